@@ -17,3 +17,6 @@ val Order.needsPaymentRetry: Boolean
     } else {
         lastUnpaidReason != null
     }
+
+/** An order still waiting for its online payment. */
+fun isAwaitingOnlinePayment(order: Order): Boolean = order.status == "awaiting_payment"

@@ -6,5 +6,5 @@ import ru.melvilor.dmbonus.domain.orders.FilterPaymentVariantsByOrderUseCase
  * Wraps a FilterPaymentVariantsByOrderUseCase instance, injected through the constructor.
  */
 class SuccessPageFilter(
-    private val filterPaymentVariantsByOrderUseCase: FilterPaymentVariantsByOrderUseCase,
+    val filterPaymentVariantsByOrderUseCase: FilterPaymentVariantsByOrderUseCase,
 )

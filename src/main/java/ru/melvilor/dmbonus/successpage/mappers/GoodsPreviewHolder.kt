@@ -7,6 +7,6 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * Keeps a preview mapper and resource provider privately and declares nothing else.
  */
 class GoodsPreviewHolder(
-    private val goodsPreviewMapper: GoodsPreviewMapper,
-    private val resManager: ResourceProvider
+    val goodsPreviewMapper: GoodsPreviewMapper,
+    val resManager: ResourceProvider
 )

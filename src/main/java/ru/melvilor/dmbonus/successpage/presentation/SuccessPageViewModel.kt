@@ -14,18 +14,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
-import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.TrackableProduct
+import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.CartProductTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.successpage.SuccessPageReporter
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.basket.api.nav.BasketNavigator
-import ru.melvilor.dmbonus.basket.delegates.BasketPaymentDelegate
+import ru.melvilor.dmbonus.basket.delegates.ResumePaymentDelegate
 import ru.melvilor.dmbonus.basket.ui.remaininggoodscard.RemainingGoodsCardItem
 import ru.melvilor.dmbonus.ScreenController.ScreenListener
-import ru.melvilor.dmbonus.domain.basket.model.remainingGoodsCount
+import ru.melvilor.dmbonus.domain.basket.model.sumSuccessPageCounts
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.domain.orders.isAwaitingOnlinePayment
 import ru.melvilor.dmbonus.ext.orZero
@@ -42,6 +43,8 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
 import ru.melvilor.dmbonus.programmatica.api.ui.ProgrammaticaBannersItem
 import ru.melvilor.dmbonus.successpage.presentation.delegate.SuccessPageBaseDelegate
 import ru.melvilor.dmbonus.successpage.presentation.delegate.SuccessPageDelegates
+import ru.melvilor.dmbonus.successpage.presentation.delegate.AuthNotificationReference
+import ru.melvilor.dmbonus.successpage.presentation.delegate.StoreDeliveryClickReference
 import ru.melvilor.dmbonus.successpage.ui.successpageheader.SuccessPageHeaderItem
 import ru.melvilor.dmbonus.successpage.ui.successpageheaderanimation.SuccessPageHeaderAnimationItem
 import ru.melvilor.dmbonus.ui.empty.EmptyItem
@@ -93,7 +96,7 @@ class SuccessPageViewModel(
      * reference before onParentAttached, so it can reach this view model through parent.viewModel.
      */
     init {
-        delegateHolder.lifecycleDelegate.attachView(this)
+        delegateHolder.goodsDelegate.attachProvider(this)
         val allDelegates = delegateHolder.allDelegates
         initDelegates(*allDelegates.filterIsInstance<BaseDelegate>().toTypedArray())
         val parentRef = SuccessPageViewModelHolder(this)
@@ -146,14 +149,13 @@ class SuccessPageViewModel(
         loadData()
     }
 
-    override val productViewFrom: Analytics.ProductViewFrom?
-        get() = null
+    override fun getProductViewFrom(): Analytics.ProductViewFrom? = null
 
     /**
      * Every view callback ends here. The load runs in the delegate's scope and the list is rebuilt
      * after load returns. If load throws, no rebuild happens.
      */
-    override fun loadData() {
+    fun loadData() {
         val loadDataDelegate = delegateHolder.loadDataDelegate
         val onLoaded: () -> Unit = { onSuccess() }
         loadDataDelegate.delegateScope.launch {
@@ -162,26 +164,33 @@ class SuccessPageViewModel(
         }
     }
 
-    override fun onCartChanged() {
+    /** Rebuilds the list when the header, the gift banner or the payment progress changes; the fragment runs it on each start. */
+    suspend fun observeUpdates() {
+        merge(delegateHolder.headerDelegate.headerState, delegateHolder.giftBannerDelegate.bannerState, delegateHolder.paymentProcessDelegate.isProcessing)
+            .collect { onSuccess() }
+    }
+
+    override fun updateCartView() {
         loadData()
     }
 
-    override suspend fun getAdditionalAnalyticsData(): Any? = null
+    override suspend fun loadState(): Any? = null
 
     override fun isFavourite() = false
 
-    override val analyticsPage: AnalyticsPage
-        get() = AnalyticsPage.UNDEFINED
+    override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.UNDEFINED
 
     override fun onProductSelected(productId: ProductUniqueId) {
         loadData()
     }
 
-    override val isLoading: Boolean
-        get() = false
+    override fun isLoading(): Boolean = false
 
-    override val isInCart: Boolean
-        get() = false
+    override fun isInCart(): Boolean = false
+
+    override fun showProgress() {
+        loadData()
+    }
 
     /**
      * Cleared differs from stop: it also clears the lifecycle delegate. Tracking is stopped before
@@ -190,20 +199,20 @@ class SuccessPageViewModel(
     override fun onCleared() {
         super.onCleared()
         val holder = delegateHolder
-        holder.lifecycleDelegate.stopTracking()
+        holder.goodsDelegate.stop()
         loadJob?.cancel()
         loadJob = null
-        holder.lifecycleDelegate.clear()
+        holder.goodsDelegate.clear()
     }
 
     override fun onStop() {
         super.onStop()
         val holder = delegateHolder
-        holder.lifecycleDelegate.stopTracking()
+        holder.goodsDelegate.stop()
         loadJob?.cancel()
         loadJob = null
         // On stop the current screen is reset to null. It is set again on the next start.
-        holder.screenDelegate.setScreen(null)
+        holder.triggerDisplayLogicDelegate.unbind()
     }
 
     override fun onSuccess() {
@@ -310,7 +319,7 @@ class SuccessPageViewModel(
                     }
                 }
 
-                val feedbackDelegate = holder.userFeedbackDelegate
+                val feedbackDelegate = holder.successPageUserFeedbackDelegate
                 val placement = when (feedbackDelegate.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.paymentStatus) {
                     OrderPaymentStatus.SUCCESS -> UserFeedbackPollPlacement.VIEW_SUCCESSFUL_TYP
                     OrderPaymentStatus.FAILED -> UserFeedbackPollPlacement.VIEW_FAILED_TYP
@@ -319,11 +328,11 @@ class SuccessPageViewModel(
                 // The poll is requested at most once per delegate. AWAITING or unknown statuses
                 // request nothing and leave the flag unset, so a later rebuild can still ask.
                 placement
-                    ?.takeIf { !feedbackDelegate.isPollRequested }
+                    ?.takeIf { !feedbackDelegate.isExpanded }
                     ?.let { pollPlacement ->
-                        feedbackDelegate.parent?.viewModel?.delegateHolder?.feedbackPollDelegate
-                            ?.requestPoll(pollPlacement)
-                        feedbackDelegate.isPollRequested = true
+                        feedbackDelegate.parent?.viewModel?.delegateHolder?.userFeedbackDelegate
+                            ?.startPoll(pollPlacement)
+                        feedbackDelegate.isExpanded = true
                     }
 
                 // An AWAITING payment replaces all content blocks with the awaiting items. The
@@ -337,31 +346,31 @@ class SuccessPageViewModel(
                     }
 
                     val headerFlow = header.mutableHeaderState
-                    val isSuccess = header.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccessful() == true
+                    val isSuccess = header.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccess() == true
                     val headerItems: List<RecyclerItem> =
                         if (header.parent?.viewModel?.delegateHolder?.ordersDelegate?.getLoadedOrders() != null) {
                             if (isSuccess) {
                                 // The animation is armed by PROGRESS when the header is not
                                 // loading. It is consumed here on the first successful IDLE build.
-                                if (header.needAnimation) {
+                                if (header.isFirstLoad) {
                                     val successAnimationItem = SuccessPageHeaderAnimationItem.State(
                                         "SuccessPageHeaderAnimationItem",
                                         true,
                                         {},
-                                        { header.onAnimationFinished() }
+                                        { header.initialized = true }
                                     )
                                     headerFlow.value = successAnimationItem
-                                    header.needAnimation = false
+                                    header.isFirstLoad = false
                                 }
                                 headerFlow.value = null
                             }
-                            val headerMapper = header.headerMapper
+                            val headerMapper = header.successPageHeaderMapper
                             val failureReason = header.parent?.viewModel?.delegateHolder?.ordersDelegate?.lastUnpaidReason
                             val errorTime = header.parent?.viewModel?.delegateHolder?.timerDelegate?.cachedTime
                             // The header shows loading whenever payment is not successful.
-                            val isHeaderLoading = !isSuccess || header.isLoading
-                            val gotoOrders = header::gotoOrders
-                            val resources = headerMapper.resources
+                            val isHeaderLoading = !isSuccess || !header.initialized
+                            val gotoOrders = paymentViewModel::gotoOrders
+                            val resources = headerMapper.resManager
                             val title: String
                             val subtitle: String?
                             val timerTitle: String?
@@ -427,10 +436,10 @@ class SuccessPageViewModel(
                         }
                     items.addAll(headerItems)
 
-                    val paymentDelegate = holder.paymentDelegate
+                    val paymentDelegate = holder.chooseRepaymentDelegate
                     val checkoutPaymentInteractor = paymentDelegate.checkoutPaymentInteractor
-                    val selectedPaymentHolder = paymentDelegate.selectedPaymentHolder
-                    val paymentItems: List<RecyclerItem> = if (paymentDelegate.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccessful() == true
+                    val selectedPaymentHolder = paymentDelegate
+                    val paymentItems: List<RecyclerItem> = if (paymentDelegate.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccess() == true
                     ) {
                         emptyList()
                     } else {
@@ -450,10 +459,10 @@ class SuccessPageViewModel(
                                         OrderPaymentTypeModel.Type.Other
                                     }
                                 }
-                                val paymentVariantSelector = paymentDelegate.paymentVariantSelector
-                                val fullVariants = paymentDelegate.getFullPaymentVariants()
-                                val variant = paymentVariantSelector.select(paymentTypeForSelection, fullVariants)
-                                selectedPaymentHolder.state.selectedVariant = variant
+                                val paymentVariantSelector = paymentDelegate.isMorePaymentsButtonVisibleInteractor.filterPaymentVariantsByOrderUseCase
+                                val fullVariants = paymentDelegate.getPaymentVariants()
+                                val variant = paymentVariantSelector.filterByPaymentType(paymentTypeForSelection, fullVariants).firstOrNull()
+                                selectedPaymentHolder.selectedVariant = variant
                                 paymentDelegate.isPaymentVariantInitialized = true
                             }
                             val onPayClicked = paymentDelegate::groupOrdersPay
@@ -462,12 +471,12 @@ class SuccessPageViewModel(
                             val isCollapsed = paymentDelegate.isCollapsed
                             val transportPaymentType = paymentDelegate.parent?.viewModel?.delegateHolder
                                 ?.orderTransportState?.orderTransport?.orderPaymentTypeFromSubmit
-                            val basketPaymentVariants = checkoutPaymentInteractor.repository.paymentsState
-                                .basketPayments.values.firstOrNull()?.paymentVariants
+                            val basketPaymentVariants = checkoutPaymentInteractor.dataPassRepository.paymentMethod
+                                .basketPaymentModels.values.firstOrNull()?.groupPaymentsCommonOnline
                             for (variant in basketPaymentVariants.orEmpty()) {
                             }
-                            val boundCardVariants = checkoutPaymentInteractor.repository.paymentsState
-                                .basketPayments.values.firstOrNull()?.paymentVariants.orEmpty()
+                            val boundCardVariants = checkoutPaymentInteractor.dataPassRepository.paymentMethod
+                                .basketPaymentModels.values.firstOrNull()?.groupPaymentsCommonOnline.orEmpty()
                             boundCardVariants.count { it is PaymentVariant.Online.QuickPay.Bound }
                             val paymentContent = paymentDelegate.parent?.viewModel?.delegateHolder
                                 ?.paymentStatusDelegate?.paymentContent
@@ -487,34 +496,34 @@ class SuccessPageViewModel(
                             val paymentType = firstFailedOrder?.orderPaymentType
                                 ?: transportPaymentType
                                 ?: OrderPaymentMethodMapper.mapOther()
-                            val variantsInteractor = paymentDelegate.paymentVariantsInteractor
-                            val fullPayments = paymentDelegate.getFullPaymentVariants()
-                            val shortPayments = paymentDelegate.getShortPaymentVariants(paymentType)
+                            val variantsInteractor = paymentDelegate.isMorePaymentsButtonVisibleInteractor
+                            val fullPayments = paymentDelegate.getPaymentVariants()
+                            val shortPayments = paymentDelegate.getPaymentVariantsForType(paymentType)
                             val paymentTypeValue = paymentType.type
-                            val variantsFilter = variantsInteractor.variantsFilter
+                            val variantsFilter = variantsInteractor.filterPaymentVariantsByOrderUseCase
                             // The short list is shown only when it is collapsed, the type is
                             // known, and the filtered short list is strictly smaller than the
                             // filtered full list. If they are equal, the full list is used,
                             // because "more" would add nothing.
                             val showShortPayments =
                                 if (isCollapsed && paymentTypeValue != null && shortPayments.isNotEmpty()) {
-                                    val filteredShort = variantsFilter.filter(paymentTypeValue, shortPayments)
-                                    val filteredFull = variantsFilter.filter(paymentTypeValue, fullPayments)
+                                    val filteredShort = variantsFilter.filterByPaymentType(paymentTypeValue, shortPayments)
+                                    val filteredFull = variantsFilter.filterByPaymentType(paymentTypeValue, fullPayments)
                                     filteredShort.size < filteredFull.size
                                 } else {
                                     false
                                 }
                             val paymentVariants = if (showShortPayments) {
-                                paymentDelegate.getShortPaymentVariants(paymentType)
+                                paymentDelegate.getPaymentVariantsForType(paymentType)
                             } else {
-                                paymentDelegate.getFullPaymentVariants()
+                                paymentDelegate.getPaymentVariants()
                             }
-                            val paymentBlockMapper = paymentDelegate.paymentBlockMapper
-                            val selectedVariant = selectedPaymentHolder.state.selectedVariant
-                            val paymentPadding = DpRectPresets.paymentPadding
+                            val paymentBlockMapper = paymentDelegate.chooseRepaymentMapper
+                            val selectedVariant = selectedPaymentHolder.selectedVariant
+                            val paymentPadding = DpRectPresets.horizontalPadding
                             val mokkaPayment = firstFailedOrder?.bankCalculations?.mokka?.firstOrNull()
                             listOf(
-                                paymentBlockMapper.map(
+                                paymentBlockMapper.createRepaymentState(
                                     firstFailedOrder,
                                     paymentVariants,
                                     failedOrdersCount,
@@ -538,42 +547,42 @@ class SuccessPageViewModel(
                     // empty.
                     addEmptyItem(items, ViewDimension.Dp(40))
 
-                    val paidOrderItemDelegate = holder.paidOrderItemDelegate
-                    val paidOrderItems: List<RecyclerItem> = if (!(paidOrderItemDelegate.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccessful() == true)
+                    val paidOrderItemDelegate = holder.digitalChequesDelegate
+                    val paidOrderItems: List<RecyclerItem> = if (!(paidOrderItemDelegate.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccess() == true)
                     ) {
                         emptyList()
                     } else {
                         // The paid-order item is shown only after a successful payment, and only
                         // once its value is set.
-                        val item = paidOrderItemDelegate.item.value
+                        val item = paidOrderItemDelegate.chequesDelegate.uiState.value as? RecyclerItem
                         if (item == null) emptyList() else listOf(item)
                     }
                     items.addAll(paidOrderItems)
 
-                    val retailRocketDelegate = holder.retailRocketDelegate
+                    val retailRocketDelegate = holder.recommendBannerDelegate
                     val bannerModel = retailRocketDelegate.bannerModel
                     val bannerItems: List<RecyclerItem> = if (bannerModel == null) {
                         emptyList()
                     } else {
-                        val containerState = retailRocketDelegate.bannerMapperProvider.retailRocketMappers
-                            .containerMapper.map(bannerModel, retailRocketDelegate, null)
+                        val containerState = retailRocketDelegate.bannerDelegate.viewMapperHolder
+                            .viewMapper.mapToState(bannerModel, retailRocketDelegate, null)
                         val containerItems = if (containerState != null) listOf(containerState) else null
                         containerItems ?: emptyList()
                     }
                     items.addAll(bannerItems)
 
-                    val programmaticaBannersDelegate = holder.programmaticaDelegate.bannersDelegate
+                    val programmaticaBannersDelegate = holder.programmaticaRecommendationBlockDelegate.programmaticaDelegate
                     val programmaticaItems: List<RecyclerItem> =
-                        if (programmaticaBannersDelegate.isEnabled.value && programmaticaBannersDelegate.isReady.value) {
-                            val placement = programmaticaBannersDelegate.placement
+                        if (programmaticaBannersDelegate.recommendationBannersEnabled && programmaticaBannersDelegate.bannerSource != null) {
+                            val placement = programmaticaBannersDelegate.bannerSource
                             val bannersItems = if (placement != null) {
                                 // The state is created lazily and cached on the delegate, so later
                                 // rebuilds hand the list the same instance. A null placement gives
                                 // no banner.
-                                var bannersState = programmaticaBannersDelegate.bannersState
+                                var bannersState = programmaticaBannersDelegate.state
                                 if (bannersState == null) {
                                     bannersState = ProgrammaticaBannersItem.State(placement = placement)
-                                    programmaticaBannersDelegate.bannersState = bannersState
+                                    programmaticaBannersDelegate.state = bannersState
                                 }
                                 listOf(bannersState)
                             } else {
@@ -585,17 +594,17 @@ class SuccessPageViewModel(
                         }
                     items.addAll(programmaticaItems)
 
-                    val notificationDelegate = holder.notificationSettingsDelegate
-                    val pushDelegate = notificationDelegate.parent?.viewModel?.delegateHolder?.disabledPushDelegate
+                    val notificationDelegate = holder.notificationAboutPushDelegate
+                    val pushDelegate = notificationDelegate.parent?.viewModel?.delegateHolder?.notificationAboutDisabledPushDelegate
                     // The disabled-push notification takes precedence. The channel switch is
                     // considered only when it is not shown.
                     val notificationItems: List<RecyclerItem> = if (pushDelegate?.shouldShowNotification() == true) {
-                        val disabledPushDelegate = notificationDelegate.parent?.viewModel?.delegateHolder?.disabledPushDelegate
+                        val disabledPushDelegate = notificationDelegate.parent?.viewModel?.delegateHolder?.notificationAboutDisabledPushDelegate
                         val pushItems = if (disabledPushDelegate != null) {
                             val notificationState = disabledPushDelegate.createNotificationState(
-                                titleRes = R.string.notification_about_disabled_push_main_title,
+                                textResId = R.string.notification_about_disabled_push_main_title,
                                 fill = NotificationItem.Fill.Default,
-                                dmPadding = DpRectPresets.horizontalPadding
+                                paddings = DpRectPresets.horizontalPadding
                             )
                             if (notificationState != null) listOf(notificationState) else null
                         } else {
@@ -603,8 +612,8 @@ class SuccessPageViewModel(
                         }
                         pushItems ?: emptyList()
                     } else {
-                        val orderChannelId = notificationDelegate.resources.getString(R.string.orders_channel_id)
-                        val isChannelEnabled = notificationDelegate.notificationChannels.isChannelEnabled(orderChannelId)
+                        val orderChannelId = notificationDelegate.resManager.getString(R.string.orders_channel_id)
+                        val isChannelEnabled = notificationDelegate.notificationManager.notificationsManager.areNotificationsEnabled()
                         // The switch is hidden only while the channel is enabled and the switch
                         // has never been shown. Once shown, wasShown keeps it on later rebuilds,
                         // with isChecked tracking the channel.
@@ -613,14 +622,14 @@ class SuccessPageViewModel(
                         } else {
                             notificationDelegate.wasShown = true
                             val switchItemMapper = notificationDelegate.switchItemMapper
-                            val gotoChannelNotificationSettings = notificationDelegate::gotoChannelNotificationSettings
+                            val gotoChannelNotificationSettings = notificationDelegate.navExternal::openChannelNotificationSettings
                             val dmPadding = DpRectPresets.horizontalPadding
-                            val hint = switchItemMapper.resources.getText(R.string.success_page_enable_notifications_hint)
+                            val hint = switchItemMapper.resManager.getString(R.string.success_page_enable_notifications_hint)
                             val textStyle = TextStyleToken.Regular.f100.plus(ColorToken.Text.primary)
                             val textState = TextValueState(hint, textStyle)
                             val sizeWithPadding = SwitchItem.SizeWithPadding(
-                                height = ViewDimension.Dp(64),
-                                padding = DpRectPresets.switchPadding
+                                minHeight = ViewDimension.Dp(64),
+                                innerPadding = DpRectPresets.horizontalPadding
                             )
                             val corners = SwitchItem.RoundedCorners(ViewDimension.Dp(16))
                             val background = SwitchItem.BackgroundValue(
@@ -632,20 +641,20 @@ class SuccessPageViewModel(
                                 SwitchItem.State(
                                     "enable_notifications",
                                     textState,
-                                    isChecked = isChannelEnabled,
-                                    dmPadding = dmPadding,
-                                    background = background,
-                                    onCheckedChange = { gotoChannelNotificationSettings(orderChannelId) }
+                                    isSelected = isChannelEnabled,
+                                    paddings = dmPadding,
+                                    backgroundValue = background,
+                                    onClick = { gotoChannelNotificationSettings(orderChannelId) }
                                 )
                             )
                         }
                     }
                     items.addAll(notificationItems)
 
-                    val authorizationDelegate = holder.authorizationDelegate
+                    val authorizationDelegate = holder.authNotificationDelegate
                     // The auth block is shown only to users who are not authorised.
-                    val authItems: List<RecyclerItem> = if (!authorizationDelegate.authInteractor.authRepository.isAuthorized()) {
-                        val authTitle = authorizationDelegate.resources.getString(
+                    val authItems: List<RecyclerItem> = if (!authorizationDelegate.isAuthorizedUseCase.execute()) {
+                        val authTitle = authorizationDelegate.resManager.getString(
                             R.string.order_action_disassemble_auth_block_title
                         )
                         val titleState = TextValueState(authTitle)
@@ -656,12 +665,10 @@ class SuccessPageViewModel(
                                 size = NotificationItem.Size.Medium,
                                 title = titleState,
                                 fill = NotificationItem.Fill.Default,
-                                withCloseButton = false,
-                                image = profileIcon,
-                                isClickable = true,
-                                dmPadding = DpRectPresets.horizontalPadding,
-                                dmMargin = DpRectPresets.notificationMargin,
-                                onClick = authorizationDelegate::onAuthorizeClick
+                                leadingIcon = profileIcon,
+                                paddings = DpRectPresets.horizontalPadding,
+                                margins = DpRectPresets.notificationMargin,
+                                onViewClick = AuthNotificationReference(authorizationDelegate)
                             )
                         )
                     } else {
@@ -670,36 +677,36 @@ class SuccessPageViewModel(
                     items.addAll(authItems)
                     items.addAll(holder.orderInfoDelegate.buildOrderItems())
 
-                    val remainingGoodsDelegate = holder.remainingGoodsDelegate
+                    val remainingGoodsDelegate = holder.remainingProductsDelegate
                     val remainingItems: List<RecyclerItem> = if (remainingGoodsDelegate.remainingGoods.isNotEmpty()) {
                         val cartAnalytics = remainingGoodsDelegate.cartAnalytics
                         val trackableProducts = remainingGoodsDelegate.remainingGoods.map { product ->
-                            val rating = product.rating
-                            TrackableProduct(
-                                product.productId,
-                                product.name,
-                                product.variantId,
-                                product.brand,
-                                quantity = remainingGoodsDelegate.basketList.getQuantity(
-                                    ProductUniqueId(product.productId, product.variantId),
+                            val rating = product.analytics
+                            CartProductTrackable(
+                                product.id,
+                                product.code,
+                                product.skuId,
+                                product.title,
+                                quantity = remainingGoodsDelegate.basketListInteractor.getProductCount(
+                                    ProductUniqueId(product.id, product.skuId.orEmpty()),
                                     false
                                 ),
-                                rating = rating.value,
-                                reviewsCount = rating.reviewsCount
+                                rating = rating.rating,
+                                reviewsCount = rating.reviewCount
                             )
                         }
                         // This is reported on every rebuild while remaining goods are non-empty.
-                        cartAnalytics.remainingProductsViewed(trackableProducts)
+                        cartAnalytics.onCartItemsChanged(ArrayList(trackableProducts))
                         // The card needs a positive remainingGoodsCount. A non-empty list alone
                         // only triggers the viewed event above.
-                        if (remainingGoodsCount(remainingGoodsDelegate.remainingGoods) > 0) {
-                            val remainingGoodsMapper = remainingGoodsDelegate.remainingGoodsMapper
+                        if (sumSuccessPageCounts(remainingGoodsDelegate.remainingGoods) > 0) {
+                            val remainingGoodsMapper = remainingGoodsDelegate.remainingGoodsCardItemMapper
                             val remainingGoods = remainingGoodsDelegate.remainingGoods
-                            val goodsCount = remainingGoodsCount(remainingGoods)
-                            val onRemainingGoodsButtonClick = remainingGoodsDelegate::onRemainingGoodsButtonClick
+                            val goodsCount = sumSuccessPageCounts(remainingGoods)
+                            val onRemainingGoodsButtonClick = StoreDeliveryClickReference(remainingGoodsDelegate)
                             val dpPadding = DpRectPresets.horizontalPadding
                             val buttonSize = ButtonItem.Size.Medium()
-                            val resources = remainingGoodsMapper.resources
+                            val resources = remainingGoodsMapper.resManager
                             val buttonText = resources.getString(R.string.success_page_remaining_goods_order_button)
                             val buttonState = ButtonItem.State(
                                 id = "",
@@ -737,12 +744,12 @@ class SuccessPageViewModel(
                     }
                     items.addAll(remainingItems)
                 } else {
-                    items.addAll(paymentStatusDelegate.getAwaitingItems())
+                    items.addAll(paymentStatusDelegate.getPaymentWaitItems())
                 }
 
                 // The bonus card is shown only after a successful payment, preceded by a spacer in
                 // the secondary surface colour.
-                val bonusCardItems: List<RecyclerItem> = if (bonusCardDelegate.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccessful() == true
+                val bonusCardItems: List<RecyclerItem> = if (bonusCardDelegate.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccess() == true
                 ) {
                     val cardItem = bonusCardDelegate.cardPresenter.state.item.value
                     val cardItems = if (cardItem != null) {
@@ -770,13 +777,13 @@ class SuccessPageViewModel(
             LoadState.PROGRESS -> {
                 // This re-arms the header animation for the next successful IDLE build, unless the
                 // header is itself loading.
-                if (!header.isLoading) {
-                    header.needAnimation = true
+                if (header.initialized) {
+                    header.isFirstLoad = true
                 }
                 // While a payment is awaited, its items stay visible during loading instead of a
                 // spinner.
                 if (paymentStatusDelegate.paymentStatus == OrderPaymentStatus.AWAITING) {
-                    items.addAll(paymentStatusDelegate.getAwaitingItems())
+                    items.addAll(paymentStatusDelegate.getPaymentWaitItems())
                 } else {
                     items.addAll(
                         listOf(
@@ -832,27 +839,27 @@ class SuccessPageViewModel(
         val paymentStatusDelegate = holder.paymentStatusDelegate
         paymentStatusDelegate.parent?.viewModel?.delegateHolder?.orderTransportState?.orderTransport?.id
             ?.let { orderId ->
-                val basketDelegate = paymentStatusDelegate.getBasketDelegate()
+                val basketDelegate = paymentStatusDelegate.getPaymentProcessor()
                 // The cast throws ClassCastException if the delegate is any other type.
                 if (basketDelegate != null) {
-                    (basketDelegate as BasketPaymentDelegate).orderId = orderId
+                    (basketDelegate as ResumePaymentDelegate).orderId = orderId
                 }
             }
         // This reads isRequested before the branch below sets it. On a first start it sees the
         // value from before this call.
-        if (paymentStatusDelegate.parent?.viewModel?.delegateHolder?.ordersRequestDelegate?.isRequested == true) {
+        if (paymentStatusDelegate.parent?.viewModel?.delegateHolder?.loadDataDelegate?.isRequested == true) {
             paymentStatusDelegate.paymentStatus = OrderPaymentStatus.SUCCESS
         }
 
-        val ordersRequestDelegate = holder.ordersRequestDelegate
+        val ordersRequestDelegate = holder.loadDataDelegate
         // The first start launches orders and payment status in parallel. Later starts only reload
         // orders.
         if (ordersRequestDelegate.isRequested) {
-            ordersRequestDelegate.parent?.viewModel?.delegateHolder?.ordersDelegate?.reloadOrders()
+            ordersRequestDelegate.parent?.viewModel?.delegateHolder?.ordersDelegate?.refresh()
         } else {
             ordersRequestDelegate.isRequested = true
-            ordersRequestDelegate.delegateScope.launch { ordersRequestDelegate.loadOrders() }
-            ordersRequestDelegate.delegateScope.launch { ordersRequestDelegate.loadPaymentStatus() }
+            ordersRequestDelegate.delegateScope.launch { ordersRequestDelegate.load() }
+            ordersRequestDelegate.delegateScope.launch { holder.paymentProcessDelegate.loadPaymentContent() }
         }
 
         val triggerCartDelegate = holder.triggerCartDelegate
@@ -862,7 +869,7 @@ class SuccessPageViewModel(
         }
     }
 
-    override fun onFavouritesChanged() {
+    override fun onRefresh2() {
         loadData()
     }
 }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.successpage.presentation.delegate
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.melvilor.dmbonus.ErrorReporter
@@ -12,9 +13,12 @@ class MiniCartViewModel(
         internal val ioDispatcher: CoroutineDispatcher
 ) : SuccessPageBaseDelegate() {
 
-    private var loaded = false
+    internal var isRequested = false
     internal var loadState = LoadState.IDLE
     val isLoading = MutableStateFlow(false)
+
+    /** An optional last item of the page; the page view model appends it when set. */
+    var bottomItem: RecyclerItem? = null
 
     /**
      * The progress delegate and the parent listener are told after the state is stored, so they

@@ -17,6 +17,9 @@ class SuccessNotificationsDelegate(
      */
     var notificationsEnabled: Boolean = false
 
+    /** Set once the page has shown its notifications switch; it stays shown on later rebuilds. */
+    var wasShown: Boolean = false
+
     override fun onStart() {
         // If the presenter chain is null at start, no listener is registered and
         // notificationsEnabled keeps its last value.

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 
 class SuccessPageBannerDelegate(
     feature: FeatureFlagManager,
-    private val bannerDelegate: BannerController,
+    internal val bannerDelegate: BannerController,
     private val deepLink: GoodsDeeplinks,
 ): SuccessPageBaseDelegate(), ScrollKeeper.Provider {
 

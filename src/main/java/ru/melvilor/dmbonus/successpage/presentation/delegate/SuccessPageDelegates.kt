@@ -75,7 +75,7 @@ class SuccessPageDelegates(
     )
 
     // The names the page view model reads these under.
-    val paymentStatusDelegate: PaymentStatusDelegate get() = successPageUserFeedbackDelegate
+    val paymentStatusDelegate: SuccessPagePaymentViewModel get() = paymentProcessDelegate
     val orderTransportState: OrderTransportState get() = argumentsDelegate
     val allDelegates: List<Any> get() = delegates
     val delegateList: List<Any> get() = delegates

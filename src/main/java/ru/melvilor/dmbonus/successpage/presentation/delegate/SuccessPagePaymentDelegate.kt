@@ -13,15 +13,18 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.model.domain.payment.OrderPaymentTypeModel
 import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
+import ru.melvilor.dmbonus.model.domain.payment.PaymentResumeData
+import ru.melvilor.dmbonus.domain.legacy.model.commons.Price
+import ru.melvilor.dmbonus.domain.payment.model.PaymentOrderInfoModel
 import ru.melvilor.dmbonus.orderdetail.mapper.ChooseRepaymentStateMapper
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.CallerFinder
 
 class SuccessPagePaymentDelegate(
-    private val checkoutPaymentInteractor: BasketDataPassHolder,
-    private val isMorePaymentsButtonVisibleInteractor: SuccessPageFilter,
+    internal val checkoutPaymentInteractor: BasketDataPassHolder,
+    internal val isMorePaymentsButtonVisibleInteractor: SuccessPageFilter,
     private val basketPaymentInteractor: BasketPaymentVariantsLoader,
-    private val chooseRepaymentMapper: ChooseRepaymentStateMapper,
+    internal val chooseRepaymentMapper: ChooseRepaymentStateMapper,
     featureFlagManager: FeatureFlagManager,
     private val getSelectedPaymentForOrderInteractor: GetSelectedPaymentInteractor,
     private val ordersCachedPaymentInteractor: OrderPaymentLoader,
@@ -34,12 +37,35 @@ class SuccessPagePaymentDelegate(
 
     private var isFirstAttempt = true
 
+    /** Set once the repayment block has picked its first variant; after that the user's choice is kept. */
+    var isPaymentVariantInitialized = false
+
+    var selectedVariant: PaymentVariant? = null
+
+    /** The repayment block shows the short list until "more payments" is pressed. */
+    var isCollapsed = true
+
+    /** The repayment button resumes the order's payment through the card payment delegate. */
+    fun groupOrdersPay(info: PaymentOrderInfoModel, price: Price, type: OrderPaymentTypeModel, resumeData: PaymentResumeData?) {
+        presenter?.viewModel?.delegateHolder?.cardPaymentDelegate?.resumeOrderPayment(info, type, resumeData)
+    }
+
+    fun onPaymentVariantClick(variant: PaymentVariant, id: String) {
+        selectedVariant = variant
+        parentListener?.onSuccess()
+    }
+
+    fun onMorePaymentsButtonClicked() {
+        isCollapsed = false
+        parentListener?.onSuccess()
+    }
+
     /**
      * The flag is read on first access, not at construction.
      */
     private val linkingCardsKzAndRbEnabled by featureFlagManager.lazyBooleanFlag(FeatureFlag.LinkingCardsKzAndRb)
 
-    private fun getPaymentVariants(): List<PaymentVariant> {
+    internal fun getPaymentVariants(): List<PaymentVariant> {
         // Сначала проверяем в cached, если пусто — из checkout (в данном случае - берем первое попавшееся)
         val paymentVariants = ordersCachedPaymentInteractor.paymentsCache.paymentVariants
         // Cached order payments win; only when they are empty is checkout data used, taking just
@@ -50,7 +76,7 @@ class SuccessPagePaymentDelegate(
         }
     }
 
-    private fun getPaymentVariantsForType(model: OrderPaymentTypeModel): List<PaymentVariant> {
+    internal fun getPaymentVariantsForType(model: OrderPaymentTypeModel): List<PaymentVariant> {
         val paymentVariants = getPaymentVariants()
         // Short params always come from the cached repository, even when the variants fell back to
         // checkout.

@@ -55,7 +55,7 @@ class SuccessPagePaymentViewModel(
     private val goToOrderFlag = feature.lazyBooleanFlag(FeatureFlag.GoToOrderWhenResumeError)
 
     private var resumed = false
-    private var paymentStatus = OrderPaymentStatus.SUCCESS
+    internal var paymentStatus = OrderPaymentStatus.SUCCESS
     val isProcessing = MutableStateFlow(false)
     internal var resumeLoadState = LoadState.IDLE
     internal var waitLoadState = LoadState.IDLE
