@@ -84,6 +84,8 @@ object DpRectPresets {
     val presetRect044: DpRect = DpRect(8.dp, 6.dp, 10.dp, 8.dp)
     val presetRect045: DpRect = DpRect(8.dp, 8.dp, 10.dp, 8.dp)
     val presetRect046: DpRect = DpRect(16.dp, 16.dp, 16.dp, 16.dp)
+    /** A card's margins in a list: 16 at the sides, 8 above and below. */
+    val presetRectCard: DpRect = DpRect(16.dp, 8.dp, 16.dp, 8.dp)
     val presetRect047: DpRect = DpRect(16.dp, 16.dp, 8.dp, 16.dp)
     val presetRect048: DpRect = DpRect(16.dp, 16.dp, 16.dp, 24.dp)
     val presetRect049: DpRect = DpRect(16.dp, 8.dp, 16.dp, 16.dp)

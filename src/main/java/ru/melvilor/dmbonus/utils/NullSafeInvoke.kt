@@ -38,6 +38,10 @@ inline fun <T1 : Any, T2 : Any, R> withNonNull2(
     }
 }
 
+/** [withNonNull2] on the first value, as an extension (UnavailableDeliveryView). */
+@JvmName("withNonNull2On")
+inline fun <T1 : Any, T2 : Any, R> T1?.withNonNull2(p2: T2?, block: (T1, T2) -> R): R? = withNonNull2(this, p2, block)
+
 /** [withNonNull2] in the form its callers write it, the block first. */
 inline fun <T1 : Any, T2 : Any, R : Any> withNonNull2(block: (T1, T2) -> R, p1: T1?, p2: T2?): R? =
     withNonNull2(p1, p2, block)

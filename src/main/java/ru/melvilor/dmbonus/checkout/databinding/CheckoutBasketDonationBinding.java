@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.checkout.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,7 +18,7 @@ public final class CheckoutBasketDonationBinding implements ViewBinding {
     public final BasketDonationView rootView;
 
     @NonNull
-    public final View dividerView;
+    public final View clickableArea;
 
     @NonNull
     public final RecyclerView donationList;
@@ -28,8 +29,19 @@ public final class CheckoutBasketDonationBinding implements ViewBinding {
      */
     public CheckoutBasketDonationBinding(@NonNull BasketDonationView basketDonationView, @NonNull View view, @NonNull RecyclerView recyclerView) {
         this.rootView = basketDonationView;
-        this.dividerView = view;
+        this.clickableArea = view;
         this.donationList = recyclerView;
+    }
+
+    /**
+     * Inflates the donation block's layout into the view itself and binds its list and the
+     * "about the programme" area.
+     */
+    @NonNull
+    public static CheckoutBasketDonationBinding inflate(@NonNull LayoutInflater inflater, @NonNull BasketDonationView parent) {
+        inflater.inflate(ru.melvilor.dmbonus.zoo.R.layout.basket_donation_view, parent);
+        return new CheckoutBasketDonationBinding(parent, parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.basket_donation_about),
+                parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.basket_donation_list));
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -17,25 +17,25 @@ import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
 public final class UnavailableDeliveryBinding implements ViewBinding {
 
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout unavailableDeliveryActionWarning;
 
     @NonNull
-    public final BasketGoodsPreviewItemView goodsPreview;
+    public final BasketGoodsPreviewItemView unavailableDeliveryGoodsPreview;
 
     @NonNull
-    public final View divider;
+    public final View unavailableDeliveryClick;
 
     @NonNull
-    public final DmTextView countText;
+    public final DmTextView unavailableDeliveryTitle;
 
     @NonNull
-    public final DmTextView titleText;
+    public final DmTextView unavailableDeliveryText;
 
     @NonNull
     public final UnavailableDeliveryView rootView;
 
     @NonNull
-    public final RecyclerView itemList;
+    public final RecyclerView unavailableDeliveryErrorList;
 
     public UnavailableDeliveryBinding(
         @NonNull UnavailableDeliveryView unavailableDeliveryView,
@@ -47,15 +47,15 @@ public final class UnavailableDeliveryBinding implements ViewBinding {
         @NonNull DmTextView dmTextView2
     ) {
         this.rootView = unavailableDeliveryView;
-        this.container = frameLayout;
-        // divider is typed as a plain View, so only generic View calls apply to it.
-        this.divider = view;
-        this.itemList = recyclerView;
-        this.goodsPreview = basketGoodsPreviewItemView;
-        // The two DmTextView arguments map by position: the first goes to titleText and the second
-        // to countText. The argument order differs from the field order.
-        this.titleText = dmTextView;
-        this.countText = dmTextView2;
+        this.unavailableDeliveryActionWarning = frameLayout;
+        // The click area is typed as a plain View, so only generic View calls apply to it.
+        this.unavailableDeliveryClick = view;
+        this.unavailableDeliveryErrorList = recyclerView;
+        this.unavailableDeliveryGoodsPreview = basketGoodsPreviewItemView;
+        // The two DmTextView arguments map by position: the text first, then the title (the
+        // view's findBinding passes them in that order).
+        this.unavailableDeliveryText = dmTextView;
+        this.unavailableDeliveryTitle = dmTextView2;
     }
 
     @Override

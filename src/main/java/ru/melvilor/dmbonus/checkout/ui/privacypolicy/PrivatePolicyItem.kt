@@ -31,6 +31,10 @@ class PrivatePolicyItem {
     /**
      * Each clickable part pairs a string resource with a URL.
      */
+    interface View {
+        fun bindState(state: State)
+    }
+
     enum class PrivacyPolicyType(
         @StringRes val text: Int,
         val clickableParts: List<Pair<Int, String>>,

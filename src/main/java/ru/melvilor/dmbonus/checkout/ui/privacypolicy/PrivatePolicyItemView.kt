@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
-import ru.melvilor.dmbonus.checkout.ui.privacypolicy.PrivatePolicyItem.PrivatePolicyType
+import ru.melvilor.dmbonus.checkout.ui.privacypolicy.PrivatePolicyItem.PrivacyPolicyType as PrivatePolicyType
 import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 import ru.melvilor.dmbonus.zoo.R
 

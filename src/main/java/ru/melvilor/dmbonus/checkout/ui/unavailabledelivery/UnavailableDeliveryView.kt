@@ -112,7 +112,7 @@ class UnavailableDeliveryView @JvmOverloads constructor(
             // Title size and colour are set only when there is no error list; otherwise the title
             // keeps the style from an earlier bind.
             unavailableDeliveryErrorList.visibility = View.GONE
-            unavailableDeliveryTitle.setTextSize(state.titleStyle.sizeInDp)
+            unavailableDeliveryTitle.setTextSize(state.titleStyle.sizeInDp.toFloat())
             unavailableDeliveryTitle.setTextColor(ContextCompat.getColor(context, state.titleStyle.textColor))
         }
 
