@@ -88,7 +88,7 @@ class RecipientInfoView @JvmOverloads constructor(
             noMiddleNameCheckbox.bindState(
                 CheckBoxItem.State(
                     id = CHECKBOX_ID,
-                    text = context.getString(R.string.recipient_no_middle_name_checkbox_hint),
+                    title = context.getString(R.string.recipient_no_middle_name_checkbox_hint),
                     onClick = { checkBoxState ->
                         middleNameEdit.isVisible = checkBoxState.isSelected.not()
                         state.noMiddleNameCheckboxClick.invoke(checkBoxState)
@@ -99,13 +99,13 @@ class RecipientInfoView @JvmOverloads constructor(
                 NotificationItem.State(
                     id = NOTIFICATION_ID,
                     size = NotificationItem.Size.Medium,
-                    text = TextValueState(
-                        text = context.getString(R.string.recipient_middle_name_hint),
+                    title = TextValueState(
+                        value = context.getString(R.string.recipient_middle_name_hint),
                         style = TextStyleToken.Regular.f100 + ColorToken.Text.primary
                     ),
                     fill = NotificationItem.Fill.BaseLight,
-                    iconValue = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_info),
-                    padding = DpRectPresets.presetRect050
+                    leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_info),
+                    paddings = DpRectPresets.presetRect050
                 )
             )
             middleNameEdit.bindState(getTextEditItemState(state))
@@ -115,7 +115,7 @@ class RecipientInfoView @JvmOverloads constructor(
         // a middle name is expected.
         middleNameEdit.isVisible = state.shouldAskMiddleName && state.hasMiddleName
         // Checked means "no middle name". It is set even while the checkbox is hidden.
-        noMiddleNameCheckbox.setChecked(state.hasMiddleName.not())
+        noMiddleNameCheckbox.isChecked = state.hasMiddleName.not()
         changeButton.isVisible = state.isCanChange
     }
 
@@ -123,15 +123,14 @@ class RecipientInfoView @JvmOverloads constructor(
      * Typing into an errored field rebinds it with the error and focus request cleared. The
      * rebuilt state has no error, so its own callback never rebinds again.
      */
-    private fun getTextEditItemState(state: RecipientInfo.State) = TextFieldItem.State(
+    private fun getTextEditItemState(state: RecipientInfo.State): TextFieldItem.State = TextFieldItem.State(
         id = TEXT_FIELD_ID,
-        text = state.middleName,
-        hint = context.getString(R.string.recipient_middle_name_textfield_hint),
+        value = state.middleName,
+        label = context.getString(R.string.recipient_middle_name_textfield_hint),
         fill = TextFieldItemFill.AdditionalOutlined,
         size = TextFieldItemSize.ExactSize.Large,
-        singleLine = true,
-        imeOptions = EditorInfo.IME_ACTION_DONE,
-        onTextChanged = { _, text, _ ->
+        ime = EditorInfo.IME_ACTION_DONE,
+        onValueChanged = { _, text, _ ->
             state.recipientMiddleNameEdit.invoke(text)
             if (text.isNotEmpty() && state.nameEditErrorText != null)
                 middleNameEdit.bindState(
@@ -143,12 +142,11 @@ class RecipientInfoView @JvmOverloads constructor(
                     )
                 )
         },
-        onFocusChanged = {
+        onFocusChange = {
             state.recipientMiddleNameFocusChange.invoke(it)
         },
         errorText = state.nameEditErrorText,
-        widgetState = if (state.nameEditErrorText != null) WidgetState.ERROR else WidgetState.ENABLED,
-        isNeedFocus = state.isMiddleNameNeedFocus,
+        isNeedSetFocus = state.isMiddleNameNeedFocus,
     )
 
     companion object {
