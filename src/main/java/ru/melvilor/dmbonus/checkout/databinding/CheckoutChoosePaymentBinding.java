@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.checkout.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,13 +16,13 @@ import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
 public final class CheckoutChoosePaymentBinding implements ViewBinding {
 
     @NonNull
-    public final ChoosePaymentView firstPaymentView;
+    public final ChoosePaymentView firstPayments;
 
     @NonNull
-    public final DmTextView hintText;
+    public final DmTextView title;
 
     @NonNull
-    public final ChoosePaymentView secondPaymentView;
+    public final ChoosePaymentView secondPayments;
 
     @NonNull
     public final CheckoutChoosePaymentView rootView;
@@ -32,9 +33,22 @@ public final class CheckoutChoosePaymentBinding implements ViewBinding {
      */
     public CheckoutChoosePaymentBinding(@NonNull CheckoutChoosePaymentView checkoutChoosePaymentView, @NonNull ChoosePaymentView choosePaymentView, @NonNull ChoosePaymentView choosePaymentView2, @NonNull DmTextView dmTextView) {
         this.rootView = checkoutChoosePaymentView;
-        this.firstPaymentView = choosePaymentView;
-        this.secondPaymentView = choosePaymentView2;
-        this.hintText = dmTextView;
+        this.firstPayments = choosePaymentView;
+        this.secondPayments = choosePaymentView2;
+        this.title = dmTextView;
+    }
+
+    /**
+     * Inflates the block's layout into the view itself (its children become the view's own) and
+     * binds the title and the two payment rows.
+     */
+    @NonNull
+    public static CheckoutChoosePaymentBinding inflate(@NonNull LayoutInflater inflater, @NonNull CheckoutChoosePaymentView parent) {
+        inflater.inflate(ru.melvilor.dmbonus.zoo.R.layout.checkout_choose_payment_view, parent);
+        return new CheckoutChoosePaymentBinding(parent,
+                parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.checkout_choose_payment_first),
+                parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.checkout_choose_payment_second),
+                parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.checkout_choose_payment_title));
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -35,7 +35,7 @@ class ChoosePaymentView @JvmOverloads constructor(
         size = ButtonItem.Size.Small(),
         text = context.getString(R.string.more_payments_button),
         onClick = { state?.onMoreButtonClicked?.invoke() },
-        margins = DpRectPresets.presetRect077,
+        dmPadding = DpRectPresets.presetRect077,
         width = ViewDimension.MatchParent
     )
 

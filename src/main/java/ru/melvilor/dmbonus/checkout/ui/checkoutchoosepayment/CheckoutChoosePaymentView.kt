@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.checkout.ui.checkoutchoosepayment
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import ru.melvilor.dmbonus.checkout.databinding.CheckoutChoosePaymentViewBinding
+import ru.melvilor.dmbonus.checkout.databinding.CheckoutChoosePaymentBinding as CheckoutChoosePaymentViewBinding
 import ru.melvilor.dmbonus.ext.getLayoutInflater
 import ru.melvilor.dmbonus.ext.setMarginsOrSkip
 import ru.melvilor.dmbonus.ext.setPaddingOrSkip
