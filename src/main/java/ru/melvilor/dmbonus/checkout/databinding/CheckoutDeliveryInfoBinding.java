@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.checkout.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -19,27 +20,29 @@ import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
 public final class CheckoutDeliveryInfoBinding implements ViewBinding {
 
     @NonNull
-    public final ButtonItemView button;
+    public final ButtonItemView checkoutDeliveryInfoChangeBtn;
 
     @NonNull
-    public final CourierAddressInfoView courierAddressInfo;
+    public final CourierAddressInfoView checkoutDeliveryInfoAddressInfo;
 
     @NonNull
-    public final DmTextView footer;
+    public final DmTextView checkoutDeliveryInfoTypeTitle;
 
     @NonNull
-    public final DmTextView subtitle;
+    public final DmTextView checkoutDeliveryInfoMore;
 
     @NonNull
-    public final StoreInfoView storeInfo;
+    public final StoreInfoView checkoutDeliveryInfoStoreInfo;
 
     @NonNull
-    public final DmTextView title;
+    public final DmTextView checkoutDeliveryInfoAddressTitle;
+
+    @NonNull
+    public final LinearLayout checkoutDeliveryInfoClickableContent;
 
     @NonNull
     public final CheckoutIncreasedDeliveryInfoView rootView;
 
-    // The container layout is passed in but not kept
     public CheckoutDeliveryInfoBinding(
         @NonNull CheckoutIncreasedDeliveryInfoView checkoutIncreasedDeliveryInfoView,
         @NonNull CourierAddressInfoView courierAddressInfoView,
@@ -51,14 +54,29 @@ public final class CheckoutDeliveryInfoBinding implements ViewBinding {
         @NonNull DmTextView dmTextView3
     ) {
         this.rootView = checkoutIncreasedDeliveryInfoView;
-        this.courierAddressInfo = courierAddressInfoView;
-        // The three DmTextView arguments map by position: first to title, second to subtitle,
-        // third to footer. Swapping them still compiles.
-        this.title = dmTextView;
-        this.button = buttonItemView;
-        this.subtitle = dmTextView2;
-        this.storeInfo = storeInfoView;
-        this.footer = dmTextView3;
+        this.checkoutDeliveryInfoAddressInfo = courierAddressInfoView;
+        // The arguments follow the views' ids in alphabetical order: address info, address title,
+        // change button, clickable content, more, store info, type title.
+        this.checkoutDeliveryInfoAddressTitle = dmTextView;
+        this.checkoutDeliveryInfoChangeBtn = buttonItemView;
+        this.checkoutDeliveryInfoClickableContent = linearLayout;
+        this.checkoutDeliveryInfoMore = dmTextView2;
+        this.checkoutDeliveryInfoStoreInfo = storeInfoView;
+        this.checkoutDeliveryInfoTypeTitle = dmTextView3;
+    }
+
+    /** Inflates checkout_delivery_info into the view itself and binds its children. */
+    @NonNull
+    public static CheckoutDeliveryInfoBinding inflate(@NonNull LayoutInflater inflater, @NonNull CheckoutIncreasedDeliveryInfoView parent) {
+        inflater.inflate(ru.melvilor.dmbonus.zoo.R.layout.checkout_delivery_info, parent);
+        return new CheckoutDeliveryInfoBinding(parent,
+                parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.checkout_delivery_info_address_info),
+                parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.checkout_delivery_info_address_title),
+                parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.checkout_delivery_info_change_btn),
+                parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.checkout_delivery_info_clickable_content),
+                parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.checkout_delivery_info_more),
+                parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.checkout_delivery_info_store_info),
+                parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.checkout_delivery_info_type_title));
     }
 
     @Override
