@@ -24,14 +24,14 @@ import kotlin.math.abs
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
-import ru.melvilor.dmbonus.catalog.presentation.deliveryfilter.StateBinder
 import ru.melvilor.dmbonus.ext.getNavigationBarBottomInset
 import ru.melvilor.dmbonus.ext.getSafeTopInset
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.ext.setBottomMargin
 import ru.melvilor.dmbonus.ext.setTopMargin
-import ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.mapper.CategoriesCallbackAdapter
+import ru.melvilor.dmbonus.model.stories.StoriesImageAlignment
 import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.ScreenMetrics
+import ru.melvilor.dmbonus.ui.utils.image.PositionedCrop
 import ru.melvilor.dmbonus.ui.DurationPageIndicatorView
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
@@ -141,7 +141,11 @@ open class StoriesFragment : HiltStoriesFragment(), ViewMarker {
         }
         pager?.adapter = pagerAdapter
 
-        indicator?.setOnChangeDurationPosition(CategoriesCallbackAdapter(this,1))
+        indicator?.setOnChangeDurationPosition { position ->
+            // clickIndex only grows; with no pager the page is not shown.
+            if (position > storiesViewModel.clickIndex) storiesViewModel.clickIndex = position
+            pager?.setCurrentItem(position)
+        }
         indicator?.setOnLastItemFinished(StoriesRetryAction(this))
 
         pager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -349,7 +353,14 @@ open class StoriesFragment : HiltStoriesFragment(), ViewMarker {
         }
         imageView.load(
             url,
-            transformations = { StateBinder(this, 1)(it) as RequestBuilder<Drawable> },
+            transformations = {
+                // The image fills the screen, cropped at the story's vertical alignment.
+                it.override(ScreenMetrics.screenWidth(), ScreenMetrics.screenHeight()).transform(PositionedCrop(0.5f, when (storiesViewModel.imageAlignment) {
+                    StoriesImageAlignment.TOP -> 0.0f
+                    StoriesImageAlignment.BOTTOM -> 1.0f
+                    else -> 0.5f
+                })) as RequestBuilder<Drawable>
+            },
             onLoadComplete = StoryImageLoadedAction(this, position, progressView),
             onLoadFail = StoryImageErrorHandler(progressView, cacheView),
         )

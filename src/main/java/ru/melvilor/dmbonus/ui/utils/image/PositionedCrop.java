@@ -6,13 +6,10 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.internal.b;
-import androidx.compose.ui.graphics.p0;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.a0;
 
 import java.security.MessageDigest;
 
@@ -48,19 +45,19 @@ public class PositionedCrop extends BitmapTransformation {
         float dy;
         if (bitmap.getWidth() * height > width * bitmap.getHeight()) {
             scale = height / (float) bitmap.getHeight();
-            dx = p0.a(bitmap.getWidth(), scale, width, xPercentage);
+            dx = (width - bitmap.getWidth() * scale) * xPercentage;
             dy = 0.0f;
         } else {
             scale = width / (float) bitmap.getWidth();
             dx = 0.0f;
-            dy = p0.a(bitmap.getHeight(), scale, height, yPercentage);
+            dy = (height - bitmap.getHeight() * scale) * yPercentage;
         }
         matrix.setScale(scale, scale);
         matrix.postTranslate((int) (dx + 0.5f), (int) (dy + 0.5f));
-        Bitmap result = pool.e(width, height, getSafeConfig(bitmap));
-        Paint paint = a0.a;
+        Bitmap result = pool.get(width, height, getSafeConfig(bitmap));
+        Paint paint = new Paint(6);
         result.setHasAlpha(bitmap.hasAlpha());
-        new Canvas(result).drawBitmap(bitmap, matrix, new Paint(6));
+        new Canvas(result).drawBitmap(bitmap, matrix, paint);
         return result;
     }
 
@@ -79,7 +76,7 @@ public class PositionedCrop extends BitmapTransformation {
 
     public String getId() {
         StringBuilder builder = new StringBuilder("PositionedCrop(x=").append(this.xPercentage).append("");
-        return b.b(this.yPercentage, "", builder);
+        return builder.append(this.yPercentage).append("").toString();
     }
 
     @Override
