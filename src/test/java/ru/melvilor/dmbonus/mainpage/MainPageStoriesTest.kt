@@ -1,0 +1,47 @@
+package ru.melvilor.dmbonus.mainpage
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.mainpage.main.stories.MainPageStoriesFragment
+import ru.melvilor.dmbonus.mainpage.ui.stories.MainPageStoryItemView
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.zoo.R
+
+/** The home tab's stories block: a tapped story opens the stories viewer at its first slide. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class MainPageStoriesTest {
+
+    @Test
+    fun tappedStoryShowsItsFirstSlide() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        val recycler = activity.findViewById<RecyclerView>(R.id.main_page_recycler)
+        val story = (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
+            recycler.scrollToPosition(position)
+            StartApp.settle(100)
+            views(recycler).filterIsInstance<MainPageStoryItemView>().firstOrNull()
+        }
+        views(story).first { it.hasOnClickListeners() }.performClick()
+        StartApp.settle()
+
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<MainPageStoriesFragment>().single()
+        val texts = StartApp.texts(screen.requireView())
+        assertTrue(texts.toString(), "Смотреть" in texts)
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
