@@ -8,7 +8,6 @@ import androidx.work.workDataOf
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
-import ru.melvilor.dmbonus.debugmenu.data.ReceivingTestToggleAction
 import ru.melvilor.dmbonus.reviews.domain.worker.PostReviewWorker
 import ru.melvilor.dmbonus.reviews_api.model.dto.ReviewPostRequest
 import java.util.concurrent.TimeUnit
@@ -17,7 +16,7 @@ class PostReviewEnqueuer(
     private val reviewRequest: ReviewPostRequest,
     private val viewModel: ReviewViewModel,
     private val productId: String,
-    private val callback: ReceivingTestToggleAction
+    private val callback: () -> Unit
 ) {
 
     suspend fun enqueue() {
@@ -28,7 +27,7 @@ class PostReviewEnqueuer(
             .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10L, TimeUnit.SECONDS)
             .build()
 
-        val workManager = viewModel.workManager
+        val workManager = viewModel.dmWorkManager
         val workName = "post_review_$productId"
         // A newer post for the same product replaces the pending one
         workManager.workManager.enqueueUniqueWork(workName, ExistingWorkPolicy.REPLACE, listOf(workRequest))
@@ -36,7 +35,7 @@ class PostReviewEnqueuer(
         val workId = workRequest.id
 
         // Tracks this request's id, so a replaced request stops being the one observed.
-        val workFlow = viewModel.workManager.workManager.getWorkInfoByIdFlow(workId).filterNotNull()
+        val workFlow = viewModel.dmWorkManager.workManager.getWorkInfoByIdFlow(workId).filterNotNull()
 
         // Suspends for as long as the flow is collected. A newer state cancels handling of the
         // previous one.

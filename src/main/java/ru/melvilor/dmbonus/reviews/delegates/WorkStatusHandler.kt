@@ -4,12 +4,11 @@ import androidx.work.WorkInfo
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ru.melvilor.dmbonus.debugmenu.data.ReceivingTestToggleAction
 import ru.melvilor.dmbonus.zoo.R
 
 class WorkStatusHandler(
     private val workInfo: WorkInfo,
-    private val callback: ReceivingTestToggleAction,
+    private val callback: () -> Unit,
     private val viewModel: ReviewViewModel,
     private val productId: String
 ) {
@@ -22,9 +21,9 @@ class WorkStatusHandler(
         when (workInfo.state) {
             WorkInfo.State.SUCCEEDED -> {
                 callback.invoke()
-                viewModel.reviewInteractor.setReviewsUpdated(true)
+                viewModel.reviewInteractor.setRepositoryFlag(true)
                 // Stores the product id so the next screen can tell which product got a review.
-                viewModel.exchanger.putData(productId, "WRITE_REVIEW_PRODUCT_ID_KEY")
+                viewModel.exchanger.setValueForKey(productId, "WRITE_REVIEW_PRODUCT_ID_KEY")
                 // A null throwable reports the send as having no error.
                 viewModel.reportSendError(productId, null)
 
@@ -43,10 +42,10 @@ class WorkStatusHandler(
                 val is409 = outData.getBoolean("keyIs409HttpException", false)
 
                 if (is409) {
-                    viewModel.nav.showMessage(viewModel.resManager.getString2(R.string.new_review_already_exist_error_message),
+                    viewModel.nav.showSnackbarText(viewModel.resManager.getString2(R.string.new_review_already_exist_error_message),
                         false)
                 } else {
-                    viewModel.nav.showMessage(viewModel.resManager.getString2(R.string.found_best_price_request_best_price_error),
+                    viewModel.nav.showSnackbarText(viewModel.resManager.getString2(R.string.found_best_price_request_best_price_error),
                         false)
                 }
 
