@@ -68,7 +68,7 @@ class ReviewUserFormViewModel(
         ))
         // If authorized is null, userAuth is null too. UpdateUserCoroutine then sends no request
         // and still calls onSuccess.
-        delegateScope().launch {
+        getDelegateScope().launch {
             UpdateUserCoroutine(userAuth, this@ReviewUserFormViewModel, onSuccess).invoke()
         }
     }
@@ -111,7 +111,7 @@ class ReviewUserFormViewModel(
         }
     }
 
-    override fun restoreState(handle: SavedStateHandle?) {
+    override fun restoreState2(handle: SavedStateHandle?) {
         handle?.get<String>("NAME_STATE_KEY")?.let { name = it }
         handle?.get<String>("SURNAME_STATE_KEY")?.let { surname = it }
         handle?.get<String>("MAIL_STATE_KEY")?.let { email = it }
