@@ -75,7 +75,7 @@ class ReviewFormMapper(val resManager: ResourceProvider) {
     ): ButtonItem.State {
         return ButtonItem.State(
             id = "write_product_feedback",
-            visible = visible,
+            isEnabled = visible,
             enabled = enabled,
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
@@ -83,13 +83,13 @@ class ReviewFormMapper(val resManager: ResourceProvider) {
             text = if (loading) {
                 // While loading, the loading text replaces the caller's title, so the title is not
                 // shown.
-                resManager.from(R.string.write_product_question_photo_loading)
+                resManager.getString(R.string.write_product_question_photo_loading)
             } else {
                 title
             },
-            widthConstraint = ViewDimension.MatchParent,
-            padding = DpRectPresets.presetRect049,
-            foreground = ColorValue.Res(R.color.base_light4),
+            width = ViewDimension.MatchParent,
+            dmPadding = DpRectPresets.presetRect049,
+            containerBackgroundColor = ColorValue.Res(R.color.base_light4),
             onClick = onSendButtonClick
         )
     }
@@ -102,23 +102,23 @@ class ReviewFormMapper(val resManager: ResourceProvider) {
 
         return SwitchItem.State(
             id = "write_product_feedback_switcher",
-            text = TextValueState(
-                text = resManager.from(R.string.write_product_question_send_anonymously),
+            value = TextValueState(
+                value = resManager.getString(R.string.write_product_question_send_anonymously),
                 style = TextStyleToken.Bold.f100 + ColorToken.Text.primary
             ),
-            isChecked = isForceAnonymous,
-            padding = DpRectPresets.presetRect022,
+            isSelected = isForceAnonymous,
+            paddings = DpRectPresets.presetRect022,
 
-            background = SwitchItem.BackgroundValue(
-                sizeWithPadding = SwitchItem.SizeWithPadding(
-                    height = ViewDimension.Dp(64),
-                    thumbPadding = DpRectPresets.presetRect068
+            backgroundValue = SwitchItem.BackgroundValue(
+                size = SwitchItem.SizeWithPadding(
+                    minHeight = ViewDimension.Dp(64),
+                    innerPadding = DpRectPresets.presetRect068
                 ),
-                cornerRadius = SwitchItem.RoundedCorners(radius = ViewDimension.Dp(12)),
+                corner = SwitchItem.RoundedCorners(allCorners = ViewDimension.Dp(12)),
                 color = ColorToken.Primary.light4
             ),
 
-            onValueChangedCallback = onAnonymousSwitchChanged
+            onClick = { onAnonymousSwitchChanged(it.isSelected) }
         )
     }
     //endregion
@@ -139,16 +139,16 @@ class ReviewFormMapper(val resManager: ResourceProvider) {
             items.add(
                 DmTextItem.State(
                     id = "write_product_feedback_user_data_title",
-                    text = resManager.from(R.string.write_product_question_user_data_title),
-                    style = R.style.Bold_135B_BaseDark,
+                    text = resManager.getString(R.string.write_product_question_user_data_title),
+                    appearance = R.style.Bold_135B_BaseDark,
                     padding = DpRectPresets.presetRect022
                 )
             )
             items.add(
                 DmTextItem.State(
                     id = "write_product_feedback_user_data_title",
-                    text = resManager.from(R.string.write_product_question_user_data_hint),
-                    style = R.style.Regular_70_BaseNormal,
+                    text = resManager.getString(R.string.write_product_question_user_data_hint),
+                    appearance = R.style.Regular_70_BaseNormal,
                     padding = DpRectPresets.presetRect076
                 )
             )
@@ -160,29 +160,28 @@ class ReviewFormMapper(val resManager: ResourceProvider) {
             items.add(
                 TextFieldItem.State(
                     id = "write_product_feedback_user_email",
-                    input = data.email,
+                    value = data.email,
                     size = TextFieldItemSize.ExactSize.Large,
                     fill = TextFieldItemFill.AdditionalOutlined,
-                    hint = resManager.from(R.string.new_reviews_write_email),
-                    onTextChanged = data.emailOnTextChanged,
-                    onValidate = data.validationEmail,
-                    error = if (!data.email.isNullOrEmpty()) {
+                    label = resManager.getString(R.string.new_reviews_write_email),
+                    onValueChanged = data.emailOnTextChanged,
+                    onFocusChange = data.validationEmail,
+                    errorText = if (!data.email.isNullOrEmpty()) {
                         // The format check runs only for non-empty input. A valid address yields
                         // no error.
                         if (!data.email.isValidEmail()) {
-                            resManager.from(R.string.cabinet_main_2_personal_data_email_error_text)
+                            resManager.getString(R.string.cabinet_main_2_personal_data_email_error_text)
                         } else {
                             null
                         }
                     } else {
                         // A null or empty email gets the "required" message, not the format
                         // message.
-                        resManager.from(R.string.write_product_question_user_data_email_error)
+                        resManager.getString(R.string.write_product_question_user_data_email_error)
                     },
                     inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-                    useOffsetInError = false,
-                    textFieldModel = resolveFieldState(validationErrors, EmailFieldKey),
-                    padding = DpRectPresets.presetRect005
+                    widgetState = resolveFieldState(validationErrors, EmailFieldKey),
+                    margins = DpRectPresets.presetRect005
                 )
             )
         }
@@ -193,25 +192,24 @@ class ReviewFormMapper(val resManager: ResourceProvider) {
             items.add(
                 TextFieldItem.State(
                     id = "write_product_feedback_user_first_name",
-                    input = data.firstName,
+                    value = data.firstName,
                     size = TextFieldItemSize.ExactSize.Large,
                     fill = TextFieldItemFill.AdditionalOutlined,
-                    hint = resManager.from(R.string.new_reviews_write_firstName),
-                    onTextChanged = data.firstNameOnTextChanged,
-                    onValidate = data.validationFirstName,
-                    error = if (!data.firstName.isNullOrEmpty()) {
+                    label = resManager.getString(R.string.new_reviews_write_firstName),
+                    onValueChanged = data.firstNameOnTextChanged,
+                    onFocusChange = data.validationFirstName,
+                    errorText = if (!data.firstName.isNullOrEmpty()) {
                         if (!data.firstName.isValidName()) {
-                            resManager.from(R.string.cabinet_main_2_personal_data_first_name_error_text)
+                            resManager.getString(R.string.cabinet_main_2_personal_data_first_name_error_text)
                         } else {
                             null
                         }
                     } else {
-                        resManager.from(R.string.write_product_question_user_data_firstname_error)
+                        resManager.getString(R.string.write_product_question_user_data_firstname_error)
                     },
                     inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-                    useOffsetInError = false,
-                    textFieldModel = resolveFieldState(validationErrors, FirstNameFieldKey),
-                    padding = DpRectPresets.presetRect005
+                    widgetState = resolveFieldState(validationErrors, FirstNameFieldKey),
+                    margins = DpRectPresets.presetRect005
                 )
             )
         }
@@ -221,25 +219,24 @@ class ReviewFormMapper(val resManager: ResourceProvider) {
             items.add(
                 TextFieldItem.State(
                     id = "write_product_feedback_user_last_name",
-                    input = data.lastName,
+                    value = data.lastName,
                     size = TextFieldItemSize.ExactSize.Large,
                     fill = TextFieldItemFill.AdditionalOutlined,
-                    hint = resManager.from(R.string.new_reviews_write_lastName),
-                    onTextChanged = data.lastNameOnTextChanged,
-                    onValidate = data.validationLastName,
-                    error = if (!data.lastName.isNullOrEmpty()) {
+                    label = resManager.getString(R.string.new_reviews_write_lastName),
+                    onValueChanged = data.lastNameOnTextChanged,
+                    onFocusChange = data.validationLastName,
+                    errorText = if (!data.lastName.isNullOrEmpty()) {
                         if (!data.lastName.isValidName()) {
-                            resManager.from(R.string.cabinet_main_2_personal_data_last_name_error_text)
+                            resManager.getString(R.string.cabinet_main_2_personal_data_last_name_error_text)
                         } else {
                             null
                         }
                     } else {
-                        resManager.from(R.string.write_product_question_user_data_lastname_error)
+                        resManager.getString(R.string.write_product_question_user_data_lastname_error)
                     },
                     inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-                    useOffsetInError = false,
-                    textFieldModel = resolveFieldState(validationErrors, LastNameFieldKey),
-                    padding = DpRectPresets.presetRect005
+                    widgetState = resolveFieldState(validationErrors, LastNameFieldKey),
+                    margins = DpRectPresets.presetRect005
                 )
             )
         }
@@ -264,7 +261,7 @@ class ReviewFormMapper(val resManager: ResourceProvider) {
             DmTextItem.State(
                 id = "write_product_feedback_media_title",
                 text = title,
-                style = R.style.Bold_135B_BaseDark,
+                appearance = R.style.Bold_135B_BaseDark,
                 padding = DpRectPresets.presetRect022
             )
         )
@@ -272,7 +269,7 @@ class ReviewFormMapper(val resManager: ResourceProvider) {
             DmTextItem.State(
                 id = "write_product_feedback_media_hint",
                 text = hint,
-                style = R.style.Regular_70_BaseNormal,
+                appearance = R.style.Regular_70_BaseNormal,
                 padding = DpRectPresets.presetRect005
             )
         )
@@ -284,8 +281,8 @@ class ReviewFormMapper(val resManager: ResourceProvider) {
             items.add(
                 ButtonDashItem.State(
                     id = "write_product_feedback_add_media",
-                    label = addMediaHint,
-                    image = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_photo),
+                    text = addMediaHint,
+                    icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_photo),
                     padding = DpRectPresets.presetRect022,
                     onClick = addMediaClicked
                 )
@@ -301,16 +298,14 @@ class ReviewFormMapper(val resManager: ResourceProvider) {
                 RecyclerContainerItem.State(
                     id = "write_product_feedback_media_container",
                     scrollKeeper = scrollKeeperProvider.scrollKeeperFor("write_product_feedback_media_container"),
-                    isNestedScrollingEnabled = false,
-                    hasFixedSize = false,
-                    layoutType = RecyclerContainerItem.LayoutType.Grid(spanCount = 3, orientation = 1),
-                    items = media,
-                    itemDecorations = listOf(
+                    layoutType = RecyclerContainerItem.LayoutType.Grid(spansCount = 3, orientation = 1),
+                    recyclerState = media,
+                    recyclerItemDecorations = listOf(
                         AdaptiveSpacingItemDecoration(
-                            defaultSpacing = 8.dp.toPx()
+                            spacing = 8.dp.toPx()
                         )
                     ),
-                    padding = DpRectPresets.presetRect022
+                    dmPadding = DpRectPresets.presetRect022
                 )
             )
         }
@@ -329,8 +324,7 @@ class ReviewFormMapper(val resManager: ResourceProvider) {
                 productId = product.productId,
                 imageUrl = product.imageUrl,
                 title = product.title,
-                titleMaxLines = null,
-                closeButtonVisible = false,
+                onDescriptionClick = null,
                 padding = DpRectPresets.presetRect100
             )
         )
@@ -340,8 +334,8 @@ class ReviewFormMapper(val resManager: ResourceProvider) {
         items.add(
             EmptyItem.State(
                 id = "write_product_feedback_delimeter",
-                margin = DpRectPresets.presetRect005,
-                bgColor = R.color.base_light3
+                padding = DpRectPresets.presetRect005,
+                backgroundColor = R.color.base_light3
             )
         )
 
@@ -356,11 +350,11 @@ class ReviewFormMapper(val resManager: ResourceProvider) {
          */
         fun createToolbarState(title: String, onToolbarClick: (View) -> Unit) = DmToolbar.ToolbarState(
             title = title,
-            isBackVisible = false,
-            iconRightRes = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_cross,
+            needBackButton = false,
+            rightIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_cross,
             type = DmToolbar.Type.CART_CENTER,
-            textSize = 16F,
-            onClick = onToolbarClick
+            titleTextSize = 16F,
+            rightClicked = onToolbarClick
         )
 
         /**
@@ -377,17 +371,16 @@ class ReviewFormMapper(val resManager: ResourceProvider) {
             onTextChanged: (isChanged: Boolean, text: String, id: String) -> Unit
         ) = TextFieldItem.State(
             id = id,
-            input = input,
-            size = TextFieldItemSize.CustomSize(heightRes = 1),
+            value = input,
+            size = TextFieldItemSize.CustomSize(),
             fill = TextFieldItemFill.AdditionalOutlined,
-            hint = label,
-            maxLength = 3000,
+            label = label,
+            maxSymbols = 3000,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-            onTextChanged = onTextChanged,
-            textFieldModel = widgetState,
-            error = error,
-            useOffsetInError = false,
-            padding = margins
+            onValueChanged = onTextChanged,
+            widgetState = widgetState,
+            errorText = error,
+            margins = margins
         )
 
         /**
