@@ -14,7 +14,7 @@ class LoadCriteriaCoroutine(
     suspend operator fun invoke() {
         try {
             viewModel.criteriaModels = viewModel.review3Interactor
-                .getCriteria(goods?.parentId ?: goods?.id ?: productId)
+                .loadCriterias(goods?.parentId ?: goods?.id ?: productId)
         } catch (error: Throwable) {
             viewModel.reportSendError(productId, error)
             onDone()
