@@ -5,7 +5,8 @@
  * the catalog menu and category tree, the goods list narrowed by the app's filter string
  * ("key:value;" segments: categories[].alias, categories[].id, brands[].id, stores[].id, id, promo,
  * price.price$gte/$lte) and the search text, ordered by its sort ("price:asc", "price:desc",
- * "discount:desc", else seed order), and the search suggestions for a query.
+ * "discount:desc", else seed order), with the filter facets (brands, price) of the category's goods,
+ * and the search suggestions for a query.
  */
 package stubs.backend
 
@@ -193,6 +194,8 @@ private class Catalog(private val state: BackendState) {
                 add("sort", JsonObject().apply { addProperty("popularity", "desc") })
                 add("filter", JsonObject().apply {
                     add("main", filterValues(base))
+                    add("filters", filtersSecond(base))
+                    add("configuration", JsonObject().apply { add("fast_filters", JsonArray()); addProperty("visible_count", 6) })
                     add("query", JsonObject().apply {
                         add("categories", JsonObject().apply { addProperty("alias", category?.str("alias") ?: "") })
                     })
@@ -222,6 +225,24 @@ private class Catalog(private val state: BackendState) {
                 addProperty("title", "Цена")
                 add("value", JsonObject().apply { addProperty("min", prices.min()); addProperty("max", prices.max()) })
             })
+        })
+    }
+
+    /** The second filters' facets (meta.filter.filters): the brands with their goods counts, and the price range. */
+    private fun filtersSecond(goods: List<JsonObject>) = JsonArray().apply {
+        add(JsonObject().apply {
+            addProperty("id", "brands"); addProperty("type", "multiple"); addProperty("title", "Бренд"); addProperty("visible_count", 5)
+            add("values", JsonArray().apply {
+                goods.groupBy { it.str("brand") }.forEach { (brand, list) ->
+                    add(JsonObject().apply { addProperty("id", brand); addProperty("title", brand); addProperty("total", list.size) })
+                }
+            })
+        })
+        val prices = goods.mapNotNull { it.num("price") }
+        if (prices.isNotEmpty()) add(JsonObject().apply {
+            addProperty("id", "price"); addProperty("type", "range"); addProperty("title", "Цена"); addProperty("visible_count", 0)
+            val range = JsonObject().apply { addProperty("total", goods.size); addProperty("min", prices.min()); addProperty("max", prices.max()) }
+            add("value", JsonObject().apply { add("main", range); add("gauge", range.deepCopy()) })
         })
     }
 

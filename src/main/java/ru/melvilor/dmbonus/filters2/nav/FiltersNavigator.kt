@@ -39,30 +39,30 @@ class FiltersNavigator(
         // A null argument skips its write entirely, and nothing is removed under that key.
         categories?.also {
             exchanger.setValueForKey(
-                value = it,
+                data = it,
                 key = "CATEGORIES_FOR_FILTER_CATEGORY_BOTTOM_SHEET_KEY",
             )
         }
         selectedCategory?.also {
             exchanger.setValueForKey(
-                value = it,
+                data = it,
                 key = "SELECTED_CATEGORY_FOR_FILTER_CATEGORY_BOTTOM_SHEET_KEY",
             )
         }
         initialCategory?.also {
             exchanger.setValueForKey(
-                value = it,
+                data = it,
                 key = "INITIAL_CATEGORY_FOR_FILTER_CATEGORY_BOTTOM_SHEET_KEY",
             )
         }
         // Written even when false, so the sheet always has a value for this key.
         exchanger.setValueForKey(
-            value = isNeedAllCategoryButton,
+            data = isNeedAllCategoryButton,
             key = "IS_NEED_ALL_CATEGORY_BUTTON_FOR_FILTER_CATEGORY_BOTTOM_SHEET_KEY",
         )
         goodsFilter?.also {
             exchanger.setValueForKey(
-                value = it,
+                data = it,
                 key = "GOODS_FILTER_CATEGORY_BOTTOM_SHEET_KEY",
             )
         }
@@ -91,12 +91,12 @@ class FiltersNavigator(
             // listingKey is dropped.
             listingKey?.also {
                 exchanger.setValueForKey(
-                    value = it,
+                    data = it,
                     key = "GOODS_LIST_STATE_KEY",
                 )
                 initialListingKey?.also {
                     exchanger.setValueForKey(
-                        value = it,
+                        data = it,
                         key = "GOODS_LIST_INITIAL_STATE_KEY"
                     )
                 }
@@ -135,12 +135,12 @@ class FiltersNavigator(
             // is non-null.
             listingKey?.also {
                 exchanger.setValueForKey(
-                    value = it,
+                    data = it,
                     key = "GOODS_LIST_STATE_KEY",
                 )
                 initialListingKey?.also {
                     exchanger.setValueForKey(
-                        value = it,
+                        data = it,
                         key = "GOODS_LIST_INITIAL_STATE_KEY"
                     )
                 }

@@ -23,8 +23,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.configure
 import ru.melvilor.dmbonus.ext.hideLoading
 import ru.melvilor.dmbonus.ext.viewBinding
-import ru.melvilor.dmbonus.filters2.databinding.FiltersSecondBinding
-import ru.melvilor.dmbonus.ui.filtercategoryblock.FilterCategoryBlockItem
+import ru.melvilor.dmbonus.filters2.ui.filtercategoryblock.FilterCategoryBlockItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.ui.recycler.RecyclerItemDecoration
@@ -36,11 +35,11 @@ import ru.melvilor.dmbonus.zoo.R
  * Второй экран фильтров: список значений выбранного фильтра
  * с тулбаром и кнопкой применения.
  */
-class FiltersSecondFragment : BaseFragment() {
+class FiltersSecondFragment : HiltBaseFragment() {
 
     override val viewModel: FiltersSecondViewModel by viewModels()
 
-    private val binding by viewBinding(FiltersSecondBinding::bind)
+    private val binding by viewBinding(FiltersViewBinder())
 
     private var adapter: RecyclerAdapter? = null
 
@@ -52,7 +51,7 @@ class FiltersSecondFragment : BaseFragment() {
      */
     var isScrolledToTop = true
 
-    override val layoutId get() = R.layout.filters_second_fragment
+    override val layoutRes get() = R.layout.filters_second_fragment
 
     /**
      * The adapter is dropped before the view is destroyed so it is not held past the view; later
@@ -101,9 +100,9 @@ class FiltersSecondFragment : BaseFragment() {
         /**
          * Инициализация списка
          */
-        val dmSafeRecyclerView = binding.dmSafeRecyclerView
+        val dmSafeRecyclerView = binding.recyclerView
         val layoutManager = LinearLayoutManager(context)
-        binding.dmSafeRecyclerView.setLayoutManager(LinearLayoutManager(context))
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
         dmSafeRecyclerView.addItemDecoration(RecyclerItemDecoration())
         val recyclerAdapter = RecyclerAdapter().also {
             adapter = it
@@ -119,7 +118,7 @@ class FiltersSecondFragment : BaseFragment() {
             dmSafeRecyclerView.itemAnimator = null
         }
         val filterItemDecoration = FilterItemDecoration(
-            context,
+            requireContext(),
             layoutManager.orientation
         )
         // If the drawable is not found, setDrawable is skipped.
@@ -145,13 +144,13 @@ class FiltersSecondFragment : BaseFragment() {
                 viewModel.forIdFlow.collect {
                     // A null toolbar state is skipped, so the previous binding stays on screen.
                     it?.let {
-                        binding.dmToolbarView.bindState(it)
+                        binding.mainToolbar.bindState(it)
                     }
                 }
             }
         }
 
-        viewModel.filtersLive.observe(viewLifecycleOwner, {
+        viewModel.filtersLiveData.observe(viewLifecycleOwner, {
             it?.let { filters ->
                 adapter?.bindState(filters)
             }
@@ -163,10 +162,10 @@ class FiltersSecondFragment : BaseFragment() {
                     // A null button state hides the button; any other state shows it and rebinds
                     // it.
                     if (it != null) {
-                        binding.filterSecondFragmentButton.visibility = View.VISIBLE
-                        binding.filterSecondFragmentButton.bindState(it)
+                        binding.mainButtonContainer.visibility = View.VISIBLE
+                        binding.mainButtonContainer.bindState(it)
                     } else {
-                        binding.filterSecondFragmentButton.visibility = View.GONE
+                        binding.mainButtonContainer.visibility = View.GONE
                     }
                 }
             }
@@ -177,31 +176,31 @@ class FiltersSecondFragment : BaseFragment() {
                 viewModel.requestStateFlow.collect {
                     when (it) {
                         is RequestState.Error -> {
-                            binding.bigProgressErrorView.bindState(it)
-                            binding.dmSafeRecyclerView.visibility = View.GONE
-                            binding.bigProgressErrorView.visibility = View.VISIBLE
-                            binding.filterSecondFragmentButton.visibility = View.GONE
-                            binding.dmSafeRecyclerView.alpha = 1f
+                            binding.bigProgressError.bindState(it)
+                            binding.recyclerView.visibility = View.GONE
+                            binding.bigProgressError.visibility = View.VISIBLE
+                            binding.mainButtonContainer.visibility = View.GONE
+                            binding.recyclerView.alpha = 1f
                         }
                         is RequestState.Progress -> {
                             // The full-screen progress view replaces the list only when
                             // (it.total ?: 0) returns 0; otherwise the list stays visible and is
                             // dimmed to 0.3 alpha while loading.
                             if ((it.total ?: 0) == 0) {
-                                binding.bigProgressErrorView.bindState(it)
-                                binding.dmSafeRecyclerView.visibility = View.GONE
-                                binding.bigProgressErrorView.visibility = View.VISIBLE
+                                binding.bigProgressError.bindState(it)
+                                binding.recyclerView.visibility = View.GONE
+                                binding.bigProgressError.visibility = View.VISIBLE
                             }
-                            binding.dmSafeRecyclerView.alpha = 0.3f
+                            binding.recyclerView.alpha = 0.3f
                         }
-                        is RequestState.Idle,
+                        is RequestState.Idle, null,
                         is RequestState.Empty -> {
                             // всегда показываем список
-                            binding.bigProgressErrorView.bindState(it)
+                            binding.bigProgressError.bindState(it ?: RequestState.Idle)
                             // The list is shown even for Empty, so an empty result still shows the
                             // list rather than only the state view.
-                            binding.dmSafeRecyclerView.visibility = View.VISIBLE
-                            binding.dmSafeRecyclerView.alpha = 1f
+                            binding.recyclerView.visibility = View.VISIBLE
+                            binding.recyclerView.alpha = 1f
                         }
                     }
                 }
@@ -224,7 +223,7 @@ class FiltersSecondFragment : BaseFragment() {
      * Декорация разделительных линий между элементами фильтров
      */
     internal class FilterItemDecoration(
-        context: Context?,
+        context: Context,
         orientation: Int
     ) : NoLastDividerItemDecoration(context, orientation) {
 
@@ -242,6 +241,6 @@ class FiltersSecondFragment : BaseFragment() {
         return Analytics.ScreenName.FiltersSecondFragment
     }
 
-    override val defaultWindowBackground get() = R.color.baselight5
+    override val defaultBackgroundColor get() = R.color.baselight5
 
 }

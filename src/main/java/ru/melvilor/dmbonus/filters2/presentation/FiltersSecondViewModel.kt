@@ -27,17 +27,22 @@ import ru.melvilor.dmbonus.model.goods.filter.GoodsFilterResult
 import ru.melvilor.dmbonus.model.goods.filter.filterSecond.FilterType
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.decoration.HorizontalGridListDecoration
-import ru.melvilor.dmbonus.ui.filtercategoryblock.FilterCategoryBlockItem
-import ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleBlockItem
-import ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleItem
-import ru.melvilor.dmbonus.ui.filterssecondbaserange.FilterRangeItem
-import ru.melvilor.dmbonus.ui.filterssecondbaseshowall.FiltersShowAllItem
-import ru.melvilor.dmbonus.ui.filterssecondbasesingle.FilterSingleBlockItem
+import ru.melvilor.dmbonus.filters2.ui.filtercategoryblock.FilterCategoryBlockItem
+import ru.melvilor.dmbonus.filters2.ui.filterssecondbasemultiple.FilterMultipleBlockItem
+import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
+import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.filters2.ui.filterssecondbaserange.FilterRangeItem
+import ru.melvilor.dmbonus.filters2.ui.filterssecondbaseshowall.FiltersShowAllItem
+import ru.melvilor.dmbonus.filters2.ui.filterssecondbasesingle.FilterSingleBlockItem
 import ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.text.TextItem
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.base.TextValueState
+import ru.melvilor.dmbonus.filters2.core.nav.FilterNavigator
+import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond.ShortcutValue
+import androidx.lifecycle.Observer
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
@@ -56,7 +61,7 @@ import ru.melvilor.dmbonus.domain.goods.GoodsListRepository
 import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
-import ru.melvilor.dmbonus.domain.user.PersonalPriceParamsInteractor
+import ru.melvilor.dmbonus.domain.user.PersonalPriceParamsUseCase
 import ru.melvilor.dmbonus.filters2.presentation.mapper.FilterCategoryMapper
 import ru.melvilor.dmbonus.category.core.domain.ProductCategoryInteractor
 import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor
@@ -78,13 +83,14 @@ class FiltersSecondViewModel(
     internal val locationRepository: LocationRepository,
     internal val exchanger: Exchanger,
     internal val resManager: ResourceManager,
-    internal val getPersonalPriceParamsInteractor: PersonalPriceParamsInteractor,
+    internal val getPersonalPriceParamsInteractor: PersonalPriceParamsUseCase,
     private val feature: FeatureFlags,
     private val uxFeedbackFiltersDelegate: UxFeedbackFiltersDelegate,
     private val productCategoryInteractor: ProductCategoryInteractor,
     internal val filterCategoryMapper: FilterCategoryMapper,
     internal val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
-    private val requiredAddressInteractor: RequiredAddressInteractor
+    private val requiredAddressInteractor: RequiredAddressInteractor,
+    internal val filtersNav: FilterNavigator
 ) : BaseViewModel() {
     /**
      * Id of the last values screen opened by goToFilter. A repeated call with the same id does not
@@ -110,10 +116,10 @@ class FiltersSecondViewModel(
     private var initialCategory: Category? = null
     internal var categories: List<Category>? = emptyList()
 
-    private val pagesFlow = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+    private val pagesFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     internal val pagesFlowCopy = pagesFlow
     private val forIdState = MutableStateFlow<AppBarItem.State?>(null)
-    private val forIdStateFlow = forIdState.asStateFlow()
+    internal val forIdFlow = forIdState.asStateFlow()
     val filtersLiveData = RecyclerRegularLiveData()
     internal val buttonState = MutableStateFlow<MainButtonContainer.State?>(null)
     private val buttonStateFlow = buttonState.asStateFlow()
@@ -126,14 +132,15 @@ class FiltersSecondViewModel(
     internal val isRequiredAddressEnabled by LazyDelegates.lazyValue { feature.isEnabled(FeatureFlag.RequiredAddress) }
     private val isRequiredAddressThirdStage by LazyDelegates.lazyValue { feature.isEnabled(FeatureFlag.RequiredAddressThirdStage) }
     private val isCategoriesIntoFiltersEnabled by LazyDelegates.lazyValue { feature.isEnabled(FeatureFlag.IsShowCategoriesIntoFiltersEnabled) }
+    private val isNewListingEnabled by LazyDelegates.lazyValue { feature.isEnabled(FeatureFlag.NewListing) }
 
-    internal val onClearFacetsHandler = ::onClearButtonClick
+    internal val onClearFacetsHandler = Observer<Any?> { onClearButtonClick() }
 
-    internal val onFilterChangedHandler = ::onFilterMultipleClick
+    internal val onFilterChangedHandler = Observer(::onFilterMultipleClick)
 
-    internal val onRangeHandler = ::onRangeCleared
+    internal val onRangeHandler = Observer(::onRangeCleared)
 
-    internal val onShowHandler = ::onShowButtonClick2
+    internal val onShowHandler = Observer<Any?> { onShowButtonClick2() }
 
     /**
      * The app bar exists before start runs, with the clear icon hidden until updateButton decides
@@ -172,7 +179,7 @@ class FiltersSecondViewModel(
 
     internal suspend fun loadCategories() {
         if (isCategoriesIntoFiltersEnabled) {
-            categories = productCategoryInteractor.getCategories(goodsFilter, expressFilter)
+            categories = productCategoryInteractor.getCategoryForFilter(goodsFilter)
         }
     }
 
@@ -230,22 +237,22 @@ class FiltersSecondViewModel(
      * when goodsList is null.
      */
     fun handleFilterModel() {
-        DelegateBinder.safeLet(
+        DelegateBinder.letNotNull(
             { filters: List<FilterWithUniqueId>, visibleCount: Int ->
-                val filtersItems = arrayListOf<Any>()
+                val filtersItems = arrayListOf<RecyclerItem>()
 
                 if (isCategoriesIntoFiltersEnabled) {
                     // Breadcrumbs with alias "no" are dropped. Breadcrumbs come before the loaded
                     // categories.
                     val filterCategories =
                         goodsList?.meta?.breadcrumbs?.filter { it.alias != "no" }.orEmpty() + categories.orEmpty()
-                    filtersItems += filterCategoryMapper.map(
-                        shouldShowClearFilterButton = goodsFilter.search.isNullOrEmpty().not() || goodsFilter.initialBrandId.isNullOrEmpty().not(),
+                    filtersItems += filterCategoryMapper.buildState(
+                        needAllCategoryButton = isFilterSectionVisible(),
                         categories = filterCategories,
                         selectedCategory = selectedCategory,
                         onCategoryClick = ::categoryClick,
-                        onCategoryClickSecond = { categoryClick2(filterCategories) },
-                        shouldClearButtonSelectedCategory = false,
+                        resultsRefresher = ResultsRefresher(this),
+                        showAll = false, needShowCategoriesSiblings = false, initialCategory = initialCategory,
                     )
                 }
 
@@ -253,22 +260,22 @@ class FiltersSecondViewModel(
                     val requiredAddressDataModel = dmPreferences.requiredAddressData
                     filtersItems += TitleItem.State(
                         id = "receiving_method_title",
-                        text = resManager.getString(R.string.filter_by_delivery),
-                        padding = Dimens2.itemPadding,
-                        textColor = R.style.Bold_125B_Black
+                        title = resManager.getString(R.string.filter_by_delivery),
+                        dmPadding = Dimens2.itemPadding,
+                        titleStyle = R.style.Bold_125B_Black
                     )
                     // At the third stage with no saved address, a placeholder title is shown.
                     // Otherwise the title may be null.
                     filtersItems += ReceivingControlItem.State(
-                        text = if (requiredAddressDataModel == null && isRequiredAddressThirdStage)
+                        addressTitle = if (requiredAddressDataModel == null && isRequiredAddressThirdStage)
                             resManager.getString(R.string.required_address_third_stage_empty_title)
                         else
                             requiredAddressDataModel?.title,
-                        type = requiredAddressDataModel?.type,
+                        addressType = requiredAddressDataModel?.type,
                         storeType = requiredAddressDataModel?.storeType,
-                        iconChevron = true,
-                        padding = Dimens2.itemPadding,
-                        onChangeClick = { onRequiredAddressClick() }
+                        isInverted = false,
+                        margins = Dimens2.itemPadding,
+                        onClick = { onRequiredAddressClick() }
                     )
                 }
 
@@ -299,7 +306,7 @@ class FiltersSecondViewModel(
                 // Collapsed, only the first visibleCount filters are built here; the hidden ones
                 // with a start selection are appended after them.
                 buildFilterItems(
-                    filterList = if (goodsFilter.filterSecondExpanded) {
+                    filterList = if (goodsFilter.filtersExpanded) {
                         filters
                     } else {
                         filters.take(visibleCount)
@@ -310,7 +317,7 @@ class FiltersSecondViewModel(
 
                 // логика по выбранным фильтрам не показанным =) -- начало
 
-                if (!goodsFilter.filterSecondExpanded) {
+                if (!goodsFilter.filtersExpanded) {
                     buildFilterItems(
                         filterList = visibleFilters,
                         selectedValues = selectedValuesForReorder,
@@ -321,11 +328,12 @@ class FiltersSecondViewModel(
                 // логика по выбранным фильтрам не показанным =) -- конец
 
                 // кнопка "развернуть"
-                if (!goodsFilter.filterSecondExpanded && filters.size > (visibleCount + visibleFilters.size)) {
+                if (!goodsFilter.filtersExpanded && filters.size > (visibleCount + visibleFilters.size)) {
                     filtersItems += FiltersShowAllItem.State(
                         id = "filterSecondShowAll",
-                        text = R.string.filter_second_expand_all_filters,
-                        onClick = ::onFiltersExpand
+                        textValue = TextValueState(resManager.getString(R.string.filter_second_expand_all_filters)),
+                        onClick = ::onFiltersExpand,
+                        isNewListingEnabled = isNewListingEnabled
                     )
                 }
                 // Spacer item with 28dp top and bottom padding at the end of the list.
@@ -339,7 +347,7 @@ class FiltersSecondViewModel(
                 filtersLiveData.value = filtersItems
                 updateButton()
             },
-            goodsList?.meta?.filter?.filters,
+            goodsList?.meta?.filter?.filters?.filterNotNull(),
             goodsList?.meta?.filter?.configuration?.visibleCount
         )
     }
@@ -347,7 +355,7 @@ class FiltersSecondViewModel(
     internal fun buildFilterItems(
         filterList: List<FilterWithUniqueId>,
         selectedValues: List<FilterKeyIdWithType>,
-        uiItems: ArrayList<Any>,
+        uiItems: ArrayList<RecyclerItem>,
     ) {
         for (filter in filterList) {
             // Single and multiple blocks need at least one value. A range block is attempted even
@@ -396,19 +404,19 @@ class FiltersSecondViewModel(
 
                         uiItems += FilterSingleBlockItem.State(
                             id = filter.id,
-                            allValues = fullValues,
-                            shortValues = shortValues,
-                            selectedValues = localSelectedValues,
-                            title = filter.title,
-                            totalCountValues = filter.visibleCount,
-                            size = firstFullValues.second,
-                            searchVisible = filter.searchVisible == true,
-                            areExpandSelectValues = goodsFilter.filterSecondItemsExpanded
+                            values = fullValues,
+                            visibleValues = shortValues,
+                            selectedList = localSelectedValues,
+                            titleValue = TextValueState(filter.title),
+                            visibleCount = filter.visibleCount,
+                            realVisibleCount = firstFullValues.second,
+                            searchEnabled = filter.searchVisible == true,
+                            expanded = goodsFilter.filtersItemsExpanded
                                 .contains(filter.id),
-                            onExpandCollapseValuesClick = ::goToFilter,
-                            labelExpand = R.string.filter_second_show_all,
-                            labelClear = R.string.filter_buttons_clear,
-                            onCleanFilterClick = { onSingleClear() }
+                            onHeaderClick = ::goToFilter,
+                            showAllRes = R.string.filter_second_show_all,
+                            cleanTextRes = R.string.filter_buttons_clear,
+                            onCleanClick = ::onFilterBlockCleanClick
                         )
                     }
                     FilterType.MULTIPLE.value, FilterType.STORES.value -> {
@@ -455,42 +463,43 @@ class FiltersSecondViewModel(
 
                         uiItems += FilterMultipleBlockItem.State(
                             id = filter.id,
-                            allValues = fullValues,
-                            shortValues = shortValues,
-                            selectedValues = localSelectedValues,
-                            title = filter.title,
-                            description = filter.description?.let {
+                            values = fullValues,
+                            visibleValues = shortValues,
+                            selectedList = localSelectedValues,
+                            titleValue = TextValueState(filter.title),
+                            descriptionState = filter.description?.let {
                                 FilterDescriptionItem.State(
                                     id = "description_filters",
-                                    description = it,
-                                    textLinesVisible = false,
-                                    labelExpand = R.string.filter_second_description_expand,
-                                    labelCollapse = R.string.filter_second_description_collapse
+                                    text = it,
+                                    expanded = false,
+                                    expandedTextRes = R.string.filter_second_description_expand,
+                                    collapsedTextRes = R.string.filter_second_description_collapse
                                 )
                             },
-                            totalCountValues = filter.visibleCount,
-                            size = firstFullValues.second,
-                            searchVisible = filter.searchVisible == true,
-                            areExpandSelectValues = goodsFilter.filterSecondItemsExpanded
+                            visibleCount = filter.visibleCount,
+                            realVisibleCount = firstFullValues.second,
+                            searchEnabled = filter.searchVisible == true,
+                            expanded = goodsFilter.filtersItemsExpanded
                                 .contains(filter.id),
-                            onExpandCollapseValuesClick = ::goToFilter,
-                            labelExpand = R.string.filter_second_show_all,
-                            labelClear = R.string.filter_buttons_clear,
-                            onCleanFilterClick = ::onFilterBlockCleanClick
+                            onHeaderClick = ::goToFilter,
+                            showAllRes = R.string.filter_second_show_all,
+                            cleanTextRes = R.string.filter_buttons_clear,
+                            onCleanClick = ::onFilterBlockCleanClick,
+                            isNewListingEnabled = isNewListingEnabled
                         )
                     }
                     FilterType.RANGE.value -> { // слайдеры
                         filter.value
                             ?.also { range ->
-                                val filterShortcutTagsUI: List<Any> =
+                                val filterShortcutTagsUI: List<TagItem.State> =
                                     filter.shortcuts
                                         ?.map { shortcut ->
                                             TagItem.State(
                                                 id = shortcut.filterId,
-                                                title = shortcut.title,
-                                                size = TagItem.Size.Size40,
+                                                textValue = TextValueState(shortcut.title),
+                                                size = TagItem.Size.Large,
                                                 fill = TagItem.Fill.ADDITIONAL,
-                                                isChecked = goodsFilter.filtersRangesShortcutSelected
+                                                isSelected = goodsFilter.filtersRangesShortcutSelected
                                                     .any { selected ->
                                                         selected.filterId == shortcut.filterId &&
                                                             selected.uniqueId == shortcut.uniqueId &&
@@ -510,32 +519,32 @@ class FiltersSecondViewModel(
                                 // fractions before the clamp.
                                 val selectedMax = goodsFilter.filtersRangesSelected[range.filterKeyIdWithType.valueId]
                                     ?.second
-                                    ?.let { Math.min(it.toInt(), range.gauge.max) }
+                                    ?.let { minOf(it, range.gauge.max) }
 
                                 val selectedMin = goodsFilter.filtersRangesSelected[range.filterKeyIdWithType.valueId]
                                     ?.first
-                                    ?.let { Math.max(it.toInt(), range.gauge.min) }
+                                    ?.let { maxOf(it, range.gauge.min) }
 
                                 // The slider's limits come from range.main, while the clamping
                                 // above uses range.gauge.
                                 uiItems += FilterRangeItem.State(
                                     id = filter.id,
                                     filterKeyIdWithType = range.filterKeyIdWithType,
-                                    rangeMin = range.main.min,
-                                    rangeMax = range.main.max,
-                                    selectedMin = selectedMin,
-                                    selectedMax = selectedMax,
-                                    title = if (filter.id == "price") resManager.getString(R.string.filter_second_price_title) else filter.title,
-                                    labelClear = R.string.filter_buttons_clear,
-                                    isClearButtonVisible = goodsFilter.filtersRangesSelected.isNotEmpty() ||
+                                    min = range.main.min,
+                                    max = range.main.max,
+                                    start = selectedMin,
+                                    end = selectedMax,
+                                    titleValue = TextValueState(if (filter.id == "price") resManager.getString(R.string.filter_second_price_title) else filter.title),
+                                    clearTextRes = R.string.filter_buttons_clear,
+                                    hasSelectedValues = goodsFilter.filtersRangesSelected.isNotEmpty() ||
                                         goodsFilter.filtersRangesShortcutSelected.any { f -> f.filterId == filter.value?.filterKeyIdWithType?.uniqueId },
-                                    onCleanFilterClick = ::onRangeCleared,
-                                    onRangeChanged = ::onRangeChanged,
-                                    onRangeChangedSilent = ::onRangeChangedSilent,
-                                    requestState = progressState.value,
-                                    etItems = filterShortcutTagsUI,
-                                    showExample = true,
-                                    dividerDecorations = listOf(HorizontalGridListDecoration(DimensionUtils.dpToPx(8), 1))
+                                    rangeCleared = ::onRangeCleared,
+                                    rangeChanged = ::onRangeChanged,
+                                    rangeChangedSilent = ::onRangeChangedSilent,
+                                    requestState = progressState.value ?: RequestState.Idle,
+                                    shortcuts = filterShortcutTagsUI,
+                                    animateShortcuts = true,
+                                    shortcutsItemDecorations = listOf(HorizontalGridListDecoration(DimensionUtils.dpToPx(8), 1))
                                 )
                             }
                     }
@@ -576,19 +585,19 @@ class FiltersSecondViewModel(
      * screen closes.
      */
     private fun onShowButtonClick2() {
-        // filterSecondExpanded is reset to false in both branches, so the passed filter is always
+        // filtersExpanded is reset to false in both branches, so the passed filter is always
         // collapsed.
         val callback = {
-            goodsFilter.filterSecondExpanded = false
+            goodsFilter.filtersExpanded = false
             if (goodsList?.items.isNullOrEmpty()) {
                 nav.showMessage(resManager.getString(R.string.goods_filter_no_goods), true)
             } else {
                 exchanger.put(
-                    GoodsFilterResult.Filter(goodsFilter, goodsList),
-                    forId
+                    forId,
+                    GoodsFilterResult.Filter(goodsFilter, goodsList)
                 )
 
-                DelegateBinder.safeLet(
+                DelegateBinder.letNotNull(
                     { breadcrumbs: List<Category>, category: Category ->
                         uxFeedbackFiltersDelegate.onFiltersApplied(category.id, breadcrumbs)
                     },
@@ -734,17 +743,17 @@ class FiltersSecondViewModel(
     private fun buildRadioItems(
         filtersSelected: List<FilterKeyIdWithType>,
         funnelValues: Set<FilterValueWithUniqueId>
-    ): ArrayList<Any> {
-        val uiItems = arrayListOf<Any>()
+    ): ArrayList<RadioItem.State> {
+        val uiItems = arrayListOf<RadioItem.State>()
         // Checked when the uniqueId is in the live selection or in the passed list. Values with
         // total 0 are shown but disabled.
         funnelValues.forEach { filterValueKeyId ->
             uiItems += RadioItem.State(
                 id = filterValueKeyId.id,
-                style = RadioItem.Style.Simple,
-                title = filterValueKeyId.title,
-                padding = Dimens2.itemPadding,
-                isChecked = goodsFilter.filtersSelected.any { it.uniqueId == filterValueKeyId.filterKeyIdWithType.uniqueId } ||
+                kind = RadioItem.Kind.Simple,
+                title = TextValueState(filterValueKeyId.title),
+                paddings = Dimens2.itemPadding,
+                isSelected = goodsFilter.filtersSelected.any { it.uniqueId == filterValueKeyId.filterKeyIdWithType.uniqueId } ||
                     filtersSelected.any { it.uniqueId == filterValueKeyId.filterKeyIdWithType.uniqueId },
                 isEnabled = filterValueKeyId.total != 0,
                 onClick = { onRadioClick(filterValueKeyId) }
@@ -756,18 +765,17 @@ class FiltersSecondViewModel(
     private fun buildMultipleItems(
         filtersSelected: List<FilterKeyIdWithType>,
         funnelValues: Set<FilterValueWithUniqueId>
-    ): ArrayList<Any> {
-        val uiItems = arrayListOf<Any>()
+    ): ArrayList<CheckBoxItem.State> {
+        val uiItems = arrayListOf<CheckBoxItem.State>()
         funnelValues.forEach { filterValueKeyId ->
-            uiItems += FilterMultipleItem.State(
+            uiItems += CheckBoxItem.State(
                 id = filterValueKeyId.id,
-                filterKeyIdWithType = filterValueKeyId.filterKeyIdWithType,
-                total = filterValueKeyId.total,
+                data = filterValueKeyId.filterKeyIdWithType,
+                isEnabled = filterValueKeyId.total != 0,
                 title = filterValueKeyId.title,
-                accentColor = filterValueKeyId.color,
-                isChecked = goodsFilter.filtersSelected.contains(filterValueKeyId.filterKeyIdWithType) ||
+                isSelected = goodsFilter.filtersSelected.contains(filterValueKeyId.filterKeyIdWithType) ||
                     filtersSelected.contains(filterValueKeyId.filterKeyIdWithType),
-                onClick = ::onFilterMultipleClick
+                onClick = { onFilterMultipleClick(filterValueKeyId.filterKeyIdWithType) }
             )
         }
         return uiItems
@@ -803,26 +811,26 @@ class FiltersSecondViewModel(
         val button = if (isNegativeTextButtonText) {
             ButtonItem.State(
                 id = "negative_button",
-                type = ButtonItem.Type.MAIN_BIG,
+                kind = ButtonItem.Kind.MAIN, size = ButtonItem.Size.Medium(),
                 onClick = { closeFilters() },
-                backgroundFill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
-                title = resManager.getString(R.string.filter_second_close_button_text),
-                maxLines = 1,
-                style = R.style.Bold_125B_White,
-                isProgressVisible = progressState.value is RequestState.Progress,
+                fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
+                text = resManager.getString(R.string.filter_second_close_button_text),
+                textMaxLines = 1,
+                textStyle = R.style.Bold_125B_White,
+                isLoading = progressState.value is RequestState.Progress,
                 width = ViewDimension.MatchParent
             )
         } else {
             ButtonItem.State(
                 id = "positive_button",
-                type = ButtonItem.Type.MAIN_BIG,
+                kind = ButtonItem.Kind.MAIN, size = ButtonItem.Size.Medium(),
                 onClick = ::onShowButtonClick,
-                backgroundFill = ButtonItem.Fill.PRIMARY,
-                title = buttonText,
-                maxLines = 1,
-                isButtonEnabled = totalGoods > 0,
-                style = R.style.Bold_125B_White,
-                isProgressVisible = progressState.value is RequestState.Progress,
+                fill = ButtonItem.Fill.PRIMARY,
+                text = buttonText,
+                textMaxLines = 1,
+                isEnabled = totalGoods > 0,
+                textStyle = R.style.Bold_125B_White,
+                isLoading = progressState.value is RequestState.Progress,
                 width = ViewDimension.MatchParent
             )
         }
@@ -837,8 +845,8 @@ class FiltersSecondViewModel(
     private fun onShowButtonClick(state: ButtonItem.State) {
         // A pending silent range move is applied first. Only the first pair is copied into the
         // selected ranges and goods reload, and the screen does not close on this tap.
-        if (goodsFilter.filterSecondRangesSilent.any()) {
-            goodsFilter.filterSecondRangesSilent.toList()
+        if (goodsFilter.filtersRangesSilent.any()) {
+            goodsFilter.filtersRangesSilent.toList()
                 .firstOrNull()
                 ?.also { pair ->
                     goodsFilter.filtersRangesSelected[pair.first] = pair.second
@@ -856,13 +864,13 @@ class FiltersSecondViewModel(
     private fun updateAppBar(showFilterButton: Boolean) {
 
         val rightClearButton = AppBarItem.ButtonNarrowConfig(
-            title = resManager.getString(R.string.filter_second_appbar_clear_text),
+            buttonText = resManager.getString(R.string.filter_second_appbar_clear_text),
             onClick = ::onClearButtonClick,
-            iconVisible = showFilterButton
+            isEnabled = showFilterButton
         )
 
         val rightCloseButton = AppBarItem.ButtonNarrowConfig(
-            title = resManager.getString(R.string.filter_second_appbar_cancel_text),
+            buttonText = resManager.getString(R.string.filter_second_appbar_cancel_text),
             onClick = ::onCloseFilters
         )
 
@@ -872,8 +880,103 @@ class FiltersSecondViewModel(
 
         forIdState.value = AppBarItem.State.Button(
             config = appBarItem,
-            rightFirstButton = rightClearButton,
-            rightSecondButton = rightCloseButton
+            leftButtonNarrow = rightCloseButton,
+            rightButtonNarrow = rightClearButton.takeIf { showFilterButton }
         )
     }
+
+    internal fun isFilterSectionVisible() = goodsFilter.search.isNullOrEmpty().not() || goodsFilter.initialBrandId.isNullOrEmpty().not()
+
+    /** Loads the first page for the current selection; the list, its counts and facets rebuild the screen. */
+    private suspend fun loadGoods(withProgressBar: Boolean, skipScroll: Boolean, forBottomSheet: Boolean) {
+        progressState.value = RequestState.Progress()
+        if (withProgressBar) requestState.value = RequestState.Progress(total = goodsList?.meta?.length)
+        try {
+            val params = getPersonalPriceParamsInteractor.loadPersonalPriceParams()
+            goodsList = goodsListRepository.fetchGoodsList(
+                query = locationRepository.currentLocation().iso,
+                page = 20,
+                catalogId = 0L,
+                filters = goodsFilter,
+                storeId = goodsFilter.search,
+                regionId = params.userSegment,
+                showUnavailable = params.isShowPersonalPrice,
+                addressData = if (isRequiredAddressEnabled) dmPreferences.requiredAddressData else null,
+            )
+            requestState.value = RequestState.Idle
+        } catch (e: Throwable) {
+            generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
+            requestState.value = RequestState.Error()
+        }
+        progressState.value = RequestState.Idle
+        handleFilterModel()
+    }
+
+    /** A value of a multiple filter is added to the selection, or taken out when it was in. */
+    private fun onFilterMultipleClick(key: FilterKeyIdWithType) {
+        if (!goodsFilter.filtersSelected.remove(key)) goodsFilter.filtersSelected.add(key)
+        reloadGoods()
+    }
+
+    /** A single filter keeps one value: the tapped one, or none when it was the selected one. */
+    private fun onRadioClick(value: FilterValueWithUniqueId) {
+        val key = value.filterKeyIdWithType
+        val alreadySelected = goodsFilter.filtersSelected.contains(key)
+        goodsFilter.filtersSelected.removeAll { it.valueKey == key.valueKey }
+        if (!alreadySelected) goodsFilter.filtersSelected.add(key)
+        reloadGoods()
+    }
+
+    /** A shortcut sets its filter's range (the filter's bound on an open side); tapped again it clears it. */
+    private fun onTagClick(shortcut: ShortcutValue) {
+        with(goodsFilter) {
+            if (filtersRangesShortcutSelected.remove(shortcut)) {
+                filtersRangesSelected.remove(shortcut.filterId)
+            } else {
+                filtersRangesShortcutSelected.removeAll { it.filterId == shortcut.filterId }
+                filtersRangesSelected[shortcut.filterId] = (shortcut.min ?: shortcut.mainMin ?: 0f) to (shortcut.max ?: shortcut.mainMax ?: 0f)
+                filtersRangesShortcutSelected.add(shortcut)
+            }
+        }
+        reloadGoods()
+    }
+
+    /** A range over the filter's whole bounds counts as no range. */
+    private fun onRangeChanged(filterId: String, min: Float, max: Float, selectedMin: Float, selectedMax: Float) {
+        with(goodsFilter) {
+            if (min == selectedMin && max == selectedMax) filtersRangesSelected.remove(filterId)
+            else filtersRangesSelected[filterId] = selectedMin to selectedMax
+            filtersRangesSilent.remove(filterId)
+            filtersRangesShortcutSelected.removeAll { it.filterId == filterId }
+        }
+        reloadGoods()
+    }
+
+    /** A range moved without a reload: the show button applies it first. */
+    private fun onRangeChangedSilent(filterId: String, min: Float, max: Float, selectedMin: Float, selectedMax: Float) {
+        if (min == selectedMin && max == selectedMax) goodsFilter.filtersRangesSilent.remove(filterId)
+        else goodsFilter.filtersRangesSilent[filterId] = selectedMin to selectedMax
+        updateButton()
+    }
+
+    private fun onRangeCleared(filterId: String) {
+        goodsFilter.filtersRangesSelected.remove(filterId)
+        goodsFilter.filtersRangesShortcutSelected.removeAll { it.filterId == filterId }
+        goodsFilter.filtersSelected.removeAll { it.valueKey == filterId }
+        reloadGoods()
+    }
+
+    private fun onClearButtonClick() {
+        goodsFilter.clearGoods()
+        reloadGoods()
+    }
+
+    private fun onFiltersExpand() {
+        goodsFilter.filtersExpanded = !goodsFilter.filtersExpanded
+        handleFilterModel()
+    }
+
+    private fun onCloseFilters() = closeFilters()
+
+    private fun onRequiredAddressClick() = nav.openRequiredAddressDialog()
 }

@@ -101,7 +101,7 @@ public abstract class HiltBaseFragment extends BaseScreenFragment
         bug57285_ComponentWrapper;
     // The wrapper is read before calculateContextWrapper, so it comes from an earlier attach. On
     // the first attach it is null.
-    dagger.hilt.internal.Preconditions.a(
+    dagger.hilt.internal.Preconditions.checkState(
         componentWrapper == null
             || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

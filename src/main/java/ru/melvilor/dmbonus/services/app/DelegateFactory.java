@@ -111,6 +111,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureViewModel", new SwitchingProvider<>(singletonComponent, self, 177))
         .put("ru.melvilor.dmbonus.filters2.presentation.filtercategory.FilterCategoryViewModel", new SwitchingProvider<>(singletonComponent, self, 178))
         .put("ru.melvilor.dmbonus.filters2.presentation.compose.FiltersViewModel", new SwitchingProvider<>(singletonComponent, self, 179))
+        .put("ru.melvilor.dmbonus.filters2.presentation.FiltersSecondViewModel", new SwitchingProvider<>(singletonComponent, self, 2250))
         .put("ru.melvilor.dmbonus.fullscreenerror.presentation.FullscreenErrorViewModel", new SwitchingProvider<>(singletonComponent, self, 180))
         .put("ru.melvilor.dmbonus.gallerypage.container.GalleryPageViewModel", new SwitchingProvider<>(singletonComponent, self, 181))
         .put("ru.melvilor.dmbonus.gallerypage.page.videoPlayer.VideoPlayerViewModel", new SwitchingProvider<>(singletonComponent, self, 182))
@@ -4008,6 +4009,63 @@ public final class DelegateFactory extends HiltViewModelBase {
                 ru.melvilor.dmbonus.filters2.domain.productfiltersession.filterhandler.SessionFilterOps.INSTANCE),
             c.buildConfigProvider.get(),
             c.resourcesProvider.get());
+
+        case 2250: // ru.melvilor.dmbonus.filters2.presentation.FiltersSecondViewModel: all filters of a goods list
+        return (T) new ru.melvilor.dmbonus.filters2.presentation.FiltersSecondViewModel(
+            c.navigationProvider.get(),
+            c.userFiltersRepositoryProvider.get(),
+            c.preferencesProvider.get(),
+            new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
+                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
+                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+                new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
+                    c.featureFlagProvider.get(),
+                    new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
+                    c.requiredAddressInteractor(),
+                    c.preferencesProvider.get(),
+                    c.buildConfigProvider.get()),
+                c.locationRepositoryProvider.get(),
+                c.featureFlagProvider.get(),
+                c.resourcesProvider.get(),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
+                kotlinx.coroutines.Dispatchers.getIO()),
+            c.locationRepositoryProvider.get(),
+            c.exchangerProvider.get(),
+            c.resManagerProvider.get(),
+            c.personalPriceParamsUseCase(),
+            c.featureFlagProvider.get(),
+            new ru.melvilor.dmbonus.filters2.presentation.UxFeedbackFiltersDelegate(new ru.melvilor.dmbonus.ux.feedback.UxFeedbackApiImpl()),
+            new ru.melvilor.dmbonus.category.domain.CategoryTreeProvider(
+                c.featureFlagProvider.get(),
+                c.preferencesProvider.get(),
+                new ru.melvilor.dmbonus.data.category.ProductsCategoryRepositoryImpl(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
+                    new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
+                        c.featureFlagProvider.get(),
+                        new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
+                        c.requiredAddressInteractor(),
+                        c.preferencesProvider.get(),
+                        c.buildConfigProvider.get()),
+                    c.featureFlagProvider.get()),
+                new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+                c.regionRepositoryProvider.get(),
+                c.personalPriceParamsUseCase()),
+            new ru.melvilor.dmbonus.filters2.presentation.mapper.FilterCategoryMapper(
+                c.resourcesProvider.get(),
+                c.buildConfigProvider.get()),
+            c.appProvider.get(),
+            c.requiredAddressInteractor(),
+            new ru.melvilor.dmbonus.filters2.nav.FiltersNavigator(
+                c.featureFlagProvider.get(),
+                c.exchangerProvider.get(),
+                c.navigationHostProvider.get()));
 
         case 180: // ru.melvilor.dmbonus.fullscreenerror.presentation.FullscreenErrorViewModel
         return (T) new ru.melvilor.dmbonus.fullscreenerror.presentation.FullscreenErrorViewModel(

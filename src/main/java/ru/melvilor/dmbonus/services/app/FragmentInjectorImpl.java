@@ -3012,6 +3012,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectBaseScreen(target);
     }
 
+    // FragmentInjector (filters2)
+    public final void inject(ru.melvilor.dmbonus.filters2.presentation.FiltersSecondFragment target) {
+        injectBaseScreen(target);
+    }
+
     // HighThresholdBottomSheetComponent
     public final void inject(ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdDeliveryBottomSheet target) {
         injectBaseSheet(target);

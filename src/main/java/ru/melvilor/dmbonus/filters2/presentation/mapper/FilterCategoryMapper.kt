@@ -6,7 +6,6 @@ import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.filters2.presentation.ResultsRefresher
-import ru.melvilor.dmbonus.filters2.presentation.compose.CategoryFooter
 import ru.melvilor.dmbonus.filters2.presentation.compose.FilterBlock
 import ru.melvilor.dmbonus.filters2.ui.compose.filtercategoryblock.DmFilterCategoryBlockData
 import ru.melvilor.dmbonus.filters2.ui.filtercategoryblock.FilterCategoryBlockItem
@@ -55,14 +54,14 @@ class FilterCategoryMapper(
                     uiCategories.size
             if (quantity > 0) {
                 ButtonNarrowItem.State(
-                    uuid = "category_item",
-                    text = TextValueState(
-                        text = resManager.getQuantityString(R.plurals.more_categories, quantity, quantity),
-                        textStyle = TextStyleValue.Res(R.style.Bold_100B_Primary)
+                    id = "category_item",
+                    caption = TextValueState(
+                        value = resManager.getQuantityString(R.plurals.more_categories, quantity, quantity),
+                        style = TextStyleValue.Res(R.style.Bold_100B_Primary)
                     ),
                     fill = ButtonNarrowItem.Fill.PRIMARY,
                     size = ButtonNarrowItem.Size.LARGE,
-                    refresher = resultsRefresher
+                    onClick = resultsRefresher
                 )
             } else {
                 null
@@ -72,15 +71,15 @@ class FilterCategoryMapper(
         }
 
         FilterCategoryBlockItem.State(
-            uuid = "filter_category",
-            categories = uiCategories.mapIndexed { index, category ->
+            id = "filter_category",
+            radioItemList = uiCategories.mapIndexed { index, category ->
                 RadioItem.State(
-                    uuid = category.id ?: "",
+                    id = category.id ?: "",
                     kind = RadioItem.Kind.Payment(),
-                    text = TextValueState(text = category.name ?: category.title ?: ""),
-                    isChecked = category.isChecked,
-                    isLineVisible = index != uiCategories.lastIndex,
-                    padding = DpRect(
+                    title = TextValueState(value = category.name ?: category.title ?: ""),
+                    isSelected = category.isChecked,
+                    hasDivider = index != uiCategories.lastIndex,
+                    paddings = DpRect(
                         left = 16.dp * category.level.orZeroInt(),
                         top = 0.dp,
                         right = 16.dp,
@@ -89,9 +88,8 @@ class FilterCategoryMapper(
                     onClick = RadioCategoryClickAdapter(onCategoryClick, category)
                 )
             },
-            expandButton = popUp,
-            isDivider = needShowCategoriesSiblings,
-            dividerPadding = if (needShowCategoriesSiblings) DpRectPresets.presetRect134 else DpRectPresets.presetRect031,
+            buttonNarrowState = popUp,
+            margins = if (needShowCategoriesSiblings) DpRectPresets.presetRect134 else DpRectPresets.presetRect031,
             onCategoryClick = onCategoryClick
         )
     }
@@ -101,7 +99,7 @@ class FilterCategoryMapper(
         categories: List<Category>,
         selectedCategory: Category?,
         onCategoryClick: (UiCategory) -> Unit,
-        categoryFooter: CategoryFooter?,
+        categoryFooter: (() -> Unit)?,
         showAll: Boolean,
         initialCategory: Category?,
     ) = buildCategoryItems(
@@ -114,7 +112,7 @@ class FilterCategoryMapper(
     ).let { (uiCategories, categories) ->
 
         FilterBlock.CategoryBlock(
-            categories = uiCategories
+            categoryList = uiCategories
                 .let {
                     // The first row is the All row and stays at level 0. Every other row moves one
                     // level deeper, and a null level stays null.
@@ -132,14 +130,14 @@ class FilterCategoryMapper(
                 }
                 .map { category ->
                     DmFilterCategoryBlockData(
-                        uuid = category.id ?: "",
+                        id = category.id ?: "",
                         title = category.title,
                         isSelected = category.isChecked,
                         level = category.level.orZeroInt(),
-                        onClick = CategoryClickAction(onCategoryClick, category)
+                        onCategoryClick = CategoryClickAction(onCategoryClick, category)
                     )
                 },
-            expandButtonText = categories.size
+            showMoreButtonText = categories.size
                 .let { a ->
                     val b = if (needAllCategoryButton) a + 1 else a
                     // b - c is the count of rows hidden by the limit. The text is shown only with
@@ -160,7 +158,7 @@ class FilterCategoryMapper(
                             }
                         }
                 },
-            footer = categoryFooter
+            onShowMoreClick = categoryFooter
         )
     }
 
