@@ -81,6 +81,8 @@ class FiltersSecondFragment : HiltBaseFragment() {
         // onStop must unsubscribe with exactly the same keys.
         viewModel.exchanger.subscribe(viewModel.uuid + "FilterSecondPage", viewModel.onFilterChangedHandler)
         viewModel.exchanger.subscribe(viewModel.uuid + "FilterSecondPageSecond", viewModel.onRangeHandler)
+        // A location saved before this screen opened is not this screen's: only a later save applies the filters.
+        viewModel.exchanger.remove("PERFORM_ACTIONS_AFTER_SAVE_LOCATION")
         viewModel.exchanger.subscribe("PERFORM_ACTIONS_AFTER_SAVE_LOCATION", viewModel.onShowHandler)
         viewModel.exchanger.subscribe("CATEGORIES_CLICK_FOR_FILTER_CATEGORY_BOTTOM_SHEET_KEY", viewModel.onClearFacetsHandler)
     }

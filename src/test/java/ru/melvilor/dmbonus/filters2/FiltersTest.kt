@@ -1,0 +1,80 @@
+package ru.melvilor.dmbonus.filters2
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.zoo.R
+
+/** The host with the second filters' flag on among the debug menu's local flag values, as a tester sets it. */
+class FiltersHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.Filter2.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
+
+/** A goods list's filters button opens the filters screen; a brand chosen there and shown narrows the list to that brand's goods. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FiltersHostApp::class)
+class FiltersTest {
+
+    @Test
+    fun brandChosenInFiltersNarrowsTheGoodsList() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/catalog/index/name/toys/")).setup().get()
+        StartApp.settle()
+        val list = activity.findViewById<RecyclerView>(R.id.catalog_goods_list_recycler)
+        assertTrue(goods(list).toString(), "Мяч" in goods(list))
+
+        list.scrollToPosition(0)
+        StartApp.settle(200)
+        clickText(list, activity.getString(R.string.filters))
+        clickText(activity.window.decorView, "Кубики")
+        val show = views(activity.findViewById(R.id.filter_fragment_button)).filterIsInstance<ButtonItemView>().first { it.isShown }.getChildAt(0)
+        val time = SystemClock.uptimeMillis()
+        show.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        show.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        StartApp.settle()
+
+        val narrowed = goods(activity.findViewById(R.id.catalog_goods_list_recycler))
+        assertTrue(narrowed.toString(), "Конструктор" in narrowed)
+        assertFalse(narrowed.toString(), "Мяч" in narrowed)
+    }
+
+    /** The list's texts as a person scrolls it: what shows at the top, then at the end. */
+    private fun goods(recycler: RecyclerView): List<String> {
+        val texts = StartApp.texts(recycler).toMutableList()
+        recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
+        StartApp.settle(200)
+        return texts + StartApp.texts(recycler)
+    }
+
+    /** Taps the shown text and lets the screen settle. */
+    private fun clickText(root: View, text: String) {
+        (views(root).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text } ?: error("$text not in ${StartApp.texts(root)}"))
+            .let { view -> generateSequence<View>(view) { it.parent as? View }.first { it.hasOnClickListeners() } }
+            .performClick()
+        StartApp.settle()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
