@@ -37,4 +37,15 @@ public final class FilterToggleBlockItemBinding implements androidx.viewbinding.
   public final android.view.View getRoot() {
     return rootView;
   }
+
+  /** Inflates filter_toggle_block_item into the item view, which becomes the root. */
+  @androidx.annotation.NonNull
+  public static FilterToggleBlockItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.NonNull ru.melvilor.dmbonus.filters2.ui.filterToggleBlock.FilterToggleBlockItemView parent) {
+    inflater.inflate(ru.melvilor.dmbonus.zoo.R.layout.filter_toggle_block_item, parent);
+    return new FilterToggleBlockItemBinding(parent,
+        (ru.melvilor.dmbonus.uikit.switchItem.SwitchItemView) parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.switchView),
+        (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.subtitleView),
+        (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.titleView));
+  }
 }

@@ -32,4 +32,14 @@ public final class FiltersShowAllItemBinding implements androidx.viewbinding.Vie
   public final android.view.View getRoot() {
     return rootView;
   }
+
+  /** Inflates filters_show_all_item into the item view, which becomes the root. */
+  @androidx.annotation.NonNull
+  public static FiltersShowAllItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.NonNull ru.melvilor.dmbonus.filters2.ui.filterssecondbaseshowall.FiltersShowAllItemView parent) {
+    inflater.inflate(ru.melvilor.dmbonus.zoo.R.layout.filters_show_all_item, parent);
+    return new FiltersShowAllItemBinding(parent,
+        (android.widget.ImageView) parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.ivHighLights),
+        (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.tvTitle));
+  }
 }

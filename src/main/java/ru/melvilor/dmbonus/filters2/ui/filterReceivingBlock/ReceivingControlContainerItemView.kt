@@ -92,7 +92,7 @@ class ReceivingControlContainerItemView @JvmOverloads constructor(
                 RECEIVING_TITLE_ID,
                 ContextCompat.getString(context, R.string.filter_by_delivery),
                 DpRectPresets.presetRect050,
-                textAppearance = if (item.isNewListingEnabled) R.style.Bold_135B_BaseDark else R.style.Bold_125B_BaseDark
+                titleStyle = if (item.isNewListingEnabled) R.style.Bold_135B_BaseDark else R.style.Bold_125B_BaseDark
             )
         )
         val receivingSegmentState = item.receivingSegmentState
@@ -122,12 +122,12 @@ class ReceivingControlContainerItemView @JvmOverloads constructor(
         // Container padding depends on whether the speed block is shown: presetRect097 without it,
         // presetRect109 with it.
         if (receivingSpeedState == null) {
-            setPaddingRect(this, DpRectPresets.presetRect097)
+            setPaddingRect(DpRectPresets.presetRect097)
             deliverySpeedBlockView?.let { removeView(it) }
             deliverySpeedBlockView = null
             return
         }
-        setPaddingRect(this, DpRectPresets.presetRect109)
+        setPaddingRect(DpRectPresets.presetRect109)
         if (deliverySpeedBlockView == null) {
             val speedView = FilterSingleBlockItemView(context)
             addView(speedView)

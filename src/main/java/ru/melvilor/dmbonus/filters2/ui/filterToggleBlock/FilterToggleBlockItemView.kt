@@ -9,7 +9,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import ru.melvilor.dmbonus.ext.getLayoutInflater
 import ru.melvilor.dmbonus.ext.setClickAction
 import ru.melvilor.dmbonus.ext.setPaddingRect
-import ru.melvilor.dmbonus.filters2.databinding.FilterToggleBlockItemViewBinding
+import ru.melvilor.dmbonus.filters2.databinding.FilterToggleBlockItemBinding
 import ru.melvilor.dmbonus.filters2.ui.FilterBlockRoundedBackground
 import ru.melvilor.dmbonus.uikit.switchItem.SwitchItem
 import ru.melvilor.dmbonus.zoo.R
@@ -19,8 +19,8 @@ internal class FilterToggleBlockItemView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), FilterToggleBlockItem.View, FilterBlockRoundedBackground {
-    private val binding: FilterToggleBlockItemViewBinding =
-        FilterToggleBlockItemViewBinding.inflate(getLayoutInflater(), this)
+    private val binding: FilterToggleBlockItemBinding =
+        FilterToggleBlockItemBinding.inflate(getLayoutInflater(), this)
     private var currentState: FilterToggleBlockItem.State? = null
     override val gradientDrawable: GradientDrawable = createGradientDrawable(context)
 
@@ -35,18 +35,18 @@ internal class FilterToggleBlockItemView @JvmOverloads constructor(
         setPaddingRect(state.margins)
         setupFilterBlockBackground(true)
         with(binding) {
-            tvTitle.setText(state.title)
+            titleView.setText(state.title)
             val isDescriptionVisible = state.description != null
             // A null description hides the view with GONE and keeps its previous text, so a
             // recycled view shows nothing stale.
-            binding.tvDescription.setVisibility(if (isDescriptionVisible) View.VISIBLE else View.GONE)
+            binding.subtitleView.setVisibility(if (isDescriptionVisible) View.VISIBLE else View.GONE)
             state.description?.let {
-                tvDescription.setText(it)
+                subtitleView.setText(it)
             }
-            switcher.bindState(
+            switchView.bindState(
                 SwitchItem.State(
                     id = SWITCHER_ID,
-                    isClickable = state.isEnabled,
+                    isEnabled = state.isEnabled,
                     isSelected = state.isSelected,
                     onClick = this@FilterToggleBlockItemView::onClick
                 )

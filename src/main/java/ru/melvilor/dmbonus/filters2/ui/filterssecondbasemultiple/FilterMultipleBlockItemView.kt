@@ -58,9 +58,9 @@ class FilterMultipleBlockItemView @JvmOverloads constructor(
                         bindState(
                             FilterBlockShowAllItem.State(
                                 id = state.id,
-                                showAllTitle = this@FilterMultipleBlockItemView.context.getString(state.showAllRes),
-                                enabled = state.values.size > FILTER_COUNT_FOR_FULL_SCREEN,
-                                onHeaderClick = state.onHeaderClick
+                                text = this@FilterMultipleBlockItemView.context.getString(state.showAllRes),
+                                openFullScreen = state.values.size > FILTER_COUNT_FOR_FULL_SCREEN,
+                                onClick = state.onHeaderClick
                             )
                         )
                     }
@@ -80,13 +80,13 @@ class FilterMultipleBlockItemView @JvmOverloads constructor(
                 bindState(
                     TextFieldItem.State(
                         id = "textfield_search",
-                        isFocused = false,
-                        hint = this@FilterMultipleBlockItemView.context.getString(ru.melvilor.dmbonus.zoo.R.string.search_hint),
+                        isNeedSetFocus = false,
+                        label = this@FilterMultipleBlockItemView.context.getString(ru.melvilor.dmbonus.zoo.R.string.search_hint),
                         size = if (state.isNewListingEnabled) TextFieldItemSize.ExactSize.Small else TextFieldItemSize.ExactSize.Medium,
                         fill = if (state.isNewListingEnabled) TextFieldItemFill.AdditionalOutlined else TextFieldItemFill.SpecialOutlined,
-                        leadingIconId = if (state.isNewListingEnabled) null else R.drawable.ic_24_search,
-                        readOnly = true,
-                        onClick = {
+                        leadingIcon = if (state.isNewListingEnabled) null else R.drawable.ic_24_search,
+                        isFocusable = false,
+                        editTextClicked = {
                             onClickSearch()
                         }
                     )
@@ -140,18 +140,18 @@ class FilterMultipleBlockItemView @JvmOverloads constructor(
             initSearchInputView(state)
 
             state.descriptionState?.also {
-                filterBlockItemDescription.bindState(it)
-                filterBlockItemDescription.isVisible = true
+                description.bindState(it)
+                description.isVisible = true
             } ?: run {
-                filterBlockItemDescription.isVisible = false
+                description.isVisible = false
             }
 
             tvTitle.load(state.titleValue)
 
             if (state.descriptionState != null) {
-                filterBlockItemDescription.setMarginsOrSkip(DpRectPresets.presetRect097)
+                description.setMarginsOrSkip(DpRectPresets.presetRect097)
             } else {
-                filterBlockItemDescription.setMarginsOrSkip(DpRectPresets.presetRect111)
+                description.setMarginsOrSkip(DpRectPresets.presetRect111)
             }
 
             tvClean.setText(context.getString(state.cleanTextRes))

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.flexbox.FlexboxLayoutManager
-import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.isWhole
+import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.FloatUtils
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.ext.setMarginRect
 import ru.melvilor.dmbonus.ext.setPaddingRect
-import ru.melvilor.dmbonus.filters2.databinding.FilterRangeViewBinding
+import ru.melvilor.dmbonus.ui.databinding.FilterSecondRangeViewBinding
 import ru.melvilor.dmbonus.filters2.ui.FilterBlockRoundedBackground
 import ru.melvilor.dmbonus.ui.NestedRecyclerHelper
 import ru.melvilor.dmbonus.uikit.base.recycler.getAttachListeners
@@ -47,7 +47,7 @@ class FilterRangeItemView @JvmOverloads constructor(
 
     override val gradientDrawable = createGradientDrawable(context)
 
-    private val binding = FilterRangeViewBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = FilterSecondRangeViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var state: FilterRangeItem.State? = null
 
@@ -149,7 +149,7 @@ class FilterRangeItemView @JvmOverloads constructor(
      * 1500f shows as "1500", 1500.5f as "1500,50" with a comma separator, and null as "0".
      */
     private fun formatDisplayingValue(value: Float?): String {
-        return when (value?.isWhole) {
+        return when (value?.let { FloatUtils.isWhole(it) }) {
             true -> value!!.toInt().toString()
             false -> String.format("%.2f", value).replace(".", ",")
             null -> "0"
@@ -233,7 +233,7 @@ class FilterRangeItemView @JvmOverloads constructor(
         }
 
         state?.let { state ->
-            recyclerPagedAdapter.setAttachListeners(state.attachItemViewToWindowCallback?.let { getAttachListeners(it, state.shortcuts) })
+            recyclerPagedAdapter.setAttachListeners(state.attachItemViewToWindowCallback?.let { it.getAttachListeners(state.shortcuts) })
             // Removed from the last index down so removal does not shift the remaining indexes.
             // Clearing first keeps rebinding from stacking duplicate decorations.
             for (i in binding.shortcutsContainer.itemDecorationCount - 1 downTo 0) {
@@ -359,7 +359,7 @@ class FilterRangeItemView @JvmOverloads constructor(
         state?.scrollKeeper?.offset = offset
     }
 
-    private fun setupShortcutsContainerMargins(binding: FilterRangeViewBinding) {
+    private fun setupShortcutsContainerMargins(binding: FilterSecondRangeViewBinding) {
         binding.shortcutsContainer.setMarginRect(DpRectPresets.presetRect109)
     }
 
@@ -406,17 +406,17 @@ class FilterRangeItemView @JvmOverloads constructor(
 
         binding.endRangeView.bindState(
             TextFieldItem.State(
-                key = "filter_end_range_item_view",
-                text = formatDisplayingValue(priceMax),
-                onFilledChanged = ::onEndValueChange,
-                hasInputFocus = ::hasInputFocusEnd,
-                singleLine = true,
-                maxLength = PRICE_MAX_LENGTH,
-                mask = "",
+                id = "filter_end_range_item_view",
+                value = formatDisplayingValue(priceMax),
+                onValueChanged = ::onEndValueChange,
+                onFocusChange = ::hasInputFocusEnd,
+                label = "",
+                maxSymbols = PRICE_MAX_LENGTH,
+                mask = null,
                 inputType = InputType.TYPE_CLASS_NUMBER,
-                imeOptions = EditorInfo.IME_ACTION_DONE,
+                ime = EditorInfo.IME_ACTION_DONE,
                 size = TextFieldItemSize.ExactSize.Small,
-                inputFillValue = getPriceRangeFill(),
+                fill = getPriceRangeFill(),
             )
         )
     }
@@ -426,17 +426,17 @@ class FilterRangeItemView @JvmOverloads constructor(
 
         binding.startRangeView.bindState(
             TextFieldItem.State(
-                key = "filter_start_range_item_view",
-                text = formatDisplayingValue(priceMin),
-                onFilledChanged = ::onStartValueChange,
-                hasInputFocus = ::hasInputFocusStart,
-                singleLine = true,
-                maxLength = PRICE_MAX_LENGTH,
-                mask = "",
+                id = "filter_start_range_item_view",
+                value = formatDisplayingValue(priceMin),
+                onValueChanged = ::onStartValueChange,
+                onFocusChange = ::hasInputFocusStart,
+                label = "",
+                maxSymbols = PRICE_MAX_LENGTH,
+                mask = null,
                 inputType = InputType.TYPE_CLASS_NUMBER,
-                imeOptions = EditorInfo.IME_ACTION_DONE,
+                ime = EditorInfo.IME_ACTION_DONE,
                 size = TextFieldItemSize.ExactSize.Small,
-                inputFillValue = getPriceRangeFill(),
+                fill = getPriceRangeFill(),
             )
         )
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 
 import ru.melvilor.dmbonus.ext.setClickAction
 import ru.melvilor.dmbonus.ext.setPaddingRect
-import ru.melvilor.dmbonus.filters2.databinding.FiltersShowAllItemViewBinding
+import ru.melvilor.dmbonus.filters2.databinding.FiltersShowAllItemBinding
 import ru.melvilor.dmbonus.filters2.ui.FilterBlockRoundedBackground
 import ru.melvilor.dmbonus.uikit.load
 
@@ -19,7 +19,7 @@ class FiltersShowAllItemView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr), FiltersShowAllItem.View, FilterBlockRoundedBackground {
 
   private var state: FiltersShowAllItem.State? = null
-  private val binding = FiltersShowAllItemViewBinding.inflate(LayoutInflater.from(context), this)
+  private val binding = FiltersShowAllItemBinding.inflate(LayoutInflater.from(context), this)
 
   override val gradientDrawable = createGradientDrawable(context)
 
@@ -43,8 +43,8 @@ class FiltersShowAllItemView @JvmOverloads constructor(
     setPaddingRect(state.margins)
     setupFilterBlockBackground(state.isNewListingEnabled)
 
-    binding.tvShowAll.load(state.textValue)
+    binding.tvTitle.load(state.textValue)
     // GONE rather than INVISIBLE, so without the new listing the arrow takes no space.
-    binding.ivArrow.visibility = if (state.isNewListingEnabled) VISIBLE else GONE
+    binding.ivHighLights.visibility = if (state.isNewListingEnabled) VISIBLE else GONE
   }
 }

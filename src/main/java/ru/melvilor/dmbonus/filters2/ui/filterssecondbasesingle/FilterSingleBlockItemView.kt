@@ -42,8 +42,8 @@ class FilterSingleBlockItemView @JvmOverloads constructor(
         // Flexbox params so the block spans the full width and wraps its height when placed in a
         // flexbox list.
         layoutParams = FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        setClickAction(onClick = ::onFilterOneHeaderClick)
-        binding.searchInputView.setClickAction(onClick = ::onSearchHeaderClick)
+        setClickAction(action = ::onFilterOneHeaderClick)
+        binding.searchInputView.setClickAction(action = ::onSearchHeaderClick)
     }
 
     private fun fillContainer(container: LinearLayout, state: FilterSingleBlockItem.State) {
@@ -67,9 +67,9 @@ class FilterSingleBlockItemView @JvmOverloads constructor(
                             container.addView(it)
                         }.bindState(FilterBlockShowAllItem.State(
                             id = state.id,
-                            name = context.getString(state.showAllRes),
-                            expanded = state.values.size > 7,
-                            onHeaderClick = state.onHeaderClick,
+                            text = context.getString(state.showAllRes),
+                            openFullScreen = state.values.size > 7,
+                            onClick = state.onHeaderClick,
                         ))
                     }
                 }
@@ -87,7 +87,7 @@ class FilterSingleBlockItemView @JvmOverloads constructor(
             binding.searchInputView.bindState(
                 TextFieldItem.State(
                     id = "textfield_search",
-                    isEditable = false,
+                    isFocusable = false,
                     size =  when (state.isNewListingEnabled) {
                         true -> TextFieldItemSize.ExactSize.Small
                         else -> TextFieldItemSize.ExactSize.Medium
@@ -96,13 +96,12 @@ class FilterSingleBlockItemView @JvmOverloads constructor(
                         true -> TextFieldItemFill.AdditionalOutlined
                         else -> TextFieldItemFill.SpecialOutlined
                     },
-                    showClearButton = false,
-                    icon = when (state.isNewListingEnabled) {
+                    leadingIcon = when (state.isNewListingEnabled) {
                         true -> null
                         else -> R.drawable.ic_24_search
                     },
-                    hint = context.getString(ru.melvilor.dmbonus.zoo.R.string.search_hint),
-                    requestFocus = true,
+                    label = context.getString(ru.melvilor.dmbonus.zoo.R.string.search_hint),
+                    focusOnAppear = true,
                 )
             )
         }
@@ -166,7 +165,7 @@ class FilterSingleBlockItemView @JvmOverloads constructor(
         if (state.selectedList.isEmpty()) {
             // A width of 0 in ConstraintLayout means match constraints, so the title fills the
             // space left between its constraints.
-            titleLayoutParams.width = Dp.Zero.dpToPx()
+            titleLayoutParams.width = 0
             cleanButton.isVisible = false
             spaceBetweenView.isGone = true
             spaceView.isGone = true
@@ -174,7 +173,7 @@ class FilterSingleBlockItemView @JvmOverloads constructor(
             cleanButton.isVisible = true
             // Titles over 20 characters get constrained width instead of wrapping content.
             if (state.titleValue.value.length > 20) {
-                titleLayoutParams.width = Dp.Zero.dpToPx()
+                titleLayoutParams.width = 0
                 spaceBetweenView.isGone = true
                 spaceView.isGone = true
             } else {
