@@ -18,6 +18,7 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.ui.gooditem.GoodItemView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.zoo.R
 
@@ -59,12 +60,13 @@ class FiltersTest {
         assertFalse(narrowed.toString(), "Мяч" in narrowed)
     }
 
-    /** The list's texts as a person scrolls it: what shows at the top, then at the end. */
+    /** The texts of the list's goods cards (not the recommendations after them) as a person scrolls it: at the top, then at the end. */
     private fun goods(recycler: RecyclerView): List<String> {
-        val texts = StartApp.texts(recycler).toMutableList()
+        fun cards() = (0 until recycler.childCount).map { recycler.getChildAt(it) }.filterIsInstance<GoodItemView>().flatMap { StartApp.texts(it) }
+        val texts = cards().toMutableList()
         recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
         StartApp.settle(200)
-        return texts + StartApp.texts(recycler)
+        return texts + cards()
     }
 
     /** Taps the shown text and lets the screen settle. */

@@ -38,14 +38,22 @@ public final class FilterToggleBlockItemBinding implements androidx.viewbinding.
     return rootView;
   }
 
-  /** Inflates filter_toggle_block_item into the item view, which becomes the root. */
+  /** Builds the row in the item view, which becomes the root: the title over the subtitle, the switch after them. */
   @androidx.annotation.NonNull
   public static FilterToggleBlockItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
       @androidx.annotation.NonNull ru.melvilor.dmbonus.filters2.ui.filterToggleBlock.FilterToggleBlockItemView parent) {
-    inflater.inflate(ru.melvilor.dmbonus.zoo.R.layout.filter_toggle_block_item, parent);
-    return new FilterToggleBlockItemBinding(parent,
-        (ru.melvilor.dmbonus.uikit.switchItem.SwitchItemView) parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.switchView),
-        (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.subtitleView),
-        (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.titleView));
+    android.content.Context context = inflater.getContext();
+    android.widget.LinearLayout texts = new android.widget.LinearLayout(context);
+    texts.setOrientation(android.widget.LinearLayout.VERTICAL);
+    ru.melvilor.dmbonus.uikit.dmtextview.DmTextView titleView = new ru.melvilor.dmbonus.uikit.dmtextview.DmTextView(context);
+    ru.melvilor.dmbonus.uikit.dmtextview.DmTextView subtitleView = new ru.melvilor.dmbonus.uikit.dmtextview.DmTextView(context);
+    texts.addView(titleView);
+    texts.addView(subtitleView);
+    android.widget.LinearLayout row = new android.widget.LinearLayout(context);
+    row.addView(texts, new android.widget.LinearLayout.LayoutParams(0, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+    ru.melvilor.dmbonus.uikit.switchItem.SwitchItemView switchView = new ru.melvilor.dmbonus.uikit.switchItem.SwitchItemView(context);
+    row.addView(switchView);
+    parent.addView(row, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+    return new FilterToggleBlockItemBinding(parent, switchView, subtitleView, titleView);
   }
 }

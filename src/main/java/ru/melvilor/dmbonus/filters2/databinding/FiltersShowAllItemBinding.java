@@ -33,13 +33,13 @@ public final class FiltersShowAllItemBinding implements androidx.viewbinding.Vie
     return rootView;
   }
 
-  /** Inflates filters_show_all_item into the item view, which becomes the root. */
+  /** Inflates filters_show_all_item_view into the item view, which becomes the root. */
   @androidx.annotation.NonNull
   public static FiltersShowAllItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
       @androidx.annotation.NonNull ru.melvilor.dmbonus.filters2.ui.filterssecondbaseshowall.FiltersShowAllItemView parent) {
-    inflater.inflate(ru.melvilor.dmbonus.zoo.R.layout.filters_show_all_item, parent);
+    inflater.inflate(ru.melvilor.dmbonus.zoo.R.layout.filters_show_all_item_view, parent);
     return new FiltersShowAllItemBinding(parent,
-        (android.widget.ImageView) parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.ivHighLights),
-        (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.tvTitle));
+        (android.widget.ImageView) parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.iv_arrow),
+        (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.tv_show_all));
   }
 }
