@@ -56,16 +56,16 @@ class InstorePlusRepositoryImpl(
     ): CartRootModel {
 
         val calculateInstorePlusDeliveryAddressRequest = CalculateInstorePlusDeliveryAddressRequest(
-            latitude = address.geoLat,
-            longitude = address.geoLon,
+            geoLat = address.geoLat,
+            geoLon = address.geoLon,
             city = address.city,
             street = address.street,
-            house = address.house,
-            entrance = address.entrance,
+            houseNumber = address.house,
+            housePorch = address.entrance,
             floor = address.floor,
-            apartment = address.apartment,
+            flat = address.apartment,
             privateProperty = address.privateProperty,
-            comment = address.comment
+            additionalInformation = address.comment
         )
 
         val calculateInstorePlusDeliveryRequest = CalculateInstorePlusDeliveryRequest(
@@ -74,9 +74,9 @@ class InstorePlusRepositoryImpl(
                 // Delivery info is sent only when a group delivery body exists; the interval
                 // object is always present inside it, even when interval is null.
                 CalculateInstorePlusDeliveryInfoRequest(
-                    groupCode = it.key,
-                    paymentMethod = selectedToPayPayment?.nameFromApi,
-                    deliveryMethod = CartCheckoutBackwardCompatibilityMapper.toDeliveryType(it.method)?.nameFromApi,
+                    key = it.key,
+                    selectedPaymentMethod = selectedToPayPayment?.nameFromApi,
+                    method = CartCheckoutBackwardCompatibilityMapper.toDeliveryType(it.method)?.nameFromApi,
                     date = it.date?.take(10),
                     interval = CalculateInstorePlusDeliveryInfoIntervalRequest(
                         from = interval?.from?.plus(":00"),
@@ -89,7 +89,7 @@ class InstorePlusRepositoryImpl(
         val instorePlusRecipientRequest = recipient?.let {
             CalculateInstorePlusRecipientRequest(
                 email = it.email,
-                name = it.name,
+                fio = it.name,
                 phone = it.phoneWithCode
             )
         }
@@ -102,11 +102,11 @@ class InstorePlusRepositoryImpl(
         val token = tokenRepository.fetchToken(false)
         val result = ordersV3Api.calculateInstorePlus(
             token = token,
-            cartId = cartId,
+            orderGuid = cartId,
             request = optionRequest
         )
 
-        val cart = cartResponseMapper.map(response = result)
+        val cart = cartResponseMapper.mapCart(result)
         // The cart is cached only after mapping succeeds; if the call or mapping throws, the
         // previously stored cart stays.
         lastCartStorage.cart = cart
@@ -128,17 +128,17 @@ class InstorePlusRepositoryImpl(
         // Same address fields as the calculate request, plus the address code as the shipping
         // contact id.
         val submitInstorePlusDeliveryAddressRequest = SubmitInstorePlusDeliveryAddressRequest(
-            latitude = address.geoLat,
-            longitude = address.geoLon,
+            geoLat = address.geoLat,
+            geoLon = address.geoLon,
             city = address.city,
             street = address.street,
-            house = address.house,
-            entrance = address.entrance,
+            houseNumber = address.house,
+            housePorch = address.entrance,
             floor = address.floor,
-            apartment = address.apartment,
+            flat = address.apartment,
             privateProperty = address.privateProperty,
-            comment = address.comment,
-            shippingContactId = address.code
+            additionalInformation = address.comment,
+            code = address.code
         )
 
         val submitInstorePlusDeliveryRequest = SubmitInstorePlusDeliveryRequest(
@@ -146,8 +146,8 @@ class InstorePlusRepositoryImpl(
             info = groupDeliveryBody?.let {
                 // Unlike the calculate request, this info carries no group code.
                 SubmitInstorePlusDeliveryInfoRequest(
-                    paymentMethod = selectedToPayPayment?.nameFromApi,
-                    deliveryMethod = CartCheckoutBackwardCompatibilityMapper.toDeliveryType(it.method)?.nameFromApi,
+                    selectedPaymentMethod = selectedToPayPayment?.nameFromApi,
+                    method = CartCheckoutBackwardCompatibilityMapper.toDeliveryType(it.method)?.nameFromApi,
                     date = it.date?.take(10),
                     interval = SubmitInstorePlusDeliveryInfoIntervalRequest(
                         from = interval?.from?.plus(":00"),
@@ -160,7 +160,7 @@ class InstorePlusRepositoryImpl(
         val submitInstorePlusRecipientRequest = recipient?.let {
             SubmitInstorePlusRecipientRequest(
                 email = it.email,
-                name = it.name,
+                fio = it.name,
                 phone = it.phoneWithCode
             )
         }
@@ -168,8 +168,8 @@ class InstorePlusRepositoryImpl(
         // The raw payment method string goes here, separate from the delivery info's payment
         // method, which comes from selectedToPayPayment.
         val submitInstorePlusPaymentRequest = SubmitInstorePlusPaymentRequest(
-            method = paymentMethod,
-            useCashback = useMelvilorPayments,
+            cardBindingId = paymentMethod,
+            shouldBindQuickPay = useMelvilorPayments,
 
             )
 
@@ -177,7 +177,7 @@ class InstorePlusRepositoryImpl(
             delivery = submitInstorePlusDeliveryRequest,
             recipient = submitInstorePlusRecipientRequest,
             payment = submitInstorePlusPaymentRequest,
-            paymentEmail = basketPaymentEmail
+            deviceUUID = basketPaymentEmail
         )
 
         val token = tokenRepository.fetchToken(false)
@@ -190,16 +190,16 @@ class InstorePlusRepositoryImpl(
         mapper.currency = result.currency
         // Reset on every call: without it the divider left by an earlier submit would be
         // multiplied again and prices would shrink further.
-        mapper.divider = BigDecimal(1)
+        var divider = BigDecimal(1)
         // A missing currency or precision gives zero iterations, so the divider stays 1 and prices
         // pass through undivided.
         repeat(mapper.currency?.precision.orZeroInt()) {
-            mapper.divider = mapper.divider.multiply(BigDecimal(10))
+            divider = divider.multiply(BigDecimal(10))
         }
         // Dividing by a power of ten always terminates, so BigDecimal.divide needs no rounding
         // mode here. With precision 2 the divider is 100 and 12345 becomes 123.45; a missing total
         // becomes zero.
-        val totalPrice = result.totalPrice.orZero().divide(mapper.divider)
+        val totalPrice = result.totalPrice.orZero().divide(divider)
         val currency = result.currency?.let {
             // A currency without a code falls back to "RUB"; a missing currency yields a null
             // model rather than a default.
@@ -213,7 +213,7 @@ class InstorePlusRepositoryImpl(
             result.hrefLink ?: "",
             totalPrice,
             currency,
-            SberPayPaymentDataMapper.map(result.sberpayPaymentData)
+            SberPayPaymentDataMapper.toSberPayPaymentDataModel(result.sberpayPaymentData)
         )
     }
 

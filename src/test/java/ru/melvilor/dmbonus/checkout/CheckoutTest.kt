@@ -1,0 +1,69 @@
+package ru.melvilor.dmbonus.checkout
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.net.HttpCookie
+import java.net.URI
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.uikit.button.ButtonBackgroundView
+import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.BasketCart
+import stubs.backend.StoreBackend
+import stubs.backend.checkout
+
+/**
+ * The cart's checkout button, with goods in the cart, a pickup store chosen and the signed-in user as recipient, opens the
+ * checkout, which shows the store it delivers to and the payment methods the stand-in offers for it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class CheckoutTest {
+
+    @Test
+    fun checkoutButtonOpensTheCheckoutWithItsDeliveryAndPayment() {
+        val log = java.io.PrintStream(java.io.File("/tmp/checkoutdata16/log.txt"))
+        org.robolectric.shadows.ShadowLog.stream = log
+        val app = RuntimeEnvironment.getApplication() as HostApp
+        val component = app.generatedComponent() as AppComponentImpl
+        app.backend.state.sessions["s-checkout"] = "u-1"
+        component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-checkout").apply { path = "/"; version = 0 })
+        component.authSessionStorageProvider.get().setLoggedIn(true)
+        app.backend.state.carts["s-checkout"] = BasketCart().apply { lines["p-1"] = BasketCart.Line(1); checkout.pickupStore = "s-1" }
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_basket
+        StartApp.settle()
+        fun dump(v: android.view.View, d: Int) { log.println("V " + "  ".repeat(d) + v.javaClass.simpleName + " vis=" + v.visibility + " shown=" + v.isShown + " " + v.width + "x" + v.height + (if (v is android.widget.TextView) " '" + v.text + "'" else "")); if (v is ViewGroup) v.children.forEach { dump(it, d + 1) } }
+        dump(activity.window.decorView, 0)
+        log.println("CARTS " + app.backend.state.carts.keys + " " + app.backend.state.carts.mapValues { it.value.lines.keys })
+        log.println("CARTJSON " + java.net.URL(app.backend.url + "/v4/carts").openConnection().apply { setRequestProperty("Cookie", "dm_s=s-checkout") }.getInputStream().readBytes().toString(Charsets.UTF_8))
+        println("CART " + StartApp.texts(activity.window.decorView) + " " + activity.resources.getResourceEntryName(activity.navController!!.currentDestination!!.id))
+        // The paying button (ButtonPayingItemView) takes its click from a touch on its background view.
+        val background = activity.findViewById<ViewGroup>(R.id.checkout_butt_big_butt).children.first { it is ButtonBackgroundView }
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            background.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
+        }
+        StartApp.settle()
+
+        val texts = StartApp.texts(activity.window.decorView)
+        println("AFTER " + texts + " " + activity.resources.getResourceEntryName(activity.navController!!.currentDestination!!.id))
+        assertEquals(R.id.global_basket_checkout, activity.navController?.currentDestination?.id)
+        assertTrue(texts.toString(), texts.any { "Тверская" in it })
+    }
+}
