@@ -49,6 +49,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.cashunavailablebottomsheet.CartCashUnavailableViewModel", new SwitchingProvider<>(singletonComponent, self, 11))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.donationInfo.CheckoutDonationInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 12))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.vantapaymentinfo.VantaPaymentInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 13))
+        .put("ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutViewModel", new SwitchingProvider<>(singletonComponent, self, 1401))
         .put("ru.melvilor.dmbonus.cancelconfirmation.CancelBonusConfirmationViewModel", new SwitchingProvider<>(singletonComponent, self, 14))
         .put("ru.melvilor.dmbonus.catalog.presentation.sizeselection.SizeSelectionViewModel", new SwitchingProvider<>(singletonComponent, self, 15))
         .put("ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsViewModel", new SwitchingProvider<>(singletonComponent, self, 16))
@@ -7224,9 +7225,888 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.domain.product.CheckProductCodeInteractor());
         }
 
+        case 1401: // ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutViewModel
+        return (T) checkoutViewModel(c, component.savedStateHandle);
+
         // Any id without a case is a view model whose construction is not written here yet.
         default: throw new AssertionError(id);
       }
+    }
+
+    /**
+     * The checkout screen's view model (CheckoutFragment): its delegates (CheckoutDelegates) share one
+     * delivery provider, exception handler, payment loader, order lookup, in-store-plus API and the
+     * navigators, as the delegates hand state to each other through them.
+     */
+    static ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutViewModel checkoutViewModel(
+        AppComponentImpl c, androidx.lifecycle.SavedStateHandle savedStateHandle) {
+      ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper backwardMapper = new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper();
+      ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage userInputStorage = new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get());
+      ru.melvilor.dmbonus.domain.goods.GoodsListRepository goodsListRepository = new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
+                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
+                      c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
+                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
+                      c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+                      new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
+                          c.featureFlagProvider.get(),
+                          new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+                          new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                              new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
+                          c.requiredAddressInteractor(),
+                          c.preferencesProvider.get(),
+                          c.buildConfigProvider.get()),
+                      c.locationRepositoryProvider.get(),
+                      c.featureFlagProvider.get(),
+                      c.resourcesProvider.get(),
+                      c.buildConfigProvider.get(),
+                      new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
+                      kotlinx.coroutines.Dispatchers.getIO());
+      ru.melvilor.dmbonus.basket.api.nav.BasketNavigator basketNavigator = new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(c.exchangerProvider.get(), c.navigationHostProvider.get());
+      ru.melvilor.dmbonus.domain.instoreplus.InstorePlusApi instorePlusApi = new ru.melvilor.dmbonus.data.instoreplus.InstorePlusRepositoryImpl(
+          c.tokenRepositoryProvider.get(),
+          new ru.melvilor.dmbonus.data.basket.mapper.CartResponseMapper(ru.melvilor.dmbonus.data.basket.mapper.CartResultMapper.INSTANCE),
+          new ru.melvilor.dmbonus.data.basket.mapper.instoreplus.InStorePlusBalance(),
+          c.retrofitV3Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersV3Api.class),
+          new ru.melvilor.dmbonus.data.cart.CartModelHolder(),
+          backwardMapper);
+      ru.melvilor.dmbonus.checkout.api.CheckoutNavigator checkoutNavigator = new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get());
+      ru.melvilor.dmbonus.checkout.domain.CheckoutExceptionHandler exceptionHandler = new ru.melvilor.dmbonus.checkout.domain.CheckoutExceptionHandler(
+          basketNavigator,
+          checkoutNavigator,
+          c.appProvider.get());
+      ru.melvilor.dmbonus.domain.basket.DeliveryProvider deliveryProvider = new ru.melvilor.dmbonus.domain.basket.DeliveryProvider(
+                      userInputStorage,
+                      c.featureFlagProvider.get(),
+                      new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper(),
+                      new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+                      new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase5(
+                          c.cartRepositoryProvider.get(),
+                          c.userSelfRepositoryProvider.get()),
+                      new ru.melvilor.dmbonus.domain.cart.CartCheckoutUseCase2(
+                          c.cartRepositoryProvider.get(),
+                          backwardMapper,
+                          c.resourcesProvider.get(),
+                          c.userSelfRepositoryProvider.get()),
+                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.CartsApi.class),
+                      new ru.melvilor.dmbonus.data.delivery.DeliveryMapper());
+      ru.melvilor.dmbonus.domain.payment.basket.PaymentSelectionState paymentSelectionState = c.paymentSelectionStateProvider.get();
+      ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader basketPaymentVariantsLoader = new ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader(
+          paymentSelectionState,
+          new ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies(
+                  new ru.melvilor.dmbonus.data.payment.googlepay.GooglePayRepository(
+                      c.applicationProvider.get(),
+                      new ru.melvilor.dmbonus.data.payment.googlepay.converter.AmountFormatter(),
+                      c.preferencesProvider.get()),
+                  c.paymentStatusProvider.get(),
+                  c.featureFlagProvider.get()),
+          c.featureFlagProvider.get(),
+          new ru.melvilor.dmbonus.domain.payment.PaymentBindingsUseCase(
+              c.crashReporter(),
+              c.userSelfRepositoryProvider.get(),
+              new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsRepositoryImpl(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApi.class), c.retrofitV3Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV3.class), new ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder(new ru.melvilor.dmbonus.utils.PackageNameProvider(c.context())), new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsResponseMapper(), new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsCache(kotlinx.coroutines.Dispatchers.getIO()), c.featureFlagProvider.get())),
+          new ru.melvilor.dmbonus.domain.payment.basket.mapper.BasketPaymentVariants(
+              c.featureFlagProvider.get()),
+          new ru.melvilor.dmbonus.domain.payment.basket.paymenthelper.PaymentSelectorImpl());
+      ru.melvilor.dmbonus.checkout.domain.BasketOrderLookup basketOrderLookup = new ru.melvilor.dmbonus.checkout.domain.BasketOrderLookup(
+          userInputStorage,
+          c.basketPaymentStateProvider.get());
+      ru.melvilor.dmbonus.checkout.domain.CheckoutPaymentsProvider checkoutPaymentsProvider = new ru.melvilor.dmbonus.checkout.domain.CheckoutPaymentsProvider(
+          deliveryProvider,
+          c.cartRepositoryProvider.get(),
+          new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CheckoutGroupMapper(
+              new ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper(
+                  new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
+                  new ru.melvilor.dmbonus.domain.cart.CartInteractor(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get())),
+              backwardMapper,
+              c.featureFlagProvider.get()),
+          c.featureFlagProvider.get(),
+          ru.melvilor.dmbonus.checkout.domain.mapper.BasketItemsMapper.INSTANCE,
+          userInputStorage);
+      ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor basketLoyaltyCardInteractor = new ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor(
+                      c.userSelfRepositoryProvider.get(),
+                      userInputStorage,
+                      new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
+                          new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
+                              c.tokenRepositoryProvider.get(),
+                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                              c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
+                              c.preferencesProvider.get(),
+                              new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
+                          c.userSelfRepositoryProvider.get(),
+                          new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
+                              c.tokenRepositoryProvider.get(),
+                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
+                              new ru.melvilor.dmbonus.data.family.FamilyMapper(),
+                              new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
+                          c.preferencesProvider.get(),
+                          c.analyticsProvider.get(),
+                          new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
+                      c.resourcesProvider.get(),
+                      c.buildConfigProvider.get(),
+                      c.apmDependencyProvider.get());
+      ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor basketRecipientInteractor = new ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor(
+                      c.userSelfRepositoryProvider.get(),
+                      userInputStorage,
+                      new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
+                          c.tokenRepositoryProvider.get(),
+                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
+                          new ru.melvilor.dmbonus.data.family.FamilyMapper(),
+                          new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
+                      c.preferencesProvider.get(),
+                      c.cartStateRepositoryProvider.get(),
+                      c.cartRepositoryProvider.get(),
+                      new ru.melvilor.dmbonus.domain.cart.CartCheckoutLoader(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+                      c.buildConfigProvider.get(),
+                      c.featureFlagProvider.get());
+      ru.melvilor.dmbonus.domain.basket.BasketDeliveryDates basketDeliveryDates = new ru.melvilor.dmbonus.domain.basket.BasketDeliveryDates(
+          c.cartRepositoryProvider.get(),
+          new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CheckoutGroupMapper(
+              new ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper(
+                  new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
+                  new ru.melvilor.dmbonus.domain.cart.CartInteractor(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get())),
+              backwardMapper,
+              c.featureFlagProvider.get()),
+          backwardMapper);
+      ru.melvilor.dmbonus.domain.basket.LastAppliedPromoCodeStore lastAppliedPromoCodeStore = c.lastAppliedPromoCodeStoreProvider.get();
+      ru.melvilor.dmbonus.checkout.mapper.UnavailableDeliveryMapper unavailableDeliveryMapper = new ru.melvilor.dmbonus.checkout.mapper.UnavailableDeliveryMapper(
+          new ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper(),
+          new ru.melvilor.dmbonus.basket.mappers.GoodsListDialogStateMapper(
+              c.resourcesProvider.get()),
+          c.resourcesProvider.get(),
+          new ru.melvilor.dmbonus.ui.storesmap.UnavailableReasonMapper(c.resourcesProvider.get()));
+      ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory errorSnackbarArgsFactory = new ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory();
+      ru.melvilor.dmbonus.analytics2api.reporters.order.OrderReporter orderReporter = new ru.melvilor.dmbonus.analytics2.reporters.order.OrderReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get());
+      ru.melvilor.dmbonus.analytics2api.reporters.cart.CartReporter cartReporter = new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get());
+      return new ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutViewModel(
+          c.exchangerProvider.get(),
+          new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutDelegates(
+              new ru.melvilor.dmbonus.basket.delegates.bonus.BonusDelegate(
+                  new ru.melvilor.dmbonus.basket.domain.bonus.LoyaltyBonusUseCase(
+                  kotlinx.coroutines.Dispatchers.getIO(),
+                  new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
+                      c.tokenRepositoryProvider.get(),
+                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                      c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
+                      c.preferencesProvider.get(),
+                      new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
+                  c.appProvider.get()),
+                  new ru.melvilor.dmbonus.basket.mappers.BasketBonusItemFactory(
+                  new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+                  new ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor(
+                      c.userSelfRepositoryProvider.get(),
+                      userInputStorage,
+                      new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
+                          new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
+                              c.tokenRepositoryProvider.get(),
+                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                              c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
+                              c.preferencesProvider.get(),
+                              new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
+                          c.userSelfRepositoryProvider.get(),
+                          new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
+                              c.tokenRepositoryProvider.get(),
+                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
+                              new ru.melvilor.dmbonus.data.family.FamilyMapper(),
+                              new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
+                          c.preferencesProvider.get(),
+                          c.analyticsProvider.get(),
+                          new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
+                      c.resourcesProvider.get(),
+                      c.buildConfigProvider.get(),
+                      c.apmDependencyProvider.get()),
+                  c.isAuthorizedUseCase(),
+                  c.appNavigatorProvider.get(),
+                  new ru.melvilor.dmbonus.services.nav.SupportNavigator(
+                      c.featureFlagProvider.get(),
+                      c.navigationHostProvider.get(),
+                      c.buildConfigProvider.get()),
+                  new ru.melvilor.dmbonus.personaldataandsettings.nav.PersonalDataNavigator(c.navigationHostProvider.get()),
+                  new ru.melvilor.dmbonus.selectbonuscard.nav.SelectBonusCardNavigatorImpl(c.navigationHostProvider.get()),
+                  c.authNavigatorProvider.get(),
+                  c.featureFlagProvider.get(),
+                  c.resourcesProvider.get(),
+                  c.buildConfigProvider.get()),
+                  basketNavigator),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutProductsDelegate(
+                  c.featureFlagProvider.get(),
+                  deliveryProvider,
+                  new ru.melvilor.dmbonus.checkout.mapper.CheckoutDataHolder(
+                      new ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper(),
+                      c.resourcesProvider.get(),
+                      new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                  new ru.melvilor.dmbonus.domain.cart.CartDependencies(c.cartStateRepositoryProvider.get(), c.cartRepositoryProvider.get()),
+                  new ru.melvilor.dmbonus.domain.cart.CartDataSource(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+                  new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+                      c.basketListFacadeProvider.get()),
+                  c.productDelegate(),
+                  new ru.melvilor.dmbonus.data.checkout.CheckoutRepositoryImpl(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class), goodsListRepository, c.buildConfigProvider.get()),
+                  new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
+                  c.analyticsTrackerProvider.get(),
+                  c.trackerTypeProvider.get()),
+                  c.personalPriceParamsUseCase(),
+                  new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                  new ru.melvilor.dmbonus.domain.cart.CartDependencies(c.cartStateRepositoryProvider.get(), c.cartRepositoryProvider.get()),
+                  new ru.melvilor.dmbonus.domain.cart.CartDataSource(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+                  new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+                  c.productDelegateParamsMapper(),
+                  new ru.melvilor.dmbonus.domain.cart.GetProductsQuantityByIdInteractor(
+                      c.cartStateRepositoryProvider.get()),
+                  new ru.melvilor.dmbonus.domain.basket.RegionResolver(
+              c.featureFlagProvider.get(),
+              c.regionRepositoryProvider.get(),
+              new ru.melvilor.dmbonus.checkout.data.BasketRegionRepository(c.sessionDataManagerProvider.get()),
+              c.requiredAddressInteractor()),
+                  new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsAccumulator(
+                  new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
+                      c.analyticsTrackerProvider.get(),
+                      c.trackerTypeProvider.get()))),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutBonusCardDelegate(
+                  basketLoyaltyCardInteractor,
+                  new ru.melvilor.dmbonus.domain.cart.CartCheckoutSource(
+                  c.cartStateRepositoryProvider.get(),
+                  c.cartRepositoryProvider.get(),
+                  c.userSelfRepositoryProvider.get()),
+                  exceptionHandler,
+                  new ru.melvilor.dmbonus.domain.cart.CartCheckoutBaseUseCase(
+                  c.cartStateRepositoryProvider.get(),
+                  c.cartRepositoryProvider.get(),
+                  c.userSelfRepositoryProvider.get()),
+                  new ru.melvilor.dmbonus.domain.cart.CartWithCheckoutUseCase(
+                      c.cartStateRepositoryProvider.get(),
+                      c.cartRepositoryProvider.get(),
+                      c.userSelfRepositoryProvider.get()),
+                  c.featureFlagProvider.get(),
+                  c.exchangerProvider.get(),
+                  c.buildConfigProvider.get(),
+                  new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(c.resourcesProvider.get()),
+                  c.appNavigatorProvider.get()),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutAnalyticsDelegate(
+                  c.featureFlagProvider.get(),
+                  c.analyticsProvider.get(),
+                  cartReporter,
+                  new ru.melvilor.dmbonus.analytics2.reporters.express.ExpressReporter(
+                      c.analyticsTrackerProvider.get(),
+                      c.trackerTypeProvider.get()),
+                  new ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker(c.analyticsTrackerProvider.get()),
+                  new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.cart.CartTriggerReporter(c.analyticsTrackerProvider.get()),
+                  basketOrderLookup,
+                  basketDeliveryDates,
+                  new ru.melvilor.dmbonus.checkout.mapper.DeliveryMethodTextMapper(
+                      c.resourcesProvider.get(),
+                      c.featureFlagProvider.get()),
+                  deliveryProvider),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutViewModel(
+                  c.featureFlagProvider.get(),
+                  c.appNavigatorProvider.get(),
+                  new ru.melvilor.dmbonus.mainpage.nav.MainPageRouter(c.navigationHostProvider.get(), new ru.melvilor.dmbonus.services.nav.NavigationHelper()),
+                  new ru.melvilor.dmbonus.fullscreenerror.nav.FullscreenErrorNavigator(c.appNavigatorProvider.get(), c.navigationHostProvider.get()),
+                  errorSnackbarArgsFactory,
+                  c.resourcesProvider.get(),
+                  deliveryProvider,
+                  basketLoyaltyCardInteractor,
+                  exceptionHandler,
+                  c.deepDiscountInteractor(),
+                  basketLoyaltyCardInteractor,
+                  lastAppliedPromoCodeStore,
+                  new ru.melvilor.dmbonus.domain.payment.PaymentContentProvider(
+              new ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl(
+                  kotlinx.coroutines.Dispatchers.getIO(),
+                  c.tokenRepositoryProvider.get(),
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.payment.PaymentApi.class),
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class),
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                  new ru.melvilor.dmbonus.data.payment.PaymentMethodsHolder(),
+                  ru.melvilor.dmbonus.data.payment.mapper.MokkaVantaContentMapper.INSTANCE),
+              c.featureFlagProvider.get()),
+                  new ru.melvilor.dmbonus.uimapper.networkerrors.NetworkErrorStateMapper(c.resourcesProvider.get()),
+                  new ru.melvilor.dmbonus.checkout.domain.CheckoutDependencies(
+                      new ru.melvilor.dmbonus.checkout.domain.mapper.CheckoutMapper(
+                          new ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper(
+                  new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
+                  new ru.melvilor.dmbonus.domain.cart.CartInteractor(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get())),
+                          new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
+                          ru.melvilor.dmbonus.domain.cart.mapper.BonusCardMapper.INSTANCE,
+                          ru.melvilor.dmbonus.domain.cart.mapper.DeliveryThresholdMapper.INSTANCE,
+                          new ru.melvilor.dmbonus.domain.cart.mapper.WeightMapper(),
+                          ru.melvilor.dmbonus.domain.promocodes.mapper.AppliedVouchersMapper.INSTANCE,
+                          new ru.melvilor.dmbonus.domain.cartCheckout.GeoDeliveryChecker(
+                              new ru.melvilor.dmbonus.data.geo.LocationDataSource(
+                          c.applicationProvider.get(),
+                          c.preferencesProvider.get(),
+                          new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()))),
+                          basketPaymentVariantsLoader,
+                          deliveryProvider,
+                          new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CheckoutGroupMapper(
+                              new ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper(
+                  new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
+                  new ru.melvilor.dmbonus.domain.cart.CartInteractor(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get())),
+                              backwardMapper,
+                              c.featureFlagProvider.get()),
+                          ru.melvilor.dmbonus.checkout.domain.mapper.CartToPaymentBasketMapper.INSTANCE),
+                      c.cartRepositoryProvider.get(),
+                      new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+                      new ru.melvilor.dmbonus.checkout.domain.SelectPaymentVariantsUseCase(
+                          new ru.melvilor.dmbonus.checkout.domain.SelectPaymentVariantBaseUseCase(
+                              basketPaymentVariantsLoader,
+                              c.featureFlagProvider.get(),
+                              new ru.melvilor.dmbonus.domain.cartCheckout.DeliveryInteractorHolder2(
+                                  new ru.melvilor.dmbonus.domain.cartCheckout.DeliveryInteractor(
+                                      c.cartRepositoryProvider.get(),
+                                      c.userSelfRepositoryProvider.get()),
+                                  backwardMapper,
+                                  ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE),
+                              checkoutPaymentsProvider,
+                              ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE)),
+                      new ru.melvilor.dmbonus.checkout.domain.CheckoutProductTracker(
+                          c.basketPaymentStateProvider.get(),
+                          new ru.melvilor.dmbonus.analytics2.reporters.product.ProductReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()))),
+                  new ru.melvilor.dmbonus.checkout.domain.CheckoutDependencies2(
+                      new ru.melvilor.dmbonus.checkout.domain.mapper.CheckoutMapper(
+                          new ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper(
+                  new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
+                  new ru.melvilor.dmbonus.domain.cart.CartInteractor(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get())),
+                          new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
+                          ru.melvilor.dmbonus.domain.cart.mapper.BonusCardMapper.INSTANCE,
+                          ru.melvilor.dmbonus.domain.cart.mapper.DeliveryThresholdMapper.INSTANCE,
+                          new ru.melvilor.dmbonus.domain.cart.mapper.WeightMapper(),
+                          ru.melvilor.dmbonus.domain.promocodes.mapper.AppliedVouchersMapper.INSTANCE,
+                          new ru.melvilor.dmbonus.domain.cartCheckout.GeoDeliveryChecker(
+                              new ru.melvilor.dmbonus.data.geo.LocationDataSource(
+                          c.applicationProvider.get(),
+                          c.preferencesProvider.get(),
+                          new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()))),
+                          basketPaymentVariantsLoader,
+                          deliveryProvider,
+                          new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CheckoutGroupMapper(
+                              new ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper(
+                  new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
+                  new ru.melvilor.dmbonus.domain.cart.CartInteractor(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get())),
+                              backwardMapper,
+                              c.featureFlagProvider.get()),
+                          ru.melvilor.dmbonus.checkout.domain.mapper.CartToPaymentBasketMapper.INSTANCE),
+                      new ru.melvilor.dmbonus.checkout.domain.SelectPaymentVariantsUseCase(
+                          new ru.melvilor.dmbonus.checkout.domain.SelectPaymentVariantBaseUseCase(
+                              basketPaymentVariantsLoader,
+                              c.featureFlagProvider.get(),
+                              new ru.melvilor.dmbonus.domain.cartCheckout.DeliveryInteractorHolder2(
+                                  new ru.melvilor.dmbonus.domain.cartCheckout.DeliveryInteractor(
+                                      c.cartRepositoryProvider.get(),
+                                      c.userSelfRepositoryProvider.get()),
+                                  backwardMapper,
+                                  ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE),
+                              checkoutPaymentsProvider,
+                              ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE)),
+                      new ru.melvilor.dmbonus.checkout.domain.BasketDeliveryAddressProvider(
+                          deliveryProvider,
+                          c.regionRepositoryProvider.get()),
+                      checkoutPaymentsProvider,
+                      ru.melvilor.dmbonus.checkout.domain.mapper.BasketItemsMapper.INSTANCE,
+                      new ru.melvilor.dmbonus.checkout.domain.CheckoutProductTracker(
+                          c.basketPaymentStateProvider.get(),
+                          new ru.melvilor.dmbonus.analytics2.reporters.product.ProductReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get())),
+                      instorePlusApi,
+                      basketPaymentVariantsLoader,
+                      basketRecipientInteractor,
+                      ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE,
+                      c.ordersUseCase()),
+                  new ru.melvilor.dmbonus.checkout.domain.CartCheckoutErrorReporter(
+                      new com.google.gson.Gson(),
+                      c.crashReporter(),
+                      c.apmDependencyProvider.get())),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.DeliveryToolbarPresenter(
+                  c.appNavigatorProvider.get(),
+                  basketNavigator,
+                  c.resourcesProvider.get(),
+                  deliveryProvider),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.OrderWaitSnackbarGuard(
+                  c.appNavigatorProvider.get(),
+                  c.resourcesProvider.get(),
+                  errorSnackbarArgsFactory),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutDeliveryModeDelegate(
+                  new ru.melvilor.dmbonus.instoreplus.nav.InstorePlusNavigatorDelegate(c.navigationHostProvider.get()),
+                  c.productNavigator(),
+                  new ru.melvilor.dmbonus.shops.nav.ShopNavigator(
+              c.navigationHostProvider.get(),
+              c.sessionDataManagerProvider.get()),
+                  new ru.melvilor.dmbonus.cartdelivery.nav.CartDeliveryNavigator(c.navigationHostProvider.get()),
+                  new ru.melvilor.dmbonus.checkout.mapper.ChangeDeliveryButtonMapper(
+                      new ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper(
+              new ru.melvilor.dmbonus.ui.storesmap.StoreServicesMapper(c.resourcesProvider.get()),
+              c.resourcesProvider.get(),
+              new ru.melvilor.dmbonus.domain.shops.map.StoreTitleFormatter(c.resourcesProvider.get()),
+              new ru.melvilor.dmbonus.ui.storecommon.DeliveryStateViewDataMapper(c.resourcesProvider.get()),
+              new ru.melvilor.dmbonus.ui.storesmap.StoreInfoErrorStateMapper(
+                  c.resourcesProvider.get(),
+                  new ru.melvilor.dmbonus.ui.storesmap.UnavailableReasonMapper(c.resourcesProvider.get())),
+              c.featureFlagProvider.get()),
+                      new ru.melvilor.dmbonus.checkout.mapper.ResourceBoundMapper(
+                          c.resourcesProvider.get()),
+                      c.resourcesProvider.get()),
+                  deliveryProvider,
+                  new ru.melvilor.dmbonus.data.newproductcard.ProductRepositoryImpl(
+                      c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                      c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.v2.CartsApi.class),
+                      new ru.melvilor.dmbonus.data.newproductcard.mapper.ProductCardMapper(),
+                      c.featureFlagProvider.get(),
+                      c.preferencesProvider.get(),
+                      new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                          new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters())),
+                  basketOrderLookup),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.RecipientMiddleNameDelegate(
+                  c.featureFlagProvider.get(),
+                  new ru.melvilor.dmbonus.cartchooserecipient.nav.ChooseRecipientNavigatorImpl(c.navigationHostProvider.get()),
+                  c.resourcesProvider.get(),
+                  basketRecipientInteractor,
+                  exceptionHandler,
+                  c.buildConfigProvider.get()),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.BasketDonationDelegate(
+                  checkoutNavigator,
+                  new ru.melvilor.dmbonus.domain.basket.CheckoutDonation(
+                      c.cartRepositoryProvider.get(),
+                      new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoriesUseCase(
+                          c.cartStateRepositoryProvider.get(),
+                          c.cartRepositoryProvider.get(),
+                          c.userSelfRepositoryProvider.get()),
+                      c.featureFlagProvider.get()),
+                  basketPaymentVariantsLoader,
+                  exceptionHandler),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutButtonDelegate(
+                  c.appNavigatorProvider.get(),
+                  new ru.melvilor.dmbonus.checkout.mapper.PaymentButtonFactory(
+                      basketPaymentVariantsLoader,
+                      new ru.melvilor.dmbonus.domain.basket.GiftCardCoverageChecker(
+                          c.basketPaymentStateProvider.get(),
+                          c.featureFlagProvider.get()),
+                      new ru.melvilor.dmbonus.checkout.mapper.PaymentButtonMapper(
+                          c.resourcesProvider.get(),
+                          c.featureFlagProvider.get()),
+                      c.resourcesProvider.get())),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.GiftCardDelegate(
+                  c.featureFlagProvider.get(),
+                  c.appNavigatorProvider.get(),
+                  c.resourcesProvider.get(),
+                  new ru.melvilor.dmbonus.basket.mappers.GiftCardMapper(
+                  c.appNavigatorProvider.get(),
+                  new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+                  c.authNavigatorProvider.get(),
+                  new ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory(),
+                  c.isAuthorizedUseCase(),
+                  c.resourcesProvider.get(),
+                  c.appProvider.get(),
+                  new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(c.resourcesProvider.get())),
+                  new ru.melvilor.dmbonus.domain.cart.CartGiftCardUseCase(
+                  c.cartStateRepositoryProvider.get(),
+                  c.cartRepositoryProvider.get(),
+                  c.featureFlagProvider.get(),
+                  new ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper(
+                      new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
+                      new ru.melvilor.dmbonus.domain.cart.CartInteractor(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get())),
+                  c.userSelfRepositoryProvider.get()),
+                  basketOrderLookup,
+                  c.exchangerProvider.get(),
+                  ru.melvilor.dmbonus.domain.basket.GiftCardValidator.INSTANCE),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutPresenter(
+                  deliveryProvider,
+                  checkoutNavigator,
+                  new ru.melvilor.dmbonus.checkout.domain.SetCheckoutIntervalUseCase(
+                      c.featureFlagProvider.get(),
+                      checkoutPaymentsProvider,
+                      new ru.melvilor.dmbonus.domain.cartCheckout.DeliveryVariantUpdater(
+                          c.cartRepositoryProvider.get(),
+                          new ru.melvilor.dmbonus.domain.cartCheckout.DeliveryInteractor(
+                              c.cartRepositoryProvider.get(),
+                              c.userSelfRepositoryProvider.get()))),
+                  new ru.melvilor.dmbonus.checkout.domain.DeliveryFlagUpdater(
+                      c.featureFlagProvider.get(),
+                      new ru.melvilor.dmbonus.domain.cartCheckout.DeliveryInteractorHolder(
+                          new ru.melvilor.dmbonus.domain.cartCheckout.DeliveryInteractor(
+                              c.cartRepositoryProvider.get(),
+                              c.userSelfRepositoryProvider.get()))),
+                  exceptionHandler,
+                  c.exchangerProvider.get(),
+                  c.resourcesProvider.get(),
+                  new ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper(),
+                  new ru.melvilor.dmbonus.checkout.mapper.ReceiveIntervalFormatter(
+                      c.resourcesProvider.get(),
+                      ru.melvilor.dmbonus.checkout.mapper.PickupTimeUtils.INSTANCE)),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.AlternativeDeliveryDelegate(
+                  basketOrderLookup,
+                  basketDeliveryDates,
+                  deliveryProvider,
+                  orderReporter,
+                  c.appNavigatorProvider.get(),
+                  c.featureFlagProvider.get(),
+                  c.resourcesProvider.get(),
+                  exceptionHandler,
+                  new ru.melvilor.dmbonus.checkout.domain.SetAlternativeDeliveryModeUseCase(
+                      backwardMapper,
+                      c.featureFlagProvider.get(),
+                      new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutDeliveryHolder(
+                          c.cartRepositoryProvider.get(),
+                          new ru.melvilor.dmbonus.domain.cartCheckout.DeliveryInteractor(
+                              c.cartRepositoryProvider.get(),
+                              c.userSelfRepositoryProvider.get())))),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutChoosePaymentPresenter(
+                  checkoutNavigator,
+                  paymentSelectionState,
+                  new ru.melvilor.dmbonus.checkout.domain.BasketPaymentSelector(
+                      new ru.melvilor.dmbonus.checkout.domain.SelectPaymentVariantBaseUseCase(
+                          basketPaymentVariantsLoader,
+                          c.featureFlagProvider.get(),
+                          new ru.melvilor.dmbonus.domain.cartCheckout.DeliveryInteractorHolder2(
+                              new ru.melvilor.dmbonus.domain.cartCheckout.DeliveryInteractor(
+                                  c.cartRepositoryProvider.get(),
+                                  c.userSelfRepositoryProvider.get()),
+                              backwardMapper,
+                              ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE),
+                          checkoutPaymentsProvider,
+                          ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE),
+                      basketPaymentVariantsLoader),
+                  new ru.melvilor.dmbonus.checkout.domain.OfflinePaymentSelector(
+                      new ru.melvilor.dmbonus.checkout.domain.SelectPaymentVariantBaseUseCase(
+                          basketPaymentVariantsLoader,
+                          c.featureFlagProvider.get(),
+                          new ru.melvilor.dmbonus.domain.cartCheckout.DeliveryInteractorHolder2(
+                              new ru.melvilor.dmbonus.domain.cartCheckout.DeliveryInteractor(
+                                  c.cartRepositoryProvider.get(),
+                                  c.userSelfRepositoryProvider.get()),
+                              backwardMapper,
+                              ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE),
+                          checkoutPaymentsProvider,
+                          ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE)),
+                  exceptionHandler),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.UnavailableDeliveryDelegate(
+                  checkoutNavigator,
+                  basketNavigator,
+                  c.resourcesProvider.get(),
+                  lastAppliedPromoCodeStore,
+                  new ru.melvilor.dmbonus.domain.basket.BasketCartInteractor(
+                      new ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper(
+                          new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
+                          new ru.melvilor.dmbonus.domain.cart.CartInteractor(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get())),
+                      ru.melvilor.dmbonus.domain.cart.mapper.BonusCardMapper.INSTANCE,
+                      c.cartStateRepositoryProvider.get(),
+                      new ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor(
+                          c.userSelfRepositoryProvider.get(),
+                          userInputStorage,
+                          new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
+                              new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
+                                  c.tokenRepositoryProvider.get(),
+                                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                                  c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
+                                  c.preferencesProvider.get(),
+                                  new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper(
+)),
+                              c.userSelfRepositoryProvider.get(),
+                              new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
+                                  c.tokenRepositoryProvider.get(),
+                                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
+                                  new ru.melvilor.dmbonus.data.family.FamilyMapper(),
+                                  new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
+                              c.preferencesProvider.get(),
+                              c.analyticsProvider.get(),
+                              new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
+                          c.resourcesProvider.get(),
+                          c.buildConfigProvider.get(),
+                          c.apmDependencyProvider.get())),
+                  unavailableDeliveryMapper),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutDelegate(
+                  c.appNavigatorProvider.get(),
+                  checkoutNavigator,
+                  c.featureFlagProvider.get(),
+                  c.resourcesProvider.get(),
+                  deliveryProvider,
+                  checkoutPaymentsProvider),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.NavExternalHolder(
+                  c.externalNavigatorProvider.get()),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.RequiredAddressDelegate(
+                  c.requiredAddressInteractor(),
+                  deliveryProvider,
+                  new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressMapper(),
+                  c.preferencesProvider.get(),
+                  exceptionHandler,
+                  c.featureFlagProvider.get(),
+                  kotlinx.coroutines.Dispatchers.getIO()),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.SmartHintDelegate(
+                  checkoutNavigator,
+                  c.resourcesProvider.get(),
+                  c.appProvider.get(),
+                  new ru.melvilor.dmbonus.domain.shops.map.MapStoresSource(c.shopsRepositoryProvider.get()),
+                  deliveryProvider),
+              new ru.melvilor.dmbonus.basket.presentation.PromoCodesDelegate(
+                  new ru.melvilor.dmbonus.basket.mappers.promocodes.PromoCodesMapper(),
+                  c.appNavigatorProvider.get(),
+                  basketNavigator,
+                  c.appProvider.get(),
+                  c.exchangerProvider.get(),
+                  c.resourcesProvider.get(),
+                  new ru.melvilor.dmbonus.domain.cart.ApplyPromocodeUseCase(
+                      c.cartStateRepositoryProvider.get(),
+                      c.cartRepositoryProvider.get(),
+                      c.userSelfRepositoryProvider.get(),
+                      new ru.melvilor.dmbonus.domain.cart.GetAppliedPromocodeInteractor(c.cartStateRepositoryProvider.get()),
+                      new ru.melvilor.dmbonus.domain.promocodes.PromocodeCheckTracker(
+                          new ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor(
+                              kotlinx.coroutines.Dispatchers.getIO(),
+                              new ru.melvilor.dmbonus.promocodes.data.PromocodesRepository(
+                                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
+                                  c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
+                                  new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
+                                      c.databaseProvider.get().getPromocodesDao(),
+                                      new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(
+                                          new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
+                                  new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
+                                  new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
+                                      c.networkControllerProvider.get(),
+                                      new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
+                              new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
+                              c.userSelfRepositoryProvider.get(),
+                              c.regionRepositoryProvider.get(),
+                              c.preferencesProvider.get(),
+                              c.buildConfigProvider.get()),
+                          new ru.melvilor.dmbonus.analytics2.reporters.loyalty.LoyaltyReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()))),
+                  new ru.melvilor.dmbonus.domain.cart.CartCheckoutUseCase(
+                      c.cartStateRepositoryProvider.get(),
+                      c.cartRepositoryProvider.get(),
+                      c.userSelfRepositoryProvider.get()),
+                  new ru.melvilor.dmbonus.analytics2.reporters.loyalty.LoyaltyReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+                  new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(c.resourcesProvider.get()),
+                  new ru.melvilor.dmbonus.domain.cart.GetAppliedPromocodeInteractor(c.cartStateRepositoryProvider.get()),
+                  c.apmDependencyProvider.get(),
+                  c.featureFlagProvider.get()),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.BasketTotalsCalculator(
+                  new ru.melvilor.dmbonus.basket.mappers.BasketTotalMapper(
+                      c.resourcesProvider.get(),
+                      c.featureFlagProvider.get(),
+                      ru.melvilor.dmbonus.basket.mappers.NegativeAmountFormatter.INSTANCE,
+                      c.buildConfigProvider.get(),
+                      new ru.melvilor.dmbonus.servicefee.nav.ServiceFeeNavigator(c.navigationHostProvider.get())),
+                  basketLoyaltyCardInteractor,
+                  c.featureFlagProvider.get()),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.OrderSubmitDelegate(
+                  new com.google.gson.Gson(),
+                  basketPaymentVariantsLoader,
+                  new ru.melvilor.dmbonus.domain.payment.PaymentProcessingUseCase(
+              new ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl(
+                  kotlinx.coroutines.Dispatchers.getIO(),
+                  c.tokenRepositoryProvider.get(),
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.payment.PaymentApi.class),
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class),
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                  new ru.melvilor.dmbonus.data.payment.PaymentMethodsHolder(),
+                  ru.melvilor.dmbonus.data.payment.mapper.MokkaVantaContentMapper.INSTANCE)),
+                  deliveryProvider,
+                  new ru.melvilor.dmbonus.checkout.domain.CartSubmitParamsMapper(),
+                  c.deviceIdProvider.get(),
+                  new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
+              new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
+                  c.tokenRepositoryProvider.get(),
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                  c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
+                  c.preferencesProvider.get(),
+                  new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
+              c.userSelfRepositoryProvider.get(),
+              new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
+                  c.tokenRepositoryProvider.get(),
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
+                  new ru.melvilor.dmbonus.data.family.FamilyMapper(),
+                  new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
+              c.preferencesProvider.get(),
+              c.analyticsProvider.get(),
+              new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
+                  c.preferencesProvider.get(),
+                  basketRecipientInteractor,
+                  c.exchangerProvider.get(),
+                  orderReporter,
+                  c.appNavigatorProvider.get(),
+                  new ru.melvilor.dmbonus.webviewpay.nav.WebViewPayNavigator(
+                      c.externalNavigatorProvider.get(),
+                      c.navigationHostProvider.get(),
+                      c.featureFlagProvider.get(),
+                      new ru.melvilor.dmbonus.externalpay.domain.SetExternalPayLaunchedUseCase(externalPayFlags)),
+                  new ru.melvilor.dmbonus.successpage.nav.SuccessPageNavigatorImpl(c.navigationHostProvider.get()),
+                  new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(c.navigationHostProvider.get()),
+                  checkoutNavigator,
+                  basketNavigator,
+                  errorSnackbarArgsFactory,
+                  exceptionHandler,
+                  new ru.melvilor.dmbonus.checkout.domain.BasketDeliveryAddressProvider(
+                      deliveryProvider,
+                      c.regionRepositoryProvider.get()),
+                  c.resManagerProvider.get(),
+                  new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutDelegate3(
+                      new ru.melvilor.dmbonus.domain.basket.CheckoutDonation(
+                          c.cartRepositoryProvider.get(),
+                          new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoriesUseCase(
+                              c.cartStateRepositoryProvider.get(),
+                              c.cartRepositoryProvider.get(),
+                              c.userSelfRepositoryProvider.get()),
+                          c.featureFlagProvider.get()),
+                      lastAppliedPromoCodeStore,
+                      new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter2(analyticsTrackerProvider.get(), trackerTypeProvider.get()),
+                      new ru.melvilor.dmbonus.checkout.domain.CheckoutInteractor(),
+                      c.analyticsProvider.get(),
+                      basketDeliveryDates,
+                      c.featureFlagProvider.get(),
+                      new ru.melvilor.dmbonus.domain.triggercommunication.ProductsInCartByTriggerSync(c.productsInCartByTriggerRepositoryProvider.get()),
+                      c.preferencesProvider.get(),
+                      new ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker(c.analyticsTrackerProvider.get()),
+                      new ru.melvilor.dmbonus.analytics2.paramsources.BasketTriggerTracker(c.analyticsTrackerProvider.get()),
+                      orderReporter,
+                      new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(
+              c.productDelegate(),
+              c.productDelegateParamsMapper(),
+              c.basketListFacadeProvider.get(),
+              c.navigationProvider.get()),
+                      c.productDelegateParamsMapper(),
+                      new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
+                      new ru.melvilor.dmbonus.domain.basket.BasketCartInteractor(
+                      new ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper(
+                          new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
+                          new ru.melvilor.dmbonus.domain.cart.CartInteractor(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get())),
+                      ru.melvilor.dmbonus.domain.cart.mapper.BonusCardMapper.INSTANCE,
+                      c.cartStateRepositoryProvider.get(),
+                      new ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor(
+                          c.userSelfRepositoryProvider.get(),
+                          userInputStorage,
+                          new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
+                              new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
+                                  c.tokenRepositoryProvider.get(),
+                                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                                  c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
+                                  c.preferencesProvider.get(),
+                                  new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper(
+)),
+                              c.userSelfRepositoryProvider.get(),
+                              new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
+                                  c.tokenRepositoryProvider.get(),
+                                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
+                                  new ru.melvilor.dmbonus.data.family.FamilyMapper(),
+                                  new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
+                              c.preferencesProvider.get(),
+                              c.analyticsProvider.get(),
+                              new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
+                          c.resourcesProvider.get(),
+                          c.buildConfigProvider.get(),
+                          c.apmDependencyProvider.get())),
+                      new ru.melvilor.dmbonus.domain.triggercommunication.GetProductsByTriggerInteractor(),
+                      kotlinx.coroutines.Dispatchers.getIO(),
+                      new ru.melvilor.dmbonus.checkout.domain.ExceptionHandlerDelegate(),
+                      c.ordersUseCase(),
+                      new ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor(
+                      kotlinx.coroutines.Dispatchers.getIO(),
+                      new ru.melvilor.dmbonus.promocodes.data.PromocodesRepository(
+                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
+                          c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
+                          new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
+                              c.databaseProvider.get().getPromocodesDao(),
+                              new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(
+                                  new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
+                          new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
+                          new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
+                              c.networkControllerProvider.get(),
+                              new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
+                      new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
+                      c.userSelfRepositoryProvider.get(),
+                      c.regionRepositoryProvider.get(),
+                      c.preferencesProvider.get(),
+                      c.buildConfigProvider.get()),
+                      c.buildConfigProvider.get(),
+                      new ru.melvilor.dmbonus.programmatica.presentation.analytics.ProgrammaticaAnalytics(
+              new ru.melvilor.dmbonus.programmatica.data.ProgrammaticaAnalyticsRepository(
+                  retrofitV2Provider.get().create(ru.melvilor.dmbonus.programmatica.data.network.ProgrammaticaApi.class),
+                  new ru.melvilor.dmbonus.programmatica.data.network.mapper.ProgrammaticaMapper(),
+                  tokenRepositoryProvider.get()),
+              appProvider.get(),
+              kotlinx.coroutines.Dispatchers.getIO(),
+              featureFlagProvider.get())),
+                  new ru.melvilor.dmbonus.domain.cart.CartSubmitInteractor(),
+                  new ru.melvilor.dmbonus.domain.cart.mapper.BackwardCompatibilityMapper(),
+                  basketRecipientInteractor,
+                  checkoutPaymentsProvider,
+                  instorePlusApi,
+                  backwardMapper,
+                  ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE,
+                  c.apmDependencyProvider.get(),
+                  c.cartRepositoryProvider.get(),
+                  c.isAuthorizedUseCase(),
+                  new ru.melvilor.dmbonus.basket.delegates.sberPay.SberPayManager(
+                      c.preferencesProvider.get(),
+                      c.appNavigatorProvider.get(),
+                      new ru.melvilor.dmbonus.utils.PackageNameProvider(
+                          c.context()),
+                      c.context()),
+                  new ru.melvilor.dmbonus.basket.delegates.dolyame.DolyamePaymentDelegate(
+                      c.exchangerProvider.get(),
+                      basketRecipientInteractor,
+                      c.featureFlagProvider.get()),
+                  new ru.melvilor.dmbonus.basket.delegates.googlepay.GooglePayDelegate(
+              c.exchangerProvider.get(),
+              new ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies(
+                  new ru.melvilor.dmbonus.data.payment.googlepay.GooglePayRepository(
+                      c.applicationProvider.get(),
+                      new ru.melvilor.dmbonus.data.payment.googlepay.converter.AmountFormatter(),
+                      c.preferencesProvider.get()),
+                  c.paymentStatusProvider.get(),
+                  c.featureFlagProvider.get()))),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutDelegate(
+                  c.appNavigatorProvider.get(),
+                  checkoutNavigator,
+                  c.featureFlagProvider.get(),
+                  c.resourcesProvider.get(),
+                  deliveryProvider,
+                  checkoutPaymentsProvider),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.DeliveryDelegate(
+                  deliveryProvider,
+                  new ru.melvilor.dmbonus.checkout.domain.FindDeliveryWithoutIntervalInteractor()),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.BuyNowDelegate(
+                  new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase4(
+                      c.cartRepositoryProvider.get(),
+                      c.userSelfRepositoryProvider.get())),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.InstorePlusCheckoutDelegate(
+                  c.appNavigatorProvider.get(),
+                  basketNavigator,
+                  checkoutNavigator,
+                  unavailableDeliveryMapper,
+                  new ru.melvilor.dmbonus.checkout.domain.EmptyInstorePlusReporter(),
+                  new ru.melvilor.dmbonus.checkout.domain.SetIsInstorePlusUseCase(
+                      instorePlusApi)),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutPromocodesDelegate(
+                  c.featureFlagProvider.get(),
+                  new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+                  c.appNavigatorProvider.get(),
+                  c.resourcesProvider.get(),
+                  new ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper(
+          c.resourcesProvider.get(),
+          new ru.melvilor.dmbonus.qr.code.generator.QrCodeGenerator(
+              c.featureFlagProvider.get(),
+              new ru.melvilor.dmbonus.qr.code.generator.source.SvgQrCodeEncoder(c.resourcesProvider.get()),
+              new ru.melvilor.dmbonus.qr.code.generator.source.ZxingQrCodeEncoder(c.resourcesProvider.get())),
+          new ru.melvilor.dmbonus.promocodes.utils.PromoCodeHeightCalculator(c.context()),
+          c.buildConfigProvider.get()),
+                  new ru.melvilor.dmbonus.domain.cart.CartDependencies(c.cartStateRepositoryProvider.get(), c.cartRepositoryProvider.get())),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.StoreItemsDelegate(
+                  c.resourcesProvider.get()),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CommentDelegate(
+                  c.resourcesProvider.get()),
+              new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.DeliveryHintDelegate()),
+          c.authorizedFlowUseCase(),
+          checkoutPaymentsProvider,
+          new ru.melvilor.dmbonus.checkout.di.CheckoutEventEmitter(),
+          savedStateHandle);
     }
 
     /**
