@@ -9,6 +9,7 @@ import ru.melvilor.dmbonus.model.payment.ShortPaymentsParams
 
 class PaymentSelectorImpl : PaymentSelector {
 
+    @Suppress("UNCHECKED_CAST")
     override fun selectPaymentVariant(
         defaultPaymentType: PaymentType,
         paymentVariants: List<PaymentVariant>,
@@ -28,7 +29,7 @@ class PaymentSelectorImpl : PaymentSelector {
                 PaymentType.UNKNOWN,
                 PaymentType.CASH,
                 PaymentType.LOYALTY -> FalseVariantFilter()
-            }
+            } as (PaymentVariant) -> Boolean
         ) ?: fallback
     }
 
