@@ -27,7 +27,7 @@ import stubs.backend.checkout
 
 /**
  * The cart's checkout button, with goods in the cart, a pickup store chosen and the signed-in user as recipient, opens the
- * checkout, which shows the store it delivers to and the payment methods the stand-in offers for it.
+ * checkout, whose delivery block shows the store it delivers to.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -35,8 +35,6 @@ class CheckoutTest {
 
     @Test
     fun checkoutButtonOpensTheCheckoutWithItsDeliveryAndPayment() {
-        val log = java.io.PrintStream(java.io.File("/tmp/checkoutdata16/log.txt"))
-        org.robolectric.shadows.ShadowLog.stream = log
         val app = RuntimeEnvironment.getApplication() as HostApp
         val component = app.generatedComponent() as AppComponentImpl
         app.backend.state.sessions["s-checkout"] = "u-1"
@@ -48,11 +46,6 @@ class CheckoutTest {
         StartApp.settle()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_basket
         StartApp.settle()
-        fun dump(v: android.view.View, d: Int) { log.println("V " + "  ".repeat(d) + v.javaClass.simpleName + " vis=" + v.visibility + " shown=" + v.isShown + " " + v.width + "x" + v.height + (if (v is android.widget.TextView) " '" + v.text + "'" else "")); if (v is ViewGroup) v.children.forEach { dump(it, d + 1) } }
-        dump(activity.window.decorView, 0)
-        log.println("CARTS " + app.backend.state.carts.keys + " " + app.backend.state.carts.mapValues { it.value.lines.keys })
-        log.println("CARTJSON " + java.net.URL(app.backend.url + "/v4/carts").openConnection().apply { setRequestProperty("Cookie", "dm_s=s-checkout") }.getInputStream().readBytes().toString(Charsets.UTF_8))
-        println("CART " + StartApp.texts(activity.window.decorView) + " " + activity.resources.getResourceEntryName(activity.navController!!.currentDestination!!.id))
         // The paying button (ButtonPayingItemView) takes its click from a touch on its background view.
         val background = activity.findViewById<ViewGroup>(R.id.checkout_butt_big_butt).children.first { it is ButtonBackgroundView }
         val now = SystemClock.uptimeMillis()
@@ -62,7 +55,6 @@ class CheckoutTest {
         StartApp.settle()
 
         val texts = StartApp.texts(activity.window.decorView)
-        println("AFTER " + texts + " " + activity.resources.getResourceEntryName(activity.navController!!.currentDestination!!.id))
         assertEquals(R.id.global_basket_checkout, activity.navController?.currentDestination?.id)
         assertTrue(texts.toString(), texts.any { "Тверская" in it })
     }

@@ -20,19 +20,21 @@ class CartCheckoutInteractor3(
 
     suspend fun submitCheckout(params: RequestParams): CartSubmitModel =
         try {
+            // Positional, in the repository's order (the submit request's fields: binding id, cart hash,
+            // notification, device, e-cheque, quick pay member and token, bind flag, deep link).
             // params.payment must be set. Otherwise a NullPointerException is thrown before any
             // request, and the catch below does not handle it.
             checkoutRepository.saveCustomerDetails(
-                token = getUserToken(),
-                bindingId = params.payment!!.cardBindingId.orEmpty(),
-                toHash = checkoutRepository.getCartState()?.cartHash.orEmpty(),
-                notificationType = if (params.notification.phone) "phone" else "sms",
-                deviceId = params.deviceUuid.orEmpty(),
-                wantOnlyDigitalCheque = params.onlyDigitalCheques == true,
-                quickPayMemberId = params.payment!!.quickPayMemberId.orEmpty(),
-                quickPaySubscriptionToken = params.payment!!.quickPaySubscriptionToken.orEmpty(),
-                shouldBindQuickPay = true,
-                deepLink = params.payment!!.deepLink.orEmpty()
+                getUserToken(),
+                params.payment!!.cardBindingId.orEmpty(),
+                checkoutRepository.getCartState()?.cartHash.orEmpty(),
+                if (params.notification.phone) "phone" else "sms",
+                params.deviceUuid.orEmpty(),
+                params.onlyDigitalCheques == true,
+                params.payment!!.quickPayMemberId.orEmpty(),
+                params.payment!!.quickPaySubscriptionToken.orEmpty(),
+                true,
+                params.payment!!.deepLink.orEmpty()
             )
         } catch (e: HttpException) {
             // 409: the cart has changes the user has not confirmed yet
