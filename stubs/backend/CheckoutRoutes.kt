@@ -82,7 +82,7 @@ fun StoreBackend.checkoutRoutes() {
             this.date = date
             timeFrom = from
             timeTo = variant["timeTo"]?.takeUnless { it.isJsonNull }?.asString
-            variant["paymentMethod"]?.takeUnless { it.isJsonNull }?.asString?.let { paymentMethod = it }
+            variant["paymentMethod"]?.takeUnless { it.isJsonNull }?.asString?.let { paymentMethod = it.lowercase() }
         }
         answer(call)
     }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,7 +18,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import retrofit2.HttpException
 import ru.melvilor.dmbonus.domain.cart.CartCheckoutInteractor3
+import ru.melvilor.dmbonus.domain.cart.model.CartStockSourceType
+import ru.melvilor.dmbonus.domain.cart.model.DeliveryMethod2
+import ru.melvilor.dmbonus.domain.cartCheckout.DeliveryInteractor
+import ru.melvilor.dmbonus.domain.payment.basket.PaymentType
 import ru.melvilor.dmbonus.domain.cart.exception.CartUnconfirmedChangesDetectedException
 import ru.melvilor.dmbonus.model.basket.Notification
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
@@ -77,5 +83,22 @@ class OrderSubmitTest {
         cart.lines["p-2"] = BasketCart.Line(1)
 
         await { CartCheckoutInteractor3(repository, component.userSelfRepositoryProvider.get()).submitCheckout(params) }
+    }
+
+    @Test
+    fun intervalTheDeliveryDoesNotOfferIsRefused() {
+        val repository = component.cartRepositoryProvider.get()
+        val tomorrow = LocalDate.now().plusDays(1).toString()
+        val choose = { date: String ->
+            DeliveryInteractor.Parameters(
+                listOf(DeliveryInteractor.Parameters.Variant("v-1", CartStockSourceType.STORE, "s-1", date, null, null, PaymentType.CASH, null, true, null)),
+                DeliveryMethod2.STANDARD,
+            )
+        }
+
+        val refused = runCatching { await { repository.applyDelivery(choose("2000-01-01"), false) } }.exceptionOrNull()
+        assertEquals(400, (refused as HttpException).code())
+        await { repository.applyDelivery(choose(tomorrow), false) }
+        assertEquals(tomorrow, cart.checkout.date)
     }
 }
