@@ -80,6 +80,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         chatRoutes()
         servicesRoutes()
         familyRoutes()
+        promocoinsRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */
@@ -166,6 +167,8 @@ class BackendState(private val seed: JsonObject) {
     val pets = LinkedHashMap<String, JsonObject>()
 
     fun list(name: String): JsonArray = seed.getAsJsonArray(name) ?: JsonArray()
+
+    fun section(name: String): JsonObject = seed.getAsJsonObject(name) ?: JsonObject()
 
     fun regions(withStoresCount: Boolean): JsonArray = JsonArray().apply {
         list("regions").map { it.asJsonObject.deepCopy() }.forEach { region ->

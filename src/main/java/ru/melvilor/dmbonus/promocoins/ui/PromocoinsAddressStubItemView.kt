@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
+import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 import ru.melvilor.dmbonus.ext.setMarginsOrSkip
@@ -33,8 +34,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         orientation = VERTICAL
-        setPaddingOrSkip(DpRectPresets.size16)
-        setMarginsOrSkip(DpRectPresets.size20)
+        setPaddingOrSkip(DpRect(16.dp, 16.dp, 16.dp, 16.dp))
+        setMarginsOrSkip(DpRect(20.dp, 20.dp, 20.dp, 20.dp))
         setRoundedCornersDp(CORNER_RADIUS)
         setBackgroundColor(getColor(ColorToken.Base.light4))
         addView(createTitleView())

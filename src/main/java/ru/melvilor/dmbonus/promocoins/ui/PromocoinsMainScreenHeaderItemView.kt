@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import ru.melvilor.dmbonus.ext.layoutInflater
 import ru.melvilor.dmbonus.promocoins.impl.databinding.PromocoinsMainScreenBinding
-import ru.melvilor.dmbonus.promocoins.utils.GlowPaints
+import ru.melvilor.dmbonus.promocoins.utils.applyRadialGlow
 import ru.melvilor.dmbonus.uikit.load
 import ru.melvilor.dmbonus.zoo.R
 
@@ -61,11 +61,10 @@ class PromocoinsMainScreenHeaderItemView @JvmOverloads constructor(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // The glow is rebuilt on each size change because its center and radius depend on width.
-        GlowPaints.applyRadialGlow(
+        paint.applyRadialGlow(
             centerX = w * GRADIENT_CENTER,
             centerY = 0F,
-            radius = w.toFloat(),
-            paint = paint
+            radius = w.toFloat()
         )
     }
 

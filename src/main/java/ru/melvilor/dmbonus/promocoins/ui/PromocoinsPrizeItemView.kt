@@ -47,7 +47,7 @@ class PromocoinsPrizeItemView @JvmOverloads constructor(
      * indicator's mapped position, not the raw pager index.
      */
     private fun onImagePositionChanged(pagerPosition: Int) {
-        binding.picturesIndicator.itemPosition = pagerPosition
+        binding.picturesIndicator.setItemPosition(pagerPosition)
         val indicatorsPosition = binding.picturesIndicator.getItemPosition(pagerPosition)
         state?.imagesState?.onIndicatorsStateChangeAction?.invoke(indicatorsPosition)
     }
@@ -98,9 +98,9 @@ class PromocoinsPrizeItemView @JvmOverloads constructor(
         setForegroundResource(ru.melvilor.dmbonus.ui.R.drawable.ripple_rounded_12dp)
         // The card and the pager share the same callback, so a tap on the images acts like a tap
         // on the card.
-        setClickAction(clickAction = { state?.onCardClick?.invoke() })
+        setClickAction(action = { state?.onCardClick?.invoke() })
 
-        binding.picturesPager.setClickAction(clickAction = { state?.onCardClick?.invoke() })
+        binding.picturesPager.setClickAction(action = { state?.onCardClick?.invoke() })
     }
 
     private fun bindPictures(itemState: PromocoinsPrizeItem.State) {
@@ -116,7 +116,7 @@ class PromocoinsPrizeItemView @JvmOverloads constructor(
 
             bindPictures(
                 imagesState.picturePagerState.copy(
-                    onPageChangeAction = ::onImagePositionChanged
+                    onPositionChanged = ::onImagePositionChanged
                 )
             )
             alpha = imagesState.imagesOpacity
@@ -127,8 +127,8 @@ class PromocoinsPrizeItemView @JvmOverloads constructor(
         binding.picturesIndicator.run {
             // Always made visible on bind, whatever the image count.
             isVisible = true
-            itemsCount = state.imagesCount
-            itemPosition = state.scrollPosition
+            setItemsCount(state.imagesCount)
+            setItemPosition(state.scrollPosition)
         }
     }
 

@@ -11,8 +11,8 @@ import ru.melvilor.dmbonus.ext.setClickAction
 import ru.melvilor.dmbonus.ext.setForegroundResource
 import ru.melvilor.dmbonus.ext.setMarginsOrSkip
 import ru.melvilor.dmbonus.ext.setRoundedCornersDp
-import ru.melvilor.dmbonus.promocoins.impl.databinding.ItemPromocoinsWidgetViewBinding
-import ru.melvilor.dmbonus.promocoins.utils.GlowPaints
+import ru.melvilor.dmbonus.promocoins.impl.databinding.PromocoinsWidgetCardBinding
+import ru.melvilor.dmbonus.promocoins.utils.applyRadialGlow
 import ru.melvilor.dmbonus.uikit.load
 import ru.melvilor.dmbonus.utils.toPx
 import ru.melvilor.dmbonus.zoo.R
@@ -26,7 +26,7 @@ class PromocoinsWidgetCardItemView @JvmOverloads constructor(
 
     private var state: PromocoinsWidgetCardItem.State? = null
 
-    private val binding = ItemPromocoinsWidgetViewBinding.inflate(getLayoutInflater(), this)
+    private val binding = PromocoinsWidgetCardBinding.inflate(getLayoutInflater(), this)
 
     private companion object {
         val CORNER_RADIUS = 16.dp
@@ -56,10 +56,10 @@ class PromocoinsWidgetCardItemView @JvmOverloads constructor(
         setMarginsOrSkip(this, state.margins)
         state.backgroundTint?.let { setBackgroundColor(it) }
 
-        binding.promocoinsWidgetHeader.bindState(state.headerState)
-        binding.promocoinsWidgetDescription.bindState(state.descriptionState)
-        binding.promocoinsWidgetCount.bindState(state.countState)
-        binding.promocoinsWidgetImage.load(state.image)
+        binding.iconText.bindState(state.headerState)
+        binding.subtitleText.bindState(state.descriptionState)
+        binding.titleText.bindState(state.countState)
+        binding.iconImage.load(state.image)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -67,7 +67,7 @@ class PromocoinsWidgetCardItemView @JvmOverloads constructor(
 
         // Drawn after super.onDraw, so the circle lies over the background while child views are
         // drawn on top.
-        canvas.drawCircle(width * GRADIENT_CENTER, height * GRADIENT_CENTER, GRADIENT_SIZE, paint)
+        canvas.drawCircle(width * GRADIENT_CENTER, height * GRADIENT_CENTER, GRADIENT_SIZE.toFloat(), paint)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -75,11 +75,10 @@ class PromocoinsWidgetCardItemView @JvmOverloads constructor(
 
         // The glow paint depends on the view size, so it is rebuilt on every resize and onDraw
         // only reuses it.
-        GlowPaints.applyRadialGlow(
+        paint.applyRadialGlow(
             w * GRADIENT_CENTER,
             h * GRADIENT_CENTER,
-            GRADIENT_SIZE,
-            paint
+            GRADIENT_SIZE.toFloat()
         )
     }
 }

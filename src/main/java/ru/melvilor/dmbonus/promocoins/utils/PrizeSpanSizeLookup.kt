@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 internal class PrizeSpanSizeLookup(private val adapter: RecyclerAdapter) : GridLayoutManager.SpanSizeLookup() {
 
     override fun getSpanSize(position: Int): Int {
-        val item = adapter.getItem(position)
+        val item = adapter.getItemOrNull(position)
         return when (item) {
             is AppbarV2Item.State -> 2
             is PromocoinsMainScreenHeaderItem.State -> 2

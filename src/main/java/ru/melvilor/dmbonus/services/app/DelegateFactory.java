@@ -151,6 +151,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.oldmain.promopage.PromoViewModel", new SwitchingProvider<>(singletonComponent, self, 210))
         .put("ru.melvilor.dmbonus.promocoins.presentation.dialog.ads.PromocoinsAdsViewModel", new SwitchingProvider<>(singletonComponent, self, 211))
         .put("ru.melvilor.dmbonus.promocoins.presentation.dialog.promocode.PromocodeViewModel", new SwitchingProvider<>(singletonComponent, self, 212))
+        .put("ru.melvilor.dmbonus.promocoins.presentation.main.PromocoinsMainViewModel", new SwitchingProvider<>(singletonComponent, self, 2460))
+        .put("ru.melvilor.dmbonus.promocoins.presentation.prizes.PrizesViewModel", new SwitchingProvider<>(singletonComponent, self, 2461))
         .put("ru.melvilor.dmbonus.product.presentation.qualityassurance.QualityAssuranceViewModel", new SwitchingProvider<>(singletonComponent, self, 213))
         .put("ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation.ReasonOrderCancellationViewModel", new SwitchingProvider<>(singletonComponent, self, 214))
         .put("ru.melvilor.dmbonus.reviews.presentation.reviewbottomsheet.ReviewBottomSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 215))
@@ -4748,6 +4750,84 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.appProvider.get()),
             new ru.melvilor.dmbonus.oldmain.promopage.PromoPageMapper(c.resourcesProvider.get()),
             component.savedStateHandle);
+
+        case 2460: { // ru.melvilor.dmbonus.promocoins.presentation.main.PromocoinsMainViewModel: the promocoins main screen (balance, prizes card, goods to take)
+        ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl promocoinsRepository = new ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl(
+            new ru.melvilor.dmbonus.promocoins.cache.PromocoinsCoinCache(),
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocoins.data.network.PromocoinsApi.class),
+            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsConfigMapper(),
+            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsUserStatusMapper(),
+            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeCoinsMapper(),
+            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeErrorMapper(),
+            c.buildConfigProvider.get(),
+            c.tokenRepositoryProvider.get());
+        return (T) new ru.melvilor.dmbonus.promocoins.presentation.main.PromocoinsMainViewModel(
+            c.featureFlagProvider.get(),
+            new ru.melvilor.dmbonus.promocoins.domain.usecase.ClaimPromocoinsUseCase(promocoinsRepository),
+            new ru.melvilor.dmbonus.promocoins.domain.usecase.RefreshPromocoinsUseCase(promocoinsRepository),
+            c.isAuthorizedUseCase(),
+            new ru.melvilor.dmbonus.promocoins.domain.usecase.RefreshPromocoinsUseCase(promocoinsRepository),
+            new ru.melvilor.dmbonus.domain.usersself.UsersSelfRepository(kotlinx.coroutines.Dispatchers.getIO(), c.userSelfRepositoryProvider.get()),
+            c.preferencesProvider.get(),
+            new ru.melvilor.dmbonus.promocoins.presentation.main.delegate.PromocoinsPresenter(
+                new ru.melvilor.dmbonus.promocoins.presentation.main.mapper.ResourcesHolder(c.resourcesProvider.get()),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.promocoins.presentation.main.mapper.MainMapperDependencies(
+                    c.resourcesProvider.get(),
+                    c.buildConfigProvider.get(),
+                    new ru.melvilor.dmbonus.requiredaddress.presentation.mapper.ReceivingControlKindMapper()),
+                new ru.melvilor.dmbonus.promocoins.presentation.main.mapper.PrizeNameMapper(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(
+                    c.exchangerProvider.get(),
+                    c.navigationHostProvider.get(),
+                    c.sessionDataManagerProvider.get(),
+                    c.goodsStateMediatorProvider.get()),
+                c.appNavigatorProvider.get(),
+                c.authNavigatorProvider.get(),
+                c.goodsDeeplinksProvider.get(),
+                new ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigatorImpl(c.navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.requiredaddress.nav.RequiredAddressNavigator(c.navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.requiredaddress.common.nav.RequiredAddressApiImpl(c.navigationHostProvider.get()),
+                c.requiredAddressInteractor(),
+                new ru.melvilor.dmbonus.promocoins.presentation.main.analytics.MainScreenAnalytics(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+                new ru.melvilor.dmbonus.promocoins.presentation.dialog.analytics.PromoCoinsAnalytics(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+                c.resManagerProvider.get()),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.promocoins.presentation.main.analytics.MainScreenAnalytics(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            c.exchangerProvider.get(),
+            component.savedStateHandle);
+        }
+
+        case 2461: { // ru.melvilor.dmbonus.promocoins.presentation.prizes.PrizesViewModel: the user's promocoins prizes, each with its promocode
+        ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl promocoinsRepository = new ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl(
+            new ru.melvilor.dmbonus.promocoins.cache.PromocoinsCoinCache(),
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocoins.data.network.PromocoinsApi.class),
+            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsConfigMapper(),
+            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsUserStatusMapper(),
+            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeCoinsMapper(),
+            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeErrorMapper(),
+            c.buildConfigProvider.get(),
+            c.tokenRepositoryProvider.get());
+        return (T) new ru.melvilor.dmbonus.promocoins.presentation.prizes.PrizesViewModel(
+            new ru.melvilor.dmbonus.promocoins.domain.usecase.ClaimPromocoinsUseCase(promocoinsRepository),
+            new ru.melvilor.dmbonus.promocoins.domain.usecase.RefreshPromocoinsUseCase(promocoinsRepository),
+            new ru.melvilor.dmbonus.domain.usersself.UsersSelfRepository(kotlinx.coroutines.Dispatchers.getIO(), c.userSelfRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.promocoins.presentation.prizes.mapper.PrizesToolbarMapper(c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.promocoins.presentation.prizes.mapper.PrizesEmptyStateMapper(c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.promocoins.presentation.prizes.mapper.PrizesDescriptionMapper(c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.promocoins.presentation.main.mapper.PrizeNameMapper(c.resourcesProvider.get()),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(
+                c.exchangerProvider.get(),
+                c.navigationHostProvider.get(),
+                c.sessionDataManagerProvider.get(),
+                c.goodsStateMediatorProvider.get()),
+            new ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigatorImpl(c.navigationHostProvider.get()),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.promocoins.presentation.prizes.analytics.PrizesAnalytics(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.promocoins.presentation.dialog.analytics.PromoCoinsAnalytics(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            component.savedStateHandle);
+        }
 
         case 211: // ru.melvilor.dmbonus.promocoins.presentation.dialog.ads.PromocoinsAdsViewModel
         return (T) new ru.melvilor.dmbonus.promocoins.presentation.dialog.ads.PromocoinsAdsViewModel(

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import ru.melvilor.dmbonus.zoo.R;
+
 import ru.melvilor.dmbonus.promocoins.ui.PromocoinsEmptyPrizesItemView;
 
 /**
@@ -44,4 +46,11 @@ public final class PromocoinsEmptyPrizesBinding implements ViewBinding {
         return rootView;
     }
 
+
+    @NonNull
+    public static PromocoinsEmptyPrizesBinding bind(@NonNull View rootView) {
+        return new PromocoinsEmptyPrizesBinding((FrameLayout) rootView,
+                rootView.findViewById(R.id.promocoins_empty_prizes),
+                rootView.findViewById(R.id.promocoins_prizes_list));
+    }
 }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import ru.melvilor.dmbonus.zoo.R;
+
 /**
  * Binds a FrameLayout root that holds the PromoCoins RecyclerView. Both references are final and
  * non-null.
@@ -34,6 +36,11 @@ public final class PromocoinsListBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static PromocoinsListBinding bind(@NonNull View rootView) {
+        return new PromocoinsListBinding((FrameLayout) rootView, rootView.findViewById(R.id.promocoins_recycler));
     }
 
 }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.promocoins.impl.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,6 +12,7 @@ import ru.melvilor.dmbonus.uikit.adslabel.AdsLabelItemView;
 import ru.melvilor.dmbonus.uikit.appbaruikit.AppbarV2ItemView;
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView;
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItemView;
+import ru.melvilor.dmbonus.zoo.R;
 
 /**
  * Holds the PromoCoins main-screen header views. The root is the custom header view itself rather
@@ -63,6 +65,17 @@ public final class PromocoinsMainScreenBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static PromocoinsMainScreenBinding inflate(@NonNull LayoutInflater inflater, @NonNull PromocoinsMainScreenHeaderItemView parent) {
+        inflater.inflate(R.layout.promocoins_main_screen_header, parent);
+        return new PromocoinsMainScreenBinding(parent,
+                parent.findViewById(R.id.promocoins_header_ads),
+                parent.findViewById(R.id.promocoins_header_button),
+                parent.findViewById(R.id.promocoins_header_image),
+                parent.findViewById(R.id.promocoins_header_text),
+                parent.findViewById(R.id.promocoins_header_app_bar));
     }
 
 }

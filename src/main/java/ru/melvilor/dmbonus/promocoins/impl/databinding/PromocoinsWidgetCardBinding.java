@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.promocoins.impl.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import ru.melvilor.dmbonus.promocoins.ui.PromocoinsWidgetCardItemView;
 import ru.melvilor.dmbonus.uikit.dmtextitem.CompoundIconTextItemView;
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItemView;
+import ru.melvilor.dmbonus.zoo.R;
 
 /**
  * Holds a PromoCoins widget card's views, rooted at the PromocoinsWidgetCardItemView itself. Every
@@ -56,5 +58,15 @@ public final class PromocoinsWidgetCardBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static PromocoinsWidgetCardBinding inflate(@NonNull LayoutInflater inflater, @NonNull PromocoinsWidgetCardItemView parent) {
+        inflater.inflate(R.layout.promocoins_widget_card, parent);
+        return new PromocoinsWidgetCardBinding(parent,
+                parent.findViewById(R.id.promocoins_widget_title),
+                parent.findViewById(R.id.promocoins_widget_subtitle),
+                parent.findViewById(R.id.promocoins_widget_icon_text),
+                parent.findViewById(R.id.promocoins_widget_image));
     }
 }

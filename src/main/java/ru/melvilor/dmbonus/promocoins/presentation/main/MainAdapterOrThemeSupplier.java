@@ -23,7 +23,7 @@ public final class MainAdapterOrThemeSupplier implements Function0 {
             case 0:
                 return new RecyclerAdapter();
             default:
-                return DmThemeKt.defaultTypography();
+                return new ru.melvilor.dmbonus.uikit.compose.theme.DmTypography(1f, 1f);
         }
     }
 }

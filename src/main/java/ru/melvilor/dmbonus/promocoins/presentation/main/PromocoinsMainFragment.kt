@@ -9,7 +9,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
 import ru.melvilor.dmbonus.ext.fragmentLazy
 import ru.melvilor.dmbonus.ext.viewBindingLazy
@@ -24,20 +23,19 @@ class PromocoinsMainFragment : HiltMainFragmentBase(), ViewMarker {
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.PromocoinsMainScreen
 
-    private val viewModel: PromocoinsMainViewModel by viewModels()
+    override val viewModel: PromocoinsMainViewModel by viewModels()
 
-    override fun getViewModel(): DelegatingViewModel = viewModel
     override val defaultBackgroundColor: Int? get() = R.color.surface_secondary
 
     override val layoutRes get() = R.layout.fragment_promocoins_main_screen
     private val viewBinding by viewBindingLazy { PromocoinsListBinding.bind(it) }
 
-    private val adapter: RecyclerAdapter by fragmentLazy { MainAdapterOrThemeSupplier(it) }
+    private val adapter: RecyclerAdapter by fragmentLazy { MainAdapterOrThemeSupplier(0).invoke() as RecyclerAdapter }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewBinding.recycler.run {
+        viewBinding.recyclerView.run {
             // The grid has FULL_TOP_SPAN_COUNT columns, and each item's width in columns comes
             // from PrizeSpanSizeLookup.
             layoutManager = DMOverScrollGridLayoutManager(requireContext(), FULL_TOP_SPAN_COUNT).apply {
@@ -56,6 +54,7 @@ class PromocoinsMainFragment : HiltMainFragmentBase(), ViewMarker {
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 stateFlow.collect { state ->
+                    state ?: return@collect
                     adapter.bindState(state.recyclerItems)
                     // A null colour leaves the current background unchanged.
                     state.backgroundColor?.let {

@@ -19,10 +19,12 @@ import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.promocoins.domain.data.PromocoinsConfig
 import ru.melvilor.dmbonus.promocoins.domain.data.PromocoinsUserStatusModel
-import ru.melvilor.dmbonus.promocoins.domain.usecase.GetPromocoinsConfigUseCase
-import ru.melvilor.dmbonus.promocoins.domain.usecase.GetPromocoinsPrizesUseCase
-import ru.melvilor.dmbonus.promocoins.domain.usecase.GetPromocoinsUserStatusUseCase
+import ru.melvilor.dmbonus.promocoins.domain.usecase.ClaimPromocoinsUseCase as GetPromocoinsConfigUseCase
+import ru.melvilor.dmbonus.promocoins.domain.usecase.RefreshPromocoinsUseCase as GetPromocoinsPrizesUseCase
+import ru.melvilor.dmbonus.promocoins.domain.usecase.RefreshPromocoinsUseCase as GetPromocoinsUserStatusUseCase
 import ru.melvilor.dmbonus.promocoins.presentation.main.analytics.MainScreenAnalytics
+import ru.melvilor.dmbonus.promocoins.presentation.main.analytics.event.CoinsMainScreenViewEvent
+import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.promocoins.presentation.main.delegate.PromocoinsPresenter
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
@@ -44,8 +46,8 @@ class PromocoinsMainViewModel(
     private val requiredAddressThirdStageEnabled by feature.lazyBooleanFlag(FeatureFlag.RequiredAddressThirdStage)
     private val optionalRequiredAddressEnabled by feature.lazyBooleanFlag(FeatureFlag.OptionalRequiredAddress)
 
-    private val saveLocationListener = SaveLocationObserver(this)
-    private val exchangeListener = ExchangeActionObserver(this)
+    private val saveLocationListener = BooleanObserverOne(this)
+    private val exchangeListener = BooleanObserverTwo(this)
 
     /**
      * Null means no load has started yet. After the first loadMainScreen it always holds a model.
@@ -80,6 +82,27 @@ class PromocoinsMainViewModel(
 
         viewModelScope.launch {
             // fetches the screen data and replaces the progress state
+            stateFlow.value = try {
+                val config = getPromocoinsConfigUseCase.config()
+                val user = (getUserInteractor.loadUser() as? UserSelf.Authorized)?.user
+                // A guest has no status: the screen shows no coins and its actions lead to sign-in.
+                val userStatus = user?.let { getPromocoinsUserStatusUseCase.repository.requestPromocoin(config.campaignAlias, it.phone) }
+                val prizes = getPromocoinsPrizesUseCase.repository.updateCampaign(config.campaignAlias, null, null, null, null, null)
+                val addressModel = RequiredAddressDomainModel(
+                    stateDelegate.addressInteractor.requiredAddressRepository.getRequiredAddressData(),
+                    requiredAddressThirdStageEnabled,
+                    optionalRequiredAddressEnabled,
+                )
+                val domain = MainScreenDomainModel(isAuthorizedUseCase.execute(), config, userStatus, prizes, addressModel)
+                promocoinsMainScreenAnalytics.trackEvent(
+                    promocoinsMainScreenAnalytics.tracker,
+                    CoinsMainScreenViewEvent(CoinsMainScreenViewEvent.CoinsMainScreenViewData().apply { putIfNotEmpty(config.campaignAlias, "project", null) })
+                )
+                MainScreenUiModel(stateDelegate.parseColor(config.blocks.prizes.backgroundColor), stateDelegate.mapItems(domain))
+            } catch (e: Throwable) {
+                generalExceptionHandlerDelegate.log(e)
+                MainScreenUiModel(null, listOf(RequestState.Error(reloadClicked = ::loadMainScreen)))
+            }
         }
     }
 

@@ -18,16 +18,10 @@ class OpenProductFunction(
      * is null and the source is UNDEFINED_DEEPLINK.
      */
     override fun invoke(partOne: String) {
-        (this.receiver as PrizesViewModel).navProduct.trackGoodsView(
+        (this.receiver as PrizesViewModel).navProduct.openProduct(
             partOne,
             null,
-            null,
-            null,
-            null,
-            Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK(),
-            null,
-            null,
-            null
+            Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK()
         )
     }
 }

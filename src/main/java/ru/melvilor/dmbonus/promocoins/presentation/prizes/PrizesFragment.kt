@@ -47,6 +47,7 @@ internal class PrizesFragment : HiltPrizesFragmentBase() {
             // Collection is cancelled below STARTED and restarts on return.
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 uiState.collect { model ->
+                    model ?: return@collect
                     adapter.bindState(model.recyclerItems)
                     binding.value.emptyPrizesView.apply {
                         // The empty view is shown only with an empty state; otherwise it is

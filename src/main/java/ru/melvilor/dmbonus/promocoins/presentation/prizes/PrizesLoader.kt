@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.promocoins.presentation.prizes
 
 import android.view.Gravity
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
-import ru.melvilor.dmbonus.promocoins.presentation.main.mapper.PromocoinsPrizesItemMapper
 import ru.melvilor.dmbonus.promocoins.presentation.prizes.analytics.event.PrizesViewEvent
 import ru.melvilor.dmbonus.promocoins.ui.PromocoinsEmptyPrizesItem
 import ru.melvilor.dmbonus.promocoins.ui.PromocoinsPrizeItem
@@ -11,6 +10,7 @@ import ru.melvilor.dmbonus.ui.gooditem.GoodItem
 import ru.melvilor.dmbonus.ui.picturespager.PicturesPager
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.ImageValue
+import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.appbaruikit.AppbarV2Item
 import ru.melvilor.dmbonus.uikit.base.TextValueState
@@ -28,24 +28,24 @@ import ru.melvilor.dmbonus.zoo.R
  * Config is fetched first because the user status request needs its campaign alias. Any exception
  * from these steps becomes a single error screen rather than a partial one.
  */
-internal suspend fun PrizesViewModel.loadPrizes() {
+internal suspend fun PrizesViewModel.fetchPrizes() {
     val result = try {
-        val config = promocoinsConfigUseCase.config()
-        val user = (userInteractor.loadUser() as? UserSelf.Authorized)?.user
+        val config = getPromocoinsConfigUseCase.config()
+        val user = (getUserInteractor.loadUser() as? UserSelf.Authorized)?.user
         // A guest user skips the status request, which leads to the empty placeholder.
         val userStatus =
             if (user == null) null
-            else promocoinsUserStatusUseCase.repository.requestPromocoin(config.campaignAlias, user.phone)
+            else getPromocoinsUserStatusUseCase.repository.requestPromocoin(config.campaignAlias, user.phone)
         Result.success(PrizesViewModel.PrizesScreenDomainModel(config, userStatus))
     } catch (e: Throwable) {
         // Reported without a snackbar
-        generalExceptionHandlerDelegate.reportError(e, CallerFinder.getCallerClassName(), false, true)
+        generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
         Result.failure(e)
     }
 
     result.onSuccess { domain ->
-        promocoinsConfig = domain.config
-        val userStatus = domain.userStatus
+        this.config = domain.config
+        val userStatus = domain.userStatusModel
         val config = domain.config
 
         // The placeholder is shown when the user is not authorized, the status has no prize list,
@@ -56,11 +56,11 @@ internal suspend fun PrizesViewModel.loadPrizes() {
             } else {
                 PromocoinsEmptyPrizesItem.State(
                     "promocoins_empty_prizes",
-                    ImageValue.Url(config.resources.noPrizesImage.url),
+                    ImageValue.Url(config.blocks.prizes.noPrizesImageUrl),
                     DmTextItem.State(
-                        key = "promocoins_empty_prizes_text",
-                        txt = emptyPrizesMapper.resManager.getString(R.string.promocoins_prizes_screen_no_prizes_title),
-                        textStyle = R.style.Bold_135B_BaseDark,
+                        id = "promocoins_empty_prizes_text",
+                        text = emptyPrizesMapper.resManager.getString(R.string.promocoins_prizes_screen_no_prizes_title),
+                        textStyle = TextStyleValue.Res(R.style.Bold_135B_BaseDark),
                         gravity = Gravity.CENTER,
                         padding = DpRectPresets.presetRect055,
                         width = ViewDimension.MatchParent,
@@ -70,13 +70,13 @@ internal suspend fun PrizesViewModel.loadPrizes() {
 
         val toolbarState = AppbarV2Item.State(
             "promocoins_prizes_toolbar",
-            AppbarV2Item.Type.onlyBackButton(router::pop),
+            AppbarV2Item.Type.onlyBackButton(nav::pop),
             AppbarV2Item.Fill.Light(ColorToken.Surface.secondary),
         )
         val titleState = DmTextItem.State(
-            key = "promocoins_prizes_header_title",
-            txt = appbarMapper.resManager.getString(R.string.promocoins_prizes_screen_name),
-            textStyle = R.style.Bold_160B_BaseDark,
+            id = "promocoins_prizes_header_title",
+            text = toolbarMapper.resManager.getString(R.string.promocoins_prizes_screen_name),
+            textStyle = TextStyleValue.Res(R.style.Bold_160B_BaseDark),
             padding = DpRectPresets.presetRect059,
         )
         val headerState = PromocoinsPrizesHeaderItem.State("promocoins_prizes_header", toolbarState, titleState)
@@ -86,46 +86,46 @@ internal suspend fun PrizesViewModel.loadPrizes() {
                 null
             } else {
                 NotificationItem.State(
-                    key = "promocoins_prizes_description",
+                    id = "promocoins_prizes_description",
                     size = NotificationItem.Size.Small,
-                    text = TextValueState(
-                        notificationMapper.resManager.getString(R.string.promocoins_prizes_description),
+                    title = TextValueState(
+                        descriptionMapper.resManager.getString(R.string.promocoins_prizes_description),
                         TextStyleToken.Regular.f100 + ColorToken.Text.primary,
                     ),
                     fill = NotificationItem.Fill.Default,
-                    padding = DpRectPresets.notificationPadding,
-                    margin = DpRectPresets.notificationMargin,
+                    paddings = DpRectPresets.notificationPadding,
+                    margins = DpRectPresets.notificationMargin,
                 )
             }
 
         val headerItems = listOfNotNull(headerState, descriptionState)
 
-        val prizeButtonClick = this::onPrizeButtonClick
-        val prizeCardClick = this::onPrizeCardClick
+        val prizeButtonClick = OpenPromocodeSheetFunction(2, this, PrizesViewModel::class.java, "onPrizeButtonClick", "onPrizeButtonClick(Ljava/lang/String;Lru/melvilor/dmbonus/domain/legacy/model/goods/Goods;)V", 0)
+        val prizeCardClick = OpenProductFunction(1, this, PrizesViewModel::class.java, "onPrizeCardClick", "onPrizeCardClick(Ljava/lang/String;)V", 0)
 
         // Prizes without goods are dropped, so a non-empty prize list whose entries all lack goods
         // shows the description but no cards and no empty placeholder.
         val prizeItems = userStatus?.prizes?.mapNotNull { prize ->
-            val goods = prize.goods ?: return@mapNotNull null
+            val goods = prize.prize ?: return@mapNotNull null
             // The pager and the indicator share this one position object, so the indicator tracks
             // the pager's scroll.
             val position = PicturesPager.ScrollPosition()
             // At most five pictures are shown per prize
-            val pictures = goods.pictures?.take(5)?.map { it.web }.orEmpty()
+            val pictures = goods.pictures?.take(5)?.mapNotNull { it.web }.orEmpty()
             val itemId = "promocoins_prize_${goods.id}"
-            val goodsTitleState = PromocoinsPrizesItemMapper.createTitleState(goods)
-            val promocode = prize.promocode.code
+            val goodsTitleState = prizesMapper.mapPrizeName(goods)
+            val promocode = prize.promocode.text
             val buttonState = ButtonItem.State(
                 id = "prize_button_${goods.id}",
-                type = ButtonItem.Kind.MAIN,
+                kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                 size = ButtonItem.Size.Small(),
-                text = promocoinsPrizesItemMapper.resManager.getString(R.string.promocoins_prizes_widget_promocode_button),
+                text = toolbarMapper.resManager.getString(R.string.promocoins_prizes_widget_promocode_button),
                 onClick = { prizeButtonClick(promocode, goods) },
                 dmPadding = DpRectPresets.buttonPadding,
                 width = ViewDimension.MatchConstraint,
             )
-            val picturesState = PicturesPager.PicturesState(pictures, position, isClickable = true)
+            val picturesState = PicturesPager.PicturesState(pictures, position)
             // Pictures use a square 1:1 frame.
             val imagesState = GoodItem.ImagesState(picturesState, 1.0f, "1:1") {}
             val indicatorState = GoodItem.ImagesIndicatorState(pictures.size, position.keepPos)
@@ -146,10 +146,10 @@ internal suspend fun PrizesViewModel.loadPrizes() {
         )
 
         // Analytics are sent only after a successful load, once the state has been published.
-        val project = config.project
+        val project = config.campaignAlias
         val eventBuilder = PrizesViewEvent.PrizesViewEventBuilder()
-        eventBuilder.addParam(project, "project", null)
-        prizesAnalytics.send(prizesAnalytics.analytics, PrizesViewEvent(eventBuilder))
+        eventBuilder.putIfNotEmpty(project, "project", null)
+        promocoinsPrizesScreenAnalytics.trackEvent(promocoinsPrizesScreenAnalytics.type, PrizesViewEvent(eventBuilder))
     }
 
     result.onFailure {
@@ -157,7 +157,7 @@ internal suspend fun PrizesViewModel.loadPrizes() {
         // again.
         mutableState.value = PrizesViewModel.PrizesScreenUiModel(
             null,
-            listOf(RequestState.Error(fnRetry = this::load)),
+            listOf(RequestState.Error(reloadClicked = this::loadPrizes)),
         )
     }
 }

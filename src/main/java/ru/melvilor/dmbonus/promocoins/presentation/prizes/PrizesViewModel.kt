@@ -30,18 +30,18 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
  * null.
  */
 class PrizesViewModel(
-    private val getPromocoinsConfigUseCase: ClaimPromocoinsUseCase,
-    private val getPromocoinsUserStatusUseCase: RefreshPromocoinsUseCase,
-    private val getUserInteractor: UsersSelfRepository,
-    private val toolbarMapper: PrizesToolbarMapper,
-    private val emptyPrizesMapper: PrizesEmptyStateMapper,
-    private val descriptionMapper: PrizesDescriptionMapper,
-    private val prizesMapper: PrizeNameMapper,
-    private val nav: AppNavigator,
+    val getPromocoinsConfigUseCase: ClaimPromocoinsUseCase,
+    val getPromocoinsUserStatusUseCase: RefreshPromocoinsUseCase,
+    val getUserInteractor: UsersSelfRepository,
+    internal val toolbarMapper: PrizesToolbarMapper,
+    internal val emptyPrizesMapper: PrizesEmptyStateMapper,
+    internal val descriptionMapper: PrizesDescriptionMapper,
+    val prizesMapper: PrizeNameMapper,
+    val nav: AppNavigator,
     val navProduct: ProductNavigator,
     val promocoinsNav: PromocoinsNavigator,
-    private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
-    private val promocoinsPrizesScreenAnalytics: PrizesAnalytics,
+    val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
+    val promocoinsPrizesScreenAnalytics: PrizesAnalytics,
     val promocoinsDialogAnalytics: PromoCoinsAnalytics,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
@@ -63,7 +63,7 @@ class PrizesViewModel(
         val recyclerItems: List<RecyclerItem>
     )
 
-    private val mutableState =
+    internal val mutableState =
         MutableStateFlow<PrizesScreenUiModel?>(null)
 
     val uiState = mutableState.asStateFlow()
@@ -90,7 +90,7 @@ class PrizesViewModel(
         mutableState.value = loadingState
         // The work is tied to viewModelScope and is cancelled when the view model is cleared.
         viewModelScope.launch {
-            PrizesLoader(this@PrizesViewModel)
+            fetchPrizes()
         }
     }
 

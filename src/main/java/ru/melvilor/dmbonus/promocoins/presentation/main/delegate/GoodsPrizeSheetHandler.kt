@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.promocoins.presentation.main.PromocoinsMainViewModel
  * Chooses which prize sheet to show for a tapped goods item, reports the sheet type, then opens
  * it.
  */
-internal class GoodsPrizeSheetHandler(
+class GoodsPrizeSheetHandler(
     val presenter: PromocoinsPresenter,
     val state: PromocoinsMainViewModel.MainScreenDomainModel
 ) : (Goods) -> Unit {
@@ -47,7 +47,7 @@ internal class GoodsPrizeSheetHandler(
                 pendingGoodsId = goods.id
             }
 
-            promocoinsDialogAnalytics.sendEvent(
+            promocoinsDialogAnalytics.trackEvent(
                 RewardWidgetSheetViewEvent(
                     RewardWidgetSheetViewEvent.RewardWidgetSheetViewData().apply {
                         putIfNotEmpty(

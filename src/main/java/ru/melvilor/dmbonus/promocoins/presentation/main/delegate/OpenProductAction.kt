@@ -12,9 +12,8 @@ internal class OpenProductAction(
     override fun invoke(productId: String) {
         presenter.navProduct.openProduct(
             productId = productId,
-            articleId = null,
-            articleName = null,
-            openedFrom = Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK()
+            variantId = null,
+            viewFrom = Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK()
         )
     }
 

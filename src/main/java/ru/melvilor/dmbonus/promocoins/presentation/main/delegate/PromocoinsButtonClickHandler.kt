@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.promocoins.presentation.main.delegate
 
-import androidx.compose.foundation.text.selection.u
+import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.promocoins.presentation.main.PromocoinsMainViewModel
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 
@@ -24,7 +24,7 @@ internal class PromocoinsButtonClickHandler(
             if (isAuthorized) {
                 promocoinsMainScreenAnalytics.sendButtonClick("main_screen", project)
                 // open the campaign products link through the deep link navigator
-                u.a(null, 3, deepLink, campaignProductsUrl)
+                deepLink.handleWithAnalytics(campaignProductsUrl, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
             }
             else openAuthorization()
         }

@@ -1,12 +1,13 @@
 package ru.melvilor.dmbonus.promocoins.presentation.main.mapper
 
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
-internal class PrizeNameMapper(private val resManager: ResourceProvider) {
+class PrizeNameMapper(private val resManager: ResourceProvider) {
 
     /**
      * The goods.id suffix keeps item ids distinct per goods; a null title becomes empty text.
@@ -15,7 +16,7 @@ internal class PrizeNameMapper(private val resManager: ResourceProvider) {
         DmTextItem.State(
             id = "prize_name_${goods.id}",
             text = goods.title.orEmpty(),
-            textStyle = R.style.Regular_70_BaseDark,
-            dpRect = DpRectPresets.presetRectDefault
+            textStyle = TextStyleValue.Res(R.style.Regular_70_BaseDark),
+            padding = DpRectPresets.presetRectDefault
         )
 }

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
 
 class PrizesAnalytics(
     provider: AnalyticsTracker,
-    private val type: TrackerType
+    val type: TrackerType
 ) : BaseTracker(provider) {
 
 }

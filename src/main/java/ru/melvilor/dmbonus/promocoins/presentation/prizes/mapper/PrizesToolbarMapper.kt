@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * Keeps a ResourceProvider as resManager and holds no other state.
  */
 internal class PrizesToolbarMapper(
-    private val resManager: ResourceProvider
+    val resManager: ResourceProvider
 ) {
 
 }
