@@ -12,7 +12,7 @@ class OpenProductFunction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<String, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<String, Any?> {
     /**
      * The receiver must be a PrizesViewModel. Only the id is forwarded, every other tracking field
      * is null and the source is UNDEFINED_DEEPLINK.

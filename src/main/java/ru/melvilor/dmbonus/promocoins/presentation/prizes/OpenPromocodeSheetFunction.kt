@@ -13,7 +13,7 @@ class OpenPromocodeSheetFunction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<String, Goods, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<String, Goods, Any?> {
     /**
      * The receiver must be a PrizesViewModel.
      */

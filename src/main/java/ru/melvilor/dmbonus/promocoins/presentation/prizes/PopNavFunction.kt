@@ -16,7 +16,7 @@ class PopNavFunction(
     name: String,
     signature: String,
     flags: Int
-) : AdaptedFunctionReference(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : AdaptedFunctionReference(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     override fun invoke() {
         (this.receiver as AppNavigator).pop()
     }

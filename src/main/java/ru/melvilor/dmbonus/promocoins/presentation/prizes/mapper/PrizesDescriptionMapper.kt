@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 /**
  * Keeps a ResourceProvider as resManager and holds no other state.
  */
-internal class PrizesDescriptionMapper(
+class PrizesDescriptionMapper(
     val resManager: ResourceProvider
 ) {
 

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 /**
  * Keeps a ResourceProvider as resManager and holds no other state.
  */
-internal class PrizesEmptyStateMapper(
+class PrizesEmptyStateMapper(
         val resManager: ResourceProvider
 ) {
 

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 /**
  * Keeps a ResourceProvider as resManager and holds no other state.
  */
-internal class PrizesToolbarMapper(
+class PrizesToolbarMapper(
     val resManager: ResourceProvider
 ) {
 
