@@ -82,6 +82,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         familyRoutes()
         dolyameRoutes()
         checkoutRoutes()
+        promocoinsRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */
@@ -168,6 +169,8 @@ class BackendState(private val seed: JsonObject) {
     val pets = LinkedHashMap<String, JsonObject>()
 
     fun list(name: String): JsonArray = seed.getAsJsonArray(name) ?: JsonArray()
+
+    fun section(name: String): JsonObject = seed.getAsJsonObject(name) ?: JsonObject()
 
     fun regions(withStoresCount: Boolean): JsonArray = JsonArray().apply {
         list("regions").map { it.asJsonObject.deepCopy() }.forEach { region ->

@@ -5,8 +5,8 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 /**
  * Keeps a ResourceProvider as resManager and holds no other state.
  */
-internal class PrizesDescriptionMapper(
-    private val resManager: ResourceProvider
+class PrizesDescriptionMapper(
+    val resManager: ResourceProvider
 ) {
 
 }

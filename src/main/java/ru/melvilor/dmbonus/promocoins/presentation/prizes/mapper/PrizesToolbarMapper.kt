@@ -5,8 +5,8 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 /**
  * Keeps a ResourceProvider as resManager and holds no other state.
  */
-internal class PrizesToolbarMapper(
-    private val resManager: ResourceProvider
+class PrizesToolbarMapper(
+    val resManager: ResourceProvider
 ) {
 
 }
