@@ -33,9 +33,9 @@ class OrderPaymentVariantsFactory(
         paymentMethod: PaymentBindingsModel?
     ): ArrayList<PaymentVariant> {
         val paymentVariants = arrayListOf<PaymentVariant>()
-        paymentVariants.addAll(basketPaymentVariantMapper.getQuickPayVariants(paymentMethod))
-        paymentVariants.addAll(basketPaymentVariantMapper.getSberPayVariants(paymentMethod, sberPayFlag))
-        paymentVariants.addAll(basketPaymentVariantMapper.getPaymentVariants(paymentMethod, sberPayFlag, false))
+        paymentVariants.addAll(BasketPaymentVariants.getQuickPayVariants(paymentMethod))
+        paymentVariants.addAll(BasketPaymentVariants.getSberPayVariants(paymentMethod, sberPayFlag))
+        paymentVariants.addAll(BasketPaymentVariants.getPaymentVariants(paymentMethod, sberPayFlag, false))
 
         val mokkaVariants =
             if (mokkaFlag) {
@@ -48,7 +48,8 @@ class OrderPaymentVariantsFactory(
                             .orEmpty()
                             .map {
                                 Online.Mokka(
-                                    isEnabled = true,
+                                    isAvailable = true, minValue = 0.0, maxValue = 0.0, isExceedLowerLimit = false, isExceedUpperLimit = false,
+                                    isExceedPersonalLimit = false, isMokkaLimitRejected = false, threshold = null,
                                     tariff = it?.name?.let {
                                         when (it) {
                                             PaymentTariff.MOKKA_PAID -> PaymentMokkaTariff.MokkaPaid
@@ -63,7 +64,7 @@ class OrderPaymentVariantsFactory(
                     // With no tariffs, one untariffed Mokka variant is still offered. For example,
                     // two tariffs give two variants and none gives one.
                     if (isEmpty()) {
-                        add(Online.Mokka(isEnabled = true))
+                        add(Online.Mokka(isAvailable = true, minValue = 0.0, maxValue = 0.0, isExceedLowerLimit = false, isExceedUpperLimit = false, isExceedPersonalLimit = false, isMokkaLimitRejected = false, threshold = null, tariff = null))
                     }
                 }
             } else {
@@ -75,7 +76,7 @@ class OrderPaymentVariantsFactory(
         // Dolyame and Vanta each add at most one variant, and only when their own flag is on.
         paymentVariants.addNonNull(
             if (dolyameFlag) {
-                Online.Dolyame(isEnabled = true)
+                Online.Dolyame(isAvailable = true, isExceedLowerLimit = false, isExceedUpperLimit = false)
             } else {
                 null
             }
@@ -83,7 +84,7 @@ class OrderPaymentVariantsFactory(
 
         paymentVariants.addNonNull(
             if (vantaFlag) {
-                Online.Vanta(isEnabled = true)
+                Online.Vanta(isAvailable = true, isExceedLowerLimit = false, isExceedUpperLimit = false)
             } else {
                 null
             }

@@ -5,7 +5,6 @@ import javax.inject.Inject
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.model.order.AvailableActions
 import ru.melvilor.dmbonus.model.order.Order
-import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.UpdateGoodsRef
 import ru.melvilor.dmbonus.ui.ordermanagementbuttons.OrderManagementButtonsItem
 
 class OrderManagementButtonsMapper @Inject constructor(
@@ -16,7 +15,7 @@ class OrderManagementButtonsMapper @Inject constructor(
         order: Order,
         disassembleOrder: (String, String) -> Unit,
         changePaymentMethod: (String, String?) -> Unit,
-        updateGoods: UpdateGoodsRef?,
+        updateGoods: ((String, String, Boolean) -> Unit)?,
         instorePlusEnabled: Boolean,
         padding: DpRect,
     ): OrderManagementButtonsItem.State? {

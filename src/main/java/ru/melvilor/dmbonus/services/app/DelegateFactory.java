@@ -88,6 +88,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.children.terms.TermsOfPromotionsViewModel", new SwitchingProvider<>(singletonComponent, self, 158))
         .put("ru.melvilor.dmbonus.instoreplus.presentation.cancelinstoreplusdeliverybottomsheet.CancelDeliveryBottomSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 159))
         .put("ru.melvilor.dmbonus.orderdetail.presentation.cancelorderalert.CancelOrderAlertViewModel", new SwitchingProvider<>(singletonComponent, self, 160))
+        .put("ru.melvilor.dmbonus.orderslist.presentation.container.OrdersListViewModel", new SwitchingProvider<>(singletonComponent, self, 1670))
         .put("ru.melvilor.dmbonus.cartdeleteproducts.presentation.CartDeleteProductsViewModel", new SwitchingProvider<>(singletonComponent, self, 161))
         .put("ru.melvilor.dmbonus.chat.ChatViewModel", new SwitchingProvider<>(singletonComponent, self, 162))
         .put("ru.melvilor.dmbonus.newchat.presentation.ChatViewModel", new SwitchingProvider<>(singletonComponent, self, 1422))
@@ -2628,6 +2629,59 @@ public final class DelegateFactory extends HiltViewModelBase {
     @SuppressWarnings("unchecked")
     public final T getMore(AppComponentImpl c) {
       switch (id) {
+        case 1670: { // ru.melvilor.dmbonus.orderslist.presentation.container.OrdersListViewModel: the orders list, its two pages (active, history) sharing the container's goods delegate
+        ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl goodsDelegate = c.productDelegate();
+        return (T) new ru.melvilor.dmbonus.orderslist.presentation.container.OrdersListViewModel(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.services.nav.SupportNavigator(c.featureFlagProvider.get(), c.navigationHostProvider.get(), c.buildConfigProvider.get()),
+            c.externalNavigatorProvider.get(),
+            ordersPage(c, goodsDelegate),
+            ordersPage(c, goodsDelegate),
+            new ru.melvilor.dmbonus.basket.delegates.RecentlyViewedDelegate(
+                new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(c.productDelegate(), c.productDelegateParamsMapper(), c.basketListFacadeProvider.get(), c.navigationProvider.get()),
+                new ru.melvilor.dmbonus.domain.recentlyviewedproducts.RecentlyViewedProductsInteractor(
+                    c.regionRepositoryProvider.get(),
+                    new ru.melvilor.dmbonus.data.recentlyviewedproducts.RecentlyViewedProductsRepositoryImpl(
+                        c.tokenRepositoryProvider.get(),
+                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
+                        c.buildConfigProvider.get()),
+                    c.featureFlagProvider.get(),
+                    c.goodsPatcher(),
+                    c.personalPriceParamsUseCase()),
+                new ru.melvilor.dmbonus.basket.mappers.recentlyviewedproducts.RecentlyViewedProductsMapper(
+                    c.goodItemMapper(),
+                    c.goodItemHeightCalculator(),
+                    c.productDelegateParamsMapper()),
+                c.appProvider.get())
+,
+            c.featureFlagProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.orders.TriggerOrdersReporter(c.analyticsTrackerProvider.get()),
+            ordersEmptyMapper(c),
+            goodsDelegate,
+            c.buildConfigProvider.get(),
+            new ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackPollDelegate(
+                new ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackPresenter(
+                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.FetchUserFeedbackUseCase(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.createUserFeedbackRepository()),
+                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.SendPollUseCase(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.createUserFeedbackRepository()),
+                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.FeedbackRepositoryUseCase(c.createUserFeedbackRepository()),
+                    c.feedbackNavigation.get(),
+                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.FeedbackGeneralSettingsUseCase(
+                        c.createUserFeedbackRepository(),
+                        c.feedbackCache.get()),
+                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.ObserveUserFeedbackUseCase(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.createUserFeedbackRepository()),
+                    c.silenceTimeManager.get(),
+                    c.featureFlagProvider.get()))
+,
+            component.savedStateHandle);
+        }
+
         case 120: // ru.melvilor.dmbonus.authorization.presentation.error.AuthErrorViewModel
         return (T) new ru.melvilor.dmbonus.authorization.presentation.error.AuthErrorViewModel(
             new ru.melvilor.dmbonus.authorization.presentation.error.mapper.ErrorResourcesHolder(c.resourcesProvider.get()),
@@ -7227,6 +7281,319 @@ public final class DelegateFactory extends HiltViewModelBase {
         // Any id without a case is a view model whose construction is not written here yet.
         default: throw new AssertionError(id);
       }
+    }
+
+    /**
+     * One page of the orders list (OrdersListViewModel of orderslist.presentation.page): its loads, payments
+     * (Google Pay, Dolyame, card resume, repayment variants), order actions, repeat order, cancel and push notice.
+     */
+    static ru.melvilor.dmbonus.orderslist.presentation.page.OrdersListViewModel ordersPage(
+        AppComponentImpl c, ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl goodsDelegate) {
+      ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl navOrderDetail = new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(c.navigationHostProvider.get());
+      ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl paymentRepository = new ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl(
+          kotlinx.coroutines.Dispatchers.getIO(),
+          c.tokenRepositoryProvider.get(),
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.payment.PaymentApi.class),
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class),
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+          new ru.melvilor.dmbonus.data.payment.PaymentMethodsHolder(),
+          ru.melvilor.dmbonus.data.payment.mapper.MokkaVantaContentMapper.INSTANCE);
+      ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies googlePay = new ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies(
+          new ru.melvilor.dmbonus.data.payment.googlepay.GooglePayRepository(
+              c.applicationProvider.get(),
+              new ru.melvilor.dmbonus.data.payment.googlepay.converter.AmountFormatter(),
+              c.preferencesProvider.get()),
+          c.paymentStatusProvider.get(),
+          c.featureFlagProvider.get());
+      ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder packageName = new ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder(new ru.melvilor.dmbonus.utils.PackageNameProvider(c.context()));
+      ru.melvilor.dmbonus.domain.payment.PaymentBindingsUseCase bindings = new ru.melvilor.dmbonus.domain.payment.PaymentBindingsUseCase(
+          c.crashReporter(),
+          c.userSelfRepositoryProvider.get(),
+          new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsRepositoryImpl(
+              c.tokenRepositoryProvider.get(),
+              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApi.class),
+              c.retrofitV3Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV3.class),
+              packageName,
+              new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsResponseMapper(),
+              new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsCache(kotlinx.coroutines.Dispatchers.getIO()),
+              c.featureFlagProvider.get()));
+      ru.melvilor.dmbonus.domain.payment.basket.mapper.BasketPaymentVariants variants = new ru.melvilor.dmbonus.domain.payment.basket.mapper.BasketPaymentVariants(c.featureFlagProvider.get());
+      // The page's payment cache, shared by its loads and its repayment block.
+      ru.melvilor.dmbonus.domain.orders.OrderPaymentLoader paymentLoader = new ru.melvilor.dmbonus.domain.orders.OrderPaymentLoader(
+          bindings,
+          new ru.melvilor.dmbonus.domain.orders.OrderPaymentState(),
+          new ru.melvilor.dmbonus.domain.orders.OrderPaymentVariantsFactory(
+              c.featureFlagProvider.get(), variants, new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutPaymentMapper()));
+      ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl navCart = new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(c.exchangerProvider.get(), c.navigationHostProvider.get());
+      return new ru.melvilor.dmbonus.orderslist.presentation.page.OrdersListViewModel(
+          navOrderDetail,
+          ordersEmptyMapper(c),
+          new ru.melvilor.dmbonus.orderdetail.delegatecommon.OrderPaymentTimers(c.preferencesProvider.get()),
+          c.resourcesProvider.get(),
+          new ru.melvilor.dmbonus.orderslist.presentation.delegate.OrdersPaymentDelegate(
+              new ru.melvilor.dmbonus.basket.delegates.dolyame.DolyamePaymentDelegate(
+                  c.exchangerProvider.get(),
+                  new ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor(
+                      c.userSelfRepositoryProvider.get(),
+                      new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
+                      new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
+                          c.tokenRepositoryProvider.get(),
+                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
+                          new ru.melvilor.dmbonus.data.family.FamilyMapper(),
+                          new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
+                      c.preferencesProvider.get(),
+                      c.cartStateRepositoryProvider.get(),
+                      c.cartRepositoryProvider.get(),
+                      new ru.melvilor.dmbonus.domain.cart.CartCheckoutLoader(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+                      c.buildConfigProvider.get(),
+                      c.featureFlagProvider.get()),
+                  c.featureFlagProvider.get()),
+              new ru.melvilor.dmbonus.basket.delegates.googlepay.GooglePayDelegate(c.exchangerProvider.get(), googlePay),
+              new ru.melvilor.dmbonus.basket.delegates.ResumePaymentDelegate(
+                  c.exchangerProvider.get(),
+                  c.ordersUseCase(),
+                  c.deviceIdProvider.get(),
+                  new ru.melvilor.dmbonus.domain.basket.OrderPaymentStatusPoller(paymentRepository),
+                  c.appProvider.get(),
+                  new ru.melvilor.dmbonus.webviewpay.nav.WebViewPayNavigator(
+                      c.externalNavigatorProvider.get(),
+                      c.navigationHostProvider.get(),
+                      c.featureFlagProvider.get(),
+                      new ru.melvilor.dmbonus.externalpay.domain.SetExternalPayLaunchedUseCase(new ru.melvilor.dmbonus.externalpay.data.ExternalPayFlags())),
+                  new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
+                  c.apmDependencyProvider.get(),
+                  new ru.melvilor.dmbonus.basket.delegates.sberPay.SberPayManager(
+                      c.preferencesProvider.get(), c.appNavigatorProvider.get(), new ru.melvilor.dmbonus.utils.PackageNameProvider(c.context()), c.context())),
+              c.exchangerProvider.get(),
+              new ru.melvilor.dmbonus.domain.payment.PaymentProcessingUseCase(paymentRepository),
+              c.appNavigatorProvider.get(),
+              new ru.melvilor.dmbonus.orderslist.nav.OrdersListNavigator(c.navigationHostProvider.get()),
+              new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+              c.authNavigatorProvider.get(),
+              c.resourcesProvider.get(),
+              c.preferencesProvider.get(),
+              new ru.melvilor.dmbonus.analytics2.reporters.order.OrderReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+              c.isAuthorizedUseCase(),
+              c.appProvider.get(),
+              navOrderDetail,
+              c.featureFlagProvider.get()),
+          new ru.melvilor.dmbonus.orderslist.presentation.delegate.OrderActionsDelegate(
+              c.appNavigatorProvider.get(),
+              navOrderDetail,
+              navCart,
+              c.exchangerProvider.get(),
+              c.resourcesProvider.get(),
+              c.ordersUseCase(),
+              new ru.melvilor.dmbonus.orderdetail.mapper.OrderManagementButtonsMapper(c.buildConfigProvider.get()),
+              c.appProvider.get()),
+          new ru.melvilor.dmbonus.orderslist.presentation.delegate.OrdersListBasketDelegate(
+              navCart,
+              goodsDelegate,
+              new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
+                  new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
+              new ru.melvilor.dmbonus.orderslist.mapper.OrderBasketMapper(c.resourcesProvider.get(), c.featureFlagProvider.get(), c.basketListFacadeProvider.get()),
+              c.productDelegateParamsMapper()),
+          new ru.melvilor.dmbonus.orderslist.presentation.delegate.OrdersListPaymentDelegate(
+              new ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader(
+                  c.paymentSelectionStateProvider.get(),
+                  googlePay,
+                  c.featureFlagProvider.get(),
+                  bindings,
+                  variants,
+                  new ru.melvilor.dmbonus.domain.payment.basket.paymenthelper.PaymentSelectorImpl()),
+              paymentLoader,
+              new ru.melvilor.dmbonus.domain.orders.GetSelectedPaymentInteractor(),
+              new ru.melvilor.dmbonus.domain.orders.OrderPaymentVariantsResolver(
+                  new ru.melvilor.dmbonus.domain.payment.basket.paymenthelper.PaymentSelectorImpl(),
+                  new ru.melvilor.dmbonus.domain.orders.FilterPaymentVariantsByOrderUseCase()),
+              new ru.melvilor.dmbonus.domain.payment.PaymentContentProvider(paymentRepository, c.featureFlagProvider.get()),
+              new ru.melvilor.dmbonus.orderdetail.mapper.ChooseRepaymentStateMapper(
+                  c.resourcesProvider.get(),
+                  new ru.melvilor.dmbonus.orderdetail.mapper.PaymentButtonMapper(
+                      c.resourcesProvider.get(),
+                      new ru.melvilor.dmbonus.checkout.mapper.PaymentVariantsMapper(
+                          c.resourcesProvider.get(), c.featureFlagProvider.get(), new ru.melvilor.dmbonus.ui.bankcard.BankCardUiMapper(c.resourcesProvider.get(), c.featureFlagProvider.get()),
+                          ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE),
+                      new ru.melvilor.dmbonus.checkout.mapper.PaymentButtonMapper(c.resourcesProvider.get(), c.featureFlagProvider.get()),
+                      packageName,
+                      c.featureFlagProvider.get())),
+              c.appProvider.get()),
+          new ru.melvilor.dmbonus.orderslist.presentation.delegate.TriggerCommunicationDelegate(
+              new ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter(
+                  c.triggerNotificationManager(),
+                  new ru.melvilor.dmbonus.triggercommunication.delegate.ProductDelegateDependencies(
+                      c.goodItemMapper(),
+                      c.goodItemHeightCalculator(),
+                      c.adsLabelDelegate()),
+                  c.resourcesProvider.get(),
+                  c.goodsDeeplinksProvider.get(),
+                  c.featureFlagProvider.get(),
+                  c.appNavigatorProvider.get(),
+                  c.externalNavigatorProvider.get(),
+                  c.dialogNavigatorProvider.get(),
+                  new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
+                      c.trackerTypeProvider.get(),
+                      c.buildConfigProvider.get(),
+                      c.analyticsTrackerProvider.get()),
+                  new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder(c.triggerActivePromoRepositoryProvider.get()),
+                  c.createSubscriptionsUseCase(),
+                  c.isAuthorizedUseCase(),
+                  c.productDelegateParamsMapper(),
+                  c.appProvider.get(),
+                  new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
+                  c.buildConfigProvider.get(),
+                  c.silenceTimeManager.get())
+,
+              new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerCommunicationDelegate(
+                  c.featureFlagProvider.get(),
+                  new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
+                      c.featureFlagProvider.get(),
+                      c.silenceTimeManager.get(),
+                      new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
+                          c.triggerAnalyticsRepositoryProvider.get(),
+                          c.triggerNotificationRepositoryProvider.get(),
+                          c.triggerNotificationManager(),
+                          new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
+                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
+                              c.databaseProvider.get().getCartDao()),
+                          kotlinx.coroutines.Dispatchers.getIO(),
+                          c.preferencesProvider.get(),
+                          c.personalPriceParamsUseCase(),
+                          c.appProvider.get(),
+                          c.crashReporter()),
+                      c.navBottomSheetProvider.get()),
+                  new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get()),
+                  new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerNotificationDelegate(
+                      new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
+                          c.triggerAnalyticsRepositoryProvider.get(),
+                          c.triggerNotificationRepositoryProvider.get(),
+                          c.triggerNotificationManager(),
+                          new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
+                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
+                              c.databaseProvider.get().getCartDao()),
+                          kotlinx.coroutines.Dispatchers.getIO(),
+                          c.preferencesProvider.get(),
+                          c.personalPriceParamsUseCase(),
+                          c.appProvider.get(),
+                          c.crashReporter()),
+                      c.triggerNotificationManager(),
+                      new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
+                          c.featureFlagProvider.get(),
+                          c.silenceTimeManager.get(),
+                          new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
+                              c.triggerAnalyticsRepositoryProvider.get(),
+                              c.triggerNotificationRepositoryProvider.get(),
+                              c.triggerNotificationManager(),
+                              new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
+                                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
+                                  c.databaseProvider.get().getCartDao()),
+                              kotlinx.coroutines.Dispatchers.getIO(),
+                              c.preferencesProvider.get(),
+                              c.personalPriceParamsUseCase(),
+                              c.appProvider.get(),
+                              c.crashReporter()),
+                          c.navBottomSheetProvider.get()),
+                      c.silenceTimeManager.get(),
+                      c.featureFlagProvider.get()),
+                  new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
+                      c.triggerAnalyticsRepositoryProvider.get(),
+                      c.triggerNotificationRepositoryProvider.get(),
+                      c.triggerNotificationManager(),
+                      new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
+                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
+                          c.databaseProvider.get().getCartDao()),
+                      kotlinx.coroutines.Dispatchers.getIO(),
+                      c.preferencesProvider.get(),
+                      c.personalPriceParamsUseCase(),
+                      c.appProvider.get(),
+                      c.crashReporter()),
+                  c.silenceTimeManager.get())
+,
+              c.featureFlagProvider.get()),
+          new ru.melvilor.dmbonus.orderslist.presentation.delegate.OrdersListDelegate(
+              new ru.melvilor.dmbonus.orderdetail.delegatecommon.OrderCancelDelegate(
+                  c.featureFlagProvider.get(),
+                  new ru.melvilor.dmbonus.domain.orders.OrderRepositoryReference(c.orderRepository()),
+                  c.appNavigatorProvider.get(),
+                  new ru.melvilor.dmbonus.cancelconfirmation.nav.CancelBonusInfoNavigator(c.navigationHostProvider.get()),
+                  navOrderDetail,
+                  c.appProvider.get(),
+                  c.exchangerProvider.get(),
+                  c.resourcesProvider.get(),
+                  c.isAuthorizedUseCase()),
+              c.appProvider.get()),
+          new ru.melvilor.dmbonus.orderslist.presentation.delegate.DisabledPushDelegate(
+              new ru.melvilor.dmbonus.notificationaboutdisabledpush.NotificationAboutDisabledPushViewModel(
+                  c.navigationProvider.get(),
+                  c.dialogNavigatorProvider.get(),
+                  new ru.melvilor.dmbonus.requestpermission.nav.NavRequestPermissionRouter(
+                      c.navigationHostProvider.get(),
+                      c.exchangerProvider.get(),
+                      new ru.melvilor.dmbonus.utils.location.LocationProvider(
+                          c.context(),
+                          new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                          c.addressGeocoder(),
+                          c.locationTask())),
+                  new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                  new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
+                  c.isAuthorizedUseCase(),
+                  c.createSubscriptionsUseCase(),
+                  c.appProvider.get(),
+                  new ru.melvilor.dmbonus.notificationaboutdisabledpush.mapper.DisabledPushTextMapper(c.resourcesProvider.get()),
+                  c.featureFlagProvider.get())
+),
+          new ru.melvilor.dmbonus.orderslist.presentation.delegate.OrdersPagingDelegate(
+              c.ordersUseCase(),
+              paymentLoader,
+              c.featureFlagProvider.get(),
+              c.appProvider.get(),
+              c.preferencesProvider.get(),
+              c.apmDependencyProvider.get(),
+              new ru.melvilor.dmbonus.cacheactiveorders.impl.domain.ActiveOrdersLoader(
+                  new ru.melvilor.dmbonus.cacheactiveorders.impl.data.ActiveOrdersCache(
+                      c.databaseProvider.get().getCacheActiveOrdersDao(),
+                      new ru.melvilor.dmbonus.cacheactiveorders.impl.data.mapper.ActiveOrdersJsonMapper(ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(), c.crashReporter()),
+                      new ru.melvilor.dmbonus.cacheactiveorders.impl.data.mapper.ActiveOrdersGsonMapper(ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(), c.crashReporter()),
+                      c.preferencesProvider.get(),
+                      kotlinx.coroutines.Dispatchers.getIO()),
+                  c.isAuthorizedUseCase())),
+          c.appNavigatorProvider.get());
+    }
+
+    /** The order cards' mapper (OrderEmptyMapper: titles, labels, prices, delivery texts and notices). */
+    static ru.melvilor.dmbonus.orderslist.mapper.OrderEmptyMapper ordersEmptyMapper(AppComponentImpl c) {
+      ru.melvilor.dmbonus.orderdetail.mapper.DelayedDeliveryNotificationMapper delayed = new ru.melvilor.dmbonus.orderdetail.mapper.DelayedDeliveryNotificationMapper(c.resourcesProvider.get(), c.featureFlagProvider.get());
+      ru.melvilor.dmbonus.orderdetail.mapper.PickupAreaHintMapper pickupArea = new ru.melvilor.dmbonus.orderdetail.mapper.PickupAreaHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get());
+      ru.melvilor.dmbonus.orderdetail.mapper.DamagedGoodsNotificationMapper damaged = new ru.melvilor.dmbonus.orderdetail.mapper.DamagedGoodsNotificationMapper(c.resourcesProvider.get(), c.featureFlagProvider.get());
+      ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusTitleMapper statusTitle = new ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusTitleMapper(c.resourcesProvider.get());
+      ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusColorMapper statusColor = new ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusColorMapper();
+      return new ru.melvilor.dmbonus.orderslist.mapper.OrderEmptyMapper(
+          new ru.melvilor.dmbonus.orderdetail.mapper.PartialOrderNotificationMapper(c.resourcesProvider.get()),
+          new ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper(),
+          new ru.melvilor.dmbonus.orderdetail.mapper.OrderDeliveryTextMapper(c.resourcesProvider.get(), delayed, c.featureFlagProvider.get()),
+          pickupArea,
+          damaged,
+          c.catalogNavigator(),
+          new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+          c.featureFlagProvider.get(),
+          c.resourcesProvider.get(),
+          new ru.melvilor.dmbonus.orderdetail.mapper.OrderPaymentErrorMapper(c.preferencesProvider.get(), c.resourcesProvider.get()),
+          new ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusLabelMapper(c.featureFlagProvider.get(), statusTitle, statusColor),
+          new ru.melvilor.dmbonus.orderdetail.mapper.PaymentInfoMapper(c.resourcesProvider.get(), c.featureFlagProvider.get()),
+          new ru.melvilor.dmbonus.orderdetail.mapper.OrderTitleMapper(
+              c.featureFlagProvider.get(),
+              new ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper(),
+              pickupArea,
+              damaged,
+              c.resourcesProvider.get(),
+              delayed,
+              statusTitle,
+              statusColor,
+              c.buildConfigProvider.get()),
+          delayed,
+          new ru.melvilor.dmbonus.orderdetail.mapper.OrderWarningNotificationMapper(c.externalNavigatorProvider.get(), c.resourcesProvider.get()),
+          c.buildConfigProvider.get());
     }
 
     /**

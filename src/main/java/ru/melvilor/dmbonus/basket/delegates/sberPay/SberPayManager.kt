@@ -30,10 +30,10 @@ class SberPayManager(
 
         val action = {
             val sdk = sdkController.value.getSdk().apply {
-                // A null model passes a null token to the SDK.
+                // A null model leaves the SDK without a payment to pay.
                 initPayment(
-                    navigator.fragmentActivity,
-                    model?.token,
+                    applicationContext,
+                    model,
                     SberPayResultHandler(
                         sberPay = this@SberPayManager,
                         onSuccess = onSuccessResult,
