@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.basket.api
 
 import androidx.compose.ui.unit.DpRect
 import java.math.BigDecimal
+import ru.melvilor.dmbonus.domain.legacy.model.commons.Price
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
 import ru.melvilor.dmbonus.ext.toFormattedString
 import ru.melvilor.dmbonus.model.domain.payment.OrderPaymentTypeModel
@@ -9,7 +10,6 @@ import ru.melvilor.dmbonus.model.domain.payment.PaymentDisplayType
 import ru.melvilor.dmbonus.model.domain.payment.PaymentResumeData
 import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
 import ru.melvilor.dmbonus.model.payment.ChooseOnlinePaymentInfo
-import ru.melvilor.dmbonus.orderdetail.mapper.OrderPaymentButtonAction
 import ru.melvilor.dmbonus.orderdetail.mapper.PaymentButtonMapper
 import ru.melvilor.dmbonus.orderdetail.mapper.PaymentButtonMapper.PaymentButtonData
 import ru.melvilor.dmbonus.ui.choosepaymentview.ChoosePayment
@@ -21,19 +21,17 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.zoo.R
 
 /**
- * A stateless object. Every dependency and callback arrives through parameters, so one instance
- * serves all callers.
+ * The repayment block of an unpaid order (orders list, order detail, success pages): the payment
+ * variants of the order's payment type, the pay button and its sum. Every dependency and callback
+ * arrives through the receiver and the parameters.
  */
-object RepaymentStateMapper {
-
-    fun buildRepaymentState(
-        paymentButtonMapper: PaymentButtonMapper,
-        paymentVariants: List<PaymentContent.PaymentVariant>,
+    fun PaymentButtonMapper.buildRepaymentState(
+        paymentVariants: List<PaymentVariant>,
         currentVariant: PaymentVariant?,
-        onPaymentButtonClicked: (OrderPaymentTypeModel?, BigDecimal?, PaymentResumeData?) -> Unit,
-        isAddVisible: Boolean = false,
-        onPaymentVariantClick: (PaymentVariant, PaymentContent.PaymentVariant?) -> Unit,
-        isChoosePaymentEnable: Boolean,
+        onPaymentButtonClicked: (Price, OrderPaymentTypeModel, PaymentResumeData?) -> Unit,
+        isLoading: Boolean = false,
+        onPaymentVariantClick: (PaymentVariant, String) -> Unit,
+        isChoosePaymentEnable: Boolean = false,
         action: (() -> Unit)?,
         margins: DpRect,
         chooseOnlinePaymentInfo: ChooseOnlinePaymentInfo?,
@@ -42,6 +40,7 @@ object RepaymentStateMapper {
         amount: BigDecimal?,
         title: String? = null,
     ): ChooseRepayment.State {
+        val paymentButtonMapper = this
         // Card and SberPay are offered together as alternatives. Mokka, QuickPay, Dolyame and
         // Vanta offer only themselves. GooglePay, Other and a null type give no list, and then no
         // chooser.
@@ -65,24 +64,26 @@ object RepaymentStateMapper {
         val paymentItems = choosePaymentType?.let { chosenTypes ->
             paymentButtonMapper.paymentVariantsMapper.createPaymentItems(
                 paymentVariants = paymentVariants,
-                currentVariant = currentVariant,
-                onItemSelected = onPaymentVariantClick,
-                oneAmountPaymentButtonOnClickAction = null,
+                selectedPaymentVariant = currentVariant,
+                onVariantClickAction = onPaymentVariantClick,
+                onLinkClick = null,
                 displayType = PaymentDisplayType.FilterByType(chosenTypes),
-                amount = chooseOnlinePaymentInfo?.oneAmountPaymentMokka,
-                isMainVisible = false,
+                paymentAmount = chooseOnlinePaymentInfo?.oneAmountPaymentMokka,
+                hint = null,
+                clickable = true,
+                highlightUnavailableOptions = false,
                 paymentContent = paymentContent,
             )
         }
-        // Null whenever choosePaymentType is null. The chooser's add control follows
-        // isChoosePaymentEnable, not isAddVisible.
+        // Null whenever choosePaymentType is null. The chooser's more button follows
+        // isChoosePaymentEnable.
         val choosePayment: ChoosePayment.State? = paymentItems?.let {
             ChoosePayment.State(
-                tag = "choose_payment",
-                paymentVariants = paymentItems,
-                padding = DpRectPresets.presetRect028,
-                isAddVisible = isChoosePaymentEnable,
-                action = action,
+                id = "choose_payment",
+                payments = paymentItems,
+                margins = DpRectPresets.presetRect028,
+                isMoreButtonVisible = isChoosePaymentEnable,
+                onMoreButtonClicked = action,
             )
         }
 
@@ -93,10 +94,10 @@ object RepaymentStateMapper {
                 // Only a bound card carries resume data, namely its bindingId. Any other current
                 // variant yields null.
                 PaymentButtonData(
-                    variant = paymentButtonMapper.baseCheckoutPaymentButtMapper.getButtonVariant(currentVariant),
-                    paymentCallbackData = if (currentVariant is PaymentVariant.Online.Card.Bound) {
+                    variant = paymentButtonMapper.baseCheckoutPaymentButtMapper.cardVariant(currentVariant),
+                    resumeData = if (currentVariant is PaymentVariant.Online.Card.Bound) {
                         PaymentResumeData.Card(
-                            bindingId = currentVariant.card.bindingId
+                            cardBindingId = currentVariant.card.bindingId
                         )
                     } else {
                         null
@@ -107,7 +108,7 @@ object RepaymentStateMapper {
                 // The tariff is always wrapped, but its value is null when currentVariant is null.
                 PaymentButtonData(
                     variant = ButtonPayingItem.Variant.Mokka,
-                    paymentCallbackData = PaymentResumeData.Tariff(
+                    resumeData = PaymentResumeData.Tariff(
                         currentVariant?.toPaymentTariff()
                     )
                 )
@@ -117,37 +118,37 @@ object RepaymentStateMapper {
                 // there is no resume data.
                 val paymentCallbackData = if (currentVariant is PaymentVariant.Online.QuickPay.Bound) {
                     PaymentResumeData.QuickPay(
-                        memberId = currentVariant.memberId,
-                        subscriptionToken = currentVariant.subscriptionToken
+                        quickPayMemberId = currentVariant.memberId,
+                        quickPaySubscriptionToken = currentVariant.subscriptionToken
                     )
                 } else {
                     null
                 }
                 PaymentButtonData(
                     variant = ButtonPayingItem.Variant.Sbp,
-                    paymentCallbackData = paymentCallbackData
+                    resumeData = paymentCallbackData
                 )
             }
             OrderPaymentTypeModel.Type.SberPay -> {
-                // The resume data carries the current SberPay deeplink marker.
+                // The resume data carries the app's package, the SberPay app's way back.
                 PaymentButtonData(
                     variant = ButtonPayingItem.Variant.Sber,
-                    paymentCallbackData = PaymentResumeData.SberPay(
-                        paymentButtonMapper.sberPayProvider.deeplinkSource.getDeeplinkMarker()
+                    resumeData = PaymentResumeData.SberPay(
+                        paymentButtonMapper.sberPayDeepLinkProvider.appPackageNameProvider.readPackageName()
                     )
                 )
             }
             OrderPaymentTypeModel.Type.Dolyame -> {
                 PaymentButtonData(
                     variant = ButtonPayingItem.Variant.Dolyame,
-                    paymentCallbackData = null
+                    resumeData = null
                 )
             }
             // Vanta reuses the Mokka button variant and sends no resume data.
             OrderPaymentTypeModel.Type.Vanta -> {
                 PaymentButtonData(
                     variant = ButtonPayingItem.Variant.Mokka,
-                    paymentCallbackData = null
+                    resumeData = null
                 )
             }
             // These cases show a generic online-payment button with no icon and no resume data.
@@ -156,31 +157,25 @@ object RepaymentStateMapper {
             null -> {
                 PaymentButtonData(
                     variant = ButtonPayingItem.Variant.Custom(
-                        style = ButtonPayingItem.Type.build(),
-                        description = R.string.repayment_button_text_online,
-                        iconImageVector = null,
-                        iconColor = ColorToken.Nice.normal
+                        type = ButtonPayingItem.Type.build(),
+                        captionResId = R.string.repayment_button_text_online,
+                        trailingIcon = null,
+                        backgroundColor = ColorToken.Nice.normal
                     ),
-                    paymentCallbackData = null
+                    resumeData = null
                 )
             }
         }
 
-        // isButtonEnabled follows isAddVisible, which defaults to false. touchUpDisabled reads
-        // isPaymentButtonEnabled once at build time, so a later change needs a rebuild.
+        // The button shows the load while isLoading. swipeClickEnabled reads the touch-up flag
+        // once at build time, so a later change needs a rebuild.
         val payButton = ButtonPayingItem.State(
-            tag = "payment_button",
+            id = "payment_button",
             width = ViewDimension.MatchParent,
             variant = paymentData.variant,
-            isButtonEnabled = isAddVisible,
-            margins = DpRectPresets.buttonPresetRect,
-            touchUpDisabled = !paymentButtonMapper.isPaymentButtonEnabled.value,
-            onClickAction = OrderPaymentButtonAction(
-                paymentModel = orderPaymentTypeModel,
-                onPaymentButtonClicked = onPaymentButtonClicked,
-                finalPrice = amount,
-                paymentCallbackData = paymentData
-            )
+            isLoading = isLoading,
+            swipeClickEnabled = paymentButtonMapper.touchUpEnabled,
+            onClick = { orderPaymentTypeModel?.let { onPaymentButtonClicked(Price(amount, null), it, paymentData.resumeData) } }
         )
 
         // Present only when amount is non-null. Vanta gets its own string, and every other type
@@ -194,12 +189,11 @@ object RepaymentStateMapper {
             )
         }
         return ChooseRepayment.State(
-            tag = "choose_repayment",
+            id = "choose_repayment",
             choosePayment = choosePayment,
-            payTitle = title,
-            payButtonTitle = repaymentButtonSumText,
-            payButton = payButton,
-            padding = margins
+            countOrdersLabel = title,
+            priceLabel = repaymentButtonSumText,
+            paymentButton = payButton,
+            margins = margins
         )
     }
-}

@@ -41,7 +41,7 @@ class ChooseRepaymentStateMapper(
             else order.costs?.toPayOnline?.value.orZero()
         }
         // Built even when order is null; the order is passed on as is.
-        val proposeRepayment = BottomSheetAction(order, onPaymentButtonClicked)
+        val proposeRepayment = PaymentResumeCallback(order, onPaymentButtonClicked)
         var title: String? = null
         // The title is set only for a group order repaid in more than one part, so it stays null
         // otherwise. For example, repaidCount 3 picks the plural form for 3 and also fills it with
@@ -55,16 +55,16 @@ class ChooseRepaymentStateMapper(
         }
         return chooseRepaymentMapper.buildRepaymentState(
             paymentVariants = paymentVariants,
-            repaymentVariant = repaymentVariant,
-            proposeRepayment = proposeRepayment,
-            onPaymentTypeClick = onPaymentVariantClick,
+            currentVariant = repaymentVariant,
+            onPaymentButtonClicked = proposeRepayment,
+            onPaymentVariantClick = onPaymentVariantClick,
             isLoading = isLoading,
-            stateUpdate = stateUpdate,
-            paddingRect = margins,
-            equeringData = equeringData,
-            svcConnection = svcConnection,
-            sbpData = sbpData,
-            payment = orderSum,
+            action = stateUpdate,
+            margins = margins,
+            chooseOnlinePaymentInfo = equeringData,
+            orderPaymentTypeModel = svcConnection,
+            paymentContent = sbpData,
+            amount = orderSum,
             title = title
         )
     }

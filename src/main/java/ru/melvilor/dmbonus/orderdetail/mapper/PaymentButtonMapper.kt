@@ -10,13 +10,13 @@ import ru.melvilor.dmbonus.uikit.buttonpaying.ButtonPayingItem
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class PaymentButtonMapper constructor(
-    private val resManager: ResourceProvider,
-    private val paymentVariantsMapper: PaymentVariantsMapper,
+    internal val resManager: ResourceProvider,
+    internal val paymentVariantsMapper: PaymentVariantsMapper,
     val baseCheckoutPaymentButtMapper: ru.melvilor.dmbonus.checkout.mapper.PaymentButtonMapper,
-    private val sberPayDeepLinkProvider: AppPackageNameHolder,
+    internal val sberPayDeepLinkProvider: AppPackageNameHolder,
     feature: FeatureFlagManager,
 ) {
-    private val touchUpEnabled by feature.lazyBooleanFlag(FeatureFlag.TouchUpOutsideOfControl)
+    internal val touchUpEnabled by feature.lazyBooleanFlag(FeatureFlag.TouchUpOutsideOfControl)
 
     /**
      * resumeData may be null, so consumers must handle a variant that has no resume data.

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.model.order.Order
  */
 class PaymentResumeCallback(
     private val order: Order?,
-    private val onPaymentResume: (paymentOrderInfo: PaymentOrderInfoModel, price: Price, payOption: OrderPaymentTypeModel?, data: PaymentResumeData?) -> Unit,
+    private val onPaymentResume: (paymentOrderInfo: PaymentOrderInfoModel, price: Price, payOption: OrderPaymentTypeModel, data: PaymentResumeData?) -> Unit,
 ) : (Price, OrderPaymentTypeModel, PaymentResumeData?) -> Unit {
 
     override fun invoke(price: Price, orderPaymentType: OrderPaymentTypeModel, data: PaymentResumeData?) {

@@ -2652,8 +2652,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.goodItemMapper(),
                     c.goodItemHeightCalculator(),
                     c.productDelegateParamsMapper()),
-                c.appProvider.get())
-,
+                c.appProvider.get()),
             c.featureFlagProvider.get(),
             c.resourcesProvider.get(),
             new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.orders.TriggerOrdersReporter(c.analyticsTrackerProvider.get()),
@@ -2677,8 +2676,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         kotlinx.coroutines.Dispatchers.getIO(),
                         c.createUserFeedbackRepository()),
                     c.silenceTimeManager.get(),
-                    c.featureFlagProvider.get()))
-,
+                    c.featureFlagProvider.get())),
             component.savedStateHandle);
         }
 
@@ -7443,8 +7441,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                   c.appProvider.get(),
                   new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
                   c.buildConfigProvider.get(),
-                  c.silenceTimeManager.get())
-,
+                  c.silenceTimeManager.get()),
               new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerCommunicationDelegate(
                   c.featureFlagProvider.get(),
                   new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
@@ -7508,8 +7505,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                       c.personalPriceParamsUseCase(),
                       c.appProvider.get(),
                       c.crashReporter()),
-                  c.silenceTimeManager.get())
-,
+                  c.silenceTimeManager.get()),
               c.featureFlagProvider.get()),
           new ru.melvilor.dmbonus.orderslist.presentation.delegate.OrdersListDelegate(
               new ru.melvilor.dmbonus.orderdetail.delegatecommon.OrderCancelDelegate(
