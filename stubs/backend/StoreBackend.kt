@@ -81,6 +81,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         servicesRoutes()
         familyRoutes()
         checkoutRoutes()
+        dolyameRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */
