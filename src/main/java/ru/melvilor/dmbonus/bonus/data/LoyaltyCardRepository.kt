@@ -17,11 +17,9 @@ class LoyaltyCardRepository(
     private val tokenRepository: TokenRepository,
     private val networkManager: NetworkStateHolder
 ) {
-    // Failures are swallowed; the caller only waits for completion.
+    // The server's refusal (a wrong or linked number) reaches the caller.
     suspend fun refreshCard(pan: String) {
-        runCatching {
-            withContext(dispatcher) { remoteSource.sendLoyaltyCard(tokenRepository.fetchToken(false), pan) }
-        }
+        withContext(dispatcher) { remoteSource.sendLoyaltyCard(tokenRepository.fetchToken(false), pan) }
     }
 
     suspend fun loadLoyaltyCards(cardKinds: EnumSet<*>?): LoyaltyCardListModel {

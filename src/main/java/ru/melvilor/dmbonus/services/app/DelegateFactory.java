@@ -77,6 +77,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.authorization.presentation.terms.AuthTermsViewModel", new SwitchingProvider<>(singletonComponent, self, 147))
         .put("ru.melvilor.dmbonus.bonus.presentation.about.BonusCardAboutViewModel", new SwitchingProvider<>(singletonComponent, self, 148))
         .put("ru.melvilor.dmbonus.bonus.presentation.delete.BonusCardDeleteViewModel", new SwitchingProvider<>(singletonComponent, self, 149))
+        .put("ru.melvilor.dmbonus.bonus.presentation.add.BonusCardAddViewModel", new SwitchingProvider<>(singletonComponent, self, 2431))
         .put("ru.melvilor.dmbonus.bonus.presentation.operation.BonusCardDetailOperationViewModel", new SwitchingProvider<>(singletonComponent, self, 150))
         .put("ru.melvilor.dmbonus.browserpage.BrowserPageViewModel", new SwitchingProvider<>(singletonComponent, self, 151))
         .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.addcant.CabinetBonusAddCantViewModel", new SwitchingProvider<>(singletonComponent, self, 152))
@@ -3238,6 +3239,37 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.buildConfigProvider.get()),
             new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get()),
             component.savedStateHandle);
+
+        case 2431: { // ru.melvilor.dmbonus.bonus.presentation.add.BonusCardAddViewModel: the card number sheet that links a bonus card
+        ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository repository = new ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository(
+            kotlinx.coroutines.Dispatchers.getIO(),
+            new ru.melvilor.dmbonus.bonus.data.network.source.LoyaltyCardDataSource(
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV1.class),
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV2.class),
+                new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardMapper(),
+                new ru.melvilor.dmbonus.bonus.data.network.mapper.operation.LoyaltyOperationMapper(),
+                new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardListMapper(),
+                ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperConstants.INSTANCE,
+                new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyErrorMapper(),
+                new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperRegistry()),
+            new ru.melvilor.dmbonus.bonus.data.db.source.LoyaltyCardLocalSource(
+                c.databaseProvider.get().getBonusDao(),
+                new ru.melvilor.dmbonus.bonus.data.db.mapper.LoyaltyCardMapper()),
+            c.tokenRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
+                c.networkControllerProvider.get(),
+                new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder()));
+        return (T) new ru.melvilor.dmbonus.bonus.presentation.add.BonusCardAddViewModel(
+            new ru.melvilor.dmbonus.bonus.presentation.add.interactor.LoyaltyCardInteractor(
+                new ru.melvilor.dmbonus.bonus.domain.usecase.GetLoyaltyCardListUseCase(repository),
+                new ru.melvilor.dmbonus.bonus.domain.usecase.LoyaltyCardUseCase2(kotlinx.coroutines.Dispatchers.getIO(), repository)),
+            new ru.melvilor.dmbonus.bonus.presentation.add.mapper.ResManagerHolder(c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.bonus.presentation.add.mapper.InputFieldModels(c.resourcesProvider.get()),
+            c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.bonus.navigation.BonusCardNavigator(c.navigationHostProvider.get()),
+            component.savedStateHandle);
+        }
 
         case 149: // ru.melvilor.dmbonus.bonus.presentation.delete.BonusCardDeleteViewModel
         return (T) new ru.melvilor.dmbonus.bonus.presentation.delete.BonusCardDeleteViewModel(

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.bonus.api.navigation.LoyaltyNavigation
 import ru.melvilor.dmbonus.bonus.domain.model.LoyaltyErrorException
 import ru.melvilor.dmbonus.bonus.presentation.add.interactor.LoyaltyCardInteractor
-import ru.melvilor.dmbonus.bonus.presentation.add.mapper.BonusCardInputFieldItemMapper
+import ru.melvilor.dmbonus.bonus.presentation.add.mapper.InputFieldModels
 import ru.melvilor.dmbonus.bonus.presentation.add.mapper.ResManagerHolder
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
@@ -20,10 +20,10 @@ import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
-class BonusCardAddViewModel(
+internal class BonusCardAddViewModel(
     bonusCardAddInteractor: LoyaltyCardInteractor,
     bonusCardHeaderItemMapper: ResManagerHolder,
-    bonusCardInputFieldItemMapper: BonusCardInputFieldItemMapper,
+    bonusCardInputFieldItemMapper: InputFieldModels,
     resManager: ResourceProvider,
     navigation: AppNavigator,
     navBonus: LoyaltyNavigation,
@@ -53,13 +53,12 @@ class BonusCardAddViewModel(
      * Every edit from the field comes back through requiredUpdateCodeField, which stores the model
      * and redraws it.
      */
-    var cardModel = BonusCardInputFieldItemMapper.DataModel(onChanged = ::requiredUpdateCodeField)
+    var cardModel = InputFieldModels.DataModel(onValueChanged = ::requiredUpdateCodeField)
 
     init {
         val title = bonusCardHeaderItemMapper.resManager.getString(R.string.bonus_card_add)
         headerMutableState.value = HeaderForDialogItem.State(
             id = "bonus_card_header_view",
-            isBackVisible = false,
             title = title,
             isCloseVisible = true
         )
@@ -71,11 +70,11 @@ class BonusCardAddViewModel(
         showCardModel(cardModel.copy(isError = isError, isLoading = isLoading))
     }
 
-    private fun showCardModel(model: BonusCardInputFieldItemMapper.DataModel) {
+    private fun showCardModel(model: InputFieldModels.DataModel) {
         inputFieldMutableState.value = inputFieldItemMapper.setCard(model)
     }
 
-    private fun requiredUpdateCodeField(model: BonusCardInputFieldItemMapper.DataModel) {
+    private fun requiredUpdateCodeField(model: InputFieldModels.DataModel) {
         cardModel = model
         showCardModel(cardModel)
         // A request starts only for a validated value. Each validated change launches its own
@@ -89,7 +88,7 @@ class BonusCardAddViewModel(
             interactor.addCard(code)
                 .onEach {
                     refreshCardModel()
-                    navigation.showSnackbar(
+                    navigation.showSnackbarText(
                         resManager.getString(R.string.loyalty_phone_already_linked_your_profile_success),
                         true
                     )
@@ -105,19 +104,19 @@ class BonusCardAddViewModel(
                     refreshCardModel(isError = true)
                     when (th) {
                         is LoyaltyErrorException.ExistCardException -> {
-                            navigation.showError(
+                            navigation.showSnackbarError(
                                 resManager.getString(R.string.loyalty_phone_already_linked_your_profile),
                                 true
                             )
                         }
                         is LoyaltyErrorException.UnknownCardNumberException -> {
-                            navigation.showError(
+                            navigation.showSnackbarError(
                                 resManager.getString(R.string.loyalty_phone_wrong_number),
                                 true
                             )
                         }
                         is LoyaltyErrorException.NetworkException -> {
-                            navigation.showError(resManager.getString(R.string.general_toast_error), true)
+                            navigation.showSnackbarError(resManager.getString(R.string.general_toast_error), true)
                         }
                         is LoyaltyErrorException.AlreadyLinkedCardException, is LoyaltyErrorException.InvalidCardException -> {
                             // These cases close the dialog and open the rules screen instead of

@@ -17,7 +17,7 @@ internal class FormValidityCollector(
             validityFlow.collect {
                 // Runs on every false value, including the current one replayed on each restart;
                 // true values do nothing.
-                if (!it) hideKeyboard(formView)
+                if (!it) formView.hideKeyboard()
             }
         }
     }

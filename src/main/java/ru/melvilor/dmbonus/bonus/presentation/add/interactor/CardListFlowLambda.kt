@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardListModel
 import ru.melvilor.dmbonus.bonus.domain.usecase.GetLoyaltyCardListUseCase
 
-class CardListFlowLambda(private val interactor: LoyaltyCardInteractor) {
+internal class CardListFlowLambda(private val interactor: LoyaltyCardInteractor) {
     /**
      * Emits one list fetched with empty params; if the use case throws, nothing is emitted.
      */

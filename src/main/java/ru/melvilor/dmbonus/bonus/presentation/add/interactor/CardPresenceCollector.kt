@@ -12,7 +12,7 @@ class CardPresenceCollector<T>(
      */
     override suspend fun emit(value: Any?) {
         collector.emit(
-            (value as LoyaltyCardListModel).cards.any { it.pan == code }
+            (value as LoyaltyCardListModel).dataModel.any { it.pan == code }
         )
     }
 }

@@ -2,11 +2,9 @@ package ru.melvilor.dmbonus.bonus.presentation.add.interactor
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.withContext
-import ru.melvilor.dmbonus.bonus.domain.usecase.LoyaltyCardUseCase
-import ru.melvilor.dmbonus.bonus.domain.usecase.RemoveLoyaltyCardLambda
+import ru.melvilor.dmbonus.bonus.domain.usecase.LoyaltyCardUseCase2
 
-class ExistCardFlowLambda(
+internal class ExistCardFlowLambda(
     private val interactor: LoyaltyCardInteractor,
     private val code: String
 ) {
@@ -15,9 +13,9 @@ class ExistCardFlowLambda(
      */
     suspend operator fun invoke(exists: Boolean): Flow<Unit> = flow {
         val useCase = interactor.sendLoyaltyCardUseCase
-        val params = LoyaltyCardUseCase.CardParams(code)
+        val params = LoyaltyCardUseCase2.CardParams(code)
         // Runs on the use case's dispatcher; Unit follows only if this returns without throwing.
-        withContext(useCase.dispatcher, RemoveLoyaltyCardLambda(useCase, params, null))
+        useCase.execute(params)
         emit(Unit)
     }
 }
