@@ -36,6 +36,14 @@ class LoyaltyCardRepository(
         return LoyaltyCardListModel(isCache = !isConnected, dataModel = cards)
     }
 
+    val ioDispatcher: CoroutineDispatcher get() = dispatcher
+
+    /** The bonus card's texts for the about sheet (title, description, button). */
+    suspend fun fetchInfo() = remoteSource.getAboutBonusContent()
+
+    /** The bonus FAQ's questions. */
+    suspend fun fetchRules() = remoteSource.getFaqList()
+
     suspend fun clearCache() {
         withContext(dispatcher) { localSource.clearCache() }
     }

@@ -14,7 +14,7 @@ internal class LoyaltyCardUseCase(
     dispatcher: CoroutineDispatcher,
     exceptionHandler: ErrorReporter,
     private val cardRepository: LoyaltyCardRepository
-) : FlowUseCase<LoyaltyCardInfoModel, Unit>(dispatcher, exceptionHandler) {
+) : FlowUseCase<Unit, LoyaltyCardInfoModel>(dispatcher, exceptionHandler) {
 
     /**
      * Emits exactly one value: the fetchInfo result fetched on the repository's ioDispatcher.

@@ -13,7 +13,7 @@ internal class LoyaltyCardsUseCase(
     dispatcher: CoroutineDispatcher,
     exceptionHandler: ErrorReporter,
     private val cardRepository: LoyaltyCardRepository
-) : FlowUseCase<List<*>, Unit>(dispatcher, exceptionHandler) {
+) : FlowUseCase<Unit, List<*>>(dispatcher, exceptionHandler) {
 
     /**
      * The fetchRules result is emitted as an untyped List<*>, so collectors must check element

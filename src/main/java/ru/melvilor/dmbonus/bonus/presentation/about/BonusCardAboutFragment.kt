@@ -10,11 +10,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.zoo.R
 
 class BonusCardAboutFragment : AboutBaseFragment() {
-    override val viewModel: BonusCardAboutViewModel by viewModels()
+    private val aboutViewModel: BonusCardAboutViewModel by viewModels()
+    override val viewModel: DelegatingViewModel
+        get() = aboutViewModel
 
     private val binding by viewBindingLazy(AboutBindingInflater())
     /**
@@ -36,45 +40,48 @@ class BonusCardAboutFragment : AboutBaseFragment() {
         }
 
         // Each state flow is bound to its view while the view lifecycle is at least STARTED
-        val headerState = viewModel.headerStateFlow
+        val headerState = aboutViewModel.headerStateFlow
         val header = binding.header
         // The view's owner rather than the fragment's, so collection ends at onDestroyView and
         // never binds to a view that is gone.
         val headerOwner = viewLifecycleOwner
         headerOwner.lifecycleScope.launch {
             headerOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                headerState.collect { header.bindState(it) }
+                headerState.collect { it?.let(header::bindState) }
             }
         }
 
-        val contentState = viewModel.contentStateFlow
+        val contentState = aboutViewModel.contentStateFlow
         val contentOwner = viewLifecycleOwner
         contentOwner.lifecycleScope.launch {
             contentOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                contentState.collect { adapter.bindState(it) }
+                contentState.collect { adapter.bindState(it.filterIsInstance<RecyclerItem>()) }
             }
         }
 
-        val requestState = viewModel.requestStateFlow
+        val requestState = aboutViewModel.requestStateFlow
         val progressError = binding.progressError
         val requestOwner = viewLifecycleOwner
         requestOwner.lifecycleScope.launch {
             requestOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                requestState.collect { progressError.bindState(it) }
+                requestState.collect { it?.let(progressError::bindState) }
             }
         }
 
-        val buttonState = viewModel.buttonStateFlow
+        val buttonState = aboutViewModel.buttonStateFlow
         val button = binding.button
         val buttonOwner = viewLifecycleOwner
         buttonOwner.lifecycleScope.launch {
             buttonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                buttonState.collect { button.bindState(it) }
+                buttonState.collect {
+                    button.visibility = if (it == null) View.GONE else View.VISIBLE
+                    it?.let(button::bindState)
+                }
             }
         }
 
         // Runs on every view creation. The collectors above receive nothing until the view reaches
         // STARTED.
-        viewModel.start()
+        aboutViewModel.start()
     }
 }

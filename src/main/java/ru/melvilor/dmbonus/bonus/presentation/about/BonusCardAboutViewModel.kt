@@ -77,24 +77,24 @@ internal class BonusCardAboutViewModel (
     private val expandedQuestions: MutableList<CardFaqModel> = mutableListOf()
 
     override fun start() {
-        val params = GeneralExceptionHandlerParams(2)
+        val params = GeneralExceptionHandlerParams.DEFAULT
         // zip pairs the n-th result of one use case with the n-th of the other, so nothing reaches
         // onEach until both have emitted. It ends when either flow ends. Both calls share the same
         // handler params.
-        loyaltyCardContentUseCase(Unit, params)
-            .zip(loyaltyCardFaqContentUseCase(Unit, params)) { card, faq ->
+        loyaltyCardContentUseCase.execute(Unit, params)
+            .zip(loyaltyCardFaqContentUseCase.execute(Unit, params)) { card, faq ->
                 val cardInfo = card.getDataOrNull()
-                val faqList = faq.getDataOrNull()
+                val faqList = faq.getDataOrNull()?.filterIsInstance<CardFaqModel>()
                 // Questions that belong to the other site are hidden
                 val siteType = if (buildConfigProvider.isZooBuild()) "melvilor" else "zoozavr"
                 // A null FAQ result gives an empty list. An item whose faqSite matches neither
                 // value is kept.
-                questions = faqList?.filter { item -> item.faqSite != siteType } ?: emptyList()
+                questions = faqList?.filter { item -> item.site != siteType } ?: emptyList()
                 // Stays null when the card data is missing. The header and button are then left as
                 // they were, and no content is built.
                 bonusCard = cardInfo
             }
-            .toStateFlow()
+            .toStateFlow
             .onEach {
                 // Set to Idle even when both results carried no data.
                 _requestState.value = RequestState.Idle
@@ -106,7 +106,7 @@ internal class BonusCardAboutViewModel (
                         HeaderForDialogItem.State(
                             id = "bonus_card_about_header_view",
                             title = card.common.title,
-                            onCloseClick = navigation::pop
+                            onClickClose = { navigation.pop() }
                         )
                     )
                 }
@@ -119,12 +119,12 @@ internal class BonusCardAboutViewModel (
                     _buttonState.value = if (text.isNotEmpty() && link.isNotEmpty()) {
                         ButtonItem.State(
                             id = "bonus_card_about_button_view",
-                            type = ButtonItem.Kind.MAIN,
+                            kind = ButtonItem.Kind.MAIN,
                             fill = ButtonItem.Fill.PRIMARY,
                             size = ButtonItem.Size.Medium(),
                             text = text,
                             onClick = { onActionButtonClick(link) },
-                            dmPadding = DpRectPresets.buttonPaddings,
+                            dmPadding = DpRectPresets.buttonPadding,
                             width = ViewDimension.MatchParent
                         )
                     } else {
@@ -154,13 +154,13 @@ internal class BonusCardAboutViewModel (
             _contentState.value += CompoundIconTextItem.State(
                 id = "bonus_card_about_description_view",
                 text = card.common.description,
-                icon = CompoundIconTextItem.Icon(
-                    icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_bonus_qr),
-                    width = 48
+                iconLeft = CompoundIconTextItem.Icon(
+                    iconValue = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_bonus_qr)
                 ),
-                iconPadding = AboutDimens.ICON_PADDING,
+                iconSize = 48,
+                iconPadding = AboutDimens.spacingPx,
                 textAppearance = ru.melvilor.dmbonus.zoo.R.style.Regular_100_BaseDark,
-                dmPadding = DpRectPresets.presetRect024
+                padding = DpRectPresets.presetRect024
             )
             // Clicking a question runs this rebuild again, so each item's kind is re-read from
             // expandedQuestions.
@@ -171,15 +171,15 @@ internal class BonusCardAboutViewModel (
                 FaqItem.State(
                     id = question.id,
                     title = TextValueState(
-                        question.question,
+                        question.title,
                         TextStyleToken.Bold.f135 + ColorToken.Text.primary
                     ),
-                    description = question.answer,
+                    caption = question.body,
                     kind = if (expandedQuestions.contains(question)) FaqItem.Kind.EXPANDED else FaqItem.Kind.COLLAPSED,
-                    showDivider = index != questions.lastIndex,
-                    dmPadding = DpRectPresets.faqItemPaddings,
-                    onLinkClick = onLinkClick,
-                    onClick = {
+                    hasDivider = index != questions.lastIndex,
+                    padding = DpRectPresets.presetRect024,
+                    linkClick = onLinkClick,
+                    expandClick = {
                         // Toggles the question between expanded and collapsed
                         if (!expandedQuestions.remove(question)) {
                             expandedQuestions.add(question)
@@ -200,7 +200,7 @@ internal class BonusCardAboutViewModel (
         } else {
             navWebView.openWebView(
                 url = url,
-                closeBtnType = CloseBtnArgs.Hidden
+                closeBtnArgs = CloseBtnArgs.Hidden
             )
         }
     }
@@ -210,7 +210,7 @@ internal class BonusCardAboutViewModel (
         if (url.isNotEmpty()) {
             navWebView.openWebView(
                 url = url,
-                closeBtnType = CloseBtnArgs.Hidden
+                closeBtnArgs = CloseBtnArgs.Hidden
             )
         }
     }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.bonus.presentation.about.mapper
 
-import ru.melvilor.dmbonus.bonus.presentation.about.ActionButtonClickRef
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 
 /**
@@ -8,7 +7,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
  * ignored.
  */
 internal class AboutLinkClickAction(
-    private val handler: ActionButtonClickRef,
+    private val handler: (String) -> Unit,
     private val link: String
 ) : (ButtonItem.State) -> Unit {
     override operator fun invoke(state: ButtonItem.State) {
