@@ -78,6 +78,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.bonus.presentation.about.BonusCardAboutViewModel", new SwitchingProvider<>(singletonComponent, self, 148))
         .put("ru.melvilor.dmbonus.bonus.presentation.delete.BonusCardDeleteViewModel", new SwitchingProvider<>(singletonComponent, self, 149))
         .put("ru.melvilor.dmbonus.bonus.presentation.add.BonusCardAddViewModel", new SwitchingProvider<>(singletonComponent, self, 2431))
+        .put("ru.melvilor.dmbonus.bonus.presentation.disallow.BonusCardAddDisallowViewModel", new SwitchingProvider<>(singletonComponent, self, 2432))
         .put("ru.melvilor.dmbonus.bonus.presentation.operation.BonusCardDetailOperationViewModel", new SwitchingProvider<>(singletonComponent, self, 150))
         .put("ru.melvilor.dmbonus.browserpage.BrowserPageViewModel", new SwitchingProvider<>(singletonComponent, self, 151))
         .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.addcant.CabinetBonusAddCantViewModel", new SwitchingProvider<>(singletonComponent, self, 152))
@@ -3270,6 +3271,15 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.bonus.navigation.BonusCardNavigator(c.navigationHostProvider.get()),
             component.savedStateHandle);
         }
+
+        case 2432: // ru.melvilor.dmbonus.bonus.presentation.disallow.BonusCardAddDisallowViewModel: the screen shown when a card can't be added
+        return (T) new ru.melvilor.dmbonus.bonus.presentation.disallow.BonusCardAddDisallowViewModel(
+            new ru.melvilor.dmbonus.bonus.presentation.disallow.mapper.DisallowMapperHolder(),
+            new ru.melvilor.dmbonus.bonus.presentation.disallow.mapper.DisallowResourceProvider(c.resourcesProvider.get()),
+            c.appNavigatorProvider.get(),
+            c.externalNavigatorProvider.get(),
+            c.buildConfigProvider.get(),
+            component.savedStateHandle);
 
         case 149: // ru.melvilor.dmbonus.bonus.presentation.delete.BonusCardDeleteViewModel
         return (T) new ru.melvilor.dmbonus.bonus.presentation.delete.BonusCardDeleteViewModel(

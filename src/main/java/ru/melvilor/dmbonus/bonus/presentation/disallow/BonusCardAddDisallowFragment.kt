@@ -33,7 +33,7 @@ internal class BonusCardAddDisallowFragment : DisallowBaseFragment() {
     /**
      * Read only inside onViewCreated, after super, so the view it binds already exists.
      */
-    private val viewBinding by viewBindingLazy(BonusAppBarBinding::bind)
+    private val viewBinding by viewBindingLazy { BindingViewFactory(0)(it) as BonusAppBarBinding }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.bonus.presentation.disallow.mapper.DisallowResourcePr
 import ru.melvilor.dmbonus.bonus.presentation.disallow.mapper.DisallowMapperHolder
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.navigation.common.api.NavigationAppNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as NavigationAppNavigator
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
@@ -41,8 +41,8 @@ internal class BonusCardAddDisallowViewModel(
         mutableAppBarItemStateFlow.compareAndSet(
             expect = null,
             update = AppBarItem.State.Icons(
-                leftIconConfig = AppBarItem.ButtonIconConfig(
-                    resVectorId = R.drawable.ic_24_arrow_long_left,
+                leftButton = AppBarItem.ButtonIconConfig(
+                    leadingIcon = R.drawable.ic_24_arrow_long_left,
                     onClick = { navigation.pop() }
                 )
             )
@@ -60,10 +60,10 @@ internal class BonusCardAddDisallowViewModel(
                 text = bonusCardButtonItemMapper.resManager.getString(ru.melvilor.dmbonus.zoo.R.string.loyalty_fill_form),
                 onClick = { onFillFormClick() },
                 size = ButtonItem.Size.Medium(),
-                style = ButtonItem.Fill.PRIMARY,
+                fill = ButtonItem.Fill.PRIMARY,
                 kind = ButtonItem.Kind.MAIN,
-                dimension = ViewDimension.MatchParent,
-                rect = DpRectPresets.presetRect074
+                width = ViewDimension.MatchParent,
+                dmPadding = DpRectPresets.presetRect074
             )
         )
     }
