@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.bonus.presentation.add.BonusCardAddFragment
+import ru.melvilor.dmbonus.bonus.presentation.disallow.BonusCardAddDisallowFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
@@ -27,7 +29,10 @@ import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
 
-/** A signed-in user without a card links one by its number in the add-by-number sheet; a number the store doesn't know is refused. */
+/**
+ * A signed-in user without a card links one by its number in the add-by-number sheet; a number the store doesn't know is
+ * refused, and a card linked to another profile opens the adding-not-allowed screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class BonusCardAddTest {
@@ -51,6 +56,24 @@ class BonusCardAddTest {
         enter("2000000000017")
         assertEquals("2000000000017", user.getAsJsonObject("card")["pan"].asString)
         assertTrue(fragments(activity.supportFragmentManager.fragments).none { it is BonusCardAddFragment && it.isResumed })
+    }
+
+    @Test
+    fun aCardLinkedToAnotherProfileOpensTheAddingNotAllowedScreen() {
+        signIn()
+        val app = activity.application as HostApp
+        val user = app.backend.state.user("u-1")!!
+        user.add("unlinkedCard", user.remove("card"))
+        app.backend.state.list("users").add(JsonObject().apply {
+            add("user", JsonObject().apply { addProperty("id", "u-2") })
+            add("card", JsonObject().apply { addProperty("pan", "2000000000024") })
+        })
+        (app.generatedComponent() as AppComponentImpl).navigationHostProvider.get().navigate(R.id.action_global_bonus_card_add)
+        StartApp.settle(2000)
+
+        enter("2000000000024")
+        assertNull(user["card"])
+        assertTrue(fragments(activity.supportFragmentManager.fragments).any { it is BonusCardAddDisallowFragment && it.isResumed })
     }
 
     private fun field(): TextFieldItemView {
