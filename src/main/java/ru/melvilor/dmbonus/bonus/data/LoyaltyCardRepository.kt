@@ -17,11 +17,9 @@ class LoyaltyCardRepository(
     private val tokenRepository: TokenRepository,
     private val networkManager: NetworkStateHolder
 ) {
-    // Failures are swallowed; the caller only waits for completion.
+    // The server's refusal (a wrong or linked number) reaches the caller.
     suspend fun refreshCard(pan: String) {
-        runCatching {
-            withContext(dispatcher) { remoteSource.sendLoyaltyCard(tokenRepository.fetchToken(false), pan) }
-        }
+        withContext(dispatcher) { remoteSource.sendLoyaltyCard(tokenRepository.fetchToken(false), pan) }
     }
 
     suspend fun loadLoyaltyCards(cardKinds: EnumSet<*>?): LoyaltyCardListModel {
@@ -37,6 +35,14 @@ class LoyaltyCardRepository(
         // from the local database, even if that list has entries.
         return LoyaltyCardListModel(isCache = !isConnected, dataModel = cards)
     }
+
+    val ioDispatcher: CoroutineDispatcher get() = dispatcher
+
+    /** The bonus card's texts for the about sheet (title, description, button). */
+    suspend fun fetchInfo() = remoteSource.getAboutBonusContent()
+
+    /** The bonus FAQ's questions. */
+    suspend fun fetchRules() = remoteSource.getFaqList()
 
     suspend fun clearCache() {
         withContext(dispatcher) { localSource.clearCache() }
