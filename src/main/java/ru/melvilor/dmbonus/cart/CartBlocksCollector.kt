@@ -12,7 +12,7 @@ class CartBlocksCollector<T>(private val viewModel: CartListViewModel) : FlowCol
         // The cast throws ClassCastException for any value that is not a ViewBlock, whatever T is.
         with ((value as CartListViewModel.ViewBlock)) {
             // A repeated id replaces that block's items, so the map size counts distinct ids only.
-            viewModel.blocks[id] = items
+            viewModel.blocks[id] = block
             // Only react once every block has delivered its items
             if (viewModel.blocks.size == viewModel.blockCount) {
                 if (!viewModel.firstLoad) {
@@ -33,11 +33,11 @@ class CartBlocksCollector<T>(private val viewModel: CartListViewModel) : FlowCol
                     viewModel.cart?.also { cart ->
                         if (!cart.entries.isNullOrEmpty()) {
                             viewModel.blocks["FLOATING_BUTTON_BLOCK"]?.also { blockItems ->
-                                viewModel._state.value = blockItems.firstOrNull()
+                                viewModel.stateMutableStateFlow.value = blockItems.firstOrNull()
                             }
                             // Only checkout button items are swapped for the first BUTTON_BLOCK
                             // item; if that block is missing or empty, the old item stays.
-                            viewModel._recyclerItems.value = viewModel._recyclerItems.value?.map { blockItem ->
+                            viewModel.recyclerItems.value = viewModel.recyclerItems.value?.map { blockItem ->
                                 if (blockItem is CheckoutButtonItem.State) {
                                     viewModel.blocks["BUTTON_BLOCK"]?.also { blockItems ->
                                         blockItems.firstOrNull()?.also { item -> return@map item }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cart
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import ru.melvilor.dmbonus.domain.cart.ext.isAllItemsUnavailable
@@ -11,10 +12,10 @@ import ru.melvilor.dmbonus.domain.cart.ext.unselectedCount
 class CartBlocksLoadLambda(private val viewModel: CartListViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
-        val blocks = mutableListOf<String>()
+        val items = ArrayList<RecyclerItem>()
         viewModel.run {
-            fillPlaceholders(
-                blocks,
+            addBlocks(
+                items,
                 "DOWNTIME_NOTIFICATION_BLOCK",
                 "REQUIRED_ADDRESS_BLOCK",
                 "EMPTY_SPACE_SURFACE_SECONDARY_1",
@@ -31,10 +32,10 @@ class CartBlocksLoadLambda(private val viewModel: CartListViewModel) : suspend (
             // When the summed unselected count is zero or every item is unavailable, the checkout
             // blocks (promotions, bonus, total, button) give way to one spacer.
             if (cartProductsDelegate.cartItems.unselectedCount == 0 || cartProductsDelegate.cartItems.isAllItemsUnavailable) {
-                fillPlaceholders(blocks, "EMPTY_SPACE_TRANSPARENT_124")
+                addBlocks(items, "EMPTY_SPACE_TRANSPARENT_124")
             } else {
-                fillPlaceholders(
-                    blocks,
+                addBlocks(
+                    items,
                     "PROMOTIONS_BLOCK",
                     "OMNI_BLOCK",
                     "BONUS_BLOCK",
@@ -49,8 +50,8 @@ class CartBlocksLoadLambda(private val viewModel: CartListViewModel) : suspend (
             }
             // The floating button state takes the first item of its block; with no such block it
             // is left unchanged, and an empty block sets it to null.
-            blockItems["FLOATING_BUTTON_BLOCK"]?.let {
-                mutableState.value = it.firstOrNull()
+            blocks["FLOATING_BUTTON_BLOCK"]?.let {
+                stateMutableStateFlow.value = it.firstOrNull()
             }
         }
 
@@ -61,7 +62,7 @@ class CartBlocksLoadLambda(private val viewModel: CartListViewModel) : suspend (
         if (viewModel.cartProductsDelegate.cartItems.isEmpty() && viewModel.cartProductsDelegate.itemsById.isEmpty()) {
             viewModel.recyclerItems.value = emptyList()
         } else {
-            viewModel.recyclerItems.value = blocks
+            viewModel.recyclerItems.value = items
         }
     }
 }

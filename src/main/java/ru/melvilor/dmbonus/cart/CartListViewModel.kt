@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.core.monitoring.api.LogMessage
 import ru.melvilor.core.monitoring.api.MonitoringApi
@@ -20,6 +21,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.TriggerCartListener
 import ru.melvilor.dmbonus.analytics2api.userproperty.BasketFullnessState
+import ru.melvilor.dmbonus.basepresentation.DelayedAction
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 import ru.melvilor.dmbonus.cart.delegates.BasketEmptyStateDelegate
@@ -120,6 +122,7 @@ class CartListViewModel(
     internal var firstLoad = false
 
     internal var loadJob: Job? = null
+    internal var updateViewBlocksJob: Job? = null
     internal var collectJob: Job? = null
 
     internal val adsDelegate = adsDelegate
@@ -159,7 +162,7 @@ class CartListViewModel(
     internal val triggerCommunicationFlag = feature.lazyBooleanFlag(FeatureFlag.TriggerCommunicationFeature)
     internal val adsMarkingFlag = feature.lazyBooleanFlag(FeatureFlag.AdsMarking)
 
-    private val stateMutableStateFlow = MutableStateFlow(null)
+    internal val stateMutableStateFlow = MutableStateFlow<RecyclerItem?>(null)
 
     val stateFlow = stateMutableStateFlow.asStateFlow()
 
@@ -373,16 +376,16 @@ class CartListViewModel(
             flowsCount += flows.size
             flows.forEach { flow ->
                 viewModelScope.launch {
-                    // Collectors only store the latest block and do not call updateState, so a new
-                    // block is taken into account on the next state update.
-                    flow.collect { viewBlock ->
-                        if (viewBlock != null) blocks[viewBlock.id] = viewBlock.block
-                    }
+                    // Collectors store the latest block; once every block is in, they update the state
+                    // or the list (CartBlocksCollector).
+                    CartBlocksCollectLambda(this@CartListViewModel, flow.filterNotNull()).collectBlocks()
                 }
             }
         }
         blockCount = flowsCount
     }
+
+    internal suspend fun updateViewBlocks() = DelayedAction(CartViewModelSuspendReference(this))()
 
     private fun scrollToTop() {
         eventFlow.tryEmit(RecyclerAction.RecyclerScrollAction(true))
@@ -400,7 +403,7 @@ class CartListViewModel(
     }
 
     // Appends stored blocks for the given keys, falling back to spacer items for known spacer keys
-    private fun addBlocks(items: ArrayList<RecyclerItem>, vararg keys: String) {
+    internal fun addBlocks(items: ArrayList<RecyclerItem>, vararg keys: String) {
         // Keys are appended in the given order. A stored block takes precedence over the spacer
         // fallback, and an unknown key with no stored block adds nothing. For example,
         // "EMPTY_SPACE_TRANSPARENT_124" with no stored block adds a spacer created with 124f and
@@ -522,8 +525,8 @@ class CartListViewModel(
                 requestState = requestState,
                 showRecentlyViewedProducts = recentlyViewedBlock.isNullOrEmpty().not(),
                 showEmptyRecommendations = false,
-                showRecycler = false,
-                showRefreshLoader = true,
+                showRecycler = true,
+                showRefreshLoader = false,
                 showProgressError = false,
                 showEmptyYouBoughtItRecommendation = false
             )
@@ -531,8 +534,8 @@ class CartListViewModel(
                 requestState = requestState,
                 showRecentlyViewedProducts = false,
                 showEmptyRecommendations = postponedBoughtIt.not(),
-                showRecycler = cartIsEmpty.not() || postponedsIsEmpty.not(),
-                showRefreshLoader = true,
+                showRecycler = true,
+                showRefreshLoader = cartIsEmpty.not() || postponedsIsEmpty.not(),
                 showProgressError = cartIsEmpty && postponedsIsEmpty,
                 showEmptyYouBoughtItRecommendation = boughtItPostponed.not()
             )

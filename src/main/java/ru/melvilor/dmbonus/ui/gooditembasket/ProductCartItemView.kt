@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +25,6 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.domain.legacy.model.basket.PromoType
 import ru.melvilor.dmbonus.ext.makeGone
-import ru.melvilor.dmbonus.ext.performTouch
 import ru.melvilor.dmbonus.ext.setMargins
 import ru.melvilor.dmbonus.ext.setOnDebouncedClickListener
 import ru.melvilor.dmbonus.ext.setRoundedCorners
@@ -253,7 +253,7 @@ class ProductCartItemView @JvmOverloads constructor(
     }
 
     private fun onFavoriteClick(@Suppress("UNUSED_PARAMETER") buttonState: ButtonIconItem.State) {
-        favoriteButton.performTouch()
+        favoriteButton.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
         state?.let { newState ->
             newState.favoriteClicked(newState.product.id, true)
         }
@@ -284,33 +284,33 @@ class ProductCartItemView @JvmOverloads constructor(
                 shape = ButtonIconItem.Shape.SQUARE,
                 fill = ButtonIconItem.Fill.NONE,
                 icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_trash),
-                progress = goodBasketStatus.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_DELETE,
-                isShown = goodBasketStatus.goodInBasket,
+                isLoading = goodBasketStatus.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_DELETE,
                 onClick = ::onClick
             )
         )
+        addToCartDelete.isVisible = goodBasketStatus.goodInBasket
         counterView.bindState(
             CounterItem.State(
                 id = "",
-                number = goodBasketStatus.requestedQuantity,
+                value = goodBasketStatus.requestedQuantity,
                 size = CounterItem.Size.SMALL,
                 width = ViewDimension.Dp(COUNTER_WIDTH),
-                isShown = goodBasketStatus.goodInBasket,
-                plus = CounterItem.ButtonState(
+                plusButton = CounterItem.ButtonState(
                     onClick = ::onPlusClick,
                     isEnabled = isPlusEnabled,
                     isLoading = goodBasketStatus.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_PLUS,
-                    true
+                    isPlus = true
                 ),
-                minus = CounterItem.ButtonState(
+                minusButton = CounterItem.ButtonState(
                     onClick = ::onMinusClick,
                     isEnabled = isMinusEnabled,
                     isLoading = goodBasketStatus.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_MINUS,
-                    false
+                    isPlus = false
                 ),
-                onCountClicked = ::onCountClick
+                onCountClick = ::onCountClick
             )
         )
+        counterView.isVisible = goodBasketStatus.goodInBasket
     }
 
     private fun setAppliedPromoCode(appliedPromoCodeText: String?) {
@@ -373,20 +373,20 @@ class ProductCartItemView @JvmOverloads constructor(
                 personalPrice.bindState(
                     PersonalPriceItem.State(
                         id = product.id.hashCode().toString(),
-                        fullPrice = product.discountForNewListing,
-                        discountPrice = if (product.totalPrice > BigDecimal.ZERO) product.totalPrice else product.price,
-                        savePrice = product.oldTotalPrice,
-                        false
+                        discount = product.discountForNewListing,
+                        price = if (product.totalPrice > BigDecimal.ZERO) product.totalPrice else product.price,
+                        oldPrice = product.oldTotalPrice,
+                        hasPromo = false
                     )
                 )
             } else
                 price.bindState(
                     PriceItem.State(
                         id = product.id.hashCode().toString(),
-                        fullPrice = product.discountForNewListing,
-                        discountPrice = if (product.totalPrice > BigDecimal.ZERO) product.totalPrice else product.price,
-                        savePrice = product.oldTotalPrice,
-                        false
+                        discount = product.discountForNewListing,
+                        price = if (product.totalPrice > BigDecimal.ZERO) product.totalPrice else product.price,
+                        oldPrice = product.oldTotalPrice,
+                        hasPromo = false
                     )
                 )
 
@@ -415,7 +415,7 @@ class ProductCartItemView @JvmOverloads constructor(
                 tags.bindState(
                     WidgetLabelsItem.State(
                         id = "product_labels_widget",
-                        list = newState.labels
+                        labels = newState.labels
                     )
                 )
             }
@@ -608,8 +608,8 @@ class ProductCartItemView @JvmOverloads constructor(
                             it.price,
                             hasDeepDiscount
                         ),
-                        style = R.style.Regular_70_BaseLight1,
-                        marginPreset = DpRectPresets.presetRect071,
+                        appearance = R.style.Regular_70_BaseLight1,
+                        margins = DpRectPresets.presetRect071,
                     )
                 }
         )
@@ -647,7 +647,7 @@ class ProductCartItemView @JvmOverloads constructor(
         restoreProgress.isVisible =
             newState.goodBasketStatus.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_BUY
 
-        setOffset(0)
+        reset()
     }
 
     /**
@@ -693,7 +693,7 @@ class ProductCartItemView @JvmOverloads constructor(
                 id = "delete_complete_button_item",
                 shape = ButtonIconItem.Shape.SQUARE,
                 fill = ButtonIconItem.Fill.SPECIAL.copy(
-                    color = ColorToken.Focus.normal
+                    backgroundColor = ColorToken.Focus.normal
                 ),
                 icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_cross),
             )
@@ -715,7 +715,7 @@ class ProductCartItemView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         // Resets the swipe offset so a recycled row isn't reattached in a swiped-open position.
-        setOffset(0)
+        reset()
         super.onDetachedFromWindow()
     }
 
