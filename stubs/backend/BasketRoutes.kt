@@ -131,9 +131,10 @@ private fun basketTotals(state: BackendState, cart: BasketCart): BasketTotals {
     return BasketTotals(cross, total - voucher, voucher)
 }
 
+/** The amounts are sent in roubles as the seed holds them: precision 0 (the app divides each amount by 10^precision). */
 private fun currencyJson() = JsonObject().apply {
     addProperty("code", "RUB")
-    addProperty("precision", 2)
+    addProperty("precision", 0)
 }
 
 /** The cart in the CartRootResponse shape. */

@@ -1,0 +1,60 @@
+package ru.melvilor.dmbonus.cart
+
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.ui.gooditembasket.ProductCartItemView
+import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.BasketCart
+
+/** The cart tab shows the goods the stand-in's cart holds, with their total, and changes their counts there. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class CartTest {
+
+    private val backend = (RuntimeEnvironment.getApplication() as HostApp).backend
+
+    private fun openCartTab(): RecyclerView {
+        backend.state.carts[""] = BasketCart().apply { lines["p-1"] = BasketCart.Line(2); lines["p-2"] = BasketCart.Line(1) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_basket
+        StartApp.settle()
+        return activity.findViewById(R.id.basket_list_recycler)
+    }
+
+    @Test
+    fun cartTabShowsTheGoodsOfTheCartAndTheirTotal() {
+        val list = openCartTab()
+        val texts = StartApp.texts(list).toMutableList()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        StartApp.settle(500)
+        texts += StartApp.texts(list)
+
+        assertTrue(texts.toString(), texts.any { "Конструктор" in it } && texts.any { "Мяч" in it })
+        // The total of the stand-in's prices: 2 x 1990 + 390.
+        assertTrue(texts.toString(), texts.any { it.filter(Char::isDigit) == "4370" })
+    }
+
+    @Test
+    fun plusButtonRaisesTheCountInTheStandInsCart() {
+        val list = openCartTab()
+        val card = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it is ProductCartItemView && StartApp.texts(it).any { text -> "Конструктор" in text } }
+
+        card.findViewById<android.view.View>(R.id.uikit_counter_item_view_plus).performClick()
+        StartApp.settle()
+
+        assertEquals(3, backend.state.carts[""]?.lines?.get("p-1")?.quantity)
+    }
+}
