@@ -84,7 +84,7 @@ class FiltersSecondFragment : HiltBaseFragment() {
         // A location saved before this screen opened is not this screen's: only a later save applies the filters.
         viewModel.exchanger.remove("PERFORM_ACTIONS_AFTER_SAVE_LOCATION")
         viewModel.exchanger.subscribe("PERFORM_ACTIONS_AFTER_SAVE_LOCATION", viewModel.onShowHandler)
-        viewModel.exchanger.subscribe("CATEGORIES_CLICK_FOR_FILTER_CATEGORY_BOTTOM_SHEET_KEY", viewModel.onClearFacetsHandler)
+        viewModel.exchanger.subscribe("CATEGORIES_CLICK_FOR_FILTER_CATEGORY_BOTTOM_SHEET_KEY", CategoryObserver(viewModel))
     }
 
     override fun onStop() {

@@ -579,6 +579,19 @@ class FiltersSecondViewModel(
         reloadGoods(withProgressBar = true)
     }
 
+    /** The category picked in the category sheet: goods reload for it (an empty id is "all", no category drawn selected). */
+    internal fun setCategory(category: Category) {
+        selectedCategory = category.takeIf { it.id.isNotEmpty() }
+        goodsFilter = goodsFilter.copy(
+            categoryAlias = category.alias,
+            categoryId = category.id,
+            categoryName = category.name ?: category.title,
+            categorySite = category.site,
+            promo = category.isPromo ?: goodsFilter.promo
+        )
+        reloadGoods(withProgressBar = true)
+    }
+
     /**
      * With no goods, a message is shown and the screen stays open. Otherwise the result is put
      * under forId, the feedback delegate is told when both breadcrumbs and category exist, and the

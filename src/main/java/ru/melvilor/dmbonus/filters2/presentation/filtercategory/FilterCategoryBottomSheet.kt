@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.zoo.R
 /**
  * Full-screen sheet whose three blocks each render from their own view-model flow.
  */
-class FilterCategoryBottomSheet : BaseBottomSheetDialogFragment() {
+class FilterCategoryBottomSheet : FilterCategoryHiltDialog() {
 
     private val binding by viewBindingLazy(FilterCategoryBinder())
 
@@ -35,16 +35,16 @@ class FilterCategoryBottomSheet : BaseBottomSheetDialogFragment() {
         // return, so nothing is bound while stopped or after the view is destroyed.
         categoryLifecycleOwner.lifecycleScope.launch {
             categoryLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                categoryFlow.collect { categoryBlock.bindState(it) }
+                categoryFlow.collect { it?.let { state -> categoryBlock.bindState(state) } }
             }
         }
 
         val headerFlow = viewModel.headerFlow
-        val header = binding.header
+        val header = binding.headerView
         val headerLifecycleOwner = viewLifecycleOwner
         headerLifecycleOwner.lifecycleScope.launch {
             headerLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                headerFlow.collect { header.bindState(it) }
+                headerFlow.collect { it?.let { state -> header.bindState(state) } }
             }
         }
 
@@ -53,7 +53,7 @@ class FilterCategoryBottomSheet : BaseBottomSheetDialogFragment() {
         val buttonLifecycleOwner = viewLifecycleOwner
         buttonLifecycleOwner.lifecycleScope.launch {
             buttonLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                buttonFlow.collect { buttonContainer.bindState(it) }
+                buttonFlow.collect { it?.let { state -> buttonContainer.bindState(state) } }
             }
         }
 

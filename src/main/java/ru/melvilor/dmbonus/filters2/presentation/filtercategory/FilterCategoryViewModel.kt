@@ -55,13 +55,13 @@ class FilterCategoryViewModel constructor(
     override fun start() {
         super.start()
         // Values are consumed, not read. A missing list leaves categories empty.
-        categories = exchanger.consumeValue("CATEGORIES_FOR_FILTER_CATEGORY_BOTTOM_SHEET_KEY") as List<Category>? ?: listOf()
+        categories = exchanger.consumeValue<Any>("CATEGORIES_FOR_FILTER_CATEGORY_BOTTOM_SHEET_KEY") as List<Category>? ?: listOf()
         // This local shadows the selectedCategory field, which stays null until a category is
         // clicked.
-        val selectedCategory = exchanger.consumeValue("SELECTED_CATEGORY_FOR_FILTER_CATEGORY_BOTTOM_SHEET_KEY") as Category?
-        initialCategory = exchanger.consumeValue("INITIAL_CATEGORY_FOR_FILTER_CATEGORY_BOTTOM_SHEET_KEY") as Category?
-        needAllCategoryButton = exchanger.consumeValue("IS_NEED_ALL_CATEGORY_BUTTON_FOR_FILTER_CATEGORY_BOTTOM_SHEET_KEY") as Boolean?
-        exchanger.consumeValue("GOODS_FILTER_CATEGORY_BOTTOM_SHEET_KEY")?.let { it as GoodsFilter }?.let { filter ->
+        val selectedCategory = exchanger.consumeValue<Any>("SELECTED_CATEGORY_FOR_FILTER_CATEGORY_BOTTOM_SHEET_KEY") as Category?
+        initialCategory = exchanger.consumeValue<Any>("INITIAL_CATEGORY_FOR_FILTER_CATEGORY_BOTTOM_SHEET_KEY") as Category?
+        needAllCategoryButton = exchanger.consumeValue<Any>("IS_NEED_ALL_CATEGORY_BUTTON_FOR_FILTER_CATEGORY_BOTTOM_SHEET_KEY") as Boolean?
+        exchanger.consumeValue<Any>("GOODS_FILTER_CATEGORY_BOTTOM_SHEET_KEY")?.let { it as GoodsFilter }?.let { filter ->
             goodsFilter = filter
             // The loaded list replaces categories only when non-null. This launch does not render,
             // so the block drawn below uses the consumed list.
@@ -80,9 +80,9 @@ class FilterCategoryViewModel constructor(
         )
 
         headerMutableState.value = HeaderForDialogItem.State(
-            uuid = "bottomSheetHeader",
+            id = "bottomSheetHeader",
             title = resManager.getString(R.string.categories_clarification_bottom_sheet),
-            onCloseClicked = ::onCloseClicked
+            onClickClose = ::onCloseClicked
         )
 
         // Keeps isFixed from an earlier Single state if start runs again; the first run defaults
@@ -91,13 +91,11 @@ class FilterCategoryViewModel constructor(
         buttonMutableState.value = MainButtonContainer.State.Single(
             isFixed = isButtonFixed,
             button = ButtonItem.State(
-                uuid = "positive_button",
-                isVisible = true,
-                size = ButtonItem.Size.Medium(
-                    textStyle = TextStyleToken.Bold.f125
-                ),
+                id = "positive_button",
+                size = ButtonItem.Size.Medium(),
+                textStyle = R.style.Bold_125B_White,
                 kind = ButtonItem.Kind.MAIN,
-                fill = ButtonItem.Fill.PRIMARY.copy(bgColor = ColorToken.Base.light4),
+                fill = ButtonItem.Fill.PRIMARY,
                 text = resManager.getString(R.string.filter_buttons_set),
                 width = ViewDimension.MatchParent,
                 onClick = { chatActionFunction() }
@@ -106,10 +104,11 @@ class FilterCategoryViewModel constructor(
     }
 
     /**
-     * The apply button only closes the sheet via backStackSwipeDown.
+     * The apply button hands the picked category (if one was clicked) to the filters screen and closes the sheet.
      */
     private fun chatActionFunction() {
-        nav.backStackSwipeDown()
+        selectedCategory?.let { exchanger.setValueForKey(it, "CATEGORIES_CLICK_FOR_FILTER_CATEGORY_BOTTOM_SHEET_KEY") }
+        nav.pop()
     }
 
     /**
@@ -182,6 +181,6 @@ class FilterCategoryViewModel constructor(
     }
 
     private fun onCloseClicked() {
-
+        nav.pop()
     }
 }
