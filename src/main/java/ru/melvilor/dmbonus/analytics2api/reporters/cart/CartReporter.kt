@@ -34,6 +34,12 @@ interface CartReporter {
     /** The checkout changed (a gift card applied); reporters that keep no checkout state ignore it. */
     fun updateCheckoutState() = Unit
 
+    /** The submitted checkout's payment types and delivery methods; reporters without the event ignore it. */
+    fun trackPaymentDeliveryTypes(trackable: ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.PaymentDeliveryTypesTrackable) = Unit
+
+    /** The chosen delivery interval's position at submit; reporters without the event ignore it. */
+    fun trackDeliveryInterval(trackable: ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.DeliveryIntervalTrackable) = Unit
+
     fun onClickPurchase(trackable: ClickPurchaseTrackable)
 
     /**

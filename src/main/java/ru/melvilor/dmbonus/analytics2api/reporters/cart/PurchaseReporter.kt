@@ -15,6 +15,15 @@ interface PurchaseReporter {
 
     fun onAFCartPrice(trackable: AFCartTrackable)
 
+    /** A user's first placed order; reporters without the event ignore it. */
+    fun trackFirstOrder(trackable: ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.TrackableOrderPrice) = Unit
+
+    /** A placed order of a user who ordered before; reporters without the event ignore it. */
+    fun trackRepeatOrder(trackable: ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.TrackableOrderPrice) = Unit
+
+    /** Where a placed order goes; reporters without the event ignore it. */
+    fun trackOrderDelivery(trackable: ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.TrackableOrderDelivery) = Unit
+
     /**
      * This takes the same trackable as onPurchaseRepeatability, whose currency is passed only when
      * not blank.

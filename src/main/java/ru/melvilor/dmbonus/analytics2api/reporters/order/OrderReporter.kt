@@ -18,6 +18,9 @@ interface OrderReporter {
 
     fun trackOrder(order: PurchaseTrackable)
 
+    /** A placed order with its products; reporters without the event ignore it. */
+    fun trackPurchase(purchase: ru.melvilor.dmbonus.analytics2api.reporters.order.trackable.TrackablePurchase) = Unit
+
     fun reportOrderStatus(status: String)
 
     fun clearOrder()

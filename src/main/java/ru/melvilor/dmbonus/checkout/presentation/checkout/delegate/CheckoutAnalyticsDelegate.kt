@@ -75,6 +75,10 @@ class CheckoutAnalyticsDelegate(
             is BasketDelivery.Pickup -> delivery.store.region.orEmpty()
         }
 
+        /** A payment type as analytics names it (its API name, lower case). */
+        @JvmStatic
+        fun getPaymentTypeName(type: PaymentType): String = type.apiName
+
         @JvmStatic
         val PaymentType.apiName get() = nameFromApi.lowercase()
     }

@@ -37,6 +37,9 @@ class CheckoutChoosePaymentPresenter(
     /** Whether the full list of payment methods is shown (ResetFlagFunction folds it). */
     var morePaymentsEnabled = false
 
+    /** The goods and delivery groups of the order as last shown, read by the order submit. */
+    var paymentInfo: ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentInfo? = null
+
     /** The screen's delegates, reached through the attached checkout. */
     val checkoutPresenter: CheckoutDelegates?
         get() = parent?.viewModel?.delegateHolder

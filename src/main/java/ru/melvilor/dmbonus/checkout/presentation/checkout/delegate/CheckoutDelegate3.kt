@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.checkout.domain.CheckoutInteractor
-import ru.melvilor.dmbonus.checkout.domain.ExceptionHandlerDelegate
+import ru.melvilor.dmbonus.checkout.domain.CheckoutExceptionHandler as ExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.basket.BasketDeliveryDates
 import ru.melvilor.dmbonus.domain.basket.CheckoutDonation
 import ru.melvilor.dmbonus.domain.basket.BasketCartInteractor
@@ -34,7 +34,7 @@ import ru.melvilor.dmbonus.domain.payment.basket.BasketOrderModel
 import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics
 import ru.melvilor.dmbonus.domain.rocketanalytics.model.RocketProduct
 import ru.melvilor.dmbonus.domain.triggercommunication.ProductsInCartByTriggerSync
-import ru.melvilor.dmbonus.domain.triggercommunication.GetProductsByTriggerInteractor
+import ru.melvilor.dmbonus.domain.triggercommunication.ProductsInCartByTriggerSync as GetProductsByTriggerInteractor
 import ru.melvilor.dmbonus.ext.applySchedulers
 import ru.melvilor.dmbonus.ext.md5
 import ru.melvilor.dmbonus.ext.orZero
@@ -47,9 +47,9 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.getProductAvailability
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
-import ru.melvilor.dmbonus.programmatica.domain.model.ProgrammaticaData
+import ru.melvilor.dmbonus.programmatica.domain.model.ProgrammaticaEventParamsModel as ProgrammaticaData
 import ru.melvilor.dmbonus.programmatica.presentation.analytics.ProgrammaticaAnalytics
-import ru.melvilor.dmbonus.programmatica.presentation.analytics.model.ProgrammaticaAction
+import ru.melvilor.dmbonus.programmatica.presentation.analytics.model.AnalyticsEvent as ProgrammaticaAction
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
 import java.math.RoundingMode
@@ -91,7 +91,7 @@ class CheckoutDelegate3(
                 return when {
                     // A missing orders list from the group lookup becomes an empty list, so no
                     // order is tracked and no error is raised.
-                    groupGuid != null -> ordersInteractor.ordersRepository
+                    groupGuid != null -> ordersInteractor.orderRepository
                         .getOrdersByGroupGuid(groupGuid, "price,products", true)
                         .orders.orEmpty()
                     // A response without an order yields an empty list rather than a list holding
@@ -144,7 +144,7 @@ class CheckoutDelegate3(
                 }
                 val productsByTriggerDeferred = delegateScope().async {
                     try {
-                        getProductsByTriggerInteractor.repository.getProductsByTrigger()
+                        getProductsByTriggerInteractor.productsInCartByTriggerRepository.loadProductsInCart()
                     } catch (e: Exception) {
                         null
                     }
@@ -208,7 +208,7 @@ class CheckoutDelegate3(
             analytics.trackAction(newId)
             userPropertyAnalytics.setUniqueBasketId(newId)
             if (isTriggerPropertyEnabled) {
-                triggerPropertyAnalytics.onUniqueBasketIdChanged(newId)
+                triggerPropertyAnalytics.sendBasketId(newId)
             }
         }
     }
@@ -224,8 +224,8 @@ class CheckoutDelegate3(
         val totalAmount = order.costs?.total?.value?.toDouble().orZero()
         // The active basket promo code takes precedence over the order's own codes. A non-match
         // yields null, never false.
-        val isPersonalOrder = if (basketPromoInteractor.hasPromocode()) {
-            if (personalPromoCodes.contains(basketPromoInteractor.getPromocode().code)) true else null
+        val isPersonalOrder = if (basketPromoInteractor.hasLastAppliedPromoCode()) {
+            if (personalPromoCodes.contains(basketPromoInteractor.getLastAppliedPromoCode().code)) true else null
         } else if (order.promoCodes?.isNotEmpty() == true) {
             // The order's codes are joined with commas and must equal one personal code exactly.
             // ["A"] matches "A", but ["A","B"] only matches a code spelled "A,B".
@@ -245,7 +245,7 @@ class CheckoutDelegate3(
             delivery = order.costs?.delivery?.value?.toDouble(),
             bonuses = order.bonus,
             donationPrice = donationAmount,
-            promocode = if (basketPromoInteractor.hasPromocode()) basketPromoInteractor.getPromocode().code else null,
+            promocode = if (basketPromoInteractor.hasLastAppliedPromoCode()) basketPromoInteractor.getLastAppliedPromoCode().code else null,
             payment = order.payments?.firstOrNull { it.method != "loyalty" }?.method,
             currency = order.costs?.total?.currency.orEmpty(),
             isFirstOrder = isFirstOrder,
@@ -288,18 +288,18 @@ class CheckoutDelegate3(
             ),
         )
 
-        programmaticaAnalytics.track(
+        programmaticaAnalytics.trackEvent(
             ProgrammaticaData(
-                action = ProgrammaticaAction.PURCHASE,
+                placement = ProgrammaticaAction.PURCHASE,
                 productIds = order.ids,
-                price = price,
+                purchaseCost = price,
                 orderId = order.code,
             )
         )
 
         // Entries without a product are dropped here too. The sale price falls back to
         // goodsPriceWithDiscount when there is no final price.
-        rocketAnalyticsInteractor.repository.sendPurchase(
+        rocketAnalyticsInteractor.rocketRepository.sendPurchase(
             order.code,
             order.entries?.mapNotNull {
                 it.product?.run {
@@ -342,7 +342,7 @@ class CheckoutDelegate3(
             priceWithoutDiscount = oldPriceAmount,
             price = price,
             discount = oldPriceAmount - price,
-            promocode = if (basketPromoInteractor.hasPromocode()) basketPromoInteractor.getPromocode().code else null,
+            promocode = if (basketPromoInteractor.hasLastAppliedPromoCode()) basketPromoInteractor.getLastAppliedPromoCode().code else null,
             itemsCount = orderEntry.count,
             rating = product.rating,
             reviewCount = product.reviewCount,

@@ -27,6 +27,7 @@ import ru.melvilor.dmbonus.checkout.domain.BasketDeliveryAddressProvider
 import ru.melvilor.dmbonus.checkout.domain.CheckoutPaymentsProvider
 import ru.melvilor.dmbonus.checkout.domain.CartSubmitParamsMapper
 import ru.melvilor.dmbonus.checkout.domain.CheckoutExceptionHandler
+import ru.melvilor.dmbonus.checkout.model.CheckoutErrorState
 import ru.melvilor.dmbonus.checkout.model.MessageState
 import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateListener
 import ru.melvilor.dmbonus.deviceid.DeviceIdRepository
@@ -34,13 +35,13 @@ import ru.melvilor.dmbonus.domain.basket.DeliveryProvider
 import ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor
 import ru.melvilor.dmbonus.domain.cart.CartSubmitInteractor
 import ru.melvilor.dmbonus.domain.cart.exception.CartUnconfirmedChangesDetectedException
-import ru.melvilor.dmbonus.domain.cart.mapper.BackwardCompatibilityMapper
+import ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper as BackwardCompatibilityMapper
 import ru.melvilor.dmbonus.domain.cart.repository.CartRepository
 import ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper
 import ru.melvilor.dmbonus.domain.instoreplus.InstorePlusApi
 import ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor
 import ru.melvilor.dmbonus.domain.payment.PaymentProcessingUseCase
-import ru.melvilor.dmbonus.domain.payment.basket.BasketGroupDelivery
+import ru.melvilor.dmbonus.domain.payment.basket.GroupDeliveryBody as BasketGroupDelivery
 import ru.melvilor.dmbonus.domain.payment.basket.BasketOrderModel
 import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentInfo
 import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader
@@ -63,7 +64,7 @@ import ru.melvilor.dmbonus.successpage.api.model.DeliveryMethod as SuccessPageDe
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
-import ru.melvilor.dmbonus.utils.defaultMargins
+import ru.melvilor.dmbonus.utils.DpRectPresets.defaultMargins
 import ru.melvilor.dmbonus.utils.logException
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.webviewpay.api.WebViewPayNavigator
@@ -78,12 +79,12 @@ class OrderSubmitDelegate(
     internal val gson: Gson,
     internal val basketPaymentInteractor: BasketPaymentVariantsLoader,
     internal val paymentProcessInteractor: PaymentProcessingUseCase,
-    private val deliveryInteractor: DeliveryProvider,
-    private val cartSubmitParamsMapper: CartSubmitParamsMapper,
-    private val deviceIdRepository: DeviceIdRepository,
+    internal val deliveryInteractor: DeliveryProvider,
+    internal val cartSubmitParamsMapper: CartSubmitParamsMapper,
+    internal val deviceIdRepository: DeviceIdRepository,
     internal val loyaltyInteractor: LoyaltyInteractor,
     internal val dmPreferences: AppPreferences,
-    private val recipientsInteractor: BasketRecipientInteractor,
+    internal val recipientsInteractor: BasketRecipientInteractor,
     internal val exchanger: Exchanger,
     private val purchaseAnalytics: OrderReporter,
     internal val nav: AppNavigator,
@@ -94,14 +95,14 @@ class OrderSubmitDelegate(
     internal val navCart: BasketNavigator,
     internal val dmSnackbarArgsMapper: ErrorSnackbarArgsFactory,
     internal val generalExceptionHandlerDelegate: CheckoutExceptionHandler,
-    private val basketOrderAddressHelper: BasketDeliveryAddressProvider,
+    internal val basketOrderAddressHelper: BasketDeliveryAddressProvider,
     internal val resManager: ResourceManager,
     internal val sendOrderSubmitAnalyticsDelegate: CheckoutDelegate3,
-    private val cartSubmitInteractor: CartSubmitInteractor,
+    internal val cartSubmitInteractor: CartSubmitInteractor,
     private val backwardCompatibilityMapper: BackwardCompatibilityMapper,
     private val basketRecipientsInteractor: BasketRecipientInteractor,
     private val cachedGroupDeliveriesInteractor: CheckoutPaymentsProvider,
-    private val instorePlusRepository: InstorePlusApi,
+    internal val instorePlusRepository: InstorePlusApi,
     cartCheckoutBackwardCompatibilityMapper: CartCheckoutBackwardCompatibilityMapper,
     internal val paymentVariantToPaymentTypeMapper: PaymentVariantMapper,
     private val apm: MonitoringApi,
@@ -131,7 +132,7 @@ class OrderSubmitDelegate(
         id = "order_error_button",
         kind = ButtonItem.Kind.MAIN,
         fill = ButtonItem.Fill.SPECIAL.copy(
-            gradient = ColorValue.Res(R.color.colorAmethyst)
+            backgroundColor = ColorValue.Res(R.color.colorAmethyst)
         ),
         size = ButtonItem.Size.Medium(),
         dmPadding = defaultMargins,
@@ -299,7 +300,7 @@ class OrderSubmitDelegate(
         val instorePlusOrderKind = type?.type as? SubmitOrderType.OrderSubmitKind.InstorePlus
         if (instorePlusOrderKind != null) {
             exchanger.put("CHECKOUT_CARD_PAY_OPEN_KEY", true)
-            navOrderDetail.openOrderDetails(Analytics.Source.UNKNOWN, instorePlusOrderKind.orderId)
+            navOrderDetail.openOrderScreen(Analytics.OrderListSource.UNKNOWN, orderCode = instorePlusOrderKind.orderId)
             return
         }
 
@@ -313,6 +314,14 @@ class OrderSubmitDelegate(
                 null -> SuccessPageDeliveryType.PICKUP
             }
         )
+    }
+
+    /** Opens where a placed order goes next (its success page, or an in-store plus order's details). */
+    fun openSuccessPage(transport: OrderTransport, type: SubmitOrderType?) = navigateAfterOrder(transport, type)
+
+    /** Leaves the checkout for the basket list (the answer to an order the backend refused). */
+    fun popToBasketList() {
+        navCart.openCart()
     }
 
     internal fun reportMissingPaymentLink(type: PaymentType?, linkEmpty: Boolean) {
@@ -333,7 +342,7 @@ class OrderSubmitDelegate(
         apm.sendMessage(apmCustomException)
     }
 
-    internal suspend fun processGoodsInBackground(goods: List<BasketPaymentInfo.Goods>) =
+    internal suspend fun <T> processGoodsInBackground(goods: List<T>) =
         withContext(Dispatchers.Default) {
             goods.toList()
         }
@@ -381,7 +390,7 @@ class OrderSubmitDelegate(
             withContext(Dispatchers.IO) {
             }
         }.onSuccess {
-            purchaseAnalytics.trackPurchase()
+            purchaseAnalytics.reportOrderDone()
             // type is null, so this path always closes the cart and opens the success page, never
             // order details.
             navigateAfterOrder(transport, null)
@@ -394,7 +403,7 @@ class OrderSubmitDelegate(
     // Bundles the callbacks for each outcome with the kind of order being submitted.
     data class SubmitOrderType(
         val finalAction: suspend (OrderTransport, String) -> Unit,
-        val onFailureMakeOrder: (Throwable) -> Unit,
+        val onFailureMakeOrder: (CheckoutErrorState.HttpError2) -> Unit,
         val onSuccessMakeOrder: suspend (BasketOrderModel) -> Unit,
         val onDetectUnconfirmedChanges: () -> Unit,
         val isBuyNow: Boolean,

@@ -57,9 +57,6 @@ class SubmitOrderCoroutine(
         }
         val basketOrderModel = result.getOrNull()
         if (basketOrderModel != null) {
-            // finalAction runs on both paths, before any navigation or state change.
-            args.finalAction()
-
             // The loyalty card reload runs without waiting. Its errors go to the log consumer and
             // never affect the order flow.
             delegate.loyaltyInteractor.loadCardForUser(
@@ -71,16 +68,16 @@ class SubmitOrderCoroutine(
                 .applyIoToMainSingle()
                 .subscribe(
                     BalanceAnalyticsConsumer(delegate.loyaltyInteractor),
-                    ErrorLogConsumer.INSTANCE
+                    ErrorLogConsumer
                 )
 
             // InstorePlus orders skip deep-discount analytics. A failure in
             // processGoodsInBackground is swallowed, and the exchanger key is then left unset.
-            if (args.type !is OrderSubmitKind.InstorePlusOrderKind) {
+            if (args.type !is OrderSubmitKind.InstorePlus) {
                 runCatching {
                     delegate.processGoodsInBackground(basketOrderModel.orderAnalyticsModel?.productsDeepDiscountStatus ?: emptyList())
                 }.onSuccess { deepDiscountAnalyticsList ->
-                    delegate.exchanger.setValueForKey(deepDiscountAnalyticsList, "DEEP_DISCOUNT_ANALYTICS_STRING")
+                    delegate.exchanger.put("DEEP_DISCOUNT_ANALYTICS_STRING", deepDiscountAnalyticsList)
                 }
             }
 
@@ -88,7 +85,7 @@ class SubmitOrderCoroutine(
             args.onSuccessMakeOrder(basketOrderModel)
 
             // First online variant that decides the payment route
-            val paymentVariant = delegate.basketPaymentInteractor.paymentInfo.variants.values.firstOrNull {
+            val paymentVariant = delegate.basketPaymentInteractor.basketPaymentDataRepository.variantsByKey.values.firstOrNull {
                 // Only card, Google Pay and bound QuickPay variants count. If none is present,
                 // paymentVariant is null and isGooglePay is false.
                 it is PaymentVariant.Online.Card ||
@@ -101,10 +98,10 @@ class SubmitOrderCoroutine(
                 id = basketOrderModel.id,
                 guid = basketOrderModel.guid,
                 groupGuid = basketOrderModel.groupGuid,
-                paymentTypeModel = basketOrderModel.paymentType?.nameFromApi?.lowercase()?.let {
-                    OrderPaymentMethodMapper.INSTANCE.map(
-                        isGooglePayEnabled = isGooglePay,
-                        nameFromApi = it
+                orderPaymentTypeFromSubmit = basketOrderModel.paymentType?.nameFromApi?.lowercase()?.let {
+                    OrderPaymentMethodMapper.map(
+                        isGooglePay = isGooglePay,
+                        paymentMethod = it
                     )
                 },
             )
@@ -123,13 +120,13 @@ class SubmitOrderCoroutine(
                     ) {
                         delegate.navCheckout.openBankSelection(
                             BankSelectionPaymentArgs(
-                                paymentLink = basketOrderModel.link.href,
+                                link = basketOrderModel.link.href,
                                 from = BankSelectionPaymentArgs.From.OrderPayment(
                                     PaymentOrderInfoModel(
                                         orderId = basketOrderModel.id,
                                         orderGuid = basketOrderModel.guid,
-                                        orderLegalId = basketOrderModel.id.takeIf { basketOrderModel.groupGuid.isNotEmpty() },
-                                        orderLegalGuid = basketOrderModel.groupGuid
+                                        groupId = basketOrderModel.id.takeIf { basketOrderModel.groupGuid.isNotEmpty() },
+                                        groupGuid = basketOrderModel.groupGuid
                                     )
                                 )
                             )
@@ -139,25 +136,25 @@ class SubmitOrderCoroutine(
                 basketOrderModel.paymentType == PaymentType.DOLYAME -> {
                     // The transport is stored before the Dolyame coroutine starts in the
                     // delegate's scope. This function does not wait for that coroutine.
-                    delegate.exchanger.setValueForKey(orderTransport, "DOLYAME_PAY_ORDER_TRANSPORT")
+                    delegate.exchanger.put("DOLYAME_PAY_ORDER_TRANSPORT", orderTransport)
                     delegate.scope.launch {
                         DolyameOrderCoroutine(delegate, basketOrderModel).invoke(this)
                     }
                 }
                 basketOrderModel.paymentType == PaymentType.SBERPAY -> {
-                    delegate.sberPayPaymentDelegate.startPayment(
-                        sberpayPaymentData = basketOrderModel.sberPayPaymentData,
-                        onSuccess = SberPayCallbackSuccess(delegate, orderTransport, args),
-                        onFailure = SberPayCallbackError(delegate, orderTransport, args)
+                    delegate.sberPayPaymentDelegate.startSberPay(
+                        model = basketOrderModel.sberPayPaymentData,
+                        onSuccessResult = SberPayCallbackSuccess(delegate, orderTransport, args),
+                        onFailedResult = SberPayCallbackError(delegate, orderTransport, args)
                     )
                 }
                 isGooglePay -> {
-                    delegate.googlePayDelegate.startPayment(orderTransport, basketOrderModel.totalPrice)
+                    delegate.googlePayDelegate.setPendingPayment(orderTransport, basketOrderModel.totalPrice)
                 }
                 // With a bound card no payment screen is opened. The result flag is stored and the
                 // success page is shown directly.
                 paymentVariant is PaymentVariant.Online.Card.Bound -> {
-                    delegate.exchanger.setValueForKey(true, "CARD_PAY_RESULT_KEY")
+                    delegate.exchanger.put("CARD_PAY_RESULT_KEY", true)
                     delegate.openSuccessPage(orderTransport, args)
                 }
                 // Any other order with a payment link gets the success page, then the web payment
@@ -169,18 +166,18 @@ class SubmitOrderCoroutine(
                         PaymentOrderInfoModel(
                             orderId = basketOrderModel.id,
                             orderGuid = basketOrderModel.guid,
-                            orderLegalId = basketOrderModel.id.takeIf { basketOrderModel.groupGuid.isNotEmpty() },
-                            orderLegalGuid = basketOrderModel.groupGuid
+                            groupId = basketOrderModel.id.takeIf { basketOrderModel.groupGuid.isNotEmpty() },
+                            groupGuid = basketOrderModel.groupGuid
                         )
                     } else {
                         null
                     }
                     delegate.reportMissingPaymentLink(basketOrderModel.paymentType, false)
                     delegate.navWebViewPay.open(WebViewPayArgs(
-                        paymentLink = basketOrderModel.link.href,
+                        url = basketOrderModel.link.href,
                         from = WebViewPayArgs.From.OrderPayment(
                             paymentOrderInfoModel = paymentOrderInfoModel,
-                            paymentType = paymentVariant?.let { delegate.paymentVariantToPaymentTypeMapper.toOrderPaymentType(it) }
+                            orderPaymentType = paymentVariant?.let { delegate.paymentVariantToPaymentTypeMapper.toOrderPaymentType(it) }
                         )
                     ))
                 }
@@ -200,7 +197,6 @@ class SubmitOrderCoroutine(
             // The Result holds a non-null model on success, so a null here means the submit
             // failed.
             val throwable = result.exceptionOrNull()!!
-            args.finalAction()
             // The load state returns to IDLE only on failure. On success it stays PROGRESS while
             // navigation happens.
             delegate.loadState.value = LoadState.IDLE
@@ -215,7 +211,7 @@ class SubmitOrderCoroutine(
                 // Only HTTP 500 gets ServerError with the exception attached. Other HTTP codes
                 // fall through to error-body parsing.
                 throwable is HttpException && throwable.code() == 500 -> {
-                    args.onFailureMakeOrder(CheckoutErrorState.HttpError2.ServerError(throwable))
+                    args.onFailureMakeOrder(CheckoutErrorState.HttpError2.Server(throwable))
                     delegate.reportOrderError(args, throwable, null)
                 }
                 else -> {
@@ -235,7 +231,7 @@ class SubmitOrderCoroutine(
                             }
                             // An InstorePlus order answered with code "400" shows nothing beyond
                             // the failure callback.
-                            if (!(args.type is OrderSubmitKind.InstorePlusOrderKind && basketErrorResponse?.code == "400")) {
+                            if (!(args.type is OrderSubmitKind.InstorePlus && basketErrorResponse?.code == "400")) {
                                 // Codes are compared after lowercasing, so the case used in the
                                 // response does not matter.
                                 when (basketErrorResponse?.code?.toRuLower()) {
@@ -265,14 +261,14 @@ class SubmitOrderCoroutine(
                                     "email_invalid" -> {
                                         delegate.nav.showDmSnackbar(
                                             args = delegate.dmSnackbarArgsMapper.createErrorSnackbarArgs(
-                                                text = delegate.resManager.getString2(R.string.basket_make_order_email_invalid_text)
+                                                message = delegate.resManager.getString2(R.string.basket_make_order_email_invalid_text)
                                             )
                                         )
                                     }
                                     else -> {
                                         delegate.nav.showDmSnackbar(
                                             args = delegate.dmSnackbarArgsMapper.createErrorSnackbarArgs(
-                                                text = delegate.resManager.getString2(R.string.general_toast_error)
+                                                message = delegate.resManager.getString2(R.string.general_toast_error)
                                             )
                                         )
                                     }
@@ -288,20 +284,20 @@ class SubmitOrderCoroutine(
                             delegate.navCart.openCart()
                             delegate.nav.showSnackbarText(
                                 text = delegate.resManager.getString2(R.string.basket_make_order_undefined_error_text),
-                                around = false
+                                animated = false
                             )
                         }
                         CartOrderSubmitException.CustomerEmailInvalidException -> {
                             delegate.nav.showDmSnackbar(
                                 args = delegate.dmSnackbarArgsMapper.createErrorSnackbarArgs(
-                                    text = delegate.resManager.getString2(R.string.basket_make_order_email_invalid_text)
+                                    message = delegate.resManager.getString2(R.string.basket_make_order_email_invalid_text)
                                 )
                             )
                         }
                         else -> {
                             delegate.nav.showSnackbarText(
                                 text = delegate.resManager.getString2(R.string.general_toast_error),
-                                around = true
+                                animated = true
                             )
                         }
                     }
