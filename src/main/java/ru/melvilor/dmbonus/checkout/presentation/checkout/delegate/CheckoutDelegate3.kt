@@ -24,7 +24,6 @@ import ru.melvilor.dmbonus.domain.basket.BasketDeliveryDates
 import ru.melvilor.dmbonus.domain.basket.CheckoutDonation
 import ru.melvilor.dmbonus.domain.basket.BasketCartInteractor
 import ru.melvilor.dmbonus.domain.basket.LastAppliedPromoCodeStore
-import ru.melvilor.dmbonus.domain.cart.ext.getSelectedSku
 import ru.melvilor.dmbonus.domain.cart.mapper.mapToBasketGiftCardModel
 import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocode
@@ -92,12 +91,12 @@ class CheckoutDelegate3(
                     // A missing orders list from the group lookup becomes an empty list, so no
                     // order is tracked and no error is raised.
                     groupGuid != null -> ordersInteractor.orderRepository
-                        .getOrdersByGroupGuid(groupGuid, "price,products", true)
+                        .loadGroupOrders(groupGuid, "price,products", true)
                         .orders.orEmpty()
                     // A response without an order yields an empty list rather than a list holding
                     // null.
-                    guid != null -> listOfNotNull(ordersInteractor.getOrderByGuid(guid).await().order)
-                    id != null -> listOfNotNull(ordersInteractor.getOrderById(id).order)
+                    guid != null -> listOfNotNull(ordersInteractor.getPrivateOrder(guid).await().order)
+                    id != null -> listOfNotNull(ordersInteractor.getOrderModelSuspend(id).order)
                     else -> throw IllegalArgumentException("Does not have some orders")
                 }
             }
@@ -125,7 +124,7 @@ class CheckoutDelegate3(
             // Any throwable that escapes the per-part fallbacks is reported here and ends the
             // whole report, so no order tracking and no basket id rotation happen.
             coroutineScope {
-                val basketDeferred = delegateScope().async(ioDispatcher) {
+                val basketDeferred = getDelegateScope().async(ioDispatcher) {
                     try {
                         // If all three keys are null, loadOrders throws and this falls back to
                         // null. Orders are then skipped, but the basket id below is still rotated.
@@ -134,7 +133,7 @@ class CheckoutDelegate3(
                         null
                     }
                 }
-                val basketProductsDeferred = delegateScope().async(ioDispatcher) {
+                val basketProductsDeferred = getDelegateScope().async(ioDispatcher) {
                     try {
                         basketModelCacheInteractor.cache.getBasket()?.giftCardsInfo?.giftCards
                             ?.map { mapToBasketGiftCardModel(it) }
@@ -142,25 +141,25 @@ class CheckoutDelegate3(
                         null
                     }
                 }
-                val productsByTriggerDeferred = delegateScope().async {
+                val productsByTriggerDeferred = getDelegateScope().async {
                     try {
                         getProductsByTriggerInteractor.productsInCartByTriggerRepository.loadProductsInCart()
                     } catch (e: Exception) {
                         null
                     }
                 }
-                val ordersMetaDeferred = delegateScope().async {
+                val ordersMetaDeferred = getDelegateScope().async {
                     try {
-                        ordersInteractor.getOrdersMeta()
+                        ordersInteractor.getOrdersOrNull()
                     } catch (e: Exception) {
                         null
                     }
                 }
                 // This falls back to an empty list, not null, because
                 // DataForAnalytics.personalPromoCodes is non-nullable.
-                val catalogPromoCodesDeferred = delegateScope().async {
+                val catalogPromoCodesDeferred = getDelegateScope().async {
                     try {
-                        catalogPromocodesInteractor.getPersonalPromocodes().promoCodes
+                        catalogPromocodesInteractor.getPersonalPromocodes()
                     } catch (e: Exception) {
                         emptyList()
                     }
@@ -305,7 +304,7 @@ class CheckoutDelegate3(
                 it.product?.run {
                     RocketProduct(
                         productId = id,
-                        salePrice = (finalPrice?.price ?: goodsPriceWithDiscount),
+                        salePrice = (finalPrice?.price ?: getGoodsPriceWithDiscount()),
                         quantity = it.count,
                     )
                 }
@@ -331,13 +330,13 @@ class CheckoutDelegate3(
         // could not be loaded, promo is null.
         val promo: Boolean? = productsByTrigger?.entries?.any { it.key == product.id }
         val isPromo = promo == true
-        val skuId = product.getSelectedSku().skuId
+        val skuId = product.skuId
         val trackedAvail = getProductAvailability(productDelegateParamsMapper.map(product))
 
         return TrackableOrderProduct(
             id = product.id,
             code = product.code,
-            name = product.goodsName,
+            name = product.getGoodsName(),
             avail = trackedAvail,
             priceWithoutDiscount = oldPriceAmount,
             price = price,
