@@ -24,19 +24,20 @@ import ru.melvilor.dmbonus.domain.basket.BasketDeliveryDates
 import ru.melvilor.dmbonus.domain.basket.CheckoutDonation
 import ru.melvilor.dmbonus.domain.basket.BasketCartInteractor
 import ru.melvilor.dmbonus.domain.basket.LastAppliedPromoCodeStore
-import ru.melvilor.dmbonus.domain.cart.mapper.mapToBasketGiftCardModel
+import ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper
 import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocode
 import ru.melvilor.dmbonus.domain.legacy.model.giftcard.BasketGiftCardModel
 import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.domain.payment.basket.BasketOrderModel
 import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics
-import ru.melvilor.dmbonus.domain.rocketanalytics.model.RocketProduct
+import ru.melvilor.dmbonus.domain.rocketanalytics.model.ProductForRocketOrder as RocketProduct
 import ru.melvilor.dmbonus.domain.triggercommunication.ProductsInCartByTriggerSync
 import ru.melvilor.dmbonus.domain.triggercommunication.ProductsInCartByTriggerSync as GetProductsByTriggerInteractor
 import ru.melvilor.dmbonus.ext.applySchedulers
 import ru.melvilor.dmbonus.ext.md5
 import ru.melvilor.dmbonus.ext.orZero
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.order.OrderEntry
@@ -50,7 +51,6 @@ import ru.melvilor.dmbonus.programmatica.domain.model.ProgrammaticaEventParamsMo
 import ru.melvilor.dmbonus.programmatica.presentation.analytics.ProgrammaticaAnalytics
 import ru.melvilor.dmbonus.programmatica.presentation.analytics.model.AnalyticsEvent as ProgrammaticaAction
 import ru.melvilor.dmbonus.utils.CallerFinder
-import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
 import java.math.RoundingMode
 import java.util.Locale
 import java.util.UUID
@@ -111,8 +111,8 @@ class CheckoutDelegate3(
         val personalPromoCodes: List<CatalogPromocode>,
     )
 
-    val isTriggerPropertyEnabled: Boolean by LazyDelegates {
-        feature.isTriggerPropertyEnabled()
+    val isTriggerPropertyEnabled: Boolean by lazy {
+        feature.isEnabled(FeatureFlag.TriggerCommunicationFeature)
     }
 
     suspend fun reportOrdersAnalytics(
@@ -135,8 +135,8 @@ class CheckoutDelegate3(
                 }
                 val basketProductsDeferred = getDelegateScope().async(ioDispatcher) {
                     try {
-                        basketModelCacheInteractor.cache.getBasket()?.giftCardsInfo?.giftCards
-                            ?.map { mapToBasketGiftCardModel(it) }
+                        basketModelCacheInteractor.cartRepository.getCartState()?.cart?.giftCards
+                            ?.map { with(CartResponseMapper) { it.toBasketGiftCardModel() } }
                     } catch (e: Exception) {
                         null
                     }
@@ -298,17 +298,17 @@ class CheckoutDelegate3(
 
         // Entries without a product are dropped here too. The sale price falls back to
         // goodsPriceWithDiscount when there is no final price.
-        rocketAnalyticsInteractor.rocketRepository.sendPurchase(
+        rocketAnalyticsInteractor.rocketRepository.getRecommendationsByQueryAndIds(
             order.code,
             order.entries?.mapNotNull {
                 it.product?.run {
                     RocketProduct(
-                        productId = id,
-                        salePrice = (finalPrice?.price ?: getGoodsPriceWithDiscount()),
+                        id = id,
+                        goodsPriceWithDiscount = (finalPrice?.price ?: getGoodsPriceWithDiscount()),
                         quantity = it.count,
                     )
                 }
-            },
+            }?.let { ArrayList(it) },
         ).applySchedulers().subscribe()
     }
 
