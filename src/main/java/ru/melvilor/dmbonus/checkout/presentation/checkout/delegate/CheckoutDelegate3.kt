@@ -19,25 +19,25 @@ import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.checkout.domain.CheckoutInteractor
-import ru.melvilor.dmbonus.checkout.domain.ExceptionHandlerDelegate
+import ru.melvilor.dmbonus.checkout.domain.CheckoutExceptionHandler as ExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.basket.BasketDeliveryDates
 import ru.melvilor.dmbonus.domain.basket.CheckoutDonation
 import ru.melvilor.dmbonus.domain.basket.BasketCartInteractor
 import ru.melvilor.dmbonus.domain.basket.LastAppliedPromoCodeStore
-import ru.melvilor.dmbonus.domain.cart.ext.getSelectedSku
-import ru.melvilor.dmbonus.domain.cart.mapper.mapToBasketGiftCardModel
+import ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper
 import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocode
 import ru.melvilor.dmbonus.domain.legacy.model.giftcard.BasketGiftCardModel
 import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.domain.payment.basket.BasketOrderModel
 import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics
-import ru.melvilor.dmbonus.domain.rocketanalytics.model.RocketProduct
+import ru.melvilor.dmbonus.domain.rocketanalytics.model.ProductForRocketOrder as RocketProduct
 import ru.melvilor.dmbonus.domain.triggercommunication.ProductsInCartByTriggerSync
-import ru.melvilor.dmbonus.domain.triggercommunication.GetProductsByTriggerInteractor
+import ru.melvilor.dmbonus.domain.triggercommunication.ProductsInCartByTriggerSync as GetProductsByTriggerInteractor
 import ru.melvilor.dmbonus.ext.applySchedulers
 import ru.melvilor.dmbonus.ext.md5
 import ru.melvilor.dmbonus.ext.orZero
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.order.OrderEntry
@@ -47,11 +47,10 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.getProductAvailability
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
-import ru.melvilor.dmbonus.programmatica.domain.model.ProgrammaticaData
+import ru.melvilor.dmbonus.programmatica.domain.model.ProgrammaticaEventParamsModel as ProgrammaticaData
 import ru.melvilor.dmbonus.programmatica.presentation.analytics.ProgrammaticaAnalytics
-import ru.melvilor.dmbonus.programmatica.presentation.analytics.model.ProgrammaticaAction
+import ru.melvilor.dmbonus.programmatica.presentation.analytics.model.AnalyticsEvent as ProgrammaticaAction
 import ru.melvilor.dmbonus.utils.CallerFinder
-import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
 import java.math.RoundingMode
 import java.util.Locale
 import java.util.UUID
@@ -91,13 +90,13 @@ class CheckoutDelegate3(
                 return when {
                     // A missing orders list from the group lookup becomes an empty list, so no
                     // order is tracked and no error is raised.
-                    groupGuid != null -> ordersInteractor.ordersRepository
-                        .getOrdersByGroupGuid(groupGuid, "price,products", true)
+                    groupGuid != null -> ordersInteractor.orderRepository
+                        .loadGroupOrders(groupGuid, "price,products", true)
                         .orders.orEmpty()
                     // A response without an order yields an empty list rather than a list holding
                     // null.
-                    guid != null -> listOfNotNull(ordersInteractor.getOrderByGuid(guid).await().order)
-                    id != null -> listOfNotNull(ordersInteractor.getOrderById(id).order)
+                    guid != null -> listOfNotNull(ordersInteractor.getPrivateOrder(guid).await().order)
+                    id != null -> listOfNotNull(ordersInteractor.getOrderModelSuspend(id).order)
                     else -> throw IllegalArgumentException("Does not have some orders")
                 }
             }
@@ -112,8 +111,8 @@ class CheckoutDelegate3(
         val personalPromoCodes: List<CatalogPromocode>,
     )
 
-    val isTriggerPropertyEnabled: Boolean by LazyDelegates {
-        feature.isTriggerPropertyEnabled()
+    val isTriggerPropertyEnabled: Boolean by lazy {
+        feature.isEnabled(FeatureFlag.TriggerCommunicationFeature)
     }
 
     suspend fun reportOrdersAnalytics(
@@ -125,7 +124,7 @@ class CheckoutDelegate3(
             // Any throwable that escapes the per-part fallbacks is reported here and ends the
             // whole report, so no order tracking and no basket id rotation happen.
             coroutineScope {
-                val basketDeferred = delegateScope().async(ioDispatcher) {
+                val basketDeferred = getDelegateScope().async(ioDispatcher) {
                     try {
                         // If all three keys are null, loadOrders throws and this falls back to
                         // null. Orders are then skipped, but the basket id below is still rotated.
@@ -134,33 +133,33 @@ class CheckoutDelegate3(
                         null
                     }
                 }
-                val basketProductsDeferred = delegateScope().async(ioDispatcher) {
+                val basketProductsDeferred = getDelegateScope().async(ioDispatcher) {
                     try {
-                        basketModelCacheInteractor.cache.getBasket()?.giftCardsInfo?.giftCards
-                            ?.map { mapToBasketGiftCardModel(it) }
+                        basketModelCacheInteractor.cartRepository.getCartState()?.cart?.giftCards
+                            ?.map { with(CartResponseMapper) { it.toBasketGiftCardModel() } }
                     } catch (e: Exception) {
                         null
                     }
                 }
-                val productsByTriggerDeferred = delegateScope().async {
+                val productsByTriggerDeferred = getDelegateScope().async {
                     try {
-                        getProductsByTriggerInteractor.repository.getProductsByTrigger()
+                        getProductsByTriggerInteractor.productsInCartByTriggerRepository.loadProductsInCart()
                     } catch (e: Exception) {
                         null
                     }
                 }
-                val ordersMetaDeferred = delegateScope().async {
+                val ordersMetaDeferred = getDelegateScope().async {
                     try {
-                        ordersInteractor.getOrdersMeta()
+                        ordersInteractor.getOrdersOrNull()
                     } catch (e: Exception) {
                         null
                     }
                 }
                 // This falls back to an empty list, not null, because
                 // DataForAnalytics.personalPromoCodes is non-nullable.
-                val catalogPromoCodesDeferred = delegateScope().async {
+                val catalogPromoCodesDeferred = getDelegateScope().async {
                     try {
-                        catalogPromocodesInteractor.getPersonalPromocodes().promoCodes
+                        catalogPromocodesInteractor.getPersonalPromocodes()
                     } catch (e: Exception) {
                         emptyList()
                     }
@@ -208,7 +207,7 @@ class CheckoutDelegate3(
             analytics.trackAction(newId)
             userPropertyAnalytics.setUniqueBasketId(newId)
             if (isTriggerPropertyEnabled) {
-                triggerPropertyAnalytics.onUniqueBasketIdChanged(newId)
+                triggerPropertyAnalytics.sendBasketId(newId)
             }
         }
     }
@@ -224,8 +223,8 @@ class CheckoutDelegate3(
         val totalAmount = order.costs?.total?.value?.toDouble().orZero()
         // The active basket promo code takes precedence over the order's own codes. A non-match
         // yields null, never false.
-        val isPersonalOrder = if (basketPromoInteractor.hasPromocode()) {
-            if (personalPromoCodes.contains(basketPromoInteractor.getPromocode().code)) true else null
+        val isPersonalOrder = if (basketPromoInteractor.hasLastAppliedPromoCode()) {
+            if (personalPromoCodes.contains(basketPromoInteractor.getLastAppliedPromoCode().code)) true else null
         } else if (order.promoCodes?.isNotEmpty() == true) {
             // The order's codes are joined with commas and must equal one personal code exactly.
             // ["A"] matches "A", but ["A","B"] only matches a code spelled "A,B".
@@ -245,7 +244,7 @@ class CheckoutDelegate3(
             delivery = order.costs?.delivery?.value?.toDouble(),
             bonuses = order.bonus,
             donationPrice = donationAmount,
-            promocode = if (basketPromoInteractor.hasPromocode()) basketPromoInteractor.getPromocode().code else null,
+            promocode = if (basketPromoInteractor.hasLastAppliedPromoCode()) basketPromoInteractor.getLastAppliedPromoCode().code else null,
             payment = order.payments?.firstOrNull { it.method != "loyalty" }?.method,
             currency = order.costs?.total?.currency.orEmpty(),
             isFirstOrder = isFirstOrder,
@@ -288,28 +287,28 @@ class CheckoutDelegate3(
             ),
         )
 
-        programmaticaAnalytics.track(
+        programmaticaAnalytics.trackEvent(
             ProgrammaticaData(
-                action = ProgrammaticaAction.PURCHASE,
+                placement = ProgrammaticaAction.PURCHASE,
                 productIds = order.ids,
-                price = price,
+                purchaseCost = price,
                 orderId = order.code,
             )
         )
 
         // Entries without a product are dropped here too. The sale price falls back to
         // goodsPriceWithDiscount when there is no final price.
-        rocketAnalyticsInteractor.repository.sendPurchase(
+        rocketAnalyticsInteractor.rocketRepository.getRecommendationsByQueryAndIds(
             order.code,
             order.entries?.mapNotNull {
                 it.product?.run {
                     RocketProduct(
-                        productId = id,
-                        salePrice = (finalPrice?.price ?: goodsPriceWithDiscount),
+                        id = id,
+                        goodsPriceWithDiscount = (finalPrice?.price ?: getGoodsPriceWithDiscount()),
                         quantity = it.count,
                     )
                 }
-            },
+            }?.let { ArrayList(it) },
         ).applySchedulers().subscribe()
     }
 
@@ -331,18 +330,18 @@ class CheckoutDelegate3(
         // could not be loaded, promo is null.
         val promo: Boolean? = productsByTrigger?.entries?.any { it.key == product.id }
         val isPromo = promo == true
-        val skuId = product.getSelectedSku().skuId
+        val skuId = product.skuId
         val trackedAvail = getProductAvailability(productDelegateParamsMapper.map(product))
 
         return TrackableOrderProduct(
             id = product.id,
             code = product.code,
-            name = product.goodsName,
+            name = product.getGoodsName(),
             avail = trackedAvail,
             priceWithoutDiscount = oldPriceAmount,
             price = price,
             discount = oldPriceAmount - price,
-            promocode = if (basketPromoInteractor.hasPromocode()) basketPromoInteractor.getPromocode().code else null,
+            promocode = if (basketPromoInteractor.hasLastAppliedPromoCode()) basketPromoInteractor.getLastAppliedPromoCode().code else null,
             itemsCount = orderEntry.count,
             rating = product.rating,
             reviewCount = product.reviewCount,
