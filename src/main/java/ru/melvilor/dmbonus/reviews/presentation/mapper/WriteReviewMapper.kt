@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class WriteReviewMapper(
     private val resManager: ResourceProvider,
-    private val commonMapper: ReviewFormMapper,
+    val commonMapper: ReviewFormMapper,
     private val buildConfigProvider: BuildConfigProvider
 ) {
 

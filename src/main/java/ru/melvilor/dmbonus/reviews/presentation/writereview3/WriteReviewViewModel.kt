@@ -15,22 +15,26 @@ import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import ru.melvilor.dmbonus.ext.addOrRemove
+import ru.melvilor.dmbonus.ext.setMembership as addOrRemove
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.nav.WriteReviewArgs
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.reviews.delegates.MediaLoadDelegate
+import ru.melvilor.dmbonus.reviews.delegates.ReviewMediaDelegate as MediaLoadDelegate
 import ru.melvilor.dmbonus.reviews.delegates.PhotoUploading
-import ru.melvilor.dmbonus.reviews.delegates.ReviewCriteriaDelegate
-import ru.melvilor.dmbonus.reviews.delegates.UserDataDelegate
-import ru.melvilor.dmbonus.reviews.delegates.WriteReviewCommonDelegate
-import ru.melvilor.dmbonus.reviews.presentation.mapper.EmailError
-import ru.melvilor.dmbonus.reviews.presentation.mapper.FirstNameError
-import ru.melvilor.dmbonus.reviews.presentation.mapper.LastNameError
-import ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemsMapper
+import ru.melvilor.dmbonus.reviews.delegates.ReviewCriteriaViewModel as ReviewCriteriaDelegate
+import ru.melvilor.dmbonus.reviews.delegates.ReviewUserFormViewModel as UserDataDelegate
+import ru.melvilor.dmbonus.reviews.delegates.LoadCriteriaCoroutine
+import ru.melvilor.dmbonus.reviews.delegates.LoadSizesCoroutine
+import ru.melvilor.dmbonus.reviews.delegates.LoadUserSelfCoroutine
+import ru.melvilor.dmbonus.reviews.delegates.ReviewViewModel as WriteReviewCommonDelegate
+import ru.melvilor.dmbonus.reviews.presentation.mapper.EmailFieldKey as EmailError
+import ru.melvilor.dmbonus.reviews.presentation.mapper.FirstNameFieldKey as FirstNameError
+import ru.melvilor.dmbonus.reviews.presentation.mapper.LastNameFieldKey as LastNameError
+import ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewFormMapper as ReviewItemsMapper
 import ru.melvilor.dmbonus.reviews.presentation.mapper.WriteReviewMapper
-import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor2
+import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor as ReviewsInteractor2
+import ru.melvilor.dmbonus.reviews_api.model.ReviewSizes
 import ru.melvilor.dmbonus.reviews_api.model.criteria.CriteriaModel
 import ru.melvilor.dmbonus.reviews_api.model.criteria.CriteriaType
 import ru.melvilor.dmbonus.reviews_api.ui.media.media.ReviewMediaItem
@@ -157,9 +161,9 @@ class WriteReviewViewModel(
         super.start()
         exchanger.subscribe("GOODS_FOR_WRITE_REVIEW", goodsListener)
 
-        val toolbarState = mapper.itemsMapper.mapToolbar(
-            title = mapper.resManager.getString(R.string.write_review_title),
-            onBackClick = writeReviewClicks::onToolbarClick
+        val toolbarState = ReviewItemsMapper.createToolbarState(
+            title = resManager.getString(R.string.write_review_title),
+            onToolbarClick = writeReviewClicks::onToolbarClick
         )
         this.toolbarState.value = toolbarState
 
@@ -168,7 +172,7 @@ class WriteReviewViewModel(
         buildReviewContent()
 
         val userDataDelegate = userDataDelegate
-        userDataDelegate.delegateScope.launch { userDataDelegate.loadUserSelf() }
+        userDataDelegate.delegateScope.launch { LoadUserSelfCoroutine(userDataDelegate).load() }
         val product = args.product
         val isOioProduct = args.isOioProduct
         // Snapshot taken after subscribing to the exchanger. Any later value from goodsListener
@@ -176,18 +180,18 @@ class WriteReviewViewModel(
         val goods = goods
         val onLoadComplete: () -> Unit = ::onReviewCriteriaLoadComplete
         val reviewCriteriaDelegate = reviewCriteriaDelegate
-        val isCriteriasEnabled = reviewCriteriaDelegate.isCriteriasEnabled
+        val isCriteriasEnabled = reviewCriteriaDelegate.criteriaFeatureEnabled
         // Criterias take priority over sizes. An OIO product loads sizes only when criterias are
         // off. With neither, loading finishes at once.
         if (!isOioProduct && !isCriteriasEnabled) {
             onLoadComplete()
         } else if (isCriteriasEnabled) {
             reviewCriteriaDelegate.delegateScope.launch {
-                reviewCriteriaDelegate.loadCriterias(goods, product.productId, onLoadComplete)
+                LoadCriteriaCoroutine(goods, product.productId, reviewCriteriaDelegate, onLoadComplete)()
             }
         } else {
             reviewCriteriaDelegate.delegateScope.launch {
-                reviewCriteriaDelegate.loadSizes(goods, product.productId, onLoadComplete)
+                LoadSizesCoroutine(goods, product.productId, reviewCriteriaDelegate, onLoadComplete)()
             }
         }
     }
@@ -226,57 +230,59 @@ class WriteReviewViewModel(
         val mediaAttachments = mediaLoadDelegate.media.toList()
         val userDataDelegate = userDataDelegate
 
-        val userDataHolder = ReviewItemsMapper.UserDataHolder(
-            userDataDelegate.isAuthorized,
-            userDataDelegate.userSelf?.user?.email.isNullOrEmpty(),
-            userDataDelegate.profileFirstName().isNullOrEmpty(),
-            userDataDelegate.profileLastName().isNullOrEmpty(),
+        val userDataHolder = ReviewItemsMapper.UserData(
+            userDataDelegate.authorized != null,
+            userDataDelegate.authorized?.user?.email.isNullOrEmpty(),
+            userDataDelegate.getFirstName().isNullOrEmpty(),
+            userDataDelegate.getLastName().isNullOrEmpty(),
             userDataDelegate.email,
-            userDataDelegate.firstName,
-            userDataDelegate.lastName,
+            userDataDelegate.name,
+            userDataDelegate.surname,
             writeReviewClicks::emailOnTextChanged,
             writeReviewClicks::firstNameOnTextChanged,
-            writeReviewClicks::lastNameOnTextChanged
+            writeReviewClicks::lastNameOnTextChanged,
+            {}, {}, {}
         )
 
         val rating = this.rating
-        val reviewDataHolder = WriteReviewMapper.ReviewDataHolder(
-            generalImpression,
-            strengths,
-            rating,
-            weaknesses
+        val reviewDataHolder = WriteReviewMapper.ReviewData(
+            generalImpression = generalImpression,
+            strengths = strengths,
+            rating = rating,
+            weaknesses = weaknesses
         )
 
         val consumerSize = reviewCriteriaDelegate.run {
             when {
                 // An explicit consumer size wins. Otherwise the last selected size is used, and
                 // otherwise the bare label. The value is appended after a space.
-                criteriaConsumerSize != null -> "${resManager.getString(R.string.new_reviews_write_size)} $criteriaConsumerSize"
-                selectedCriteriaForSize.isNotEmpty() -> "${resManager.getString(R.string.new_reviews_write_size)} ${selectedCriteriaForSize.lastOrNull()}"
+                selectedSizeOption != null -> "${resManager.getString(R.string.new_reviews_write_size)} ${selectedSizeOption?.size}"
+                sizeOptions.isNotEmpty() -> "${resManager.getString(R.string.new_reviews_write_size)} ${sizeOptions.lastOrNull()?.size}"
                 else -> resManager.getString(R.string.new_reviews_write_size)
             }
         }
         val compliance = reviewCriteriaDelegate.run {
             // Falls back to the default conformity label when no compliance has been chosen.
-            resManager.getString(criteriaConsumerCompliance?.value ?: R.string.new_reviews_write_size_conformity)
+            resManager.getString(selectedSizes?.value ?: R.string.new_reviews_write_size_conformity)
         }
         // The size selector is shown only when there is more than one size to choose between.
-        val showSizeSelector = reviewCriteriaDelegate.sizes.size > 1
-        val reviewCriteriaHolder = WriteReviewMapper.ReviewCriteriaHolder(
-            consumerSize = consumerSize,
-            compliance = compliance,
-            showSizeSelector = showSizeSelector
+        val showSizeSelector = reviewCriteriaDelegate.sizeOptions.size > 1
+        val reviewCriteriaHolder = WriteReviewMapper.ReviewCriteriaData(
+            sizeText = consumerSize,
+            sizeConformityText = compliance,
+            hasBoughtSizes = showSizeSelector,
+            isSizable = args.isOioProduct
         )
-        val criterias = reviewCriteriaDelegate.criterias
-        val review3CriteriaHolder = WriteReviewMapper.Review3CriteriaHolder(
-            criterias = criterias,
-            selectedCriterias = reviewCriteriaDelegate.selectedCriterias
+        val criterias = reviewCriteriaDelegate.criteriaModels
+        val review3CriteriaHolder = WriteReviewMapper.Review3CriteriaData(
+            criteria = criterias,
+            selectedCriteria = reviewCriteriaDelegate.selectedCriteria
         )
 
         val args = args
-        val itemsMapper = mapper.itemsMapper
+        val itemsMapper = mapper.commonMapper
         val items = ArrayList<RecyclerItem>()
-        items.addAll(itemsMapper.mapProduct(args.product))
+        items.addAll(itemsMapper.buildProductItems(args.product))
 
         // Rating block
         val ratingItems = ArrayList<RecyclerItem>()
@@ -305,7 +311,7 @@ class WriteReviewViewModel(
         if (criterias.isNotEmpty()) {
             val lastIndex = criterias.size - 1
             criterias.forEachIndexed { index, model ->
-                val selectedCriterias = review3CriteriaHolder.selectedCriterias
+                val selectedCriterias = review3CriteriaHolder.selectedCriteria
                 when (model.type) {
                     CriteriaType.MULTI.value, CriteriaType.SINGLE.value -> {
                         // joinToString uses ", ", so selections A and B show as "A, B". An
@@ -314,12 +320,13 @@ class WriteReviewViewModel(
                         criteriaItems.add(
                             SelectItem.State(
                                 id = "write_review_${model.id}",
-                                title = model.name ?: "",
-                                text = value,
+                                label = model.name ?: "",
+                                value = value,
                                 size = SelectItem.Size.LARGE,
                                 fill = SelectItem.Fill.ADDITIONAL_OUTLINED,
-                                isError = false,
-                                padding = if (index == lastIndex) Dimens2.lastItemPadding else Dimens2.itemPadding,
+                                isErrorState = false,
+                                isFocused = false,
+                                margins = if (index == lastIndex) Dimens2.lastItemPadding else Dimens2.itemPadding,
                                 onClick = { writeReviewClicks.gotoSelectCriteria(model) }
                             )
                         )
@@ -327,7 +334,7 @@ class WriteReviewViewModel(
                     CriteriaType.TEXT.value -> {
                         val value = selectedCriterias.criteria[model]?.toList()?.joinToString()
                         criteriaItems.add(
-                            itemsMapper.mapTextField(
+                            ReviewItemsMapper.createTextFieldState(
                                 "write_review_${model.id}",
                                 value,
                                 model.name ?: "",
@@ -348,11 +355,12 @@ class WriteReviewViewModel(
                 criteriaItems.add(
                     SelectItem.State(
                         id = "write_review_size_selection",
-                        title = consumerSize,
+                        label = consumerSize,
                         size = SelectItem.Size.LARGE,
                         fill = SelectItem.Fill.ADDITIONAL_OUTLINED,
-                        isError = false,
-                        padding = Dimens2.blockPadding,
+                        isErrorState = false,
+                                isFocused = false,
+                        margins = Dimens2.blockPadding,
                         onClick = writeReviewClicks::gotoSizeSelection
                     )
                 )
@@ -360,11 +368,12 @@ class WriteReviewViewModel(
             criteriaItems.add(
                 SelectItem.State(
                     id = "write_review_size_conformity_selection",
-                    title = compliance,
+                    label = compliance,
                     size = SelectItem.Size.LARGE,
                     fill = SelectItem.Fill.ADDITIONAL_OUTLINED,
-                    isError = false,
-                    padding = if (criteriaItems.isNotEmpty()) Dimens2.smallBlockPadding else Dimens2.blockPadding,
+                    isErrorState = false,
+                                isFocused = false,
+                    margins = if (criteriaItems.isNotEmpty()) Dimens2.smallBlockPadding else Dimens2.blockPadding,
                     onClick = writeReviewClicks::gotoSizeConformitySelection
                 )
             )
@@ -373,20 +382,20 @@ class WriteReviewViewModel(
 
         // Text block
         val textItems = ArrayList<RecyclerItem>()
-        val mapperResources = mapper.resManager
+        val mapperResources = resManager
         textItems.add(
-            itemsMapper.mapTextField(
+            ReviewItemsMapper.createTextFieldState(
                 "write_review_main_text",
                 reviewDataHolder.generalImpression,
                 mapperResources.getString(R.string.new_reviews_write_common_emotions),
                 mapperResources.getString(R.string.write_review_common_error),
                 if (args.isOioProduct) Dimens2.smallBlockPadding else Dimens2.blockPadding,
-                itemsMapper.mapWidgetState(validationErrors, WriteReviewMapper.ValidationError.Common),
+                ReviewItemsMapper.resolveFieldState(validationErrors, WriteReviewMapper.ValidationError.ReviewText),
                 writeReviewClicks::commonOnTextChanged
             )
         )
         textItems.add(
-            itemsMapper.mapTextField(
+            ReviewItemsMapper.createTextFieldState(
                 "write_review_strengths",
                 reviewDataHolder.strengths,
                 mapperResources.getString(R.string.new_reviews_write_strengths),
@@ -397,7 +406,7 @@ class WriteReviewViewModel(
             )
         )
         textItems.add(
-            itemsMapper.mapTextField(
+            ReviewItemsMapper.createTextFieldState(
                 "write_review_weaknesses",
                 reviewDataHolder.weaknesses,
                 mapperResources.getString(R.string.new_reviews_write_weaknesses),
@@ -410,27 +419,26 @@ class WriteReviewViewModel(
         items.addAll(textItems)
 
         // Media block
-        val mediaTitle = if (mapper.isVideosEnabled) {
+        val mediaTitle = if (videosEnabled) {
             mapperResources.getString(R.string.new_reviews_photos_and_videos)
         } else {
             mapperResources.getString(R.string.new_reviews_photos)
         }
-        val mediaSubtitle = if (mapper.isVideosEnabled) {
+        val mediaSubtitle = if (videosEnabled) {
             mapperResources.getString(R.string.new_reviews_media_max)
         } else {
             mapperResources.getString(R.string.new_reviews_photos_max)
         }
-        val addMediaText = if (mapper.isVideosEnabled) {
+        val addMediaText = if (videosEnabled) {
             mapperResources.getString(R.string.new_reviews_add_photo_or_video)
         } else {
             mapperResources.getString(R.string.write_product_question_add_photo)
         }
         items.addAll(
-            itemsMapper.mapMediaItems(
+            itemsMapper.buildMediaItems(
                 mediaTitle,
                 mediaSubtitle,
                 addMediaText,
-                args.isOwnTrade,
                 mediaAttachments,
                 6,
                 this,
@@ -447,8 +455,8 @@ class WriteReviewViewModel(
                 else -> null
             }
         }
-        items.addAll(itemsMapper.mapUserDataItems(userDataHolder, userDataErrors.toSet()))
-        items.add(itemsMapper.mapSwitcher(writeReviewClicks::switchSelectedChanged, isPosting))
+        items.addAll(itemsMapper.buildUserDataItems(userDataHolder, userDataErrors.toSet()))
+        items.add(itemsMapper.buildAnonymousSwitch(writeReviewClicks::switchSelectedChanged, isPosting))
 
         // Replacing the whole list is what publishes the new content to contentItemsFlow.
         contentItems.value = items
@@ -460,11 +468,11 @@ class WriteReviewViewModel(
 
     fun updateSendButton() {
         val isSending = isSending
-        val state = mapper.itemsMapper.mapSendButton(
-            mapper.resManager.getString(R.string.new_reviews_write_send_review),
-            isSending,
+        val state = mapper.commonMapper.buildSendButton(
+            resManager.getString(R.string.new_reviews_write_send_review),
             !isSending && !mediaLoadDelegate.isLoading,
-            mediaLoadDelegate.isLoading,
+            true,
+            isSending || mediaLoadDelegate.isLoading,
             this::onSendButtonClick
         )
         sendButtonState.value = state
@@ -493,22 +501,26 @@ class WriteReviewViewModel(
         }
 
         fun firstNameOnTextChanged(hasFocus: Boolean, oldValue: String?, newValue: String?) {
-            userDataDelegate.firstName = newValue
+            userDataDelegate.name = newValue
         }
 
         fun lastNameOnTextChanged(hasFocus: Boolean, oldValue: String?, newValue: String?) {
-            userDataDelegate.lastName = newValue
+            userDataDelegate.surname = newValue
         }
 
-        fun gotoSizeSelection(item: SelectItem.State) = reviewCriteriaDelegate.openSizeSelection()
-        fun gotoSizeConformitySelection(item: SelectItem.State) = reviewCriteriaDelegate.openSizeConformitySelection()
+        fun gotoSizeSelection(item: SelectItem.State) = reviewCriteriaDelegate.run {
+            navReview.openQuestionPhotos(resManager.getString(R.string.new_reviews_write_select_size), selectedSizeOption?.size ?: sizeOptions.lastOrNull()?.size, ArrayList(sizeOptions.map { it.size }))
+        }
+        fun gotoSizeConformitySelection(item: SelectItem.State) = reviewCriteriaDelegate.run {
+            navReview.openReviewForm(resManager.getString(R.string.new_reviews_write_size_conformity), selectedSizes, listOf(ReviewSizes.UNDERSIZED, ReviewSizes.SLIGHTLY_UNDERSIZED, ReviewSizes.EXACT, ReviewSizes.OVERSIZED, ReviewSizes.SLIGHTLY_OVERSIZED))
+        }
 
-        fun gotoSelectCriteria(criteria: CriteriaModel) = reviewCriteriaDelegate.openCriteriaSelection(criteria)
+        fun gotoSelectCriteria(criteria: CriteriaModel) = reviewCriteriaDelegate.run { navReview.openCriteriaFilter(criteria, selectedCriteria) }
         fun onCriteriaTextChanged(criteria: CriteriaModel, newValue: String?) {
-            reviewCriteriaDelegate.onCriteriaTextChanged(criteria, newValue)
+            reviewCriteriaDelegate.selectedCriteria.criteria[criteria] = mutableSetOf(newValue.orEmpty())
         }
 
-        fun switchSelectedChanged(item: SwitcherItem.State) {
+        fun switchSelectedChanged(item: Boolean) {
             // Flips the flag instead of reading the switch item. It stays in step with the switch,
             // which is built from isPosting, only if every toggle produces exactly one call.
             isPosting = !isPosting
@@ -552,17 +564,17 @@ class WriteReviewViewModel(
             val errors = validationErrors
             // Each check adds or clears only its own error, so the set reflects this click.
             // Insertion order is kept by the LinkedHashSet.
-            errors.addOrRemove(generalImpression.isBlank(), WriteReviewMapper.ValidationError.Common)
+            errors.addOrRemove(generalImpression.isBlank(), WriteReviewMapper.ValidationError.ReviewText)
             // An error only when the user typed no email and the profile has none either. The
             // first-name and last-name checks follow the same rule.
             val isEmailError = userDataDelegate.email.isNullOrEmpty() &&
-                userDataDelegate.userSelf?.user?.email.isNullOrEmpty()
+                userDataDelegate.authorized?.user?.email.isNullOrEmpty()
             errors.addOrRemove(isEmailError, WriteReviewMapper.ValidationError.Email)
-            val isFirstNameError = userDataDelegate.firstName.isNullOrEmpty() &&
-                userDataDelegate.profileFirstName().isNullOrEmpty()
+            val isFirstNameError = userDataDelegate.name.isNullOrEmpty() &&
+                userDataDelegate.getFirstName().isNullOrEmpty()
             errors.addOrRemove(isFirstNameError, WriteReviewMapper.ValidationError.FirstName)
-            val isLastNameError = userDataDelegate.lastName.isNullOrEmpty() &&
-                userDataDelegate.profileLastName().isNullOrEmpty()
+            val isLastNameError = userDataDelegate.surname.isNullOrEmpty() &&
+                userDataDelegate.getLastName().isNullOrEmpty()
             errors.addOrRemove(isLastNameError, WriteReviewMapper.ValidationError.LastName)
             // Rebuild first so the new error states are in contentItemsFlow before it is scanned.
             // While criteriaLoading is still true the rebuild is skipped and the scan sees the
@@ -582,7 +594,7 @@ class WriteReviewViewModel(
         if (isValid) {
             // Only reached with no validation errors and a non-zero rating. postReview is passed
             // as the callback rather than called here.
-            userDataDelegate.saveUserData(isPosting, ::postReview)
+            userDataDelegate.saveUser(::postReview, isPosting)
         }
     }
 
@@ -590,8 +602,8 @@ class WriteReviewViewModel(
         val generalImpression = generalImpression
         val strengths = strengths
         val weaknesses = weaknesses
-        val firstName = userDataDelegate.firstName
-        val lastName = userDataDelegate.lastName
+        val firstName = userDataDelegate.name
+        val lastName = userDataDelegate.surname
         val productId = args.product.productId
         // Captured so the dialog's positive action can hide the keyboard after this method has
         // returned.
@@ -603,16 +615,16 @@ class WriteReviewViewModel(
             !firstName.isNullOrEmpty() || !lastName.isNullOrEmpty()
         ) {
             val dialogResources = commonDelegate.resManager
-            commonDelegate.nav.showDialog(
+            commonDelegate.navDialog.showDialog(
                 dialogResources.getString(R.string.review_out_from_write_review_dialog),
                 positiveText = dialogResources.getString(R.string.review_out_from_write_review_dialog_positive),
                 negativeText = dialogResources.getString(R.string.review_out_from_write_review_dialog_negative),
-                onPositiveClick = {
+                onPositive = {
                     hideKeyboardAction()
                     commonDelegate.analytics.onWriteReviewClosed(productId)
                     commonDelegate.nav.pop()
                 },
-                positiveTextColor = R.color.focus
+                positiveColor = R.color.focus
             )
         } else {
             commonDelegate.analytics.onWriteReviewClosed(productId)
