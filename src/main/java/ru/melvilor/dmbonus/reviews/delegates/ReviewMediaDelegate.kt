@@ -16,7 +16,8 @@ import ru.melvilor.dmbonus.ScreenController
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.feature.mediachooser.api.nav.MediaChooserNavigator
-import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooseOption
+import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserArguments
+import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserOption as MediaChooseOption
 import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaResult
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
@@ -149,6 +150,16 @@ class ReviewMediaDelegate(
 
     fun getDelegateView(): MediaDelegateView? {
         return parentListener as? MediaDelegateView
+    }
+
+    /** Opens the media chooser; a video is offered only while the list holds none. */
+    fun addMedia() {
+        val options = if (mediaItems.none { it.videoPreview != null }) {
+            listOf(MediaChooseOption.GALLERY_PHOTO, MediaChooseOption.GALLERY_VIDEO, MediaChooseOption.CAMERA)
+        } else {
+            listOf(MediaChooseOption.GALLERY_PHOTO, MediaChooseOption.CAMERA)
+        }
+        navMediaChooser.open(MediaChooserArguments(null, options))
     }
 
     /**

@@ -223,6 +223,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.cabinet.presentation.reviews.PendingReviewsViewModel", new SwitchingProvider<>(singletonComponent, self, 1305))
         .put("ru.melvilor.dmbonus.cabinet.presentation.reviews.PublishedReviewsViewModel", new SwitchingProvider<>(singletonComponent, self, 1306))
         .put("ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsViewModel2", new SwitchingProvider<>(singletonComponent, self, 1307))
+        .put("ru.melvilor.dmbonus.reviews.presentation.writereview3.WriteReviewViewModel", new SwitchingProvider<>(singletonComponent, self, 2431))
         .buildOrThrow());
   }
 
@@ -5985,6 +5986,64 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.apmDependencyProvider.get(),
             c.featureFlagProvider.get(),
             component.savedStateHandle);
+        }
+
+        case 2431: { // ru.melvilor.dmbonus.reviews.presentation.writereview3.WriteReviewViewModel: write a review (v3)
+        ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor reviewsInteractor = new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
+                new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.reviews.network.ReviewsApi.class),
+                    new ru.melvilor.dmbonus.reviews.data.ReviewFilesHolder(),
+                    new ru.melvilor.dmbonus.reviews.data.ReviewMapper(c.featureFlagProvider.get()),
+                    c.applicationProvider.get(),
+                    c.regionRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
+                    new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(
+                        c.buildConfigProvider.get()),
+                    c.featureFlagProvider.get()));
+        return (T) new ru.melvilor.dmbonus.reviews.presentation.writereview3.WriteReviewViewModel(
+            component.savedStateHandle,
+            c.navigationProvider.get(),
+            c.exchangerProvider.get(),
+            reviewsInteractor,
+            new ru.melvilor.dmbonus.reviews.presentation.mapper.WriteReviewMapper(
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewFormMapper(c.resourcesProvider.get()),
+                c.buildConfigProvider.get()),
+            c.resManagerProvider.get(),
+            new ru.melvilor.dmbonus.reviews.delegates.ReviewUserFormViewModel(c.appNavigatorProvider.get(), c.resourcesProvider.get(), c.userSelfRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.reviews.delegates.ReviewMediaDelegate(
+                c.featureFlagProvider.get(),
+                c.appNavigatorProvider.get(),
+                c.externalNavigatorProvider.get(),
+                c.dialogNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.feature.mediachooser.nav.MediaChooserNavigator(c.navigationHostProvider.get()),
+                c.exchangerProvider.get(),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                reviewsInteractor,
+                c.apmDependencyProvider.get(),
+                c.appProvider.get()),
+            new ru.melvilor.dmbonus.reviews.delegates.ReviewViewModel(
+                c.appNavigatorProvider.get(),
+                c.dialogNavigatorProvider.get(),
+                c.resourcesProvider.get(),
+                c.exchangerProvider.get(),
+                reviewsInteractor,
+                c.apmDependencyProvider.get(),
+                new ru.melvilor.dmbonus.utils.work.WorkManager(androidx.work.WorkManager.getInstance(c.context()))),
+            new ru.melvilor.dmbonus.reviews.delegates.ReviewCriteriaViewModel(
+                new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
+                c.resourcesProvider.get(),
+                c.exchangerProvider.get(),
+                c.orderRepository(),
+                c.featureFlagProvider.get(),
+                c.reviews3Interactor(),
+                c.apmDependencyProvider.get()),
+            c.getFeatureFlags(),
+            c.analyticsProvider.get());
         }
 
         case 1304: // ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardsViewModel

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.feature.mediachooser.nav
 
 import androidx.core.os.bundleOf
-import ru.melvilor.dmbonus.feature.mediachooser.api.nav.MediaChooserNavigation
+import ru.melvilor.dmbonus.feature.mediachooser.api.nav.MediaChooserNavigator as MediaChooserNavigation
 import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserArguments
 import ru.melvilor.dmbonus.nav.NavigationHost
 import ru.melvilor.dmbonus.zoo.R
@@ -11,7 +11,7 @@ class MediaChooserNavigator(private val navigatorDelegate: NavigationHost) : Med
         // The "ARG_OPTIONS" key must match the one MediaChooserViewModel reads from its
         // SavedStateHandle, or the arguments arrive null.
         navigatorDelegate.navigate(
-            actionId = R.id.action_global_media_chooser_dialog,
+            destinationId = R.id.action_global_media_chooser_dialog,
             args = bundleOf("ARG_OPTIONS" to arguments)
         )
     }

@@ -42,8 +42,6 @@ class WriteReviewFragment : WriteReview3BaseFragment(), ScreenMarker {
         // onDestroyView. The screen-state collector uses a safe call and skips binding while it is
         // null.
         adapter = null
-        // Marks the category delegate's view state holder inactive while no view exists.
-        viewModel.reviewCategoryDelegate.viewStateHolder.setActive(false)
         super.onDestroyView()
     }
 
@@ -86,25 +84,25 @@ class WriteReviewFragment : WriteReview3BaseFragment(), ScreenMarker {
             start()
 
             // Every flow below is collected only while the view lifecycle is at least STARTED
-            val toolbarFlow = toolbar
+            val toolbarFlow = toolbarStateFlow
             val toolbarView = binding.writeReviewToolbar
             val toolbarOwner = viewLifecycleOwner
             toolbarOwner.lifecycleScope.launch {
                 toolbarOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    toolbarFlow.collect { toolbarView.bindState(it) }
+                    toolbarFlow.collect { it?.let(toolbarView::bindState) }
                 }
             }
 
-            val buttonFlow = button
+            val buttonFlow = sendButtonStateFlow
             val buttonView = binding.writeReviewSendButton
             val buttonOwner = viewLifecycleOwner
             buttonOwner.lifecycleScope.launch {
                 buttonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    buttonFlow.collect { buttonView.bindState(it) }
+                    buttonFlow.collect { it?.let(buttonView::bindState) }
                 }
             }
 
-            val screenStateFlow = screenState
+            val screenStateFlow = contentItemsFlow
             val screenStateOwner = viewLifecycleOwner
             screenStateOwner.lifecycleScope.launch {
                 screenStateOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -112,17 +110,17 @@ class WriteReviewFragment : WriteReview3BaseFragment(), ScreenMarker {
                 }
             }
 
-            val scrollFlow = scrollToPosition
+            val scrollFlow = scrollToErrorFlow
             val scrollOwner = viewLifecycleOwner
             scrollOwner.lifecycleScope.launch {
                 scrollOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     scrollFlow.collect { position ->
-                        this@WriteReviewFragment.binding.writeReviewContent.scrollToPosition(position)
+                        position?.let { this@WriteReviewFragment.binding.writeReviewContent.scrollToPosition(it) }
                     }
                 }
             }
 
-            val eventsFlow = events
+            val eventsFlow = sendRequestFlow
             val eventsOwner = viewLifecycleOwner
             eventsOwner.lifecycleScope.launch {
                 eventsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -131,7 +129,7 @@ class WriteReviewFragment : WriteReview3BaseFragment(), ScreenMarker {
                 }
             }
 
-            val popStackFlow = reviewCategoryDelegate.listener
+            val popStackFlow = popEvents
             val popStackViewModel = this@WriteReviewFragment.viewModel
             val popStackOwner = viewLifecycleOwner
             popStackOwner.lifecycleScope.launch {

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
@@ -21,20 +22,27 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.nav.WriteReviewArgs
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.reviews.delegates.ReviewMediaDelegate as MediaLoadDelegate
-import ru.melvilor.dmbonus.reviews.delegates.PhotoUploading
+import ru.melvilor.dmbonus.reviews.delegates.ConditionalOpenReviewCallback
+import ru.melvilor.dmbonus.reviews.delegates.OpenReviewCallback
 import ru.melvilor.dmbonus.reviews.delegates.ReviewCriteriaViewModel as ReviewCriteriaDelegate
 import ru.melvilor.dmbonus.reviews.delegates.ReviewUserFormViewModel as UserDataDelegate
 import ru.melvilor.dmbonus.reviews.delegates.LoadCriteriaCoroutine
 import ru.melvilor.dmbonus.reviews.delegates.LoadSizesCoroutine
 import ru.melvilor.dmbonus.reviews.delegates.LoadUserSelfCoroutine
+import ru.melvilor.dmbonus.reviews.delegates.PostReviewEnqueuer
 import ru.melvilor.dmbonus.reviews.delegates.ReviewViewModel as WriteReviewCommonDelegate
 import ru.melvilor.dmbonus.reviews.presentation.mapper.EmailFieldKey as EmailError
 import ru.melvilor.dmbonus.reviews.presentation.mapper.FirstNameFieldKey as FirstNameError
 import ru.melvilor.dmbonus.reviews.presentation.mapper.LastNameFieldKey as LastNameError
 import ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewFormMapper as ReviewItemsMapper
 import ru.melvilor.dmbonus.reviews.presentation.mapper.WriteReviewMapper
+import ru.melvilor.dmbonus.reviews.presentation.writereview3.state.WriteReviewScreenState
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor as ReviewsInteractor2
+import ru.melvilor.dmbonus.reviews_api.model.ReviewMediaRequest
 import ru.melvilor.dmbonus.reviews_api.model.ReviewSizes
+import ru.melvilor.dmbonus.reviews_api.model.ReviewVideoRequest
+import ru.melvilor.dmbonus.reviews_api.model.dto.ReviewData
+import ru.melvilor.dmbonus.reviews_api.model.dto.ReviewPostRequest
 import ru.melvilor.dmbonus.reviews_api.model.criteria.CriteriaModel
 import ru.melvilor.dmbonus.reviews_api.model.criteria.CriteriaType
 import ru.melvilor.dmbonus.reviews_api.ui.media.media.ReviewMediaItem
@@ -63,26 +71,27 @@ class WriteReviewViewModel(
     private val mediaLoadDelegate: MediaLoadDelegate,
     private val writeReviewCommonDelegate: WriteReviewCommonDelegate,
     private val reviewCriteriaDelegate: ReviewCriteriaDelegate,
-    private val feature: FeatureFlags
-) : BaseViewModel(), MediaLoadDelegate.Callback, ScrollKeeper.Provider {
+    private val feature: FeatureFlags,
+    private val analytics: Analytics
+) : BaseViewModel(savedStateHandle), MediaLoadDelegate.MediaDelegateView, ScrollKeeper.Provider {
 
-    override fun getSourceType() = MediaLoadDelegate.SourceType.REVIEW
+    override val reviewTarget = MediaLoadDelegate.ReviewTarget.REVIEW
 
     /**
      * Counted on a copy of the delegate's media, the same snapshot style buildReviewContent uses.
      */
-    override fun getMediaCount() = mediaLoadDelegate.media.toList().size
+    override val insertPosition get() = mediaLoadDelegate.mediaItems.toList().size
 
-    override fun getMediaDesign() = ReviewMediaItem.State.Design.Version2
-    override fun getPhotoErrorMessage(): String = resManager.getString(R.string.write_product_question_photo_error)
-    override fun getOriginalVideoErrorMessage(): String = resManager.getString(R.string.new_review_unavailable_original_video_error_message)
-    override fun getCompressedVideoErrorMessage(): String? = resManager.getString(R.string.new_review_unavailable_compressed_video_error_message)
+    override val designVersion = ReviewMediaItem.State.Design.Version2
+    override fun getErrorText(): String = resManager.getString(R.string.write_product_question_photo_error)
+    override fun getFallbackMessage(): String? = resManager.getString(R.string.new_review_unavailable_original_video_error_message)
+    override fun getExtraMessage(): String? = resManager.getString(R.string.new_review_unavailable_compressed_video_error_message)
 
-    override suspend fun uploadOriginalVideo(file: File, state: MediaLoadDelegate.VideoUploading.Progress): String = reviewsInteractor.addOriginalVideo(file, state).id
-    override suspend fun uploadVideo(file: File): String = reviewsInteractor.addVideo(file).id
-    override suspend fun uploadPhoto(file: File, state: PhotoUploading.Progress): String = reviewsInteractor.addPhoto(file, state).id
+    override suspend fun compressAndUpload(file: File, callback: ConditionalOpenReviewCallback): String = reviewsInteractor.uploadVideo(file) { callback.invoke(it) }.id
+    override suspend fun uploadMedia(file: File): String = reviewsInteractor.uploadVideo(file) {}.id
+    override suspend fun uploadFile(file: File, callback: OpenReviewCallback): String = reviewsInteractor.uploadPhoto(file) { callback.invoke(it) }.id
 
-    override fun getSpanCount(): Int = 6
+    override val maxItemCount: Int = 6
 
     /**
      * When no arguments were saved, the fallback rating is 0.0f, so sending shows the rating toast
@@ -145,6 +154,19 @@ class WriteReviewViewModel(
         if (rating == null) {
             rating = args.setRating
         }
+        savedStateHandle.get<WriteReviewScreenState>("WRITE_REVIEW_SCREEN_STATE_KEY")?.let {
+            rating = it.rating; generalImpression = it.generalImpression; strengths = it.strengths
+            weaknesses = it.weaknesses; isPosting = it.isAnonymous; validationErrors.addAll(it.validationErrors)
+        }
+    }
+
+    val savedScreenState get() = WriteReviewScreenState(rating, generalImpression, strengths, weaknesses, isPosting, validationErrors)
+
+    /** The posting delegate's pop requests (after a sent review). */
+    val popEvents get() = writeReviewCommonDelegate.events
+
+    fun popStack() {
+        nav.pop()
     }
 
     /**
@@ -154,7 +176,7 @@ class WriteReviewViewModel(
         goods = value as? Goods
     }
 
-    private val videosEnabled by lazy { feature.isEnabled(FeatureFlag.Reviews3Videos) }
+    private val videosEnabled by lazy { false /* no Reviews3Videos in FeatureFlag: a flag's default there is off */ }
     private val criteriasEnabled by lazy { feature.isEnabled(FeatureFlag.Reviews3Criterias) }
 
     override fun start() {
@@ -227,7 +249,7 @@ class WriteReviewViewModel(
         val isPosting = this.isPosting
 
         // Copied once per rebuild so the media block is built from one consistent list.
-        val mediaAttachments = mediaLoadDelegate.media.toList()
+        val mediaAttachments = mediaLoadDelegate.mediaItems.toList()
         val userDataDelegate = userDataDelegate
 
         val userDataHolder = ReviewItemsMapper.UserData(
@@ -287,7 +309,7 @@ class WriteReviewViewModel(
         // Rating block
         val ratingItems = ArrayList<RecyclerItem>()
         ratingItems.add(EmptyItem.State("write_review_rating_padding", padding = Dimens2.ratingPadding))
-        val imageType = if (isAnimationsEnabled(mapper.context)) {
+        val imageType = if (isAnimationsEnabled(resManager.context)) {
             SelectRatingItem.State.ImageType.Animated
         } else {
             SelectRatingItem.State.ImageType.Static
@@ -462,17 +484,21 @@ class WriteReviewViewModel(
         contentItems.value = items
     }
 
-    override fun onSendButtonStateChanged() {
+    override fun refresh3() {
         updateSendButton()
+    }
+
+    override fun onSuccess() {
+        buildReviewContent()
     }
 
     fun updateSendButton() {
         val isSending = isSending
         val state = mapper.commonMapper.buildSendButton(
             resManager.getString(R.string.new_reviews_write_send_review),
-            !isSending && !mediaLoadDelegate.isLoading,
+            !isSending && !mediaLoadDelegate.isUploading,
             true,
-            isSending || mediaLoadDelegate.isLoading,
+            isSending || mediaLoadDelegate.isUploading,
             this::onSendButtonClick
         )
         sendButtonState.value = state
@@ -548,6 +574,21 @@ class WriteReviewViewModel(
     private fun postReview() {
         isSending = true
         updateSendButton()
+        val items = mediaLoadDelegate.mediaItems.toList()
+        val sizeOption = reviewCriteriaDelegate.selectedSizeOption ?: reviewCriteriaDelegate.sizeOptions.lastOrNull()
+        val criteria = if (criteriasEnabled) reviewCriteriaDelegate.selectedCriteria.criteria.map { (model, values) ->
+            CriteriaModel(model.id, model.name, model.type, values.toList())
+        } else null
+        val media = ReviewMediaRequest(items.filter { it.videoUploadId == null }.mapNotNull { it.imageUploadId },
+            items.filter { it.videoUploadId != null }.map { ReviewVideoRequest(it.videoUploadId ?: "", it.imageUploadId ?: "") })
+        val productId = args.product.productId
+        val request = ReviewPostRequest(productId, sizeOption?.productId, isPosting, ReviewData(rating ?: 0f,
+            reviewCriteriaDelegate.selectedSizes, generalImpression, strengths.ifEmpty { null }, weaknesses.ifEmpty { null }, media, criteria))
+        val common = writeReviewCommonDelegate
+        common.sendJob?.cancel()
+        common.sendJob = common.getDelegateScope().launch {
+            PostReviewEnqueuer(request, common, productId) { isSending = false; updateSendButton() }.enqueue()
+        }
     }
 
     private fun onSendButtonClick(state: ButtonItem.State) {
@@ -621,13 +662,13 @@ class WriteReviewViewModel(
                 negativeText = dialogResources.getString(R.string.review_out_from_write_review_dialog_negative),
                 onPositive = {
                     hideKeyboardAction()
-                    commonDelegate.analytics.onWriteReviewClosed(productId)
+                    analytics.trackWriteReviewExit(productId)
                     commonDelegate.nav.pop()
                 },
                 positiveColor = R.color.focus
             )
         } else {
-            commonDelegate.analytics.onWriteReviewClosed(productId)
+            analytics.trackWriteReviewExit(productId)
             commonDelegate.nav.pop()
         }
     }
