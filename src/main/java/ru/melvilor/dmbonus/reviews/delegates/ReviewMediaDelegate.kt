@@ -100,7 +100,7 @@ class ReviewMediaDelegate(
                 MediaChooseOption.CAMERA -> {
                     exchanger.removeKey("CAMERA_PERMISSIONS_KEY")
                     exchanger.observeKey("CAMERA_PERMISSIONS_KEY", cameraPermissionObserver.value)
-                    permissionsManager.requestCameraPermission("CAMERA_PERMISSIONS_KEY")
+                    navExternal.clearCache()
                 }
 
                 // Any value that is not a MediaChooseOption ends up here and is ignored.
@@ -213,7 +213,7 @@ class ReviewMediaDelegate(
         // restore. The kind is decided from sourceUri, not from the item's design.
         savedStateHandle["MEDIA_FILES_STATE_KEY"] = ArrayList(mediaItems.map {
             val uri = it.sourceUri
-            val type = if (reviewInteractor.isVideo(it.sourceUri)) {
+            val type = if (reviewInteractor.isVideoUri(it.sourceUri)) {
                 ChosenMediaState.MediaType2.Video
             } else {
                 ChosenMediaState.MediaType2.Image
@@ -239,7 +239,7 @@ class ReviewMediaDelegate(
         try {
             val file = reviewInteractor.createImageFile()
             file.let { imageFile ->
-                val uri = reviewInteractor.getUriForFile(imageFile)
+                val uri = reviewInteractor.getFileUri(imageFile)
                 // Comparing with true treats a null answer as unsupported.
                 if (uri != null && navExternal.isUriSupported(uri) == true) {
                     observerState = MediaObserverState("CAMERA_IMAGE_SUCCED_KEY", uri, MediaObserverState.ObserverType.Camera)
@@ -268,7 +268,7 @@ class ReviewMediaDelegate(
             return
         }
         if (fileSize >= maxFileSize) {
-            updateMediaItem(mediaUri) { it.copy(progress = RequestState.Error()) }
+            updateMediaItem(mediaUri) { it.copy(requestState = RequestState.Error()) }
             nav.showSnackbarWithSubtitle(
                 resManager.getString(R.string.photo_error_file_size_title),
                 resManager.getFormattedString(R.string.photo_error_file_size_subtitle, maxFileSize.toString()),
@@ -380,13 +380,13 @@ class ReviewMediaDelegate(
         // updateMediaItem only ever changes the first of them.
         return ReviewMediaItem.State(
             id = "NewReviewsPhotoRecyclerItem.$mediaUri",
-            removeMediaItem = removeMediaItem,
-            retryMediaItem = retryMediaItem,
+            onItemDeleteClick = removeMediaItem,
+            onItemRetryClick = retryMediaItem,
             mediaUri = mediaUri,
-            progress = progress,
-            sourceFile = sourceFile,
+            requestState = progress,
+            file = sourceFile,
             design = design,
-            miniatureBitmap = miniatureBitmap,
+            videoPreview = miniatureBitmap,
             sourceUri = sourceUri
         )
     }
@@ -445,9 +445,9 @@ class ReviewMediaDelegate(
         val delegateView = getDelegateView() ?: return
         scope.launch {
             runCatching {
-                reviewInteractor.startCompression(
-                    videoUri = mediaUri,
-                    listener = compressionListener.value
+                reviewInteractor.reduceVideo(
+                    uri = mediaUri,
+                    compressorListener = compressionListener.value
                 )
             }.onFailure {
                 nav.showSnackbarText(delegateView.getErrorText(), true)
@@ -512,13 +512,13 @@ class ReviewMediaDelegate(
         apm.sendMessage(
             message = if (error != null) {
                 LogMessage.ErrorMessage(
-                    message = tag,
+                    name = tag,
                     importance = LogMessage.MessageImportance.CRITICAL,
                     error = error
                 )
             } else {
                 LogMessage.NormalMessage(
-                    message = tag,
+                    name = tag,
                     importance = LogMessage.MessageImportance.CRITICAL
                 )
             }
@@ -546,7 +546,7 @@ class ReviewMediaDelegate(
                 }
                 nav.showSnackbarText(view.getErrorText(), true)
                 isUploading = false
-                updateMediaItem(mediaUri) { state -> state.copy(progress = RequestState.Error()) }
+                updateMediaItem(mediaUri) { state -> state.copy(requestState = RequestState.Error()) }
             }
         }
     }

@@ -1,0 +1,89 @@
+package ru.melvilor.dmbonus.reviews
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl
+import ru.melvilor.dmbonus.reviews.presentation.writereview3.WriteReviewFragment
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.auth
+
+/** A signed-in user writes a review from a product's reviews (their write-review action, ReviewsNavigatorImpl.openNewReview) and sends it; the stand-in then lists it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class WriteReviewTest {
+
+    private val controller = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+    private val activity = controller.get()
+
+    @Test
+    fun reviewIsSentAndListed() {
+        signIn()
+        val app = activity.application as HostApp
+        val c = app.generatedComponent() as AppComponentImpl
+        ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()).openNewReview("p-1", null, false, false, "test")
+        StartApp.settle(3000)
+
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<WriteReviewFragment>().single { it.isResumed }
+        screen.viewModel.writeReviewClicks.saveRating(5f)
+        StartApp.settle(500)
+        views(screen.requireView()).filterIsInstance<EditText>().first { it.isShown }.setText("Крепкие детали")
+        tap(views(screen.requireView()).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.new_reviews_write_send_review) in StartApp.texts(it) })
+        StartApp.settle(5000)
+
+        val listed = OkHttpClient().newCall(Request.Builder().url("${app.backend.url}/v2/reviews/new?filter=product.id:p-1").build())
+            .execute().use { it.body!!.string() }
+        assertTrue(listed, "Крепкие детали" in listed)
+    }
+
+    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
+    private fun signIn() {
+        StartApp.settle(1000)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
+        StartApp.settle(1000)
+        tapButton(R.string.cabinet_main_login)
+        tapButton(R.string.auth_offer_new_phone_login_button)
+        tapButton(R.string.cabinet_auth_next)
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
+        tapButton(R.string.proceed)
+        val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
+        StartApp.settle(2000)
+    }
+
+    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
+
+    private fun tapButton(@StringRes text: Int) =
+        tap(views(topView()).filterIsInstance<ButtonItemView>().first { activity.getString(text) in StartApp.texts(it) })
+
+    private fun tap(button: ButtonItemView) {
+        val background = button.getChildAt(0)
+        val time = SystemClock.uptimeMillis()
+        background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        StartApp.settle(2000)
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
