@@ -72,7 +72,7 @@ class ReviewMediaDelegate(
      */
     private var scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
     private val isVideoCompressionEnabled = lazy {
-        feature.getVariationBoolean(FeatureFlag.REVIEW_VIDEO_COMPRESSION, true)
+        true // no REVIEW_VIDEO_COMPRESSION in FeatureFlag; the default the call gave
     }
 
     private val selectionOptionObserver = lazy {
@@ -104,7 +104,7 @@ class ReviewMediaDelegate(
                 }
 
                 // Any value that is not a MediaChooseOption ends up here and is ignored.
-                null -> {
+                MediaChooseOption.DELETE_PHOTO, null -> {
                 }
             }
         }
@@ -214,9 +214,9 @@ class ReviewMediaDelegate(
         savedStateHandle["MEDIA_FILES_STATE_KEY"] = ArrayList(mediaItems.map {
             val uri = it.sourceUri
             val type = if (reviewInteractor.isVideoUri(it.sourceUri)) {
-                ChosenMediaState.MediaType2.Video
+                ChosenMediaState.MediaType.Video
             } else {
-                ChosenMediaState.MediaType2.Image
+                ChosenMediaState.MediaType.Image
             }
             ChosenMediaState(uri, type)
         })
@@ -309,13 +309,13 @@ class ReviewMediaDelegate(
         scope.launch {
             savedStateHandle?.get<List<ChosenMediaState>>("MEDIA_FILES_STATE_KEY")?.forEach { item ->
                 when (item.type) {
-                    ChosenMediaState.MediaType2.Image -> {
+                    ChosenMediaState.MediaType.Image -> {
                         item.uri?.let {
                             scope.launch(block = SaveImageWithTempFile(this@ReviewMediaDelegate, it))
                         }
                     }
 
-                    ChosenMediaState.MediaType2.Video -> {
+                    ChosenMediaState.MediaType.Video -> {
                         item.uri?.let {
                             scope.launch(block = AttachMediaCoroutine(this@ReviewMediaDelegate, it))
                         }
