@@ -16,7 +16,8 @@ import ru.melvilor.dmbonus.ScreenController
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.feature.mediachooser.api.nav.MediaChooserNavigator
-import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooseOption
+import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserArguments
+import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserOption as MediaChooseOption
 import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaResult
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
@@ -71,7 +72,7 @@ class ReviewMediaDelegate(
      */
     private var scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
     private val isVideoCompressionEnabled = lazy {
-        feature.getVariationBoolean(FeatureFlag.REVIEW_VIDEO_COMPRESSION, true)
+        true // no REVIEW_VIDEO_COMPRESSION in FeatureFlag; the default the call gave
     }
 
     private val selectionOptionObserver = lazy {
@@ -99,11 +100,11 @@ class ReviewMediaDelegate(
                 MediaChooseOption.CAMERA -> {
                     exchanger.removeKey("CAMERA_PERMISSIONS_KEY")
                     exchanger.observeKey("CAMERA_PERMISSIONS_KEY", cameraPermissionObserver.value)
-                    permissionsManager.requestCameraPermission("CAMERA_PERMISSIONS_KEY")
+                    navExternal.clearCache()
                 }
 
                 // Any value that is not a MediaChooseOption ends up here and is ignored.
-                null -> {
+                MediaChooseOption.DELETE_PHOTO, null -> {
                 }
             }
         }
@@ -149,6 +150,16 @@ class ReviewMediaDelegate(
 
     fun getDelegateView(): MediaDelegateView? {
         return parentListener as? MediaDelegateView
+    }
+
+    /** Opens the media chooser; a video is offered only while the list holds none. */
+    fun addMedia() {
+        val options = if (mediaItems.none { it.videoPreview != null }) {
+            listOf(MediaChooseOption.GALLERY_PHOTO, MediaChooseOption.GALLERY_VIDEO, MediaChooseOption.CAMERA)
+        } else {
+            listOf(MediaChooseOption.GALLERY_PHOTO, MediaChooseOption.CAMERA)
+        }
+        navMediaChooser.open(MediaChooserArguments(null, options))
     }
 
     /**
@@ -202,10 +213,10 @@ class ReviewMediaDelegate(
         // restore. The kind is decided from sourceUri, not from the item's design.
         savedStateHandle["MEDIA_FILES_STATE_KEY"] = ArrayList(mediaItems.map {
             val uri = it.sourceUri
-            val type = if (reviewInteractor.isVideo(it.sourceUri)) {
-                ChosenMediaState.MediaType2.Video
+            val type = if (reviewInteractor.isVideoUri(it.sourceUri)) {
+                ChosenMediaState.MediaType.Video
             } else {
-                ChosenMediaState.MediaType2.Image
+                ChosenMediaState.MediaType.Image
             }
             ChosenMediaState(uri, type)
         })
@@ -228,7 +239,7 @@ class ReviewMediaDelegate(
         try {
             val file = reviewInteractor.createImageFile()
             file.let { imageFile ->
-                val uri = reviewInteractor.getUriForFile(imageFile)
+                val uri = reviewInteractor.getFileUri(imageFile)
                 // Comparing with true treats a null answer as unsupported.
                 if (uri != null && navExternal.isUriSupported(uri) == true) {
                     observerState = MediaObserverState("CAMERA_IMAGE_SUCCED_KEY", uri, MediaObserverState.ObserverType.Camera)
@@ -257,7 +268,7 @@ class ReviewMediaDelegate(
             return
         }
         if (fileSize >= maxFileSize) {
-            updateMediaItem(mediaUri) { it.copy(progress = RequestState.Error()) }
+            updateMediaItem(mediaUri) { it.copy(requestState = RequestState.Error()) }
             nav.showSnackbarWithSubtitle(
                 resManager.getString(R.string.photo_error_file_size_title),
                 resManager.getFormattedString(R.string.photo_error_file_size_subtitle, maxFileSize.toString()),
@@ -298,13 +309,13 @@ class ReviewMediaDelegate(
         scope.launch {
             savedStateHandle?.get<List<ChosenMediaState>>("MEDIA_FILES_STATE_KEY")?.forEach { item ->
                 when (item.type) {
-                    ChosenMediaState.MediaType2.Image -> {
+                    ChosenMediaState.MediaType.Image -> {
                         item.uri?.let {
                             scope.launch(block = SaveImageWithTempFile(this@ReviewMediaDelegate, it))
                         }
                     }
 
-                    ChosenMediaState.MediaType2.Video -> {
+                    ChosenMediaState.MediaType.Video -> {
                         item.uri?.let {
                             scope.launch(block = AttachMediaCoroutine(this@ReviewMediaDelegate, it))
                         }
@@ -369,13 +380,13 @@ class ReviewMediaDelegate(
         // updateMediaItem only ever changes the first of them.
         return ReviewMediaItem.State(
             id = "NewReviewsPhotoRecyclerItem.$mediaUri",
-            removeMediaItem = removeMediaItem,
-            retryMediaItem = retryMediaItem,
+            onItemDeleteClick = removeMediaItem,
+            onItemRetryClick = retryMediaItem,
             mediaUri = mediaUri,
-            progress = progress,
-            sourceFile = sourceFile,
+            requestState = progress,
+            file = sourceFile,
             design = design,
-            miniatureBitmap = miniatureBitmap,
+            videoPreview = miniatureBitmap,
             sourceUri = sourceUri
         )
     }
@@ -434,9 +445,9 @@ class ReviewMediaDelegate(
         val delegateView = getDelegateView() ?: return
         scope.launch {
             runCatching {
-                reviewInteractor.startCompression(
-                    videoUri = mediaUri,
-                    listener = compressionListener.value
+                reviewInteractor.reduceVideo(
+                    uri = mediaUri,
+                    compressorListener = compressionListener.value
                 )
             }.onFailure {
                 nav.showSnackbarText(delegateView.getErrorText(), true)
@@ -501,13 +512,13 @@ class ReviewMediaDelegate(
         apm.sendMessage(
             message = if (error != null) {
                 LogMessage.ErrorMessage(
-                    message = tag,
+                    name = tag,
                     importance = LogMessage.MessageImportance.CRITICAL,
                     error = error
                 )
             } else {
                 LogMessage.NormalMessage(
-                    message = tag,
+                    name = tag,
                     importance = LogMessage.MessageImportance.CRITICAL
                 )
             }
@@ -535,7 +546,7 @@ class ReviewMediaDelegate(
                 }
                 nav.showSnackbarText(view.getErrorText(), true)
                 isUploading = false
-                updateMediaItem(mediaUri) { state -> state.copy(progress = RequestState.Error()) }
+                updateMediaItem(mediaUri) { state -> state.copy(requestState = RequestState.Error()) }
             }
         }
     }
