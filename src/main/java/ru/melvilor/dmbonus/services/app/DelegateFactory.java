@@ -230,7 +230,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.cabinet.presentation.reviews.PendingReviewsViewModel", new SwitchingProvider<>(singletonComponent, self, 1305))
         .put("ru.melvilor.dmbonus.cabinet.presentation.reviews.PublishedReviewsViewModel", new SwitchingProvider<>(singletonComponent, self, 1306))
         .put("ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsViewModel2", new SwitchingProvider<>(singletonComponent, self, 1307))
-        .put("ru.melvilor.dmbonus.reviews.presentation.writereview3.WriteReviewViewModel", new SwitchingProvider<>(singletonComponent, self, 2431))
+        .put("ru.melvilor.dmbonus.reviews.presentation.writereview3.WriteReviewViewModel", new SwitchingProvider<>(singletonComponent, self, 2433))
         .buildOrThrow());
   }
 
@@ -6221,7 +6221,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             component.savedStateHandle);
         }
 
-        case 2431: { // ru.melvilor.dmbonus.reviews.presentation.writereview3.WriteReviewViewModel: write a review (v3)
+        case 2433: { // ru.melvilor.dmbonus.reviews.presentation.writereview3.WriteReviewViewModel: write a review (v3)
         ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor reviewsInteractor = new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
                 new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
                     c.tokenRepositoryProvider.get(),
