@@ -42,6 +42,9 @@ class LoginTest {
         enterCode { sent -> sent }
 
         assertEquals(1, backend.state.sessions.size)
+        // The rows that load after the header (promocoins) keep the list anchored below it: back to the top first.
+        views(topView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().forEach { it.scrollToPosition(0) }
+        StartApp.settle(500)
         assertTrue(StartApp.texts(topView()).toString(), "Анна Иванова" in StartApp.texts(topView()))
     }
 
