@@ -86,4 +86,10 @@ class BasketDeliveryDates(
      */
     fun hasMultipleDeliveryModes(): Boolean =
             !cartCheckoutRepository.isCartEmpty() && getDeliveryOptionsByMode()?.size.orZero() > 1
+
+    /** A recipient is set on the cart's delivery. */
+    fun hasAlternateRecipient(): Boolean = cartCheckoutRepository.getCartState()?.delivery?.hasRecipientInfo == true
+
+    /** The cart's recipient is someone other than the buyer: nothing keeps setRecipient's isOtherRecipient, so false. */
+    fun isAlternateRecipient(): Boolean = false
 }

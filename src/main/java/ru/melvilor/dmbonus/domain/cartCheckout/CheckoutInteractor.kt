@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.domain.cartCheckout
 
 import ru.melvilor.dmbonus.domain.cart.base.CartUseCaseBase
 import ru.melvilor.dmbonus.domain.cart.repository.CartRepository
+import ru.melvilor.dmbonus.model.commons.PaymentType
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 
 /**
@@ -12,4 +13,14 @@ class CheckoutInteractor(
     userRepository: UserSelfRepository,
 ) : CartUseCaseBase(
     userRepository = userRepository,
-)
+) {
+
+    /** Some goods of the cart carry the personal price. */
+    val isPersonal: Boolean
+        get() = cartCheckoutRepository.getCartState()?.entries.orEmpty().any { it.prices?.isPersonalPriceApplied == true }
+
+    /** The payment chosen for the cart's delivery is by card online. */
+    val isOnline: Boolean
+        get() = cartCheckoutRepository.getCartState()?.delivery?.deliveries.orEmpty()
+            .any { d -> d.variants.orEmpty().any { it.payment?.selected == PaymentType.CARD_ONLINE } }
+}

@@ -8318,7 +8318,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                           c.featureFlagProvider.get()),
                       lastAppliedPromoCodeStore,
                       new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter2(analyticsTrackerProvider.get(), trackerTypeProvider.get()),
-                      new ru.melvilor.dmbonus.checkout.domain.CheckoutInteractor(),
+                      new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
                       c.analyticsProvider.get(),
                       basketDeliveryDates,
                       c.featureFlagProvider.get(),

@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.order.trackable.TrackablePurc
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.checkout.domain.CheckoutInteractor
+import ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor
 import ru.melvilor.dmbonus.checkout.domain.CheckoutExceptionHandler as ExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.basket.BasketDeliveryDates
 import ru.melvilor.dmbonus.domain.basket.CheckoutDonation
@@ -214,8 +214,8 @@ class CheckoutDelegate3(
 
     private fun trackOrderAnalytics(order: Order, data: DataForAnalytics, isFirstOrder: Boolean, activeOrderCount: Int) {
         val personalPromoCodes = data.personalPromoCodes.map { it.code }
-        val isPersonal = checkoutInteractor.checkoutRepository.checkoutState.isPersonal
-        val isOnline = checkoutInteractor.paymentState.isOnline
+        val isPersonal = checkoutInteractor.isPersonal
+        val isOnline = checkoutInteractor.isOnline
 
         // A missing donation counts as 0.
         val donationAmount = basketDonationInteractor.getDonationAmount()?.toDouble().orZero()
@@ -383,7 +383,7 @@ class CheckoutDelegate3(
         // A deletion failure is only reported, so it never interrupts the caller's loop over
         // orders.
         try {
-            deleteProductsByTriggerInteractor.repository.deleteProducts(forDeletionIds)
+            forDeletionIds.forEach { deleteProductsByTriggerInteractor.productsInCartByTriggerRepository.clearProduct(it) }
         } catch (e: Throwable) {
             exceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
         }
