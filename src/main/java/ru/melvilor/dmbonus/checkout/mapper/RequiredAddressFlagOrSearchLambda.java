@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.featureflags.FeatureFlag;
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager;
-import ru.melvilor.dmbonus.uikit.compose.search.DmSearchKt;
 
 public final class RequiredAddressFlagOrSearchLambda implements Function0 {
     // Selects which of the two bodies below runs
@@ -24,7 +23,7 @@ public final class RequiredAddressFlagOrSearchLambda implements Function0 {
             case 0:
                 return ((FeatureFlagManager) owner).isEnabled(FeatureFlag.RequiredAddressSuperExpress.INSTANCE);
             default:
-                return DmSearchKt.invokeAction((Function0) owner);
+                return ((Function0) owner).invoke();
         }
     }
 }

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.domain.cartCheckout
 
 import ru.melvilor.dmbonus.domain.cart.base.CartUseCaseBase
 import ru.melvilor.dmbonus.domain.cart.repository.CartRepository
-import ru.melvilor.dmbonus.model.commons.PaymentType
+import ru.melvilor.dmbonus.domain.payment.basket.PaymentType
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 
 /**
@@ -19,8 +19,8 @@ class CheckoutInteractor(
     val isPersonal: Boolean
         get() = cartCheckoutRepository.getCartState()?.entries.orEmpty().any { it.prices?.isPersonalPriceApplied == true }
 
-    /** The payment chosen for the cart's delivery is by card online. */
+    /** The payment chosen for the cart's delivery is online (not cash on receipt). */
     val isOnline: Boolean
         get() = cartCheckoutRepository.getCartState()?.delivery?.deliveries.orEmpty()
-            .any { d -> d.variants.orEmpty().any { it.payment?.selected == PaymentType.CARD_ONLINE } }
+            .any { d -> d.variants.orEmpty().any { it.payment?.selected.let { p -> p != null && p != PaymentType.CASH && p != PaymentType.UNKNOWN } } }
 }

@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.model.basket.BasketDelivery
 class CheckoutAnalyticsDelegate(
     private val featureFlags: FeatureFlagManager,
     internal val analytics: Analytics,
-    internal val cartAnalytics: CartReporter,
+    @JvmField internal val cartAnalytics: CartReporter,
     private val superExpressAnalytics: ExpressReporter,
     internal val userPropertyAnalytics: SnowPlowTracker,
     private val triggerCartAnalytics: TriggerCartListener,

@@ -101,7 +101,7 @@ class CheckoutViewModel(
     private var updateJob: Job? = null
 
     internal var basket: BasketLoyaltyCardsModel? = null
-    internal var paymentBasket: CheckoutModel? = null
+    @JvmField internal var paymentBasket: CheckoutModel? = null
 
     /**
      * Loads on the IO dispatcher. On failure the error is dropped and the previous basket is kept,

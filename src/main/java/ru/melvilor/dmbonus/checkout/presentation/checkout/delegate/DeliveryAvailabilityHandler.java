@@ -24,7 +24,7 @@ public final class DeliveryAvailabilityHandler implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        InstorePlusDelegate instorePlusDelegate;
+        InstorePlusCheckoutDelegate instorePlusDelegate;
         DeliveryProvider deliveryProvider = presenter.deliveryProvider;
         CheckoutNavigator checkoutNavigator = presenter.checkoutNavigator;
         // Pickup opens the payment basket. Courier opens item details with the instore-plus
@@ -37,12 +37,12 @@ public final class DeliveryAvailabilityHandler implements Function0<Unit> {
             CheckoutDelegateListener delegateListener = presenter.listener;
             CheckoutDelegates checkoutDelegates;
             if (delegateListener != null) {
-                checkoutDelegates = delegateListener.viewModel.delegateHolder;
+                checkoutDelegates = delegateListener.getViewModel().delegateHolder;
             } else {
                 checkoutDelegates = null;
             }
             if (checkoutDelegates != null) {
-                instorePlusDelegate = checkoutDelegates.instorePlusDelegate;
+                instorePlusDelegate = checkoutDelegates.getInstorePlusDelegate();
             } else {
                 instorePlusDelegate = null;
             }

@@ -50,25 +50,25 @@ public final class DeliverySelectedAction implements Function0<Unit> {
             final int index = this.position.intValue();
             CheckoutDelegateListener delegateListener = this.presenter.listener;
             CheckoutDelegates delegates = delegateListener != null ? delegateListener.getViewModel().delegateHolder : null;
-            CheckoutViewModel viewModel = delegates != null ? delegates.loadDelegate : null;
+            CheckoutViewModel viewModel = delegates != null ? delegates.getLoadDelegate() : null;
             CheckoutModel paymentBasket = viewModel != null ? viewModel.paymentBasket : null;
             List<GroupDeliveryModel> deliveryGroups;
             // The size falls back to -1 when the basket or its group list is missing, so a
             // zero-based index never passes in that case.
-            if (((paymentBasket != null && (deliveryGroups = paymentBasket.groupDelivery) != null) ? deliveryGroups.size() : -1) > index && paymentBasket != null) {
-                List<GroupDeliveryModel> groupDelivery = paymentBasket.groupDelivery;
+            if (((paymentBasket != null && (deliveryGroups = paymentBasket.getGroupDelivery()) != null) ? deliveryGroups.size() : -1) > index && paymentBasket != null) {
+                List<GroupDeliveryModel> groupDelivery = paymentBasket.getGroupDelivery();
                 GroupDeliveryModel model = groupDelivery != null ? groupDelivery.get(index) : null;
                 if (model != null) {
-                    GroupDeliveryPrices groupDeliveryPrices = model.prices;
+                    GroupDeliveryPrices groupDeliveryPrices = model.getPrices();
                     Price totalPrice = groupDeliveryPrices != null ? groupDeliveryPrices.getTotalPrice() : null;
                     BigDecimal price;
                     // The price is sent as a Double. It stays null when the prices, the total
                     // price or its amount is missing.
                     Double totalPriceValue = (totalPrice == null || (price = totalPrice.getPrice()) == null) ? null : Double.valueOf(price.doubleValue());
-                    paymentMethod = model.paymentMethod;
+                    paymentMethod = model.getPaymentMethod();
                     // The position is reported one-based, so index 0 is sent as 1. Payment and
                     // delivery method names are null when absent.
-                    this.analyticsHelper.cartAnalytics.onDenyOrder(new DenyOrderTrackable(paymentMethod != null ? CheckoutAnalyticsDelegate.lowercaseApiName(paymentMethod) : null, Integer.valueOf(index + 1), totalPriceValue, model.method != null ? model.method.name() : null));
+                    this.analyticsHelper.cartAnalytics.onDenyOrder(new DenyOrderTrackable(paymentMethod != null ? CheckoutAnalyticsDelegate.getPaymentTypeName(paymentMethod) : null, model.getMethod() != null ? model.getMethod().name() : null, Integer.valueOf(index + 1), totalPriceValue));
                 }
             }
         }

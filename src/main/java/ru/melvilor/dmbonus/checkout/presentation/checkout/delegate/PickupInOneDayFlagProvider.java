@@ -17,6 +17,6 @@ public final class PickupInOneDayFlagProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return presenter.feature.isEnabled(FeatureFlag.PickupInstoreInOneDay.INSTANCE);
+        return presenter.getFeature().isEnabled(FeatureFlag.PickupInstoreInOneDay.INSTANCE);
     }
 }

@@ -26,7 +26,7 @@ public final class SegmentDeliveryModeUpdater implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        OrderReporter orderReporter = presenter.purchaseAnalytics;
+        OrderReporter orderReporter = presenter.getPurchaseAnalytics();
         SegmentedControlItem.Segment segment = SegmentedControlItem.Segment.SECOND;
         SegmentedControlItem.Segment segment2 = this.segment;
         // DEFAULT is kept for the first segment, for a null delivery and for any delivery that is
@@ -37,7 +37,7 @@ public final class SegmentDeliveryModeUpdater implements Function0<Unit> {
         orderReporter.reportOrderFlag(segment2 == segment);
         // The second segment picks the one-day mode matching the current delivery type
         if (segment2 == segment) {
-            BasketDelivery delivery = presenter.deliveryInteractor.getDelivery();
+            BasketDelivery delivery = presenter.getDeliveryInteractor().getDelivery();
             if (delivery instanceof BasketDelivery.Pickup) {
                 alternativeDeliveryMode = AlternativeDeliveryMode.PICKUP_IN_ONE_DAY;
             } else if (delivery instanceof BasketDelivery.Courier) {
@@ -46,7 +46,8 @@ public final class SegmentDeliveryModeUpdater implements Function0<Unit> {
         }
         // The setter is built with the mode chosen above, so it always receives some mode, with
         // DEFAULT as the fallback.
-        BuildersKt.launch(presenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlternativeDeliveryModeSetter(presenter, alternativeDeliveryMode, null));
+        final AlternativeDeliveryMode mode = alternativeDeliveryMode;
+        BuildersKt.launch(presenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AlternativeDeliveryModeSetter(presenter, mode).invoke(continuation));
         return Unit.INSTANCE;
     }
 }

@@ -22,14 +22,14 @@ public final class ShowLoaderAction implements Function0<Unit> {
         OrderWaitSnackbarGuard safeClickDelegate;
         CheckoutDelegates parentState = this.presenter.getParentState();
         if (parentState != null) {
-            safeClickDelegate = parentState.safeClickDelegate;
+            safeClickDelegate = parentState.getSafeClickDelegate();
         } else {
             safeClickDelegate = null;
         }
         if (safeClickDelegate != null) {
-            safeClickDelegate.snackbarPending = true;
+            safeClickDelegate.setSnackbarPending(true);
         }
-        BuildersKt.launch(this.presenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadCheckoutLambda(this.presenter, null));
+        BuildersKt.launch(this.presenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReloadCheckoutLambda(this.presenter).invoke(continuation));
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class StoreInfoMapperAction implements Function0 {
         // When type is non-zero, first must be a Function1 and second a Store, otherwise the casts
         // throw ClassCastException.
         if (this.type != 0) {
-            return StoreInfoStateMapper.notifyStoreClick((Function1) this.first, (Store) this.second);
+            return ((Function1) this.first).invoke((Store) this.second);
         }
         CheckoutChoosePaymentPresenter presenter = (CheckoutChoosePaymentPresenter) this.first;
         List list = (List) this.second;
