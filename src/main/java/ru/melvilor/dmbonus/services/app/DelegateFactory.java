@@ -7656,10 +7656,7 @@ public final class DelegateFactory extends HiltViewModelBase {
       ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader basketPaymentVariantsLoader = new ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader(
           paymentSelectionState,
           new ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies(
-                  new ru.melvilor.dmbonus.data.payment.googlepay.GooglePayRepository(
-                      c.applicationProvider.get(),
-                      new ru.melvilor.dmbonus.data.payment.googlepay.converter.AmountFormatter(),
-                      c.preferencesProvider.get()),
+                  noGooglePay(),
                   c.paymentStatusProvider.get(),
                   c.featureFlagProvider.get()),
           c.featureFlagProvider.get(),
@@ -8297,7 +8294,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                       c.externalNavigatorProvider.get(),
                       c.navigationHostProvider.get(),
                       c.featureFlagProvider.get(),
-                      new ru.melvilor.dmbonus.externalpay.domain.SetExternalPayLaunchedUseCase(externalPayFlags)),
+                      new ru.melvilor.dmbonus.externalpay.domain.SetExternalPayLaunchedUseCase(new ru.melvilor.dmbonus.externalpay.data.ExternalPayFlags())),
                   new ru.melvilor.dmbonus.successpage.nav.SuccessPageNavigatorImpl(c.navigationHostProvider.get()),
                   new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(c.navigationHostProvider.get()),
                   checkoutNavigator,
@@ -8317,7 +8314,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                               c.userSelfRepositoryProvider.get()),
                           c.featureFlagProvider.get()),
                       lastAppliedPromoCodeStore,
-                      new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter2(analyticsTrackerProvider.get(), trackerTypeProvider.get()),
+                      new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter2(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
                       new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
                       c.analyticsProvider.get(),
                       basketDeliveryDates,
@@ -8390,12 +8387,12 @@ public final class DelegateFactory extends HiltViewModelBase {
                       c.buildConfigProvider.get(),
                       new ru.melvilor.dmbonus.programmatica.presentation.analytics.ProgrammaticaAnalytics(
               new ru.melvilor.dmbonus.programmatica.data.ProgrammaticaAnalyticsRepository(
-                  retrofitV2Provider.get().create(ru.melvilor.dmbonus.programmatica.data.network.ProgrammaticaApi.class),
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.programmatica.data.network.ProgrammaticaApi.class),
                   new ru.melvilor.dmbonus.programmatica.data.network.mapper.ProgrammaticaMapper(),
-                  tokenRepositoryProvider.get()),
-              appProvider.get(),
+                  c.tokenRepositoryProvider.get()),
+              c.appProvider.get(),
               kotlinx.coroutines.Dispatchers.getIO(),
-              featureFlagProvider.get())),
+              c.featureFlagProvider.get())),
                   new ru.melvilor.dmbonus.domain.cart.CartSubmitInteractor(c.cartRepositoryProvider.get()),
                   backwardMapper,
                   basketRecipientInteractor,
@@ -8419,10 +8416,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                   new ru.melvilor.dmbonus.basket.delegates.googlepay.GooglePayDelegate(
               c.exchangerProvider.get(),
               new ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies(
-                  new ru.melvilor.dmbonus.data.payment.googlepay.GooglePayRepository(
-                      c.applicationProvider.get(),
-                      new ru.melvilor.dmbonus.data.payment.googlepay.converter.AmountFormatter(),
-                      c.preferencesProvider.get()),
+                  noGooglePay(),
                   c.paymentStatusProvider.get(),
                   c.featureFlagProvider.get()))),
               new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutDelegate(
@@ -8471,6 +8465,19 @@ public final class DelegateFactory extends HiltViewModelBase {
           new ru.melvilor.dmbonus.checkout.di.CheckoutEventEmitter(),
           savedStateHandle);
     }
+
+  /**
+   * Google Pay as the build has it: the wallet SDK (com.google.android.gms.wallet) is not in the build, so the
+   * data GooglePayRepository does not compile; the checkout offers no Google Pay (checkAvailability is false).
+   */
+  static ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayRepository noGooglePay() {
+    return new ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayRepository() {
+      @Override public io.reactivex.rxjava3.core.Single<Boolean> checkAvailability() { return io.reactivex.rxjava3.core.Single.just(false); }
+      @Override public io.reactivex.rxjava3.core.Completable createPayment(androidx.fragment.app.FragmentActivity activity, String paymentTitle, ru.melvilor.dmbonus.domain.legacy.model.commons.Price price) {
+        return io.reactivex.rxjava3.core.Completable.error(new UnsupportedOperationException("Google Pay is not in the build"));
+      }
+    };
+  }
 
     /**
      * The goods list's customization blocks (GET ui/customizations): CustomizationCatsDelegate's
