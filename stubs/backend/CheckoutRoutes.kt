@@ -265,7 +265,7 @@ private fun StoreBackend.submit(call: StoreBackend.Call, cart: BasketCart, reque
     ordered.keys.forEach { cart.lines.remove(it) }
     cart.promocode = null
     return Answer(200, JsonObject().apply {
-        add("currency", JsonObject().apply { addProperty("code", "RUB"); addProperty("precision", 2) })
+        add("currency", JsonObject().apply { addProperty("code", "RUB"); addProperty("precision", 0) })
         addProperty("groupCode", code)
         addProperty("guid", guid)
         addProperty("deliveryType", type)
