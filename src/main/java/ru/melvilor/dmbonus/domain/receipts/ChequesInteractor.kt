@@ -12,4 +12,9 @@ class ChequesInteractor(
         // A repository failure propagates to the caller instead of turning into false.
         repository.getCheques(query, 0, 1, origin).cheques.isNotEmpty()
     }
+
+    /** A page of the user's cheques: [limit] of them from [offset], optionally one order's. */
+    suspend fun getCheques(query: String?, offset: Int, limit: Int, phone: String) = withContext(ioDispatcher) {
+        repository.getCheques(query, offset, limit, phone)
+    }
 }

@@ -12,6 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView;
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView;
+import ru.melvilor.dmbonus.zoo.R;
 
 /**
  * Binding for the coordinator version of the receipts screen, with an app bar, an error view and
@@ -55,5 +56,12 @@ public final class ReceiptsCoordinatorBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ReceiptsCoordinatorBinding bind(@NonNull View rootView) {
+    return new ReceiptsCoordinatorBinding((CoordinatorLayout) rootView, rootView.findViewById(R.id.app_bar_layout),
+        rootView.findViewById(R.id.error_view), rootView.findViewById(R.id.toolbar),
+        rootView.findViewById(R.id.swipe_refresh_layout), rootView.findViewById(R.id.recycler_view));
   }
 }

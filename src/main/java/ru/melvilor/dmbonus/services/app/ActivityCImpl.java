@@ -140,6 +140,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.echecks.presentation.confirmationscreen.ConfirmationViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.receipts.presentation.cheque.ElectronicReceiptViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.receipts.presentation.list.ElectronicReceiptsListViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.receipts.presentation.list.ReceiptListViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.catalog.presentation.promoend.EndPromoViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.receipts.presentation.enteremail.EnterEmailViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.family.FamilyViewModel", included);

@@ -43,6 +43,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.acts.presentation.act.ActDetailViewModel", new SwitchingProvider<>(singletonComponent, self, 5))
         .put("ru.melvilor.dmbonus.acts.presentation.actslist.ActsListViewModel", new SwitchingProvider<>(singletonComponent, self, 6))
         .put("ru.melvilor.dmbonus.receipts.presentation.cheque.ChequeViewModel", new SwitchingProvider<>(singletonComponent, self, 7))
+        .put("ru.melvilor.dmbonus.receipts.presentation.list.ReceiptListViewModel", new SwitchingProvider<>(singletonComponent, self, 2530))
         .put("ru.melvilor.dmbonus.cabinet.presentation.main.CabinetMainViewModel", new SwitchingProvider<>(singletonComponent, self, 8))
         .put("ru.melvilor.dmbonus.cabinet.presentation.list.CabinetAddressesViewModel", new SwitchingProvider<>(singletonComponent, self, 9))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.carterror.CartErrorViewModel", new SwitchingProvider<>(singletonComponent, self, 10))
@@ -1312,6 +1313,16 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.receipts.presentation.cheque.mapper.ChequeResourceHolder(c.resourcesProvider.get()),
             c.appNavigatorProvider.get(),
             component.savedStateHandle);
+
+        case 2530: // ru.melvilor.dmbonus.receipts.presentation.list.ReceiptListViewModel: the electronic receipts list
+        return (T) new ru.melvilor.dmbonus.receipts.presentation.list.ReceiptListViewModel(
+            c.appNavigatorProvider.get(),
+            c.userSelfRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.domain.receipts.ChequesInteractor(c.chequesRepositoryProvider.get(), kotlinx.coroutines.Dispatchers.getIO()),
+            new ru.melvilor.dmbonus.receipts.nav.ReceiptsNavigatorImpl(c.navigationHostProvider.get()),
+            c.exchangerProvider.get(),
+            c.resourcesProvider.get(),
+            c.appProvider.get());
 
         case 8: // ru.melvilor.dmbonus.cabinet.presentation.main.CabinetMainViewModel
         return (T) new ru.melvilor.dmbonus.cabinet.presentation.main.CabinetMainViewModel(

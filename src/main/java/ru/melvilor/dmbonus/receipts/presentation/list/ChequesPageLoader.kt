@@ -39,7 +39,7 @@ class ChequesPageLoader(
             viewModel.suggestDigitalCheques = false
             viewModel.onlyDigitalCheques = false
             // Retry always restarts from page 0, whichever page failed.
-            viewModel.requestState.value = RequestState.Error(onRetry = { viewModel.loadPage(0) })
+            viewModel.requestState.value = RequestState.Error(reloadClicked = { viewModel.loadPage(0) })
         }
     }
 }

@@ -21,14 +21,12 @@ public final class ReceiptsAppBarOffsetListener implements AppBarLayout.OnOffset
 
     @Override // com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        KProperty<Object>[] delegatedProperties = ReceiptsListFragment.delegatedProperties;
         ReceiptsListFragment receiptsListFragment = this.receiptsFragment;
-        ReceiptsCoordinatorBinding receiptsCoordinatorBinding = (ReceiptsCoordinatorBinding) receiptsListFragment.bindingDelegate.getValue();
         // requireContext throws IllegalStateException if an offset callback arrives after the
         // fragment has detached.
         Context requireContext = receiptsListFragment.requireContext();
         // Any nonzero offset means the bar has left its fully expanded position, so it takes
         // base_light4. At offset 0 it returns to surface_secondary.
-        receiptsCoordinatorBinding.appBarLayout.setBackgroundColor(ContextCompat.getColor(requireContext, verticalOffset != 0 ? R.color.base_light4 : R.color.surface_secondary));
+        appBarLayout.setBackgroundColor(ContextCompat.getColor(requireContext, verticalOffset != 0 ? R.color.base_light4 : R.color.surface_secondary));
     }
 }

@@ -35,7 +35,7 @@ class ReceiptsListFragment : ReceiptsBaseFragment(), AppBarController {
     lateinit var buildConfigProvider: BuildConfigProvider 
     private var appBarLayout: AppBarLayout? = null
     val adapter: RecyclerAdapter by fragmentLazy {
-        generateAdapter(viewModel)
+        RecyclerAdapter(viewModel)
     }
     internal val binding: ReceiptsCoordinatorBinding by viewBindingLazy(ReceiptsCoordinatorBinding::bind)
 

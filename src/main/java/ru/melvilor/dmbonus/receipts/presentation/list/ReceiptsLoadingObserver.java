@@ -22,7 +22,7 @@ public final class ReceiptsLoadingObserver implements Observer {
         int defaultIndex = ReceiptListViewModel.DEFAULT_INDEX;
         ReceiptListViewModel receiptListViewModel = this.viewModel;
         if (booleanValue) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(receiptListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserSelfLoader(receiptListViewModel, true, null));
+            receiptListViewModel.loadUserSelf(true);
         } else {
             // False only turns receipt receiving off. It starts no UserSelfLoader.
             receiptListViewModel.updateReceiveReceipts(false);

@@ -14,11 +14,10 @@ public final class ReceiptsRefreshListener implements SwipeRefreshLayout.OnRefre
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        KProperty<Object>[] delegatedProperties = ReceiptsListFragment.delegatedProperties;
         ReceiptListViewModel viewModel = this.receiptsFragment.getViewModel();
         // Pull-to-refresh empties loadedCheques before requesting page 0, so the reload starts
         // from an empty list.
-        viewModel.loadedCheques.clear();
+        viewModel.getLoadedCheques().clear();
         viewModel.loadPage(0);
     }
 }

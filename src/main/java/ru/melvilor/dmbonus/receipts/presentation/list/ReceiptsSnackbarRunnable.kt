@@ -10,7 +10,7 @@ class ReceiptsSnackbarRunnable(private val fragment: ReceiptsListFragment) : Run
      */
     override fun run() {
         val viewModel: ReceiptListViewModel = this.fragment.viewModel
-        viewModel.navigator.showSnackbar(
+        viewModel.navigator.showSnackbarItem(
             SnackbarItemArgs(
                 "receipt_snackbar",
                 viewModel.resourceManager.getString(R.string.electronic_receipts_thanks_for_get_checkes),

@@ -13,7 +13,7 @@ class UserSelfLoader(
         val result = try {
             viewModel.requestState.value = RequestState.Progress()
             // A user that is not UserSelf.Authorized fails the cast and takes the failure path.
-            viewModel.userSelf = viewModel.userSelfInteractor.getUserSelf().await() as UserSelf.Authorized
+            viewModel.userSelf = viewModel.userSelfInteractor.getUserSelfSingle().await() as UserSelf.Authorized
             Result.success(Unit)
         } catch (e: Throwable) {
             viewModel.exceptionHandler.handle(e, CallerFinder.findCaller(), false, true)
@@ -29,11 +29,11 @@ class UserSelfLoader(
             }
             viewModel.updateItems(isReload)
             if (isReload && viewModel.onlyDigitalCheques) {
-                viewModel.onlyDigitalChequesEvent.post(true)
+                viewModel.onlyDigitalChequesEvent.tryEmit(true)
             }
         }
         result.onFailure {
-            viewModel.requestState.value = RequestState.Error(onRetry = { viewModel.loadUserSelf(false) })
+            viewModel.requestState.value = RequestState.Error(reloadClicked = { viewModel.loadUserSelf(false) })
             viewModel.suggestDigitalCheques = false
             viewModel.onlyDigitalCheques = false
         }
