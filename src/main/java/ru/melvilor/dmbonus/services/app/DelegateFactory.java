@@ -1450,6 +1450,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.authNavigatorProvider.get(),
             new ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigatorImpl(c.navigationHostProvider.get()),
             c.actsNavigator(),
+            new ru.melvilor.dmbonus.receipts.nav.ReceiptsNavigatorImpl(c.navigationHostProvider.get()),
             new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
             new ru.melvilor.dmbonus.analytics2.reporters.order.OrderReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
             new ru.melvilor.dmbonus.orderslist.nav.OrdersListNavigator(c.navigationHostProvider.get()),

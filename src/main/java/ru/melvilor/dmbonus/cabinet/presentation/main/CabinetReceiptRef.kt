@@ -8,11 +8,11 @@ internal class CabinetReceiptRef(private val receiver: CabinetMainViewModel) : (
     override operator fun invoke(state: CategoryItem.State) {
         // The RECEIPT key goes with the login request, so guests log in for receipts.
         val key = AuthorizationReason.Cabinet2.Key.RECEIPT
-        if (receiver.userAuthInteractor.authRepository.isAuthorized()) {
+        if (receiver.authInteractor.authRepository.isAuthorized()) {
             // Authorized users open receipts with null passed as the argument.
-            receiver.receiptsNavigation.openReceipts(null)
+            receiver.receiptsNavigation.openReceiptsList(null)
         } else {
-            receiver.requestAuthorization(AuthorizationReason.Cabinet2(key), "lk_electronic_receipts")
+            receiver.loginStore(AuthorizationReason.Cabinet2(key), "lk_electronic_receipts")
         }
     }
 }
