@@ -85,7 +85,7 @@ private fun StoreBackend.cheque(order: JsonObject): JsonObject {
             addProperty("prepaid", true)
             addProperty("totalAmount", total)
             addProperty("cardAmount", total)
-            addProperty("totalDiscount", BigDecimal.ZERO)
+            addProperty("totalDiscount", total)
             add("ndsMap", JsonObject().apply {
                 addProperty("NDS_20", vat(total))
             })
