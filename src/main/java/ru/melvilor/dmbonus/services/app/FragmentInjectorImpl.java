@@ -3164,6 +3164,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     // ReceiptsInjector
     public final void inject(ru.melvilor.dmbonus.receipts.presentation.list.ReceiptsListFragment target) {
         injectBaseScreen(target);
+        target.buildConfigProvider = this.appComponent.buildConfigProvider.get();
     }
 
     // DeliverySelectionInjector
