@@ -43,6 +43,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.acts.presentation.act.ActDetailViewModel", new SwitchingProvider<>(singletonComponent, self, 5))
         .put("ru.melvilor.dmbonus.acts.presentation.actslist.ActsListViewModel", new SwitchingProvider<>(singletonComponent, self, 6))
         .put("ru.melvilor.dmbonus.receipts.presentation.cheque.ChequeViewModel", new SwitchingProvider<>(singletonComponent, self, 7))
+        .put("ru.melvilor.dmbonus.receipts.presentation.list.ReceiptListViewModel", new SwitchingProvider<>(singletonComponent, self, 2530))
         .put("ru.melvilor.dmbonus.cabinet.presentation.main.CabinetMainViewModel", new SwitchingProvider<>(singletonComponent, self, 8))
         .put("ru.melvilor.dmbonus.cabinet.presentation.list.CabinetAddressesViewModel", new SwitchingProvider<>(singletonComponent, self, 9))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.carterror.CartErrorViewModel", new SwitchingProvider<>(singletonComponent, self, 10))
@@ -1314,6 +1315,16 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appNavigatorProvider.get(),
             component.savedStateHandle);
 
+        case 2530: // ru.melvilor.dmbonus.receipts.presentation.list.ReceiptListViewModel: the electronic receipts list
+        return (T) new ru.melvilor.dmbonus.receipts.presentation.list.ReceiptListViewModel(
+            c.appNavigatorProvider.get(),
+            c.userSelfRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.domain.receipts.ChequesInteractor(c.chequesRepositoryProvider.get(), kotlinx.coroutines.Dispatchers.getIO()),
+            new ru.melvilor.dmbonus.receipts.nav.ReceiptsNavigatorImpl(c.navigationHostProvider.get()),
+            c.exchangerProvider.get(),
+            c.resourcesProvider.get(),
+            c.appProvider.get());
+
         case 8: // ru.melvilor.dmbonus.cabinet.presentation.main.CabinetMainViewModel
         return (T) new ru.melvilor.dmbonus.cabinet.presentation.main.CabinetMainViewModel(
             c.authStateInteractorProvider.get(),
@@ -1440,6 +1451,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.authNavigatorProvider.get(),
             new ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigatorImpl(c.navigationHostProvider.get()),
             c.actsNavigator(),
+            new ru.melvilor.dmbonus.receipts.nav.ReceiptsNavigatorImpl(c.navigationHostProvider.get()),
             new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
             new ru.melvilor.dmbonus.analytics2.reporters.order.OrderReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
             new ru.melvilor.dmbonus.orderslist.nav.OrdersListNavigator(c.navigationHostProvider.get()),
