@@ -1,0 +1,95 @@
+package ru.melvilor.dmbonus.personaldataandsettings
+
+import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataFragment
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
+import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.auth
+
+/** The profile's personal data row opens the user's data from the stand-in; a first name saved on leaving reaches the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class PersonalDataTest {
+
+    private val controller = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+    private val activity = controller.get()
+
+    @Test
+    fun personalDataShowsTheUserAndSavesAnEditedName() {
+        signIn()
+        val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
+        recycler.scrollToPosition(0)
+        StartApp.settle(100)
+        val row = views(recycler).filterIsInstance<CategoryItemView>().firstOrNull { "Анна Иванова" in StartApp.texts(it) }
+        assertTrue(StartApp.texts(recycler).toString(), row != null)
+        row!!.performClick()
+        StartApp.settle(3000)
+
+        val page = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PersonalDataFragment>().single()
+        val texts = StartApp.texts(page.requireView())
+        assertTrue(texts.toString(), "Анна" in texts && "Иванова" in texts)
+        assertTrue(texts.toString(), texts.any { it.filter(Char::isDigit).endsWith("9990000001") })
+
+        views(page.requireView()).filterIsInstance<EditText>().first { it.text.toString() == "Анна" }.setText("Мария")
+        StartApp.settle(500)
+        // Leaving with an unsaved edit asks whether to save it: yes saves.
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartApp.settle(500)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartApp.settle(2000)
+        val backend = (activity.application as HostApp).backend
+        assertEquals("Мария", backend.state.user("u-1")!!["user"].asJsonObject["name"].asJsonObject["first"].asString)
+    }
+
+    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
+    private fun signIn() {
+        StartApp.settle(1000)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
+        StartApp.settle(1000)
+        tapButton(topView(), R.string.cabinet_main_login)
+        tapButton(topView(), R.string.auth_offer_new_phone_login_button)
+        tapButton(topView(), R.string.cabinet_auth_next)
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
+        tapButton(topView(), R.string.proceed)
+        val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
+        StartApp.settle(2000)
+    }
+
+    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
+
+    private fun tapButton(root: View, @StringRes text: Int) {
+        val background = views(root).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(text) in StartApp.texts(it) }.getChildAt(0)
+        val time = SystemClock.uptimeMillis()
+        background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        StartApp.settle(2000)
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
