@@ -2,7 +2,8 @@
  * Stand-in for the store's profile endpoints (part of the backend stand-in, see StoreBackend.kt):
  * the signed-in user's bonus cards (UsersLoyaltiesApi), orders (OrdersApi) and the personal data
  * edit (UsersApi.editUser) with the linked social accounts (UsersApi.getLinkedSocial). Answers are computed from the seed's users and orders lists; an edit
- * changes the user record that /v2/users/self then returns, and a malformed e-mail is refused.
+ * changes the user record that /v2/users/self then returns, and a malformed e-mail is refused; the
+ * user's subscriptions (UsersApi.getSubscriptions, none in the seed), an update kept by its topic and contact.
  */
 package stubs.backend
 
@@ -58,6 +59,22 @@ fun StoreBackend.profileRoutes() {
             if (field == "email") user.addProperty("emailConfirmed", false)
         }
         Answer(200, JsonObject().apply { add("user", user.deepCopy()) })
+    }
+    route("GET", "/v2/users/self/subscriptions") { call ->
+        val record = signedInUser(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        Answer(200, JsonObject().apply { add("resources", record.getAsJsonArray("subscriptions")?.deepCopy() ?: JsonArray()) })
+    }
+    for (operation in listOf("registration", "update")) {
+        route("POST", "/v2/users/self/subscriptions/$operation") { call ->
+            val record = signedInUser(call) ?: return@route StoreBackend.error(401, "Not signed in")
+            val change = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)?.getAsJsonObject("subscription")
+            if (change != null) {
+                val kept = record.getAsJsonArray("subscriptions") ?: JsonArray().also { record.add("subscriptions", it) }
+                kept.removeAll { it.asJsonObject["topic"] == change["topic"] && it.asJsonObject["contact"] == change["contact"] }
+                kept.add(change.deepCopy())
+            }
+            Answer(200, JsonObject())
+        }
     }
 }
 
