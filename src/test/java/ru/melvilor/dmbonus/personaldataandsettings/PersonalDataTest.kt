@@ -5,13 +5,16 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +24,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataFragment
+import ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.SettingsFragment
+import ru.melvilor.dmbonus.uikit.switchItem.SwitchItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
@@ -28,7 +33,8 @@ import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
 
-/** The profile's personal data row opens the user's data from the stand-in; a first name saved on leaving reaches the stand-in. */
+/** The profile's personal data row opens the user's data from the stand-in; a first name saved on leaving reaches the stand-in;
+ * the settings tab shows the user's subscriptions from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class PersonalDataTest {
@@ -38,15 +44,7 @@ class PersonalDataTest {
 
     @Test
     fun personalDataShowsTheUserAndSavesAnEditedName() {
-        signIn()
-        val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
-        recycler.scrollToPosition(0)
-        StartApp.settle(100)
-        val row = views(recycler).filterIsInstance<CategoryItemView>().firstOrNull { "Анна Иванова" in StartApp.texts(it) }
-        assertTrue(StartApp.texts(recycler).toString(), row != null)
-        row!!.performClick()
-        StartApp.settle(3000)
-
+        openPersonalData()
         val page = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PersonalDataFragment>().single()
         val texts = StartApp.texts(page.requireView())
         assertTrue(texts.toString(), "Анна" in texts && "Иванова" in texts)
@@ -61,6 +59,31 @@ class PersonalDataTest {
         StartApp.settle(2000)
         val backend = (activity.application as HostApp).backend
         assertEquals("Мария", backend.state.user("u-1")!!["user"].asJsonObject["name"].asJsonObject["first"].asString)
+    }
+
+    @Test
+    fun settingsTabShowsTheSubscriptionsFromTheStandIn() {
+        openPersonalData()
+        activity.findViewById<ViewPager2>(R.id.personal_settings_view_pager).currentItem = 1
+        StartApp.settle(2000)
+        val settings = fragments(activity.supportFragmentManager.fragments).filterIsInstance<SettingsFragment>().single().requireView()
+        val title = activity.getString(R.string.cabinet_distributions_dm_title)
+        val row = views(settings).filterIsInstance<SwitchItemView>().firstOrNull { title in StartApp.texts(it) }
+        assertTrue(StartApp.texts(settings).toString(), row != null)
+        // The seed's user has no subscriptions: the switch is off.
+        assertFalse(views(row!!).filterIsInstance<CompoundButton>().single().isChecked)
+    }
+
+    /** Signs in and taps the profile's row with the user's name. */
+    private fun openPersonalData() {
+        signIn()
+        val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
+        recycler.scrollToPosition(0)
+        StartApp.settle(100)
+        val row = views(recycler).filterIsInstance<CategoryItemView>().firstOrNull { "Анна Иванова" in StartApp.texts(it) }
+        assertTrue(StartApp.texts(recycler).toString(), row != null)
+        row!!.performClick()
+        StartApp.settle(3000)
     }
 
     /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
