@@ -19,6 +19,6 @@ public final class CheckoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((Function0) ((MessageState.ShowMessageState) model).action).invoke();
+        ((Function0) ((MessageState.ShowMessageState) model).getAction()).invoke();
     }
 }

@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.basepresentation.apm.trackStatus
 import ru.melvilor.dmbonus.checkout.databinding.CheckoutScreenBinding
 import ru.melvilor.dmbonus.checkout.model.MessageState.HiddenMessageState
 import ru.melvilor.dmbonus.checkout.model.MessageState.ShowMessageState
-import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.SubscriptionCallback
+import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.DelegateCallback
 import ru.melvilor.dmbonus.checkout.ui.CheckoutProductsDecoration
 import ru.melvilor.dmbonus.ext.applyInsetsPadding
 import ru.melvilor.dmbonus.ext.getSafeTopInset
@@ -123,17 +123,17 @@ internal class CheckoutFragment :
         viewModel.exchanger.register("REFRESH_BASKET", viewModel.confirmBuyNowObserver)
         viewModel.exchanger.register("GO_TO_HINT_STORE", viewModel.hintObserver)
         viewModel.exchanger.register("ALTERNATIVE_DELIVERY_MODE_SELECTED", viewModel.deliveryModeObserver)
-        viewModel.eventObserver.observe(
-            viewModel.eventSource.event,
-            CheckoutEventCollector(viewModel.delegateHolder.eventDelegate)
+        viewModel.loadState.restartCollection(
+            viewModel.anotherStoreSelectedNotifier.event,
+            ConfirmedFlowCollector(viewModel.delegateHolder.anotherStoreDelegate)
         )
         viewModel.checkoutFlows.googlePayDelegate.subscribeToResult()
         val basketDelegate = viewModel.delegateHolder.promoCodesDelegate
         basketDelegate.exchanger.observeKey(basketDelegate.logTag, basketDelegate.stateDelegate)
         val giftCardDelegate = viewModel.delegateHolder.giftCardDelegate
         giftCardDelegate.exchanger.observeKey("GIFT_CARD_UPDATE_ADAPTER", giftCardDelegate.switchListener)
-        val subscriptionDelegate = viewModel.delegateHolder.subscriptionDelegate
-        subscriptionDelegate.source.subscribe(SubscriptionCallback(subscriptionDelegate, 0))
+        val subscriptionDelegate = viewModel.delegateHolder.checkoutProductsDelegate
+        subscriptionDelegate.source.subscribe(DelegateCallback(subscriptionDelegate, 0))
     }
 
     override fun onStop() {
@@ -144,12 +144,12 @@ internal class CheckoutFragment :
         viewModel.exchanger.unregister("REFRESH_BASKET")
         viewModel.exchanger.unregister("GO_TO_HINT_STORE")
         viewModel.exchanger.unregister("ALTERNATIVE_DELIVERY_MODE_SELECTED")
-        viewModel.eventObserver.job?.cancel()
+        viewModel.loadState.job?.cancel()
         viewModel.checkoutFlows.googlePayDelegate.unsubscribeFromResult()
         val basketDelegate = viewModel.delegateHolder.promoCodesDelegate
         basketDelegate.exchanger.removeKey(basketDelegate.logTag)
         viewModel.delegateHolder.giftCardDelegate.exchanger.removeKey("GIFT_CARD_UPDATE_ADAPTER")
-        viewModel.delegateHolder.subscriptionDelegate.source.unsubscribe()
+        viewModel.delegateHolder.checkoutProductsDelegate.source.unsubscribe()
         getBinding().recyclerList.removeOnScrollListener(scrollListener)
         super.onStop()
     }

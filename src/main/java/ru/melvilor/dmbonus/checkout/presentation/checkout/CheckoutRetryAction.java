@@ -17,7 +17,7 @@ public final class CheckoutRetryAction implements Function0<Unit> {
         int DEFAULT_INDEX = CheckoutViewModel.DEFAULT_INDEX;
         // Resets checkout with a payment error. The mask 2 sets bit 1, so the second optional
         // parameter takes its default.
-        CheckoutViewModel.resetState$default(presenter, CheckoutErrorState.PaymentError.INSTANCE, 2);
+        presenter.resetState(CheckoutErrorState.CardError.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ class CheckoutViewModel(
     @JvmField val delegateHolder: CheckoutDelegates,
     private val authObserveStateUseCase: AuthorizedFlowUseCase,
     private val cachedGroupDeliveriesInteractor: CheckoutPaymentsProvider,
-    private val anotherStoreSelectedNotifier: StringResultListener,
+    internal val anotherStoreSelectedNotifier: StringResultListener,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel(savedStateHandle), ScreenListener, ScrollKeeper.Provider {
 
@@ -52,7 +52,7 @@ class CheckoutViewModel(
     val hintObserver = HintObserver(this)
     val deliveryModeObserver = DeliveryModeObserver(this)
 
-    private val loadState = CollectionRestarter(lazy { viewModelScope })
+    internal val loadState = CollectionRestarter(lazy { viewModelScope })
 
     var apmState = LoadStatus.NONE
 

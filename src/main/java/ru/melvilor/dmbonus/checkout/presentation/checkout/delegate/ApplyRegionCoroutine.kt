@@ -12,8 +12,8 @@ class ApplyRegionCoroutine(
      * regionKey is passed as the promo argument. The region sent is the resolved region's iso
      * value.
      */
-    suspend fun invoke(): Any = owner.checkoutGoodsRepository.fetchCheckoutInfo(
-        promo = regionKey,
+    suspend fun invoke(): Any? = owner.checkoutGoodsRepository.fetchCheckoutInfo(
+        promo = regionKey.orEmpty(),
         region = owner.basketRegionInteractor.resolveRegion().iso,
     )
 }

@@ -30,6 +30,8 @@ import ru.melvilor.dmbonus.checkout.model.CheckoutErrorState
 import ru.melvilor.dmbonus.checkout.ui.checkoutcategory.CheckoutCategoryItem
 import ru.melvilor.dmbonus.domain.basket.DeliveryProvider
 import ru.melvilor.dmbonus.domain.basket.RegionResolver
+import ru.melvilor.dmbonus.ext.applySchedulers
+import ru.melvilor.dmbonus.model.basket.BasketDelivery
 import ru.melvilor.dmbonus.domain.cart.GetProductsQuantityByIdInteractor
 import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.cart.ext.goodsUniqueId
@@ -135,6 +137,24 @@ class CheckoutProductsDelegate(
 
     override fun onCheckoutAttached(view: CheckoutDelegateListener) {
         parentView = view
+    }
+
+    /**
+     * The checkout categories of the order's pickup store: the screen subscribes on start (the
+     * list goes to the callback, DelegateCallback kind 0) and unsubscribes on stop.
+     */
+    val source = CategoriesSource()
+
+    inner class CategoriesSource {
+        fun subscribe(callback: (Any) -> Unit) {
+            val storeId = (deliveryInteractor.getDelivery() as? BasketDelivery.Pickup)?.store?.storeCode
+            pendingDisposable = rxSingle(EmptyCoroutineContext) { ApplyRegionCoroutine(this@CheckoutProductsDelegate, storeId).invoke() ?: emptyList<Category>() }
+                .applySchedulers().subscribe({ callback(it) }, {})
+        }
+
+        fun unsubscribe() {
+            pendingDisposable?.dispose()
+        }
     }
 
     override suspend fun loadState(): Any? {

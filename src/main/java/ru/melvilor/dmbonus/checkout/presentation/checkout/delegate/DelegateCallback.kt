@@ -17,7 +17,7 @@ class DelegateCallback(
                 st.rebuildItems()
             }
             else -> {
-                val st = target as DelegateActionFunction
+                val st = target as () -> Any?
                 p1 as ButtonItem.State
                 st.invoke()
             }
