@@ -35,7 +35,7 @@ import ru.melvilor.dmbonus.zoo.R
  * storage or from the checkout cart state.
  */
 class DeliveryProvider(
-    private val basketUserInputRepository: BasketUserInputStorage,
+    internal val basketUserInputRepository: BasketUserInputStorage,
     featureFlags: FeatureFlagManager,
     private val cartCheckoutDataMapper: CartCheckoutDataMapper,
     val setCartCheckoutDeliveryPickupInteractor: CheckoutInteractor,

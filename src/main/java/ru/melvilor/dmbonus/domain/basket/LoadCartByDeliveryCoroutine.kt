@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.domain.basket
 
 import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
-import ru.melvilor.dmbonus.domain.cartCheckout.mapper.toCourierDeliveryData
+import ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper
 import ru.melvilor.dmbonus.model.basket.BasketDelivery
 
 class LoadCartByDeliveryCoroutine(
@@ -15,12 +15,12 @@ class LoadCartByDeliveryCoroutine(
             is BasketDelivery.Pickup -> {
                 // A store without an id is sent as an empty string. The quick-pay preference is
                 // read at call time.
-                owner.setCartCheckoutDeliveryPickupInteractor.repository
-                    .setPickupDelivery(delivery.store.id.orEmpty(), owner.preferQuickPay.value)
+                owner.setCartCheckoutDeliveryPickupInteractor.cartCheckoutRepository
+                    .setPickup(delivery.store.id.orEmpty(), owner.preferQuickPay)
             }
             is BasketDelivery.Courier -> {
-                owner.setCartCheckoutDeliveryCourierInteractor.repository
-                    .setCourierDelivery(toCourierDeliveryData(delivery.courierAddress, delivery.courierAddressPayload), owner.preferQuickPay.value)
+                owner.setCartCheckoutDeliveryCourierInteractor.cartCheckoutRepository
+                    .setCourier(CartCheckoutDataMapper().map(delivery.courierAddress, delivery.courierAddressPayload), owner.preferQuickPay)
             }
             else -> null
         }

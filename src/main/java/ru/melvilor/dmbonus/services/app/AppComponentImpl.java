@@ -101,6 +101,9 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.silencetimemanager.silenceTimeManager.SilenceTimeManager> silenceTimeManager = provider(36);
 
+  /** One emitter for the checkout (case 1401) and the new-store confirmation sheet (case 193). */
+  public final ru.melvilor.dmbonus.checkout.di.CheckoutEventEmitter checkoutEventEmitter = new ru.melvilor.dmbonus.checkout.di.CheckoutEventEmitter();
+
   public final dagger.internal.Provider<ru.melvilor.dmbonus.navigation.common.api.CheckableState> navBottomSheetProvider = provider(37);
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.navigation.common.api.EnabledCheckable> navBottomNavigationProvider = provider(38);

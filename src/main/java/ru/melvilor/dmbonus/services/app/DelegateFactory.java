@@ -4376,7 +4376,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         return (T) new ru.melvilor.dmbonus.checkout.presentation.checkout.newstoreconfirmationbottomsheet.NewStoreConfirmationViewModel(
             c.appNavigatorProvider.get(),
             c.resourcesProvider.get(),
-            new ru.melvilor.dmbonus.checkout.di.CheckoutEventEmitter(),
+            c.checkoutEventEmitter,
             component.savedStateHandle);
 
         case 194: // ru.melvilor.dmbonus.cabinet.presentation.feedback.FeedbackViewModel
@@ -8410,7 +8410,7 @@ public final class DelegateFactory extends HiltViewModelBase {
               new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.DeliveryHintDelegate()),
           c.authorizedFlowUseCase(),
           checkoutPaymentsProvider,
-          new ru.melvilor.dmbonus.checkout.di.CheckoutEventEmitter(),
+          c.checkoutEventEmitter,
           savedStateHandle);
     }
 

@@ -23,14 +23,14 @@ public final class CheckoutRefreshListener implements SwipeRefreshLayout.OnRefre
 
         CheckoutDelegates delegates = viewModel.delegateHolder;
 
-        OrderWaitSnackbarGuard safeClickDelegate = delegates.safeClickDelegate;
-        ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutViewModel loadDelegate = delegates.loadDelegate;
+        OrderWaitSnackbarGuard safeClickDelegate = delegates.getSafeClickDelegate();
+        ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutViewModel loadDelegate = delegates.getLoadDelegate();
 
         // When the guard refuses the retry, progress and then idle are published in that order, so
         // idle is the last state left.
         if (!safeClickDelegate.runIfAllowed(new CheckoutRetryAction(viewModel))) {
-            loadDelegate.publishState(RequestStateModel.ContentProgressState.DEFAULT);
-            loadDelegate.publishState(RequestStateModel.IdleState.DEFAULT);
+            loadDelegate.publishState(RequestStateModel.ContentProgressState.Companion.getDEFAULT());
+            loadDelegate.publishState(RequestStateModel.IdleState.Companion.getDEFAULT());
         }
     }
 }

@@ -37,7 +37,7 @@ public final class CheckoutTransportPriceObserver implements Observer<Pair<Order
             // Skips the update when the fragment has no activity, because the delegate call needs
             // one.
             if (activity != null) {
-                googlePayDelegate.showDeliveryPrice(activity, transport.id, price);
+                googlePayDelegate.showDeliveryPrice(activity, transport.getId(), price);
             }
         }
     }

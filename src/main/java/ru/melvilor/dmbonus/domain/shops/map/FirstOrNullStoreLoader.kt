@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.domain.shops.map
 
 import kotlinx.coroutines.rx3.await
-import ru.melvilor.dmbonus.model.store.MapStoreModel
+import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 
 class FirstOrNullStoreLoader(
     private val repository: MapStoresSource,
@@ -10,7 +10,7 @@ class FirstOrNullStoreLoader(
     /**
      * Yields null instead of throwing when the lookup returns no store.
      */
-    suspend fun load(): MapStoreModel? = repository.storesRepository
+    suspend fun load(): Store? = repository.storesRepository
         .getShopsByIds(null, listOf(storeId))
         .await()
         .getOrNull(0)

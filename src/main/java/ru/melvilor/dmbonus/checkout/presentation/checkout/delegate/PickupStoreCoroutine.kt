@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.domain.basket.LoadCartByDeliveryCoroutine
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.shops.map.FirstOrNullStoreLoader
 import ru.melvilor.dmbonus.model.basket.BasketDelivery
-import ru.melvilor.dmbonus.utils.defaultErrorContext
+import ru.melvilor.dmbonus.utils.findCaller
 
 /**
  * Selects the store as pickup delivery and opens checkout
@@ -30,19 +30,19 @@ class PickupStoreCoroutine(
                 // Store lookup and cart reload both run on the IO dispatcher.
                 val store: Store? = withContext(
                     context = Dispatchers.IO,
-                    block = FirstOrNullStoreLoader(storesLoadByIdInteractor, shopId, null)
+                    block = { FirstOrNullStoreLoader(storesLoadByIdInteractor, shopId).load() }
                 )
                 store?.let {
                     // Cleared before the delivery is replaced by the pickup and the cart is
                     // reloaded for it.
-                    deliveryInteractor.isDeliverySynced = false
+                    deliveryInteractor.useStoredDelivery = false
                     val pickup = BasketDelivery.Pickup(
                         store = it
                     )
-                    deliveryInteractor.deliveryRepository.delivery = pickup
+                    deliveryInteractor.basketUserInputRepository.delivery = pickup
                     withContext(
                         context = Dispatchers.IO,
-                        block = LoadCartByDeliveryCoroutine(pickup, deliveryInteractor, null)
+                        block = { LoadCartByDeliveryCoroutine(pickup, deliveryInteractor).invokeSuspend() }
                     )
                 }
                 // Stays false when no store is found or any step throws, so checkout opens only
@@ -50,10 +50,9 @@ class PickupStoreCoroutine(
                 gotStore = store != null
 
             } catch (e: Throwable) {
-                exceptionHandler.handle(e, defaultErrorContext(), true, true)
+                generalExceptionHandlerDelegate.reportError(e, findCaller(), true, true)
             }
             if (gotStore) navCheckout.openCheckoutScreen(
-                isBnplFlow = false
             )
         }
     }

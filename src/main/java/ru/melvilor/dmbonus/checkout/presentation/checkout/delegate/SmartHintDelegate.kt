@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 class SmartHintDelegate(
     internal val navCheckout: CheckoutNavigator,
     internal val resManager: ResourceProvider,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
+    internal val generalExceptionHandlerDelegate: ErrorReporter,
     internal val storesLoadByIdInteractor: MapStoresSource,
     internal val deliveryInteractor: DeliveryProvider,
 ) : BaseDelegate(), CheckoutParentAware {

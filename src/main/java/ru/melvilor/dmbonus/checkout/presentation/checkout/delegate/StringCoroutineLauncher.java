@@ -25,7 +25,7 @@ public final class StringCoroutineLauncher implements Function0<Unit> {
     public final Unit invoke() {
         CoroutineScope scope = presenter.getDelegateScope();
         CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
-        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PickupStoreCoroutine(presenter, value, null));
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (sc, cont) -> new PickupStoreCoroutine(presenter, value).run(cont));
         return Unit.INSTANCE;
     }
 }
