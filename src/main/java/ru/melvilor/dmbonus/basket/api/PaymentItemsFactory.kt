@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.basket.api
 
-import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
 import ru.melvilor.dmbonus.model.domain.payment.PaymentDisplayType
 import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
+import ru.melvilor.dmbonus.uikit.radioitem.RadioItem
 
 interface PaymentItemsFactory {
 
@@ -12,15 +12,15 @@ interface PaymentItemsFactory {
      * amount feeds the one-amount payment button when that action is given.
      */
     fun createPaymentItems(
-        paymentVariants: List<PaymentContent.PaymentVariant>,
-        currentVariant: PaymentVariant?,
-        onItemSelected: (PaymentVariant, PaymentContent.PaymentVariant?) -> Unit,
-        oneAmountPaymentButtonOnClickAction: ((PaymentVariant) -> Unit)?,
+        paymentVariants: List<PaymentVariant>,
+        selectedPaymentVariant: PaymentVariant?,
+        onVariantClickAction: (PaymentVariant, String) -> Unit,
+        onLinkClick: ((PaymentVariant) -> Unit)?,
         displayType: PaymentDisplayType,
-        amount: Double?,
-        promotionTag: String? = null,
-        isMainVisible: Boolean = true,
-        forceShowSeparator: Boolean = false,
-        paymentContent: PaymentContent?,
-    ): ArrayList<RecyclerItem>
+        paymentAmount: Double?,
+        hint: String?,
+        clickable: Boolean,
+        highlightUnavailableOptions: Boolean,
+        paymentContent: PaymentContent?
+    ): ArrayList<RadioItem.State>
 }

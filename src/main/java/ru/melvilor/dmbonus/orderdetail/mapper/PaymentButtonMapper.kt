@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.orderdetail.mapper
 
-import ru.melvilor.dmbonus.checkout.mapper.PaymentVariantsMapper
+import ru.melvilor.dmbonus.basket.api.PaymentItemsFactory
 import ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class PaymentButtonMapper constructor(
     internal val resManager: ResourceProvider,
-    internal val paymentVariantsMapper: PaymentVariantsMapper,
+    internal val paymentVariantsMapper: PaymentItemsFactory,
     val baseCheckoutPaymentButtMapper: ru.melvilor.dmbonus.checkout.mapper.PaymentButtonMapper,
     internal val sberPayDeepLinkProvider: AppPackageNameHolder,
     feature: FeatureFlagManager,

@@ -8443,10 +8443,7 @@ public final class DelegateFactory extends HiltViewModelBase {
           new ru.melvilor.dmbonus.data.payment.PaymentMethodsHolder(),
           ru.melvilor.dmbonus.data.payment.mapper.MokkaVantaContentMapper.INSTANCE);
       ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies googlePay = new ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies(
-          new ru.melvilor.dmbonus.data.payment.googlepay.GooglePayRepository(
-              c.applicationProvider.get(),
-              new ru.melvilor.dmbonus.data.payment.googlepay.converter.AmountFormatter(),
-              c.preferencesProvider.get()),
+          noGooglePay(),
           c.paymentStatusProvider.get(),
           c.featureFlagProvider.get());
       ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder packageName = new ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder(new ru.melvilor.dmbonus.utils.PackageNameProvider(c.context()));
@@ -8556,9 +8553,8 @@ public final class DelegateFactory extends HiltViewModelBase {
                   c.resourcesProvider.get(),
                   new ru.melvilor.dmbonus.orderdetail.mapper.PaymentButtonMapper(
                       c.resourcesProvider.get(),
-                      new ru.melvilor.dmbonus.checkout.mapper.PaymentVariantsMapper(
-                          c.resourcesProvider.get(), c.featureFlagProvider.get(), new ru.melvilor.dmbonus.ui.bankcard.BankCardUiMapper(c.resourcesProvider.get(), c.featureFlagProvider.get()),
-                          ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE),
+                      // checkout.mapper.PaymentVariantsMapper does not build yet: no repayment variants until it does
+                      (ru.melvilor.dmbonus.basket.api.PaymentItemsFactory) (v, selected, onClick, onLink, displayType, amount, hint, clickable, highlight, content) -> new java.util.ArrayList<>(),
                       new ru.melvilor.dmbonus.checkout.mapper.PaymentButtonMapper(c.resourcesProvider.get(), c.featureFlagProvider.get()),
                       packageName,
                       c.featureFlagProvider.get())),

@@ -36,7 +36,7 @@ public final class ContainerStateObserver implements Observer<RequestState> {
             this.binding.errorView.bindState(requestState);
             OrdersListContainerFragment ordersListContainerFragment = this.fragment;
             LoadStatus loadStatus = ordersListContainerFragment.getViewModel().getApmState();
-            ScreenApmKt.trackScreenLoad(ordersListContainerFragment, this.view, loadStatus);
+            ScreenApmKt.trackStatus(ordersListContainerFragment, this.view, loadStatus);
         }
     }
 }

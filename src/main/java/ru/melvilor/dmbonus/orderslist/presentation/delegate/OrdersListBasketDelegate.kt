@@ -22,8 +22,8 @@ class OrdersListBasketDelegate(
     internal val productDelegateParamsMapper: ProductDelegateMapper,
 ) : BaseDelegate(), PaymentDelegate {
 
-    internal var parentPage: OrdersPageActions? = null
-    internal val productIds = LinkedHashSet<String>()
+    @JvmField internal var parentPage: OrdersPageActions? = null
+    @JvmField internal val productIds = LinkedHashSet<String>()
 
     /**
      * The running repeat-order work; the page cancels it when its view goes.

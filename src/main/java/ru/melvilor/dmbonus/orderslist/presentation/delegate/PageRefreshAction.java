@@ -18,7 +18,7 @@ public final class PageRefreshAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        OrdersPageActions ordersPageActions = this.delegate.pageActions;
+        OrdersPageActions ordersPageActions = this.delegate.getParentPage();
         if (ordersPageActions != null) {
             ordersPageActions.setProgress();
         }

@@ -23,7 +23,7 @@ public final class PaymentStatusAction implements Function0<Unit> {
         ordersPaymentDelegate.resetPaymentState();
         // Any status other than AWAITING, null included, reloads all orders. AWAITING only reloads
         // the current page.
-        if (ordersPaymentDelegate.paymentStatus != OrderPaymentStatus.AWAITING) {
+        if (ordersPaymentDelegate.getPaymentStatus() != OrderPaymentStatus.AWAITING) {
             OrdersPageActions ordersPageActions = ordersPaymentDelegate.getParentPage();
             if (ordersPageActions != null) {
                 ordersPageActions.reloadOrders();

@@ -21,8 +21,8 @@ public final class RemoveItemAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        this.delegate.itemIds.remove(this.itemId);
-        OrdersPageActions ordersPageActions = this.delegate.pageActions;
+        this.delegate.productIds.remove(this.itemId);
+        OrdersPageActions ordersPageActions = this.delegate.parentPage;
         // Without page actions the id is still removed, but nothing reloads.
         if (ordersPageActions != null) {
             ordersPageActions.loadCurrentPage();

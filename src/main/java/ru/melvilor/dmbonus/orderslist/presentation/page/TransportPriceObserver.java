@@ -36,7 +36,7 @@ public final class TransportPriceObserver implements Observer<Pair<OrderTranspor
                 if (googlePayDelegate != null) {
                     FragmentActivity activity = ordersListPage.getActivity();
                     if (activity != null) {
-                        googlePayDelegate.showDeliveryPrice(activity, orderTransport.id, price);
+                        googlePayDelegate.showDeliveryPrice(activity, orderTransport.getId(), price);
                     }
                 }
             }
