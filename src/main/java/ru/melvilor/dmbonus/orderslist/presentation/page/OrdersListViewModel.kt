@@ -79,7 +79,7 @@ class OrdersListViewModel(
     val paymentStatusFlow = paymentStatusState.asStateFlow()
 
     val infinityLiveData = RecyclerInfinityLiveData(InfinityState())
-    val requestStateHolder = RequestStateLiveData(null)
+    val requestStateHolder = RequestStateLiveData(RequestState.Idle)
 
     /**
      * Besides the loading flag, this tells the trigger delegate whether the screen is visible. The
@@ -115,11 +115,11 @@ class OrdersListViewModel(
     }
 
     /**
-     * Brings a page already shown up to date when it starts again: orders change while it is away
-     * (paid, cancelled, picked up).
+     * Loads the page when it starts: the first time (the adapter asks for no first page), and again
+     * after it was away, as orders change meanwhile (paid, cancelled, picked up).
      */
     fun observeOrderUpdates() {
-        if (dataLoadDelegate.ordersPage != null) refresh()
+        refresh()
     }
 
     /**
