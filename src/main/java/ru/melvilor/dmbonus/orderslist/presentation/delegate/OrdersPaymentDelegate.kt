@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.orderslist.presentation.delegate
 
-import coil.network.NetworkObserver
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.melvilor.dmbonus.ui.paymantwait.PaymentWaitItem
 
@@ -59,7 +58,6 @@ class OrdersPaymentDelegate(
      */
     var parentPage: OrdersPageActions? = null
     var paymentStatus: OrderPaymentStatus? = null
-    private var networkObserver: NetworkObserver? = null
 
     private val progressState = MutableStateFlow<PayData?>(null)
 
