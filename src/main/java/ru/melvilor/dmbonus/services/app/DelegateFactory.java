@@ -7688,6 +7688,29 @@ public final class DelegateFactory extends HiltViewModelBase {
       ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory errorSnackbarArgsFactory = new ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory();
       ru.melvilor.dmbonus.analytics2api.reporters.order.OrderReporter orderReporter = new ru.melvilor.dmbonus.analytics2.reporters.order.OrderReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get());
       ru.melvilor.dmbonus.analytics2api.reporters.cart.CartReporter cartReporter = new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get());
+      ru.melvilor.dmbonus.checkout.domain.mapper.CheckoutMapper checkoutMapper = new ru.melvilor.dmbonus.checkout.domain.mapper.CheckoutMapper(
+          new ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper(
+              new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
+              new ru.melvilor.dmbonus.domain.cart.CartInteractor(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get())),
+          new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
+          ru.melvilor.dmbonus.domain.cart.mapper.BonusCardMapper.INSTANCE,
+          ru.melvilor.dmbonus.domain.cart.mapper.DeliveryThresholdMapper.INSTANCE,
+          new ru.melvilor.dmbonus.domain.cart.mapper.WeightMapper(),
+          ru.melvilor.dmbonus.domain.promocodes.mapper.AppliedVouchersMapper.INSTANCE,
+          new ru.melvilor.dmbonus.domain.cartCheckout.GeoDeliveryChecker(
+              new ru.melvilor.dmbonus.data.geo.LocationDataSource(
+                  c.applicationProvider.get(),
+                  c.preferencesProvider.get(),
+                  new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()))),
+          basketPaymentVariantsLoader,
+          deliveryProvider,
+          new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CheckoutGroupMapper(
+              new ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper(
+                  new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
+                  new ru.melvilor.dmbonus.domain.cart.CartInteractor(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get())),
+              backwardMapper,
+              c.featureFlagProvider.get()),
+          ru.melvilor.dmbonus.checkout.domain.mapper.CartToPaymentBasketMapper.INSTANCE);
       return new ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutViewModel(
           c.exchangerProvider.get(),
           new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutDelegates(
@@ -7834,29 +7857,7 @@ public final class DelegateFactory extends HiltViewModelBase {
               c.featureFlagProvider.get()),
                   new ru.melvilor.dmbonus.uimapper.networkerrors.NetworkErrorStateMapper(c.resourcesProvider.get()),
                   new ru.melvilor.dmbonus.checkout.domain.CheckoutDependencies(
-                      new ru.melvilor.dmbonus.checkout.domain.mapper.CheckoutMapper(
-                          new ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper(
-                  new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
-                  new ru.melvilor.dmbonus.domain.cart.CartInteractor(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get())),
-                          new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
-                          ru.melvilor.dmbonus.domain.cart.mapper.BonusCardMapper.INSTANCE,
-                          ru.melvilor.dmbonus.domain.cart.mapper.DeliveryThresholdMapper.INSTANCE,
-                          new ru.melvilor.dmbonus.domain.cart.mapper.WeightMapper(),
-                          ru.melvilor.dmbonus.domain.promocodes.mapper.AppliedVouchersMapper.INSTANCE,
-                          new ru.melvilor.dmbonus.domain.cartCheckout.GeoDeliveryChecker(
-                              new ru.melvilor.dmbonus.data.geo.LocationDataSource(
-                          c.applicationProvider.get(),
-                          c.preferencesProvider.get(),
-                          new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()))),
-                          basketPaymentVariantsLoader,
-                          deliveryProvider,
-                          new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CheckoutGroupMapper(
-                              new ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper(
-                  new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
-                  new ru.melvilor.dmbonus.domain.cart.CartInteractor(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get())),
-                              backwardMapper,
-                              c.featureFlagProvider.get()),
-                          ru.melvilor.dmbonus.checkout.domain.mapper.CartToPaymentBasketMapper.INSTANCE),
+                      checkoutMapper,
                       c.cartRepositoryProvider.get(),
                       new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
                       new ru.melvilor.dmbonus.checkout.domain.SelectPaymentVariantsUseCase(
@@ -7875,29 +7876,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                           c.basketPaymentStateProvider.get(),
                           new ru.melvilor.dmbonus.analytics2.reporters.product.ProductReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()))),
                   new ru.melvilor.dmbonus.checkout.domain.CheckoutDependencies2(
-                      new ru.melvilor.dmbonus.checkout.domain.mapper.CheckoutMapper(
-                          new ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper(
-                  new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
-                  new ru.melvilor.dmbonus.domain.cart.CartInteractor(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get())),
-                          new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
-                          ru.melvilor.dmbonus.domain.cart.mapper.BonusCardMapper.INSTANCE,
-                          ru.melvilor.dmbonus.domain.cart.mapper.DeliveryThresholdMapper.INSTANCE,
-                          new ru.melvilor.dmbonus.domain.cart.mapper.WeightMapper(),
-                          ru.melvilor.dmbonus.domain.promocodes.mapper.AppliedVouchersMapper.INSTANCE,
-                          new ru.melvilor.dmbonus.domain.cartCheckout.GeoDeliveryChecker(
-                              new ru.melvilor.dmbonus.data.geo.LocationDataSource(
-                          c.applicationProvider.get(),
-                          c.preferencesProvider.get(),
-                          new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()))),
-                          basketPaymentVariantsLoader,
-                          deliveryProvider,
-                          new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CheckoutGroupMapper(
-                              new ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper(
-                  new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
-                  new ru.melvilor.dmbonus.domain.cart.CartInteractor(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get())),
-                              backwardMapper,
-                              c.featureFlagProvider.get()),
-                          ru.melvilor.dmbonus.checkout.domain.mapper.CartToPaymentBasketMapper.INSTANCE),
+                      checkoutMapper,
                       new ru.melvilor.dmbonus.checkout.domain.SelectPaymentVariantsUseCase(
                           new ru.melvilor.dmbonus.checkout.domain.SelectPaymentVariantBaseUseCase(
                               basketPaymentVariantsLoader,
