@@ -4,7 +4,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.Flow
 
 class CartCheckoutCollectBlock(
-    private val flow: Flow<RecyclerItem>,
+    private val flow: Flow<RecyclerItem?>,
     private val fragment: CartFragment
 ) {
     /**

@@ -6,13 +6,13 @@ import ru.melvilor.dmbonus.ui.checkoutbutton.CheckoutButtonItem
 
 class CartCheckoutEmitter(
     private val fragment: CartFragment
-) : FlowCollector<RecyclerItem> {
-    override suspend fun emit(value: RecyclerItem) {
+) : FlowCollector<RecyclerItem?> {
+    override suspend fun emit(value: RecyclerItem?) {
         val item = value as? CheckoutButtonItem.State
         item?.let { state ->
             fragment.floatingNextButton?.bindState(state)
             // An empty state keeps the button shifted out of view
-            if (state.isEmpty()) {
+            if (state.isEmpty) {
                 fragment.floatingNextButton?.translationY = CartFragment.ERROR_MAX_WIDTH
             } else {
                 fragment.floatingNextButton?.translationY = 0f

@@ -306,6 +306,10 @@ class CartFragment : BaseCartFragment(), ViewMarker {
             }
         }
         val owner = viewLifecycleOwner
+        // The floating checkout button shows the view model's floating button state.
+        owner.lifecycleScope.launch {
+            stateCollector(owner, Lifecycle.State.STARTED, viewModel.stateFlow, this@CartFragment)
+        }
         owner.lifecycleScope.launch {
             recentlyViewedStateCollector(owner, Lifecycle.State.STARTED, viewModel.resentlyViewedProductsDelegate.recentlyViewedStateFlow, this@CartFragment)
         }

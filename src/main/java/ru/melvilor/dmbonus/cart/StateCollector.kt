@@ -3,16 +3,17 @@ package ru.melvilor.dmbonus.cart
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.Flow
 
 internal suspend fun stateCollector(
     owner: LifecycleOwner,
     minState: Lifecycle.State,
-    flow: Flow<Any>,
+    flow: Flow<RecyclerItem?>,
     fragment: CartFragment,
 ) {
     // Collection stops below minState and restarts from scratch on each re-entry.
     owner.repeatOnLifecycle(minState) {
-        flow.collect(CartCheckoutCollectBlock(flow, fragment))
+        CartCheckoutCollectBlock(flow, fragment)()
     }
 }
