@@ -135,6 +135,8 @@ internal fun checkoutDeliveryJson(state: BackendState, cart: BasketCart, cartPri
         addProperty("hasType", choice.type != null)
         addProperty("hasRecipientInfo", recipient != null)
         choice.type?.let { addProperty("type", it) }
+        // The chosen one of the deliveries below (the app takes the entry whose altDeliveryType is this).
+        choice.type?.let { addProperty("altType", "STANDARD") }
         store?.let { s ->
             add("pointOfService", JsonObject().apply {
                 addProperty("code", s["id"].asString)
