@@ -20,11 +20,12 @@ class BannerMapper2(
     companion object {
         val SPACING_SMALL = 8.dp
         val SPACING_MEDIUM = 16.dp
+        val HORIZONTAL_PADDING = 16.dp
 
         /**
          * One day: 86,400,000 ms.
          */
-        private val CACHE_DURATION_MILLIS = TimeUnit.DAYS.toMillis(1)
+        val DAY_MILLIS = TimeUnit.DAYS.toMillis(1)
 
         /**
          * Keys are matched by exact Float equality; 1.5 and 1.8 both give 25 dp.

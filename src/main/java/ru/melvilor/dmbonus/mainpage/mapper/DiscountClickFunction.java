@@ -3,16 +3,16 @@ package ru.melvilor.dmbonus.mainpage.mapper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ru.melvilor.dmbonus.mainpage.main.delegates.SalesListDelegate.SalesListStringAction;
+import kotlin.jvm.functions.Function1;
 import ru.melvilor.dmbonus.model.blocks.DiscountInfo;
 
-public final class DiscountClickFunction implements Function0 {
+public final class DiscountClickFunction implements Function0<Unit> {
     public final PromoBlockMapper promoBlockMapper;
     public final DiscountInfo discountInfo;
-    public final SalesListStringAction onUrlClick;
+    public final Function1<String, Unit> onUrlClick;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         String text = this.discountInfo.getText();
         // Analytics fires first and even without a URL; a null text is reported as an empty
         // string.
@@ -20,13 +20,12 @@ public final class DiscountClickFunction implements Function0 {
         String url = this.discountInfo.getUrl();
         // With no URL only analytics is recorded and onUrlClick is not called.
         if (url != null) {
-            SalesListStringAction salesListStringAction = this.onUrlClick;
-            salesListStringAction.invoke(url);
+            this.onUrlClick.invoke(url);
         }
         return Unit.INSTANCE;
     }
 
-    public DiscountClickFunction(PromoBlockMapper promoBlockMapper, DiscountInfo discountInfo, SalesListStringAction salesListStringAction) {
+    public DiscountClickFunction(PromoBlockMapper promoBlockMapper, DiscountInfo discountInfo, Function1<String, Unit> salesListStringAction) {
         this.promoBlockMapper = promoBlockMapper;
         this.discountInfo = discountInfo;
         this.onUrlClick = salesListStringAction;

@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class OffersCategoryMapper(
     val resManager: ResourceProvider,
-    private val mainPageCommonStatesMapper: MainPageBlockMapper
+    val mainPageCommonStatesMapper: MainPageBlockMapper
 ) {
 
     companion object {
@@ -37,7 +37,7 @@ class OffersCategoryMapper(
             categoryAlias: String,
             drawableRes: ImageValue,
             blockId: String,
-            clickRef : AllOffersDelegate.OfferCategoryClickRef
+            clickRef: (OffersCategoryItem.State) -> Unit
         ): OffersCategoryItem.State {
             // Only the chip whose alias equals the selected alias is highlighted: primary text and
             // border colours plus the _2 outline background.
@@ -47,19 +47,19 @@ class OffersCategoryMapper(
             val backgroundRes = if (isSelected) ru.melvilor.dmbonus.ui.R.drawable.background_gray_outline_rounded_16_2 else ru.melvilor.dmbonus.ui.R.drawable.background_gray_outline_rounded_16
             val selectedColor = ColorValue.Res(if (!isSelected) R.color.base_light2 else R.color.primary)
 
-            val mpa = Analytics.MainPageAnalytics.create(blockId = blockId, position = position, screen = screen, block = allOffers, category = categoryAlias)
+            val mpa = Analytics.MainPageAnalytics.create(elementId = blockId, position = position, from = screen, blockData = allOffers, selectedCategory = categoryAlias)
 
             // blockIndex2 carries the currently selected alias, while the click data below carries
             // this chip's own alias.
             val viewsAnalyticsData = ViewsAnalyticsData.MainPageAnalytics(
-                blockId = mpa.blockId?.toInt(),
-                blockOrder = mpa.blockOrder,
-                blockName = mpa.blockName,
-                blockLayout = mpa.blockLayout,
-                blockId2 = mpa.blockType,
-                blockIndex2 = selectedCategoryAlias,
-                productId = mpa.contentTitle,
-                productName = mpa.elementName
+                mainPageBlockId = mpa.blockId?.toInt(),
+                mainPageBlockOrder = mpa.blockOrder,
+                mainPageBlockName = mpa.blockName,
+                mainPageBlockLayout = mpa.blockLayout,
+                mainPageBlockType = mpa.blockType,
+                selectedCategory = selectedCategoryAlias,
+                mainPageTitle = mpa.contentTitle,
+                elementName = mpa.elementName
             )
 
             // Example: prefix "main", allOffers.id 42 and position 3 give

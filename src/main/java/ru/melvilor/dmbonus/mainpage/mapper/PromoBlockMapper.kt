@@ -10,11 +10,11 @@ import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
 import ru.melvilor.dmbonus.utils.DimensionUtils
 
 class PromoBlockMapper(
-    private val mainPageCommonStatesMapper: MainPageBlockMapper,
-    private val promoAnalytics: PromoReporter
+    val mainPageCommonStatesMapper: MainPageBlockMapper,
+    @JvmField val promoAnalytics: PromoReporter
 ) {
 
-    private val lazyHelper = lazy { PromoBlockProvider() }
+    val discountsDecoration by lazy { SpacingItemDecoration() }
 
     companion object {
 

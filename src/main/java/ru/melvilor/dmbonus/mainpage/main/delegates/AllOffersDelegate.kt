@@ -7,7 +7,6 @@ import java.text.SimpleDateFormat
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.advertisement.presentation.delegate.createLabelState
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
@@ -19,7 +18,6 @@ import ru.melvilor.dmbonus.mainpage.domain.offers.OffersListUseCase
 import ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler
 import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
 import ru.melvilor.dmbonus.mainpage.mapper.BannerMapper2
-import ru.melvilor.dmbonus.mainpage.mapper.LabelIconProvider
 import ru.melvilor.dmbonus.mainpage.mapper.OffersCategoryMapper
 import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
 import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
@@ -31,7 +29,6 @@ import ru.melvilor.dmbonus.model.mainpage.MainPageScreens
 import ru.melvilor.dmbonus.model.offers.OffersCategoryData
 import ru.melvilor.dmbonus.model.offers.OffersDataWithMeta
 import ru.melvilor.dmbonus.model.offers.OffersFilter
-import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.getScreenWidth
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.decoration.AdaptiveSpacingItemDecoration
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -44,7 +41,11 @@ import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
-import ru.melvilor.dmbonus.utils.DateFormatter
+import ru.melvilor.dmbonus.utils.ScreenUtils
+import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
+import ru.melvilor.dmbonus.utils.time.DateUtils2
+import kotlinx.coroutines.flow.last
+import java.util.Date
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.domain.Result2
@@ -118,11 +119,10 @@ class AllOffersDelegate(
         // The same day is used for both dateOnly and to, so the filter is bounded by today.
         val today = dateFormatLazy.value.format(System.currentTimeMillis())
         return OffersFilter(
-            storeAlias = "zoozavr",
-            discount = true,
-            dateOnly = today,
-            to = today,
-            actual = true
+            site = "zoozavr",
+            isActive = true,
+            from = today,
+            to = today
         )
     }
 
@@ -142,23 +142,23 @@ class AllOffersDelegate(
         val categoriesSelectedAlias = selectedCategoryAlias
         val categoryClickListener = ::onOfferCategoryClick
         val categoriesScreenAlias = screenAlias
-        val commonMapper = offersCategoriesMapper.commonMapper
-        val categoryItemHeight = OffersCategoryMapper.ITEM_HEIGHT
+        val commonMapper = offersCategoriesMapper.mainPageCommonStatesMapper
+        val categoryItemHeight = OffersCategoryMapper.ItemWidth
         val categoriesBlockData = categoriesArgs.blockData as BlocksData.BlockData.AllOffers
-        val categoriesParentAlias = categoriesArgs.alias
+        val categoriesParentAlias = categoriesArgs.ownerId
         // Ids include the parent alias and the block id, so scroll state and item diffing stay
         // separate for each block.
         val categoriesContainerId =
             "${categoriesParentAlias}_all_discount_offers_categories_container_${categoriesBlockData.id}"
         val categoryItems: List<RecyclerItem> = when (val result = categoriesArgs.result) {
             is Result2.Success -> {
-                val categoryList = result.data
+                val categoryList = result.data as List<OffersCategoryData>
                 // A single category makes the selector pointless
                 if (categoryList.size < 2) {
                     emptyList()
                 } else {
-                    val screen = categoriesArgs.screen
-                    val allOffersItem = offersCategoriesMapper.createAllOffersState(
+                    val screen = categoriesArgs.screens
+                    val allOffersItem = OffersCategoryMapper.createAllOffersState(
                         categoriesParentAlias,
                         screen,
                         categoriesBlockData,
@@ -172,7 +172,7 @@ class AllOffersDelegate(
                     // "All" takes position 0 with an empty category alias, which matches the empty
                     // selectedCategoryAlias. Real categories are shifted to positions 1..n.
                     listOf(allOffersItem) + categoryList.mapIndexed { index, category ->
-                        offersCategoriesMapper.createAllOffersState(
+                        OffersCategoryMapper.createAllOffersState(
                             categoriesParentAlias,
                             screen,
                             categoriesBlockData,
@@ -190,7 +190,7 @@ class AllOffersDelegate(
             is Result2.Loading -> List(4) { index ->
                 ShimmerItem.State(
                     "${categoriesParentAlias}_all_discount_offers_categories_shimmer_$index",
-                    DimensionUtils.dpToPx(OffersCategoryMapper.ITEM_WIDTH),
+                    DimensionUtils.dpToPx(OffersCategoryMapper.ItemWidth),
                     DimensionUtils.dpToPx(categoryItemHeight),
                     R.drawable.background_rounded_corner_surface_secondary_8
                 )
@@ -199,7 +199,7 @@ class AllOffersDelegate(
             is Result2.Error -> listOf(
                 RequestState.Error(
                     height = DimensionUtils.dpToPx(categoryItemHeight),
-                    onReloadListener = categoriesArgs.onReload
+                    reloadClicked = categoriesArgs.onReloadCarousel
                 )
             )
         }
@@ -213,12 +213,12 @@ class AllOffersDelegate(
                 false,
                 recyclerState = categoryItems,
                 recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
-                screenAlias = categoriesScreenAlias
+                sharedViewPoolKey = categoriesScreenAlias
             )
         } else null
-        val categoriesHeader = commonMapper.mapHeader(categoriesBlockData.title)
-        val categoriesBackground = commonMapper.mapBackground(
-            background = categoriesBlockData.background,
+        val categoriesHeader = commonMapper.createHeaderState(categoriesBlockData.title)
+        val categoriesBackground = commonMapper.createBackgroundState(
+            color = categoriesBlockData.background,
             defaultColor = ColorValue.Color(0)
         )
         val categoriesBlock = listOf(
@@ -248,13 +248,13 @@ class AllOffersDelegate(
         val spacingValue = BannerMapper2.SPACING_MEDIUM
         val resManager = offersMapper.resManager
         val offersBlockData = offersArgs.blockData as BlocksData.BlockData.AllOffers
-        val offersParentAlias = offersArgs.alias
+        val offersParentAlias = offersArgs.ownerId
         val offersContainerId = "${offersParentAlias}_all_discount_offers_container_${offersBlockData.id}"
         val offersResult = offersArgs.result
         var hasShowMore = false
         val offerItems: List<RecyclerItem> = when (offersResult) {
             is Result2.Success -> {
-                val offersData = offersResult.data
+                val offersData = offersResult.data as OffersDataWithMeta
                 val filteredOffers = offersData.offersData.filter {
                     // An empty selected alias means the "All" item is selected, so nothing is
                     // filtered out.
@@ -269,19 +269,19 @@ class AllOffersDelegate(
                     val to = offer.to
                     val timeLeft = to - System.currentTimeMillis()
                     // Lazy, so the icon is only built for the labels that show it.
-                    val icon = lazy(LabelIconProvider(offersMapper, 0))
+                    val icon = lazy { resManager.getDrawable(ZooR.drawable.ic_24_clock) }
                     // Order matters. Ended promos come first, then those ending today, then those
                     // under 5 days, then a plain end date. A promo ending later today gets the
                     // "today" label, not a day count.
                     val labelData = when {
                         timeLeft <= 0L -> BannerMapper2.LabelData(
-                            ZooR.style.Regular_70_BaseDark,
-                            resManager.getString(ZooR.string.promo_ended_short)
+                            textAppearance = ZooR.style.Regular_70_BaseDark,
+                            text = resManager.getString(ZooR.string.promo_ended_short)
                         )
 
                         DateUtils.isToday(to) -> BannerMapper2.LabelData(
-                            ZooR.style.Regular_70_NoteNormal,
-                            BannerMapper2.withIcon(
+                            textAppearance = ZooR.style.Regular_70_NoteNormal,
+                            text = BannerMapper2.createLabelText(
                                 resManager.getString(ZooR.string.catalog_promocodes_hot_today_left),
                                 icon.value
                             )
@@ -292,8 +292,8 @@ class AllOffersDelegate(
                             // ending tomorrow gives 0.
                             val daysLeft = (timeLeft / BannerMapper2.DAY_MILLIS).toInt()
                             BannerMapper2.LabelData(
-                                ZooR.style.Regular_70_NoteNormal,
-                                BannerMapper2.withIcon(
+                                textAppearance = ZooR.style.Regular_70_NoteNormal,
+                                text = BannerMapper2.createLabelText(
                                     resManager.getQuantityString(
                                         ZooR.plurals.main_finishing_promos_days_label,
                                         daysLeft,
@@ -305,10 +305,10 @@ class AllOffersDelegate(
                         }
 
                         else -> BannerMapper2.LabelData(
-                            ZooR.style.Regular_70_BaseDark,
-                            resManager.getFormattedString(
+                            textAppearance = ZooR.style.Regular_70_BaseDark,
+                            text = resManager.getString(
                                 ZooR.string.models_up_to_date,
-                                DateFormatter.formatDate(to)
+                                DateUtils2.formatDate(Date(to))
                             )
                         )
                     }
@@ -319,45 +319,44 @@ class AllOffersDelegate(
                     val analytics = Analytics.MainPageAnalytics.create(
                         promoTypeAnalytics,
                         index,
-                        offersArgs.screen,
+                        offersArgs.screens,
                         offersBlockData,
                         offersSelectedAlias,
                         offer.url
                     )
 
-                    val onClickData = BannerMapper2.BannerClickData(
+                    val onClickData = BannerMapper2.OfferClickData(
                         url = offer.url,
                         bannerId = offer.id.toString(),
                         bannerName = offer.name,
                         adsToken = offer.adsCreativeData.adsToken.orEmpty(),
-                        analyticsData = analytics
+                        manPageBlockAnalytics = analytics
                     )
-                    val viewState = AdsCreativeDataUtils.getAdsTrackableViewState(
-                        offer.adsCreativeData,
-                        true,
-                        ViewsAnalyticsData(
-                            viewBannerId = offer.id.toString().ifEmpty { offer.name },
-                            viewBannerName = offer.name,
-                            viewData = ViewData.HeaderViewData,
-                            viewPosition = index,
-                            visibilityData = Analytics.MainPageAnalytics.toVisibilityData(analytics)
+                    val viewState = with(AdsCreativeDataUtils) {
+                        offer.adsCreativeData.getAdsTrackableViewState(
+                            true,
+                            ViewsAnalyticsData(
+                                id = offer.id.toString().ifEmpty { offer.name },
+                                title = offer.name,
+                                viewData = ViewData.HeaderViewData,
+                                position = index,
+                                mainPageAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analytics)
+                            )
                         )
-                    )
+                    }
                     PromoCardItem.State(
                         id = "${offersParentAlias}_all_discount_offers_${offersBlockData.id}_${offer.id}",
-                        background = ImageValue.Url(offer.image),
-                        textValue = labelData.text,
-                        adsLabelState = offersMapper.markAdvertisementDelegate.createLabelState(offer.adsCreativeData),
+                        image = ImageValue.Url(offer.image),
+                        label = labelData.text,
+                        adsState = offersMapper.markAdvertisementDelegate.createLabelState(offer.adsCreativeData),
                         width = -1,
                         height = -2,
-                        subtitle = null,
-                        cornerRadius = 16.dp,
+                        imageRoundRadius = 16.dp,
                         imageRatio = ImageRatio(1.0f, 0.75f),
-                        imagePaddings = DpRectPresets.noPadding,
-                        contentPaddings = DpRectPresets.noPadding,
-                        textPaddings = DpRectPresets.cardTextPadding,
-                        textAppearanceState = labelData.textAppearance,
-                        viewState = viewState,
+                        imageMargins = DpRectPresets.presetRect001,
+                        dpMargins = DpRectPresets.presetRect001,
+                        labelTextAppearance = labelData.textAppearance,
+                        trackableState = viewState,
                         data = onClickData,
                         onClick = offerClickListener
                     )
@@ -366,7 +365,7 @@ class AllOffersDelegate(
 
             is Result2.Loading -> {
                 // Two cards per row between the screen paddings
-                val shimmerWidth = (getScreenWidth()
+                val shimmerWidth = (ScreenUtils.getScreenWidth()
                         - DimensionUtils.dpToPx(BannerMapper2.HORIZONTAL_PADDING) * 2
                         - DimensionUtils.dpToPx(spacingValue)) / 2
                 // Shimmers use the same 0.75 height-to-width ratio as the card images. For
@@ -386,7 +385,7 @@ class AllOffersDelegate(
             is Result2.Error -> listOf(
                 RequestState.Error(
                     height = DimensionUtils.dpToPx(100.dp),
-                    onReloadListener = offersArgs.onReload
+                    reloadClicked = offersArgs.onReloadCarousel
                 )
             )
         }
@@ -402,7 +401,7 @@ class AllOffersDelegate(
                 ),
                 recyclerState = offerItems,
                 recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(DimensionUtils.dpToPx(spacingValue))),
-                screenAlias = offersScreenAlias
+                sharedViewPoolKey = offersScreenAlias
             )
         } else null
 
@@ -413,7 +412,7 @@ class AllOffersDelegate(
                 ButtonItem.State(
                     id = "${offersParentAlias}_all_discount_offers_button_${offersBlockData.id}",
                     kind = ButtonItem.Kind.MAIN,
-                    type = ButtonItem.Fill.SPECIAL,
+                    fill = ButtonItem.Fill.SPECIAL,
                     size = ButtonItem.Size.Medium(),
                     text = resManager.getString(ZooR.string.main_page_show_more),
                     onClick = showMoreClickListener,
@@ -460,13 +459,16 @@ class AllOffersDelegate(
      * stop the offers request.
      */
     private suspend fun loadAllOffers(data: BlocksData.BlockData.AllOffers) {
-        val categoriesResult = offersCategoriesInteractor.execute()
+        val categoriesResult = offersCategoriesInteractor.execute(createFilter(), GeneralExceptionHandlerParams.DEFAULT).last()
         // On failure the cached value is kept, so a later publishState still uses the last
         // successful list.
         if (categoriesResult is Result2.Success) {
             categories = categoriesResult.data
         }
-        val offersResult = offersInteractor.execute(createFilter())
+        val offersResult = offersInteractor.execute(
+            OffersListUseCase.Parameters(createFilter(), limit = null, isCreativeExpand = null, isNeedLoadingState = false),
+            GeneralExceptionHandlerParams.DEFAULT
+        ).last()
         if (offersResult is Result2.Success) {
             offersWithMeta = offersResult.data
         }
@@ -490,7 +492,7 @@ class AllOffersDelegate(
 
     private fun onOfferCategoryClick(state: OffersCategoryItem.State) {
         val data = state.data
-        if (data is OffersCategoryMapper.CategoryClickData) {
+        if (data is OffersCategoryMapper.OffersClickData) {
             // Tapping the already selected category is ignored, so the visible count is not reset.
             if (selectedCategoryAlias != data.categoryAlias) {
                 selectedCategoryAlias = data.categoryAlias
@@ -503,13 +505,13 @@ class AllOffersDelegate(
 
     private fun onOfferClick(state: PromoCardItem.State) {
         val data = state.data
-        if (data is BannerMapper2.BannerClickData) {
+        if (data is BannerMapper2.OfferClickData) {
             mainPageCommonNavAndAnalyticsDelegate.onBannerClick(
                 data.url,
                 data.bannerId,
                 data.bannerName,
                 data.adsToken,
-                data.analyticsData
+                data.manPageBlockAnalytics
             )
         }
     }

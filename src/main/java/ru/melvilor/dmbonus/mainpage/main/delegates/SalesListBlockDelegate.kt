@@ -53,10 +53,7 @@ class SalesListBlockDelegate(
         // The previous load is cancelled first, so only the latest salesList can write into state.
         job?.cancel()
         job = delegateScope.launch {
-            SalesListLoader(
-                presenter = this@SalesListBlockDelegate,
-                salesList = salesList
-            ).run { loadSalesList() }
+            SalesListLoader(this@SalesListBlockDelegate, salesList).load()
         }
         // Every call returns the same state flow, so collectors see later reloads without
         // subscribing again.
@@ -64,4 +61,11 @@ class SalesListBlockDelegate(
     }
 
     override fun scrollKeeperFor(id: String) = scrollKeepers.scrollKeeperFor(id)
+
+    /** Loads the last bound block again; nothing happens before the first bind. */
+    fun reloadClick() {
+        salesList?.let { loadSalesList(it, screens, sourceId) }
+    }
+
+    fun onDiscountItemClick(url: String) = mainPageCommonNavAndAnalyticsDelegate.openUrl(url)
 }

@@ -7,6 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.mainpage.mapper.DiscountClickFunction
 import ru.melvilor.dmbonus.mainpage.mapper.DiscountTapFunction
+import ru.melvilor.dmbonus.mainpage.mapper.PromoBlockMapper
+import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
 import ru.melvilor.dmbonus.mainpage.mapper.SalesListButtonClickListener
 import ru.melvilor.dmbonus.mainpage.ui.discount.DiscountItem
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
@@ -35,22 +37,22 @@ class SalesListBlockFlow<T>(
         // Reporting runs before mapping, so a block that is later dropped is still reported.
         presenter.apmEventsProcessor.reportBlock(result, salesList)
 
-        val mapper = presenter.salesListMapper
+        val mapper = presenter.salesListShelfMapper
         val args = BlockResult.CarouselBlockResult(
             result,
             salesList,
             presenter.screens,
-            presenter.ownerUuid,
+            presenter.uuid,
             presenter,
             presenter::reloadClick,
             presenter.mainPageCommonNavAndAnalyticsDelegate::openUrl,
         )
         val onDiscountItemClick: (String) -> Unit = presenter::onDiscountItemClick
-        val tag = presenter.blockTag
-        val blockMapper = mapper.blockMapper
+        val tag = presenter.sourceId.orEmpty()
+        val blockMapper = mapper.mainPageCommonStatesMapper
         val blockData = args.blockData as BlocksData.BlockData.SalesList
         val scrollKeeperProvider = args.scrollKeeperProvider
-        val blockId = args.blockId
+        val blockId = args.ownerId
 
         val blockItem: StandardBlockItem.State? = run {
             // Every branch of the when must assign both button and container before the shared
@@ -79,11 +81,11 @@ class SalesListBlockFlow<T>(
                                 info.text.orEmpty(),
                                 DiscountItem.DiscountType.PERCENT,
                                 DiscountClickFunction(mapper, info, onDiscountItemClick),
-                                ViewState.Tracked(
+                                ViewState.TrackableState(
                                     ViewsAnalyticsData(
                                         info.text.orEmpty(),
                                         position = index,
-                                        params = Analytics.MainPageAnalytics.toVisibilityData(analytics),
+                                        mainPageAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analytics),
                                     )
                                 )
                             )
@@ -99,11 +101,11 @@ class SalesListBlockFlow<T>(
                                 info.text.orEmpty(),
                                 DiscountItem.DiscountType.CURRENCY,
                                 DiscountTapFunction(mapper, info, onDiscountItemClick),
-                                ViewState.Tracked(
+                                ViewState.TrackableState(
                                     ViewsAnalyticsData(
                                         info.text.orEmpty(),
                                         position = index,
-                                        params = Analytics.MainPageAnalytics.toVisibilityData(analytics),
+                                        mainPageAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analytics),
                                     )
                                 )
                             )
@@ -113,11 +115,11 @@ class SalesListBlockFlow<T>(
                     val items = try {
                         // A failure while combining the two columns drops the block and emits no
                         // items, instead of failing the flow.
-                        mapper.combine(currencyItems, percentItems)
+                        PromoBlockMapper.interleave(currencyItems, percentItems)
                     } catch (e: Exception) {
                         return@run null
                     }
-                    button = blockMapper.createButtonState(
+                    button = MainPageBlockMapper.createButtonState(
                         blockData.buttonText,
                         blockData.buttonUrl,
                         "${blockId}_discounts",
@@ -130,15 +132,15 @@ class SalesListBlockFlow<T>(
                     container = RecyclerContainerItem.State(
                         id = "${blockId}_discounts_recycler_container",
                         scrollKeeper = scrollKeeperProvider.scrollKeeperFor(blockId + "_discounts_shelf"),
-                        nestedScrollingEnabled = false,
+                        animateItems = false,
                         layoutType = RecyclerContainerItem.LayoutType.Staggered(2),
                         recyclerState = items,
                         recyclerItemDecorations = listOf(mapper.discountsDecoration),
-                        tag = tag,
+                        sharedViewPoolKey = tag,
                     )
                 }
                 is Result2.Error -> {
-                    container = blockMapper.createErrorContainerState(
+                    container = MainPageBlockMapper.createErrorState(
                         "${blockId}_discounts",
                         args.onReloadCarousel,
                         DimensionUtils.toPx(Dp(160f)),
@@ -172,16 +174,16 @@ class SalesListBlockFlow<T>(
                             )
                         }
                     )
-                    val items = mapper.combine(currencyShimmers, percentShimmers)
+                    val items = PromoBlockMapper.interleave(currencyShimmers, percentShimmers)
                     container = RecyclerContainerItem.State(
                         id = "${blockId}_discounts_shimmers_recycler_container",
                         scrollKeeper = scrollKeeperProvider.scrollKeeperFor(blockId + "_discount_shelf"),
-                        nestedScrollingEnabled = false,
+                        animateItems = false,
                         layoutType = RecyclerContainerItem.LayoutType.Staggered(2),
                         recyclerState = items,
-                        dmPadding = DpRectPresets.shimmersPadding,
+                        dmPadding = DpRectPresets.presetRect068,
                         recyclerItemDecorations = listOf(mapper.discountsDecoration),
-                        tag = tag,
+                        sharedViewPoolKey = tag,
                     )
                     // No button is shown while loading.
                     button = null

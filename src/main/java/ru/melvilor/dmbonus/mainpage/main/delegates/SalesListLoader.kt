@@ -13,7 +13,7 @@ class SalesListLoader(val owner:SalesListBlockDelegate,val salesList:BlocksData.
     suspend fun load() {
         // Requests up to 12 items from the start (next = null). It counts as a first load only
         // while the delegate's state has no items yet.
-        val detailsFlow = owner.blockInteractor.execute(params=BlockDetailsUseCase.BlockDetailsParams(id = salesList.id, blockType = "content", limit = 12, isFirstLoad = owner.state.value.items.isEmpty(), next = null), exceptionHandler = GeneralExceptionHandlerParams.DEFAULT)
+        val detailsFlow = owner.blockInteractor.execute(BlockDetailsUseCase.Parameters(blockId = salesList.id, expand = "content", isNeedLoadingState = owner.state.value.items.isEmpty()), GeneralExceptionHandlerParams.DEFAULT)
         // Results are collected through SalesListBlockFlow. Each value it emits replaces
         // owner.state as a whole.
         detailsFlow

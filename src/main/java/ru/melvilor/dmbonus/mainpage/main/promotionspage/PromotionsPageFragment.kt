@@ -21,13 +21,16 @@ import ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationHost
 import ru.melvilor.dmbonus.ui.DmSwipeRefreshLayout
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.utils.DimensionUtils
+import ru.melvilor.dmbonus.utils.AppConfig
 import ru.melvilor.dmbonus.utils.visibilityListener.VisibilityTracker
+import ru.melvilor.dmbonus.utils.visibilityListener.utils.DirectedPosition
+import ru.melvilor.dmbonus.utils.visibilityListener.utils.Edge
 import ru.melvilor.dmbonus.zoo.R
 
 class PromotionsPageFragment : PromotionsBaseFragment() {
 
     override val communicationHost: TriggerCommunicationHost
-        get() = viewModel.triggerCommunicationHost
+        get() = viewModel.triggerBottomSheetDelegate
 
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.PromotionsPage
@@ -63,12 +66,12 @@ class PromotionsPageFragment : PromotionsBaseFragment() {
         viewModel.start()
         binding!!.list.addOnScrollListener(visibilityListener.value)
         // Registered on every start and paired with unregister in onStop.
-        viewModel.goodsDelegate.register(PromotionsReloadAction(viewModel))
+        viewModel.goodsDelegate.setUpdateListener(PromotionsReloadAction(viewModel))
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.goodsDelegate.unregister()
+        viewModel.goodsDelegate.stop()
         viewModel.onStop()
     }
 
@@ -136,7 +139,7 @@ class PromotionsPageFragment : PromotionsBaseFragment() {
                         if (viewModel.triggerCommunicationEnabled.value) {
                             // Called once per view creation, and only when trigger communication
                             // is enabled.
-                            viewModel.triggerCommunicationInteractor.onScreenShown()
+                            viewModel.triggerMainPageAnalytics.trackMainEntry()
                         }
                         return
                     }
@@ -144,21 +147,20 @@ class PromotionsPageFragment : PromotionsBaseFragment() {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     /**
      * Lazy, so onStart and onDestroyView add and remove the same listener instance.
      */
     private val visibilityListener = lazy {
-        object : VisibilityTracker() {
-            override fun onVisible(position: Int) {
-                // Positions outside currentBlocks are ignored rather than throwing.
-                viewModel.currentBlocks.getOrNull(position)?.let { presentationObject ->
-                    viewModel.blockVisible(presentationObject, position + 1)
-                }
-            }
-        }
+        VisibilityTracker(
+            recyclerView = binding!!.list,
+            externalViewsSet = viewModel.visibleBlockIds,
+            onViewTracked = PromotionsVisibilityHandler(this),
+            lifecycle = viewLifecycleOwner.lifecycle,
+            viewportHelper = DirectedPosition(AppConfig.minTouchTargetPx, Edge.BOTTOM),
+        )
     }
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
@@ -169,7 +171,7 @@ class PromotionsPageFragment : PromotionsBaseFragment() {
             // The flag is checked again on every scroll event, not only when the listener was
             // added.
             if (viewModel.triggerCommunicationEnabled.value) {
-                viewModel.triggerCommunicationHost.onScrollOffsetChanged(scrollOffset)
+                viewModel.triggerBottomSheetDelegate.onScrolled(scrollOffset)
             }
         }
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Обработчик pull-to-refresh страницы акций.
  */
 public final class PromotionsRefreshListener
-        implements SwipeRefreshLayout.j {
+        implements SwipeRefreshLayout.OnRefreshListener {
 
     public PromotionsRefreshListener(PromotionsPageFragment fragment) {
         this.fragment = fragment;
@@ -21,16 +21,16 @@ public final class PromotionsRefreshListener
     public final PromotionsPageFragment fragment;
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         PromotionsViewModel viewModel = fragment.getViewModel();
-        MutableStateFlow loadingState = viewModel.loadingState;
+        MutableStateFlow loadingState = viewModel.getLoadingState();
         Boolean value = Boolean.TRUE;
         // Throws NullPointerException if loadingState is null, before any state change or launch.
         loadingState.getClass();
         loadingState.setValue(value);
         // Runs in viewModelScope, so the load outlives the fragment's view and is cancelled only
         // when the view model is cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshLoadCoroutine(null, viewModel));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RefreshLoadCoroutineKt.refreshLoadCoroutine(viewModel, continuation));
     }
 
 }

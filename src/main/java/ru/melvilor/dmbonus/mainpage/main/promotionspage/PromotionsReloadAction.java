@@ -14,7 +14,7 @@ public final class PromotionsReloadAction implements Function0<Unit> {
     public final Unit invoke() {
         // Only triggers the bottom sheet. Unlike PromotionsRefreshListener, it leaves loadingState
         // untouched.
-        viewModel.triggerBottomSheetDelegate.onShowcaseUpdated();
+        viewModel.getTriggerBottomSheetDelegate().onShowcaseUpdated();
         return Unit.INSTANCE;
     }
 

@@ -15,7 +15,10 @@ import ru.melvilor.dmbonus.basepresentation.findByUuid
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.ext.orZeroInt
+import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.mainpage.domain.blocks.BlocksRepository
 import ru.melvilor.dmbonus.mainpage.domain.blocks.MainPageBlocksUseCase
 import ru.melvilor.dmbonus.mainpage.mapper.common.BlockDataUuids
@@ -131,7 +134,7 @@ class PromotionsViewModel(
         )
     ).asStateFlow()
 
-    val blocksState =  MutableStateFlow<List<Any>>(emptyList())
+    val blocksState =  MutableStateFlow<List<RecyclerItem>>(emptyList())
 
     val blocksFlow = blocksState.asStateFlow()
 
@@ -141,6 +144,11 @@ class PromotionsViewModel(
     val loadingFlow = loadingState.asStateFlow()
 
     var loadJob: Job? = null
+
+    val triggerCommunicationEnabled = feature.lazyBooleanFlag(FeatureFlag.TriggerCommunicationFeature)
+
+    // The page's error item; its retry loads the page again.
+    val errorState = MutableStateFlow(RequestState.Error(reloadClicked = { viewModelScope.launch { loadPromotions(LoadMode.START) } }))
 
     init {
         initDelegates(
@@ -187,10 +195,10 @@ class PromotionsViewModel(
 
     // Replaces the whole list, concatenating each result's items in array order. An empty array
     // publishes an empty list.
-    fun mergeDelegateBlocks(res: Array<MainPageResult>) {
-        blocksState.value = ArrayList<Any>().apply {
+    fun mergeDelegateBlocks(res: Array<out MainPageResult?>) {
+        blocksState.value = ArrayList<RecyclerItem>().apply {
             res.forEach {
-                addAll(it.items)
+                addAll(it?.items.orEmpty())
             }
         }
     }
@@ -317,7 +325,7 @@ class PromotionsViewModel(
         // Resets the throttle together with releasing the goods delegate. dispose runs before
         // clear.
         lastStartTime = 0
-        goodsDelegate.dispose()
+        goodsDelegate.stop()
         goodsDelegate.clear()
     }
 

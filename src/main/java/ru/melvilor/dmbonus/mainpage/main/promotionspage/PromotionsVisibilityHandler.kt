@@ -32,34 +32,34 @@ class PromotionsVisibilityHandler(
                 when (viewData) {
 
                     is ViewData.ErrorViewData -> {
-                        (delegates = viewModel.viewModel.delegates.findByUuid(uuid = MainPageDelegateType.BANNER_COLUMN.uuid) as BannersColumnDelegate).trackPromoView(
-                            analyticsData = analyticsData,
-                            adsToken = adsToken,
-                            pageData = viewModel.viewModel.buildAnalyticsData(analyticsData)
+                        (viewModel.viewModel.delegates.findByUuid(uuid = MainPageDelegateType.BANNER_COLUMN.uuid) as BannersColumnDelegate).trackPromoView(
+                            analyticsData,
+                            adsToken,
+                            viewModel.viewModel.buildAnalyticsData(analyticsData)
                         )
                     }
 
                     is ViewData.LoadingViewData -> {
-                        (delegates = viewModel.viewModel.delegates.findByUuid(uuid = MainPageDelegateType.BANNER_CAROUSEL_COMPACT.uuid) as BannerCarouselCompactDelegate).trackBannerVisible(
-                            analyticsData = analyticsData,
-                            adsToken = adsToken,
-                            pageData = viewModel.viewModel.buildAnalyticsData(analyticsData)
+                        (viewModel.viewModel.delegates.findByUuid(uuid = MainPageDelegateType.BANNER_CAROUSEL_COMPACT.uuid) as BannerCarouselCompactDelegate).trackBannerVisible(
+                            analyticsData,
+                            adsToken,
+                            viewModel.viewModel.buildAnalyticsData(analyticsData)
                         )
                     }
 
                     is ViewData.HiddenViewData -> {
-                        (delegates = viewModel.viewModel.delegates.findByUuid(uuid = MainPageDelegateType.BANNER_TILES.uuid) as BannerTilesDelegate).reportBannerView(
-                            item = analyticsData,
-                            adsToken = adsToken,
-                            mainPageAnalyticsData = viewModel.viewModel.buildAnalyticsData(analyticsData)
+                        (viewModel.viewModel.delegates.findByUuid(uuid = MainPageDelegateType.BANNER_TILES.uuid) as BannerTilesDelegate).reportBannerView(
+                            analyticsData,
+                            adsToken,
+                            viewModel.viewModel.buildAnalyticsData(analyticsData)
                         )
                     }
 
                     is ViewData.IdleViewData -> {
-                        (delegates = viewModel.viewModel.delegates.findByUuid(uuid = MainPageDelegateType.BANNER_CAROUSEL.uuid) as BannerCarouselDelegate).reportBannerVisible(
-                            analyticsData = analyticsData,
-                            adsToken = adsToken,
-                            pageData = viewModel.viewModel.buildAnalyticsData(analyticsData)
+                        (viewModel.viewModel.delegates.findByUuid(uuid = MainPageDelegateType.BANNER_CAROUSEL.uuid) as BannerCarouselDelegate).reportBannerVisible(
+                            analyticsData,
+                            adsToken,
+                            viewModel.viewModel.buildAnalyticsData(analyticsData)
                         )
                     }
 
@@ -67,13 +67,13 @@ class PromotionsVisibilityHandler(
                         // Unlike the other branches, this one reports through the delegate's
                         // promoAnalytics directly rather than through a tracking method on the
                         // delegate.
-                        val delegate = delegates = viewModel.viewModel.delegates.findByUuid(uuid = MainPageDelegateType.ALL_OFFERS.uuid) as AllDiscountOffersDelegate
+                        val delegate = viewModel.viewModel.delegates.findByUuid(uuid = MainPageDelegateType.ALL_OFFERS.uuid) as AllDiscountOffersDelegate
                         // Built here only for its selectedCategory, which becomes the promo label.
                         val analyticsData2 = viewModel.viewModel.buildAnalyticsData(analyticsData)
 
                         // A null position is sent as an empty string. Page and block type are
                         // fixed to MAIN and ALL.
-                        delegate.promoAnalytics.reportView(
+                        delegate.promoAnalytics.onPromoClosed(
                             PromoBannerTrackable(
                                 promoId = analyticsData.id,
                                 promoName = analyticsData.title,

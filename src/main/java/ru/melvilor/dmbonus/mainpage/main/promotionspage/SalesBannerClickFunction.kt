@@ -15,7 +15,7 @@ class SalesBannerClickFunction(
     name: String?,
     signature: String?,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<View, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<View, Any?> {
     /**
      * The clicked view is ignored, and product search opens for SALES with Sale(0).
      */
