@@ -24,17 +24,21 @@ import java.util.UUID
 class StoreBackend(seed: InputStream = defaultSeed()) {
 
     /** One request as the handlers see it. */
-    class Call(val method: String, val path: String, val query: Map<String, String>, val body: String, val cookies: Map<String, String>) {
+    class Call(
+        val method: String, val path: String, val query: Map<String, String>, val body: String, val cookies: Map<String, String>,
+        val headers: Map<String, String> = emptyMap(),
+    ) {
         val session: String? get() = cookies[SESSION_COOKIE]
     }
 
-    /** An answer: status, JSON body and cookies to set; or raw bytes of another content type. */
+    /** An answer: status, JSON body and cookies to set; or raw bytes of another content type; other headers (a redirect's Location). */
     class Answer(
         val status: Int,
         val body: JsonElement = JsonObject(),
         val setCookies: Map<String, String> = emptyMap(),
         val bytes: ByteArray? = null,
         val contentType: String = "application/json; charset=utf-8",
+        val headers: Map<String, String> = emptyMap(),
     )
 
     val state: BackendState = BackendState.load(seed)
@@ -111,6 +115,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
             query = parseQuery(uri.rawQuery),
             body = exchange.requestBody.readBytes().toString(Charsets.UTF_8),
             cookies = parseCookies(exchange.requestHeaders["Cookie"].orEmpty()),
+            headers = exchange.requestHeaders.mapValues { (_, values) -> values.joinToString(",") },
         )
         val handler = routes["${call.method} ${call.path}"] ?: routes["${call.method} ${call.path.trimEnd('/')}"]
             ?: routes.entries.firstOrNull { (key, _) -> "{}" in key && Regex(key.split("{}").joinToString("[^/]+") { Regex.escape(it) }).matches("${call.method} ${call.path}") }?.value
@@ -118,6 +123,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
             runCatching { it(call) }.getOrElse { e -> error(400, e.message ?: e.toString()) }
         } ?: error(404, "No endpoint ${call.method} ${call.path}")
         answer.setCookies.forEach { (name, value) -> exchange.responseHeaders.add("Set-Cookie", "$name=$value; Path=/") }
+        answer.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.responseHeaders.add("Content-Type", answer.contentType)
         val bytes = if (answer.status == 204) ByteArray(0) else answer.bytes ?: gson.toJson(answer.body).toByteArray()
         exchange.sendResponseHeaders(answer.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())

@@ -4,9 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
 import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebView
 import android.widget.TextView
 import java.io.InputStream
 import java.io.OutputStream
+import java.net.HttpURLConnection
+import java.net.URL
 import java.security.Key
 import java.security.KeyStoreSpi
 import java.security.Provider
@@ -36,6 +40,7 @@ import ru.melvilor.dmbonus.zoo.R
 import ru.tinkoff.dolyame.sdk.DolyameObserver
 import ru.tinkoff.dolyame.sdk.DolyameSdk
 import ru.tinkoff.dolyame.sdk.domain.model.DolyamePurchase
+import stubs.backend.dolyame
 
 /**
  * The app opens the instalment SDK as the basket's Dolyame delegate does (a DolyameObserver on the host's result
@@ -48,6 +53,61 @@ class DolyameStartTest {
 
     @Test
     fun openDolyameShowsTheOnboardingThenThePhoneScreen() {
+        val sdk = openDolyame()
+
+        val onboarding = StartApp.texts(sdk.window.decorView)
+        assertTrue(onboarding.toString(), sdk.getString(R.string.dolyame_onboarding_title) in onboarding)
+        click(sdk.window.decorView, sdk.getString(R.string.dolyame_onboarding_continue))
+        StartApp.settle()
+
+        val phone = sdk.findViewById<View>(R.id.sil_phone_number)
+        assertTrue(phone != null && phone.isShown)
+        val field = phone.findViewById<TextView>(R.id.edit_text)
+        assertEquals("+7 (999) 000-00-01", field.text.toString())
+    }
+
+    /**
+     * The phone goes to the service, which sends a code to it and opens its code page in the SDK's web view; the page
+     * refuses a wrong code, the right one comes back to the SDK, which signs in and opens the page of the bid that it
+     * creates for the order. Robolectric's web view loads no page: the test does the page's requests as it would.
+     */
+    @Test
+    fun theCodeSentToThePhoneSignsInAndOpensTheBid() {
+        val sdk = openDolyame()
+        val backend = (RuntimeEnvironment.getApplication() as HostApp).backend
+        click(sdk.window.decorView, sdk.getString(R.string.dolyame_onboarding_continue))
+        StartApp.settle()
+        sdk.findViewById<View>(R.id.button_continue).performClick()
+        StartApp.settle()
+
+        val codeView = sdk.findViewById<WebView>(R.id.web_view)
+        val link = shadowOf(codeView).lastLoadedUrl
+        assertTrue(link, link.startsWith("${backend.url}/dolyame/sso/login"))
+        val page = URL(link).openConnection() as HttpURLConnection
+        val session = page.getHeaderField("Set-Cookie").substringBefore(';')
+        CookieManager.getInstance().setCookie(link, session)
+        val client = shadowOf(codeView).webViewClient
+        client.onPageFinished(codeView, link)
+
+        val sent = backend.state.dolyame.sentCodes.getValue("+79990000001")
+        val wrong = sendCode(link, session, ((sent.toInt() + 1) % 10000).toString().padStart(4, '0'))
+        assertEquals(200, wrong.responseCode)
+        val right = sendCode(link, session, sent)
+        assertEquals(302, right.responseCode)
+        @Suppress("DEPRECATION")
+        assertTrue(client.shouldOverrideUrlLoading(codeView, right.getHeaderField("Location")))
+        StartApp.settle()
+
+        val bid = backend.state.dolyame.bids.values.single()
+        assertEquals("+79990000001", bid["phone"].asString)
+        assertEquals(4000.0, bid["order"].asJsonObject["amount"].asDouble, 0.0)
+        val bidView = sdk.findViewById<WebView>(R.id.web_view)
+        assertTrue(bidView.isShown)
+        assertEquals(bid["link"].asString, shadowOf(bidView).lastLoadedUrl)
+    }
+
+    /** The host opens the SDK as the basket's Dolyame delegate does; the SDK's activity starts on its first screen. */
+    private fun openDolyame(): Activity {
         TestKeyStore.install()
         val app = RuntimeEnvironment.getApplication() as HostApp
         app.getSharedPreferences("bnpl_sdk_settings", Context.MODE_PRIVATE).edit()
@@ -64,17 +124,20 @@ class DolyameStartTest {
         val sdkClass = Class.forName(intent.component!!.className) as Class<Activity>
         val sdk = Robolectric.buildActivity(sdkClass, intent).setup().get()
         StartApp.settle()
-
-        val onboarding = StartApp.texts(sdk.window.decorView)
-        assertTrue(onboarding.toString(), sdk.getString(R.string.dolyame_onboarding_title) in onboarding)
-        click(sdk.window.decorView, sdk.getString(R.string.dolyame_onboarding_continue))
-        StartApp.settle()
-
-        val phone = sdk.findViewById<View>(R.id.sil_phone_number)
-        assertTrue(phone != null && phone.isShown)
-        val field = phone.findViewById<TextView>(R.id.edit_text)
-        assertEquals("+7 (999) 000-00-01", field.text.toString())
+        return sdk
     }
+
+    /** The code page's form, sent as the web view sends it (with the page's session cookie). */
+    private fun sendCode(link: String, session: String, code: String): HttpURLConnection =
+        (URL(link).openConnection() as HttpURLConnection).apply {
+            instanceFollowRedirects = false
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Cookie", session)
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            val request = link.substringAfter("request=")
+            outputStream.use { it.write("request=$request&code=$code".toByteArray()) }
+        }
 
     private fun click(root: View, text: String) {
         fun find(view: View): View? = when {

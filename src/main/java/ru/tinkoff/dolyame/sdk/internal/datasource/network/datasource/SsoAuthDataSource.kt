@@ -79,7 +79,7 @@ internal class SsoAuthDataSource(
         // payload is URL-safe Base64. Failures in decoding or JSON parsing propagate out of
         // exchangeCode with no TokenInfo.
         response.idToken
-            .split(".".toRegex())
+            .split("\\.".toRegex())
             .dropLastWhile { it.isEmpty() }
             .toTypedArray()
             .also { array -> check(array.size == 3) { "not a JSON Web Token" } }
