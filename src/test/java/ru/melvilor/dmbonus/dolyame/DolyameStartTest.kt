@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.dolyame
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.security.keystore.KeyGenParameterSpec
 import android.view.View
 import android.webkit.CookieManager
@@ -38,6 +39,7 @@ import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.zoo.R
 import ru.tinkoff.dolyame.sdk.DolyameObserver
+import ru.tinkoff.dolyame.sdk.DolyameResult
 import ru.tinkoff.dolyame.sdk.DolyameSdk
 import ru.tinkoff.dolyame.sdk.domain.model.DolyamePurchase
 import stubs.backend.dolyame
@@ -69,10 +71,11 @@ class DolyameStartTest {
     /**
      * The phone goes to the service, which sends a code to it and opens its code page in the SDK's web view; the page
      * refuses a wrong code, the right one comes back to the SDK, which signs in and opens the page of the bid that it
-     * creates for the order. Robolectric's web view loads no page: the test does the page's requests as it would.
+     * creates for the order; leaving that page hands the bid's outcome back to the app. Robolectric's web view loads
+     * no page and runs no script: the test does the page's requests and reads its state as the web view would.
      */
     @Test
-    fun theCodeSentToThePhoneSignsInAndOpensTheBid() {
+    fun theCodeSentToThePhoneSignsInOpensTheBidAndHandsItsOutcomeBack() {
         val sdk = openDolyame()
         val backend = (RuntimeEnvironment.getApplication() as HostApp).backend
         click(sdk.window.decorView, sdk.getString(R.string.dolyame_onboarding_continue))
@@ -104,25 +107,39 @@ class DolyameStartTest {
         val bidView = sdk.findViewById<WebView>(R.id.web_view)
         assertTrue(bidView.isShown)
         assertEquals(bid["link"].asString, shadowOf(bidView).lastLoadedUrl)
+
+        // Leaving the page reads its bid state; the stand-in answers unpaid, so the host gets no success.
+        sdk.findViewById<View>(R.id.iv_back).performClick()
+        val params = Regex("window.BNPL_PARAMS = (\\{.*?\\});").find(URL(bid["link"].asString).readText())!!.groupValues[1]
+        shadowOf(bidView).lastEvaluatedJavascriptCallback.onReceiveValue(params)
+        StartApp.settle()
+        assertTrue(sdk.isFinishing)
+        shadowOf(host).receiveResult(started, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
+        assertTrue(results.toString(), results.single() is DolyameResult.Failure)
     }
 
     /** The host opens the SDK as the basket's Dolyame delegate does; the SDK's activity starts on its first screen. */
+    private lateinit var host: Activity
+    private lateinit var started: Intent
+    private val results = ArrayList<DolyameResult>()
+
     private fun openDolyame(): Activity {
         TestKeyStore.install()
         val app = RuntimeEnvironment.getApplication() as HostApp
         app.getSharedPreferences("bnpl_sdk_settings", Context.MODE_PRIVATE).edit()
             .putString("service_url", "${app.backend.url}/dolyame/").commit()
-        val host = Robolectric.buildActivity(MainActivity::class.java).create()
-        val observer = DolyameObserver(host.get().activityResultRegistry, "DOLYAME_PAY") {}
-        host.get().lifecycle.addObserver(observer)
-        host.start().postCreate(null).resume().visible()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        host = controller.get()
+        val observer = DolyameObserver(controller.get().activityResultRegistry, "DOLYAME_PAY") { results += it }
+        controller.get().lifecycle.addObserver(observer)
+        controller.start().postCreate(null).resume().visible()
         StartApp.settle()
 
-        DolyameSdk.openDolyame(host.get(), observer, purchase)
-        val intent = shadowOf(host.get()).nextStartedActivity
+        DolyameSdk.openDolyame(host, observer, purchase)
+        started = shadowOf(host).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
-        val sdkClass = Class.forName(intent.component!!.className) as Class<Activity>
-        val sdk = Robolectric.buildActivity(sdkClass, intent).setup().get()
+        val sdkClass = Class.forName(started.component!!.className) as Class<Activity>
+        val sdk = Robolectric.buildActivity(sdkClass, started).setup().get()
         StartApp.settle()
         return sdk
     }

@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.CoordinatorEvent
 import kotlinx.coroutines.launch
 import ru.tinkoff.core.components.log.ReportTriggers
 import ru.tinkoff.core.components.log.LogController
@@ -188,8 +189,9 @@ internal class DolyameActivity : AppCompatActivity() {
             .launchIn(lifecycleScope)
 
         // Закрывает SDK по сигналу из вью модели
+        // (with the result the host reads: ResultFinisher sets it and finishes)
         viewModel.closeSdk.flowWithLifecycle(lifecycle).onEach {
-            finish()
+            ResultFinisher(this)(it as CoordinatorEvent)
         }
             .launchIn(lifecycleScope)
 

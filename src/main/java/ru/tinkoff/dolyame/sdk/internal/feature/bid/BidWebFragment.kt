@@ -25,9 +25,10 @@ internal class BidWebFragment : BaseFragment(R.layout.dolyame_fragment_webview) 
     private val featureComponent by lazy { Injector.getLazyComponent(BidComponent::class.java, this) }
     override val router: Router by lazy { featureComponent.primaryDependency }
     /**
-     * An empty lambda: this screen supplies no back action of its own.
+     * Leaving the page (its close icon, back, or the page's failURL) reads the page's bid state
+     * (window.BNPL_PARAMS), which ends the flow through the bid coordinator.
      */
-    override val backAction: () -> Unit = {}
+    override val backAction: () -> Unit = EvaluateBnplParams(this)
     override val backIconRes: Int = R.drawable.dolyame_ic_close
 
     /**
