@@ -19,7 +19,7 @@ internal class PhoneContinueClickListener(private val fragment: PhoneFragment) :
         val phone = "+$phoneNumber"
         // Set before the launch so loading shows at once.
         viewModel.loadingState.value = true
-        viewModel.viewModelScope.launch { viewModel.submitPhone(phone) }
+        viewModel.viewModelScope.launch(block = ContinueButtonSuspend(viewModel, phone))
 
         val input = fragment.binding.silPhoneNumber
         val inputBinding = input.binding
