@@ -146,15 +146,15 @@ class PaymentVariantsMapper(
                 RadioItem.State(
                     id = id,
                     title = TextValueState(payData),
-                    payment = RadioItem.Kind.Payment(
-                        icon = icon,
-                        hint = if (isSelected && hint != null) TextValueState(hint) else null,
-                        enabled = highlightUnavailableOptions || !hasSingleOption
+                    kind = RadioItem.Kind.Payment(
+                        leadingIcon = icon,
+                        description = if (isSelected && hint != null) TextValueState(hint) else null,
+                        hasRadio = highlightUnavailableOptions || !hasSingleOption
                     ),
-                    enabled = true,
-                    action = { onVariantClickAction(cardPaymentVariant, id) },
-                    selected = isSelected,
-                    showDivider = !isLastItem,
+                    isEnabled = true,
+                    onClick = { onVariantClickAction(cardPaymentVariant, id) },
+                    isSelected = isSelected,
+                    hasDivider = !isLastItem,
                 )
             } else {
                 val onlineVariant = onlineOption
@@ -167,9 +167,8 @@ class PaymentVariantsMapper(
 
                 // This subtitle is set for every non-card row, but each branch below clears or
                 // overwrites it, so in practice it survives only on SBP rows.
-                if (sbpPrioritizationFlag.value) subtitle = colorize(
-                    ContextCompat.getColor(resManager.context, ru.melvilor.dmbonus.zoo.R.color.nice_normal),
-                    resManager.getString(ru.melvilor.dmbonus.zoo.R.string.payment_sbp_description)
+                if (sbpPrioritizationFlag.value) subtitle = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.payment_sbp_description).colorize(
+                    ContextCompat.getColor(resManager.context, ru.melvilor.dmbonus.zoo.R.color.nice_normal)
                 )
 
                 // Assigned exactly once in every branch of the when below.
@@ -230,9 +229,8 @@ class PaymentVariantsMapper(
                         }
                         subtitle = when {
                             hintText != null -> {
-                                colorize(
-                                    ContextCompat.getColor(resManager.context, ru.melvilor.dmbonus.zoo.R.color.base_normal),
-                                    hintText
+                                hintText.colorize(
+                                    ContextCompat.getColor(resManager.context, ru.melvilor.dmbonus.zoo.R.color.base_normal)
                                 )
                             }
                             // Unavailable without a limit reason means no subtitle at all.
@@ -273,9 +271,8 @@ class PaymentVariantsMapper(
                         }
                         subtitle = when {
                             hintText != null -> {
-                                colorize(
-                                    ContextCompat.getColor(resManager.context, ru.melvilor.dmbonus.zoo.R.color.base_normal),
-                                    hintText
+                                hintText.colorize(
+                                    ContextCompat.getColor(resManager.context, ru.melvilor.dmbonus.zoo.R.color.base_normal)
                                 )
                             }
                             !availability -> {
@@ -373,9 +370,8 @@ class PaymentVariantsMapper(
                         }
                         subtitle = when {
                             hintText != null -> {
-                                colorize(
-                                    ContextCompat.getColor(resManager.context, ru.melvilor.dmbonus.zoo.R.color.base_normal),
-                                    hintText
+                                hintText.colorize(
+                                    ContextCompat.getColor(resManager.context, ru.melvilor.dmbonus.zoo.R.color.base_normal)
                                 )
                             }
                             !availability || isSelectedWithHint -> {
@@ -444,20 +440,20 @@ class PaymentVariantsMapper(
                 RadioItem.State(
                     id = id,
                     title = TextValueState(title),
-                    subtitle = subtitle?.let { TextValueState(it) },
-                    payment = RadioItem.Kind.Payment(
-                        icon = paymentIcon,
-                        hint = if (isSelectedVariant) hint?.let { TextValueState(it) } else null,
-                        enabled = paymentEnabled
+                    caption = subtitle?.let { TextValueState(it) },
+                    kind = RadioItem.Kind.Payment(
+                        leadingIcon = paymentIcon,
+                        description = if (isSelectedVariant) hint?.let { TextValueState(it) } else null,
+                        hasRadio = paymentEnabled
                     ),
-                    action = if (enabled) {
+                    onClick = if (enabled) {
                         { onVariantClickAction(onlineVariant, id) }
                     } else {
                         null
                     },
-                    enabled = enabled,
-                    selected = isSelectedVariant,
-                    showDivider = !isLastItem
+                    isEnabled = enabled,
+                    isSelected = isSelectedVariant,
+                    hasDivider = !isLastItem
                 )
             }
         }
@@ -485,7 +481,7 @@ class PaymentVariantsMapper(
             val spanned = SpannableStringBuilder(mainText)
             // The description is inserted into the resource text before the annotation spans are
             // read, so the spans cover the final text.
-            SpannableUtils.setArgs(spanned, description)
+            SpannableUtils.replaceArgs(spanned, description)
             // Annotations are read from this immutable snapshot, while link spans are written onto
             // the separate copy below.
             val spannedString = SpannedString.valueOf(spanned)
@@ -499,8 +495,8 @@ class PaymentVariantsMapper(
                 spannedString = spannedString,
                 spannableString = textWithSpans,
                 annotations = annotations,
-                linkColor = mainColor,
-                action = { onVariantSelected(variant, id) }
+                color = mainColor,
+                click = { onVariantSelected(variant, id) }
             )
             val linkColor = ContextCompat.getColor(context, ru.melvilor.dmbonus.zoo.R.color.primary)
             // Text under the "clickable_text" annotation calls onLinkClick; with a null
@@ -510,8 +506,8 @@ class PaymentVariantsMapper(
                 spannedString = spannedString,
                 spannableString = textWithSpans,
                 annotations = annotations,
-                linkColor = linkColor,
-                action = { onLinkClick?.invoke(variant) }
+                color = linkColor,
+                click = { onLinkClick?.invoke(variant) }
             )
             textWithSpans
         }

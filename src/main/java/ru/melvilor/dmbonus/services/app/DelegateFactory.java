@@ -8532,8 +8532,11 @@ public final class DelegateFactory extends HiltViewModelBase {
                   c.resourcesProvider.get(),
                   new ru.melvilor.dmbonus.orderdetail.mapper.PaymentButtonMapper(
                       c.resourcesProvider.get(),
-                      // checkout.mapper.PaymentVariantsMapper does not build yet: no repayment variants until it does
-                      (ru.melvilor.dmbonus.basket.api.PaymentItemsFactory) (v, selected, onClick, onLink, displayType, amount, hint, clickable, highlight, content) -> new java.util.ArrayList<>(),
+                      new ru.melvilor.dmbonus.checkout.mapper.PaymentVariantsMapper(
+                          c.resourcesProvider.get(),
+                          c.featureFlagProvider.get(),
+                          new ru.melvilor.dmbonus.ui.bankcard.BankCardUiMapper(c.resourcesProvider.get(), c.featureFlagProvider.get()),
+                          ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE),
                       new ru.melvilor.dmbonus.checkout.mapper.PaymentButtonMapper(c.resourcesProvider.get(), c.featureFlagProvider.get()),
                       packageName,
                       c.featureFlagProvider.get())),
