@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.ext.getColorCompat
 import ru.melvilor.dmbonus.ext.getDrawableCompat
 import ru.melvilor.dmbonus.ext.getLayoutInflater
 import ru.melvilor.dmbonus.ext.setPaddingOrSkip
-import ru.melvilor.dmbonus.orderdetail.databinding.OfflineOrderNumberViewBinding
+import ru.melvilor.dmbonus.orderdetail.databinding.OrderDetailOfflineNumberBinding
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.SpannableUtils
 import ru.melvilor.dmbonus.zoo.R
@@ -21,7 +21,10 @@ class OfflineOrderNumberView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), OfflineOrderNumber.View {
 
     private var state: OfflineOrderNumber.State? = null
-    private val binding: OfflineOrderNumberViewBinding = OfflineOrderNumberViewBinding.inflate(getLayoutInflater(), this)
+    private val binding = OrderDetailOfflineNumberBinding(
+        this.also { getLayoutInflater().inflate(R.layout.offline_order_number_view, it) },
+        findViewById(R.id.orderNumber)
+    )
     /**
      * mutate() gives this view its own drawable state, so the tint does not spread to other users
      * of the same icon.
@@ -56,13 +59,13 @@ class OfflineOrderNumberView @JvmOverloads constructor(
 
         copyIcon?.let {
             SpannableUtils.setDrawableSpan(
-                spannable = spannableText,
+                text = spannableText,
                 drawable = it,
-                position = spannableText.length - 1,
-                padding = DimensionUtils.dpToPx(19.dp)
+                start = spannableText.length - 1,
+                size = DimensionUtils.dpToPx(19.dp)
             )
 
-            binding.orderNumber.text = spannableText
+            binding.numberView.text = spannableText
         }
     }
 

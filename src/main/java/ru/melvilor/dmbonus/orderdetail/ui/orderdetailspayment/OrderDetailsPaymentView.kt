@@ -67,8 +67,8 @@ class OrderDetailsPaymentView : ConstraintLayout, OrderDetailsPayment.View {
         // description is non-null, so the text is always made visible and parsed as HTML, even
         // when empty.
         state.description.let {
-            binding.orderDetailsPaymentDescription.visibility = View.VISIBLE
-            binding.orderDetailsPaymentDescription.text = HtmlUtils.fromHtml(it)
+            binding.descriptionView.visibility = View.VISIBLE
+            binding.descriptionView.text = HtmlUtils.fromHtml(it)
         }
 
         // The inner list is given listState on every bind.

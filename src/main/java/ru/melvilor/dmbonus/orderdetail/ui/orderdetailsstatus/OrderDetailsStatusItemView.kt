@@ -25,7 +25,7 @@ class OrderDetailsStatusItemView @JvmOverloads constructor(
         // Must run before bind(this), which looks up the child views inside the layout just
         // inflated into this view.
         LayoutInflater.from(context).inflate(R.layout.order_details_status_item_view, this)
-        binding = OrderDetailStatusItemBinding.bind(this)
+        binding = OrderDetailStatusItemBinding(this, findViewById(R.id.myOrderDetailsFamily), findViewById(R.id.myOrderDetailsStatus))
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         orientation = HORIZONTAL
         setPaddingOrSkip(DpRectPresets.presetRect068)
@@ -36,10 +36,10 @@ class OrderDetailsStatusItemView @JvmOverloads constructor(
      */
     private fun setStatus(model: LabelItem.State?) {
         if (model == null) {
-            binding.myOrderDetailsStatus.isVisible = false
+            binding.labelView.isVisible = false
             return
         }
-        with(binding.myOrderDetailsStatus) {
+        with(binding.labelView) {
             bindState(model)
             isVisible = true
         }
@@ -50,6 +50,6 @@ class OrderDetailsStatusItemView @JvmOverloads constructor(
         setStatus(state.status)
         // Assigned on every bind, not only when true, so a reused view drops an earlier family
         // flag.
-        binding.myOrderDetailsFamily.isVisible = state.isFamilyOrder
+        binding.iconView.isVisible = state.isFamilyOrder
     }
 }

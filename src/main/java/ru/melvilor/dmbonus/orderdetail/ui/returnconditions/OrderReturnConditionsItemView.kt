@@ -7,7 +7,8 @@ import androidx.core.view.isVisible
 import ru.melvilor.dmbonus.ext.layoutInflater
 import ru.melvilor.dmbonus.ext.setMarginRect
 import ru.melvilor.dmbonus.ext.setTextAppearanceRes
-import ru.melvilor.dmbonus.orderdetail.databinding.OrderReturnConditionsItemViewBinding
+import ru.melvilor.dmbonus.orderdetail.databinding.OrderReturnConditionsItemBinding
+import ru.melvilor.dmbonus.zoo.R
 
 class OrderReturnConditionsItemView @JvmOverloads constructor(
     context: Context,
@@ -18,8 +19,11 @@ class OrderReturnConditionsItemView @JvmOverloads constructor(
     /**
      * The two-argument inflate attaches the layout's children directly into this ConstraintLayout.
      */
-    private val binding = OrderReturnConditionsItemViewBinding
-        .inflate(this.layoutInflater(), this).also {
+    private val binding = OrderReturnConditionsItemBinding(
+        this.also { layoutInflater.inflate(R.layout.order_return_conditions_item_view, it) },
+        findViewById(R.id.orderReturnConditionsItemImage),
+        findViewById(R.id.orderReturnConditionsItemText)
+    ).also {
             // Runs during construction: full parent width, height wrapping the content.
             layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         }
@@ -30,14 +34,14 @@ class OrderReturnConditionsItemView @JvmOverloads constructor(
             // margins.
             setMarginRect(state.margins)
 
-            orderReturnConditionsItemText.text = state.text
-            orderReturnConditionsItemText.setTextAppearanceRes(state.textAppearanceResId)
+            textView.text = state.text
+            textView.setTextAppearanceRes(state.textAppearanceResId)
             // Both branches set visibility, so an icon from an earlier bind never stays shown.
             if (state.iconResId != null) {
-                orderReturnConditionsItemImage.setImageResource(state.iconResId)
-                orderReturnConditionsItemImage.isVisible = true
+                iconView.setImageResource(state.iconResId)
+                iconView.isVisible = true
             } else {
-                orderReturnConditionsItemImage.isVisible = false
+                iconView.isVisible = false
             }
         }
     }

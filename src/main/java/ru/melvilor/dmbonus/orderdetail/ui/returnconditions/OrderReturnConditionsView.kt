@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.setPadding
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.ext.getColorCompat
 import ru.melvilor.dmbonus.ext.getLayoutInflater
@@ -30,21 +31,23 @@ class OrderReturnConditionsView @JvmOverloads constructor(
     private var itemsAdapter: RecyclerAdapter? = null
 
     init {
-        binding = OrderReturnConditionsBinding.inflate(getLayoutInflater(), this)
+        getLayoutInflater().inflate(R.layout.order_return_conditions_view, this)
+        val items = findViewById<RecyclerView>(R.id.orderReturnConditionsItems)
+        binding = OrderReturnConditionsBinding(this, items, findViewById(R.id.orderReturnConditionsMoreButton))
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The view fills the width and wraps its
         // height when it is added without its own layout params.
         layoutParams = ConstraintLayout.LayoutParams(-1, -2)
         binding.run {
             itemsAdapter = RecyclerAdapter().also {
-                orderReturnConditionsItems.adapter = it
+                items.adapter = it
             }
-            orderReturnConditionsItems.run {
+            items.run {
                 layoutManager = LinearLayoutManager(context)
                 // The inner list does not take scroll gestures, so an outer scrolling container
                 // scrolls the whole card.
                 isNestedScrollingEnabled = false
             }
-            orderReturnConditionsMoreButton.setOnClickListener {
+            textView.setOnClickListener {
                 // Reads the most recently bound state. A tap before the first bindState does
                 // nothing.
                 state?.onClick?.invoke()
@@ -60,7 +63,7 @@ class OrderReturnConditionsView @JvmOverloads constructor(
             // Stored first so the more button always invokes the callback of the current state.
             this@OrderReturnConditionsView.state = state
             setMarginRect(state.margins)
-            orderReturnConditionsMoreButton.isVisible = state.isButtonVisible
+            textView.isVisible = state.isButtonVisible
             itemsAdapter?.bindState(state.items)
         }
     }

@@ -63,26 +63,26 @@ class TransportCompanyInfoView @JvmOverloads constructor(context: Context, attrs
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         orientation = LinearLayout.VERTICAL
 
-        binding.trackNumberContainer.setOnDebouncedClickListener(::onTrackNumberClick)
-        binding.trackBtn.setOnDebouncedClickListener(::onTrackOrderClick)
+        trackNumberContainer.setOnDebouncedClickListener(::onTrackNumberClick)
+        binding.buttonNarrow.setOnDebouncedClickListener(::onTrackOrderClick)
     }
 
     override fun bindState(state: TransportCompanyInfo.State) {
         this.state = state
         setPaddingOrSkip(state.padding)
         with(binding) {
-            transportCompanyTitle.setTextOrHide(state.transportCompanyTitle)
-            trackingNumberTitle.setTextOrHide(state.trackingNumberTitle)
-            trackNumberCopyIcon.setTintColor(R.color.base_dark)
+            transportTitle.setTextOrHide(state.transportCompanyTitle)
+            subtitle.setTextOrHide(state.trackingNumberTitle)
+            logo.setTintColor(R.color.base_dark)
             // Visibility follows the displayed trackingNumberTitle, not trackingNumber, so the
             // icon can show even when a click would do nothing.
-            trackNumberCopyIcon.isVisible = state.trackingNumberTitle.isNotEmpty()
+            logo.isVisible = state.trackingNumberTitle.isNotEmpty()
             // Made visible before binding because a previous bind without button state may have
             // hidden it.
             state.buttonNarrowState?.let {
-                trackBtn.isVisible = true
-                trackBtn.bindState(it)
-            } ?: run { trackBtn.isVisible = false }
+                buttonNarrow.isVisible = true
+                buttonNarrow.bindState(it)
+            } ?: run { buttonNarrow.isVisible = false }
         }
     }
 
