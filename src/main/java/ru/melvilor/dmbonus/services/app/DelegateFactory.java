@@ -346,15 +346,6 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.exchangerProvider.get(),
             c.resourcesProvider.get(),
             c.buildConfigProvider.get());
-        // The promo code block's mapper also serves its actions delegate.
-        ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper promoCodeMapper = new ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper(
-            c.resourcesProvider.get(),
-            new ru.melvilor.dmbonus.qr.code.generator.QrCodeGenerator(
-                c.featureFlagProvider.get(),
-                new ru.melvilor.dmbonus.qr.code.generator.source.SvgQrCodeEncoder(c.resourcesProvider.get()),
-                new ru.melvilor.dmbonus.qr.code.generator.source.ZxingQrCodeEncoder(c.resourcesProvider.get())),
-            new ru.melvilor.dmbonus.promocodes.utils.PromoCodeHeightCalculator(c.context()),
-            c.buildConfigProvider.get());
         return (T) new ru.melvilor.dmbonus.mainpage.main.MainPageViewModel(
             new ru.melvilor.dmbonus.mainpage.main.delegates.PendingReviewsDelegate(
                 c.appNavigatorProvider.get(),
@@ -394,30 +385,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE,
                     c.goodsPatcher(),
                     c.personalPriceParamsUseCase())),
-            new ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter(
-                c.triggerNotificationManager(),
-                new ru.melvilor.dmbonus.triggercommunication.delegate.ProductDelegateDependencies(
-                    c.goodItemMapper(),
-                    c.goodItemHeightCalculator(),
-                    c.adsLabelDelegate()),
-                c.resourcesProvider.get(),
-                c.goodsDeeplinksProvider.get(),
-                c.featureFlagProvider.get(),
-                c.appNavigatorProvider.get(),
-                c.externalNavigatorProvider.get(),
-                c.dialogNavigatorProvider.get(),
-                new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
-                    c.trackerTypeProvider.get(),
-                    c.buildConfigProvider.get(),
-                    c.analyticsTrackerProvider.get()),
-                new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder(c.triggerActivePromoRepositoryProvider.get()),
-                c.createSubscriptionsUseCase(),
-                c.isAuthorizedUseCase(),
-                c.productDelegateParamsMapper(),
-                c.appProvider.get(),
-                new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
-                c.buildConfigProvider.get(),
-                c.silenceTimeManager.get()),
+            triggerCommunicationPresenter(c),
             new ru.melvilor.dmbonus.mainpage.main.delegates.ScoringBlockDelegate(
                 c.preferencesProvider.get(),
                 c.userSelfRepositoryProvider.get(),
@@ -430,11 +398,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.apmBlockReporter(),
                 c.resourcesProvider.get()),
             c.resourcesProvider.get(),
-            new ru.melvilor.dmbonus.mainpage.domain.blocks.MainPageBlocksUseCase(
-                c.featureFlagProvider.get(),
-                c.blocksRepositoryProvider.get(),
-                c.regionRepositoryProvider.get(),
-                c.appProvider.get()),
+            mainPageBlocksUseCase(c),
             new ru.melvilor.dmbonus.services.nav.SupportNavigator(c.featureFlagProvider.get(), c.navigationHostProvider.get(), c.buildConfigProvider.get()),
             c.externalNavigatorProvider.get(),
             new ru.melvilor.dmbonus.debugmenu.nav.DebugMenuNavigator(c.navigationHostProvider.get()),
@@ -570,329 +534,19 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.resourcesProvider.get(),
                 c.preferencesProvider.get(),
                 c.buildConfigProvider.get()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.BannerCarouselCompactDelegate(
-                c.bannerSlotsUseCase(),
-                new ru.melvilor.dmbonus.mainpage.mapper.CompactBannersCarouselMapper(c.mainPageBlockMapper(), c.adsLabelDelegate(), c.apmBlockReporter()),
-                c.regionRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
-                    c.trackerTypeProvider.get(),
-                    c.buildConfigProvider.get(),
-                    c.analyticsTrackerProvider.get()),
-                c.mainPageBannerClickHandler(),
-                c.buildConfigProvider.get(),
-                c.apmBlockReporter(),
-                new ru.melvilor.dmbonus.mainpage.domain.slots.SlotsRepository(
-                    c.bannerSlotsUseCase(),
-                    new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase(
-                        c.appProvider.get(),
-                        c.getPetsListUseCase(),
-                        c.buildConfigProvider.get())),
-                c.featureFlagProvider.get()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.BannersCarouselDelegate(
-                c.bannerSlotsUseCase(),
-                c.regionRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.mainpage.mapper.BannerClickMapper(c.mainPageBlockMapper(), c.adsLabelDelegate(), c.apmBlockReporter()),
-                c.mainPageBannerClickHandler(),
-                new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
-                    c.trackerTypeProvider.get(),
-                    c.buildConfigProvider.get(),
-                    c.analyticsTrackerProvider.get()),
-                c.buildConfigProvider.get(),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.BannersColumnDelegate(
-                c.bannerSlotsUseCase(),
-                c.regionRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.mainpage.mapper.BannerClickDataMapper(c.mainPageBlockMapper(), c.adsLabelDelegate(), c.apmBlockReporter()),
-                new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
-                    c.trackerTypeProvider.get(),
-                    c.buildConfigProvider.get(),
-                    c.analyticsTrackerProvider.get()),
-                c.mainPageBannerClickHandler(),
-                c.buildConfigProvider.get(),
-                c.apmBlockReporter(),
-                new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase(
-                    c.appProvider.get(),
-                    c.getPetsListUseCase(),
-                    c.buildConfigProvider.get()),
-                c.featureFlagProvider.get()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.BannersTilesDelegate(
-                c.regionRepositoryProvider.get(),
-                c.bannerSlotsUseCase(),
-                new ru.melvilor.dmbonus.mainpage.mapper.BannerMapper(c.mainPageBlockMapper(), c.adsLabelDelegate(), c.apmBlockReporter()),
-                c.mainPageBannerClickHandler(),
-                new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
-                    c.trackerTypeProvider.get(),
-                    c.buildConfigProvider.get(),
-                    c.analyticsTrackerProvider.get()),
-                c.buildConfigProvider.get(),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.SalesProductsDelegate(
-                c.blockDetailsUseCase(),
-                new ru.melvilor.dmbonus.mainpage.mapper.SalesProductsBlockMapper(c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.productDelegate(),
-                c.mainPageBannerClickHandler(),
-                c.apmBlockReporter(),
-                new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.PetsListStrUseCase(
-                    c.appProvider.get(),
-                    c.getPetsListUseCase(),
-                    c.buildConfigProvider.get())),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.CategoriesBlockDelegate(
-                c.blockDetailsUseCase(),
-                new ru.melvilor.dmbonus.mainpage.domain.categories.CategoriesUseCase(
-                    new ru.melvilor.dmbonus.data.category.CategoryApiRepositoryImpl(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
-                        ru.melvilor.dmbonus.data.category.CategoryDataMapper.INSTANCE),
-                    c.buildConfigProvider.get(),
-                    c.appProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.SelectionCategoriesMapper(c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.catalogNavigator(),
-                c.buildConfigProvider.get(),
-                c.apmBlockReporter(),
-                new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase(
-                    c.appProvider.get(),
-                    c.getPetsListUseCase(),
-                    c.buildConfigProvider.get())),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.RecentlyViewedProductsDelegate(
-                new ru.melvilor.dmbonus.domain.recentlyviewedproducts.RecentlyViewedProductsUseCase(
-                    new ru.melvilor.dmbonus.data.recentlyviewedproducts.RecentlyViewedProductsRepositoryImpl(
-                        c.tokenRepositoryProvider.get(),
-                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
-                        c.buildConfigProvider.get()),
-                    c.regionRepositoryProvider.get(),
-                    c.personalPriceParamsUseCase(),
-                    c.appProvider.get(),
-                    c.featureFlagProvider.get()),
-                new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.RecentlyViewedProductsMapper(c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.productDelegate(),
-                c.mainPageBannerClickHandler(),
-                c.appProvider.get(),
-                c.isAuthorizedUseCase(),
-                new ru.melvilor.dmbonus.goodslist.nav.GoodsListFeatureNavigator(
-                    new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
-                    c.navigationHostProvider.get()),
-                c.authNavigatorProvider.get(),
-                c.resourcesProvider.get(),
-                c.buildConfigProvider.get(),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.ZooViewModel(
-                c.productDelegate(),
-                new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.ZooDependencies(
-                    new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
-                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
-                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
-                        new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
-                            c.featureFlagProvider.get(),
-                            new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                                new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
-                            c.requiredAddressInteractor(),
-                            c.preferencesProvider.get(),
-                            c.buildConfigProvider.get()),
-                        c.locationRepositoryProvider.get(),
-                        c.featureFlagProvider.get(),
-                        c.resourcesProvider.get(),
-                        c.buildConfigProvider.get(),
-                        new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
-                        kotlinx.coroutines.Dispatchers.getIO()),
-                    c.regionRepositoryProvider.get(),
-                    c.personalPriceParamsUseCase(),
-                    c.appProvider.get(),
-                    new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.GoodsProductRepository(c.productCardInteractor())),
-                new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase(
-                    c.appProvider.get(),
-                    c.getPetsListUseCase(),
-                    c.buildConfigProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.zoo.RecommendationsBlockMapper(c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.mainPageBannerClickHandler(),
-                new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
-                c.appProvider.get(),
-                c.buildConfigProvider.get(),
-                c.apmBlockReporter(),
-                new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
-                    c.analyticsTrackerProvider.get(),
-                    c.trackerTypeProvider.get()),
-                new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsAccumulator(
-                    new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
-                        c.analyticsTrackerProvider.get(),
-                        c.trackerTypeProvider.get()))),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.marketing.RecommendationsViewModel(
-                new ru.melvilor.dmbonus.retailrocket.shelf.presentation.RetailRocketShelfPresenter(
-                    new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.ShelfRecommendationDelegate(
-                        c.featureFlagProvider.get(),
-                        c.personalPriceParamsUseCase(),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.domain.usecase.ShelfUseCaseDependencies(
-                            kotlinx.coroutines.Dispatchers.getIO(),
-                            c.regionRepositoryProvider.get(),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(
-                                c.tokenRepositoryProvider.get(),
-                                c.preferencesProvider.get(),
-                                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class),
-                                new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper())),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.RecommendationMonitor(c.apmDependencyProvider.get()),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.RecommendationActionDeps(
-                            new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
-                            new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
-                                c.analyticsTrackerProvider.get(),
-                                c.trackerTypeProvider.get()),
-                            new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsAccumulator(
-                                new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
-                                    c.analyticsTrackerProvider.get(),
-                                    c.trackerTypeProvider.get())),
-                            c.buildConfigProvider.get()),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.ProductActionCommands(
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductCountCommand(
-                                c.productDelegateParamsMapper()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductBuyCommand(
-                                c.featureFlagProvider.get(),
-                                new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
-                                    new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
-                                c.productDelegateParamsMapper()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductPlusCommand(
-                                c.productDelegateParamsMapper()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductMinusCommand(
-                                c.productDelegateParamsMapper()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductClickCommand(
-                                c.productDelegateParamsMapper()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductFavoriteCommand(
-                                c.productDelegateParamsMapper()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductNotifyCommand()),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.state.ShelfStateMapper(),
-                        c.goodsPatcher(),
-                        c.buildConfigProvider.get(),
-                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressStore(c.featureFlagProvider.get())),
-                    new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.RecommendShelfItemMapper(
-                        ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
-                        ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
-                    new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.ShelfRecyclerItemMapper(
-                        ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
-                        ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
-                    new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.TwixMapper(
-                        c.resourcesProvider.get(),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.RecommendationItemMapper(c.goodItemMapper())),
-                    new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.infinityrecommendations.InfinityRecommendationsMapper(
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
-                        c.resourcesProvider.get())),
-                c.productDelegate(),
-                c.buildConfigProvider.get(),
-                c.apmBlockReporter(),
-                c.exchangerProvider.get(),
-                new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressStore(c.featureFlagProvider.get())),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.BrandsDelegate(
-                new ru.melvilor.dmbonus.mainpage.domain.brands.BrandsFlowUseCase(
-                    new ru.melvilor.dmbonus.data.brands.BrandsRepositoryImpl(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.misc.MiscApiV2.class),
-                        new ru.melvilor.dmbonus.utils.domain.CacheHolder(),
-                        c.featureFlagProvider.get(),
-                        c.buildConfigProvider.get()),
-                    c.appProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.PopularBrandsMapper(c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.catalogNavigator(),
-                c.mainPageBannerClickHandler(),
-                c.buildConfigProvider.get(),
-                c.apmBlockReporter(),
-                new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase(
-                    c.appProvider.get(),
-                    c.getPetsListUseCase(),
-                    c.buildConfigProvider.get())),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.OrdersBlockPresenter(
-                c.isAuthorizedUseCase(),
-                new ru.melvilor.dmbonus.mainpage.domain.orders.OrdersFlowUseCase(c.ordersUseCase(), c.appProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.CarouselBlockMapper(
-                    c.mainPageBlockMapper(),
-                    new ru.melvilor.dmbonus.mainpage.mapper.OrderCarouselMapper(
-                        new ru.melvilor.dmbonus.mainpage.mapper.OrderBlockMapper(
-                            new ru.melvilor.dmbonus.orderdetail.mapper.OrderTitleMapper(
-                                c.featureFlagProvider.get(),
-                                new ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper(),
-                                new ru.melvilor.dmbonus.orderdetail.mapper.PickupAreaHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
-                                new ru.melvilor.dmbonus.orderdetail.mapper.DamagedGoodsNotificationMapper(
-                                    c.resourcesProvider.get(),
-                                    c.featureFlagProvider.get()),
-                                c.resourcesProvider.get(),
-                                new ru.melvilor.dmbonus.orderdetail.mapper.DelayedDeliveryNotificationMapper(
-                                    c.resourcesProvider.get(),
-                                    c.featureFlagProvider.get()),
-                                new ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusTitleMapper(c.resourcesProvider.get()),
-                                new ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusColorMapper(),
-                                c.buildConfigProvider.get()),
-                            new ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusColorMapper(),
-                            c.resourcesProvider.get()),
-                        new ru.melvilor.dmbonus.mainpage.ui.ordercarousel.MainPageOrderCarouselMeasurer(c.applicationProvider.get())),
-                    c.apmBlockReporter()),
-                new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(c.navigationHostProvider.get()),
-                c.exchangerProvider.get(),
-                c.apmBlockReporter(),
-                c.featureFlagProvider.get(),
-                new ru.melvilor.dmbonus.cacheactiveorders.impl.domain.ReadyOrdersSaver(
-                    new ru.melvilor.dmbonus.cacheactiveorders.impl.data.ActiveOrdersCache(
-                        c.databaseProvider.get().getCacheActiveOrdersDao(),
-                        new ru.melvilor.dmbonus.cacheactiveorders.impl.data.mapper.ActiveOrdersJsonMapper(
-                            ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(),
-                            c.crashReporter()),
-                        new ru.melvilor.dmbonus.cacheactiveorders.impl.data.mapper.ActiveOrdersGsonMapper(
-                            ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(),
-                            c.crashReporter()),
-                        c.preferencesProvider.get(),
-                        kotlinx.coroutines.Dispatchers.getIO())),
-                c.appProvider.get()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.BirthdayBannerDelegate(
-                new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
-                c.appProvider.get(),
-                c.authorizedFlowUseCase(),
-                new ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayRecommendationsService(
-                    new ru.melvilor.dmbonus.data.recommendations.RecommendationsRepositoryImpl(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.recommendation.RecommendationApi.class)),
-                    c.cabinetChildrenRepositoryProvider.get(),
-                    c.regionRepositoryProvider.get(),
-                    c.userSelfRepositoryProvider.get(),
-                    c.goodsPatcher(),
-                    c.personalPriceParamsUseCase()),
-                new ru.melvilor.dmbonus.ui.birthdaysecond.birthdaybanner.ChildBirthdaySecondBannerMapper(c.resourcesProvider.get()),
-                c.cabinetChildrenRepositoryProvider.get(),
-                c.apmBlockReporter(),
-                c.goodsDeeplinksProvider.get()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.PromoCodesBlockDelegate(
-                new ru.melvilor.dmbonus.mainpage.domain.catalogpromocodes.CatalogPromocodesUseCase(
-                    new ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor(
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        new ru.melvilor.dmbonus.promocodes.data.PromocodesRepository(
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                            new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
-                                c.databaseProvider.get().getPromocodesDao(),
-                                new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(
-                                    new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
-                            new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
-                            new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
-                                c.networkControllerProvider.get(),
-                                new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                        new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                        c.userSelfRepositoryProvider.get(),
-                        c.regionRepositoryProvider.get(),
-                        c.preferencesProvider.get(),
-                        c.buildConfigProvider.get()),
-                    c.appProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.PromocodesBlockMapper(c.resourcesProvider.get(), c.mainPageBlockMapper(), c.apmBlockReporter()),
-                promoCodeMapper,
-                c.authorizedFlowUseCase(),
-                c.mainPageBannerClickHandler(),
-                new ru.melvilor.dmbonus.promocodes.presentation.promocodes.delegate.PromocodeActionsDelegate(
-                    c.appNavigatorProvider.get(),
-                    new ru.melvilor.dmbonus.promocodes.navigation.PromocodesNavigator(c.navigationHostProvider.get()),
-                    promoCodeMapper,
-                    c.resourcesProvider.get(),
-                    new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
-                    c.goodsDeeplinksProvider.get()),
-                c.apmBlockReporter(),
-                c.featureFlagProvider.get()),
+            bannerCarouselCompactDelegate(c),
+            bannersCarouselDelegate(c),
+            bannersColumnDelegate(c),
+            bannersTilesDelegate(c),
+            salesProductsDelegate(c),
+            categoriesBlockDelegate(c),
+            recentlyViewedProductsDelegate(c),
+            zooViewModel(c),
+            recommendationsViewModel(c),
+            brandsDelegate(c),
+            ordersBlockPresenter(c),
+            birthdayBannerDelegate(c),
+            promoCodesBlockDelegate(c),
             new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.PetBirthdayBannerDelegate(
                 c.isAuthorizedUseCase(),
                 c.buildConfigProvider.get(),
@@ -907,174 +561,17 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.petprofile.impl.presentation.mapper.BirthdayBannerMapper(c.resourcesProvider.get()),
                 c.apmBlockReporter(),
                 new ru.melvilor.dmbonus.petbirthday.impl.nav.PetBirthdayNavigatorImpl(c.navigationHostProvider.get())),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.OffersBlockDelegate(
-                new ru.melvilor.dmbonus.mainpage.domain.offers.OffersListUseCase(
-                    c.featureFlagProvider.get(),
-                    new ru.melvilor.dmbonus.mainpage.data.offers.OffersRepositoryImpl(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.offers.OffersApi.class),
-                        c.regionRepositoryProvider.get(),
-                        new ru.melvilor.dmbonus.mainpage.data.offers.OfferMapper(
-                            ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE,
-                            ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE,
-                            ru.melvilor.dmbonus.data.DateRangeUtils.INSTANCE)),
-                    c.appProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.MainPageMapperDependencies(c.resourcesProvider.get(), c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.featureFlagProvider.get(),
-                new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase(
-                    c.appProvider.get(),
-                    c.getPetsListUseCase(),
-                    c.buildConfigProvider.get()),
-                new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
-                    c.trackerTypeProvider.get(),
-                    c.buildConfigProvider.get(),
-                    c.analyticsTrackerProvider.get()),
-                c.goodsDeeplinksProvider.get(),
-                c.mainPageBannerClickHandler(),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.OffersAndDiscountsDelegate(
-                c.blockDetailsUseCase(),
-                new ru.melvilor.dmbonus.mainpage.mapper.ApmProcessorHolder(c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.mainPageBannerClickHandler(),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.FavoritesBlockDelegate(
-                new ru.melvilor.dmbonus.domain.favorites.ObserveFavoritesUseCase(
-                    c.favoritesRepositoryProvider.get(),
-                    c.regionRepositoryProvider.get(),
-                    c.goodsPatcher(),
-                    c.personalPriceParamsUseCase(),
-                    new ru.melvilor.dmbonus.domain.favorites.FavoritePartitionInteractor(
-                        new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(c.buildConfigProvider.get()),
-                        c.featureFlagProvider.get()),
-                    c.appProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.FavoritesBlockMapper(c.mainPageBlockMapper(), c.buildConfigProvider.get(), c.apmBlockReporter()),
-                c.productDelegate(),
-                c.isAuthorizedUseCase(),
-                c.mainPageBannerClickHandler(),
-                c.apmBlockReporter(),
-                c.buildConfigProvider.get()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.SaleAtFavoriteStoreDelegate(
-                new ru.melvilor.dmbonus.mainpage.domain.shops.LoadShopsUseCase(
-                    new ru.melvilor.dmbonus.data.shops.ShopRepository(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.shop.ShopApi.class),
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersStoresApi.class),
-                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersStoresV4Api.class),
-                        ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE,
-                        c.regionRepositoryProvider.get()),
-                    c.appProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.SaleAtFavoriteStoreMapper(c.resourcesProvider.get(), c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.productDelegate(),
-                c.isAuthorizedUseCase(),
-                c.mainPageBannerClickHandler(),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.CyberdaysListBlockDelegate(
-                c.blockDetailsUseCase(),
-                new ru.melvilor.dmbonus.mainpage.mapper.MainPageStatesHolder(c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.mainPageBannerClickHandler(),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.FavoritesDiscountDelegate(
-                new ru.melvilor.dmbonus.domain.favorites.ObserveFavoritesUseCase(
-                    c.favoritesRepositoryProvider.get(),
-                    c.regionRepositoryProvider.get(),
-                    c.goodsPatcher(),
-                    c.personalPriceParamsUseCase(),
-                    new ru.melvilor.dmbonus.domain.favorites.FavoritePartitionInteractor(
-                        new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(c.buildConfigProvider.get()),
-                        c.featureFlagProvider.get()),
-                    c.appProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.FavoritesDiscountBlockMapper(c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.productDelegate(),
-                c.isAuthorizedUseCase(),
-                c.mainPageBannerClickHandler(),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.ZoozavrBlockDelegate(
-                new ru.melvilor.dmbonus.mainpage.domain.categories.CategoriesUseCase(
-                    new ru.melvilor.dmbonus.data.category.CategoryApiRepositoryImpl(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
-                        ru.melvilor.dmbonus.data.category.CategoryDataMapper.INSTANCE),
-                    c.buildConfigProvider.get(),
-                    c.appProvider.get()),
-                c.mainPageBlockMapper(),
-                c.catalogNavigator(),
-                c.mainPageBannerClickHandler(),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.StoriesDelegate(
-                new ru.melvilor.dmbonus.domain.stories.GetStoriesUseCase(c.featureFlagProvider.get(), c.storiesRepositoryProvider.get(), c.appProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.BlockApmMapperHolder(c.mainPageBlockMapper(), c.apmBlockReporter()),
-                new ru.melvilor.dmbonus.mainpage.nav.MainPageRouter(c.navigationHostProvider.get(), new ru.melvilor.dmbonus.services.nav.NavigationHelper()),
-                c.exchangerProvider.get(),
-                new ru.melvilor.dmbonus.analytics2.reporters.user.mainpage.MainPageReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
-                new ru.melvilor.dmbonus.zooonboardingindm.ZooOnboardingViewModel(
-                    c.preferencesProvider.get(),
-                    new ru.melvilor.dmbonus.domain.device.DeviceInfoUseCase(
-                        new ru.melvilor.dmbonus.domain.user.UserPhoneProvider(
-                            new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get())),
-                        c.galvenorApi(),
-                        new ru.melvilor.dmbonus.data.device.DeviceRepositoryImpl(new ru.melvilor.dmbonus.data.device.mapper.DeviceMapper(), c.galvenorApi()),
-                        c.appProvider.get()),
-                    new ru.melvilor.dmbonus.domain.configs.ConfigsPreferences(c.preferencesProvider.get()),
-                    new ru.melvilor.dmbonus.domain.configs.SlotsAliasesUseCase(
-                        new ru.melvilor.dmbonus.data.configs.ConfigsRepository(
-                            c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.configs.ConfigsApi.class),
-                            new ru.melvilor.dmbonus.data.configs.mapper.ConfigsMapper()),
-                        c.appProvider.get()),
-                    c.isAuthorizedUseCase(),
-                    new ru.melvilor.dmbonus.domain.stories.GetStoriesUseCase(
-                        c.featureFlagProvider.get(),
-                        c.storiesRepositoryProvider.get(),
-                        c.appProvider.get()),
-                    new ru.melvilor.dmbonus.analytics2.reporters.zoo.ZooReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
-                    c.goodsDeeplinksProvider.get(),
-                    c.buildConfigProvider.get()),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.DeepDiscountBlockDelegate(
-                new ru.melvilor.dmbonus.mainpage.mapper.GoodsBlockMappers(
-                    c.mainPageBlockMapper(),
-                    c.goodItemMapper(),
-                    c.productDelegateParamsMapper(),
-                    c.apmBlockReporter()),
-                c.productDelegate(),
-                c.catalogNavigator(),
-                c.deepDiscountInteractor(),
-                c.blockDetailsUseCase(),
-                c.mainPageBannerClickHandler(),
-                c.goodsPatcher(),
-                new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
-                    c.trackerTypeProvider.get(),
-                    c.buildConfigProvider.get(),
-                    c.analyticsTrackerProvider.get()),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.PurchasedProductsDelegate(
-                new ru.melvilor.dmbonus.domain.purchasedproducts.PurchasedProductsUseCase(
-                    new ru.melvilor.dmbonus.data.purchasedproducts.PurchasedProductsRepositoryImpl(
-                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
-                        c.regionRepositoryProvider.get()),
-                    c.personalPriceParamsUseCase(),
-                    new ru.melvilor.dmbonus.domain.orderpartition.OrderPartitionGate(
-                        new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(c.buildConfigProvider.get()),
-                        c.featureFlagProvider.get()),
-                    c.appProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.PurchasedBlockMapper(c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.productDelegate(),
-                c.isAuthorizedUseCase(),
-                c.mainPageBannerClickHandler(),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.CumulativeDiscountsDelegate(
-                c.catalogNavigator(),
-                new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountNavigator(c.navigationHostProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.CumulativeDiscountBlockMapper(
-                    c.mainPageBlockMapper(),
-                    new ru.melvilor.dmbonus.cumulativediscount.mapper.CumulativeDiscountMapper(
-                        new ru.melvilor.dmbonus.cumulativediscount.mapper.success.StartedParticipatingMapper(c.resourcesProvider.get(), ru.melvilor.dmbonus.utils.domain.PlaceholderSpanner.INSTANCE),
-                        new ru.melvilor.dmbonus.cumulativediscount.mapper.LoadingItemMapper(),
-                        new ru.melvilor.dmbonus.cumulativediscount.mapper.ErrorItemMapper()),
-                    c.apmBlockReporter()),
-                new ru.melvilor.dmbonus.domain.cumulativediscount.GetBrandDiscountUseCase(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    c.appProvider.get(),
-                    c.cumulativeDiscountRepositoryProvider.get()),
-                c.goodsDeeplinksProvider.get(),
-                c.buildConfigProvider.get(),
-                c.apmBlockReporter()),
+            offersBlockDelegate(c),
+            offersAndDiscountsDelegate(c),
+            favoritesBlockDelegate(c),
+            saleAtFavoriteStoreDelegate(c),
+            cyberdaysListBlockDelegate(c),
+            favoritesDiscountDelegate(c),
+            zoozavrBlockDelegate(c),
+            storiesDelegate(c),
+            deepDiscountBlockDelegate(c),
+            purchasedProductsDelegate(c),
+            cumulativeDiscountsDelegate(c),
             new ru.melvilor.dmbonus.mainpage.main.delegates.raffle.RaffleBannerDelegate(
                 c.apmBlockReporter(),
                 new ru.melvilor.dmbonus.raffle.presentation.banner.delegate.RaffleBannerViewModel(
@@ -1174,88 +671,8 @@ public final class DelegateFactory extends HiltViewModelBase {
                         new ru.melvilor.dmbonus.downtime.data.network.mapper.BuildConfigMapper(c.buildConfigProvider.get())),
                     c.regionRepositoryProvider.get()),
                 new ru.melvilor.dmbonus.downtime.presentation.notification.mapper.DowntimeNotificationMapper()),
-            new ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackPollDelegate(
-                new ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackPresenter(
-                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.FetchUserFeedbackUseCase(
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.createUserFeedbackRepository()),
-                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.SendPollUseCase(
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.createUserFeedbackRepository()),
-                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.FeedbackRepositoryUseCase(c.createUserFeedbackRepository()),
-                    c.feedbackNavigation.get(),
-                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.FeedbackGeneralSettingsUseCase(
-                        c.createUserFeedbackRepository(),
-                        c.feedbackCache.get()),
-                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.ObserveUserFeedbackUseCase(
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.createUserFeedbackRepository()),
-                    c.silenceTimeManager.get(),
-                    c.featureFlagProvider.get())),
-            new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerCommunicationDelegate(
-                c.featureFlagProvider.get(),
-                new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
-                    c.featureFlagProvider.get(),
-                    c.silenceTimeManager.get(),
-                    new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                        c.triggerAnalyticsRepositoryProvider.get(),
-                        c.triggerNotificationRepositoryProvider.get(),
-                        c.triggerNotificationManager(),
-                        new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                            c.databaseProvider.get().getCartDao()),
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.preferencesProvider.get(),
-                        c.personalPriceParamsUseCase(),
-                        c.appProvider.get(),
-                        c.crashReporter()),
-                    c.navBottomSheetProvider.get()),
-                new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get()),
-                new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerNotificationDelegate(
-                    new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                        c.triggerAnalyticsRepositoryProvider.get(),
-                        c.triggerNotificationRepositoryProvider.get(),
-                        c.triggerNotificationManager(),
-                        new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                            c.databaseProvider.get().getCartDao()),
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.preferencesProvider.get(),
-                        c.personalPriceParamsUseCase(),
-                        c.appProvider.get(),
-                        c.crashReporter()),
-                    c.triggerNotificationManager(),
-                    new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
-                        c.featureFlagProvider.get(),
-                        c.silenceTimeManager.get(),
-                        new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                            c.triggerAnalyticsRepositoryProvider.get(),
-                            c.triggerNotificationRepositoryProvider.get(),
-                            c.triggerNotificationManager(),
-                            new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                                c.databaseProvider.get().getCartDao()),
-                            kotlinx.coroutines.Dispatchers.getIO(),
-                            c.preferencesProvider.get(),
-                            c.personalPriceParamsUseCase(),
-                            c.appProvider.get(),
-                            c.crashReporter()),
-                        c.navBottomSheetProvider.get()),
-                    c.silenceTimeManager.get(),
-                    c.featureFlagProvider.get()),
-                new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                    c.triggerAnalyticsRepositoryProvider.get(),
-                    c.triggerNotificationRepositoryProvider.get(),
-                    c.triggerNotificationManager(),
-                    new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                        c.databaseProvider.get().getCartDao()),
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    c.preferencesProvider.get(),
-                    c.personalPriceParamsUseCase(),
-                    c.appProvider.get(),
-                    c.crashReporter()),
-                c.silenceTimeManager.get()),
+            userFeedbackPollDelegate(c),
+            triggerCommunicationDelegate(c),
             new ru.melvilor.dmbonus.requiredaddress.presentation.mapper.ReceivingControlKindMapper(),
             new ru.melvilor.dmbonus.mainpage.main.delegates.requiredaddressfix.RequiredAddressFixDelegate(
                 c.requiredAddressInteractor(),
@@ -7541,15 +6958,6 @@ public final class DelegateFactory extends HiltViewModelBase {
         return (T) checkoutViewModel(c, component.savedStateHandle);
 
         case 2198: { // ru.melvilor.dmbonus.mainpage.main.promotionspage.PromotionsViewModel: the promotions page (the offers placement's blocks)
-        // The promo code block's mapper also serves its actions delegate.
-        ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper promoCodeMapper = new ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper(
-            c.resourcesProvider.get(),
-            new ru.melvilor.dmbonus.qr.code.generator.QrCodeGenerator(
-                c.featureFlagProvider.get(),
-                new ru.melvilor.dmbonus.qr.code.generator.source.SvgQrCodeEncoder(c.resourcesProvider.get()),
-                new ru.melvilor.dmbonus.qr.code.generator.source.ZxingQrCodeEncoder(c.resourcesProvider.get())),
-            new ru.melvilor.dmbonus.promocodes.utils.PromoCodeHeightCalculator(c.context()),
-            c.buildConfigProvider.get());
         // The all-offers block's lists (offers and their categories) come from one repository.
         ru.melvilor.dmbonus.mainpage.data.offers.OffersRepositoryImpl offersRepository = new ru.melvilor.dmbonus.mainpage.data.offers.OffersRepositoryImpl(
             c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.offers.OffersApi.class),
@@ -7559,35 +6967,8 @@ public final class DelegateFactory extends HiltViewModelBase {
                 ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE,
                 ru.melvilor.dmbonus.data.DateRangeUtils.INSTANCE));
         return (T) new ru.melvilor.dmbonus.mainpage.main.promotionspage.PromotionsViewModel(
-            new ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter(
-                c.triggerNotificationManager(),
-                new ru.melvilor.dmbonus.triggercommunication.delegate.ProductDelegateDependencies(
-                    c.goodItemMapper(),
-                    c.goodItemHeightCalculator(),
-                    c.adsLabelDelegate()),
-                c.resourcesProvider.get(),
-                c.goodsDeeplinksProvider.get(),
-                c.featureFlagProvider.get(),
-                c.appNavigatorProvider.get(),
-                c.externalNavigatorProvider.get(),
-                c.dialogNavigatorProvider.get(),
-                new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
-                    c.trackerTypeProvider.get(),
-                    c.buildConfigProvider.get(),
-                    c.analyticsTrackerProvider.get()),
-                new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder(c.triggerActivePromoRepositoryProvider.get()),
-                c.createSubscriptionsUseCase(),
-                c.isAuthorizedUseCase(),
-                c.productDelegateParamsMapper(),
-                c.appProvider.get(),
-                new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
-                c.buildConfigProvider.get(),
-                c.silenceTimeManager.get()),
-            new ru.melvilor.dmbonus.mainpage.domain.blocks.MainPageBlocksUseCase(
-                c.featureFlagProvider.get(),
-                c.blocksRepositoryProvider.get(),
-                c.regionRepositoryProvider.get(),
-                c.appProvider.get()),
+            triggerCommunicationPresenter(c),
+            mainPageBlocksUseCase(c),
             c.appNavigatorProvider.get(),
             new ru.melvilor.dmbonus.productsearch.nav.ProductSearchNavigator(c.navigationHostProvider.get()),
             new ru.melvilor.dmbonus.mainpage.mapper.common.BlockDataUuids(),
@@ -7595,497 +6976,30 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.productDelegate(),
             new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.main.TriggerMainReporter(c.analyticsTrackerProvider.get()),
             c.resourcesProvider.get(),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.BannerCarouselCompactDelegate(
-                c.bannerSlotsUseCase(),
-                new ru.melvilor.dmbonus.mainpage.mapper.CompactBannersCarouselMapper(c.mainPageBlockMapper(), c.adsLabelDelegate(), c.apmBlockReporter()),
-                c.regionRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
-                    c.trackerTypeProvider.get(),
-                    c.buildConfigProvider.get(),
-                    c.analyticsTrackerProvider.get()),
-                c.mainPageBannerClickHandler(),
-                c.buildConfigProvider.get(),
-                c.apmBlockReporter(),
-                new ru.melvilor.dmbonus.mainpage.domain.slots.SlotsRepository(
-                    c.bannerSlotsUseCase(),
-                    new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase(
-                        c.appProvider.get(),
-                        c.getPetsListUseCase(),
-                        c.buildConfigProvider.get())),
-                c.featureFlagProvider.get()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.BannersCarouselDelegate(
-                c.bannerSlotsUseCase(),
-                c.regionRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.mainpage.mapper.BannerClickMapper(c.mainPageBlockMapper(), c.adsLabelDelegate(), c.apmBlockReporter()),
-                c.mainPageBannerClickHandler(),
-                new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
-                    c.trackerTypeProvider.get(),
-                    c.buildConfigProvider.get(),
-                    c.analyticsTrackerProvider.get()),
-                c.buildConfigProvider.get(),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.BannersColumnDelegate(
-                c.bannerSlotsUseCase(),
-                c.regionRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.mainpage.mapper.BannerClickDataMapper(c.mainPageBlockMapper(), c.adsLabelDelegate(), c.apmBlockReporter()),
-                new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
-                    c.trackerTypeProvider.get(),
-                    c.buildConfigProvider.get(),
-                    c.analyticsTrackerProvider.get()),
-                c.mainPageBannerClickHandler(),
-                c.buildConfigProvider.get(),
-                c.apmBlockReporter(),
-                new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase(
-                    c.appProvider.get(),
-                    c.getPetsListUseCase(),
-                    c.buildConfigProvider.get()),
-                c.featureFlagProvider.get()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.BannersTilesDelegate(
-                c.regionRepositoryProvider.get(),
-                c.bannerSlotsUseCase(),
-                new ru.melvilor.dmbonus.mainpage.mapper.BannerMapper(c.mainPageBlockMapper(), c.adsLabelDelegate(), c.apmBlockReporter()),
-                c.mainPageBannerClickHandler(),
-                new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
-                    c.trackerTypeProvider.get(),
-                    c.buildConfigProvider.get(),
-                    c.analyticsTrackerProvider.get()),
-                c.buildConfigProvider.get(),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.SalesProductsDelegate(
-                c.blockDetailsUseCase(),
-                new ru.melvilor.dmbonus.mainpage.mapper.SalesProductsBlockMapper(c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.productDelegate(),
-                c.mainPageBannerClickHandler(),
-                c.apmBlockReporter(),
-                new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.PetsListStrUseCase(
-                    c.appProvider.get(),
-                    c.getPetsListUseCase(),
-                    c.buildConfigProvider.get())),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.CategoriesBlockDelegate(
-                c.blockDetailsUseCase(),
-                new ru.melvilor.dmbonus.mainpage.domain.categories.CategoriesUseCase(
-                    new ru.melvilor.dmbonus.data.category.CategoryApiRepositoryImpl(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
-                        ru.melvilor.dmbonus.data.category.CategoryDataMapper.INSTANCE),
-                    c.buildConfigProvider.get(),
-                    c.appProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.SelectionCategoriesMapper(c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.catalogNavigator(),
-                c.buildConfigProvider.get(),
-                c.apmBlockReporter(),
-                new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase(
-                    c.appProvider.get(),
-                    c.getPetsListUseCase(),
-                    c.buildConfigProvider.get())),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.RecentlyViewedProductsDelegate(
-                new ru.melvilor.dmbonus.domain.recentlyviewedproducts.RecentlyViewedProductsUseCase(
-                    new ru.melvilor.dmbonus.data.recentlyviewedproducts.RecentlyViewedProductsRepositoryImpl(
-                        c.tokenRepositoryProvider.get(),
-                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
-                        c.buildConfigProvider.get()),
-                    c.regionRepositoryProvider.get(),
-                    c.personalPriceParamsUseCase(),
-                    c.appProvider.get(),
-                    c.featureFlagProvider.get()),
-                new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.RecentlyViewedProductsMapper(c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.productDelegate(),
-                c.mainPageBannerClickHandler(),
-                c.appProvider.get(),
-                c.isAuthorizedUseCase(),
-                new ru.melvilor.dmbonus.goodslist.nav.GoodsListFeatureNavigator(
-                    new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
-                    c.navigationHostProvider.get()),
-                c.authNavigatorProvider.get(),
-                c.resourcesProvider.get(),
-                c.buildConfigProvider.get(),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.ZooViewModel(
-                c.productDelegate(),
-                new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.ZooDependencies(
-                    new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
-                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
-                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
-                        new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
-                            c.featureFlagProvider.get(),
-                            new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                                new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
-                            c.requiredAddressInteractor(),
-                            c.preferencesProvider.get(),
-                            c.buildConfigProvider.get()),
-                        c.locationRepositoryProvider.get(),
-                        c.featureFlagProvider.get(),
-                        c.resourcesProvider.get(),
-                        c.buildConfigProvider.get(),
-                        new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
-                        kotlinx.coroutines.Dispatchers.getIO()),
-                    c.regionRepositoryProvider.get(),
-                    c.personalPriceParamsUseCase(),
-                    c.appProvider.get(),
-                    new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.GoodsProductRepository(c.productCardInteractor())),
-                new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase(
-                    c.appProvider.get(),
-                    c.getPetsListUseCase(),
-                    c.buildConfigProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.zoo.RecommendationsBlockMapper(c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.mainPageBannerClickHandler(),
-                new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
-                c.appProvider.get(),
-                c.buildConfigProvider.get(),
-                c.apmBlockReporter(),
-                new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
-                    c.analyticsTrackerProvider.get(),
-                    c.trackerTypeProvider.get()),
-                new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsAccumulator(
-                    new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
-                        c.analyticsTrackerProvider.get(),
-                        c.trackerTypeProvider.get()))),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.marketing.RecommendationsViewModel(
-                new ru.melvilor.dmbonus.retailrocket.shelf.presentation.RetailRocketShelfPresenter(
-                    new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.ShelfRecommendationDelegate(
-                        c.featureFlagProvider.get(),
-                        c.personalPriceParamsUseCase(),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.domain.usecase.ShelfUseCaseDependencies(
-                            kotlinx.coroutines.Dispatchers.getIO(),
-                            c.regionRepositoryProvider.get(),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(
-                                c.tokenRepositoryProvider.get(),
-                                c.preferencesProvider.get(),
-                                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class),
-                                new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper())),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.RecommendationMonitor(c.apmDependencyProvider.get()),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.RecommendationActionDeps(
-                            new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
-                            new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
-                                c.analyticsTrackerProvider.get(),
-                                c.trackerTypeProvider.get()),
-                            new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsAccumulator(
-                                new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
-                                    c.analyticsTrackerProvider.get(),
-                                    c.trackerTypeProvider.get())),
-                            c.buildConfigProvider.get()),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.ProductActionCommands(
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductCountCommand(
-                                c.productDelegateParamsMapper()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductBuyCommand(
-                                c.featureFlagProvider.get(),
-                                new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
-                                    new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
-                                c.productDelegateParamsMapper()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductPlusCommand(
-                                c.productDelegateParamsMapper()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductMinusCommand(
-                                c.productDelegateParamsMapper()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductClickCommand(
-                                c.productDelegateParamsMapper()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductFavoriteCommand(
-                                c.productDelegateParamsMapper()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductNotifyCommand()),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.state.ShelfStateMapper(),
-                        c.goodsPatcher(),
-                        c.buildConfigProvider.get(),
-                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressStore(c.featureFlagProvider.get())),
-                    new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.RecommendShelfItemMapper(
-                        ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
-                        ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
-                    new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.ShelfRecyclerItemMapper(
-                        ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
-                        ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
-                    new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.TwixMapper(
-                        c.resourcesProvider.get(),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.RecommendationItemMapper(c.goodItemMapper())),
-                    new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.infinityrecommendations.InfinityRecommendationsMapper(
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
-                        c.resourcesProvider.get())),
-                c.productDelegate(),
-                c.buildConfigProvider.get(),
-                c.apmBlockReporter(),
-                c.exchangerProvider.get(),
-                new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressStore(c.featureFlagProvider.get())),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.BrandsDelegate(
-                new ru.melvilor.dmbonus.mainpage.domain.brands.BrandsFlowUseCase(
-                    new ru.melvilor.dmbonus.data.brands.BrandsRepositoryImpl(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.misc.MiscApiV2.class),
-                        new ru.melvilor.dmbonus.utils.domain.CacheHolder(),
-                        c.featureFlagProvider.get(),
-                        c.buildConfigProvider.get()),
-                    c.appProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.PopularBrandsMapper(c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.catalogNavigator(),
-                c.mainPageBannerClickHandler(),
-                c.buildConfigProvider.get(),
-                c.apmBlockReporter(),
-                new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase(
-                    c.appProvider.get(),
-                    c.getPetsListUseCase(),
-                    c.buildConfigProvider.get())),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.OrdersBlockPresenter(
-                c.isAuthorizedUseCase(),
-                new ru.melvilor.dmbonus.mainpage.domain.orders.OrdersFlowUseCase(c.ordersUseCase(), c.appProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.CarouselBlockMapper(
-                    c.mainPageBlockMapper(),
-                    new ru.melvilor.dmbonus.mainpage.mapper.OrderCarouselMapper(
-                        new ru.melvilor.dmbonus.mainpage.mapper.OrderBlockMapper(
-                            new ru.melvilor.dmbonus.orderdetail.mapper.OrderTitleMapper(
-                                c.featureFlagProvider.get(),
-                                new ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper(),
-                                new ru.melvilor.dmbonus.orderdetail.mapper.PickupAreaHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
-                                new ru.melvilor.dmbonus.orderdetail.mapper.DamagedGoodsNotificationMapper(
-                                    c.resourcesProvider.get(),
-                                    c.featureFlagProvider.get()),
-                                c.resourcesProvider.get(),
-                                new ru.melvilor.dmbonus.orderdetail.mapper.DelayedDeliveryNotificationMapper(
-                                    c.resourcesProvider.get(),
-                                    c.featureFlagProvider.get()),
-                                new ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusTitleMapper(c.resourcesProvider.get()),
-                                new ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusColorMapper(),
-                                c.buildConfigProvider.get()),
-                            new ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusColorMapper(),
-                            c.resourcesProvider.get()),
-                        new ru.melvilor.dmbonus.mainpage.ui.ordercarousel.MainPageOrderCarouselMeasurer(c.applicationProvider.get())),
-                    c.apmBlockReporter()),
-                new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(c.navigationHostProvider.get()),
-                c.exchangerProvider.get(),
-                c.apmBlockReporter(),
-                c.featureFlagProvider.get(),
-                new ru.melvilor.dmbonus.cacheactiveorders.impl.domain.ReadyOrdersSaver(
-                    new ru.melvilor.dmbonus.cacheactiveorders.impl.data.ActiveOrdersCache(
-                        c.databaseProvider.get().getCacheActiveOrdersDao(),
-                        new ru.melvilor.dmbonus.cacheactiveorders.impl.data.mapper.ActiveOrdersJsonMapper(
-                            ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(),
-                            c.crashReporter()),
-                        new ru.melvilor.dmbonus.cacheactiveorders.impl.data.mapper.ActiveOrdersGsonMapper(
-                            ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(),
-                            c.crashReporter()),
-                        c.preferencesProvider.get(),
-                        kotlinx.coroutines.Dispatchers.getIO())),
-                c.appProvider.get()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.BirthdayBannerDelegate(
-                new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
-                c.appProvider.get(),
-                c.authorizedFlowUseCase(),
-                new ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayRecommendationsService(
-                    new ru.melvilor.dmbonus.data.recommendations.RecommendationsRepositoryImpl(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.recommendation.RecommendationApi.class)),
-                    c.cabinetChildrenRepositoryProvider.get(),
-                    c.regionRepositoryProvider.get(),
-                    c.userSelfRepositoryProvider.get(),
-                    c.goodsPatcher(),
-                    c.personalPriceParamsUseCase()),
-                new ru.melvilor.dmbonus.ui.birthdaysecond.birthdaybanner.ChildBirthdaySecondBannerMapper(c.resourcesProvider.get()),
-                c.cabinetChildrenRepositoryProvider.get(),
-                c.apmBlockReporter(),
-                c.goodsDeeplinksProvider.get()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.PromoCodesBlockDelegate(
-                new ru.melvilor.dmbonus.mainpage.domain.catalogpromocodes.CatalogPromocodesUseCase(
-                    new ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor(
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        new ru.melvilor.dmbonus.promocodes.data.PromocodesRepository(
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                            new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
-                                c.databaseProvider.get().getPromocodesDao(),
-                                new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(
-                                    new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
-                            new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
-                            new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
-                                c.networkControllerProvider.get(),
-                                new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                        new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                        c.userSelfRepositoryProvider.get(),
-                        c.regionRepositoryProvider.get(),
-                        c.preferencesProvider.get(),
-                        c.buildConfigProvider.get()),
-                    c.appProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.PromocodesBlockMapper(c.resourcesProvider.get(), c.mainPageBlockMapper(), c.apmBlockReporter()),
-                promoCodeMapper,
-                c.authorizedFlowUseCase(),
-                c.mainPageBannerClickHandler(),
-                new ru.melvilor.dmbonus.promocodes.presentation.promocodes.delegate.PromocodeActionsDelegate(
-                    c.appNavigatorProvider.get(),
-                    new ru.melvilor.dmbonus.promocodes.navigation.PromocodesNavigator(c.navigationHostProvider.get()),
-                    promoCodeMapper,
-                    c.resourcesProvider.get(),
-                    new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
-                    c.goodsDeeplinksProvider.get()),
-                c.apmBlockReporter(),
-                c.featureFlagProvider.get()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.OffersBlockDelegate(
-                new ru.melvilor.dmbonus.mainpage.domain.offers.OffersListUseCase(
-                    c.featureFlagProvider.get(),
-                    new ru.melvilor.dmbonus.mainpage.data.offers.OffersRepositoryImpl(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.offers.OffersApi.class),
-                        c.regionRepositoryProvider.get(),
-                        new ru.melvilor.dmbonus.mainpage.data.offers.OfferMapper(
-                            ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE,
-                            ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE,
-                            ru.melvilor.dmbonus.data.DateRangeUtils.INSTANCE)),
-                    c.appProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.MainPageMapperDependencies(c.resourcesProvider.get(), c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.featureFlagProvider.get(),
-                new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase(
-                    c.appProvider.get(),
-                    c.getPetsListUseCase(),
-                    c.buildConfigProvider.get()),
-                new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
-                    c.trackerTypeProvider.get(),
-                    c.buildConfigProvider.get(),
-                    c.analyticsTrackerProvider.get()),
-                c.goodsDeeplinksProvider.get(),
-                c.mainPageBannerClickHandler(),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.OffersAndDiscountsDelegate(
-                c.blockDetailsUseCase(),
-                new ru.melvilor.dmbonus.mainpage.mapper.ApmProcessorHolder(c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.mainPageBannerClickHandler(),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.FavoritesBlockDelegate(
-                new ru.melvilor.dmbonus.domain.favorites.ObserveFavoritesUseCase(
-                    c.favoritesRepositoryProvider.get(),
-                    c.regionRepositoryProvider.get(),
-                    c.goodsPatcher(),
-                    c.personalPriceParamsUseCase(),
-                    new ru.melvilor.dmbonus.domain.favorites.FavoritePartitionInteractor(
-                        new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(c.buildConfigProvider.get()),
-                        c.featureFlagProvider.get()),
-                    c.appProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.FavoritesBlockMapper(c.mainPageBlockMapper(), c.buildConfigProvider.get(), c.apmBlockReporter()),
-                c.productDelegate(),
-                c.isAuthorizedUseCase(),
-                c.mainPageBannerClickHandler(),
-                c.apmBlockReporter(),
-                c.buildConfigProvider.get()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.SaleAtFavoriteStoreDelegate(
-                new ru.melvilor.dmbonus.mainpage.domain.shops.LoadShopsUseCase(
-                    new ru.melvilor.dmbonus.data.shops.ShopRepository(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.shop.ShopApi.class),
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersStoresApi.class),
-                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersStoresV4Api.class),
-                        ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE,
-                        c.regionRepositoryProvider.get()),
-                    c.appProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.SaleAtFavoriteStoreMapper(c.resourcesProvider.get(), c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.productDelegate(),
-                c.isAuthorizedUseCase(),
-                c.mainPageBannerClickHandler(),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.CyberdaysListBlockDelegate(
-                c.blockDetailsUseCase(),
-                new ru.melvilor.dmbonus.mainpage.mapper.MainPageStatesHolder(c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.mainPageBannerClickHandler(),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.FavoritesDiscountDelegate(
-                new ru.melvilor.dmbonus.domain.favorites.ObserveFavoritesUseCase(
-                    c.favoritesRepositoryProvider.get(),
-                    c.regionRepositoryProvider.get(),
-                    c.goodsPatcher(),
-                    c.personalPriceParamsUseCase(),
-                    new ru.melvilor.dmbonus.domain.favorites.FavoritePartitionInteractor(
-                        new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(c.buildConfigProvider.get()),
-                        c.featureFlagProvider.get()),
-                    c.appProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.FavoritesDiscountBlockMapper(c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.productDelegate(),
-                c.isAuthorizedUseCase(),
-                c.mainPageBannerClickHandler(),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.ZoozavrBlockDelegate(
-                new ru.melvilor.dmbonus.mainpage.domain.categories.CategoriesUseCase(
-                    new ru.melvilor.dmbonus.data.category.CategoryApiRepositoryImpl(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
-                        ru.melvilor.dmbonus.data.category.CategoryDataMapper.INSTANCE),
-                    c.buildConfigProvider.get(),
-                    c.appProvider.get()),
-                c.mainPageBlockMapper(),
-                c.catalogNavigator(),
-                c.mainPageBannerClickHandler(),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.StoriesDelegate(
-                new ru.melvilor.dmbonus.domain.stories.GetStoriesUseCase(c.featureFlagProvider.get(), c.storiesRepositoryProvider.get(), c.appProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.BlockApmMapperHolder(c.mainPageBlockMapper(), c.apmBlockReporter()),
-                new ru.melvilor.dmbonus.mainpage.nav.MainPageRouter(c.navigationHostProvider.get(), new ru.melvilor.dmbonus.services.nav.NavigationHelper()),
-                c.exchangerProvider.get(),
-                new ru.melvilor.dmbonus.analytics2.reporters.user.mainpage.MainPageReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
-                new ru.melvilor.dmbonus.zooonboardingindm.ZooOnboardingViewModel(
-                    c.preferencesProvider.get(),
-                    new ru.melvilor.dmbonus.domain.device.DeviceInfoUseCase(
-                        new ru.melvilor.dmbonus.domain.user.UserPhoneProvider(
-                            new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get())),
-                        c.galvenorApi(),
-                        new ru.melvilor.dmbonus.data.device.DeviceRepositoryImpl(new ru.melvilor.dmbonus.data.device.mapper.DeviceMapper(), c.galvenorApi()),
-                        c.appProvider.get()),
-                    new ru.melvilor.dmbonus.domain.configs.ConfigsPreferences(c.preferencesProvider.get()),
-                    new ru.melvilor.dmbonus.domain.configs.SlotsAliasesUseCase(
-                        new ru.melvilor.dmbonus.data.configs.ConfigsRepository(
-                            c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.configs.ConfigsApi.class),
-                            new ru.melvilor.dmbonus.data.configs.mapper.ConfigsMapper()),
-                        c.appProvider.get()),
-                    c.isAuthorizedUseCase(),
-                    new ru.melvilor.dmbonus.domain.stories.GetStoriesUseCase(
-                        c.featureFlagProvider.get(),
-                        c.storiesRepositoryProvider.get(),
-                        c.appProvider.get()),
-                    new ru.melvilor.dmbonus.analytics2.reporters.zoo.ZooReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
-                    c.goodsDeeplinksProvider.get(),
-                    c.buildConfigProvider.get()),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.DeepDiscountBlockDelegate(
-                new ru.melvilor.dmbonus.mainpage.mapper.GoodsBlockMappers(
-                    c.mainPageBlockMapper(),
-                    c.goodItemMapper(),
-                    c.productDelegateParamsMapper(),
-                    c.apmBlockReporter()),
-                c.productDelegate(),
-                c.catalogNavigator(),
-                c.deepDiscountInteractor(),
-                c.blockDetailsUseCase(),
-                c.mainPageBannerClickHandler(),
-                c.goodsPatcher(),
-                new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
-                    c.trackerTypeProvider.get(),
-                    c.buildConfigProvider.get(),
-                    c.analyticsTrackerProvider.get()),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.PurchasedProductsDelegate(
-                new ru.melvilor.dmbonus.domain.purchasedproducts.PurchasedProductsUseCase(
-                    new ru.melvilor.dmbonus.data.purchasedproducts.PurchasedProductsRepositoryImpl(
-                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
-                        c.regionRepositoryProvider.get()),
-                    c.personalPriceParamsUseCase(),
-                    new ru.melvilor.dmbonus.domain.orderpartition.OrderPartitionGate(
-                        new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(c.buildConfigProvider.get()),
-                        c.featureFlagProvider.get()),
-                    c.appProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.PurchasedBlockMapper(c.mainPageBlockMapper(), c.apmBlockReporter()),
-                c.productDelegate(),
-                c.isAuthorizedUseCase(),
-                c.mainPageBannerClickHandler(),
-                c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.mainpage.main.delegates.CumulativeDiscountsDelegate(
-                c.catalogNavigator(),
-                new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountNavigator(c.navigationHostProvider.get()),
-                new ru.melvilor.dmbonus.mainpage.mapper.CumulativeDiscountBlockMapper(
-                    c.mainPageBlockMapper(),
-                    new ru.melvilor.dmbonus.cumulativediscount.mapper.CumulativeDiscountMapper(
-                        new ru.melvilor.dmbonus.cumulativediscount.mapper.success.StartedParticipatingMapper(c.resourcesProvider.get(), ru.melvilor.dmbonus.utils.domain.PlaceholderSpanner.INSTANCE),
-                        new ru.melvilor.dmbonus.cumulativediscount.mapper.LoadingItemMapper(),
-                        new ru.melvilor.dmbonus.cumulativediscount.mapper.ErrorItemMapper()),
-                    c.apmBlockReporter()),
-                new ru.melvilor.dmbonus.domain.cumulativediscount.GetBrandDiscountUseCase(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    c.appProvider.get(),
-                    c.cumulativeDiscountRepositoryProvider.get()),
-                c.goodsDeeplinksProvider.get(),
-                c.buildConfigProvider.get(),
-                c.apmBlockReporter()),
+            bannerCarouselCompactDelegate(c),
+            bannersCarouselDelegate(c),
+            bannersColumnDelegate(c),
+            bannersTilesDelegate(c),
+            salesProductsDelegate(c),
+            categoriesBlockDelegate(c),
+            recentlyViewedProductsDelegate(c),
+            zooViewModel(c),
+            recommendationsViewModel(c),
+            brandsDelegate(c),
+            ordersBlockPresenter(c),
+            birthdayBannerDelegate(c),
+            promoCodesBlockDelegate(c),
+            offersBlockDelegate(c),
+            offersAndDiscountsDelegate(c),
+            favoritesBlockDelegate(c),
+            saleAtFavoriteStoreDelegate(c),
+            cyberdaysListBlockDelegate(c),
+            favoritesDiscountDelegate(c),
+            zoozavrBlockDelegate(c),
+            storiesDelegate(c),
+            deepDiscountBlockDelegate(c),
+            purchasedProductsDelegate(c),
+            cumulativeDiscountsDelegate(c),
             new ru.melvilor.dmbonus.mainpage.main.delegates.SalesListBlockDelegate(
                 c.blockDetailsUseCase(),
                 new ru.melvilor.dmbonus.mainpage.mapper.PromoBlockMapper(c.mainPageBlockMapper(), new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
@@ -8106,88 +7020,8 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.mainPageBannerClickHandler(),
                 c.buildConfigProvider.get(),
                 c.apmBlockReporter()),
-            new ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackPollDelegate(
-                new ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackPresenter(
-                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.FetchUserFeedbackUseCase(
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.createUserFeedbackRepository()),
-                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.SendPollUseCase(
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.createUserFeedbackRepository()),
-                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.FeedbackRepositoryUseCase(c.createUserFeedbackRepository()),
-                    c.feedbackNavigation.get(),
-                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.FeedbackGeneralSettingsUseCase(
-                        c.createUserFeedbackRepository(),
-                        c.feedbackCache.get()),
-                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.ObserveUserFeedbackUseCase(
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.createUserFeedbackRepository()),
-                    c.silenceTimeManager.get(),
-                    c.featureFlagProvider.get())),
-            new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerCommunicationDelegate(
-                c.featureFlagProvider.get(),
-                new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
-                    c.featureFlagProvider.get(),
-                    c.silenceTimeManager.get(),
-                    new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                        c.triggerAnalyticsRepositoryProvider.get(),
-                        c.triggerNotificationRepositoryProvider.get(),
-                        c.triggerNotificationManager(),
-                        new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                            c.databaseProvider.get().getCartDao()),
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.preferencesProvider.get(),
-                        c.personalPriceParamsUseCase(),
-                        c.appProvider.get(),
-                        c.crashReporter()),
-                    c.navBottomSheetProvider.get()),
-                new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get()),
-                new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerNotificationDelegate(
-                    new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                        c.triggerAnalyticsRepositoryProvider.get(),
-                        c.triggerNotificationRepositoryProvider.get(),
-                        c.triggerNotificationManager(),
-                        new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                            c.databaseProvider.get().getCartDao()),
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.preferencesProvider.get(),
-                        c.personalPriceParamsUseCase(),
-                        c.appProvider.get(),
-                        c.crashReporter()),
-                    c.triggerNotificationManager(),
-                    new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
-                        c.featureFlagProvider.get(),
-                        c.silenceTimeManager.get(),
-                        new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                            c.triggerAnalyticsRepositoryProvider.get(),
-                            c.triggerNotificationRepositoryProvider.get(),
-                            c.triggerNotificationManager(),
-                            new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                                c.databaseProvider.get().getCartDao()),
-                            kotlinx.coroutines.Dispatchers.getIO(),
-                            c.preferencesProvider.get(),
-                            c.personalPriceParamsUseCase(),
-                            c.appProvider.get(),
-                            c.crashReporter()),
-                        c.navBottomSheetProvider.get()),
-                    c.silenceTimeManager.get(),
-                    c.featureFlagProvider.get()),
-                new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                    c.triggerAnalyticsRepositoryProvider.get(),
-                    c.triggerNotificationRepositoryProvider.get(),
-                    c.triggerNotificationManager(),
-                    new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                        c.databaseProvider.get().getCartDao()),
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    c.preferencesProvider.get(),
-                    c.personalPriceParamsUseCase(),
-                    c.appProvider.get(),
-                    c.crashReporter()),
-                c.silenceTimeManager.get()),
+            userFeedbackPollDelegate(c),
+            triggerCommunicationDelegate(c),
             component.savedStateHandle);
         }
 
@@ -9426,6 +8260,705 @@ public final class DelegateFactory extends HiltViewModelBase {
           analytics,
           new ru.melvilor.dmbonus.pageconstructor.common.delegate.PageActionDelegate(
               c.externalNavigatorProvider.get(), c.catalogNavigator(), c.goodsDeeplinksProvider.get(), promoReporter));
+    }
+
+    /*
+     * The block delegates that the main page (case 1) and the promotions page (case 2198) both take: each call
+     * builds a new one, so each view model gets its own.
+     */
+    private static ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter triggerCommunicationPresenter(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter(
+          c.triggerNotificationManager(),
+          new ru.melvilor.dmbonus.triggercommunication.delegate.ProductDelegateDependencies(
+              c.goodItemMapper(),
+              c.goodItemHeightCalculator(),
+              c.adsLabelDelegate()),
+          c.resourcesProvider.get(),
+          c.goodsDeeplinksProvider.get(),
+          c.featureFlagProvider.get(),
+          c.appNavigatorProvider.get(),
+          c.externalNavigatorProvider.get(),
+          c.dialogNavigatorProvider.get(),
+          new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
+              c.trackerTypeProvider.get(),
+              c.buildConfigProvider.get(),
+              c.analyticsTrackerProvider.get()),
+          new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder(c.triggerActivePromoRepositoryProvider.get()),
+          c.createSubscriptionsUseCase(),
+          c.isAuthorizedUseCase(),
+          c.productDelegateParamsMapper(),
+          c.appProvider.get(),
+          new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
+          c.buildConfigProvider.get(),
+          c.silenceTimeManager.get());
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.domain.blocks.MainPageBlocksUseCase mainPageBlocksUseCase(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.domain.blocks.MainPageBlocksUseCase(
+          c.featureFlagProvider.get(),
+          c.blocksRepositoryProvider.get(),
+          c.regionRepositoryProvider.get(),
+          c.appProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.BannerCarouselCompactDelegate bannerCarouselCompactDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.BannerCarouselCompactDelegate(
+          c.bannerSlotsUseCase(),
+          new ru.melvilor.dmbonus.mainpage.mapper.CompactBannersCarouselMapper(c.mainPageBlockMapper(), c.adsLabelDelegate(), c.apmBlockReporter()),
+          c.regionRepositoryProvider.get(),
+          new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
+              c.trackerTypeProvider.get(),
+              c.buildConfigProvider.get(),
+              c.analyticsTrackerProvider.get()),
+          c.mainPageBannerClickHandler(),
+          c.buildConfigProvider.get(),
+          c.apmBlockReporter(),
+          new ru.melvilor.dmbonus.mainpage.domain.slots.SlotsRepository(
+              c.bannerSlotsUseCase(),
+              new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase(
+                  c.appProvider.get(),
+                  c.getPetsListUseCase(),
+                  c.buildConfigProvider.get())),
+          c.featureFlagProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.BannersCarouselDelegate bannersCarouselDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.BannersCarouselDelegate(
+          c.bannerSlotsUseCase(),
+          c.regionRepositoryProvider.get(),
+          new ru.melvilor.dmbonus.mainpage.mapper.BannerClickMapper(c.mainPageBlockMapper(), c.adsLabelDelegate(), c.apmBlockReporter()),
+          c.mainPageBannerClickHandler(),
+          new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
+              c.trackerTypeProvider.get(),
+              c.buildConfigProvider.get(),
+              c.analyticsTrackerProvider.get()),
+          c.buildConfigProvider.get(),
+          c.apmBlockReporter());
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.BannersColumnDelegate bannersColumnDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.BannersColumnDelegate(
+          c.bannerSlotsUseCase(),
+          c.regionRepositoryProvider.get(),
+          new ru.melvilor.dmbonus.mainpage.mapper.BannerClickDataMapper(c.mainPageBlockMapper(), c.adsLabelDelegate(), c.apmBlockReporter()),
+          new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
+              c.trackerTypeProvider.get(),
+              c.buildConfigProvider.get(),
+              c.analyticsTrackerProvider.get()),
+          c.mainPageBannerClickHandler(),
+          c.buildConfigProvider.get(),
+          c.apmBlockReporter(),
+          new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase(
+              c.appProvider.get(),
+              c.getPetsListUseCase(),
+              c.buildConfigProvider.get()),
+          c.featureFlagProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.BannersTilesDelegate bannersTilesDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.BannersTilesDelegate(
+          c.regionRepositoryProvider.get(),
+          c.bannerSlotsUseCase(),
+          new ru.melvilor.dmbonus.mainpage.mapper.BannerMapper(c.mainPageBlockMapper(), c.adsLabelDelegate(), c.apmBlockReporter()),
+          c.mainPageBannerClickHandler(),
+          new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
+              c.trackerTypeProvider.get(),
+              c.buildConfigProvider.get(),
+              c.analyticsTrackerProvider.get()),
+          c.buildConfigProvider.get(),
+          c.apmBlockReporter());
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.SalesProductsDelegate salesProductsDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.SalesProductsDelegate(
+          c.blockDetailsUseCase(),
+          new ru.melvilor.dmbonus.mainpage.mapper.SalesProductsBlockMapper(c.mainPageBlockMapper(), c.apmBlockReporter()),
+          c.productDelegate(),
+          c.mainPageBannerClickHandler(),
+          c.apmBlockReporter(),
+          new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.PetsListStrUseCase(
+              c.appProvider.get(),
+              c.getPetsListUseCase(),
+              c.buildConfigProvider.get()));
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.CategoriesBlockDelegate categoriesBlockDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.CategoriesBlockDelegate(
+          c.blockDetailsUseCase(),
+          new ru.melvilor.dmbonus.mainpage.domain.categories.CategoriesUseCase(
+              new ru.melvilor.dmbonus.data.category.CategoryApiRepositoryImpl(
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
+                  ru.melvilor.dmbonus.data.category.CategoryDataMapper.INSTANCE),
+              c.buildConfigProvider.get(),
+              c.appProvider.get()),
+          new ru.melvilor.dmbonus.mainpage.mapper.SelectionCategoriesMapper(c.mainPageBlockMapper(), c.apmBlockReporter()),
+          c.catalogNavigator(),
+          c.buildConfigProvider.get(),
+          c.apmBlockReporter(),
+          new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase(
+              c.appProvider.get(),
+              c.getPetsListUseCase(),
+              c.buildConfigProvider.get()));
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.RecentlyViewedProductsDelegate recentlyViewedProductsDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.RecentlyViewedProductsDelegate(
+          new ru.melvilor.dmbonus.domain.recentlyviewedproducts.RecentlyViewedProductsUseCase(
+              new ru.melvilor.dmbonus.data.recentlyviewedproducts.RecentlyViewedProductsRepositoryImpl(
+                  c.tokenRepositoryProvider.get(),
+                  c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
+                  c.buildConfigProvider.get()),
+              c.regionRepositoryProvider.get(),
+              c.personalPriceParamsUseCase(),
+              c.appProvider.get(),
+              c.featureFlagProvider.get()),
+          new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
+          new ru.melvilor.dmbonus.mainpage.mapper.RecentlyViewedProductsMapper(c.mainPageBlockMapper(), c.apmBlockReporter()),
+          c.productDelegate(),
+          c.mainPageBannerClickHandler(),
+          c.appProvider.get(),
+          c.isAuthorizedUseCase(),
+          new ru.melvilor.dmbonus.goodslist.nav.GoodsListFeatureNavigator(
+              new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+              c.navigationHostProvider.get()),
+          c.authNavigatorProvider.get(),
+          c.resourcesProvider.get(),
+          c.buildConfigProvider.get(),
+          c.apmBlockReporter());
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.zoo.ZooViewModel zooViewModel(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.ZooViewModel(
+          c.productDelegate(),
+          new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.ZooDependencies(
+              new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
+                  c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
+                  c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+                  new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
+                      c.featureFlagProvider.get(),
+                      new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+                      new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                          new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
+                      c.requiredAddressInteractor(),
+                      c.preferencesProvider.get(),
+                      c.buildConfigProvider.get()),
+                  c.locationRepositoryProvider.get(),
+                  c.featureFlagProvider.get(),
+                  c.resourcesProvider.get(),
+                  c.buildConfigProvider.get(),
+                  new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
+                  kotlinx.coroutines.Dispatchers.getIO()),
+              c.regionRepositoryProvider.get(),
+              c.personalPriceParamsUseCase(),
+              c.appProvider.get(),
+              new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.GoodsProductRepository(c.productCardInteractor())),
+          new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase(
+              c.appProvider.get(),
+              c.getPetsListUseCase(),
+              c.buildConfigProvider.get()),
+          new ru.melvilor.dmbonus.mainpage.mapper.zoo.RecommendationsBlockMapper(c.mainPageBlockMapper(), c.apmBlockReporter()),
+          c.mainPageBannerClickHandler(),
+          new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
+          c.appProvider.get(),
+          c.buildConfigProvider.get(),
+          c.apmBlockReporter(),
+          new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
+              c.analyticsTrackerProvider.get(),
+              c.trackerTypeProvider.get()),
+          new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsAccumulator(
+              new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
+                  c.analyticsTrackerProvider.get(),
+                  c.trackerTypeProvider.get())));
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.marketing.RecommendationsViewModel recommendationsViewModel(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.marketing.RecommendationsViewModel(
+          new ru.melvilor.dmbonus.retailrocket.shelf.presentation.RetailRocketShelfPresenter(
+              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.ShelfRecommendationDelegate(
+                  c.featureFlagProvider.get(),
+                  c.personalPriceParamsUseCase(),
+                  new ru.melvilor.dmbonus.retailrocket.shelf.domain.usecase.ShelfUseCaseDependencies(
+                      kotlinx.coroutines.Dispatchers.getIO(),
+                      c.regionRepositoryProvider.get(),
+                      new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(
+                          c.tokenRepositoryProvider.get(),
+                          c.preferencesProvider.get(),
+                          c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class),
+                          new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper())),
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.RecommendationMonitor(c.apmDependencyProvider.get()),
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.RecommendationActionDeps(
+                      new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
+                      new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
+                          c.analyticsTrackerProvider.get(),
+                          c.trackerTypeProvider.get()),
+                      new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsAccumulator(
+                          new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
+                              c.analyticsTrackerProvider.get(),
+                              c.trackerTypeProvider.get())),
+                      c.buildConfigProvider.get()),
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.ProductActionCommands(
+                      new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductCountCommand(
+                          c.productDelegateParamsMapper()),
+                      new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductBuyCommand(
+                          c.featureFlagProvider.get(),
+                          new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
+                              new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
+                          c.productDelegateParamsMapper()),
+                      new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductPlusCommand(
+                          c.productDelegateParamsMapper()),
+                      new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductMinusCommand(
+                          c.productDelegateParamsMapper()),
+                      new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductClickCommand(
+                          c.productDelegateParamsMapper()),
+                      new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductFavoriteCommand(
+                          c.productDelegateParamsMapper()),
+                      new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductNotifyCommand()),
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.state.ShelfStateMapper(),
+                  c.goodsPatcher(),
+                  c.buildConfigProvider.get(),
+                  new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressStore(c.featureFlagProvider.get())),
+              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.RecommendShelfItemMapper(
+                  ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
+                      new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
+                  ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
+              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.ShelfRecyclerItemMapper(
+                  ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
+                      new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
+                  ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
+              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.TwixMapper(
+                  c.resourcesProvider.get(),
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.RecommendationItemMapper(c.goodItemMapper())),
+              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.infinityrecommendations.InfinityRecommendationsMapper(
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
+                      new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
+                  c.resourcesProvider.get())),
+          c.productDelegate(),
+          c.buildConfigProvider.get(),
+          c.apmBlockReporter(),
+          c.exchangerProvider.get(),
+          new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressStore(c.featureFlagProvider.get()));
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.BrandsDelegate brandsDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.BrandsDelegate(
+          new ru.melvilor.dmbonus.mainpage.domain.brands.BrandsFlowUseCase(
+              new ru.melvilor.dmbonus.data.brands.BrandsRepositoryImpl(
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.misc.MiscApiV2.class),
+                  new ru.melvilor.dmbonus.utils.domain.CacheHolder(),
+                  c.featureFlagProvider.get(),
+                  c.buildConfigProvider.get()),
+              c.appProvider.get()),
+          new ru.melvilor.dmbonus.mainpage.mapper.PopularBrandsMapper(c.mainPageBlockMapper(), c.apmBlockReporter()),
+          c.catalogNavigator(),
+          c.mainPageBannerClickHandler(),
+          c.buildConfigProvider.get(),
+          c.apmBlockReporter(),
+          new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase(
+              c.appProvider.get(),
+              c.getPetsListUseCase(),
+              c.buildConfigProvider.get()));
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.OrdersBlockPresenter ordersBlockPresenter(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.OrdersBlockPresenter(
+          c.isAuthorizedUseCase(),
+          new ru.melvilor.dmbonus.mainpage.domain.orders.OrdersFlowUseCase(c.ordersUseCase(), c.appProvider.get()),
+          new ru.melvilor.dmbonus.mainpage.mapper.CarouselBlockMapper(
+              c.mainPageBlockMapper(),
+              new ru.melvilor.dmbonus.mainpage.mapper.OrderCarouselMapper(
+                  new ru.melvilor.dmbonus.mainpage.mapper.OrderBlockMapper(
+                      new ru.melvilor.dmbonus.orderdetail.mapper.OrderTitleMapper(
+                          c.featureFlagProvider.get(),
+                          new ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper(),
+                          new ru.melvilor.dmbonus.orderdetail.mapper.PickupAreaHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
+                          new ru.melvilor.dmbonus.orderdetail.mapper.DamagedGoodsNotificationMapper(
+                              c.resourcesProvider.get(),
+                              c.featureFlagProvider.get()),
+                          c.resourcesProvider.get(),
+                          new ru.melvilor.dmbonus.orderdetail.mapper.DelayedDeliveryNotificationMapper(
+                              c.resourcesProvider.get(),
+                              c.featureFlagProvider.get()),
+                          new ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusTitleMapper(c.resourcesProvider.get()),
+                          new ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusColorMapper(),
+                          c.buildConfigProvider.get()),
+                      new ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusColorMapper(),
+                      c.resourcesProvider.get()),
+                  new ru.melvilor.dmbonus.mainpage.ui.ordercarousel.MainPageOrderCarouselMeasurer(c.applicationProvider.get())),
+              c.apmBlockReporter()),
+          new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(c.navigationHostProvider.get()),
+          c.exchangerProvider.get(),
+          c.apmBlockReporter(),
+          c.featureFlagProvider.get(),
+          new ru.melvilor.dmbonus.cacheactiveorders.impl.domain.ReadyOrdersSaver(
+              new ru.melvilor.dmbonus.cacheactiveorders.impl.data.ActiveOrdersCache(
+                  c.databaseProvider.get().getCacheActiveOrdersDao(),
+                  new ru.melvilor.dmbonus.cacheactiveorders.impl.data.mapper.ActiveOrdersJsonMapper(
+                      ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(),
+                      c.crashReporter()),
+                  new ru.melvilor.dmbonus.cacheactiveorders.impl.data.mapper.ActiveOrdersGsonMapper(
+                      ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(),
+                      c.crashReporter()),
+                  c.preferencesProvider.get(),
+                  kotlinx.coroutines.Dispatchers.getIO())),
+          c.appProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.BirthdayBannerDelegate birthdayBannerDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.BirthdayBannerDelegate(
+          new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
+          c.appProvider.get(),
+          c.authorizedFlowUseCase(),
+          new ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayRecommendationsService(
+              new ru.melvilor.dmbonus.data.recommendations.RecommendationsRepositoryImpl(
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.recommendation.RecommendationApi.class)),
+              c.cabinetChildrenRepositoryProvider.get(),
+              c.regionRepositoryProvider.get(),
+              c.userSelfRepositoryProvider.get(),
+              c.goodsPatcher(),
+              c.personalPriceParamsUseCase()),
+          new ru.melvilor.dmbonus.ui.birthdaysecond.birthdaybanner.ChildBirthdaySecondBannerMapper(c.resourcesProvider.get()),
+          c.cabinetChildrenRepositoryProvider.get(),
+          c.apmBlockReporter(),
+          c.goodsDeeplinksProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.PromoCodesBlockDelegate promoCodesBlockDelegate(AppComponentImpl c) {
+      // The promo code block's mapper also serves its actions delegate.
+      ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper promoCodeMapper = new ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper(
+          c.resourcesProvider.get(),
+          new ru.melvilor.dmbonus.qr.code.generator.QrCodeGenerator(
+              c.featureFlagProvider.get(),
+              new ru.melvilor.dmbonus.qr.code.generator.source.SvgQrCodeEncoder(c.resourcesProvider.get()),
+              new ru.melvilor.dmbonus.qr.code.generator.source.ZxingQrCodeEncoder(c.resourcesProvider.get())),
+          new ru.melvilor.dmbonus.promocodes.utils.PromoCodeHeightCalculator(c.context()),
+          c.buildConfigProvider.get());
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.PromoCodesBlockDelegate(
+          new ru.melvilor.dmbonus.mainpage.domain.catalogpromocodes.CatalogPromocodesUseCase(
+              new ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor(
+                  kotlinx.coroutines.Dispatchers.getIO(),
+                  new ru.melvilor.dmbonus.promocodes.data.PromocodesRepository(
+                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
+                      c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
+                      new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
+                          c.databaseProvider.get().getPromocodesDao(),
+                          new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(
+                              new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
+                      new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
+                      new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
+                          c.networkControllerProvider.get(),
+                          new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
+                  new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
+                  c.userSelfRepositoryProvider.get(),
+                  c.regionRepositoryProvider.get(),
+                  c.preferencesProvider.get(),
+                  c.buildConfigProvider.get()),
+              c.appProvider.get()),
+          new ru.melvilor.dmbonus.mainpage.mapper.PromocodesBlockMapper(c.resourcesProvider.get(), c.mainPageBlockMapper(), c.apmBlockReporter()),
+          promoCodeMapper,
+          c.authorizedFlowUseCase(),
+          c.mainPageBannerClickHandler(),
+          new ru.melvilor.dmbonus.promocodes.presentation.promocodes.delegate.PromocodeActionsDelegate(
+              c.appNavigatorProvider.get(),
+              new ru.melvilor.dmbonus.promocodes.navigation.PromocodesNavigator(c.navigationHostProvider.get()),
+              promoCodeMapper,
+              c.resourcesProvider.get(),
+              new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+              c.goodsDeeplinksProvider.get()),
+          c.apmBlockReporter(),
+          c.featureFlagProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.zoo.OffersBlockDelegate offersBlockDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.OffersBlockDelegate(
+          new ru.melvilor.dmbonus.mainpage.domain.offers.OffersListUseCase(
+              c.featureFlagProvider.get(),
+              new ru.melvilor.dmbonus.mainpage.data.offers.OffersRepositoryImpl(
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.offers.OffersApi.class),
+                  c.regionRepositoryProvider.get(),
+                  new ru.melvilor.dmbonus.mainpage.data.offers.OfferMapper(
+                      ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE,
+                      ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE,
+                      ru.melvilor.dmbonus.data.DateRangeUtils.INSTANCE)),
+              c.appProvider.get()),
+          new ru.melvilor.dmbonus.mainpage.mapper.MainPageMapperDependencies(c.resourcesProvider.get(), c.mainPageBlockMapper(), c.apmBlockReporter()),
+          c.featureFlagProvider.get(),
+          new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase(
+              c.appProvider.get(),
+              c.getPetsListUseCase(),
+              c.buildConfigProvider.get()),
+          new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
+              c.trackerTypeProvider.get(),
+              c.buildConfigProvider.get(),
+              c.analyticsTrackerProvider.get()),
+          c.goodsDeeplinksProvider.get(),
+          c.mainPageBannerClickHandler(),
+          c.apmBlockReporter());
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.OffersAndDiscountsDelegate offersAndDiscountsDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.OffersAndDiscountsDelegate(
+          c.blockDetailsUseCase(),
+          new ru.melvilor.dmbonus.mainpage.mapper.ApmProcessorHolder(c.mainPageBlockMapper(), c.apmBlockReporter()),
+          c.mainPageBannerClickHandler(),
+          c.apmBlockReporter());
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.FavoritesBlockDelegate favoritesBlockDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.FavoritesBlockDelegate(
+          new ru.melvilor.dmbonus.domain.favorites.ObserveFavoritesUseCase(
+              c.favoritesRepositoryProvider.get(),
+              c.regionRepositoryProvider.get(),
+              c.goodsPatcher(),
+              c.personalPriceParamsUseCase(),
+              new ru.melvilor.dmbonus.domain.favorites.FavoritePartitionInteractor(
+                  new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(c.buildConfigProvider.get()),
+                  c.featureFlagProvider.get()),
+              c.appProvider.get()),
+          new ru.melvilor.dmbonus.mainpage.mapper.FavoritesBlockMapper(c.mainPageBlockMapper(), c.buildConfigProvider.get(), c.apmBlockReporter()),
+          c.productDelegate(),
+          c.isAuthorizedUseCase(),
+          c.mainPageBannerClickHandler(),
+          c.apmBlockReporter(),
+          c.buildConfigProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.SaleAtFavoriteStoreDelegate saleAtFavoriteStoreDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.SaleAtFavoriteStoreDelegate(
+          new ru.melvilor.dmbonus.mainpage.domain.shops.LoadShopsUseCase(
+              new ru.melvilor.dmbonus.data.shops.ShopRepository(
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.shop.ShopApi.class),
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersStoresApi.class),
+                  c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersStoresV4Api.class),
+                  ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE,
+                  c.regionRepositoryProvider.get()),
+              c.appProvider.get()),
+          new ru.melvilor.dmbonus.mainpage.mapper.SaleAtFavoriteStoreMapper(c.resourcesProvider.get(), c.mainPageBlockMapper(), c.apmBlockReporter()),
+          c.productDelegate(),
+          c.isAuthorizedUseCase(),
+          c.mainPageBannerClickHandler(),
+          c.apmBlockReporter());
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.CyberdaysListBlockDelegate cyberdaysListBlockDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.CyberdaysListBlockDelegate(
+          c.blockDetailsUseCase(),
+          new ru.melvilor.dmbonus.mainpage.mapper.MainPageStatesHolder(c.mainPageBlockMapper(), c.apmBlockReporter()),
+          c.mainPageBannerClickHandler(),
+          c.apmBlockReporter());
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.FavoritesDiscountDelegate favoritesDiscountDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.FavoritesDiscountDelegate(
+          new ru.melvilor.dmbonus.domain.favorites.ObserveFavoritesUseCase(
+              c.favoritesRepositoryProvider.get(),
+              c.regionRepositoryProvider.get(),
+              c.goodsPatcher(),
+              c.personalPriceParamsUseCase(),
+              new ru.melvilor.dmbonus.domain.favorites.FavoritePartitionInteractor(
+                  new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(c.buildConfigProvider.get()),
+                  c.featureFlagProvider.get()),
+              c.appProvider.get()),
+          new ru.melvilor.dmbonus.mainpage.mapper.FavoritesDiscountBlockMapper(c.mainPageBlockMapper(), c.apmBlockReporter()),
+          c.productDelegate(),
+          c.isAuthorizedUseCase(),
+          c.mainPageBannerClickHandler(),
+          c.apmBlockReporter());
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.ZoozavrBlockDelegate zoozavrBlockDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.ZoozavrBlockDelegate(
+          new ru.melvilor.dmbonus.mainpage.domain.categories.CategoriesUseCase(
+              new ru.melvilor.dmbonus.data.category.CategoryApiRepositoryImpl(
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
+                  ru.melvilor.dmbonus.data.category.CategoryDataMapper.INSTANCE),
+              c.buildConfigProvider.get(),
+              c.appProvider.get()),
+          c.mainPageBlockMapper(),
+          c.catalogNavigator(),
+          c.mainPageBannerClickHandler(),
+          c.apmBlockReporter());
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.StoriesDelegate storiesDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.StoriesDelegate(
+          new ru.melvilor.dmbonus.domain.stories.GetStoriesUseCase(c.featureFlagProvider.get(), c.storiesRepositoryProvider.get(), c.appProvider.get()),
+          new ru.melvilor.dmbonus.mainpage.mapper.BlockApmMapperHolder(c.mainPageBlockMapper(), c.apmBlockReporter()),
+          new ru.melvilor.dmbonus.mainpage.nav.MainPageRouter(c.navigationHostProvider.get(), new ru.melvilor.dmbonus.services.nav.NavigationHelper()),
+          c.exchangerProvider.get(),
+          new ru.melvilor.dmbonus.analytics2.reporters.user.mainpage.MainPageReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+          new ru.melvilor.dmbonus.zooonboardingindm.ZooOnboardingViewModel(
+              c.preferencesProvider.get(),
+              new ru.melvilor.dmbonus.domain.device.DeviceInfoUseCase(
+                  new ru.melvilor.dmbonus.domain.user.UserPhoneProvider(
+                      new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get())),
+                  c.galvenorApi(),
+                  new ru.melvilor.dmbonus.data.device.DeviceRepositoryImpl(new ru.melvilor.dmbonus.data.device.mapper.DeviceMapper(), c.galvenorApi()),
+                  c.appProvider.get()),
+              new ru.melvilor.dmbonus.domain.configs.ConfigsPreferences(c.preferencesProvider.get()),
+              new ru.melvilor.dmbonus.domain.configs.SlotsAliasesUseCase(
+                  new ru.melvilor.dmbonus.data.configs.ConfigsRepository(
+                      c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.configs.ConfigsApi.class),
+                      new ru.melvilor.dmbonus.data.configs.mapper.ConfigsMapper()),
+                  c.appProvider.get()),
+              c.isAuthorizedUseCase(),
+              new ru.melvilor.dmbonus.domain.stories.GetStoriesUseCase(
+                  c.featureFlagProvider.get(),
+                  c.storiesRepositoryProvider.get(),
+                  c.appProvider.get()),
+              new ru.melvilor.dmbonus.analytics2.reporters.zoo.ZooReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+              c.goodsDeeplinksProvider.get(),
+              c.buildConfigProvider.get()),
+          c.apmBlockReporter());
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.DeepDiscountBlockDelegate deepDiscountBlockDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.DeepDiscountBlockDelegate(
+          new ru.melvilor.dmbonus.mainpage.mapper.GoodsBlockMappers(
+              c.mainPageBlockMapper(),
+              c.goodItemMapper(),
+              c.productDelegateParamsMapper(),
+              c.apmBlockReporter()),
+          c.productDelegate(),
+          c.catalogNavigator(),
+          c.deepDiscountInteractor(),
+          c.blockDetailsUseCase(),
+          c.mainPageBannerClickHandler(),
+          c.goodsPatcher(),
+          new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
+              c.trackerTypeProvider.get(),
+              c.buildConfigProvider.get(),
+              c.analyticsTrackerProvider.get()),
+          c.apmBlockReporter());
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.PurchasedProductsDelegate purchasedProductsDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.PurchasedProductsDelegate(
+          new ru.melvilor.dmbonus.domain.purchasedproducts.PurchasedProductsUseCase(
+              new ru.melvilor.dmbonus.data.purchasedproducts.PurchasedProductsRepositoryImpl(
+                  c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
+                  c.regionRepositoryProvider.get()),
+              c.personalPriceParamsUseCase(),
+              new ru.melvilor.dmbonus.domain.orderpartition.OrderPartitionGate(
+                  new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(c.buildConfigProvider.get()),
+                  c.featureFlagProvider.get()),
+              c.appProvider.get()),
+          new ru.melvilor.dmbonus.mainpage.mapper.PurchasedBlockMapper(c.mainPageBlockMapper(), c.apmBlockReporter()),
+          c.productDelegate(),
+          c.isAuthorizedUseCase(),
+          c.mainPageBannerClickHandler(),
+          c.apmBlockReporter());
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.main.delegates.CumulativeDiscountsDelegate cumulativeDiscountsDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.main.delegates.CumulativeDiscountsDelegate(
+          c.catalogNavigator(),
+          new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountNavigator(c.navigationHostProvider.get()),
+          new ru.melvilor.dmbonus.mainpage.mapper.CumulativeDiscountBlockMapper(
+              c.mainPageBlockMapper(),
+              new ru.melvilor.dmbonus.cumulativediscount.mapper.CumulativeDiscountMapper(
+                  new ru.melvilor.dmbonus.cumulativediscount.mapper.success.StartedParticipatingMapper(c.resourcesProvider.get(), ru.melvilor.dmbonus.utils.domain.PlaceholderSpanner.INSTANCE),
+                  new ru.melvilor.dmbonus.cumulativediscount.mapper.LoadingItemMapper(),
+                  new ru.melvilor.dmbonus.cumulativediscount.mapper.ErrorItemMapper()),
+              c.apmBlockReporter()),
+          new ru.melvilor.dmbonus.domain.cumulativediscount.GetBrandDiscountUseCase(
+              kotlinx.coroutines.Dispatchers.getIO(),
+              c.appProvider.get(),
+              c.cumulativeDiscountRepositoryProvider.get()),
+          c.goodsDeeplinksProvider.get(),
+          c.buildConfigProvider.get(),
+          c.apmBlockReporter());
+    }
+
+    private static ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackPollDelegate userFeedbackPollDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackPollDelegate(
+          new ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackPresenter(
+              new ru.melvilor.dmbonus.user.feedback.domain.usecase.FetchUserFeedbackUseCase(
+                  kotlinx.coroutines.Dispatchers.getIO(),
+                  c.createUserFeedbackRepository()),
+              new ru.melvilor.dmbonus.user.feedback.domain.usecase.SendPollUseCase(
+                  kotlinx.coroutines.Dispatchers.getIO(),
+                  c.createUserFeedbackRepository()),
+              new ru.melvilor.dmbonus.user.feedback.domain.usecase.FeedbackRepositoryUseCase(c.createUserFeedbackRepository()),
+              c.feedbackNavigation.get(),
+              new ru.melvilor.dmbonus.user.feedback.domain.usecase.FeedbackGeneralSettingsUseCase(
+                  c.createUserFeedbackRepository(),
+                  c.feedbackCache.get()),
+              new ru.melvilor.dmbonus.user.feedback.domain.usecase.ObserveUserFeedbackUseCase(
+                  kotlinx.coroutines.Dispatchers.getIO(),
+                  c.createUserFeedbackRepository()),
+              c.silenceTimeManager.get(),
+              c.featureFlagProvider.get()));
+    }
+
+    private static ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerCommunicationDelegate triggerCommunicationDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerCommunicationDelegate(
+          c.featureFlagProvider.get(),
+          new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
+              c.featureFlagProvider.get(),
+              c.silenceTimeManager.get(),
+              new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
+                  c.triggerAnalyticsRepositoryProvider.get(),
+                  c.triggerNotificationRepositoryProvider.get(),
+                  c.triggerNotificationManager(),
+                  new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
+                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
+                      c.databaseProvider.get().getCartDao()),
+                  kotlinx.coroutines.Dispatchers.getIO(),
+                  c.preferencesProvider.get(),
+                  c.personalPriceParamsUseCase(),
+                  c.appProvider.get(),
+                  c.crashReporter()),
+              c.navBottomSheetProvider.get()),
+          new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get()),
+          new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerNotificationDelegate(
+              new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
+                  c.triggerAnalyticsRepositoryProvider.get(),
+                  c.triggerNotificationRepositoryProvider.get(),
+                  c.triggerNotificationManager(),
+                  new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
+                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
+                      c.databaseProvider.get().getCartDao()),
+                  kotlinx.coroutines.Dispatchers.getIO(),
+                  c.preferencesProvider.get(),
+                  c.personalPriceParamsUseCase(),
+                  c.appProvider.get(),
+                  c.crashReporter()),
+              c.triggerNotificationManager(),
+              new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
+                  c.featureFlagProvider.get(),
+                  c.silenceTimeManager.get(),
+                  new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
+                      c.triggerAnalyticsRepositoryProvider.get(),
+                      c.triggerNotificationRepositoryProvider.get(),
+                      c.triggerNotificationManager(),
+                      new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
+                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
+                          c.databaseProvider.get().getCartDao()),
+                      kotlinx.coroutines.Dispatchers.getIO(),
+                      c.preferencesProvider.get(),
+                      c.personalPriceParamsUseCase(),
+                      c.appProvider.get(),
+                      c.crashReporter()),
+                  c.navBottomSheetProvider.get()),
+              c.silenceTimeManager.get(),
+              c.featureFlagProvider.get()),
+          new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
+              c.triggerAnalyticsRepositoryProvider.get(),
+              c.triggerNotificationRepositoryProvider.get(),
+              c.triggerNotificationManager(),
+              new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
+                  c.databaseProvider.get().getCartDao()),
+              kotlinx.coroutines.Dispatchers.getIO(),
+              c.preferencesProvider.get(),
+              c.personalPriceParamsUseCase(),
+              c.appProvider.get(),
+              c.crashReporter()),
+          c.silenceTimeManager.get());
     }
   }
 }
