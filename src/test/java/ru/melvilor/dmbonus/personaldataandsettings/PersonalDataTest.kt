@@ -9,6 +9,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -50,8 +51,12 @@ class PersonalDataTest {
         assertTrue(texts.toString(), "Анна" in texts && "Иванова" in texts)
         assertTrue(texts.toString(), texts.any { it.filter(Char::isDigit).endsWith("9990000001") })
 
+        val saveButton = page.requireView().findViewById<View>(R.id.personal_data_new_save_button)
+        assertFalse(saveButton.isVisible)
         views(page.requireView()).filterIsInstance<EditText>().first { it.text.toString() == "Анна" }.setText("Мария")
         StartApp.settle(500)
+        // The edit shows the save button while the user types.
+        assertTrue(saveButton.isVisible)
         // Leaving with an unsaved edit asks whether to save it: yes saves.
         activity.onBackPressedDispatcher.onBackPressed()
         StartApp.settle(500)

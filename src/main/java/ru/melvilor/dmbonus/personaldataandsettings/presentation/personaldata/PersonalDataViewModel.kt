@@ -216,9 +216,9 @@ class PersonalDataViewModel(
         val user = changedUser
         val isSaved = isUserSaved
         val showBirthdayPicker: (Calendar) -> Unit = ::onShowBirthdayPicker
-        // Text edits replace changedUser directly, with no rebuild. If there is no user yet, an
-        // edit sets it to null.
-        val onUserChanged: (UserSelf.Authorized?) -> Unit = { changedUser = it }
+        // Text edits replace changedUser and refresh the save button, with no rebuild. If there is
+        // no user yet, an edit sets it to null.
+        val onUserChanged: (UserSelf.Authorized?) -> Unit = { changedUser = it; updateSaveButton() }
         val onGenderChanged: (String) -> Unit = ::changedGender
         val onCheckValidation: (PersonalDataNewMapper.ValidationError?) -> Boolean = ::checkValidation
 
