@@ -1,11 +1,13 @@
 // Stand-in for the cloud.galvenor mobile SDK (a customer data and messaging service that no
 // registry serves). It records what the app hands it; the operations that must ask the service
-// for an answer fail, as the service can't be reached.
+// for an answer fail, as the service can't be reached, except the device's customer ids
+// (getIdByDevice), which it answers with the device id it hands out.
 package cloud.galvenor.mobile_sdk
 
 import android.content.Context
 import cloud.galvenor.mobile_sdk.logger.Level
 import cloud.galvenor.mobile_sdk.models.GalvenorError
+import cloud.galvenor.mobile_sdk.models.operation.Ids
 import cloud.galvenor.mobile_sdk.models.operation.request.OperationBodyRequest
 import cloud.galvenor.mobile_sdk.models.operation.response.OperationResponse
 import java.util.UUID
@@ -45,7 +47,12 @@ object Galvenor {
         onError: (GalvenorError) -> Unit,
     ) {
         record(Record(operationSystemName, operationBody))
-        onError(GalvenorError(statusCode = 503))
+        // The device's customer is known here: its id is the device id that g hands out.
+        if (operationSystemName == "getIdByDevice") {
+            onSuccess(OperationResponse(OperationResponse.CustomerResponse(Ids("galvenorId" to deviceUuid))))
+        } else {
+            onError(GalvenorError(statusCode = 503))
+        }
     }
 
     fun onPushReceived(context: Context, uniqKey: String) = record(Record("push_received", key = uniqKey))

@@ -77,6 +77,11 @@ class PersonalDataTest {
         assertTrue(StartApp.texts(settings).toString(), row != null)
         // The seed's user has no subscriptions: the switch is off.
         assertFalse(views(row!!).filterIsInstance<CompoundButton>().single().isChecked)
+        // Turning it on sends the subscription with the device's info; the stand-in keeps it.
+        views(row).filterIsInstance<CompoundButton>().single().performClick()
+        StartApp.settle(3000)
+        val backend = (activity.application as HostApp).backend
+        assertEquals(1, backend.state.user("u-1")!!.getAsJsonArray("subscriptions")?.size())
     }
 
     /** Signs in and taps the profile's row with the user's name. */
