@@ -59,7 +59,7 @@ class PromoInformationItemView @JvmOverloads constructor(
             binding.textView.text = it.text ?: ""
 
             // One size is used for both width and height, giving a square code.
-            val qrSize = DimensionUtils.getSizeInPx(resources.getDimension(ru.melvilor.dmbonus.ui.R.dimen.dm_qr_code_size).dp)
+            val qrSize = DimensionUtils.dpToPx(resources.getDimension(ru.melvilor.dmbonus.ui.R.dimen.dm_qr_code_size).dp)
 
             // A blank payload hides the image and no bitmap is generated.
             if (it.promoQrBase.isNullOrBlank()) {
