@@ -12,7 +12,7 @@ class CameraImageObserver(
 
     override fun onChanged(it: Any) {
         // A false or missing flag is ignored, and so is a null imageUri.
-        if (viewModel.exchanger.getData<Boolean>("CAMERA_IMAGE_SUCCED_KEY") == true) {
+        if (viewModel.exchanger.consumeValue<Boolean>("CAMERA_IMAGE_SUCCED_KEY") == true) {
             imageUri?.let { viewModel.addMediaItem(it, imageFile, it) }
         }
     }

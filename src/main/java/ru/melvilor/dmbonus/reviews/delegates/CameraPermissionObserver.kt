@@ -13,15 +13,15 @@ class CameraPermissionObserver(
 ) : Observer<Any> {
 
     override fun onChanged(it: Any) {
-        when (viewModel.exchanger.getData<PermissionsStatus>("CAMERA_PERMISSIONS_KEY")) {
+        when (viewModel.exchanger.consumeValue<PermissionsStatus>("CAMERA_PERMISSIONS_KEY")) {
             PermissionsStatus.GRANTED -> viewModel.launchCamera()
-            // A denial offers to open the permission settings, since the app cannot ask again from
+            // A denial, or a due rationale, offers to open the permission settings, since the app cannot ask again from
             // here.
-            PermissionsStatus.DENIED -> viewModel.navDialog.showDialog(
+            PermissionsStatus.DENIED, PermissionsStatus.NEED_RATIONALE -> viewModel.navDialog.showDialog(
                 title = viewModel.resManager.getString2(R.string.camera_permissions_from_settings_title),
-                positiveButton = viewModel.resManager.getString2(R.string.camera_permissions_from_settings_positive_button),
-                negativeButton = viewModel.resManager.getString2(R.string.camera_permissions_from_settings_negative_button),
-                positiveClick = viewModel::gotoPermissionSettings
+                positiveText = viewModel.resManager.getString2(R.string.camera_permissions_from_settings_positive_button),
+                negativeText = viewModel.resManager.getString2(R.string.camera_permissions_from_settings_negative_button),
+                onPositive = viewModel.navExternal::refresh
             )
 
             else -> Unit

@@ -12,13 +12,13 @@ class ChosenFilesObserver2(
      * A null or empty list does nothing.
      */
     override fun onChanged(it: Any) {
-        val newPhotos = viewModel.exchanger.getData<List<Uri>>("CHOSEN_FILES_URI_KEY")
+        val newPhotos = viewModel.exchanger.consumeValue<List<Uri>>("CHOSEN_FILES_URI_KEY")
 
         if (!newPhotos.isNullOrEmpty()) {
             // Each file is saved in its own coroutine, so saves run concurrently and may finish in
             // any order.
             newPhotos.forEach { uri ->
-                viewModel.scope.launch { saveImageWithTempFile(viewModel, uri) }
+                viewModel.scope.launch { SaveImageWithTempFile(viewModel, uri)() }
             }
         }
     }

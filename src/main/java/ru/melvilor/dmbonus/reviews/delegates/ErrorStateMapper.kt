@@ -10,9 +10,9 @@ class ErrorStateMapper : (ReviewMediaItem.State) -> ReviewMediaItem.State {
      */
     override fun invoke(state: ReviewMediaItem.State): ReviewMediaItem.State {
         return state.copy(
-            reviewId = null,
+            videoUploadId = null,
             requestState = RequestState.Error(),
-            progress = 0L
+            currentProgress = 0L
         )
     }
 }

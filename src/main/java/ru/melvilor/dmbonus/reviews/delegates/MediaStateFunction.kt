@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.reviews_api.ui.media.media.ReviewMediaItem
 
 class MediaStateFunction(private val receiver: ReviewMediaDelegate) : (ReviewMediaItem.State) -> Unit {
     /**
-     * Lets removeMediaItem be passed where a function of the item state is expected.
+     * Lets deleteMediaClicked be passed where a function of the item state is expected.
      */
-    override operator fun invoke(it: ReviewMediaItem.State) = receiver.removeMediaItem(it)
+    override operator fun invoke(it: ReviewMediaItem.State) = receiver.deleteMediaClicked(it)
 }

@@ -14,8 +14,8 @@ class MediaStateResetter(
      */
     override fun invoke(state: ReviewMediaItem.State): ReviewMediaItem.State {
         return state.copy(
-            fileName = owner.pendingFileName,
-            reviewId = reviewId,
+            imageUploadId = owner.pendingFileName,
+            videoUploadId = reviewId,
             requestState = RequestState.Idle
         )
     }

@@ -8,12 +8,12 @@ class ResetErrorLauncher(
 ) {
 
     /**
-     * Runs on the main thread. Does nothing when there is no delegate view or it has no status
-     * key.
+     * Runs on the main thread. Does nothing when there is no delegate view or it has no message
+     * for an unavailable compressed video.
      */
     suspend fun reset() {
         withContext(Dispatchers.Main) {
-            viewModel.delegateView?.statusKey?.let { viewModel.navigator.showMessage(it, true) }
+            viewModel.getDelegateView()?.getExtraMessage()?.let { viewModel.nav.showSnackbarText(it, true) }
         }
     }
 }

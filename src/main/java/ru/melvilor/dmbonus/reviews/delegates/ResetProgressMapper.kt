@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
  */
 class ResetProgressMapper : (ReviewMediaItem.State) -> ReviewMediaItem.State {
     override operator fun invoke(oldState: ReviewMediaItem.State) = oldState.copy(
-        progress = RequestState.Progress(),
-        fileName = null
+        requestState = RequestState.Progress(),
+        imageUploadId = null
     )
 }

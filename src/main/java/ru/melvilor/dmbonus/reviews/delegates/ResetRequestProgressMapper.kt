@@ -11,7 +11,7 @@ class ResetRequestProgressMapper(
      * to that name.
      */
     override operator fun invoke(oldState: ReviewMediaItem.State) = oldState.copy(
-        progress = RequestState.Progress(),
-        fileName = viewModel.pendingFileName
+        requestState = RequestState.Progress(),
+        imageUploadId = viewModel.pendingFileName
     )
 }

@@ -8,7 +8,7 @@ class ResetSelectedStateMapper : (ReviewMediaItem.State) -> ReviewMediaItem.Stat
      * Returns a copy showing progress again with the file name cleared; other fields carry over.
      */
     override operator fun invoke(oldState: ReviewMediaItem.State) = oldState.copy(
-        progress = RequestState.Progress(),
-        fileName = null
+        requestState = RequestState.Progress(),
+        imageUploadId = null
     )
 }

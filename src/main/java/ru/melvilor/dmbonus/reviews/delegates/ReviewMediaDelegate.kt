@@ -18,7 +18,6 @@ import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.feature.mediachooser.api.nav.MediaChooserNavigator
 import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserArguments
 import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserOption as MediaChooseOption
-import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaResult
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.PermissionsStatus
@@ -32,6 +31,7 @@ import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor
 import ru.melvilor.dmbonus.reviews_api.ui.media.media.ReviewMediaItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.CallerFinder
+import ru.melvilor.dmbonus.utils.domain.SaveBitmapToFile
 import ru.melvilor.dmbonus.utils.permissions.PermissionChecker
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
@@ -44,16 +44,16 @@ import java.util.concurrent.TimeUnit
  */
 class ReviewMediaDelegate(
     feature: FeatureFlagManager,
-    private val nav: AppNavigator,
-    private val navExternal: ExternalNavigator,
-    private val navDialog: DialogNavigator,
+    internal val nav: AppNavigator,
+    internal val navExternal: ExternalNavigator,
+    internal val navDialog: DialogNavigator,
     private val navMediaChooser: MediaChooserNavigator,
-    private val exchanger: DataMediator,
-    private val resManager: ResourceProvider,
+    internal val exchanger: DataMediator,
+    internal val resManager: ResourceProvider,
     private val permissionsManager: PermissionChecker,
-    private val reviewInteractor: ReviewsInteractor,
+    internal val reviewInteractor: ReviewsInteractor,
     private val apm: MonitoringApi,
-    private val generalExceptionHandlerDelegate: ErrorReporter
+    internal val generalExceptionHandlerDelegate: ErrorReporter
 ) : BaseDelegate(), SavedStateStore {
 
     val mediaItems: ArrayList<ReviewMediaItem.State> = ArrayList()
@@ -70,9 +70,9 @@ class ReviewMediaDelegate(
      * Runs on Dispatchers.IO until attachScope swaps it. Jobs already launched stay on the old
      * scope.
      */
-    private var scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
-    private val isVideoCompressionEnabled = lazy {
-        true // no REVIEW_VIDEO_COMPRESSION in FeatureFlag; the default the call gave
+    internal var scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
+    internal val isVideoCompressionEnabled = lazy {
+        feature.isEnabled(FeatureFlag.NotCompressPhotoInReview)
     }
 
     private val selectionOptionObserver = lazy {
@@ -85,14 +85,14 @@ class ReviewMediaDelegate(
                     observerState = MediaObserverState("CHOSEN_FILES_URI_KEY", null, MediaObserverState.ObserverType.Image)
                     exchanger.removeKey("CHOSEN_FILES_URI_KEY")
                     exchanger.observeKey("CHOSEN_FILES_URI_KEY", imageObserver.value)
-                    navMediaChooser.openMediaChooser(MediaChooseOption.GALLERY_PHOTO, "CHOSEN_FILES_URI_KEY")
+                    if (!navExternal.isLoggedIn()) nav.showSnackbarText(resManager.getString(R.string.no_app_for_intent_open_message), true)
                 }
 
                 MediaChooseOption.GALLERY_VIDEO -> {
                     observerState = MediaObserverState("CHOSEN_FILES_URI_KEY", null, MediaObserverState.ObserverType.Video)
                     exchanger.removeKey("CHOSEN_FILES_URI_KEY")
                     exchanger.observeKey("CHOSEN_FILES_URI_KEY", videoObserver.value)
-                    navMediaChooser.openMediaChooser(MediaChooseOption.GALLERY_VIDEO, "CHOSEN_FILES_URI_KEY")
+                    if (!navExternal.isEnabled()) nav.showSnackbarText(resManager.getString(R.string.no_app_for_intent_open_message), true)
                 }
 
                 // No observerState is kept here; it is only set once permission is granted and
@@ -110,27 +110,10 @@ class ReviewMediaDelegate(
         }
     }
 
-    private val imageObserver = lazy {
-        Observer<Any?> { data ->
-            val result = data as? MediaResult ?: return@Observer
-            val uri = result.uri ?: return@Observer
-            val file = result.file ?: return@Observer
-            addMediaItem(
-                mediaUri = uri,
-                sourceFile = file,
-                sourceUri = result.sourceUri
-            )
-        }
-    }
+    /** The picker answers with the chosen uris (ExternalNavigator's result callbacks). */
+    private val imageObserver = lazy { ChosenFilesObserver2(this) }
 
-    private val videoObserver = lazy {
-        Observer<Any?> { data ->
-            val result = data as? MediaResult ?: return@Observer
-            val uri = result.uri ?: return@Observer
-            val file = result.file ?: return@Observer
-            onVideoPicked(uri, file, result.miniatureBitmap, result.sourceUri)
-        }
-    }
+    private val videoObserver = lazy { ChosenFilesObserver(this) }
 
     private val compressionListener = lazy {
         VideoCompressionListener(this)
@@ -197,16 +180,7 @@ class ReviewMediaDelegate(
         }
     }
 
-    private val cameraPermissionObserver = lazy {
-        Observer<Any?> { status ->
-            when (status as? PermissionsStatus) {
-                PermissionsStatus.GRANTED -> launchCamera()
-                PermissionsStatus.NEED_RATIONALE -> navDialog.showCameraPermissionRationale()
-                else -> {
-                }
-            }
-        }
-    }
+    private val cameraPermissionObserver = lazy { CameraPermissionObserver(this) }
 
     override fun saveState(savedStateHandle: SavedStateHandle) {
         // Only sourceUri and media kind survive; progress, files and bitmaps are rebuilt on
@@ -272,7 +246,7 @@ class ReviewMediaDelegate(
             nav.showSnackbarWithSubtitle(
                 resManager.getString(R.string.photo_error_file_size_title),
                 resManager.getFormattedString(R.string.photo_error_file_size_subtitle, maxFileSize.toString()),
-                isError = false
+                false
             )
             return
         }
@@ -287,7 +261,7 @@ class ReviewMediaDelegate(
                 view.uploadFile(sourceFile, OpenReviewCallback(this@ReviewMediaDelegate, mediaUri))
             }.onSuccess {
                 isUploading = false
-                updateMediaItem(mediaUri, ReviewMediaStateUpdater(it))
+                updateMediaItem(mediaUri) { state -> state.copy(imageUploadId = it, requestState = RequestState.Idle) }
                 val filesToDelete = listOf(sourceFile)
                 reviewInteractor.deleteFiles(filesToDelete)
                 // Success is logged too, under the same tag, as a normal message.
@@ -296,7 +270,7 @@ class ReviewMediaDelegate(
                 error.let { logError(tag, it) }
                 nav.showSnackbarText(view.getErrorText(), true)
                 isUploading = false
-                updateMediaItem(mediaUri, MediaErrorStateUpdater())
+                updateMediaItem(mediaUri, SetErrorStateReducer())
             }
         }
     }
@@ -311,13 +285,13 @@ class ReviewMediaDelegate(
                 when (item.type) {
                     ChosenMediaState.MediaType.Image -> {
                         item.uri?.let {
-                            scope.launch(block = SaveImageWithTempFile(this@ReviewMediaDelegate, it))
+                            scope.launch { SaveImageWithTempFile(this@ReviewMediaDelegate, it)() }
                         }
                     }
 
                     ChosenMediaState.MediaType.Video -> {
                         item.uri?.let {
-                            scope.launch(block = AttachMediaCoroutine(this@ReviewMediaDelegate, it))
+                            scope.launch { AttachMediaCoroutine(this@ReviewMediaDelegate, it)() }
                         }
                     }
                 }
@@ -329,7 +303,7 @@ class ReviewMediaDelegate(
                     MediaObserverState.ObserverType.Video -> exchanger.observeKey(observerState.observerKey, videoObserver.value)
                     MediaObserverState.ObserverType.Camera -> {
                         observerState.fileUri?.let { uri ->
-                            scope.launch(block = MediaObserverLoadCoroutine(this@ReviewMediaDelegate, uri, observerState))
+                            scope.launch { MediaObserverLoadCoroutine(this@ReviewMediaDelegate, uri, observerState)() }
                         }
                     }
                 }
@@ -358,7 +332,8 @@ class ReviewMediaDelegate(
      */
     suspend fun uploadPhoto(bitmap: Bitmap, file: File): Boolean {
         return runCatching {
-            reviewInteractor.sendPhoto(bitmap, file)
+            SaveBitmapToFile(bitmap, file)()
+            reviewInteractor.uploadPhoto(file) {}
             true
         }.getOrElse { e ->
             generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
@@ -397,7 +372,7 @@ class ReviewMediaDelegate(
      * counts as 30. A missing duration becomes Long.MAX_VALUE and any exception gives false, so an
      * unreadable file is rejected.
      */
-    private fun onVideoPicked(mediaUri: Uri, sourceFile: File, miniatureBitmap: Bitmap?, sourceUri: Uri?) {
+    internal fun onVideoPicked(mediaUri: Uri, sourceFile: File, miniatureBitmap: Bitmap?, sourceUri: Uri?) {
         val view = getDelegateView() ?: return
         val maxFileSize = 500L
         val maxDuration = 30L
@@ -475,7 +450,7 @@ class ReviewMediaDelegate(
      */
     fun deleteMediaClicked(mediaItemState: ReviewMediaItem.State) {
         if (mediaItemState.videoPreview != null) {
-            reviewInteractor.clearTempFiles()
+            reviewInteractor.stopCompressing()
             compressedFile?.delete()
             compressedFile = null
             sourceFile?.delete()
@@ -497,7 +472,7 @@ class ReviewMediaDelegate(
         if (isVideoCompressionEnabled.value) {
             checkAndUploadPhoto(mediaUri, sourceFile)
         } else {
-            scope.launch(block = SaveReviewFileToUri(this, sourceFile, mediaUri))
+            scope.launch { SaveReviewFileToUri(this@ReviewMediaDelegate, sourceFile, mediaUri)() }
         }
     }
 

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.utils.CallerFinder
 
 internal class SaveImageWithTempFile(private val owner: ReviewMediaDelegate, private val sourceUri: Uri?) {
     suspend operator fun invoke() {
-        owner.exceptionHandler.runCatching {
+        runCatching {
             // The file URI is taken before the copy. A null URI still leaves the copied temp file,
             // but no media item is added.
             owner.reviewInteractor.createTempFile().let { file ->
@@ -13,6 +13,6 @@ internal class SaveImageWithTempFile(private val owner: ReviewMediaDelegate, pri
                 owner.reviewInteractor.copyFromUri(file, sourceUri)
                 uri?.let { owner.addMediaItem(it, file, sourceUri) }
             }
-        }.onFailure { owner.exceptionHandler.handle(it, CallerFinder.find(), false, true) }
+        }.onFailure { owner.generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true) }
     }
 }

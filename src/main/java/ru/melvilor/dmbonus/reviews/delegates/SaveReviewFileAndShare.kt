@@ -16,24 +16,18 @@ internal class SaveReviewFileAndShare(
             owner.reviewInteractor.compressFile(file)
         }.onSuccess {
             // The compressed file is stored even when no view is attached and no upload starts.
-            owner.reviewInteractor.addFiles(listOf(it))
+            owner.reviewInteractor.trackTempFiles(listOf(it))
             owner.getDelegateView()?.let {
                 // The upload runs in its own coroutine on the owner's scope, so invoke returns
                 // without waiting for it.
                 owner.scope.launch {
-                    UploadMediaCoroutine(
-                        uri = uri,
-                        file = file,
-                        actions = it,
-                        reviewMediaDelegate = owner,
-                        share = share,
-                    ).invoke()
+                    UploadMediaCoroutine(uri, file, it, owner, share).upload()
                 }
             }
             val sizeInMBytes = it.length() / 1024.0 / 1024.0
         }.onFailure {
             it.printStackTrace()
-            owner.navigator.showSnackbarText(owner.resManager.getString(R.string.found_best_price_request_best_price_error), true)
+            owner.nav.showSnackbarText(owner.resManager.getString(R.string.found_best_price_request_best_price_error), true)
         }
     }
 }

@@ -19,15 +19,15 @@ internal class SaveReviewFileToUri(
         }.onSuccess {
             // The upload check runs before the file joins the interactor's list.
             owner.checkAndUploadPhoto(uri, it)
-            owner.reviewInteractor.addFiles(listOf(it))
+            owner.reviewInteractor.trackTempFiles(listOf(it))
             val sizeInMBytes = it.length() / 1024.0 / 1024.0
         }.onFailure {
             it.printStackTrace()
-            owner.navigator.showSnackbarText(owner.resManager.getString(R.string.found_best_price_request_best_price_error), true)
+            owner.nav.showSnackbarText(owner.resManager.getString(R.string.found_best_price_request_best_price_error), true)
             // Clears the uploading flag and refreshes the view so the UI leaves its uploading
             // state after a failed compression.
             owner.isUploading = false
-            owner.getDelegateView()?.refresh()
+            owner.getDelegateView()?.refresh3()
         }
     }
 }

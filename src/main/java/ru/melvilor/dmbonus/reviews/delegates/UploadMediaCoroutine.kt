@@ -17,28 +17,24 @@ class UploadMediaCoroutine(
      */
     suspend fun upload() {
         val result = runCatching {
-            uploader.uploadPhotoFile(file = file)
+            uploader.uploadMedia(file)
         }
 
         result.onSuccess { uploaded ->
             owner.pendingFileName = uploaded
             owner.compressedFile?.let {
-                owner.uploadVideoFile(
-                    uri = uri,
-                    compressedFile = it,
-                    isRetry = isRetry
-                )
+                owner.uploadVideoFile(uri, it, isRetry)
             }
         }
 
         // On failure a toast is shown, isUploading is cleared, the item for this uri is marked
         // failed, and the list is refreshed.
         result.onFailure {
-            val errorText = uploader.errorText
-            owner.navigator.showMessage(errorText, showToast = true)
+            val errorText = uploader.getErrorText()
+            owner.nav.showSnackbarText(errorText, true)
             owner.isUploading = false
-            owner.updateMediaItem(uri = uri, mapper = ErrorStateMapper())
-            owner.delegateView?.refreshItems()
+            owner.updateMediaItem(uri, ErrorStateMapper())
+            owner.getDelegateView()?.refresh3()
         }
     }
 }

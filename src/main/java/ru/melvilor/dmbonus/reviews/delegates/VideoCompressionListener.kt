@@ -33,7 +33,7 @@ class VideoCompressionListener(
         owner.mediaUri?.let { uri ->
             owner.updateMediaItem(
                 mediaUri = uri,
-                updater = { it.copy(progress = RequestState.Progress()) }
+                updater = { it.copy(requestState = RequestState.Progress()) }
             )
         }
         Log.d("Video compression", "onStart")
@@ -48,7 +48,7 @@ class VideoCompressionListener(
             )
         }
         // Runs on the delegate's scope, so it stops when that scope is cancelled.
-        owner.getDelegateScope().launch(block = ResetErrorLauncher(owner))
+        owner.getDelegateScope().launch { ResetErrorLauncher(owner).reset() }
         Log.d(
             "Video compression",
             "onFailure: $failureMessage"
@@ -76,7 +76,7 @@ class VideoCompressionListener(
             owner.mediaUri?.let { uri ->
                 owner.updateMediaItem(
                     mediaUri = uri,
-                    updater = SetIdStateReducer(progress)
+                    updater = SetIdStateReducer(progress.toLong())
                 )
             }
         }

@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.reviews.domain
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
 import com.abedelazizshe.lightcompressorlibrary.VideoQuality
@@ -8,6 +9,7 @@ import com.abedelazizshe.lightcompressorlibrary.config.AppSpecificStorageConfigu
 import com.abedelazizshe.lightcompressorlibrary.config.Configuration
 import com.abedelazizshe.lightcompressorlibrary.CompressionListener
 import java.io.File
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -26,6 +28,7 @@ import ru.melvilor.dmbonus.reviews_api.model.ReviewedModel
 import ru.melvilor.dmbonus.reviews_api.model.dto.ReviewEstimateRequest
 import ru.melvilor.dmbonus.reviews_api.model.dto.ReviewPostRequest
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
+import ru.melvilor.dmbonus.utils.domain.CopyUriToFile
 import ru.melvilor.dmbonus.utils.domain.MediaFileManager
 
 class ReviewsInteractorImpl(
@@ -92,6 +95,17 @@ class ReviewsInteractorImpl(
 
     override fun trackTempFiles(files: List<File>) {
         reviewsRepository.trackTempFiles(files)
+    }
+
+    override suspend fun copyFromUri(file: File, uri: Uri?) {
+        uri?.let { CopyUriToFile(fileHelper, it, file)() }
+    }
+
+    override suspend fun compressFile(file: File): File = withContext(Dispatchers.IO) {
+        val bitmap = BitmapFactory.decodeFile(file.absolutePath) ?: throw IOException("Not an image: $file")
+        val compressed = createTempFile()
+        compressed.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 80, it) }
+        compressed
     }
 
     /**

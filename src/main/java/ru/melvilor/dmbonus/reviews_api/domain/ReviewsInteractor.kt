@@ -51,6 +51,12 @@ interface ReviewsInteractor {
 
     fun trackTempFiles(files: List<File>)
 
+    /** Copies what uri points to into file; a null uri copies nothing. */
+    suspend fun copyFromUri(file: File, uri: Uri?)
+
+    /** A JPEG copy of the photo, smaller than the original, tracked as temporary. */
+    suspend fun compressFile(file: File): File
+
     fun deleteFiles(files: List<File>)
 
     fun isClothesGoods(goods: Goods?): Boolean
