@@ -1416,8 +1416,28 @@ public final class AppComponentImpl extends AppEntryPoint {
     return featureFlagProvider.get();
   }
 
+  /** The workers the app enqueues by class, made with their dependencies (WorkManager asks by class name). */
   public final androidx.hilt.work.HiltWorkerFactory getWorkerFactory() {
-    return androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory(com.google.common.collect.ImmutableMap.of());
+    return androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory(com.google.common.collect.ImmutableMap.<String, javax.inject.Provider<androidx.hilt.work.WorkerAssistedFactory<? extends androidx.work.ListenableWorker>>>of(
+        "ru.melvilor.dmbonus.reviews.domain.worker.PostReviewWorker",
+        () -> (context, params) -> new ru.melvilor.dmbonus.reviews.domain.worker.PostReviewWorker(reviewsInteractor(), context, params, appProvider.get())));
+  }
+
+  /** The reviews interactor on the API's V2 Retrofit, as the write-review screen builds it. */
+  public final ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor reviewsInteractor() {
+    return new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
+        new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
+            tokenRepositoryProvider.get(),
+            retrofitV2Provider.get().create(ru.melvilor.dmbonus.reviews.network.ReviewsApi.class),
+            new ru.melvilor.dmbonus.reviews.data.ReviewFilesHolder(),
+            new ru.melvilor.dmbonus.reviews.data.ReviewMapper(featureFlagProvider.get()),
+            applicationProvider.get(),
+            regionRepositoryProvider.get()),
+        new ru.melvilor.dmbonus.utils.domain.MediaFileManager(applicationProvider.get()),
+        buildConfigProvider.get(),
+        new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
+            new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(buildConfigProvider.get()),
+            featureFlagProvider.get()));
   }
 
   public final ru.melvilor.dmbonus.preferences.AppPreferences getDmPreferences() {

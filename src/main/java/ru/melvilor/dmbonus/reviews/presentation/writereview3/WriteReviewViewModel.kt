@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.ext.setMembership as addOrRemove
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
-import ru.melvilor.dmbonus.model.nav.WriteReviewArgs
+import ru.melvilor.dmbonus.reviews.model.WriteReviewArgs
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.reviews.delegates.ReviewMediaDelegate as MediaLoadDelegate
 import ru.melvilor.dmbonus.reviews.delegates.ConditionalOpenReviewCallback
@@ -88,7 +88,7 @@ class WriteReviewViewModel(
     override fun getExtraMessage(): String? = resManager.getString(R.string.new_review_unavailable_compressed_video_error_message)
 
     override suspend fun compressAndUpload(file: File, callback: ConditionalOpenReviewCallback): String = reviewsInteractor.uploadVideo(file) { callback.invoke(it) }.id
-    override suspend fun uploadMedia(file: File): String = reviewsInteractor.uploadVideo(file) {}.id
+    override suspend fun uploadMedia(file: File): String = reviewsInteractor.uploadVideoPreviewImage(file).id
     override suspend fun uploadFile(file: File, callback: OpenReviewCallback): String = reviewsInteractor.uploadPhoto(file) { callback.invoke(it) }.id
 
     override val maxItemCount: Int = 6
@@ -98,7 +98,7 @@ class WriteReviewViewModel(
      * until the user picks a rating.
      */
     private val args: WriteReviewArgs = savedStateHandle.get<WriteReviewArgs>("KEY_ARGS")
-        ?: WriteReviewArgs(ReviewProduct("", "", ""), null, false, 0.0f, false, "")
+        ?: WriteReviewArgs(ReviewProduct("", "", ""), false, 0.0f, false, "", false)
 
     val toolbarState = MutableStateFlow<DmToolbar.ToolbarState?>(null)
     val toolbarStateFlow = toolbarState.asStateFlow()
@@ -293,7 +293,7 @@ class WriteReviewViewModel(
             sizeText = consumerSize,
             sizeConformityText = compliance,
             hasBoughtSizes = showSizeSelector,
-            isSizable = args.isOioProduct
+            isSizable = args.isSizable
         )
         val criterias = reviewCriteriaDelegate.criteriaModels
         val review3CriteriaHolder = WriteReviewMapper.Review3CriteriaData(
