@@ -15,8 +15,8 @@ class FamilyStatusDependencies(
 
     suspend fun loadSuspend() = withContext(coroutineDispatcher) {
         try {
-            // The cache is always bypassed, so the status comes fresh.
-            familyRepository.getFamilyStatus(needUseCache = false)
+            // The plain status: the membership status is not asked for.
+            familyRepository.getFamilyStatus(isExtendedStatusEnabled = false)
         } catch (ex: Throwable) {
             // Only HTTP 404 becomes NotFoundStatusException, marking a missing family status;
             // every other error is rethrown unchanged.

@@ -1,10 +1,9 @@
 package ru.melvilor.dmbonus.orderdetail.mapper
 
-import ru.melvilor.dmbonus.ext.orZero
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
-import ru.melvilor.dmbonus.model.delivery.GoodsPreview
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.order.OrderEntry
 import ru.melvilor.dmbonus.ui.baskettotal.BasketTotalShortItem
@@ -19,7 +18,6 @@ import ru.melvilor.dmbonus.uikit.base.token.TextStyleToken
 import ru.melvilor.dmbonus.uikit.buttonIcon.ButtonIconItem
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 import ru.melvilor.dmbonus.uikit.plus
-import ru.melvilor.dmbonus.uikit.product.ProductItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
@@ -35,16 +33,14 @@ class OrderDetailItemsMapper(
     private val orderDamagedGoodsMapper: DamagedGoodsNotificationMapper,
     feature: FeatureFlagManager,
     internal val resManager: ResourceProvider,
-    private val productItemMapper: ProductItemMapper,
     private val getBasketStatusInteractor: ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 ) {
     /**
      * Flags are read lazily on first use and then kept, so each value stays fixed for the life of
      * this mapper.
      */
-    private val damagedGoodsEnabled by lazy { feature[FeatureFlag.DamagedGoodsNotificationFeature] }
-    private val newProductItemsEnabled by lazy { feature[FeatureFlag.ProductItemSliderFeature] }
-    private val favoritesCategoriesEnabled by lazy { feature[FeatureFlag.FavoriteCategoriesInOrderFeature] }
+    private val damagedGoodsEnabled by lazy { feature.isEnabled(FeatureFlag.DamagedGoodsNotification) }
+    private val favoritesCategoriesEnabled by lazy { feature.isEnabled(FeatureFlag.FavoritesCategoriesInfoBlock) }
 
     /**
      * Returns mixed rows: one goods row per entry shown in the group, each optionally followed by
@@ -53,148 +49,65 @@ class OrderDetailItemsMapper(
     fun buildEntryItems(
         order: Order,
         addAllToBasket: () -> Unit,
-        addToBasket: (action: CartActionModel, good: GoodsPreview) -> Unit,
-        selectGoods: (good: ResponseGood?, previewGoods: GoodsPreview?) -> Unit,
+        addToBasket: (id: String, code: String) -> Unit,
+        selectGoods: (id: String, code: String) -> Unit,
         isAvailableGoods: Boolean
-    ) = arrayListOf<Any>().apply {
+    ) = arrayListOf<RecyclerItem>().apply {
         // The index counts every entry, hidden ones included, so only entry 0 of the whole order
         // gets the first-item paddings.
         order.entries?.forEachIndexed { index, entry ->
             val showItem = (isAvailableGoods && entry.hasAvailable) || (!isAvailableGoods && entry.hasUnavailable)
             val cornerRect = if (index == 0) {
-                DpRectPresets.firstItemPaddings
+                DpRectPresets.presetRect012
             } else {
-                DpRectPresets.itemPaddings
+                DpRectPresets.presetRect004
             }
             if (showItem) {
-                val goodsListItem =
-                    if (newProductItemsEnabled) {
-                        // An entry with no product yields no row here, but its package notice
-                        // below can still be added.
-                        entry.product?.let { product ->
-                            val quantity = productItemMapper.quantityMapper.getQuantity(entry, isAvailableGoods)
-                            val quantityDecimal = quantity.toBigDecimal()
-                            // A missing price counts as zero. For example, price 150 and quantity
-                            // 3 give 450.
-                            val price = product.price?.price.orZero() * quantityDecimal
-                            val finalPrice = product.finalPrice?.price.orZero() * quantityDecimal
-                            val priceState = ProductItem.PriceState(
-                                PriceFormatter.format(price),
-                                if (finalPrice != price) PriceFormatter.format(finalPrice) else null
-                            )
-                            // Orders that are not resolved get no basket status, so their rows
-                            // have no right button at all.
-                            val basketStatus: GoodBasketStatus? =
-                                if (order.isResolved) {
-                                    productItemMapper.basketButtonMapper.statusMapper.getBasketStatusInteractor
-                                        .status(product)
-                                } else null
-                            val rightBtnState = basketStatus?.let { basketStatusData ->
-                                when {
-                                    // The loading state is checked first, so it wins over
-                                    // availability while a buy is in progress.
-                                    basketStatusData.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_BUY ->
-                                        ProductItem.RightBtnState.Loading(
-                                            if (basketStatusData.goodInBasket) {
-                                                ProductItem.RightBtnState.StyleProgress.AFTER_ADD_IN_A_BASKET
-                                            } else {
-                                                ProductItem.RightBtnState.StyleProgress.BEFORE_ADD_IN_A_BASKET
-                                            }
-                                        )
-                                    // Goods sold only offline, or not available anywhere, get a
-                                    // disabled button.
-                                    product.availableAny && !product.perishableOnlyOffline ->
-                                        ProductItem.RightBtnState.Normal(
-                                            if (basketStatusData.goodInBasket) {
-                                                ProductItem.RightBtnState.StyleBtnRight.AFTER_ADD_IN_A_BASKET
-                                            } else {
-                                                ProductItem.RightBtnState.StyleBtnRight.BEFORE_ADD_IN_A_BASKET
-                                            }
-                                        )
-                                    else -> ProductItem.RightBtnState.Disabled()
-                                }
-                            }
-                            // A null published flag counts as unpublished, so the card gets no
-                            // click handler.
-                            val productClickListener = if (entry.published == true) {
-                                ProductCardClickListener(selectGoods, product)
+                val goodsListItem = run {
+                    val basketStatus: GoodBasketStatus? =
+                        if (order.isResolved) entry.product?.let {
+                            getBasketStatusInteractor.fromGoods(it)
+                        } else null
+                    // A null preview gives no row for this entry.
+                    goodsPreviewMapper.fromOrderEntry(entry, isAvailableGoods)?.let { previewGoods ->
+
+                        val isAvailableModifierColor = if (isAvailableGoods) {
+                            R.color.base_light4
+                        } else {
+                            R.color.base_light3
+                        }
+
+                        val basketButtonData = basketStatus?.let { basketStatusData ->
+                            val fill = if (basketStatusData.goodInBasket) {
+                                ButtonIconItem.Fill.NICE
                             } else {
-                                null
+                                ButtonIconItem.Fill.PRIMARY_ADDITIONAL
                             }
-                            // Out of stock everywhere takes priority over the offline-only text.
-                            val statusText = when {
-                                !product.availableOnline && !product.availableOffline ->
-                                    productItemMapper.resManager.getString(R.string.goods_item_zero_count)
-                                product.perishableOnlyOffline ->
-                                    productItemMapper.resManager.getString(R.string.only_offline)
-                                else -> null
-                            }
-                            ProductItem.State(
-                                "${product.id}$isAvailableGoods",
-                                product.title.orEmpty(),
-                                imageUrl = product.pictures?.firstOrNull()?.thumbnail,
-                                size = product.manufacturerSize?.toIntOrNull(),
-                                statusText = statusText,
-                                quantity = if (quantity > 1) quantity else null,
-                                priceState = priceState,
-                                rightBtnState = rightBtnState,
-                                paddings = cornerRect,
-                                onCartClick = ProductCartClickListener(
-                                    productItemMapper,
-                                    product,
-                                    order.isResolved,
-                                    addAllToBasket,
-                                    addToBasket
-                                ),
-                                onClick = productClickListener
+                            ButtonIconItem.State(
+                                id = "basket_button_view",
+                                shape = ButtonIconItem.Shape.SQUARE,
+                                fill = fill,
+                                icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_cart),
+                                isLoading = basketStatusData.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_BUY
                             )
                         }
-                    } else {
-                        // The status is again computed only for resolved orders that have a
-                        // product.
-                        val basketStatus: GoodBasketStatus? =
-                            if (order.isResolved) entry.product?.let {
-                                getBasketStatusInteractor.status(it)
-                            } else null
-                        // A null preview gives no row for this entry.
-                        goodsPreviewMapper.fromOrderEntry(entry, isAvailableGoods)?.let { previewGoods ->
 
-                            val isAvailableModifierColor = if (isAvailableGoods) {
-                                R.color.base_light4
-                            } else {
-                                R.color.base_light3
-                            }
-
-                            val basketButtonData = basketStatus?.let { basketStatusData ->
-                                val fill = if (basketStatusData.goodInBasket) {
-                                    ButtonIconItem.Fill.NICE
-                                } else {
-                                    ButtonIconItem.Fill.PRIMARY_ADDITIONAL
-                                }
-                                ButtonIconItem.State(
-                                    id = "basket_button_view",
-                                    shape = ButtonIconItem.Shape.SQUARE,
-                                    fill = fill,
-                                    icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_cart),
-                                    isLoading = basketStatusData.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_BUY
-                                )
-                            }
-
-                            GoodsPreviewItem.State(
-                                preview = previewGoods,
-                                isAvailableGoods = isAvailableGoods,
-                                cornerRect = cornerRect,
-                                isAvailableModifierColor = isAvailableModifierColor,
-                                accessoryData = basketButtonData,
-                                basketClickListener = BasketAwareClickHandler(
-                                    basketStatus,
-                                    addAllToBasket,
-                                    addToBasket
-                                ),
-                                productClickListener = selectGoods
-                            )
-                        }
+                        GoodsPreviewItem.State(
+                            goodsPreview = previewGoods,
+                            available = isAvailableGoods,
+                            dmPadding = cornerRect,
+                            backgroundColor = isAvailableModifierColor,
+                            basketBtnState = basketButtonData,
+                            clickBasket = BasketAwareClickHandler(
+                                basketStatus,
+                                addAllToBasket,
+                                addToBasket
+                            ),
+                            // The card opens by the goods' id and code.
+                            clickAction = { id, _ -> selectGoods(id, previewGoods.code) }
+                        )
                     }
+                }
                 // A null row adds nothing, and the package notice below still follows.
                 goodsListItem?.run { add(this) }
 
@@ -211,18 +124,18 @@ class OrderDetailItemsMapper(
                     }
                     packageText?.let { text ->
                         NotificationItem.State(
-                            gaViewKey = "${entry.index}_damaged_goods",
+                            id = "${entry.index}_damaged_goods",
                             size = NotificationItem.Size.Medium,
                             title = TextValueState(
                                 orderDamagedGoodsMapper.resManager.getString(R.string.goods_has_package_issues),
                                 TextStyleToken.Bold.f100 + ColorToken.Text.primary
                             ),
-                            text = TextValueState(
+                            caption = TextValueState(
                                 text,
                                 TextStyleToken.Regular.f70 + ColorToken.Text.primary
                             ),
                             fill = NotificationItem.Fill.BaseLight,
-                            rect = DpRectPresets.notificationPaddings
+                            margins = DpRectPresets.notificationMargin
                         )
                     }?.run { add(this) }
                 }
@@ -237,7 +150,7 @@ class OrderDetailItemsMapper(
     fun buildGoodsShortItem(
         order: Order,
         isAvailableGoods: Boolean,
-        changeOrderCode: (Order) -> Unit
+        changeOrderCode: (String) -> Unit
     ): GoodsShortItem.State? {
 
         // если заказ лишен товаров
@@ -265,14 +178,13 @@ class OrderDetailItemsMapper(
         }
 
         return GoodsShortItem.State(
-            orderCode = "partial_order",
-            products = products,
-            accessoryType = 1,
-            onCodeClickedAction = OrderCodeClickAction(changeOrderCode = changeOrderCode, order = order),
-            codeCornerRect = DpRectPresets.blockPaddings,
-            isAvailableModifierColor = isAvailableModifierColor,
-            countButtonModifierColor = countButtonModifierColor,
-            shouldAlignBasketButton = isAvailableGoods,
+            id = "partial_order",
+            items = products,
+            onExpand = OrderCodeClickAction(callback = changeOrderCode, order = order),
+            dmPadding = DpRectPresets.blockPaddings,
+            backgroundColor = isAvailableModifierColor,
+            expandButtonFill = countButtonModifierColor,
+            available = isAvailableGoods,
         )
     }
 
@@ -284,13 +196,13 @@ class OrderDetailItemsMapper(
         order: Order,
         isAvailableGoods: Boolean,
         totalFeatureParams: OrderTotalsMapper.TotalFeatureParams
-    ) = arrayListOf<Any>().apply {
+    ) = arrayListOf<RecyclerItem>().apply {
         if (isAvailableGoods) {
             EmptyItem.State(
                 UI_CELL_KEY_EXPANDED_DIVIDER + order.code,
-                corners = DpRectPresets.blockPaddings,
-                light = R.color.base_light3,
-                dark = R.color.base_light4
+                padding = DpRectPresets.blockPaddings,
+                backgroundColor = R.color.base_light3,
+                delimiterBackgroundColor = R.color.base_light4
             )
                 .run { add(this) }
 
@@ -298,7 +210,7 @@ class OrderDetailItemsMapper(
             // totals.
             val selectedText = if (!order.isPartialOrder) {
                 basketTotalItemStateMapper.mapOrderTotals(
-                    rect = DpRectPresets.blockPaddings,
+                    padding = DpRectPresets.blockPaddings,
                     order = order,
                     totalFeatureParams = totalFeatureParams
                 )
@@ -306,17 +218,17 @@ class OrderDetailItemsMapper(
                 val partialCosts = order.partialCosts
                 // The count covers only available entries.
                 val collectedCount = order.availableEntries.sumOf { it.collectedCount }
-                basketTotalItemStateMapper.mapPartialOrderTotals(
+                basketTotalItemStateMapper.buildBasketTotal(
                     DpRectPresets.blockPaddings,
                     order,
                     collectedCount,
-                    OrderTotalsMapper.PartialTotalCosts(
+                    OrderTotalsMapper.CostsParams(
                         partialCosts?.total,
                         partialCosts?.subtotalWithoutDiscount,
                         partialCosts?.delivery,
                         partialCosts?.donation,
                         partialCosts?.discount,
-                        if (totalFeatureParams.serviceFeeEnabled) partialCosts?.serviceFee else null
+                        if (totalFeatureParams.isServiceFeeEnabled) partialCosts?.serviceFee else null
                     )
                 )
             }
@@ -340,7 +252,7 @@ class OrderDetailItemsMapper(
             BasketTotalShortItem.State(
                 UI_CELL_KEY_AVAILABLE_TOTAL_SHORT + order.code,
                 totalText,
-                DpRectPresets.totalShortPaddings,
+                DpRectPresets.blockPaddings,
                 R.color.base_light4
             )
                 .run { add(this) }
@@ -349,14 +261,14 @@ class OrderDetailItemsMapper(
 
     private fun orderFavoritesCategoriesInfo(order: Order): NotificationItem.State {
         return NotificationItem.State(
-            gaViewKey = order.code,
+            id = order.code,
             size = NotificationItem.Size.Medium,
             fill = NotificationItem.Fill.BaseLight,
-            text = TextValueState(
-                text = resManager.getString(R.string.order_favorites_categories_info_block_caption)
+            caption = TextValueState(
+                value = resManager.getString(R.string.order_favorites_categories_info_block_caption)
             ),
-            image = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_art_bonuspoints1),
-            rect = if (order.isResolved) DpRectPresets.resolvedInfoBlockPaddings else DpRectPresets.infoBlockPaddings
+            leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_art_bonuspoints1),
+            margins = DpRectPresets.notificationMargin
         )
     }
 

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class OrderDetailMapper constructor(
-    private val navOrderDetail: OrderDetailNavigator,
+    @JvmField val navOrderDetail: OrderDetailNavigator,
     val resManager: ResourceProvider,
     val feature: FeatureFlagManager,
     orderStatusStageMapper: OrderStatusStageMapper,

@@ -84,62 +84,63 @@ class OrderTotalsMapper(
             OrderClientPlatform.ANDROID, OrderClientPlatform.IOS, OrderClientPlatform.WEB -> PaymentType.MelvilorPaymentType
         }
         /**
-         * The donation amount goes out as taxPaymentType, tagged with the platform's payment type.
+         * The donation amount goes out as donationData, tagged with the platform's payment type.
          */
         val donationPaymentType = AmountWithType(donation?.value, paymentType)
         /**
          * Weight is scaled by 1000 and truncated, so 1.2345 becomes 1234. One voucher with an
-         * empty promocode is always sent, and its discount is 0 when absent. The delivery title is
-         * passed through toString, so a missing cost, missing type or unmapped type yields the
-         * text "null".
+         * empty promocode is always sent, and its discount is 0 when absent. The delivery row is
+         * titled by the delivery type and shown only when the order has a delivery cost.
+         * BasketSummary's fields are filled as the checkout's totals fill them: the bonus accrual
+         * in deliveryCost, the promotions in discountPrice, the service fee in paidByBonus.
          */
-        return newBasketTotalMapper.buildTotalItems(
-            summary = BasketSummary(
-                dmPadding = dmPadding,
-                amount = costsParams.total?.value,
-                bonus = order.bonus,
-                volumeWeight = order.weight?.let { Weight((it.toFloat() * 1000).toInt(), null) },
-                quantity = entriesQuantity,
-                subtotalWithoutDiscount = costsParams.subtotalWithoutDiscount?.value,
-                isShowVouchers = true,
-                vouchers = listOf(
-                    VoucherDiscount2(promocode = "", voucherDiscount = discount?.promocode.orZero())
+        val deliveryTitle = delivery?.value?.let {
+            when (order.deliveryGlobalType) {
+                DeliveryGlobalType.PICKUP, DeliveryGlobalType.INSTORE -> {
+                    resManager.getString(R.string.order_confirmation_shop_delivery)
+                }
+
+                DeliveryGlobalType.COURIER, DeliveryGlobalType.NEXTDAY -> {
+                    resManager.getString(R.string.order_confirmation_courier_delivery)
+                }
+
+                DeliveryGlobalType.POS -> {
+                    resManager.getString(R.string.order_confirmation_pos_delivery)
+                }
+
+                DeliveryGlobalType.EXPRESS, DeliveryGlobalType.SUPER_EXPRESS, DeliveryGlobalType.LAST_MILE -> {
+                    resManager.getString(R.string.order_confirmation_express_delivery)
+                }
+
+                else -> {
+                    null
+                }
+            }.orEmpty()
+        }
+        val items = newBasketTotalMapper.buildTotalItems(
+            BasketSummary(
+                horizontalPadding = dmPadding,
+                totalPrice = costsParams.total?.value,
+                deliveryCost = order.bonus,
+                weight = order.weight?.let { Weight((it.toFloat() * 1000).toInt(), null) },
+                isFreeDelivery = false,
+                itemCount = entriesQuantity,
+                priceWithoutDiscount = costsParams.subtotalWithoutDiscount?.value,
+                isGiftWrapped = false,
+                voucherDiscounts = listOf(
+                    VoucherDiscount2(voucher = "", discountPrice = discount?.promocode.orZero())
                 ),
                 bonusDiscount = discount?.bonus,
-                taxPaymentType = donationPaymentType,
-                totalDiscount = discount?.promotions.orZero(),
-                deliveryTitle = delivery?.value?.let {
-                    // This it shadows the delivery value. The title depends only on the delivery
-                    // type.
-                    order.deliveryGlobalType?.let {
-                        val title = when (it) {
-                            DeliveryGlobalType.PICKUP, DeliveryGlobalType.INSTORE -> {
-                                resManager.getString(R.string.order_confirmation_shop_delivery)
-                            }
-
-                            DeliveryGlobalType.COURIER, DeliveryGlobalType.NEXTDAY -> {
-                                resManager.getString(R.string.order_confirmation_courier_delivery)
-                            }
-
-                            DeliveryGlobalType.POS -> {
-                                resManager.getString(R.string.order_confirmation_pos_delivery)
-                            }
-
-                            DeliveryGlobalType.EXPRESS, DeliveryGlobalType.SUPER_EXPRESS, DeliveryGlobalType.LAST_MILE -> {
-                                resManager.getString(R.string.order_confirmation_express_delivery)
-                            }
-
-                            else -> {
-                                null
-                            }
-                        }
-                        title
-                    }
-                }.toString(),
-                deliveryCost = delivery?.value,
-                serviceFeeCost = costsParams.serviceFee?.value
+                totalDiscount = null,
+                donationData = donationPaymentType,
+                discountPrice = discount?.promotions.orZero(),
+                comment = deliveryTitle,
+                finalPrice = delivery?.value,
+                payableAmount = null,
+                paidByBonus = costsParams.serviceFee?.value
             )
         )
+        return ArrayList(items.filterIsInstance<RecyclerItem>())
     }
 
 }

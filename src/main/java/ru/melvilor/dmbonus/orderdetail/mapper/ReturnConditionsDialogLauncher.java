@@ -56,7 +56,7 @@ public final class ReturnConditionsDialogLauncher implements Function0 {
         }
         // If every flag was null, no dialog opens.
         if (!arrayList.isEmpty()) {
-            this.mapper.navOrderDetail.open(new OrderReturnConditionsDialogArgs(this.showNonCheckedConditions, arrayList));
+            this.mapper.navOrderDetail.showReturnConditions(new OrderReturnConditionsDialogArgs(this.showNonCheckedConditions, arrayList));
         }
         return Unit.INSTANCE;
     }

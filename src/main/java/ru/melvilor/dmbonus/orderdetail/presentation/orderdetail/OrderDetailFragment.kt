@@ -10,10 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.melvilor.recycli.adapters.RecyclerAction
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import com.google.android.material.appbar.AppBarLayout
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import kotlin.math.absoluteValue
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.orderdetail.databinding.OrderDetailScreenBinding
@@ -48,7 +48,7 @@ class OrderDetailFragment : OrderDetailBase() {
             requireActivity().activityResultRegistry,
             "ORDERS_PAGE_DOLYAME_OBSERVE_KEY"
         ) { result ->
-            viewModel.paymentProcessDelegate.dolyamePayDelegate.onResult(result)
+            viewModel.paymentProcessDelegate.dolyamePayDelegate.handleResult(result)
         }.also {
             dolyameObserver = it
             lifecycle.addObserver(it)
@@ -157,21 +157,12 @@ class OrderDetailFragment : OrderDetailBase() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.orderStateHolder.stateFlow.collect {
-                        binding.recyclerView.scrollToPosition(it)
+                    // The one-shot list actions of the sections (the survey's scroll).
+                    viewModel.orderStateHolder.state.collect {
+                        (it as? RecyclerAction)?.let { action -> adapter?.bindAction(action) }
                     }
                 }
             }
-
-            // verticalOffset runs from 0 to -totalScrollRange, so the progress is 0..1. For
-            // example, -60 with a range of 120 gives 0.5.
-            appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-                appBarLayout?.totalScrollRange?.let {
-                    viewModel.toolbarDelegate.updateOffsetProgress(
-                        verticalOffset.absoluteValue / it.toFloat()
-                    )
-                }
-            })
 
             viewModel.loaderStateDelegate.requestState.observe(viewLifecycleOwner) {
                 viewModel.orderDetailDelegate.setShowWaitProcess(it)
@@ -179,17 +170,11 @@ class OrderDetailFragment : OrderDetailBase() {
 
             viewModel.paymentProcessDelegate.apply {
                 googlePayDelegate.apply {
-                    resultData.observe(viewLifecycleOwner) {
-                        viewModel.handle(it)
+                    // A pending payment opens the Google Pay sheet for the order's amount.
+                    pendingPayment.observe(viewLifecycleOwner) { (transport, price) ->
+                        showDeliveryPrice(requireActivity(), transport.id, price)
                     }
                 }
-            }
-
-            viewModel.surveyDelegate.orderSurveyItemDelegate.isVisible.observe(
-                viewLifecycleOwner
-            ) {
-                // A visibility change in the survey item rebinds the whole list.
-                adapter?.notifyDataSetChanged()
             }
 
             // Bound to the view lifecycle, not the fragment's, so it follows view recreation.
@@ -197,9 +182,12 @@ class OrderDetailFragment : OrderDetailBase() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.paymentProcessDelegate.dolyamePayDelegate.state.collect {
-                        // The Dolyame payment state drives the refresh spinner.
-                        binding.swipeRefreshLayout.isRefreshing = it
+                    // A Dolyame purchase request opens the instalment flow; its result comes back
+                    // through dolyameObserver.
+                    viewModel.paymentProcessDelegate.dolyamePayDelegate.paymentRequestState.filterNotNull().collect {
+                        dolyameObserver?.let { observer ->
+                            viewModel.paymentProcessDelegate.dolyamePayDelegate.openDolyame(requireContext(), observer, it)
+                        }
                     }
                 }
             }
@@ -207,7 +195,7 @@ class OrderDetailFragment : OrderDetailBase() {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.paymentProcessDelegate.errorStateFlow.collect {
-                        binding.paymentWait.isVisible = it
+                        binding.paymentWait.isVisible = it != null
                     }
                 }
             }
@@ -216,7 +204,7 @@ class OrderDetailFragment : OrderDetailBase() {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.productsDelegate.state.collect {
                         // The cart toolbar is shown only when the product state is not empty.
-                        binding.cartToolbarContainer.root.isVisible = it.isNotEmpty
+                        binding.cartToolbarContainer.root.isVisible = it?.isNotEmpty == true
                     }
                 }
             }

@@ -16,7 +16,7 @@ public final class CardPayResultAction
     public final Object invoke() {
         // Stores TRUE under CARD_PAY_RESULT_KEY in the exchanger. The key string must match the
         // one its reader uses.
-        this.owner.exchanger.put("CARD_PAY_RESULT_KEY", Boolean.TRUE);
+        this.owner.getExchanger().setValueForKey(Boolean.TRUE, "CARD_PAY_RESULT_KEY");
         return Unit.INSTANCE;
     }
 }

@@ -9,22 +9,22 @@ import ru.melvilor.dmbonus.zoo.R
 internal class DisassembleOrderDialogRef(private val receiver: OrderActionsDelegate) : (String, String) -> Unit {
 
     override fun invoke(orderGuid: String, orderNumber: String) = with(receiver) {
-        val title = resourceManager.getString2(R.string.order_action_disassemble_order_title)
-        val titleLastPart = resourceManager.getString2(R.string.order_action_disassemble_order_return_to_cart)
-        val buttonTitle = resourceManager.getString2(R.string.order_action_disassemble_order_button_text)
+        val title = resManager.getString(R.string.order_action_disassemble_order_title)
+        val titleLastPart = resManager.getString(R.string.order_action_disassemble_order_return_to_cart)
+        val buttonTitle = resManager.getString(R.string.order_action_disassemble_order_button_text)
 
         // The request key differs from "PAY_UPON_KEY", so the two order action dialogs can be told
         // apart. This dialog has no description.
         val orderActionDialogArgs = OrderActionDialogArgs(
-            imageRes = R.color.focus_normal,
-            actionBtnTitle = buttonTitle,
+            buttonColor = R.color.focus_normal,
+            buttonText = buttonTitle,
             title = title,
             titleLastPart = titleLastPart,
-            orderNum = orderNumber,
+            orderNumber = orderNumber,
             description = null,
-            requestKey = "DISASSEMBLE_ORDER_KEY",
+            exchangerKey = "DISASSEMBLE_ORDER_KEY",
             orderGuid = orderGuid
         )
-        orderDetailNavigator.showOrderActionDialog(orderActionDialogArgs)
+        navOrderDetail.showOrderActionDialog(orderActionDialogArgs)
     }
 }

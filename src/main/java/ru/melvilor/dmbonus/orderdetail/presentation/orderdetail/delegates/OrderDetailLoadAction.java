@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Shows the payment delegate's progress indicator and does nothing more.
  */
 public final class OrderDetailLoadAction
-    implements Function0 {
+    implements Function0<Unit> {
 
     public final OrderPaymentDelegate owner;
 
@@ -16,7 +16,7 @@ public final class OrderDetailLoadAction
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         owner.showProgress();
         return Unit.INSTANCE;
     }

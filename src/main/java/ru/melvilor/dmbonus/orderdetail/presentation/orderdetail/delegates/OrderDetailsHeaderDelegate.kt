@@ -42,9 +42,9 @@ class OrderDetailsHeaderDelegate(
 ): OrderDetailDelegate {
 
     /**
-     * Read once at construction. When false, no order counts as a family order.
+     * Family cards are on, as on the success page. When false, no order counts as a family order.
      */
-    val isFamilyCardEnabled: Boolean = buildConfigProvider.isFamilyCardEnabled
+    val isFamilyCardEnabled: Boolean = true
     /**
      * Evaluated on the first buildViewData and fixed after that.
      */

@@ -22,9 +22,7 @@ import ru.melvilor.dmbonus.orderdetail.ui.orderentriesview.OrderEntries
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.analyticsActionName
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
-import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.delegate.unsafeLazy
-import ru.melvilor.dmbonus.utils.dp
 import ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItem
 import ru.melvilor.dmbonus.ui.empty.EmptyItem
 import ru.melvilor.dmbonus.zoo.R
@@ -71,7 +69,7 @@ class OrderEntriesDelegate(
     }
 
     private fun gotoBasket() {
-        navCart.openBasket()
+        navCart.openCart()
     }
 
     /**
@@ -86,7 +84,7 @@ class OrderEntriesDelegate(
                 buildList {
                     // Resolved orders skip expandedStates entirely and always show every entry.
                     // Only unresolved orders get the collapsible lists.
-                    if (!data.isResolved()) {
+                    if (!data.isResolved) {
                         // State is kept per order code across rebuilds, so a refresh keeps what
                         // the user expanded. A new code starts with both lists collapsed.
                         val states = expandedStates.getOrPut(data.code) { OrderEntriesState() }
@@ -110,9 +108,9 @@ class OrderEntriesDelegate(
                         )
 
                         if (entriesAvailableExpanded) {
-                            addAllOrEmpty(buildEntryItems(data, bonusPriceAction, putToBasketAction, goodsAction, isAvailable = true))
+                            addAllOrEmpty(buildEntryItems(data, bonusPriceAction, putToBasketAction, goodsAction, isAvailableGoods = true))
                         } else {
-                            addNonNull(buildGoodsShortItem(data, entriesAvailable = true, expandAvailableListener))
+                            addNonNull(buildGoodsShortItem(data, isAvailableGoods = true, expandAvailableListener))
                         }
                         addAllOrEmpty(buildOrderItems(data, entriesAvailableExpanded, totalFeatureParams))
 
@@ -122,27 +120,26 @@ class OrderEntriesDelegate(
                             addNonNull(
                                 CourierVariantGoodCollapseItem.State(
                                     id = data.code,
-                                    callback = ItemCallbackAction(data.code, collapseAvailableListener),
-                                    listIdentifier = DpRectPresets.COLLAPSE_ITEM_PADDING,
-                                    isAvailable = true
+                                    onCollapse = ItemCallbackAction(data.code, collapseAvailableListener),
+                                    available = true
                                 )
                             )
                         }
                         // The unavailable section exists only for partial orders. Its header sits
                         // outside the collapsible part, so the count stays visible while
                         // collapsed.
-                        if (data.isPartialOrder()) {
+                        if (data.isPartialOrder) {
                             add(
                                 EmptyItem.State(
                                     "unavailable_entries_delimiter",
-                                    24.dp,
-                                    bgcolor = delimiterColor
+                                    24,
+                                    backgroundColor = delimiterColor
                                 )
                             )
                             add(
                                 OrderEntries.State(
                                     id = "${data.code}unavailable_entries",
-                                    title = if (data.isResolved()) {
+                                    title = if (data.isResolved) {
                                         resManager.getString(R.string.partial_resolved_order_unavailable_entries_title)
                                     } else {
                                         resManager.getQuantityString(
@@ -151,26 +148,25 @@ class OrderEntriesDelegate(
                                             data.unavailableCount
                                         )
                                     },
-                                    hint = if (entriesUnavailableExpanded) {
+                                    subtitle = if (entriesUnavailableExpanded) {
                                         // The hint is shown only while the unavailable list is
                                         // expanded.
                                         resManager.getString(R.string.partial_order_entries_hint)
                                     } else {
                                         null
                                     },
-                                    nestedItems = buildList {
+                                    recyclerItems = buildList {
                                         if (entriesUnavailableExpanded) {
-                                            addAllOrEmpty(buildEntryItems(data, bonusPriceAction, putToBasketAction, goodsAction, isAvailable = false))
+                                            addAllOrEmpty(buildEntryItems(data, bonusPriceAction, putToBasketAction, goodsAction, isAvailableGoods = false))
                                             addNonNull(
                                                 CourierVariantGoodCollapseItem.State(
                                                     id = data.code,
-                                                    callback = ItemCallbackAction(data.code, collapseUnavailableListener),
-                                                    listIdentifier = DpRectPresets.COLLAPSE_ITEM_PADDING,
-                                                    isAvailable = false
+                                                    onCollapse = ItemCallbackAction(data.code, collapseUnavailableListener),
+                                                    available = false
                                                 )
                                             )
                                         } else {
-                                            addNonNull(buildGoodsShortItem(data, entriesAvailable = false, expandUnavailableListener))
+                                            addNonNull(buildGoodsShortItem(data, isAvailableGoods = false, expandUnavailableListener))
                                         }
                                     }
                                 )
@@ -181,24 +177,24 @@ class OrderEntriesDelegate(
                         val putToBasketAction: (String, String) -> Unit = { goodsId, code -> putToBasket(data, goodsId, code) }
                         val goodsAction: (String, String) -> Unit = { goodsId, code -> gotoGoodsCard(data, goodsId, code) }
 
-                        addAllOrEmpty(buildEntryItems(data, bonusPriceAction, putToBasketAction, goodsAction, isAvailable = true))
+                        addAllOrEmpty(buildEntryItems(data, bonusPriceAction, putToBasketAction, goodsAction, isAvailableGoods = true))
                         // The point-of-service block appears only for offline orders with the flag
                         // on. It is built by the parent's pointOfServiceDelegate, so without an
                         // attached parent the delimiter is added with nothing after it.
-                        if (pointOfServiceFlag.value && data.isOffline()) {
+                        if (pointOfServiceFlag.value && data.isOffline) {
                             add(
                                 EmptyItem.State(
                                     "pointOfServiceDelimiter",
-                                    24.dp,
-                                    bgcolor = delimiterColor
+                                    24,
+                                    backgroundColor = delimiterColor
                                 )
                             )
                             addAllOrEmpty(parentView?.viewModel?.delegateHolder?.pointOfServiceDelegate?.buildViewData(data)?.data)
                         }
                         addAllOrEmpty(
                             buildOrderItems(
-                                data = data,
-                                isAvailable = true,
+                                order = data,
+                                isAvailableGoods = true,
                                 totalFeatureParams = OrderTotalsMapper.TotalFeatureParams(
                                     isServiceFeeEnabled = isServiceFeeEnabled
                                 )
@@ -209,10 +205,10 @@ class OrderEntriesDelegate(
                         val goodsAction2: (String, String) -> Unit = { goodsId, code -> gotoGoodsCard(data, goodsId, code) }
 
                         addNonNull(
-                            if (data.isPartialOrder()) {
+                            if (data.isPartialOrder) {
                                 OrderEntries.State(
                                     id = "${data.code}unavailable_entries",
-                                    title = if (data.isResolved()) {
+                                    title = if (data.isResolved) {
                                         resManager.getString(R.string.partial_resolved_order_unavailable_entries_title)
                                     } else {
                                         resManager.getQuantityString(
@@ -221,11 +217,11 @@ class OrderEntriesDelegate(
                                             data.unavailableCount
                                         )
                                     },
-                                    hint = resManager.getString(R.string.partial_order_entries_hint),
-                                    nestedItems = buildList {
-                                        addAllOrEmpty(buildEntryItems(data, bonusPriceAction, putToBasketAction2, goodsAction2, isAvailable = false))
-                                        add(EmptyItem.State("unAvailableEmpty1", 16.dp, bgcolor = R.color.base_light3))
-                                        add(EmptyItem.State("unAvailableEmpty1", 24.dp, bgcolor = delimiterColor))
+                                    subtitle = resManager.getString(R.string.partial_order_entries_hint),
+                                    recyclerItems = buildList {
+                                        addAllOrEmpty(buildEntryItems(data, bonusPriceAction, putToBasketAction2, goodsAction2, isAvailableGoods = false))
+                                        add(EmptyItem.State("unAvailableEmpty1", 16, backgroundColor = R.color.base_light3))
+                                        add(EmptyItem.State("unAvailableEmpty1", 24, backgroundColor = delimiterColor))
                                     }
                                 )
                             } else {
@@ -253,24 +249,24 @@ class OrderEntriesDelegate(
             var actionName: String? = null
             // The action name is sent only when the parent's goods delegate has a product
             // delegate. Otherwise it stays null in the tracked event.
-            if (delegateSet != null && delegateSet.goodsDelegate.productDelegate != null) {
+            if (delegateSet != null) {
                 actionName = analyticsActionName(productDelegateParamsMapper.map(product))
             }
             val orders = Analytics.ProductViewFrom.Orders()
-            productAnalytics.trackProductClick(
+            productAnalytics.trackProduct(
                 ProductTrackable(
-                    source = orders.value,
-                    page = AnalyticsPage.ORDERS.value,
+                    from = orders.value,
+                    itemListName = AnalyticsPage.ORDERS.value,
                     productId = product.id,
-                    goodsId = product.goodsId,
-                    goodsName = product.goodsName,
-                    actionName = actionName,
-                    oldPrice = oldPrice,
-                    price = price,
+                    sku = product.goodsId,
+                    name = product.title,
+                    triggerType = actionName,
+                    price = oldPrice,
+                    finalPrice = price,
                     discount = discount,
                     quantity = 1,
                     rating = product.rating,
-                    reviewCount = product.reviewCount,
+                    reviewsCount = product.reviewCount,
                     vendorId = product.vendorId
                 )
             )
@@ -279,29 +275,28 @@ class OrderEntriesDelegate(
         // sent.
         navProduct.openProduct(
             goodsId,
-            code = code,
-            goodsViewFrom = Analytics.GoodsViewFrom.PREVIOUS_ORDERS(),
-            productViewFrom = Analytics.ProductViewFrom.Orders()
+            variantId = code,
+            viewFrom = Analytics.GoodsViewFrom.PREVIOUS_ORDERS()
         )
     }
 
     fun putToBasket(order: Order, goodsId: String, code: String) {
         val delegateSet = parentView?.viewModel?.delegateHolder ?: return
-        val goodsDelegate = delegateSet.goodsDelegate
+        val goodsDelegate = delegateSet.cartActionDelegate
         // Unlike gotoGoodsCard, the match needs both id and code. Without a match, or with no
         // attached parent, nothing is added to the cart.
         val goods = order.entries
             ?.mapNotNull { it.product }
             ?.firstOrNull { it.id == goodsId && it.code == code }
             ?: return
-        val productDelegate = goodsDelegate.productDelegate
+        val productDelegate = goodsDelegate.goodsDelegate
         val model = goodsDelegate.productDelegateParamsMapper.map(goods)
         // Labels the mapper cannot translate are dropped. A null label list stays null.
         val labels = goods.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) }
         productDelegate.addToCart(
             model,
-            analyticsData = GoodsDelegateAnalyticsData(
-                page = AnalyticsPage.ORDERS,
+            info = GoodsDelegateAnalyticsData(
+                analyticsPage = AnalyticsPage.ORDERS,
                 labels = labels
             )
         )
@@ -315,7 +310,7 @@ class OrderEntriesDelegate(
         parentView = parent
     }
 
-    private val pointOfServiceFlag = unsafeLazy { feature.isEnabled(FeatureFlag.OfflinePurchases) }
+    private val pointOfServiceFlag = unsafeLazy { feature.isEnabled(FeatureFlag.PurchasesFromOfflineFeature) }
     private val isServiceFeeEnabled by feature.lazyBooleanFlag(FeatureFlag.ServiceFee)
 
     /**

@@ -1,7 +1,5 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 
-import androidx.compose.runtime.a5
-import androidx.compose.runtime.p4
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.ErrorReporter
@@ -63,7 +61,8 @@ class OrderPaymentDelegate(
     var isCardPayPending = false
     var isCardPayOpened = false
 
-    val cardPayLazy = lazyFast(OrderPaymentInitializer(this, 0))
+    /** The web view payment flag, read once. */
+    val cardPayLazy = lazyFast { feature.isEnabled(FeatureFlag.WebViewPayment) }
 
     /**
      * Null means no error. errorStateFlow exposes the same value read-only.
@@ -83,21 +82,22 @@ class OrderPaymentDelegate(
         this.parentView = parent
 
         googlePayDelegate.setPaymentCallbacks(
-            GooglePayStartAction(this),
-            GooglePaySuccessAction(this),
-            GooglePayErrorAction(this),
-            a5(this, 1)
+            OrderDetailLoadAction(this),
+            TransportSelectedConsumer(this),
+            OrderTransportReloadHandler(this),
+            { _, _ -> parentView?.reload() }
         )
-        dolyamePayDelegate.setCallbacks(DolyameStartAction(this), DolyameSuccessAction(this), DolyameErrorAction(this))
+        dolyamePayDelegate.setCallbacks(ReloadAction(this), OrderTransportRetryHandler(this), OrderTransportClickHandler(this))
         cardPaymentDelegate.setPaymentCallbacks(
             dolyamePayDelegate,
-            CardPayStartAction(this),
-            CardPaySuccessAction(this),
+            OrderDetailLoadAction(this),
+            PaymentStatusAction(this),
             ::onPaymentError,
-            CardPayEventAction(this, 0),
-            CardPayCancelAction(this),
-            CardPayStatusAction(this, 0),
-            p4(this, 1)
+            ::onCardPayed,
+            PaymentStatusConsumer(this),
+            // Without the web view payment, the card result is posted on the next resume.
+            { if (!cardPayLazy.value) stateHolder = CardPayResultAction(this) },
+            { error, _ -> onPaymentError(error) }
         )
     }
 
@@ -108,8 +108,8 @@ class OrderPaymentDelegate(
         if (opened) {
             isCardPayOpened = true
             // Without an order id in the state, the card delegate is given none.
-            parentView?.viewModel?.state?.orderArgs?.orderId?.let { orderId ->
-                cardPaymentDelegate.setOrderId(orderId)
+            parentView?.viewModel?.delegateHolder?.argumentsDelegate?.orderId?.let { orderId ->
+                cardPaymentDelegate.orderId = orderId
             }
         }
 
@@ -117,12 +117,12 @@ class OrderPaymentDelegate(
 
         // Paired with the unsubscribe under the same key in onHide, so card results arrive only
         // while shown.
-        cardPaymentDelegate.exchanger.subscribe("CARD_PAY_RESULT_KEY", cardPaymentDelegate.cardPayResultListener)
+        cardPaymentDelegate.exchanger.observeKey("CARD_PAY_RESULT_KEY", cardPaymentDelegate.paymentStateObserver)
     }
 
     override fun onHide() {
         googlePayDelegate.unsubscribeFromResult()
-        cardPaymentDelegate.exchanger.unsubscribe("CARD_PAY_RESULT_KEY")
+        cardPaymentDelegate.exchanger.removeKey("CARD_PAY_RESULT_KEY")
     }
 
     /**
@@ -144,12 +144,24 @@ class OrderPaymentDelegate(
         parentView?.reload()
     }
 
+    /**
+     * A card payment went through: an authorized user goes to their orders. The payment status
+     * and the error are reset either way.
+     */
+    private fun onCardPayed() {
+        if (isAuthorizedUseCase.execute()) {
+            navCabinet.openOrders()
+        }
+        paymentStatus = null
+        errorFlow.value = null
+    }
+
     fun hideProgress() {
-        parentView?.viewModel?.state?.entriesState?.hide()
+        parentView?.viewModel?.loaderStateDelegate?.setIdle()
     }
 
     fun showProgress() {
-        parentView?.viewModel?.state?.entriesState?.show()
+        parentView?.viewModel?.loaderStateDelegate?.setProgress()
     }
 
     fun showGeneralError() {

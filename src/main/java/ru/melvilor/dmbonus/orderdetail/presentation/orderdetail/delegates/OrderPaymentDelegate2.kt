@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 
-import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.domain.orders.GetSelectedPaymentInteractor
 import ru.melvilor.dmbonus.domain.orders.OrderPaymentLoader
 import ru.melvilor.dmbonus.domain.orders.OrderPaymentVariantsResolver
@@ -26,6 +25,7 @@ import ru.melvilor.dmbonus.orderdetail.mapper.OrderPaymentErrorMapper
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailActions
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.base.OrderDetailDelegate
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.base.OrderDetailDelegate.ViewData
+import ru.melvilor.dmbonus.orderdetailapi.nav.model.OrderTransport
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.DpRectPresets
@@ -38,7 +38,7 @@ class OrderPaymentDelegate2(
     private val ordersCachedPaymentInteractor: OrderPaymentLoader,
     private val getShortPaymentsInteractor: OrderPaymentVariantsResolver,
     private val basketPaymentInteractor: BasketPaymentVariantsLoader,
-    getSelectedPaymentInteractor: GetSelectedPaymentInteractor,
+    private val getSelectedPaymentInteractor: GetSelectedPaymentInteractor,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val getPaymentContentInteractor: PaymentContentProvider
 ) : OrderDetailDelegate {
@@ -56,7 +56,7 @@ class OrderPaymentDelegate2(
 
     override fun buildViewData(order: Order): ViewData? {
 
-        val cache = ordersCachedPaymentInteractor.paymentDataRepository
+        val cache = ordersCachedPaymentInteractor.paymentsCache
 
         // Returning here comes before any selection, so an order that needs no payment leaves
         // selectedPaymentVariant unset.
@@ -67,14 +67,14 @@ class OrderPaymentDelegate2(
         // Keeps the user's pick across refreshes. A default is derived from the order's payment
         // type only while nothing is selected.
         selectedPaymentVariant = selectedPaymentVariant
-            ?: GetSelectedPaymentInteractor.selectPaymentVariant(order.orderPaymentType?.type, cache.paymentVariants)
+            ?: getSelectedPaymentInteractor.selectPaymentVariant(order.orderPaymentType?.type, cache.paymentVariants)
 
         // After the user asks for the full list, the resolver is skipped for every later build.
         val shortPaymentVariants = if (shortPaymentsEnabled) {
             getShortPaymentsInteractor.resolvePaymentVariants(
-                allVariants = cache.paymentVariants,
-                paymentsBadge = cache.shortPaymentsParams,
-                orderPaymentType = order.orderPaymentType?.type
+                fullPaymentVariants = cache.paymentVariants,
+                shortPaymentsParams = cache.shortPaymentsParams,
+                paymentType = order.orderPaymentType?.type
             )
         } else null
 
@@ -84,40 +84,43 @@ class OrderPaymentDelegate2(
 
         val moreButtonVisible = shortPaymentVariants != null
 
-        // Falls back to 0 when no parent is bound yet or the count is absent.
-        val cartHolder = parent?.viewModel?.delegateHolder?.argumentsDelegate?.cartHolderCount.orZeroInt()
+        // The number of unpaid orders the screen was opened with; 0 when no parent is bound yet.
+        val cartHolder = parent?.viewModel?.delegateHolder?.argumentsDelegate?.unpaidOrdersCount.orZeroInt()
 
         // Null without a bound parent. addNonNull below then drops it.
         val orderManagementButtonsItemState = parent?.viewModel?.delegateHolder?.managementButtonsDelegate?.let {
-            it.orderManagementButtonsMapper.map(
+            // Both links ask for confirmation first (DISASSEMBLE_ORDER_KEY, PAY_UPON_KEY).
+            val payUpon = PayUponDialogRef(it)
+            it.orderManagementButtonsMapper.createButtonsState(
                 order = order,
-                disassembleClickListener = it::requestDisassembleOrder,
-                changePaymentMethodClickListener = it::requestChangePaymentMethod,
-                declineInstorePlusDeliveryButtonClickListener = it::requestDeclineInstorePlusDelivery,
-                isOrdersAvailable = true,
-                margin = DpRectPresets.presetRectButtons
+                disassembleOrder = DisassembleOrderDialogRef(it),
+                changePaymentMethod = { orderCode, orderGuid -> payUpon(orderGuid.orEmpty(), orderCode) },
+                updateGoods = null,
+                instorePlusEnabled = false,
+                padding = DpRectPresets.presetRect001
             )
         }
 
         val paymentState = OrderDetailsPayment.State(
             id = "order_details_payment_block",
-            paymentInfo = orderPaymentDescriptionMapper.buildPaymentErrorMessage(order),
-            margin = DpRectPresets.presetRect068,
-            items = (if (order.isResolved) emptyList() else buildList {
+            description = orderPaymentDescriptionMapper.buildPaymentErrorMessage(order),
+            margins = DpRectPresets.presetRect068,
+            listState = (if (order.isResolved) emptyList() else buildList {
                 if (order.isOnlinePayFailed || order.lastUnpaidReason != null) addNonNull(
                     chooseRepaymentMapper.createRepaymentState(
                         order = order,
                         paymentVariants = paymentVariants,
-                        cartHolderCount = cartHolder,
-                        selectedPaymentVariant = selectedPaymentVariant,
-                        payClickListener = ::localPay,
-                        onPaymentClickListener = ::onPaymentVariantClick,
-                        showSelectMoreButton = moreButtonVisible,
-                        onPaymentMoreButtonClickListener = ::onMorePaymentButtonClick,
-                        margin = DpRectPresets.presetRect001,
-                        chooseOnlinePaymentInfo = ChooseOnlinePaymentInfo(order.bankCalculations?.mokka?.firstOrNull()),
-                        orderPaymentType = order.orderPaymentType,
-                        paymentContent = paymentContent
+                        repaidCount = cartHolder,
+                        repaymentVariant = selectedPaymentVariant,
+                        onPaymentButtonClicked = ::localPay,
+                        onPaymentVariantClick = ::onPaymentVariantClick,
+                        isLoading = false,
+                        // The "more" action is offered only while a short list is shown.
+                        stateUpdate = if (moreButtonVisible) ::onMorePaymentButtonClick else null,
+                        margins = DpRectPresets.presetRect001,
+                        equeringData = ChooseOnlinePaymentInfo(order.bankCalculations?.mokka?.firstOrNull()),
+                        svcConnection = order.orderPaymentType,
+                        sbpData = paymentContent
                     )
                 )
                 addNonNull(orderManagementButtonsItemState)
@@ -158,18 +161,23 @@ class OrderPaymentDelegate2(
         data: PaymentResumeData?
     ) {
         // Without a bound payment delegate the click does nothing.
-        val paymentDelegate = parent?.viewModel?.delegateHolder?.paymentDelegate
+        val paymentDelegate = parent?.viewModel?.delegateHolder?.paymentProcessDelegate
             ?: return
         val currentOrder = paymentDelegate.parentView?.viewModel?.delegateHolder?.dataLoadDelegate?.order
         // The group code is saved only when the order on screen is the one being paid.
         if (currentOrder != null && currentOrder.code == info.orderId) {
-            currentOrder.groupCode?.let(paymentDelegate.cardPaymentDelegate::saveGroupCode)
+            currentOrder.groupCode?.let(paymentDelegate.cardPaymentDelegate::setGroupCode)
         }
-        // Progress is shown before launching, and payOrder runs in the payment delegate's scope,
-        // so it lives as long as that scope does.
+        // Progress is shown first. Google Pay gets the order and its amount; every other way resumes
+        // the payment through the card delegate (as the orders list pays).
         paymentDelegate.showProgress()
-        paymentDelegate.delegateScope.launch {
-            paymentDelegate.payOrder(info, paymentTypeModel, amount, data)
+        if (paymentTypeModel.type is OrderPaymentTypeModel.Type.GooglePay) {
+            paymentDelegate.googlePayDelegate.setPendingPayment(
+                OrderTransport(id = info.orderId, guid = info.orderGuid, groupGuid = info.groupGuid),
+                amount
+            )
+        } else {
+            paymentDelegate.cardPaymentDelegate.resumeOrderPayment(info, paymentTypeModel, data)
         }
     }
 
@@ -179,7 +187,7 @@ class OrderPaymentDelegate2(
         if (paymentVariant != selectedPaymentVariant) {
             selectedPaymentVariant = paymentVariant
 
-            basketPaymentInteractor.basketPaymentDataRepository.selectedPaymentVariant = paymentVariant
+            basketPaymentInteractor.basketPaymentDataRepository.selectedVariant = paymentVariant
 
             parent?.refresh()
         }

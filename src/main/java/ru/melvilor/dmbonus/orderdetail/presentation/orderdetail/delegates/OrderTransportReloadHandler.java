@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 import ru.melvilor.dmbonus.orderdetailapi.nav.model.OrderTransport;
 
-public final class OrderTransportReloadHandler  implements Function1 {
+public final class OrderTransportReloadHandler  implements Function1<OrderTransport, Unit> {
 
     public final OrderPaymentDelegate owner;
 
@@ -14,11 +14,10 @@ public final class OrderTransportReloadHandler  implements Function1 {
     }
 
     /**
-     * Hides progress for any OrderTransport. Any other argument throws ClassCastException.
+     * Hides progress for any OrderTransport.
      */
     @Override
-    public final Object invoke(Object o) {
-        OrderTransport it = (OrderTransport) o;
+    public final Unit invoke(OrderTransport it) {
         this.owner.hideProgress();
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailActions;
 import ru.melvilor.dmbonus.orderdetailapi.nav.model.OrderTransport;
 
-public final class OrderTransportRetryHandler  implements Function1 {
+public final class OrderTransportRetryHandler  implements Function1<OrderTransport, Unit> {
 
     public final OrderPaymentDelegate owner;
 
@@ -15,11 +15,10 @@ public final class OrderTransportRetryHandler  implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
-        OrderTransport it = (OrderTransport) o;
+    public final Unit invoke(OrderTransport it) {
         OrderPaymentDelegate t = this.owner;
         // Asks the parent to reload, skipped when none is attached, then hides the progress.
-        OrderDetailActions parentView = t.parentView;
+        OrderDetailActions parentView = t.getParentView();
         if (parentView != null) {
             parentView.reload();
         }

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.model.payment.OrderPaymentStatus;
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailActions;
 
 public final class PaymentStatusAction
-    implements Function0 {
+    implements Function0<Unit> {
 
     public final OrderPaymentDelegate owner;
 
@@ -16,13 +16,13 @@ public final class PaymentStatusAction
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         OrderPaymentDelegate t = this.owner;
         // Progress is hidden before the status check, whichever branch runs.
         t.hideProgress();
-        OrderPaymentStatus orderPaymentStatus = t.paymentStatus;
+        OrderPaymentStatus orderPaymentStatus = t.getPaymentStatus();
         OrderPaymentStatus paymentStatus = OrderPaymentStatus.AWAITING;
-        OrderDetailActions orderDetailActions = t.parentView;
+        OrderDetailActions orderDetailActions = t.getParentView();
         // A status still AWAITING only refreshes. Any other status, including null, triggers a
         // full reload. Both are skipped without a parent view.
         if (orderPaymentStatus != paymentStatus) {

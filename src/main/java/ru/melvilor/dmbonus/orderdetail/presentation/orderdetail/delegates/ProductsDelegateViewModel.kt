@@ -22,11 +22,11 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as Pr
  * Wires the product delegate to the order screen but builds no order view data of its own.
  */
 class ProductsDelegateViewModel(
-    private val goodsDelegate: ProductDelegateImpl,
+    internal val goodsDelegate: ProductDelegateImpl,
     private val navCart: BasketNavigator,
     private val basketListInteractor: BasketListFacade,
     private val minOrderQuantityInteractor: MinOrderQuantityInteractor,
-    private val productDelegateParamsMapper: ProductDelegateMapper,
+    internal val productDelegateParamsMapper: ProductDelegateMapper,
     private val orderItemMainButtonMapper: OrderDetailConfig,
 ) : BaseDelegate(), OrderDetailDelegate, ProductDelegateView {
 
@@ -90,42 +90,33 @@ class ProductsDelegateViewModel(
 
     override fun onCheckoutClick() {}
 
-    override fun onBasketChanged() {}
-
-    override fun onFavoritesChanged() {}
-
     /**
-     * Returns -1 for every id, so no position is ever reported.
+     * The view callbacks of the product delegate re-render the order, so the goods' cart buttons
+     * follow the cart; the order screen shows no product state of its own.
      */
-    override fun findGoodsPosition(goodsId: ProductUniqueId): Int = -1
-
-    override fun getItemListName(): String = ""
-
-    override fun onAuthStateChanged() {}
-
-    override fun isFavoritesEnabled(): Boolean = false
-
-    override fun onGoodsReloaded() {}
-
-    override fun getScreenKey(): String = screenKeyProvider.invoke()
+    override fun getProductId2(): String = ""
+    override fun isLoading(): Boolean = false
+    override fun isFavourite(): Boolean = false
+    override fun isInCart(): Boolean = false
+    override fun isAvailable(): Boolean = false
+    override fun getProductName(): String? = null
+    override fun getProductCount(id: ProductUniqueId): Int = -1
+    override fun onRefresh2() = updateCartView()
+    override fun showProgress() = updateCartView()
+    override fun hideProgress() = updateCartView()
+    override fun hideDialog() = updateCartView()
+    override fun showSpinner() = updateCartView()
+    override fun showError() = updateCartView()
+    override fun showAddedToCart() = updateCartView()
+    override fun updateCartView() {
+        actions?.refresh()
+    }
 
     override fun getProductViewFrom(): Analytics.ProductViewFrom? = null
 
-    override fun onListShown() {}
-
-    override fun onListHidden() {}
-
-    override fun isCompactMode(): Boolean = false
-
     override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.ORDERS
 
-    override fun isSearchMode(): Boolean = false
-
-    /**
-     * Adding to cart is always enabled, while favorites, compact mode and search mode are always
-     * off.
-     */
-    override fun isAddToCartEnabled(): Boolean = true
-
-    override fun onRetryClick() {}
 }
+
+/** What the order screen's cart toolbar reads: shown while the state is not empty. */
+class ProductState(val isNotEmpty: Boolean)

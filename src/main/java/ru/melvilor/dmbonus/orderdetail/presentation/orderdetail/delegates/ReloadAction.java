@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Only shows the payment delegate's progress, the same effect as OrderDetailLoadAction.
  */
 public final class ReloadAction
-    implements Function0 {
+    implements Function0<Unit> {
 
     public final OrderPaymentDelegate owner;
 
@@ -16,7 +16,7 @@ public final class ReloadAction
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.owner.showProgress();
         return Unit.INSTANCE;
     }

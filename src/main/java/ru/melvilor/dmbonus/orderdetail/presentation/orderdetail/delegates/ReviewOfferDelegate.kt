@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.cabinet.api.CabinetNavigator
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
-import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.order.OrderStatus
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailActions
@@ -18,7 +17,6 @@ import ru.melvilor.dmbonus.uikit.base.token.TextStyleToken
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 import ru.melvilor.dmbonus.uikit.plus
 import ru.melvilor.dmbonus.utils.DpRectPresets
-import ru.melvilor.dmbonus.utils.delegate.LazyFastRef
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.uikit.R as UikitR
@@ -32,10 +30,10 @@ class ReviewOfferDelegate(
     private val resManager: ResourceProvider,
 ) : OrderDetailDelegate {
     /**
-     * The flag is read once, on first use. It picks the banner layout, not whether the banner
-     * shows.
+     * Picks the banner layout, not whether the banner shows. The tree's flags hold no switch for
+     * the new review offer, so the single-title banner is shown.
      */
-    private val reviewOfferEnabled by LazyFastRef { feature.byName(FeatureFlags.FEATURE_ORDER_NEW_REVIEWS_OFFER).value }
+    private val reviewOfferEnabled = false
     /**
      * The offer is never shown while this is false. Nothing here sets it to true.
      */
@@ -60,7 +58,7 @@ class ReviewOfferDelegate(
         // Survey state is read only for resolved orders with a survey delegate. Otherwise
         // surveyItem is null.
         val surveyItem: SurveyOrderItem.State? = parent?.viewModel?.delegateHolder?.surveyDelegate?.let { surveyDelegate ->
-            if (order.isResolved) surveyDelegate.surveyController.surveyState.asStateFlow().value else null
+            if (order.isResolved) surveyDelegate.orderSurveyItemDelegate.stateFlow.asStateFlow().value else null
         }
         // True when no survey item exists and the order doesn't require one.
         val surveyWereN0tDisplayedYet = surveyItem == null && !order.needShowSurvey
@@ -74,49 +72,48 @@ class ReviewOfferDelegate(
             if (reviewOfferEnabled) {
                 NotificationItem.State(
                     id = "notification",
-                    titleTextValueState = TextValueState(
+                    title = TextValueState(
                         resManager.getString(R.string.new_reviews_offer_new_title),
                         TextStyleValue.Res(R.style.Regular_100_BaseDark)
                     ),
-                    bodyTextValueState = TextValueState(
+                    caption = TextValueState(
                         resManager.getString(R.string.new_reviews_offer_new_subtitle),
                         TextStyleValue.Res(R.style.Regular_70)
                     ),
-                    imageStart = ImageValue.Res(UikitR.drawable.ic_art_ratingstar),
+                    leadingIcon = ImageValue.Res(UikitR.drawable.ic_art_ratingstar),
                     fill = NotificationItem.Fill.BrandLight,
                     size = NotificationItem.Size.Medium,
-                    rectPresets = DpRectPresets.presetRect068,
-                    onClick = this::reviewOfferClick
+                    margins = DpRectPresets.presetRect068,
+                    onViewClick = this::reviewOfferClick
                 )
             } else {
                 NotificationItem.State(
                     id = "notification",
-                    titleTextValueState = TextValueState(
+                    title = TextValueState(
                         resManager.getString(R.string.new_reviews_offer_text),
                         TextStyleToken.Bold.f100.plus(ColorToken.Text.primary)
                     ),
-                    imageEnd = ImageValue.Res(UikitR.drawable.ic_art_ratingstar),
-                    backgroundOnInteractionEnabled = true,
+                    trailingIcon = ImageValue.Res(UikitR.drawable.ic_art_ratingstar),
                     fill = NotificationItem.Fill.BrandLight,
                     size = NotificationItem.Size.Medium,
-                    rectPresets = DpRectPresets.presetRect068,
-                    onClick = this::reviewOfferClick
+                    margins = DpRectPresets.presetRect068,
+                    onViewClick = this::reviewOfferClick
                 )
             }
         } else {
             null
         }
         return OrderDetailDelegate.ViewData(
-            extras = empty,
-            notificationItems = listOfNotNull(
+            key = empty,
+            data = listOfNotNull(
                 reviewOfferItem
             )
         )
     }
 
     private fun reviewOfferClick(notificationItem: NotificationItem.State) {
-        // The clicked item isn't used; every click opens review scores.
-        navCabinet.openReviewScores()
+        // The clicked item isn't used; every click opens the user's rating (their review scores).
+        navCabinet.showUserRating(null)
     }
 
     /**
