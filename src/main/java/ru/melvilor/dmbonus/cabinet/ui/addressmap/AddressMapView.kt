@@ -62,11 +62,11 @@ class AddressMapView @JvmOverloads constructor(
                     kind = PinPickupItem.Kind.Shop(
                         condition = PinPickupItem.Kind.Shop.Condition.Custom(
                             icon = ImageValue.Res(R.drawable.uikit_pin_dot),
-                            color = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.primary)
+                            backgroundColor = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.primary)
                         )
                     ),
                     isSelected = false,
-                    isInactive = false
+                    isFavorite = false
                 )
             )
         }.apply {

@@ -53,37 +53,37 @@ class CabinetMainTitleItemView @JvmOverloads constructor(
             buttonView,
             iconView,
             iconBgView,
-            subTextView,
             textView,
+            subTextView,
         )
         // Fills the parent's width and wraps its content in height.
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         // The sub text, not the button, fires onSettingsButtonClick. The listener is set once and
         // reads state when clicked.
-        binding.cabinetMainTitleSubText.setOnDebouncedClickListener {
+        binding.subtitleText.setOnDebouncedClickListener {
             state?.onSettingsButtonClick?.invoke()
         }
     }
 
     override fun bindState(state: CabinetMainTitleItem.State) {
         this.state = state
-        binding.cabinetMainTitleIcon.load(state.genderIcon)
+        binding.imageView.load(state.genderIcon)
 
-        binding.cabinetMainTitleText.setTextAppearance(state.titleTextAppearance)
-        binding.cabinetMainTitleText.text = state.title
+        binding.titleText.setTextAppearance(state.titleTextAppearance)
+        binding.titleText.text = state.title
 
         // Exactly one of sub text or button is shown. Any non-null subtitle, even an empty one,
         // hides the button.
         if (state.subTitle != null) {
-            binding.cabinetMainTitleButton.isVisible = false
-            binding.cabinetMainTitleSubText.isVisible = true
-            binding.cabinetMainTitleSubText.text = state.subTitle
+            binding.buttonView.isVisible = false
+            binding.subtitleText.isVisible = true
+            binding.subtitleText.text = state.subTitle
         } else {
-            binding.cabinetMainTitleButton.isVisible = true
-            binding.cabinetMainTitleSubText.isVisible = false
+            binding.buttonView.isVisible = true
+            binding.subtitleText.isVisible = false
             // With no loginButton, the button is still shown but keeps whatever it was last bound
             // to.
-            state.loginButton?.let { binding.cabinetMainTitleButton.bindState(it) }
+            state.loginButton?.let { binding.buttonView.bindState(it) }
         }
     }
 }

@@ -74,7 +74,7 @@ public class QrCodeView @JvmOverloads constructor(
 
     private fun bindLoadedState(state: QrCodeState.Loaded) {
         // With null margins, the margins from the previous bind stay as they were.
-        state.imageMargins?.let { setMarginRect(image, it) }
+        state.imageMargins?.let { image.setMarginRect(it) }
 
         image.run {
             clearAnimation()
@@ -149,7 +149,7 @@ public class QrCodeView @JvmOverloads constructor(
         /**
          * 16 dp converted to pixels once, shared by every instance.
          */
-        private val QR_DISPLACEMENT = DimensionUtils.dpToPx(16.dp)
+        private val QR_DISPLACEMENT = DimensionUtils.dpToPx(16.dp).toFloat()
     }
 
 }
