@@ -38,6 +38,7 @@ import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.time.DateUtils2
@@ -209,7 +210,7 @@ class BonusDeletePresenter(
                     mapperResManager.getString(ZooR.string.basket_bonus_zero)
                 }
 
-                val cardNumber = String.format(
+                val cardNumber = FormatUtils.applyMask(
                     mapperResManager.getString(ZooR.string.custom_edit_text_card_number_mask),
                     card.pan
                 )
