@@ -1,6 +1,7 @@
 /*
  * Stand-in for the store's loyalty card endpoints (part of the backend stand-in, see StoreBackend.kt):
- * one card with its QR code and operations, linking a card by number and unlinking it,
+ * one card with its QR code and operations, linking a card by number and unlinking it, merging the
+ * user's other cards ("otherCards", each with its balance) into it,
  * and the bonus FAQ (bonus LoyaltyCardApiV1/V2, network UsersLoyaltiesApi; the card list is in
  * ProfileRoutes.kt, the bonus texts of ui/texts in OrdersRoutes.kt).
  * Answers come from the seed users' "card", "bonusBalance" and orders; an unlinked card is kept
@@ -37,6 +38,20 @@ fun StoreBackend.loyaltyRoutes() {
         Answer(200, JsonArray().apply {
             state.list("uiContent").filter { it.asJsonObject["category"]?.asString == category }.forEach { add(it.deepCopy()) }
         })
+    }
+    // Merging one of the user's other cards into the main card: the card leaves the user's list and its
+    // bonuses go to the main card's balance.
+    route("DELETE", "/v2/users/self/loyalties/{}") { call ->
+        val record = loyaltyUser(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val id = call.path.substringAfterLast('/')
+        val others = record.getAsJsonArray("otherCards")
+        val other = others?.firstOrNull { it.asJsonObject["cftId"]?.asString == id }?.asJsonObject
+            ?: return@route StoreBackend.error(404, "No card $id")
+        if (other["canBeDeleted"]?.asBoolean != true) return@route StoreBackend.error(400, "Card $id can't be deleted")
+        others.remove(other)
+        val moved = other.getAsJsonObject("balance")?.get("active")?.asDouble ?: 0.0
+        record.addProperty("bonusBalance", (record["bonusBalance"]?.asDouble ?: 0.0) + moved)
+        Answer(204)
     }
     // The paths hold the card's id (cftId); one set of routes per seed user's card.
     state.list("users").map { it.asJsonObject }.forEach { record ->

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the store's profile endpoints (part of the backend stand-in, see StoreBackend.kt):
- * the signed-in user's bonus cards (UsersLoyaltiesApi), orders (OrdersApi) and the personal data
+ * the signed-in user's bonus cards (UsersLoyaltiesApi: the main card, then its "otherCards"), orders (OrdersApi) and the personal data
  * edit (UsersApi.editUser) with the linked social accounts (UsersApi.getLinkedSocial). Answers are computed from the seed's users and orders lists; an edit
  * changes the user record that /v2/users/self then returns, and a malformed e-mail is refused; the
  * user's subscriptions (UsersApi.getSubscriptions, none in the seed), an update kept by its topic and contact.
@@ -24,6 +24,8 @@ fun StoreBackend.profileRoutes() {
             })
             cards.add(card)
         }
+        // The user's other cards (each with its own balance), which can be merged into the main one.
+        user.getAsJsonArray("otherCards")?.forEach { cards.add(it.deepCopy()) }
         Answer(200, JsonObject().apply {
             add("meta", meta(cards.size()))
             add("resources", cards)
