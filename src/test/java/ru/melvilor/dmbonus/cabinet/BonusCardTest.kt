@@ -1,21 +1,33 @@
 package ru.melvilor.dmbonus.cabinet
 
+import android.content.DialogInterface
+import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.cabinet.presentation.bonus.delete.BonusDeleteFragment
 import ru.melvilor.dmbonus.cabinet.presentation.bonus.main.CabinetBonusFragment2
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
@@ -24,7 +36,10 @@ import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
 
-/** The profile's bonus card row opens the bonus card screen, which shows the card's balance from the stand-in. */
+/**
+ * The profile's bonus card row opens the bonus card screen, which shows the card's balance, its QR code and its
+ * operations from the stand-in; its join button opens the join screen, where another card is merged into the main one.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class BonusCardTest {
@@ -34,6 +49,66 @@ class BonusCardTest {
 
     @Test
     fun bonusRowShowsTheCardBalance() {
+        val screen = openBonusCard()
+        val card = screen.requireView().findViewById<View>(R.id.cabinet_bonus_loyalty)
+        assertTrue(StartApp.texts(card).toString(), StartApp.texts(card).any { "350" in it })
+    }
+
+    /** The operations history lists the card's operations from the stand-in (one per order that gave bonuses). */
+    @Test
+    fun operationsListShowsTheCardsOperations() {
+        val screen = openBonusCard()
+        val recycler = screen.requireView().findViewById<RecyclerView>(R.id.cabinet_bonus_recycler)
+        val texts = (0 until recycler.adapter!!.itemCount).flatMap { position ->
+            recycler.scrollToPosition(position)
+            StartApp.settle(100)
+            StartApp.texts(recycler)
+        }
+        val codes = backend().state.list("orders").map { it.asJsonObject }
+            .filter { it["userId"].asString == "u-1" && it["bonus"].asDouble > 0.0 }.map { it["code"].asString }
+        assertTrue(codes.isNotEmpty())
+        codes.forEach { code -> assertTrue(texts.toString(), texts.any { code in it }) }
+    }
+
+    /** The QR code that the till scans carries the card's code from the stand-in. */
+    @Test
+    fun qrCodeCarriesTheCardNumber() {
+        val screen = openBonusCard()
+        val bitmap = (screen.qrImage!!.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        assertEquals("2000000000017", code)
+    }
+
+    /** A second card is joined with the main one on the join screen: the stand-in drops it and moves its bonuses. */
+    @Test
+    fun joiningAnotherCardRemovesItInTheStandIn() {
+        val user = backend().state.user("u-1")!!
+        user.add("otherCards", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("cftId", 1002)
+                addProperty("pan", "2000000000031")
+                addProperty("cardState", "active")
+                addProperty("canBeDeleted", true)
+                add("flags", JsonArray())
+                add("balance", JsonObject().apply { addProperty("active", 50.0); addProperty("inactive", 0.0) })
+            })
+        })
+        val screen = openBonusCard()
+        tap(screen.joinButton!!)
+        val join = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BonusDeleteFragment>().single { it.isResumed }
+        tap(views(join.requireView()).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.bonus_join_with_main) in StartApp.texts(it) })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartApp.settle(3000)
+
+        assertEquals(0, user.getAsJsonArray("otherCards").size())
+        assertEquals(400.0, user["bonusBalance"].asDouble, 0.0)
+        assertTrue(fragments(activity.supportFragmentManager.fragments).any { it is CabinetBonusFragment2 && it.isResumed })
+    }
+
+    /** Signs in and opens the bonus card screen from the profile's bonus card row. */
+    private fun openBonusCard(): CabinetBonusFragment2 {
         signIn()
         val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
         val title = activity.getString(R.string.bonus_card)
@@ -44,11 +119,10 @@ class BonusCardTest {
         }
         row.performClick()
         StartApp.settle(3000)
-
-        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<CabinetBonusFragment2>().single { it.isResumed }
-        val card = screen.requireView().findViewById<View>(R.id.cabinet_bonus_loyalty)
-        assertTrue(StartApp.texts(card).toString(), StartApp.texts(card).any { "350" in it })
+        return fragments(activity.supportFragmentManager.fragments).filterIsInstance<CabinetBonusFragment2>().single { it.isResumed }
     }
+
+    private fun backend() = (activity.application as HostApp).backend
 
     /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
     private fun signIn() {
@@ -67,8 +141,11 @@ class BonusCardTest {
 
     private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
 
-    private fun tapButton(@StringRes text: Int) {
-        val background = views(topView()).filterIsInstance<ButtonItemView>().first { activity.getString(text) in StartApp.texts(it) }.getChildAt(0)
+    private fun tapButton(@StringRes text: Int) =
+        tap(views(topView()).filterIsInstance<ButtonItemView>().first { activity.getString(text) in StartApp.texts(it) })
+
+    private fun tap(button: ButtonItemView) {
+        val background = button.getChildAt(0)
         val time = SystemClock.uptimeMillis()
         background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
