@@ -350,19 +350,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.mainpage.main.delegates.PendingReviewsDelegate(
                 c.appNavigatorProvider.get(),
                 new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
-                new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
-                    new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
-                        c.tokenRepositoryProvider.get(),
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.reviews.network.ReviewsApi.class),
-                        new ru.melvilor.dmbonus.reviews.data.ReviewFilesHolder(),
-                        new ru.melvilor.dmbonus.reviews.data.ReviewMapper(c.featureFlagProvider.get()),
-                        c.applicationProvider.get(),
-                        c.regionRepositoryProvider.get()),
-                    new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
-                    c.buildConfigProvider.get(),
-                    new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
-                        new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(c.buildConfigProvider.get()),
-                        c.featureFlagProvider.get())),
+                reviewsInteractor(c),
                 c.preferencesProvider.get(),
                 c.resourcesProvider.get(),
                 c.featureFlagProvider.get(),
@@ -798,26 +786,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.productDelegateParamsMapper(),
                 c.basketListFacadeProvider.get(),
                 c.navigationProvider.get()),
-            new ru.melvilor.dmbonus.basket.delegates.RecentlyViewedDelegate(
-                new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(
-                    c.productDelegate(),
-                    c.productDelegateParamsMapper(),
-                    c.basketListFacadeProvider.get(),
-                    c.navigationProvider.get()),
-                new ru.melvilor.dmbonus.domain.recentlyviewedproducts.RecentlyViewedProductsInteractor(
-                    c.regionRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.data.recentlyviewedproducts.RecentlyViewedProductsRepositoryImpl(
-                        c.tokenRepositoryProvider.get(),
-                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
-                        c.buildConfigProvider.get()),
-                    c.featureFlagProvider.get(),
-                    c.goodsPatcher(),
-                    c.personalPriceParamsUseCase()),
-                new ru.melvilor.dmbonus.basket.mappers.recentlyviewedproducts.RecentlyViewedProductsMapper(
-                    c.goodItemMapper(),
-                    c.goodItemHeightCalculator(),
-                    c.productDelegateParamsMapper()),
-                c.appProvider.get()),
+            recentlyViewedDelegate(c),
             new ru.melvilor.dmbonus.notificationaboutdisabledpush.NotificationAboutDisabledPushViewModel(
                 c.navigationProvider.get(),
                 c.dialogNavigatorProvider.get(),
@@ -836,30 +805,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.appProvider.get(),
                 new ru.melvilor.dmbonus.notificationaboutdisabledpush.mapper.DisabledPushTextMapper(c.resourcesProvider.get()),
                 c.featureFlagProvider.get()),
-            new ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter(
-                c.triggerNotificationManager(),
-                new ru.melvilor.dmbonus.triggercommunication.delegate.ProductDelegateDependencies(
-                    c.goodItemMapper(),
-                    c.goodItemHeightCalculator(),
-                    c.adsLabelDelegate()),
-                c.resourcesProvider.get(),
-                c.goodsDeeplinksProvider.get(),
-                c.featureFlagProvider.get(),
-                c.appNavigatorProvider.get(),
-                c.externalNavigatorProvider.get(),
-                c.dialogNavigatorProvider.get(),
-                new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
-                    c.trackerTypeProvider.get(),
-                    c.buildConfigProvider.get(),
-                    c.analyticsTrackerProvider.get()),
-                new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder(c.triggerActivePromoRepositoryProvider.get()),
-                c.createSubscriptionsUseCase(),
-                c.isAuthorizedUseCase(),
-                c.productDelegateParamsMapper(),
-                c.appProvider.get(),
-                new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
-                c.buildConfigProvider.get(),
-                c.silenceTimeManager.get()),
+            triggerCommunicationPresenter(c),
             c.appProvider.get(),
             c.networkControllerProvider.get(),
             c.resourcesProvider.get(),
@@ -907,16 +853,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get()),
             c.appProvider.get(),
             new ru.melvilor.dmbonus.checkout.presentation.checkout.vantapaymentinfo.VantaResources(c.resourcesProvider.get()),
-            new ru.melvilor.dmbonus.domain.payment.PaymentContentProvider(
-                new ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.payment.PaymentApi.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                    new ru.melvilor.dmbonus.data.payment.PaymentMethodsHolder(),
-                    ru.melvilor.dmbonus.data.payment.mapper.MokkaVantaContentMapper.INSTANCE),
-                c.featureFlagProvider.get()));
+            paymentContentProvider(c));
 
         case 14: // ru.melvilor.dmbonus.cancelconfirmation.CancelBonusConfirmationViewModel
         return (T) new ru.melvilor.dmbonus.cancelconfirmation.CancelBonusConfirmationViewModel(
@@ -962,58 +899,9 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.featureFlagProvider.get(),
             c.navigationProvider.get(),
             c.analyticsProvider.get(),
-            new ru.melvilor.dmbonus.domain.express.ExpressInteractor(
-                new ru.melvilor.dmbonus.data.express.ExpressRepositoryImpl(),
-                new ru.melvilor.dmbonus.data.delivery.DeliveryRepositoryImpl(
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.delivery.DeliveryApi.class),
-                    new ru.melvilor.dmbonus.data.delivery.DeliveryAreasMapper(),
-                    c.featureFlagProvider.get()),
-                c.regionRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.data.catalog.CatalogRepositoryImpl(
-                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                    c.buildConfigProvider.get(),
-                    c.resourcesProvider.get()),
-                new ru.melvilor.dmbonus.data.purchasedproducts.PurchasedProductsRepositoryImpl(
-                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
-                    c.regionRepositoryProvider.get()),
-                c.personalPriceParamsUseCase()),
-            new ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor(
-                kotlinx.coroutines.Dispatchers.getIO(),
-                new ru.melvilor.dmbonus.promocodes.data.PromocodesRepository(
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                    new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
-                        c.databaseProvider.get().getPromocodesDao(),
-                        new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
-                    new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
-                    new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
-                        c.networkControllerProvider.get(),
-                        new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                c.userSelfRepositoryProvider.get(),
-                c.regionRepositoryProvider.get(),
-                c.preferencesProvider.get(),
-                c.buildConfigProvider.get()),
-            new ru.melvilor.dmbonus.basket.delegates.RecentlyViewedDelegate(
-                new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(
-                    c.productDelegate(),
-                    c.productDelegateParamsMapper(),
-                    c.basketListFacadeProvider.get(),
-                    c.navigationProvider.get()),
-                new ru.melvilor.dmbonus.domain.recentlyviewedproducts.RecentlyViewedProductsInteractor(
-                    c.regionRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.data.recentlyviewedproducts.RecentlyViewedProductsRepositoryImpl(
-                        c.tokenRepositoryProvider.get(),
-                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
-                        c.buildConfigProvider.get()),
-                    c.featureFlagProvider.get(),
-                    c.goodsPatcher(),
-                    c.personalPriceParamsUseCase()),
-                new ru.melvilor.dmbonus.basket.mappers.recentlyviewedproducts.RecentlyViewedProductsMapper(
-                    c.goodItemMapper(),
-                    c.goodItemHeightCalculator(),
-                    c.productDelegateParamsMapper()),
-                c.appProvider.get()),
+            expressInteractor(c),
+            catalogPromocodesInteractor(c),
+            recentlyViewedDelegate(c),
             c.exchangerProvider.get(),
             c.appProvider.get(),
             c.resManagerProvider.get(),
@@ -1025,30 +913,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.productDelegateParamsMapper(),
                 c.basketListFacadeProvider.get(),
                 c.navigationProvider.get()),
-            new ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter(
-                c.triggerNotificationManager(),
-                new ru.melvilor.dmbonus.triggercommunication.delegate.ProductDelegateDependencies(
-                    c.goodItemMapper(),
-                    c.goodItemHeightCalculator(),
-                    c.adsLabelDelegate()),
-                c.resourcesProvider.get(),
-                c.goodsDeeplinksProvider.get(),
-                c.featureFlagProvider.get(),
-                c.appNavigatorProvider.get(),
-                c.externalNavigatorProvider.get(),
-                c.dialogNavigatorProvider.get(),
-                new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
-                    c.trackerTypeProvider.get(),
-                    c.buildConfigProvider.get(),
-                    c.analyticsTrackerProvider.get()),
-                new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder(c.triggerActivePromoRepositoryProvider.get()),
-                c.createSubscriptionsUseCase(),
-                c.isAuthorizedUseCase(),
-                c.productDelegateParamsMapper(),
-                c.appProvider.get(),
-                new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
-                c.buildConfigProvider.get(),
-                c.silenceTimeManager.get()),
+            triggerCommunicationPresenter(c),
             new ru.melvilor.dmbonus.analytics2.reporters.scanner.ScannerReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
             new ru.melvilor.dmbonus.zooonboardingindm.ZooOnboardingViewModel(
                 c.preferencesProvider.get(),
@@ -1077,34 +942,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         case 18: // ru.melvilor.dmbonus.catalog.presentation.categorypage.CategoryPageViewModel
         return (T) new ru.melvilor.dmbonus.catalog.presentation.categorypage.CategoryPageViewModel(
             new ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.CategoryStateDelegate(
-                new ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl(
-                    new ru.melvilor.dmbonus.data.categoriesrx.CategoryRepositoryImpl(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
-                        ru.melvilor.dmbonus.domain.categories.CategoryMapper.INSTANCE),
-                    new ru.melvilor.dmbonus.data.category.CategoryApiRepositoryImpl(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
-                        ru.melvilor.dmbonus.data.category.CategoryDataMapper.INSTANCE),
-                    new ru.melvilor.dmbonus.category.domain.CategoryTreeProvider(
-                        c.featureFlagProvider.get(),
-                        c.preferencesProvider.get(),
-                        new ru.melvilor.dmbonus.data.category.ProductsCategoryRepositoryImpl(
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
-                            new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
-                                c.featureFlagProvider.get(),
-                                new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                                new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
-                                c.requiredAddressInteractor(),
-                                c.preferencesProvider.get(),
-                                c.buildConfigProvider.get()),
-                            c.featureFlagProvider.get()),
-                        new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                        c.regionRepositoryProvider.get(),
-                        c.personalPriceParamsUseCase()),
-                    ru.melvilor.dmbonus.domain.categories.CategoryMapper.INSTANCE,
-                    c.resourcesProvider.get(),
-                    c.buildConfigProvider.get(),
-                    new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl()),
+                categoryInteractor(c),
                 new ru.melvilor.dmbonus.data.catalog.CatalogRepositoryImpl(
                     c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
                     c.buildConfigProvider.get(),
@@ -1126,34 +964,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.analyticsTrackerProvider.get()),
                     c.featureFlagProvider.get(),
                     c.goodsDeeplinksProvider.get()),
-                new ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl(
-                    new ru.melvilor.dmbonus.data.categoriesrx.CategoryRepositoryImpl(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
-                        ru.melvilor.dmbonus.domain.categories.CategoryMapper.INSTANCE),
-                    new ru.melvilor.dmbonus.data.category.CategoryApiRepositoryImpl(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
-                        ru.melvilor.dmbonus.data.category.CategoryDataMapper.INSTANCE),
-                    new ru.melvilor.dmbonus.category.domain.CategoryTreeProvider(
-                        c.featureFlagProvider.get(),
-                        c.preferencesProvider.get(),
-                        new ru.melvilor.dmbonus.data.category.ProductsCategoryRepositoryImpl(
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
-                            new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
-                                c.featureFlagProvider.get(),
-                                new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                                new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
-                                c.requiredAddressInteractor(),
-                                c.preferencesProvider.get(),
-                                c.buildConfigProvider.get()),
-                            c.featureFlagProvider.get()),
-                        new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                        c.regionRepositoryProvider.get(),
-                        c.personalPriceParamsUseCase()),
-                    ru.melvilor.dmbonus.domain.categories.CategoryMapper.INSTANCE,
-                    c.resourcesProvider.get(),
-                    c.buildConfigProvider.get(),
-                    new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl())),
+                categoryInteractor(c)),
             new ru.melvilor.dmbonus.catalog.presentation.categorypage.mappers.CategoryPageMapper(c.resourcesProvider.get()),
             c.appNavigatorProvider.get(),
             new ru.melvilor.dmbonus.navigation.common.ShareNavigator(c.navigationProvider.get(), c.externalNavigatorProvider.get(), c.resourcesProvider.get()),
@@ -1163,94 +974,8 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.promocodes.navigation.PromocodesNavigator(c.navigationHostProvider.get()),
             c.featureFlagProvider.get(),
             c.resourcesProvider.get(),
-            new ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter(
-                c.triggerNotificationManager(),
-                new ru.melvilor.dmbonus.triggercommunication.delegate.ProductDelegateDependencies(
-                    c.goodItemMapper(),
-                    c.goodItemHeightCalculator(),
-                    c.adsLabelDelegate()),
-                c.resourcesProvider.get(),
-                c.goodsDeeplinksProvider.get(),
-                c.featureFlagProvider.get(),
-                c.appNavigatorProvider.get(),
-                c.externalNavigatorProvider.get(),
-                c.dialogNavigatorProvider.get(),
-                new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
-                    c.trackerTypeProvider.get(),
-                    c.buildConfigProvider.get(),
-                    c.analyticsTrackerProvider.get()),
-                new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder(c.triggerActivePromoRepositoryProvider.get()),
-                c.createSubscriptionsUseCase(),
-                c.isAuthorizedUseCase(),
-                c.productDelegateParamsMapper(),
-                c.appProvider.get(),
-                new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
-                c.buildConfigProvider.get(),
-                c.silenceTimeManager.get()),
-            new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerCommunicationDelegate(
-                c.featureFlagProvider.get(),
-                new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
-                    c.featureFlagProvider.get(),
-                    c.silenceTimeManager.get(),
-                    new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                        c.triggerAnalyticsRepositoryProvider.get(),
-                        c.triggerNotificationRepositoryProvider.get(),
-                        c.triggerNotificationManager(),
-                        new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                            c.databaseProvider.get().getCartDao()),
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.preferencesProvider.get(),
-                        c.personalPriceParamsUseCase(),
-                        c.appProvider.get(),
-                        c.crashReporter()),
-                    c.navBottomSheetProvider.get()),
-                new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get()),
-                new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerNotificationDelegate(
-                    new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                        c.triggerAnalyticsRepositoryProvider.get(),
-                        c.triggerNotificationRepositoryProvider.get(),
-                        c.triggerNotificationManager(),
-                        new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                            c.databaseProvider.get().getCartDao()),
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.preferencesProvider.get(),
-                        c.personalPriceParamsUseCase(),
-                        c.appProvider.get(),
-                        c.crashReporter()),
-                    c.triggerNotificationManager(),
-                    new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
-                        c.featureFlagProvider.get(),
-                        c.silenceTimeManager.get(),
-                        new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                            c.triggerAnalyticsRepositoryProvider.get(),
-                            c.triggerNotificationRepositoryProvider.get(),
-                            c.triggerNotificationManager(),
-                            new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                                c.databaseProvider.get().getCartDao()),
-                            kotlinx.coroutines.Dispatchers.getIO(),
-                            c.preferencesProvider.get(),
-                            c.personalPriceParamsUseCase(),
-                            c.appProvider.get(),
-                            c.crashReporter()),
-                        c.navBottomSheetProvider.get()),
-                    c.silenceTimeManager.get(),
-                    c.featureFlagProvider.get()),
-                new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                    c.triggerAnalyticsRepositoryProvider.get(),
-                    c.triggerNotificationRepositoryProvider.get(),
-                    c.triggerNotificationManager(),
-                    new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                        c.databaseProvider.get().getCartDao()),
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    c.preferencesProvider.get(),
-                    c.personalPriceParamsUseCase(),
-                    c.appProvider.get(),
-                    c.crashReporter()),
-                c.silenceTimeManager.get()),
+            triggerCommunicationPresenter(c),
+            triggerCommunicationDelegate(c),
             new ru.melvilor.dmbonus.catalog.presentation.delegates.ClosableZooBannerInDmDelegate(
                 c.preferencesProvider.get(),
                 c.authStateInteractorProvider.get(),
@@ -1261,67 +986,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.catalog.CatalogTriggerReporter(c.analyticsTrackerProvider.get()),
             c.appProvider.get(),
             new ru.melvilor.dmbonus.catalog.presentation.delegates.RetailRocketShelfLoader(
-                new ru.melvilor.dmbonus.retailrocket.shelf.presentation.RetailRocketShelfPresenter(
-                    new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.ShelfRecommendationDelegate(
-                        c.featureFlagProvider.get(),
-                        c.personalPriceParamsUseCase(),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.domain.usecase.ShelfUseCaseDependencies(
-                            kotlinx.coroutines.Dispatchers.getIO(),
-                            c.regionRepositoryProvider.get(),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(
-                                c.tokenRepositoryProvider.get(),
-                                c.preferencesProvider.get(),
-                                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class),
-                                new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper())),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.RecommendationMonitor(c.apmDependencyProvider.get()),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.RecommendationActionDeps(
-                            new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
-                            new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
-                                c.analyticsTrackerProvider.get(),
-                                c.trackerTypeProvider.get()),
-                            new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsAccumulator(
-                                new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
-                                    c.analyticsTrackerProvider.get(),
-                                    c.trackerTypeProvider.get())),
-                            c.buildConfigProvider.get()),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.ProductActionCommands(
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductCountCommand(
-                                c.productDelegateParamsMapper()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductBuyCommand(
-                                c.featureFlagProvider.get(),
-                                new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
-                                    new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
-                                c.productDelegateParamsMapper()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductPlusCommand(
-                                c.productDelegateParamsMapper()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductMinusCommand(
-                                c.productDelegateParamsMapper()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductClickCommand(
-                                c.productDelegateParamsMapper()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductFavoriteCommand(
-                                c.productDelegateParamsMapper()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductNotifyCommand()),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.state.ShelfStateMapper(),
-                        c.goodsPatcher(),
-                        c.buildConfigProvider.get(),
-                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressStore(c.featureFlagProvider.get())),
-                    new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.RecommendShelfItemMapper(
-                        ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
-                        ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
-                    new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.ShelfRecyclerItemMapper(
-                        ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
-                        ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
-                    new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.TwixMapper(
-                        c.resourcesProvider.get(),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.RecommendationItemMapper(c.goodItemMapper())),
-                    new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.infinityrecommendations.InfinityRecommendationsMapper(
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
-                        c.resourcesProvider.get())),
+                retailRocketShelfPresenter(c),
                 c.resourcesProvider.get()),
             c.buildConfigProvider.get(),
             new ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker(c.analyticsTrackerProvider.get()),
@@ -1481,23 +1146,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
                     new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
                 new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get()),
-                new ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    new ru.melvilor.dmbonus.promocodes.data.PromocodesRepository(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                        new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
-                            c.databaseProvider.get().getPromocodesDao(),
-                            new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
-                        new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
-                        new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
-                            c.networkControllerProvider.get(),
-                            new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                    new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                    c.userSelfRepositoryProvider.get(),
-                    c.regionRepositoryProvider.get(),
-                    c.preferencesProvider.get(),
-                    c.buildConfigProvider.get()),
+                catalogPromocodesInteractor(c),
                 new ru.melvilor.dmbonus.cart.mapper.CartFeatureMapper(
                     c.featureFlagProvider.get(),
                     ru.melvilor.dmbonus.uimapper.widgetlabels.WidgetLabelsMapper.INSTANCE,
@@ -1517,67 +1166,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.featureFlagProvider.get(),
                 c.appProvider.get(),
                 new ru.melvilor.dmbonus.cart.delegates.marketing.MarketingShelfHelper(
-                    new ru.melvilor.dmbonus.retailrocket.shelf.presentation.RetailRocketShelfPresenter(
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.ShelfRecommendationDelegate(
-                            c.featureFlagProvider.get(),
-                            c.personalPriceParamsUseCase(),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.domain.usecase.ShelfUseCaseDependencies(
-                                kotlinx.coroutines.Dispatchers.getIO(),
-                                c.regionRepositoryProvider.get(),
-                                new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(
-                                    c.tokenRepositoryProvider.get(),
-                                    c.preferencesProvider.get(),
-                                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class),
-                                    new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper())),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.RecommendationMonitor(c.apmDependencyProvider.get()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.RecommendationActionDeps(
-                                new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
-                                new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
-                                    c.analyticsTrackerProvider.get(),
-                                    c.trackerTypeProvider.get()),
-                                new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsAccumulator(
-                                    new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
-                                        c.analyticsTrackerProvider.get(),
-                                        c.trackerTypeProvider.get())),
-                                c.buildConfigProvider.get()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.ProductActionCommands(
-                                new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductCountCommand(
-                                    c.productDelegateParamsMapper()),
-                                new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductBuyCommand(
-                                    c.featureFlagProvider.get(),
-                                    new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
-                                        new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
-                                    c.productDelegateParamsMapper()),
-                                new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductPlusCommand(
-                                    c.productDelegateParamsMapper()),
-                                new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductMinusCommand(
-                                    c.productDelegateParamsMapper()),
-                                new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductClickCommand(
-                                    c.productDelegateParamsMapper()),
-                                new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductFavoriteCommand(
-                                    c.productDelegateParamsMapper()),
-                                new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductNotifyCommand()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.state.ShelfStateMapper(),
-                            c.goodsPatcher(),
-                            c.buildConfigProvider.get(),
-                            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressStore(c.featureFlagProvider.get())),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.RecommendShelfItemMapper(
-                            ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                                new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
-                            ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.ShelfRecyclerItemMapper(
-                            ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                                new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
-                            ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.TwixMapper(
-                            c.resourcesProvider.get(),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.RecommendationItemMapper(c.goodItemMapper())),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.infinityrecommendations.InfinityRecommendationsMapper(
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                                new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
-                            c.resourcesProvider.get())),
+                    retailRocketShelfPresenter(c),
                     c.resManagerProvider.get()),
                 new ru.melvilor.dmbonus.domain.cart.analytics.CartTracker(
                     c.cartStateRepositoryProvider.get(),
@@ -1681,24 +1270,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.userSelfRepositoryProvider.get(),
                         new ru.melvilor.dmbonus.domain.cart.GetAppliedPromocodeInteractor(c.cartStateRepositoryProvider.get()),
                         new ru.melvilor.dmbonus.domain.promocodes.PromocodeCheckTracker(
-                            new ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor(
-                                kotlinx.coroutines.Dispatchers.getIO(),
-                                new ru.melvilor.dmbonus.promocodes.data.PromocodesRepository(
-                                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                                    new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
-                                        c.databaseProvider.get().getPromocodesDao(),
-                                        new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(
-                                            new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
-                                    new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
-                                    new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
-                                        c.networkControllerProvider.get(),
-                                        new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                                new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                                c.userSelfRepositoryProvider.get(),
-                                c.regionRepositoryProvider.get(),
-                                c.preferencesProvider.get(),
-                                c.buildConfigProvider.get()),
+                            catalogPromocodesInteractor(c),
                             new ru.melvilor.dmbonus.analytics2.reporters.loyalty.LoyaltyReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()))),
                     new ru.melvilor.dmbonus.domain.cart.CartCheckoutUseCase(
                         c.cartStateRepositoryProvider.get(),
@@ -1750,26 +1322,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.resourcesProvider.get(),
                 c.isAuthorizedUseCase()),
             new ru.melvilor.dmbonus.cart.delegates.CartRecentlyViewedDelegate(
-                new ru.melvilor.dmbonus.basket.delegates.RecentlyViewedDelegate(
-                    new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(
-                        c.productDelegate(),
-                        c.productDelegateParamsMapper(),
-                        c.basketListFacadeProvider.get(),
-                        c.navigationProvider.get()),
-                    new ru.melvilor.dmbonus.domain.recentlyviewedproducts.RecentlyViewedProductsInteractor(
-                        c.regionRepositoryProvider.get(),
-                        new ru.melvilor.dmbonus.data.recentlyviewedproducts.RecentlyViewedProductsRepositoryImpl(
-                            c.tokenRepositoryProvider.get(),
-                            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
-                            c.buildConfigProvider.get()),
-                        c.featureFlagProvider.get(),
-                        c.goodsPatcher(),
-                        c.personalPriceParamsUseCase()),
-                    new ru.melvilor.dmbonus.basket.mappers.recentlyviewedproducts.RecentlyViewedProductsMapper(
-                        c.goodItemMapper(),
-                        c.goodItemHeightCalculator(),
-                        c.productDelegateParamsMapper()),
-                    c.appProvider.get())),
+                recentlyViewedDelegate(c)),
             new ru.melvilor.dmbonus.cart.delegates.CartPostponeAllDelegate(
                 c.basketListFacadeProvider.get(),
                 new ru.melvilor.dmbonus.basket.mappers.ButtonPayingStateMapper(c.resManagerProvider.get(), c.featureFlagProvider.get()),
@@ -1938,122 +1491,12 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
                 c.appNavigatorProvider.get(),
                 c.resourcesProvider.get(),
-                new ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper(
-                    c.resourcesProvider.get(),
-                    new ru.melvilor.dmbonus.qr.code.generator.QrCodeGenerator(
-                        c.featureFlagProvider.get(),
-                        new ru.melvilor.dmbonus.qr.code.generator.source.SvgQrCodeEncoder(c.resourcesProvider.get()),
-                        new ru.melvilor.dmbonus.qr.code.generator.source.ZxingQrCodeEncoder(c.resourcesProvider.get())),
-                    new ru.melvilor.dmbonus.promocodes.utils.PromoCodeHeightCalculator(c.context()),
-                    c.buildConfigProvider.get())),
+                promoCodeMapper(c)),
             new ru.melvilor.dmbonus.cart.delegates.GoodsTriggerViewModel(
                 c.productDelegate(),
-                new ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter(
-                    c.triggerNotificationManager(),
-                    new ru.melvilor.dmbonus.triggercommunication.delegate.ProductDelegateDependencies(
-                        c.goodItemMapper(),
-                        c.goodItemHeightCalculator(),
-                        c.adsLabelDelegate()),
-                    c.resourcesProvider.get(),
-                    c.goodsDeeplinksProvider.get(),
-                    c.featureFlagProvider.get(),
-                    c.appNavigatorProvider.get(),
-                    c.externalNavigatorProvider.get(),
-                    c.dialogNavigatorProvider.get(),
-                    new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
-                        c.trackerTypeProvider.get(),
-                        c.buildConfigProvider.get(),
-                        c.analyticsTrackerProvider.get()),
-                    new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder(c.triggerActivePromoRepositoryProvider.get()),
-                    c.createSubscriptionsUseCase(),
-                    c.isAuthorizedUseCase(),
-                    c.productDelegateParamsMapper(),
-                    c.appProvider.get(),
-                    new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
-                    c.buildConfigProvider.get(),
-                    c.silenceTimeManager.get())),
-            new ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackPollDelegate(
-                new ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackPresenter(
-                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.FetchUserFeedbackUseCase(
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.createUserFeedbackRepository()),
-                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.SendPollUseCase(
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.createUserFeedbackRepository()),
-                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.FeedbackRepositoryUseCase(c.createUserFeedbackRepository()),
-                    c.feedbackNavigation.get(),
-                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.FeedbackGeneralSettingsUseCase(
-                        c.createUserFeedbackRepository(),
-                        c.feedbackCache.get()),
-                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.ObserveUserFeedbackUseCase(
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.createUserFeedbackRepository()),
-                    c.silenceTimeManager.get(),
-                    c.featureFlagProvider.get())),
-            new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerCommunicationDelegate(
-                c.featureFlagProvider.get(),
-                new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
-                    c.featureFlagProvider.get(),
-                    c.silenceTimeManager.get(),
-                    new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                        c.triggerAnalyticsRepositoryProvider.get(),
-                        c.triggerNotificationRepositoryProvider.get(),
-                        c.triggerNotificationManager(),
-                        new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                            c.databaseProvider.get().getCartDao()),
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.preferencesProvider.get(),
-                        c.personalPriceParamsUseCase(),
-                        c.appProvider.get(),
-                        c.crashReporter()),
-                    c.navBottomSheetProvider.get()),
-                new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get()),
-                new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerNotificationDelegate(
-                    new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                        c.triggerAnalyticsRepositoryProvider.get(),
-                        c.triggerNotificationRepositoryProvider.get(),
-                        c.triggerNotificationManager(),
-                        new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                            c.databaseProvider.get().getCartDao()),
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.preferencesProvider.get(),
-                        c.personalPriceParamsUseCase(),
-                        c.appProvider.get(),
-                        c.crashReporter()),
-                    c.triggerNotificationManager(),
-                    new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
-                        c.featureFlagProvider.get(),
-                        c.silenceTimeManager.get(),
-                        new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                            c.triggerAnalyticsRepositoryProvider.get(),
-                            c.triggerNotificationRepositoryProvider.get(),
-                            c.triggerNotificationManager(),
-                            new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                                c.databaseProvider.get().getCartDao()),
-                            kotlinx.coroutines.Dispatchers.getIO(),
-                            c.preferencesProvider.get(),
-                            c.personalPriceParamsUseCase(),
-                            c.appProvider.get(),
-                            c.crashReporter()),
-                        c.navBottomSheetProvider.get()),
-                    c.silenceTimeManager.get(),
-                    c.featureFlagProvider.get()),
-                new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                    c.triggerAnalyticsRepositoryProvider.get(),
-                    c.triggerNotificationRepositoryProvider.get(),
-                    c.triggerNotificationManager(),
-                    new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                        c.databaseProvider.get().getCartDao()),
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    c.preferencesProvider.get(),
-                    c.personalPriceParamsUseCase(),
-                    c.appProvider.get(),
-                    c.crashReporter()),
-                c.silenceTimeManager.get()),
+                triggerCommunicationPresenter(c)),
+            userFeedbackPollDelegate(c),
+            triggerCommunicationDelegate(c),
             c.featureFlagProvider.get(),
             component.savedStateHandle);
 
@@ -2074,46 +1517,14 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.externalNavigatorProvider.get(),
             ordersPage(c, goodsDelegate),
             ordersPage(c, goodsDelegate),
-            new ru.melvilor.dmbonus.basket.delegates.RecentlyViewedDelegate(
-                new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(c.productDelegate(), c.productDelegateParamsMapper(), c.basketListFacadeProvider.get(), c.navigationProvider.get()),
-                new ru.melvilor.dmbonus.domain.recentlyviewedproducts.RecentlyViewedProductsInteractor(
-                    c.regionRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.data.recentlyviewedproducts.RecentlyViewedProductsRepositoryImpl(
-                        c.tokenRepositoryProvider.get(),
-                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
-                        c.buildConfigProvider.get()),
-                    c.featureFlagProvider.get(),
-                    c.goodsPatcher(),
-                    c.personalPriceParamsUseCase()),
-                new ru.melvilor.dmbonus.basket.mappers.recentlyviewedproducts.RecentlyViewedProductsMapper(
-                    c.goodItemMapper(),
-                    c.goodItemHeightCalculator(),
-                    c.productDelegateParamsMapper()),
-                c.appProvider.get()),
+            recentlyViewedDelegate(c),
             c.featureFlagProvider.get(),
             c.resourcesProvider.get(),
             new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.orders.TriggerOrdersReporter(c.analyticsTrackerProvider.get()),
             ordersEmptyMapper(c),
             goodsDelegate,
             c.buildConfigProvider.get(),
-            new ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackPollDelegate(
-                new ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackPresenter(
-                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.FetchUserFeedbackUseCase(
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.createUserFeedbackRepository()),
-                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.SendPollUseCase(
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.createUserFeedbackRepository()),
-                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.FeedbackRepositoryUseCase(c.createUserFeedbackRepository()),
-                    c.feedbackNavigation.get(),
-                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.FeedbackGeneralSettingsUseCase(
-                        c.createUserFeedbackRepository(),
-                        c.feedbackCache.get()),
-                    new ru.melvilor.dmbonus.user.feedback.domain.usecase.ObserveUserFeedbackUseCase(
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.createUserFeedbackRepository()),
-                    c.silenceTimeManager.get(),
-                    c.featureFlagProvider.get())),
+            userFeedbackPollDelegate(c),
             component.savedStateHandle);
         }
 
@@ -3346,16 +2757,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.navigationProvider.get(),
             c.resourcesProvider.get(),
             c.appProvider.get(),
-            new ru.melvilor.dmbonus.domain.payment.PaymentContentProvider(
-                new ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.payment.PaymentApi.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                    new ru.melvilor.dmbonus.data.payment.PaymentMethodsHolder(),
-                    ru.melvilor.dmbonus.data.payment.mapper.MokkaVantaContentMapper.INSTANCE),
-                c.featureFlagProvider.get()),
+            paymentContentProvider(c),
             new ru.melvilor.dmbonus.checkout.presentation.checkout.dolyamepaymentinfo.DolyamePaymentInfoMapper(
                 c.resourcesProvider.get()));
 
@@ -3442,23 +2844,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appNavigatorProvider.get(),
             c.exchangerProvider.get(),
             c.resourcesProvider.get(),
-            new ru.melvilor.dmbonus.category.domain.CategoryTreeProvider(
-                c.featureFlagProvider.get(),
-                c.preferencesProvider.get(),
-                new ru.melvilor.dmbonus.data.category.ProductsCategoryRepositoryImpl(
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
-                    new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
-                        c.featureFlagProvider.get(),
-                        new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
-                        c.requiredAddressInteractor(),
-                        c.preferencesProvider.get(),
-                        c.buildConfigProvider.get()),
-                    c.featureFlagProvider.get()),
-                new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                c.regionRepositoryProvider.get(),
-                c.personalPriceParamsUseCase()),
+            categoryTreeProvider(c),
             c.appProvider.get(),
             c.buildConfigProvider.get(),
             component.savedStateHandle);
@@ -3470,23 +2856,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.exchangerProvider.get(),
             c.appNavigatorProvider.get(),
             c.appProvider.get(),
-            new ru.melvilor.dmbonus.category.domain.CategoryTreeProvider(
-                c.featureFlagProvider.get(),
-                c.preferencesProvider.get(),
-                new ru.melvilor.dmbonus.data.category.ProductsCategoryRepositoryImpl(
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
-                    new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
-                        c.featureFlagProvider.get(),
-                        new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
-                        c.requiredAddressInteractor(),
-                        c.preferencesProvider.get(),
-                        c.buildConfigProvider.get()),
-                    c.featureFlagProvider.get()),
-                new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                c.regionRepositoryProvider.get(),
-                c.personalPriceParamsUseCase()),
+            categoryTreeProvider(c),
             new ru.melvilor.dmbonus.filters2.presentation.mapper.FilterCategoryMapper(
                 c.resourcesProvider.get(),
                 c.buildConfigProvider.get()),
@@ -3568,23 +2938,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.personalPriceParamsUseCase(),
             c.featureFlagProvider.get(),
             new ru.melvilor.dmbonus.filters2.presentation.UxFeedbackFiltersDelegate(new ru.melvilor.dmbonus.ux.feedback.UxFeedbackApiImpl()),
-            new ru.melvilor.dmbonus.category.domain.CategoryTreeProvider(
-                c.featureFlagProvider.get(),
-                c.preferencesProvider.get(),
-                new ru.melvilor.dmbonus.data.category.ProductsCategoryRepositoryImpl(
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
-                    new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
-                        c.featureFlagProvider.get(),
-                        new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
-                        c.requiredAddressInteractor(),
-                        c.preferencesProvider.get(),
-                        c.buildConfigProvider.get()),
-                    c.featureFlagProvider.get()),
-                new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                c.regionRepositoryProvider.get(),
-                c.personalPriceParamsUseCase()),
+            categoryTreeProvider(c),
             new ru.melvilor.dmbonus.filters2.presentation.mapper.FilterCategoryMapper(
                 c.resourcesProvider.get(),
                 c.buildConfigProvider.get()),
@@ -3724,70 +3078,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         case 192: // ru.melvilor.dmbonus.promocodes.presentation.promocodes.detail.PersonalPromocodeViewModel
         return (T) new ru.melvilor.dmbonus.promocodes.presentation.promocodes.detail.PersonalPromocodeViewModel(
             new ru.melvilor.dmbonus.promocodes.navigation.PromocodesNavigator(c.navigationHostProvider.get()),
-            new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerCommunicationDelegate(
-                c.featureFlagProvider.get(),
-                new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
-                    c.featureFlagProvider.get(),
-                    c.silenceTimeManager.get(),
-                    new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                        c.triggerAnalyticsRepositoryProvider.get(),
-                        c.triggerNotificationRepositoryProvider.get(),
-                        c.triggerNotificationManager(),
-                        new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                            c.databaseProvider.get().getCartDao()),
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.preferencesProvider.get(),
-                        c.personalPriceParamsUseCase(),
-                        c.appProvider.get(),
-                        c.crashReporter()),
-                    c.navBottomSheetProvider.get()),
-                new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get()),
-                new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerNotificationDelegate(
-                    new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                        c.triggerAnalyticsRepositoryProvider.get(),
-                        c.triggerNotificationRepositoryProvider.get(),
-                        c.triggerNotificationManager(),
-                        new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                            c.databaseProvider.get().getCartDao()),
-                        kotlinx.coroutines.Dispatchers.getIO(),
-                        c.preferencesProvider.get(),
-                        c.personalPriceParamsUseCase(),
-                        c.appProvider.get(),
-                        c.crashReporter()),
-                    c.triggerNotificationManager(),
-                    new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
-                        c.featureFlagProvider.get(),
-                        c.silenceTimeManager.get(),
-                        new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                            c.triggerAnalyticsRepositoryProvider.get(),
-                            c.triggerNotificationRepositoryProvider.get(),
-                            c.triggerNotificationManager(),
-                            new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                                c.databaseProvider.get().getCartDao()),
-                            kotlinx.coroutines.Dispatchers.getIO(),
-                            c.preferencesProvider.get(),
-                            c.personalPriceParamsUseCase(),
-                            c.appProvider.get(),
-                            c.crashReporter()),
-                        c.navBottomSheetProvider.get()),
-                    c.silenceTimeManager.get(),
-                    c.featureFlagProvider.get()),
-                new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                    c.triggerAnalyticsRepositoryProvider.get(),
-                    c.triggerNotificationRepositoryProvider.get(),
-                    c.triggerNotificationManager(),
-                    new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                        c.databaseProvider.get().getCartDao()),
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    c.preferencesProvider.get(),
-                    c.personalPriceParamsUseCase(),
-                    c.appProvider.get(),
-                    c.crashReporter()),
-                c.silenceTimeManager.get()),
+            triggerCommunicationDelegate(c),
             component.savedStateHandle);
 
         case 193: // ru.melvilor.dmbonus.checkout.presentation.checkout.newstoreconfirmationbottomsheet.NewStoreConfirmationViewModel
@@ -3834,15 +3125,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     new ru.melvilor.dmbonus.servicefee.nav.ServiceFeeNavigator(c.navigationHostProvider.get()))),
             c.appNavigatorProvider.get(),
             new ru.melvilor.dmbonus.successpage.nav.SuccessPageNavigatorImpl(c.navigationHostProvider.get()),
-            new ru.melvilor.dmbonus.domain.payment.PaymentProcessingUseCase(
-                new ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.payment.PaymentApi.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                    new ru.melvilor.dmbonus.data.payment.PaymentMethodsHolder(),
-                    ru.melvilor.dmbonus.data.payment.mapper.MokkaVantaContentMapper.INSTANCE)),
+            paymentProcessingUseCase(c),
             new ru.melvilor.dmbonus.analytics2.reporters.order.OrderReporter(
                 c.analyticsTrackerProvider.get(),
                 c.trackerTypeProvider.get()),
@@ -4089,23 +3372,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                                 new ru.melvilor.dmbonus.domain.cart.CartDataSource(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
                                 new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
                             c.productDelegateParamsMapper(),
-                            new ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor(
-            kotlinx.coroutines.Dispatchers.getIO(),
-            new ru.melvilor.dmbonus.promocodes.data.PromocodesRepository(
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
-                    c.databaseProvider.get().getPromocodesDao(),
-                    new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
-                new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
-                new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
-                    c.networkControllerProvider.get(),
-                    new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-            new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-            c.userSelfRepositoryProvider.get(),
-            c.regionRepositoryProvider.get(),
-            c.preferencesProvider.get(),
-            c.buildConfigProvider.get())),
+                            catalogPromocodesInteractor(c)),
                         c.resManagerProvider.get(),
                         new ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
                         c.preferencesProvider.get()),
@@ -4473,20 +3740,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             component.savedStateHandle,
             c.navigationProvider.get(),
             c.resManagerProvider.get(),
-            new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
-                new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.reviews.network.ReviewsApi.class),
-                    new ru.melvilor.dmbonus.reviews.data.ReviewFilesHolder(),
-                    new ru.melvilor.dmbonus.reviews.data.ReviewMapper(c.featureFlagProvider.get()),
-                    c.applicationProvider.get(),
-                    c.regionRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
-                c.buildConfigProvider.get(),
-                new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
-                    new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(
-                        c.buildConfigProvider.get()),
-                    c.featureFlagProvider.get())),
+            reviewsInteractor(c),
             c.appProvider.get());
 
         case 217: // ru.melvilor.dmbonus.selectbonuscard.presentation.screen.SelectBonusCardViewModel
@@ -4707,20 +3961,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.createImageHandler(),
             new ru.melvilor.dmbonus.basket.mappers.switchitemmapper.SwitchItemResources(
                 c.resourcesProvider.get()),
-            new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
-                new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.reviews.network.ReviewsApi.class),
-                    new ru.melvilor.dmbonus.reviews.data.ReviewFilesHolder(),
-                    new ru.melvilor.dmbonus.reviews.data.ReviewMapper(c.featureFlagProvider.get()),
-                    c.applicationProvider.get(),
-                    c.regionRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
-                c.buildConfigProvider.get(),
-                new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
-                    new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(
-                        c.buildConfigProvider.get()),
-                    c.featureFlagProvider.get())),
+            reviewsInteractor(c),
             c.resourcesProvider.get(),
             component.savedStateHandle);
 
@@ -4749,21 +3990,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.mainpage.main.delegates.UpgradeDeliveryDelegate(
                 new ru.melvilor.dmbonus.mainpage.mapper.upgrade_delivery.UpgradeDeliveryTextMapper(
                     c.resourcesProvider.get()),
-                new ru.melvilor.dmbonus.domain.express.ExpressInteractor(
-                    new ru.melvilor.dmbonus.data.express.ExpressRepositoryImpl(),
-                    new ru.melvilor.dmbonus.data.delivery.DeliveryRepositoryImpl(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.delivery.DeliveryApi.class),
-                        new ru.melvilor.dmbonus.data.delivery.DeliveryAreasMapper(),
-                        c.featureFlagProvider.get()),
-                    c.regionRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.data.catalog.CatalogRepositoryImpl(
-                        c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                        c.buildConfigProvider.get(),
-                        c.resourcesProvider.get()),
-                    new ru.melvilor.dmbonus.data.purchasedproducts.PurchasedProductsRepositoryImpl(
-                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
-                        c.regionRepositoryProvider.get()),
-                    c.personalPriceParamsUseCase()),
+                expressInteractor(c),
                 c.appProvider.get()),
             component.savedStateHandle);
 
@@ -5092,34 +4319,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     kotlinx.coroutines.Dispatchers.getIO()),
                 new ru.melvilor.dmbonus.domain.filters.FiltersFeature(c.featureFlagProvider.get())),
             c.regionRepositoryProvider.get(),
-            new ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl(
-                new ru.melvilor.dmbonus.data.categoriesrx.CategoryRepositoryImpl(
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
-                    ru.melvilor.dmbonus.domain.categories.CategoryMapper.INSTANCE),
-                new ru.melvilor.dmbonus.data.category.CategoryApiRepositoryImpl(
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
-                    ru.melvilor.dmbonus.data.category.CategoryDataMapper.INSTANCE),
-                new ru.melvilor.dmbonus.category.domain.CategoryTreeProvider(
-                    c.featureFlagProvider.get(),
-                    c.preferencesProvider.get(),
-                    new ru.melvilor.dmbonus.data.category.ProductsCategoryRepositoryImpl(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
-                        new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
-                            c.featureFlagProvider.get(),
-                            new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                                new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
-                            c.requiredAddressInteractor(),
-                            c.preferencesProvider.get(),
-                            c.buildConfigProvider.get()),
-                        c.featureFlagProvider.get()),
-                    new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                    c.regionRepositoryProvider.get(),
-                    c.personalPriceParamsUseCase()),
-                ru.melvilor.dmbonus.domain.categories.CategoryMapper.INSTANCE,
-                c.resourcesProvider.get(),
-                c.buildConfigProvider.get(),
-                new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl()),
+            categoryInteractor(c),
             c.appNavigatorProvider.get(),
             c.catalogNavigator(),
             c.exchangerProvider.get(),
@@ -5467,38 +4667,12 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.catalogNavigator(),
             new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
             new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
-            new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
-                new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.reviews.network.ReviewsApi.class),
-                    new ru.melvilor.dmbonus.reviews.data.ReviewFilesHolder(),
-                    new ru.melvilor.dmbonus.reviews.data.ReviewMapper(c.featureFlagProvider.get()),
-                    c.applicationProvider.get(),
-                    c.regionRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
-                c.buildConfigProvider.get(),
-                new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
-                    new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(
-                        c.buildConfigProvider.get()),
-                    c.featureFlagProvider.get())),
+            reviewsInteractor(c),
             new ru.melvilor.dmbonus.reviews.delegates.ReviewActionsDelegate(
                 c.appNavigatorProvider.get(),
                 c.authNavigatorProvider.get(),
                 new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
-                new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
-                    new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
-                        c.tokenRepositoryProvider.get(),
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.reviews.network.ReviewsApi.class),
-                        new ru.melvilor.dmbonus.reviews.data.ReviewFilesHolder(),
-                        new ru.melvilor.dmbonus.reviews.data.ReviewMapper(c.featureFlagProvider.get()),
-                        c.applicationProvider.get(),
-                        c.regionRepositoryProvider.get()),
-                    new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
-                    c.buildConfigProvider.get(),
-                    new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
-                        new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(
-                            c.buildConfigProvider.get()),
-                        c.featureFlagProvider.get())),
+                reviewsInteractor(c),
                 c.isAuthorizedUseCase(),
                 c.userSelfRepositoryProvider.get(),
                 new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsItemMapper(
@@ -5525,20 +4699,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.productNavigator(),
             new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
             c.exchangerProvider.get(),
-            new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
-                new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.reviews.network.ReviewsApi.class),
-                    new ru.melvilor.dmbonus.reviews.data.ReviewFilesHolder(),
-                    new ru.melvilor.dmbonus.reviews.data.ReviewMapper(c.featureFlagProvider.get()),
-                    c.applicationProvider.get(),
-                    c.regionRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
-                c.buildConfigProvider.get(),
-                new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
-                    new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(
-                        c.buildConfigProvider.get()),
-                    c.featureFlagProvider.get())),
+            reviewsInteractor(c),
             new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsItemMapper(
                 c.resourcesProvider.get(),
                 c.featureFlagProvider.get(),
@@ -5548,20 +4709,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.appNavigatorProvider.get(),
                 c.authNavigatorProvider.get(),
                 new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
-                new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
-                    new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
-                        c.tokenRepositoryProvider.get(),
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.reviews.network.ReviewsApi.class),
-                        new ru.melvilor.dmbonus.reviews.data.ReviewFilesHolder(),
-                        new ru.melvilor.dmbonus.reviews.data.ReviewMapper(c.featureFlagProvider.get()),
-                        c.applicationProvider.get(),
-                        c.regionRepositoryProvider.get()),
-                    new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
-                    c.buildConfigProvider.get(),
-                    new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
-                        new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(
-                            c.buildConfigProvider.get()),
-                        c.featureFlagProvider.get())),
+                reviewsInteractor(c),
                 c.isAuthorizedUseCase(),
                 c.userSelfRepositoryProvider.get(),
                 new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsItemMapper(
@@ -5583,20 +4731,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             component.savedStateHandle);
 
         case 1307: { // ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsViewModel2
-        ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor reviewsInteractor = new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
-                new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.reviews.network.ReviewsApi.class),
-                    new ru.melvilor.dmbonus.reviews.data.ReviewFilesHolder(),
-                    new ru.melvilor.dmbonus.reviews.data.ReviewMapper(c.featureFlagProvider.get()),
-                    c.applicationProvider.get(),
-                    c.regionRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
-                c.buildConfigProvider.get(),
-                new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
-                    new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(
-                        c.buildConfigProvider.get()),
-                    c.featureFlagProvider.get()));
+        ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor reviewsInteractor = reviewsInteractor(c);
         ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsItemMapper reviewsMapper = new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsItemMapper(
                 c.resourcesProvider.get(),
                 c.featureFlagProvider.get(),
@@ -5652,20 +4787,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         }
 
         case 2433: { // ru.melvilor.dmbonus.reviews.presentation.writereview3.WriteReviewViewModel: write a review (v3)
-        ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor reviewsInteractor = new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
-                new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.reviews.network.ReviewsApi.class),
-                    new ru.melvilor.dmbonus.reviews.data.ReviewFilesHolder(),
-                    new ru.melvilor.dmbonus.reviews.data.ReviewMapper(c.featureFlagProvider.get()),
-                    c.applicationProvider.get(),
-                    c.regionRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
-                c.buildConfigProvider.get(),
-                new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
-                    new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(
-                        c.buildConfigProvider.get()),
-                    c.featureFlagProvider.get()));
+        ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor reviewsInteractor = reviewsInteractor(c);
         return (T) new ru.melvilor.dmbonus.reviews.presentation.writereview3.WriteReviewViewModel(
             component.savedStateHandle,
             c.navigationProvider.get(),
@@ -6143,43 +5265,10 @@ public final class DelegateFactory extends HiltViewModelBase {
         case 1650: { // ru.melvilor.dmbonus.product.presentation.productpage.ProductPageViewModel: the product card, its blocks built once each and shared where one block reads another
         // One instance each where several blocks share it: the express data, the goods actions, the
         // promo code cards, the reviews and the review updates.
-        ru.melvilor.dmbonus.domain.express.ExpressInteractor expressInteractor = new ru.melvilor.dmbonus.domain.express.ExpressInteractor(
-            new ru.melvilor.dmbonus.data.express.ExpressRepositoryImpl(),
-            new ru.melvilor.dmbonus.data.delivery.DeliveryRepositoryImpl(
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.delivery.DeliveryApi.class),
-                new ru.melvilor.dmbonus.data.delivery.DeliveryAreasMapper(),
-                c.featureFlagProvider.get()),
-            c.regionRepositoryProvider.get(),
-            new ru.melvilor.dmbonus.data.catalog.CatalogRepositoryImpl(
-                c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                c.buildConfigProvider.get(),
-                c.resourcesProvider.get()),
-            new ru.melvilor.dmbonus.data.purchasedproducts.PurchasedProductsRepositoryImpl(
-                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
-                c.regionRepositoryProvider.get()),
-            c.personalPriceParamsUseCase());
+        ru.melvilor.dmbonus.domain.express.ExpressInteractor expressInteractor = expressInteractor(c);
         ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate goodsDelegate = new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(c.productDelegate(), c.productDelegateParamsMapper(), c.basketListFacadeProvider.get(), c.navigationProvider.get());
-        ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper promoCodeMapper = new ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper(
-            c.resourcesProvider.get(),
-            new ru.melvilor.dmbonus.qr.code.generator.QrCodeGenerator(
-                c.featureFlagProvider.get(),
-                new ru.melvilor.dmbonus.qr.code.generator.source.SvgQrCodeEncoder(c.resourcesProvider.get()),
-                new ru.melvilor.dmbonus.qr.code.generator.source.ZxingQrCodeEncoder(c.resourcesProvider.get())),
-            new ru.melvilor.dmbonus.promocodes.utils.PromoCodeHeightCalculator(c.context()),
-            c.buildConfigProvider.get());
-        ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor reviewsInteractor = new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
-                    new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
-                        c.tokenRepositoryProvider.get(),
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.reviews.network.ReviewsApi.class),
-                        new ru.melvilor.dmbonus.reviews.data.ReviewFilesHolder(),
-                        new ru.melvilor.dmbonus.reviews.data.ReviewMapper(c.featureFlagProvider.get()),
-                        c.applicationProvider.get(),
-                        c.regionRepositoryProvider.get()),
-                    new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
-                    c.buildConfigProvider.get(),
-                    new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
-                        new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(c.buildConfigProvider.get()),
-                        c.featureFlagProvider.get()));
+        ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper promoCodeMapper = promoCodeMapper(c);
+        ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor reviewsInteractor = reviewsInteractor(c);
         ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor reviewUpdates = new ru.melvilor.dmbonus.reviews.domain.review3.ReviewUpdatesHub();
         ru.melvilor.dmbonus.product.presentation.productpage.delegates.ProductPageAnalyticsDelegate productPageAnalyticsDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.ProductPageAnalyticsDelegate(
             new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
@@ -6367,15 +5456,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.navigationProvider.get(),
             c.getFeatureFlags());
         ru.melvilor.dmbonus.product.presentation.productpage.delegates.DolyameBlockDelegate dolyameBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.DolyameBlockDelegate(
-            new ru.melvilor.dmbonus.domain.payment.PaymentProcessingUseCase(
-                new ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.payment.PaymentApi.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                    new ru.melvilor.dmbonus.data.payment.PaymentMethodsHolder(),
-                    ru.melvilor.dmbonus.data.payment.mapper.MokkaVantaContentMapper.INSTANCE)),
+            paymentProcessingUseCase(c),
             c.appProvider.get(),
             c.resManagerProvider.get(),
             c.analyticsProvider.get(),
@@ -6400,23 +5481,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.productDelegateParamsMapper(),
             c.getFeatureFlags());
         ru.melvilor.dmbonus.product.presentation.productpage.delegates.PromocodesAndPromosBlockDelegate promocodesAndPromosBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.PromocodesAndPromosBlockDelegate(
-            new ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor(
-                kotlinx.coroutines.Dispatchers.getIO(),
-                new ru.melvilor.dmbonus.promocodes.data.PromocodesRepository(
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                    new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
-                        c.databaseProvider.get().getPromocodesDao(),
-                        new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
-                    new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
-                    new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
-                        c.networkControllerProvider.get(),
-                        new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                c.userSelfRepositoryProvider.get(),
-                c.regionRepositoryProvider.get(),
-                c.preferencesProvider.get(),
-                c.buildConfigProvider.get()),
+            catalogPromocodesInteractor(c),
             c.productCardInteractor(),
             new ru.melvilor.dmbonus.promocodes.presentation.promocodes.delegate.PromocodeActionsDelegate(
                     c.appNavigatorProvider.get(),
@@ -6596,22 +5661,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.userSelfRepositoryProvider.get(),
             goodsDelegate,
             c.appProvider.get(),
-            new ru.melvilor.dmbonus.basket.delegates.RecentlyViewedDelegate(
-                new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(c.productDelegate(), c.productDelegateParamsMapper(), c.basketListFacadeProvider.get(), c.navigationProvider.get()),
-                new ru.melvilor.dmbonus.domain.recentlyviewedproducts.RecentlyViewedProductsInteractor(
-                    c.regionRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.data.recentlyviewedproducts.RecentlyViewedProductsRepositoryImpl(
-                        c.tokenRepositoryProvider.get(),
-                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
-                        c.buildConfigProvider.get()),
-                    c.featureFlagProvider.get(),
-                    c.goodsPatcher(),
-                    c.personalPriceParamsUseCase()),
-                new ru.melvilor.dmbonus.basket.mappers.recentlyviewedproducts.RecentlyViewedProductsMapper(
-                    c.goodItemMapper(),
-                    c.goodItemHeightCalculator(),
-                    c.productDelegateParamsMapper()),
-                c.appProvider.get()),
+            recentlyViewedDelegate(c),
             c.getFeatureFlags(),
             c.navigationProvider.get(),
             c.exchangerProvider.get(),
@@ -6660,16 +5710,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             basketBlockDelegate,
             c.productDelegateParamsMapper(),
             new ru.melvilor.dmbonus.ux.feedback.api.reporters.CatalogUxFeedbackReporter(new ru.melvilor.dmbonus.ux.feedback.UxFeedbackApiImpl()),
-            new ru.melvilor.dmbonus.domain.payment.PaymentContentProvider(
-                new ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.payment.PaymentApi.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                    new ru.melvilor.dmbonus.data.payment.PaymentMethodsHolder(),
-                    ru.melvilor.dmbonus.data.payment.mapper.MokkaVantaContentMapper.INSTANCE),
-                c.featureFlagProvider.get()),
+            paymentContentProvider(c),
             new ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate(new ru.melvilor.dmbonus.domain.productnotification.GetUsersProductNotificationsInteractor(c.productNotificationServiceProvider.get(), c.userSelfRepositoryProvider.get(), c.isAuthorizedUseCase(), c.buildConfigProvider.get()), c.appProvider.get()),
             new ru.melvilor.dmbonus.uimapper.networkerrors.NetworkErrorStateMapper(c.resourcesProvider.get()),
             new ru.melvilor.dmbonus.ux.feedback.api.UxFeedbackInteractor(new ru.melvilor.dmbonus.ux.feedback.UxFeedbackApiImpl()),
@@ -6684,21 +5725,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.trackerTypeProvider.get(),
             c.buildConfigProvider.get(),
             c.analyticsTrackerProvider.get());
-        ru.melvilor.dmbonus.domain.express.ExpressInteractor expressInteractor = new ru.melvilor.dmbonus.domain.express.ExpressInteractor(
-            new ru.melvilor.dmbonus.data.express.ExpressRepositoryImpl(),
-            new ru.melvilor.dmbonus.data.delivery.DeliveryRepositoryImpl(
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.delivery.DeliveryApi.class),
-                new ru.melvilor.dmbonus.data.delivery.DeliveryAreasMapper(),
-                c.featureFlagProvider.get()),
-            c.regionRepositoryProvider.get(),
-            new ru.melvilor.dmbonus.data.catalog.CatalogRepositoryImpl(
-                c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                c.buildConfigProvider.get(),
-                c.resourcesProvider.get()),
-            new ru.melvilor.dmbonus.data.purchasedproducts.PurchasedProductsRepositoryImpl(
-                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
-                c.regionRepositoryProvider.get()),
-            c.personalPriceParamsUseCase());
+        ru.melvilor.dmbonus.domain.express.ExpressInteractor expressInteractor = expressInteractor(c);
         ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor recommendationsInteractor = new ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor(
             new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(
                 c.tokenRepositoryProvider.get(),
@@ -6713,23 +5740,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.slots.SlotsApiV2.class),
             new ru.melvilor.dmbonus.data.banner.BannerResponseMapper(),
             c.featureFlagProvider.get());
-        ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor catalogPromocodesInteractor = new ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor(
-            kotlinx.coroutines.Dispatchers.getIO(),
-            new ru.melvilor.dmbonus.promocodes.data.PromocodesRepository(
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
-                    c.databaseProvider.get().getPromocodesDao(),
-                    new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
-                new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
-                new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
-                    c.networkControllerProvider.get(),
-                    new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-            new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-            c.userSelfRepositoryProvider.get(),
-            c.regionRepositoryProvider.get(),
-            c.preferencesProvider.get(),
-            c.buildConfigProvider.get());
+        ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor catalogPromocodesInteractor = catalogPromocodesInteractor(c);
         ru.melvilor.dmbonus.data.goodslist.GoodsListRepository goodsListRepository = new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
             c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
             c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
@@ -6751,23 +5762,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             kotlinx.coroutines.Dispatchers.getIO());
         // The categories of the listing: the tree (CategoryTreeProvider) and the lookups and accordion
         // header built on it (CategoryInteractorImpl), one instance shared by both parameters.
-        ru.melvilor.dmbonus.category.domain.CategoryTreeProvider categoryTreeProvider = new ru.melvilor.dmbonus.category.domain.CategoryTreeProvider(
-            c.featureFlagProvider.get(),
-            c.preferencesProvider.get(),
-            new ru.melvilor.dmbonus.data.category.ProductsCategoryRepositoryImpl(
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
-                new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
-                    c.featureFlagProvider.get(),
-                    new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
-                    c.requiredAddressInteractor(),
-                    c.preferencesProvider.get(),
-                    c.buildConfigProvider.get()),
-                c.featureFlagProvider.get()),
-            new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-            c.regionRepositoryProvider.get(),
-            c.personalPriceParamsUseCase());
+        ru.melvilor.dmbonus.category.domain.CategoryTreeProvider categoryTreeProvider = categoryTreeProvider(c);
         ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl categoryInteractor = new ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl(
             new ru.melvilor.dmbonus.data.categoriesrx.CategoryRepositoryImpl(
                 c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
@@ -7331,16 +6326,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                   c.deepDiscountInteractor(),
                   basketLoyaltyCardInteractor,
                   lastAppliedPromoCodeStore,
-                  new ru.melvilor.dmbonus.domain.payment.PaymentContentProvider(
-              new ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl(
-                  kotlinx.coroutines.Dispatchers.getIO(),
-                  c.tokenRepositoryProvider.get(),
-                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.payment.PaymentApi.class),
-                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class),
-                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                  new ru.melvilor.dmbonus.data.payment.PaymentMethodsHolder(),
-                  ru.melvilor.dmbonus.data.payment.mapper.MokkaVantaContentMapper.INSTANCE),
-              c.featureFlagProvider.get()),
+                  paymentContentProvider(c),
                   new ru.melvilor.dmbonus.uimapper.networkerrors.NetworkErrorStateMapper(c.resourcesProvider.get()),
                   new ru.melvilor.dmbonus.checkout.domain.CheckoutDependencies(
                       checkoutMapper,
@@ -7628,24 +6614,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                       c.userSelfRepositoryProvider.get(),
                       new ru.melvilor.dmbonus.domain.cart.GetAppliedPromocodeInteractor(c.cartStateRepositoryProvider.get()),
                       new ru.melvilor.dmbonus.domain.promocodes.PromocodeCheckTracker(
-                          new ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor(
-                              kotlinx.coroutines.Dispatchers.getIO(),
-                              new ru.melvilor.dmbonus.promocodes.data.PromocodesRepository(
-                                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                                  c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                                  new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
-                                      c.databaseProvider.get().getPromocodesDao(),
-                                      new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(
-                                          new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
-                                  new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
-                                  new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
-                                      c.networkControllerProvider.get(),
-                                      new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                              new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                              c.userSelfRepositoryProvider.get(),
-                              c.regionRepositoryProvider.get(),
-                              c.preferencesProvider.get(),
-                              c.buildConfigProvider.get()),
+                          catalogPromocodesInteractor(c),
                           new ru.melvilor.dmbonus.analytics2.reporters.loyalty.LoyaltyReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()))),
                   new ru.melvilor.dmbonus.domain.cart.CartCheckoutUseCase(
                       c.cartStateRepositoryProvider.get(),
@@ -7668,15 +6637,7 @@ public final class DelegateFactory extends HiltViewModelBase {
               new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.OrderSubmitDelegate(
                   new com.google.gson.Gson(),
                   basketPaymentVariantsLoader,
-                  new ru.melvilor.dmbonus.domain.payment.PaymentProcessingUseCase(
-              new ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl(
-                  kotlinx.coroutines.Dispatchers.getIO(),
-                  c.tokenRepositoryProvider.get(),
-                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.payment.PaymentApi.class),
-                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class),
-                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                  new ru.melvilor.dmbonus.data.payment.PaymentMethodsHolder(),
-                  ru.melvilor.dmbonus.data.payment.mapper.MokkaVantaContentMapper.INSTANCE)),
+                  paymentProcessingUseCase(c),
                   deliveryProvider,
                   new ru.melvilor.dmbonus.checkout.domain.CartSubmitParamsMapper(),
                   c.deviceIdProvider.get(),
@@ -7779,24 +6740,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                       kotlinx.coroutines.Dispatchers.getIO(),
                       exceptionHandler,
                       c.ordersUseCase(),
-                      new ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor(
-                      kotlinx.coroutines.Dispatchers.getIO(),
-                      new ru.melvilor.dmbonus.promocodes.data.PromocodesRepository(
-                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                          c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                          new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
-                              c.databaseProvider.get().getPromocodesDao(),
-                              new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(
-                                  new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
-                          new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
-                          new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
-                              c.networkControllerProvider.get(),
-                              new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                      new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                      c.userSelfRepositoryProvider.get(),
-                      c.regionRepositoryProvider.get(),
-                      c.preferencesProvider.get(),
-                      c.buildConfigProvider.get()),
+                      catalogPromocodesInteractor(c),
                       c.buildConfigProvider.get(),
                       new ru.melvilor.dmbonus.programmatica.presentation.analytics.ProgrammaticaAnalytics(
               new ru.melvilor.dmbonus.programmatica.data.ProgrammaticaAnalyticsRepository(
@@ -7859,14 +6803,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                   new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
                   c.appNavigatorProvider.get(),
                   c.resourcesProvider.get(),
-                  new ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper(
-          c.resourcesProvider.get(),
-          new ru.melvilor.dmbonus.qr.code.generator.QrCodeGenerator(
-              c.featureFlagProvider.get(),
-              new ru.melvilor.dmbonus.qr.code.generator.source.SvgQrCodeEncoder(c.resourcesProvider.get()),
-              new ru.melvilor.dmbonus.qr.code.generator.source.ZxingQrCodeEncoder(c.resourcesProvider.get())),
-          new ru.melvilor.dmbonus.promocodes.utils.PromoCodeHeightCalculator(c.context()),
-          c.buildConfigProvider.get()),
+                  promoCodeMapper(c),
                   new ru.melvilor.dmbonus.domain.cart.CartDependencies(c.cartStateRepositoryProvider.get(), c.cartRepositoryProvider.get())),
               new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.StoreItemsDelegate(
                   c.resourcesProvider.get()),
@@ -7899,14 +6836,7 @@ public final class DelegateFactory extends HiltViewModelBase {
     static ru.melvilor.dmbonus.orderslist.presentation.page.OrdersListViewModel ordersPage(
         AppComponentImpl c, ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl goodsDelegate) {
       ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl navOrderDetail = new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(c.navigationHostProvider.get());
-      ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl paymentRepository = new ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl(
-          kotlinx.coroutines.Dispatchers.getIO(),
-          c.tokenRepositoryProvider.get(),
-          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.payment.PaymentApi.class),
-          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class),
-          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-          new ru.melvilor.dmbonus.data.payment.PaymentMethodsHolder(),
-          ru.melvilor.dmbonus.data.payment.mapper.MokkaVantaContentMapper.INSTANCE);
+      ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl paymentRepository = paymentRepository(c);
       ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies googlePay = new ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies(
           noGooglePay(),
           c.paymentStatusProvider.get(),
@@ -8028,94 +6958,8 @@ public final class DelegateFactory extends HiltViewModelBase {
                       c.featureFlagProvider.get())),
               c.appProvider.get()),
           new ru.melvilor.dmbonus.orderslist.presentation.delegate.TriggerCommunicationDelegate(
-              new ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter(
-                  c.triggerNotificationManager(),
-                  new ru.melvilor.dmbonus.triggercommunication.delegate.ProductDelegateDependencies(
-                      c.goodItemMapper(),
-                      c.goodItemHeightCalculator(),
-                      c.adsLabelDelegate()),
-                  c.resourcesProvider.get(),
-                  c.goodsDeeplinksProvider.get(),
-                  c.featureFlagProvider.get(),
-                  c.appNavigatorProvider.get(),
-                  c.externalNavigatorProvider.get(),
-                  c.dialogNavigatorProvider.get(),
-                  new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
-                      c.trackerTypeProvider.get(),
-                      c.buildConfigProvider.get(),
-                      c.analyticsTrackerProvider.get()),
-                  new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder(c.triggerActivePromoRepositoryProvider.get()),
-                  c.createSubscriptionsUseCase(),
-                  c.isAuthorizedUseCase(),
-                  c.productDelegateParamsMapper(),
-                  c.appProvider.get(),
-                  new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
-                  c.buildConfigProvider.get(),
-                  c.silenceTimeManager.get()),
-              new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerCommunicationDelegate(
-                  c.featureFlagProvider.get(),
-                  new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
-                      c.featureFlagProvider.get(),
-                      c.silenceTimeManager.get(),
-                      new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                          c.triggerAnalyticsRepositoryProvider.get(),
-                          c.triggerNotificationRepositoryProvider.get(),
-                          c.triggerNotificationManager(),
-                          new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                              c.databaseProvider.get().getCartDao()),
-                          kotlinx.coroutines.Dispatchers.getIO(),
-                          c.preferencesProvider.get(),
-                          c.personalPriceParamsUseCase(),
-                          c.appProvider.get(),
-                          c.crashReporter()),
-                      c.navBottomSheetProvider.get()),
-                  new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get()),
-                  new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerNotificationDelegate(
-                      new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                          c.triggerAnalyticsRepositoryProvider.get(),
-                          c.triggerNotificationRepositoryProvider.get(),
-                          c.triggerNotificationManager(),
-                          new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                              c.databaseProvider.get().getCartDao()),
-                          kotlinx.coroutines.Dispatchers.getIO(),
-                          c.preferencesProvider.get(),
-                          c.personalPriceParamsUseCase(),
-                          c.appProvider.get(),
-                          c.crashReporter()),
-                      c.triggerNotificationManager(),
-                      new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
-                          c.featureFlagProvider.get(),
-                          c.silenceTimeManager.get(),
-                          new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                              c.triggerAnalyticsRepositoryProvider.get(),
-                              c.triggerNotificationRepositoryProvider.get(),
-                              c.triggerNotificationManager(),
-                              new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                                  c.databaseProvider.get().getCartDao()),
-                              kotlinx.coroutines.Dispatchers.getIO(),
-                              c.preferencesProvider.get(),
-                              c.personalPriceParamsUseCase(),
-                              c.appProvider.get(),
-                              c.crashReporter()),
-                          c.navBottomSheetProvider.get()),
-                      c.silenceTimeManager.get(),
-                      c.featureFlagProvider.get()),
-                  new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                      c.triggerAnalyticsRepositoryProvider.get(),
-                      c.triggerNotificationRepositoryProvider.get(),
-                      c.triggerNotificationManager(),
-                      new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                          c.databaseProvider.get().getCartDao()),
-                      kotlinx.coroutines.Dispatchers.getIO(),
-                      c.preferencesProvider.get(),
-                      c.personalPriceParamsUseCase(),
-                      c.appProvider.get(),
-                      c.crashReporter()),
-                  c.silenceTimeManager.get()),
+              triggerCommunicationPresenter(c),
+              triggerCommunicationDelegate(c),
               c.featureFlagProvider.get()),
           new ru.melvilor.dmbonus.orderslist.presentation.delegate.OrdersListDelegate(
               new ru.melvilor.dmbonus.orderdetail.delegatecommon.OrderCancelDelegate(
@@ -8266,8 +7110,8 @@ public final class DelegateFactory extends HiltViewModelBase {
     }
 
     /*
-     * The block delegates that the main page (case 1) and the promotions page (case 2198) both take: each call
-     * builds a new one, so each view model gets its own.
+     * The block delegates that the main page (case 1) and the promotions page (case 2198) both take (some other
+     * cases take the same ones): each call builds a new one, so each view model gets its own.
      */
     private static ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter triggerCommunicationPresenter(AppComponentImpl c) {
       return new ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter(
@@ -8478,67 +7322,7 @@ public final class DelegateFactory extends HiltViewModelBase {
 
     private static ru.melvilor.dmbonus.mainpage.main.delegates.marketing.RecommendationsViewModel recommendationsViewModel(AppComponentImpl c) {
       return new ru.melvilor.dmbonus.mainpage.main.delegates.marketing.RecommendationsViewModel(
-          new ru.melvilor.dmbonus.retailrocket.shelf.presentation.RetailRocketShelfPresenter(
-              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.ShelfRecommendationDelegate(
-                  c.featureFlagProvider.get(),
-                  c.personalPriceParamsUseCase(),
-                  new ru.melvilor.dmbonus.retailrocket.shelf.domain.usecase.ShelfUseCaseDependencies(
-                      kotlinx.coroutines.Dispatchers.getIO(),
-                      c.regionRepositoryProvider.get(),
-                      new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(
-                          c.tokenRepositoryProvider.get(),
-                          c.preferencesProvider.get(),
-                          c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class),
-                          new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper())),
-                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.RecommendationMonitor(c.apmDependencyProvider.get()),
-                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.RecommendationActionDeps(
-                      new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
-                      new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
-                          c.analyticsTrackerProvider.get(),
-                          c.trackerTypeProvider.get()),
-                      new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsAccumulator(
-                          new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
-                              c.analyticsTrackerProvider.get(),
-                              c.trackerTypeProvider.get())),
-                      c.buildConfigProvider.get()),
-                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.ProductActionCommands(
-                      new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductCountCommand(
-                          c.productDelegateParamsMapper()),
-                      new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductBuyCommand(
-                          c.featureFlagProvider.get(),
-                          new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
-                              new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
-                          c.productDelegateParamsMapper()),
-                      new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductPlusCommand(
-                          c.productDelegateParamsMapper()),
-                      new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductMinusCommand(
-                          c.productDelegateParamsMapper()),
-                      new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductClickCommand(
-                          c.productDelegateParamsMapper()),
-                      new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductFavoriteCommand(
-                          c.productDelegateParamsMapper()),
-                      new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductNotifyCommand()),
-                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.state.ShelfStateMapper(),
-                  c.goodsPatcher(),
-                  c.buildConfigProvider.get(),
-                  new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressStore(c.featureFlagProvider.get())),
-              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.RecommendShelfItemMapper(
-                  ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
-                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                      new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
-                  ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
-              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.ShelfRecyclerItemMapper(
-                  ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
-                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                      new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
-                  ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
-              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.TwixMapper(
-                  c.resourcesProvider.get(),
-                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.RecommendationItemMapper(c.goodItemMapper())),
-              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.infinityrecommendations.InfinityRecommendationsMapper(
-                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                      new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
-                  c.resourcesProvider.get())),
+          retailRocketShelfPresenter(c),
           c.productDelegate(),
           c.buildConfigProvider.get(),
           c.apmBlockReporter(),
@@ -8631,34 +7415,10 @@ public final class DelegateFactory extends HiltViewModelBase {
 
     private static ru.melvilor.dmbonus.mainpage.main.delegates.PromoCodesBlockDelegate promoCodesBlockDelegate(AppComponentImpl c) {
       // The promo code block's mapper also serves its actions delegate.
-      ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper promoCodeMapper = new ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper(
-          c.resourcesProvider.get(),
-          new ru.melvilor.dmbonus.qr.code.generator.QrCodeGenerator(
-              c.featureFlagProvider.get(),
-              new ru.melvilor.dmbonus.qr.code.generator.source.SvgQrCodeEncoder(c.resourcesProvider.get()),
-              new ru.melvilor.dmbonus.qr.code.generator.source.ZxingQrCodeEncoder(c.resourcesProvider.get())),
-          new ru.melvilor.dmbonus.promocodes.utils.PromoCodeHeightCalculator(c.context()),
-          c.buildConfigProvider.get());
+      ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper promoCodeMapper = promoCodeMapper(c);
       return new ru.melvilor.dmbonus.mainpage.main.delegates.PromoCodesBlockDelegate(
           new ru.melvilor.dmbonus.mainpage.domain.catalogpromocodes.CatalogPromocodesUseCase(
-              new ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor(
-                  kotlinx.coroutines.Dispatchers.getIO(),
-                  new ru.melvilor.dmbonus.promocodes.data.PromocodesRepository(
-                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                      c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
-                      new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
-                          c.databaseProvider.get().getPromocodesDao(),
-                          new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(
-                              new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
-                      new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
-                      new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
-                          c.networkControllerProvider.get(),
-                          new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                  new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                  c.userSelfRepositoryProvider.get(),
-                  c.regionRepositoryProvider.get(),
-                  c.preferencesProvider.get(),
-                  c.buildConfigProvider.get()),
+              catalogPromocodesInteractor(c),
               c.appProvider.get()),
           new ru.melvilor.dmbonus.mainpage.mapper.PromocodesBlockMapper(c.resourcesProvider.get(), c.mainPageBlockMapper(), c.apmBlockReporter()),
           promoCodeMapper,
@@ -8962,6 +7722,218 @@ public final class DelegateFactory extends HiltViewModelBase {
               c.appProvider.get(),
               c.crashReporter()),
           c.silenceTimeManager.get());
+    }
+
+    /*
+     * Parts that several other cases build alike (category page, product page, cart, catalog, reviews, payments):
+     * each call builds a new one, as the cases did in place.
+     */
+    private static ru.melvilor.dmbonus.retailrocket.shelf.presentation.RetailRocketShelfPresenter retailRocketShelfPresenter(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.retailrocket.shelf.presentation.RetailRocketShelfPresenter(
+          new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.ShelfRecommendationDelegate(
+              c.featureFlagProvider.get(),
+              c.personalPriceParamsUseCase(),
+              new ru.melvilor.dmbonus.retailrocket.shelf.domain.usecase.ShelfUseCaseDependencies(
+                  kotlinx.coroutines.Dispatchers.getIO(),
+                  c.regionRepositoryProvider.get(),
+                  new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(
+                      c.tokenRepositoryProvider.get(),
+                      c.preferencesProvider.get(),
+                      c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class),
+                      new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper())),
+              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.RecommendationMonitor(c.apmDependencyProvider.get()),
+              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.RecommendationActionDeps(
+                  new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
+                  new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
+                      c.analyticsTrackerProvider.get(),
+                      c.trackerTypeProvider.get()),
+                  new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsAccumulator(
+                      new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
+                          c.analyticsTrackerProvider.get(),
+                          c.trackerTypeProvider.get())),
+                  c.buildConfigProvider.get()),
+              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.ProductActionCommands(
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductCountCommand(
+                      c.productDelegateParamsMapper()),
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductBuyCommand(
+                      c.featureFlagProvider.get(),
+                      new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
+                          new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
+                      c.productDelegateParamsMapper()),
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductPlusCommand(
+                      c.productDelegateParamsMapper()),
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductMinusCommand(
+                      c.productDelegateParamsMapper()),
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductClickCommand(
+                      c.productDelegateParamsMapper()),
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductFavoriteCommand(
+                      c.productDelegateParamsMapper()),
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductNotifyCommand()),
+              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.state.ShelfStateMapper(),
+              c.goodsPatcher(),
+              c.buildConfigProvider.get(),
+              new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressStore(c.featureFlagProvider.get())),
+          new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.RecommendShelfItemMapper(
+              ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
+              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
+              ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
+          new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.ShelfRecyclerItemMapper(
+              ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
+              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
+              ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
+          new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.TwixMapper(
+              c.resourcesProvider.get(),
+              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.RecommendationItemMapper(c.goodItemMapper())),
+          new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.infinityrecommendations.InfinityRecommendationsMapper(
+              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
+              c.resourcesProvider.get()));
+    }
+
+    private static ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl categoryInteractor(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl(
+          new ru.melvilor.dmbonus.data.categoriesrx.CategoryRepositoryImpl(
+              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
+              ru.melvilor.dmbonus.domain.categories.CategoryMapper.INSTANCE),
+          new ru.melvilor.dmbonus.data.category.CategoryApiRepositoryImpl(
+              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
+              ru.melvilor.dmbonus.data.category.CategoryDataMapper.INSTANCE),
+          categoryTreeProvider(c),
+          ru.melvilor.dmbonus.domain.categories.CategoryMapper.INSTANCE,
+          c.resourcesProvider.get(),
+          c.buildConfigProvider.get(),
+          new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl());
+    }
+
+    private static ru.melvilor.dmbonus.category.domain.CategoryTreeProvider categoryTreeProvider(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.category.domain.CategoryTreeProvider(
+          c.featureFlagProvider.get(),
+          c.preferencesProvider.get(),
+          new ru.melvilor.dmbonus.data.category.ProductsCategoryRepositoryImpl(
+              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
+              new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
+                  c.featureFlagProvider.get(),
+                  new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+                  new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                      new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
+                  c.requiredAddressInteractor(),
+                  c.preferencesProvider.get(),
+                  c.buildConfigProvider.get()),
+              c.featureFlagProvider.get()),
+          new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+          c.regionRepositoryProvider.get(),
+          c.personalPriceParamsUseCase());
+    }
+
+    private static ru.melvilor.dmbonus.basket.delegates.RecentlyViewedDelegate recentlyViewedDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.basket.delegates.RecentlyViewedDelegate(
+          new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(
+              c.productDelegate(),
+              c.productDelegateParamsMapper(),
+              c.basketListFacadeProvider.get(),
+              c.navigationProvider.get()),
+          new ru.melvilor.dmbonus.domain.recentlyviewedproducts.RecentlyViewedProductsInteractor(
+              c.regionRepositoryProvider.get(),
+              new ru.melvilor.dmbonus.data.recentlyviewedproducts.RecentlyViewedProductsRepositoryImpl(
+                  c.tokenRepositoryProvider.get(),
+                  c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
+                  c.buildConfigProvider.get()),
+              c.featureFlagProvider.get(),
+              c.goodsPatcher(),
+              c.personalPriceParamsUseCase()),
+          new ru.melvilor.dmbonus.basket.mappers.recentlyviewedproducts.RecentlyViewedProductsMapper(
+              c.goodItemMapper(),
+              c.goodItemHeightCalculator(),
+              c.productDelegateParamsMapper()),
+          c.appProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor catalogPromocodesInteractor(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor(
+          kotlinx.coroutines.Dispatchers.getIO(),
+          new ru.melvilor.dmbonus.promocodes.data.PromocodesRepository(
+              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
+              c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
+              new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
+                  c.databaseProvider.get().getPromocodesDao(),
+                  new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
+              new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
+              new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
+                  c.networkControllerProvider.get(),
+                  new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
+          new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
+          c.userSelfRepositoryProvider.get(),
+          c.regionRepositoryProvider.get(),
+          c.preferencesProvider.get(),
+          c.buildConfigProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.domain.express.ExpressInteractor expressInteractor(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.domain.express.ExpressInteractor(
+          new ru.melvilor.dmbonus.data.express.ExpressRepositoryImpl(),
+          new ru.melvilor.dmbonus.data.delivery.DeliveryRepositoryImpl(
+              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.delivery.DeliveryApi.class),
+              new ru.melvilor.dmbonus.data.delivery.DeliveryAreasMapper(),
+              c.featureFlagProvider.get()),
+          c.regionRepositoryProvider.get(),
+          new ru.melvilor.dmbonus.data.catalog.CatalogRepositoryImpl(
+              c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+              c.buildConfigProvider.get(),
+              c.resourcesProvider.get()),
+          new ru.melvilor.dmbonus.data.purchasedproducts.PurchasedProductsRepositoryImpl(
+              c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
+              c.regionRepositoryProvider.get()),
+          c.personalPriceParamsUseCase());
+    }
+
+    private static ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl reviewsInteractor(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
+          new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
+              c.tokenRepositoryProvider.get(),
+              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.reviews.network.ReviewsApi.class),
+              new ru.melvilor.dmbonus.reviews.data.ReviewFilesHolder(),
+              new ru.melvilor.dmbonus.reviews.data.ReviewMapper(c.featureFlagProvider.get()),
+              c.applicationProvider.get(),
+              c.regionRepositoryProvider.get()),
+          new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
+          c.buildConfigProvider.get(),
+          new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
+              new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(c.buildConfigProvider.get()),
+              c.featureFlagProvider.get()));
+    }
+
+    private static ru.melvilor.dmbonus.domain.payment.PaymentContentProvider paymentContentProvider(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.domain.payment.PaymentContentProvider(
+          paymentRepository(c),
+          c.featureFlagProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.domain.payment.PaymentProcessingUseCase paymentProcessingUseCase(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.domain.payment.PaymentProcessingUseCase(paymentRepository(c));
+    }
+
+    private static ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper promoCodeMapper(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper(
+          c.resourcesProvider.get(),
+          new ru.melvilor.dmbonus.qr.code.generator.QrCodeGenerator(
+              c.featureFlagProvider.get(),
+              new ru.melvilor.dmbonus.qr.code.generator.source.SvgQrCodeEncoder(c.resourcesProvider.get()),
+              new ru.melvilor.dmbonus.qr.code.generator.source.ZxingQrCodeEncoder(c.resourcesProvider.get())),
+          new ru.melvilor.dmbonus.promocodes.utils.PromoCodeHeightCalculator(c.context()),
+          c.buildConfigProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl paymentRepository(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl(
+          kotlinx.coroutines.Dispatchers.getIO(),
+          c.tokenRepositoryProvider.get(),
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.payment.PaymentApi.class),
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class),
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+          new ru.melvilor.dmbonus.data.payment.PaymentMethodsHolder(),
+          ru.melvilor.dmbonus.data.payment.mapper.MokkaVantaContentMapper.INSTANCE);
     }
   }
 }
