@@ -16,60 +16,58 @@ import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
 public final class BonusCardInformationBinding implements ViewBinding {
 
     @NonNull
-    public final DmTextView amountText;
+    public final DmTextView tvRedeemedText;
 
     @NonNull
-    public final DmTextView balanceText;
+    public final DmTextView tvLoyaltyActivePointsText;
 
     @NonNull
-    public final ConstraintLayout balanceRow;
+    public final ConstraintLayout llLoyaltyInactivePoints;
 
     @NonNull
-    public final ConstraintLayout detailRow;
+    public final ConstraintLayout llLoyaltyBalance;
 
     @NonNull
-    public final DmTextView footerText;
+    public final DmTextView tvLoyaltyBalanceText;
 
     @NonNull
-    public final ConstraintLayout footerRow;
+    public final ConstraintLayout llRedeemed;
 
     @NonNull
-    public final DmTextView hintText;
+    public final DmTextView tvLoyaltyInactivePointsText;
 
     @NonNull
-    public final ConstraintLayout infoRow;
+    public final ConstraintLayout llLoyaltyActivePoints;
 
     @NonNull
     public final BonusCardInformationItemView rootView;
 
     @NonNull
-    public final DmTextView titleText;
+    public final DmTextView tvBonusCard;
 
     @NonNull
-    public final ConstraintLayout titleRow;
+    public final ConstraintLayout llCreatedTsSource;
 
     @NonNull
-    public final DmTextView valueText;
+    public final DmTextView tvCreatedTsSourceText;
 
     /**
-     * Rows arrive as titleRow, infoRow, detailRow, balanceRow, footerRow. Texts arrive as
-     * titleText, valueText, balanceText, footerText, hintText, amountText. Each group shares one
-     * type, so reordering compiles but binds the wrong views.
+     * Rows and texts each arrive in their ids' order, as BonusCardInformationItemView passes them.
+     * Each group shares one type, so reordering compiles but binds the wrong views.
      */
     public BonusCardInformationBinding(@NonNull BonusCardInformationItemView bonusCardInformationItemView, @NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull ConstraintLayout constraintLayout3, @NonNull ConstraintLayout constraintLayout4, @NonNull ConstraintLayout constraintLayout5, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2, @NonNull DmTextView dmTextView3, @NonNull DmTextView dmTextView4, @NonNull DmTextView dmTextView5, @NonNull DmTextView dmTextView6) {
         this.rootView = bonusCardInformationItemView;
-        this.titleRow = constraintLayout;
-        this.infoRow = constraintLayout2;
-        this.detailRow = constraintLayout3;
-        this.balanceRow = constraintLayout4;
-        this.footerRow = constraintLayout5;
-        this.titleText = dmTextView;
-        this.valueText = dmTextView2;
-        this.balanceText = dmTextView3;
-        this.footerText = dmTextView4;
-        this.hintText = dmTextView5;
-        // amountText is the last argument even though its field is listed first.
-        this.amountText = dmTextView6;
+        this.llCreatedTsSource = constraintLayout;
+        this.llLoyaltyActivePoints = constraintLayout2;
+        this.llLoyaltyBalance = constraintLayout3;
+        this.llLoyaltyInactivePoints = constraintLayout4;
+        this.llRedeemed = constraintLayout5;
+        this.tvBonusCard = dmTextView;
+        this.tvCreatedTsSourceText = dmTextView2;
+        this.tvLoyaltyActivePointsText = dmTextView3;
+        this.tvLoyaltyBalanceText = dmTextView4;
+        this.tvLoyaltyInactivePointsText = dmTextView5;
+        this.tvRedeemedText = dmTextView6;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
 public final class BonusCardPromotionBinding implements ViewBinding {
 
     @NonNull
-    public final ImageView image;
+    public final ImageView imageView;
 
     @NonNull
     public final BonusCardPromotionItemView rootView;
@@ -26,7 +26,7 @@ public final class BonusCardPromotionBinding implements ViewBinding {
 
     public BonusCardPromotionBinding(@NonNull BonusCardPromotionItemView bonusCardPromotionItemView, @NonNull ImageView imageView, @NonNull DmTextView dmTextView) {
         this.rootView = bonusCardPromotionItemView;
-        this.image = imageView;
+        this.imageView = imageView;
         this.text = dmTextView;
     }
 

@@ -17,22 +17,22 @@ public final class PcPsInformationItemBinding implements ViewBinding {
   public final PcPsInformationItemView rootView;
 
   @NonNull
-  public final ConstraintLayout detailsLayout;
+  public final ConstraintLayout llGiftCard;
 
   @NonNull
-  public final ConstraintLayout priceLayout;
+  public final ConstraintLayout llGiftCardTs;
 
   @NonNull
-  public final ConstraintLayout stockLayout;
+  public final ConstraintLayout llGiftCardTypes;
 
   @NonNull
-  public final DmTextView titleText;
+  public final DmTextView tvGiftCardText;
 
   @NonNull
-  public final DmTextView priceText;
+  public final DmTextView tvGiftCardTsText;
 
   @NonNull
-  public final DmTextView stockText;
+  public final DmTextView tvGiftCardTypesText;
 
   /**
    * Stores references only. getRoot returns the typed root view.
@@ -42,12 +42,12 @@ public final class PcPsInformationItemBinding implements ViewBinding {
       @NonNull ConstraintLayout stockLayout, @NonNull DmTextView titleText,
       @NonNull DmTextView priceText, @NonNull DmTextView stockText) {
     this.rootView = rootView;
-    this.detailsLayout = detailsLayout;
-    this.priceLayout = priceLayout;
-    this.stockLayout = stockLayout;
-    this.titleText = titleText;
-    this.priceText = priceText;
-    this.stockText = stockText;
+    this.llGiftCard = detailsLayout;
+    this.llGiftCardTs = priceLayout;
+    this.llGiftCardTypes = stockLayout;
+    this.tvGiftCardText = titleText;
+    this.tvGiftCardTsText = priceText;
+    this.tvGiftCardTypesText = stockText;
   }
 
   @Override

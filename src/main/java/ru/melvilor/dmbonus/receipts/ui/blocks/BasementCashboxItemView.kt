@@ -14,7 +14,7 @@ import java.math.BigDecimal
 import net.glxn.qrgen.android.QRCode
 import org.joda.time.format.DateTimeFormat
 import ru.melvilor.dmbonus.ext.orZero
-import ru.melvilor.dmbonus.receipts.databinding.BasementCashboxItemViewBinding
+import ru.melvilor.dmbonus.receipts.databinding.CashboxBasementBinding
 import ru.melvilor.dmbonus.receipts.model.ReceiptVatRate
 import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.utils.toPx
@@ -27,8 +27,8 @@ class BasementCashboxItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), BasementCashboxItem.View {
 
-    private val binding: BasementCashboxItemViewBinding =
-        BasementCashboxItemViewBinding.inflate(LayoutInflater.from(context), this)
+    private val binding: CashboxBasementBinding =
+        CashboxBasementBinding.inflate(LayoutInflater.from(context), this)
     var state: BasementCashboxItem.State? = null
     private var qrBitmap: Bitmap? = null
 
@@ -191,13 +191,13 @@ class BasementCashboxItemView @JvmOverloads constructor(
             if (!cashbox.receiptDateTime.isNullOrBlank()) {
                 binding.tvReceiptDatetimeTitle.text =
                     cashbox.receiptDateTime?.let {
-                        DateUtils2.parseToDateTime(it).toString(
+                        with(DateUtils2) { it.parseToDateTime() }.toString(
                             DateTimeFormat.forPattern("dd.MM.yyyy")
                         )
                     }
 
                 binding.tvReceiptDatetimeText.text = cashbox.receiptDateTime?.let {
-                    DateUtils2.parseToDateTime(it).toString(
+                    with(DateUtils2) { it.parseToDateTime() }.toString(
                         DateTimeFormat.forPattern("HH:mm:ss")
                     )
                 }

@@ -57,6 +57,6 @@ class BonusCardPromotionItemView @JvmOverloads constructor(
         }
         // Recomputed on every bind, independent of state. The image is hidden whenever the default
         // domain is the eshe flavor.
-        binding.imageView.isVisible = AppConfig.defaultDomain.isEsheFlavor.not()
+        binding.imageView.isVisible = isEsheFlavor(AppConfig.defaultDomain).not()
     }
 }

@@ -99,7 +99,7 @@ class ChequeInfoBlockPrepaidItemView @JvmOverloads constructor(
                     // blank value leaves the old text in place, but the view is hidden.
                     if (chequeInfoBlock.receiptDateTime.isNullOrBlank().not()) {
                         text = chequeInfoBlock.receiptDateTime?.let {
-                            DateUtils2.parseDateTime(it).toString(
+                            with(DateUtils2) { it.parseToDateTime() }.toString(
                                 DateTimeFormat.forPattern("dd.MM.yyyy HH:mm:ss")
                             )
                         }
@@ -198,32 +198,32 @@ class ChequeInfoBlockPrepaidItemView @JvmOverloads constructor(
                         ReceiptVatRate.NDS_10.name == it.key -> {
                             llNds10.visibility = View.VISIBLE
                             tvNds10Title.text = context.getString(ReceiptVatRate.NDS_10.resId2)
-                            tvNds10Text.text = context.getString(R.string.receipts_price_pattern, it.value.setScale(2).toString())
+                            tvNds10Text.text = context.getString(R.string.receipts_price_pattern, it.value.orZero().setScale(2).toString())
                         }
                         ReceiptVatRate.NDS_20.name == it.key -> {
                             llNds20.visibility = View.VISIBLE
                             tvNds20Title.text = context.getString(ReceiptVatRate.NDS_20.resId2)
-                            tvNds20Text.text = context.getString(R.string.receipts_price_pattern, it.value.setScale(2).toString())
+                            tvNds20Text.text = context.getString(R.string.receipts_price_pattern, it.value.orZero().setScale(2).toString())
                         }
                         ReceiptVatRate.NONE.name == it.key -> {
                             llNdsNone.visibility = View.VISIBLE
                             tvNdsNoneTitle.text = context.getString(ReceiptVatRate.NONE.resId2)
-                            tvNdsNoneText.text = context.getString(R.string.receipts_price_pattern, it.value.setScale(2).toString())
+                            tvNdsNoneText.text = context.getString(R.string.receipts_price_pattern, it.value.orZero().setScale(2).toString())
                         }
                         ReceiptVatRate.NDS_0.name == it.key -> {
                             llNds0.visibility = View.VISIBLE
                             tvNds0Title.text = context.getString(ReceiptVatRate.NDS_0.resId2)
-                            tvNds0Text.text = context.getString(R.string.receipts_price_pattern, it.value.setScale(2).toString())
+                            tvNds0Text.text = context.getString(R.string.receipts_price_pattern, it.value.orZero().setScale(2).toString())
                         }
                         ReceiptVatRate.NDS_10_110.name == it.key -> {
                             llNds10110.visibility = View.VISIBLE
                             tvNds10110Title.text = context.getString(ReceiptVatRate.NDS_10_110.resId2)
-                            tvNds10110Text.text = context.getString(R.string.receipts_price_pattern, it.value.setScale(2).toString())
+                            tvNds10110Text.text = context.getString(R.string.receipts_price_pattern, it.value.orZero().setScale(2).toString())
                         }
                         ReceiptVatRate.NDS_20_120.name == it.key -> {
                             llNds20120.visibility = View.VISIBLE
                             tvNds20120Title.text = context.getString(ReceiptVatRate.NDS_20_120.resId2)
-                            tvNds20120Text.text = context.getString(R.string.receipts_price_pattern, it.value.setScale(2).toString())
+                            tvNds20120Text.text = context.getString(R.string.receipts_price_pattern, it.value.orZero().setScale(2).toString())
                         }
                     }
                 }

@@ -94,7 +94,7 @@ class PcPsInformationItemView @JvmOverloads constructor(
             val dateTime = pcPsInformation.transactionDateTime
             llGiftCardTs.visibility = if (dateTime.isNullOrBlank()) GONE else VISIBLE
             if (!dateTime.isNullOrBlank()) {
-                val datePc = DateUtils2.parseToDateTime(dateTime)
+                val datePc = with(DateUtils2) { dateTime.parseToDateTime() }
                 // Shows day.month.year with a 24-hour time including seconds.
                 tvGiftCardTsText.text = datePc.toString(DateTimeFormat.forPattern("dd.MM.yyyy HH:mm:ss"))
             }
