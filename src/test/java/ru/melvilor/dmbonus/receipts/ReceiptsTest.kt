@@ -21,7 +21,9 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.receipts.presentation.cheque.ChequeFragment
 import ru.melvilor.dmbonus.receipts.presentation.list.ReceiptsListFragment
 import ru.melvilor.dmbonus.receipts.ui.blocks.ChequeInfoBlockPrepaidItem
+import ru.melvilor.dmbonus.receipts.ui.blocks.ChequeInfoBlockPrepaidItemView
 import ru.melvilor.dmbonus.receipts.ui.receiptbanner.ReceiptItem
+import ru.melvilor.dmbonus.receipts.ui.receiptbanner.ReceiptItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
@@ -30,7 +32,10 @@ import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
 import java.math.BigDecimal
 
-/** The profile's receipts row lists the receipt of the user's completed order; the receipt opens with its total. */
+/**
+ * The profile's receipts row lists the receipt of the user's completed order, its row shows the receipt's title; a tap on
+ * the row opens the receipt, whose prepaid block shows the discount.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class ReceiptsTest {
@@ -53,13 +58,18 @@ class ReceiptsTest {
         val list = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ReceiptsListFragment>().single { it.isResumed }
         val receipts = list.adapter.items.filterIsInstance<ReceiptItem.State>()
         assertTrue(receipts.toString(), receipts.single().title.contains("1000000002"))
-        receipts.single().onClick!!(receipts.single().receiptId)
+        val row = views(list.requireView()).filterIsInstance<ReceiptItemView>().single()
+        assertTrue(StartApp.texts(row).toString(), receipts.single().title in StartApp.texts(row))
+        row.performClick()
         StartApp.settle(3000)
 
         val cheque = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ChequeFragment>().single { it.isResumed }
         val items = (views(cheque.requireView()).filterIsInstance<RecyclerView>().first().adapter as RecyclerAdapter).items
         val info = items.filterIsInstance<ChequeInfoBlockPrepaidItem.State>().single()
         assertEquals(0, BigDecimal("1990").compareTo(info.chequeInfoBlockPrepaid!!.totalDiscount))
+        val block = views(cheque.requireView()).filterIsInstance<ChequeInfoBlockPrepaidItemView>().single()
+        val discount = activity.getString(R.string.receipts_price_pattern, "1990.00")
+        assertTrue(StartApp.texts(block).toString(), discount in StartApp.texts(block))
     }
 
     /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
