@@ -16,7 +16,6 @@ public final class ReloadFragmentAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int noValue = SuccessPageViewModel.NO_VALUE;
         this.viewModel.reload();
         return Unit.INSTANCE;
     }

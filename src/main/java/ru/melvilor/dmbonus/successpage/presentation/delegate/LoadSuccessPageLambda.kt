@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.utils.CallerFinder
 
 class LoadSuccessPageLambda(private val owner: MiniCartViewModel) {
 	suspend operator fun invoke() {
-		owner.setLoadState(LoadState.PROGRESS)
+		owner.updateLoadState(LoadState.PROGRESS)
 		// runCatching also catches cancellation, so cancelling the caller ends up on the error
 		// path rather than propagating.
 		val result = runCatching {
@@ -27,7 +27,7 @@ class LoadSuccessPageLambda(private val owner: MiniCartViewModel) {
 		if (result.isFailure) {
 			owner.isLoading.value = false
 			owner.loadState = LoadState.ERROR
-			owner.setLoadState(LoadState.ERROR)
+			owner.updateLoadState(LoadState.ERROR)
 		} else {
 			// Runs on delegateScope without being awaited, so it can still be running after this
 			// call returns.
@@ -85,7 +85,7 @@ class LoadSuccessPageLambda(private val owner: MiniCartViewModel) {
 				}
 			}
 			// Publishes the final state only after the steps above have been started.
-			owner.setLoadState(owner.loadState)
+			owner.updateLoadState(owner.loadState)
 		}
 	}
 

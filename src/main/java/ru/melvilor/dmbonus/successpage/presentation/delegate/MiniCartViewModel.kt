@@ -24,7 +24,7 @@ class MiniCartViewModel(
      * The progress delegate and the parent listener are told after the state is stored, so they
      * read the new value.
      */
-    internal fun setLoadState(newState: LoadState) {
+    internal fun updateLoadState(newState: LoadState) {
         loadState = newState
         presenter?.viewModel?.delegateHolder?.progressDelegate?.updateLoadState()
         parentListener?.onSuccess()

@@ -48,6 +48,7 @@ class OrdersSuccessDelegate(
     fun getActiveUnpaidOrders(): List<Order>? =
         orders?.filter { it.isActive && !it.isPayed && it.guid !in excludedGuids }
 
+    @get:JvmName("activeUnpaidOrdersList")
     val activeUnpaidOrders: List<Order>? get() = getActiveUnpaidOrders()
 
     /** Loads the transport's order; nothing is loaded before the page has its transport. */

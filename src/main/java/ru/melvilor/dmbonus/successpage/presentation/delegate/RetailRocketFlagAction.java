@@ -17,6 +17,6 @@ public final class RetailRocketFlagAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return this.delegate.feature.isEnabled(FeatureFlag.RetailRocketRecommendationBlockThankYou.INSTANCE);
+        return this.delegate.getFeature().isEnabled(FeatureFlag.RetailRocketRecommendationBlockThankYou.INSTANCE);
     }
 }

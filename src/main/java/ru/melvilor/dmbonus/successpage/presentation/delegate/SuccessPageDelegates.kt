@@ -42,6 +42,9 @@ class SuccessPageDelegates(
     val ordersLoadDelegate: OrdersSuccessDelegate,
 ) {
 
+    /** The bonus card block the page view model reads; see [SuccessPageBonusCardDelegate]. */
+    val bonusCardDelegate = SuccessPageBonusCardDelegate()
+
     // Typed as Any because the entries share no common supertype here. The order follows the
     // constructor, but triggerDisplayLogicDelegate is left out. Anything iterating this list never
     // sees it.
@@ -72,6 +75,7 @@ class SuccessPageDelegates(
         userFeedbackDelegate,
         successPageUserFeedbackDelegate,
         ordersLoadDelegate,
+        bonusCardDelegate,
     )
 
     // The names the page view model reads these under.
