@@ -44,6 +44,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.acts.presentation.actslist.ActsListViewModel", new SwitchingProvider<>(singletonComponent, self, 6))
         .put("ru.melvilor.dmbonus.receipts.presentation.cheque.ChequeViewModel", new SwitchingProvider<>(singletonComponent, self, 7))
         .put("ru.melvilor.dmbonus.receipts.presentation.list.ReceiptListViewModel", new SwitchingProvider<>(singletonComponent, self, 2530))
+        .put("ru.melvilor.dmbonus.successpage.presentation.SuccessPageViewModel", new SwitchingProvider<>(singletonComponent, self, 2540))
         .put("ru.melvilor.dmbonus.cabinet.presentation.main.CabinetMainViewModel", new SwitchingProvider<>(singletonComponent, self, 8))
         .put("ru.melvilor.dmbonus.cabinet.presentation.list.CabinetAddressesViewModel", new SwitchingProvider<>(singletonComponent, self, 9))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.carterror.CartErrorViewModel", new SwitchingProvider<>(singletonComponent, self, 10))
@@ -7540,6 +7541,9 @@ public final class DelegateFactory extends HiltViewModelBase {
         case 1401: // ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutViewModel
         return (T) checkoutViewModel(c, component.savedStateHandle);
 
+        case 2540: // ru.melvilor.dmbonus.successpage.presentation.SuccessPageViewModel: the order success page
+        return (T) successPage(c, component.savedStateHandle);
+
         case 2198: { // ru.melvilor.dmbonus.mainpage.main.promotionspage.PromotionsViewModel: the promotions page (the offers placement's blocks)
         // The promo code block's mapper also serves its actions delegate.
         ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper promoCodeMapper = new ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper(
@@ -9057,6 +9061,460 @@ public final class DelegateFactory extends HiltViewModelBase {
       }
     };
   }
+
+    /**
+     * The order success page (SuccessPageViewModel): its delegates (SuccessPageDelegates) for the placed order's
+     * cards, payment state and repayment, header, banners, recommendations, notices and triggers.
+     */
+    static ru.melvilor.dmbonus.successpage.presentation.SuccessPageViewModel successPage(AppComponentImpl c, SavedStateHandle savedStateHandle) {
+      ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl navOrderDetail = new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(c.navigationHostProvider.get());
+      ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl navCart = new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(c.exchangerProvider.get(), c.navigationHostProvider.get());
+      ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator navCabinet = new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get());
+      ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl paymentRepository = new ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl(
+          kotlinx.coroutines.Dispatchers.getIO(),
+          c.tokenRepositoryProvider.get(),
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.payment.PaymentApi.class),
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class),
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+          new ru.melvilor.dmbonus.data.payment.PaymentMethodsHolder(),
+          ru.melvilor.dmbonus.data.payment.mapper.MokkaVantaContentMapper.INSTANCE);
+      ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies googlePay = new ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies(
+          noGooglePay(),
+          c.paymentStatusProvider.get(),
+          c.featureFlagProvider.get());
+      ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder packageName = new ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder(new ru.melvilor.dmbonus.utils.PackageNameProvider(c.context()));
+      ru.melvilor.dmbonus.domain.payment.PaymentBindingsUseCase bindings = new ru.melvilor.dmbonus.domain.payment.PaymentBindingsUseCase(
+          c.crashReporter(),
+          c.userSelfRepositoryProvider.get(),
+          new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsRepositoryImpl(
+              c.tokenRepositoryProvider.get(),
+              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApi.class),
+              c.retrofitV3Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV3.class),
+              packageName,
+              new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsResponseMapper(),
+              new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsCache(kotlinx.coroutines.Dispatchers.getIO()),
+              c.featureFlagProvider.get()));
+      ru.melvilor.dmbonus.domain.payment.basket.mapper.BasketPaymentVariants variants = new ru.melvilor.dmbonus.domain.payment.basket.mapper.BasketPaymentVariants(c.featureFlagProvider.get());
+      ru.melvilor.dmbonus.domain.orders.OrderPaymentLoader paymentLoader = new ru.melvilor.dmbonus.domain.orders.OrderPaymentLoader(
+          bindings,
+          new ru.melvilor.dmbonus.domain.orders.OrderPaymentState(),
+          new ru.melvilor.dmbonus.domain.orders.OrderPaymentVariantsFactory(
+              c.featureFlagProvider.get(), variants, new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutPaymentMapper()));
+      return new ru.melvilor.dmbonus.successpage.presentation.SuccessPageViewModel(
+          navCart,
+          new ru.melvilor.dmbonus.successpage.presentation.delegate.SuccessPageDelegates(
+              new ru.melvilor.dmbonus.successpage.presentation.delegate.OrderTransportState(),
+              new ru.melvilor.dmbonus.successpage.presentation.delegate.MiniCartViewModel(
+                  c.appProvider.get(),
+                  new ru.melvilor.dmbonus.domain.cart.mini.MiniCartLoadUseCase(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+                  kotlinx.coroutines.Dispatchers.getIO()),
+              new ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter(
+              c.triggerNotificationManager(),
+              new ru.melvilor.dmbonus.triggercommunication.delegate.ProductDelegateDependencies(
+                  c.goodItemMapper(),
+                  c.goodItemHeightCalculator(),
+                  c.adsLabelDelegate()),
+              c.resourcesProvider.get(),
+              c.goodsDeeplinksProvider.get(),
+              c.featureFlagProvider.get(),
+              c.appNavigatorProvider.get(),
+              c.externalNavigatorProvider.get(),
+              c.dialogNavigatorProvider.get(),
+              new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
+                  c.trackerTypeProvider.get(),
+                  c.buildConfigProvider.get(),
+                  c.analyticsTrackerProvider.get()),
+              new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder(c.triggerActivePromoRepositoryProvider.get()),
+              c.createSubscriptionsUseCase(),
+              c.isAuthorizedUseCase(),
+              c.productDelegateParamsMapper(),
+              c.appProvider.get(),
+              new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
+              c.buildConfigProvider.get(),
+              c.silenceTimeManager.get()),
+              new ru.melvilor.dmbonus.notificationaboutdisabledpush.NotificationAboutDisabledPushViewModel(
+              c.navigationProvider.get(),
+              c.dialogNavigatorProvider.get(),
+              new ru.melvilor.dmbonus.requestpermission.nav.NavRequestPermissionRouter(
+                  c.navigationHostProvider.get(),
+                  c.exchangerProvider.get(),
+                  new ru.melvilor.dmbonus.utils.location.LocationProvider(
+                      c.context(),
+                      new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                      c.addressGeocoder(),
+                      c.locationTask())),
+              new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+              new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
+              c.isAuthorizedUseCase(),
+              c.createSubscriptionsUseCase(),
+              c.appProvider.get(),
+              new ru.melvilor.dmbonus.notificationaboutdisabledpush.mapper.DisabledPushTextMapper(c.resourcesProvider.get()),
+              c.featureFlagProvider.get()),
+              new ru.melvilor.dmbonus.successpage.presentation.delegate.GiftBannerDelegate(
+                  new ru.melvilor.dmbonus.successpage.domain.ThankYouBannerUseCase(
+                      kotlinx.coroutines.Dispatchers.getIO(),
+                      new ru.melvilor.dmbonus.data.ads.AdsSlotRepository(
+                          c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.slots.SlotsApi.class),
+                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.slots.SlotsApiV2.class),
+                          new ru.melvilor.dmbonus.data.banner.BannerResponseMapper(),
+                          c.featureFlagProvider.get()),
+                      c.bannerSlotsUseCase(),
+                      c.appProvider.get()),
+                  new ru.melvilor.dmbonus.successpage.mappers.GiftBannerState(),
+                  c.externalNavigatorProvider.get(),
+                  new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
+                      c.trackerTypeProvider.get(),
+                      c.buildConfigProvider.get(),
+                      c.analyticsTrackerProvider.get()),
+                  c.featureFlagProvider.get()),
+              new ru.melvilor.dmbonus.successpage.presentation.delegate.RecommendationBlockDelegate(successPageShelf(c), c.resourcesProvider.get()),
+              new ru.melvilor.dmbonus.basket.delegates.ResumePaymentDelegate(
+              c.exchangerProvider.get(),
+              c.ordersUseCase(),
+              c.deviceIdProvider.get(),
+              new ru.melvilor.dmbonus.domain.basket.OrderPaymentStatusPoller(paymentRepository),
+              c.appProvider.get(),
+              new ru.melvilor.dmbonus.webviewpay.nav.WebViewPayNavigator(
+                  c.externalNavigatorProvider.get(),
+                  c.navigationHostProvider.get(),
+                  c.featureFlagProvider.get(),
+                  new ru.melvilor.dmbonus.externalpay.domain.SetExternalPayLaunchedUseCase(new ru.melvilor.dmbonus.externalpay.data.ExternalPayFlags())),
+              new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
+              c.apmDependencyProvider.get(),
+              new ru.melvilor.dmbonus.basket.delegates.sberPay.SberPayManager(
+                  c.preferencesProvider.get(), c.appNavigatorProvider.get(), new ru.melvilor.dmbonus.utils.PackageNameProvider(c.context()), c.context())),
+              new ru.melvilor.dmbonus.basket.delegates.dolyame.DolyamePaymentDelegate(
+              c.exchangerProvider.get(),
+              new ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor(
+                  c.userSelfRepositoryProvider.get(),
+                  new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
+                  new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
+                      c.tokenRepositoryProvider.get(),
+                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
+                      new ru.melvilor.dmbonus.data.family.FamilyMapper(),
+                      new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
+                  c.preferencesProvider.get(),
+                  c.cartStateRepositoryProvider.get(),
+                  c.cartRepositoryProvider.get(),
+                  new ru.melvilor.dmbonus.domain.cart.CartCheckoutLoader(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+                  c.buildConfigProvider.get(),
+                  c.featureFlagProvider.get()),
+              c.featureFlagProvider.get()),
+              new ru.melvilor.dmbonus.successpage.presentation.delegate.SuccessPageBannerDelegate(
+                  c.featureFlagProvider.get(),
+                  successPageBanner(c),
+                  c.goodsDeeplinksProvider.get()),
+              new ru.melvilor.dmbonus.successpage.presentation.delegate.ProgrammaticaDelegateHolder(
+                  new ru.melvilor.dmbonus.programmatica.presentation.delegate.ProgrammaticaBannersDelegate(c.featureFlagProvider.get(), c.exchangerProvider.get())),
+              new ru.melvilor.dmbonus.successpage.presentation.delegate.RecommendationFeatureDelegate(c.featureFlagProvider.get()),
+              c.productDelegate(),
+              new ru.melvilor.dmbonus.successpage.presentation.delegate.SuccessNotificationsDelegate(
+                  c.createImageHandler(),
+                  c.resourcesProvider.get(),
+                  new ru.melvilor.dmbonus.basket.mappers.switchitemmapper.SwitchItemResources(c.resourcesProvider.get()),
+                  c.externalNavigatorProvider.get()),
+              new ru.melvilor.dmbonus.successpage.presentation.delegate.RemainingGoodsController(
+                  new ru.melvilor.dmbonus.successpage.mappers.GoodsPreviewHolder(new ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper(), c.resourcesProvider.get()),
+                  new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+                  new ru.melvilor.dmbonus.cartdelivery.nav.CartDeliveryNavigator(c.navigationHostProvider.get()),
+                  c.basketListFacadeProvider.get(),
+                  new ru.melvilor.dmbonus.domain.cart.successpage.SuccessPageInteractor(
+                      new ru.melvilor.dmbonus.domain.cart.mapper.RemainingProductsMapper(),
+                      c.cartRepositoryProvider.get(),
+                      kotlinx.coroutines.Dispatchers.getIO(),
+                      c.userSelfRepositoryProvider.get()),
+                  c.appProvider.get()),
+              new ru.melvilor.dmbonus.successpage.presentation.delegate.SuccessAuthDelegate(
+                  c.resourcesProvider.get(),
+                  c.isAuthorizedUseCase(),
+                  c.authNavigatorProvider.get()),
+              new ru.melvilor.dmbonus.successpage.presentation.delegate.OrderSuccessDelegate(
+                  new ru.melvilor.dmbonus.successpage.mappers.SuccessPageMapper(
+                      new ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper(),
+                      navCabinet,
+                      navOrderDetail,
+                      c.authNavigatorProvider.get(),
+                      c.isAuthorizedUseCase(),
+                      c.preferencesProvider.get(),
+                      new ru.melvilor.dmbonus.orderdetail.mapper.OrderDeliveryTextMapper(
+                          c.resourcesProvider.get(),
+                          new ru.melvilor.dmbonus.orderdetail.mapper.DelayedDeliveryNotificationMapper(c.resourcesProvider.get(), c.featureFlagProvider.get()),
+                          c.featureFlagProvider.get()),
+                      c.resourcesProvider.get(),
+                      c.buildConfigProvider.get()),
+                  c.isAuthorizedUseCase(),
+                  c.resourcesProvider.get(),
+                  c.appNavigatorProvider.get(),
+                  navOrderDetail,
+                  c.exchangerProvider.get(),
+                  c.ordersUseCase(),
+                  c.appProvider.get(),
+                  c.featureFlagProvider.get()),
+              new ru.melvilor.dmbonus.successpage.presentation.delegate.DigitalChequesDelegate(
+                  new ru.melvilor.dmbonus.basket.presentation.digitalcheques.DigitalChequesPresenter(
+                  c.appNavigatorProvider.get(),
+                  new ru.melvilor.dmbonus.receipts.nav.ReceiptsNavigatorImpl(c.navigationHostProvider.get()),
+                  new ru.melvilor.dmbonus.echecks.nav.ECheckNavigator(c.navigationHostProvider.get()),
+                  c.authNavigatorProvider.get(),
+                  c.isAuthorizedUseCase(),
+                  c.userSelfRepositoryProvider.get(),
+                  c.featureFlagProvider.get(),
+                  c.exchangerProvider.get(),
+                  c.resourcesProvider.get(),
+                  new ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor(
+                      c.userSelfRepositoryProvider.get(),
+                      new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
+                      new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
+                          c.tokenRepositoryProvider.get(),
+                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
+                          new ru.melvilor.dmbonus.data.family.FamilyMapper(),
+                          new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
+                      c.preferencesProvider.get(),
+                      c.cartStateRepositoryProvider.get(),
+                      c.cartRepositoryProvider.get(),
+                      new ru.melvilor.dmbonus.domain.cart.CartCheckoutLoader(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+                      c.buildConfigProvider.get(),
+                      c.featureFlagProvider.get()))),
+              new ru.melvilor.dmbonus.successpage.presentation.delegate.SuccessHeaderDelegate(
+                  new ru.melvilor.dmbonus.successpage.mappers.ResourceHolder(c.resourcesProvider.get())),
+              new ru.melvilor.dmbonus.successpage.presentation.delegate.ProgressDelegate(c.resourcesProvider.get()),
+              new ru.melvilor.dmbonus.successpage.presentation.delegate.PreferencesHolderDelegate(c.preferencesProvider.get()),
+              new ru.melvilor.dmbonus.successpage.presentation.delegate.SuccessPagePaymentDelegate(
+                  new ru.melvilor.dmbonus.checkout.domain.BasketDataPassHolder(c.basketPaymentStateProvider.get()),
+                  new ru.melvilor.dmbonus.domain.successpage.SuccessPageFilter(new ru.melvilor.dmbonus.domain.orders.FilterPaymentVariantsByOrderUseCase()),
+                  new ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader(
+                      c.paymentSelectionStateProvider.get(),
+                      googlePay,
+                      c.featureFlagProvider.get(),
+                      bindings,
+                      variants,
+                      new ru.melvilor.dmbonus.domain.payment.basket.paymenthelper.PaymentSelectorImpl()),
+                  new ru.melvilor.dmbonus.orderdetail.mapper.ChooseRepaymentStateMapper(
+              c.resourcesProvider.get(),
+              new ru.melvilor.dmbonus.orderdetail.mapper.PaymentButtonMapper(
+                  c.resourcesProvider.get(),
+                  new ru.melvilor.dmbonus.checkout.mapper.PaymentVariantsMapper(
+                      c.resourcesProvider.get(),
+                      c.featureFlagProvider.get(),
+                      new ru.melvilor.dmbonus.ui.bankcard.BankCardUiMapper(c.resourcesProvider.get(), c.featureFlagProvider.get()),
+                      ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE),
+                  new ru.melvilor.dmbonus.checkout.mapper.PaymentButtonMapper(c.resourcesProvider.get(), c.featureFlagProvider.get()),
+                  packageName,
+                  c.featureFlagProvider.get())),
+                  c.featureFlagProvider.get(),
+                  new ru.melvilor.dmbonus.domain.orders.GetSelectedPaymentInteractor(),
+                  paymentLoader,
+                  new ru.melvilor.dmbonus.domain.orders.OrderPaymentVariantsResolver(
+                      new ru.melvilor.dmbonus.domain.payment.basket.paymenthelper.PaymentSelectorImpl(),
+                      new ru.melvilor.dmbonus.domain.orders.FilterPaymentVariantsByOrderUseCase()),
+                  c.appProvider.get(),
+                  c.preferencesProvider.get()),
+              new ru.melvilor.dmbonus.successpage.presentation.delegate.SuccessPagePaymentViewModel(
+                  c.appNavigatorProvider.get(),
+                  new ru.melvilor.dmbonus.orderslist.nav.OrdersListNavigator(c.navigationHostProvider.get()),
+                  navCabinet,
+                  navOrderDetail,
+                  navCart,
+                  c.authNavigatorProvider.get(),
+                  c.resourcesProvider.get(),
+                  new ru.melvilor.dmbonus.analytics2.reporters.order.OrderReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+                  c.exchangerProvider.get(),
+                  c.appProvider.get(),
+                  new ru.melvilor.dmbonus.domain.payment.PaymentContentProvider(paymentRepository, c.featureFlagProvider.get()),
+                  c.preferencesProvider.get(),
+                  c.isAuthorizedUseCase(),
+                  c.featureFlagProvider.get()),
+              new ru.melvilor.dmbonus.successpage.presentation.delegate.TriggerCartDelegate(
+                  c.featureFlagProvider.get(),
+                  new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.cart.CartTriggerReporter(c.analyticsTrackerProvider.get())),
+              new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerCommunicationDelegate(
+              c.featureFlagProvider.get(),
+              new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
+                  c.featureFlagProvider.get(),
+                  c.silenceTimeManager.get(),
+                  new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
+                      c.triggerAnalyticsRepositoryProvider.get(),
+                      c.triggerNotificationRepositoryProvider.get(),
+                      c.triggerNotificationManager(),
+                      new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
+                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
+                          c.databaseProvider.get().getCartDao()),
+                      kotlinx.coroutines.Dispatchers.getIO(),
+                      c.preferencesProvider.get(),
+                      c.personalPriceParamsUseCase(),
+                      c.appProvider.get(),
+                      c.crashReporter()),
+                  c.navBottomSheetProvider.get()),
+              new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get()),
+              new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerNotificationDelegate(
+                  new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
+                      c.triggerAnalyticsRepositoryProvider.get(),
+                      c.triggerNotificationRepositoryProvider.get(),
+                      c.triggerNotificationManager(),
+                      new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
+                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
+                          c.databaseProvider.get().getCartDao()),
+                      kotlinx.coroutines.Dispatchers.getIO(),
+                      c.preferencesProvider.get(),
+                      c.personalPriceParamsUseCase(),
+                      c.appProvider.get(),
+                      c.crashReporter()),
+                  c.triggerNotificationManager(),
+                  new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
+                      c.featureFlagProvider.get(),
+                      c.silenceTimeManager.get(),
+                      new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
+                          c.triggerAnalyticsRepositoryProvider.get(),
+                          c.triggerNotificationRepositoryProvider.get(),
+                          c.triggerNotificationManager(),
+                          new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
+                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
+                              c.databaseProvider.get().getCartDao()),
+                          kotlinx.coroutines.Dispatchers.getIO(),
+                          c.preferencesProvider.get(),
+                          c.personalPriceParamsUseCase(),
+                          c.appProvider.get(),
+                          c.crashReporter()),
+                      c.navBottomSheetProvider.get()),
+                  c.silenceTimeManager.get(),
+                  c.featureFlagProvider.get()),
+              new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
+                  c.triggerAnalyticsRepositoryProvider.get(),
+                  c.triggerNotificationRepositoryProvider.get(),
+                  c.triggerNotificationManager(),
+                  new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
+                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
+                      c.databaseProvider.get().getCartDao()),
+                  kotlinx.coroutines.Dispatchers.getIO(),
+                  c.preferencesProvider.get(),
+                  c.personalPriceParamsUseCase(),
+                  c.appProvider.get(),
+                  c.crashReporter()),
+              c.silenceTimeManager.get()),
+              new ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackPollDelegate(
+              new ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackPresenter(
+                  new ru.melvilor.dmbonus.user.feedback.domain.usecase.FetchUserFeedbackUseCase(
+                      kotlinx.coroutines.Dispatchers.getIO(),
+                      c.createUserFeedbackRepository()),
+                  new ru.melvilor.dmbonus.user.feedback.domain.usecase.SendPollUseCase(
+                      kotlinx.coroutines.Dispatchers.getIO(),
+                      c.createUserFeedbackRepository()),
+                  new ru.melvilor.dmbonus.user.feedback.domain.usecase.FeedbackRepositoryUseCase(c.createUserFeedbackRepository()),
+                  c.feedbackNavigation.get(),
+                  new ru.melvilor.dmbonus.user.feedback.domain.usecase.FeedbackGeneralSettingsUseCase(
+                      c.createUserFeedbackRepository(),
+                      c.feedbackCache.get()),
+                  new ru.melvilor.dmbonus.user.feedback.domain.usecase.ObserveUserFeedbackUseCase(
+                      kotlinx.coroutines.Dispatchers.getIO(),
+                      c.createUserFeedbackRepository()),
+                  c.silenceTimeManager.get(),
+                  c.featureFlagProvider.get())),
+              new ru.melvilor.dmbonus.successpage.presentation.delegate.PaymentStatusDelegate(),
+              new ru.melvilor.dmbonus.successpage.presentation.delegate.OrdersSuccessDelegate(
+                  c.ordersUseCase(),
+                  c.resourcesProvider.get(),
+                  c.appNavigatorProvider.get(),
+                  c.appProvider.get(),
+                  kotlinx.coroutines.Dispatchers.getIO())),
+          new ru.melvilor.dmbonus.analytics2.reporters.successpage.SuccessPageReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+          savedStateHandle);
+    }
+
+    /** The success page's recommendation shelf, as the main page builds its own. */
+    static ru.melvilor.dmbonus.retailrocket.shelf.presentation.RetailRocketShelfPresenter successPageShelf(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.retailrocket.shelf.presentation.RetailRocketShelfPresenter(
+          new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.ShelfRecommendationDelegate(
+              c.featureFlagProvider.get(),
+              c.personalPriceParamsUseCase(),
+              new ru.melvilor.dmbonus.retailrocket.shelf.domain.usecase.ShelfUseCaseDependencies(
+                  kotlinx.coroutines.Dispatchers.getIO(),
+                  c.regionRepositoryProvider.get(),
+                  new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(
+                      c.tokenRepositoryProvider.get(),
+                      c.preferencesProvider.get(),
+                      c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class),
+                      new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper())),
+              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.RecommendationMonitor(c.apmDependencyProvider.get()),
+              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.RecommendationActionDeps(
+                  new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
+                  new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
+                      c.analyticsTrackerProvider.get(),
+                      c.trackerTypeProvider.get()),
+                  new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsAccumulator(
+                      new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
+                          c.analyticsTrackerProvider.get(),
+                          c.trackerTypeProvider.get())),
+                  c.buildConfigProvider.get()),
+              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.ProductActionCommands(
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductCountCommand(
+                      c.productDelegateParamsMapper()),
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductBuyCommand(
+                      c.featureFlagProvider.get(),
+                      new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
+                          new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
+                      c.productDelegateParamsMapper()),
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductPlusCommand(
+                      c.productDelegateParamsMapper()),
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductMinusCommand(
+                      c.productDelegateParamsMapper()),
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductClickCommand(
+                      c.productDelegateParamsMapper()),
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductFavoriteCommand(
+                      c.productDelegateParamsMapper()),
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductNotifyCommand()),
+              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.state.ShelfStateMapper(),
+              c.goodsPatcher(),
+              c.buildConfigProvider.get(),
+              new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressStore(c.featureFlagProvider.get())),
+          new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.RecommendShelfItemMapper(
+              ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
+              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
+              ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
+          new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.ShelfRecyclerItemMapper(
+              ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
+              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
+              ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
+          new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.TwixMapper(
+              c.resourcesProvider.get(),
+              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.RecommendationItemMapper(c.goodItemMapper())),
+          new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.infinityrecommendations.InfinityRecommendationsMapper(
+              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
+                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
+              c.resourcesProvider.get()));
+    }
+
+    /** The success page's recommendation banner, as the main page builds its own. */
+    static ru.melvilor.dmbonus.retailrocket.banner.presentation.BannerController successPageBanner(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.retailrocket.banner.presentation.BannerController(
+          new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.RetailRocketBannerLoaderDelegate(
+              new ru.melvilor.dmbonus.retailrocket.banner.domain.usecase.LoadBannersUseCase(
+                  kotlinx.coroutines.Dispatchers.getIO(),
+                  c.regionRepositoryProvider.get(),
+                  new ru.melvilor.dmbonus.retailrocket.banner.data.RetailRocketBannerRepository(
+                      c.okHttpClientProvider.get(),
+                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.retailrocket.banner.data.network.retailrocket.RetailRocketBannerApi.class),
+                      new ru.melvilor.dmbonus.retailrocket.banner.data.network.retailrocket.mapper.RetailRocketBannerMapper())),
+              new ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.state.BannerErrorState(),
+              new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.BannerAnalyticsHub(
+                  new ru.melvilor.dmbonus.retailrocket.banner.domain.usecase.SendBannerPixelUseCase(
+                      kotlinx.coroutines.Dispatchers.getIO(),
+                      new ru.melvilor.dmbonus.retailrocket.banner.data.RetailRocketBannerRepository(
+                          c.okHttpClientProvider.get(),
+                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.retailrocket.banner.data.network.retailrocket.RetailRocketBannerApi.class),
+                          new ru.melvilor.dmbonus.retailrocket.banner.data.network.retailrocket.mapper.RetailRocketBannerMapper())),
+                  new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.retailrocket.RecommendationTypeMapper(
+                      new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get())),
+                  new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.snowplow.SnowplowRecommendationAnalytics(
+                      c.analyticsTrackerProvider.get(),
+                      c.trackerTypeProvider.get())),
+              new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.metrics.BannerMetricsTracker(c.apmDependencyProvider.get())),
+          new ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.view.BannerRecyclerItemMapper(
+              new ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.view.BannerViewEmpty()));
+    }
 
     /**
      * One page of the orders list (OrdersListViewModel of orderslist.presentation.page): its loads, payments
