@@ -50,8 +50,9 @@ class SuccessPageTest {
         StartApp.settle(6000)
 
         val page = fragments(activity.supportFragmentManager.fragments).filterIsInstance<SuccessPageFragment>().single { it.isResumed }
+        // The order card shows the number in two parts (its first six and last four digits), as OrdersListTest reads it.
         val texts = StartApp.texts(page.requireView())
-        assertTrue(texts.toString(), texts.any { "1000000001" in it })
+        assertTrue(texts.toString(), "1000000001" in texts.joinToString(""))
     }
 
     /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
