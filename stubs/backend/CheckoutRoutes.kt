@@ -28,7 +28,7 @@ class CheckoutChoice {
     var date: String? = null
     var timeFrom: String? = null
     var timeTo: String? = null
-    var paymentMethod: String = "cash"
+    var paymentMethod: String = "CASH"
     val type: String? get() = if (pickupStore != null) "PICKUP" else if (address != null) "COURIER" else null
 }
 
@@ -82,7 +82,7 @@ fun StoreBackend.checkoutRoutes() {
             this.date = date
             timeFrom = from
             timeTo = variant["timeTo"]?.takeUnless { it.isJsonNull }?.asString
-            variant["paymentMethod"]?.takeUnless { it.isJsonNull }?.asString?.let { paymentMethod = it.lowercase() }
+            variant["paymentMethod"]?.takeUnless { it.isJsonNull }?.asString?.let { paymentMethod = it.uppercase() }
         }
         answer(call)
     }
@@ -121,7 +121,7 @@ internal fun checkoutDeliveryJson(state: BackendState, cart: BasketCart, cartPri
         val name = it.getAsJsonObject("name")
         JsonObject().apply {
             addProperty("name", listOfNotNull(name["first"]?.takeUnless { n -> n.isJsonNull }?.asString, name["last"]?.takeUnless { n -> n.isJsonNull }?.asString).joinToString(" "))
-            addProperty("phoneNumber", it["phone"].asString)
+            addProperty("phoneNumber", "+" + it["phone"].asString.removePrefix("+"))
             addProperty("email", it["email"]?.takeUnless { e -> e.isJsonNull }?.asString)
             addProperty("enableEmailSubscription", false)
         }
@@ -129,7 +129,8 @@ internal fun checkoutDeliveryJson(state: BackendState, cart: BasketCart, cartPri
     val store = choice.pickupStore?.let { code -> state.list("shops").map { it.asJsonObject }.firstOrNull { it["id"].asString == code } }
     val unavailable = unavailableIds(state, cart)
     val method = if (choice.type == "COURIER") "COURIER" else "PICKUP_STORE"
-    val payments = if (choice.type == "COURIER") listOf("cash", "card_online") else listOf("cash", "card", "card_online")
+    // Payment codes as the app's PaymentType names them: CASH is paid on receipt, CARD online by card.
+    val payments = listOf("CASH", "CARD")
     return JsonObject().apply {
         addProperty("available", cart.lines.isNotEmpty() && unavailable.isEmpty())
         addProperty("hasType", choice.type != null)
@@ -145,8 +146,8 @@ internal fun checkoutDeliveryJson(state: BackendState, cart: BasketCart, cartPri
                 addProperty("name", s["title"].asString)
                 addProperty("isActive", true)
                 add("payment", JsonObject().apply {
-                    add("offline", JsonArray().apply { add("cash"); add("card") })
-                    add("online", JsonArray().apply { add("card_online") })
+                    add("offline", JsonArray().apply { add("CASH"); add("CARD") })
+                    add("online", JsonArray().apply { add("CARD") })
                 })
                 add("geo", JsonObject().apply {
                     addProperty("cityName", s["address"].asString.substringBefore(','))
@@ -253,9 +254,9 @@ private fun StoreBackend.submit(call: StoreBackend.Call, cart: BasketCart, reque
             add("subtotal", money(prices["cross"].asBigDecimal))
             add("total", money(total))
             add("to_pay_group", money(total))
-            add("to_pay_online", money(if (cart.checkout.paymentMethod == "card_online") total else BigDecimal.ZERO))
+            add("to_pay_online", money(if (cart.checkout.paymentMethod == "CARD") total else BigDecimal.ZERO))
             add("paid_online", money(BigDecimal.ZERO))
-            add("to_pay_reciept", money(if (cart.checkout.paymentMethod == "card_online") BigDecimal.ZERO else total))
+            add("to_pay_reciept", money(if (cart.checkout.paymentMethod == "CARD") BigDecimal.ZERO else total))
         })
         add("entries", JsonArray().apply {
             ordered.entries.forEachIndexed { index, (id, line) ->
