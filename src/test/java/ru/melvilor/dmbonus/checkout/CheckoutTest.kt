@@ -57,5 +57,6 @@ class CheckoutTest {
         val texts = StartApp.texts(activity.window.decorView)
         assertEquals(R.id.global_basket_checkout, activity.navController?.currentDestination?.id)
         assertTrue(texts.toString(), texts.any { "Тверской" in it })
+        assertTrue(texts.toString(), texts.any { it.filter(Char::isDigit) == "79990000001" })
     }
 }
