@@ -49,7 +49,7 @@ fun StoreBackend.promocoinsRoutes() {
             user["coins"].asInt < cost -> coinsError("NOT_ENOUGH_COINS")
             else -> {
                 val promocode = JsonObject().apply {
-                    addProperty("id", "pc-${prizes.size() + 1}")
+                    addProperty("id", prizes.size() + 1)
                     addProperty("text", "COINS${productId.orEmpty().uppercase()}${prizes.size() + 1}")
                 }
                 user.addProperty("coins", user["coins"].asInt - cost)
@@ -63,11 +63,15 @@ fun StoreBackend.promocoinsRoutes() {
     }
 }
 
-/** The campaign's goods, each with its cost in coins under "coins" (the shape of Goods.promocoinsInfo). */
+/**
+ * The campaign's goods, each with its cost in coins under "coins" (the shape of Goods.promocoinsInfo)
+ * and itself as its one variant (the prize's sku).
+ */
 private fun StoreBackend.prizeGoods(campaign: JsonObject): List<JsonObject> = campaign.getAsJsonArray("prizes").mapNotNull { prize ->
     val id = prize.asJsonObject["productId"].asString
     val product = state.list("products").map { it.asJsonObject }.firstOrNull { it["id"].asString == id } ?: return@mapNotNull null
     goodsJson(state, product).apply {
+        add("variants", JsonArray().apply { add(goodsJson(state, product)) })
         add("coins", JsonObject().apply {
             add("cost", prize.asJsonObject["cost"])
             addProperty("isAvailable", true)

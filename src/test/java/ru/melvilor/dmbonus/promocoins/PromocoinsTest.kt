@@ -7,8 +7,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
+import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressType
+import ru.melvilor.dmbonus.promocoins.presentation.dialog.info.PromoInfoFragment
+import ru.melvilor.dmbonus.promocoins.presentation.dialog.prize.PrizeSheetFragment
 import ru.melvilor.dmbonus.promocoins.presentation.main.PromocoinsMainFragment
+import ru.melvilor.dmbonus.promocoins.ui.PromocoinsPrizeItemView
 import ru.melvilor.dmbonus.promocoins.ui.PromocoinsWidgetCardItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
@@ -25,7 +33,7 @@ import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
 
-/** The profile's promocoins row (the campaign's banner) opens the promocoins screen, whose coins card shows the stand-in's balance. */
+/** The promocoins screen, opened from the profile's promocoins row: its coins card shows the stand-in's balance, a prize is taken for coins, the rules show. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class PromocoinsTest {
@@ -35,6 +43,43 @@ class PromocoinsTest {
 
     @Test
     fun promocoinsRowShowsTheBalance() {
+        val screen = openPromocoins()
+        val coins = views(screen.requireView()).filterIsInstance<PromocoinsWidgetCardItemView>()
+        assertTrue(coins.map { StartApp.texts(it) }.toString(), coins.any { card -> StartApp.texts(card).any { it == "300" } })
+    }
+
+    /** A goods' button opens its prize sheet, whose button takes it: the stand-in spends its cost. The coins card opens the rules. */
+    @Test
+    fun prizeIsTakenForCoinsAndRulesShow() {
+        val screen = openPromocoins()
+        // The user has chosen a shop to take orders in (what the required-address screens save), so the prize can be taken.
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+            .putString("required_address_data", Gson().toJson(RequiredAddressDataModel("s-1", "Магазин на Тверской", null, null, RequiredAddressType.STORE)))
+            .commit()
+        val recycler = views(screen.requireView()).filterIsInstance<RecyclerView>().first()
+        val prize = (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
+            recycler.scrollToPosition(position)
+            StartApp.settle(100)
+            views(recycler).filterIsInstance<PromocoinsPrizeItemView>().firstOrNull { it.isShown }
+        }
+        tap(views(prize).filterIsInstance<ButtonItemView>().first { it.isShown })
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PrizeSheetFragment>().single()
+        tap(views(sheet.requireView()).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.promocoins_prize_sheet_exchange_button) in StartApp.texts(it) })
+        val user = (activity.application as HostApp).backend.state.section("promocoins").getAsJsonObject("users").getAsJsonObject("79990000001")
+        assertEquals(300 - 150, user["coins"].asInt)
+        assertEquals(1, user.getAsJsonArray("prizes").size())
+
+        recycler.scrollToPosition(0)
+        StartApp.settle(500)
+        views(recycler).filterIsInstance<PromocoinsWidgetCardItemView>().first { card -> StartApp.texts(card).any { it == "150" } }.performClick()
+        StartApp.settle(2000)
+        val rules = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PromoInfoFragment>().single()
+        val texts = StartApp.texts(rules.requireView())
+        assertTrue(texts.toString(), activity.getString(R.string.promocoins_info_sheet_full_third_paragraph_second_sentence, 3) in texts)
+    }
+
+    /** Signs in and opens the promocoins screen from the profile's promocoins row (the campaign's banner). */
+    private fun openPromocoins(): PromocoinsMainFragment {
         signIn()
         val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
         val row = (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
@@ -44,10 +89,7 @@ class PromocoinsTest {
         }
         row.performClick()
         StartApp.settle(3000)
-
-        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PromocoinsMainFragment>().single { it.isResumed }
-        val coins = views(screen.requireView()).filterIsInstance<PromocoinsWidgetCardItemView>()
-        assertTrue(coins.map { StartApp.texts(it) }.toString(), coins.any { card -> StartApp.texts(card).any { it == "300" } })
+        return fragments(activity.supportFragmentManager.fragments).filterIsInstance<PromocoinsMainFragment>().single { it.isResumed }
     }
 
     /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
@@ -68,7 +110,11 @@ class PromocoinsTest {
     private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
 
     private fun tapButton(@StringRes text: Int) {
-        val background = views(topView()).filterIsInstance<ButtonItemView>().first { activity.getString(text) in StartApp.texts(it) }.getChildAt(0)
+        tap(views(topView()).filterIsInstance<ButtonItemView>().first { activity.getString(text) in StartApp.texts(it) })
+    }
+
+    private fun tap(button: ButtonItemView) {
+        val background = button.getChildAt(0)
         val time = SystemClock.uptimeMillis()
         background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))

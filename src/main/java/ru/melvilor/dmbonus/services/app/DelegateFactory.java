@@ -160,6 +160,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.promocoins.presentation.dialog.promocode.PromocodeViewModel", new SwitchingProvider<>(singletonComponent, self, 212))
         .put("ru.melvilor.dmbonus.promocoins.presentation.main.PromocoinsMainViewModel", new SwitchingProvider<>(singletonComponent, self, 2460))
         .put("ru.melvilor.dmbonus.promocoins.presentation.prizes.PrizesViewModel", new SwitchingProvider<>(singletonComponent, self, 2461))
+        .put("ru.melvilor.dmbonus.promocoins.presentation.dialog.prize.PrizeSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 2462))
+        .put("ru.melvilor.dmbonus.promocoins.presentation.dialog.info.PromocoinsInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 2463))
         .put("ru.melvilor.dmbonus.product.presentation.qualityassurance.QualityAssuranceViewModel", new SwitchingProvider<>(singletonComponent, self, 213))
         .put("ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation.ReasonOrderCancellationViewModel", new SwitchingProvider<>(singletonComponent, self, 214))
         .put("ru.melvilor.dmbonus.reviews.presentation.reviewbottomsheet.ReviewBottomSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 215))
@@ -4409,6 +4411,58 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigatorImpl(c.navigationHostProvider.get()),
             c.appProvider.get(),
             new ru.melvilor.dmbonus.promocoins.presentation.prizes.analytics.PrizesAnalytics(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.promocoins.presentation.dialog.analytics.PromoCoinsAnalytics(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            component.savedStateHandle);
+        }
+
+        case 2462: { // ru.melvilor.dmbonus.promocoins.presentation.dialog.prize.PrizeSheetViewModel: a prize of the promocoins screen, taken for coins
+        ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl promocoinsRepository = new ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl(
+            new ru.melvilor.dmbonus.promocoins.cache.PromocoinsCoinCache(),
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocoins.data.network.PromocoinsApi.class),
+            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsConfigMapper(),
+            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsUserStatusMapper(),
+            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeCoinsMapper(),
+            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeErrorMapper(),
+            c.buildConfigProvider.get(),
+            c.tokenRepositoryProvider.get());
+        return (T) new ru.melvilor.dmbonus.promocoins.presentation.dialog.prize.PrizeSheetViewModel(
+            new ru.melvilor.dmbonus.promocoins.domain.usecase.ClaimPromocoinsUseCase(promocoinsRepository),
+            new ru.melvilor.dmbonus.promocoins.domain.usecase.SpendPromocoinsUseCase(promocoinsRepository),
+            new ru.melvilor.dmbonus.domain.usersself.UsersSelfRepository(kotlinx.coroutines.Dispatchers.getIO(), c.userSelfRepositoryProvider.get()),
+            c.requiredAddressInteractor(),
+            c.appProvider.get(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigatorImpl(c.navigationHostProvider.get()),
+            c.goodsDeeplinksProvider.get(),
+            new ru.melvilor.dmbonus.requiredaddress.nav.RequiredAddressNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.requiredaddress.common.nav.RequiredAddressApiImpl(c.navigationHostProvider.get()),
+            c.externalNavigatorProvider.get(),
+            c.resourcesProvider.get(),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.promocoins.presentation.main.analytics.MainScreenAnalytics(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.promocoins.presentation.dialog.analytics.PromoCoinsAnalytics(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            component.savedStateHandle);
+        }
+
+        case 2463: { // ru.melvilor.dmbonus.promocoins.presentation.dialog.info.PromocoinsInfoViewModel: the rules of the promocoins programme
+        ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl promocoinsRepository = new ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl(
+            new ru.melvilor.dmbonus.promocoins.cache.PromocoinsCoinCache(),
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocoins.data.network.PromocoinsApi.class),
+            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsConfigMapper(),
+            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsUserStatusMapper(),
+            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeCoinsMapper(),
+            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeErrorMapper(),
+            c.buildConfigProvider.get(),
+            c.tokenRepositoryProvider.get());
+        return (T) new ru.melvilor.dmbonus.promocoins.presentation.dialog.info.PromocoinsInfoViewModel(
+            new ru.melvilor.dmbonus.promocoins.domain.usecase.ClaimPromocoinsUseCase(promocoinsRepository),
+            new ru.melvilor.dmbonus.promocoins.presentation.dialog.mapper.InfoTextMapper(c.resourcesProvider.get()),
+            c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.externalNavigatorProvider.get(),
+            c.goodsDeeplinksProvider.get(),
+            new ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigatorImpl(c.navigationHostProvider.get()),
+            c.appProvider.get(),
             new ru.melvilor.dmbonus.promocoins.presentation.dialog.analytics.PromoCoinsAnalytics(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
             component.savedStateHandle);
         }

@@ -2,4 +2,4 @@ package ru.melvilor.dmbonus.promocoins.domain.usecase
 
 import ru.melvilor.dmbonus.promocoins.domain.PromocoinsRepository
 
-class SpendPromocoinsUseCase(private val promocoinsRepository: PromocoinsRepository)
+class SpendPromocoinsUseCase(val repository: PromocoinsRepository)

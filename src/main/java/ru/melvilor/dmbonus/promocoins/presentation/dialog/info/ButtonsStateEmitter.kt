@@ -13,7 +13,7 @@ class ButtonsStateEmitter(
      * the next non-null state.
      */
     override suspend fun emit(value: MainButtonContainer.State?) {
-        binding.promocoinsBottomSheetButtons.run {
+        binding.buttonContainer.run {
             val newState = value != null
             value?.let { bindState(it) }
             visibility = if (newState) View.VISIBLE else View.GONE

@@ -13,7 +13,7 @@ class HeaderStateEmitter(
      * the next non-null state.
      */
     override suspend fun emit(value: ModalHeaderItem.State?) {
-        binding.promocoinsBottomSheetHeader.run {
+        binding.modalHeader.run {
             val newState = value != null
             value?.let { bindState(it) }
             visibility = if (newState) View.VISIBLE else View.GONE

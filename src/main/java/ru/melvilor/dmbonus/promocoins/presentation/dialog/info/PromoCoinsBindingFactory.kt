@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.zoo.R.id as ViewIds
  * Builds the binding from an already inflated root. It can be passed wherever a (View) -> binding
  * function is expected.
  */
-class PromoCoinsBindingFactory : (view: View) -> PromocoinsMainButtonDialogBinding {
+class PromoCoinsBindingFactory : (View) -> PromocoinsMainButtonDialogBinding {
     override fun invoke(view: View): PromocoinsMainButtonDialogBinding {
         // Id of the view looked up last, reported when it is missing
         var missingId = ViewIds.promocoins_bottom_sheet_buttons

@@ -9,7 +9,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.viewBindingLazy
-import ru.melvilor.dmbonus.promocoins.impl.databinding.PromocoinsMainButtonDialogBinding
 import ru.melvilor.dmbonus.uikit.bindStateOptional
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItemView
 import ru.melvilor.dmbonus.zoo.R
@@ -21,7 +20,7 @@ class PromoInfoFragment : InfoDialogBase() {
 
     override val viewModel: PromocoinsInfoViewModel by viewModels()
 
-    private val binding by viewBindingLazy(PromocoinsMainButtonDialogBinding::bind)
+    private val binding by viewBindingLazy(PromoCoinsBindingFactory())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -37,7 +36,7 @@ class PromoInfoFragment : InfoDialogBase() {
             // Collection is cancelled whenever the view drops below STARTED and restarts each time
             // it returns.
             headerOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                headerStateFlow.collect { binding.header.bindStateOptional(it) }
+                headerStateFlow.collect { state -> binding.modalHeader.bindStateOptional(state) { bindState(it) } }
             }
         }
 
@@ -45,7 +44,7 @@ class PromoInfoFragment : InfoDialogBase() {
         val buttonOwner = viewLifecycleOwner
         buttonOwner.lifecycleScope.launch {
             buttonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                buttonStateFlow.collect { binding.button.bindStateOptional(it) }
+                buttonStateFlow.collect { state -> binding.buttonContainer.bindStateOptional(state) { bindState(it) } }
             }
         }
 

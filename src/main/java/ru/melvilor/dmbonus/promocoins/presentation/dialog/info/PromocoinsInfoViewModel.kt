@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.promocoins.presentation.dialog.info
 
-import androidx.compose.foundation.text.selection.u
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -9,32 +8,38 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
-import ru.melvilor.dmbonus.nav.Nav
-import ru.melvilor.dmbonus.navigation.common.api.AppNavigator
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 import ru.melvilor.dmbonus.promocoins.domain.data.PromocoinsConfig
 import ru.melvilor.dmbonus.promocoins.domain.usecase.ClaimPromocoinsUseCase
 import ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigator
 import ru.melvilor.dmbonus.promocoins.navigation.model.PromocoinsInfoSheetType
-import ru.melvilor.dmbonus.promocoins.presentation.dialog.analytics.PromocoinsAnalytics
-import ru.melvilor.dmbonus.promocoins.presentation.dialog.mapper.InfoSheetMapper
+import ru.melvilor.dmbonus.promocoins.presentation.dialog.analytics.PromoCoinsAnalytics
+import ru.melvilor.dmbonus.promocoins.presentation.dialog.mapper.InfoTextMapper
 import ru.melvilor.dmbonus.promocoins.presentation.main.analytics.event.CoinsInfoSheetViewEvent
-import ru.melvilor.dmbonus.promocoins.utils.PromocoinsTextStates
+import ru.melvilor.dmbonus.promocoins.utils.boldTextState
+import ru.melvilor.dmbonus.promocoins.utils.regularTextState
+import ru.melvilor.dmbonus.promocoins.utils.spannableTextState
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
 import ru.melvilor.dmbonus.uikit.modalheader.ModalHeaderItem
 import ru.melvilor.dmbonus.utils.CallerFinder
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 class PromocoinsInfoViewModel(
     private val getPromocoinsConfigUseCase: ClaimPromocoinsUseCase,
-    private val mapper: InfoSheetMapper,
-    private val nav: Nav,
-    private val navExternal: AppNavigator,
+    private val mapper: InfoTextMapper,
+    private val resManager: ResourceProvider,
+    private val nav: AppNavigator,
+    private val navExternal: ExternalNavigator,
     private val deepLink: GoodsDeeplinks,
     private val promocoinsNav: PromocoinsNavigator,
     private val generalExceptionHandlerDelegate: ErrorReporter,
-    private val promocoinsDialogAnalytics: PromocoinsAnalytics,
+    private val promocoinsDialogAnalytics: PromoCoinsAnalytics,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
 
@@ -50,7 +55,7 @@ class PromocoinsInfoViewModel(
     private val buttonState = MutableStateFlow<MainButtonContainer.State.Single?>(null)
     val buttonStateFlow = buttonState.asStateFlow()
 
-    private val contentState = MutableStateFlow<List<Any>>(emptyList())
+    private val contentState = MutableStateFlow<List<DmTextItem.State>>(emptyList())
     val contentStateFlow = contentState.asStateFlow()
 
     /**
@@ -67,7 +72,7 @@ class PromocoinsInfoViewModel(
             val result = try {
                 Result.success(getPromocoinsConfigUseCase.config())
             } catch (e: Throwable) {
-                generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
+                generalExceptionHandlerDelegate.reportError(e, CallerFinder.find(), false, true)
                 Result.failure(e)
             }
             result.onSuccess { promocoinsConfig ->
@@ -78,16 +83,15 @@ class PromocoinsInfoViewModel(
                 if (type == null) {
                     nav.pop()
                 } else {
-                    val resManager = mapper.resManager
-                    val info = promocoinsConfig.info
-                    val accrual = promocoinsConfig.conditions.accrual
-                    val name = info.name
+                    val name = promocoinsConfig.campaignForms.nominative
+                    // The coins a purchase earns: one for every coinCost roubles.
+                    val amount = promocoinsConfig.coinCost
 
                     headerState.value = ModalHeaderItem.State(
                         "promocoins_header_view",
-                        info.title,
-                        isCloseVisible = true,
-                        onCloseClick = nav::pop
+                        name,
+                        hasCross = true,
+                        onClickClose = { nav.pop() }
                     )
 
                     // The click uses the config loaded in this run, not the mutable field, so the
@@ -122,60 +126,32 @@ class PromocoinsInfoViewModel(
                     // section. The second-paragraph strings take their arguments in different
                     // orders: name then amount for short, amount then name for full. Each order
                     // must match the placeholders in its string resource.
+                    val firstSection = listOf(
+                        resManager.getFormattedString(R.string.promocoins_info_sheet_short_first_title, amount).boldTextState(),
+                        mapper.buildDescription(promocoinsConfig, GoToProductCatalogReference(this@PromocoinsInfoViewModel)).spannableTextState(),
+                        resManager.getString(R.string.promocoins_info_sheet_short_first_paragraph_second_sentence).regularTextState(),
+                        resManager.getString(R.string.promocoins_info_sheet_short_second_title).boldTextState(),
+                    )
                     contentState.value = when (type) {
-                        is PromocoinsInfoSheetType.ShortRules -> arrayListOf<Any>(
-                            PromocoinsTextStates.createTitle(
-                                resManager.getFormattedString(R.string.promocoins_info_sheet_short_first_title, accrual.amount)
-                            ),
-                            PromocoinsTextStates.createSpannedParagraph(
-                                mapper.mapSpannedText(promocoinsConfig, ::goToProductCatalog)
-                            ),
-                            PromocoinsTextStates.createParagraph(
-                                resManager.getString(R.string.promocoins_info_sheet_short_first_paragraph_second_sentence)
-                            ),
-                            PromocoinsTextStates.createTitle(
-                                resManager.getString(R.string.promocoins_info_sheet_short_second_title)
-                            ),
-                            PromocoinsTextStates.createParagraph(
-                                resManager.getFormattedString(
-                                    R.string.promocoins_info_sheet_short_second_paragraph_first_sentence,
-                                    name,
-                                    accrual.amount
-                                )
-                            )
+                        is PromocoinsInfoSheetType.ShortRules -> firstSection + listOf(
+                            resManager.getFormattedString(
+                                R.string.promocoins_info_sheet_short_second_paragraph_first_sentence,
+                                name,
+                                amount
+                            ).regularTextState()
                         )
-                        is PromocoinsInfoSheetType.FullRules -> arrayListOf<Any>(
-                            PromocoinsTextStates.createTitle(
-                                resManager.getFormattedString(R.string.promocoins_info_sheet_short_first_title, accrual.amount)
-                            ),
-                            PromocoinsTextStates.createSpannedParagraph(
-                                mapper.mapSpannedText(promocoinsConfig, ::goToProductCatalog)
-                            ),
-                            PromocoinsTextStates.createParagraph(
-                                resManager.getString(R.string.promocoins_info_sheet_short_first_paragraph_second_sentence)
-                            ),
-                            PromocoinsTextStates.createTitle(
-                                resManager.getString(R.string.promocoins_info_sheet_short_second_title)
-                            ),
-                            PromocoinsTextStates.createParagraph(
-                                resManager.getFormattedString(
-                                    R.string.promocoins_info_sheet_full_second_paragraph_first_sentence,
-                                    accrual.amount,
-                                    name
-                                )
-                            ),
-                            PromocoinsTextStates.createTitle(
-                                resManager.getString(R.string.promocoins_info_sheet_full_third_title)
-                            ),
-                            PromocoinsTextStates.createParagraph(
-                                resManager.getString(R.string.promocoins_info_sheet_full_third_paragraph_first_sentence)
-                            ),
-                            PromocoinsTextStates.createParagraph(
-                                resManager.getFormattedString(
-                                    R.string.promocoins_info_sheet_full_third_paragraph_second_sentence,
-                                    promocoinsConfig.period
-                                )
-                            )
+                        is PromocoinsInfoSheetType.FullRules -> firstSection + listOf(
+                            resManager.getFormattedString(
+                                R.string.promocoins_info_sheet_full_second_paragraph_first_sentence,
+                                amount,
+                                name
+                            ).regularTextState(),
+                            resManager.getString(R.string.promocoins_info_sheet_full_third_title).boldTextState(),
+                            resManager.getString(R.string.promocoins_info_sheet_full_third_paragraph_first_sentence).regularTextState(),
+                            resManager.getFormattedString(
+                                R.string.promocoins_info_sheet_full_third_paragraph_second_sentence,
+                                promocoinsConfig.prizeLimit
+                            ).regularTextState()
                         )
                     }
 
@@ -187,7 +163,7 @@ class PromocoinsInfoViewModel(
                             promocoinsDialogAnalytics.trackEvent(
                                 CoinsInfoSheetViewEvent(
                                     CoinsInfoSheetViewEvent.CoinsInfoSheetViewData().apply {
-                                        project = promocoinsConfig.campaignAlias
+                                        putIfNotEmpty(promocoinsConfig.campaignAlias, "project", null)
                                     }
                                 )
                             )
@@ -207,9 +183,9 @@ class PromocoinsInfoViewModel(
     /**
      * Used as the click target for the link inside the spanned paragraph built by the mapper.
      */
-    private fun goToProductCatalog() {
+    fun goToProductCatalog() {
         // Opens the campaign's product catalog via the deep link handler
-        config?.let { u.a(null, 3, deepLink, it.campaignProductsUrl) }
+        config?.let { deepLink.handleWithAnalytics(it.campaignProductsUrl, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK()) }
     }
 
     /**
@@ -220,9 +196,9 @@ class PromocoinsInfoViewModel(
     private fun onMainButtonClick(promocoinsConfig: PromocoinsConfig) {
         when (sheetType) {
             is PromocoinsInfoSheetType.FullRules ->
-                promocoinsNav.goToPromocoinsAccrual(promocoinsConfig, this)
+                navExternal.openUrl(promocoinsConfig.rulesUrl)
             is PromocoinsInfoSheetType.ShortRules ->
-                promocoinsNav.openPromocoins()
+                promocoinsNav.openMainScreen()
             null -> Unit
         }
     }

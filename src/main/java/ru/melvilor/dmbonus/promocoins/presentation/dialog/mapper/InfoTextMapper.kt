@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.utils.SpannableUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
-internal class InfoTextMapper(
+class InfoTextMapper(
     private val resManager: ResourceProvider,
 ) {
 
@@ -28,16 +28,16 @@ internal class InfoTextMapper(
                 resManager.getCharSequence(R.string.promocoins_info_sheet_short_first_paragraph_first_sentence)
             )
             // The values are passed in this order: coin cost, partner form, then coin form.
-            SpannableUtils.spanReplaceArgs(
+            SpannableUtils.replaceArgs(
                 builder,
                 coinCost.toString(),
-                partnerForms.text,
-                coinForms.value.text,
+                partnerForms.genitive,
+                coinForms.singular.accusative,
             )
             // The "promocoins_goods" key ties the linked part of the text to shortDescLinkAction.
             SpannableUtils.buildLinkedText(
-                text = SpannedString.valueOf(builder),
-                linkColor = ContextCompat.getColor(resManager.context, R.color.secondary),
+                string = SpannedString.valueOf(builder),
+                color = ContextCompat.getColor(resManager.context, R.color.secondary),
                 links = listOf(SpannableUtils.LinkModel("promocoins_goods", shortDescLinkAction))
             )
         }

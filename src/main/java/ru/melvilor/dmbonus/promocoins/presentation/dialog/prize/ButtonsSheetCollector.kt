@@ -21,7 +21,7 @@ internal class ButtonsSheetCollector(
     suspend fun collect() =
         owner.repeatOnLifecycle(state) {
             flow.collect { buttonsState ->
-                val buttons = binding.promocoinsBottomSheetButtons
+                val buttons = binding.buttonContainer
                 // A null state leaves the previously bound buttons in place and only hides the
                 // container.
                 if (buttonsState != null) {

@@ -14,7 +14,7 @@ internal suspend fun PrizeSheetViewModel.exchangePrize() {
         val code = if (user == null) {
             null
         } else {
-            exchangePromocoinsUseCase.repository.exchange(
+            exchangePromocoinsUseCase.repository.sendPromocode(
                 promocoinsConfig?.alias.orEmpty(),
                 user.phone,
                 argument?.goods?.id.orEmpty()
@@ -46,7 +46,7 @@ internal suspend fun PrizeSheetViewModel.exchangePrize() {
                 navigator.showSnackbarText(resManager.getString(R.string.something_went_wrong_toast_error), false)
             }
             // The button is reset after every failure, including sold-out after the pop.
-            argument?.sheetType?.let { updateButton(false, it) }
+            argument?.type?.let { updateButton(false, it) }
         }
         .onSuccess {
             // A missing user also gives a success with a null code, so the promocode sheet can
@@ -64,7 +64,7 @@ internal suspend fun PrizeSheetViewModel.exchangePrize() {
             // Without goods the sheet is still closed and flagged, but no promocode sheet is
             // shown.
             argument?.goods?.let { goods ->
-                router.showPromocodeSheet(
+                router.openPromocodeSheet(
                     PromocoinsPromocodeSheetArgument(
                         code,
                         goods,

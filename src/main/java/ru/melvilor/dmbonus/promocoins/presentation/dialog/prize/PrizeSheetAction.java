@@ -1,20 +1,16 @@
 package ru.melvilor.dmbonus.promocoins.presentation.dialog.prize;
 
-import androidx.compose.foundation.text.selection.u;
-import androidx.lifecycle.ViewModelKt;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ru.melvilor.dmbonus.navigation.common.api.AppNavigator;
+import ru.melvilor.dmbonus.analytics.Analytics;
+import ru.melvilor.dmbonus.navigation.common.api.model.external.ExternalLinkType;
 import ru.melvilor.dmbonus.promocoins.domain.data.PromocoinsConfig;
 import ru.melvilor.dmbonus.promocoins.navigation.model.PromocoinsPrizeSheetArgument;
 import ru.melvilor.dmbonus.promocoins.navigation.model.PromocoinsPrizeSheetType;
 import ru.melvilor.dmbonus.promocoins.presentation.main.analytics.MainScreenAnalytics;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Handles a click on the prize sheet button according to the sheet type captured at construction.
@@ -40,43 +36,42 @@ public final class PrizeSheetAction implements Function0 {
             PromocoinsConfig promocoinsConfig = prizeSheetViewModel.promocoinsConfig;
             String campaignAlias = null;
             if (promocoinsConfig != null) {
-                campaignAlias = promocoinsConfig.campaignAlias;
+                campaignAlias = promocoinsConfig.getCampaignAlias();
             }
             // The event is sent even without a config, with an empty alias in place of null.
             mainScreenAnalytics.sendButtonClick("insufficient_points", campaignAlias == null ? "" : campaignAlias);
             // The config is read again here, and navigation happens only when it is present.
             PromocoinsConfig currentConfig = prizeSheetViewModel.promocoinsConfig;
             if (currentConfig != null) {
-                u.a(null, 3, prizeSheetViewModel.deepLinkNavigator, currentConfig.campaignProductsUrl);
+                prizeSheetViewModel.deepLinkNavigator.handleWithAnalytics(currentConfig.getCampaignProductsUrl(), new Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK(), ru.melvilor.dmbonus.deeplink.api.DeeplinkSource.Unknown);
             }
         } else if (promocoinsPrizeSheetType instanceof PromocoinsPrizeSheetType.PrizeLimit) {
             PromocoinsConfig promocoinsConfig = prizeSheetViewModel.promocoinsConfig;
             // Without a config this click does nothing.
             if (promocoinsConfig != null) {
-                String rulesUrl = promocoinsConfig.rulesUrl;
-                AppNavigator.AppNavigatorDefaults.openUrl$default(prizeSheetViewModel.externalNavigator, rulesUrl, false, false, null, 14);
+                String rulesUrl = promocoinsConfig.getRulesUrl();
+                prizeSheetViewModel.externalNavigator.openUrl(rulesUrl, false, false, ExternalLinkType.OTHER);
             }
         } else if (promocoinsPrizeSheetType instanceof PromocoinsPrizeSheetType.Exchange) {
             PromocoinsPrizeSheetArgument argument = prizeSheetViewModel.argument;
             if (argument != null) {
-                PromocoinsPrizeSheetType argumentType = argument.type;
+                PromocoinsPrizeSheetType argumentType = argument.getType();
                 if (argumentType != null) {
                     // The button is updated from the argument's type rather than the clicked type.
                     prizeSheetViewModel.updateButton(true, argumentType);
                 }
             }
             // The exchange is started even when there is no argument.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(prizeSheetViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrizeExchangeCoroutine(prizeSheetViewModel, null));
+            prizeSheetViewModel.launchExchange();
         } else if (promocoinsPrizeSheetType instanceof PromocoinsPrizeSheetType.RequiredAddress) {
             // Users who already have an address get the common address screen, and the others get
             // the required-address screen.
-            if (prizeSheetViewModel.addressInteractor.hasAddress()) {
-                prizeSheetViewModel.requiredAddressCommonNavigator.open();
+            if (prizeSheetViewModel.addressInteractor.hasSavedAddress()) {
+                prizeSheetViewModel.requiredAddressCommonNavigator.showDeliveryMethods();
             } else {
-                prizeSheetViewModel.requiredAddressNavigator.open();
+                prizeSheetViewModel.requiredAddressNavigator.showUnavailableAddress();
             }
         } else {
-            int stable = PrizeSheetViewModel.$stable;
             // Every known type returns above, so a new PromocoinsPrizeSheetType subtype needs its
             // own branch.
             throw new NoWhenBranchMatchedException();

@@ -21,7 +21,7 @@ internal class PrizeSheetCollector(
     suspend fun collect() =
         owner.repeatOnLifecycle(state) {
             flow.collect { headerState ->
-                val header = binding.promocoinsBottomSheetHeader
+                val header = binding.modalHeader
                 // A null state leaves the previously bound content in place and only hides the
                 // header.
                 if (headerState != null) {

@@ -33,7 +33,7 @@ class PrizeSheetFragment : PrizeDialogBase() {
             // Collection is cancelled whenever the view drops below STARTED and restarts when it
             // returns, so the UI is not updated while the sheet is stopped.
             headerOwner.repeatOnLifecycle(state) {
-                headerFlow.collect { binder.bindSheetHeader(it) }
+                headerFlow.collect { state -> binder.modalHeader.bindStateOptional(state) { bindState(it) } }
             }
         }
 
@@ -41,7 +41,7 @@ class PrizeSheetFragment : PrizeDialogBase() {
         val buttonOwner = viewLifecycleOwner
         buttonOwner.lifecycleScope.launch {
             buttonOwner.repeatOnLifecycle(state) {
-                buttonFlow.collect { binder.bindButtonsSheet(it) }
+                buttonFlow.collect { state -> binder.buttonContainer.bindStateOptional(state) { bindState(it) } }
             }
         }
 
@@ -51,12 +51,12 @@ class PrizeSheetFragment : PrizeDialogBase() {
             contentOwner.repeatOnLifecycle(state) {
                 contentFlow.collect { states ->
                     // Rebuilds the text items for every emitted list
-                    binder.itemsContainer.removeAllViews()
+                    binder.contentLayout.removeAllViews()
                     // An empty list leaves the container with no items.
                     for (itemState in states) {
                         val itemView = DmTextItemView(requireContext())
                         itemView.bindStateOptional(itemState)
-                        binder.itemsContainer.addView(itemView)
+                        binder.contentLayout.addView(itemView)
                     }
                 }
             }
