@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowApplication
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl
 import ru.melvilor.dmbonus.reviews.presentation.writereview3.WriteReviewFragment
@@ -39,8 +38,6 @@ class WriteReviewTest {
     fun reviewIsSentAndListed() {
         signIn()
         val app = activity.application as HostApp
-        // A device runs the app in its default process, where WorkManager runs the review's post.
-        ShadowApplication.setProcessName(app.applicationInfo.processName)
         val c = app.generatedComponent() as AppComponentImpl
         ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()).openNewReview("p-1", null, false, false, "test")
         StartApp.settle(3000)

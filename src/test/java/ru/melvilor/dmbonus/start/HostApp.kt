@@ -20,8 +20,12 @@ open class HostApp : App() {
     override fun onCreate() {
         backend = StoreBackend().start()
         // A device starts each process afresh; the tests share one JVM, where WorkManager's instance
-        // outlives the application that initialized it.
+        // (with an earlier application's workers and backend) outlives the application that initialized it.
         WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        // A device names the app's default process after its package; Robolectric leaves it unnamed,
+        // and WorkManager then takes the app for a secondary process and runs no work in it.
+        applicationInfo.processName = packageName
         PreferenceManager.getDefaultSharedPreferences(this).edit()
             .putString(AppPreferences.PREF_KEY_SERVER, AppEnvironment.LOCALHOST.value)
             .putString(AppPreferences.PREF_KEY_LOCAL_SERVER_ADDRESS, backend.url)
