@@ -363,6 +363,10 @@ object DpRectPresets {
     /** The order screen's transport company block (16 dp in, 8 dp around) and its track button (12 dp below the tracking number). */
     val transportCompanyInfoRect: DpRect = DpRect(16.dp, 8.dp, 16.dp, 8.dp)
     val trackButtonRect: DpRect = DpRect(0.dp, 12.dp, 0.dp, 0.dp)
+    /** The rows of a sheet's option list (the media chooser): 16 dp at the sides, and 16 dp at the list's outer edges. */
+    val firstItemRect: DpRect = DpRect(16.dp, 16.dp, 16.dp, 0.dp)
+    val middleItemRect: DpRect = DpRect(16.dp, 0.dp, 16.dp, 0.dp)
+    val lastItemRect: DpRect = DpRect(16.dp, 0.dp, 16.dp, 16.dp)
 }
 
 /** No padding: what an item has unless its state gives one. */

@@ -17,7 +17,7 @@ import dagger.hilt.internal.Preconditions;
 import org.jetbrains.annotations.NotNull;
 
 import ru.melvilor.dmbonus.basepresentation.dialog_search.BaseSearchDialogFragment;
-import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel;
+import ru.melvilor.dmbonus.basepresentation.dialog_search.SearchViewModel;
 
 /**
  * Базовый класс Hilt для диалога: оборачивает контекст фрагмента и внедряет зависимости при присоединении.
@@ -111,11 +111,9 @@ public abstract class MediaChooserBaseDialog extends BaseSearchDialogFragment im
     }
 
     /**
-     * Returns the same object as getBaseViewModel, typed as DelegatingViewModel.
+     * The screen's search view model, which the base dialog binds.
      */
     @Override
     @NotNull
-    public DelegatingViewModel getViewModel() {
-        return super.getBaseViewModel();
-    }
+    public abstract SearchViewModel getViewModel();
 }

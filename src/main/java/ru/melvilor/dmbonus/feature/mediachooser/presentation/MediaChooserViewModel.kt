@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import ru.melvilor.dmbonus.basepresentation.dialog_search.SearchViewModel
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserArguments
-import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserOptions
+import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserOption
 import ru.melvilor.dmbonus.feature.mediachooser.presentation.mapper.MediaChooserMapper
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.uikit.ImageValue
@@ -39,35 +39,35 @@ class MediaChooserViewModel (
         // click handler.
         updateList(
             options
-                .mapIndexed { index: Int, option: MediaChooserOptions ->
+                .mapIndexed { index: Int, option: MediaChooserOption ->
                     CategoryItem.State(
                         id = option.name,
-                        textValue = TextValueState(
+                        title = TextValueState(
                             value = mapper.resManager.getString(
                                 when (option) {
                                     // Every enum value needs a text here and an icon below. Both
                                     // whens are exhaustive, so a new value won't compile until
                                     // both are added.
-                                    MediaChooserOptions.CREATE_PHOTO -> ru.melvilor.dmbonus.zoo.R.string.show_dialog_media_choozer_snapshot
-                                    MediaChooserOptions.CHOOSE_PHOTO -> ru.melvilor.dmbonus.zoo.R.string.show_dialog_media_choozer_gallery_photo
-                                    MediaChooserOptions.CHOOSE_VIDEO -> ru.melvilor.dmbonus.zoo.R.string.show_dialog_media_choozer_gallery_video
-                                    MediaChooserOptions.DELETE -> ru.melvilor.dmbonus.zoo.R.string.show_dialog_media_choozer_delete_photo
+                                    MediaChooserOption.CAMERA -> ru.melvilor.dmbonus.zoo.R.string.show_dialog_media_choozer_snapshot
+                                    MediaChooserOption.GALLERY_PHOTO -> ru.melvilor.dmbonus.zoo.R.string.show_dialog_media_choozer_gallery_photo
+                                    MediaChooserOption.GALLERY_VIDEO -> ru.melvilor.dmbonus.zoo.R.string.show_dialog_media_choozer_gallery_video
+                                    MediaChooserOption.DELETE_PHOTO -> ru.melvilor.dmbonus.zoo.R.string.show_dialog_media_choozer_delete_photo
                                 }
                             )
                         ),
-                        iconValue = ImageValue.Res(
+                        leadingIcon = ImageValue.Res(
                             when (option) {
-                                MediaChooserOptions.CREATE_PHOTO -> R.drawable.ic_24_photo
-                                MediaChooserOptions.CHOOSE_PHOTO -> R.drawable.ic_24_gallery
-                                MediaChooserOptions.CHOOSE_VIDEO -> R.drawable.ic_24_video
-                                MediaChooserOptions.DELETE -> R.drawable.ic_24_trash
+                                MediaChooserOption.CAMERA -> R.drawable.ic_24_photo
+                                MediaChooserOption.GALLERY_PHOTO -> R.drawable.ic_24_gallery
+                                MediaChooserOption.GALLERY_VIDEO -> R.drawable.ic_24_video
+                                MediaChooserOption.DELETE_PHOTO -> R.drawable.ic_24_trash
                             }
                         ),
                         data = option,
                         onClick = ::onClickCategoryItem,
-                        isWithDivider = index != options.lastIndex,
-                        cornerRect = when (index) {
-                            // With a single option, index 0 takes the first-item corners, not the
+                        hasDivider = index != options.lastIndex,
+                        paddings = when (index) {
+                            // With a single option, index 0 takes the first-item paddings, not the
                             // last-item ones.
                             INITIAL_INDEX -> DpRectPresets.firstItemRect
                             options.lastIndex -> DpRectPresets.lastItemRect
@@ -78,14 +78,12 @@ class MediaChooserViewModel (
         )
     }
 
-    override fun getHeaderState(): ModalHeaderItem.State {
-        return ModalHeaderItem.State(
-            id = "media_chooser_header",
-            title = arguments?.title,
-            isCloseVisible = true,
-            onCloseClick = ::onClickClose
-        )
-    }
+    override val headerState get() = ModalHeaderItem.State(
+        id = "media_chooser_header",
+        title = arguments?.title,
+        hasCross = true,
+        onClickClose = ::onClickClose
+    )
 
     private fun onClickClose() {
         nav.pop()
@@ -97,8 +95,8 @@ class MediaChooserViewModel (
      */
     private fun onClickCategoryItem(item: CategoryItem.State) {
         when (val data = item.data) {
-            is MediaChooserOptions -> {
-                exchanger.setValueForKey(key = "SELECTION_OPTION", value = data)
+            is MediaChooserOption -> {
+                exchanger.setValueForKey(data, "SELECTION_OPTION")
                 nav.pop()
             }
             else -> Unit

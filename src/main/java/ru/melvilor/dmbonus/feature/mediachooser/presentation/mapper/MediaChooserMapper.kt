@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 /**
  * Mapper for the media chooser screen, built around a ResourceProvider.
  */
-internal class MediaChooserMapper(
-    private val resManager: ResourceProvider
+class MediaChooserMapper(
+    val resManager: ResourceProvider
 ) {
 }
