@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.feature.mediachooser.presentation.MediaChooserFragment
 import ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl
 import ru.melvilor.dmbonus.reviews.presentation.writereview3.WriteReviewFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
@@ -26,7 +27,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
 
-/** A signed-in user writes a review from a product's reviews (their write-review action, ReviewsNavigatorImpl.openNewReview) and sends it; the stand-in then lists it. */
+/** A signed-in user writes a review from a product's reviews (their write-review action, ReviewsNavigatorImpl.openNewReview), opens the media chooser and sends it; the stand-in then lists it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class WriteReviewTest {
@@ -44,6 +45,13 @@ class WriteReviewTest {
 
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<WriteReviewFragment>().single { it.isResumed }
         screen.viewModel.writeReviewClicks.saveRating(5f)
+        StartApp.settle(500)
+        // "Add media" opens the app's chooser with its options.
+        screen.viewModel.writeReviewClicks.addMediaClicked()
+        StartApp.settle(1000)
+        val chooser = fragments(activity.supportFragmentManager.fragments).filterIsInstance<MediaChooserFragment>().single()
+        assertTrue(activity.getString(R.string.show_dialog_media_choozer_snapshot) in StartApp.texts(chooser.requireDialog().window!!.decorView))
+        chooser.dismiss()
         StartApp.settle(500)
         views(screen.requireView()).filterIsInstance<EditText>().first { it.isShown }.setText("Крепкие детали")
         tap(views(screen.requireView()).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.new_reviews_write_send_review) in StartApp.texts(it) })
