@@ -9,10 +9,11 @@ import ru.melvilor.dmbonus.basket.ui.cartallselect.CartPostponeAllItemView;
 import ru.melvilor.dmbonus.uikit.buttonnarrow.ButtonNarrowItemView;
 import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItemView;
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
+import ru.melvilor.dmbonus.zoo.R;
 
 /**
- * Binding whose root is the CartPostponeAllItemView. The container, checkbox and narrow button are
- * kept as fields.
+ * Binding whose root is the CartPostponeAllItemView. The container, checkbox, its label and the
+ * narrow button are kept as fields.
  */
 public final class CartPostponeAllBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
@@ -20,21 +21,31 @@ public final class CartPostponeAllBinding implements androidx.viewbinding.ViewBi
     @NonNull
     public final FrameLayout container;
     @NonNull
-    public final CheckBoxItemView checkBox;
+    public final CheckBoxItemView checkbox;
     @NonNull
-    public final ButtonNarrowItemView button;
+    public final DmTextView checkboxText;
+    @NonNull
+    public final ButtonNarrowItemView deleteButton;
 
     public CartPostponeAllBinding(@NonNull CartPostponeAllItemView root, @NonNull FrameLayout container, @NonNull CheckBoxItemView checkBox,
             @NonNull DmTextView view, @NonNull ButtonNarrowItemView button) {
         this.root = root;
         this.container = container;
-        this.checkBox = checkBox;
-        this.button = button;
+        this.checkbox = checkBox;
+        this.checkboxText = view;
+        this.deleteButton = button;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    /** rootView is the item view the layout was inflated into. */
+    @NonNull
+    public static CartPostponeAllBinding bind(@NonNull View rootView) {
+        return new CartPostponeAllBinding((CartPostponeAllItemView) rootView, rootView.findViewById(R.id.container),
+                rootView.findViewById(R.id.checkbox), rootView.findViewById(R.id.checkbox_text), rootView.findViewById(R.id.delete_button));
     }
 }

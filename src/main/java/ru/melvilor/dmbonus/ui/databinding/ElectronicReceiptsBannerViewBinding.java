@@ -30,7 +30,7 @@ public final class ElectronicReceiptsBannerViewBinding implements ViewBinding {
   @NonNull
   public final DmTextView tvTitle;
 
-  private ElectronicReceiptsBannerViewBinding(@NonNull View rootView, @NonNull ConstraintLayout clRoot,
+  public ElectronicReceiptsBannerViewBinding(@NonNull View rootView, @NonNull ConstraintLayout clRoot,
       @NonNull AppCompatImageView ivIcon, @NonNull DmTextView tvTitle) {
     this.rootView = rootView;
     this.clRoot = clRoot;

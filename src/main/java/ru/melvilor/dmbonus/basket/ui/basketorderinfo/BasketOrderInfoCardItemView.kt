@@ -75,7 +75,7 @@ class BasketOrderInfoCardItemView @JvmOverloads constructor(context: Context, at
     override fun bindState(state: BasketOrderInfoCardItem.State) {
         this.state = state
 
-        setPaddingOrSkip(dpPadding = state.dpPadding)
+        setPaddingOrSkip(state.dpPadding)
 
         orderTitle.text = state.orderTitle
         // The number is split in two: the first six characters here and the last four below. For
@@ -121,9 +121,8 @@ class BasketOrderInfoCardItemView @JvmOverloads constructor(context: Context, at
             goodsPreview.bindState(
                 BasketGoodsPreviewItem.State(
                     goods = it,
-                    click = {},
-                    buttonsClick = {},
-                    isDeliveryMethodDelivery = true
+                    onMoreClick = {},
+                    onItemsClick = {}
                 )
             )
         } ?: run { goodsPreview.visibility = View.GONE }

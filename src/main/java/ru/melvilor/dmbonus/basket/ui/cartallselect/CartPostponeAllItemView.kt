@@ -69,8 +69,8 @@ class CartPostponeAllItemView @JvmOverloads constructor(
             CheckBoxItem.State(
                 "cart_postpone_all_checkbox_item",
                 "",
-                isChecked = state.isPostponeAllCheckboxChecked,
-                click = onCheckboxClicked
+                isSelected = state.isPostponeAllCheckboxChecked,
+                onClick = onCheckboxClicked
             )
         )
     }
@@ -79,15 +79,15 @@ class CartPostponeAllItemView @JvmOverloads constructor(
         binding.deleteButton.bindState(
             ButtonNarrowItem.State(
                 id = "cart_postpone_all_delete_button",
-                text = TextValueState(
-                    text = resManager.getString2(R.string.basket_delete_selected),
-                    styleValue = TextStyleValue.Res(
-                        styleRes = R.style.Bold_70B
+                caption = TextValueState(
+                    value = resManager.getString2(R.string.basket_delete_selected),
+                    style = TextStyleValue.Res(
+                        value = R.style.Bold_70B
                     )
                 ),
                 fill = ButtonNarrowItem.Fill.PRIMARY,
                 size = ButtonNarrowItem.Size.LARGE,
-                click = { state?.onDeleteButtonClicked?.invoke() }
+                onClick = { state?.onDeleteButtonClicked?.invoke() }
             )
         )
     }

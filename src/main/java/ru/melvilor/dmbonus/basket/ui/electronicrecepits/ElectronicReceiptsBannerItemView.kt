@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 
 import kotlin.jvm.JvmOverloads
 
-import ru.melvilor.dmbonus.basket.databinding.ElectronicReceiptsBannerBinding
+import ru.melvilor.dmbonus.ui.databinding.ElectronicReceiptsBannerViewBinding
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView
 import ru.melvilor.dmbonus.zoo.R
 
@@ -22,17 +22,17 @@ class ElectronicReceiptsBannerItemView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs, 0) {
 
-    val binding: ElectronicReceiptsBannerBinding
+    val binding: ElectronicReceiptsBannerViewBinding
 
     init {
         inflate(context, R.layout.electronic_receipts_banner_view, this)
 
         // Looks up the layout's required views; the first missing one is reported by its resource name
         var missingId = R.id.cl_root
-        var boundViews: ElectronicReceiptsBannerBinding? = null
-        // cl_root is only checked for presence and is not passed to the binding, which gets this
-        // view as its root.
-        if (ViewBindings.findChildViewById<ConstraintLayout>(this, R.id.cl_root) != null) {
+        var boundViews: ElectronicReceiptsBannerViewBinding? = null
+        // The binding gets this view as its root.
+        val clRoot = ViewBindings.findChildViewById<ConstraintLayout>(this, R.id.cl_root)
+        if (clRoot != null) {
             // missingId moves ahead before each lookup, so a failed lookup names the view just
             // searched.
             missingId = R.id.iv_icon
@@ -41,7 +41,7 @@ class ElectronicReceiptsBannerItemView @JvmOverloads constructor(
                 missingId = R.id.tv_title
                 val tvTitle = ViewBindings.findChildViewById<DmTextView>(this, R.id.tv_title)
                 if (tvTitle != null) {
-                    boundViews = ElectronicReceiptsBannerBinding(this, ivIcon, tvTitle)
+                    boundViews = ElectronicReceiptsBannerViewBinding(this, clRoot, ivIcon, tvTitle)
                 }
             }
         }

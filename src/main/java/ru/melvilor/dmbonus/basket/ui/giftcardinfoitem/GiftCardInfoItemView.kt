@@ -127,7 +127,7 @@ class GiftCardInfoItemView : FrameLayout, GiftCardInfoItem.View {
                 id = "sum_shimmer",
                 width = DimensionUtils.dpToPx(Dp(0f)),
                 height = DimensionUtils.dpToPx(Dp(20f)),
-                drawable = ru.melvilor.dmbonus.ui.R.drawable.background_rounded_corner_surface_secondary_8
+                backgroundRes = ru.melvilor.dmbonus.ui.R.drawable.background_rounded_corner_surface_secondary_8
             )
         )
     }
@@ -135,7 +135,7 @@ class GiftCardInfoItemView : FrameLayout, GiftCardInfoItem.View {
     private fun setSwitcherState(state: GiftCardInfoItem.State){
         val switchItemState = SwitchItem.State(
             id = "gift_card_info_item_switcher",
-            checked = state.switchSelected
+            isSelected = state.switchSelected
         )
         switch.bindState(switchItemState)
     }

@@ -45,13 +45,12 @@ class GiftCardItemView : FrameLayout, GiftCardItem.View {
         input.bindState(
             TextFieldItem.State(
                 id = "gift_card_input",
-                isEditable = false,
-                hint = label,
+                isFocusable = false,
+                label = label,
                 size = TextFieldItemSize.ExactSize.Large,
                 fill = TextFieldItemFill.AdditionalOutlined,
-                isClearable = false,
-                leftIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_gift_giftcard,
-                onClick = {
+                leadingIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_gift_giftcard,
+                editTextClicked = {
                     state?.addFirstItem?.invoke()
                 }
             )

@@ -50,9 +50,8 @@ class RemainingGoodsCardItemView @JvmOverloads constructor(
         // preview.
         if (state.goods != null) {
             goodsPreview.visibility = View.VISIBLE
-            // Only the goods list is passed on. The other fields are left null and the flag is
-            // false.
-            goodsPreview.bindState(BasketGoodsPreviewItem.State(state.goods, null, null, null, null, false))
+            // Only the goods list is passed on. The other fields keep their defaults.
+            goodsPreview.bindState(BasketGoodsPreviewItem.State(state.goods))
         } else {
             goodsPreview.visibility = View.GONE
         }
