@@ -477,31 +477,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.preferencesProvider.get(),
             c.productDelegate(),
             new ru.melvilor.dmbonus.mainpage.main.delegates.banner.RecommendationBannerDelegate(
-                new ru.melvilor.dmbonus.retailrocket.banner.presentation.BannerController(
-                    new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.RetailRocketBannerLoaderDelegate(
-                        new ru.melvilor.dmbonus.retailrocket.banner.domain.usecase.LoadBannersUseCase(
-                            kotlinx.coroutines.Dispatchers.getIO(),
-                            c.regionRepositoryProvider.get(),
-                            new ru.melvilor.dmbonus.retailrocket.banner.data.RetailRocketBannerRepository(
-                                c.okHttpClientProvider.get(),
-                                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.retailrocket.banner.data.network.retailrocket.RetailRocketBannerApi.class),
-                                new ru.melvilor.dmbonus.retailrocket.banner.data.network.retailrocket.mapper.RetailRocketBannerMapper())),
-                        new ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.state.BannerErrorState(),
-                        new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.BannerAnalyticsHub(
-                            new ru.melvilor.dmbonus.retailrocket.banner.domain.usecase.SendBannerPixelUseCase(
-                                kotlinx.coroutines.Dispatchers.getIO(),
-                                new ru.melvilor.dmbonus.retailrocket.banner.data.RetailRocketBannerRepository(
-                                    c.okHttpClientProvider.get(),
-                                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.retailrocket.banner.data.network.retailrocket.RetailRocketBannerApi.class),
-                                    new ru.melvilor.dmbonus.retailrocket.banner.data.network.retailrocket.mapper.RetailRocketBannerMapper())),
-                            new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.retailrocket.RecommendationTypeMapper(
-                                new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get())),
-                            new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.snowplow.SnowplowRecommendationAnalytics(
-                                c.analyticsTrackerProvider.get(),
-                                c.trackerTypeProvider.get())),
-                        new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.metrics.BannerMetricsTracker(c.apmDependencyProvider.get())),
-                    new ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.view.BannerRecyclerItemMapper(
-                        new ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.view.BannerViewEmpty())),
+                retailRocketBannerController(c),
                 new ru.melvilor.dmbonus.mainpage.main.delegates.banner.interactor.BannerInteractor(c.featureFlagProvider.get()),
                 c.apmBlockReporter(),
                 c.goodsDeeplinksProvider.get()),
@@ -6841,14 +6817,7 @@ public final class DelegateFactory extends HiltViewModelBase {
       ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl navOrderDetail = new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(c.navigationHostProvider.get());
       ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl navCart = new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(c.exchangerProvider.get(), c.navigationHostProvider.get());
       ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator navCabinet = new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get());
-      ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl paymentRepository = new ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl(
-          kotlinx.coroutines.Dispatchers.getIO(),
-          c.tokenRepositoryProvider.get(),
-          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.payment.PaymentApi.class),
-          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class),
-          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-          new ru.melvilor.dmbonus.data.payment.PaymentMethodsHolder(),
-          ru.melvilor.dmbonus.data.payment.mapper.MokkaVantaContentMapper.INSTANCE);
+      ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl paymentRepository = paymentRepository(c);
       ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies googlePay = new ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies(
           noGooglePay(),
           c.paymentStatusProvider.get(),
@@ -6879,30 +6848,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                   c.appProvider.get(),
                   new ru.melvilor.dmbonus.domain.cart.mini.MiniCartLoadUseCase(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
                   kotlinx.coroutines.Dispatchers.getIO()),
-              new ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter(
-              c.triggerNotificationManager(),
-              new ru.melvilor.dmbonus.triggercommunication.delegate.ProductDelegateDependencies(
-                  c.goodItemMapper(),
-                  c.goodItemHeightCalculator(),
-                  c.adsLabelDelegate()),
-              c.resourcesProvider.get(),
-              c.goodsDeeplinksProvider.get(),
-              c.featureFlagProvider.get(),
-              c.appNavigatorProvider.get(),
-              c.externalNavigatorProvider.get(),
-              c.dialogNavigatorProvider.get(),
-              new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
-                  c.trackerTypeProvider.get(),
-                  c.buildConfigProvider.get(),
-                  c.analyticsTrackerProvider.get()),
-              new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder(c.triggerActivePromoRepositoryProvider.get()),
-              c.createSubscriptionsUseCase(),
-              c.isAuthorizedUseCase(),
-              c.productDelegateParamsMapper(),
-              c.appProvider.get(),
-              new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
-              c.buildConfigProvider.get(),
-              c.silenceTimeManager.get()),
+              triggerCommunicationPresenter(c),
               new ru.melvilor.dmbonus.notificationaboutdisabledpush.NotificationAboutDisabledPushViewModel(
               c.navigationProvider.get(),
               c.dialogNavigatorProvider.get(),
@@ -6938,7 +6884,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                       c.buildConfigProvider.get(),
                       c.analyticsTrackerProvider.get()),
                   c.featureFlagProvider.get()),
-              new ru.melvilor.dmbonus.successpage.presentation.delegate.RecommendationBlockDelegate(successPageShelf(c), c.resourcesProvider.get()),
+              new ru.melvilor.dmbonus.successpage.presentation.delegate.RecommendationBlockDelegate(retailRocketShelfPresenter(c), c.resourcesProvider.get()),
               new ru.melvilor.dmbonus.basket.delegates.ResumePaymentDelegate(
               c.exchangerProvider.get(),
               c.ordersUseCase(),
@@ -6974,7 +6920,7 @@ public final class DelegateFactory extends HiltViewModelBase {
               c.featureFlagProvider.get()),
               new ru.melvilor.dmbonus.successpage.presentation.delegate.SuccessPageBannerDelegate(
                   c.featureFlagProvider.get(),
-                  successPageBanner(c),
+                  retailRocketBannerController(c),
                   c.goodsDeeplinksProvider.get()),
               new ru.melvilor.dmbonus.successpage.presentation.delegate.ProgrammaticaDelegateHolder(
                   new ru.melvilor.dmbonus.programmatica.presentation.delegate.ProgrammaticaBannersDelegate(c.featureFlagProvider.get(), c.exchangerProvider.get())),
@@ -7100,88 +7046,8 @@ public final class DelegateFactory extends HiltViewModelBase {
               new ru.melvilor.dmbonus.successpage.presentation.delegate.TriggerCartDelegate(
                   c.featureFlagProvider.get(),
                   new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.cart.CartTriggerReporter(c.analyticsTrackerProvider.get())),
-              new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerCommunicationDelegate(
-              c.featureFlagProvider.get(),
-              new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
-                  c.featureFlagProvider.get(),
-                  c.silenceTimeManager.get(),
-                  new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                      c.triggerAnalyticsRepositoryProvider.get(),
-                      c.triggerNotificationRepositoryProvider.get(),
-                      c.triggerNotificationManager(),
-                      new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                          c.databaseProvider.get().getCartDao()),
-                      kotlinx.coroutines.Dispatchers.getIO(),
-                      c.preferencesProvider.get(),
-                      c.personalPriceParamsUseCase(),
-                      c.appProvider.get(),
-                      c.crashReporter()),
-                  c.navBottomSheetProvider.get()),
-              new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get()),
-              new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerNotificationDelegate(
-                  new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                      c.triggerAnalyticsRepositoryProvider.get(),
-                      c.triggerNotificationRepositoryProvider.get(),
-                      c.triggerNotificationManager(),
-                      new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                          c.databaseProvider.get().getCartDao()),
-                      kotlinx.coroutines.Dispatchers.getIO(),
-                      c.preferencesProvider.get(),
-                      c.personalPriceParamsUseCase(),
-                      c.appProvider.get(),
-                      c.crashReporter()),
-                  c.triggerNotificationManager(),
-                  new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
-                      c.featureFlagProvider.get(),
-                      c.silenceTimeManager.get(),
-                      new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                          c.triggerAnalyticsRepositoryProvider.get(),
-                          c.triggerNotificationRepositoryProvider.get(),
-                          c.triggerNotificationManager(),
-                          new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                              c.databaseProvider.get().getCartDao()),
-                          kotlinx.coroutines.Dispatchers.getIO(),
-                          c.preferencesProvider.get(),
-                          c.personalPriceParamsUseCase(),
-                          c.appProvider.get(),
-                          c.crashReporter()),
-                      c.navBottomSheetProvider.get()),
-                  c.silenceTimeManager.get(),
-                  c.featureFlagProvider.get()),
-              new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                  c.triggerAnalyticsRepositoryProvider.get(),
-                  c.triggerNotificationRepositoryProvider.get(),
-                  c.triggerNotificationManager(),
-                  new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                      c.databaseProvider.get().getCartDao()),
-                  kotlinx.coroutines.Dispatchers.getIO(),
-                  c.preferencesProvider.get(),
-                  c.personalPriceParamsUseCase(),
-                  c.appProvider.get(),
-                  c.crashReporter()),
-              c.silenceTimeManager.get()),
-              new ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackPollDelegate(
-              new ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackPresenter(
-                  new ru.melvilor.dmbonus.user.feedback.domain.usecase.FetchUserFeedbackUseCase(
-                      kotlinx.coroutines.Dispatchers.getIO(),
-                      c.createUserFeedbackRepository()),
-                  new ru.melvilor.dmbonus.user.feedback.domain.usecase.SendPollUseCase(
-                      kotlinx.coroutines.Dispatchers.getIO(),
-                      c.createUserFeedbackRepository()),
-                  new ru.melvilor.dmbonus.user.feedback.domain.usecase.FeedbackRepositoryUseCase(c.createUserFeedbackRepository()),
-                  c.feedbackNavigation.get(),
-                  new ru.melvilor.dmbonus.user.feedback.domain.usecase.FeedbackGeneralSettingsUseCase(
-                      c.createUserFeedbackRepository(),
-                      c.feedbackCache.get()),
-                  new ru.melvilor.dmbonus.user.feedback.domain.usecase.ObserveUserFeedbackUseCase(
-                      kotlinx.coroutines.Dispatchers.getIO(),
-                      c.createUserFeedbackRepository()),
-                  c.silenceTimeManager.get(),
-                  c.featureFlagProvider.get())),
+              triggerCommunicationDelegate(c),
+              userFeedbackPollDelegate(c),
               new ru.melvilor.dmbonus.successpage.presentation.delegate.PaymentStatusDelegate(),
               new ru.melvilor.dmbonus.successpage.presentation.delegate.OrdersSuccessDelegate(
                   c.ordersUseCase(),
@@ -7191,100 +7057,6 @@ public final class DelegateFactory extends HiltViewModelBase {
                   kotlinx.coroutines.Dispatchers.getIO())),
           new ru.melvilor.dmbonus.analytics2.reporters.successpage.SuccessPageReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
           savedStateHandle);
-    }
-
-    /** The success page's recommendation shelf, as the main page builds its own. */
-    static ru.melvilor.dmbonus.retailrocket.shelf.presentation.RetailRocketShelfPresenter successPageShelf(AppComponentImpl c) {
-      return new ru.melvilor.dmbonus.retailrocket.shelf.presentation.RetailRocketShelfPresenter(
-          new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.ShelfRecommendationDelegate(
-              c.featureFlagProvider.get(),
-              c.personalPriceParamsUseCase(),
-              new ru.melvilor.dmbonus.retailrocket.shelf.domain.usecase.ShelfUseCaseDependencies(
-                  kotlinx.coroutines.Dispatchers.getIO(),
-                  c.regionRepositoryProvider.get(),
-                  new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(
-                      c.tokenRepositoryProvider.get(),
-                      c.preferencesProvider.get(),
-                      c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class),
-                      new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper())),
-              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.RecommendationMonitor(c.apmDependencyProvider.get()),
-              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.RecommendationActionDeps(
-                  new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
-                  new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
-                      c.analyticsTrackerProvider.get(),
-                      c.trackerTypeProvider.get()),
-                  new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsAccumulator(
-                      new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
-                          c.analyticsTrackerProvider.get(),
-                          c.trackerTypeProvider.get())),
-                  c.buildConfigProvider.get()),
-              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.ProductActionCommands(
-                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductCountCommand(
-                      c.productDelegateParamsMapper()),
-                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductBuyCommand(
-                      c.featureFlagProvider.get(),
-                      new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
-                          new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
-                      c.productDelegateParamsMapper()),
-                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductPlusCommand(
-                      c.productDelegateParamsMapper()),
-                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductMinusCommand(
-                      c.productDelegateParamsMapper()),
-                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductClickCommand(
-                      c.productDelegateParamsMapper()),
-                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductFavoriteCommand(
-                      c.productDelegateParamsMapper()),
-                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command.ProductNotifyCommand()),
-              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.state.ShelfStateMapper(),
-              c.goodsPatcher(),
-              c.buildConfigProvider.get(),
-              new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressStore(c.featureFlagProvider.get())),
-          new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.RecommendShelfItemMapper(
-              ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
-              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
-              ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
-          new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.ShelfRecyclerItemMapper(
-              ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
-              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
-              ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
-          new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.TwixMapper(
-              c.resourcesProvider.get(),
-              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.RecommendationItemMapper(c.goodItemMapper())),
-          new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.infinityrecommendations.InfinityRecommendationsMapper(
-              new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                  new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
-              c.resourcesProvider.get()));
-    }
-
-    /** The success page's recommendation banner, as the main page builds its own. */
-    static ru.melvilor.dmbonus.retailrocket.banner.presentation.BannerController successPageBanner(AppComponentImpl c) {
-      return new ru.melvilor.dmbonus.retailrocket.banner.presentation.BannerController(
-          new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.RetailRocketBannerLoaderDelegate(
-              new ru.melvilor.dmbonus.retailrocket.banner.domain.usecase.LoadBannersUseCase(
-                  kotlinx.coroutines.Dispatchers.getIO(),
-                  c.regionRepositoryProvider.get(),
-                  new ru.melvilor.dmbonus.retailrocket.banner.data.RetailRocketBannerRepository(
-                      c.okHttpClientProvider.get(),
-                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.retailrocket.banner.data.network.retailrocket.RetailRocketBannerApi.class),
-                      new ru.melvilor.dmbonus.retailrocket.banner.data.network.retailrocket.mapper.RetailRocketBannerMapper())),
-              new ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.state.BannerErrorState(),
-              new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.BannerAnalyticsHub(
-                  new ru.melvilor.dmbonus.retailrocket.banner.domain.usecase.SendBannerPixelUseCase(
-                      kotlinx.coroutines.Dispatchers.getIO(),
-                      new ru.melvilor.dmbonus.retailrocket.banner.data.RetailRocketBannerRepository(
-                          c.okHttpClientProvider.get(),
-                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.retailrocket.banner.data.network.retailrocket.RetailRocketBannerApi.class),
-                          new ru.melvilor.dmbonus.retailrocket.banner.data.network.retailrocket.mapper.RetailRocketBannerMapper())),
-                  new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.retailrocket.RecommendationTypeMapper(
-                      new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get())),
-                  new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.snowplow.SnowplowRecommendationAnalytics(
-                      c.analyticsTrackerProvider.get(),
-                      c.trackerTypeProvider.get())),
-              new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.metrics.BannerMetricsTracker(c.apmDependencyProvider.get())),
-          new ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.view.BannerRecyclerItemMapper(
-              new ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.view.BannerViewEmpty()));
     }
 
     /**
@@ -8248,6 +8020,34 @@ public final class DelegateFactory extends HiltViewModelBase {
               new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
                   new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
               c.resourcesProvider.get()));
+    }
+
+    private static ru.melvilor.dmbonus.retailrocket.banner.presentation.BannerController retailRocketBannerController(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.retailrocket.banner.presentation.BannerController(
+          new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.RetailRocketBannerLoaderDelegate(
+              new ru.melvilor.dmbonus.retailrocket.banner.domain.usecase.LoadBannersUseCase(
+                  kotlinx.coroutines.Dispatchers.getIO(),
+                  c.regionRepositoryProvider.get(),
+                  new ru.melvilor.dmbonus.retailrocket.banner.data.RetailRocketBannerRepository(
+                      c.okHttpClientProvider.get(),
+                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.retailrocket.banner.data.network.retailrocket.RetailRocketBannerApi.class),
+                      new ru.melvilor.dmbonus.retailrocket.banner.data.network.retailrocket.mapper.RetailRocketBannerMapper())),
+              new ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.state.BannerErrorState(),
+              new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.BannerAnalyticsHub(
+                  new ru.melvilor.dmbonus.retailrocket.banner.domain.usecase.SendBannerPixelUseCase(
+                      kotlinx.coroutines.Dispatchers.getIO(),
+                      new ru.melvilor.dmbonus.retailrocket.banner.data.RetailRocketBannerRepository(
+                          c.okHttpClientProvider.get(),
+                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.retailrocket.banner.data.network.retailrocket.RetailRocketBannerApi.class),
+                          new ru.melvilor.dmbonus.retailrocket.banner.data.network.retailrocket.mapper.RetailRocketBannerMapper())),
+                  new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.retailrocket.RecommendationTypeMapper(
+                      new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get())),
+                  new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.snowplow.SnowplowRecommendationAnalytics(
+                      c.analyticsTrackerProvider.get(),
+                      c.trackerTypeProvider.get())),
+              new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.metrics.BannerMetricsTracker(c.apmDependencyProvider.get())),
+          new ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.view.BannerRecyclerItemMapper(
+              new ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.view.BannerViewEmpty()));
     }
 
     private static ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl categoryInteractor(AppComponentImpl c) {
