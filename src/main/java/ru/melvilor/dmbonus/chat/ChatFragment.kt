@@ -208,8 +208,7 @@ class ChatFragment : ChatBaseFragment() {
         // destroyed. The number argument selects which branch each callback runs.
         with(viewModel) {
             loadingFinished.observe(viewLifecycleOwner, ChatInputAnimationCallback(this@ChatFragment)::invoke)
-            // ChatActionFunction's mode 0 is this request; the class stays out of the build until
-            // its filter-category branch (FilterCategoryViewModel) compiles.
+            // ChatActionFunction's mode 0 is this request; that merged lambda stays out (README).
             showStoragePermissionDialog.observe(viewLifecycleOwner) { show ->
                 if (show) activity?.let { ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1) }
             }
