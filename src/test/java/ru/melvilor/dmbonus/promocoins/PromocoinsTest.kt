@@ -23,6 +23,7 @@ import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataMo
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressType
 import ru.melvilor.dmbonus.promocoins.presentation.dialog.info.PromoInfoFragment
 import ru.melvilor.dmbonus.promocoins.presentation.dialog.prize.PrizeSheetFragment
+import ru.melvilor.dmbonus.promocoins.presentation.dialog.promocode.PromocodeSheetFragment
 import ru.melvilor.dmbonus.promocoins.presentation.main.PromocoinsMainFragment
 import ru.melvilor.dmbonus.promocoins.ui.PromocoinsPrizeItemView
 import ru.melvilor.dmbonus.promocoins.ui.PromocoinsWidgetCardItemView
@@ -33,7 +34,7 @@ import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
 
-/** The promocoins screen, opened from the profile's promocoins row: its coins card shows the stand-in's balance, a prize is taken for coins, the rules show. */
+/** The promocoins screen, opened from the profile's promocoins row: its coins card shows the stand-in's balance, a prize is taken for coins and its promocode shows, the rules show. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class PromocoinsTest {
@@ -48,7 +49,7 @@ class PromocoinsTest {
         assertTrue(coins.map { StartApp.texts(it) }.toString(), coins.any { card -> StartApp.texts(card).any { it == "300" } })
     }
 
-    /** A goods' button opens its prize sheet, whose button takes it: the stand-in spends its cost. The coins card opens the rules. */
+    /** A goods' button opens its prize sheet, whose button takes it: the stand-in spends its cost and the promocode sheet shows the code. The coins card opens the rules. */
     @Test
     fun prizeIsTakenForCoinsAndRulesShow() {
         val screen = openPromocoins()
@@ -68,6 +69,10 @@ class PromocoinsTest {
         val user = (activity.application as HostApp).backend.state.section("promocoins").getAsJsonObject("users").getAsJsonObject("79990000001")
         assertEquals(300 - 150, user["coins"].asInt)
         assertEquals(1, user.getAsJsonArray("prizes").size())
+        // The promocode sheet opens in its place and shows the promocode the stand-in issued.
+        val issued = user.getAsJsonArray("prizes")[0].asJsonObject["promocode"].asJsonObject["text"].asString
+        val promocode = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PromocodeSheetFragment>().single()
+        assertTrue(StartApp.texts(promocode.requireView()).toString(), issued in StartApp.texts(promocode.requireView()))
 
         recycler.scrollToPosition(0)
         StartApp.settle(500)

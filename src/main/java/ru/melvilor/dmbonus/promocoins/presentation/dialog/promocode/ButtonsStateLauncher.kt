@@ -40,7 +40,7 @@ internal class ButtonsStateLauncher(
         ) : FlowCollector<MainButtonContainer.State?> {
 
             override suspend fun emit(value: MainButtonContainer.State?) {
-                val buttonsView = binding.promocoinsBottomSheetButtons
+                val buttonsView = binding.buttonContainer
                 // For a non-null state, the new state is bound before the container is shown. A
                 // null state sets GONE, so the container also gives up its layout space.
                 if (value != null) {

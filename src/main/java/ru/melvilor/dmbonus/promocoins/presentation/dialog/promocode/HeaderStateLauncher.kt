@@ -40,7 +40,7 @@ internal class HeaderStateLauncher(
         ) : FlowCollector<ModalHeaderItem.State?> {
 
             override suspend fun emit(value: ModalHeaderItem.State?) {
-                val headerView = binding.promocoinsBottomSheetHeader
+                val headerView = binding.modalHeader
                 // A null state hides the header instead of binding it. The last bound state stays
                 // on the hidden view.
                 if (value != null) {

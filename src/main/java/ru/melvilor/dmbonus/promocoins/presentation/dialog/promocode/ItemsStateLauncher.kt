@@ -48,7 +48,7 @@ internal class ItemsStateLauncher(
             override suspend fun emit(value: List<RecyclerItem>) {
                 // Each emission replaces the whole content, so views are recreated rather than
                 // reused. An empty list leaves the container empty.
-                binding.promocoinsContentContainer.removeAllViews()
+                binding.contentLayout.removeAllViews()
                 value.forEach {
                     // Only DmTextItem and PromoQrCodeCardItem states get a view. Any other
                     // RecyclerItem yields null and is skipped without error.
@@ -69,7 +69,7 @@ internal class ItemsStateLauncher(
                     }
 
                     // Views are appended one by one, so the container keeps the list's order.
-                    view?.let { binding.promocoinsContentContainer.addView(it) }
+                    view?.let { binding.contentLayout.addView(it) }
                 }
             }
         }

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.viewBindingLazy
@@ -28,30 +27,15 @@ class PromocodeSheetFragment : PromocodeDialogBase() {
         val sheetBinding = binding
         viewModel.run {
             // Each flow is collected only while the view is at least started.
-            val header = headerFlow
-            val headerOwner = viewLifecycleOwner
-            headerOwner.lifecycleScope.launch {
-                headerOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    // A null state is skipped, so the header keeps its inflated look until the
-                    // view model publishes one.
-                    header.collect { state -> state?.let { sheetBinding.header.bindState(it) } }
-                }
-            }
-            val button = buttonFlow
-            val buttonOwner = viewLifecycleOwner
-            buttonOwner.lifecycleScope.launch {
-                buttonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    button.collect { state -> state?.let { sheetBinding.buttonContainer.bindState(it) } }
-                }
-            }
-            val content = contentFlow
-            val contentOwner = viewLifecycleOwner
-            contentOwner.lifecycleScope.launch {
-                contentOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    // The list starts empty rather than null, so it is always bound, even before
-                    // start() fills it.
-                    content.collect { items -> sheetBinding.recycler.bindState(items) }
-                }
+            val state = Lifecycle.State.STARTED
+            val owner = viewLifecycleOwner
+            // A null header or button state hides that view until the view model publishes one.
+            owner.lifecycleScope.launch { HeaderStateLauncher(owner, state, headerFlow, sheetBinding).run() }
+            owner.lifecycleScope.launch { ButtonsStateLauncher(owner, state, buttonFlow, sheetBinding).run() }
+            // The list starts empty rather than null, so it is always bound, even before start()
+            // fills it.
+            owner.lifecycleScope.launch {
+                ItemsStateLauncher(owner, state, contentFlow, sheetBinding, this@PromocodeSheetFragment).run()
             }
             // Runs on every view creation, so a recreated view rebuilds all three states; each
             // StateFlow replays its latest value to collectors when they resume.

@@ -1,13 +1,13 @@
 package ru.melvilor.dmbonus.promocoins.presentation.dialog.promocode
 
 import androidx.lifecycle.SavedStateHandle
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
-import ru.melvilor.dmbonus.basket.ui.giftcarditem.GiftCardItemAction
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.ext.toRuUpper
@@ -19,10 +19,11 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as Pr
 import ru.melvilor.dmbonus.promocoins.navigation.model.PromocoinsPromocodeSheetArgument
 import ru.melvilor.dmbonus.promocoins.presentation.dialog.analytics.PromoCoinsAnalytics
 import ru.melvilor.dmbonus.promocoins.presentation.dialog.analytics.event.AddRewardToCartEvent
+import ru.melvilor.dmbonus.promocoins.presentation.dialog.analytics.event.CopyPromoCodeEvent
 import ru.melvilor.dmbonus.promocoins.presentation.dialog.mapper.InfoResMapper
 import ru.melvilor.dmbonus.promocoins.presentation.dialog.mapper.PromocodeButtonClickAction
-import ru.melvilor.dmbonus.promocoins.utils.textStateBoldWithTopPadding
-import ru.melvilor.dmbonus.promocoins.utils.textStateNormal
+import ru.melvilor.dmbonus.promocoins.utils.boldTextState
+import ru.melvilor.dmbonus.promocoins.utils.regularTextState
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
@@ -33,7 +34,7 @@ import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
-class PromocodeViewModel(
+class PromocodeViewModel internal constructor(
     private val mapper: InfoResMapper,
     private val nav: AppNavigator,
     private val resManager: ResourceProvider,
@@ -49,8 +50,8 @@ class PromocodeViewModel(
     val buttonState: MutableStateFlow<MainButtonContainer.State?> = MutableStateFlow(null)
     val buttonFlow: StateFlow<MainButtonContainer.State?> = buttonState.asStateFlow()
 
-    val contentState: MutableStateFlow<List<Any>> = MutableStateFlow(emptyList())
-    val contentFlow: StateFlow<List<Any>> = contentState.asStateFlow()
+    val contentState: MutableStateFlow<List<RecyclerItem>> = MutableStateFlow(emptyList())
+    val contentFlow: StateFlow<List<RecyclerItem>> = contentState.asStateFlow()
 
     /**
      * Read once when the view model is built; a missing argument makes start() close the sheet.
@@ -75,8 +76,8 @@ class PromocodeViewModel(
         headerState.value = ModalHeaderItem.State(
             id = "promocoins_header_view",
             title = mapper.resManager.getString(R.string.promocoins_prize_sheet_exchanged_header),
-            closeButtonIsVisible = true,
-            leftButtonClick = nav::pop
+            hasCross = true,
+            onClickClose = nav::pop
         )
 
         val promocode = argument.promocode
@@ -88,49 +89,48 @@ class PromocodeViewModel(
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
             text = mapper.resManager.getString(R.string.promocoins_prize_sheet_exchanged_button),
-            clickAction = PromocodeButtonClickAction(this::onBasketButtonClick),
+            onClick = PromocodeButtonClickAction(BasketButtonClickReference(this)),
             width = ViewDimension.MatchParent
         )
 
-        this.buttonState.value = MainButtonContainer.State.Single(mainButton = buttonState)
+        this.buttonState.value = MainButtonContainer.State.Single(button = buttonState)
         // Items render in insertion order: code card, bold title, then the two sentences.
-        val listContent = ArrayList<Any>()
+        val listContent = ArrayList<RecyclerItem>()
         val itemPromoQrCode = PromoQrCodeCardItem.State(
             id = "promocoins_promocode_view",
-            code = text,
-            size = DpRectPresets.presetRect055,
+            text = text,
+            margins = DpRectPresets.presetRect055,
             iconType = PromoQrCodeCardItem.IconType(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_copy, false),
-            clickAction = GiftCardItemAction(this, 1)
+            onViewClick = ::copyPromocode
         )
         listContent.add(itemPromoQrCode)
-        val itemTitle = textStateBoldWithTopPadding(mapper.resManager.getString(R.string.promocoins_prize_sheet_exchanged_content_title))
+        val itemTitle = mapper.resManager.getString(R.string.promocoins_prize_sheet_exchanged_content_title).boldTextState()
         listContent.add(itemTitle)
-        val item = textStateNormal(mapper.resManager.getString(R.string.promocoins_prize_sheet_exchanged_content_first_sentence))
+        val item = mapper.resManager.getString(R.string.promocoins_prize_sheet_exchanged_content_first_sentence).regularTextState()
         listContent.add(item)
-        val itemTwo = textStateNormal(mapper.resManager.getString(R.string.promocoins_prize_sheet_exchanged_content_second_sentence))
+        val itemTwo = mapper.resManager.getString(R.string.promocoins_prize_sheet_exchanged_content_second_sentence).regularTextState()
         listContent.add(itemTwo)
 
         contentState.value = listContent
     }
 
-    private fun onBasketButtonClick() {
+    internal fun onBasketButtonClick() {
         // Any exception from mapping or adding to cart becomes the generic error snackbar. Missing
         // goods is not an error: the click silently does nothing.
         runCatching {
             val goods = argument?.goods ?: return@runCatching
             val params = buildProductDelegateModel(goods)
-            goodsDelegate.addItemWithTracking(params)
+            goodsDelegate.addItemWithTracking(product = params)
         }.onFailure {
             nav.showSnackbarText(resManager.getString(R.string.something_went_wrong_toast_error), false)
         }
     }
 
-    // Marks the product as in cart with its first variant selected by default.
+    // Selects the product's first variant by default.
     private fun buildProductDelegateModel(goods: Goods): ProductDelegateModel {
         val delegateParams = productDelegateParamsMapper.fromGoods(goods)
         val skuId = goods.variants?.get(0)?.skuId ?: ""
         return delegateParams.copy(
-            isInCart = true,
             variants = delegateParams.variants.copy(
                 defaultVariants = delegateParams.variants.defaultVariants.copy(
                     setOf(ProductUniqueId(productId = delegateParams.productId, skuId = skuId))
@@ -143,6 +143,8 @@ class PromocodeViewModel(
      * This view reports fixed answers to the product delegate: not loading, not available, not a
      * favourite, not in cart. Its product count is -1 and its name is empty.
      */
+    override fun getProductId2(): String = uuid
+
     override fun isLoading(): Boolean {
         return false
     }
@@ -174,6 +176,9 @@ class PromocodeViewModel(
     override fun showSpinner() {
     }
 
+    override fun showProgress() {
+    }
+
     override fun getProductCount(goodsId: ProductUniqueId): Int {
         return -1
     }
@@ -192,23 +197,40 @@ class PromocodeViewModel(
     }
 
     /**
-     * Does not navigate. productId is ignored; instead this records the add-reward event and shows
-     * a confirmation snackbar. The reward id is the first variant's skuId, and both the reward id
-     * and project fall back to empty strings.
+     * The delegate added the prize to the cart. productId is ignored; this records the add-reward
+     * event and shows a confirmation snackbar. The reward id is the first variant's skuId, and both
+     * the reward id and project fall back to empty strings.
      */
-    override fun navigateTo(productId: String) {
+    override fun onBuyClick(productId: String) {
         val goodsId = argument?.goods?.variants?.get(0)?.skuId ?: ""
         val project = argument?.project ?: ""
         val addRewardToCartEvent = AddRewardToCartEvent(
             AddRewardToCartEvent.AddRewardToCartData().apply {
                 // The value comes first, then the key.
-                put(goodsId, "reward_id", null)
-                put(project, "project", null)
+                putIfNotEmpty(goodsId, "reward_id", null)
+                putIfNotEmpty(project, "project", null)
             })
         promocoinsDialogAnalytics.trackEvent(addRewardToCartEvent)
         nav.showSnackbarWithSubtitle(
-            title = resManager.getString(R.string.promocoins_prize_sheet_exchanged_basket_button_snack_title),
-            subtitle = resManager.getString(R.string.promocoins_prize_sheet_exchanged_basket_button_snack_subtitle)
+            text = resManager.getString(R.string.promocoins_prize_sheet_exchanged_basket_button_snack_title),
+            subtitle = resManager.getString(R.string.promocoins_prize_sheet_exchanged_basket_button_snack_subtitle),
+            animated = true
+        )
+    }
+
+    /**
+     * A tap on the promocode card or its copy icon: copies the code as issued and records the
+     * copy event with the same reward id and project as the add-reward event.
+     */
+    private fun copyPromocode() {
+        val argument = argument ?: return
+        clipboardManager.copyToClipboard(argument.promocode, resManager.getString(R.string.copied))
+        promocoinsDialogAnalytics.trackEvent(
+            CopyPromoCodeEvent(
+                CopyPromoCodeEvent.CopyPromoCodeData().apply {
+                    putIfNotEmpty(argument.goods.variants?.get(0)?.skuId ?: "", "reward_id", null)
+                    putIfNotEmpty(argument.project, "project", null)
+                })
         )
     }
 
