@@ -29,7 +29,7 @@ interface OrderDetailNavigator {
      * All three identifiers default to null, so a caller may pass only the source. Which of the
      * optional identifiers is used is left to the implementation.
      */
-    fun openOrderScreen(source: Analytics.OrderListSource, orderGUID: String? = null, orderCode: String? = null, year: Int? = null)
+    fun openOrderScreen(source: Analytics.OrderListSource, orderCode: String? = null, orderGUID: String? = null, year: Int? = null)
 
     fun openSurvey(orderGuid: String, survey: OrderSurvey)
 }
