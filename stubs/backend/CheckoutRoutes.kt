@@ -260,7 +260,7 @@ private fun StoreBackend.submit(call: StoreBackend.Call, cart: BasketCart, reque
         })
         add("entries", JsonArray().apply {
             ordered.entries.forEachIndexed { index, (id, line) ->
-                add(JsonObject().apply { addProperty("index", index); addProperty("count", line.quantity); addProperty("collectedCount", 0); add("product", JsonObject().apply { addProperty("id", id) }) })
+                add(JsonObject().apply { addProperty("index", index); addProperty("count", line.quantity); addProperty("collectedCount", line.quantity); add("product", JsonObject().apply { addProperty("id", id) }) })
             }
         })
         add("available_actions", JsonArray().apply { add("cancel") })

@@ -3,7 +3,7 @@
  * the signed-in user's order list by the app's filter (OrdersApi.getMyOrders: processing or
  * completed, paged by offset or by the last order's code), the personal main page's open orders, one order by code or guid, cancelling an
  * order, and the reasons offered for cancelling (UiApiV2.getReasonOrderCancellation). Answers are
- * computed from the seed's orders; a cancel changes the order's status, which every later answer
+ * computed from the seed's orders, each entry's product from the catalog's products; a cancel changes the order's status, which every later answer
  * shows, and an order of another user is neither listed nor served nor cancelled.
  */
 package stubs.backend
@@ -79,8 +79,18 @@ private fun StoreBackend.pageAnswer(userId: String, orders: List<JsonObject>, li
             addProperty("limit", limit ?: orders.size)
             if (limit != null && offset + limit < orders.size) addProperty("online_offset_id", orders[offset + limit - 1]["code"].asString)
         })
-        add("orders", JsonArray().apply { orders.drop(offset).take(limit ?: orders.size).forEach { add(it.deepCopy()) } })
+        add("orders", JsonArray().apply { orders.drop(offset).take(limit ?: orders.size).forEach { add(orderJson(it)) } })
     })
 }
 
-private fun orderAnswer(order: JsonObject) = JsonObject().apply { add("order", order.deepCopy()) }
+private fun StoreBackend.orderAnswer(order: JsonObject) = JsonObject().apply { add("order", orderJson(order)) }
+
+/** The order as the app reads it: each entry's product in the Goods shape, its final price the catalog's price. */
+private fun StoreBackend.orderJson(order: JsonObject) = order.deepCopy().apply {
+    getAsJsonArray("entries")?.map { it.asJsonObject }?.forEach { entry ->
+        val id = entry.getAsJsonObject("product")["id"].asString
+        state.list("products").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }?.let { product ->
+            entry.add("product", goodsJson(state, product).apply { add("final_price", this["price"].deepCopy()) })
+        }
+    }
+}
