@@ -16,15 +16,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailFragment
 import ru.melvilor.dmbonus.orderslist.ui.OrdersItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.ui.R as UiR
+import ru.melvilor.dmbonus.ui.deliveryvariants.GoodsShortItemView
+import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewItemView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
 
-/** The profile's "my orders" row lists the signed-in user's seeded order (the order detail is not built yet). */
+/** The profile's "my orders" row lists the signed-in user's seeded order, and tapping it opens the order's detail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class OrdersListTest {
@@ -47,6 +51,18 @@ class OrdersListTest {
         val card = views(activity.window.decorView).filterIsInstance<OrdersItemView>()
             .firstOrNull { view -> view.isShown && "1000000001" in StartApp.texts(view).joinToString("") }
         assertTrue(StartApp.texts(activity.window.decorView).toString(), card != null)
+
+        // Tapping the card opens its detail: the number, the status and, the goods list expanded, the goods.
+        card!!.performClick()
+        StartApp.settle(3000)
+        val detail = fragments(activity.supportFragmentManager.fragments).filterIsInstance<OrderDetailFragment>().single().requireView()
+        val texts = StartApp.texts(detail)
+        assertTrue(texts.toString(), "1000000001" in texts.joinToString(""))
+        assertTrue(texts.toString(), activity.getString(R.string.order_status_in_processing) in texts)
+        views(detail).filterIsInstance<GoodsShortItemView>().single().findViewById<View>(UiR.id.btn_courier_variants_goods_short_expand).performClick()
+        StartApp.settle(1000)
+        val goods = views(detail).filterIsInstance<GoodsPreviewItemView>().flatMap { StartApp.texts(it) }
+        assertTrue(StartApp.texts(detail).toString(), "Конструктор" in goods)
     }
 
     /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
