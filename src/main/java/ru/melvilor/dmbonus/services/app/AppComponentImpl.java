@@ -671,10 +671,7 @@ public final class AppComponentImpl extends AppEntryPoint {
             exchangerProvider.get(),
             new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
                 new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(featureFlagProvider.get())),
-            new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
-                new ru.melvilor.dmbonus.domain.cart.CartDependencies(cartStateRepositoryProvider.get(), cartRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.cart.CartDataSource(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+            goodBasketStatusCalculator(),
             new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get())),
         new ru.melvilor.dmbonus.productdelegate.actiondelegates.DeepDiscountActionDelegate(
             new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(exchangerProvider.get(), navigationHostProvider.get()),
@@ -820,10 +817,7 @@ public final class AppComponentImpl extends AppEntryPoint {
             featureFlagProvider.get(),
             appNavigatorProvider.get(),
             new ru.melvilor.dmbonus.productdelegate.mappers.PerkMapperDependencies(applicationProvider.get(), resourcesProvider.get()),
-            new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
-                new ru.melvilor.dmbonus.domain.cart.CartDependencies(cartStateRepositoryProvider.get(), cartRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.cart.CartDataSource(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne())),
+            goodBasketStatusCalculator()),
         new ru.melvilor.dmbonus.productdelegate.actiondelegates.CartActionDelegate(
             appNavigatorProvider.get(),
             new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(
@@ -928,12 +922,16 @@ public final class AppComponentImpl extends AppEntryPoint {
         new ru.melvilor.dmbonus.domain.favorites.FavoritesChecker(favoritesRepositoryProvider.get()),
         ru.melvilor.dmbonus.uimapper.widgetlabels.WidgetLabelsMapper.INSTANCE,
         new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(featureFlagProvider.get()),
-        new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
-            new ru.melvilor.dmbonus.domain.cart.CartDependencies(cartStateRepositoryProvider.get(), cartRepositoryProvider.get()),
-            new ru.melvilor.dmbonus.domain.cart.CartDataSource(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()),
-            new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+        goodBasketStatusCalculator(),
         ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE,
         ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE);
+  }
+
+  public final ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator goodBasketStatusCalculator() {
+    return new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+        new ru.melvilor.dmbonus.domain.cart.CartDependencies(cartStateRepositoryProvider.get(), cartRepositoryProvider.get()),
+        new ru.melvilor.dmbonus.domain.cart.CartDataSource(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()),
+        new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne());
   }
 
   public final ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor deepDiscountInteractor() {

@@ -94,6 +94,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.instoreplus.presentation.cancelinstoreplusdeliverybottomsheet.CancelDeliveryBottomSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 159))
         .put("ru.melvilor.dmbonus.orderdetail.presentation.cancelorderalert.CancelOrderAlertViewModel", new SwitchingProvider<>(singletonComponent, self, 160))
         .put("ru.melvilor.dmbonus.orderslist.presentation.container.OrdersListViewModel", new SwitchingProvider<>(singletonComponent, self, 1670))
+        .put("ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailViewModel", new SwitchingProvider<>(singletonComponent, self, 1671))
         .put("ru.melvilor.dmbonus.cartdeleteproducts.presentation.CartDeleteProductsViewModel", new SwitchingProvider<>(singletonComponent, self, 161))
         .put("ru.melvilor.dmbonus.chat.ChatViewModel", new SwitchingProvider<>(singletonComponent, self, 162))
         .put("ru.melvilor.dmbonus.newchat.presentation.ChatViewModel", new SwitchingProvider<>(singletonComponent, self, 1422))
@@ -338,17 +339,7 @@ public final class DelegateFactory extends HiltViewModelBase {
 
         case 1: { // ru.melvilor.dmbonus.mainpage.main.MainPageViewModel
         // The scoring block's order survey rates the order too (OrderRateViewModel is another version of it).
-        ru.melvilor.dmbonus.orderdetail.presentation.orderrate.OrderRateViewModel2 orderRateViewModel = new ru.melvilor.dmbonus.orderdetail.presentation.orderrate.OrderRateViewModel2(
-            c.applicationProvider.get(),
-            c.ordersUseCase(),
-            c.authorizedFlowUseCase(),
-            c.preferencesProvider.get(),
-            c.appNavigatorProvider.get(),
-            c.externalNavigatorProvider.get(),
-            new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(c.navigationHostProvider.get()),
-            c.exchangerProvider.get(),
-            c.resourcesProvider.get(),
-            c.buildConfigProvider.get());
+        ru.melvilor.dmbonus.orderdetail.presentation.orderrate.OrderRateViewModel2 orderRateViewModel = orderRateViewModel(c);
         return (T) new ru.melvilor.dmbonus.mainpage.main.MainPageViewModel(
             new ru.melvilor.dmbonus.mainpage.main.delegates.PendingReviewsDelegate(
                 c.appNavigatorProvider.get(),
@@ -1317,21 +1308,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.featureFlagProvider.get(),
                     c.exchangerProvider.get(),
                     c.resourcesProvider.get(),
-                    new ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor(
-                        c.userSelfRepositoryProvider.get(),
-                        new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
-                        new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
-                            c.tokenRepositoryProvider.get(),
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
-                            new ru.melvilor.dmbonus.data.family.FamilyMapper(),
-                            new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
-                        c.preferencesProvider.get(),
-                        c.cartStateRepositoryProvider.get(),
-                        c.cartRepositoryProvider.get(),
-                        new ru.melvilor.dmbonus.domain.cart.CartCheckoutLoader(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
-                        c.buildConfigProvider.get(),
-                        c.featureFlagProvider.get()))),
+                    basketRecipientInteractor(c))),
             new ru.melvilor.dmbonus.cart.delegates.CartFavoritesViewModel(
                 c.appNavigatorProvider.get(),
                 new ru.melvilor.dmbonus.goodslist.nav.GoodsListFeatureNavigator(
@@ -1504,6 +1481,162 @@ public final class DelegateFactory extends HiltViewModelBase {
             goodsDelegate,
             c.buildConfigProvider.get(),
             userFeedbackPollDelegate(c),
+            component.savedStateHandle);
+        }
+
+        case 1671: { // ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailViewModel: the order detail, its delegates built as the orders list's pages (case 1670) build the same ones
+        ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl navOrderDetail = new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(c.navigationHostProvider.get());
+        ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl navCart = new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(c.exchangerProvider.get(), c.navigationHostProvider.get());
+        ru.melvilor.dmbonus.instoreplus.nav.InstorePlusNavigatorDelegate navInstorePlus = new ru.melvilor.dmbonus.instoreplus.nav.InstorePlusNavigatorDelegate(c.navigationHostProvider.get());
+        ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl paymentRepository = paymentRepository(c);
+        ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies googlePay = googlePayDependencies(c);
+        ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder packageName = new ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder(new ru.melvilor.dmbonus.utils.PackageNameProvider(c.context()));
+        ru.melvilor.dmbonus.domain.payment.PaymentBindingsUseCase bindings = paymentBindings(c, packageName);
+        ru.melvilor.dmbonus.domain.payment.basket.mapper.BasketPaymentVariants variants = new ru.melvilor.dmbonus.domain.payment.basket.mapper.BasketPaymentVariants(c.featureFlagProvider.get());
+        ru.melvilor.dmbonus.analytics2.reporters.order.OrderReporter orderReporter = new ru.melvilor.dmbonus.analytics2.reporters.order.OrderReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get());
+        ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper clipboard = new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context());
+        // The section mappers, shared by the sections as the order cards' mapper (ordersEmptyMapper) shares them.
+        ru.melvilor.dmbonus.orderdetail.mapper.DelayedDeliveryNotificationMapper delayed = new ru.melvilor.dmbonus.orderdetail.mapper.DelayedDeliveryNotificationMapper(c.resourcesProvider.get(), c.featureFlagProvider.get());
+        ru.melvilor.dmbonus.orderdetail.mapper.PickupAreaHintMapper pickupArea = new ru.melvilor.dmbonus.orderdetail.mapper.PickupAreaHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get());
+        ru.melvilor.dmbonus.orderdetail.mapper.DamagedGoodsNotificationMapper damaged = new ru.melvilor.dmbonus.orderdetail.mapper.DamagedGoodsNotificationMapper(c.resourcesProvider.get(), c.featureFlagProvider.get());
+        ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusTitleMapper statusTitle = new ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusTitleMapper(c.resourcesProvider.get());
+        ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusColorMapper statusColor = new ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusColorMapper();
+        ru.melvilor.dmbonus.orderdetail.mapper.PartialOrderNotificationMapper partialOrder = new ru.melvilor.dmbonus.orderdetail.mapper.PartialOrderNotificationMapper(c.resourcesProvider.get());
+        ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusMapper statusSteps = new ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusMapper(c.resourcesProvider.get(), new ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusStageMapper(), statusTitle, statusColor);
+        return (T) new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailViewModel(
+            new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderDetailDelegateSet(
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderDetailDelegate(c.resourcesProvider.get(), c.ordersUseCase(), c.appProvider.get()),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.EmptyStateDelegate(),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.GroupProlongationDelegate(
+                    c.appNavigatorProvider.get(), navOrderDetail, c.featureFlagProvider.get(), c.exchangerProvider.get(), c.resourcesProvider.get(),
+                    c.ordersUseCase(), c.apmDependencyProvider.get(), orderReporter, c.appProvider.get()),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderDetailInstorePlusDelegate(
+                    navInstorePlus, navOrderDetail, c.featureFlagProvider.get(), c.resourcesProvider.get(), c.preferencesProvider.get(),
+                    c.ordersUseCase(), c.buildConfigProvider.get(), basketRecipientInteractor(c), c.appProvider.get()),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderActionsDelegate(
+                    c.appNavigatorProvider.get(), navInstorePlus, navOrderDetail, navCart, c.exchangerProvider.get(), c.resourcesProvider.get(),
+                    c.apmDependencyProvider.get(), c.ordersUseCase(),
+                    new ru.melvilor.dmbonus.orderdetail.domain.InstorePlusHolder(instorePlusApi(c, new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper())),
+                    new ru.melvilor.dmbonus.orderdetail.mapper.OrderManagementButtonsMapper(c.buildConfigProvider.get()),
+                    c.appProvider.get()),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.RequestStateHolder(),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderCancelButtonDelegate(
+                    orderCancelDelegate(c, navOrderDetail), c.appProvider.get(), new ru.melvilor.dmbonus.orderdetail.mapper.PartialIssueResources(c.resourcesProvider.get(), c.featureFlagProvider.get())),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.PartialOrderIssueDelegate(partialOrder),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.ProductsDelegateViewModel(
+                    c.productDelegate(),
+                    navCart,
+                    c.basketListFacadeProvider.get(),
+                    new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
+                        new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
+                    c.productDelegateParamsMapper(),
+                    new ru.melvilor.dmbonus.orderdetail.mapper.OrderDetailConfig(c.buildConfigProvider.get(), c.featureFlagProvider.get(), c.resourcesProvider.get())),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderEntriesDelegate(
+                    c.productNavigator(),
+                    navCart,
+                    c.featureFlagProvider.get(),
+                    new ru.melvilor.dmbonus.orderdetail.mapper.OrderDetailItemsMapper(
+                        new ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper(), orderTotalsMapper(c), damaged,
+                        c.featureFlagProvider.get(), c.resourcesProvider.get(), c.goodBasketStatusCalculator()),
+                    new ru.melvilor.dmbonus.analytics2.reporters.product.ProductReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+                    c.productDelegateParamsMapper()),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.PointOfServiceDelegate(
+                    c.appNavigatorProvider.get(),
+                    c.externalNavigatorProvider.get(),
+                    new ru.melvilor.dmbonus.navigation.common.ShareNavigator(c.navigationProvider.get(), c.externalNavigatorProvider.get(), c.resourcesProvider.get()),
+                    c.resourcesProvider.get(),
+                    new ru.melvilor.dmbonus.orderdetail.mapper.InfoNotificationMapper(c.resourcesProvider.get())),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderPaymentDelegate2(
+                    c.featureFlagProvider.get(),
+                    c.preferencesProvider.get(),
+                    chooseRepaymentStateMapper(c, packageName),
+                    new ru.melvilor.dmbonus.orderdetail.mapper.OrderPaymentErrorMapper(c.preferencesProvider.get(), c.resourcesProvider.get()),
+                    orderPaymentLoader(c, bindings, variants),
+                    orderPaymentVariantsResolver(),
+                    basketPaymentVariantsLoader(c, googlePay, bindings, variants),
+                    new ru.melvilor.dmbonus.domain.orders.GetSelectedPaymentInteractor(),
+                    c.appProvider.get(),
+                    new ru.melvilor.dmbonus.domain.payment.PaymentContentProvider(paymentRepository, c.featureFlagProvider.get())),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderPaymentDelegate(
+                    dolyamePaymentDelegate(c),
+                    new ru.melvilor.dmbonus.basket.delegates.googlepay.GooglePayDelegate(c.exchangerProvider.get(), googlePay),
+                    resumePaymentDelegate(c, paymentRepository),
+                    c.exchangerProvider.get(),
+                    c.ordersUseCase(),
+                    new ru.melvilor.dmbonus.domain.payment.PaymentProcessingUseCase(paymentRepository),
+                    c.appNavigatorProvider.get(),
+                    new ru.melvilor.dmbonus.orderslist.nav.OrdersListNavigator(c.navigationHostProvider.get()),
+                    new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+                    c.authNavigatorProvider.get(),
+                    c.featureFlagProvider.get(),
+                    c.resourcesProvider.get(),
+                    c.preferencesProvider.get(),
+                    orderReporter,
+                    c.isAuthorizedUseCase(),
+                    c.appProvider.get()),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderMessage(),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderDetailToolbarDelegate(
+                    c.appNavigatorProvider.get(),
+                    new ru.melvilor.dmbonus.services.nav.SupportNavigator(c.featureFlagProvider.get(), c.navigationHostProvider.get(), c.buildConfigProvider.get()),
+                    c.externalNavigatorProvider.get(),
+                    c.featureFlagProvider.get(),
+                    c.resourcesProvider.get(),
+                    c.buildConfigProvider.get()),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderDetailsHeaderDelegate(
+                    c.buildConfigProvider.get(),
+                    c.appNavigatorProvider.get(),
+                    new ru.melvilor.dmbonus.successpage.nav.SuccessPageNavigatorImpl(c.navigationHostProvider.get()),
+                    c.featureFlagProvider.get(),
+                    c.resourcesProvider.get(),
+                    orderTitleMapper(c, pickupArea, damaged, delayed, statusTitle, statusColor),
+                    new ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusLabelMapper(c.featureFlagProvider.get(), statusTitle, statusColor),
+                    c.preferencesProvider.get(),
+                    clipboard),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.TransportCompanyDelegate(
+                    c.appNavigatorProvider.get(), c.externalNavigatorProvider.get(), c.resourcesProvider.get(), new ru.melvilor.dmbonus.orderdetail.mapper.ResourceManagerHolder(c.resourcesProvider.get()), clipboard),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.ReceiptsDelegate(
+                    new ru.melvilor.dmbonus.receipts.nav.ReceiptsNavigatorImpl(c.navigationHostProvider.get()),
+                    c.featureFlagProvider.get(),
+                    c.resourcesProvider.get(),
+                    c.userSelfRepositoryProvider.get(),
+                    new ru.melvilor.dmbonus.domain.receipts.ChequesInteractor(c.chequesRepositoryProvider.get(), kotlinx.coroutines.Dispatchers.getIO()),
+                    c.appProvider.get()),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.ActsDelegate(c.actsNavigator(), c.featureFlagProvider.get(), c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.FamilyBannerDelegate(
+                    navCart,
+                    c.featureFlagProvider.get(),
+                    c.resourcesProvider.get(),
+                    new ru.melvilor.dmbonus.domain.family.FamilyStatusDependencies(kotlinx.coroutines.Dispatchers.getIO(), familyRepository(c)),
+                    ru.melvilor.dmbonus.domain.family.FamilyInviteChecker.INSTANCE,
+                    new ru.melvilor.dmbonus.orderdetail.mapper.OrderDetailPlaceholder(),
+                    loyaltyInteractor(c),
+                    c.appProvider.get()),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.ReviewOfferDelegate(
+                    new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()), c.featureFlagProvider.get(), c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderSurveyDelegate(
+                    c.preferencesProvider.get(), c.userSelfRepositoryProvider.get(), orderRateViewModel(c), new ru.melvilor.dmbonus.domain.orders.OrderSurveyEligibilityUseCase()),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderStateHolder(),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderAnalyticsDelegate(
+                    c.featureFlagProvider.get(),
+                    c.apmDependencyProvider.get(),
+                    orderReporter,
+                    new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.orders.TriggerOrdersReporter(c.analyticsTrackerProvider.get())),
+                new ru.melvilor.dmbonus.orderdetail.delegatecommon.OrderPaymentTimers(c.preferencesProvider.get()),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.PriceDelegate(new ru.melvilor.dmbonus.orderdetail.mapper.PaymentInfoMapper(c.resourcesProvider.get(), c.featureFlagProvider.get())),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderWarningDelegate(
+                    c.featureFlagProvider.get(), c.resourcesProvider.get(),
+                    new ru.melvilor.dmbonus.orderdetail.mapper.OrderWarningNotificationMapper(c.externalNavigatorProvider.get(), c.resourcesProvider.get()), partialOrder),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.CourierAddressDelegate(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.RecipientDelegate(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderStatusStepsDelegate(statusSteps),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderCancellingDelegate(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderInfoDelegate(new ru.melvilor.dmbonus.orderdetail.mapper.OrderDeliveryTextMapper(c.resourcesProvider.get(), delayed, c.featureFlagProvider.get())),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.DelayedOrderDelegate(delayed),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.TrackOrderDelegate(delayed, c.externalNavigatorProvider.get()),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderHintDelegate(pickupArea),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderReturnConditionsDelegate(
+                    new ru.melvilor.dmbonus.orderdetail.mapper.OrderDetailMapper(navOrderDetail, c.resourcesProvider.get(), c.featureFlagProvider.get(), new ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusStageMapper(), statusSteps)),
+                new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.ApmHolder()),
             component.savedStateHandle);
         }
 
@@ -3093,15 +3226,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         case 197: // ru.melvilor.dmbonus.orderdetail.presentation.orderpay.OrderPayViewModel
         return (T) new ru.melvilor.dmbonus.orderdetail.presentation.orderpay.OrderPayViewModel(
             c.ordersUseCase(),
-            new ru.melvilor.dmbonus.orderdetail.mapper.OrderTotalsMapper(
-                c.resourcesProvider.get(),
-                c.buildConfigProvider.get(),
-                new ru.melvilor.dmbonus.basket.mappers.BasketTotalMapper(
-                    c.resourcesProvider.get(),
-                    c.featureFlagProvider.get(),
-                    ru.melvilor.dmbonus.basket.mappers.NegativeAmountFormatter.INSTANCE,
-                    c.buildConfigProvider.get(),
-                    new ru.melvilor.dmbonus.servicefee.nav.ServiceFeeNavigator(c.navigationHostProvider.get()))),
+            orderTotalsMapper(c),
             c.appNavigatorProvider.get(),
             new ru.melvilor.dmbonus.successpage.nav.SuccessPageNavigatorImpl(c.navigationHostProvider.get()),
             paymentProcessingUseCase(c),
@@ -6088,13 +6213,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                       new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
                       kotlinx.coroutines.Dispatchers.getIO());
       ru.melvilor.dmbonus.basket.api.nav.BasketNavigator basketNavigator = new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(c.exchangerProvider.get(), c.navigationHostProvider.get());
-      ru.melvilor.dmbonus.domain.instoreplus.InstorePlusApi instorePlusApi = new ru.melvilor.dmbonus.data.instoreplus.InstorePlusRepositoryImpl(
-          c.tokenRepositoryProvider.get(),
-          new ru.melvilor.dmbonus.data.basket.mapper.CartResponseMapper(ru.melvilor.dmbonus.data.basket.mapper.CartResultMapper.INSTANCE),
-          new ru.melvilor.dmbonus.data.basket.mapper.instoreplus.InStorePlusBalance(),
-          c.retrofitV3Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersV3Api.class),
-          new ru.melvilor.dmbonus.data.cart.CartModelHolder(),
-          backwardMapper);
+      ru.melvilor.dmbonus.domain.instoreplus.InstorePlusApi instorePlusApi = instorePlusApi(c, backwardMapper);
       ru.melvilor.dmbonus.checkout.api.CheckoutNavigator checkoutNavigator = new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get());
       ru.melvilor.dmbonus.checkout.domain.CheckoutExceptionHandler exceptionHandler = new ru.melvilor.dmbonus.checkout.domain.CheckoutExceptionHandler(
           basketNavigator,
@@ -6872,28 +6991,11 @@ public final class DelegateFactory extends HiltViewModelBase {
       ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl navCart = new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(c.exchangerProvider.get(), c.navigationHostProvider.get());
       ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator navCabinet = new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get());
       ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl paymentRepository = paymentRepository(c);
-      ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies googlePay = new ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies(
-          noGooglePay(),
-          c.paymentStatusProvider.get(),
-          c.featureFlagProvider.get());
+      ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies googlePay = googlePayDependencies(c);
       ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder packageName = new ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder(new ru.melvilor.dmbonus.utils.PackageNameProvider(c.context()));
-      ru.melvilor.dmbonus.domain.payment.PaymentBindingsUseCase bindings = new ru.melvilor.dmbonus.domain.payment.PaymentBindingsUseCase(
-          c.crashReporter(),
-          c.userSelfRepositoryProvider.get(),
-          new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsRepositoryImpl(
-              c.tokenRepositoryProvider.get(),
-              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApi.class),
-              c.retrofitV3Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV3.class),
-              packageName,
-              new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsResponseMapper(),
-              new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsCache(kotlinx.coroutines.Dispatchers.getIO()),
-              c.featureFlagProvider.get()));
+      ru.melvilor.dmbonus.domain.payment.PaymentBindingsUseCase bindings = paymentBindings(c, packageName);
       ru.melvilor.dmbonus.domain.payment.basket.mapper.BasketPaymentVariants variants = new ru.melvilor.dmbonus.domain.payment.basket.mapper.BasketPaymentVariants(c.featureFlagProvider.get());
-      ru.melvilor.dmbonus.domain.orders.OrderPaymentLoader paymentLoader = new ru.melvilor.dmbonus.domain.orders.OrderPaymentLoader(
-          bindings,
-          new ru.melvilor.dmbonus.domain.orders.OrderPaymentState(),
-          new ru.melvilor.dmbonus.domain.orders.OrderPaymentVariantsFactory(
-              c.featureFlagProvider.get(), variants, new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutPaymentMapper()));
+      ru.melvilor.dmbonus.domain.orders.OrderPaymentLoader paymentLoader = orderPaymentLoader(c, bindings, variants);
       return new ru.melvilor.dmbonus.successpage.presentation.SuccessPageViewModel(
           navCart,
           new ru.melvilor.dmbonus.successpage.presentation.delegate.SuccessPageDelegates(
@@ -6939,39 +7041,8 @@ public final class DelegateFactory extends HiltViewModelBase {
                       c.analyticsTrackerProvider.get()),
                   c.featureFlagProvider.get()),
               new ru.melvilor.dmbonus.successpage.presentation.delegate.RecommendationBlockDelegate(retailRocketShelfPresenter(c), c.resourcesProvider.get()),
-              new ru.melvilor.dmbonus.basket.delegates.ResumePaymentDelegate(
-              c.exchangerProvider.get(),
-              c.ordersUseCase(),
-              c.deviceIdProvider.get(),
-              new ru.melvilor.dmbonus.domain.basket.OrderPaymentStatusPoller(paymentRepository),
-              c.appProvider.get(),
-              new ru.melvilor.dmbonus.webviewpay.nav.WebViewPayNavigator(
-                  c.externalNavigatorProvider.get(),
-                  c.navigationHostProvider.get(),
-                  c.featureFlagProvider.get(),
-                  new ru.melvilor.dmbonus.externalpay.domain.SetExternalPayLaunchedUseCase(new ru.melvilor.dmbonus.externalpay.data.ExternalPayFlags())),
-              new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
-              c.apmDependencyProvider.get(),
-              new ru.melvilor.dmbonus.basket.delegates.sberPay.SberPayManager(
-                  c.preferencesProvider.get(), c.appNavigatorProvider.get(), new ru.melvilor.dmbonus.utils.PackageNameProvider(c.context()), c.context())),
-              new ru.melvilor.dmbonus.basket.delegates.dolyame.DolyamePaymentDelegate(
-              c.exchangerProvider.get(),
-              new ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor(
-                  c.userSelfRepositoryProvider.get(),
-                  new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
-                  new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
-                      c.tokenRepositoryProvider.get(),
-                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
-                      new ru.melvilor.dmbonus.data.family.FamilyMapper(),
-                      new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
-                  c.preferencesProvider.get(),
-                  c.cartStateRepositoryProvider.get(),
-                  c.cartRepositoryProvider.get(),
-                  new ru.melvilor.dmbonus.domain.cart.CartCheckoutLoader(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
-                  c.buildConfigProvider.get(),
-                  c.featureFlagProvider.get()),
-              c.featureFlagProvider.get()),
+              resumePaymentDelegate(c, paymentRepository),
+              dolyamePaymentDelegate(c),
               new ru.melvilor.dmbonus.successpage.presentation.delegate.SuccessPageBannerDelegate(
                   c.featureFlagProvider.get(),
                   retailRocketBannerController(c),
@@ -7033,21 +7104,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                   c.featureFlagProvider.get(),
                   c.exchangerProvider.get(),
                   c.resourcesProvider.get(),
-                  new ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor(
-                      c.userSelfRepositoryProvider.get(),
-                      new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
-                      new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
-                          c.tokenRepositoryProvider.get(),
-                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
-                          new ru.melvilor.dmbonus.data.family.FamilyMapper(),
-                          new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
-                      c.preferencesProvider.get(),
-                      c.cartStateRepositoryProvider.get(),
-                      c.cartRepositoryProvider.get(),
-                      new ru.melvilor.dmbonus.domain.cart.CartCheckoutLoader(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
-                      c.buildConfigProvider.get(),
-                      c.featureFlagProvider.get()))),
+                  basketRecipientInteractor(c))),
               new ru.melvilor.dmbonus.successpage.presentation.delegate.SuccessHeaderDelegate(
                   new ru.melvilor.dmbonus.successpage.mappers.ResourceHolder(c.resourcesProvider.get())),
               new ru.melvilor.dmbonus.successpage.presentation.delegate.ProgressDelegate(c.resourcesProvider.get()),
@@ -7055,31 +7112,12 @@ public final class DelegateFactory extends HiltViewModelBase {
               new ru.melvilor.dmbonus.successpage.presentation.delegate.SuccessPagePaymentDelegate(
                   new ru.melvilor.dmbonus.checkout.domain.BasketDataPassHolder(c.basketPaymentStateProvider.get()),
                   new ru.melvilor.dmbonus.domain.successpage.SuccessPageFilter(new ru.melvilor.dmbonus.domain.orders.FilterPaymentVariantsByOrderUseCase()),
-                  new ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader(
-                      c.paymentSelectionStateProvider.get(),
-                      googlePay,
-                      c.featureFlagProvider.get(),
-                      bindings,
-                      variants,
-                      new ru.melvilor.dmbonus.domain.payment.basket.paymenthelper.PaymentSelectorImpl()),
-                  new ru.melvilor.dmbonus.orderdetail.mapper.ChooseRepaymentStateMapper(
-              c.resourcesProvider.get(),
-              new ru.melvilor.dmbonus.orderdetail.mapper.PaymentButtonMapper(
-                  c.resourcesProvider.get(),
-                  new ru.melvilor.dmbonus.checkout.mapper.PaymentVariantsMapper(
-                      c.resourcesProvider.get(),
-                      c.featureFlagProvider.get(),
-                      new ru.melvilor.dmbonus.ui.bankcard.BankCardUiMapper(c.resourcesProvider.get(), c.featureFlagProvider.get()),
-                      ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE),
-                  new ru.melvilor.dmbonus.checkout.mapper.PaymentButtonMapper(c.resourcesProvider.get(), c.featureFlagProvider.get()),
-                  packageName,
-                  c.featureFlagProvider.get())),
+                  basketPaymentVariantsLoader(c, googlePay, bindings, variants),
+                  chooseRepaymentStateMapper(c, packageName),
                   c.featureFlagProvider.get(),
                   new ru.melvilor.dmbonus.domain.orders.GetSelectedPaymentInteractor(),
                   paymentLoader,
-                  new ru.melvilor.dmbonus.domain.orders.OrderPaymentVariantsResolver(
-                      new ru.melvilor.dmbonus.domain.payment.basket.paymenthelper.PaymentSelectorImpl(),
-                      new ru.melvilor.dmbonus.domain.orders.FilterPaymentVariantsByOrderUseCase()),
+                  orderPaymentVariantsResolver(),
                   c.appProvider.get(),
                   c.preferencesProvider.get()),
               new ru.melvilor.dmbonus.successpage.presentation.delegate.SuccessPagePaymentViewModel(
@@ -7121,29 +7159,12 @@ public final class DelegateFactory extends HiltViewModelBase {
         AppComponentImpl c, ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl goodsDelegate) {
       ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl navOrderDetail = new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(c.navigationHostProvider.get());
       ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl paymentRepository = paymentRepository(c);
-      ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies googlePay = new ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies(
-          noGooglePay(),
-          c.paymentStatusProvider.get(),
-          c.featureFlagProvider.get());
+      ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies googlePay = googlePayDependencies(c);
       ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder packageName = new ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder(new ru.melvilor.dmbonus.utils.PackageNameProvider(c.context()));
-      ru.melvilor.dmbonus.domain.payment.PaymentBindingsUseCase bindings = new ru.melvilor.dmbonus.domain.payment.PaymentBindingsUseCase(
-          c.crashReporter(),
-          c.userSelfRepositoryProvider.get(),
-          new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsRepositoryImpl(
-              c.tokenRepositoryProvider.get(),
-              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApi.class),
-              c.retrofitV3Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV3.class),
-              packageName,
-              new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsResponseMapper(),
-              new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsCache(kotlinx.coroutines.Dispatchers.getIO()),
-              c.featureFlagProvider.get()));
+      ru.melvilor.dmbonus.domain.payment.PaymentBindingsUseCase bindings = paymentBindings(c, packageName);
       ru.melvilor.dmbonus.domain.payment.basket.mapper.BasketPaymentVariants variants = new ru.melvilor.dmbonus.domain.payment.basket.mapper.BasketPaymentVariants(c.featureFlagProvider.get());
       // The page's payment cache, shared by its loads and its repayment block.
-      ru.melvilor.dmbonus.domain.orders.OrderPaymentLoader paymentLoader = new ru.melvilor.dmbonus.domain.orders.OrderPaymentLoader(
-          bindings,
-          new ru.melvilor.dmbonus.domain.orders.OrderPaymentState(),
-          new ru.melvilor.dmbonus.domain.orders.OrderPaymentVariantsFactory(
-              c.featureFlagProvider.get(), variants, new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutPaymentMapper()));
+      ru.melvilor.dmbonus.domain.orders.OrderPaymentLoader paymentLoader = orderPaymentLoader(c, bindings, variants);
       ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl navCart = new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(c.exchangerProvider.get(), c.navigationHostProvider.get());
       return new ru.melvilor.dmbonus.orderslist.presentation.page.OrdersListViewModel(
           navOrderDetail,
@@ -7151,40 +7172,9 @@ public final class DelegateFactory extends HiltViewModelBase {
           new ru.melvilor.dmbonus.orderdetail.delegatecommon.OrderPaymentTimers(c.preferencesProvider.get()),
           c.resourcesProvider.get(),
           new ru.melvilor.dmbonus.orderslist.presentation.delegate.OrdersPaymentDelegate(
-              new ru.melvilor.dmbonus.basket.delegates.dolyame.DolyamePaymentDelegate(
-                  c.exchangerProvider.get(),
-                  new ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor(
-                      c.userSelfRepositoryProvider.get(),
-                      new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
-                      new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
-                          c.tokenRepositoryProvider.get(),
-                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
-                          new ru.melvilor.dmbonus.data.family.FamilyMapper(),
-                          new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
-                      c.preferencesProvider.get(),
-                      c.cartStateRepositoryProvider.get(),
-                      c.cartRepositoryProvider.get(),
-                      new ru.melvilor.dmbonus.domain.cart.CartCheckoutLoader(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
-                      c.buildConfigProvider.get(),
-                      c.featureFlagProvider.get()),
-                  c.featureFlagProvider.get()),
+              dolyamePaymentDelegate(c),
               new ru.melvilor.dmbonus.basket.delegates.googlepay.GooglePayDelegate(c.exchangerProvider.get(), googlePay),
-              new ru.melvilor.dmbonus.basket.delegates.ResumePaymentDelegate(
-                  c.exchangerProvider.get(),
-                  c.ordersUseCase(),
-                  c.deviceIdProvider.get(),
-                  new ru.melvilor.dmbonus.domain.basket.OrderPaymentStatusPoller(paymentRepository),
-                  c.appProvider.get(),
-                  new ru.melvilor.dmbonus.webviewpay.nav.WebViewPayNavigator(
-                      c.externalNavigatorProvider.get(),
-                      c.navigationHostProvider.get(),
-                      c.featureFlagProvider.get(),
-                      new ru.melvilor.dmbonus.externalpay.domain.SetExternalPayLaunchedUseCase(new ru.melvilor.dmbonus.externalpay.data.ExternalPayFlags())),
-                  new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
-                  c.apmDependencyProvider.get(),
-                  new ru.melvilor.dmbonus.basket.delegates.sberPay.SberPayManager(
-                      c.preferencesProvider.get(), c.appNavigatorProvider.get(), new ru.melvilor.dmbonus.utils.PackageNameProvider(c.context()), c.context())),
+              resumePaymentDelegate(c, paymentRepository),
               c.exchangerProvider.get(),
               new ru.melvilor.dmbonus.domain.payment.PaymentProcessingUseCase(paymentRepository),
               c.appNavigatorProvider.get(),
@@ -7215,47 +7205,19 @@ public final class DelegateFactory extends HiltViewModelBase {
               new ru.melvilor.dmbonus.orderslist.mapper.OrderBasketMapper(c.resourcesProvider.get(), c.featureFlagProvider.get(), c.basketListFacadeProvider.get()),
               c.productDelegateParamsMapper()),
           new ru.melvilor.dmbonus.orderslist.presentation.delegate.OrdersListPaymentDelegate(
-              new ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader(
-                  c.paymentSelectionStateProvider.get(),
-                  googlePay,
-                  c.featureFlagProvider.get(),
-                  bindings,
-                  variants,
-                  new ru.melvilor.dmbonus.domain.payment.basket.paymenthelper.PaymentSelectorImpl()),
+              basketPaymentVariantsLoader(c, googlePay, bindings, variants),
               paymentLoader,
               new ru.melvilor.dmbonus.domain.orders.GetSelectedPaymentInteractor(),
-              new ru.melvilor.dmbonus.domain.orders.OrderPaymentVariantsResolver(
-                  new ru.melvilor.dmbonus.domain.payment.basket.paymenthelper.PaymentSelectorImpl(),
-                  new ru.melvilor.dmbonus.domain.orders.FilterPaymentVariantsByOrderUseCase()),
+              orderPaymentVariantsResolver(),
               new ru.melvilor.dmbonus.domain.payment.PaymentContentProvider(paymentRepository, c.featureFlagProvider.get()),
-              new ru.melvilor.dmbonus.orderdetail.mapper.ChooseRepaymentStateMapper(
-                  c.resourcesProvider.get(),
-                  new ru.melvilor.dmbonus.orderdetail.mapper.PaymentButtonMapper(
-                      c.resourcesProvider.get(),
-                      new ru.melvilor.dmbonus.checkout.mapper.PaymentVariantsMapper(
-                          c.resourcesProvider.get(),
-                          c.featureFlagProvider.get(),
-                          new ru.melvilor.dmbonus.ui.bankcard.BankCardUiMapper(c.resourcesProvider.get(), c.featureFlagProvider.get()),
-                          ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE),
-                      new ru.melvilor.dmbonus.checkout.mapper.PaymentButtonMapper(c.resourcesProvider.get(), c.featureFlagProvider.get()),
-                      packageName,
-                      c.featureFlagProvider.get())),
+              chooseRepaymentStateMapper(c, packageName),
               c.appProvider.get()),
           new ru.melvilor.dmbonus.orderslist.presentation.delegate.TriggerCommunicationDelegate(
               triggerCommunicationPresenter(c),
               triggerCommunicationDelegate(c),
               c.featureFlagProvider.get()),
           new ru.melvilor.dmbonus.orderslist.presentation.delegate.OrdersListDelegate(
-              new ru.melvilor.dmbonus.orderdetail.delegatecommon.OrderCancelDelegate(
-                  c.featureFlagProvider.get(),
-                  new ru.melvilor.dmbonus.domain.orders.OrderRepositoryReference(c.orderRepository()),
-                  c.appNavigatorProvider.get(),
-                  new ru.melvilor.dmbonus.cancelconfirmation.nav.CancelBonusInfoNavigator(c.navigationHostProvider.get()),
-                  navOrderDetail,
-                  c.appProvider.get(),
-                  c.exchangerProvider.get(),
-                  c.resourcesProvider.get(),
-                  c.isAuthorizedUseCase()),
+              orderCancelDelegate(c, navOrderDetail),
               c.appProvider.get()),
           new ru.melvilor.dmbonus.orderslist.presentation.delegate.DisabledPushDelegate(
               new ru.melvilor.dmbonus.notificationaboutdisabledpush.NotificationAboutDisabledPushViewModel(
@@ -7315,19 +7277,220 @@ public final class DelegateFactory extends HiltViewModelBase {
           new ru.melvilor.dmbonus.orderdetail.mapper.OrderPaymentErrorMapper(c.preferencesProvider.get(), c.resourcesProvider.get()),
           new ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusLabelMapper(c.featureFlagProvider.get(), statusTitle, statusColor),
           new ru.melvilor.dmbonus.orderdetail.mapper.PaymentInfoMapper(c.resourcesProvider.get(), c.featureFlagProvider.get()),
-          new ru.melvilor.dmbonus.orderdetail.mapper.OrderTitleMapper(
-              c.featureFlagProvider.get(),
-              new ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper(),
-              pickupArea,
-              damaged,
-              c.resourcesProvider.get(),
-              delayed,
-              statusTitle,
-              statusColor,
-              c.buildConfigProvider.get()),
+          orderTitleMapper(c, pickupArea, damaged, delayed, statusTitle, statusColor),
           delayed,
           new ru.melvilor.dmbonus.orderdetail.mapper.OrderWarningNotificationMapper(c.externalNavigatorProvider.get(), c.resourcesProvider.get()),
           c.buildConfigProvider.get());
+    }
+
+    /*
+     * What the orders list's pages (case 1670), the success page and the order detail (case 1671) build alike: each
+     * call makes a new one, so each view model gets its own.
+     */
+    private static ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies googlePayDependencies(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies(
+          noGooglePay(),
+          c.paymentStatusProvider.get(),
+          c.featureFlagProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.domain.payment.PaymentBindingsUseCase paymentBindings(
+        AppComponentImpl c, ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder packageName) {
+      return new ru.melvilor.dmbonus.domain.payment.PaymentBindingsUseCase(
+          c.crashReporter(),
+          c.userSelfRepositoryProvider.get(),
+          new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsRepositoryImpl(
+              c.tokenRepositoryProvider.get(),
+              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApi.class),
+              c.retrofitV3Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV3.class),
+              packageName,
+              new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsResponseMapper(),
+              new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsCache(kotlinx.coroutines.Dispatchers.getIO()),
+              c.featureFlagProvider.get()));
+    }
+
+    private static ru.melvilor.dmbonus.domain.orders.OrderPaymentLoader orderPaymentLoader(
+        AppComponentImpl c,
+        ru.melvilor.dmbonus.domain.payment.PaymentBindingsUseCase bindings,
+        ru.melvilor.dmbonus.domain.payment.basket.mapper.BasketPaymentVariants variants) {
+      return new ru.melvilor.dmbonus.domain.orders.OrderPaymentLoader(
+          bindings,
+          new ru.melvilor.dmbonus.domain.orders.OrderPaymentState(),
+          new ru.melvilor.dmbonus.domain.orders.OrderPaymentVariantsFactory(
+              c.featureFlagProvider.get(), variants, new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutPaymentMapper()));
+    }
+
+    private static ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl familyRepository(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
+          c.tokenRepositoryProvider.get(),
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
+          new ru.melvilor.dmbonus.data.family.FamilyMapper(),
+          new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO()));
+    }
+
+    private static ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor basketRecipientInteractor(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor(
+          c.userSelfRepositoryProvider.get(),
+          new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
+          familyRepository(c),
+          c.preferencesProvider.get(),
+          c.cartStateRepositoryProvider.get(),
+          c.cartRepositoryProvider.get(),
+          new ru.melvilor.dmbonus.domain.cart.CartCheckoutLoader(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+          c.buildConfigProvider.get(),
+          c.featureFlagProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.basket.delegates.dolyame.DolyamePaymentDelegate dolyamePaymentDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.basket.delegates.dolyame.DolyamePaymentDelegate(
+          c.exchangerProvider.get(),
+          basketRecipientInteractor(c),
+          c.featureFlagProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.basket.delegates.ResumePaymentDelegate resumePaymentDelegate(
+        AppComponentImpl c, ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl paymentRepository) {
+      return new ru.melvilor.dmbonus.basket.delegates.ResumePaymentDelegate(
+          c.exchangerProvider.get(),
+          c.ordersUseCase(),
+          c.deviceIdProvider.get(),
+          new ru.melvilor.dmbonus.domain.basket.OrderPaymentStatusPoller(paymentRepository),
+          c.appProvider.get(),
+          new ru.melvilor.dmbonus.webviewpay.nav.WebViewPayNavigator(
+              c.externalNavigatorProvider.get(),
+              c.navigationHostProvider.get(),
+              c.featureFlagProvider.get(),
+              new ru.melvilor.dmbonus.externalpay.domain.SetExternalPayLaunchedUseCase(new ru.melvilor.dmbonus.externalpay.data.ExternalPayFlags())),
+          new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
+          c.apmDependencyProvider.get(),
+          new ru.melvilor.dmbonus.basket.delegates.sberPay.SberPayManager(
+              c.preferencesProvider.get(), c.appNavigatorProvider.get(), new ru.melvilor.dmbonus.utils.PackageNameProvider(c.context()), c.context()));
+    }
+
+    private static ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader basketPaymentVariantsLoader(
+        AppComponentImpl c,
+        ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies googlePay,
+        ru.melvilor.dmbonus.domain.payment.PaymentBindingsUseCase bindings,
+        ru.melvilor.dmbonus.domain.payment.basket.mapper.BasketPaymentVariants variants) {
+      return new ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader(
+          c.paymentSelectionStateProvider.get(),
+          googlePay,
+          c.featureFlagProvider.get(),
+          bindings,
+          variants,
+          new ru.melvilor.dmbonus.domain.payment.basket.paymenthelper.PaymentSelectorImpl());
+    }
+
+    private static ru.melvilor.dmbonus.domain.orders.OrderPaymentVariantsResolver orderPaymentVariantsResolver() {
+      return new ru.melvilor.dmbonus.domain.orders.OrderPaymentVariantsResolver(
+          new ru.melvilor.dmbonus.domain.payment.basket.paymenthelper.PaymentSelectorImpl(),
+          new ru.melvilor.dmbonus.domain.orders.FilterPaymentVariantsByOrderUseCase());
+    }
+
+    private static ru.melvilor.dmbonus.orderdetail.mapper.ChooseRepaymentStateMapper chooseRepaymentStateMapper(
+        AppComponentImpl c, ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder packageName) {
+      return new ru.melvilor.dmbonus.orderdetail.mapper.ChooseRepaymentStateMapper(
+          c.resourcesProvider.get(),
+          new ru.melvilor.dmbonus.orderdetail.mapper.PaymentButtonMapper(
+              c.resourcesProvider.get(),
+              new ru.melvilor.dmbonus.checkout.mapper.PaymentVariantsMapper(
+                  c.resourcesProvider.get(),
+                  c.featureFlagProvider.get(),
+                  new ru.melvilor.dmbonus.ui.bankcard.BankCardUiMapper(c.resourcesProvider.get(), c.featureFlagProvider.get()),
+                  ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE),
+              new ru.melvilor.dmbonus.checkout.mapper.PaymentButtonMapper(c.resourcesProvider.get(), c.featureFlagProvider.get()),
+              packageName,
+              c.featureFlagProvider.get()));
+    }
+
+    private static ru.melvilor.dmbonus.orderdetail.delegatecommon.OrderCancelDelegate orderCancelDelegate(
+        AppComponentImpl c, ru.melvilor.dmbonus.orderdetailapi.nav.OrderDetailNavigator navOrderDetail) {
+      return new ru.melvilor.dmbonus.orderdetail.delegatecommon.OrderCancelDelegate(
+          c.featureFlagProvider.get(),
+          new ru.melvilor.dmbonus.domain.orders.OrderRepositoryReference(c.orderRepository()),
+          c.appNavigatorProvider.get(),
+          new ru.melvilor.dmbonus.cancelconfirmation.nav.CancelBonusInfoNavigator(c.navigationHostProvider.get()),
+          navOrderDetail,
+          c.appProvider.get(),
+          c.exchangerProvider.get(),
+          c.resourcesProvider.get(),
+          c.isAuthorizedUseCase());
+    }
+
+    private static ru.melvilor.dmbonus.orderdetail.mapper.OrderTitleMapper orderTitleMapper(
+        AppComponentImpl c,
+        ru.melvilor.dmbonus.orderdetail.mapper.PickupAreaHintMapper pickupArea,
+        ru.melvilor.dmbonus.orderdetail.mapper.DamagedGoodsNotificationMapper damaged,
+        ru.melvilor.dmbonus.orderdetail.mapper.DelayedDeliveryNotificationMapper delayed,
+        ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusTitleMapper statusTitle,
+        ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusColorMapper statusColor) {
+      return new ru.melvilor.dmbonus.orderdetail.mapper.OrderTitleMapper(
+          c.featureFlagProvider.get(),
+          new ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper(),
+          pickupArea,
+          damaged,
+          c.resourcesProvider.get(),
+          delayed,
+          statusTitle,
+          statusColor,
+          c.buildConfigProvider.get());
+    }
+
+    /* Shared with the main page's scoring block (case 1): the order survey. */
+    private static ru.melvilor.dmbonus.orderdetail.presentation.orderrate.OrderRateViewModel2 orderRateViewModel(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.orderdetail.presentation.orderrate.OrderRateViewModel2(
+          c.applicationProvider.get(),
+          c.ordersUseCase(),
+          c.authorizedFlowUseCase(),
+          c.preferencesProvider.get(),
+          c.appNavigatorProvider.get(),
+          c.externalNavigatorProvider.get(),
+          new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(c.navigationHostProvider.get()),
+          c.exchangerProvider.get(),
+          c.resourcesProvider.get(),
+          c.buildConfigProvider.get());
+    }
+
+    /* Shared with the order's payment sheet (case 197): the order's totals block. */
+    private static ru.melvilor.dmbonus.orderdetail.mapper.OrderTotalsMapper orderTotalsMapper(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.orderdetail.mapper.OrderTotalsMapper(
+          c.resourcesProvider.get(),
+          c.buildConfigProvider.get(),
+          new ru.melvilor.dmbonus.basket.mappers.BasketTotalMapper(
+              c.resourcesProvider.get(),
+              c.featureFlagProvider.get(),
+              ru.melvilor.dmbonus.basket.mappers.NegativeAmountFormatter.INSTANCE,
+              c.buildConfigProvider.get(),
+              new ru.melvilor.dmbonus.servicefee.nav.ServiceFeeNavigator(c.navigationHostProvider.get())));
+    }
+
+    /* Shared with the checkout (checkoutViewModel): the in-store-plus orders API. */
+    private static ru.melvilor.dmbonus.domain.instoreplus.InstorePlusApi instorePlusApi(
+        AppComponentImpl c, ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper backwardMapper) {
+      return new ru.melvilor.dmbonus.data.instoreplus.InstorePlusRepositoryImpl(
+          c.tokenRepositoryProvider.get(),
+          new ru.melvilor.dmbonus.data.basket.mapper.CartResponseMapper(ru.melvilor.dmbonus.data.basket.mapper.CartResultMapper.INSTANCE),
+          new ru.melvilor.dmbonus.data.basket.mapper.instoreplus.InStorePlusBalance(),
+          c.retrofitV3Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersV3Api.class),
+          new ru.melvilor.dmbonus.data.cart.CartModelHolder(),
+          backwardMapper);
+    }
+
+    private static ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor loyaltyInteractor(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
+          new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
+              c.tokenRepositoryProvider.get(),
+              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+              c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
+              c.preferencesProvider.get(),
+              new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
+          c.userSelfRepositoryProvider.get(),
+          familyRepository(c),
+          c.preferencesProvider.get(),
+          c.analyticsProvider.get(),
+          new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO()));
     }
 
     /**
