@@ -13,6 +13,6 @@ class LocationWithTimeout (
         // Waits up to 1500 ms for an observed fix, then up to 1500 ms for a refresh; returns null
         // if both yield nothing.
         return withTimeoutOrNull(1500) { geo.observeLocation().first() }
-                ?: withTimeoutOrNull(1500) { geo.refreshLocation() }
+                ?: withTimeoutOrNull(1500) { geo.refreshLocation() as Location? }
     }
 }

@@ -6,10 +6,9 @@ import kotlinx.coroutines.withContext
 
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
 import ru.melvilor.dmbonus.domain.location.FetchLocationCoroutine
-import ru.melvilor.dmbonus.domain.location.FindAddressForLocation
-import ru.melvilor.dmbonus.domain.location.FindRegionForAddress
 import ru.melvilor.dmbonus.domain.location.GeoInteractor
 import ru.melvilor.dmbonus.domain.location.LocationInteractor
+import ru.melvilor.dmbonus.domain.location.LocationWithTimeout
 import ru.melvilor.dmbonus.domain.location.RegionInteractor
 import ru.melvilor.dmbonus.domain.location.RegionSource
 import ru.melvilor.dmbonus.model.commons.Region
@@ -31,34 +30,28 @@ class DetectRegionUseCase(
         // Without location permission no fix can be taken, so the device region is used straight
         // away.
         if (!locationManager.hasLocationPermission()) {
-            return getDeviceRegionInteractor.repository.getDeviceRegion()
+            return getDeviceRegionInteractor.regionsRepository.getCurrentRegion()
         }
 
         // Each step runs on its own interactor's dispatcher, in order location, address, region,
         // since each needs the previous result.
-        val deviceLocation: Location = withContext(
-            getCurrentLocationInteractor.dispatcher,
-            FetchLocationCoroutine(getCurrentLocationInteractor, null)
-        ) ?: return getDeviceRegionInteractor.repository.getDeviceRegion()
+        val deviceLocation: Location = withContext(getCurrentLocationInteractor.coroutineDispatcher) {
+            LocationWithTimeout(getCurrentLocationInteractor).invoke()
+        } ?: return getDeviceRegionInteractor.regionsRepository.getCurrentRegion()
 
-        val deviceAddress: Address = withContext(
-            getAddressFromLocationInteractor.dispatcher,
-            FindAddressForLocation(
+        val deviceAddress: Address = withContext(getAddressFromLocationInteractor.coroutineDispatcher) {
+            FetchLocationCoroutine(
                 getAddressFromLocationInteractor,
-                LocationInteractor.LocationRequest(
+                LocationInteractor.LocationRequest2(
                     latitude = deviceLocation.latitude,
                     longitude = deviceLocation.longitude
-                ),
-                null
-            )
-        ) ?: return getDeviceRegionInteractor.repository.getDeviceRegion()
+                )
+            ).invoke()
+        } ?: return getDeviceRegionInteractor.regionsRepository.getCurrentRegion()
 
-        val deviceRegion: Region? = withContext(
-            getRegionFromAddressInteractor.dispatcher,
-            FindRegionForAddress(getRegionFromAddressInteractor, deviceAddress, null)
-        )
+        val deviceRegion: Region? = getRegionFromAddressInteractor.findRegionForAddress(deviceAddress)
 
-        return deviceRegion ?: getDeviceRegionInteractor.repository.getDeviceRegion()
+        return deviceRegion ?: getDeviceRegionInteractor.regionsRepository.getCurrentRegion()
     }
 
 }

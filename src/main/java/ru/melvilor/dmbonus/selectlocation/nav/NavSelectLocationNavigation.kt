@@ -30,8 +30,8 @@ class NavSelectLocationNavigation(
     }
 
     override fun openSelectRegionBottomSheet(storageKeyForSelectedRegion: String) {
-        // Goes through openBottomSheet, matching the dialog destination type.
-        navigatorDelegate.openBottomSheet(
+        // The registry declares this destination a dialog, so it opens as a bottom sheet.
+        navigatorDelegate.navigate(
             actionId = R.id.action_global_open_select_region_bottom_sheet,
             bundle = Bundle().apply {
                 putString("FOR_ID_STATE_KEY", storageKeyForSelectedRegion)

@@ -36,7 +36,7 @@ class CommonRegionItemView @JvmOverloads constructor(
         // The dimension is in pixels and toInt() truncates any fraction.
         minHeight = resources.getDimension(R.dimen.select_region_small_item_size).toInt()
 
-        if (FlavorChecks.isCurrentFlavor(AppConfig.cdnUrl)) {
+        if (FlavorChecks.isEsheFlavor(AppConfig.flavor)) {
             binding.selectRegionCommonGroupHeader.setTextColor(getColorCompat(R.color.base_dark))
         }
 

@@ -15,13 +15,13 @@ class RequiredAddressNavGraph : NavDestinationSource {
     override fun getDestinations(): List<DmNavDestination> = listOf(
         DmNavDestination(
             actionId = R.id.action_global_delivery_methods_bottom_sheet,
-            id = R.id.global_delivery_methods_bottom_sheet,
-            type = DmNavDestination.Type.Fragment(DeliverySelectionFragment::class)
+            destinationId = R.id.global_delivery_methods_bottom_sheet,
+            type = DmNavDestination.Type.FragmentType(DeliverySelectionFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_global_unavailable_address_bottom_sheet,
-            id = R.id.global_unavailable_address_bottom_sheet,
-            type = DmNavDestination.Type.Fragment(UnavailableAddressBottomSheet::class)
+            destinationId = R.id.global_unavailable_address_bottom_sheet,
+            type = DmNavDestination.Type.FragmentType(UnavailableAddressBottomSheet::class)
         )
     )
 }

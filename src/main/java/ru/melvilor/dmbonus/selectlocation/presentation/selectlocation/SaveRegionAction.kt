@@ -5,7 +5,6 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.rx3.rxCompletable
 import kotlinx.coroutines.rx3.rxSingle
-import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveriesAndFilters
 import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel
 import ru.melvilor.dmbonus.ext.applyIoToMainSingle
 import ru.melvilor.dmbonus.model.commons.Region
@@ -35,13 +34,13 @@ internal class SaveRegionAction(private val viewModel: SelectLocationViewModel, 
                         val filter = GoodsFilter()
                         // The region is read only after the save step completes.
                         getGoodsListUseCase.applyExperimentFilters(
-                            regionIso = regionsRepository.getCurrentRegion().iso,
-                            limit = SIZE_LIMIT,
-                            offset = 0,
-                            filter = filter,
-                            search = filter.search ?: "",
-                            isShowPersonalPricePromo = personalParams.isShowPersonalPrice,
-                            userSegment = personalParams.userSegment
+                            query = regionsRepository.getCurrentRegion().iso,
+                            page = SIZE_LIMIT,
+                            catalogId = 0L,
+                            filters = filter,
+                            storeId = filter.search ?: "",
+                            regionId = personalParams.userSegment,
+                            showUnavailable = personalParams.isShowPersonalPrice,
                         )
                     }
                         .ignoreElement()
@@ -58,18 +57,18 @@ internal class SaveRegionAction(private val viewModel: SelectLocationViewModel, 
                         // Unlike the two steps before it, a failure here is not swallowed. It goes
                         // to SetIdleStateAction and then to the error consumer.
                         deliveryFiltersInteractor.loadFilters(
-                            loadShops = true,
-                            loadDeliveries = true
+                            forceRefresh = true,
+                            showHiddenShops = true
                         ).subscribeOn(Schedulers.io())
                     } else {
                         // With the flag off, the chain still ends in a Single, so
                         // SaveLocationConsumer always runs after a successful save.
-                        Single.just(DeliveriesAndFilters.EMPTY)
+                        Single.just(DeliveryFiltersModel.EMPTY)
                     }
                 )
                 .applyIoToMainSingle()
                 .doOnSubscribe(ProgressConsumer(viewModel))
-                .doOnError(SetIdleStateAction(viewModel))
+                .doOnError { SetIdleStateAction(viewModel).run() }
                 .subscribe(
                     SaveLocationConsumer(viewModel),
                     ShowLocationErrorConsumer(viewModel)

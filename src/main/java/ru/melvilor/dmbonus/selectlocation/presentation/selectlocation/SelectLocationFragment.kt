@@ -87,7 +87,7 @@ class SelectLocationFragment : HiltSelectLocationFragment() {
             viewModel.onAdditionalLocationButtonClick()
         }
 
-        val viewStateFlow = viewModel.viewStateFlow
+        val viewStateFlow = viewModel.viewStateSharedFlow
         val viewStateOwner = viewLifecycleOwner
         viewStateOwner.lifecycleScope.launch {
             // Collection pauses below STARTED and resumes on return, so views are never bound
@@ -102,7 +102,7 @@ class SelectLocationFragment : HiltSelectLocationFragment() {
                     selectedRegionText?.isVisible = !isLoadingRegion
                     selectRegionButton?.bindState(
                         ButtonIconItem.State(
-                            value = "",
+                            id = "select_location_select_region",
                             shape = ButtonIconItem.Shape.SQUARE,
                             fill = ButtonIconItem.Fill.NONE,
                             icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_bottom),
@@ -127,9 +127,7 @@ class SelectLocationFragment : HiltSelectLocationFragment() {
         progressOwner.lifecycleScope.launch {
             progressOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 progressFlow.collect { progressState ->
-                    saveLocationButton?.bindState(
-                        progressState
-                    )
+                    progressState?.let { saveLocationButton?.bindState(it) }
                 }
             }
         }
@@ -149,7 +147,7 @@ class SelectLocationFragment : HiltSelectLocationFragment() {
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (viewModel.isOpeningAsRoot()) {
-                viewModel.navApplication.exit()
+                requireActivity().finish()
             } else {
                 viewModel.nav.pop()
             }

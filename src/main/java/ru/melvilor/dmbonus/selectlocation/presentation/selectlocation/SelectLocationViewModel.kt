@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.ActivityNavigator
 import ru.melvilor.dmbonus.requestpermission.api.RequestPermissionStatus
 import ru.melvilor.dmbonus.selectlocation.api.SelectLocationNavigation
-import ru.melvilor.dmbonus.selectlocation.presentation.selectlocation.delegate.ActualRegionDelegate
+import ru.melvilor.dmbonus.selectlocation.presentation.selectlocation.delegate.SelectLocationRegionDelegate
 import ru.melvilor.dmbonus.selectlocation.presentation.selectlocation.delegate.LoadDeviceRegionLambda
 import ru.melvilor.dmbonus.selectlocation.presentation.selectlocation.delegate.PermissionStatusObserver
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -37,7 +37,7 @@ import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
-internal class SelectLocationViewModel(
+class SelectLocationViewModel(
     val nav: AppNavigator,
     val navApplication: ActivityNavigator,
     val navLocation: SelectLocationNavigation,
@@ -51,7 +51,7 @@ internal class SelectLocationViewModel(
     val resManager: ResourceProvider,
     val galvenorAnalytics: GalvenorApi,
     val getPersonalPriceParamsInteractor: PersonalPriceParamsUseCase,
-    val actualRegionDelegate: ActualRegionDelegate,
+    val actualRegionDelegate: SelectLocationRegionDelegate,
     val stateHandle: SavedStateHandle,
     feature: FeatureFlagManager,
     savedStateHandle: SavedStateHandle,
@@ -99,7 +99,7 @@ internal class SelectLocationViewModel(
      * The per-instance uuid keeps two screens from sharing an exchanger key. The key is removed in
      * onCleared.
      */
-    fun getRequestKey() = getUuid() + REQUEST_KEY_SUFFIX
+    fun getRequestKey() = uuid + REQUEST_KEY_SUFFIX
 
     /**
      * Falls back to false when the argument was not passed.
@@ -116,7 +116,7 @@ internal class SelectLocationViewModel(
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
                 isLoading = requestState.isProgress(),
-                dimension = ViewDimension.MatchParent,
+                width = ViewDimension.MatchParent,
                 onClick = ::onSaveLocationButtonClick,
             ),
         )
@@ -129,6 +129,17 @@ internal class SelectLocationViewModel(
             // The subscription is kept in setDeviceRegionDisposable through safeSubscribe.
             safeSubscribe(::setDeviceRegionDisposable, SaveRegionAction(this, region))
         }
+    }
+
+    /**
+     * The region picker hands the chosen region back under this screen's request key.
+     */
+    fun onAdditionalLocationButtonClick() {
+        navLocation.openSelectRegionBottomSheet(getRequestKey())
+    }
+
+    fun onBackPressed() {
+        nav.pop()
     }
 
     override fun onCleared() {
@@ -152,7 +163,7 @@ internal class SelectLocationViewModel(
                 // permission request comes first. In every other case the device region is loaded
                 // right away.
                 if (isOpeningAsRoot && permissionStatus == null) {
-                    permissionNavigator.openPermissionRequest()
+                    navRequestPermission.checkGeoPermission()
                 } else {
                     getDelegateScope().launch {
                         LoadDeviceRegionLambda(actualRegionDelegate).invoke()

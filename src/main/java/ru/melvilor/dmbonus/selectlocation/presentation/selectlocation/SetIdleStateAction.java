@@ -17,7 +17,6 @@ public final class SetIdleStateAction implements Action {
 
     @Override
     public final void run() {
-        int i = SelectLocationViewModel.ZERO_CONSTANT;
         SelectLocationViewModel selectLocationViewModel = this.fragment;
         selectLocationViewModel.requestState = RequestState.Idle.INSTANCE;
         selectLocationViewModel.updateButtonState();

@@ -20,16 +20,16 @@ internal class RegionGroupMapper(
         // first keeps first-letter sections alphabetical, with null or empty names in one null-key
         // section ahead.
         return group.firstOrNull()?.let { first ->
-            if (first.isTopLevel) {
+            if (first.isTopLevel()) {
                 val isTopRegion = BuildConfigChecks.isEsheBuild(viewModel.buildConfigProvider).not()
                 Single.just<List<Any>>(
                     group
                         .sortedWith(RegionRatingComparator())
                         .map { region ->
                             TopRegionItem.State(
-                                region = region,
-                                isTopRegion = isTopRegion,
-                                clickListener = viewModel::regionClicked
+                                regionItem = region,
+                                isNeedShowIcon = isTopRegion,
+                                regionClicked = viewModel::regionClicked
                             )
                         }
                 )

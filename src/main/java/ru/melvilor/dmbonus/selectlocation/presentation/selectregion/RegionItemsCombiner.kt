@@ -14,8 +14,8 @@ class RegionItemsCombiner(private val viewModel: SelectRegionViewModel) : BiFunc
     override fun apply(aggregateList: MutableList<Any>, sublist: List<Region>): MutableList<Any> {
         val list = ArrayList<Region>()
         // Top-level regions go first, ahead of the sorted subregions.
-        val topRegion = sublist.filter { it.isTopmostLevel }.sortedWith(RegionNameComparator2())
-        val regions = sublist.filter { !it.isTopmostLevel }.sortedWith(SubregionNameComparator())
+        val topRegion = sublist.filter { it.isTopmostLevel() }.sortedWith(RegionNameComparator2())
+        val regions = sublist.filter { !it.isTopmostLevel() }.sortedWith(SubregionNameComparator())
         // With an empty sublist this throws NoSuchElementException.
         val first = topRegion.firstOrNull() ?: regions.first()
         if (topRegion.isNotEmpty()) list.addAll(topRegion)
@@ -24,9 +24,9 @@ class RegionItemsCombiner(private val viewModel: SelectRegionViewModel) : BiFunc
         // Only the group's first entry carries the initial-letter header.
         aggregateList.addAll(list.map {
             CommonRegionItem.State(
-                model = it,
-                header = if (it == first) it.region?.firstOrNull()?.uppercaseChar().toString() else "",
-                onRegionClick = viewModel::regionClicked
+                regionItem = it,
+                groupLetter = if (it == first) it.region?.firstOrNull()?.uppercaseChar().toString() else "",
+                regionClicked = viewModel::regionClicked
             )
         })
         // A spacer closes every group.

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.selectlocation.presentation.selectregion
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import io.reactivex.rxjava3.functions.Consumer
 
 import ru.melvilor.dmbonus.ui.R
@@ -12,7 +13,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestStateButton
 class RegionItemsConsumer(private val viewModel: SelectRegionViewModel) : Consumer<List<Any>> {
     override fun accept(regionRecyclerItems: List<Any>) {
         with(viewModel) {
-            regionItems.value = regionRecyclerItems
+            regionItems.value = regionRecyclerItems.filterIsInstance<RecyclerItem>()
             // An empty result shows the empty-search state, whose button reruns loadInitial.
             if (regionRecyclerItems.isEmpty()) {
                 requestState.value = RequestState.Empty(

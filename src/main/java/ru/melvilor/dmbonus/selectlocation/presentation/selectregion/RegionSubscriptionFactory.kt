@@ -16,7 +16,7 @@ internal class RegionSubscriptionFactory(
      * an empty result. Work runs on io, delivery on main.
      */
     override fun invoke(): Disposable = Observable.fromIterable(
-        regions.groupBy { it.isTopLevel }.values
+        regions.groupBy { it.isTopLevel() }.values
     )
         .concatMapSingle(RegionGroupMapper(viewModel, regions))
         .reduceWith({ mutableListOf() }, AggregateListReducer)

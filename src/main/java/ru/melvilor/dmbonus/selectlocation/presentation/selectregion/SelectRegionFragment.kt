@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.selectlocation.ui.RecyclerItemDecoration
+import ru.melvilor.dmbonus.ui.recycler.RecyclerItemDecoration
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.zoo.R
@@ -62,7 +62,7 @@ class SelectRegionFragment : HiltSelectRegionBottomSheet() {
                                 regionList?.adapter = this
                             }
                             val recyclerPagedProgress = RecyclerPagedProgress(
-                                recycler = regionList,
+                                recyclerView = regionList,
                                 progressError = progressErrorView
                             )
 

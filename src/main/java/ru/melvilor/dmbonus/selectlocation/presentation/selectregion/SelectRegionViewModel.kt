@@ -22,12 +22,12 @@ import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class SelectRegionViewModel(
-    private val regionsRepository: RegionRepository,
+    internal val regionsRepository: RegionRepository,
     val exchanger: DataMediator,
-    private val resManager: ResourceProvider,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
+    internal val resManager: ResourceProvider,
+    internal val generalExceptionHandlerDelegate: ErrorReporter,
     val nav: AppNavigator,
-    private val buildConfigProvider: BuildConfigProvider,
+    internal val buildConfigProvider: BuildConfigProvider,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
 
@@ -36,7 +36,7 @@ class SelectRegionViewModel(
      */
     var regions: List<Region>? = null
     var forId: String? = null
-    private var groupRegionDisposable: Disposable? = null
+    internal var groupRegionDisposable: Disposable? = null
 
     val requestState = RequestStateLiveData(null)
     val regionItems = RecyclerRegularLiveData()
@@ -46,25 +46,11 @@ class SelectRegionViewModel(
     }
 
     /**
-     * The lambdas let the coroutine read the current regions and disposable each time and store
-     * the replacement disposable.
+     * loadRegions reads and replaces the regions and the grouping disposable on this view model.
      */
     fun loadInitial() {
         viewModelScope.launch {
-            LoadRegionsCoroutine(
-                regionsRepository = regionsRepository,
-                exchanger = exchanger,
-                buildConfigProvider = buildConfigProvider,
-                generalExceptionHandlerDelegate = generalExceptionHandlerDelegate,
-                regions = { regions },
-                forId = forId,
-                regionItems = regionItems,
-                groupRegionDisposable = { groupRegionDisposable },
-                setGroupRegionDisposable = { groupRegionDisposable = it },
-                requestState = requestState,
-                onRegionClicked = ::regionClicked,
-                resManager = resManager
-            )()
+            loadRegions(this@SelectRegionViewModel)
         }
     }
 
@@ -74,7 +60,7 @@ class SelectRegionViewModel(
      */
     override fun start(arguments: Bundle, savedState: Bundle?) {
         forId = arguments.getString("FOR_ID_STATE_KEY")
-        if (!regionItems.isInited) {
+        if (!regionItems.isInited()) {
             regionItems.value = emptyList()
             if (savedState == null) {
                 loadInitial()

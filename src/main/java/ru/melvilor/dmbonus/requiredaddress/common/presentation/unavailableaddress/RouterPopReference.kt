@@ -3,6 +3,6 @@ package ru.melvilor.dmbonus.requiredaddress.common.presentation.unavailableaddre
 class RouterPopReference(private val receiver: UnavailableAddressViewModel) : () -> Unit {
     override fun invoke() {
         // Closes the screen through the view model's router, with no result stored.
-        receiver.router.pop()
+        receiver.nav.pop()
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
@@ -53,7 +54,7 @@ class UnavailableAddressBottomSheet : BaseUnavailableAddressDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val headerState = unavailableAddressViewModel.headerState
+        val headerState = unavailableAddressViewModel.headerStateFlow.filterNotNull()
         val headerView = binding.header
         val headerLifecycleOwner = viewLifecycleOwner
         headerLifecycleOwner.lifecycleScope.launch {
@@ -65,7 +66,7 @@ class UnavailableAddressBottomSheet : BaseUnavailableAddressDialog() {
             }
         }
 
-        val buttonState = unavailableAddressViewModel.buttonState
+        val buttonState = unavailableAddressViewModel.buttonStateFlow.filterNotNull()
         val buttonView = binding.button
         val buttonLifecycleOwner = viewLifecycleOwner
         buttonLifecycleOwner.lifecycleScope.launch {

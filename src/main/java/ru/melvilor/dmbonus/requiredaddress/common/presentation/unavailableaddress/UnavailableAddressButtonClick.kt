@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 class UnavailableAddressButtonClick(private val viewModel: UnavailableAddressViewModel) : (ButtonItem.State) -> Unit {
     override fun invoke(p1: ButtonItem.State) {
         // Stores true under this key, then closes the screen; the clicked state is ignored.
-        viewModel.resultStore.put(true, "REQUIRED_ADDRESS_UNAVAILABLE_ADDRESS")
-        viewModel.router.pop()
+        viewModel.exchanger.setValueForKey(true, "REQUIRED_ADDRESS_UNAVAILABLE_ADDRESS")
+        viewModel.nav.pop()
     }
 }

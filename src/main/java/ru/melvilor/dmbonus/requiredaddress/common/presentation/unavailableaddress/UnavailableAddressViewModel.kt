@@ -15,8 +15,8 @@ import ru.melvilor.dmbonus.zoo.R
 
 class UnavailableAddressViewModel(
     savedStateHandle: SavedStateHandle,
-    private val exchanger: DataMediator,
-    private val nav: AppNavigator,
+    internal val exchanger: DataMediator,
+    internal val nav: AppNavigator,
     private val resManager: ResourceProvider
 ) : DelegatingViewModel(savedStateHandle) {
 
@@ -42,8 +42,8 @@ class UnavailableAddressViewModel(
         _headerState.value = HeaderForDialogItem.State(
             id = "unavailable_address_header_view",
             title = resManager.getString(R.string.required_address_unavailable_address_title),
-            subtitle = resManager.getString(R.string.required_address_unavailable_address_description),
-            onClickClose = ::onClickClose
+            caption = resManager.getString(R.string.required_address_unavailable_address_description),
+            onClickClose = RouterPopReference(this)
         )
 
         // This has to run after useCloseButton is read, because the button text depends on it.

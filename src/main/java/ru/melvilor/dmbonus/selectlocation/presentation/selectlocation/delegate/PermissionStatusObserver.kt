@@ -32,7 +32,7 @@ internal class PermissionStatusObserver constructor(
                     regionStateFlow.value = Region.DEFAULT
                     return@launch
                 }
-                regionStateFlow.value = newRegion
+                regionStateFlow.value = newRegion ?: Region.DEFAULT
             }
         } else {
             viewModel.delegateScope.launch {

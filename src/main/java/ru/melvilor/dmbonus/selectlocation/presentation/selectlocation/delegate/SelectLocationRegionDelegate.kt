@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.requestpermission.api.RequestPermissionRouter
 import ru.melvilor.dmbonus.requestpermission.api.RequestPermissionStatus
 import ru.melvilor.dmbonus.selectlocation.domain.DetectRegionUseCase
 
-internal class SelectLocationRegionDelegate(
+class SelectLocationRegionDelegate(
     val getActualRegionInteractor: DetectRegionUseCase,
     val getDeviceRegionInteractor: RegionSource,
     val exceptionHandlerDelegate: ErrorReporter,
