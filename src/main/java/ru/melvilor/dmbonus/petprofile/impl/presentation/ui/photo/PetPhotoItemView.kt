@@ -83,9 +83,9 @@ class PetPhotoItemView @JvmOverloads constructor(
     private val defaultLayoutParams: DefaultViewModifierParams by lazy { DefaultViewModifierParams() }
     private val loadingState: LoadingItem.State? by lazy {
         LoadingItem.State(
-            key = "pet_photo_loading",
+            id = "pet_photo_loading",
             size = LoadingItem.Size.Size40,
-            animation = true
+            isLoading = true
         )
     }
     private val sizeEmptyBackground: ViewDimension.Dp by lazy { ViewDimension.Dp(EMPTY_BACKGROUND_SIZE) }
@@ -187,15 +187,15 @@ class PetPhotoItemView @JvmOverloads constructor(
             // has no image.
             if (image.url != null) {
                 binding.petPhotoImg.load(
-                    imageUrl = image.url,
+                    imageUrl = image.url.value,
                     placeholder = shimmerDrawable,
-                    onFailed = { _ -> onPhotoLoadFailed() }
+                    onLoadFail = { _ -> onPhotoLoadFailed() }
                 )
             } else if (image.uri != null) {
                 binding.petPhotoImg.load(
-                    imageUri = image.uri,
-                    onSuccess = { binding.petPhotoImg.isVisible = true },
-                    onError = { _ -> onPhotoLoadError() }
+                    imageUrl = image.uri,
+                    onLoadComplete = { binding.petPhotoImg.isVisible = true },
+                    onLoadFail = { _ -> onPhotoLoadError() }
                 )
             }
         }
@@ -331,23 +331,23 @@ class PetPhotoItemView @JvmOverloads constructor(
          * the 150dp side, which makes a circle.
          */
         val LOADING_DASH_STYLE = DashStyle(
-            width = ViewDimension.Dp(0),
+            dashThickness = ViewDimension.Dp(0),
             dashLength = ViewDimension.Dp(0),
             dashGap = ViewDimension.Dp(0),
             cornerRadius = ViewDimension.Dp(75),
-            hiddenColor = ColorValue.Color(0),
-            visibleColor = ColorValue.Res(R.color.primary_light4),
+            dashColor = ColorValue.Color(0),
+            background = ColorValue.Res(R.color.primary_light4),
         )
         /**
          * DEFAULT_CORNER_RADIUS is a const, so it is inlined even though it is declared below.
          */
         val EMPTY_DASH_STYLE = DashStyle(
-            width = ViewDimension.Dp(2),
+            dashThickness = ViewDimension.Dp(2),
             dashLength = ViewDimension.Dp(3),
             dashGap = ViewDimension.Dp(6),
             cornerRadius = ViewDimension.Dp(DEFAULT_CORNER_RADIUS),
-            hiddenColor = ColorValue.Res(R.color.primary_light3),
-            visibleColor = ColorValue.Res(R.color.primary_light4)
+            dashColor = ColorValue.Res(R.color.primary_light3),
+            background = ColorValue.Res(R.color.primary_light4)
         )
         const val DEFAULT_CORNER_RADIUS = 75
         const val DURATION = 500L

@@ -47,7 +47,7 @@ class PetRationItemView @JvmOverloads constructor(
                     progressErrorRation.isVisible = true
                     groupPetRation.isVisible = false
                 }
-                is RequestState.Error -> {
+                is RequestState.Error, is RequestState.Empty -> {
                     progressErrorRation.isVisible = true
                     groupPetRation.isVisible = false
                 }

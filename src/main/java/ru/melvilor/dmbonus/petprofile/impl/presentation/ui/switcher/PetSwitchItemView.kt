@@ -55,7 +55,7 @@ class PetSwitchItemView @JvmOverloads constructor(
         // updates the label, the switch and the modifier.
         with(binding.switcherCardView) {
             setCardBackgroundColor(ColorToken.Primary.light4.getColor(context))
-            strokeColor = ContextCompat.getColorStateList(this.context, R.color.border_special_brand)
+            setStrokeColor(ContextCompat.getColorStateList(this.context, R.color.border_special_brand))
             strokeWidth = STROKE_WIDTH
             cardElevation = CARD_ELEVATION
             radius = RADIUS

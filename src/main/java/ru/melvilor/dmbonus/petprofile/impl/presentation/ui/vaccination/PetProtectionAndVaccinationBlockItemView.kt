@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.uikit.load
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 import ru.melvilor.dmbonus.uikit.resolve
 import ru.melvilor.dmbonus.utils.DimensionUtils
-import ru.melvilor.dmbonus.zoo.petprofile.impl.databinding.PetprofilePetProtectionAndVaccinationBlockBinding
+import ru.melvilor.dmbonus.zoo.petprofile.impl.databinding.PetVaccinationBlockBinding
 
 class PetProtectionAndVaccinationBlockItemView @JvmOverloads constructor(
     context: Context,
@@ -42,7 +42,7 @@ class PetProtectionAndVaccinationBlockItemView @JvmOverloads constructor(
     private val adaptiveItemDecoration: AdaptiveSpacingItemDecoration by lazy {
         AdaptiveSpacingItemDecoration(FOUR_DP_IN_PX)
     }
-    private val binding = PetprofilePetProtectionAndVaccinationBlockBinding.inflate(getLayoutInflater(this), this)
+    private val binding = PetVaccinationBlockBinding.inflate(getLayoutInflater(this), this)
 
     init {
         // Full width, with height following content; set at construction so the view has layout
@@ -111,11 +111,8 @@ class PetProtectionAndVaccinationBlockItemView @JvmOverloads constructor(
         this.state = state
         // The block modifier is applied before the sections are bound, so each bind call restyles
         // the whole block.
-        resolve(state.blockModifier, this, defaultLayoutParams)
-        load(
-            binding.petProtectionAndVaccinationBlockTitle,
-            state.blockTitleState
-        )
+        state.blockModifier.resolve(this, defaultLayoutParams)
+        binding.petProtectionAndVaccinationBlockTitle.load(state.blockTitleState)
         bindNotification(state.notificationState)
         bindProtectionAndVaccinationWidgetsList(state.protectionAndVaccinationWidgetsList)
         bindVaccinationCategories(state.categoriesList)
