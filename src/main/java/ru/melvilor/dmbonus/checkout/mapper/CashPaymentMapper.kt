@@ -4,10 +4,10 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
-import ru.melvilor.dmbonus.basemaps.store.SwitchAction
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.basket.GiftCardCoverageChecker
 import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentModel
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
 import ru.melvilor.dmbonus.uikit.ImageValue
@@ -23,16 +23,17 @@ import ru.melvilor.dmbonus.zoo.R
  * basket page shows.
  */
 public class CashPaymentMapper(
-    private val resManager: ResourceProvider,
+    public val resManager: ResourceProvider,
     private val feature: FeatureFlagManager,
-    private val onlinePaymentMapper: RequiredAddressService,
+    public val onlinePaymentMapper: PaymentVariantsMapper,
     private val basketGiftCardsInteractor: GiftCardCoverageChecker,
     private val giftsPaymentCardItemMapper: ResourceManagerHolder,
     getClickableSpannableString: TextSpans,
     private val buildConfigProvider: BuildConfigProvider,
 ) {
 
-    private val lazyPaymentHelper = LazyDelegates.create(SwitchAction(this, 1))
+    // The GiftCards flag, read on first use.
+    private val lazyPaymentHelper = LazyDelegates.create { feature.isEnabled(FeatureFlag.GiftCards) }
 
     public companion object {
         // A null model or a null chosen list gives an empty list, never null.
@@ -55,7 +56,9 @@ public class CashPaymentMapper(
     }
 
     /**
-     * Always returns exactly one item, with id "cash".
+     * Always returns exactly one item, with id "cash": unavailable cash (with a "more details" link
+     * to [onClickListener]), or cash to choose, checked when [checked]; a click on available cash
+     * calls [onChange].
      */
     public fun buildCashRadioItems(
         checked: Boolean,
@@ -69,13 +72,12 @@ public class CashPaymentMapper(
         val textId: Int
         val subtitle: SpannableString?
         val isChecked: Boolean
-        val isClickable: Boolean
         val clickListener: ((RadioItem.State) -> Unit)?
 
         when {
-            // Shown unchecked and not clickable, with no change listener; only the subtitle link
-            // reacts, by calling onClickListener.
-            available && !checked -> {
+            // Shown unchecked with no change listener; only the subtitle link reacts, by calling
+            // onClickListener.
+            !available -> {
                 // недоступна
                 textId = R.string.payment_cash_unavailable_title
                 val cashUnavailable = resManager.getString(R.string.more_details)
@@ -102,26 +104,21 @@ public class CashPaymentMapper(
                     )
                 }
                 isChecked = false
-                isClickable = false
                 clickListener = null
             }
-            // Reached only when available and checked; this is the only branch that forwards
-            // onChange.
-            available -> {
+            checked -> {
                 // доступна и выбрана
                 textId = R.string.pay_cash
                 subtitle = null
                 isChecked = true
-                isClickable = true
                 clickListener = onChange
             }
             else -> {
-                // Not available: clickable but unchecked, with no change listener attached.
+                // Available and not chosen: a click chooses it.
                 textId = R.string.pay_cash
                 subtitle = null
                 isChecked = false
-                isClickable = true
-                clickListener = null
+                clickListener = onChange
             }
         }
 
@@ -129,15 +126,14 @@ public class CashPaymentMapper(
         return listOf(
             RadioItem.State(
                 title = TextValueState(resManager.getString(textId)),
-                text = subtitle?.let { TextValueState(it) },
-                isClickable = isClickable,
-                isEnabled = isEnabled,
+                caption = subtitle?.let { TextValueState(it) },
                 kind = RadioItem.Kind.Payment(
-                    iconValue = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_pay_cash_ab),
-                    isChecked = isChecked,
-                    text = caption?.let { TextValueState(caption) }
+                    leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_pay_cash_ab),
+                    description = caption?.let { TextValueState(caption) }
                 ),
-                onChange = clickListener,
+                isSelected = isChecked,
+                isEnabled = isEnabled,
+                onClick = clickListener,
                 id = "cash",
             )
         )

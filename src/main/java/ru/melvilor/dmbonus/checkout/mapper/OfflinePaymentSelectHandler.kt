@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.checkout.mapper
 
-import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.PaymentVariantClickedReference
+import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.PaymentVariantReference
 import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
 import ru.melvilor.dmbonus.uikit.radioitem.RadioItem
 
 internal class OfflinePaymentSelectHandler(
     private val variant: PaymentVariant,
-    private val callback: PaymentVariantClickedReference,
+    private val callback: PaymentVariantReference,
     private val options: List<Any>
 ) : (RadioItem.State) -> Unit {
     /**

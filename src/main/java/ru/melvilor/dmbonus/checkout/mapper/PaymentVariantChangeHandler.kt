@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.checkout.mapper
 
-import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.PaymentVariantClickedReference
+import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.PaymentVariantReference
 import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
 
 internal class PaymentVariantChangeHandler(
     private val variant: PaymentVariant,
-    private val callback: PaymentVariantClickedReference,
+    private val callback: PaymentVariantReference,
     private val options: List<Any>
 ) : (PaymentVariant, String) -> Unit {
     /**

@@ -6544,7 +6544,21 @@ public final class DelegateFactory extends HiltViewModelBase {
                               ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE),
                           checkoutPaymentsProvider,
                           ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE)),
-                  exceptionHandler),
+                  exceptionHandler,
+                  new ru.melvilor.dmbonus.checkout.mapper.CashPaymentMapper(
+                      c.resourcesProvider.get(),
+                      c.featureFlagProvider.get(),
+                      new ru.melvilor.dmbonus.checkout.mapper.PaymentVariantsMapper(
+                          c.resourcesProvider.get(),
+                          c.featureFlagProvider.get(),
+                          new ru.melvilor.dmbonus.ui.bankcard.BankCardUiMapper(c.resourcesProvider.get(), c.featureFlagProvider.get()),
+                          ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE),
+                      new ru.melvilor.dmbonus.domain.basket.GiftCardCoverageChecker(
+                          c.basketPaymentStateProvider.get(),
+                          c.featureFlagProvider.get()),
+                      new ru.melvilor.dmbonus.checkout.mapper.ResourceManagerHolder(c.resourcesProvider.get()),
+                      ru.melvilor.dmbonus.utils.domain.text.TextSpans.INSTANCE,
+                      c.buildConfigProvider.get())),
               new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.UnavailableDeliveryDelegate(
                   checkoutNavigator,
                   basketNavigator,

@@ -56,7 +56,8 @@ class CheckoutPresenter(
     /**
      * The receiving block of the group at [index] (DeliveryDelegate adds one per shown group):
      * its number, the receive date, the group's goods, and the interval to choose when the group
-     * has intervals (an interval not chosen yet keeps the value null, which disables checkout).
+     * has intervals (an interval not chosen yet keeps the value null, which disables checkout),
+     * and the group's own payments when the groups' payments differ.
      * Null when none of [goods] belongs to the group.
      */
     fun createReceivingState(
@@ -133,6 +134,7 @@ class CheckoutPresenter(
                 isAvailableItems = group.enabled && model.minThresholdReached
             ),
             intervalSelectItemState = intervalState,
+            checkoutChoosePaymentState = listener?.viewModel?.delegateHolder?.paymentDelegate?.createGroupPaymentState(model, internalId, index + 1),
             switcherClick = OnIdFlagCountSelected(this),
             onPreviewClick = { onSelect(internalId) }
         )

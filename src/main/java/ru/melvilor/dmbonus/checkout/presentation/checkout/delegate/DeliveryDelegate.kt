@@ -687,6 +687,7 @@ class DeliveryDelegate(
             if (toBuy) {
                 checkoutItems.addAllOrEmpty(delegates.checkoutProductsDelegate.createItems(checkoutModel))
                 checkoutItems.addAllOrEmpty(delegates.recipientDelegate.buildRecipientItems())
+                checkoutItems.addNonNull(delegates.paymentDelegate.createPaymentState(checkoutModel))
                 checkoutItems.addAllOrEmpty(delegates.checkoutBonusDelegate.buildBonusItems(checkoutModel, delivery))
                 val storeItems = if (storeItemsDelegate.hasStoreDelivery) {
                     val restrictionsDelegate = storeItemsDelegate.parent?.viewModel?.delegateHolder?.argumentsDelegate
