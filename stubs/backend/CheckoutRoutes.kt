@@ -75,7 +75,8 @@ fun StoreBackend.checkoutRoutes() {
         val variant = body(call).getAsJsonArray("variants")?.firstOrNull()?.asJsonObject ?: return@route answer(call)
         val date = variant["date"]?.takeUnless { it.isJsonNull }?.asString
         val from = variant["timeFrom"]?.takeUnless { it.isJsonNull }?.asString
-        if (date != null && intervals(cart).none { (d, time) -> d == date && (from == null || time?.first == from) }) {
+        // A pickup day has no time: the app sends it with its day's start ("00:00") or none.
+        if (date != null && intervals(cart).none { (d, time) -> d == date && (from == null || time == null || time.first == from) }) {
             return@route StoreBackend.error(400, "Интервал $date ${from.orEmpty()} недоступен")
         }
         cart.checkout.apply {

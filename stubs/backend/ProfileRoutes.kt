@@ -1,6 +1,7 @@
 /*
  * Stand-in for the store's profile endpoints (part of the backend stand-in, see StoreBackend.kt):
- * the signed-in user's bonus cards (UsersLoyaltiesApi: the main card, then its "otherCards"), orders (OrdersApi) and the personal data
+ * the signed-in user's bonus cards (UsersLoyaltiesApi: the main card, then its "otherCards"), saved bank cards
+ * (UsersApi.getPaymentBindings: the user's "bankCards"), orders (OrdersApi) and the personal data
  * edit (UsersApi.editUser) with the linked social accounts (UsersApi.getLinkedSocial). Answers are computed from the seed's users and orders lists; an edit
  * changes the user record that /v2/users/self then returns, and a malformed e-mail is refused; the
  * user's subscriptions (UsersApi.getSubscriptions, none in the seed), an update kept by its topic and contact.
@@ -61,6 +62,14 @@ fun StoreBackend.profileRoutes() {
             if (field == "email") user.addProperty("emailConfirmed", false)
         }
         Answer(200, JsonObject().apply { add("user", user.deepCopy()) })
+    }
+    route("GET", "/v2/users/self/payment-bindings") { call ->
+        val record = signedInUser(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        // The user's saved bank cards (none in the seed) and quick-pay accounts (none are kept).
+        Answer(200, JsonObject().apply {
+            add("bankCards", record.getAsJsonArray("bankCards")?.deepCopy() ?: JsonArray())
+            add("quickPayAccounts", JsonArray())
+        })
     }
     route("GET", "/v2/users/self/subscriptions") { call ->
         val record = signedInUser(call) ?: return@route StoreBackend.error(401, "Not signed in")
