@@ -19,73 +19,11 @@ class DeliveryFiltersInteractor(
     val regionsRepository: RegionRepository,
 ) {
     /**
-     * Builds the delivery filter request. Whenever the click-and-collect branch ends in null,
-     * buildConfigProvider.getAppType(usersAddresses) is returned instead.
+     * The region is read when the Single is subscribed; showHiddenShops is not part of the
+     * repository's request.
      */
-    private suspend fun loadFiltersRequest(showUnavailable: Boolean): AppType {
-        // A failed address request counts as no addresses, so the fallback can still run.
-        val usersAddresses = addressInteractor.requestUserAddresses().getOrDefault(listOf())
-        return if (buildConfigProvider.isClickAndCollect()) {
-            // The shop lookup runs only in a province region that has no current shops. Otherwise
-            // the result is the fallback app type.
-            if (shopsInteractor.getUserCurrentRegionFirst(usersAddresses.maxAddressesComparator()).regionId.isRegionProvince() && posInteractor.getCurrentShops().isNullOrEmpty()) {
-                // Takes the first region whose areas has a non-null None and a non-empty id. No
-                // such region, a failed shop request or an empty shop list each give null, which
-                // leads to the fallback.
-                regionsRepository.getRegions()?.regions
-                    ?.find { r -> r.areas?.None != null }?.id?.takeIf { it.isNotEmpty() }
-                    ?.let { regionId ->
-                        posInteractor.getShopsList(
-                            stockRegionId = regionId,
-                            filterTime = true,
-                            filterAssortment = false,
-                            filterClearance = false,
-                            filterAvailable = false,
-                            searchQuery = "",
-                        ).getOrNull()
-                            ?.pointsOfSales
-                            ?.takeIf { it.isNotEmpty() }
-                            ?.let { posShops ->
-                                AppType.Delivery.Posi(
-                                    filters = RemoteDeliveryFilters(
-                                        posCodes = posShops.asSequence()
-                                            .map { it.code }
-                                            .toList()
-                                    ),
-                                    regionId = regionId,
-                                    unavailablePosCodes = when {
-                                        // Without showUnavailable this is null. Otherwise it holds
-                                        // the codes of shops not available for collect, or null
-                                        // when every shop is available.
-                                        !showUnavailable -> null
-                                        else -> posShops.asSequence()
-                                            .filter { !it.isCollectAvailable }
-                                            .map { it.code }
-                                            .toList()
-                                            .takeIf { it.isNotEmpty() }
-                                    }
-                                )
-                            }
-                    }
-            } else {
-                null
-            }
-        } else {
-            null
-        } ?: buildConfigProvider.getAppType(usersAddresses)
-    }
-
-    /**
-     * The click-and-collect flag is read when this is called, not when the Single is subscribed.
-     */
-    fun loadFilters(forceRefresh: Boolean, showHiddenShops: Boolean): Single<DeliveryFiltersModel> {
-        val isClickAndCollect = buildConfigProvider.isClickAndCollect()
-        // showHiddenShops is passed on as showUnavailable.
-        return rxSingle { loadFiltersRequest(showHiddenShops) }
-            .flatMap { request ->
-                userFiltersRepository.getDeliveryFilters(request, forceRefresh, isClickAndCollect)
-            }
-    }
+    fun loadFilters(forceRefresh: Boolean, showHiddenShops: Boolean): Single<DeliveryFiltersModel> =
+        rxSingle { DeliveryFiltersLoader(this@DeliveryFiltersInteractor, forceRefresh).loadSuspend() }
 
     fun editDeliveryFilters(filters: DeliveryFiltersModel): Single<DeliveryFiltersModel> =
         userFiltersRepository.editDeliveryFilters(filters)

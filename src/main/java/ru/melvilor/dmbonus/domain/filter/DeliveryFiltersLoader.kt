@@ -11,7 +11,7 @@ internal class DeliveryFiltersLoader(
      */
     suspend fun loadSuspend(): DeliveryFiltersModel {
         return owner.userFiltersRepository.getDeliveryFilters(
-            owner.regionsRepository.currentRegion().iso,
+            owner.regionsRepository.getCurrentRegion().iso,
             forceRefresh
         )
     }

@@ -18,7 +18,7 @@ public final class SetIdleStateAction implements Action {
     @Override
     public final void run() {
         SelectLocationViewModel selectLocationViewModel = this.fragment;
-        selectLocationViewModel.requestState = RequestState.Idle.INSTANCE;
+        selectLocationViewModel.setRequestState(RequestState.Idle.INSTANCE);
         selectLocationViewModel.updateButtonState();
     }
 }
