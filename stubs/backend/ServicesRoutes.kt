@@ -3,12 +3,25 @@
  * under /v1: service products (ServicesProductProductResponse, ServicesProductListResponse by "ids:N"), the service providers
  * (ServicesProviderListResponse) filtered by "categoryId:N" or "ids:N", with the session's visited
  * flag when asked with expand=visited, and marking a provider visited for the session. Products and providers come from the seed's servicesProducts and servicesProviders.
+ * A product's form sent (send-form) is kept in [ServicesState.sentForms]; one that leaves a required field of its form
+ * empty is answered with the status ERROR.
  */
 package stubs.backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.util.WeakHashMap
 import stubs.backend.StoreBackend.Answer
+
+/** The forms sent for the services' products: each with its productId, the session and the fields sent. */
+class ServicesState {
+    val sentForms = ArrayList<JsonObject>()
+}
+
+private val servicesStates = WeakHashMap<BackendState, ServicesState>()
+
+val BackendState.services: ServicesState get() = synchronized(servicesStates) { servicesStates.getOrPut(this) { ServicesState() } }
 
 fun StoreBackend.servicesRoutes() {
     /** Session (or "" without one) to the ids of the providers it visited. */
@@ -57,6 +70,25 @@ fun StoreBackend.servicesRoutes() {
                 }
             })
         })
+    }
+    route("POST", "/v1/utility/products/{}/send-form") { call ->
+        val id = idOf(call)
+        val product = products().firstOrNull { it["id"].asLong == id } ?: return@route StoreBackend.error(404, "No product $id")
+        val fields = JsonParser.parseString(call.body.ifBlank { "{}" }).asJsonObject.getAsJsonObject("fields") ?: JsonObject()
+        // The form sent is the one whose fields the values are for; each of its required fields must have a value.
+        val form = product.getAsJsonObject("settings")?.get("forms")?.takeIf { it.isJsonArray }?.asJsonArray
+            ?.map { it.asJsonObject }
+            ?.firstOrNull { form -> form.getAsJsonArray("fields")?.any { it.asJsonObject["id"]?.asString in fields.keySet() } == true }
+        val missing = form?.getAsJsonArray("fields")?.map { it.asJsonObject }
+            ?.filter { it["required"]?.asBoolean == true && fields[it["id"].asString]?.asString.isNullOrBlank() }
+            .orEmpty()
+        val status = if (form == null || missing.isNotEmpty()) "ERROR" else "OK"
+        if (status == "OK") state.services.sentForms += JsonObject().apply {
+            addProperty("productId", id)
+            addProperty("session", call.session.orEmpty())
+            add("fields", fields.deepCopy())
+        }
+        Answer(200, JsonObject().apply { add("result", JsonObject().apply { addProperty("status", status) }) })
     }
     route("PUT", "/v1/utility/providers/{}/visited") { call ->
         val id = idOf(call)

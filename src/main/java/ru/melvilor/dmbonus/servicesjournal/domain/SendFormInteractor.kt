@@ -50,8 +50,8 @@ class SendFormInteractor(
                 sendFormInteractor.servicesJournalSendFormDao.saveSendForm(
                     ServicesSendFormEntity(
                         productId = productId,
-                        sendDate = System.currentTimeMillis(),
-                        formType = formType
+                        sendingTime = System.currentTimeMillis(),
+                        formKey = formType
                     )
                 )
             }

@@ -26,7 +26,7 @@ class SendFormRepository(
         return withContext(Dispatchers.IO) {
             servicesJournalSendFormDao.getSendFormByIdAndType(
                 productId = productId,
-                formType = formType
+                formKey = formType
             )
         }
     }
@@ -40,7 +40,7 @@ class SendFormRepository(
     ): ServicesSendFormResponse {
         val auth = tokenRepository.fetchToken(false)
         return servicesApi.sendForm(
-            auth = auth,
+            token = auth,
             productId = productId,
             request = ServicesSendFormRequest(formParams)
         )

@@ -9,19 +9,19 @@ import ru.melvilor.dmbonus.servicesjournal.presentation.form.bottomsheet.FormFie
  * Binds one field value to its click handler so a view can call it with no arguments. The result
  * is always Unit.
  */
-public final class ItemClickAction implements Function0 {
+public final class ItemClickAction implements Function0<Unit> {
 
     public ItemClickAction(FormFieldClickHandler handler,
-                    ServicesFormMapper.FieldItemValue item) {
+                    ServicesFormMapper.ServicesFormFieldItemValue item) {
         this.handler = handler;
         this.item = item;
     }
 
     public final FormFieldClickHandler handler;
-    public final ServicesFormMapper.FieldItemValue item;
+    public final ServicesFormMapper.ServicesFormFieldItemValue item;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         handler.invoke(item);
         return Unit.INSTANCE;
     }

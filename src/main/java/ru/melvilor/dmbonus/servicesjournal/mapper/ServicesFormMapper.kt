@@ -208,12 +208,12 @@ class ServicesFormMapper(
     /**
      * A fixed locale keeps the display pattern and digits independent of the device locale.
      */
-    private val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.UK)
+    val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.UK)
 
     /**
      * A null value or a parse error gives null instead of throwing.
      */
-    private fun parseDate(value: String?, format: String): Date? =
+    fun parseDate(value: String?, format: String): Date? =
         try {
             value?.let { SimpleDateFormat(format, Locale.UK).parse(it) }
         } catch (e: Exception) {

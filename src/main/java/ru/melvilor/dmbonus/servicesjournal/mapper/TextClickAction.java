@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.servicesjournal.presentation.form.bottomsheet.FormIte
  * Zero-argument callback that hands its captured item to the handler. It always returns Unit, so
  * callers get only the side effect.
  */
-public final class TextClickAction implements Function0 {
+public final class TextClickAction implements Function0<Unit> {
     public TextClickAction(FormItemClickHandler handler,
                     ServicesFormTextClickItemData item) {
         this.handler = handler;
@@ -20,7 +20,7 @@ public final class TextClickAction implements Function0 {
     public final ServicesFormTextClickItemData item;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         handler.invoke(item);
         return Unit.INSTANCE;
     }

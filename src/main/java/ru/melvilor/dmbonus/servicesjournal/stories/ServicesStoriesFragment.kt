@@ -9,7 +9,7 @@ class ServicesStoriesFragment : StoriesBase() {
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.ServicesStoriesFragment
 
-    override fun getStoriesViewModel(): StoriesViewModel = viewModel
+    override val storiesViewModel: StoriesViewModel get() = viewModel
     /**
      * The base class reaches this screen's view model only through getStoriesViewModel, which
      * returns the services-specific instance.

@@ -84,7 +84,7 @@ class ServicesStoriesViewModel(
     }
 
     override fun onCleared() {
-        formDataStore.clear()
+        formDataStore.remove()
         super.onCleared()
     }
 

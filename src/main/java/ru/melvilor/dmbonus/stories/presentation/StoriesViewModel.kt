@@ -71,7 +71,7 @@ open class StoriesViewModel(
      * Set once data is requested or restored, so later calls to start skip argument parsing and
      * loading.
      */
-    private var storiesLoaded = false
+    protected var storiesLoaded = false
 
     private var stories: Stories? = null
 

@@ -86,7 +86,7 @@ internal class ServicesContentImageItemView @JvmOverloads constructor(
                 backgroundColor = ColorValue.Color(tags.backgroundColor),
                 textColor = ColorValue.Color(tags.textColor),
                 borderColor = null,
-                isBold = false,
+                isTextBold = false,
             )
             tags?.items?.forEach { tag ->
                 LabelItemView(context).also {
@@ -97,7 +97,7 @@ internal class ServicesContentImageItemView @JvmOverloads constructor(
                             text = tag,
                             style = style,
                             size = LabelItem.Size.Size24,
-                            padding = DpRect(
+                            margins = DpRect(
                                 left = Dp(0f),
                                 top = Dp(0f),
                                 right = Dp(8f),
@@ -119,7 +119,7 @@ internal class ServicesContentImageItemView @JvmOverloads constructor(
         this@ServicesContentImageItemView.trackableState = state.trackableState
         val item = state.item
         val url = item.url
-        val res = item.imageRes
+        val res = item.imageHolder
 
         // Only the root's clickability follows the url; the tags container keeps its own listener
         // either way.
@@ -130,7 +130,7 @@ internal class ServicesContentImageItemView @JvmOverloads constructor(
         // The ratio is passed as "width:height", e.g. width 3 and height 2 give "3:2", and the
         // constraint layout sizes the image from it.
         with(imageView) {
-            setRoundedCorners(Dp(item.round).toPx, this)
+            setRoundedCorners(Dp(item.round.toFloat()).toPx, this)
             (layoutParams as ConstraintLayout.LayoutParams).dimensionRatio =
                 "${item.imageRatio.width}:${item.imageRatio.height}"
         }
@@ -145,7 +145,7 @@ internal class ServicesContentImageItemView @JvmOverloads constructor(
         }
 
         // Tags come from imageHolder; a null holder or null items hides the tag row.
-        updateTags(item.imageHolder)
+        updateTags(item.tags)
 
         // A positive res is shown on its own when there is no url, and otherwise serves as both
         // placeholder and error image.
@@ -157,8 +157,8 @@ internal class ServicesContentImageItemView @JvmOverloads constructor(
             if (res > 0) {
                 imageView.load(
                     item.imageUrl,
-                    errorRes = res,
-                    placeholderRes = res
+                    errorResId = res,
+                    placeholderResId = res
                 )
             } else {
                 imageView.load(item.imageUrl)

@@ -40,7 +40,7 @@ class ServicesContentProductCardItemView @JvmOverloads constructor(
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
             onClick = { onBuyClick() },
-            dimension = ViewDimension.MatchConstraint
+            width = ViewDimension.MatchConstraint
         )
     private val cartButtonState =
         ButtonItem.State(
@@ -50,7 +50,7 @@ class ServicesContentProductCardItemView @JvmOverloads constructor(
             fill = ButtonItem.Fill.NICE,
             size = ButtonItem.Size.Medium(),
             onClick = { onCartClick() },
-            dimension = ViewDimension.Dp(value = 0)
+            width = ViewDimension.Dp(dpValue = 0)
         )
     private val minusButtonState =
         ButtonIconItem.State(
@@ -139,8 +139,8 @@ class ServicesContentProductCardItemView @JvmOverloads constructor(
         } else {
             imageView.load(
                 imageUrl,
-                placeholderDrawableResId = ru.melvilor.dmbonus.ui.R.drawable.ic_no_foto,
-                errorDrawableResId = ru.melvilor.dmbonus.ui.R.drawable.ic_no_foto
+                placeholderResId = ru.melvilor.dmbonus.ui.R.drawable.ic_no_foto,
+                errorResId = ru.melvilor.dmbonus.ui.R.drawable.ic_no_foto
             )
         }
     }
@@ -151,7 +151,7 @@ class ServicesContentProductCardItemView @JvmOverloads constructor(
         if (cartLayoutView.isVisible) {
             cartMinusView.bindState(
                 minusButtonState.copy(
-                    loading = goodsBasketStatus.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_MINUS
+                    isLoading = goodsBasketStatus.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_MINUS
                 )
             )
             // Example: with a max of 5 and 5 already in the basket, the next unit would be 6.
@@ -161,9 +161,9 @@ class ServicesContentProductCardItemView @JvmOverloads constructor(
             val currentQuantity = goodsBasketStatus.quantityCorrected + 1
             cartPlusView.bindState(
                 plusButtonState.copy(
-                    loading = goodsBasketStatus.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_PLUS,
+                    isLoading = goodsBasketStatus.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_PLUS,
                     // Shows the disabled icon once the next unit would exceed the available quantity
-                    image = ImageValue.Res(
+                    icon = ImageValue.Res(
                         if (maxQuantity >= currentQuantity) {
                             ru.melvilor.dmbonus.uikit.R.drawable.ic_24_plus
                         } else {
@@ -176,7 +176,7 @@ class ServicesContentProductCardItemView @JvmOverloads constructor(
             // flight, not only its own.
             cartView.bindState(
                 cartButtonState.copy(
-                    progress = goodsBasketStatus.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_BUY ||
+                    isLoading = goodsBasketStatus.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_BUY ||
                             goodsBasketStatus.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_PLUS ||
                             goodsBasketStatus.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_MINUS
                 )
@@ -186,7 +186,7 @@ class ServicesContentProductCardItemView @JvmOverloads constructor(
             buyView.bindState(
                 buyButtonState.copy(
                     isEnabled = !goodsBasketStatus.perishableOnlyOffline && goodsBasketStatus.availableAny,
-                    progress = goodsBasketStatus.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_BUY
+                    isLoading = goodsBasketStatus.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_BUY
                 )
             )
         }
@@ -222,10 +222,10 @@ class ServicesContentProductCardItemView @JvmOverloads constructor(
         this.state = state
         // Padding values are in dp and are converted to pixels on every bind.
         setPadding(
-            state.item.padding.left.dpToPx(),
-            state.item.padding.top.dpToPx(),
-            state.item.padding.right.dpToPx(),
-            state.item.padding.bottom.dpToPx()
+            state.item.paddings.left.dpToPx(),
+            state.item.paddings.top.dpToPx(),
+            state.item.paddings.right.dpToPx(),
+            state.item.paddings.bottom.dpToPx()
         )
         titleView.text = state.item.title
         // An empty title hides the view, so it takes no space in the layout.

@@ -59,7 +59,7 @@ internal class ServicesContentTextCardItemView @JvmOverloads constructor(
 
             // Visibility is set on both branches, so a reused view hides an empty title.
             if (title.isNotEmpty()) {
-                titleView.setTextColor(colors.textColor)
+                titleView.setTextColor(colors.text)
                 titleView.text = title
                 titleView.visibility = View.VISIBLE
             } else {
@@ -67,7 +67,7 @@ internal class ServicesContentTextCardItemView @JvmOverloads constructor(
             }
 
             if (text.isNotEmpty()) {
-                textView.setTextColor(colors.textColor)
+                textView.setTextColor(colors.text)
                 textView.text = text
                 textView.visibility = View.VISIBLE
             } else {
@@ -75,7 +75,7 @@ internal class ServicesContentTextCardItemView @JvmOverloads constructor(
             }
 
             // Tints the drawable set in init instead of replacing it.
-            backgroundTintList = ColorStateList.valueOf(colors.backgroundColor)
+            backgroundTintList = ColorStateList.valueOf(colors.background)
         }
     }
 }

@@ -11,7 +11,9 @@ class ServicesContentTextTableItem {
     data class State(
         val id: String,
         val item: ServicesContentTextTable
-    ) : RecyclerItem
+    ) : RecyclerItem {
+        override fun provideId(): String = id
+    }
 
     interface View {
         fun bindState(state: State)

@@ -53,7 +53,6 @@ class ServicesContentTextTableItemView @JvmOverloads constructor(
         val item = state.item
         // The table's paddings become this view's outer margins, converted from dp to pixels.
         setMargins(
-            view = this,
             left = item.paddings.left.toPx(),
             top = item.paddings.top.toPx(),
             right = item.paddings.right.toPx(),

@@ -13,7 +13,9 @@ class ServicesContentTextTableRowItem {
         val text: String,
         val value: String,
         val paddings: DpRect?,
-    ) : RecyclerItem
+    ) : RecyclerItem {
+        override fun provideId(): String = id
+    }
 
     interface View {
         fun bindState(state: State)

@@ -58,13 +58,9 @@ class ServicesFormTextItemView @JvmOverloads constructor(context: Context, attrs
 
             val clickableTextColor = ContextCompat.getColor(text.context, state.clickableTextColor ?: R.color.primary)
 
-            ServicesJournalUtils.setClickableText(
-                text = text,
-                clickableText = clickableText,
-                clickableTextColor = clickableTextColor,
-                isClickableTextUnderline = state.isClickableTextUnderline,
-                clickableCallback = state.clickableCallback
-            )
+            with(ServicesJournalUtils) {
+                text.setClickableText(clickableText, clickableTextColor, state.isClickableTextUnderline, state.clickableCallback)
+            }
         }
 
         // The icon shows only when leftIcon is set. Without leftIconSize its current size is kept.

@@ -63,7 +63,7 @@ class ServicesJournalArticleItemView @JvmOverloads constructor(
         if (imageUrl.isEmpty()) {
             view.setImageResource(errorResId)
         } else {
-            view.load(url = imageUrl, placeholderResId = errorResId, errorResId = errorResId)
+            view.load(imageUrl, placeholderResId = errorResId, errorResId = errorResId)
         }
     }
 
@@ -72,14 +72,13 @@ class ServicesJournalArticleItemView @JvmOverloads constructor(
 
         // Null margins reset to zero, so a reused view does not keep margins from an earlier bind.
         state.margins?.apply {
-            setMargins(
-                view = this@ServicesJournalArticleItemView,
+            this@ServicesJournalArticleItemView.setMargins(
                 left = DimensionUtils.dpToPx(left),
                 top = DimensionUtils.dpToPx(top),
                 right = DimensionUtils.dpToPx(right),
                 bottom = DimensionUtils.dpToPx(bottom),
             )
-        } ?: setMargins(this, 0, 0, 0, 0)
+        } ?: setMargins(0, 0, 0, 0)
 
         titleView.text = state.title
         loadImage(iconView, state.iconUrl)

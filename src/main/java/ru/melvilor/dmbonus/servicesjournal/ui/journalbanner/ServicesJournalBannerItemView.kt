@@ -9,7 +9,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.widget.ConstraintLayout
 import ru.melvilor.dmbonus.ext.ViewExt
 import ru.melvilor.dmbonus.uikit.load
-import ru.melvilor.dmbonus.utils.DimensUtils
+import ru.melvilor.dmbonus.ext.setMargins
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableStateHolder
 import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
 import ru.melvilor.dmbonus.zoo.R
@@ -36,7 +37,7 @@ class ServicesJournalBannerItemView @JvmOverloads constructor(
         placeholderView = findViewById(R.id.services_journal_banner_item_view_placeholder)
 
         setBackgroundColor(Color.WHITE)
-        ViewExt.setCornerRadius(DimensUtils.toPx(Dp(16f)), this)
+        ViewExt.setCornerRadius(DimensionUtils.toPx(Dp(16f)), this)
         ViewExt.setForegroundDrawable(R.drawable.ripple_rounded_16dp, this)
 
         // This reads the latest bound state when tapped, so taps before the first bindState do
@@ -51,12 +52,11 @@ class ServicesJournalBannerItemView @JvmOverloads constructor(
         trackableState = state.trackableState
         // Null margins keep whatever a previous bind set.
         state.margins?.let {
-            ViewExt.setMargins(
-                this,
-                DimensUtils.toPx(it.left),
-                DimensUtils.toPx(it.top),
-                DimensUtils.toPx(it.right),
-                DimensUtils.toPx(it.bottom)
+            setMargins(
+                DimensionUtils.toPx(it.left),
+                DimensionUtils.toPx(it.top),
+                DimensionUtils.toPx(it.right),
+                DimensionUtils.toPx(it.bottom)
             )
         }
         // Only the image height is compared, but the placeholder is resized with it, so both stay
@@ -72,14 +72,15 @@ class ServicesJournalBannerItemView @JvmOverloads constructor(
         state.imageUrl.takeIf { it.isNotBlank() }?.let {
             imageView.load(
                 it,
-                successListener = {
+                onLoadComplete = {
                     placeholderView.visibility = GONE
                     imageView.visibility = VISIBLE
+                },
+                onLoadFail = {
+                    placeholderView.visibility = VISIBLE
+                    imageView.visibility = INVISIBLE
                 }
-            ) {
-                placeholderView.visibility = VISIBLE
-                imageView.visibility = INVISIBLE
-            }
+            )
         }
     }
 

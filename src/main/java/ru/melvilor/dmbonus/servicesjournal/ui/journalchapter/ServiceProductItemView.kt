@@ -54,9 +54,9 @@ class ServiceProductItemView @JvmOverloads constructor(
             return
         }
         imageView.load(
-            data = url,
-            placeholder = placeholder,
-            error = placeholder,
+            url,
+            placeholderResId = placeholder,
+            errorResId = placeholder,
         )
     }
 
@@ -64,7 +64,7 @@ class ServiceProductItemView @JvmOverloads constructor(
         this.state = state
         // Null margins are reset to zero so a recycled view does not keep the previous item's
         // margins. DpRect values are dp and are converted to pixels here.
-        state.margins?.let { setMargins(this, it.left.toPx(), it.top.toPx(), it.right.toPx(), it.bottom.toPx())  } ?: setMargins(this, 0, 0, 0, 0)
+        state.margins?.let { setMargins(it.left.toPx(), it.top.toPx(), it.right.toPx(), it.bottom.toPx())  } ?: setMargins(0, 0, 0, 0)
 
         // heightPx is already in pixels. The height is set only when it changes, which avoids
         // extra layout passes.

@@ -71,7 +71,7 @@ class ServiceSupportCategoryItemView @JvmOverloads constructor(
         if (iconUrl.isEmpty()) {
             icon.setImageResource(emptyIconRes)
         } else {
-            icon.load(iconUrl, placeholder = emptyIconRes, error = emptyIconRes)
+            icon.load(iconUrl, placeholderResId = emptyIconRes, errorResId = emptyIconRes)
         }
     }
 

@@ -4,9 +4,9 @@ import android.widget.DatePicker
 import java.util.Calendar
 import ru.melvilor.dmbonus.servicesjournal.mapper.ServicesFormMapper
 
-internal class DateRangeLimiter(
+class DateRangeLimiter(
     private val viewModel: ServicesFormViewModel,
-    private val formItem: ServicesFormMapper.FieldItemValue,
+    private val formItem: ServicesFormMapper.ServicesFormFieldItemValue,
     private val dateFormat: String
 ) : (DatePicker, Calendar) -> Unit {
 

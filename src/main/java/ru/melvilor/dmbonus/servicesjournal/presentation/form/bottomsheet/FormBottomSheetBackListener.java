@@ -11,7 +11,7 @@ public final class FormBottomSheetBackListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View it) {
-        this.fragment.getViewModel().navigation.pop();
+        this.fragment.getViewModel().getNavigation().pop();
     }
 
     public final ServicesFormBottomSheet fragment;

@@ -8,9 +8,9 @@ import ru.melvilor.dmbonus.servicesjournal.mapper.ServicesFormMapper
 
 internal class FormFieldClickHandler(
     private val viewModel: ServicesFormViewModel
-) : (ServicesFormMapper.FieldItemValue) -> Unit {
+) : (ServicesFormMapper.ServicesFormFieldItemValue) -> Unit {
 
-    override fun invoke(formItem: ServicesFormMapper.FieldItemValue) = with(viewModel) {
+    override fun invoke(formItem: ServicesFormMapper.ServicesFormFieldItemValue) = with(viewModel) {
         val item = formItem.item
         // Если кликнули по дате, сменить состояние datePicker
         if (item.type == "date") {
@@ -28,9 +28,9 @@ internal class FormFieldClickHandler(
                 val date = runCatching { formMapper.dateFormat.parse(formItem.value) }.getOrNull() ?: Date()
                 calendar.time = date
                 mutableDatePickerValue.value = ServicesFormViewModel.DatePickerValue(
-                    formItem = formItem,
-                    calendar = calendar,
-                    onDateChanged = DateRangeLimiter(
+                    fieldValue = formItem,
+                    datePickerCalendar = calendar,
+                    datePickerConstraints = DateRangeLimiter(
                         viewModel = viewModel,
                         formItem = formItem,
                         dateFormat = format
@@ -44,11 +44,11 @@ internal class FormFieldClickHandler(
                     // Empty values are not copied. The snackbar appears only when clickMessage is
                     // non-empty.
                     if (value.isNotEmpty()) {
-                        clipboardManager.copy(value, null)
+                        clipboardManager.copyToClipboard(value, null)
                         item.clickMessage
                             ?.takeIf { it.isNotEmpty() }
                             ?.let {
-                                navigator.showSnackbar(message = it)
+                                navigation.showSnackbar(text = it)
                             }
                     }
                 }

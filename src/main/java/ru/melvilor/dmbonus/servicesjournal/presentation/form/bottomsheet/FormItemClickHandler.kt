@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.servicesjournal.presentation.form.bottomsheet
 
-import androidx.compose.foundation.text.selection.u
 import androidx.lifecycle.viewModelScope
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.ext.isValidEmail
 import ru.melvilor.dmbonus.ext.isValidName
@@ -24,7 +24,7 @@ internal class FormItemClickHandler(
      * item types do nothing.
      */
     override fun invoke(item: ServicesFormItemData): Unit = with(viewModel) {
-        val localizationManager = resourceManager
+        val localizationManager = resManager
         when (item) {
             is ServicesFormButtonItemData -> {
                 when (item.action) {
@@ -50,7 +50,7 @@ internal class FormItemClickHandler(
                                     when (dataSource) {
                                         "profile.lastname" -> {
                                             (if (fieldValue.value.isNullOrEmpty() ||
-                                                !fieldValue.value.isValidName()
+                                                !fieldValue.value!!.isValidName()
                                             ) {
                                                 localizationManager.getString(R.string.cabinet_personal_data_incorrect_family_error)
                                             } else {
@@ -66,7 +66,7 @@ internal class FormItemClickHandler(
 
                                         "profile.firstname" -> {
                                             (if (fieldValue.value.isNullOrEmpty() ||
-                                                !fieldValue.value.isValidName()
+                                                !fieldValue.value!!.isValidName()
                                             ) {
                                                 localizationManager.getString(R.string.cabinet_personal_data_incorrect_name_error)
                                             } else {
@@ -79,7 +79,7 @@ internal class FormItemClickHandler(
 
                                         "profile.email" -> {
                                             (if (fieldValue.value.isNullOrEmpty() ||
-                                                !fieldValue.value.isValidEmail()
+                                                !fieldValue.value!!.isValidEmail()
                                             ) {
                                                 localizationManager.getString(R.string.cabinet_personal_data_incorrect_email_error)
                                             } else {
@@ -93,9 +93,9 @@ internal class FormItemClickHandler(
                                         "profile.phone" -> {
                                             // Phone is judged by mask completeness alone, not by
                                             // its raw value.
-                                            if (!fieldValue.isMaskFilled) {
+                                            if (!fieldValue.maskFilled) {
                                                 showSnackbar(
-                                                    message = localizationManager.getFormattedString(
+                                                    text = localizationManager.getString(
                                                         R.string.services_form_input_empty,
                                                         fieldTitle
                                                     )
@@ -108,7 +108,7 @@ internal class FormItemClickHandler(
 
                                 fieldValue.value.isNullOrEmpty() -> {
                                     showSnackbar(
-                                        message = localizationManager.getFormattedString(
+                                        text = localizationManager.getString(
                                             R.string.services_form_input_empty,
                                             fieldTitle
                                         )
@@ -118,9 +118,9 @@ internal class FormItemClickHandler(
 
                                 // A field with a template but an unfinished mask gets the same
                                 // "empty" message as a blank one.
-                                fieldItem.dataTemplate.isNotEmpty() && !fieldValue.isMaskFilled -> {
+                                fieldItem.dataTemplate.isNotEmpty() && !fieldValue.maskFilled -> {
                                     showSnackbar(
-                                        message = localizationManager.getFormattedString(
+                                        text = localizationManager.getString(
                                             R.string.services_form_input_empty,
                                             fieldTitle
                                         )
@@ -138,7 +138,7 @@ internal class FormItemClickHandler(
                             // Progress is shown for the request and reset to Idle after either
                             // outcome.
                             mutableRequestState.value = RequestState.Progress()
-                            val currentForm = getCurrentForm()
+                            val currentForm = currentForm
 
                             val values = fieldValues?.associate {
                                 var fieldValue = it.value
@@ -169,14 +169,14 @@ internal class FormItemClickHandler(
 
                                 // Null values become "", so every field still appears in the
                                 // payload. With duplicate itemIds, associate keeps the last one.
-                                it.item.itemId to (fieldValue ?: "")
+                                it.item.id to (fieldValue ?: "")
                             } ?: emptyMap()
 
                             val sendResult = sendFormDelegate.send(
                                 formData?.productId.toLongOrZero(),
                                 currentForm?.sendKey.orEmpty(),
                                 values,
-                                withCaptcha = false
+                                withRules = false
                             )
 
                             // Any status other than ERROR counts as success. The reload event is
@@ -184,12 +184,12 @@ internal class FormItemClickHandler(
                             // it.
                             if (sendResult != SubmitStatus.ERROR) {
                                 if (currentForm?.isReloadAfterSend == true) {
-                                    exchanger.publish(
+                                    exchanger.setValueForKey(
                                         true,
                                         "EVENT_RELOAD_AFTER_SEND_FORM"
                                     )
                                 }
-                                navigator.pop()
+                                navigation.pop()
                             } else {
                                 // On ERROR the sheet stays open so the user can retry.
                                 showSnackbar(
@@ -210,10 +210,10 @@ internal class FormItemClickHandler(
                             }
                     }
 
-                    "url" -> u.a(null, 3, deepLinkManager, item.url)
+                    "url" -> deepLink.handleWithAnalytics(item.url, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
 
                     "close" -> {
-                        navigator.pop()
+                        navigation.pop()
                     }
                 }
             }
@@ -221,7 +221,7 @@ internal class FormItemClickHandler(
             is ServicesFormTextClickItemData -> {
                 // Blank URLs are ignored rather than opened.
                 if (item.url.isNotBlank()) {
-                    externalNavigator.openUrl(item.url)
+                    navExternal.openUrl(item.url)
                 }
             }
         }

@@ -40,7 +40,7 @@ class ServicesFormBottomSheet : FormBottomSheetBaseFragment() {
     private var closeIcon: ImageView? = null
     private var recyclerAdapter: RecyclerAdapter? = null
 
-    private val viewModel: ServicesFormViewModel by viewModels()
+    val viewModel: ServicesFormViewModel by viewModels()
 
     /**
      * The fragment outlives its view, so view references are dropped here and rebound in
@@ -116,11 +116,11 @@ class ServicesFormBottomSheet : FormBottomSheetBaseFragment() {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     datePickerValueFlow.collect { datePickerValue ->
                         datePickerValue?.let {
-                            showDatePickerDialog(this@ServicesFormBottomSheet, it.datePickerCalendar, { picker ->
+                            showDatePickerDialog(it.datePickerCalendar, { picker ->
                                 it.datePickerConstraints(picker, it.datePickerCalendar)
                             }) { year, month, dayOfMonth ->
                                 val fieldValue = it.fieldValue
-                                val mask = fieldValue.field.mask
+                                val mask = fieldValue.item.format
                                 // With no mask on the field, the picked date is dropped and the
                                 // items are not rebuilt.
                                 if (!mask.isNullOrEmpty()) {

@@ -11,10 +11,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
-import ru.melvilor.bonus.cumulativediscount.delegate.DelegateAction
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
-import ru.melvilor.dmbonus.cabinetsettings.mapper.CabinetSettingsClickHandler
 import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.nav.AppNavigator
@@ -55,34 +54,34 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R as RN
 
 class ServicesFormViewModel(
-    private val navigation: AppNavigator,
-    private val navExternal: ExternalNavigator,
-    private val navServices: ServicesJournalActions,
-    private val formMapper: ServicesFormMapper,
-    private val exchanger: DataMediator,
-    private val deepLink: GoodsDeeplinks,
-    private val sendFormDelegate: SendFormInteractor,
-    private val resManager: ResourceProvider,
-    private val clipboardManager: ClipboardHelper,
+    val navigation: AppNavigator,
+    val navExternal: ExternalNavigator,
+    val navServices: ServicesJournalActions,
+    val formMapper: ServicesFormMapper,
+    val exchanger: DataMediator,
+    val deepLink: GoodsDeeplinks,
+    val sendFormDelegate: SendFormInteractor,
+    val resManager: ResourceProvider,
+    val clipboardManager: ClipboardHelper,
     sessionDataManager: SessionDataManager,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
 
     private var loaded: Boolean = false
-    private var formData: ServicesProductFormData? = null
-    private var fieldValues: ArrayList<ServicesFormFieldItemValue>? = null
+    var formData: ServicesProductFormData? = null
+    var fieldValues: ArrayList<ServicesFormFieldItemValue>? = null
 
     /**
      * Starts in progress and switches to idle after the first build, whether or not a form was
      * found.
      */
-    private val mutableRequestState = MutableStateFlow<RequestState>(RequestState.Progress())
+    val mutableRequestState = MutableStateFlow<RequestState>(RequestState.Progress())
     val requestState = mutableRequestState.asStateFlow()
 
     private val mutableFormUiState = MutableStateFlow<FormUIState?>(null)
     val formUiState = mutableFormUiState.asStateFlow()
 
-    private val mutableDatePickerValue = MutableStateFlow<DatePickerValue?>(null)
+    val mutableDatePickerValue = MutableStateFlow<DatePickerValue?>(null)
     val datePickerValue = mutableDatePickerValue.asStateFlow()
 
     /**
@@ -96,14 +95,14 @@ class ServicesFormViewModel(
      * Picks the form whose id equals the start form id; null when form data is missing or no form
      * matches.
      */
-    private val currentForm
-        get() = formData?.forms?.firstOrNull { it.formId == formData?.startFormId }
+    val currentForm
+        get() = formData?.forms?.firstOrNull { it.id == formData?.startFormId }
 
-    private fun submitForm(formId: String) {
+    fun submitForm(formId: String) {
         val forms = formData?.forms
         // Does nothing unless the target form id exists among the current forms.
         formData
-            ?.takeIf { forms?.none { it.formId == formId } == false }
+            ?.takeIf { forms?.none { it.id == formId } == false }
             ?.apply {
                 // The current sheet is popped before the target form is shown, carrying the same
                 // forms with the target id as the new start form.
@@ -116,15 +115,15 @@ class ServicesFormViewModel(
             }
     }
 
-    private fun showSnackbar(text: String) {
+    fun showSnackbar(text: String) {
         val args = DmSnackbarArgs(
-            colorBack = RN.color.colorAmethyst,
-            text = text
+            backgroundColor = RN.color.colorAmethyst,
+            message = text
         )
         navigation.showDmSnackbar(args)
     }
 
-    private fun buildItems() {
+    fun buildItems() {
         val form = currentForm
         // Without a matching form, loading ends and the form UI state stays null.
         if (form == null) {
@@ -132,20 +131,20 @@ class ServicesFormViewModel(
             return
         }
         val oldFieldValues = fieldValues
-        val state = ArrayList<Any>()
+        val state = ArrayList<RecyclerItem>()
         val fields = arrayListOf<ServicesFormFieldItemValue>()
-        val onItemClick = this::onItemClick
-        val onFieldClick = this::onFieldClick
+        val onItemClick = FormItemClickHandler(this)
+        val onFieldClick = FormFieldClickHandler(this)
         val textColor = RN.color.base_dark
 
         // If two items share an item id, the later one wins in this map.
-        val oldFieldValuesMap = oldFieldValues?.associateBy { it.item.itemId }
+        val oldFieldValuesMap = oldFieldValues?.associateBy { it.item.id }
 
         for (item in form.items) {
             when (item) {
                 is ServicesFormTextItemData -> {
                     state += ServicesFormTextItem.State(
-                        id = item.itemId,
+                        id = item.id,
                         text = item.text,
                         textColor = textColor,
                         font = item.font,
@@ -155,20 +154,20 @@ class ServicesFormViewModel(
                 }
                 is ServicesFormTextClickItemData -> {
                     state += ServicesFormTextItem.State(
-                        id = item.itemId,
+                        id = item.id,
                         text = item.text,
                         textColor = textColor,
                         font = item.font,
                         fontSize = item.fontSize,
                         paddings = item.paddings?.toDpRect(),
-                        textClick = item.textClick,
-                        textClickAction = TextClickAction(onItemClick, item)
+                        clickableText = item.textClick,
+                        clickableCallback = TextClickAction(onItemClick, item)
                     )
                 }
                 is ServicesFormFieldItemData -> {
                     // Field values are reused by item id, so anything the user typed or picked
                     // survives a rebuild; only new ids get a fresh value holder.
-                    val fieldValue = oldFieldValuesMap?.get(item.itemId)
+                    val fieldValue = oldFieldValuesMap?.get(item.id)
                         ?: ServicesFormFieldItemValue(item)
                     val field = fieldValue.item
                     val fieldType = field.type
@@ -187,18 +186,16 @@ class ServicesFormViewModel(
                         // input.
                         field.style == ServicesFormFieldItemData.Style.PROMOCODE -> {
                             state += ServicesFormTextItem.State(
-                                id = field.itemId,
+                                id = field.id,
                                 text = field.value,
                                 textColor = if (field.isEnabled) RN.color.primary else RN.color.base_normal,
                                 font = RN.font.bold,
                                 fontSize = 28f,
                                 paddings = field.paddings?.toDpRect(),
-                                textClick = field.value,
-                                showEndIcon = false,
-                                endIconTint = if (field.isEnabled) RN.color.primary else RN.color.base_normal,
-                                textClickAction = DelegateAction(field, onFieldClick, fieldValue, 1),
-                                endIconRes = R.drawable.ic_catalog_promocodes_icon,
-                                endIconSize = 32.dp
+                                clickableText = field.value,
+                                clickableTextColor = if (field.isEnabled) RN.color.primary else RN.color.base_normal,
+                                // Clicks on disabled fields are ignored.
+                                clickableCallback = { if (field.isEnabled) onFieldClick(fieldValue) }
                             )
                         }
 
@@ -216,28 +213,28 @@ class ServicesFormViewModel(
                             // second option's value; any other value, including null, shows the
                             // first.
                             state += SegmentedControlItem.State(
-                                id = field.itemId,
-                                color = SegmentedControlItem.MainStyle.BLUE,
-                                firstSegment = SegmentedControlItem.SegmentStyle.WHITE,
-                                secondSegment = SegmentedControlItem.SegmentStyle.TRANSPARENT,
+                                id = field.id,
+                                mainStyle = SegmentedControlItem.MainStyle.BLUE,
+                                selectedSegmentStyle = SegmentedControlItem.SegmentStyle.WHITE,
+                                unselectedSegmentStyle = SegmentedControlItem.SegmentStyle.TRANSPARENT,
                                 selectedSegment = if (group2?.value == fieldValue.value) SegmentedControlItem.Segment.SECOND else SegmentedControlItem.Segment.FIRST,
-                                firstText = group1?.text ?: "",
-                                secondText = group2?.text ?: "",
-                                paddings = field.paddings?.toDpRect() ?: defaultDpRect,
-                                action = SegmentTextUpdater(fieldValue, group1, group2)
+                                firstSegmentTitle = group1?.text ?: "",
+                                secondSegmentTitle = group2?.text ?: "",
+                                margins = field.paddings?.toDpRect() ?: defaultDpRect,
+                                onSelectAction = SegmentTextUpdater(fieldValue, group1, group2)
                             )
                         }
 
                         fieldType == "date" -> {
                             state += TextFieldItem.State(
-                                id = field.itemId,
-                                text = fieldValue.value,
-                                editable = false,
+                                id = field.id,
+                                value = fieldValue.value,
+                                isFocusable = false,
                                 size = TextFieldItemSize.ExactSize.Large,
                                 fill = TextFieldItemFill.AdditionalOutlined,
-                                hint = field.title,
+                                label = field.title,
                                 inputType = InputType.TYPE_NULL,
-                                onClick = ItemClickAction(onFieldClick, fieldValue),
+                                editTextClicked = ItemClickAction(onFieldClick, fieldValue),
                                 paddings = field.paddings?.toDpRect() ?: defaultDpRect
                             )
                         }
@@ -253,7 +250,7 @@ class ServicesFormViewModel(
                                 // text keyboard.
                                 field.dataSource.isNotEmpty() -> when {
                                     field.dataSource == "profile.phone" -> {
-                                        mask.element = formMapper.maskRegex.phoneMask
+                                        mask.element = formMapper.textFieldMaskRegex.phoneMask
                                         InputType.TYPE_CLASS_PHONE
                                     }
                                     field.dataSource == "profile.email" -> {
@@ -270,20 +267,20 @@ class ServicesFormViewModel(
                             // already set a mask.
                             if (mask.element == null) {
                                 if (field.dataTemplate.isNotEmpty() && field.dataTemplate == "phone")
-                                    mask.element = formMapper.maskRegex.phoneMask
+                                    mask.element = formMapper.textFieldMaskRegex.phoneMask
                             }
 
                             state += TextFieldItem.State(
-                                id = field.itemId,
-                                text = fieldValue.value,
-                                action = ExtractedValueUpdater(mask, fieldValue),
+                                id = field.id,
+                                value = fieldValue.value,
+                                onValueChanged = ExtractedValueUpdater(mask, fieldValue),
                                 inputType = inputType,
-                                imeOptions = EditorInfo.IME_ACTION_DONE,
-                                mask = TextFieldItem.Mask(newMask = mask.element, removeLeadingChars = true),
+                                ime = EditorInfo.IME_ACTION_DONE,
+                                mask = mask.element?.let { TextFieldItem.Mask(regex = it) },
                                 size = TextFieldItemSize.ExactSize.Large,
                                 fill = TextFieldItemFill.AdditionalOutlined,
-                                hint = field.title,
-                                enabled = when (field.readOnly) {
+                                label = field.title,
+                                widgetState = when (field.readOnly) {
                                     true -> WidgetState.DISABLED
                                     false -> WidgetState.ENABLED
                                 },
@@ -298,14 +295,14 @@ class ServicesFormViewModel(
                             id = "services_presentation_button_item",
                             kind = ButtonItem.Kind.MAIN,
                             fill = ButtonItem.Fill.PRIMARY.copy(
-                                bgColor = ColorValue.Res(item.backgroundColor),
+                                backgroundColor = ColorValue.Res(item.backgroundColor),
                                 textColor = ColorValue.Res(item.textColor)
                             ),
                             size = ButtonItem.Size.Medium(),
                             text = item.text,
-                            paddings = item.paddings?.toDpRect() ?: defaultDpRect,
-                            dimension = ViewDimension.MatchParent,
-                            action = CabinetSettingsClickHandler(1, onItemClick, item)
+                            dmPadding = item.paddings?.toDpRect() ?: defaultDpRect,
+                            width = ViewDimension.MatchParent,
+                            onClick = { onItemClick(item) }
                         )
                 }
             }
@@ -329,7 +326,7 @@ class ServicesFormViewModel(
 
     override fun onCleared() {
         // Removes this screen's stored form data once the view model is finally cleared.
-        formDataStore.clear()
+        formDataStore.remove()
         super.onCleared()
     }
 
@@ -350,11 +347,11 @@ class ServicesFormViewModel(
     data class DatePickerValue(
         val fieldValue: ServicesFormFieldItemValue,
         val datePickerCalendar: Calendar,
-        val datePickerConstraints: DateRangeLimiterNullable
+        val datePickerConstraints: DateRangeLimiter
     )
 
     data class FormUIState(
-        val recyclerState: ArrayList<Any>,
+        val recyclerState: ArrayList<RecyclerItem>,
         val paddings: DpRect
     )
 }

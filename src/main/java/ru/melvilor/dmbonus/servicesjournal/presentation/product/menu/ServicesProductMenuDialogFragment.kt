@@ -43,15 +43,15 @@ class ServicesProductMenuDialogFragment : ProductMenuBottomSheetBase() {
         // Runs on every view creation; the view model ignores repeat calls, so a recreated view
         // shows the list already built.
         viewModel.start(requireArguments(), savedInstanceState)
-        grabberView?.visibility = View.VISIBLE
+        dragger?.visibility = View.VISIBLE
         closeButton?.visibility = View.GONE
-        applyButtonPanel?.visibility = View.GONE
+        bottomContainer?.visibility = View.GONE
         recyclerView = view.findViewById(R.id.dialog_fragment_services_product_menu_recycler)
         adapter = RecyclerAdapter().also {
             recyclerView?.adapter = it
         }
 
-        val itemDecoration = NoLastDividerItemDecoration(context, RecyclerView.VERTICAL).apply {
+        val itemDecoration = NoLastDividerItemDecoration(requireContext(), RecyclerView.VERTICAL).apply {
             // If the drawable cannot be resolved, the decoration keeps its default divider.
             ContextCompat.getDrawable(requireContext(), ru.melvilor.dmbonus.ui.R.drawable.divider_24)?.let {
                 setDrawable(it)

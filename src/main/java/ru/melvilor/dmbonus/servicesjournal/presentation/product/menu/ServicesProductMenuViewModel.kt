@@ -43,8 +43,8 @@ class ServicesProductMenuViewModel(
                 add(
                     ServicesProductMenuItem.State(
                         id = index.toString(),
-                        value = item,
-                        click = {
+                        item = item,
+                        onClick = {
                             exchanger.setValueForKey(it, "SERVICES_EVENT_SELECT_PRODUCT_MENU_ITEM")
                             navigation.pop()
                         }
