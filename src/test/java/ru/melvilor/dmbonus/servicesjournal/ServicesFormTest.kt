@@ -43,6 +43,17 @@ class ServicesFormTest {
         assertTrue(fragments(activity.supportFragmentManager.fragments).none { it is ServicesFormBottomSheet && it.isAdded })
     }
 
+    @Test
+    fun formWithARequiredFieldEmptyIsNotSent() {
+        StartApp.settle()
+        tap(activity.window.decorView, "Записаться")
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ServicesFormBottomSheet>().single()
+        tap(sheet.requireView(), "Отправить")
+
+        assertTrue((activity.application as HostApp).backend.state.services.sentForms.isEmpty())
+        assertTrue(sheet.isAdded)
+    }
+
     private fun tap(root: View, text: String) {
         val background = views(root).filterIsInstance<ButtonItemView>().first { text in StartApp.texts(it) }.getChildAt(0)
         val time = SystemClock.uptimeMillis()

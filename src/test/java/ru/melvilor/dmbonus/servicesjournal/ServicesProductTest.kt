@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.servicesjournal
 
+import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,8 +11,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.servicesjournal.presentation.product.menu.ServicesProductMenuDialogFragment
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.zoo.R
 
 /**
  * The host with the services flag on among the debug menu's local flag values, set before the start as a tester
@@ -39,4 +43,18 @@ class ServicesProductTest {
         val texts = StartApp.texts(activity.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Консультация ветеринара", "Ветклиника", "Записаться")))
     }
+
+    /** The toolbar's menu lists the provider's support first. */
+    @Test
+    fun productMenuListsTheProvidersSupport() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/utility/products/11")).setup().get()
+        StartApp.settle()
+        activity.findViewById<View>(R.id.services_toolbar_menu).performClick()
+        StartApp.settle(2000)
+
+        val menu = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ServicesProductMenuDialogFragment>().single()
+        assertTrue(StartApp.texts(menu.requireView()).toString(), activity.getString(R.string.services_product_fragment_support) in StartApp.texts(menu.requireView()))
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 }
