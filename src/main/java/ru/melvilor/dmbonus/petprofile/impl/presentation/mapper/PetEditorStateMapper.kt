@@ -19,7 +19,8 @@ import ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayDateFormatter
 import ru.melvilor.dmbonus.navigation.common.api.model.DatePickerArgs
 import ru.melvilor.dmbonus.petprofile.api.domain.model.PetConstructorModel
 import ru.melvilor.dmbonus.petprofile.api.domain.model.PetGender
-import ru.melvilor.dmbonus.petprofile.api.domain.model.field.FieldCode
+import ru.melvilor.dmbonus.petprofile.api.domain.model.PetType
+import ru.melvilor.dmbonus.petprofile.api.domain.model.field.PetProfileField
 import ru.melvilor.dmbonus.petprofile.api.domain.model.field.FieldModel
 import ru.melvilor.dmbonus.petprofile.api.domain.model.food.PetFood
 import ru.melvilor.dmbonus.petprofile.api.domain.model.health.ConditionModel
@@ -102,9 +103,9 @@ class PetEditorStateMapper(
     fun createDataBlockTitle() = DmTextItem.State(
         id = "pets_editor_data_fields_title",
         text = resources.getString(ru.melvilor.dmbonus.zoo.R.string.pets_editor_pets_data_block_title_text),
-        textColorValue = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.base_dark),
-        defaultTextStyleRes = ru.melvilor.dmbonus.zoo.R.style.Bold_150B_BaseDark,
-        parentWidthDimension = ViewDimension.MatchParent,
+        textColor = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.base_dark),
+        textStyle = TextStyleValue.Res(ru.melvilor.dmbonus.zoo.R.style.Bold_150B_BaseDark),
+        width = ViewDimension.MatchParent,
         modifier = Modifier()
             .width(ViewDimension.MatchParent)
             .height(ViewDimension.WrapContent)
@@ -118,7 +119,7 @@ class PetEditorStateMapper(
      * with an empty food catalogue, or health conditions with an empty condition list.
      */
     fun createFieldItem(createPetProfileModel: EditorState, fieldModel: FieldModel): RecyclerItem? = when (fieldModel.code) {
-        FieldCode.PHOTO -> {
+        PetProfileField.PHOTO -> {
             val petPhoto = createPetProfileModel.model.image
             val localPath = petPhoto?.uri
             val petUrl = petPhoto?.url
@@ -139,39 +140,39 @@ class PetEditorStateMapper(
                                 .bottomSimpleCorner(ViewDimension.Dp(16))
                         }
                     },
-                imageData = if (!petUrl.isNullOrEmpty() || localPath != null) {
+                image = if (!petUrl.isNullOrEmpty() || localPath != null) {
                     PetPhotoItem.Image(
-                        urlImageValue = petUrl.takeIf {
+                        url = petUrl.takeIf {
                             !it.isNullOrEmpty() && localPath == null
                         }?.let {
                             ImageValue.Url(it)
                         },
-                        uriImage = localPath
+                        uri = localPath
                     )
                 } else
                     null,
                 isLoading = state.isLoadingPhoto,
                 onLoadImageFailure = onLoadImageFailure,
-                onExpandPhotoAction = onPhotoExpanded,
-                onClickPhotoAction = onClickPhotoAction,
-                placeHolderState = if (isNeedPlaceHolders) {
+                onExpanded = onPhotoExpanded,
+                onClickAction = onClickPhotoAction,
+                petEmptyImageState = if (isNeedPlaceHolders) {
                     // The type icon on its own background stands in for a missing photo, but only
                     // in edit mode.
                     ImageState(
-                        imageValue = ImageValue.Res(createPetProfileModel.model.type.info.iconResId),
+                        value = ImageValue.Res(createPetProfileModel.model.typeModel.code.iconResId),
                         scaleType = ImageView.ScaleType.CENTER_CROP,
-                        size = RE_72_72
+                        resizableState = RE_72_72
                     )
                 } else
                     null,
-                imageBackground = if (isNeedPlaceHolders) {
-                    ImageValue.Res(petsListMapper.getPetIconBackground(createPetProfileModel.model.type.info))
+                petEmptyImageBackground = if (isNeedPlaceHolders) {
+                    ImageValue.Res(petsListMapper.getPetIconBackground(createPetProfileModel.model.typeModel.code))
                 } else
                     null
             )
         }
 
-        FieldCode.VACCINATION -> {
+        PetProfileField.VACCINATION -> {
             val isEditMode = createPetProfileModel.isEditMode
             // The vaccination block exists only in edit mode. In the create flow this field yields
             // null.
@@ -187,8 +188,10 @@ class PetEditorStateMapper(
                     createPetProfileModel.vaccinationWidgets,
                     vaccinationCategories,
                     PetProtectionAndVaccinationBlockItemView.FOUR_DP_IN_PX,
+                    2,
                     listener,
-                    model
+                    model,
+                    false
                 )
                 if (itemStates.isNotEmpty()) {
                     // Two-column grid: items are placed column by column instead of row by row
@@ -215,14 +218,14 @@ class PetEditorStateMapper(
                 }
                 PetProtectionAndVaccinationBlockItem.State(
                     id = "pet_protection_and_vaccination_block_item",
-                    title = TextValueState(
-                        text = resources.getString(ru.melvilor.dmbonus.zoo.R.string.pets_editor_pets_protection_and_vaccination_block_title_text),
-                        textStyle = TextStyleToken.Bold.f150.plus(ColorToken.Base.dark),
-                        alignment = Gravity.START,
+                    blockTitleState = TextValueState(
+                        value = resources.getString(ru.melvilor.dmbonus.zoo.R.string.pets_editor_pets_protection_and_vaccination_block_title_text),
+                        style = TextStyleToken.Bold.f150.plus(ColorToken.Base.dark),
+                        gravity = Gravity.START,
                         ellipsize = TextUtils.TruncateAt.END,
                         maxLines = 2
                     ),
-                    backgroundModifierValue = Modifier()
+                    blockModifier = Modifier()
                         .width(ViewDimension.MatchParent)
                         .height(ViewDimension.WrapContent)
                         .backgroundRes(ru.melvilor.dmbonus.zoo.R.color.base_light4)
@@ -232,9 +235,9 @@ class PetEditorStateMapper(
                         NotificationItem.State(
                             id = "pet_editor_vaccination_block_notification",
                             size = NotificationItem.Size.Small,
-                            description = TextValueState(
-                                text = resources.getString(ru.melvilor.dmbonus.zoo.R.string.pets_editor_pets_protection_and_vaccination_notification_text),
-                                textStyle = TextStyleValue.Res(ru.melvilor.dmbonus.zoo.R.style.Regular_100_BaseDark),
+                            title = TextValueState(
+                                value = resources.getString(ru.melvilor.dmbonus.zoo.R.string.pets_editor_pets_protection_and_vaccination_notification_text),
+                                style = TextStyleValue.Res(ru.melvilor.dmbonus.zoo.R.style.Regular_100_BaseDark),
                             ),
                             fill = NotificationItem.Fill.Note,
                             mode = NotificationItem.Mode.Light,
@@ -242,20 +245,20 @@ class PetEditorStateMapper(
                         )
                     } else
                         null,
-                    itemStates = itemStates,
-                    categoryItems = vaccinationCategories.mapIndexed { index, category ->
+                    protectionAndVaccinationWidgetsList = itemStates,
+                    categoriesList = vaccinationCategories.mapIndexed { index, category ->
                         val isLast = index == vaccinationCategories.size - 1
                         CategoryItem.State(
-                            id = "pet_editor_vaccination_category_" + category.code,
+                            id = "pet_editor_vaccination_category_" + category.category,
                             title = TextValueState(
-                                text = category.name,
-                                textStyle = TextStyleValue.Res(ru.melvilor.dmbonus.zoo.R.style.Regular_100_BaseDark),
+                                value = category.title,
+                                style = TextStyleValue.Res(ru.melvilor.dmbonus.zoo.R.style.Regular_100_BaseDark),
                                 maxLines = 2
                             ),
-                            image = ImageState(imageValue = ImageValue.Url(category.imageUrl)),
-                            rightIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
-                            isDividerVisible = !isLast,
-                            data = category.code,
+                            image = ImageState(value = ImageValue.Url(category.imageUrl)),
+                            trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
+                            hasDivider = !isLast,
+                            data = category.category,
                             onClick = onClickCategory,
                         )
                     },
@@ -264,9 +267,9 @@ class PetEditorStateMapper(
                 null
         }
 
-        FieldCode.TYPE -> createSelectState(
+        PetProfileField.TYPE -> createSelectState(
             id = "pet_type_id",
-            titleText = createPetProfileModel.model.type.name,
+            titleText = createPetProfileModel.model.typeModel.name,
             labelText = fieldModel.name,
             errorText = if (createPetProfileModel.validator.isTypeError) {
                 resources.getString(ru.melvilor.dmbonus.zoo.R.string.pets_editor_pet_type_error)
@@ -277,9 +280,9 @@ class PetEditorStateMapper(
             isNeedModifier = createPetProfileModel.isEditMode,
         )
 
-        FieldCode.HOME -> createSelectState(
+        PetProfileField.HOME -> createSelectState(
             id = "pet_lives_id",
-            titleText = createPetProfileModel.model.home.name,
+            titleText = createPetProfileModel.model.homeModel.name,
             labelText = fieldModel.name,
             errorText = if (createPetProfileModel.validator.isHomeError) {
                 resources.getString(ru.melvilor.dmbonus.zoo.R.string.pets_editor_pet_home_error)
@@ -289,7 +292,7 @@ class PetEditorStateMapper(
             isNeedModifier = createPetProfileModel.isEditMode,
         )
 
-        FieldCode.NAME -> {
+        PetProfileField.NAME -> {
             val onChangeName = createPetProfileModel.provider::onChangeName
             val onClickEnter = createPetProfileModel.provider::onClickEnter
             // The error resource id is kept only while the validator flags the name. A null id
@@ -299,17 +302,16 @@ class PetEditorStateMapper(
             }
             TextFieldItem.State(
                 id = "name_pet_text_field_id",
-                text = createPetProfileModel.model.name,
-                textChangeListener = { onChangeName(it) },
-                onBackClickHandler = onClickEnter,
-                isClearing = true,
-                widgetValidationErrorMessage = errorRes?.let { resources.getString(it) },
-                placeholder = fieldModel.name,
+                value = createPetProfileModel.model.name,
+                onValueChanged = { _, extractedValue, _ -> onChangeName(extractedValue) },
+                keyboardBtnClicked = onClickEnter,
+                errorText = errorRes?.let { resources.getString(it) },
+                label = fieldModel.name,
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-                imeOptions = EditorInfo.IME_ACTION_DONE,
+                ime = EditorInfo.IME_ACTION_DONE,
                 size = TextFieldItemSize.ExactSize.Large,
                 fill = TextFieldItemFill.AdditionalOutlined,
-                clearIcon = TextFieldItem.ClearIcon(onClick = { onChangeName("") }),
+                clearIcon = TextFieldItem.ClearIcon(clickAction = { onChangeName("") }),
                 modifier = if (createPetProfileModel.isEditMode) modifier else null,
                 widgetState = if (errorRes != null) {
                     WidgetState.ERROR
@@ -318,12 +320,12 @@ class PetEditorStateMapper(
             )
         }
 
-        FieldCode.BIRTHDAY -> {
+        PetProfileField.BIRTHDAY -> {
             val currentValueInput = createPetProfileModel.model.birthday
             val isMinimumAgeMonthsInput = createPetProfileModel.birthday
             val onClickShowCalendar = createPetProfileModel.provider::onClickShowCalendar
             val onClickDayCalendar = createPetProfileModel.provider::onClickDayCalendar
-            val calendar = DateUtils2.getCalendar()
+            val calendar = DateUtils2.getRussianCalendar()
             calendar.add(Calendar.YEAR, 0)
             // The current moment, since zero years are added. It serves as the picker's starting
             // day when the stored birthday does not parse.
@@ -341,15 +343,15 @@ class PetEditorStateMapper(
                 // Args stay null once both values are filled, but onClickShowCalendar is still
                 // called, so the callback receives null in that case.
                 val args = if (isMinimumAgeMonthsInput.isEmpty() || currentValueInput.isEmpty()) {
-                    val pickerCalendar = DateUtils2.getCalendar()
+                    val pickerCalendar = DateUtils2.getRussianCalendar()
                     // The picker opens on the stored birthday if it parses, otherwise on today.
                     pickerCalendar.time = date ?: maxDate
                     DatePickerArgs(
-                        currentDate = pickerCalendar,
-                        maxYearOffsetInput = 100,
-                        minYearOffsetInput = 0,
-                        initAgeConstraints = this::initAgeConstraints,
-                        dateInput = onClickDayCalendar,
+                        initialDate = pickerCalendar,
+                        maxDateConstraint = 100,
+                        minDateConstraint = 0,
+                        onInitPicker = this::initAgeConstraints,
+                        onDatePicked = onClickDayCalendar,
                         title = resources.getString(R.string.date_picker_default_title)
                     )
                 } else
@@ -359,12 +361,11 @@ class PetEditorStateMapper(
 
             TextFieldItem.State(
                 id = "birthday_pet_text_field_id",
-                text = date?.let { birthdayMapper.formatDotDate(it) } ?: "",
-                hasFocus = false,
-                clearButtonOnClick = { openDatePicker() },
-                iconClickListener = { openDatePicker() },
-                widgetValidationErrorMessage = errorText,
-                placeholder = fieldModel.name,
+                value = date?.let { birthdayMapper.formatDotDate(it) } ?: "",
+                isFocusable = false,
+                editTextClicked = { openDatePicker() },
+                errorText = errorText,
+                label = fieldModel.name,
                 size = TextFieldItemSize.ExactSize.Large,
                 fill = TextFieldItemFill.AdditionalOutlined,
                 modifier = if (createPetProfileModel.isEditMode) modifier else null,
@@ -377,34 +378,34 @@ class PetEditorStateMapper(
             )
         }
 
-        FieldCode.GENDER -> {
+        PetProfileField.GENDER -> {
             val listener = createPetProfileModel.provider::onClickGender
             // A missing gender counts as male. The male radio is therefore preselected for a new
             // pet, and the castration field uses the male wording.
             val isMale = (createPetProfileModel.model.gender ?: PetGender.MALE) == PetGender.MALE
             CabinetGenderItem.State(
                 id = "pet_gender_id",
-                maleRadioItem = RadioItem.State(
+                boyRadioItemState = RadioItem.State(
                     id = "boy_riv_id",
-                    radioTextValue = TextValueState(
-                        text = resources.getString(PetGender.MALE.value)
+                    title = TextValueState(
+                        value = resources.getString(PetGender.MALE.value)
                     ),
                     kind = RadioItem.Kind.Simple,
                     isSelected = isMale,
-                    padding = DpRectPresets.presetRect046,
+                    paddings = DpRectPresets.presetRect046,
                     data = PetGender.MALE,
-                    onChecked = listener
+                    onClick = listener
                 ),
-                femaleRadioItem = RadioItem.State(
+                girlRadioItemState = RadioItem.State(
                     id = "girl_riv_id",
-                    radioTextValue = TextValueState(
-                        text = resources.getString(PetGender.FEMALE.value)
+                    title = TextValueState(
+                        value = resources.getString(PetGender.FEMALE.value)
                     ),
                     kind = RadioItem.Kind.Simple,
                     isSelected = !isMale,
-                    padding = DpRectPresets.presetRect046,
+                    paddings = DpRectPresets.presetRect046,
                     data = PetGender.FEMALE,
-                    onChecked = listener
+                    onClick = listener
                 ),
                 modifier = if (createPetProfileModel.isEditMode) {
                     modifier
@@ -413,13 +414,13 @@ class PetEditorStateMapper(
             )
         }
 
-        FieldCode.BREED -> createSelectState(
+        PetProfileField.BREED -> createSelectState(
             id = "pet_breed_id",
-            titleText = createPetProfileModel.model.breed.code,
+            titleText = createPetProfileModel.model.breedModel.name,
             labelText = fieldModel.name,
             errorText = if (createPetProfileModel.validator.isBreedError) {
                 // Which breed error text appears depends on the pet type, not on the breed value.
-                if (createPetProfileModel.model.type.requiresFirstBreedError()) {
+                if (createPetProfileModel.model.typeModel.code == PetType.OTHER) {
                     resources.getString(ru.melvilor.dmbonus.zoo.R.string.pets_editor_pet_breed_error_first)
                 } else
                     resources.getString(ru.melvilor.dmbonus.zoo.R.string.pets_editor_pet_breed_error_second)
@@ -429,18 +430,18 @@ class PetEditorStateMapper(
             isNeedModifier = createPetProfileModel.isEditMode,
         )
 
-        FieldCode.CASTRATION -> PetSwitchItem.State(
+        PetProfileField.NEUTER -> PetSwitchItem.State(
             id = "pet_switch_id",
-            title = resources.getString(
+            label = resources.getString(
                 if ((createPetProfileModel.model.gender ?: PetGender.MALE) == PetGender.MALE)
                     ru.melvilor.dmbonus.zoo.R.string.pets_castration
                 else
                     ru.melvilor.dmbonus.zoo.R.string.pets_sterilization
             ),
-            switchItemState = SwitchItem.State(
+            switcherState = SwitchItem.State(
                 id = "switcher_id",
-                isChecked = createPetProfileModel.model.isCastrationOrSterilization,
-                onCheckedChange = createPetProfileModel.provider::onSwitchCheckedChange
+                isSelected = createPetProfileModel.model.isCastrationOrSterilization,
+                onClick = createPetProfileModel.provider::onSwitchCheckedChange
             ),
             modifier = if (createPetProfileModel.isEditMode) {
                 modifier
@@ -448,33 +449,33 @@ class PetEditorStateMapper(
                 null
         )
 
-        FieldCode.RATION -> {
+        PetProfileField.FOOD -> {
             // The ration block is built only when the food catalogue is non-empty. A tag is
             // checked when a food with the same code is already in the model.
             if (createPetProfileModel.foods.isNotEmpty()) {
-                val existingRations = createPetProfileModel.model.foods
+                val existingRations = createPetProfileModel.model.foodList
                 val onClick = createPetProfileModel.provider::onClickRation
                 val isNeedModifier = createPetProfileModel.isEditMode
                 PetRationItem.State(
                     id = "pet_ration_id",
-                    title = fieldModel.name,
+                    label = fieldModel.name,
                     requestState = RequestState.Idle,
-                    tags = createPetProfileModel.foods.map { ration ->
+                    tagStates = createPetProfileModel.foods.map { ration ->
                         TagItem.State(
                             id = ration.id,
                             textValue = TextValueState(
-                                text = ration.name
+                                value = ration.name
                             ),
                             fill = TagItem.Fill.ADDITIONAL,
                             size = TagItem.Size.Small,
-                            isChecked = existingRations.any { existingRation -> existingRation.code == ration.code },
+                            isSelected = existingRations.any { existingRation -> existingRation.code == ration.code },
                             data = ration,
                             onClick = onClick
                         )
                     },
-                    titleTextValue = TextValueState(
-                        text = fieldModel.name,
-                        textStyle = if (isNeedModifier) {
+                    titleTextState = TextValueState(
+                        value = fieldModel.name,
+                        style = if (isNeedModifier) {
                             TextStyleToken.Regular.f100.plus(ColorToken.Text.primary)
                         } else
                             TextStyleToken.Bold.f100.plus(ColorToken.Text.primary),
@@ -488,7 +489,7 @@ class PetEditorStateMapper(
                 null
         }
 
-        FieldCode.HEALTH_CONDITIONS -> {
+        PetProfileField.HEALTH_CONDITIONS -> {
             if (createPetProfileModel.healthConditions.isNotEmpty()) {
                 val selectedConditions = createPetProfileModel.model.healthConditions
                 // Keeps catalogue order and catalogue names. A selected condition whose code is
@@ -523,21 +524,21 @@ class PetEditorStateMapper(
         kind = ButtonItem.Kind.MAIN,
         text = resources.getString(ru.melvilor.dmbonus.zoo.R.string.pets_editor_delete),
         width = ViewDimension.MatchParent,
-        background = if (isNeedModifier) {
+        containerBackgroundColor = if (isNeedModifier) {
             ColorToken.Base.light4
         } else
             ColorToken.Surface.primary,
         size = ButtonItem.Size.Medium(
-            padding = if (isNeedModifier) {
+            paddings = if (isNeedModifier) {
                 DpRectPresets.presetRect057
             } else {
                 DpRectPresets.presetRect058
             }
         ),
         fill = ButtonItem.Fill.SPECIAL,
-        leftIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_trash),
+        leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_trash),
         onClick = onClick,
-        padding = paddings,
+        dmPadding = paddings,
         isEnabled = isButtonActive,
     )
 
@@ -552,9 +553,9 @@ class PetEditorStateMapper(
         size = ButtonItem.Size.Medium(),
         kind = ButtonItem.Kind.MAIN,
         fill = ButtonItem.Fill.PRIMARY,
-        padding = paddings,
+        dmPadding = paddings,
         width = ViewDimension.MatchParent,
-        background = containerBackgroundColor,
+        containerBackgroundColor = containerBackgroundColor,
         onClick = onClick,
         isEnabled = isButtonActive
     )
@@ -574,8 +575,9 @@ class PetEditorStateMapper(
         isNeedModifier: Boolean,
     ) = SelectItem.State(
         id = id,
-        labelText = labelText,
-        titleText = titleText,
+        label = labelText,
+        value = titleText,
+        isFocused = false,
         size = SelectItem.Size.LARGE,
         fill = SelectItem.Fill.ADDITIONAL_OUTLINED,
         errorText = errorText,
@@ -595,8 +597,8 @@ class PetEditorStateMapper(
     ): MaterialDatePicker.Builder<Long> {
         // The window runs from now minus maxYearOffset years to now minus minYearOffset years.
         // With 100 and 0, only dates between 100 years ago and today can be chosen.
-        val start = DateUtils2.getCalendar().apply { add(Calendar.YEAR, -maxYearOffset) }.timeInMillis
-        val end = DateUtils2.getCalendar().apply { add(Calendar.YEAR, -minYearOffset) }.timeInMillis
+        val start = DateUtils2.getRussianCalendar().apply { add(Calendar.YEAR, -maxYearOffset) }.timeInMillis
+        val end = DateUtils2.getRussianCalendar().apply { add(Calendar.YEAR, -minYearOffset) }.timeInMillis
         return builder.setCalendarConstraints(
             CalendarConstraints.Builder()
                 .setStart(start)
@@ -699,15 +701,15 @@ class PetEditorStateMapper(
                 name = model.name,
                 gender = model.gender?.code ?: "",
                 birthday = model.birthday,
-                petType = model.type.info.value,
-                breed = model.breed.name,
-                homeType = model.home.code,
-                foods = model.foods.map { it.code },
-                orderNum = model.ordinalNumber,
-                healthConditions = model.healthConditions.map { it.code },
-                castrate = model.isCastrationOrSterilization,
+                typeCode = model.typeModel.code.value,
+                breedCode = model.breedModel.code,
+                homeCodes = model.homeModel.code,
+                foodCodes = model.foodList.map { it.code },
+                ordinalNumber = model.ordinalNumber,
+                healthConditionsCodes = model.healthConditions.map { it.code },
+                neuter = model.isCastrationOrSterilization,
                 imageId = model.image?.id,
-                vaccination = model.vaccination.map { VaccinationModel(it.id, it.name, it.date, it.code) }
+                vaccination = model.vaccination.map { VaccinationModel(it.code, it.createDate, it.nextDate, it.comment) }
             )
         }
     }

@@ -29,7 +29,7 @@ import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.decoration
 import ru.melvilor.dmbonus.uikit.appbar.initOffsetListener
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.zoo.R
-import ru.melvilor.dmbonus.zoo.petprofile.impl.databinding.PetprofileFragmentPetsEditorBinding
+import ru.melvilor.dmbonus.zoo.petprofile.impl.databinding.PetProfileScreenBinding
 import kotlinx.coroutines.flow.Flow
 
 class PetsEditorFragment : EditorFragmentBase(), ViewMarker {
@@ -43,7 +43,7 @@ class PetsEditorFragment : EditorFragmentBase(), ViewMarker {
 
     override val viewModel: PetEditorViewModel by viewModels()
 
-    private val binding: PetprofileFragmentPetsEditorBinding by viewBindingLazy(PetprofileFragmentPetsEditorBinding::bind)
+    private val binding: PetProfileScreenBinding by viewBindingLazy(PetProfileScreenBinding::bind)
 
     private val adapter by fragmentLazy { RecyclerAdapter() }
 
