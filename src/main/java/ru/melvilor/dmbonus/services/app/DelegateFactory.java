@@ -169,6 +169,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.reviews.presentation.reviewbottomsheet.ReviewBottomSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 215))
         .put("ru.melvilor.dmbonus.reviews.presentation.report.ReviewReportViewModel", new SwitchingProvider<>(singletonComponent, self, 216))
         .put("ru.melvilor.dmbonus.selectbonuscard.presentation.screen.SelectBonusCardViewModel", new SwitchingProvider<>(singletonComponent, self, 217))
+        .put("ru.melvilor.dmbonus.selectlocation.presentation.selectlocation.SelectLocationViewModel", new SwitchingProvider<>(singletonComponent, self, 2541))
         .put("ru.melvilor.dmbonus.selectlocation.presentation.selectregion.SelectRegionViewModel", new SwitchingProvider<>(singletonComponent, self, 218))
         .put("ru.melvilor.dmbonus.servicefee.presentation.ServiceFeeViewModel", new SwitchingProvider<>(singletonComponent, self, 219))
         .put("ru.melvilor.dmbonus.servicesjournal.presentation.article.article.ServicesJournalArticleViewModel", new SwitchingProvider<>(singletonComponent, self, 220))
@@ -3915,6 +3916,103 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appProvider.get(),
             c.appNavigatorProvider.get(),
             c.buildConfigProvider.get(),
+            component.savedStateHandle);
+
+        case 2541: // ru.melvilor.dmbonus.selectlocation.presentation.selectlocation.SelectLocationViewModel: choosing the user's region
+        return (T) new ru.melvilor.dmbonus.selectlocation.presentation.selectlocation.SelectLocationViewModel(
+            c.appNavigatorProvider.get(),
+            c.activityNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.selectlocation.nav.NavSelectLocationNavigation(c.navigationHostProvider.get()),
+            c.regionRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.domain.region.RegionUpdater(
+                c.regionRepositoryProvider.get(),
+                c.startupEventReporterProvider.get()),
+            new ru.melvilor.dmbonus.domain.goods.GoodsListInteractor(
+                new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
+                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
+                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+                    new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
+                        c.featureFlagProvider.get(),
+                        new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
+                        c.requiredAddressInteractor(),
+                        c.preferencesProvider.get(),
+                        c.buildConfigProvider.get()),
+                    c.locationRepositoryProvider.get(),
+                    c.featureFlagProvider.get(),
+                    c.resourcesProvider.get(),
+                    c.buildConfigProvider.get(),
+                    new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
+                    kotlinx.coroutines.Dispatchers.getIO()),
+                new ru.melvilor.dmbonus.domain.filters.FiltersFeature(c.featureFlagProvider.get())),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.user.UserReporterImpl(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            c.shopsRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.domain.filter.DeliveryFiltersInteractor(
+                new ru.melvilor.dmbonus.domain.address.UserAddressesInteractor(
+                    c.cabinetAddressRepositoryProvider.get(),
+                    c.localAddressRepositoryProvider.get(),
+                    c.userSelfRepositoryProvider.get(),
+                    c.userFiltersRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider(
+                    c.cabinetShopsRepositoryProvider.get(),
+                    c.userSelfRepositoryProvider.get(),
+                    c.localShopsRepositoryProvider.get(),
+                    c.userFiltersRepositoryProvider.get(),
+                    new ru.melvilor.dmbonus.model.converter.store.StoreConverter(
+                        new ru.melvilor.dmbonus.model.converter.collectiontime.CollectionTimeConverter()),
+                    c.featureFlagProvider.get(),
+                    c.regionRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.pos.PosShopsService(
+                    c.cabinetShopsRepositoryProvider.get(),
+                    c.userSelfRepositoryProvider.get(),
+                    c.localShopsRepositoryProvider.get(),
+                    c.userFiltersRepositoryProvider.get(),
+                    ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE),
+                c.userFiltersRepositoryProvider.get(),
+                c.buildConfigProvider.get(),
+                c.regionRepositoryProvider.get()),
+            c.resourcesProvider.get(),
+            c.galvenorApi(),
+            c.personalPriceParamsUseCase(),
+            new ru.melvilor.dmbonus.selectlocation.presentation.selectlocation.delegate.SelectLocationRegionDelegate(
+                new ru.melvilor.dmbonus.selectlocation.domain.DetectRegionUseCase(
+                    new ru.melvilor.dmbonus.utils.location.LocationProvider(
+                        c.context(),
+                        new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                        c.addressGeocoder(),
+                        c.locationTask()),
+                    new ru.melvilor.dmbonus.domain.location.GeoInteractor(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        new ru.melvilor.dmbonus.data.geo.LocationDataSource(
+                            c.applicationProvider.get(),
+                            c.preferencesProvider.get(),
+                            new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()))),
+                    new ru.melvilor.dmbonus.domain.location.RegionSource(c.regionRepositoryProvider.get()),
+                    new ru.melvilor.dmbonus.domain.location.LocationInteractor(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.locationRepositoryProvider.get()),
+                    new ru.melvilor.dmbonus.domain.location.RegionInteractor(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.regionRepositoryProvider.get())),
+                new ru.melvilor.dmbonus.domain.location.RegionSource(c.regionRepositoryProvider.get()),
+                c.appProvider.get(),
+                c.exchangerProvider.get(),
+                new ru.melvilor.dmbonus.requestpermission.nav.NavRequestPermissionRouter(
+                    c.navigationHostProvider.get(),
+                    c.exchangerProvider.get(),
+                    new ru.melvilor.dmbonus.utils.location.LocationProvider(
+                        c.context(),
+                        new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                        c.addressGeocoder(),
+                        c.locationTask()))),
+            component.savedStateHandle,
+            c.featureFlagProvider.get(),
             component.savedStateHandle);
 
         case 219: // ru.melvilor.dmbonus.servicefee.presentation.ServiceFeeViewModel
