@@ -99,20 +99,10 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
     }
 
-    /**
-     * The plain seven-field full-screen set with nothing screen-specific. Most fragment methods in
-     * this class have exactly this shape, and the extras on other screens are added after these
-     * seven lines.
-     */
+    /** The shop list is a BaseScreenFragment (basemaps.old.ShopListFragment); it makes its adapters itself. */
     @Override
     public final void injectShopListFragment(ru.melvilor.dmbonus.shops.presentation.shoplist.ShopListFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
