@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.storewifi.presentation
 
 import androidx.compose.runtime.Composable
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
 import ru.melvilor.dmbonus.zoo.R
 
@@ -10,7 +9,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Supplies only the screen name, content and background. The content comes from
  * WifiSuggestComposables.
  */
-class WifiSuggestFragment : BaseScreenFragment(), ViewMarker {
+class WifiSuggestFragment : HiltWifiFragment(), ViewMarker {
 
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.WifiSuggestFragment
 
