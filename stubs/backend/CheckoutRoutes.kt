@@ -253,6 +253,7 @@ private fun StoreBackend.submit(call: StoreBackend.Call, cart: BasketCart, reque
         addProperty("bonus", 0)
         add("costs", JsonObject().apply {
             add("subtotal", money(prices["cross"].asBigDecimal))
+            add("subtotal_without_discounts", money(prices["cross"].asBigDecimal))
             add("total", money(total))
             add("to_pay_group", money(total))
             add("to_pay_online", money(if (cart.checkout.paymentMethod == "CARD") total else BigDecimal.ZERO))

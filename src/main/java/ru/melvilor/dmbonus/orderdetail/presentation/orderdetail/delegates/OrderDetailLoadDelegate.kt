@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.base.O
 /**
  * The data delegate of the order detail screen in the version of its delegate set
  * (OrderDetailDelegateSet.dataLoadDelegate): loads the order the screen was opened with (by code,
- * else by guid) and shows it as the sections of the set, in the set's order, each section's items
+ * else by guid) and shows it as the sections of the set, in the order of SECTION_ORDER, each section's items
  * parted by the spacers of EmptyStateFilter. (OrderDetailDelegate.kt beside it is the data delegate
  * of another version, whose sections this tree does not hold; it stays out of the build.)
  */
@@ -103,6 +103,7 @@ class OrderDetailDelegate(
         val sections = holder.delegates
             .mapNotNull { (it as? SectionDelegate)?.buildViewData(order) }
             .filter { it.data.isNotEmpty() }
+            .sortedBy { SECTION_ORDER.indexOf(it.key.javaClass) }
         val spacing = EmptyStateFilter(EmptyStateDelegate.buildItems(order))
         entriesState.value = sections
             .mapWithSpacing({ ItemValueSelector(it) ?: listOf<RecyclerItem>() }, spacing)
@@ -117,6 +118,42 @@ class OrderDetailDelegate(
         } else {
             RequestState.Idle
         }
+    }
+
+    private companion object {
+        /**
+         * The screen's sections by key, top to bottom (as the other version's data delegate orders
+         * them): the header and status, the notices, the goods, the delivery and payment, then the
+         * documents and the cancel button. EmptyStateFilter's spacers read this order (the price
+         * line right after the cancelling notice).
+         */
+        val SECTION_ORDER: List<Class<*>> = listOf(
+            OrderDetailsHeaderDelegate.OrderDetailsStateKey::class.java,
+            OrderCancellingDelegate.CancellingDelegateTag::class.java,
+            PriceDelegate.PriceKey::class.java,
+            OrderInfoDelegate.OrderInfoDelegateTag::class.java,
+            OrderStatusStepsDelegate.OrderStepsStateMarker::class.java,
+            DelayedOrderDelegate.DelayedNoItems::class.java,
+            TrackOrderDelegate.TrackOrderNoItems::class.java,
+            OrderWarningDelegate.OrderWarningBlockTag::class.java,
+            PartialOrderIssueDelegate.PartialOrderIssueType::class.java,
+            OrderDetailInstorePlusDelegate.InstorePlusStateMarker::class.java,
+            GroupProlongationDelegate.GroupProlongationType::class.java,
+            FamilyBannerDelegate.EmptyExtras::class.java,
+            ReviewOfferDelegate.EmptyExtras::class.java,
+            OrderSurveyDelegate.SurveyNoItems::class.java,
+            OrderEntriesDelegate.Companion::class.java,
+            TransportCompanyDelegate.Companion::class.java,
+            RecipientDelegate.RecipientBlockTag::class.java,
+            CourierAddressDelegate.CourierAddressTag::class.java,
+            PointOfServiceDelegate.PointOfServiceKey::class.java,
+            OrderHintDelegate.OrderHintStateKey::class.java,
+            OrderPaymentDelegate2.OrderPaymentDelegateKey::class.java,
+            ReceiptsDelegate.ReceiptsDelegateTag::class.java,
+            ActsDelegate.ActsDelegateTag::class.java,
+            OrderReturnConditionsDelegate.Companion::class.java,
+            OrderCancelButtonDelegate.Companion::class.java,
+        )
     }
 
     private fun showEmptyState() {
