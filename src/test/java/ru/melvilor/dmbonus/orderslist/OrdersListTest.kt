@@ -63,6 +63,9 @@ class OrdersListTest {
         StartApp.settle(1000)
         val goods = views(detail).filterIsInstance<GoodsPreviewItemView>().flatMap { StartApp.texts(it) }
         assertTrue(StartApp.texts(detail).toString(), "Конструктор" in goods)
+        // The sections stand in the screen's order: the header above the goods.
+        val all = StartApp.texts(detail)
+        assertTrue(all.toString(), all.indexOfFirst { "1000000001" in it } < all.indexOfFirst { "Конструктор" in it })
     }
 
     /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
