@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.servicesjournal.network.ServicesApiV2
 class JournalInteractor(
     val regionsRepository: RegionRepository,
     private val servicesApi: ServicesApi,
-    private val servicesApiV2: ServicesApiV2,
+    val servicesApiV2: ServicesApiV2,
     val bannerRepository: BannerRepository,
     private val tokenRepository: TokenRepository,
     ) {

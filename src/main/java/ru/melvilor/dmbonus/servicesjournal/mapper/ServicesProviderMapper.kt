@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.servicesjournal.network.model.ServicesProviderRespons
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
-class ServicesProviderMapper(private val cabinetPhoneFormatter: PhoneFormatter, private val resManager: ResourceProvider) {
+class ServicesProviderMapper(val cabinetPhoneFormatter: PhoneFormatter, val resManager: ResourceProvider) {
 
         /**
          * Drops null and empty keys. Yields an empty list when settings, requirements or fields is

@@ -10,9 +10,9 @@ internal class CantOpenErrorCallback(
 ) : (Exception) -> Unit {
 
     override fun invoke(it: Exception) = with(viewModel) {
-        navigation.showMessage(
-            message = resManager.getString(R.string.cant_open),
-            false
+        navigation.showSnackbarText(
+            text = resManager.getString(R.string.cant_open),
+            animated = false
         )
     }
 

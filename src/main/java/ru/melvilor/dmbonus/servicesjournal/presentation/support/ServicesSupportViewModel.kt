@@ -7,6 +7,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -34,29 +35,29 @@ import ru.melvilor.dmbonus.zoo.R
 class ServicesSupportViewModel(
     private val servicesInteractor: JournalInteractor,
     private val servicesMapper: ServicesProviderMapper,
-    private val navigation: AppNavigator,
-    private val navExternal: ru.melvilor.dmbonus.navigation.common.api.AppNavigator,
+    internal val navigation: AppNavigator,
+    internal val navExternal: ru.melvilor.dmbonus.navigation.common.api.AppNavigator,
     private val navServices: ServicesJournalActions,
-    private val exchanger: DataMediator,
+    internal val exchanger: DataMediator,
     private val userRepository: UserSelfRepository,
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
 
     private var isStarted: Boolean = false
-    private var providerId: Long? = null
-    private var providerSupportData: ServicesProviderSupportData? = null
+    internal var providerId: Long? = null
+    internal var providerSupportData: ServicesProviderSupportData? = null
 
-    private var eventOnCloseKey: String? = null
-    private var hasCloseEvent: Boolean = false
-    private var eventValueOnClose: String = ""
+    internal var eventOnCloseKey: String? = null
+    internal var hasCloseEvent: Boolean = false
+    internal var eventValueOnClose: String = ""
 
     private val progressState = MutableStateFlow<RequestState>(RequestState.Progress())
     /**
      * This holds the item states for whichever mode is shown, either categories or support
      * contacts.
      */
-    private val categoriesState = MutableStateFlow<List<Any>>(emptyList())
+    private val categoriesState = MutableStateFlow<List<RecyclerItem>>(emptyList())
     private val hasSupportDataState = MutableStateFlow(false)
 
     val progressFlow = progressState.asStateFlow()
@@ -68,13 +69,13 @@ class ServicesSupportViewModel(
 
         val dataResponse = fetchCategoryList()
         if (dataResponse != null) {
-            val categories = buildList<Any> {
+            val categories = buildList<RecyclerItem> {
                 add(
                     TitleItem.State(
-                        componentId = "Title",
-                        text = resManager.getString(R.string.services_support_bottom_sheet_fragment_support_title),
-                        textStyle = R.style.Bold_160B_BaseDark,
-                        componentPadding = DpRect(
+                        id = "Title",
+                        title = resManager.getString(R.string.services_support_bottom_sheet_fragment_support_title),
+                        titleStyle = R.style.Bold_160B_BaseDark,
+                        dmPadding = DpRect(
                             left = 24.dp,
                             top = 16.dp,
                             right = 24.dp,
@@ -84,10 +85,10 @@ class ServicesSupportViewModel(
                 )
                 add(
                     DmTextItem.State(
-                        componentId = "Subtitle",
+                        id = "Subtitle",
                         text = resManager.getString(R.string.services_support_bottom_sheet_fragment_support_subtitle),
-                        typographyRes = R.style.Regular_100_BaseDark,
-                        componentPadding = DpRect(
+                        appearance = R.style.Regular_100_BaseDark,
+                        padding = DpRect(
                             left = 24.dp,
                             top = 16.dp,
                             right = 24.dp,
@@ -101,12 +102,12 @@ class ServicesSupportViewModel(
                             ServiceSupportCategoryItem.State(
                                 id = LongUtils.toLongOrZero(it.id),
                                 providerId = LongUtils.toLongOrZero(it.providerId),
-                                name = it.name ?: "",
-                                imageUrl = it.iconUrl ?: "",
-                                openLink = it.alias ?: "",
+                                categoryName = it.name ?: "",
+                                iconUrl = it.iconUrl ?: "",
                                 alias = it.alias ?: "",
-                                enable = it.available == true,
-                                onClickCategoryItem = ::onCategoryClick
+                                firstProductAlias = it.alias ?: "",
+                                available = it.available == true,
+                                onClick = ::onCategoryClick
                             )
                         } ?: emptyList()
                     }
@@ -117,7 +118,7 @@ class ServicesSupportViewModel(
             progressState.value = RequestState.Idle
         } else {
             // Retry runs refresh again, which picks the mode afresh.
-            progressState.value = RequestState.Error(onRefreshClick = ::refresh)
+            progressState.value = RequestState.Error(reloadClicked = ::refresh)
         }
     }
 
@@ -128,25 +129,25 @@ class ServicesSupportViewModel(
             progressState.value = RequestState.Idle
 
             val typography = R.style.Regular_100_BaseDark
-            val components = mutableListOf<Any>()
+            val components = mutableListOf<RecyclerItem>()
 
             components += TitleItem.State(
-                componentId = "Title",
-                text = data.supportTitle,
-                textStyle = R.style.Bold_160B_BaseDark,
-                componentPadding = DpRectPresets.presetRect013,
-                textMaxLines = 2,
-                textOverflow = TextUtils.TruncateAt.END
+                id = "Title",
+                title = data.supportTitle,
+                titleStyle = R.style.Bold_160B_BaseDark,
+                dmPadding = DpRectPresets.presetRect013,
+                maxLines = 2,
+                ellipsize = TextUtils.TruncateAt.END
             )
 
             // The subtitle is added only when there is description text, so no empty block is
             // shown.
             if (data.supportDescription.isNotEmpty()) {
                 components += DmTextItem.State(
-                    componentId = "Subtitle",
+                    id = "Subtitle",
                     text = data.supportDescription,
-                    typographyRes = typography,
-                    componentPadding = DpRectPresets.presetRect012,
+                    appearance = typography,
+                    padding = DpRectPresets.presetRect012,
                 )
             }
 
@@ -161,25 +162,25 @@ class ServicesSupportViewModel(
                             // value is kept as phone. For example, "79991234567" is formatted from
                             // "9991234567".
                             ServiceSupportContactItem.State.Phone(
-                                name = servicesMapper.cabinetPhoneFormatter.format(value.drop(1)),
-                                phone = value,
-                                onClickContactItem = ::onContactClick
+                                text = servicesMapper.cabinetPhoneFormatter.formatPhone(value.drop(1)),
+                                value = value,
+                                onClick = ::onContactClick
                             )
                         }
                         "email" -> ServiceSupportContactItem.State.Email(
-                            name = value,
-                            email = value,
-                            onClickContactItem = ::onContactClick
+                            text = value,
+                            value = value,
+                            onClick = ::onContactClick
                         )
                         "telegram" -> ServiceSupportContactItem.State.Telegram(
-                            name = servicesMapper.resManager.getString(R.string.services_support_bottom_sheet_fragment_support_provider_telegram),
-                            link = value,
-                            onClickContactItem = ::onContactClick
+                            text = servicesMapper.resManager.getString(R.string.services_support_bottom_sheet_fragment_support_provider_telegram),
+                            value = value,
+                            onClick = ::onContactClick
                         )
                         "whatsapp" -> ServiceSupportContactItem.State.WhatsApp(
-                            name = servicesMapper.resManager.getString(R.string.services_support_bottom_sheet_fragment_support_provider_whats_app),
-                            link = value,
-                            onClickContactItem = ::onContactClick
+                            text = servicesMapper.resManager.getString(R.string.services_support_bottom_sheet_fragment_support_provider_whats_app),
+                            value = value,
+                            onClick = ::onContactClick
                         )
                         else -> {
                             val err = IllegalArgumentException("Unsupported service contact type = [${contact.type}]")
@@ -193,13 +194,13 @@ class ServicesSupportViewModel(
             // The terms link is shown only when a terms URL exists.
             if (data.privacyTermsUrl.isNotEmpty()) {
                 components += DmTextItem.State(
-                    componentId = "TermOfUse",
+                    id = "TermOfUse",
                     text = servicesMapper.resManager.getString(R.string.services_support_bottom_sheet_fragment_support_provider_term_of_use),
                     textColor = ColorValue.Res(R.color.primary),
-                    typographyRes = typography,
+                    appearance = typography,
                     backgroundRes = R.drawable.ripple_square,
-                    onClick = ::onTermOfUseClick,
-                    componentPadding = DpRectPresets.presetRect013,
+                    click = ::onTermOfUseClick,
+                    padding = DpRectPresets.presetRect013,
                 )
             }
 
@@ -224,10 +225,10 @@ class ServicesSupportViewModel(
         } else if (providerResponse != null) {
             // The provider was loaded but has no support data
             progressState.value = RequestState.Empty(
-                text = resManager.getString(R.string.services_support_dialog_provider_support_empty)
+                emptyText = resManager.getString(R.string.services_support_dialog_provider_support_empty)
             )
         } else {
-            progressState.value = RequestState.Error(onRefreshClick = ::refresh)
+            progressState.value = RequestState.Error(reloadClicked = ::refresh)
         }
     }
 
@@ -237,8 +238,8 @@ class ServicesSupportViewModel(
             servicesInteractor.servicesApiV2.getCategoryList(
                 limit = 40,
                 offset = 0,
-                filter = "region:${servicesInteractor.regionsRepository.getRegion().iso};type:main",
-                include = "products",
+                filter = "region:${servicesInteractor.regionsRepository.getCurrentRegion().iso};type:main",
+                expand = "products",
             ).serviceCategories
         } catch (e: Exception) {
             // Any failure becomes null, which loadCategories shows as Error with a retry through
@@ -249,40 +250,18 @@ class ServicesSupportViewModel(
 
     private suspend fun fetchProvider(providerId: Long): ServicesProviderResponse? = try {
         servicesInteractor.getFirstProvider(
-            availableUri = null,
-            id = providerId,
-            allowManyPaths = false
+            categoryId = null,
+            ids = providerId
         )
     } catch (e: Exception) {
         null
     }
 
-    private fun onCategoryClick(item: ServiceSupportCategoryItem.State) {
-    }
+    private fun onCategoryClick(item: ServiceSupportCategoryItem.State) = SupportCategoryStateHandler(this)(item)
 
-    private fun onContactClick(item: ServiceSupportContactItem.State) {
-        // Phone and email contacts do not use the contact value; they open the support call
-        // request and the chat instead.
-        when (item) {
-            is ServiceSupportContactItem.State.Phone -> {
-                navServices.showRequestSupportCall()
-            }
-            is ServiceSupportContactItem.State.Email -> {
-                navServices.showChat()
-            }
-            is ServiceSupportContactItem.State.Telegram -> {
-                navExternal.openUrl(item.link)
-            }
-            is ServiceSupportContactItem.State.WhatsApp -> {
-                navExternal.openUrl(item.link)
-            }
-            else -> {}
-        }
-    }
+    private fun onContactClick(item: ServiceSupportContactItem.State) = SupportContactIntentHandler(this)(item)
 
-    private fun onTermOfUseClick() {
-        navServices.showTermsOfUse()
-    }
+    private fun onTermOfUseClick() = OpenSupportUrlAction(this)()
 
     override fun refresh() {
         viewModelScope.launch {

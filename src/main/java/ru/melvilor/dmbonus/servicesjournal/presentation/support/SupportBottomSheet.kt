@@ -27,11 +27,11 @@ class SupportBottomSheet : SupportBottomSheetBase() {
 
     private val viewModel: ServicesSupportViewModel by viewModels()
 
-    override val layoutId: Int = R.layout.dialog_fragment_services_support
+    override val extraLayoutRes: Int = R.layout.dialog_fragment_services_support
 
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.ServiceSupportBottomSheetFragment
 
-    override val isExpandedOnStart: Boolean = true
+    val isExpandedOnStart: Boolean = true
 
     override val isBrowserPageScreen: Boolean = false
 
@@ -57,11 +57,11 @@ class SupportBottomSheet : SupportBottomSheetBase() {
         super.onDismiss(dialog)
         val vm = viewModel
         // Deliver the pending value only when the view model asked for it
-        if (vm.notifyOnDismiss) {
-            val dismissValue = vm.dismissValue
-            // A null value means the listener is not called at all.
-            if (dismissValue != null) {
-                vm.dismissListener.onDismissed(vm.dismissKey, dismissValue)
+        if (vm.hasCloseEvent) {
+            val dismissKey = vm.eventOnCloseKey
+            // A null key means the value is not handed on at all.
+            if (dismissKey != null) {
+                vm.exchanger.setValueForKey(vm.eventValueOnClose, dismissKey)
             }
         }
     }
