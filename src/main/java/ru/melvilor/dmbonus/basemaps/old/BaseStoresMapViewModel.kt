@@ -453,10 +453,10 @@ abstract class BaseStoresMapViewModel(
 
     abstract fun matchesRegion(storeContainer: StoreContainer): Boolean
 
-    /** The container passes its region and one of the selected filters. */
+    /** The container passes its region and one of the selected filters (any, when none is selected). */
     fun matchesFilters(container: StoreContainer): Boolean = with(container) {
         if (!matchesRegion(this)) return false
-        if (selectedFilters.isEmpty()) return false
+        if (selectedFilters.isEmpty()) return true
         return selectedFilters.any { filter ->
             when (filter) {
                 BaseMapFilter.FAVORITE -> {
