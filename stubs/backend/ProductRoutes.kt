@@ -133,7 +133,7 @@ private fun productCard(state: BackendState, id: String): JsonObject {
 }
 
 /**
- * LightWeightDelivery for a filter such as "region.iso:RU-MOW;stores[].id:s-1,s-2": pickup in the
+ * LightWeightDelivery for a filter such as "region.iso:RU-MOW;stores[].id:101,102": pickup in the
  * region's shops that hold the product (today), and one entry for each asked shop that holds it.
  */
 private fun lightDelivery(state: BackendState, id: String, filter: String): JsonObject {

@@ -45,7 +45,7 @@ class CheckoutTest {
         app.backend.state.sessions["s-checkout"] = "u-1"
         component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-checkout").apply { path = "/"; version = 0 })
         component.authSessionStorageProvider.get().setLoggedIn(true)
-        app.backend.state.carts["s-checkout"] = BasketCart().apply { lines["p-1"] = BasketCart.Line(1); checkout.pickupStore = "s-1"; checkout.date = LocalDate.now().plusDays(1).toString() }
+        app.backend.state.carts["s-checkout"] = BasketCart().apply { lines["p-1"] = BasketCart.Line(1); checkout.pickupStore = "101"; checkout.date = LocalDate.now().plusDays(1).toString() }
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
         StartApp.settle()

@@ -40,7 +40,7 @@ class OrderSubmitTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as HostApp
     private val component get() = app.generatedComponent() as AppComponentImpl
-    private val cart = BasketCart().apply { lines["p-1"] = BasketCart.Line(2); checkout.pickupStore = "s-1" }
+    private val cart = BasketCart().apply { lines["p-1"] = BasketCart.Line(2); checkout.pickupStore = "101" }
     private val params = CartCheckoutInteractor3.RequestParams(Notification(sms = true, phone = false), CartCheckoutInteractor3.RequestParams.Payment(null, null, null, null, null), null, null)
 
     @Before
@@ -91,7 +91,7 @@ class OrderSubmitTest {
         val tomorrow = LocalDate.now().plusDays(1).toString()
         val choose = { date: String ->
             DeliveryInteractor.Parameters(
-                listOf(DeliveryInteractor.Parameters.Variant("v-1", CartStockSourceType.STORE, "s-1", date, null, null, PaymentType.CASH, null, true, null)),
+                listOf(DeliveryInteractor.Parameters.Variant("v-1", CartStockSourceType.STORE, "101", date, null, null, PaymentType.CASH, null, true, null)),
                 DeliveryMethod2.STANDARD,
             )
         }

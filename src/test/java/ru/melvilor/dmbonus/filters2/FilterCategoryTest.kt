@@ -42,7 +42,7 @@ class FilterCategoryHostApp : HostApp() {
             })
             backend.state.list("products").add(JsonObject().apply {
                 addProperty("id", "p-pets-$i"); addProperty("categoryId", "c-pets-$i"); addProperty("title", "Товар $i"); addProperty("brand", "Хвост")
-                addProperty("price", 100.0 * i); add("stock", JsonObject().apply { addProperty("s-1", 1) })
+                addProperty("price", 100.0 * i); add("stock", JsonObject().apply { addProperty("101", 1) })
             })
         }
     }

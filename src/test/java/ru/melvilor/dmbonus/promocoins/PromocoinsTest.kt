@@ -55,7 +55,7 @@ class PromocoinsTest {
         val screen = openPromocoins()
         // The user has chosen a shop to take orders in (what the required-address screens save), so the prize can be taken.
         PreferenceManager.getDefaultSharedPreferences(activity).edit()
-            .putString("required_address_data", Gson().toJson(RequiredAddressDataModel("s-1", "Магазин на Тверской", null, null, RequiredAddressType.STORE)))
+            .putString("required_address_data", Gson().toJson(RequiredAddressDataModel("101", "Магазин на Тверской", null, null, RequiredAddressType.STORE)))
             .commit()
         val recycler = views(screen.requireView()).filterIsInstance<RecyclerView>().first()
         val prize = (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
