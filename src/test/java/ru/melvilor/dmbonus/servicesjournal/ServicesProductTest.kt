@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.servicesjournal
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import org.junit.Assert.assertTrue
@@ -12,6 +13,8 @@ import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.servicesjournal.presentation.product.menu.ServicesProductMenuDialogFragment
+import ru.melvilor.dmbonus.servicesjournal.presentation.support.SupportBottomSheet
+import ru.melvilor.dmbonus.servicesjournal.ui.productmenu.ServicesProductMenuItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.zoo.R
@@ -44,7 +47,7 @@ class ServicesProductTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Консультация ветеринара", "Ветклиника", "Записаться")))
     }
 
-    /** The toolbar's menu lists the provider's support first. */
+    /** The toolbar's menu lists the provider's support first; that entry opens the support screen with the provider's support data. */
     @Test
     fun productMenuListsTheProvidersSupport() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/utility/products/11")).setup().get()
@@ -54,7 +57,16 @@ class ServicesProductTest {
 
         val menu = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ServicesProductMenuDialogFragment>().single()
         assertTrue(StartApp.texts(menu.requireView()).toString(), activity.getString(R.string.services_product_fragment_support) in StartApp.texts(menu.requireView()))
+
+        views(menu.requireView()).filterIsInstance<ServicesProductMenuItemView>().first().performClick()
+        StartApp.settle(2000)
+
+        val support = fragments(activity.supportFragmentManager.fragments).filterIsInstance<SupportBottomSheet>().single()
+        val shown = StartApp.texts(support.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("Поддержка", "Ответим на вопросы", "+7 800 123-45-67", "vet@petstore.example")))
     }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 }

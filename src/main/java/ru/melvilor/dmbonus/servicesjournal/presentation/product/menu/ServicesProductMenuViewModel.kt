@@ -45,8 +45,10 @@ class ServicesProductMenuViewModel(
                         id = index.toString(),
                         item = item,
                         onClick = {
-                            exchanger.setValueForKey(it, "SERVICES_EVENT_SELECT_PRODUCT_MENU_ITEM")
+                            // The menu closes first: the product screen's observer navigates at once,
+                            // and a later pop would close the screen it opened instead of the menu.
                             navigation.pop()
+                            exchanger.setValueForKey(it, "SERVICES_EVENT_SELECT_PRODUCT_MENU_ITEM")
                         }
                     )
                 )
