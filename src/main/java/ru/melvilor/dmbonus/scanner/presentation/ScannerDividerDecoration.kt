@@ -11,7 +11,6 @@ import ru.melvilor.dmbonus.utils.dpToPx
  */
 class ScannerDividerDecoration(context: Context) : NoLastDividerItemDecoration(context, 1) {
     private val dividerPaddingPx: Int = dpToPx(24.dp)
-    override fun getDividerHorizontalPadding(): Int {
-        return dividerPaddingPx
-    }
+    override val dividerHorizontalPadding: Int
+        get() = dividerPaddingPx
 }

@@ -7,14 +7,14 @@ import android.os.Vibrator
 import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.utils.dpToPx
 
-internal class VibratorHelper(
+class VibratorHelper(
     private val app: Application
 ) {
     fun vibrateSuccess() {
         // If there is no vibrator service, the vibration is silently skipped.
         val vibrator = app.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
         if (vibrator != null) {
-            val vibratePower = dpToPx(8.dp)
+            val vibratePower = dpToPx(8.dp).toFloat()
             // Both patterns come from the same power, so they recurse the same number of times and
             // have equal lengths, as createWaveform requires. A repeat of -1 plays the pattern
             // once.
