@@ -7,12 +7,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.CartProductTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerReporter
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
-import ru.melvilor.dmbonus.cabinet.presentation.main.CabinetMainActionRunner
 import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
@@ -31,7 +32,7 @@ import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
-internal class ScannerViewModel(
+class ScannerViewModel(
 	val nav: AppNavigator,
 	val navBarcode: BarcodeNavigation,
 	val navProductSearch: ProductViewNavigator,
@@ -57,21 +58,20 @@ internal class ScannerViewModel(
 		toolbarState.value = ToolbarUiState(
 			toolbarState = DmToolbar.ToolbarState(
 				title = resManager.getString2(R.string.barcode_scanner_tollbar_search_hint),
-				hasShadow = false,
-				searchVisible = true,
-				backButtonVisible = true,
-				searchFieldFill = TextFieldItemFill.SpecialOutlined,
-				searchFieldSize = TextFieldItemSize.ExactSize.Small,
+				search = true,
+				needBackButton = true,
+				searchFill = TextFieldItemFill.SpecialOutlined,
+				searchSize = TextFieldItemSize.ExactSize.Small,
 				backgroundColor = R.color.colorTransparent,
-				backButtonIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
-				backClick = {
-					this.pop()
+				leftIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
+				leftClicked = {
+					nav.pop()
 				},
-				searchClick = {
+				searchClicked = {
 					this.searchClicked(it)
 				},
-				titleAlignment = DmToolbar.Type.ONE_LINE_CENTER,
-				toolBarColor = ColorValue.Res(R.color.base_light4)
+				type = DmToolbar.Type.ONE_LINE_CENTER,
+				iconsColor = ColorValue.Res(R.color.base_light4)
 			),
 			showBackButton = z
 		)
@@ -97,7 +97,7 @@ internal class ScannerViewModel(
 	/**
 	 * The value is built on first access only.
 	 */
-	val lazyFeature: Lazy<*> = lazy(CabinetMainActionRunner(feature, 1))
+	val lazyFeature: Lazy<Boolean> = lazy { feature.isEnabled(FeatureFlag.OmniPrices) }
 
     var started = false
 	var autoScanEnabled = true
@@ -107,17 +107,17 @@ internal class ScannerViewModel(
 		 scannerAnalytics.onScanSucceeded(goodsToTrackable(goods))
 		 navProduct.trackGoodsView(
 			 goods.id,
-			 code = goods.code,
-			 parentId = goods.parentId,
+			 category = goods.code,
+			 brand = goods.parentId,
 			 goods = goods,
-			 from = Analytics.GoodsViewFrom.BARCODE_SCANNER(0),
-			 analyticsData = null
+			 isSplit = true,
+			 argsFrom = Analytics.GoodsViewFrom.BARCODE_SCANNER(0)
 		 )
 	}
 
 
 	 fun searchClicked(query: String) {
-		nav.product.search(query = query)
+		navProductSearch.open(page = AnalyticsPage.BARCODE_SCANNER, query = query, from = null)
 	}
 
 
@@ -140,15 +140,15 @@ internal class ScannerViewModel(
 		fun stopAutoScanAndLaunch(viewModel: ScannerViewModel) {
 			// Cleared synchronously before the launch, so isAutoScanAllowed is false at once.
 			viewModel.autoScanEnabled = false
-			viewModel.viewModelScope.launch(block = DelayedScanEnableCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
+			viewModel.viewModelScope.launch { viewModel.delayedScanEnable() }
 		}
 
 		@JvmStatic
 		fun goodsToTrackable(goods: Goods) = CartProductTrackable(
 			productId = goods.id,
-			productName = goods.goodsName,
+			productName = goods.title.orEmpty(),
 			productCode = goods.code,
-			sku = goods.skuId
+			skuId = goods.skuId
 		)
 	}
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.utils.DisposableManager
 import ru.melvilor.dmbonus.utils.ViewModelDisposables
 
-internal class ScanAnimationDelegate : ViewModelDisposables by DisposableManager() {
+class ScanAnimationDelegate : ViewModelDisposables by DisposableManager() {
     /**
      * Callbacks launched here run on the main thread.
      */

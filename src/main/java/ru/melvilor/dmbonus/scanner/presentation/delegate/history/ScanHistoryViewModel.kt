@@ -33,7 +33,7 @@ class ScanHistoryViewModel(
     /**
      * Stays null until the store emits for the first time.
      */
-    private val historyState: MutableStateFlow<HistoryState?> = MutableStateFlow(null)
+    val historyState: MutableStateFlow<HistoryState?> = MutableStateFlow(null)
 
     fun expandIfHasItems() {
         // Does nothing before the first emission or when the list is empty. Otherwise it moves the
