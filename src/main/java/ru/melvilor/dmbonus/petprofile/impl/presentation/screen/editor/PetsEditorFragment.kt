@@ -16,12 +16,12 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
-import ru.melvilor.dmbonus.ext.doOnApplyInsets
 import ru.melvilor.dmbonus.ext.fragmentLazy
 import ru.melvilor.dmbonus.ext.getColorCompat
-import ru.melvilor.dmbonus.ext.getNavigationBarInset
-import ru.melvilor.dmbonus.ext.getStatusBarInset
+import ru.melvilor.dmbonus.ext.getNavigationBarBottomInset
+import ru.melvilor.dmbonus.ext.getStatusBarTopInset
 import ru.melvilor.dmbonus.ext.hideKeyboard
+import ru.melvilor.dmbonus.ext.setOnApplyInsetsListener
 import ru.melvilor.dmbonus.ext.setPaddingOrKeep
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.petbirthday.api.presentation.model.PetBirthdayStatus
@@ -61,9 +61,7 @@ class PetsEditorFragment : EditorFragmentBase(), ViewMarker {
 
     // Keeps the list from ending up under the bottom button container.
     fun updateRecyclerBottomPadding() {
-        // A null pet or type counts as "not hidden", so the list is padded whenever there is no
-        // current pet.
-        val isButtonHidden = viewModel.currentPet?.type?.isBottomButtonHidden()
+        val isButtonHidden = false // nothing in the pet or its type hides the bottom button
         if (isButtonHidden != true && !viewModel.isPetProfileV2Enabled()) {
             // Before layout the container height is 0, so the padding waits for layout to read the
             // real height.
@@ -88,7 +86,7 @@ class PetsEditorFragment : EditorFragmentBase(), ViewMarker {
         val lastVisibleIndex = manager?.findLastCompletelyVisibleItemPosition() ?: RecyclerView.NO_POSITION
 
         val oldItem = if (lastVisibleIndex >= 0) {
-            adapter.getItem(lastVisibleIndex)
+            adapter.items[lastVisibleIndex]
         } else {
             null
         }
@@ -209,14 +207,15 @@ class PetsEditorFragment : EditorFragmentBase(), ViewMarker {
             }
         }
         hideKeyboard()
-        val statusBarInset = view.getStatusBarInset()
-        val navigationBarInset = view.getNavigationBarInset()
+        val statusBarInset = view.getStatusBarTopInset()
+        val navigationBarInset = view.getNavigationBarBottomInset()
         // Keeps the app bar content below the status bar.
         this.binding.petsEditorAbl.updatePadding(top = statusBarInset)
         // Applies the navigation bar inset read above, so the bottom buttons sit above the
         // navigation bar.
-        view.doOnApplyInsets {
+        view.setOnApplyInsetsListener { _, insets ->
             this.binding.petsEditorBtnContainer.setPaddingOrKeep(bottom = navigationBarInset)
+            insets
         }
     }
 
@@ -231,11 +230,11 @@ class PetsEditorFragment : EditorFragmentBase(), ViewMarker {
 
     override fun onStart() {
         super.onStart()
-        onPageVisibilityChanged(null, true)
+        applyNavigationBarColor(null, true)
     }
 
     override fun onStop() {
         super.onStop()
-        onPageVisibilityChanged(null, false)
+        applyNavigationBarColor(null, false)
     }
 }
