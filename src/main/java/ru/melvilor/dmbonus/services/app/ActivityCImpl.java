@@ -207,6 +207,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday.PetBirthdayViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.m0", included);
+        mapBuilder.put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.PetEditorViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetListViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.product.presentation.poslist.PosListViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.product.presentation.posattrsfilter.PosAttrsFilterViewModel", included);

@@ -149,6 +149,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.HealthConditionsSearchDialog", new SwitchingProvider<>(singletonComponent, self, 2102))
         .put("ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorViewModel", new SwitchingProvider<>(singletonComponent, self, 2103))
         .put("ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetListViewModel", new SwitchingProvider<>(singletonComponent, self, 2104))
+        .put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.PetEditorViewModel", new SwitchingProvider<>(singletonComponent, self, 2105))
         .put("ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.screen.vaccinationeditor.PetVaccinationEditorViewModel", new SwitchingProvider<>(singletonComponent, self, 2416))
         .put("ru.melvilor.dmbonus.children.birthdaysecond.BirthdaySecondViewModel", new SwitchingProvider<>(singletonComponent, self, 2414))
         .put("ru.melvilor.dmbonus.children.save.SaveChildViewModel", new SwitchingProvider<>(singletonComponent, self, 2415))
@@ -3398,6 +3399,26 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.petbirthday.impl.nav.PetBirthdayNavigatorImpl(c.navigationHostProvider.get()),
             c.exchangerProvider.get(),
             new ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.nav.PetVaccinationNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
+            component.savedStateHandle);
+
+        case 2105: // ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.PetEditorViewModel: the pet editor (a pet's fields, foods and health conditions; save and delete)
+        return (T) new ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.PetEditorViewModel(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.petprofile.impl.nav.PetProfileNavigatorImpl(c.navigationHostProvider.get()),
+            c.exchangerProvider.get(),
+            c.dialogNavigatorProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.petprofile.impl.presentation.mapper.PetEditorStateMapper(
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayDateFormatter(),
+                new ru.melvilor.dmbonus.zoo.petlist.impl.presentation.mapper.PetListMapper(
+                    c.resourcesProvider.get(),
+                    new ru.melvilor.dmbonus.petprofile.impl.presentation.mapper.BirthdayBannerMapper(c.resourcesProvider.get()),
+                    new ru.melvilor.dmbonus.petprofile.impl.presentation.mapper.PetProtectionStateMapper(c.resourcesProvider.get())),
+                new ru.melvilor.dmbonus.petprofile.impl.presentation.mapper.PetProtectionStateMapper(c.resourcesProvider.get())),
+            c.petProfileRepositoryProvider.get(),
+            c.featureFlagProvider.get(),
+            c.appProvider.get(),
             component.savedStateHandle);
 
         case 2103: // ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorViewModel: choosing the new pet's type (or a guest's pets at boarding)
