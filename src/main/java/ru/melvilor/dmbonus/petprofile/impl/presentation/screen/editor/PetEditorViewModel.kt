@@ -64,6 +64,11 @@ class PetEditorViewModel(
     private val getFoodsUseCase = GetFoodsUseCase(repository)
     private val getHealthConditionsUseCase = GetHealthConditionsUseCase(repository)
 
+    // Before the button flows below: their first states read these.
+    internal var progressState = PetEditorStateMapper.Loading(false, false, false)
+    internal var validationState = PetEditorStateMapper.Validator(false, false, false, false, false, false)
+    internal val editorArgs: PetEditorArgs? = stateHandle.get<PetEditorArgs>("EDITOR")
+
     private val appBarState = MutableStateFlow<AppBarItem.State?>(null)
     val appBarFlow: StateFlow<AppBarItem.State?> = appBarState.asStateFlow()
     private val fieldsState = MutableStateFlow<List<RecyclerItem>>(emptyList())
@@ -88,9 +93,6 @@ class PetEditorViewModel(
     internal var savedPet: PetConstructorModel? = null
     /** Set while the keyboard is open or a save runs; the floating button container then stays as it is. */
     var isSaveInProgress: Boolean = false
-    internal var progressState = PetEditorStateMapper.Loading(false, false, false)
-    internal var validationState = PetEditorStateMapper.Validator(false, false, false, false, false, false)
-    internal val editorArgs: PetEditorArgs? = stateHandle.get<PetEditorArgs>("EDITOR")
     internal var foodList: List<PetFood> = emptyList()
     internal var healthConditionsList: List<ConditionModel> = emptyList()
     private var fields: List<FieldModel> = emptyList()
