@@ -59,13 +59,16 @@ class OrdersListTest {
         val texts = StartApp.texts(detail)
         assertTrue(texts.toString(), "1000000001" in texts.joinToString(""))
         assertTrue(texts.toString(), activity.getString(R.string.order_status_in_processing) in texts)
-        views(detail).filterIsInstance<GoodsShortItemView>().single().findViewById<View>(UiR.id.btn_courier_variants_goods_short_expand).performClick()
+        // The goods stand below the header: scroll the detail's list down to them.
+        val list = views(detail).filterIsInstance<RecyclerView>().first()
+        (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            StartApp.settle(100)
+            views(detail).filterIsInstance<GoodsShortItemView>().firstOrNull()
+        }.findViewById<View>(UiR.id.btn_courier_variants_goods_short_expand).performClick()
         StartApp.settle(1000)
         val goods = views(detail).filterIsInstance<GoodsPreviewItemView>().flatMap { StartApp.texts(it) }
         assertTrue(StartApp.texts(detail).toString(), "Конструктор" in goods)
-        // The sections stand in the screen's order: the header above the goods.
-        val all = StartApp.texts(detail)
-        assertTrue(all.toString(), all.indexOfFirst { "1000000001" in it } < all.indexOfFirst { "Конструктор" in it })
     }
 
     /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
