@@ -316,6 +316,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.sortreviews.ReviewSortViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.servicesjournal.presentation.form.bottomsheet.ServicesFormViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.servicesjournal.presentation.support.ServicesSupportViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.servicesjournal.presentation.welcomescreen.WelcomeScreenViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.BlockedUserViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.UserBlockedMessageViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.webview.presentation.WebViewViewModel", included);

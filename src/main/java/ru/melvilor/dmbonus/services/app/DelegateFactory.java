@@ -219,6 +219,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.UserBlockedMessageViewModel", new SwitchingProvider<>(singletonComponent, self, 266))
         .put("ru.melvilor.dmbonus.webview.presentation.WebViewViewModel", new SwitchingProvider<>(singletonComponent, self, 267))
         .put("ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountBuyViewModel", new SwitchingProvider<>(singletonComponent, self, 268))
+        .put("ru.melvilor.dmbonus.servicesjournal.presentation.welcomescreen.WelcomeScreenViewModel", new SwitchingProvider<>(singletonComponent, self, 269))
         .put("ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.SocialEntryPointViewModel", new SwitchingProvider<>(singletonComponent, self, 1501))
         .put("ru.melvilor.dmbonus.authorization.presentation.call.ConfirmCallViewModel", new SwitchingProvider<>(singletonComponent, self, 1502))
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountViewModel", new SwitchingProvider<>(singletonComponent, self, 1612))
@@ -4792,6 +4793,30 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.authNavigatorProvider.get(),
             c.exchangerProvider.get(),
             c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 269: // ru.melvilor.dmbonus.servicesjournal.presentation.welcomescreen.WelcomeScreenViewModel
+        return (T) new ru.melvilor.dmbonus.servicesjournal.presentation.welcomescreen.WelcomeScreenViewModel(
+            c.appNavigatorProvider.get(),
+            c.externalNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.servicesjournal.nav.ServicesJournalNavigator(
+                c.navigationHostProvider.get(),
+                c.sessionDataManagerProvider.get()),
+            c.authNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.servicesjournal.domain.JournalInteractor(
+                c.regionRepositoryProvider.get(),
+                c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.servicesjournal.network.ServicesApi.class),
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.servicesjournal.network.ServicesApiV2.class),
+                new ru.melvilor.dmbonus.data.banner.BannerRepositoryImpl(
+                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.misc.MiscApiV1.class),
+                    new ru.melvilor.dmbonus.data.banner.BannerResponseMapper()),
+                c.tokenRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.servicesjournal.mapper.ServicesProviderMapper(
+                new ru.melvilor.dmbonus.domain.formatter.PhoneFormatter(c.buildConfigProvider.get()),
+                c.resourcesProvider.get()),
+            c.userSelfRepositoryProvider.get(),
+            c.resourcesProvider.get(),
+            c.buildConfigProvider.get(),
             component.savedStateHandle);
 
         case 1620: // ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.PersonalDataSettingsViewModel

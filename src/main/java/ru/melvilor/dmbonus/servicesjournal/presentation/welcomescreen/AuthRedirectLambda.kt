@@ -27,13 +27,13 @@ class AuthRedirectLambda(private val viewModel: WelcomeScreenViewModel) {
                 viewModel.publishProviderState()
             } else {
                 viewModel.navigation.pop()
-                viewModel.servicesNavigation.openProductServices(viewModel.productId, true, false)
+                viewModel.navServices.setServiceStatus(viewModel.productId, true, false)
             }
         } else {
             // Not authorized: go to sign-in and come back to this product afterwards
-            viewModel.authNavigation.openAuth(
+            viewModel.navAuthorization.openSocialEntry(
                 AuthSocialEntryPointArgument(
-                    reason = AuthorizationReason.Services(
+                    reasonModel = AuthorizationReason.Services(
                         "KEY_PRODUCT",
                         bundleOf(
                             "key_product_id" to viewModel.productId,

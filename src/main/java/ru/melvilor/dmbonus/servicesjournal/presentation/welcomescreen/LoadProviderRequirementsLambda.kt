@@ -11,7 +11,7 @@ class LoadProviderRequirementsLambda(private val viewModel: WelcomeScreenViewMod
         viewModel.provider = viewModel.loadProvider()
         val provider = viewModel.provider
         if (provider == null) {
-            viewModel.progressState.value = RequestState.Error(onRetry = { viewModel.reload() })
+            viewModel.progressState.value = RequestState.Error(reloadClicked = { viewModel.loadScreen() })
             return
         }
         viewModel.details = viewModel.servicesMapper.extractRequirementFields(provider)

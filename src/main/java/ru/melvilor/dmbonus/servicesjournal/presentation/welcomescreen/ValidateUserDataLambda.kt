@@ -58,10 +58,10 @@ class ValidateUserDataLambda(
                 )
                 // A null name stays null; the first name is applied only to an existing name.
                 RequirementType.NAME -> authorizedRef.element.copy(
-                    user = authorizedRef.element.user.copy(name = authorizedRef.element.user.name?.copy(firstName = it.value))
+                    user = authorizedRef.element.user.copy(name = authorizedRef.element.user.name?.copy(first = it.value))
                 )
                 RequirementType.LAST_NAME -> authorizedRef.element.copy(
-                    user = authorizedRef.element.user.copy(name = authorizedRef.element.user.name?.copy(lastName = it.value))
+                    user = authorizedRef.element.user.copy(name = authorizedRef.element.user.name?.copy(last = it.value))
                 )
             }
         }
@@ -69,7 +69,7 @@ class ValidateUserDataLambda(
         // If the save fails, the user stays on this screen, yet authorizedRef already holds the
         // edited copy.
         try {
-            viewModel.userRepository.updateUser(authorizedRef.element).await()
+            viewModel.userRepository.saveUser(authorizedRef.element).await()
         } catch (e: Exception) {
             viewModel.updateContinueButton(false)
             viewModel.showMessage(viewModel.resManager.getString(R.string.general_toast_error))
@@ -77,7 +77,7 @@ class ValidateUserDataLambda(
         }
 
         viewModel.navigation.pop()
-        viewModel.servicesNavigation.openProductServices(viewModel.productId, true, false)
+        viewModel.navServices.setServiceStatus(viewModel.productId, true, false)
         viewModel.updateContinueButton(false)
     }
 }

@@ -30,7 +30,7 @@ class WelcomeScreenFragment : WelcomeScreenBase() {
 
     override val screenName = Analytics.ScreenName.ServicesProviderWelcomeScreenFragment
 
-    override val colorRes = R.color.base_light4
+    override val defaultBackgroundColor: Int? = R.color.base_light4
 
     override val layoutRes = R.layout.fragment_services_provider_welcome_screen
 
@@ -106,7 +106,7 @@ class WelcomeScreenFragment : WelcomeScreenBase() {
             }
         }
 
-        val toolbarFlow = viewModel.toolbarFlow
+        val toolbarFlow = viewModel.toolbarState
         val toolbarOwner = viewLifecycleOwner
         toolbarOwner.lifecycleScope.launch {
             toolbarOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -129,9 +129,9 @@ class WelcomeScreenFragment : WelcomeScreenBase() {
                         // drawable also covers the loading and error states.
                         if (logoUrl.isNotEmpty()) {
                             logoView?.load(
-                                url = logoUrl,
-                                placeholderId = R.drawable.ic_services_icon_placeholder_light_blue,
-                                errorId = R.drawable.ic_services_icon_placeholder_light_blue,
+                                imageUrl = logoUrl,
+                                placeholderResId = R.drawable.ic_services_icon_placeholder_light_blue,
+                                errorResId = R.drawable.ic_services_icon_placeholder_light_blue,
                             )
                         } else {
                             logoView?.setImageResource(R.drawable.ic_services_icon_placeholder_light_blue)
@@ -191,19 +191,18 @@ class WelcomeScreenFragment : WelcomeScreenBase() {
             agreementOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 agreementFlow.collect {
                     agreementView?.let { view ->
-                        ServicesJournalUtils.setClickableText(
-                            view,
+                        with(ServicesJournalUtils) { view.setClickableText(
                             it.clickableText,
                             it.clickableColor,
                             true,
                             it.clickableCallback,
-                        )
+                        ) }
                     }
                 }
             }
         }
 
-        val buttonFlow = viewModel.buttonFlow
+        val buttonFlow = viewModel.continueButtonFlow
         val buttonOwner = viewLifecycleOwner
         buttonOwner.lifecycleScope.launch {
             buttonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

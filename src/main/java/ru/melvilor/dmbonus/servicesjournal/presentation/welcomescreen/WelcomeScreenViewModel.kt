@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -18,7 +19,7 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.nav.model.dmsnackbar.DmSnackbarArgs
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigation
 import ru.melvilor.dmbonus.servicesjournal.api.ServicesJournalActions
-import ru.melvilor.dmbonus.servicesjournal.domain.ServicesProviderInteractor
+import ru.melvilor.dmbonus.servicesjournal.domain.JournalInteractor
 import ru.melvilor.dmbonus.servicesjournal.mapper.ServicesProviderMapper
 import ru.melvilor.dmbonus.servicesjournal.model.ServicesProviderRequirement
 import ru.melvilor.dmbonus.servicesjournal.network.model.ServicesProviderResponse
@@ -35,15 +36,15 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 @SuppressLint("StaticFieldLeak")
-internal class WelcomeScreenViewModel(
-    private val navigation: AppNavigator,
+class WelcomeScreenViewModel(
+    internal val navigation: AppNavigator,
     private val navExternal: ExternalNavigation,
-    private val navServices: ServicesJournalActions,
-    private val navAuthorization: AuthNavigator,
-    private val servicesInteractor: ServicesProviderInteractor,
-    private val servicesMapper: ServicesProviderMapper,
-    private val userRepository: UserSelfRepository,
-    private val resManager: ResourceProvider,
+    internal val navServices: ServicesJournalActions,
+    internal val navAuthorization: AuthNavigator,
+    private val servicesInteractor: JournalInteractor,
+    internal val servicesMapper: ServicesProviderMapper,
+    internal val userRepository: UserSelfRepository,
+    internal val resManager: ResourceProvider,
     buildConfigProvider: BuildConfigProvider,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
@@ -51,7 +52,7 @@ internal class WelcomeScreenViewModel(
     /**
      * Starts in Progress so the screen shows loading before start triggers the first load.
      */
-    private val progressState = MutableStateFlow<RequestState>(RequestState.Progress())
+    internal val progressState = MutableStateFlow<RequestState>(RequestState.Progress())
     val progressFlow = progressState.asStateFlow()
 
     private val toolbarFlow = MutableStateFlow(DmToolbar.asJustBack(::onBackButtonClick))
@@ -60,7 +61,7 @@ internal class WelcomeScreenViewModel(
     private val continueButtonState = MutableStateFlow<ButtonItem.State?>(null)
     val continueButtonFlow = continueButtonState.asStateFlow()
 
-    internal val providerState = MutableStateFlow<ProviderState?>(null)
+    private val providerState = MutableStateFlow<ProviderState?>(null)
     val providerFlow = providerState.asStateFlow()
 
     val agreementFlow: StateFlow<Agreement> = MutableStateFlow(
@@ -74,18 +75,18 @@ internal class WelcomeScreenViewModel(
 
     private var initialized = false
     private var providerId: Long = 0L
-    private var productId: Long = 0L
-    private var requirementsCheckMode = false
+    internal var productId: Long = 0L
+    internal var requirementsCheckMode = false
 
-    private var provider: ServicesProviderResponse? = null
-    private var authorizedUser: UserSelf.Authorized? = null
+    internal var provider: ServicesProviderResponse? = null
+    internal var authorizedUser: UserSelf.Authorized? = null
 
     private var loading = false
 
-    private var requirements = emptyList<ServicesProviderRequirement>()
-    private var details = emptyList<String>()
+    internal var requirements: List<ServicesProviderRequirement> = emptyList()
+    internal var details = emptyList<String>()
 
-    internal data class ProviderState(
+    data class ProviderState(
         val logoUrl: String,
         val title: String,
         val description: String,
@@ -136,7 +137,8 @@ internal class WelcomeScreenViewModel(
             }
             // Requirements must be mapped before publishing, because createRequirementsState reads
             // this field rather than the response.
-            requirements = servicesMapper.mapRequirements(loadedProvider, authorizedUser)
+            details = servicesMapper.extractRequirementFields(loadedProvider)
+            requirements = authorizedUser?.let { servicesMapper.getMissingUserFields(details, it) }.orEmpty()
             updateContinueButton(false)
             publishProviderState()
             // Idle is set last, after the button and provider state are in place.
@@ -174,8 +176,8 @@ internal class WelcomeScreenViewModel(
         }
     }
 
-    private fun showMessage(message: String) {
-        navigation.dispatchDmSnackbar(
+    internal fun showMessage(message: String) {
+        navigation.showDmSnackbar(
             DmSnackbarArgs(
                 message = message,
                 backgroundColor = R.color.colorAmethyst,
@@ -213,22 +215,21 @@ internal class WelcomeScreenViewModel(
         // One input field per requirement the user still has to fill in
         val requirements = requirements.map {
             TextFieldItem.State(
-                key = "services_requirements_text_field_view",
+                id = "services_requirements_text_field_view",
                 value = it.value,
-                handler = InputTextHandler(it),
-                singleLine = true,
-                hint = it.hint,
-                inputFilter = it.inputType,
-                imeOptions = EditorInfo.IME_ACTION_DONE,
+                onValueChanged = InputTextHandler(it),
+                label = it.hint.orEmpty(),
+                inputType = it.inputType,
+                ime = EditorInfo.IME_ACTION_DONE,
                 size = TextFieldItemSize.ExactSize.Large,
                 fill = TextFieldItemFill.AdditionalOutlined,
-                margins = DpRectPresets.fieldMargins
+                margins = DpRectPresets.presetRect002
             )
         }
         return ProviderState(logoUrl, title, description, details, requirements)
     }
 
-    private fun updateContinueButton(isLoading: Boolean) {
+    internal fun updateContinueButton(isLoading: Boolean) {
         // This flag is also the click guard: both continue handlers ignore taps while it is true.
         loading = isLoading
 
@@ -246,14 +247,14 @@ internal class WelcomeScreenViewModel(
         }
 
         val state = ButtonItem.State(
-            key = "services_continue_button_item",
-            visible = !loading,
-            loading = loading,
+            id = "services_continue_button_item",
+            isEnabled = !loading,
+            isLoading = loading,
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
             text = text,
-            callback = { callback() },
+            onClick = { callback() },
             width = ViewDimension.MatchConstraint,
         )
         continueButtonState.value = state
@@ -273,7 +274,7 @@ internal class WelcomeScreenViewModel(
                 if (missingRequirement != null) {
                     showMessage(missingRequirement.hint.orEmpty())
                 } else {
-                    navServices.openProviderForm(providerId, productId, user)
+                    ValidateUserDataLambda(this@WelcomeScreenViewModel, Ref.ObjectRef<UserSelf.Authorized>().apply { element = user })()
                 }
                 // Runs after either branch, so the button leaves the loading state whether or not
                 // navigation happened.
@@ -288,11 +289,7 @@ internal class WelcomeScreenViewModel(
             viewModelScope.launch {
                 // An unauthorized user is sent to authorization instead of the requirements step;
                 // the button is reset right after either call.
-                if (authorizedUser != null) {
-                    navServices.openProviderRequirements(providerId, productId)
-                } else {
-                    navAuthorization.openAuthorization()
-                }
+                AuthRedirectLambda(this@WelcomeScreenViewModel)()
                 updateContinueButton(false)
             }
         }
