@@ -218,7 +218,7 @@ class WelcomeScreenViewModel(
                 id = "services_requirements_text_field_view",
                 value = it.value,
                 onValueChanged = InputTextHandler(it),
-                label = it.hint.orEmpty(),
+                label = it.hint,
                 inputType = it.inputType,
                 ime = EditorInfo.IME_ACTION_DONE,
                 size = TextFieldItemSize.ExactSize.Large,
