@@ -49,11 +49,17 @@ class PetEditorTest {
         val shown = fragments(activity.supportFragmentManager.fragments).filter { it.isResumed && it.isVisible }
         assertTrue(shown.toString(), shown.any { it is PetsEditorFragment })
 
-        views(topView()).filterIsInstance<EditText>().first { it.text.toString() == "Бим" }.setText("Рекс")
+        val fields = views(topView()).filterIsInstance<RecyclerView>().single()
+        (0 until fields.adapter!!.itemCount).firstNotNullOf { position ->
+            fields.scrollToPosition(position)
+            StartApp.settle(100)
+            views(fields).filterIsInstance<EditText>().firstOrNull { it.text.toString() == "Бим" }
+        }.setText("Рекс")
         StartApp.settle(500)
         tapButton(R.string.pets_editor_save)
         val pet = (activity.application as HostApp).backend.state.pets.values.single()
         assertEquals("Рекс", pet["name"].asString)
+        assertTrue(views(topView()).filterIsInstance<CategoryItemView>().any { "Рекс" in StartApp.texts(it) })
     }
 
     /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
