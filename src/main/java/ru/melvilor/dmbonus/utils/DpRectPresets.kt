@@ -364,9 +364,9 @@ object DpRectPresets {
     val transportCompanyInfoRect: DpRect = DpRect(16.dp, 8.dp, 16.dp, 8.dp)
     val trackButtonRect: DpRect = DpRect(0.dp, 12.dp, 0.dp, 0.dp)
     /** The rows of a sheet's option list (the media chooser): 16 dp at the sides, and 16 dp at the list's outer edges. */
-    val firstItemRect: DpRect = DpRect(16.dp, 16.dp, 16.dp, 0.dp)
-    val middleItemRect: DpRect = DpRect(16.dp, 0.dp, 16.dp, 0.dp)
-    val lastItemRect: DpRect = DpRect(16.dp, 0.dp, 16.dp, 16.dp)
+    val firstItemRect: DpRect get() = presetRect055
+    val middleItemRect: DpRect get() = presetRect068
+    val lastItemRect: DpRect get() = presetRect073
 }
 
 /** No padding: what an item has unless its state gives one. */
