@@ -710,24 +710,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.userSelfRepositoryProvider.get(),
             c.ordersUseCase(),
             c.favoritesRepositoryProvider.get(),
-            new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
-                new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
-                    c.preferencesProvider.get(),
-                    new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
-                c.userSelfRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
-                    new ru.melvilor.dmbonus.data.family.FamilyMapper(),
-                    new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
-                c.preferencesProvider.get(),
-                c.analyticsProvider.get(),
-                new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
+            loyaltyInteractor(c),
             new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
             new ru.melvilor.dmbonus.promocoins.presentation.entrypoints.PromocoinsEntryPoints(
                 new ru.melvilor.dmbonus.promocoins.domain.usecase.LoadPromocoinsUseCase(
@@ -999,24 +982,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     new ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor(
                         c.userSelfRepositoryProvider.get(),
                         new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
-                        new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
-                            new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
-                                c.tokenRepositoryProvider.get(),
-                                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                                c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
-                                c.preferencesProvider.get(),
-                                new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
-                            c.userSelfRepositoryProvider.get(),
-                            new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
-                                c.tokenRepositoryProvider.get(),
-                                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
-                                new ru.melvilor.dmbonus.data.family.FamilyMapper(),
-                                new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
-                            c.preferencesProvider.get(),
-                            c.analyticsProvider.get(),
-                            new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
+                        loyaltyInteractor(c),
                         c.resourcesProvider.get(),
                         c.buildConfigProvider.get(),
                         c.apmDependencyProvider.get()),
@@ -1045,24 +1011,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor(
                     c.userSelfRepositoryProvider.get(),
                     new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
-                    new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
-                        new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
-                            c.tokenRepositoryProvider.get(),
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                            c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
-                            c.preferencesProvider.get(),
-                            new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
-                        c.userSelfRepositoryProvider.get(),
-                        new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
-                            c.tokenRepositoryProvider.get(),
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
-                            new ru.melvilor.dmbonus.data.family.FamilyMapper(),
-                            new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
-                        c.preferencesProvider.get(),
-                        c.analyticsProvider.get(),
-                        new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
+                    loyaltyInteractor(c),
                     c.resourcesProvider.get(),
                     c.buildConfigProvider.get(),
                     c.apmDependencyProvider.get()),
@@ -1200,24 +1149,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor(
                     c.userSelfRepositoryProvider.get(),
                     new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
-                    new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
-                        new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
-                            c.tokenRepositoryProvider.get(),
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                            c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
-                            c.preferencesProvider.get(),
-                            new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
-                        c.userSelfRepositoryProvider.get(),
-                        new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
-                            c.tokenRepositoryProvider.get(),
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
-                            new ru.melvilor.dmbonus.data.family.FamilyMapper(),
-                            new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
-                        c.preferencesProvider.get(),
-                        c.analyticsProvider.get(),
-                        new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
+                    loyaltyInteractor(c),
                     c.resourcesProvider.get(),
                     c.buildConfigProvider.get(),
                     c.apmDependencyProvider.get()),
@@ -1360,25 +1292,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         new ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor(
                             c.userSelfRepositoryProvider.get(),
                             new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
-                            new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
-                                new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
-                                    c.tokenRepositoryProvider.get(),
-                                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
-                                    c.preferencesProvider.get(),
-                                    new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper(
-)),
-                                c.userSelfRepositoryProvider.get(),
-                                new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
-                                    c.tokenRepositoryProvider.get(),
-                                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
-                                    new ru.melvilor.dmbonus.data.family.FamilyMapper(),
-                                    new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
-                                c.preferencesProvider.get(),
-                                c.analyticsProvider.get(),
-                                new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
+                            loyaltyInteractor(c),
                             c.resourcesProvider.get(),
                             c.buildConfigProvider.get(),
                             c.apmDependencyProvider.get())),
@@ -2458,26 +2372,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         return (T) new ru.melvilor.dmbonus.cabinet.presentation.bonus.add.CabinetBonusAddViewModel(
             c.exchangerProvider.get(),
             c.navigationProvider.get(),
-            new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
-                new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
-                    c.preferencesProvider.get(),
-                    new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
-                c.userSelfRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
-                    new ru.melvilor.dmbonus.data.family.FamilyMapper(),
-                    new ru.melvilor.dmbonus.data.family.FamilyProfileCache(
-                        kotlinx.coroutines.Dispatchers.getIO())),
-                c.preferencesProvider.get(),
-                c.analyticsProvider.get(),
-                new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(
-                    kotlinx.coroutines.Dispatchers.getIO())),
+            loyaltyInteractor(c),
             c.appProvider.get(),
             c.resManagerProvider.get());
 
@@ -2631,24 +2526,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.personaldataandsettings.nav.PersonalDataNavigator(c.navigationHostProvider.get()),
             new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
             new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
-            new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
-                new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
-                    c.preferencesProvider.get(),
-                    new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
-                c.userSelfRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
-                    new ru.melvilor.dmbonus.data.family.FamilyMapper(),
-                    new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
-                c.preferencesProvider.get(),
-                c.analyticsProvider.get(),
-                new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
+            loyaltyInteractor(c),
             c.cabinetChildrenRepositoryProvider.get(),
             new ru.melvilor.dmbonus.cabinet.mapper.bonus.CabinetBonusMapper(
                 c.appNavigatorProvider.get(),
@@ -2682,24 +2560,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appNavigatorProvider.get(),
             c.dialogNavigatorProvider.get(),
             new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
-            new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
-                new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
-                    c.preferencesProvider.get(),
-                    new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
-                c.userSelfRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
-                    new ru.melvilor.dmbonus.data.family.FamilyMapper(),
-                    new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
-                c.preferencesProvider.get(),
-                c.analyticsProvider.get(),
-                new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
+            loyaltyInteractor(c),
             new ru.melvilor.dmbonus.cabinet.mapper.bonus.CabinetBonusMapper(
                 c.appNavigatorProvider.get(),
                 new ru.melvilor.dmbonus.services.nav.SupportNavigator(c.featureFlagProvider.get(), c.navigationHostProvider.get(), c.buildConfigProvider.get()),
@@ -4313,12 +4174,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         case 241: // ru.melvilor.dmbonus.cabinet.presentation.family.whatisfamily.WhatIsFamilyViewModel
         return (T) new ru.melvilor.dmbonus.cabinet.presentation.family.whatisfamily.WhatIsFamilyViewModel(
             new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get()),
-            new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
-                c.tokenRepositoryProvider.get(),
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
-                new ru.melvilor.dmbonus.data.family.FamilyMapper(),
-                new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
+            familyRepository(c),
             c.appNavigatorProvider.get(),
             c.exchangerProvider.get(),
             component.savedStateHandle,
@@ -4928,26 +4784,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.exchangerProvider.get(),
             c.appNavigatorProvider.get(),
             new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
-            new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
-                new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
-                    c.preferencesProvider.get(),
-                    new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
-                c.userSelfRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
-                    new ru.melvilor.dmbonus.data.family.FamilyMapper(),
-                    new ru.melvilor.dmbonus.data.family.FamilyProfileCache(
-                        kotlinx.coroutines.Dispatchers.getIO())),
-                c.preferencesProvider.get(),
-                c.analyticsProvider.get(),
-                new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(
-                    kotlinx.coroutines.Dispatchers.getIO())),
+            loyaltyInteractor(c),
             c.appProvider.get(),
             c.resourcesProvider.get(),
             component.savedStateHandle);
@@ -5174,12 +5011,7 @@ public final class DelegateFactory extends HiltViewModelBase {
 
         case 1320: // ru.melvilor.dmbonus.cabinet.presentation.family.FamilyViewModel: the family profile screen
         return (T) new ru.melvilor.dmbonus.cabinet.presentation.family.FamilyViewModel(
-            new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
-                c.tokenRepositoryProvider.get(),
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
-                new ru.melvilor.dmbonus.data.family.FamilyMapper(),
-                new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
+            familyRepository(c),
             c.navigationProvider.get(),
             new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
             c.dialogNavigatorProvider.get(),
@@ -6381,10 +6213,7 @@ public final class DelegateFactory extends HiltViewModelBase {
       ru.melvilor.dmbonus.domain.payment.basket.PaymentSelectionState paymentSelectionState = c.paymentSelectionStateProvider.get();
       ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader basketPaymentVariantsLoader = new ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader(
           paymentSelectionState,
-          new ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies(
-                  noGooglePay(),
-                  c.paymentStatusProvider.get(),
-                  c.featureFlagProvider.get()),
+          googlePayDependencies(c),
           c.featureFlagProvider.get(),
           new ru.melvilor.dmbonus.domain.payment.PaymentBindingsUseCase(
               c.crashReporter(),
@@ -6411,36 +6240,14 @@ public final class DelegateFactory extends HiltViewModelBase {
       ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor basketLoyaltyCardInteractor = new ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor(
                       c.userSelfRepositoryProvider.get(),
                       userInputStorage,
-                      new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
-                          new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
-                              c.tokenRepositoryProvider.get(),
-                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                              c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
-                              c.preferencesProvider.get(),
-                              new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
-                          c.userSelfRepositoryProvider.get(),
-                          new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
-                              c.tokenRepositoryProvider.get(),
-                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
-                              new ru.melvilor.dmbonus.data.family.FamilyMapper(),
-                              new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
-                          c.preferencesProvider.get(),
-                          c.analyticsProvider.get(),
-                          new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
+                      loyaltyInteractor(c),
                       c.resourcesProvider.get(),
                       c.buildConfigProvider.get(),
                       c.apmDependencyProvider.get());
       ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor basketRecipientInteractor = new ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor(
                       c.userSelfRepositoryProvider.get(),
                       userInputStorage,
-                      new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
-                          c.tokenRepositoryProvider.get(),
-                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
-                          new ru.melvilor.dmbonus.data.family.FamilyMapper(),
-                          new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
+                      familyRepository(c),
                       c.preferencesProvider.get(),
                       c.cartStateRepositoryProvider.get(),
                       c.cartRepositoryProvider.get(),
@@ -6508,24 +6315,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                   new ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor(
                       c.userSelfRepositoryProvider.get(),
                       userInputStorage,
-                      new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
-                          new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
-                              c.tokenRepositoryProvider.get(),
-                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                              c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
-                              c.preferencesProvider.get(),
-                              new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
-                          c.userSelfRepositoryProvider.get(),
-                          new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
-                              c.tokenRepositoryProvider.get(),
-                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
-                              new ru.melvilor.dmbonus.data.family.FamilyMapper(),
-                              new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
-                          c.preferencesProvider.get(),
-                          c.analyticsProvider.get(),
-                          new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
+                      loyaltyInteractor(c),
                       c.resourcesProvider.get(),
                       c.buildConfigProvider.get(),
                       c.apmDependencyProvider.get()),
@@ -6866,25 +6656,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                       new ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor(
                           c.userSelfRepositoryProvider.get(),
                           userInputStorage,
-                          new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
-                              new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
-                                  c.tokenRepositoryProvider.get(),
-                                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                                  c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
-                                  c.preferencesProvider.get(),
-                                  new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper(
-)),
-                              c.userSelfRepositoryProvider.get(),
-                              new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
-                                  c.tokenRepositoryProvider.get(),
-                                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
-                                  new ru.melvilor.dmbonus.data.family.FamilyMapper(),
-                                  new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
-                              c.preferencesProvider.get(),
-                              c.analyticsProvider.get(),
-                              new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
+                          loyaltyInteractor(c),
                           c.resourcesProvider.get(),
                           c.buildConfigProvider.get(),
                           c.apmDependencyProvider.get())),
@@ -6952,24 +6724,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                   deliveryProvider,
                   new ru.melvilor.dmbonus.checkout.domain.CartSubmitParamsMapper(),
                   c.deviceIdProvider.get(),
-                  new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
-              new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
-                  c.tokenRepositoryProvider.get(),
-                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                  c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
-                  c.preferencesProvider.get(),
-                  new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
-              c.userSelfRepositoryProvider.get(),
-              new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
-                  c.tokenRepositoryProvider.get(),
-                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
-                  new ru.melvilor.dmbonus.data.family.FamilyMapper(),
-                  new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
-              c.preferencesProvider.get(),
-              c.analyticsProvider.get(),
-              new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
+                  loyaltyInteractor(c),
                   c.preferencesProvider.get(),
                   basketRecipientInteractor,
                   c.exchangerProvider.get(),
@@ -7025,25 +6780,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                       new ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor(
                           c.userSelfRepositoryProvider.get(),
                           userInputStorage,
-                          new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
-                              new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
-                                  c.tokenRepositoryProvider.get(),
-                                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                                  c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
-                                  c.preferencesProvider.get(),
-                                  new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper(
-)),
-                              c.userSelfRepositoryProvider.get(),
-                              new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
-                                  c.tokenRepositoryProvider.get(),
-                                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
-                                  new ru.melvilor.dmbonus.data.family.FamilyMapper(),
-                                  new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
-                              c.preferencesProvider.get(),
-                              c.analyticsProvider.get(),
-                              new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
+                          loyaltyInteractor(c),
                           c.resourcesProvider.get(),
                           c.buildConfigProvider.get(),
                           c.apmDependencyProvider.get())),
@@ -7083,10 +6820,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                       c.featureFlagProvider.get()),
                   new ru.melvilor.dmbonus.basket.delegates.googlepay.GooglePayDelegate(
               c.exchangerProvider.get(),
-              new ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies(
-                  noGooglePay(),
-                  c.paymentStatusProvider.get(),
-                  c.featureFlagProvider.get()))),
+              googlePayDependencies(c))),
               new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutDelegate(
                   c.appNavigatorProvider.get(),
                   checkoutNavigator,
