@@ -13,6 +13,8 @@ object DpRectPresets {
     val presetRect001: DpRect = DpRect(0.dp, 0.dp, 0.dp, 0.dp)
     /** Vertical inset of a horizontal carousel row (suggested brands), as DesignTokens.carouselPadding. */
     val carouselPadding: DpRect = DpRect(0.dp, 8.dp, 0.dp, 8.dp)
+    /** The product search's "find goods" text under its suggestions. */
+    val searchButtonPadding: DpRect = DpRect(24.dp, 12.dp, 24.dp, 12.dp)
     /** Side inset of the checkout's alternative-delivery segmented control. */
     val segmentedControlPadding: DpRect = DpRect(16.dp, 0.dp, 16.dp, 0.dp)
     /** The checkout's privacy policy text above the order button. */

@@ -4,6 +4,7 @@ import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.product.RecentProductsStore
 import ru.melvilor.dmbonus.domain.search.SuggestionsRepository
 import ru.melvilor.dmbonus.domain.token.TokenRepository
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.searchsuggestion.model.FilterCategoryModel
 import ru.melvilor.dmbonus.model.searchsuggestion.model.SearchSuggestionsNewModel
@@ -26,7 +27,7 @@ class SearchSuggestionsRepository(
     /**
      * Lazy, so the flag is read once on first use and stays fixed for this instance.
      */
-    val experimentsEnabled by lazy { feature.NEW_SEARCH.isEnabled() }
+    val experimentsEnabled by lazy { feature.isEnabled(FeatureFlag.NewSearchABTestStubExperiment) }
 
     override suspend fun searchSuggestions(
         query: String,
@@ -39,7 +40,7 @@ class SearchSuggestionsRepository(
         // "search_type:common;withregion:R;query:milk".
         val queryParams = mutableListOf<String>()
         // Zoo builds search with type "zoo"; every other build uses "common".
-        queryParams.add("search_type:${if (isZooBuild(buildConfigProvider)) "zoo" else "common"}")
+        queryParams.add("search_type:${if (buildConfigProvider.isZooBuild()) "zoo" else "common"}")
         region?.let { queryParams.add("withregion:$it") }
         queryParams.add("query:$query")
         // An empty segment is left out, the same as a null one.
@@ -56,8 +57,8 @@ class SearchSuggestionsRepository(
 
         val headers: MutableMap<String, String> = mutableMapOf()
         // With NEW_SEARCH on, a fixed experiments value is sent. Otherwise the value comes from
-        // currentSource(), and the header is left out when that is null.
-        val experiments = if(experimentsEnabled) "1aa906b0-43cd-41af.2" else feature.currentSource()
+        // getCurrentSource(), and the header is left out when that is null.
+        val experiments = if(experimentsEnabled) "1aa906b0-43cd-41af.2" else feature.getCurrentSource()
         experiments?.let {
             headers.put("experiments", it)
         }
@@ -75,10 +76,10 @@ class SearchSuggestionsRepository(
 
         return SearchSuggestionsNewModel(
             meta = meta,
-            brands = response.brandSuggestions?.mapNotNull {
+            brandSuggestions = response.brandSuggestions?.mapNotNull {
                 // A null brand item still yields a suggestion, with an empty title.
                 SuggestionNewModel(
-                    title = it?.filter?.brand?.title.orEmpty(),
+                    text = it?.filter?.brand?.title.orEmpty(),
                     type = SuggestionNewTypeModel.BRAND,
                     site = null,
                     pictures = it?.filter?.brand?.pictures,
@@ -107,8 +108,8 @@ class SearchSuggestionsRepository(
                 if (title.isNullOrEmpty()) return@mapNotNull null
                 SuggestionNewModel(
                     id = it?.id,
-                    title = title,
-                    parentTitle = it?.parentText,
+                    text = title,
+                    parentCategoryText = it?.parentText,
                     type = type,
                     pictures = when(type) {
                         // Entity pictures take precedence over the suggestion's own pictures, with
@@ -126,7 +127,7 @@ class SearchSuggestionsRepository(
                     ),
                     filterCategory = it?.filterCategory?.let { category -> FilterCategoryModel(category.id, category.name, category.alias) },
                     url = it?.url,
-                    urlTitle = it?.title,
+                    title = it?.title,
                     vendor = it?.vendor,
                     isHistory = it?.isHistory ?: false
                 )

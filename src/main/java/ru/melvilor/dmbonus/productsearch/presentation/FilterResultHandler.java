@@ -29,7 +29,7 @@ public final class FilterResultHandler implements Function1 {
                 ProductSearchViewModel.SearchHistoryData searchHistoryData = (ProductSearchViewModel.SearchHistoryData) obj;
                 // Null history data does nothing.
                 if (searchHistoryData != null) {
-                    SearchHistoryItemClick searchHistoryItemClick = new SearchHistoryItemClick(productSearchFragment, searchHistoryData.position, searchHistoryData.searchQuery, searchHistoryData.searchInitiator, searchHistoryData.filterCategory);
+                    SearchHistoryItemClick searchHistoryItemClick = new SearchHistoryItemClick(productSearchFragment, searchHistoryData.getPosition(), searchHistoryData.getSearchQuery(), searchHistoryData.getSearchInitiator(), searchHistoryData.getFilterCategory());
                     // The keyboard is hidden first and the click runs 100 ms later on the fragment
                     // view. With no view, the click is dropped.
                     KeyboardExtKt.hideKeyboard(productSearchFragment);
@@ -40,8 +40,9 @@ public final class FilterResultHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                // Here the target must be a DmSnackbar and the argument a View.
-                return DmSnackbar.withContainer((DmSnackbar) this.target, (View) obj);
+                // Here the target must be a DmSnackbar and the argument the ViewGroup it shows in.
+                ((DmSnackbar) this.target).showInHolder((android.view.ViewGroup) obj);
+                return Unit.INSTANCE;
         }
     }
 }

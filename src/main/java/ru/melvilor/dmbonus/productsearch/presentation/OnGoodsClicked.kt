@@ -44,32 +44,24 @@ class OnGoodsClicked(
         val from = Analytics.ProductViewFrom.Search()
         receiver.productAnalytics.trackProduct(
             ProductTrackable(
-                filterId = from.value,
-                typeId = AnalyticsPage.SEARCH.value,
-                periodId = BoostingType.fromFlags(goods.isStencil, goods.hasBoostingCoef),
-                id = goods.id,
-                goodsId = goods.goodsId,
-                name = goods.goodsName,
-                category = getAnalyticsCategory(receiver.productDelegateParamsMapper.map(goods)),
+                listId = from.value,
+                itemListName = AnalyticsPage.SEARCH.value,
+                boostType = BoostingType.fromFlags(goods.isStencil, goods.hasBoostingCoef),
+                itemId = goods.id,
+                productId = goods.goodsId,
+                name = goods.getGoodsName(),
+                productCategory = getAnalyticsCategory(receiver.productDelegateParamsMapper.map(goods)),
                 price = price,
-                subPrice = sale,
-                priceDiscount = priceDiscount,
+                finalPrice = sale,
+                discount = priceDiscount,
                 quantity = 1,
-                ratingToShow = goods.rating,
-                ratingCountToShow = goods.reviewCount,
-                containerId = goods.vendorId
+                rating = goods.rating,
+                reviewsCount = goods.reviewCount,
+                vendorId = goods.vendorId
             )
         )
 
-        // A missing goods code becomes an empty string. The name argument receives parentId, and
-        // query is the view model's lastQuery rather than the query passed in.
-        receiver.navProduct.openProduct(
-            directId = goods.id,
-            code = goods.code ?: "",
-            name = goods.parentId,
-            fromView = Analytics.GoodsViewFrom.SEARCH_HISTORY_ITEM(),
-            analyticsFrom = Analytics.ProductViewFrom.Search(),
-            query = receiver.lastQuery
-        )
+        // The product page of the goods, as its navigator opens one (no variant chosen).
+        receiver.navProduct.openProduct(goods.id, null, Analytics.GoodsViewFrom.SEARCH_HISTORY_ITEM())
     }
 }

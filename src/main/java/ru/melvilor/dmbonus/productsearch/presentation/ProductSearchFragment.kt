@@ -38,7 +38,7 @@ class ProductSearchFragment : ProductSearchBaseFragment() {
         get() = Analytics.ScreenName.ProductSearch
 
     private var appBar: AppBarItemView? = null
-    internal var searchButton: ButtonItemView? = null
+    @JvmField internal var searchButton: ButtonItemView? = null
     internal var historyList: RecyclerView? = null
 
     private var historyAdapter: RecyclerAdapter? = null
@@ -56,7 +56,7 @@ class ProductSearchFragment : ProductSearchBaseFragment() {
     )
 
     private var disabledStubContainer: ConstraintLayout? = null
-    private var goToCatalogButton: ButtonItemView? = null
+    @JvmField internal var goToCatalogButton: ButtonItemView? = null
 
     override val layoutRes: Int get() = R.layout.product_search_fragment
 

@@ -205,12 +205,13 @@ class ProductSearchViewModel(
         navBarcode.openBarcodeHolder()
     }
 
-    // Submits right away when the suggestion job is active, otherwise remembers the pressed enter
+    // Remembers the pressed enter while suggestions load (SearchQueryConsumer submits it when they arrive),
+    // otherwise submits right away
     internal fun handleEnterSearchActionOrPending() {
         if (searchJob?.isActive == true) {
-            submitSearch()
-        } else {
             pendingEnterAction = true
+        } else {
+            submitSearch()
         }
     }
 
