@@ -19,9 +19,9 @@ fun StoreBackend.addProductRoutes() {
     val notifications = ArrayList<JsonObject>()
     state.list("products").forEach { p ->
         val id = p.asJsonObject["id"].asString
-        route("GET", "/v4/products/$id") { Answer(200, productCard(state, id)) }
-        route("GET", "/v2/products/$id") { Answer(200, productCard(state, id)) }
-        route("GET", "/v2/products/new/$id") { Answer(200, productCard(state, id)) }
+        route("GET", "/v4/products/$id") { Answer(200, productCard(state, id, url)) }
+        route("GET", "/v2/products/$id") { Answer(200, productCard(state, id, url)) }
+        route("GET", "/v2/products/new/$id") { Answer(200, productCard(state, id, url)) }
         route("GET", "/v4/promotions/product/$id") { Answer(200, JsonArray()) }
         route("GET", "/v4/products/$id/delivery-light") { call -> Answer(200, lightDelivery(state, id, call.query["filter"].orEmpty())) }
     }
@@ -106,15 +106,18 @@ fun goodsJson(state: BackendState, product: JsonObject): JsonObject {
     }
 }
 
-/** The Product answer: the goods and the breadcrumbs of its category, root first. */
-private fun productCard(state: BackendState, id: String): JsonObject {
+/**
+ * The Product answer: the goods, with the product's pictures (seed paths served under [root]), and
+ * the breadcrumbs of its category, root first.
+ */
+private fun productCard(state: BackendState, id: String, root: String): JsonObject {
     val product = productOf(state, id)!!
     val categories = state.list("categories").map { it.asJsonObject }
     val crumbs = generateSequence(categories.firstOrNull { it["id"].asString == product["categoryId"].asString }) { c ->
         c["parentId"]?.takeUnless { it.isJsonNull }?.asString?.let { parent -> categories.firstOrNull { it["id"].asString == parent } }
     }.toList().asReversed()
     return JsonObject().apply {
-        add("item", goodsJson(state, product))
+        add("item", goodsJson(state, product).apply { add("pictures", picturesJson(product, root)) })
         add("meta", JsonObject().apply {
             add("breadcrumbs", JsonArray().apply {
                 crumbs.forEachIndexed { level, c ->
@@ -128,6 +131,18 @@ private fun productCard(state: BackendState, id: String): JsonObject {
                 }
             })
             add("product_card_customization", JsonNull.INSTANCE)
+        })
+    }
+}
+
+/** The product's pictures (PictureResponse): each seed path as the original, web and thumbnail links. */
+private fun picturesJson(product: JsonObject, root: String): JsonArray = JsonArray().apply {
+    product.getAsJsonArray("pictures")?.forEach { path ->
+        add(JsonObject().apply {
+            addProperty("title", product["title"].asString)
+            addProperty("original", root + path.asString)
+            addProperty("web", root + path.asString)
+            addProperty("thumbnail", root + path.asString)
         })
     }
 }

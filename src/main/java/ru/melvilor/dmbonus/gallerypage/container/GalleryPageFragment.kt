@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager2.widget.ViewPager2
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.makeGone
@@ -45,7 +46,8 @@ class GalleryPageFragment : HiltGalleryContainerFragment() {
     internal val minHeightPx = DimensionUtils.toPx(200.dp).toFloat()
 
     internal var viewPager: ViewPager2? = null
-    private var recycler: RecyclerView? = null
+    @JvmField
+    internal var recycler: RecyclerView? = null
     private var closeButton: ImageView? = null
     internal var closeButtonNew: View? = null
     private var pagerAdapter: GalleryPagerAdapter? = null
@@ -148,32 +150,16 @@ class GalleryPageFragment : HiltGalleryContainerFragment() {
 
             closeButton?.makeGone()
             closeButtonNew?.setOnDebouncedClickListener {
-                // This button pops to the root of the chain, while back and drag-to-close pop a
-                // single screen.
-                nav.popUntilRootChain()
+                // Closes the gallery, as back does.
+                nav.pop()
             }
-            // закрываем экран только один раз
-            var isClosing = false
-            setListener(ReviewMediaLayout.Listener(onDragSheet = { progress, sheet, _ ->
-                if (!isClosing) {
-                    // Clamping at 0 keeps an upward drag from lifting the sheet above its resting
-                    // place. For example, a 1000px sheet at progress 0.25 moves down 250px.
-                    sheet.translationY = (sheet.height * progress).coerceAtLeast(0f)
-                    // Once the sheet passes 200dp of downward offset the screen closes. isClosing
-                    // is set first because drag callbacks keep arriving, and without it pop would
-                    // run again for every further event.
-                    if (sheet.translationY >= minHeightPx) {
-                        isClosing = true
-                        nav.pop()
-                    }
-                }
-            }, onSettledSheet = { _, _, sheet ->
-                if (!isClosing) {
-                    // Snapping back is skipped while closing so the sheet does not jump up during
-                    // the exit.
-                    sheet.translationY = 0f
-                }
-            }))
+            // A drag moves and fades the pager; on release it slides out and closes, or returns.
+            // Both share one flag so the pager and close button are raised once per drag.
+            val bringToFrontCalled = Ref.BooleanRef()
+            setListener(ReviewMediaLayout.Listener(
+                onScrollY = ViewDragUpdater(this@GalleryPageFragment, bringToFrontCalled),
+                onEndScrollY = SheetSettleCallback(this@GalleryPageFragment, bringToFrontCalled)
+            ))
 
             viewModel.stateLiveData.observe(viewLifecycleOwner, ::bindState)
 
@@ -234,7 +220,7 @@ class GalleryPageFragment : HiltGalleryContainerFragment() {
         super.onStart()
         // The zoom listener is registered in onStart and removed in onStop, so it is active only
         // while the screen is visible.
-        viewModel.exchanger.registerListener(
+        viewModel.exchanger.observeKey(
             "GALLERY_ZOOM_KEY",
             VisibilityStateObserver(viewModel)
         )
@@ -242,8 +228,8 @@ class GalleryPageFragment : HiltGalleryContainerFragment() {
 
     override fun onStop() {
         // The state is stored as "currentItem,selectedIndex", for example "3,2".
-        viewPager?.let { viewModel.exchanger.saveState(it.currentItem.toString() + "," + viewModel.selectedIndex, "INDICATORS_VIEW_POSITION_STATE_KEY") }
-        viewModel.exchanger.unregisterListener("GALLERY_ZOOM_KEY")
+        viewPager?.let { viewModel.exchanger.setValueForKey(it.currentItem.toString() + "," + viewModel.selectedIndex, "INDICATORS_VIEW_POSITION_STATE_KEY") }
+        viewModel.exchanger.removeKey("GALLERY_ZOOM_KEY")
         super.onStop()
     }
 }

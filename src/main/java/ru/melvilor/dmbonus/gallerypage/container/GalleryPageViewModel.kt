@@ -29,7 +29,8 @@ class GalleryPageViewModel(
     /**
      * The flag is read on first use and then cached for this ViewModel's life.
      */
-    private val abTest: Boolean by lazy(ProductCardVideoFlagProvider(feature))
+    val featureFlag = lazy(ProductCardVideoFlagProvider(feature))
+    private val abTest: Boolean by featureFlag
 
     val stateLiveData = MutableLiveData<GalleryPageState>()
 

@@ -42,7 +42,7 @@ class GalleryPagerAdapter(
                     putArguments(this, item, position)
                 }
             }
-            item.video?.videoType == Video.VideoType.Youtube && context.isYoutubePlayerAvailable() -> {
+            item.video?.getVideoType() == Video.VideoType.Youtube && context.isYoutubePlayerAvailable() -> {
                 return YouTubeFragment().apply {
                     putArguments(this, item, position)
                 }

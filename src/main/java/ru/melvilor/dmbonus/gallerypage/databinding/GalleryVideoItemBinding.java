@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.videoplayer.VideoPlayerItemView;
+import ru.melvilor.dmbonus.zoo.R;
 
 public final class GalleryVideoItemBinding implements ViewBinding {
 
@@ -22,6 +23,14 @@ public final class GalleryVideoItemBinding implements ViewBinding {
     public GalleryVideoItemBinding(@NonNull ConstraintLayout constraintLayout, @NonNull VideoPlayerItemView videoPlayerItemView) {
         this.rootView = constraintLayout;
         this.videoPlayer = videoPlayerItemView;
+    }
+
+    /**
+     * Binds an inflated fragment_gallery_video_player: its root and its video_player view.
+     */
+    @NonNull
+    public static GalleryVideoItemBinding bind(@NonNull View view) {
+        return new GalleryVideoItemBinding((ConstraintLayout) view, view.findViewById(R.id.video_player));
     }
 
     @Override

@@ -158,6 +158,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.gallerypage.container.GalleryPageViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.gallerypage.page.videoPlayer.VideoPlayerViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.gallerypage.page.youtube.GalleryYoutubeVideoViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.gallerypage.page.youtube.PlaybackHolder", included);
         mapBuilder.put("ru.melvilor.dmbonus.requestpermission.presentation.geo.GeoPermissionViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftAddCardViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardBarcodeViewModel", included);

@@ -123,6 +123,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.gallerypage.container.GalleryPageViewModel", new SwitchingProvider<>(singletonComponent, self, 181))
         .put("ru.melvilor.dmbonus.gallerypage.page.videoPlayer.VideoPlayerViewModel", new SwitchingProvider<>(singletonComponent, self, 182))
         .put("ru.melvilor.dmbonus.gallerypage.page.youtube.GalleryYoutubeVideoViewModel", new SwitchingProvider<>(singletonComponent, self, 183))
+        .put("ru.melvilor.dmbonus.gallerypage.page.youtube.PlaybackHolder", new SwitchingProvider<>(singletonComponent, self, 2620))
         .put("ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardBarcodeViewModel", new SwitchingProvider<>(singletonComponent, self, 184))
         .put("ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardViewModel", new SwitchingProvider<>(singletonComponent, self, 185))
         .put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdDeliveryViewModel", new SwitchingProvider<>(singletonComponent, self, 186))
@@ -3085,6 +3086,11 @@ public final class DelegateFactory extends HiltViewModelBase {
             component.savedStateHandle,
             c.exchangerProvider.get(),
             c.featureFlagProvider.get());
+
+        case 2620: // ru.melvilor.dmbonus.gallerypage.page.youtube.PlaybackHolder: the gallery's YouTube page
+        return (T) new ru.melvilor.dmbonus.gallerypage.page.youtube.PlaybackHolder(
+            c.exchangerProvider.get(),
+            component.savedStateHandle);
 
         case 183: // ru.melvilor.dmbonus.gallerypage.page.youtube.GalleryYoutubeVideoViewModel
         return (T) new ru.melvilor.dmbonus.gallerypage.page.youtube.GalleryYoutubeVideoViewModel(

@@ -17,7 +17,6 @@ public final class VideoPlayerFlagProvider implements Function0<Boolean> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Boolean invoke() {
-        int stability = VideoPlayerViewModel.STABILITY;
         return this.featureFlags.isEnabled(FeatureFlag.ProductCardVideo.INSTANCE);
     }
 }

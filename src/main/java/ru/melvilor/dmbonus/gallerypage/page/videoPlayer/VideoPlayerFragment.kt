@@ -7,20 +7,19 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.viewBindingLazy
-import ru.melvilor.dmbonus.gallerypage.databinding.FragmentGalleryVideoPlayerBinding
+import ru.melvilor.dmbonus.gallerypage.databinding.GalleryVideoItemBinding
 import ru.melvilor.dmbonus.zoo.R
 
 @AndroidEntryPoint
-class VideoPlayerFragment : BaseCoreFragment() {
+class VideoPlayerFragment : HiltVideoPlayerFragment() {
 
     override val viewModel by viewModels<VideoPlayerViewModel>()
 
-    internal val binding by viewBindingLazy(FragmentGalleryVideoPlayerBinding::bind)
+    internal val binding by viewBindingLazy(GalleryVideoItemBinding::bind)
 
     override val screenName = Analytics.ScreenName.GalleryVideoPlayer
 
@@ -60,9 +59,7 @@ class VideoPlayerFragment : BaseCoreFragment() {
         // at least started and never after it is destroyed.
         val owner = viewLifecycleOwner
         owner.lifecycleScope.launch {
-            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                playerState.collect { binding.videoPlayer.bindState(it) }
-            }
+            StateCollector(owner, Lifecycle.State.STARTED, playerState, this@VideoPlayerFragment).collect()
         }
     }
 

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.ui.videoplayer.VideoPlayerItem
 
-internal class VideoPlayerViewModel(
+class VideoPlayerViewModel(
     savedStateHandle: SavedStateHandle,
     private val exchanger: DataMediator,
     feature: FeatureFlagManager
@@ -48,7 +48,7 @@ internal class VideoPlayerViewModel(
                 val state = VideoPlayerItem.State(
                     url,
                     currentVideo,
-                    com.vk.id.internal.auth.app.d(this@VideoPlayerViewModel, 1),
+                    { playbackSecond },
                     VideoPositionUpdater(this@VideoPlayerViewModel),
                     EmptyCallback(),
                     autoPlayLazy,
@@ -60,5 +60,6 @@ internal class VideoPlayerViewModel(
         }
     }
 
+    @JvmField
     internal var playbackSecond = 0f
 }

@@ -34,7 +34,7 @@ internal class GalleryWebViewVideoViewModel(
 
         video?.let {
             // RuTube builds an embed URL from the id; other types use their url as is.
-            videoState.value = if (it.videoType == Video.VideoType.RuTube) {
+            videoState.value = if (it.getVideoType() == Video.VideoType.RuTube) {
                 resManager.getString(R.string.rutube_embed_url, it.id)
             } else {
                 it.url

@@ -6,6 +6,6 @@ package ru.melvilor.dmbonus.gallerypage.page.youtube
 internal class PlaybackSecondProperty(private val holder: PlaybackHolder) {
 
     internal var playbackSecond: Float
-        get() = holder.playbackSecond
-        set(value) { holder.playbackSecond = value }
+        get() = holder.currentSecond
+        set(value) { holder.currentSecond = value }
 }

@@ -12,7 +12,7 @@ internal class PlayerSource(private val fragment: YouTubeFragment) : SingleOnSub
 
         val listener = PlayerReadyListener(emitter)
 
-        fragment.youTubePlayerView?.getYouTubePlayerWhenReady(listener) ?: run {
+        fragment.playerView?.getYouTubePlayerWhenReady(listener) ?: run {
             // Once the subscriber has disposed, there is no one to report to.
             if (!emitter.isDisposed) {
                 val exception = IllegalStateException()

@@ -6,16 +6,16 @@ internal class VideoLoader(private val fragment: YouTubeFragment) : (YouTubePlay
 
     override fun invoke(player: YouTubePlayer) {
         // Runs once per view model. Later calls do nothing.
-        if (!fragment.viewModel.loaded) {
+        if (!fragment.viewModel.playerInitialized) {
             fragment.viewModel.video?.id?.let { videoId ->
                 if(fragment.viewModel.exchanger.consumeValue<Boolean>("AUTO_PLAY_KEY") == true) {
-                    player.c(videoId, fragment.viewModel.playbackSecond)
+                    player.loadVideo(videoId, fragment.viewModel.currentSecond)
                 } else {
-                    player.b(videoId, fragment.viewModel.playbackSecond)
+                    player.cueVideo(videoId, fragment.viewModel.currentSecond)
                 }
 
                 // Left false when there is no video id, so a later call tries again.
-                fragment.viewModel.loaded = true
+                fragment.viewModel.playerInitialized = true
             }
         }
     }

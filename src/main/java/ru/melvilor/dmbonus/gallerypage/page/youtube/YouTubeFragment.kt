@@ -16,11 +16,11 @@ class YouTubeFragment : YoutubeHiltFragment() {
 
     override val screenName get() = Analytics.ScreenName.GalleryYoutubeVideo
 
-    override fun getBackgroundColorRes() = R.color.base_light4
+    override val defaultBackgroundColor = R.color.base_light4
 
     override val layoutRes get() = R.layout.fragment_gallery_youtube_video
 
-    private var playerView: YouTubePlayerView? = null
+    internal var playerView: YouTubePlayerView? = null
 
     private var playerDisposable: Disposable? = null
 
@@ -33,11 +33,11 @@ class YouTubeFragment : YoutubeHiltFragment() {
         requireParentFragment().onConfigurationChanged(newConfig)
         when (newConfig.orientation) {
             Configuration.ORIENTATION_LANDSCAPE -> {
-                playerView?.run { b.a() }
+                playerView?.matchParent()
             }
 
             else -> {
-                playerView?.run { b.b() }
+                playerView?.wrapContent()
             }
         }
     }
@@ -64,8 +64,8 @@ class YouTubeFragment : YoutubeHiltFragment() {
             // Every position update goes into the view model, so onResume and state saving start
             // from the last second reached.
             val eventListener = PlayerEventListener(
-                onSecondChanged = viewModel::currentSecond::set,
-                onVideoInit = { },
+                onCurrentSecond = viewModel::currentSecond::set,
+                onPlay = { },
             )
 
             // Hides YouTube's own controls, annotations and captions.
