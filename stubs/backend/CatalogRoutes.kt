@@ -4,7 +4,7 @@
  * is computed from the seed's categories and products (price, old price, brand, stock per shop):
  * the catalog menu and category tree, the goods list narrowed by the app's filter string
  * ("key:value;" segments: categories[].alias, categories[].id, brands[].id, stores[].id, id, promo,
- * price.price$gte/$lte) and the search text, ordered by its sort ("price:asc", "price:desc",
+ * price.price$gte/$lte, bar_codes: the barcode scanner's lookup) and the search text, ordered by its sort ("price:asc", "price:desc",
  * "discount:desc", else seed order), with the filter facets (brands, price) of the category's goods,
  * and the search suggestions for a query.
  */
@@ -131,6 +131,7 @@ private class Catalog(private val state: BackendState) {
         val brands = values("brands[].id")
         val stores = values("stores[].id")
         val ids = values("id")
+        val barcodes = values("bar_codes")
         val min = seg["price.price\$gte"]?.toDoubleOrNull()
         val max = seg["price.price\$lte"]?.toDoubleOrNull()
         // The app writes the price bounds in either order; the smaller one is the lower bound.
@@ -144,6 +145,7 @@ private class Catalog(private val state: BackendState) {
                 (brands == null || p.str("brand") in brands) &&
                 (stores == null || stores.any { (p.getAsJsonObject("stock")?.get(it)?.asInt ?: 0) > 0 }) &&
                 (ids == null || p.str("id") in ids) &&
+                (barcodes == null || p.getAsJsonArray("barcodes")?.any { it.asString in barcodes } == true) &&
                 (seg["promo"] != "true" || p.num("oldPrice") != null) &&
                 (low == null || price >= low) && (high == null || price <= high) &&
                 words.all { w -> "${p.str("title")} ${p.str("brand")}".lowercase().contains(w) }

@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.data.scanner
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import kotlinx.coroutines.rx3.asFlow
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 
 class ScannedGoodsStore : ru.melvilor.dmbonus.domain.scanner.ScannedGoodsStore {
@@ -30,5 +31,7 @@ class ScannedGoodsStore : ru.melvilor.dmbonus.domain.scanner.ScannedGoodsStore {
         // Falls back to an empty list if the subject holds no value.
         return goodsSubject.value ?: emptyList()
     }
+
+    override fun flowOfScannedGoods() = goodsSubject.asFlow()
 
 }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.domain.scanner
 
+import kotlinx.coroutines.flow.Flow
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 
 /**
@@ -12,4 +13,6 @@ interface ScannedGoodsStore {
     fun removeGoods(goods: Goods)
 
     fun getGoods(): List<Goods>
+
+    fun flowOfScannedGoods(): Flow<List<Goods>>
 }

@@ -1,3 +1,24 @@
 package ru.melvilor.dmbonus.scanner.mapper
 
-class ScanMapperConstants
+import com.melvilor.recycli.adapters.RecyclerItem
+import java.math.BigDecimal
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.model.delivery.GoodsPreview
+import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewItem
+
+class ScanMapperConstants {
+
+    /**
+     * The scanned goods as rows of the history sheet, newest first as the store keeps them.
+     */
+    fun map(goods: List<Goods>): List<RecyclerItem> = goods.map {
+        GoodsPreviewItem.State(
+            goodsPreview = GoodsPreview(
+                it.id, it.code.orEmpty(), it.skuId.orEmpty(), it.parentId, it.title.orEmpty(), it.quantity, it.quantity,
+                it.pictures?.firstOrNull()?.thumbnail, it.price?.price ?: BigDecimal.ZERO,
+                it.oldPrice?.price ?: BigDecimal.ZERO, it.hasDiscount
+            ),
+            available = !it.isGoodsNotAvailable
+        )
+    }
+}

@@ -6,6 +6,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.goodsitem.mapper.GoodItemMapper
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.decoration.HorizontalGridListDecoration
+import ru.melvilor.dmbonus.ui.gooditem.GoodItem
 import ru.melvilor.dmbonus.ui.gooditem.shortt.GoodItemShort
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.uikit.base.ColorValue
@@ -22,35 +23,28 @@ class ScanResultMapper(
      * Builds a single-row horizontal carousel with one short card per goods, in input order.
      */
     fun toCarouselState(goodsList: List<Goods>, onCardClicked: (Goods) -> Unit): RecyclerContainerItem.State {
+        val type = GoodItem.Type.LIST
         val stateList = goodsList.map { goods ->
             val deepDiscountAvailable = goods.deepDiscountAvailable()
-            val resources = goodItemMapper.resources
+            val resources = goodItemMapper.resManager
             GoodItemShort.State(
                 id = goods.id,
-                product = goods,
-                image = goods.pictures?.firstOrNull()?.web,
+                goods = goods,
+                imageUrl = goods.pictures?.firstOrNull()?.web,
                 title = if (goods.deletedFromSite) resources.getString(R.string.was_removed) else goods.title,
-                price = goodItemMapper.pricePair(
-                    product = goods,
-                    deepDiscountAvailable = deepDiscountAvailable,
-                    null,
-                ).let { pair ->
-                    val discountPercent = goodItemMapper.discountPercent(
-                        product = goods,
-                        deepDiscountAvailable = deepDiscountAvailable,
-                        null,
-                    )
+                // pricePair gives the price to pay first and the crossed-out one second.
+                price = goodItemMapper.pricePair(goods, deepDiscountAvailable, type).let { pair ->
+                    val discountPercent = goodItemMapper.discountPercentage(goods, deepDiscountAvailable, type)
                     when {
-                        // A discount card needs both prices and a non-zero percent. pair.first is
-                        // shown as the old price and pair.second as the new one.
+                        // A discount card needs both prices and a non-zero percent.
                         pair.first != null && pair.second != null && discountPercent != 0 -> {
                             GoodItemShort.Price.DiscountPrice(
-                                priceWillBe = PriceFormatter.formatPriceWithCurrency(pair.second!!),
-                                priceBefore = PriceFormatter.formatPriceWithCurrency(pair.first!!),
+                                oldPrice = PriceFormatter.formatPriceWithCurrency(pair.second!!),
+                                price = PriceFormatter.formatPriceWithCurrency(pair.first!!),
                                 discountPercent = discountPercent
                             )
                         }
-                        // Only the base price is present, so it is shown without a discount.
+                        // Only the price to pay is present, so it is shown without a discount.
                         pair.first != null && pair.second == null -> {
                             GoodItemShort.Price.NoDiscountPrice(PriceFormatter.formatPriceWithCurrency(pair.first!!))
                         }
@@ -60,7 +54,7 @@ class ScanResultMapper(
                         }
                     }
                 },
-                onlyInRetailStoresLabel = if (goods.perishableOnlyOffline && goods.isGoodsNotAvailable) {
+                onlyOfflineAvailableInformation = if (goods.perishableOnlyOffline && goods.isGoodsNotAvailable) {
                     // Shown only when the goods is both perishableOnlyOffline and
                     // isGoodsNotAvailable.
                     resources.getString(
@@ -69,28 +63,24 @@ class ScanResultMapper(
                 } else {
                     null
                 },
-                cumulativeDiscountLabel = goodItemMapper.cumulativeDiscountText(
-                    product = goods,
-                    deepDiscountAvailable = deepDiscountAvailable,
-                    null,
-                ),
-                itemEnded = if (goods.isGoodsNotAvailable) resources.getString(ru.melvilor.dmbonus.zoo.R.string.price_item_ended) else null,
-                boxCount = goodItemMapper.boxCountText(goods = goods),
+                cumulativeDiscountPromoInformation = goodItemMapper.cumulativeDiscount(goods, deepDiscountAvailable, type),
+                goodsAvailableInformation = if (goods.isGoodsNotAvailable) resources.getString(ru.melvilor.dmbonus.zoo.R.string.price_item_ended) else null,
+                newPriceBoxPromoInformation = goodItemMapper.boxCountText(goods = goods),
                 onCardClicked = onCardClicked
             )
         }
 
-        // Cards sit on a transparent background with an 8 dp margin between them. rowCount = 1
-        // keeps the grid decoration to one row, matching the carousel.
+        // Cards sit on a transparent background with an 8 dp margin between them. One row keeps
+        // the grid decoration to the carousel's single line.
         return RecyclerContainerItem.State(
-            adapterId = "search_products_carousel",
+            id = "search_products_carousel",
             backgroundColor = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.colorTransparent),
-            dataList = stateList,
-            rectPreset = DpRectPresets.presetRect008,
-            decorationList = listOf(
+            recyclerState = stateList,
+            dmPadding = DpRectPresets.presetRect008,
+            recyclerItemDecorations = listOf(
                 HorizontalGridListDecoration(
-                    margin = DimensionUtils.dpToPx(8.dp),
-                    rowCount = 1
+                    offsetBetween = DimensionUtils.dpToPx(8.dp),
+                    rowsCount = 1
                 )
             )
         )

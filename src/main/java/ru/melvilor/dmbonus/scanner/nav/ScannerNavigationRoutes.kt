@@ -18,13 +18,13 @@ class ScannerNavigationRoutes : NavDestinationSource{
             DmNavDestination(
                 actionId = R.id.action_global_barcode,
                 destinationId = R.id.global_barcode,
-                type = DmNavDestination.Type2.FragmentType(BarcodeScannerFragment::class)
+                type = DmNavDestination.Type.FragmentType(BarcodeScannerFragment::class)
             ),
             DmNavDestination(
                 actionId = R.id.action_global_barcode_holder,
                 destinationId = R.id.global_barcode_holder,
-                type = DmNavDestination.Type2.FragmentType(ru.melvilor.dmbonus.scanner.presentation.holder.BarcodeScannerFragment::class),
-                enterExitAnimation = DmNavDestination.Animation2.Empty
+                type = DmNavDestination.Type.FragmentType(ru.melvilor.dmbonus.scanner.presentation.holder.BarcodeScannerFragment::class),
+                animation = DmNavDestination.Animation.Empty
             ),
         )
     }

@@ -39,7 +39,7 @@ class BarcodeAnalyzer(
     /**
      * Конвертер YUV-кадров камеры в Bitmap через RenderScript
      * */
-    val converter = YuvImageConverter(context)
+    internal val converter = YuvImageConverter(context)
 
     override fun analyze(imageProxy: ImageProxy) {
         val exif = imageProxy.image

@@ -3,8 +3,8 @@ package ru.melvilor.dmbonus.scanner.presentation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ru.quasavia.sdk.ui.dialogs.p0
 import ru.melvilor.dmbonus.utils.CallerFinder
+import ru.melvilor.dmbonus.zoo.R
 
 class BarcodeLookupCoroutine(
     private val presenter: ScannerViewModel,
@@ -12,7 +12,7 @@ class BarcodeLookupCoroutine(
     private val loadingFlag: Ref.BooleanRef
 ) {
     suspend fun lookup() {
-        val exceptionHandler = presenter.exceptionHandler
+        val exceptionHandler = presenter.generalExceptionHandlerDelegate
         val result = runCatching {
             // Only the search runs on the IO dispatcher. The handling below resumes on the
             // caller's context.
@@ -26,15 +26,18 @@ class BarcodeLookupCoroutine(
         if (result.isSuccess) {
             val list = result.getOrThrow()
             loadingFlag.element = false
-            presenter.isLoading.value = false
+            presenter.loading.value = false
             // The result is handled only after the short animation finishes, through its callback.
             presenter.animationsDelegate.playShortAnimation(ScanResultHandler(presenter, list), true)
         }
         result.exceptionOrNull()?.let {
             ScannerViewModel.stopAutoScanAndLaunch(presenter)
-            presenter.animationsDelegate.playShortAnimation(p0(presenter, 2), true)
+            presenter.animationsDelegate.playShortAnimation({
+                presenter.vibrationDelegate.vibrateError()
+                presenter.nav.showSnackbarText(presenter.resManager.getString(R.string.general_error), false)
+            }, true)
             loadingFlag.element = false
-            presenter.isLoading.value = false
+            presenter.loading.value = false
         }
     }
 }

@@ -17,14 +17,13 @@ internal class BarcodeResultListener(
      */
     override fun invoke(barcodes: List<Barcode>) {
         barcodes.firstOrNull()?.let { qrCode ->
-            val source = qrCode.a
-            val rawFormat = source.format
+            val rawFormat = qrCode.format
             // Unknown formats are reported as -1
             val format = if (rawFormat > 4096 || rawFormat == 0) -1 else rawFormat
             // Unknown formats (-1) never match the QR constant, so they go to the barcode
             // callback.
-            val callback = if (format == FORMAT_QR_CODE) callbacks.qrScannedCallback else callbacks.barcodeScannedCallback
-            val rawValue = source.c()
+            val callback = if (format == FORMAT_QR_CODE) callbacks.onQRScanned else callbacks.onBarcodeScanned
+            val rawValue = qrCode.rawValue
             // A null raw value fires no callback, but the frame is still closed below.
             if (rawValue != null) {
                 callback(rawValue)

@@ -8,8 +8,6 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.camera.core.CameraSelector
-import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
@@ -17,7 +15,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.SimpleColorFilter
@@ -35,7 +32,6 @@ import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.ext.setClickAction
 import ru.melvilor.dmbonus.ext.setTopMargin
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
-import ru.melvilor.dmbonus.scanner.presentation.delegate.AnimationsDelegate
 import ru.melvilor.dmbonus.scanner.presentation.delegate.history.ScanHistoryViewModel
 import ru.melvilor.dmbonus.scanner.ui.scanner.ScannerForegroundView
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
@@ -60,31 +56,38 @@ class BarcodeScannerFragment : HiltScannerFragment(), ViewMarker {
 
     override val viewModel: ScannerViewModel by viewModels()
 
-    private var previewView: PreviewView? = null
+    var previewView: PreviewView? = null
 
-    private var foregroundView: ScannerForegroundView? = null
+    internal var foregroundView: ScannerForegroundView? = null
 
-    private var titleView: TextView? = null
+    var titleView: TextView? = null
 
-    private var progressBar: ProgressBar? = null
+    var progressBar: ProgressBar? = null
 
-    private var productsCarousel: RecyclerContainerItemView? = null
+    var productsCarousel: RecyclerContainerItemView? = null
 
     private var cancelButton: TextView? = null
 
-    private var historyAdapter: RecyclerAdapter? = null
+    var historyAdapter: RecyclerAdapter? = null
 
-    private var historySheet: LinearLayout? = null
+    var historySheet: LinearLayout? = null
 
-    private var historySheetBehaviour: DMBottomSheetBehaviour<View>? = null
+    var historySheetBehaviour: DMBottomSheetBehaviour<View>? = null
 
     private var instructionSheet: LinearLayout? = null
 
-    private var instructionSheetBehaviour: DMBottomSheetBehaviour<View>? = null
+    var instructionSheetBehaviour: DMBottomSheetBehaviour<View>? = null
 
-    private var toolbar: DmToolbarView? = null
+    var toolbar: DmToolbarView? = null
 
     private var rootView: View? = null
+
+    var carouselContainer: View? = null
+
+    /**
+     * The scan box of the foreground, in preview coordinates: the analyzer crops frames to it.
+     */
+    val boxRect get() = foregroundView?.boxRect
 
     private var barcodeOnboardingTitle: TextView? = null
 
@@ -121,8 +124,8 @@ class BarcodeScannerFragment : HiltScannerFragment(), ViewMarker {
         super.onResume()
         // Leave the scanner when the camera permission is missing
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            viewModel.mainNavigation.pop()
-            viewModel.scannerNavigation.onCameraPermissionDenied()
+            viewModel.nav.pop()
+            viewModel.navBarcode.openBarcodeHolder()
         }
     }
 
@@ -139,6 +142,7 @@ class BarcodeScannerFragment : HiltScannerFragment(), ViewMarker {
         instructionSheet = view.findViewById(R.id.barcode_instruction_bottom_sheet)
         toolbar = view.findViewById(R.id.barcode_toolbar)
         rootView = view.findViewById(R.id.barcode_root)
+        carouselContainer = view.findViewById(R.id.barcode_products_container)
         barcodeOnboardingTitle = view.findViewById(R.id.barcode_onboarding_barcode_title)
         qrOnboardingTitle = view.findViewById(R.id.barcode_onboarding_qr_title)
         secondOnboardingView = view.findViewById(R.id.barcode_onboarding_second)
@@ -161,11 +165,11 @@ class BarcodeScannerFragment : HiltScannerFragment(), ViewMarker {
 
         // The history sheet and instruction sheet have separate callbacks; they are wired to each
         // other only through historyDelegate.sheet and the adapter's item count.
-        historySheetBehaviour?.addCallback(HistorySheetCallback(this))
-        instructionSheetBehaviour?.addCallback(HiddenSheetCallback(this))
+        historySheetBehaviour?.addBottomSheetCallback(HistorySheetCallback(this))
+        instructionSheetBehaviour?.addBottomSheetCallback(HiddenSheetCallback(this))
 
         cancelButton?.setClickAction {
-            viewModel.mainNavigation.pop()
+            viewModel.nav.pop()
         }
 
         progressBar?.let { bar ->
@@ -187,10 +191,10 @@ class BarcodeScannerFragment : HiltScannerFragment(), ViewMarker {
         }
 
         val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
-        // The listener runs on the main executor because bindCamera touches views and binds to
-        // viewLifecycleOwner.
+        // The listener runs on the main executor because the binding reads the preview view and
+        // binds the preview and the barcode analyzer to this fragment's lifecycle.
         cameraProviderFuture.addListener(
-            { bindCamera(cameraProviderFuture.get()) },
+            CameraBindingTask(cameraProviderFuture, this),
             ContextCompat.getMainExecutor(requireContext())
         )
 
@@ -229,200 +233,19 @@ class BarcodeScannerFragment : HiltScannerFragment(), ViewMarker {
         // cancels them on stop and restarts them on start, so views are never touched while
         // stopped or after onDestroyView.
         with(viewLifecycleOwner) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.title.collect {
-                        // A null or empty title hides the view instead of leaving an empty line.
-                        titleView?.isVisible = !it.isNullOrEmpty()
-                        titleView?.text = it
-                    }
-                }
-            }
-
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.animationsDelegate.played.collect {
-                        when (it) {
-                            AnimationsDelegate.ScannerFinishState.ENDED -> {
-                                foregroundView?.resetState()
-                            }
-                            AnimationsDelegate.ScannerFinishState.COMPLETED -> {
-                                foregroundView?.stopEllipseRotation()
-                                foregroundView?.stopEllipseScale()
-                            }
-                            else -> Unit
-                        }
-                    }
-                }
-            }
-
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    // Ellipse animations stop for every error state, including ones the when below
-                    // ignores.
-                    viewModel.animationsDelegate.invalid.collect {
-                        foregroundView?.stopEllipseRotation()
-                        foregroundView?.stopEllipseScale()
-                        when (it) {
-                            AnimationsDelegate.ScannerErrorState.SHOW -> {
-                                foregroundView?.showLoadingError()
-                            }
-                            AnimationsDelegate.ScannerErrorState.HIDE -> {
-                                foregroundView?.hideLoadingError()
-                            }
-                            else -> Unit
-                        }
-                    }
-                }
-            }
-
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.animationsDelegate.shortDelay.collect {
-                        // Both branches recolor the inner ellipse. Only the compress/expand
-                        // direction depends on the flag.
-                        if (it) {
-                            foregroundView?.compressEllipses()
-                            foregroundView?.changeInnerEllipseColor()
-                        } else {
-                            foregroundView?.expandEllipses()
-                            foregroundView?.changeInnerEllipseColor()
-                        }
-                    }
-                }
-            }
-
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.animationsDelegate.longDelay.collect {
-                        if (it) {
-                            foregroundView?.imageResultsComplete()
-                        } else {
-                            foregroundView?.imageResultsAfterComplete()
-                        }
-                    }
-                }
-            }
-
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.loading.collect {
-                        progressBar?.apply {
-                            // The progress bar and toolbar are shown exclusively: while loading
-                            // the toolbar is hidden.
-                            isVisible = it
-                        }
-                        toolbar?.isVisible = !it
-                    }
-                }
-            }
-
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.pendingResult.collect {
-                        when (it) {
-                            is ScannerState.State.Empty -> {
-                                foregroundView?.hideLayout()
-                                foregroundView?.stopEllipseRotation()
-                                productsCarousel?.isVisible = false
-                            }
-
-                            is ScannerState.State.Result -> {
-                                with(it) {
-                                    titleView?.text = barcodeTitle
-                                    // A null barcodeTitle clears the text but leaves the previous
-                                    // contentDescription in place.
-                                    barcodeTitle?.let { barcodeTitle ->
-                                        titleView?.contentDescription = barcodeTitle
-                                    }
-                                }
-                                productsCarousel?.isVisible = true
-                            }
-
-                            else -> Unit
-                        }
-                    }
-                }
-            }
-
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.historyDelegate.items.collect {
-                        // The count is read after bindState so the empty check reflects the items
-                        // just bound. An empty list slides the sheet down by its peek height; a
-                        // non-empty one brings it back to 0.
-                        historyAdapter?.bindState(it)
-                        if (historyAdapter?.getItemCount().orZeroInt() <= 0) {
-                            animateSheetTranslation(false)
-                            historySheetBehaviour?.let { v ->
-                                v.isHideable = false
-                                v.state = DMBottomSheetBehaviour.STATE_HIDDEN
-                            }
-                        } else {
-                            animateSheetTranslation(true)
-                        }
-                    }
-                }
-            }
-
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    // Each state pairs the two sheets. COLLAPSED collapses history and hides
-                    // instructions. EXPANDED expands history and collapses instructions. HIDDEN
-                    // expands instructions and hides history. The second sheet changes only when
-                    // the first behaviour exists.
-                    viewModel.historyDelegate.sheet.collect {
-                        when (it) {
-                            ScanHistoryViewModel.SheetState.COLLAPSED -> {
-                                historySheetBehaviour?.let { v ->
-                                    v.state = DMBottomSheetBehaviour.STATE_COLLAPSED
-                                    instructionSheetBehaviour?.let { v2 ->
-                                        v2.state = DMBottomSheetBehaviour.STATE_HIDDEN
-                                    }
-                                }
-                            }
-
-                            ScanHistoryViewModel.SheetState.EXPANDED -> {
-                                historySheetBehaviour?.let { v ->
-                                    v.state = DMBottomSheetBehaviour.STATE_EXPANDED
-                                    instructionSheetBehaviour?.let { v2 ->
-                                        v2.state = DMBottomSheetBehaviour.STATE_COLLAPSED
-                                    }
-                                }
-                            }
-
-                            ScanHistoryViewModel.SheetState.HIDDEN -> {
-                                instructionSheetBehaviour?.let { v ->
-                                    v.state = DMBottomSheetBehaviour.STATE_EXPANDED
-                                    historySheetBehaviour?.let { v2 ->
-                                        v2.isHideable = true
-                                        v2.state = DMBottomSheetBehaviour.STATE_HIDDEN
-                                    }
-                                }
-                            }
-
-                            else -> Unit
-                        }
-                    }
-                }
-            }
-
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.toolbarState.collect {
-                        // A null replacement leaves the right icon as it is.
-                        val selected = it.replacement
-                        if (selected != null) {
-                            if (selected) {
-                                toolbar?.showRightIcon()
-                            } else {
-                                toolbar?.hideRightIcon()
-                            }
-                        }
-                    }
-                }
-            }
-
+            val state = Lifecycle.State.STARTED
+            val fragment = this@BarcodeScannerFragment
+            val animations = viewModel.animationsDelegate
+            lifecycleScope.launch { TitleStateCollector(this@with, state, viewModel.title, fragment).collect() }
+            lifecycleScope.launch { ScannedStateObserver(this@with, state, animations.playedFlow, fragment).observe() }
+            lifecycleScope.launch { ErrorStateObserver(this@with, state, animations.invalidFlow, fragment).observe() }
+            lifecycleScope.launch { CompressionStateObserver(this@with, state, animations.shortDelayFlow, fragment).observe() }
+            lifecycleScope.launch { BlackoutStateObserver(this@with, state, animations.longDelayFlow, fragment).observe() }
+            lifecycleScope.launch { LoadingVisibilityBinder(this@with, state, viewModel.loading, fragment).bind() }
+            lifecycleScope.launch { ContainerStateBinder(this@with, state, viewModel.pendingResult, fragment).bind() }
+            lifecycleScope.launch { HistoryBinder(this@with, state, viewModel.historyDelegate.historyState, fragment).bind() }
+            lifecycleScope.launch { SheetStateBinder(this@with, state, viewModel.historyDelegate.sheetState, fragment).bind() }
+            lifecycleScope.launch { ToolbarStateCollector(this@with, state, viewModel.toolbarState, fragment).collect() }
             // Called on every view creation, so it runs again when the view is rebuilt from the
             // back stack.
             viewModel.start()
@@ -430,7 +253,7 @@ class BarcodeScannerFragment : HiltScannerFragment(), ViewMarker {
     }
 
     /** Shows the history sheet or moves it down by its peek height. */
-    private fun animateSheetTranslation(visible: Boolean) {
+    fun animateSheetTranslation(visible: Boolean) {
         // With peekHeight 160, hiding sets translationY to 160f, moving the sheet down by its peek
         // height over 200 ms. Showing animates back to 0f.
         historySheet?.let { view ->
@@ -441,16 +264,6 @@ class BarcodeScannerFragment : HiltScannerFragment(), ViewMarker {
                 start()
             }
         }
-    }
-
-    private fun bindCamera(cameraProvider: ProcessCameraProvider) {
-        val preview = Preview.Builder().build()
-        preview.setSurfaceProvider(previewView?.surfaceProvider)
-        // Earlier bindings are cleared first so a recreated view does not bind the preview a
-        // second time. Binding to viewLifecycleOwner releases the camera when the view is
-        // destroyed.
-        cameraProvider.unbindAll()
-        cameraProvider.bindToLifecycle(viewLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview)
     }
 
     /**
@@ -467,7 +280,7 @@ class BarcodeScannerFragment : HiltScannerFragment(), ViewMarker {
                 DMBottomSheetBehaviour.STATE_DRAGGING,
                 DMBottomSheetBehaviour.STATE_SETTLING,
                 DMBottomSheetBehaviour.STATE_EXPANDED -> {
-                    val sheet = fragment.viewModel.historyDelegate.sheet
+                    val sheet = fragment.viewModel.historyDelegate.sheetState
                     // Writes only on change, so an already expanded sheet is not pushed through
                     // the collector again on every drag event.
                     if (sheet.value != ScanHistoryViewModel.SheetState.EXPANDED) {

@@ -16,17 +16,9 @@ class BlackoutStateObserver(
         lifecycleOwner.repeatOnLifecycle(lifecycleState) {
             flow.collect { showBlackout ->
                 showBlackout?.let {
-                    // The fade gets the inverse of showBlackout, and its callback runs after the
-                    // animation, so visibility is checked again there.
-                    presenter.foregroundView?.playShowHideFadeAnimation(!it) {
-                        if (presenter.foregroundView?.isBlackoutVisible == false) {
-                            // The alpha listener is registered only once the blackout is actually
-                            // hidden, and only if viewId is non-null.
-                            presenter.foregroundView?.viewId?.let { viewId ->
-                                presenter.registerNotResettableListener(ViewAlphaListener(viewId))
-                            }
-                        }
-                    }
+                    // The fade follows showBlackout; on each step the carousel takes the blackout's
+                    // alpha.
+                    presenter.foregroundView?.playShowHideFadeAnimation(it, ViewAlphaListener(presenter))
                     // A tap on the blackout cancels the product selection while it is shown
                     if (it) {
                         presenter.foregroundView?.setOnBlackoutClickListener(presenter.viewModel::cancelProductSelection)

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.scanner.presentation
 
-import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
 import ru.melvilor.dmbonus.scanner.presentation.delegate.NoOpUnitAction
 import ru.melvilor.dmbonus.scanner.presentation.delegate.history.ScanHistoryViewModel
@@ -26,24 +25,22 @@ class ScanResultHandler(
                 ScannerViewModel.stopAutoScanAndLaunch(presenter)
                 vibrationDelegate.vibrateSuccess()
                 // Emit a one-shot event: set it, then reset it
-                val pulseEvent = animationsDelegate.pulseEvent
+                val pulseEvent = animationsDelegate.invalidFlow
                 pulseEvent.value = true
                 pulseEvent.value = null
-                presenter.messenger.showMessage(resManager.getString(R.string.barcode_scanner_no_products_for_barcode_error), false)
+                presenter.nav.showSnackbarText(resManager.getString(R.string.barcode_scanner_no_products_for_barcode_error), false)
             }
             items.size == 1 -> {
                 val goods = items.first()
                 vibrationDelegate.vibrateError()
-                historyDelegate.historyStorage.add(goods)
-                // The item is added to storage before the reload, so the reloaded history already
-                // includes it.
-                historyDelegate.scope.launch { historyDelegate.loadHistory() }
+                // The history sheet follows the store, so it shows the item once it is added.
+                historyDelegate.goodsHistoryRepository.addGoods(goods)
                 ScannerViewModel.stopAutoScanAndLaunch(presenter)
-                scannerAnalytics.onScanFailed(ScannerViewModel.toAnalyticsItem(goods))
+                scannerAnalytics.onScanFailed(ScannerViewModel.goodsToTrackable(goods))
                 presenter.openProduct(goods)
             }
             else -> {
-                presenter.statusText.value = resManager.getQuantityString(R.plurals.barcode_scanner_found_plural_products, items.size, items.size)
+                presenter.title.value = resManager.getQuantityString(R.plurals.barcode_scanner_found_plural_products, items.size, items.size)
                 val sheetState = ScanHistoryViewModel.SheetState.CLOSED
                 val mutableStateFlow = historyDelegate.sheetState
                 // A StateFlow does not emit when given an equal value, so this check only skips a
@@ -51,12 +48,12 @@ class ScanResultHandler(
                 if (mutableStateFlow.value != sheetState) {
                     mutableStateFlow.value = sheetState
                 }
-                scannerAnalytics.onScanFailed(ScannerViewModel.toAnalyticsItem(items.first()))
+                scannerAnalytics.onScanFailed(ScannerViewModel.goodsToTrackable(items.first()))
                 // Every found item goes to the carousel. The analytics call above gets only the
                 // first item.
-                presenter.productsCarouselState.value = presenter.productsCarouselMapper.map(items, ScannerActions(presenter, 0))
+                presenter.pendingResult.value = presenter.productsCarouselMapper.toCarouselState(items, presenter::openProduct)
                 vibrationDelegate.vibrateError()
-                animationsDelegate.playAmbientAnimation(NoOpUnitAction(), true)
+                animationsDelegate.playLongAnimation({ NoOpUnitAction().invoke() }, true)
             }
         }
     }

@@ -16,7 +16,7 @@ internal class ScanResultHandler2(private val viewModel: ScannerViewModel) : (St
             with(animationsDelegate) {
                 with(vibrationDelegate) {
                     // если QR код отсканирован, но автоматический сканер остановлен, блокируем дальнейшую обработку
-                    val isScanNotAllowed = !isAutoScanAllowed()
+                    val isScanNotAllowed = !isAutoScanAllowed
                     if (isScanNotAllowed) return
                     // подходят только http(s)-ссылки, хост которых совпадает с одним из шаблонов
                     val uri = Uri.parse(barcode)
@@ -35,24 +35,24 @@ internal class ScanResultHandler2(private val viewModel: ScannerViewModel) : (St
                     if (!isValidQr) {
                         // Auto scan is stopped on both branches, so later barcodes are dropped by
                         // the check above until scanning is allowed again.
-                        stopAutoScanAndLaunch()
+                        ScannerViewModel.stopAutoScanAndLaunch(viewModel)
                         vibrateSuccess()
                         // Sets true only if nothing is pending, then clears it at once so the next
                         // scan can signal again.
                         invalidFlow.compareAndSet(null, true)
                         invalidFlow.value = null
-                        mainNavigation.showMessage(res.getString(R.string.barcode_scanner_invalid_qr_error), false)
+                        nav.showSnackbarText(resManager.getString(R.string.barcode_scanner_invalid_qr_error), false)
                         return
                     }
 
-                    stopAutoScanAndLaunch()
+                    ScannerViewModel.stopAutoScanAndLaunch(viewModel)
                     vibrateError()
                     val product = ScannerGoodsOpenAction(viewModel, barcode)
                     playedFlow.compareAndSet(null, true)
                     playedFlow.value = null
                     // The open action runs 300 ms later, on the delegate's main-thread scope.
                     coroutineScope.launch {
-                        DelayedCallback(300, product).invoke()
+                        DelayedCallback(300) { product.invoke() }.invoke()
                     }
                 }
             }

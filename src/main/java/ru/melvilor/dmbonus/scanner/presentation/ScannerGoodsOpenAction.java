@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
+import ru.melvilor.dmbonus.deeplink.api.DeeplinkSource;
 import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks;
 
 /**
@@ -22,12 +23,11 @@ public final class ScannerGoodsOpenAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The handler is read when the action runs, not when it is built.
-        GoodsDeeplinks goodsDeeplinks = this.owner.deepLink;
+        GoodsDeeplinks goodsDeeplinks = this.owner.getDeepLink();
         String str = this.barcode;
         Analytics.GoodsViewFrom.BARCODE_SCANNER barcode_scanner = new Analytics.GoodsViewFrom.BARCODE_SCANNER(0);
-        // Kotlin interface default methods are reached from Java through DefaultImpls, passing the
-        // receiver first.
-        GoodsDeeplinks.DefaultImpls.handleWithAnalytics(goodsDeeplinks, str, barcode_scanner);
+        // Java passes the source that Kotlin callers get by default.
+        goodsDeeplinks.handleWithAnalytics(str, barcode_scanner, DeeplinkSource.Unknown);
         return Unit.INSTANCE;
     }
 }

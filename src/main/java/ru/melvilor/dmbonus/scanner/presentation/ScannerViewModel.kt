@@ -26,6 +26,7 @@ import ru.melvilor.dmbonus.scanner.presentation.delegate.ScanAnimationDelegate
 import ru.melvilor.dmbonus.scanner.presentation.delegate.VibratorHelper
 import ru.melvilor.dmbonus.scanner.presentation.delegate.history.ScanHistoryViewModel
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
+import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
@@ -92,7 +93,10 @@ class ScannerViewModel(
 
 	val loading = MutableStateFlow(false)
 
-	val pendingResult = MutableStateFlow<Any?>(null)
+	/**
+	 * The goods found for a barcode with several matches, shown as a carousel to pick from.
+	 */
+	val pendingResult = MutableStateFlow<RecyclerContainerItem.State?>(null)
 
 	/**
 	 * The value is built on first access only.
@@ -115,6 +119,24 @@ class ScannerViewModel(
 		 )
 	}
 
+
+	/**
+	 * The analyzer's callbacks: a decoded barcode looks up goods, a decoded QR code opens its link.
+	 */
+	fun onBarcodeScanned(barcode: String) = SearchInputVibrator(this).invoke(barcode)
+
+	fun onQRScanned(value: String) = ScanResultHandler2(this).invoke(value)
+
+	/**
+	 * Hides the carousel of several found goods and lets scanning go on.
+	 */
+	fun cancelProductSelection() {
+		animationsDelegate.playLongAnimation({
+			title.value = resManager.getString(R.string.barcode_scanner_default_title)
+			pendingResult.value = productsCarouselMapper.toCarouselState(emptyList(), ::openProduct)
+			autoScanEnabled = true
+		}, false)
+	}
 
 	 fun searchClicked(query: String) {
 		navProductSearch.open(page = AnalyticsPage.BARCODE_SCANNER, query = query, from = null)

@@ -7,16 +7,15 @@ import android.renderscript.Allocation
 import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicYuvToRGB
-import androidx.compose.foundation.layout.q0
 import java.nio.ByteBuffer
 
 internal class YuvImageConverter(context: Context) {
-    private val renderScript: RenderScript = RenderScript.create(context)
-    private val yuvToRgbScript: ScriptIntrinsicYuvToRGB = ScriptIntrinsicYuvToRGB.create(renderScript, Element.U8_4(renderScript))
-    private var inputAllocation: Allocation? = null
-    private var outputAllocation: Allocation? = null
-    private var outputBuffer: ByteBuffer? = null
-    private var chromaOffset = -1
+    val renderScript: RenderScript = RenderScript.create(context)
+    val yuvToRgbScript: ScriptIntrinsicYuvToRGB = ScriptIntrinsicYuvToRGB.create(renderScript, Element.U8_4(renderScript))
+    var inputAllocation: Allocation? = null
+    var outputAllocation: Allocation? = null
+    var outputBuffer: ByteBuffer? = null
+    var chromaOffset = -1
 
     /**
      * Copies at most three planes into bytes, cropped to cropRect. Plane 0 is packed first, and
@@ -62,7 +61,7 @@ internal class YuvImageConverter(context: Context) {
             val maxRowBytes = ByteArray(plane.rowStride)
             var bytesPerChannel = imageWidth
             if (pixelStride != 1 || step != 1) {
-                bytesPerChannel = q0.a(bytesPerChannel, 1, pixelStride, 1)
+                bytesPerChannel = (bytesPerChannel - 1) * pixelStride + 1
             }
             for (row in 0 until imageHeight) {
                 val length = bytesPerChannel

@@ -64,8 +64,8 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.authorization.presentation.call.ConfirmCallViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.authorization.presentation.terms.AuthTermsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.bankselectionpayment.BankSelectionPaymentViewModel", included);
-        mapBuilder.put("ru.melvilor.dmbonus.scanner.presentation.holder.e", included);
-        mapBuilder.put("ru.melvilor.dmbonus.scanner.presentation.BarcodeScannerViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.scanner.presentation.holder.BarcodeScannerViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.scanner.presentation.ScannerViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.goodslistdialog.BasketGoodsListDialogViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.battlepass.presentation.email.BattlePassEmailViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.battlepass.presentation.history.BattlePassHistoryViewModel", included);

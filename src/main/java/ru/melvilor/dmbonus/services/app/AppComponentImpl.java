@@ -258,6 +258,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.product.ProductCardRepository> productCardRepositoryProvider = provider(124);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.scanner.ScannedGoodsStore> scannedGoodsStoreProvider = provider(125);
+
   public AppComponentImpl(
       ru.melvilor.dmbonus.network.acts.ActsApiModule actsApiModule,
       ru.melvilor.dmbonus.analytics2.di.AnalyticsDiModule analyticsDiModule,
@@ -2114,6 +2116,9 @@ public final class AppComponentImpl extends AppEntryPoint {
                 c.preferencesProvider.get(),
                 new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
                     new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters())));
+
+        case 125: // ru.melvilor.dmbonus.domain.scanner.ScannedGoodsStore: the barcode scanner's history, kept while the app runs
+        return (T) new ru.melvilor.dmbonus.data.scanner.ScannedGoodsStore();
 
         // Any other id is a binding not written here and fails at once.
         default: throw new AssertionError(id);

@@ -421,7 +421,7 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public abstract void injectChooseRecipientFragment(ru.melvilor.dmbonus.cartchooserecipient.presentation.ChooseRecipientFragment target);
 
-    public abstract void injectScannerHolderFragment(ru.melvilor.dmbonus.scanner.presentation.holder.ScannerHolderFragment target);
+    public abstract void injectScannerHolderFragment(ru.melvilor.dmbonus.scanner.presentation.holder.BarcodeScannerFragment target);
 
     public abstract void injectWebAuthActionSelectionBottomSheet(ru.melvilor.dmbonus.webauthactionselection.WebAuthActionSelectionBottomSheet target);
 
@@ -797,7 +797,7 @@ public abstract class AppFragmentComponent extends InjectorBase {
         injectWriteReviewFragment(target);
     }
 
-    public final void injectHolder(ru.melvilor.dmbonus.scanner.presentation.holder.ScannerHolderFragment target) {
+    public final void injectHolder(ru.melvilor.dmbonus.scanner.presentation.holder.BarcodeScannerFragment target) {
         injectScannerHolderFragment(target);
     }
 

@@ -45,6 +45,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.receipts.presentation.cheque.ChequeViewModel", new SwitchingProvider<>(singletonComponent, self, 7))
         .put("ru.melvilor.dmbonus.receipts.presentation.list.ReceiptListViewModel", new SwitchingProvider<>(singletonComponent, self, 2530))
         .put("ru.melvilor.dmbonus.successpage.presentation.SuccessPageViewModel", new SwitchingProvider<>(singletonComponent, self, 2540))
+        .put("ru.melvilor.dmbonus.scanner.presentation.ScannerViewModel", new SwitchingProvider<>(singletonComponent, self, 2560))
+        .put("ru.melvilor.dmbonus.scanner.presentation.holder.BarcodeScannerViewModel", new SwitchingProvider<>(singletonComponent, self, 2561))
         .put("ru.melvilor.dmbonus.cabinet.presentation.main.CabinetMainViewModel", new SwitchingProvider<>(singletonComponent, self, 8))
         .put("ru.melvilor.dmbonus.cabinet.presentation.list.CabinetAddressesViewModel", new SwitchingProvider<>(singletonComponent, self, 9))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.carterror.CartErrorViewModel", new SwitchingProvider<>(singletonComponent, self, 10))
@@ -3938,6 +3940,59 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appProvider.get(),
             c.appNavigatorProvider.get(),
             c.buildConfigProvider.get(),
+            component.savedStateHandle);
+
+        case 2560: // ru.melvilor.dmbonus.scanner.presentation.ScannerViewModel: the barcode scanner, which looks up the scanned code's goods
+        return (T) new ru.melvilor.dmbonus.scanner.presentation.ScannerViewModel(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.scanner.nav.BarcodeNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.productsearch.nav.ProductSearchNavigator(c.navigationHostProvider.get()),
+            c.productNavigator(),
+            new ru.melvilor.dmbonus.scanner.domain.GoodsSearchInteractor(
+                new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
+                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
+                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+                    new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
+                        c.featureFlagProvider.get(),
+                        new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
+                        c.requiredAddressInteractor(),
+                        c.preferencesProvider.get(),
+                        c.buildConfigProvider.get()),
+                    c.locationRepositoryProvider.get(),
+                    c.featureFlagProvider.get(),
+                    c.resourcesProvider.get(),
+                    c.buildConfigProvider.get(),
+                    new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
+                    kotlinx.coroutines.Dispatchers.getIO()),
+                c.regionRepositoryProvider.get(),
+                c.personalPriceParamsUseCase()),
+            new ru.melvilor.dmbonus.scanner.domain.QrCodeValidator(),
+            c.goodsDeeplinksProvider.get(),
+            new ru.melvilor.dmbonus.scanner.presentation.delegate.ScanAnimationDelegate(),
+            new ru.melvilor.dmbonus.scanner.mapper.ScanResultMapper(c.deepDiscountInteractor(), c.goodItemMapper()),
+            new ru.melvilor.dmbonus.scanner.presentation.delegate.VibratorHelper(c.applicationProvider.get()),
+            new ru.melvilor.dmbonus.scanner.presentation.delegate.history.ScanHistoryViewModel(
+                c.scannedGoodsStoreProvider.get(),
+                new ru.melvilor.dmbonus.scanner.mapper.ScanMapperConstants(),
+                c.productNavigator(),
+                c.appProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.scanner.ScannerReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            c.appProvider.get(),
+            c.resourcesProvider.get(),
+            c.featureFlagProvider.get(),
+            component.savedStateHandle);
+
+        case 2561: // ru.melvilor.dmbonus.scanner.presentation.holder.BarcodeScannerViewModel: the page that asks for the camera before the scanner
+        return (T) new ru.melvilor.dmbonus.scanner.presentation.holder.BarcodeScannerViewModel(
+            c.appNavigatorProvider.get(),
+            c.externalNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.scanner.nav.BarcodeNavigator(c.navigationHostProvider.get()),
+            c.exchangerProvider.get(),
+            c.resourcesProvider.get(),
             component.savedStateHandle);
 
         case 2541: // ru.melvilor.dmbonus.selectlocation.presentation.selectlocation.SelectLocationViewModel: choosing the user's region

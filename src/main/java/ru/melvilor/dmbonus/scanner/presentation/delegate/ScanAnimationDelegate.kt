@@ -15,8 +15,8 @@ class ScanAnimationDelegate : ViewModelDisposables by DisposableManager() {
 
     val playedFlow: MutableStateFlow<Boolean?> = MutableStateFlow(null)
     val invalidFlow = MutableStateFlow<Boolean?>(null)
-    private val shortDelayFlow = MutableStateFlow<Boolean?>(null)
-    private val longDelayFlow = MutableStateFlow<Boolean?>(null)
+    val shortDelayFlow = MutableStateFlow<Boolean?>(null)
+    val longDelayFlow = MutableStateFlow<Boolean?>(null)
 
     fun playShortAnimation(onPlayed: () -> Unit, isOpenedFromBackground: Boolean) {
         // Stores the flag only when no value is pending, then resets it to null, so each call is a

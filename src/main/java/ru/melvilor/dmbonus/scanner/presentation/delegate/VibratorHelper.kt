@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.utils.dpToPx
 
 class VibratorHelper(
-    private val app: Application
+    val app: Application
 ) {
     fun vibrateSuccess() {
         // If there is no vibrator service, the vibration is silently skipped.

@@ -15,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.zoo.R
 
@@ -23,23 +22,21 @@ import ru.melvilor.dmbonus.zoo.R
  * Holder screen shown before the scanner: it hands off to the scanner when camera access is
  * granted, otherwise it shows a page explaining why access is needed.
  */
-public class BarcodeScannerFragment : BaseScreenFragment() {
+public class BarcodeScannerFragment : HiltScannerHolder() {
 
-    private val viewModel: BarcodeScannerViewModel by viewModels()
+    override val viewModel: BarcodeScannerViewModel by viewModels()
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.BarcodeScanner
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.BarcodeScanner
 
-    override fun getViewModel(): DelegatingViewModel = viewModel
+    override val defaultBackgroundColor: Int get() = R.color.base_light4
 
-    override fun getDefaultBackgroundColor(): Int = R.color.base_light4
-
-    override fun getLayoutRes(): Int = R.layout.fragment_barcode_holder
+    override val layoutRes: Int get() = R.layout.fragment_barcode_holder
 
     private var backView: ImageView? = null
-    private var titleView: TextView? = null
-    private var descriptionView: TextView? = null
-    private var cancelButton: ButtonItemView? = null
-    private var actionButton: ButtonItemView? = null
+    var titleView: TextView? = null
+    var descriptionView: TextView? = null
+    var cancelButton: ButtonItemView? = null
+    var actionButton: ButtonItemView? = null
 
     /**
      * The fragment outlives its view, so these references are cleared to avoid holding the
@@ -94,7 +91,7 @@ public class BarcodeScannerFragment : BaseScreenFragment() {
         actionButton = view.findViewById(R.id.barcode_scanner_action_button)
         cancelButton = view.findViewById(R.id.barcode_scanner_cancel_button)
 
-        backView?.setOnClickListener { onBackPressed() }
+        backView?.setOnClickListener { viewModel.nav.pop() }
 
         val pageState = viewModel.pageState
         val lifecycleOwner = viewLifecycleOwner

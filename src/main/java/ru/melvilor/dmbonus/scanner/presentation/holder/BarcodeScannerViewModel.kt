@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.navigation.common.api.NavigationAppNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as NavigationAppNavigator
 import ru.melvilor.dmbonus.scanner.api.BarcodeNavigation
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
@@ -39,7 +39,7 @@ public class BarcodeScannerViewModel(
                     fill = ButtonItem.Fill.PRIMARY,
                     text = resManager.getString(R.string.omni_prices_holder_rationale_action_button),
                     width = ViewDimension.MatchParent,
-                    onClickAction = ::onSettingsButtonClick
+                    onClick = ::onSettingsButtonClick
                 ),
                 cancelButtonState = null,
                 title = resManager.getString(R.string.omni_prices_holder_rationale_title),
@@ -54,7 +54,7 @@ public class BarcodeScannerViewModel(
                     fill = ButtonItem.Fill.PRIMARY,
                     text = resManager.getString(R.string.omni_prices_holder_action_button),
                     width = ViewDimension.MatchParent,
-                    onClickAction = ::onPermissionsButtonClick
+                    onClick = ::onPermissionsButtonClick
                 ),
                 cancelButtonState = ButtonItem.State(
                     id = "cancel",
@@ -63,7 +63,7 @@ public class BarcodeScannerViewModel(
                     fill = ButtonItem.Fill.PRIMARY_NONE,
                     text = resManager.getString(R.string.omni_prices_holder_cancel_button),
                     width = ViewDimension.MatchParent,
-                    onClickAction = ::onCancelButtonClick
+                    onClick = ::onCancelButtonClick
                 ),
                 title = resManager.getString(R.string.omni_prices_holder_title),
                 description = null

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
 
 /**
- * Base for ScannerHolderFragment. The injector casts fail for any other subclass.
+ * Base for the holder's BarcodeScannerFragment. The injector casts fail for any other subclass.
  */
 public abstract class HiltScannerHolder extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public android.content.ContextWrapper hiltContext;
@@ -49,7 +49,7 @@ public abstract class HiltScannerHolder extends BaseScreenFragment implements da
         // The guard keeps injection single when both onAttach overloads fire for one attach.
         if (!this.injected) {
             this.injected = true;
-            ((ScannerHolderInjector) generatedComponent()).injectHolder((ScannerHolderFragment) this);
+            ((ScannerHolderInjector) generatedComponent()).injectHolder((BarcodeScannerFragment) this);
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class HiltScannerHolder extends BaseScreenFragment implements da
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((ScannerHolderInjector) generatedComponent()).injectHolder((ScannerHolderFragment) this);
+            ((ScannerHolderInjector) generatedComponent()).injectHolder((BarcodeScannerFragment) this);
         }
     }
 }

@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.utils.ViewModelDisposables
  * Holds the scanned-goods history as list items, along with the bottom sheet state.
  */
 class ScanHistoryViewModel(
-    private val goodsHistoryRepository: ScannedGoodsStore,
+    val goodsHistoryRepository: ScannedGoodsStore,
     private val scannerHistoryMapper: ScanMapperConstants,
     private val navProduct: ProductNavigator,
     private val generalExceptionHandlerDelegate: ErrorReporter,

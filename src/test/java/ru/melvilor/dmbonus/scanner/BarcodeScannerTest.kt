@@ -1,0 +1,83 @@
+package ru.melvilor.dmbonus.scanner
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.scanner.presentation.BarcodeScannerFragment
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * The main page's scanner icon opens the barcode scanner (the camera allowed); a barcode of the stand-in's goods 1005,
+ * handed to the callback the camera's analyzer reports decoded codes to, opens that goods' product page. Without the
+ * camera, the icon leads to the holder page that asks for it, which opens the scanner once it is allowed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class BarcodeScannerTest {
+
+    @Test
+    fun scannedBarcodeOpensTheProductPageOfItsGoods() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+
+        activity.findViewById<View>(R.id.main_page_appbar_search_item)
+            .findViewById<View>(ru.melvilor.dmbonus.uikit.R.id.end_icon).performClick()
+        val scanner = idleUntil { find(activity.supportFragmentManager)?.takeIf { it.isResumed } }
+        assertNotNull("the scanner is not shown", scanner)
+
+        scanner!!.viewModel.onBarcodeScanned("4600000000055")
+
+        val title = idleUntil {
+            activity.findViewById<TextView>(R.id.header_item_title)?.takeIf { it.isShown && it.text.isNotEmpty() }
+        }
+        assertEquals("Когтеточка", title?.text?.toString())
+    }
+
+    @Test
+    fun withoutTheCameraTheHolderAsksForItAndOpensTheScannerOnceAllowed() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+        val activity = controller.get()
+        StartApp.settle()
+
+        activity.findViewById<View>(R.id.main_page_appbar_search_item)
+            .findViewById<View>(ru.melvilor.dmbonus.uikit.R.id.end_icon).performClick()
+        val title = idleUntil { activity.findViewById<TextView>(R.id.barcode_scanner_title)?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        assertEquals(activity.getString(R.string.omni_prices_holder_title), title?.text?.toString())
+
+        // Allowed in the system's dialog or settings: back in the app, the holder gives way to the scanner.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        controller.pause().resume()
+        assertNotNull("the scanner is not shown", idleUntil { find(activity.supportFragmentManager)?.takeIf { it.isResumed } })
+    }
+
+    private fun find(manager: FragmentManager): BarcodeScannerFragment? = manager.fragments.firstNotNullOfOrNull { f: Fragment ->
+        f as? BarcodeScannerFragment ?: find(f.childFragmentManager)
+    }
+
+    /** Runs the main looper in 50 ms steps until [check] gives a value (the lookup's answer comes from a worker thread). */
+    private fun <T> idleUntil(check: () -> T?): T? {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            check()?.let { return it }
+            Thread.sleep(25)
+        }
+        return null
+    }
+}
