@@ -2,7 +2,8 @@
  * Stand-in for the store's order endpoints (part of the backend stand-in, see StoreBackend.kt):
  * the signed-in user's order list by the app's filter (OrdersApi.getMyOrders: processing or
  * completed, paged by offset or by the last order's code), the personal main page's open orders, one order by code or guid, cancelling an
- * order, and the reasons offered for cancelling (UiApiV2.getReasonOrderCancellation). Answers are
+ * order, the reasons offered for cancelling (UiApiV2.getReasonOrderCancellation) and the cancel alert's texts
+ * (UiApiV2.getOrderCancelText, from the seed's uiTexts). Answers are
  * computed from the seed's orders, each entry's product from the catalog's products; a cancel changes the order's status, which every later answer
  * shows, and an order of another user is neither listed nor served nor cancelled.
  */
@@ -34,10 +35,12 @@ fun StoreBackend.ordersRoutes() {
         pageAnswer(userId, ordersOf(userId).filter { it["status"].asString !in DONE }, call.query["limit"]?.toIntOrNull(), 0)
     }
     route("GET", "/v2/ui/texts") { call ->
-        when (call.query["filter"]) {
+        // The namespace is asked for as filter=namespace:X or (the order cancel texts) as namespace=X.
+        val filter = call.query["filter"] ?: call.query["namespace"]?.let { "namespace:$it" }
+        when (filter) {
             "namespace:cancel_order" -> Answer(200, JsonObject().apply { add("reasons", state.list("cancelReasons").deepCopy()) })
-            else -> state.list("uiTexts").map { it.asJsonObject }.firstOrNull { it["filter"].asString == call.query["filter"] }
-                ?.let { Answer(200, it.deepCopy().apply { remove("filter") }) } ?: StoreBackend.error(404, "No texts for ${call.query["filter"]}")
+            else -> state.list("uiTexts").map { it.asJsonObject }.firstOrNull { it["filter"].asString == filter }
+                ?.let { Answer(200, it.deepCopy().apply { remove("filter") }) } ?: StoreBackend.error(404, "No texts for $filter")
         }
     }
     // The paths hold the order's code or guid; one route per seed order.

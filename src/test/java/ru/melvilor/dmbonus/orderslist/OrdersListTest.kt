@@ -9,6 +9,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.orderdetail.presentation.cancelorderalert.CancelOrderAlertFragment
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailFragment
+import ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation.ReasonOrderCancellationFragment
 import ru.melvilor.dmbonus.orderslist.ui.OrdersItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
@@ -28,7 +31,7 @@ import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
 
-/** The profile's "my orders" row lists the signed-in user's seeded order, and tapping it opens the order's detail. */
+/** The profile's "my orders" row lists the signed-in user's seeded order, tapping it opens the order's detail, and the detail cancels it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class OrdersListTest {
@@ -38,6 +41,40 @@ class OrdersListTest {
 
     @Test
     fun seededOrderIsListed() {
+        val detail = openOrder()
+        val texts = StartApp.texts(detail)
+        assertTrue(texts.toString(), "1000000001" in texts.joinToString(""))
+        assertTrue(texts.toString(), activity.getString(R.string.order_status_in_processing) in texts)
+        // The goods stand below the header: scroll the detail's list down to them.
+        scrollTo(detail) { views(detail).filterIsInstance<GoodsShortItemView>().firstOrNull() }
+            .findViewById<View>(UiR.id.btn_courier_variants_goods_short_expand).performClick()
+        StartApp.settle(1000)
+        val goods = views(detail).filterIsInstance<GoodsPreviewItemView>().flatMap { StartApp.texts(it) }
+        assertTrue(StartApp.texts(detail).toString(), "Конструктор" in goods)
+    }
+
+    /** The detail's cancel button, the alert's cancel, a reason and its button: the stand-in holds the order cancelled, the detail shows it. */
+    @Test
+    fun activeOrderIsCancelled() {
+        val detail = openOrder()
+        val cancel = activity.getString(R.string.cancel_order)
+        tapText(scrollTo(detail) { views(detail).lastOrNull { it.isClickable && cancel in StartApp.texts(it) } }, cancel)
+        tapText(shown<CancelOrderAlertFragment>(), cancel)
+        val reasons = shown<ReasonOrderCancellationFragment>()
+        tapText(reasons, "Передумал")
+        tapText(reasons, activity.getString(R.string.reason_order_cancellation_button))
+        StartApp.settle(3000)
+
+        val order = (activity.application as HostApp).backend.state.list("orders").map { it.asJsonObject }.single { it["code"].asString == "1000000001" }
+        assertEquals("cancelled", order["status"].asString)
+        assertEquals("Передумал", order["cancellationReason"].asString)
+        val reloaded = shown<OrderDetailFragment>()
+        val cancelled = activity.getString(R.string.order_status_cancalled)
+        scrollTo(reloaded) { cancelled.takeIf { it in StartApp.texts(reloaded) } }
+    }
+
+    /** Signs in, opens "my orders" from the profile and taps the seeded active order's card; returns the detail's view. */
+    private fun openOrder(): View {
         signIn()
         val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
         val title = activity.getString(R.string.my_orders)
@@ -55,20 +92,30 @@ class OrdersListTest {
         // Tapping the card opens its detail: the number, the status and, the goods list expanded, the goods.
         card!!.performClick()
         StartApp.settle(3000)
-        val detail = fragments(activity.supportFragmentManager.fragments).filterIsInstance<OrderDetailFragment>().single().requireView()
-        val texts = StartApp.texts(detail)
-        assertTrue(texts.toString(), "1000000001" in texts.joinToString(""))
-        assertTrue(texts.toString(), activity.getString(R.string.order_status_in_processing) in texts)
-        // The goods stand below the header: scroll the detail's list down to them.
+        return shown<OrderDetailFragment>()
+    }
+
+    private inline fun <reified F : Fragment> shown(): View =
+        fragments(activity.supportFragmentManager.fragments).filterIsInstance<F>().single().requireView()
+
+    /** Scrolls the detail's list item by item until [find] sees its view. */
+    private fun <T> scrollTo(detail: View, find: () -> T?): T {
         val list = views(detail).filterIsInstance<RecyclerView>().first()
-        (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+        return (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
             list.scrollToPosition(position)
             StartApp.settle(100)
-            views(detail).filterIsInstance<GoodsShortItemView>().firstOrNull()
-        }.findViewById<View>(UiR.id.btn_courier_variants_goods_short_expand).performClick()
-        StartApp.settle(1000)
-        val goods = views(detail).filterIsInstance<GoodsPreviewItemView>().flatMap { StartApp.texts(it) }
-        assertTrue(StartApp.texts(detail).toString(), "Конструктор" in goods)
+            find()
+        }
+    }
+
+    /** Touches the innermost clickable view (a button's background) under [root] that shows [text]. */
+    private fun tapText(root: View, text: String) {
+        val view = views(root).lastOrNull { (it.isClickable || it is ButtonItemView) && text in StartApp.texts(it) }
+            ?.let { if (it is ButtonItemView) it.getChildAt(0) else it } ?: error("No $text in ${StartApp.texts(root)}")
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        StartApp.settle(2000)
     }
 
     /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */

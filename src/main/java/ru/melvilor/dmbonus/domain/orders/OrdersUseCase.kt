@@ -7,6 +7,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.data.order.CancelOrderFunction
+import ru.melvilor.dmbonus.data.order.CancelTextModelLoader
 import ru.melvilor.dmbonus.data.order.ExtractOrderFunction
 import ru.melvilor.dmbonus.data.order.FillOrderGoodsConsumer
 import ru.melvilor.dmbonus.data.order.LoadMyOrdersLambda
@@ -26,6 +27,7 @@ import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.model.domain.payment.OrderPaymentTypeModel
 import ru.melvilor.dmbonus.model.domain.payment.PaymentResumeData
 import ru.melvilor.dmbonus.model.order.Order
+import ru.melvilor.dmbonus.model.order.OrderCancelTextModel
 import ru.melvilor.dmbonus.model.order.OrderOffsets
 import ru.melvilor.dmbonus.model.order.Orders
 import ru.melvilor.dmbonus.model.order.OrdersModel
@@ -159,6 +161,10 @@ class OrdersUseCase(
     suspend fun payCash(orderId: String) {
         orderRepository.changePaymentType(orderId, PaymentType.CASH)
     }
+
+    /** The texts the cancel alert shows (ui/texts, namespace orders), loaded on the repository's io dispatcher. */
+    suspend fun getOrderCancelText(): OrderCancelTextModel =
+        withContext(orderRepository.ioDispatcher) { CancelTextModelLoader(orderRepository)(this) }
 
     /**
      * The user is loaded first, and the cancel request depends on it. Goods are filled on the

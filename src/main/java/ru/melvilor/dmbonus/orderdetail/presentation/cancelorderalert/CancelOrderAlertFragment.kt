@@ -6,6 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.viewBindingLazy
@@ -30,18 +31,18 @@ class CancelOrderAlertFragment : BaseCancelOrderAlertDialog() {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 states.collect { state ->
                     state?.apply {
-                        binding.header.bindStateOptional(headerState)
+                        binding.headerView.bindStateOptional(headerState)
 
-                        buttonsState?.let { binding.buttons.bindState(it) }
+                        buttonsState?.let { binding.mainButtonContainer.bindState(it) }
                         // Visibility is set even when the state is null, so a missing buttons
                         // state hides the block rather than leaving stale buttons visible.
-                        binding.buttons.visibility = if (buttonsState != null) View.VISIBLE else View.GONE
+                        binding.mainButtonContainer.visibility = if (buttonsState != null) View.VISIBLE else View.GONE
 
-                        binding.notifications.bindState(notifications)
+                        (binding.recyclerView.adapter as? RecyclerAdapter ?: RecyclerAdapter().also { binding.recyclerView.adapter = it }).bindState(notifications)
                         binding.progressErrorView.bindState(loading)
 
-                        checkbox?.let { binding.returnProductsToCartCheckbox.bindState(it) }
-                        binding.returnProductsToCartCheckbox.visibility = if (checkbox != null) View.VISIBLE else View.GONE
+                        checkbox?.let { binding.checkBox.bindState(it) }
+                        binding.checkBox.visibility = if (checkbox != null) View.VISIBLE else View.GONE
                     }
                 }
             }

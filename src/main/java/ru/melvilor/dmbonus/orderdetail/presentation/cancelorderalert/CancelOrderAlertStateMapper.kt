@@ -28,15 +28,15 @@ class CancelOrderAlertStateMapper(
             // becomes a null subtitle. Loading starts idle.
             viewModel.stateFlow.value = CancelOrderAlertState(
                 headerState = HeaderForDialogItem.State(
-                    uid = "header",
-                    isClosable = true,
-                    title = cancelTextContent.title.ifEmpty { viewModel.resourceManager.getString(R.string.cancel_order_confirmation_title) },
-                    subTitle = cancelTextContent.text.nullIfEmpty(),
-                    closeAction = viewModel::close
+                    id = "header",
+                    isCloseVisible = true,
+                    title = cancelTextContent.title.ifEmpty { viewModel.resManager.getString(R.string.cancel_order_confirmation_title) },
+                    caption = cancelTextContent.text.nullIfEmpty(),
+                    onClickClose = viewModel::close
                 ),
                 notifications = viewModel.buildNotifications(
-                    orderCancelMessage = cancelMessage,
-                    textModel = cancelText
+                    cancelMessage = cancelMessage,
+                    cancelTextModel = cancelText
                 ),
                 loading = RequestState.Idle,
                 buttonsState = viewModel.buildButtons(),

@@ -6,12 +6,13 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.ExceptionHandlerDelegate
+import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.domain.orders.OrderSyncUseCase
 import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.ext.nullIfEmpty
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.order.OrderCancelMessage
 import ru.melvilor.dmbonus.model.order.OrderCancelTextModel
@@ -40,8 +41,8 @@ class CancelOrderAlertViewModel(
     private val nav: AppNavigator,
     private val navOrderDetail: OrderDetailNavigator,
     private val feature: FeatureFlagManager,
-    private val resManager: ResourceProvider,
-    private val exceptionHandlerDelegate: ExceptionHandlerDelegate,
+    internal val resManager: ResourceProvider,
+    private val exceptionHandlerDelegate: ErrorReporter,
     private val confirmOrderCancelPromoInteractor: OrderSyncUseCase,
     private val exchanger: DataMediator
 ) : DelegatingViewModel(savedStateHandle) {
@@ -56,8 +57,8 @@ class CancelOrderAlertViewModel(
      * Both flags are read once, on first access, and keep that value for the life of this view
      * model.
      */
-    private val isVantaEnabled: Boolean by lazyDelegate { feature.isQrPaymentEnabled() }
-    private val isBonusEnabled: Boolean by lazyDelegate { feature.isBonusRefundEnabled() }
+    private val isVantaEnabled: Boolean by lazyDelegate { feature.isEnabled(FeatureFlag.VantaPayment) }
+    private val isBonusEnabled: Boolean by lazyDelegate { feature.isEnabled(FeatureFlag.ReturnProductsToCartCheckbox) }
 
     /**
      * Args may be missing. Then hasBonus and hasVanta are false and both order buttons do nothing
@@ -81,10 +82,10 @@ class CancelOrderAlertViewModel(
     internal fun buildButtons(): MainButtonContainer.State.Double {
         return MainButtonContainer.State.Double(
             orientation = MainButtonContainer.State.Double.Orientation.VERTICAL,
-            apply = ButtonItem.State(
+            firstButton = ButtonItem.State(
                 id = "dont_cancel_button",
-                loading = isProcessing,
-                type = ButtonItem.Kind.MAIN,
+                isLoading = isProcessing,
+                kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
                 text = resManager.getString(R.string.dont_cancel_order),
@@ -113,7 +114,7 @@ class CancelOrderAlertViewModel(
                                 if (isSuccess) {
                                     // Tells whoever listens on this key that the order was kept,
                                     // before the dialog is popped.
-                                    exchanger.set(Unit, "DONT_CANCEL_ORDER_BONUS_CONFIRMED_KEY")
+                                    exchanger.setValueForKey(Unit, "DONT_CANCEL_ORDER_BONUS_CONFIRMED_KEY")
                                     close()
                                 }
                                 // Reset after success and failure alike so the button leaves its
@@ -127,9 +128,9 @@ class CancelOrderAlertViewModel(
                 },
                 width = ViewDimension.MatchParent
             ),
-            close = ButtonItem.State(
+            secondButton = ButtonItem.State(
                 id = "cancel_button",
-                type = ButtonItem.Kind.MAIN,
+                kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                 size = ButtonItem.Size.Medium(),
                 text = resManager.getString(R.string.cancel_order),
@@ -149,10 +150,10 @@ class CancelOrderAlertViewModel(
         return if (isBonusEnabled)
             CheckBoxItem.State(
                 id = "cancel_order_checkbox",
-                value = resManager.getString(R.string.return_products_to_cart),
-                selected = isReturnToCartChecked,
-                clips = DpRectPresets.presetRect055,
-                onCheckedChange = { isReturnToCartChecked = it.isSelected }
+                title = resManager.getString(R.string.return_products_to_cart),
+                isSelected = isReturnToCartChecked,
+                paddings = DpRectPresets.presetRect055,
+                onClick = { isReturnToCartChecked = it.isSelected }
             ) else {
 
             // Runs on every rebuild, so with the bonus-refund feature off the return-to-cart
@@ -163,8 +164,8 @@ class CancelOrderAlertViewModel(
     }
 
     /**
-     * The first visible notification gets presetRect055 clips and each later one presetRect059,
-     * whatever clips it was built with. With only the paid and Vanta notifications shown, the paid
+     * The first visible notification gets presetRect055 margins and each later one presetRect059,
+     * whatever margins it was built with. With only the paid and Vanta notifications shown, the paid
      * one gets 055 and the Vanta one 059.
      */
     internal fun buildNotifications(cancelMessage: OrderCancelMessage?, cancelTextModel: OrderCancelTextModel?): MutableList<RecyclerItem> {
@@ -172,21 +173,19 @@ class CancelOrderAlertViewModel(
             if (hasBonus)
                 NotificationItem.State(
                     id = "bonus_notification",
-                    info = TextValueState(resManager.getString(R.string.cancel_order_confirmation_bonus_info)),
-                    type = NotificationItem.Fill.BaseLight,
+                    title = TextValueState(resManager.getString(R.string.cancel_order_confirmation_bonus_info)),
+                    fill = NotificationItem.Fill.BaseLight,
                     size = NotificationItem.Size.Medium,
-                    leftIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_info),
-                    clips = DpRectPresets.presetRectBase
+                    leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_info)
                 ) else null,
 
             if (cancelMessage?.paidNotify == true && cancelTextModel != null)
                 NotificationItem.State(
                     id = "paid_notification",
-                    info = TextValueState(cancelTextModel.cancelNotifyForPaid.common),
-                    type = NotificationItem.Fill.BaseLight,
+                    title = TextValueState(cancelTextModel.cancelNotifyForPaid.common),
+                    fill = NotificationItem.Fill.BaseLight,
                     size = NotificationItem.Size.Medium,
-                    leftIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_info),
-                    clips = DpRectPresets.presetRectBase
+                    leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_info)
                 ) else null,
 
             if (hasVanta && isVantaEnabled)
@@ -196,17 +195,16 @@ class CancelOrderAlertViewModel(
                         // and the loaded text is non-empty.
                         NotificationItem.State(
                             id = "vanta_notification",
-                            info = TextValueState(textVanta),
-                            type = NotificationItem.Fill.BaseLight,
+                            title = TextValueState(textVanta),
+                            fill = NotificationItem.Fill.BaseLight,
                             size = NotificationItem.Size.Medium,
-                            leftIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_info),
-                            clips = DpRectPresets.presetRectBase
+                            leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_info)
                         ) else null
                 }
             else null
         ).mapIndexed { id, item ->
             item.copy(
-                clips = if (id == 0) DpRectPresets.presetRect055 else DpRectPresets.presetRect059
+                margins = if (id == 0) DpRectPresets.presetRect055 else DpRectPresets.presetRect059
             )
         }.toMutableList<RecyclerItem>()
     }
@@ -216,14 +214,14 @@ class CancelOrderAlertViewModel(
         // message and text, so the paid and Vanta notifications are not added here.
         if (withNonNull2(CancelOrderAlertStateMapper(this), cancelMessage, cancelTextModel) == null) {
             stateFlow.value = CancelOrderAlertState(
-                header = HeaderForDialogItem.State(
+                headerState = HeaderForDialogItem.State(
                     id = "header",
-                    isTitleNeeded = true,
+                    isCloseVisible = true,
                     title = resManager.getString(R.string.cancel_order_confirmation_title),
-                    subTitle = "".nullIfEmpty(),
-                    onCloseClick = { close() }
+                    caption = "".nullIfEmpty(),
+                    onClickClose = { close() }
                 ),
-                buttons = buildButtons(),
+                buttonsState = buildButtons(),
                 notifications = buildNotifications(null, null),
                 loading = RequestState.Idle,
                 checkbox = buildCheckBox()
@@ -237,8 +235,8 @@ class CancelOrderAlertViewModel(
      */
     override fun start() {
         val startState = CancelOrderAlertState(
-            header = null,
-            buttons = null,
+            headerState = null,
+            buttonsState = null,
             notifications = emptyList(),
             loading = RequestState.Progress(),
             checkbox = null
@@ -261,10 +259,9 @@ class CancelOrderAlertViewModel(
                 stateFlow.compareAndSet(
                     stateFlow.value, startState.copy(
                         loading = RequestState.Error(
-                            text = resManager.getString(R.string.something_went_wrong_error),
-                            subText = resManager.getString(R.string.retry_subtitle_error),
-                            buttonText = resManager.getString(R.string.retry_button_error),
-                            onClick = ::start
+                            message = resManager.getString(R.string.something_went_wrong_error),
+                            suggestion = resManager.getString(R.string.retry_subtitle_error),
+                            reloadClicked = { start() }
                         )
                     )
                 )

@@ -95,6 +95,7 @@ class OrderActionBottomSheet : OrderActionBottomSheetBase() {
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 uiState.collect { state ->
+                    state ?: return@collect
                     viewBinding.apply {
                         // The title is assigned directly, while the other texts go through
                         // setTextOrHide.

@@ -46,11 +46,11 @@ class OrderActionBottomSheetViewModel(
                 id = "order_action_button_state_id",
                 size = ButtonItem.Size.Medium(),
                 kind = ButtonItem.Kind.MAIN,
-                title = args?.buttonText ?: "",
+                text = args?.buttonText ?: "",
                 onClick = ::onClick,
-                clip = presetRect022,
+                dmPadding = presetRect022,
                 width = ViewDimension.MatchConstraint,
-                fill = ButtonItem.Fill.PRIMARY.copy(color = ColorValue.Res(args?.buttonColor ?: R.color.primary))
+                fill = ButtonItem.Fill.PRIMARY.copy(backgroundColor = ColorValue.Res(args?.buttonColor ?: R.color.primary))
             ),
             onCloseButtonAction = ::onCloseClick
         )

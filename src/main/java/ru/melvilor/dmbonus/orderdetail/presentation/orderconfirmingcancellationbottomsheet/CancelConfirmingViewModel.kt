@@ -55,18 +55,18 @@ internal class CancelConfirmingViewModel(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
-            title = resManager.getString(R.string.order_action_confirming_cancellation_text_dont_cancel_button),
+            text = resManager.getString(R.string.order_action_confirming_cancellation_text_dont_cancel_button),
             onClick = ::onClickDontCancelButton,
-            viewDimension = ViewDimension.MatchParent,
+            width = ViewDimension.MatchParent,
         )
         val primaryButtonItemState = ButtonItem.State(
             id = "order_cancel_button_id",
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
             size = ButtonItem.Size.Medium(),
-            title = resManager.getString(R.string.order_action_confirming_cancellation_text_cancel_button),
+            text = resManager.getString(R.string.order_action_confirming_cancellation_text_cancel_button),
             onClick = ::onClickCancelButton,
-            viewDimension = ViewDimension.MatchParent,
+            width = ViewDimension.MatchParent,
         )
         // The page state is published only while nothing has been set yet
         mutableState.compareAndSet(
@@ -76,8 +76,8 @@ internal class CancelConfirmingViewModel(
                 description = description,
                 buttonsState = MainButtonContainer.State.Double(
                     orientation = MainButtonContainer.State.Double.Orientation.VERTICAL,
-                    primaryButtonState = secondaryButtonItemState,
-                    secondaryButtonState = primaryButtonItemState,
+                    firstButton = secondaryButtonItemState,
+                    secondButton = primaryButtonItemState,
                 ),
                 onCloseButtonClick = ::onCloseClick
             )
@@ -89,8 +89,7 @@ internal class CancelConfirmingViewModel(
             purchaseAnalytics.reportOrderPair("not_cancel", it.orderCode)
         }
         nav.showSnackbar(
-            resManager.getString(R.string.order_action_confirming_cancellation_snack_text),
-            withSuccessEmoji = true
+            resManager.getString(R.string.order_action_confirming_cancellation_snack_text)
         )
         // The snackbar is requested before this sheet is popped.
         nav.pop()

@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment
 
 /**
  * Hilt base for ConfirmingCancellationBottomSheet. It holds the component, wraps the context and
- * injects on first attach. Any instance that is not a ConfirmingCancellationBottomSheet makes the
+ * injects on first attach. Any instance that is not an OrderConfirmingCancellationBottomSheet makes the
  * injection cast throw.
  */
 public abstract class ConfirmingCancellationBottomSheetBase
@@ -78,7 +78,7 @@ public abstract class ConfirmingCancellationBottomSheetBase
         if (!injected) {
             injected = true;
             ConfirmingCancellationBottomSheetInjector injector = ((ConfirmingCancellationBottomSheetInjector) generatedComponent());
-            injector.injectConfirmingCancellationBottomSheet((ConfirmingCancellationBottomSheet) this);
+            injector.injectOrderConfirmingCancellationBottomSheet((OrderConfirmingCancellationBottomSheet) this);
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class ConfirmingCancellationBottomSheetBase
         if (!injected) {
             injected = true;
             ConfirmingCancellationBottomSheetInjector injector = ((ConfirmingCancellationBottomSheetInjector) generatedComponent());
-            injector.injectConfirmingCancellationBottomSheet((ConfirmingCancellationBottomSheet) this);
+            injector.injectOrderConfirmingCancellationBottomSheet((OrderConfirmingCancellationBottomSheet) this);
         }
     }
 

@@ -4,5 +4,5 @@ package ru.melvilor.dmbonus.orderdetail.presentation.orderconfirmingcancellation
  * Implemented by the fragment component. It injects the confirmation sheet's members.
  */
 public interface ConfirmingCancellationBottomSheetInjector {
-    void injectConfirmingCancellationBottomSheet(ConfirmingCancellationBottomSheet confirmingCancellationBottomSheet);
+    void injectOrderConfirmingCancellationBottomSheet(OrderConfirmingCancellationBottomSheet orderConfirmingCancellationBottomSheet);
 }

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.ext.setClickAction
 import ru.melvilor.dmbonus.ext.viewBindingLazy
-import ru.melvilor.dmbonus.orderdetail.databinding.FragmentOrderConfirmingCancellationBottomsheetBinding
+import ru.melvilor.dmbonus.orderdetail.databinding.OrderDetailInfoBinding
 import ru.melvilor.dmbonus.zoo.R
 
 internal class OrderConfirmingCancellationBottomSheet : ConfirmingCancellationBottomSheetBase() {
@@ -26,9 +26,7 @@ internal class OrderConfirmingCancellationBottomSheet : ConfirmingCancellationBo
     override val viewModel: DelegatingViewModel
         get() = viewModelLazy.value
 
-    private val binding: FragmentOrderConfirmingCancellationBottomsheetBinding by viewBindingLazy(
-        binder = OrderConfirmingCancellationBinder()
-    )
+    private val binding: OrderDetailInfoBinding by viewBindingLazy(OrderConfirmingCancellationBinder())
 
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.OrderConfirmingCancellationBottomSheet
 
@@ -61,15 +59,15 @@ internal class OrderConfirmingCancellationBottomSheet : ConfirmingCancellationBo
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 pageStateFlow.collect { pageState ->
                     with(binding) {
-                        orderConfirmingCancellationTitle.text = pageState.title
-                        orderConfirmingCancellationDescription.text = pageState.description
-                        orderConfirmingCancellationButtons.apply {
+                        titleView.text = pageState.title
+                        descriptionView.text = pageState.description
+                        mainButtonContainer.apply {
                             bindState(pageState.buttonsState)
                             isVisible = true
                         }
                         // The listener is rebound on each emission so it calls the current state's
                         // handler.
-                        orderConfirmingCancellationCloseButton.setClickAction {
+                        imageView.setClickAction {
                             pageState.onCloseButtonClick()
                         }
                     }

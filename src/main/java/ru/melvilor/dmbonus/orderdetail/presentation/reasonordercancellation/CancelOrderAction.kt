@@ -40,15 +40,15 @@ internal class CancelOrderAction(
             viewModel.generalExceptionHandlerDelegate.reportError(
                 e,
                 CallerFinder.getCaller(),
-                useErrorHandler = false,
-                log = true
+                isHandled = false,
+                traceToFile = true
             )
-            viewModel.nav.showToast(viewModel.resManager.getString(R.string.general_toast_error), true)
+            viewModel.nav.showSnackbarText(viewModel.resManager.getString(R.string.general_toast_error), true)
 
             viewModel.requestState.value = RequestState.Idle
             viewModel.launchInitialLoad()
 
-            viewModel.trackCancelOrderResult(orderId, reasonText, e)
+            viewModel.reportCancelError(orderId, reasonText, e)
             return
         }
         viewModel.nav.showSnackbarText(viewModel.resManager.getString(R.string.order_cancelling), true)
@@ -59,18 +59,18 @@ internal class CancelOrderAction(
             if (status != null && order.delivery?.method != null) {
                 viewModel.purchaseAnalytics.trackCancelOrder(
                     CancelOrderTrackable(
-                        orderId = order.code,
+                        transactionId = order.code,
                         status = status
                     )
                 )
-                viewModel.purchaseAnalyticsAF.trackCancelOrder(
+                viewModel.purchaseAnalyticsAF.trackAfCancelOrder(
                     AfCancelOrderTrackable(
                         orderId = order.code
                     )
                 )
             }
         }
-        viewModel.trackCancelOrderResult(orderId, reasonText, null)
+        viewModel.reportCancelError(orderId, reasonText, null)
 
         // Progress is held for 1000 ms after the snackbar is shown, and only then is the state
         // reset and the screen popped.

@@ -37,8 +37,8 @@ internal class LoadCancelReasonsAction(
                 viewModel.ordersInteractor.orderRepository.getReasonOrderCancellations()
             }
         } catch (e: Throwable) {
-            generalExceptionHandler.reportError(e, CallerFinder.getCaller(), useErrorHandler = true, log = true)
-            viewModel.nav.showToast(resources.getString(R.string.general_toast_error), true)
+            generalExceptionHandler.reportError(e, CallerFinder.getCaller(), isHandled = true, traceToFile = true)
+            viewModel.nav.showSnackbarText(resources.getString(R.string.general_toast_error), true)
             return
         }
 
@@ -50,12 +50,12 @@ internal class LoadCancelReasonsAction(
         val radioItems = (reasons.toMutableList() + viewModel.exclusiveReasonText).toList().map { reason ->
             RadioItem.State(
                 id = reason,
-                text = TextValueState(reason),
+                title = TextValueState(reason),
                 kind = RadioItem.Kind.Simple,
-                selected = viewModel.cancelReason == reason,
-                margin = presetRect008,
-                key = reason,
-                clickListener = RadioSelectionHandler(viewModel)
+                isSelected = viewModel.cancelReason == reason,
+                paddings = presetRect008,
+                data = reason,
+                onClick = RadioSelectionHandler(viewModel)
             )
         }
         selectFlow.value = radioItems
@@ -67,26 +67,24 @@ internal class LoadCancelReasonsAction(
             eventsChannel.trySend(viewModel.isSelected)
         }
         // render other reason text field
-        val radioList = viewModel.reasons.value.toMutableList()
+        val radioList = viewModel.reasonsFlow.value.toMutableList()
         if (viewModel.isSelected) {
             // The free-text field is appended after the radio items and accepts at most 255
             // characters.
             radioList += TextFieldItem.State(
                 id = "other_reason_input_id",
-                text = viewModel.reasonText,
-                onChange = ReasonTextHandler(viewModel),
-                onEditorAction = CancellationFlagListener(viewModel),
+                value = viewModel.reasonText,
+                onValueChanged = ReasonTextHandler(viewModel),
+                onFocusChange = { viewModel.loadingState.value = it },
 
-                maxLength = 255,
-                hint = resources.getString(R.string.other_reason_order_cancellation_title),
+                maxSymbols = 255,
+                label = resources.getString(R.string.other_reason_order_cancellation_title),
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-                imeOptions = EditorInfo.IME_ACTION_DONE,
+                ime = EditorInfo.IME_ACTION_DONE,
 
-                textFieldSize = TextFieldItemSize.CustomSize(),
+                size = TextFieldItemSize.CustomSize(),
                 fill = TextFieldItemFill.AdditionalOutlined,
-                showClearButton = false,
-                useAlternativeHeight = true,
-                padding = presetRect004
+                paddings = presetRect004
             )
             selectFlow.value = radioList
         } else {
@@ -108,13 +106,13 @@ internal class LoadCancelReasonsAction(
                 selectedReasonState.value = ButtonItem.State(
                     id = "btn",
                     text = resources.getString(R.string.reason_order_cancellation_button),
-                    padding = presetRect050,
-                    progress = viewModel.requestState.value.isProgress(),
-                    wFillMode = ViewDimension.MatchParent,
+                    dmPadding = presetRect050,
+                    isLoading = viewModel.requestState.value.isProgress(),
+                    width = ViewDimension.MatchParent,
                     size = ButtonItem.Size.Medium(),
                     kind = ButtonItem.Kind.MAIN,
                     fill = ButtonItem.Fill.PRIMARY,
-                    clickListener = CancelClickHandler(viewModel)::onClickCancel
+                    onClick = CancelClickHandler(viewModel)::onClickCancel
                 )
             }
         } else {

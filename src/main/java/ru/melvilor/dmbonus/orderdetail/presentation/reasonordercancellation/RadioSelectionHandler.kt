@@ -8,7 +8,7 @@ class RadioSelectionHandler(
 
   override fun invoke(state: RadioItem.State) {
     val data = state.data
-    if (!viewModel.requestState.value.isProgress) {
+    if (!viewModel.requestState.value.isProgress()) {
       // Tapping the already selected reason clears the selection.
       if (viewModel.cancelReason == data) {
         viewModel.cancelReason = null

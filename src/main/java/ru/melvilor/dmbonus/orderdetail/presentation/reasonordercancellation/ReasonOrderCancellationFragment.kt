@@ -12,15 +12,15 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
-import ru.melvilor.dmbonus.cabinet.presentation.main.CabinetMainActionHandler
 import ru.melvilor.dmbonus.ext.fragmentLazy
 import ru.melvilor.dmbonus.ext.getNavigationBarBottomInset
 import ru.melvilor.dmbonus.ext.getSafeTopInset
 import ru.melvilor.dmbonus.ext.hideKeyboard
-import ru.melvilor.dmbonus.ext.setBottomPaddingListener
+import ru.melvilor.dmbonus.ext.setInsetsListener
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.orderdetail.databinding.OrderDetailToolbarBinding
 import ru.melvilor.dmbonus.ui.dmtoolbar.initOffsetListener
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.ObserverRegistry
 import ru.melvilor.dmbonus.zoo.R
 
@@ -35,11 +35,14 @@ class ReasonOrderCancellationFragment: CancellationBaseFragment(), ViewMarker {
 
   private val bindingLazy = viewBindingLazy(CancellationReasonsBindingFactory())
 
-  fun getBinding(): OrderDetailToolbarBinding = bindingLazy.value
+  val binding: OrderDetailToolbarBinding get() = bindingLazy.value
 
-  internal val adapter: RecyclerAdapter by fragmentLazy(CancellationAdapterFactory())
+  internal val adapter: RecyclerAdapter by fragmentLazy { RecyclerAdapter() }
 
-  private val backHandler = CabinetMainActionHandler(this, 1)
+  // Keyboard shown: collapse the app bar; hidden: drop the focus with the keyboard.
+  private val backHandler: (Boolean) -> Unit = { isStateExpand ->
+    if (!isStateExpand) hideKeyboard() else binding.appBarLayout.setExpanded(false, true)
+  }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -54,13 +57,13 @@ class ReasonOrderCancellationFragment: CancellationBaseFragment(), ViewMarker {
     val bottomInset = view.getNavigationBarBottomInset()
     // Only the top padding changes, so the app bar sits below the status bar while its other
     // paddings stay.
-    getBinding().cancellationReasonsAppbarLayout.setPadding(
-      getBinding().cancellationReasonsAppbarLayout.paddingLeft,
+    binding.appBarLayout.setPadding(
+      binding.appBarLayout.paddingLeft,
       safeTopInset,
-      getBinding().cancellationReasonsAppbarLayout.paddingRight,
-      getBinding().cancellationReasonsAppbarLayout.paddingBottom
+      binding.appBarLayout.paddingRight,
+      binding.appBarLayout.paddingBottom
     )
-    view.setBottomPaddingListener(BottomPaddingInsetsListener(bottomInset))
+    view.setInsetsListener(BottomPaddingInsetsListener(bottomInset))
     initObservables()
   }
 
@@ -84,9 +87,9 @@ class ReasonOrderCancellationFragment: CancellationBaseFragment(), ViewMarker {
   }
 
   private fun initView() {
-    getBinding().cancellationReasonsAppbarLayout.initOffsetListener(getBinding().toolbarView, getBinding().textView)
-    (getBinding().recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-    getBinding().recyclerView.adapter = adapter
+    binding.appBarLayout.initOffsetListener(binding.toolbarView, binding.textView)
+    (binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+    binding.recyclerView.adapter = adapter
   }
 
   private fun initObservables() {
@@ -94,13 +97,13 @@ class ReasonOrderCancellationFragment: CancellationBaseFragment(), ViewMarker {
     val state = Lifecycle.State.STARTED
 
     val toolbarStateFlow = viewModel.toolbarStateFlow.asStateFlow()
-    val toolbarView = getBinding().toolbarView
+    val toolbarView = binding.toolbarView
     // The view lifecycle is used so collection ends with the view, whose bindings become unusable
     // after onDestroyView.
     val toolbarOwner = viewLifecycleOwner
     toolbarOwner.lifecycleScope.launch {
       toolbarOwner.repeatOnLifecycle(state) {
-        toolbarStateFlow.collect { toolbarView.bindState(it) }
+        toolbarStateFlow.collect { it?.let(toolbarView::bindState) }
       }
     }
 
@@ -108,7 +111,10 @@ class ReasonOrderCancellationFragment: CancellationBaseFragment(), ViewMarker {
     val requestOwner = viewLifecycleOwner
     requestOwner.lifecycleScope.launch {
       requestOwner.repeatOnLifecycle(state) {
-        requestStateFlow.collect { getBinding().progressErrorView.bindState(it) }
+        requestStateFlow.collect {
+          // Every state other than Progress hides the indicator.
+          binding.progressFullView.visibility = if (it is RequestState.Progress) View.VISIBLE else View.GONE
+        }
       }
     }
 
@@ -125,7 +131,7 @@ class ReasonOrderCancellationFragment: CancellationBaseFragment(), ViewMarker {
     loadingOwner.lifecycleScope.launch {
       loadingOwner.repeatOnLifecycle(state) {
         // The list is disabled while loadingFlow emits true.
-        loadingFlow.collect { getBinding().recyclerView.isEnabled = !it }
+        loadingFlow.collect { binding.recyclerView.isEnabled = !it }
       }
     }
 
@@ -139,7 +145,7 @@ class ReasonOrderCancellationFragment: CancellationBaseFragment(), ViewMarker {
     }
 
     val selectedReasonFlow = viewModel.selectedReasonFlow
-    val button = getBinding().cancellationReasonsBtn
+    val button = binding.buttonView
     val buttonOwner = viewLifecycleOwner
     buttonOwner.lifecycleScope.launch {
       // This call suspends for the whole view lifetime, so it needs its own coroutine.

@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.Channel.Factory.CONFLATED
 import kotlinx.coroutines.flow.Flow
@@ -22,6 +23,7 @@ import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
@@ -44,25 +46,25 @@ class ReasonOrderCancellationViewModel(
      */
     var orderGuid: String? = null
     /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     * Null until a reason is chosen, and again when the chosen reason is tapped a second time.
      */
-    lateinit var cancelReason: String
+    var cancelReason: String? = null
 
     var isSelected: Boolean = false
     var needReturnProducts: Boolean = false
 
-    internal val reasonsState: MutableStateFlow<List<ReasonOrderCancellationAdapterItem>> = MutableStateFlow(emptyList())
-    val reasonsFlow: StateFlow<List<ReasonOrderCancellationAdapterItem>> = reasonsState.asStateFlow()
+    internal val reasonsState: MutableStateFlow<List<RecyclerItem>> = MutableStateFlow(emptyList())
+    val reasonsFlow: StateFlow<List<RecyclerItem>> = reasonsState.asStateFlow()
 
-    internal val toolbarStateFlow: MutableStateFlow<ToolbarConfig?> = MutableStateFlow(null)
-    val toolbarFlow: StateFlow<ToolbarConfig?> = toolbarStateFlow.asStateFlow()
+    internal val toolbarStateFlow: MutableStateFlow<DmToolbar.ToolbarState?> = MutableStateFlow(null)
+    val toolbarFlow: StateFlow<DmToolbar.ToolbarState?> = toolbarStateFlow.asStateFlow()
     val exclusiveReasonText: String
     var reasonText: String = ""
 
-    internal val selectedReasonState: MutableStateFlow<ReasonOrderCancellationAdapterItem?> = MutableStateFlow(null)
-    val selectedReasonFlow: StateFlow<ReasonOrderCancellationAdapterItem?> = selectedReasonState.asStateFlow()
+    internal val selectedReasonState: MutableStateFlow<ButtonItem.State?> = MutableStateFlow(null)
+    val selectedReasonFlow: StateFlow<ButtonItem.State?> = selectedReasonState.asStateFlow()
 
-    private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
 
     internal val requestState: MutableStateFlow<RequestState> = MutableStateFlow(RequestState.Idle)
@@ -81,7 +83,7 @@ class ReasonOrderCancellationViewModel(
         // The load is launched here in init, so it starts before start() has set orderGuid and
         // needReturnProducts.
         launchInitialLoad()
-        toolbarStateFlow.value = DmToolbar.asBackAndTitle(onBackAction = { reset(false) }, titleText = resManager.getString(
+        toolbarStateFlow.value = DmToolbar.asBackAndTitle(backClicked = { nav.pop() }, title = resManager.getString(
             R.string.order_reason_toolbar_title))
     }
 
@@ -93,18 +95,18 @@ class ReasonOrderCancellationViewModel(
         if (e != null) {
             apm.sendMessage(
                 LogMessage.ErrorMessage(
-                    tag = "order_cancel",
-                    message = "guid: $guid, reason: $reason",
-                    messageImportance = LogMessage.MessageImportance.CRITICAL,
-                    throwable = e,
+                    name = "order_cancel",
+                    text = "guid: $guid, reason: $reason",
+                    importance = LogMessage.MessageImportance.CRITICAL,
+                    error = e,
                 ),
             )
         } else {
             apm.sendMessage(
                 LogMessage.NormalMessage(
-                    tag = "order_cancel",
-                    message = "guid: $guid, reason: $reason",
-                    messageImportance = LogMessage.MessageImportance.CRITICAL,
+                    name = "order_cancel",
+                    text = "guid: $guid, reason: $reason",
+                    importance = LogMessage.MessageImportance.CRITICAL,
                 ),
             )
         }
@@ -113,9 +115,11 @@ class ReasonOrderCancellationViewModel(
     fun launchInitialLoad() {
         // Runs in viewModelScope, so the load is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            LoadCancelReasonsAction(this@ReasonOrderCancellationViewModel, initialLoad = true)
+            updateState(true)
         }
     }
+
+    suspend fun updateState(resetSelection: Boolean) = LoadCancelReasonsAction(this, resetSelection)()
 
     override fun start(arguments: Bundle, bundle: Bundle?) {
         orderGuid = arguments.getString("ORDER_GUID_KEY", null)

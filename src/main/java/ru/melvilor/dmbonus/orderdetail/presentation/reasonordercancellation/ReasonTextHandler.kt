@@ -10,14 +10,14 @@ class ReasonTextHandler(
 
   override fun invoke(isFocused: Boolean, extractedValue: String, name: String) {
     // Input is ignored while a request is in progress.
-    if (!viewModel.requestState.value.isProgress) {
+    if (!viewModel.requestState.value.isProgress()) {
       // At 255 characters or more a snackbar is shown, but the text is still stored below.
       if (extractedValue.length >= 255) {
         viewModel.nav.showSnackbarText(
           text = String.format(
             viewModel.resManager.getString(R.string.other_reason_order_cancellation_max_length, 255)
           ),
-          topOnPresent = true
+          animated = true
         )
       }
 
