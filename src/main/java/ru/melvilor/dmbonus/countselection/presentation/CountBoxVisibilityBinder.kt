@@ -16,13 +16,13 @@ class CountBoxVisibilityBinder(
         owner.repeatOnLifecycle(state) {
             flow.collect {
                 // The box list and price label always share one visibility flag.
-                binding.binding.countSelectionBoxList.isVisible = it
-                binding.binding.countSelectionPriceText.isVisible = it
+                binding.binding.recyclerView.isVisible = it
+                binding.binding.subtitle.isVisible = it
                 // The count listener is only attached while the box list is shown
                 if (it) {
                     // A new listener instance is built on every true emission, including after
                     // each lifecycle restart.
-                    binding.binding.countSelectionBox.setOnValueChangedListener(CountValueChangedListener(binding))
+                    binding.binding.countPicker.setOnValueChangedListener(CountSelectionValueListener(binding))
                 }
             }
         }

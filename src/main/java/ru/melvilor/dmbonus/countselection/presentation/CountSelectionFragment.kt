@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.countselection.databinding.CountSelectionBinding
@@ -78,14 +79,14 @@ class CountSelectionFragment : CountSelectionDialogBase() {
 
         binding.confirmButton.bindState(
             ButtonItem.State(
-                stringId = "count_selection_button",
+                id = "count_selection_button",
                 isEnabled = enabled,
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
                 text = buttonText,
                 onClick = ::onButtonClick,
-                dims = ViewDimension.MatchParent,
+                width = ViewDimension.MatchParent,
             )
         )
     }
@@ -95,7 +96,7 @@ class CountSelectionFragment : CountSelectionDialogBase() {
         // index sends no result.
         viewModel.optionsState.value?.options?.getOrNull(binding.countPicker.value)?.count?.let { selectedValue ->
             viewModel.exchanger.setValueForKey(
-                value = CountSelectionResult(
+                data = CountSelectionResult(
                     count = selectedValue,
                     productId = viewModel.productModel?.productId,
                 ) to viewModel.analyticsData,
@@ -148,60 +149,36 @@ class CountSelectionFragment : CountSelectionDialogBase() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.headerState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { state ->
-                binding.header.bindState(state)
+                binding.header.bindState(state ?: return@collect)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.piecesDescription.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { value ->
+            viewModel.piecesDescriptionFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { value ->
                 binding.title.text = value
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.options.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { options ->
-                with(binding.countPicker) {
-                    min = options.minValue
-                    // The picker holds indices, so max is the last index. For example, five
-                    // options give max 4.
-                    max = options.size - 1
-                    values = options.representations.toTypedArray()
-
-                    // The value is assigned only when it differs, so a repeated emission does not
-                    // reset the picker.
-                    if (value != options.selectedValue) {
-                        value = options.selectedValue
-                    }
-                }
-            }
+            PickerCollector(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.optionsFlow.filterNotNull(), this@CountSelectionFragment).collect()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.buttons
-                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
-                .collect {
-                    adapter.submitList(it)
-                }
+            CountSelectionListBinder(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.buttonsFlow, adapter).bind()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.boxEconomy.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
-                binding.labelEconomy.onChange(it)
-            }
+            PriceLabelBinder(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.boxEconomyFlow, this@CountSelectionFragment).bind()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.price.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
-                binding.labelMessage.onChange(it)
-            }
+            MessageBinder(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.priceFlow, this@CountSelectionFragment).bind()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.buttonEnabled.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
-                // The button is made invisible rather than gone, so hiding it does not shift the
-                // layout.
-                binding.confirmButton.isInvisible = !it
-            }
+            // The box buttons and the economy hint show only with box pricing; the picker then
+            // updates the hint and price as it turns.
+            CountBoxVisibilityBinder(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.buttonEnabledFlow, this@CountSelectionFragment).bind()
         }
 
         // Initial state: the button is enabled, with the plain select label.

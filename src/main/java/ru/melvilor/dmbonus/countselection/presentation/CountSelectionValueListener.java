@@ -22,12 +22,12 @@ public final class CountSelectionValueListener implements NumberPicker.OnValueCh
         // newVal is used directly as an index into options, so picker values must start at 0 and
         // follow the options order. With no model yet or an index out of range, nothing is
         // updated.
-        CountSelectionViewModel countSelectionViewModel = (CountSelectionViewModel) this.fragment.viewModelLazy.getValue();
-        CountSelectionModel countSelectionModel = (CountSelectionModel) countSelectionViewModel.optionsState.getValue();
+        CountSelectionViewModel countSelectionViewModel = this.fragment.getViewModel();
+        CountSelectionModel countSelectionModel = (CountSelectionModel) countSelectionViewModel.getOptionsState().getValue();
         if (countSelectionModel != null) {
-            CountSelectionModel.CountSelectionOption countSelectionOption = (CountSelectionModel.CountSelectionOption) CollectionsKt.getOrNull(countSelectionModel.options, newVal);
+            CountSelectionModel.CountSelectionOption countSelectionOption = (CountSelectionModel.CountSelectionOption) CollectionsKt.getOrNull(countSelectionModel.getOptions(), newVal);
             if (countSelectionOption != null) {
-                int count = countSelectionOption.count;
+                int count = countSelectionOption.getCount();
                 countSelectionViewModel.updateEconomyHint(count);
                 countSelectionViewModel.updatePriceLabel(count);
             }

@@ -34,6 +34,7 @@ import ru.melvilor.dmbonus.uikit.base.token.TextStyleToken
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.zoo.R
 
@@ -64,8 +65,8 @@ class CountSelectionViewModel(
                     minCount = vm.minCount
                     maxCount = maxQuantity
                     hasDelete = vm.hasDelete
-                    pricePerPiece = unboxOrZero(productModel?.price?.toDouble())
-                    pricePerBox = unboxOrZero(box?.price?.price?.toDouble())
+                    pricePerPiece = productModel?.price?.toDouble().orZero()
+                    pricePerBox = box?.price?.price?.toDouble().orZero()
                     // Quantities in the range that make up whole boxes
                     if (count != 0) {
                         // For example, with 6 per box and a range of 1..20, this yields 6, 12 and
@@ -96,9 +97,9 @@ class CountSelectionViewModel(
                                             text = boxCountFormat
                                                 .format(quantity),
                                             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
-                                            size = ButtonItem.Size.Small(typography = TextStyleToken.Regular.f100),
-                                            rect = DpRectPresets.presetRect103,
-                                            clickListener = BoxCountClickListener(
+                                            size = ButtonItem.Size.Small(baseTextAppearance = TextStyleToken.Regular.f100),
+                                            dmPadding = DpRectPresets.presetRect103,
+                                            onClick = BoxCountClickListener(
                                                 valueChangeListener = { value ->
                                                     updateOptions(value)
                                                     updateEconomyHint(value)
@@ -156,7 +157,7 @@ class CountSelectionViewModel(
      * view model.
      */
     override fun onCleared() {
-        productModelStorage.clear()
+        productModelStorage.remove()
         super.onCleared()
     }
 
@@ -181,8 +182,8 @@ class CountSelectionViewModel(
             currentCount = productModel
                 ?.let { productModel ->
                     basketListInteractor.getProductCount(
-                        productUniqueId = productModel.productId,
-                        fromCheckout = arguments.getBoolean("FROM_CHECKOUT")
+                        productId = productModel.productId,
+                        useCheckoutRepo = arguments.getBoolean("FROM_CHECKOUT")
                     )
                         .let { count ->
                             // Nothing in the basket yet: fall back to the initial count
@@ -195,7 +196,7 @@ class CountSelectionViewModel(
             headerState.value = HeaderForDialogItem.State(
                 id = "count_selection_header_view",
                 title = title,
-                onCloseClick = { navigation.pop() }
+                onClickClose = { navigation.pop() }
             )
 
             // Provided goods take their limit from the model, or 1 without one. Otherwise the
@@ -205,9 +206,9 @@ class CountSelectionViewModel(
                 refreshContent(this@CountSelectionViewModel)
             } else {
                 viewModelScope.launch {
-                    requestState.value = RequestState.Loading()
+                    requestState.value = RequestState.Progress()
                     runCatching {
-                        getProductMaxQuantityByIdUseCase.invoke(productModel?.productId)
+                        getProductMaxQuantityByIdUseCase.getRealMaxQuantity2(productModel?.productId?.productId.orEmpty())
                     }
                         .onSuccess { quantity ->
                             maxQuantity = quantity
@@ -216,7 +217,7 @@ class CountSelectionViewModel(
                         }
                         .onFailure { throwable ->
                             requestState.value = RequestState.Idle
-                            generalExceptionHandlerDelegate(throwable = throwable)
+                            generalExceptionHandlerDelegate.reportError(throwable, CallerFinder.findCaller(), false, true)
                         }
                 }
             }
@@ -257,17 +258,17 @@ class CountSelectionViewModel(
 
                             else -> countValue.toString()
                         },
-                        value = countValue
+                        count = countValue
                     )
                 }
                 .let { options ->
-                    val index = options.indexOfFirst { it.value == value }
+                    val index = options.indexOfFirst { it.count == value }
                     // If the value is not among the options, the first option is selected.
-                    CountSelectionModel(selectedCount = index.takeIf { it != -1 }.orZeroInt(), list = options)
+                    CountSelectionModel(selectedIndex = index.takeIf { it != -1 }.orZeroInt(), options = options)
                 }
         }
 
-    private fun updateEconomyHint(
+    fun updateEconomyHint(
         quantity: Int
     ) =
         with(boxesDelegate) {
@@ -291,7 +292,7 @@ class CountSelectionViewModel(
                                         val price =
                                             PriceFormatter.formatDoubleWithCurrency((pricePerPiece * this) - (this * pricePerBox))
                                         BoxEconomyHint(
-                                            textColor = R.color.focus_normal,
+                                            textColorResId = R.color.focus_normal,
                                             text = resources.getString(R.string.box_economy_format)
                                                 .format(price, list.last())
                                         )
@@ -303,7 +304,7 @@ class CountSelectionViewModel(
                                     // The quantity is below the smallest box, so only the
                                     // per-piece price is shown.
                                     BoxEconomyHint(
-                                        textColor = R.color.base_dark,
+                                        textColorResId = R.color.base_dark,
                                         text = resources.getString(R.string.box_by_count_format)
                                             .format(PriceFormatter.formatDoubleWithCurrency(pricePerPiece))
                                     )
@@ -314,7 +315,7 @@ class CountSelectionViewModel(
             }
         }
 
-    private fun updatePriceLabel(
+    fun updatePriceLabel(
         quantity: Int
     ) =
         with(boxesDelegate) {

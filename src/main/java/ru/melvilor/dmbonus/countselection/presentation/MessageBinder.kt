@@ -19,7 +19,7 @@ class MessageBinder(
     suspend fun bind() {
         owner.repeatOnLifecycle(state) {
             flow.collect {
-                host.bindButton(message = it)
+                host.bindButton(price = it)
             }
         }
     }

@@ -20,7 +20,7 @@ class PickerCollector(
     suspend fun collect() {
         owner.repeatOnLifecycle(lifecycleState) {
             flow.collect {
-                fragment.binding.picker.apply {
+                fragment.binding.countPicker.apply {
                     minValue = 0
                     // With 3 options maxValue is 2, so indices run 0..2 and selectedIndex should
                     // fall within them.

@@ -17,10 +17,10 @@ class PriceLabelBinder(
     suspend fun bind() {
         owner.repeatOnLifecycle(state) {
             flow.collect {
-                with(binding.binding.countSelectionPriceText) {
+                with(binding.binding.subtitle) {
                     // Text colour changes only when the hint carries a colour resource, so a hint
                     // without one keeps the last colour.
-                    it?.colorRes?.let { colorRes ->
+                    it?.textColorResId?.let { colorRes ->
                         setTextColor(ContextCompat.getColor(context, colorRes))
                     }
                     // A null hint clears the label to an empty string.

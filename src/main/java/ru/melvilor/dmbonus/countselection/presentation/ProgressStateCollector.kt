@@ -21,7 +21,7 @@ class ProgressStateCollector(
     suspend fun collect() {
         owner.repeatOnLifecycle(lifecycleState) {
             flow.collect {
-                fragment.binding.progress.bindState(ProgressSimpleItem.State("progress", progressState = it))
+                fragment.binding.progress.bindState(ProgressSimpleItem.State("progress", requestState = it ?: RequestState.Idle))
                 // The view is bound first; null and other states leave visibility unchanged.
                 when (it) {
                     is RequestState.Idle -> fragment.setProgressVisible(false)

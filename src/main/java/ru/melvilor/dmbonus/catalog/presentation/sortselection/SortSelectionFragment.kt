@@ -9,33 +9,28 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import javax.inject.Inject
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.ui.R
 
 internal class SortSelectionFragment: SortSelectionDialogBase() {
 
-    private val viewModel by viewModels<SortSelectionViewModel>()
+    override val viewModel by viewModels<SortSelectionViewModel>()
 
     @Inject
     lateinit var featureFlags: FeatureFlagManager
 
     private val bindingLazy = viewBindingLazy(SortSelectionBindingFunction())
 
-    private var adapter: RecyclerAdapter? = null
+    @JvmField
+    var adapter: RecyclerAdapter? = null
 
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.SortSelection
 
     override val contentLayoutId = R.layout.sort_selection_view
-
-    override fun getViewModel(): DelegatingViewModel {
-        return viewModel
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,10 +58,10 @@ internal class SortSelectionFragment: SortSelectionDialogBase() {
                 adapter = RecyclerAdapter()
                 sortSelectionRecycler.adapter = adapter
 
-                items.observe(viewLifecycleOwner, SortSelectionStateObserver(this@SortSelectionFragment))
+                items.observe(viewLifecycleOwner, SortSelectionStateObserver(this@SortSelectionFragment)::invoke)
 
                 // Bind the header state while the view is at least started
-                val headerState = headerStateFlow.asStateFlow()
+                val headerState = headerStateFlow
                 // Captured now so the coroutine keeps using this view's header and lifecycle
                 // owner.
                 val header = sortSelectionHeader
@@ -75,7 +70,7 @@ internal class SortSelectionFragment: SortSelectionDialogBase() {
                     // Collection stops below STARTED and restarts when the view starts again,
                     // first re-delivering the current header state.
                     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        headerState.collect { header.bindState(it) }
+                        headerState.collect { header.bindState(it ?: return@collect) }
                     }
                 }
 

@@ -10,9 +10,7 @@ import ru.melvilor.dmbonus.utils.DimensionUtils
 
 open class SortSelectionSecondItemDecoration(context: Context) : NoLastDividerItemDecoration(context, RecyclerView.VERTICAL) {
 
-    private val dividerHorizontalPadding = DimensionUtils.dpToPx(24)
-
-    override fun getDividerHorizontalPadding(): Int = dividerHorizontalPadding
+    override val dividerHorizontalPadding = DimensionUtils.dpToPx(24)
 
     override fun needDrawDivider(child: View, parent: RecyclerView): Boolean {
         // Skips text rows and whichever child is attached last; this is the last laid-out view,

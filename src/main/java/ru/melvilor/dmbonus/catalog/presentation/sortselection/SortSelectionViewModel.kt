@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
 import ru.melvilor.dmbonus.uikit.radioitem.RadioItem
-import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
@@ -60,7 +60,7 @@ class SortSelectionViewModel(
         val defaultCategoryGoodsSortType: GoodsSortType? =
             arguments.getString("DEFAULT_CATEGORY_SORT_TYPE")?.let {
                 GoodsSortType.fromCategoryDefaultSort(
-                    categoryDefaultSort = it
+                    defaultSort = it
                 )
             }
 
@@ -86,7 +86,7 @@ class SortSelectionViewModel(
         headerState.value = HeaderForDialogItem.State(
             id = "bottomSheetHeader",
             title = resourceManager.getString(R.string.goods_sort_selection_toolbar_title),
-            onCloseClickedAction = ::onCloseClicked
+            onClickClose = ::onCloseClicked
         )
     }
 
@@ -108,11 +108,11 @@ class SortSelectionViewModel(
                 id = type.toString(),
                 kind = RadioItem.Kind.Complex(),
                 title = TextValueState(resourceManager.getString(type.descriptionSecondResourceId)),
-                checked = selectedSortType == type,
-                dmPadding = DpRectPresets.radioItemPadding,
-                isBottomDividerVisible = index != sortTypes.lastIndex,
+                isSelected = selectedSortType == type,
+                paddings = Dimens2.radioItemPadding,
+                hasDivider = index != sortTypes.lastIndex,
                 data = type,
-                onClicked = ::onSortItemClick
+                onClick = ::onSortItemClick
             )
         }
 

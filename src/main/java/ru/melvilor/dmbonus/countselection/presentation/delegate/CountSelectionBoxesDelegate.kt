@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.countselection.presentation.delegate
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class CountSelectionBoxesDelegate(
-    val resManager: ResourceProvider
+    val resources: ResourceProvider
 ){
 
     /**
@@ -16,5 +16,12 @@ class CountSelectionBoxesDelegate(
     var itemWidth: Double = 0.0
     var itemHeight: Double = 0.0
     val items = ArrayList<Any>()
+
+    /** Pieces in one box, and the quantities in the range that make up whole boxes. */
+    var count: Int = 0
+    var hasDelete = false
+    var pricePerPiece: Double = 0.0
+    var pricePerBox: Double = 0.0
+    val variantsBoxes = ArrayList<Int>()
 
 }

@@ -1,22 +1,22 @@
 package ru.melvilor.dmbonus.countselection.presentation.model
 
-class CountSelectionModel(val initialIndex: Int, val values: ArrayList<CountSelectionOption>) {
+class CountSelectionModel(val selectedIndex: Int, val options: List<CountSelectionOption>) {
 
     /**
-     * Equality and hash both use values and initialIndex, so models differing only in initialIndex
+     * Equality and hash both use options and selectedIndex, so models differing only in selectedIndex
      * are unequal.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is CountSelectionModel) return false
-        return values == other.values && initialIndex == other.initialIndex
+        return options == other.options && selectedIndex == other.selectedIndex
     }
 
-    override fun hashCode(): Int = values.hashCode() * 31 + initialIndex.hashCode()
+    override fun hashCode(): Int = options.hashCode() * 31 + selectedIndex.hashCode()
 
-    override fun toString(): String = "PickerState(values=$values, initialIndex=$initialIndex)"
+    override fun toString(): String = "PickerState(values=$options, initialIndex=$selectedIndex)"
 
-    data class CountSelectionOption(val displayTitle: String, val value: Int) {
-        override fun toString(): String = "PickerValue(displayTitle=$displayTitle, value=$value)"
+    data class CountSelectionOption(val name: String, val count: Int) {
+        override fun toString(): String = "PickerValue(displayTitle=$name, value=$count)"
     }
 }
