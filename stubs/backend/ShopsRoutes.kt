@@ -78,7 +78,7 @@ private fun StoreBackend.deliveryCalculation(items: Map<String, Int>, filter: St
 }
 
 /** The seed's shops as the app's StoreData reads them. */
-private fun StoreBackend.shops(): List<JsonObject> {
+internal fun StoreBackend.shops(): List<JsonObject> {
     val regions = state.list("regions").map { it.asJsonObject }.associateBy { it["id"].asString }
     return state.list("shops").map { it.asJsonObject }.map { seed ->
         val region = regions[seed["regionId"]?.asString]

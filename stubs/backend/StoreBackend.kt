@@ -87,6 +87,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         dolyameRoutes()
         checkoutRoutes()
         promocoinsRoutes()
+        addressesRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */
@@ -173,6 +174,9 @@ class BackendState(private val seed: JsonObject) {
 
     /** Pet id to its answer, with the owner's id under "userId" (left out of answers); kept by the pets' endpoints. */
     val pets = LinkedHashMap<String, JsonObject>()
+
+    /** Address id to the user's delivery address, with the owner's id under "userId" (left out of answers); kept by the address endpoints. */
+    val userAddresses = LinkedHashMap<String, JsonObject>()
 
     fun list(name: String): JsonArray = seed.getAsJsonArray(name) ?: JsonArray()
 

@@ -44,6 +44,7 @@ object DpRectPresets {
     val presetRect012: DpRect = DpRect(24.dp, 16.dp, 24.dp, 8.dp)
     val presetRect013: DpRect = DpRect(24.dp, 16.dp, 24.dp, 0.dp)
     val presetRect014: DpRect = DpRect(24.dp, 16.dp, 24.dp, 16.dp)
+    val presetRectField: DpRect = DpRect(16.dp, 8.dp, 16.dp, 8.dp)
     /**
      * Identical to presetRect016 (24, 12, 24, 12). Keep both in step if the two are meant to
      * match.

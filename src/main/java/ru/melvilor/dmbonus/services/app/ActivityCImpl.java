@@ -136,7 +136,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.dolyamepaymentinfo.DolyamePaymentInfoViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.screen.main.SaleMainViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.screen.EgiftCardSuccessViewModel", included);
-        mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.editaddress.t0", included);
+        mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.editaddress.EditAddressViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.echecks.presentation.confirmationscreen.ConfirmationViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.receipts.presentation.cheque.ElectronicReceiptViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.receipts.presentation.list.ElectronicReceiptsListViewModel", included);

@@ -47,6 +47,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.successpage.presentation.SuccessPageViewModel", new SwitchingProvider<>(singletonComponent, self, 2540))
         .put("ru.melvilor.dmbonus.cabinet.presentation.main.CabinetMainViewModel", new SwitchingProvider<>(singletonComponent, self, 8))
         .put("ru.melvilor.dmbonus.cabinet.presentation.list.CabinetAddressesViewModel", new SwitchingProvider<>(singletonComponent, self, 9))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.editaddress.EditAddressViewModel", new SwitchingProvider<>(singletonComponent, self, 2611))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.carterror.CartErrorViewModel", new SwitchingProvider<>(singletonComponent, self, 10))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.cashunavailablebottomsheet.CartCashUnavailableViewModel", new SwitchingProvider<>(singletonComponent, self, 11))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.donationInfo.CheckoutDonationInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 12))
@@ -188,6 +189,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.reviews.presentation.seccessfullysentreview.SuccessfullySentReviewViewModel", new SwitchingProvider<>(singletonComponent, self, 232))
         .put("ru.melvilor.dmbonus.uidemo.ui.icons.UikitIconsTestViewModel", new SwitchingProvider<>(singletonComponent, self, 233))
         .put("ru.melvilor.dmbonus.requiredaddress.common.presentation.unavailableaddress.UnavailableAddressViewModel", new SwitchingProvider<>(singletonComponent, self, 234))
+        .put("ru.melvilor.dmbonus.requiredaddress.presentation.receivingmethods.ReceivingMethodsViewModel", new SwitchingProvider<>(singletonComponent, self, 2610))
         .put("ru.melvilor.dmbonus.basket.presentation.universalinfo.UniversalInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 235))
         .put("ru.melvilor.dmbonus.mainpage.main.upgrade_delivery.UpgradeDeliveryViewModel", new SwitchingProvider<>(singletonComponent, self, 236))
         .put("ru.melvilor.dmbonus.user.feedback.presentation.container.FeedbackViewModel", new SwitchingProvider<>(singletonComponent, self, 237))
@@ -808,6 +810,34 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.buildConfigProvider.get(),
             c.resourcesProvider.get(),
             kotlinx.coroutines.Dispatchers.getMain(),
+            component.savedStateHandle);
+
+        case 2611: // ru.melvilor.dmbonus.cabinet.presentation.editaddress.EditAddressViewModel: editing a delivery address
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.editaddress.EditAddressViewModel(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.shops.nav.ShopNavigator(
+                c.navigationHostProvider.get(),
+                c.sessionDataManagerProvider.get()),
+            c.locationRepositoryProvider.get(),
+            ru.melvilor.dmbonus.domain.formatter.AddressFormatter.INSTANCE,
+            new ru.melvilor.dmbonus.domain.address.UserAddressesInteractor(
+                c.cabinetAddressRepositoryProvider.get(),
+                c.localAddressRepositoryProvider.get(),
+                c.userSelfRepositoryProvider.get(),
+                c.userFiltersRepositoryProvider.get()),
+            c.requiredAddressInteractor(),
+            new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            c.exchangerProvider.get(),
+            c.appProvider.get(),
+            c.featureFlagProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.basemaps.courier.delegate.CourierAddressFieldsDelegate(
+                c.featureFlagProvider.get(),
+                c.appNavigatorProvider.get(),
+                c.resourcesProvider.get()),
             component.savedStateHandle);
 
         case 10: // ru.melvilor.dmbonus.checkout.presentation.checkout.carterror.CartErrorViewModel
@@ -4255,6 +4285,20 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.exchangerProvider.get(),
             c.appNavigatorProvider.get(),
             c.resourcesProvider.get());
+
+        case 2610: // ru.melvilor.dmbonus.requiredaddress.presentation.receivingmethods.ReceivingMethodsViewModel: the user's receiving methods
+        return (T) new ru.melvilor.dmbonus.requiredaddress.presentation.receivingmethods.ReceivingMethodsViewModel(
+            c.requiredAddressInteractor(),
+            c.appProvider.get(),
+            c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.shops.nav.ShopNavigator(
+                c.navigationHostProvider.get(),
+                c.sessionDataManagerProvider.get()),
+            new ru.melvilor.dmbonus.requiredaddress.nav.RequiredAddressNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+            c.exchangerProvider.get(),
+            component.savedStateHandle);
 
         case 235: // ru.melvilor.dmbonus.basket.presentation.universalinfo.UniversalInfoViewModel
         return (T) new ru.melvilor.dmbonus.basket.presentation.universalinfo.UniversalInfoViewModel(

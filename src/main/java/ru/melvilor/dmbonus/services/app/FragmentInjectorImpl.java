@@ -1132,13 +1132,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectReceivingMethodsFragment(ru.melvilor.dmbonus.requiredaddress.presentation.receivingmethods.ReceivingMethodsFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -2675,6 +2669,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.trackerType = this.appComponent.trackerTypeProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.screenMeasure = dagger.internal.DoubleCheck.lazy(this.apmFactory);
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
     }
 
     /** BaseBottomSheetDialogFragment's fields, which every sheet below gets. */

@@ -4,14 +4,13 @@ import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import java.util.regex.Pattern
 import kotlinx.coroutines.flow.MutableStateFlow
-import ru.melvilor.dmbonus.basemaps.courier.CourierSearchToggle
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.ui.courieraddress.CourierAddressAdditionalItem
 import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.base.TextValueState
-import ru.melvilor.dmbonus.uikit.base.WidgetState
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.uikit.switchItem.SwitchItem
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
@@ -45,13 +44,13 @@ class CourierAddressFieldsDelegate(
      * The flag is read once per delegate instance, so later flag changes are not seen here.
      */
     private val privatePropertyEnabled by lazy {
-        featureFlags.Commons().courierAddressPrivateProperty
+        featureFlags.isEnabled(FeatureFlag.CourierPrivateProperty)
     }
 
     fun buildAdditionalItems(
         inputMethod: Int,
         isEnabled: Boolean,
-        searchOnFocus: CourierSearchToggle?,
+        searchOnFocus: ((Boolean) -> Any?)?,
         requestUpdate: () -> Unit,
         getCourierAddressPayload: () -> CourierAddressPayload,
         onUpdateCourierAddressPayload: (CourierAddressPayload) -> Unit
@@ -60,14 +59,12 @@ class CourierAddressFieldsDelegate(
         // override maxLength and other values.
         val baseFieldSmallState = TextFieldItem.State(
             id = "id",
-            searchOnFocus = searchOnFocus,
-            isEnabled = isEnabled,
+            onFocusChange = { searchOnFocus?.invoke(it) },
             fill = TextFieldItemFill.AdditionalOutlined,
             size = TextFieldItemSize.ExactSize.Large,
-            maxLength = 250,
+            maxSymbols = 250,
             label = "label",
-            imeOptions = inputMethod,
-            isMultiline = false,
+            ime = inputMethod,
         )
         val courierAddressPayload = getCourierAddressPayload()
         val isPrivateProperty = courierAddressPayload.privateProperty
@@ -78,10 +75,10 @@ class CourierAddressFieldsDelegate(
 
         with(baseFieldSmallState) {
             stateFlow.value = CourierAddressAdditionalItem.State(
-                apartmentState = copy(
+                apartment = copy(
                     id = "apartment",
                     value = courierAddressPayload.apartment,
-                    searchOnValueChanged = { _, extractedValue, _ ->
+                    onValueChanged = { _, extractedValue, _ ->
                         if (!apartmentError.isNullOrEmpty()) {
                             // The error is dropped on the first edit, and requestUpdate runs only
                             // if there was one, not on every keystroke.
@@ -93,24 +90,21 @@ class CourierAddressFieldsDelegate(
                             onUpdateCourierAddressPayload(payload.copy(apartment = extractedValue))
                         }
                     },
-                    inputMethod = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS,
-                    captureValuesOnFocusLost = true,
+                    inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS,
                     label = resManager.getString(R.string.courier_address_apartment),
-                    searchOnFocus = { hasFocus ->
+                    onFocusChange = { hasFocus ->
                         if (hasFocus && !apartmentError.isNullOrEmpty()) {
                             apartmentError = null
                             requestUpdate()
                         }
                         searchOnFocus?.invoke(hasFocus)
                     },
-                    isErrorEnabled = apartmentError.isNullOrEmpty().not() || isDoubleDigitsOnly,
-                    error = apartmentError,
-                    state = if (apartmentError.isNullOrEmpty()) WidgetState.ENABLED else WidgetState.ERROR,
+                    errorText = apartmentError,
                 ),
-                entranceState = copy(
+                entrance = copy(
                     id = "entrance",
                     value = courierAddressPayload.entrance,
-                    searchOnValueChanged = { _, extractedValue, _ ->
+                    onValueChanged = { _, extractedValue, _ ->
                         if (!entranceError.isNullOrEmpty()) {
                             entranceError = null
                             requestUpdate()
@@ -121,26 +115,23 @@ class CourierAddressFieldsDelegate(
                             onUpdateCourierAddressPayload(payload.copy(entrance = extractedValue))
                         }
                     },
-                    inputMethod = InputType.TYPE_CLASS_NUMBER or
+                    inputType = InputType.TYPE_CLASS_NUMBER or
                         InputType.TYPE_NUMBER_FLAG_SIGNED or
                         InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS,
-                    captureValuesOnFocusLost = true,
                     label = resManager.getString(R.string.courier_address_entrance),
-                    searchOnFocus = { hasFocus ->
+                    onFocusChange = { hasFocus ->
                         if (hasFocus && !entranceError.isNullOrEmpty()) {
                             entranceError = null
                             requestUpdate()
                         }
                         searchOnFocus?.invoke(hasFocus)
                     },
-                    isErrorEnabled = entranceError.isNullOrEmpty().not() || isDoubleDigitsOnly,
-                    error = entranceError,
-                    state = if (entranceError.isNullOrEmpty()) WidgetState.ENABLED else WidgetState.ERROR,
+                    errorText = entranceError,
                 ),
-                floorState = copy(
+                floor = copy(
                     id = "floor",
                     value = courierAddressPayload.floor,
-                    searchOnValueChanged = { _, extractedValue, _ ->
+                    onValueChanged = { _, extractedValue, _ ->
                         if (!floorError.isNullOrEmpty()) {
                             floorError = null
                             requestUpdate()
@@ -151,11 +142,10 @@ class CourierAddressFieldsDelegate(
                             onUpdateCourierAddressPayload(payload.copy(floor = extractedValue))
                         }
                     },
-                    maxLength = 2,
-                    inputMethod = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS,
-                    captureValuesOnFocusLost = true,
+                    maxSymbols = 2,
+                    inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS,
                     label = resManager.getString(R.string.courier_address_floor),
-                    searchOnFocus = { hasFocus ->
+                    onFocusChange = { hasFocus ->
                         if (hasFocus && !floorError.isNullOrEmpty()) {
                             floorError = null
                             requestUpdate()
@@ -163,42 +153,38 @@ class CourierAddressFieldsDelegate(
 
                         searchOnFocus?.invoke(hasFocus)
                     },
-                    isErrorEnabled = floorError.isNullOrEmpty().not() || isDoubleDigitsOnly,
-                    error = floorError,
-                    state = if (floorError.isNullOrEmpty()) WidgetState.ENABLED else WidgetState.ERROR,
+                    errorText = floorError,
                 ),
-                commentState = baseFieldSmallState.copy(
-                    isEnabled = isEnabled,
+                comment = baseFieldSmallState.copy(
                     id = "comment",
                     value = courierAddressPayload.comment,
-                    searchOnValueChanged = { _, extractedValue, _ ->
+                    onValueChanged = { _, extractedValue, _ ->
                         val payload = getCourierAddressPayload()
                         if (extractedValue != payload.comment) {
                             onUpdateCourierAddressPayload(payload.copy(comment = extractedValue))
                         }
                     },
                     size = TextFieldItemSize.CustomSize(1),
-                    maxLength = 2500,
-                    inputMethod = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-                    imeOptions = EditorInfo.IME_ACTION_DONE,
-                    isMultiline = true,
-                    padding = DpRectPresets.presetRectField,
+                    maxSymbols = 2500,
+                    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE,
+                    ime = EditorInfo.IME_ACTION_DONE,
+                    paddings = DpRectPresets.presetRectField,
                     label = resManager.getString(R.string.courier_address_comment_title),
                 ),
-                privatePropertySwitchState = if (!privatePropertyEnabled) {
+                privatePropertyData = if (!privatePropertyEnabled) {
                     null
                 } else {
                     SwitchItem.State(
                         id = "private_property_switcher",
                         isSelected = isDoubleDigitsOnly,
-                        mainValueState = TextValueState(
-                            text = resManager.getString(R.string.courier_address_private_property_title),
-                            textStyleValue = TextStyleValue.Res(
-                                res = R.style.Regular_100,
+                        value = TextValueState(
+                            value = resManager.getString(R.string.courier_address_private_property_title),
+                            style = TextStyleValue.Res(
+                                value = R.style.Regular_100,
                                 color = ColorToken.Text.primary
                             )
                         ),
-                        action = {
+                        onClick = {
                             val payload = getCourierAddressPayload()
                             if (it.isSelected != payload.privateProperty) {
                                 apartmentError = null
@@ -210,8 +196,8 @@ class CourierAddressFieldsDelegate(
                         }
                     )
                 },
-                isPrivatePropertyFieldsEnabled = !isDoubleDigitsOnly,
-                topOffset = DpRectPresets.presetRect004
+                isMainFieldsVisible = !isDoubleDigitsOnly,
+                paddings = DpRectPresets.presetRect004
             )
         }
     }

@@ -16,7 +16,7 @@ public final class AddressConflictHandler implements Function1 {
         // A conflict gets its own message. Every other throwable, including null, falls through to
         // the general error.
         if (t instanceof AddCabinetAddressException.Conflict) {
-            vm.navigator.showMessage(vm.resourceManager.getString(ru.melvilor.dmbonus.zoo.R.string.user_address_conflict_error_message), false);
+            vm.navigator.showSnackbarText(vm.resourceManager.getString(ru.melvilor.dmbonus.zoo.R.string.user_address_conflict_error_message), false);
         } else {
             int flag = EditAddressViewModel.PLACEHOLDER_ZERO;
             vm.showGeneralError();

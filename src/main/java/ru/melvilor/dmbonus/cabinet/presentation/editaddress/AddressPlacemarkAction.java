@@ -20,7 +20,7 @@ public final class AddressPlacemarkAction implements Function0 {
         EditAddressViewModel vm = viewModel;
         // Analytics are recorded before navigation on every invoke, even if showing the placemark
         // later fails.
-        vm.mapAnalytics.trackShowOnMap();
+        vm.mapAnalytics.reportMapOpen("address_placemark");
         // The id is the fixed string "address_placemark", so every call shows its placemark under
         // that same id.
         vm.shopsNavigator.showPlaceMark(new PlaceMarkData("address_placemark",

@@ -14,7 +14,7 @@ internal class DeleteAddressErrorHandler(
             // Only HTTP 412 gets the delete-specific message. Other codes and non-HTTP errors fall
             // through to the general error.
             e is HttpException && e.code() == 412 ->
-                owner.navigator.showMessage(owner.resourceManager.getString(R.string.address_delete_error), false)
+                owner.navigator.showSnackbarText(owner.resourceManager.getString(R.string.address_delete_error), false)
             else ->
                 owner.showGeneralError()
         }

@@ -17,10 +17,10 @@ internal class DialogActionRunner(
                 val f = target as EditUserAddressFragment
                 // Each answer gets its own action bound to the same fragment.
                 f.showYesNoDialog(
-                    themeId = ru.melvilor.dmbonus.ui.R.style.AlertDialogTheme,
-                    message = R.string.save_changes_question,
-                    onYes = SaveChangesYesAction(f),
-                    onNo = SaveChangesNoAction(f),
+                    themeRes = R.style.AlertDialogTheme,
+                    messageRes = R.string.save_changes_question,
+                    onPositive = { ViewModelCloseAction(f).invoke() },
+                    onNegative = { PopWithCancelAction(f).invoke() },
                 )
             }
             else -> {

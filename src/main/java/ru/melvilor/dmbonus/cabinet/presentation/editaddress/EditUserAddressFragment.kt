@@ -28,6 +28,7 @@ import ru.melvilor.dmbonus.cabinet.ui.addressmap.AddressMapView
 import ru.melvilor.dmbonus.ext.applyInsetsPadding
 import ru.melvilor.dmbonus.ext.emitUnitEvent
 import ru.melvilor.dmbonus.ext.getSafeTopInset
+import ru.melvilor.dmbonus.ext.hideKeyboard
 import ru.melvilor.dmbonus.ext.observeAction
 import ru.melvilor.dmbonus.ext.observeNewValues
 import ru.melvilor.dmbonus.ext.setOnDebouncedClickListener
@@ -45,23 +46,24 @@ import ru.melvilor.dmbonus.zoo.R
 
 class EditUserAddressFragment : HiltEditAddressFragment(), BottomInsetsScreen {
 
-    override val viewModel: EditUserAddressViewModel by viewModels()
+    override val viewModel: EditAddressViewModel by viewModels()
 
     internal var removeButton: TextView? = null
-    private var contentContainer: NestedScrollView? = null
+    @JvmField
+    internal var scrollContainer: NestedScrollView? = null
     internal var addressField: TextFieldItemView? = null
     internal var cityField: TextFieldItemView? = null
     internal var nameField: TextFieldItemView? = null
     internal var saveButton: ButtonItemView? = null
     private var recycler: RecyclerView? = null
-    private var adapter: RecyclerAdapter? = null
+    internal var adapter: RecyclerAdapter? = null
     internal var toolbar: DmToolbarView? = null
     private var title: TextView? = null
     private var appBarLayout: AppBarLayout? = null
     internal var additionalItemView: CourierAddressAdditionalItemView? = null
     internal var addressSelector: InputSelectorItemView? = null
     internal var mainAddressSwitch: SwitchItemView? = null
-    private var suggestsProgress: BigProgressErrorView? = null
+    internal var suggestsProgress: BigProgressErrorView? = null
     internal var mapView: AddressMapView? = null
 
     // With unsaved changes on an idle screen, back press reports an error instead of leaving
@@ -69,7 +71,7 @@ class EditUserAddressFragment : HiltEditAddressFragment(), BottomInsetsScreen {
         override fun handleOnBackPressed() {
             viewModel.run {
                 // Any step other than IDLE also leaves, even when there are changes to save.
-                if (!canSave() || editStepState.value != EditUserAddressViewModel.ScreenState.IDLE) {
+                if (!canSave() || editStepState.value != EditAddressViewModel.EditStep.IDLE) {
                     navigator.pop()
                     applyFilterResult(GoodsFilterResult.AddCanceled.Address)
                 } else errorAction.emitUnitEvent()
@@ -79,7 +81,7 @@ class EditUserAddressFragment : HiltEditAddressFragment(), BottomInsetsScreen {
 
     override val layoutRes: Int? get() = R.layout.fragment_cabinet_edit_address
 
-    override fun defaultBackgroundColor() = R.color.base_light4
+    override val defaultBackgroundColor: Int? get() = R.color.base_light4
 
     override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.CabinetEditAddress
 
@@ -111,7 +113,7 @@ class EditUserAddressFragment : HiltEditAddressFragment(), BottomInsetsScreen {
         mainAddressSwitch = null
         suggestsProgress = null
         mapView = null
-        contentContainer = null
+        scrollContainer = null
     }
 
     /**
@@ -145,7 +147,7 @@ class EditUserAddressFragment : HiltEditAddressFragment(), BottomInsetsScreen {
         addressSelector = view.findViewById(R.id.cabinet_edit_address_selector)
         suggestsProgress = view.findViewById(R.id.cabinet_edit_address_suggests_progress)
         mapView = view.findViewById(R.id.cabinet_edit_address_map_view)
-        contentContainer = view.findViewById(R.id.cabinet_edit_address_content_container)
+        scrollContainer = view.findViewById(R.id.cabinet_edit_address_content_container)
 
         view.findViewById<CoordinatorLayout>(R.id.cabinet_address_main_container)?.applyInsetsPadding()
 
@@ -162,7 +164,7 @@ class EditUserAddressFragment : HiltEditAddressFragment(), BottomInsetsScreen {
             it.itemAnimator = null
         }
 
-        contentContainer?.let { containerView ->
+        scrollContainer?.let { containerView ->
             appBarLayout?.addOnOffsetChangedListener(
                 ScrollingOffsetFixListener(containerView)
             )
@@ -178,11 +180,11 @@ class EditUserAddressFragment : HiltEditAddressFragment(), BottomInsetsScreen {
             observeNewValues(saveButtonState) { saveButton?.bindState(it) }
             // When saving is not allowed, the save button is hidden rather than disabled.
             observeNewValues(saveEnabled) { saveButton?.isVisible = it }
-            observeNewValues(cityFieldState) { cityField?.bindState(it) }
-            observeNewValues(addressFieldState) { addressField?.bindState(it) }
+            observeNewValues(cityFieldState) { if (it != null) cityField?.bindState(it) }
+            observeNewValues(addressFieldState) { if (it != null) addressField?.bindState(it) }
             // The delegate state is nullable; filterNotNull keeps the item view from rendering
             // until a state exists.
-            val additionalFieldsFlow = courierAdditionalFieldsDelegate.state.asStateFlow().filterNotNull()
+            val additionalFieldsFlow = courierAdditionalFieldsDelegate.stateFlow.asStateFlow().filterNotNull()
             // The view's lifecycle owner is used so the collection is cancelled in onDestroyView,
             // before the view references are cleared.
             val owner = viewLifecycleOwner
@@ -190,24 +192,22 @@ class EditUserAddressFragment : HiltEditAddressFragment(), BottomInsetsScreen {
                 // Collection stops below STARTED and restarts on return; the StateFlow replays its
                 // current value, so the item view is rendered again after each restart.
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    additionalFieldsFlow.collect { additionalItemView?.render(it) }
+                    additionalFieldsFlow.collect { additionalItemView?.bindState(it) }
                 }
             }
             observeNewValues(mainAddressSwitchState) { state ->
-                mainAddressSwitch?.renderToggleState(state) {
-                    onMainAddressChanged(it)
-                }
+                if (state != null) mainAddressSwitch?.bindState(state)
             }
             observeNewValues(suggestsState) { adapter?.bindState(it) }
-            observeNewValues(addressTypeSelectorState) { addressSelector?.bindState(it) }
-            observeNewValues(addressMapState) { mapView?.bindState(it) }
-            observeNewValues(nameFieldState) { nameField?.bindState(it) }
-            observeNewValues(editStepState, ::onScreenStateChanged)
+            observeNewValues(addressTypeSelectorState) { if (it != null) addressSelector?.bindState(it) }
+            observeNewValues(addressMapState) { if (it != null) mapView?.bindState(it) }
+            observeNewValues(nameFieldState) { if (it != null) nameField?.bindState(it) }
+            observeNewValues(editStepState, ViewStateRenderer(this@EditUserAddressFragment))
             observeNewValues(suggestsRequestState) { suggestsProgress?.bindState(it) }
             observeAction(hideKeyboardAction) { hideKeyboard() }
             // This also handles the back press case where unsaved changes block leaving.
-            observeAction(errorAction) { showDefaultSnack() }
-            observeAction(retryAction) { openScrollAndFocusField() }
+            observeAction(errorAction) { DialogActionRunner(this@EditUserAddressFragment, 0).invoke() }
+            observeAction(retryAction) { ScrollOrRefreshAction(this@EditUserAddressFragment, 0).invoke() }
         }
 
         // Bound to the view lifecycle, so the callback is removed with the view and the same

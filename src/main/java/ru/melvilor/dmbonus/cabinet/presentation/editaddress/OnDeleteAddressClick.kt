@@ -13,24 +13,22 @@ internal class OnDeleteAddressClick(private val viewModel: EditAddressViewModel)
      */
     override fun invoke() {
         // Taps are ignored while any request is in progress.
-        if (!viewModel.requestState.isProgress) {
+        if (!viewModel.requestState.isProgress()) {
             // The keyboard is hidden before the state check, so a non-Edit state still hides it.
             viewModel.hideKeyboardAction.emitUnitEvent()
             // Only an Edit state has a stored address to delete. In New state nothing is sent.
             val address = (viewModel.editState as? EditAddressState.Edit)?.address ?: return
             viewModel.safeSubscribe(viewModel::deleteDisposable) {
-                applyIoToMainCompletable(viewModel.userAddressesInteractor.deleteAddress(address))
+                viewModel.userAddressesInteractor.deleteAddress(address).applyIoToMainCompletable()
                     .handleCompletable(viewModel.generalExceptionHandlerDelegate)
                     .doOnSubscribe { viewModel.setLoading(isLoading = true) }
                     .doFinally { viewModel.popBackFalseAlt() }
                     .subscribeBy(
-                        onError = DeleteAddressErrorHandler(
-                            viewModel = viewModel
-                        ),
+                        onError = DeleteAddressErrorHandler(viewModel),
                         onComplete = {
-                            viewModel.navigator.back()
+                            viewModel.navigator.pop()
                             viewModel.navigator.showSnackbarText(
-                                viewModel.resourceManager.getString(R.string.cabinet_delete_address_success, address.formattedAddress),
+                                viewModel.resourceManager.getString(R.string.cabinet_delete_address_success, viewModel.userAddressFormatter.formatUserAddress(address)),
                                 false,
                             )
                         }

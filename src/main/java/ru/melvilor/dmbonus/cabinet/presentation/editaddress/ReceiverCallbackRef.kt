@@ -1,24 +1,14 @@
 package ru.melvilor.dmbonus.cabinet.presentation.editaddress
 
-import kotlin.jvm.internal.FunctionReferenceImpl
+class ReceiverCallbackRef(
+    private val receiver: EditAddressViewModel
+) : () -> Unit {
 
-class ReceiverCallbackRef: FunctionReferenceImpl, kotlin.jvm.functions.Function0<kotlin.Unit> {
-    
-    constructor(
-        arity: Int,
-        boundReceiver: Any?,
-        owner: Class<*>?,
-        name: String?,
-        signature: String?,
-        flags: Int
-    ) : super(arity, boundReceiver, owner, name, signature, flags) {
-    }
-    
     /**
-     * Invoking with any receiver other than an EditAddressViewModel throws ClassCastException.
+     * Refreshes the name field of the view model it holds.
      */
     override fun invoke(): Unit {
-        (receiver as EditAddressViewModel).refreshNameState()
+        receiver.refreshNameState()
     }
     
 }

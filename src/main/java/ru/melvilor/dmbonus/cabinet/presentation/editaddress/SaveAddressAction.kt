@@ -21,7 +21,7 @@ internal class SaveAddressAction(private val viewModel: EditAddressViewModel) {
             val address = viewModel.userAddress
             // A save already in flight makes this a no-op, so repeated taps send no second
             // request.
-            if (viewModel.requestState.isProgress) {
+            if (viewModel.requestState.isProgress()) {
                 return
             } else if (address.street == null || address.house == null) {
                 viewModel.navigator.showSnackbarText(viewModel.resourceManager.getString(R.string.cabinet_edit_address_choose_address), false)
@@ -37,15 +37,15 @@ internal class SaveAddressAction(private val viewModel: EditAddressViewModel) {
             }
             // Loading starts on subscribe, and popBackFalseAlt runs after success, error or
             // dispose.
-            val disposable = applyIoToMainCompletable(flow)
+            val disposable = flow.applyIoToMainCompletable()
                 .doOnSubscribe { viewModel.setLoading(isLoading = true) }
                 .doFinally { viewModel.popBackFalseAlt() }
                 .handleCompletable(generalExceptionHandler)
                 .subscribeBy(
-                    onError = AddressConflictHandler(viewModel),
+                    onError = { AddressConflictHandler(viewModel).invoke(it) },
                     onComplete = {
-                        viewModel.navigator.back()
-                        viewModel.navigator.showSnackbarText(viewModel.resourceManager.getString(R.string.cabinet_edit_address_success, address.formattedAddress), false)
+                        viewModel.navigator.pop()
+                        viewModel.navigator.showSnackbarText(viewModel.resourceManager.getString(R.string.cabinet_edit_address_success, viewModel.userAddressFormatter.formatUserAddress(address)), false)
                     }
                 )
             // The disposable is kept in saveDisposable through safeSubscribe.

@@ -21,7 +21,7 @@ public final class ScrollOrRefreshAction implements Function0 {
         // ClassCastException.
         switch (caseIndex) {
             case 0: {
-                NestedScrollView scrollView = ((EditUserAddressFragment) target).contentContainer;
+                NestedScrollView scrollView = ((EditUserAddressFragment) target).scrollContainer;
                 // This is a no-op while the container is null.
                 if (scrollView != null) scrollView.scrollTo(0, 0);
                 return Unit.INSTANCE;
@@ -29,7 +29,7 @@ public final class ScrollOrRefreshAction implements Function0 {
             default: {
                 SwipeDismissListener listener = (SwipeDismissListener) target;
                 // Animates back to offset 0 and keeps the listener's current swipe axes.
-                listener.animateTo(0.0F, false, listener.isHorizontalSwipe, listener.isVerticalSwipe);
+                listener.animateTo(0.0F, false, listener.isHorizontalSwipe(), listener.isVerticalSwipe());
                 return Unit.INSTANCE;
             }
         }

@@ -1,22 +1,13 @@
 package ru.melvilor.dmbonus.cabinet.presentation.editaddress
 
 import android.view.View
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class ViewStateRenderer: FunctionReferenceImpl, kotlin.jvm.functions.Function1<EditAddressViewModel.EditStep?, kotlin.Unit> {
-    
-    constructor(
-        arity: Int,
-        boundReceiver: Any?,
-        owner: Class<*>?,
-        name: String?,
-        signature: String?,
-        flags: Int
-    ) : super(arity, boundReceiver, owner, name, signature, flags) {
-    }
-                    
+class ViewStateRenderer(
+    private val receiver: EditUserAddressFragment
+) : (EditAddressViewModel.EditStep?) -> Unit {
+
     override fun invoke(it: EditAddressViewModel.EditStep?) {
-        (receiver as EditUserAddressFragment).apply {
+        receiver.apply {
             // The city field needs both an IDLE or CITY_EDIT step and a non-null state. A null
             // step hides it.
             cityField?.visibility = if((it == EditAddressViewModel.EditStep.IDLE || it == EditAddressViewModel.EditStep.CITY_EDIT)
@@ -66,10 +57,10 @@ class ViewStateRenderer: FunctionReferenceImpl, kotlin.jvm.functions.Function1<E
             if (it == EditAddressViewModel.EditStep.CITY_EDIT) {
                 // This is posted 100 ms later on the field, after these visibility changes. Every
                 // CITY_EDIT render posts another action.
-                cityField?.postDelayed(CityFieldDelayedAction(this), 100L)
+                cityField?.postDelayed(FocusStreetFieldRunnable(this), 100L)
             }
             if (it == EditAddressViewModel.EditStep.ADDRESS_EDIT) {
-                addressField?.postDelayed(AddressFieldDelayedAction(this), 100L)
+                addressField?.postDelayed(FocusHouseFieldRunnable(this), 100L)
             }
             // The map shows only in IDLE and only when a map state exists.
             mapView?.visibility = if(it == EditAddressViewModel.EditStep.IDLE && viewModel.addressMapState.value != null) {

@@ -1,12 +1,16 @@
 package ru.melvilor.dmbonus.requiredaddress.common.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import ru.melvilor.dmbonus.requiredaddress.common.ui.cabinet.CabinetReceivingMethodItemView;
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
+import ru.melvilor.dmbonus.zoo.R;
 
 /**
  * View binding for a cabinet receiving method row; getRoot returns the item view itself.
@@ -33,6 +37,35 @@ public final class CabinetReceivingMethodItemBinding implements androidx.viewbin
         this.title = dmTextView;
         this.icon = imageView;
         this.subtitle = dmTextView2;
+    }
+
+    /** Inflates cabinet_receiving_method_item's views into parent, the row view itself. */
+    @NonNull
+    public static CabinetReceivingMethodItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        inflater.inflate(R.layout.cabinet_receiving_method_item, parent);
+        return bind(parent);
+    }
+
+    @NonNull
+    public static CabinetReceivingMethodItemBinding bind(@NonNull View rootView) {
+        int id = R.id.receiving_method_divider;
+        View divider = ViewBindings.findChildViewById(rootView, id);
+        if (divider != null) {
+            id = R.id.receiving_method_title;
+            DmTextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title != null) {
+                id = R.id.receiving_method_icon;
+                ImageView icon = ViewBindings.findChildViewById(rootView, id);
+                if (icon != null) {
+                    id = R.id.receiving_method_hint;
+                    DmTextView subtitle = ViewBindings.findChildViewById(rootView, id);
+                    if (subtitle != null) {
+                        return new CabinetReceivingMethodItemBinding((CabinetReceivingMethodItemView) rootView, divider, title, icon, subtitle);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @Override // androidx.viewbinding.ViewBinding

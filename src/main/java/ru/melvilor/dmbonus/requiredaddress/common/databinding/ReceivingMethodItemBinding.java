@@ -1,14 +1,18 @@
 package ru.melvilor.dmbonus.requiredaddress.common.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import ru.melvilor.dmbonus.requiredaddress.common.ui.bottomsheet.ReceivingMethodItemView;
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
+import ru.melvilor.dmbonus.zoo.R;
 
 /**
  * View binding for a selectable receiving method row with a radio button, divider, title and
@@ -17,6 +21,8 @@ import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
 public final class ReceivingMethodItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final View divider;
+    @NonNull
+    public final ImageView more;
     @NonNull
     public final MaterialRadioButton radioButton;
     @NonNull
@@ -27,15 +33,49 @@ public final class ReceivingMethodItemBinding implements androidx.viewbinding.Vi
     public final DmTextView title;
 
     /**
-     * The ImageView argument is accepted but kept in no field, so this binding exposes no icon.
-     * The first DmTextView is title and the second is subtitle.
+     * The ImageView is the row's "more" button. The first DmTextView is title and the second is
+     * subtitle.
      */
     public ReceivingMethodItemBinding(@NonNull ReceivingMethodItemView receivingMethodItemView, @NonNull MaterialRadioButton materialRadioButton, @NonNull View view, @NonNull DmTextView dmTextView, @NonNull ImageView imageView, @NonNull DmTextView dmTextView2) {
         this.root = receivingMethodItemView;
         this.radioButton = materialRadioButton;
         this.divider = view;
         this.title = dmTextView;
+        this.more = imageView;
         this.subtitle = dmTextView2;
+    }
+
+    /** Inflates receiving_method_item's views into parent, the row view itself. */
+    @NonNull
+    public static ReceivingMethodItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        inflater.inflate(R.layout.receiving_method_item, parent);
+        return bind(parent);
+    }
+
+    @NonNull
+    public static ReceivingMethodItemBinding bind(@NonNull View rootView) {
+        int id = R.id.receiving_method_radio_button;
+        MaterialRadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
+        if (radioButton != null) {
+            id = R.id.receiving_method_divider;
+            View divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider != null) {
+                id = R.id.receiving_method_title;
+                DmTextView title = ViewBindings.findChildViewById(rootView, id);
+                if (title != null) {
+                    id = R.id.receiving_method_more;
+                    ImageView more = ViewBindings.findChildViewById(rootView, id);
+                    if (more != null) {
+                        id = R.id.receiving_method_hint;
+                        DmTextView subtitle = ViewBindings.findChildViewById(rootView, id);
+                        if (subtitle != null) {
+                            return new ReceivingMethodItemBinding((ReceivingMethodItemView) rootView, radioButton, divider, title, more, subtitle);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -17,13 +17,13 @@ internal class FavoritesShopsOpener(
     override fun invoke() {
         with(store) {
             viewModel.navShops.showStoreInfo(
-                storeData = StoreInfoData(
+                shop = StoreInfoData(
                     store = this,
-                    isGoingToBuy = true,
+                    showFavShopButton = true,
                 ),
-                favoriteBinding = FavoriteBinding(
-                    isFavorite = true,
-                    targetId = viewModel.uuid + "FavoritesShops",
+                binding = FavoriteBinding(
+                    showButton = true,
+                    updateKey = viewModel.uuid + "FavoritesShops",
                     startPoint = StartPoint.RECEIVING_METHODS,
                 ),
             )

@@ -23,7 +23,7 @@ public final class OpenReceivingMethodsAction implements Function0 {
     @Override
     public final Object invoke() {
         // The address is passed on unchanged; null is not checked here.
-        this.viewModel.navCabinet.openEditAddress(new EditAddressState.Edit.ReceivingMethods(this.address));
+        this.viewModel.getNavCabinet().showEditAddress(new EditAddressState.Edit.ReceivingMethods(this.address));
         return Unit.INSTANCE;
     }
 }

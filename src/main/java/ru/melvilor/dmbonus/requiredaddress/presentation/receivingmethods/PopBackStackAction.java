@@ -15,7 +15,7 @@ public final class PopBackStackAction implements Function0 {
     public final Object invoke() {
         // Goes back one screen through the view model's navigator. Unit is returned because
         // Function0 needs a value.
-        this.viewModel.nav.pop();
+        this.viewModel.getNav().pop();
         return Unit.INSTANCE;
     }
 }

@@ -19,15 +19,15 @@ import ru.melvilor.dmbonus.zoo.R
  * Exposes the app bar to AppBarController callers only while a view exists; resetAppBar and the
  * next onViewCreated replace it.
  */
-class ReceivingMethodsFragment : ReceivingMethodsHiltFragment<ReceivingMethodsViewModel, ReceivingMethodsViewModel>(), AppBarController {
+class ReceivingMethodsFragment : ReceivingMethodsHiltFragment(), AppBarController {
 
     private var appBar: AppBarLayout? = null
 
-    private var adapter: RecyclerAdapter? = null
+    internal var adapter: RecyclerAdapter? = null
 
     override val viewModel: ReceivingMethodsViewModel by viewModels()
 
-    private val binding by viewBindingLazy(RequiredAddressBinding::bind)
+    internal val binding by viewBindingLazy(RequiredAddressBinding::bind)
 
     override fun resetAppBar() {
         appBar = null
@@ -76,15 +76,15 @@ class ReceivingMethodsFragment : ReceivingMethodsHiltFragment<ReceivingMethodsVi
         val state = Lifecycle.State.STARTED
         val toolbarFlow = viewModel.toolbarState
         val toolbarOwner = viewLifecycleOwner
-        toolbarOwner.lifecycleScope.launch(block = ToolbarStateCollector(toolbarOwner, state, toolbarFlow, null, this))
+        toolbarOwner.lifecycleScope.launch { ToolbarStateCollector.collect(toolbarOwner, state, toolbarFlow, this@ReceivingMethodsFragment) }
         val itemsFlow = viewModel.itemsFlow
         val itemsOwner = viewLifecycleOwner
-        itemsOwner.lifecycleScope.launch(block = RecyclerListCollector(itemsOwner, state, itemsFlow, null, this))
+        itemsOwner.lifecycleScope.launch { RecyclerListCollector.collect(itemsOwner, state, itemsFlow, this@ReceivingMethodsFragment) }
         val requestStateFlow = viewModel.requestStateFlow
         val requestStateOwner = viewLifecycleOwner
-        requestStateOwner.lifecycleScope.launch(block = RequestStateCollector(requestStateOwner, state, requestStateFlow, null, this))
+        requestStateOwner.lifecycleScope.launch { RequestStateCollector.collect(requestStateOwner, state, requestStateFlow, this@ReceivingMethodsFragment) }
         val addButtonFlow = viewModel.addButtonFlow
         val addButtonOwner = viewLifecycleOwner
-        addButtonOwner.lifecycleScope.launch(block = ButtonStateCollector(addButtonOwner, state, addButtonFlow, null, this))
+        addButtonOwner.lifecycleScope.launch { ButtonStateCollector.collect(addButtonOwner, state, addButtonFlow, this@ReceivingMethodsFragment) }
     }
 }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreType
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
+import ru.melvilor.dmbonus.domain.usersapi.address.model.humanReadable
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressType
 import ru.melvilor.dmbonus.model.requiredaddress.ReceivingMethodsModel
 import ru.melvilor.dmbonus.requiredaddress.common.ui.cabinet.CabinetReceivingMethodItem
@@ -29,23 +30,23 @@ class ReceivingMethodsLoader(
             // Progress is set inside the try so that a failure always ends in Error and never
             // stays in Progress.
             loadState.value = RequestState.Progress()
-            withContext(Dispatchers.IO) { vm.interactor.getReceivingMethods(isForceRefresh) }
+            withContext(Dispatchers.IO) { vm.requiredAddressInteractor.getReceivingMethods(isForceRefresh) }
         } catch (t: Throwable) {
             // On failure the item list is left as it was, and the retry action reloads without
             // forcing a refresh.
-            vm.generalExceptionHandler.reportError(t, CallerFinder.findCaller(), true, true)
-            loadState.value = RequestState.Error(clickAgain = ReloadReceivingMethods(vm))
+            vm.generalExceptionHandlerDelegate.reportError(t, CallerFinder.findCaller(), true, true)
+            loadState.value = RequestState.Error(reloadClicked = ReloadReceivingMethods(vm))
             return
         }
         val addresses: List<UserAddressModel> = model.addresses.orEmpty()
         val stores: List<Store> = model.stores.orEmpty()
-        val itemList = mutableListOf<CabinetReceivingMethodItem>()
+        val itemList = mutableListOf<CabinetReceivingMethodItem.State>()
         // If both lists are absent or empty, the Empty state is shown and an empty list is still
         // published below.
         if (addresses.isEmpty() && stores.isEmpty()) {
             loadState.value = RequestState.Empty(
-                message = vm.resManager.getString(ZooR.string.receiving_method_empty_title),
-                iconRes = UikitR.drawable.ic_art_my_delivery_methods
+                emptyText = vm.resManager.getString(ZooR.string.receiving_method_empty_title),
+                image = UikitR.drawable.ic_art_my_delivery_methods
             )
             itemList.clear()
         } else {
@@ -55,8 +56,8 @@ class ReceivingMethodsLoader(
                     id = model.id.orEmpty(),
                     title = model.humanReadable(true),
                     type = RequiredAddressType.COURIER,
-                    isSeparatorVisible = !isLast,
-                    openAction = OpenReceivingMethodsAction(vm, model),
+                    isDividerVisible = !isLast,
+                    clickAction = { OpenReceivingMethodsAction(vm, model).invoke() },
                 )
                 itemList.add(item)
             }
@@ -70,8 +71,8 @@ class ReceivingMethodsLoader(
                         StoreType.STORE -> RequiredAddressType.STORE
                         else -> RequiredAddressType.POS
                     },
-                    isSeparatorVisible = !isLast,
-                    openAction = FavoritesShopsOpener(vm, model),
+                    isDividerVisible = !isLast,
+                    clickAction = FavoritesShopsOpener(vm, model),
                 )
                 itemList.add(item)
             }

@@ -5,10 +5,11 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.cabinet.api.CabinetNavigator
-import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressService
+import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.requiredaddress.api.RequiredAddressApi2
@@ -22,7 +23,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 class ReceivingMethodsViewModel(
-    val requiredAddressInteractor: RequiredAddressService,
+    val requiredAddressInteractor: RequiredAddressInteractor,
     val generalExceptionHandlerDelegate: ErrorReporter,
     val resManager: ResourceProvider,
 
@@ -40,7 +41,7 @@ class ReceivingMethodsViewModel(
      */
     private val toolbarMutableState = MutableStateFlow<DmToolbar.ToolbarState?>(null)
     val toolbarState = toolbarMutableState.asStateFlow()
-    val itemsState = MutableStateFlow(emptyList<Any>())
+    val itemsState = MutableStateFlow(emptyList<RecyclerItem>())
     val itemsFlow = itemsState.asStateFlow()
     val requestState = MutableStateFlow<RequestState>(RequestState.Idle)
     val requestStateFlow = requestState.asStateFlow()
@@ -48,19 +49,19 @@ class ReceivingMethodsViewModel(
     val addButtonFlow = addButtonState.asStateFlow()
 
     init {
-        toolbarMutableState.value = DmToolbar.asBackAndTitle(BackNavigationReference(this), resManager.string(R.string.favorite_delivery_methods_title))
+        toolbarMutableState.value = DmToolbar.asBackAndTitle({ PopBackStackAction(this).invoke() }, resManager.getString(R.string.favorite_delivery_methods_title))
         // The button state is still null here, so this update always applies.
         addButtonState.compareAndSet(
             expect = null,
             update = ButtonItem.State(
                 id = "add_delivery_method_button",
-                type = ButtonItem.Kind.MAIN,
+                kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
-                text = resManager.string(R.string.add_delivery_method),
-                insets = DpRectPresets.presetRect014,
+                text = resManager.getString(R.string.add_delivery_method),
+                dmPadding = DpRectPresets.presetRect014,
                 width = ViewDimension.MatchParent,
-                action = {
+                onClick = {
                     navRequiredAddress.showUnavailableAddress()
                 },
             )
@@ -81,6 +82,6 @@ class ReceivingMethodsViewModel(
      */
     override fun start() {
         super.start()
-        viewModelScope.launch(block = ReceivingMethodsLoader(this, false, null))
+        viewModelScope.launch { ReceivingMethodsLoader(this@ReceivingMethodsViewModel, false).load() }
     }
 }

@@ -12,6 +12,6 @@ internal class SaveLocationObserver(
      * The emitted value is ignored; any emission reloads with true, where start() passes false.
      */
     override fun onChanged(value: Any) {
-        viewModel.viewModelScope.launch(block = ReceivingMethodsLoader(viewModel, true, null))
+        viewModel.viewModelScope.launch { ReceivingMethodsLoader(viewModel, true).load() }
     }
 }

@@ -42,7 +42,7 @@ class ReceivingMethodItemView @JvmOverloads constructor(
         setOnClickListener {
             state?.onViewClick?.invoke()
         }
-        binding.receivingMethodMore.setOnClickListener {
+        binding.more.setOnClickListener {
             state?.onMoreClick?.invoke()
         }
     }
@@ -60,14 +60,14 @@ class ReceivingMethodItemView @JvmOverloads constructor(
         this.state = state
 
         with(binding) {
-            radioButtonCheckbox.isChecked = state.isActive
-            radioButtonCheckbox.setButton()
-            receivingMethodTitle.text = state.title
-            receivingMethodHint.text = getHintText()
-            receivingMethodDivider.isVisible = state.isDividerVisible
+            radioButton.isChecked = state.isActive
+            radioButton.setButton()
+            title.text = state.title
+            subtitle.text = getHintText()
+            divider.isVisible = state.isDividerVisible
 
             // This ripple has zero corner radius and is rebuilt on every bind.
-            rootView.foreground = context.makeRippleDrawable(
+            root.foreground = context.makeRippleDrawable(
                 getColorCompat(R.color.dmRipple),
                 cornerRadius = ViewDimension.Dp(0)
             )

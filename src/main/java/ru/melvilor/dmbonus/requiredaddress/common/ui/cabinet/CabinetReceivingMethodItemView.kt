@@ -58,13 +58,13 @@ class CabinetReceivingMethodItemView @JvmOverloads constructor(
         this.state = state
 
         with(binding) {
-            receivingMethodTitle.text = state.title
-            receivingMethodHint.text = getHintText(state)
-            receivingMethodIcon.setImageResource(getIconRes(state))
+            title.text = state.title
+            subtitle.text = getHintText(state)
+            icon.setImageResource(getIconRes(state))
 
             // The divider is shown unless the state turns it off, since isDividerVisible defaults
             // to true.
-            receivingMethodDivider.isVisible = state.isDividerVisible
+            divider.isVisible = state.isDividerVisible
         }
     }
 }

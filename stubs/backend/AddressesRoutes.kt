@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the store's delivery address endpoints (part of the backend stand-in, see
+ * StoreBackend.kt): UsersAddressesApi's list of the signed-in user's addresses (GET
+ * users/self/addresses, as ListResponse "resources") and the edit of one (PUT
+ * users/self/addresses/{id}, which replaces the stored address with the request's fields), and
+ * RequiredAddressApi's receiving methods (GET users/self/receiving-methods): the user's addresses
+ * and favourite shops, each favourite shop carrying its seed shop in the StoreData shape. The
+ * seed's userAddresses and favoriteShops (each with the owner's userId, left out of answers) are
+ * the state at the start; other users' entries are never shown. Refused without a session.
+ */
+package stubs.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import stubs.backend.StoreBackend.Answer
+
+fun StoreBackend.addressesRoutes() {
+    val addresses = state.userAddresses
+    state.list("userAddresses").forEach { addresses[it.asJsonObject["id"].asString] = it.asJsonObject.deepCopy() }
+    val favoriteShops = state.list("favoriteShops").map { it.asJsonObject }
+    fun userOf(call: StoreBackend.Call) = call.session?.let { state.sessions[it] }
+    fun answerOf(entry: JsonObject) = entry.deepCopy().apply { remove("userId") }
+    fun addressesOf(userId: String) = JsonArray().apply {
+        addresses.values.filter { it["userId"].asString == userId }.forEach { add(answerOf(it)) }
+    }
+
+    route("GET", "/v2/users/self/addresses") { call ->
+        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        Answer(200, JsonObject().apply { add("resources", addressesOf(userId)) })
+    }
+    route("PUT", "/v2/users/self/addresses/{}") { call ->
+        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val id = call.path.substringAfterLast('/')
+        val old = addresses[id]?.takeIf { it["userId"].asString == userId } ?: return@route StoreBackend.error(404, "No address $id")
+        val edited = JsonParser.parseString(call.body).asJsonObject.apply {
+            addProperty("id", id)
+            addProperty("userId", userId)
+            add("createdAt", old["createdAt"])
+        }
+        // One default address a user: a new default takes the mark from the others.
+        if (edited["defaultItem"]?.takeUnless { it.isJsonNull }?.asBoolean == true) {
+            addresses.values.filter { it["userId"].asString == userId }.forEach { it.addProperty("defaultItem", false) }
+        }
+        addresses[id] = edited
+        Answer(200, answerOf(edited))
+    }
+    route("GET", "/v2/users/self/receiving-methods") { call ->
+        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val shops = shops().associateBy { it["id"].asString }
+        Answer(200, JsonObject().apply {
+            add("stores", JsonArray().apply {
+                favoriteShops.filter { it["userId"].asString == userId }.forEach { favorite ->
+                    val shop = shops[favorite["storeCode"].asString] ?: return@forEach
+                    add(answerOf(favorite).apply { add("store", shop) })
+                }
+            })
+            add("addresses", addressesOf(userId))
+        })
+    }
+}
