@@ -1,8 +1,9 @@
 /*
  * Stand-in for the store's delivery address endpoints (part of the backend stand-in, see
  * StoreBackend.kt): UsersAddressesApi's list of the signed-in user's addresses (GET
- * users/self/addresses, as ListResponse "resources") and the edit of one (PUT
- * users/self/addresses/{id}, which replaces the stored address with the request's fields), and
+ * users/self/addresses, as ListResponse "resources"), a new one (POST, given an id) and the edit of one (PUT
+ * users/self/addresses/{id}, which replaces the stored address with the request's fields; DELETE
+ * removes it), and
  * RequiredAddressApi's receiving methods (GET users/self/receiving-methods): the user's addresses
  * and favourite shops, each favourite shop carrying its seed shop in the StoreData shape. The
  * seed's userAddresses and favoriteShops (each with the owner's userId, left out of answers) are
@@ -13,10 +14,13 @@ package stubs.backend
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import stubs.backend.StoreBackend.Answer
 
 fun StoreBackend.addressesRoutes() {
     val addresses = state.userAddresses
+    var lastId = 0
     state.list("userAddresses").forEach { addresses[it.asJsonObject["id"].asString] = it.asJsonObject.deepCopy() }
     val favoriteShops = state.list("favoriteShops").map { it.asJsonObject }
     fun userOf(call: StoreBackend.Call) = call.session?.let { state.sessions[it] }
@@ -28,6 +32,20 @@ fun StoreBackend.addressesRoutes() {
     route("GET", "/v2/users/self/addresses") { call ->
         val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         Answer(200, JsonObject().apply { add("resources", addressesOf(userId)) })
+    }
+    route("POST", "/v2/users/self/addresses") { call ->
+        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val id = "addr-new-${++lastId}"
+        val added = JsonParser.parseString(call.body).asJsonObject.apply {
+            addProperty("id", id)
+            addProperty("userId", userId)
+            addProperty("createdAt", Instant.now().truncatedTo(ChronoUnit.MILLIS).toString())
+        }
+        if (added["defaultItem"]?.takeUnless { it.isJsonNull }?.asBoolean == true) {
+            addresses.values.filter { it["userId"].asString == userId }.forEach { it.addProperty("defaultItem", false) }
+        }
+        addresses[id] = added
+        Answer(200, answerOf(added))
     }
     route("PUT", "/v2/users/self/addresses/{}") { call ->
         val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
@@ -44,6 +62,13 @@ fun StoreBackend.addressesRoutes() {
         }
         addresses[id] = edited
         Answer(200, answerOf(edited))
+    }
+    route("DELETE", "/v2/users/self/addresses/{}") { call ->
+        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val id = call.path.substringAfterLast('/')
+        addresses[id]?.takeIf { it["userId"].asString == userId } ?: return@route StoreBackend.error(404, "No address $id")
+        addresses.remove(id)
+        Answer(204)
     }
     route("GET", "/v2/users/self/receiving-methods") { call ->
         val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")

@@ -20,7 +20,7 @@ class AddressSearchResultConsumer<T>(
         val suggestsRequestStateValue = suggest.value
 
         // Results that arrive while the suggest state is unset or in progress are dropped.
-        if (!(suggestsRequestStateValue != null && !suggestsRequestStateValue.isProgress)) { return }
+        if (!(suggestsRequestStateValue != null && !suggestsRequestStateValue.isProgress())) { return }
 
         // A valid address replaces the user address and closes the map and editing step. Otherwise
         // its formatted text is sent to the city search instead.
@@ -31,15 +31,15 @@ class AddressSearchResultConsumer<T>(
                     cityId = addr.cityCode,
                     house = addr.house,
                     region = addr.region,
-                    regionCode = addr.regionCode,
+                    regionId = addr.regionCode,
                     street = addr.street,
-                    lat = addr.lat?.toString(),
-                    lon = addr.lon?.toString(),
+                    latitude = addr.lat?.toString(),
+                    longitude = addr.lon?.toString(),
                     iso = addr.iso,
                 )
             )
             presenter.addressSearch = xformatter.formatUserAddress(presenter.userAddress)
-            emitUnitEvent(presenter.hideKeyboardAction)
+            presenter.hideKeyboardAction.emitUnitEvent()
             presenter.addressMapState.value = null
             presenter.editStepState.value = EditAddressViewModel.EditStep.IDLE
         } else {

@@ -16,8 +16,10 @@ import ru.melvilor.dmbonus.basemaps.courier.delegate.CourierAddressFieldsDelegat
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.cabinet.api.CabinetNavigator
 import ru.melvilor.dmbonus.cabinet.ui.addressmap.AddressMap
+import ru.melvilor.dmbonus.cabinet.ui.deliverycityitem.DeliveryCityItem
 import ru.melvilor.dmbonus.domain.address.UserAddressesInteractor
 import ru.melvilor.dmbonus.domain.formatter.AddressFormatter
+import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
 import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor
 import ru.melvilor.dmbonus.domain.usersapi.address.model.EditAddressState
@@ -26,9 +28,11 @@ import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.ext.emitUnitEvent
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
+import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilterResult
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.shops.api.nav.ShopsNavigator
+import ru.melvilor.dmbonus.ui.courieraddress.CourierAddressItem
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.input.InputSelectorItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -105,6 +109,15 @@ class EditAddressViewModel(
     val errorAction = MutableLiveData<Unit>()
 
     private val variants = AddressTypeVariants(userAddressFormatter, resourceManager)
+
+    /** The last city and address suggestions, shown while the city or the address is typed. */
+    var citySuggests: List<Region> = emptyList()
+    var addressSuggests: List<Address> = emptyList()
+
+    init {
+        safeSubscribe(null, SuggestPipeline(this))
+        safeSubscribe(null, AddressSearchPipeline(this))
+    }
 
     override fun start(arguments: Bundle, savedInstanceState: Bundle?) {
         super.start(arguments, savedInstanceState)
@@ -222,7 +235,32 @@ class EditAddressViewModel(
                 setChangedAddress(userAddress.copy(apartment = payload.apartment, porch = payload.entrance, floor = payload.floor, notes = payload.comment, privateProperty = payload.privateProperty))
             },
         )
-        suggestsState.value = emptyList()
+        suggestsState.value = when (editStepState.value) {
+            EditStep.CITY_EDIT -> citySuggests.map { region ->
+                DeliveryCityItem.State(
+                    region = region,
+                    searchQuery = cityInput,
+                    searchQueryColor = variants.color,
+                    onClick = RegionSelectedHandler(
+                        suggestsRequestState, region, ChangedAddressProperty(this),
+                        TextPropertyAlt(this, EditAddressViewModel::class.java, "addressInput", "getAddressInput()Ljava/lang/String;", 0),
+                        addressMapState, retryAction,
+                        TextProperty(this, EditAddressViewModel::class.java, "cityInput", "getCityInput()Ljava/lang/String;", 0),
+                        editStepState, ::refreshCityValidation, ::refreshAddressValidation, ::refreshScreen,
+                    ),
+                )
+            }
+            EditStep.ADDRESS_EDIT -> addressSuggests.mapIndexed { index, address ->
+                CourierAddressItem.State(
+                    id = "address_suggest_$index",
+                    highlightedText = addressInput,
+                    text = userAddressFormatter.formatAddress(address),
+                    secondText = address.city,
+                    onClick = { AddressSelectAction(SaveAddressRef(this), address).invoke() },
+                )
+            }
+            else -> emptyList()
+        }
     }
 
     private fun refreshSaveButton() {

@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.cabinet.presentation.editaddress
 
 import androidx.lifecycle.MutableLiveData
+import ru.melvilor.dmbonus.cabinet.ui.addressmap.AddressMap
 import ru.melvilor.dmbonus.ext.emitUnitEvent
 import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -8,15 +9,15 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 internal class RegionSelectedHandler(
     private val requestState: MutableLiveData<RequestState>,
     private val region: Region,
-    private val addressHolder: UserAddressModelProperty,
+    private val addressHolder: EditAddressViewModel.ChangedAddressProperty,
     private val searchTextHolder: TextPropertyAlt,
-    private val suggestions: MutableLiveData<List<Region>?>,
-    private val suggestError: MutableLiveData<Unit?>,
+    private val suggestions: MutableLiveData<AddressMap.State?>,
+    private val suggestError: MutableLiveData<Unit>,
     private val cityNameHolder: TextProperty,
     private val suggestState: MutableLiveData<EditAddressViewModel.EditStep>,
-    private val onRegionChanged: ScreenActionRefOne,
-    private val onCityChanged: ScreenActionRefTwo,
-    private val onComplete: ReceiverMethodRef
+    private val onRegionChanged: () -> Unit,
+    private val onCityChanged: () -> Unit,
+    private val onComplete: () -> Unit
 ) : Function1<Region, Unit> {
     /**
      * The call is ignored while requestState is unset or still in progress. The handler writes
@@ -24,7 +25,7 @@ internal class RegionSelectedHandler(
      */
     override fun invoke(it: Region) {
         val requestStateValue = requestState.value
-        if (!(requestStateValue != null && !requestStateValue.isProgress)) { return }
+        if (!(requestStateValue != null && !requestStateValue.isProgress())) { return }
 
         // Prefer the city code and fall back to region.code when it is null.
         val currentCityId = if (region.cityCode != null) {
@@ -54,15 +55,15 @@ internal class RegionSelectedHandler(
                 cityId = currentCityId,
                 house = if (cityChanged) null else addressHolder.get().house,
                 region = region.region ?: addressHolder.get().region,
-                regionCode = regionCode,
+                regionId = regionCode,
                 street = if (cityChanged) null else addressHolder.get().street,
-                lat = lat,
-                lon = lon,
+                latitude = lat,
+                longitude = lon,
                 iso = iso
             )
         )
 
-        emitUnitEvent(suggestError)
+        suggestError.emitUnitEvent()
 
         val cityName = region.city
         cityNameHolder.set(cityName)

@@ -10,7 +10,7 @@ class SearchErrorConsumer<T>(
      * Every Throwable gets the same generic error toast; the error is not inspected.
      */
     override fun accept(it: Throwable) {
-        presenter.navigator.showMessage(
+        presenter.navigator.showSnackbarText(
             presenter.resourceManager.getString(R.string.general_toast_error),
             true
         )

@@ -15,7 +15,7 @@ internal class SuggestErrorHandler<T : Any, R : Any>(
     override fun apply(throwable: Throwable): Single<List<Any>> {
         presenter.navigator.showDmSnackbar(
             args = DmSnackbarArgs(
-                snackbarId = message,
+                id = message,
                 message = presenter.resourceManager.getString(ru.melvilor.dmbonus.zoo.R.string.general_toast_error),
                 iconResRight = ru.melvilor.dmbonus.ui.R.drawable.ic_error_small,
                 backgroundColor = ru.melvilor.dmbonus.zoo.R.color.colorAmethyst,
