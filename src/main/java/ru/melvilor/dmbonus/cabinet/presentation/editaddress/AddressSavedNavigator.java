@@ -8,7 +8,6 @@ import ru.melvilor.dmbonus.domain.usersapi.address.model.EditAddressState;
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel;
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilterResult;
 import ru.melvilor.dmbonus.nav.AppNavigator;
-import ru.melvilor.dmbonus.nav.core.SnackbarController;
 
 public final class AddressSavedNavigator implements Function0 {
     public final UserAddressModel address;
@@ -35,8 +34,8 @@ public final class AddressSavedNavigator implements Function0 {
             } else {
                 throw new NoWhenBranchMatchedException();
             }
-            SnackbarController.DefaultImpls.showSnackbar(nav, vm.resourceManager.getString(msgIndex), false, null, 6);
-            vm.cabinetNavigator.close();
+            nav.showSnackbarText(vm.resourceManager.getString(msgIndex), false);
+            vm.cabinetNavigator.closeCabinet();
         } else if (state instanceof EditAddressState.New.Filters
                 || state instanceof EditAddressState.Edit.Filters
                 || state instanceof EditAddressState.New.ProductCard

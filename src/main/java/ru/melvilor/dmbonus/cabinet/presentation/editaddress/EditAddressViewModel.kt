@@ -246,7 +246,7 @@ class EditAddressViewModel(
                         TextPropertyAlt(this, EditAddressViewModel::class.java, "addressInput", "getAddressInput()Ljava/lang/String;", 0),
                         addressMapState, retryAction,
                         TextProperty(this, EditAddressViewModel::class.java, "cityInput", "getCityInput()Ljava/lang/String;", 0),
-                        editStepState, ::refreshCityValidation, ::refreshAddressValidation, ::refreshScreen,
+                        editStepState, ScreenActionRefOne(this), ScreenActionRefTwo(this), ::refreshScreen,
                     ),
                 )
             }

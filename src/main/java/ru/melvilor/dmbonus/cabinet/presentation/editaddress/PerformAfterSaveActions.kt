@@ -17,8 +17,8 @@ internal class PerformAfterSaveActions(private val presenter: EditAddressViewMod
             return
         }
         // Both keys are sent only after loadRequiredAddress has finished.
-        presenter.exchanger.send("PERFORM_ACTIONS_AFTER_SAVE_LOCATION", true)
+        presenter.exchanger.setValueForKey(true, "PERFORM_ACTIONS_AFTER_SAVE_LOCATION")
 
-        presenter.exchanger.send("PERFORM_ACTIONS_AFTER_SAVE_LOCATION_GOODSLIST", true)
+        presenter.exchanger.setValueForKey(true, "PERFORM_ACTIONS_AFTER_SAVE_LOCATION_GOODSLIST")
     }
 }

@@ -15,8 +15,8 @@ internal class RegionSelectedHandler(
     private val suggestError: MutableLiveData<Unit>,
     private val cityNameHolder: TextProperty,
     private val suggestState: MutableLiveData<EditAddressViewModel.EditStep>,
-    private val onRegionChanged: () -> Unit,
-    private val onCityChanged: () -> Unit,
+    private val onRegionChanged: ScreenActionRefOne,
+    private val onCityChanged: ScreenActionRefTwo,
     private val onComplete: () -> Unit
 ) : Function1<Region, Unit> {
     /**

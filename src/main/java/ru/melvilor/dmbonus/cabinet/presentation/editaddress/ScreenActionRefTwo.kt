@@ -1,18 +1,10 @@
 package ru.melvilor.dmbonus.cabinet.presentation.editaddress
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 internal class ScreenActionRefTwo(
-    arity: Int,
-    receiver: Any?,
-    owner: Class<*>?,
-    name: String,
-    sig: String,
-    flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, sig, flags), () -> Unit {
+    private val receiver: EditAddressViewModel
+) : () -> Unit {
     /**
-     * Calls refreshAddressValidation2; the receiver must be an EditAddressViewModel or the cast
-     * throws.
+     * Calls refreshAddressValidation on the view model it holds.
      */
-    override fun invoke() = (receiver as EditAddressViewModel).refreshAddressValidation2()
+    override fun invoke() = receiver.refreshAddressValidation()
 }
