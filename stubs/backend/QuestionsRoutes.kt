@@ -4,7 +4,8 @@
  * session, an existing product or question, or a text), a product's questions or the user's own
  * (userRelated "questions" / "answers") in pages, one question with its can-answer check, a
  * question's answers, reactions, subscriptions, deleting one's own question or answer, complaints
- * (refused without a reason type or an existing target) and a product's review criteria (none).
+ * (refused without a reason type or an existing target) and a product's review criteria (none). The
+ * seed's questions (seed.json "questions", with their answers) are there from the start.
  */
 package stubs.backend
 
@@ -54,7 +55,8 @@ fun StoreBackend.questionsRoutes() {
         addProperty("id", id)
         addProperty("text", textOf(body, textField))
         addProperty("isAnonymous", body["isAnonymous"]?.takeUnless { it.isJsonNull }?.asBoolean ?: false)
-        addProperty("customerName", state.user(user)?.getAsJsonObject("user")?.getAsJsonObject("name")?.get("first")?.asString)
+        addProperty("customerName", textOf(body, "customerName").ifEmpty { null }
+            ?: state.user(user)?.getAsJsonObject("user")?.getAsJsonObject("name")?.get("first")?.asString)
         addProperty("createdAt", OffsetDateTime.now().toString())
         add("images", body.getAsJsonArray("images") ?: JsonArray())
         add("reactions", JsonObject())
@@ -81,11 +83,8 @@ fun StoreBackend.questionsRoutes() {
         }
     }
 
-    route("POST", "/v3/questions") { call ->
-        val user = userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
-        val body = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)
-        val product = productOf(body["productId"]?.asString) ?: return@route StoreBackend.error(404, "No product")
-        if (textOf(body, "question").isEmpty()) return@route StoreBackend.error(400, "A question needs a text")
+    // Adds a question (with the routes of its own) from a request body or a seed entry.
+    fun addQuestion(user: String, body: JsonObject, product: JsonObject): JsonObject {
         val question = newEntry(user, body, "question").apply {
             // The app reads productId as a number; the seed's own id is kept apart for the filter.
             addProperty("productRef", product["id"].asString)
@@ -111,6 +110,31 @@ fun StoreBackend.questionsRoutes() {
             Answer(200, questionView(question, who))
         }
         entryRoutes("questions", question, questions) { questionView(question, it) }
+        return question
+    }
+
+    fun addAnswer(user: String, body: JsonObject, questionId: Long) {
+        val answer = newEntry(user, body, "answer").apply {
+            addProperty("questionId", questionId)
+            addProperty("origin", "customer")
+            add("videos", JsonArray())
+        }
+        answers += answer
+        entryRoutes("answers", answer, answers) { view(answer, it) }
+    }
+
+    // The seed's questions (seed.json "questions"), each by its author with its answers.
+    state.list("questions").map { it.asJsonObject }.forEach { seeded ->
+        val question = addQuestion(seeded["authorId"].asString, seeded, productOf(seeded["productId"].asString)!!)
+        seeded.getAsJsonArray("answers")?.forEach { addAnswer(it.asJsonObject["authorId"].asString, it.asJsonObject, question["id"].asLong) }
+    }
+
+    route("POST", "/v3/questions") { call ->
+        val user = userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
+        val body = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)
+        val product = productOf(body["productId"]?.asString) ?: return@route StoreBackend.error(404, "No product")
+        if (textOf(body, "question").isEmpty()) return@route StoreBackend.error(400, "A question needs a text")
+        addQuestion(user, body, product)
         Answer(200)
     }
 
@@ -120,13 +144,7 @@ fun StoreBackend.questionsRoutes() {
         val questionId = body["questionId"]?.asString?.toLongOrNull()
         if (questions.none { it["id"].asLong == questionId }) return@route StoreBackend.error(404, "No question")
         if (textOf(body, "answer").isEmpty()) return@route StoreBackend.error(400, "An answer needs a text")
-        val answer = newEntry(user, body, "answer").apply {
-            addProperty("questionId", questionId)
-            addProperty("origin", "customer")
-            add("videos", JsonArray())
-        }
-        answers += answer
-        entryRoutes("answers", answer, answers) { view(answer, it) }
+        addAnswer(user, body, questionId!!)
         Answer(200)
     }
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.nav
 
-import ru.melvilor.dmbonus.nav.model.newreview.AllProductQuestionArgs
+import ru.melvilor.dmbonus.reviews_api.nav.model.AllProductQuestionArgs
 import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs
 import android.app.Dialog
 import android.content.Context

@@ -1,18 +1,16 @@
 package ru.melvilor.dmbonus.reviews_api.presentation
 
-import kotlin.jvm.functions.Function1
+import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Question
 import ru.melvilor.dmbonus.reviews.presentation.mapper.QuestionItemMapper
-import ru.melvilor.dmbonus.reviews.presentation.myquestions.questions.ProductClickReference
-import ru.melvilor.dmbonus.reviews_api.model.Question
-import ru.melvilor.dmbonus.reviews_api.ui.question.QuestionItem
+import ru.melvilor.dmbonus.reviews_api.ui.questionreview.QuestionReviewItem
 
 fun QuestionItemMapper.mapQuestions(
     questions: List<Question>,
-    onQuestionClick: Function1<QuestionItem.State, Unit>,
+    onQuestionClick: (Question) -> Unit,
     showProduct: Boolean = false,
-    productClickAnalytic: ProductClickReference? = null,
+    productClickAnalytic: ((String) -> Unit)? = null,
     displayNavigationIcon: Boolean = true
-) : List<QuestionItem.State> {
+) : List<QuestionReviewItem.State> {
     // The fourth argument is always false here. A null result from createQuestionItems becomes an
     // empty list, so callers never receive null.
     return this.createQuestionItems(

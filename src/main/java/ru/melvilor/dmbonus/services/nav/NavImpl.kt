@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.services.nav
 
-import ru.melvilor.dmbonus.nav.model.newreview.AllProductQuestionArgs
+import ru.melvilor.dmbonus.reviews_api.nav.model.AllProductQuestionArgs
 import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage

@@ -14,6 +14,6 @@ class AllQuestionScrollListener(
         // leaves the top.
         val recyclerTop = !recycler.canScrollVertically(-1)
         fragment.hasMore =  !recyclerTop
-        fragment.binding.draggerDelimetr.visibility = if (fragment.hasMore) View.VISIBLE else View.GONE
+        fragment.binding.divider.visibility = if (fragment.hasMore) View.VISIBLE else View.GONE
     }
 }

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.basepresentation.AppBarController
 import ru.melvilor.dmbonus.ext.fragmentLazy
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
-import ru.melvilor.dmbonus.utils.dpf
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.zoo.R
 
 @Suppress("RedundantVisibilityModifier", "unused")
@@ -29,7 +29,7 @@ class AllQuestionsFragment : BaseAllQuestionFragment(), AppBarController {
     private var appBarLayout: AppBarLayout? = null
     var hasMore = false
     var scrolledDistance = 0
-    private val scrollThreshold = dpf(200.dp)
+    private val scrollThreshold = DimensionUtils.dpToPx(200.dp)
 
     // Switches the toolbar state once the list is scrolled past the threshold
     private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
@@ -52,6 +52,7 @@ class AllQuestionsFragment : BaseAllQuestionFragment(), AppBarController {
     private val recyclerAdapter by recyclerAdapterDelegate
 
     private val bindingLazy = viewBindingLazy(AllQuestionBindingFactory())
+    val binding get() = bindingLazy.value
 
     override val screenName get() = Analytics.ScreenName.AllQuestionsFragment
 
@@ -59,7 +60,7 @@ class AllQuestionsFragment : BaseAllQuestionFragment(), AppBarController {
         appBarLayout = null
     }
 
-    override fun getAppbarLayout(): AppBarLayout? {
+    override fun getAppBarLayout(): AppBarLayout? {
         return appBarLayout
     }
 
@@ -74,12 +75,12 @@ class AllQuestionsFragment : BaseAllQuestionFragment(), AppBarController {
         super.onStart()
         // Pairs with the unsubscribe in onStop under the same key, so exchanger callbacks reach
         // the view model only while the fragment is started.
-        viewModel.exchanger.subscribe(AllQuestionsViewModel.exchangerKey(viewModel), viewModel.callbacks)
+        viewModel.exchanger.observeKey(AllQuestionsViewModel.ViewModelTags.tagFor(viewModel), viewModel.sortTypeObserver)
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.exchanger.unsubscribe(AllQuestionsViewModel.exchangerKey(viewModel))
+        viewModel.exchanger.removeKey(AllQuestionsViewModel.ViewModelTags.tagFor(viewModel))
         bindingLazy.value.recyclerView.removeOnScrollListener(scrollListener)
     }
 
@@ -92,7 +93,7 @@ class AllQuestionsFragment : BaseAllQuestionFragment(), AppBarController {
 
             RecyclerPagedProgress(
                     recyclerView = recyclerView,
-                    progressView = progressError)
+                    progressError = progressError)
             recyclerView.addOnScrollListener(scrollListener)
 
             recyclerView.setOnScrollChangeListener(AllQuestionScrollListener(this@AllQuestionsFragment, recyclerView))
@@ -106,15 +107,12 @@ class AllQuestionsFragment : BaseAllQuestionFragment(), AppBarController {
             // viewLifecycleOwner, it ends when the view is destroyed.
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 toolbarStateFlow.collect {
-                    // appBarLayout is nulled by resetAppBar, so an emission after that does
-                    // nothing.
-                    if (it) appBarLayout?.titleExpanded(titleRes = R.string.all_questions_title_review)
-                    else appBarLayout?.titleCollapsed(titleRes = R.string.all_questions_title_review, backViewRes = R.drawable.ic_arrow_back)
+                    it?.let(bindingLazy.value.toolbar::bindState)
                 }
             }
         }
         // Null values are skipped, so a null emission leaves the shown list unchanged.
-        viewModel.questionsLiveData.observe(viewLifecycleOwner) { it?.let { this.handlePagedAllQuestions(it) } }
+        viewModel.questionsLiveData.observe(viewLifecycleOwner) { it?.let { recyclerAdapter.bindState(it) } }
         // Runs after the observer is registered, so the first loaded page reaches
         // handlePagedAllQuestions.
         viewModel.start()

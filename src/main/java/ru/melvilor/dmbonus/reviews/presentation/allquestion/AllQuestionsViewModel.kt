@@ -72,7 +72,7 @@ class AllQuestionsViewModel(
     var sortType: QuestionsSortType = QuestionsSortType.POPULARITY
     var isLastPage = false
 
-    val sortTypeObserver = SortTypeObserver(this)
+    internal val sortTypeObserver = SortTypeObserver(this)
 
     var loadedPage = DEFAULT_PAGE
     var loaded = false
@@ -96,7 +96,7 @@ class AllQuestionsViewModel(
             }
         }
         val result = try {
-            Result.success(productCardInteractor.getProduct(byProductId.productId, false))
+            Result.success(productCardInteractor.loadProduct(byProductId.productId, false))
         } catch (exception: Throwable) {
             generalExceptionHandlerDelegate.reportError(exception, CallerFinder.findCaller(), true, true)
             Result.failure(exception)
@@ -142,7 +142,7 @@ class AllQuestionsViewModel(
             val result = try {
                 // Pages hold 10 questions and the offset is page * 10, so page 2 requests items 20
                 // to 29.
-                Result.success(reviews3Interactor.loadQuestions(productId, 10, page * 10, sortType.value))
+                Result.success(reviews3Interactor.getQuestions(productId, 10, page * 10, sortType.value))
             } catch (exception: Throwable) {
                 generalExceptionHandlerDelegate.reportError(exception, CallerFinder.findCaller(), false, true)
                 Result.failure(exception)
@@ -161,7 +161,7 @@ class AllQuestionsViewModel(
                 .onFailure { exception ->
                     logError(productId, null, exception)
                     // Retry runs the StartPresenterCallback with this view model.
-                    requestState.value = RequestState.Error(onRetry = StartPresenterCallback(this@AllQuestionsViewModel))
+                    requestState.value = RequestState.Error(reloadClicked = { StartPresenterCallback(this@AllQuestionsViewModel).invoke() })
                 }
         }
     }
@@ -170,11 +170,11 @@ class AllQuestionsViewModel(
         // The product id takes precedence over the message; with neither, the text is empty.
         val text = productId?.let { "productId: $it" } ?: message ?: ""
         val event = if (exception != null) {
-            LogMessage.ErrorMessage("questions_list", text, LogMessage.Level.CRITICAL, throwable = exception)
+            LogMessage.ErrorMessage("questions_list", text, LogMessage.MessageImportance.CRITICAL, error = exception)
         } else {
-            LogMessage.Info("questions_list", text, LogMessage.Level.CRITICAL)
+            LogMessage.NormalMessage("questions_list", text, LogMessage.MessageImportance.CRITICAL)
         }
-        apm.log(event)
+        apm.sendMessage(event)
     }
 
     fun showQuestions(questions: ArrayList<Question>?) {
@@ -204,13 +204,13 @@ class AllQuestionsViewModel(
                     product.title,
                     product.imageUrl,
                     createButton,
-                    questionsMapper.isFeatureEnabled()
+                    questionsMapper.isSubscriptionEnabled()
                 )
             )
         }
         // The sort item is always added, even when there are no questions.
         items.add(questionsMapper.createSortItem(sortType, ::onSortClick))
-        items.addAll(mapQuestions(questionsMapper, qData, ::onQuestionClick))
+        items.addAll(questionsMapper.mapQuestions(qData, ::onQuestionClick))
         // isLastPage tells the infinite list whether to ask for more pages.
         questionsLiveData.toIdle(items, isLastPage)
         requestState.value = RequestState.Idle
@@ -223,12 +223,12 @@ class AllQuestionsViewModel(
 
         val state = DmToolbar.ToolbarState(
             type = DmToolbar.Type.CART_CENTER,
-            iconLeft = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
-            iconLeftCallback = nav::pop,
-            titleRight = toolbarTitle,
-            titleRightCallback = ::onCreateQuestionsClick,
-            titleRightEnabled = true,
-            titleRightStyle = R.style.Bold_100B_Secondary
+            leftIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
+            leftClicked = nav::pop,
+            rightTextTitle = toolbarTitle,
+            rightTextClicked = ::onCreateQuestionsClick,
+            rightTextEnabled = true,
+            rightTextStyle = R.style.Bold_100B_Secondary
         )
         toolbarState.value = state
     }
@@ -236,7 +236,7 @@ class AllQuestionsViewModel(
     fun onCreateQuestionsClick() {
         // Creating a question needs the product; until it is known, the click does nothing.
         val product = product ?: return
-        questionAnswerNavigationDelegate.openCreateQuestion(product.productId, product.imageUrl, product.title)
+        questionAnswerNavigationDelegate.writeProductQuestion(product.productId, product.imageUrl, product.title)
     }
 
     fun onCreateQuestionsClick(state: ButtonItem.State) {
@@ -244,11 +244,11 @@ class AllQuestionsViewModel(
     }
 
     fun onSortClick() {
-        navReview.openQuestionsSort(sortType)
+        navReview.openSortedQuestions(ViewModelTags.tagFor(this), sortType, true)
     }
 
     fun onQuestionClick(question: Question) {
-        questionAnswerNavigationDelegate.openQuestion(question)
+        QuestionAskAction(this).invoke(question)
     }
 
     override fun loadRange(page: Int) {

@@ -4,7 +4,7 @@ class ProductQuestionsRefreshAction(private val receiver: AllQuestionsViewModel)
     override fun invoke() {
         with(receiver) {
             // Reopens the question list with the current sort and isReloadFromCache set.
-            reviewNavigation.openSortedQuestions(identity(), sortType, isReloadFromCache = true)
+            navReview.openSortedQuestions(AllQuestionsViewModel.ViewModelTags.tagFor(this), sortType, true)
         }
     }
 }

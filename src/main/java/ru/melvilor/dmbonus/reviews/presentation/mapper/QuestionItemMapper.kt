@@ -5,6 +5,7 @@ import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Question
 import ru.melvilor.dmbonus.ext.orZeroInt
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.reviews.ui.questionsallblock.QuestionsSortItem
 import ru.melvilor.dmbonus.reviews_api.model.question.QuestionsSortType
@@ -13,7 +14,6 @@ import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
-import ru.melvilor.dmbonus.utils.delegate.lazyBuild
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.uikit.R as uikitR
@@ -29,14 +29,12 @@ class QuestionItemMapper(
     val buildConfigProvider: BuildConfigProvider,
     private val reviewsWidgetFooterMapper: ReviewItemMapper
 ) {
-    private val lazyPlaceholder by lazy { feature.isReviewsAttachesFreezing() }
-
     /**
      * Backs isSubscriptionEnabled, so every mapped item takes its subscription flag from this one
      * property.
      */
-    private val subscriptionFeature by lazyBuild {
-        feature.isReviewsWithoutDislikesEnabled()
+    private val subscriptionFeature by lazy {
+        feature.isEnabled(FeatureFlag.ReviewsWithoutDislikes)
     }
 
     fun createQuestionButton(
@@ -46,7 +44,7 @@ class QuestionItemMapper(
         size = ButtonItem.Size.Medium(),
         kind = ButtonItem.Kind.NORMAL,
         fill = ButtonItem.Fill.PRIMARY,
-        content = resManager.getString(R.string.product_card_questions_create_answer),
+        text = resManager.getString(R.string.product_card_questions_create_answer),
         onClick = onClick,
         width = ViewDimension.MatchParent
     )
@@ -68,17 +66,17 @@ class QuestionItemMapper(
         collapsed: Boolean,
         useAnswerLikes: Boolean,
         disableAnswerState: Boolean,
-        onMoreClick: (Question) -> Unit
+        onMoreClick: ((String) -> Unit)?
     ): ArrayList<QuestionReviewItem.State>? {
         // A null list gives null, not an empty list. The result list is presized to the input, and
         // each id is built from the item's index.
         return list?.mapIndexedTo(ArrayList<QuestionReviewItem.State>(list.size)) { index, question ->
             QuestionReviewItem.State(
                 id = "QuestionReviewItem" + index,
-                textState = question.text ?: "",
-                textMaxLines = if (collapsed) 8 else 3,
+                title = question.text ?: "",
+                titleMaxLines = if (collapsed) 8 else 3,
                 answersCount = question.totalAnswers.toLongOrZero(),
-                answersCountText = if (question.totalAnswers.toLongOrZero() == 0L) resManager.getString(
+                answersText = if (question.totalAnswers.toLongOrZero() == 0L) resManager.getString(
                     R.string.product_card_answers_none
                 ) else
                     resManager.getQuantityString(
@@ -86,15 +84,15 @@ class QuestionItemMapper(
                         question.totalAnswers.toLongOrZero().toInt(),
                         question.totalAnswers.toLongOrZero()
                     ),
-                answerOriginTag = question.answer?.origin,
+                origin = question.answer?.origin,
                 likesCount = if (useAnswerLikes) question.answer?.likes.orZeroInt() else question.likes.orZeroInt(),
-                answer = question.answer?.text,
-                onQuestionClick = onQuestionClick,
+                mainAnswer = question.answer?.text,
+                onClick = onQuestionClick,
                 question = question,
-                canLike = disableAnswerState,
-                onMoreClick = onMoreClick,
-                margin = DpRectPresets.presetRect029,
-                isSubscriptionEnabled = isSubscriptionEnabled()
+                needShowProduct = disableAnswerState,
+                onProductClick = onMoreClick,
+                margins = DpRectPresets.presetRect029,
+                idReviewsWithoutDislikesEnabled = isSubscriptionEnabled()
             )
         }
     }
@@ -108,13 +106,13 @@ class QuestionItemMapper(
     ) = ButtonItem.State(
         "subscribe_question_button",
         size = ButtonItem.Size.Medium(),
-        content = when {
+        text = when {
             // Only an explicit true counts as subscribed. Null, false or a disabled feature shows
             // the subscribe label. Keep this in step with the icon condition below.
             isSubscriptionFeatureEnabled && question.isCurrentCustomerSubscribed == true -> resManager.getString(R.string.question_unsubscribe)
             else -> resManager.getString(R.string.question_subscribe)
         },
-        trailingIcon = ImageValue.Res(
+        iconRight = ImageValue.Res(
             when {
                 // Same condition as the label, so the text and the bell icon always agree.
                 isSubscriptionFeatureEnabled && question.isCurrentCustomerSubscribed == true -> uikitR.drawable.ic_24_bell_minus

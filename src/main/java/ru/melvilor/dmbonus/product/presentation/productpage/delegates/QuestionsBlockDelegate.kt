@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Question
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.nav.model.newreview.AllProductQuestionArgs
+import ru.melvilor.dmbonus.reviews_api.nav.model.AllProductQuestionArgs
 import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs
 import ru.melvilor.dmbonus.reviews_api.domain.Reviews3Interactor
 import ru.melvilor.dmbonus.reviews_api.model.QuestionsResponse

@@ -33,7 +33,7 @@ class QuestionSortFragment : BaseAllQuestionSortSheet() {
     override val extraLayoutRes: Int
         get() = R.layout.questions_sort_fragment
 
-    override val isExpanded: Boolean
+    val isExpanded: Boolean
         get() = true
 
     override val screenName: Analytics.ScreenName

@@ -9,7 +9,6 @@ import ru.melvilor.dmbonus.reviews_api.model.question.QuestionsSortType
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.radioitem.RadioItem
-import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class QuestionSortViewModel(
@@ -60,13 +59,12 @@ class QuestionSortViewModel(
             RadioItem.State(
                 id = type.toString(),
                 data = type,
-                value = TextValueState(
-                    text = resManager.getString2(type.valueRes)
+                title = TextValueState(
+                    value = resManager.getString2(type.valueRes)
                 ),
                 kind = RadioItem.Kind.Complex(),
-                selected = sortType == type,
-                bgRounds = DpRectPresets.presetRect008,
-                onAction = ::onSortItemClick
+                isSelected = sortType == type,
+                onClick = ::onSortItemClick
             )
         }
     }
