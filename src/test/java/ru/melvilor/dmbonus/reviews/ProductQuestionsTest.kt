@@ -1,7 +1,16 @@
 package ru.melvilor.dmbonus.reviews
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,13 +19,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl
 import ru.melvilor.dmbonus.reviews.presentation.allquestion.AllQuestionsFragment
+import ru.melvilor.dmbonus.reviews.presentation.successfullysentquestion.SuccessfullySentQuestionFragment
+import ru.melvilor.dmbonus.reviews.presentation.writequestion.WriteQuestionFragment
+import ru.melvilor.dmbonus.reviews_api.nav.model.AllProductQuestionArgs
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.reviews_api.ui.questionsblock.QuestionsBlockItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.auth
 
-/** The product card's questions block opens the product's questions list, which shows the questions the stand-in holds for it. */
+/**
+ * The product card's questions block opens the product's questions list, which shows the questions the stand-in holds
+ * for it; a signed-in user asks a question from that list, the stand-in then holds it and the sent screen shows.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class ProductQuestionsTest {
@@ -43,6 +62,55 @@ class ProductQuestionsTest {
         assertTrue(texts.toString(), "Кошка не боится запаха картона?" in texts)
         assertTrue(texts.toString(), "Какой высоты когтеточка?" in texts)
     }
+
+    @Test
+    fun askedQuestionIsSentToTheStore() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        signIn(activity)
+        val app = activity.application as HostApp
+        val c = app.generatedComponent() as AppComponentImpl
+        ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()).openAllProductQuestions(AllProductQuestionArgs.ByProductId("1005"))
+        StartApp.settle()
+        val list = fragments(activity.supportFragmentManager.fragments).filterIsInstance<AllQuestionsFragment>().single { it.isResumed }
+        tap(views(list.requireView()).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.product_card_questions_create) in StartApp.texts(it) })
+
+        val form = fragments(activity.supportFragmentManager.fragments).filterIsInstance<WriteQuestionFragment>().single { it.isResumed }
+        views(form.requireView()).filterIsInstance<EditText>().first { it.isShown }.setText("Подойдёт для котёнка?")
+        tap(views(form.requireView()).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.write_product_question_button) in StartApp.texts(it) })
+        StartApp.settle()
+
+        val held = OkHttpClient().newCall(Request.Builder().url("${app.backend.url}/v3/questions?productId=1005").build()).execute().use { it.body!!.string() }
+        assertTrue(held, "Подойдёт для котёнка?" in held)
+        assertTrue(fragments(activity.supportFragmentManager.fragments).filterIsInstance<SuccessfullySentQuestionFragment>().any { it.isResumed })
+    }
+
+    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
+    private fun signIn(activity: MainActivity) {
+        StartApp.settle(1000)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
+        StartApp.settle(1000)
+        fun top(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
+        fun tapButton(@StringRes text: Int) = tap(views(top()).filterIsInstance<ButtonItemView>().first { activity.getString(text) in StartApp.texts(it) })
+        tapButton(R.string.cabinet_main_login)
+        tapButton(R.string.auth_offer_new_phone_login_button)
+        tapButton(R.string.cabinet_auth_next)
+        views(top()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
+        tapButton(R.string.proceed)
+        val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
+        views(top()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
+        StartApp.settle(2000)
+    }
+
+    private fun tap(button: ButtonItemView) {
+        val background = button.getChildAt(0)
+        val time = SystemClock.uptimeMillis()
+        background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        StartApp.settle(2000)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 }

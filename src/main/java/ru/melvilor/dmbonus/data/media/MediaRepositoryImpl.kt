@@ -27,11 +27,11 @@ class MediaRepositoryImpl(
         val response = mediaApi.postMediaImages(
             token = tokenRepository.fetchToken(false),
             file = fileToUpload,
-            uploadProgressListener = progressListener
+            uploadProgressCallback = progressListener
         )
         // A response without a media id is treated as a failed upload
         return PostMediaImages(
-            mediaId =  response.media?.id ?: throw IllegalAccessException()
+            uploadId =  response.media?.id ?: throw IllegalAccessException()
         )
     }
 }

@@ -240,6 +240,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.cabinet.presentation.reviews.PublishedReviewsViewModel", new SwitchingProvider<>(singletonComponent, self, 1306))
         .put("ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsViewModel2", new SwitchingProvider<>(singletonComponent, self, 1307))
         .put("ru.melvilor.dmbonus.reviews.presentation.writereview3.WriteReviewViewModel", new SwitchingProvider<>(singletonComponent, self, 2433))
+        .put("ru.melvilor.dmbonus.reviews.presentation.writequestion.WriteProductQuestionViewModel", new SwitchingProvider<>(singletonComponent, self, 2570))
         .buildOrThrow());
   }
 
@@ -1680,7 +1681,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         return (T) new ru.melvilor.dmbonus.requestpermission.presentation.geo.GeoPermissionViewModel(component.savedStateHandle, c.exchangerProvider.get(), c.appNavigatorProvider.get());
 
         case 126: // ru.melvilor.dmbonus.reviews.presentation.successfullysentquestion.SuccessfullySentProductQuestionViewModel
-        return (T) new ru.melvilor.dmbonus.reviews.presentation.successfullysentquestion.SuccessfullySentProductQuestionViewModel(component.savedStateHandle, c.navigationProvider.get(), c.resManagerProvider.get());
+        return (T) new ru.melvilor.dmbonus.reviews.presentation.successfullysentquestion.SuccessfullySentProductQuestionViewModel(component.savedStateHandle, c.appNavigatorProvider.get(), c.resourcesProvider.get());
 
         case 127: // ru.melvilor.dmbonus.reviews.presentation.report.ReportViewModel
         return (T) new ru.melvilor.dmbonus.reviews.presentation.report.ReportViewModel(
@@ -5129,6 +5130,42 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.apmDependencyProvider.get()),
             c.getFeatureFlags(),
             c.analyticsProvider.get());
+        }
+
+        case 2570: { // ru.melvilor.dmbonus.reviews.presentation.writequestion.WriteProductQuestionViewModel: ask a question about a product, or answer one
+        ru.melvilor.dmbonus.reviews.domain.review3.ReviewsRepository questionsRepository = new ru.melvilor.dmbonus.reviews.data.ReviewsRepositoryImpl(
+            c.tokenRepositoryProvider.get(),
+            c.retrofitV3Provider.get().create(ru.melvilor.dmbonus.reviews.network.reviews3.Reviews3Api.class));
+        return (T) new ru.melvilor.dmbonus.reviews.presentation.writequestion.WriteProductQuestionViewModel(
+            component.savedStateHandle,
+            c.appNavigatorProvider.get(),
+            c.dialogNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
+            c.resourcesProvider.get(),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.reviews.presentation.mapper.WriteReviewMappers(
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewFormMapper(c.resourcesProvider.get())),
+            new ru.melvilor.dmbonus.domain.media.MediaUseCase(
+                new ru.melvilor.dmbonus.data.media.MediaRepositoryImpl(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.media.MediaApi.class))),
+            new ru.melvilor.dmbonus.reviews.domain.review3.ProductQuestionRepositoryHolder(questionsRepository),
+            new ru.melvilor.dmbonus.reviews.domain.review3.ProductAnswerRepositoryHolder(questionsRepository),
+            new ru.melvilor.dmbonus.reviews.delegates.ReviewUserFormViewModel(c.appNavigatorProvider.get(), c.resourcesProvider.get(), c.userSelfRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.reviews.delegates.ReviewMediaDelegate(
+                c.featureFlagProvider.get(),
+                c.appNavigatorProvider.get(),
+                c.externalNavigatorProvider.get(),
+                c.dialogNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.feature.mediachooser.nav.MediaChooserNavigator(c.navigationHostProvider.get()),
+                c.exchangerProvider.get(),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                reviewsInteractor(c),
+                c.apmDependencyProvider.get(),
+                c.appProvider.get()),
+            c.apmDependencyProvider.get());
         }
 
         case 1304: // ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardsViewModel

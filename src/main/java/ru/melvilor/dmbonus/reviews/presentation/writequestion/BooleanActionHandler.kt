@@ -17,9 +17,9 @@ internal class BooleanActionHandler(
         with(screen.userDataDelegate) {
             if (!valid) {
                 when (action) {
-                    WriteReviewMappers.FormStep.FirstStep -> validationErrors.setMembership(isEmailValid(), action)
-                    WriteReviewMappers.FormStep.SecondStep -> validationErrors.setMembership(isNameValid(), action)
-                    WriteReviewMappers.FormStep.ThirdStep -> validationErrors.setMembership(isSurnameValid(), action)
+                    WriteReviewMappers.FormStep.FirstStep -> screen.validationErrors.setMembership(isEmailValid(), action)
+                    WriteReviewMappers.FormStep.SecondStep -> screen.validationErrors.setMembership(isNameValid(), action)
+                    WriteReviewMappers.FormStep.ThirdStep -> screen.validationErrors.setMembership(isSurnameValid(), action)
                 }
                 notifyFormChanged()
             }

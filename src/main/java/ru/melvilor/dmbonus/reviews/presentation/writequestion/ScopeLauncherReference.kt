@@ -26,11 +26,11 @@ internal class ScopeLauncherReference(
            } catch (e: Throwable) {
                // Resetting the sending flag and button lets the user retry; the return skips
                // navigation and the success log.
-               viewModel.generalExceptionHandler.reportError(e, CallerFinder.findCaller(), true, true)
+               viewModel.generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), true, true)
                viewModel.logError(eventID, e)
                viewModel.isSending = false
                viewModel.updateSendButton()
-               viewModel.nav.showMessage(viewModel.resManager.getString(R.string.found_best_price_request_best_price_error), false)
+               viewModel.nav.showSnackbar(viewModel.resManager.getString(R.string.found_best_price_request_best_price_error))
                return@launch
            }
 
@@ -44,14 +44,14 @@ internal class ScopeLauncherReference(
            // A null type opens no success screen but still logs success.
            when (questionType) {
                is WriteProductQuestionArgs.Type.Question -> {
-                   viewModel.navReview.open(
+                   viewModel.navReview.openSuccessfullySentProductQuestion(
                      SuccessfullySentProductQuestionArgs(
                        type = SuccessfullySentProductQuestionArgs.Type.Question
                      )
                    )
                }
                is WriteProductQuestionArgs.Type.Answer -> {
-                   viewModel.navReview.open(
+                   viewModel.navReview.openSuccessfullySentProductQuestion(
                      SuccessfullySentProductQuestionArgs(
                        type = SuccessfullySentProductQuestionArgs.Type.Answer
                      )

@@ -15,7 +15,7 @@ internal class ScrollStateCollector(
     suspend fun collectState() {
         owner.repeatOnLifecycle(state) {
             flow.collect {
-                val list = fragment.binding.recyclerView
+                val list = fragment.binding.writeQuestionContent
                 // Posting delays the scroll until the view's queued work runs, so items bound just
                 // before are laid out.
                 list.post {

@@ -21,6 +21,8 @@ import ru.melvilor.dmbonus.ScreenController
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.domain.legacy.model.nav.WriteProductQuestionArgs
 import ru.melvilor.dmbonus.domain.media.MediaUseCase
+import ru.melvilor.dmbonus.domain.media.uploadMediaJob
+import ru.melvilor.dmbonus.model.media.PostMediaImages
 import ru.melvilor.dmbonus.ext.setMembership
 import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserArguments
 import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserOption
@@ -30,7 +32,9 @@ import ru.melvilor.dmbonus.reviews.delegates.ConditionalOpenReviewCallback
 import ru.melvilor.dmbonus.reviews.delegates.OpenReviewCallback
 import ru.melvilor.dmbonus.reviews.delegates.ReviewMediaDelegate
 import ru.melvilor.dmbonus.reviews.delegates.ReviewUserFormViewModel
+import ru.melvilor.dmbonus.reviews.delegates.LoadUserSelfCoroutine
 import ru.melvilor.dmbonus.reviews.domain.review3.ProductAnswerRepositoryHolder
+import ru.melvilor.dmbonus.reviews.domain.review3.PostProductQuestionAction
 import ru.melvilor.dmbonus.reviews.domain.review3.ProductQuestionRepositoryHolder
 import ru.melvilor.dmbonus.reviews.network.model.request.PostProductAnswerRequest
 import ru.melvilor.dmbonus.reviews.network.model.request.PostProductQuestionRequest
@@ -43,6 +47,7 @@ import ru.melvilor.dmbonus.reviews_api.nav.ReviewsNavigator
 import ru.melvilor.dmbonus.reviews_api.ui.media.media.ReviewMediaItem
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
+import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.base.WidgetState
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
@@ -53,16 +58,16 @@ import ru.melvilor.dmbonus.zoo.R
 
 class WriteProductQuestionViewModel(
     savedStateHandle: SavedStateHandle,
-    private val nav: AppNavigator,
+    internal val nav: AppNavigator,
     private val navDialog: DialogNavigator,
-    private val navReview: ReviewsNavigator,
-    private val resManager: ResourceProvider,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
+    internal val navReview: ReviewsNavigator,
+    internal val resManager: ResourceProvider,
+    internal val generalExceptionHandlerDelegate: ErrorReporter,
     private val mapper: WriteReviewMappers,
     private val mediaInteractor: MediaUseCase,
     private val postProductQuestionInteractor: ProductQuestionRepositoryHolder,
     private val postProductAnswerInteractor: ProductAnswerRepositoryHolder,
-    private val userDataDelegate: ReviewUserFormViewModel,
+    internal val userDataDelegate: ReviewUserFormViewModel,
     private val mediaLoadDelegate: ReviewMediaDelegate,
     private val apm: MonitoringApi
 ) : DelegatingViewModel(savedStateHandle),
@@ -74,7 +79,7 @@ class WriteProductQuestionViewModel(
     /**
      * Args may be null; every method that needs them returns early in that case.
      */
-    private val args = savedStateHandle.get<WriteProductQuestionArgs>("KEY_ARGS")
+    internal val args = savedStateHandle.get<WriteProductQuestionArgs>("KEY_ARGS")
 
     private val toolbarState = MutableStateFlow<DmToolbar.ToolbarState?>(null)
     val toolbarStateFlow = toolbarState.asStateFlow()
@@ -94,9 +99,9 @@ class WriteProductQuestionViewModel(
     val errorPositionFlow = errorPosition.asSharedFlow()
 
     private var mainText: String = ""
-    private val validationErrors: MutableSet<WriteReviewMappers.FormStep> = mutableSetOf()
+    internal val validationErrors: MutableSet<WriteReviewMappers.FormStep> = mutableSetOf()
 
-    private var isSending = false
+    internal var isSending = false
     private var isAnonymous = false
 
     init {
@@ -111,40 +116,34 @@ class WriteProductQuestionViewModel(
             if (args?.type is WriteProductQuestionArgs.Type.Question) ReviewMediaDelegate.ReviewTarget.QUESTION
             else ReviewMediaDelegate.ReviewTarget.ANSWER
 
-    override val errorText: String
-        get() = resManager.getString(R.string.write_product_question_photo_error)
+    override fun getErrorText(): String = resManager.getString(R.string.write_product_question_photo_error)
 
-    override suspend fun uploadPhotoFile(file: File, callback: OpenReviewCallback): String? =
-        mediaInteractor.uploadImage(file, callback).uploadId
+    override suspend fun uploadFile(file: File, callback: OpenReviewCallback): String =
+        (uploadMediaJob(mediaInteractor, file) { callback.invoke(it) } as PostMediaImages).uploadId
 
-    override suspend fun uploadFile(file: File): String? = null
+    override suspend fun uploadMedia(file: File): String = ""
 
-    override fun getInsertPosition(): Int {
-        // New media is always appended after the existing items.
-        return mediaLoadDelegate.mediaItems.toList().size
-    }
+    // New media is always appended after the existing items.
+    override val insertPosition: Int get() = mediaLoadDelegate.mediaItems.toList().size
 
-    override fun getMaxItemCount(): Int {
-        // Must stay equal to the maxItemCount passed to buildMediaItems in updateContent().
-        return 3
-    }
+    // Must stay equal to the maxItemCount passed to buildMediaItems in updateContent().
+    override val maxItemCount: Int = 3
 
-    override fun getDesignVersion(): ReviewMediaItem.State.Design =
-        ReviewMediaItem.State.Design.Version2
+    override val designVersion = ReviewMediaItem.State.Design.Version2
 
     override fun getFallbackMessage(): String? = null
 
-    override fun getStatusKey(): String? = null
+    override fun getExtraMessage(): String? = null
 
     override fun onSuccess() {
         updateContent()
     }
 
-    override fun onUploadingChanged() {
+    override fun refresh3() {
         updateSendButton()
     }
 
-    override suspend fun compressAndUpload(file: File, callback: ConditionalOpenReviewCallback): String? = null
+    override suspend fun compressAndUpload(file: File, callback: ConditionalOpenReviewCallback): String = ""
 
     override fun reload() {}
 
@@ -153,12 +152,10 @@ class WriteProductQuestionViewModel(
     }
 
     private fun send() {
-        viewModelScope.launch {
-            postContent()
-        }
+        ScopeLauncherReference(this)()
     }
 
-    private suspend fun postContent() {
+    internal suspend fun sendQuestionOrAnswer() {
         // Without args or a type nothing is posted and isSending is left false, so the button
         // stays enabled.
         val activeArgs = args ?: return
@@ -179,24 +176,25 @@ class WriteProductQuestionViewModel(
                 val request = PostProductQuestionRequest(
                     productId = type.productId,
                     isAnonymous = isAnonymous,
-                    text = mainText,
-                    imageUploadIds = imagesUploadIds
+                    question = mainText,
+                    images = imagesUploadIds
                 )
-                postProductQuestionInteractor.postQuestion(request)
+                PostProductQuestionAction(postProductQuestionInteractor, request)()
             }
             is WriteProductQuestionArgs.Type.Answer -> {
                 val request = PostProductAnswerRequest(
                     questionId = type.questionId.toString(),
                     isAnonymous = isAnonymous,
-                    text = mainText,
-                    imageUploadIds = imagesUploadIds
+                    answer = mainText,
+                    images = imagesUploadIds
                 )
-                postProductAnswerInteractor.postAnswer(request)
+                postProductAnswerInteractor.repository.postAnswer(request)
             }
         }
+
     }
 
-    private fun updateSendButton() {
+    internal fun updateSendButton() {
         // The button is disabled both while sending and while any photo is still uploading.
         val isButtonDisabled = isSending || mediaLoadDelegate.isUploading
 
@@ -204,36 +202,24 @@ class WriteProductQuestionViewModel(
         val buttonTitle = mapper.resManager.getString(
             when (activeArgs.type) {
                 is WriteProductQuestionArgs.Type.Question -> R.string.write_product_question_button
-                is WriteProductQuestionArgs.Type.Answer -> R.string.write_product_answer_button
+                else -> R.string.write_product_answer_button
             }
         )
 
         buttonState.value = mapper.commonMapper.buildSendButton(
             title = buttonTitle,
-            isSending = isSending,
-            isEnabled = isButtonDisabled.not(),
-            isDownloadingPhoto = mediaLoadDelegate.isUploading
+            enabled = isButtonDisabled.not(),
+            visible = true,
+            loading = isSending || mediaLoadDelegate.isUploading
         ) {
             // Emitted on every tap, before validation runs. tryEmit never suspends, which is
             // required inside this non-suspending click lambda.
             sendEvents.tryEmit(Unit)
 
-            validationErrors.setMembership(
-                element = WriteReviewMappers.FormStep.FourthStep,
-                condition = mainText.isBlank()
-            )
-            validationErrors.setMembership(
-                element = WriteReviewMappers.FormStep.FirstStep,
-                condition = userDataDelegate.isEmailValid()
-            )
-            validationErrors.setMembership(
-                element = WriteReviewMappers.FormStep.SecondStep,
-                condition = userDataDelegate.isNameValid()
-            )
-            validationErrors.setMembership(
-                element = WriteReviewMappers.FormStep.ThirdStep,
-                condition = userDataDelegate.isSurnameValid()
-            )
+            validationErrors.setMembership(mainText.isBlank(), WriteReviewMappers.FormStep.FourthStep)
+            validationErrors.setMembership(userDataDelegate.isEmailValid(), WriteReviewMappers.FormStep.FirstStep)
+            validationErrors.setMembership(userDataDelegate.isNameValid(), WriteReviewMappers.FormStep.SecondStep)
+            validationErrors.setMembership(userDataDelegate.isSurnameValid(), WriteReviewMappers.FormStep.ThirdStep)
 
             updateContent()
 
@@ -270,53 +256,44 @@ class WriteProductQuestionViewModel(
         val mainText = mainText
         val isUserChanged = userDataDelegate.isUserChanged
         val authorizedEmail = userDataDelegate.authorized?.user?.email.isNullOrEmpty()
-        val authorizedFirstName = userDataDelegate.authorizedFirstName().isNullOrEmpty()
-        val authorizedLastName = userDataDelegate.authorizedLastName().isNullOrEmpty()
+        val authorizedFirstName = userDataDelegate.getFirstName().isNullOrEmpty()
+        val authorizedLastName = userDataDelegate.getLastName().isNullOrEmpty()
 
         val email = userDataDelegate.email
         val name = userDataDelegate.name
         val surname = userDataDelegate.surname
 
         val userData = ReviewFormMapper.UserData(
-            isUserChanged = isUserChanged,
-            isAuthorizedEmail = authorizedEmail,
-            isAuthorizedFirstName = authorizedFirstName,
-            isAuthorizedLastName = authorizedLastName,
+            isLoaded = userDataDelegate.authorized != null,
+            shouldShowEmail = authorizedEmail,
+            shouldShowFirstName = authorizedFirstName,
+            shouldShowLastName = authorizedLastName,
             email = email,
-            name = name,
-            surname = surname,
-            onEmailChanged = { _, text, _ ->
+            firstName = name,
+            lastName = surname,
+            emailOnTextChanged = { _, text, _ ->
                 userDataDelegate.onEmailInput(text)
             },
-            onNameChanged = { _, text, _ ->
+            firstNameOnTextChanged = { _, text, _ ->
                 if (userDataDelegate.name != text) {
                     // Stored trimmed, so surrounding spaces never reach the saved user data.
                     userDataDelegate.name = text.trim()
                     userDataDelegate.notifyFormChanged()
                 }
             },
-            onSurnameChanged = { _, text, _ ->
+            lastNameOnTextChanged = { _, text, _ ->
                 if (userDataDelegate.surname != text) {
                     userDataDelegate.surname = text.trim()
                     userDataDelegate.notifyFormChanged()
                 }
             },
-            emailOnNavigateBackTo = BackNavigationReference(
-                backTo = WriteReviewMappers.FormStep.FirstStep,
-                screenListener = this
-            ),
-            nameOnNavigateBackTo = BackNavigationReference(
-                backTo = WriteReviewMappers.FormStep.SecondStep,
-                screenListener = this
-            ),
-            surnameOnNavigateBackTo = BackNavigationReference(
-                backTo = WriteReviewMappers.FormStep.ThirdStep,
-                screenListener = this
-            )
+            validationEmail = BooleanActionHandler(WriteReviewMappers.FormStep.FirstStep, this),
+            validationFirstName = BooleanActionHandler(WriteReviewMappers.FormStep.SecondStep, this),
+            validationLastName = BooleanActionHandler(WriteReviewMappers.FormStep.ThirdStep, this)
         )
 
         itemsState.value = buildList {
-            addAll(ReviewFormMapper.buildProductItems(activeArgs.product))
+            addAll(mapper.commonMapper.buildProductItems(activeArgs.product))
             // The question header items appear only for an Answer that carries question text.
             val question = (activeArgs.type as? WriteProductQuestionArgs.Type.Answer)?.question
             if (question != null) {
@@ -324,37 +301,37 @@ class WriteProductQuestionViewModel(
                     DmTextItem.State(
                         id = "write_product_question_question_hint",
                         text = mapper.resManager.getString(R.string.write_product_answer_hint),
-                        textStyle = R.style.Regular_70_BaseNormal,
-                        margin = DpRectPresets.presetRect013
+                        textStyle = TextStyleValue.Res(R.style.Regular_70_BaseNormal),
+                        margins = DpRectPresets.presetRect013
                     )
                 )
                 add(
                     DmTextItem.State(
                         id = "write_product_question_question",
                         text = question,
-                        textStyle = R.style.Bold_125B_BaseDark,
-                        margin = DpRectPresets.presetRect004
+                        textStyle = TextStyleValue.Res(R.style.Bold_125B_BaseDark),
+                        margins = DpRectPresets.presetRect004
                     )
                 )
             }
             add(
                 ReviewFormMapper.createTextFieldState(
                     id = "write_product_question_main_text",
-                    text = mainText,
-                    hint = mapper.resManager.getString(
+                    input = mainText,
+                    label = mapper.resManager.getString(
                         when (activeArgs.type) {
                             is WriteProductQuestionArgs.Type.Question -> R.string.write_product_question_text_limit
-                            is WriteProductQuestionArgs.Type.Answer -> R.string.write_product_answer_text_limit
+                            else -> R.string.write_product_answer_text_limit
                         }
                     ),
-                    errorText = mapper.resManager.getString(
+                    error = mapper.resManager.getString(
                         when (activeArgs.type) {
                             is WriteProductQuestionArgs.Type.Question -> R.string.write_product_question_text_error
-                            is WriteProductQuestionArgs.Type.Answer -> R.string.write_product_answer_text_error
+                            else -> R.string.write_product_answer_text_error
                         }
                     ),
-                    margin = DpRectPresets.presetRect013,
-                    state = ReviewFormMapper.resolveFieldState(
+                    margins = DpRectPresets.presetRect013,
+                    widgetState = ReviewFormMapper.resolveFieldState(
                         validationErrors,
                         WriteReviewMappers.FormStep.FourthStep
                     ),
@@ -364,37 +341,28 @@ class WriteProductQuestionViewModel(
                             // updateContent() shadows the field, and an unqualified name would
                             // only read the stale copy.
                             this@WriteProductQuestionViewModel.mainText = text
-                            validationErrors.setMembership(
-                                element = WriteReviewMappers.FormStep.FourthStep,
-                                condition = text.isBlank()
-                            )
+                            validationErrors.setMembership(text.isBlank(), WriteReviewMappers.FormStep.FourthStep)
                             updateContent()
                         }
                     }
                 )
             )
             addAll(
-                ReviewFormMapper.buildMediaItems(
+                mapper.commonMapper.buildMediaItems(
                     title = mapper.resManager.getString(R.string.write_product_question_photos_title),
                     hint = mapper.resManager.getString(R.string.write_product_question_photos_hint),
-                    addPhotoButtonText = mapper.resManager.getString(R.string.write_product_question_add_photo),
-                    mediaItems = imagesToUpload,
-                    maxItemCount = 3,
-                    screenListener = this@WriteProductQuestionViewModel
+                    addMediaHint = mapper.resManager.getString(R.string.write_product_question_add_photo),
+                    media = imagesToUpload,
+                    maxMediaCount = 3,
+                    scrollKeeperProvider = this@WriteProductQuestionViewModel
                 ) {
-                    // Only gallery photos and the camera are offered, matching the photo-only
-                    // upload path.
-                    mediaLoadDelegate.navMediaChooser.openMediaChooser(
-                        MediaChooserArguments(
-                            options = listOf(MediaChooserOption.GALLERY_PHOTO, MediaChooserOption.CAMERA)
-                        )
-                    )
+                    mediaLoadDelegate.addMedia()
                 }
             )
             addAll(
                 mapper.commonMapper.buildUserDataItems(
-                    userData = userData,
-                    errors = validationErrors.mapNotNull {
+                    data = userData,
+                    validationErrors = validationErrors.mapNotNull {
                         when (it) {
                             WriteReviewMappers.FormStep.FirstStep -> EmailFieldKey
                             WriteReviewMappers.FormStep.SecondStep -> FirstNameFieldKey
@@ -408,11 +376,11 @@ class WriteProductQuestionViewModel(
                 )
             )
             add(mapper.commonMapper.buildAnonymousSwitch(
-                onClick = {
-                    this@WriteProductQuestionViewModel.isAnonymous = it.isSelected
+                onAnonymousSwitchChanged = {
+                    this@WriteProductQuestionViewModel.isAnonymous = it
                     updateContent()
                 },
-                isAnonymous = isAnonymous
+                isForceAnonymous = isAnonymous
             ))
         }
     }
@@ -433,14 +401,14 @@ class WriteProductQuestionViewModel(
             navDialog.showDialog(
                 title = resManager.getString(when(type) {
                     is WriteProductQuestionArgs.Type.Question -> R.string.write_product_question_exit_dialog
-                    is WriteProductQuestionArgs.Type.Answer -> R.string.write_product_answer_exit_dialog
+                    else -> R.string.write_product_answer_exit_dialog
                 }),
-                positiveButtonText = resManager.getString(when(type) {
+                positiveText = resManager.getString(when(type) {
                     is WriteProductQuestionArgs.Type.Question -> R.string.write_product_question_exit_dialog_positive
-                    is WriteProductQuestionArgs.Type.Answer -> R.string.write_product_answer_exit_dialog_positive
+                    else -> R.string.write_product_answer_exit_dialog_positive
                 }),
-                negativeButtonText = resManager.getString(R.string.review_out_from_write_review_dialog_negative),
-                positiveAction = { nav.pop() }
+                negativeText = resManager.getString(R.string.review_out_from_write_review_dialog_negative),
+                onPositive = { nav.pop() }
             )
         }
     }
@@ -453,18 +421,18 @@ class WriteProductQuestionViewModel(
      * The Error form is used whenever a throwable is present so it travels with the message; both
      * forms are logged as CRITICAL.
      */
-    private fun logError(message: String, throwable: Throwable?) {
+    internal fun logError(message: String, throwable: Throwable?) {
         val logMessage =
             if (throwable != null)
                 LogMessage.ErrorMessage(
-                    message = message,
-                    level = LogMessage.Level.CRITICAL,
-                    throwable = throwable
+                    name = message,
+                    importance = LogMessage.MessageImportance.CRITICAL,
+                    error = throwable
                 )
             else
-                LogMessage.Text(
-                    message = message,
-                    level = LogMessage.Level.CRITICAL
+                LogMessage.NormalMessage(
+                    name = message,
+                    importance = LogMessage.MessageImportance.CRITICAL
                 )
         apm.sendMessage(logMessage)
     }
@@ -480,10 +448,10 @@ class WriteProductQuestionViewModel(
                 title = mapper.resManager.getString(
                     when (it.type) {
                         is WriteProductQuestionArgs.Type.Question -> R.string.write_product_question_title
-                        is WriteProductQuestionArgs.Type.Answer -> R.string.write_product_answer_title
+                        else -> R.string.write_product_answer_title
                     }
                 ),
-                onBackClick = ::onToolbarClick
+                onToolbarClick = ::onToolbarClick
             )
         }
         updateSendButton()
@@ -492,7 +460,7 @@ class WriteProductQuestionViewModel(
         // loadSelf runs asynchronously in the delegate's own scope, so the first list may render
         // before user data arrives.
         userDataDelegate.delegateScope.launch {
-            userDataDelegate.loadSelf()
+            LoadUserSelfCoroutine(userDataDelegate).load()
         }
     }
 }

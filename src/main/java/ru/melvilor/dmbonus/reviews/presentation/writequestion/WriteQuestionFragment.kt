@@ -29,11 +29,11 @@ class WriteQuestionFragment : WriteQuestionBaseFragment(), ScreenMarker {
 
     override val layoutRes = R.layout.write_product_question_fragment
 
-    private val binding by viewBindingLazy(WriteProductQuestionFragmentBinding::bind)
+    internal val binding by viewBindingLazy(WriteProductQuestionFragmentBinding::bind)
 
     override val defaultBackgroundColor = R.color.base_light4
 
-    private var adapter: RecyclerAdapter? = null
+    internal var adapter: RecyclerAdapter? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -56,14 +56,14 @@ class WriteQuestionFragment : WriteQuestionBaseFragment(), ScreenMarker {
             viewLifecycleOwner.let { owner ->
                 owner.lifecycleScope.launch {
                     owner.repeatOnLifecycle(state) {
-                        viewModelDelegate.toolbarStateFlow.collect { writeQuestionToolbar.bindState(it) }
+                        viewModelDelegate.toolbarStateFlow.collect { it?.let(writeQuestionToolbar::bindState) }
                     }
                 }
             }
             viewLifecycleOwner.let { owner ->
                 owner.lifecycleScope.launch {
                     owner.repeatOnLifecycle(state) {
-                        viewModelDelegate.buttonStateFlow.collect { writeQuestionSendButton.bindState(it) }
+                        viewModelDelegate.buttonStateFlow.collect { it?.let(writeQuestionSendButton::bindState) }
                     }
                 }
             }
@@ -85,7 +85,7 @@ class WriteQuestionFragment : WriteQuestionBaseFragment(), ScreenMarker {
             viewLifecycleOwner.let { owner ->
                 owner.lifecycleScope.launch {
                     owner.repeatOnLifecycle(state) {
-                        viewModelDelegate.errorPositionFlow.collect { writeQuestionContent.smoothScrollToPosition(it) }
+                        viewModelDelegate.errorPositionFlow.collect { it?.let(writeQuestionContent::smoothScrollToPosition) }
                     }
                 }
             }
