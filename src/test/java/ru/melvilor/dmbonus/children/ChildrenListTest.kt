@@ -1,6 +1,9 @@
 package ru.melvilor.dmbonus.children
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.os.SystemClock
+import android.preference.PreferenceManager
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -9,25 +12,49 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.children.edit.EditChildFragment
 import ru.melvilor.dmbonus.children.list.CabinetChildrenFragment
+import ru.melvilor.dmbonus.children.save.SaveChildFragment
+import ru.melvilor.dmbonus.children.terms.CabinetTermsOfPromotionsDialog
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.StoreBackend
 import stubs.backend.auth
 
-/** A signed-in user's link /profile/children (a push's link) and the profile's children row open the children list. */
+/**
+ * A signed-in user's link /profile/children (a push's link) and the profile's children row open the children list;
+ * the list's add button, the edit screen and the save sheet store a new child; the empty list's link opens the terms.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class ChildrenListTest {
+
+    /** A new child's birthday can't be changed later: with that flag the edit screen asks on the save sheet first. */
+    class DateRestrictApp : HostApp() {
+        override fun onCreate() {
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putBoolean("use_local_config_values", true)
+                .putBoolean(FeatureFlag.CabinetChildDateChangeRestrictFeature.key, true)
+                .commit()
+            super.onCreate()
+        }
+    }
 
     private val controller = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
     private val activity = controller.get()
@@ -59,6 +86,50 @@ class ChildrenListTest {
         assertTrue(shown.toString(), shown.any { it is CabinetChildrenFragment })
     }
 
+    @Test
+    @Config(application = DateRestrictApp::class)
+    fun addedChildIsSavedThroughTheSaveSheet() {
+        openChildrenList()
+        tapButton(R.string.cabinet_add_child_button_title, shownFragment<CabinetChildrenFragment>().requireView())
+        val edit = shownFragment<EditChildFragment>().requireView()
+        views(edit.findViewById(R.id.cabinet_edit_child_name)).filterIsInstance<EditText>().first().setText("Маша")
+        views(edit.findViewById(R.id.cabinet_edit_child_birthday)).filterIsInstance<EditText>().first().performClick()
+        StartApp.settle(500)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(2020, 4, 17)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        StartApp.settle(500)
+        tapButton(R.string.cabinet_edit_child_save, edit)
+        tapButton(R.string.cabinet_save_child_save, shownFragment<SaveChildFragment>().requireView())
+
+        val backend = (activity.application as HostApp).backend
+        val session = backend.state.sessions.entries.first { it.value == "u-1" }.key
+        val answer = OkHttpClient().newCall(Request.Builder().url("${backend.url}/v2/users/self/children")
+            .header("Cookie", "${StoreBackend.SESSION_COOKIE}=$session").build()).execute().body!!.string()
+        val child = JsonParser.parseString(answer).asJsonObject["resources"].asJsonArray.single().asJsonObject
+        assertEquals(listOf("Маша", "2020-05-17", "female"), listOf("name", "birthday", "gender").map { child[it].asString })
+    }
+
+    @Test
+    fun emptyListOpensTheTermsOfPromotions() {
+        openChildrenList()
+        tapButton(R.string.cabinet_children_empty_message_bottom_sheet, shownFragment<CabinetChildrenFragment>().requireView())
+
+        val terms = StartApp.texts(shownFragment<CabinetTermsOfPromotionsDialog>().requireView()).joinToString("\n")
+        assertTrue(terms, activity.getString(R.string.how_to_get_bonuses) in terms)
+        assertTrue(terms, activity.getString(R.string.bonuses_500_condition_1) in terms)
+    }
+
+    private fun openChildrenList() {
+        signIn()
+        controller.newIntent(StartApp.intent("https://petstore.example/profile/children"))
+        StartApp.settle(2000)
+    }
+
+    private inline fun <reified F : Fragment> shownFragment(): F =
+        fragments(activity.supportFragmentManager.fragments).filterIsInstance<F>().last { it.isResumed }
+
     /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
     private fun signIn() {
         StartApp.settle(1000)
@@ -76,8 +147,8 @@ class ChildrenListTest {
 
     private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
 
-    private fun tapButton(@StringRes text: Int) {
-        val background = views(topView()).filterIsInstance<ButtonItemView>().first { activity.getString(text) in StartApp.texts(it) }.getChildAt(0)
+    private fun tapButton(@StringRes text: Int, root: View = topView()) {
+        val background = views(root).filterIsInstance<ButtonItemView>().first { activity.getString(text) in StartApp.texts(it) }.getChildAt(0)
         val time = SystemClock.uptimeMillis()
         background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
