@@ -30,4 +30,7 @@ interface AppNavigator : NavStackController, SnackbarController {
 
     /** Opens url outside the app (the browser or the app that handles it). */
     fun openLink(url: String)
+
+    /** A toast with text over the current screen; long keeps it up the longer time. */
+    fun showToast(text: String, long: Boolean)
 }

@@ -43,7 +43,7 @@ internal class CancelOrderAction(
                 isHandled = false,
                 traceToFile = true
             )
-            viewModel.nav.showSnackbarText(viewModel.resManager.getString(R.string.general_toast_error), true)
+            viewModel.nav.showToast(viewModel.resManager.getString(R.string.general_toast_error), true)
 
             viewModel.requestState.value = RequestState.Idle
             viewModel.launchInitialLoad()

@@ -38,7 +38,7 @@ internal class LoadCancelReasonsAction(
             }
         } catch (e: Throwable) {
             generalExceptionHandler.reportError(e, CallerFinder.getCaller(), isHandled = true, traceToFile = true)
-            viewModel.nav.showSnackbarText(resources.getString(R.string.general_toast_error), true)
+            viewModel.nav.showToast(resources.getString(R.string.general_toast_error), true)
             return
         }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.TypedValue
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.nav.core.NavStackController
@@ -52,5 +53,10 @@ class NavigationFacade(
     override fun openLink(url: String) {
         val fragment = getCurrentFragment() ?: return
         runCatching { fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+    }
+
+    override fun showToast(text: String, long: Boolean) {
+        val fragment = getCurrentFragment() ?: return
+        Toast.makeText(fragment.requireContext(), text, if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
     }
 }
