@@ -58,7 +58,7 @@ private fun activePromocodes(state: BackendState) =
     state.list("promocodes").map { it.asJsonObject }.filter { it["active"].asBoolean }
 
 /** A seed promocode in the CatalogPromocodeResponse shape. */
-private fun promotionJson(code: JsonObject) = JsonObject().apply {
+internal fun promotionJson(code: JsonObject) = JsonObject().apply {
     val text = code["code"].asString
     val percent = code["discountPercent"].asInt
     addProperty("id", text)

@@ -87,6 +87,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         dolyameRoutes()
         checkoutRoutes()
         promocoinsRoutes()
+        promocodesRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */

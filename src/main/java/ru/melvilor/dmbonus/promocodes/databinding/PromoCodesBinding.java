@@ -21,24 +21,24 @@ public final class PromoCodesBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
 
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout promocodeInfoBox;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView promocodeInfoIvDismiss;
 
     @NonNull
-    public final BigProgressErrorView progressError;
+    public final BigProgressErrorView promocodeInfoLoading;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView promocodeInfoRv;
 
-    public PromoCodesBinding(@NonNull CoordinatorLayout rootView, @NonNull FrameLayout container,
-                             @NonNull ImageView image, @NonNull BigProgressErrorView progressError, @NonNull RecyclerView list) {
+    public PromoCodesBinding(@NonNull CoordinatorLayout rootView, @NonNull FrameLayout promocodeInfoBox,
+                             @NonNull ImageView promocodeInfoIvDismiss, @NonNull BigProgressErrorView promocodeInfoLoading, @NonNull RecyclerView promocodeInfoRv) {
         this.rootView = rootView;
-        this.container = container;
-        this.image = image;
-        this.progressError = progressError;
-        this.list = list;
+        this.promocodeInfoBox = promocodeInfoBox;
+        this.promocodeInfoIvDismiss = promocodeInfoIvDismiss;
+        this.promocodeInfoLoading = promocodeInfoLoading;
+        this.promocodeInfoRv = promocodeInfoRv;
     }
 
     /**

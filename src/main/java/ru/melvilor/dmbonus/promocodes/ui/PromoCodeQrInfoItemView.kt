@@ -46,7 +46,7 @@ internal class PromoCodeQrInfoItemView: LinearLayout, PromoCodeQrInfoItem.View {
 
     override fun bindState(state: PromoCodeQrInfoItem.State) {
         // A null margin or padding leaves the old value on a recycled view.
-        state.margins?.let { setMarginRect(this, it) }
+        state.margins?.let { setMarginRect(it) }
         state.paddings?.let { setPaddingOrSkip(this, it) }
         // Background is always reset on every bind.
         setBackgroundColor(state.background.getColor(context))

@@ -133,6 +133,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.feature.mediachooser.presentation.MediaChooserViewModel", new SwitchingProvider<>(singletonComponent, self, 190))
         .put("ru.melvilor.dmbonus.reviews.presentation.myquestions.questions.MyQuestionsViewModel", new SwitchingProvider<>(singletonComponent, self, 191))
         .put("ru.melvilor.dmbonus.promocodes.presentation.promocodes.detail.PersonalPromocodeViewModel", new SwitchingProvider<>(singletonComponent, self, 192))
+        .put("ru.melvilor.dmbonus.promocodes.presentation.promocodes.PromoCodesViewModel", new SwitchingProvider<>(singletonComponent, self, 2600))
+        .put("ru.melvilor.dmbonus.promocodes.presentation.promocodes.dialog.PromoCodeInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 2601))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.newstoreconfirmationbottomsheet.NewStoreConfirmationViewModel", new SwitchingProvider<>(singletonComponent, self, 193))
         .put("ru.melvilor.dmbonus.cabinet.presentation.feedback.FeedbackViewModel", new SwitchingProvider<>(singletonComponent, self, 194))
         .put("ru.melvilor.dmbonus.orderdetail.presentation.orderactionbottomsheet.OrderActionBottomSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 195))
@@ -3194,6 +3196,56 @@ public final class DelegateFactory extends HiltViewModelBase {
         return (T) new ru.melvilor.dmbonus.promocodes.presentation.promocodes.detail.PersonalPromocodeViewModel(
             new ru.melvilor.dmbonus.promocodes.navigation.PromocodesNavigator(c.navigationHostProvider.get()),
             triggerCommunicationDelegate(c),
+            component.savedStateHandle);
+
+        case 2600: // ru.melvilor.dmbonus.promocodes.presentation.promocodes.PromoCodesViewModel
+        return (T) new ru.melvilor.dmbonus.promocodes.presentation.promocodes.PromoCodesViewModel(
+            c.appNavigatorProvider.get(),
+            c.catalogNavigator(),
+            c.authNavigatorProvider.get(),
+            catalogPromocodesInteractor(c),
+            promoCodeMapper(c),
+            new ru.melvilor.dmbonus.analytics2.reporters.loyalty.LoyaltyReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            c.isAuthorizedUseCase(),
+            c.appProvider.get(),
+            c.resourcesProvider.get(),
+            c.preferencesProvider.get(),
+            triggerCommunicationPresenter(c),
+            triggerCommunicationDelegate(c),
+            c.productDelegate(),
+            promocodeActionsDelegate(c),
+            new ru.melvilor.dmbonus.notificationaboutdisabledpush.NotificationAboutDisabledPushViewModel(
+                c.navigationProvider.get(),
+                c.dialogNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.requestpermission.nav.NavRequestPermissionRouter(
+                    c.navigationHostProvider.get(),
+                    c.exchangerProvider.get(),
+                    new ru.melvilor.dmbonus.utils.location.LocationProvider(
+                        c.context(),
+                        new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                        c.addressGeocoder(),
+                        c.locationTask())),
+                new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
+                c.isAuthorizedUseCase(),
+                c.createSubscriptionsUseCase(),
+                c.appProvider.get(),
+                new ru.melvilor.dmbonus.notificationaboutdisabledpush.mapper.DisabledPushTextMapper(c.resourcesProvider.get()),
+                c.featureFlagProvider.get()),
+            c.buildConfigProvider.get(),
+            userFeedbackPollDelegate(c),
+            c.featureFlagProvider.get(),
+            component.savedStateHandle);
+
+        case 2601: // ru.melvilor.dmbonus.promocodes.presentation.promocodes.dialog.PromoCodeInfoViewModel
+        return (T) new ru.melvilor.dmbonus.promocodes.presentation.promocodes.dialog.PromoCodeInfoViewModel(
+            catalogPromocodesInteractor(c),
+            promoCodeMapper(c),
+            c.appProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get(),
+            promocodeActionsDelegate(c),
+            c.featureFlagProvider.get(),
             component.savedStateHandle);
 
         case 193: // ru.melvilor.dmbonus.checkout.presentation.checkout.newstoreconfirmationbottomsheet.NewStoreConfirmationViewModel
@@ -8545,6 +8597,16 @@ public final class DelegateFactory extends HiltViewModelBase {
 
     private static ru.melvilor.dmbonus.domain.payment.PaymentProcessingUseCase paymentProcessingUseCase(AppComponentImpl c) {
       return new ru.melvilor.dmbonus.domain.payment.PaymentProcessingUseCase(paymentRepository(c));
+    }
+
+    private static ru.melvilor.dmbonus.promocodes.presentation.promocodes.delegate.PromocodeActionsDelegate promocodeActionsDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.promocodes.presentation.promocodes.delegate.PromocodeActionsDelegate(
+          c.appNavigatorProvider.get(),
+          new ru.melvilor.dmbonus.promocodes.navigation.PromocodesNavigator(c.navigationHostProvider.get()),
+          promoCodeMapper(c),
+          c.resourcesProvider.get(),
+          new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+          c.goodsDeeplinksProvider.get());
     }
 
     private static ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper promoCodeMapper(AppComponentImpl c) {

@@ -3116,6 +3116,24 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.featureFlags = this.appComponent.featureFlagProvider.get();
     }
 
+    // PromoCodeDetailInjector
+    public final void inject(ru.melvilor.dmbonus.promocodes.presentation.promocodes.detail.PersonalPromocodeBottomSheet target) {
+        injectLegacySheet(target);
+        target.exchanger = this.appComponent.exchangerProvider.get();
+    }
+
+    // PromoCodeDialogInjector
+    public final void inject(ru.melvilor.dmbonus.promocodes.presentation.promocodes.dialog.NewPromocodeInfoDialog target) {
+        injectLegacySheet(target);
+    }
+
+    private void injectLegacySheet(ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
     // AdsDialogInjector
     public final void inject(ru.melvilor.dmbonus.promocoins.presentation.dialog.ads.PromocoinsAdsFragment target) {
         injectBaseSheet(target);

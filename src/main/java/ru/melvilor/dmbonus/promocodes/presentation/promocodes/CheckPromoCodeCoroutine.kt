@@ -14,16 +14,14 @@ import ru.melvilor.dmbonus.utils.CallerFinder
  */
 internal suspend fun PromoCodesViewModel.checkPromoCodeCoroutine(promoItem: RecyclerItem) {
     runCatching {
-        withContext(
-            catalogPromocodesInteractor.dispatcher,
+        withContext(catalogPromocodesInteractor.dispatcher) {
             SavePromoCodesAction(
                 catalogPromocodesInteractor,
-                listOf((promoItem as PromoCodeItem.State).promoCodeQrState.text),
-                null
-            )
-        )
+                listOf((promoItem as PromoCodeItem.State).promoCodeQrState.text)
+            )()
+        }
     }.onFailure {
-        exceptionHandler.handleError(it, CallerFinder.callerName(), false, true)
+        exceptionHandler.reportError(it, CallerFinder.callerName(), false, true)
     }.onSuccess {
         fillItems()
     }

@@ -39,7 +39,13 @@ public final class PromoCodesStateConsumer implements Function1<InfinityState, U
             // one attach listener per promo code item, keyed by its id
             for (PromoCodeItem.State state : promoCodeStates) {
                 // Items that share an id collapse to one entry, and the later item wins.
-                map.put(state.provideId(), AttachCallbacksFactory.create(new com.vk.id.internal.di.m(state, 1), null, 2));
+                map.put(state.provideId(), AttachCallbacksFactory.INSTANCE.create(() -> {
+                    // Shown: the item's view callback gets the item.
+                    if (state.getOnView() != null) {
+                        state.getOnView().invoke(state);
+                    }
+                    return Unit.INSTANCE;
+                }, null));
             }
             PromocodesFragment fragment = this.fragment;
             // If there is no adapter yet, the state is dropped, not queued.

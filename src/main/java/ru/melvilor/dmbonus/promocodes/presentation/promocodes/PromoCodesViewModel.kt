@@ -24,9 +24,11 @@ import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
+import ru.melvilor.dmbonus.basepresentation.toProgress
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
 import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor
+import ru.melvilor.dmbonus.domain.catalogpromocodes.ClearOfflinePromoCodesAction
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocode
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocodes
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.PromotionContentModel
@@ -69,19 +71,19 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 class PromoCodesViewModel constructor(
     private val mainNavigator: AppNavigator,
     private val catalogNavigator: CatalogNavigator,
-    private val authNavigator: AuthNavigator,
-    private val catalogPromocodesInteractor: CatalogPromocodesInteractor,
+    internal val authNavigator: AuthNavigator,
+    internal val catalogPromocodesInteractor: CatalogPromocodesInteractor,
     private val promoCodesMapper: PromoCodeMapper,
     private val loyaltyAnalytics: LoyaltyReporter,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    private val exceptionHandler: ErrorReporter,
-    private val resManager: ResourceProvider,
+    internal val exceptionHandler: ErrorReporter,
+    internal val resManager: ResourceProvider,
     private val dmPreferences: AppPreferences,
-    private val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
+    internal val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
     private val triggerDisplayLogicDelegate: TriggerController,
-    private val goodsDelegate: ProductDelegateImpl,
+    internal val goodsDelegate: ProductDelegateImpl,
     private val promoCodesDelegate: PromocodeActionsDelegate,
-    private val notificationAboutDisabledPushDelegate: NotificationAboutDisabledPushViewModel,
+    internal val notificationAboutDisabledPushDelegate: NotificationAboutDisabledPushViewModel,
     val buildConfigProvider: BuildConfigProvider,
     userFeedbackDelegate: UserFeedbackPollDelegate,
     feature: FeatureFlagManager,
@@ -102,7 +104,7 @@ class PromoCodesViewModel constructor(
             return map {
                 promotionContent?.let { promotionContent ->
                     it.copy(
-                        promotionContent = when {
+                        excusableText = when {
                             it.isExcusable -> promotionContent.excusable
                             it.isPersonal -> promotionContent.personal
                             else -> null
@@ -134,7 +136,7 @@ class PromoCodesViewModel constructor(
     private val items = ArrayList<RecyclerItem>()
     private val itemsById = mutableMapOf<ProductUniqueId, RecyclerItem>()
 
-    private val seenPromoCodeIds = mutableSetOf<String>()
+    internal val seenPromoCodeIds = mutableSetOf<String>()
 
     init {
         initDelegates(
@@ -146,7 +148,7 @@ class PromoCodesViewModel constructor(
         // The ViewModel acts as the ProductDelegateView for the goods delegate, and the trigger
         // bottom sheet shares that same delegate instance.
         goodsDelegate.attachProvider(this)
-        triggerBottomSheetDelegate.goodsDelegate = goodsDelegate
+        triggerBottomSheetDelegate.productDelegate = goodsDelegate
     }
 
     private fun loadPromoCodes(currentPage: Int) {
@@ -162,7 +164,7 @@ class PromoCodesViewModel constructor(
         var promotionContent: PromotionContentModel? = null
         viewModelScope.launch {
             promoCodesListLiveData.toPageLoading(currentPage)
-            requestState.applyInfinityState(promoCodesListLiveData.value)
+            requestState.toProgress(promoCodesListLiveData.value)
             val result = try {
                 Result.success(
                     coroutineScope {
@@ -177,11 +179,7 @@ class PromoCodesViewModel constructor(
                         // filtered to the selected region's iso.
                         if (isAuthorizedUseCase.execute() && currentPage == INITIAL_PAGE) {
                             deferred += async {
-                                personalPromoCodes = catalogPromocodesInteractor.load(
-                                    count = Contract.CONSULTATIONS_LIMIT,
-                                    arbitraryFilter = "region.iso:${catalogPromocodesInteractor.regionRepository.getSelectedRegion().iso}",
-                                    allRegions = true
-                                )
+                                personalPromoCodes = catalogPromocodesInteractor.loadPromocodes(Contract.CONSULTATIONS_LIMIT)
                             }
                         }
                         deferred += async {
@@ -198,7 +196,7 @@ class PromoCodesViewModel constructor(
                     }
                 )
             } catch (e: Throwable) {
-                exceptionHandler.report(e, CallerFinder.currentCaller(), true, true)
+                exceptionHandler.reportError(e, CallerFinder.currentCaller(), true, true)
                 Result.failure(e)
             }
             result.onSuccess {
@@ -229,10 +227,10 @@ class PromoCodesViewModel constructor(
                         Analytics.PromoSection.PROMOCODE
                     }
                     loyaltyAnalytics.trackCouponList(
-                        trackable = ViewCouponListTrackable(
-                            from = from.value,
-                            couponCount = personalPromoCodes?.promoCodes?.size.orZeroInt(),
-                            allCouponCount = allPromoCodes?.promoCodes?.size.orZeroInt()
+                        ViewCouponListTrackable(
+                            couponListId = from.value,
+                            personalCount = personalPromoCodes?.promoCodes?.size.orZeroInt(),
+                            generalCount = allPromoCodes?.promoCodes?.size.orZeroInt()
                         )
                     )
                 }
@@ -242,8 +240,8 @@ class PromoCodesViewModel constructor(
             result.exceptionOrNull()?.let {
                 AppLogger.exception(it)
                 requestState.showError(
-                    resourceManager = resManager,
-                    connectionErrorAction = {
+                    resManager = resManager,
+                    reloadClicked = {
                         loadPromoCodes(currentPage = INITIAL_PAGE)
                     }
                 )
@@ -251,7 +249,7 @@ class PromoCodesViewModel constructor(
         }
     }
 
-    private fun fillItems() {
+    internal fun fillItems() {
         val requestState = requestState
         val resources = resManager
         items.clear()
@@ -262,16 +260,16 @@ class PromoCodesViewModel constructor(
         if (isPersonalEmpty && isCommonEmpty) {
             promoCodesListLiveData.toIdle()
             requestState.value = RequestState.Empty(
-                title = resources.getString(ru.melvilor.dmbonus.zoo.R.string.catalog_promocodes_empty),
-                iconResId = R.drawable.ic_art_promocode,
-                buttonState = ButtonItem.State(
+                emptyText = resources.getString(ru.melvilor.dmbonus.zoo.R.string.catalog_promocodes_empty),
+                image = R.drawable.ic_art_promocode,
+                customButton = ButtonItem.State(
                     id = Contract.BTN_GO_TO_CATALOG_ID,
                     kind = ButtonItem.Kind.MAIN,
                     fill = ButtonItem.Fill.PRIMARY,
                     size = ButtonItem.Size.Medium(),
                     text = resources.getString(ru.melvilor.dmbonus.zoo.R.string.basket_goto_catalog),
                     onClick = { catalogNavigator.openCatalog() },
-                    dimension = ViewDimension.MatchParent
+                    width = ViewDimension.MatchParent
                 )
             )
         } else {
@@ -279,21 +277,21 @@ class PromoCodesViewModel constructor(
             items.add(
                 EmptyItem.State(
                     "promocodes_empty_state",
-                    height = ViewDimension.Dp(16).value
+                    heightDp = 16
                 )
             )
             val state = notificationAboutDisabledPushDelegate.createNotificationState(
-                stringId = ru.melvilor.dmbonus.zoo.R.string.notification_about_disabled_push_promocodes,
+                textResId = ru.melvilor.dmbonus.zoo.R.string.notification_about_disabled_push_promocodes,
                 fill = NotificationItem.Fill.Default,
-                padding = DpRectPresets.notificationPadding,
+                paddings = DpRectPresets.notificationPadding,
             )
             // The disabled-push notification is added only when the delegate returns a state.
             state?.let { items.add(it) }
             items.add(
                 PromoCodeQrInfoItem.State(
                     id = Contract.ID_HEADER,
-                    title = resources.getString(ru.melvilor.dmbonus.zoo.R.string.catalog_promocodes_header),
-                    dp = DpRectPresets.headerPadding
+                    text = resources.getString(ru.melvilor.dmbonus.zoo.R.string.catalog_promocodes_header),
+                    paddings = DpRectPresets.headerPadding
                 )
             )
 
@@ -304,8 +302,8 @@ class PromoCodesViewModel constructor(
             val titleState = TitleItem.State(
                 id = Contract.ID_TITLE_PERSONAL,
                 title = resources.getString(ru.melvilor.dmbonus.zoo.R.string.personal_promocode),
-                textStyleResId = ru.melvilor.dmbonus.zoo.R.style.Bold_135B_BaseDark,
-                padding = DpRectPresets.titlePadding,
+                titleStyle = ru.melvilor.dmbonus.zoo.R.style.Bold_135B_BaseDark,
+                dmPadding = DpRectPresets.titlePadding,
             )
             val isAuthorized = isAuthorizedUseCase.execute()
             // Signed-out users always see the title and a login prompt, whatever the personal list
@@ -315,25 +313,29 @@ class PromoCodesViewModel constructor(
                 items.add(
                     NotificationAuthorizationItem.State(
                         id = Contract.ID_AUTHORIZATION,
-                        desc = resources.getString(ru.melvilor.dmbonus.zoo.R.string.personal_promocode_not_authorized),
-                        iconResId = R.drawable.ic_art_promocode_login,
-                        divider = DpRectPresets.authorizationPadding,
-                        empty = false,
-                        actionLogin = ::authClick
+                        title = null,
+                        description = resources.getString(ru.melvilor.dmbonus.zoo.R.string.personal_promocode_not_authorized),
+                        image = R.drawable.ic_art_promocode_login,
+                        margins = DpRectPresets.contentPadding,
+                        isAuthorized = false,
+                        onAuthorizationClick = ::authClick
                     )
                 )
             }
             else if (personalPromocodes.isNotEmpty()) {
                 items.add(titleState)
                 items += promoCodesMapper.mapPromocodes(
-                    promocodes = personalPromocodes,
-                    onPromoCodeIsVisible = ::onPromoCodeView,
-                    padding = DpRectPresets.promoCodePadding,
-                    expirationFormat = expirationFormatFlag.value,
-                    onPromoCodeClick = ::onPromoCodeClick,
-                    onRuleClick = ::onPromoCodeTextClick,
-                    onPromotionClick = ::onPromoItemListClick,
-                )
+                    promoCodes = personalPromocodes,
+                    onItemClick = null,
+                    fill = null,
+                    margins = DpRectPresets.promoCodePadding,
+                    screenName = null,
+                    blocksData = null,
+                    isGrid = false,
+                    onPromoCodeClick = {},
+                    onPromoCodeTextClick = ::onPromoCodeTextClick,
+                    onPromoItemListClick = ::onPromoItemListClick
+                ).map { it.copy(onViewClick = ::onPromoCodeClick, onView = ::onPromoCodeView) }
             } else if (!isPersonalPromocodesFromCache) {
                 items.add(titleState)
                 // Zoo builds reuse the generic promo code art for the empty personal notice.
@@ -342,10 +344,12 @@ class PromoCodesViewModel constructor(
                 items.add(
                     NotificationAuthorizationItem.State(
                         id = Contract.ID_AUTHORIZATION,
-                        desc = resources.getString(ru.melvilor.dmbonus.zoo.R.string.personal_promocode_empty),
-                        iconResId = iconResId,
-                        divider = DpRectPresets.authorizationPadding,
-                        empty = true
+                        title = null,
+                        description = resources.getString(ru.melvilor.dmbonus.zoo.R.string.personal_promocode_empty),
+                        image = iconResId,
+                        margins = DpRectPresets.contentPadding,
+                        isAuthorized = true,
+                        onAuthorizationClick = null
                     )
                 )
             }
@@ -357,29 +361,32 @@ class PromoCodesViewModel constructor(
             val allTitleState = TitleItem.State(
                 id = Contract.ID_TITLE,
                 title = resources.getString(ru.melvilor.dmbonus.zoo.R.string.all_promocode),
-                textStyleResId = ru.melvilor.dmbonus.zoo.R.style.Bold_135B_BaseDark,
-                padding = DpRectPresets.titlePadding,
+                titleStyle = ru.melvilor.dmbonus.zoo.R.style.Bold_135B_BaseDark,
+                dmPadding = DpRectPresets.titlePadding,
             )
             if (allPromocodes.isNotEmpty()) {
                 items.add(allTitleState)
                 // No visibility callback is passed here, so view tracking covers personal codes
                 // only.
                 items += promoCodesMapper.mapPromocodes(
-                    promocodes = allPromocodes,
-                    padding = DpRectPresets.promoCodePadding,
-                    expirationFormat = expirationFormatFlag.value,
-                    onPromoCodeClick = ::onPromoCodeClick,
-                    onRuleClick = ::onPromoCodeTextClick,
-                    onPromotionClick = ::onPromoItemListClick
-                )
+                    promoCodes = allPromocodes,
+                    onItemClick = null,
+                    fill = null,
+                    margins = DpRectPresets.promoCodePadding,
+                    screenName = null,
+                    blocksData = null,
+                    isGrid = false,
+                    onPromoCodeClick = {},
+                    onPromoCodeTextClick = ::onPromoCodeTextClick,
+                    onPromoItemListClick = ::onPromoItemListClick
+                ).map { it.copy(onViewClick = ::onPromoCodeClick) }
             } else if (!isAllPromocodesFromCache) {
                 items.add(allTitleState)
                 items.add(
                     DmTextItem.State(
                         id = Contract.ID_TEXT,
-                        title = resources.getString(ru.melvilor.dmbonus.zoo.R.string.empty_common_promocode),
-                        textStyle = ru.melvilor.dmbonus.zoo.R.style.Regular_100_BaseDark,
-                        padding = DpRectPresets.emptyTextPadding
+                        text = resources.getString(ru.melvilor.dmbonus.zoo.R.string.empty_common_promocode),
+                        appearance = ru.melvilor.dmbonus.zoo.R.style.Regular_100_BaseDark
                     )
                 )
             }
@@ -412,7 +419,7 @@ class PromoCodesViewModel constructor(
             val appbarState = AppbarV2Item.State(
                 View.generateViewId().toString(),
                 AppbarV2Item.Type.onlyBackButton(onBackClick = mainNavigator::pop),
-                AppbarV2Item.Fill.Light(fill = ColorToken.Transparent),
+                AppbarV2Item.Fill.Light(background = ColorToken.transparent),
                 true,
                 true,
                 true,
@@ -424,7 +431,7 @@ class PromoCodesViewModel constructor(
             // activated codes.
             if (dmPreferences.sharedPreferences.getBoolean("is_offline_activate_promocodes", false) && offlineActivateFlag.value) {
                 viewModelScope.launch {
-                    catalogPromocodesInteractor.loadAndActivatePromoCodesOffline()
+                    ClearOfflinePromoCodesAction(catalogPromocodesInteractor)()
                     loadPromoCodes(INITIAL_PAGE)
                 }
             } else {
@@ -447,22 +454,22 @@ class PromoCodesViewModel constructor(
     //region clicks
 
     private fun onPromoCodeClick(item: PromoCodeItem.PromoCodeItemState) {
-        promoCodesDelegate.onPromoCodeClick(item)
+        promoCodesDelegate.openPromocodeInfo(item, Analytics.PromocodeSource.PROMOCODE_LIST)
     }
 
     private fun onPromoCodeTextClick(text: String) {
-        promoCodesDelegate.onPromoCodeTextClick(text)
+        promoCodesDelegate.copyPromocode(text)
     }
 
     private fun onPromoItemListClick(id: String, title: String) {
-        promoCodesDelegate.onPromoItemListClick(id, title)
+        promoCodesDelegate.openDeepLink(id, title)
     }
 
     private fun onPromoCodeView(item: RecyclerItem) {
         // The set's add returns false for an id already recorded, so each promo code view is
         // reported at most once for the ViewModel's lifetime, reloads included.
         if (seenPromoCodeIds.add(item.provideId())) {
-            promoCodesDelegate.onPromoCodeView(item)
+            viewModelScope.launch { checkPromoCodeCoroutine(item) }
         }
     }
 
@@ -470,7 +477,7 @@ class PromoCodesViewModel constructor(
 
     //region auth
     private fun authClick() {
-        promoCodesDelegate.authClick { authNavigator.navigateToAuth(from = Analytics.AuthTo.PROMOCODES) }
+        AuthSocialFunction(this).invoke()
     }
     //endregion
 
@@ -483,25 +490,27 @@ class PromoCodesViewModel constructor(
      * Nothing on this screen is a product list, so these ProductDelegateView callbacks report
      * neutral values or do nothing.
      */
-    override fun isDialogShowed()          = false
-    override fun isRefreshing()            = false
-    override fun isProgressShowed()        = false
-    override fun isCartScreen()            = false
+    override fun getProductId2()           = ""
+    override fun isLoading()               = false
+    override fun isFavourite()             = false
+    override fun isInCart()                = false
+    override fun isAvailable()             = false
+    override fun showProgress()            = Unit
     override fun hideDialog()              = Unit
     override fun hideProgress()            = Unit
-    override fun hideKeyboard()            = Unit
+    override fun showSpinner()             = Unit
+    override fun showError()               = Unit
+    override fun showAddedToCart()         = Unit
 
     override fun updateCartView()          = Unit
-    override fun updateFavorites()         = Unit
     override fun onCheckoutClick()         = Unit
-    override fun onRefresh()               = Unit
-    override fun onGoodsUpdated()          = Unit
+    override fun onRefresh2()              = Unit
 
     /**
-     * -1 means the product is not present in this list.
+     * 0: no product of this list is counted.
      */
-    override fun findGoodsPosition(goodsId: ProductUniqueId): Int = -1
-    override fun onProductSelected(productId: ProductUniqueId) = Unit
+    override fun getProductCount(id: ProductUniqueId): Int = 0
+    override fun onProductSelected(id: ProductUniqueId) = Unit
     override suspend fun loadState(): Any? = null
 
     override fun getProductName() = ""

@@ -17,13 +17,13 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.AppBarController
 import ru.melvilor.dmbonus.basket.mappers.PromocodesViewBinder
 import ru.melvilor.dmbonus.ext.viewBindingLazy
-import ru.melvilor.dmbonus.promocodes.databinding.FragmentPromocodesBinding
+import ru.melvilor.dmbonus.promocodes.databinding.PromoCodesListBinding
 import ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationHost
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading
 import ru.melvilor.dmbonus.ui.dmtoolbar.initOffsetListener
 import ru.melvilor.dmbonus.zoo.R
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 class PromocodesFragment :
     PromoCodesBaseFragment(),
@@ -33,14 +33,15 @@ class PromocodesFragment :
      * Both view-bound references; pagedProgress is dropped in onDestroyView, while appBar is
      * cleared only through resetAppBar.
      */
-    private var pagedProgress: RecyclerPagedProgress? = null
+    internal var pagedProgress: RecyclerPagedProgress? = null
     private var appBar: AppBarLayout? = null
 
-    private val binding: FragmentPromocodesBinding by viewBindingLazy(PromocodesViewBinder(1))
+    private val binding: PromoCodesListBinding by viewBindingLazy { PromocodesViewBinder(1)(it) as PromoCodesListBinding }
 
     override val viewModel: PromoCodesViewModel by viewModels()
 
-    private var adapter: RecyclerAdapter? = null
+    @JvmField
+    internal var adapter: RecyclerAdapter? = null
 
     override fun getAppBarLayout(): AppBarLayout? {
         return appBar
@@ -56,11 +57,8 @@ class PromocodesFragment :
 
     override val defaultBackgroundColor: Int? get() = R.color.surface_secondary
 
-    override val useDefaultToolbar: Boolean = true
-
-    override fun getCommunicationHost(): TriggerCommunicationHost {
-        return viewModel.triggerBottomSheetDelegate
-    }
+    override val communicationHost: TriggerCommunicationHost
+        get() = viewModel.triggerBottomSheetDelegate
 
     /**
      * References are dropped before super. Clearing seenPromoCodeIds means a recreated view treats
@@ -77,8 +75,8 @@ class PromocodesFragment :
     override fun onStart() {
         super.onStart()
         with(viewModel) {
-            notificationAboutDisabledPushDelegate.onScreenStart(com.vk.id.internal.di.n(this, 1))
-            goodsDelegate.subscribe(com.vk.id.internal.di.p(this, 1))
+            notificationAboutDisabledPushDelegate.onNotificationsUpdated(::fillItems)
+            goodsDelegate.setUpdateListener(::fillItems)
         }
     }
 
@@ -88,7 +86,7 @@ class PromocodesFragment :
      */
     override fun onStop() {
         viewModel.onStop()
-        viewModel.goodsDelegate.unsubscribe()
+        viewModel.goodsDelegate.stop()
         super.onStop()
     }
 
@@ -96,7 +94,7 @@ class PromocodesFragment :
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            appBarLayout.initOffsetListener(null, toolbar)
+            appBarLayout.initOffsetListener(null, title)
             appBar = appBarLayout
             recyclerView.let {
                 it.layoutManager = LinearLayoutManager(it.context)
@@ -111,7 +109,7 @@ class PromocodesFragment :
                 it.adapter = adapter
             }
             // Built after the adapter is attached, so it wraps the fully configured recycler view.
-            pagedProgress = RecyclerPagedProgress(recyclerView = recyclerView, progressView = progressView)
+            pagedProgress = RecyclerPagedProgress(recyclerView = recyclerView, progressError = progressError)
         }
 
         binding.let { binding ->
@@ -122,9 +120,9 @@ class PromocodesFragment :
             val state = Lifecycle.State.STARTED
             // The collector gets the view lifecycle and STARTED, tying app bar updates to the view
             // rather than the fragment.
-            lifecycleOwner.lifecycleScope.launch(
-                block = PromocodesStateCollector(lifecycleOwner, state, appbarFlow, null, binding)
-            )
+            lifecycleOwner.lifecycleScope.launch {
+                PromocodesStateCollector(lifecycleOwner, state, appbarFlow.filterNotNull(), binding).collect()
+            }
         }
 
         // Without arguments, viewModel.start is never called and nothing is loaded here.

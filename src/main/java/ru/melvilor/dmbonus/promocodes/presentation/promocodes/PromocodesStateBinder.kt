@@ -17,13 +17,13 @@ class PromocodesStateBinder(
 
     override fun invoke(state: RequestState) {
         val isError = state is RequestState.Error
-        binding.promocodesErrorView.isVisible = isError
-        binding.promocodesStateView.isVisible = !isError
-        binding.promocodesRecycler.isVisible = !isError
+        binding.loadingError.isVisible = isError
+        binding.progressError.isVisible = !isError
+        binding.recyclerView.isVisible = !isError
         if (isError) {
-            binding.promocodesErrorView.bindState(
+            binding.loadingError.bindState(
                 LoadingErrorItem.State(
-                    reloadClicked = (state as RequestState.Error).reloadClicked
+                    onRetryClick = (state as RequestState.Error).reloadClicked
                 )
             )
         } else {

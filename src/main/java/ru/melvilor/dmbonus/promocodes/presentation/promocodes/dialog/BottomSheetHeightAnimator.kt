@@ -23,7 +23,7 @@ internal class BottomSheetHeightAnimator(
         check(oldWidth != ViewGroup.LayoutParams.MATCH_PARENT) { "Можно вызывать только, если bottom sheet имеет заданную начальную высоту (не автовысоту по умолчанию)" }
 
         dialog.bottomSheetBehaviour?.also { behaviour ->
-            val hideable = behaviour.hideable
+            val hideable = behaviour.isHideable
 
             // Подбираем высоту потолочную высоту шторки в зависимости от высоты контента
             val ani = ValueAnimator.ofInt(oldWidth, newHeight)

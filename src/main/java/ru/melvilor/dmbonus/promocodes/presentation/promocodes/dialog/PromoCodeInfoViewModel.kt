@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.promocodes.presentation.promocodes.dialog
 
 import android.graphics.Bitmap
 import androidx.lifecycle.SavedStateHandle
+import com.melvilor.recycli.adapters.RecyclerItem
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
@@ -59,7 +60,7 @@ class PromoCodeInfoViewModel(
 
     private val isNewExpirationFormat by feature.lazyBooleanFlag(FeatureFlag.NewPromoCodeExpirationFormat)
 
-    private val itemsState = MutableStateFlow(listOf<Any>())
+    private val itemsState = MutableStateFlow(listOf<RecyclerItem>())
     val items = itemsState.asStateFlow()
 
     private val requestState = MutableStateFlow<RequestState>(RequestState.Progress())
@@ -90,10 +91,10 @@ class PromoCodeInfoViewModel(
             // Without a code this exits runCatching as a success, so buildItems still runs and
             // clears the progress state.
             val code = promoCodeInfo?.code ?: return@runCatching
-            val promocode: CatalogPromocode = catalogPromoCodesInteractor.repository.getPromocode(code)
+            val promocode: CatalogPromocode = catalogPromoCodesInteractor.catalogPromocodesRepository.loadPromocode(code)
             // A promocode without redeem data yields a null count, which later hides the counter
             // row.
-            promoCodeInfo = promoCodeInfo?.withCountLeft(promocode.redeem?.countLeft)
+            promoCodeInfo = promoCodeInfo?.copy(countLeft = promocode.redeem?.countLeft)
         }.onFailure { t ->
             generalExceptionHandlerDelegate.reportError(t, CallerFinder.findCaller(), true, true)
         }.onSuccess {
@@ -129,9 +130,9 @@ class PromoCodeInfoViewModel(
     private fun buildItems() {
         promoCodeInfo?.let { promoCodeInfo ->
             val isNewFormat = isNewExpirationFormat
-            val resources = promoCodesMapper.resManager
+            val resources = resManager
 
-            val list = mutableListOf<Any>()
+            val list = mutableListOf<RecyclerItem>()
             val promoCodeCount = promoCodeInfo.countLeft
 
             // Count mapping: 0 marks the code as used up and hides the counter; 1..9 highlights
@@ -165,7 +166,7 @@ class PromoCodeInfoViewModel(
                 // A failed QR generation yields null, and the QR row is then left out instead of
                 // failing the whole list.
                 runCatching {
-                    promoCodesMapper.qrCodeGenerator.generate(PromoCodeMapper.QR_CODE_WIDTH, qrCodeData)
+                    promoCodesMapper.qrCodeGenerator.renderBitmap(PromoCodeMapper.QR_CODE_WIDTH, qrCodeData)
                 }.getOrNull()
             }
 
@@ -179,24 +180,24 @@ class PromoCodeInfoViewModel(
             if (timerDate != null) {
                 list.add(
                     PromoCodeTimerItem.State(
-                        tickInterval = 1000L,
-                        expireDate = timerDate,
-                        isBold = true,
+                        tickIntervalMillis = 1000L,
+                        endDate = timerDate,
+                        isShowSeconds = true,
                         dmPadding = DpRectPresets.headerPadding
                     )
                 )
             } else {
                 // The header row is skipped when the mapper returns empty text for this expiration
                 // date.
-                val (headerText, headerColor) = promoCodesMapper.getQrHeader(promoCodeInfo.expireDate)
+                val (headerText, headerColor) = promoCodesMapper.getEndDateLabel(promoCodeInfo.expireDate)
                 if (headerText.isNotEmpty()) {
                     list.add(
                         TitleItem.State(
                             id = "promocode_info_header",
-                            text = headerText,
+                            title = headerText,
                             textColor = headerColor,
                             dmPadding = DpRectPresets.headerPadding,
-                            textAppearance = R.style.Regular_100
+                            titleStyle = R.style.Regular_100
                         )
                     )
                 }
@@ -208,13 +209,13 @@ class PromoCodeInfoViewModel(
                 list.add(
                     TitleItem.State(
                         id = "promocode_info_quantity",
-                        text = resources.getQuantityString(
+                        title = resources.getQuantityString(
                             R.plurals.promocodes_info_quantity,
                             promoCodeCount.orZeroInt(),
                             promoCodeCount.orZeroInt()
                         ),
                         textColor = counterColor,
-                        textAppearance = R.style.Regular_100
+                        titleStyle = R.style.Regular_100
                     )
                 )
             }
@@ -225,9 +226,9 @@ class PromoCodeInfoViewModel(
                 list.add(
                     TitleItem.State(
                         id = "promocode_info_redeem_value",
-                        text = promoCodesMapper.getQrAmount(redeemValue),
+                        title = promoCodesMapper.getRedeemValueText(redeemValue),
                         textColor = R.color.base_normal,
-                        textAppearance = R.style.Regular_100
+                        titleStyle = R.style.Regular_100
                     )
                 )
             }
@@ -236,14 +237,14 @@ class PromoCodeInfoViewModel(
             list.add(
                 TitleItem.State(
                     id = "promocode_info_title",
-                    text = resources.getString(
+                    title = resources.getString(
                         if (isOver) R.string.promocode_info_promocodes_over_title
                         else if (needShowQR) R.string.promocode_info_promocodes_title
                         else R.string.promocode_info_promocodes_title_no_qr
                     ),
                     textColor = R.color.base_dark,
                     dmPadding = DpRectPresets.contentPadding,
-                    textAppearance = R.style.Bold_160B,
+                    titleStyle = R.style.Bold_160B,
                     maxLines = 5
                 )
             )
@@ -259,10 +260,10 @@ class PromoCodeInfoViewModel(
             list.add(
                 TitleItem.State(
                     id = "promocode_info_description",
-                    text = promoCodeTitle,
+                    title = promoCodeTitle,
                     textColor = if (isOver) R.color.focus_normal else R.color.base_dark,
                     dmPadding = DpRectPresets.contentPadding,
-                    textAppearance = R.style.Regular_100,
+                    titleStyle = R.style.Regular_100,
                     maxLines = 10
                 )
             )
@@ -272,9 +273,9 @@ class PromoCodeInfoViewModel(
                 list.add(
                     TitleItem.State(
                         id = "promocode_info_excusable_view",
-                        text = excusableText,
-                        dmPadding = DpRectPresets.hintPadding,
-                        textAppearance = R.style.Regular_60_BaseNormal,
+                        title = excusableText,
+                        dmPadding = DpRectPresets.itemPadding,
+                        titleStyle = R.style.Regular_60_BaseNormal,
                         maxLines = Int.MAX_VALUE
                     )
                 )
@@ -283,7 +284,7 @@ class PromoCodeInfoViewModel(
             // The copyable code row is shown only while the code is still available.
             if (!isOver) {
                 list.add(
-                    PromoCodeMapper.getPromoQrCodeState(
+                    promoCodesMapper.getPromoQrCodeState(
                         promoCodeInfo.promocode,
                         false,
                         DpRectPresets.itemPadding,
@@ -298,12 +299,12 @@ class PromoCodeInfoViewModel(
                         id = goodsPreview.id,
                         name = goodsPreview.name.replaceSpacesWithNbsp(),
                         imageUrl = goodsPreview.imageUrl,
-                        topText = resources.getString(R.string.promocode_info_promocodes_with),
+                        note = resources.getString(R.string.promocode_info_promocodes_with),
                         priceState = ProductItem.PriceState(
                             PriceFormatter.formatDoubleWithCurrency(goodsPreview.totalOld.toDouble()),
                             PriceFormatter.formatDoubleWithCurrency(goodsPreview.total.toDouble())
                         ),
-                        dmPadding = DpRectPresets.contentPadding
+                        paddings = DpRectPresets.contentPadding
                     )
                 )
             }
@@ -314,7 +315,7 @@ class PromoCodeInfoViewModel(
                 list.add(
                     ButtonItem.State(
                         id = "promocode_info_button",
-                        type = ButtonItem.Kind.MAIN,
+                        kind = ButtonItem.Kind.MAIN,
                         fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                         size = ButtonItem.Size.Medium(),
                         text = if (isOver) {
@@ -323,9 +324,9 @@ class PromoCodeInfoViewModel(
                             resources.getString(R.string.promocode_info_all_by_this_promocode)
                         },
                         onClick = PromoCodeButtonAction(
-                            dismiss = this::onDismiss,
-                            promoItemListClick = this::onPromoItemListClick,
-                            promoCode = promoCodeInfo
+                            onClose = this::onDismiss,
+                            onApply = this::onPromoItemListClick,
+                            promocodeInfo = promoCodeInfo
                         ),
                         dmPadding = DpRectPresets.itemPadding,
                         width = ViewDimension.MatchParent

@@ -1,7 +1,5 @@
 package ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper
 
-import ru.melvilor.dmbonus.promocodes.presentation.promocodes.dialog.DismissFunction
-import ru.melvilor.dmbonus.promocodes.presentation.promocodes.dialog.PromoItemListClickFunction
 import ru.melvilor.dmbonus.promocodesapi.presentation.promocodes.model.PromocodeInfoState
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 
@@ -9,8 +7,8 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
  * Runs as a button click handler; the clicked button's state is ignored.
  */
 class PromoCodeButtonAction(
-    val onClose: DismissFunction,
-    val onApply: PromoItemListClickFunction,
+    val onClose: () -> Unit,
+    val onApply: (String, String) -> Unit,
     val promocodeInfo: PromocodeInfoState
 ) : (
     ButtonItem.State

@@ -47,7 +47,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 class PromoCodeMapper(
     private val resManager: ResourceProvider,
-    private val qrCodeGenerator: QrCodeGenerator,
+    val qrCodeGenerator: QrCodeGenerator,
     private val calculator: PromoCodeHeightCalculator,
     private val buildConfigProvider: BuildConfigProvider
 ) : PromocodeItemMapper {
@@ -57,6 +57,9 @@ class PromoCodeMapper(
          * The dp-to-px conversion is evaluated once, when the companion is initialised.
          */
         val cardWidthPx = 144.dp.px
+
+        /** The side, in pixels, of a promocode's QR image. */
+        const val QR_CODE_WIDTH = 300
 
         /** A lone code takes the whole row; several scroll as cards of [cardWidthPx]. */
         fun getItemWidth(count: Int): ViewDimension =
@@ -260,7 +263,7 @@ class PromoCodeMapper(
         )
     }
 
-    private fun getPromoQrCodeState(
+    fun getPromoQrCodeState(
         promo: String,
         showQr: Boolean,
         margins: DpRect?,
