@@ -114,7 +114,9 @@ class PromocodesFragment :
 
         binding.let { binding ->
             viewModel.promoCodesListLiveData.observe(viewLifecycleOwner, PromoCodesStateConsumer(this))
-            viewModel.requestState.observe(viewLifecycleOwner, PromocodesStateBinder(binding, this))
+            // The live data starts out holding null, which binds nothing.
+            val stateBinder = PromocodesStateBinder(binding, this)
+            viewModel.requestState.observe(viewLifecycleOwner) { state -> state?.let(stateBinder) }
             val appbarFlow = viewModel.appbarState
             val lifecycleOwner = viewLifecycleOwner
             val state = Lifecycle.State.STARTED
@@ -125,9 +127,8 @@ class PromocodesFragment :
             }
         }
 
-        // Without arguments, viewModel.start is never called and nothing is loaded here.
-        arguments?.let {
-            viewModel.start(it)
-        }
+        // Opened without arguments (NavImpl.openPromocodes), the screen starts with none: not from
+        // the cabinet, no source.
+        viewModel.start(arguments ?: Bundle())
     }
 }

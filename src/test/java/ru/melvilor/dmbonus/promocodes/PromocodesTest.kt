@@ -1,0 +1,120 @@
+package ru.melvilor.dmbonus.promocodes
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.promocodes.presentation.promocodes.PromocodesFragment
+import ru.melvilor.dmbonus.promocodes.presentation.promocodes.dialog.NewPromocodeInfoDialog
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
+import ru.melvilor.dmbonus.uikit.promocode.PromoCodeItemView
+import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.auth
+
+/**
+ * The profile's promocodes row opens the list: the store's active codes and the signed-in user's own;
+ * a tap on a code opens its sheet.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class PromocodesTest {
+
+    private val app = RuntimeEnvironment.getApplication() as HostApp
+
+    @Test
+    fun profileRowShowsTheStoresAndTheUsersCodesAndACodesSheet() {
+        online()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        signIn(activity)
+
+        val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
+        val title = activity.getString(R.string.cabinet_main_promocodes)
+        (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
+            recycler.scrollToPosition(position)
+            StartApp.settle(100)
+            views(recycler).filterIsInstance<CategoryItemView>().firstOrNull { title in StartApp.texts(it) }
+        }.performClick()
+        StartApp.settle(3000)
+
+        val screen = fragments(activity.supportFragmentManager.fragments).single { it is PromocodesFragment && it.isResumed }
+        val list = views(screen.requireView()).filterIsInstance<RecyclerView>().single { it.id == R.id.promocodes_recycler }
+        val shown = (0 until list.adapter!!.itemCount).flatMap { position ->
+            list.scrollToPosition(position)
+            StartApp.settle(100)
+            StartApp.texts(list)
+        }
+        listOf("WELCOME10", "ANNA15").forEach { code -> assertTrue("$code in $shown", shown.any { code in it }) }
+        assertTrue(shown.none { "OLDCODE" in it })
+
+        // A tap on the user's code opens its sheet.
+        (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            StartApp.settle(100)
+            views(list).filterIsInstance<PromoCodeItemView>().firstOrNull { "ANNA15" in StartApp.texts(it) }
+        }.performClick()
+        StartApp.settle(3000)
+        val shownNow = fragments(activity.supportFragmentManager.fragments)
+        assertTrue(shownNow.toString(), shownNow.any { it is NewPromocodeInfoDialog && it.isAdded })
+    }
+
+    /** The device is on a Wi-Fi network that reaches the internet (the app reads the store offline otherwise). */
+    private fun online() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
+    private fun signIn(activity: MainActivity) {
+        StartApp.settle(1000)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
+        StartApp.settle(1000)
+        tapButton(activity, R.string.cabinet_main_login)
+        tapButton(activity, R.string.auth_offer_new_phone_login_button)
+        tapButton(activity, R.string.cabinet_auth_next)
+        views(topView(activity)).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
+        tapButton(activity, R.string.proceed)
+        val sent = app.backend.state.auth.sentCodes.getValue("79990000001")
+        views(topView(activity)).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
+        StartApp.settle(2000)
+    }
+
+    private fun topView(activity: MainActivity): View =
+        activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
+
+    private fun tapButton(activity: MainActivity, @StringRes text: Int) {
+        val background = views(topView(activity)).filterIsInstance<ButtonItemView>().first { activity.getString(text) in StartApp.texts(it) }.getChildAt(0)
+        val time = SystemClock.uptimeMillis()
+        background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        StartApp.settle(2000)
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
