@@ -87,6 +87,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         dolyameRoutes()
         checkoutRoutes()
         promocoinsRoutes()
+        promocodesRoutes()
         addressesRoutes()
     }
 
