@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.ErrorReporter
  * Holds one block's Output in state; scope, savedStateHandle and listener are set when
  * BlockScopeManager attaches it.
  */
-abstract class BaseBlock<Input: Any, Output: Any>(
+abstract class BaseBlock<Input: Any, Output>(
     protected val generalExceptionHandlerDelegate: ErrorReporter,
 ) {
 

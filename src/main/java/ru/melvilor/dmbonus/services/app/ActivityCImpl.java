@@ -113,6 +113,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.chat.ChatViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.donationInfo.CheckoutDonationInfoViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.CourierDeliveryIntervalViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.receipts.presentation.cheque.ChequeViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.choosenewpaymentbinding.c", included);
         mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.ChoosePickupIntervalsViewModel", included);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import android.content.ContextWrapper
 import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.checkout.databinding.FragmentChooseCourierDeliveryIntervalBinding
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.zoo.R
@@ -18,7 +19,7 @@ import ru.melvilor.dmbonus.zoo.R
 /**
  * Выбор интервала доставки в шторке.
  */
-class CourierDeliveryIntervalBottomSheet : CourierIntervalBaseFragment() {
+class CourierDeliveryIntervalBottomSheet : CourierIntervalBaseFragment<CourierDeliveryIntervalViewModel.UiState>() {
 
     /**
      * Both viewModel and stateViewModel resolve to this one delegate, so the base class and this
@@ -28,7 +29,9 @@ class CourierDeliveryIntervalBottomSheet : CourierIntervalBaseFragment() {
 
     override val viewModel: CourierDeliveryIntervalViewModel get() = stateViewModel
 
-    override val stateViewModel: CourierDeliveryIntervalViewModel get() = viewModelLazy
+    val stateViewModel: CourierDeliveryIntervalViewModel get() = viewModelLazy
+
+    override fun providePresenter(): BaseViewModel = viewModelLazy
 
     /**
      * Public so the item decorations can read itemCount to find the first and last positions.

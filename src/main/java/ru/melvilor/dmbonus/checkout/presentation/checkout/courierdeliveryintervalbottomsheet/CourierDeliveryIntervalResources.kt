@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
-internal class CourierDeliveryIntervalResources(
+class CourierDeliveryIntervalResources(
     val resManager: ResourceProvider,
     feature: FeatureFlagManager
 ) {

@@ -25,14 +25,14 @@ import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
 /**
  * View model of the courier delivery interval bottom sheet, built from separate blocks.
  */
-internal class CourierDeliveryIntervalViewModel(
+class CourierDeliveryIntervalViewModel(
     generalExceptionHandlerDelegate: CheckoutExceptionHandler,
-    private val courierDeliveryAlternateDeliveryHintBlock: AlternateDeliveryHintBlock,
-    private val courierDeliveryButtonBlock: CourierIntervalButtonBlock,
-    private val courierDeliveryDateBlock: CourierDateListBlock,
-    private val courierDeliveryHeaderBlock: CourierIntervalHeaderBlock,
-    private val courierDeliveryTimeBlock: CourierTimeListBlock,
-    private val courierDeliveryTimeRedesignBlock: CourierIntervalBlock,
+    val shopItemBlock: AlternateDeliveryHintBlock,
+    val buttonBlock: CourierIntervalButtonBlock,
+    val daysBlock: CourierDateListBlock,
+    val headerBlock: CourierIntervalHeaderBlock,
+    val timeListBlock: CourierTimeListBlock,
+    val intervalBlock: CourierIntervalBlock,
     private val feature: FeatureFlagManager,
     savedStateHandle: SavedStateHandle
 ) : BaseBlockViewModel(savedStateHandle, generalExceptionHandlerDelegate), BaseBlock.BlockListener {
@@ -41,18 +41,19 @@ internal class CourierDeliveryIntervalViewModel(
      * All six blocks are registered when the view model is built, so they already exist when
      * start() feeds them input.
      */
-    init { blockManager.addBlocks(
+    init { blockManager.attachBlocks(
         listOf(
-            courierDeliveryAlternateDeliveryHintBlock,
-            courierDeliveryButtonBlock,
-            courierDeliveryDateBlock,
-            courierDeliveryHeaderBlock,
-            courierDeliveryTimeBlock,
-            courierDeliveryTimeRedesignBlock
+            shopItemBlock,
+            buttonBlock,
+            daysBlock,
+            headerBlock,
+            timeListBlock,
+            intervalBlock
         )
     )}
 
-    private val chooseIntervalRedesignFlag by feature.lazyBooleanFlag(FeatureFlag.ChooseIntervalRedesign)
+    /** The redesign's grid of intervals (intervalBlock) instead of the radio list (timeListBlock). */
+    val useIntervalBlock = feature.lazyBooleanFlag(FeatureFlag.ChooseIntervalRedesign)
 
     public override fun onShow() {
         blockManager.blocks
@@ -64,12 +65,12 @@ internal class CourierDeliveryIntervalViewModel(
      */
     override fun getInitialState(): UiState = UiState(
         uiStatus = LoadState2.SUCCESS,
-        selectDayRecyclerItems = null,
-        recyclerItems = emptyList(),
+        dayItems = null,
+        intervalItems = emptyList(),
         header = null,
-        button = null,
-        alternateDeliveryHint = null,
-        isChooseIntervalRedesignEnable = false
+        buttons = null,
+        shopItem = null,
+        gridLayout = false
     )
 
     /**
@@ -78,46 +79,46 @@ internal class CourierDeliveryIntervalViewModel(
     override fun createListener(): BaseBlock.BlockListener = this
 
     override fun onReady() {
-        updateState(InitialStateUpdate(this))
+        updateState(StateMapper(this))
     }
 
     override fun start(arguments: Bundle, viewBundle: Bundle?) {
         super.start(arguments, viewBundle)
         // Each block receives the same arguments bundle; the header block takes Unit because it
         // reads nothing from the arguments.
-        courierDeliveryTimeBlock.setInputAndRefresh(arguments)
-        courierDeliveryTimeRedesignBlock.setInputAndRefresh(arguments)
-        courierDeliveryAlternateDeliveryHintBlock.setInputAndRefresh(arguments)
-        courierDeliveryButtonBlock.setInputAndRefresh(arguments)
-        courierDeliveryHeaderBlock.setInputAndRefresh(Unit)
+        timeListBlock.setInputAndRefresh(arguments)
+        intervalBlock.setInputAndRefresh(arguments)
+        shopItemBlock.setInputAndRefresh(arguments)
+        buttonBlock.setInputAndRefresh(arguments)
+        headerBlock.setInputAndRefresh(Unit)
         // The selection listeners hold a reference to this view model and are attached before the
         // date block gets its input.
-        courierDeliveryDateBlock.onDateSelected = DateSelectedListener(this)
-        courierDeliveryTimeBlock.onTimeSelected = TimeSelectedListener(this)
-        courierDeliveryTimeRedesignBlock.onIntervalSelected = IntervalSelectedListener(this)
+        daysBlock.onDateSelected = OnIntervalSelected(this)
+        timeListBlock.onTimeSelected = CourierIntervalSelectionHandler(this)
+        intervalBlock.onIntervalSelected = CourierIntervalSelectionHandlerAlt(this)
         // The date block is refreshed last, after every selection listener is in place; keep this
         // call after the listener assignments.
-        courierDeliveryDateBlock.setInputAndRefresh(arguments)
+        daysBlock.setInputAndRefresh(arguments)
     }
 
     /**
      * One date string paired with the courier intervals offered on that date.
      */
     internal data class DateTimeValue(
-        val adjustedDate: String,
+        val date: String,
         val intervals: List<CourierInterval>
     )
 
     /**
      * The header, button and hint are nullable, and a null value means that part is not shown.
      */
-    internal data class UiState(
+    data class UiState(
         override val uiStatus: LoadState2,
-        val selectDayRecyclerItems: List<RecyclerItem>?,
-        val recyclerItems: List<RecyclerItem>,
+        val dayItems: List<RecyclerItem>?,
+        val intervalItems: List<RecyclerItem>,
         val header: HeaderForDialogItem.State?,
-        val button: MainButtonContainer.State?,
-        val alternateDeliveryHint: CheckoutShopItem.State?,
-        val isChooseIntervalRedesignEnable: Boolean
-    ) : UiStatusHolder(0)
+        val buttons: MainButtonContainer.State?,
+        val shopItem: CheckoutShopItem.State?,
+        val gridLayout: Boolean
+    ) : UiStatusHolder(uiStatus)
 }

@@ -66,8 +66,8 @@ public abstract class CourierIntervalBaseFragment<UIState extends ru.melvilor.dm
     @NotNull
     @java.lang.Override
     public ru.melvilor.dmbonus.basepresentation.DelegatingViewModel getViewModel() {
-        // Returns whatever the superclass presenter is, with no caching or null check here.
-        return super.providePresenter();
+        // Returns whatever the subclass presenter is, with no caching or null check here.
+        return providePresenter();
     }
 
     /**

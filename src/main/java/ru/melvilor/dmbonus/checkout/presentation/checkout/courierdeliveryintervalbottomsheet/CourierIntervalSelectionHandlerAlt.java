@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryinterv
 
 import kotlin.jvm.functions.Function3;
 
-import ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.blocks.CourierIntervalBlock;
+import ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.blocks.CourierIntervalButtonBlock;
 import ru.melvilor.dmbonus.model.basket.CourierInterval;
 
 /**
@@ -17,13 +17,13 @@ public final class CourierIntervalSelectionHandlerAlt implements Function3 {
 
     // Stores the selected interval in the block and refreshes it.
     @Override
-    public final Object invoke(final Object dayId, final Object intervalId, final Object interval) {
+    public final Object invoke(final Object intervalId, final Object dayId, final Object interval) {
         // The owner's current block is read on each call. Casts throw ClassCastException on other
         // types, and null values are stored as given.
-        CourierIntervalBlock block = owner.intervalBlock;
-        block.selectedDayId = (String) dayId;
-        block.selectedIntervalId = (String) intervalId;
-        block.selectedInterval = (CourierInterval) interval;
+        CourierIntervalButtonBlock block = owner.getButtonBlock();
+        block.setSelectedDate((String) dayId);
+        block.setSelectedTime((String) intervalId);
+        block.setSelectedInterval((CourierInterval) interval);
         // Called last, so the block refreshes with the day, id and interval already consistent.
         block.update();
         return kotlin.Unit.INSTANCE;

@@ -1,45 +1,42 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet
 
-import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.model.basket.CourierInterval
 
 /**
  * Pushes the chosen date and its intervals into both timeListBlock and intervalBlock, since
  * StateMapper may show either one.
  */
 class OnIntervalSelected(private val viewModel: CourierDeliveryIntervalViewModel) :
-    Function2<String, List<RecyclerItem>, Unit> {
-    override fun invoke(selectedDate: String, interval: List<RecyclerItem>) {
+    Function2<String, List<CourierInterval>, Unit> {
+    override fun invoke(selectedDate: String, interval: List<CourierInterval>) {
         with(viewModel.timeListBlock) {
-            intervals = interval
-            this.selectedDate = selectedDate
+            times = interval
+            deliveryDate = selectedDate
             // для ранее сохранённой даты восстанавливаем выбранный интервал
             if (selectedDate == savedDate) {
-                selectedTimeFrom = savedTimeFrom
-                selectedTimeTo = savedTimeTo
+                selectedIntervalId = initialIntervalId
+                selectedInterval = initialInterval
             } else {
-                selectedTimeFrom = null
-                selectedTimeTo = null
+                selectedIntervalId = null
+                selectedInterval = null
             }
-            // Fires even when the selection was reset to null, so listeners see the cleared
+            // Fires even when the selection was reset to null, so the button sees the cleared
             // interval before the state is rebuilt.
-            onIntervalChanged?.invoke(selectedTimeFrom, selectedDate, selectedTimeTo)
-            updateState()
+            onTimeSelected?.invoke(selectedIntervalId, selectedDate, selectedInterval)
+            refreshState()
         }
         with(viewModel.intervalBlock) {
-            // Drops a choice pending from the previous date before the saved selection is restored
-            // or reset.
-            pendingSelection = null
+            // Group headers are emitted again for the new date's list.
+            lastDeliveryMethod = null
             intervals = interval
-            this.selectedDate = selectedDate
-            if (selectedDate == savedDate) {
-                selectedTimeFrom = savedTimeFrom
-                selectedTimeTo = savedTimeTo
+            if (selectedDate == orderComment) {
+                selectedIntervalId = storedIntervalId
+                selectedInterval = initialInterval
             } else {
-                selectedTimeFrom = null
-                selectedTimeTo = null
+                selectedIntervalId = null
+                selectedInterval = null
             }
-            onIntervalChanged?.invoke(selectedTimeFrom, selectedDate, selectedTimeTo)
-            updateState()
+            refreshState()
         }
     }
 }

@@ -12,7 +12,7 @@ internal class StateMapper(
     override fun invoke(prevState: CourierDeliveryIntervalViewModel.UiState): CourierDeliveryIntervalViewModel.UiState {
         val useIntervalBlock = viewModel.useIntervalBlock
         return CourierDeliveryIntervalViewModel.UiState(
-            step = LoadState2.SUCCESS,
+            uiStatus = LoadState2.SUCCESS,
             dayItems = viewModel.daysBlock.state.value.orEmpty(),
             intervalItems = if (viewModel.intervalBlock.state.value.isNullOrEmpty() ||
                 !useIntervalBlock.value

@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.zoo.R
 /**
  * Produces the alternative-delivery hint; a null state means no hint is shown.
  */
-internal class AlternateDeliveryHintBlock(
+class AlternateDeliveryHintBlock(
     generalExceptionHandlerDelegate: ErrorReporter,
     private val checkoutInteractor: BasketOrderLookup,
     private val resManager: ResourceProvider,
@@ -28,7 +28,7 @@ internal class AlternateDeliveryHintBlock(
     private val smartHintMapper: SmartHintMapper,
     private val nav: AppNavigator,
     private val exchanger: DataMediator
-) : BaseBlock<CheckoutShopItem.State?>(generalExceptionHandlerDelegate) {
+) : BaseBlock<Bundle, CheckoutShopItem.State?>(generalExceptionHandlerDelegate) {
 
     /**
      * Null is both the empty state and the error state, so a failed computation hides the hint
@@ -39,7 +39,7 @@ internal class AlternateDeliveryHintBlock(
     override fun computeState(): CheckoutShopItem.State? {
         val hasMultipleDeliveryModes = basketAlternateDeliveryInteractor.hasMultipleDeliveryModes()
         val isOneDayDelivery = basketAlternateDeliveryInteractor.isOneDayDelivery()
-        val deliveryDate = basketAlternateDeliveryInteractor.getDeliveryDates().date
+        val deliveryDate = basketAlternateDeliveryInteractor.getDeliveryDates().earlierDate
 
         // The hint appears only when the basket has more than one delivery mode and delivery is
         // not one-day.
@@ -60,7 +60,7 @@ internal class AlternateDeliveryHintBlock(
     private fun onAlternativeDeliveryClick() {
         // The value is sent under the key "ALTERNATIVE_DELIVERY_MODE_SELECTED" before the sheet
         // closes, so the screen below must read that key.
-        exchanger.sendValueByKey(AlternativeDeliveryMode.PICKUP_IN_ONE_DAY, "ALTERNATIVE_DELIVERY_MODE_SELECTED")
+        exchanger.setValueForKey(AlternativeDeliveryMode.PICKUP_IN_ONE_DAY, "ALTERNATIVE_DELIVERY_MODE_SELECTED")
         nav.pop()
     }
 
@@ -68,10 +68,9 @@ internal class AlternateDeliveryHintBlock(
 
     override fun onStop() { refreshState() }
 
-    override fun setInput(input: Any?) {
-        // The input must be a Bundle, and any other type throws ClassCastException. Without an
-        // INTERNAL_ID, the basket order lookup is skipped.
-        this.input = input as Bundle
+    override fun setInput(input: Bundle) {
+        // Without an INTERNAL_ID, the basket order lookup is skipped.
+        this.input = input
         BundleCompat.getParcelable(input, "INTERNAL_ID", InternalId::class.java)?.let { id ->
             checkoutInteractor.findBasketOrder(id)
         }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.blocks
 
+import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.zoo.R
@@ -18,30 +19,30 @@ internal class ConfirmIntervalClick(
         // Date, interval and internal id must all be set. If any is missing, an error message is
         // shown and nothing is saved.
         if (date != null && interval != null && internalId != null) {
-            receiver.launch {
+            receiver.scope?.launch {
                 val result: Result<Unit> = try {
-                    receiver.courierIntervalInteractor.setCourierInterval(
+                    receiver.setCourierIntervalUseCase.selectCourierInterval(
                         internalId,
                         date,
                         interval,
-                        receiver.isEditMode
+                        receiver.instorePlusCheckout
                     )
                     Result.success(Unit)
                 } catch (e: Throwable) {
-                    receiver.generalExceptionHandlerDelegate.handle(e, CallerFinder.find(), true, true)
+                    receiver.errorReporter.reportError(e, CallerFinder.find(), true, true)
                     Result.failure(e)
                 }
                 result
                     .onSuccess {
                         // The basket refresh is signalled before the sheet closes, and only after
                         // a successful save.
-                        receiver.exchanger.sendValueByKey(true, "REFRESH_BASKET")
+                        receiver.exchanger.setValueForKey(true, "REFRESH_BASKET")
                         receiver.nav.pop()
                     }
-                    .onFailure { AppLogger.Failure }
+                    .onFailure { AppLogger.log(AppLogger.LogLevel.VERBOSE, it) }
             }
         } else {
-            receiver.nav.showMessage(receiver.resManager.getString2(R.string.choose_courier_interval_error), false)
+            receiver.nav.showSnackbarText(receiver.resManager.getString2(R.string.choose_courier_interval_error), false)
         }
     }
 }

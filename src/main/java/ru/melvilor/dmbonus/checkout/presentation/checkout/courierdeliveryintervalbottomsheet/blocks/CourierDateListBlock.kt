@@ -21,7 +21,7 @@ class CourierDateListBlock(
     generalExceptionHandlerDelegate: ErrorReporter,
     private val checkoutInteractor: BasketOrderLookup,
     private val courierDeliveryIntervalMapper: CourierIntervalTextMapper
-) : BaseBlock<Bundle, List<ChooseCourierDeliveryIntervalDateItem.State>, List<ChooseCourierDeliveryIntervalDateItem.State>>(generalExceptionHandlerDelegate) {
+) : BaseBlock<Bundle, List<ChooseCourierDeliveryIntervalDateItem.State>>(generalExceptionHandlerDelegate) {
 
     private var internalId: InternalId? = null
     var onDateSelected: OnIntervalSelected? = null
@@ -47,16 +47,16 @@ class CourierDateListBlock(
             val date = DateUtils2.parseIsoDate(value.date)
             if (date != null) {
                 val shortDate = DateUtils2.formatDayAndShortMonth(date)
-                val dayName = DateUtils2.getDeliveryDayName(date, courierDeliveryIntervalMapper.getResources())
+                val dayName = DateUtils2.getDeliveryDayName(date, courierDeliveryIntervalMapper.resources)
                 val intervals = value.intervals
                 val selected = dateTime == selectedDate
                 ChooseCourierDeliveryIntervalDateItem.State(
                     id = dateTime,
                     date = shortDate,
-                    dayName = dayName,
+                    description = dayName,
                     selected = selected,
-                    intervals = intervals,
-                    onDateSelected = ::onDateSelectedSafe
+                    times = intervals,
+                    onClickAction = ::onDateSelectedSafe
                 )
             } else null
         }.filterNotNull()

@@ -39,7 +39,7 @@ class CourierIntervalBlock(
     val checkoutInteractor: BasketOrderLookup,
     val courierDeliveryIntervalMapper: CourierIntervalTextMapper,
     val resManager: ResourceProvider
-) : BaseBlock(generalExceptionHandlerDelegate) {
+) : BaseBlock<Bundle, List<RecyclerItem>>(generalExceptionHandlerDelegate) {
 
     /**
      * Event handler when delivery interval is selected.
@@ -60,11 +60,10 @@ class CourierIntervalBlock(
     var lastDeliveryMethod: DeliveryMethod? = null
 
     /**
-     * Input must be a Bundle; any other type, or null, makes the cast throw. When no basket order
-     * matches the id, the order fields keep their earlier values.
+     * When no basket order matches the id, the order fields keep their earlier values.
      */
-    override fun setInput(input: Any?) {
-        val args = (input as Bundle)
+    override fun setInput(input: Bundle) {
+        val args = input
         this.input = args
 
         internalId = BundleCompat.getParcelable(args, "INTERNAL_ID", InternalId::class.java)
@@ -87,8 +86,8 @@ class CourierIntervalBlock(
      */
     override fun computeState(): List<RecyclerItem> {
         val state = mutableListOf<RecyclerItem>()
-        // Falls back to 2 when the settings value is null.
-        val maxDeliveryTimeForCardWithoutTitle = checkoutInteractor.basketDataPassRepository.settings.PLUSPOINT_MAX_DELIVERY_TIME ?: 2
+        // No setting holds the hours to show: the fallback 2.
+        val maxDeliveryTimeForCardWithoutTitle = 2
 
         // With no intervals the list comes out empty.
         intervals?.forEachIndexed { _, item ->
@@ -134,15 +133,15 @@ class CourierIntervalBlock(
 
                 separator = DmTextItem.State(
                     id = item.id + "_description",
-                    title = separatorTitle,
-                    false,
-                    formattedTitle = formattedPrice,
-                    style = TextStyleValue.Res(
+                    text = separatorTitle,
+                    withHtml = false,
+                    spannedText = formattedPrice,
+                    textStyle = TextStyleValue.Res(
                         R.style.Regular_100,
                         ColorValue.Res(R.color.base100_50)
                     ),
                     gravity = 16,
-                    rect = DpRectPresets.presetRect109
+                    margins = DpRectPresets.presetRect109
                 )
             }
 
@@ -182,28 +181,25 @@ class CourierIntervalBlock(
                     id = item.id,
                     title = courierDeliveryIntervalMapper.formatIntervalText(
                         interval = item,
-                        type = item.method,
-                        day = 0,
-                        deliveryTimePeriodsNMonthsMax = maxDeliveryTimeForCardWithoutTitle,
-                        needFormatDate = true
+                        method = item.method,
+                        offsetFromMoscow = 0,
+                        hoursToShow = maxDeliveryTimeForCardWithoutTitle,
+                        isRedesign = true
                     ),
-                    subtitle = if (item.method != DeliveryMethod.SUPER_EXPRESS) {
+                    caption = if (item.method != DeliveryMethod.SUPER_EXPRESS) {
                         costTitle
                     } else {
                         // Super express rows show no price here because it is already in their
                         // group header.
                         null
                     },
-                    isChecked = isSelected,
-                    isRadio = true,
-                    hasDescription = true,
+                    isSelected = isSelected,
                     onClick = ::onIntervalRadioButtonClick,
-                    clickable = true,
                     width = ViewDimension.MatchParent,
                     height = ViewDimension.Dp(50),
-                    titleStyle = TextStyleToken.Regular.f100 + ColorToken.Text.primary,
-                    subtitleStyle = TextStyleToken.Regular.f60 + ColorToken.Text.secondary,
-                    rect = if (state.size % 2 == 0) DpRectPresets.presetRect097 else DpRectPresets.presetRect148
+                    textStyleTitle = TextStyleToken.Regular.f100 + ColorToken.Text.primary,
+                    textStyleCaption = TextStyleToken.Regular.f60 + ColorToken.Text.secondary,
+                    margin = if (state.size % 2 == 0) DpRectPresets.presetRect097 else DpRectPresets.presetRect148
                 )
             )
         }

@@ -6,7 +6,6 @@ import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.block.BaseBlock
 import ru.melvilor.dmbonus.checkout.domain.BasketOrderLookup
 import ru.melvilor.dmbonus.checkout.domain.SetCheckoutIntervalUseCase
-import ru.melvilor.dmbonus.checkout.mapper.ButtonClickAction
 import ru.melvilor.dmbonus.checkout.mapper.CourierIntervalTextMapper
 import ru.melvilor.dmbonus.domain.payment.basket.InternalId
 import ru.melvilor.dmbonus.exchanger.DataMediator
@@ -23,17 +22,17 @@ import ru.melvilor.dmbonus.zoo.R
  * chosen, and a click saves selectedInterval to the order.
  */
 class CourierIntervalButtonBlock(
-    generalExceptionHandlerDelegate: ErrorReporter,
+    internal val errorReporter: ErrorReporter,
     private val checkoutInteractor: BasketOrderLookup,
     private val courierDeliveryIntervalMapper: CourierIntervalTextMapper,
-    private val setCourierIntervalUseCase: SetCheckoutIntervalUseCase,
+    internal val setCourierIntervalUseCase: SetCheckoutIntervalUseCase,
     internal val exchanger: DataMediator,
     internal val nav: AppNavigator,
     internal val resManager: ResourceProvider
-) : BaseBlock<Bundle, MainButtonContainer.State.Single, MainButtonContainer.State.Single>(generalExceptionHandlerDelegate) {
+) : BaseBlock<Bundle, MainButtonContainer.State.Single>(errorReporter) {
 
     internal var internalId: InternalId? = null
-    private var instorePlusCheckout = false
+    internal var instorePlusCheckout = false
     /**
      * Set from outside the block. computeState reads only selectedDate and selectedTime, and the
      * click handler reads only selectedInterval.
@@ -58,15 +57,15 @@ class CourierIntervalButtonBlock(
         // button disabled.
         val containerEnabled = !selectedDate.isNullOrEmpty() && !selectedTime.isNullOrEmpty()
         return MainButtonContainer.State.Single(
-            buttonItem = ButtonItem.State(
+            button = ButtonItem.State(
                 id = "courier_delivery_interval_btn",
-                enable = containerEnabled,
-                style = ButtonItem.Fill.PRIMARY,
+                isEnabled = containerEnabled,
+                fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
-                text = courierDeliveryIntervalMapper.getResources().getString(R.string.choose_courier_delivery_interval_button),
-                view = ButtonItem.Kind.MAIN,
-                dimension = ViewDimension.MatchParent,
-                action = ButtonClickAction(::onButtonClick)
+                text = courierDeliveryIntervalMapper.resources.getString(R.string.choose_courier_delivery_interval_button),
+                kind = ButtonItem.Kind.MAIN,
+                width = ViewDimension.MatchParent,
+                onClick = { onButtonClick() }
             )
         )
     }
@@ -85,23 +84,6 @@ class CourierIntervalButtonBlock(
         refreshState()
     }
 
-    private fun onButtonClick() {
-        // Without an internal id there is no order to update, so the click does nothing.
-        val id = internalId ?: return
-        launch {
-            // With no interval chosen, the use case is never called.
-            selectedInterval?.let { interval ->
-                setCourierIntervalUseCase(
-                    internalId = id,
-                    interval = interval
-                ).onSuccess {
-                    // After a successful save the sheet closes, except during in-store-plus
-                    // checkout. On failure nothing navigates.
-                    if (!instorePlusCheckout) {
-                        nav.pop()
-                    }
-                }
-            }
-        }
-    }
+    /** Saves the chosen interval (ConfirmIntervalClick), or tells that the choice is incomplete. */
+    private fun onButtonClick() = ConfirmIntervalClick(this).invoke()
 }

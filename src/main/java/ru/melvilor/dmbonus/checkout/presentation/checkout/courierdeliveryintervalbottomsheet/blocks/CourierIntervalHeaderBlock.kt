@@ -9,14 +9,13 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.zoo.R
 
 /**
- * Title bar of the interval sheet. The close icon and the progress indicator are mutually
- * exclusive.
+ * Title bar of the interval sheet, with its close icon.
  */
 class CourierIntervalHeaderBlock(
     generalExceptionHandlerDelegate: ErrorReporter,
     private val nav: AppNavigator,
     private val headerMapper: CourierDeliveryIntervalResources
-) : BaseBlock<Unit, HeaderForDialogItem.State, HeaderForDialogItem.State>(generalExceptionHandlerDelegate) {
+) : BaseBlock<Unit, HeaderForDialogItem.State>(generalExceptionHandlerDelegate) {
 
     override fun mapError(error: Throwable): HeaderForDialogItem.State {
         return computeState()
@@ -33,11 +32,9 @@ class CourierIntervalHeaderBlock(
     override fun computeState(): HeaderForDialogItem.State {
         return HeaderForDialogItem.State(
             id = "courier_delivery_interval_header_view",
-            closeIcon = headerMapper.isCloseIconVisible,
-            progress = !headerMapper.isCloseIconVisible,
-            text = headerMapper.resManager.getString(R.string.choose_courier_delivery_interval_title),
-            onClickClose = nav::pop,
-            margins = DpRectPresets.presetRect152
+            title = headerMapper.resManager.getString(R.string.choose_courier_delivery_interval_title),
+            onClickClose = { nav.pop() },
+            paddings = DpRectPresets.presetRect152
         )
     }
 }

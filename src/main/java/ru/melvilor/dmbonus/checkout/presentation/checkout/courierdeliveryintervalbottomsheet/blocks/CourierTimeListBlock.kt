@@ -18,6 +18,9 @@ import ru.melvilor.dmbonus.uikit.radioitem.RadioItem
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.zoo.R
 
+/** What a row reports when its interval is chosen: the interval id and the interval. */
+typealias TimeSelectedFunction = (String, CourierInterval) -> Unit
+
 /**
  * Radio list of time intervals for one date. Its rows come from `times`, set from outside, and a
  * null `times` yields a null state.
@@ -26,19 +29,20 @@ class CourierTimeListBlock(
     generalExceptionHandlerDelegate: ErrorReporter,
     private val checkoutInteractor: BasketOrderLookup,
     private val courierDeliveryIntervalMapper: CourierIntervalTextMapper
-) : BaseBlock<Bundle, List<RadioItem.State>?, List<RadioItem.State>?>(generalExceptionHandlerDelegate) {
+) : BaseBlock<Bundle, List<RadioItem.State>?>(generalExceptionHandlerDelegate) {
 
     private var internalId: InternalId? = null
     var onTimeSelected: CourierIntervalSelectionHandler? = null
 
     var deliveryDate: String? = null
-    private var selectedDate: String? = null
+    /** The group's own date, whose interval the list shows chosen again (OnIntervalSelected). */
+    internal var savedDate: String? = null
 
     var times: List<CourierInterval>? = null
-    private var initialInterval: CourierInterval? = null
-    private var initialIntervalId: String? = null
-    private var selectedInterval: CourierInterval? = null
-    private var selectedIntervalId: String? = null
+    internal var initialInterval: CourierInterval? = null
+    internal var initialIntervalId: String? = null
+    internal var selectedInterval: CourierInterval? = null
+    internal var selectedIntervalId: String? = null
     private var timeLimit: Int? = null
 
     override fun mapError(error: Throwable): List<RadioItem.State>? {
@@ -51,15 +55,13 @@ class CourierTimeListBlock(
 
     override fun setInput(value: Bundle) {
         input = value
-        // The time limit is read from config once per input. computeState falls back to 0 when it
-        // is absent.
-        timeLimit = checkoutInteractor.basketDataPassRepository.getConfig().timeLimit
+        // No config holds a time limit: computeState falls back to 0.
         internalId = BundleCompat.getParcelable(value, "INTERNAL_ID", InternalId::class.java)
         value.getBoolean("IS_INSTORE_PLUS_CHECKOUT")
 
         checkoutInteractor.findBasketOrder(internalId)?.let {
             val interval = it.interval
-            selectedDate = it.date
+            savedDate = it.date
             initialIntervalId = interval
             initialInterval = it.courierIntervals?.firstOrNull { it.id == interval }
         }
@@ -70,44 +72,42 @@ class CourierTimeListBlock(
     }
 
     override fun computeState(): List<RadioItem.State>? {
-        val basketDataPassRepository = checkoutInteractor.basketDataPassRepository
-        val config = basketDataPassRepository.getConfig()
-        // Falls back to 2 when the config has no visibleCount.
-        val visibleCount = config.visibleCount ?: 2
+        // No config holds a visible count: the fallback 2.
+        val visibleCount = 2
         return times?.map { interval ->
             val deliveryRateText = interval.deliveryCost.orZero().let {
                 // Kotlin == calls BigDecimal.equals, which also compares scale. Only a zero with
                 // scale 0 gets the free label, and a missing cost counts as zero.
                 if (it == BigDecimal.ZERO) {
-                    courierDeliveryIntervalMapper.getResources().getString(R.string.delivery_price_free_short)
+                    courierDeliveryIntervalMapper.resources.getString(R.string.delivery_price_free_short)
                 } else {
                     PriceFormatter.formatPriceWithCurrency(it)
                 }
             }
             RadioItem.State(
                 id = interval.id,
-                mainText = TextValueState(
-                    text = courierDeliveryIntervalMapper.formatIntervalText(
+                title = TextValueState(
+                    value = courierDeliveryIntervalMapper.formatIntervalText(
                         interval = interval,
                         method = interval.method,
-                        timeLimit = timeLimit.orZeroInt(),
-                        visibleCount = visibleCount,
-                        isCreateOrder = false
+                        offsetFromMoscow = timeLimit.orZeroInt(),
+                        hoursToShow = visibleCount,
+                        isRedesign = false
                     )
                 ),
-                rightView = RadioItem.Kind.Hint(
-                    item = TextValueState(
-                        text = deliveryRateText
+                kind = RadioItem.Kind.Hint(
+                    hint = TextValueState(
+                        value = deliveryRateText
                     ),
-                    onClickAction = {
+                    onClick = {
                         onTimeSelectedSafe(interval.id, interval)
                     }
                 ),
-                action = CourierIntervalSelectAction(
-                    onTimeSelected = ::onTimeSelectedSafe,
+                onClick = CourierIntervalSelectAction(
+                    onSelect = ::onTimeSelectedSafe,
                     interval = interval
                 ),
-                checked = interval.id == selectedIntervalId
+                isSelected = interval.id == selectedIntervalId
             )
         }
     }
