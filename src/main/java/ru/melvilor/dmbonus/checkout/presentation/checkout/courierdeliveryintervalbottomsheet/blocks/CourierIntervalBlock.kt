@@ -215,7 +215,7 @@ class CourierIntervalBlock(
         if (clickedInterval != null) {
             // Fires only when the clicked id exists in intervals. The list is refreshed either
             // way.
-            onIntervalSelected?.invoke(selectedIntervalId, initialIntervalId.orEmpty(), clickedInterval)
+            onIntervalSelected?.invoke(selectedIntervalId, clickedInterval.datetime, clickedInterval)
         }
         refreshState()
     }
