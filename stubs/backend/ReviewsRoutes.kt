@@ -32,7 +32,15 @@ fun StoreBackend.reviewsRoutes() {
             val data = r.getAsJsonObject("data")
             (ratings.isEmpty() || data["rating"].asInt in ratings) &&
                 (conditions["images.has"] != "true" && conditions["media.has"] != "true" || data.getAsJsonObject("media").getAsJsonArray("images").size() > 0)
-        }.let { list -> if (call.query["order"]?.contains("rating") == true) list.sortedByDescending { it.getAsJsonObject("data")["rating"].asInt } else list.reversed() }
+        }.let { list ->
+            // order "rating:desc" / "rating:asc" sorts by rating (newest first among equals); any other, newest first.
+            val newest = list.reversed()
+            when (call.query["order"]) {
+                "rating:desc" -> newest.sortedByDescending { it.getAsJsonObject("data")["rating"].asInt }
+                "rating:asc" -> newest.sortedBy { it.getAsJsonObject("data")["rating"].asInt }
+                else -> newest
+            }
+        }
         val offset = call.query["offset"]?.toIntOrNull() ?: 0
         val limit = call.query["limit"]?.toIntOrNull() ?: matching.size
         val page = matching.drop(offset).take(limit)

@@ -928,7 +928,7 @@ class AllReviewsViewModel2(
             exchanger.unregister("GOODS_FOR_NEW_REVIEW_SIZE_PRODUCT")
             exchanger.unregister("BASKET_STATUS_FOR_NEW_REVIEW_SELECTED_SIZE")
             exchanger.unregister("ALL_PUBLISHED_REVIEWS_NOTIFY_ABOUT_DELETING_REVIEW_KEY")
-            exchanger.unregister("ALL_REVIWS_SORT_SELECTION_OBSERVER")
+            exchanger.unregister("PUBLISHED_REVIEWS_SORT_SELECTION_SELECTED")
         }
     }
 
@@ -948,7 +948,8 @@ class AllReviewsViewModel2(
     private fun gotoSortSelectionClick() {
         // This is registered on every open so the chosen sort reaches this instance. It is
         // released in unsubscribeExchanger.
-        exchanger.register("ALL_REVIWS_SORT_SELECTION_OBSERVER", itemClickListener)
+        // The sort sheet sends the chosen sort under the key it was opened with.
+        exchanger.register("PUBLISHED_REVIEWS_SORT_SELECTION_SELECTED", itemClickListener)
         navReview.openReviewSortOptions(sortSelection)
     }
 
