@@ -4,8 +4,9 @@
  * session, an existing product or question, or a text), a product's questions or the user's own
  * (userRelated "questions" / "answers") in pages, one question with its can-answer check, a
  * question's answers, reactions, subscriptions, deleting one's own question or answer, complaints
- * (refused without a reason type or an existing target) and a product's review criteria (none). The
- * seed's questions (seed.json "questions", with their answers) are there from the start.
+ * (refused without a reason type or an existing target) and a product's review criteria (seed.json
+ * "reviewCriterias", by product id). The seed's questions (seed.json "questions", with their answers)
+ * are there from the start.
  */
 package stubs.backend
 
@@ -191,7 +192,9 @@ fun StoreBackend.questionsRoutes() {
     }
 
     route("GET", "/v3/reviews/new/criteria") { call ->
-        productOf(call.query["productId"]) ?: return@route StoreBackend.error(404, "No product")
-        Answer(200, JsonObject().apply { add("criterias", JsonArray()) })
+        val productId = call.query["productId"]
+        productOf(productId) ?: return@route StoreBackend.error(404, "No product")
+        val criterias = state.section("reviewCriterias").getAsJsonArray(productId)?.deepCopy() ?: JsonArray()
+        Answer(200, JsonObject().apply { add("criterias", criterias) })
     }
 }
