@@ -4,7 +4,7 @@
  * promotions, its light delivery (where it can be had in the region and its shops) and the user's
  * availability notifications
  * (UsersProductNotificationApi). Each answer is computed from the seed's products, their stock by
- * shop, the shops' regions and the categories.
+ * shop, the shops' regions, the categories and the vendors.
  */
 package stubs.backend
 
@@ -98,6 +98,7 @@ fun goodsJson(state: BackendState, product: JsonObject): JsonObject {
             })
         })
         add("categories_ids", JsonArray().apply { add(product["categoryId"].asString) })
+        vendorOf(state, product["id"].asString)?.let { add("vendor", it) }
         add("pictures", JsonArray())
         add("variants", JsonArray())
         add("variations", JsonArray())
@@ -105,6 +106,11 @@ fun goodsJson(state: BackendState, product: JsonObject): JsonObject {
         addProperty("review_count", 0)
     }
 }
+
+/** The seed's vendor that sells the product, in the Vendor shape (its product ids left out). */
+private fun vendorOf(state: BackendState, productId: String): JsonObject? = state.list("vendors").map { it.asJsonObject }
+    .firstOrNull { v -> v.getAsJsonArray("productIds").any { it.asString == productId } }
+    ?.deepCopy()?.apply { remove("productIds") }
 
 /** The Product answer: the goods and the breadcrumbs of its category, root first. */
 private fun productCard(state: BackendState, id: String): JsonObject {

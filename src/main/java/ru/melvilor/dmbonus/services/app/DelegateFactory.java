@@ -5842,7 +5842,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         ru.melvilor.dmbonus.product.presentation.productpage.delegates.CharacteristicsBlockDelegate characteristicsBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.CharacteristicsBlockDelegate(
             new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
             c.resManagerProvider.get(),
-            c.navigationProvider.get());
+            c.navigationProvider.get(),
+            c.productNavigator());
         ru.melvilor.dmbonus.product.presentation.productpage.delegates.DocumentsBlockDelegate documentsBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.DocumentsBlockDelegate(
             c.navigationProvider.get());
         ru.melvilor.dmbonus.product.presentation.productpage.delegates.RecommendationsMayLikeBlockDelegate recommendationsMayLikeBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.RecommendationsMayLikeBlockDelegate(

@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.nav.Navigator
+import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
 import ru.melvilor.dmbonus.product.domain.model.ProductIdentifierType
 import ru.melvilor.dmbonus.product.ui.characteristicsitem.CharacteristicsNewItem
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
@@ -15,6 +16,7 @@ class CharacteristicsBlockDelegate(
     private val clipboardManager: ClipboardHelper,
     private val resManager: ResourceManager,
     private val nav: Navigator,
+    private val navProduct: ProductNavigator,
 ) : ProductBlocksDelegate() {
 
     private var isExpanded = false
@@ -48,7 +50,8 @@ class CharacteristicsBlockDelegate(
                 fastCopyingField = ProductIdentifierType.PRODUCT_CODE,
                 more = resManager.getString(R.string.show_more),
                 onFastCopyClicked = ::productCodeClicked,
-                vendorClicked = {},
+                // The vendor row opens the vendor sheet; a goods without a vendor opens nothing.
+                vendorClicked = { (size?.vendor ?: goods.vendor)?.let(navProduct::openVendor) },
                 getIsExpanded = { isExpanded },
                 // The item shows every characteristic in place once more is pressed.
                 onMoreClick = { isExpanded = true }
