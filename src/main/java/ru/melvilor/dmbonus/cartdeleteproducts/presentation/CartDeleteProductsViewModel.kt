@@ -44,7 +44,7 @@ class CartDeleteProductsViewModel(
                 fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                 size = ButtonItem.Size.Medium(),
                 text = resManager.getString(R.string.cart_delete_products_favorites_button),
-                rightIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_favorites_list),
+                iconRight = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_favorites_list),
                 width = ViewDimension.MatchParent,
                 onClick = KeepProductsAction(this)
             ),

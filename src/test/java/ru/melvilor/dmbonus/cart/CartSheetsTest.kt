@@ -1,0 +1,76 @@
+package ru.melvilor.dmbonus.cart
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.basket.ui.cartallselect.CartPostponeAllItemView
+import ru.melvilor.dmbonus.cartdeleteproducts.presentation.CartDeleteProductsFragment
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.ui.gooditembasket.ProductCartItemView
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.BasketCart
+
+/** The sheets the cart tab opens: deleting the selected goods. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class CartSheetsTest {
+
+    private val backend = (RuntimeEnvironment.getApplication() as HostApp).backend
+    private lateinit var activity: FragmentActivity
+
+    private fun openCartTab(): RecyclerView {
+        backend.state.carts[""] = BasketCart().apply { lines["p-1"] = BasketCart.Line(2); lines["p-2"] = BasketCart.Line(1) }
+        activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_basket
+        StartApp.settle()
+        return activity.findViewById(R.id.basket_list_recycler)
+    }
+
+    @Test
+    fun deletingTheSelectedGoodsTakesThemOutOfTheStandInsCart() {
+        val list = openCartTab()
+        // Unselect the ball: only the construction set stays selected.
+        views(list).filterIsInstance<ProductCartItemView>().first { StartApp.texts(it).any { text -> "Мяч" in text } }
+            .findViewById<View>(ru.melvilor.dmbonus.ui.R.id.good_basket_new_item_postpone_container).performClick()
+        StartApp.settle()
+        assertEquals(true, backend.state.carts[""]?.lines?.get("p-2")?.postponed)
+
+        tap(views(list).filterIsInstance<CartPostponeAllItemView>().single().findViewById(R.id.delete_button))
+        StartApp.settle()
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<CartDeleteProductsFragment>().single { it.isResumed }
+        tap(views(sheet.requireView()).filterIsInstance<ButtonItemView>()
+            .first { activity.getString(R.string.cart_delete_products_delete_button) in StartApp.texts(it) }.getChildAt(0))
+        StartApp.settle()
+
+        val lines = backend.state.carts[""]!!.lines
+        assertTrue(lines.toString(), "p-1" !in lines && "p-2" in lines)
+    }
+
+    private fun tap(view: View) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
