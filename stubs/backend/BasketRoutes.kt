@@ -3,7 +3,8 @@
  * (CartsV4Api: carts, carts/item/{skuId}, carts/items, carts/postpone, carts/promocode/..) and the
  * mini cart (CartsMiniCommonApi: carts/mini, carts/mini/items, carts/mini/item/{id}). One cart per
  * session cookie (one shared cart without it), kept in memory; each answer is computed from it and
- * the seed's products (prices, old prices, stock by shop) and promocodes.
+ * the seed's products (prices, old prices, stock by shop) and promocodes, with a signed-in user's
+ * bonus card (its balance and the share of the total bonuses may pay).
  */
 package stubs.backend
 
@@ -137,6 +138,26 @@ private fun currencyJson() = JsonObject().apply {
     addProperty("precision", 0)
 }
 
+/**
+ * The signed-in user's bonus card in the cart (CartBonusResponse): its active bonuses and the part
+ * of them this cart may take, at most the seed's cartBonus.payPercent of the total; none without a card.
+ */
+private fun bonusInfoJson(state: BackendState, user: JsonObject, total: BigDecimal): JsonObject? {
+    val card = user["card"]?.takeUnless { it.isJsonNull }?.asJsonObject ?: return null
+    val active = user["bonusBalance"]?.asBigDecimal ?: BigDecimal.ZERO
+    val percent = state.section("cartBonus")["payPercent"]?.asInt ?: 0
+    val applicable = active.min((total * percent.toBigDecimal()).divide(BigDecimal(100), 0, RoundingMode.DOWN))
+    return JsonObject().apply {
+        addProperty("cardType", "MAIN")
+        addProperty("used", false)
+        addProperty("active", active)
+        addProperty("applicable", applicable)
+        addProperty("maxPrecalculated", applicable)
+        addProperty("cardStatus", card["cardState"].asString)
+        addProperty("bonusStrategyEnabled", false)
+    }
+}
+
 /** The cart in the CartRootResponse shape. */
 internal fun cartJson(state: BackendState, cart: BasketCart): JsonObject {
     val totals = basketTotals(state, cart)
@@ -149,6 +170,7 @@ internal fun cartJson(state: BackendState, cart: BasketCart): JsonObject {
             })
             add("giftCards", JsonArray())
             add("availablePromoCodes", JsonArray())
+            cartUser(state, cart)?.let { user -> bonusInfoJson(state, user, totals.total)?.let { add("bonusInfo", it) } }
         })
         addProperty("cartHash", cart.lines.entries.joinToString { "${it.key}:${it.value.quantity}:${it.value.postponed}" }.hashCode().toString())
         add("promotions", JsonArray())

@@ -92,7 +92,7 @@ fun StoreBackend.checkoutRoutes() {
 }
 
 /** The session's user, or null for a cart without a signed-in session. */
-private fun cartUser(state: BackendState, cart: BasketCart): JsonObject? =
+internal fun cartUser(state: BackendState, cart: BasketCart): JsonObject? =
     state.carts.entries.firstOrNull { it.value === cart }?.key?.let { state.sessions[it] }?.let { state.user(it) }
 
 private fun stock(state: BackendState, id: String, store: String?): Int {

@@ -448,6 +448,9 @@ class CartListViewModel(
         // last sets cart, and the first to finish clears firstLoad.
         viewModelScope.launch {
             try {
+                // A forced update also loads the bonus cards and texts of the bonus block, as the
+                // cart's refresh does (CartRefreshAction).
+                if (forceUpdate) bonusDelegate.loadBonuses()
                 cart = cartProductsDelegate.loadCart()
                 firstLoad = false
                 updateState(false)

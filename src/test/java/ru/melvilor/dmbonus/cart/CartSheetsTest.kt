@@ -4,6 +4,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -17,16 +19,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.basket.presentation.BonusCantWriteAllDialog
 import ru.melvilor.dmbonus.basket.ui.cartallselect.CartPostponeAllItemView
 import ru.melvilor.dmbonus.cartdeleteproducts.presentation.CartDeleteProductsFragment
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNew
 import ru.melvilor.dmbonus.ui.gooditembasket.ProductCartItemView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.BasketCart
+import stubs.backend.auth
 
-/** The sheets the cart tab opens: deleting the selected goods. */
+/** The sheets the cart tab opens: deleting the selected goods, why not all bonuses can be written off. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class CartSheetsTest {
@@ -38,6 +43,10 @@ class CartSheetsTest {
         backend.state.carts[""] = BasketCart().apply { lines["p-1"] = BasketCart.Line(2); lines["p-2"] = BasketCart.Line(1) }
         activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
         StartApp.settle()
+        return cartTab()
+    }
+
+    private fun cartTab(): RecyclerView {
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_basket
         StartApp.settle()
         return activity.findViewById(R.id.basket_list_recycler)
@@ -61,6 +70,48 @@ class CartSheetsTest {
 
         val lines = backend.state.carts[""]!!.lines
         assertTrue(lines.toString(), "p-1" !in lines && "p-2" in lines)
+    }
+
+    @Test
+    fun cantWriteAllBonusesLabelOpensItsExplanation() {
+        activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        signIn()
+        // A ball alone: bonuses may pay 30% of its 390, less than the card's 350.
+        val session = backend.state.sessions.entries.first { it.value == "u-1" }.key
+        backend.state.carts[session] = BasketCart().apply { lines["p-2"] = BasketCart.Line(1) }
+        val list = cartTab()
+        val bonus = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            StartApp.settle(200)
+            views(list).filterIsInstance<BasketBonusItemViewNew>().firstOrNull { it.isShown }
+        }
+        views(bonus.findViewById(ru.melvilor.dmbonus.ui.R.id.basket_bonus_cant_all_write_view)).first { it.hasOnClickListeners() }.performClick()
+        StartApp.settle()
+
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BonusCantWriteAllDialog>().single { it.isResumed }
+        val texts = StartApp.texts(sheet.requireView())
+        assertTrue(texts.toString(), "Почему нельзя списать все бонусы" in texts && "Бонусами можно оплатить не больше 30% суммы заказа" in texts)
+    }
+
+    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
+    private fun signIn() {
+        StartApp.settle(1000)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
+        StartApp.settle(1000)
+        tapButton(R.string.cabinet_main_login)
+        tapButton(R.string.auth_offer_new_phone_login_button)
+        tapButton(R.string.cabinet_auth_next)
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
+        tapButton(R.string.proceed)
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(backend.state.auth.sentCodes.getValue("79990000001"))
+        StartApp.settle(2000)
+    }
+
+    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
+
+    private fun tapButton(@StringRes text: Int) {
+        tap(views(topView()).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(text) in StartApp.texts(it) }.getChildAt(0))
+        StartApp.settle(2000)
     }
 
     private fun tap(view: View) {

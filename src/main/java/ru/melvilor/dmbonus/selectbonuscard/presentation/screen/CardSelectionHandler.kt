@@ -6,8 +6,8 @@ internal class CardSelectionHandler(
 
     override fun invoke(cardIndex: String) {
         // cardIndex must parse as an index into cards, otherwise this throws.
-        viewModel.analytics.trackCardSelected(viewModel.cards[cardIndex.toInt()], "SELECT_BONUS_CARD")
-        viewModel.dismissState.value = true
+        viewModel.exchanger.setValueForKey(viewModel.cards[cardIndex.toInt()], "SELECT_BONUS_CARD")
+        viewModel.selectionState.value = true
     }
 
 }

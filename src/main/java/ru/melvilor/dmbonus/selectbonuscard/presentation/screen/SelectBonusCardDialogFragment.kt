@@ -42,7 +42,7 @@ class SelectBonusCardDialogFragment : HiltSelectBonusCardSheet() {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Exactly one dismiss control is shown: simple mode uses a close button, otherwise the
         // drag handle.
-        if (viewModel.isSimpleMode) {
+        if (viewModel.newBonusWidgetEnabled) {
             dragger?.isVisible = false
             closeButton?.isVisible = true
         } else {
@@ -63,7 +63,7 @@ class SelectBonusCardDialogFragment : HiltSelectBonusCardSheet() {
             viewModel.start(it, savedInstanceState)
         }
         recyclerView = view.findViewById(R.id.select_bonus_card_dialog_recycler)
-        val cardsState = viewModel.cardsState
+        val cardsState = viewModel.cardItems
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection is tied to the view lifecycle, pausing below STARTED and resuming on
             // return, so no binding happens while the view is stopped or gone.
@@ -73,7 +73,7 @@ class SelectBonusCardDialogFragment : HiltSelectBonusCardSheet() {
                 }
             }
         }
-        val dismissState = viewModel.dismissState
+        val dismissState = viewModel.selectionState
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 dismissState.collect {
@@ -87,7 +87,7 @@ class SelectBonusCardDialogFragment : HiltSelectBonusCardSheet() {
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         recyclerView?.layoutManager = layoutManager
         recyclerView?.addItemDecoration(
-            NoLastDividerItemDecoration(context, 1)
+            NoLastDividerItemDecoration(requireContext(), 1)
         )
         // The lazy adapter belongs to the fragment, so the same instance is reattached if the view
         // is recreated.

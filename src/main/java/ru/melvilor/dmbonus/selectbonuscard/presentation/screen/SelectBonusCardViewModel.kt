@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
-import ru.melvilor.dmbonus.bonus.presentation.delegate.formatPrice
+import ru.melvilor.dmbonus.bonus.presentation.delegate.PriceFormatUtils
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
@@ -24,13 +24,13 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class SelectBonusCardViewModel(
     dmPreferences: AppPreferences,
-    private val exchanger: DataMediator,
+    internal val exchanger: DataMediator,
     feature: FeatureFlagManager,
     private val resManager: ResourceProvider,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
 
-    private val cards = ArrayList<LoyaltyCard>()
+    internal val cards = ArrayList<LoyaltyCard>()
     private var checkedCardNumber: String = ""
     val newBonusWidgetEnabled = feature.isEnabled(FeatureFlag.NewBonusWidget)
 
@@ -65,10 +65,12 @@ class SelectBonusCardViewModel(
                 ),
                 bonusCount = card.balance?.active.orZero()
                     .takeIf { it > 0 }
-                    ?.formatPrice(PriceFormatter.defaultFormat) ?: resManager.getString(R.string.select_bonus_card_card_item_no_bonuses),
+                    ?.let { PriceFormatUtils.formatPrice(it, PriceFormatter) } ?: resManager.getString(R.string.select_bonus_card_card_item_no_bonuses),
                 cardId = index.toString(),
                 onClickAction = ::onItemClick
             )
         }
     }
+
+    private fun onItemClick(cardIndex: String) = CardSelectionHandler(this)(cardIndex)
 }
