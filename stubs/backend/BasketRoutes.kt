@@ -4,7 +4,8 @@
  * mini cart (CartsMiniCommonApi: carts/mini, carts/mini/items, carts/mini/item/{id}). One cart per
  * session cookie (one shared cart without it), kept in memory; each answer is computed from it and
  * the seed's products (prices, old prices, stock by shop) and promocodes, with a signed-in user's
- * bonus card (its balance and the share of the total bonuses may pay).
+ * bonus card (its balance and the share of the total bonuses may pay; the main or the family card,
+ * carts/checkout/loyalty/type).
  */
 package stubs.backend
 
@@ -15,12 +16,14 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import stubs.backend.StoreBackend.Answer
 
-/** One cart: product id to its line, in the order the goods were added, and the applied promocode. */
+/** One cart: product id to its line, in the order the goods were added, the applied promocode and the kind of bonus card it uses. */
 class BasketCart {
     class Line(var quantity: Int, var postponed: Boolean = false)
 
     val lines = LinkedHashMap<String, Line>()
     var promocode: String? = null
+    /** MAIN (the user's own card) or FAMILY (the family card among the user's other cards). */
+    var cardType: String = "MAIN"
 }
 
 fun StoreBackend.basketRoutes() {
@@ -64,6 +67,16 @@ fun StoreBackend.basketRoutes() {
         }
         cart.promocode = promo["code"].asString
         Answer(200, cartJson(state, cart))
+    }
+    // The cart's bonus card kind (CartSelectBonusCardTypeRequest); FAMILY needs a family card.
+    route("PATCH", "/v4/carts/checkout/loyalty/type") { call ->
+        val cardType = body(call)["cardType"].asString.uppercase()
+        val user = cartUser(state, cartOf(call)) ?: return@route StoreBackend.error(401, "Not signed in")
+        if (cardType !in listOf("MAIN", "FAMILY") || bonusCard(user, cardType) == null) {
+            return@route StoreBackend.error(400, "No $cardType card")
+        }
+        cartOf(call).cardType = cardType
+        Answer(200, cartJson(state, cartOf(call)))
     }
     route("PATCH", "/v4/carts/promocode/delete") { call ->
         val cart = cartOf(call)
@@ -142,13 +155,17 @@ private fun currencyJson() = JsonObject().apply {
  * The signed-in user's bonus card in the cart (CartBonusResponse): its active bonuses and the part
  * of them this cart may take, at most the seed's cartBonus.payPercent of the total; none without a card.
  */
-private fun bonusInfoJson(state: BackendState, user: JsonObject, total: BigDecimal): JsonObject? {
-    val card = user["card"]?.takeUnless { it.isJsonNull }?.asJsonObject ?: return null
-    val active = user["bonusBalance"]?.asBigDecimal ?: BigDecimal.ZERO
+private fun bonusInfoJson(state: BackendState, user: JsonObject, cart: BasketCart, total: BigDecimal): JsonObject? {
+    val card = bonusCard(user, cart.cardType) ?: return null
+    val active = if (cart.cardType == "FAMILY") {
+        card.getAsJsonObject("balance")?.get("active")?.asBigDecimal ?: BigDecimal.ZERO
+    } else {
+        user["bonusBalance"]?.asBigDecimal ?: BigDecimal.ZERO
+    }
     val percent = state.section("cartBonus")["payPercent"]?.asInt ?: 0
     val applicable = active.min((total * percent.toBigDecimal()).divide(BigDecimal(100), 0, RoundingMode.DOWN))
     return JsonObject().apply {
-        addProperty("cardType", "MAIN")
+        addProperty("cardType", cart.cardType)
         addProperty("used", false)
         addProperty("active", active)
         addProperty("applicable", applicable)
@@ -157,6 +174,14 @@ private fun bonusInfoJson(state: BackendState, user: JsonObject, total: BigDecim
         addProperty("bonusStrategyEnabled", false)
     }
 }
+
+/** The user's own card (MAIN), or the one of the other cards flagged "family" (FAMILY). */
+private fun bonusCard(user: JsonObject, cardType: String): JsonObject? =
+    if (cardType == "FAMILY") {
+        user.getAsJsonArray("otherCards")?.map { it.asJsonObject }?.firstOrNull { card -> card.getAsJsonArray("flags")?.any { it.asString == "family" } == true }
+    } else {
+        user["card"]?.takeUnless { it.isJsonNull }?.asJsonObject
+    }
 
 /** The cart in the CartRootResponse shape. */
 internal fun cartJson(state: BackendState, cart: BasketCart): JsonObject {
@@ -170,7 +195,7 @@ internal fun cartJson(state: BackendState, cart: BasketCart): JsonObject {
             })
             add("giftCards", JsonArray())
             add("availablePromoCodes", JsonArray())
-            cartUser(state, cart)?.let { user -> bonusInfoJson(state, user, totals.total)?.let { add("bonusInfo", it) } }
+            cartUser(state, cart)?.let { user -> bonusInfoJson(state, user, cart, totals.total)?.let { add("bonusInfo", it) } }
         })
         addProperty("cartHash", cart.lines.entries.joinToString { "${it.key}:${it.value.quantity}:${it.value.postponed}" }.hashCode().toString())
         add("promotions", JsonArray())

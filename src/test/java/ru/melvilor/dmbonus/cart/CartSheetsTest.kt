@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +24,8 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.basket.presentation.BonusCantWriteAllDialog
 import ru.melvilor.dmbonus.basket.ui.cartallselect.CartPostponeAllItemView
 import ru.melvilor.dmbonus.cartdeleteproducts.presentation.CartDeleteProductsFragment
+import ru.melvilor.dmbonus.selectbonuscard.presentation.screen.SelectBonusCardDialogFragment
+import ru.melvilor.dmbonus.selectbonuscard.presentation.ui.selectbonuscard.SelectBonusCardListItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNew
@@ -31,7 +35,7 @@ import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.BasketCart
 import stubs.backend.auth
 
-/** The sheets the cart tab opens: deleting the selected goods, why not all bonuses can be written off. */
+/** The sheets the cart tab opens: deleting the selected goods, why not all bonuses can be written off, choosing the bonus card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class CartSheetsTest {
@@ -74,17 +78,8 @@ class CartSheetsTest {
 
     @Test
     fun cantWriteAllBonusesLabelOpensItsExplanation() {
-        activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
-        signIn()
         // A ball alone: bonuses may pay 30% of its 390, less than the card's 350.
-        val session = backend.state.sessions.entries.first { it.value == "u-1" }.key
-        backend.state.carts[session] = BasketCart().apply { lines["p-2"] = BasketCart.Line(1) }
-        val list = cartTab()
-        val bonus = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
-            list.scrollToPosition(position)
-            StartApp.settle(200)
-            views(list).filterIsInstance<BasketBonusItemViewNew>().firstOrNull { it.isShown }
-        }
+        val bonus = signedInCartBonusBlock()
         views(bonus.findViewById(ru.melvilor.dmbonus.ui.R.id.basket_bonus_cant_all_write_view)).first { it.hasOnClickListeners() }.performClick()
         StartApp.settle()
 
@@ -92,6 +87,38 @@ class CartSheetsTest {
         val texts = StartApp.texts(sheet.requireView())
         assertTrue(texts.toString(), "Почему нельзя списать все бонусы" in texts && "Бонусами можно оплатить не больше 30% суммы заказа" in texts)
     }
+
+    @Test
+    fun choosingTheFamilyCardSwitchesTheStandInsCartToIt() {
+        val bonus = signedInCartBonusBlock("""{"cftId": 1002, "pan": "2000000000025", "cardState": "active", "flags": ["family"], "balance": {"active": 120.0, "inactive": 0.0}}""")
+        bonus.findViewById<View>(ru.melvilor.dmbonus.ui.R.id.basket_bonus_selected_another_card).performClick()
+        StartApp.settle()
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<SelectBonusCardDialogFragment>().single { it.isResumed }
+        val rows = views(sheet.requireView()).filterIsInstance<SelectBonusCardListItemView>()
+        assertEquals(2, rows.size)
+
+        rows.single { activity.getString(R.string.select_bonus_card_card_item_family_title) in StartApp.texts(it) }.performClick()
+        StartApp.settle()
+
+        assertEquals("FAMILY", backend.state.carts[session()]?.cardType)
+        assertTrue(fragments(activity.supportFragmentManager.fragments).none { it is SelectBonusCardDialogFragment && it.isResumed })
+    }
+
+    /** The signed-in user's cart with a ball, and its bonus block; the user has [otherCard] besides the main card. */
+    private fun signedInCartBonusBlock(otherCard: String? = null): BasketBonusItemViewNew {
+        activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        otherCard?.let { backend.state.user("u-1")!!.add("otherCards", JsonArray().apply { add(JsonParser.parseString(it)) }) }
+        signIn()
+        backend.state.carts[session()] = BasketCart().apply { lines["p-2"] = BasketCart.Line(1) }
+        val list = cartTab()
+        return (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            StartApp.settle(200)
+            views(list).filterIsInstance<BasketBonusItemViewNew>().firstOrNull { it.isShown }
+        }
+    }
+
+    private fun session(): String = backend.state.sessions.entries.first { it.value == "u-1" }.key
 
     /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
     private fun signIn() {
