@@ -1,0 +1,154 @@
+package ru.melvilor.dmbonus.cart
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.basket.presentation.BonusCantWriteAllDialog
+import ru.melvilor.dmbonus.basket.ui.cartallselect.CartPostponeAllItemView
+import ru.melvilor.dmbonus.cartdeleteproducts.presentation.CartDeleteProductsFragment
+import ru.melvilor.dmbonus.selectbonuscard.presentation.screen.SelectBonusCardDialogFragment
+import ru.melvilor.dmbonus.selectbonuscard.presentation.ui.selectbonuscard.SelectBonusCardListItemView
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNew
+import ru.melvilor.dmbonus.ui.gooditembasket.ProductCartItemView
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.BasketCart
+import stubs.backend.auth
+
+/** The sheets the cart tab opens: deleting the selected goods, why not all bonuses can be written off, choosing the bonus card. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class CartSheetsTest {
+
+    private val backend = (RuntimeEnvironment.getApplication() as HostApp).backend
+    private lateinit var activity: FragmentActivity
+
+    private fun openCartTab(): RecyclerView {
+        backend.state.carts[""] = BasketCart().apply { lines["p-1"] = BasketCart.Line(2); lines["p-2"] = BasketCart.Line(1) }
+        activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        return cartTab()
+    }
+
+    private fun cartTab(): RecyclerView {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_basket
+        StartApp.settle()
+        return activity.findViewById(R.id.basket_list_recycler)
+    }
+
+    @Test
+    fun deletingTheSelectedGoodsTakesThemOutOfTheStandInsCart() {
+        val list = openCartTab()
+        // Unselect the ball: only the construction set stays selected.
+        views(list).filterIsInstance<ProductCartItemView>().first { StartApp.texts(it).any { text -> "Мяч" in text } }
+            .findViewById<View>(ru.melvilor.dmbonus.ui.R.id.good_basket_new_item_postpone_container).performClick()
+        StartApp.settle()
+        assertEquals(true, backend.state.carts[""]?.lines?.get("p-2")?.postponed)
+
+        tap(views(list).filterIsInstance<CartPostponeAllItemView>().single().findViewById(R.id.delete_button))
+        StartApp.settle()
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<CartDeleteProductsFragment>().single { it.isResumed }
+        tap(views(sheet.requireView()).filterIsInstance<ButtonItemView>()
+            .first { activity.getString(R.string.cart_delete_products_delete_button) in StartApp.texts(it) }.getChildAt(0))
+        StartApp.settle()
+
+        val lines = backend.state.carts[""]!!.lines
+        assertTrue(lines.toString(), "p-1" !in lines && "p-2" in lines)
+    }
+
+    @Test
+    fun cantWriteAllBonusesLabelOpensItsExplanation() {
+        // A ball alone: bonuses may pay 30% of its 390, less than the card's 350.
+        val bonus = signedInCartBonusBlock()
+        views(bonus.findViewById(ru.melvilor.dmbonus.ui.R.id.basket_bonus_cant_all_write_view)).first { it.hasOnClickListeners() }.performClick()
+        StartApp.settle()
+
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BonusCantWriteAllDialog>().single { it.isResumed }
+        val texts = StartApp.texts(sheet.requireView())
+        assertTrue(texts.toString(), "Почему нельзя списать все бонусы" in texts && "Бонусами можно оплатить не больше 30% суммы заказа" in texts)
+    }
+
+    @Test
+    fun choosingTheFamilyCardSwitchesTheStandInsCartToIt() {
+        val bonus = signedInCartBonusBlock("""{"cftId": 1002, "pan": "2000000000025", "cardState": "active", "flags": ["family"], "balance": {"active": 120.0, "inactive": 0.0}}""")
+        bonus.findViewById<View>(ru.melvilor.dmbonus.ui.R.id.basket_bonus_selected_another_card).performClick()
+        StartApp.settle()
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<SelectBonusCardDialogFragment>().single { it.isResumed }
+        val rows = views(sheet.requireView()).filterIsInstance<SelectBonusCardListItemView>()
+        assertEquals(2, rows.size)
+
+        rows.single { activity.getString(R.string.select_bonus_card_card_item_family_title) in StartApp.texts(it) }.performClick()
+        StartApp.settle()
+
+        assertEquals("FAMILY", backend.state.carts[session()]?.cardType)
+        assertTrue(fragments(activity.supportFragmentManager.fragments).none { it is SelectBonusCardDialogFragment && it.isResumed })
+    }
+
+    /** The signed-in user's cart with a ball, and its bonus block; the user has [otherCard] besides the main card. */
+    private fun signedInCartBonusBlock(otherCard: String? = null): BasketBonusItemViewNew {
+        activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        otherCard?.let { backend.state.user("u-1")!!.add("otherCards", JsonArray().apply { add(JsonParser.parseString(it)) }) }
+        signIn()
+        backend.state.carts[session()] = BasketCart().apply { lines["p-2"] = BasketCart.Line(1) }
+        val list = cartTab()
+        return (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            StartApp.settle(200)
+            views(list).filterIsInstance<BasketBonusItemViewNew>().firstOrNull { it.isShown }
+        }
+    }
+
+    private fun session(): String = backend.state.sessions.entries.first { it.value == "u-1" }.key
+
+    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
+    private fun signIn() {
+        StartApp.settle(1000)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
+        StartApp.settle(1000)
+        tapButton(R.string.cabinet_main_login)
+        tapButton(R.string.auth_offer_new_phone_login_button)
+        tapButton(R.string.cabinet_auth_next)
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
+        tapButton(R.string.proceed)
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(backend.state.auth.sentCodes.getValue("79990000001"))
+        StartApp.settle(2000)
+    }
+
+    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
+
+    private fun tapButton(@StringRes text: Int) {
+        tap(views(topView()).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(text) in StartApp.texts(it) }.getChildAt(0))
+        StartApp.settle(2000)
+    }
+
+    private fun tap(view: View) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
