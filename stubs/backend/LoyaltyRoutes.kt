@@ -2,7 +2,7 @@
  * Stand-in for the store's loyalty card endpoints (part of the backend stand-in, see StoreBackend.kt):
  * one card with its QR code and operations, linking a card by number and unlinking it, merging the
  * user's other cards ("otherCards", each with its balance) into it,
- * and the bonus FAQ (bonus LoyaltyCardApiV1/V2, network UsersLoyaltiesApi; the card list is in
+ * the bonus FAQ and the help screen's order FAQ (bonus LoyaltyCardApiV1/V2, network UsersLoyaltiesApi; the card list is in
  * ProfileRoutes.kt, the bonus texts of ui/texts in OrdersRoutes.kt).
  * Answers come from the seed users' "card", "bonusBalance" and orders; an unlinked card is kept
  * in the user record as "unlinkedCard" and can be linked again by its number.
@@ -52,6 +52,12 @@ fun StoreBackend.loyaltyRoutes() {
         val moved = other.getAsJsonObject("balance")?.get("active")?.asDouble ?: 0.0
         record.addProperty("bonusBalance", (record["bonusBalance"]?.asDouble ?: 0.0) + moved)
         Answer(204)
+    }
+    // The order FAQ of the help screen (UiApiV1.getOrderFaq, no filter): the seed's uiContent of category "order".
+    route("GET", "/v1/ui/content") {
+        Answer(200, JsonArray().apply {
+            state.list("uiContent").filter { it.asJsonObject["category"]?.asString == "order" }.forEach { add(it.deepCopy()) }
+        })
     }
     // The paths hold the card's id (cftId); one set of routes per seed user's card.
     state.list("users").map { it.asJsonObject }.forEach { record ->

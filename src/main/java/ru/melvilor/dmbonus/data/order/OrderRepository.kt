@@ -44,7 +44,7 @@ import java.util.Locale
 class OrderRepository(
     val tokenRepository: TokenRepository,
     val uiApiV2: UiApiV2,
-    private val uiApiV1: UiApiV1,
+    val uiApiV1: UiApiV1,
     val ordersApi: OrdersApi,
     val ordersV3Api: OrdersV3Api,
     val feedbackApi: FeedbackApi,

@@ -20,7 +20,7 @@ public final class FeedbackChatAuthAction implements Function1<Boolean, Unit> {
         // true opens the chat. false opens social sign-in with the Chat reason and the
         // "mobile_chat" source. A null argument throws on unboxing.
         if (booleanValue) {
-            feedbackViewModel.navMultiFeatures.openChat();
+            feedbackViewModel.navMultiFeatures.refresh();
         } else {
             int i3 = FeedbackViewModel.$stable;
             feedbackViewModel.navAuthorization.openSocialEntry(new AuthSocialEntryPointArgument(null, AuthorizationReason.Chat.INSTANCE, "mobile_chat"));

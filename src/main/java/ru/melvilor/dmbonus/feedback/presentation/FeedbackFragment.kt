@@ -34,13 +34,12 @@ class FeedbackFragment : FeedbackBaseFragment(), AppBarController {
 
     @Inject lateinit var buildConfig: BuildConfigProvider
 
-    private var titleView: TextView? = null
-    private var appBarItemView: AppbarV2ItemView? = null
+    internal var titleView: TextView? = null
+    internal var appBarItemView: AppbarV2ItemView? = null
     private var appBarLayout: AppBarLayout? = null
 
-    override fun communicationHost(): TriggerCommunicationHost {
-        return viewModel.triggerCommunicationDelegate
-    }
+    override val communicationHost: TriggerCommunicationHost
+        get() = viewModel.triggerCommunicationDelegate
 
     override fun shouldNotifyHost(): Boolean {
         return true
@@ -66,7 +65,7 @@ class FeedbackFragment : FeedbackBaseFragment(), AppBarController {
         adapter = RecyclerAdapter()
         val progress = RecyclerPagedProgress(
             recyclerView = list,
-            errorView = errorView,
+            progressError = errorView,
         )
         list.adapter = adapter
 
@@ -86,14 +85,14 @@ class FeedbackFragment : FeedbackBaseFragment(), AppBarController {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     faqState.collect { viewStates ->
-                        adapter?.bindState(viewStates)
+                        this@FeedbackFragment.adapter?.bindState(viewStates)
                     }
                 }
             }
         }
 
         // The separate app bar is only used with the second navigation or the matching build
-        if (viewModel.feature.isEnabled(FeatureFlag.Navigation2) || BuildConfigChecks.isEsheBuild(viewModel.buildConfig)) {
+        if (viewModel.feature.isEnabled(FeatureFlag.Navigation2) || BuildConfigChecks.isEsheBuild(buildConfig)) {
             appBarItemView = view.findViewById<AppbarV2ItemView>(R.id.fragment_feedback_appbar)?.apply {
                 visibility = View.VISIBLE
             }

@@ -11,8 +11,8 @@ class FeedbackSubscriptionSupplier(private val receiver: Any, private val arity:
         when (this.arity) {
             0 -> {
                 val viewModel = this.receiver as FeedbackViewModel
-                val request = viewModel.feedbackRepository.api.getOrderFaq().applyIoToMainSingle()
-                val disposable: Disposable = io.reactivex.rxjava3.internal.operators.single.g(request, FaqLoadConsumer(viewModel))
+                val request = viewModel.feedbackRepository.uiApiV1.getOrderFaq().applyIoToMainSingle()
+                val disposable: Disposable = request.doOnSubscribe(FaqLoadConsumer(viewModel))
                     .subscribe(FaqSuccessConsumer(viewModel), FaqErrorConsumer(viewModel))
                 return disposable
             }

@@ -4536,8 +4536,19 @@ public final class DelegateFactory extends HiltViewModelBase {
         return (T) new ru.melvilor.dmbonus.feedback.presentation.FeedbackViewModel(
             component.savedStateHandle,
             c.navigationProvider.get(),
-            c.navigationProvider.get(),
-            c.authNavigatorProvider.get());
+            new ru.melvilor.dmbonus.services.nav.SupportNavigator(c.featureFlagProvider.get(), c.navigationHostProvider.get(), c.buildConfigProvider.get()),
+            c.authNavigatorProvider.get(),
+            triggerCommunicationPresenter(c),
+            c.featureFlagProvider.get(),
+            c.buildConfigProvider.get(),
+            c.orderRepository(),
+            (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get(),
+            new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get()),
+            c.isAuthorizedUseCase(),
+            c.chatDomainRepository.get(),
+            new ru.melvilor.dmbonus.mapper.orderfaq.OrderFaqMapper(),
+            c.resourcesProvider.get(),
+            c.analyticsProvider.get());
 
         case 256: // ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel
         return (T) new ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel(

@@ -76,7 +76,7 @@ class TriggerCommunicationPresenter(
     private val contentMapper: ProductDelegateDependencies,
     val resManager: ResourceProvider,
     val deepLink: GoodsDeeplinks,
-    private val feature: FeatureFlagManager,
+    val feature: FeatureFlagManager,
     val nav: AppNavigator,
     val navExternal: ExternalNavigator,
     val navDialog: DialogNavigator,
