@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,15 +19,30 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.feature.mediachooser.presentation.MediaChooserFragment
 import ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl
+import ru.melvilor.dmbonus.reviews.presentation.criteria.CriteriaBottomSheetFragment
 import ru.melvilor.dmbonus.reviews.presentation.writereview3.WriteReviewFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.uikit.radioitem.RadioItemView
+import ru.melvilor.dmbonus.uikit.select.SelectItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
+
+/** The host with the review criteria's flag on among the debug menu's local flag values, as a tester sets it. */
+class CriteriaHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.Reviews3Criterias.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
 
 /** A signed-in user writes a review from a product's reviews (their write-review action, ReviewsNavigatorImpl.openNewReview), opens the media chooser and sends it; the stand-in then lists it. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +77,29 @@ class WriteReviewTest {
         val listed = OkHttpClient().newCall(Request.Builder().url("${app.backend.url}/v2/reviews/new?filter=product.id:p-1").build())
             .execute().use { it.body!!.string() }
         assertTrue(listed, "Крепкие детали" in listed)
+    }
+
+    /** With criteria on, a product's criterion opens the criteria sheet; the value picked there shows in the form's field. */
+    @Test
+    @Config(application = CriteriaHostApp::class)
+    fun criterionIsPickedInItsSheet() {
+        signIn()
+        val c = (activity.application as HostApp).generatedComponent() as AppComponentImpl
+        ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()).openNewReview("1005", null, false, false, "test")
+        StartApp.settle(3000)
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<WriteReviewFragment>().single { it.isResumed }
+        fun field() = views(screen.requireView()).filterIsInstance<SelectItemView>().single()
+        assertTrue(StartApp.texts(field()).toString(), "Возраст питомца" in StartApp.texts(field()))
+
+        views(field()).first { it.hasOnClickListeners() }.performClick()
+        StartApp.settle(1000)
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<CriteriaBottomSheetFragment>().single()
+        val options = views(sheet.requireDialog().window!!.decorView).filterIsInstance<RadioItemView>()
+        assertEquals(listOf("До года", "1-3 года", "Старше 3 лет"), options.map { StartApp.texts(it).first() })
+        views(options.single { "1-3 года" in StartApp.texts(it) }).first { it.hasOnClickListeners() }.performClick()
+        StartApp.settle(1000)
+
+        assertTrue(StartApp.texts(field()).toString(), "1-3 года" in StartApp.texts(field()))
     }
 
     /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
