@@ -20,14 +20,14 @@ import ru.melvilor.dmbonus.zoo.R
 
 /**
  * A product link opens the product card, which shows the name and price of the backend stand-in's goods 1005, the name in
- * its own block; scrolled down, it shows its add-to-cart panel, whose "to cart" puts the goods in the stand-in's cart, whose count the cart tab shows.
+ * its own block; scrolled down, it shows its add-to-cart panel, whose "to cart" puts the goods in the stand-in's cart, whose count the cart tab shows, and turns the panel's buy button into the quantity counter.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class ProductPageTest {
 
     @Test
-    fun productLinkOpensTheCardWithItsNameAndPriceAndToCartFillsTheCart() {
+    fun productLinkOpensTheCardWithItsNameAndPriceAndToCartFillsTheCartAndShowsTheCounter() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/product/index/id/1005/")).setup().get()
         StartApp.settle()
 
@@ -51,5 +51,7 @@ class ProductPageTest {
         StartApp.settle()
 
         assertEquals(1, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).getBadge(R.id.top_nav_graph_basket)?.number)
+        // The panel follows the cart: the counter takes the buy button's place.
+        assertTrue(panel.findViewById<View>(ru.melvilor.dmbonus.ui.R.id.product_to_basket_counter).isShown)
     }
 }

@@ -104,6 +104,9 @@ public final class AppComponentImpl extends AppEntryPoint {
   /** One emitter for the checkout (case 1401) and the new-store confirmation sheet (case 193). */
   public final ru.melvilor.dmbonus.checkout.di.CheckoutEventEmitter checkoutEventEmitter = new ru.melvilor.dmbonus.checkout.di.CheckoutEventEmitter();
 
+  /** One bus for the cart's change signals: the cart use cases start and stop it, BasketListFacade.observeBasket reads it. */
+  public final ru.melvilor.dmbonus.data.basket.BasketEventBus basketEventBus = new ru.melvilor.dmbonus.data.basket.BasketEventBus();
+
   public final dagger.internal.Provider<ru.melvilor.dmbonus.navigation.common.api.CheckableState> navBottomSheetProvider = provider(37);
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.navigation.common.api.EnabledCheckable> navBottomNavigationProvider = provider(38);
@@ -582,13 +585,13 @@ public final class AppComponentImpl extends AppEntryPoint {
                 cartStateRepositoryProvider.get(),
                 cartRepositoryProvider.get(),
                 rocketRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                basketEventBus,
                 buildConfigProvider.get(),
                 new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
                 userSelfRepositoryProvider.get()),
             new ru.melvilor.dmbonus.domain.cart.mini.MiniCartChangeUseCase(
                 buildConfigProvider.get(),
-                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                basketEventBus,
                 new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
                 cartStateRepositoryProvider.get(),
                 rocketRepositoryProvider.get(),
@@ -622,7 +625,7 @@ public final class AppComponentImpl extends AppEntryPoint {
             new ru.melvilor.dmbonus.productdelegate.helpers.ProductDelegateDeps(featureFlagProvider.get(), appNavigatorProvider.get(), resourcesProvider.get()),
             new ru.melvilor.dmbonus.domain.cart.mini.MiniCartSyncUseCase(
                 buildConfigProvider.get(),
-                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                basketEventBus,
                 new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
                 cartStateRepositoryProvider.get(),
                 rocketRepositoryProvider.get(),
@@ -644,11 +647,11 @@ public final class AppComponentImpl extends AppEntryPoint {
             isAuthorizedUseCase(),
             new ru.melvilor.dmbonus.domain.cart.BasketProductCheckInteractor(
                 cartRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                basketEventBus,
                 userSelfRepositoryProvider.get()),
             new ru.melvilor.dmbonus.domain.cart.SaveAddressInteractor(
                 cartRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                basketEventBus,
                 userSelfRepositoryProvider.get()),
             new ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorReporter(apmDependencyProvider.get()),
             new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get())),
@@ -693,12 +696,12 @@ public final class AppComponentImpl extends AppEntryPoint {
             new ru.melvilor.dmbonus.domain.cart.CartItemUseCase(
                 cartStateRepositoryProvider.get(),
                 cartRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                basketEventBus,
                 new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
                 userSelfRepositoryProvider.get()),
             new ru.melvilor.dmbonus.domain.cart.mini.MiniCartUpdateUseCase(
                 cartStateRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                basketEventBus,
                 new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
                 userSelfRepositoryProvider.get()),
             new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()),
@@ -793,14 +796,14 @@ public final class AppComponentImpl extends AppEntryPoint {
                 cartStateRepositoryProvider.get(),
                 cartRepositoryProvider.get(),
                 kotlinx.coroutines.Dispatchers.getIO(),
-                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                basketEventBus,
                 ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE,
                 new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
                 userSelfRepositoryProvider.get()),
             new ru.melvilor.dmbonus.domain.cart.mini.MiniCartInteractor(
                 cartStateRepositoryProvider.get(),
                 kotlinx.coroutines.Dispatchers.getIO(),
-                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                basketEventBus,
                 ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE,
                 new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
                 userSelfRepositoryProvider.get()),
@@ -837,14 +840,14 @@ public final class AppComponentImpl extends AppEntryPoint {
                 cartStateRepositoryProvider.get(),
                 cartRepositoryProvider.get(),
                 kotlinx.coroutines.Dispatchers.getIO(),
-                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                basketEventBus,
                 ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE,
                 new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
                 userSelfRepositoryProvider.get()),
             new ru.melvilor.dmbonus.domain.cart.mini.MiniCartInteractor(
                 cartStateRepositoryProvider.get(),
                 kotlinx.coroutines.Dispatchers.getIO(),
-                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                basketEventBus,
                 ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE,
                 new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
                 userSelfRepositoryProvider.get()),
@@ -1884,7 +1887,7 @@ public final class AppComponentImpl extends AppEntryPoint {
 
         case 90: // ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
         return (T) new ru.melvilor.dmbonus.domain.basketlist.BasketListFacadeImpl(
-            new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+            c.basketEventBus,
             c.paymentSelectionStateProvider.get(),
             new ru.melvilor.dmbonus.checkout.data.BasketRegionRepository(c.sessionDataManagerProvider.get()),
             c.cartStateRepositoryProvider.get(),

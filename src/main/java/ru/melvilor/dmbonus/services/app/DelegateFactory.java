@@ -6113,7 +6113,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.domain.cart.mini.MiniCartInteractor(
                 c.cartStateRepositoryProvider.get(),
                 kotlinx.coroutines.Dispatchers.getIO(),
-                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                c.basketEventBus,
                 ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE,
                 new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(c.galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
                 c.userSelfRepositoryProvider.get()),
