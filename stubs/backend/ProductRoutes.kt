@@ -1,6 +1,6 @@
 /*
  * The product card's endpoints of the store's backend stand-in (see StoreBackend.kt): the product
- * with its breadcrumbs (ProductsV4Api.getProduct, ProductsApi.getProduct/getProductNew), its
+ * with its breadcrumbs and its sizes (ProductsV4Api.getProduct, ProductsApi.getProduct/getProductNew), its
  * promotions, its light delivery (where it can be had in the region and its shops) and the user's
  * availability notifications
  * (UsersProductNotificationApi). Each answer is computed from the seed's products, their stock by
@@ -99,7 +99,14 @@ fun goodsJson(state: BackendState, product: JsonObject): JsonObject {
         })
         add("categories_ids", JsonArray().apply { add(product["categoryId"].asString) })
         add("pictures", JsonArray())
-        add("variants", JsonArray())
+        // A product's sizes are the seed's products marked as its sizes ("sizeOf"), each titled by its size.
+        add("variants", state.list("products").map { it.asJsonObject }.filter { it["sizeOf"]?.asString == product["id"].asString }.map { size ->
+            goodsJson(state, size).apply {
+                addProperty("type", "SIZE")
+                addProperty("title", size["size"].asString)
+                addProperty("parent_id", product["id"].asString)
+            }
+        }.toJsonArray())
         add("variations", JsonArray())
         addProperty("rating", 0)
         addProperty("review_count", 0)

@@ -63,7 +63,7 @@ class SizeSelectionDialog : SizeSelectionBottomSheetBase() {
         bindButtonState(LegacyBottomSheetDialog.ButtonState(buttonText, ::onButtonClick))
         sizes?.let { sizeList ->
             if (sizeList.isNotEmpty()) {
-                val sz: Array<String> = sizeList.map { it.title }.toTypedArray()
+                val sz: Array<String> = sizeList.map { it.title.orEmpty() }.toTypedArray()
                 sizePicker?.wrapSelectorWheel = true
                 sizePicker?.minValue = 0
                 // Picker values are indices into sizes, e.g. 3 sizes give the range 0..2 with the
@@ -86,7 +86,7 @@ class SizeSelectionDialog : SizeSelectionBottomSheetBase() {
                         val sel: SizeVariantModel = sizeList[pos]
                         exchanger.setValueForKey(
                             SizeSelectionResult(
-                                ID = sel.productId,
+                                selectedProductId = sel.productId,
                                 laterCode = laterCode,
                                 analyticsId = analyticsId
                             ) to analyticsData,

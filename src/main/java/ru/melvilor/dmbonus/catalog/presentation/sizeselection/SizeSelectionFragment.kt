@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
+import ru.melvilor.dmbonus.ext.setTextOrGone
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -21,12 +21,10 @@ class SizeSelectionFragment : SizeSelectionDialogBase() {
 
     override val screenName = Analytics.ScreenName.SizeSelection
 
-    internal val viewModel by viewModels<SizeSelectionViewModel>()
+    override val viewModel by viewModels<SizeSelectionViewModel>()
 
     override val contentLayoutId = R.layout.size_selection_view
     private val binding by viewBindingLazy(SizeSelectionBindingFactory())
-
-    override fun getViewModel(): DelegatingViewModel = viewModel
 
     override fun onStart() {
         super.onStart()
@@ -57,11 +55,11 @@ class SizeSelectionFragment : SizeSelectionDialogBase() {
 
         viewModel.run {
             sizeSelectorStateFlow.watchFromStarted { state ->
-                binding.sizeSelectorView.bindState(state)
+                state?.let(binding.sizeSelectorView::bindState)
             }
 
             deleteHintFlow.watchFromStarted { state ->
-                binding.subtitleView.bindState(state)
+                binding.subtitleView.setTextOrGone(state)
             }
 
             titleFlow.watchFromStarted { title ->
@@ -87,13 +85,13 @@ class SizeSelectionFragment : SizeSelectionDialogBase() {
                         size = ButtonItem.Size.Medium(),
                         fill = ButtonItem.Fill.PRIMARY,
                         kind = ButtonItem.Kind.MAIN,
-                        title = requireContext().getString(
+                        text = requireContext().getString(
                             explicitText
                                 ?: if (it.isDeletion) R.string.delete else R.string.select
                         ),
-                        icon = icon ?: if (it.isDeletion) ImageValue.Res(DSR.drawable.ic_24_trash) else null,
+                        leadingIcon = icon ?: if (it.isDeletion) ImageValue.Res(DSR.drawable.ic_24_trash) else null,
                         onClick = viewModel::handleSubmitClick,
-                        maxWidth = ViewDimension.MatchParent
+                        width = ViewDimension.MatchParent
                     )
                 )
             }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.catalog.presentation.sizeselection
 
+import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,6 +27,7 @@ import ru.melvilor.dmbonus.model.sizeselection.SizeSelectionResult
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
@@ -77,7 +79,7 @@ class SizeSelectionViewModel(
     val titleFlow = _titleFlow.asStateFlow()
 
     private val _buttonStateFlow = MutableStateFlow(
-        SizeSelectionButtonState(isButtonEnabled = false, isButtonLoading = false)
+        SizeSelectionButtonState(isEnabled = false, isLoading = false)
     )
     val buttonStateFlow = _buttonStateFlow.asStateFlow()
 
@@ -107,7 +109,7 @@ class SizeSelectionViewModel(
         // The action button is visible only in delete mode; enabling is set separately by
         // buildSizeSelectorState.
         _buttonStateFlow.value = buttonStateFlow.value.copy(
-            isButtonVisible = laterCode == LATER_DELETE_CODE,
+            isDeletion = laterCode == LATER_DELETE_CODE,
         )
 
         _titleFlow.value = productTitle
@@ -123,9 +125,9 @@ class SizeSelectionViewModel(
 
         // Consuming first clears a value left under this key before the observer is registered;
         // onCleared removes the key again.
-        exchanger.consumeValue("PRODUCT_NOTIFICATION_ADD_SUCCESS")
+        exchanger.consumeValue<Any>("PRODUCT_NOTIFICATION_ADD_SUCCESS")
         // коллбек уведомления об успешной подписке
-        exchanger.observeKey("PRODUCT_NOTIFICATION_ADD_SUCCESS", notificationObserver)
+        exchanger.observeKey<Boolean>("PRODUCT_NOTIFICATION_ADD_SUCCESS", notificationObserver)
     }
 
     private fun buildSizeSelectorState(): SizeSelector.State? {
@@ -138,8 +140,8 @@ class SizeSelectionViewModel(
 
         // Each click stores the size's id and rebuilds the whole state. The rebuild recomputes
         // isSelected, selectedVariantCode and isButtonEnabled.
-        val sizeVariantOnClick: (SizeVariant.State) -> Unit = { sizeVariant ->
-            selectedProductId = sizeVariant.productId
+        val sizeVariantOnClick: (ProductUniqueId, String, Boolean) -> Unit = { sizeProductId, _, _ ->
+            selectedProductId = sizeProductId
             _sizeSelectorState.value = buildSizeSelectorState()
             updateButtonState()
         }
@@ -151,7 +153,7 @@ class SizeSelectionViewModel(
                 val isSizeInCart = if (isCartCheckNeeded) {
                     // The cart is checked only outside delete mode and code 3. In those modes
                     // every size reports as not in cart.
-                    sizesMapper.cartInteractor.isSizeInBasket(sizeUniqueId, false)
+                    sizesMapper.basketListInteractor.isProductSelected(sizeUniqueId, false)
                 } else {
                     false
                 }
@@ -183,11 +185,11 @@ class SizeSelectionViewModel(
 
         val sizeSelectorState = SizeSelector.State(
             id = "sizeSelector",
-            selectorName = productTitle,
-            sizesBlockTitle = linearSizeTitle,
-            isSizesBlockTitleShown = isLinearSizesShown,
-            isManufacturerSizeShown = isManufacturerSizeShown,
-            sizeVariants = sizes
+            productTitle = productTitle,
+            linearSizeTitle = linearSizeTitle,
+            isLinearSizeVisible = isLinearSizesShown,
+            isManufacturerSizeVisible = isManufacturerSizeShown,
+            items = sizes
         )
 
         val isSelected = sizes.any { it.isSelected }
@@ -202,7 +204,7 @@ class SizeSelectionViewModel(
         }
 
         _buttonStateFlow.value = buttonStateFlow.value.copy(
-            isButtonEnabled = isSelected
+            isEnabled = isSelected
         )
 
         return sizeSelectorState
@@ -212,8 +214,8 @@ class SizeSelectionViewModel(
         // For an available product the notify button has no selected state, so it is set to null.
         if (available) {
             _buttonStateFlow.value = buttonStateFlow.value.copy(
-                isButtonLoading = false,
-                isNotifyButtonSelected = null,
+                isLoading = false,
+                isProductSubscription = null,
             )
         } else {
             // The subscription state is queried for the chosen size's product, or for the product
@@ -222,30 +224,30 @@ class SizeSelectionViewModel(
             when (getStatusProductNotificationInteractor.getProductNotificationState(productId, productTitle)) {
                 is ProductSubscriptionState.Subscription -> {
                     _buttonStateFlow.value = buttonStateFlow.value.copy(
-                        isButtonLoading = false,
-                        isNotifyButtonSelected = true
+                        isLoading = false,
+                        isProductSubscription = true
                     )
                 }
 
                 is ProductSubscriptionState.NoSubscription -> {
                     _buttonStateFlow.value = buttonStateFlow.value.copy(
-                        isButtonLoading = false,
-                        isNotifyButtonSelected = false
+                        isLoading = false,
+                        isProductSubscription = false
                     )
                 }
 
                 is ProductSubscriptionState.Processing -> {
                     _buttonStateFlow.value = buttonStateFlow.value.copy(
-                        isButtonLoading = true,
-                        isNotifyButtonSelected = null
+                        isLoading = true,
+                        isProductSubscription = null
                     )
                 }
             }
         }
     }
 
-    private class NotificationTriggerObserver(private val viewModel: SizeSelectionViewModel, private val resManager: ResourceProvider) : DataMediatorUniversalKeyObserver<Boolean> {
-        override fun newValue(data: Boolean) {
+    private class NotificationTriggerObserver(private val viewModel: SizeSelectionViewModel, private val resManager: ResourceProvider) : Observer<Boolean> {
+        override fun onChanged(value: Boolean) {
             // The Boolean payload is ignored; the subscription state is re-read from the provider
             // instead.
             viewModel.updateButtonState()
@@ -272,6 +274,9 @@ class SizeSelectionViewModel(
      */
     override fun showSpinner() {
         resetButtonState()
+    }
+
+    override fun showProgress() {
     }
 
     override fun hideProgress() {
@@ -310,10 +315,6 @@ class SizeSelectionViewModel(
         submitSelectionResult()
     }
 
-    override fun openLink(link: String) {
-        super.openLink(link)
-    }
-
     override fun hideDialog() {
         resetButtonState()
     }
@@ -325,12 +326,8 @@ class SizeSelectionViewModel(
         submitSelectionResult()
     }
 
-    override fun navigateTo(productId: String) {
+    fun navigateTo(productId: String) {
         submitSelectionResult()
-    }
-
-    override fun openProductCard(productId: String) {
-        super.openProductCard(productId)
     }
 
     override fun onRefresh2() {
@@ -355,14 +352,31 @@ class SizeSelectionViewModel(
         exchanger.removeKey("PRODUCT_NOTIFICATION_ADD_SUCCESS")
     }
 
+    fun handleCloseClick() {
+        nav.pop()
+    }
+
+    /**
+     * The button sends the chosen size for an available product and in delete mode; for a product out of
+     * stock it subscribes to the chosen size's arrival (the notify button's state follows the subscription).
+     */
+    fun handleSubmitClick(state: ButtonItem.State) {
+        if (available || laterCode == LATER_DELETE_CODE) {
+            submitSelectionResult()
+        } else {
+            _buttonStateFlow.value = buttonStateFlow.value.copy(isLoading = true)
+            goodsDelegate.goToProductNotificationActionDelegate.onNotifyClick(selectedProductId?.productId ?: productId, productTitle, true)
+        }
+    }
+
     private fun submitSelectionResult() {
         // Clears loading before the screen is popped, so no spinner state outlives the result.
         resetButtonState()
         val selectionResult = SizeSelectionResult(
             selectedProductId = selectedProductId,
-            selectedVariantCode = selectedVariantCode,
+            selectedProductCode = selectedVariantCode,
             laterCode = laterCode,
-            key = key
+            analyticsId = key
         )
         // The opener receives a Pair of the result and the analytics data under forId. It may be
         // null, since goodsAnalyticsData comes from saved state.
@@ -371,7 +385,7 @@ class SizeSelectionViewModel(
     }
 
     private fun resetButtonState() {
-        _buttonStateFlow.value = buttonStateFlow.value.copy(isButtonLoading = false)
+        _buttonStateFlow.value = buttonStateFlow.value.copy(isLoading = false)
     }
 
     companion object {
