@@ -19,9 +19,9 @@ fun StoreBackend.addProductRoutes() {
     val notifications = ArrayList<JsonObject>()
     state.list("products").forEach { p ->
         val id = p.asJsonObject["id"].asString
-        route("GET", "/v4/products/$id") { Answer(200, productCard(state, id)) }
-        route("GET", "/v2/products/$id") { Answer(200, productCard(state, id)) }
-        route("GET", "/v2/products/new/$id") { Answer(200, productCard(state, id)) }
+        route("GET", "/v4/products/$id") { call -> Answer(200, productCard(state, id).also { state.recordView(call, id) }) }
+        route("GET", "/v2/products/$id") { call -> Answer(200, productCard(state, id).also { state.recordView(call, id) }) }
+        route("GET", "/v2/products/new/$id") { call -> Answer(200, productCard(state, id).also { state.recordView(call, id) }) }
         route("GET", "/v4/promotions/product/$id") { Answer(200, JsonArray()) }
         route("GET", "/v4/products/$id/delivery-light") { call -> Answer(200, lightDelivery(state, id, call.query["filter"].orEmpty())) }
     }

@@ -87,6 +87,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         dolyameRoutes()
         checkoutRoutes()
         promocoinsRoutes()
+        profileGoodsRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */
@@ -173,6 +174,15 @@ class BackendState(private val seed: JsonObject) {
 
     /** Pet id to its answer, with the owner's id under "userId" (left out of answers); kept by the pets' endpoints. */
     val pets = LinkedHashMap<String, JsonObject>()
+
+    /** User id to the products whose cards they opened, the latest last; kept by the product card's endpoints. */
+    val viewed = HashMap<String, MutableList<String>>()
+
+    /** Records that the session's user (if any) opened the card of product [id]. */
+    fun recordView(call: StoreBackend.Call, id: String) {
+        val user = call.session?.let { sessions[it] } ?: return
+        viewed.getOrPut(user) { mutableListOf() }.apply { remove(id); add(id) }
+    }
 
     fun list(name: String): JsonArray = seed.getAsJsonArray(name) ?: JsonArray()
 

@@ -17,6 +17,11 @@ fun BuildConfigProvider.isHmsBuild(): Boolean = isHmsFlavor(flavor = flavor)
 
 fun BuildConfigProvider.isEsheBuild(): Boolean = isEsheFlavor(flavor = flavor)
 
+/** The goods lists' site checks: Detsky Mir is every build but the Zoo and Eshe ones. */
+fun BuildConfigProvider.isForDetmirs(): Boolean = !isZooBuild() && !isEsheBuild()
+
+fun BuildConfigProvider.isForEshe(): Boolean = isEsheBuild()
+
 /** The flavor checks in the form the catalog's shop-type delegates call them (Zoozavr is the Zoo build, Detsky Mir every other). */
 fun isZooFlavor(buildConfig: BuildConfigProvider): Boolean = buildConfig.isZooBuild()
 

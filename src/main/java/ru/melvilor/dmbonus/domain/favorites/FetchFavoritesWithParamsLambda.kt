@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.domain.favorites
 
 import java.util.EnumSet
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.FavoriteExpandParams
-import ru.melvilor.dmbonus.domain.usersapi.favorites.model.FavoriteModel
+import ru.melvilor.dmbonus.domain.usersapi.favorites.model.FavoritesListModel
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
 
 /**
@@ -12,19 +12,18 @@ import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataMo
 suspend fun FavoritesInteractor.fetchFavoritesWithParams(
     limit: Int?,
     offset: Int?,
-    expandParams: EnumSet<FavoriteExpandParams>,
-    requiredAddress: RequiredAddressDataModel? = null,
-): List<FavoriteModel> {
+    expand: EnumSet<FavoriteExpandParams>,
+    userLocation: RequiredAddressDataModel? = null,
+): FavoritesListModel {
     val priceParams = getPersonalPriceParamsInteractor.loadPersonalPriceParams()
     val partition = getFavoritePartitionInteractor.getPartition()?.value
     return favoritesRepository.suspendGetFavorites(
         limit = limit,
         offset = offset,
-        expandParams = expandParams,
-        isHasSber = priceParams.isShowPersonalPrice,
+        params = expand,
+        showPersonalPrice = priceParams.isShowPersonalPrice,
         userSegment = priceParams.userSegment,
-        partition = partition,
-        requiredAddress = requiredAddress,
-        isShowThirdPartyGoods = true,
+        splitPlatform = partition,
+        requiredAddressDataModel = userLocation,
     )
 }

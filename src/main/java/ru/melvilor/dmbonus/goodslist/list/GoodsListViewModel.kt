@@ -5,17 +5,18 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
+import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate
-import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthObserveStateUseCase
-import ru.melvilor.dmbonus.breadcrumbs.api.data.BreadcrumbsMapper as CategoryToBreadcrumbsMapper
-import ru.melvilor.dmbonus.breadcrumbs.impl.domain.usecase.BreadcrumbsUseCase as GetBreadcrumbsUseCase
+import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter as ProductAnalytics
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
+import ru.melvilor.dmbonus.basket.api.RecommendationsMapper
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.catalog.domain.loaders.GoodsListLoader
-import ru.melvilor.dmbonus.catalog.presentation.delegates.BannerDelegate
-import ru.melvilor.dmbonus.catalog.presentation.delegates.BoostingAnalyticsDelegate
+import ru.melvilor.dmbonus.catalog.presentation.delegates.BannersDelegate
 import ru.melvilor.dmbonus.catalog.presentation.delegates.CustomizationCatsDelegate
+import ru.melvilor.dmbonus.catalog.presentation.delegates.ExpressDelegate
 import ru.melvilor.dmbonus.catalog.presentation.delegates.FiltersDelegate
 import ru.melvilor.dmbonus.catalog.presentation.delegates.PromoConditionsDelegate
 import ru.melvilor.dmbonus.catalog.presentation.delegates.ShopsFilterDelegate
@@ -28,58 +29,62 @@ import ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListFillDelive
 import ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListFillGapesMapper
 import ru.melvilor.dmbonus.category.core.domain.CategoryInteractor
 import ru.melvilor.dmbonus.category.core.domain.ProductCategoryInteractor
-import ru.melvilor.dmbonus.deeplink.api.DeepLink
-import ru.melvilor.dmbonus.delegates.experiments.UserExperimentDelegate
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.delegates.favorite.PersonalPromocodesDelegate
+import ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor
+import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.brands.BrandInteractor
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
 import ru.melvilor.dmbonus.domain.product.CheckProductCodeInteractor
-import ru.melvilor.dmbonus.domain.shops.StoresRepository
-import ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationSkipReason
-import ru.melvilor.dmbonus.feature.goodslist.api.GoodsListNavigation
-import ru.melvilor.dmbonus.featureflags.Feature
-import ru.melvilor.dmbonus.filters2.domain.productfiltersession.GetProductFilterSessionUseCase
-import ru.melvilor.dmbonus.goodslist.list.delegate.base.BaseListDelegate
+import ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor
+import ru.melvilor.dmbonus.domain.shops.ShopsRepository
+import ru.melvilor.dmbonus.exchanger.Exchanger
+import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.goodslist.list.delegate.base.CacheException
+import ru.melvilor.dmbonus.goodslist.list.delegate.base.ListDelegate
 import ru.melvilor.dmbonus.model.StartPoint
 import ru.melvilor.dmbonus.model.goods.args.GoodsListType
-import ru.melvilor.dmbonus.nav.Navigator as Navigation
-import ru.melvilor.dmbonus.navigation.common.api.ShareNavigation
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
-import ru.melvilor.dmbonus.product.core.nav.ProductNavigation
+import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate
-import ru.melvilor.dmbonus.productsearch.core.nav.ProductSearchNavigation
-import ru.melvilor.dmbonus.triggercommunication.api.TriggerAccessResult
-import ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationDelegate
 import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackDelegate
 import ru.melvilor.dmbonus.utils.domain.goodspatcher.GoodsPatcher
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
+import ru.melvilor.dmbonus.ux.feedback.api.UxFeedbackInteractor
 
+/**
+ * The profile's goods lists (favorites, bought, recently viewed) on the goods list of
+ * [BaseGoodsListViewModel]: the list type picks the content delegate that loads the goods.
+ */
 class GoodsListViewModel(
-    nav: Navigation,
-    navShare: ShareNavigation,
-    navProduct: ProductNavigation,
-    navProductSearch: ProductSearchNavigation,
-    navGoodsList: GoodsListNavigation,
     val productDelegate: ProductNotificationDelegate,
-    productDelegateParamsMapper: ProductDelegateParamsMapper,
-    authObserveStateUseCase: AuthObserveStateUseCase,
-    storesRepository: StoresRepository,
-    goodsDelegate: GoodsDelegate,
+    private val productDelegateImpl: ProductDelegateImpl,
     suggestionDelegate: SuggestionDelegate,
     filtersDelegate: FiltersDelegate,
-    bannerDelegate: BannerDelegate,
+    bannerDelegate: BannersDelegate,
     subCatsDelegate: SubCatsDelegate,
+    customizationCatsDelegate: CustomizationCatsDelegate,
+    goodsDelegate: GoodsDelegate,
     shopsFilterDelegate: ShopsFilterDelegate,
     promoConditionsDelegate: PromoConditionsDelegate,
+    expressDelegate: ExpressDelegate,
+    expressInteractor: ExpressInteractor,
+    recommendationsInteractor: RecommendationsInteractor,
+    recommendationsMapper: RecommendationsMapper,
     dmPreferences: AppPreferences,
-    deepLink: DeepLink,
-    customizationCatsDelegate: CustomizationCatsDelegate,
-    feature: Feature,
+    storesRepository: ShopsRepository,
+    authStateInteractor: AuthStateInteractor,
+    nav: Navigator,
+    deepLink: DeepLinkHandler,
+    analytics: Analytics,
+    productAnalytics: ProductAnalytics,
+    exchanger: Exchanger,
+    feature: FeatureFlags,
     generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     goodsPatcher: GoodsPatcher,
     goodsListAddGoodsMapper: GoodsListAddGoodsMapper,
@@ -88,25 +93,21 @@ class GoodsListViewModel(
     goodsListFillDeliveryFlagsMapper: GoodsListFillDeliveryFlagsMapper,
     loadGoodsListInteractor: GoodsListLoader,
     productCategoryInteractor: ProductCategoryInteractor,
+    brandInteractor: BrandInteractor,
     categoryInteractor: CategoryInteractor,
     viewProductInListingAnalyticsDelegate: ViewProductInListingAnalyticsDelegate,
+    analyticsInteractor: AnalyticsInteractor,
     triggerBottomSheetDelegate: TriggerCommunicationPresenter,
-    brandInteractor: BrandInteractor,
+    productDelegateParamsMapper: ProductDelegateParamsMapper,
     personalPromocodesDelegate: PersonalPromocodesDelegate,
+    resManager: ResourceManager,
+    uxFeedbackInteractor: UxFeedbackInteractor,
     buildConfigProvider: BuildConfigProvider,
     checkProductCodeInteractor: CheckProductCodeInteractor,
-    userExperimentDelegate: UserExperimentDelegate,
-    boostingAnalyticsDelegate: BoostingAnalyticsDelegate,
-    getBreadcrumbsUseCase: GetBreadcrumbsUseCase,
-    categoryToBreadcrumbsMapper: CategoryToBreadcrumbsMapper,
-    boughtContentDelegate: dagger.Lazy<BaseListDelegate>,
-    recentlyContentDelegate: dagger.Lazy<BaseListDelegate>,
-    favoriteContentDelegate: dagger.Lazy<BaseListDelegate>,
-    val userFeedbackDelegate: UserFeedbackDelegate,
-    val triggerDelegate: TriggerCommunicationDelegate,
-    resManager: ResourceManager,
+    boughtContentDelegate: dagger.Lazy<ListDelegate>,
+    recentlyContentDelegate: dagger.Lazy<ListDelegate>,
+    favoriteContentDelegate: dagger.Lazy<ListDelegate>,
     savedStateHandle: SavedStateHandle,
-    getProductFilterSessionUseCase: GetProductFilterSessionUseCase,
 ) : BaseGoodsListViewModel(
     suggestionDelegate,
     filtersDelegate,
@@ -116,15 +117,18 @@ class GoodsListViewModel(
     goodsDelegate,
     shopsFilterDelegate,
     promoConditionsDelegate,
+    expressDelegate,
+    expressInteractor,
+    recommendationsInteractor,
+    recommendationsMapper,
     dmPreferences,
     storesRepository,
-    authObserveStateUseCase,
+    authStateInteractor,
     nav,
-    navShare,
-    navGoodsList,
-    navProductSearch,
-    navProduct,
     deepLink,
+    analytics,
+    productAnalytics,
+    exchanger,
     feature,
     generalExceptionHandlerDelegate,
     goodsPatcher,
@@ -137,24 +141,17 @@ class GoodsListViewModel(
     brandInteractor,
     categoryInteractor,
     viewProductInListingAnalyticsDelegate,
+    analyticsInteractor,
     triggerBottomSheetDelegate,
-    triggerDelegate,
     productDelegateParamsMapper,
     personalPromocodesDelegate,
     resManager,
+    uxFeedbackInteractor,
     buildConfigProvider,
     checkProductCodeInteractor,
-    userExperimentDelegate,
-    boostingAnalyticsDelegate,
-    userFeedbackDelegate,
-    null,
-    getBreadcrumbsUseCase,
-    categoryToBreadcrumbsMapper,
-    savedStateHandle,
-    getProductFilterSessionUseCase,
 ) {
     // Picks the content delegate that matches the requested list type
-    private val contentDelegateLazy = lazy<BaseListDelegate> {
+    private val contentDelegateLazy = lazy<ListDelegate> {
         // Only the chosen dagger.Lazy is resolved, so the other two list delegates are never
         // built. Any type other than FAVORITES or BOUGHT gets the recently-viewed delegate.
         when (listType) {
@@ -167,14 +164,14 @@ class GoodsListViewModel(
     val contentDelegate get() = contentDelegateLazy.value
 
     private val progressState = RequestState.Progress(
-        bgColorRes = ru.melvilor.dmbonus.zoo.R.color.base_light4
+        background = ru.melvilor.dmbonus.zoo.R.color.base_light4
     )
 
     private val errorState = RequestState.Error(
-        bgColorRes = ru.melvilor.dmbonus.zoo.R.color.base_light4,
-        title = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.general_error),
-        icon = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
-        onRetry = ::loadInitial
+        background = ru.melvilor.dmbonus.zoo.R.color.base_light4,
+        errorText = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.general_error),
+        image = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
+        reloadClicked = ::loadInitial
     )
 
     // This must stay above the receivingControlState line, which is the first read of
@@ -182,12 +179,11 @@ class GoodsListViewModel(
     // when the selector runs. A missing argument falls back to FAVORITES.
     internal val listType = savedStateHandle.get<GoodsListType>("ARGS_REQUEST_TYPE") ?: GoodsListType.FAVORITES
 
-    val receivingControlState = contentDelegate.receivingControlState
+    val receivingControlState = contentDelegate.getReceivingControlState()
 
     val pendingGoodsIds = mutableSetOf<String>()
 
     init {
-        listingStateLiveData.value = FiltersState.NO_FILTERS
         goodsRecyclerViewState.value = InfinityState()
 
         filtersDelegate.startPoint = StartPoint.GOODS_LIST
@@ -196,21 +192,17 @@ class GoodsListViewModel(
     }
 
     override fun start(arguments: Bundle, state: Bundle?) {
-        // Pending is sent before the base start so the trigger flow is waiting before any load
-        // result arrives.
-        sendTriggerEvent(TriggerAccessResult.Pending)
         super.start(arguments, state)
 
         // Read after the base start, which sets up the state the delegate works from.
-        productViewFrom = contentDelegate.prepareProductViewFrom()
+        _viewType = contentDelegate.getProductViewFrom()
         contentDelegate.attachDelegates(
-            router = goodsDelegate,
-            lifecycleOwner = this,
-            viewModel = this,
+            productDelegate = productDelegateImpl,
+            analyticsViewModel = this,
+            vmStateUpdate = this,
         )
 
-        setPromoVisible(true)
-        setRefreshing(false)
+        handleTopData(false)
         // A single RequestState item makes updateContentState show the progress screen instead of
         // list items.
         updateContentState(0, listOf(progressState), true)
@@ -221,10 +213,10 @@ class GoodsListViewModel(
         }
     }
 
-    override fun setPromoVisible(visible: Boolean) {
-        shopsFilterDelegate.updateSegmentedControl(false)
+    override fun handleTopData(needLoadFilters: Boolean) {
+        shopsFilterDelegate.resetFilterShopTypeViewState()
 
-        categoryTopLiveData.value = contentDelegate.getCategoryState()
+        categoryViewState.value = contentDelegate.getCategoryState()
 
         updateEmptyState()
     }
@@ -232,34 +224,33 @@ class GoodsListViewModel(
     // One page holds as many items as the delegate has columns.
     override fun getPageSize(): Int = contentDelegate.getColumnCount()
 
-    override fun loadRange(page: Int) {
-        goodsRecyclerViewState.toPageLoading(page)
-        curPage = page
+    override fun loadRange(position: Int) {
+        goodsRecyclerViewState.toPageLoading(position)
+        curPage = position
         // Cancels the previous page request so a slower, older result cannot be applied after a
         // newer page was asked for.
         goodsJob?.cancel()
         goodsJob = viewModelScope.launch {
             productDelegate.getUsersProductNotifications()
 
-            contentDelegate.loadRange(page)
+            contentDelegate.loadRange(position)
                 .also { loadResult -> loadResult.handleLoadResult() }
         }
     }
 
-    private fun Result<GoodsList>.handleLoadResult() {
+    private suspend fun Result<GoodsList>.handleLoadResult() {
         this
-            .map { goodsList -> GoodsResponse(goodsList) }
             .onSuccess {
-                setPromoVisible(visible = true)
-                applyResponse(response = it)
-                patchGoodsList()
+                handleTopData(false)
+                goodsList = it
+                goodsListInitial = it
+                goodsToRecycler()
+                patchGoodsList(it.items)
             }
             .onFailure {
-                // A CacheException is dropped: no trigger event is sent and no error is shown, so
-                // the current content stays as it is.
+                // A CacheException is dropped: no error is shown, so the current content stays as
+                // it is.
                 if (it !is CacheException) {
-                    sendTriggerEvent(notAllowedToShowState)
-
                     // A failed later page leaves the already loaded items in place and puts the
                     // footer back into loading for that page. Only a failed first page swaps the
                     // whole list for the error state, whose retry calls loadInitial.
@@ -278,79 +269,55 @@ class GoodsListViewModel(
         super.onStop()
     }
 
-    override fun onResponseLoaded(response: GoodsResponse) {
-        super.onResponseLoaded(response)
-        // The poll update re-renders the list through setRefreshing(false) once it finishes.
-        userFeedbackDelegate.updatePollInfo { setRefreshing(false) }
-        userFeedbackDelegate.checkPoll()
-    }
-
-    override fun setRefreshing(isRefreshing: Boolean) {
+    override fun goodsToRecycler(scrollToTop: Boolean) {
         viewModelScope.launch {
-            // With no goodsList yet nothing is rendered. An empty list reports NOT_ALLOWED_TO_SHOW
-            // to the trigger flow, and a non-empty one reports Allowed.
+            // With no goodsList yet nothing is rendered.
             goodsList?.let { list ->
-                sendTriggerEvent(if (list.items.isEmpty()) notAllowedToShowState else TriggerAccessResult.Allowed)
-
                 val items = contentDelegate.attachProductClick(
                     goodsList = list,
                     setContentState = ::setContentState,
-                ).toMutableList()
-                setPageItems(items)
-                updateContentState(curPage, items, hasMorePages())
+                )
+                updateContentState(curPage, items, !isEnd())
             }
         }
-        // This runs right away and does not wait for the coroutine above. Clearing isInitialLoad
-        // means the recycler action fires on the first call and afterwards only when refreshing.
-        if (isRefreshing || isInitialLoad) {
-            isInitialLoad = false
+        // This runs right away and does not wait for the coroutine above.
+        if (scrollToTop) {
             goodsRecyclerActions.value = RecyclerAction.RecyclerScrollAction(true)
         }
     }
 
     private fun setContentState(
         goodsList: GoodsList,
-        pageItems: List<*>,
+        pageItems: MutableList<RecyclerItem>,
     ) {
         // Only the favorites list asks for a required delivery address. The other list types pass
         // null.
-        addGoodsItems(
-            pageItems = pageItems,
-            listItems = goodsList.items,
+        addGoods(
+            items = pageItems,
+            goodsList = goodsList.items,
             listingCustomization = goodsList.meta.listingCustomization,
-            requiredAddress = if (listType == GoodsListType.FAVORITES) addGoodsMapper.createRequiredAddress(false) else null,
-            pageName = contentDelegate.getAnalyticsPage(),
+            isFromFavorites = listType == GoodsListType.FAVORITES,
+            requiredAddress = if (listType == GoodsListType.FAVORITES) getRequiredAddressForGoods(false) else null,
+            analyticsPage = contentDelegate.getAnalyticsPage(),
+            analyticsCategoryId = null,
         )
-    }
-
-    fun sendTriggerEvent(event: TriggerAccessResult) {
-        // When trigger communication is off, every event is dropped.
-        if (shouldShowTriggerCommunication) {
-            triggerDelegate.handleAccessResult(event)
-        }
     }
 
     // Example: listOf(progressState) shows the full-screen progress and leaves the list untouched.
     // Two items, or one item that is not a RequestState, go to the infinite list and reset the
     // request state to idle.
-    fun updateContentState(page: Int, items: List<*>, hasMorePages: Boolean) {
+    fun updateContentState(page: Int, items: List<RecyclerItem>, hasMorePages: Boolean) {
         // A lone request state replaces the list content
         items.takeIf { it.size == 1 }
             ?.filterIsInstance<RequestState>()
             ?.firstOrNull()
             ?.let {
-                mRequestStateLiveData.value = it
-                // The early return skips setIdle, so the posted request state is not overwritten.
+                requestState.value = it
+                // The early return skips the idle state, so the posted request state is not
+                // overwritten.
                 return
             }
-        goodsRecyclerViewState.toIdle(items, hasMorePages, page)
-        mRequestStateLiveData.setIdle()
-    }
-
-    companion object {
-        /**
-         * One shared instance, used both for an empty list and for a failed load.
-         */
-        val notAllowedToShowState = TriggerAccessResult.NotAllowed(TriggerNotificationSkipReason.NOT_ALLOWED_TO_SHOW)
+        goodsRecyclerViewState.toIdle(items, !hasMorePages, page)
+        requestState.value = RequestState.Idle
     }
 }

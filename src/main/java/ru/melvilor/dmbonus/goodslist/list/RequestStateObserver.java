@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState;
  * Sets the fragment's error wrapper visibility from each RequestState. When the wrapper is null,
  * that state is skipped.
  */
-public final class RequestStateObserver implements Function1 {
+public final class RequestStateObserver implements Function1<RequestState, Unit>, androidx.lifecycle.Observer<RequestState> {
     public final GoodsListFragment fragment;
 
     public RequestStateObserver(GoodsListFragment goodsListFragment) {
@@ -23,8 +23,12 @@ public final class RequestStateObserver implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        RequestState requestState = (RequestState) obj;
+    public final void onChanged(RequestState requestState) {
+        invoke(requestState);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Unit invoke(RequestState requestState) {
         GoodsListFragment goodsListFragment = this.fragment;
         if (requestState instanceof RequestState.Idle) {
             View view = goodsListFragment.errorWrapper;
@@ -44,12 +48,11 @@ public final class RequestStateObserver implements Function1 {
                 view3.setVisibility(0);
             }
         } else {
-            int initialValue = GoodsListFragment.INITIAL_VALUE;
             // States other than these four leave the wrapper as it was.
             if (requestState instanceof RequestState.Progress) {
                 // With no binding, recycler or adapter, null goes to orZeroInt in place of an item
                 // count.
-                RecyclerView.h adapter = null;
+                RecyclerView.Adapter<?> adapter = null;
                 BaseGoodsListFragment.BaseViewBinding baseViewBinding = goodsListFragment.viewBinding;
                 RecyclerView recyclerView = baseViewBinding != null ? baseViewBinding.recycler : null;
                 if (recyclerView != null) {

@@ -2161,26 +2161,19 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     /**
-     * Same fields, in the same order, as GoodsSearchFragment and CatalogGoodListFragment,
-     * including fresh catalog and advertisement delegates.
+     * The same fields as injectCatalogGoodsListFragment: both are goods lists on BaseGoodsListFragment.
      */
     @Override
     public final void injectGoodsListFragment(ru.melvilor.dmbonus.goodslist.list.GoodsListFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        injectBaseScreen(target);
         target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.listDependency = this.appComponent.listDependencyProvider.get();
-        target.screenDependency = this.appComponent.screenDependencyProvider.get();
-        target.interactionDependency = this.appComponent.interactionDependencyProvider.get();
+        target.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
+        target.buildConfigProvider = this.appComponent.buildConfigProvider.get();
+        target.navigator = this.appComponent.appNavigatorProvider.get();
         target.preferences = this.appComponent.preferencesProvider.get();
-        target.commonDependency = this.appComponent.commonDependencyProvider.get();
-        target.catalogDelegate = provideDelegate();
-        target.advertisementDelegate = provideAdvertisementDelegate();
+        target.filtersViewDelegate = new ru.melvilor.dmbonus.catalog.presentation.delegates.FastFiltersVisibilityController(this.appComponent.exchangerProvider.get());
+        target.advertisementDelegate = new ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate(this.appComponent.featureFlagProvider.get(), new ru.melvilor.dmbonus.advertisement.presentation.mapper.AdvertisementMapper(this.appComponent.resourcesProvider.get()), this.appComponent.appNavigatorProvider.get(), new ru.melvilor.dmbonus.advertisement.nav.AdvertisementNavigatorImpl(this.appComponent.navigationHostProvider.get()), this.appComponent.resourcesProvider.get());
     }
 
     @Override

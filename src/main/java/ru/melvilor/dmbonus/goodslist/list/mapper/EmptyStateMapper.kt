@@ -11,31 +11,33 @@ import ru.melvilor.dmbonus.zoo.R
 class EmptyStateMapper(private val resManager: ResourceProvider) {
 
     /**
-     * Only the title, icon and optional top icon vary per caller; the styling and the catalog
-     * button are fixed.
+     * Only the title, icon, optional top icon and top margin (px) vary per caller; the styling and
+     * the catalog button are fixed.
      */
     fun createEmptyState(
         @DrawableRes topIconRes: Int? = null,
         @DrawableRes iconRes: Int,
         @StringRes titleRes: Int,
-        onCatalogClick: () -> Unit
+        onCatalogClick: () -> Unit,
+        topMargin: Int? = null,
     ): RequestState.Empty {
         val title = resManager.getString(titleRes)
         // The button label stays the same whatever titleRes is passed.
         val ctaTitle = resManager.getString(R.string.basket_goto_catalog)
+        // RequestState.Empty has no top icon: topIconRes stays unshown.
         return RequestState.Empty(
-            topIconRes = topIconRes,
-            topIconBackgroundColorId = R.color.base_light4,
-            title = title,
-            titleStyleId = R.style.Bold_135B_BaseDark,
-            icon = iconRes,
-            ctaButton = ButtonItem.State(
+            background = R.color.base_light4,
+            topLayoutHeight = ViewDimension.Px(topMargin ?: 0),
+            emptyText = title,
+            emptyTextAppearance = R.style.Bold_135B_BaseDark,
+            image = iconRes,
+            customButton = ButtonItem.State(
                 id = "goods_empty_content_button_view",
-                title = ctaTitle,
+                text = ctaTitle,
                 size = ButtonItem.Size.Medium(),
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
-                clickListener = {
+                onClick = {
                     onCatalogClick()
                 },
                 width = ViewDimension.MatchParent

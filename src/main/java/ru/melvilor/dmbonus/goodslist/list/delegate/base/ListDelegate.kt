@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.goodslist.list.delegate.base
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.StateFlow
 import ru.melvilor.dmbonus.ScreenController
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -18,9 +19,9 @@ interface ListDelegate : ScreenController {
 
     fun onStart()
 
-    suspend fun loadStoredGoods(): Result<Unit>
+    suspend fun loadStoredGoods(): Result<GoodsList>
 
-    suspend fun loadRange(position: Int)
+    suspend fun loadRange(position: Int): Result<GoodsList>
 
     fun getAnalyticsPage(): AnalyticsPage
 
@@ -43,8 +44,8 @@ interface ListDelegate : ScreenController {
     )
 
     suspend fun attachProductClick(
-        goods: GoodsList,
-        productClickActions: GoodsListViewModel.ProductClick.Actions,
-    )
+        goodsList: GoodsList,
+        setContentState: (GoodsList, MutableList<RecyclerItem>) -> Unit,
+    ): List<RecyclerItem>
 
 }

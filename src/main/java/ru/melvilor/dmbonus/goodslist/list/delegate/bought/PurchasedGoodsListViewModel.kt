@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.goodslist.list.delegate.bought
 
 import androidx.lifecycle.SavedStateHandle
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.firstOrNull
@@ -36,7 +37,7 @@ class PurchasedGoodsListViewModel(
     private val resManager: ResourceProvider,
 ) : BaseDelegate(), ListDelegate {
 
-    override val columnCount: Int = 100
+    override fun getColumnCount(): Int = 100
 
     companion object {
         /**
@@ -56,25 +57,25 @@ class PurchasedGoodsListViewModel(
 
     override suspend fun attachProductClick(
         data: GoodsList,
-        setContentState: (GoodsList, MutableList<Any?>) -> Unit
-    ): List<Any?> {
+        setContentState: (GoodsList, MutableList<RecyclerItem>) -> Unit
+    ): List<RecyclerItem> {
         // From the main page only zoozavr goods count as content
         return if (data.items.filter { !isFromMainPage || it.site == "zoozavr" }.isNotEmpty()) {
             // The filter only picks between content and the empty state. setContentState still
             // receives the unfiltered data.
-            val resultList = arrayListOf<Any?>()
+            val resultList = arrayListOf<RecyclerItem>()
             setContentState(data, resultList)
             resultList.toList()
         } else {
             // If nothing qualifies, the list holds exactly one empty-state item, whose action
             // opens the root catalog.
-            val resultList = arrayListOf<Any?>()
+            val resultList = arrayListOf<RecyclerItem>()
 
             resultList.add(emptyStateMapper.createEmptyState(
                 null,
                 R.drawable.ic_art_boughtgoods,
                 ru.melvilor.dmbonus.zoo.R.string.ordered_add_goods,
-                navCatalog::gotoRootCatalog
+                navCatalog::openCatalog
             ))
             resultList.toList()
         }
@@ -96,14 +97,14 @@ class PurchasedGoodsListViewModel(
         // Each call fetches at most 100 products.
         val parameters = PurchasedProductsUseCase.Parameters(
                 limit = 100,
-                sources = "products",
+                expand = "products",
                 site = site,
-                isReceivingControl = false
+                isNeedLoadingState = false
             )
 
         val sourceFlow = purchasedInteractor.execute(
-            params = parameters,
-            exceptionHandlerParams = GeneralExceptionHandlerParams.Default
+            parameters = parameters,
+            generalExceptionHandlerParams = GeneralExceptionHandlerParams.DEFAULT
         )
         // firstOrNull stops collection after the first emission that has data. If the flow
         // completes with none, the shared EMPTY_LIST is returned.

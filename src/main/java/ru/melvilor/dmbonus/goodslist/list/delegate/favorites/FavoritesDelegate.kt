@@ -19,12 +19,13 @@ import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.ScreenController
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.favorites.trackable.FavoritesTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.favorites.trackable.TriggerFavoritesTrackable
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.basket.delegates.RecentlyViewedDelegate
 import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.favorites.FavoritesInteractor
+import ru.melvilor.dmbonus.domain.favorites.fetchFavoritesWithParams
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
 import ru.melvilor.dmbonus.domain.region.RegionRepository
@@ -135,10 +136,10 @@ internal class FavoritesDelegate(
      * A dimensionless single-variant product is identified by its goodsId, any other by its first
      * variant id. An empty result becomes null so no ids are passed to the shelf.
      */
-    private fun collectGoodsIds(goodsList: List<Goods>): ArrayList<String>? = goodsList.mapTo(arrayListOf()) {
+    private fun collectGoodsIds(goodsList: List<Goods>): ArrayList<String>? = goodsList.mapNotNullTo(arrayListOf()) {
         it
-            .takeIf { goods -> goods.isDimensionlessSingleVariant }
-            ?.goodsId ?: it.firstVariantId
+            .takeIf { goods -> goods.isDimensionlessSingleVariant() }
+            ?.goodsId ?: it.variants?.firstOrNull()?.id
     }.ifEmpty { null }
 
 
@@ -154,7 +155,7 @@ internal class FavoritesDelegate(
             page = offset
             // Fires only when the requested page is beyond the last reported position, so
             // reloading an already reported page does not count as a next page.
-            if (triggerAnalytics.triggerFlag.value && triggerAnalytics.lastPosition < offset) triggerAnalytics.triggerAnalytics.onNextPageLoaded()
+            if (triggerAnalytics.triggerFlag.value && triggerAnalytics.lastPosition < offset) triggerAnalytics.triggerAnalytics.onFavoritesShown()
 
             // The page index becomes an item offset for the request; for example page 2 with 20
             // per chunk asks from item 40.
@@ -189,13 +190,14 @@ internal class FavoritesDelegate(
 
     override fun onStart() {
         recentlyViewedDelegate.setupErrorState(
-            errorAction = { delegateScope.launch { refreshRecentlyViewed() } },
-            page = AnalyticsPage.PRODUCT_LIST,
+            showProgressAction = null,
+            errorReloadAction = { delegateScope.launch { refreshRecentlyViewed() } },
+            analyticsPage = AnalyticsPage.PRODUCT_LIST,
         )
         // Subscription happens only with the third-stage flag, while onStop unsubscribes
         // unconditionally.
-        if (addressAction.thirdStageFlag.value) {
-            addressAction.exchanger.subscribe(
+        if (addressAction.thirdStageFlag) {
+            addressAction.exchanger.observeKey(
                 "PERFORM_ACTIONS_AFTER_SAVE_LOCATION",
                 ChangeObserver(addressAction)
             )
@@ -204,12 +206,12 @@ internal class FavoritesDelegate(
 
     override fun onStop() {
         recentlyViewedDelegate.clearCloseCallback()
-        addressAction.exchanger.unsubscribe("PERFORM_ACTIONS_AFTER_SAVE_LOCATION")
+        addressAction.exchanger.removeKey("PERFORM_ACTIONS_AFTER_SAVE_LOCATION")
     }
 
     override fun onCleared() {
         loadJob?.cancel()
-        shelfAction.shelfDelegate.clear()
+        shelfAction.shelfDelegate.clearState()
         super.onCleared()
     }
 
@@ -270,11 +272,11 @@ internal class FavoritesDelegate(
             // Inserted at index 0 after the shelves, so the empty state always comes first.
             add(
                 index = 0,
-                element = emptyStateMapper.map(
+                element = emptyStateMapper.createEmptyState(
                     topMargin = top,
-                    icon = R.drawable.ic_art_favs,
-                    title = ru.melvilor.dmbonus.zoo.R.string.favorite_add_goods,
-                    onButtonClicked = navCatalog::gotoRootCatalog,
+                    iconRes = R.drawable.ic_art_favs,
+                    titleRes = ru.melvilor.dmbonus.zoo.R.string.favorite_add_goods,
+                    onCatalogClick = navCatalog::openCatalog,
                 )
             )
         }
@@ -286,8 +288,8 @@ internal class FavoritesDelegate(
         val flags = EnumSet.of(FavoriteExpandParams.PRODUCTS)
         // The required address is sent only when the third-stage flag is on; otherwise the request
         // goes without a location.
-        val userLocation = addressAction.preferences.getRequiredAddress().let {
-            if (addressAction.thirdStageFlag.value) it else null
+        val userLocation = addressAction.preferences.requiredAddressData.let {
+            if (addressAction.thirdStageFlag) it else null
         }
         // The network call runs on the IO dispatcher; the region lookup after it runs on the
         // caller's context.
@@ -314,26 +316,26 @@ internal class FavoritesDelegate(
         if (shouldReport) {
             triggerAnalytics.lastPosition = page
             val dataForAnalytics = goods.map {
-                FavoritesTrackable.FavoritesItem(
-                    id = it.id,
-                    brandId = it.goodsBrand?.id ?: "",
-                    categoriesIds = it.categoriesIds ?: listOf()
+                TriggerFavoritesTrackable.FavoritesItem(
+                    productId = it.id,
+                    brandId = it.brandId ?: "",
+                    categoryIds = it.categoriesIds ?: listOf()
                 )
             }
-            triggerAnalytics.triggerAnalytics.trackFavorites(FavoritesTrackable(dataForAnalytics, timestamp), fromCache)
+            triggerAnalytics.triggerAnalytics.trackFavoritesView(TriggerFavoritesTrackable(ArrayList(dataForAnalytics), timestamp), fromCache)
         }
     }
 
     private suspend fun addFavoriteShelf(items: MutableList<RecyclerItem>) {
         // Reads the shelf stored by showEmptyState for the empty placement.
         val data = itemsShelf ?: return
-        val shelf = shelfAction.shelfMapper.map(data, shelfAction.listDelegate, null)
+        val shelf = shelfAction.shelfMapper.mapShelf(data, shelfAction.listDelegate, null) as? RecyclerItem
         shelf?.also { items.add(it) }
     }
 
     private suspend fun addRecentlyViewedShelf(items: MutableList<RecyclerItem>) {
         val data = recentlyViewedShelf ?: return
-        val shelf = shelfAction.shelfMapper.map(data, shelfAction.listDelegate, null)
+        val shelf = shelfAction.shelfMapper.mapShelf(data, shelfAction.listDelegate, null) as? RecyclerItem
         shelf?.also { items.add(it) }
     }
 
@@ -341,8 +343,8 @@ internal class FavoritesDelegate(
         // The shelf is added only when it was loaded and the recommendation flag is on.
         val data = mayLikeShelf ?: return
         if (!retailRocketEnabled) return
-        val both = shelfAction.shelfItemsMapper.map(data)
-        both?.also { items.addAll(it) }
+        val both = shelfAction.shelfItemsMapper.toRecyclerItems(data)
+        items.addAll(both)
     }
 
     override suspend fun loadStoredGoods(): Result<GoodsList> {
@@ -359,7 +361,7 @@ internal class FavoritesDelegate(
         }
     }
 
-    override fun getReceivingControlState(): StateFlow<ReceivingControlItemV2.State> = addressAction.state
+    override fun getReceivingControlState(): StateFlow<ReceivingControlItemV2.State?> = addressAction.state
 
     class CacheEntry(val goodsList: GoodsList, val page: Int, val timestamp: Long)
 

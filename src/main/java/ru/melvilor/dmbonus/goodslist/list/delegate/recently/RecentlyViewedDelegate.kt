@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.goodslist.list.delegate.recently
 
 import androidx.lifecycle.SavedStateHandle
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -40,14 +41,13 @@ class RecentlyViewedDelegate(
         val EMPTY = GoodsList(GoodsMeta(), mutableListOf())
     }
 
-    override val columnCount: Int
-        get() = 100
+    override fun getColumnCount(): Int = 100
 
     /**
      * The offset is ignored, so every call fetches the whole recently viewed list. Errors are
-     * reported, not rethrown, and come back as a failed Result2.
+     * reported, not rethrown, and come back as a failed Result.
      */
-    override suspend fun loadRange(offset: Int): Result2<GoodsList> =
+    override suspend fun loadRange(offset: Int): Result<GoodsList> =
         runCatching { fetchRecentlyViewed() }.also { result ->
             result.onFailure {
                 exceptionDelegate.reportError(it, CallerFinder.findCaller(), false, true)
@@ -57,50 +57,46 @@ class RecentlyViewedDelegate(
             result.onFailure { parentListener?.onSuccess() }
         }
 
-    override val productViewFrom: Analytics.ProductViewFrom
-        get() = Analytics.ProductViewFrom.Recently()
+    override fun getProductViewFrom(): Analytics.ProductViewFrom = Analytics.ProductViewFrom.Recently()
 
-    override val categoryState: CategoryTop.State
-        get() = CategoryTop.fromViewed(resManager)
+    override fun getCategoryState(): CategoryTop.State = CategoryTop.fromViewed(resManager)
 
     override suspend fun attachProductClick(
         products: GoodsList,
-        setContentState: (GoodsList, MutableList<Any>) -> Unit
-    ): List<Any> {
+        setContentState: (GoodsList, MutableList<RecyclerItem>) -> Unit
+    ): List<RecyclerItem> {
         // Opened from the main page, only zoozavr goods count
         val items = products.items.filter { !fromMainPage || it.site == "zoozavr" }
         // setContentState gets the unfiltered products; the filter only decides between showing
         // content and showing the empty state.
-        if (items.isNotEmpty()) return mutableListOf<Any>().also { setContentState(products, it) }
+        if (items.isNotEmpty()) return mutableListOf<RecyclerItem>().also { setContentState(products, it) }
         // Reached when there are no goods, or when opened from the main page and none are from
         // zoozavr; the list then holds only the empty state.
-        return mutableListOf<Any>().also { it.add(emptyStateMapper.createEmptyState(iconRes = R.drawable.ic_empty_recently_viewed, titleRes = ru.melvilor.dmbonus.zoo.R.string.recently_viewed_add_goods, onCatalogClick = navCatalog::gotoRootCatalog)) }
+        return mutableListOf<RecyclerItem>().also { it.add(emptyStateMapper.createEmptyState(iconRes = R.drawable.ic_empty_recently_viewed, titleRes = ru.melvilor.dmbonus.zoo.R.string.recently_viewed_add_goods, onCatalogClick = navCatalog::openCatalog)) }
     }
 
     private val fromMainPage = stateHandle.get<Boolean>("ARGS_IS_FROM_MAIN_PAGE") == true
 
-    override val analyticsPage: AnalyticsPage
-        get() = AnalyticsPage.PRODUCT_LIST
+    override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.PRODUCT_LIST
 
     /**
-     * Skips non-success emissions and suspends until the first Success; a null goods list becomes
-     * EMPTY. If the flow ends with no Success, first() throws, and loadRange turns that into a
-     * failed Result2.
+     * Skips non-success emissions and suspends until the first Success, whose products become the
+     * list. If the flow ends with no Success, first() throws, and loadRange turns that into a
+     * failed Result.
      */
     private suspend fun fetchRecentlyViewed(): GoodsList =
-        recentlyInteractor(
-            RecentlyViewedProductsUseCase.RecentlyViewedProductsParams(false),
+        recentlyInteractor.execute(
+            RecentlyViewedProductsUseCase.Parameters(false),
             GeneralExceptionHandlerParams.DEFAULT
         )
             .filterIsInstance<Result2.Success<RecentlyViewedProducts>>()
-            .map { it.data.goods }
-            .first() ?: EMPTY
+            .map { GoodsList(GoodsMeta(), it.data.products.toMutableList()) }
+            .first()
 
     /**
      * Each access returns a new flow that holds only null.
      */
-    override val receivingControlState: StateFlow<ReceivingControlItemV2.State?>
-        get() = MutableStateFlow(null)
+    override fun getReceivingControlState(): StateFlow<ReceivingControlItemV2.State?> = MutableStateFlow(null)
 
     override fun attachDelegates(
         productDelegate: ProductDelegateImpl,
@@ -112,7 +108,7 @@ class RecentlyViewedDelegate(
     /**
      * Same full fetch as any other call, since loadRange ignores the offset.
      */
-    override suspend fun loadStoredGoods(): Result2<GoodsList> =
+    override suspend fun loadStoredGoods(): Result<GoodsList> =
         loadRange(0)
 
     override fun onStart() {

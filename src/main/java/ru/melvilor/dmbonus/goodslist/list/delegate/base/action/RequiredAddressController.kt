@@ -48,18 +48,17 @@ class RequiredAddressController(
 
         val newState = requiredAddressModel?.let {
             ReceivingControlItemV2.State(
-                analyticsName = "goods_required_address_view",
-                title = it.getReceivingControlTitle(
-                    isThirdStageActivated = thirdStageFlag,
-                    configProvider = configProvider,
+                id = "goods_required_address_view",
+                value = it.getReceivingControlTitle(
+                    isRequiredAddressThirdStageEnabled = thirdStageFlag,
+                    buildConfigProvider = configProvider,
                     resManager = resManager,
-                    isOptional = optionalFlag,
+                    isOptionalRequiredAddressEnabled = optionalFlag,
                 ),
                 kind = addressMapper.toControlKind(
-                    shopType = it.storeType,
+                    storeType = it.storeType,
                     addressType = it.type,
                 ),
-                isOptional = optionalFlag,
                 onClick = ::onControlClick
             )
         }
