@@ -1,7 +1,7 @@
 /*
  * Stand-in for the store's profile endpoints (part of the backend stand-in, see StoreBackend.kt):
  * the signed-in user's bonus cards (UsersLoyaltiesApi: the main card, then its "otherCards"), saved bank cards
- * (UsersApi.getPaymentBindings: the user's "bankCards"), orders (OrdersApi) and the personal data
+ * (UsersApi.getPaymentBindings: the user's "bankCards"; UsersApi.deleteBankCard unbinds one, UsersApi.bindBankCard starts a binding order), orders (OrdersApi) and the personal data
  * edit (UsersApi.editUser) with the linked social accounts (UsersApi.getLinkedSocial). Answers are computed from the seed's users and orders lists; an edit
  * changes the user record that /v2/users/self then returns, and a malformed e-mail is refused; the
  * user's subscriptions (UsersApi.getSubscriptions, none in the seed), an update kept by its topic and contact.
@@ -70,6 +70,25 @@ fun StoreBackend.profileRoutes() {
             add("bankCards", record.getAsJsonArray("bankCards")?.deepCopy() ?: JsonArray())
             add("quickPayAccounts", JsonArray())
         })
+    }
+    route("POST", "/v2/users/self/payment-bindings/cards") { call ->
+        val record = signedInUser(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        // A card binding starts an order that the payment provider's page completes (that page is not served
+        // here): the order is kept with the user, and its page's address is the answer.
+        val orders = record.getAsJsonArray("cardBindingOrders") ?: JsonArray().also { record.add("cardBindingOrders", it) }
+        val orderId = "cb-" + (orders.size() + 1)
+        orders.add(JsonObject().apply { addProperty("orderId", orderId) })
+        Answer(200, JsonObject().apply { addProperty("paymentUrl", "$url/payment/cards/binding/$orderId") })
+    }
+    route("DELETE", "/v2/users/self/payment-bindings/cards/{}") { call ->
+        val record = signedInUser(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        // Unbinding a saved card: it no longer comes with the user's payment bindings.
+        val bindingId = call.path.substringAfterLast('/')
+        val cards = record.getAsJsonArray("bankCards") ?: JsonArray()
+        val card = cards.firstOrNull { it.asJsonObject["bindingId"]?.asString == bindingId }
+            ?: return@route StoreBackend.error(404, "No such card binding")
+        cards.remove(card)
+        Answer(200, JsonObject())
     }
     route("GET", "/v2/users/self/subscriptions") { call ->
         val record = signedInUser(call) ?: return@route StoreBackend.error(401, "Not signed in")

@@ -80,10 +80,10 @@ abstract class CabinetListViewModel(
 
     val buttonState = MutableLiveData<ButtonItem.State>()
 
-    protected fun updateButton(isEnabled: Boolean = false, data: CabinetListLoadDataModel? = cachedData) {
+    protected fun updateButton(isLoading: Boolean = false, data: CabinetListLoadDataModel? = cachedData) {
         buttonState.value = ButtonItem.State(
             id = "next_btn_id",
-            isEnabled = isEnabled,
+            isLoading = isLoading,
             kind = ButtonItem.Kind.MAIN,
             fill = if (backgroundColor == R.color.colorTransparent) ButtonItem.Fill.TRANSPARENT else ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
@@ -105,8 +105,7 @@ abstract class CabinetListViewModel(
             runCatching { fetchModel(reload) }
                 .onSuccess { loadData ->
                     cachedData = loadData
-                    // Called without isEnabled, so the button is disabled after every successful
-                    // load.
+                    // Called without isLoading, so the button is ready after every successful load.
                     updateButton(data = loadData)
                     // A null or empty list shows the empty state, and items keeps whatever it
                     // showed before.
@@ -131,7 +130,7 @@ abstract class CabinetListViewModel(
     }
 
     fun showError(onReloadClicked: () -> Unit) {
-        // Uses cachedData for the title, so the button keeps the last known text while disabled.
+        // Uses cachedData for the title, so the button keeps the last known text.
         updateButton()
         requestState.value = RequestState.Error(
             message = resourceManager.getString(R.string.general_error),

@@ -40,14 +40,13 @@ class PaymentBindingsRepositoryImpl(
         return result.paymentUrl.orEmpty()
     }
 
-    override suspend fun fetchAccounts(): SberPayPaymentDataModel? {
+    override suspend fun fetchAccounts(): SberPayPaymentDataModel {
         val token = tokenRepository.fetchToken(false)
         // The deep link scheme is only sent when profile binding is enabled
         val schema = if (sberPayBindingProfileFlag) sberPayDeepLinkProvider.appPackageNameProvider.readPackageName() else null
         val request = BindSberPayRequest(schema, "")
         val result = usersApiV3.bindSberPay(token, request)
-        // Each missing response field becomes an empty string, so this path never returns null
-        // even though the type allows it.
+        // Each missing response field becomes an empty string.
         return SberPayPaymentDataModel(
             sbolInvoiceId = result.sbolBankInvoiceId.orEmpty(),
             merchantLogin = result.merchantLogin.orEmpty(),

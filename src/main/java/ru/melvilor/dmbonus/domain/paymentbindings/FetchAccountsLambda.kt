@@ -1,9 +1,11 @@
 package ru.melvilor.dmbonus.domain.paymentbindings
 
+import ru.melvilor.dmbonus.model.payment.SberPayPaymentDataModel
+
 /**
  * Passes the repository's fetchAccounts result through unchanged.
  */
 class FetchAccountsLambda(private val holder: FetchAccountsHolder) {
-    suspend fun invoke() =
+    suspend fun invoke(): SberPayPaymentDataModel =
         holder.paymentBindingsRepository.fetchAccounts()
 }

@@ -12,7 +12,7 @@ class FetchBindingsUseCase(
     /**
      * Returns the repository result unchanged, null included, after switching to ioDispatcher.
      */
-    suspend operator fun invoke() = withContext(ioDispatcher) {
+    suspend operator fun invoke(): String = withContext(ioDispatcher) {
         paymentBindingsRepository.fetchBindings()
     }
 }

@@ -81,6 +81,8 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.browserpage.BrowserPageViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.list.CabinetAddressesViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bankcard.CabinetBankCardsViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bankcard.BankCardsViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.choosenewpaymentbinding.ChooseNewPaymentBindingViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.common.presentation.birthday.CabinetBirthdayBottomSheetViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bonus.addcant.CabinetBonusAddCantViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bonus.add.CabinetBonusAddViewModel", included);

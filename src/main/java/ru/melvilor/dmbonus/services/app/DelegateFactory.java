@@ -49,6 +49,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.scanner.presentation.holder.BarcodeScannerViewModel", new SwitchingProvider<>(singletonComponent, self, 2561))
         .put("ru.melvilor.dmbonus.cabinet.presentation.main.CabinetMainViewModel", new SwitchingProvider<>(singletonComponent, self, 8))
         .put("ru.melvilor.dmbonus.cabinet.presentation.list.CabinetAddressesViewModel", new SwitchingProvider<>(singletonComponent, self, 9))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.bankcard.BankCardsViewModel", new SwitchingProvider<>(singletonComponent, self, 2700))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.choosenewpaymentbinding.ChooseNewPaymentBindingViewModel", new SwitchingProvider<>(singletonComponent, self, 2701))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.carterror.CartErrorViewModel", new SwitchingProvider<>(singletonComponent, self, 10))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.cashunavailablebottomsheet.CartCashUnavailableViewModel", new SwitchingProvider<>(singletonComponent, self, 11))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.donationInfo.CheckoutDonationInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 12))
@@ -795,6 +797,76 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.resourcesProvider.get(),
             kotlinx.coroutines.Dispatchers.getMain(),
             component.savedStateHandle);
+
+        case 2700: { // ru.melvilor.dmbonus.cabinet.presentation.bankcard.BankCardsViewModel: the profile's saved bank cards
+        ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsRepositoryImpl bindings = new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsRepositoryImpl(
+            c.tokenRepositoryProvider.get(),
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApi.class),
+            c.retrofitV3Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV3.class),
+            new ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder(new ru.melvilor.dmbonus.utils.PackageNameProvider(c.context())),
+            new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsResponseMapper(),
+            new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsCache(kotlinx.coroutines.Dispatchers.getIO()),
+            c.featureFlagProvider.get());
+        ru.melvilor.dmbonus.ui.bankcard.BankCardUiMapper bankCardUiMapper = new ru.melvilor.dmbonus.ui.bankcard.BankCardUiMapper(c.resourcesProvider.get(), c.featureFlagProvider.get());
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.bankcard.BankCardsViewModel(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
+            c.preferencesProvider.get(),
+            c.featureFlagProvider.get(),
+            component.savedStateHandle,
+            c.dialogNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.webviewpay.nav.WebViewPayNavigator(
+                c.externalNavigatorProvider.get(),
+                c.navigationHostProvider.get(),
+                c.featureFlagProvider.get(),
+                new ru.melvilor.dmbonus.externalpay.domain.SetExternalPayLaunchedUseCase(new ru.melvilor.dmbonus.externalpay.data.ExternalPayFlags())),
+            new ru.melvilor.dmbonus.cabinet.mapper.cabinet.BankCardsDisclaimerMapper(c.resourcesProvider.get(), bankCardUiMapper),
+            c.exchangerProvider.get(),
+            c.appProvider.get(),
+            c.resourcesProvider.get(),
+            kotlinx.coroutines.Dispatchers.getMain(),
+            new ru.melvilor.dmbonus.domain.paymentbindings.BindingsModelsHolder(bindings, kotlinx.coroutines.Dispatchers.getIO()),
+            new ru.melvilor.dmbonus.cabinet.mapper.cabinet.BankCardButtonMapper(c.resourcesProvider.get(), bankCardUiMapper),
+            new ru.melvilor.dmbonus.domain.paymentbindings.AddBindingUseCase(bindings, kotlinx.coroutines.Dispatchers.getIO()),
+            new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.domain.paymentbindings.PollBindStatusUseCase(bindings, kotlinx.coroutines.Dispatchers.getIO(), c.crashReporter()),
+            new ru.melvilor.dmbonus.domain.paymentbindings.RemoveBindingUseCase(bindings, kotlinx.coroutines.Dispatchers.getIO()),
+            new ru.melvilor.dmbonus.domain.paymentbindings.FetchBindingsUseCase(bindings, kotlinx.coroutines.Dispatchers.getIO()),
+            c.buildConfigProvider.get(),
+            new ru.melvilor.dmbonus.cabinet.mapper.cabinet.ErrorMapper(c.resourcesProvider.get(), c.appNavigatorProvider.get(), new com.google.gson.Gson()));
+        }
+
+        case 2701: { // ru.melvilor.dmbonus.cabinet.presentation.choosenewpaymentbinding.ChooseNewPaymentBindingViewModel: the new payment method to bind, opened from the bank cards
+        ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsRepositoryImpl bindings = new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsRepositoryImpl(
+            c.tokenRepositoryProvider.get(),
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApi.class),
+            c.retrofitV3Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV3.class),
+            new ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder(new ru.melvilor.dmbonus.utils.PackageNameProvider(c.context())),
+            new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsResponseMapper(),
+            new ru.melvilor.dmbonus.data.paymentbindings.PaymentBindingsCache(kotlinx.coroutines.Dispatchers.getIO()),
+            c.featureFlagProvider.get());
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.choosenewpaymentbinding.ChooseNewPaymentBindingViewModel(
+            c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.webviewpay.nav.WebViewPayNavigator(
+                c.externalNavigatorProvider.get(),
+                c.navigationHostProvider.get(),
+                c.featureFlagProvider.get(),
+                new ru.melvilor.dmbonus.externalpay.domain.SetExternalPayLaunchedUseCase(new ru.melvilor.dmbonus.externalpay.data.ExternalPayFlags())),
+            new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.domain.paymentbindings.ClearBindingsHolder(bindings, kotlinx.coroutines.Dispatchers.getIO()),
+            new ru.melvilor.dmbonus.domain.paymentbindings.FetchBindingsUseCase(bindings, kotlinx.coroutines.Dispatchers.getIO()),
+            new ru.melvilor.dmbonus.domain.paymentbindings.FetchAccountsHolder(bindings, kotlinx.coroutines.Dispatchers.getIO()),
+            new ru.melvilor.dmbonus.basket.delegates.sberPay.SberPayManager(
+                c.preferencesProvider.get(),
+                c.appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.utils.PackageNameProvider(c.context()),
+                c.context()),
+            new ru.melvilor.dmbonus.cabinet.mapper.cabinet.ErrorMapper(c.resourcesProvider.get(), c.appNavigatorProvider.get(), new com.google.gson.Gson()),
+            c.featureFlagProvider.get(),
+            component.savedStateHandle);
+        }
 
         case 10: // ru.melvilor.dmbonus.checkout.presentation.checkout.carterror.CartErrorViewModel
         return (T) new ru.melvilor.dmbonus.checkout.presentation.checkout.carterror.CartErrorViewModel(component.savedStateHandle, c.appNavigatorProvider.get(), c.resourcesProvider.get());

@@ -1349,6 +1349,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     @Override
     public final void injectBankCardFragment(ru.melvilor.dmbonus.cabinet.presentation.bankcard.BankCardFragment target) {
         injectBaseScreen(target);
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent

@@ -25,9 +25,9 @@ class BankCardButtonMapper @Inject constructor(
             id = number,
             shape = ButtonIconItem.Shape.SQUARE,
             fill = ButtonIconItem.Fill.NONE,
-            leftImage = ImageValue.Res(R.drawable.ic_24_trash),
-            isEnabled = isLoading,
-            clickHandler = handler
+            icon = ImageValue.Res(R.drawable.ic_24_trash),
+            isLoading = isLoading,
+            onClick = handler
         )
     }
 }

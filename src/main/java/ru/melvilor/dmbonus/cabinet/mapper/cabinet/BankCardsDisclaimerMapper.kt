@@ -18,7 +18,7 @@ class BankCardsDisclaimerMapper @Inject constructor(
     val disclaimer = DmTextItem.State(
         "cabinet_bank_cards_disclaimer",
         resManager.getString(R.string.cabinet_bank_cards_disclaimer_old),
-        color = ColorValue.Res(R.color.base_dark),
-        style = ru.melvilor.dmbonus.ui.R.style.SimpleText16Black
+        textColor = ColorValue.Res(R.color.base_dark),
+        appearance = ru.melvilor.dmbonus.ui.R.style.SimpleText16Black
     )
 }

@@ -1,13 +1,14 @@
 package ru.melvilor.dmbonus.cabinet.presentation.bankcard;
 
 import com.melvilor.recycli.adapters.RecyclerAdapter;
+import com.melvilor.recycli.adapters.RecyclerItem;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class AdapterListBinder implements Function1 {
+public final class AdapterListBinder implements Function1<List<RecyclerItem>, Unit> {
     public final BankCardFragment fragment;
 
     public AdapterListBinder(BankCardFragment bankCardFragment) {
@@ -15,12 +16,12 @@ public final class AdapterListBinder implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        List list = (List) obj;
+    public final Unit invoke(List<RecyclerItem> obj) {
+        List<RecyclerItem> list = obj;
         // A null list is ignored rather than clearing the adapter. An empty list is still passed
         // to bindState.
         if (list != null) {
-            RecyclerAdapter adapter = this.fragment.adapter;
+            RecyclerAdapter adapter = this.fragment.getAdapter();
             if (adapter != null) {
                 adapter.bindState(list);
             }

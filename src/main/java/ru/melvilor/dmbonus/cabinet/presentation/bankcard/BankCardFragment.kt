@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.compose.material3.q4
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +34,7 @@ class BankCardFragment : HiltBankCardFragment(), AppBarController {
 
     var titleView: TextView? = null
     var toolbar: DmToolbarView? = null
-    var recyclerView: RecyclerView? = null
+    override var recyclerView: RecyclerView? = null
     var button: ButtonItemView? = null
     var errorView: BigProgressErrorView? = null
     var adapter: RecyclerAdapter? = null
@@ -75,7 +74,7 @@ class BankCardFragment : HiltBankCardFragment(), AppBarController {
         super.onStart()
         // Each value posted under this key restarts loading through ResetLoadObserver, so the list
         // is fresh after returning from an external app.
-        viewModel.exchanger.observe("RETURN_FROM_EXTERNAL_APP_FOR_BIND_QUICK_PAY", ResetLoadObserver(viewModel))
+        viewModel.exchanger.observeKey("RETURN_FROM_EXTERNAL_APP_FOR_BIND_QUICK_PAY", ResetLoadObserver(viewModel))
     }
 
     override fun onStop() {
@@ -94,7 +93,7 @@ class BankCardFragment : HiltBankCardFragment(), AppBarController {
         errorView = view.findViewById(R.id.cabinet_bank_cards_big_error)
         scrollForEmptyState = view.findViewById(R.id.cabinet_bank_cards_scroll_for_empty_state)
         appBarLayout?.let {
-            initOffsetListener(it, toolbar, titleView)
+            it.initOffsetListener(toolbar, titleView)
         }
 
         // A new adapter is built for each view, because the previous one was cleared in
@@ -112,7 +111,7 @@ class BankCardFragment : HiltBankCardFragment(), AppBarController {
         // Binders take the fragment and are attached only after the view fields above have been
         // assigned.
         observeNewValues(viewModel.requestState, RequestStateBinder(this))
-        observeNewValues(viewModel.toolbarState, q4(this, 1))
+        observeNewValues(viewModel.toolbarState) { state -> state?.let { toolbar?.bindState(it) } }
         observeNewValues(viewModel.buttonState, ButtonStateBinder(this))
         observeNewValues(viewModel.items, AdapterListBinder(this))
     }

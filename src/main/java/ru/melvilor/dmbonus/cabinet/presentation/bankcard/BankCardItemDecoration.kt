@@ -62,17 +62,17 @@ class BankCardItemDecoration(
      */
     override fun needDrawDivider(child: View, parent: RecyclerView): Boolean {
         val viewModel = fragment.viewModel
-        if (viewModel.linkingCardsKzAndRbEnabled.value) {
+        if (viewModel.linkingCardsKzAndRbEnabled) {
             (child as? CabinetBankCardItem.View)?.run {
                 val adapter = parent.adapter as? RecyclerAdapter ?: return false
                 val position = parent.getChildAdapterPosition(child)
                 // A child without an adapter position gets no divider.
                 if (position != RecyclerView.NO_POSITION) {
-                    val item = (if (position >= 0 && position < adapter.itemCount) adapter.getItem(position) else null)
+                    val item = (if (position >= 0 && position < adapter.itemCount) adapter.getItemOrNull(position) else null)
                         as? CabinetBankCardItem.State
                     // The bounds check makes the last item's next item null, so the final card
                     // never gets a divider.
-                    val nextItem = (if (position + 1 >= 0 && position + 1 < adapter.itemCount) adapter.getItem(position + 1) else null)
+                    val nextItem = (if (position + 1 >= 0 && position + 1 < adapter.itemCount) adapter.getItemOrNull(position + 1) else null)
                         as? CabinetBankCardItem.State
                     if (item != null && nextItem != null) {
                         return true

@@ -24,6 +24,7 @@ import ru.melvilor.dmbonus.cabinet.ui.bankcard.CabinetBankCardItem
 import ru.melvilor.dmbonus.children.api.ChildEditActions
 import ru.melvilor.dmbonus.domain.paymentbindings.AddBindingUseCase
 import ru.melvilor.dmbonus.domain.paymentbindings.BindingsModelsHolder
+import ru.melvilor.dmbonus.domain.paymentbindings.BindingsModelsLambda
 import ru.melvilor.dmbonus.domain.paymentbindings.FetchBindingsUseCase
 import ru.melvilor.dmbonus.domain.paymentbindings.PollBindStatusUseCase
 import ru.melvilor.dmbonus.domain.paymentbindings.RemoveBindingUseCase
@@ -53,6 +54,7 @@ import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.webviewpay.api.WebViewPayNavigator
+import ru.melvilor.dmbonus.webviewpay.api.model.WebViewPayArgs
 import ru.melvilor.dmbonus.zoo.R
 
 class BankCardsViewModel(
@@ -87,23 +89,23 @@ class BankCardsViewModel(
     internal var paymentBindings: List<PaymentBindingBaseModel>? = null
 
     private var loadJob2: Job? = null
-    override fun loadModel(list: List<RecyclerItem>): ListLoadData {
+    override fun loadModel(items: List<RecyclerItem>?): CabinetListLoadDataModel {
         // On compact screens the empty state wraps its content. On wider ones it matches parent
         // width with a 0dp height.
         val isCompactScreen = ScreenMetrics.screenWidth() <= COMPACT_WIDTH_PX
-        return ListLoadData(
+        return CabinetListLoadDataModel(
             resourceManager.getString(R.string.cabinet_bank_cards_title),
             resourceManager.getString(R.string.cabinet_bank_cards_button_title),
             resourceManager.getString(R.string.cabinet_bank_card_empty_message_old),
-            emptySource = RequestState.Empty(
-                msg = resourceManager.getString(R.string.cabinet_bank_card_empty_message),
-                iconRes = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_paycards,
-                detailedMsg = resourceManager.getString(R.string.cabinet_bank_cards_disclaimer),
-                detailedMsgStyle = R.style.Regular_100_BaseNormal,
-                width = if (isCompactScreen) ViewDimension.WrapContent else ViewDimension.MatchParent,
-                height = if (isCompactScreen) ViewDimension.WrapContent else ViewDimension.Dp(0)
+            emptyState = RequestState.Empty(
+                emptyText = resourceManager.getString(R.string.cabinet_bank_card_empty_message),
+                image = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_paycards,
+                additionalText = resourceManager.getString(R.string.cabinet_bank_cards_disclaimer),
+                additionTextAppearance = R.style.Regular_100_BaseNormal,
+                rootLayoutHeight = if (isCompactScreen) ViewDimension.WrapContent else ViewDimension.MatchParent,
+                topLayoutHeight = if (isCompactScreen) ViewDimension.WrapContent else ViewDimension.Dp(0)
             ),
-            iconRes = when {
+            emptyImage = when {
                 // Zoo builds use the paycards art. All other builds use the cabinet empty-cards
                 // icon.
                 BuildConfigChecks.isZooBuild(buildConfigProvider) -> {
@@ -114,18 +116,18 @@ class BankCardsViewModel(
                     ru.melvilor.dmbonus.ui.R.drawable.ic_cabinet_bank_cards_empty
                 }
             },
-            items = list
+            recycleItems = items
         )
     }
 
-    override suspend fun fetchModel(reload: Boolean): ListLoadData {
+    override suspend fun fetchModel(reload: Boolean): CabinetListLoadDataModel {
         // Bindings load once and are kept for later calls. After that, deletions edit this cached
         // list instead of fetching again. A failed load leaves it null, so the next fetch retries.
         if (paymentBindings == null) {
             try {
                 paymentBindings =
                     withContext(getPaymentBindingsForCabinetInteractor.ioDispatcher) {
-                        getPaymentBindingsForCabinetInteractor.invoke()
+                        BindingsModelsLambda(getPaymentBindingsForCabinetInteractor).invoke()
                     }
             } catch (e: Throwable) {
                 exceptionHandler.reportError(e, CallerFinder.findCaller(), false, true)
@@ -157,14 +159,14 @@ class BankCardsViewModel(
                                 ImageValue.Res(uiMapper.getIconRes(binding.bankType)),
                                 resizableState = RE_32_32
                             ),
-                            showDivider = !isLast,
-                            rightButton = BankCardButtonMapper.createDeleteButton(
+                            hasDivider = !isLast,
+                            buttonIcon = BankCardButtonMapper.createRemoveButtonState(
                                 binding.bindingId,
                                 deletingCardBindingIds.contains(binding.bindingId),
                                 onDeleteClick
                             ),
-                            onItemClick = null,
-                            padding = DpRectPresets.categoryItemPadding,
+                            onClick = null,
+                            paddings = DpRectPresets.categoryItemPadding,
                         )
 
                         is QuickPayAccountModel -> {
@@ -184,13 +186,13 @@ class BankCardsViewModel(
                                     )
                                 ),
                                 image = ImageState(icon, resizableState = RE_32_32),
-                                rightButton = BankCardButtonMapper.createDeleteButton(
+                                buttonIcon = BankCardButtonMapper.createRemoveButtonState(
                                     binding.subscriptionToken,
                                     deletingQuickPayTokens.contains(binding.subscriptionToken),
                                     onDeleteClick
                                 ),
-                                onItemClick = null,
-                                padding = DpRectPresets.categoryItemPadding,
+                                onClick = null,
+                                paddings = DpRectPresets.categoryItemPadding,
                             )
                         }
                     }
@@ -201,8 +203,8 @@ class BankCardsViewModel(
                         val disclaimer = DmTextItem.State(
                             tag = "cabinet_payment_bindings_disclaimer",
                             text = resourceManager.getString(R.string.cabinet_bank_cards_disclaimer),
-                            textStyleRes = R.style.Regular_100_BaseNormal,
-                            layout = DpRectPresets.presetRect010,
+                            appearance = R.style.Regular_100_BaseNormal,
+                            padding = DpRectPresets.presetRect010,
                         )
                         // The disclaimer always goes last, after all binding rows.
                         it + disclaimer
@@ -262,7 +264,7 @@ class BankCardsViewModel(
                                 getBindBankCardUrlInteractor.invoke()
                             }
 
-                        navWebViewPay.openForBindBankCardUrl(bindBankCardUrl)
+                        navWebViewPay.open(WebViewPayArgs(bindBankCardUrl, WebViewPayArgs.From.BankCardBinding))
                     } catch (e: Throwable) {
                         exceptionHandler.reportError(e, CallerFinder.findCaller(), true, true)
                         // The loading state is cleared on failure so the button can be pressed
@@ -297,11 +299,11 @@ class BankCardsViewModel(
                 isKzOrRbBuild() -> resourceManager.getString(R.string.cabinet_bank_card_delete_confirmation_title)
                 else -> resourceManager.getString(R.string.cabinet_bank_card_delete_confirmation_title_old)
             },
-            leftBtn = resourceManager.getString(R.string.cabinet_bank_card_delete_confirmation_yes),
-            rightBtn = resourceManager.getString(R.string.cabinet_bank_card_delete_confirmation_no),
-            onLeftButtonTapped = {
+            positiveText = resourceManager.getString(R.string.cabinet_bank_card_delete_confirmation_yes),
+            negativeText = resourceManager.getString(R.string.cabinet_bank_card_delete_confirmation_no),
+            onPositive = {
                 deletingCardBindingIds.add(bindingId)
-                updateModel()
+                refreshData(showProgress = false)
                 viewModelScope.launch {
                     // The id was added and the model redrawn before launching, so the spinner
                     // appears at once. On success the card is dropped from the cached list
@@ -316,11 +318,11 @@ class BankCardsViewModel(
                             it !is BankCardModel || it.bindingId != bindingId
                         }
                         deletingCardBindingIds.remove(bindingId)
-                        updateModel()
+                        refreshData(showProgress = false)
                     } catch (e: Throwable) {
                         deletingCardBindingIds.remove(bindingId)
-                        updateModel()
-                        exceptionHandler.reportError(e, CallerFinder.findCaller())
+                        refreshData(showProgress = false)
+                        exceptionHandler.reportError(e, CallerFinder.findCaller(), false, true)
                         errorMessageMapper.showError(e)
                     }
                 }
@@ -345,27 +347,27 @@ class BankCardsViewModel(
         } else if (quickPayAccount != null) {
             navDialog.showDialog(
                 title = resourceManager.getString(R.string.cabinet_bank_card_delete_confirmation_title),
-                leftBtn = resourceManager.getString(R.string.cabinet_bank_card_delete_confirmation_yes),
-                rightBtn = resourceManager.getString(R.string.cabinet_bank_card_delete_confirmation_no),
-                onLeftButtonTapped = {
+                positiveText = resourceManager.getString(R.string.cabinet_bank_card_delete_confirmation_yes),
+                negativeText = resourceManager.getString(R.string.cabinet_bank_card_delete_confirmation_no),
+                onPositive = {
                     deletingQuickPayTokens.add(quickPayAccount.subscriptionToken)
-                    updateModel()
+                    refreshData(showProgress = false)
                     viewModelScope.launch {
                         try {
-                            deleteBoundQuickPayInteractor.invoke(quickPayAccount.subscriptionToken)
+                            deleteBoundQuickPayInteractor.invoke(quickPayAccount)
                             // Only the quick pay account with this token is removed from the
                             // cache. Bank cards are kept.
                             paymentBindings = paymentBindings?.filter { binding ->
                                 binding !is QuickPayAccountModel || binding.subscriptionToken != quickPayAccount.subscriptionToken
                             }
                             deletingQuickPayTokens.remove(quickPayAccount.subscriptionToken)
-                            updateModel()
+                            refreshData(showProgress = false)
                         } catch (e: Throwable) {
                             // The token is cleared before reporting so the delete button stops
                             // loading even if the error handling throws.
                             deletingQuickPayTokens.remove(quickPayAccount.subscriptionToken)
-                            updateModel()
-                            exceptionHandler.reportError(e, CallerFinder.findCaller(), forceDeveloperReport = true)
+                            refreshData(showProgress = false)
+                            exceptionHandler.reportError(e, CallerFinder.findCaller(), false, true)
                             errorMessageMapper.showError(e)
                         }
                     }

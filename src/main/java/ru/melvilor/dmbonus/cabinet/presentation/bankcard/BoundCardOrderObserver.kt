@@ -16,16 +16,18 @@ class BoundCardOrderObserver(
         // state. Otherwise nothing happens.
         if ((id as? String ?: savedStateHandle.get<String>("BOUND_CARD_ORDER_ID_KEY")) != null) {
             viewModel.viewModelScope.launch {
-                viewModel.resetBinding()
+                // The cached bindings are dropped so the list loads again with the new card.
+                viewModel.paymentBindings = null
+                viewModel.refreshData()
             }
-            viewModel.nav.showSnackbar(
-                viewModel.resManager.getString(
+            viewModel.navigator.showSnackbar(
+                viewModel.resourceManager.getString(
                     if (viewModel.isKzOrRbBuild()) R.string.cabinet_bank_card_add_success
                     else R.string.cabinet_bank_card_add_success_old
                 )
             )
             // Publish Unit under the order id key once the snackbar has been shown.
-            viewModel.exchanger.post(Unit, "BOUND_CARD_ORDER_ID_KEY")
+            viewModel.exchanger.setValueForKey(Unit, "BOUND_CARD_ORDER_ID_KEY")
         }
     }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import ru.melvilor.dmbonus.uikit.button.ButtonItem;
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView;
 
-public final class ButtonStateBinder implements Function1 {
+public final class ButtonStateBinder implements Function1<ButtonItem.State, Unit> {
     public final BankCardFragment fragment;
 
     public ButtonStateBinder(BankCardFragment bankCardFragment) {
@@ -14,12 +14,12 @@ public final class ButtonStateBinder implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        ButtonItem.State buttonState = (ButtonItem.State) obj;
+    public final Unit invoke(ButtonItem.State obj) {
+        ButtonItem.State buttonState = obj;
         // A null state or a missing button view leaves the button untouched, so bindState never
         // sees null.
         if (buttonState != null) {
-            ButtonItemView button = this.fragment.button;
+            ButtonItemView button = this.fragment.getButton();
             if (button != null) {
                 button.bindState(buttonState);
             }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView;
 import ru.melvilor.dmbonus.ui.progresserror.RequestState;
 
-public final class RequestStateBinder implements Function1 {
+public final class RequestStateBinder implements Function1<RequestState, Unit> {
     public final BankCardFragment fragment;
 
     public RequestStateBinder(BankCardFragment bankCardFragment) {
@@ -17,11 +17,11 @@ public final class RequestStateBinder implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(RequestState obj) {
         Boolean bool;
-        RequestState state = (RequestState) obj;
+        RequestState state = obj;
         // Every view field may be null, and a null view is skipped.
-        View recyclerView = this.fragment.recyclerView;
+        View recyclerView = this.fragment.getRecyclerView();
         boolean showEmptyState = false;
         if (recyclerView != null) {
             if (state != null) {
@@ -34,12 +34,12 @@ public final class RequestStateBinder implements Function1 {
         }
         // progressErrorView never receives null. A null state leaves it as it was.
         if (state != null) {
-            BigProgressErrorView progressErrorView = this.fragment.progressErrorView;
+            BigProgressErrorView progressErrorView = this.fragment.getErrorView();
             if (progressErrorView != null) {
                 progressErrorView.bindState(state);
             }
         }
-        View scrollForEmptyState = this.fragment.scrollForEmptyState;
+        View scrollForEmptyState = this.fragment.getScrollForEmptyState();
         if (scrollForEmptyState != null) {
             // Shown only for a non-null, non-idle state. A null state hides it.
             if (state != null && !state.isIdle()) {

@@ -1,16 +1,15 @@
 package ru.melvilor.dmbonus.cabinet.presentation.bankcard
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 
 class ResetLoadObserver(private val viewModel: BankCardsViewModel): Observer<Unit> {
 
     override fun onChanged(value: Unit) {
         viewModel.apply {
-            // Cancel the previous load so repeated signals leave just one running.
-            loadJob?.cancel()
-            loadJob = viewModelScope.launch { load() }
+            // refreshData cancels the previous load, so repeated signals leave just one running;
+            // the cached bindings are dropped so it loads them again.
+            paymentBindings = null
+            refreshData()
         }
     }
 

@@ -8,8 +8,8 @@ import ru.melvilor.dmbonus.basket.delegates.sberPay.SberPayManager
 import ru.melvilor.dmbonus.cabinet.mapper.cabinet.ErrorMapper
 import ru.melvilor.dmbonus.checkout.api.CheckoutNavigator
 import ru.melvilor.dmbonus.domain.paymentbindings.FetchBindingsUseCase
-import ru.melvilor.dmbonus.domain.paymentbindings.GetBindQuickPayUrlInteractor
-import ru.melvilor.dmbonus.domain.paymentbindings.GetBindSberPayDataInteractor
+import ru.melvilor.dmbonus.domain.paymentbindings.ClearBindingsHolder
+import ru.melvilor.dmbonus.domain.paymentbindings.FetchAccountsHolder
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
@@ -26,13 +26,13 @@ import ru.melvilor.dmbonus.zoo.R
 
 class ChooseNewPaymentBindingViewModel(
     private val resManager: ResourceProvider,
-    private val nav: AppNavigator,
-    private val navWebViewPay: WebViewPayNavigator,
-    private val navCheckout: CheckoutNavigator,
+    internal val nav: AppNavigator,
+    internal val navWebViewPay: WebViewPayNavigator,
+    internal val navCheckout: CheckoutNavigator,
     internal val exceptionHandlerDelegate: ErrorReporter,
-    private val getBindQuickPayUrlInteractor: GetBindQuickPayUrlInteractor,
-    private val getBindBankCardUrlInteractor: FetchBindingsUseCase,
-    private val getBindSberPayDataInteractor: GetBindSberPayDataInteractor,
+    internal val getBindQuickPayUrlInteractor: ClearBindingsHolder,
+    internal val getBindBankCardUrlInteractor: FetchBindingsUseCase,
+    internal val getBindSberPayDataInteractor: FetchAccountsHolder,
     internal val sberPayPaymentDelegate: SberPayManager,
     internal val errorMessageMapper: ErrorMapper,
     feature: FeatureFlagManager,
@@ -80,9 +80,9 @@ class ChooseNewPaymentBindingViewModel(
             id = paymentId,
             title = TextValueState(resManager.getString(title)),
             kind = RadioItem.Kind.Complex(ImageValue.Res(icon)),
-            checked = paymentId == selectedPaymentId,
-            clickable = true,
-            onClickListener = this::onPaymentClick
+            isSelected = paymentId == selectedPaymentId,
+            isEnabled = true,
+            onClick = this::onPaymentClick
         )
     } else {
         null
@@ -118,12 +118,12 @@ class ChooseNewPaymentBindingViewModel(
                 paymentBindings = paymentBindings,
                 button = ButtonItem.State(
                     id = "button",
-                    enabled = buttonEnabled,
+                    isLoading = buttonEnabled,
                     kind = ButtonItem.Kind.MAIN,
                     fill = ButtonItem.Fill.PRIMARY,
                     size = ButtonItem.Size.Medium(),
                     text = resManager.getString(R.string.cabinet_choose_payment_bindings_continue),
-                    onClickListener = this::onButtonClick,
+                    onClick = { onPaymentMethodClick(it) },
                     width = ViewDimension.MatchParent
                 )
             )

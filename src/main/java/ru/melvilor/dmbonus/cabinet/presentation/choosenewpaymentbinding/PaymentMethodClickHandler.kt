@@ -4,6 +4,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basket.api.SberPayBasketHelper
 import ru.melvilor.dmbonus.checkout.api.model.BankSelectionPaymentArgs
+import ru.melvilor.dmbonus.domain.paymentbindings.ClearBindingsLambda
+import ru.melvilor.dmbonus.domain.paymentbindings.FetchAccountsLambda
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.webviewpay.api.model.WebViewPayArgs
@@ -24,7 +26,7 @@ internal fun ChooseNewPaymentBindingViewModel.onPaymentMethodClick(state: Button
     when (selectedPaymentId) {
         "bank_card" -> viewModelScope.launch {
             val pars = runCatching {
-                bankCardUrlInteractor.getBankCardUrl()
+                getBindBankCardUrlInteractor()
             }
             // The error is reported here before onFailure shows it to the user. A success skips
             // this step.
@@ -34,15 +36,15 @@ internal fun ChooseNewPaymentBindingViewModel.onPaymentMethodClick(state: Button
             pars.onSuccess {
                 // This screen is popped first, on success and on failure alike, and only then is
                 // the payment flow opened.
-                navigator.pop()
-                webViewPayNavigator.openWebViewPay(
+                nav.pop()
+                navWebViewPay.open(
                     WebViewPayArgs(
                         url = it,
                         from = WebViewPayArgs.From.BankCardBinding
                     )
                 )
             }.onFailure {
-                navigator.pop()
+                nav.pop()
                 errorMessageMapper.showError(it)
                 // Clearing the flag and refreshing the state lets the user tap again after an
                 // error.
@@ -52,19 +54,19 @@ internal fun ChooseNewPaymentBindingViewModel.onPaymentMethodClick(state: Button
         }
         "sber_pay" -> viewModelScope.launch {
             val pars = runCatching {
-                sberPayDataInteractor.getSberPayData()
+                FetchAccountsLambda(getBindSberPayDataInteractor).invoke()
             }
             pars.exceptionOrNull()?.let {
                 exceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
             }
             pars.onSuccess {
-                navigator.pop()
+                nav.pop()
                 SberPayBasketHelper.startSberPay(
-                    sberPayPaymentDelegate = sberPayPaymentDelegate,
-                    sberUrlModel = it
+                    sberPayManager = sberPayPaymentDelegate,
+                    paymentDataModel = it
                 )
             }.onFailure {
-                navigator.pop()
+                nav.pop()
                 errorMessageMapper.showError(it)
                 buttonEnabled = false
                 updateUiState()
@@ -72,21 +74,21 @@ internal fun ChooseNewPaymentBindingViewModel.onPaymentMethodClick(state: Button
         }
         "quick_pay" -> viewModelScope.launch {
             val pars = runCatching {
-                quickPayUrlInteractor.getQuickPayUrl()
+                ClearBindingsLambda(getBindQuickPayUrlInteractor).invoke()
             }
             pars.exceptionOrNull()?.let {
                 exceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
             }
             pars.onSuccess {
-                navigator.pop()
-                checkoutNavigator.openBankSelectionPayment(
+                nav.pop()
+                navCheckout.openBankSelection(
                     BankSelectionPaymentArgs(
-                        paymentUrl = it,
+                        link = it,
                         from = BankSelectionPaymentArgs.From.QuickPayBinding
                     )
                 )
             }.onFailure {
-                navigator.pop()
+                nav.pop()
                 errorMessageMapper.showError(it)
                 buttonEnabled = false
                 updateUiState()

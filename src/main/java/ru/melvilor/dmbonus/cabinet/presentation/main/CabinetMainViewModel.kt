@@ -243,6 +243,7 @@ class CabinetMainViewModel internal constructor(
         items.add(CategoryItem.State(id = "addresses", title = TextValueState(resManager.getString(R.string.delivery_addresses)), trailingIcon = ARROW, onClick = OnDeliveryMethodsClick(this)))
         items.add(CategoryItem.State(id = "favorite_shops", title = TextValueState(resManager.getString(R.string.favorite_shops)), trailingIcon = ARROW, onClick = OnMyStoresClick(this)))
         items.add(CategoryItem.State(id = "favorite_pos", title = TextValueState(resManager.getString(R.string.favorite_pos)), trailingIcon = ARROW, onClick = OnPickUpPointClick(this)))
+        items.add(clickRow("bank_cards", resManager.getString(R.string.profile_my_bank_cards), null, CabinetPaymentMethodsRef(this)))
         items.add(clickRow("receipts", resManager.getString(R.string.receipts_electronic_receipts_title), null, CabinetReceiptRef(this)))
         items.add(row("documents", resManager.getString(R.string.profile_acts_by), null) {
             requireAuthorization({ navActs.openActsList(null) }, AuthorizationReason.Cabinet2.Key.ACTS, "order_documents")

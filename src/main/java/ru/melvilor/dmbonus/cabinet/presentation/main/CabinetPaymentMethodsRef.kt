@@ -8,11 +8,12 @@ internal class CabinetPaymentMethodsRef(private val receiver: CabinetMainViewMod
     override operator fun invoke(state: CategoryItem.State) {
         // BANK_CARD is the key sent with the login request for guests.
         val key = AuthorizationReason.Cabinet2.Key.BANK_CARD
-        if (receiver.userAuthInteractor.authRepository.isAuthorized()) {
-            // Authorized users open payment methods with null passed as the argument.
-            receiver.navigation.openPaymentMethods(null)
+        if (receiver.authInteractor.authRepository.isAuthorized()) {
+            // Authorized users open payment methods with no bound order id, as Cabinet2Command does
+            // after sign-in with this key.
+            receiver.navCabinet.openDeepLink(null)
         } else {
-            receiver.requestAuthorization(AuthorizationReason.Cabinet2(key), "lk_payment_methods")
+            receiver.loginStore(AuthorizationReason.Cabinet2(key), "lk_payment_methods")
         }
     }
 }

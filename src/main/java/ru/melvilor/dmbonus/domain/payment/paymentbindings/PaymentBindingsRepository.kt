@@ -6,11 +6,11 @@ import ru.melvilor.dmbonus.model.payment.SberPayPaymentDataModel
 
 interface PaymentBindingsRepository {
 
-    suspend fun fetchAccounts(): SberPayPaymentDataModel?
+    suspend fun fetchAccounts(): SberPayPaymentDataModel
 
     suspend fun addBinding(subscriptionToken: String, memberId: String)
 
-    suspend fun fetchBindings(): Any?
+    suspend fun fetchBindings(): String
 
     suspend fun removeBinding(token: String)
 
