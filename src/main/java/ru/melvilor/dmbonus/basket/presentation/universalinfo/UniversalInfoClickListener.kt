@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.basket.presentation.universalinfo
 
-import androidx.compose.foundation.text.selection.u
+import ru.melvilor.dmbonus.analytics.Analytics
 
 /**
  * One click callback for two cases chosen by kind: 0 wraps the info sheet and 1 wraps a plain
@@ -16,7 +16,7 @@ internal class UniversalInfoClickListener private constructor(
         when (kind) {
             0 -> {
                 val fragment = (target as UniversalInfoFragment)
-                val viewModel = fragment.viewModel.value
+                val viewModel = fragment.viewModel
 
                 when {
                     // While this flag is set, a tap expands the text instead of following
@@ -33,7 +33,7 @@ internal class UniversalInfoClickListener private constructor(
                     else -> {
                         // With no actionUrl the tap does nothing.
                         viewModel.mutableState.value?.actionUrl?.let {
-                            u.a(null, 3, viewModel.deepLink, it)
+                            viewModel.deepLink.handleWithAnalytics(it, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
                         }
                     }
                 }

@@ -34,16 +34,12 @@ class UniversalInfoFragment : HiltUniversalInfoBottomSheet() {
 
     override val extraLayoutRes = R.layout.fragment_universal_info
 
-    private val viewModel: UniversalInfoViewModel by viewModels()
+    internal val viewModel: UniversalInfoViewModel by viewModels()
 
     private var headerImage: ImageView? = null
-    private var titleView: TextView? = null
-    private var descriptionView: HtmlTextView? = null
     private var moreDetailView: TextView? = null
-    private var bottomButton: ButtonItemView? = null
     private var rootLayout: ConstraintLayout? = null
     private var textContainer: ConstraintLayout? = null
-    private var closeButton: ImageView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,12 +66,11 @@ class UniversalInfoFragment : HiltUniversalInfoBottomSheet() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Hides the base sheet's dividers, placeholder and footer; this layout supplies its own
+        // Hides the base sheet's title bar, placeholder and footer; this layout supplies its own
         // content.
-        dividerTop?.visibility = View.GONE
-        dividerBottom?.visibility = View.GONE
+        titleBar?.visibility = View.GONE
         placeholderView?.visibility = View.GONE
-        footerView?.visibility = View.GONE
+        bottomContainer?.visibility = View.GONE
         headerImage = view.findViewById(R.id.basket_universal_info_img)
         closeButton = view.findViewById(R.id.basket_universal_info_close)
         titleView = view.findViewById(R.id.basket_universal_info_title)
@@ -86,9 +81,9 @@ class UniversalInfoFragment : HiltUniversalInfoBottomSheet() {
         rootLayout = view.findViewById(R.id.basket_universal_info_root)
         textContainer = view.findViewById(R.id.basket_universal_info_text_container)
         moreDetailView?.let {
-            it.setOnDebouncedClickListener(UniversalInfoClickListener(this))
+            it.setOnDebouncedClickListener(UniversalInfoClickListener(this)::invoke)
         }
-        closeButton?.setOnDebouncedClickListener(UniversalInfoActionHandler(this, 0))
+        closeButton?.setOnDebouncedClickListener { dismiss() }
         // Tied to the view lifecycle so collection is cancelled when the view is destroyed.
         val lifecycleOwner = viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
@@ -100,7 +95,7 @@ class UniversalInfoFragment : HiltUniversalInfoBottomSheet() {
                     titleView?.text = state.title
                     // Plain newlines would collapse when rendered as HTML, so they become line
                     // breaks.
-                    descriptionView?.setHtml(state.infoText.replace("\n", "<br>"))
+                    (descriptionView as? HtmlTextView)?.setHtml(state.infoText.replace("\n", "<br>"))
                     moreDetailView?.text = state.actionTitle
                     moreDetailView?.visibility = if (state.actionTitle != null) View.VISIBLE else View.GONE
                     // Margins and paddings change only when the flag is true; otherwise the

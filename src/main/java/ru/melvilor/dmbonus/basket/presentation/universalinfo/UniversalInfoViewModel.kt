@@ -9,11 +9,11 @@ import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
 import ru.melvilor.dmbonus.model.UniversalInfoState
 
 class UniversalInfoViewModel @Inject constructor(
-    private val deepLink: GoodsDeeplinks,
+    internal val deepLink: GoodsDeeplinks,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
 
-    private val mutableState = MutableStateFlow<UniversalInfoState?>(null)
+    internal val mutableState = MutableStateFlow<UniversalInfoState?>(null)
     val state: StateFlow<UniversalInfoState?> = mutableState
     /**
      * Read once at construction; null when the key is absent, leaving the screen blank.
