@@ -3,7 +3,8 @@
  * the signed-in user's order list by the app's filter (OrdersApi.getMyOrders: processing or
  * completed, paged by offset or by the last order's code), the personal main page's open orders, one order by code or guid, cancelling an
  * order, the reasons offered for cancelling (UiApiV2.getReasonOrderCancellation) and the cancel alert's texts
- * (UiApiV2.getOrderCancelText, from the seed's uiTexts). Answers are
+ * (UiApiV2.getOrderCancelText) and the return conditions sheet's texts (UiApiV2.getOrderReturnConditionsContent), both
+ * from the seed's uiTexts. Answers are
  * computed from the seed's orders, each entry's product from the catalog's products; a cancel changes the order's status, which every later answer
  * shows, and an order of another user is neither listed nor served nor cancelled.
  */

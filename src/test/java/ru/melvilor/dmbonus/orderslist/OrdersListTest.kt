@@ -6,9 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.StringRes
+import androidx.preference.PreferenceManager
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,9 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.orderdetail.presentation.cancelorderalert.CancelOrderAlertFragment
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailFragment
+import ru.melvilor.dmbonus.orderdetail.presentation.orderreturnconditions.OrderReturnConditionsBottomSheet
 import ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation.ReasonOrderCancellationFragment
+import ru.melvilor.dmbonus.orderdetail.ui.returnconditions.OrderReturnConditionsView
 import ru.melvilor.dmbonus.orderslist.ui.OrdersItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
@@ -31,7 +36,18 @@ import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
 
-/** The profile's "my orders" row lists the signed-in user's seeded order, tapping it opens the order's detail, and the detail cancels it. */
+/** The host with the order steps redesign (which brings the detail's return conditions) on among the debug menu's local flag values, as a tester sets it. */
+class OrderStepsRedesignHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.OrderStepsRedesign.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
+
+/** The profile's "my orders" row lists the signed-in user's seeded order, tapping it opens the order's detail, the detail cancels it and opens its return conditions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class OrdersListTest {
@@ -71,6 +87,23 @@ class OrdersListTest {
         val reloaded = shown<OrderDetailFragment>()
         val cancelled = activity.getString(R.string.order_status_cancalled)
         scrollTo(reloaded) { cancelled.takeIf { it in StartApp.texts(reloaded) } }
+    }
+
+    /** A pickup order's detail lists its point's return conditions; "more" opens the sheet with the stand-in's texts for them. */
+    @Test
+    @Config(application = OrderStepsRedesignHostApp::class)
+    fun returnConditionsShowTheStandInsTexts() {
+        val order = (activity.application as HostApp).backend.state.list("orders").map { it.asJsonObject }.single { it["code"].asString == "1000000001" }
+        order.add("delivery", JsonParser.parseString(
+            """{"method": "pickup_store", "pointOfService": {"id": "s-1", "time_open": {"hours": 9, "minutes": 0}, "time_close": {"hours": 21, "minutes": 0},
+                "fitting_available": true, "partial_checkout_available": false, "return_available": true}}"""))
+        val detail = openOrder()
+        scrollTo(detail) { views(detail).filterIsInstance<OrderReturnConditionsView>().firstOrNull() }
+            .findViewById<View>(R.id.orderReturnConditionsMoreButton).performClick()
+        StartApp.settle(2000)
+
+        val texts = StartApp.texts(shown<OrderReturnConditionsBottomSheet>())
+        assertTrue(texts.toString(), listOf("Можно примерить", "Только полный выкуп", "Можно вернуть", "Товары можно вернуть при получении").all { it in texts })
     }
 
     /** Signs in, opens "my orders" from the profile and taps the seeded active order's card; returns the detail's view. */

@@ -13,7 +13,7 @@ class DialogStateEmitter (
      * receives the same value, null included.
      */
     override suspend fun emit(value: RequestState?) = with(bottomSheet.binding) {
-        progressErrorView.bindState(value)
+        value?.let { orderReturnConditionsDialogProgress.bindState(it) }
         orderReturnConditionsDialogContent.isVisible = value is RequestState.Idle
     }
 }

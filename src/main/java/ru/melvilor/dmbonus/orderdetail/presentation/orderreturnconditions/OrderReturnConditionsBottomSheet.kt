@@ -7,9 +7,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.zoo.R
 
@@ -19,22 +19,18 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class OrderReturnConditionsBottomSheet : OrderReturnConditionsDialogBase() {
 
-    internal val binding by viewBindingLazy(this, FragmentBindingFactory)
+    internal val binding by viewBindingLazy(FragmentBindingFactory)
 
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.OrderReturnConditions
     override val contentLayoutId: Int = R.layout.fragment_order_return_conditions_bottom_sheet
 
-    private val viewModel by viewModels<OrderReturnConditionsViewModel>()
+    override val viewModel by viewModels<OrderReturnConditionsViewModel>()
 
     /**
      * Held by the fragment rather than the view, so one adapter instance is reused whenever the
      * view is recreated.
      */
     private val adapter: RecyclerAdapter by lazy(ReturnConditionsAdapterFactory())
-
-    override fun getViewModel(): DelegatingViewModel {
-        return viewModel
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -51,7 +47,7 @@ class OrderReturnConditionsBottomSheet : OrderReturnConditionsDialogBase() {
                 headerOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // Collection restarts on every return to STARTED, and each restart creates a
                     // new emitter for the same header view.
-                    headerState.collect(HeaderStateEmitter(headerView))
+                    headerState.filterNotNull().collect(HeaderStateEmitter(headerView))
                 }
             }
 
@@ -60,7 +56,7 @@ class OrderReturnConditionsBottomSheet : OrderReturnConditionsDialogBase() {
             val buttonOwner = viewLifecycleOwner
             buttonOwner.lifecycleScope.launch {
                 buttonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    buttonState.collect(ButtonStateEmitter(buttonView))
+                    buttonState.filterNotNull().collect(ButtonStateEmitter(buttonView))
                 }
             }
 
@@ -79,7 +75,7 @@ class OrderReturnConditionsBottomSheet : OrderReturnConditionsDialogBase() {
                 progressOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // The binding is read at each emission rather than captured up front, unlike
                     // the other three collectors.
-                    progressFlow.collect { binding.orderReturnConditionsDialogProgress.bindState(it) }
+                    progressFlow.collect { it?.let(binding.orderReturnConditionsDialogProgress::bindState) }
                 }
             }
         }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderreturnconditions
 
+import android.text.TextUtils
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,12 +54,12 @@ class OrderReturnConditionsViewModel(
         // Error.
         headerState.value = HeaderForDialogItem.State(
             id = "",
-            isCloseButtonVisible = true,
+            isCloseVisible = true,
             title = resManager.getString(R.string.order_return_conditions_dialog_title),
-            closeOnClick = nav::pop
+            onClickClose = nav::pop
         )
         buttonState.value = MainButtonContainer.State.Single(
-            mainButtonState = ButtonItem.State(
+            button = ButtonItem.State(
                 id = "",
                 size = ButtonItem.Size.Medium(),
                 kind = ButtonItem.Kind.MAIN,
@@ -97,7 +98,7 @@ class OrderReturnConditionsViewModel(
 
                                 args?.isCourier == true -> content.refund.unavailable.courier
 
-                                else -> content.refund.unavailable.other
+                                else -> content.refund.unavailable.pos
                             }
                         }
 
@@ -113,15 +114,15 @@ class OrderReturnConditionsViewModel(
                     listOf(
                         DmTextItem.State(
                             text = info.title,
-                            styleRes = R.style.Bold_135B_BaseDark,
-                            rect = if (first) DpRectPresets.presetRect012 else DpRectPresets.presetRect007,
-                            isEllipsizedTail = true,
+                            appearance = R.style.Bold_135B_BaseDark,
+                            margins = if (first) DpRectPresets.presetRect012 else DpRectPresets.presetRect007,
+                            ellipsize = TextUtils.TruncateAt.END,
                         ),
                         DmTextItem.State(
                             text = info.description,
-                            styleRes = R.style.Regular_100_BaseDark,
-                            rect = DpRectPresets.presetRect074,
-                            isEllipsizedTail = true,
+                            appearance = R.style.Regular_100_BaseDark,
+                            margins = DpRectPresets.presetRect074,
+                            ellipsize = TextUtils.TruncateAt.END,
                         ),
                     )
                 } ?: listOf()
@@ -129,7 +130,7 @@ class OrderReturnConditionsViewModel(
                 it.loge()
                 // Retry re-enters loadContent, which sets Progress again; header and button are
                 // untouched.
-                progressState.value = RequestState.Error(onClickRefresh = ::loadContent)
+                progressState.value = RequestState.Error(reloadClicked = ::loadContent)
             }
         }
     }

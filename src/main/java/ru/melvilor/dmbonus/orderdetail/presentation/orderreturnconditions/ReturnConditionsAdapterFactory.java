@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function0;
 /**
  * Each call returns a new, empty RecyclerAdapter. Nothing is shared.
  */
-public final class ReturnConditionsAdapterFactory implements Function0 {
+public final class ReturnConditionsAdapterFactory implements Function0<RecyclerAdapter> {
     @Override
-    public final Object invoke() {
+    public final RecyclerAdapter invoke() {
         return new RecyclerAdapter();
     }
 }

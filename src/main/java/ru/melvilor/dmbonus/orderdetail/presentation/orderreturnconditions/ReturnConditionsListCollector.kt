@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -13,6 +14,6 @@ import kotlinx.coroutines.flow.Flow
 internal suspend fun ReturnConditionsListCollector(
     owner: LifecycleOwner,
     state: Lifecycle.State,
-    flow: Flow<List<Any>>,
+    flow: Flow<List<RecyclerItem>>,
     adapter: RecyclerAdapter,
 ) = owner.repeatOnLifecycle(state) { flow.collect(ListStateEmitter(adapter)) }
