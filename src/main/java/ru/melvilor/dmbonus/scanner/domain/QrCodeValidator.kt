@@ -11,7 +11,7 @@ class QrCodeValidator {
     companion object {
         @JvmStatic
         val hostPatterns: List<Pattern> = listOf(
-            Pattern.compile("(www\\.|mp\\.|petstore\\.)?kidsstore\\.example"),
+            Pattern.compile("(www\\.|mp\\.|mpzooru\\.|petstore\\.)?kidsstore\\.example"),
             Pattern.compile("(www\\.)?petstore\\.example"),
         )
     }
