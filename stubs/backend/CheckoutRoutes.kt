@@ -15,6 +15,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.math.BigDecimal
 import java.time.LocalDate
+import java.time.LocalTime
 import java.time.OffsetDateTime
 import java.util.WeakHashMap
 import stubs.backend.StoreBackend.Answer
@@ -75,8 +76,9 @@ fun StoreBackend.checkoutRoutes() {
         val variant = body(call).getAsJsonArray("variants")?.firstOrNull()?.asJsonObject ?: return@route answer(call)
         val date = variant["date"]?.takeUnless { it.isJsonNull }?.asString
         val from = variant["timeFrom"]?.takeUnless { it.isJsonNull }?.asString
-        // A pickup day has no time: the app sends it with its day's start ("00:00") or none.
-        if (date != null && intervals(cart).none { (d, time) -> d == date && (from == null || time == null || time.first == from) }) {
+        // A day may come without its time: none, or for pickup the day's start ("00:00").
+        val dayOnly = from == null || (cart.checkout.type == "PICKUP" && from == "00:00")
+        if (date != null && intervals(state, cart).none { (d, time) -> d == date && (dayOnly || time.first == from) }) {
             return@route StoreBackend.error(400, "Интервал $date ${from.orEmpty()} недоступен")
         }
         cart.checkout.apply {
@@ -104,14 +106,28 @@ private fun stock(state: BackendState, id: String, store: String?): Int {
 private fun unavailableIds(state: BackendState, cart: BasketCart): List<String> =
     cart.lines.filter { (id, line) -> !line.postponed && stock(state, id, cart.checkout.pickupStore) < line.quantity }.keys.toList()
 
-/** The offered intervals: pickup from tomorrow (one a day), courier the next three days in three slots each. */
-private fun intervals(cart: BasketCart): List<Pair<String, Pair<String, String>?>> {
+/**
+ * The offered intervals, the next three days from tomorrow: pickup in the store's working hours, cut into
+ * [PICKUP_SLOT_HOURS]-hour slots (10:00-22:00 gives 10-14, 14-18, 18-22); courier in three slots a day.
+ */
+private fun intervals(state: BackendState, cart: BasketCart): List<Pair<String, Pair<String, String>>> {
     val tomorrow = LocalDate.now().plusDays(1)
-    return when (cart.checkout.type) {
-        "PICKUP" -> (0L..2L).map { tomorrow.plusDays(it).toString() to null }
-        "COURIER" -> (0L..2L).flatMap { day -> COURIER_TIMES.map { tomorrow.plusDays(day).toString() to it } }
+    val store = cart.checkout.pickupStore?.let { code -> state.list("shops").map { it.asJsonObject }.firstOrNull { it["id"].asString == code } }
+    val times = when (cart.checkout.type) {
+        "PICKUP" -> store?.let { pickupTimes(workingHours(it)) }.orEmpty()
+        "COURIER" -> COURIER_TIMES
         else -> emptyList()
     }
+    return (0L..2L).flatMap { day -> times.map { tomorrow.plusDays(day).toString() to it } }
+}
+
+private const val PICKUP_SLOT_HOURS = 4L
+
+/** Working hours "HH:mm-HH:mm" cut into slots of [PICKUP_SLOT_HOURS] hours; a shorter rest before closing is its own slot. */
+private fun pickupTimes(hours: String): List<Pair<String, String>> {
+    val (open, close) = hours.split('-').map { LocalTime.parse(it.trim()) }
+    return generateSequence(open) { it.plusHours(PICKUP_SLOT_HOURS) }.takeWhile { it < close }
+        .map { from -> from.toString() to minOf(from.plusHours(PICKUP_SLOT_HOURS), close).toString() }.toList()
 }
 
 /** The cart's delivery block (CartDeliveryResponse), added to the cart's answers. */
@@ -209,11 +225,11 @@ internal fun checkoutDeliveryJson(state: BackendState, cart: BasketCart, cartPri
                                 })
                             }
                             add("available", JsonArray().apply {
-                                intervals(cart).groupBy({ it.first }, { it.second }).forEach { (date, times) ->
+                                intervals(state, cart).groupBy({ it.first }, { it.second }).forEach { (date, times) ->
                                     add(JsonObject().apply {
                                         addProperty("date", date)
                                         add("time", JsonArray().apply {
-                                            times.filterNotNull().forEach { (from, to) ->
+                                            times.forEach { (from, to) ->
                                                 add(JsonObject().apply { addProperty("from", from); addProperty("to", to); addProperty("deliveryMethod", method); addProperty("deliveryFee", 0) })
                                             }
                                         })

@@ -77,6 +77,9 @@ private fun StoreBackend.deliveryCalculation(items: Map<String, Int>, filter: St
     }
 }
 
+/** A seed shop's working hours, "HH:mm-HH:mm" (10:00-22:00 unless the seed names others). */
+internal fun workingHours(seed: JsonObject): String = seed["workingHours"]?.asString ?: "10:00-22:00"
+
 /** The seed's shops as the app's StoreData reads them. */
 internal fun StoreBackend.shops(): List<JsonObject> {
     val regions = state.list("regions").map { it.asJsonObject }.associateBy { it["id"].asString }
@@ -91,7 +94,7 @@ internal fun StoreBackend.shops(): List<JsonObject> {
             addProperty("city", region?.get("city")?.asString)
             addProperty("lat", seed["lat"].asDouble)
             addProperty("long", seed["lon"].asDouble)
-            addProperty("working_hours", seed["workingHours"]?.asString ?: "10:00-22:00")
+            addProperty("working_hours", workingHours(seed))
             add("address", JsonObject().apply {
                 addProperty("address", seed["address"].asString)
                 addProperty("city", region?.get("city")?.asString)

@@ -119,6 +119,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.receipts.presentation.cheque.ChequeViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.choosenewpaymentbinding.c", included);
         mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.ChoosePickupIntervalsViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.PickupIntervalsScreenBlock", included);
         mapBuilder.put("ru.melvilor.dmbonus.cartchooserecipient.presentation.i0", included);
         mapBuilder.put("ru.melvilor.dmbonus.countselection.presentation.CountSelectionViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressViewModel", included);

@@ -58,6 +58,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.vantapaymentinfo.VantaPaymentInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 13))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutViewModel", new SwitchingProvider<>(singletonComponent, self, 1401))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.CourierDeliveryIntervalViewModel", new SwitchingProvider<>(singletonComponent, self, 2640))
+        .put("ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.PickupIntervalsScreenBlock", new SwitchingProvider<>(singletonComponent, self, 2775))
         .put("ru.melvilor.dmbonus.cancelconfirmation.CancelBonusConfirmationViewModel", new SwitchingProvider<>(singletonComponent, self, 14))
         .put("ru.melvilor.dmbonus.catalog.presentation.sizeselection.SizeSelectionViewModel", new SwitchingProvider<>(singletonComponent, self, 15))
         .put("ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsViewModel", new SwitchingProvider<>(singletonComponent, self, 16))
@@ -6619,6 +6620,9 @@ public final class DelegateFactory extends HiltViewModelBase {
         case 2640: // ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.CourierDeliveryIntervalViewModel: the checkout's courier interval sheet
         return (T) courierDeliveryInterval(c, component.savedStateHandle);
 
+        case 2775: // ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.PickupIntervalsScreenBlock: the checkout's pickup interval sheet
+        return (T) pickupIntervals(c, component.savedStateHandle);
+
         case 2540: // ru.melvilor.dmbonus.successpage.presentation.SuccessPageViewModel: the order success page
         return (T) successPage(c, component.savedStateHandle);
 
@@ -6750,6 +6754,68 @@ public final class DelegateFactory extends HiltViewModelBase {
               new ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.CourierDeliveryIntervalResources(c.resourcesProvider.get(), c.featureFlagProvider.get())),
           new ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.blocks.CourierTimeListBlock(exceptionHandler, lookup, textMapper),
           new ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.blocks.CourierIntervalBlock(exceptionHandler, lookup, textMapper, c.resourcesProvider.get()),
+          c.featureFlagProvider.get(),
+          savedStateHandle);
+    }
+
+    /**
+     * The pickup interval sheet of the checkout (PickupIntervalsFragment): its blocks read the checkout's delivery groups from
+     * the shared payment state and save the chosen interval to the cart's delivery (DeliveryVariantUpdater).
+     */
+    static ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.PickupIntervalsScreenBlock pickupIntervals(
+        AppComponentImpl c, androidx.lifecycle.SavedStateHandle savedStateHandle) {
+      ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper backwardMapper = new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper();
+      ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage userInputStorage = new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get());
+      ru.melvilor.dmbonus.checkout.domain.CheckoutExceptionHandler exceptionHandler = new ru.melvilor.dmbonus.checkout.domain.CheckoutExceptionHandler(
+          new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
+          new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
+          c.appProvider.get());
+      ru.melvilor.dmbonus.domain.cartCheckout.mapper.CheckoutGroupMapper groupMapper = new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CheckoutGroupMapper(
+          new ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper(
+              new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
+              new ru.melvilor.dmbonus.domain.cart.CartInteractor(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get())),
+          backwardMapper,
+          c.featureFlagProvider.get());
+      ru.melvilor.dmbonus.domain.basket.DeliveryProvider deliveryProvider = new ru.melvilor.dmbonus.domain.basket.DeliveryProvider(
+          userInputStorage,
+          c.featureFlagProvider.get(),
+          new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper(),
+          new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+          new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase5(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+          new ru.melvilor.dmbonus.domain.cart.CartCheckoutUseCase2(c.cartRepositoryProvider.get(), backwardMapper, c.resourcesProvider.get(), c.userSelfRepositoryProvider.get()),
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.CartsApi.class),
+          new ru.melvilor.dmbonus.data.delivery.DeliveryMapper());
+      ru.melvilor.dmbonus.checkout.domain.CheckoutPaymentsProvider payments = new ru.melvilor.dmbonus.checkout.domain.CheckoutPaymentsProvider(
+          deliveryProvider, c.cartRepositoryProvider.get(), groupMapper, c.featureFlagProvider.get(),
+          ru.melvilor.dmbonus.checkout.domain.mapper.BasketItemsMapper.INSTANCE, userInputStorage);
+      ru.melvilor.dmbonus.checkout.domain.BasketOrderLookup lookup = new ru.melvilor.dmbonus.checkout.domain.BasketOrderLookup(userInputStorage, c.basketPaymentStateProvider.get());
+      ru.melvilor.dmbonus.checkout.mapper.SmartHintMapper smartHintMapper = new ru.melvilor.dmbonus.checkout.mapper.SmartHintMapper(c.resourcesProvider.get());
+      ru.melvilor.dmbonus.checkout.mapper.ReceiveIntervalFormatter formatter = new ru.melvilor.dmbonus.checkout.mapper.ReceiveIntervalFormatter(
+          c.resourcesProvider.get(), ru.melvilor.dmbonus.checkout.mapper.PickupTimeUtils.INSTANCE);
+      return new ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.PickupIntervalsScreenBlock(
+          exceptionHandler,
+          new ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.blocks.AlternateDeliveryHintBlock(
+              exceptionHandler, lookup, c.resourcesProvider.get(),
+              new ru.melvilor.dmbonus.domain.basket.BasketDeliveryDates(c.cartRepositoryProvider.get(), groupMapper, backwardMapper),
+              smartHintMapper, c.appNavigatorProvider.get(), c.exchangerProvider.get()),
+          new ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.blocks.PickupIntervalsBlock2(
+              exceptionHandler, payments, lookup, formatter, c.resourcesProvider.get(), c.featureFlagProvider.get()),
+          new ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.blocks.PickupIntervalsTitleBlock(
+              exceptionHandler, lookup, c.resourcesProvider.get(), c.featureFlagProvider.get()),
+          new ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.blocks.NearestShopHintBlock(
+              exceptionHandler, lookup, c.appNavigatorProvider.get(), c.exchangerProvider.get(), smartHintMapper),
+          new ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.blocks.PickupIntervalsBlock(
+              exceptionHandler,
+              new ru.melvilor.dmbonus.checkout.domain.CheckoutIntervalHolder(
+                  c.featureFlagProvider.get(),
+                  new ru.melvilor.dmbonus.domain.cartCheckout.DeliveryVariantUpdater(
+                      c.cartRepositoryProvider.get(),
+                      new ru.melvilor.dmbonus.domain.cartCheckout.DeliveryInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()))),
+              lookup, c.appNavigatorProvider.get(), c.resourcesProvider.get(), c.exchangerProvider.get(), c.featureFlagProvider.get()),
+          new ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.blocks.PickupIntervalBlock(
+              exceptionHandler, payments, lookup, formatter, c.resourcesProvider.get(), c.featureFlagProvider.get()),
+          new ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.blocks.DayPickerBlock(
+              exceptionHandler, payments, lookup, c.resourcesProvider.get(), c.featureFlagProvider.get()),
           c.featureFlagProvider.get(),
           savedStateHandle);
     }

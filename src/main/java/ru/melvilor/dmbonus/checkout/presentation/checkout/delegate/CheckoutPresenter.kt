@@ -94,7 +94,8 @@ class CheckoutPresenter(
             is BasketDelivery.Pickup -> {
                 hasIntervals = !group.instoreIntervals.isNullOrEmpty()
                 intervalValue = group.instoreIntervals?.firstOrNull { it.id == group.interval }?.let { interval ->
-                    DateUtils2.parseIsoDate(interval.datetime)?.let {
+                    // The interval's datetime with its time ("2024-05-17T14:00:00"), read as the group's date is.
+                    DateUtils2.addHours(0, interval.datetime)?.let {
                         intervalFormatter.formatInstoreInterval(it, false, interval.intervalType, null)
                     }
                 }

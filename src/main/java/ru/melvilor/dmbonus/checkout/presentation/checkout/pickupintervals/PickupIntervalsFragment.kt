@@ -10,16 +10,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
-import ru.melvilor.dmbonus.basepresentation.UiStatusHolder
 import ru.melvilor.dmbonus.checkout.databinding.FragmentBottomSheetPickupIntervalsBinding
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainerView
 import ru.melvilor.dmbonus.zoo.R
 
 internal class PickupIntervalsFragment :
-    PickupIntervalsHiltBase() {
+    PickupIntervalsHiltBase<PickupIntervalsScreenBlock.PickupIntervalsUiState>() {
 
-    override fun getContentLayoutId(): Int = R.layout.fragment_bottom_sheet_pickup_intervals
+    override val contentLayoutId: Int get() = R.layout.fragment_bottom_sheet_pickup_intervals
     override val screenName = Analytics.ScreenName.PickupIntervalsBottomSheet
     override val viewModel: PickupIntervalsScreenBlock by viewModels()
     override fun providePresenter(): BaseViewModel = viewModel
@@ -34,9 +33,8 @@ internal class PickupIntervalsFragment :
 
     private val binding by viewBindingLazy(FragmentBottomSheetPickupIntervalsBinding::bind)
 
-    override fun renderState(state: UiStatusHolder) {
-        // Throws ClassCastException if the view model emits any other state type.
-        val uiState = state as PickupIntervalsScreenBlock.PickupIntervalsUiState
+    override fun renderState(state: PickupIntervalsScreenBlock.PickupIntervalsUiState) {
+        val uiState = state
         super.renderState(uiState)
         val isRedesign = uiState.isChooseIntervalRedesignEnabled
         val daysItems = uiState.selectDayRecyclerItems

@@ -68,7 +68,7 @@ this.initHiltContext();
     @NotNull
     public DelegatingViewModel getViewModel() {
         // Exposes the base class's presenter as this screen's view model.
-        return super.providePresenter();
+        return providePresenter();
     }
 
 

@@ -40,10 +40,10 @@ class PickupIntervalsScreenBlock(
     BaseBlock.BlockListener {
 
     /**
-     * Combined screen state. isChooseIntervalRedesignEnable tells the view which of the two
+     * Combined screen state. isChooseIntervalRedesignEnabled tells the view which of the two
      * layouts to render.
      */
-    data class UIState(
+    data class PickupIntervalsUiState(
         override val uiStatus: LoadState2,
         val selectDayRecyclerItems: List<RecyclerItem>?,
         val recyclerItems: List<RecyclerItem>,
@@ -52,8 +52,8 @@ class PickupIntervalsScreenBlock(
         val hint: CheckoutShopItem.State?,
         val alternateDeliveryHint: CheckoutShopItem.State?,
         val button: MainButtonContainer.State?,
-        val isChooseIntervalRedesignEnable: Boolean,
-    ) : UiStatusHolder(0)
+        val isChooseIntervalRedesignEnabled: Boolean,
+    ) : UiStatusHolder(uiStatus)
 
     val alternateDeliveryHintBlock: AlternateDeliveryHintBlock = choosePickupIntervalAlternateDeliveryHintBlock
     val pickupIntervalsBlock: PickupIntervalsBlock2 = choosePickupIntervalsBlock
@@ -68,7 +68,7 @@ class PickupIntervalsScreenBlock(
     init {
         // Every injected block is registered whatever the redesign flag says, so both the legacy
         // and the redesign interval blocks are managed together.
-        blockManager.addBlocks(listOf(
+        blockManager.attachBlocks(listOf(
             choosePickupIntervalAlternateDeliveryHintBlock,
             choosePickupIntervalsDaysRedesignBlock,
             choosePickupIntervalsBlock,
@@ -88,14 +88,13 @@ class PickupIntervalsScreenBlock(
 
         updateState(PickupStateMapper(
             this,
-            0,
         ))
     }
 
     override fun getInitialState(): UiStatusHolder {
         // The screen starts as SUCCESS with empty content, not as loading. The real content is
         // pushed through updateState in onReady.
-        return UIState(
+        return PickupIntervalsUiState(
             uiStatus = LoadState2.SUCCESS,
             selectDayRecyclerItems = null,
             recyclerItems = listOf(),
@@ -104,7 +103,7 @@ class PickupIntervalsScreenBlock(
             hint = null,
             alternateDeliveryHint = null,
             button = null,
-            isChooseIntervalRedesignEnable = false,
+            isChooseIntervalRedesignEnabled = false,
         )
     }
 
@@ -116,18 +115,18 @@ class PickupIntervalsScreenBlock(
         // are attached only after all blocks have started.
         redesignBlock.intervalChangeListener = DayIntervalsListener(this)
         daysRedesignBlock.selectListener = DaySelectListener(this)
-        pickupIntervalsBlock.start(arguments)
-        redesignBlock.start(arguments)
-        daysRedesignBlock.start(arguments)
-        alternateDeliveryHintBlock.start(arguments)
-        titleBlock.start(arguments)
-        buttonBlock.start(arguments)
+        pickupIntervalsBlock.setInputAndRefresh(arguments)
+        redesignBlock.setInputAndRefresh(arguments)
+        daysRedesignBlock.setInputAndRefresh(arguments)
+        alternateDeliveryHintBlock.setInputAndRefresh(arguments)
+        titleBlock.setInputAndRefresh(arguments)
+        buttonBlock.setInputAndRefresh(arguments)
         // Unlike the other blocks, the hint block takes Unit as input and never sees the arguments
         // bundle.
-        hintBlock.start(Unit)
+        hintBlock.setInputAndRefresh(Unit)
 
-        pickupIntervalsBlock.selectListener = IntervalSelectHandler(this, 0)
-        redesignBlock.intervalSelectedListener = IntervalNavHandler(this, 0)
+        pickupIntervalsBlock.selectListener = IntervalSelectHandler(this)
+        redesignBlock.intervalSelectedListener = IntervalNavHandler(this)
     }
 
     /**

@@ -28,7 +28,7 @@ class AlternateDeliveryHintBlock(
     val smartHintMapper: SmartHintMapper,
     val nav: AppNavigator,
     val exchanger: DataMediator,
-) : BaseBlock<Bundle, CheckoutShopItem.State>(generalExceptionHandlerDelegate) {
+) : BaseBlock<Bundle, CheckoutShopItem.State?>(generalExceptionHandlerDelegate) {
 
     /**
      * Errors and the empty state both map to null, so a failure hides the hint instead of showing
@@ -47,10 +47,10 @@ class AlternateDeliveryHintBlock(
 
         this.input = input
 
-        // If INTERNAL_ID is absent, null is passed on to the interactor unchanged.
+        // If INTERNAL_ID is absent, null is passed on to the lookup unchanged.
         val internalId = BundleCompat.getParcelable(input, "INTERNAL_ID", InternalId::class.java)
 
-        checkoutInteractor.setInternalId(internalId)
+        checkoutInteractor.findBasketOrder(internalId)
     }
 
     override fun computeState(): CheckoutShopItem.State? {
@@ -59,7 +59,7 @@ class AlternateDeliveryHintBlock(
         val isOneDayDelivery = basketAlternateDeliveryInteractor.isOneDayDelivery()
         // The delivery date is read before the condition, so getDeliveryDates is called even when
         // no hint is built.
-        val deliveryDate = basketAlternateDeliveryInteractor.getDeliveryDates().date
+        val deliveryDate = basketAlternateDeliveryInteractor.getDeliveryDates().earlierDate
 
         // The hint offers one-day pickup only when another delivery mode is available and not yet chosen
         return if (hasMultipleDeliveryModes && !isOneDayDelivery) {
@@ -69,7 +69,7 @@ class AlternateDeliveryHintBlock(
                 "nearest_shop",
                 mainTitle,
                 date,
-                DpRectPresets.hintPaddings,
+                DpRectPresets.presetRect073,
                 ::onAlternativeDeliveryClick,
             )
         } else {

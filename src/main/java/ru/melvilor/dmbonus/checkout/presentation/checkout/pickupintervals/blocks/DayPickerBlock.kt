@@ -27,13 +27,13 @@ import ru.melvilor.dmbonus.utils.time.DateUtils2
  * Builds a day chip for each distinct calendar day among the basket order's in-store pickup
  * intervals; it shows only when the redesign flag is on.
  */
-internal class DayPickerBlock(
+class DayPickerBlock(
     generalExceptionHandlerDelegate: ErrorReporter,
     private val cachedGroupDeliveriesInteractor: CheckoutPaymentsProvider,
     private val checkoutInteractor: BasketOrderLookup,
     private val resManager: ResourceProvider,
     feature: FeatureFlagManager
-) : BaseBlock<Bundle>(generalExceptionHandlerDelegate) {
+) : BaseBlock<Bundle, List<RecyclerItem>?>(generalExceptionHandlerDelegate) {
 
     private var internalId: InternalId? = null
 
@@ -88,7 +88,7 @@ internal class DayPickerBlock(
         }
     }
 
-    public override fun mapError(e: Throwable?): List<RecyclerItem>? {
+    public override fun mapError(throwable: Throwable): List<RecyclerItem>? {
         return computeState()
     }
 
@@ -117,14 +117,12 @@ internal class DayPickerBlock(
                     RadioBoxItem.State(
                         id = dayItem.day,
                         title = DateUtils2.formatDayAndShortMonth(intervalDate),
-                        desc = DateUtils2.getDeliveryDayName(intervalDate, resManager),
+                        caption = DateUtils2.getDeliveryDayName(intervalDate, resManager),
                         isSelected = selectedDay == dayItem.day,
-                        showRightDesc = true,
-                        rectCorners = DpRectPresets.presetRect151,
+                        margin = DpRectPresets.presetRect151,
                         width = ViewDimension.Dp(60),
                         height = ViewDimension.WrapContent,
-                        style = TextStyleToken.Regular.f100 + ColorToken.Base.dark,
-                        isSelectable = true,
+                        textStyleTitle = TextStyleToken.Regular.f100 + ColorToken.Base.dark,
                         onClick = ::onIntervalRadioButtonClick
                     )
                 }

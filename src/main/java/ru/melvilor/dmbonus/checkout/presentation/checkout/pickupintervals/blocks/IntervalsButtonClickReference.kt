@@ -1,35 +1,28 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.blocks
 
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.CallerFinder
-import ru.melvilor.dmbonus.utils.OperationResult
 import ru.melvilor.dmbonus.zoo.R
 
 /**
- * Click handler for the interval button. Its receiver must be a PickupIntervalsBlock, or the cast
- * in invoke throws ClassCastException.
+ * Click handler for the interval button of [PickupIntervalsBlock].
  */
 class IntervalsButtonClickReference(
-    arity: Int,
-    rcvr: Any?,
-    owner: Class<*>,
-    name: String,
-    signature: String,
-    flags: Int,
-) : FunctionReferenceImpl(arity, rcvr, owner, name, signature, flags), Function1<ButtonItem.State, Unit> {
+    private val receiver: PickupIntervalsBlock,
+) : (ButtonItem.State) -> Unit {
 
     override fun invoke(p0: ButtonItem.State) {
-        val block = receiver as PickupIntervalsBlock
+        val block = receiver
 
         // The selection is checked against the redesign list or the legacy list, depending on the
         // flag.
-        val intervals = if (block.chooseIntervalRedesignFlag.value) block.redesignIntervals else block.intervals
+        val intervals = if (block.redesignFlag) block.posIntervals else block.instoreIntervals
         // A request is sent only when the selected id is in the current list and internalId is
         // set. Otherwise an error message is shown and nothing is sent.
         if (block.containsInterval(block.selectedIntervalId, intervals) && block.internalId != null) {
-            block.launch {
+            block.scope?.launch {
                 val result = try {
                     val useCase = block.setPickupIntervalUseCase
                     val internalId = block.internalId
@@ -38,10 +31,9 @@ class IntervalsButtonClickReference(
                     if (internalId != null) {
                         val intervalId = block.selectedIntervalId
                         if (intervalId != null) {
-                            useCase.checkoutRepository.setPickupInterval(
+                            useCase.setPickupInterval(
                                 internalId,
                                 intervalId,
-                                useCase.chooseIntervalRedesignFlag.value,
                             )
                         }
                     }
@@ -49,7 +41,7 @@ class IntervalsButtonClickReference(
                 } catch (throwable: Throwable) {
                     // Failures are reported through the handler. The screen stays open, since
                     // navigation happens only on success.
-                    block.generalExceptionHandlerDelegate.handleException(throwable, CallerFinder.findCaller(), true, true)
+                    block.errorReporter.reportError(throwable, CallerFinder.find(), true, true)
                     Result.failure(throwable)
                 }
                 result.onSuccess {
@@ -58,11 +50,11 @@ class IntervalsButtonClickReference(
                     block.nav.pop()
                 }
                 result.onFailure {
-                    OperationResult.Failure
+                    AppLogger.log(AppLogger.LogLevel.VERBOSE, it)
                 }
             }
         } else {
-            block.nav.showMessage(block.resManager.getString2(R.string.choose_courier_interval_error), false)
+            block.nav.showSnackbarText(block.resManager.getString2(R.string.choose_courier_interval_error), false)
         }
     }
 

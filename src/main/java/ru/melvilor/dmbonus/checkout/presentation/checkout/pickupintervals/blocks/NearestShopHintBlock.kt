@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.blocks
 
-import android.os.Bundle
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.block.BaseBlock
 import ru.melvilor.dmbonus.checkout.domain.BasketOrderLookup
@@ -21,7 +20,7 @@ class NearestShopHintBlock(
     private val nav: AppNavigator,
     private val exchanger: DataMediator,
     private val smartHintMapper: SmartHintMapper,
-) : BaseBlock<CheckoutShopItem.State?, Bundle>(generalExceptionHandlerDelegate) {
+) : BaseBlock<Unit, CheckoutShopItem.State?>(generalExceptionHandlerDelegate) {
 
     /**
      * On error the hint is hidden instead of replaced.
@@ -31,11 +30,11 @@ class NearestShopHintBlock(
     override fun createEmptyState(): CheckoutShopItem.State? = null
 
     override fun computeState(): CheckoutShopItem.State? {
-        val checkoutResultModel = checkoutInteractor.checkoutState.checkoutResultModel
+        val smartHint = checkoutInteractor.basketDataPassRepository.paymentMethod.hint
         // Only a hint about collection time is shown on this screen
-        if (checkoutResultModel.smartHint?.criteria == SmartHintCriteria.COLLECTION_TIME) {
+        if (smartHint?.criteria == SmartHintCriteria.COLLECTION_TIME) {
             return smartHintMapper.map(
-                smartHint = checkoutResultModel.smartHint,
+                smartHint = smartHint,
                 click = ::onHintClick,
                 paddings = DpRectPresets.presetRect073,
             )

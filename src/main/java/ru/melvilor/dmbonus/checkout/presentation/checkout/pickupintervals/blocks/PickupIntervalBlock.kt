@@ -162,7 +162,7 @@ class PickupIntervalBlock(
                         id = "${date}_description",
                         text = title,
                         textStyle = TextStyleValue.Res(R.style.Regular_100, ColorValue.Res(R.color.base100_50)),
-                        padding = if (items.isNotEmpty()) DpRectPresets.descriptionPadding else DpRectPresets.firstDescriptionPadding,
+                        padding = DpRectPresets.descriptionPadding,
                     )
                     // This spacer follows the title so the title pair takes two slots.
                     items += EmptyItem.State(
@@ -174,18 +174,16 @@ class PickupIntervalBlock(
                 id = interval.id,
                 title = intervalTitleMapper.formatInstoreInterval(
                     date = date,
-                    displayAsTittle = displayInstoreFirstInterval.value,
+                    redesign = displayInstoreFirstInterval.value,
                     intervalType = interval.intervalType,
-                    fixedAssemblyIntervalMinutes = checkoutInteractor.basketDataPassRepository.getCheckoutModel().pointOfService?.fixedAssemblyIntervalMinutes,
+                    eta = checkoutInteractor.basketDataPassRepository.paymentMethod.pointOfService?.fixedAssemblyIntervalMinutes,
                 ),
-                titleStyle = TextStyleToken.Regular.f100 + ColorToken.Text.primary,
-                withPadding = true,
+                textStyleTitle = TextStyleToken.Regular.f100 + ColorToken.Text.primary,
                 isEnabled = true,
-                isChecked = selectedIntervalId == interval.id,
-                divider = true,
+                isSelected = selectedIntervalId == interval.id,
                 width = ViewDimension.MatchParent,
                 height = ViewDimension.Dp(50),
-                padding = if (items.size == 0) DpRectPresets.firstRadioPadding else if (items.size % 2 > 0) DpRectPresets.oddRadioPadding else DpRectPresets.evenRadioPadding,
+                margin = if (items.size % 2 > 0) DpRectPresets.presetRect148 else DpRectPresets.presetRect097,
                 onClick = ::onIntervalRadioButtonClick,
             )
         }

@@ -2,9 +2,6 @@ package ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.block
 
 import android.os.Bundle
 import androidx.core.os.BundleCompat
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.block.BaseBlock
 import ru.melvilor.dmbonus.checkout.domain.BasketOrderLookup
@@ -28,19 +25,19 @@ import ru.melvilor.dmbonus.zoo.R
  * stored intervals and selected id each time it is computed.
  */
 class PickupIntervalsBlock(
-    generalExceptionHandlerDelegate: ErrorReporter,
+    internal val errorReporter: ErrorReporter,
     internal val setPickupIntervalUseCase: CheckoutIntervalHolder,
     private val checkoutInteractor: BasketOrderLookup,
     internal val nav: AppNavigator,
     internal val resManager: ResourceProvider,
     internal val exchanger: DataMediator,
     feature: FeatureFlagManager
-) : BaseBlock<MainButtonContainer.State.Single, Bundle>(generalExceptionHandlerDelegate) {
+) : BaseBlock<Bundle, MainButtonContainer.State.Single>(errorReporter) {
 
     internal var internalId: InternalId? = null
-    private var instoreIntervals: List<InstoreInterval>? = null
+    internal var instoreIntervals: List<InstoreInterval>? = null
     private val disabledPreselectionFlag by feature.lazyBooleanFlag(FeatureFlag.DisabledInstoreIntervalPreselection)
-    private val redesignFlag by feature.lazyBooleanFlag(FeatureFlag.ChooseIntervalRedesign)
+    internal val redesignFlag by feature.lazyBooleanFlag(FeatureFlag.ChooseIntervalRedesign)
     internal var selectedIntervalId: String? = null
     internal var posIntervals: List<InstoreInterval>? = null
 
@@ -65,10 +62,9 @@ class PickupIntervalsBlock(
         // the listed intervals. Otherwise any non-null id counts.
         isSelected = containsInterval(selectedIntervalId, if (redesignFlag) posIntervals else instoreIntervals)
         return MainButtonContainer.State.Single(
-            isVisible = true,
             button = ButtonItem.State(
                 id = "main_button",
-                isSelected = isSelected,
+                isEnabled = isSelected,
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
@@ -94,19 +90,8 @@ class PickupIntervalsBlock(
             (instoreIntervals?.map { instoreInterval -> instoreInterval.id } ?: emptyList()).contains(key)
         else key != null
 
-    private fun onClickButton(state: ButtonItem.State) {
-        this.input?.let {
-            setPickupIntervalUseCase.set(
-                checkoutId = BundleCompat.getParcelable(it, "INTERNAL_ID", InternalId::class.java),
-                intervalId = if (disabledPreselectionFlag && !state.isSelected) posIntervals?.firstOrNull()?.id else null,
-                clearDeliveryDate = false,
-                redesignFlag
-            )
-            // set() runs synchronously in the click, so the interval is stored before the pop is
-            // posted to the main thread.
-            GlobalScope.launch(Dispatchers.Main) { nav.pop() }
-        }
-    }
+    /** Saves the chosen interval (IntervalsButtonClickReference), or tells that none is chosen. */
+    private fun onClickButton(state: ButtonItem.State) = IntervalsButtonClickReference(this).invoke(state)
 
     /**
      * On error the button keeps its normal computed state instead of disappearing.

@@ -30,14 +30,14 @@ import ru.melvilor.dmbonus.zoo.R
  * Builds one radio item per in-store pickup interval of the basket order picked by the INTERNAL_ID
  * argument, and keeps the chosen interval id in selectedId.
  */
-internal class PickupIntervalsBlock2(
+class PickupIntervalsBlock2(
     generalExceptionHandlerDelegate: ErrorReporter,
     private val cachedGroupDeliveriesInteractor: CheckoutPaymentsProvider,
     private val checkoutInteractor: BasketOrderLookup,
     private val intervalTitleMapper: ReceiveIntervalFormatter,
     private val resManager: ResourceProvider,
     feature: FeatureFlagManager
-) : BaseBlock<Bundle>(generalExceptionHandlerDelegate) {
+) : BaseBlock<Bundle, List<RecyclerItem>?>(generalExceptionHandlerDelegate) {
 
     private var internalId: InternalId? = null
 
@@ -75,7 +75,7 @@ internal class PickupIntervalsBlock2(
      * An error or an empty state renders the same list as a normal load, which is empty when there
      * is no data.
      */
-    public override fun mapError(e: Throwable?): List<RecyclerItem>? {
+    public override fun mapError(throwable: Throwable): List<RecyclerItem>? {
         return computeState()
     }
 
@@ -111,19 +111,19 @@ internal class PickupIntervalsBlock2(
                         val isLast = index < count - 1
                         RadioItem.State(
                             id = interval.id,
-                            title = TextValueState(text = intervalTitleMapper.formatReceiveInterval(
+                            title = TextValueState(value = intervalTitleMapper.formatReceiveInterval(
                             date = intervalDate,
                             deliveryMethod = method,
-                            isFlexIntervalEnabled = displayFirstIntervalFlag,
+                            redesign = displayFirstIntervalFlag,
                             intervalType = interval.intervalType,
-                            fixedAssemblyIntervalMinutes = checkoutInteractor.basketDataPassRepository.getOrder()?.pointOfService?.fixedAssemblyIntervalMinutes
+                            eta = checkoutInteractor.basketDataPassRepository.paymentMethod.pointOfService?.fixedAssemblyIntervalMinutes
                         )),
                             isSelected = selectedId == interval.id,
-                            isLast = isLast,
+                            hasDivider = isLast,
                             onClick = ::onIntervalRadioButtonClick,
-                            hint = RadioItem.Kind.Hint(
-                                content = TextValueState(
-                                    text = when {
+                            kind = RadioItem.Kind.Hint(
+                                hint = TextValueState(
+                                    value = when {
                                         // With neither the flag set nor a price known, the hint is
                                         // empty text.
                                         disabledPreselectionFlag || totalPrice != null -> {
@@ -142,7 +142,7 @@ internal class PickupIntervalsBlock2(
                                 ),
                                 onClick = ::onIntervalRadioButtonClick
                             ),
-                            rectCorners = DpRectPresets.presetRect008
+                            paddings = DpRectPresets.presetRect008
                         )
                     }
                     else {

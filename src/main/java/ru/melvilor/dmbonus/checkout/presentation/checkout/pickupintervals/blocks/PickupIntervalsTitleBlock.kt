@@ -22,7 +22,7 @@ class PickupIntervalsTitleBlock(
     private val checkoutInteractor: BasketOrderLookup,
     private val resManager: ResourceProvider,
     private val feature: FeatureFlagManager
-) : BaseBlock<PickupIntervalsTitleBlock.TitleData, Bundle>(generalExceptionHandlerDelegate) {
+) : BaseBlock<Bundle, PickupIntervalsTitleBlock.TitleData>(generalExceptionHandlerDelegate) {
 
     private val redesignFlag by feature.lazyBooleanFlag(FeatureFlag.ChooseIntervalRedesign)
     private var deliveryMethod: DeliveryMethod? = null
