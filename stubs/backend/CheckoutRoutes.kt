@@ -130,8 +130,8 @@ internal fun checkoutDeliveryJson(state: BackendState, cart: BasketCart, cartPri
     val store = choice.pickupStore?.let { code -> state.list("shops").map { it.asJsonObject }.firstOrNull { it["id"].asString == code } }
     val unavailable = unavailableIds(state, cart)
     val method = if (choice.type == "COURIER") "COURIER" else "PICKUP_STORE"
-    // Payment codes as the app's PaymentType names them: CASH is paid on receipt, CARD online by card.
-    val payments = listOf("CASH", "CARD")
+    // Payment codes as the app's PaymentType names them: CASH is paid on receipt, CARD online by card, MOKKA in instalments.
+    val payments = listOf("CASH", "CARD", "MOKKA")
     return JsonObject().apply {
         addProperty("available", cart.lines.isNotEmpty() && unavailable.isEmpty())
         addProperty("hasType", choice.type != null)

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the store's profile endpoints (part of the backend stand-in, see StoreBackend.kt):
  * the signed-in user's bonus cards (UsersLoyaltiesApi: the main card, then its "otherCards"), saved bank cards
- * (UsersApi.getPaymentBindings: the user's "bankCards"; UsersApi.deleteBankCard unbinds one, UsersApi.bindBankCard starts a binding order), orders (OrdersApi) and the personal data
+ * (UsersApi.getPaymentBindings: the user's "bankCards"; UsersApi.deleteBankCard unbinds one, UsersApi.bindBankCard starts a binding order,
+ * UsersApi.bindQuickPay a quick-pay account's binding with its QR link), orders (OrdersApi) and the personal data
  * edit (UsersApi.editUser) with the linked social accounts (UsersApi.getLinkedSocial). Answers are computed from the seed's users and orders lists; an edit
  * changes the user record that /v2/users/self then returns, and a malformed e-mail is refused; the
  * user's subscriptions (UsersApi.getSubscriptions, none in the seed), an update kept by its topic and contact.
@@ -79,6 +80,18 @@ fun StoreBackend.profileRoutes() {
         val orderId = "cb-" + (orders.size() + 1)
         orders.add(JsonObject().apply { addProperty("orderId", orderId) })
         Answer(200, JsonObject().apply { addProperty("paymentUrl", "$url/payment/cards/binding/$orderId") })
+    }
+    route("POST", "/v2/users/self/payment-bindings/quickpays") { call ->
+        val record = signedInUser(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        // A quick-pay (SBP) account binding: the order is kept with the user, and its QR link is the answer, which the
+        // user's bank app completes (the SBP members' links for it: SbpRoutes.kt).
+        val orders = record.getAsJsonArray("quickPayBindingOrders") ?: JsonArray().also { record.add("quickPayBindingOrders", it) }
+        val qrId = "BD" + (orders.size() + 1).toString().padStart(6, '0')
+        orders.add(JsonObject().apply { addProperty("qrId", qrId) })
+        Answer(200, JsonObject().apply {
+            addProperty("creationId", qrId)
+            add("payload", JsonObject().apply { addProperty("qrUrl", "$url/qr/$qrId") })
+        })
     }
     route("DELETE", "/v2/users/self/payment-bindings/cards/{}") { call ->
         val record = signedInUser(call) ?: return@route StoreBackend.error(401, "Not signed in")

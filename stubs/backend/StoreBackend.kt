@@ -85,6 +85,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         servicesRoutes()
         familyRoutes()
         dolyameRoutes()
+        sbpRoutes()
         checkoutRoutes()
         promocoinsRoutes()
         profileGoodsRoutes()

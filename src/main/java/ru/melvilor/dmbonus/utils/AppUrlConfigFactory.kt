@@ -125,7 +125,7 @@ class AppUrlConfigFactory(private val buildConfig: BuildConfigProvider) {
                 localAddress + "/product/",
                 localAddress.replaceFirst("http", "ws"),
                 "https://support-test.retailer.example",
-                "https://widget.cbrpay.ru/v1/",
+                localAddress + "/sbp/v1/",
                 "production",
                 "https://unban.retailer.example/"
             )

@@ -263,6 +263,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.scanner.ScannedGoodsStore> scannedGoodsStoreProvider = provider(125);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.sbp.data.SbpRepository> sbpRepositoryProvider = provider(138);
+
   public AppComponentImpl(
       ru.melvilor.dmbonus.network.acts.ActsApiModule actsApiModule,
       ru.melvilor.dmbonus.analytics2.di.AnalyticsDiModule analyticsDiModule,
@@ -2122,6 +2124,12 @@ public final class AppComponentImpl extends AppEntryPoint {
 
         case 125: // ru.melvilor.dmbonus.domain.scanner.ScannedGoodsStore: the barcode scanner's history, kept while the app runs
         return (T) new ru.melvilor.dmbonus.data.scanner.ScannedGoodsStore();
+
+        case 138: // ru.melvilor.dmbonus.sbp.data.SbpRepository: the SBP members' banks, on the server setting's SBP address; its member list kept for a day
+        return (T) new ru.melvilor.dmbonus.sbp.data.SbpRepository(
+            c.retrofitModule.provideRetrofitSbp(c.preferencesProvider.get(), new ru.melvilor.dmbonus.network.RetrofitModule.RetrofitProvider(c.okHttpClientProvider.get())).create(ru.melvilor.dmbonus.sbp.network.SbpApi.class),
+            new ru.melvilor.dmbonus.sbp.data.mapper.SbpMapper(),
+            new ru.melvilor.dmbonus.sbp.data.SbpMemoryCache(1L, java.util.concurrent.TimeUnit.DAYS, kotlinx.coroutines.Dispatchers.getIO()));
 
         // Any other id is a binding not written here and fails at once.
         default: throw new AssertionError(id);

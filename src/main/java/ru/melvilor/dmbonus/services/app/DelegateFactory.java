@@ -50,6 +50,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.cabinet.presentation.main.CabinetMainViewModel", new SwitchingProvider<>(singletonComponent, self, 8))
         .put("ru.melvilor.dmbonus.cabinet.presentation.list.CabinetAddressesViewModel", new SwitchingProvider<>(singletonComponent, self, 9))
         .put("ru.melvilor.dmbonus.cabinet.presentation.bankcard.BankCardsViewModel", new SwitchingProvider<>(singletonComponent, self, 2700))
+        .put("ru.melvilor.dmbonus.checkout.presentation.checkout.bankselectionpayment.BankSelectionPaymentViewModel", new SwitchingProvider<>(singletonComponent, self, 2800))
+        .put("ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo.MokkaPaymentInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 2801))
         .put("ru.melvilor.dmbonus.cabinet.presentation.choosenewpaymentbinding.ChooseNewPaymentBindingViewModel", new SwitchingProvider<>(singletonComponent, self, 2701))
         .put("ru.melvilor.dmbonus.cabinet.presentation.editaddress.EditAddressViewModel", new SwitchingProvider<>(singletonComponent, self, 2611))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.carterror.CartErrorViewModel", new SwitchingProvider<>(singletonComponent, self, 10))
@@ -874,6 +876,43 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.featureFlagProvider.get(),
             component.savedStateHandle);
         }
+
+        case 2800: { // ru.melvilor.dmbonus.checkout.presentation.checkout.bankselectionpayment.BankSelectionPaymentViewModel: the SBP banks that can pay a QR link
+        ru.melvilor.dmbonus.checkout.api.CheckoutNavigator checkoutNavigator = new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get());
+        ru.melvilor.dmbonus.externalpay.data.ExternalPayFlags externalPayFlags = new ru.melvilor.dmbonus.externalpay.data.ExternalPayFlags();
+        return (T) new ru.melvilor.dmbonus.checkout.presentation.checkout.bankselectionpayment.BankSelectionPaymentViewModel(
+            c.appNavigatorProvider.get(),
+            c.dialogNavigatorProvider.get(),
+            c.applicationProvider.get(),
+            new ru.melvilor.dmbonus.sbp.domain.SbpUseCase(c.sbpRepositoryProvider.get()),
+            c.ordersUseCase(),
+            new ru.melvilor.dmbonus.checkout.domain.CheckoutExceptionHandler(
+                new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
+                checkoutNavigator,
+                c.appProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.order.OrderReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            c.resourcesProvider.get(),
+            dolyamePaymentDelegate(c),
+            resumePaymentDelegate(c, paymentRepository(c)),
+            new ru.melvilor.dmbonus.externalpay.domain.SetExternalPayLaunchedUseCase(externalPayFlags),
+            new ru.melvilor.dmbonus.externalpay.domain.SetExternalAppLaunchedForBindQuickPayUseCase(externalPayFlags),
+            component.savedStateHandle);
+        }
+
+        case 2801: // ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo.MokkaPaymentInfoViewModel: Mokka's instalments, built as the Vanta sheet (case 13)
+        return (T) new ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo.MokkaPaymentInfoViewModel(
+            component.savedStateHandle,
+            new ru.melvilor.dmbonus.data.mokka.MokkaRepositoryImpl(
+                c.tokenRepositoryProvider.get(),
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.payment.PaymentApi.class),
+                kotlinx.coroutines.Dispatchers.getIO()),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get()),
+            c.resourcesProvider.get(),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo.MokkaPaymentInfoHelper(c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo.MokkaResources(c.resourcesProvider.get()),
+            paymentContentProvider(c));
 
         case 2611: // ru.melvilor.dmbonus.cabinet.presentation.editaddress.EditAddressViewModel: editing a delivery address
         return (T) new ru.melvilor.dmbonus.cabinet.presentation.editaddress.EditAddressViewModel(

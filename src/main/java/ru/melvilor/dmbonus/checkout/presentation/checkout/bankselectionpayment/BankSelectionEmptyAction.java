@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function0;
 public final class BankSelectionEmptyAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
-        int DEFAULT_VALUE = BankSelectionPaymentViewModel.DEFAULT_VALUE;
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,6 @@ import kotlinx.coroutines.withContext
 
 import ru.melvilor.dmbonus.analytics2api.reporters.order.OrderReporter
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
-import ru.melvilor.dmbonus.basket.api.BasketActionsApi
 import ru.melvilor.dmbonus.basket.delegates.ResumePaymentDelegate
 import ru.melvilor.dmbonus.basket.delegates.dolyame.DolyamePaymentDelegate
 import ru.melvilor.dmbonus.checkout.api.model.BankSelectionPaymentArgs
@@ -43,6 +42,9 @@ import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ImageState
 import ru.melvilor.dmbonus.uikit.base.RE_32_32
 import ru.melvilor.dmbonus.uikit.base.TextValueState
+import ru.melvilor.dmbonus.uikit.TextStyleValue
+import ru.melvilor.dmbonus.model.order.OrderPaymentMethodMapper
+import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
@@ -55,14 +57,14 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R as zoo
 
 class BankSelectionPaymentViewModel(
-    private val nav: AppNavigator,
+    internal val nav: AppNavigator,
     internal val navDialog: DialogNavigator,
-    private val app: Application,
+    internal val app: Application,
     internal val getSbpMembersUseCase: SbpUseCase,
     internal val ordersInteractor: OrdersUseCase,
     internal val generalExceptionHandlerDelegate: CheckoutExceptionHandler,
     private val purchaseAnalytics: OrderReporter,
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     internal val dolyamePayDelegate: DolyamePaymentDelegate,
     internal val cardPaymentDelegate: ResumePaymentDelegate,
     internal val setExternalPayLaunchedUseCase: SetExternalPayLaunchedUseCase,
@@ -72,11 +74,11 @@ class BankSelectionPaymentViewModel(
 
     val toolbarState = MutableStateFlow(DmToolbar.ToolbarState())
 
-    private val titleState = MutableStateFlow<DmTextItem.State?>(null)
-    private val searchState = MutableStateFlow<TextFieldItem.State?>(null)
-    private val itemsState = MutableStateFlow<List<Any>>(listOf())
-    private val buttonState = MutableStateFlow<ButtonItem.State?>(null)
-    private val payAmountState = MutableStateFlow<DmTextItem.State?>(null)
+    internal val titleState = MutableStateFlow<DmTextItem.State?>(null)
+    internal val searchState = MutableStateFlow<TextFieldItem.State?>(null)
+    internal val itemsState = MutableStateFlow<List<Any>>(listOf())
+    internal val buttonState = MutableStateFlow<ButtonItem.State?>(null)
+    internal val payAmountState = MutableStateFlow<DmTextItem.State?>(null)
     private val _isProcessing = MutableStateFlow(false)
     val isProcessing = _isProcessing.asStateFlow()
 
@@ -121,25 +123,25 @@ class BankSelectionPaymentViewModel(
      */
     init {
         dolyamePayDelegate.setCallbacks(
-            { setProgressToPayButton(it) },
+            { setProgressToPayButton(true) },
             { _isProcessing.value = true },
             { setLoadingState() }
         )
 
-        BasketActionsApi.delegateAction(
-            cardPaymentDelegate,
+        cardPaymentDelegate.setPaymentCallbacks(
             dolyamePayDelegate,
-            progressPaymentAction = { setProgressToPayButton(it) },
-            finishPaymentAction = { setLoadingState() },
-            failPaymentAction = { setLoadingState() },
-            sbpBankDownloadAction = { _isProcessing.value = true },
-            setCheckoutInfoAction = { setLoadingState() },
+            progressCallback = { setProgressToPayButton(true) },
+            successCallback = { setLoadingState() },
+            paymentStatusErrorCallback = { setLoadingState() },
+            payedCallback = { setLoadingState() },
+            paymentStatusCallback = null,
+            resumedCallback = { setLoadingState() },
+            resumeErrorCallback = { _, _ -> setLoadingState() },
         )
 
         toolbarState.value = DmToolbar.ToolbarState(
-            showNavigation = true,
-            navigationIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_cross,
-            navigationClick = { eventFlow.tryEmit(BankSelectionPaymentViewEffect.Close) }
+            leftIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_cross,
+            leftClicked = { eventFlow.tryEmit(BankSelectionPaymentViewEffect.Close) }
         )
     }
 
@@ -175,17 +177,12 @@ class BankSelectionPaymentViewModel(
         // A cached order is passed straight to the callback, with no new request.
         currentOrder?.let(onOrderLoaded) ?: run {
             val orderInfo = (args?.from as? BankSelectionPaymentArgs.From.OrderPayment)?.paymentOrderInfoModel
-            val orderId = orderInfo?.orderId
             val orderGuid = orderInfo?.orderGuid
             val groupGuid = orderInfo?.groupGuid
             runCatching {
                 withContext(Dispatchers.IO) {
-                    // Any missing id part is sent as an empty string.
-                    ordersInteractor.getOrderOrNull(
-                        groupGuid ?: "",
-                        orderGuid ?: "",
-                        orderId ?: ""
-                    )
+                    // The order by its guid (the group's when it has none); with neither, an empty guid.
+                    ordersInteractor.getPrivateOrder(orderGuid ?: groupGuid ?: "").await().order
                 }
             }.onSuccess { order ->
                 currentOrder = order
@@ -221,29 +218,29 @@ class BankSelectionPaymentViewModel(
             LoadState.ERROR -> {
                 titleState.value = DmTextItem.State(
                     id = "bank_payment_variant_error_title",
-                    text = resManager.string(
+                    text = resManager.getString(
                         if (isOrderPayment) zoo.string.bank_selection_payment_error_title
                         else zoo.string.bank_selection_payment_error_bind_title
                     ),
-                    textStyle = zoo.style.Bold_160B_BaseDark,
+                    textStyle = TextStyleValue.Res(zoo.style.Bold_160B_BaseDark),
                     padding = DpRect(left = 0.dp, top = 19.dp, right = 0.dp, bottom = 8.dp)
                 )
                 mutableListOf<Any>(
                     DmTextItem.State(
                         id = "bank_payment_variant_first_subtitle",
-                        text = resManager.string(
+                        text = resManager.getString(
                             if (isOrderPayment) zoo.string.bank_selection_payment_pay_first_subtitle
                             else zoo.string.bank_selection_payment_bind_first_subtitle
                         ),
-                        textStyle = zoo.style.Regular_100_BaseDark
+                        textStyle = TextStyleValue.Res(zoo.style.Regular_100_BaseDark)
                     )
                 ).also { list ->
                     if (args?.from is BankSelectionPaymentArgs.From.OrderPayment) {
                         list.add(
                             DmTextItem.State(
                                 id = "bank_payment_variant_second_subtitle",
-                                text = resManager.string(zoo.string.bank_selection_payment_second_subtitle),
-                                textStyle = zoo.style.Regular_100_BaseDark,
+                                text = resManager.getString(zoo.string.bank_selection_payment_second_subtitle),
+                                textStyle = TextStyleValue.Res(zoo.style.Regular_100_BaseDark),
                                 padding = DpRect(left = 0.dp, top = 24.dp, right = 0.dp, bottom = 0.dp)
                             )
                         )
@@ -254,14 +251,14 @@ class BankSelectionPaymentViewModel(
                     if (args?.from is BankSelectionPaymentArgs.From.OrderPayment) {
                         buttonState.value = ButtonItem.State(
                             id = "pay_button",
-                            loading = requestState is RequestState.Progress,
-                            buttonKind = ButtonItem.Kind.MAIN,
+                            isLoading = requestState is RequestState.Progress,
+                            kind = ButtonItem.Kind.MAIN,
                             fill = ButtonItem.Fill.NICE,
                             size = ButtonItem.Size.Medium(),
-                            text = if (requestState is RequestState.Progress) null else resManager.string(zoo.string.bank_selection_payment_button_text),
-                            widthType = ViewDimension.MatchParent,
-                            padding = DpRectPresets.presetRect008,
-                            click = ::openCardPayment
+                            text = if (requestState is RequestState.Progress) null else resManager.getString(zoo.string.bank_selection_payment_button_text),
+                            width = ViewDimension.MatchParent,
+                            dmPadding = DpRectPresets.presetRect008,
+                            onClick = ::openCardPayment
                         )
                         payAmountState.value = DmTextItem.State(
                             id = "bank_payment_variant_second_subtitle",
@@ -273,25 +270,25 @@ class BankSelectionPaymentViewModel(
                                     else -> it.costs?.toPayOnline?.value.orZero()
                                 }
                                 String.format(
-                                    resManager.string(zoo.string.bank_selection_payment_payment_sum),
+                                    resManager.getString(zoo.string.bank_selection_payment_payment_sum),
                                     amount.toFormattedString()
                                 )
                             }.orEmpty(),
-                            isHtml = true,
-                            textStyle = zoo.style.Regular_100_BaseDark,
+                            withHtml = true,
+                            textStyle = TextStyleValue.Res(zoo.style.Regular_100_BaseDark),
                             maxLines = 1,
                             padding = DpRect(left = 0.dp, top = 0.dp, right = 0.dp, bottom = 8.dp)
                         )
                     } else {
                         buttonState.value = ButtonItem.State(
                             id = "button",
-                            buttonKind = ButtonItem.Kind.MAIN,
+                            kind = ButtonItem.Kind.MAIN,
                             fill = ButtonItem.Fill.PRIMARY,
                             size = ButtonItem.Size.Medium(),
-                            text = resManager.string(zoo.string.bank_selection_payment_back_button_text),
-                            widthType = ViewDimension.MatchParent,
-                            padding = DpRectPresets.presetRect008,
-                            click = ::onBackButtonClicked
+                            text = resManager.getString(zoo.string.bank_selection_payment_back_button_text),
+                            width = ViewDimension.MatchParent,
+                            dmPadding = DpRectPresets.presetRect008,
+                            onClick = ::onBackButtonClicked
                         )
                         payAmountState.value = null
                     }
@@ -315,8 +312,8 @@ class BankSelectionPaymentViewModel(
             LoadState.IDLE -> {
                 titleState.value = DmTextItem.State(
                     id = "bank_payment_variant_success_title",
-                    text = resManager.string(zoo.string.bank_selection_payment_success_title_short),
-                    textStyle = zoo.style.Bold_160B_BaseDark,
+                    text = resManager.getString(zoo.string.bank_selection_payment_success_title_short),
+                    textStyle = TextStyleValue.Res(zoo.style.Bold_160B_BaseDark),
                     padding = DpRect(left = 0.dp, top = 19.dp, right = 0.dp, bottom = 16.dp)
                 )
                 mutableListOf<Any>().also { list ->
@@ -324,15 +321,15 @@ class BankSelectionPaymentViewModel(
                         banks?.forEach { bank ->
                             list += CategoryItem.State(
                                 id = bank.bankName,
-                                primaryTextValue = TextValueState(bank.bankName),
-                                image = ImageState(ImageValue.Url(bank.logoUrl), size = RE_32_32),
+                                title = TextValueState(bank.bankName),
+                                image = ImageState(ImageValue.Url(bank.logoURL), resizableState = RE_32_32),
                                 trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
-                                click = ::onBankCategoryItemClicked
+                                onClick = ::onBankCategoryItemClicked
                             )
                         }
                     } else {
                         list += RequestState.Empty(
-                            img = ru.melvilor.dmbonus.ui.R.drawable.ic_empty_search
+                            image = ru.melvilor.dmbonus.ui.R.drawable.ic_empty_search
                         )
                     }
                 }.also {
@@ -342,7 +339,7 @@ class BankSelectionPaymentViewModel(
                     val query = searchQuery.orEmpty()
                     searchState.value = TextFieldItem.State(
                         id = "payment_selection_search_item_view",
-                        onTextChanged = { newText ->
+                        onValueChanged = { _, newText, _ ->
                             searchQuery = newText
                             searchJob?.cancel()
                             searchJob = scope.launch {
@@ -355,8 +352,8 @@ class BankSelectionPaymentViewModel(
                                 renderState()
                             }
                         },
-                        name = if (query.isEmpty()) resManager.string(zoo.string.bank_selection_payment_search_hint) else "",
-                        textFieldSize = TextFieldItemSize.ExactSize.Medium,
+                        label = if (query.isEmpty()) resManager.getString(zoo.string.bank_selection_payment_search_hint) else "",
+                        size = TextFieldItemSize.ExactSize.Medium,
                         fill = TextFieldItemFill.AdditionalOutlined,
                         leadingIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_search,
                         paddings = DpRectPresets.presetRect028,
@@ -372,15 +369,13 @@ class BankSelectionPaymentViewModel(
 
     private fun openCardPayment(state: ButtonItem.State) {
         setProgressToPayButton(true)
-        cardPaymentDelegate.pay(
-            orderGuid = currentOrder?.guid.orEmpty(),
-            orderId = currentOrder?.id.orEmpty()
-        )
+        val orderInfo = (args?.from as? BankSelectionPaymentArgs.From.OrderPayment)?.paymentOrderInfoModel ?: return
+        cardPaymentDelegate.resumeOrderPayment(orderInfo, OrderPaymentMethodMapper.mapCard(), null)
     }
 
     private fun onBackButtonClicked(state: ButtonItem.State) {
-        // The dialog flow is closed with a positive result under the caller's flow key.
-        navDialog.navigateBack(key = args?.flowKey.orEmpty(), result = true)
+        // The screen is closed; the flow that opened it goes on from there.
+        eventFlow.tryEmit(BankSelectionPaymentViewEffect.Close)
     }
 
     private fun onBankCategoryItemClicked(state: CategoryItem.State) {
@@ -389,10 +384,10 @@ class BankSelectionPaymentViewModel(
             return
         }
         // Rows use the bank name as their id, so the bank is found again by name. If two banks
-        // share a name, the first one is used.
-        val bank = banks?.firstOrNull { it.bankName == state.id } ?: return
+        // share a name, the first one is used. Its app opens with the bank's link.
+        banks?.firstOrNull { it.bankName == state.id } ?: return
 
-        cardPaymentDelegate.payWithSbp(bank)
+        OpenBankAppReference(this).invoke(state)
     }
 
     private fun setProgressToPayButton(newRequestState: Boolean) {
@@ -403,8 +398,8 @@ class BankSelectionPaymentViewModel(
         // changes. In the error state the whole layout is rebuilt, so the button picks up the new
         // requestState.
         if (loadState != LoadState.ERROR) {
-            val newTitle = if (newRequestState) null else resManager.string(zoo.string.bank_selection_payment_button_text)
-            val update = buttonState.value?.copy(loading = newRequestState, text = newTitle) ?: return
+            val newTitle = if (newRequestState) null else resManager.getString(zoo.string.bank_selection_payment_button_text)
+            val update = buttonState.value?.copy(isLoading = newRequestState, text = newTitle) ?: return
             buttonState.value = update
         } else {
             renderState()

@@ -8,6 +8,6 @@ class NavigateBackReference(private val viewModel: BankSelectionPaymentViewModel
      * The button state is ignored; any press pops the screen.
      */
     override fun invoke(state: ButtonItem.State) {
-        viewModel.navigator.pop()
+        viewModel.eventFlow.tryEmit(BankSelectionPaymentViewEffect.Close)
     }
 }

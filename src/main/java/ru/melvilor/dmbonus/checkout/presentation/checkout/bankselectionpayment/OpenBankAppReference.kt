@@ -17,29 +17,27 @@ class OpenBankAppReference(private val viewModel: BankSelectionPaymentViewModel)
         if (belseBlock == null) return
         val matchingBank = belseBlock.firstOrNull { bank -> bank.bankName == bankName } ?: return
         val link = matchingBank.dboLink
-        val rm = viewModel.resourcesManager
-        viewModel.eventFlow.emit(true)
+        val rm = viewModel.resManager
         val uri = Uri.parse(link)
         // NEW_TASK is required because the activity is started from the application context, not
         // an Activity.
         val intent = Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
-            viewModel.application.startActivity(intent)
+            viewModel.app.startActivity(intent)
             // The launched flag is set only after startActivity returns. A failed launch leaves it
             // unchanged and shows the dialog instead.
-            viewModel.navigator.pop()
+            viewModel.eventFlow.tryEmit(BankSelectionPaymentViewEffect.Close)
             if (viewModel.isOrderPayment) {
-                viewModel.setExternalPayLaunchedUseCase.state.isLaunched = true
+                viewModel.setExternalPayLaunchedUseCase.externalPayRepository.externalPayLaunched = true
             } else {
-                viewModel.setExternalAppLaunchedForBindQuickPayUseCase.state.isLaunchedForBindQuickPay = true
+                viewModel.setExternalAppLaunchedForBindQuickPayUseCase.externalPayRepository.quickPayBindLaunched = true
             }
         } catch (e: Exception) {
             AppLogger.logException(e)
             viewModel.navDialog.showDialog(
-                text = rm.getString2(R.string.bank_selection_payment_error_bank_app),
-                buttonText = rm.getString2(R.string.bank_selection_payment_error_bank_app_close),
-                secondButtonText = "",
-                onButtonClick = BankSelectionEmptyAction()
+                message = rm.getString(R.string.bank_selection_payment_error_bank_app),
+                positiveText = rm.getString(R.string.bank_selection_payment_error_bank_app_close),
+                onPositive = BankSelectionEmptyAction()
             )
         }
     }

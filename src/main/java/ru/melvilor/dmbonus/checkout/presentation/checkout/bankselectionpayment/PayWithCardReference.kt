@@ -14,7 +14,7 @@ class PayWithCardReference(private val viewModel: BankSelectionPaymentViewModel)
         val orderPayment = from as? BankSelectionPaymentArgs.From.OrderPayment ?: return
         val paymentOrderInfoModel = orderPayment.paymentOrderInfoModel
         // The screen is popped before card payment starts.
-        viewModel.navigator.pop()
-        viewModel.cardPaymentDelegate.pay(paymentOrderInfoModel, OrderPaymentMethodMapper.mapCard(), null)
+        viewModel.eventFlow.tryEmit(BankSelectionPaymentViewEffect.Close)
+        viewModel.cardPaymentDelegate.resumeOrderPayment(paymentOrderInfoModel, OrderPaymentMethodMapper.mapCard(), null)
     }
 }

@@ -15,8 +15,8 @@ class PaymentOrderErrorHandler(private val viewModel: BankSelectionPaymentViewMo
         // before the toast shows.
         viewModel.requestState = RequestState.Idle
         viewModel.renderState()
-        viewModel.navigator.showToast(
-            viewModel.resourcesManager.getString2(R.string.general_toast_error),
+        viewModel.nav.showToast(
+            viewModel.resManager.getString(R.string.general_toast_error),
             true
         )
     }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.bankselectionpayment
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.FlowCollector
 
 class RecyclerListCollector(
@@ -10,6 +11,6 @@ class RecyclerListCollector(
      * While the adapter is null, the list is dropped, not queued.
      */
     override suspend fun emit(value: List<*>) {
-        fragment.adapter?.bindState(value)
+        fragment.adapter?.bindState(value.filterIsInstance<RecyclerItem>())
     }
 }

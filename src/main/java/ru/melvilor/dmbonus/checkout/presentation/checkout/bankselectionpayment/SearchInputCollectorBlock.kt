@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.bankselectionpayment
 
 import kotlinx.coroutines.flow.Flow
-import ru.melvilor.dmbonus.ui.searchinput.SearchInput
+import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 
 class SearchInputCollectorBlock(
-    private val flow: Flow<SearchInput.State?>,
+    private val flow: Flow<TextFieldItem.State?>,
     private val fragment: BankSelectionPaymentFragment,
 ) {
 

@@ -13,7 +13,7 @@ internal class SearchInputVisibilityCollector(
      */
     override suspend fun emit(value: Boolean) {
         if (value) {
-            fragment.binding.searchInputView.showKeyboard()
+            fragment.binding.commentField.showKeyboard()
         }
     }
 }

@@ -4,12 +4,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.StateFlow
-import ru.melvilor.dmbonus.ui.searchinput.SearchInput
+import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 
 class SearchStateLifecycleCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: StateFlow<SearchInput.State?>,
+    private val flow: StateFlow<TextFieldItem.State?>,
     private val fragment: BankSelectionPaymentFragment
 ) {
 

@@ -21,7 +21,7 @@ internal class MokkaLimitInfoCollector(
         // drops below; this call suspends until the owner is destroyed.
         lifecycleOwner.repeatOnLifecycle(minLifecycleState) {
             statesFlow.collect { state ->
-                with(binding.mokkaLimitInfoButtons) {
+                with(binding.buttonContainer) {
                     // A null state hides the buttons with GONE, so they take no layout space.
                     if (state != null) {
                         bindState(state)

@@ -5,7 +5,6 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.logException
-import ru.melvilor.dmbonus.webview.api.WebViewOpener
 import ru.melvilor.dmbonus.webview.api.model.CloseBtnArgs
 
 internal class MokkaPayClickHandler(private val receiver: MokkaPaymentInfoViewModel) : (ButtonItem.State) -> Unit {
@@ -22,7 +21,7 @@ internal class MokkaPayClickHandler(private val receiver: MokkaPaymentInfoViewMo
             val url = runCatching {
                 // A null URL is turned into a failure so it is reported and logged like any other
                 // error.
-                receiver.mokkaRepository.handle() ?: throw IllegalArgumentException("Url is empty")
+                receiver.mokkaRepository.getMokkaUrl() ?: throw IllegalArgumentException("Url is empty")
             }.onFailure {
                 receiver.exceptionHandler.reportError(it, CallerFinder.find(), true, true)
             }
@@ -31,17 +30,15 @@ internal class MokkaPayClickHandler(private val receiver: MokkaPaymentInfoViewMo
             url.onSuccess {
                 receiver.isLoading = false
                 receiver.navigator.pop()
-                WebViewOpener.openWebView(
-                    webViewNavigator = receiver.webViewNavigator,
+                receiver.webViewNavigator.openWebView(
                     url = it,
-                    backUrl = "https://shop.example/back-url",
                     closeBtnArgs = CloseBtnArgs.Hidden,
                 )
             }
 
             url.onFailure {
                 receiver.isLoading = false
-                it.logException()
+                logException(it)
             }
         }
     }

@@ -9,8 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel
-import ru.melvilor.dmbonus.checkout.databinding.FragmentMokkaPaymentInfoBinding
+import ru.melvilor.dmbonus.checkout.databinding.CheckoutToolbarBinding
 import ru.melvilor.dmbonus.ext.fragmentLazy
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.zoo.R
@@ -19,15 +18,15 @@ class MokkaPaymentInfoFragment : MokkaPaymentInfoHiltBase() {
 
     private val mokkaViewModel: MokkaPaymentInfoViewModel by viewModels()
 
-    private val binding by viewBindingLazy(FragmentMokkaPaymentInfoBinding::bind)
+    private val binding by viewBindingLazy(CheckoutToolbarBinding::bind)
 
     private val adapter by fragmentLazy { RecyclerAdapter() }
 
     override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.MokkaPaymentInfo
 
-    override val viewModel: BaseViewModel get() = mokkaViewModel
+    override val viewModel: MokkaPaymentInfoViewModel get() = mokkaViewModel
 
-    override fun getBackgroundColorRes(): Int = R.color.base_light4
+    override val defaultBackgroundColor: Int get() = R.color.base_light4
 
     override val layoutRes: Int? get() = R.layout.fragment_mokka_payment_info
 
@@ -35,26 +34,26 @@ class MokkaPaymentInfoFragment : MokkaPaymentInfoHiltBase() {
         super.onStart()
         // Runs on every start, not once, so start receives the arguments again each time the
         // screen returns to the foreground. With no arguments it is never called.
-        arguments?.let(mokkaViewModel::start)
+        arguments?.let { mokkaViewModel.start(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The adapter is attached before any items are collected, so the first list state lands on
         // an adapter the recycler already shows.
-        binding.mokkaPaymentInfoRecycler.adapter = adapter
+        binding.recyclerList.adapter = adapter
         val viewModel = mokkaViewModel
         val viewBinding = binding
 
         val toolbarStateFlow = viewModel.toolbarStateFlow
-        val toolbar = viewBinding.mokkaPaymentInfoToolbar
+        val toolbar = viewBinding.toolbar
         viewLifecycleOwner.let { owner ->
             owner.lifecycleScope.launch {
                 // Collection stops below STARTED and resumes with the flow's current value. It is
                 // scoped to the view lifecycle, so no update touches the binding after the view is
                 // destroyed.
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    toolbarStateFlow.collect { toolbar.bindState(it) }
+                    toolbarStateFlow.collect { state -> state?.let { toolbar.bindState(it) } }
                 }
             }
         }
@@ -72,9 +71,7 @@ class MokkaPaymentInfoFragment : MokkaPaymentInfoHiltBase() {
         val buttonsFlow = viewModel.buttonsFlow
         viewLifecycleOwner.let { owner ->
             owner.lifecycleScope.launch {
-                owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    buttonsFlow.collect { viewBinding.mokkaLimitInfoButtons.bindState(it) }
-                }
+                MokkaLimitInfoCollector(owner, Lifecycle.State.STARTED, buttonsFlow, viewBinding).collect()
             }
         }
     }

@@ -6,7 +6,6 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 import ru.melvilor.dmbonus.uikit.compose.theme.DmColorBase;
 
@@ -26,13 +25,12 @@ public final class MokkaPaymentInfoInitializer implements Function0 {
         int variant = this.variant;
         switch (variant) {
             default:
-                return DmColorBase.defaultBorder();
+                return DmColorBase.defaultFocus();
             case 1:
                 // A new formatter in the device locale on every call. The quoted Z is literal
                 // text, not a zone offset.
                 return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
             case 0:
-                KProperty<Object>[] delegatedProperties = MokkaPaymentInfoFragment.adapterDelegatedProperties;
                 return new RecyclerAdapter();
         }
     }

@@ -17,9 +17,9 @@ import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
-import ru.melvilor.dmbonus.basepresentation.Identifiable
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.checkout.api.model.MokkaPaymentInfoArgs
-import ru.melvilor.dmbonus.domain.mokka.MokkaPaymentInfoHandler
+import ru.melvilor.dmbonus.domain.mokka.MokkaRepository
 import ru.melvilor.dmbonus.domain.payment.PaymentContentProvider
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
 import ru.melvilor.dmbonus.ext.toSpannable
@@ -31,6 +31,7 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.uikit.ImageRound
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
@@ -52,22 +53,22 @@ import ru.melvilor.dmbonus.uikit.R as UikitR
  */
 class MokkaPaymentInfoViewModel(
     savedStateHandle: SavedStateHandle,
-    internal val mokkaRepository: MokkaPaymentInfoHandler,
-    private val nav: AppNavigator,
-    private val navWebView: WebViewOpener,
+    internal val mokkaRepository: MokkaRepository,
+    internal val navigator: AppNavigator,
+    internal val webViewNavigator: WebViewOpener,
     internal val resManager: ResourceProvider,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
+    internal val exceptionHandler: ErrorReporter,
     mokkaPaymentInfoButtonsMapper: MokkaPaymentInfoHelper,
     private val mokkaPaymentInfoTariffsMapper: MokkaResources,
     private val getPaymentContentInteractor: PaymentContentProvider
 ): DelegatingViewModel(savedStateHandle) {
-    private val _toolbarFlow: MutableStateFlow<DmToolbar.State?> = MutableStateFlow(null)
+    private val _toolbarFlow: MutableStateFlow<DmToolbar.ToolbarState?> = MutableStateFlow(null)
     val toolbarStateFlow = _toolbarFlow.asStateFlow()
 
     /**
      * The list starts empty and is replaced once the content load finishes.
      */
-    private val _itemsFlow: MutableStateFlow<List<Identifiable>> = MutableStateFlow(emptyList())
+    private val _itemsFlow: MutableStateFlow<List<RecyclerItem>> = MutableStateFlow(emptyList())
     val itemsFlow = _itemsFlow.asStateFlow()
 
     private val _buttonsFlow: MutableStateFlow<MainButtonContainer.State.Double?> = MutableStateFlow(null)
@@ -84,13 +85,13 @@ class MokkaPaymentInfoViewModel(
             val result = try {
                 Result.success(getMokkaPaymentContent())
             } catch (e: Throwable) {
-                generalExceptionHandlerDelegate.handle(e, CallerFinder.getCaller(), true, true)
+                exceptionHandler.reportError(e, CallerFinder.findCaller(), true, true)
                 Result.failure(e)
             }
             result
                 .onSuccess { paymentContent ->
-                    val displayItems: List<Identifiable> = if (paymentContent != null) {
-                        mutableListOf<Identifiable>().apply {
+                    val displayItems: List<RecyclerItem> = if (paymentContent != null) {
+                        mutableListOf<RecyclerItem>().apply {
                             val tariffsResManager = mokkaPaymentInfoTariffsMapper.resManager
                             val minPayment = args.minPayment
                             val mokkaPaymentContent = paymentContent.mokkaV2
@@ -101,17 +102,17 @@ class MokkaPaymentInfoViewModel(
                                 add(
                                     ImageItem.State(
                                         id = "mokka_header_image",
-                                        image = ImageValue.Res(R.drawable.mokka_payment_info),
-                                        margins = DpRectPresets.imageMargins,
+                                        icon = ImageValue.Res(R.drawable.mokka_payment_info),
+                                        paddings = DpRectPresets.imageRect,
                                         scaleType = ImageView.ScaleType.CENTER_CROP,
-                                        imageRound = ImageRound.Radius(20.dp)
+                                        cornerRadius = ImageRound.Radius(20.dp)
                                     )
                                 )
                                 add(
                                     DmTextItem.State(
                                         id = "mokka_header_title",
                                         text = serviceInfo.main.title,
-                                        textStyle = R.style.Bold_160B_BaseDark,
+                                        textStyle = TextStyleValue.Res(R.style.Bold_160B_BaseDark),
                                         margins = DpRectPresets.titleMargins
                                     )
                                 )
@@ -119,7 +120,7 @@ class MokkaPaymentInfoViewModel(
                                     DmTextItem.State(
                                         id = "mokka_header_subtitle",
                                         text = serviceInfo.main.description,
-                                        textStyle = R.style.Regular_100_BaseDark,
+                                        textStyle = TextStyleValue.Res(R.style.Regular_100_BaseDark),
                                         margins = DpRectPresets.textMargins
                                     )
                                 )
@@ -152,15 +153,15 @@ class MokkaPaymentInfoViewModel(
                                         DmTextItem.State(
                                             id = "mokka_tariff_title",
                                             text = nameTariff,
-                                            textStyle = R.style.Bold_135B_BaseDark,
-                                            margins = DpRectPresets.cardTitleMargins
+                                            textStyle = TextStyleValue.Res(R.style.Bold_135B_BaseDark),
+                                            margins = DpRectPresets.tariffTitleRect
                                         )
                                     )
                                     add(
                                         DmTextItem.State(
                                             id = "mokka_tariff_subtitle",
                                             text = tariff.description,
-                                            textStyle = R.style.Regular_100_BaseDark,
+                                            textStyle = TextStyleValue.Res(R.style.Regular_100_BaseDark),
                                             margins = DpRectPresets.cardTextMargins
                                         )
                                     )
@@ -191,13 +192,13 @@ class MokkaPaymentInfoViewModel(
                                         }
                                         DmTextItem.State(
                                             id = "mokka_tariff_info$conditionIndex",
-                                            textStyle = R.style.Regular_100_BaseDark,
+                                            textStyle = TextStyleValue.Res(R.style.Regular_100_BaseDark),
                                             margins = if (conditionIndex == 0) {
                                                 DpRectPresets.cardTextMargins
                                             } else {
-                                                DpRectPresets.cardListItemMargins
+                                                DpRectPresets.ruleRect
                                             },
-                                            textSpannable = conditionText
+                                            spannedText = conditionText
                                         )
                                     }.let(::addAll)
                                 }
@@ -206,14 +207,14 @@ class MokkaPaymentInfoViewModel(
                                     RecyclerContainerItem.State(
                                         id = "mokka_tariff_container_" + tariff.name,
                                         layoutType = RecyclerContainerItem.LayoutType.Linear(1),
-                                        recyclerItems = tariffItems,
+                                        recyclerState = tariffItems,
                                         backgroundColor = ColorValue.Res(R.color.base_light3),
-                                        cornerRadius = 16,
-                                        padding = DpRectPresets.cardPadding,
-                                        margins = if (isFirstTariff) {
-                                            DpRectPresets.firstCardMargins
+                                        backgroundCornerRadiusDp = 16,
+                                        dmPadding = DpRectPresets.cardPadding,
+                                        dmMargin = if (isFirstTariff) {
+                                            DpRectPresets.weeksContainerRect
                                         } else {
-                                            DpRectPresets.cardMargins
+                                            DpRectPresets.cardMargin
                                         }
                                     )
                                 )
@@ -226,7 +227,7 @@ class MokkaPaymentInfoViewModel(
                                     DmTextItem.State(
                                         id = "mokka_how_to_title",
                                         text = helper.title,
-                                        textStyle = R.style.Bold_135B_BaseDark,
+                                        textStyle = TextStyleValue.Res(R.style.Bold_135B_BaseDark),
                                         margins = DpRectPresets.titleMargins
                                     )
                                 )
@@ -234,7 +235,7 @@ class MokkaPaymentInfoViewModel(
                                     DmTextItem.State(
                                         id = "mokka_how_to_info$index",
                                         text = "${index + 1}. $item",
-                                        textStyle = R.style.Regular_100_BaseDark,
+                                        textStyle = TextStyleValue.Res(R.style.Regular_100_BaseDark),
                                         margins = if (index == 0) DpRectPresets.titleMargins else DpRectPresets.textMargins
                                     )
                                 }.let(::addAll)
@@ -245,7 +246,7 @@ class MokkaPaymentInfoViewModel(
                             add(
                                 EmptyItem.State(
                                     id = "mokka_bottom_space",
-                                    sizeDp = 24
+                                    heightDp = 24
                                 )
                             )
                         }
@@ -276,7 +277,6 @@ class MokkaPaymentInfoViewModel(
             // Both buttons are stacked vertically and stretched to full width. The first is filled
             // as primary, the second as additional.
             MainButtonContainer.State.Double(
-                isVisible = true,
                 orientation = MainButtonContainer.State.Double.Orientation.VERTICAL,
                 firstButton = ButtonItem.State(
                     id = "mokka_limit_btn_id",
@@ -285,7 +285,7 @@ class MokkaPaymentInfoViewModel(
                     size = ButtonItem.Size.Medium(),
                     text = buttonsResManager.getString(R.string.product_mokka_payment_info_button),
                     onClick = ::goToMokkaWebView,
-                    dimension = ViewDimension.MatchParent
+                    width = ViewDimension.MatchParent
                 ),
                 secondButton = ButtonItem.State(
                     id = "mokka_info_btn_id",
@@ -294,7 +294,7 @@ class MokkaPaymentInfoViewModel(
                     size = ButtonItem.Size.Medium(),
                     text = buttonsResManager.getString(R.string.about_service),
                     onClick = ::goToMokkaLending,
-                    dimension = ViewDimension.MatchParent
+                    width = ViewDimension.MatchParent
                 )
             )
         } else {
@@ -304,26 +304,21 @@ class MokkaPaymentInfoViewModel(
         _buttonsFlow.value = buttonsContainerState
     }
 
-    fun onCloseClick(view: View? = null) {
-        nav.popBackStack()
+    /** Set while the registration page's address is asked for (MokkaPayClickHandler). */
+    internal var isLoading = false
+
+    fun onCloseClick() {
+        PopBackStackAction(this).invoke()
     }
 
+    /** The limit button: Mokka's registration page, whose address the store gives. */
     private fun goToMokkaWebView(buttonState: ButtonItem.State) {
-        val mokkaLendingLink = args.mokkaLendingLink
-
-        // With no link in args, this button does nothing.
-        if (mokkaLendingLink != null) {
-            navWebView.navigateToUrl(url = mokkaLendingLink)
-        }
+        MokkaPayClickHandler(this).invoke(buttonState)
     }
 
+    /** About the service: Mokka's own page. */
     private fun goToMokkaLending(buttonState: ButtonItem.State) {
-        // This opens the fixed MOKKA_LENDING_LINK, not the link passed in args.
-        nav.lendingDetailCustom(
-            url = MOKKA_LENDING_LINK,
-            showToolbar = true,
-            showInfoButton = false
-        )
+        AboutMokkaClickHandler(this).invoke(buttonState)
     }
 
     /**
@@ -334,7 +329,7 @@ class MokkaPaymentInfoViewModel(
         val result = try {
             Result.success(getPaymentContentInteractor.getPaymentContent())
         } catch (e: Throwable) {
-            generalExceptionHandlerDelegate.handle(e, CallerFinder.getCaller(), true, true)
+            exceptionHandler.reportError(e, CallerFinder.findCaller(), true, true)
             Result.failure(e)
         }
         return result.getOrNull()

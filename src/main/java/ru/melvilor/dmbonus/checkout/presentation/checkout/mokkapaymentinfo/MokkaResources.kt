@@ -5,6 +5,6 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 /**
  * Only holds the ResourceProvider; it adds no behaviour of its own.
  */
-internal class MokkaResources(
+class MokkaResources(
     val resManager: ResourceProvider
 )
