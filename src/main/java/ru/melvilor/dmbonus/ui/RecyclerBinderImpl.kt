@@ -244,6 +244,7 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State#default" to 137,
         "ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State#ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHardView" to 137,
         "ru.melvilor.dmbonus.ui.gooditembasket.ProductCartItem.State#default" to 307,
+        "ru.melvilor.dmbonus.ui.gooditem.shortt.GoodItemShort.State#default" to 308,
         "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State#default" to 139,
         "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State#ru.melvilor.dmbonus.ui.gooditem.GoodItemView" to 139,
         "ru.melvilor.dmbonus.ui.gooditem.GoodsEmptyItem.State#default" to 136,
@@ -749,6 +750,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             305 -> ru.melvilor.dmbonus.ui.videoplayer.YouTubePlayerView(parent.context)
             306 -> ru.melvilor.dmbonus.ui.zoo.onboarding.PetOnboardingItemView(parent.context)
             307 -> ru.melvilor.dmbonus.ui.gooditembasket.ProductCartItemView(parent.context)
+            308 -> ru.melvilor.dmbonus.ui.gooditem.shortt.GoodItemShortView(parent.context)
             else -> throw Exception("Recyclii can't find view for a RecyclerItem")
         }
         return object : RecyclerView.ViewHolder(view) {}
@@ -985,6 +987,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHardView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State#ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHardView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHardView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State)
             "ru.melvilor.dmbonus.ui.gooditembasket.ProductCartItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditembasket.ProductCartItemView).bindNewState(item as ru.melvilor.dmbonus.ui.gooditembasket.ProductCartItem.State)
+            "ru.melvilor.dmbonus.ui.gooditem.shortt.GoodItemShort.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.shortt.GoodItemShortView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.shortt.GoodItemShort.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItem.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State#ru.melvilor.dmbonus.ui.gooditem.GoodItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItem.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodsEmptyItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodEmptyItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodsEmptyItem.State)

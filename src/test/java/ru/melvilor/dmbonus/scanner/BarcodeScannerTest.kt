@@ -6,9 +6,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +27,9 @@ import ru.melvilor.dmbonus.zoo.R
 /**
  * The main page's scanner icon opens the barcode scanner (the camera allowed); a barcode of the stand-in's goods 1005,
  * handed to the callback the camera's analyzer reports decoded codes to, opens that goods' product page. Without the
- * camera, the icon leads to the holder page that asks for it, which opens the scanner once it is allowed.
+ * camera, the icon leads to the holder page that asks for it, which opens the scanner once it is allowed. Goods opened
+ * from a scan (alone, or picked from the carousel of several found for one code) stay in the scanner's history sheet,
+ * whose rows open the goods again and delete it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -65,6 +69,67 @@ class BarcodeScannerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         controller.pause().resume()
         assertNotNull("the scanner is not shown", idleUntil { find(activity.supportFragmentManager)?.takeIf { it.isResumed } })
+    }
+
+    @Test
+    fun scannedGoodsStayInTheHistoryWhichOpensAndDeletesThem() {
+        val activity = openScanner()
+        scanner(activity).viewModel.onBarcodeScanned("4600000000055")
+        assertEquals("Когтеточка", productTitle(activity))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        val row = idleUntil { historyRow(activity, "Когтеточка") }
+        assertNotNull("the history does not show the scanned goods", row)
+        row!!.findViewById<View>(R.id.goods_preview_main_container).performClick()
+        assertEquals("Когтеточка", productTitle(activity))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { historyRow(activity, "Когтеточка") }!!.findViewById<View>(R.id.goods_preview_delete).performClick()
+        assertTrue("the deleted goods stays in the history", idleUntil { scanner(activity).historyAdapter?.takeIf { it.itemCount == 0 } } != null)
+    }
+
+    @Test
+    fun goodsPickedFromSeveralFoundForOneCodeOpensAndJoinsTheHistory() {
+        val activity = openScanner()
+        scanner(activity).viewModel.onBarcodeScanned("4600000000079")
+        val card = idleUntil { scanner(activity).productsCarousel?.let { findText(it, "Лежанка") } }
+        assertNotNull("the carousel does not show the found goods", card)
+        generateSequence(card) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        assertEquals("Лежанка", productTitle(activity))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertNotNull("the picked goods is not in the history", idleUntil { historyRow(activity, "Лежанка") })
+    }
+
+    /** Main page (camera allowed) → the search field's scanner icon → the scanner, resumed. */
+    private fun openScanner(): MainActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        activity.findViewById<View>(R.id.main_page_appbar_search_item)
+            .findViewById<View>(ru.melvilor.dmbonus.uikit.R.id.end_icon).performClick()
+        assertNotNull("the scanner is not shown", idleUntil { find(activity.supportFragmentManager)?.takeIf { it.isResumed } })
+        return activity
+    }
+
+    private fun scanner(activity: MainActivity) = find(activity.supportFragmentManager)!!
+
+    private fun productTitle(activity: MainActivity) = idleUntil {
+        activity.findViewById<TextView>(R.id.header_item_title)?.takeIf { it.isShown && it.text.isNotEmpty() }
+    }?.text?.toString()
+
+    /** The history sheet's row naming [name], once the scanner is back on screen. */
+    private fun historyRow(activity: MainActivity, name: String): View? {
+        val scanner = find(activity.supportFragmentManager)?.takeIf { it.isResumed } ?: return null
+        val recycler = scanner.view?.findViewById<RecyclerView>(R.id.barcode_history_recycler) ?: return null
+        return (0 until recycler.childCount).map(recycler::getChildAt)
+            .firstOrNull { it.findViewById<TextView>(R.id.goods_preview_name)?.text?.toString() == name }
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text?.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun find(manager: FragmentManager): BarcodeScannerFragment? = manager.fragments.firstNotNullOfOrNull { f: Fragment ->

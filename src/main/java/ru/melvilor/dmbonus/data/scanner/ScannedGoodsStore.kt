@@ -16,6 +16,7 @@ class ScannedGoodsStore : ru.melvilor.dmbonus.domain.scanner.ScannedGoodsStore {
         val list = goodsSubject.value ?: return
         val mutableList = list.toMutableList()
         mutableList.find { it.id == goods.id }?.let(mutableList::remove)
+        mutableList.add(0, goods)
         goodsSubject.onNext(mutableList)
     }
 
@@ -23,7 +24,6 @@ class ScannedGoodsStore : ru.melvilor.dmbonus.domain.scanner.ScannedGoodsStore {
         val list = goodsSubject.value ?: return
         val mutableList = list.toMutableList()
         mutableList.find { it.id == goods.id }?.let(mutableList::remove)
-        mutableList.add(0, goods)
         goodsSubject.onNext(mutableList)
     }
 

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
 import ru.melvilor.dmbonus.zoo.R
 
-class SearchGoodsListFragment : SearchBaseFragment(), ViewMarker {
+class SearchGoodsListFragment : Hilt_SearchGoodsListFragment(), ViewMarker {
     
     override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.GoodsList
     /**

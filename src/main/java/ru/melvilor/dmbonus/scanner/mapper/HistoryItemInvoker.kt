@@ -1,13 +1,12 @@
 package ru.melvilor.dmbonus.scanner.mapper
 
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
-import ru.melvilor.dmbonus.scanner.presentation.delegate.history.ScanHistoryDelegate.GoodsClickRef
 
 /**
- * Adapts a two-argument click lambda to GoodsClickRef. Both arguments are ignored and the bound
+ * Adapts a two-argument click lambda to a goods callback. Both arguments are ignored and the bound
  * goods is passed on.
  */
-class HistoryItemInvoker(private val callback: GoodsClickRef, private val goods: Goods) : (String, String?) -> Unit {
+class HistoryItemInvoker(private val callback: (Goods) -> Unit, private val goods: Goods) : (String, String?) -> Unit {
     override fun invoke(p1: String, p2: String?) {
         callback.invoke(goods)
     }

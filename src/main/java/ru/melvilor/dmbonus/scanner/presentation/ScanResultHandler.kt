@@ -51,7 +51,7 @@ class ScanResultHandler(
                 scannerAnalytics.onScanFailed(ScannerViewModel.goodsToTrackable(items.first()))
                 // Every found item goes to the carousel. The analytics call above gets only the
                 // first item.
-                presenter.pendingResult.value = presenter.productsCarouselMapper.toCarouselState(items, presenter::openProduct)
+                presenter.pendingResult.value = presenter.productsCarouselMapper.toCarouselState(items, ScannerActions(presenter, 0))
                 vibrationDelegate.vibrateError()
                 animationsDelegate.playLongAnimation({ NoOpUnitAction().invoke() }, true)
             }

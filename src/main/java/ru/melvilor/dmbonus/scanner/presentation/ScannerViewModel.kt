@@ -128,12 +128,13 @@ class ScannerViewModel(
 	fun onQRScanned(value: String) = ScanResultHandler2(this).invoke(value)
 
 	/**
-	 * Hides the carousel of several found goods and lets scanning go on.
+	 * Hides the carousel of several found goods, brings back the history sheet it closed and lets scanning go on.
 	 */
 	fun cancelProductSelection() {
 		animationsDelegate.playLongAnimation({
 			title.value = resManager.getString(R.string.barcode_scanner_default_title)
 			pendingResult.value = productsCarouselMapper.toCarouselState(emptyList(), ::openProduct)
+			historyDelegate.expandIfHasItems()
 			autoScanEnabled = true
 		}, false)
 	}

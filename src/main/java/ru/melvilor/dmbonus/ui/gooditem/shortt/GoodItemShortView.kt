@@ -149,15 +149,15 @@ class GoodItemShortView @JvmOverloads constructor(
         binding.promotionInformationTextView.text = promotionInformation
     }
 
-    private fun bindImage(imageUrl: String) = with(binding) {
+    private fun bindImage(imageUrl: String?) = with(binding) {
         image.load(
-            url = imageUrl,
-            error = ru.melvilor.dmbonus.ui.R.drawable.ic_no_foto,
-            placeholder = ru.melvilor.dmbonus.ui.R.drawable.ic_no_foto
+            imageUrl = imageUrl,
+            errorResId = ru.melvilor.dmbonus.ui.R.drawable.ic_no_foto,
+            placeholderResId = ru.melvilor.dmbonus.ui.R.drawable.ic_no_foto
         )
     }
 
-    private fun bindTitle(title: CharSequence) {
+    private fun bindTitle(title: CharSequence?) {
         binding.titleTextView.text = title
     }
 

@@ -6,6 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.scanner.ScannedGoodsStore
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
 import ru.melvilor.dmbonus.scanner.mapper.ScanMapperConstants
@@ -43,13 +45,28 @@ class ScanHistoryViewModel(
         }
     }
 
+    fun onHistoryGoodsClick(goods: Goods) {
+        navProduct.trackGoodsView(
+            goods.id,
+            category = goods.code,
+            brand = goods.parentId,
+            goods = goods,
+            isSplit = true,
+            argsFrom = Analytics.GoodsViewFrom.BARCODE_SCANNER(0)
+        )
+    }
+
+    fun onDeleteHistoryItem(goods: Goods) {
+        goodsHistoryRepository.removeGoods(goods)
+    }
+
     init {
         coroutineScope.launch {
             // firstInit is read before it is cleared, so only the first emitted state carries
             // true.
             goodsHistoryRepository.flowOfScannedGoods().collect { scannedGoods ->
                 historyState.value = HistoryState(
-                    historyList = scannerHistoryMapper.map(scannedGoods),
+                    historyList = scannerHistoryMapper.map(scannedGoods, ::onHistoryGoodsClick, ::onDeleteHistoryItem),
                     firstInit = firstInit
                 )
                 firstInit = false
