@@ -12,8 +12,8 @@ class ChooseRecipientNavRegistry : NavDestinationSource {
      */
     override fun getDestinations(): List<DmNavDestination> = listOf(
         DmNavDestination(
-            id = R.id.action_choose_recipient_common_fragment,
-            parentId = R.id.global_choose_recepient_common,
+            actionId = R.id.action_choose_recipient_common_fragment,
+            destinationId = R.id.global_choose_recepient_common,
             type = DmNavDestination.Type.FragmentType(ChooseRecipientFragment::class)
         ),
     )

@@ -40,14 +40,14 @@ import ru.melvilor.dmbonus.ext.setMargins
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.ScreenMetrics
 import ru.melvilor.dmbonus.utils.BackPressUtils
-import ru.melvilor.dmbonus.utils.BuildConfigChecks
+import ru.melvilor.dmbonus.utils.isAlternativeBuild
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.ObserverRegistry
 import ru.melvilor.dmbonus.zoo.R
 
 @AndroidEntryPoint
-class ChooseRecipientFragment : Hilt_ChooseRecipientFragment(), AppBarController {
+class ChooseRecipientFragment : HiltBaseFragment(), AppBarController {
 
     override val viewModel: ChooseRecipientViewModel by viewModels()
 
@@ -182,9 +182,9 @@ class ChooseRecipientFragment : Hilt_ChooseRecipientFragment(), AppBarController
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.ChooseRecipientFragment
 
-    override fun getDefaultBackgroundColor(): Int = R.color.surface_secondary
+    override val defaultBackgroundColor: Int = R.color.surface_secondary
 
-    override fun getLayoutRes(): Int = R.layout.fragment_choose_recipient_common
+    override val layoutRes: Int = R.layout.fragment_choose_recipient_common
 
     /**
      * The keyboard listener touches the binding, so it must be removed along with the view. It is
@@ -192,7 +192,7 @@ class ChooseRecipientFragment : Hilt_ChooseRecipientFragment(), AppBarController
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        ObserverRegistry.removeListener(keyboardListener)
+        ObserverRegistry.removeObserver(keyboardListener)
         recyclerAdapter = null
     }
 
@@ -246,7 +246,7 @@ class ChooseRecipientFragment : Hilt_ChooseRecipientFragment(), AppBarController
         // organization suffix. In both variants only the policy part is coloured. With
         // SPAN_INCLUSIVE_EXCLUSIVE, text inserted at the span start is coloured and text appended
         // at its end is not.
-        if (BuildConfigChecks.isAlternativeBrand(buildConfigProvider)) {
+        if (buildConfigProvider.isAlternativeBuild()) {
             builder.append(getString(R.string.basket_recipient_warning_start))
             val span = ForegroundColorSpan(getColorCompat(R.color.secondary))
             val start = builder.length
@@ -264,7 +264,7 @@ class ChooseRecipientFragment : Hilt_ChooseRecipientFragment(), AppBarController
         }
         // Stores an immutable copy, so later edits to the builder do not reach the view.
         policy.text = SpannedString(builder)
-        ObserverRegistry.addListener(keyboardListener)
+        ObserverRegistry.addObserver(keyboardListener)
         // Without arguments the view model is never started.
         arguments?.let { viewModel.start(it, savedInstanceState) }
 
@@ -444,7 +444,7 @@ class ChooseRecipientFragment : Hilt_ChooseRecipientFragment(), AppBarController
          * Every recipient row gets the same small vertical offset.
          */
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            outRect.applyDpRect(DpRectPresets.SMALL_VERTICAL)
+            outRect.applyDpRect(DpRectPresets.presetRect130)
         }
     }
 

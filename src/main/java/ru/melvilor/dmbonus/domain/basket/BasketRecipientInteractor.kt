@@ -141,13 +141,16 @@ class BasketRecipientInteractor(
         } else {
             // The confirmation is kept under the key getRecipient looks it up by.
             basketUserInputRepository.recipientsByKey[recipient.name + recipient.email + recipient.phoneWithCode] = isRecipientConfirmed
-            cartCheckoutRepository.setRecipient(
-                recipient.name,
-                recipient.phoneWithCode.orEmpty(),
-                recipient.email,
-                recipient.mailing,
-                null,
-                false,
+            // The cart answered is the basket's state too, which getRecipient reads first.
+            cartRepository.updateCartState(
+                cartCheckoutRepository.setRecipient(
+                    recipient.name,
+                    recipient.phoneWithCode.orEmpty(),
+                    recipient.email,
+                    recipient.mailing,
+                    null,
+                    false,
+                )
             )
         }
     }

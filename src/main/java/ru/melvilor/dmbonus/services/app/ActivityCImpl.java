@@ -120,6 +120,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.choosenewpaymentbinding.c", included);
         mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.ChoosePickupIntervalsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cartchooserecipient.presentation.i0", included);
+        mapBuilder.put("ru.melvilor.dmbonus.cartchooserecipient.presentation.ChooseRecipientViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.countselection.presentation.CountSelectionViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.j", included);

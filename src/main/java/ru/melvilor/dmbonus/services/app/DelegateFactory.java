@@ -58,6 +58,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.vantapaymentinfo.VantaPaymentInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 13))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutViewModel", new SwitchingProvider<>(singletonComponent, self, 1401))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.CourierDeliveryIntervalViewModel", new SwitchingProvider<>(singletonComponent, self, 2640))
+        .put("ru.melvilor.dmbonus.cartchooserecipient.presentation.ChooseRecipientViewModel", new SwitchingProvider<>(singletonComponent, self, 2825))
         .put("ru.melvilor.dmbonus.cancelconfirmation.CancelBonusConfirmationViewModel", new SwitchingProvider<>(singletonComponent, self, 14))
         .put("ru.melvilor.dmbonus.catalog.presentation.sizeselection.SizeSelectionViewModel", new SwitchingProvider<>(singletonComponent, self, 15))
         .put("ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsViewModel", new SwitchingProvider<>(singletonComponent, self, 16))
@@ -6618,6 +6619,16 @@ public final class DelegateFactory extends HiltViewModelBase {
 
         case 2640: // ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.CourierDeliveryIntervalViewModel: the checkout's courier interval sheet
         return (T) courierDeliveryInterval(c, component.savedStateHandle);
+
+        case 2825: // ru.melvilor.dmbonus.cartchooserecipient.presentation.ChooseRecipientViewModel: the order's recipient (checkout's "change")
+        return (T) new ru.melvilor.dmbonus.cartchooserecipient.presentation.ChooseRecipientViewModel(
+            c.navigationProvider.get(),
+            new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
+            c.resourcesProvider.get(),
+            basketRecipientInteractor(c),
+            c.preferencesProvider.get(),
+            c.featureFlagProvider.get(),
+            component.savedStateHandle);
 
         case 2540: // ru.melvilor.dmbonus.successpage.presentation.SuccessPageViewModel: the order success page
         return (T) successPage(c, component.savedStateHandle);

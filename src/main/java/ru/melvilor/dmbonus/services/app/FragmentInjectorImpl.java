@@ -2076,19 +2076,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.catalogDependency = this.appComponent.catalogDependencyProvider.get();
     }
 
-    /**
-     * Full-screen set plus screenDependency.
-     */
+    /** BaseScreenFragment's fields and the build config (the policy text's brand). */
     @Override
     public final void injectChooseRecipientFragment(ru.melvilor.dmbonus.cartchooserecipient.presentation.ChooseRecipientFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+        injectBaseScreen(target);
+        target.buildConfigProvider = this.appComponent.buildConfigProvider.get();
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.widget.ConstraintLayout
 import ru.melvilor.dmbonus.cartchooserecipient.databinding.ChooseRecipientCartItemViewBinding
 import ru.melvilor.dmbonus.ext.getLayoutInflater
-import ru.melvilor.dmbonus.utils.dpToPxInt
+import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.zoo.R
 
 class ChooseRecipientCartItemView @JvmOverloads constructor(
@@ -24,7 +24,7 @@ class ChooseRecipientCartItemView @JvmOverloads constructor(
     init {
         ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            dpToPxInt(104.dp)
+            dpToPx(104.dp)
         ).also {
             layoutParams = it
         }
@@ -42,18 +42,18 @@ class ChooseRecipientCartItemView @JvmOverloads constructor(
         val binding = binding
         this.state = state
         state.name?.let {
-            binding.chooseRecipientItemName.text = it
+            binding.title.text = it
             // This is set back to visible because a recycled view may still have the phone line
             // hidden.
-            binding.chooseRecipientItemPhone.visibility = View.VISIBLE
-            binding.chooseRecipientItemPhone.text = state.phone
+            binding.subtitle.visibility = View.VISIBLE
+            binding.subtitle.text = state.phone
         } ?: run {
             // With no name, the phone moves into the name slot and the separate phone line is
             // hidden.
-            binding.chooseRecipientItemPhone.visibility = View.GONE
-            binding.chooseRecipientItemName.text = state.phone
+            binding.subtitle.visibility = View.GONE
+            binding.title.text = state.phone
         }
 
-        binding.chooseRecipientItemIco.setImageResource(state.ico)
+        binding.image.setImageResource(state.ico)
     }
 }

@@ -1,0 +1,91 @@
+package ru.melvilor.dmbonus.checkout
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.net.HttpCookie
+import java.net.URI
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.uikit.button.ButtonBackgroundView
+import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.BasketCart
+import stubs.backend.StoreBackend
+import stubs.backend.checkout
+
+/**
+ * The checkout's recipient card "change" opens the recipient screen with the cart's recipient in its form (the signed-in
+ * user is the only one to choose); a new name saved there is the recipient the backend then holds for the cart, and the
+ * checkout shows it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class RecipientTest {
+
+    private fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
+
+    /** A button of the kit takes its click from a touch on its background view. */
+    private fun press(button: View) {
+        val background = views(button).first { it is ButtonBackgroundView }
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            background.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
+        }
+    }
+
+    @Test
+    fun recipientEditedFromTheCheckoutIsTheCartsRecipient() {
+        val app = RuntimeEnvironment.getApplication() as HostApp
+        val component = app.generatedComponent() as AppComponentImpl
+        app.backend.state.sessions["s-recipient"] = "u-1"
+        component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-recipient").apply { path = "/"; version = 0 })
+        component.authSessionStorageProvider.get().setLoggedIn(true)
+        app.backend.state.carts["s-recipient"] = BasketCart().apply { lines["p-1"] = BasketCart.Line(1); checkout.pickupStore = "101"; checkout.date = LocalDate.now().plusDays(1).toString() }
+
+        // To the checkout as CheckoutTest goes: the cart tab, then its paying button.
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_basket
+        StartApp.settle()
+        press(activity.findViewById(R.id.checkout_butt_big_butt))
+        StartApp.settle()
+
+        // The recipient card's "change", found page by page.
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        repeat(10) { if (list.findViewById<View>(R.id.change_recipient_chnage_button) == null) list.scrollBy(0, 300).also { StartApp.settle(200) } }
+        list.findViewById<View>(R.id.change_recipient_chnage_button).performClick()
+        StartApp.settle()
+        assertEquals(R.id.global_choose_recepient_common, activity.navController?.currentDestination?.id)
+
+        // The form holds the cart's recipient; the name is replaced and saved.
+        val nameInput = views(activity.findViewById(R.id.choose_recipient_first_input)).first { it is EditText } as EditText
+        assertEquals("Анна Иванова", nameInput.text.toString())
+        nameInput.setText("Мария Петрова")
+        press(activity.findViewById(R.id.choose_recipient_edit_button_container))
+        StartApp.settle()
+
+        assertEquals("Мария Петрова", app.backend.state.carts["s-recipient"]?.checkout?.recipient?.get("name")?.asString)
+        assertEquals(R.id.global_basket_checkout, activity.navController?.currentDestination?.id)
+        // The checkout's view is made anew on the way back.
+        val checkout = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val texts = StartApp.texts(checkout).toMutableList()
+        repeat(10) { if ("Мария Петрова" !in texts) checkout.scrollBy(0, 300).also { StartApp.settle(200); texts += StartApp.texts(checkout) } }
+        assertTrue(texts.toString(), "Мария Петрова" in texts)
+    }
+}
