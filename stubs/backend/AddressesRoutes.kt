@@ -5,7 +5,9 @@
  * users/self/addresses/{id}, which replaces the stored address with the request's fields; DELETE
  * removes it), and
  * RequiredAddressApi's receiving methods (GET users/self/receiving-methods): the user's addresses
- * and favourite shops, each favourite shop carrying its seed shop in the StoreData shape. The
+ * and favourite shops, each favourite shop carrying its seed shop in the StoreData shape, and the
+ * choice of one favourite shop as the default receiving method (PUT users/self/stores/{favourite id}).
+ * A user has one default receiving method: a new default address or shop takes the mark from the rest. The
  * seed's userAddresses and favoriteShops (each with the owner's userId, left out of answers) are
  * the state at the start; other users' entries are never shown. Refused without a session.
  */
@@ -59,6 +61,7 @@ fun StoreBackend.addressesRoutes() {
         // One default address a user: a new default takes the mark from the others.
         if (edited["defaultItem"]?.takeUnless { it.isJsonNull }?.asBoolean == true) {
             addresses.values.filter { it["userId"].asString == userId }.forEach { it.addProperty("defaultItem", false) }
+            favoriteShops.filter { it["userId"].asString == userId }.forEach { it.addProperty("defaultItem", false) }
         }
         addresses[id] = edited
         Answer(200, answerOf(edited))
@@ -68,6 +71,15 @@ fun StoreBackend.addressesRoutes() {
         val id = call.path.substringAfterLast('/')
         addresses[id]?.takeIf { it["userId"].asString == userId } ?: return@route StoreBackend.error(404, "No address $id")
         addresses.remove(id)
+        Answer(204)
+    }
+    route("PUT", "/v2/users/self/stores/{}") { call ->
+        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val id = call.path.substringAfterLast('/')
+        val chosen = favoriteShops.firstOrNull { it["id"].asString == id && it["userId"].asString == userId }
+            ?: return@route StoreBackend.error(404, "No favourite shop $id")
+        addresses.values.filter { it["userId"].asString == userId }.forEach { it.addProperty("defaultItem", false) }
+        favoriteShops.filter { it["userId"].asString == userId }.forEach { it.addProperty("defaultItem", it === chosen) }
         Answer(204)
     }
     route("GET", "/v2/users/self/receiving-methods") { call ->

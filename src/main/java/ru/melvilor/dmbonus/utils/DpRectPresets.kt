@@ -47,6 +47,8 @@ object DpRectPresets {
     val presetRect013: DpRect = DpRect(24.dp, 16.dp, 24.dp, 0.dp)
     val presetRect014: DpRect = DpRect(24.dp, 16.dp, 24.dp, 16.dp)
     val presetRectField: DpRect = DpRect(16.dp, 8.dp, 16.dp, 8.dp)
+    val addReceivingMethodButtonMargins: DpRect = DpRect(24.dp, 16.dp, 24.dp, 8.dp)
+    val chooseReceivingMethodButtonMargins: DpRect = DpRect(24.dp, 0.dp, 24.dp, 16.dp)
     /**
      * Identical to presetRect016 (24, 12, 24, 12). Keep both in step if the two are meant to
      * match.

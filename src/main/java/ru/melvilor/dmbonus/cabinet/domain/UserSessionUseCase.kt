@@ -19,7 +19,7 @@ internal class UserSessionUseCase(
     override suspend fun refresh() {
         // Only an authorized user is accepted. Any other result fails the cast, so refresh throws
         // before the push token is touched.
-        with(userRepository.fetchUserToken() as UserSelf.Authorized) {
+        with(userRepository.getUserSelfSuspend() as UserSelf.Authorized) {
             galvenorAnalytics.subscribeAuthorization(user.phone)
         }
         refreshPushToken()

@@ -111,6 +111,30 @@ class RequiredAddressInteractor(
         }
     }
 
+    /**
+     * Makes the chosen address or, without one, the chosen store the user's default receiving
+     * method on the server.
+     */
+    suspend fun setRequiredAddress(address: UserAddressModel?, store: Store?) {
+        withContext(ioDispatcher) {
+            when {
+                address != null -> SelectUserAddressLambda(this@RequiredAddressInteractor, address).invoke()
+                store != null -> SelectStoreLambda(this@RequiredAddressInteractor, store).invoke()
+            }
+        }
+    }
+
+    /**
+     * A guest's choice: the stored address or shop with the model's id becomes the only default one.
+     */
+    suspend fun saveLocalRequiredAddress(model: RequiredAddressDataModel?) {
+        val id = model?.id ?: return
+        migrateLocalData()
+        localAddressRepository.getAddressesSuspend().firstOrNull { it.id == id }
+            ?.let { localAddressRepository.editAddress(it.copy(defaultItem = true)).await() }
+        localShopsRepository.getShopsSuspend().firstOrNull { it.id == id }?.let { markShopAsDefault(it) }
+    }
+
     private suspend fun addShopLocally(store: Store) {
         migrateLocalData()
 

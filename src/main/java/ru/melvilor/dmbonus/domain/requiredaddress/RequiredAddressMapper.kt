@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.domain.requiredaddress
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreSubType
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreType
@@ -8,6 +9,8 @@ import ru.melvilor.dmbonus.domain.usersapi.address.model.toAddress
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.ReceivingStoreType
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressType
+import ru.melvilor.dmbonus.model.requiredaddress.ReceivingMethodsModel
+import ru.melvilor.dmbonus.requiredaddress.common.ui.bottomsheet.ReceivingMethodItem
 
 class RequiredAddressMapper {
 
@@ -95,4 +98,28 @@ class RequiredAddressMapper {
                     deliveryZoneId = userAddressModel.deliveryZoneId
                 )
         )
+
+    /**
+     * The receiving methods as delivery selection rows, addresses first, titled as the saved
+     * required address is; the row with [selectedId] is active and a tap hands its id to [onSelect].
+     */
+    fun mapReceivingMethods(
+        methods: ReceivingMethodsModel,
+        selectedId: String?,
+        onSelect: (String) -> Unit,
+    ): List<RecyclerItem> {
+        val models = methods.addresses.orEmpty().map(::fromUserAddress) + methods.stores.orEmpty().map(::fromStore)
+        return models.mapIndexed { index, model ->
+            val id = model.id.orEmpty()
+            ReceivingMethodItem.State(
+                id = id,
+                title = model.title.orEmpty(),
+                type = model.type ?: RequiredAddressType.COURIER,
+                isActive = id == selectedId,
+                isDividerVisible = index != models.lastIndex,
+                onMoreClick = {},
+                onViewClick = { onSelect(id) },
+            )
+        }
+    }
 }

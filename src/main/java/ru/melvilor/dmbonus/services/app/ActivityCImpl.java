@@ -239,6 +239,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation.ReasonOrderCancellationViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.requiredaddress.common.presentation.deliveryselection.ReceivingMethodsBottomSheetViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.requiredaddress.presentation.receivingmethods.ReceivingMethodsViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.requiredaddress.common.presentation.deliveryselection.DeliverySelectionViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.ReportErrorViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.requestpermission.presentation.RequestPermissionViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.reviewbottomsheet.ReviewBottomSheetViewModel", included);

@@ -198,6 +198,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.uidemo.ui.icons.UikitIconsTestViewModel", new SwitchingProvider<>(singletonComponent, self, 233))
         .put("ru.melvilor.dmbonus.requiredaddress.common.presentation.unavailableaddress.UnavailableAddressViewModel", new SwitchingProvider<>(singletonComponent, self, 234))
         .put("ru.melvilor.dmbonus.requiredaddress.presentation.receivingmethods.ReceivingMethodsViewModel", new SwitchingProvider<>(singletonComponent, self, 2610))
+        .put("ru.melvilor.dmbonus.requiredaddress.common.presentation.deliveryselection.DeliverySelectionViewModel", new SwitchingProvider<>(singletonComponent, self, 2925))
         .put("ru.melvilor.dmbonus.basket.presentation.universalinfo.UniversalInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 235))
         .put("ru.melvilor.dmbonus.mainpage.main.upgrade_delivery.UpgradeDeliveryViewModel", new SwitchingProvider<>(singletonComponent, self, 236))
         .put("ru.melvilor.dmbonus.user.feedback.presentation.container.FeedbackViewModel", new SwitchingProvider<>(singletonComponent, self, 237))
@@ -4347,6 +4348,26 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.requiredaddress.nav.RequiredAddressNavigator(c.navigationHostProvider.get()),
             new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
             c.exchangerProvider.get(),
+            component.savedStateHandle);
+
+        case 2925: // ru.melvilor.dmbonus.requiredaddress.common.presentation.deliveryselection.DeliverySelectionViewModel: choosing the required address
+        return (T) new ru.melvilor.dmbonus.requiredaddress.common.presentation.deliveryselection.DeliverySelectionViewModel(
+            c.requiredAddressInteractor(),
+            c.isAuthorizedUseCase(),
+            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressMapper(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.shops.nav.ShopNavigator(
+                c.navigationHostProvider.get(),
+                c.sessionDataManagerProvider.get()),
+            new ru.melvilor.dmbonus.requiredaddress.nav.RequiredAddressNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+            c.resourcesProvider.get(),
+            c.appProvider.get(),
+            c.preferencesProvider.get(),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.user.UserReporterImpl(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
             component.savedStateHandle);
 
         case 235: // ru.melvilor.dmbonus.basket.presentation.universalinfo.UniversalInfoViewModel

@@ -21,11 +21,11 @@ class ButtonsLayoutStateCollector(
                 if (state != null) {
                     binding.secondaryButton.bindState(state)
                     // The list's bottom padding follows the buttons container height
-                    with(binding.buttonsContainer) {
+                    with(binding.container) {
                         // The height is only reliable once the container has been laid out with no
                         // layout pending. Otherwise the padding waits for the next layout pass.
                         if (isLaidOut && !isLayoutRequested) {
-                            binding.receivingMethodsRecyclerView.updatePadding(
+                            binding.list.updatePadding(
                                 bottom = height
                             )
                         } else {

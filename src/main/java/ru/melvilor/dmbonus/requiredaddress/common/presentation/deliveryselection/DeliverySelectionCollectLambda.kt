@@ -1,9 +1,10 @@
 package ru.melvilor.dmbonus.requiredaddress.common.presentation.deliveryselection
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.Flow
 
 class DeliverySelectionCollectLambda(
-    private val flow: Flow<List<Any>>,
+    private val flow: Flow<List<RecyclerItem>>,
     private val presenter: DeliverySelectionFragment,
 ) {
     /**

@@ -3,12 +3,13 @@ package ru.melvilor.dmbonus.requiredaddress.common.presentation.deliveryselectio
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.Flow
 
 class DeliverySelectionCollectorLambda(
     private val owner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val flow: Flow<List<Any>>,
+    private val flow: Flow<List<RecyclerItem>>,
     private val presenter: DeliverySelectionFragment,
 ) {
      suspend fun invoke() {

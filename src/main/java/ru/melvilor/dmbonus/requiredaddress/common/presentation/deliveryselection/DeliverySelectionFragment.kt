@@ -4,11 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
-import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
@@ -16,13 +14,13 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.setBottomMargin
 import ru.melvilor.dmbonus.ext.viewBindingLazy
-import ru.melvilor.dmbonus.requiredaddress.common.databinding.FragmentDeliverySelectionBottomSheetBinding
+import ru.melvilor.dmbonus.requiredaddress.common.databinding.RequiredAddressSheetBinding
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.zoo.R
 
 class DeliverySelectionFragment : BaseDeliverySelectionDialog() {
 
-    private val binding by viewBindingLazy(FragmentDeliverySelectionBottomSheetBinding::bind)
+    private val binding by viewBindingLazy(RequiredAddressSheetBinding::bind)
 
     lateinit var adapter: RecyclerAdapter
 
@@ -39,72 +37,49 @@ class DeliverySelectionFragment : BaseDeliverySelectionDialog() {
         // non-null Bundle.
         viewModel.start(arguments ?: Bundle())
 
-        binding.buttonsContainer.setBackgroundColor(
+        binding.container.setBackgroundColor(
             ContextCompat.getColor(
                 requireContext(),
                 android.R.color.transparent
             )
         )
         // Only the bottom padding is overridden. The other three sides keep their layout values.
-        binding.buttonsContainer.setPadding(
-            binding.buttonsContainer.paddingLeft,
-            binding.buttonsContainer.paddingTop,
-            binding.buttonsContainer.paddingRight,
+        binding.container.setPadding(
+            binding.container.paddingLeft,
+            binding.container.paddingTop,
+            binding.container.paddingRight,
             DimensionUtils.dpToPx(8.dp)
         )
         // The list's bottom margin is set to the buttons container's declared height, so the list
         // ends where the buttons begin.
-        binding.receivingMethodsRecyclerView.setBottomMargin(binding.buttonsContainer.layoutParams.height)
+        binding.list.setBottomMargin(binding.container.layoutParams.height)
 
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         // A new adapter is made each time the view is created. Reading `adapter` before
         // onViewCreated throws, because it is lateinit.
         adapter = RecyclerAdapter()
 
-        binding.receivingMethodsRecyclerView.layoutManager = layoutManager
-        binding.receivingMethodsRecyclerView.adapter = adapter
+        binding.list.layoutManager = layoutManager
+        binding.list.adapter = adapter
 
         // Each flow gets its own launch because collect suspends, so a single coroutine would
         // never reach the next flow. Collection stops below STARTED and restarts on start.
         with(viewLifecycleOwner) {
-            lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // A null configuration is skipped, so the list keeps its last collection.
-                viewModel.conf.collect { rvConf ->
-                    if (rvConf != null) {
-                        adapter.collection = rvConf
-                    }
-                }
-            } }
-            lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.header.collect { header ->
-                    header.bind(binding.receivingMethodsHeader)
-                }
-            } }
-            lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // A null state leaves the button as it was last bound.
-                viewModel.selectButtonState.collect { btnState ->
-                    btnState?.let { selectButtonState ->
-                        binding.selectMethodBtn.bind(
-                            selectButtonState.buttonState,
-                            selectButtonState.onClick,
-                            binding.selectMethodBtn
-                        )
-                    }
-                }
-            } }
-            lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // A null state leaves the container's visibility unchanged.
-                viewModel.buttonsLayoutState.collect { buttonsLayoutState ->
-                    buttonsLayoutState?.let { isVisible ->
-                        binding.buttonsContainer.isVisible = isVisible.isVisible
-                    }
-                }
-            } }
-            lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.progressState.collect { progressState ->
-                    binding.receivingMethodsProgressBar.bind(progressState)
-                }
-            } }
+            lifecycleScope.launch {
+                DeliverySelectionCollectorLambda(this@with, Lifecycle.State.STARTED, viewModel.receivingMethodItemsFlow, this@DeliverySelectionFragment).invoke()
+            }
+            lifecycleScope.launch {
+                ModalHeaderCollectorLambda(this@with, Lifecycle.State.STARTED, viewModel.headerStateFlow, binding).invoke()
+            }
+            lifecycleScope.launch {
+                ButtonStateCollector(this@with, Lifecycle.State.STARTED, viewModel.chooseButtonStateFlow, binding).collect()
+            }
+            lifecycleScope.launch {
+                ButtonsLayoutStateCollector(this@with, Lifecycle.State.STARTED, viewModel.addButtonStateFlow, binding).collect()
+            }
+            lifecycleScope.launch {
+                RequestStateCollector(this@with, Lifecycle.State.STARTED, viewModel.requestStateFlow, binding).collect()
+            }
         }
     }
 }

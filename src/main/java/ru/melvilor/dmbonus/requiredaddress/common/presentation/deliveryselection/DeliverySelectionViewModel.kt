@@ -41,7 +41,7 @@ class DeliverySelectionViewModel(
     private val requiredAddressesInteractor: RequiredAddressInteractor,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val requiredAddressMapper: RequiredAddressMapper,
-    private val nav: AppNavigator,
+    internal val nav: AppNavigator,
     private val navShops: ShopsNavigator,
     private val navRequiredAddress: RequiredAddressApi2,
     private val navCabinet: CabinetNavigator,
@@ -85,7 +85,7 @@ class DeliverySelectionViewModel(
     override fun start(arguments: Bundle, data: Bundle?) {
         super.start(arguments, data)
 
-        selectedAddress = dmPreferences.getRequiredAddressData()
+        selectedAddress = dmPreferences.requiredAddressData
         selectedAddressId = selectedAddress?.id
         selectedAddressType = selectedAddress?.type
 
@@ -95,8 +95,8 @@ class DeliverySelectionViewModel(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
             text = resManager.getString(R.string.receiving_method_add_button),
-            clickHandler = { navRequiredAddress.openReceivingMethodCreation() },
-            margins = DpRectPresets.addReceivingMethodButtonMargins,
+            onClick = { navRequiredAddress.showUnavailableAddress() },
+            dmPadding = DpRectPresets.addReceivingMethodButtonMargins,
             width = ViewDimension.MatchParent
         )
 
@@ -106,24 +106,24 @@ class DeliverySelectionViewModel(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             text = resManager.getString(R.string.select),
-            clickHandler = { viewModelScope.launch { applyReceivingMethod() } },
-            margins = DpRectPresets.chooseReceivingMethodButtonMargins,
+            onClick = { viewModelScope.launch { applyReceivingMethod() } },
+            dmPadding = DpRectPresets.chooseReceivingMethodButtonMargins,
             width = ViewDimension.MatchParent
         )
 
         headerState.value = ModalHeaderItem.State(
             id = "choose_receiving_method",
             title = resManager.getString(R.string.required_address_delivery_method_title),
-            isCloseButtonVisible = true,
-            leftClickListener = ::onCloseButtonClick
+            hasCross = true,
+            onClickClose = PopBackStackAction(this)
         )
 
         // The spinner is reset to Idle after the try/catch, so a failed load leaves the list empty
         // but never stuck in progress.
         viewModelScope.launch {
-            requestState.value = RequestState.InProgress
+            requestState.value = RequestState.Progress()
             try {
-                val methods = requiredAddressesInteractor.getReceivingMethods()
+                val methods = requiredAddressesInteractor.getReceivingMethods(true)
                 receivingMethods = methods
                 receivingMethodItems.value =
                     requiredAddressMapper.mapReceivingMethods(methods, selectedAddressId, ::selectReceivingMethod)
@@ -181,17 +181,18 @@ class DeliverySelectionViewModel(
     }
 
     /**
-     * Only flips the isSelected flags; selectedAddress is not changed here. Every item is cast to
-     * ReceivingMethodItem.State, so any other item type in the list throws. An id that matches
-     * nothing deselects all items.
+     * Marks the tapped item active and makes its address or store the one the choose button applies.
+     * Every item is cast to ReceivingMethodItem.State, so any other item type in the list throws.
      */
     fun selectReceivingMethod(id: String) {
+        receivingMethods?.addresses?.firstOrNull { it.id == id }?.let { selectedAddress = requiredAddressMapper.fromUserAddress(it) }
+            ?: receivingMethods?.stores?.firstOrNull { it.id == id }?.let { selectedAddress = requiredAddressMapper.fromStore(it) }
         val items = receivingMethodItems.value.map {
             val currentItem = (it as ReceivingMethodItem.State)
             if (currentItem.id == id) {
-                currentItem.copy(isSelected = true)
+                currentItem.copy(isActive = true)
             } else {
-                currentItem.copy(isSelected = false)
+                currentItem.copy(isActive = false)
             }
         }
         receivingMethodItems.value = items
@@ -205,23 +206,23 @@ class DeliverySelectionViewModel(
         // Only USER and COURIER addresses count as a change to the user's address list for
         // analytics; other types and null send nothing.
         when (selectedAddress?.type) {
-            RequiredAddressType.USER -> userDataAnalytics.onAddressListChanged()
-            RequiredAddressType.COURIER -> userDataAnalytics.onAddressListChanged()
+            RequiredAddressType.USER -> userDataAnalytics.onSubscriptionChanged()
+            RequiredAddressType.COURIER -> userDataAnalytics.onSubscriptionChanged()
             else -> Unit
         }
         selectedAddress?.let {
-            requiredAddressesInteractor.saveRequiredAddress(it, false)
+            requiredAddressesInteractor.applyRequiredAddress(it, false)
         }
 
         // Flags for other screens to refresh after the location has changed
-        exchanger.put("PERFORM_ACTIONS_AFTER_SAVE_LOCATION", true)
-        exchanger.put("PERFORM_ACTIONS_AFTER_SAVE_LOCATION_GOODSLIST", true)
-        exchanger.put("PERFORM_ACTIONS_AFTER_SAVE_LOCATION_FAVORITES", true)
-        nav.showSnackbar(
+        exchanger.setValueForKey(true, "PERFORM_ACTIONS_AFTER_SAVE_LOCATION")
+        exchanger.setValueForKey(true, "PERFORM_ACTIONS_AFTER_SAVE_LOCATION_GOODSLIST")
+        exchanger.setValueForKey(true, "PERFORM_ACTIONS_AFTER_SAVE_LOCATION_FAVORITES")
+        nav.showSnackbarItem(
             SnackbarItemArgs(
                 "receiving_method_changed_snackbar",
                 resManager.getString(R.string.receiving_method_changed),
-                SnackbarItemArgs.Type.SUCCESS
+                SnackbarItemArgs.SnackbarType.SUCCESS
             )
         )
         // Comes last so the flags and snackbar are posted before this screen closes.

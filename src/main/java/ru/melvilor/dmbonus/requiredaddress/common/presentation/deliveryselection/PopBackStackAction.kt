@@ -5,5 +5,5 @@ class PopBackStackAction(val receiver: DeliverySelectionViewModel) : () -> Unit 
     /**
      * Each call pops one screen, so invoking twice pops two.
      */
-    override fun invoke() { receiver.navigation.pop() }
+    override fun invoke() { receiver.nav.pop() }
 }

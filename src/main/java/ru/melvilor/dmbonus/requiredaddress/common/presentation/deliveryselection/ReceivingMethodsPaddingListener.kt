@@ -22,7 +22,7 @@ class ReceivingMethodsPaddingListener(
         // Removing itself first makes this a one-shot: the padding is set only on the first layout
         // after registration.
         view.removeOnLayoutChangeListener(this)
-        binding.receivingMethodsRecyclerView.updatePadding(
+        binding.list.updatePadding(
             bottom = view.height
         )
     }
