@@ -215,8 +215,9 @@ class BackendState(private val seed: JsonObject) {
 
     /** The signed-in user's record for a session, or an anonymous one (no user, no cards). */
     fun userSelf(session: String?): JsonObject {
-        val user = session?.let { sessions[it] }?.let { user(it) }
-        return user?.deepCopy() ?: JsonObject().apply {
+        val userId = session?.let { sessions[it] }
+        val user = userId?.let { user(it) }
+        return user?.deepCopy()?.apply { add("rating", userRating(userId)) } ?: JsonObject().apply {
             add("user", JsonNull.INSTANCE)
             add("carts", JsonArray())
         }

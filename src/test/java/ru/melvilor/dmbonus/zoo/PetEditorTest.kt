@@ -10,21 +10,29 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.textfield.TextInputLayout
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.cabinet.common.presentation.birthday.BirthdayDialogFragment
 import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.PetsEditorFragment
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
+import ru.melvilor.dmbonus.utils.LocalizedDateFormatter
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.utils.time.DateUtils2
 import stubs.backend.auth
 
-/** Profile, my pets, a pet's row: the editor saves the pet's new name. */
+/** Profile, my pets, a pet's row: the editor saves the pet's new name; a birthday given for the first time is saved once the
+ * birthday sheet confirms it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class PetEditorTest {
@@ -60,6 +68,58 @@ class PetEditorTest {
         val pet = (activity.application as HostApp).backend.state.pets.values.single()
         assertEquals("Рекс", pet["name"].asString)
         assertTrue(views(topView()).filterIsInstance<CategoryItemView>().any { "Рекс" in StartApp.texts(it) })
+    }
+
+    @Test
+    fun firstBirthdayIsSavedAfterTheBirthdaySheetConfirmsIt() {
+        val pet = (activity.application as HostApp).backend.state.pets.values.single()
+        pet.remove("birthday")
+        signIn()
+        openPet()
+
+        val fields = views(topView()).filterIsInstance<RecyclerView>().single()
+        // The seed's name of the dog's birthday field.
+        val title = "День рождения"
+        (0 until fields.adapter!!.itemCount).firstNotNullOf { position ->
+            fields.scrollToPosition(position)
+            StartApp.settle(100)
+            views(fields).filterIsInstance<TextInputLayout>().firstOrNull { it.hint?.toString() == title }
+        }.let { views(it.parent as View).filterIsInstance<EditText>().first() }.performClick()
+        StartApp.settle(1000)
+        val picker = fragments(activity.supportFragmentManager.fragments).filterIsInstance<MaterialDatePicker<*>>().single()
+        picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        StartApp.settle(500)
+        tapButton(R.string.pets_editor_save)
+
+        // The sheet asks first: nothing is saved yet.
+        assertNull(pet["birthday"])
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BirthdayDialogFragment>().single()
+        val sheetTexts = StartApp.texts(sheet.requireView())
+        val save = views(sheet.requireView()).filterIsInstance<ButtonItemView>()
+            .first { activity.getString(R.string.pet_birthday_save_btn) in StartApp.texts(it) }
+        val time = SystemClock.uptimeMillis()
+        save.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        save.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        StartApp.settle(2000)
+        val saved = (activity.application as HostApp).backend.state.pets.values.single()
+        assertTrue(saved.toString(), saved["birthday"]?.asString.orEmpty().isNotEmpty())
+        // The sheet named the date that was saved.
+        val date = LocalizedDateFormatter(ResourceProvider(activity)).format("dd MMMM yyyy", DateUtils2.parseIsoDate(saved["birthday"].asString)!!)
+        assertTrue(sheetTexts.toString(), activity.getString(R.string.pet_birthday_title, date) in sheetTexts)
+    }
+
+    /** My pets from the profile, then the seed's pet Бим. */
+    private fun openPet() {
+        val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)!!
+        val title = activity.getString(R.string.pets_list_title)
+        (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
+            recycler.scrollToPosition(position)
+            StartApp.settle(100)
+            views(recycler).filterIsInstance<CategoryItemView>().firstOrNull { title in StartApp.texts(it) }
+        }.performClick()
+        StartApp.settle(2000)
+        views(topView()).filterIsInstance<CategoryItemView>().first { "Бим" in StartApp.texts(it) }.performClick()
+        StartApp.settle(2000)
     }
 
     /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */

@@ -84,6 +84,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bankcard.BankCardsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.choosenewpaymentbinding.ChooseNewPaymentBindingViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.common.presentation.birthday.CabinetBirthdayBottomSheetViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.cabinet.common.presentation.birthday.BirthdayViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bonus.addcant.CabinetBonusAddCantViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bonus.add.CabinetBonusAddViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bonus.add.BonusCardAddViewModel", included);

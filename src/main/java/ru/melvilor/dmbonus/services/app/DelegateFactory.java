@@ -202,6 +202,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.mainpage.main.upgrade_delivery.UpgradeDeliveryViewModel", new SwitchingProvider<>(singletonComponent, self, 236))
         .put("ru.melvilor.dmbonus.user.feedback.presentation.container.FeedbackViewModel", new SwitchingProvider<>(singletonComponent, self, 237))
         .put("ru.melvilor.dmbonus.cabinet.presentation.userRating.UserRatingViewModel", new SwitchingProvider<>(singletonComponent, self, 238))
+        .put("ru.melvilor.dmbonus.cabinet.common.presentation.birthday.BirthdayViewModel", new SwitchingProvider<>(singletonComponent, self, 2850))
         .put("ru.melvilor.dmbonus.product.presentation.vendor.VendorInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 239))
         .put("ru.melvilor.dmbonus.webviewpay.WebViewPayViewModel", new SwitchingProvider<>(singletonComponent, self, 240))
         .put("ru.melvilor.dmbonus.cabinet.presentation.family.whatisfamily.WhatIsFamilyViewModel", new SwitchingProvider<>(singletonComponent, self, 241))
@@ -3435,6 +3436,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.petprofile.impl.nav.PetProfileNavigatorImpl(c.navigationHostProvider.get()),
             c.exchangerProvider.get(),
             c.dialogNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.cabinet.common.nav.BirthdayNavigationImpl(c.navigationHostProvider.get()),
             c.resourcesProvider.get(),
             new ru.melvilor.dmbonus.petprofile.impl.presentation.mapper.PetEditorStateMapper(
                 c.resourcesProvider.get(),
@@ -4378,6 +4380,14 @@ public final class DelegateFactory extends HiltViewModelBase {
             component.savedStateHandle,
             c.resourcesProvider.get(),
             c.appNavigatorProvider.get(),
+            component.savedStateHandle);
+
+        case 2850: // ru.melvilor.dmbonus.cabinet.common.presentation.birthday.BirthdayViewModel: the birthday sheet (confirm a pet's or child's birthday, or say it can't change)
+        return (T) new ru.melvilor.dmbonus.cabinet.common.presentation.birthday.BirthdayViewModel(
+            c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.utils.LocalizedDateFormatter(c.resourcesProvider.get()),
             component.savedStateHandle);
 
         case 239: // ru.melvilor.dmbonus.product.presentation.vendor.VendorInfoViewModel

@@ -2871,6 +2871,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectBaseSheet(target);
     }
 
+    // BirthdayPickerInjector
+    public final void injectBirthdayPickerDialogFragment(ru.melvilor.dmbonus.cabinet.common.presentation.birthday.BirthdayDialogFragment target) {
+        injectBaseSheet(target);
+    }
+
     // ru.melvilor.dmbonus.cartdeleteproducts.presentation.FragmentInjector
     public final void injectFragment(ru.melvilor.dmbonus.cartdeleteproducts.presentation.CartDeleteProductsFragment target) {
         injectBaseSheet(target);

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cabinet.mapper.userrating
 
+import androidx.core.content.ContextCompat
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
@@ -8,6 +9,13 @@ import ru.melvilor.dmbonus.zoo.R
  * They must keep the same length (four) and the same order.
  */
 class UserRatingResources(val resManager: ResourceProvider) {
+
+    /** The colour of a rating condition that is met. */
+    val completeColor: Int by lazy { ContextCompat.getColor(resManager.context, R.color.nice_normal) }
+
+    val purchaseRateTitle: String by lazy { resManager.getString(R.string.cabinet_user_rating_purchase_rate_label) }
+
+    val totalPurchaseTitle: String by lazy { resManager.getString(R.string.cabinet_user_rating_total_purchase_label) }
 
     /**
      * Resolved through resManager once, on first access. Any index outside 0..3 throws

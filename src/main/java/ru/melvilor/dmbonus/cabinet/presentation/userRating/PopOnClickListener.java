@@ -14,6 +14,6 @@ public final class PopOnClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        ((UserRatingViewModel) this.fragment.viewModel.getValue()).navigation.pop();
+        this.fragment.getViewModel().getNavigation().pop();
     }
 }

@@ -10,7 +10,6 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.zoo.R
-import kotlinx.coroutines.flow.Flow
 
 class UserRatingFragment :
     UserRatingDialogBase() {
@@ -42,15 +41,15 @@ class UserRatingFragment :
                 viewStateFlow.collect { viewState ->
                     if (viewState != null) {
                         with(binding) {
-                            title.setText(viewState.descriptionText)
-                            icon.setColorFilter(viewState.starsColor)
-                            arrow.setColorFilter(viewState.arrowColor)
-                            subtitle.setText(viewState.starsTitleText)
-                            text.setText(viewState.starsText)
-                            loaderButton.bindState(viewState.buttonState)
+                            userRatingDescription.text = viewState.descriptionText
+                            userRatingPurchaseRateCheck.setColorFilter(viewState.purchaseRateCheckColor)
+                            userRatingTotalPurchaseCheck.setColorFilter(viewState.totalPurchaseCheckColor)
+                            userRatingPurchaseRate.text = viewState.purchaseRateText
+                            userRatingTotalPurchase.text = viewState.totalPurchaseText
+                            userRatingBottomButton.bindState(viewState.submitButtonState)
                             // The listener is replaced on every emission, so only one is ever
                             // attached.
-                            actionView.setOnClickListener(UserRatingClickListener(this@UserRatingFragment))
+                            userRatingClose.setOnClickListener(PopOnClickListener(this@UserRatingFragment))
                         }
                     }
                 }
@@ -63,18 +62,17 @@ class UserRatingFragment :
             faqOwner.repeatOnLifecycle(lifecycleState) {
                 faqStateFlow.collect { faqState ->
                     if (faqState != null) {
-                        binding.faq.bindState(faqState)
+                        binding.userRatingHowItsCalculated.bindState(faqState)
                     }
                 }
             }
         }
 
         val loadingStateFlow = viewModel.loadingStateFlow
-        val errorView = binding.errorView
         val loadingOwner = viewLifecycleOwner
         loadingOwner.lifecycleScope.launch {
             loadingOwner.repeatOnLifecycle(lifecycleState) {
-                loadingStateFlow.collect { errorView.bindState(it) }
+                loadingStateFlow.collect { it?.let(binding.userRatingProgressView::bindState) }
             }
         }
         // Runs after the collectors are launched. They begin collecting once the view reaches

@@ -36,7 +36,7 @@ class UserRatingViewModel(
     private val userRatingMapper: UserRatingResources,
     private val stateHandle: SavedStateHandle,
     private val resManager: ResourceProvider,
-    private val nav: AppNavigator,
+    val navigation: AppNavigator,
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle) {
 
@@ -44,13 +44,13 @@ class UserRatingViewModel(
      * Null until the first non-null rating has been mapped.
      */
     private val _viewState = MutableStateFlow<UserRatingViewState?>(null)
-    val viewState = _viewState.asStateFlow()
+    val viewStateFlow = _viewState.asStateFlow()
 
-    private val _faqState = MutableStateFlow<FaqItem.State?>(null)
-    val faqState = _faqState.asStateFlow()
+    internal val mutableFaqStateFlow = MutableStateFlow<FaqItem.State?>(null)
+    val faqStateFlow = mutableFaqStateFlow.asStateFlow()
 
     private val _loadingState = MutableStateFlow<RequestState?>(null)
-    val loadingState = _loadingState.asStateFlow()
+    val loadingStateFlow = _loadingState.asStateFlow()
 
     private fun load() {
         // Only authorized users get through. Any other emission is dropped, so the loading state
@@ -68,8 +68,8 @@ class UserRatingViewModel(
                 // catch ends this collection. Retry calls load again, which starts a new
                 // subscription and sets Progress again.
                 _loadingState.value = RequestState.Error(
-                    backgroundColor = R.color.base_light4,
-                    onRetry = ::load
+                    background = R.color.base_light4,
+                    reloadClicked = ::load
                 )
             }
             .launchIn(viewModelScope)
@@ -173,11 +173,11 @@ class UserRatingViewModel(
 
         val submitButtonState = ButtonItem.State(
             id = "button",
-            title = resManager.getString(R.string.fine),
+            text = resManager.getString(R.string.fine),
             size = ButtonItem.Size.Medium(),
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
-            onClickListener = ::close,
+            onClick = ::close,
             width = ViewDimension.MatchParent
         )
 
@@ -190,20 +190,24 @@ class UserRatingViewModel(
             submitButtonState = submitButtonState
         )
 
-        _faqState.value = FaqItem.State(
+        mutableFaqStateFlow.value = FaqItem.State(
             id = "how_its_calculated_block",
             title = TextValueState(resManager.getString(ru.melvilor.dmbonus.zoo.R.string.cabinet_user_rating_how_its_calculated_title)),
-            content = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.cabinet_user_rating_how_its_calculated_description),
-            faqItemKind = FaqItem.Kind.COLLAPSED,
-            isLast = false,
-            onDetermineOpenListener = { },
-            onOpenCloseListener = { _faqState.value = it }
+            caption = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.cabinet_user_rating_how_its_calculated_description),
+            kind = FaqItem.Kind.COLLAPSED,
+            linkClick = { },
+            // Opens or closes the answer.
+            expandClick = {
+                mutableFaqStateFlow.value = faqStateFlow.value?.run {
+                    copy(kind = if (kind == FaqItem.Kind.COLLAPSED) FaqItem.Kind.EXPANDED else FaqItem.Kind.COLLAPSED)
+                }
+            }
         )
     }
 
     // The button state is not needed, the screen is simply closed
     private fun close(state: ButtonItem.State) {
-        nav.pop()
+        navigation.pop()
     }
 
     override fun start() {

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment;
 
-/** Hilt injection base for {@link BirthdayPickerDialogFragment}. */
+/** Hilt injection base for {@link BirthdayDialogFragment}. */
 public abstract class BaseBirthdayDialog extends BaseBottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * Both onAttach overloads try to inject, and this flag makes injection happen only once per
@@ -42,7 +42,7 @@ public abstract class BaseBirthdayDialog extends BaseBottomSheetDialogFragment i
         if (!this.injected) {
             // The flag is set before injecting, so a repeated onAttach does not inject twice.
             this.injected = true;
-            ((BirthdayPickerInjector) generatedComponent()).injectBirthdayPickerDialogFragment((BirthdayPickerDialogFragment) this);
+            ((BirthdayPickerInjector) generatedComponent()).injectBirthdayPickerDialogFragment((BirthdayDialogFragment) this);
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class BaseBirthdayDialog extends BaseBottomSheetDialogFragment i
         ensureHiltContext();
         if (!this.injected) {
             this.injected = true;
-            ((BirthdayPickerInjector) generatedComponent()).injectBirthdayPickerDialogFragment((BirthdayPickerDialogFragment) this);
+            ((BirthdayPickerInjector) generatedComponent()).injectBirthdayPickerDialogFragment((BirthdayDialogFragment) this);
         }
     }
 

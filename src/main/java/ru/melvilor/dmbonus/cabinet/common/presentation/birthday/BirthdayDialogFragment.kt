@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.cabinet.common.databinding.ConfirmDialogBinding
+import ru.melvilor.dmbonus.cabinet.common.databinding.CabinetBirthdayBottomSheetBinding
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.zoo.R
 
@@ -16,7 +16,7 @@ class BirthdayDialogFragment : BaseBirthdayDialog() {
 
     override val contentLayoutId: Int = R.layout.dialog_cabinet_birthday
 
-    internal val binding: ConfirmDialogBinding by viewBindingLazy(ConfirmDialogBinding::bind)
+    internal val binding: CabinetBirthdayBottomSheetBinding by viewBindingLazy(CabinetBirthdayBottomSheetBinding::bind)
     override val viewModel: BirthdayViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -27,9 +27,9 @@ class BirthdayDialogFragment : BaseBirthdayDialog() {
             val state = Lifecycle.State.STARTED
             // Each flow gets its own coroutine because collect suspends until cancelled;
             // sequential calls in one coroutine would never reach the later observers.
-            lifecycleScope.launch { BirthdayHeaderObserver(this@with, state, viewModel.header, this@BirthdayDialogFragment) }
-            lifecycleScope.launch { BirthdayTextObserver(this@with, state, viewModel.subtitle, this@BirthdayDialogFragment) }
-            lifecycleScope.launch { BirthdayClearButtonObserver(this@with, state, viewModel.clearButton, this@BirthdayDialogFragment) }
+            lifecycleScope.launch { BirthdayHeaderObserver(this@with, state, viewModel.header, this@BirthdayDialogFragment).observe() }
+            lifecycleScope.launch { BirthdayTextObserver(this@with, state, viewModel.subtitle, this@BirthdayDialogFragment).observe() }
+            lifecycleScope.launch { BirthdayClearButtonObserver(this@with, state, viewModel.clearButton, this@BirthdayDialogFragment).observe() }
             lifecycleScope.launch { ViewStateCollector(this@with, state, viewModel.buttons, this@BirthdayDialogFragment) }
         }
     }

@@ -18,7 +18,7 @@ class BirthdayTextObserver(
         owner.repeatOnLifecycle(state) {
             flow.collect { state ->
                 state?.run {
-                    viewModel.binding.messageView.bindState(this)
+                    viewModel.binding.birthdayCabinetSubtitle.bindState(this)
                 }
             }
         }

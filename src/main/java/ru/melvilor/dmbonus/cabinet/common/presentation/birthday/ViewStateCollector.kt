@@ -20,8 +20,8 @@ internal suspend fun ViewStateCollector(
                 // A null state hides the container; a non-null state binds both buttons and shows
                 // it.
                 buttons?.let {
-                    firstButton.bindState(it.changedButtonState)
-                    thirdButton.bindState(it.saveButtonState)
+                    birthdayCabinetChangedBtn.bindState(it.changedButtonItemState)
+                    birthdayCabinetSaveBtn.bindState(it.saveButtonItemState)
                     birthdayCabinetChangedContainer.visibility = View.VISIBLE
                 } ?: apply { birthdayCabinetChangedContainer.visibility = View.GONE }
             }

@@ -14,7 +14,7 @@ class WrappedActionCallback(private val target: Any?, private val kind: Int) : (
         when (kind) {
             // A target whose type does not match the kind throws ClassCastException.
             0 -> (target as AppNavigator).pop()
-            else -> ((target as Ref.ObjectRef<*>).element as OneShotAction?)?.run()
+            else -> ((target as Ref.ObjectRef<*>).element as OneShotAction?)?.runOnce()
         }
     }
 }

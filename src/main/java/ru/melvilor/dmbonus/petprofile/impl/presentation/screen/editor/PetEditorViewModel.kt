@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
+import ru.melvilor.dmbonus.cabinet.common.api.BirthdayCallback
+import ru.melvilor.dmbonus.domain.cabinet.birthday.BirthdayRecipient
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
@@ -52,6 +54,7 @@ class PetEditorViewModel(
     private val petProfileNav: PetProfileNavigator,
     internal val exchanger: DataMediator,
     private val navDialog: DialogNavigator,
+    private val birthdayNav: BirthdayCallback,
     internal val resManager: ResourceProvider,
     private val mapper: PetEditorStateMapper,
     private val repository: PetProfileRepository,
@@ -98,6 +101,9 @@ class PetEditorViewModel(
     private var fields: List<FieldModel> = emptyList()
 
     private val dataObserver = lazy { Observer<Any?> { onSelectorResult() } }
+    private val saveObserver = lazy { SaveObserver(this) }
+    /** What runs after the save that the birthday sheet confirms. */
+    internal var pendingAction: (() -> Unit)? = null
 
     fun isPetProfileV2Enabled(): Boolean = featureFlags.isEnabled(FeatureFlag.ZooPetProfileV2)
 
@@ -196,12 +202,22 @@ class PetEditorViewModel(
         isNeedModifier = false,
     )
 
-    /** Checks the name and type, then saves; onSaved runs after a successful save. */
-    internal fun submitPet(onSaved: (() -> Unit)? = null) {
+    /**
+     * Checks the name and type, then saves; onSaved runs after a successful save. A birthday given for
+     * the first time can't be changed later: the birthday sheet asks first, and its save button saves.
+     */
+    internal fun submitPet(isConfirmed: Boolean = false, onSaved: (() -> Unit)? = null) {
         val pet = currentPet ?: return
         validationState = validationState.copy(nameError = pet.name.isBlank())
         if (validationState.nameError) {
             renderPet(pet)
+            return
+        }
+        if (!isConfirmed && savedPet?.birthday.isNullOrEmpty() && pet.birthday.isNotEmpty()) {
+            pendingAction = onSaved
+            exchanger.removeKey("SAVE")
+            exchanger.observeKey("SAVE", saveObserver.value)
+            birthdayNav.onBirthdayUpdated(pet.birthday, BirthdayRecipient.PETS)
             return
         }
         progressState = progressState.copy(isLoadingSave = true)
@@ -333,8 +349,9 @@ class PetEditorViewModel(
         petProfileNav.openVaccination(pet.id, true)
     }
 
+    /** No picker args: the birthday is set and can't change, and the birthday sheet says so. */
     override fun onClickShowCalendar(args: DatePickerArgs?) {
-        args?.let(navDialog::showDatePicker)
+        if (args != null) navDialog.showDatePicker(args) else birthdayNav.onBirthdayUpdated(null, BirthdayRecipient.PETS)
     }
 
     override fun onClickHealthConditions(state: SelectItem.State) = Unit

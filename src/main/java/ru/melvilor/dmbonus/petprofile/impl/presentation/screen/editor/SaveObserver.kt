@@ -1,14 +1,13 @@
 package ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor
 
 import androidx.lifecycle.Observer
-import ru.melvilor.dmbonus.petprofile.impl.presentation.mapper.PetEditorStateMapper
 
 internal class SaveObserver(private val viewModel: PetEditorViewModel) : Observer<Any> {
 
     override fun onChanged(t: Any) {
         // The SAVE value is consumed and discarded; every change submits with the pending action.
         viewModel.exchanger.consumeValue<Unit>("SAVE")
-        with(PetEditorStateMapper.EditorCallbacks) { viewModel.submitPet(true, viewModel.pendingAction) }
+        viewModel.submitPet(true, viewModel.pendingAction)
     }
 
 }
