@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,11 +20,13 @@ import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl
 import ru.melvilor.dmbonus.reviews.presentation.allquestion.AllQuestionsFragment
+import ru.melvilor.dmbonus.reviews.presentation.question.ReviewQuestionFragment
 import ru.melvilor.dmbonus.reviews.presentation.successfullysentquestion.SuccessfullySentQuestionFragment
 import ru.melvilor.dmbonus.reviews.presentation.writequestion.WriteQuestionFragment
 import ru.melvilor.dmbonus.reviews_api.nav.model.AllProductQuestionArgs
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.reviews_api.ui.questionreview.QuestionReviewItemView
 import ru.melvilor.dmbonus.reviews_api.ui.questionsblock.QuestionsBlockItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
@@ -43,24 +44,27 @@ class ProductQuestionsTest {
     @Test
     fun questionsBlockOpensTheListOfTheProductsQuestions() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/product/index/id/1005/")).setup().get()
-        StartApp.settle()
-
-        val card = activity.findViewById<RecyclerView>(R.id.product_page_new_recycler)
-        var block: QuestionsBlockItemView? = null
-        for (position in 0 until card.adapter!!.itemCount) {
-            card.scrollToPosition(position)
-            StartApp.settle(200)
-            block = (0 until card.childCount).map(card::getChildAt).filterIsInstance<QuestionsBlockItemView>().firstOrNull()
-            if (block != null) break
-        }
-        assertNotNull("no questions block on the card", block)
-        block!!.performClick()
+        questionsBlock(activity).performClick()
         StartApp.settle()
 
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<AllQuestionsFragment>().single { it.isResumed }
         val texts = StartApp.texts(screen.requireView())
         assertTrue(texts.toString(), "Кошка не боится запаха картона?" in texts)
         assertTrue(texts.toString(), "Какой высоты когтеточка?" in texts)
+    }
+
+    @Test
+    fun questionOnTheCardOpensWithItsAnswers() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/product/index/id/1005/")).setup().get()
+        // The row's click listener sits on its inflated root, the row's first clickable view.
+        val row = views(questionsBlock(activity)).filterIsInstance<QuestionReviewItemView>().first { "Кошка не боится запаха картона?" in StartApp.texts(it) }
+        views(row).first { it.hasOnClickListeners() }.performClick()
+        StartApp.settle()
+
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ReviewQuestionFragment>().single { it.isResumed }
+        val texts = StartApp.texts(screen.requireView())
+        assertTrue(texts.toString(), "Кошка не боится запаха картона?" in texts)
+        assertTrue(texts.toString(), "Нет, у нас кошка сразу начала точить когти" in texts)
     }
 
     @Test
@@ -82,6 +86,18 @@ class ProductQuestionsTest {
         val held = OkHttpClient().newCall(Request.Builder().url("${app.backend.url}/v3/questions?productId=1005").build()).execute().use { it.body!!.string() }
         assertTrue(held, "Подойдёт для котёнка?" in held)
         assertTrue(fragments(activity.supportFragmentManager.fragments).filterIsInstance<SuccessfullySentQuestionFragment>().any { it.isResumed })
+    }
+
+    /** The product card's questions block, scrolled into view. */
+    private fun questionsBlock(activity: MainActivity): QuestionsBlockItemView {
+        StartApp.settle()
+        val card = activity.findViewById<RecyclerView>(R.id.product_page_new_recycler)
+        for (position in 0 until card.adapter!!.itemCount) {
+            card.scrollToPosition(position)
+            StartApp.settle(200)
+            (0 until card.childCount).map(card::getChildAt).filterIsInstance<QuestionsBlockItemView>().firstOrNull()?.let { return it }
+        }
+        throw AssertionError("no questions block on the card")
     }
 
     /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */

@@ -234,6 +234,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.product.presentation.qualityassurance.QualityAssuranceViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.question.i", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.question.f0", included);
+        mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.question.AllQuestionsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.allquestion.sort.d", included);
         mapBuilder.put("ru.melvilor.dmbonus.raffle.presentation.information.RaffleInfoViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation.ReasonOrderCancellationViewModel", included);

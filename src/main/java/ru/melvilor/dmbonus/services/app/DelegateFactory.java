@@ -222,6 +222,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.reviews.presentation.allquestion.sort.QuestionSortViewModel", new SwitchingProvider<>(singletonComponent, self, 259))
         .put("ru.melvilor.dmbonus.reviews.presentation.criteria.CriteriaViewModel", new SwitchingProvider<>(singletonComponent, self, 260))
         .put("ru.melvilor.dmbonus.reviews.presentation.question.QuestionBottomSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 261))
+        .put("ru.melvilor.dmbonus.reviews.presentation.question.AllQuestionsViewModel", new SwitchingProvider<>(singletonComponent, self, 2750))
         .put("ru.melvilor.dmbonus.reviews.presentation.sortreviews.ReviewSortViewModel", new SwitchingProvider<>(singletonComponent, self, 262))
         .put("ru.melvilor.dmbonus.servicesjournal.presentation.form.bottomsheet.ServicesFormViewModel", new SwitchingProvider<>(singletonComponent, self, 263))
         .put("ru.melvilor.dmbonus.servicesjournal.presentation.support.ServicesSupportViewModel", new SwitchingProvider<>(singletonComponent, self, 264))
@@ -4787,6 +4788,74 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.reviews3Interactor(),
             c.isAuthorizedUseCase(),
             c.appProvider.get());
+
+        case 2750: // ru.melvilor.dmbonus.reviews.presentation.question.AllQuestionsViewModel: one question of a product with its answers
+        return (T) new ru.melvilor.dmbonus.reviews.presentation.question.AllQuestionsViewModel(
+            component.savedStateHandle,
+            c.appNavigatorProvider.get(),
+            c.productNavigator(),
+            new ru.melvilor.dmbonus.cabinetsettings.nav.CabinetSettingsNavigatorImpl(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.reviews.presentation.mapper.QuestionItemMapper(
+                c.resourcesProvider.get(),
+                c.featureFlagProvider.get(),
+                c.isAuthorizedUseCase(),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemMapper(c.resourcesProvider.get())),
+            c.reviews3Interactor(),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.product.core.domain.ProductRepositoryImpl(
+                new ru.melvilor.dmbonus.data.newproductcard.ProductRepositoryImpl(
+                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.v2.CartsApi.class),
+                    new ru.melvilor.dmbonus.data.newproductcard.mapper.ProductCardMapper(),
+                    c.featureFlagProvider.get(),
+                    c.preferencesProvider.get(),
+                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters())),
+                c.userSelfRepositoryProvider.get(),
+                c.regionRepositoryProvider.get(),
+                c.cabinetShopsRepositoryProvider.get(),
+                c.localShopsRepositoryProvider.get(),
+                ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE,
+                c.goodsPatcher(),
+                c.personalPriceParamsUseCase()),
+            new ru.melvilor.dmbonus.reviews.delegates.ReviewActionsDelegate(
+                c.appNavigatorProvider.get(),
+                c.authNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
+                reviewsInteractor(c),
+                c.isAuthorizedUseCase(),
+                c.userSelfRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsItemMapper(
+                    c.resourcesProvider.get(),
+                    c.featureFlagProvider.get(),
+                    c.buildConfigProvider.get(),
+                    new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemMapper(c.resourcesProvider.get())),
+                c.appProvider.get(),
+                c.analyticsProvider.get(),
+                new ru.melvilor.dmbonus.domain.purchasedproducts.IsPurchasedProductUseCase(
+                    new ru.melvilor.dmbonus.data.purchasedproducts.IsProductPurchasedRepository(
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class)),
+                    c.appProvider.get()),
+                c.resourcesProvider.get(),
+                c.reviewUpdatedInteractor()),
+            c.isAuthorizedUseCase(),
+            c.createImageHandler(),
+            c.createSubscriptionsUseCase(),
+            new ru.melvilor.dmbonus.reviews.nav.ReviewQuestionNavigator(
+                c.appNavigatorProvider.get(),
+                c.authNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
+                c.resourcesProvider.get(),
+                c.reviews3Interactor(),
+                c.isAuthorizedUseCase(),
+                c.appProvider.get()),
+            c.appProvider.get(),
+            c.apmDependencyProvider.get(),
+            c.featureFlagProvider.get());
 
         case 262: // ru.melvilor.dmbonus.reviews.presentation.sortreviews.ReviewSortViewModel
         return (T) new ru.melvilor.dmbonus.reviews.presentation.sortreviews.ReviewSortViewModel(

@@ -27,7 +27,7 @@ class QuestionItemMapper(
     val feature: FeatureFlagManager,
     val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     val buildConfigProvider: BuildConfigProvider,
-    private val reviewsWidgetFooterMapper: ReviewItemMapper
+    val reviewsWidgetFooterMapper: ReviewItemMapper
 ) {
     /**
      * Backs isSubscriptionEnabled, so every mapped item takes its subscription flag from this one

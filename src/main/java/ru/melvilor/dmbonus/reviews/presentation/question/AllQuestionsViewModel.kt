@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -19,6 +20,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.nav.NavigateWithCheckCanAuthData
 import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
 import ru.melvilor.dmbonus.domain.legacy.model.nav.WriteProductQuestionArgs
+import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Answer
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.CanAnswer
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Question
 import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionsInteractor
@@ -46,28 +48,27 @@ import ru.melvilor.dmbonus.ui.RecyclerInfinityLiveData
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
-import ru.melvilor.dmbonus.utils.delegate.delegateNonSyncNone
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.withNonNull3
 import ru.melvilor.dmbonus.zoo.R
 
 class AllQuestionsViewModel(
     savedStateHandle: SavedStateHandle,
-    val nav: AppNavigator,
-    val navProduct: ProductNavigator,
+    val navigator: AppNavigator,
+    val productNavigator: ProductNavigator,
     val navCabinetSettings: SettingsActions,
-    val navReview: ReviewsNavigator,
-    val resManager: ResourceProvider,
+    val reviewNavigator: ReviewsNavigator,
+    val resourceManager: ResourceProvider,
     val questionsMapper: QuestionItemMapper,
-    val reviews3Interactor: ReviewsRepository,
+    val reviewsInteractor: ReviewsRepository,
     val exchanger: DataMediator,
     val productCardInteractor: ProductRepositoryImpl,
     val reviewDelegate: ReviewActionsDelegate,
     val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     val notificationManager: PushNotificationBuilder,
     val subscriptionsInteractor: SubscriptionsInteractor,
-    val questionAnswerNavigationDelegate: ReviewQuestionNavigator,
-    val generalExceptionHandlerDelegate: ErrorReporter,
+    val questionAnswerNavigation: ReviewQuestionNavigator,
+    val exceptionHandler: ErrorReporter,
     val apm: MonitoringApi,
     val feature: FeatureFlagManager,
 ) : DelegatingViewModel(savedStateHandle), ScrollKeeper.Provider, RecyclerAdapter.OperationsCallBack {
@@ -79,28 +80,31 @@ class AllQuestionsViewModel(
     /**
      * Null args make start and every page load skip their requests.
      */
-    private val args = savedStateHandle.get<ProductQuestionArgs>("KEY_ARGS")
+    val args = savedStateHandle.get<ProductQuestionArgs>("KEY_ARGS")
 
     private val toolbarState = MutableStateFlow<DmToolbar.ToolbarState?>(null)
     val toolbarStateFlow = toolbarState.asStateFlow()
 
-    private val loadingState = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
     val loadingStateFlow = loadingState.asStateFlow()
 
-    private var canAnswer: CanAnswer? = null
+    /** Whether the answer and subscribe buttons also stand in a row of their own under the question card. */
+    val showButtonContainer = MutableStateFlow(false)
 
-    private val questionsLiveData = RecyclerInfinityLiveData(InfinityState())
+    var canAnswer: CanAnswer? = null
+
+    val questionsLiveData = RecyclerInfinityLiveData(InfinityState())
 
     /**
      * Starting at 0 means the list is treated as empty until a total is set.
      */
-    private var totalCount: Int? = 0
+    var totalCount: Int? = 0
     /**
      * This list collects questions across pages and is cleared only when page 0 is loaded.
      */
-    private val questions = arrayListOf<Any>()
+    val questions = arrayListOf<Answer>()
 
-    private val requestState = MutableStateFlow<RequestState>(RequestState.Idle)
+    val requestState = MutableStateFlow<RequestState>(RequestState.Idle)
     val requestStateFlow = requestState.asStateFlow()
 
     override fun start() {
@@ -109,21 +113,21 @@ class AllQuestionsViewModel(
         updateToolbar(true)
         args?.let {
             viewModelScope.launch {
-                QuestionsLoader(this@AllQuestionsViewModel, it).call()
+                with(QuestionsLoader(this@AllQuestionsViewModel, it)) { load() }
             }
         }
     }
 
     fun getQuestions() = questionsLiveData
 
-    private var sortType: QuestionsSortType = QuestionsSortType.POPULARITY
-    private var goods: Goods? = null
-    private var question: Question? = null
-    private var product: ReviewProduct? = null
-    private var subscriptions: UserSubscriptionsModel? = null
-    private val loadMoreListener = SortTypeObserver(this)
-    private var loadedPage = 0
-    private var isLoaded = false
+    var sortType: QuestionsSortType = QuestionsSortType.POPULARITY
+    var goods: Goods? = null
+    var question: Question? = null
+    var product: ReviewProduct? = null
+    var subscriptions: UserSubscriptionsModel? = null
+    val loadMoreListener = SortTypeObserver(this)
+    var loadedPage = 0
+    var isLoaded = false
 
     override fun loadRange(page: Int) {
         // A repeat request for the page already loaded rebuilds the list from the cached questions
@@ -143,7 +147,7 @@ class AllQuestionsViewModel(
         }
     }
 
-    private fun loadQuestions(source: Int) {
+    fun loadQuestions(source: Int) {
         // Page 0 starts a fresh list, so the accumulated questions are dropped first. Later pages
         // append to what is already held.
         if (source == 0) {
@@ -155,7 +159,7 @@ class AllQuestionsViewModel(
             requestState.value = RequestState.Progress()
             questionsLiveData.toPageLoading(source)
             viewModelScope.launch {
-                QuestionsLoadAction(this@AllQuestionsViewModel, it, page = source).call()
+                QuestionsLoadAction(this@AllQuestionsViewModel, it, page = source).load()
             }
         }
     }
@@ -169,7 +173,7 @@ class AllQuestionsViewModel(
         }
     }
 
-    private fun onCreateAnswerClick() {
+    fun onCreateAnswerClick() {
         // A click before the question and product have loaded does nothing.
         val questionVal = question ?: return
         val reviewProduct = product ?: return
@@ -189,39 +193,39 @@ class AllQuestionsViewModel(
         val canAnswer = canAnswer
         if (productVal != null) {
             // can write answer
-            questionAnswerNavigationDelegate.apply {
+            questionAnswerNavigation.apply {
                 // Authorized users go straight to the can-answer check. Others are sent to
                 // authorization with a reason that carries the same write arguments and can-answer
                 // data.
                 if (isAuthorizedUseCase.execute()) {
                     // authorized
                     handleCanAnswer(
-                        writeType = writeProductQuestionArgs,
-                        extra = NavigateWithCheckCanAuthData(
-                            canAnswerData = canAnswer,
+                        writeProductQuestionArgs = writeProductQuestionArgs,
+                        navigateWithCheckCanAuthData = NavigateWithCheckCanAuthData(
+                            canAnswer = canAnswer,
                             question = questionVal,
-                            product = productVal
+                            reviewProduct = productVal
                         )
                     )
                 } else {
                     // unauthorized
                     showAuthorization(
-                        reason = AuthorizationReason.WriteAnswer(
-                            writeType = WriteProductQuestionArgs(
+                        nextAction = AuthorizationReason.WriteAnswer(
+                            writeProductQuestionArgs = WriteProductQuestionArgs(
                                 product = ReviewProduct(
                                     productId = productVal.productId,
                                     imageUrl = productVal.imageUrl,
                                     title = productVal.title
                                 ),
                                 type = WriteProductQuestionArgs.Type.Answer(
-                                    questionId = LongUtils.toLongOrZero(questionVal.questionId),
-                                    text = questionVal.text.orEmpty()
+                                    LongUtils.toLongOrZero(questionVal.questionId),
+                                    questionVal.text.orEmpty()
                                 )
                             ),
-                            extra = NavigateWithCheckCanAuthData(
-                                canAnswerData = canAnswer,
+                            navigateWithCheckCanAuthData = NavigateWithCheckCanAuthData(
+                                canAnswer = canAnswer,
                                 question = questionVal,
-                                product = productVal
+                                reviewProduct = productVal
                             )
                         )
                     )
@@ -230,10 +234,10 @@ class AllQuestionsViewModel(
         }
     }
 
-    private fun loadQuestionPage(questions: ArrayList<Any>?) {
+    fun loadQuestionPage(questions: List<Answer>?) {
         // A null argument falls back to the questions already accumulated by this view model.
         val cQuestions = questions ?: this.questions
-        val data = ArrayList<Any>()
+        val data = ArrayList<RecyclerItem>()
         val count = totalCount
         // A null or non-positive total counts as empty. For example, a total of 0 or -1 gives
         // true, and 3 gives false.
@@ -246,41 +250,41 @@ class AllQuestionsViewModel(
             args,
         ) { question, product, args ->
             QuestionListBuilder(
-                owner = this,
+                viewModel = this,
                 items = data,
-                isEmpty = isEmpty,
-                newQuestions = cQuestions
-            ).call(question, product, args)
+                isEmptyState = isEmpty,
+                answers = cQuestions
+            ).invoke(question, product, args)
         }
         // This flag is set even when the builder above was skipped, so later requests for the same
         // page take the cached path.
         isLoaded = true
     }
 
-    private fun updateToolbar(isEmpty: Boolean) {
+    fun updateToolbar(isEmpty: Boolean) {
         // The flag switches the toolbar between two layouts. When true, the title is blank, the
         // create-answer text shows at top right and the more icon is hidden. When false, the title
         // shows and the more icon replaces the text.
         toolbarState.value = DmToolbar.ToolbarState(
-            title = if (isEmpty) "" else resManager.getString(R.string.write_product_answer_hint),
+            title = if (isEmpty) "" else resourceManager.getString(R.string.write_product_answer_hint),
             type = DmToolbar.Type.CART_CENTER,
-            style = R.style.Bold_100B_Secondary,
-            leftViewRes = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
-            leftAction = nav::pop,
-            topRightActionText = if (isEmpty) resManager.getString(R.string.product_card_questions_create_answer) else null,
-            topRightActionListener = ::onCreateAnswerClick,
-            isTopRightActionEnabled = true,
-            rightViewRes = if (!isEmpty) ru.melvilor.dmbonus.uikit.R.drawable.ic_24_more else null,
-            rightOtherListener = ::onMoreQuestionClick,
+            rightTextStyle = R.style.Bold_100B_Secondary,
+            leftIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
+            leftClicked = navigator::pop,
+            rightTextTitle = if (isEmpty) resourceManager.getString(R.string.product_card_questions_create_answer) else null,
+            rightTextClicked = ::onCreateAnswerClick,
+            rightTextEnabled = true,
+            rightIcon = if (!isEmpty) ru.melvilor.dmbonus.uikit.R.drawable.ic_24_more else null,
+            rightClicked = ::onMoreQuestionClick,
         )
     }
 
     private fun onMoreQuestionClick(view: View) {
         args?.let {
-            navReview.openQuestionBottomSheet(
+            reviewNavigator.openQuestionBottomSheet(
                 QuestionBottomSheetArgs.ByQuestion(
-                    questionId = it.questionId,
-                    isMyQuestion = question?.isCurrentCustomerAuthor == true,
+                    id = it.questionId,
+                    isCurrentCustomerAuthor = question?.isCurrentCustomerAuthor == true,
                     productId = it.productId
                 )
             )
@@ -293,16 +297,16 @@ class AllQuestionsViewModel(
         val canAnswer: CanAnswer
     )
 
-    private val clickListener = QuestionStartObserver(this)
-    private val actionListener = QuestionPopObserver(this)
+    val clickListener = QuestionStartObserver(this)
+    val actionListener = QuestionPopObserver(this)
 
-    private var isInitialized: Boolean = true
-    private var isRefreshing: Boolean = false
+    var isInitialized: Boolean = true
+    var isRefreshing: Boolean = false
 
-    private val uuidTag by delegateNonSyncNone { TagFactory.tagFor(this) }
+    private val uuidTag by lazy(LazyThreadSafetyMode.NONE) { TagFactory.tagFor(this) }
 
-    private val answersPushFlow = questionAnswerNavigationDelegate.pendingEvents
-    private val subscriptionFlow = questionAnswerNavigationDelegate.navigationEventsFlow
+    val answersPushFlow = questionAnswerNavigation.pendingEvents
+    val subscriptionFlow = questionAnswerNavigation.navigationEventsFlow
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -329,7 +333,7 @@ class AllQuestionsViewModel(
         }
 
         fun onSubscribeClickAuthorized(viewModel: AllQuestionsViewModel) {
-            val navigationDelegate = viewModel.questionAnswerNavigationDelegate
+            val navigationDelegate = viewModel.questionAnswerNavigation
             val question = viewModel.question
             val product = viewModel.product
             if (question == null || product == null) {
@@ -337,7 +341,7 @@ class AllQuestionsViewModel(
             }
             // Subscribing needs a loaded question and product. Unauthorized users get
             // authorization with a reason holding both instead of the toggle.
-            if (navigationDelegate.isAuthorizedUseCase.execute()) {
+            if (viewModel.isAuthorizedUseCase.execute()) {
                 onSubscribeClick(viewModel)
                 return
             }
@@ -350,38 +354,35 @@ class AllQuestionsViewModel(
                 // a missing or disabled answer-push setting, and only then is the current
                 // subscription toggled. A null subscriptions model counts as disabled.
                 when {
-                    !notificationManager.notificationSettings.isEnabled() -> {
-                        nav.showSnackbarItem(
+                    !notificationManager.notificationsManager.areNotificationsEnabled() -> {
+                        navigator.showSnackbarItem(
                             SnackbarItemArgs(
-                                uid = "info_snackbar_subscribe_all_notifications_disabled",
-                                title = resManager.getString(R.string.question_subscribe_notifications_disabled_snack_title),
-                                snackbarType = SnackbarItemArgs.SnackbarType.WARNING
+                                id = "info_snackbar_subscribe_all_notifications_disabled",
+                                title = resourceManager.getString(R.string.question_subscribe_notifications_disabled_snack_title),
+                                theme = SnackbarItemArgs.SnackbarType.WARNING
                             )
                         )
                     }
                     subscriptions?.answersPush?.isEnabled != true -> {
                         navCabinetSettings.dismiss()
-                        nav.showSnackbarItem(
+                        navigator.showSnackbarItem(
                             SnackbarItemArgs(
-                                uid = "info_snackbar_subscribe_all_show_answer_push",
-                                title = resManager.getString(R.string.question_subscribe_notifications_disabled_push_snack_title),
-                                snackbarType = SnackbarItemArgs.SnackbarType.WARNING,
+                                id = "info_snackbar_subscribe_all_show_answer_push",
+                                title = resourceManager.getString(R.string.question_subscribe_notifications_disabled_push_snack_title),
+                                theme = SnackbarItemArgs.SnackbarType.WARNING,
                             )
                         )
                     }
                     // An existing subscription is removed, and any other state subscribes.
                     question?.isCurrentCustomerSubscribed == true -> {
                         question?.let { question ->
-                            viewModel.viewModelScope.launch { unsubscribeQuestion(viewModel, question) }
+                            viewModel.viewModelScope.launch { UnsubscribeQuestionAction(viewModel, question).invoke() }
                         }
                     }
                     else -> {
                         question?.let { question ->
                             viewModel.viewModelScope.launch {
-                                subscribeOnAnswers(
-                                    viewModel = viewModel,
-                                    articleId = question.questionId
-                                )
+                                QuestionSubscribeAction(viewModel, question).subscribe()
                             }
                         }
                     }
@@ -412,7 +413,7 @@ class AllQuestionsViewModel(
                 }
                 // The whole photo list is passed with its size, and viewing opens at the tapped
                 // media position.
-                viewModel.reviewDelegate.navigation.openReviewMediaViewer(
+                viewModel.reviewNavigator.openReviewMediaViewer(
                     productId,
                     photos,
                     mediaPosition,
@@ -429,6 +430,6 @@ class AllQuestionsViewModel(
      * questionAnswerNavigationDelegate.
      */
     init {
-        initDelegates(questionAnswerNavigationDelegate)
+        initDelegates(questionAnswerNavigation)
     }
 }

@@ -8,9 +8,9 @@ import ru.melvilor.dmbonus.ext.toRuLower
 internal class AnswerLikeSender(private val viewModel : AllQuestionsViewModel, private val answerId: Long, private val reaction : CustomerLike) {
     suspend fun send() {
         val result = try {
-            Result.success(viewModel.reviewsInteractor.likeAnswer(answerId.toString(), reaction))
+            Result.success(viewModel.reviewsInteractor.setAnswerReaction(answerId.toString(), reaction))
         } catch (e: Throwable) {
-            viewModel.exceptionHandler.handleException(e, CallerFinder.findCaller(), false, true)
+            viewModel.exceptionHandler.reportError(e, CallerFinder.findCaller(), false, true)
             Result.failure(e)
         }
         result.onSuccess { answer ->
@@ -19,12 +19,12 @@ internal class AnswerLikeSender(private val viewModel : AllQuestionsViewModel, p
                 likes = answer.likes
                 dislikes = answer.dislikes
             }
-            viewModel.loadQuestionPage(comment = null)
+            viewModel.loadQuestionPage(null)
         }.onFailure {
             // Any failure, including a network one, replaces the screen with an error whose retry
             // restarts loading.
             viewModel.requestState.value = RequestState.Error(
-                retryAction = { viewModel.start() }
+                reloadClicked = { viewModel.start() }
             )
         }
     }

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.reviews.presentation.question
 
 import ru.melvilor.dmbonus.reviews_api.nav.model.QuestionBottomSheetArgs
 
-internal class AnswerSelectedReference(
+class AnswerSelectedReference(
     private val receiver: AllQuestionsViewModel,
 ) : (Long?, Boolean?) -> Unit {
 
@@ -12,9 +12,9 @@ internal class AnswerSelectedReference(
      */
     override operator fun invoke(answerId: Long?, verified: Boolean?) {
         receiver.reviewNavigator.openQuestionBottomSheet(
-            args = QuestionBottomSheetArgs.ByAnswer(
-                answerId = answerId.toString(),
-                verified = verified == true
+            QuestionBottomSheetArgs.ByAnswer(
+                id = answerId.toString(),
+                isCurrentCustomerAuthor = verified == true
             )
         )
     }

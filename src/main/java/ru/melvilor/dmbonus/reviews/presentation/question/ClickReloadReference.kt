@@ -11,6 +11,6 @@ internal class ClickReloadReference(arity: Int, receiver: Any?, owner: Class<*>,
     arity, receiver, owner, name, signature, flags
 ), Function1<ButtonItem.State, Unit> {
     override fun invoke(it: ButtonItem.State) {
-        (this.receiver as AllQuestionsViewModel)?.openWriteAnswer()
+        (this.receiver as AllQuestionsViewModel).onCreateAnswerClick()
     }
 }

@@ -11,6 +11,6 @@ internal class ClickRetryReference(arity: Int, receiver: Any?, owner: Class<*>, 
     arity, receiver, owner, name, signature, flags
 ), Function1<ButtonItem.State, Unit> {
     override fun invoke(it: ButtonItem.State) {
-        (this.receiver as AllQuestionsViewModel).onSubscribeClickAuthorized()
+        AllQuestionsViewModel.onSubscribeClickAuthorized(this.receiver as AllQuestionsViewModel)
     }
 }

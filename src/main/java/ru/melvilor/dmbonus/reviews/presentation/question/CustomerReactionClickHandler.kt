@@ -12,16 +12,16 @@ import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 class CustomerReactionClickHandler(
     private val viewModel: AllQuestionsViewModel,
     private val customerId: String,
-    private val reaction: CustomerLike,
+    private val reaction: CustomerLike?,
 ) : (Question, ReviewProduct) -> Unit {
 
     override fun invoke(safeQuestion: Question, safeProduct: ReviewProduct) {
         with(viewModel) {
             questionAnswerNavigation.apply {
                 val action = QuestionLikeTextAction(
-                    viewModel = this@with,
-                    customerId = customerId,
-                    reaction = reaction,
+                    this@with,
+                    customerId,
+                    reaction,
                 )
 
                 // The reason carries the question, product, customer id and reaction, so the
@@ -29,13 +29,13 @@ class CustomerReactionClickHandler(
                 val actionKey = AuthorizationReason.CustomerReactionOnQuestion(
                     question = safeQuestion,
                     product = safeProduct,
-                    customerId = customerId,
-                    reaction = reaction,
+                    reactionQuestionId = customerId,
+                    currentCustomerReaction = reaction,
                 )
 
                 // Authorized users get the reaction at once. Everyone else is sent to
                 // authorization and the action is not run here.
-                if (isAuthorizedUseCase.repository.isAuthorized()) {
+                if (isAuthorizedUseCase.execute()) {
                     action()
                 } else {
                     showAuthorization(actionKey)

@@ -9,10 +9,10 @@ internal class LoadQuestionJob(private val viewModel: AllQuestionsViewModel, pri
         val question = try {
             // A non-null reaction is set and null removes the current one; either result replaces
             // viewModel.question.
-            if (customerLike != null) viewModel.reviewsInteractor.setQuestionReaction(questionId, customerLike) else viewModel.reviewsInteractor.removeQuestionReaction(questionId)
+            if (customerLike != null) viewModel.reviewsInteractor.setQuestionReaction(questionId, customerLike) else viewModel.reviewsInteractor.deleteQuestionReaction(questionId)
         } catch (t: Throwable) {
-            viewModel.exceptionHandler.reportError(t, CallerFinder.currentCaller(), false, true)
-            viewModel.requestState.value = RequestState.Error(resumeAction = { viewModel.onSubscribeToAnswersClick() })
+            viewModel.exceptionHandler.reportError(t, CallerFinder.findCaller(), false, true)
+            viewModel.requestState.value = RequestState.Error(reloadClicked = { AllQuestionsViewModel.onSubscribeClick(viewModel) })
             // Returning keeps the previous question and skips the page reload after a failure.
             return
         }

@@ -7,6 +7,6 @@ import ru.melvilor.dmbonus.reviews_api.ui.media.NewReviewsMediaRecyclerItem
  */
 internal class MediaStateReference(private val receiver: AllQuestionsViewModel) : (NewReviewsMediaRecyclerItem.State) -> Unit {
     override operator fun invoke(state: NewReviewsMediaRecyclerItem.State) {
-        receiver.onQuestionPhotosClick(state)
+        AllQuestionsViewModel.onQuestionPhotosClick(receiver, state)
     }
 }

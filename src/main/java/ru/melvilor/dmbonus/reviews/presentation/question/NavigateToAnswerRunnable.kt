@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.zoo.R
 internal class NavigateToAnswerRunnable(private val fragment: ReviewQuestionFragment, private val navigationData: NavigateWithCheckCanAuthData) : Runnable {
     override fun run() {
         fragment.viewModel.apply {
-            val res = questionAnswerNavigation.resourceManager
+            val res = questionAnswerNavigation.resManager
             val nav = questionAnswerNavigation.nav
             navigationData.apply {
                 // Local copies let the nullable properties smart-cast; nothing happens unless both
@@ -20,7 +20,7 @@ internal class NavigateToAnswerRunnable(private val fragment: ReviewQuestionFrag
                     // A null canAnswer counts as not allowed, so it falls through to the reason
                     // check.
                     if (canAnswer?.canAnswer == true) {
-                        questionAnswerNavigation.reviewsNavigator.navigateToWriteQuestion(
+                        questionAnswerNavigation.navReview.openWriteProductQuestion(
                             WriteProductQuestionArgs(
                                 product = ReviewProduct(
                                     productId = reviewProduct.productId,

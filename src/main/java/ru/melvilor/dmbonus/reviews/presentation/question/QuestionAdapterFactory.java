@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.reviews.presentation.question;
 import com.melvilor.recycli.adapters.RecyclerAdapter;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 import ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading;
 
@@ -11,7 +10,7 @@ import ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading;
  * Builds the list adapter. Paging callbacks go to the fragment's view model, and a loading row is
  * shown at the bottom.
  */
-public final class QuestionAdapterFactory implements Function0 {
+public final class QuestionAdapterFactory implements Function0<RecyclerAdapter> {
     public final ReviewQuestionFragment $this_attached;
 
     public QuestionAdapterFactory(ReviewQuestionFragment reviewQuestionFragment) {
@@ -19,8 +18,7 @@ public final class QuestionAdapterFactory implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        KProperty<Object>[] kPropertyArr = ReviewQuestionFragment.$$kpropertiesDelegates;
+    public final RecyclerAdapter invoke() {
         RecyclerAdapter adapter = new RecyclerAdapter();
         // getViewModel() is called at invocation, so this factory must run only once the fragment
         // can supply its view model.

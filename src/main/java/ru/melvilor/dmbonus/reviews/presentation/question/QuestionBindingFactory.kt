@@ -19,7 +19,7 @@ internal class QuestionBindingFactory : (View) -> ReviewsLoadingBinding {
     override fun invoke(view: View): ReviewsLoadingBinding {
         // All lookups and casts run before any null check. The first missing view, in the order
         // checked below, is the one reported.
-        val viewDragger = ViewBindings.findChildViewById(view, R.id.dragger_delimetr)
+        val viewDragger = ViewBindings.findChildViewById<View>(view, R.id.dragger_delimetr)
         // The root must be a ConstraintLayout, or this throws ClassCastException before any id
         // check.
         val rootView = view as ConstraintLayout

@@ -7,6 +7,6 @@ internal class QuestionGoodsReference(
 ) : Function1<String, Unit> {
     override fun invoke(goodsUid: String) {
         // Only tracks the view. The source is always QUESTIONS(0), whichever goods uid was tapped.
-        viewModel.productNavigator.trackGoodsView(goodsUid, goodsViewFrom = Analytics.GoodsViewFrom.QUESTIONS(0))
+        viewModel.productNavigator.trackGoodsView(goodsUid, category = null, brand = null, argsFrom = Analytics.GoodsViewFrom.QUESTIONS(0))
     }
 }

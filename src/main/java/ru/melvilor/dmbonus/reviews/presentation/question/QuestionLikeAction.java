@@ -27,7 +27,6 @@ public final class QuestionLikeAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = AllQuestionsViewModel.INIT_FLAG;
         AllQuestionsViewModel allQuestionsViewModel = this.$this_attached;
         allQuestionsViewModel.getClass();
         long j = this.$reviewId;
@@ -35,9 +34,9 @@ public final class QuestionLikeAction implements Function0 {
         // A null like launches RefreshAnswerJob. A non-null like launches AnswerLikeSender,
         // carrying the like.
         if (customerLike == null) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(allQuestionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAnswerJob(allQuestionsViewModel, j, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(allQuestionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RefreshAnswerJob(allQuestionsViewModel, j).run(continuation));
         } else {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(allQuestionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnswerLikeSender(allQuestionsViewModel, j, customerLike, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(allQuestionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AnswerLikeSender(allQuestionsViewModel, j, customerLike).send(continuation));
         }
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 class QuestionLikeAction2(
     private val viewModel: AllQuestionsViewModel,
     private val answerId: Long,
-    private val like: CustomerLike
+    private val like: CustomerLike?
 ): (Question, ReviewProduct) -> Unit {
     override fun invoke(question: Question, product: ReviewProduct) {
         val navigation = viewModel.questionAnswerNavigation
@@ -17,10 +17,10 @@ class QuestionLikeAction2(
         // product, answer id and like, so the reaction stays identified after sign-in.
         val notAuthorizedActionKey = AuthorizationReason.CustomerReactionOnAnswer(question, product, answerId, like)
         // Authorized users react right away, others are sent to authorization first
-        if (navigation.authStateInteractor.repository.isAuthorized()) {
+        if (viewModel.isAuthorizedUseCase.execute()) {
             isAuthorizedAction.invoke()
         } else {
-            navigation.openAuthorization(notAuthorizedActionKey)
+            navigation.showAuthorization(notAuthorizedActionKey)
         }
     }
 }

@@ -26,12 +26,11 @@ public final class QuestionLikeTextAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = AllQuestionsViewModel.INIT_FLAG;
         AllQuestionsViewModel allQuestionsViewModel = this.$this_attached;
         allQuestionsViewModel.getClass();
         // Launched in viewModelScope, so the job outlives the view but is cancelled when the view
         // model is cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(allQuestionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadQuestionJob(allQuestionsViewModel, this.$like, this.$text, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(allQuestionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadQuestionJob(allQuestionsViewModel, this.$like, this.$text).run(continuation));
         return Unit.INSTANCE;
     }
 }

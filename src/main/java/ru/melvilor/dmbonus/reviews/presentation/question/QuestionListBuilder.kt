@@ -1,11 +1,12 @@
 package ru.melvilor.dmbonus.reviews.presentation.question
 
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.orZeroLong
-import ru.melvilor.dmbonus.cabinet.presentation.editaddress.ReceiverMethodRef
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Answer
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Question
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.ext.orZeroInt
+import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.reviews.delegates.ReviewActionsDelegate
 import ru.melvilor.dmbonus.reviews.presentation.mapper.AnswerAuthorClickListener
 import ru.melvilor.dmbonus.reviews.presentation.mapper.AnswerLikeClickListener
@@ -25,9 +26,7 @@ import ru.melvilor.dmbonus.reviews_api.ui.newreview.NewReviewItem
 import ru.melvilor.dmbonus.ui.empty.EmptyItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
-import ru.melvilor.dmbonus.utils.isEshe
-import ru.melvilor.dmbonus.utils.isZoo
-import ru.melvilor.dmbonus.utils.mainButtonContainerPaddings
+import ru.melvilor.dmbonus.utils.BuildConfigChecks
 import ru.melvilor.dmbonus.utils.withNonNull2
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.uikit.R as UikitR
@@ -39,7 +38,7 @@ import ru.melvilor.dmbonus.uikit.R as UikitR
  */
 class QuestionListBuilder(
     private val viewModel: AllQuestionsViewModel,
-    private val items: ArrayList<Any>,
+    private val items: ArrayList<RecyclerItem>,
     private val isEmptyState: Boolean,
     private val answers: List<Answer>?
 ) : (Question, ReviewProduct, ProductQuestionArgs) -> Unit {
@@ -53,28 +52,28 @@ class QuestionListBuilder(
             loadingState.value = showStub
 
             // вопрос
-            val isVisibleAnswersPush = notificationManager.pushNotificationsChecker.isEnabled() &&
+            val isVisibleAnswersPush = notificationManager.notificationsManager.areNotificationsEnabled() &&
                 subscriptions?.answersPush?.isEnabled == true
-            val onCreateClick = ::onCreateAnswerClick
-            val onSubscribeClick = ::onSubscribeClickWithCheckAuth
-            val onQuestionPhotoClick = ::onPhotoClick
-            val onCustomerReactionClick = ::onCustomerReactionOnQuestionClickWithCheckAuth
-            val onProductClickAction = ::onProductClick
+            val onCreateClick = RetryClickReference(this)
+            val onSubscribeClick = RefreshClickReference(this)
+            val onQuestionPhotoClick = MediaStateReference(this)
+            val onCustomerReactionClick = QuestionLikeReference(this)
+            val onProductClickAction = QuestionGoodsReference(this)
 
-            val reviewItemMapper = questionsMapper.reviewItemMapper
+            val reviewItemMapper = questionsMapper.reviewsWidgetFooterMapper
             val resManager = questionsMapper.resManager
-            val questionLike = ReviewItemMapper.mapCustomerLike(question.currentCustomerReaction)
-            val authorInfo = reviewItemMapper.mapAuthorInfo(
+            val questionLike = ReviewItemMapper.parseCustomerLike(question.currentCustomerReaction)
+            val authorInfo = reviewItemMapper.formatAuthorAndDate(
                 question.customerName.orEmpty(),
                 question.createdAt,
                 resManager.getString(R.string.new_reviews_answer_write_is_anonymous),
                 null,
                 question.isAnonymous == true,
-            )
+            ).let { (author, date) -> author.orEmpty() to date.orEmpty() }
             // The like button exists only when subscriptions are enabled. Otherwise the card gets
             // null.
             val likeButton = if (questionsMapper.isSubscriptionEnabled()) {
-                reviewItemMapper.createLikeButton(
+                reviewItemMapper.createReactionButton(
                     question.likes.orZeroInt(),
                     questionLike,
                     LikeClickHandler(onCustomerReactionClick, question, questionLike),
@@ -98,7 +97,7 @@ class QuestionListBuilder(
                         if (!image.isNullOrBlank()) image + preset else null,
                         index,
                         questionPhotoData = QuestionPhotoData(
-                            question.productId.orZeroLong().toString(),
+                            question.productId.orZero().toString(),
                             question.questionId.toString(),
                             question.images ?: emptyList(),
                             question.likes.orZeroInt(),
@@ -117,9 +116,9 @@ class QuestionListBuilder(
                 question.text.orEmpty(),
                 question.likes.orZeroInt(),
                 question.dislikes.orZeroInt(),
-                ReviewItemMapper.mapCustomerLike(question.currentCustomerReaction),
+                ReviewItemMapper.parseCustomerLike(question.currentCustomerReaction),
                 photos,
-                questionsMapper.createAnswerButton(onCreateClick),
+                questionsMapper.createQuestionButton(onCreateClick),
                 questionsMapper.createSubscribeButton(isVisibleAnswersPush, question, onSubscribeClick),
                 onCustomerReactionClick,
                 onProductClickAction,
@@ -133,16 +132,15 @@ class QuestionListBuilder(
             if (showButtonContainer.value) {
                 // Push visibility is recomputed with the same rule as for the card, so both
                 // subscribe buttons agree.
-                val isVisibleAnswersPushForButtons = notificationManager.pushNotificationsChecker.isEnabled() &&
+                val isVisibleAnswersPushForButtons = notificationManager.notificationsManager.areNotificationsEnabled() &&
                     subscriptions?.answersPush?.isEnabled == true
-                val onCreateButtonClick = ::onCreateAnswerClick
-                val onSubscribeButtonClick = ::onSubscribeClickWithCheckAuth
+                val onCreateButtonClick = RetryClickReference(this)
+                val onSubscribeButtonClick = RefreshClickReference(this)
                 MainButtonContainer.State.Double(
                     "question_fill_button_container",
                     false,
-                    paddings = mainButtonContainerPaddings,
                     orientation = MainButtonContainer.State.Double.Orientation.VERTICAL,
-                    firstButton = questionsMapper.createAnswerButton(onCreateButtonClick),
+                    firstButton = questionsMapper.createQuestionButton(onCreateButtonClick),
                     secondButton = questionsMapper.createSubscribeButton(
                         isVisibleAnswersPushForButtons,
                         question,
@@ -156,7 +154,7 @@ class QuestionListBuilder(
             // Заголовок ответов
             if (!isEmptyState) {
                 // Inside apply, this is the view model, so sort clicks are dispatched to it.
-                val onSortClick = ReceiverMethodRef(this)
+                val onSortClick = { reviewNavigator.openSortedQuestions(AllQuestionsViewModel.TagFactory.tagFor(this), sortType, false) }
                 // totalCount picks the plural form and is also the formatted number. A null count
                 // gives the zero form, e.g. "0 …".
                 val header = resManager.getQuantityString(
@@ -180,18 +178,18 @@ class QuestionListBuilder(
             // when goods is null or nothing matches, and the same variant text is shown on every
             // answer.
             val currentVariant = currentGoods?.variants?.firstOrNull { it.article == currentGoods.article }
-            val (variantTitle, variantDescription) = ReviewActionsDelegate.mapVariantInfo(currentVariant)
+            val (variantTitle, variantDescription) = ReviewActionsDelegate.extractSizeAndColor(currentVariant)
 
             // ответы
-            val questionId = safeArgs.questionId.toLongOrNull().orZeroLong()
+            val questionId = safeArgs.questionId.toLongOrZero()
             val productId = safeArgs.productId
-            val onAnswerMoreActionClick = ::answerOnMoreActionClick
-            val onAnswerReactionClick = ::onCustomerReactionOnAnswerClickWithCheckAuth
-            val onAnswerPhotoClick = ::onPhotoClick
-            val isAuthorized = questionsMapper.isAuthorizedUseCase.repository.isAuthorized()
+            val onAnswerMoreActionClick = AnswerSelectedReference(this)
+            val onAnswerReactionClick = LikeChangedReference(this)
+            val onAnswerPhotoClick = MediaStateReference(this)
+            val isAuthorized = questionsMapper.isAuthorizedUseCase.execute()
             val answerItems = answers?.mapIndexed { index, answer ->
                 val answerData = AnswerData(
-                    answer.id.orZeroLong(),
+                    answer.id.orZero(),
                     index.toString(),
                     answer.origin.orEmpty(),
                     answer.likes.orZeroInt(),
@@ -206,23 +204,23 @@ class QuestionListBuilder(
                 // Like and more buttons come as a pair. Both are present only when subscriptions
                 // are enabled, otherwise both are null.
                 val (answerLikeButton, answerMoreButton) = if (questionsMapper.isSubscriptionEnabled()) {
-                    reviewItemMapper.createLikeButton(
+                    reviewItemMapper.createReactionButton(
                         answerData.likes,
-                        ReviewItemMapper.mapCustomerLike(answer.currentCustomerReaction),
+                        ReviewItemMapper.parseCustomerLike(answer.currentCustomerReaction),
                         AnswerLikeClickListener(onAnswerReactionClick, answerData, reviewItemMapper, answer),
-                    ) to ReviewItemMapper.createMoreButton(
+                    ) to reviewItemMapper.createMoreButton(
                         AnswerAuthorClickListener(onAnswerMoreActionClick, answerData)
                     )
                 } else {
                     null to null
                 }
-                val answerAuthorInfo = reviewItemMapper.mapAuthorInfo(
+                val answerAuthorInfo = reviewItemMapper.formatAuthorAndDate(
                     answerData.authorName,
                     answer.createdAt,
                     resManager.getString(R.string.new_reviews_answer_write_is_anonymous),
                     answer.origin,
                     answer.isAnonymous == true,
-                )
+                ).let { (author, date) -> author.orEmpty() to date.orEmpty() }
                 val reply = ReviewReply(
                     null,
                     null,
@@ -234,7 +232,7 @@ class QuestionListBuilder(
                     answer.createdAt,
                     null,
                 )
-                val answerLike = ReviewItemMapper.mapCustomerLike(answer.currentCustomerReaction)
+                val answerLike = ReviewItemMapper.parseCustomerLike(answer.currentCustomerReaction)
                 // Unlike the question photos, these take productId and questionId from the
                 // navigation args rather than from the answer.
                 val answerPhotos = answer.images?.takeIf { it.isNotEmpty() }?.let { images ->
@@ -256,12 +254,11 @@ class QuestionListBuilder(
                         )
                     }
                 }
-                val showAnswerOwner = questionsMapper.showAnswerOwner.value
-                val buildConfig = questionsMapper.buildConfig
+                val buildConfig = questionsMapper.buildConfigProvider
                 // Eshe is checked before Zoo, and any other build shows the DM owner.
                 val answerOwner = when {
-                    buildConfig.isEshe() -> NewReviewItem.AnswerOwner.ESHE
-                    buildConfig.isZoo() -> NewReviewItem.AnswerOwner.ZOO
+                    BuildConfigChecks.isEsheBuild(buildConfig) -> NewReviewItem.AnswerOwner.ESHE
+                    BuildConfigChecks.isZooBuild(buildConfig) -> NewReviewItem.AnswerOwner.ZOO
                     else -> NewReviewItem.AnswerOwner.DM
                 }
                 NewReviewItem.State(
@@ -277,15 +274,14 @@ class QuestionListBuilder(
                     null,
                     null,
                     answerLike,
-                    onMoreActionClick = onAnswerMoreActionClick,
-                    videos = emptyList(),
-                    photos = answerPhotos,
-                    isExpanded = false,
-                    variantTitle = variantTitle,
-                    variantDescription = variantDescription,
-                    onReviewClick = null,
+                    onAnswerMoreActionClick = onAnswerMoreActionClick,
+                    photos = emptyList(),
+                    photosForQuestions = answerPhotos,
+                    isCanCollapse = false,
+                    size = variantTitle,
+                    color = variantDescription,
                     onCustomerReactionClick = onAnswerReactionClick,
-                    showAnswerOwner = showAnswerOwner,
+                    isReviews3Criterias = false,
                     answerOwner = answerOwner,
                 )
             }

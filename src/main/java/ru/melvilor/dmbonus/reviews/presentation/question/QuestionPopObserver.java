@@ -15,6 +15,6 @@ public final class QuestionPopObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        this.$this_attached.navigator.pop();
+        this.$this_attached.getNavigator().pop();
     }
 }

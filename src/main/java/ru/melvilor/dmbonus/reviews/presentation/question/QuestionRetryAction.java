@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Each invocation restarts the view model through start().
  */
-public final class QuestionRetryAction implements Function0 {
+public final class QuestionRetryAction implements Function0<Unit> {
     public final AllQuestionsViewModel $this_attached;
 
     public QuestionRetryAction(AllQuestionsViewModel allQuestionsViewModel) {
@@ -14,7 +14,7 @@ public final class QuestionRetryAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.$this_attached.start();
         return Unit.INSTANCE;
     }

@@ -14,7 +14,6 @@ public final class QuestionStartObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        int i = AllQuestionsViewModel.INIT_FLAG;
         this.$this_attached.start();
     }
 }

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.newreviews.model.CustomerLike;
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Question;
 import ru.melvilor.dmbonus.utils.NullSafeInvokeKt;
 
-public final class QuestionStringLikeHandler implements Function2 {
+public final class QuestionStringLikeHandler implements Function2<String, CustomerLike, Unit> {
     public final AllQuestionsViewModel $this_attached;
 
     public QuestionStringLikeHandler(AllQuestionsViewModel allQuestionsViewModel) {
@@ -16,14 +16,14 @@ public final class QuestionStringLikeHandler implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object first, Object second) {
+    public final Unit invoke(String first, CustomerLike second) {
         // first must be a String and second a CustomerLike, or these casts throw
         // ClassCastException.
         String text = (String) first;
         CustomerLike like = (CustomerLike) second;
         AllQuestionsViewModel allQuestionsViewModel = this.$this_attached;
-        Question question = allQuestionsViewModel.question;
-        ReviewProduct product = allQuestionsViewModel.product;
+        Question question = allQuestionsViewModel.getQuestion();
+        ReviewProduct product = allQuestionsViewModel.getProduct();
         // question and product are read at click time, not at construction, so the handler sees
         // the view model's current values.
         NullSafeInvokeKt.withNonNull2(new CustomerReactionClickHandler(allQuestionsViewModel, text, like), question, product);

@@ -16,11 +16,11 @@ class QuestionSubscribeAction(
         // Any failure is passed to the exception handler and captured as a failed Result instead
         // of propagating.
         val result = try {
-            Result.success(viewModel.reviewsInteractor.getQuestion(question.questionId.toString()))
+            Result.success(viewModel.reviewsInteractor.subscribeToQuestion(question.questionId.toString()))
         }
         catch (e: Throwable) {
 
-            viewModel.exceptionHandler.handleError(e, findCaller(), false, true)
+            viewModel.exceptionHandler.reportError(e, findCaller(), false, true)
 
             Result.failure(e)
         }
@@ -39,9 +39,9 @@ class QuestionSubscribeAction(
 
                 val text = resourceManager.getString2(R.string.question_subscribe_snack_text)
 
-                navigator.showSnackbar(
-                    args = SnackbarItemArgs(
-                        snackbarId = "info_snackbar_subscribe",
+                navigator.showSnackbarItem(
+                    SnackbarItemArgs(
+                        id = "info_snackbar_subscribe",
                         title = title,
                         subtitle = text,
                         theme = SnackbarItemArgs.SnackbarType.SUCCESS
@@ -54,8 +54,8 @@ class QuestionSubscribeAction(
         // Only one of the two handlers runs. On failure, the screen shows the error state with a
         // retry action.
         result.onFailure {
-            viewModel.requestStateFlow.value =
-                RequestState.Error(retryAction = QuestionRetryAction(viewModel))
+            viewModel.requestState.value =
+                RequestState.Error(reloadClicked = QuestionRetryAction(viewModel))
         }
     }
 }

@@ -30,14 +30,14 @@ internal class QuestionsLoadAction(
                 }
             )
         } catch (exception: Throwable) {
-            presenter.exceptionHandler.handleException(exception, CallerFinder.findCaller(), false, true)
+            presenter.exceptionHandler.reportError(exception, CallerFinder.findCaller(), false, true)
             Result.failure(exception)
         }
         loadResult.also { result ->
             result.exceptionOrNull()?.let { exception ->
-                presenter.reportError(exception)
+                AllQuestionsViewModel.reportError(presenter, exception)
                 // The error state retries through refresh, not by reloading this page alone.
-                presenter.requestState.value = RequestState.Error(onClick = presenter::refresh)
+                presenter.requestState.value = RequestState.Error(reloadClicked = presenter::refresh)
             }
         }.onSuccess { result ->
             presenter.loadedPage = page
@@ -45,7 +45,7 @@ internal class QuestionsLoadAction(
             // value.
             val questionArgs = presenter.args
             // Clears any previously reported error now that a page has loaded.
-            presenter.reportError(null)
+            AllQuestionsViewModel.reportError(presenter, null)
             val answers = result.answersResponse
             presenter.totalCount = answers.meta.total
             // Answers accumulate across pages. A null item list adds nothing.
@@ -73,8 +73,7 @@ internal class QuestionsLoadAction(
             if (questionArgs is ProductQuestionArgs.ByQuestion && presenter.isInitialized) {
                 questionArgs.canAnswer?.let { newCanAnswer ->
                     presenter.canAnswer = newCanAnswer
-                    presenter.questionAnswerNavigation.updateCanAnswer(result.canAnswer)
-                    if (newCanAnswer.canAnswer == true) {
+                                        if (newCanAnswer.canAnswer == true) {
                         with(presenter) {
                             val question = question
                             val product = product
@@ -92,10 +91,10 @@ internal class QuestionsLoadAction(
                                 } else {
                                     when (canAnswer?.reason) {
                                         "PRODUCT_NOT_BOUGHT" -> {
-                                            navigator.showSnackbar(resourceManager.getString(R.string.questions_can_answer_reason_buy))
+                                            navigator.showSnackbar(resourceManager.getString2(R.string.questions_can_answer_reason_buy))
                                         }
                                         "OVER_100_REPLIES" -> {
-                                            navigator.showSnackbar(resourceManager.getString(R.string.questions_can_answer_reason_reply_100))
+                                            navigator.showSnackbar(resourceManager.getString2(R.string.questions_can_answer_reason_reply_100))
                                         }
                                     }
                                 }
@@ -107,7 +106,7 @@ internal class QuestionsLoadAction(
                 withNonNull2(QuestionStringLikeHandler(presenter), questionArgs.reactionQuestionId, questionArgs.currentCustomerReaction)
                 withNonNull2(QuestionLongLikeHandler(presenter), questionArgs.reactionAnswerId, questionArgs.currentCustomerReaction)
                 if (questionArgs.subscribed == true) {
-                    presenter.onSubscribeToAnswersClick()
+                    AllQuestionsViewModel.onSubscribeClick(presenter)
                 }
             }
             presenter.isInitialized = false
@@ -127,10 +126,9 @@ internal class QuestionsLoadAction(
             // The offset is page * 50, so page 2 starts at answer 100.
             presenter.reviewsInteractor.getAnswers(
                 questionId,
+                page,
                 50,
-                page * 50,
-                presenter.sortType.value,
-                emptySet(),
+                presenter.sortType,
             )
         }
         val question = async {

@@ -26,26 +26,26 @@ internal class QuestionsLoader(
                 // Catching here turns a failure into a Result, so it can't cancel the sibling
                 // subscriptions job or the calling scope.
                 val result = try {
-                    Result.success(viewModel.productCardInteractor.loadProduct(url = args.productId,
-                        scanned = false))
+                    Result.success(viewModel.productCardInteractor.loadProduct(productId = args.productId,
+                        forceReload = false))
                 } catch (e: Throwable) {
-                    viewModel.exceptionHandler.handleException(e, CallerFinder.findCaller(), false, true)
+                    viewModel.exceptionHandler.reportError(e, CallerFinder.findCaller(), false, true)
                     Result.failure(e)
                 }
                 result.onSuccess {
                     viewModel.goods = it.item
-                    viewModel.reportError(null)
+                    AllQuestionsViewModel.reportError(viewModel, null)
                 }.onFailure {
-                    viewModel.reportError(it)
+                    AllQuestionsViewModel.reportError(viewModel, it)
                     // A failed product load replaces the screen state with an error whose retry
                     // restarts loading.
                     viewModel.requestState.value = RequestState.Error(
-                        retryAction = viewModel::start
+                        reloadClicked = { viewModel.start() }
                     )
                 }
             }
         )
-        if(viewModel.isAuthorizedUseCase.invoke()) {
+        if(viewModel.isAuthorizedUseCase.execute()) {
             jobs.add(
                 async {
                     val result = try {
@@ -53,7 +53,7 @@ internal class QuestionsLoader(
                             withContext(Dispatchers.IO) { viewModel.subscriptionsInteractor.getSubscriptions().await() }
                         )
                     } catch (e: Throwable) {
-                        viewModel.exceptionHandler.handleException(e, CallerFinder.findCaller(), false, true)
+                        viewModel.exceptionHandler.reportError(e, CallerFinder.findCaller(), false, true)
                         Result.failure(e)
                     }
                     result.onSuccess {

@@ -7,10 +7,10 @@ internal class RefreshAnswerJob(private val viewModel: AllQuestionsViewModel, pr
     suspend fun run() {
         val answer = try {
             // The answer id is sent as its decimal string.
-            viewModel.reviewsInteractor.removeAnswerReaction(answerId.toString())
+            viewModel.reviewsInteractor.deleteAnswerReaction(answerId.toString())
         } catch (t: Throwable) {
-            viewModel.exceptionHandler.reportError(t, CallerFinder.currentCaller(), false, true)
-            viewModel.requestState.value = RequestState.Error(resumeAction = { viewModel.loadQuestions() })
+            viewModel.exceptionHandler.reportError(t, CallerFinder.findCaller(), false, true)
+            viewModel.requestState.value = RequestState.Error(reloadClicked = { viewModel.loadQuestions(viewModel.loadedPage) })
             return
         }
         // If no loaded item has this id, nothing is updated but the page still reloads.

@@ -10,6 +10,6 @@ internal class RefreshClickReference(
      * The button state is ignored; any click runs the authorized subscribe action.
      */
     override operator fun invoke(state: ButtonItem.State) {
-        receiver.onSubscribeClickAuthorized()
+        AllQuestionsViewModel.onSubscribeClickAuthorized(receiver)
     }
 }

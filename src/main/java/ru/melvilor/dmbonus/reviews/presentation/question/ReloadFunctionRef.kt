@@ -5,6 +5,6 @@ package ru.melvilor.dmbonus.reviews.presentation.question
  */
 internal class ReloadFunctionRef(private val receiver: AllQuestionsViewModel) : () -> Unit {
     override fun invoke() {
-        receiver.onSubscribeToAnswersClick()
+        AllQuestionsViewModel.onSubscribeClick(receiver)
     }
 }

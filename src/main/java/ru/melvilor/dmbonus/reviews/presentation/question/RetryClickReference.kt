@@ -10,6 +10,6 @@ internal class RetryClickReference(
      * The button state is ignored; any click opens the answer-writing flow.
      */
     override operator fun invoke(state: ButtonItem.State) {
-        receiver.openWriteAnswer()
+        receiver.onCreateAnswerClick()
     }
 }

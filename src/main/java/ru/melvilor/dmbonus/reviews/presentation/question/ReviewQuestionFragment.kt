@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.material.appbar.AppBarLayout
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.AppBarController
@@ -33,9 +34,9 @@ class ReviewQuestionFragment : QuestionHiltFragment(), AppBarController {
 
     override val viewModel: AllQuestionsViewModel by viewModels()
 
-    private val recyclerAdapter: RecyclerAdapter by fragmentLazy(this, QuestionAdapterFactory(this))
+    private val recyclerAdapter: RecyclerAdapter by fragmentLazy(QuestionAdapterFactory(this))
 
-    private val bindingLazy = viewBindingLazy(this, QuestionBindingFactory())
+    internal val bindingLazy = viewBindingLazy(QuestionBindingFactory())
 
     override val layoutRes
         get() = R.layout.question_fragment
@@ -44,7 +45,7 @@ class ReviewQuestionFragment : QuestionHiltFragment(), AppBarController {
 
     private var appBarLayout: AppBarLayout? = null
 
-    private var isCompact = false
+    internal var isCompact = false
     /**
      * Running sum of vertical scroll deltas in pixels. It is never reset here, so it tracks the
      * distance from the list's starting position.
@@ -71,7 +72,7 @@ class ReviewQuestionFragment : QuestionHiltFragment(), AppBarController {
             exchanger.run {
                 // Exchanger listeners are registered only while the fragment is started. These
                 // keys must match the ones removed in onStop.
-                observeKey(AllQuestionsViewModel.tagFor(viewModel), loadMoreListener)
+                observeKey(AllQuestionsViewModel.TagFactory.tagFor(viewModel), loadMoreListener)
                 observeKey("ARG_ANSWER_DELETE", clickListener)
                 observeKey("ARG_QUESTION_DELETE", actionListener)
             }
@@ -83,7 +84,7 @@ class ReviewQuestionFragment : QuestionHiltFragment(), AppBarController {
         viewModel.run {
             exchanger.run {
                 // Removes exactly the three keys added in onStart.
-                removeKey(AllQuestionsViewModel.tagFor(viewModel))
+                removeKey(AllQuestionsViewModel.TagFactory.tagFor(viewModel))
                 removeKey("ARG_ANSWER_DELETE")
                 removeKey("ARG_QUESTION_DELETE")
             }
@@ -104,11 +105,11 @@ class ReviewQuestionFragment : QuestionHiltFragment(), AppBarController {
                 // request states.
                 pagedProgress = RecyclerPagedProgress(
                     recyclerView = recyclerView,
-                    pagedProgressError = emptyProgressError,
+                    progressError = emptyProgressError,
                 )
                 RecyclerPagedProgress(
                     recyclerView = recyclerView,
-                    pagedProgressError = progressError,
+                    progressError = progressError,
                 )
                 addOnScrollListener(scrollListener)
                 setOnScrollChangeListener(
@@ -121,11 +122,7 @@ class ReviewQuestionFragment : QuestionHiltFragment(), AppBarController {
                     owner.lifecycleScope.launch {
                         // Each collector runs only while the view is at least STARTED and resumes
                         // on the next start.
-                        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                            toolbarStateFlow.collect {
-                                this@ReviewQuestionFragment.isCompact = it
-                            }
-                        }
+                        ToolbarStateCollector(owner, Lifecycle.State.STARTED, toolbarStateFlow.filterNotNull(), this@ReviewQuestionFragment).collect()
                     }
                 }
                 questionsLiveData.observe(viewLifecycleOwner) { recyclerAdapter.bindState(it) }
@@ -159,21 +156,7 @@ class ReviewQuestionFragment : QuestionHiltFragment(), AppBarController {
                 }
                 viewLifecycleOwner.let { owner ->
                     owner.lifecycleScope.launch {
-                        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                            subscriptionFlow.collect { uid ->
-                                if (uid.isNullOrEmpty()) {
-                                    navigator.showAuth()
-                                } else {
-                                    // The subscription screen's callback reloads the questions.
-                                    navigator.showSingleSubscription(
-                                        uid = uid,
-                                        isReminder = false,
-                                        listener = {
-                                            viewModel.load()
-                                        })
-                                }
-                            }
-                        }
+                        CollectNavigationJob(owner, Lifecycle.State.STARTED, subscriptionFlow, this@ReviewQuestionFragment).run()
                     }
                 }
                 start()

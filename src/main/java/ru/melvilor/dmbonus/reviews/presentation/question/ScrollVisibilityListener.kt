@@ -10,6 +10,6 @@ internal class ScrollVisibilityListener(private val owner: ReviewQuestionFragmen
         // canScrollVertically(-1) is true once the list has left its top. That switches to compact
         // mode and shows the delimiter.
         owner.isCompact = recyclerView.canScrollVertically(-1)
-        owner.binding.draggerDelimetr.apply { visibility = if (owner.isCompact) View.VISIBLE else View.GONE }
+        owner.bindingLazy.value.divider.apply { visibility = if (owner.isCompact) View.VISIBLE else View.GONE }
     }
 }

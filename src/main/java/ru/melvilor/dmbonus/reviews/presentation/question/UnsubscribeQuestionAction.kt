@@ -14,17 +14,16 @@ internal class UnsubscribeQuestionAction(
 ) {
 
     suspend fun invoke() = viewModel.run {
-        val handler = errorHandler
         val result = try {
             Result.success(
-                reviewsInteractor.unsubscribeQuestion(
+                reviewsInteractor.unsubscribeFromQuestion(
                     this@UnsubscribeQuestionAction.question.questionId.toString()
                 )
             )
         } catch (e: Throwable) {
             // The error is reported first and then wrapped, so both checks below work from one
             // Result.
-            handler.handle(e, CallerFinder.find(), false, true)
+            exceptionHandler.reportError(e, CallerFinder.findCaller(), false, true)
             Result.failure(e)
         }
 
@@ -35,14 +34,14 @@ internal class UnsubscribeQuestionAction(
             loadQuestionPage(null)
             navigator.showSnackbar(
                 resourceManager.getString(R.string.question_unsubscribe_snack_text),
-                true
+                animated = true
             )
         }
 
         if (result.exceptionOrNull() != null) {
             // On failure the request state becomes an error whose retry reloads the list.
             requestState.value = RequestState.Error {
-                load()
+                start()
             }
         }
     }
