@@ -38,7 +38,7 @@ class QuestionBottomSheetFragment : QuestionBottomSheetHiltBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        hideKeyboard(this)
+        hideKeyboard()
 
         // Of the base sheet's own chrome, only its close button stays visible.
         titleBar?.visibility = View.GONE

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.reviews.presentation.question
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -42,7 +43,7 @@ class QuestionBottomSheetViewModel(
      */
     val args = savedStateHandle.get<ru.melvilor.dmbonus.reviews_api.nav.model.QuestionBottomSheetArgs>("KEY_ARGS")
 
-    private val _state: MutableStateFlow<List<Any>> = MutableStateFlow(listOf())
+    private val _state: MutableStateFlow<List<RecyclerItem>> = MutableStateFlow(listOf())
     val state = _state.asStateFlow()
 
     var deleteInProgress = false
@@ -55,28 +56,28 @@ class QuestionBottomSheetViewModel(
 
             // Report and delete are mutually exclusive. Both are hidden for a guest, so a guest
             // sees only the share row, and only for a question.
-            val showReport = isAuthorized && !args.isCurrentCustomerAuthor()
-            val showDelete = isAuthorized && args.isCurrentCustomerAuthor()
+            val showReport = isAuthorized && !args.isCurrentCustomerAuthor
+            val showDelete = isAuthorized && args.isCurrentCustomerAuthor
 
-            val items: ArrayList<Any> = ArrayList()
+            val items: ArrayList<RecyclerItem> = ArrayList()
 
             // Sharing is offered only for a question. shareClicked repeats the same ByQuestion
             // cast, so an answer never produces a link.
             if (args is ru.melvilor.dmbonus.reviews_api.nav.model.QuestionBottomSheetArgs.ByQuestion) {
                 items.add(
                     ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem.State(
-                        uid = "shareItem",
+                        id = "shareItem",
                         title = ru.melvilor.dmbonus.uikit.base.TextValueState(
                             value = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.question_bottom_sheet_open_chooser)
                         ),
-                        iconStart = ru.melvilor.dmbonus.uikit.base.ImageState(
+                        image = ru.melvilor.dmbonus.uikit.base.ImageState(
                             value = ru.melvilor.dmbonus.uikit.ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_share_android),
-                            size = ru.melvilor.dmbonus.uikit.base.RE_32_32,
+                            resizableState = ru.melvilor.dmbonus.uikit.base.RE_32_32,
                         ),
-                        iconEnd = ru.melvilor.dmbonus.uikit.ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
-                        showDivider = showReport || showDelete,
+                        trailingIcon = ru.melvilor.dmbonus.uikit.ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
+                        hasDivider = showReport || showDelete,
                         onClick = ::shareClicked,
-                        itemRectDp = DpRectPresets.presetRect080,
+                        paddings = DpRectPresets.presetRect080,
                     )
                 )
             }
@@ -84,18 +85,18 @@ class QuestionBottomSheetViewModel(
             if (showReport) {
                 items.add(
                     ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem.State(
-                        uid = "reportItem",
+                        id = "reportItem",
                         title = ru.melvilor.dmbonus.uikit.base.TextValueState(
                             value = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.question_bottom_sheet_report)
                         ),
-                        iconStart = ru.melvilor.dmbonus.uikit.base.ImageState(
+                        image = ru.melvilor.dmbonus.uikit.base.ImageState(
                             value = ru.melvilor.dmbonus.uikit.ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_attention),
-                            size = ru.melvilor.dmbonus.uikit.base.RE_32_32,
+                            resizableState = ru.melvilor.dmbonus.uikit.base.RE_32_32,
                         ),
-                        iconEnd = ru.melvilor.dmbonus.uikit.ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
-                        showDivider = showDelete,
+                        trailingIcon = ru.melvilor.dmbonus.uikit.ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
+                        hasDivider = showDelete,
                         onClick = ::reportClicked,
-                        itemRectDp = DpRectPresets.presetRect080,
+                        paddings = DpRectPresets.presetRect080,
                     )
                 )
             }
@@ -103,22 +104,22 @@ class QuestionBottomSheetViewModel(
             if (showDelete) {
                 items.add(
                     ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem.State(
-                        uid = "deleteItem",
+                        id = "deleteItem",
                         title = ru.melvilor.dmbonus.uikit.base.TextValueState(
                             value = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.question_bottom_sheet_delete_question)
                         ),
-                        iconStart = ru.melvilor.dmbonus.uikit.base.ImageState(
+                        image = ru.melvilor.dmbonus.uikit.base.ImageState(
                             value = ru.melvilor.dmbonus.uikit.ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_trash),
-                            size = ru.melvilor.dmbonus.uikit.base.RE_32_32,
-                            tintColorFilter = ru.melvilor.dmbonus.uikit.base.ImageColorFilterState.TintMatrix(
+                            resizableState = ru.melvilor.dmbonus.uikit.base.RE_32_32,
+                            colorFilter = ru.melvilor.dmbonus.uikit.base.ImageColorFilterState.TintMatrix(
                                 ru.melvilor.dmbonus.uikit.base.ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.focus_normal),
                                 true
                             )
                         ),
-                        iconEnd = ru.melvilor.dmbonus.uikit.ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
-                        showDivider = false,
+                        trailingIcon = ru.melvilor.dmbonus.uikit.ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
+                        hasDivider = false,
                         onClick = ::deleteClicked,
-                        itemRectDp = DpRectPresets.presetRect080,
+                        paddings = DpRectPresets.presetRect080,
                     )
                 )
             }
@@ -127,8 +128,8 @@ class QuestionBottomSheetViewModel(
             // args are present.
             items.add(
                 ru.melvilor.dmbonus.ui.empty.EmptyItem.State(
-                    uid = "question_bottom_sheet_padding",
-                    sizePx = DpRectPresets.presetRect027
+                    id = "question_bottom_sheet_padding",
+                    padding = DpRectPresets.presetRect027
                 )
             )
 
@@ -175,10 +176,10 @@ class QuestionBottomSheetViewModel(
         // twice from this screen.
         if (!deleteInProgress) {
             navDialog.showDialog(
-                text = title,
-                positiveButtonText = positive,
-                negativeButtonText = negative,
-                onPositiveButtonAction = ::deleteReview,
+                title = title,
+                positiveText = positive,
+                negativeText = negative,
+                onPositive = ::deleteReview,
             )
         }
     }
@@ -196,7 +197,7 @@ class QuestionBottomSheetViewModel(
                         // Authorship is checked again before the request; no delete call is made
                         // for a non-author or when args is null, and the result is still wrapped
                         // as success.
-                        if (it.isCurrentCustomerAuthor()) {
+                        if (it.isCurrentCustomerAuthor) {
                             when (it) {
                                 is ru.melvilor.dmbonus.reviews_api.nav.model.QuestionBottomSheetArgs.ByQuestion -> reviews3Interactor.deleteQuestion(it.id)
                                 is ru.melvilor.dmbonus.reviews_api.nav.model.QuestionBottomSheetArgs.ByAnswer -> reviews3Interactor.deleteAnswer(it.id)
@@ -209,9 +210,9 @@ class QuestionBottomSheetViewModel(
                 // delete is both logged and shown.
                 generalExceptionHandlerDelegate.reportError(
                     throwable = e,
-                    searchParam = CallerFinder.findCaller(),
-                    isUnknownError = false,
-                    isSilentAlert = true
+                    methodRef = CallerFinder.findCaller(),
+                    isHandled = false,
+                    traceToFile = true
                 )
                 Result.failure(e)
             }
@@ -220,16 +221,16 @@ class QuestionBottomSheetViewModel(
                 it.printStackTrace()
                 // On failure the sheet stays open, so the user can try again only while
                 // deleteInProgress permits.
-                nav.showErrorMessage(resManager.getString(ru.melvilor.dmbonus.zoo.R.string.reviews_error), isSilent = true)
+                nav.showSnackbar(resManager.getString(ru.melvilor.dmbonus.zoo.R.string.reviews_error))
             }.onSuccess {
                 args?.let {
                     when (it) {
                         is ru.melvilor.dmbonus.reviews_api.nav.model.QuestionBottomSheetArgs.ByQuestion -> {
-                            nav.showSnackbar(
+                            nav.showSnackbarItem(
                                 ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarItemArgs(
                                     id = "delete_question${it.id}_snackbar",
-                                    text = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.question_bottom_sheet_delete_question_success),
-                                    type = ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarItemArgs.SnackbarType.SUCCESS
+                                    title = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.question_bottom_sheet_delete_question_success),
+                                    theme = ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarItemArgs.SnackbarType.SUCCESS
                                 )
                             )
                             // Publishes true under this key so that readers of the DataMediator
@@ -237,11 +238,11 @@ class QuestionBottomSheetViewModel(
                             exchanger.setValueForKey(true, "ARG_QUESTION_DELETE")
                         }
                         is ru.melvilor.dmbonus.reviews_api.nav.model.QuestionBottomSheetArgs.ByAnswer -> {
-                            nav.showSnackbar(
+                            nav.showSnackbarItem(
                                 ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarItemArgs(
                                     id = "delete_answer${it.id}_snackbar",
-                                    text = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.question_bottom_sheet_delete_answer_success),
-                                    type = ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarItemArgs.SnackbarType.SUCCESS
+                                    title = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.question_bottom_sheet_delete_answer_success),
+                                    theme = ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarItemArgs.SnackbarType.SUCCESS
                                 )
                             )
                             // Answers use their own key, so a listener for question deletions is
