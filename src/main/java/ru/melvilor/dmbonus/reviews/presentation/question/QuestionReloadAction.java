@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Restarts the view model through start() on every invocation.
  */
-public final class QuestionReloadAction implements Function0 {
+public final class QuestionReloadAction implements Function0<Unit> {
     public final AllQuestionsViewModel $this_attached;
 
     public QuestionReloadAction(AllQuestionsViewModel allQuestionsViewModel) {
@@ -14,7 +14,7 @@ public final class QuestionReloadAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.$this_attached.start();
         return Unit.INSTANCE;
     }

@@ -36,8 +36,8 @@ internal class QuestionsLoadAction(
         loadResult.also { result ->
             result.exceptionOrNull()?.let { exception ->
                 AllQuestionsViewModel.reportError(presenter, exception)
-                // The error state retries through refresh, not by reloading this page alone.
-                presenter.requestState.value = RequestState.Error(reloadClicked = presenter::refresh)
+                // The error state retries by restarting the screen, not by reloading this page alone.
+                presenter.requestState.value = RequestState.Error(reloadClicked = QuestionReloadAction(presenter))
             }
         }.onSuccess { result ->
             presenter.loadedPage = page
