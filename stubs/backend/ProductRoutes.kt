@@ -99,6 +99,14 @@ fun goodsJson(state: BackendState, product: JsonObject): JsonObject {
         })
         add("categories_ids", JsonArray().apply { add(product["categoryId"].asString) })
         vendorOf(state, product["id"].asString)?.let { add("vendor", it) }
+        // A product sold in boxes too: the box's piece count and its price a piece (the app adds the single piece).
+        product["box"]?.asJsonObject?.let { box ->
+            add("box", JsonObject().apply {
+                addProperty("count", box["count"].asInt)
+                add("price", JsonObject().apply { addProperty("price", box["price"].asBigDecimal); addProperty("currency", "RUB") })
+            })
+        }
+        product["labels"]?.let { add("labels", it.deepCopy()) }
         add("pictures", JsonArray())
         // A product's sizes are the seed's products marked as its sizes ("sizeOf"), each titled by its size.
         add("variants", state.list("products").map { it.asJsonObject }.filter { it["sizeOf"]?.asString == product["id"].asString }.map { size ->

@@ -6,8 +6,9 @@ data class ProductModelBoxVariantsModel(
     val allBoxVariants: List<ProductModelBox>
 ) {
     /**
-     * First box variant, or null when the list is empty.
+     * The multi-piece box: index 0 is the single piece, as in RealVariants.box, so this is null
+     * when the list holds no box.
      */
-    val box: ProductModelBox? get() = allBoxVariants.getOrNull(0)
+    val box: ProductModelBox? get() = allBoxVariants.getOrNull(1)
     val boxList: List<ProductModelBox> get() = allBoxVariants
 }

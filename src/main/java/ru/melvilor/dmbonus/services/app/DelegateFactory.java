@@ -5716,7 +5716,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         ru.melvilor.dmbonus.product.presentation.productpage.delegates.LabelsBlockDelegate labelsBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.LabelsBlockDelegate(
             c.getFeatureFlags(),
             ru.melvilor.dmbonus.uimapper.widgetlabels.WidgetLabelsMapper.INSTANCE,
-            (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get());
+            (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get(),
+            c.productNavigator());
         ru.melvilor.dmbonus.product.presentation.productpage.delegates.BrandLinksBlockDelegate brandLinksBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.BrandLinksBlockDelegate(
             new ru.melvilor.dmbonus.product.presentation.productpage.mapper.ProductPageBrandsMapper(
                 c.resManagerProvider.get()),

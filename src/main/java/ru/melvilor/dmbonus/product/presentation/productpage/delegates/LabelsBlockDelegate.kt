@@ -7,6 +7,8 @@ import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
+import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
+import ru.melvilor.dmbonus.uikit.label.LabelItem
 import ru.melvilor.dmbonus.uikit.widgetlabels.ScrollableWidgetLabelsItem
 import ru.melvilor.dmbonus.uikit.widgetlabels.WidgetLabelsItem
 import ru.melvilor.dmbonus.uimapper.widgetlabels.WidgetLabelsMapper
@@ -15,7 +17,8 @@ import ru.melvilor.dmbonus.utils.toPx
 class LabelsBlockDelegate(
     feature: FeatureFlags,
     private val widgetLabelsMapper: WidgetLabelsMapper,
-    private val deepLink: DeepLinkHandler
+    private val deepLink: DeepLinkHandler,
+    private val navProduct: ProductNavigator,
 ) : ProductBlocksDelegate() {
 
     /**
@@ -23,6 +26,7 @@ class LabelsBlockDelegate(
      */
     private val isCumulativeDiscountAvailable: Boolean = feature.isEnabled(FeatureFlag.CumulativeDiscountFeature)
     private val isBoxPriceEnabled: Boolean = feature.isEnabled(FeatureFlag.PriceBoxFeature)
+    private val combinedDescriptionFlag: Boolean = feature.isEnabled(FeatureFlag.CombinedProductDescription)
 
     /**
      * Without a product provider or its viewFrom, the click is reported as coming from CATALOG(0).
@@ -55,13 +59,31 @@ class LabelsBlockDelegate(
                             ),
                             labelSize = WidgetLabelsMapper.LabelSize.BIG,
                             onClick = { link -> onLabelClick(link) }
-                        )
+                        ) + rarelyReturnedLabel(goods)
                     ),
                     labelsMargins = LABELS_MARGINS
                 )
             )
         }
     }
+
+    /**
+     * The filter drops "rarelyReturned" from the tag labels; it stands last in its own style, and its tap opens the
+     * rare returns sheet. With the combined description on, it is not shown here.
+     */
+    private fun rarelyReturnedLabel(goods: Goods): List<LabelItem.State> =
+        goods.labels?.firstOrNull { it.name == "rarelyReturned" }?.takeIf { !combinedDescriptionFlag }?.let {
+            listOf(
+                LabelItem.State(
+                    id = "label_rarely_return",
+                    text = it.title,
+                    style = LabelItem.Style.PRIMARY_ADDITIONAL,
+                    size = LabelItem.Size.Size32,
+                    onClick = { navProduct.openLogin() },
+                )
+            )
+        }.orEmpty()
+
     companion object {
         const val S_SCROLL_LABELS_WIDGET = "scroll_labels_widget"
         const val ID_LABELS_WIDGET = "labels_widget"
