@@ -5,8 +5,8 @@
  * the catalog menu and category tree, the goods list narrowed by the app's filter string
  * ("key:value;" segments: categories[].alias, categories[].id, brands[].id, stores[].id, id, promo,
  * price.price$gte/$lte, bar_codes: the barcode scanner's lookup) and the search text, ordered by its sort ("price:asc", "price:desc",
- * "discount:desc", else seed order), with the filter facets (brands, price) of the category's goods,
- * and the search suggestions for a query.
+ * "discount:desc", else seed order), with the filter facets (brands, price) of the category's goods
+ * and the listing's card setup (tiles with the "to cart" button), and the search suggestions for a query.
  */
 package stubs.backend
 
@@ -202,6 +202,13 @@ private class Catalog(private val state: BackendState) {
                         add("categories", JsonObject().apply { addProperty("alias", category?.str("alias") ?: "") })
                     })
                     add("urlOrder", JsonArray())
+                })
+                // The listing's card setup: tiles whose "to cart" button shows (the app hides it in a list without this).
+                add("listing_customization", JsonObject().apply {
+                    addProperty("format", "tile")
+                    add("widget_elements", JsonArray().apply {
+                        add(JsonObject().apply { addProperty("id", 1); addProperty("type", "cart-button"); addProperty("enabled", true) })
+                    })
                 })
             })
             add("items", JsonArray().apply { page.forEach { add(goodsJson(it)) } })

@@ -1,22 +1,34 @@
 package ru.melvilor.dmbonus.catalog
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.ui.gooditem.GoodItemView
 import ru.melvilor.dmbonus.zoo.R
 
-/** A category link opens the catalog's goods list (DeepLinkRouter -> CatalogNavigator.openCatalog) with the category's goods of the backend stand-in's seed. */
+/**
+ * A category link opens the catalog's goods list (DeepLinkRouter -> CatalogNavigator.openCatalog) with the category's goods of the
+ * backend stand-in's seed; "to cart" on a listed goods in stock puts it in the stand-in's cart.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class GoodsListTest {
+
+    private val backend = (RuntimeEnvironment.getApplication() as HostApp).backend
 
     @Test
     fun categoryLinkShowsTheCategorysGoods() {
@@ -33,4 +45,32 @@ class GoodsListTest {
         // Goods of another category stay out of the list.
         assertFalse(texts.toString(), "Лежанка" in texts)
     }
+
+    @Test
+    fun toCartOnAListedGoodsPutsItInTheStandInsCart() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/catalog/index/name/toys/")).setup().get()
+        StartApp.settle()
+        // "Конструктор" is in stock in shops 101 and 103: its card shows its "to cart" button.
+        val card = views(activity.findViewById(R.id.catalog_goods_list_recycler)).filterIsInstance<GoodItemView>()
+            .first { "Конструктор" in StartApp.texts(it) }
+        val toCart = card.findViewById<View>(R.id.good_item_add_to_cart_buy)
+        assertTrue(StartApp.texts(card).toString(), toCart.isShown && "В корзину" in StartApp.texts(toCart))
+
+        press(toCart)
+
+        assertEquals(1, backend.state.carts[""]?.lines?.get("p-1")?.quantity)
+    }
+
+    /** A button (ButtonItemView) takes its click from a touch on its background. */
+    private fun press(button: View) {
+        val background = button.findViewById<View>(R.id.button_background_custom)
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            background.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
+        }
+        StartApp.settle()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }
