@@ -234,6 +234,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.servicesjournal.presentation.support.ServicesSupportViewModel", new SwitchingProvider<>(singletonComponent, self, 264))
         .put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.BlockedUserViewModel", new SwitchingProvider<>(singletonComponent, self, 265))
         .put("ru.melvilor.dmbonus.user.session.presentation.main.SessionListViewModel", new SwitchingProvider<>(singletonComponent, self, 1503))
+        .put("ru.melvilor.dmbonus.user.session.presentation.exit.ExitViewModel", new SwitchingProvider<>(singletonComponent, self, 3125))
         .put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.UserBlockedMessageViewModel", new SwitchingProvider<>(singletonComponent, self, 266))
         .put("ru.melvilor.dmbonus.webview.presentation.WebViewViewModel", new SwitchingProvider<>(singletonComponent, self, 267))
         .put("ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountBuyViewModel", new SwitchingProvider<>(singletonComponent, self, 268))
@@ -4992,6 +4993,16 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.resourcesProvider.get(),
             c.appNavigatorProvider.get(),
             new ru.melvilor.dmbonus.user.session.nav.UserSessionNavigatorImpl(c.navigationHostProvider.get()),
+            component.savedStateHandle);
+
+        case 3125: // ru.melvilor.dmbonus.user.session.presentation.exit.ExitViewModel
+        return (T) new ru.melvilor.dmbonus.user.session.presentation.exit.ExitViewModel(
+            dagger.internal.DoubleCheck.lazy(c.sessionExitExecutorProvider),
+            new ru.melvilor.dmbonus.user.session.presentation.exit.mapper.ExitMapperStub(),
+            ru.melvilor.dmbonus.user.session.presentation.exit.mapper.ExitButtonMapper.INSTANCE,
+            component.savedStateHandle,
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get(),
             component.savedStateHandle);
 
         case 265: // ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.BlockedUserViewModel

@@ -15,9 +15,9 @@ import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
 import ru.melvilor.dmbonus.user.session.api.domain.model.SessionSelection
 import ru.melvilor.dmbonus.user.session.api.navigation.model.UserSessionExitArgument
 import ru.melvilor.dmbonus.user.session.api.presentation.exit.executor.SessionExitExecutor
-import ru.melvilor.dmbonus.user.session.api.presentation.exit.executor.SessionExitExecutor.ExitState.Cancelled
-import ru.melvilor.dmbonus.user.session.api.presentation.exit.executor.SessionExitExecutor.ExitState.Confirmed
-import ru.melvilor.dmbonus.user.session.api.presentation.exit.executor.SessionExitExecutor.ExitState.Idle
+import ru.melvilor.dmbonus.user.session.api.presentation.exit.executor.SessionExitExecutor.ExitAction.Cancelled
+import ru.melvilor.dmbonus.user.session.api.presentation.exit.executor.SessionExitExecutor.ExitAction.Confirmed
+import ru.melvilor.dmbonus.user.session.api.presentation.exit.executor.SessionExitExecutor.ExitAction.Idle
 import ru.melvilor.dmbonus.user.session.presentation.exit.mapper.ExitButtonMapper
 import ru.melvilor.dmbonus.user.session.presentation.exit.mapper.ExitMapperStub
 import ru.melvilor.dmbonus.utils.delegate.lazyDelegate
@@ -36,11 +36,11 @@ class ExitViewModel(
 
 
     /**
-     * Read once, on first use, from the saved-state key equal to the argument class name. A null
-     * value leaves the header empty and makes the exit click do nothing.
+     * Read once, on first use, from the saved-state key the navigator writes. A null value leaves
+     * the header empty and makes the exit click do nothing.
      */
     private val argumentLazy: Lazy<UserSessionExitArgument?> = lazyDelegate {
-        savedState.get<UserSessionExitArgument>(UserSessionExitArgument::class.java.name)
+        savedState.get<UserSessionExitArgument>("USER_SESSION_EXIT_KEY")
     }
     private val exitTitle = resourceManager.getString(R.string.user_session_exit_action)
     private val cancelTitle = resourceManager.getString(R.string.user_session_exit_cancel)
@@ -64,7 +64,7 @@ class ExitViewModel(
                         updateButtons(false)
                         navigator.showSnackbarText(
                             resourceManager.getString(R.string.general_toast_error),
-                            success = true
+                            animated = true
                         )
                     }
 
@@ -91,8 +91,8 @@ class ExitViewModel(
             mutableHeaderState.value = HeaderForDialogItem.State(
                 id = "user_session_header_view",
                 title = resourceManager.getString(it.titleRes),
-                subtitle = resourceManager.getString(it.descriptionRes),
-                onCloseClick = { navigator.pop() }
+                caption = resourceManager.getString(it.descriptionRes),
+                onClickClose = { navigator.pop() }
             )
         }
 
@@ -107,7 +107,7 @@ class ExitViewModel(
     private fun updateButtons(enabled: Boolean) {
         mutableButtons.value = MainButtonContainer.State.Double(
             orientation = MainButtonContainer.State.Double.Orientation.VERTICAL,
-            first = buttonsItemMapper.createExitButtonState(
+            firstButton = buttonsItemMapper.createExitButtonState(
                 viewId = "user_session_exit_view",
                 fill = ButtonItem.Fill.FOCUS,
                 title = exitTitle,
@@ -131,7 +131,7 @@ class ExitViewModel(
                     }
                 }
             ),
-            second = buttonsItemMapper.createExitButtonState(
+            secondButton = buttonsItemMapper.createExitButtonState(
                 viewId = "user_session_cancel_view",
                 fill = ButtonItem.Fill.FOCUS_ADDITIONAL,
                 title = cancelTitle,

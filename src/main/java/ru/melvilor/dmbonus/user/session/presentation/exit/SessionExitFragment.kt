@@ -8,7 +8,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBindings
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.viewBindingLazy
@@ -47,7 +46,7 @@ class SessionExitFragment : ExitDialogBase() {
         val binding = binding
         val state = Lifecycle.State.STARTED
 
-        val headerFlow = viewModel.headerState.asStateFlow()
+        val headerFlow = viewModel.headerState
         val headerView = binding.headerView
         // The view lifecycle, not the fragment's, ends collection when the view is destroyed, so a
         // destroyed view is not bound.
@@ -56,16 +55,16 @@ class SessionExitFragment : ExitDialogBase() {
             // Collection runs only while the view is at least STARTED and restarts on each return.
             // The StateFlow hands over its latest value, so the views catch up after a stop.
             headerOwner.repeatOnLifecycle(state) {
-                headerFlow.collect { headerView.bindState(it) }
+                headerFlow.collect { it?.let(headerView::bindState) }
             }
         }
 
-        val buttonsFlow = viewModel.buttons.asStateFlow()
+        val buttonsFlow = viewModel.buttons
         val buttonContainer = binding.buttonContainer
         val buttonsOwner = viewLifecycleOwner
         buttonsOwner.lifecycleScope.launch {
             buttonsOwner.repeatOnLifecycle(state) {
-                buttonsFlow.collect { buttonContainer.bindState(it) }
+                buttonsFlow.collect { it?.let(buttonContainer::bindState) }
             }
         }
 

@@ -6,25 +6,25 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 object ExitButtonMapper {
 
     /**
-     * While zooBuild is set, the button shows progress and stays disabled. A null onClick gives a
-     * click that does nothing.
+     * While extLoading is set, the button shows progress and stays disabled. A null clickAction
+     * gives a click that does nothing.
      */
     fun createExitButtonState(
         title: String?,
-        fill: ButtonItem.Fill?,
-        updateId: String?,
-        zooBuild: Boolean,
-        onClick: (() -> Unit)?
+        fill: ButtonItem.Fill,
+        viewId: String,
+        extLoading: Boolean,
+        clickAction: (() -> Unit)?
     ) = ButtonItem.State(
-        updateId = updateId,
+        id = viewId,
         size = ButtonItem.Size.Medium(),
         kind = ButtonItem.Kind.MAIN,
         fill = fill,
-        title = title,
+        text = title,
         width = ViewDimension.MatchParent,
-        progressVisible = zooBuild,
-        enabled = !zooBuild,
-        onClick = { onClick?.invoke() }
+        useProgress = extLoading,
+        enabled = !extLoading,
+        onClick = { clickAction?.invoke() }
     )
 
 }
