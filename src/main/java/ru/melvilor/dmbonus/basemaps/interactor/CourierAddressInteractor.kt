@@ -46,7 +46,7 @@ internal class CourierAddressInteractor(
         return addressToShow?.takeIf {
             val cityCode = it.address.cityCode
             cityCode != null && cityCode.startsWith(region.code) &&
-                it.address.lat != null && it.address.lon != null && it.address.isValid()
+                it.address.lat != null && it.address.lon != null && it.address.isValid
         }
     }
 
