@@ -1,7 +1,8 @@
 /*
  * The product card's endpoints of the store's backend stand-in (see StoreBackend.kt): the product
  * with its breadcrumbs and its sizes (ProductsV4Api.getProduct, ProductsApi.getProduct/getProductNew), its
- * promotions, its light delivery (where it can be had in the region and its shops) and the user's
+ * promotions, its light delivery (where it can be had in the region and its shops), its full delivery
+ * (ProductsApi.getDeliveryInfo: each shop of the region that holds it, with the shops) and the user's
  * availability notifications
  * (UsersProductNotificationApi). Each answer is computed from the seed's products, their stock by
  * shop, the shops' regions, the categories and the vendors.
@@ -24,6 +25,7 @@ fun StoreBackend.addProductRoutes() {
         route("GET", "/v2/products/new/$id") { call -> Answer(200, productCard(state, id, url).also { state.recordView(call, id) }) }
         route("GET", "/v4/promotions/product/$id") { Answer(200, JsonArray()) }
         route("GET", "/v4/products/$id/delivery-light") { call -> Answer(200, lightDelivery(state, id, call.query["filter"].orEmpty())) }
+        route("GET", "/v2/products/$id/delivery") { call -> Answer(200, fullDelivery(state, id, call.query["filter"].orEmpty())) }
     }
     route("GET", "/v2/users/self/products-notifications") { call ->
         val user = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Unauthorized")
@@ -162,7 +164,8 @@ private fun picturesJson(product: JsonObject, root: String): JsonArray = JsonArr
 
 /**
  * LightWeightDelivery for a filter such as "region.iso:RU-MOW;stores[].id:101,102": pickup in the
- * region's shops that hold the product (today), and one entry for each asked shop that holds it.
+ * region's shops that hold the product (today), an order to the region's other shops and to its
+ * pickup points (tomorrow, see [orderShops]), and one entry for each asked shop that holds it.
  */
 private fun lightDelivery(state: BackendState, id: String, filter: String): JsonObject {
     val parts = filter.split(';').mapNotNull { it.split(':', limit = 2).takeIf { kv -> kv.size == 2 } }.associate { (k, v) -> k to v }
@@ -171,15 +174,21 @@ private fun lightDelivery(state: BackendState, id: String, filter: String): Json
     val stock = stockOf(productOf(state, id)!!).filterValues { it > 0 }
     val inRegion = shopsOf(state).filter { it["id"].asString in stock && isoOf(state, it["regionId"]?.asString) == iso }
     val today = LocalDate.now().toString()
-    fun delivery(count: Int?) = JsonObject().apply {
+    val ordered = orderShops(state, stock, iso)
+    val points = orderShops(state, stock, iso, "pos")
+    fun delivery(count: Int?, type: String = "store", date: String = today) = JsonObject().apply {
         count?.let { addProperty("count", it) }
-        addProperty("type", "store")
-        addProperty("date", today)
+        addProperty("type", type)
+        addProperty("date", date)
         add("price", JsonObject().apply { addProperty("value", 0); addProperty("currency", "RUB") })
     }
     return JsonObject().apply {
         add("regionInfo", JsonObject().apply {
-            add("deliveries", JsonArray().apply { if (inRegion.isNotEmpty()) add(delivery(inRegion.size)) })
+            add("deliveries", JsonArray().apply {
+                if (inRegion.isNotEmpty()) add(delivery(inRegion.size))
+                if (ordered.isNotEmpty()) add(delivery(ordered.size, "pickup", LocalDate.now().plusDays(1).toString()))
+                if (points.isNotEmpty()) add(delivery(points.size, "pos", LocalDate.now().plusDays(1).toString()))
+            })
         })
         add("storesInfo", shopsOf(state).filter { it["id"].asString in asked && it["id"].asString in stock }.map { shop ->
             JsonObject().apply {
@@ -192,6 +201,68 @@ private fun lightDelivery(state: BackendState, id: String, filter: String): Json
         add("locationsInfo", JsonArray())
     }
 }
+
+/**
+ * Delivery for a filter such as "region.iso:RU-MOW": in-store purchase today in each shop of the
+ * region that holds the product (stock volume "high" from 5 pieces, "last" for one, else "low"), an order to
+ * the region's other shops and to its pickup points (tomorrow), and those shops by id.
+ */
+private fun fullDelivery(state: BackendState, id: String, filter: String): JsonObject {
+    val iso = filter.split(';').map { it.split(':', limit = 2) }.firstOrNull { it[0] == "region.iso" }?.getOrNull(1)
+    val stock = stockOf(productOf(state, id)!!).filterValues { it > 0 }
+    val shops = shopsOf(state).filter { it["id"].asString in stock && (iso == null || isoOf(state, it["regionId"]?.asString) == iso) }
+    val today = LocalDate.now().toString()
+    val ordered = orderShops(state, stock, iso)
+    val points = orderShops(state, stock, iso, "pos")
+    fun variants(type: String) = shops.filter { (it["type"]?.asString ?: "store") == type }.map { shop ->
+        JsonObject().apply {
+            addProperty("storeId", shop["id"].asString)
+            addProperty("stock_volume", stock.getValue(shop["id"].asString).let { n -> if (n >= 5) "high" else if (n == 1) "last" else "low" })
+            addProperty("date", today)
+            add("price", JsonObject().apply { addProperty("price", 0); addProperty("currency", "RUB") })
+        }
+    }.toJsonArray()
+    fun orderVariants(shops: List<JsonObject>) = shops.map { shop ->
+        JsonObject().apply {
+            addProperty("storeId", shop["id"].asString)
+            addProperty("date", LocalDate.now().plusDays(1).toString())
+            add("price", JsonObject().apply { addProperty("price", 0); addProperty("currency", "RUB") })
+        }
+    }.toJsonArray()
+    return JsonObject().apply {
+        add("types", JsonObject().apply {
+            val store = variants("store")
+            if (store.size() > 0) add("store", JsonObject().apply { add("variants", store); addProperty("variants_by_region", false) })
+            if (ordered.isNotEmpty()) add("pickup", JsonObject().apply { add("variants", orderVariants(ordered)); addProperty("variants_by_region", false) })
+            if (points.isNotEmpty()) add("pos", JsonObject().apply { add("variants", orderVariants(points)); addProperty("variants_by_region", false) })
+        })
+        add("stores", JsonObject().apply {
+            (shops + ordered + points).forEach { shop ->
+                add(shop["id"].asString, JsonObject().apply {
+                    addProperty("id", shop["id"].asString)
+                    addProperty("code", shop["id"].asString)
+                    addProperty("title", shop["title"].asString)
+                    addProperty("type", shop["type"]?.asString ?: "store")
+                    addProperty("subtype", shop["subtype"]?.asString ?: "DM")
+                    addProperty("lat", shop["lat"].asDouble)
+                    addProperty("lon", shop["lon"].asDouble)
+                    addProperty("working_hours", workingHours(shop))
+                    add("address", JsonObject().apply { addProperty("address", shop["address"].asString) })
+                })
+            }
+        })
+    }
+}
+
+/**
+ * The region's shops (or its pickup points, type "pos") that don't hold the product while another shop does: it is
+ * brought there by order.
+ */
+private fun orderShops(state: BackendState, stock: Map<String, Int>, iso: String?, type: String = "store"): List<JsonObject> =
+    if (stock.isEmpty()) emptyList()
+    else shopsOf(state).filter {
+        it["id"].asString !in stock && (it["type"]?.asString ?: "store") == type && (iso == null || isoOf(state, it["regionId"]?.asString) == iso)
+    }
 
 private fun List<String>.toStrings() = JsonArray().also { a -> forEach { a.add(it) } }
 private fun List<JsonObject>.toJsonArray() = JsonArray().also { a -> forEach { a.add(it) } }

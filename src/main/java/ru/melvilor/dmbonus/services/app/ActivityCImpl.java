@@ -217,6 +217,9 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.PetEditorViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetListViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.product.presentation.poslist.PosListViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.product.presentation.goodsavailability.GoodsAvailabilityViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.product.presentation.deliverytoshop.DeliveryToShopViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.product.presentation.deliverytopos.DeliveryToPosViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.product.presentation.posattrsfilter.PosAttrsFilterViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.productnotification.presentation.dialog.ProductNotificationViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.product.presentation.productpage.ProductPageViewModel", included);

@@ -167,6 +167,9 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.children.birthdaysecond.BirthdaySecondViewModel", new SwitchingProvider<>(singletonComponent, self, 2414))
         .put("ru.melvilor.dmbonus.children.save.SaveChildViewModel", new SwitchingProvider<>(singletonComponent, self, 2415))
         .put("ru.melvilor.dmbonus.product.presentation.poslist.PosListViewModel", new SwitchingProvider<>(singletonComponent, self, 205))
+        .put("ru.melvilor.dmbonus.product.presentation.goodsavailability.GoodsAvailabilityViewModel", new SwitchingProvider<>(singletonComponent, self, 3075))
+        .put("ru.melvilor.dmbonus.product.presentation.deliverytoshop.DeliveryToShopViewModel", new SwitchingProvider<>(singletonComponent, self, 3076))
+        .put("ru.melvilor.dmbonus.product.presentation.deliverytopos.DeliveryToPosViewModel", new SwitchingProvider<>(singletonComponent, self, 3077))
         .put("ru.melvilor.dmbonus.product.presentation.posattrsfilter.PosAttrsFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 206))
         .put("ru.melvilor.dmbonus.productsearch.presentation.ProductSearchViewModel", new SwitchingProvider<>(singletonComponent, self, 207))
         .put("ru.melvilor.dmbonus.orderdetail.presentation.pickupinonedayprolongationbottomsheet.ProlongationViewModel", new SwitchingProvider<>(singletonComponent, self, 208))
@@ -3664,6 +3667,160 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.analyticsTrackerProvider.get(),
                 c.trackerTypeProvider.get()),
             c.regionRepositoryProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.utils.location.LocationProvider(
+                c.context(),
+                new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                c.addressGeocoder(),
+                c.locationTask()),
+            new ru.melvilor.dmbonus.basemaps.old.delegate.StoreTagFactory(
+                c.resourcesProvider.get(),
+                c.buildConfigProvider.get()),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.basemaps.old.delegate.RegionsMapDelegate(
+                c.appNavigatorProvider.get(),
+                c.resourcesProvider.get(),
+                c.regionRepositoryProvider.get(),
+                c.appProvider.get(),
+                new ru.melvilor.dmbonus.domain.shops.map.RegionsRepositoryHolder(
+                    c.regionRepositoryProvider.get())),
+            new ru.melvilor.dmbonus.basemaps.LocationViewModel(
+                c.externalNavigatorProvider.get(),
+                c.dialogNavigatorProvider.get(),
+                c.preferencesProvider.get(),
+                c.locationRepositoryProvider.get(),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.utils.location.LocationProvider(
+                    c.context(),
+                    new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                    c.addressGeocoder(),
+                    c.locationTask())),
+            kotlinx.coroutines.Dispatchers.getIO(),
+            kotlinx.coroutines.Dispatchers.getIO(),
+            component.savedStateHandle);
+
+        case 3075: // ru.melvilor.dmbonus.product.presentation.goodsavailability.GoodsAvailabilityViewModel: the product's shops that have it (as ShopListViewModel's base)
+        return (T) new ru.melvilor.dmbonus.product.presentation.goodsavailability.GoodsAvailabilityViewModel(
+            new ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider(
+                c.cabinetShopsRepositoryProvider.get(),
+                c.userSelfRepositoryProvider.get(),
+                c.localShopsRepositoryProvider.get(),
+                c.userFiltersRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.model.converter.store.StoreConverter(
+                    new ru.melvilor.dmbonus.model.converter.collectiontime.CollectionTimeConverter()),
+                c.featureFlagProvider.get(),
+                c.regionRepositoryProvider.get()),
+            c.exchangerProvider.get(),
+            c.exchangerProvider.get(),
+            c.navigationProvider.get(),
+            c.analyticsProvider.get(),
+            new ru.melvilor.dmbonus.shops.nav.ShopNavigator(
+                c.navigationHostProvider.get(),
+                c.sessionDataManagerProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.utils.location.LocationProvider(
+                c.context(),
+                new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                c.addressGeocoder(),
+                c.locationTask()),
+            new ru.melvilor.dmbonus.basemaps.old.delegate.StoreTagFactory(
+                c.resourcesProvider.get(),
+                c.buildConfigProvider.get()),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.basemaps.old.delegate.RegionsMapDelegate(
+                c.appNavigatorProvider.get(),
+                c.resourcesProvider.get(),
+                c.regionRepositoryProvider.get(),
+                c.appProvider.get(),
+                new ru.melvilor.dmbonus.domain.shops.map.RegionsRepositoryHolder(
+                    c.regionRepositoryProvider.get())),
+            new ru.melvilor.dmbonus.basemaps.LocationViewModel(
+                c.externalNavigatorProvider.get(),
+                c.dialogNavigatorProvider.get(),
+                c.preferencesProvider.get(),
+                c.locationRepositoryProvider.get(),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.utils.location.LocationProvider(
+                    c.context(),
+                    new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                    c.addressGeocoder(),
+                    c.locationTask())),
+            kotlinx.coroutines.Dispatchers.getIO(),
+            kotlinx.coroutines.Dispatchers.getIO(),
+            component.savedStateHandle);
+
+        case 3076: // ru.melvilor.dmbonus.product.presentation.deliverytoshop.DeliveryToShopViewModel: the product's pickup shops (as ShopListViewModel's base)
+        return (T) new ru.melvilor.dmbonus.product.presentation.deliverytoshop.DeliveryToShopViewModel(
+            new ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider(
+                c.cabinetShopsRepositoryProvider.get(),
+                c.userSelfRepositoryProvider.get(),
+                c.localShopsRepositoryProvider.get(),
+                c.userFiltersRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.model.converter.store.StoreConverter(
+                    new ru.melvilor.dmbonus.model.converter.collectiontime.CollectionTimeConverter()),
+                c.featureFlagProvider.get(),
+                c.regionRepositoryProvider.get()),
+            c.navigationProvider.get(),
+            c.exchangerProvider.get(),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.shops.nav.ShopNavigator(
+                c.navigationHostProvider.get(),
+                c.sessionDataManagerProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.utils.location.LocationProvider(
+                c.context(),
+                new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                c.addressGeocoder(),
+                c.locationTask()),
+            new ru.melvilor.dmbonus.basemaps.old.delegate.StoreTagFactory(
+                c.resourcesProvider.get(),
+                c.buildConfigProvider.get()),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.basemaps.old.delegate.RegionsMapDelegate(
+                c.appNavigatorProvider.get(),
+                c.resourcesProvider.get(),
+                c.regionRepositoryProvider.get(),
+                c.appProvider.get(),
+                new ru.melvilor.dmbonus.domain.shops.map.RegionsRepositoryHolder(
+                    c.regionRepositoryProvider.get())),
+            new ru.melvilor.dmbonus.basemaps.LocationViewModel(
+                c.externalNavigatorProvider.get(),
+                c.dialogNavigatorProvider.get(),
+                c.preferencesProvider.get(),
+                c.locationRepositoryProvider.get(),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.utils.location.LocationProvider(
+                    c.context(),
+                    new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                    c.addressGeocoder(),
+                    c.locationTask())),
+            kotlinx.coroutines.Dispatchers.getIO(),
+            kotlinx.coroutines.Dispatchers.getIO(),
+            component.savedStateHandle);
+
+        case 3077: // ru.melvilor.dmbonus.product.presentation.deliverytopos.DeliveryToPosViewModel: the product's pickup points (as PosListViewModel's base)
+        return (T) new ru.melvilor.dmbonus.product.presentation.deliverytopos.DeliveryToPosViewModel(
+            new ru.melvilor.dmbonus.domain.pos.PosShopsService(
+                c.cabinetShopsRepositoryProvider.get(),
+                c.userSelfRepositoryProvider.get(),
+                c.localShopsRepositoryProvider.get(),
+                c.userFiltersRepositoryProvider.get(),
+                ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE),
+            c.navigationProvider.get(),
+            c.exchangerProvider.get(),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.shops.nav.ShopNavigator(
+                c.navigationHostProvider.get(),
+                c.sessionDataManagerProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
             c.resourcesProvider.get(),
             new ru.melvilor.dmbonus.utils.location.LocationProvider(
                 c.context(),

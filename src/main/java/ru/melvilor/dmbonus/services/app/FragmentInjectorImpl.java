@@ -1071,6 +1071,21 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectBaseScreen(target);
     }
 
+    @Override // GoodsAvailabilityFragment_GeneratedInjector
+    public final void injectGoodsAvailabilityFragment(ru.melvilor.dmbonus.product.presentation.goodsavailability.GoodsAvailabilityFragment target) {
+        injectBaseScreen(target);
+    }
+
+    @Override // DeliveryToShopFragment_GeneratedInjector
+    public final void injectDeliveryToShopFragment(ru.melvilor.dmbonus.product.presentation.deliverytoshop.DeliveryToShopFragment target) {
+        injectBaseScreen(target);
+    }
+
+    @Override // DeliveryToPosFragment_GeneratedInjector
+    public final void injectDeliveryToPosFragment(ru.melvilor.dmbonus.product.presentation.deliverytopos.DeliveryToPosFragment target) {
+        injectBaseScreen(target);
+    }
+
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectStoreInfoFragment(ru.melvilor.dmbonus.shops.presentation.storeinfo.StoreInfoFragment target) {
         injectBaseScreen(target);

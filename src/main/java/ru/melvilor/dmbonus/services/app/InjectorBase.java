@@ -156,6 +156,9 @@ import ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressInj
 import ru.melvilor.dmbonus.product.presentation.lastavailable.LastAvailableInjector;
 import ru.melvilor.dmbonus.product.presentation.posattrsfilter.PosAttrsFilterInjector;
 import ru.melvilor.dmbonus.product.presentation.poslist.PosListInjector;
+import ru.melvilor.dmbonus.product.presentation.goodsavailability.GoodsAvailabilityFragment_GeneratedInjector;
+import ru.melvilor.dmbonus.product.presentation.deliverytoshop.DeliveryToShopFragment_GeneratedInjector;
+import ru.melvilor.dmbonus.product.presentation.deliverytopos.DeliveryToPosFragment_GeneratedInjector;
 import ru.melvilor.dmbonus.product.presentation.productpage.ProductPageInjector;
 import ru.melvilor.dmbonus.product.presentation.qualityassurance.QualityAssuranceInjector;
 import ru.melvilor.dmbonus.product.presentation.rarereturns.RareReturnsComponent;
@@ -424,6 +427,9 @@ public abstract class InjectorBase implements
     LastAvailableInjector,
     PosAttrsFilterInjector,
     PosListInjector,
+    GoodsAvailabilityFragment_GeneratedInjector,
+    DeliveryToShopFragment_GeneratedInjector,
+    DeliveryToPosFragment_GeneratedInjector,
     ProductPageInjector,
     QualityAssuranceInjector,
     RareReturnsComponent,

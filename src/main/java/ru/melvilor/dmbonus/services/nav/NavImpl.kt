@@ -1314,7 +1314,7 @@ class NavImpl(
         navigateGlobalDefault(R.id.action_global_open_vendor_info)
     }
 
-    override fun openDeliveryToShop(variants: List<DeliveryTypeVariant>, stores: Map<String, StoreData>) {
+    override fun openDeliveryToShop(variants: List<ru.melvilor.dmbonus.domain.legacy.model.delivery.DeliveryTypeVariant>, stores: Map<String, ru.melvilor.dmbonus.domain.legacy.model.store.StoreData>) {
         // Variants and stores go through the exchanger under fixed keys, so a later call replaces
         // an earlier call's data.
         exchanger.put("DELIVERY_TYPE_VARIANTS_KEY", variants)
@@ -1322,7 +1322,7 @@ class NavImpl(
         navigateGlobalAction(R.id.action_global_delivery_to_shop)
     }
 
-    override fun openDeliveryToPos(variants: List<DeliveryTypeVariant>, stores: Map<String, StoreData>) {
+    override fun openDeliveryToPos(variants: List<ru.melvilor.dmbonus.domain.legacy.model.delivery.DeliveryTypeVariant>, stores: Map<String, ru.melvilor.dmbonus.domain.legacy.model.store.StoreData>) {
         exchanger.put("DELIVERY_TYPE_VARIANTS_KEY", variants)
         exchanger.put("STORES_KEY", stores)
         navigateGlobalAction(R.id.action_global_delivery_to_pos)
@@ -1341,7 +1341,7 @@ class NavImpl(
             bundleOf("SHOP_DATA_KEY" to shopData, "START_POINT_FAV_SHOP_KEY" to null)
         )
 
-    override fun openGoodsAvailability(variants: List<DeliveryTypeVariant>, stores: Map<String, StoreData>) {
+    override fun openGoodsAvailability(variants: List<ru.melvilor.dmbonus.domain.legacy.model.delivery.DeliveryTypeVariant>, stores: Map<String, ru.melvilor.dmbonus.domain.legacy.model.store.StoreData>) {
         exchanger.put("DELIVERY_TYPE_VARIANTS_KEY", variants)
         exchanger.put("STORES_KEY", stores)
         navigateGlobalAction(R.id.action_global_goods_availability)

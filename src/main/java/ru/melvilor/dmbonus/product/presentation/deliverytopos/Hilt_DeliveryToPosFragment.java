@@ -17,14 +17,14 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import org.jetbrains.annotations.NotNull;
 
-import ru.melvilor.dmbonus.basemaps.old.BaseFragment;
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel;
+import ru.melvilor.dmbonus.basemaps.old.ShopListFragment;
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel;
 
 /**
  * Base class of DeliveryToPosFragment: it supplies the component context, lazy component creation
  * and one-time injection on attach.
  */
-public abstract class Hilt_DeliveryToPosFragment<T> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_DeliveryToPosFragment extends ShopListFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -114,7 +114,7 @@ public abstract class Hilt_DeliveryToPosFragment<T> extends BaseFragment<T> impl
   }
 
   @Override
-  public @NotNull BaseViewModel getViewModel() {
+  public @NotNull DelegatingViewModel getViewModel() {
     return super.getViewModel();
   }
 

@@ -1,51 +1,71 @@
 package ru.melvilor.dmbonus.product.presentation.deliverytoshop
 
 import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
 import com.melvilor.recycli.adapters.RecyclerItem
 import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.CoroutineDispatcher
+import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter as MapAnalyticsReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.map.trackable.MapTrackableEvent
-import ru.melvilor.dmbonus.basemaps.old.BaseMapViewModel
+import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter
+import ru.melvilor.dmbonus.basemaps.LocationViewModel
+import ru.melvilor.dmbonus.basemaps.old.BaseStoresMapViewModel
+import ru.melvilor.dmbonus.basemaps.old.delegate.RegionsMapDelegate
+import ru.melvilor.dmbonus.basemaps.old.delegate.StoreTagFactory
 import ru.melvilor.dmbonus.domain.legacy.model.delivery.DeliveryTypeVariant
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreData
-import ru.melvilor.dmbonus.domain.location.LocationRepository
-import ru.melvilor.dmbonus.domain.shops.UserShopsInteractor
+import ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider
+import ru.melvilor.dmbonus.domain.shops.StoreMapper
+import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.model.basket.StoreInfoData
-import ru.melvilor.dmbonus.model.converter.store.StoreConverter
-import ru.melvilor.dmbonus.model.favorites.FavoriteBinding
-import ru.melvilor.dmbonus.model.goods.GoodsAvailability
+import ru.melvilor.dmbonus.presentation.storeinfo.FavoriteBinding
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.shops.api.nav.ShopsNavigator
 import ru.melvilor.dmbonus.ui.shopavailabilityitem.ShopAvailabilityItem
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.storesmap.Pin
 import ru.melvilor.dmbonus.ui.storesmap.StoreContainer
-import ru.melvilor.dmbonus.utils.DelegateBinder
+import ru.melvilor.dmbonus.utils.RelativeDay
+import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.utils.location.LocationProvider
-import ru.melvilor.dmbonus.utils.resources.ResourceManager
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
+/**
+ * The shops where the product can be picked up, on the map and in the list: the variants and shops
+ * that the product card put into the exchanger, with the map's own shop filters.
+ */
 class DeliveryToShopViewModel(
-    private val userShopsInteractor: UserShopsInteractor,
+    private val userShopsInteractor: ShopsFlowProvider,
     private val nav: Navigator,
-    private val analytics: Analytics,
-    private val mapAnalytics: MapAnalyticsReporter,
-    private val storeConverter: StoreConverter,
     exchanger: Exchanger,
-    dmPreferences: AppPreferences,
-    locationRepository: LocationRepository,
-    private val resManager: ResourceManager,
+    dataMediator: DataMediator,
+    navShops: ShopsNavigator,
+    mapAnalytics: MapReporter,
+    resManager: ResourceProvider,
     locationManager: LocationProvider,
-) : BaseMapViewModel<GoodsAvailability>(
-    exchanger = exchanger,
-    nav = nav,
-    dmPreferences = dmPreferences,
-    locationRepository = locationRepository,
-    resManager = resManager,
-    locationManager = locationManager,
+    baseStoreFilterDelegate: StoreTagFactory,
+    generalExceptionHandlerDelegate: ErrorReporter,
+    baseStoreRegionsDelegate: RegionsMapDelegate,
+    userLocationDelegate: LocationViewModel,
+    defaultDispatcher: CoroutineDispatcher,
+    ioDispatcher: CoroutineDispatcher,
+    savedStateHandle: SavedStateHandle,
+) : BaseStoresMapViewModel(
+    dataMediator,
+    navShops,
+    resManager,
+    locationManager,
+    baseStoreFilterDelegate,
+    generalExceptionHandlerDelegate,
+    mapAnalytics,
+    userLocationDelegate,
+    baseStoreRegionsDelegate,
+    defaultDispatcher,
+    ioDispatcher,
+    savedStateHandle
 ) {
 
     /**
@@ -57,97 +77,80 @@ class DeliveryToShopViewModel(
     private val stores =
         exchanger.get<Map<String, StoreData>>("STORES_KEY")
 
+    // The variant of each listed shop, by shop id.
+    private val variantsByStore = HashMap<String, DeliveryTypeVariant>()
+
     /**
      * Stays false until setArguments runs.
      */
     private var isProductCardNew: Boolean = false
 
-    override fun loadFavoritesIds(): Single<Map<String, String>> {
-        return userShopsInteractor.getFavoriteIds()
-    }
+    override fun getFavoritesSingle(): Single<out Map<String, *>> = userShopsInteractor.observeShops()
 
-    override fun useBaseFilters() = true
+    override fun buildStoreItems(special: Boolean): List<RecyclerItem>? = null
 
-    override fun generateFiltersItems(onMap: Boolean): List<RecyclerItem>? = null
+    override fun matchesRegion(storeContainer: StoreContainer): Boolean = true
 
-    override fun filter(storeContainer: StoreContainer<GoodsAvailability>): Boolean = true
-
-    override fun loadData(): Single<MutableList<StoreContainer<GoodsAvailability>>> =
+    override fun getStoresSingle(): Single<List<StoreContainer>> =
         Single.fromCallable {
-            val list = mutableListOf<StoreContainer<GoodsAvailability>>()
-
+            val list = mutableListOf<StoreContainer>()
             // Variants whose storeId has no entry in the stores map are skipped, so the list keeps
             // variant order and may be shorter than the variant list.
-            DelegateBinder.bind(
-                { v: List<DeliveryTypeVariant>, s: Map<String, StoreData> ->
-                    v.forEach {
-                        s[it.storeId]?.let { store ->
-                            val shop = storeConverter.fromStoreDataToShop(store)
-                            list.add(StoreContainer(shop, GoodsAvailability(shop, it)))
-                        }
+            val variants = deliveryVariants
+            val stores = stores
+            if (variants != null && stores != null) {
+                variants.forEach {
+                    stores[it.storeId]?.let { store ->
+                        val shop = StoreMapper.toStore(store)
+                        shop.id?.let { id -> variantsByStore[id] = it }
+                        list.add(StoreContainer(shop))
                     }
-                },
-                deliveryVariants,
-                stores,
-            )
-
+                }
+            }
+            // The new product card shows a fixed title; otherwise the title carries the store count,
+            // e.g. three stores pick the plural form for 3.
+            val title = if (isProductCardNew) {
+                resManager.getString(R.string.shops)
+            } else {
+                resManager.getQuantityString(R.plurals.available_to_store, list.size, list.size)
+            }
+            searchQuery.postValue(title)
             list
         }
 
-    override fun saveStores(items: List<StoreContainer<GoodsAvailability>>) {
-        super.saveStores(items)
-
-        // The new product card shows a fixed title; otherwise the title carries the store count,
-        // e.g. three stores pick the plural form for 3.
-        title = if (isProductCardNew) {
-            resManager.getString(R.string.shops)
-        } else {
-            items.size.let {
-                String.format(
-                    resManager.getQuantityString(
-                        R.plurals.available_to_store,
-                        it,
-                        it
-                    )
-                )
-            }
-        }
-    }
-
-    override fun generateItemState(item: StoreContainer<GoodsAvailability>): RecyclerItem {
+    override fun toRecyclerItem(item: StoreContainer): RecyclerItem? {
         // In new-card mode the date is dropped from the row, and the pickup mark is shown only for
         // a variant that is for today.
-        return with(item.data.deliveryTypeVariant) {
-            ShopAvailabilityItem.State(
-                item = item.store,
-                shopDelivery = if (isProductCardNew) copy(date = null) else this,
-                inPickup = isProductCardNew && isToday(),
-                onShopClick = {
-                    sendViewMapItemAnalyticsEvent(Analytics.AnalyticsAction.LIST)
-                    gotoShopInfo(it, this)
-                },
-                onBackClick = { nav.pop() },
-            )
-        }
+        val variant = variantsByStore[item.store.id] ?: return null
+        return ShopAvailabilityItem.State(
+            store = item.store,
+            distance = item.store.distance,
+            deliveryTypeVariant = variant,
+            isToday = isProductCardNew && DateUtils2.parseDate(variant.date)?.let { DateUtils2.getRelativeDay(it, null) } == RelativeDay.TODAY,
+            clickAction = {
+                sendViewMapItemAnalyticsEvent(Analytics.MapViewMode.LIST)
+                gotoShopInfo(it, variant)
+            },
+            questionAction = { nav.pop() },
+        )
     }
 
-    override fun generateMapItemState(item: StoreContainer<GoodsAvailability>): DmMap.PlaceMark<List<Store>> {
-        return with(item.data.deliveryTypeVariant) {
-            DmMap.PlaceMark(
-                id = item.store.id ?: "",
-                lat = item.store.latitude,
-                lon = item.store.longitude,
-                pin = Pin.Shop(
-                    color = item.store.subtype?.clusterColor ?: R.color.primary,
-                    icon = item.store.subtype?.mapIcon,
-                    isFavorite = item.store.favorite,
-                ),
-                clickListener = {
-                    sendViewMapItemAnalyticsEvent(Analytics.AnalyticsAction.MAP_PIN)
-                    gotoShopInfo(item.store, this)
-                },
-            )
-        }
+    override fun toPlaceMark(item: StoreContainer): DmMap.PlaceMark? {
+        val variant = variantsByStore[item.store.id] ?: return null
+        return DmMap.PlaceMark(
+            id = item.store.id ?: "",
+            latitude = item.store.latitude,
+            longitude = item.store.longitude,
+            pin = Pin.Shop(
+                color = item.store.subtype?.clusterColor ?: R.color.primary,
+                imageOnPin = item.store.subtype?.mapIcon,
+                favorite = item.store.favorite,
+            ),
+            clickAction = {
+                sendViewMapItemAnalyticsEvent(Analytics.MapViewMode.MAP_PIN)
+                gotoShopInfo(item.store, variant)
+            },
+        )
     }
 
     override fun close() {}
@@ -155,35 +158,22 @@ class DeliveryToShopViewModel(
     private fun gotoShopInfo(store: Store, shopDelivery: DeliveryTypeVariant) {
         val shopInfoData = StoreInfoData(
             store = store,
-            availability = true,
-            shopDelivery = if (isProductCardNew) shopDelivery.stockVolume else null,
-            date = shopDelivery.date,
-            price = shopDelivery.price.price?.toInt()
+            showFavShopButton = true,
+            stockVolume = if (isProductCardNew) shopDelivery.stockVolume else null,
+            pickupTime = shopDelivery.date,
+            pickupPrice = shopDelivery.price.price?.toInt()
         )
         nav.openShopInfo(
             shopInfoData,
-            favoriteBinding = FavoriteBinding(
-                isProductCard = isProductCardNew,
-                preferencesKey = uuid + "FavoritesShops",
-                exchangerKey = if (isProductCardNew) "FAVORITE_DELIVERY_KEY" else null
+            FavoriteBinding(
+                resultKey = uuid + "FavoritesShops",
+                updateKey = if (isProductCardNew) "FAVORITE_DELIVERY_KEY" else null
             ),
-            needReport = isProductCardNew,
         )
     }
 
-    /**
-     * Each open is reported to both analytics reporters with the same item type and source.
-     */
-    private fun sendViewMapItemAnalyticsEvent(mapItemOpenFrom: Analytics.AnalyticsAction) {
-        Analytics.MapItemType.SHOP.let { mapItemType ->
-            analytics.trackMapItemOpened(mapItemType, mapItemOpenFrom)
-            mapAnalytics.report(
-                MapTrackableEvent(
-                    mapItemType = mapItemType.value,
-                    mapItemOpenFrom = mapItemOpenFrom.value,
-                )
-            )
-        }
+    private fun sendViewMapItemAnalyticsEvent(mapItemOpenFrom: Analytics.MapViewMode) {
+        trackMapItemOpen(mapItemOpenFrom)
     }
 
     /**

@@ -8,35 +8,32 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.model.goods.GoodsAvailability
+import ru.melvilor.dmbonus.basemaps.old.BaseStoresMapViewModel
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.zoo.R
 
 @AndroidEntryPoint
-class GoodsAvailabilityFragment : BaseShopListBottomSheetFragment<GoodsAvailability>() {
+class GoodsAvailabilityFragment : Hilt_GoodsAvailabilityFragment() {
 
-    override val viewModel: GoodsAvailabilityViewModel by viewModels()
+    private val goodsAvailabilityViewModel: GoodsAvailabilityViewModel by viewModels()
 
-    override fun getLayoutId() = R.layout.fragment_shop_list
+    override val viewModel: DelegatingViewModel get() = goodsAvailabilityViewModel
 
     /**
-     * Fills the sheet's window background; the base class asks for it.
+     * The map base class works on this same view model instance.
      */
-    override fun getDefaultWindowBackground(): Int {
-        return R.color.baselight5
-    }
+    override val storesMapViewModel: BaseStoresMapViewModel get() = goodsAvailabilityViewModel
 
-    override fun getScreenName() = Analytics.ScreenName.GoodsAvailability
+    /**
+     * Fills the screen's window background; the base class asks for it.
+     */
+    override val defaultBackgroundColor: Int get() = R.color.baselight5
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // In onCreate rather than onViewCreated, so recreating only the view does not start the
-        // view model again.
-        viewModel.start()
-    }
+    override val screenName = Analytics.ScreenName.GoodsAvailability
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        shopMapView.setSegmentsEnabled(true)
+        binding.shopListMap.setSegmentsEnabled(true)
     }
 }

@@ -16,14 +16,14 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import org.jetbrains.annotations.NotNull;
 
-import ru.melvilor.dmbonus.basemaps.old.BaseFragment;
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel;
+import ru.melvilor.dmbonus.basemaps.old.ShopListFragment;
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel;
 
 /**
  * Base that ties the fragment to its Hilt component. It wraps the context, injects once on attach
  * and supplies Hilt's view model factory.
  */
-public abstract class Hilt_GoodsAvailabilityFragment<T> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_GoodsAvailabilityFragment extends ShopListFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -116,7 +116,7 @@ public abstract class Hilt_GoodsAvailabilityFragment<T> extends BaseFragment<T> 
 
   @NotNull
   @Override
-  public BaseViewModel getViewModel() {
-    return super.getBaseViewModel();
+  public DelegatingViewModel getViewModel() {
+    return super.getViewModel();
   }
 }

@@ -1,8 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import androidx.lifecycle.Observer
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -226,19 +224,19 @@ class DeliveryBlockDelegate(
 
     fun gotoDeliveryToShopOld(deliveryType: String, variants: List<DeliveryTypeVariant>?) {
         withDelivery { loaded ->
-            openDeliveryToShop(variants ?: loaded.variantsOf(DeliveryGlobalType.PICKUP), loaded.stores.orEmpty())
+            openDeliveryToShop(variants.orLoaded() ?: loaded.variantsOf(DeliveryGlobalType.PICKUP), loaded.stores.orEmpty())
         }
     }
 
     fun gotoDeliveryToPosOld(deliveryType: String, variants: List<DeliveryTypeVariant>?) {
         withDelivery { loaded ->
-            openDeliveryToPos(variants ?: loaded.variantsOf(DeliveryGlobalType.POS), loaded.stores.orEmpty())
+            openDeliveryToPos(variants.orLoaded() ?: loaded.variantsOf(DeliveryGlobalType.POS), loaded.stores.orEmpty())
         }
     }
 
     fun gotoInStore(deliveryType: String, variants: List<DeliveryTypeVariant>?) {
         withDelivery { loaded ->
-            openGoodsAvailability(variants ?: loaded.variantsOf(DeliveryGlobalType.INSTORE), loaded.stores.orEmpty())
+            openGoodsAvailability(variants.orLoaded() ?: loaded.variantsOf(DeliveryGlobalType.INSTORE), loaded.stores.orEmpty())
         }
     }
 
@@ -303,25 +301,20 @@ class DeliveryBlockDelegate(
         }
     }
 
+    // The light delivery's rows pass an empty list: the full delivery's variants are shown then.
+    private fun List<DeliveryTypeVariant>?.orLoaded(): List<DeliveryTypeVariant>? = takeIf { !it.isNullOrEmpty() }
+
     private fun Delivery.variantsOf(type: DeliveryGlobalType): List<DeliveryTypeVariant> =
         types[type]?.variants.orEmpty()
 
-    // The delivery screens read the variants and shops in the app model's form, which has the same
-    // JSON as the product card's: they are carried over through it.
     private fun openGoodsAvailability(variants: List<DeliveryTypeVariant>, stores: Map<String, StoreData>) =
-        nav.openGoodsAvailability(variants.toAppModel(), stores.toAppModel())
+        nav.openGoodsAvailability(variants, stores)
 
     private fun openDeliveryToShop(variants: List<DeliveryTypeVariant>, stores: Map<String, StoreData>) =
-        nav.openDeliveryToShop(variants.toAppModel(), stores.toAppModel())
+        nav.openDeliveryToShop(variants, stores)
 
     private fun openDeliveryToPos(variants: List<DeliveryTypeVariant>, stores: Map<String, StoreData>) =
-        nav.openDeliveryToPos(variants.toAppModel(), stores.toAppModel())
-
-    private fun List<DeliveryTypeVariant>.toAppModel(): List<ru.melvilor.dmbonus.model.delivery.DeliveryTypeVariant> =
-        gson.fromJson(gson.toJson(this), object : TypeToken<List<ru.melvilor.dmbonus.model.delivery.DeliveryTypeVariant>>() {}.type)
-
-    private fun Map<String, StoreData>.toAppModel(): Map<String, ru.melvilor.dmbonus.model.store.StoreData> =
-        gson.fromJson(gson.toJson(this), object : TypeToken<Map<String, ru.melvilor.dmbonus.model.store.StoreData>>() {}.type)
+        nav.openDeliveryToPos(variants, stores)
 
     private fun handleError(error: Throwable) {
         generalExceptionHandlerDelegate.handleException(error, ErrorAnalyticsUtils.getErrorPlace(), false, false)
@@ -330,6 +323,5 @@ class DeliveryBlockDelegate(
     companion object {
         private const val FAVORITE_DELIVERY_KEY = "FAVORITE_DELIVERY_KEY"
         private const val ADD_FAVORITE_DELIVERY_KEY = "AddFavoriteDeliverySelection"
-        private val gson = Gson()
     }
 }

@@ -1,0 +1,73 @@
+package ru.melvilor.dmbonus.product
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.basemaps.old.ShopListFragment
+import ru.melvilor.dmbonus.product.presentation.deliverytopos.DeliveryToPosFragment
+import ru.melvilor.dmbonus.product.presentation.deliverytoshop.DeliveryToShopFragment
+import ru.melvilor.dmbonus.product.presentation.goodsavailability.GoodsAvailabilityFragment
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * The product card's delivery block, from the backend stand-in's delivery of goods 1005 (in Moscow only the shop on
+ * Tverskaya holds it): its in-store row opens the shops that have the goods today, its pickup row the shops it is
+ * brought to by order (the one on Arbat), its pickup-point row the points it is brought to (the one on Pokrovka).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class ProductDeliveryScreensTest {
+
+    @Test
+    fun inStoreRowOpensTheShopsThatHaveTheGoods() {
+        val screen = tapRow(R.id.delivery_info_from_store)
+        assertTrue(screen is GoodsAvailabilityFragment)
+        assertEquals(listOf("101"), screen.storesMapViewModel.mapState.value?.placeMarks.orEmpty().map { it.id })
+    }
+
+    @Test
+    fun pickupRowOpensTheShopsTheGoodsAreBroughtTo() {
+        val screen = tapRow(R.id.delivery_info_to_store)
+        assertTrue(screen is DeliveryToShopFragment)
+        assertEquals(listOf("102"), screen.storesMapViewModel.mapState.value?.placeMarks.orEmpty().map { it.id })
+    }
+
+    @Test
+    fun pickupPointRowOpensThePointsTheGoodsAreBroughtTo() {
+        val screen = tapRow(R.id.delivery_info_pick_point)
+        assertTrue(screen is DeliveryToPosFragment)
+        assertEquals(listOf("201"), screen.storesMapViewModel.mapState.value?.placeMarks.orEmpty().map { it.id })
+    }
+
+    // Opens the card of 1005, taps the delivery block's row and returns the map screen it opened.
+    private fun tapRow(id: Int): ShopListFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/product/index/id/1005/")).setup().get()
+        StartApp.settle()
+        rowOf(activity.findViewById(R.id.product_page_new_recycler), id).performClick()
+        StartApp.settle(2000)
+        return shown(activity.supportFragmentManager.fragments) as ShopListFragment
+    }
+
+    // Scrolls the card until the delivery block's row with this id is laid out and shown.
+    private fun rowOf(list: RecyclerView, id: Int): View {
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            StartApp.settle(100)
+            list.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }?.let { return it }
+        }
+        throw AssertionError("no enabled delivery row")
+    }
+
+    private fun shown(fragments: List<Fragment>): Fragment? =
+        fragments.firstNotNullOfOrNull { it as? ShopListFragment ?: shown(it.childFragmentManager.fragments) }
+}
