@@ -5,6 +5,10 @@
  * flag when asked with expand=visited, and marking a provider visited for the session. Products and providers come from the seed's servicesProducts and servicesProviders.
  * A product's form sent (send-form) is kept in [ServicesState.sentForms]; one that leaves a required field of its form
  * empty is answered with the status ERROR.
+ * The journal of a product (displayType "journal"): its pages from the seed's servicesJournalPages, each with its productId and
+ * its parentId (none for the product's chapters): GET utility/journals/pages filtered by "productId:N" lists the product's
+ * top pages (ServicesJournalChapterListResponse), GET utility/journals/pages/{id} answers the page with its child pages
+ * (ServicesJournalArticleListResponse), both with the icons of the pages listed as resources.
  */
 package stubs.backend
 
@@ -89,6 +93,40 @@ fun StoreBackend.servicesRoutes() {
             add("fields", fields.deepCopy())
         }
         Answer(200, JsonObject().apply { add("result", JsonObject().apply { addProperty("status", status) }) })
+    }
+    fun pages() = state.list("servicesJournalPages").map { it.asJsonObject }
+    /** A page as the lists show it: id, title, type, icon key and link. */
+    fun listed(page: JsonObject) = JsonObject().apply { listOf("id", "title", "type", "icon", "url").forEach { key -> page[key]?.let { add(key, it.deepCopy()) } } }
+    fun icons(listed: List<JsonObject>) = JsonObject().apply {
+        add("icons", JsonObject().apply { listed.forEach { page -> page["icon"]?.takeIf { !it.isJsonNull }?.asString?.let { addProperty(it, page["iconUrl"]?.asString.orEmpty()) } } })
+    }
+    route("GET", "/v1/utility/journals/pages") { call ->
+        val (key, value) = (call.query["filter"].orEmpty().split(':', limit = 2) + "").take(2)
+        val found = pages().filter { page -> page["parentId"]?.isJsonNull != false && (key != "productId" || page["productId"]?.asString == value) }
+        val limit = call.query["limit"]?.toIntOrNull() ?: 20
+        val offset = call.query["offset"]?.toIntOrNull() ?: 0
+        val shown = found.drop(offset).take(limit)
+        Answer(200, JsonObject().apply {
+            add("meta", JsonObject().apply {
+                addProperty("limit", limit)
+                addProperty("offset", offset)
+                addProperty("total", found.size)
+            })
+            add("pages", JsonArray().apply { shown.forEach { add(listed(it)) } })
+            add("resources", icons(shown))
+        })
+    }
+    route("GET", "/v1/utility/journals/pages/{}") { call ->
+        val id = idOf(call)
+        val page = pages().firstOrNull { it["id"].asLong == id } ?: return@route StoreBackend.error(404, "No page $id")
+        val children = pages().filter { it["parentId"]?.takeIf { p -> !p.isJsonNull }?.asLong == id }
+        Answer(200, JsonObject().apply {
+            add("page", listed(page).apply {
+                add("childPages", JsonArray().apply { children.forEach { add(listed(it)) } })
+                page["settings"]?.let { add("settings", it.deepCopy()) }
+            })
+            add("resources", icons(children))
+        })
     }
     route("PUT", "/v1/utility/providers/{}/visited") { call ->
         val id = idOf(call)

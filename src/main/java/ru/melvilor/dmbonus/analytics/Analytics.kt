@@ -1257,6 +1257,8 @@ interface Analytics {
         ServiceSupportBottomSheetFragment("ServiceSupportBottomSheetFragment"),
         ServicesCategoriesFragment("ServicesCategoriesFragment"),
         ServicesFormBottomSheetFragment("ServicesFormBottomSheetFragment"),
+        ServicesJournalArticleListFragment("ServicesJournalArticleListFragment"),
+        ServicesJournalChapterFragment("ServicesJournalChapterFragment"),
         ServicesProductFragment("ServicesProductFragment"),
         ServicesProductMenuDialogFragment("ServicesProductMenuDialogFragment"),
         ServicesProviderWelcomeScreenFragment("ServicesProviderWelcomeScreenFragment"),

@@ -133,7 +133,7 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public abstract void injectSplashScreenInfoFragment(ru.melvilor.dmbonus.orderdetail.presentation.splashscreeninfo.SplashScreenInfoFragment target);
 
-    public abstract void injectServicesJournalArticleListFragment(ru.melvilor.dmbonus.servicesjournal.presentation.article.list.ServicesJournalArticleListFragment target);
+    public abstract void injectServicesJournalArticleListFragment(ru.melvilor.dmbonus.servicesjournal.presentation.article.list.ArticleListFragment target);
 
     public abstract void injectMyAnswersFragment(ru.melvilor.dmbonus.reviews.presentation.myquestions.myanswers.MyAnswersFragment target);
 
@@ -811,6 +811,10 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public final void injectChapterFragment(ru.melvilor.dmbonus.servicesjournal.presentation.chapter.ServicesJournalChapterFragment target) {
         injectServicesJournalChapterFragment(target);
+    }
+
+    public final void inject(ru.melvilor.dmbonus.servicesjournal.presentation.article.list.ArticleListFragment target) {
+        injectServicesJournalArticleListFragment(target);
     }
 
     public final void inject(ru.melvilor.dmbonus.shops.presentation.favoriteposes.FavoritePosesFragment target) {

@@ -190,6 +190,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.servicesjournal.presentation.filter.ServicesJournalFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 221))
         .put("ru.melvilor.dmbonus.servicesjournal.presentation.product.menu.ServicesProductMenuViewModel", new SwitchingProvider<>(singletonComponent, self, 222))
         .put("ru.melvilor.dmbonus.servicesjournal.presentation.product.ServicesProductViewModel", new SwitchingProvider<>(singletonComponent, self, 223))
+        .put("ru.melvilor.dmbonus.servicesjournal.presentation.chapter.ChapterViewModel", new SwitchingProvider<>(singletonComponent, self, 3025))
+        .put("ru.melvilor.dmbonus.servicesjournal.presentation.article.list.ArticleListViewModel", new SwitchingProvider<>(singletonComponent, self, 3026))
         .put("ru.melvilor.dmbonus.servicesjournal.stories.ServicesStoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 224))
         .put("ru.melvilor.dmbonus.shops.presentation.shoplist.ShopListViewModel", new SwitchingProvider<>(singletonComponent, self, 225))
         .put("ru.melvilor.dmbonus.debugmenu.presentation.snowplowsettings.SnowplowSettingsViewModel", new SwitchingProvider<>(singletonComponent, self, 226))
@@ -4220,6 +4222,45 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.resourcesProvider.get(),
                 ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE),
             c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 3025: // ru.melvilor.dmbonus.servicesjournal.presentation.chapter.ChapterViewModel: the journal's chapters of a service product
+        return (T) new ru.melvilor.dmbonus.servicesjournal.presentation.chapter.ChapterViewModel(
+            c.appNavigatorProvider.get(),
+            servicesJournalNavigator(c),
+            servicesJournalDependencies(c),
+            new ru.melvilor.dmbonus.servicesjournal.mapper.ServicesFormMapper(
+                new ru.melvilor.dmbonus.uikit.textfield.masked.TextFieldMaskRegex(c.buildConfigProvider.get())),
+            journalInteractor(c),
+            c.goodsDeeplinksProvider.get(),
+            c.featureFlagProvider.get(),
+            sendFormInteractor(c),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.servicesjournal.mapper.ServicesProviderMapper(
+                new ru.melvilor.dmbonus.domain.formatter.PhoneFormatter(c.buildConfigProvider.get()),
+                c.resourcesProvider.get()),
+            c.appProvider.get(),
+            c.userSelfRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(c.trackerTypeProvider.get(), c.buildConfigProvider.get(), c.analyticsTrackerProvider.get()),
+            c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 3026: // ru.melvilor.dmbonus.servicesjournal.presentation.article.list.ArticleListViewModel: the articles of a journal chapter
+        return (T) new ru.melvilor.dmbonus.servicesjournal.presentation.article.list.ArticleListViewModel(
+            c.appNavigatorProvider.get(),
+            servicesJournalNavigator(c),
+            servicesJournalDependencies(c),
+            journalInteractor(c),
+            new ru.melvilor.dmbonus.servicesjournal.mapper.ServicesFormMapper(
+                new ru.melvilor.dmbonus.uikit.textfield.masked.TextFieldMaskRegex(c.buildConfigProvider.get())),
+            c.exchangerProvider.get(),
+            c.goodsDeeplinksProvider.get(),
+            c.appProvider.get(),
+            bannerRepository(c),
+            c.featureFlagProvider.get(),
+            c.userSelfRepositoryProvider.get(),
+            c.analyticsProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(c.trackerTypeProvider.get(), c.buildConfigProvider.get(), c.analyticsTrackerProvider.get()),
             component.savedStateHandle);
 
         case 224: // ru.melvilor.dmbonus.servicesjournal.stories.ServicesStoriesViewModel
@@ -8560,6 +8601,69 @@ public final class DelegateFactory extends HiltViewModelBase {
           c.cabinetChildrenRepositoryProvider.get(),
           c.apmBlockReporter(),
           c.goodsDeeplinksProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.servicesjournal.nav.ServicesJournalNavigator servicesJournalNavigator(AppComponentImpl c) {
+        return new ru.melvilor.dmbonus.servicesjournal.nav.ServicesJournalNavigator(
+            c.navigationHostProvider.get(),
+            c.sessionDataManagerProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.data.banner.BannerRepositoryImpl bannerRepository(AppComponentImpl c) {
+        return new ru.melvilor.dmbonus.data.banner.BannerRepositoryImpl(
+            c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.misc.MiscApiV1.class),
+            new ru.melvilor.dmbonus.data.banner.BannerResponseMapper());
+    }
+
+    private static ru.melvilor.dmbonus.servicesjournal.domain.JournalInteractor journalInteractor(AppComponentImpl c) {
+        return new ru.melvilor.dmbonus.servicesjournal.domain.JournalInteractor(
+            c.regionRepositoryProvider.get(),
+            c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.servicesjournal.network.ServicesApi.class),
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.servicesjournal.network.ServicesApiV2.class),
+            bannerRepository(c),
+            c.tokenRepositoryProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.servicesjournal.domain.SendFormInteractor sendFormInteractor(AppComponentImpl c) {
+        return new ru.melvilor.dmbonus.servicesjournal.domain.SendFormInteractor(
+            new ru.melvilor.dmbonus.servicesjournal.domain.SendFormRepository(
+                c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.servicesjournal.network.ServicesApi.class),
+                c.tokenRepositoryProvider.get(),
+                c.databaseProvider.get().getLoyaltyDao()));
+    }
+
+    private static ru.melvilor.dmbonus.domain.goods.GoodsListInteractor goodsListInteractor(AppComponentImpl c) {
+        return new ru.melvilor.dmbonus.domain.goods.GoodsListInteractor(
+            new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
+                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
+                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+                new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
+                    c.featureFlagProvider.get(),
+                    new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
+                    c.requiredAddressInteractor(),
+                    c.preferencesProvider.get(),
+                    c.buildConfigProvider.get()),
+                c.locationRepositoryProvider.get(),
+                c.featureFlagProvider.get(),
+                c.resourcesProvider.get(),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
+                kotlinx.coroutines.Dispatchers.getIO()),
+            new ru.melvilor.dmbonus.domain.filters.FiltersFeature(c.featureFlagProvider.get()));
+    }
+
+    /** The journal's services API with its article-page deserializer (ServicesApi.create), and the goods collaborators. */
+    private static ru.melvilor.dmbonus.servicesjournal.domain.ServicesJournalDependencies servicesJournalDependencies(AppComponentImpl c) {
+        return new ru.melvilor.dmbonus.servicesjournal.domain.ServicesJournalDependencies(
+            ru.melvilor.dmbonus.servicesjournal.network.ServicesApi.Companion.create(c.retrofitV1Provider.get()),
+            goodsListInteractor(c),
+            c.regionRepositoryProvider.get(),
+            c.goodsPatcher(),
+            c.personalPriceParamsUseCase());
     }
 
     private static ru.melvilor.dmbonus.mainpage.main.delegates.PromoCodesBlockDelegate promoCodesBlockDelegate(AppComponentImpl c) {

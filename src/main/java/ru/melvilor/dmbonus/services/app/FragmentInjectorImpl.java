@@ -667,21 +667,9 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
     }
 
-    /**
-     * Gets commonDependency in addition to baseCommonDependency. Both come from separate get()
-     * calls on commonDependencyProvider.
-     */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectServicesJournalChapterFragment(ru.melvilor.dmbonus.servicesjournal.presentation.chapter.ServicesJournalChapterFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        // Assigned last, after the full-screen set. No earlier statement reads it.
-        target.commonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -713,20 +701,9 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectBaseScreen(target);
     }
 
-    /**
-     * Same extra commonDependency as the chapter screen, and the same provider fills both of its
-     * common fields.
-     */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
-    public final void injectServicesJournalArticleListFragment(ru.melvilor.dmbonus.servicesjournal.presentation.article.list.ServicesJournalArticleListFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.commonDependency = this.appComponent.commonDependencyProvider.get();
+    public final void injectServicesJournalArticleListFragment(ru.melvilor.dmbonus.servicesjournal.presentation.article.list.ArticleListFragment target) {
+        injectBaseScreen(target);
     }
 
     @Override

@@ -5,6 +5,7 @@ import ru.melvilor.dmbonus.domain.region.RegionRepository
 import ru.melvilor.dmbonus.domain.token.TokenRepository
 import ru.melvilor.dmbonus.servicesjournal.network.ServicesApi
 import ru.melvilor.dmbonus.servicesjournal.network.ServicesApiV2
+import ru.melvilor.dmbonus.model.ads.Banner
 
 class JournalInteractor(
     val regionsRepository: RegionRepository,
@@ -31,5 +32,8 @@ class JournalInteractor(
      * The token is fetched on every call before the provider is marked.
      */
     suspend fun markProviderVisited(id: Long) = servicesApi.setProviderVisited(tokenRepository.fetchToken(false), id)
+
+    /** The banner of the given id (a product's promo campaign). */
+    suspend fun loadBanner(bannerId: String) = LoadBannerSuspend(this, bannerId)() as Banner
 
 }

@@ -12,7 +12,7 @@ internal class AdsVisibilityAnalyticsHandler(private val host: ServicesJournalCh
         // ServiceBanners, else null, and linkUrl comes from whatever banner the view model holds
         // now.
         analyticsData?.let {
-            host.viewModel.promoAnalytics.track(
+            host.viewModel.promoAnalytics.onPromoClosed(
                 PromoBannerTrackable(
                     analyticsData.id,
                     (analyticsData.viewData as? ViewData.ServiceBanners)?.title,

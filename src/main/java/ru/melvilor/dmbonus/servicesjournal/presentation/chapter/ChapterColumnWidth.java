@@ -12,6 +12,6 @@ public final class ChapterColumnWidth implements Function0 {
     public final Object invoke() {
         // Example: for a 1080 px screen with the 16 dp inset at 48 px, 0.24444444444444444 * 1032
         // = 252.27, truncated to 252.
-        return (int) (0.24444444444444444d * (ScreenMetrics.screenWidth() - DimensionUtils.toPx(16f)));
+        return (int) (0.24444444444444444d * (ScreenMetrics.screenWidth() - DimensionUtils.dpToPx(16f)));
     }
 }

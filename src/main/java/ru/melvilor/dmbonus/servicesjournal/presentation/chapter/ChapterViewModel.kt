@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,6 +26,7 @@ import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeDataUtils
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.ext.orZeroInt
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.ads.Banner
 import ru.melvilor.dmbonus.nav.AppNavigator
@@ -52,7 +54,7 @@ import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 import ru.melvilor.dmbonus.utils.AppLogger
-import ru.melvilor.dmbonus.utils.CallerFinder
+import ru.melvilor.dmbonus.utils.findCaller
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
@@ -73,7 +75,7 @@ class ChapterViewModel(
     private val servicesMapper: ServicesProviderMapper,
     private val errorHandler: ErrorReporter,
     private val userRepository: UserSelfRepository,
-    private val promoAnalytics: PromoReporter,
+    internal val promoAnalytics: PromoReporter,
     private val resManager: ResourceProvider,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.OperationsCallBack {
@@ -93,17 +95,21 @@ class ChapterViewModel(
 
     // product loaded
     private var journalData: ServicesJournalData? = null
-    private var banner: Banner? = null
+    internal var banner: Banner? = null
+        private set
     private var supportData: ServicesProviderSupportData? = null
     private var providerAlias: String? = null
     private var forms: List<ServicesFormData> = emptyList()
-    private val promoTrackingEnabled: Boolean by lazy { featureFlags.isPromoTrackingEnabled() }
+    private val promoTrackingEnabled: Boolean by lazy { featureFlags.isEnabled(FeatureFlag.AdsMarking) }
     private val supportUrlPattern = """^/utility/providers/(\d+?)/support/?$""".toPattern()
     private val textColor: Int by lazy {
         R.color.primary_light4
     }
 
-    val seen = mutableSetOf<Any>()
+    val seen = mutableSetOf<String>()
+
+    /** A row's height: its share of the screen's width (ChapterColumnWidth). */
+    private val itemHeight: Int by lazy { ChapterColumnWidth().invoke() as Int }
 
     init {
         viewModelScope.launch {
@@ -118,12 +124,12 @@ class ChapterViewModel(
         }
     }
 
-    val items = arrayListOf<Any>()
+    val items = arrayListOf<RecyclerItem>()
 
     private val requestState = MutableStateFlow<RequestState>(value = RequestState.Progress())
     val requestStateFlow = requestState.asStateFlow()
 
-    private val toolbarStateFlow = MutableStateFlow(ServicesToolbar.State(onBackClicked = { navigator.pop() }))
+    private val toolbarStateFlow = MutableStateFlow(ServicesToolbar.State(onBackClick = { navigator.pop() }))
     val toolbarStateStateFlow = toolbarStateFlow.asStateFlow()
 
     private val infinityState = MutableStateFlow<InfinityState?>(null)
@@ -131,7 +137,7 @@ class ChapterViewModel(
 
     override fun start(arguments: Bundle, savedInstanceState: Bundle?) {
         super.start(arguments, savedInstanceState)
-        exchanger.observeKey("EVENT_RELOAD_AFTER_SEND_FORM") {
+        exchanger.observeKey<Boolean>("EVENT_RELOAD_AFTER_SEND_FORM") {
             // a sent form may change the product, so it is loaded again from the first page
             viewModelScope.launch {
                 ready = false
@@ -166,7 +172,7 @@ class ChapterViewModel(
 
     private suspend fun loadChapterPage() {
         // A retry after an error shows progress again while loading.
-        if (requestState.value.isError) requestState.value = RequestState.Progress()
+        if (requestState.value.isError()) requestState.value = RequestState.Progress()
         // The product is loaded once and reused for later pages until a reload event or a failure
         // clears ready. Passing null to showChapterList puts the screen into its error state.
         if (!ready) {
@@ -183,7 +189,7 @@ class ChapterViewModel(
 
     suspend fun loadProduct() : Boolean {
         val result = try {
-            val product = servicesInteractor.getProduct2(productId)
+            val product = servicesInteractor.getProduct2(productId) ?: error("No product $productId")
             val provider = servicesInteractor.getFirstProvider(null, product.providerId.toLongOrZero(), false)
             val bannerId = product.settings?.promoCampaign?.bannerId
             // A banner failure is only logged, and the product still loads without a banner.
@@ -199,7 +205,7 @@ class ChapterViewModel(
             }
             Result.success(ProductLoadResult(product, provider, banner))
         } catch (t: Throwable) {
-            errorHandler.handle(t, CallerFinder.getCaller(), true, true)
+            errorHandler.reportError(t, findCaller(), true, true)
             Result.failure(t)
         }.getOrElse {
             ServicesJournalUtils.logError(it.message ?: "Error loading product")
@@ -228,7 +234,7 @@ class ChapterViewModel(
                 // Visible forms are handed to the UI to fill in. Hidden forms are sent at once
                 // with their preset field values and the mobile flag set.
                 return if (firstForm.displayType != "hidden") {
-                    ServicesProductFormData(productId, firstForm.formId, forms).also {
+                    ServicesProductFormData(productId, forms, firstForm.id).also {
                         servicesApi.showProductForm(it)
                     }
                     false // the form is shown to the user, nothing is reloaded here
@@ -245,9 +251,9 @@ class ChapterViewModel(
      * Hidden forms are not handled here. Callers send them directly.
      */
     private fun submitFormById(formId: String) {
-        forms.firstOrNull { it.formId == formId }?.let { form ->
+        forms.firstOrNull { it.id == formId }?.let { form ->
             if (form.displayType != "hidden") {
-                ServicesProductFormData(productId, formId, forms).also {
+                ServicesProductFormData(productId, forms, formId).also {
                     servicesApi.showProductForm(it)
                 }
             }
@@ -255,11 +261,11 @@ class ChapterViewModel(
     }
 
     private suspend fun sendFormData(formData: ServicesFormData, addMobile: Boolean) : SubmitStatus {
-        val fields: MutableMap<String, Any?> = mutableMapOf()
+        val fields: MutableMap<String, String> = mutableMapOf()
         // Only field items are submitted, keyed by item id. Other form items are skipped.
         formData.items.forEach { item ->
             if (item is ServicesFormFieldItemData) {
-                fields[item.itemId] = item.value
+                fields[item.id] = item.value
             }
         }
         return sendFormDelegate.send(productId, formData.sendKey, fields, addMobile)
@@ -291,12 +297,12 @@ class ChapterViewModel(
             items.add(
                 TitleItem.State(
                     id = "title",
-                    text = journalData?.title.orEmpty(),
-                    backgroundColor = ColorValue.Res(colorRes = R.color.primary_light4),
-                    rect = DpRectPresets.presetRect032,
-                    textEllipsize = TextUtils.TruncateAt.END,
-                    style = R.style.Bold_160B_BaseDark,
-                    lines = 2
+                    title = journalData?.title.orEmpty(),
+                    backgroundColor = ColorValue.Res(R.color.primary_light4),
+                    dmMargins = DpRectPresets.presetRect032,
+                    ellipsize = TextUtils.TruncateAt.END,
+                    titleStyle = R.style.Bold_160B_BaseDark,
+                    maxLines = 2
                 )
             )
         }
@@ -308,7 +314,7 @@ class ChapterViewModel(
                 InfinityState.Status.ERROR
             )
             requestState.value = RequestState.Error(
-                errorListener = { refresh() }
+                reloadClicked = { refresh() }
             )
             return
         }
@@ -332,17 +338,17 @@ class ChapterViewModel(
                             null
                         }
                         val formId = uri?.lastPathSegment
-                        forms.firstOrNull { it.formId == formId }?.let { formData ->
+                        forms.firstOrNull { it.id == formId }?.let { formData ->
                             if (formData.displayType == "hidden") {
                                 viewModelScope.launch {
                                     sendFormData(formData, true)
                                 }
                             } else {
-                                submitFormById(formId = formData.formId)
+                                submitFormById(formId = formData.id)
                             }
                         }
                     } else {
-                        deepLinkApi.handleWithAnalytics(item.url)
+                        deepLinkApi.handleWithAnalytics(item.url, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
                     }
                     // Analytics run after the click is handled, and only when the trackable state
                     // carries optional data. The impression token is attached only when promo
@@ -353,31 +359,29 @@ class ChapterViewModel(
                         val token = if (promoTrackingEnabled) (item.trackableState as? ViewState.AdvertisementState)?.token else null
                         promoAnalytics.onPromoShown(
                             PromoBannerTrackable(
-                                adId = optionalData.id,
+                                promoId = optionalData.id,
                                 promoName = sBanners?.title,
                                 promoPosition = null,
-                                url = item.url,
-                                impressionIds = token,
-                                screenName = "services_journal",
-                                blockType = Analytics.BlockType.SERVICES_MAIN.value
+                                promoReferUrl = item.url,
+                                promoCreativeToken = token,
+                                creativeSlot = "services_journal",
+                                from = Analytics.BlockType.SERVICES_MAIN.value
                             )
                         )
                     }
                 }
             }
-            val bannerState = AdsCreativeDataUtils.getAdsTrackableViewState(
-                banner.adsCreativeData,
-                true,
-                viewsAnalyticsData
-            )
+            val bannerState = with(AdsCreativeDataUtils) {
+                banner.adsCreativeData.getAdsTrackableViewState(true, viewsAnalyticsData)
+            }
             items.add(
                 ServicesJournalBannerItem.State(
                     id = "banner",
                     imageUrl = banner.imageUrl.orEmpty(),
                     url = banner.linkUrl.orEmpty(),
-                    textColor = textColor,
-                    click = listener,
-                    rect = DpRectPresets.presetRect114,
+                    heightPx = itemHeight,
+                    onClick = listener,
+                    margins = DpRectPresets.presetRect114,
                     trackableState = bannerState
                 )
             )
@@ -397,16 +401,16 @@ class ChapterViewModel(
                                 if (supportUrlPattern.matcher(uri.path.orEmpty()).matches()) {
                                     supportData?.let { servicesApi.showProviderSupport(it, null, null) }
                                 } else {
-                                    deepLinkApi.handleWithAnalytics(url)
+                                    deepLinkApi.handleWithAnalytics(url, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
                                 }
                             }
                         }
                         ServicesJournalChapterItem.TYPE.ARTICLE -> servicesApi.openService(item.id)
                         ServicesJournalChapterItem.TYPE.CHAPTER -> servicesApi.showJournal(
-                            productId = productId,
-                            chapterId = item.id,
-                            providerAlias = providerAlias.orEmpty(),
-                            journalData = ServicesJournalData(
+                            productId,
+                            item.id,
+                            providerAlias.orEmpty(),
+                            ServicesJournalData(
                                 title = item.title,
                                 toolbarTitle = journalData?.toolbarTitle.orEmpty(),
                                 toolbarSubtitle = journalData?.toolbarSubtitle.orEmpty()
@@ -419,16 +423,16 @@ class ChapterViewModel(
                 ServicesJournalChapterItem.State(
                     id = chapterItem.id.toLongOrZero(),
                     title = chapterItem.title.orEmpty(),
-                    icon = chapterList.resources?.icons?.get(chapterItem.icon).orEmpty(),
+                    iconUrl = chapterList.resources?.icons?.get(chapterItem.icon).orEmpty(),
                     type = when (chapterItem.type) {
                         "url" -> ServicesJournalChapterItem.TYPE.URL
                         "chapter" -> ServicesJournalChapterItem.TYPE.CHAPTER
                         else -> ServicesJournalChapterItem.TYPE.ARTICLE
                     },
                     url = chapterItem.url,
-                    textColor = textColor,
-                    click = clickListener,
-                    rect = DpRectPresets.presetRect114
+                    heightPx = itemHeight,
+                    onClick = clickListener,
+                    margins = DpRectPresets.presetRect114
                 )
             }
         )

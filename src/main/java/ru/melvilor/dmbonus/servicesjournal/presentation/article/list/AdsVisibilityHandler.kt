@@ -18,15 +18,15 @@ internal class AdsVisibilityHandler(private val fragment: ArticleListFragment) :
             with(fragment.viewModel) {
                 // The name stays null unless the view data is ViewData.ServiceBanners; targetUrl
                 // comes from the view model's banner, not the viewed item.
-                promoAnalytics.track(
+                promoAnalytics.onPromoClosed(
                     PromoBannerTrackable(
-                        promotionId = it.id,
-                        favoritePromotionName = (it.viewData as? ViewData.ServiceBanners)?.title,
-                        favoriteGroupName = null,
-                        targetUrl = banner?.linkUrl,
-                        token = adsToken,
-                        domain = "services_journal",
-                        blockType = Analytics.BlockType.SERVICES_MAIN.value
+                        promoId = it.id,
+                        promoName = (it.viewData as? ViewData.ServiceBanners)?.title,
+                        promoPosition = null,
+                        promoReferUrl = banner?.linkUrl,
+                        promoCreativeToken = adsToken,
+                        creativeSlot = "services_journal",
+                        from = Analytics.BlockType.SERVICES_MAIN.value
                     )
                 )
             }

@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,13 +44,13 @@ class ArticleListViewModel(
     val servicesInteractor: JournalInteractor,
     val formMapper: ServicesFormMapper,
     private val exchanger: DataMediator,
-    private val deepLink: GoodsDeeplinks,
+    internal val deepLink: GoodsDeeplinks,
     private val exceptionHandler: ErrorReporter,
     private val bannerRepository: BannerRepository,
-    private val feature: FeatureFlagManager,
+    @JvmField val featureFlags: FeatureFlagManager,
     private val userRepository: UserSelfRepository,
     private val analytics: Analytics,
-    private val promoAnalytics: PromoReporter,
+    internal val promoAnalytics: PromoReporter,
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle),
     RecyclerAdapter.OperationsCallBack {
@@ -59,40 +60,43 @@ class ArticleListViewModel(
     }
 
     private var formState: ServicesShowFormData? = null
-    private var fromBackNavigation = false
-    private var navigationDone = false
-    private var navigationJob: Job? = null
-    private var skipNavigationDelay = false
+    internal var fromBackNavigation = false
+    @JvmField var navigationDone = false
+    @JvmField var navigationJob: Job? = null
+    @JvmField var skipNavigationDelay = false
 
-    private var banner: Banner? = null
+    internal var banner: Banner? = null
 
     private var initialized = false
     private var productId: Long = 0L
     private var chapterId: Long = 0L
-    private var providerAlias: String = ""
-    private var journalData: ServicesJournalData? = null
+    internal var providerAlias: String = ""
+    internal var journalData: ServicesJournalData? = null
 
-    private var currentOffset: Int = INITIAL_OFFSET
-    private val pageSize: Int = 20
-    private var pageCounter: Int = 0
+    internal var currentOffset: Int = INITIAL_OFFSET
+    internal val pageSize: Int = 20
+    internal var pageCounter: Int = 0
 
-    val items = ArrayList<Any>()
+    val items = ArrayList<RecyclerItem>()
 
-    private val progressState = MutableStateFlow<RequestState>(RequestState.Progress())
+    internal val progressState = MutableStateFlow<RequestState>(RequestState.Progress())
     val progressFlow: StateFlow<RequestState> = progressState.asStateFlow()
 
     /**
      * Until journal data arrives, the toolbar carries only the back handler.
      */
-    private val toolbarState = MutableStateFlow(ServicesToolbar.State(onBackTap = ::onBackButtonClick))
+    private val toolbarState = MutableStateFlow(ServicesToolbar.State(onBackClick = ::onBackButtonClick))
     val toolbarFlow: StateFlow<ServicesToolbar.State> = toolbarState.asStateFlow()
 
-    private val infinityState = MutableStateFlow<InfinityState?>(null)
+    internal val infinityState = MutableStateFlow<InfinityState?>(null)
     val infinityStateFlow: StateFlow<InfinityState?> = infinityState.asStateFlow()
 
     private val visitedIds = mutableSetOf<Any>()
 
-    val delegate by lazy { ListAdsMarkingProvider(this) }
+    /** Whether ads are marked (the AdsMarking flag), read on every call. */
+    private val adsMarking by lazy { ListAdsMarkingProvider(this) }
+
+    internal fun isAdsCreativeDataFeatureEnable() = adsMarking.invoke() as Boolean
 
     init {
         viewModelScope.launch {
@@ -114,7 +118,7 @@ class ArticleListViewModel(
 
     override fun start(arguments: Bundle, savedInstanceState: Bundle?) {
         super.start(arguments, savedInstanceState)
-        exchanger.observeKey(
+        exchanger.observeKey<Boolean>(
             "EVENT_RELOAD_AFTER_SEND_FORM",
             ListLoadingObserver(this)
         )
@@ -132,7 +136,7 @@ class ArticleListViewModel(
                 toolbarState.value = ServicesToolbar.State(
                     title = data.toolbarTitle,
                     subtitle = data.toolbarSubtitle,
-                    onBackTap = ::onBackButtonClick,
+                    onBackClick = ::onBackButtonClick,
                 )
             }
             refresh()
@@ -147,14 +151,14 @@ class ArticleListViewModel(
         navigation.pop()
     }
 
-    private suspend fun loadArticleList(): ServicesJournalArticleListResponse? {
+    internal suspend fun loadArticleList(): ServicesJournalArticleListResponse? {
         return try {
-            val articleListResponse = journalInteractor.servicesApi.getJournalArticleList(journalChapterId = chapterId)
+            val articleListResponse = journalInteractor.servicesApi.getJournalArticleList(chapterId = chapterId)
             // The product is requested only when the page asks for a form, and its form settings
             // feed the form mapper.
             articleListResponse.page?.settings?.showForm?.let {
                 val product = servicesInteractor.getProduct2(productId)
-                formState = formMapper.buildProductForm(productId, it, product.settings?.forms)
+                formState = formMapper.buildProductForm(productId, it, product?.settings?.forms)
             }
             // The banner is fetched only with the first page, not with later pages.
             if (currentOffset == 0) {
@@ -167,60 +171,27 @@ class ArticleListViewModel(
 
     private suspend fun loadBanner(bannerId: String) {
         try {
-            banner = bannerRepository.loadBanners(bannerId)
+            banner = bannerRepository.loadBanners(bannerId) as Banner
         } catch (throwable: Throwable) {
-            exceptionHandler.reportError(throwable, findCaller(), false, fallbackMessageEnabled = true)
+            exceptionHandler.reportError(throwable, findCaller(), false, true)
             // After a failed load, a banner from an earlier load does not remain.
             banner = null
         }
     }
 
     override fun loadRange(offset: Int) {
-        currentOffset= offset
+        currentOffset = offset
         infinityState.value = InfinityState(items, currentOffset, false, InfinityState.Status.LOADING)
         // A reload drops any pending delayed form navigation. Clearing the job reference lets
         // navigateToForm schedule it again once the new page arrives.
         navigationJob?.cancel()
         navigationJob = null
-        viewModelScope.launch {
-            try {
-                // loadArticleList catches Exception itself and returns null, so the let block
-                // below is skipped for those failures.
-                val response = loadArticleList()
-                progressState.value = RequestState.None()
-                response
-            } catch (throwable: Throwable) {
-                progressState.value = RequestState.Error(throwable)
-                null
-            }?.let { data ->
-                data.content?.let {
-                    infinityState.value = InfinityState(
-                        items,
-                        currentOffset,
-                        it.totalCount <= currentOffset + (it.items?.size ?: 0),
-                        null
-                    )
-                } ?: run {
-                    // A response without content is treated as the end of the list.
-                    infinityState.value = InfinityState(items, currentOffset, true, null)
-                }
+        loadArticles()
+    }
 
-                data.content?.items?.let {
-                    // Pages are appended to the same list that is handed to InfinityState.
-                    items.addAll(it)
-                    delegate.mark(it)
-                }
-
-                data.page?.settings?.banner?.let {
-                    delegate.markAds(it.id)
-                }
-
-                data.page?.settings?.showForm?.let {
-                    navigateToForm()
-                }
-                visitedIds.addAll(items)
-            }
-        }
+    /** Loads the page at [currentOffset] and shows it (LoadArticlesLambda). */
+    fun loadArticles() {
+        viewModelScope.launch { LoadArticlesLambda(this@ArticleListViewModel)() }
     }
 
     override fun refresh() {
@@ -228,7 +199,7 @@ class ArticleListViewModel(
         loadRange(INITIAL_OFFSET)
     }
 
-    private fun navigateToForm() {
+    internal fun navigateToForm() {
         val form = formState ?: return
         // Each ViewModel opens the form at most once, and a delayed navigation already waiting is
         // not started a second time.

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.servicesjournal.presentation.article.list;
 
 import androidx.lifecycle.Observer;
 
-public final class ListLoadingObserver implements Observer {
+public final class ListLoadingObserver implements Observer<Boolean> {
 
     public ListLoadingObserver(ArticleListViewModel viewModel) {
         this.viewModel = viewModel;
@@ -11,10 +11,10 @@ public final class ListLoadingObserver implements Observer {
     public final ArticleListViewModel viewModel;
 
     @Override
-    public final void onChanged(Object needToForceLoad) {
+    public final void onChanged(Boolean needToForceLoad) {
         // True marks navigation as not done and skips the delay before refreshing, so the refresh
         // sees both flags. A null value throws when unboxed.
-        if ((Boolean) needToForceLoad) {
+        if (needToForceLoad) {
             viewModel.navigationDone = false;
             viewModel.skipNavigationDelay = true;
             viewModel.refresh();

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Job;
 
-public final class ListViewModelResetAction implements Function0 {
+public final class ListViewModelResetAction implements Function0<Unit> {
     public ListViewModelResetAction(ArticleListViewModel viewModel) {
         this.viewModel = viewModel;
     }
@@ -18,7 +18,7 @@ public final class ListViewModelResetAction implements Function0 {
     public final ArticleListViewModel viewModel;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = ArticleListViewModel.INITIAL_OFFSET;
         // Any navigation job is passed to a(null) and then cleared, so the new load starts with no
         // leftover job.
@@ -27,8 +27,8 @@ public final class ListViewModelResetAction implements Function0 {
             job.cancel(null);
         }
         viewModel.navigationJob = null;
-        // The load runs in the view model scope, so it ends when the view model is cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadArticlesCoroutine(viewModel, null));
+        // The load runs in the view model scope (loadArticles), so it ends when the view model is cleared.
+        viewModel.loadArticles();
         return Unit.INSTANCE;
     }
 }

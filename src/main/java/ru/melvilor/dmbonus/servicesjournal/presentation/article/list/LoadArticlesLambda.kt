@@ -39,8 +39,8 @@ class LoadArticlesLambda(private val viewModel: ArticleListViewModel) {
                     add(
                         TitleItem.State(
                             title = viewModel.journalData?.title.orEmpty(),
-                            titleAppearance = R.style.Bold_160B_BaseDark,
-                            backgroundRect = DpRectPresets.presetRect032,
+                            titleStyle = R.style.Bold_160B_BaseDark,
+                            dmMargins = DpRectPresets.presetRect032,
                             maxLines = 2,
                             ellipsize = TextUtils.TruncateAt.END,
                             id = "title"
@@ -53,25 +53,25 @@ class LoadArticlesLambda(private val viewModel: ArticleListViewModel) {
                             id = rawBanner.id,
                             viewData = ViewData.ServiceBanners(
                                 title = rawBanner.title,
-                                servicesProviderId = viewModel.providerAlias,
+                                providerAlias = viewModel.providerAlias,
                                 slotId = rawBanner.slotId.orEmpty()
                             )
                         )
 
                         val banner = ServicesContentImage(
-                            backgroundRect = DpRectPresets.presetRect075,
+                            paddings = DpRectPresets.presetRect075,
                             imageUrl = rawBanner.imageUrl.orEmpty(),
                             url = rawBanner.linkUrl.orEmpty(),
-                            null,
-                            null,
-                            ServicesContentImage.IMAGE_SIZE
+                            description = null,
+                            tags = null,
+                            imageRatio = ServicesContentImage.defaultImageRatio
                         )
 
 
                         val onBannerClick: (contentItem: ServicesContentImageItem.State) -> Unit = { viewState ->
                             val bannerUrl = viewState.item.url
                             if (!bannerUrl.isNullOrEmpty()) {
-                                viewModel.deepLink.navigateTo(url = bannerUrl)
+                                viewModel.deepLink.handleWithAnalytics(bannerUrl, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
                             }
                             //tracking
                             (viewState.trackableState as? ViewState.TrackableState)?.optionalData?.let { contentData ->
@@ -86,13 +86,13 @@ class LoadArticlesLambda(private val viewModel: ArticleListViewModel) {
 
                                     analytics.onPromoShown(
                                         PromoBannerTrackable(
-                                            bannerId = contentData.id,
-                                            bannerTitle = contentViewData?.title,
-                                            bannerPosition = null,
-                                            bannerUrl = viewState.item.url,
-                                            bannerToken = bannerToken,
-                                            silo = "services_journal",
-                                            blockName = Analytics.BlockType.SERVICES_MAIN.value
+                                            promoId = contentData.id,
+                                            promoName = contentViewData?.title,
+                                            promoPosition = null,
+                                            promoReferUrl = viewState.item.url,
+                                            promoCreativeToken = bannerToken,
+                                            creativeSlot = "services_journal",
+                                            from = Analytics.BlockType.SERVICES_MAIN.value
                                         )
                                     )
                                 }
@@ -104,11 +104,12 @@ class LoadArticlesLambda(private val viewModel: ArticleListViewModel) {
                                 id = "banner",
                                 item = banner,
                                 onClick = onBannerClick,
-                                trackableState = AdsCreativeDataUtils.getAdsTrackableViewState(
-                                    adsCreativeData = rawBanner.adsCreativeData,
-                                    optionalData = bannerContentData,
-                                    isFeatureEnabled = true
-                                )
+                                trackableState = with(AdsCreativeDataUtils) {
+                                    rawBanner.adsCreativeData.getAdsTrackableViewState(
+                                        optionalData = bannerContentData,
+                                        isNeedToTrackView = true
+                                    )
+                                }
                             )
                         )
                     }
@@ -121,10 +122,10 @@ class LoadArticlesLambda(private val viewModel: ArticleListViewModel) {
                 ServicesJournalArticleItem.State(
                     id = item.id.toLongOrZero(),
                     title = item.title.orEmpty(),
-                    icon = pageWrapper.resources?.icons?.get(item.icon).orEmpty(),
+                    iconUrl = pageWrapper.resources?.icons?.get(item.icon).orEmpty(),
                     onClick = {
                         viewModel.fromBackNavigation = true
-                        viewModel.servicesJournalApi.openArticle(it.id)
+                        viewModel.navServices.openService(it.id)
                     }
                 )
             }
@@ -153,7 +154,7 @@ class LoadArticlesLambda(private val viewModel: ArticleListViewModel) {
             )
 
             viewModel.progressState.value = RequestState.Error(
-                onReloadClick = ListViewModelResetAction(viewModel)
+                reloadClicked = ListViewModelResetAction(viewModel)
             )
         }
 
