@@ -2,8 +2,10 @@
  * The product page's endpoints of the store's backend stand-in (see StoreBackend.kt): the codes
  * shown on the card (PromotionsApi.getProductCardPromocodes, V2), the deep discount of the goods
  * that take part in it (MiscApiV2.getDeepDiscountProducts) and whether the signed-in user has
- * bought the product (ProductsApi.getProductIsPurchased, which the reviews ask). Each answer is
- * computed from the seed's products, promocodes, deep discount and the users' orders.
+ * bought the product (ProductsApi.getProductIsPurchased, which the reviews ask); the online payment
+ * methods (PaymentApi.getPaymentsMethods) and the instalment services' limits (UiApiV2.getBankLimits),
+ * which the card's instalment blocks and their info sheets read. Each answer is computed from the
+ * seed's products, promocodes, deep discount, payment methods, bank limits and the users' orders.
  */
 package stubs.backend
 
@@ -14,6 +16,8 @@ import java.math.RoundingMode
 import stubs.backend.StoreBackend.Answer
 
 fun StoreBackend.productPageRoutes() {
+    route("GET", "/v2/payment/methods") { Answer(200, JsonObject().apply { add("methods", state.list("paymentMethods").deepCopy()) }) }
+    route("GET", "/v2/ui/bank-limits") { Answer(200, state.list("bankLimits").deepCopy()) }
     state.list("products").map { it.asJsonObject }.forEach { product ->
         val id = product["id"].asString
         route("GET", "/v2/products/$id/promotions") {
@@ -89,5 +93,17 @@ private fun deepDiscountGoods(state: BackendState, product: JsonObject, entry: J
         addProperty("total_count", entry["total"].asInt)
         addProperty("max_amount_per_customer", maxPerCustomer)
         addProperty("amount_user_can_buy", minOf(maxPerCustomer, remaining))
+    }
+}
+
+/**
+ * The goods' instalments (Goods.bankCalculations): for each service whose limits take the price, the
+ * price split into its number of equal payments (its first installment's first payment count).
+ */
+fun BackendState.bankCalculationsOf(price: BigDecimal): JsonObject = JsonObject().apply {
+    list("bankLimits").map { it.asJsonObject }.filter { price >= it["min"].asBigDecimal && price <= it["max"].asBigDecimal }.forEach { limit ->
+        val count = limit.getAsJsonArray("installments")[0].asJsonObject.getAsJsonArray("payments")[0].asJsonObject["value"].asInt
+        val part = price.divide(BigDecimal(count), 2, RoundingMode.UP)
+        add(limit["name"].asString, JsonArray().apply { repeat(count) { add(part) } })
     }
 }

@@ -83,6 +83,7 @@ fun goodsJson(state: BackendState, product: JsonObject): JsonObject {
         addProperty("availableAny", total > 0)
         addProperty("isOutOfStock", total == 0)
         addProperty("deep_discount", state.deepDiscountOf(product["id"].asString) != null)
+        add("bank_calculations", state.bankCalculationsOf(price))
         add("available", JsonObject().apply {
             add("online", JsonObject().apply { add("warehouse_codes", JsonArray()) })
             add("offline", JsonObject().apply {
@@ -143,7 +144,14 @@ private fun productCard(state: BackendState, id: String, root: String): JsonObje
                     })
                 }
             })
-            add("product_card_customization", JsonNull.INSTANCE)
+            // A product with "cardBlocks" in the seed has its card customized: those blocks in that order.
+            add("product_card_customization", product.getAsJsonArray("cardBlocks")?.let { blocks ->
+                JsonObject().apply {
+                    add("product_card_elements", JsonArray().apply {
+                        blocks.forEachIndexed { i, type -> add(JsonObject().apply { addProperty("id", i + 1); addProperty("type", type.asString); addProperty("enabled", true) }) }
+                    })
+                }
+            } ?: JsonNull.INSTANCE)
         })
     }
 }

@@ -182,6 +182,8 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.mainpage.main.marketing.MarketingPromoViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.feature.mediachooser.presentation.MediaChooserViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo.MokkaPaymentInfoViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.product.presentation.mokkapaymentinfo.MokkaPaymentInfoViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.product.presentation.dolyamepayment.DolyamePaymentInfoViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.myquestions.myanswers.MyAnswersViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.myquestions.container.l", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.myquestions.questions.MyQuestionsViewModel", included);

@@ -52,6 +52,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.cabinet.presentation.bankcard.BankCardsViewModel", new SwitchingProvider<>(singletonComponent, self, 2700))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.bankselectionpayment.BankSelectionPaymentViewModel", new SwitchingProvider<>(singletonComponent, self, 2800))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo.MokkaPaymentInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 2801))
+        .put("ru.melvilor.dmbonus.product.presentation.mokkapaymentinfo.MokkaPaymentInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 2950))
+        .put("ru.melvilor.dmbonus.product.presentation.dolyamepayment.DolyamePaymentInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 2951))
         .put("ru.melvilor.dmbonus.cabinet.presentation.choosenewpaymentbinding.ChooseNewPaymentBindingViewModel", new SwitchingProvider<>(singletonComponent, self, 2701))
         .put("ru.melvilor.dmbonus.cabinet.presentation.editaddress.EditAddressViewModel", new SwitchingProvider<>(singletonComponent, self, 2611))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.carterror.CartErrorViewModel", new SwitchingProvider<>(singletonComponent, self, 10))
@@ -907,10 +909,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         case 2801: // ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo.MokkaPaymentInfoViewModel: Mokka's instalments, built as the Vanta sheet (case 13)
         return (T) new ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo.MokkaPaymentInfoViewModel(
             component.savedStateHandle,
-            new ru.melvilor.dmbonus.data.mokka.MokkaRepositoryImpl(
-                c.tokenRepositoryProvider.get(),
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.payment.PaymentApi.class),
-                kotlinx.coroutines.Dispatchers.getIO()),
+            mokkaRepository(c),
             c.appNavigatorProvider.get(),
             new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get()),
             c.resourcesProvider.get(),
@@ -918,6 +917,25 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo.MokkaPaymentInfoHelper(c.resourcesProvider.get()),
             new ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo.MokkaResources(c.resourcesProvider.get()),
             paymentContentProvider(c));
+
+        case 2950: // ru.melvilor.dmbonus.product.presentation.mokkapaymentinfo.MokkaPaymentInfoViewModel: the product page's Mokka sheet
+        return (T) new ru.melvilor.dmbonus.product.presentation.mokkapaymentinfo.MokkaPaymentInfoViewModel(
+            component.savedStateHandle,
+            new ru.melvilor.dmbonus.data.banklimits.BankLimitsRepositoryImpl(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class)),
+            mokkaRepository(c),
+            c.navigationProvider.get(),
+            new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get()),
+            c.getFeatureFlags(),
+            c.resManagerProvider.get(),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.product.presentation.mokkapaymentinfo.MokkaPaymentInfoMapper(c.resManagerProvider.get()),
+            new ru.melvilor.dmbonus.product.presentation.mokkapaymentinfo.MokkaPaymentInfoTariffsMapper(c.resManagerProvider.get()),
+            paymentContentProvider(c));
+
+        case 2951: // ru.melvilor.dmbonus.product.presentation.dolyamepayment.DolyamePaymentInfoViewModel: the product page's Dolyame sheet
+        return (T) new ru.melvilor.dmbonus.product.presentation.dolyamepayment.DolyamePaymentInfoViewModel(
+            c.navigationProvider.get(),
+            c.resManagerProvider.get());
 
         case 2611: // ru.melvilor.dmbonus.cabinet.presentation.editaddress.EditAddressViewModel: editing a delivery address
         return (T) new ru.melvilor.dmbonus.cabinet.presentation.editaddress.EditAddressViewModel(
@@ -9079,6 +9097,13 @@ public final class DelegateFactory extends HiltViewModelBase {
           new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
               new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(c.buildConfigProvider.get()),
               c.featureFlagProvider.get()));
+    }
+
+    private static ru.melvilor.dmbonus.data.mokka.MokkaRepositoryImpl mokkaRepository(AppComponentImpl c) {
+        return new ru.melvilor.dmbonus.data.mokka.MokkaRepositoryImpl(
+            c.tokenRepositoryProvider.get(),
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.payment.PaymentApi.class),
+            kotlinx.coroutines.Dispatchers.getIO());
     }
 
     private static ru.melvilor.dmbonus.domain.payment.PaymentContentProvider paymentContentProvider(AppComponentImpl c) {

@@ -1229,6 +1229,17 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectBaseScreen(target);
     }
 
+    /** The product page's own instalment sheets (Mokka, Dolyame) are BaseScreenFragments. */
+    @Override
+    public final void injectMokkaPaymentInfoFragment(ru.melvilor.dmbonus.product.presentation.mokkapaymentinfo.MokkaPaymentInfoFragment target) {
+        injectBaseScreen(target);
+    }
+
+    @Override
+    public final void injectDolyamePaymentInfoFragment(ru.melvilor.dmbonus.product.presentation.dolyamepayment.DolyamePaymentInfoFragment target) {
+        injectBaseScreen(target);
+    }
+
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectBankSelectionPaymentFragment(ru.melvilor.dmbonus.checkout.presentation.checkout.bankselectionpayment.BankSelectionPaymentFragment target) {
         injectBaseScreen(target);

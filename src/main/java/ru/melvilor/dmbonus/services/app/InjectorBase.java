@@ -339,6 +339,8 @@ public abstract class InjectorBase implements
     DonationInfoInjector,
     GoodsListDialogInjector,
     MokkaPaymentInfoInjector,
+    ru.melvilor.dmbonus.product.presentation.mokkapaymentinfo.MokkaPaymentInfoFragment_GeneratedInjector,
+    ru.melvilor.dmbonus.product.presentation.dolyamepayment.DolyamePaymentInfoFragment_GeneratedInjector,
     NewStoreConfirmationBottomSheetInjector,
     PickupIntervalsInjector,
     VantaPaymentInfoInjector,

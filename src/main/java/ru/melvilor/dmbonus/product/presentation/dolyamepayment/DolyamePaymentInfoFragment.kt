@@ -13,7 +13,6 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.start
 import ru.melvilor.dmbonus.ext.onClick
 import ru.melvilor.dmbonus.product.R
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
@@ -32,11 +31,11 @@ class DolyamePaymentInfoFragment : Hilt_DolyamePaymentInfoFragment() {
 
     override val viewModel: DolyamePaymentInfoViewModel by viewModels()
 
-    override fun getLayoutId(): Int = R.layout.fragment_dolyame_payment_info
+    override val layoutRes: Int get() = R.layout.fragment_product_dolyame_payment_info
 
-    override fun getDefaultWindowBackground(): Int = ZooR.color.baselight5
+    override val defaultBackgroundColor: Int get() = ZooR.color.baselight5
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.DolyamePaymentInfo
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.DolyamePaymentInfo
 
     /**
      * Views are cleared so the fragment, which can outlive its view hierarchy, holds none of the

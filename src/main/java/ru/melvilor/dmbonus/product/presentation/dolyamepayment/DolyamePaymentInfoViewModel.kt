@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.product.ui.dolyamepaymentschedule.DolyamePaymentScheduleItem
+import ru.melvilor.dmbonus.ui.dolyamepaymentschedule.DolyamePaymentScheduleItem
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.image.ImageItem
 import ru.melvilor.dmbonus.ui.text.TextItem
@@ -50,11 +50,11 @@ class DolyamePaymentInfoViewModel(
     init {
         _dolyameInfoButtonState.value =
             BigButtItem.State(
-                background = BigButtItem.BLUE_COLOR,
-                textColor = BigButtItem.WHITE_COLOR,
-                padding = DpRect(0.dp, 0.dp, 0.dp, 0.dp),
-                text = resManager.getString(R.string.product_dolyame_payment_info_button),
-                txtSize = 20f,
+                buttColor = BigButtItem.BLUE_COLOR,
+                textTextColor = BigButtItem.WHITE_COLOR,
+                dmPadding = DpRect(0.dp, 0.dp, 0.dp, 0.dp),
+                textText = resManager.getString(R.string.product_dolyame_payment_info_button),
+                textTextSize = 20f,
                 onClick = { onMoreAboutServiceButtonClicked() }
             )
     }
@@ -69,10 +69,7 @@ class DolyamePaymentInfoViewModel(
      * Always opens the same page with a fixed title, whatever amount was passed.
      */
     private fun onMoreAboutServiceButtonClicked() {
-        nav.openUrl(
-            title = "Оплата долями",
-            url = MORE_ABOUT_DOLYAME_SERVICE_URL
-        )
+        nav.openUrl(MORE_ABOUT_DOLYAME_SERVICE_URL, resManager.context)
     }
 
     private fun updateStates() {
@@ -80,8 +77,8 @@ class DolyamePaymentInfoViewModel(
             add(
                 ImageItem.State(
                     id = "dolyame_info_dm_and_dolyame_logos",
-                    image = ImageValue.Res(res = ru.melvilor.dmbonus.ui.R.drawable.ic_dm_dolyame_logos),
-                    padding = DpRect(
+                    icon = ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.ic_dm_dolyame_logos),
+                    paddings = DpRect(
                         left = 40.dp,
                         top = 0.dp,
                         right = 40.dp,
@@ -92,8 +89,8 @@ class DolyamePaymentInfoViewModel(
             add(
                 ImageItem.State(
                     id = "dolyame_info_train_image",
-                    image = ImageValue.Res(res = ru.melvilor.dmbonus.ui.R.drawable.ic_dolyame_payment_train),
-                    padding = DpRect(
+                    icon = ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.ic_dolyame_payment_train),
+                    paddings = DpRect(
                         left = 24.dp,
                         top = 0.dp,
                         right = 24.dp,
@@ -105,7 +102,7 @@ class DolyamePaymentInfoViewModel(
                 TextItem.State(
                     id = "dolyame_info_title",
                     text = resManager.getString(R.string.product_dolyame_payment_info_title),
-                    style = R.style.Bold_100B_Black,
+                    appearance = R.style.Bold_100B_Black,
                     padding = DpRect(
                         left = 24.dp,
                         top = 0.dp,
@@ -115,7 +112,7 @@ class DolyamePaymentInfoViewModel(
                 )
             )
             // The string resource takes one argument, either the formatted amount or the percent
-            // text; html = true renders markup in it.
+            // text; withHtml = true renders markup in it.
             add(
                 TextItem.State(
                     id = "dolyame_info_text",
@@ -127,21 +124,21 @@ class DolyamePaymentInfoViewModel(
                             resManager.getString(R.string.dolyame_payment_schedule_payment_percent)
                         }
                     ),
-                    style = R.style.Regular_100_Black,
+                    appearance = R.style.Regular_100_Black,
                     padding = DpRect(
                         left = 24.dp,
                         top = 0.dp,
                         right = 24.dp,
                         bottom = 24.dp
                     ),
-                    html = true
+                    withHtml = true
                 )
             )
             // The schedule item gets only an id and padding, no amount.
             add(
                 DolyamePaymentScheduleItem.State(
                     id = "dolyame_payment_schedule",
-                    padding = DpRect(
+                    dpPadding = DpRect(
                         left = 0.dp,
                         top = 0.dp,
                         right = 0.dp,
@@ -153,7 +150,7 @@ class DolyamePaymentInfoViewModel(
                 TextItem.State(
                     id = "dolyame_info_title",
                     text = resManager.getString(R.string.product_dolyame_payment_info_service_rules_title),
-                    style = R.style.Bold_100B_Black,
+                    appearance = R.style.Bold_100B_Black,
                     padding = DpRect(
                         left = 24.dp,
                         top = 0.dp,
@@ -166,21 +163,21 @@ class DolyamePaymentInfoViewModel(
                 TextItem.State(
                     id = "dolyame_info_title",
                     text = resManager.getString(R.string.product_dolyame_payment_info_service_rules_paragraph_one),
-                    style = R.style.Regular_100_Black,
+                    appearance = R.style.Regular_100_Black,
                     padding = DpRect(
                         left = 24.dp,
                         top = 0.dp,
                         right = 24.dp,
                         bottom = 8.dp
                     ),
-                    html = true
+                    withHtml = true
                 )
             )
             add(
                 TextItem.State(
                     id = "dolyame_info_title",
                     text = resManager.getString(R.string.product_dolyame_payment_info_service_rules_paragraph_two),
-                    style = R.style.Regular_100_Black,
+                    appearance = R.style.Regular_100_Black,
                     padding = DpRect(
                         left = 24.dp,
                         top = 0.dp,
@@ -193,7 +190,7 @@ class DolyamePaymentInfoViewModel(
                 TextItem.State(
                     id = "dolyame_info_title",
                     text = resManager.getString(R.string.product_dolyame_payment_info_service_rules_paragraph_three),
-                    style = R.style.Regular_100_Black,
+                    appearance = R.style.Regular_100_Black,
                     padding = DpRect(
                         left = 24.dp,
                         top = 0.dp,

@@ -19,13 +19,13 @@ import ru.melvilor.dmbonus.product.databinding.FragmentMokkaPaymentInfoBinding
 
 class MokkaPaymentInfoFragment : Hilt_MokkaPaymentInfoFragment() {
 
-    override val layoutId: Int
+    override val layoutRes: Int
         get() = R.layout.fragment_mokka_payment_info
 
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.MokkaPaymentInfo
 
-    override val defaultWindowBackground: Int
+    override val defaultBackgroundColor: Int
         get() = ru.melvilor.dmbonus.zoo.R.color.baselight5
 
     override val viewModel: MokkaPaymentInfoViewModel by viewModels()

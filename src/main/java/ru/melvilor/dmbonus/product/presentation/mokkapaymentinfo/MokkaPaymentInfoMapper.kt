@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.product.presentation.mokkapaymentinfo
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.BulletSpan
+import android.view.Gravity
 import android.view.View
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.banklimits.BankLimit
@@ -48,29 +49,29 @@ class MokkaPaymentInfoMapper(
     private fun createTitle() = TextItem.State(
         id = MAIN_TITLE_ID,
         text = resManager.getString(R.string.product_mokka_payment_info_title),
-        textStyle = NiceR.style.Bold_160B_Black,
+        appearance = NiceR.style.Bold_160B_Black,
         margins = Dimens2.TITLE_MARGIN,
     )
 
     private fun createAboutPaymentsText() = TextItem.State(
         id = ABOUT_PAYMENTS_ID,
         text = resManager.getString(R.string.product_mokka_payment_info_about_payments),
-        gravityCenterHorizontal = true,
-        textStyle = NiceR.style.Regular_100_Black,
+        gravity = Gravity.CENTER_HORIZONTAL,
+        appearance = NiceR.style.Regular_100_Black,
         margins = Dimens2.TEXT_MARGIN,
     )
 
     private fun createHowUseText() = TextItem.State(
         id = HOW_USE_ID,
         text = resManager.getString(R.string.product_dolyame_payment_info_service_rules_title),
-        textStyle = NiceR.style.Bold_100B_Black,
+        appearance = NiceR.style.Bold_100B_Black,
         margins = Dimens2.PARAGRAPH_MARGIN,
     )
 
     private fun createTermsTitle() = TextItem.State(
         id = TERMS_TITLE_ID,
         text = resManager.getString(R.string.product_mokka_payment_info_terms_title),
-        textStyle = NiceR.style.Bold_100B_Black,
+        appearance = NiceR.style.Bold_100B_Black,
         margins = Dimens2.TERMS_TITLE_MARGIN,
     )
 
@@ -79,9 +80,9 @@ class MokkaPaymentInfoMapper(
     ) =
         TextItem.State(
             id = TERMS_TEXT_ID,
-            textStyle = NiceR.style.Regular_100_Black,
+            appearance = NiceR.style.Regular_100_Black,
             margins = Dimens2.TEXT_MARGIN,
-            textSpanned = createSpannableForTerms(bankLimits)
+            spannedText = createSpannableForTerms(bankLimits)
         )
 
     /**
@@ -113,42 +114,38 @@ class MokkaPaymentInfoMapper(
     private fun createParagraphOne() = TextItem.State(
         id = HOW_USE_PARAGRAPH_ONE_ID,
         text = resManager.getString(R.string.product_mokka_how_use_paragraph_one),
-        gravityCenterHorizontal = true,
-        textStyle = NiceR.style.Regular_100_Black,
+        gravity = Gravity.CENTER_HORIZONTAL,
+        appearance = NiceR.style.Regular_100_Black,
         margins = Dimens2.PARAGRAPH_MARGIN,
     )
 
     private fun createParagraphTwo() = TextItem.State(
         id = HOW_USE_PARAGRAPH_TWO_ID,
         text = resManager.getString(R.string.product_mokka_how_use_paragraph_two),
-        gravityCenterHorizontal = true,
-        textStyle = NiceR.style.Regular_100_Black,
+        gravity = Gravity.CENTER_HORIZONTAL,
+        appearance = NiceR.style.Regular_100_Black,
         margins = Dimens2.PARAGRAPH_MARGIN,
     )
 
     private fun createParagraphThree() = TextItem.State(
         id = HOW_USE_PARAGRAPH_THREE_ID,
         text = resManager.getString(R.string.product_mokka_how_use_paragraph_three),
-        gravityCenterHorizontal = true,
-        textStyle = NiceR.style.Regular_100_Black,
+        gravity = Gravity.CENTER_HORIZONTAL,
+        appearance = NiceR.style.Regular_100_Black,
         margins = Dimens2.PARAGRAPH_MARGIN,
     )
 
     private fun createParagraphFour() = TextItem.State(
         id = HOW_USE_PARAGRAPH_FOUR_ID,
         text = resManager.getString(R.string.product_mokka_how_use_paragraph_four),
-        gravityCenterHorizontal = true,
-        textStyle = NiceR.style.Regular_100_Black,
+        gravity = Gravity.CENTER_HORIZONTAL,
+        appearance = NiceR.style.Regular_100_Black,
         margins = Dimens2.PARAGRAPH_MARGIN,
     )
 
     fun mapToolbar(
         onCloseClick: (View) -> Unit
-    ) = DmToolbar.ToolbarState(
-        statusIconRes = DesignSystemR.drawable.ic_24_cross,
-        statusIconOnClick = onCloseClick,
-        type = DmToolbar.Type.NO_LINES
-    )
+    ) = DmToolbar.asRightClose(onCloseClick)
 
     /**
      * Returns null when isWithButtons is false, and then no button container is shown. Otherwise
@@ -161,7 +158,6 @@ class MokkaPaymentInfoMapper(
     ): MainButtonContainer.State? {
         return if (isWithButtons) {
             MainButtonContainer.State.Double(
-                wrapView = true,
                 orientation = MainButtonContainer.State.Double.Orientation.VERTICAL,
                 firstButton = createLimitBtn(goToMokkaWebView),
                 secondButton = createInfoBtn(goToMokkaLending)
@@ -173,20 +169,22 @@ class MokkaPaymentInfoMapper(
 
     private fun createLimitBtn(goToMokkaWebView: (ButtonItem.State) -> Unit) = ButtonItem.State(
         id = LIMIT_BTN_ID,
-        type = ButtonItem.Type.MAIN_BIG,
+        kind = ButtonItem.Kind.MAIN,
         fill = ButtonItem.Fill.PRIMARY,
-        textString = resManager.getString(R.string.product_mokka_payment_info_button),
-        onClickListener = goToMokkaWebView,
-        childViewWidth = ViewDimension.MatchParent
+        size = ButtonItem.Size.Medium(),
+        text = resManager.getString(R.string.product_mokka_payment_info_button),
+        onClick = goToMokkaWebView,
+        width = ViewDimension.MatchParent
     )
 
     private fun createInfoBtn(goToMokkaLending: (ButtonItem.State) -> Unit) = ButtonItem.State(
         id = INFO_BTN_ID,
-        type = ButtonItem.Type.MAIN_BIG,
+        kind = ButtonItem.Kind.MAIN,
         fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
-        textString = resManager.getString(R.string.about_service),
-        onClickListener = goToMokkaLending,
-        childViewWidth = ViewDimension.MatchParent
+        size = ButtonItem.Size.Medium(),
+        text = resManager.getString(R.string.about_service),
+        onClick = goToMokkaLending,
+        width = ViewDimension.MatchParent
     )
 
     /**

@@ -8,7 +8,8 @@ import androidx.core.content.ContextCompat
 import com.melvilor.recycli.adapters.RecyclerItem
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
-import ru.melvilor.dmbonus.ext.toSpannableString
+import ru.melvilor.dmbonus.domain.payment.model.PaymentContentMokka
+import ru.melvilor.dmbonus.ext.toSpannable
 import ru.melvilor.dmbonus.product.R
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.empty.EmptyItem
@@ -22,10 +23,11 @@ import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
-import ru.melvilor.dmbonus.utils.span.VerticalImageSpan
+import ru.melvilor.dmbonus.utils.span.DrawableSpanWithMargin
 import ru.melvilor.dmbonus.uikit.R as DesignSystemR
 import ru.melvilor.dmbonus.zoo.R as NiceR
 import androidx.compose.ui.unit.DpRect
+import androidx.compose.ui.unit.dp
 
 /**
  * Builds the Mokka tariffs screen from server-provided PaymentContent rather than from string
@@ -43,7 +45,7 @@ class MokkaPaymentInfoTariffsMapper(
         minPayment: Double?,
     ): MutableList<RecyclerItem> {
         return mutableListOf<RecyclerItem>().apply {
-            val serviceInfo = paymentContent.mokka.serviceInfo
+            val serviceInfo = paymentContent.mokkaV2.serviceInfo
             addAll(createHeaderBlock(serviceInfo))
             addAll(createTariffBlocks(serviceInfo, minPayment))
             addAll(createHowToBlock(serviceInfo))
@@ -59,18 +61,18 @@ class MokkaPaymentInfoTariffsMapper(
 
     private fun createBottomSpace() = EmptyItem.State(
         id = "mokka_bottom_space",
-        height = 24
+        heightDp = 24
     )
 
     private fun createHeaderBlock(
-        serviceInfo: PaymentContent.Mokka.ServiceInfo
+        serviceInfo: PaymentContentMokka.ServiceInfo
     ): MutableList<RecyclerItem> {
         return mutableListOf<RecyclerItem>().apply {
             val imageItem = ImageItem.State(
                 id = HEADER_IMAGE_ID,
-                imageValue = ImageValue.Res(R.drawable.mokka_payment_info),
-                margins = Dimens2.IMAGE_MARGIN,
-                imageRound = ImageRound.Radius(20),
+                icon = ImageValue.Res(R.drawable.mokka_payment_info),
+                paddings = Dimens2.IMAGE_MARGIN,
+                cornerRadius = ImageRound.Radius(20.dp),
                 scaleType = ImageView.ScaleType.CENTER_CROP
             )
             add(imageItem)
@@ -78,7 +80,7 @@ class MokkaPaymentInfoTariffsMapper(
             val title = TextItem.State(
                 id = HEADER_TITLE_ID,
                 text = serviceInfo.main.title,
-                textStyle = NiceR.style.Bold_160B_Black,
+                appearance = NiceR.style.Bold_160B_Black,
                 margins = Dimens2.HEADING_MARGIN
             )
             add(title)
@@ -86,7 +88,7 @@ class MokkaPaymentInfoTariffsMapper(
             val subtitle = TextItem.State(
                 id = HEADER_SUBTITLE_ID,
                 text = serviceInfo.main.description,
-                textStyle = NiceR.style.Regular_100_Black,
+                appearance = NiceR.style.Regular_100_Black,
                 margins = Dimens2.BODY_MARGIN
             )
             add(subtitle)
@@ -94,13 +96,13 @@ class MokkaPaymentInfoTariffsMapper(
     }
 
     private fun createHowToBlock(
-        serviceInfo: PaymentContent.Mokka.ServiceInfo
+        serviceInfo: PaymentContentMokka.ServiceInfo
     ): MutableList<RecyclerItem> {
         return mutableListOf<RecyclerItem>().apply {
             val title = TextItem.State(
                 id = HOW_TO_TITLE_ID,
                 text = serviceInfo.helper.title,
-                textStyle = NiceR.style.Bold_135B_Black,
+                appearance = NiceR.style.Bold_135B_Black,
                 margins = Dimens2.HEADING_MARGIN
             )
             add(title)
@@ -120,7 +122,7 @@ class MokkaPaymentInfoTariffsMapper(
     }
 
     private fun createTariffBlocks(
-        serviceInfo: PaymentContent.Mokka.ServiceInfo,
+        serviceInfo: PaymentContentMokka.ServiceInfo,
         minPayment: Double?
     ): MutableList<RecyclerItem> {
         val list = mutableListOf<RecyclerItem>()
@@ -133,7 +135,7 @@ class MokkaPaymentInfoTariffsMapper(
     }
 
     private fun createTariffBlock(
-        tariff: PaymentContent.Mokka.Tariff,
+        tariff: PaymentContentMokka.Tariff,
         minPayment: Double?,
         isFirst: Boolean
     ): List<RecyclerItem> {
@@ -143,7 +145,7 @@ class MokkaPaymentInfoTariffsMapper(
             if (minPayment != null) {
                 PaymentContent.processTemplate(
                     tariff.title,
-                    PriceFormatter.formatDecimalPrice(BigDecimal.valueOf(minPayment))
+                    PriceFormatter.formatPriceDecimal(BigDecimal.valueOf(minPayment))
                 )
             } else {
                 tariff.titleDefault
@@ -175,7 +177,7 @@ class MokkaPaymentInfoTariffsMapper(
             val titleItem = TextItem.State(
                 id = TARIFF_TITLE_ID,
                 text = title,
-                textStyle = NiceR.style.Bold_135B_Black,
+                appearance = NiceR.style.Bold_135B_Black,
                 margins = Dimens2.TARIFF_TITLE_MARGIN
             )
             add(titleItem)
@@ -183,7 +185,7 @@ class MokkaPaymentInfoTariffsMapper(
             val subtitleItem = TextItem.State(
                 id = TARIFF_SUBTITLE_ID,
                 text = subtitle,
-                textStyle = NiceR.style.Regular_100_Black,
+                appearance = NiceR.style.Regular_100_Black,
                 margins = Dimens2.TARIFF_SUBTITLE_MARGIN
             )
             add(subtitleItem)
@@ -193,8 +195,8 @@ class MokkaPaymentInfoTariffsMapper(
             info.forEachIndexed { index, text ->
                 val textItem = TextItem.State(
                     id = "${TARIFF_INFO_ID}${index}",
-                    textSpanned = createTextWithCheckMark(text),
-                    textStyle = NiceR.style.Regular_100_Black,
+                    spannedText = createTextWithCheckMark(text),
+                    appearance = NiceR.style.Regular_100_Black,
                     margins = if (index == 0) Dimens2.TARIFF_SUBTITLE_MARGIN else Dimens2.TARIFF_INFO_MARGIN,
                 )
 
@@ -208,11 +210,11 @@ class MokkaPaymentInfoTariffsMapper(
         val container = RecyclerContainerItem.State(
             id = id,
             layoutType = RecyclerContainerItem.LayoutType.Linear(1),
-            list = innerList,
-            colorBack = ColorValue.Res(NiceR.color.baselight3),
-            radius = 16,
-            margins = Dimens2.CONTAINER_MARGIN,
-            marginsContainer = margins,
+            recyclerState = innerList,
+            backgroundColor = ColorValue.Res(NiceR.color.baselight3),
+            backgroundCornerRadiusDp = 16,
+            dmPadding = Dimens2.CONTAINER_MARGIN,
+            dmMargin = margins,
         )
         result.add(container)
 
@@ -227,7 +229,7 @@ class MokkaPaymentInfoTariffsMapper(
         val textItem = TextItem.State(
             id = id,
             text = text,
-            textStyle = NiceR.style.Regular_100_Black,
+            appearance = NiceR.style.Regular_100_Black,
             margins = if (isFirst) Dimens2.HEADING_MARGIN else Dimens2.BODY_MARGIN,
         )
         return textItem
@@ -245,9 +247,9 @@ class MokkaPaymentInfoTariffsMapper(
             it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight)
             it.setTint(ContextCompat.getColor(resManager.context, NiceR.color.nice))
 
-            val imageSpan = VerticalImageSpan(it, 0, DimensionUtils.dpToPx(8))
+            val imageSpan = DrawableSpanWithMargin(it, DimensionUtils.dpToPx(8))
 
-            " $text".toSpannableString().apply {
+            " $text".toSpannable().apply {
                 setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
         }

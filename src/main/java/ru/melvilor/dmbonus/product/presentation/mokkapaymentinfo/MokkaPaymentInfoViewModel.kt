@@ -22,13 +22,13 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.banklimits.BankLimit
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.nav.model.product.MokkaPaymentInfoArgs
-import ru.melvilor.dmbonus.nav.model.webview.CloseBtnArgs
-import ru.melvilor.dmbonus.nav.router.HtmlPageRoute
+import ru.melvilor.dmbonus.webview.api.model.CloseBtnArgs
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
 import ru.melvilor.dmbonus.utils.ErrorLogger
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
+import ru.melvilor.dmbonus.webview.api.WebViewOpener
 import ru.melvilor.dmbonus.zoo.R
 
 class MokkaPaymentInfoViewModel(
@@ -36,6 +36,7 @@ class MokkaPaymentInfoViewModel(
     private val bankLimitsRepository: BankLimitsRepository,
     private val mokkaRepository: MokkaRepository,
     private val nav: Navigator,
+    private val webViewNavigator: WebViewOpener,
     private val feature: FeatureFlags,
     private val resManager: ResourceManager,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
@@ -77,9 +78,9 @@ class MokkaPaymentInfoViewModel(
 
     private fun initButtons() {
         _btnState.value = mokkaPaymentInfoMapper.createButtonsState(
-            isTwoButtons = args.isWithButtons,
-            onPayWithMokkaClick = ::goToMokkaWebView,
-            onMoreAboutMokkaClick = ::goToMokkaLending
+            isWithButtons = args.isWithButtons,
+            goToMokkaWebView = ::goToMokkaWebView,
+            goToMokkaLending = ::goToMokkaLending
         )
     }
 
@@ -98,7 +99,7 @@ class MokkaPaymentInfoViewModel(
             viewModelScope.launch {
                 val url = try {
                     isLoadingMokkaUrl = true
-                    mokkaRepository.getMokkaUrl()
+                    mokkaRepository.getMokkaUrl() ?: throw IllegalStateException("Url is empty")
                 } catch (t: Throwable) {
                     generalExceptionHandlerDelegate.handle(t, ErrorAnalyticsUtils.getErrorPlace(), true, true)
                     isLoadingMokkaUrl = false
@@ -109,27 +110,17 @@ class MokkaPaymentInfoViewModel(
                 // Closes this screen first so the web page replaces it rather than opening on top
                 // of it.
                 nav.pop()
-                HtmlPageRoute.open(
-                    nav,
-                    url,
-                    null,
-                    "https://store.example/back-url",
-                    CloseBtnArgs.Hidden,
-                    false
-                )
+                webViewNavigator.openWebView(url = url, closeBtnArgs = CloseBtnArgs.Hidden)
             }
         }
     }
 
     private fun goToMokkaLending(buttonState: ButtonItem.State) {
         nav.pop()
-        HtmlPageRoute.open(
-            nav,
-            MORE_ABOUT_MOKKA_SERVICE_URL,
-            resManager.getString(R.string.about_mokka),
-            null,
-            CloseBtnArgs.Default,
-            false
+        webViewNavigator.openWebView(
+            url = MORE_ABOUT_MOKKA_SERVICE_URL,
+            title = resManager.getString(R.string.about_mokka),
+            closeBtnArgs = CloseBtnArgs.Default
         )
     }
 

@@ -24,6 +24,7 @@ import ru.melvilor.dmbonus.domain.basket.DeliveryProvider
 import ru.melvilor.dmbonus.domain.basket.LastAppliedPromoCodeStore
 import ru.melvilor.dmbonus.domain.basket.model.BasketLoyaltyCardsModel
 import ru.melvilor.dmbonus.domain.payment.PaymentContentProvider
+import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentInfo
 import ru.melvilor.dmbonus.domain.payment.basket.CheckoutModel
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -201,6 +202,14 @@ class CheckoutViewModel(
                 ).invoke()
             }
             paymentBasket = loaded.checkoutModel
+            parentScreen.viewModel.delegateHolder.paymentDelegate.paymentInfo = with(loaded.checkoutModel) {
+                BasketPaymentInfo(
+                    items.map { BasketPaymentInfo.Goods(it.id, it.quantity) },
+                    groupDelivery.orEmpty().map {
+                        BasketPaymentInfo.DeliveryGroup(it.paymentMethod, it.method, it.interval, it.courierIntervals, it.instoreIntervals)
+                    },
+                )
+            }
             paymentContent = loadPaymentContent()
             loaded.loadedThrowable?.let { throw it }
             mainLoadState = LoadState.IDLE
