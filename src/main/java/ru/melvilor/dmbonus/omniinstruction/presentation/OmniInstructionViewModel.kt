@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.omniinstruction.presentation
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
-import ru.melvilor.dmbonus.cabinet.presentation.bonus.main.BonusMainActionHandler
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
@@ -38,13 +37,13 @@ class OmniInstructionViewModel(
 
         stateFlow.value = CommonState(
             buttonState = ButtonItem.State(
-                contentId = "omni_accept_button_item",
+                id = "omni_accept_button_item",
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
                 text = resManager.getString(R.string.omni_prices_bottom_sheet_button),
-                actionHandler = BonusMainActionHandler(this, 2),
-                viewWidth = ViewDimension.MatchConstraint
+                onClick = { back() },
+                width = ViewDimension.MatchConstraint
             ),
             closeAction = ::back
         )
