@@ -44,7 +44,7 @@ class AccordionCategoryFragment : CategoryBaseDialogFragment() {
     override val viewModel: DelegatingViewModel
         get() = viewModelLazy.value
 
-    val binding: CategoryLayoutBinding by viewBindingLazy(this, AccordionCategoryBinder())
+    val binding: CategoryLayoutBinding by viewBindingLazy(AccordionCategoryBinder())
 
     internal val adapter = RecyclerAdapter()
 
@@ -58,7 +58,7 @@ class AccordionCategoryFragment : CategoryBaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        hideKeyboard(this)
+        hideKeyboard()
 
         // Runs on every view creation, so a recreated view starts the view model again; with no
         // arguments it is never started.
@@ -88,7 +88,7 @@ class AccordionCategoryFragment : CategoryBaseDialogFragment() {
             // to STARTED; being tied to the view lifecycle, it ends when the view is destroyed,
             // not the fragment.
             categoriesOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                categoriesFlow.collect { adapter.bindState(it) }
+                categoriesFlow.collect { adapter.bindState(it.orEmpty()) }
             }
         }
 
@@ -96,7 +96,7 @@ class AccordionCategoryFragment : CategoryBaseDialogFragment() {
         val buttonsOwner = viewLifecycleOwner
         buttonsOwner.lifecycleScope.launch {
             buttonsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                buttonsFlow.collect { binding.buttons.bindState(it) }
+                buttonsFlow.collect { it?.let(binding.mainButtonContainer::bindState) }
             }
         }
 
@@ -104,7 +104,7 @@ class AccordionCategoryFragment : CategoryBaseDialogFragment() {
         val headerOwner = viewLifecycleOwner
         headerOwner.lifecycleScope.launch {
             headerOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                headerFlow.collect { binding.header.bindState(it) }
+                headerFlow.collect { it?.let(binding.header::bindState) }
             }
         }
     }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
@@ -30,6 +31,7 @@ import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.model.goods.filter.GoodsSortType
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
@@ -53,8 +55,8 @@ class CategoryAccordionViewModel(
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle) {
 
-    private val _categoriesFlow = MutableStateFlow<List<Any>?>(emptyList())
-    val categoriesFlow: StateFlow<List<Any>?> = _categoriesFlow.asStateFlow()
+    private val _categoriesFlow = MutableStateFlow<List<RecyclerItem>?>(emptyList())
+    val categoriesFlow: StateFlow<List<RecyclerItem>?> = _categoriesFlow.asStateFlow()
 
     var requestState: RequestState = RequestState.Progress()
         private set
@@ -83,12 +85,13 @@ class CategoryAccordionViewModel(
 
     internal var productViewFrom: Analytics.ProductViewFrom? = null
 
+    private var goodsViewFrom: Analytics.GoodsViewFrom = Analytics.GoodsViewFrom.CATALOG()
+
     init {
         // The header's clear action closes the screen without applying the selection.
         _headerState.value = HeaderForDialogItem.State(
             id = "header_accordion_category",
-            topOffsetIncluded = true,
-            clearFunction = ::onClearButtonClick,
+            onClickClose = { onClearButtonClick() },
         )
     }
 
@@ -100,7 +103,7 @@ class CategoryAccordionViewModel(
         disabledAliases = exchanger.consumeValue("CATEGORIES_DISABLED_ALIASES") as List<String>?
         selectedAlias = accordionData?.selectedAlias
         initialAlias = accordionData?.selectedAlias
-        BundleCompat.getParcelable(arguments, "ARG_VIEW_FROM", Analytics.GoodsViewFrom::class.java) ?: Analytics.GoodsViewFrom.CATALOG()
+        goodsViewFrom = BundleCompat.getParcelable(arguments, "ARG_VIEW_FROM", Analytics.GoodsViewFrom::class.java) ?: Analytics.GoodsViewFrom.CATALOG()
         productViewFrom = BundleCompat.getParcelable(arguments, "ARG_VIEW_TYPE", Analytics.ProductViewFrom::class.java) ?: Analytics.ProductViewFrom.Categories()
         searchQuery = arguments.getString("GOODS_FILTER_SEARCH_KEY")
         // A filter from saved instance state takes precedence over the one in arguments. A new
@@ -109,8 +112,8 @@ class CategoryAccordionViewModel(
             ?: BundleCompat.getParcelable(arguments, "GOODS_FILTER_STATE_KEY", GoodsFilter::class.java)
         if (goodsFilter == null) goodsFilter = GoodsFilter(
             categoryAlias = selectedAlias,
-            query = searchQuery,
-            sortType = GoodsSortType.fromCategoryDefaultSort(selectedCategory),
+            search = searchQuery,
+            goodsSortType = GoodsSortType.fromCategoryDefaultSort(selectedCategory),
             initialCategoryAlias = selectedCategory?.alias
         )
         updateItems()
@@ -126,12 +129,21 @@ class CategoryAccordionViewModel(
         goodsFilter?.let { filter ->
             viewModelScope.launch {
                 try {
-                    goodsList = getGoodsListUseCase.invoke(filter, getPersonalPriceParamsInteractor.invoke())
+                    val params = getPersonalPriceParamsInteractor.loadPersonalPriceParams()
+                    goodsList = getGoodsListUseCase.applyExperimentFilters(
+                        query = regionsRepository.getCurrentRegion().iso,
+                        page = 20,
+                        catalogId = 0L,
+                        filters = filter,
+                        storeId = filter.search,
+                        regionId = params.userSegment,
+                        showUnavailable = params.isShowPersonalPrice,
+                    )
                     requestState = RequestState.Idle
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    generalExceptionHandlerDelegate.handleException(e)
+                    generalExceptionHandlerDelegate.log(e)
                 }
                 updateItems()
             }
@@ -142,7 +154,7 @@ class CategoryAccordionViewModel(
      * The root is passed level 2, so its direct children are emitted at level 0 and each expanded
      * generation adds one. For example, grandchildren of the root appear at level 1.
      */
-    private fun ArrayList<Any>.addCategoryItems(category: Category, level: Int) {
+    private fun ArrayList<RecyclerItem>.addCategoryItems(category: Category, level: Int) {
         category.categories?.forEach { child ->
             val containsAlias = categoryInteractor.containsAlias(child, selectedAlias)
             // A child is expanded only when its subtree contains the selected alias and it has
@@ -177,7 +189,7 @@ class CategoryAccordionViewModel(
                         enabled = disabledAliases?.contains(child.alias) != true,
                         category = transformedCategory,
                         selected = selectedAlias == transformedCategory.alias,
-                        clickFunction = ::onCategoryClick
+                        onClick = ::onCategoryClick
                     )
                 } else CategoryAccordionItem.State(
                     id = "${transformedCategory.id}filterSecond",
@@ -187,7 +199,7 @@ class CategoryAccordionViewModel(
                     enabled = disabledAliases?.contains(child.alias) != true,
                     category = transformedCategory,
                     selected = selectedAlias == transformedCategory.alias,
-                    insideLinkFunction = ::onCategoryClick
+                    onClick = ::onCategoryClick
                 )
             )
             if (isDocumentFirstLevel) addCategoryItems(transformedCategory, level + 1)
@@ -195,7 +207,7 @@ class CategoryAccordionViewModel(
     }
 
     internal fun updateItems() {
-        val items = ArrayList<Any>().apply {
+        val items = ArrayList<RecyclerItem>().apply {
             accordionData?.let {
                 // The prefix or promo title is shown only when accordion data carries one.
                 if (it.categoryPreffixOrPromoBrandTitle != null) {
@@ -203,8 +215,8 @@ class CategoryAccordionViewModel(
                         id = "categoryPreffixOrPromoBrandTitle",
                         text = it.categoryPreffixOrPromoBrandTitle.orEmpty(),
                         textColor = ColorValue.Res(R.color.base_normal),
-                        textStyle = R.style.Regular_100,
-                        margin = DpRect(16.dp, 12.dp, 8.dp, 0.dp)
+                        textStyle = TextStyleValue.Res(R.style.Regular_100),
+                        margins = DpRect(16.dp, 12.dp, 8.dp, 0.dp)
                     ))
                 }
             }
@@ -217,8 +229,8 @@ class CategoryAccordionViewModel(
                         id = "${category.id}_title",
                         text = category.title.orEmpty(),
                         textColor = ColorValue.Res(R.color.base_dark),
-                        textStyle = R.style.Bold_160B_BaseDark,
-                        margin = DpRect(16.dp, 16.dp, 8.dp, 0.dp)
+                        textStyle = TextStyleValue.Res(R.style.Bold_160B_BaseDark),
+                        margins = DpRect(16.dp, 16.dp, 8.dp, 0.dp)
                     )
                 )
                 // The root itself is offered at level 0 under the "all goods" label, so selecting
@@ -232,7 +244,7 @@ class CategoryAccordionViewModel(
                         enabled = disabledAliases?.contains(category.alias) != true,
                         category = category,
                         selected = selectedAlias == category.alias,
-                        insideLinkFunction = ::onCategoryClick
+                        onClick = ::onCategoryClick
                     )
                 )
                 // 2 makes the root's children start at level 0, because items use level - 2.
@@ -250,8 +262,8 @@ class CategoryAccordionViewModel(
                 fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                 size = ButtonItem.Size.Medium(),
                 text = resManager.getString(R.string.close),
-                maxLines = 1,
-                clickFunction = ::onClearButtonClick,
+                textMaxLines = 1,
+                onClick = ::onClearButtonClick,
                 width = ViewDimension.MatchParent
             )
         } else {
@@ -262,12 +274,12 @@ class CategoryAccordionViewModel(
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
                 text = resManager.getFormattedString(R.string.show_n, NumberFormatter.formatThousands(goodsList?.meta?.length.orZeroInt())),
-                maxLines = 1,
-                clickFunction = ::onShowButtonClick,
+                textMaxLines = 1,
+                onClick = ::onShowButtonClick,
                 width = ViewDimension.MatchParent
             )
         }
-        _buttonsState.value = MainButtonContainer.State.Single(isVisible = true, buttonState = mainButtonItem)
+        _buttonsState.value = MainButtonContainer.State.Single(button = mainButtonItem)
     }
 
     private fun onCategoryClick(category: Category) {
@@ -287,7 +299,7 @@ class CategoryAccordionViewModel(
             categoryId = selectedCategory?.id,
             categoryName = selectedCategory?.name,
             categorySite = selectedCategory?.site,
-            sortType = GoodsSortType.fromCategoryDefaultSort(category),
+            goodsSortType = GoodsSortType.fromCategoryDefaultSort(category),
             initialCategoryAlias = goodsFilter?.initialCategoryAlias,
         )
         reloadGoods()
@@ -302,6 +314,6 @@ class CategoryAccordionViewModel(
     }
 
     private fun onShowButtonClick(state: ButtonItem.State) {
-        goodsFilter?.let { filter -> navCatalog.openGoodsList(filter, productViewFrom) }
+        goodsFilter?.let { filter -> navCatalog.openCatalog(filter = filter, from = goodsViewFrom, goodsViewFrom = productViewFrom) }
     }
 }

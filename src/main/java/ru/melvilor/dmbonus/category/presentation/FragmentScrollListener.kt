@@ -13,6 +13,6 @@ class FragmentScrollListener(private val fragment: AccordionCategoryFragment) :
             (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE)
         // While the list is dragging or settling, isActive is false even at the bottom, so
         // setFixed gets true.
-        fragment.binding.accordionMainButtonsContainer.setFixed(!fragment.isActive)
+        fragment.binding.mainButtonContainer.setFixed(!fragment.isActive)
     }
 }

@@ -165,7 +165,9 @@ class CategoryPageViewModel(
             // is loaded first because the page data request takes it as input.
             viewModelScope.launch {
                 val shelf = loadMightLikeShelf()
-                buildPageState(categoryPageDelegate.getCategoryPageData(categoryAlias, categorySite, shelf))
+                val page = categoryPageDelegate.getCategoryPageData(categoryAlias, categorySite, shelf)
+                accordionCategoryData = page.accordionCategoryData
+                buildPageState(page)
             }
         } else if (zooGoodsEnabled.value) {
             triggerCatalogAnalytics.trackBrandView(goodsDmCategory.id)

@@ -9,6 +9,7 @@ import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.model.customization.CustomizationbottomSheetModel
 import ru.melvilor.dmbonus.utils.ContextHolder
 import ru.melvilor.dmbonus.utils.StyleFileLoader
+import ru.melvilor.dmbonus.utils.TemplateFormatMapper
 import ru.melvilor.dmbonus.utils.logException
 
 class CustomizationViewModel(
@@ -41,7 +42,7 @@ class CustomizationViewModel(
         text?.also {
             // Loads the popup style template and combines it with the text
             Observable.fromCallable(StyleFileLoader(formatHTML, "style_cuztomization_popup.html"))
-                .flatMap(com.google.common.base.g(it, 1))
+                .flatMap(TemplateFormatMapper<String, String>(it))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

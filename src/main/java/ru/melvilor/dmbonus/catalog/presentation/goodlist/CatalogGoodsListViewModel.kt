@@ -223,6 +223,9 @@ class CatalogGoodsListViewModel(
 
     private var loadJob: kotlinx.coroutines.Job? = null
 
+    /** The customization's blocks (CustomizationCatsDelegate.getMainState) laid out over the goods. */
+    private var customizationItems: List<RecyclerItem> = emptyList()
+
     override fun start(arguments: Bundle, savedInstanceState: Bundle?) {
         super.start(arguments, savedInstanceState)
         // The first start reads the filter (saved state wins over the arguments) and loads the
@@ -333,6 +336,11 @@ class CatalogGoodsListViewModel(
         handleTopData(false)
         goodsToRecycler(scrollToTop = page == 0)
         loadingState = LoadStatus.READY
+        // The customization's blocks are mapped off the main path and shown once they are ready.
+        if (page == 0 && !customization.isNullOrEmpty()) viewModelScope.launch {
+            customizationItems = customizationCatsDelegate.getMainState(categoriesExpanded) { goodsToRecycler() }
+            goodsToRecycler()
+        }
     }
 
     fun onLoadError(throwable: Throwable, page: Int) {
@@ -387,8 +395,8 @@ class CatalogGoodsListViewModel(
                 goodsRecyclerViewState.toIdle(emptyList(), true, curPage)
                 showEmptyBannerIfNeeded()
             } else {
-                // Order: subcategories, filters, goods, banners, gaps, then recommendations.
-                val items = mutableListOf<RecyclerItem>()
+                // Order: customization, subcategories, filters, goods, banners, gaps, then recommendations.
+                val items = customizationItems.toMutableList()
                 subCatsDelegate.categoriesToRecycler(false)
                 subCatsDelegate.addCategoriesState(items)
                 filtersDelegate.addGoodsFilterState(items)

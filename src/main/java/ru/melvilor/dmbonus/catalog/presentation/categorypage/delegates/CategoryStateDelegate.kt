@@ -57,7 +57,7 @@ class CategoryStateDelegate(
     ): CategoryPageMapper.CategoryPageUiModel = coroutineScope {
         val zooEnabled = feature.isEnabled(FeatureFlag.ZooOnboardingFromDmFeature)
         val data = CategoryPageLoader(this@CategoryStateDelegate, categoryAlias, zooEnabled, categorySite).load(this)
-        CategoryPageMapper.CategoryPageUiModel(data.dmRootCatalog, shelf, RequestState.Idle, data.banners)
+        CategoryPageMapper.CategoryPageUiModel(data.dmRootCatalog, shelf, RequestState.Idle, data.banners, data.accordionCategoryData)
     }
 
     /**

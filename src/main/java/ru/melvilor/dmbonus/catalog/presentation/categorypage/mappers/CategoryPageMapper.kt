@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.catalog.presentation.categorypage.mappers
 
 import ru.melvilor.dmbonus.model.ads.Banner
+import ru.melvilor.dmbonus.model.catalog.AccordionCategoryData
 import ru.melvilor.dmbonus.model.catalog.RootCatalogItem
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfState
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -11,7 +12,7 @@ class CategoryPageMapper(
 ) {
 
     /**
-     * Catalog items, shelf state and banners are nullable and may each be absent; requestState is
+     * Catalog items, shelf state, banners and the accordion data are nullable and may each be absent; requestState is
      * never null.
      */
     data class CategoryPageUiModel(
@@ -19,5 +20,6 @@ class CategoryPageMapper(
         val shelfState: RecommendShelfState?,
         val requestState: RequestState,
         val banners: List<Banner>?,
+        val accordionCategoryData: AccordionCategoryData? = null,
     )
 }
