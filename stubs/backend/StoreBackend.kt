@@ -92,6 +92,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         promocodesRoutes()
         addressesRoutes()
         locationsRoutes()
+        customizationRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */
