@@ -91,6 +91,8 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         profileGoodsRoutes()
         promocodesRoutes()
         addressesRoutes()
+        cumulativeDiscountRoutes()
+        favoriteCategoriesRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */

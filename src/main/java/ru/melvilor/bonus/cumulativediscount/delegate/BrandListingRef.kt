@@ -10,11 +10,11 @@ internal class BrandListingRef(private val listDelegate: CumulativeDiscountListD
         // ZOOZAVR is used only when this is a zoo build and the brand is flagged zoo. Otherwise
         // DETSKY_MIR is used. Without params, analytics falls back to CUMULATIVE_DISCOUNT(0).
         listDelegate.navCatalog.openCatalog(
-            filterParam = GoodsFilter(
-                brand = brandId,
+            filter = GoodsFilter(
+                initialBrandId = brandId,
                 shopType = if (BuildConfigChecks.isZooBuild( listDelegate.buildConfigProvider ) && zoo == true) ShopType.ZOOZAVR else ShopType.DETSKY_MIR
             ),
-            fromViewAction = listDelegate.params?.analyticsOpenGoodsCatalogFrom ?: Analytics.GoodsViewFrom.CUMULATIVE_DISCOUNT(0)
+            from = listDelegate.params?.analyticsOpenGoodsCatalogFrom ?: Analytics.GoodsViewFrom.CUMULATIVE_DISCOUNT(0)
         )
     }
 }

@@ -18,7 +18,7 @@ internal class DelegateAction(val receiver: Any, val first: Serializable?, val s
             else -> {
                 val i = receiver as ServicesFormFieldItemData
                 val h = (first as FormFieldClickHandler)
-                val v = (second as ServicesFormMapper.FieldItemValue)
+                val v = (second as ServicesFormMapper.ServicesFormFieldItemValue)
                 // Clicks on disabled fields are silently ignored.
                 if (i.isEnabled) {
                     h(v)

@@ -21,7 +21,7 @@ internal class CumulativeDiscountFragment :
 
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.CumulativeDiscounts
     override val defaultBackgroundColor: Int = R.color.base_light4
-    override val layoutId: Int = R.layout.fragment_cumulative_discounts
+    override val layoutRes: Int = R.layout.fragment_cumulative_discounts
 
     private val cumulativeDiscountViewModel: CumulativeDiscountViewModel by viewModels()
 
@@ -50,7 +50,7 @@ internal class CumulativeDiscountFragment :
 
         // Empty lists are dropped, so the adapter keeps showing the last non-empty list instead of
         // clearing.
-        val itemsFlow = NonEmptyListFlow(cumulativeDiscountViewModel.delegate.flow)
+        val itemsFlow = NonEmptyListFlow(cumulativeDiscountViewModel.delegate.result)
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED, and restarts from the
             // source each time it returns there.
@@ -61,11 +61,7 @@ internal class CumulativeDiscountFragment :
 
         val scrollStateFlow = cumulativeDiscountViewModel.stateFlow
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Each emitted value is an adapter position; the jump is immediate, with no smooth
-                // scrolling.
-                scrollStateFlow.collect { position -> binding.list.scrollToPosition(position) }
-            }
+            ScrollStateObserver(viewLifecycleOwner, Lifecycle.State.STARTED, scrollStateFlow, this@CumulativeDiscountFragment).observe()
         }
     }
 

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.domain.usersapi.cumulativeDiscount.CumulativeDiscountSort
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.ScreenListener
+import ru.melvilor.dmbonus.ScreenController.ScreenListener
 import ru.melvilor.dmbonus.uikit.loading.error.LoadingErrorItem
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.zoo.R
 class CumulativeDiscountViewModel(
     private val navigator: AppNavigator,
     private val resourceManager: ResourceProvider,
-    private val delegate: CumulativeDiscountListDelegate,
+    val delegate: CumulativeDiscountListDelegate,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle), ScreenListener {
 
@@ -46,7 +46,7 @@ class CumulativeDiscountViewModel(
     val stateFlow: StateFlow<ScrollState> = flow {
         // NestedScrollingEnabled у RecyclerView выключается при ошибке загрузки
         // (единственный элемент списка - LoadingErrorItem.State) и включается при успешной загрузке
-        delegate.itemsState.collect { items ->
+        delegate.result.collect { items ->
             val isLoadingError = items.size == 1 && items.firstOrNull() is LoadingErrorItem.State
             emit(
                 ScrollState(
@@ -65,9 +65,8 @@ class CumulativeDiscountViewModel(
     init {
         delegate.params =
             CumulativeDiscountListDelegate.CumulativeDiscountParams(
-                goodsFrom = Analytics.GoodsViewFrom.CUMULATIVE_DISCOUNT(),
-                aboutFrom = Analytics.ViewAboutCumulativeDiscountFrom.PERSONAL_CABINET,
-                toolbarMaxLines = 12
+                analyticsOpenGoodsCatalogFrom = Analytics.GoodsViewFrom.CUMULATIVE_DISCOUNT(),
+                analyticsAboutCumulativeDiscountFrom = Analytics.ViewAboutCumulativeDiscountFrom.PERSONAL_CABINET,
             )
 
         initDelegates(delegate)
@@ -77,8 +76,8 @@ class CumulativeDiscountViewModel(
         val state = DmToolbar.ToolbarState(
             title = resourceManager.getString(R.string.cumulative_discounts),
             type = DmToolbar.Type.CART_CENTER,
-            navIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
-            clickNav = PopBackFunction(navigator)
+            leftIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
+            leftClicked = PopBackFunction(navigator)
         )
         // The toolbar state is rebuilt and posted on every start(), not only the first.
         toolbarState.value = state

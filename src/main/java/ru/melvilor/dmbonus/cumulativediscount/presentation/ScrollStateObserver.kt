@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 
-class ScrollStateObserver(
+internal class ScrollStateObserver(
     private val lifecycleOwner: LifecycleOwner,
     private val state: Lifecycle.State,
     private val flow: Flow<CumulativeDiscountViewModel.ScrollState>,
@@ -17,7 +17,7 @@ class ScrollStateObserver(
         // time it reaches state and cancelling it whenever it drops below.
         lifecycleOwner.repeatOnLifecycle(state) {
             flow.collect {
-                with(delegate.binding.recyclerView) {
+                with(delegate.binding.list) {
                     overScrollMode = it.overScrollMode
                     isNestedScrollingEnabled = it.nestedScrollingEnabled
                 }

@@ -8,6 +8,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.melvilor.dmbonus.zoo.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -73,5 +76,23 @@ public final class FavoritesCategoriesScreenBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.root;
+    }
+
+    /** Binds the allowed categories screen's layout; a missing view throws, naming it. */
+    @NonNull
+    public static FavoritesCategoriesScreenBinding bind(@NonNull View view) {
+        int[] ids = {R.id.allowed_categories_appbar_layout_view, R.id.allowed_categories_appbar_view, R.id.allowed_categories_title_view,
+            R.id.allowed_categories_footer_view, R.id.allowed_categories_list_view, R.id.allowed_categories_progress_view,
+            R.id.allowed_categories_scroll_view, R.id.allowed_categories_submit_view, R.id.allowed_categories_description_view};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(view, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new FavoritesCategoriesScreenBinding((CoordinatorLayout) view, (AppBarLayout) views[0], (AppBarItemView) views[1], (DmTextItemView) views[2],
+            (LinearLayoutCompat) views[3], (RecyclerView) views[4], (BigProgressErrorView) views[5], (NestedScrollView) views[6], (ButtonItemView) views[7],
+            (DmTextItemView) views[8]);
     }
 }

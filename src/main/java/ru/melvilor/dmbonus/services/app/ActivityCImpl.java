@@ -49,6 +49,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsViewModel2", included);
         mapBuilder.put("ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.j", included);
+        mapBuilder.put("ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.AllowedCategoriesViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.appinfo.presentation.AppInfoViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.unavailabilityscreen.presentation.UnavailabilityViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.authorization.presentation.bonus.enter.AuthBonusEnterMethodViewModel", included);
@@ -128,6 +129,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.j", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.criteria.h", included);
         mapBuilder.put("ru.melvilor.dmbonus.cumulativediscount.presentation.h", included);
+        mapBuilder.put("ru.melvilor.dmbonus.cumulativediscount.presentation.CumulativeDiscountViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.catalog.presentation.customization.CustomizationViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.debugmenu.presentation.DebugMenuViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountViewModel2", included);
@@ -153,6 +155,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.shops.presentation.favoriteposes.FavoritePosesViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.shops.presentation.favoriteshops.FavoriteShopsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.g", included);
+        mapBuilder.put("ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.AboutCategoriesViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.debugmenu.presentation.featureflagsedit.FeatureFlagEditViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.feedback.presentation.s", included);
@@ -259,6 +262,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.selectlocation.presentation.selectlocation.SelectLocationViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.selectlocation.presentation.selectregion.SelectRegionViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.i", included);
+        mapBuilder.put("ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.SelectedCategoriesViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.servicefee.presentation.ServiceFeeViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.servicesjournal.presentation.form.bottomsheet.f", included);
         mapBuilder.put("ru.melvilor.dmbonus.servicesjournal.presentation.article.list.ServicesJournalArticleListViewModel", included);

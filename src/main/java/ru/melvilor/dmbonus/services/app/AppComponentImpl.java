@@ -265,6 +265,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.sbp.data.SbpRepository> sbpRepositoryProvider = provider(138);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.favoritescategories.domain.FavoriteCategoriesRepository> favoriteCategoriesRepositoryProvider = provider(186);
+
   public AppComponentImpl(
       ru.melvilor.dmbonus.network.acts.ActsApiModule actsApiModule,
       ru.melvilor.dmbonus.analytics2.di.AnalyticsDiModule analyticsDiModule,
@@ -2130,6 +2132,13 @@ public final class AppComponentImpl extends AppEntryPoint {
             c.retrofitModule.provideRetrofitSbp(c.preferencesProvider.get(), new ru.melvilor.dmbonus.network.RetrofitModule.RetrofitProvider(c.okHttpClientProvider.get())).create(ru.melvilor.dmbonus.sbp.network.SbpApi.class),
             new ru.melvilor.dmbonus.sbp.data.mapper.SbpMapper(),
             new ru.melvilor.dmbonus.sbp.data.SbpMemoryCache(1L, java.util.concurrent.TimeUnit.DAYS, kotlinx.coroutines.Dispatchers.getIO()));
+
+        case 186: // ru.melvilor.dmbonus.favoritescategories.domain.FavoriteCategoriesRepository: the favourite categories (about texts, the user's list and choice), one list for the app
+        return (T) new ru.melvilor.dmbonus.favoritescategories.data.FavoriteCategoriesRepositoryImpl(
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.favoritescategories.data.network.FavoritesCategoriesApi.class),
+            new ru.melvilor.dmbonus.favoritescategories.data.network.mapper.FavoriteCategoryListMapper(),
+            new ru.melvilor.dmbonus.favoritescategories.data.network.mapper.FavoritesCategoriesMappers(),
+            c.tokenRepositoryProvider.get());
 
         // Any other id is a binding not written here and fails at once.
         default: throw new AssertionError(id);

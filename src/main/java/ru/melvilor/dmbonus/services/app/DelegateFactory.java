@@ -221,6 +221,10 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.addcant.BonusAddCantViewModel", new SwitchingProvider<>(singletonComponent, self, 252))
         .put("ru.melvilor.dmbonus.category.presentation.CategoryAccordionViewModel", new SwitchingProvider<>(singletonComponent, self, 253))
         .put("ru.melvilor.dmbonus.cumulativediscount.presentation.about.CumulativeDiscountAboutViewModel", new SwitchingProvider<>(singletonComponent, self, 254))
+        .put("ru.melvilor.dmbonus.cumulativediscount.presentation.CumulativeDiscountViewModel", new SwitchingProvider<>(singletonComponent, self, 3100))
+        .put("ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.AboutCategoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 3101))
+        .put("ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.AllowedCategoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 3102))
+        .put("ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.SelectedCategoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 3103))
         .put("ru.melvilor.dmbonus.feedback.presentation.FeedbackViewModel", new SwitchingProvider<>(singletonComponent, self, 255))
         .put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel", new SwitchingProvider<>(singletonComponent, self, 256))
         .put("ru.melvilor.dmbonus.mainpage.main.stories.StoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 257))
@@ -796,6 +800,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.orderslist.nav.OrdersListNavigator(c.navigationHostProvider.get()),
             new ru.melvilor.dmbonus.goodslist.nav.GoodsListFeatureNavigator(new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()), c.navigationHostProvider.get()),
             new ru.melvilor.dmbonus.zoo.petlist.impl.nav.PetListNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountNavigator(c.navigationHostProvider.get()),
             component.savedStateHandle);
 
         case 9: // ru.melvilor.dmbonus.cabinet.presentation.list.CabinetAddressesViewModel
@@ -2267,27 +2272,7 @@ public final class DelegateFactory extends HiltViewModelBase {
 
         case 148: // ru.melvilor.dmbonus.bonus.presentation.about.BonusCardAboutViewModel
         return (T) new ru.melvilor.dmbonus.bonus.presentation.about.BonusCardAboutViewModel(
-            new ru.melvilor.dmbonus.bonus.domain.usecase.LoyaltyCardUseCase(
-                kotlinx.coroutines.Dispatchers.getIO(),
-                c.appProvider.get(),
-                new ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    new ru.melvilor.dmbonus.bonus.data.network.source.LoyaltyCardDataSource(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV1.class),
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV2.class),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardMapper(),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.operation.LoyaltyOperationMapper(),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardListMapper(),
-                        ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperConstants.INSTANCE,
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyErrorMapper(),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperRegistry()),
-                    new ru.melvilor.dmbonus.bonus.data.db.source.LoyaltyCardLocalSource(
-                        c.databaseProvider.get().getBonusDao(),
-                        new ru.melvilor.dmbonus.bonus.data.db.mapper.LoyaltyCardMapper()),
-                    c.tokenRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
-                        c.networkControllerProvider.get(),
-                        new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder()))),
+            loyaltyCardUseCase(c),
             new ru.melvilor.dmbonus.bonus.domain.usecase.LoyaltyCardsUseCase(
                 kotlinx.coroutines.Dispatchers.getIO(),
                 c.appProvider.get(),
@@ -4774,6 +4759,68 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.authNavigatorProvider.get(),
             c.isAuthorizedUseCase(),
             c.buildConfigProvider.get(),
+            component.savedStateHandle);
+
+        case 3100: // ru.melvilor.dmbonus.cumulativediscount.presentation.CumulativeDiscountViewModel: the brands of the cumulative discount
+        return (T) new ru.melvilor.dmbonus.cumulativediscount.presentation.CumulativeDiscountViewModel(
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.bonus.cumulativediscount.delegate.CumulativeDiscountListDelegate(
+                new ru.melvilor.dmbonus.domain.cumulativediscount.GetBrandsDiscountUseCase(kotlinx.coroutines.Dispatchers.getIO(), c.appProvider.get(), c.cumulativeDiscountRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.cumulativediscount.mapper.CumulativeDiscountMapper(new ru.melvilor.dmbonus.cumulativediscount.mapper.success.StartedParticipatingMapper(c.resourcesProvider.get(), ru.melvilor.dmbonus.utils.domain.PlaceholderSpanner.INSTANCE), new ru.melvilor.dmbonus.cumulativediscount.mapper.LoadingItemMapper(), new ru.melvilor.dmbonus.cumulativediscount.mapper.ErrorItemMapper()),
+                c.catalogNavigator(),
+                new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountNavigator(c.navigationHostProvider.get()),
+                c.buildConfigProvider.get()),
+            component.savedStateHandle);
+
+        case 3101: // ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.AboutCategoriesViewModel: about the favourite categories
+        return (T) new ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.AboutCategoriesViewModel(
+            c.featureFlagProvider.get(),
+            new ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.interactor.AboutCategoriesInteractor(
+                loyaltyCardUseCase(c),
+                new ru.melvilor.dmbonus.favoritescategories.domain.usecase.GetFavoriteCategoryInfoUseCase(kotlinx.coroutines.Dispatchers.getIO(), c.appProvider.get(), c.favoriteCategoriesRepositoryProvider.get())),
+            new ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.mapper.AboutCategoriesMapperStubOne(),
+            new ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.mapper.AboutCategoriesMapperStubTwo(),
+            new ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.mapper.AboutCategoriesMapperStubThree(),
+            new ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.mapper.AboutCategoriesResourceMapper(c.resourcesProvider.get()),
+            c.appNavigatorProvider.get(),
+            component.savedStateHandle);
+
+        case 3102: // ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.AllowedCategoriesViewModel: choosing the favourite categories
+        return (T) new ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.AllowedCategoriesViewModel(
+            new ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.delegate.AllowedCategoriesDelegate(
+                new ru.melvilor.dmbonus.favoritescategories.domain.usecase.GetFavoriteCategoriesUseCase(kotlinx.coroutines.Dispatchers.getIO(), c.appProvider.get(), c.favoriteCategoriesRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.favoritescategories.domain.usecase.FavoriteCategoriesUseCaseImpl(kotlinx.coroutines.Dispatchers.getIO(), c.appProvider.get(), c.favoriteCategoriesRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.favoritescategories.domain.usecase.RemoveFavoriteCategoriesUseCase(kotlinx.coroutines.Dispatchers.getIO(), c.appProvider.get(), c.favoriteCategoriesRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.mapper.CategoriesResMapper(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.mapper.CategoriesResProvider(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.mapper.CategoriesResBinder(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.mapper.CategoriesConfigHolder(c.buildConfigProvider.get()),
+                new ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.mapper.CategoriesResFormatter(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.analytics2.reporters.favoritecategories.FavoriteCategoriesReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+                c.resourcesProvider.get(),
+                c.exchangerProvider.get(),
+                c.appNavigatorProvider.get(),
+                c.externalNavigatorProvider.get(),
+                c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.favoritecategories.FavoriteCategoriesReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            component.savedStateHandle,
+            component.savedStateHandle);
+
+        case 3103: // ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.SelectedCategoriesViewModel: the chosen favourite categories
+        return (T) new ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.SelectedCategoriesViewModel(
+            new ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.delegate.SelectedCategoriesDelegate(
+                new ru.melvilor.dmbonus.favoritescategories.domain.usecase.GetFavoriteCategoriesUseCase(kotlinx.coroutines.Dispatchers.getIO(), c.appProvider.get(), c.favoriteCategoriesRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.mapper.SelectedCategoryHeaderMapper(c.resourcesProvider.get(), new ru.melvilor.dmbonus.favoritescategories.utils.PrepositionalDateFormatter(c.resourcesProvider.get())),
+                new ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.mapper.SelectedCategoryListMapper(c.buildConfigProvider.get()),
+                new ru.melvilor.dmbonus.analytics2.reporters.favoritecategories.FavoriteCategoriesReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+                c.exchangerProvider.get(),
+                c.navigationProvider.get(),
+                c.externalNavigatorProvider.get(),
+                c.goodsDeeplinksProvider.get(),
+                c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.favoritecategories.FavoriteCategoriesReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            component.savedStateHandle,
             component.savedStateHandle);
 
         case 255: // ru.melvilor.dmbonus.feedback.presentation.FeedbackViewModel
@@ -8763,6 +8810,31 @@ public final class DelegateFactory extends HiltViewModelBase {
           c.isAuthorizedUseCase(),
           c.mainPageBannerClickHandler(),
           c.apmBlockReporter());
+    }
+
+    /** The bonus card's info (the loyalty card's texts and card) for the about sheets. */
+    private static ru.melvilor.dmbonus.bonus.domain.usecase.LoyaltyCardUseCase loyaltyCardUseCase(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.bonus.domain.usecase.LoyaltyCardUseCase(
+          kotlinx.coroutines.Dispatchers.getIO(),
+          c.appProvider.get(),
+          new ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository(
+              kotlinx.coroutines.Dispatchers.getIO(),
+              new ru.melvilor.dmbonus.bonus.data.network.source.LoyaltyCardDataSource(
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV1.class),
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV2.class),
+                  new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardMapper(),
+                  new ru.melvilor.dmbonus.bonus.data.network.mapper.operation.LoyaltyOperationMapper(),
+                  new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardListMapper(),
+                  ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperConstants.INSTANCE,
+                  new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyErrorMapper(),
+                  new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperRegistry()),
+              new ru.melvilor.dmbonus.bonus.data.db.source.LoyaltyCardLocalSource(
+                  c.databaseProvider.get().getBonusDao(),
+                  new ru.melvilor.dmbonus.bonus.data.db.mapper.LoyaltyCardMapper()),
+              c.tokenRepositoryProvider.get(),
+              new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
+                  c.networkControllerProvider.get(),
+                  new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())));
     }
 
     private static ru.melvilor.dmbonus.mainpage.main.delegates.CumulativeDiscountsDelegate cumulativeDiscountsDelegate(AppComponentImpl c) {

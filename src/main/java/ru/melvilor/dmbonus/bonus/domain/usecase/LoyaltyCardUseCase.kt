@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
 import ru.melvilor.dmbonus.utils.domain.Result2
 
-internal class LoyaltyCardUseCase(
+class LoyaltyCardUseCase(
     dispatcher: CoroutineDispatcher,
     exceptionHandler: ErrorReporter,
     private val cardRepository: LoyaltyCardRepository

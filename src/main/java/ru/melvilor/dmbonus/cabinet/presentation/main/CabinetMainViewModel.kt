@@ -20,6 +20,7 @@ import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate
 import ru.melvilor.dmbonus.cabinet.api.CabinetNavigator
 import ru.melvilor.dmbonus.cabinetpersonaldataandsettings.api.PersonalDataNavigator
 import ru.melvilor.dmbonus.children.api.ChildEditActions
+import ru.melvilor.dmbonus.cumulativediscount.api.CumulativeDiscountNavigator
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.feature.goodslist.api.GoodsListController
@@ -82,6 +83,7 @@ class CabinetMainViewModel internal constructor(
     val navOrders: OrdersListAction,
     val navGoodsList: GoodsListController,
     val navPetList: PetListNav,
+    val navCumulativeDiscount: CumulativeDiscountNavigator,
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle) {
 
@@ -234,6 +236,7 @@ class CabinetMainViewModel internal constructor(
         items.add(row("promocodes", resManager.getString(R.string.cabinet_main_promocodes), counters?.promocodesCount?.takeIf { it > 0 }?.toString()) {
             nav.openPromocodes()
         })
+        items.add(clickRow("cumulative_discount", resManager.getString(R.string.cumulative_discounts), null, CumulativeDiscountClickReference(this)))
         items.add(clickRow("gift_cards", resManager.getString(R.string.cabinet_gift_card_title), null, GiftCardsClickReference(this)))
         items.add(row("children", resManager.getString(R.string.profile_my_children), null) {
             requireAuthorization({ AccountClickTracker(this).invoke() }, AuthorizationReason.Cabinet2.Key.CHILDREN, "lk_my_children")

@@ -11,7 +11,7 @@ class CumulativeDiscountClickReference(
         // The navigation is passed as a reference and not called here; requireAuthorization
         // receives it with the key and label. The clicked item is ignored.
         receiver.requireAuthorization(
-            receiver.navCumulativeDiscount::gotoCumulativeDiscounts,
+            receiver.navCumulativeDiscount::openCumulativeDiscounts,
             AuthorizationReason.Cabinet2.Key.CUMULATIVE_DISCOUNT,
             "lk_cumulative_discount"
         )

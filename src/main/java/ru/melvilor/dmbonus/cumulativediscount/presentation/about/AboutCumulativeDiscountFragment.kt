@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.viewBindingLazy
@@ -33,7 +33,7 @@ class AboutCumulativeDiscountFragment : AboutBottomSheetFragment() {
         // view model starts before any state is collected.
         viewModel.start(requireArguments())
 
-        val uiStateFlow = viewModel.state.asStateFlow()
+        val uiStateFlow = viewModel.uiState.filterNotNull()
         // Collection is tied to the view lifecycle. It stops in onStop and restarts in onStart,
         // where the StateFlow re-emits its current value, so the views are rebound after every
         // restart.

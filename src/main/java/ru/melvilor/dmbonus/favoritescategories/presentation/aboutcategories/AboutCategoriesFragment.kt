@@ -8,30 +8,30 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.ext.viewBindingLazy
-import ru.melvilor.dmbonus.favoritescategories.databinding.FragmentAboutFavoritesCategoriesViewBinding
+import ru.melvilor.dmbonus.favoritescategories.databinding.FavoritesCategoriesListBinding
 import ru.melvilor.dmbonus.zoo.R
 
 class AboutCategoriesFragment : HiltAboutCategoriesDialog() {
 
-    private val binding by viewBindingLazy(FragmentAboutFavoritesCategoriesViewBinding::bind)
+    private val binding by viewBindingLazy(FavoritesCategoriesListBinding::bind)
     /**
      * The adapter belongs to the fragment, so it outlives the view and is reattached to each new
      * RecyclerView.
      */
     private val adapter = RecyclerAdapter()
-    private val viewModel: AboutCategoriesViewModel by viewModels()
+    private val aboutViewModel: AboutCategoriesViewModel by viewModels()
 
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.AboutFavoritesCategories
 
     override val contentLayoutId: Int = R.layout.fragment_about_favorites_categories_view
 
-    override fun getViewModel(): DelegatingViewModel {
-        return viewModel
-    }
+    override val viewModel: DelegatingViewModel
+        get() = aboutViewModel
 
     override fun onViewCreated(
         view: View,
@@ -46,7 +46,7 @@ class AboutCategoriesFragment : HiltAboutCategoriesDialog() {
         }
 
         // Each state is collected only while the view lifecycle is at least STARTED
-        val headerState = viewModel.headerState
+        val headerState = aboutViewModel.headerFlow.filterNotNull()
         val headerView = binding.headerView
         // The view lifecycle owner ends collection when the view is destroyed, so the collector
         // never binds into a dead view even though the fragment lives on.
@@ -57,7 +57,7 @@ class AboutCategoriesFragment : HiltAboutCategoriesDialog() {
             }
         }
 
-        val recyclerState = viewModel.recyclerState
+        val recyclerState = aboutViewModel.contentFlow.filterNotNull()
         val recyclerAdapter = adapter
         val recyclerOwner = viewLifecycleOwner
         recyclerOwner.lifecycleScope.launch {
@@ -66,7 +66,7 @@ class AboutCategoriesFragment : HiltAboutCategoriesDialog() {
             }
         }
 
-        val requestState = viewModel.requestState
+        val requestState = aboutViewModel.progressFlow.filterNotNull()
         val progressErrorView = binding.progressErrorView
         val progressOwner = viewLifecycleOwner
         progressOwner.lifecycleScope.launch {
@@ -77,6 +77,6 @@ class AboutCategoriesFragment : HiltAboutCategoriesDialog() {
 
         // This runs on every view creation, so a recreated view calls `start()` again on the same
         // view model.
-        viewModel.start()
+        aboutViewModel.start()
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 class AboutCategoriesListBinder(
     private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val listFlow: Flow<List<Any>>,
+    private val listFlow: Flow<List<RecyclerItem>>,
     private val adapter: RecyclerAdapter,
 ) {
     /**

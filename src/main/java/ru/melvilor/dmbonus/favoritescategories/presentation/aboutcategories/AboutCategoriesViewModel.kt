@@ -17,10 +17,11 @@ import ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.inte
 import ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.interactor.FavoritesContentFlow
 import ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.interactor.LoyaltyCardCategoriesFlow
 import ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.interactor.LoyaltyCardFlow
-import ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.mapper.AboutCategoriesDescriptionMapper
-import ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.mapper.AboutCategoriesHeaderMapper
+import ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.mapper.AboutCategoriesMapperStubOne
+import ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.mapper.AboutCategoriesMapperStubThree
+import ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.mapper.AboutCategoriesMapperStubTwo
 import ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.mapper.AboutCategoriesResourceMapper
-import ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.mapper.AboutCategoriesTitleMapper
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
@@ -44,9 +45,9 @@ import ru.melvilor.dmbonus.zoo.R
 internal class AboutCategoriesViewModel(
     feature: FeatureFlagManager,
     private val favoritesCategoriesGetContentInteractor: AboutCategoriesInteractor,
-    private val favoritesCategoriesHeaderMapper: AboutCategoriesHeaderMapper,
-    private val favoritesCategoriesTitleMapper: AboutCategoriesTitleMapper,
-    private val favoritesCategoriesDescriptionMapper: AboutCategoriesDescriptionMapper,
+    private val favoritesCategoriesHeaderMapper: AboutCategoriesMapperStubOne,
+    private val favoritesCategoriesTitleMapper: AboutCategoriesMapperStubTwo,
+    private val favoritesCategoriesDescriptionMapper: AboutCategoriesMapperStubThree,
     private val favoritesCategoriesButtonMapper: AboutCategoriesResourceMapper,
     navigation: AppNavigator,
     savedStateHandle: SavedStateHandle
@@ -63,8 +64,8 @@ internal class AboutCategoriesViewModel(
      * The list mixes item states of different types, hence List<Any>. Null means nothing has been
      * loaded yet.
      */
-    private val contentState: MutableStateFlow<List<Any>?> = MutableStateFlow(null)
-    val contentFlow: StateFlow<List<Any>?> = contentState.asStateFlow()
+    private val contentState: MutableStateFlow<List<RecyclerItem>?> = MutableStateFlow(null)
+    val contentFlow: StateFlow<List<RecyclerItem>?> = contentState.asStateFlow()
 
     private val progressState: MutableStateFlow<RequestState?> = MutableStateFlow(null)
     val progressFlow: StateFlow<RequestState?> = progressState.asStateFlow()
@@ -73,7 +74,7 @@ internal class AboutCategoriesViewModel(
         // Header with only the close action until the content is loaded
         headerState.value = HeaderForDialogItem.State(
             id = "favorite_categories_about_header_view",
-            onClose = navigation::pop
+            onClickClose = navigation::pop
         )
     }
 
@@ -83,16 +84,16 @@ internal class AboutCategoriesViewModel(
         val contentFlow: Flow<FavoriteCategoryAboutBonusModel> = if (featureEnabled) {
             FavoritesCategoriesFlow(
                 FavoritesContentFlow(
-                    favoritesCategoriesGetContentInteractor.favoritesCategoriesContentUseCase
-                        .invoke(Unit, GeneralExceptionHandlerParams()).toStateFlow()
+                    favoritesCategoriesGetContentInteractor.getFavoritesCategoriesContentUseCase
+                        .execute(Unit, GeneralExceptionHandlerParams()).toStateFlow
                 ),
                 favoritesCategoriesGetContentInteractor
             )
         } else {
             LoyaltyCardCategoriesFlow(
                 LoyaltyCardFlow(
-                    favoritesCategoriesGetContentInteractor.loyaltyCardContentUseCase
-                        .invoke(Unit, GeneralExceptionHandlerParams()).toStateFlow()
+                    favoritesCategoriesGetContentInteractor.getLoyaltyCardContentUseCase
+                        .execute(Unit, GeneralExceptionHandlerParams()).toStateFlow
                 ),
                 favoritesCategoriesGetContentInteractor
             )
@@ -107,7 +108,7 @@ internal class AboutCategoriesViewModel(
                 // The catch sits after onEach, so a failure in bind also ends up here. The flow
                 // then completes, and retrying calls start again to build and collect a fresh
                 // flow.
-                progressState.value = RequestState.Error(onRetry = this@AboutCategoriesViewModel::start)
+                progressState.value = RequestState.Error(reloadClicked = { start() })
             }
             .launchIn(viewModelScope)
     }
@@ -121,10 +122,10 @@ internal class AboutCategoriesViewModel(
         headerState.value = HeaderForDialogItem.State(
             id = "favorite_categories_about_header_view",
             image = HeaderForDialogItem.Image(
-                imageRes = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_bonuspoints1
+                imageResId = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_bonuspoints1
             ),
-            backgroundColor = ColorToken.Base.light4,
-            onClose = navigation::pop
+            background = ColorToken.Base.light4,
+            onClickClose = navigation::pop
         )
         // The list holds the title, the description as plain text and as HTML when present, then
         // the button. Null entries for missing descriptions are dropped by filterNotNull. The
@@ -133,21 +134,21 @@ internal class AboutCategoriesViewModel(
             DmTextItem.State(
                 id = "favorite_category_about_title_view",
                 text = item.title,
-                textAppearance = R.style.Bold_150B_BaseDark,
+                appearance = R.style.Bold_150B_BaseDark,
                 padding = DpRectPresets.titlePadding
             ),
             item.descriptionText?.let {
                 DmTextItem.State(
                     id = "favorite_category_about_description_view",
                     text = it,
-                    textAppearance = descriptionStyle,
+                    appearance = descriptionStyle,
                     padding = DpRectPresets.contentPadding
                 )
             },
             item.descriptionHtml?.let {
                 DmTextItem.State(
                     id = "favorite_category_about_description_view",
-                    textAppearance = descriptionStyle,
+                    appearance = descriptionStyle,
                     padding = DpRectPresets.contentPadding,
                     spannedText = HtmlUtils.fromHtml2(it)
                 )
@@ -160,7 +161,7 @@ internal class AboutCategoriesViewModel(
                 text = item.text ?: favoritesCategoriesButtonMapper.resManager
                     .getString(R.string.about_favorites_categories_button_title),
                 onClick = { navigation.pop() },
-                padding = DpRectPresets.contentPadding,
+                dmPadding = DpRectPresets.contentPadding,
                 width = ViewDimension.MatchParent
             )
         ).filterNotNull()

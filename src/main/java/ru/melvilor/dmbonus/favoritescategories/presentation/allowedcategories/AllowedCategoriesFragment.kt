@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.favoritescategories.databinding.FavoritesCategoriesScreenBinding
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.appbar.initOffsetListener
 import ru.melvilor.dmbonus.zoo.R
 
@@ -25,7 +26,7 @@ class AllowedCategoriesFragment : AllowedCategoriesBaseFragment() {
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.AllowedFavoritesCategories
 
-    override fun getBackgroundColor(): Int? = R.color.base_light4
+    override val defaultBackgroundColor: Int? = R.color.base_light4
 
     override val layoutRes: Int? get() = R.layout.fragment_allowed_favorites_categories_view
 
@@ -45,7 +46,7 @@ class AllowedCategoriesFragment : AllowedCategoriesBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            allowedCategoriesAppbarLayoutView.initOffsetListener(appBarItem, subtitleView)
+            appBar.initOffsetListener(appBarItem, subtitleView)
 
             recyclerView.apply {
                 layoutManager = LinearLayoutManager(context)
@@ -111,7 +112,7 @@ class AllowedCategoriesFragment : AllowedCategoriesBaseFragment() {
             loadingOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // While loading is true the fragment's root view is disabled. view may be null,
                 // and then nothing happens.
-                loadingFlow.collect { isLoading -> view?.isEnabled = !isLoading }
+                loadingFlow.collect { isLoading -> view?.isEnabled = isLoading !is RequestState.Progress }
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.viewBindingLazy
@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.zoo.R
  * progress/error footer, each bound from its own view model flow.
  */
 class SelectedCategoriesFragment : SelectedCategoriesBaseDialog() {
-    private val viewBinding by viewBindingLazy(SelectedCategoriesBinder())
+    private val viewBinding by viewBindingLazy(SelectedCategoriesBinder)
 
     override val contentLayoutId: Int = R.layout.fragment_selected_favorites_categories_view
 
@@ -44,7 +44,7 @@ class SelectedCategoriesFragment : SelectedCategoriesBaseDialog() {
             recyclerView.adapter = adapter
 
             // Each state is collected while the view lifecycle is at least STARTED
-            val categoriesState = viewModel.categories.asStateFlow()
+            val categoriesState = viewModel.categories.filterNotNull()
             val headerOwner = viewLifecycleOwner
             // Tied to viewLifecycleOwner, not the fragment, so collection stops when the view is
             // destroyed and never writes into a dead binding; on each restart the state flow
@@ -54,21 +54,21 @@ class SelectedCategoriesFragment : SelectedCategoriesBaseDialog() {
                     categoriesState.collect { headerView.bindState(it) }
                 }
             }
-            val titleState = viewModel.title.asStateFlow()
+            val titleState = viewModel.title.filterNotNull()
             val titleOwner = viewLifecycleOwner
             titleOwner.lifecycleScope.launch {
                 titleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     titleState.collect { titleView.bindState(it) }
                 }
             }
-            val itemsState = viewModel.items.asStateFlow()
+            val itemsState = viewModel.items.filterNotNull()
             val itemsOwner = viewLifecycleOwner
             itemsOwner.lifecycleScope.launch {
                 itemsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     itemsState.collect { adapter.bindState(it) }
                 }
             }
-            val requestState = viewModel.state.asStateFlow()
+            val requestState = viewModel.state.filterNotNull()
             val stateOwner = viewLifecycleOwner
             stateOwner.lifecycleScope.launch {
                 stateOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

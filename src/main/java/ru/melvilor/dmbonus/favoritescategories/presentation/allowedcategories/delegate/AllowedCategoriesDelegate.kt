@@ -25,7 +25,8 @@ import ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.ma
 import ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.mapper.CategoriesResMapper
 import ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.mapper.CategoriesResProvider
 import ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.mapper.CategoryToggler
-import ru.melvilor.dmbonus.favoritescategories.utils.FavoritesBonusTextBuilder
+import ru.melvilor.dmbonus.favoritescategories.utils.buildBonusText
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalAppNavigator
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -88,39 +89,42 @@ class AllowedCategoriesDelegate(
      * into all the state flows.
      */
     private fun loadData(): Job =
-        getFavoritesCategoriesDataUseCase
-            .execute(Unit, GeneralExceptionHandlerParams.DEFAULT)
-            .toStateFlow()
-            .map { bindModel(it.data) }
-            .onStart { loadState.value = RequestState.Progress }
-            .catch { loadState.value = RequestState.Error }
+        CategoriesFlow(
+            getFavoritesCategoriesDataUseCase
+                .execute(Unit, GeneralExceptionHandlerParams.DEFAULT)
+                .toStateFlow,
+            this
+        )
+            .onStart(ProgressStateSetter(this))
+            .catch(ErrorStateSetter(this))
             .launchIn(delegateScope)
 
     /**
      * selectedData is one mutable list shared by every row's toggler and the submit button, so all
      * of them work on the same selection.
      */
-    internal fun buildCheckBoxItems(model: FavoriteCategoryListModel, selectedData: MutableList<FavoriteCategoryModel>) {
+    internal fun buildCheckBoxItems(model: FavoriteCategoryListModel, selectedData: List<FavoriteCategoryModel>) {
         val onAllowedSelected = AllowedCategoriesListHandler(this, model)
         // With a limit of 3, all rows stay enabled while 2 are selected. At 3, only the selected
         // rows stay enabled, so the selection can never go over the limit. showDivider is false
         // only on the last row.
         val itemsList = model.categories.mapIndexed { index, category ->
-            val isSelected = selectedData.firstOrNull { it.categoryId == category.categoryId } != null
+            val isSelected = selectedData.firstOrNull { it.id == category.id } != null
             CheckBoxItem.State(
-                id = "select_favorite_categories_${category.categoryId}_view",
-                title = "+${allowedFavoriteCategoryListMapper.formatUtils.formatBonuses(category.percentage, false)}% ${category.name}",
+                id = "select_favorite_categories_${category.id}_view",
+                title = "+${FormatUtils.formatBonuses(category.percentage, false)}% ${category.name}",
                 image = category.pictures.firstOrNull()?.let { ImageValue.Url(it.thumbnailUrl) },
                 isSelected = isSelected,
                 // Unselected categories stay available only while the limit is not reached
                 isEnabled = isSelected || (selectedData.size < model.maxCategoriesAllowedCount),
-                showDivider = index != model.categories.lastIndex,
-                presetRect = DpRectPresets.presetRect025,
-                callback = CategoriesCallbackAdapter(
-                    itemClick = CategoryToggler(
-                        selectedList = selectedData,
-                        listHandler = onAllowedSelected
-                    )
+                isHasDivider = index != model.categories.lastIndex,
+                paddings = DpRectPresets.presetRect025,
+                onClick = CategoriesCallbackAdapter(
+                    target = CategoryToggler(
+                        categories = selectedData,
+                        onUpdated = onAllowedSelected
+                    ),
+                    kind = 0
                 ),
                 data = category
             )
@@ -148,20 +152,20 @@ class AllowedCategoriesDelegate(
                             monthDate?.let { DateUtils2.standaloneMonthNameFormat.format(it) }.orEmpty()
                         )
                     ),
-                style = R.style.Bold_160B_BaseDark,
-                presetRect = DpRectPresets.presetRect005
+                appearance = R.style.Bold_160B_BaseDark,
+                padding = DpRectPresets.presetRect005
             )
         }
         descriptionState.value = allowedFavoritesCategoriesDescriptionMapper.run {
             DmTextItem.State(
-                style = R.style.Regular_100_BaseDark,
-                spannedText = FavoritesBonusTextBuilder.buildBonusText(
+                appearance = R.style.Regular_100_BaseDark,
+                spannedText = buildBonusText(
                     resManager = resManager,
-                    categories = model.maxBonusesCount,
-                    days = model.maxBonusesDaysExpiration,
-                    faqCategoriesClick = FaqLinkClickRef(this@AllowedCategoriesDelegate)
+                    bonusAmount = model.maxBonusesCount,
+                    expiredAmount = model.maxBonusesDaysExpiration,
+                    onLinkClick = FaqLinkClickRef(this@AllowedCategoriesDelegate)
                 ),
-                presetRect = DpRectPresets.presetRect109
+                padding = DpRectPresets.presetRect109
             )
         }
         // Categories that are already active start out as selected
@@ -177,7 +181,7 @@ class AllowedCategoriesDelegate(
      * With a limit of 3, two picks show the select text and a disabled button; three picks show
      * the confirm text.
      */
-    internal fun bindSubmitButton(model: FavoriteCategoryListModel, selectedData: MutableList<FavoriteCategoryModel>) {
+    internal fun bindSubmitButton(model: FavoriteCategoryListModel, selectedData: List<FavoriteCategoryModel>) {
         // Loading comes from the requestState field, not from loadState, so progress set during
         // loading does not reach the button.
         val isLoading = requestState is RequestState.Progress
@@ -197,10 +201,11 @@ class AllowedCategoriesDelegate(
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
-                presetRect = DpRectPresets.presetRect076,
-                hero = ViewDimension.MatchParent,
-                callback = ButtonClickAdapter(
-                    clickHandler = TelegramSpannedTextFunction(this@AllowedCategoriesDelegate, model, selectedData)
+                dmPadding = DpRectPresets.presetRect076,
+                width = ViewDimension.MatchParent,
+                onClick = ButtonClickAdapter(
+                    target = TelegramSpannedTextFunction(this@AllowedCategoriesDelegate, model, selectedData, 1),
+                    kind = 0
                 )
             )
         }
@@ -217,12 +222,12 @@ class AllowedCategoriesDelegate(
         // The app bar does not depend on the model, so it is set on both paths.
         appBarState.value = allowedFavoriteCategoryAppBarMapper.run {
             AppBarItem.State.Icons(
-                setAppBar = AppBarItem.AppBarConfig(
+                config = AppBarItem.AppBarConfig(
                     title = resManager.getString(R.string.allowed_favorites_categories_select)
                 ),
-                leftIcon = AppBarItem.ButtonIconConfig(
-                    fireBtnIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
-                    ref = PopBackPressedRef(navigation)
+                leftButton = AppBarItem.ButtonIconConfig(
+                    leadingIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
+                    onClick = PopBackPressedRef(navigation)
                 )
             )
         }

@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.delegate
 
 import ru.melvilor.dmbonus.favoritescategories.api.domain.model.FavoriteCategoryListModel
+import ru.melvilor.dmbonus.favoritescategories.api.domain.model.FavoriteCategoryModel
 
 /**
  * Rebuilds the checkboxes before binding the submit button; both get the same list for this
@@ -12,7 +13,9 @@ class AllowedCategoriesListHandler(
 ) : Function1<List<*>, kotlin.Unit> {
 
     override fun invoke(p1: List<*>) {
-        viewModel.buildCheckBoxItems(category, p1)
-        viewModel.bindSubmitButton(category, p1)
+        @Suppress("UNCHECKED_CAST")
+        val selected = p1 as List<FavoriteCategoryModel>
+        viewModel.buildCheckBoxItems(category, selected)
+        viewModel.bindSubmitButton(category, selected)
     }
 }

@@ -14,7 +14,7 @@ class ErrorStateSetter(
         // The cause is ignored: every failure gives the same Error, whose action is
         // viewModel::load.
         viewModel.loadState.value = RequestState.Error(
-            action = viewModel::load,
+            reloadClicked = viewModel::start,
         )
     }
 

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
 class ShowIdleLambda(
     private val viewModel: AllowedCategoriesDelegate,
-    private val sourceModel: FavoriteCategoryListModel?,
+    private val sourceModel: FavoriteCategoryListModel,
     private val categories: List<FavoriteCategoryModel>
 ) : suspend (FlowCollector<*>, Throwable?) -> Unit {
     /**

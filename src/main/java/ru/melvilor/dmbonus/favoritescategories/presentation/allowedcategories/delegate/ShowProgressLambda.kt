@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
 class ShowProgressLambda(
     private val viewModel: AllowedCategoriesDelegate,
-    private val sourceModel: FavoriteCategoryListModel?,
+    private val sourceModel: FavoriteCategoryListModel,
     private val categories: List<FavoriteCategoryModel>
 ) : suspend (FlowCollector<*>) -> Unit {
     /**

@@ -16,9 +16,9 @@ internal class SubmitSelectionCoroutine(
      */
     override suspend fun invoke(it: Result2<Unit>) {
         val navigator = delegate.navigation
-        delegate.favoriteCategoriesAnalytics.reportCategories(selectedCategories.map { it.name })
+        delegate.favoriteCategoriesAnalytics.reportCategories(ArrayList(selectedCategories.map { it.name }))
         navigator.showSnackbar(
-            message = delegate.resManager.getString(R.string.allowed_favorites_categories_selected_message)
+            text = delegate.resManager.getString(R.string.allowed_favorites_categories_selected_message)
         )
         delegate.exchanger.setValueForKey(selectedCategories, "SELECTED_DATA_KEY")
         navigator.pop()

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.delegate
 
 import kotlinx.coroutines.flow.Flow
-import ru.melvilor.dmbonus.favoritescategories.api.domain.usecase.UpdateFavoriteCategoriesUseCase
+import ru.melvilor.dmbonus.favoritescategories.api.domain.usecase.FavoriteCategoriesUseCase
 import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
 import ru.melvilor.dmbonus.utils.domain.Result2
 
@@ -15,7 +15,7 @@ internal class UpdateCategoriesCoroutine(
      */
     override suspend fun invoke(data: Result2<Unit>): Flow<Result2<Unit>> =
         delegate.updateFavoritesCategoriesUseCase.execute(
-            UpdateFavoriteCategoriesUseCase.Params.DISABLED,
+            FavoriteCategoriesUseCase.Params.DISABLED,
             GeneralExceptionHandlerParams.DEFAULT
         )
 }

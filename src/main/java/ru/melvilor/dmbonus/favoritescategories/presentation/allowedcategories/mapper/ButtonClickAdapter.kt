@@ -13,7 +13,7 @@ class ButtonClickAdapter(
         // the pet editor.
         when (kind) {
             0 -> (target as TelegramSpannedTextFunction)()
-            else -> (target as PetEditorViewModel).onDismiss()
+            else -> (target as PetEditorViewModel).onClose(false, false, null)
         }
     }
 }

@@ -28,7 +28,7 @@ class CategoryToggler(
                         pictures = p1.pictures,
                         percentage = p1.percentage,
                         monthDate = p1.monthDate,
-                        isAllowed = true
+                        isActive = true
                 )
             )
         }

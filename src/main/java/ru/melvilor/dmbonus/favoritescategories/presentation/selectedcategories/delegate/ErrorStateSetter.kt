@@ -12,7 +12,7 @@ internal class ErrorStateSetter(
 ) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, cause: Throwable) {
         fragment.footerState.value = RequestState.Error {
-            fragment.load()
+            fragment.start()
         }
     }
 }

@@ -6,6 +6,6 @@ package ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.
  */
 internal class OpenCategoriesLinkAction(private val receiver: SelectedCategoriesDelegate) : () -> Unit {
     override fun invoke() {
-        receiver.externalNavigator.openUrl("https://bonus.store.example/categories")
+        receiver.navExternal.openUrl("https://bonus.store.example/categories")
     }
 }

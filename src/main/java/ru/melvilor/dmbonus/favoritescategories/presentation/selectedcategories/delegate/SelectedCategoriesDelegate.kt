@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.delegate
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import ru.melvilor.dmbonus.analytics2api.reporters.favoritecategories.FavoriteCategoriesReporter
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.favoritescategories.domain.usecase.GetFavoriteCategor
 import ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.mapper.CategoryClickListener
 import ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.mapper.SelectedCategoryHeaderMapper
 import ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.mapper.SelectedCategoryListMapper
-import ru.melvilor.dmbonus.favoritescategories.utils.FavoritesBonusTextBuilder
+import ru.melvilor.dmbonus.favoritescategories.utils.buildBonusText
 import ru.melvilor.dmbonus.nav.Navigator as Navigation
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator
 import ru.melvilor.dmbonus.uikit.ImageValue
@@ -26,6 +26,7 @@ import ru.melvilor.dmbonus.uikit.base.ImageState
 import ru.melvilor.dmbonus.uikit.base.RE_40_40
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
@@ -38,14 +39,14 @@ import ru.melvilor.dmbonus.zoo.R
  * Screen state for the selected favourite categories. Each part is a separate nullable flow, and
  * null leaves that part empty.
  */
-internal class SelectedCategoriesDelegate(
+class SelectedCategoriesDelegate(
     private val getFavoritesCategoriesDataUseCase: GetFavoriteCategoriesUseCase,
     private val selectedFavoriteCategoryHeaderMapper: SelectedCategoryHeaderMapper,
     private val selectedFavoriteCategoryListMapper: SelectedCategoryListMapper,
     internal val favoriteCategoriesAnalytics: FavoriteCategoriesReporter,
     private val exchanger: DataMediator,
     private val navigation: Navigation,
-    private val navExternal: AppNavigator,
+    internal val navExternal: AppNavigator,
     internal val deeplink: GoodsDeeplinks,
     private val buildConfig: BuildConfigProvider
 ) : BaseDelegate() {
@@ -59,18 +60,16 @@ internal class SelectedCategoriesDelegate(
     private val categoryItemsState = MutableStateFlow<List<CategoryItem.State>?>(null)
     val categoryItemsStateFlow = categoryItemsState.asStateFlow()
 
-    internal val footerState = MutableStateFlow<DmTextItem.State?>(null)
+    internal val footerState = MutableStateFlow<RequestState?>(null)
     val footerStateFlow = footerState.asStateFlow()
 
     /**
      * Each emission re-renders the whole screen. The job lives in delegateScope.
      */
     private fun observeCategories(): Job =
-        getFavoritesCategoriesDataUseCase.execute(Unit, GeneralExceptionHandlerParams(2))
-            .toStateFlow()
-            .map { renderCategories(it) }
-            .onStart { }
-            .onCompletion { }
+        (ResultFlowCollector(getFavoritesCategoriesDataUseCase.execute(Unit, GeneralExceptionHandlerParams()).toStateFlow, this) as Flow<Any?>)
+            .onStart(ProgressStateSetter(this))
+            .catch(ErrorStateSetter(this))
             .launchIn(delegateScope)
 
     /**
@@ -102,14 +101,14 @@ internal class SelectedCategoriesDelegate(
         // drawn partially.
         bonusFaqState.value = if (maxBonusesCount != null && maxBonusesDaysExpiration != null) {
             DmTextItem.State(
-                root = DpRectPresets.TextPadding,
-                text = FavoritesBonusTextBuilder.buildBonusText(
-                    resources = selectedFavoriteCategoryHeaderMapper.resManager,
-                    maxBonusesCount = maxBonusesCount,
-                    maxBonusesDaysExpiration = maxBonusesDaysExpiration,
-                    onBonusFaqLinkClick = ::onBonusFaqLinkClick
+                padding = DpRectPresets.presetRect109,
+                spannedText = buildBonusText(
+                    resManager = selectedFavoriteCategoryHeaderMapper.resManager,
+                    bonusAmount = maxBonusesCount,
+                    expiredAmount = maxBonusesDaysExpiration,
+                    onLinkClick = ::onBonusFaqLinkClick
                 ),
-                style = ru.melvilor.dmbonus.zoo.R.style.Regular_100_BaseDark,
+                appearance = ru.melvilor.dmbonus.zoo.R.style.Regular_100_BaseDark,
             )
         } else {
             null
@@ -124,29 +123,30 @@ internal class SelectedCategoriesDelegate(
             activeCategories
                 .mapIndexed { index, category ->
                     CategoryItem.State(
-                        id = "selected_favorite_categories_${category.categoryId}_view",
-                        mainText = TextValueState(
-                            text = "+${FormatUtils.formatBonuses(category.percentage, false)}% ${category.name}"
+                        id = "selected_favorite_categories_${category.id}_view",
+                        title = TextValueState(
+                            value = "+${FormatUtils.formatBonuses(category.percentage, false)}% ${category.name}"
                         ),
                         image = category.pictures.firstOrNull()?.let { image ->
                             ImageState(
-                                image = ImageValue.Url(url = image.thumbnailUrl),
-                                size = RE_40_40
+                                value = ImageValue.Url(image.thumbnailUrl),
+                                resizableState = RE_40_40
                             )
                         } ?: SelectedCategoryListMapper.placeholderImageState,
-                        chevron = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
-                        withDivider = index != activeCategories.lastIndex,
-                        onClick = CategoryClickListener(onClick, category),
-                        margin = DpRectPresets.Rect8
+                        trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
+                        hasDivider = index != activeCategories.lastIndex,
+                        onClick = CategoryClickListener(onClick, category)
                     )
                 }
         }
     }
 
     private fun onBonusFaqLinkClick() {
+        OpenCategoriesLinkAction(this).invoke()
     }
 
     private fun onCategoryClick(category: FavoriteCategoryModel) {
+        CategoryClickHandler(this).invoke(category)
     }
 
     override fun start() {

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * Holds the resource provider and date formatter that the delegate reads directly to build the
  * header title and bonus text.
  */
-internal class SelectedCategoryHeaderMapper(
+class SelectedCategoryHeaderMapper(
     val resManager: ResourceProvider,
     val formatter: PrepositionalDateFormatter
 )

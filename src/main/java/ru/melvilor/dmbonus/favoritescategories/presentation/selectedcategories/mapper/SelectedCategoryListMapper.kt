@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.base.ImageState
 
-internal class SelectedCategoryListMapper(
+class SelectedCategoryListMapper(
     private val config: BuildConfigProvider
 ) {
 
@@ -13,7 +13,7 @@ internal class SelectedCategoryListMapper(
      */
     companion object {
         val placeholderImageState = ImageState(
-            image = ImageValue.Url(url = ""),
+            value = ImageValue.Url(""),
         )
     }
 

@@ -63,46 +63,46 @@ public final class TelegramSpannedTextFunction implements Function0 {
                 viewModel.getClass();
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 ResendCodeClickAction resendClick = new ResendCodeClickAction(viewModel, authType, phone);
-                int secondaryColor = viewModel.secondaryColor;
+                int secondaryColor = viewModel.getSecondaryColor();
                 ForegroundColorSpan span = new ForegroundColorSpan(secondaryColor);
                 // Both offsets are 0 because the builder is still empty, so the colour span and
                 // the link span cover the same appended text.
                 int length = builder.length();
                 SpannableUtils.LinkClickSpan linkSpan = new SpannableUtils.LinkClickSpan(resendClick);
                 int length1 = builder.length();
-                builder.append(viewModel.sendTitle);
+                builder.append(viewModel.getSendTitle());
                 builder.setSpan(linkSpan, length1, builder.length(), 17);
                 // The colour span is set after the link span, over the same range; 17 is
                 // SPAN_INCLUSIVE_EXCLUSIVE.
                 builder.setSpan(span, length, builder.length(), 17);
                 SpannedString string = new SpannedString(builder);
-                return DmTextItemStateMapper.createSecondaryTextState(viewModel.timerTextMapper, string, 8388611, DpRectPresets.presetRect008, 8);
+                return viewModel.getTimerTextMapper().createSecondaryTextState(string, 8388611, DpRectPresets.INSTANCE.getPresetRect008());
             }
             default: {
                 AllowedCategoriesDelegate delegate = (AllowedCategoriesDelegate) this.owner;
                 FavoriteCategoryListModel sourceModel = (FavoriteCategoryListModel) this.payload;
                 List categories = (List) this.extra;
                 // ignore repeated submits while a request is already running
-                if (!(delegate.requestState instanceof RequestState.Progress)) {
+                if (!(delegate.getRequestState() instanceof RequestState.Progress)) {
                     // Presized to the number of categories. An empty list still sends a request,
                     // with no ids.
                     ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
                     Iterator iterator = categories.iterator();
                     while (iterator.hasNext()) {
-                        list.add(((FavoriteCategoryModel) iterator.next()).categoryId);
+                        list.add(((FavoriteCategoryModel) iterator.next()).getId());
                     }
                     // Only the category ids go into the request; the full models go to the
                     // coroutines and lambdas below.
                     RemoveFavoriteCategoriesUseCase.RemoveFavoriteCategoriesParams params = new RemoveFavoriteCategoriesUseCase.RemoveFavoriteCategoriesParams(list);
-                    Flow<Result2<Unit>> resultFlow = delegate.submitFavoritesCategoriesUseCase.execute(params, GeneralExceptionHandlerParams.DEFAULT);
+                    Flow<Result2<Unit>> resultFlow = delegate.getSubmitFavoritesCategoriesUseCase().execute(params, GeneralExceptionHandlerParams.Companion.getDEFAULT());
                     // Each stage wraps the flow built on the line before it, so this order sets
                     // the nesting. Moving a line changes which stage wraps which.
-                    Flow updateFlow = FlowKt.onEach(resultFlow, new UpdateCategoriesCoroutine(delegate, null));
-                    SubmitSelectionCoroutine submitCoroutine = new SubmitSelectionCoroutine(delegate, categories, null);
+                    Flow updateFlow = FlowKt.flatMapConcat((Flow) resultFlow, (kotlin.jvm.functions.Function2) new UpdateCategoriesCoroutine(delegate));
+                    SubmitSelectionCoroutine submitCoroutine = new SubmitSelectionCoroutine(delegate, categories);
                     Flow submitFlow = FlowKt.onEach(updateFlow, submitCoroutine);
-                    ShowProgressLambda progressLambda = new ShowProgressLambda(delegate, sourceModel, categories, null);
+                    ShowProgressLambda progressLambda = new ShowProgressLambda(delegate, sourceModel, categories);
                     Flow progressFlow = FlowKt.onStart(submitFlow, progressLambda);
-                    ShowIdleLambda idleLambda = new ShowIdleLambda(delegate, sourceModel, categories, null);
+                    ShowIdleLambda idleLambda = new ShowIdleLambda(delegate, sourceModel, categories);
                     FlowKt.launchIn(FlowKt.onCompletion(progressFlow, idleLambda), delegate.getDelegateScope());
                 }
                 // Unit is returned whether or not the request started, so callers can't tell when
