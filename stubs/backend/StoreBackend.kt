@@ -93,6 +93,8 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         addressesRoutes()
         locationsRoutes()
         customizationRoutes()
+        cumulativeDiscountRoutes()
+        favoriteCategoriesRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */
