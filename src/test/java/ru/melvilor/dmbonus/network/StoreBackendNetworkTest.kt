@@ -33,7 +33,7 @@ class StoreBackendNetworkTest {
     fun regionsAreMappedWithTheirStoreCounts() = runBlocking {
         val regions = api("v1", LocationsApiV1::class.java).getRegionsList(getStoresCount = true).map(RegionMapper::toRegion)
 
-        assertEquals(listOf("Москва" to 2, "Санкт-Петербург" to 1), regions.map { it.city to it.storesCount })
+        assertEquals(listOf("Москва" to 3, "Санкт-Петербург" to 1), regions.map { it.city to it.storesCount })
         assertEquals(55.7558, regions.first().lat!!, 0.0)
     }
 
