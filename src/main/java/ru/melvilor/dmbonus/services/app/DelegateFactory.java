@@ -2300,24 +2300,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.bonus.domain.usecase.LoyaltyCardsUseCase(
                 kotlinx.coroutines.Dispatchers.getIO(),
                 c.appProvider.get(),
-                new ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    new ru.melvilor.dmbonus.bonus.data.network.source.LoyaltyCardDataSource(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV1.class),
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV2.class),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardMapper(),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.operation.LoyaltyOperationMapper(),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardListMapper(),
-                        ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperConstants.INSTANCE,
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyErrorMapper(),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperRegistry()),
-                    new ru.melvilor.dmbonus.bonus.data.db.source.LoyaltyCardLocalSource(
-                        c.databaseProvider.get().getBonusDao(),
-                        new ru.melvilor.dmbonus.bonus.data.db.mapper.LoyaltyCardMapper()),
-                    c.tokenRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
-                        c.networkControllerProvider.get(),
-                        new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder()))),
+                loyaltyCardRepository(c)),
             new ru.melvilor.dmbonus.bonus.presentation.about.mapper.AboutMapperStub(),
             ru.melvilor.dmbonus.bonus.presentation.about.mapper.AboutDimens.INSTANCE,
             new ru.melvilor.dmbonus.bonus.presentation.about.mapper.AboutMapperSpare(),
@@ -2332,24 +2315,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             component.savedStateHandle);
 
         case 2431: { // ru.melvilor.dmbonus.bonus.presentation.add.BonusCardAddViewModel: the card number sheet that links a bonus card
-        ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository repository = new ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository(
-            kotlinx.coroutines.Dispatchers.getIO(),
-            new ru.melvilor.dmbonus.bonus.data.network.source.LoyaltyCardDataSource(
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV1.class),
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV2.class),
-                new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardMapper(),
-                new ru.melvilor.dmbonus.bonus.data.network.mapper.operation.LoyaltyOperationMapper(),
-                new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardListMapper(),
-                ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperConstants.INSTANCE,
-                new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyErrorMapper(),
-                new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperRegistry()),
-            new ru.melvilor.dmbonus.bonus.data.db.source.LoyaltyCardLocalSource(
-                c.databaseProvider.get().getBonusDao(),
-                new ru.melvilor.dmbonus.bonus.data.db.mapper.LoyaltyCardMapper()),
-            c.tokenRepositoryProvider.get(),
-            new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
-                c.networkControllerProvider.get(),
-                new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder()));
+        ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository repository = loyaltyCardRepository(c);
         return (T) new ru.melvilor.dmbonus.bonus.presentation.add.BonusCardAddViewModel(
             new ru.melvilor.dmbonus.bonus.presentation.add.interactor.LoyaltyCardInteractor(
                 new ru.melvilor.dmbonus.bonus.domain.usecase.GetLoyaltyCardListUseCase(repository),
@@ -2377,65 +2343,14 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.bonus.domain.usecase.LoyaltyCardsByTypesUseCase(
                 kotlinx.coroutines.Dispatchers.getIO(),
                 c.appProvider.get(),
-                new ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    new ru.melvilor.dmbonus.bonus.data.network.source.LoyaltyCardDataSource(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV1.class),
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV2.class),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardMapper(),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.operation.LoyaltyOperationMapper(),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardListMapper(),
-                        ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperConstants.INSTANCE,
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyErrorMapper(),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperRegistry()),
-                    new ru.melvilor.dmbonus.bonus.data.db.source.LoyaltyCardLocalSource(
-                        c.databaseProvider.get().getBonusDao(),
-                        new ru.melvilor.dmbonus.bonus.data.db.mapper.LoyaltyCardMapper()),
-                    c.tokenRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
-                        c.networkControllerProvider.get(),
-                        new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
+                loyaltyCardRepository(c),
                 c.userSelfRepositoryProvider.get()),
             new ru.melvilor.dmbonus.bonus.domain.usecase.GetLoyaltyCardListUseCase(
-                new ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    new ru.melvilor.dmbonus.bonus.data.network.source.LoyaltyCardDataSource(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV1.class),
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV2.class),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardMapper(),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.operation.LoyaltyOperationMapper(),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardListMapper(),
-                        ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperConstants.INSTANCE,
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyErrorMapper(),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperRegistry()),
-                    new ru.melvilor.dmbonus.bonus.data.db.source.LoyaltyCardLocalSource(
-                        c.databaseProvider.get().getBonusDao(),
-                        new ru.melvilor.dmbonus.bonus.data.db.mapper.LoyaltyCardMapper()),
-                    c.tokenRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
-                        c.networkControllerProvider.get(),
-                        new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder()))),
+                loyaltyCardRepository(c)),
             new ru.melvilor.dmbonus.bonus.domain.usecase.LoyaltyCardByIdCardUseCase(
                 kotlinx.coroutines.Dispatchers.getIO(),
                 c.appProvider.get(),
-                new ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    new ru.melvilor.dmbonus.bonus.data.network.source.LoyaltyCardDataSource(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV1.class),
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV2.class),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardMapper(),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.operation.LoyaltyOperationMapper(),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardListMapper(),
-                        ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperConstants.INSTANCE,
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyErrorMapper(),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperRegistry()),
-                    new ru.melvilor.dmbonus.bonus.data.db.source.LoyaltyCardLocalSource(
-                        c.databaseProvider.get().getBonusDao(),
-                        new ru.melvilor.dmbonus.bonus.data.db.mapper.LoyaltyCardMapper()),
-                    c.tokenRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
-                        c.networkControllerProvider.get(),
-                        new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder()))),
+                loyaltyCardRepository(c)),
             new ru.melvilor.dmbonus.bonus.presentation.delete.mapper.BonusCardDeleteResourceMapper(
                 c.resourcesProvider.get()),
             new ru.melvilor.dmbonus.bonus.presentation.delete.mapper.BonusCardDeleteContentDelegates(
@@ -9108,24 +9023,29 @@ public final class DelegateFactory extends HiltViewModelBase {
       return new ru.melvilor.dmbonus.bonus.domain.usecase.LoyaltyCardUseCase(
           kotlinx.coroutines.Dispatchers.getIO(),
           c.appProvider.get(),
-          new ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository(
-              kotlinx.coroutines.Dispatchers.getIO(),
-              new ru.melvilor.dmbonus.bonus.data.network.source.LoyaltyCardDataSource(
-                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV1.class),
-                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV2.class),
-                  new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardMapper(),
-                  new ru.melvilor.dmbonus.bonus.data.network.mapper.operation.LoyaltyOperationMapper(),
-                  new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardListMapper(),
-                  ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperConstants.INSTANCE,
-                  new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyErrorMapper(),
-                  new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperRegistry()),
-              new ru.melvilor.dmbonus.bonus.data.db.source.LoyaltyCardLocalSource(
-                  c.databaseProvider.get().getBonusDao(),
-                  new ru.melvilor.dmbonus.bonus.data.db.mapper.LoyaltyCardMapper()),
-              c.tokenRepositoryProvider.get(),
-              new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
-                  c.networkControllerProvider.get(),
-                  new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())));
+          loyaltyCardRepository(c));
+    }
+
+    /** The loyalty cards' repository (network and the local bonus table) that the bonus card screens share. */
+    private static ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository loyaltyCardRepository(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository(
+          kotlinx.coroutines.Dispatchers.getIO(),
+          new ru.melvilor.dmbonus.bonus.data.network.source.LoyaltyCardDataSource(
+              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV1.class),
+              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV2.class),
+              new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardMapper(),
+              new ru.melvilor.dmbonus.bonus.data.network.mapper.operation.LoyaltyOperationMapper(),
+              new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardListMapper(),
+              ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperConstants.INSTANCE,
+              new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyErrorMapper(),
+              new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperRegistry()),
+          new ru.melvilor.dmbonus.bonus.data.db.source.LoyaltyCardLocalSource(
+              c.databaseProvider.get().getBonusDao(),
+              new ru.melvilor.dmbonus.bonus.data.db.mapper.LoyaltyCardMapper()),
+          c.tokenRepositoryProvider.get(),
+          new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
+              c.networkControllerProvider.get(),
+              new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder()));
     }
 
     private static ru.melvilor.dmbonus.mainpage.main.delegates.CumulativeDiscountsDelegate cumulativeDiscountsDelegate(AppComponentImpl c) {
