@@ -34,7 +34,7 @@ class OmniPricesHostApp : HostApp() {
     }
 }
 
-/** With the omni prices on, the cart's omni banner opens the omni instruction sheet, whose button closes it. */
+/** With the omni prices on, the cart's omni banner and the product page's omni block open the omni instruction sheet, whose button closes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OmniPricesHostApp::class)
 class OmniInstructionTest {
@@ -48,9 +48,7 @@ class OmniInstructionTest {
         StartApp.settle()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_basket
         StartApp.settle()
-        val list = activity.findViewById<RecyclerView>(R.id.basket_list_recycler)
-        val banner = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<NotificationItemView>()
-            .first { StartApp.texts(it).any { text -> "могут отличаться" in text } }
+        val banner = omniBanner(activity.findViewById(R.id.basket_list_recycler))!!
 
         banner.findViewById<View>(R.id.uikit_notification_item_view_background).performClick()
         StartApp.settle()
@@ -60,6 +58,26 @@ class OmniInstructionTest {
         press(sheet.requireView().findViewById(R.id.omni_instruction_button))
         assertTrue(fragments(activity.supportFragmentManager.fragments).none { it is OmniInstructionFragment && it.isResumed })
     }
+
+    @Test
+    fun productPagesOmniBlockOpensTheInstruction() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/product/index/id/1005/")).setup().get()
+        StartApp.settle()
+        val list = activity.findViewById<RecyclerView>(R.id.product_page_new_recycler)
+        val banner = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            StartApp.settle(100)
+            omniBanner(list)
+        }
+
+        banner.findViewById<View>(R.id.uikit_notification_item_view_background).performClick()
+        StartApp.settle()
+        assertTrue(fragments(activity.supportFragmentManager.fragments).any { it is OmniInstructionFragment && it.isResumed })
+    }
+
+    private fun omniBanner(list: RecyclerView): NotificationItemView? =
+        (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<NotificationItemView>()
+            .firstOrNull { StartApp.texts(it).any { text -> "могут отличаться" in text } }
 
     /** The button (ButtonItemView) takes its click from a touch on its background. */
     private fun press(button: View) {
