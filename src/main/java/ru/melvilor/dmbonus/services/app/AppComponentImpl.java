@@ -2050,24 +2050,7 @@ public final class AppComponentImpl extends AppEntryPoint {
                 c.requiredAddressInteractor(),
                 c.exchangerProvider.get()),
             new ru.melvilor.dmbonus.bonus.domain.usecase.RefreshLoyaltyCardsUseCase(
-                new ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    new ru.melvilor.dmbonus.bonus.data.network.source.LoyaltyCardDataSource(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV1.class),
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV2.class),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardMapper(),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.operation.LoyaltyOperationMapper(),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardListMapper(),
-                        ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperConstants.INSTANCE,
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyErrorMapper(),
-                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperRegistry()),
-                    new ru.melvilor.dmbonus.bonus.data.db.source.LoyaltyCardLocalSource(
-                        c.databaseProvider.get().getBonusDao(),
-                        new ru.melvilor.dmbonus.bonus.data.db.mapper.LoyaltyCardMapper()),
-                    c.tokenRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
-                        c.networkControllerProvider.get(),
-                        new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder()))),
+                DelegateFactory.SwitchingProvider.loyaltyCardRepository(c)),
             new ru.melvilor.dmbonus.filters2.domain.AuthAddressShopSync(
                 c.userSelfRepositoryProvider.get(),
                 c.requiredAddressInteractor(),

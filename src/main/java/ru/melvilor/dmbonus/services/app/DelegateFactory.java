@@ -9026,8 +9026,8 @@ public final class DelegateFactory extends HiltViewModelBase {
           loyaltyCardRepository(c));
     }
 
-    /** The loyalty cards' repository (network and the local bonus table) that the bonus card screens share. */
-    private static ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository loyaltyCardRepository(AppComponentImpl c) {
+    /** The loyalty cards' repository (network and the local bonus table) that the bonus card screens and the login refresher share. */
+    static ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository loyaltyCardRepository(AppComponentImpl c) {
       return new ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository(
           kotlinx.coroutines.Dispatchers.getIO(),
           new ru.melvilor.dmbonus.bonus.data.network.source.LoyaltyCardDataSource(

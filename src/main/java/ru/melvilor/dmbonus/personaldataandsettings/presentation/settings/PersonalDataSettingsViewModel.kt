@@ -13,7 +13,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
@@ -805,5 +804,6 @@ class PersonalDataSettingsViewModel(
     }
 }
 
-/** Only a confirmed session exit counts as a logout. */
-private fun SharedFlow<*>.logoutSuccess() = filterIsInstance<SessionExitExecutor.ExitAction.Confirmed>()
+/** A session exit counts as a logout once its handler has run (Cancelled, which LogoutEventFilterFlow passes on). */
+@Suppress("UNCHECKED_CAST")
+private fun SharedFlow<*>.logoutSuccess() = LogoutEventFilterFlow(this as SharedFlow<SessionExitExecutor.ExitAction?>)
