@@ -22,15 +22,15 @@ class PageConstructorRepository(
         isPreview: Boolean,
     ): PageConstructorResult = withContext(Dispatchers.IO) {
         val response = apiV4.getPage(
-            pageName = pageName,
+            alias = pageName,
             isPreview = if (isPreview) true else null,
-            experimentVariation = "creative"
+            expand = null
         )
         // Missing block lists become empty; null entries and blocks the mapper returns null for
         // are dropped. Example: [a, null, b] with b mapping to null gives [mapped a].
         PageConstructorResult(
-            blocks = response.blocksFirst?.filterNotNull()?.mapNotNull(mapper::mapBlock) ?: emptyList(),
-            additionalBlocks = response.blocksSecond?.filterNotNull()?.mapNotNull(mapper::mapBlock) ?: emptyList(),
+            blocksFirst = response.blocksFirst?.filterNotNull()?.mapNotNull(mapper::mapBlock) ?: emptyList(),
+            blocksSecond = response.blocksSecond?.filterNotNull()?.mapNotNull(mapper::mapBlock) ?: emptyList(),
             experimentName = response.experimentName
         )
     }

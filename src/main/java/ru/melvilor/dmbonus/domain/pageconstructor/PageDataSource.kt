@@ -1,10 +1,12 @@
 package ru.melvilor.dmbonus.domain.pageconstructor
 
+import ru.melvilor.dmbonus.model.pageconstructor.PageConstructorResult
+
 interface PageDataSource {
 
     /**
-     * Returns Unit, so loaded data is not handed back to the caller.
+     * Loads the page under this alias (its preview when isPreview) with its blocks.
      */
-    suspend fun load(blocksIds: String, force: Boolean)
+    suspend fun load(pageName: String, isPreview: Boolean): PageConstructorResult
 
 }

@@ -32,7 +32,7 @@ public final class PagesApiModule_ProvidePagesApiFactory implements Factory<Page
      * passes through Preconditions.c before return.
      */
     public static PagesApi providePagesApi(PagesApiModule module, Retrofit retrofit) {
-        PagesApi api = module.providePagesApi(retrofit);
+        PagesApi api = module.providePagesV4Api(retrofit);
         Preconditions.checkNotNullFromProvides(api);
         return api;
     }

@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.melvilor.dmbonus.zoo.R;
 
 import ru.melvilor.dmbonus.ui.filterssecondfastfilterscontainer.FiltersFastContainerItemView;
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView;
@@ -50,5 +52,35 @@ public final class PageConstructorBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /**
+     * Looks up the screen's views in page_constructor_fragment; a missing one fails with its id's
+     * name.
+     */
+    @NonNull
+    public static PageConstructorBinding bind(@NonNull View rootView) {
+        int id = R.id.page_constructor_fast_filters;
+        FiltersFastContainerItemView filters = ViewBindings.findChildViewById(rootView, id);
+        if (filters != null) {
+            id = R.id.page_constructor_appbar;
+            AppbarV2ItemView appBar = ViewBindings.findChildViewById(rootView, id);
+            if (appBar != null) {
+                id = R.id.page_constructor_big_progress_error;
+                BigProgressErrorView progressError = ViewBindings.findChildViewById(rootView, id);
+                if (progressError != null) {
+                    id = R.id.page_constructor_recycler;
+                    RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+                    if (recycler != null) {
+                        id = R.id.page_constructor_refresh;
+                        SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+                        if (swipeRefresh != null) {
+                            return new PageConstructorBinding((ConstraintLayout) rootView, filters, appBar, progressError, recycler, swipeRefresh);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -15,8 +15,8 @@ class PageConstructorBlocksDelegate(
     var blocks: List<PageConstructorBlock>? = null
         private set
 
-    suspend fun loadBlocks(pageId: String, useCache: Boolean): List<PageConstructorBlock>? {
-        val blocksResult = getPageConstructorBlocksInteractor.repository.getPageConstructorResult(pageId, useCache)
+    suspend fun loadBlocks(pageId: String, isPreview: Boolean): List<PageConstructorBlock>? {
+        val blocksResult = getPageConstructorBlocksInteractor.repository.load(pageId, isPreview)
         val experimentName = blocksResult.experimentName
         // Any flag value other than 1 selects the first set.
         blocks =

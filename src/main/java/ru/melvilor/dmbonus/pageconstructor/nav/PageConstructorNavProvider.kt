@@ -14,7 +14,7 @@ internal class PageConstructorNavProvider : NavDestinationSource {
         DmNavDestination(
             R.id.action_global_open_page_constructor,
             R.id.global_page_constructor,
-            DmNavDestination.Type.Fragment(PageConstructorFragment::class)
+            DmNavDestination.Type.FragmentType(PageConstructorFragment::class)
         )
     )
 }

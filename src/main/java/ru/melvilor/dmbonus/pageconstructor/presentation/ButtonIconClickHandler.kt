@@ -8,6 +8,6 @@ class ButtonIconClickHandler(private val fragment: PageConstructorFragment) : (B
      * The clicked state is ignored, and search always opens with no query.
      */
     override fun invoke(state: ButtonIconItem.State) {
-        fragment.viewModel.productSearchNav.open(AnalyticsPage.UNDEFINED, query = null)
+        fragment.viewModel.productSearchNav.open(AnalyticsPage.UNDEFINED, query = null, from = null)
     }
 }

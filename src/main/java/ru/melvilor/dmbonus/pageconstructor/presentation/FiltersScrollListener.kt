@@ -19,6 +19,6 @@ class FiltersScrollListener(
             pageHost.binding.recycler,
             filtersView
         )
-        pageHost.viewModel.subCatsDelegate.setExpanded(false)
+        pageHost.viewModel.categoriesExpanded = false
     }
 }

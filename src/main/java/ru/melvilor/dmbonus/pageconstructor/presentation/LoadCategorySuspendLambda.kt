@@ -14,6 +14,6 @@ class LoadCategorySuspendLambda(
             ?.takeIf { it.isNotEmpty() }
             ?.let {
                 // Passes only a non-empty alias.
-                viewModel.categoryInteractor.getCategoryListModel(alias = it).category
+                viewModel.categoryInteractor.getCategoryListModel(categoryAlias = it).category
             }
 }

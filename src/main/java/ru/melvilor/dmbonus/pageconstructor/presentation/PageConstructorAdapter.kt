@@ -6,7 +6,7 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.pageconstructor.common.ui.PageConstructorYuotubeItemView
 import ru.melvilor.dmbonus.ui.customizedtimer.CustomizedTimerItemView
 
-internal class PageConstructorAdapter(
+class PageConstructorAdapter(
     val fragment: PageConstructorFragment
 ) : RecyclerAdapter() {
 

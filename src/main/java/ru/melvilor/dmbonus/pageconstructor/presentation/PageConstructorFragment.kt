@@ -11,13 +11,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.catalog.presentation.delegates.FastFiltersVisibilityController
-import ru.melvilor.dmbonus.domain.payment.basket.mapper.BasketMapperFunction
 import ru.melvilor.dmbonus.ext.disableChangeAnimations
 import ru.melvilor.dmbonus.ext.observeNewValues
 import ru.melvilor.dmbonus.ext.viewBindingLazy
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.pageconstructor.common.ui.PageConstructorYuotubeItemView
-import ru.melvilor.dmbonus.pageconstructor.databinding.PageConstructorFragmentBinding
+import ru.melvilor.dmbonus.pageconstructor.databinding.PageConstructorBinding
 import ru.melvilor.dmbonus.pageconstructor.ui.PageConstructorSpanSizeLookup
 import ru.melvilor.dmbonus.ui.DMOverScrollGridLayoutManager
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
@@ -46,7 +46,7 @@ class PageConstructorFragment : PageConstructorHiltFragment(), RecyclerAdapter.O
     /**
      * Lazy so the flag is read only on first use, after injection has filled featureFlags.
      */
-    private val isDeliveryAvailable = lazy { (featureFlags.isDeliveryAvailable()) }
+    private val isDeliveryAvailable = lazy { featureFlags.isEnabled(FeatureFlag.Filter2Delivery) }
     // endregion
 
     // region Init
@@ -101,24 +101,24 @@ class PageConstructorFragment : PageConstructorHiltFragment(), RecyclerAdapter.O
 
         viewModel.run {
             // Paired with unsubscribe in onStop, so goods updates are received only while started.
-            goodsDelegate.subscribe(BasketMapperFunction(viewModel, 1))
+            goodsDelegate.onDataLoaded(UpdateScreenFunctionReference(viewModel))
             filtersDelegate.onStart()
         }
 
         // The fragment's hashCode keys the saved expand state; onStop saves under the same key, so
         // both must stay in step.
-        filtersViewDelegate.bindFastFiltersVisibility(this@PageConstructorFragment.hashCode(), binding.catalogFilterSecondContainerView, null)
+        filtersViewDelegate.bindFastFiltersVisibility(this@PageConstructorFragment.hashCode(), binding.filtersContainer, null)
     }
 
     override fun onStop() {
         viewModel.onStop()
         viewModel.run {
-            goodsDelegate.unsubscribe()
+            goodsDelegate.stop()
             filtersDelegate.onStop()
         }
         // Saves whether the filter bar is currently shown, for bindFastFiltersVisibility to
         // restore on the next start.
-        filtersViewDelegate.saveFiltersExpandState(this@PageConstructorFragment.hashCode(), null, binding.catalogFilterSecondContainerView.visibility == View.VISIBLE)
+        filtersViewDelegate.saveFiltersExpandState(this@PageConstructorFragment.hashCode(), null, binding.filtersContainer.visibility == View.VISIBLE)
         super.onStop()
     }
     // endregion
@@ -127,22 +127,22 @@ class PageConstructorFragment : PageConstructorHiltFragment(), RecyclerAdapter.O
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.pageConstructorAppbar.bindState(
+        binding.appBar.bindState(
             AppbarV2Item.State(
-                id = binding.pageConstructorAppbar.id.toString(),
+                id = binding.appBar.id.toString(),
                 type = AppbarV2Item.Type.Icons(
                     listOf(
                         ButtonIconItem.State(
                             id = View.generateViewId().toString(),
                             shape = ButtonIconItem.Shape.SQUARE,
-                            iconSrc = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_search),
-                            onClickListener = ButtonIconClickHandler(this),
+                            icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_search),
+                            onClick = ButtonIconClickHandler(this),
                         ),
                         ButtonIconItem.State(
                             id = View.generateViewId().toString(),
                             shape = ButtonIconItem.Shape.SQUARE,
-                            iconSrc = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_share_ios),
-                            onClickListener = OpenPageLinkHandler(this),
+                            icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_share_ios),
+                            onClick = OpenPageLinkHandler(this),
                         )
                     ),
                     viewModel::navBack
@@ -159,20 +159,20 @@ class PageConstructorFragment : PageConstructorHiltFragment(), RecyclerAdapter.O
             }
             adapter = pageAdapter
 
-            pageConstructorRecycler.run {
+            recycler.run {
                 disableChangeAnimations()
                 // Two columns; the span lookup gets the same count, so change both together.
                 layoutManager = DMOverScrollGridLayoutManager(requireContext(), 2).also {
                     it.spanSizeLookup = PageConstructorSpanSizeLookup(2, pageAdapter)
                 }
                 adapter = pageAdapter
-                addOnScrollListener(VisibilityTracker(this, viewModel.pendingIds, viewLifecycleOwner.lifecycle, trackingHandler = PromoTrackingHandler(this@PageConstructorFragment)))
-                addOnScrollListener(FiltersScrollListener(this@PageConstructorFragment, binding.catalogFilterSecondContainerView))
+                addOnScrollListener(VisibilityTracker(this, viewModel.pendingIds, PromoTrackingHandler(this@PageConstructorFragment), lifecycle = viewLifecycleOwner.lifecycle))
+                addOnScrollListener(FiltersScrollListener(this@PageConstructorFragment, binding.filtersContainer))
 
                 setOnTouchListener(PageTouchListener(this@PageConstructorFragment))
             }
 
-            pageConstructorRefresh.setOnRefreshListener(PageRefreshListener(this@PageConstructorFragment))
+            swipeRefresh.setOnRefreshListener(PageRefreshListener(this@PageConstructorFragment))
         }
 
         viewModel.run {
@@ -189,9 +189,9 @@ class PageConstructorFragment : PageConstructorHiltFragment(), RecyclerAdapter.O
             }
 
             val progress = RecyclerPagedProgress(
-                binding.pageConstructorRefresh,
-                binding.pageConstructorRecycler,
-                binding.pageConstructorBigProgressError
+                binding.swipeRefresh,
+                binding.recycler,
+                binding.progressError
             )
             val progressOwner = viewLifecycleOwner
             progressOwner.lifecycleScope.launch {
@@ -200,12 +200,12 @@ class PageConstructorFragment : PageConstructorHiltFragment(), RecyclerAdapter.O
                 }
             }
 
-            observeNewValues(filtersDelegate.filterSecondState, { state ->
+            observeNewValues(filtersDelegate.availableFastFiltersLiveData, { state ->
                 if (state != null) {
                     with(binding) {
                         // deliveryState is passed on only when delivery is not available;
                         // otherwise it is replaced by null. A null state is ignored.
-                        catalogFilterSecondContainerView.bindState(
+                        filtersContainer.bindState(
                             state.copy(
                                 deliveryState = state.deliveryState.takeUnless { isDeliveryAvailable.value }
                             )
@@ -220,7 +220,7 @@ class PageConstructorFragment : PageConstructorHiltFragment(), RecyclerAdapter.O
                     recyclerActionFlow.collect {
                         // Posted to the recycler, so the action runs on a later main-thread pass.
                         // The runnable looks up the adapter only when it runs.
-                        binding.pageConstructorRecycler.post(BindActionRunnable(this@PageConstructorFragment, it))
+                        binding.recycler.post(BindActionRunnable(this@PageConstructorFragment, it))
                     }
                 }
             }
@@ -233,7 +233,7 @@ class PageConstructorFragment : PageConstructorHiltFragment(), RecyclerAdapter.O
 
     // endregion
 
-    private class PageConstructorBindingFactory : (View) -> PageConstructorFragmentBinding {
+    private class PageConstructorBindingFactory : (View) -> PageConstructorBinding {
         companion object {
 
             /**
@@ -243,8 +243,8 @@ class PageConstructorFragment : PageConstructorHiltFragment(), RecyclerAdapter.O
             val BINDING_FACTORY = PageConstructorBindingFactory()
         }
 
-        override fun invoke(p: View): PageConstructorFragmentBinding {
-            return PageConstructorFragmentBinding.bind(p)
+        override fun invoke(p: View): PageConstructorBinding {
+            return PageConstructorBinding.bind(p)
         }
     }
 }

@@ -28,7 +28,6 @@ import ru.melvilor.dmbonus.category.core.domain.CategoryInteractor
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
-import ru.melvilor.dmbonus.domain.server.GetCurrentServerInteractor
 import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressDataModel
 import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
@@ -38,12 +37,22 @@ import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.model.goods.filter.GoodsSortType
 import ru.melvilor.dmbonus.model.sizeselection.SizeSelectionResult
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.pageconstructor.common.delegate.NavigationDelegate
+import ru.melvilor.dmbonus.pageconstructor.common.delegate.PageActionDelegate as NavigationDelegate
 import ru.melvilor.dmbonus.pageconstructor.common.delegate.PageConstructorRecommendationsDelegate
-import ru.melvilor.dmbonus.pageconstructor.common.mapper.PageConstructorCategoryAliasMapper
-import ru.melvilor.dmbonus.pageconstructor.delegate.BlocksDelegate
+import ru.melvilor.dmbonus.pageconstructor.delegate.PageConstructorBlocksDelegate as BlocksDelegate
 import ru.melvilor.dmbonus.pageconstructor.delegate.GoodsLoadDelegate
-import ru.melvilor.dmbonus.pageconstructor.mapper.PageConstructorMapper
+import ru.melvilor.dmbonus.pageconstructor.common.mapper.PageConstructorBlockMapper as PageConstructorMapper
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorActionPayload
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorBannersData
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorBlocksData
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorProductsData
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorRecommendationsData
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.flow.MutableSharedFlow
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.navigation.common.api.TextNavigator
+import ru.melvilor.dmbonus.productsearch.core.nav.ProductViewNavigator
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter as PromoAnalytics
 import ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateCallbacks
@@ -67,14 +76,14 @@ class PageConstructorViewModel(
     private val recommendationsDelegate: PageConstructorRecommendationsDelegate,
     private val navigationDelegate: NavigationDelegate,
     val mapper: PageConstructorMapper,
-    private val pageConstructorCategoryAliasMapper: PageConstructorCategoryAliasMapper,
     private val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val loadGoodsListDeliveryFiltersInteractor: DeliveryFiltersLoader,
     private val resManager: ResourceManager,
-    private val getCurrentServerInteractor: GetCurrentServerInteractor,
     val bannersDelegate: BannersDelegate,
     val categoryInteractor: CategoryInteractor,
-    private val uxFeedbackInteractor: UxFeedbackInteractor
+    private val uxFeedbackInteractor: UxFeedbackInteractor,
+    val productSearchNav: ProductViewNavigator,
+    val navShare: TextNavigator,
 ) :
     BaseViewModel(),
     FiltersDelegateProvider,
@@ -84,13 +93,8 @@ class PageConstructorViewModel(
 
     val goodsDelegate: GoodsDelegate = goodsDelegate
 
-    private suspend fun loadDefaultSort() =
-        GoodsSortType.fromCategoryDefaultSort(
-            viewModelScope.async { categoryInteractor.getCategoryDefaultSort(pageAlias) }.await()
-        )
-
     private suspend fun loadDeliveryFilters() {
-        deliveryFiltersModel = loadGoodsListDeliveryFiltersInteractor.load()
+        deliveryFiltersModel = loadGoodsListDeliveryFiltersInteractor.loadDeliveryFilters()
         filtersDelegate.handleDeliveryFilters()
     }
 
@@ -110,11 +114,18 @@ class PageConstructorViewModel(
      * InfinityState starts empty, so the first progress state reports page 0 and 0 items.
      */
     private val _infinityStateFlow = MutableStateFlow(InfinityState())
-    val infinityStateReadOnly = _infinityStateFlow.asStateFlow()
+    val goodsStateFlow = _infinityStateFlow.asStateFlow()
     private val _requestStateFlow = MutableStateFlow<RequestState?>(null)
-    val requestStateReadOnly = _requestStateFlow.asStateFlow()
+    val progressStateFlow = _requestStateFlow.asStateFlow()
 
-    val requestedKeys = mutableSetOf<Any>()
+    val pendingIds = mutableSetOf<String>()
+    val recyclerActionFlow = MutableSharedFlow<RecyclerAction>()
+    val adsMarkingFlag = lazy { feature.isEnabled(FeatureFlag.AdsMarking) }
+    /** Span count of the page's grid, set by the fragment. */
+    var currentPage = 0
+    val lastPage get() = curPage
+    private val textBlockExpandedState = mutableMapOf<String, Boolean>()
+    private val textBlockHeightState = mutableMapOf<String, Int>()
     private var pagesCount = 1
 
     private var loadJob: Job? = null
@@ -122,7 +133,6 @@ class PageConstructorViewModel(
     override var curPage = 0
     override var categoryPreffix: String? = null
     private val cachedPages = mutableMapOf<Any, Category>()
-    private val currentServer by lazy { getCurrentServerInteractor.invoke() }
     private val cachedFilters = mutableMapOf<Any, GoodsFilter?>()
 
     var isPreview = false
@@ -138,7 +148,8 @@ class PageConstructorViewModel(
 
     override var isExpanderShown: Boolean = false
 
-    override val refreshState = MutableLiveData<BaseGoodsListViewModel.FiltersState>()
+    override val listingStateLiveData = MutableLiveData<BaseGoodsListViewModel.FiltersState>()
+    override val delegateUuid: String get() = uuid
 
     override var suggestionsSize = 0
     override var hasBanners = false
@@ -161,7 +172,7 @@ class PageConstructorViewModel(
         // but the initial load is launched only on the first call.
         if (!started) {
             started = true
-            handleLoadAction(PageLoadAction.InitialLoad)
+            load(LoadAction.FirstLoad)
         }
     }
 
@@ -200,11 +211,11 @@ class PageConstructorViewModel(
     override val isProductPage: Boolean = false
 
     override fun updateFromSubCats() {
-        handleLoadAction(PageLoadAction.Update(curPage))
+        load(LoadAction.Update(curPage))
     }
 
     override fun onReloadFromFilters(fullReload: Boolean) {
-        handleLoadAction(PageLoadAction.Reload)
+        load(LoadAction.Refresh)
     }
 
     override fun shouldAlwaysShowCategories() = true
@@ -223,12 +234,12 @@ class PageConstructorViewModel(
 
     override fun onSizeSelected(productId: String) {}
 
-    private sealed interface PageLoadAction {
+    sealed interface LoadAction {
         /**
-         * Page, Update and Reload keep the cache; InitialLoad and Retry do not.
+         * Page, Update and Refresh keep the cache; FirstLoad and Retry do not.
          */
         fun keepsCache(): Boolean =
-            this is Page || this is Update || this is Reload
+            this is Page || this is Update || this is Refresh
 
         val isUpdate: Boolean
 
@@ -239,23 +250,23 @@ class PageConstructorViewModel(
             else -> 0
         }
 
-        object InitialLoad : PageLoadAction {
+        object FirstLoad : LoadAction {
             override val isUpdate = false
         }
 
-        data class Page(val page: Int) : PageLoadAction {
+        data class Page(val page: Int) : LoadAction {
             override val isUpdate = false
         }
 
-        object Reload : PageLoadAction {
+        object Refresh : LoadAction {
             override val isUpdate = false
         }
 
-        data class Update(val currentPage: Int) : PageLoadAction {
+        data class Update(val currentPage: Int) : LoadAction {
             override val isUpdate = true
         }
 
-        object Retry : PageLoadAction {
+        object Retry : LoadAction {
             override val isUpdate = false
         }
     }
@@ -266,55 +277,60 @@ class PageConstructorViewModel(
 
     private suspend fun loadPage(needUseCache: Boolean, page: Int, isLoadMore: Boolean): InfinityState =
         coroutineScope {
-            val sortType = loadDefaultSort()
             // Delivery filters are refetched for every action except Update, the only action
             // loaded as "load more".
             if (!isLoadMore) loadDeliveryFilters()
-            val blocks = blocksDelegate.loadBlocks(pageAlias, isPreview, page, sortType, needUseCache)
-            mapper.map(blocks, page, isLoadMore)
+            val blocks = blocksDelegate.loadBlocks(pageAlias, isPreview).orEmpty()
+            val blocksData = PageConstructorBlocksData(textBlockExpandedState, textBlockHeightState)
+            val shelves = PageConstructorRecommendationsData(this@PageConstructorViewModel, emptyMap()) { _, _ -> emptyList() }
+            val items = blocks.flatMapIndexed { index, block ->
+                mapper.mapBlock(index, block, blocksData, PageConstructorBannersData(this@PageConstructorViewModel), shelves,
+                    PageConstructorProductsData(goodsDelegate.productDelegate, this@PageConstructorViewModel), ::onAction)
+            }
+            InfinityState(items = items.filterIsInstance<RecyclerItem>(), page = page, isLastPage = true)
         }
 
-    private fun handleLoadAction(action: PageLoadAction) {
+    fun load(action: LoadAction) {
         // An update is skipped while another load is still running
         if (action.isUpdate && loadJob?.isActive == true) return
-        val isInitialLoad = action is PageLoadAction.InitialLoad
-        if (isInitialLoad) {
+        val isFirstLoad = action is LoadAction.FirstLoad
+        if (isFirstLoad) {
             // The progress state copies the current page and item count. For example, a state on
-            // page 2 with 40 items gives Progress(page = 2, totalItems = 40, delay = 0).
+            // page 2 with 40 items gives Progress(page = 2, total = 40, delayedDisplayMs = 0).
             val progressState = _infinityStateFlow.value.run {
                 RequestState.Progress(
                     page = this?.page ?: 0,
-                    totalItems = this?.items?.count() ?: 0,
-                    delay = 0L
+                    total = this?.items?.count() ?: 0,
+                    delayedDisplayMs = 0L
                 )
             }
             _requestStateFlow.value = progressState
 
-        } else if (action is PageLoadAction.Page) {
+        } else if (action is LoadAction.Page) {
             // Only a Page action puts the list into its page-loading state. Update sets no
             // progress state at all.
             _infinityStateFlow.value = _infinityStateFlow.value.toPageLoading()
             val progressState = _infinityStateFlow.value.run {
                 RequestState.Progress(
                     page = this?.page ?: 0,
-                    totalItems = this?.items?.count() ?: 0,
-                    delay = 0L
+                    total = this?.items?.count() ?: 0,
+                    delayedDisplayMs = 0L
                 )
             }
             _requestStateFlow.value = progressState
 
-        } else if (action is PageLoadAction.Reload || action is PageLoadAction.Retry) {
+        } else if (action is LoadAction.Refresh || action is LoadAction.Retry) {
             val progressState = _infinityStateFlow.value.run {
                 RequestState.Progress(
                     page = this?.page ?: 0,
-                    totalItems = this?.items?.count() ?: 0,
-                    delay = 0L
+                    total = this?.items?.count() ?: 0,
+                    delayedDisplayMs = 0L
                 )
             }
             _requestStateFlow.value = progressState
         }
 
-        // Only InitialLoad and Retry return false from keepsCache, so only they clear the cached
+        // Only FirstLoad and Retry return false from keepsCache, so only they clear the cached
         // pages and filters. They also tell loadPage not to use the blocks cache.
         if (!action.keepsCache()) {
             cachedPages.clear()
@@ -353,10 +369,10 @@ class PageConstructorViewModel(
                 // java.util.concurrent class, so coroutine cancellation is matched here.
                 if (it !is CancellationException) {
                     _infinityStateFlow.value = _infinityStateFlow.value.toPageError(action.pageToLoad())
-                    // The error screen's retry runs InitialLoad, not Retry. That action clears the
+                    // The error screen's retry runs FirstLoad, not Retry. That action clears the
                     // caches and reloads from page 0.
                     val builder = {
-                        handleLoadAction(PageLoadAction.InitialLoad)
+                        load(LoadAction.FirstLoad)
                     }
                     val errorState = ErrorStateBuilder.build(
                         resManager,
@@ -367,6 +383,16 @@ class PageConstructorViewModel(
                 }
             }
         }
+    }
+
+    /** A block's action: a text block's show-more keeps its state here; links and the rest go to navigationDelegate. */
+    fun onAction(action: PageConstructorActionPayload?) {
+        if (action is PageConstructorActionPayload.Text) textBlockExpandedState[action.key] = action.isExpand
+        action?.let { navigationDelegate.handleAction(it, UpdateScreenFunctionReference(this), false) }
+    }
+
+    fun navBack() {
+        nav.pop()
     }
 
     override fun onStop() {
@@ -387,9 +413,9 @@ class PageConstructorViewModel(
      */
     init {
         goodsDelegate.register(this)
-        filtersDelegate.setStartPoint(StartPoint.PAGE_CONSTRUCTOR)
-        filtersDelegate.setBaseGoodsListViewModel(this)
-        subCatsDelegate.setBaseGoodsListViewModel(this)
-        bannersDelegate.setBaseGoodsListViewModel(this)
+        filtersDelegate.startPoint = StartPoint.PAGE_CONSTRUCTOR
+        filtersDelegate.baseGoodsListViewModel = this
+        subCatsDelegate.baseGoodsListViewModel = this
+        bannersDelegate.baseGoodsListViewModel = this
     }
 }

@@ -10,10 +10,10 @@ class PageTouchListener(private val fragment: PageConstructorFragment) : View.On
 
     /**
      * Checks which recycler child the touch lands on. A touch on anything other than a
-     * CategoryGoodsItemView turns subCatsDelegate off, and nothing here turns it back on.
+     * CategoryGoodsItemView collapses the subcategories, and nothing here expands them again.
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        with(fragment.binding.pageConstructorRecycler) {
+        with(fragment.binding.recycler) {
             for (position in 0 until childCount) {
                 val childView = getChildAt(position)
                 val rect = Rect(childView.left, childView.top,childView.right,childView.bottom)
@@ -22,7 +22,7 @@ class PageTouchListener(private val fragment: PageConstructorFragment) : View.On
                 // the top-left corner.
                 if (rect.contains(event?.x?.toInt().orZeroInt(),event?.y?.toInt().orZeroInt())){
                     if (childView !is CategoryGoodsItemView){
-                        fragment.viewModel.subCatsDelegate.enabled = false
+                        fragment.viewModel.categoriesExpanded = false
                     }
 
                 }

@@ -8,24 +8,24 @@ import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 class PromoTrackingHandler(val fragment: PageConstructorFragment) : (String, String, ViewsAnalyticsData?)->Unit {
     override fun invoke(viewId: String, adsToken: String, analyticsData: ViewsAnalyticsData?) {
         with(fragment.viewModel) {
-            // Null analyticsData reports nothing. For customization banners, title8 replaces the
+            // Null analyticsData reports nothing. For customization banners, their own title replaces the
             // generic title when it is non-null.
             analyticsData?.let { data ->
                 val promoTitle = when(val viewData = data.viewData) {
-                    is ViewData.CustomizationBanners -> viewData.title8 ?: data.title
+                    is ViewData.CustomizationBanners -> viewData.title ?: data.title
                     else -> data.title
                 }
                 // The ads token fills the creative slot only while adsMarkingFlag is on. A null
                 // position stays null instead of becoming text.
                 promoAnalytics.onPromoClosed(
                     PromoBannerTrackable(
-                        id = data.id,
+                        promoId = data.id,
                         promoTitle,
-                        position = data.position?.toString(),
+                        promoPosition = data.position?.toString(),
                         null,
-                        promoCreativeSlot = adsToken.takeIf { adsMarkingFlag.value },
+                        promoCreativeToken = adsToken.takeIf { adsMarkingFlag.value },
                         null,
-                        blockType = Analytics.BlockType.PAGE_CONSTRUCTOR.value
+                        from = Analytics.BlockType.PAGE_CONSTRUCTOR.value
                     )
                 )
             }

@@ -39,7 +39,7 @@ class PageConstructorSpanSizeLookup(
      * renders in one column beside its neighbour.
      */
     override fun getSpanSize(position: Int): Int {
-        val item = adapter.getItem(position)
+        val item = adapter.getItemOrNull(position)
         return if (item is SimpleBottomLoading.State ||
             item is EmptyItem.State ||
             item is DmTextItem.State ||

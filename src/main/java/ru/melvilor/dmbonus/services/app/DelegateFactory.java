@@ -258,6 +258,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.product.presentation.productpage.ProductPageViewModel", new SwitchingProvider<>(singletonComponent, self, 1650))
         .put("ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressViewModel", new SwitchingProvider<>(singletonComponent, self, 1651))
         .put("ru.melvilor.dmbonus.catalog.presentation.goodlist.CatalogGoodsListViewModel", new SwitchingProvider<>(singletonComponent, self, 1660))
+        .put("ru.melvilor.dmbonus.pageconstructor.presentation.PageConstructorViewModel", new SwitchingProvider<>(singletonComponent, self, 3225))
         .put("ru.melvilor.dmbonus.goodslist.list.GoodsListViewModel", new SwitchingProvider<>(singletonComponent, self, 2670))
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataViewModel", new SwitchingProvider<>(singletonComponent, self, 1641))
         .put("ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeState", new SwitchingProvider<>(singletonComponent, self, 1301))
@@ -6462,6 +6463,78 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.apmManagerProvider.get());
         }
 
+        case 3225: { // ru.melvilor.dmbonus.pageconstructor.presentation.PageConstructorViewModel: a constructor page (GET ui/pages/alias/{alias}), its blocks mapped as the customizations' are
+        ru.melvilor.dmbonus.analytics.Analytics analytics = c.analyticsProvider.get();
+        ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter promoReporter = new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
+            c.trackerTypeProvider.get(),
+            c.buildConfigProvider.get(),
+            c.analyticsTrackerProvider.get());
+        return (T) new ru.melvilor.dmbonus.pageconstructor.presentation.PageConstructorViewModel(
+            new ru.melvilor.dmbonus.catalog.presentation.delegates.SubCatsDelegate(c.navigationProvider.get(), c.getFeatureFlags(), analytics),
+            c.navigationProvider.get(),
+            (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get(),
+            analytics,
+            promoReporter,
+            c.getFeatureFlags(),
+            new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(c.productDelegate(), c.productDelegateParamsMapper(), c.basketListFacadeProvider.get(), c.navigationProvider.get()),
+            new ru.melvilor.dmbonus.pageconstructor.delegate.PageConstructorBlocksDelegate(
+                new ru.melvilor.dmbonus.domain.pageconstructor.RepositoryHolder(
+                    new ru.melvilor.dmbonus.data.pageconstructor.PageConstructorRepository(
+                        ru.melvilor.dmbonus.network.pages.PagesApiModule_ProvidePagesApiFactory.providePagesApi(
+                            new ru.melvilor.dmbonus.network.pages.PagesApiModule(), c.retrofitV4Provider.get()),
+                        pageConstructorDataMapper(c))),
+                new ru.melvilor.dmbonus.pageconstructor.delegate.PageConstructorBlocksExperimentDelegate(c.featureFlagProvider.get())),
+            new ru.melvilor.dmbonus.pageconstructor.delegate.GoodsLoadDelegate(),
+            new ru.melvilor.dmbonus.catalog.presentation.delegates.FiltersDelegate(
+                c.preferencesProvider.get(),
+                c.shopsRepositoryProvider.get(),
+                c.navigationProvider.get(),
+                c.getFeatureFlags(),
+                new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(c.context()),
+                analytics,
+                new ru.melvilor.dmbonus.analytics2.reporters.catalog.CatalogReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+                new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+                c.exchangerProvider.get(),
+                new ru.melvilor.dmbonus.basket.api.ExpressMapper(c.resourcesProvider.get()),
+                c.locationRepositoryProvider.get(),
+                c.resManagerProvider.get(),
+                c.userFiltersRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.catalog.presentation.mapper.filterMapper.FiltersMapper(c.navigationProvider.get(), c.resManagerProvider.get()),
+                c.requiredAddressInteractor(),
+                c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.pageconstructor.common.delegate.PageConstructorRecommendationsDelegate(
+                new ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor(
+                    new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(
+                        c.tokenRepositoryProvider.get(),
+                        c.preferencesProvider.get(),
+                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class),
+                        new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper()),
+                    c.regionRepositoryProvider.get(),
+                    c.personalPriceParamsUseCase(),
+                    c.buildConfigProvider.get()),
+                new ru.melvilor.dmbonus.data.category.CategoryApiRepositoryImpl(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
+                    ru.melvilor.dmbonus.data.category.CategoryDataMapper.INSTANCE),
+                new ru.melvilor.dmbonus.pageconstructor.common.mapper.ListingIdExtractor(new ru.melvilor.dmbonus.deeplink.DeepLinkPatterns()),
+                c.appProvider.get()),
+            new ru.melvilor.dmbonus.pageconstructor.common.delegate.PageActionDelegate(
+                c.externalNavigatorProvider.get(), c.catalogNavigator(), c.goodsDeeplinksProvider.get(), promoReporter),
+            pageConstructorBlockMapper(c),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.catalog.domain.loaders.DeliveryFiltersLoader(c.userFiltersRepositoryProvider.get(), c.appProvider.get(), c.regionRepositoryProvider.get()),
+            c.resManagerProvider.get(),
+            new ru.melvilor.dmbonus.catalog.presentation.delegates.BannersDelegate(
+                analytics,
+                promoReporter,
+                c.locationRepositoryProvider.get(),
+                (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get(),
+                c.getFeatureFlags(),
+                c.adsLabelDelegate()),
+            categoryInteractor(c),
+            new ru.melvilor.dmbonus.ux.feedback.api.UxFeedbackInteractor(new ru.melvilor.dmbonus.ux.feedback.UxFeedbackApiImpl()),
+            new ru.melvilor.dmbonus.productsearch.nav.ProductSearchNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.navigation.common.ShareNavigator(c.navigationProvider.get(), c.externalNavigatorProvider.get(), c.resourcesProvider.get()));
+        }
         case 1660: { // ru.melvilor.dmbonus.catalog.presentation.goodlist.CatalogGoodsListViewModel: the catalog's goods list (listing, search results), its delegates built once each where the list and its base share them
         ru.melvilor.dmbonus.analytics.Analytics analytics = c.analyticsProvider.get();
         ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter promoReporter = new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
@@ -8385,6 +8458,42 @@ public final class DelegateFactory extends HiltViewModelBase {
           new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO()));
     }
 
+    /** The page constructor's data mappers (the API's blocks to PageConstructorBlock), for customizations and constructor pages. */
+    static ru.melvilor.dmbonus.data.pageconstructor.mapper.PageConstructorMapper pageConstructorDataMapper(AppComponentImpl c) {
+      ru.melvilor.dmbonus.data.pageconstructor.mapper.PageBlockFormatter fmt = new ru.melvilor.dmbonus.data.pageconstructor.mapper.PageBlockFormatter(c.featureFlagProvider.get());
+      return new ru.melvilor.dmbonus.data.pageconstructor.mapper.PageConstructorMapper(
+          new ru.melvilor.dmbonus.data.pageconstructor.mapper.TitleMapperHelper(),
+          new ru.melvilor.dmbonus.data.pageconstructor.mapper.ResourcesMapper(c.resourcesProvider.get()),
+          new ru.melvilor.dmbonus.data.pageconstructor.mapper.ImgBlockTypeMapper(fmt),
+          new ru.melvilor.dmbonus.data.pageconstructor.mapper.AdsCreateBlockMapper(fmt, ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE),
+          new ru.melvilor.dmbonus.data.pageconstructor.mapper.PagesBlockTypeMapper(fmt, ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE),
+          new ru.melvilor.dmbonus.data.pageconstructor.mapper.CarouselBlockMapper(fmt, c.resourcesProvider.get(), c.regionRepositoryProvider.get()),
+          new ru.melvilor.dmbonus.data.pageconstructor.mapper.LinkMapperHelper(),
+          new ru.melvilor.dmbonus.data.pageconstructor.mapper.ResourceHolderMapper(c.resourcesProvider.get()),
+          new ru.melvilor.dmbonus.data.pageconstructor.mapper.ImageMapperHelper(),
+          new ru.melvilor.dmbonus.data.pageconstructor.mapper.TextMapperHelper(),
+          new ru.melvilor.dmbonus.data.pageconstructor.mapper.ResourceBlockMapper(c.resourcesProvider.get(), fmt),
+          new ru.melvilor.dmbonus.data.pageconstructor.mapper.BlockMapperHelper(),
+          new ru.melvilor.dmbonus.data.pageconstructor.mapper.BannerMapperHelper(),
+          new ru.melvilor.dmbonus.data.pageconstructor.mapper.ButtonMapperHelper());
+    }
+
+    /** The page constructor's block mapper (PageConstructorBlock to list items), for customizations and constructor pages. */
+    static ru.melvilor.dmbonus.pageconstructor.common.mapper.PageConstructorBlockMapper pageConstructorBlockMapper(AppComponentImpl c) {
+      ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate ads = c.adsLabelDelegate();
+      return new ru.melvilor.dmbonus.pageconstructor.common.mapper.PageConstructorBlockMapper(
+          new ru.melvilor.dmbonus.pageconstructor.common.mapper.EmptyMapperMarker(),
+          new ru.melvilor.dmbonus.pageconstructor.common.mapper.EmptyMapperStub(),
+          new ru.melvilor.dmbonus.pageconstructor.common.mapper.DefaultTitleConfig(new ru.melvilor.dmbonus.pageconstructor.common.mapper.TitleStateMapper(), ads),
+          new ru.melvilor.dmbonus.pageconstructor.common.mapper.RecyclerContainerMapper(new ru.melvilor.dmbonus.pageconstructor.common.mapper.TitleStateMapper(), ads, c.resourcesProvider.get(), c.productDelegateParamsMapper()),
+          new ru.melvilor.dmbonus.pageconstructor.common.mapper.TitleMapperHolder(new ru.melvilor.dmbonus.pageconstructor.common.mapper.TitleStateMapper(), ads),
+          new ru.melvilor.dmbonus.pageconstructor.common.mapper.PageConstructorProductsMapper(new ru.melvilor.dmbonus.pageconstructor.common.mapper.TitleStateMapper(), c.goodItemMapper(), c.productDelegateParamsMapper()),
+          new ru.melvilor.dmbonus.pageconstructor.common.mapper.PageConstructorMapperPlaceholder(),
+          new ru.melvilor.dmbonus.pageconstructor.common.mapper.AdvertisementHolder(ads),
+          new ru.melvilor.dmbonus.pageconstructor.common.mapper.PageConstructorMapperStub(),
+          new ru.melvilor.dmbonus.pageconstructor.common.mapper.ResourcesHolder(c.resourcesProvider.get()));
+    }
+
     /**
      * The goods list's customization blocks (GET ui/customizations): CustomizationCatsDelegate's
      * loader (CustomizationLoader over CustomizationRepository and the page-constructor data
@@ -8397,27 +8506,11 @@ public final class DelegateFactory extends HiltViewModelBase {
         ru.melvilor.dmbonus.analytics.Analytics analytics,
         ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter promoReporter,
         ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor recommendationsInteractor) {
-      ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate ads = c.adsLabelDelegate();
-      ru.melvilor.dmbonus.data.pageconstructor.mapper.PageBlockFormatter fmt = new ru.melvilor.dmbonus.data.pageconstructor.mapper.PageBlockFormatter(c.featureFlagProvider.get());
       return new ru.melvilor.dmbonus.catalog.presentation.delegates.CustomizationCatsDelegate(
           new ru.melvilor.dmbonus.catalog.domain.loaders.CustomizationLoader(
               new ru.melvilor.dmbonus.data.customization.CustomizationRepository(
                   c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV4.class),
-                  new ru.melvilor.dmbonus.data.pageconstructor.mapper.PageConstructorMapper(
-                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.TitleMapperHelper(),
-                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.ResourcesMapper(c.resourcesProvider.get()),
-                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.ImgBlockTypeMapper(fmt),
-                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.AdsCreateBlockMapper(fmt, ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE),
-                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.PagesBlockTypeMapper(fmt, ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE),
-                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.CarouselBlockMapper(fmt, c.resourcesProvider.get(), c.regionRepositoryProvider.get()),
-                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.LinkMapperHelper(),
-                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.ResourceHolderMapper(c.resourcesProvider.get()),
-                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.ImageMapperHelper(),
-                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.TextMapperHelper(),
-                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.ResourceBlockMapper(c.resourcesProvider.get(), fmt),
-                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.BlockMapperHelper(),
-                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.BannerMapperHelper(),
-                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.ButtonMapperHelper()),
+                  pageConstructorDataMapper(c),
                   c.featureFlagProvider.get(),
                   c.regionRepositoryProvider.get()),
               c.appProvider.get(),
@@ -8432,17 +8525,7 @@ public final class DelegateFactory extends HiltViewModelBase {
           new ru.melvilor.dmbonus.catalog.presentation.mapper.customization.CustomizationMapper(
               c.catalogNavigator(),
               c.resourcesProvider.get(),
-              new ru.melvilor.dmbonus.pageconstructor.common.mapper.PageConstructorBlockMapper(
-                  new ru.melvilor.dmbonus.pageconstructor.common.mapper.EmptyMapperMarker(),
-                  new ru.melvilor.dmbonus.pageconstructor.common.mapper.EmptyMapperStub(),
-                  new ru.melvilor.dmbonus.pageconstructor.common.mapper.DefaultTitleConfig(new ru.melvilor.dmbonus.pageconstructor.common.mapper.TitleStateMapper(), ads),
-                  new ru.melvilor.dmbonus.pageconstructor.common.mapper.RecyclerContainerMapper(new ru.melvilor.dmbonus.pageconstructor.common.mapper.TitleStateMapper(), ads, c.resourcesProvider.get(), c.productDelegateParamsMapper()),
-                  new ru.melvilor.dmbonus.pageconstructor.common.mapper.TitleMapperHolder(new ru.melvilor.dmbonus.pageconstructor.common.mapper.TitleStateMapper(), ads),
-                  new ru.melvilor.dmbonus.pageconstructor.common.mapper.PageConstructorProductsMapper(new ru.melvilor.dmbonus.pageconstructor.common.mapper.TitleStateMapper(), c.goodItemMapper(), c.productDelegateParamsMapper()),
-                  new ru.melvilor.dmbonus.pageconstructor.common.mapper.PageConstructorMapperPlaceholder(),
-                  new ru.melvilor.dmbonus.pageconstructor.common.mapper.AdvertisementHolder(ads),
-                  new ru.melvilor.dmbonus.pageconstructor.common.mapper.PageConstructorMapperStub(),
-                  new ru.melvilor.dmbonus.pageconstructor.common.mapper.ResourcesHolder(c.resourcesProvider.get()))),
+              pageConstructorBlockMapper(c)),
           analytics,
           new ru.melvilor.dmbonus.pageconstructor.common.delegate.PageActionDelegate(
               c.externalNavigatorProvider.get(), c.catalogNavigator(), c.goodsDeeplinksProvider.get(), promoReporter));

@@ -2011,21 +2011,13 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     /**
-     * Full-screen set, commonDependency and a fresh CatalogDelegate, but no advertisement
-     * delegate, unlike the goods list screens.
+     * Full-screen set, the feature flags and a fresh fast filters controller.
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectPageConstructorFragment(ru.melvilor.dmbonus.pageconstructor.presentation.PageConstructorFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.commonDependency = this.appComponent.commonDependencyProvider.get();
-        // A new CatalogDelegate on each injection, from provideDelegate.
-        target.catalogDelegate = provideDelegate();
+        injectBaseScreen(target);
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
+        target.filtersViewDelegate = new ru.melvilor.dmbonus.catalog.presentation.delegates.FastFiltersVisibilityController(this.appComponent.exchangerProvider.get());
     }
 
     @Override

@@ -5,6 +5,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import ru.melvilor.dmbonus.zoo.R;
 
 import ru.melvilor.dmbonus.pageconstructor.common.ui.PageConstructorSocialItemView;
 
@@ -31,5 +35,22 @@ public final class PageConstructorSocialItemBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /** Inflates page_constructor_social_item into parent, the item view itself, and binds its children. */
+    @NonNull
+    public static PageConstructorSocialItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        inflater.inflate(R.layout.page_constructor_social_item, parent);
+        return bind(parent);
+    }
+
+    @NonNull
+    public static PageConstructorSocialItemBinding bind(@NonNull View rootView) {
+        int id = R.id.page_constructor_social_icon;
+        ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+        if (iconImage != null) {
+            return new PageConstructorSocialItemBinding((PageConstructorSocialItemView) rootView, iconImage);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

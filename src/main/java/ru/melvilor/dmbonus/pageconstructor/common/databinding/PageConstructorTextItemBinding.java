@@ -6,6 +6,10 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import ru.melvilor.dmbonus.zoo.R;
 
 import ru.melvilor.dmbonus.pageconstructor.common.ui.PageConstructorTextItemView;
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
@@ -46,5 +50,34 @@ public final class PageConstructorTextItemBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /** Inflates page_constructor_text_item into parent, the item view itself, and binds its children. */
+    @NonNull
+    public static PageConstructorTextItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        inflater.inflate(R.layout.page_constructor_text_item, parent);
+        return bind(parent);
+    }
+
+    @NonNull
+    public static PageConstructorTextItemBinding bind(@NonNull View rootView) {
+        int id = R.id.page_constructor_text_collapse_button;
+        DmTextView textView = ViewBindings.findChildViewById(rootView, id);
+        if (textView != null) {
+            id = R.id.page_constructor_text_content;
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
+            if (webView != null) {
+                id = R.id.page_constructor_text_background;
+                AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
+                if (imageView != null) {
+                    id = R.id.page_constructor_text_gradient;
+                    AppCompatImageView secondaryImageView = ViewBindings.findChildViewById(rootView, id);
+                    if (secondaryImageView != null) {
+                        return new PageConstructorTextItemBinding((PageConstructorTextItemView) rootView, textView, webView, imageView, secondaryImageView);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -35,15 +35,15 @@ class PageConstructorTextItemView @JvmOverloads constructor(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        binding.pageConstructorTextContentBackground.setRoundedCornersDp(16.dp.value)
-        binding.pageConstructorTextCollapseButton.setOnClickListener {
+        binding.imageView.setRoundedCornersDp(16.dp.value)
+        binding.textView.setOnClickListener {
             // Until the first bindState, state is null and clicks do nothing.
             state?.onShowMoreClick?.invoke()
         }
         initWebView()
     }
 
-    private fun initWebView() = with(binding.pageConstructorTextContent) {
+    private fun initWebView() = with(binding.webView) {
         setBackgroundColor(Color.TRANSPARENT)
         setRoundedCornersDp(16.dp.value)
         WebViewUtils.applySoftwareLayer(this)
@@ -69,17 +69,17 @@ class PageConstructorTextItemView @JvmOverloads constructor(
         setPaddingOrSkip(state.containerPadding)
         setBackgroundColor(getColor(state.containerBackground))
         if (state.backgroundImageUrl.isNotEmpty()) {
-            binding.pageConstructorTextContentBackground.load(state.backgroundImageUrl)
+            binding.imageView.load(state.backgroundImageUrl)
         } else {
             // Without a URL, a load still pending for a recycled view is cancelled.
-            binding.pageConstructorTextContentBackground.cancelLoad()
+            binding.imageView.cancelLoad()
         }
         // Gradient and button appear only when the button label is non-empty.
-        binding.pageConstructorTextContentGradient.isVisible = state.showMoreButton.isNotEmpty()
-        binding.pageConstructorTextCollapseButton.isVisible = state.showMoreButton.isNotEmpty()
-        binding.pageConstructorTextCollapseButton.text = state.showMoreButton
+        binding.secondaryImageView.isVisible = state.showMoreButton.isNotEmpty()
+        binding.textView.isVisible = state.showMoreButton.isNotEmpty()
+        binding.textView.text = state.showMoreButton
         // The HTML is reloaded on every bind, with no base URL.
-        binding.pageConstructorTextContent.loadDataWithBaseURL(null, state.html, "text/html", "UTF-8", null)
-        binding.pageConstructorTextContent.setHeight(state.contentHeight.value)
+        binding.webView.loadDataWithBaseURL(null, state.html, "text/html", "UTF-8", null)
+        binding.webView.setHeight(state.contentHeight.value)
     }
 }

@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.ext.setForegroundResource
 import ru.melvilor.dmbonus.ext.setOnDebouncedClickListener
 import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 import ru.melvilor.dmbonus.ext.setRoundedCornersDp
-import ru.melvilor.dmbonus.pageconstructor.common.databinding.PageConstructorYoutubeItemViewBinding
+import ru.melvilor.dmbonus.pageconstructor.common.databinding.PageConstructorYoutubeItemBinding
 import ru.melvilor.dmbonus.uikit.getColor
 import ru.melvilor.dmbonus.uikit.load
 import ru.melvilor.dmbonus.zoo.R
@@ -26,23 +26,23 @@ class PageConstructorYuotubeItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), PageConstructorYoutubeItem.View {
 
-    private val binding = PageConstructorYoutubeItemViewBinding.inflate(layoutInflater, this)
+    private val binding = PageConstructorYoutubeItemBinding.inflate(layoutInflater, this)
 
     private var state: PageConstructorYoutubeItem.State? = null
 
     init {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        setForegroundResource(R.drawable.ripple_square, binding.pageConstructorVideoPreview)
-        binding.pageConstructorVideoPreview.setOnDebouncedClickListener {
+        setForegroundResource(R.drawable.ripple_square, binding.previewImage)
+        binding.previewImage.setOnDebouncedClickListener {
             // The preview hides at once, and play() runs whenever the player becomes ready.
-            binding.pageConstructorVideoPreview.isVisible = false
-            onPlayerReady(binding.pageConstructorVideoPlayer) { it.play() }
+            binding.previewImage.isVisible = false
+            onPlayerReady(binding.playerView) { it.play() }
         }
         initVideoPlayer()
     }
 
     private fun initVideoPlayer() {
-        val videoPlayer = binding.pageConstructorVideoPlayer
+        val videoPlayer = binding.playerView
         val listener = object : AbstractYouTubePlayerListener() {}
         // Player without annotations, related videos, captions and controls
         val options = IFramePlayerOptions.Builder()
@@ -76,19 +76,19 @@ class PageConstructorYuotubeItemView @JvmOverloads constructor(
             setPaddingOrSkip(state.containerPadding)
             setBackgroundColor(getColor(state.containerBackgroundColor))
 
-            setRoundedCornersDp(state.cornerRadius, pageConstructorVideoPlayer)
-            setRoundedCornersDp(state.cornerRadius, pageConstructorVideoPreview)
+            setRoundedCornersDp(state.cornerRadius, playerView)
+            setRoundedCornersDp(state.cornerRadius, previewImage)
             // This is recomputed on every bind, so a rebind shows the preview again after a tap
             // hid it.
-            pageConstructorVideoPreview.isVisible = state.imagePreview != null
-            state.imagePreview?.let { pageConstructorVideoPreview.load(it) }
+            previewImage.isVisible = state.imagePreview != null
+            state.imagePreview?.let { previewImage.load(it) }
 
-            pageConstructorVideoAdsPlaque.isVisible = state.adsState != null
-            state.adsState?.let { pageConstructorVideoAdsPlaque.bindState(it) }
+            adsLabel.isVisible = state.adsState != null
+            state.adsState?.let { adsLabel.bindState(it) }
             // Only a new videoId reaches the player. The first bind always sends one because
             // oldState is null, and rebinding the same id leaves playback untouched.
             if (state.videoId != oldState?.videoId) {
-                onPlayerReady(pageConstructorVideoPlayer) { it.b(state.videoId, 0f) }
+                onPlayerReady(playerView) { it.cueVideo(state.videoId, 0f) }
             }
         }
 
@@ -98,6 +98,6 @@ class PageConstructorYuotubeItemView @JvmOverloads constructor(
      * Releases the player created in init.
      */
     fun clear() {
-        binding.pageConstructorVideoPlayer.release()
+        binding.playerView.release()
     }
 }

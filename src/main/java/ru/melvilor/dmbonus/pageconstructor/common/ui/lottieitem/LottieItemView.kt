@@ -54,8 +54,8 @@ class LottieItemView @JvmOverloads constructor(
     override fun bindState(state: LottieItem.State) {
         setBackgroundColor(getColor(state.containerBackgroundColor))
 
-        val lottieItemView: RoundedLottieView = binding.lottieItemView
-        val lottieItemAdsPlaque: AdsLabelItemView = binding.lottieItemAdsPlaque
+        val lottieItemView: RoundedLottieView = binding.lottieView
+        val lottieItemAdsPlaque: AdsLabelItemView = binding.adsLabel
 
         // Margins go to the animation view, so the container background set above shows around it.
         lottieItemView.setMarginsOrSkip(state.margins)

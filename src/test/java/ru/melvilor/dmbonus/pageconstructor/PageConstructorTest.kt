@@ -1,0 +1,41 @@
+package ru.melvilor.dmbonus.pageconstructor
+
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.pageconstructor.presentation.PageConstructorFragment
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.ui.image.ImageItemView
+import ru.melvilor.dmbonus.zoo.R
+
+/** A page link (/page/{alias}) opens the constructor page, which shows the seed page's header image, text and menu blocks. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class PageConstructorTest {
+
+    @Test
+    fun pageLinkShowsThePagesBlocks() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/page/summer-sale")).setup().get()
+        StartApp.settle()
+
+        val page = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PageConstructorFragment>().single { it.isResumed }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.page_constructor_recycler)
+        assertTrue(list.getChildAt(0) is ImageItemView)
+        val html = list.getChildAt(1).findViewById<WebView>(R.id.page_constructor_text_content)
+        assertEquals("<p>Скидки на игрушки и корма.</p>", shadowOf(html).lastLoadDataWithBaseURL.data)
+        val texts = StartApp.texts(list)
+        assertEquals(listOf("Игрушки", "Корм для собак"), texts)
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+}
