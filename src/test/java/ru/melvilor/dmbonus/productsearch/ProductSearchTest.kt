@@ -22,8 +22,8 @@ import ru.melvilor.dmbonus.zoo.R
 
 /**
  * The catalog tab's search field opens the product search (RootCatalogViewModel -> NavImpl.openProductSearch); a word
- * typed there and sent from the keyboard opens the goods list of the search (GoodsListFeatureNavigator.showGoods),
- * which shows the backend stand-in's goods whose name holds the word.
+ * typed there and sent from the keyboard opens the search results (GoodsListFeatureNavigator.showGoods ->
+ * SearchGoodsListFragment), which show the backend stand-in's goods whose name holds the word.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -47,7 +47,7 @@ class ProductSearchTest {
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         StartApp.settle()
 
-        val texts = StartApp.texts(activity.findViewById<RecyclerView>(R.id.catalog_goods_list_recycler))
+        val texts = StartApp.texts(activity.findViewById<RecyclerView>(R.id.search_goods_list_recycler))
         assertTrue(texts.toString(), "Сухой корм 2 кг" in texts)
         assertFalse(texts.toString(), "Мяч" in texts)
     }

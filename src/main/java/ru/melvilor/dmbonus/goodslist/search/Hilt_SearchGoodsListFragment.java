@@ -9,9 +9,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import org.jetbrains.annotations.NotNull;
-
-import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel;
 import ru.melvilor.dmbonus.catalog.presentation.goodlist.BaseGoodsListFragment;
 
 /**
@@ -60,12 +57,6 @@ public abstract class Hilt_SearchGoodsListFragment extends BaseGoodsListFragment
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
-    }
-
-    @Override
-    @NotNull
-    public DelegatingViewModel getViewModel() {
-        return super.getBaseViewModel();
     }
 
     @Override // androidx.fragment.app.Fragment

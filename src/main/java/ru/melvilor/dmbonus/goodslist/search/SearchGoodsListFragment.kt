@@ -7,12 +7,10 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
-import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.basepresentation.apm.logOnResume
 import ru.melvilor.dmbonus.basepresentation.apm.trackFirstFrame
 import ru.melvilor.dmbonus.basepresentation.apm.trackStatus
 import ru.melvilor.dmbonus.catalog.presentation.goodlist.BaseGoodsListFragment.BaseViewBinding
-import ru.melvilor.dmbonus.catalog.presentation.goodlist.BaseGoodsListViewModel
 import ru.melvilor.dmbonus.ext.getSafeTopInset
 import ru.melvilor.dmbonus.ui.categorytop.CategoryTop
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -23,16 +21,13 @@ class SearchGoodsListFragment : Hilt_SearchGoodsListFragment(), ViewMarker {
     
     override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.GoodsList
     /**
-     * Kept as one Lazy so viewModel and getGoodsListViewModel return the same instance, created on
-     * first access.
+     * Kept as one Lazy so viewModel returns the same instance, created on first access.
      */
     val viewModelDelegate: Lazy<SearchGoodsListViewModel> = viewModels<SearchGoodsListViewModel>()
-    override val viewModel: DelegatingViewModel
+    override val viewModel: SearchGoodsListViewModel
         get() = viewModelDelegate.value
     override val defaultBackgroundColor: Int = R.color.base_light4
     override val layoutRes: Int = R.layout.search_goods_list_fragment
-
-    override fun getGoodsListViewModel(): BaseGoodsListViewModel = viewModelDelegate.value
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,27 +55,27 @@ class SearchGoodsListFragment : Hilt_SearchGoodsListFragment(), ViewMarker {
      */
     override fun createViewBinding(view: View): BaseViewBinding {
         return BaseViewBinding(
-            rv = view.findViewById(R.id.search_goods_list_recycler),
-            rootView = view.findViewById(R.id.search_goods_list_appbar),
+            recycler = view.findViewById(R.id.search_goods_list_recycler),
+            appbar = view.findViewById(R.id.search_goods_list_appbar),
             topContainer = view.findViewById(R.id.search_goods_list_top_container),
-            topContainerBase = view.findViewById(R.id.search_goods_list_category_top),
-            topContainerAppbar = view.findViewById(R.id.search_goods_list_appbar_container),
-            topContainerAppbarLayout = view.findViewById(R.id.search_goods_list_appbar_layout),
-            topParentView = view.findViewById(R.id.search_goods_list_appbar_collapsing),
-            snackView = view.findViewById(R.id.search_goods_list_snacks),
+            categoryTop = view.findViewById(R.id.search_goods_list_category_top),
+            appbarContainer = view.findViewById(R.id.search_goods_list_appbar_container),
+            appBarLayout = view.findViewById(R.id.search_goods_list_appbar_layout),
+            collapsing = view.findViewById(R.id.search_goods_list_appbar_collapsing),
+            snacksHolder = view.findViewById(R.id.search_goods_list_snacks),
             refresh = view.findViewById(R.id.search_goods_list_refresh),
-            progressError = view.findViewById(R.id.search_goods_list_fast_filter_big_progress_error),
-            emptyBanner = view.findViewById(R.id.search_goods_list_empty_banner_item_view),
-            rv_cats = view.findViewById(R.id.search_goods_list_recycler_cats),
-            rv_suggestion = view.findViewById(R.id.search_goods_list_recycler_sugggestion),
-            segmentedControls = view.findViewById(R.id.search_goods_list_segmented_control_item),
-            segmentedControlsNew = view.findViewById(R.id.search_goods_list_segmented_control_item_new_listing),
+            bigProgressErrorFastFilter = view.findViewById(R.id.search_goods_list_fast_filter_big_progress_error),
+            emptyBannerItemView = view.findViewById(R.id.search_goods_list_empty_banner_item_view),
+            recyclerCats = view.findViewById(R.id.search_goods_list_recycler_cats),
+            recyclerSugggestion = view.findViewById(R.id.search_goods_list_recycler_sugggestion),
+            filterSecondSegmentedControlItem = view.findViewById(R.id.search_goods_list_segmented_control_item),
+            filterSecondSegmentedControlItemNewListing = view.findViewById(R.id.search_goods_list_segmented_control_item_new_listing),
             filterShopTypeContainer = view.findViewById(R.id.search_goods_list_filter_shop_type_container),
-            filterShopTypeFirst = view.findViewById(R.id.goods_list_filter_shop_type_first),
-            filterShopTypeSecond = view.findViewById(R.id.goods_list_filter_shop_type_second),
-            secondFastFiltersContainer = view.findViewById(R.id.search_filter_second_container_view),
+            filterShopTypeChildrenWorld = view.findViewById(R.id.goods_list_filter_shop_type_first),
+            filterShopTypeZoo = view.findViewById(R.id.goods_list_filter_shop_type_second),
+            filtersFastContainerItemView = view.findViewById(R.id.search_filter_second_container_view),
         ).also { viewBinding ->
-            if (BuildConfigChecks.isZooBuild(buildConfigProvider = buildConfigProvider)) {
+            if (BuildConfigChecks.isZooBuild(buildConfig = buildConfigProvider)) {
                 // In the zoo build, tabs 0 and 1 get that build's own texts and icons. A missing
                 // tab is skipped through the null checks.
                 viewBinding.filterShopTypeContainer?.let { filterShopTypeContainer ->
@@ -103,8 +98,8 @@ class SearchGoodsListFragment : Hilt_SearchGoodsListFragment(), ViewMarker {
         // same offset.
         getSafeTopInset(view).let { top ->
             viewBinding?.let {
-                it.rootView.updatePadding(top = top)
-                it.topContainerAppbar?.updatePadding(top = top)
+                it.appbar.updatePadding(top = top)
+                it.appbarContainer.updatePadding(top = top)
             }
         }
     }
@@ -112,16 +107,16 @@ class SearchGoodsListFragment : Hilt_SearchGoodsListFragment(), ViewMarker {
     override fun bindCategory(categoryState: CategoryTop.State) {
         // The category header shows only when the state asks for clarification. The appbar
         // container is always shown after updateAppbar.
-        viewBinding?.topContainerBase?.isVisible = categoryState.clarification
-        viewBinding?.topContainerBase?.bindState(data = categoryState)
-        updateAppbar(category = categoryState)
-        viewBinding?.topContainerAppbar?.isVisible = true
+        viewBinding?.categoryTop?.isVisible = categoryState.clarification
+        viewBinding?.categoryTop?.bindState(state = categoryState)
+        updateAppbar(state = categoryState)
+        viewBinding?.appbarContainer?.isVisible = true
     }
 
     override fun bindRequestState(state: RequestState?) {
         super.bindRequestState(state)
         // Runs after the base class has bound the state and reports the view model's page state,
         // not the state passed in.
-        trackStatus(view, viewModelDelegate.value.pageState)
+        trackStatus(view, viewModelDelegate.value.loadStatus)
     }
 }

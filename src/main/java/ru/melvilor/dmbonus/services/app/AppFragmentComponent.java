@@ -303,7 +303,7 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public abstract void injectInviteFreezeBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeBottomSheet target);
 
-    public abstract void injectGoodsSearchFragment(ru.melvilor.dmbonus.goodslist.search.GoodsSearchFragment target);
+    public abstract void injectGoodsSearchFragment(ru.melvilor.dmbonus.goodslist.search.SearchGoodsListFragment target);
 
     public abstract void injectActsListFragment(ru.melvilor.dmbonus.acts.presentation.actslist.ActsListFragment target);
 
@@ -655,6 +655,10 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public final void inject(ru.melvilor.dmbonus.goodslist.list.GoodsListFragment target) {
         injectGoodsListFragment(target);
+    }
+
+    public final void inject(ru.melvilor.dmbonus.goodslist.search.SearchGoodsListFragment target) {
+        injectGoodsSearchFragment(target);
     }
 
     public final void inject(ru.melvilor.dmbonus.mainpage.main.MainPageFragment target) {

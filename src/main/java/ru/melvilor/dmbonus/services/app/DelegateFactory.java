@@ -259,6 +259,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressViewModel", new SwitchingProvider<>(singletonComponent, self, 1651))
         .put("ru.melvilor.dmbonus.catalog.presentation.goodlist.CatalogGoodsListViewModel", new SwitchingProvider<>(singletonComponent, self, 1660))
         .put("ru.melvilor.dmbonus.goodslist.list.GoodsListViewModel", new SwitchingProvider<>(singletonComponent, self, 2670))
+        .put("ru.melvilor.dmbonus.goodslist.search.SearchGoodsListViewModel", new SwitchingProvider<>(singletonComponent, self, 3275))
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataViewModel", new SwitchingProvider<>(singletonComponent, self, 1641))
         .put("ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeState", new SwitchingProvider<>(singletonComponent, self, 1301))
         .put("ru.melvilor.dmbonus.cabinet.presentation.family.FamilyViewModel", new SwitchingProvider<>(singletonComponent, self, 1320))
@@ -6942,6 +6943,203 @@ public final class DelegateFactory extends HiltViewModelBase {
             dagger.internal.DoubleCheck.lazy(recently),
             dagger.internal.DoubleCheck.lazy(favorites),
             component.savedStateHandle);
+        }
+        case 3275: { // ru.melvilor.dmbonus.goodslist.search.SearchGoodsListViewModel: the search results on the catalog's goods list, its base built as case 2670 builds it; the goods list repository and the view model share one request headers store
+        ru.melvilor.dmbonus.analytics.Analytics analytics = c.analyticsProvider.get();
+        ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter promoReporter = new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
+            c.trackerTypeProvider.get(),
+            c.buildConfigProvider.get(),
+            c.analyticsTrackerProvider.get());
+        ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor recommendationsInteractor = new ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor(
+            new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(
+                c.tokenRepositoryProvider.get(),
+                c.preferencesProvider.get(),
+                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class),
+                new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper()),
+            c.regionRepositoryProvider.get(),
+            c.personalPriceParamsUseCase(),
+            c.buildConfigProvider.get());
+        ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore headersStore = new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore();
+        ru.melvilor.dmbonus.data.goodslist.GoodsListRepository goodsListRepository = new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
+            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
+            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+            new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
+                c.featureFlagProvider.get(),
+                new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+                new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
+                c.requiredAddressInteractor(),
+                c.preferencesProvider.get(),
+                c.buildConfigProvider.get()),
+            c.locationRepositoryProvider.get(),
+            c.featureFlagProvider.get(),
+            c.resourcesProvider.get(),
+            c.buildConfigProvider.get(),
+            headersStore,
+            kotlinx.coroutines.Dispatchers.getIO());
+        ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl categoryInteractor = new ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl(
+            new ru.melvilor.dmbonus.data.categoriesrx.CategoryRepositoryImpl(
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
+                ru.melvilor.dmbonus.domain.categories.CategoryMapper.INSTANCE),
+            new ru.melvilor.dmbonus.data.category.CategoryApiRepositoryImpl(
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
+                ru.melvilor.dmbonus.data.category.CategoryDataMapper.INSTANCE),
+            categoryTreeProvider(c),
+            ru.melvilor.dmbonus.domain.categories.CategoryMapper.INSTANCE,
+            c.resourcesProvider.get(),
+            c.buildConfigProvider.get(),
+            new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl());
+        ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListItemIsCardMapper itemIsCardMapper = new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListItemIsCardMapper();
+        return (T) new ru.melvilor.dmbonus.goodslist.search.SearchGoodsListViewModel(
+            new ru.melvilor.dmbonus.domain.search.SearchInteractor(
+                new ru.melvilor.dmbonus.data.productsearch.history.ProductSearchHistoryRepository(
+                    c.preferencesProvider.get(),
+                    ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters()),
+                new ru.melvilor.dmbonus.data.searchsuggestions.SearchSuggestionsRepository(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.suggestions.SuggestionsApi.class),
+                    new ru.melvilor.dmbonus.data.searchsuggestions.SuggestionMapper(),
+                    new ru.melvilor.dmbonus.data.productsearch.history.ProductSearchHistoryRepository(
+                        c.preferencesProvider.get(),
+                        ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters()),
+                    c.tokenRepositoryProvider.get(),
+                    c.featureFlagProvider.get(),
+                    c.buildConfigProvider.get()),
+                c.regionRepositoryProvider.get(),
+                c.personalPriceParamsUseCase(),
+                c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.search.SearchReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.catalog.domain.loaders.DeliveryFiltersLoader(c.userFiltersRepositoryProvider.get(), c.appProvider.get(), c.regionRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate(
+                new ru.melvilor.dmbonus.domain.productnotification.GetUsersProductNotificationsInteractor(
+                    c.productNotificationServiceProvider.get(),
+                    c.userSelfRepositoryProvider.get(),
+                    c.isAuthorizedUseCase(),
+                    c.buildConfigProvider.get()),
+                c.appProvider.get()),
+            c.apmDependencyProvider.get(),
+            headersStore,
+            new ru.melvilor.dmbonus.catalog.presentation.delegates.SuggestionDelegate(
+                c.navigationProvider.get(),
+                new ru.melvilor.dmbonus.productsearch.core.domain.SearchSuggestionMapper(
+                    new ru.melvilor.dmbonus.productsearch.domain.SuggestionResources(c.resourcesProvider.get(), c.featureFlagProvider.get())),
+                c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.catalog.presentation.delegates.FiltersDelegate(
+                c.preferencesProvider.get(),
+                c.shopsRepositoryProvider.get(),
+                c.navigationProvider.get(),
+                c.getFeatureFlags(),
+                new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(c.context()),
+                analytics,
+                new ru.melvilor.dmbonus.analytics2.reporters.catalog.CatalogReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+                new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+                c.exchangerProvider.get(),
+                new ru.melvilor.dmbonus.basket.api.ExpressMapper(c.resourcesProvider.get()),
+                c.locationRepositoryProvider.get(),
+                c.resManagerProvider.get(),
+                c.userFiltersRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.catalog.presentation.mapper.filterMapper.FiltersMapper(c.navigationProvider.get(), c.resManagerProvider.get()),
+                c.requiredAddressInteractor(),
+                c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.catalog.presentation.delegates.BannersDelegate(
+                analytics,
+                promoReporter,
+                c.locationRepositoryProvider.get(),
+                (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get(),
+                c.getFeatureFlags(),
+                c.adsLabelDelegate()),
+            new ru.melvilor.dmbonus.catalog.presentation.delegates.SubCatsDelegate(c.navigationProvider.get(), c.getFeatureFlags(), analytics),
+            customizationCatsDelegate(c, analytics, promoReporter, recommendationsInteractor),
+            new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(c.productDelegate(), c.productDelegateParamsMapper(), c.basketListFacadeProvider.get(), c.navigationProvider.get()),
+            new ru.melvilor.dmbonus.catalog.presentation.delegates.ShopsFilterDelegate(c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.catalog.presentation.delegates.PromoConditionsDelegate(new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.PromoConditionsMapper()),
+            new ru.melvilor.dmbonus.catalog.presentation.delegates.ExpressDelegate(c.navigationProvider.get()),
+            expressInteractor(c),
+            recommendationsInteractor,
+            c.recommendationsMapper(),
+            c.preferencesProvider.get(),
+            c.shopsRepositoryProvider.get(),
+            c.authStateInteractorProvider.get(),
+            c.navigationProvider.get(),
+            (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get(),
+            analytics,
+            new ru.melvilor.dmbonus.analytics2.reporters.product.ProductReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            c.exchangerProvider.get(),
+            c.getFeatureFlags(),
+            c.appProvider.get(),
+            c.goodsPatcher(),
+            new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListAddGoodsMapper(
+                c.getFeatureFlags(),
+                analytics,
+                new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListGoodItemsStateMapper(
+                    c.getFeatureFlags(),
+                    c.deepDiscountInteractor(),
+                    c.authStateInteractorProvider.get(),
+                    new ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
+                    c.goodItemMapper(),
+                    new ru.melvilor.dmbonus.domain.favorites.FavoritesChecker(c.favoritesRepositoryProvider.get()),
+                    ru.melvilor.dmbonus.uimapper.widgetlabels.WidgetLabelsMapper.INSTANCE,
+                    new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
+                        new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
+                    new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                        new ru.melvilor.dmbonus.domain.cart.CartDependencies(c.cartStateRepositoryProvider.get(), c.cartRepositoryProvider.get()),
+                        new ru.melvilor.dmbonus.domain.cart.CartDataSource(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+                        new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+                    c.productDelegateParamsMapper(),
+                    catalogPromocodesInteractor(c)),
+                c.resManagerProvider.get(),
+                new ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
+                c.preferencesProvider.get()),
+            new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListAddRecommendationsMapper(itemIsCardMapper, c.recommendationsMapper()),
+            new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListFillGapesMapper(itemIsCardMapper),
+            new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListFillDeliveryFlagsMapper(c.locationRepositoryProvider.get(), c.getFeatureFlags()),
+            new ru.melvilor.dmbonus.catalog.domain.loaders.GoodsListLoader(
+                c.featureFlagProvider.get(),
+                goodsListRepository,
+                c.regionRepositoryProvider.get(),
+                c.personalPriceParamsUseCase(),
+                c.preferencesProvider.get(),
+                new ru.melvilor.dmbonus.domain.goods.GoodsListInteractor(
+                    goodsListRepository,
+                    new ru.melvilor.dmbonus.domain.filters.FiltersFeature(c.featureFlagProvider.get()))),
+            categoryTreeProvider(c),
+            new ru.melvilor.dmbonus.domain.brands.BrandInteractor(
+                new ru.melvilor.dmbonus.data.brands.BrandsRepositoryImpl(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.misc.MiscApiV2.class),
+                    new ru.melvilor.dmbonus.utils.domain.CacheHolder(),
+                    c.featureFlagProvider.get(),
+                    c.buildConfigProvider.get())),
+            categoryInteractor,
+            new ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate(c.analyticsProvider.get()),
+            new ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor(),
+            new ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter(
+                c.triggerNotificationManager(),
+                new ru.melvilor.dmbonus.triggercommunication.delegate.ProductDelegateDependencies(
+                    c.goodItemMapper(),
+                    c.goodItemHeightCalculator(),
+                    c.adsLabelDelegate()),
+                c.resourcesProvider.get(),
+                c.goodsDeeplinksProvider.get(),
+                c.featureFlagProvider.get(),
+                c.appNavigatorProvider.get(),
+                c.externalNavigatorProvider.get(),
+                c.dialogNavigatorProvider.get(),
+                promoReporter,
+                new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder(c.triggerActivePromoRepositoryProvider.get()),
+                c.createSubscriptionsUseCase(),
+                c.isAuthorizedUseCase(),
+                c.productDelegateParamsMapper(),
+                c.appProvider.get(),
+                new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
+                c.buildConfigProvider.get(),
+                c.silenceTimeManager.get()),
+            c.productDelegateParamsMapper(),
+            new ru.melvilor.dmbonus.delegates.favorite.PersonalPromocodesDelegate(catalogPromocodesInteractor(c), c.appProvider.get()),
+            c.resManagerProvider.get(),
+            new ru.melvilor.dmbonus.ux.feedback.api.UxFeedbackInteractor(new ru.melvilor.dmbonus.ux.feedback.UxFeedbackApiImpl()),
+            c.buildConfigProvider.get(),
+            new ru.melvilor.dmbonus.domain.product.CheckProductCodeInteractor());
         }
 
         case 1401: // ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutViewModel

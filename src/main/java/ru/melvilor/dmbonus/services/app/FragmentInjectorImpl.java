@@ -1467,33 +1467,20 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     /**
-     * The fullest field set in this class, shared with GoodsListFragment and
-     * CatalogGoodListFragment. It has list support, screen, interaction, preferences and
-     * commonDependency, plus a freshly built catalog delegate and advertisement delegate.
+     * The search results (SearchGoodsListFragment, named GoodsSearchFragment here before): the same
+     * fields as injectCatalogGoodsListFragment, both being goods lists on BaseGoodsListFragment.
      */
     @Override
-    public final void injectGoodsSearchFragment(ru.melvilor.dmbonus.goodslist.search.GoodsSearchFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+    public final void injectGoodsSearchFragment(ru.melvilor.dmbonus.goodslist.search.SearchGoodsListFragment target) {
+        injectBaseScreen(target);
         target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        // baseCommonDependency, listCommonDependency and commonDependency below are three separate
-        // get() calls on one provider.
-        target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.listDependency = this.appComponent.listDependencyProvider.get();
-        target.screenDependency = this.appComponent.screenDependencyProvider.get();
-        target.interactionDependency = this.appComponent.interactionDependencyProvider.get();
-        // Preferences are read once at injection. The fragment keeps the object returned now.
+        target.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
+        target.buildConfigProvider = this.appComponent.buildConfigProvider.get();
+        target.navigator = this.appComponent.appNavigatorProvider.get();
         target.preferences = this.appComponent.preferencesProvider.get();
-        target.commonDependency = this.appComponent.commonDependencyProvider.get();
-        // Both delegates are new on every injection and come from this class's own helpers rather
-        // than from the component. Two screens therefore never share a CatalogDelegate or an
-        // AdvertisementDelegate.
-        target.catalogDelegate = provideDelegate();
-        target.advertisementDelegate = provideAdvertisementDelegate();
+        target.filtersViewDelegate = new ru.melvilor.dmbonus.catalog.presentation.delegates.FastFiltersVisibilityController(this.appComponent.exchangerProvider.get());
+        target.advertisementDelegate = new ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate(this.appComponent.featureFlagProvider.get(), new ru.melvilor.dmbonus.advertisement.presentation.mapper.AdvertisementMapper(this.appComponent.resourcesProvider.get()), this.appComponent.appNavigatorProvider.get(), new ru.melvilor.dmbonus.advertisement.nav.AdvertisementNavigatorImpl(this.appComponent.navigationHostProvider.get()), this.appComponent.resourcesProvider.get());
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
