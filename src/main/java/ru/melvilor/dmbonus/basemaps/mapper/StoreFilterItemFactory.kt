@@ -31,7 +31,7 @@ class StoreFilterItemFactory(
         internal val tagMargin = DpRectPresets.presetRect078
     }
 
-    private val emptyState: EmptyItem.State = EmptyItem.State(stateId = "empty", height = 32)
+    private val emptyState: EmptyItem.State = EmptyItem.State(id = "empty", heightDp = 32)
 
     /**
      * One manager is passed to every full-filter tag this factory instance builds, so they share
@@ -69,16 +69,16 @@ class StoreFilterItemFactory(
             // rightNumber shows how many entries the list has, not their sum: [4, 9, 1] gives a
             // badge of 3; an empty list gives null, so no badge.
             TagItem.State(
-                stateId = "FullFilter",
-                text = TextValueState(string = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.all_filters)),
-                rightNumber = if (rightNumber.isNotEmpty()) rightNumber.count() else null,
-                rightIcon = icon,
+                id = "FullFilter",
+                textValue = TextValueState(value = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.all_filters)),
+                counter = if (rightNumber.isNotEmpty()) rightNumber.count() else null,
+                leadingIcon = icon,
                 fill = fill,
                 size = TagItem.Size.Small,
-                margin = margin,
-                onRightClicked = MultiStateFunction(onFullFilterSelected, 0) as (TagItem.State) -> Unit,
-                heightObservers = heightObserversManager,
-                highlight = isTagSpecial
+                margins = margin,
+                onClick = MultiStateFunction(onFullFilterSelected, 0) as (TagItem.State) -> Unit,
+                heightObserversManager = heightObserversManager,
+                isSelected = isTagSpecial
             )
         }
     }
@@ -197,6 +197,6 @@ class StoreFilterItemFactory(
             else -> textId?.let { resManager.getString(it) }
         }
         // A missing text becomes an empty string, so a state is always returned.
-        return TextValueState(string = text.orEmpty())
+        return TextValueState(value = text.orEmpty())
     }
 }

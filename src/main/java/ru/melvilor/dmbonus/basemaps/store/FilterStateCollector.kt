@@ -4,6 +4,6 @@ class FilterStateCollector(private val owner: StoresMapPresenter) {
 
     suspend fun collect() {
         // Suspends until the change flow completes; each emission rebuilds the filter screen.
-        owner.storesProvider.filterState.changes.collect(FilterStateEmitter(owner))
+        owner.storesProvider.storesSelectedFiltersInteractor.filterFlow.collect(FilterStateEmitter(owner))
     }
 }

@@ -14,7 +14,7 @@ internal class SetMapFlagLambda(private val presenter: StoresMapPresenter, priva
             if (storeProvider.isDataLoaded) {
                 if (storeProvider.useShopFilter != visible) {
                     presenter.storesProvider.useShopFilter = visible
-                    presenter.storesProvider.forceRefresh()
+                    presenter.storesProvider.refreshStores()
                 }
             }
         } catch (t: Throwable) {

@@ -206,8 +206,8 @@ class MapStoreInfoView @JvmOverloads constructor(
                         mapStoreInfoGoodsAvailable.isVisible = true
                         mapStoreInfoGoodsAvailable.bindState(
                             BasketGoodsPreviewItem.State(
-                                items = items.filter { it.availableQuantity > 0 },
-                                showPaymentInfo = true
+                                productAvailability = items.filter { it.availableQuantity > 0 },
+                                isAvailableItems = true
                             )
                         )
                     } else {

@@ -34,24 +34,24 @@ class BasketShopItemMapper(
                 // the store has no distance, it stays null.
                 store.distance?.let { StoreViewUtils.getTextDistance(it.toFloat()) }
             } else null,
-            statusTitle = if (isPriorityStore) {
+            prefix = if (isPriorityStore) {
                 // Only priority stores get a status title.
-                TextValueState(text = resManager.getString(R.string.store_item_priority_store_text))
+                TextValueState(value = resManager.getString(R.string.store_item_priority_store_text))
             } else null,
             title = storeSubtypeMapper.formatTitle(
                 title = store.title,
                 subType = store.subtype,
-                storeType = store.type,
-                isPostomat = store.isPostomat,
+                type = store.type,
+                postomatOnly = store.isPostomat,
             ).orEmpty(),
-            isPriority = isPriorityStore,
-            favorite = store.favorite,
-            metroList = StoreViewUtils.getMetroList(store.metro),
+            isEmphasize = isPriorityStore,
+            isFavorite = store.favorite,
+            metro = with(StoreViewUtils) { store.metro.getMetroList() },
             price = deliveryState?.price,
-            iconSize = ViewDimension.Dp(24),
+            horizontalPaddings = ViewDimension.Dp(24),
             labels = deliveryState?.labels.orEmpty(),
-            onClick = onClick,
-            divider = !isLastStore && !isPriorityStore,
+            onItemClick = onClick,
+            hasDivider = !isLastStore && !isPriorityStore,
         )
     }
 }

@@ -8,14 +8,14 @@ import ru.melvilor.dmbonus.utils.CallerFinder
 internal class CheckStoreFilterLambda(
     private val owner: StoreFiltersDelegate,
     private val storeFilter: StoreFilter
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         runCatching {
             // A false or null callback result still counts as success; only a thrown exception
             // skips the map refresh.
             storeFilter.let { owner.selectedStoreCallback?.invoke(it.id) == true }
         }.apply {
-            onFailure { throwable -> owner.exceptionHandler.reportError(throwable, CallerFinder.findCaller(), false, true) }
+            onFailure { throwable -> owner.generalExceptionHandlerDelegate.reportError(throwable, CallerFinder.findCaller(), false, true) }
             onFailure { AppLogger.logError(it) }
         }.onSuccess {
             owner.mapStateHolder?.invoke()

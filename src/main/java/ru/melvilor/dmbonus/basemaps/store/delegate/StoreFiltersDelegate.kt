@@ -97,7 +97,7 @@ class StoreFiltersDelegate(
      */
     private fun openFilters() {
         loadingState.value = true
-        mapsAnalyticsInteractor.mapAnalytics.trackOpenFilters()
+        mapsAnalyticsInteractor.mapAnalytics.reportMapFilter("filters", "open")
         onFiltersClosed?.invoke()
     }
 
@@ -110,7 +110,7 @@ class StoreFiltersDelegate(
      */
     fun clickFilter(filter: StoreFilter, source: Analytics.StoreFilterSource) {
         delegateScope.launch {
-            CheckStoreFilterLambda(filter)
+            CheckStoreFilterLambda(this@StoreFiltersDelegate, filter).invoke(this)
         }
     }
 
@@ -159,11 +159,11 @@ class StoreFiltersDelegate(
                 add(
                     storesFilterMapper.buildFullFilterItem(
                         fill = fill,
-                        mode = isMap,
-                        margins = sideMargins,
-                        filters = selectedFilters,
-                        isExpand = true,
-                        modeClick = openFiltersAction
+                        isTagSpecial = isMap,
+                        margin = sideMargins,
+                        rightNumber = selectedFilters.map { it.count },
+                        singleColumn = false,
+                        onFullFilterSelected = openFiltersAction
                     )
                 )
             }
@@ -172,7 +172,7 @@ class StoreFiltersDelegate(
             // every call.
             val filterComparator = FastFilterComparator(
                 filters = selectedFilters,
-                isFullMode = isFullMode
+                hasFavorite = isFullMode
             )
 
             filters
@@ -200,42 +200,34 @@ class StoreFiltersDelegate(
                         if (isFullMode || isFavoriteFilter.not()) {
                             val labelText = storesFilterMapper.getFilterTitle(
                                 filter = filter,
-                                isFullMode = isFullMode
+                                showCountOnFavoritesFilter = isFullMode
                             )
 
                             val imageIcon = storesFilterMapper.getFilterIcon(
                                 filter = filter,
-                                isChecked = isChecked,
-                                isFavorite = isFavoriteFilter,
-                                isFullMode = isFullMode
+                                darkMode = isChecked,
+                                enabled = filter.count > 0,
+                                selected = isChecked
                             )
 
                             // The filter id name is the item key, so two filters with the same id
                             // would give duplicate keys. Tap and long tap call the same action.
                             add(
                                 TagItem.State(
-                                    key = filter.id.name,
-                                    text = labelText,
-                                    icon = imageIcon,
+                                    id = filter.id.name,
+                                    textValue = labelText,
+                                    leadingIcon = imageIcon,
                                     fill = fill,
                                     size = TagItem.Size.Small,
-                                    isChecked = isChecked,
-                                    isFavorite = isFavoriteFilter && isChecked,
+                                    isSelected = isChecked,
                                     isEnabled = filter.count > 0,
                                     margins = sideMargins,
-                                    clickHandler = FilterClickHandler(
-                                        filterAction = clickFilterAction,
+                                    onClick = FilterClickHandler(
+                                        onFilterSelected = clickFilterAction,
                                         filter = filter,
                                         source = source
                                     ),
-                                    isFullMode = isFullMode,
-                                    longTapHandler = FilterTapHandler(
-                                        filterAction = clickFilterAction,
-                                        filter = filter,
-                                        source = source
-                                    ),
-                                    heightObserversManager = storesFilterMapper.heightObserversManager,
-                                    isOnMap = isMap
+                                    heightObserversManager = storesFilterMapper.heightObserversManager
                                 )
                             )
                         }
@@ -247,11 +239,11 @@ class StoreFiltersDelegate(
                 add(
                     storesFilterMapper.buildFullFilterItem(
                         fill = fill,
-                        mode = isMap,
-                        margins = sideMargins,
-                        filters = selectedFilters,
-                        isExpand = false,
-                        modeClick = openFiltersAction
+                        isTagSpecial = isMap,
+                        margin = sideMargins,
+                        rightNumber = selectedFilters.map { it.count },
+                        singleColumn = true,
+                        onFullFilterSelected = openFiltersAction
                     )
                 )
             }

@@ -37,47 +37,47 @@ class FilterListBuilder(
             this.add(
                 StoreFilter.Favorites(
                     count = countStores.favoriteCount,
-                    available = previousCountAllStores?.favoriteCount.orZeroInt() > 0
+                    show = previousCountAllStores?.favoriteCount.orZeroInt() > 0
                 )
             )
         }
         this.add(
             StoreFilter.Shops(
                 count = countStores.shopsCount,
-                available = previousCountAllStores?.shopsCount.orZeroInt() > 0
+                show = previousCountAllStores?.shopsCount.orZeroInt() > 0
             )
         )
         this.add(
             StoreFilter.Poss(
                 count = countStores.poss,
-                available = previousCountAllStores?.poss.orZeroInt() > 0
+                show = previousCountAllStores?.poss.orZeroInt() > 0
             )
         )
         val allProductsFilter = StoreFilter.All(
             count = countStores.all,
-            available = previousCountAllStores?.all.orZeroInt() > 0
+            show = previousCountAllStores?.all.orZeroInt() > 0
         )
         // This is the only chip that also carries includeFavorites.
         val currentDayFilter = StoreFilter.AllToday(
             count = countStores.allToday,
-            available = previousCountAllStores?.allToday.orZeroInt() > 0,
-            includeFavorites = includeFavorites
+            show = previousCountAllStores?.allToday.orZeroInt() > 0,
+            fastFilter = includeFavorites
         )
         val troymaFilter = StoreFilter.Fitting(
             count = countStores.fittingAvailable,
-            available = previousCountAllStores?.fittingAvailable.orZeroInt() > 0
+            show = previousCountAllStores?.fittingAvailable.orZeroInt() > 0
         )
         val returnFilter = StoreFilter.ReturnAvailable(
             count = countStores.returnAvailable,
-            available = previousCountAllStores?.returnAvailable.orZeroInt() > 0
+            show = previousCountAllStores?.returnAvailable.orZeroInt() > 0
         )
         val reversedListFilter = StoreFilter.PartialCheckout(
             count = countStores.partialCheckoutAvailable,
-            available = previousCountAllStores?.partialCheckoutAvailable.orZeroInt() > 0
+            show = previousCountAllStores?.partialCheckoutAvailable.orZeroInt() > 0
         )
         val payBarcodeFilter = StoreFilter.CardPayAvailable(
             count = countStores.cardPayAvailable,
-            available = previousCountAllStores?.cardPayAvailable.orZeroInt() > 0
+            show = previousCountAllStores?.cardPayAvailable.orZeroInt() > 0
         )
         // With favorites the order is All before AllToday, and ReturnAvailable before
         // PartialCheckout.

@@ -12,21 +12,22 @@ suspend fun StoreMapViewModel.loadStores(
         // A cached region returns early without loading, and onComplete is then never invoked;
         // forceRefresh bypasses the cache.
         if (isRegionCached(regionIso) && !forceRefresh) {
-            if (refreshVisible) refreshVisibleStores()
+            if (refreshVisible) refreshStores()
             return
         }
-        lastRegionIso = regionIso
+        availableStoresRegionId = regionIso
         val result = load()
         storesResponse = result.storesResponse
-        val favorites = userShopsInteractor.favorites.await()
+        val favorites = userShopsInteractor.observeShops().await()
         val reloaded = reloadStores(result.stores, favorites, location)
         storesSelectedFiltersInteractor.loader = result.productAvailability
-        stores2 = reloaded
+        availableStores = reloaded
         storesSelectedFiltersInteractor.fetchFilterResult(reloaded)
         persistStores()
-        if (refreshVisible) refreshVisibleStores()
+        if (refreshVisible) refreshStores()
         // Stamped only after a full load, so a throwing load or favorites request leaves it
         // unchanged.
-        lastRequestTime = System.currentTimeMillis()
+        availableStoresUpdatedTimestamp = System.currentTimeMillis()
+        isDataLoaded = true
         onComplete?.invoke()
 }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.withContext
 
 suspend fun StoreMapViewModel.refreshMapStores() {
     // A null store list stays null; refilling runs on Dispatchers.Default.
-    stores2 = stores2?.let { current ->
-        withContext(Dispatchers.Default) { storesRefillInteractor.refillStores(current) }
+    availableStores = availableStores?.let { current ->
+        withContext(Dispatchers.Default) { StoresWithFavoritesLoader(storesRefillInteractor, current).load() }
     }
-    storesSelectedFiltersInteractor.fetchFilterResult(stores2)
+    storesSelectedFiltersInteractor.fetchFilterResult(availableStores)
 
     persistStores()
-    refreshVisibleStores()
+    refreshStores()
 }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.model.store.MapStoreModel
 import ru.melvilor.dmbonus.model.store.StoreFilter
 import ru.melvilor.dmbonus.model.store.StoreFilterId
 
@@ -31,11 +32,11 @@ class StoreFilterCoordinator(
      * Counts with nothing selected; refreshFilters passes this to FilterListBuilder as lastResult,
      * which stays null until this has run.
      */
-    suspend fun refreshFilters(pickupList: List<PickupItem>, hasFavoritesData: Boolean) {
+    suspend fun refreshFilters(pickupList: List<MapStoreModel>?, hasFavoritesData: Boolean) {
         // рассчитываем количество элементов под выбранную галочку
-        val result2 = withContext(Dispatchers.Default) { FilterCountLambda(pickupList, storesFilterInteractor, getSelectedFilters(), loader).invoke() }
+        val result2 = withContext(Dispatchers.Default) { FilterCountLambda(pickupList, storesFilterInteractor, getSelectedFilters(), loader).count() }
         // пересчитываем фильтры и оставляем выбранными только те, у которых число элементов больше 0
-        filters = withContext(Dispatchers.Default) { FilterListBuilder(hasFavoritesData, result2, lastResult, storesFilterInteractor).invoke() }
+        filters = withContext(Dispatchers.Default) { FilterListBuilder(hasFavoritesData, result2, lastResult, storesFilterInteractor).build() }
         // Selected ids that are missing from the rebuilt list are dropped as well.
         filterIds = filterIds.filter { it in filters.filter { it.count > 0L }.map { it.id} }
         // Emitted only after both filters and filterIds are updated, so collectors read a
@@ -43,9 +44,9 @@ class StoreFilterCoordinator(
         filterEvents.emit(Unit)
     }
 
-    suspend fun fetchFilterResult(pickupList: List<PickupItem>) {
+    suspend fun fetchFilterResult(pickupList: List<MapStoreModel>?) {
         lastResult = withContext(Dispatchers.Default) {
-            FilterCountLambda(pickupList, storesFilterInteractor, emptyList(), loader).invoke()
+            FilterCountLambda(pickupList, storesFilterInteractor, emptyList(), loader).count()
         }
     }
 

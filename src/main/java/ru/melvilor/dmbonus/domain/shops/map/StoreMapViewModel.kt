@@ -39,8 +39,13 @@ class StoreMapViewModel(
     var location: Location? = null
     var regionId: String? = null
     var hasFiltersApplied = false
-    var hasData = false
-    var onlyShopsMode = false
+    var isDataLoaded = false
+
+    /** Set by the delivery map from its store part (StoresMapPresenter). */
+    var isBasketShownTrigger = false
+    var isAvailabilityFilterEnabled = false
+    var isAllStoresShown = false
+    var useShopFilter = false
 
     data class LoadResult(
         val stores: List<MapStoreModel>,
@@ -50,7 +55,7 @@ class StoreMapViewModel(
 
     suspend fun refreshSelectedStore(clusterResult: List<MapStoreModel>, location: Location?): List<MapStoreModel> {
         val refill = withContext(Dispatchers.Default) {
-            loadNearestStore(location, clusterResult, selectedStore, storesRefillInteractor)
+            NearestStoreSearch(location, clusterResult, selectedStore, storesRefillInteractor).search()
         }
         /**
          * Assigned after withContext returns, so the field is written on the caller's context.
@@ -60,15 +65,23 @@ class StoreMapViewModel(
     }
 
     suspend fun reloadStores(
-        storesResponse: List<Store>,
-        shops: Map<String, String>,
+        stores: List<MapStoreModel>,
+        shops: Map<String, *>,
         location: Location?
     ) = withContext(Dispatchers.Default) {
-        loadStoresForRegion(selectedStore, storesResponse, storesRefillInteractor, shops, location)
+        StoresResultBuilder(selectedStore, stores, storesRefillInteractor, shops, location).build()
     }.also {
         selectedStore = it.nearestShop
         mapStoresIds = it.mapStoresIds
     }.stores
+
+    /** Takes the user's new location: distances and the nearest store are recomputed, then [onUpdated] runs. */
+    suspend fun updateLocation(location: Location, onUpdated: () -> Unit) {
+        this.location = location
+        availableStores = availableStores?.let { refreshSelectedStore(it, location) }
+        refreshStores()
+        onUpdated()
+    }
 
     suspend fun clearFilters() {
         storesSelectedFiltersInteractor.filterIds = emptyList()
@@ -80,7 +93,7 @@ class StoreMapViewModel(
         stores: List<MapStoreModel>,
         updateRegion: Boolean
     ): List<MapStoreModel> {
-        val selectedFilters = if (!onlyShopsMode) {
+        val selectedFilters = if (!useShopFilter) {
             storesSelectedFiltersInteractor.getSelectedFilters()
         } else {
             // In only-shops mode, Shops and AllToday filters are taken from the full list whether
@@ -90,11 +103,11 @@ class StoreMapViewModel(
         // The search query applies only on region updates; otherwise an empty query is passed.
         val queryToLoad = searchQuery.takeIf { updateRegion }.orEmpty()
         return withContext(Dispatchers.Default) {
-            loadStoresFlow(queryToLoad, stores, storesFilterInteractor, selectedFilters, storesSelectedFiltersInteractor.loader)
+            StoreSearchLambda(queryToLoad, stores, storesFilterInteractor, ArrayList(selectedFilters), storesSelectedFiltersInteractor.loader).search()
         }
     }
 
-    fun isStoreEnabled(storeId: String): Boolean {
+    fun isStoreEnabled(storeId: String?): Boolean {
         // A store counts as disabled only when the loader exists and its availableNone lists the
         // id; a null loader or set leaves every store enabled.
         return storesSelectedFiltersInteractor.loader?.availableNone?.contains(storeId) != true
@@ -107,16 +120,18 @@ class StoreMapViewModel(
             availableStoresRegionId == regionIso
     }
 
+    /**
+     * Loads the region's stores through [loadDeliveryOptions] (see loadStores); a reload on region
+     * change or a skipped shops cache bypasses the cached stores. [cabinet] runs once they are loaded.
+     */
     suspend fun requestStores(
-        ignoreStoresVersion: Boolean,
-        requestStoresId: String,
-        setZoomToShops: Boolean,
-        onRequestStart: (() -> Unit)?,
-        onError: (Throwable) -> Unit
+        isReloadOnRegionChange: Boolean,
+        regionIso: String,
+        skipShopsCache: Boolean,
+        cabinet: (() -> Any?)?,
+        loadDeliveryOptions: suspend () -> LoadResult
     ) {
-        withContext(Dispatchers.IO) {
-            requestStoresFromServer(this@StoreMapViewModel, requestStoresId, setZoomToShops, onError, ignoreStoresVersion, onRequestStart)
-        }
+        loadStores(regionIso, isReloadOnRegionChange || skipShopsCache, loadDeliveryOptions, true) { cabinet?.invoke() }
     }
 
     suspend fun isFilterMissing(filterId: StoreFilterId): Boolean {
@@ -166,16 +181,16 @@ class StoreMapViewModel(
         // previous regionId is kept.
         if (filters.isEmpty() || filters.hasOnlyShopFilter()) {
             regionId = withContext(Dispatchers.Default) {
-                resolveRegionId(storesSelectedFiltersInteractor.loader, clusterResult)
+                NearestStoreLambda(storesSelectedFiltersInteractor.loader, clusterResult).invoke()
             }
         }
         return withContext(Dispatchers.Default) {
-            applyRegion(clusterResult, storesSelectedFiltersInteractor.loader?.availableNone, regionId)
+            StoreSortingLambda(clusterResult, storesSelectedFiltersInteractor.loader?.availableNone, regionId).sort()
         }
     }
 
     suspend fun persistStores() {
-        storesSelectedFiltersInteractor.updateFilters(availableStores, hasFiltersApplied)
+        storesSelectedFiltersInteractor.refreshFilters(availableStores, hasFiltersApplied)
     }
 
     suspend fun refreshStores(force: Boolean = true, updateRegion: Boolean = true) {

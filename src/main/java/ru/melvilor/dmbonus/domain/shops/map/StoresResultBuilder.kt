@@ -10,7 +10,7 @@ class StoresResultBuilder(
     private val selectedStore: MapStoreModel?,
     private val stores: List<MapStoreModel>,
     private val mapper: MapStoresHelper,
-    private val storeIds: Map<String, String>,
+    private val storeIds: Map<String, *>,
     private val location: Location?,
 ) {
 
