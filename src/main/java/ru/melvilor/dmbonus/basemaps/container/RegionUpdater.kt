@@ -8,7 +8,7 @@ class RegionUpdater(val owner: SelectDeliveryMapViewModel) {
         val selectorDelegate = owner.regionSelectorDelegate
         // With no containerHolder the region name falls back to an empty string, and the same name
         // fills both state fields.
-        val region = selectorDelegate.containerHolder
+        val region = selectorDelegate.container
             ?.let { it.owner.regionSourceDelegate.currentRegion }
             ?.region ?: ""
         selectorDelegate.mutableLocation.value = BasketRegion.State(region, region, selectorDelegate::clickRegion)

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.basemaps.store
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ru.melvilor.dmbonus.domain.shops.map.MapStoresRefreshLambda
+import ru.melvilor.dmbonus.domain.shops.map.refreshMapStores
 import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.CallerFinder
 
@@ -13,7 +13,7 @@ internal class RefreshMapLambda(private val presenter: StoresMapPresenter) {
             val storeProvider = presenter.storesProvider
             // The refresh runs on the IO dispatcher. Failures are both reported and logged, never
             // rethrown.
-            withContext(Dispatchers.IO){MapStoresRefreshLambda(storeProvider).invoke()}
+            withContext(Dispatchers.IO){ storeProvider.refreshMapStores() }
         } catch (t: Throwable) {
             ceh.reportError(t, CallerFinder.findCaller(), false, true)
             AppLogger.logException(t)

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.basemaps.store
 
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import android.view.View
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 
@@ -11,7 +12,7 @@ internal class StoreButtonsBinder(
         // A null state still binds the select button, with a null title, before visibility is
         // decided.
         val power = viewModel.selectButtonState.copy(
-            title = state?.selectActionText
+            text = state?.selectActionText
         )
         primaryButton.bindState(power)
 
@@ -20,8 +21,8 @@ internal class StoreButtonsBinder(
             secondaryButton.visibility = View.VISIBLE
             secondaryButton.bindState(
                 viewModel.cancelButtonState.copy(
-                    title = state.cancelActionText,
-                    action = HideAndInvokeFunction(
+                    text = state.cancelActionText,
+                    onClick = HideAndInvokeFunction(
                         holder,
                         state
                     )
@@ -37,11 +38,11 @@ internal class StoreButtonsBinder(
             primaryButton.visibility = View.VISIBLE
             primaryButton.bindState(
                 viewModel.selectButtonState.copy(
-                    title = state.selectActionText,
-                    action = ButtonClickFunction(
+                    text = state.selectActionText,
+                    onClick = ButtonClickFunction(
                         state,
                         0
-                    ),
+                    ) as (ButtonItem.State) -> Unit,
                     isLoading = state.isLoading
                 )
             )

@@ -44,6 +44,9 @@ import ru.melvilor.dmbonus.ui.storesmap.DmMap.State.Companion.nextId
 import ru.melvilor.dmbonus.ui.storesmap.Pin
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
+import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
+import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill
+import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
@@ -90,6 +93,8 @@ abstract class StoresMapPresenter(
         val selectAction: () -> Unit,
         val cancelActionText: String?,
         val cancelAction: () -> Unit,
+        val isAvailable: Boolean = true,
+        val isLoading: Boolean = false,
     ) {
         val isCancelActionAvailable: Boolean get() = cancelActionText != null
     }
@@ -148,6 +153,17 @@ abstract class StoresMapPresenter(
     val subscribeBasketState = MutableStateFlow<BaseSelectMapFooterItem.State?>(null)
     val basketStoreClickState = MutableStateFlow<BasketStoreClickState?>(null)
     val closeEventsFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    /** The store search field of the list; typing searches the stores (SearchTextListener). */
+    val searchFieldState = MutableStateFlow(
+        TextFieldItem.State(
+            id = "select_delivery_search",
+            label = resourceManager.getString(ru.melvilor.dmbonus.zoo.R.string.select_map_footer_search),
+            size = TextFieldItemSize.ExactSize.Medium,
+            fill = TextFieldItemFill.AdditionalOutlined,
+            leadingIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_search,
+            onValueChanged = SearchTextListener(this),
+        )
+    )
     val storesInfinityData = RecyclerInfinityLiveData(InfinityState())
 
     /** The names SelectDeliveryFragment reads: the map state, the store list and the basket flow. */

@@ -44,13 +44,12 @@ class BaseSelectMapFooterItemView @JvmOverloads constructor(
     )
     private val searchState = TextFieldItem.State(
         id = "baseSelect_map_footer_item_search",
-        hint = resources.getString(R.string.select_map_footer_search),
+        label = resources.getString(R.string.select_map_footer_search),
         size = TextFieldItemSize.ExactSize.Medium,
-        leftIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_search,
+        leadingIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_search,
         fill = TextFieldItemFill.AdditionalOutlined,
-        isEditable = false,
-        onClick = ::onClickSearch,
-        onTextClick = ::onClickSearch
+        isFocusable = false,
+        editTextClicked = ::onClickSearch
     )
 
     init {
@@ -60,7 +59,7 @@ class BaseSelectMapFooterItemView @JvmOverloads constructor(
         elevation = elevationPx.toFloat()
         // Only the top corners are rounded, with a 24dp radius. clipToOutline makes the background
         // and the children follow that shape.
-        outlineProvider = RoundOutlineProvider(RoundOutlineProvider.RoundMode.TOP, 24.dp.toPx())
+        outlineProvider = RoundOutlineProvider(RoundOutlineProvider.RoundMode.TOP, 24.dp.toPx().toFloat())
         clipToOutline = true
         setBackgroundColor(getColorCompat(R.color.base_light4))
 

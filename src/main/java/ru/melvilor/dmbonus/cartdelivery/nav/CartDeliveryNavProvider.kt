@@ -19,7 +19,7 @@ class CartDeliveryNavProvider : NavDestinationSource {
         return listOf(
             DmNavDestination(
                 actionId = R.id.action_global_select_delivery,
-                targetFragmentId = R.id.global_select_delivery,
+                destinationId = R.id.global_select_delivery,
                 type = DmNavDestination.Type.FragmentType(
                     clazz = SelectDeliveryFragment::class as KClass<Fragment>
                 )

@@ -15,10 +15,10 @@ class RegionResolver(
     private val feature: FeatureFlagManager,
     val regionRepository: RegionRepository,
     private val basketRegionRepository: ru.melvilor.dmbonus.checkout.data.BasketRegionRepository,
-    private val requiredAddressInteractor: RequiredAddressInteractor,
+    val requiredAddressInteractor: RequiredAddressInteractor,
 ) {
 
-    private val separateCheckoutRegionFlag by feature.lazyBooleanFlag(FeatureFlag.SeparateCheckoutRegion)
+    val separateCheckoutRegionFlag by feature.lazyBooleanFlag(FeatureFlag.SeparateCheckoutRegion)
 
     suspend fun resolveRegion(): Region {
         // Lazy, so a stored basket region is returned without fetching the current region.

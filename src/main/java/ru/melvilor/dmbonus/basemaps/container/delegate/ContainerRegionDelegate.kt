@@ -84,15 +84,15 @@ class ContainerRegionDelegate(
                 updateMapState(emptyList(), false)
                 storesProvider
                     .apply {
-                        storesSelectedFiltersInteractor.selectedFilters = emptyList()
+                        storesSelectedFiltersInteractor.filterIds = emptyList()
                         searchQuery = ""
                         selectedStore = null
                     }
                 setLoading(true)
                 // Marks every region pin that is not the new region
-                regionPinsDelegate.regionsState.value = regionPinsDelegate.regionsState.value.map {
+                regionMarksDelegate.regionsFlow.value = regionMarksDelegate.regionsFlow.value.map {
                     it.copy(
-                        isFavorite = newRegion.iso != it.iso
+                        isVisible = newRegion.iso != it.iso
                     )
                 }
             }
@@ -117,11 +117,11 @@ class ContainerRegionDelegate(
         // This skips only the device update. Callers have already changed currentRegion.
         if (skipRegionChange) return
 
-        if (basketRegionInteractor.isRequiredAddressEnabled.value) {
+        if (basketRegionInteractor.separateCheckoutRegionFlag) {
             val addressInteractor = basketRegionInteractor.requiredAddressInteractor
             // With optional required addresses on and an address saved, the device region is left
             // as it is.
-            if (addressInteractor.isOptionalRequiredAddressEnabled.value && addressInteractor.hasSavedAddress()) return
+            if (addressInteractor.optionalRequiredAddressEnabled && addressInteractor.hasSavedAddress()) return
         }
         setDeviceRegionUseCase.updateRegion(region)
     }
@@ -135,7 +135,7 @@ class ContainerRegionDelegate(
         val address = region.city
         // The city name is geocoded and the first suggestion's coordinates are used. With no
         // suggestions, the region is returned with its missing coordinates.
-        locationRepository.getSuggestions(query = address, LocationProvider.YANDEX)
+        locationRepository.getSuggestions(address, LocationProvider.YANDEX)
             .await()
             .takeIf { it.isNotEmpty() }
             ?.let { suggestions ->
@@ -157,6 +157,6 @@ class ContainerRegionDelegate(
      */
     fun shouldShowRequiredAddress(): Boolean {
         return container?.owner?.hasCourierFilters == true
-            && (!requiredAddressInteractor.isOptionalRequiredAddressEnabled.value || !requiredAddressInteractor.hasSavedAddress())
+            && (!requiredAddressInteractor.optionalRequiredAddressEnabled || !requiredAddressInteractor.hasSavedAddress())
     }
 }

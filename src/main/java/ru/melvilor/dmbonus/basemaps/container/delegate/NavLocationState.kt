@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.basemaps.container.delegate
 
+import ru.melvilor.dmbonus.ui.basketregionview.BasketRegion
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -13,12 +14,17 @@ class NavLocationState(val navLocation: SelectLocationNavigation) {
      * Holds null until a location is published. Readers see it only through the read-only
      * locationFlow.
      */
-    val mutableLocation = MutableStateFlow<Any?>(null)
-    val locationFlow: StateFlow<Any?> = mutableLocation.asStateFlow()
+    val mutableLocation = MutableStateFlow<BasketRegion.State?>(null)
+    val locationFlow: StateFlow<BasketRegion.State?> = mutableLocation.asStateFlow()
 
     /**
      * Starts enabled until something sets it to false.
      */
     val mutableEnabled = MutableStateFlow(true)
     val enabled: StateFlow<Boolean> = mutableEnabled.asStateFlow()
+
+    /** A tap on the region shown on the map opens the region choice. */
+    fun clickRegion() {
+        navLocation.openSelectLocation()
+    }
 }

@@ -5,6 +5,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.basemaps.store.OnGetInAnotherStoreClickedReference
+import ru.melvilor.dmbonus.basemaps.store.StoresMapPresenter
+import ru.melvilor.dmbonus.domain.shops.map.DeliveryInfoLoadLambda
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.checkout.api.CheckoutNavigator
 import ru.melvilor.dmbonus.checkout.api.StringResultListener
@@ -29,24 +31,23 @@ class AnotherStoreViewModel(
     private val anotherStoreSelectedNotifier: StringResultListener,
 ) : BaseDelegate() {
 
-    private companion object {
+    companion object {
         const val ANOTHER_STORE_TITLE_KEY = "title"
         const val ANOTHER_STORE_SUBTITLE_KEY = "subtitle"
         const val ANOTHER_STORE_VIEW_ID = "another_store_view_id"
 
         fun buildAnotherStoreNotification() = NotificationItem.State(
-            viewId = ANOTHER_STORE_VIEW_ID,
+            id = ANOTHER_STORE_VIEW_ID,
             size = NotificationItem.Size.Medium,
             title = TextValueState(ANOTHER_STORE_TITLE_KEY),
-            subtitle = TextValueState(ANOTHER_STORE_SUBTITLE_KEY),
+            caption = TextValueState(ANOTHER_STORE_SUBTITLE_KEY),
             fill = NotificationItem.Fill.Default,
-            closable = true,
-            margin = DpRectPresets.presetRect031,
-            padding = DpRectPresets.presetRect111,
+            margins = DpRectPresets.presetRect031,
+            paddings = DpRectPresets.presetRect111,
         )
     }
 
-    private val cartMapGetAllGoodsFlag by feature.lazyBooleanFlag(FeatureFlag.CartMapGetAllGoods)
+    val cartMapGetAllGoodsFlag = feature.lazyBooleanFlag(FeatureFlag.CartMapGetAllGoods)
 
     /**
      * Also decides forceReload when additional info is loaded.
@@ -57,8 +58,8 @@ class AnotherStoreViewModel(
     /**
      * Stays null until a query is set; callers see only the read-only searchQueryState.
      */
-    private val searchQueryFlow = MutableStateFlow<String?>(value = null)
-    val searchQueryState: StateFlow<String?> = searchQueryFlow
+    val searchQueryFlow = MutableStateFlow<StoresMapPresenter.AnotherStoreState?>(value = null)
+    val searchQueryState: StateFlow<StoresMapPresenter.AnotherStoreState?> = searchQueryFlow
 
     /**
      * The scope is read only on first use, so it need not exist when this field is built.
@@ -73,13 +74,14 @@ class AnotherStoreViewModel(
         return runCatching {
             // The repository call runs on the IO dispatcher, off the caller's thread.
             withContext(Dispatchers.IO) {
-                additionalInfoInteractor(
-                    id = deliveryId,
-                    forceReload = deliveryEnabled,
-                )
+                DeliveryInfoLoadLambda(
+                    additionalInfoInteractor,
+                    deliveryId,
+                    deliveryEnabled,
+                )()
             }
         }.onFailure {
-            AppLogger.Companion
+            AppLogger.logError(it)
         }.getOrNull()
     }
 

@@ -81,13 +81,13 @@ class BasketStoresFragment(baseViewModel: SelectDeliveryMapViewModel) : HiltStor
             val storesFlow = storesInfinityData
             val filterFlow = storesFiltersDelegate.filtersFlow
             val loadingFlow = storesFiltersDelegate.loadingFlow
-            val regionStateFlow = baseViewModel.regionSelectorDelegate.stateFlow
+            val regionStateFlow = baseViewModel.regionSelectorDelegate.locationFlow
             val deliveryRequestStateFlow = deliveryRequestStateFlow
             val progressError = binding.basketStoresError
             val searchFieldState = searchFieldState
             val closeEventsFlow = closeEventsFlow.asSharedFlow()
 
-            observe(storesFlow, storesAdapter::bindState)
+            storesFlow.observe(viewLifecycleOwner) { storesAdapter.bindState(it) }
 
             viewLifecycleOwner.let { owner ->
                 owner.lifecycleScope.launch {

@@ -5,10 +5,10 @@ import com.melvilor.recycli.adapters.RecyclerAdapter;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Builds a new adapter on each call. The infinity callbacks are read from the owner's
+ * Builds a new adapter on each call. Its infinity callbacks are the store delegate of the owner's
  * baseViewModel at that moment, so it must already be set.
  */
-public final class InfinityAdapterFactory implements Function0 {
+public final class InfinityAdapterFactory implements Function0<RecyclerAdapter> {
     public final BasketStoresFragment owner;
 
     public InfinityAdapterFactory(BasketStoresFragment owner) {
@@ -16,9 +16,9 @@ public final class InfinityAdapterFactory implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final RecyclerAdapter invoke() {
         RecyclerAdapter recyclerAdapter = new RecyclerAdapter();
-        recyclerAdapter.setInfinityCallbacks(this.owner.baseViewModel.infinityCallbacks);
+        recyclerAdapter.setInfinityCallbacks(this.owner.baseViewModel.getStoreDelegate());
         return recyclerAdapter;
     }
 }

@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function0;
 /**
  * Builds a new adapter on every call, with no infinity callbacks attached.
  */
-public final class RecyclerAdapterFactory implements Function0 {
+public final class RecyclerAdapterFactory implements Function0<RecyclerAdapter> {
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final RecyclerAdapter invoke() {
         return new RecyclerAdapter();
     }
 }
