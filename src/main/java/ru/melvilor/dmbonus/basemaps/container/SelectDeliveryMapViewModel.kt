@@ -59,6 +59,8 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
 import ru.melvilor.dmbonus.model.product.BuyNowData
+import ru.melvilor.dmbonus.model.store.MapStoreModel
+import ru.melvilor.dmbonus.model.store.StoreFilter
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -192,8 +194,8 @@ class SelectDeliveryMapViewModel(
             filtersDelegate.loadStoresAction = LoadStoresLambda(storeDelegate)
             filtersDelegate.onFiltersClosed = GalleryAction(storeDelegate, 0)
             filtersDelegate.filtersProvider = StoreCountProvider(storeDelegate)
-            filtersDelegate.selectedFiltersProvider = FlagOrStateProvider(storeDelegate, 0)
-            filtersDelegate.mapStoresProvider = StoreListSupplier(storeDelegate, 0)
+            filtersDelegate.selectedFiltersProvider = FlagOrStateProvider(storeDelegate, 0) as () -> List<StoreFilter>
+            filtersDelegate.mapStoresProvider = StoreListSupplier(storeDelegate, 0) as () -> List<MapStoreModel>
 
             storeDelegate.getDelegateScope().launch { StoresCollectLambda(storeDelegate).invoke() }
             storeDelegate.getDelegateScope().launch { CollectListLambda(storeDelegate).invoke() }
@@ -376,8 +378,7 @@ class SelectDeliveryMapViewModel(
                             val debounced = timer.doOnSuccess(
                                 SearchDebounceConsumer(courierDelegate)
                             ).observeOn(Schedulers.io())
-                            val addressRequest = io.reactivex.rxjava3.internal.operators.single.j(
-                                debounced,
+                            val addressRequest = debounced.flatMap(
                                 CoordinateMapper(courierDelegate, latitude, longitude)
                             ).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())

@@ -18,10 +18,10 @@ public final class FlagOrStateProvider implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.type) {
-            // Type 0 reports whether the presenter's store counter holds a value.
+            // Type 0 gives the presenter's selected store filters.
             case 0:
                 StoresMapPresenter storesMapPresenter = (StoresMapPresenter) this.target;
-                return storesMapPresenter.storesProvider.counter.hasValue();
+                return storesMapPresenter.storesProvider.getStoresSelectedFiltersInteractor().getSelectedFilters();
             // Other types expect a FilterOneViewModel and return the RequiredAddressThirdStage
             // flag.
             default:

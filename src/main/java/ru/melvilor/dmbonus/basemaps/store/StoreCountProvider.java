@@ -1,8 +1,10 @@
 package ru.melvilor.dmbonus.basemaps.store;
 
+import java.util.List;
+import ru.melvilor.dmbonus.model.store.StoreFilter;
 import kotlin.jvm.functions.Function0;
 
-public final class StoreCountProvider implements Function0 {
+public final class StoreCountProvider implements Function0<List<StoreFilter>> {
     public final StoresMapPresenter presenter;
 
     public StoreCountProvider(StoresMapPresenter storesMapPresenter) {
@@ -10,10 +12,9 @@ public final class StoreCountProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final List<StoreFilter> invoke() {
         StoresMapPresenter storesMapPresenter = this.presenter;
-        // Reads the counter's value on each call. FlagOrStateProvider type 0 reports whether the
-        // counter holds one.
-        return storesMapPresenter.storesProvider.counter.value;
+        // The store filters with their counts, read anew on each call.
+        return storesMapPresenter.storesProvider.getStoresSelectedFiltersInteractor().getFilters();
     }
 }

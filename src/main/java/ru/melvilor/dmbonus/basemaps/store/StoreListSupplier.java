@@ -27,7 +27,7 @@ public final class StoreListSupplier implements Function0 {
             case 0:
                 // This reads the flow's current value once; it does not subscribe to later
                 // updates.
-                return (List) ((StoresMapPresenter) captured).storesProvider.storesHolder.storesFlow.getValue();
+                return (List) ((StoresMapPresenter) captured).storesProvider.getStores().getValue();
             default:
                 return DmRadioBoxKt.runIfNotNull((Function0) captured);
         }
