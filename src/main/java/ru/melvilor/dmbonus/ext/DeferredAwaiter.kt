@@ -4,20 +4,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import ru.melvilor.dmbonus.requiredaddress.domain.OptionalMapCheckLambda
 
-class DeferredAwaiter(
+class DeferredAwaiter<T : Any>(
     scope: CoroutineScope,
-    block: OptionalMapCheckLambda
-) : SuspendAwaitable<Any?> {
+    block: suspend CoroutineScope.() -> T
+) : SuspendAwaitable<T> {
 
     /**
      * LAZY start: block runs only when awaitResult first awaits it, not at construction.
      */
-    private val deferred: Deferred<Any?> = scope.async(start = CoroutineStart.LAZY, block = block)
+    private val deferred: Deferred<T> = scope.async(start = CoroutineStart.LAZY, block = block)
 
     /**
      * Repeated calls await the same deferred, so block runs at most once.
      */
-    override suspend fun awaitResult(): Any? = deferred.await()
+    override suspend fun awaitResult(): T = deferred.await()
 }

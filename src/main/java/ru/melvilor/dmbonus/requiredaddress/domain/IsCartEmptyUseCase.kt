@@ -17,7 +17,7 @@ class IsCartEmptyUseCase(
 
         return if (entries.isNotEmpty()) {
             // A non-empty cart still counts as empty when no entry can be checked out.
-            entries.all { it.isOutOfStock || it.isUnavailable }
+            entries.all { it.isOutOfStock || it.postponed }
         } else true
     }
 }

@@ -11,6 +11,6 @@ class AddAddressForRequiredAddressAction(
         // Local data is migrated before the address is added. The copy is always sent as
         // non-default.
         interactor.requiredAddressInteractor.migrateLocalData()
-        interactor.userAddressesInteractor.addAddressForRequiredAddress(address.copy(isDefault = false)).await()
+        interactor.userAddressesInteractor.addAddressForRequiredAddress(address.copy(defaultItem = false)).await()
     }
 }

@@ -7,5 +7,5 @@ class EnableLocationAction(
      * Loads receiving methods and asks for the geoposition to be updated too.
      */
     suspend operator fun invoke() =
-        interactor.requiredAddressInteractor.getReceivingMethods(updateGeoposition = true)
+        interactor.requiredAddressInteractor.getReceivingMethods(shouldUseDefault = true)
 }

@@ -23,7 +23,7 @@ class RequiredAddressReceivingInteractor(
      * snackbar.
      */
     suspend fun completeReceivingMethod(store: Store) {
-        requiredAddressInteractor.applyRequiredAddress(requiredAddressMapper.fromStore(store), throwErrors = false)
+        requiredAddressInteractor.applyRequiredAddress(requiredAddressMapper.fromStore(store), isLogout = false)
         // Both flags are set before popping, so they are already in place once this screen is
         // gone.
         exchanger.setValueForKey(true, "PERFORM_ACTIONS_AFTER_SAVE_LOCATION")
@@ -31,10 +31,10 @@ class RequiredAddressReceivingInteractor(
         // Pop comes first so the snackbar is shown after this screen is closed.
         nav.pop()
         nav.showSnackbarItem(
-            args = SnackbarItemArgs(
-                messageId = "added_receiving_method_snackbar",
-                message = resManager.getString2(R.string.receiving_method_added),
-                type = SnackbarType.SUCCESS,
+            SnackbarItemArgs(
+                id = "added_receiving_method_snackbar",
+                title = resManager.getString(R.string.receiving_method_added),
+                theme = SnackbarType.SUCCESS,
             )
         )
     }

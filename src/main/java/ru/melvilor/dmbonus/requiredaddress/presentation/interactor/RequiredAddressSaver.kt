@@ -11,7 +11,6 @@ import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.model.error.AddCabinetAddressException
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.nav.core.SnackbarController
 import ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarItemArgs
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
@@ -23,10 +22,10 @@ import ru.melvilor.dmbonus.zoo.R
 class RequiredAddressSaver(
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val nav: AppNavigator,
-    private val userAddressesInteractor: UserAddressesInteractor,
+    internal val userAddressesInteractor: UserAddressesInteractor,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    requiredAddressMapper: RequiredAddressMapper,
-    private val requiredAddressInteractor: RequiredAddressInteractor,
+    private val requiredAddressMapper: RequiredAddressMapper,
+    internal val requiredAddressInteractor: RequiredAddressInteractor,
     private val resManager: ResourceProvider,
     private val exchanger: DataMediator
 ) {
@@ -37,18 +36,17 @@ class RequiredAddressSaver(
     ){
         // непосредственно сохраняем место получения
         requiredAddressInteractor.applyRequiredAddress(
-            RequiredAddressMapper.fromUserAddress(address),
-            closeScreenAfterAdded = closeScreenAfterAdded
+            requiredAddressMapper.fromUserAddress(address),
+            isLogout = false
         )
         // Both flags are raised only after the address has been applied, before the pop and the
         // success snackbar.
         exchanger.setValueForKey(true, "PERFORM_ACTIONS_AFTER_SAVE_LOCATION")
         exchanger.setValueForKey(true, "PERFORM_ACTIONS_AFTER_SAVE_LOCATION_GOODSLIST")
         nav.pop()
-        SnackbarController.showSnackbarItem(
-            navigator = nav,
-            data = SnackbarItemArgs(
-                snackbarId = "added_receiving_method_snackbar",
+        nav.showSnackbarItem(
+            SnackbarItemArgs(
+                id = "added_receiving_method_snackbar",
                 title = resManager.getString(R.string.receiving_method_added),
                 theme = SnackbarItemArgs.SnackbarType.SUCCESS
             )
@@ -67,7 +65,7 @@ class RequiredAddressSaver(
         // caller.
         runCatching {
             withContext(Dispatchers.IO) {
-                userAddressesInteractor.addAddressRequest(ownerState, addressRequest = address, isRequiredAddress = true).address
+                AddAddressForRequiredAddressAction(this@RequiredAddressSaver, address)().name
             }
         }.onFailure {
             generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
@@ -114,7 +112,7 @@ class RequiredAddressSaver(
             // A failed refresh is only reported; the address is still saved.
             runCatching {
                 withContext(Dispatchers.IO) {
-                    requiredAddressInteractor.refreshRequiredAddresses()
+                    EnableLocationAction(this@RequiredAddressSaver)()
                 }
             }.onFailure {
                 generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
@@ -143,16 +141,14 @@ class RequiredAddressSaver(
         kotlin.runCatching {
             setNextButtonProgress.invoke(true)
             withContext(Dispatchers.IO) {
-                userAddressesInteractor.prepareAddMelvilorPointAddress(addressModel = address)
+                requiredAddressInteractor.requiredAddressRepository.saveAddress(addressModel = address)
             }
         }.onFailure {
             generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
         }.onSuccess {
             // добавляем кабинет
             addAddress(
-                address = it.copy(
-                    isDmPoint = true
-                ),
+                address = it,
                 onComplete = setNextButtonProgress,
                 closeScreenAfterAdded = closeScreenAfterAdded
             )

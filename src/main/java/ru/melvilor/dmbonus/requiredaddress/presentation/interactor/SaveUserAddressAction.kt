@@ -9,9 +9,9 @@ class SaveUserAddressAction(
     private val address: UserAddressModel,
 ) {
     // A new address gets its id from the saved result, an edited one keeps its own.
-    suspend operator fun invoke(): String =
+    suspend operator fun invoke(): String? =
         if (isNewAddress) {
-            interactor.requiredAddressInteractor.addressRepository.saveUserAddress(address).id
+            interactor.requiredAddressInteractor.requiredAddressRepository.saveAddress(address).id
         } else {
             // await suspends until the edit completes, so the id is returned only after it
             // finishes.
