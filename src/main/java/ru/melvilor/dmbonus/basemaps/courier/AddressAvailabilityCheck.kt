@@ -18,11 +18,11 @@ internal class AddressAvailabilityCheck(
         runCatching {
             viewModel.setButtonLoading(true)
             withContext(Dispatchers.IO) {
-                viewModel.requiredAddressInteractor.repository.checkAvailability(address)
+                viewModel.requiredAddressInteractor.requiredAddressRepository.applyAddress(address)
             }
         }
             .onFailure { exception ->
-                viewModel.exceptionHandler.handle(exception, CallerFinder.currentCaller(), false, true)
+                viewModel.generalExceptionHandlerDelegate.reportError(exception, CallerFinder.findCaller(), false, true)
             }
             .onSuccess { model: AvailabilityModel ->
                 viewModel.setButtonLoading(false)
@@ -30,7 +30,7 @@ internal class AddressAvailabilityCheck(
                 if (model.available == true) {
                     onResult()
                 } else {
-                    viewModel.requiredAddressRouter.openRequiredAddress()
+                    viewModel.navRequiredAddressCommon.showUnavailableAddress()
                 }
             }
             .onFailure { exception ->

@@ -9,7 +9,7 @@ internal class AddressListHandler(
 ) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function1<List<Address>, Unit> {
     override fun invoke(addresses: List<Address>) {
         val presenter = receiver as CourierAddressViewModel
-        val regionLoadDelegate = presenter.deliveryRegionSource
+        val regionLoadDelegate = presenter.deliveryRegionSourceDelegate
         // Results that arrive before initialisation are dropped.
         if (!presenter.isInitialized) return
         val prev = presenter.suggestionsObserver

@@ -17,7 +17,7 @@ class AddressResponseHandler(
             viewModel.onAddressChosen(addr.merge(address), null)
         } else {
             // Without a resolved city the current region's code is used
-            val regionCode = viewModel.deliveryRegionSource.currentRegion.code
+            val regionCode = viewModel.deliveryRegionSourceDelegate.currentRegion.code
             viewModel.onAddressChosen(
                 address.copy(cityCode = regionCode, code = regionCode),
                 null

@@ -26,8 +26,9 @@ public final class AddressSelectedAction implements Function0 {
         viewModel.applyInitialAddress(address);
         // The analytics source is set to MAP_TYPE and tracked only when a pin was placed.
         // Otherwise the previous analytics type is kept.
-        if (viewModel.isPinPlaced) {
-            viewModel.trackAddressType(viewModel.analyticsType = MapInteractor.MapSourceType.MAP_TYPE);
+        if (viewModel.isPinPlaced()) {
+            viewModel.setAnalyticsType(MapInteractor.MapSourceType.MAP_TYPE);
+            viewModel.trackAddressType(viewModel.getAnalyticsType());
         }
         return Unit.INSTANCE;
     }

@@ -10,8 +10,8 @@ class AddressSelectedHandler(private val viewModel: CourierAddressViewModel) : (
      * follow immediately after.
      */
     override fun invoke(address: Address, payload: CourierAddressPayload) {
-        viewModel.setAddressPayload(payload)
-        viewModel.resolveAddressCoordinates(address, MultiBranchAction(0, address, viewModel))
+        viewModel.addressPayload = payload
+        viewModel.resolveAddressCoordinates(address) { MultiBranchAction(0, address, viewModel).invoke() }
         viewModel.modeLiveData.value = CourierAddressViewModel.SearchMode.MAP
         viewModel.updateEmptyState()
         viewModel.updateHintVisibility()

@@ -4,8 +4,6 @@ package ru.melvilor.dmbonus.basemaps.courier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ru.melvilor.dmbonus.uikit.compose.playerbutton.DmPlayerButtonKt;
-import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 clears the address through the validating path, moves with no target and shows
@@ -23,14 +21,12 @@ public final class ClearStateAction implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            case 0:
+            default:
                 CourierAddressViewModel viewModel = (CourierAddressViewModel) this.target;
                 viewModel.applyAddressWithValidation(null);
                 viewModel.moveToAddress(null, null);
                 viewModel.showCantDeliverMessage();
                 return Unit.INSTANCE;
-            default:
-                return DmPlayerButtonKt.cyclePreviewKind((MutableState) this.target);
         }
     }
 

@@ -9,7 +9,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : (Any?) -> A
      * BasketBonusItemViewNewRedesign target and a View argument.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> (target as CourierAddressViewModel).handleNext2()
+        0 -> (target as CourierAddressViewModel).handleNext()
         else -> BasketBonusItemViewNewRedesign.onClick(target as BasketBonusItemViewNewRedesign, p1 as View)
     }
 }

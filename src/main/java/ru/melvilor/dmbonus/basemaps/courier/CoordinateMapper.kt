@@ -6,7 +6,7 @@ internal class CoordinateMapper(
     private val presenter: CourierAddressViewModel,
     private val latitude: Double,
     private val longitude: Double
-) : Function<Long, Any?> {
+) : Function<Long, io.reactivex.rxjava3.core.Single<List<ru.melvilor.dmbonus.domain.legacy.model.commons.Address>>> {
     /**
      * t is ignored, so every tick reverse-geocodes the same fixed coordinates.
      */

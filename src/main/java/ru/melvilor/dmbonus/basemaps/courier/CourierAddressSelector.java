@@ -23,7 +23,7 @@ public final class CourierAddressSelector implements Function0 {
         CourierAddressViewModel courierAddressViewModel = this.viewModel;
         Address address = this.address;
         // Both arguments refer to the same address instance captured at construction.
-        courierAddressViewModel.selectAddress(address, new LoadAddressAction(courierAddressViewModel, address));
+        courierAddressViewModel.resolveAddressCoordinates(address, new LoadAddressAction(courierAddressViewModel, address));
         return Unit.INSTANCE;
     }
 }

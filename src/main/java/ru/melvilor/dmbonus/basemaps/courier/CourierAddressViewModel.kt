@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import java.util.UUID
 import ru.melvilor.core.monitoring.api.MonitoringApi
-import ru.melvilor.core.monitoring.api.MonitoringMessage
+import ru.melvilor.core.monitoring.api.LogMessage
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.map.trackable.MapTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter
@@ -23,8 +23,8 @@ import ru.melvilor.dmbonus.basemaps.interactor.MapInteractor
 import ru.melvilor.dmbonus.basemaps.mapper.EmptyMapperHolder
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+import ru.melvilor.dmbonus.domain.cartCheckout.model.CartCheckoutCourierDeliveryData
 import ru.melvilor.dmbonus.domain.favoritecourieraddress.FavoriteAddressesCache
-import ru.melvilor.dmbonus.domain.location.LocationProvider
 import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
@@ -38,6 +38,7 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.requiredaddress.common.api.RequiredAddressCommonApi
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.courieraddress.CourierAddressItem
+import ru.melvilor.dmbonus.ui.mapfilterItem.MapFilterItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.base.WidgetState
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
@@ -114,8 +115,8 @@ abstract class CourierAddressViewModel(
 
     var isPinPlaced = false
     var addressDisposable: Disposable? = null
-    var suggestionsObserver: io.reactivex.rxjava3.internal.observers.j<String>? = null
-    var suggestionsDisposable: Disposable? = null
+    var suggestionsObserver: Disposable? = null
+    var regionDisposable: Disposable? = null
     /**
      * Set on every postPosition call; it is not reset anywhere in this class.
      */
@@ -166,8 +167,8 @@ abstract class CourierAddressViewModel(
     val pinHintFlow = MutableStateFlow<PinHintState?>(null)
     val pinHintStateFlow: StateFlow<PinHintState?> = pinHintFlow.asStateFlow()
 
-    val suggestionsFlow = MutableStateFlow<List<Address>>(emptyList())
-    val suggestionsStateFlow: StateFlow<List<Address>> = suggestionsFlow.asStateFlow()
+    val suggestionsFlow = MutableStateFlow<List<MapFilterItem.State>>(emptyList())
+    val suggestionsStateFlow: StateFlow<List<MapFilterItem.State>> = suggestionsFlow.asStateFlow()
 
     /**
      * Starts true, so the map counts as ready before anything emits.
@@ -192,11 +193,11 @@ abstract class CourierAddressViewModel(
      * showGeocodingProgress pushes the current query into this subject again to restart the
      * search.
      */
-    val addressQuerySubject = io.reactivex.rxjava3.subjects.a.create<String>()
+    val addressQuerySubject = io.reactivex.rxjava3.subjects.PublishSubject.create<String>()
     var geocodingState: RequestState = RequestState.Idle
 
     /** Address search provider. */
-    val locationProvider = LocationProvider.YANDEX
+    val locationProvider = ru.melvilor.dmbonus.domain.location.LocationProvider.YANDEX
 
     // Whether the selected point can be delivered to; switches the pin and the button text.
     var isInDeliveryZone = true
@@ -271,7 +272,7 @@ abstract class CourierAddressViewModel(
         // button state.
         buttonState.value = buttonState.value?.copy(
             isEnabled = isInDeliveryZone,
-            title = if (isInDeliveryZone) proceedText else anotherAddressText,
+            text = if (isInDeliveryZone) proceedText else anotherAddressText,
         )
     }
 
@@ -306,6 +307,13 @@ abstract class CourierAddressViewModel(
     /**
      * Panel visible only in search mode and when address is not set.
      */
+    /** Called when the address field takes focus and the screen switches to SEARCH mode. */
+    fun onSearchModeEnabled() {
+        updateEmptyState()
+        updateHintVisibility()
+        updateSearchPanelVisibility()
+    }
+
     fun updateSearchPanelVisibility() {
         val visible = isInitialized && modeLiveData.value == SearchMode.SEARCH && !hasValidAddress()
         isSearchPanelVisible.value = visible
@@ -325,15 +333,8 @@ abstract class CourierAddressViewModel(
         // CRITICAL.
         apm.sendMessage(
             when (throwable) {
-                null -> MonitoringMessage.NormalMessage(
-                    section = section,
-                    apmImportance = MonitoringMessage.MessageImportance.CRITICAL,
-                )
-                else -> MonitoringMessage.ErrorMessage(
-                    section = section,
-                    apmImportance = MonitoringMessage.MessageImportance.CRITICAL,
-                    throwable = throwable,
-                )
+                null -> LogMessage.NormalMessage(section, LogMessage.MessageImportance.CRITICAL)
+                else -> LogMessage.ErrorMessage(section, LogMessage.MessageImportance.CRITICAL, throwable)
             }
         )
     }
@@ -360,8 +361,8 @@ abstract class CourierAddressViewModel(
         addressDisposable = locationRepository.suggestAddresses(address)
             .applyIoToMainSingle()
             .subscribeBy(
-                onError = CoordinatesErrorConsumer(this),
-                onSuccess = CoordinatesResolvedConsumer(this, address, onAddressReady),
+                onError = ErrorHandler(this),
+                onSuccess = AddressResponseHandler(this, address, onAddressReady),
             )
     }
 
@@ -397,6 +398,20 @@ abstract class CourierAddressViewModel(
         }
     }
 
+    /** Checks that the address can be delivered to; [onFinished] runs when it can or when the check fails. */
+    fun checkAddressAvailability(address: Address, onFinished: () -> Unit) {
+        getDelegateScope().launch { AddressAvailabilityCheck(this@CourierAddressViewModel, address, onFinished).check() }
+    }
+
+    /** Runs [onDeliveryAvailable] when the courier can deliver the cart there, else shows why not. */
+    fun checkDeliveryAvailability(data: CartCheckoutCourierDeliveryData, onDeliveryAvailable: () -> Unit) {
+        getDelegateScope().launch {
+            courierAdditionalInfoDelegate.processDeliveryAvailability(
+                data, selectedAddress, onDeliveryAvailable, buttonState.value, { errorFlow.value = it }, { buttonState.value = it },
+            )
+        }
+    }
+
     /**
      * Called when a valid address is shown on the map. Does nothing by default.
      */
@@ -410,13 +425,13 @@ abstract class CourierAddressViewModel(
         val interactor = courierAddressInteractor
         // USER_ADDRESS and USER_ADDRESS_PAYLOAD are always written or cleared together.
         if (address == null) {
-            val prefs = interactor.preferences
+            val prefs = interactor.dmPreferences
             prefs.putJson(null, "USER_ADDRESS")
             prefs.putJson(null, "USER_ADDRESS_PAYLOAD")
         } else {
             // The payload stored is the current addressPayload, not one taken from the address.
             val payload = addressPayload
-            val prefs = interactor.preferences
+            val prefs = interactor.dmPreferences
             prefs.putJson(address, "USER_ADDRESS")
             prefs.putJson(payload, "USER_ADDRESS_PAYLOAD")
         }
@@ -427,7 +442,7 @@ abstract class CourierAddressViewModel(
     }
 
     open fun trackAddressType(type: MapInteractor.MapSourceType) {
-        mapsAnalyticsInteractor.mapAnalytics.trackType(type.type)
+        mapsAnalyticsInteractor.mapAnalytics.trackMap(MapTrackable().apply { putIfNotEmpty(type.type, "type", null) })
     }
 
     // ==================== Initialization ====================
@@ -438,7 +453,7 @@ abstract class CourierAddressViewModel(
     fun postPosition(lat: Double?, lon: Double?, zoom: Float?) {
         // Set before posting, so observers of positionLiveData already see the pending flag.
         isPositionPending = true
-        positionLiveData.value = Position(BonusEnterNumbers.orZero(lat), BonusEnterNumbers.orZero(lon), zoom)
+        positionLiveData.value = Position(BonusEnterNumbers.unboxOrZero(lat), BonusEnterNumbers.unboxOrZero(lon), zoom)
     }
 
     /**
@@ -464,7 +479,7 @@ abstract class CourierAddressViewModel(
 
         // An invalid address is geocoded from its text. A valid address moves the map only when
         // both coordinates are non-zero. A null address only clears the field.
-        if (address != null && !address.isValid()) {
+        if (address != null && !address.isValid) {
             showGeocodingProgress()
         } else if (address != null && address.lat != 0.0 && address.lon != 0.0) {
             // The zoom is fixed at 17 here, whatever the caller's context.
@@ -476,7 +491,7 @@ abstract class CourierAddressViewModel(
 
     // ==================== UI updates ====================
 
-    fun hasValidAddress(): Boolean = selectedAddress?.isValid() == true
+    fun hasValidAddress(): Boolean = selectedAddress?.isValid == true
 
     /**
      * Validates the entered address and the additional fields, then moves on.
@@ -591,10 +606,10 @@ abstract class CourierAddressViewModel(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
-            title = proceedText,
-            rectPreset = DpRectPresets.presetRect068,
-            dimension = ViewDimension.MatchParent,
-            onClick = ClickHandler(this, 0),
+            text = proceedText,
+            dmPadding = DpRectPresets.presetRect068,
+            width = ViewDimension.MatchParent,
+            onClick = { handleNext() },
         )
 
         updateEmptyState()
@@ -604,13 +619,13 @@ abstract class CourierAddressViewModel(
         showDeliveryAddressHint()
         // The subscription is kept by subscriptionHelper and disposed in onCleared.
         subscriptionHelper.safeSubscribe(
-            disposable = null,
-            observable = SearchDebounceSupplier(this),
+            property = null,
+            disposableSource = SearchDebounceSupplier(this),
         )
 
         // Favorite addresses are collected here only when the subclass enables auto search.
         if (isAutoSearchEnabled) {
-            getDelegateScope().launch(block = FavoriteAddressesCollector(this))
+            getDelegateScope().launch { FavoriteAddressesCollector(this@CourierAddressViewModel).collect() }
         }
     }
 
@@ -623,21 +638,18 @@ abstract class CourierAddressViewModel(
         addressFieldState.value = TextFieldItem.State(
             id = "search",
             value = addressQuery,
-            clear = InputClearHandler(this),
-            onFocusChanged = ShowHintHandler(this, 0),
+            clearIcon = TextFieldItem.ClearIcon(clickAction = { applyInitialAddress(null) }),
+            onFocusChange = { CourierSearchToggle(this, 0).invoke(it) },
             isLoading = geocodingState is RequestState.Progress,
-            error = addressError,
+            errorText = addressError,
             label = resManager.getString(R.string.courier_address_address),
             // Android input type and IME action flags of the field
             inputType = 81921,
-            imeOptions = 5,
+            ime = 5,
             size = TextFieldItemSize.CustomSize(1),
             fill = TextFieldItemFill.AdditionalOutlined,
-            isClearEnabled = isReadOnly || !hasValidAddress() && geocodingState !is RequestState.Progress,
-            readOnly = false,
-            isErrorEnabled = addressError.isNullOrEmpty().not(),
-            rectPreset = DpRectPresets.presetRect004,
-            state = if (addressError.isNullOrEmpty()) WidgetState.ENABLED else WidgetState.ERROR,
+            margins = DpRectPresets.presetRect004,
+            widgetState = if (addressError.isNullOrEmpty()) WidgetState.ENABLED else WidgetState.ERROR,
         )
     }
 // endregion
@@ -666,8 +678,7 @@ abstract class CourierAddressViewModel(
         suggestionsRequestState.value =
             if (suggestions != null && addressQuery.isNotEmpty() && suggestions?.isEmpty() == true) {
                 RequestState.Empty(
-                    icon = ru.melvilor.dmbonus.ui.R.drawable.ic_empty_search,
-                    tryAgain = null,
+                    image = ru.melvilor.dmbonus.ui.R.drawable.ic_empty_search,
                 )
             } else {
                 RequestState.Idle
@@ -679,11 +690,11 @@ abstract class CourierAddressViewModel(
             .map { suggestion ->
                 CourierAddressItem.State(
                     id = suggestion.code.orEmpty(),
-                    title = suggestion.getHighlitedText(addressQuery),
-                    body = suggestion.humanReadable(false),
-                    details = suggestion.city,
-                    rectPreset = DpRectPresets.presetRect050,
-                    onClick = CourierAddressSelector(this, suggestion),
+                    highlightedText = suggestion.getHighlitedText(addressQuery),
+                    text = suggestion.humanReadable(false),
+                    secondText = suggestion.city,
+                    padding = DpRectPresets.presetRect050,
+                    onClick = { CourierAddressSelector(this, suggestion).invoke() },
                 )
             }
             .toList()
@@ -713,7 +724,7 @@ abstract class CourierAddressViewModel(
             true,
             CourierSearchToggle(this, 0),
             ::updateAdditionalFields,
-            PayloadProvider(this),
+            ::addressPayload,
             ::onUpdateCourierAddressPayload,
         )
         updateHintVisibility()
@@ -741,7 +752,7 @@ abstract class CourierAddressViewModel(
         updateAddressField()
 
         // An invalid address still sets the text but leaves the map and pin as they are.
-        if (address?.isValid() == true) {
+        if (address?.isValid == true) {
             moveToAddress(address, zoom)
         }
 
@@ -788,14 +799,17 @@ abstract class CourierAddressViewModel(
 
             else -> {
                 val load = initialParams.initialLoad
-                getDelegateScope().launch(
-                    block = InitialLocationLoader(this, load.isMoveToLocation, load.zoom),
-                )
+                launchRegionLoad(load.isMoveToLocation, load.zoom)
             }
         }
 
         // Favorites load on every call that gets past the guard, whichever branch ran.
-        getDelegateScope().launch(block = FavoriteAddressesLoadLambda(this))
+        getDelegateScope().launch { FavoriteAddressesLoadLambda(this@CourierAddressViewModel)() }
+    }
+
+    /** Resolves the saved address of the current region, or centres the map on the region. */
+    fun launchRegionLoad(allowAutoSelect: Boolean, zoom: Float) {
+        getDelegateScope().launch { RegionLoadLambda(this@CourierAddressViewModel, allowAutoSelect, zoom)() }
     }
 
     open fun trackAddressAnalytics(
@@ -833,20 +847,19 @@ abstract class CourierAddressViewModel(
      */
     fun buildUserAddressModel(validateAddressOnly: Boolean): UserAddressModel =
         UserAddressModel.EMPTY.copy(
-            userId = UUID.randomUUID().toString(),
+            id = UUID.randomUUID().toString(),
             city = selectedAddress?.city,
             cityCode = selectedAddress?.cityCode,
-            validateAddressOnly = validateAddressOnly,
-            flat = addressPayload.apartment,
+            apartment = addressPayload.apartment,
             floor = addressPayload.floor,
-            geoLat = selectedAddress?.lat.toString(),
-            geoLon = selectedAddress?.lon.toString(),
-            country = selectedAddress?.iso,
-            comment = addressPayload.comment,
-            isPrivateHouse = addressPayload.privateProperty,
+            latitude = selectedAddress?.lat.toString(),
+            longitude = selectedAddress?.lon.toString(),
+            iso = selectedAddress?.iso,
+            notes = addressPayload.comment,
+            privateProperty = addressPayload.privateProperty,
             street = selectedAddress?.street,
             house = selectedAddress?.house,
-            entrance = addressPayload.entrance,
+            porch = addressPayload.entrance,
         )
 // endregion
 

@@ -2,8 +2,6 @@ package ru.melvilor.dmbonus.basemaps.courier;
 
 import kotlin.jvm.functions.Function0;
 
-import ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItem;
-import ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItemView;
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -24,15 +22,12 @@ public final class CourierFlowCollector implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.index) {
-            case 0:
+            default:
                 CourierAddressViewModel courierAddressViewModel = (CourierAddressViewModel) this.target;
-                MutableStateFlow pinStateFlow = courierAddressViewModel.pinState;
+                MutableStateFlow pinStateFlow = courierAddressViewModel.getPinStateFlow();
                 // Each call builds a new flow around pinState scoped to getDelegateScope(), so
                 // calling twice makes two independent flows.
-                return FlowKt.stateIn(new CourierAddressViewModel.PinStateFlow(pinStateFlow, courierAddressViewModel), courierAddressViewModel.getDelegateScope(), SharingStarted.Companion.getLazily(), null);
-            default:
-                // Any index other than 0 lands here.
-                return BasketGoodsPreviewItemView.bindStateItemsClickSecond((BasketGoodsPreviewItem.State) this.target);
+                return FlowKt.stateIn(new PinStateFlow(pinStateFlow, courierAddressViewModel), courierAddressViewModel.getDelegateScope(), SharingStarted.Companion.getLazily(), null);
         }
     }
 }

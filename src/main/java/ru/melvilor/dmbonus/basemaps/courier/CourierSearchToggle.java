@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNewRedesign;
 
 /**
  * Shared Function1 whose index picks the branch. The target must be the type that branch casts to,
@@ -25,11 +24,11 @@ public final class CourierSearchToggle implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.index) {
-            case 0:
+            default:
                 // A null argument throws here when it is unboxed.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 CourierAddressViewModel courierAddressViewModel = (CourierAddressViewModel) this.target;
-                MutableLiveData<CourierAddressViewModel.SearchMode> mutableLiveData = courierAddressViewModel.searchMode;
+                MutableLiveData<CourierAddressViewModel.SearchMode> mutableLiveData = courierAddressViewModel.getModeLiveData();
                 // Only true, while not already in SEARCH, switches the mode, so
                 // onSearchModeEnabled runs once per entry. False never leaves search here.
                 if (booleanValue && mutableLiveData.getValue() != CourierAddressViewModel.SearchMode.SEARCH) {
@@ -39,8 +38,6 @@ public final class CourierSearchToggle implements Function1 {
                     courierAddressViewModel.onSearchModeEnabled();
                 }
                 return Unit.INSTANCE;
-            default:
-                return BasketBonusItemViewNewRedesign.handleClick((BasketBonusItemViewNewRedesign) this.target, (View) obj);
         }
     }
 }

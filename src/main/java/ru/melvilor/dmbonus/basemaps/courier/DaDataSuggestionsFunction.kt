@@ -1,21 +1,21 @@
 package ru.melvilor.dmbonus.basemaps.courier
 
 import io.reactivex.rxjava3.functions.Function
-import kotlin.text.M
-import kotlin.text.startsWith
+import io.reactivex.rxjava3.core.Single
+import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.model.basket.helper.FilterParam
 
 class DaDataSuggestionsFunction(
     private val owner: CourierAddressViewModel,
-) : Function<String, Any> {
-    override fun apply(query: String): Any {
+) : Function<String, Single<List<Address>>> {
+    override fun apply(query: String): Single<List<Address>> {
         // The region is read on each query, so a region change applies to the next search.
         val region = owner.deliveryRegionSourceDelegate.currentRegion
         // First non-empty code of the delivery region
         val filter = listOf(region.cityCode, region.regionCode, region.code)
             .firstOrNull { code -> !code.isNullOrEmpty() }
-            ?.M()
+            ?.trim()
         // These two region codes are always searched together
         val locations = when {
             "7700000000000".startsWith(filter.orEmpty()) -> "500000000000"
@@ -36,14 +36,14 @@ class DaDataSuggestionsFunction(
         val filterParam = addressFilter
             .takeIf { isDaDataOffSecondStageEnabled.not() }
             ?.let { FilterParam(FilterParam.Type.KLADR, it) }
-        return owner.locationRepository.searchWithDefaults(
-            query = query,
-            filter = filterParam,
-            latitude = region.lat,
-            longitude = region.lon,
-            regionCode = filter?.takeIf { isDaDataOffSecondStageEnabled.not() },
-            regionName = region.region,
-            locationProvider = owner.locationProvider
+        return owner.locationRepository.searchAddressesSingle(
+            query,
+            filterParam,
+            region.lat,
+            region.lon,
+            filter?.takeIf { isDaDataOffSecondStageEnabled.not() },
+            region.region,
+            owner.locationProvider
         )
     }
 }

@@ -11,8 +11,8 @@ class ErrorToastHandler(private val viewModel: CourierAddressViewModel) : (Throw
      */
     override fun invoke(throwable: Throwable) {
         AppLogger.logException(throwable)
-        viewModel.navigator.showToast(
-            viewModel.resources.getString(R.string.general_toast_error),
+        viewModel.nav.showToast(
+            viewModel.resManager.getString(R.string.general_toast_error),
             isLongDuration = true
         )
     }

@@ -12,7 +12,7 @@ class FavoriteAddressesCollector(private val viewModel: CourierAddressViewModel)
      * Suspends for as long as the favourites flow is collected. Each emission replaces the whole
      * suggestion list.
      */
-    suspend fun collect() = viewModel.favoriteAddressInteractor.addresses.collect(FavoriteAddressesEmitter(viewModel))
+    suspend fun collect(): Nothing = viewModel.favoriteCourierAddressInteractor.addresses.collect(FavoriteAddressesEmitter(viewModel))
 
     class FavoriteAddressesEmitter(private val viewModel: CourierAddressViewModel) :
         FlowCollector<List<FavoriteAddress>> {
@@ -31,11 +31,11 @@ class FavoriteAddressesCollector(private val viewModel: CourierAddressViewModel)
                             apartment?.takeUnless { it.isBlank() }?.let { append(", $it") }
                         }
                     },
-                    styleResId = 0,
-                    iconState = EmptyMapFilter(),
-                    isVisible = true,
-                    isSelected = false,
-                    payloadClickListener = CourierAddressSaver(AddressSelectedHandler(viewModel), favoriteAddress)
+                    count = 0,
+                    filter = EmptyMapFilter(),
+                    onMap = true,
+                    selected = false,
+                    clickAction = CourierAddressSaver(AddressSelectedHandler(viewModel), favoriteAddress)
                 )
             }
         }

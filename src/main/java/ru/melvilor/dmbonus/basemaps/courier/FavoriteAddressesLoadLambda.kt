@@ -11,9 +11,9 @@ import ru.melvilor.dmbonus.utils.CallerFinder
  */
 class FavoriteAddressesLoadLambda(private val viewModel: CourierAddressViewModel) {
     suspend operator fun invoke() {
-        val handler = viewModel.exceptionHandler
+        val handler = viewModel.generalExceptionHandlerDelegate
         try {
-            withContext(Dispatchers.IO, FavoriteAddressesRefresher(viewModel.favoriteAddressInteractor))
+            withContext(Dispatchers.IO) { FavoriteAddressesRefresher(viewModel.favoriteCourierAddressInteractor).refresh() }
 
         } catch (e: Throwable) {
             handler.reportError(e, CallerFinder.findCaller(), false, true)

@@ -15,10 +15,10 @@ internal class GeocodeResultConsumer(
         // Only the first result counts, and only when its city, region or city code matches the
         // expected one.
         var addr = addresses.firstOrNull()?.takeIf {
-            it.city == city || it.region == region || it.cityCode?.t(cityCode) == true
+            it.city == city || it.region == region || it.cityCode?.startsWith(cityCode) == true
         }
         // An invalid match is treated like no match.
-        if (addr?.isValid() != true) {
+        if (addr?.isValid != true) {
             addr = null
         }
         // The same zoom is used whether an address was found or not.

@@ -21,7 +21,7 @@ public final class LoadAddressAction implements Function0 {
     @Override
     public final Object invoke() {
         CourierAddressViewModel viewModel = this.viewModel;
-        viewModel.deliveryRegionSource.changeRegionIfNeeded(this.address, new ClearStateAction(viewModel, 0), new AddressChangeAction(viewModel, this.address));
+        viewModel.getDeliveryRegionSourceDelegate().changeRegionIfNeeded(this.address, new ClearStateAction(viewModel, 0), new AddressChangeAction(viewModel, this.address));
         return Unit.INSTANCE;
     }
 }

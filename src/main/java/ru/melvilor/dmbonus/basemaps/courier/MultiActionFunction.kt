@@ -23,7 +23,7 @@ internal class MultiActionFunction(
         return when (type) {
             // The argument is ignored and the result is Unit.
             0 -> {
-                (target as CourierAddressViewModel).handleNext2()
+                (target as CourierAddressViewModel).handleNext()
                 Unit
             }
             1 -> {

@@ -32,7 +32,7 @@ class PinStateFlow(
                     }
                     val pinDeliveryItemState = PinDeliveryItem.State(
                         id = "pin_delivery_id",
-                        dm = !isZoo,
+                        isAnimated = !isZoo,
                         type = when (value) {
                             CourierAddressViewModel.MapPinState.INIT -> PinDeliveryItem.Type.Init
                             CourierAddressViewModel.MapPinState.PIN -> PinDeliveryItem.Type.LocationSettled

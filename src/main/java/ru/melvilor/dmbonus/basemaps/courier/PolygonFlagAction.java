@@ -16,6 +16,6 @@ public final class PolygonFlagAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.viewModel.featureFlags.isEnabled(FeatureFlag.NewInstorePlusPolygon.INSTANCE);
+        return this.viewModel.getFeature().isEnabled(FeatureFlag.NewInstorePlusPolygon.INSTANCE);
     }
 }

@@ -14,7 +14,7 @@ internal class RegionErrorConsumer<T : Throwable>(private val viewModel: Courier
     override fun accept(throwable: T) {
         AppLogger.logException(throwable)
         viewModel.delegateScope.launch {
-            viewModel.locationManager.geocoder.geocode(region.city, 1)?.let {
+            viewModel.locationManager.geocoder.getFromLocationName2(region.city, 1)?.let {
                 // A null or empty result leaves the map position unchanged.
                 if (it.isNotEmpty()) {
                     val address = it[0]

@@ -10,9 +10,9 @@ class RegionLoadLambda(
     private val zoom: Float
 ) {
     suspend operator fun invoke() {
-        val source = viewModel.deliveryRegionSource
+        val source = viewModel.deliveryRegionSourceDelegate
         val data = viewModel.requestState
-        val handler = viewModel.exceptionHandler
+        val handler = viewModel.generalExceptionHandlerDelegate
         // Resetting the initial address and showing progress sit inside runCatching, so their
         // failures also end in the error state below.
         val result = runCatching {
@@ -29,11 +29,11 @@ class RegionLoadLambda(
             val resolved = result.getOrNull()
 
             if (resolved != null) {
-                viewModel.setAddressPayload(resolved.payload)
+                viewModel.addressPayload = resolved.payload
                 viewModel.onAddressChosen(resolved.address, 17f)
             } else {
                 // The search button is shown exactly when auto-select is not allowed.
-                val allowed = viewModel.deliveryRegion?.owner?.regionSelector?.applyAutoSelect(allowAutoSelect) == true
+                val allowed = viewModel.containerHolder?.owner?.regionSelector?.applyAutoSelect(allowAutoSelect) == true
                 val locationEnabled = viewModel.locationManager.isLocationEnabled()
                 // Without a location-based selection the map is centred on the current region
                 if (!allowed || !locationEnabled) {
@@ -47,7 +47,7 @@ class RegionLoadLambda(
                     } else {
                         viewModel.subscriptionHelper.safeSubscribe(
                             viewModel::regionDisposable,
-                            RegionCoordinatesLoader(viewModel, region, zoom)
+                            RegionSubscriptionFunction(viewModel, region, zoom)
                         )
                     }
                 }
@@ -60,9 +60,9 @@ class RegionLoadLambda(
         // On failure, the error button retries with the same auto-select flag and zoom.
         if (result.exceptionOrNull() != null) {
             data.value = RequestState.Error(
-                buttonText = viewModel.resources.getString(R.string.general_error),
-                iconDrawable = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
-                buttonClickListener = RegionReloadAction(viewModel, allowAutoSelect, zoom)
+                message = viewModel.resManager.getString(R.string.general_error),
+                image = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
+                reloadClicked = { StartLoadingAction(viewModel, allowAutoSelect, zoom).invoke() }
             )
         }
     }

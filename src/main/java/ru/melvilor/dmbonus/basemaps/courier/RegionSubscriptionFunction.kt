@@ -16,9 +16,9 @@ internal class RegionSubscriptionFunction(
      */
     override fun invoke(): Disposable = presenter.locationRepository
         .getSuggestions(region.city, presenter.locationProvider)
-        .k(Schedulers.b_4)
-        .f(AndroidSchedulers.mainThread())
-        .i(
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             RegionConsumer(presenter, zoom),
             RegionErrorConsumer(presenter, region, zoom),
         )

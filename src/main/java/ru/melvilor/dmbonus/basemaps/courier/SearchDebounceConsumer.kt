@@ -3,8 +3,8 @@ package ru.melvilor.dmbonus.basemaps.courier
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 
 internal class SearchDebounceConsumer(
     private val presenter: CourierAddressViewModel
@@ -16,16 +16,11 @@ internal class SearchDebounceConsumer(
         }
         // The previous pending request is disposed so only the latest tick takes effect.
         val prev = presenter.suggestionsObserver
-        if (prev != null) {
-            DisposableHelper.dispose(prev)
-        }
-        val delayed = Single.l(300L)
-            .k(Schedulers.b_4)
-            .f(AndroidSchedulers.mainThread())
+        prev?.dispose()
+        val delayed = Single.timer(300L, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // The result is stored so that the next tick can dispose it.
-        presenter.suggestionsObserver = io.reactivex.rxjava3.internal.operators.single.h(
-            delayed,
-            LoadingStateConsumer(presenter)
-        ).h() as io.reactivex.rxjava3.internal.observers.j
+        presenter.suggestionsObserver = delayed.doOnSuccess(LoadingStateConsumer(presenter)).subscribe()
     }
 }

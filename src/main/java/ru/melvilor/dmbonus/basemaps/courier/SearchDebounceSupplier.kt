@@ -14,11 +14,11 @@ class SearchDebounceSupplier(private val viewModel: CourierAddressViewModel) : (
             .debounce(300L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .switchMapSingle(ru.melvilor.dmbonus.basemaps.courier.DaDataSuggestionsFunction())
+            .switchMapSingle(ru.melvilor.dmbonus.basemaps.courier.DaDataSuggestionsFunction(viewModel))
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(ru.melvilor.dmbonus.basemaps.courier.SuggestionsConsumer())
-            .doOnError(ru.melvilor.dmbonus.basemaps.courier.SuggestionsErrorConsumer())
+            .doOnNext(ru.melvilor.dmbonus.basemaps.courier.SuggestionsConsumer(viewModel))
+            .doOnError(ru.melvilor.dmbonus.basemaps.courier.SuggestionsErrorConsumer(viewModel))
         // doOnError runs first, then this logger; any error ends the subscription.
-        return base.subscribeBy(onError = CourierAddressViewModel.ErrorLoggerFunction.ERROR_LOGGER)
+        return base.subscribeBy(onError = ErrorLoggerFunction.ERROR_LOGGER)
     }
 }

@@ -26,10 +26,9 @@ public final class StartLoadingAction implements Function0 {
     public final Object invoke() {
         CourierAddressViewModel viewModel2 = this.viewModel;
         // Progress is set first, so the loading state is visible before the coroutine begins.
-        viewModel2.requestState.setValue(new RequestState.Progress(null, null, null, null, null, null, null, 0L, false, false, null, 0,
-                null, null, null, null, null, false, 262143, null));
+        viewModel2.getRequestState().setValue(new RequestState.Progress());
         // The launch returns at once, so invoke finishes before the region load does.
-        BuildersKt.launch(viewModel2.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegionLoadLambda(viewModel2, this.forceReload, this.offset, null));
+        viewModel2.launchRegionLoad(this.forceReload, this.offset);
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ class SuggestionsErrorConsumer(
         owner.updateAddressField()
         owner.nav.showSnackbarText(
             owner.resManager.getString(R.string.general_toast_error),
-            bottomSheetMode = true,
+            true,
         )
         owner.updateSuggestions()
         // Sent with the throwable, so it goes out as an error message in the same section as

@@ -11,8 +11,8 @@ import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 
-internal class CourierAddressInteractor(
-    private val dmPreferences: AppPreferences,
+class CourierAddressInteractor(
+    val dmPreferences: AppPreferences,
     private val addressRepository: CabinetAddressRepository,
     private val userRepository: UserSelfRepository,
     private val courierAddressPayloadConverter: CourierAddressPayloadConverter,

@@ -34,6 +34,6 @@ class MapInteractor(
          * Null counts as empty: true only for a non-null string of length above zero.
          */
         @JvmStatic
-        fun String?.isNotEmpty(): Boolean = this != null && this.length != 0
+        fun isNotEmpty(value: String?): Boolean = value != null && value.length != 0
     }
 }

@@ -36,9 +36,9 @@ class CourierAddressFieldsDelegate(
      * switch is toggled. They are read only while the state is built, so a change shows only after
      * the next build.
      */
-    private var apartmentError: String? = null
-    private var entranceError: String? = null
-    private var floorError: String? = null
+    var apartmentError: String? = null
+    var entranceError: String? = null
+    var floorError: String? = null
 
     /**
      * The flag is read once per delegate instance, so later flag changes are not seen here.

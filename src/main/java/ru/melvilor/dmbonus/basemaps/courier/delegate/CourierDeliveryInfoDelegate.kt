@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import ru.melvilor.dmbonus.ErrorReporter
-import ru.melvilor.dmbonus.basemaps.courier.CourierState
+import ru.melvilor.dmbonus.basemaps.courier.CourierAddressViewModel.CourierErrorState
 import ru.melvilor.dmbonus.domain.cartCheckout.model.CartCheckoutCourierDeliveryData
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
 import ru.melvilor.dmbonus.domain.shops.map.CourierPickupStoresProvider
@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
-internal class CourierDeliveryInfoDelegate(
+class CourierDeliveryInfoDelegate(
     private val nav: AppNavigator,
     private val resManager: ResourceProvider,
     private val unavailableReasonMapper: UnavailableReasonMapper,
@@ -38,7 +38,7 @@ internal class CourierDeliveryInfoDelegate(
         addressToShow: Address?,
         onAvailable: () -> Unit,
         showErrorAction: ButtonItem.State?,
-        errorStateSetter: (CourierState) -> Unit,
+        errorStateSetter: (CourierErrorState) -> Unit,
         actionStateSetter: (ButtonItem.State?) -> Unit
     ) {
         // A failed load yields null, so error is null and the flow counts as available.
@@ -55,18 +55,18 @@ internal class CourierDeliveryInfoDelegate(
         }
 
         fun showError(unavailableText: UnavailableReasonUiModel) {
-            val errorText = addressToShow?.humanReadable(withCity = true)
+            val errorText = addressToShow?.humanReadable(appendCity = true)
 
             errorStateSetter.invoke(
-                CourierState.Error(
+                CourierErrorState(
                     errorText,
                     NotificationItem.State(
                         title = TextValueState(value = unavailableText.title),
-                        subtitle = TextValueState(value = unavailableText.subtitle),
-                        icon = ImageValue.Res(R.drawable.ic_other_attention),
+                        caption = TextValueState(value = unavailableText.subtitle),
+                        leadingIcon = ImageValue.Res(R.drawable.ic_other_attention),
                         fill = NotificationItem.Fill.BaseLight,
                         size = NotificationItem.Size.Medium,
-                        componentId = "map_courier_info_error"
+                        id = "map_courier_info_error"
                     )
                 )
             )
@@ -75,9 +75,9 @@ internal class CourierDeliveryInfoDelegate(
             // back.
             actionStateSetter.invoke(
                 showErrorAction?.copy(
-                    title = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.basket_delivery_store_select_edit_order),
-                    style = ButtonItem.Fill.PRIMARY_ADDITIONAL,
-                    onPress = { nav.pop() }
+                    text = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.basket_delivery_store_select_edit_order),
+                    fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
+                    onClick = { nav.pop() }
                 )
             )
         }
@@ -92,7 +92,7 @@ internal class CourierDeliveryInfoDelegate(
         }
         val errorModel = unavailableReasonMapper.getErrorModel(
             unavailableReason = error,
-            type = errorType
+            requiredReasonType = errorType
         )
 
         // This checks the type returned by the mapper, not errorType. Product-level reasons never
@@ -110,11 +110,11 @@ internal class CourierDeliveryInfoDelegate(
         val result: Result<DeliveryAdditionalInfo?> = try {
             Result.success(
                 withContext(Dispatchers.IO) {
-                    courierAdditionalInfoInteractor.getDeliveryAdditionalInfo(deliveryData)
+                    courierAdditionalInfoInteractor.loadCourierPickupStores(deliveryData)
                 }
             )
         } catch (error: Throwable) {
-            generalExceptionHandlerDelegate.reportError(error, CallerFinder.findCaller(), false, isLogEvent = true)
+            generalExceptionHandlerDelegate.reportError(error, CallerFinder.findCaller(), false, true)
             Result.failure(error)
         }
         return result.getOrNull()

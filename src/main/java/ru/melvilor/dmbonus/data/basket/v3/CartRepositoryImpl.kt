@@ -276,7 +276,7 @@ class CartRepositoryImpl(
      * A read-only preview of the courier choice. setCourier below sends the same request body and
      * does replace the snapshot.
      */
-    suspend fun getCourier(data: CartCheckoutCourierDeliveryData, buyNow: Boolean): CartRootModel {
+    override suspend fun getCourier(data: CartCheckoutCourierDeliveryData, buyNow: Boolean): CartRootModel {
         val request = cartRequestMapper.toCourierRequest(data)
         val buyNowFlag = if (buyNow) true else null
         return with(fetchToken()) {

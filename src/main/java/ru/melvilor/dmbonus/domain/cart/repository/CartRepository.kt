@@ -127,6 +127,8 @@ interface CartRepository {
 
     suspend fun setCourier(data: CartCheckoutCourierDeliveryData, buyNow: Boolean): CartRootModel
 
+    suspend fun getCourier(data: CartCheckoutCourierDeliveryData, buyNow: Boolean): CartRootModel
+
     suspend fun setRecipient(
         firstName: String,
         lastName: String,

@@ -24,7 +24,7 @@ class CourierPickupStoresProvider(
      */
     suspend fun loadCourierPickupStores(deliveryData: CartCheckoutCourierDeliveryData) =
         cartCheckoutDeliveryAdditionalInfoMapper.map(
-            getCartCheckoutCourierPickupInteractor.cartCheckoutRepository.getCourierPickup(deliveryData, preferQuickPay),
+            getCartCheckoutCourierPickupInteractor.cartCheckoutRepository.getCourier(deliveryData, preferQuickPay),
             false,
         )
 }

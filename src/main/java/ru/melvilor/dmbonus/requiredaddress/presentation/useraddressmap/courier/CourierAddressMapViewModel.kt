@@ -38,7 +38,7 @@ class CourierAddressMapViewModel(
     deliveryRegionSourceDelegate: ContainerRegionDelegate,
     nav: AppNavigator,
     courierAdditionalInfoDelegate: CourierDeliveryInfoDelegate,
-    private val userDataAnalytics: UserReporter,
+    userDataAnalytics: UserReporter,
     mapsAnalyticsInteractor: MapInteractor,
     favoriteCourierAddressInteractor: FavoriteAddressesCache,
     requiredAddressInteractor: RequiredAddressInteractor,
@@ -73,21 +73,20 @@ class CourierAddressMapViewModel(
 
     // The delegate is exposed as a child controller; its cartEmptyState decides the save path in
     // proceedToNextStep.
-    override val children: List<ScreenController>
-        get() = emptyList<ScreenController>() + listOf(shouldLoadDeliveriesDelegate)
+    override fun getChildren(): List<ScreenController> = super.getChildren() + listOf(shouldLoadDeliveriesDelegate)
 
     override fun onPayloadUpdated() {
         // Nothing
     }
 
     // Starts with no map intent and an initial load at DEFAULT_ZOOM.
-    override fun provideInitialParams(): InitialAddressParams = InitialAddressParams(
-        mapIntent = null,
-        initialLoad = InitialAddressParams.InitialLoad(from = true, zoom = DEFAULT_ZOOM),
+    override val initialParams: InitialAddressParams = InitialAddressParams(
+        initialAddress = null,
+        initialLoad = InitialAddressParams.InitialLoad(isMoveToLocation = true, zoom = DEFAULT_ZOOM),
     )
 
     // Courier addresses here can be saved without an apartment.
-    override fun isApartmentRequired(): Boolean = false
+    override val isApartmentRequired: Boolean = false
 
     override val isAddressRequired: Boolean
         get() = courierEnabled
@@ -100,13 +99,13 @@ class CourierAddressMapViewModel(
         val address = selectedAddress ?: return
         // Nothing is saved until the address availability check calls onFinished.
         checkAddressAvailability(address = address, onFinished = {
-            scope.launch {
+            getDelegateScope().launch {
                 // Suspends until the cart state resolves. When it yields true, the address is
                 // saved only after delivery to it is confirmed; otherwise it is saved straight
                 // away.
                 val itemsOnDelivery = shouldLoadDeliveriesDelegate.cartEmptyState.value.awaitResult()
                 if (itemsOnDelivery) {
-                    val cartPayload = cartCheckoutDataMapper.map(selectedAddress, addressPayload)
+                    val cartPayload = cartCheckoutDataMapper.map(address, addressPayload)
                     val action = { saveAddress() }
                     // saveAddress runs only through onDeliveryAvailable, so if delivery is
                     // unavailable nothing is saved on this path.
@@ -120,10 +119,10 @@ class CourierAddressMapViewModel(
 
     private fun saveAddress() {
         val model = buildUserAddressModel(false)
-        scope.launch {
+        getDelegateScope().launch {
             // setNextButtonProgress lets the saver drive the next button's progress state. Reading
             // lazyMapDelegate.value initialises the map delegate if it has not been already.
-            saveAddressAndSetDefaultInteractor.addAddress(model, ::setNextButtonProgress, lazyMapDelegate.value)
+            saveAddressAndSetDefaultInteractor.addAddress(model, ::setButtonLoading, lazyMapDelegate.value)
         }
     }
 
