@@ -94,7 +94,7 @@ abstract class CourierAddressViewModel(
      */
     var isAddressLocked = false
     var isReadOnly = false
-    var containerHolder: ContainerHolder? = null
+    var deliveryRegion: ContainerHolder? = null
 
     /**
      * Null means no response has arrived yet, and an empty list means a search returned nothing.

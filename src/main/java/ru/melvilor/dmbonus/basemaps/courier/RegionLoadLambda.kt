@@ -33,7 +33,7 @@ class RegionLoadLambda(
                 viewModel.onAddressChosen(resolved.address, 17f)
             } else {
                 // The search button is shown exactly when auto-select is not allowed.
-                val allowed = viewModel.containerHolder?.owner?.regionSelector?.applyAutoSelect(allowAutoSelect) == true
+                val allowed = viewModel.deliveryRegion?.owner?.regionSelectorDelegate?.applyAutoSelect(allowAutoSelect) == true
                 val locationEnabled = viewModel.locationManager.isLocationEnabled()
                 // Without a location-based selection the map is centred on the current region
                 if (!allowed || !locationEnabled) {

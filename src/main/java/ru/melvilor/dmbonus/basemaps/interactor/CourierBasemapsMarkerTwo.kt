@@ -3,4 +3,4 @@ package ru.melvilor.dmbonus.basemaps.interactor
 /**
  * Declares no constructor parameters or members, so instances carry no state.
  */
-internal class CourierBasemapsMarkerTwo
+class CourierBasemapsMarkerTwo
