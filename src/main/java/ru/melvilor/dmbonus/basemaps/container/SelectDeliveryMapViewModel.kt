@@ -397,7 +397,7 @@ class SelectDeliveryMapViewModel(
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeBy(
-                                    onError = ErrorHandler,
+                                    onError = ErrorHandler(courierDelegate),
                                     onSuccess = LowZoomTimerAction(courierDelegate, 0)
                                 )
 

@@ -46,7 +46,7 @@ class StateCollector(
                 // The store map is reset before the courier address loads, and the courier view is
                 // not centered on the user.
                 storeDelegate?.resetMap()
-                courierDelegate?.loadInitialAddress(forceCenterOnUser = false)
+                courierDelegate?.loadInitialAddress(false)
             }
             null -> {}
         }

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter
 import ru.melvilor.dmbonus.basemaps.container.RegionUpdater as ContainerRegionChanger
 import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel
-import ru.melvilor.dmbonus.basemaps.interactor.IsRegionChangedInteractor
+import ru.melvilor.dmbonus.basemaps.interactor.CourierBasemapsMarkerTwo
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.domain.basket.RegionResolver
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
@@ -31,7 +31,7 @@ class ContainerRegionDelegate(
     val regionsRepository: RegionRepository,
     val getRegionFromAddressInteractor: RegionInteractor,
     val setDeviceRegionUseCase: RegionUpdater,
-    val isRegionChangedInteractor: IsRegionChangedInteractor,
+    val isRegionChangedInteractor: CourierBasemapsMarkerTwo,
     val requiredAddressInteractor: RequiredAddressInteractor
 ) : BaseDelegate() {
     var skipRegionChange: Boolean = false

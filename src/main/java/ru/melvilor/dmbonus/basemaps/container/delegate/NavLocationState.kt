@@ -23,6 +23,14 @@ class NavLocationState(val navLocation: SelectLocationNavigation) {
     val mutableEnabled = MutableStateFlow(true)
     val enabled: StateFlow<Boolean> = mutableEnabled.asStateFlow()
 
+    /** Whether the region may be taken from the user's location (the courier part asks when it has no address). */
+    var isAutoSelectAllowed = false
+
+    fun applyAutoSelect(allow: Boolean): Boolean {
+        isAutoSelectAllowed = allow
+        return isAutoSelectAllowed
+    }
+
     /** A tap on the region shown on the map opens the region choice. */
     fun clickRegion() {
         navLocation.openSelectLocation()
