@@ -8,7 +8,8 @@
  * The journal of a product (displayType "journal"): its pages from the seed's servicesJournalPages, each with its productId and
  * its parentId (none for the product's chapters): GET utility/journals/pages filtered by "productId:N" lists the product's
  * top pages (ServicesJournalChapterListResponse), GET utility/journals/pages/{id} answers the page with its child pages
- * (ServicesJournalArticleListResponse), both with the icons of the pages listed as resources.
+ * (ServicesJournalArticleListResponse; for an article also its productId and its headerBlocks and contentBlocks, which
+ * ServicesJournalArticlePageResponseDeserializer reads), both with the icons of the pages listed as resources.
  */
 package stubs.backend
 
@@ -124,6 +125,7 @@ fun StoreBackend.servicesRoutes() {
             add("page", listed(page).apply {
                 add("childPages", JsonArray().apply { children.forEach { add(listed(it)) } })
                 page["settings"]?.let { add("settings", it.deepCopy()) }
+                listOf("productId", "headerBlocks", "contentBlocks").forEach { key -> page[key]?.let { add(key, it.deepCopy()) } }
             })
             add("resources", icons(children))
         })

@@ -278,6 +278,8 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.servicesjournal.presentation.product.ServicesProductViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.servicesjournal.presentation.chapter.ChapterViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.servicesjournal.presentation.article.list.ArticleListViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.servicesjournal.presentation.article.article.ArticleViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.servicesjournal.presentation.filter.FilterViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.servicesjournal.presentation.welcomescreen.ServicesProviderWelcomeScreenViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.servicesjournal.stories.ServicesStoriesViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.servicesjournal.presentation.support.l", included);

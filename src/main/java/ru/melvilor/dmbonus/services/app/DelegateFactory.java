@@ -197,6 +197,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.servicesjournal.presentation.product.ServicesProductViewModel", new SwitchingProvider<>(singletonComponent, self, 223))
         .put("ru.melvilor.dmbonus.servicesjournal.presentation.chapter.ChapterViewModel", new SwitchingProvider<>(singletonComponent, self, 3025))
         .put("ru.melvilor.dmbonus.servicesjournal.presentation.article.list.ArticleListViewModel", new SwitchingProvider<>(singletonComponent, self, 3026))
+        .put("ru.melvilor.dmbonus.servicesjournal.presentation.article.article.ArticleViewModel", new SwitchingProvider<>(singletonComponent, self, 3250))
+        .put("ru.melvilor.dmbonus.servicesjournal.presentation.filter.FilterViewModel", new SwitchingProvider<>(singletonComponent, self, 3251))
         .put("ru.melvilor.dmbonus.servicesjournal.stories.ServicesStoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 224))
         .put("ru.melvilor.dmbonus.shops.presentation.shoplist.ShopListViewModel", new SwitchingProvider<>(singletonComponent, self, 225))
         .put("ru.melvilor.dmbonus.debugmenu.presentation.snowplowsettings.SnowplowSettingsViewModel", new SwitchingProvider<>(singletonComponent, self, 226))
@@ -4337,6 +4339,34 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.userSelfRepositoryProvider.get(),
             c.analyticsProvider.get(),
             new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(c.trackerTypeProvider.get(), c.buildConfigProvider.get(), c.analyticsTrackerProvider.get()),
+            component.savedStateHandle);
+
+        case 3250: // ru.melvilor.dmbonus.servicesjournal.presentation.article.article.ArticleViewModel: a journal article
+        return (T) new ru.melvilor.dmbonus.servicesjournal.presentation.article.article.ArticleViewModel(
+            journalInteractor(c),
+            servicesJournalDependencies(c),
+            new ru.melvilor.dmbonus.servicesjournal.mapper.ServicesContentMapper(),
+            c.appNavigatorProvider.get(),
+            c.dialogNavigatorProvider.get(),
+            servicesJournalNavigator(c),
+            c.goodsDeeplinksProvider.get(),
+            c.databaseProvider.get().getUserDao(),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.servicesjournal.domain.ArticleColorPaletteProvider(c.resourcesProvider.get()),
+            c.appProvider.get(),
+            c.productDelegate(),
+            new ru.melvilor.dmbonus.servicesjournal.mapper.ServicesFormMapper(
+                new ru.melvilor.dmbonus.uikit.textfield.masked.TextFieldMaskRegex(c.buildConfigProvider.get())),
+            c.resourcesProvider.get(),
+            c.productDelegateParamsMapper(),
+            component.savedStateHandle);
+
+        case 3251: // ru.melvilor.dmbonus.servicesjournal.presentation.filter.FilterViewModel: a journal article's filter sheet
+        return (T) new ru.melvilor.dmbonus.servicesjournal.presentation.filter.FilterViewModel(
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get(),
+            c.sessionDataManagerProvider.get(),
             component.savedStateHandle);
 
         case 224: // ru.melvilor.dmbonus.servicesjournal.stories.ServicesStoriesViewModel

@@ -421,13 +421,16 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectServicesJournalArticleFragment(ServicesJournalArticleFragment fragment) {
-        fragment.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        fragment.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        fragment.analytics = this.appComponent.analyticsProvider.get();
-        fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        fragment.trackerType = this.appComponent.trackerTypeProvider.get();
-        fragment.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        fragment.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(fragment);
+    }
+
+    /** The journal article's filter sheet (FilterInjector): a bottom sheet's four fields. */
+    @Override
+    public final void injectFilterFragment(ru.melvilor.dmbonus.servicesjournal.presentation.filter.ServicesJournalFilterFragment target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
     }
 
     @Override

@@ -17,17 +17,15 @@ suspend fun goodsListLambda(
         }
     }
 
-    val personalParams = deps.getPersonalPriceParamsInteractor.loadPersonalPriceParams()
-    // Limit equals the key count with offset zero, so one page covers every listed item.
+    // One page of the listed goods (goodsIds) in the current region.
     val response = deps.getGoodsListUseCase.applyExperimentFilters(
-        region = deps.regionsRepository.getCurrentRegion().iso,
-        limit = basicKeys.size,
-        offset = 0,
-        goodsFilter = GoodsFilter(
-            skus = keys.toString()
+        query = "",
+        page = 0,
+        catalogId = 0L,
+        filters = GoodsFilter(
+            goodsIds = keys.toString()
         ),
-        applyRandom = personalParams.isShowPersonalPrice,
-        personalPriceUserSegment = personalParams.userSegment,
+        regionId = deps.regionsRepository.getCurrentRegion().iso,
     )
 
     deps.goodsPatcher.patchGoods(response.items)

@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.servicesjournal.mapper
 
 import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesJournalBase
+import ru.melvilor.dmbonus.servicesjournal.model.content.ServicesContentAnchor
 
 /**
  * productsIds is a LinkedHashSet, so ids stay unique and keep insertion order.
@@ -8,7 +9,7 @@ import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesJournalBase
 data class ServicesJournalArticleData(
     val headerContents: ArrayList<ServicesJournalBase>,
     val headerPinContents: List<ServicesJournalBase>,
-    val navigations: ArrayList<ServicesJournalBase>,
+    val navigations: ArrayList<ServicesContentAnchor>,
     val contents: List<ServicesJournalBase>,
     val productsIds: LinkedHashSet<String>,
 )

@@ -1,18 +1,19 @@
 package ru.melvilor.dmbonus.servicesjournal.mapper
 
-import ru.melvilor.dmbonus.servicesjournal.presentation.article.article.CheckBoxStateHandler
-import ru.melvilor.dmbonus.servicesjournal.presentation.article.article.ContentButtonHandler
-import ru.melvilor.dmbonus.servicesjournal.presentation.article.article.ContentImageHandler
-import ru.melvilor.dmbonus.servicesjournal.presentation.article.article.FilterSubmitHandler
+import ru.melvilor.dmbonus.servicesjournal.ui.contentbutton.ServicesContentButtonItem
+import ru.melvilor.dmbonus.servicesjournal.ui.contentimage.ServicesContentImageItem
+import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
+import ru.melvilor.dmbonus.uikit.tag.legacy.TagItemLegacy
+
 
 /**
  * Groups the click handlers into one value; as a data class, two instances are equal only when all
  * five handlers are equal.
  */
-data class ServicesJournalClickListener(
-    val onCheckBoxClick: CheckBoxStateHandler,
-    val onButtonClick: ContentButtonHandler,
-    val onFilterItemClick: FilterSubmitHandler,
-    val onImageItemClick: ContentImageHandler,
+internal data class ServicesJournalClickListener(
+    val onCheckBoxClick: (CheckBoxItem.State) -> Unit,
+    val onButtonClick: (ServicesContentButtonItem.State) -> Unit,
+    val onFilterItemClick: (TagItemLegacy.State) -> Unit,
+    val onImageItemClick: (ServicesContentImageItem.State) -> Unit,
     val productClickListener: ServicesJournalProductClickListener,
 )

@@ -7,5 +7,5 @@ data class ServicesJournalFilterData(
     val filter: ServicesJournalFilter,
     val contents: List<ServicesJournalBase>,
     val contentsFiltered: MutableList<ServicesJournalBase>,
-    val enabledFilters: Map<String, Set<String>>
+    val enabledFilters: MutableMap<String, Set<String>>
 )

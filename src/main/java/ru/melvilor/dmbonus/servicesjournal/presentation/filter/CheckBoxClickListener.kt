@@ -16,7 +16,7 @@ class CheckBoxClickListener(private val viewModel: FilterViewModel) : (CheckBoxI
                         it.copy(
                             isChecked = if (it.value == state.id) state.isSelected else if (filter.isMultiple) it.isChecked else false
                         )
-                    }
+                    }.toCollection(ArrayList())
                 )
             }
             viewModel.filterData = (filterData.copy(

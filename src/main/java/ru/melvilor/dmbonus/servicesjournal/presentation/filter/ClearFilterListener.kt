@@ -13,7 +13,7 @@ class ClearFilterListener(private val viewModel: FilterViewModel) : (ButtonItem.
         viewModel.filterData?.let { filterData ->
             val updatedFilter = filterData.filter.let { filter ->
                 filter.copy(
-                    items = filter.items.map { it.copy(isChecked = false) }
+                    items = filter.items.mapTo(ArrayList()) { it.copy(isChecked = false) }
                 )
             }
             viewModel.filterData = (filterData.copy(

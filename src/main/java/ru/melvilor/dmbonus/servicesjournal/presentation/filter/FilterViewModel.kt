@@ -54,10 +54,10 @@ class FilterViewModel(
 
     private val sessionData = SessionDataHolder(
         key = SessionDataKey(
-            scope = savedStateHandle.getScopeKey(),
-            key = "KEY_JOURNAL_FILTER_DATA"
+            scopeKey = savedStateHandle.getScopeKey(),
+            dataKey = "KEY_JOURNAL_FILTER_DATA"
         ),
-        sessionDataManager = sessionDataManager,
+        manager = sessionDataManager,
         clazz = ServicesJournalFilterData::class.java
     )
     /**
@@ -83,7 +83,7 @@ class FilterViewModel(
 
     override fun onCleared() {
         // Removes the stored filter data so it doesn't outlive this view model.
-        sessionData.clear()
+        sessionData.remove()
         super.onCleared()
     }
 
@@ -94,8 +94,8 @@ class FilterViewModel(
                 items.add(
                     DmTextItem.State(
                         text = filter.title,
-                        textStyleRes = R.style.Bold_150B_BaseDark,
-                        dimRect = DpRectPresets.presetRect004
+                        appearance = R.style.Bold_150B_BaseDark,
+                        padding = DpRectPresets.presetRect004
                     )
                 )
                 // Also resyncs checkedFilters with the item flags on every render.
@@ -104,9 +104,9 @@ class FilterViewModel(
                     items.add(
                         CheckBoxItem.State(
                             id = item.value,
-                            text = item.text,
+                            title = item.text,
                             isSelected = item.isChecked,
-                            dimRect = DpRectPresets.presetRect004,
+                            paddings = DpRectPresets.presetRect004,
                             onClick = CheckBoxClickListener(this)
                         )
                     )
@@ -121,10 +121,10 @@ class FilterViewModel(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
             size = ButtonItem.Size.Medium(),
-            content = resManager.getString(R.string.services_journal_filter_clear),
-            contentStyleRes = R.style.Bold_125B,
-            dimWidth = ViewDimension.MatchParent,
-            dimRect = DpRectPresets.presetRect102,
+            text = resManager.getString(R.string.services_journal_filter_clear),
+            textStyle = R.style.Bold_125B,
+            width = ViewDimension.MatchParent,
+            dmPadding = DpRectPresets.presetRect102,
             onClick = ClearFilterListener(this)
         )
         applyButtonState.value = ButtonItem.State(
@@ -132,10 +132,10 @@ class FilterViewModel(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
-            content = resManager.getFormattedString(R.string.services_journal_filter_apply, selectedCount.coerceAtMost(99)),
-            contentStyleRes = R.style.Bold_125B,
-            dimWidth = ViewDimension.MatchParent,
-            dimRect = DpRectPresets.presetRect102,
+            text = resManager.getFormattedString(R.string.services_journal_filter_apply, selectedCount.coerceAtMost(99)),
+            textStyle = R.style.Bold_125B,
+            width = ViewDimension.MatchParent,
+            dmPadding = DpRectPresets.presetRect102,
             onClick = ApplyFilterListener(this)
         )
     }
@@ -150,7 +150,7 @@ class FilterViewModel(
                                 // Checked state comes from checkedFilters, not from the item's own
                                 // flag.
                                 it.copy(isChecked = checkedFilters[it.value] == true)
-                            }
+                            }.toCollection(ArrayList())
                         )
                     }
                 ),

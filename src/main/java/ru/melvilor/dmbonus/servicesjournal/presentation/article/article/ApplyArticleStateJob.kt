@@ -16,7 +16,7 @@ internal class ApplyArticleStateJob(
         }
         viewModel.loadScheduled = true
         viewModel.forceLoad = false
-        viewModel.navServices.showForm(data.formData)
+        viewModel.navServices.showProductForm(data.formData)
         viewModel.loadJob = null
     }
 }

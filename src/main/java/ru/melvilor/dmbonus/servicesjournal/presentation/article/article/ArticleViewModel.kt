@@ -55,22 +55,22 @@ import ru.melvilor.dmbonus.uikit.tag.legacy.TagItemLegacy
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
-internal class ArticleViewModel(
-    private val servicesInteractor: JournalInteractor,
-    private val journalInteractor: ServicesJournalDependencies,
-    private val journalMapper: ServicesContentMapper,
-    private val navigation: AppNavigator,
+class ArticleViewModel internal constructor(
+    internal val servicesInteractor: JournalInteractor,
+    internal val journalInteractor: ServicesJournalDependencies,
+    internal val journalMapper: ServicesContentMapper,
+    internal val navigation: AppNavigator,
     private val navDialog: DialogNavigator,
-    private val navServices: ServicesJournalActions,
-    private val deepLink: GoodsDeeplinks,
-    private val servicesJournalCheckBoxDao: ServicesJournalCheckboxDaoContract,
+    internal val navServices: ServicesJournalActions,
+    internal val deepLink: GoodsDeeplinks,
+    internal val servicesJournalCheckBoxDao: ServicesJournalCheckboxDaoContract,
     private val exchanger: DataMediator,
     journalColorPaletteInteractor: ArticleColorPaletteProvider,
-    private val exceptionHandler: ErrorReporter,
-    private val goodsDelegate: ProductDelegateImpl,
-    private val formMapper: ServicesFormMapper,
+    internal val exceptionHandler: ErrorReporter,
+    internal val goodsDelegate: ProductDelegateImpl,
+    internal val formMapper: ServicesFormMapper,
     private val resManager: ResourceProvider,
-    private val productDelegateParamsMapper: ProductDelegateMapper,
+    internal val productDelegateParamsMapper: ProductDelegateMapper,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(
     savedStateHandle
@@ -80,31 +80,34 @@ internal class ArticleViewModel(
 
     override fun scrollKeeperFor(id: String): ScrollKeeper = scrollKeepers.scrollKeeperFor(id)
 
-    private companion object {
+    internal companion object {
         const val ZERO = 0
+        const val INITIAL_OFFSET = 0
         const val KEY_JOURNAL_ARTICLE_ID: String = "KEY_JOURNAL_ARTICLE_ID"
 
         val UNLOCK_ADDRESS_COMMENT_URL_PATTERN: Pattern = Pattern.compile("^/stories/(\\d+?)/?$")
 
-        fun buyGoods(
+        internal fun buyGoods(
             viewModel: ArticleViewModel,
             goods: Goods
         ) {
             // The with block lets the companion reach the view model's private goodsDelegate and
             // mapper.
             with(viewModel) {
-                goodsDelegate.addItemWithTrackingDefault(
-                    model = productDelegateParamsMapper.fromGoods(goods),
-                    goodsAnalyticsData = GoodsDelegateAnalyticsData(
-                        page = AnalyticsPage.SERVICES_JOURNAL,
-                        goodsLabels = goods.labels?.mapNotNull(GoodsLabelsMapper::mapGoodsLabelsToAnalyticsLabels)
-                    )
+                goodsDelegate.addItemWithTracking(
+                    null, null, null,
+                    GoodsDelegateAnalyticsData(
+                        analyticsPage = AnalyticsPage.SERVICES_JOURNAL,
+                        labels = goods.labels?.mapNotNull(GoodsLabelsMapper::mapGoodsLabelsToAnalyticsLabels)
+                    ),
+                    productDelegateParamsMapper.fromGoods(goods),
+                    false
                 )
             }
         }
 
         // Orders each page: available goods first, then offline-only perishables, then unavailable ones
-        private fun groupGoodsByAvailability(
+        internal fun groupGoodsByAvailability(
             productList: ServicesContentProductList,
             goodsMap: Map<String, Goods>
         ): ServicesContentProductList {
@@ -142,7 +145,7 @@ internal class ArticleViewModel(
             )
         }
 
-        private fun collectSelectedItems(
+        internal fun collectSelectedItems(
             filters: ServicesContentFilters
         ): Map<String, Set<String>> {
             return filters.items.mapNotNull { filter ->
@@ -152,12 +155,12 @@ internal class ArticleViewModel(
         }
     }
 
-    private var articleId: Long = ZERO.toLong()
+    internal var articleId: Long = ZERO.toLong()
 
     private val requestState: MutableStateFlow<RequestState> = MutableStateFlow(RequestState.Progress())
     val requestStateFlow: StateFlow<RequestState> = requestState.asStateFlow()
 
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
 
     private val headerItems: MutableStateFlow<List<Any>>
     val headerItemsFlow: StateFlow<List<Any>>
@@ -171,64 +174,67 @@ internal class ArticleViewModel(
     private var selectedIndex: Int = ZERO
     private var selectedNavigationId: String = ""
 
-    private var articleData: ServicesJournalArticleData? = null
-    private var articleFilters: List<ServicesJournalBase> = emptyList()
-    private var goodsMap: Map<String, Goods> = emptyMap()
-    private var articleStyle: ServicesJournalArticleStyle? = null
-    private var listingCustomization: ListingCustomization? = null
-    private var listingOffset: Int = ZERO
-    private var showFormData: ServicesShowFormData? = null
+    internal var articleData: ServicesJournalArticleData? = null
+    internal var articleFilters: List<ServicesJournalBase> = emptyList()
+    internal var goodsMap: Map<String, Goods> = emptyMap()
+    internal var articleStyle: ServicesJournalArticleStyle? = null
+    internal var listingCustomization: ListingCustomization? = null
+    internal var listingOffset: Int = ZERO
+    internal var showFormData: ServicesShowFormData? = null
     /**
      * Uses the provider's cached palette. If it has none, a default is built from resource colours
      * and stored back on the provider, so later reads get the same one.
      */
-    private var colorPalette: ServicesJournalArticleColorPalette =
+    internal var colorPalette: ServicesJournalArticleColorPalette =
         journalColorPaletteInteractor.run {
             articleColorPalette ?: ServicesJournalArticleColorPalette(
-                backgroundColor = ContextCompat.getColor(resourceProvider.context, R.color.journal_article_background),
-                tagStyleBackground = ContextCompat.getColor(resourceProvider.context, R.color.journal_article_tag_background),
-                tagStyleText = ContextCompat.getColor(resourceProvider.context, R.color.journal_article_tag_text),
+                background = ContextCompat.getColor(resourceProvider.context, R.color.journal_article_background),
+                tagBackground = ContextCompat.getColor(resourceProvider.context, R.color.journal_article_tag_background),
+                tagText = ContextCompat.getColor(resourceProvider.context, R.color.journal_article_tag_text),
                 textCardBackground = ContextCompat.getColor(resourceProvider.context, R.color.journal_article_text_card_background),
                 textCardText = ContextCompat.getColor(resourceProvider.context, R.color.journal_article_text_card_text)
             ).also { articleColorPalette = it }
         }
     private var backNavigationHandled: Boolean = false
 
+    /** Set when a content click leaves this screen for another. */
+    internal var isNavigatedAway: Boolean = false
+
     private val toolbarState: MutableStateFlow<ServicesToolbar.State>
     val toolbarStateFlow: StateFlow<ServicesToolbar.State>
-    private var toolbarTitle: String = ""
-    private var toolbarSubtitle: String = ""
-    private var showCloseButton: Boolean = false
-    private val selectedSectionId: MutableStateFlow<Int?>
+    internal var toolbarTitle: String = ""
+    internal var toolbarSubtitle: String = ""
+    internal var showCloseButton: Boolean = false
+    internal val selectedSectionId: MutableStateFlow<Int?>
     val selectedSectionIdFlow: StateFlow<Int?>
-    private val selectedIndexState: MutableStateFlow<Int?>
+    internal val selectedIndexState: MutableStateFlow<Int?>
     val selectedIndexStateFlow: StateFlow<Int?>
 
     private val clickListener: ServicesJournalClickListener = ServicesJournalClickListener(
         onCheckBoxClick = ::onCheckBoxClick,
         onButtonClick = ::onButtonClick,
-        onFilterClick = ::onFilterItemClick,
-        onArticleClick = ::onImageItemClick,
-        onProductListener = ServicesJournalProductClickListener(
-            onBuyGoods = ::onProductBuyClick,
-            onBuyClick = ::onProductPlusClick,
-            onDeleteClick = ::onProductMinusClick,
+        onFilterItemClick = ::onFilterItemClick,
+        onImageItemClick = ::onImageItemClick,
+        productClickListener = ServicesJournalProductClickListener(
+            onBuyClick = ::onProductBuyClick,
+            onPlusClick = ::onProductPlusClick,
+            onMinusClick = ::onProductMinusClick,
             onCountClick = ::onProductCountClick,
-            onBuyByProductClick = ::onProductBuyPriceClick,
+            onBuyPriceClick = ::onProductBuyPriceClick,
             onTagClick = ::onProductTagClick,
             onFavoriteClick = ::onProductFavoriteClick,
-            onProductClick = ::onProductCardClick,
-            onMainButtonClick = ::onProductBuyClick
+            onCardClick = ::onProductCardClick,
+            onCartClick = ::onProductBuyClick
         )
     )
 
     private var started: Boolean = false
-    private var loadScheduled: Boolean = false
-    private var forceLoad: Boolean = false
-    private var initialLoad: Boolean = true
+    @JvmField
+    internal var loadScheduled: Boolean = false
+    @JvmField
+    internal var forceLoad: Boolean = false
+    internal var initialLoad: Boolean = true
 
-    override val analyticsPage: AnalyticsPage
-        get() = AnalyticsPage.UNDEFINED
 
     init {
         // createToolbarState reads toolbarTitle, toolbarSubtitle and showCloseButton, so this must
@@ -262,8 +268,8 @@ internal class ArticleViewModel(
             articleId = arguments.getLong(KEY_JOURNAL_ARTICLE_ID)
             load()
         }
-        exchanger.observeKey("EVENT_JOURNAL_FILTER_UPDATE", BannersData(this))
-        exchanger.observeKey("EVENT_RELOAD_AFTER_SEND_FORM", BlocksData2(this))
+        exchanger.observeKey("EVENT_JOURNAL_FILTER_UPDATE", ContentChangeObserver(this))
+        exchanger.observeKey("EVENT_RELOAD_AFTER_SEND_FORM", ArticleLoadingObserver(this))
         // Goods changes reported by the delegate trigger a full rebuild of the header, pinned and
         // content lists.
         goodsDelegate.postponeAllGoods {
@@ -275,8 +281,7 @@ internal class ArticleViewModel(
         super.onCleared()
         // The delegate is detached before it is released, so no callback reaches this cleared view
         // model.
-        goodsDelegate.detachProvider()
-        goodsDelegate.release()
+        goodsDelegate.clear()
     }
 
     private fun load() {
@@ -287,47 +292,11 @@ internal class ArticleViewModel(
         loadJob?.cancel()
         loadJob = null
         requestState.value = RequestState.Progress()
-        viewModelScope.launch {
-            try {
-                val result = loadArticle()
-                articleData = result.articleData
-                colorPalette = result.colorPalette
-                articleStyle = result.articleStyle
-                toolbarTitle = result.productName
-                toolbarSubtitle = result.providerName
-                goodsMap = result.goodsMap
-                listingCustomization = result.goodsListingCustomization
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                exceptionHandler.handle(e)
-            }
-            // Reached on both success and failure. After a failed first load, articleData is still
-            // null, so updateState shows the error state. After a failed reload, the previous
-            // article stays on screen.
-            initialLoad = false
-            updateState()
-        }
+        viewModelScope.launch { LoadArticleContinuation(this@ArticleViewModel)() }
     }
 
-    /**
-     * Builds the whole result before any view-model field is set in load(), so a failure partway
-     * through leaves the fields of load() unchanged. articleFilters is the exception, because it
-     * is set here right after the article arrives.
-     */
-    private suspend fun loadArticle(): LoadResult {
-        val article = journalInteractor.getArticle(articleId)
-        articleFilters = article.contents
-        return LoadResult(
-            articleData = journalMapper.mapArticleData(article),
-            colorPalette = article.colorPalette ?: colorPalette,
-            articleStyle = article.style,
-            productName = article.productName.orEmpty(),
-            providerName = article.providerName.orEmpty(),
-            goodsMap = servicesInteractor.getGoodsMap(article),
-            goodsListingCustomization = article.listingCustomization
-        )
-    }
+    /** Loads the article again (the error state's and the reload event's action). */
+    fun reload() = load()
 
     /**
      * Repeating the current id does nothing. Unlike a tag click, this emits only the index and
@@ -359,20 +328,20 @@ internal class ArticleViewModel(
             items.add(
                 TagItemLegacy.State(
                     id = model.id,
-                    title = model.title,
-                    icon = if (isSelected) model.selectedIcon else model.icon,
+                    text = model.title,
+                    iconUrl = if (isSelected) model.iconSelectedUrl else model.iconUrl,
                     type = if (isSelected) TagItemLegacy.Type.SELECTED else TagItemLegacy.Type.DEFAULT,
                     data = model,
                     onClick = ::onNavigationItemClick,
                     style = journalMapper.tagStyle,
-                    paddings = journalMapper.filterPaddings
+                    margins = journalMapper.filterPaddings
                 )
             )
         }
         navigationItems.value = items
     }
 
-    private fun updateState() {
+    internal fun updateState() {
         // While the first request is running, every rebuild just reports progress. Delegate
         // callbacks arriving early must not render the error state.
         if (initialLoad) {
@@ -383,7 +352,7 @@ internal class ArticleViewModel(
         // the full load() again.
         val data = articleData ?: run {
             requestState.value = RequestState.Error(
-                onReloadClick = ::load
+                reloadClicked = RetryLoadFunction(this)
             )
             return
         }
@@ -443,9 +412,7 @@ internal class ArticleViewModel(
         ) {
             // Storing the job makes loadJob non-null, so the form opens at most once per load;
             // only load() clears it and allows another open.
-            loadJob = viewModelScope.launch {
-                navServices.openForm(formMapper.map(formData))
-            }
+            loadJob = viewModelScope.launch(block = ApplyArticleStateJob(this, formData))
         }
     }
 
@@ -464,8 +431,8 @@ internal class ArticleViewModel(
     private fun createToolbarState(): ServicesToolbar.State = ServicesToolbar.State(
         title = toolbarTitle,
         subtitle = toolbarSubtitle,
-        navClickListener = ::onBackButtonClick,
-        closeClickListener = if (showCloseButton) ::onCloseButtonClick else null,
+        onBackClick = ::onBackButtonClick,
+        onCloseClick = if (showCloseButton) ::onCloseButtonClick else null,
     )
 
     private fun onBackButtonClick() {
@@ -477,27 +444,20 @@ internal class ArticleViewModel(
         navDialog.showDialog(
             title = resManager.getString(R.string.services_product_close_dialog_title),
             message = resManager.getString(R.string.services_product_close_dialog_message),
-            okListener = ::close
+            onPositive = ClearLoadingFunction(this)
         )
     }
 
-    private fun close() {
-        navServices.close()
-    }
-
     private fun onCheckBoxClick(state: CheckBoxItem.State) {
-        // The check state is only persisted. The displayed items are not rebuilt here.
-        viewModelScope.launch {
-            servicesJournalCheckBoxDao.setChecked(state.id, state.isChecked)
-        }
+        CheckBoxStateHandler(1, this, ArticleViewModel::class.java, "onCheckBoxClick", "", 0)(state)
     }
 
     private fun onButtonClick(state: ServicesContentButtonItem.State) {
-        deepLink.handle(state.link)
+        ContentButtonHandler(1, this, ArticleViewModel::class.java, "onButtonClick", "", 0)(state)
     }
 
     private fun onFilterItemClick(state: TagItemLegacy.State) {
-        navServices.openJournalFilter(state.data)
+        FilterSubmitHandler(1, this, ArticleViewModel::class.java, "onFilterItemClick", "", 0)(state)
     }
 
     private fun onProductFilterItemClick(state: TagItemLegacy.State) {
@@ -508,7 +468,7 @@ internal class ArticleViewModel(
     }
 
     private fun onImageItemClick(state: ServicesContentImageItem.State) {
-        deepLink.handle(state.link)
+        ContentImageHandler(1, this, ArticleViewModel::class.java, "onImageItemClick", "", 0)(state)
     }
 
     private fun onProductBuyClick(goods: Goods) {
@@ -516,57 +476,56 @@ internal class ArticleViewModel(
     }
 
     private fun onProductPlusClick(goods: Goods) {
-        goodsDelegate.increaseCount(productDelegateParamsMapper.fromGoods(goods))
+        goodsDelegate.onPlusClick(productDelegateParamsMapper.fromGoods(goods))
     }
 
     private fun onProductMinusClick(goods: Goods) {
-        goodsDelegate.decreaseCount(productDelegateParamsMapper.fromGoods(goods))
+        goodsDelegate.onMinusClick(productDelegateParamsMapper.fromGoods(goods))
     }
 
     private fun onProductCountClick(goods: Goods) {
-        goodsDelegate.openCountPicker(productDelegateParamsMapper.fromGoods(goods))
+        goodsDelegate.updateCount(productDelegateParamsMapper.fromGoods(goods), false, null)
     }
 
     private fun onProductBuyPriceClick(goods: Goods) {
-        buyGoods(this, goods)
+        GoodsCartHandler(1, this, ArticleViewModel::class.java, "onProductBuyPriceClick", "", 0)(goods)
     }
 
     private fun onProductTagClick(tag: String) {
-        deepLink.handle(tag)
+        ArticleQueryHandler(1, this, ArticleViewModel::class.java, "onProductTagClick", "", 0)(tag)
     }
 
     private fun onProductFavoriteClick(goods: Goods) {
-        goodsDelegate.toggleFavorite(productDelegateParamsMapper.fromGoods(goods))
+        GoodsFavouriteClickHandler(1, this, ArticleViewModel::class.java, "onProductFavoriteClick", "", 0)(goods)
     }
 
     private fun onProductCardClick(goods: Goods) {
-        goodsDelegate.openProductCard(productDelegateParamsMapper.fromGoods(goods))
+        GoodsSelectHandler(1, this, ArticleViewModel::class.java, "onProductCardClick", "", 0)(goods)
     }
 
     /**
      * The delegate hooks below are intentional no-ops. This screen refreshes only through
      * postponeAllGoods and its own loads.
      */
-    override fun onAuthStateChanged() {}
-    override fun onCartChanged() {}
-    override fun onFavoritesChanged() {}
-    /**
-     * -1 means no goods position is reported for this screen.
-     */
-    override fun getGoodsPosition(goodsId: ProductUniqueId): Int = -1
-    override fun getToolbarTitle(): String = ""
-    override fun onRegionChanged() {}
-    override fun isCartScreen(): Boolean = false
-    override fun onDeliveryChanged() {}
+    override fun getProductId2(): String = ""
+    override fun isLoading(): Boolean = initialLoad
+    override suspend fun loadState(): Any? = null
+    override fun showProgress() {}
+    override fun hideProgress() {}
+    override fun hideDialog() {}
+    override fun isFavourite(): Boolean = false
+    override fun onRefresh2() {}
+    override fun updateCartView() {}
     override fun getProductViewFrom(): Analytics.ProductViewFrom? = null
-    override fun onStoreChanged() {}
-    override fun onScreenResumed() {}
-    override suspend fun getRequestId(): String? = null
-    override fun isFavoritesScreen(): Boolean = false
-    override fun autoplayStory(productId: ProductUniqueId) {}
-    override fun isSearchScreen(): Boolean = false
-    override fun isProductCardScreen(): Boolean = false
-    override fun onGoodsUpdated() {}
+    override fun showSpinner() {}
+    override fun showError() {}
+    override fun showAddedToCart() {}
+    override fun isInCart(): Boolean = false
+    override fun isAvailable(): Boolean = true
+    override fun getProductName(): String? = null
+    override fun getProductCount(id: ProductUniqueId): Int = 0
+    override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.UNDEFINED
+    override fun onProductSelected(id: ProductUniqueId) {}
 
     /**
      * Carries every loaded value together, so load() assigns them only after the whole request has

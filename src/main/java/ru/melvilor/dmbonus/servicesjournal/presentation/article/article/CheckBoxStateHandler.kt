@@ -7,9 +7,8 @@ import ru.melvilor.dmbonus.servicesjournal.model.content.ServicesContentCheckBox
 import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
 
 class CheckBoxStateHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function1<CheckBoxItem.State, Unit> {
-    override fun invoke(p0: CheckBoxItem.State) {
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags) {
+    operator fun invoke(p0: CheckBoxItem.State) {
         val fragment = receiver as ArticleViewModel
         val item = p0.data
         // Data that is not a content checkbox is ignored.
@@ -18,7 +17,7 @@ class CheckBoxStateHandler(arity: Int, receiver: Any?, owner: Class<*>, name: St
             item.isChecked = p0.isSelected
             // An empty id skips saving, so the change stays only in memory.
             item.id.takeIf { id -> id.isNotEmpty() }?.let { id ->
-                fragment.viewModelScope.launch(block = SaveCheckboxStateJob(fragment, id, p0, null))
+                fragment.viewModelScope.launch(block = SaveCheckboxStateJob(fragment, id, p0))
             }
         }
     }

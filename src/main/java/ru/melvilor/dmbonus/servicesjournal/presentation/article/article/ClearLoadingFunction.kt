@@ -5,6 +5,6 @@ internal class ClearLoadingFunction(private val receiver: ArticleViewModel) : ()
      * Only navigates back, passing false; no loading state is touched here.
      */
     override fun invoke() {
-        receiver.navigation.back(false)
+        receiver.navigation.pop()
     }
 }

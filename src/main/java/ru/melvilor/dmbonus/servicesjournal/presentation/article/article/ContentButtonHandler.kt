@@ -1,14 +1,13 @@
 package ru.melvilor.dmbonus.servicesjournal.presentation.article.article
 
-import androidx.compose.foundation.text.selection.u
+import ru.melvilor.dmbonus.analytics.Analytics
 import kotlin.jvm.internal.FunctionReferenceImpl
 import ru.melvilor.dmbonus.servicesjournal.model.content.ServicesContentButton
 import ru.melvilor.dmbonus.servicesjournal.ui.contentbutton.ServicesContentButtonItem
 
 class ContentButtonHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function1<ServicesContentButtonItem.State, Unit> {
-    override fun invoke(p0: ServicesContentButtonItem.State) {
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags) {
+    operator fun invoke(p0: ServicesContentButtonItem.State) {
         val fragment = receiver as ArticleViewModel
         // CLOSE pops the screen, and a non-empty url is still followed afterwards, because the two
         // checks are independent.
@@ -19,7 +18,7 @@ class ContentButtonHandler(arity: Int, receiver: Any?, owner: Class<*>, name: St
         // Null or empty urls do nothing; otherwise the screen is marked navigated away first.
         if (!url.isNullOrEmpty()) {
             fragment.isNavigatedAway = true
-            u.a(null, 3, fragment.deepLink, url)
+            fragment.deepLink.handleWithAnalytics(url, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
         }
     }
 }

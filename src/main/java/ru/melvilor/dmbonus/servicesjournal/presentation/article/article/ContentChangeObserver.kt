@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesJournalFilterData
 import ru.melvilor.dmbonus.servicesjournal.model.content.ServicesContentFilters
 
-class ContentChangeObserver(private val fragment: ArticleViewModel) : Observer<ServicesJournalFilterData> {
+internal class ContentChangeObserver(private val fragment: ArticleViewModel) : Observer<ServicesJournalFilterData> {
     override fun onChanged(it: ServicesJournalFilterData) {
         // Nothing happens, not even a state update, until article data has been loaded.
         fragment.articleData?.let { articleData ->
@@ -13,11 +13,11 @@ class ContentChangeObserver(private val fragment: ArticleViewModel) : Observer<S
                     // Only the filter whose key matches the changed one gets its values replaced;
                     // the others stay as they were.
                     pinContent.copy(items = pinContent.items.map { item ->
-                        if (item.key == it.filter.key) ServicesContentFilters.FilterItem(
+                        if (item.key == it.filter.key) ServicesContentFilters.Item(
                             key = item.key,
                             title = item.title,
                             values = it.filter.items.map { value ->
-                                ServicesContentFilters.FilterItem.FilterItemValue(
+                                ServicesContentFilters.Item.Value(
                                     text = value.text,
                                     value = value.value,
                                     isChecked = value.isChecked

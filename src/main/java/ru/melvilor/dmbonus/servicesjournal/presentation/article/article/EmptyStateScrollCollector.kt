@@ -7,7 +7,7 @@ class EmptyStateScrollCollector(
 ) : FlowCollector<Int?> {
     override suspend fun emit(value: Int?) {
         value?.let { index ->
-            fragment.binding.headerRecyclerView.smoothScrollToPosition(index)
+            fragment.binding.recyclerTags.smoothScrollToPosition(index)
             // Clears the index after scrolling the header list; null values do nothing.
             fragment.viewModel.selectedIndexState.value = null
         }

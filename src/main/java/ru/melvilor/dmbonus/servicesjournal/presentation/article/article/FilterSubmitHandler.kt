@@ -8,16 +8,16 @@ import ru.melvilor.dmbonus.servicesjournal.model.content.ServicesContentFilters
 import ru.melvilor.dmbonus.uikit.tag.legacy.TagItemLegacy
 
 class FilterSubmitHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<TagItemLegacy.State, Unit> {
-    override fun invoke(p0: TagItemLegacy.State) {
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags) {
+    operator fun invoke(p0: TagItemLegacy.State) {
         val fragment = receiver as ArticleViewModel
         val item = p0.data
         // Only filter items open the details, and other tag data is ignored.
-        if (item is ServicesContentFilters.FilterItem) {
+        if (item is ServicesContentFilters.Item) {
             // Values are rebuilt as api filter items, and the filtered contents and selected items
             // are passed as fresh mutable copies. Missing article data yields empty articles and
             // selections, and selections come only from the first filters block.
-            fragment.navServices.showServiceDetails(filter = ServicesJournalFilterData(
+            fragment.navServices.showServiceDetails(ServicesJournalFilterData(
                 filter = ServicesJournalFilter(
                     key = item.key,
                     title = item.title,
@@ -27,12 +27,12 @@ class FilterSubmitHandler(arity: Int, receiver: Any?, owner: Class<*>, name: Str
                             value = value.value,
                             isChecked = value.isChecked
                         )
-                    },
+                    }.toCollection(ArrayList()),
                     isMultiple = item.isMultiple
                 ),
                 contentsFiltered = fragment.articleFilters.toMutableList(),
-                articles = fragment.articleData?.contents ?: emptyList(),
-                selectedItems = (fragment.articleData?.headerPinContents?.filterIsInstance<ServicesContentFilters>()
+                contents = fragment.articleData?.contents ?: emptyList(),
+                enabledFilters = (fragment.articleData?.headerPinContents?.filterIsInstance<ServicesContentFilters>()
                     ?.firstOrNull()?.let { ArticleViewModel.collectSelectedItems(it) } ?: emptyMap()).toMutableMap()
             ))
         }

@@ -4,10 +4,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 
 class GoodsDetailsHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Goods, Unit> {
-    override fun invoke(p0: Goods) {
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags) {
+    operator fun invoke(p0: Goods) {
         // Passes the receiver, which must be an ArticleViewModel, along with the goods to
         // openGoodsDetails.
-        ArticleViewModel.openGoodsDetails(receiver as ArticleViewModel, p0)
+        ArticleViewModel.buyGoods(receiver as ArticleViewModel, p0)
     }
 }

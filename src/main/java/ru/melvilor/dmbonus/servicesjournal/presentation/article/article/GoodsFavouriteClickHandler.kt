@@ -2,19 +2,19 @@ package ru.melvilor.dmbonus.servicesjournal.presentation.article.article
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
-import ru.melvilor.dmbonus.analytics.analyticsmodel.favourites.FavouritesItemFactory
+import ru.melvilor.dmbonus.analytics.analyticsmodel.favourites.FavouritesItem.FavouritesItemFactory
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 
 class GoodsFavouriteClickHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Goods, Unit> {
-    override fun invoke(p0: Goods) {
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags) {
+    operator fun invoke(p0: Goods) {
         // The receiver must be an ArticleViewModel, otherwise the cast throws.
         val fragment = receiver as ArticleViewModel
         // Toggles with false as the second argument and tags the analytics with the services
         // journal page.
-        fragment.productDelegate.toggleFavourite(
-            fragment.productDelegateMapper.map(p0), false,
-            favouritesAnalytics = FavouritesItemFactory.create(p0, page = AnalyticsPage.SERVICES_JOURNAL.value)
+        fragment.goodsDelegate.toggleFavourite(
+            fragment.productDelegateParamsMapper.map(p0), false,
+            favoritesAnalyticsData = FavouritesItemFactory.create(p0, listName = AnalyticsPage.SERVICES_JOURNAL.value)
         )
     }
 }

@@ -4,12 +4,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 
 class GoodsSelectHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Goods, Unit> {
-    override fun invoke(p0: Goods) {
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags) {
+    operator fun invoke(p0: Goods) {
         val fragment = receiver as ArticleViewModel
         // The navigated-away flag is set first, then boosting is tracked with a null second
         // argument.
         fragment.isNavigatedAway = true
-        fragment.productDelegate.trackBoosting(p0, null)
+        fragment.goodsDelegate.trackBoosting(p0, null)
     }
 }

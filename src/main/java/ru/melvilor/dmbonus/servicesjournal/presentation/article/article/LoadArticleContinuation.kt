@@ -13,8 +13,9 @@ import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesJournalArticleColor
 import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesJournalArticleImageRatio
 import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesJournalArticleStyle
 import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesJournalBase
-import ru.melvilor.dmbonus.servicesjournal.domain.GoodsListLambda
+import ru.melvilor.dmbonus.servicesjournal.domain.goodsListLambda
 import ru.melvilor.dmbonus.servicesjournal.mapper.ServicesJournalArticleData
+import ru.melvilor.dmbonus.servicesjournal.model.content.ServicesContentAnchor
 import ru.melvilor.dmbonus.servicesjournal.model.content.ServicesContentBlock
 import ru.melvilor.dmbonus.servicesjournal.model.content.ServicesContentBlockFilters
 import ru.melvilor.dmbonus.servicesjournal.model.content.ServicesContentImage
@@ -25,7 +26,7 @@ import ru.melvilor.dmbonus.servicesjournal.network.model.ServicesContentResponse
 import ru.melvilor.dmbonus.servicesjournal.network.model.ServicesJournalArticlePageResponse
 import ru.melvilor.dmbonus.utils.CallerFinder
 
-class LoadArticleContinuation(
+internal class LoadArticleContinuation(
     private val viewModel: ArticleViewModel,
 ) {
     suspend operator fun invoke() {
@@ -42,7 +43,7 @@ class LoadArticleContinuation(
             viewModel.toolbarTitle = it.productName
             viewModel.toolbarSubtitle = it.providerName
             viewModel.goodsMap = it.goodsMap
-            viewModel.listingCustomization = it.listingCustomization
+            viewModel.listingCustomization = it.goodsListingCustomization
             viewModel.colorPalette = it.colorPalette
             viewModel.articleStyle = it.articleStyle
         }
@@ -73,7 +74,7 @@ class LoadArticleContinuation(
             // unparsable providerId becomes 0.
             val product = productId?.let { journalInteractor.getProduct2(it) }
             val provider = product
-                ?.let { journalInteractor.getFirstProvider(providerId = it.providerId.toLongOrZero()) }
+                ?.let { journalInteractor.getFirstProvider(categoryId = null, ids = it.providerId.toLongOrZero()) }
             // Each colour falls back on its own to the current palette when it is missing or fails
             // to parse. Without a journal palette, the current palette is kept whole.
             val loadedColorPalette = product?.settings?.journal?.colorPalette?.let {
@@ -90,7 +91,7 @@ class LoadArticleContinuation(
             // separator height of 4, the header icon shown, and the default image ratio.
             val loadedArticleStyle = product?.settings?.journal?.style.let {
                 ServicesJournalArticleStyle(
-                    separatorHeight = it?.separatorHeight ?: 4,
+                    blockDividerHeightDp = it?.separatorHeight ?: 4,
                     isShowArticleHeaderIcon = it?.isShowArticleHeaderIcon ?: true,
                     imageRatio = ServicesJournalArticleImageRatio(
                         width = it?.imageRatio?.width ?: ServicesContentImage.defaultImageRatio.width,
@@ -114,6 +115,7 @@ class LoadArticleContinuation(
             // The same set is passed to every mapping. If it is empty afterwards, no goods are
             // requested.
             val productsIds = mutableSetOf<Long>()
+            val navigations = ArrayList<ServicesContentAnchor>()
             pageData?.let {
                 val icons = it.resources?.icons
                 // The title row appears only for a non-empty title. Its bottom margin is 20 when
@@ -122,8 +124,8 @@ class LoadArticleContinuation(
                     headerHeaderContents.add(
                         ServicesContentText(
                             text = it.title ?: "",
-                            textStyle = ServicesContentTextSettings.LARGE_CENTERED.style,
-                            icon = if (loadedArticleStyle.isShowArticleHeaderIcon && it.icon != null) {
+                            style = ServicesContentTextSettings.LARGE_CENTERED.style,
+                            iconUrl = if (loadedArticleStyle.isShowArticleHeaderIcon && it.icon != null) {
                                 // The icon is looked up only when the style allows it and the page
                                 // names one. A key missing from icons gives null.
                                 icons?.get(it.icon!!)
@@ -132,7 +134,7 @@ class LoadArticleContinuation(
                             },
                             iconPosition = ServicesContentTextSettings.LARGE_CENTERED.iconPosition,
                             iconSize = ServicesContentTextSettings.LARGE_CENTERED.iconSize,
-                            margins = if (!it.headerContents.isNullOrEmpty()) {
+                            paddings = if (!it.headerContents.isNullOrEmpty()) {
                                 DpRect(
                                     top = 16.dp,
                                     bottom = 20.dp,
@@ -192,15 +194,16 @@ class LoadArticleContinuation(
                         colorPalette = loadedColorPalette,
                         articleStyle = loadedArticleStyle,
                         productsIds = productsIds,
+                        anchors = if (isNavigationEnable) navigations else null,
                     ),
                 )
             }
             var articleData = ServicesJournalArticleData(
-                headerHeaderContents = headerHeaderContents,
-                headerContents = headerContents,
-                headerFilters = headerFilters,
-                contents = contents,
-                productsIds = productsIds,
+                headerContents = ArrayList(headerHeaderContents.filterNotNull()),
+                headerPinContents = headerContents.filterNotNull(),
+                navigations = navigations,
+                contents = contents.filterNotNull(),
+                productsIds = productsIds.mapTo(LinkedHashSet()) { it.toString() },
             )
 
             // Goods are fetched on the IO dispatcher only when product ids were collected.
@@ -208,7 +211,7 @@ class LoadArticleContinuation(
             val goodsList = when {
                 productsIds.isNotEmpty() -> productsIds.toList().let {
                     withContext(Dispatchers.IO) {
-                        GoodsListLambda(it, viewModel.journalInteractor)()
+                        goodsListLambda(it.map { id -> id.toString() }, viewModel.journalInteractor)
                     }
                 }
                 else -> null
@@ -223,14 +226,14 @@ class LoadArticleContinuation(
             // inside a ServicesContentBlock. Deeper nesting and the header stay as mapped.
             if (articleData.productsIds.isNotEmpty()) {
                 articleData = articleData.copy(
-                    contents = articleData.contents?.map {
+                    contents = articleData.contents.map {
                         when (it) {
                             is ServicesContentBlock -> it.copy(
-                                contents = it.contents?.map { item ->
+                                contents = it.contents.map { item ->
                                     when (item) {
                                         is ServicesContentProductList -> {
-                                            viewModel.groupGoodsByAvailability(
-                                                content = item,
+                                            ArticleViewModel.groupGoodsByAvailability(
+                                                productList = item,
                                                 goodsMap = goodsMap,
                                             )
                                         }
@@ -239,8 +242,8 @@ class LoadArticleContinuation(
                                 },
                             )
                             is ServicesContentProductList -> {
-                                viewModel.groupGoodsByAvailability(
-                                    content = it,
+                                ArticleViewModel.groupGoodsByAvailability(
+                                    productList = it,
                                     goodsMap = goodsMap,
                                 )
                             }
@@ -250,10 +253,10 @@ class LoadArticleContinuation(
                 )
             }
             // productId is passed as providerId and becomes 0 when it is absent.
-            viewModel.navigationState = viewModel.formMapper.buildProductForm(
-                providerId = productId.toLongOrZero(),
-                forms = pageData?.settings?.showForm,
-                serviceForms = product?.settings?.forms,
+            viewModel.showFormData = viewModel.formMapper.buildProductForm(
+                productId = productId.toLongOrZero(),
+                formResponse = pageData?.settings?.showForm,
+                forms = product?.settings?.forms,
             )
 
             return ArticleViewModel.LoadResult(
@@ -263,7 +266,7 @@ class LoadArticleContinuation(
                 productName = product?.name ?: "",
                 providerName = provider?.name ?: "",
                 goodsMap = goodsMap,
-                listingCustomization = goodsList?.meta?.listingCustomization,
+                goodsListingCustomization = goodsList?.meta?.listingCustomization,
             )
         }
 
@@ -281,10 +284,10 @@ class LoadArticleContinuation(
         private class FetchCheckboxStatesContinuation(
             private val viewModel: ArticleViewModel,
         ) {
-            suspend operator fun invoke(): Map<Long, Boolean> {
+            suspend operator fun invoke(): Map<String, Boolean> {
                 // Rows are looked up by articleId. A null result gives an empty map, and a
                 // repeated checkBoxId keeps its last state.
-                return viewModel.checkBoxDao
+                return viewModel.servicesJournalCheckBoxDao
                     .removeByTime(viewModel.articleId)
                     ?.associate { it.checkBoxId to it.isChecked }
                     ?: emptyMap()

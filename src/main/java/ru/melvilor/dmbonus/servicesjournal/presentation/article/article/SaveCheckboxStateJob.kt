@@ -18,7 +18,7 @@ internal class SaveCheckboxStateJob(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val entity = ServicesJournalCheckboxEntity(viewModel.articleId, checkboxState.isSelected, checkboxId)
-            viewModel.checkBoxDao.insert(entity)
+            viewModel.servicesJournalCheckBoxDao.insert(entity)
         } catch (e: Exception) {
             ServicesJournalUtils.logException(e)
         }

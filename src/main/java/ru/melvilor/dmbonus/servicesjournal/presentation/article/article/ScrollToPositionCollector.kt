@@ -7,10 +7,10 @@ class ScrollToPositionCollector(
 ) : FlowCollector<Int?> {
     override suspend fun emit(value: Int?) {
         value?.let { position ->
-            fragment.binding.contentRecyclerView.smoothScrollToPosition(position)
+            fragment.binding.recyclerList.smoothScrollToPosition(position)
             // App bar expands only for position 0 and collapses otherwise; null values are
             // skipped.
-            fragment.binding.appBarLayoutView.setExpanded(position == 0)
+            fragment.binding.appBar.setExpanded(position == 0)
             fragment.viewModel.selectedSectionId.value = null
         }
     }

@@ -39,7 +39,7 @@ public final class ServicesJournalOffsetListener implements AppBarLayout.OnOffse
             if (verticalOffset == 0) {
                 fragment.getBinding().toolbar.setElevation(0f);
             } else {
-                fragment.getBinding().toolbar.setElevation(DimensionUtils.px2fPlainHardcoded(4f));
+                fragment.getBinding().toolbar.setElevation(DimensionUtils.dpToPx(4f));
             }
 
             // While refreshing, the plain white background replaces the drawable.

@@ -1,0 +1,76 @@
+package ru.melvilor.dmbonus.servicesjournal
+
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.servicesjournal.ui.journalarticle.ServicesJournalArticleItemView
+import ru.melvilor.dmbonus.servicesjournal.ui.journalchapter.ServiceProductItemView
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItemView
+import ru.melvilor.dmbonus.uikit.tag.legacy.TagItemViewLegacy
+import ru.melvilor.dmbonus.zoo.R
+import ru.melvilor.dmbonus.start.StartApp
+
+/**
+ * An article of a journal chapter opens from the article list and shows its header and its content blocks from the
+ * backend; a value chosen in its filter sheet leaves the blocks of that value.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ServicesHostApp::class)
+class ServicesJournalArticleTest {
+
+    private fun openArticle(): Activity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/utility/products/15")).setup().get()
+        StartApp.settle()
+        rowWith<ServiceProductItemView>(activity.window.decorView, "Уход за котёнком").performClick()
+        StartApp.settle()
+        rowWith<ServicesJournalArticleItemView>(activity.window.decorView, "Как кормить котёнка").performClick()
+        StartApp.settle()
+        return activity
+    }
+
+    @Test
+    fun articleRowOpensTheArticle() {
+        val activity = openArticle()
+
+        val texts = StartApp.texts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Питание по возрасту", "До месяца котёнок пьёт только молоко матери.", "Кормлений в день")))
+    }
+
+    @Test
+    fun filterValueLeavesItsBlocks() {
+        val activity = openArticle()
+        rowWith<TagItemViewLegacy>(activity.window.decorView, "Возраст").performClick()
+        StartApp.settle()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        rowWith<CheckBoxItemView>(sheet, "Старше месяца").performClick()
+        StartApp.settle()
+        // The apply button (ButtonItemView) takes its click from a touch on its background.
+        val apply = views(sheet).filterIsInstance<ButtonItemView>().first { button -> StartApp.texts(button).any { it.startsWith("Показать") } }
+            .findViewById<View>(R.id.button_background_custom)
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { apply.dispatchTouchEvent(MotionEvent.obtain(now, now, it, 1f, 1f, 0)) }
+        StartApp.settle()
+
+        val texts = StartApp.texts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.contains("Котёнок переходит на влажный корм."))
+        assertFalse(texts.toString(), texts.contains("До месяца котёнок пьёт только молоко матери."))
+    }
+
+    private inline fun <reified T : View> rowWith(root: View, text: String): T =
+        views(root).filterIsInstance<T>().first { row -> views(row).any { (it as? TextView)?.text?.toString() == text } }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
