@@ -70,6 +70,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         questionsRoutes()
         profileRoutes()
         ordersRoutes()
+        instorePlusRoutes()
         actsRoutes()
         chequesRoutes()
         techWorksRoutes()

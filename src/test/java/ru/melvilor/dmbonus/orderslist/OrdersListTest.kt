@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.instoreplus.presentation.cancelinstoreplusdeliverybottomsheet.CancelInstorePlusDeliveryBottomSheet
 import ru.melvilor.dmbonus.orderdetail.presentation.cancelorderalert.CancelOrderAlertFragment
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailFragment
 import ru.melvilor.dmbonus.orderdetail.presentation.orderreturnconditions.OrderReturnConditionsBottomSheet
@@ -42,6 +43,17 @@ class OrderStepsRedesignHostApp : HostApp() {
         PreferenceManager.getDefaultSharedPreferences(this).edit()
             .putBoolean("use_local_config_values", true)
             .putBoolean(FeatureFlag.OrderStepsRedesign.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
+
+/** The host with Instore+ on among the debug menu's local flag values. */
+class InstorePlusHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.InstorePlus.key, true)
             .commit()
         super.onCreate()
     }
@@ -104,6 +116,24 @@ class OrdersListTest {
 
         val texts = StartApp.texts(shown<OrderReturnConditionsBottomSheet>())
         assertTrue(texts.toString(), listOf("Можно примерить", "Только полный выкуп", "Можно вернуть", "Товары можно вернуть при получении").all { it in texts })
+    }
+
+    /** An unpaid order delivered by Instore+: the detail's decline link, the sheet's yes; the stand-in's order offers Instore+ again. */
+    @Test
+    @Config(application = InstorePlusHostApp::class)
+    fun instorePlusDeliveryIsDeclined() {
+        val order = (activity.application as HostApp).backend.state.list("orders").map { it.asJsonObject }.single { it["code"].asString == "1000000001" }
+        order.add("available_actions", JsonParser.parseString("""["cancel", "oms_decline_instore_plus"]"""))
+        order.add("instore_plus", JsonParser.parseString("""{"is_instore_plus_active": true}"""))
+        order.add("last_unpaid_reason", JsonParser.parseString("""{"type": "not_paid", "title": "Заказ не оплачен"}"""))
+        val detail = openOrder()
+        val decline = activity.getString(R.string.cancel_instoreplus_delivery)
+        tapText(scrollTo(detail) { views(detail).lastOrNull { it.isShown && it.isClickable && decline in StartApp.texts(it) } }, decline)
+        tapText(shown<CancelInstorePlusDeliveryBottomSheet>(), activity.getString(R.string.cancel_order_confirmation_yes))
+        StartApp.settle(3000)
+
+        assertEquals("""["cancel","oms_instore_plus"]""", order["available_actions"].toString())
+        assertEquals(false, order.getAsJsonObject("instore_plus")["is_instore_plus_active"].asBoolean)
     }
 
     /** Signs in, opens "my orders" from the profile and taps the seeded active order's card; returns the detail's view. */

@@ -22,8 +22,8 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class CancelDeliveryBottomSheetViewModel(
     savedStateHandle: SavedStateHandle,
-    private val exchanger: DataMediator,
-    private val nav: AppNavigator,
+    internal val exchanger: DataMediator,
+    internal val nav: AppNavigator,
     resManager: ResourceProvider
 ) :
     DelegatingViewModel(savedStateHandle) {
@@ -41,25 +41,24 @@ class CancelDeliveryBottomSheetViewModel(
         MutableStateFlow<MainButtonContainer.State>(
             value =
                 MainButtonContainer.State.Double(
-                    withShadow = false,
-                    leftButton =
+                    firstButton =
                         ButtonItem.State(
                             id = "cancel_instore_plus_delivery_no_btn_id",
                             kind = ButtonItem.Kind.MAIN,
                             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                             size = ButtonItem.Size.Medium(),
                             text = resManager.getString(R.string.no),
-                            onClick = ::onNoButtonClick,
+                            onClick = BackClickReference(this),
                             width = ViewDimension.MatchParent
                         ),
-                    rightButton =
+                    secondButton =
                         ButtonItem.State(
                             id = "cancel_instore_plus_delivery_yes_btn_id",
                             kind = ButtonItem.Kind.MAIN,
                             text = resManager.getString(R.string.cancel_order_confirmation_yes),
                             fill = ButtonItem.Fill.PRIMARY,
                             size = ButtonItem.Size.Medium(),
-                            onClick = ::onYesButtonClick,
+                            onClick = CancelOrderClickReference(this),
                             width = ViewDimension.MatchParent,
                         ),
                     orientation = MainButtonContainer.State.Double.Orientation.HORIZONTAL
@@ -73,10 +72,9 @@ class CancelDeliveryBottomSheetViewModel(
     val headerState: StateFlow<HeaderForDialogItem.State> = MutableStateFlow(
         HeaderForDialogItem.State(
             id = "cancel_instore_plus_delivery_header_id",
-            centerVertical = true,
             title = resManager.getString(R.string.cancel_instoreplus_delivery),
-            onClose = ::pop,
-            marginPreset = DpRectPresets.presetRect028
+            onClickClose = CloseClickReference(this),
+            paddings = DpRectPresets.presetRect028
         )
     ).asStateFlow()
 

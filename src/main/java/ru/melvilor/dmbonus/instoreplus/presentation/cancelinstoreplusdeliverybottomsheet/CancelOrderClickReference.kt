@@ -8,7 +8,7 @@ class CancelOrderClickReference(private val receiver: CancelDeliveryBottomSheetV
         with(receiver) {
             // Without an orderGuid nothing is put, yet the sheet still pops, matching back.
             orderGuid?.let {
-                exchanger.put("INSTORE_PLUS_CANCEL_ORDER_KEY", it)
+                exchanger.setValueForKey(it, "INSTORE_PLUS_CANCEL_ORDER_KEY")
             }
             nav.pop()
         }

@@ -49,6 +49,8 @@ class OrderPaymentDelegate2(
 
     private val linkingCardsEnabled by feature.lazyBooleanFlag(FeatureFlag.LinkingCardsKzAndRb)
 
+    private val instorePlusEnabled by feature.lazyBooleanFlag(FeatureFlag.InstorePlus)
+
     // Reset once the user asks for the full list of payment variants
     private var shortPaymentsEnabled: Boolean = true
 
@@ -95,8 +97,8 @@ class OrderPaymentDelegate2(
                 order = order,
                 disassembleOrder = DisassembleOrderDialogRef(it),
                 changePaymentMethod = { orderCode, orderGuid -> payUpon(orderGuid.orEmpty(), orderCode) },
-                updateGoods = null,
-                instorePlusEnabled = false,
+                updateGoods = UpdateGoodsRef(it),
+                instorePlusEnabled = instorePlusEnabled,
                 padding = DpRectPresets.presetRect001
             )
         }

@@ -1,0 +1,67 @@
+/*
+ * Instore+ delivery of a placed order in the store's backend stand-in (see StoreBackend.kt), OrdersV3Api:
+ * orders/{guid}/instore-plus/submit turns an order that offers Instore+ (its available action
+ * "oms_instore_plus") into one delivered by courier from its store to the address sent: the order's
+ * instore_plus block becomes active and its action becomes "oms_decline_instore_plus"; the answer holds
+ * the order's code, guid and total in minor units. orders/{guid}/instore-plus/cancel declines that
+ * delivery again: the block goes inactive, the address is dropped and Instore+ is offered again. An
+ * order of another user is not found; a submit of an order that offers no Instore+, or a cancel of one
+ * without it, is refused with 400.
+ */
+package stubs.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import java.math.BigDecimal
+import stubs.backend.StoreBackend.Answer
+
+private const val OFFER = "oms_instore_plus"
+private const val DECLINE = "oms_decline_instore_plus"
+
+fun StoreBackend.instorePlusRoutes() {
+    route("POST", "/v3/orders/{}/instore-plus/submit") { call ->
+        val order = ownOrder(call) ?: return@route StoreBackend.error(404, "No such order")
+        if (!hasAction(order, OFFER)) return@route StoreBackend.error(400, "Order ${order["code"].asString} offers no Instore+")
+        val request = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)
+        val address = request?.getAsJsonObject("delivery")?.getAsJsonObject("address")
+            ?: return@route StoreBackend.error(400, "No delivery address")
+        order.add("instore_plus_address", address.deepCopy())
+        setInstorePlus(order, active = true, from = OFFER, to = DECLINE)
+        val total = order.getAsJsonObject("costs")?.getAsJsonObject("total")?.get("value")?.asBigDecimal ?: BigDecimal.ZERO
+        Answer(200, JsonObject().apply {
+            addProperty("groupCode", order["code"].asString)
+            addProperty("guid", order["guid"].asString)
+            addProperty("hrefLink", "")
+            addProperty("totalPrice", total.movePointRight(2))
+            add("currency", JsonObject().apply { addProperty("code", "RUB"); addProperty("precision", "2") })
+        })
+    }
+    route("PUT", "/v3/orders/{}/instore-plus/cancel") { call ->
+        val order = ownOrder(call) ?: return@route StoreBackend.error(404, "No such order")
+        if (!hasAction(order, DECLINE)) return@route StoreBackend.error(400, "Order ${order["code"].asString} has no Instore+ delivery")
+        order.remove("instore_plus_address")
+        setInstorePlus(order, active = false, from = DECLINE, to = OFFER)
+        Answer(200, JsonObject().apply { addProperty("success", true) })
+    }
+}
+
+/** The order whose guid the path names, when it is the signed-in user's. */
+private fun StoreBackend.ownOrder(call: StoreBackend.Call): JsonObject? {
+    val guid = call.path.substringAfter("/orders/").substringBefore('/')
+    val userId = call.session?.let { state.sessions[it] } ?: return null
+    return state.list("orders").map { it.asJsonObject }.firstOrNull { it["guid"].asString == guid && it["userId"].asString == userId }
+}
+
+private fun hasAction(order: JsonObject, action: String) =
+    order.getAsJsonArray("available_actions")?.any { it.asString == action } == true
+
+private fun setInstorePlus(order: JsonObject, active: Boolean, from: String, to: String) {
+    order.add("instore_plus", JsonObject().apply {
+        addProperty("is_instore_plus_active", active)
+        addProperty("is_delivery_failed", false)
+    })
+    val actions = JsonArray()
+    order.getAsJsonArray("available_actions").forEach { actions.add(if (it.asString == from) JsonPrimitive(to) else it) }
+    order.add("available_actions", actions)
+}
