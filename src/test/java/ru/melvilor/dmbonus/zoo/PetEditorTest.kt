@@ -19,13 +19,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.cabinet.common.presentation.birthday.BirthdayDialogFragment
+import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.breed.PetBreedSearchDialogFragment
 import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.PetsEditorFragment
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
+import ru.melvilor.dmbonus.uikit.select.SelectItemView
 import ru.melvilor.dmbonus.utils.LocalizedDateFormatter
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.time.DateUtils2
@@ -106,6 +110,26 @@ class PetEditorTest {
         // The sheet named the date that was saved.
         val date = LocalizedDateFormatter(ResourceProvider(activity)).format("dd MMMM yyyy", DateUtils2.parseIsoDate(saved["birthday"].asString)!!)
         assertTrue(sheetTexts.toString(), activity.getString(R.string.pet_birthday_title, date) in sheetTexts)
+    }
+
+    /** The editor's breed field opens the breed search, which lists the breeds of the pet's type (a dog's, not a cat's). */
+    @Test
+    fun breedFieldOpensTheSearchOfTheTypesBreeds() {
+        signIn()
+        openPet()
+        val fields = views(topView()).filterIsInstance<RecyclerView>().single()
+        val breed = (0 until fields.adapter!!.itemCount).firstNotNullOf { position ->
+            fields.scrollToPosition(position)
+            StartApp.settle(100)
+            views(fields).filterIsInstance<SelectItemView>().firstOrNull { "Лабрадор" in StartApp.texts(it) }
+        }
+        views(breed).first { it.hasOnClickListeners() }.performClick()
+        StartApp.settle()
+
+        val search = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PetBreedSearchDialogFragment>().single { it.isResumed }
+        val rows = views(search.requireView()).filterIsInstance<RecyclerView>()
+            .flatMap { (it.adapter as? RecyclerAdapter)?.items.orEmpty() }.filterIsInstance<CategoryItem.State>().map { it.title.value.toString() }
+        assertTrue(rows.toString(), "Хаски" in rows && "Британская" !in rows)
     }
 
     /** My pets from the profile, then the seed's pet Бим. */

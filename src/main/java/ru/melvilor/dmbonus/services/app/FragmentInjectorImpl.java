@@ -3135,6 +3135,16 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectBaseScreen(target);
     }
 
+    // PetCreatorFragment_GeneratedInjector
+    public final void injectFragment(ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorFragment target) {
+        injectPetCreatorFragment(target);
+    }
+
+    // StoreMapFragment_GeneratedInjector
+    public final void injectFragment(ru.melvilor.dmbonus.shops.presentation.storemap.StoreMapFragment target) {
+        injectStoreMapFragment(target);
+    }
+
     // InformationComponent
     public final void inject(ru.melvilor.dmbonus.raffle.presentation.information.RaffleInformationFragment target) {
         injectBaseSheet(target);

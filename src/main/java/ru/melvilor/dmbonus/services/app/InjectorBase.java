@@ -144,7 +144,7 @@ import ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.Per
 import ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.SettingsFragment_GeneratedInjector;
 import ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountDialog_GeneratedInjector;
 import ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday.BirthdayFragment_GeneratedInjector;
-import ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorFragmentComponent;
+import ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorFragment_GeneratedInjector;
 import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.breed.BreedFragmentInjector;
 import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.EditorFragmentInjector;
 import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.HealthConditionsInjector;
@@ -220,7 +220,7 @@ import ru.melvilor.dmbonus.shops.presentation.favoriteposes.FavoritePosesInjecto
 import ru.melvilor.dmbonus.shops.presentation.favoriteshops.FavoriteShopsInjector;
 import ru.melvilor.dmbonus.shops.presentation.shoplist.ShopListInjector;
 import ru.melvilor.dmbonus.shops.presentation.storeinfo.StoreInfoFragment_GeneratedInjector;
-import ru.melvilor.dmbonus.shops.presentation.storemap.StoreMapComponent;
+import ru.melvilor.dmbonus.shops.presentation.storemap.StoreMapFragment_GeneratedInjector;
 import ru.melvilor.dmbonus.storewifi.presentation.WifiFragmentComponent;
 import ru.melvilor.dmbonus.stories.presentation.StoriesFragmentComponent;
 import ru.melvilor.dmbonus.uidemo.FragmentComponent;
@@ -417,7 +417,7 @@ public abstract class InjectorBase implements
     DeleteAccountDialog_GeneratedInjector,
     SettingsFragment_GeneratedInjector,
     BirthdayFragment_GeneratedInjector,
-    PetCreatorFragmentComponent,
+    PetCreatorFragment_GeneratedInjector,
     BreedFragmentInjector,
     EditorFragmentInjector,
     HealthConditionsInjector,
@@ -495,7 +495,7 @@ public abstract class InjectorBase implements
     FavoriteShopsInjector,
     ShopListInjector,
     StoreInfoFragment_GeneratedInjector,
-    StoreMapComponent,
+    StoreMapFragment_GeneratedInjector,
     WifiFragmentComponent,
     StoriesFragmentComponent,
     ru.melvilor.dmbonus.successpage.presentation.FragmentInjector,

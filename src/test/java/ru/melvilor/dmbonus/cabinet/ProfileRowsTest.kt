@@ -1,0 +1,114 @@
+package ru.melvilor.dmbonus.cabinet
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.net.HttpCookie
+import java.net.URI
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.acts.presentation.act.ActFragment
+import ru.melvilor.dmbonus.acts.presentation.actslist.ActsListFragment
+import ru.melvilor.dmbonus.cabinetsettings.presentation.CabinetSettingsFragment
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
+import ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorFragment
+import ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetsListFragment
+import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.StoreBackend
+
+/** Rows of a signed-in user's profile tab and the screens they open, with what the stand-in holds for the user. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class ProfileRowsTest {
+
+    private val app = RuntimeEnvironment.getApplication() as HostApp
+    private lateinit var activity: MainActivity
+
+    @Test
+    fun giftCardsRowListsTheUsersCards() {
+        val texts = StartApp.texts(openRow<Fragment>(R.string.cabinet_gift_card_title, R.id.global_gift_card).requireView())
+        assertTrue(texts.toString(), texts.any { "0011" in it })
+    }
+
+    @Test
+    fun documentsRowListsTheActOfTheCompletedOrderWhichOpens() {
+        val list = openRow<ActsListFragment>(R.string.profile_acts_by).requireView()
+        // The completed order 1000000002 of 2 November 2026 has its act.
+        assertTrue(StartApp.texts(list).toString(), StartApp.texts(list).any { "2 ноября 2026" in it })
+
+        views(list).last { it.hasOnClickListeners() && StartApp.texts(it).any { text -> "0002" in text } }.performClick()
+        StartApp.settle()
+        val act = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last()
+        assertTrue(act.toString(), act is ActFragment)
+        // The act lists the order's goods and its total.
+        val texts = StartApp.texts(act.requireView())
+        assertTrue(texts.toString(), "Конструктор" in texts && texts.any { it.endsWith("₽") && it.filter(Char::isDigit) == "1990" })
+    }
+
+    @Test
+    fun myPetsAddButtonOpensThePetCreator() {
+        val pets = openRow<PetsListFragment>(R.string.pets_list_title).requireView()
+        val button = views(pets).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.pets_list_more_add_pet) in StartApp.texts(it) }.getChildAt(0)
+        val time = SystemClock.uptimeMillis()
+        button.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        button.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        StartApp.settle()
+
+        val creator = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last()
+        assertTrue(creator.toString(), creator is PetCreatorFragment)
+        assertTrue(StartApp.texts(creator.requireView()).toString(), activity.getString(R.string.pets_creator_title) in StartApp.texts(creator.requireView()))
+        // It offers the kinds of pet to choose from.
+        val kinds = views(creator.requireView()).filterIsInstance<RecyclerView>().flatMap { (it.adapter as? RecyclerAdapter)?.items.orEmpty() }
+        assertTrue(kinds.toString(), kinds.toString().let { "data=CAT" in it && "data=DOG" in it })
+    }
+
+    @Test
+    fun settingsRowOpensTheSubscriptionSettings() {
+        val texts = StartApp.texts(openRow<CabinetSettingsFragment>(R.string.cabinet_settings_title).requireView())
+        assertTrue(texts.toString(), activity.getString(R.string.cabinet_push_distributions_title) in texts)
+    }
+
+    /** Signed in as the seed's user u-1, the profile tab's row titled [title] tapped: the screen it opened. */
+    private inline fun <reified F : Fragment> openRow(@StringRes title: Int, destination: Int? = null): F {
+        val component = app.generatedComponent() as AppComponentImpl
+        app.backend.state.sessions["s-rows"] = "u-1"
+        component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-rows").apply { path = "/"; version = 0 })
+        component.authSessionStorageProvider.get().setLoggedIn(true)
+        activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle(1000)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
+        StartApp.settle()
+        val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
+        val text = activity.getString(title)
+        (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
+            recycler.scrollToPosition(position)
+            StartApp.settle(100)
+            views(recycler).filterIsInstance<CategoryItemView>().firstOrNull { text in StartApp.texts(it) }
+        }.performClick()
+        StartApp.settle()
+        destination?.let { assertEquals(it, activity.navController?.currentDestination?.id) }
+        val top = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last()
+        assertTrue(top.toString(), top is F && top.isResumed)
+        return top as F
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
