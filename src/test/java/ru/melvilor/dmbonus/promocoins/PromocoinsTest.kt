@@ -25,6 +25,7 @@ import ru.melvilor.dmbonus.promocoins.presentation.dialog.info.PromoInfoFragment
 import ru.melvilor.dmbonus.promocoins.presentation.dialog.prize.PrizeSheetFragment
 import ru.melvilor.dmbonus.promocoins.presentation.dialog.promocode.PromocodeSheetFragment
 import ru.melvilor.dmbonus.promocoins.presentation.main.PromocoinsMainFragment
+import ru.melvilor.dmbonus.promocoins.presentation.prizes.PrizesFragment
 import ru.melvilor.dmbonus.promocoins.ui.PromocoinsPrizeItemView
 import ru.melvilor.dmbonus.promocoins.ui.PromocoinsWidgetCardItemView
 import ru.melvilor.dmbonus.start.HostApp
@@ -34,7 +35,7 @@ import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
 
-/** The promocoins screen, opened from the profile's promocoins row: its coins card shows the stand-in's balance, a prize is taken for coins and its promocode shows, the rules show. */
+/** The promocoins screen, opened from the profile's promocoins row: its coins card shows the stand-in's balance, a prize is taken for coins and its promocode shows, the rules show, the prizes card lists the prize taken. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class PromocoinsTest {
@@ -81,6 +82,15 @@ class PromocoinsTest {
         val rules = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PromoInfoFragment>().single()
         val texts = StartApp.texts(rules.requireView())
         assertTrue(texts.toString(), activity.getString(R.string.promocoins_info_sheet_full_third_paragraph_second_sentence, 3) in texts)
+
+        // The prizes card opens the user's prizes: the one taken, the seed's goods p-2.
+        rules.dismiss()
+        recycler.scrollToPosition(0)
+        StartApp.settle(1000)
+        views(recycler).filterIsInstance<PromocoinsWidgetCardItemView>().first { card -> activity.getString(R.string.promocoins_prizes_screen_name) in StartApp.texts(card) }.performClick()
+        StartApp.settle(2000)
+        val prizes = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PrizesFragment>().single { it.isResumed }
+        assertTrue(StartApp.texts(prizes.requireView()).toString(), "Мяч" in StartApp.texts(prizes.requireView()))
     }
 
     /** Signs in and opens the promocoins screen from the profile's promocoins row (the campaign's banner). */
