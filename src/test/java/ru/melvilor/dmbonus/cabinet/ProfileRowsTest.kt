@@ -30,6 +30,8 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorFragment
 import ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetsListFragment
+import ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.terms.PetTermsDialogFragment
+import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
 
@@ -80,6 +82,18 @@ class ProfileRowsTest {
     }
 
     @Test
+    fun myPetsTermsLineOpensThePromotionsTerms() {
+        val pets = openRow<PetsListFragment>(R.string.pets_list_title).requireView()
+        // The line under the list names the stand-in's bonus for a pet profile (300).
+        val line = views(pets).filterIsInstance<DmTextItemView>().first { item -> StartApp.texts(item).any { "300" in it } }
+        views(line).first { it.hasOnClickListeners() }.performClick()
+        StartApp.settle()
+
+        val terms = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PetTermsDialogFragment>().single { it.isResumed }
+        assertTrue(StartApp.texts(terms.requireView()).toString(), StartApp.texts(terms.requireView()).any { "300" in it })
+    }
+
+    @Test
     fun settingsRowOpensTheSubscriptionSettings() {
         val texts = StartApp.texts(openRow<CabinetSettingsFragment>(R.string.cabinet_settings_title).requireView())
         assertTrue(texts.toString(), activity.getString(R.string.cabinet_push_distributions_title) in texts)
@@ -108,6 +122,8 @@ class ProfileRowsTest {
         assertTrue(top.toString(), top is F && top.isResumed)
         return top as F
     }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
