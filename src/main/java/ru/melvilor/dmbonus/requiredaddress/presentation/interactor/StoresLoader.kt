@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.domain.shops.map.StorePaymentUtils
 import ru.melvilor.dmbonus.domain.usersapi.shops.model.ShopType
 import ru.melvilor.dmbonus.model.store.MapStoreModel
 
-internal class StoresLoader(
+class StoresLoader(
     private val storesRepository: ShopsRepository,
     private val mapStoreModelMapper: StoreMapper,
 ) {
@@ -17,12 +17,12 @@ internal class StoresLoader(
      * Keeps the raw response next to the mapped models; mapTo preserves order, so stores[i] comes
      * from storesResponse[i] and both lists have the same size.
      */
-    internal data class LoadResult(
+    data class LoadResult(
         val stores: ArrayList<MapStoreModel>,
         val storesResponse: List<Store>,
     )
 
-    internal suspend fun loadStores(deliveryCity: String): LoadResult {
+    suspend fun loadStores(deliveryCity: String): LoadResult {
         /**
          * STORE and POS shop types are requested together for the given city.
          */

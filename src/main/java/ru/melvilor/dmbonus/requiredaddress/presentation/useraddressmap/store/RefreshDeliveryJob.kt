@@ -13,9 +13,9 @@ internal class RefreshDeliveryJob(
             if (!isEmpty) return
             // The reload covers only stores and POS points and keeps the current scroll position.
             val deliveryTypes = listOf(DeliveryPointType.STORE, DeliveryPointType.POS)
-            viewModel.loadStores(deliveryTypes, scrollToFocused = false, null)
+            viewModel.loadStores(deliveryTypes, false, cabinet = null)
         } catch (e: Throwable) {
-            viewModel.generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), showToast = false, logException = true)
+            viewModel.generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
             viewModel.handleError(e)
         }
     }

@@ -16,18 +16,18 @@ internal class SelectStoreJob(
      */
     suspend fun select() {
         try {
-            viewModel.updateInfoLoading(true)
+            viewModel.setSelectButtonsLoading(true)
             // The interactor call is moved off the caller's dispatcher onto IO.
             withContext(Dispatchers.IO) {
                 viewModel.requiredAddressInteractor.selectStore(store)
             }
         } catch (e: Throwable) {
-            viewModel.generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), showToast = true, logException = true)
-            viewModel.updateInfoLoading(false)
+            viewModel.generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), true, true)
+            viewModel.setSelectButtonsLoading(false)
             AppLogger.logException(e)
             return
         }
-        viewModel.updateInfoLoading(false)
-        viewModel.applyStoreAddressAndExitInteractor.applyStore(store)
+        viewModel.setSelectButtonsLoading(false)
+        viewModel.applyStoreAddressAndExitInteractor.completeReceivingMethod(store)
     }
 }

@@ -35,7 +35,7 @@ import ru.melvilor.dmbonus.model.store.MapStoreModel
 import ru.melvilor.dmbonus.model.store.StoreFilterId
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory
-import ru.melvilor.dmbonus.requiredaddress.domain.StoresAddressMapViewModel
+import ru.melvilor.dmbonus.requiredaddress.domain.OptionalAddressMapViewModel
 import ru.melvilor.dmbonus.requiredaddress.presentation.interactor.RequiredAddressReceivingInteractor
 import ru.melvilor.dmbonus.requiredaddress.presentation.interactor.StoresLoader
 import ru.melvilor.dmbonus.ui.storecommon.DeliveryStateViewDataMapper
@@ -65,18 +65,18 @@ class UserAddressMapStore(
     feature: FeatureFlagManager,
     buildConfigProvider: BuildConfigProvider,
     mapsAnalyticsInteractor: MapInteractor,
-    private val regionSourceDelegate: ContainerRegionDelegate,
-    private val storesProvider: StoreMapViewModel,
-    private val storesOnUserMapLoadInteractor: StoresLoader,
-    private val requiredAddressInteractor: RequiredAddressInteractor,
-    private val deliveryPinMapper: DeliveryPinMapper,
-    private val storeInfoStateMapper: StoreInfoStateMapper,
-    private val storeInfoStateModelMapper: StoreInfoStateModelMapper,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
-    private val locationManager: LocationProvider,
-    private val applyStoreAddressAndExitInteractor: RequiredAddressReceivingInteractor,
-    private val storesOnCartMapLoadInteractor: CartDeliveryAvailabilityInteractor,
-    private val shouldLoadDeliveriesDelegate: StoresAddressMapViewModel,
+    regionSourceDelegate: ContainerRegionDelegate,
+    storesProvider: StoreMapViewModel,
+    internal val storesOnUserMapLoadInteractor: StoresLoader,
+    internal val requiredAddressInteractor: RequiredAddressInteractor,
+    deliveryPinMapper: DeliveryPinMapper,
+    internal val storeInfoStateMapper: StoreInfoStateMapper,
+    internal val storeInfoStateModelMapper: StoreInfoStateModelMapper,
+    internal val generalExceptionHandlerDelegate: ErrorReporter,
+    locationManager: LocationProvider,
+    internal val applyStoreAddressAndExitInteractor: RequiredAddressReceivingInteractor,
+    internal val storesOnCartMapLoadInteractor: CartDeliveryAvailabilityInteractor,
+    internal val shouldLoadDeliveriesDelegate: OptionalAddressMapViewModel,
     private val deliveryStateViewDataMapper: DeliveryStateViewDataMapper,
     private val storesAdditionalInfoDelegateDelegate: AnotherStoreViewModel
 ) : StoresMapPresenter(
@@ -115,14 +115,14 @@ class UserAddressMapStore(
 
     // Keyed by store id. While empty, pins fall back to product pins, labels are null and
     // isStoreSelected is false for every store.
-    private var deliveryAvailabilityByStoreId: Map<String, DeliveryAvailability> = mapOf()
+    internal var deliveryAvailabilityByStoreId: Map<String, DeliveryAvailability> = mapOf()
 
     fun setSelectButtonsLoading(isLoading: Boolean) {
         // Does nothing when no button state exists, because the null copy stays null.
         selectedStoreState.value = selectedStoreState.value?.copy(isLoading = isLoading)
     }
 
-    private suspend fun loadStores(
+    internal suspend fun loadStores(
         types: List<DeliveryPointType>,
         isReloadOnRegionChange: Boolean,
         skipShopsCache: Boolean = false,
@@ -136,19 +136,13 @@ class UserAddressMapStore(
             regionIso = regionIso,
             skipShopsCache = skipShopsCache,
             cabinet = cabinet,
-            loadDeliveryOptions = {
-                storesOnUserMapLoadInteractor(
-                    storesIds = storesProvider.storesResponse.map { store -> store.id },
-                    deliveryTypes = types,
-                    iso = regionIso
-                )
-            }
+            loadDeliveryOptions = { LoadDeliveryOptionsJob(this, types, regionIso).load() }
         )
     }
 
     override suspend fun shouldShowStoreSelection(): Boolean {
         // Suspends until the delegate has a value, instead of reading a possibly unset one.
-        return shouldLoadDeliveriesDelegate.shouldLoadDeliveries.suspendValue()
+        return shouldLoadDeliveriesDelegate.cartEmptyState.value.awaitResult()
     }
 
     override val isFilterEnabledState: Boolean
@@ -179,8 +173,8 @@ class UserAddressMapStore(
     }
 
     override fun onStoreIdSelected(storeId: String) {
-        // An unknown id or a null stores2 leaves the store info closed.
-        storesProvider.stores2?.firstNotNullOfOrNull {
+        // An unknown id or a null store list leaves the store info closed.
+        storesProvider.availableStores?.firstNotNullOfOrNull {
             it.takeIf { store -> store.id == storeId }
         }?.let {
             showStoreInfo(it, Analytics.MapViewMode.SHUTTER)
@@ -312,6 +306,5 @@ class UserAddressMapStore(
             .any { it.unavailableQuantity > 0 }
     }
 
-    override val children: List<ScreenController>
-        get() = super.children + listOf(shouldLoadDeliveriesDelegate)
+    override fun getChildren(): List<ScreenController> = super.getChildren() + listOf(shouldLoadDeliveriesDelegate)
 }
