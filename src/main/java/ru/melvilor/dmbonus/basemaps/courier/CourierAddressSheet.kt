@@ -96,13 +96,13 @@ class CourierAddressSheet(
 
     internal val handler = Handler(Looper.getMainLooper())
 
-    internal val searchListener: SearchTextListener = SearchTextListener(this)
+    internal val searchListener: ExpandSheetRunnable = ExpandSheetRunnable(this)
 
-    val mapListener: MapListener = MapListener(this)
+    val mapListener: CollapseSheetRunnable = CollapseSheetRunnable(this)
 
     internal val sheetCallback: SheetStateCallback = SheetStateCallback(this)
 
-    internal val stateObserver: StateObserver = StateObserver(this)
+    internal val stateObserver: CourierSheetStateObserver = CourierSheetStateObserver(this)
 
     /**
      * The decoration is added only when this lazy value is first read; reading it again adds no
@@ -218,11 +218,7 @@ class CourierAddressSheet(
                 fill = ButtonItem.Fill.PRIMARY,
                 text = buttonText,
                 onClick = {
-                    if (modeLiveData.value == CourierAddressViewModel.SearchMode.INPUT) {
-                        onAddInputConfirmClick()
-                    } else {
-                        onProceedClick()
-                    }
+                    handleNext()
                 }
             )
         }
