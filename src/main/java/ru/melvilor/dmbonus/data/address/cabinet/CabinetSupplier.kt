@@ -4,7 +4,6 @@ import androidx.core.content.ContextCompat
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.store.RefreshDeliveryJob
 import ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.store.UserAddressMapStore
-import ru.melvilor.dmbonus.uikit.segmentedcontrol.SegmentedControlItemView
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
@@ -28,13 +27,11 @@ class CabinetSupplier(
                 ContextCompat.getColor(provider.context, R.color.base_dark)
             }
 
-            2 -> {
+            else -> {
                 val store = target as UserAddressMapStore
                 // Only starts the job and returns Unit without waiting for it.
-                store.delegateScope.launch(block = RefreshDeliveryJob(store, null))
+                store.delegateScope.launch { RefreshDeliveryJob(store).refresh() }
                 Unit
             }
-
-            else -> (target as SegmentedControlItemView).notifySegmentSelected()
         }
 }

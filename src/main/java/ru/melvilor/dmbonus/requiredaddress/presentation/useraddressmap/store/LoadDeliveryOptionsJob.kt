@@ -20,7 +20,7 @@ internal class LoadDeliveryOptionsJob(
             // Only the empty-cart branch replaces this map, so the other branch leaves any earlier
             // value in place.
             viewModel.deliveryAvailabilityByStoreId = result.deliveryMap
-            StoreMapViewModel.LoadResult(result.stores, emptyList(), productDeliveryAvailability = result.productAvailability)
+            StoreMapViewModel.LoadResult(result.stores, emptyList(), productAvailability = result.productAvailability)
         }
     }
 }
