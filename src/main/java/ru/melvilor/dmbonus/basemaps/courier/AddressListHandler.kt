@@ -1,21 +1,14 @@
 package ru.melvilor.dmbonus.basemaps.courier
 
-import io.reactivex.rxjava3.internal.disposables.DisposableHelper
-import kotlin.jvm.internal.FunctionReferenceImpl
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
 
-internal class AddressListHandler(
-    arity: Int, boundReceiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function1<List<Address>, Unit> {
+internal class AddressListHandler(private val presenter: CourierAddressViewModel) : (List<Address>) -> Unit {
     override fun invoke(addresses: List<Address>) {
-        val presenter = receiver as CourierAddressViewModel
         val regionLoadDelegate = presenter.deliveryRegionSourceDelegate
         // Results that arrive before initialisation are dropped.
         if (!presenter.isInitialized) return
         val prev = presenter.suggestionsObserver
-        if (prev != null) {
-            DisposableHelper.dispose(prev)
-        }
+        prev?.dispose()
         // Called with a null error before any result is examined.
         presenter.logMonitoringError("cart_address_coordinates", null)
         if (addresses.isNotEmpty()) {
@@ -26,9 +19,9 @@ internal class AddressListHandler(
             val isBuilding = !address.house.isNullOrEmpty() || address.country == regionLoadDelegate.currentRegion.country
             if (isBuilding) {
                 regionLoadDelegate.changeRegionIfNeeded(
-                    region = address,
-                    onLoadStart = CourierViewModelAction(presenter, 0),
-                    onAddressSelected = AddressSelectAction(presenter, address)
+                    address,
+                    { ClearStateAction(presenter, 0).invoke() },
+                    { AddressSelectedAction(presenter, address).invoke() }
                 )
                 presenter.moveToAddress(address, null)
             } else {
