@@ -46,7 +46,7 @@ class UnavailableAddressTest {
         assertTrue("the sheet is shown", sheet != null)
         val root = sheet!!.dialog?.window?.decorView ?: sheet.requireView()
         val texts = StartApp.texts(root)
-        assertTrue(texts.toString(), "Address unavailable" in texts && "Choose another address" in texts)
+        assertTrue(texts.toString(), "Адрес недоступен" in texts && "Выбрать другой адрес" in texts)
 
         val background = root.findViewById<ViewGroup>(R.id.unavailable_address_button).children.first { it is ButtonBackgroundView }
         val now = SystemClock.uptimeMillis()
