@@ -4347,7 +4347,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         return (T) new ru.melvilor.dmbonus.servicesjournal.presentation.article.article.ArticleViewModel(
             journalInteractor(c),
             servicesJournalDependencies(c),
-            new ru.melvilor.dmbonus.servicesjournal.mapper.ServicesContentMapper(),
+            new ru.melvilor.dmbonus.servicesjournal.mapper.ServicesContentMapper(c.goodBasketStatusCalculator()),
             c.appNavigatorProvider.get(),
             c.dialogNavigatorProvider.get(),
             servicesJournalNavigator(c),

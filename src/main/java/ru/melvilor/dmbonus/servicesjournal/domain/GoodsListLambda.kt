@@ -17,15 +17,19 @@ suspend fun goodsListLambda(
         }
     }
 
-    // One page of the listed goods (goodsIds) in the current region.
+    val personalParams = deps.getPersonalPriceParamsInteractor.loadPersonalPriceParams()
+    // Limit equals the key count with offset zero, so one page covers every listed item. The built
+    // interactor names them query (region), page (limit), catalogId (offset), regionId (user segment),
+    // showUnavailable (personal price), as the catalog's GoodsListLoader passes them.
     val response = deps.getGoodsListUseCase.applyExperimentFilters(
-        query = "",
-        page = 0,
+        query = deps.regionsRepository.getCurrentRegion().iso,
+        page = basicKeys.size,
         catalogId = 0L,
         filters = GoodsFilter(
             goodsIds = keys.toString()
         ),
-        regionId = deps.regionsRepository.getCurrentRegion().iso,
+        regionId = personalParams.userSegment,
+        showUnavailable = personalParams.isShowPersonalPrice,
     )
 
     deps.goodsPatcher.patchGoods(response.items)

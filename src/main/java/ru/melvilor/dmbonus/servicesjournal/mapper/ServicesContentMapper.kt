@@ -3,7 +3,9 @@ package ru.melvilor.dmbonus.servicesjournal.mapper
 import android.util.Size
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
+import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.widgetcustomization.ListingCustomization
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
@@ -31,24 +33,29 @@ import ru.melvilor.dmbonus.servicesjournal.ui.contentblock.ServicesContentBlockI
 import ru.melvilor.dmbonus.servicesjournal.ui.contentbutton.ServicesContentButtonItem
 import ru.melvilor.dmbonus.servicesjournal.ui.contentdivider.ServicesContentDividerItem
 import ru.melvilor.dmbonus.servicesjournal.ui.contentimage.ServicesContentImageItem
+import ru.melvilor.dmbonus.servicesjournal.ui.contentproductcard.ServicesContentProductCardItem
 import ru.melvilor.dmbonus.servicesjournal.ui.contenttext.ServicesContentTextItem
 import ru.melvilor.dmbonus.servicesjournal.ui.contenttextcard.ServicesContentTextCardItem
 import ru.melvilor.dmbonus.servicesjournal.ui.contenttexttable.ServicesContentTextTableItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
 import ru.melvilor.dmbonus.uikit.tag.legacy.TagItemLegacy
+import java.math.BigDecimal
 
 /**
  * Maps a journal page's blocks: the response blocks to content models (mapContent), and the models to the list
- * items the article screen shows (mapItems). Product cards and lists only collect their product ids here; no goods
- * row is built for them.
+ * items the article screen shows (mapItems). Product cards and lists collect their product ids; their loaded goods
+ * become product card rows, with their basket status from [basketStatusCalculator].
  */
-internal class ServicesContentMapper {
+internal class ServicesContentMapper(private val basketStatusCalculator: GoodBasketStatusCalculator) {
 
     /** The style of the article's tags (navigation anchors, filter pickers). */
     val tagStyle: TagItemLegacy.Style = TagItemLegacy.Style.PRIME
 
     val filterPaddings: DpRect = DpRect(left = 4.dp, top = 0.dp, right = 4.dp, bottom = 0.dp)
+
+    /** The pool the blocks' nested lists share (a block view sets the one its state holds). */
+    private val recyclerViewPool = RecyclerView.RecycledViewPool()
 
     /** The items of one mapping. */
     class Items(val items: List<RecyclerItem>)
@@ -162,7 +169,17 @@ internal class ServicesContentMapper {
         else -> ServicesContentTextSettings.SMALL_TOP
     }
 
-    /** The list items of [items]; a block's contents become its nested items. */
+    /** A product card row of [goods]: its name, first picture, sale price and discount, with the buy, plus and minus clicks. */
+    private fun productItem(item: ServicesContentProductCard, goods: Goods, listener: ServicesJournalProductClickListener) =
+        ServicesContentProductCardItem.State(item.id, item, goods, basketStatusCalculator.fromGoods(goods),
+            ServicesContentProductCardItem.ProductInfo(goods.getGoodsName(), goods.pictures?.firstOrNull()?.web.orEmpty(),
+                goods.prices?.sale ?: goods.getGoodsPrice() ?: BigDecimal.ZERO, goods.getGoodsDiscount()),
+            listener.onBuyClick, listener.onPlusClick, listener.onMinusClick, listener.onCartClick)
+
+    /**
+     * The list items of [items]; a block's contents become its nested items. A product list shows the goods of the page
+     * [listingOffset] names, and, in the contents ([isNeedCategories]), its pages' titles as tags choosing the page.
+     */
     fun mapItems(
         items: List<ServicesJournalBase>,
         scrollKeeperProvider: ScrollKeeper.Provider,
@@ -178,7 +195,7 @@ internal class ServicesContentMapper {
         when (item) {
             is ServicesContentBlock -> listOf(ServicesContentBlockItem.State(item.id, item,
                 mapItems(item.contents, scrollKeeperProvider, isNeedCategories, clickListener, goodsMap, goodsDelegate,
-                    customization, onProductFilterItemClick, listingOffset).items, isTop = index == 0))
+                    customization, onProductFilterItemClick, listingOffset).items, recyclerViewPool, isTop = index == 0))
             is ServicesContentText -> listOf(ServicesContentTextItem.State(id, item))
             is ServicesContentTextCard -> listOf(ServicesContentTextCardItem.State(id, item))
             is ServicesContentTextTable -> listOf(ServicesContentTextTableItem.State(id, item))
@@ -191,6 +208,18 @@ internal class ServicesContentMapper {
                 TagItemLegacy.State(id = "${item.id}_${filter.key}", text = filter.title,
                     type = if (filter.values.any { it.isChecked }) TagItemLegacy.Type.SELECTED else TagItemLegacy.Type.DEFAULT,
                     style = tagStyle, margins = filterPaddings, onClick = clickListener.onFilterItemClick, data = filter)
+            }
+            is ServicesContentProductCard -> listOfNotNull(goodsMap[item.productId]?.let { productItem(item, it, clickListener.productClickListener) })
+            is ServicesContentProductList -> {
+                val pageIndex = listingOffset.takeIf { it in item.pages.indices } ?: 0
+                val pageTags = if (!isNeedCategories) emptyList() else item.pages.mapIndexed { page, it ->
+                    TagItemLegacy.State(id = "${item.id}_page_$page", text = it.title, style = tagStyle, margins = filterPaddings,
+                        type = if (page == pageIndex) TagItemLegacy.Type.SELECTED else TagItemLegacy.Type.DEFAULT,
+                        onClick = onProductFilterItemClick, data = page)
+                }
+                pageTags + item.pages.getOrNull(pageIndex)?.items.orEmpty().mapNotNull { goodsId ->
+                    goodsMap[goodsId]?.let { productItem(ServicesContentProductCard("${item.id}_$goodsId", "", goodsId, item.paddings), it, clickListener.productClickListener) }
+                }
             }
             else -> emptyList()
         }
