@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.pageconstructor
 
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,11 +13,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.pageconstructor.presentation.PageConstructorFragment
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.ui.image.ImageItemView
 import ru.melvilor.dmbonus.zoo.R
+
+/** The host with the RetailRocket shelves on among the debug menu's local flag values, as a tester sets it. */
+class RetailRocketHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.RetailRocket.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
 
 /** A page link (/page/{alias}) opens the constructor page, which shows the seed page's header image, text and menu blocks. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +48,21 @@ class PageConstructorTest {
         assertEquals("<p>Скидки на игрушки и корма.</p>", shadowOf(html).lastLoadDataWithBaseURL.data)
         val texts = StartApp.texts(list)
         assertEquals(listOf("Игрушки", "Корм для собак"), texts)
+    }
+
+    /** With the RetailRocket shelves on, the page's RetailRocket block shows its shelf: the recommendation's title and the first good in stock. */
+    @Test
+    @Config(application = RetailRocketHostApp::class)
+    fun pagesRetailRocketBlockShowsItsShelfsGoods() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/page/summer-sale")).setup().get()
+        StartApp.settle()
+
+        val page = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PageConstructorFragment>().single { it.isResumed }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.page_constructor_recycler)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        StartApp.settle()
+        val texts = StartApp.texts(list)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Рекомендуем", "Конструктор")))
     }
 
     private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }

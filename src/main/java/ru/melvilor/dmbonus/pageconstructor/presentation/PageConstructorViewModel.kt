@@ -38,7 +38,7 @@ import ru.melvilor.dmbonus.model.goods.filter.GoodsSortType
 import ru.melvilor.dmbonus.model.sizeselection.SizeSelectionResult
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.pageconstructor.common.delegate.PageActionDelegate as NavigationDelegate
-import ru.melvilor.dmbonus.pageconstructor.common.delegate.PageConstructorRecommendationsDelegate
+import ru.melvilor.dmbonus.pageconstructor.common.delegate.RetailRocketCategoryDelegate
 import ru.melvilor.dmbonus.pageconstructor.delegate.PageConstructorBlocksDelegate as BlocksDelegate
 import ru.melvilor.dmbonus.pageconstructor.delegate.GoodsLoadDelegate
 import ru.melvilor.dmbonus.pageconstructor.common.mapper.PageConstructorBlockMapper as PageConstructorMapper
@@ -73,7 +73,7 @@ class PageConstructorViewModel(
     val blocksDelegate: BlocksDelegate,
     val goodsLoadDelegate: GoodsLoadDelegate,
     val filtersDelegate: FiltersDelegate,
-    private val recommendationsDelegate: PageConstructorRecommendationsDelegate,
+    private val recommendationsDelegate: RetailRocketCategoryDelegate,
     private val navigationDelegate: NavigationDelegate,
     val mapper: PageConstructorMapper,
     private val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
@@ -282,7 +282,8 @@ class PageConstructorViewModel(
             if (!isLoadMore) loadDeliveryFilters()
             val blocks = blocksDelegate.loadBlocks(pageAlias, isPreview).orEmpty()
             val blocksData = PageConstructorBlocksData(textBlockExpandedState, textBlockHeightState)
-            val shelves = PageConstructorRecommendationsData(this@PageConstructorViewModel, emptyMap()) { _, _ -> emptyList() }
+            val shelves = PageConstructorRecommendationsData(this@PageConstructorViewModel,
+                recommendationsDelegate.mapShelves(goodsDelegate.productDelegate, needUseCache, blocks), recommendationsDelegate::createShelfItems)
             val items = blocks.flatMapIndexed { index, block ->
                 mapper.mapBlock(index, block, blocksData, PageConstructorBannersData(this@PageConstructorViewModel), shelves,
                     PageConstructorProductsData(goodsDelegate.productDelegate, this@PageConstructorViewModel), ::onAction)

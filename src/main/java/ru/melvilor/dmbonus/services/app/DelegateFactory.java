@@ -6494,7 +6494,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.apmManagerProvider.get());
         }
 
-        case 3225: { // ru.melvilor.dmbonus.pageconstructor.presentation.PageConstructorViewModel: a constructor page (GET ui/pages/alias/{alias}), its blocks mapped as the customizations' are
+        case 3225: { // ru.melvilor.dmbonus.pageconstructor.presentation.PageConstructorViewModel: a constructor page (GET ui/pages/alias/{alias}), its blocks mapped as the customizations' are, its RetailRocket blocks' shelves loaded by RetailRocketCategoryDelegate
         ru.melvilor.dmbonus.analytics.Analytics analytics = c.analyticsProvider.get();
         ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter promoReporter = new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
             c.trackerTypeProvider.get(),
@@ -6533,21 +6533,14 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.catalog.presentation.mapper.filterMapper.FiltersMapper(c.navigationProvider.get(), c.resManagerProvider.get()),
                 c.requiredAddressInteractor(),
                 c.buildConfigProvider.get()),
-            new ru.melvilor.dmbonus.pageconstructor.common.delegate.PageConstructorRecommendationsDelegate(
-                new ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor(
-                    new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(
-                        c.tokenRepositoryProvider.get(),
-                        c.preferencesProvider.get(),
-                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper()),
-                    c.regionRepositoryProvider.get(),
-                    c.personalPriceParamsUseCase(),
-                    c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.pageconstructor.common.delegate.RetailRocketCategoryDelegate(
                 new ru.melvilor.dmbonus.data.category.CategoryApiRepositoryImpl(
                     c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
                     ru.melvilor.dmbonus.data.category.CategoryDataMapper.INSTANCE),
+                retailRocketShelfPresenter(c),
+                c.appProvider.get(),
                 new ru.melvilor.dmbonus.pageconstructor.common.mapper.ListingIdExtractor(new ru.melvilor.dmbonus.deeplink.DeepLinkPatterns()),
-                c.appProvider.get()),
+                c.resourcesProvider.get()),
             new ru.melvilor.dmbonus.pageconstructor.common.delegate.PageActionDelegate(
                 c.externalNavigatorProvider.get(), c.catalogNavigator(), c.goodsDeeplinksProvider.get(), promoReporter),
             pageConstructorBlockMapper(c),

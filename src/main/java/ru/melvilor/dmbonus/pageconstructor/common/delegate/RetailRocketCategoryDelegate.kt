@@ -1,28 +1,24 @@
 package ru.melvilor.dmbonus.pageconstructor.common.delegate
 
 import android.net.Uri
-import androidx.core.content.ContextCompat
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.firstOrNull
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.domain.categories.CategoryRemoteSource
 import ru.melvilor.dmbonus.model.pageconstructor.PageConstructorBlock
 import ru.melvilor.dmbonus.pageconstructor.common.mapper.ListingIdExtractor
-import ru.melvilor.dmbonus.pageconstructor.common.model.BlockState
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorRecommendationsData as BlockState
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.mapper.ShelfMapper
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfInput
-import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.Shelf
-import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.utils.ColorHexUtils
+import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfState as Shelf
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.utils.ShelfModelLookup
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.RetailRocketShelfPresenter
 import ru.melvilor.dmbonus.utils.findCaller
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
-import ru.melvilor.dmbonus.zoo.R
 
 class RetailRocketCategoryDelegate(
     private val categoryRepository: CategoryRemoteSource,
@@ -36,35 +32,34 @@ class RetailRocketCategoryDelegate(
      * Keyed by placement and category URL like the map built in toShelfMap; a null value means
      * that block has no shelf.
      */
-    var shelfCache: LinkedHashMap<BlockState.ShelfKey, Shelf?>? = null
+    var shelfCache: Map<BlockState.ModelKey, Shelf?>? = null
 
-    private val shelfMapper by lazy { ShelfMapper(resManager) }
+    private val shelfMapper: ShelfMapper = shelfDelegate
 
-    private suspend fun showShelf(delegate: ProductDelegate?, retailRocket: PageConstructorBlock.RetailRocket): Shelf? {
+    suspend fun showShelf(delegate: ProductDelegate?, retailRocket: PageConstructorBlock.RetailRocket): Shelf? {
         val placementId = ShelfModelLookup.findModel(retailRocket.placement)
         // Unknown placement or no delegate yields a null shelf; the key still stays in the map.
         if (placementId == null || delegate == null) return null
         // Stays null when no analytics type has this placement's itemListId.
-        val itemListId = Analytics.AnalyticsEventType.entries.find { it.itemListId == placementId.value }
+        val itemListId = Analytics.AnalyticsEventType.entries.find { it.itemListId == placementId.id }
         // An empty URL or an unresolved category leaves categoryIds null.
         val categoryIds = retailRocket.categoryUrl
             .takeIf { it.isNotEmpty() }
             ?.let { url -> extractCategoryId(url)?.let { listOf(it) } }
-        val context = resManager.context
 
-        val builder = RecommendShelfInput.Builder(delegate, placementId)
-        builder.analytics(itemListId, null)
-        builder.filter(
-            categoryIds = categoryIds,
-        )
-        builder.paletteLight(
-            background = ColorHexUtils.toHexString(ContextCompat.getColor(context, R.color.base_dark)),
-        )
-        builder.paletteDark(
-            background = ColorHexUtils.toHexString(ContextCompat.getColor(context, R.color.surface_secondary)),
+        // The builder takes no palette, so the shelf keeps its own colours. Its header is the
+        // recommendation's title, as on the other shelves (a shelf without a header shows nothing).
+        val builder = RecommendShelfInput.RecommendShelfInputBuilder(delegate, placementId)
+        builder.setAnalytics(itemListId, null)
+        builder.setShelfHeader(subtitle = null)
+        builder.setShelfRequest(
+            filters = categoryIds,
         )
         val recommendShelfInput = builder.build()
-        return shelfDelegate.shelfInteractor.repository.getShelf(recommendShelfInput).firstOrNull()
+        // The shelf's flow ends with the loaded shelf.
+        var shelf: Shelf? = null
+        shelfDelegate.observeShelf(recommendShelfInput).collect { shelf = it }
+        return shelf
     }
 
     private suspend fun extractCategoryId(url: String): String? {
@@ -80,7 +75,7 @@ class RetailRocketCategoryDelegate(
         val categoryId = try {
             Result.success(categoryRepository.fetchCategories(listingId, null).firstOrNull()?.id)
         } catch (e: Throwable) {
-            exceptionDelegate.report(e, findCaller(), true, true)
+            exceptionDelegate.reportError(e, findCaller(), true, true)
             Result.failure(e)
         }
         return categoryId.getOrNull()
@@ -90,7 +85,7 @@ class RetailRocketCategoryDelegate(
         delegate: ProductDelegate?,
         isSmartProducts: Boolean,
         blocks: List<PageConstructorBlock>,
-    ): Map<BlockState.ShelfKey, Shelf?> {
+    ): Map<BlockState.ModelKey, Shelf?> {
         val retailRockets = blocks.filterIsInstance<PageConstructorBlock.RetailRocket>()
         return if (retailRockets.isEmpty()) {
             emptyMap()
@@ -112,13 +107,13 @@ class RetailRocketCategoryDelegate(
         blocksState: BlockState,
     ): List<RecyclerItem> {
         // The key must be built from the same two fields as in toShelfMap, or the lookup misses.
-        val key = BlockState.ShelfKey(
+        val key = BlockState.ModelKey(
             placement = retailRocketBlock.placement,
             categoryUrl = retailRocketBlock.categoryUrl,
         )
         // A missing key or null shelf gives an empty list, so the block renders nothing.
-        return blocksState.shelves[key]
-            ?.let { shelf -> shelfMapper.mapShelf(shelf, blocksState.scrollKeeperProvider, null) }
+        return blocksState.shelfStateMap[key]
+            ?.let { shelf -> shelfMapper.mapShelf(shelf, blocksState.scrollKeeper, null) as? RecyclerItem }
             ?.let { listOf(it) }
             .orEmpty()
     }
@@ -129,9 +124,9 @@ class RetailRocketCategoryDelegate(
     private suspend fun CoroutineScope.toShelfMap(
         retailRockets: List<PageConstructorBlock.RetailRocket>,
         delegate: ProductDelegate?,
-    ): LinkedHashMap<BlockState.ShelfKey, Shelf?> {
+    ): LinkedHashMap<BlockState.ModelKey, Shelf?> {
         val shelves = retailRockets.map { block ->
-            BlockState.ShelfKey(
+            BlockState.ModelKey(
                 placement = block.placement,
                 categoryUrl = block.categoryUrl,
             ) to async { showShelf(delegate, block) }

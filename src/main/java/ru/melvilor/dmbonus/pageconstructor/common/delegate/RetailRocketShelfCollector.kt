@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.pageconstructor.common.delegate
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import ru.melvilor.dmbonus.model.pageconstructor.PageConstructorBlock
-import ru.melvilor.dmbonus.pageconstructor.common.model.BlockState
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorRecommendationsData as BlockState
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfState
 
@@ -14,7 +14,7 @@ class RetailRocketShelfCollector(private val rockets: ArrayList<PageConstructorB
      * Blocks whose shelf comes back null are dropped. Blocks with the same placement and
      * categoryUrl keep the last one's state.
      */
-    suspend fun collect(): Map<BlockState.Key, RecommendShelfState> {
+    suspend fun collect(): Map<BlockState.ModelKey, RecommendShelfState> {
         return coroutineScope {
             // All shelves load at once, and one failure cancels the rest.
             val shelfCache = rockets.map { block ->
@@ -26,7 +26,7 @@ class RetailRocketShelfCollector(private val rockets: ArrayList<PageConstructorB
                     block to state
                 }
             }.associate { (block, state) ->
-                BlockState.Key(block.placement, block.categoryUrl) to state
+                BlockState.ModelKey(block.placement, block.categoryUrl) to state
             }
 
             // The cache is replaced, not merged, once every shelf has finished.

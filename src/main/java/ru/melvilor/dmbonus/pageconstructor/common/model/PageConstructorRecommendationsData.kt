@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 
 data class PageConstructorRecommendationsData(
     val scrollKeeper: ScrollKeeper.Provider,
-    val shelfStateMap: Map<PageConstructorRecommendationsData.ModelKey, RecommendShelfState>,
+    val shelfStateMap: Map<PageConstructorRecommendationsData.ModelKey, RecommendShelfState?>,
     // Builds the recycler items of a RetailRocket block from this data
     val onStateBuilder: suspend (PageConstructorBlock.RetailRocket, PageConstructorRecommendationsData) -> List<RecyclerItem>,
 ) {

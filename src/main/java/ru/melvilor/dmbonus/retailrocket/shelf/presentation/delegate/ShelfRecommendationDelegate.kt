@@ -63,13 +63,14 @@ class ShelfRecommendationDelegate internal constructor(
             // endless feed always falls back to "cvm-endless-recommendation".
             val cvmAlias = rrCvmEnabled.takeIf { placement.id != ProductPlacements.endlessFeed.id }
             withContext(getShelfUseCase.dispatcher) {
+                val regionIso = getShelfUseCase.regionsRepository.getCurrentRegion().iso
                 getShelfUseCase.shelfRepository.getRecommendations(
                     minLimit = 0,
                     limit = request?.limit ?: DEFAULT_LIMIT,
                     idPlacement = placement.id,
                     site = "zoozavr",
                     typeShelf = cvmAlias ?: defaultRecommendationPath,
-                    regionId = getShelfUseCase.regionsRepository.getCurrentRegion().iso,
+                    regionId = regionIso,
                     scope = request?.sourceName,
                     categoryIdList = request?.filters,
                     productIdList = request?.exclude,
@@ -80,7 +81,11 @@ class ShelfRecommendationDelegate internal constructor(
                         thirdStageEnabled &&
                         !requiredAddressManager.state.isAllSelected,
                     offset = null
-                )
+                ).also { model ->
+                    // The goods are filled for the region (variants, availability, labels), as
+                    // FetchShelfRecommendationsUseCase does.
+                    model.goods.forEach { it.fillAfter(regionIso) }
+                }
             }
         }
         // Failures go back untouched. The type gating below runs only on a loaded model.
