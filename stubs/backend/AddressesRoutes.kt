@@ -6,7 +6,10 @@
  * removes it), and
  * RequiredAddressApi's receiving methods (GET users/self/receiving-methods): the user's addresses
  * and favourite shops, each favourite shop carrying its seed shop in the StoreData shape, and the
- * choice of one favourite shop as the default receiving method (PUT users/self/stores/{favourite id}).
+ * choice of one favourite shop as the default receiving method (PUT users/self/stores/{favourite id}); and
+ * UsersStoresApi's favourite shops and pickup points (GET users/self/stores, with expand=stores each carrying
+ * its shop, as the meta and "resources" of FavoriteShops) and the shop card's adding of one (POST
+ * users/self/stores with storeCode and storeType, refused with 409 when it is a favourite already).
  * A user has one default receiving method: a new default address or shop takes the mark from the rest. The
  * seed's userAddresses and favoriteShops (each with the owner's userId, left out of answers) are
  * the state at the start; other users' entries are never shown. Refused without a session.
@@ -24,7 +27,7 @@ fun StoreBackend.addressesRoutes() {
     val addresses = state.userAddresses
     var lastId = 0
     state.list("userAddresses").forEach { addresses[it.asJsonObject["id"].asString] = it.asJsonObject.deepCopy() }
-    val favoriteShops = state.list("favoriteShops").map { it.asJsonObject }
+    val favoriteShops = state.list("favoriteShops").map { it.asJsonObject }.toMutableList()
     fun userOf(call: StoreBackend.Call) = call.session?.let { state.sessions[it] }
     fun answerOf(entry: JsonObject) = entry.deepCopy().apply { remove("userId") }
     fun addressesOf(userId: String) = JsonArray().apply {
@@ -81,6 +84,32 @@ fun StoreBackend.addressesRoutes() {
         addresses.values.filter { it["userId"].asString == userId }.forEach { it.addProperty("defaultItem", false) }
         favoriteShops.filter { it["userId"].asString == userId }.forEach { it.addProperty("defaultItem", it === chosen) }
         Answer(204)
+    }
+    route("GET", "/v2/users/self/stores") { call ->
+        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val shops = shops().associateBy { it["id"].asString }
+        val own = favoriteShops.filter { it["userId"].asString == userId }
+        Answer(200, JsonObject().apply {
+            add("meta", JsonObject().apply { addProperty("offset", 0); addProperty("limit", own.size); addProperty("total", own.size) })
+            add("resources", JsonArray().apply {
+                own.forEach { favorite ->
+                    add(answerOf(favorite).apply { if (call.query["expand"] == "stores") add("store", shops[favorite["storeCode"].asString]) })
+                }
+            })
+        })
+    }
+    route("POST", "/v2/users/self/stores") { call ->
+        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val added = JsonParser.parseString(call.body).asJsonObject.apply {
+            addProperty("id", "fav-new-${++lastId}")
+            addProperty("userId", userId)
+            addProperty("createdAt", Instant.now().truncatedTo(ChronoUnit.MILLIS).toString())
+        }
+        if (favoriteShops.any { it["userId"].asString == userId && it["storeCode"].asString == added["storeCode"].asString }) {
+            return@route StoreBackend.error(409, "Already a favourite")
+        }
+        favoriteShops += added
+        Answer(200, answerOf(added))
     }
     route("GET", "/v2/users/self/receiving-methods") { call ->
         val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")

@@ -146,8 +146,10 @@ internal fun checkoutDeliveryJson(state: BackendState, cart: BasketCart, cartPri
     val store = choice.pickupStore?.let { code -> state.list("shops").map { it.asJsonObject }.firstOrNull { it["id"].asString == code } }
     val unavailable = unavailableIds(state, cart)
     val method = if (choice.type == "COURIER") "COURIER" else "PICKUP_STORE"
-    // Payment codes as the app's PaymentType names them: CASH is paid on receipt, CARD online by card, MOKKA in instalments.
-    val payments = listOf("CASH", "CARD", "MOKKA")
+    // Payment codes as the app's PaymentType names them (the seed's paymentMethods): CASH is paid on receipt, CARD online
+    // by card, DOLYAME and MOKKA in instalments, each within its bank's limits (the seed's bankLimits).
+    val payments = state.list("paymentMethods").map { it.asJsonObject["code"].asString }
+    val total = cartPrices["total"].asBigDecimal
     return JsonObject().apply {
         addProperty("available", cart.lines.isNotEmpty() && unavailable.isEmpty())
         addProperty("hasType", choice.type != null)
@@ -203,6 +205,19 @@ internal fun checkoutDeliveryJson(state: BackendState, cart: BasketCart, cartPri
                         add("payment", JsonObject().apply {
                             addProperty("selected", choice.paymentMethod)
                             add("available", JsonArray().apply { payments.forEach { add(it) } })
+                            add("terms", JsonArray().apply {
+                                state.list("bankLimits").map { it.asJsonObject }.filter { it["name"].asString.uppercase() in payments }.forEach { limit ->
+                                    add(JsonObject().apply {
+                                        addProperty("paymentMethod", limit["name"].asString.uppercase())
+                                        addProperty("minThreshold", limit["min"].asBigDecimal)
+                                        addProperty("maxThreshold", limit["max"].asBigDecimal)
+                                        add("errors", JsonArray().apply {
+                                            if (total < limit["min"].asBigDecimal) add("MIN_THRESHOLD_EXCEED")
+                                            if (total > limit["max"].asBigDecimal) add("MAX_THRESHOLD_EXCEED")
+                                        })
+                                    })
+                                }
+                            })
                             add("methods", JsonArray().apply {
                                 payments.forEach { code ->
                                     add(JsonObject().apply { addProperty("code", code); addProperty("active", code == choice.paymentMethod); addProperty("available", true) })

@@ -69,6 +69,7 @@ class NotificationListViewModel(
     private fun resetFilter(filter: NotificationModel.NotificationFilter) {
         pageLoader.resetPages()
         items.clear()
+        ReloadActionReference(this).invoke(filter)
     }
 
     /**

@@ -8,6 +8,7 @@ import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter
+import ru.melvilor.dmbonus.appinfo.presentation.ViewStateMapper
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.LoadState2 as UiStatus
 import ru.melvilor.dmbonus.domain.legacy.model.store.FavoriteShops
@@ -61,7 +62,7 @@ class FavoriteShopsViewModel(
                 exceptionHandler.reportError(it, CallerFinder.getCaller(), false, true)
             }.onSuccess {
                 favoriteShops = it
-                updateState<UIState> { state -> state.copy(uiStatus = UiStatus.SUCCESS, requestState = RequestState.Idle) }
+                updateState(ViewStateMapper(this@FavoriteShopsViewModel))
             }.onFailure {
                 updateState<UIState> { state -> state.copy(uiStatus = UiStatus.ERROR, requestState = RequestState.Error()) }
             }
