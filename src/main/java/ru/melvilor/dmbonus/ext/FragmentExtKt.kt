@@ -5,6 +5,7 @@ package ru.melvilor.dmbonus.ext
 import android.Manifest
 import android.os.Build
 import android.view.View
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
@@ -50,6 +51,11 @@ fun Fragment.requestLocationPermissions() {
         ),
         777
     )
+}
+
+/** A short toast saying that the app may not read the device location. */
+fun Fragment.showErrorPermissionToast() {
+    Toast.makeText(requireContext(), ru.melvilor.dmbonus.zoo.R.string.show_alert_dialog_location_permissions_title, Toast.LENGTH_SHORT).show()
 }
 
 inline fun <reified VB : ViewBinding> Fragment.viewBindingLazy(

@@ -27,37 +27,37 @@ class LocationChangeListener(
                 // Launched in the store delegate's scope whatever the mode, so it may still be
                 // running after this method returns.
                 store.getDelegateScope().launch {
-                    LocationUpdateJob(store, location).execute()
+                    LocationUpdateJob(store, location)()
                 }
             }
 
-            when (owner.mode.value) {
+            when (owner.mode2State.value) {
                 DeliveryMode.STORE -> if (store != null) {
                     // The flag is set on the delegate first so the copied map state carries the
                     // same value; a null camera position leaves cameraPositionState null.
                     store.needsCameraUpdate = true
                     store.mapState.value = store.mapState.value.copy(
-                        needsCameraUpdate = store.needsCameraUpdate,
-                        cameraPositionState = store.calculateCameraPosition()
+                        moveBoundingBox = store.needsCameraUpdate,
+                        cameraPositionState = store.getInitialCameraPosition()
                             ?.let { DmMap.CameraPositionState.ToPosition(it) },
                     )
                 }
                 DeliveryMode.COURIER -> {
                     val courier = owner.courierDelegate
                     if (courier != null) {
-                        val regionSource = courier.regionSource
+                        val regionSource = courier.deliveryRegionSourceDelegate
                         // Geocoding runs only once courier is initialized and no address is
                         // selected, so a chosen address is never replaced by one from location.
                         if (courier.isInitialized && courier.selectedAddress == null) {
                             val currentRegion = regionSource.currentRegion
                             val cityName = currentRegion.city
-                            val regionName = currentRegion.region
+                            val regionName = currentRegion.region.orEmpty()
                             val regionCode = regionSource.currentRegion.code
                             // Disposing the previous request first stops an older geocode result
                             // from arriving after a newer one.
                             courier.addressDisposable?.dispose()
                             courier.addressDisposable = courier.locationRepository
-                                .geocode(location.latitude, location.longitude, courier.locationProvider)
+                                .reverseGeocodeSingle(location.latitude, location.longitude, courier.locationProvider)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
@@ -70,8 +70,7 @@ class LocationChangeListener(
                 null -> {}
             }
 
-            val regionStateDelegate = owner.regionStateDelegate
-            if (regionStateDelegate?.isRegionLoading == true) {
+            if (owner.modeDelegate?.isRegionLoading == true) {
                 val regionSourceDelegate = owner.regionSourceDelegate
                 if (regionSourceDelegate.isFirstRegionSet) {
                     // Cleared before launching, so region resolution from location starts at most

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.DmSafeRecyclerView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.facebook.shimmer.ShimmerFrameLayout
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import ru.melvilor.dmbonus.basemaps.databinding.CourierAddressLayoutBinding
 import ru.melvilor.dmbonus.basemaps.databinding.FragmentBaseSelectDeliveryBinding
 import ru.melvilor.dmbonus.basemaps.databinding.MainButtonDialogBinding
@@ -37,13 +35,10 @@ import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
 import ru.melvilor.dmbonus.zoo.R
 
 /**
- * Behaves as a callable reference to FragmentBaseSelectDeliveryBinding.bind taking one View, so it
- * can be passed wherever a (View) -> FragmentBaseSelectDeliveryBinding function is expected.
- * Reflection and equality see it as that reference, not as an ordinary lambda. The owner class,
- * name and JVM signature strings must match the real bind method exactly, or reflective use of
- * this reference will not resolve.
+ * FragmentBaseSelectDeliveryBinding.bind taking one View, as a function, so it can be passed
+ * wherever a (View) -> FragmentBaseSelectDeliveryBinding function is expected.
  */
-internal object SelectDeliveryBindFunction : FunctionReferenceImpl(1, FragmentBaseSelectDeliveryBinding::class.java, "bind", "bind(Landroid/view/View;)Lru/melvilor/dmbonus/basemaps/databinding/FragmentBaseSelectDeliveryBinding;", 0), Function1<View, FragmentBaseSelectDeliveryBinding> {
+internal object SelectDeliveryBindFunction : (View) -> FragmentBaseSelectDeliveryBinding {
 
     /**
      * p0 must be the root of the inflated screen layout. Each required id is checked in turn and

@@ -21,7 +21,7 @@ import com.facebook.shimmer.Shimmer
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basemaps.container.delegate.BindStateListenerImpl
@@ -31,6 +31,18 @@ import ru.melvilor.dmbonus.basemaps.courier.CourierAddressViewModel
 import ru.melvilor.dmbonus.basemaps.courier.HideKeyboardOnScrollListener
 import ru.melvilor.dmbonus.basemaps.databinding.FragmentBaseSelectDeliveryBinding
 import ru.melvilor.dmbonus.basemaps.interactor.MapInteractor
+import ru.melvilor.dmbonus.basemaps.courier.AdditionalFieldsVisibilityObserver
+import ru.melvilor.dmbonus.basemaps.courier.AlphaToggleAction
+import ru.melvilor.dmbonus.basemaps.courier.CourierMoveObserver
+import ru.melvilor.dmbonus.basemaps.courier.MapStateRenderer
+import ru.melvilor.dmbonus.basemaps.courier.PeekHeightUpdater
+import ru.melvilor.dmbonus.basemaps.courier.ProgressErrorStateObserver
+import ru.melvilor.dmbonus.basemaps.courier.RecyclerVisibilityObserver
+import ru.melvilor.dmbonus.basemaps.courier.SearchStateObserver
+import ru.melvilor.dmbonus.basemaps.courier.SearchStateRenderer
+import ru.melvilor.dmbonus.basemaps.courier.SecondaryProgressErrorObserver
+import ru.melvilor.dmbonus.basemaps.store.FooterBindAction
+import ru.melvilor.dmbonus.basemaps.store.HeaderBinder
 import ru.melvilor.dmbonus.basemaps.store.ScrollToTopObserver
 import ru.melvilor.dmbonus.basemaps.store.StoreRecyclerScrollListener
 import ru.melvilor.dmbonus.basemaps.store.StoreSelectDeliveryController
@@ -97,7 +109,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 val presenter = viewModel.storeDelegate
                 // Without a storeDelegate it always hides. In basket mode with filter cancel mode
                 // on, the switcher stays visible.
-                if (presenter == null || !presenter.isBasketMode() || !presenter.storesFiltersDelegate.cancelMode.value) {
+                if (presenter == null || !presenter.isBasketMode() || !presenter.storesFiltersDelegate.loadingFlow.value) {
                     // GONE is applied only after the fade ends, so the view stays laid out while
                     // it fades.
                     switcher.animate()?.alpha(0f)?.setDuration(300L)
@@ -159,7 +171,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             // Collapsing the filter sheet alone does not return true. The press counts as handled
             // only if the description or the list sheet also had to close.
             if (filterSheet != null && filterSheet.state != BottomSheetBehavior.STATE_COLLAPSED) {
-                presenter.onFiltersCollapsed()
+                presenter.storesFiltersDelegate.hideFiltersLoading()
                 controller.filterSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 // было развернуто описание
                 if (controller.isDescriptionExpanded()) {
@@ -168,7 +180,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 }
                 val sheet = controller.sheetBehavior
                 if (sheet != null && sheet.state != BottomSheetBehavior.STATE_COLLAPSED) {
-                    presenter.onListSheetStateChanged(presenter.collapsedSheetState)
+                    presenter.storeInfoPageSize = BottomSheetBehavior.STATE_COLLAPSED
                     controller.sheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
                     return true
                 }
@@ -178,13 +190,13 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                     // In basket mode an open store info sheet is left open here, and the press
                     // falls through to the courier check.
                     if (!presenter.isBasketMode()) {
-                        presenter.hideStoreInfo(false)
+                        presenter.hideStoreInfo()
                         return true
                     }
                 } else {
                     val sheet = controller.sheetBehavior
                     if (sheet != null && sheet.state != BottomSheetBehavior.STATE_COLLAPSED) {
-                        presenter.onListSheetStateChanged(presenter.collapsedSheetState)
+                        presenter.storeInfoPageSize = BottomSheetBehavior.STATE_COLLAPSED
                         controller.sheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
                         return true
                     }
@@ -193,12 +205,11 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                         controller.setDescriptionExpanded(false, true)
                         return true
                     }
-                    // Reached when nothing in the store UI needed closing. Shadows are turned off
-                    // on S+ and keepState is cleared before leaving.
+                    // Reached when nothing in the store UI needed closing. The map's shadows are
+                    // turned off on S+ before leaving.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        presenter.setShadowsVisible(false)
+                        mapView?.setVisibilityMapUserLocationElevation(false)
                     }
-                    presenter.keepState = false
                 }
             }
         }
@@ -211,7 +222,8 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             // MAP mode this returns false.
             if (searchMode.value != CourierAddressViewModel.SearchMode.MAP) {
                 searchMode.value = CourierAddressViewModel.SearchMode.MAP
-                courierViewModel.onMapModeSelected()
+                courierViewModel.updateEmptyState()
+                courierViewModel.updateHintVisibility()
                 modeChanged = true
             }
             if (modeChanged) {
@@ -251,13 +263,11 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             sheet.adapter = null
         }
         storeController?.let { controller ->
-            controller.view = null
             val presenter = controller.viewModel
-            // The camera position is read before mapView is cleared. It is stored with
-            // shouldSaveCameraPosition so the next view starts from the same position.
+            // The camera position is read before mapView is cleared. It is stored as a saved
+            // position so the next view starts from the same position.
             val cameraPosition = controller.shopMapView.cameraPosition
             presenter.mapState.value = presenter.mapState.value.copy(
-                shouldSaveCameraPosition = true,
                 cameraPositionState = DmMap.CameraPositionState.SavedPosition(cameraPosition),
             )
             controller.userLocationButton.setOnClickListener(null)
@@ -305,7 +315,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 val reason = if (!locationChecker.hasLocationPermission()) "no location permission"
                 else if (!locationChecker.isLocationEnabled()) "location disabled"
                 else ""
-                mapsAnalyticsInteractor.mapAnalytics.trackUserLocationClick(screen, reason)
+                mapsAnalyticsInteractor.mapAnalytics.reportMapFilter(screen, reason)
             }
             userLocationDelegate.requestLocation(requestLocationPermissions)
         }
@@ -327,7 +337,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         viewModel.regionSourceDelegate.run {
             // When the current region's iso differs from the delegate's region, the delegate is
             // told about the change before the region is refreshed.
-            if (shouldRefreshRegion()) {
+            if (isInitialized) {
                 val loadedRegion = regionsRepository.getCurrentRegion()
                 if (currentRegion.iso != loadedRegion.iso) {
                     applyRegion(loadedRegion)
@@ -342,27 +352,22 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         backPressedCallback.isEnabled = true
         storeController?.let { controller ->
             val presenter = controller.viewModel
-            presenter.isStarted = true
-            val fetchDelegate = presenter.fetchDelegate
-            // The fetch event observer is attached again on every start.
-            fetchDelegate.eventObserver.observe(fetchDelegate.eventSource.event) { fetchDelegate.onEvent(it) }
-            // On S+ these elevations are zeroed and then restored after animationDuration: header
-            // 28dp, list 12dp, location button 4dp. The map refresh is delayed by the same amount.
+            // On S+ these elevations are zeroed and then restored after animationDuration: filter
+            // row 28dp, list 12dp, location button 4dp. The map refresh is delayed by the same amount.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                presenter.setShadowsVisible(false)
-                controller.headerContainer.elevation = 0f
-                controller.listContainer.elevation = 0f
+                controller.filterContainer.elevation = 0f
+                controller.bottomSheetContent.elevation = 0f
                 controller.userLocationButton.elevation = 0f
                 controller.filterRecycler.postDelayed(
-                    { controller.refreshMapImmediately() },
+                    { presenter.updatePlaceMarks() },
                     controller.animationDuration
                 )
-                controller.headerContainer.postDelayed(
-                    { controller.headerContainer.elevation = DimensionUtils.dpToPx(28.dp).toFloat() },
+                controller.filterContainer.postDelayed(
+                    { controller.filterContainer.elevation = DimensionUtils.dpToPx(28.dp).toFloat() },
                     controller.animationDuration
                 )
-                controller.listContainer.postDelayed(
-                    { controller.listContainer.elevation = DimensionUtils.dpToPx(12.dp).toFloat() },
+                controller.bottomSheetContent.postDelayed(
+                    ru.melvilor.dmbonus.basemaps.store.ElevationRunnable(controller),
                     controller.animationDuration
                 )
                 controller.userLocationButton.postDelayed(
@@ -373,14 +378,11 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         }
         courierController?.let { sheet ->
             sheet.bottomSheetBehavior?.addBottomSheetCallback(sheet.sheetCallback)
-            if (sheet.shouldRestoreState) {
-                sheet.viewModel.restoreState(false)
-            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                sheet.searchPanel.elevation = 0f
+                sheet.scrollView.elevation = 0f
                 sheet.userLocationIcon.elevation = 0f
-                sheet.searchPanel.postDelayed(
-                    { sheet.searchPanel.elevation = DimensionUtils.dpToPx(12.dp).toFloat() },
+                sheet.scrollView.postDelayed(
+                    { sheet.scrollView.elevation = DimensionUtils.dpToPx(12.dp).toFloat() },
                     sheet.animationDuration
                 )
                 sheet.userLocationIcon.postDelayed(
@@ -410,15 +412,15 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         backPressedCallback.isEnabled = false
         storeController?.let { controller ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                controller.headerContainer.elevation = 0f
-                controller.listContainer.elevation = 0f
+                controller.filterContainer.elevation = 0f
+                controller.bottomSheetContent.elevation = 0f
                 controller.userLocationButton.elevation = 0f
             }
         }
         courierController?.let { sheet ->
             sheet.bottomSheetBehavior?.removeBottomSheetCallback(sheet.sheetCallback)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                sheet.searchPanel.elevation = 0f
+                sheet.scrollView.elevation = 0f
                 sheet.userLocationIcon.elevation = 0f
             }
             // Unregisters the observer that onViewCreated registers.
@@ -513,24 +515,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         val switcherStateOwner = viewLifecycleOwner
         switcherStateOwner.lifecycleScope.launch {
             switcherStateOwner.repeatOnLifecycle(state) {
-                switcherState.collect { binding.selectDeliveryModeSwitcher.bindState(it) }
-            }
-        }
-
-        viewModel.storeDelegate?.regionSelection?.let { regionSelection ->
-            val regionSelectionOwner = viewLifecycleOwner
-            regionSelectionOwner.lifecycleScope.launch {
-                regionSelectionOwner.repeatOnLifecycle(state) {
-                    regionSelection.collect { updateSelectRegionVisibility() }
-                }
-            }
-        }
-
-        val mapState = viewModel.mapState
-        val mapStateOwner = viewLifecycleOwner
-        mapStateOwner.lifecycleScope.launch {
-            mapStateOwner.repeatOnLifecycle(state) {
-                mapState.collect { mapView?.bindState(it) }
+                switcherState.collect { it?.let(binding.selectDeliveryModeSwitcher::bindState) }
             }
         }
 
@@ -578,26 +563,18 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             val rootBinding = controller.baseBinding
             val storeListBinding = controller.storeListBinding
             val fragment = controller.fragment
-            controller.view = null
             val presenter = controller.viewModel
             val mapStateFlow = presenter.mapStateFlow
-            val regionsDelegate = presenter.regionsDelegate
+            val regionsDelegate = presenter.regionMarksDelegate
             val filtersDelegate = presenter.storesFiltersDelegate
             controller.collectFlow(mapStateFlow) { controller.bindMapState(it) }
-            controller.collectFlow(presenter.cameraPositionFlow) { controller.animateCameraPosition(it) }
-            controller.collectFlow(presenter.requestState) { controller.bindRequestState(it) }
+            controller.collectFlow(presenter.requestState) { storeListBinding.selectDeliveryError.bindState(it) }
 
-            // bind HeaderView
+            // bind the filter sheet's header and its filters
             val isBasket = presenter.isBasketMode()
-            val headerBinding = controller.headerBinding
-            val header = headerBinding.selectDeliveryHeader
-            // In basket mode the header has no minimum height, gets 20dp elevation and uses the 24
-            // background variant.
-            header.minimumHeight = if (!isBasket) {
-                StoreSelectDeliveryController.HEADER_MIN_HEIGHT
-            } else {
-                DimensionUtils.dpToPx(0.dp)
-            }
+            val headerBinding = controller.filtersBinding
+            val header = controller.filterBottomSheet
+            // In basket mode the header gets 20dp elevation and uses the 24 background variant.
             if (isBasket) {
                 header.elevation = DimensionUtils.dpToPx(20.dp).toFloat()
             }
@@ -606,7 +583,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 else ru.melvilor.dmbonus.ui.R.drawable.background_bottom_sheet_header
             )
             val headerAdapter = RecyclerAdapter()
-            val headerFilters = headerBinding.selectDeliveryHeaderFilters
+            val headerFilters = headerBinding.selectDeliveryFullFilter
             headerFilters.layoutManager = FlexboxLayoutManager(fragment.context, FlexDirection.ROW)
             headerFilters.adapter = headerAdapter
             headerFilters.disableChangeAnimations()
@@ -617,19 +594,19 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             controller.filterSheetBehavior = filterBehavior
             filterBehavior?.addBottomSheetCallback(controller.filterSheetCallback)
             // The filter sheet starts in listSheetState, the same state the list sheet uses.
-            controller.filterSheetBehavior?.setState(presenter.listSheetState)
+            controller.filterSheetBehavior?.setState(presenter.storeInfoPageSize)
 
             val filterList = filtersDelegate.filters
             val quickFilters = filtersDelegate.quickFilters
-            controller.collectFlow(filterList, headerAdapter::bindState)
-            controller.collectFlow(filtersDelegate.headerTitle) { controller.setHeaderText(it) }
-            controller.collectFlow(filtersDelegate.cancelMode) { controller.setCancelMode(it) }
+            controller.collectFlow(filterList) { headerAdapter.bindState(it) }
+            controller.collectFlow(filtersDelegate.headerTitle) { HeaderBinder(controller).invoke(it) }
+            controller.collectFlow(filtersDelegate.loadingFlow) { controller.setCancelMode(it) }
             controller.collectFlow(filtersDelegate.buttons) { controller.bindButtons(it, isBasket) }
 
             val quickFiltersRecycler = controller.filterRecycler
             // When quick filters are hidden, both the quick filter row and the tags row are hidden
             // and get no adapters.
-            if (presenter.isQuickFiltersHidden()) {
+            if (!presenter.isFilterEnabledState) {
                 controller.filterContainer.visibility = View.GONE
             } else {
                 quickFiltersRecycler.layoutManager =
@@ -638,17 +615,12 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 quickFiltersRecycler.adapter = quickFiltersAdapter
                 quickFiltersRecycler.disableChangeAnimations()
                 quickFiltersAdapter.registerAdapterDataObserver(ScrollToTopObserver(controller))
-                controller.collectFlow(quickFilters, quickFiltersAdapter::bindState)
+                controller.collectFlow(quickFilters) { quickFiltersAdapter.bindState(it) }
             }
-
-            controller.collectFlow(
-                presenter.listRequestState,
-                storeListBinding.selectDeliveryStoreListProgress::bindState
-            )
 
             val tagsRecycler = controller.filterList
             tagsRecycler.isNestedScrollingEnabled = false
-            if (presenter.isQuickFiltersHidden()) {
+            if (!presenter.isFilterEnabledState) {
                 tagsRecycler.visibility = View.GONE
             } else {
                 tagsRecycler.layoutManager = LinearLayoutManager(fragment.context, RecyclerView.HORIZONTAL, false)
@@ -659,7 +631,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             }
 
             val basketFooter = controller.bottomSheetFooter
-            val basketContainer = controller.basketContainer
+            val basketContainer = controller.updateStoresContainer
             val storesSheet = controller.bottomSheet
             val isBasketMode = presenter.isBasketMode()
             // The peek is 84dp in basket mode and 120dp otherwise. The sheet adds 48dp (132dp or
@@ -669,7 +641,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 val peekHeight = DimensionUtils.dpToPx(peekHeightDp.dp)
                 sheetBehavior.setPeekHeight(DimensionUtils.dpToPx(48.dp) + peekHeight)
             }
-            val mapControls = controller.mapControls
+            val mapControls = controller.userLocationContainer
             val listPeekHeight = DimensionUtils.dpToPx(peekHeightDp.dp)
             setBottomMargin(DimensionUtils.dpToPx(16.dp) + listPeekHeight, mapControls)
             // Basket mode shows the basket container and footer instead of the store list, and
@@ -681,10 +653,10 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 basketContainer.visibility = View.VISIBLE
                 basketFooter.visibility = View.VISIBLE
                 controller.setDescriptionExpanded(false, false)
-                controller.collectFlow(presenter.basketState) { controller.openBasket(it) }
-                controller.collectFlow(presenter.footerEvents) { controller.setFooterBehaviour(it) }
+                controller.collectFlow(presenter.isBasketVisibleState) { controller.showStoreList(it, true) }
+                controller.collectFlow(presenter.subscribeBasketState) { FooterBindAction(controller).invoke(it) }
             } else {
-                val mapFilter = controller.mapFilter
+                val mapFilter = controller.listTopViews
                 basketContainer.visibility = View.GONE
                 storesSheet.visibility = View.VISIBLE
                 basketFooter.visibility = View.GONE
@@ -698,10 +670,10 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 val storesBehavior = storesParams.behavior as? MultipleBottomSheetBehavior<*>
                 controller.sheetBehavior = storesBehavior
                 storesBehavior?.addBottomSheetCallback(controller.sheetCallback)
-                controller.sheetBehavior?.setState(presenter.listSheetState)
-                // The map filter shows only when the list sheet starts expanded. Alpha is set
+                controller.sheetBehavior?.setState(presenter.storeInfoPageSize)
+                // The list's top views show only when the list sheet starts expanded. Alpha is set
                 // together with visibility to match.
-                if (presenter.listSheetState == BottomSheetBehavior.STATE_EXPANDED) {
+                if (presenter.storeInfoPageSize == BottomSheetBehavior.STATE_EXPANDED) {
                     mapFilter.alpha = 1f
                     mapFilter.visibility = View.VISIBLE
                 } else {
@@ -714,13 +686,12 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             }
 
             val progress = rootBinding.selectDeliveryProgress
-            controller.collectFlow(presenter.progressState) { progress.bindState(it) }
+            controller.collectFlow(presenter.deliveryRequestStateFlow) { progress.bindState(it) }
             val changeRegionProgress = rootBinding.selectDeliveryChangeRegionProgress
-            controller.collectFlow(regionsDelegate.changeRegionProgress) { changeRegionProgress.bindState(it) }
+            controller.collectFlow(regionsDelegate.requestStateFlow) { changeRegionProgress.bindState(it) }
             controllerMap.addCustomRequestUserLocationView(controller.userLocationButton)
 
             // bind StoreInfoSheet
-            val storeInfoShadow = controller.storeInfoShadow
             val storeInfoParams = controller.storeInfoSheet.layoutParams as CoordinatorLayout.LayoutParams
             val selectButton = storeListBinding.selectDeliveryStoreInfoSelect
             val cancelButton = storeListBinding.selectDeliveryStoreInfoCancel
@@ -729,19 +700,18 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             val storeInfoBehavior = storeInfoParams.behavior as? MultipleBottomSheetBehavior<*>
             controller.storeInfoSheetBehavior = storeInfoBehavior
             storeInfoBehavior?.addBottomSheetCallback(controller.storeInfoSheetCallback)
-            controller.storeInfoSheetBehavior?.setState(presenter.storeInfoSheetState)
-            // While the store info sheet is showing, the list sheet cannot be hidden.
-            if (presenter.storeInfoSheetState != BottomSheetBehavior.STATE_HIDDEN) {
-                controller.sheetBehavior?.isHideable = false
-                storeInfoShadow.visibility = View.VISIBLE
+            val storeInfoSheetState = if (presenter.storeInfoVisibleState.value) {
+                BottomSheetBehavior.STATE_COLLAPSED
             } else {
-                controller.sheetBehavior?.isHideable = true
-                storeInfoShadow.visibility = View.GONE
+                BottomSheetBehavior.STATE_HIDDEN
             }
+            controller.storeInfoSheetBehavior?.setState(storeInfoSheetState)
+            // While the store info sheet is showing, the list sheet cannot be hidden.
+            controller.sheetBehavior?.isHideable = storeInfoSheetState == BottomSheetBehavior.STATE_HIDDEN
 
             val storeInfo = storeListBinding.selectDeliveryStoreInfo
             controller.collectFlow(presenter.storeInfoState) { controller.bindStoreInfoState(storeInfo, it) }
-            controller.collectFlow(presenter.buttonsState) {
+            controller.collectFlow(presenter.selectedStoreState) {
                 controller.setButtonsState(selectButton, cancelButton, it)
             }
 
@@ -752,31 +722,27 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             )
             // A null value counts as hidden. The hint and the shimmer always share the same
             // visibility.
-            controller.collectFlow(presenter.fetchDelegate.anotherStoreVisible) { present: Boolean? ->
-                val visibility = if (present == true) View.VISIBLE else View.GONE
+            controller.collectFlow(presenter.storesAdditionalInfoDelegate.searchQueryState) { anotherStore ->
+                val visibility = if (anotherStore?.state != null) View.VISIBLE else View.GONE
                 hintView.visibility = visibility
                 shimmerView.visibility = visibility
             }
-            controller.collectFlow(presenter.regionSelection) { controller.bindRegionSelection(it) }
-            controller.collectFlow(presenter.buttonsVisibility) { controller.setVisibleButtons(it) }
-            controller.collectFlow(regionsDelegate.regions, controllerMap::addRegions)
-            controller.collectFlow(presenter.restoreCamera) { controller.restoreCameraPosition(it) }
+            controller.collectFlow(regionsDelegate.regionsFlow) { controllerMap.addRegions(it) }
         }
 
         courierController?.let { sheet ->
             val suggestionsAdapter = RecyclerAdapter()
-            val suggestionsRecycler = sheet.suggestionsRecycler
+            val suggestionsRecycler = sheet.favoriteAddressesList
             // No item animator, so list updates redraw without animation.
             suggestionsRecycler.itemAnimator = null
             val fragment = sheet.fragment
             suggestionsRecycler.layoutManager = LinearLayoutManager(fragment.context, RecyclerView.HORIZONTAL, false)
             suggestionsRecycler.adapter = suggestionsAdapter
             val courierViewModel = sheet.viewModel
-            val suggestions = courierViewModel.suggestions
             val searchMode = courierViewModel.modeLiveData
-            sheet.collectFlow(suggestions, suggestionsAdapter::bindState)
+            sheet.collectFlow(courierViewModel.suggestionsStateFlow) { suggestionsAdapter.bindState(it) }
 
-            val addressesRecycler = sheet.addressesRecycler
+            val addressesRecycler = sheet.courierList
             addressesRecycler.addItemDecoration(RecyclerItemDecoration())
             addressesRecycler.itemAnimator = null
             addressesRecycler.layoutManager = LinearLayoutManager(fragment.context)
@@ -784,7 +750,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             sheet.adapter = addressesAdapter
             addressesRecycler.adapter = addressesAdapter
             addressesRecycler.addItemDecoration(CourierAddressSheet.CourierAddressItemDecoration())
-            sheet.bottomSheetContent.removeAllViews()
+            sheet.recyclerContainer.removeAllViews()
             val bottomSheetBehavior = DMBottomSheetBehaviour.from(sheet.bottomSheetView)
             sheet.bottomSheetBehavior = bottomSheetBehavior
             // The courier sheet cannot be dismissed by dragging.
@@ -797,43 +763,42 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             // The IME action on the address field moves focus to the first additional field.
             input.setOnEditorActionListener(FocusOnImeActionListener(nextInput))
             sheet.shopMapView.addCustomRequestUserLocationView(sheet.userLocationIcon)
-            sheet.mapControls.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                sheet.onMapControlsLayoutChanged()
+            sheet.peekViews.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                PeekHeightUpdater(sheet, 0).run()
             }
             sheet.scrollView.setOnScrollChangeListener(HideKeyboardOnScrollListener(sheet))
-            sheet.addressHint.visibility = if (courierViewModel.isAddressHintVisible()) View.VISIBLE else View.GONE
-            // The address field gets an 8dp top margin only when the hint above it is shown.
-            if (courierViewModel.isAddressHintVisible()) {
+            sheet.courierTitle.visibility = if (courierViewModel.isMapLocked) View.VISIBLE else View.GONE
+            // The address field gets an 8dp top margin only when the title above it is shown.
+            if (courierViewModel.isMapLocked) {
                 setTopMargin(DimensionUtils.dpToPx(8.dp), addressField)
             }
 
             val confirmButton = sheet.continueButton
             sheet.observeLiveData(courierViewModel.buttonState) { confirmButton.bindState(it) }
-            sheet.observeLiveData(courierViewModel.addressState) { sheet.bindAddressState(it) }
-            sheet.observeLiveData(courierViewModel.progressState) { sheet.bindProgress(it) }
-            sheet.observeLiveData(courierViewModel.suggestionsRequestState) { sheet.bindSuggestionsRequestState(it) }
-            sheet.observeLiveData(courierViewModel.isDisabled) { sheet.setDisabled(it) }
+            sheet.observeLiveData(courierViewModel.suggestionsLiveData) { addressesAdapter.bindState(it) }
+            sheet.observeWithViewLifecycle(courierViewModel.requestState, ProgressErrorStateObserver(sheet))
+            sheet.observeWithViewLifecycle(courierViewModel.suggestionsRequestState, SecondaryProgressErrorObserver(sheet))
             sheet.observeLiveData(courierViewModel.addressFieldState) { addressField.bindState(it) }
-            val additionalState = courierViewModel.additionalDelegate.state.asStateFlow()
-            sheet.collectFlow(additionalState, additionalView::bindState)
-            // bindSearchMode skips repeated values. onSearchModeChanged, registered after
-            // ObserverRegistry.register, receives every value.
-            sheet.observeLiveData(searchMode.distinctUntilChanged()) { sheet.bindSearchMode(it) }
-            sheet.observeLiveData(courierViewModel.deliveryDetail) { sheet.bindDeliveryDetail(it) }
-            sheet.observeLiveData(courierViewModel.priceDescription) { sheet.bindPriceDescription(it) }
-            sheet.observeLiveData(courierViewModel.myLocationState) { sheet.bindMyLocation(it) }
-            sheet.observeLiveData(courierViewModel.hintState) { sheet.bindHint(it) }
-            sheet.observeLiveData(courierViewModel.isSearchPanelVisible) { sheet.setSearchPanelVisible(it) }
-            sheet.collectFlow(courierViewModel.isMapReadyStateFlow) { sheet.bindMapReady(it) }
-            sheet.collectFlow(courierViewModel.bottomSheetVisible) { sheet.bindIsBottomSheetVisible(it) }
-            val courierMapView = sheet.shopMapView
-            sheet.collectFlow(courierViewModel.mapState, courierMapView::bindState)
-            sheet.collectFlow(courierViewModel.isMapMoving) { sheet.bindMoving(it) }
-            sheet.collectFlow(courierViewModel.addressSearchWait) { sheet.bindAddressSearchWait(it) }
-            val mapMovingState = courierViewModel.mapMovingState
-            sheet.collectFlow(mapMovingState) { sheet.bindMapMovingState(it) }
+            sheet.collectFlow(courierViewModel.courierAdditionalFieldsDelegate.stateFlow) { it?.let(additionalView::bindState) }
+            // The continue button follows mode changes once each. The sheet's state observer,
+            // registered after ObserverRegistry.register, receives every value.
+            val searchStateObserver = SearchStateObserver(sheet)
+            sheet.observeLiveData(searchMode.distinctUntilChanged(), searchStateObserver::onChanged)
+            sheet.observeWithViewLifecycle(courierViewModel.isHintVisible, AdditionalFieldsVisibilityObserver(sheet))
+            sheet.observeWithViewLifecycle(courierViewModel.isSearchPanelVisible, RecyclerVisibilityObserver(sheet))
+            val moveObserver = CourierMoveObserver(sheet)
+            sheet.observeLiveData(courierViewModel.positionLiveData, moveObserver::onChanged)
+            sheet.collectFlow(courierViewModel.isMapReadyStateFlow) { AlphaToggleAction(sheet).invoke(it) }
+            sheet.collectFlow(courierViewModel.errorStateFlow.filterNotNull(), SearchStateRenderer(sheet))
+            sheet.collectFlow(courierViewModel.pinHintStateFlow) { hint ->
+                sheet.iconHint.text = hint?.text
+                sheet.iconHint.visibility = if (hint?.isVisible == true) View.VISIBLE else View.GONE
+            }
+            @Suppress("UNCHECKED_CAST")
+            val pinState = courierViewModel.lazyCameraState.value as Flow<CourierAddressViewModel.PinStateViewData?>
+            sheet.collectFlow(pinState.filterNotNull()) { MapStateRenderer(sheet, 0).invoke(it) }
             ObserverRegistry.register(sheet.observer)
-            sheet.observeLiveData(searchMode) { sheet.onSearchModeChanged(it) }
+            sheet.observeLiveData(searchMode, sheet.stateObserver::onChanged)
         }
 
         val deliveryMode = viewModel.mode2State

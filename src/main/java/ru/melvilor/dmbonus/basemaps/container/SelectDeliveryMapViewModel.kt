@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.basemaps.container
 import android.os.Bundle
 import androidx.compose.ui.unit.dp
 import androidx.core.os.BundleCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.google.common.collect.ImmutableMap
@@ -32,7 +33,8 @@ import ru.melvilor.dmbonus.basemaps.container.model.SelectDeliveryMapType
 import ru.melvilor.dmbonus.basemaps.courier.CoordinateMapper
 import ru.melvilor.dmbonus.basemaps.courier.CourierAddressViewModel
 import ru.melvilor.dmbonus.basemaps.courier.ErrorHandler
-import ru.melvilor.dmbonus.basemaps.courier.LowZoomTimerAction
+import ru.melvilor.dmbonus.basemaps.courier.AddressListHandler
+import ru.melvilor.dmbonus.basemaps.courier.DispatchFunction
 import ru.melvilor.dmbonus.basemaps.courier.SearchDebounceConsumer
 import ru.melvilor.dmbonus.basemaps.interactor.MapInteractor
 import ru.melvilor.dmbonus.basemaps.store.CollectListLambda
@@ -219,7 +221,7 @@ class SelectDeliveryMapViewModel(
             }
         }
 
-        courierDelegate?.onCreate()
+        courierDelegate?.setupNextButton()
 
         // When the map is visible, the region source skips region changes.
         regionSourceDelegate.skipRegionChange = modeDelegate?.isMapVisible ?: false
@@ -353,7 +355,7 @@ class SelectDeliveryMapViewModel(
                         return
                     }
 
-                    courierDelegate.addressHintFlow.value = CourierAddressViewModel.CourierErrorState(null, null)
+                    courierDelegate.errorFlow.value = CourierAddressViewModel.CourierErrorState(null, null)
 
                     if (courierDelegate.modeLiveData.value != CourierAddressViewModel.SearchMode.MAP) {
                         courierDelegate.modeLiveData.value = CourierAddressViewModel.SearchMode.MAP
@@ -383,10 +385,10 @@ class SelectDeliveryMapViewModel(
                             ).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                             courierDelegate.addressDisposable = addressRequest
-                                .handleSingle(courierDelegate.exceptionsHandler)
+                                .handleSingle(courierDelegate.generalExceptionHandlerDelegate)
                                 .subscribeBy(
-                                    onError = courierDelegate::onLoadAddressError,
-                                    onSuccess = courierDelegate::onLoadAddressSuccess
+                                    onError = ErrorHandler(courierDelegate),
+                                    onSuccess = AddressListHandler(courierDelegate)
                                 )
                         } else {
                             // Below zoom 15 no address is requested. The timer only runs
@@ -398,7 +400,7 @@ class SelectDeliveryMapViewModel(
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeBy(
                                     onError = ErrorHandler(courierDelegate),
-                                    onSuccess = LowZoomTimerAction(courierDelegate, 0)
+                                    onSuccess = { DispatchFunction(courierDelegate, 0)(it) }
                                 )
 
                             courierDelegate.applyInitialAddress(null)
@@ -410,7 +412,7 @@ class SelectDeliveryMapViewModel(
                         // it cannot overwrite the address while the pin is being dragged.
                         courierDelegate.addressDisposable?.dispose()
                         courierDelegate.pinStateFlow.value = CourierAddressViewModel.MapPinState.DRAG
-                        courierDelegate.isMapDragged = true
+                        courierDelegate.isPinPlaced = true
                         courierDelegate.applyInitialAddress(null)
                     }
                 }
@@ -470,7 +472,9 @@ class SelectDeliveryMapViewModel(
         }
         mode2AppliedState = true
 
-        exchanger.observeKey("REQUIRED_ADDRESS_UNAVAILABLE_ADDRESS", UnavailableAddressListener(this))
+        // The unavailable-address sheet's "choose another address" only closes that sheet, back onto
+        // this map; nothing more is done with its value.
+        exchanger.observeKey("REQUIRED_ADDRESS_UNAVAILABLE_ADDRESS", Observer<Boolean> { })
 
         // Map mode and the courier-unavailable callback are only set up under the same build and
         // flag condition that keeps the switcher enabled.

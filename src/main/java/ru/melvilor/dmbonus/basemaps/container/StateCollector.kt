@@ -18,10 +18,7 @@ class StateCollector(
         // is never reported.
         if (previousMode != null && value != null) {
             with(currentAnalytics) {
-                mapAnalytics.trackModeChange(
-                    fromMode = previousMode.toSourceName(),
-                    toMode = value.toSourceName()
-                )
+                mapAnalytics.reportMapRoute(previousMode.toSourceName(), value.toSourceName())
             }
         }
 

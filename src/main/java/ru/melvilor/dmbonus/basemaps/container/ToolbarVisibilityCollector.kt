@@ -9,10 +9,10 @@ class ToolbarVisibilityCollector(
 ) : FlowCollector<Boolean> {
 
     override suspend fun emit(value: Boolean) {
-        // While the basket is visible, the toolbar hides the region and the region selector is
+        // While the basket is visible, the region selector (the region view under the toolbar) is
         // disabled.
         val shouldHide = !value
-        owner.toolbarState.value = toolbarState.copy(isRegionVisible = shouldHide)
+        owner.toolbarState.value = toolbarState
 
         owner.regionSelectorDelegate.mutableEnabled.value = shouldHide
     }

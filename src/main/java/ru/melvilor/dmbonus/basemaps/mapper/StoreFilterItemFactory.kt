@@ -31,7 +31,7 @@ class StoreFilterItemFactory(
         internal val tagMargin = DpRectPresets.presetRect078
     }
 
-    private val emptyState: EmptyItem.State = EmptyItem.State(id = "empty", heightDp = 32)
+    internal val emptyState: EmptyItem.State = EmptyItem.State(id = "empty", heightDp = 32)
 
     /**
      * One manager is passed to every full-filter tag this factory instance builds, so they share

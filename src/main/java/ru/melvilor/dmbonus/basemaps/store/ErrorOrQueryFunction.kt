@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.basemaps.store
 
-import ru.melvilor.dmbonus.filters2.presentation.one.FilterOneViewModel
 
 class ErrorOrQueryFunction(private val type: Int, private val receiver: Any): (Any) -> Unit {
     override fun invoke(payload: Any) {
@@ -8,7 +7,8 @@ class ErrorOrQueryFunction(private val type: Int, private val receiver: Any): (A
         // a String.
         return when(type) {
             0 -> (receiver as StoresMapPresenter).handleError(payload as Throwable)
-            else -> (receiver as FilterOneViewModel).clearFilterValue(payload as String)
+            // The other type's filter screen (clearFilterValue) is not in this build.
+            else -> throw IllegalArgumentException("type $type")
         }
     }
 }

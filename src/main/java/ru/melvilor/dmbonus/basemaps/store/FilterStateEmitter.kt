@@ -2,9 +2,10 @@ package ru.melvilor.dmbonus.basemaps.store
 
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basemaps.mapper.FullFilterClickHandler
-import ru.melvilor.dmbonus.basemaps.mapper.FullFilterTapHandler
+import ru.melvilor.dmbonus.basemaps.mapper.StoreFilterItemFactory
 import ru.melvilor.dmbonus.basemaps.mapper.ZeroCountComparator
 import ru.melvilor.dmbonus.model.store.Group
 import ru.melvilor.dmbonus.model.store.StoreFilter
@@ -17,7 +18,6 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
 import ru.melvilor.dmbonus.uikit.tag.TagItem
-import ru.melvilor.dmbonus.utils.BuildConfigChecks
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.zoo.R
 
@@ -29,27 +29,21 @@ class FilterStateEmitter(private val owner: StoresMapPresenter) : FlowCollector<
 
     override suspend fun emit(value: Unit) {
         with(owner.storesFiltersDelegate) {
-            val mapper = filterMapper
+            val mapper = storesFilterMapper
             // Outside full mode the items are built as if the map were already loaded. In full
             // mode they follow isMapLoaded.
-            filtersState.value = buildFilterItems(if (isFullMode) isMapLoaded else true)
+            quickFilters.value = buildFilterItems(if (isFullMode) isMapLoaded else true)
 
             val filters = filtersProvider()
             val selectedFilters = selectedFiltersProvider()
             val source = Analytics.StoreFilterSource.MAP
             val clickFilter = this::clickFilter
-            // With the feature flag on, only OTHERS is listed. That means no second top spacer and
-            // no group title below.
-            val groups = if (BuildConfigChecks.isEnabled(mapper.featureFlag)) {
-                listOf(Group.OTHERS)
-            } else {
-                Group.entries
-            }
+            val groups = Group.entries
             val items = ArrayList<RecyclerItem>()
-            items.add(mapper.spaceItem)
+            items.add(mapper.emptyState)
             // The extra spacer appears only when several groups are listed.
             if (groups.size > 1) {
-                items.add(mapper.spaceItem)
+                items.add(mapper.emptyState)
             }
             for (group in groups) {
                 // Only the OTHERS block gets a title. It needs MAIN listed before it, a non-empty
@@ -62,9 +56,9 @@ class FilterStateEmitter(private val owner: StoresMapPresenter) : FlowCollector<
                     items.add(
                         TitleItem.State(
                             group.toString(),
-                            mapper.resources.getString(titleRes),
-                            padding = DpRectPresets.titleMargin,
-                            textAppearance = R.style.Bold_135B_BaseDark
+                            resManager.getString(titleRes),
+                            dmPadding = DpRectPresets.titleMargin,
+                            titleStyle = R.style.Bold_135B_BaseDark
                         )
                     )
                 }
@@ -83,38 +77,40 @@ class FilterStateEmitter(private val owner: StoresMapPresenter) : FlowCollector<
                         // but disabled.
                         items.add(
                             TagItem.State(
-                                filter.id.name,
-                                mapper.mapFilterText(filter, isFullMode),
-                                image = mapper.mapFilterIcon(filter, isSelected, isFavorite, isFullMode),
-                                isFavoriteSelected = isFavorite && isSelected,
+                                id = filter.id.name,
+                                textValue = mapper.getFilterTitle(filter, isFullMode),
+                                leadingIcon = mapper.getFilterIcon(
+                                    filter = filter,
+                                    darkMode = isSelected,
+                                    enabled = filter.count > 0,
+                                    selected = isSelected
+                                ),
                                 fill = TagItem.Fill.ADDITIONAL,
                                 size = TagItem.Size.Small,
                                 isSelected = isSelected,
                                 isEnabled = filter.count > 0,
-                                dmPadding = DpRectPresets.tagMargin,
+                                margins = StoreFilterItemFactory.tagMargin,
                                 onClick = FullFilterClickHandler(clickFilter, filter, source),
-                                isFullMode = isFullMode,
-                                onCloseClick = FullFilterTapHandler(clickFilter, filter, source)
+                                heightObserversManager = mapper.heightObserversManager
                             )
                         )
                     }
                 }
             }
-            mapStoresState.value = items
+            owner.storesFiltersDelegate.filters.value = items
 
-            // Full mode swaps the close button for a back button and uses its own title.
+            // Full mode hides the close button and uses its own title.
             val headerRes = if (isFullMode) R.string.basket_stores_filter_header else R.string.filter
-            headerState.value = HeaderForDialogItem.State(
+            headerTitle.value = HeaderForDialogItem.State(
                 "full_filter_header_flow",
-                isBackVisible = isFullMode,
-                title = resources.getString(headerRes),
+                title = resManager.getString(headerRes),
                 isCloseVisible = !isFullMode,
-                onCloseClick = this::hideFilterBottomSheet
+                onClickClose = this::hideFiltersLoading
             )
 
             // With nothing selected the button container is removed entirely. The selection is
             // read again here rather than reusing selectedFilters.
-            buttonsState.value = when {
+            buttons.value = when {
                 selectedFiltersProvider().isEmpty() -> null
                 // Full mode offers one apply button. Compact mode offers clear plus show with the
                 // store count.
@@ -122,44 +118,43 @@ class FilterStateEmitter(private val owner: StoresMapPresenter) : FlowCollector<
                     backgroundColor = ColorValue.Res(R.color.base_light4),
                     button = ButtonItem.State(
                         "applyButton",
-                        type = ButtonItem.Kind.MAIN,
+                        kind = ButtonItem.Kind.MAIN,
                         fill = ButtonItem.Fill.PRIMARY,
                         size = ButtonItem.Size.Medium(),
-                        text = mapper.resources.getString(R.string.basket_stores_filter_apply),
-                        maxLines = 1,
-                        onClick = this::onFilterButtonShowClick,
+                        text = resManager.getString(R.string.basket_stores_filter_apply),
+                        textMaxLines = 1,
+                        onClick = { hideFiltersLoading() },
                         dmPadding = DpRectPresets.buttonMargin,
                         width = ViewDimension.MatchParent
                     )
                 )
                 else -> {
-                    val count = foundStoresProvider().size
+                    val count = mapStoresProvider().size
                     // Counts above 999 are passed as the text "999+", so 1200 stores shows 999+.
                     // Otherwise the integer itself fills the format.
-                    val showText = mapper.resources.getString(
+                    val showText = resManager.getString(
                         R.string.stores_filter_apply_button_text,
                         if (count > 999) "999+" else count
                     )
                     MainButtonContainer.State.Double(
-                        isHorizontal = true,
                         firstButton = ButtonItem.State(
                             "closeButton",
-                            type = ButtonItem.Kind.MAIN,
+                            kind = ButtonItem.Kind.MAIN,
                             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
-                            size = ButtonItem.Size.Medium(textStyle = TextStyleToken.Bold.f125),
-                            text = mapper.resources.getString(R.string.filter_buttons_clear),
-                            maxLines = 1,
-                            onClick = this::onFilterButtonCloseClick,
+                            size = ButtonItem.Size.Medium(baseTextAppearance = TextStyleToken.Bold.f125),
+                            text = resManager.getString(R.string.filter_buttons_clear),
+                            textMaxLines = 1,
+                            onClick = { owner.getPresenterScope().launch { owner.storesProvider.clearFilters() } },
                             width = ViewDimension.MatchParent
                         ),
                         secondButton = ButtonItem.State(
                             "showButton",
-                            type = ButtonItem.Kind.MAIN,
+                            kind = ButtonItem.Kind.MAIN,
                             fill = ButtonItem.Fill.PRIMARY.copy(textColor = ColorToken.Base.light4),
-                            size = ButtonItem.Size.Medium(textStyle = TextStyleToken.Bold.f125),
+                            size = ButtonItem.Size.Medium(baseTextAppearance = TextStyleToken.Bold.f125),
                             text = showText,
-                            maxLines = 1,
-                            onClick = this::onFilterButtonShowClick,
+                            textMaxLines = 1,
+                            onClick = { hideFiltersLoading() },
                             width = ViewDimension.MatchParent
                         )
                     )

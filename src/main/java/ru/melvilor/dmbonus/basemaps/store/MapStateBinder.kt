@@ -1,12 +1,9 @@
 package ru.melvilor.dmbonus.basemaps.store
 
-import android.view.View
-import ru.melvilor.dmbonus.product.ui.priceitem.PriceItemView
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
 
 /**
- * id 0 binds map state together with the controller's delegate; any other id forwards a promo code
- * click.
+ * id 0 binds map state together with the controller's delegate; any other id throws.
  */
 class MapStateBinder(
     val receiver: Any,
@@ -20,7 +17,8 @@ class MapStateBinder(
                 controller.shopMapView.bindState(value as DmMap.State, controller.delegate)
                 return Unit
             }
-            else -> return PriceItemView.onPromocodeClick(receiver as PriceItemView, value as View)
+            // The other id's promo code click (PriceItemView) is not in this build.
+            else -> throw IllegalArgumentException("id $id")
         }
     }
 }

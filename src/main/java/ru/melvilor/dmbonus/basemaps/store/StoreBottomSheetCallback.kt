@@ -20,7 +20,7 @@ class StoreBottomSheetCallback(
             BottomSheetBehavior.STATE_EXPANDED -> {
                 viewModel.pickupOnlyFilter = false
                 viewModel.storeInfoPageSize = newState
-                viewModel.analytics.onSheetExpanded()
+                viewModel.mapAnalytics.clearMap()
                 screen.updateSheetVisibility(true)
             }
 

@@ -9,7 +9,7 @@ internal class StoreRecyclerScrollListener(private val holder: StoreSelectDelive
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // The keyboard hides only when the user starts dragging, not while the list is settling.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            hideKeyboard(holder.fragment)
+            holder.fragment.hideKeyboard()
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryFragment
@@ -82,11 +83,6 @@ class StoreSelectDeliveryController(
 
     val isDeliveryListVisible: Boolean
         get() = viewModel.isBasketShown && currentFragment?.isVisible == true
-
-    /**
-     * The adapter is created on first access only, not with the controller.
-     */
-    val lazyStoreAdapter = lazy { StoreSelectDeliveryAdapterImpl(fragment) }
 
     var currentFragment: Fragment? = null
 
@@ -197,6 +193,21 @@ class StoreSelectDeliveryController(
     /** Resets the map camera when [restore] is true, as StoreMapCameraLambda id 0 does. */
     fun restoreCameraPosition(restore: Boolean) {
         StoreMapCameraLambda(this, 0).invoke(restore)
+    }
+
+    /** The store info sheet is open in full: its description is expanded. */
+    fun isDescriptionExpanded(): Boolean = storeInfoSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED
+
+    /** Expands or collapses the store info sheet, unless it is hidden; the behavior always animates. */
+    fun setDescriptionExpanded(expanded: Boolean, animate: Boolean) {
+        val sheet = storeInfoSheetBehavior ?: return
+        if (sheet.state == BottomSheetBehavior.STATE_HIDDEN) return
+        sheet.state = if (expanded) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    /** The filter sheet is open while the filters delegate is in its open (cancel) mode. */
+    fun setCancelMode(isOpen: Boolean) {
+        filterSheetBehavior?.setState(if (isOpen) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     /** The form the sheet callbacks call. */

@@ -6,6 +6,7 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
 import com.yandex.mapkit.geometry.BoundingBox
 import com.yandex.mapkit.geometry.Point
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.yandex.mapkit.map.CameraPosition
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -35,6 +36,7 @@ import ru.melvilor.dmbonus.model.store.MapStoreModel
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory
 import ru.melvilor.dmbonus.ui.RecyclerInfinityLiveData
+import ru.melvilor.dmbonus.ui.mapstoreinfo.MapStoreInfo
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.storecommon.DeliveryStateViewDataMapper
 import ru.melvilor.dmbonus.ui.storesmap.BasketShopItemMapper
@@ -115,7 +117,8 @@ abstract class StoresMapPresenter(
 
     abstract fun onStoreSelected(store: MapStoreModel)
 
-    abstract fun showStoreInfo(store: MapStoreModel, openFrom: Analytics.MapViewMode)
+    /** Fills the store info sheet for [store]; each flow adds its own content. */
+    open fun showStoreInfo(store: MapStoreModel, openFrom: Analytics.MapViewMode) {}
 
     abstract fun getLabelsWithPrice(store: MapStoreModel): DeliveryStateViewDataMapper.LabelsWithPrice?
 
@@ -192,6 +195,12 @@ abstract class StoresMapPresenter(
         size = ButtonItem.Size.Medium(),
     )
 
+    /** The selected store's info sheet content; null closes the sheet (StoreInfoStateHandler). */
+    val storeInfoState = MutableStateFlow<MapStoreInfo.State?>(null)
+
+    /** The select / cancel buttons under the store info; null until a store is selected. */
+    val selectedStoreState = MutableStateFlow<SelectStoreBtnsState?>(null)
+
     var isBasketShown = false
     var savedBasketVisibility = false
     var isMapLoaded = false
@@ -210,7 +219,8 @@ abstract class StoresMapPresenter(
     var pendingBoundingBox: BoundingBox? = null
     var currentSearchQuery = ""
     var currentPage = 0
-    var storeInfoPageSize = 0
+    /** The list sheet's last state, as its callbacks record it (a BottomSheetBehavior state). */
+    var storeInfoPageSize = BottomSheetBehavior.STATE_COLLAPSED
     var lastLoadTime = 0L
     var mapJob: Job? = null
     var buyNowData: BuyNowData? = null
@@ -258,6 +268,13 @@ abstract class StoresMapPresenter(
         storeIdToShow = null
         if (hideInfo) storeInfoVisibleState.value = false
         updatePlaceMarks()
+    }
+
+    /** Closes the store info sheet and drops the selected store and its buttons. */
+    fun hideStoreInfo() {
+        storeInfoState.value = null
+        selectedStoreState.value = null
+        resetSelectedStore(true)
     }
 
     fun resetAvailability() {

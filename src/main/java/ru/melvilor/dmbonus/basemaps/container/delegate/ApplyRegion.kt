@@ -15,7 +15,7 @@ internal suspend fun ContainerRegionDelegate.selectRegion(region: Region, errorC
     // errorCallback, and applyRegion is skipped.
     val setRegionResult = runCatching {
         setDeviceRegion(region)
-        userDataAnalytics.onRegionChanged()
+        userDataAnalytics.onLogin()
     }
 
     setRegionResult.exceptionOrNull()?.let { exceptionHandlerDelegate.reportError(it, CallerFinder.find(), false, true) }

@@ -16,7 +16,7 @@ class BindStateListenerImpl(
      */
     override fun onError(error: Throwable) {
         if (state.deliveryMode != DeliverySelectionMode.STORE) return
-        containerView.onStoresLoadError()
+        containerView.trackStatus(containerView.view, LoadStatus.CANCEL)
     }
 
     override fun onSuccess() {

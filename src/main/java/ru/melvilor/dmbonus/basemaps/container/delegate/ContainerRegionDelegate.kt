@@ -106,8 +106,8 @@ class ContainerRegionDelegate(
                 ?.courierDelegate
                 ?.apply {
                     selectedAddress = null
-                    addressState.value = null
-                    pendingAddress = null
+                    addressFlow.value = null
+                    lastCameraPosition = null
                     loadInitialAddress(true)
                 }
         }

@@ -22,6 +22,8 @@ import ru.melvilor.dmbonus.model.store.MapStoreModel
 import ru.melvilor.dmbonus.model.store.StoreFilter
 import ru.melvilor.dmbonus.model.store.StoreFilterId
 import ru.melvilor.dmbonus.ui.empty.EmptyVerticalItem
+import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
+import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
 import ru.melvilor.dmbonus.uikit.tag.TagItem
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
@@ -50,6 +52,12 @@ class StoreFiltersDelegate(
     private val _selectedFilterState = MutableStateFlow<StoreFilter?>(null)
 
     val selectedFilterFlow: StateFlow<StoreFilter?> = _selectedFilterState.asStateFlow()
+
+    /** What FilterStateEmitter builds: the quick filter tags, the filter sheet's tags, its header and buttons. */
+    val quickFilters = MutableStateFlow<List<RecyclerItem>>(emptyList())
+    val filters = MutableStateFlow<List<RecyclerItem>>(emptyList())
+    val headerTitle = MutableStateFlow<HeaderForDialogItem.State?>(null)
+    val buttons = MutableStateFlow<MainButtonContainer.State?>(null)
 
     private val _regionState = MutableStateFlow<Region?>(null)
 
@@ -97,7 +105,7 @@ class StoreFiltersDelegate(
      */
     private fun openFilters() {
         loadingState.value = true
-        mapsAnalyticsInteractor.mapAnalytics.reportMapFilter("filters", "open")
+        mapsAnalyticsInteractor.mapAnalytics.reportMapClose()
         onFiltersClosed?.invoke()
     }
 

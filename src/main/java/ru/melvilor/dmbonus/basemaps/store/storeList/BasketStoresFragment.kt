@@ -79,7 +79,7 @@ class BasketStoresFragment(baseViewModel: SelectDeliveryMapViewModel) : HiltStor
         // collected.
         baseViewModel.storeDelegate?.apply {
             val storesFlow = storesInfinityData
-            val filterFlow = storesFiltersDelegate.filtersFlow
+            val filterFlow = storesFiltersDelegate.quickFilters
             val loadingFlow = storesFiltersDelegate.loadingFlow
             val regionStateFlow = baseViewModel.regionSelectorDelegate.locationFlow
             val deliveryRequestStateFlow = deliveryRequestStateFlow

@@ -249,7 +249,7 @@ class CartRepositoryImpl(
      * A read-only preview of the pickup choice. Unlike setPickup, it neither replaces the stored
      * snapshot nor rebuilds cartItems.
      */
-    suspend fun getPickup(pickupId: String, buyNow: Boolean): CartRootModel {
+    override suspend fun getPickup(pickupId: String, buyNow: Boolean): CartRootModel {
         val request = CartSetPickupRequest(pickupId)
         val buyNowFlag = if (buyNow) true else null
         return with(fetchToken()) {

@@ -125,6 +125,8 @@ interface CartRepository {
 
     suspend fun setPickup(pickupId: String, buyNow: Boolean): CartRootModel
 
+    suspend fun getPickup(pickupId: String, buyNow: Boolean): CartRootModel
+
     suspend fun setCourier(data: CartCheckoutCourierDeliveryData, buyNow: Boolean): CartRootModel
 
     suspend fun getCourier(data: CartCheckoutCourierDeliveryData, buyNow: Boolean): CartRootModel

@@ -23,9 +23,9 @@ class DeliveryAdditionalInfoRepository(
         uid: String,
         preferQuickPay: Boolean
     ): DeliveryAdditionalInfo {
-        // The cart request uses the feature flag; the preferQuickPay argument only reaches the
-        // mapper.
-        val cart = getCartCheckoutDeliveryPickupInteractor.cartCheckoutRepository.getCheckoutCart(uid, preferQuickPayFlag)
+        // The cart priced at pickup point uid, without selecting it. The request uses the feature
+        // flag; the preferQuickPay argument only reaches the mapper.
+        val cart = getCartCheckoutDeliveryPickupInteractor.cartCheckoutRepository.getPickup(uid, preferQuickPayFlag)
         return cartCheckoutDeliveryAdditionalInfoMapper.map(cart, preferQuickPay)
     }
 
