@@ -511,6 +511,11 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             }
         }
 
+        val toolbarOwner = viewLifecycleOwner
+        toolbarOwner.lifecycleScope.launch {
+            toolbarStateRepeatOnLifecycle(toolbarOwner, state, viewModel.toolbar, this@SelectDeliveryFragment)
+        }
+
         val switcherState = viewModel.switcher
         val switcherStateOwner = viewLifecycleOwner
         switcherStateOwner.lifecycleScope.launch {

@@ -23,9 +23,10 @@ public final class ToolbarLeftClickAction implements Function0 {
     public final Object invoke() {
         int i = SelectDeliveryFragment.defaultPeekHeight;
         SelectDeliveryFragment fragment = this.fragment;
-        final StoresMapPresenter storeDelegate = fragment.getViewModel().storeDelegate;
+        final StoresMapPresenter storeDelegate = fragment.getViewModel().getStoreDelegate();
         DmToolbar.ToolbarState toolbarState = this.toolbarState;
-        if (storeDelegate != null && storeDelegate.isActive()) {
+        // The store map is active while the container shows store mode.
+        if (storeDelegate != null && fragment.getViewModel().getMode2State().getValue() == SelectDeliveryMapViewModel.DeliveryMode.STORE) {
             if (!fragment.tryCollapseSheets()) {
                 Function0<Unit> leftClicked = toolbarState.getLeftClicked();
                 // A toolbar state without a left-click handler makes the click do nothing.

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 suspend fun toolbarStateRepeatOnLifecycle(
         owner: LifecycleOwner,
         state: Lifecycle.State,
-        flow: StateFlow<DmToolbar.ToolbarState>,
+        flow: StateFlow<DmToolbar.ToolbarState?>,
         fragment: SelectDeliveryFragment,
     ) {
         // StateFlow replays its current value, so the toolbar is bound again on every lifecycle
@@ -22,11 +22,14 @@ suspend fun toolbarStateRepeatOnLifecycle(
 
 private class ToolbarStateCollector(
             private val fragment: SelectDeliveryFragment,
-        ): FlowCollector<DmToolbar.ToolbarState> {
-            override suspend fun emit(value: DmToolbar.ToolbarState) {
+        ): FlowCollector<DmToolbar.ToolbarState?> {
+            override suspend fun emit(value: DmToolbar.ToolbarState?) {
+                // No toolbar is bound until the view model has published one.
+                if (value == null) return
                 // The click action is rebuilt from each emitted state, and the toolbar gets this
                 // copy instead of the emitted value.
-                val state: DmToolbar.ToolbarState = value.copy(leftClickAction=ToolbarLeftClickAction(fragment, value))
-                fragment.binding.toolbar.bindState(state)
+                val leftClick = ToolbarLeftClickAction(fragment, value)
+                val state: DmToolbar.ToolbarState = value.copy(leftClicked = { leftClick.invoke() })
+                fragment.binding.selectDeliveryToolbar.bindState(state)
             }
         }

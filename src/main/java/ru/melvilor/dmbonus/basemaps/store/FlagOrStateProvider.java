@@ -2,8 +2,6 @@ package ru.melvilor.dmbonus.basemaps.store;
 
 import kotlin.jvm.functions.Function0;
 
-import ru.melvilor.dmbonus.featureflags.FeatureFlag;
-import ru.melvilor.dmbonus.filters2.presentation.one.FilterOneViewModel;
 
 // Shared lambda class: type selects which body runs on target
 public final class FlagOrStateProvider implements Function0 {
@@ -21,11 +19,12 @@ public final class FlagOrStateProvider implements Function0 {
             // Type 0 gives the presenter's selected store filters.
             case 0:
                 StoresMapPresenter storesMapPresenter = (StoresMapPresenter) this.target;
-                return storesMapPresenter.storesProvider.getStoresSelectedFiltersInteractor().getSelectedFilters();
+                return storesMapPresenter.getStoresProvider().getStoresSelectedFiltersInteractor().getSelectedFilters();
             // Other types expect a FilterOneViewModel and return the RequiredAddressThirdStage
             // flag.
+            // The other type's filter screen (FilterOneViewModel) is not in this build.
             default:
-                return ((FilterOneViewModel) this.target).featureFlags.isEnabled(FeatureFlag.RequiredAddressThirdStage.INSTANCE);
+                throw new IllegalArgumentException("type " + this.type);
         }
     }
 }

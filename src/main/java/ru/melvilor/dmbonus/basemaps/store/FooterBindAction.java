@@ -20,7 +20,7 @@ public final class FooterBindAction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         BaseSelectMapFooterItem.State state = (BaseSelectMapFooterItem.State) obj;
-        BaseSelectMapFooterItemView baseSelectMapFooterItemView = this.controller.bottomSheetFooter;
+        BaseSelectMapFooterItemView baseSelectMapFooterItemView = this.controller.getBottomSheetFooter();
         int i2 = 0;
         if (state != null) {
             baseSelectMapFooterItemView.bindState(state);

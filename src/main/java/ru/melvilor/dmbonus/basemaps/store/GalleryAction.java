@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.basemaps.store;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ru.melvilor.dmbonus.ui.gallery.GalleryItemView;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 // Shared lambda class: type selects which body runs on target
@@ -24,14 +23,14 @@ public final class GalleryAction implements Function0 {
             case 0:
                 StoresMapPresenter storesMapPresenter = (StoresMapPresenter) this.target;
                 if (storesMapPresenter.isBasketShown()) {
-                    MutableStateFlow storeInfoVisibleState = storesMapPresenter.storeInfoVisibleState;
+                    MutableStateFlow storeInfoVisibleState = storesMapPresenter.getStoreInfoVisibleState();
                     Boolean bool = Boolean.FALSE;
                     storeInfoVisibleState.setValue(bool);
                 }
                 return Unit.INSTANCE;
-            // Other types return GalleryItemView.mediaCountOf for a GalleryItemView target.
+            // The other type's gallery item (GalleryItemView) is not in this build.
             default:
-                return GalleryItemView.mediaCountOf((GalleryItemView) this.target);
+                throw new IllegalArgumentException("type " + this.type);
         }
     }
 }

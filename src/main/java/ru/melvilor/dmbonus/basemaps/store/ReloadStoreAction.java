@@ -14,7 +14,7 @@ public final class ReloadStoreAction implements Function0 {
     public final Object invoke() {
         StoresMapPresenter storesMapPresenter = this.presenter;
         // Reloads the page currently held by the presenter, so a retry stays on that page.
-        storesMapPresenter.loadStores(storesMapPresenter.currentPage);
+        storesMapPresenter.loadStores(storesMapPresenter.getCurrentPage());
         return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,6 @@ public final class StoreCountProvider implements Function0<List<StoreFilter>> {
     public final List<StoreFilter> invoke() {
         StoresMapPresenter storesMapPresenter = this.presenter;
         // The store filters with their counts, read anew on each call.
-        return storesMapPresenter.storesProvider.getStoresSelectedFiltersInteractor().getFilters();
+        return storesMapPresenter.getStoresProvider().getStoresSelectedFiltersInteractor().getFilters();
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 import ru.melvilor.dmbonus.ui.mapstoreinfo.MapStoreInfo;
 import ru.melvilor.dmbonus.ui.mapstoreinfo.MapStoreInfoView;
-import ru.melvilor.dmbonus.uikit.textfield.base.BaseTextField;
+import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView;
 import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour;
 
 /**
@@ -26,51 +26,51 @@ public final class StoreInfoStateHandler implements Function1 {
         MapStoreInfo.State state = (MapStoreInfo.State) arg;
         StoreSelectDeliveryController controller = this.holder;
         if (state == null) {
-            DMBottomSheetBehaviour infoSheet = controller.storeInfoSheetBehavior;
+            DMBottomSheetBehaviour infoSheet = controller.getStoreInfoSheetBehavior();
             if (infoSheet != null) {
-                infoSheet.draggable = false;
+                infoSheet.setDraggable(false);
             }
-            DMBottomSheetBehaviour listSheet = controller.sheetBehavior;
+            DMBottomSheetBehaviour listSheet = controller.getSheetBehavior();
             if (listSheet != null) {
-                listSheet.draggable = true;
+                listSheet.setDraggable(true);
             }
             // Requests state 5 only when the sheet exists and is not already in it, so no repeated
             // transition is asked for.
-            if (infoSheet == null || infoSheet.state != 5) {
+            if (infoSheet == null || infoSheet.getState() != 5) {
                 if (infoSheet != null) {
                     infoSheet.setState(5);
                 }
             }
-            controller.storeSelectButtons.setVisibility(8);
+            controller.getStoreSelectButtons().setVisibility(8);
         } else {
-            DMBottomSheetBehaviour infoSheet = controller.storeInfoSheetBehavior;
-            BaseTextField searchField = controller.searchField;
+            DMBottomSheetBehaviour infoSheet = controller.getStoreInfoSheetBehavior();
+            TextFieldItemView searchField = controller.getSearchField();
             if (infoSheet != null) {
-                infoSheet.draggable = true;
+                infoSheet.setDraggable(true);
             }
             this.infoView.bindState(state);
             // Read again after bindState instead of reusing infoSheet, so the check sees whatever
             // the controller holds after binding.
-            DMBottomSheetBehaviour currentInfoSheet = controller.storeInfoSheetBehavior;
+            DMBottomSheetBehaviour currentInfoSheet = controller.getStoreInfoSheetBehavior();
             // Runs only when opening from state 5. Both sheets move to state 4, list dragging
             // stops, and the search field loses focus and closes its keyboard.
-            if (currentInfoSheet != null && currentInfoSheet.state == 5) {
-                DMBottomSheetBehaviour listSheet = controller.sheetBehavior;
+            if (currentInfoSheet != null && currentInfoSheet.getState() == 5) {
+                DMBottomSheetBehaviour listSheet = controller.getSheetBehavior();
                 if (listSheet != null) {
-                    listSheet.draggable = false;
+                    listSheet.setDraggable(false);
                 }
                 currentInfoSheet.setState(4);
-                DMBottomSheetBehaviour currentListSheet = controller.sheetBehavior;
+                DMBottomSheetBehaviour currentListSheet = controller.getSheetBehavior();
                 if (currentListSheet != null) {
                     currentListSheet.setState(4);
                 }
                 searchField.removeFocus();
                 searchField.hideKeyboard();
             }
-            controller.storeSelectButtons.setVisibility(0);
+            controller.getStoreSelectButtons().setVisibility(0);
             // Runs after the setState(4) calls above, so a state with an error always ends with
             // the info sheet in state 3.
-            if (state.getErrorState() != null && (currentInfoSheet = controller.storeInfoSheetBehavior) != null) {
+            if (state.getErrorState() != null && (currentInfoSheet = controller.getStoreInfoSheetBehavior()) != null) {
                 currentInfoSheet.setState(3);
             }
         }

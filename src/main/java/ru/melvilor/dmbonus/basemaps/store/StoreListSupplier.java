@@ -4,7 +4,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import ru.melvilor.dmbonus.uikit.compose.radiobox.DmRadioBoxKt;
 
 /**
  * classId 0 returns the stores list currently held in storesFlow. Any other value passes the
@@ -27,9 +26,10 @@ public final class StoreListSupplier implements Function0 {
             case 0:
                 // This reads the flow's current value once; it does not subscribe to later
                 // updates.
-                return (List) ((StoresMapPresenter) captured).storesProvider.getStores().getValue();
+                return (List) ((StoresMapPresenter) captured).getStoresProvider().getStores().getValue();
+            // The other kind's radio box callback is not in this build.
             default:
-                return DmRadioBoxKt.runIfNotNull((Function0) captured);
+                throw new IllegalArgumentException("kind " + kind);
         }
     }
 }

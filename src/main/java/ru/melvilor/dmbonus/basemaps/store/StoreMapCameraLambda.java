@@ -3,12 +3,9 @@ package ru.melvilor.dmbonus.basemaps.store;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import ru.melvilor.dmbonus.product.ui.producttobasket.ProductToBasketView;
-import ru.melvilor.dmbonus.uikit.button.ButtonItem;
 
 /**
- * classId picks the behaviour. 0 resets the store map camera, and any other value forwards a
- * button state to ProductToBasketView.
+ * classId picks the behaviour. 0 resets the store map camera; any other value throws.
  */
 public final class StoreMapCameraLambda implements Function1 {
     public final int classId;
@@ -28,12 +25,13 @@ public final class StoreMapCameraLambda implements Function1 {
                 StoreSelectDeliveryController controller = (StoreSelectDeliveryController) captured;
                 // arg must be a non-null Boolean. false leaves the camera where it is.
                 if ((Boolean) arg) {
-                    controller.shopMapView.resetCameraPosition();
+                    controller.getShopMapView().resetCameraPosition();
                 }
                 return Unit.INSTANCE;
             }
             default:
-                return ProductToBasketView.onCheckAvailabilityStateClick((ProductToBasketView) captured, (ButtonItem.State) arg);
+                // The other kind's availability button (ProductToBasketView) is not in this build.
+                throw new IllegalArgumentException("kind " + kind);
         }
     }
 }

@@ -9,6 +9,8 @@ import com.yandex.mapkit.geometry.Point
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.yandex.mapkit.map.CameraPosition
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,6 +35,8 @@ import ru.melvilor.dmbonus.domain.shops.map.StoreMapViewModel
 import ru.melvilor.dmbonus.domain.shops.map.StoresRepositoryHolder
 import ru.melvilor.dmbonus.model.product.BuyNowData
 import ru.melvilor.dmbonus.model.store.MapStoreModel
+import ru.melvilor.dmbonus.domain.legacy.model.store.Store
+import ru.melvilor.dmbonus.model.cart.DeliveryAdditionalInfo
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory
 import ru.melvilor.dmbonus.ui.RecyclerInfinityLiveData
@@ -277,6 +281,58 @@ abstract class StoresMapPresenter(
         resetSelectedStore(true)
     }
 
+    /** The select / cancel buttons for a store; cancel closes the store info. */
+    fun createSelectButtonsState(isEnabled: Boolean, hideAction: () -> Unit, selectAction: () -> Unit) = SelectStoreBtnsState(
+        selectActionText = resourceManager.getString(ru.melvilor.dmbonus.zoo.R.string.select),
+        selectAction = selectAction,
+        cancelActionText = resourceManager.getString(ru.melvilor.dmbonus.zoo.R.string.close),
+        cancelAction = hideAction,
+        isAvailable = isEnabled,
+    )
+
+    /** The progress over the map while the flow loads its stores. */
+    fun setProgressVisible(visible: Boolean) {
+        deliveryRequestStateFlow.value = if (visible) RequestState.Progress() else RequestState.Idle
+    }
+
+    /** A load went through: its error is gone, and the progress that [wasLoading] showed ends. */
+    fun resetRequestState(wasLoading: Boolean) {
+        requestState.value = RequestState.Idle
+        if (wasLoading) deliveryRequestStateFlow.value = RequestState.Idle
+    }
+
+    /**
+     * The store [mapStoreId] (the loaded one, else asked by id) and, once the deliveries are
+     * loaded, its delivery facts, handed to [onLoaded].
+     */
+    fun loadStoreInfo(
+        mapStoreId: String,
+        isDeliveriesLoaded: Boolean,
+        onLoaded: (Pair<Store, DeliveryAdditionalInfo?>) -> Unit,
+    ) {
+        delegateScope.launch {
+            try {
+                val store = storesProvider.storesResponse.firstOrNull { it.id == mapStoreId }
+                    ?: loadStoreByIdInteractor.storesRepository
+                        .getShopsByIds(regionSourceDelegate.currentRegion.iso, listOf(mapStoreId)).await().firstOrNull()
+                    ?: return@launch
+                val info = if (isDeliveriesLoaded) storesAdditionalInfoDelegate.loadAdditionalInfo(mapStoreId) else null
+                onLoaded(store to info)
+            } catch (e: Throwable) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The camera on the store nearest to the user, when the location and a store with coordinates are known. */
+    fun getNearestShopCameraPosition(): CameraPosition? {
+        if (storesProvider.location == null) return null
+        val nearest = storesProvider.visibleStores.value
+            .filter { it.latitude != null && it.longitude != null }
+            .minByOrNull { it.distance ?: Float.MAX_VALUE } ?: return null
+        return CameraPosition(Point(nearest.latitude!!, nearest.longitude!!), STORE_ZOOM, 0f, 0f)
+    }
+
     fun resetAvailability() {
         isPickupStoreSelected = false
         deliveryRequestStateFlow.value = RequestState.Idle
@@ -371,6 +427,7 @@ abstract class StoresMapPresenter(
     companion object {
         const val PAGE_SIZE = 20
         private const val NEAREST_STORES = 3
+        private const val STORE_ZOOM = 15f
 
         /** Re-applies the pickup-point / shop filter and redraws the stores. */
         @JvmStatic

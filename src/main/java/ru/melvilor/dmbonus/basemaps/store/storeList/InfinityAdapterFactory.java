@@ -18,7 +18,7 @@ public final class InfinityAdapterFactory implements Function0<RecyclerAdapter> 
     @Override // kotlin.jvm.functions.Function0
     public final RecyclerAdapter invoke() {
         RecyclerAdapter recyclerAdapter = new RecyclerAdapter();
-        recyclerAdapter.setInfinityCallbacks(this.owner.baseViewModel.getStoreDelegate());
+        recyclerAdapter.setInfinityCallbacks(this.owner.getBaseViewModel().getStoreDelegate());
         return recyclerAdapter;
     }
 }
