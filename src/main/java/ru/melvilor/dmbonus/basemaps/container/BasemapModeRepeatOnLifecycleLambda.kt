@@ -33,39 +33,24 @@ private class BasemapModeCollector(
                         // height, and in courier mode the margin is zero.
                         fragment.mapView?.setMarginsOrKeep(bottom=SelectDeliveryFragment.defaultPeekHeight)
                         fragment.storeController?.run {
-                            viewModel.activate()
-                            // Layer changes are posted to the view and run later, after both view
-                            // models have already switched. If the view is null, nothing is
-                            // posted, but the view model state still changes.
-                            this.fragment.view?.post(ShowMapTask(this))
+                            // Layer changes are posted to the view and run later, after the view
+                            // model's mode collector (StateCollector) has reset both halves. If
+                            // the view is null, nothing is posted.
+                            this.fragment.view?.post(ShowMapTask(this, 0))
                         }
                         fragment.courierController?.run {
-                            viewModel.deactivate(false)
                             this.fragment.view?.post(HideMapLayersRunnable(this))
                         }
                     }
                     SelectDeliveryMapViewModel.DeliveryMode.COURIER -> {
                         fragment.mapView?.setMarginsOrKeep(bottom=0)
                         fragment.courierController?.run {
-                            // Reset the courier selection before the courier layers are shown again
-                            viewModel.isAddressSelected = false
-                            viewModel.selectedAddress = null
-                            viewModel.selectedAddressState.value = null
-                            viewModel.selectedLocation = null
-                            viewModel.isAddressConfirmed = false
-                            viewModel.isCameraMoved = false
-                            // These updates run after every field is reset, so they read the
-                            // cleared selection.
-                            viewModel.updateAddressState()
-                            viewModel.updateMarkers()
-                            viewModel.updateButtonState()
                             this.fragment.view?.post(ShowMapLayersRunnable(this))
                         }
                         fragment.storeController?.run {
-                            viewModel.deactivate()
                             // The store overlays are hidden after the courier layers are posted,
                             // so both posted tasks run in that order.
-                            this.fragment.view?.post(HideMapOverlaysTask(this, 0))
+                            this.fragment.view?.post(HideMapOverlaysTask(this))
                         }
                     }
                     null -> Unit

@@ -806,6 +806,12 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             sheet.observeLiveData(searchMode, sheet.stateObserver::onChanged)
         }
 
+        // Each mode shows its own layers on the map and hides the other half's.
+        val modeLayersOwner = viewLifecycleOwner
+        modeLayersOwner.lifecycleScope.launch {
+            basemapModeRepeatOnLifecycle(modeLayersOwner, state, viewModel.mode2State, this@SelectDeliveryFragment)
+        }
+
         val deliveryMode = viewModel.mode2State
         val modeOwner = viewLifecycleOwner
         modeOwner.lifecycleScope.launch {

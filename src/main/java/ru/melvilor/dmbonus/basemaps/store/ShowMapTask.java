@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.basemaps.store;
 
 import ru.melvilor.dmbonus.ui.storesmap.DmMapView;
-import ru.webim.android.sdk.impl.backend.ActionRequestLoop;
 
 // Shared lambda class: type selects which body runs on target
 public final class ShowMapTask implements Runnable {
@@ -16,35 +15,33 @@ public final class ShowMapTask implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
-            // Type 0 reverses HideMapOverlaysTask: it marks the map as shown and restores the
+            // Type 0 reverses HideMapOverlaysTask: it restores the
             // sheets, the filter list, map layers and the location button.
             case 0:
                 StoreSelectDeliveryController storeSelectDeliveryController = (StoreSelectDeliveryController) this.target;
-                storeSelectDeliveryController.wasShown = true;
-                DmMapView dmMapView = storeSelectDeliveryController.shopMapView;
-                StoresMapPresenter storesMapPresenter = storeSelectDeliveryController.viewModel;
+                DmMapView dmMapView = storeSelectDeliveryController.getShopMapView();
+                StoresMapPresenter storesMapPresenter = storeSelectDeliveryController.getViewModel();
                 boolean isBasketShown = storesMapPresenter.isBasketShown();
                 // In basket mode the update container and footer are shown and the main bottom
                 // sheet is hidden. Otherwise it is the reverse.
-                storeSelectDeliveryController.updateStoresContainer.setVisibility(isBasketShown ? 0 : 8);
-                storeSelectDeliveryController.bottomSheetFooter.setVisibility(isBasketShown ? 0 : 8);
-                storeSelectDeliveryController.bottomSheet.setVisibility(isBasketShown ? 8 : 0);
-                storeSelectDeliveryController.filterRecycler.setVisibility(0);
-                storeSelectDeliveryController.storeInfoSheet.setVisibility(0);
+                storeSelectDeliveryController.getUpdateStoresContainer().setVisibility(isBasketShown ? 0 : 8);
+                storeSelectDeliveryController.getBottomSheetFooter().setVisibility(isBasketShown ? 0 : 8);
+                storeSelectDeliveryController.getBottomSheet().setVisibility(isBasketShown ? 8 : 0);
+                storeSelectDeliveryController.getFilterRecycler().setVisibility(0);
+                storeSelectDeliveryController.getStoreInfoSheet().setVisibility(0);
                 // Hints follow the presenter's filter state. Regions and bounding-box moves are
                 // always enabled here.
-                dmMapView.setHintsEnabled(storesMapPresenter.isFilterEnabled());
+                dmMapView.setHintsEnabled(storesMapPresenter.isFilterEnabledState());
                 dmMapView.setRegionsEnabled(true);
                 dmMapView.setMoveToBoundingBoxEnabled(true);
                 dmMapView.showPins();
                 dmMapView.showRegionPins();
                 dmMapView.showHints();
-                storeSelectDeliveryController.userLocationButton.setVisibility(0);
+                storeSelectDeliveryController.getUserLocationButton().setVisibility(0);
                 return;
-            // Other types pass an ActionRequestLoop.a target to ActionRequestLoop.e.
+            // The other type's request loop (ActionRequestLoop) is not in this build.
             default:
-                ActionRequestLoop.e((ActionRequestLoop.a) this.target);
-                return;
+                throw new IllegalArgumentException("type " + this.type);
         }
     }
 }
