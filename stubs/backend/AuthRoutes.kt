@@ -2,7 +2,8 @@
  * Stand-in for the store's sign-in endpoints (part of the backend stand-in, see StoreBackend.kt),
  * as UsersAuthApi calls them: a code sent to a phone (by SMS or another channel), the code checked
  * (a right one signs the phone's user in with a session cookie, a wrong one answers correct=false),
- * the phone's sign-in status (ok, user_not_found, forbidden) and logout; sign-in by a call to the
+ * the phone's sign-in status (ok, user_not_found, forbidden) and logout; the account deleted (a code for
+ * its phone is then refused with 404); sign-in by a call to the
  * store's number (the call comes in by StoreBackend.receiveCall, as the phone network would tell
  * the store, and the status poll then signs the caller in); and the site's sign-in
  * requests that the signed-in app confirms or declines. The codes are made here and kept in
@@ -29,6 +30,8 @@ class AuthState {
     /** The phone that last asked to sign in by a call, and the phones whose call came in. */
     var callPhone: String? = null
     val receivedCalls = HashSet<String>()
+    /** The users who deleted their account: a code asked for their phone is refused with 404. */
+    val deletedUsers = HashSet<String>()
 }
 
 /** The number the app tells the user to call for the call sign-in. */
@@ -43,6 +46,7 @@ fun StoreBackend.authRoutes() {
         route("POST", "/v2/users/auth/$channel/send") { call ->
             val phone = call.phone()
             if (phone.length != 11) return@route StoreBackend.error(400, "Invalid phone $phone")
+            if (state.userIdByPhone(phone) in state.auth.deletedUsers) return@route StoreBackend.error(404, "The account of $phone was deleted")
             state.auth.sentCodes[phone] = Random.nextInt(10000).toString().padStart(4, '0')
             Answer(200, JsonObject())
         }
@@ -94,6 +98,13 @@ fun StoreBackend.authRoutes() {
         if (session == null) return@route Answer(200, body)
         state.auth.callPhone = null
         Answer(200, body, mapOf(StoreBackend.SESSION_COOKIE to session))
+    }
+    // The account is deleted (the settings' delete account): its sessions end.
+    route("POST", "/v2/users/self/deleted") { call ->
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
+        state.auth.deletedUsers += userId
+        state.sessions.values.removeAll { it == userId }
+        Answer(200, JsonObject(), mapOf(StoreBackend.SESSION_COOKIE to ""))
     }
     route("GET", "/v2/users/auth/requests") { call ->
         val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")

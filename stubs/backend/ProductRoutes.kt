@@ -131,7 +131,7 @@ private fun vendorOf(state: BackendState, productId: String): JsonObject? = stat
     ?.deepCopy()?.apply { remove("productIds") }
 
 /**
- * The Product answer: the goods, with the product's pictures (seed paths served under [root]), and
+ * The Product answer: the goods, with the product's pictures and videos (seed paths served under [root]), and
  * the breadcrumbs of its category, root first.
  */
 private fun productCard(state: BackendState, id: String, root: String): JsonObject {
@@ -141,7 +141,15 @@ private fun productCard(state: BackendState, id: String, root: String): JsonObje
         c["parentId"]?.takeUnless { it.isJsonNull }?.asString?.let { parent -> categories.firstOrNull { it["id"].asString == parent } }
     }.toList().asReversed()
     return JsonObject().apply {
-        add("item", goodsJson(state, product).apply { add("pictures", picturesJson(product, root)) })
+        add("item", goodsJson(state, product).apply {
+            add("pictures", picturesJson(product, root))
+            // Its videos (Video: id, type, url), a seed path served under [root].
+            product.getAsJsonArray("videos")?.let { videos ->
+                add("videos", JsonArray().apply {
+                    videos.forEach { v -> add(v.asJsonObject.deepCopy().apply { addProperty("url", get("url").asString.let { if (it.startsWith("/")) root + it else it }) }) }
+                })
+            }
+        })
         add("meta", JsonObject().apply {
             add("breadcrumbs", JsonArray().apply {
                 crumbs.forEachIndexed { level, c ->

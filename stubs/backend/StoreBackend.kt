@@ -61,6 +61,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         route("GET", "/v2/users/self") { call -> Answer(200, state.userSelf(call.session)) }
         // Feature flags in the shape of the remote flag service's frontend API.
         route("GET", "/api/frontend/all") { Answer(200, state.toggles()) }
+        route("POST", "/v2/unban") { call -> state.unbanRequests += gson.fromJson(call.body, JsonObject::class.java); Answer(200) }
         mainPageRoutes()
         catalogRoutes()
         addProductRoutes()
@@ -128,7 +129,9 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         )
         val handler = routes["${call.method} ${call.path}"] ?: routes["${call.method} ${call.path.trimEnd('/')}"]
             ?: routes.entries.firstOrNull { (key, _) -> "{}" in key && Regex(key.split("{}").joinToString("[^/]+") { Regex.escape(it) }).matches("${call.method} ${call.path}") }?.value
-        val answer = handler?.let {
+        // A blocked user's calls are refused with 418, all but the unban request and its token.
+        val blocked = call.session?.let { state.sessions[it] }?.let { it in state.blockedUsers } == true && call.path !in listOf("/v2/unban", "/v1/tokens/csrf")
+        val answer = if (blocked) error(418, "User blocked") else handler?.let {
             runCatching { it(call) }.getOrElse { e -> error(400, e.message ?: e.toString()) }
         } ?: error(404, "No endpoint ${call.method} ${call.path}")
         answer.setCookies.forEach { (name, value) -> exchange.responseHeaders.add("Set-Cookie", "$name=$value; Path=/") }
@@ -176,6 +179,10 @@ class BackendState(private val seed: JsonObject) {
     /** Session cookie value to user id; filled by the sign-in endpoints. */
     val sessions = HashMap<String, String>()
     val csrfTokens = LinkedHashSet<String>()
+
+    /** The ids of the users whom the store blocked; POST unban keeps their requests (email, phone, deviceID). */
+    val blockedUsers = HashSet<String>()
+    val unbanRequests = ArrayList<JsonObject>()
 
     /** Session cookie value to its cart (one shared cart without a session); kept by the basket's endpoints. */
     val carts = HashMap<String, BasketCart>()

@@ -15,7 +15,9 @@ internal class WebAuthActionObserver(val viewModel: MainViewModel) : Observer<We
                 viewModel.safeSubscribe(null, WebAuthDeclineAction(viewModel, chosenWebAuthAction.requestId))
             }
         }
-        // This re-subscribes after every action, whether it was a confirm or a decline.
+        // The answer is taken: its key goes with the value and this observer, and a fresh subscription waits for the
+        // next answer, whether this one was a confirm or a decline.
+        viewModel.exchanger.removeKey(viewModel.uuid)
         viewModel.subscribeWebAuthActionSelection()
     }
 }

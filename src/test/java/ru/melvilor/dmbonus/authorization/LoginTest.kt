@@ -6,11 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.StringRes
+import androidx.preference.PreferenceManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,23 +22,39 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserAuthFlags
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.services.app.ComponentApplication
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.AUTH_CALL_NUMBER
+import stubs.backend.StoreBackend
 import stubs.backend.auth
 
 /**
  * Sign-in by phone as a user takes it: the profile tab's sign-in button, the phone variant of the
- * entry point, the terms sheet, the phone, then the code the backend stand-in sent by SMS.
+ * entry point, the terms sheet, the phone, then the code the backend stand-in sent by SMS. The phone of a deleted
+ * account opens the deleted account screen instead; a call sign-in link opens the screen with the number to call.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class LoginTest {
 
-    private val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+    /** The host with the call sign-in on among the debug menu's local flag values, as a tester sets it. */
+    class CallMeApp : HostApp() {
+        override fun onCreate() {
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putBoolean("use_local_config_values", true)
+                .putBoolean(FeatureFlag.AuthorizationCallMeFeature.key, true)
+                .commit()
+            super.onCreate()
+        }
+    }
+
+    private val controller = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+    private val activity = controller.get()
     private val backend = (activity.application as HostApp).backend
 
     @Test
@@ -68,8 +88,39 @@ class LoginTest {
         assertTrue(StartApp.texts(topView()).toString(), activity.getString(R.string.bonus_code_error) in StartApp.texts(topView()))
     }
 
+    @Test
+    fun deletedAccountsPhoneOpensTheDeletedAccountScreen() {
+        backend.state.sessions["s-old"] = "u-1"
+        OkHttpClient().newCall(Request.Builder().url("${backend.url}/v2/users/self/deleted").header("Cookie", "${StoreBackend.SESSION_COOKIE}=s-old")
+            .post(ByteArray(0).toRequestBody()).build()).execute().close()
+        enterPhone()
+
+        assertEquals(R.id.global_authorization_delete_account, activity.navController?.currentDestination?.id)
+        assertTrue(StartApp.texts(topView()).toString(), activity.getString(R.string.auth_deleted_account_action_title) in StartApp.texts(topView()))
+    }
+
+    @Test
+    @Config(application = CallMeApp::class)
+    fun callLinkOpensTheConfirmCallScreenWithTheNumberToCall() {
+        StartApp.settle(1000)
+        controller.newIntent(StartApp.intent("https://petstore.example/auth/call?userPhone=$PHONE&targetPhone=$AUTH_CALL_NUMBER"))
+        StartApp.settle()
+
+        assertEquals(R.id.global_authorization_call, activity.navController?.currentDestination?.id)
+        val texts = StartApp.texts(topView()).joinToString("\n")
+        assertTrue(texts, "7 800 000-00-00" in texts)
+        assertTrue(texts, activity.getString(R.string.auth_confirm_call_free_call) in texts)
+    }
+
     /** From the start to the code screen, then the code typed in, made from the code that was sent. */
     private fun enterCode(code: (sent: String) -> String) {
+        enterPhone()
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(code(backend.state.auth.sentCodes.getValue(PHONE)))
+        StartApp.settle(2000)
+    }
+
+    /** From the start to the phone sent. */
+    private fun enterPhone() {
         StartApp.settle(1000)
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
         StartApp.settle(1000)
@@ -78,8 +129,6 @@ class LoginTest {
         tapButton(R.string.cabinet_auth_next)
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
         tapButton(R.string.proceed)
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(code(backend.state.auth.sentCodes.getValue(PHONE)))
-        StartApp.settle(2000)
     }
 
     /** The view of the screen or sheet on top of the navigation host. */

@@ -14,10 +14,14 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.mainpage.main.stories.MainPageStoriesFragment
 import ru.melvilor.dmbonus.mainpage.ui.stories.MainPageStoryItemView
 import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.stories.presentation.StoriesFragment
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.zoo.R
 
-/** The home tab's stories block: a tapped story opens the stories viewer at its first slide. */
+/**
+ * The home tab's stories block: a tapped story opens the stories viewer at its first slide; a story's link
+ * (/stories/ID, a push's or a banner's) opens the stories viewer on that story.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class MainPageStoriesTest {
@@ -36,6 +40,16 @@ class MainPageStoriesTest {
         StartApp.settle()
 
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<MainPageStoriesFragment>().single()
+        val texts = StartApp.texts(screen.requireView())
+        assertTrue(texts.toString(), "Смотреть" in texts)
+    }
+
+    @Test
+    fun storyLinkOpensTheStoriesViewerOnTheStory() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/stories/201/")).setup().get()
+        StartApp.settle()
+
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<StoriesFragment>().single()
         val texts = StartApp.texts(screen.requireView())
         assertTrue(texts.toString(), "Смотреть" in texts)
     }

@@ -1,5 +1,9 @@
 package ru.melvilor.dmbonus.mainpage
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -9,14 +13,31 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.advertisement.presentation.information.AdvertisementInfoFragment
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.uikit.adslabel.AdsLabelItemView
 import ru.melvilor.dmbonus.zoo.R
 
-/** The home tab as the start opens it: its blocks come from the backend stand-in's seed. */
+/**
+ * The home tab as the start opens it: its blocks come from the backend stand-in's seed. A banner marked as an
+ * advertisement carries its label, which opens the advertiser's information.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class MainPageTest {
+
+    /** The host with the advertisement information on among the debug menu's local flag values, as a tester sets it. */
+    class AdsInfoApp : HostApp() {
+        override fun onCreate() {
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putBoolean("use_local_config_values", true)
+                .putBoolean(FeatureFlag.MarkAdvertisementInfoFeature.key, true)
+                .commit()
+            super.onCreate()
+        }
+    }
 
     @Test
     fun homeTabShowsTheActiveShortcutsOfTheBackend() {
@@ -28,4 +49,28 @@ class MainPageTest {
         assertTrue(texts.toString(), "Для собак" in texts)
         assertFalse(texts.toString(), "Архив" in texts)
     }
+
+    @Test
+    @Config(application = AdsInfoApp::class)
+    fun bannersAdvertisementLabelOpensTheAdvertisersInformation() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        val recycler = activity.findViewById<RecyclerView>(R.id.main_page_recycler)
+        val label = (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
+            recycler.scrollToPosition(position)
+            StartApp.settle(100)
+            views(recycler).filterIsInstance<AdsLabelItemView>().firstOrNull { it.isShown }
+        }
+        views(label).first { it.hasOnClickListeners() }.performClick()
+        StartApp.settle()
+
+        val info = fragments(activity.supportFragmentManager.fragments).filterIsInstance<AdvertisementInfoFragment>().single()
+        val texts = StartApp.texts(info.requireView()).joinToString("\n")
+        assertTrue(texts, "ООО Хвост" in texts && "7700000001" in texts)
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

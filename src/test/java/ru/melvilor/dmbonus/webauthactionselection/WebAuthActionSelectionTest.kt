@@ -1,0 +1,70 @@
+package ru.melvilor.dmbonus.webauthactionselection
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import java.net.HttpCookie
+import java.net.URI
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.StoreBackend
+import stubs.backend.auth
+import stubs.backend.requestWebAuth
+
+/**
+ * A signed-in user whose login on the web site waits for an answer: the app's start opens the sheet that names the
+ * browser; its buttons confirm or decline the request at the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class WebAuthActionSelectionTest {
+
+    @Test
+    fun confirmAnswersTheSitesRequest() = answer(R.string.web_auth_action_selection_ok, "confirmed")
+
+    @Test
+    fun cancelDeclinesTheSitesRequest() = answer(R.string.web_auth_action_selection_cancel, "declined")
+
+    private fun answer(@StringRes button: Int, status: String) {
+        val app = RuntimeEnvironment.getApplication() as HostApp
+        val component = app.generatedComponent() as AppComponentImpl
+        app.backend.state.sessions["s-web"] = "u-1"
+        component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-web").apply { path = "/"; version = 0 })
+        component.authSessionStorageProvider.get().setLoggedIn(true)
+        app.backend.requestWebAuth("u-1", "Firefox")
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<WebAuthActionSelectionFragment>().single().requireView()
+        val texts = StartApp.texts(sheet).joinToString("\n")
+        assertTrue(texts, "Firefox" in texts)
+        val background = views(sheet).filterIsInstance<ButtonItemView>().first { activity.getString(button) in StartApp.texts(it) }.getChildAt(0)
+        val time = SystemClock.uptimeMillis()
+        background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        StartApp.settle()
+
+        assertEquals(status, app.backend.state.auth.webRequests.single()["status"].asString)
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
