@@ -6,8 +6,8 @@
  * middlename,delivery} (each changes the cart's checkout choice) and carts/submit, which places the
  * order: it joins the user's orders (OrdersRoutes) and the ordered goods leave the cart. A submit
  * with another cart hash than the cart's own is refused with 409 (the cart changed), an interval that
- * is not offered with 400. Answers are computed from the cart (BasketRoutes), the seed's shops and
- * stock and the signed-in user.
+ * is not offered with 400, a delivery choice for an emptied cart with 404 EMPTY_CART. Answers are
+ * computed from the cart (BasketRoutes), the seed's shops and stock and the signed-in user.
  */
 package stubs.backend
 
@@ -73,6 +73,8 @@ fun StoreBackend.checkoutRoutes() {
     // The chosen variant's interval and payment method; an interval the variant does not offer is refused.
     route("PATCH", "/v4/carts/checkout/delivery") { call ->
         val cart = cartOf(call)
+        // A cart emptied meanwhile (on another device) has no delivery to choose.
+        if (cart.lines.isEmpty()) return@route StoreBackend.error(404, "EMPTY_CART")
         val variant = body(call).getAsJsonArray("variants")?.firstOrNull()?.asJsonObject ?: return@route answer(call)
         val date = variant["date"]?.takeUnless { it.isJsonNull }?.asString
         val from = variant["timeFrom"]?.takeUnless { it.isJsonNull }?.asString

@@ -22,6 +22,8 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.instoreplus.presentation.cancelinstoreplusdeliverybottomsheet.CancelInstorePlusDeliveryBottomSheet
 import ru.melvilor.dmbonus.orderdetail.presentation.cancelorderalert.CancelOrderAlertFragment
+import ru.melvilor.dmbonus.orderdetail.presentation.orderactionbottomsheet.OrderActionBottomSheet
+import ru.melvilor.dmbonus.orderdetail.presentation.orderconfirmingcancellationbottomsheet.OrderConfirmingCancellationBottomSheet
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailFragment
 import ru.melvilor.dmbonus.orderdetail.presentation.orderreturnconditions.OrderReturnConditionsBottomSheet
 import ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation.ReasonOrderCancellationFragment
@@ -43,6 +45,17 @@ class OrderStepsRedesignHostApp : HostApp() {
         PreferenceManager.getDefaultSharedPreferences(this).edit()
             .putBoolean("use_local_config_values", true)
             .putBoolean(FeatureFlag.OrderStepsRedesign.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
+
+/** The host with the order cancel promo (a confirming sheet before the cancel alert) on among the debug menu's local flag values. */
+class CancelPromoHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.EnableCancelPromo.key, true)
             .commit()
         super.onCreate()
     }
@@ -134,6 +147,33 @@ class OrdersListTest {
 
         assertEquals("""["cancel","oms_instore_plus"]""", order["available_actions"].toString())
         assertEquals(false, order.getAsJsonObject("instore_plus")["is_instore_plus_active"].asBoolean)
+    }
+
+    /** An unpaid order that may be paid upon receipt: the detail's link opens the order actions sheet for this order. */
+    @Test
+    fun payUponReceiptLinkOpensTheOrderActionsSheet() {
+        val order = (activity.application as HostApp).backend.state.list("orders").map { it.asJsonObject }.single { it["code"].asString == "1000000001" }
+        order.add("available_actions", JsonParser.parseString("""["cancel", "pay_upon_receipt"]"""))
+        order.add("last_unpaid_reason", JsonParser.parseString("""{"type": "not_paid", "title": "Заказ не оплачен"}"""))
+        val detail = openOrder()
+        scrollTo(detail) { detail.findViewById<View>(R.id.order_management_buttons_pay_upon_receipt_new)?.takeIf { it.isShown } }.performClick()
+        StartApp.settle(2000)
+
+        val texts = StartApp.texts(shown<OrderActionBottomSheet>())
+        assertTrue(texts.toString(), activity.getString(R.string.order_action_pay_upon_button_text) in texts && "1000000001" in texts.joinToString(""))
+    }
+
+    /** With the cancel promo on, the detail's cancel asks first in the confirming sheet; its cancel goes on to the cancel alert. */
+    @Test
+    @Config(application = CancelPromoHostApp::class)
+    fun cancelAsksInTheConfirmingSheetFirst() {
+        val detail = openOrder()
+        val cancel = activity.getString(R.string.cancel_order)
+        tapText(scrollTo(detail) { views(detail).lastOrNull { it.isClickable && cancel in StartApp.texts(it) } }, cancel)
+        val sheet = shown<OrderConfirmingCancellationBottomSheet>()
+        assertTrue(StartApp.texts(sheet).toString(), activity.getString(R.string.order_action_confirming_cancellation_title) in StartApp.texts(sheet))
+        tapText(sheet, activity.getString(R.string.order_action_confirming_cancellation_text_cancel_button))
+        shown<CancelOrderAlertFragment>()
     }
 
     /** Signs in, opens "my orders" from the profile and taps the seeded active order's card; returns the detail's view. */

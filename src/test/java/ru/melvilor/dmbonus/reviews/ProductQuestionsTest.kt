@@ -9,6 +9,8 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.net.HttpCookie
+import java.net.URI
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertTrue
@@ -16,11 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl
 import ru.melvilor.dmbonus.reviews.presentation.allquestion.AllQuestionsFragment
+import ru.melvilor.dmbonus.reviews.presentation.question.QuestionBottomSheetFragment
 import ru.melvilor.dmbonus.reviews.presentation.question.ReviewQuestionFragment
+import ru.melvilor.dmbonus.reviews.presentation.report.ReviewReportFragment
 import ru.melvilor.dmbonus.reviews.presentation.successfullysentquestion.SuccessfullySentQuestionFragment
 import ru.melvilor.dmbonus.reviews.presentation.writequestion.WriteQuestionFragment
 import ru.melvilor.dmbonus.reviews_api.nav.model.AllProductQuestionArgs
@@ -30,7 +35,9 @@ import ru.melvilor.dmbonus.reviews_api.ui.questionreview.QuestionReviewItemView
 import ru.melvilor.dmbonus.reviews_api.ui.questionsblock.QuestionsBlockItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.ui.R as UiR
 import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.StoreBackend
 import stubs.backend.auth
 
 /**
@@ -86,6 +93,35 @@ class ProductQuestionsTest {
         val held = OkHttpClient().newCall(Request.Builder().url("${app.backend.url}/v3/questions?productId=1005").build()).execute().use { it.body!!.string() }
         assertTrue(held, "Подойдёт для котёнка?" in held)
         assertTrue(fragments(activity.supportFragmentManager.fragments).filterIsInstance<SuccessfullySentQuestionFragment>().any { it.isResumed })
+    }
+
+    /** A question's "more" menu, "report": the report screen offers its reasons; one chosen and sent, the stand-in takes it and the screen closes. */
+    @Test
+    fun questionIsReportedFromItsMenu() {
+        val app = RuntimeEnvironment.getApplication() as HostApp
+        val component = app.generatedComponent() as AppComponentImpl
+        app.backend.state.sessions["s-report"] = "u-1"
+        component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-report").apply { path = "/"; version = 0 })
+        component.authSessionStorageProvider.get().setLoggedIn(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/product/index/id/1005/")).setup().get()
+        val row = views(questionsBlock(activity)).filterIsInstance<QuestionReviewItemView>().first { "Кошка не боится запаха картона?" in StartApp.texts(it) }
+        views(row).first { it.hasOnClickListeners() }.performClick()
+        StartApp.settle()
+        val question = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ReviewQuestionFragment>().single { it.isResumed }
+        question.requireView().findViewById<View>(UiR.id.dm_toolbar_right).performClick()
+        StartApp.settle()
+        val menu = fragments(activity.supportFragmentManager.fragments).filterIsInstance<QuestionBottomSheetFragment>().single { it.isResumed }
+        views(menu.requireView()).last { it.hasOnClickListeners() && activity.getString(R.string.question_bottom_sheet_report) in StartApp.texts(it) }.performClick()
+        StartApp.settle()
+
+        val report = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ReviewReportFragment>().single { it.isResumed }
+        val reason = activity.getString(R.string.new_reviews_very_bad_review)
+        assertTrue(StartApp.texts(report.requireView()).toString(), reason in StartApp.texts(report.requireView()))
+        views(report.requireView()).last { it.hasOnClickListeners() && reason in StartApp.texts(it) }.performClick()
+        StartApp.settle(500)
+        tap(views(report.requireView()).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.new_reviews_write_send_report) in StartApp.texts(it) })
+        StartApp.settle()
+        assertTrue(fragments(activity.supportFragmentManager.fragments).none { it is ReviewReportFragment && it.isResumed })
     }
 
     /** The product card's questions block, scrolled into view. */

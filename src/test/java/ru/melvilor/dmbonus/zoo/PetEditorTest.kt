@@ -24,6 +24,7 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.cabinet.common.presentation.birthday.BirthdayDialogFragment
 import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.breed.PetBreedSearchDialogFragment
 import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.PetsEditorFragment
+import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.home.PetHomeSearchDialog
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
@@ -130,6 +131,26 @@ class PetEditorTest {
         val rows = views(search.requireView()).filterIsInstance<RecyclerView>()
             .flatMap { (it.adapter as? RecyclerAdapter)?.items.orEmpty() }.filterIsInstance<CategoryItem.State>().map { it.title.value.toString() }
         assertTrue(rows.toString(), "Хаски" in rows && "Британская" !in rows)
+    }
+
+    /** The editor's home field opens the search of the homes the pet's type offers. */
+    @Test
+    fun homeFieldOpensTheSearchOfHomes() {
+        signIn()
+        openPet()
+        val fields = views(topView()).filterIsInstance<RecyclerView>().single()
+        val home = (0 until fields.adapter!!.itemCount).firstNotNullOf { position ->
+            fields.scrollToPosition(position)
+            StartApp.settle(100)
+            views(fields).filterIsInstance<SelectItemView>().firstOrNull { "Квартира" in StartApp.texts(it) }
+        }
+        views(home).first { it.hasOnClickListeners() }.performClick()
+        StartApp.settle()
+
+        val search = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PetHomeSearchDialog>().single { it.isResumed }
+        val rows = views(search.requireView()).filterIsInstance<RecyclerView>()
+            .flatMap { (it.adapter as? RecyclerAdapter)?.items.orEmpty() }.filterIsInstance<CategoryItem.State>().map { it.title.value.toString() }
+        assertEquals(listOf("Квартира", "Частный дом"), rows)
     }
 
     /** My pets from the profile, then the seed's pet Бим. */

@@ -688,6 +688,8 @@ class DeliveryDelegate(
                 checkoutItems.addAllOrEmpty(delegates.checkoutProductsDelegate.createItems(checkoutModel))
                 checkoutItems.addAllOrEmpty(delegates.recipientDelegate.buildRecipientItems())
                 checkoutItems.addNonNull(delegates.paymentDelegate.createPaymentState(checkoutModel))
+                // The donation block (shown while a card pays online) follows the payment it depends on.
+                checkoutItems.addAllOrEmpty(delegates.donationsDelegate.buildDonationItems(checkoutModel))
                 checkoutItems.addAllOrEmpty(delegates.checkoutBonusDelegate.buildBonusItems(checkoutModel, delivery))
                 val storeItems = if (storeItemsDelegate.hasStoreDelivery) {
                     val restrictionsDelegate = storeItemsDelegate.parent?.viewModel?.delegateHolder?.argumentsDelegate

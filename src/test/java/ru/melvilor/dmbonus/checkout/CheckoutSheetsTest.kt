@@ -1,0 +1,118 @@
+package ru.melvilor.dmbonus.checkout
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.net.HttpCookie
+import java.net.URI
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.checkout.presentation.checkout.carterror.CartErrorFragment
+import ru.melvilor.dmbonus.checkout.presentation.checkout.donationInfo.CheckoutDonationInfoFragment
+import ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.PickupIntervalsFragment
+import ru.melvilor.dmbonus.checkout.ui.basketdonation.BasketDonationView
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.uikit.button.ButtonBackgroundView
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.BasketCart
+import stubs.backend.StoreBackend
+import stubs.backend.checkout
+
+/**
+ * The checkout's sheets, each reached from the checkout as CheckoutTest reaches it (the cart tab, its paying button):
+ * the donation block's info, and the cart error when the cart was emptied meanwhile.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class CheckoutSheetsTest {
+
+    private val app = RuntimeEnvironment.getApplication() as HostApp
+
+    /** With card payment chosen the donation block shows; its "about" opens the donation info sheet. */
+    @Test
+    fun donationBlockOpensItsInfo() {
+        val activity = openCheckout("101")
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val card = activity.getString(R.string.choose_online_payment_bank_card)
+        repeat(10) { if (card !in StartApp.texts(list)) list.scrollBy(0, 300).also { StartApp.settle(200) } }
+        generateSequence(views(list).first { it is TextView && it.text.toString() == card }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        StartApp.settle()
+        repeat(10) { if (views(list).none { it is BasketDonationView }) list.scrollBy(0, 300).also { StartApp.settle(200) } }
+        views(list).filterIsInstance<BasketDonationView>().first().findViewById<View>(R.id.basket_donation_about).performClick()
+        StartApp.settle()
+
+        val info = shown<CheckoutDonationInfoFragment>(activity)
+        assertTrue(StartApp.texts(info).toString(), activity.getString(R.string.basket_donation_dialog_title) in StartApp.texts(info))
+    }
+
+    /** The cart emptied on another device: choosing a pickup time is refused (EMPTY_CART) and the cart error shows. */
+    @Test
+    fun emptiedCartShowsTheCartError() {
+        val activity = openCheckout("101")
+        val label = activity.getString(R.string.choose_courier_delivery_interval_title)
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        repeat(10) { if (label !in StartApp.texts(list)) list.scrollBy(0, 300).also { StartApp.settle(200) } }
+        generateSequence(views(list).first { it is TextView && it.text.toString() == label }) { it.parent as? View }
+            .firstNotNullOf { views(it).firstOrNull(View::hasOnClickListeners) }.performClick()
+        StartApp.settle()
+        app.backend.state.carts["s-sheets"]!!.lines.clear()
+        val sheet = shown<PickupIntervalsFragment>(activity)
+        val times = sheet.findViewById<RecyclerView>(R.id.pickup_intervals_list)
+        views(times.getChildAt(1)).first(View::hasOnClickListeners).performClick()
+        StartApp.settle(500)
+        press(sheet.findViewById(R.id.base_bottom_sheet_bottom_container))
+        StartApp.settle()
+
+        val error = shown<CartErrorFragment>(activity)
+        assertTrue(StartApp.texts(error).toString(), activity.getString(R.string.cart_critical_error_title) in StartApp.texts(error))
+    }
+
+    /** Signed in as u-1 with one Конструктор to pick up at [store] tomorrow: the cart tab, then its paying button. */
+    private fun openCheckout(store: String): MainActivity {
+        val component = app.generatedComponent() as AppComponentImpl
+        app.backend.state.sessions["s-sheets"] = "u-1"
+        component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-sheets").apply { path = "/"; version = 0 })
+        component.authSessionStorageProvider.get().setLoggedIn(true)
+        app.backend.state.carts["s-sheets"] = BasketCart().apply { lines["p-1"] = BasketCart.Line(1); checkout.pickupStore = store; checkout.date = LocalDate.now().plusDays(1).toString() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_basket
+        StartApp.settle()
+        press(activity.findViewById(R.id.checkout_butt_big_butt))
+        StartApp.settle()
+        return activity
+    }
+
+    /** A button of the kit takes its click from a touch on its background view. */
+    private fun press(button: View) {
+        val background = views(button).first { it is ButtonBackgroundView }
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            background.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
+        }
+    }
+
+    private inline fun <reified F : Fragment> shown(activity: MainActivity): View =
+        fragments(activity.supportFragmentManager.fragments).filterIsInstance<F>().single().requireView()
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
+}
