@@ -49,28 +49,28 @@ class CourierAddressSheet(
     viewModel: CourierAddressViewModel
 ) {
 
-    internal val fragment: SelectDeliveryFragment = fragment
-    internal val shopMapView: DmMapView = shopMapView
+    @JvmField internal val fragment: SelectDeliveryFragment = fragment
+    @JvmField internal val shopMapView: DmMapView = shopMapView
     internal val viewModel: CourierAddressViewModel = viewModel
     /** The delay the fragment restores shadows after: its medium animation time. */
     val animationDuration: Long get() = fragment.animationDuration
 
     internal val iconHint: DmTextView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressIconHint
-    internal val scrollView: NestedScrollView =
+    @JvmField internal val scrollView: NestedScrollView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressScrollView
-    val favoriteAddressesList: RecyclerView = baseBinding.selectDeliveryFavoriteAddresses
+    @JvmField val favoriteAddressesList: RecyclerView = baseBinding.selectDeliveryFavoriteAddresses
     internal val courierTitle: DmTextView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressCourierTitle
-    internal val courierSearchField: TextFieldItemView =
+    @JvmField internal val courierSearchField: TextFieldItemView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressCourierSearch
     val dragView: FrameLayout = baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressDragView
     internal val progressView: BigProgressErrorView = baseBinding.selectDeliveryProgress
-    internal val iconViews: LinearLayout =
+    @JvmField internal val iconViews: LinearLayout =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressIconViews
     internal val pinIcon: PinDeliveryItemView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressIcon
-    internal val peekViews: LinearLayout =
+    @JvmField internal val peekViews: LinearLayout =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressPeekViews
     internal val additionalFieldsView: CourierAddressAdditionalItemView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressAdditionalFields
@@ -79,30 +79,34 @@ class CourierAddressSheet(
     val courierList: DmSafeRecyclerView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressCourierList
     val scrollContainer: NestedScrollView = scrollView
-    val continueButton: ButtonItemView =
+    @JvmField val continueButton: ButtonItemView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressContinue
-    val bottomSheetView: FrameLayout =
+    @JvmField val bottomSheetView: FrameLayout =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressBottomSheet
     val backgroundView: LinearLayout =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressBackground
-    val recyclerContainer: FrameLayout =
+    @JvmField val recyclerContainer: FrameLayout =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressRecyclerContainer
-    val userLocationIcon: ImageView =
+    @JvmField val userLocationIcon: ImageView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryCourierUserLocation
     internal val errorNotification: NotificationItemView =
         baseBinding.layoutSelectDeliveryCourierAddress.mapCourierInfoExtendedError
     internal val addressTitle: DmTextView =
         baseBinding.layoutSelectDeliveryCourierAddress.mapCourierAddressTitle
 
-    internal val handler = Handler(Looper.getMainLooper())
+    @JvmField internal val handler = Handler(Looper.getMainLooper())
 
-    internal val searchListener: ExpandSheetRunnable = ExpandSheetRunnable(this)
+    @JvmField internal val searchListener: ExpandSheetRunnable = ExpandSheetRunnable(this)
 
-    val mapListener: CollapseSheetRunnable = CollapseSheetRunnable(this)
+    @JvmField val mapListener: CollapseSheetRunnable = CollapseSheetRunnable(this)
 
-    internal val sheetCallback: SheetStateCallback = SheetStateCallback(this)
+    @JvmField internal val sheetCallback: SheetStateCallback = SheetStateCallback(this)
 
     internal val stateObserver: CourierSheetStateObserver = CourierSheetStateObserver(this)
+
+    /** The keyboard's visibility observer: any change refreshes the continue button. */
+    @Suppress("UNCHECKED_CAST")
+    internal val observer: (Boolean) -> Any? = ToggleRefreshAction(this) as (Boolean) -> Any?
 
     /**
      * The decoration is added only when this lazy value is first read; reading it again adds no
@@ -136,8 +140,8 @@ class CourierAddressSheet(
      */
     var adapter: RecyclerAdapter? = null
 
-    var bottomSheetBehavior: DMBottomSheetBehaviour<FrameLayout>? = null
-    internal var isAddressConfirmed = false
+    @JvmField var bottomSheetBehavior: DMBottomSheetBehaviour<FrameLayout>? = null
+    @JvmField internal var isAddressConfirmed = false
 
     /**
      * Bound to the view lifecycle, so the observer is removed when the view is destroyed and must
@@ -202,7 +206,7 @@ class CourierAddressSheet(
      * The peek height is recomputed before the button is rebuilt. copy on a null buttonState
      * leaves it null, so nothing changes until a state exists.
      */
-    internal fun updateContinueButton() {
+    fun updateContinueButton() {
         applyBottomInset()
 
         with(viewModel) {
@@ -249,12 +253,12 @@ class CourierAddressSheet(
          * after fadeIn.
          */
         @JvmStatic
-        internal fun View.fadeIn() {
+        fun View.fadeIn() {
             animate()?.alpha(1f)?.setDuration(300)?.setInterpolator(AccelerateDecelerateInterpolator())?.start()
         }
 
         @JvmStatic
-        internal fun View.fadeOut() {
+        fun View.fadeOut() {
             animate()?.alpha(0f)?.setDuration(300)?.setInterpolator(AccelerateDecelerateInterpolator())?.start()
         }
     }

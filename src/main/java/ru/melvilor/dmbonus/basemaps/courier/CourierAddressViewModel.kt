@@ -124,7 +124,7 @@ abstract class CourierAddressViewModel(
     var isAddressSet = false
 
     val suggestionsLiveData = RecyclerRegularLiveData(emptyList())
-    val buttonState = MutableLiveData<ButtonItem.State>()
+    @JvmField val buttonState = MutableLiveData<ButtonItem.State>()
     val loadingState = MutableLiveData<Boolean>()
     val requestState = MutableLiveData<RequestState>()
     /**

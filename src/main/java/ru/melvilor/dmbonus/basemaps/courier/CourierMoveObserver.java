@@ -18,7 +18,7 @@ public final class CourierMoveObserver implements Observer {
         // Null is skipped, leaving the map where it is.
         if (position != null) {
             // Arguments go in the order latitude, longitude, zoom.
-            this.sheet.mapView.moveTo(position.latitude, position.longitude, position.zoom);
+            this.sheet.shopMapView.moveTo(position.getLat(), position.getLon(), position.getZoom());
         }
     }
 }

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.utils.DimensionUtils;
 
 /**
  * Applies a SearchMode to the sheet's containers, keyboard and bottom-sheet behaviour. Updates
- * arriving before isViewCreated is set are dropped, not replayed.
+ * arriving before the fragment has its view are dropped, not replayed.
  */
 public final class CourierSheetStateObserver implements Observer {
     public final CourierAddressSheet sheet;
@@ -26,17 +26,17 @@ public final class CourierSheetStateObserver implements Observer {
     public final void onChanged(Object obj) {
         CourierAddressViewModel.SearchMode searchMode = (CourierAddressViewModel.SearchMode) obj;
         CourierAddressSheet courierAddressSheet = this.sheet;
-        if (courierAddressSheet.isViewCreated) {
+        if (courierAddressSheet.fragment.getView() != null) {
             // A null mode maps to -1 and gets the same handling as case 1. An ordinal with no
             // branch falls to default and throws.
-            int ordinal = searchMode == null ? -1 : CourierAddressSheet.WhenMappings.$EnumSwitchMapping$0[searchMode.ordinal()];
-            View rootView = courierAddressSheet.rootView;
-            ExpandSheetRunnable expandRunnable = courierAddressSheet.expandRunnable;
-            CollapseSheetRunnable collapseRunnable = courierAddressSheet.collapseRunnable;
+            int ordinal = searchMode == null ? -1 : searchMode == CourierAddressViewModel.SearchMode.MAP ? 1 : searchMode == CourierAddressViewModel.SearchMode.INPUT ? 2 : 3;
+            View rootView = courierAddressSheet.fragment.getView();
+            ExpandSheetRunnable expandRunnable = courierAddressSheet.searchListener;
+            CollapseSheetRunnable collapseRunnable = courierAddressSheet.mapListener;
             Handler handler = courierAddressSheet.handler;
-            View searchContainer = courierAddressSheet.searchContainer;
-            View sheetContainer = courierAddressSheet.sheetContainer;
-            View contentContainer = courierAddressSheet.contentContainer;
+            View searchContainer = courierAddressSheet.recyclerContainer;
+            View sheetContainer = courierAddressSheet.bottomSheetView;
+            View contentContainer = courierAddressSheet.scrollView;
             switch (ordinal) {
                 case -1:
                 case 1:
@@ -46,10 +46,10 @@ public final class CourierSheetStateObserver implements Observer {
                     KeyboardExtKt.hideKeyboard(rootView);
                     contentContainer.setVisibility(0);
                     searchContainer.setVisibility(8);
-                    DMBottomSheetBehaviour dMBottomSheetBehaviour = courierAddressSheet.bottomSheetBehaviour;
+                    DMBottomSheetBehaviour dMBottomSheetBehaviour = courierAddressSheet.bottomSheetBehavior;
                     // A null behaviour only skips this flag. Views and posting still update.
                     if (dMBottomSheetBehaviour != null) {
-                        dMBottomSheetBehaviour.keepExpanded = false;
+                        dMBottomSheetBehaviour.setDraggable(true);
                     }
                     // Both runnables are cleared before posting, so after quick changes only the
                     // latest expand or collapse runs.
@@ -62,9 +62,9 @@ public final class CourierSheetStateObserver implements Observer {
                     // left as it was.
                     sheetContainer.setMinimumHeight(0);
                     contentContainer.setVisibility(0);
-                    DMBottomSheetBehaviour dMBottomSheetBehaviour2 = courierAddressSheet.bottomSheetBehaviour;
+                    DMBottomSheetBehaviour dMBottomSheetBehaviour2 = courierAddressSheet.bottomSheetBehavior;
                     if (dMBottomSheetBehaviour2 != null) {
-                        dMBottomSheetBehaviour2.keepExpanded = true;
+                        dMBottomSheetBehaviour2.setDraggable(false);
                     }
                     handler.removeCallbacks(expandRunnable);
                     handler.removeCallbacks(collapseRunnable);
@@ -76,9 +76,9 @@ public final class CourierSheetStateObserver implements Observer {
                     sheetContainer.setMinimumHeight(DimensionUtils.dpToPx(1000f));
                     contentContainer.setVisibility(8);
                     searchContainer.setVisibility(0);
-                    DMBottomSheetBehaviour dMBottomSheetBehaviour3 = courierAddressSheet.bottomSheetBehaviour;
+                    DMBottomSheetBehaviour dMBottomSheetBehaviour3 = courierAddressSheet.bottomSheetBehavior;
                     if (dMBottomSheetBehaviour3 != null) {
-                        dMBottomSheetBehaviour3.keepExpanded = true;
+                        dMBottomSheetBehaviour3.setDraggable(false);
                     }
                     handler.removeCallbacks(expandRunnable);
                     handler.removeCallbacks(collapseRunnable);

@@ -1,12 +1,8 @@
 package ru.melvilor.dmbonus.basemaps.courier
 
-import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemNew
-import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNewRedesign
-import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 
 /**
- * index selects the action: 0 marks the pin INVALID and ignores value; any other index passes
- * target and value to onNotificationAction. Types must match the index, or the casts throw.
+ * index selects the action: 0 marks the pin INVALID and ignores value; any other index throws.
  */
 internal class DispatchFunction(private val target: Any?, private val index: Int) : Function1<Any?, Any?> {
 
@@ -17,10 +13,8 @@ internal class DispatchFunction(private val target: Any?, private val index: Int
                 Unit
             }
 
-            else -> BasketBonusItemViewNewRedesign.onNotificationAction(
-                target as BasketBonusItemNew.State,
-                value as NotificationItem.State
-            )
+            // The other kind's view (BasketBonusItemViewNewRedesign) is not in this build.
+            else -> throw IllegalArgumentException("index $index")
         }
     }
 }

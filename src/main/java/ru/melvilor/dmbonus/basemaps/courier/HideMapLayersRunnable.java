@@ -18,7 +18,7 @@ public final class HideMapLayersRunnable implements Runnable {
     @Override
     public final void run() {
         CourierAddressSheet this_hideMapMarkers = this.fragment;
-        this_hideMapMarkers.addressConfirmed = false;
+        this_hideMapMarkers.isAddressConfirmed = false;
         KeyboardExtKt.hideKeyboard(this_hideMapMarkers.fragment);
         this_hideMapMarkers.iconViews.setVisibility(8);
         this_hideMapMarkers.bottomSheetView.setVisibility(8);

@@ -1,7 +1,5 @@
 package ru.melvilor.dmbonus.basemaps.courier
 
-import android.view.View
-import ru.melvilor.dmbonus.catalog.ui.moreitem.MoreItemView
 import ru.melvilor.dmbonus.ext.hideKeyboard
 import ru.melvilor.dmbonus.ext.setBottomMargin
 
@@ -10,16 +8,15 @@ internal class MapStateRenderer(
     private val type: Int
 ) : Function1<Any?, Any?> {
     /**
-     * Type 0 applies the pin state; any other type handles a MoreItemView click.
+     * Type 0 applies the pin state; any other type throws.
      */
     override fun invoke(it: Any?) = when (type) {
         0 -> {
             (owner as CourierAddressSheet).applyPinState(it as CourierAddressViewModel.PinStateViewData)
             Unit
         }
-        else -> {
-            MoreItemView.onViewClick(owner as MoreItemView, it as View)
-        }
+        // The other kind's view (MoreItemView.onViewClick) is not in this build.
+        else -> throw IllegalArgumentException("type $type")
     }
 }
 

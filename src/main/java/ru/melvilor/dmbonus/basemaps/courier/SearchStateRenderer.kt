@@ -24,7 +24,7 @@ internal class SearchStateRenderer(
             searchField.setVisibility(8)
             owner.setFormVisible(false)
         } else {
-            title.setVisibility(if (presenter.isMapLocked()) 0 else 8)
+            title.setVisibility(if (presenter.isMapLocked) 0 else 8)
             searchField.setVisibility(0)
             // The form is reopened only while the hint shows; otherwise its visibility is left as
             // is.

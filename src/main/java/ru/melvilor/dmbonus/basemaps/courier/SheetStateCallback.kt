@@ -11,7 +11,7 @@ internal class SheetStateCallback(
     /**
      * Last offset from onSlide, read when the sheet settles.
      */
-    private var slideOffset = 0f
+    @JvmField var slideOffset = 0f
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         this.slideOffset = slideOffset

@@ -14,7 +14,7 @@ public final class ShowMapLayersRunnable implements Runnable {
     @Override
     public final void run() {
         CourierAddressSheet this_showMapMarkers = this.fragment;
-        this_showMapMarkers.addressConfirmed = true;
+        this_showMapMarkers.isAddressConfirmed = true;
         this_showMapMarkers.iconViews.setVisibility(0);
         this_showMapMarkers.bottomSheetView.setVisibility(0);
         this_showMapMarkers.favoriteAddressesList.setVisibility(0);

@@ -228,6 +228,7 @@ abstract class StoresMapPresenter(
     var lastLoadTime = 0L
     var mapJob: Job? = null
     var buyNowData: BuyNowData? = null
+        private set
     private var loadedRegionIso: String? = null
 
     init {

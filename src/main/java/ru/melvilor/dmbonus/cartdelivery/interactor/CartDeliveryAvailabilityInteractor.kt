@@ -5,6 +5,7 @@ import ru.melvilor.dmbonus.domain.basket.DeliveryTextFormatter
 import ru.melvilor.dmbonus.domain.cart.CartDeliveryCalculationHolder
 import ru.melvilor.dmbonus.domain.delivery.model.DeliveryAvailability as DeliveryAvailability2
 import ru.melvilor.dmbonus.domain.delivery.model.DeliveryCalculationModel
+import ru.melvilor.dmbonus.domain.delivery.model.DeliveryPointType
 import ru.melvilor.dmbonus.domain.shops.map.MapStoreProductsAvailability
 import ru.melvilor.dmbonus.domain.shops.map.StoreFilterCoordinator
 import ru.melvilor.dmbonus.domain.shops.map.StoreMapper
@@ -25,13 +26,13 @@ class CartDeliveryAvailabilityInteractor(
      */
     suspend fun getCartDeliveryAvailability(
         selectedRegionAccountCode: String,
-        items: List<DeliveryCalculationModel.ProductItem2>,
+        items: List<DeliveryPointType>,
     ): LoadResult {
         // Загрузка доставки
-        val calculatedDelivery = getCartDeliveryCalculationInteractor.repository.calculateDelivery(items, selectedRegionAccountCode)
+        val calculatedDelivery = getCartDeliveryCalculationInteractor.cartDeliveryCalculationRepository.loadDeliveryOptions(items, selectedRegionAccountCode)
 
         // Создание списка базовых магазинов
-        val shops = calculatedDelivery.stores.map { store -> StoreMapper.mapStore(store) }
+        val shops = calculatedDelivery.stores.map { store -> mapStoreModelMapper.toMapStoreModel(store) }
 
         // Группировка магазинов
         val allTodayStoresIds = LinkedHashSet<String>()
@@ -41,7 +42,7 @@ class CartDeliveryAvailabilityInteractor(
         for (store in calculatedDelivery.stores) {
             when (store.availability) {
                 // ALL_TODAY stores go into both sets, so allStoresIds always contains every today
-                // id. PARTIAL and BELOW_MIN_SUM stores land in no set.
+                // id. PARTIAL and NONE_BY_THRESHOLD stores land in no set.
                 DeliveryAvailability2.ALL_TODAY -> {
                     allTodayStoresIds.add(store.code)
                     allStoresIds.add(store.code)
@@ -60,19 +61,19 @@ class CartDeliveryAvailabilityInteractor(
         )
 
         // Карта списка продуктов к id продукта для подстановки фоток
-        val productsMap = calculatedDelivery.products.associateBy(DeliveryCalculationModel.Product2::skuId)
+        val productsMap = calculatedDelivery.products.associateBy(DeliveryCalculationModel.DeliveryProduct::skuId)
 
         // Характеристики доставки по магазинам для пина
         val pinInfo = calculatedDelivery.stores.associate { store ->
             val deliveryMinThreshold = store.deliveryMinThreshold
             val availability = store.availability
-            val deliveryDate = store.deliveryDate
-            val deliveryPrice = store.deliveryPrice
+            val deliveryDate = store.collectedAt
+            val deliveryPrice = store.deliveryCost
             // Counts units, not lines. Items with quantities 2 and 3 give 5, which drives the
             // PARTIAL plural.
-            val productsCount = store.items.sumOf { it.quantity }
+            val productsCount = store.products.sumOf { it.quantity }
             // imageUrl is null when the sku is absent from the calculated products.
-            val products = store.items.map { product ->
+            val products = store.products.map { product ->
                 DeliveryAvailability.ProductAvailability(
                     skuId = product.skuId,
                     imageUrl = productsMap[product.skuId]?.imageUrl,
@@ -80,13 +81,13 @@ class CartDeliveryAvailabilityInteractor(
                     maxQuantity = product.minQuantity,
                 )
             }
-            val isInline = store.isInline
-            val resources = deliveryAvailabilityConverter.resources
+            val isInline = store.hasStock
+            val resources = deliveryAvailabilityConverter.resManager
             // ALL_TODAY and ALL share one text. The today difference only shows through the date
             // text.
             val availabilityText = when (availability) {
                 DeliveryAvailability2.NONE -> resources.getString(R.string.pin_hint_delivery_not_available)
-                DeliveryAvailability2.BELOW_MIN_SUM -> resources.getFormattedString(
+                DeliveryAvailability2.NONE_BY_THRESHOLD -> resources.getString(
                     R.string.pin_hint_minimal_order_sum,
                     deliveryMinThreshold?.toFormattedString(),
                 )
@@ -102,35 +103,35 @@ class CartDeliveryAvailabilityInteractor(
             // one line; otherwise the price moves to a new line after the dash.
             val fullDeliveryAvailabilityText = when (availability) {
                 DeliveryAvailability2.NONE,
-                DeliveryAvailability2.BELOW_MIN_SUM -> availabilityText
+                DeliveryAvailability2.NONE_BY_THRESHOLD -> availabilityText
                 DeliveryAvailability2.ALL_TODAY,
                 DeliveryAvailability2.ALL,
                 DeliveryAvailability2.PARTIAL -> availabilityText + ", " +
-                    deliveryAvailabilityConverter.getDeliveryDateText(availability, isInline, false, deliveryDate) +
+                    deliveryAvailabilityConverter.getDeliveryDate(availability, isInline, false, deliveryDate) +
                     (if (isInline) " \u2014 " else " \u2014\n") +
-                    deliveryAvailabilityConverter.getDeliveryPriceText(deliveryPrice)
+                    deliveryAvailabilityConverter.getDeliveryPrice(deliveryPrice)
             }
             // Like the full text but without the price, and the date is built with the short flag
             // set.
             val shortDeliveryAvailabilityText = when (availability) {
                 DeliveryAvailability2.NONE,
-                DeliveryAvailability2.BELOW_MIN_SUM -> availabilityText
+                DeliveryAvailability2.NONE_BY_THRESHOLD -> availabilityText
                 DeliveryAvailability2.ALL_TODAY,
                 DeliveryAvailability2.ALL,
                 DeliveryAvailability2.PARTIAL -> availabilityText + ", " +
-                    deliveryAvailabilityConverter.getDeliveryDateText(availability, isInline, true, deliveryDate)
+                    deliveryAvailabilityConverter.getDeliveryDate(availability, isInline, true, deliveryDate)
             }
-            // NotAvailable carries true only for BELOW_MIN_SUM, which tells "order more" apart
+            // NotAvailable carries true only for NONE_BY_THRESHOLD, which tells "order more" apart
             // from "no delivery".
             val availabilityData = when (availability) {
                 DeliveryAvailability2.NONE -> DeliveryAvailability.Type.NotAvailable(false)
-                DeliveryAvailability2.BELOW_MIN_SUM -> DeliveryAvailability.Type.NotAvailable(true)
+                DeliveryAvailability2.NONE_BY_THRESHOLD -> DeliveryAvailability.Type.NotAvailable(true)
                 DeliveryAvailability2.ALL_TODAY,
                 DeliveryAvailability2.ALL -> DeliveryAvailability.Type.Full(
-                    deliveryAvailabilityConverter.getDeliveryPriceText(deliveryPrice)
+                    deliveryAvailabilityConverter.getDeliveryPrice(deliveryPrice)
                 )
                 DeliveryAvailability2.PARTIAL -> DeliveryAvailability.Type.NotFull(
-                    deliveryAvailabilityConverter.getDeliveryPriceText(deliveryPrice)
+                    deliveryAvailabilityConverter.getDeliveryPrice(deliveryPrice)
                 )
             }
             // If two stores share a code, the later one's pin data replaces the earlier one.
@@ -145,8 +146,8 @@ class CartDeliveryAvailabilityInteractor(
 
         return LoadResult(
             stores = shops,
-            products = storeProductsAvailability,
-            pinInfo = pinInfo,
+            productAvailability = storeProductsAvailability,
+            deliveryMap = pinInfo,
         )
     }
 }

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.domain.basket
 import java.math.BigDecimal
 import java.util.Date
 import org.joda.time.format.DateTimeFormat
-import ru.melvilor.dmbonus.domain.delivery.model.DeliveryAvailabilityType
+import ru.melvilor.dmbonus.domain.delivery.model.DeliveryAvailability as DeliveryAvailabilityType
 import ru.melvilor.dmbonus.ext.toFormattedString
 import ru.melvilor.dmbonus.utils.RelativeDay
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.utils.time.DateUtils2 as DateTimeUtils
 import ru.melvilor.dmbonus.zoo.R
 
 class DeliveryTextFormatter(
-    private val resManager: ResourceProvider,
+    val resManager: ResourceProvider,
 ) {
 
     fun getDeliveryPrice(price: BigDecimal?): String {
@@ -57,7 +57,7 @@ class DeliveryTextFormatter(
                 val parsedDate: Date? = if (deliveryDate.isEmpty()) {
                     null
                 } else {
-                    runCatching { DateTimeUtils.dateFormat.parse(deliveryDate) }.getOrNull()
+                    runCatching { DateTimeUtils.isoDateTimeOffsetFormat.parse(deliveryDate) }.getOrNull()
                 }
                 // дата с часовым поясом из строки, чтобы определить сегодня/завтра
                 val dateTime = runCatching {
@@ -75,8 +75,8 @@ class DeliveryTextFormatter(
                 if (parsedDate != null && countdown != RelativeDay.TODAY) {
                     when {
                         countdown == RelativeDay.TOMORROW -> resManager.getString(tomorrow)
-                        isWithPriceline -> resManager.getString(date, DateTimeUtils.formatDayMonth(parsedDate))
-                        else -> DateTimeUtils.formatDayMonth(parsedDate)
+                        isWithPriceline -> resManager.getString(date, DateTimeUtils.formatDayMonthName(parsedDate))
+                        else -> DateTimeUtils.formatDayMonthName(parsedDate)
                     }
                 } else {
                     resManager.getString(today)

@@ -189,6 +189,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.reviews.presentation.report.ReviewReportViewModel", new SwitchingProvider<>(singletonComponent, self, 216))
         .put("ru.melvilor.dmbonus.selectbonuscard.presentation.screen.SelectBonusCardViewModel", new SwitchingProvider<>(singletonComponent, self, 217))
         .put("ru.melvilor.dmbonus.selectlocation.presentation.selectlocation.SelectLocationViewModel", new SwitchingProvider<>(singletonComponent, self, 2541))
+        .put("ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel", new SwitchingProvider<>(singletonComponent, self, 3213))
         .put("ru.melvilor.dmbonus.selectlocation.presentation.selectregion.SelectRegionViewModel", new SwitchingProvider<>(singletonComponent, self, 218))
         .put("ru.melvilor.dmbonus.servicefee.presentation.ServiceFeeViewModel", new SwitchingProvider<>(singletonComponent, self, 219))
         .put("ru.melvilor.dmbonus.servicesjournal.presentation.article.article.ServicesJournalArticleViewModel", new SwitchingProvider<>(singletonComponent, self, 220))
@@ -4563,6 +4564,9 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.trackerTypeProvider.get()),
             component.savedStateHandle);
 
+        case 3213: // ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel: the delivery map (the required address's picker)
+        return (T) selectDeliveryMapViewModel(c, component.savedStateHandle);
+
         case 235: // ru.melvilor.dmbonus.basket.presentation.universalinfo.UniversalInfoViewModel
         return (T) new ru.melvilor.dmbonus.basket.presentation.universalinfo.UniversalInfoViewModel(
             c.goodsDeeplinksProvider.get(),
@@ -8473,6 +8477,263 @@ public final class DelegateFactory extends HiltViewModelBase {
      * What the orders list's pages (case 1670), the success page and the order detail (case 1671) build alike: each
      * call makes a new one, so each view model gets its own.
      */
+    /**
+     * The delivery map container (basemaps). One region delegate is shared by the container, its store part and its
+     * courier part, as the picker reads and changes one region. The map types it serves:
+     * SelectDeliveryMapTypeRequiredAddress (the required address's add button) → UserAddressMapDelegate.
+     */
+    private static ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel selectDeliveryMapViewModel(
+            AppComponentImpl c, androidx.lifecycle.SavedStateHandle savedStateHandle) {
+        ru.melvilor.dmbonus.utils.location.LocationProvider locationProvider = new ru.melvilor.dmbonus.utils.location.LocationProvider(
+            c.context(),
+            new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+            c.addressGeocoder(),
+            c.locationTask());
+        ru.melvilor.dmbonus.basemaps.interactor.MapInteractor mapInteractor = new ru.melvilor.dmbonus.basemaps.interactor.MapInteractor(
+            new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            locationProvider);
+        ru.melvilor.dmbonus.basemaps.container.delegate.ContainerRegionDelegate regionDelegate =
+            new ru.melvilor.dmbonus.basemaps.container.delegate.ContainerRegionDelegate(
+                c.locationRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.domain.location.LocationInteractor(kotlinx.coroutines.Dispatchers.getIO(), c.locationRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.basket.RegionResolver(
+                    c.featureFlagProvider.get(),
+                    c.regionRepositoryProvider.get(),
+                    new ru.melvilor.dmbonus.checkout.data.BasketRegionRepository(c.sessionDataManagerProvider.get()),
+                    c.requiredAddressInteractor()),
+                c.analyticsProvider.get(),
+                new ru.melvilor.dmbonus.analytics2.reporters.user.UserReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+                c.appProvider.get(),
+                c.regionRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.domain.location.RegionInteractor(kotlinx.coroutines.Dispatchers.getIO(), c.regionRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.region.RegionUpdater(c.regionRepositoryProvider.get(), c.startupEventReporterProvider.get()),
+                new ru.melvilor.dmbonus.basemaps.interactor.CourierBasemapsMarkerTwo(),
+                c.requiredAddressInteractor());
+        com.google.common.collect.ImmutableMap<Class<? extends ru.melvilor.dmbonus.basemaps.container.model.SelectDeliveryMapType>, Provider<ru.melvilor.dmbonus.basemaps.container.delegate.ContainerView>> deliveryDelegates =
+            com.google.common.collect.ImmutableMap.of(
+                ru.melvilor.dmbonus.requiredaddress.nav.SelectDeliveryMapTypeRequiredAddress.class,
+                () -> new ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.UserAddressMapDelegate(
+                    userAddressMapStore(c, locationProvider, mapInteractor, regionDelegate),
+                    courierAddressMapViewModel(c, locationProvider, mapInteractor, regionDelegate),
+                    new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+                    c.buildConfigProvider.get()));
+        return new ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel(
+            c.featureFlagProvider.get(),
+            savedStateHandle,
+            c.exchangerProvider.get(),
+            c.resourcesProvider.get(),
+            c.buildConfigProvider.get(),
+            locationProvider,
+            c.appNavigatorProvider.get(),
+            regionDelegate,
+            new ru.melvilor.dmbonus.basemaps.container.delegate.NavLocationState(
+                new ru.melvilor.dmbonus.selectlocation.nav.NavSelectLocationNavigation(c.navigationHostProvider.get())),
+            mapInteractor,
+            new ru.melvilor.dmbonus.basemaps.LocationViewModel(
+                c.externalNavigatorProvider.get(),
+                c.dialogNavigatorProvider.get(),
+                c.preferencesProvider.get(),
+                c.locationRepositoryProvider.get(),
+                c.resourcesProvider.get(),
+                locationProvider),
+            deliveryDelegates);
+    }
+
+    /** The picker's store part for the required address: the stores to pick one as the receiving point. */
+    private static ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.store.UserAddressMapStore userAddressMapStore(
+            AppComponentImpl c,
+            ru.melvilor.dmbonus.utils.location.LocationProvider locationProvider,
+            ru.melvilor.dmbonus.basemaps.interactor.MapInteractor mapInteractor,
+            ru.melvilor.dmbonus.basemaps.container.delegate.ContainerRegionDelegate regionDelegate) {
+        ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider shopsFlowProvider = new ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider(
+            c.cabinetShopsRepositoryProvider.get(),
+            c.userSelfRepositoryProvider.get(),
+            c.localShopsRepositoryProvider.get(),
+            c.userFiltersRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.model.converter.store.StoreConverter(
+                new ru.melvilor.dmbonus.model.converter.collectiontime.CollectionTimeConverter()),
+            c.featureFlagProvider.get(),
+            c.regionRepositoryProvider.get());
+        ru.melvilor.dmbonus.domain.shops.map.StoreFilters storeFilters =
+            new ru.melvilor.dmbonus.domain.shops.map.StoreFilters(c.resourcesProvider.get(), c.buildConfigProvider.get());
+        ru.melvilor.dmbonus.domain.shops.map.StoreFilterCoordinator filterCoordinator =
+            new ru.melvilor.dmbonus.domain.shops.map.StoreFilterCoordinator(storeFilters);
+        ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper storeInfoStateMapper = new ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper(
+            new ru.melvilor.dmbonus.ui.storesmap.StoreServicesMapper(c.resourcesProvider.get()),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.domain.shops.map.StoreTitleFormatter(c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.ui.storecommon.DeliveryStateViewDataMapper(c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.ui.storesmap.StoreInfoErrorStateMapper(
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.ui.storesmap.UnavailableReasonMapper(c.resourcesProvider.get())),
+            c.featureFlagProvider.get());
+        return new ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.store.UserAddressMapStore(
+            new ru.melvilor.dmbonus.domain.shops.map.MapStoresSource(c.shopsRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.domain.shops.map.StoresRepositoryHolder(c.shopsRepositoryProvider.get()),
+            c.isAuthorizedUseCase(),
+            new ru.melvilor.dmbonus.basemaps.store.delegate.StoreFiltersDelegate(
+                c.resourcesProvider.get(),
+                mapInteractor,
+                new ru.melvilor.dmbonus.basemaps.mapper.StoreFilterItemFactory(c.resourcesProvider.get(), c.buildConfigProvider.get()),
+                c.appProvider.get()),
+            mapInteractor.getMapAnalytics(),
+            new ru.melvilor.dmbonus.domain.basket.DeliveryProvider(
+                new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
+                c.featureFlagProvider.get(),
+                new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper(),
+                new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase5(
+                    c.cartRepositoryProvider.get(),
+                    c.userSelfRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cart.CartCheckoutUseCase2(
+                    c.cartRepositoryProvider.get(),
+                    new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper(),
+                    c.resourcesProvider.get(),
+                    c.userSelfRepositoryProvider.get()),
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.CartsApi.class),
+                new ru.melvilor.dmbonus.data.delivery.DeliveryMapper()),
+            new ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory(),
+            new ru.melvilor.dmbonus.basemaps.interactor.LocationInteractor(locationProvider),
+            new ru.melvilor.dmbonus.basemaps.interactor.CourierBasemapsMarker(),
+            new ru.melvilor.dmbonus.basemaps.store.delegate.StoresMapViewModel(
+                c.appProvider.get(),
+                new ru.melvilor.dmbonus.domain.shops.map.RegionsRepositoryHolder(c.regionRepositoryProvider.get()),
+                c.resourcesProvider.get(),
+                c.appNavigatorProvider.get()),
+            new ru.melvilor.dmbonus.ui.storesmap.BasketShopItemMapper(
+                new ru.melvilor.dmbonus.domain.shops.map.StoreTitleFormatter(c.resourcesProvider.get()),
+                c.resourcesProvider.get()),
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get(),
+            c.featureFlagProvider.get(),
+            c.buildConfigProvider.get(),
+            mapInteractor,
+            regionDelegate,
+            new ru.melvilor.dmbonus.domain.shops.map.StoreMapViewModel(
+                shopsFlowProvider,
+                storeFilters,
+                new ru.melvilor.dmbonus.domain.shops.map.MapStoresHelper(shopsFlowProvider),
+                new ru.melvilor.dmbonus.acts.presentation.actslist.ActsListKeys(),
+                filterCoordinator),
+            new ru.melvilor.dmbonus.requiredaddress.presentation.interactor.StoresLoader(
+                c.shopsRepositoryProvider.get(),
+                ru.melvilor.dmbonus.domain.shops.map.StoreMapper.INSTANCE),
+            c.requiredAddressInteractor(),
+            new ru.melvilor.dmbonus.ui.storesmap.DeliveryPinMapper(
+                new ru.melvilor.dmbonus.ui.storecommon.DeliveryStatePinViewDataMapper(c.resourcesProvider.get()),
+                c.buildConfigProvider.get()),
+            storeInfoStateMapper,
+            new ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateModelMapper(),
+            c.appProvider.get(),
+            locationProvider,
+            new ru.melvilor.dmbonus.requiredaddress.presentation.interactor.RequiredAddressReceivingInteractor(
+                c.appNavigatorProvider.get(),
+                c.requiredAddressInteractor(),
+                new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressMapper(),
+                c.resourcesProvider.get(),
+                c.exchangerProvider.get()),
+            new ru.melvilor.dmbonus.cartdelivery.interactor.CartDeliveryAvailabilityInteractor(
+                ru.melvilor.dmbonus.domain.shops.map.StoreMapper.INSTANCE,
+                new ru.melvilor.dmbonus.domain.cart.CartDeliveryCalculationHolder(
+                    new ru.melvilor.dmbonus.data.basket.CartDeliveryRepository(
+                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.carts.v4.CartsV4Api.class),
+                        c.tokenRepositoryProvider.get(),
+                        new ru.melvilor.dmbonus.data.delivery.DeliveryMapper())),
+                new ru.melvilor.dmbonus.domain.basket.DeliveryTextFormatter(c.resourcesProvider.get()),
+                filterCoordinator),
+            optionalAddressMapViewModel(c),
+            new ru.melvilor.dmbonus.ui.storecommon.DeliveryStateViewDataMapper(c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.basemaps.store.delegate.AnotherStoreViewModel(
+                c.featureFlagProvider.get(),
+                new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
+                storeInfoStateMapper,
+                new ru.melvilor.dmbonus.domain.shops.map.DeliveryAdditionalInfoRepository(
+                    c.featureFlagProvider.get(),
+                    new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase2(
+                        c.cartRepositoryProvider.get(),
+                        c.userSelfRepositoryProvider.get()),
+                    new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDeliveryAdditionalInfoMapper()),
+                c.checkoutEventEmitter));
+    }
+
+    /** Whether the map may offer stores: only with goods in the cart (the optional required address). */
+    private static ru.melvilor.dmbonus.requiredaddress.domain.OptionalAddressMapViewModel optionalAddressMapViewModel(AppComponentImpl c) {
+        return new ru.melvilor.dmbonus.requiredaddress.domain.OptionalAddressMapViewModel(
+            c.featureFlagProvider.get(),
+            new ru.melvilor.dmbonus.requiredaddress.domain.IsCartEmptyUseCase(
+                new ru.melvilor.dmbonus.domain.cart.mini.MiniCartLoadUseCase(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get())),
+            c.appProvider.get());
+    }
+
+    /** The picker's courier part for the required address: an address found on the map or by search, saved as the user's. */
+    private static ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.courier.CourierAddressMapViewModel courierAddressMapViewModel(
+            AppComponentImpl c,
+            ru.melvilor.dmbonus.utils.location.LocationProvider locationProvider,
+            ru.melvilor.dmbonus.basemaps.interactor.MapInteractor mapInteractor,
+            ru.melvilor.dmbonus.basemaps.container.delegate.ContainerRegionDelegate regionDelegate) {
+        ru.melvilor.dmbonus.domain.address.UserAddressesInteractor userAddressesInteractor = new ru.melvilor.dmbonus.domain.address.UserAddressesInteractor(
+            c.cabinetAddressRepositoryProvider.get(),
+            c.localAddressRepositoryProvider.get(),
+            c.userSelfRepositoryProvider.get(),
+            c.userFiltersRepositoryProvider.get());
+        ru.melvilor.dmbonus.domain.address.FindUserAddressUseCase findUserAddress = new ru.melvilor.dmbonus.domain.address.FindUserAddressUseCase(
+            c.locationRepositoryProvider.get(),
+            ru.melvilor.dmbonus.domain.formatter.AddressFormatter.INSTANCE,
+            c.featureFlagProvider.get());
+        return new ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.courier.CourierAddressMapViewModel(
+            c.featureFlagProvider.get(),
+            locationProvider,
+            c.locationRepositoryProvider.get(),
+            c.apmDependencyProvider.get(),
+            c.buildConfigProvider.get(),
+            new ru.melvilor.dmbonus.basemaps.courier.delegate.CourierAddressFieldsDelegate(
+                c.featureFlagProvider.get(),
+                c.appNavigatorProvider.get(),
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.basemaps.interactor.CourierAddressInteractor(
+                c.preferencesProvider.get(),
+                c.cabinetAddressRepositoryProvider.get(),
+                c.userSelfRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
+                findUserAddress),
+            new ru.melvilor.dmbonus.requiredaddress.common.nav.RequiredAddressApiImpl(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.basemaps.mapper.EmptyMapperHolder(),
+            regionDelegate,
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.basemaps.courier.delegate.CourierDeliveryInfoDelegate(
+                c.appNavigatorProvider.get(),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.ui.storesmap.UnavailableReasonMapper(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.domain.shops.map.CourierPickupStoresProvider(
+                    c.featureFlagProvider.get(),
+                    new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase(
+                        c.cartRepositoryProvider.get(),
+                        c.userSelfRepositoryProvider.get()),
+                    new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDeliveryAdditionalInfoMapper()),
+                c.appProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.user.UserReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            mapInteractor,
+            new ru.melvilor.dmbonus.domain.favoritecourieraddress.FavoriteAddressesCache(
+                userAddressesInteractor,
+                new ru.melvilor.dmbonus.domain.address.LoadUserAddressWithPayloadUseCase(
+                    new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
+                    findUserAddress)),
+            c.requiredAddressInteractor(),
+            c.appProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.requiredaddress.presentation.interactor.RequiredAddressSaver(
+                c.appProvider.get(),
+                c.appNavigatorProvider.get(),
+                userAddressesInteractor,
+                c.isAuthorizedUseCase(),
+                new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressMapper(),
+                c.requiredAddressInteractor(),
+                c.resourcesProvider.get(),
+                c.exchangerProvider.get()),
+            optionalAddressMapViewModel(c),
+            new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper());
+    }
+
     private static ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies googlePayDependencies(AppComponentImpl c) {
       return new ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies(
           noGooglePay(),

@@ -1,12 +1,11 @@
 package ru.melvilor.dmbonus.cartdelivery.api.interactor
 
 import ru.melvilor.dmbonus.domain.shops.map.MapStoreProductsAvailability
+import ru.melvilor.dmbonus.model.delivery.DeliveryAvailability
+import ru.melvilor.dmbonus.model.store.MapStoreModel
 
-/**
- * Collections are star-projected, so consumers must cast their elements themselves.
- */
 data class LoadResult(
-    val stores: ArrayList<*>,
+    val stores: List<MapStoreModel>,
     val productAvailability: MapStoreProductsAvailability,
-    val deliveryMap: LinkedHashMap<*, *>
+    val deliveryMap: Map<String, DeliveryAvailability>
 )

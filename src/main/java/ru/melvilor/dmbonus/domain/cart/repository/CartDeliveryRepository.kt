@@ -1,17 +1,15 @@
 package ru.melvilor.dmbonus.domain.cart.repository
 
-import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
+import ru.melvilor.dmbonus.domain.delivery.model.DeliveryCalculationModel
+import ru.melvilor.dmbonus.domain.delivery.model.DeliveryPointType
 
 /**
  * Репозиторий для получения информации о способах доставки
  */
 interface CartDeliveryRepository {
 
-    /**
-     * Takes the address id as a String, while selectAddress takes a Long.
-     */
     suspend fun loadDeliveryOptions(
-        products: List<ProductUniqueId>,
-        selectedAddressId: String
-    ): Any?
+        storeTypes: List<DeliveryPointType>,
+        regionId: String
+    ): DeliveryCalculationModel
 }

@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.store
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
-import ru.melvilor.dmbonus.domain.legacy.model.store.StoreType
 import ru.melvilor.dmbonus.model.cart.DeliveryAdditionalInfo
 import ru.melvilor.dmbonus.model.delivery.DeliveryAvailability
 import ru.melvilor.dmbonus.model.store.MapStoreModel
@@ -14,7 +13,7 @@ import ru.melvilor.dmbonus.model.store.MapStoreModel
 internal class StoreInfoUpdater(
     private val viewModel: UserAddressMapStore,
     private val mapStore: MapStoreModel,
-    private val availability: DeliveryAvailability,
+    private val availability: DeliveryAvailability?,
     private val isFavorite: Boolean,
     private val analyticsParams: Analytics.MapViewMode
 ) : (Pair<Store, DeliveryAdditionalInfo?>) -> Unit {
@@ -26,15 +25,13 @@ internal class StoreInfoUpdater(
         viewModel.storeInfoState.value = viewModel.storeInfoStateMapper.map(
             data,
             availability,
-            isSelectButtonVisible = isFavorite,
-            isFavoriteButtonVisible = isFavorite,
             anotherStoreHint = additionalInfo?.anotherStoreHint,
             unavailableReason = additionalInfo?.unavailableReason,
             deliveryProductInfo = additionalInfo?.deliveryProductInfo,
-            storeInfoHideReference = viewModel::hideStoreInfo,
-            anotherStoreHintHandler = viewModel.storesAdditionalInfoDelegate::onAnotherStoreClick,
+            onClickClose = viewModel::hideStoreInfo,
+            onAnotherStoreClick = viewModel.storesAdditionalInfoDelegate::openAnotherStore,
         )
-        viewModel.updateStoreInfoState(freshStore, availability)
-        viewModel.trackOpenMap(mapStore.type == StoreType.STORE, analyticsParams)
+        viewModel.initSelectButtonsState(freshStore, availability)
+        viewModel.mapAnalytics.reportMapOpen(analyticsParams.value)
     }
 }

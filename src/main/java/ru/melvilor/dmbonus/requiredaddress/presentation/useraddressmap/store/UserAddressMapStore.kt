@@ -109,7 +109,7 @@ class UserAddressMapStore(
     override val isMapEnabled: Boolean = true
 
     // lazy reads the flag once, on first access, so later flag changes do not affect this screen.
-    override val isBasketShown: Boolean by lazy {
+    override val isBasketShownTrigger: Boolean by lazy {
         optionalAddressUpdatedFlag
     }
 
@@ -206,15 +206,15 @@ class UserAddressMapStore(
             loadStoreInfo(
                 mapStoreId = mapStoreId,
                 isDeliveriesLoaded = hasDeliveryAvailabilities,
-                lambdaDetail = StoreInfoUpdater(this, store, storeAvailability, hasDeliveryAvailabilities, openFrom)
+                onLoaded = StoreInfoUpdater(this, store, storeAvailability, hasDeliveryAvailabilities, openFrom)
             )
         }
     }
 
     private fun showStoreLoading(deliveryAvailability: DeliveryAvailability?, mapStore: MapStoreModel) {
         val storeId = mapStore.id
-        val cachedStore = storesProvider.cachedStores.firstOrNull { it.id == storeId }
-        val storeOnMap = storesProvider.storesState.mapStores.value.firstOrNull { it.id == storeId }
+        val cachedStore = storesProvider.storesResponse.firstOrNull { it.id == storeId }
+        val storeOnMap = storesProvider.stores.value.firstOrNull { it.id == storeId }
         // Prefer the loaded store, enriched with the favorite flag and distance known on the map
         val refilledStore = cachedStore?.refill(
             favorite = storeOnMap?.favorite,
@@ -224,11 +224,11 @@ class UserAddressMapStore(
         // Fall back to the tapped map model when no cached store has this id.
         val detailModel = refilledStore?.let { storeInfoStateModelMapper.map(it, mapStore.favorite) }
             ?: storeInfoStateModelMapper.map(mapStore)
-        cameraRequestState.value =
+        storeInfoState.value =
             storeInfoStateMapper.map(
                 store = detailModel,
                 deliveryAvailability = deliveryAvailability,
-                onCloseClick = ::hideStoreInfo
+                onClickClose = ::hideStoreInfo
             )
     }
 
@@ -244,7 +244,7 @@ class UserAddressMapStore(
             createSelectButtonsState(
                 deliveryAvailability == null || deliveryAvailability.type !is DeliveryAvailability.Type.NotAvailable,
                 hideAction = ::hideStoreInfo,
-                selectAction = { applyStoreAddressAndExitInteractor(store) }
+                selectAction = { store?.let { delegateScope.launch { applyStoreAddressAndExitInteractor.completeReceivingMethod(it) } } }
             )
         )
     }
@@ -253,8 +253,8 @@ class UserAddressMapStore(
         // Stores without a known availability get no labels.
         val deliveryAvailability = deliveryAvailabilityByStoreId[store.id] ?: return null
         return deliveryStateViewDataMapper.getBasketStoreItemLabels(
-            type = store.subtype,
-            deliveryAvailability = deliveryAvailability
+            storeSubType = store.subtype,
+            availability = deliveryAvailability
         )
     }
 
@@ -266,7 +266,7 @@ class UserAddressMapStore(
             if (deliveryAvailability != null) {
                 mapper.createBasketPin(store, deliveryAvailability)
             } else {
-                return mapper.createProductPin(store, salePriceInCents = null, showLogo = false)
+                return mapper.createProductPin(store, storeDelivery = null, isHintsVisible = false)
             }
         }
     }
