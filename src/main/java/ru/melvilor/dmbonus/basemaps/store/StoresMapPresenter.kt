@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.basemaps.store
 
+import ru.melvilor.dmbonus.ScreenController
 import android.location.Location
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAdapter
@@ -237,6 +238,10 @@ abstract class StoresMapPresenter(
     }
 
     fun getPresenterScope() = getDelegateScope()
+
+    /** The region marks, another-store and filter delegates get this view model's scope with it. */
+    override fun getChildren(): List<ScreenController> =
+        super.getChildren() + listOf(regionMarksDelegate, storesAdditionalInfoDelegate, storesFiltersDelegate)
 
     fun isRegionChanged(): Boolean {
         val iso = regionSourceDelegate.currentRegion.iso

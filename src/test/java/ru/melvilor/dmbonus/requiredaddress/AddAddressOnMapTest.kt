@@ -1,0 +1,91 @@
+package ru.melvilor.dmbonus.requiredaddress
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.annotation.StringRes
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryFragment
+import ru.melvilor.dmbonus.requiredaddress.nav.RequiredAddressNavigator
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.uikit.button.ButtonBackgroundView
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.auth
+
+/**
+ * The receiving methods' add button opens the map picker with its store and courier halves.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class AddAddressOnMapTest {
+
+    private val controller = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+    private val activity = controller.get()
+    private val app get() = activity.application as HostApp
+
+    @Test
+    fun addButtonOpensTheMapPicker() {
+        signIn()
+        val component = app.generatedComponent() as AppComponentImpl
+        RequiredAddressNavigator(component.navigationHostProvider.get()).showDeliveryMethods()
+        StartApp.settle(2000)
+        tapButton(R.string.add_delivery_method)
+        StartApp.settle(3000)
+
+        val picker = find(activity.supportFragmentManager)
+        assertTrue("the map picker is shown", picker != null)
+        val texts = StartApp.texts(picker!!.requireView())
+        assertTrue(texts.toString(), "Курьером" in texts && "В магазин" in texts)
+    }
+
+    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
+    private fun signIn() {
+        StartApp.settle(1000)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.top_nav_graph_profile
+        StartApp.settle(1000)
+        tapButton(R.string.cabinet_main_login)
+        tapButton(R.string.auth_offer_new_phone_login_button)
+        tapButton(R.string.cabinet_auth_next)
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
+        tapButton(R.string.proceed)
+        val sent = app.backend.state.auth.sentCodes.getValue("79990000001")
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
+        StartApp.settle(2000)
+    }
+
+    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
+
+    private fun tapButton(@StringRes text: Int) {
+        tap(views(topView()).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(text) in StartApp.texts(it) })
+        StartApp.settle(2000)
+    }
+
+    private fun tap(button: ViewGroup) {
+        val background = button.children.first { it is ButtonBackgroundView }
+        val time = SystemClock.uptimeMillis()
+        background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    private fun find(manager: FragmentManager): SelectDeliveryFragment? = manager.fragments.firstNotNullOfOrNull { f: Fragment ->
+        (f as? SelectDeliveryFragment)?.takeIf { it.isAdded } ?: find(f.childFragmentManager)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
