@@ -6325,19 +6325,19 @@ public final class DelegateFactory extends HiltViewModelBase {
         ru.melvilor.dmbonus.product.presentation.productpage.delegates.DocumentsBlockDelegate documentsBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.DocumentsBlockDelegate(
             c.navigationProvider.get());
         ru.melvilor.dmbonus.product.presentation.productpage.delegates.RecommendationsMayLikeBlockDelegate recommendationsMayLikeBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.RecommendationsMayLikeBlockDelegate(
-            new ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor(new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(c.tokenRepositoryProvider.get(), c.preferencesProvider.get(), c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class), new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper()), c.regionRepositoryProvider.get(), c.personalPriceParamsUseCase(), c.buildConfigProvider.get()),
+            recommendationsInteractor(c),
             c.recommendationsMapper(),
             c.appProvider.get());
         ru.melvilor.dmbonus.product.presentation.productpage.delegates.RecommendationsSimilarBlockDelegate recommendationsSimilarBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.RecommendationsSimilarBlockDelegate(
-            new ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor(new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(c.tokenRepositoryProvider.get(), c.preferencesProvider.get(), c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class), new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper()), c.regionRepositoryProvider.get(), c.personalPriceParamsUseCase(), c.buildConfigProvider.get()),
+            recommendationsInteractor(c),
             c.recommendationsMapper(),
             c.appProvider.get());
         ru.melvilor.dmbonus.product.presentation.productpage.delegates.RecommendationsBuyWithBlockDelegate recommendationsBuyWithBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.RecommendationsBuyWithBlockDelegate(
-            new ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor(new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(c.tokenRepositoryProvider.get(), c.preferencesProvider.get(), c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class), new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper()), c.regionRepositoryProvider.get(), c.personalPriceParamsUseCase(), c.buildConfigProvider.get()),
+            recommendationsInteractor(c),
             c.recommendationsMapper(),
             c.appProvider.get());
         ru.melvilor.dmbonus.product.presentation.productpage.delegates.RecommendationsSpecialBlockDelegate recommendationsSpecialBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.RecommendationsSpecialBlockDelegate(
-            new ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor(new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(c.tokenRepositoryProvider.get(), c.preferencesProvider.get(), c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class), new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper()), c.regionRepositoryProvider.get(), c.personalPriceParamsUseCase(), c.buildConfigProvider.get()),
+            recommendationsInteractor(c),
             c.recommendationsMapper(),
             c.appProvider.get());
         ru.melvilor.dmbonus.product.presentation.productpage.delegates.RefundRulesBlockDelegate refundRulesBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.RefundRulesBlockDelegate(
@@ -6570,15 +6570,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.buildConfigProvider.get(),
             c.analyticsTrackerProvider.get());
         ru.melvilor.dmbonus.domain.express.ExpressInteractor expressInteractor = expressInteractor(c);
-        ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor recommendationsInteractor = new ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor(
-            new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(
-                c.tokenRepositoryProvider.get(),
-                c.preferencesProvider.get(),
-                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class),
-                new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper()),
-            c.regionRepositoryProvider.get(),
-            c.personalPriceParamsUseCase(),
-            c.buildConfigProvider.get());
+        ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor recommendationsInteractor = recommendationsInteractor(c);
         ru.melvilor.dmbonus.data.ads.AdsSlotRepository adsSlotRepository = new ru.melvilor.dmbonus.data.ads.AdsSlotRepository(
             c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.slots.SlotsApi.class),
             c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.slots.SlotsApiV2.class),
@@ -6664,11 +6656,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.preferencesProvider.get(),
             c.shopsRepositoryProvider.get(),
             new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(c.productDelegate(), c.productDelegateParamsMapper(), c.basketListFacadeProvider.get(), c.navigationProvider.get()),
-            new ru.melvilor.dmbonus.catalog.presentation.delegates.SuggestionDelegate(
-                c.navigationProvider.get(),
-                new ru.melvilor.dmbonus.productsearch.core.domain.SearchSuggestionMapper(
-                    new ru.melvilor.dmbonus.productsearch.domain.SuggestionResources(c.resourcesProvider.get(), c.featureFlagProvider.get())),
-                c.buildConfigProvider.get()),
+            suggestionDelegate(c),
             new ru.melvilor.dmbonus.catalog.presentation.delegates.FiltersDelegate(
                 c.preferencesProvider.get(),
                 c.shopsRepositoryProvider.get(),
@@ -6766,12 +6754,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
                 c.buildConfigProvider.get(),
                 c.silenceTimeManager.get()),
-            new ru.melvilor.dmbonus.domain.brands.BrandInteractor(
-                new ru.melvilor.dmbonus.data.brands.BrandsRepositoryImpl(
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.misc.MiscApiV2.class),
-                    new ru.melvilor.dmbonus.utils.domain.CacheHolder(),
-                    c.featureFlagProvider.get(),
-                    c.buildConfigProvider.get())),
+            brandInteractor(c),
             new ru.melvilor.dmbonus.ux.feedback.api.UxFeedbackInteractor(new ru.melvilor.dmbonus.ux.feedback.UxFeedbackApiImpl()),
             new ru.melvilor.dmbonus.catalog.presentation.delegates.PrefetchRecyclerItemDelegate(c.getFeatureFlags()),
             new ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate(
@@ -6799,15 +6782,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.trackerTypeProvider.get(),
             c.buildConfigProvider.get(),
             c.analyticsTrackerProvider.get());
-        ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor recommendationsInteractor = new ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor(
-            new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(
-                c.tokenRepositoryProvider.get(),
-                c.preferencesProvider.get(),
-                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class),
-                new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper()),
-            c.regionRepositoryProvider.get(),
-            c.personalPriceParamsUseCase(),
-            c.buildConfigProvider.get());
+        ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor recommendationsInteractor = recommendationsInteractor(c);
         ru.melvilor.dmbonus.data.goodslist.GoodsListRepository goodsListRepository = new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
             c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
             c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
@@ -6827,18 +6802,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.buildConfigProvider.get(),
             new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
             kotlinx.coroutines.Dispatchers.getIO());
-        ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl categoryInteractor = new ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl(
-            new ru.melvilor.dmbonus.data.categoriesrx.CategoryRepositoryImpl(
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
-                ru.melvilor.dmbonus.domain.categories.CategoryMapper.INSTANCE),
-            new ru.melvilor.dmbonus.data.category.CategoryApiRepositoryImpl(
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
-                ru.melvilor.dmbonus.data.category.CategoryDataMapper.INSTANCE),
-            categoryTreeProvider(c),
-            ru.melvilor.dmbonus.domain.categories.CategoryMapper.INSTANCE,
-            c.resourcesProvider.get(),
-            c.buildConfigProvider.get(),
-            new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl());
+        ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl categoryInteractor = categoryInteractor(c);
         ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListItemIsCardMapper itemIsCardMapper = new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListItemIsCardMapper();
         ru.melvilor.dmbonus.goodslist.list.mapper.EmptyStateMapper emptyStateMapper = new ru.melvilor.dmbonus.goodslist.list.mapper.EmptyStateMapper(c.resourcesProvider.get());
         // The list type picks one of the three content delegates; only that one is built.
@@ -6919,11 +6883,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.buildConfigProvider.get()),
                 c.appProvider.get()),
             c.productDelegate(),
-            new ru.melvilor.dmbonus.catalog.presentation.delegates.SuggestionDelegate(
-                c.navigationProvider.get(),
-                new ru.melvilor.dmbonus.productsearch.core.domain.SearchSuggestionMapper(
-                    new ru.melvilor.dmbonus.productsearch.domain.SuggestionResources(c.resourcesProvider.get(), c.featureFlagProvider.get())),
-                c.buildConfigProvider.get()),
+            suggestionDelegate(c),
             new ru.melvilor.dmbonus.catalog.presentation.delegates.FiltersDelegate(
                 c.preferencesProvider.get(),
                 c.shopsRepositoryProvider.get(),
@@ -7003,12 +6963,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     goodsListRepository,
                     new ru.melvilor.dmbonus.domain.filters.FiltersFeature(c.featureFlagProvider.get()))),
             categoryTreeProvider(c),
-            new ru.melvilor.dmbonus.domain.brands.BrandInteractor(
-                new ru.melvilor.dmbonus.data.brands.BrandsRepositoryImpl(
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.misc.MiscApiV2.class),
-                    new ru.melvilor.dmbonus.utils.domain.CacheHolder(),
-                    c.featureFlagProvider.get(),
-                    c.buildConfigProvider.get())),
+            brandInteractor(c),
             categoryInteractor,
             new ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate(c.analyticsProvider.get()),
             new ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor(),
@@ -7050,15 +7005,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.trackerTypeProvider.get(),
             c.buildConfigProvider.get(),
             c.analyticsTrackerProvider.get());
-        ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor recommendationsInteractor = new ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor(
-            new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(
-                c.tokenRepositoryProvider.get(),
-                c.preferencesProvider.get(),
-                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class),
-                new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper()),
-            c.regionRepositoryProvider.get(),
-            c.personalPriceParamsUseCase(),
-            c.buildConfigProvider.get());
+        ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor recommendationsInteractor = recommendationsInteractor(c);
         ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore headersStore = new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore();
         ru.melvilor.dmbonus.data.goodslist.GoodsListRepository goodsListRepository = new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
             c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
@@ -7079,18 +7026,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.buildConfigProvider.get(),
             headersStore,
             kotlinx.coroutines.Dispatchers.getIO());
-        ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl categoryInteractor = new ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl(
-            new ru.melvilor.dmbonus.data.categoriesrx.CategoryRepositoryImpl(
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
-                ru.melvilor.dmbonus.domain.categories.CategoryMapper.INSTANCE),
-            new ru.melvilor.dmbonus.data.category.CategoryApiRepositoryImpl(
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
-                ru.melvilor.dmbonus.data.category.CategoryDataMapper.INSTANCE),
-            categoryTreeProvider(c),
-            ru.melvilor.dmbonus.domain.categories.CategoryMapper.INSTANCE,
-            c.resourcesProvider.get(),
-            c.buildConfigProvider.get(),
-            new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl());
+        ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl categoryInteractor = categoryInteractor(c);
         ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListItemIsCardMapper itemIsCardMapper = new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListItemIsCardMapper();
         return (T) new ru.melvilor.dmbonus.goodslist.search.SearchGoodsListViewModel(
             new ru.melvilor.dmbonus.domain.search.SearchInteractor(
@@ -7120,11 +7056,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.appProvider.get()),
             c.apmDependencyProvider.get(),
             headersStore,
-            new ru.melvilor.dmbonus.catalog.presentation.delegates.SuggestionDelegate(
-                c.navigationProvider.get(),
-                new ru.melvilor.dmbonus.productsearch.core.domain.SearchSuggestionMapper(
-                    new ru.melvilor.dmbonus.productsearch.domain.SuggestionResources(c.resourcesProvider.get(), c.featureFlagProvider.get())),
-                c.buildConfigProvider.get()),
+            suggestionDelegate(c),
             new ru.melvilor.dmbonus.catalog.presentation.delegates.FiltersDelegate(
                 c.preferencesProvider.get(),
                 c.shopsRepositoryProvider.get(),
@@ -7204,12 +7136,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     goodsListRepository,
                     new ru.melvilor.dmbonus.domain.filters.FiltersFeature(c.featureFlagProvider.get()))),
             categoryTreeProvider(c),
-            new ru.melvilor.dmbonus.domain.brands.BrandInteractor(
-                new ru.melvilor.dmbonus.data.brands.BrandsRepositoryImpl(
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.misc.MiscApiV2.class),
-                    new ru.melvilor.dmbonus.utils.domain.CacheHolder(),
-                    c.featureFlagProvider.get(),
-                    c.buildConfigProvider.get())),
+            brandInteractor(c),
             categoryInteractor,
             new ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate(c.analyticsProvider.get()),
             new ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor(),
@@ -9815,6 +9742,35 @@ public final class DelegateFactory extends HiltViewModelBase {
               new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.metrics.BannerMetricsTracker(c.apmDependencyProvider.get())),
           new ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.view.BannerRecyclerItemMapper(
               new ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.view.BannerViewEmpty()));
+    }
+
+    private static ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor recommendationsInteractor(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor(
+          new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(
+              c.tokenRepositoryProvider.get(),
+              c.preferencesProvider.get(),
+              c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class),
+              new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper()),
+          c.regionRepositoryProvider.get(),
+          c.personalPriceParamsUseCase(),
+          c.buildConfigProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.catalog.presentation.delegates.SuggestionDelegate suggestionDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.catalog.presentation.delegates.SuggestionDelegate(
+          c.navigationProvider.get(),
+          new ru.melvilor.dmbonus.productsearch.core.domain.SearchSuggestionMapper(
+              new ru.melvilor.dmbonus.productsearch.domain.SuggestionResources(c.resourcesProvider.get(), c.featureFlagProvider.get())),
+          c.buildConfigProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.domain.brands.BrandInteractor brandInteractor(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.domain.brands.BrandInteractor(
+          new ru.melvilor.dmbonus.data.brands.BrandsRepositoryImpl(
+              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.misc.MiscApiV2.class),
+              new ru.melvilor.dmbonus.utils.domain.CacheHolder(),
+              c.featureFlagProvider.get(),
+              c.buildConfigProvider.get()));
     }
 
     private static ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl categoryInteractor(AppComponentImpl c) {
