@@ -2922,25 +2922,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             kotlinx.coroutines.Dispatchers.getIO(),
             c.personalPriceParamsUseCase(),
             new ru.melvilor.dmbonus.domain.goods.GoodsListInteractor(
-                new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
-                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
-                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
-                    new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
-                        c.featureFlagProvider.get(),
-                        new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
-                        c.requiredAddressInteractor(),
-                        c.preferencesProvider.get(),
-                        c.buildConfigProvider.get()),
-                    c.locationRepositoryProvider.get(),
-                    c.featureFlagProvider.get(),
-                    c.resourcesProvider.get(),
-                    c.buildConfigProvider.get(),
-                    new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
-                    kotlinx.coroutines.Dispatchers.getIO()),
+                goodsListRepository(c),
                 new ru.melvilor.dmbonus.domain.filters.FiltersFeature(c.featureFlagProvider.get())),
             c.regionRepositoryProvider.get(),
             c.preferencesProvider.get(),
@@ -2972,25 +2954,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.navigationProvider.get(),
             c.userFiltersRepositoryProvider.get(),
             c.preferencesProvider.get(),
-            new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
-                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
-                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
-                new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
-                    c.featureFlagProvider.get(),
-                    new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
-                    c.requiredAddressInteractor(),
-                    c.preferencesProvider.get(),
-                    c.buildConfigProvider.get()),
-                c.locationRepositoryProvider.get(),
-                c.featureFlagProvider.get(),
-                c.resourcesProvider.get(),
-                c.buildConfigProvider.get(),
-                new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
-                kotlinx.coroutines.Dispatchers.getIO()),
+            goodsListRepository(c),
             c.locationRepositoryProvider.get(),
             c.exchangerProvider.get(),
             c.resManagerProvider.get(),
@@ -3447,25 +3411,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             component.savedStateHandle);
 
         case 2416: { // ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.screen.vaccinationeditor.PetVaccinationEditorViewModel: the pet's vaccination editor, with its category's goods
-        ru.melvilor.dmbonus.data.goodslist.GoodsListRepository goodsListRepository = new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
-            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
-            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
-            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
-            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
-            new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
-                c.featureFlagProvider.get(),
-                new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
-                c.requiredAddressInteractor(),
-                c.preferencesProvider.get(),
-                c.buildConfigProvider.get()),
-            c.locationRepositoryProvider.get(),
-            c.featureFlagProvider.get(),
-            c.resourcesProvider.get(),
-            c.buildConfigProvider.get(),
-            new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
-            kotlinx.coroutines.Dispatchers.getIO());
+        ru.melvilor.dmbonus.data.goodslist.GoodsListRepository goodsListRepository = goodsListRepository(c);
         ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayDateFormatter birthdayFormatter = new ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayDateFormatter();
         // The editor's product delegate, which its goods cards act through too.
         ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl productDelegate = c.productDelegate();
@@ -3481,28 +3427,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.mapper.VaccinationProductsMapper(
                     c.resourcesProvider.get(),
                     c.goodItemHeightCalculator(),
-                    new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListAddGoodsMapper(
-                        c.getFeatureFlags(),
-                        c.analyticsProvider.get(),
-                        new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListGoodItemsStateMapper(
-                            c.getFeatureFlags(),
-                            c.deepDiscountInteractor(),
-                            c.authStateInteractorProvider.get(),
-                            new ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
-                            c.goodItemMapper(),
-                            new ru.melvilor.dmbonus.domain.favorites.FavoritesChecker(c.favoritesRepositoryProvider.get()),
-                            ru.melvilor.dmbonus.uimapper.widgetlabels.WidgetLabelsMapper.INSTANCE,
-                            new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
-                                new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
-                            new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
-                                new ru.melvilor.dmbonus.domain.cart.CartDependencies(c.cartStateRepositoryProvider.get(), c.cartRepositoryProvider.get()),
-                                new ru.melvilor.dmbonus.domain.cart.CartDataSource(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
-                                new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
-                            c.productDelegateParamsMapper(),
-                            catalogPromocodesInteractor(c)),
-                        c.resManagerProvider.get(),
-                        new ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
-                        c.preferencesProvider.get()),
+                    goodsListAddGoodsMapper(c, c.analyticsProvider.get(), catalogPromocodesInteractor(c)),
                     new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(
                         productDelegate,
                         c.productDelegateParamsMapper(),
@@ -3512,15 +3437,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             birthdayFormatter,
             new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.auth.AuthSessionUseCase(
                 c.petProfileRepositoryProvider.get()),
-            new ru.melvilor.dmbonus.catalog.domain.loaders.GoodsListLoader(
-                c.featureFlagProvider.get(),
-                goodsListRepository,
-                c.regionRepositoryProvider.get(),
-                c.personalPriceParamsUseCase(),
-                c.preferencesProvider.get(),
-                new ru.melvilor.dmbonus.domain.goods.GoodsListInteractor(
-                    goodsListRepository,
-                    new ru.melvilor.dmbonus.domain.filters.FiltersFeature(c.featureFlagProvider.get()))),
+            goodsListLoader(c, goodsListRepository),
             productDelegate,
             c.appProvider.get(),
             component.savedStateHandle);
@@ -4101,25 +4018,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.productsearch.nav.ProductSearchNavigator(c.navigationHostProvider.get()),
             c.productNavigator(),
             new ru.melvilor.dmbonus.scanner.domain.GoodsSearchInteractor(
-                new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
-                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
-                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
-                    new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
-                        c.featureFlagProvider.get(),
-                        new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
-                        c.requiredAddressInteractor(),
-                        c.preferencesProvider.get(),
-                        c.buildConfigProvider.get()),
-                    c.locationRepositoryProvider.get(),
-                    c.featureFlagProvider.get(),
-                    c.resourcesProvider.get(),
-                    c.buildConfigProvider.get(),
-                    new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
-                    kotlinx.coroutines.Dispatchers.getIO()),
+                goodsListRepository(c),
                 c.regionRepositoryProvider.get(),
                 c.personalPriceParamsUseCase()),
             new ru.melvilor.dmbonus.scanner.domain.QrCodeValidator(),
@@ -4157,25 +4056,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.regionRepositoryProvider.get(),
                 c.startupEventReporterProvider.get()),
             new ru.melvilor.dmbonus.domain.goods.GoodsListInteractor(
-                new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
-                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
-                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
-                    new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
-                        c.featureFlagProvider.get(),
-                        new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
-                        c.requiredAddressInteractor(),
-                        c.preferencesProvider.get(),
-                        c.buildConfigProvider.get()),
-                    c.locationRepositoryProvider.get(),
-                    c.featureFlagProvider.get(),
-                    c.resourcesProvider.get(),
-                    c.buildConfigProvider.get(),
-                    new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
-                    kotlinx.coroutines.Dispatchers.getIO()),
+                goodsListRepository(c),
                 new ru.melvilor.dmbonus.domain.filters.FiltersFeature(c.featureFlagProvider.get())),
             c.exchangerProvider.get(),
             new ru.melvilor.dmbonus.analytics2.reporters.user.UserReporterImpl(
@@ -4888,25 +4769,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         case 253: // ru.melvilor.dmbonus.category.presentation.CategoryAccordionViewModel
         return (T) new ru.melvilor.dmbonus.category.presentation.CategoryAccordionViewModel(
             new ru.melvilor.dmbonus.domain.goods.GoodsListInteractor(
-                new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
-                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
-                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
-                    new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
-                        c.featureFlagProvider.get(),
-                        new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
-                        c.requiredAddressInteractor(),
-                        c.preferencesProvider.get(),
-                        c.buildConfigProvider.get()),
-                    c.locationRepositoryProvider.get(),
-                    c.featureFlagProvider.get(),
-                    c.resourcesProvider.get(),
-                    c.buildConfigProvider.get(),
-                    new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
-                    kotlinx.coroutines.Dispatchers.getIO()),
+                goodsListRepository(c),
                 new ru.melvilor.dmbonus.domain.filters.FiltersFeature(c.featureFlagProvider.get())),
             c.regionRepositoryProvider.get(),
             categoryInteractor(c),
@@ -6520,23 +6383,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         pageConstructorDataMapper(c))),
                 new ru.melvilor.dmbonus.pageconstructor.delegate.PageConstructorBlocksExperimentDelegate(c.featureFlagProvider.get())),
             new ru.melvilor.dmbonus.pageconstructor.delegate.GoodsLoadDelegate(),
-            new ru.melvilor.dmbonus.catalog.presentation.delegates.FiltersDelegate(
-                c.preferencesProvider.get(),
-                c.shopsRepositoryProvider.get(),
-                c.navigationProvider.get(),
-                c.getFeatureFlags(),
-                new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(c.context()),
-                analytics,
-                new ru.melvilor.dmbonus.analytics2.reporters.catalog.CatalogReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
-                new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
-                c.exchangerProvider.get(),
-                new ru.melvilor.dmbonus.basket.api.ExpressMapper(c.resourcesProvider.get()),
-                c.locationRepositoryProvider.get(),
-                c.resManagerProvider.get(),
-                c.userFiltersRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.catalog.presentation.mapper.filterMapper.FiltersMapper(c.navigationProvider.get(), c.resManagerProvider.get()),
-                c.requiredAddressInteractor(),
-                c.buildConfigProvider.get()),
+            filtersDelegate(c, analytics),
             new ru.melvilor.dmbonus.pageconstructor.common.delegate.RetailRocketCategoryDelegate(
                 new ru.melvilor.dmbonus.data.category.CategoryApiRepositoryImpl(
                     c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
@@ -6551,13 +6398,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appProvider.get(),
             new ru.melvilor.dmbonus.catalog.domain.loaders.DeliveryFiltersLoader(c.userFiltersRepositoryProvider.get(), c.appProvider.get(), c.regionRepositoryProvider.get()),
             c.resManagerProvider.get(),
-            new ru.melvilor.dmbonus.catalog.presentation.delegates.BannersDelegate(
-                analytics,
-                promoReporter,
-                c.locationRepositoryProvider.get(),
-                (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get(),
-                c.getFeatureFlags(),
-                c.adsLabelDelegate()),
+            bannersDelegate(c, analytics, promoReporter),
             categoryInteractor(c),
             new ru.melvilor.dmbonus.ux.feedback.api.UxFeedbackInteractor(new ru.melvilor.dmbonus.ux.feedback.UxFeedbackApiImpl()),
             new ru.melvilor.dmbonus.productsearch.nav.ProductSearchNavigator(c.navigationHostProvider.get()),
@@ -6577,25 +6418,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.data.banner.BannerResponseMapper(),
             c.featureFlagProvider.get());
         ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor catalogPromocodesInteractor = catalogPromocodesInteractor(c);
-        ru.melvilor.dmbonus.data.goodslist.GoodsListRepository goodsListRepository = new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
-            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
-            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
-            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
-            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
-            new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
-                c.featureFlagProvider.get(),
-                new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
-                c.requiredAddressInteractor(),
-                c.preferencesProvider.get(),
-                c.buildConfigProvider.get()),
-            c.locationRepositoryProvider.get(),
-            c.featureFlagProvider.get(),
-            c.resourcesProvider.get(),
-            c.buildConfigProvider.get(),
-            new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
-            kotlinx.coroutines.Dispatchers.getIO());
+        ru.melvilor.dmbonus.data.goodslist.GoodsListRepository goodsListRepository = goodsListRepository(c);
         // The categories of the listing: the tree (CategoryTreeProvider) and the lookups and accordion
         // header built on it (CategoryInteractorImpl), one instance shared by both parameters.
         ru.melvilor.dmbonus.category.domain.CategoryTreeProvider categoryTreeProvider = categoryTreeProvider(c);
@@ -6657,30 +6480,8 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.shopsRepositoryProvider.get(),
             new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(c.productDelegate(), c.productDelegateParamsMapper(), c.basketListFacadeProvider.get(), c.navigationProvider.get()),
             suggestionDelegate(c),
-            new ru.melvilor.dmbonus.catalog.presentation.delegates.FiltersDelegate(
-                c.preferencesProvider.get(),
-                c.shopsRepositoryProvider.get(),
-                c.navigationProvider.get(),
-                c.getFeatureFlags(),
-                new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(c.context()),
-                analytics,
-                new ru.melvilor.dmbonus.analytics2.reporters.catalog.CatalogReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
-                new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
-                c.exchangerProvider.get(),
-                new ru.melvilor.dmbonus.basket.api.ExpressMapper(c.resourcesProvider.get()),
-                c.locationRepositoryProvider.get(),
-                c.resManagerProvider.get(),
-                c.userFiltersRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.catalog.presentation.mapper.filterMapper.FiltersMapper(c.navigationProvider.get(), c.resManagerProvider.get()),
-                c.requiredAddressInteractor(),
-                c.buildConfigProvider.get()),
-            new ru.melvilor.dmbonus.catalog.presentation.delegates.BannersDelegate(
-                analytics,
-                promoReporter,
-                c.locationRepositoryProvider.get(),
-                (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get(),
-                c.getFeatureFlags(),
-                c.adsLabelDelegate()),
+            filtersDelegate(c, analytics),
+            bannersDelegate(c, analytics, promoReporter),
             new ru.melvilor.dmbonus.catalog.presentation.delegates.SubCatsDelegate(c.navigationProvider.get(), c.getFeatureFlags(), analytics),
             new ru.melvilor.dmbonus.catalog.presentation.delegates.ShopsFilterDelegate(c.buildConfigProvider.get()),
             new ru.melvilor.dmbonus.catalog.presentation.delegates.PromoConditionsDelegate(new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.PromoConditionsMapper()),
@@ -6694,66 +6495,17 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.getFeatureFlags(),
             c.appProvider.get(),
             c.goodsPatcher(),
-            new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListAddGoodsMapper(
-                c.getFeatureFlags(),
-                analytics,
-                new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListGoodItemsStateMapper(
-                    c.getFeatureFlags(),
-                    c.deepDiscountInteractor(),
-                    c.authStateInteractorProvider.get(),
-                    new ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
-                    c.goodItemMapper(),
-                    new ru.melvilor.dmbonus.domain.favorites.FavoritesChecker(c.favoritesRepositoryProvider.get()),
-                    ru.melvilor.dmbonus.uimapper.widgetlabels.WidgetLabelsMapper.INSTANCE,
-                    new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
-                        new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
-                    new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
-                        new ru.melvilor.dmbonus.domain.cart.CartDependencies(c.cartStateRepositoryProvider.get(), c.cartRepositoryProvider.get()),
-                        new ru.melvilor.dmbonus.domain.cart.CartDataSource(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
-                        new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
-                    c.productDelegateParamsMapper(),
-                    catalogPromocodesInteractor),
-                c.resManagerProvider.get(),
-                new ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
-                c.preferencesProvider.get()),
+            goodsListAddGoodsMapper(c, analytics, catalogPromocodesInteractor),
             new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListAddRecommendationsMapper(itemIsCardMapper, c.recommendationsMapper()),
             new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListFillGapesMapper(itemIsCardMapper),
             new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListFillDeliveryFlagsMapper(c.locationRepositoryProvider.get(), c.getFeatureFlags()),
-            new ru.melvilor.dmbonus.catalog.domain.loaders.GoodsListLoader(
-                c.featureFlagProvider.get(),
-                goodsListRepository,
-                c.regionRepositoryProvider.get(),
-                c.personalPriceParamsUseCase(),
-                c.preferencesProvider.get(),
-                new ru.melvilor.dmbonus.domain.goods.GoodsListInteractor(
-                    goodsListRepository,
-                    new ru.melvilor.dmbonus.domain.filters.FiltersFeature(c.featureFlagProvider.get()))),
+            goodsListLoader(c, goodsListRepository),
             categoryTreeProvider,
             c.deepDiscountInteractor(),
             c.resManagerProvider.get(),
             new ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate(c.analyticsProvider.get()),
             new ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor(),
-            new ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter(
-                c.triggerNotificationManager(),
-                new ru.melvilor.dmbonus.triggercommunication.delegate.ProductDelegateDependencies(
-                    c.goodItemMapper(),
-                    c.goodItemHeightCalculator(),
-                    c.adsLabelDelegate()),
-                c.resourcesProvider.get(),
-                c.goodsDeeplinksProvider.get(),
-                c.featureFlagProvider.get(),
-                c.appNavigatorProvider.get(),
-                c.externalNavigatorProvider.get(),
-                c.dialogNavigatorProvider.get(),
-                promoReporter,
-                new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder(c.triggerActivePromoRepositoryProvider.get()),
-                c.createSubscriptionsUseCase(),
-                c.isAuthorizedUseCase(),
-                c.productDelegateParamsMapper(),
-                c.appProvider.get(),
-                new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
-                c.buildConfigProvider.get(),
-                c.silenceTimeManager.get()),
+            triggerCommunicationPresenter(c),
             brandInteractor(c),
             new ru.melvilor.dmbonus.ux.feedback.api.UxFeedbackInteractor(new ru.melvilor.dmbonus.ux.feedback.UxFeedbackApiImpl()),
             new ru.melvilor.dmbonus.catalog.presentation.delegates.PrefetchRecyclerItemDelegate(c.getFeatureFlags()),
@@ -6783,25 +6535,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.buildConfigProvider.get(),
             c.analyticsTrackerProvider.get());
         ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor recommendationsInteractor = recommendationsInteractor(c);
-        ru.melvilor.dmbonus.data.goodslist.GoodsListRepository goodsListRepository = new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
-            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
-            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
-            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
-            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
-            new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
-                c.featureFlagProvider.get(),
-                new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
-                c.requiredAddressInteractor(),
-                c.preferencesProvider.get(),
-                c.buildConfigProvider.get()),
-            c.locationRepositoryProvider.get(),
-            c.featureFlagProvider.get(),
-            c.resourcesProvider.get(),
-            c.buildConfigProvider.get(),
-            new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
-            kotlinx.coroutines.Dispatchers.getIO());
+        ru.melvilor.dmbonus.data.goodslist.GoodsListRepository goodsListRepository = goodsListRepository(c);
         ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl categoryInteractor = categoryInteractor(c);
         ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListItemIsCardMapper itemIsCardMapper = new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListItemIsCardMapper();
         ru.melvilor.dmbonus.goodslist.list.mapper.EmptyStateMapper emptyStateMapper = new ru.melvilor.dmbonus.goodslist.list.mapper.EmptyStateMapper(c.resourcesProvider.get());
@@ -6884,30 +6618,8 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.appProvider.get()),
             c.productDelegate(),
             suggestionDelegate(c),
-            new ru.melvilor.dmbonus.catalog.presentation.delegates.FiltersDelegate(
-                c.preferencesProvider.get(),
-                c.shopsRepositoryProvider.get(),
-                c.navigationProvider.get(),
-                c.getFeatureFlags(),
-                new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(c.context()),
-                analytics,
-                new ru.melvilor.dmbonus.analytics2.reporters.catalog.CatalogReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
-                new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
-                c.exchangerProvider.get(),
-                new ru.melvilor.dmbonus.basket.api.ExpressMapper(c.resourcesProvider.get()),
-                c.locationRepositoryProvider.get(),
-                c.resManagerProvider.get(),
-                c.userFiltersRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.catalog.presentation.mapper.filterMapper.FiltersMapper(c.navigationProvider.get(), c.resManagerProvider.get()),
-                c.requiredAddressInteractor(),
-                c.buildConfigProvider.get()),
-            new ru.melvilor.dmbonus.catalog.presentation.delegates.BannersDelegate(
-                analytics,
-                promoReporter,
-                c.locationRepositoryProvider.get(),
-                (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get(),
-                c.getFeatureFlags(),
-                c.adsLabelDelegate()),
+            filtersDelegate(c, analytics),
+            bannersDelegate(c, analytics, promoReporter),
             new ru.melvilor.dmbonus.catalog.presentation.delegates.SubCatsDelegate(c.navigationProvider.get(), c.getFeatureFlags(), analytics),
             customizationCatsDelegate(c, analytics, promoReporter, recommendationsInteractor),
             new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(c.productDelegate(), c.productDelegateParamsMapper(), c.basketListFacadeProvider.get(), c.navigationProvider.get()),
@@ -6928,66 +6640,17 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.getFeatureFlags(),
             c.appProvider.get(),
             c.goodsPatcher(),
-            new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListAddGoodsMapper(
-                c.getFeatureFlags(),
-                analytics,
-                new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListGoodItemsStateMapper(
-                    c.getFeatureFlags(),
-                    c.deepDiscountInteractor(),
-                    c.authStateInteractorProvider.get(),
-                    new ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
-                    c.goodItemMapper(),
-                    new ru.melvilor.dmbonus.domain.favorites.FavoritesChecker(c.favoritesRepositoryProvider.get()),
-                    ru.melvilor.dmbonus.uimapper.widgetlabels.WidgetLabelsMapper.INSTANCE,
-                    new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
-                        new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
-                    new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
-                        new ru.melvilor.dmbonus.domain.cart.CartDependencies(c.cartStateRepositoryProvider.get(), c.cartRepositoryProvider.get()),
-                        new ru.melvilor.dmbonus.domain.cart.CartDataSource(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
-                        new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
-                    c.productDelegateParamsMapper(),
-                    catalogPromocodesInteractor(c)),
-                c.resManagerProvider.get(),
-                new ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
-                c.preferencesProvider.get()),
+            goodsListAddGoodsMapper(c, analytics, catalogPromocodesInteractor(c)),
             new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListAddRecommendationsMapper(itemIsCardMapper, c.recommendationsMapper()),
             new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListFillGapesMapper(itemIsCardMapper),
             new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListFillDeliveryFlagsMapper(c.locationRepositoryProvider.get(), c.getFeatureFlags()),
-            new ru.melvilor.dmbonus.catalog.domain.loaders.GoodsListLoader(
-                c.featureFlagProvider.get(),
-                goodsListRepository,
-                c.regionRepositoryProvider.get(),
-                c.personalPriceParamsUseCase(),
-                c.preferencesProvider.get(),
-                new ru.melvilor.dmbonus.domain.goods.GoodsListInteractor(
-                    goodsListRepository,
-                    new ru.melvilor.dmbonus.domain.filters.FiltersFeature(c.featureFlagProvider.get()))),
+            goodsListLoader(c, goodsListRepository),
             categoryTreeProvider(c),
             brandInteractor(c),
             categoryInteractor,
             new ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate(c.analyticsProvider.get()),
             new ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor(),
-            new ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter(
-                c.triggerNotificationManager(),
-                new ru.melvilor.dmbonus.triggercommunication.delegate.ProductDelegateDependencies(
-                    c.goodItemMapper(),
-                    c.goodItemHeightCalculator(),
-                    c.adsLabelDelegate()),
-                c.resourcesProvider.get(),
-                c.goodsDeeplinksProvider.get(),
-                c.featureFlagProvider.get(),
-                c.appNavigatorProvider.get(),
-                c.externalNavigatorProvider.get(),
-                c.dialogNavigatorProvider.get(),
-                promoReporter,
-                new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder(c.triggerActivePromoRepositoryProvider.get()),
-                c.createSubscriptionsUseCase(),
-                c.isAuthorizedUseCase(),
-                c.productDelegateParamsMapper(),
-                c.appProvider.get(),
-                new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
-                c.buildConfigProvider.get(),
-                c.silenceTimeManager.get()),
+            triggerCommunicationPresenter(c),
             c.productDelegateParamsMapper(),
             new ru.melvilor.dmbonus.delegates.favorite.PersonalPromocodesDelegate(catalogPromocodesInteractor(c), c.appProvider.get()),
             c.resManagerProvider.get(),
@@ -7007,25 +6670,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.analyticsTrackerProvider.get());
         ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor recommendationsInteractor = recommendationsInteractor(c);
         ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore headersStore = new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore();
-        ru.melvilor.dmbonus.data.goodslist.GoodsListRepository goodsListRepository = new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
-            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
-            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
-            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
-            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
-            new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
-                c.featureFlagProvider.get(),
-                new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
-                c.requiredAddressInteractor(),
-                c.preferencesProvider.get(),
-                c.buildConfigProvider.get()),
-            c.locationRepositoryProvider.get(),
-            c.featureFlagProvider.get(),
-            c.resourcesProvider.get(),
-            c.buildConfigProvider.get(),
-            headersStore,
-            kotlinx.coroutines.Dispatchers.getIO());
+        ru.melvilor.dmbonus.data.goodslist.GoodsListRepository goodsListRepository = goodsListRepository(c, headersStore);
         ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl categoryInteractor = categoryInteractor(c);
         ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListItemIsCardMapper itemIsCardMapper = new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListItemIsCardMapper();
         return (T) new ru.melvilor.dmbonus.goodslist.search.SearchGoodsListViewModel(
@@ -7057,30 +6702,8 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.apmDependencyProvider.get(),
             headersStore,
             suggestionDelegate(c),
-            new ru.melvilor.dmbonus.catalog.presentation.delegates.FiltersDelegate(
-                c.preferencesProvider.get(),
-                c.shopsRepositoryProvider.get(),
-                c.navigationProvider.get(),
-                c.getFeatureFlags(),
-                new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(c.context()),
-                analytics,
-                new ru.melvilor.dmbonus.analytics2.reporters.catalog.CatalogReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
-                new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
-                c.exchangerProvider.get(),
-                new ru.melvilor.dmbonus.basket.api.ExpressMapper(c.resourcesProvider.get()),
-                c.locationRepositoryProvider.get(),
-                c.resManagerProvider.get(),
-                c.userFiltersRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.catalog.presentation.mapper.filterMapper.FiltersMapper(c.navigationProvider.get(), c.resManagerProvider.get()),
-                c.requiredAddressInteractor(),
-                c.buildConfigProvider.get()),
-            new ru.melvilor.dmbonus.catalog.presentation.delegates.BannersDelegate(
-                analytics,
-                promoReporter,
-                c.locationRepositoryProvider.get(),
-                (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get(),
-                c.getFeatureFlags(),
-                c.adsLabelDelegate()),
+            filtersDelegate(c, analytics),
+            bannersDelegate(c, analytics, promoReporter),
             new ru.melvilor.dmbonus.catalog.presentation.delegates.SubCatsDelegate(c.navigationProvider.get(), c.getFeatureFlags(), analytics),
             customizationCatsDelegate(c, analytics, promoReporter, recommendationsInteractor),
             new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(c.productDelegate(), c.productDelegateParamsMapper(), c.basketListFacadeProvider.get(), c.navigationProvider.get()),
@@ -7101,66 +6724,17 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.getFeatureFlags(),
             c.appProvider.get(),
             c.goodsPatcher(),
-            new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListAddGoodsMapper(
-                c.getFeatureFlags(),
-                analytics,
-                new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListGoodItemsStateMapper(
-                    c.getFeatureFlags(),
-                    c.deepDiscountInteractor(),
-                    c.authStateInteractorProvider.get(),
-                    new ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
-                    c.goodItemMapper(),
-                    new ru.melvilor.dmbonus.domain.favorites.FavoritesChecker(c.favoritesRepositoryProvider.get()),
-                    ru.melvilor.dmbonus.uimapper.widgetlabels.WidgetLabelsMapper.INSTANCE,
-                    new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
-                        new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
-                    new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
-                        new ru.melvilor.dmbonus.domain.cart.CartDependencies(c.cartStateRepositoryProvider.get(), c.cartRepositoryProvider.get()),
-                        new ru.melvilor.dmbonus.domain.cart.CartDataSource(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
-                        new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
-                    c.productDelegateParamsMapper(),
-                    catalogPromocodesInteractor(c)),
-                c.resManagerProvider.get(),
-                new ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
-                c.preferencesProvider.get()),
+            goodsListAddGoodsMapper(c, analytics, catalogPromocodesInteractor(c)),
             new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListAddRecommendationsMapper(itemIsCardMapper, c.recommendationsMapper()),
             new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListFillGapesMapper(itemIsCardMapper),
             new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListFillDeliveryFlagsMapper(c.locationRepositoryProvider.get(), c.getFeatureFlags()),
-            new ru.melvilor.dmbonus.catalog.domain.loaders.GoodsListLoader(
-                c.featureFlagProvider.get(),
-                goodsListRepository,
-                c.regionRepositoryProvider.get(),
-                c.personalPriceParamsUseCase(),
-                c.preferencesProvider.get(),
-                new ru.melvilor.dmbonus.domain.goods.GoodsListInteractor(
-                    goodsListRepository,
-                    new ru.melvilor.dmbonus.domain.filters.FiltersFeature(c.featureFlagProvider.get()))),
+            goodsListLoader(c, goodsListRepository),
             categoryTreeProvider(c),
             brandInteractor(c),
             categoryInteractor,
             new ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate(c.analyticsProvider.get()),
             new ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor(),
-            new ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter(
-                c.triggerNotificationManager(),
-                new ru.melvilor.dmbonus.triggercommunication.delegate.ProductDelegateDependencies(
-                    c.goodItemMapper(),
-                    c.goodItemHeightCalculator(),
-                    c.adsLabelDelegate()),
-                c.resourcesProvider.get(),
-                c.goodsDeeplinksProvider.get(),
-                c.featureFlagProvider.get(),
-                c.appNavigatorProvider.get(),
-                c.externalNavigatorProvider.get(),
-                c.dialogNavigatorProvider.get(),
-                promoReporter,
-                new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder(c.triggerActivePromoRepositoryProvider.get()),
-                c.createSubscriptionsUseCase(),
-                c.isAuthorizedUseCase(),
-                c.productDelegateParamsMapper(),
-                c.appProvider.get(),
-                new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
-                c.buildConfigProvider.get(),
-                c.silenceTimeManager.get()),
+            triggerCommunicationPresenter(c),
             c.productDelegateParamsMapper(),
             new ru.melvilor.dmbonus.delegates.favorite.PersonalPromocodesDelegate(catalogPromocodesInteractor(c), c.appProvider.get()),
             c.resManagerProvider.get(),
@@ -7394,25 +6968,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         AppComponentImpl c, androidx.lifecycle.SavedStateHandle savedStateHandle) {
       ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper backwardMapper = new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper();
       ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage userInputStorage = new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get());
-      ru.melvilor.dmbonus.domain.goods.GoodsListRepository goodsListRepository = new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
-                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
-                      c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
-                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
-                      c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
-                      new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
-                          c.featureFlagProvider.get(),
-                          new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                          new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                              new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
-                          c.requiredAddressInteractor(),
-                          c.preferencesProvider.get(),
-                          c.buildConfigProvider.get()),
-                      c.locationRepositoryProvider.get(),
-                      c.featureFlagProvider.get(),
-                      c.resourcesProvider.get(),
-                      c.buildConfigProvider.get(),
-                      new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
-                      kotlinx.coroutines.Dispatchers.getIO());
+      ru.melvilor.dmbonus.domain.goods.GoodsListRepository goodsListRepository = goodsListRepository(c);
       ru.melvilor.dmbonus.basket.api.nav.BasketNavigator basketNavigator = new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(c.exchangerProvider.get(), c.navigationHostProvider.get());
       ru.melvilor.dmbonus.domain.instoreplus.InstorePlusApi instorePlusApi = instorePlusApi(c, backwardMapper);
       ru.melvilor.dmbonus.checkout.api.CheckoutNavigator checkoutNavigator = new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get());
@@ -9109,25 +8665,7 @@ public final class DelegateFactory extends HiltViewModelBase {
       return new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.ZooViewModel(
           c.productDelegate(),
           new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.ZooDependencies(
-              new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
-                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
-                  c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
-                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
-                  c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
-                  new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
-                      c.featureFlagProvider.get(),
-                      new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                      new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                          new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
-                      c.requiredAddressInteractor(),
-                      c.preferencesProvider.get(),
-                      c.buildConfigProvider.get()),
-                  c.locationRepositoryProvider.get(),
-                  c.featureFlagProvider.get(),
-                  c.resourcesProvider.get(),
-                  c.buildConfigProvider.get(),
-                  new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
-                  kotlinx.coroutines.Dispatchers.getIO()),
+              goodsListRepository(c),
               c.regionRepositoryProvider.get(),
               c.personalPriceParamsUseCase(),
               c.appProvider.get(),
@@ -9275,25 +8813,7 @@ public final class DelegateFactory extends HiltViewModelBase {
 
     private static ru.melvilor.dmbonus.domain.goods.GoodsListInteractor goodsListInteractor(AppComponentImpl c) {
         return new ru.melvilor.dmbonus.domain.goods.GoodsListInteractor(
-            new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
-                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
-                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
-                new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
-                    c.featureFlagProvider.get(),
-                    new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
-                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
-                    c.requiredAddressInteractor(),
-                    c.preferencesProvider.get(),
-                    c.buildConfigProvider.get()),
-                c.locationRepositoryProvider.get(),
-                c.featureFlagProvider.get(),
-                c.resourcesProvider.get(),
-                c.buildConfigProvider.get(),
-                new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
-                kotlinx.coroutines.Dispatchers.getIO()),
+            goodsListRepository(c),
             new ru.melvilor.dmbonus.domain.filters.FiltersFeature(c.featureFlagProvider.get()));
     }
 
@@ -9806,6 +9326,103 @@ public final class DelegateFactory extends HiltViewModelBase {
           new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
           c.regionRepositoryProvider.get(),
           c.personalPriceParamsUseCase());
+    }
+
+    /*
+     * The goods lists' parts that several cases take (the catalog's list 1660, the profile's lists 2670, search
+     * results 3275, the constructor page 3225, the journal's and the main page's goods): each call builds a new one.
+     */
+    private static ru.melvilor.dmbonus.data.goodslist.GoodsListRepository goodsListRepository(AppComponentImpl c, ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore headersStore) {
+      return new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
+          c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
+          c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+          new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
+              c.featureFlagProvider.get(),
+              new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+              new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                  new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
+              c.requiredAddressInteractor(),
+              c.preferencesProvider.get(),
+              c.buildConfigProvider.get()),
+          c.locationRepositoryProvider.get(),
+          c.featureFlagProvider.get(),
+          c.resourcesProvider.get(),
+          c.buildConfigProvider.get(),
+          headersStore,
+          kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    private static ru.melvilor.dmbonus.data.goodslist.GoodsListRepository goodsListRepository(AppComponentImpl c) {
+      return goodsListRepository(c, new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore());
+    }
+
+    private static ru.melvilor.dmbonus.catalog.presentation.delegates.FiltersDelegate filtersDelegate(AppComponentImpl c, ru.melvilor.dmbonus.analytics.Analytics analytics) {
+      return new ru.melvilor.dmbonus.catalog.presentation.delegates.FiltersDelegate(
+          c.preferencesProvider.get(),
+          c.shopsRepositoryProvider.get(),
+          c.navigationProvider.get(),
+          c.getFeatureFlags(),
+          new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(c.context()),
+          analytics,
+          new ru.melvilor.dmbonus.analytics2.reporters.catalog.CatalogReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+          new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+          c.exchangerProvider.get(),
+          new ru.melvilor.dmbonus.basket.api.ExpressMapper(c.resourcesProvider.get()),
+          c.locationRepositoryProvider.get(),
+          c.resManagerProvider.get(),
+          c.userFiltersRepositoryProvider.get(),
+          new ru.melvilor.dmbonus.catalog.presentation.mapper.filterMapper.FiltersMapper(c.navigationProvider.get(), c.resManagerProvider.get()),
+          c.requiredAddressInteractor(),
+          c.buildConfigProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.catalog.presentation.delegates.BannersDelegate bannersDelegate(AppComponentImpl c, ru.melvilor.dmbonus.analytics.Analytics analytics, ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter promoReporter) {
+      return new ru.melvilor.dmbonus.catalog.presentation.delegates.BannersDelegate(
+          analytics,
+          promoReporter,
+          c.locationRepositoryProvider.get(),
+          (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get(),
+          c.getFeatureFlags(),
+          c.adsLabelDelegate());
+    }
+
+    private static ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListAddGoodsMapper goodsListAddGoodsMapper(AppComponentImpl c, ru.melvilor.dmbonus.analytics.Analytics analytics, ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor catalogPromocodesInteractor) {
+      return new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListAddGoodsMapper(
+          c.getFeatureFlags(),
+          analytics,
+          new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListGoodItemsStateMapper(
+              c.getFeatureFlags(),
+              c.deepDiscountInteractor(),
+              c.authStateInteractorProvider.get(),
+              new ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
+              c.goodItemMapper(),
+              new ru.melvilor.dmbonus.domain.favorites.FavoritesChecker(c.favoritesRepositoryProvider.get()),
+              ru.melvilor.dmbonus.uimapper.widgetlabels.WidgetLabelsMapper.INSTANCE,
+              new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
+                  new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
+              new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                  new ru.melvilor.dmbonus.domain.cart.CartDependencies(c.cartStateRepositoryProvider.get(), c.cartRepositoryProvider.get()),
+                  new ru.melvilor.dmbonus.domain.cart.CartDataSource(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+                  new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+              c.productDelegateParamsMapper(),
+              catalogPromocodesInteractor),
+          c.resManagerProvider.get(),
+          new ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
+          c.preferencesProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.catalog.domain.loaders.GoodsListLoader goodsListLoader(AppComponentImpl c, ru.melvilor.dmbonus.data.goodslist.GoodsListRepository goodsListRepository) {
+      return new ru.melvilor.dmbonus.catalog.domain.loaders.GoodsListLoader(
+          c.featureFlagProvider.get(),
+          goodsListRepository,
+          c.regionRepositoryProvider.get(),
+          c.personalPriceParamsUseCase(),
+          c.preferencesProvider.get(),
+          new ru.melvilor.dmbonus.domain.goods.GoodsListInteractor(
+              goodsListRepository,
+              new ru.melvilor.dmbonus.domain.filters.FiltersFeature(c.featureFlagProvider.get())));
     }
 
     private static ru.melvilor.dmbonus.basket.delegates.RecentlyViewedDelegate recentlyViewedDelegate(AppComponentImpl c) {
