@@ -240,6 +240,7 @@ internal fun cartJson(state: BackendState, cart: BasketCart): JsonObject {
             addProperty("discountTotal", totals.cross - totals.total)
         })
         add("delivery", checkoutDeliveryJson(state, cart, getAsJsonObject("prices")))
+        if (cart.lines.isNotEmpty()) expressInfoJson(state, totals.total)?.let { add("expressInfo", it) }
         add("errors", JsonArray())
         add("labels", JsonArray())
     }

@@ -24,6 +24,7 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.basket.presentation.BonusCantWriteAllDialog
 import ru.melvilor.dmbonus.basket.ui.cartallselect.CartPostponeAllItemView
 import ru.melvilor.dmbonus.cartdeleteproducts.presentation.CartDeleteProductsFragment
+import ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdDeliveryBottomSheet
 import ru.melvilor.dmbonus.selectbonuscard.presentation.screen.SelectBonusCardDialogFragment
 import ru.melvilor.dmbonus.selectbonuscard.presentation.ui.selectbonuscard.SelectBonusCardListItemView
 import ru.melvilor.dmbonus.start.HostApp
@@ -35,7 +36,7 @@ import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.BasketCart
 import stubs.backend.auth
 
-/** The sheets the cart tab opens: deleting the selected goods, why not all bonuses can be written off, choosing the bonus card. */
+/** The sheets the cart tab opens: deleting the selected goods, the high free express threshold, why not all bonuses can be written off, choosing the bonus card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class CartSheetsTest {
@@ -74,6 +75,21 @@ class CartSheetsTest {
 
         val lines = backend.state.carts[""]!!.lines
         assertTrue(lines.toString(), "p-1" !in lines && "p-2" in lines)
+    }
+
+    @Test
+    fun highExpressThresholdNoticeOpensItsSheet() {
+        openCartTab()
+        // The goods cost 4370, below the stand-in's free express threshold of 5000.
+        val notice = views(activity.window.decorView).filterIsInstance<android.widget.TextView>()
+            .single { it.isShown && "Порог бесплатной доставки теперь" in it.text }
+        generateSequence(notice as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        StartApp.settle()
+
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<HighThresholdDeliveryBottomSheet>().single { it.isResumed }
+        val texts = StartApp.texts(sheet.requireView())
+        assertTrue(texts.toString(), activity.getString(R.string.free_delivery_high_threshold_title) in texts)
+        assertTrue(texts.toString(), texts.any { it.startsWith("Бесплатная доставка от") && it.filter(Char::isDigit) == "5000" })
     }
 
     @Test

@@ -2998,6 +2998,14 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectBaseScreen(target);
     }
 
+    // UpgradeDeliveryInjector
+    public final void injectUpgradeDelivery(ru.melvilor.dmbonus.mainpage.main.upgrade_delivery.UpgradeDeliveryDialog target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
     // ru.melvilor.dmbonus.newchat.presentation.ChatFragmentInjector
     public final void inject(ru.melvilor.dmbonus.newchat.presentation.ChatFragment target) {
         injectBaseScreen(target);

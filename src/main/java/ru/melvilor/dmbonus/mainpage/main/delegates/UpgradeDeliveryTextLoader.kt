@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.utils.domain.Result2
-import ru.melvilor.dmbonus.utils.logV
+import ru.melvilor.dmbonus.utils.logTagVerbose
 import ru.melvilor.dmbonus.zoo.R
 
 internal class UpgradeDeliveryTextLoader(val viewModel: UpgradeDeliveryDelegate) {
@@ -37,7 +37,7 @@ internal class UpgradeDeliveryTextLoader(val viewModel: UpgradeDeliveryDelegate)
         result.onSuccess { data ->
             if (data == null) {
                 val message = ""
-                message.logV()
+                logTagVerbose(message)
                 viewModel.mutableState.value = Result2.Error(Exception())
                 return
             }
@@ -135,7 +135,7 @@ internal class UpgradeDeliveryTextLoader(val viewModel: UpgradeDeliveryDelegate)
         }.onFailure {
             // Only the message is kept; the original exception type and stack are dropped.
             viewModel.mutableState.value = Result2.Error(Exception(it.message))
-            it.message.logV()
+            logTagVerbose(it.message)
         }
     }
 }

@@ -13,9 +13,9 @@ import ru.melvilor.dmbonus.ext.setMarginTop
 import ru.melvilor.dmbonus.mainpage.databinding.UpgradeDeliveryBinding
 import ru.melvilor.dmbonus.zoo.R
 
-class UpgradeDeliveryDialog : BaseBottomSheetDialog() {
+class UpgradeDeliveryDialog : HiltUpgradeDeliveryFragment() {
 
-    override val layoutId: Int
+    override val extraLayoutRes: Int
         get() = R.layout.dialog_upgrade_delivery
 
     override val screenName: Analytics.ScreenName
@@ -23,10 +23,7 @@ class UpgradeDeliveryDialog : BaseBottomSheetDialog() {
 
     private var binding: UpgradeDeliveryBinding? = null
 
-    override val viewModel: UpgradeDeliveryViewModel by viewModels()
-
-    override fun isExpanded() = true
-    override fun isFullHeight() = false
+    val viewModel: UpgradeDeliveryViewModel by viewModels()
 
     override fun onDestroyView() {
         // Cleared before super; the collectors below reach views only through binding?., so a late
@@ -40,19 +37,19 @@ class UpgradeDeliveryDialog : BaseBottomSheetDialog() {
         // Binds to the upgrade_delivery_root child, not to the view passed in.
         binding = UpgradeDeliveryBinding.bind(view.findViewById(R.id.upgrade_delivery_root)).apply {
 
-            title.applyTextAppearance(R.style.Bold_160B_Black)
-            title.text = getString(R.string.upgrade_delivery_title)
+            titleView?.applyTextAppearance(R.style.Bold_160B_Black)
+            titleView?.text = getString(R.string.upgrade_delivery_title)
 
-            title.visibility = View.VISIBLE
-            titleBar.visibility = View.VISIBLE
-            bottomContainer.visibility = View.GONE
-            dragger.visibility = View.GONE
+            titleView?.visibility = View.VISIBLE
+            titleBar?.visibility = View.VISIBLE
+            bottomContainer?.visibility = View.GONE
+            dragger?.visibility = View.GONE
 
             upgradeDeliveryNoticeRow.setMarginTop(16)
         }
 
         val model = viewModel
-        val queryStateFlow = model.queryStateFlow
+        val queryStateFlow = model.title
         val owner = viewLifecycleOwner
         val state = Lifecycle.State.STARTED
         // Collection runs only while the view is at least STARTED and restarts on return; a
@@ -63,11 +60,11 @@ class UpgradeDeliveryDialog : BaseBottomSheetDialog() {
             }
         }
         val requestOwner = viewLifecycleOwner
-        val requestStateFlow = model.requestStateFlow
+        val requestStateFlow = model.progress
         // Same pattern for the request state shown in upgradeDeliveryError.
         requestOwner.lifecycleScope.launch {
             requestOwner.repeatOnLifecycle(state) {
-                requestStateFlow.collect { binding?.upgradeDeliveryError?.setContent(it) }
+                requestStateFlow.collect { binding?.upgradeDeliveryError?.bindState(it) }
             }
         }
     }

@@ -7,9 +7,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.mainpage.main.delegates.UpgradeDeliveryDelegate
-import ru.melvilor.dmbonus.mainpage.mapper.upgrade_delivery.UpgradeDeliveryTextMapper
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import ru.melvilor.dmbonus.utils.domain.DataResult
+import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.zoo.R
 
 class UpgradeDeliveryViewModel(
@@ -21,7 +20,7 @@ class UpgradeDeliveryViewModel(
      * Empty until the first Success; Loading and Error never overwrite it, so a reload keeps the
      * last title.
      */
-    private val titleState = MutableStateFlow("")
+    private val titleState = MutableStateFlow<CharSequence>("")
     val title = titleState.asStateFlow()
 
     /**
@@ -41,17 +40,16 @@ class UpgradeDeliveryViewModel(
         viewModelScope.launch {
             delegate.state.collect { data ->
                 when (data) {
-                    is DataResult.Loading -> {
-                        progressState.value = RequestState.Progress(containerWidth = UpgradeDeliveryTextMapper.MAP_WIDTH_PX)
+                    is Result2.Loading -> {
+                        progressState.value = RequestState.Progress()
                     }
-                    is DataResult.Success -> {
+                    is Result2.Success -> {
                         titleState.value = data.data
                         progressState.value = RequestState.Idle
                     }
-                    is DataResult.Error -> progressState.value = RequestState.Error(
-                        containerWidth = UpgradeDeliveryTextMapper.MAP_WIDTH_PX,
+                    is Result2.Error -> progressState.value = RequestState.Error(
                         background = R.color.colorTransparent,
-                        onClickListener = delegate::onClickReload
+                        reloadClicked = delegate::onClickReload
                     )
                 }
             }

@@ -40,9 +40,10 @@ class UpgradeDeliveryTextMapper(
     val commonPathTitle =  resManager.getString(R.string.upgrade_delivery_common_path_1_1)
 
     /**
-     * Аппендим сообщение [text] с маленьким шрифтом (16dp) в билдер [builder].
+     * Аппендим сообщение [text] с маленьким шрифтом (16dp) в этот билдер.
      */
-    private fun appendSmallText(builder: SpannableStringBuilder, text: String) {
+    fun SpannableStringBuilder.appendSmallText(text: String) {
+        val builder = this
         val prefix = SpannableString(text)
         // The true flag makes 16 a dip value rather than raw pixels. The span covers the whole
         // text with EXCLUSIVE_EXCLUSIVE, so text appended later does not inherit the size.
@@ -56,9 +57,10 @@ class UpgradeDeliveryTextMapper(
     }
 
     /**
-     * Аппендим в билдер [builder] спэйсер с высотой [spacing].
+     * Аппендим в этот билдер спэйсер с высотой [spacing].
      */
-    private fun appendSpacer(builder: SpannableStringBuilder, spacing: Dp) {
+    fun SpannableStringBuilder.appendSpacer(spacing: Dp) {
+        val builder = this
         // The spacer sits on its own line: a newline, a single space whose line height is set by
         // the span, then another newline. Without the newlines the height would apply to the
         // neighbouring text's line.
@@ -75,14 +77,15 @@ class UpgradeDeliveryTextMapper(
     }
 
     /**
-     * Аппендим в билдер [builder] спэйсер высотой 4dp.
+     * Аппендим в этот билдер спэйсер высотой 4dp.
      */
-    private fun appendDefaultSpacer(builder: SpannableStringBuilder) = appendSpacer(builder, 4.dp)
+    fun SpannableStringBuilder.appendDefaultSpacer() = appendSpacer(4.dp)
 
     /**
-     * Аппендим UI-элемент с жирным текстом [boldText] в билдер [builder].
+     * Аппендим UI-элемент с жирным текстом [boldText] в этот билдер.
      */
-    private fun appendBoldText(builder: SpannableStringBuilder, boldText: String) {
+    fun SpannableStringBuilder.appendBoldText(boldText: String) {
+        val builder = this
         val boldSpan = StyleSpan(Typeface.BOLD)
         // Captured before appending so that the bold span covers only the new text.
         val startIndex = builder.length
