@@ -97,6 +97,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         customizationRoutes()
         cumulativeDiscountRoutes()
         favoriteCategoriesRoutes()
+        lotteriesRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */

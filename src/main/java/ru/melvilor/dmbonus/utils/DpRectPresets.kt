@@ -305,6 +305,8 @@ object DpRectPresets {
     val tariffTextRect: DpRect get() = textMargins
     val cardTextMargins: DpRect get() = textMargins
     val descriptionPadding: DpRect get() = textMargins
+    /** An info sheet's text under its title, the last before its buttons: 16 dp below. */
+    val additionalInfoPadding: DpRect get() = presetRect073
     /** The last paragraph of a sheet: 16 dp below it. */
     val lastParagraphRect: DpRect get() = presetRect073
     /** An info sheet's header image: edge to edge. */

@@ -15,9 +15,9 @@ class RaffleNavigationItemsProvider : NavDestinationSource {
         return listOf(
             DmNavDestination(
                 actionId = R.id.action_global_raffle_action_dialog_fragment,
-                destId = R.id.global_raffle_action_dialog_fragment,
+                destinationId = R.id.global_raffle_action_dialog_fragment,
                 type = DmNavDestination.Type.DialogType(RaffleInformationFragment::class),
-                customAnimation = DmNavDestination.Animation.None
+                animation = DmNavDestination.Animation.None
             )
         )
     }

@@ -85,6 +85,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.about.AboutBonusCardBottomSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 140))
         .put("ru.melvilor.dmbonus.cumulativediscount.presentation.about.AboutCumulativeDiscountViewModel", new SwitchingProvider<>(singletonComponent, self, 141))
         .put("ru.melvilor.dmbonus.advertisement.presentation.information.AdvertisementInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 142))
+        .put("ru.melvilor.dmbonus.raffle.presentation.information.RaffleInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 3575))
         .put("ru.melvilor.dmbonus.reviews.presentation.allquestion.AllQuestionsViewModel", new SwitchingProvider<>(singletonComponent, self, 143))
         .put("ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsBottomSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 144))
         .put("ru.melvilor.dmbonus.appinfo.presentation.AppInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 145))
@@ -575,19 +576,11 @@ public final class DelegateFactory extends HiltViewModelBase {
                     new ru.melvilor.dmbonus.raffle.presentation.banner.interactor.RaffleBannerGetDataInteractor(
                         new ru.melvilor.dmbonus.raffle.domain.usecase.RaffleFetchUseCase(
                             kotlinx.coroutines.Dispatchers.getIO(),
-                            new ru.melvilor.dmbonus.raffle.data.RaffleRepository(
-                                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.raffle.data.network.RaffleApi.class),
-                                new ru.melvilor.dmbonus.raffle.data.network.mapper.RaffleMapper(),
-                                c.tokenRepositoryProvider.get(),
-                                c.buildConfigProvider.get())),
+                            raffleRepository(c)),
                         new ru.melvilor.dmbonus.raffle.domain.usecase.RaffleLoader(kotlinx.coroutines.Dispatchers.getIO())),
                     new ru.melvilor.dmbonus.raffle.domain.usecase.AliasRaffleUseCase(
                         kotlinx.coroutines.Dispatchers.getIO(),
-                        new ru.melvilor.dmbonus.raffle.data.RaffleRepository(
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.raffle.data.network.RaffleApi.class),
-                            new ru.melvilor.dmbonus.raffle.data.network.mapper.RaffleMapper(),
-                            c.tokenRepositoryProvider.get(),
-                            c.buildConfigProvider.get())),
+                        raffleRepository(c)),
                     c.adsLabelDelegate(),
                     c.appProvider.get(),
                     ru.melvilor.dmbonus.raffle.presentation.banner.mapper.RaffleBannerMapper.INSTANCE,
@@ -2154,6 +2147,23 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.advertisement.presentation.information.mapper.ButtonItemMapper(
                 c.resourcesProvider.get()),
             c.appNavigatorProvider.get());
+
+        case 3575: // ru.melvilor.dmbonus.raffle.presentation.information.RaffleInfoViewModel: the main page raffle banner's info sheet; its first button takes part (POST users/self/lotteries/{alias})
+        return (T) new ru.melvilor.dmbonus.raffle.presentation.information.RaffleInfoViewModel(
+            new ru.melvilor.dmbonus.raffle.domain.usecase.RaffleRemoveUseCase(kotlinx.coroutines.Dispatchers.getIO(), raffleRepository(c)),
+            new ru.melvilor.dmbonus.raffle.domain.usecase.RaffleLoader(kotlinx.coroutines.Dispatchers.getIO()),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.raffle.presentation.information.mapper.InfoSheetMapperReserved(),
+            new ru.melvilor.dmbonus.raffle.presentation.information.mapper.InfoSheetMapperSpare(),
+            new ru.melvilor.dmbonus.raffle.presentation.information.mapper.InfoSheetButtonMapper(),
+            c.exchangerProvider.get(),
+            c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.externalNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get()),
+            c.goodsDeeplinksProvider.get(),
+            component.savedStateHandle,
+            component.savedStateHandle);
 
         case 143: // ru.melvilor.dmbonus.reviews.presentation.allquestion.AllQuestionsViewModel
         return (T) new ru.melvilor.dmbonus.reviews.presentation.allquestion.AllQuestionsViewModel(
@@ -9742,6 +9752,14 @@ public final class DelegateFactory extends HiltViewModelBase {
               new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.metrics.BannerMetricsTracker(c.apmDependencyProvider.get())),
           new ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.view.BannerRecyclerItemMapper(
               new ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.view.BannerViewEmpty()));
+    }
+
+    private static ru.melvilor.dmbonus.raffle.data.RaffleRepository raffleRepository(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.raffle.data.RaffleRepository(
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.raffle.data.network.RaffleApi.class),
+          new ru.melvilor.dmbonus.raffle.data.network.mapper.RaffleMapper(),
+          c.tokenRepositoryProvider.get(),
+          c.buildConfigProvider.get());
     }
 
     private static ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor recommendationsInteractor(AppComponentImpl c) {

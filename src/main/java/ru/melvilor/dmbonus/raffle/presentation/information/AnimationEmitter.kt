@@ -14,7 +14,7 @@ internal class AnimationEmitter(
             // plays it.
             visibility = if (value != null) View.VISIBLE else View.GONE
             if (value != null) {
-                composition = value
+                setComposition(value)
                 playAnimation()
             } else {
                 cancelAnimation()

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.raffle.presentation.information
 
 import ru.melvilor.dmbonus.raffle.api.domain.usecase.ButtonLink
 import ru.melvilor.dmbonus.raffle.api.navigation.model.InfoSheetArgument
-import ru.melvilor.dmbonus.utils.callerName
+import ru.melvilor.dmbonus.utils.CallerFinder
 
 class InfoSheetLoader(private val viewModel: RaffleInfoViewModel, private val argument: InfoSheetArgument) {
 
@@ -10,14 +10,14 @@ class InfoSheetLoader(private val viewModel: RaffleInfoViewModel, private val ar
         // A thrown error, a null result or a missing composition all leave textState null instead
         // of propagating; errors are reported first.
         textState.value = try {
-            lottieInteractor.loadRaffle(
+            raffleLottieInteractor.loadRaffle(
                 ButtonLink(
                     alias = argument.alias,
-                    lottie = argument.lottieUrl
+                    url = argument.lottieUrl
                 )
-            )?.composition
+            ).composition
         } catch (e: Throwable) {
-            exceptionHandler.reportError(e, callerName(), false, true)
+            exceptionHandler.reportError(e, CallerFinder.currentCaller(), false, true)
             null
         }
     }

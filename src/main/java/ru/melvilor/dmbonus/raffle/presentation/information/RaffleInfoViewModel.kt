@@ -2,12 +2,14 @@ package ru.melvilor.dmbonus.raffle.presentation.information
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import com.airbnb.lottie.LottieComposition
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
 import ru.melvilor.dmbonus.exchanger.DataMediator
@@ -17,6 +19,7 @@ import ru.melvilor.dmbonus.raffle.api.domain.usecase.AliasArgument
 import ru.melvilor.dmbonus.raffle.api.navigation.model.InfoSheetArgument
 import ru.melvilor.dmbonus.raffle.domain.usecase.RaffleLoader
 import ru.melvilor.dmbonus.raffle.domain.usecase.RaffleRemoveUseCase
+import ru.melvilor.dmbonus.raffle.domain.usecase.RemoveAliasLambda
 import ru.melvilor.dmbonus.raffle.presentation.information.mapper.InfoSheetButtonClickAction
 import ru.melvilor.dmbonus.raffle.presentation.information.mapper.InfoSheetButtonLinkAction
 import ru.melvilor.dmbonus.raffle.presentation.information.mapper.InfoSheetButtonMapper
@@ -29,6 +32,7 @@ import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.webview.api.WebViewOpener
+import ru.melvilor.dmbonus.webview.api.model.CloseBtnArgs
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -37,8 +41,8 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class RaffleInfoViewModel(
     private val raffleJoinInteractor: RaffleRemoveUseCase,
-    private val raffleLottieInteractor: RaffleLoader,
-    private val exceptionHandler: ErrorReporter,
+    internal val raffleLottieInteractor: RaffleLoader,
+    internal val exceptionHandler: ErrorReporter,
     private val raffleHeaderMapper: InfoSheetMapperReserved,
     private val raffleTextMapper: InfoSheetMapperSpare,
     private val raffleButtonMapper: InfoSheetButtonMapper,
@@ -61,8 +65,8 @@ class RaffleInfoViewModel(
     private val headerStateMutable: MutableStateFlow<HeaderForDialogItem.State?> = MutableStateFlow(null)
     val headerState: StateFlow<HeaderForDialogItem.State?> = headerStateMutable.asStateFlow()
 
-    private val textState = MutableStateFlow<String?>(null)
-    val textFlow: StateFlow<String?> = textState.asStateFlow()
+    internal val textState = MutableStateFlow<LottieComposition?>(null)
+    val textFlow: StateFlow<LottieComposition?> = textState.asStateFlow()
 
     private val descriptionMutable = MutableStateFlow<DmTextItem.State?>(null)
     val descriptionFlow: StateFlow<DmTextItem.State?> = descriptionMutable.asStateFlow()
@@ -79,13 +83,13 @@ class RaffleInfoViewModel(
 
             headerStateMutable.value = HeaderForDialogItem.State(
                 id = "raffle_action_header_view",
-                isLine = true,
-                onCloseClick = onCloseClickListener
+                isGrabberVisible = true,
+                onClickClose = onCloseClickListener
             )
             descriptionMutable.value = DmTextItem.State(
                 id = "raffle_action_description_view",
                 text = it.title,
-                textAppearance = R.style.Bold_160B_BaseDark,
+                appearance = R.style.Bold_160B_BaseDark,
                 padding = DpRectPresets.descriptionPadding
             )
             // The additional info block is hidden when there is no text for it
@@ -95,22 +99,22 @@ class RaffleInfoViewModel(
                 DmTextItem.State(
                     id = "raffle_action_additional_info_view",
                     text = it.description,
-                    textAppearance = R.style.Regular_100_BaseDark,
+                    appearance = R.style.Regular_100_BaseDark,
                     padding = DpRectPresets.additionalInfoPadding
                 )
             }
-            // The buttons are published before the lottie text loads, so the sheet can be used
+            // The buttons are published before the lottie animation loads, so the sheet can be used
             // while textFlow is still null.
             updateButtons(isProgress = false)
             viewModelScope.launch {
-                // This runs without a dispatcher switch. textFlow stays null until loadLottie
-                // returns.
-                textState.value = raffleLottieInteractor.loadLottie(it)
+                // The loader downloads on the loader's dispatcher. textFlow stays null until the
+                // animation is parsed, and stays null when it fails.
+                InfoSheetLoader(this@RaffleInfoViewModel, it).load()
             }
         } ?: run {
             // Without arguments there is nothing to render, so the sheet reports an error and pops
             // itself right away.
-            navigation.showErrorMessage(message = resManager.getString(R.string.error_button_text), isError = true)
+            navigation.showSnackbarError(resManager.getString(R.string.error_button_text), false)
             navigation.pop()
         }
     }
@@ -125,7 +129,7 @@ class RaffleInfoViewModel(
                 withContext(raffleJoinInteractor.dispatcher) {
                     // This is reachable only through buttons built by updateButtons, which returns
                     // early when args is null. So the empty-alias fallback is never used.
-                    raffleJoinInteractor(AliasArgument(args?.alias ?: ""))
+                    RemoveAliasLambda(raffleJoinInteractor, AliasArgument(args?.alias ?: ""))()
                 }
                 Result.success(Unit)
             } catch (e: Throwable) {
@@ -133,7 +137,7 @@ class RaffleInfoViewModel(
                 Result.failure(e)
             }
             result.onSuccess {
-                navigation.showSnackbar(
+                navigation.showSnackbarText(
                     resManager.getString(R.string.raffle_snackbar_join),
                     true
                 )
@@ -143,7 +147,7 @@ class RaffleInfoViewModel(
                 exchanger.setValueForKey(Unit, "RAFFLE_UPDATE_DATA_KEY")
                 navigation.pop()
             }.onFailure {
-                navigation.showErrorMessage(message = resManager.getString(R.string.error_button_text), isError = true)
+                navigation.showSnackbarError(resManager.getString(R.string.error_button_text), false)
                 // After a failure the sheet stays open with the buttons re-enabled, so the join
                 // can be retried.
                 updateButtons(false)
@@ -152,12 +156,12 @@ class RaffleInfoViewModel(
     }
 
     private fun onDeepLinkClick(link: String) {
-        deepLink.openDeepLink(link)
+        deepLink.handleWithAnalytics(link, Analytics.GoodsViewFrom.MAIN())
     }
 
     private fun onLinkClick(link: String, isExternal: Boolean) {
         // External links leave the app, and all other links open in the in-app web view.
-        if (isExternal) navExternal.openUrl(link) else navWebView.openWebView(link)
+        if (isExternal) navExternal.openUrl(link) else navWebView.openWebView(link, closeBtnArgs = CloseBtnArgs.Default)
     }
 
     private fun updateButtons(isProgress: Boolean) {
@@ -172,7 +176,6 @@ class RaffleInfoViewModel(
         // Both buttons are rebuilt on every call. The second button never receives the progress
         // flag.
         buttonsState.value = MainButtonContainer.State.Double(
-            isCancelable = args.isCancelable,
             orientation = MainButtonContainer.State.Double.Orientation.VERTICAL,
             firstButton = raffleButtonMapper.mapButtonState(
                 "raffle_action_first_button_view",
@@ -181,11 +184,11 @@ class RaffleInfoViewModel(
                 disabledBtnType = R.color.base_light4,
                 isProgress = isProgress,
                 clickAction = InfoSheetButtonClickAction(
-                    firstButtonArg = firstButton,
-                    onClickListener = onJoinClickListener,
-                    onDeepLinkListener = onDeepLinkListener,
-                    onLinkListener = onLinkListener,
-                    args = args
+                    firstButton,
+                    onJoinClickListener,
+                    onDeepLinkListener,
+                    onLinkListener,
+                    args
                 )
             ),
             secondButton = raffleButtonMapper.mapButtonState(
@@ -195,10 +198,10 @@ class RaffleInfoViewModel(
                 disabledBtnType = R.color.primary,
                 isProgress = false,
                 clickAction = InfoSheetButtonLinkAction(
-                    secondButtonArg = secondButton,
-                    onDeepLinkListener = onDeepLinkListener,
-                    onLinkListener = onLinkListener,
-                    args = args
+                    secondButton,
+                    onDeepLinkListener,
+                    onLinkListener,
+                    args
                 )
             )
         )

@@ -20,7 +20,7 @@ class RaffleInformationFragment : InjectableInformationFragment() {
 
     override val contentLayoutId: Int = R.layout.fragment_raffle_information_view
 
-    private val binding: RaffleDialogBinding by viewBindingLazy(RaffleInformationViewBinder())
+    internal val binding: RaffleDialogBinding by viewBindingLazy(RaffleInformationViewBinder())
 
     override val viewModel: RaffleInfoViewModel by viewModels()
 
@@ -30,7 +30,7 @@ class RaffleInformationFragment : InjectableInformationFragment() {
         with(binding) {
             // Every state is collected only while the view lifecycle is at least STARTED.
             val headerState = viewModel.headerState
-            val headerView = raffleInformationHeaderView
+            val headerView = header
             // The view's lifecycle owner, not the fragment's, so collection ends when the view is
             // destroyed and starts anew for a recreated view.
             val headerOwner = viewLifecycleOwner
@@ -40,7 +40,7 @@ class RaffleInformationFragment : InjectableInformationFragment() {
                 // Dropping below STARTED cancels the collector and returning restarts it, so the
                 // flow is collected afresh after every stop.
                 headerOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    headerState.collect { headerView.bindState(it) }
+                    headerState.collect { headerView.bindStateOptional(it) }
                 }
             }
 
@@ -48,12 +48,12 @@ class RaffleInformationFragment : InjectableInformationFragment() {
             val textOwner = viewLifecycleOwner
             textOwner.lifecycleScope.launch {
                 textOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    textFlow.collect { bindPlaceholder(it) }
+                    textFlow.collect(AnimationEmitter(this@RaffleInformationFragment))
                 }
             }
 
             val additionalInfoFlow = viewModel.additionalInfoFlow
-            val titleView = raffleInformationTitleView
+            val titleView = subtitle
             val titleOwner = viewLifecycleOwner
             titleOwner.lifecycleScope.launch {
                 titleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -64,7 +64,7 @@ class RaffleInformationFragment : InjectableInformationFragment() {
             }
 
             val descriptionFlow = viewModel.descriptionFlow
-            val descriptionView = raffleInformationDescriptionView
+            val descriptionView = title
             val descriptionOwner = viewLifecycleOwner
             descriptionOwner.lifecycleScope.launch {
                 descriptionOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -79,7 +79,7 @@ class RaffleInformationFragment : InjectableInformationFragment() {
             buttonsOwner.lifecycleScope.launch {
                 buttonsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     buttonsFlow.collect { buttonBlockState ->
-                        raffleInformationButtonsView.apply {
+                        buttonContainer.apply {
                             // A null state hides the whole block, and GONE also frees its layout
                             // space; a non-null state is bound before the block is shown.
                             if (buttonBlockState != null) {

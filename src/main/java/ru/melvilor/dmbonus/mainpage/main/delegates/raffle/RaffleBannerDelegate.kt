@@ -164,6 +164,7 @@ class RaffleBannerDelegate(
                     InfoSheetArgument.ButtonArgument(
                         text = firstButton.text,
                         link = firstButton.link.orEmpty(),
+                        isEnabled = firstButton.isParticipate,
                         isExternal = !raffleModel.isWebView,
                     ),
                     InfoSheetArgument.ButtonArgument(

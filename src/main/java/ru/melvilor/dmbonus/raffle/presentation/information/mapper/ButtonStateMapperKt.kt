@@ -1,15 +1,17 @@
 package ru.melvilor.dmbonus.raffle.presentation.information.mapper
 
 import ru.melvilor.dmbonus.raffle.api.navigation.model.InfoSheetArgument
+import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 
 /**
- * Background is parsed from fillColor with colorResId; content is parsed from strokeColor with
- * fallbackColorResId. onClick is wrapped in a new lambda, so every State gets its own instance.
+ * Background is colorResId and content is fallbackColorResId. onClick is wrapped in a new lambda,
+ * so every State gets its own instance.
  */
 fun mapButtonState(
+    id: String,
     title: String,
     argument: InfoSheetArgument.ButtonArgument,
     colorResId: Int,
@@ -17,15 +19,32 @@ fun mapButtonState(
     isEnabled: Boolean,
     onClick: () -> Unit
 ) = ButtonItem.State(
+    id = id,
     text = title,
     size = ButtonItem.Size.Medium(),
     kind = ButtonItem.Kind.MAIN,
     fill = ButtonItem.Fill(
-        background = ColorValue.parseColor(argument.fillColor, ColorValue.Res(colorResId)),
-        content = ColorValue.parseColor(argument.strokeColor, ColorValue.Res(fallbackColorResId))
+        backgroundColor = ColorValue.Res(colorResId),
+        textColor = ColorValue.Res(fallbackColorResId)
     ),
-    iconUrl = argument.iconUrl,
+    leadingIcon = argument.iconUrl?.let { ImageValue.Url(it) },
     width = ViewDimension.MatchParent,
     isEnabled = isEnabled,
     onClick = { onClick() }
 )
+
+/**
+ * The info sheet's buttons: the argument's text in the given colours; a button in progress shows
+ * its loader and takes no taps.
+ */
+class InfoSheetButtonMapper {
+    fun mapButtonState(
+        id: String,
+        argument: InfoSheetArgument.ButtonArgument,
+        btnType: Int,
+        disabledBtnType: Int,
+        isProgress: Boolean,
+        clickAction: () -> Unit
+    ): ButtonItem.State =
+        mapButtonState(id, argument.text, argument, btnType, disabledBtnType, !isProgress, clickAction).copy(isLoading = isProgress)
+}

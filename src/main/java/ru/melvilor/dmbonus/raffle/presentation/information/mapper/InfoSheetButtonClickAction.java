@@ -3,10 +3,9 @@ package ru.melvilor.dmbonus.raffle.presentation.information.mapper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ru.melvilor.dmbonus.mainpage.main.delegates.LinkActionHandler;
-import ru.melvilor.dmbonus.mainpage.main.delegates.StringClickAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import ru.melvilor.dmbonus.raffle.api.navigation.model.InfoSheetArgument;
-import ru.melvilor.dmbonus.raffle.presentation.information.BottomSheetAction;
 
 /**
  * Click handler for an info sheet button. The first true flag wins, checked in the order
@@ -15,11 +14,11 @@ import ru.melvilor.dmbonus.raffle.presentation.information.BottomSheetAction;
 public final class InfoSheetButtonClickAction implements Function0<Unit> {
     public final InfoSheetArgument.ButtonArgument button;
     public final InfoSheetArgument dialog;
-    public final LinkActionHandler onAction;
-    public final BottomSheetAction onDismiss;
-    public final StringClickAdapter onLink;
+    public final Function2<String, Boolean, Unit> onAction;
+    public final Function0<Unit> onDismiss;
+    public final Function1<String, Unit> onLink;
 
-    public InfoSheetButtonClickAction(InfoSheetArgument.ButtonArgument buttonArgument, BottomSheetAction bottomSheetAction, StringClickAdapter stringClickAdapter, LinkActionHandler linkActionHandler, InfoSheetArgument infoSheetArgument) {
+    public InfoSheetButtonClickAction(InfoSheetArgument.ButtonArgument buttonArgument, Function0<Unit> bottomSheetAction, Function1<String, Unit> stringClickAdapter, Function2<String, Boolean, Unit> linkActionHandler, InfoSheetArgument infoSheetArgument) {
         this.button = buttonArgument;
         this.onDismiss = bottomSheetAction;
         this.onLink = stringClickAdapter;
@@ -29,18 +28,16 @@ public final class InfoSheetButtonClickAction implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        // An enabled button only dismisses the sheet, and its link is not passed on.
-        if (this.button.isEnabled) {
+        // An enabled button takes part in the raffle, and its link is not passed on.
+        if (this.button.isEnabled()) {
             this.onDismiss.invoke();
-        } else if (this.button.isDismissing) {
-            this.onLink.invoke(this.button.link);
-        } else if (this.button.isExternal) {
-            // isClosable is a boxed Boolean and is forwarded unchanged, so a null value reaches
-            // the handler as null.
-            Boolean isClosable = this.dialog.isClosable;
-            this.onAction.invoke(this.button.link, isClosable);
+        } else if (this.button.isDismissing()) {
+            this.onLink.invoke(this.button.getLink());
+        } else if (this.button.isExternal()) {
+            // The handler takes whether the link leaves the app.
+            this.onAction.invoke(this.button.getLink(), true);
         } else {
-            this.onLink.invoke(this.button.link);
+            this.onLink.invoke(this.button.getLink());
         }
         return Unit.INSTANCE;
     }

@@ -3,8 +3,8 @@ package ru.melvilor.dmbonus.raffle.presentation.information.mapper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ru.melvilor.dmbonus.mainpage.main.delegates.LinkActionHandler;
-import ru.melvilor.dmbonus.mainpage.main.delegates.StringClickAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import ru.melvilor.dmbonus.raffle.api.navigation.model.InfoSheetArgument;
 
 /**
@@ -13,10 +13,10 @@ import ru.melvilor.dmbonus.raffle.api.navigation.model.InfoSheetArgument;
 public final class InfoSheetButtonLinkAction implements Function0<Unit> {
     public final InfoSheetArgument.ButtonArgument button;
     public final InfoSheetArgument dialog;
-    public final LinkActionHandler onAction;
-    public final StringClickAdapter onLink;
+    public final Function2<String, Boolean, Unit> onAction;
+    public final Function1<String, Unit> onLink;
 
-    public InfoSheetButtonLinkAction(InfoSheetArgument.ButtonArgument buttonArgument, StringClickAdapter stringClickAdapter, LinkActionHandler linkActionHandler, InfoSheetArgument infoSheetArgument) {
+    public InfoSheetButtonLinkAction(InfoSheetArgument.ButtonArgument buttonArgument, Function1<String, Unit> stringClickAdapter, Function2<String, Boolean, Unit> linkActionHandler, InfoSheetArgument infoSheetArgument) {
         this.button = buttonArgument;
         this.onLink = stringClickAdapter;
         this.onAction = linkActionHandler;
@@ -25,24 +25,17 @@ public final class InfoSheetButtonLinkAction implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        // isDismissing is checked before isExternal. Such links go to onLink without the dialog's
-        // isClosable.
-        if (this.button.isDismissing) {
-            this.onLink.invoke(this.button.link);
+        // isDismissing is checked before isExternal. Such links go to onLink as deep links.
+        if (this.button.isDismissing()) {
+            this.onLink.invoke(this.button.getLink());
             return Unit.INSTANCE;
         }
-        if (this.button.isExternal) {
-            LinkActionHandler linkActionHandler = this.onAction;
-            String link = this.button.link;
-            // isClosable is boxed and is forwarded as is, null included.
-            Boolean isClosable = this.dialog.isClosable;
-            linkActionHandler.invoke(link, isClosable);
+        if (this.button.isExternal()) {
+            // The handler takes whether the link leaves the app.
+            this.onAction.invoke(this.button.getLink(), true);
             return Unit.INSTANCE;
         }
-        LinkActionHandler linkActionHandler2 = this.onAction;
-        String link2 = this.button.link;
-        Boolean isClosable2 = this.dialog.isClosable;
-        linkActionHandler2.invoke(link2, isClosable2);
+        this.onAction.invoke(this.button.getLink(), false);
         return Unit.INSTANCE;
     }
 }
