@@ -39,8 +39,8 @@ class BattlePassRepository(
      * A null response or missing fields never throw here. Strings fall back to "", and optional
      * parts stay null.
      */
-    suspend fun loadBattlePassDetail(promoAlias: String): BattlePassDataModel {
-        return raffleApi.getBattlePassDetail(promoAlias).let { battlePassData ->
+    suspend fun loadBattlePassDetail(battlePassAlias: String): BattlePassDataModel {
+        return raffleApi.getBattlePassDetail(battlePassAlias).let { battlePassData ->
 
             val information = battlePassData?.information
             val status = information?.status
@@ -53,7 +53,7 @@ class BattlePassRepository(
             val infoState = BaseMapper.mapInfoState(status?.infoState)
             val backgroundColor = status?.backgroundColor ?: ""
             // null counts as false
-            val showInfoState = status?.showInfoState == true
+            val showInfoState = status?.isShowInfoState == true
             val link = status?.link ?: ""
 
             val statusModel = BattlePassDataModel.StatusModel(
@@ -78,7 +78,7 @@ class BattlePassRepository(
                 backgroundImageUrl = battlePassData?.backgroundImageUrl ?: "",
                 backgroundColor = battlePassData?.backgroundColor ?: "",
                 advertisementInfo = battlePassData?.advertisementInfo ?: "",
-                statusModel = statusModel,
+                status = statusModel,
                 artifacts = artifacts,
                 prizes = prizes,
                 cards = battlePassData?.items?.map { item ->
@@ -98,8 +98,8 @@ class BattlePassRepository(
                             // is passed as the link.
                             val cardState = when (item?.state) {
                                 "accrued" -> BattlePassCardModel.CardState.AccruedState()
-                                "received" -> BattlePassCardModel.CardState.LinkState(link = "received")
-                                "not_accrued" -> BattlePassCardModel.CardState.UrlState(link = "not_accrued")
+                                "received" -> BattlePassCardModel.CardState.LinkState("received")
+                                "not_accrued" -> BattlePassCardModel.CardState.UrlState("not_accrued")
                                 else -> BattlePassCardModel.CardState.AccruedState()
                             }
 
@@ -108,15 +108,15 @@ class BattlePassRepository(
                             // position, so reordering them breaks the call.
                             BattlePassCardModel.BattlePassCard(
                                 code = item?.code ?: "",
-                                headerImage = header?.imageUrl ?: "",
-                                bodyText = BaseMapper.mapText(body?.text),
-                                bodyButton = BaseMapper.mapButton(body?.button),
-                                headerBackground = header?.backgroundColor ?: "",
-                                bodyBackground = body?.backgroundColor ?: "",
-                                shadowColor = item?.shadowColor,
+                                imageUrl = header?.imageUrl ?: "",
+                                text = BaseMapper.mapText(body?.text),
+                                button = BaseMapper.mapButton(body?.button),
+                                headerBackgroundColor = header?.backgroundColor ?: "",
+                                bodyBackgroundColor = body?.backgroundColor ?: "",
+                                caption = item?.shadowColor,
                                 state = cardState,
-                                infoState = item?.infoState?.let { BaseMapper.mapInfoState(it) },
-                                AdsCreativeDataMapper.toCreativeData(item?.advertisement)
+                                sheet = item?.infoState?.let { BaseMapper.mapInfoState(it) },
+                                advertisement = AdsCreativeDataMapper.toCreativeData(item?.advertisement)
                             )
                         }
                     }
@@ -127,24 +127,24 @@ class BattlePassRepository(
     }
 
     /**
-     * The API takes promoAlias first, then offset and limit, unlike this function's own parameter
+     * The API takes the alias first, then limit and offset, unlike this function's own parameter
      * order.
      */
-    suspend fun loadBattlePassHistory(offset: Int, limit: Int, promoAlias: String): BattlePassHistory {
-        return raffleApi.getBattlePassHistory(promoAlias, offset, limit).let { history ->
+    suspend fun loadBattlePassHistory(offset: Int, limit: Int, battlePassAlias: String): BattlePassHistory {
+        return raffleApi.getBattlePassHistory(battlePassAlias, limit, offset).let { history ->
             val meta = history?.meta
 
             // Missing meta yields offset, limit and total of 0, so a null response reads as an
             // empty first page.
             val historyMeta = BattlePassHistoryMeta(
-                offset = meta?.offset.orZeroInt,
-                limit = meta?.limit.orZeroInt,
-                total = meta?.total.orZeroInt,
+                offset = meta?.offset.orZeroInt(),
+                limit = meta?.limit.orZeroInt(),
+                total = meta?.total.orZeroInt(),
             )
 
             BattlePassHistory(
                 meta = historyMeta,
-                operations = history?.items?.map {
+                data = history?.data?.map {
                     BattlePassOperation(
                         title = it?.title ?: "",
                         orderInfo = it?.orderInfo ?: "",
@@ -158,8 +158,8 @@ class BattlePassRepository(
         }
     }
 
-    suspend fun loadPrizeDetail(promoAlias: String, code: String): BattlePassPrize {
-        return raffleApi.getBattlePassPrizeDetail(promoAlias, code).let { prize ->
+    suspend fun loadPrizeDetail(battlePassAlias: String, prizeAlias: String): BattlePassPrize {
+        return raffleApi.getBattlePassPrizeDetail(battlePassAlias, prizeAlias).let { prize ->
 
             val header = prize?.header
             val content = prize?.content
@@ -176,33 +176,33 @@ class BattlePassRepository(
 
                 contentTitle = content?.title?.let { BaseMapper.mapText(it) },
                 contentBody = BaseMapper.mapText(content?.body),
-                contentTextColor = content?.tintColor ?: "",
+                contentTintColor = content?.tintColor ?: "",
 
                 rewardTitle = reward?.title?.let { BaseMapper.mapText(it) },
                 rewardBody = reward?.body?.let { BaseMapper.mapText(it) },
                 rewardLink = reward?.link ?: "",
-                data = AdsCreativeDataMapper.toCreativeData(prize?.advertisement)
+                advertisement = AdsCreativeDataMapper.toCreativeData(prize?.advertisement)
             )
         }
     }
 
-    suspend fun sendPrizeEmail(promoCode: String, code: String, email: String) {
+    suspend fun sendPrizeEmail(battlePassAlias: String, prizeAlias: String, email: String) {
         // A token is fetched on every call, before the request is built.
         val token = tokenRepository.fetchToken(false)
         val sendBattlePassPrizeRequest = SendBattlePassPrizeRequest(email)
         val response = raffleApi.sendBattlePassPrizeEmail(
             token,
-            promoCode,
-            code,
+            battlePassAlias,
+            prizeAlias,
             sendBattlePassPrizeRequest,
         )
         // Any non-2xx status throws, so callers see a failure as an exception, not a return value.
         response.checkSuccessful()
     }
 
-    suspend fun receivePrize(promoCode: String, code: String) {
+    suspend fun receivePrize(battlePassAlias: String, prizeAlias: String) {
         val token = tokenRepository.fetchToken(false)
-        val response = raffleApi.sendBattlePassPrizeReceive(token, promoCode, code)
+        val response = raffleApi.sendBattlePassPrizeReceive(token, battlePassAlias, prizeAlias)
         // Any non-2xx status throws, so callers see a failure as an exception, not a return value.
         response.checkSuccessful()
     }

@@ -12,10 +12,10 @@ data class BattlePassButtonModel(
      * Sealed, so a when over it must list all five kinds or have an else branch.
      */
     sealed interface ButtonType {
-        data object Default : ButtonType
-        data object Participate : ButtonType
-        data object Login : ButtonType
-        data object DeepLink : ButtonType
-        data object Link : ButtonType
+        data object DefaultType : ButtonType
+        data object ParticipateType : ButtonType
+        data object LoginType : ButtonType
+        data object DeepLinkType : ButtonType
+        data object LinkType : ButtonType
     }
 }

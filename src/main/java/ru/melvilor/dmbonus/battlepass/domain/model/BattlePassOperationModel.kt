@@ -4,7 +4,7 @@ package ru.melvilor.dmbonus.battlepass.domain.model
  * All six fields are non-null Strings; received, pending and removed are never parsed as numbers
  * here.
  */
-data class BattlePassOperationModel(
+data class BattlePassOperation(
     val title: String,
     val orderInfo: String,
     val note: String,

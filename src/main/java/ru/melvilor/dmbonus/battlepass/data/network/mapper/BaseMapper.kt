@@ -20,7 +20,7 @@ object BaseMapper {
     fun mapButton(response: BattlePassButtonResponse?) = BattlePassButtonModel(
         text = mapText(response?.text),
         backgroundColor = response?.backgroundColor.orEmpty(),
-        iconUrl = response?.iconUrl,
+        imageUrl = response?.imageUrl,
         linkUrl = response?.linkUrl,
         // Unknown or missing button types fall back to the default type
         type = when (response?.type) {
@@ -40,7 +40,7 @@ object BaseMapper {
         description = response?.description.orEmpty(),
         firstButton = mapButton(response?.firstButton),
         secondButton = mapButton(response?.secondButton),
-        animationUrl = response?.lottieUrl.orEmpty()
+        lottieUrl = response?.lottieUrl.orEmpty()
     )
 
     /**

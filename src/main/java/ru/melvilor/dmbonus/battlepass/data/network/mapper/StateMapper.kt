@@ -17,7 +17,7 @@ class StateMapper {
             text = BaseMapper.mapText(response.text),
             backgroundColor = response.backgroundColor.orEmpty(),
             sheetTitle = response.sheetTitle.orEmpty(),
-            sheetText = response.sheetText.orEmpty(),
-            sheetEmptyText = response.sheetEmptyText.orEmpty(),
+            sheetDescription = response.sheetText.orEmpty(),
+            sheetEmptyDescription = response.sheetEmptyText.orEmpty(),
         )
 }

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.battlepass.presentation.prize.mapper
 
-import ru.melvilor.dmbonus.battlepass.domain.model.BattlePassTextModel
+import ru.melvilor.dmbonus.battlepass.domain.model.BattlePassText
 import ru.melvilor.dmbonus.battlepass.presentation.prize.PromocodeCopyAction
 import ru.melvilor.dmbonus.battlepass.presentation.prize.ViewModelNavigateAction
 
@@ -8,7 +8,7 @@ class MapCodeClickAction(
     val code: String,
     val onCodeClick: ViewModelNavigateAction,
     val onDefaultClick: PromocodeCopyAction,
-    val textModel: BattlePassTextModel
+    val textModel: BattlePassText
 ) : () -> Unit {
 
     override fun invoke() {
