@@ -98,6 +98,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         cumulativeDiscountRoutes()
         favoriteCategoriesRoutes()
         expressRoutes()
+        lotteriesRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */
