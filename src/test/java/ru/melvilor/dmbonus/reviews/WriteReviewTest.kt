@@ -23,6 +23,9 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.feature.mediachooser.presentation.MediaChooserFragment
 import ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl
 import ru.melvilor.dmbonus.reviews.presentation.criteria.CriteriaBottomSheetFragment
+import ru.melvilor.dmbonus.reviews.presentation.reviewbottomsheet.WriteReviewBottomSheet
+import ru.melvilor.dmbonus.reviews.presentation.seccessfullysentreview.SuccessfullySentReviewFragment
+import ru.melvilor.dmbonus.reviews.ui.reviewbottomheet.ReviewBottomSheetView
 import ru.melvilor.dmbonus.reviews.presentation.writereview3.WriteReviewFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
@@ -77,6 +80,31 @@ class WriteReviewTest {
         val listed = OkHttpClient().newCall(Request.Builder().url("${app.backend.url}/v2/reviews/new?filter=product.id:p-1").build())
             .execute().use { it.body!!.string() }
         assertTrue(listed, "Крепкие детали" in listed)
+        // The sent review opens the success screen; with no other bought goods to rate it offers "Done".
+        val sent = fragments(activity.supportFragmentManager.fragments).filterIsInstance<SuccessfullySentReviewFragment>().single { it.isResumed }
+        assertTrue(StartApp.texts(sent.requireView()).toString(), activity.getString(R.string.successfully_sent_review_button_text) in StartApp.texts(sent.requireView()))
+    }
+
+    /** The size conformity field of a review of the store's own goods opens the write-review sheet; the value picked there shows in the field. */
+    @Test
+    fun sizeConformityIsPickedInItsSheet() {
+        signIn()
+        val c = (activity.application as HostApp).generatedComponent() as AppComponentImpl
+        ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()).openNewReview("p-1", null, true, false, "test")
+        StartApp.settle(3000)
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<WriteReviewFragment>().single { it.isResumed }
+        fun field() = views(screen.requireView()).filterIsInstance<SelectItemView>().single()
+
+        views(field()).first { it.hasOnClickListeners() }.performClick()
+        StartApp.settle(1000)
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<WriteReviewBottomSheet>().single()
+        val rows = views(sheet.requireDialog().window!!.decorView).filterIsInstance<ReviewBottomSheetView>()
+        val exact = activity.getString(R.string.new_review_exact)
+        assertEquals(5, rows.size)
+        rows.single { exact in StartApp.texts(it) }.performClick()
+        StartApp.settle(1500)
+
+        assertTrue(StartApp.texts(field()).toString(), exact in StartApp.texts(field()))
     }
 
     /** With criteria on, a product's criterion opens the criteria sheet; the value picked there shows in the form's field. */

@@ -188,7 +188,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.product.presentation.mokkapaymentinfo.MokkaPaymentInfoViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.product.presentation.dolyamepayment.DolyamePaymentInfoViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.myquestions.myanswers.MyAnswersViewModel", included);
-        mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.myquestions.container.l", included);
+        mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.myquestions.container.MyQuestionsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.myquestions.questions.MyQuestionsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.newchat.presentation.ChatViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bonus.main.BonusMainViewModel", included);

@@ -145,6 +145,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.mainpage.main.promotionspage.PromotionsViewModel", new SwitchingProvider<>(singletonComponent, self, 2198))
         .put("ru.melvilor.dmbonus.feature.mediachooser.presentation.MediaChooserViewModel", new SwitchingProvider<>(singletonComponent, self, 190))
         .put("ru.melvilor.dmbonus.reviews.presentation.myquestions.questions.MyQuestionsViewModel", new SwitchingProvider<>(singletonComponent, self, 191))
+        .put("ru.melvilor.dmbonus.reviews.presentation.myquestions.myanswers.MyAnswersViewModel", new SwitchingProvider<>(singletonComponent, self, 3600))
+        .put("ru.melvilor.dmbonus.reviews.presentation.myquestions.container.MyQuestionsViewModel", new SwitchingProvider<>(singletonComponent, self, 3601))
         .put("ru.melvilor.dmbonus.promocodes.presentation.promocodes.detail.PersonalPromocodeViewModel", new SwitchingProvider<>(singletonComponent, self, 192))
         .put("ru.melvilor.dmbonus.promocodes.presentation.promocodes.PromoCodesViewModel", new SwitchingProvider<>(singletonComponent, self, 2600))
         .put("ru.melvilor.dmbonus.promocodes.presentation.promocodes.dialog.PromoCodeInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 2601))
@@ -3138,6 +3140,31 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.resourcesProvider.get(),
             c.apmDependencyProvider.get(),
             component.savedStateHandle);
+
+        case 3600: // ru.melvilor.dmbonus.reviews.presentation.myquestions.myanswers.MyAnswersViewModel: the questions the user answered
+        return (T) new ru.melvilor.dmbonus.reviews.presentation.myquestions.myanswers.MyAnswersViewModel(
+            c.productNavigator(),
+            new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(
+                c.exchangerProvider.get(),
+                c.navigationHostProvider.get()),
+            c.reviews3Interactor(),
+            new ru.melvilor.dmbonus.reviews.presentation.mapper.QuestionItemMapper(
+                c.resourcesProvider.get(),
+                c.featureFlagProvider.get(),
+                c.isAuthorizedUseCase(),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemMapper(
+                    c.resourcesProvider.get())),
+            c.exchangerProvider.get(),
+            c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 3601: // ru.melvilor.dmbonus.reviews.presentation.myquestions.container.MyQuestionsViewModel: the questions and answers tabs
+        return (T) new ru.melvilor.dmbonus.reviews.presentation.myquestions.container.MyQuestionsViewModel(
+            component.savedStateHandle,
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get());
 
         case 192: // ru.melvilor.dmbonus.promocodes.presentation.promocodes.detail.PersonalPromocodeViewModel
         return (T) new ru.melvilor.dmbonus.promocodes.presentation.promocodes.detail.PersonalPromocodeViewModel(

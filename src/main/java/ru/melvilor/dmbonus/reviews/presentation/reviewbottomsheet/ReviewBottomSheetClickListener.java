@@ -15,7 +15,7 @@ public final class ReviewBottomSheetClickListener implements View.OnClickListene
     public final void onClick(View v) {
         // The field is read on every click, so a button set after construction is used. If it is
         // null, the click does nothing.
-        View closeButton = sheet.closeButton;
+        View closeButton = sheet.getCloseButton();
         if (closeButton != null) {
             closeButton.performClick();
         }

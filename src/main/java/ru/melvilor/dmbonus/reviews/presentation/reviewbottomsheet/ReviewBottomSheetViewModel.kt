@@ -70,10 +70,10 @@ internal class ReviewBottomSheetViewModel(
 
                 itemsState.value = conformityItems.mapIndexed { index, reviewSizes ->
                     ReviewBottomSheetItem.State(
-                        typeId = resManager.getString(reviewSizes.value),
-                        title = resManager.getString(reviewSizes.value),
-                        isSelected = reviewSizes == _selectedConformity,
-                        actionSelect = { selectedItem ->
+                        id = resManager.getString(reviewSizes.value),
+                        text = resManager.getString(reviewSizes.value),
+                        isChecked = reviewSizes == _selectedConformity,
+                        itemClicked = { selectedItem ->
                             with(resManager) {
                                 // The callback value is compared with the localized labels to
                                 // recover the enum. Anything matching none of the first four
@@ -95,8 +95,8 @@ internal class ReviewBottomSheetViewModel(
 
                             scheduleClose()
                         },
-                        isEnabled = true,
-                        withSeparator = index != conformityItems.lastIndex
+                        showRadio = true,
+                        needShowDivider = index != conformityItems.lastIndex
                     )
                 }
             }
@@ -109,10 +109,10 @@ internal class ReviewBottomSheetViewModel(
 
                 itemsState.value = sort.mapIndexed { index, reviewSortSelection ->
                     ReviewBottomSheetItem.State(
-                        typeId = resManager.getString(reviewSortSelection.value),
-                        title = resManager.getString(reviewSortSelection.value),
-                        isSelected = reviewSortSelection == _selectedSort,
-                        actionSelect = { selectedItem ->
+                        id = resManager.getString(reviewSortSelection.value),
+                        text = resManager.getString(reviewSortSelection.value),
+                        isChecked = reviewSortSelection == _selectedSort,
+                        itemClicked = { selectedItem ->
                             exchanger.setValueForKey(
                                 when (selectedItem) {
                                     // These labels come from R.string constants, not from each
@@ -131,8 +131,8 @@ internal class ReviewBottomSheetViewModel(
 
                             scheduleClose()
                         },
-                        isEnabled = true,
-                        withSeparator = index != sort.lastIndex
+                        showRadio = true,
+                        needShowDivider = index != sort.lastIndex
                     )
                 }
             }
@@ -146,10 +146,10 @@ internal class ReviewBottomSheetViewModel(
                 _selectedSizeName = arguments["WRITE_RIVEW_BOTTOM_SHEET__SELECTED_SIZE"] as String?
                 itemsState.value = sizes.mapIndexed { index, size ->
                     ReviewBottomSheetItem.State(
-                        typeId = size,
-                        title = size,
-                        isSelected = size == _selectedSizeName,
-                        actionSelect = { selectedItem ->
+                        id = size,
+                        text = size,
+                        isChecked = size == _selectedSizeName,
+                        itemClicked = { selectedItem ->
                             exchanger.setValueForKey(
                                 selectedItem,
                                 "WRITE_RIVEW_BOTTOM_SHEET_SIZE_SELECTED_EXCHANGER"
@@ -157,8 +157,8 @@ internal class ReviewBottomSheetViewModel(
 
                             scheduleClose()
                         },
-                        isEnabled = true,
-                        withSeparator = index != sizes.lastIndex
+                        showRadio = true,
+                        needShowDivider = index != sizes.lastIndex
                     )
                 }
             }

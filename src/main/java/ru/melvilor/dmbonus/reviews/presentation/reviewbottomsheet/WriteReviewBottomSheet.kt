@@ -27,7 +27,7 @@ class WriteReviewBottomSheet : ReviewBottomSheetBaseFragment() {
     override val isBrowserPageScreen = false
 
     private val viewModel: ReviewBottomSheetViewModel by viewModels()
-    private var titleView: TextView? = null
+    private var sheetTitle: TextView? = null
     private var recyclerView: RecyclerView? = null
     private var closeBtn: ImageView? = null
     private var adapter: RecyclerAdapter? = null
@@ -51,9 +51,9 @@ class WriteReviewBottomSheet : ReviewBottomSheetBaseFragment() {
         bottomContainer?.isVisible = false
         bottomButton?.isVisible = false
 
-        titleView = view.findViewById(R.id.write_review_bottom_sheet_title)
+        sheetTitle = view.findViewById(R.id.write_review_bottom_sheet_title)
         recyclerView  = view.findViewById(R.id.write_review_bottom_sheet_recycler)
-        closeBtn  = view.findViewById(R.id.write_review_bottom_sheet_close)
+        closeBtn = view.findViewById(R.id.write_review_bottom_sheet_close)
 
         adapter = RecyclerAdapter()
         recyclerView?.let {
@@ -82,10 +82,10 @@ class WriteReviewBottomSheet : ReviewBottomSheetBaseFragment() {
                 // A null or empty title hides the view rather than leaving a blank line.
                 title.collect { title ->
                     if (!title.isNullOrEmpty()) {
-                        titleView?.isVisible = true
-                        titleView?.text = title
+                        sheetTitle?.isVisible = true
+                        sheetTitle?.text = title
                     } else {
-                        titleView?.isVisible = false
+                        sheetTitle?.isVisible = false
                     }
                 }
             }

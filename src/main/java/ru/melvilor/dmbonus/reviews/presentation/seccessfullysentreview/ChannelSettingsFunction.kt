@@ -1,14 +1,14 @@
 package ru.melvilor.dmbonus.reviews.presentation.seccessfullysentreview
 
 /**
- * Takes a channel id and opens it only when notifications are enabled overall; otherwise calls
- * retry() on the external navigator.
+ * Takes a channel id and opens its settings only when notifications are enabled overall; otherwise opens the
+ * app's notification settings (the external navigator's retry()).
  */
 class ChannelSettingsFunction(private val viewModel: SuccessfullySentReviewViewModel) : Function1<String, Unit> {
     override fun invoke(p1: String) {
         val externalNavigator = viewModel.externalNavigator
-        if (viewModel.notifications.bottomNavigationDelegate.areNotificationsEnabled()) {
-            externalNavigator.openUrl(p1)
+        if (viewModel.notifications.notificationsManager.areNotificationsEnabled()) {
+            externalNavigator.openChannelNotificationSettings(p1)
         } else {
             externalNavigator.retry()
         }

@@ -21,7 +21,7 @@ class FirstPageWriteReviewFunction(private val viewModel: SuccessfullySentReview
         // Pops before opening, so the write-review screen is opened after this screen has been
         // removed.
         viewModel.navigator.pop()
-        viewModel.reviewNavigator.openNewWriteReview(
+        viewModel.reviewNavigator.openWriteReview(
             rID, photo,
             title, isRecomended, userRating, isOwnTradeMark, goods, Analytics.AnalyticsSection.REVIEW_SUCCES_PAGE.value
         )

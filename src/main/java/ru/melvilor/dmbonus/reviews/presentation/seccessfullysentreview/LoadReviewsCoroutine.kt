@@ -44,7 +44,7 @@ class LoadReviewsCoroutine(private val page: Int, private val viewModel: Success
                 if (page == 0 && isProgressShown) items.clear()
                 mutableSortState.value = InfinityState(list, page, false, InfinityState.Status.LOADING)
                 // 10 products per page
-                reviewsInteractor.getPendingReviewProducts(page * 10)
+                reviewsInteractor.getReviewedModel(limit = 10, offset = page * 10)
             }.onSuccess { model ->
                 mutableRequestState.value = RequestState.Idle
                 // A missing total counts as 0, which makes the empty-state checks below true.
@@ -71,18 +71,18 @@ class LoadReviewsCoroutine(private val page: Int, private val viewModel: Success
                             val gotoChannelNotificationSettings = ChannelSettingsFunction(this)
                             items.add(
                                 NotificationItem.State(
-                                    itemId = "successfully_sent_review_notification_item",
-                                    dpMarginsRect = DpRect(Dp(24f), Dp(60f), Dp(24f), Dp(0f)),
+                                    id = "successfully_sent_review_notification_item",
+                                    margins = DpRect(Dp(24f), Dp(60f), Dp(24f), Dp(0f)),
                                     size = NotificationItem.Size.Medium,
                                     title = TextValueState(resourceManager.getString(R.string.successfully_sent_review_switch_title)),
-                                    description = TextValueState(resourceManager.getString(R.string.successfully_sent_review_switch_caption)),
+                                    caption = TextValueState(resourceManager.getString(R.string.successfully_sent_review_switch_caption)),
                                     fill = NotificationItem.Fill.Note,
-                                    switchItem = SwitchItem.State(
+                                    switch = SwitchItem.State(
                                         id = "enable_notifications_lite",
-                                        isOn = notifications.isChannelEnabled(
+                                        isSelected = notifications.isChannelEnabled(
                                             channelId),
-                                        // opens the notification settings of the order channel
-                                        click = { gotoChannelNotificationSettings(channelId) })
+                                        // opens the notification settings of the reviews channel
+                                        onClick = { gotoChannelNotificationSettings(channelId) })
                                 )
                             )
                         }
@@ -90,8 +90,8 @@ class LoadReviewsCoroutine(private val page: Int, private val viewModel: Success
                         // notification row above is absent.
                         items.add(
                             SaccessfullySentReviewInfoItem.State(
-                                itemId = "successfully_sent_review_info_item",
-                                dpMarginsRect = DpRect(
+                                id = "successfully_sent_review_info_item",
+                                dpPadding = DpRect(
                                     0.dp,
                                     if (isChannelDisabled) 48.dp else 92.dp,
                                     0.dp,
@@ -102,9 +102,9 @@ class LoadReviewsCoroutine(private val page: Int, private val viewModel: Success
                         if (products.isNotEmpty()) {
                             items.add(
                                 DmTextItem.State(
-                                    itemId = "successfully_sent_review_pending_review_products_title",
-                                    style = R.style.Bold_150B_BaseDark,
-                                    dpMarginsRect = DpRect(
+                                    id = "successfully_sent_review_pending_review_products_title",
+                                    appearance = R.style.Bold_150B_BaseDark,
+                                    margins = DpRect(
                                         24.dp,
                                         48.dp,
                                         24.dp,
@@ -116,25 +116,24 @@ class LoadReviewsCoroutine(private val page: Int, private val viewModel: Success
                             products.forEach { goods ->
                                 val id = goods.id
                                 val title = goods.title
-                                val legacyId = goods.id
-                                // canReview is evaluated per product by the interactor, so rows
-                                // can differ in whether review is allowed.
-                                val canReview = reviewsInteractor.canReview(goods)
+                                val productId = goods.id
+                                // the trade mark flag is evaluated per product by the interactor.
+                                val isProductOio = reviewsInteractor.shouldShowTradeMark(goods)
                                 val logo = goods.pictures?.firstOrNull()?.thumbnail
                                 items.add(
                                     PendingReviewProductItem.State(
                                         id = id,
-                                        legacyId = legacyId,
-                                        logo = logo,
-                                        title = title,
-                                        canReview = canReview,
-                                        isOwnTradeMark = goods.isOwnTradeMark == true,
-                                        onReviewClick = FirstPageWriteReviewFunction(
+                                        productId = productId,
+                                        logoUrl = logo,
+                                        productName = title,
+                                        isProductOio = isProductOio,
+                                        isOwnTrade = goods.isOwnTradeMark == true,
+                                        onClick = FirstPageWriteReviewFunction(
                                             this
                                         ),
-                                        dpMarginsRect = DpRectPresets.presetRect100,
+                                        dpPadding = DpRectPresets.presetRect100,
                                         background = ru.melvilor.dmbonus.ui.R.drawable.background_rounded_corner_white_16_gray_border,
-                                        selectRating = SelectRatingItem.State(
+                                        selectRatingState = SelectRatingItem.State(
                                             "select_rating_${goods.id}",
                                             null,
                                             SelectRatingItem.State.ImageType.None
@@ -151,7 +150,7 @@ class LoadReviewsCoroutine(private val page: Int, private val viewModel: Success
                             fill = ButtonItem.Fill.PRIMARY,
                             size = ButtonItem.Size.Medium(),
                             text = resourceManager.getString(R.string.successfully_sent_review_button_text),
-                            click = DoneButtonClickFunction(this),
+                            onClick = DoneButtonClickFunction(this),
                             width = ViewDimension.MatchParent))
                     } else if (page > 0) {
                         // Same rule with offset page * 10. For example, page 2 with total 25 gives
@@ -162,23 +161,23 @@ class LoadReviewsCoroutine(private val page: Int, private val viewModel: Success
                             products.forEach { goods ->
                                 val id = goods.id
                                 val title = goods.title
-                                val legacyId = goods.id
-                                val canReview = reviewsInteractor.canReview(goods)
+                                val productId = goods.id
+                                val isProductOio = reviewsInteractor.shouldShowTradeMark(goods)
                                 val logo = goods.pictures?.firstOrNull()?.thumbnail
                                 items.add(
                                     PendingReviewProductItem.State(
                                         id = id,
-                                        legacyId = legacyId,
-                                        logo = logo,
-                                        title = title,
-                                        canReview = canReview,
-                                        isOwnTradeMark = goods.isOwnTradeMark == true,
-                                        onReviewClick = NextPageWriteReviewFunction(
+                                        productId = productId,
+                                        logoUrl = logo,
+                                        productName = title,
+                                        isProductOio = isProductOio,
+                                        isOwnTrade = goods.isOwnTradeMark == true,
+                                        onClick = NextPageWriteReviewFunction(
                                             this
                                         ),
-                                        dpMarginsRect = DpRectPresets.presetRect100,
+                                        dpPadding = DpRectPresets.presetRect100,
                                         background = ru.melvilor.dmbonus.ui.R.drawable.background_rounded_corner_white_16_gray_border,
-                                        selectRating = SelectRatingItem.State(
+                                        selectRatingState = SelectRatingItem.State(
                                             "select_rating_${goods.id}",
                                             null,
                                             SelectRatingItem.State.ImageType.None
@@ -202,10 +201,10 @@ class LoadReviewsCoroutine(private val page: Int, private val viewModel: Success
                 // loadedCount is the total from the last successful load, or its initial value if
                 // none succeeded. Reload always restarts from page 0.
                 mutableRequestState.value = RequestState.Error(
-                    title = resourceManager.getString(R.string.general_error),
+                    message = resourceManager.getString(R.string.general_error),
                     page = page,
                     total = loadedCount,
-                    reload = ReloadProductsFunction(this)
+                    reloadClicked = ReloadProductsFunction(this)
                 )
             }
         }

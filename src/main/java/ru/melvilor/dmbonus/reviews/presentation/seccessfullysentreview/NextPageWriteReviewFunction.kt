@@ -19,7 +19,7 @@ class NextPageWriteReviewFunction(private val viewModel: SuccessfullySentReviewV
         goods: Goods?
     ) {
         viewModel.navigator.pop()
-        viewModel.reviewNavigator.openNewWriteReview(
+        viewModel.reviewNavigator.openWriteReview(
             rID, photo,
             title, isRecomended, userRating, isOwnTradeMark, goods, Analytics.AnalyticsSection.REVIEW_SUCCES_PAGE.value
         )

@@ -1,12 +1,11 @@
 package ru.melvilor.dmbonus.reviews.presentation.seccessfullysentreview
 
-import android.view.View
 
 /**
- * Click handler for the close action; the clicked view is ignored and the screen is popped.
+ * Click handler for the close action; the screen is popped.
  */
-class OnCloseClickHandler(private val viewModel: SuccessfullySentReviewViewModel) : Function1<View, Unit> {
-    override fun invoke(view: View) {
+class OnCloseClickHandler(private val viewModel: SuccessfullySentReviewViewModel) : Function0<Unit> {
+    override fun invoke() {
         viewModel.navigator.pop()
     }
 }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
@@ -20,18 +19,18 @@ import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainerView
 import ru.melvilor.dmbonus.zoo.R
 
-class SuccessfullySentReviewFragment : BaseScreenFragment() {
+class SuccessfullySentReviewFragment : SuccessfullySentReviewBaseFragment() {
 
     override val screenName = Analytics.ScreenName.SuccessfullySentReviewFragment
 
-    override val layoutId: Int = R.layout.fragment_successfully_sent_review
+    override val layoutRes: Int? = R.layout.fragment_successfully_sent_review
 
-    override val defaultWindowBackground: Int = R.color.baselight5
+    override val defaultBackgroundColor: Int? = R.color.baselight5
 
     override val viewModel: SuccessfullySentReviewViewModel by viewModels()
 
     private var toolbar: DmToolbarView? = null
-    private var recyclerView: RecyclerView? = null
+    private var list: RecyclerView? = null
     private var pagedProgress: RecyclerPagedProgress? = null
     private var adapter: RecyclerAdapter? = null
     private var buttonContainer: MainButtonContainerView? = null
@@ -43,7 +42,7 @@ class SuccessfullySentReviewFragment : BaseScreenFragment() {
      */
     override fun onDestroyView() {
         toolbar = null
-        recyclerView = null
+        list = null
         adapter = null
         buttonContainer = null
         errorView = null
@@ -61,7 +60,7 @@ class SuccessfullySentReviewFragment : BaseScreenFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolbar = view.findViewById(R.id.successfully_sent_review_toolbar)
-        recyclerView = view.findViewById(R.id.successfully_sent_review_recycler)
+        list = view.findViewById(R.id.successfully_sent_review_recycler)
         buttonContainer = view.findViewById(R.id.successfully_sent_review_button_container)
         errorView = view.findViewById(R.id.successfully_sent_review_progress)
         adapter = RecyclerAdapter().apply {
@@ -70,10 +69,10 @@ class SuccessfullySentReviewFragment : BaseScreenFragment() {
         }
         pagedProgress = RecyclerPagedProgress(
             null,
-            recyclerView,
+            list,
             errorView
         )
-        (recyclerView as RecyclerView).apply {
+        (list as RecyclerView).apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             // The qualified name is needed because inside apply a bare adapter would be the
             // RecyclerView's own property.

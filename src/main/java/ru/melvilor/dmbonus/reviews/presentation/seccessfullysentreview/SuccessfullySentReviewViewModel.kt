@@ -13,7 +13,9 @@ import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigat
 import ru.melvilor.dmbonus.notifications.PushNotificationBuilder
 import ru.melvilor.dmbonus.basket.mappers.switchitemmapper.SwitchItemResources
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor
-import ru.melvilor.dmbonus.reviews_api.model.ReviewSortSelections
+import com.melvilor.recycli.adapters.InfinityState
+import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
 import ru.melvilor.dmbonus.reviews_api.nav.ReviewsNavigator
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -23,14 +25,14 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 /**
  * Вью-модель экрана "Отзыв успешно отправлен"
  */
-internal class SuccessfullySentReviewViewModel(
-    private val nav: AppNavigator,
-    private val navExternal: ExternalNavigator,
-    private val navReview: ReviewsNavigator,
-    private val notificationManager: PushNotificationBuilder,
+class SuccessfullySentReviewViewModel(
+    val navigator: AppNavigator,
+    val externalNavigator: ExternalNavigator,
+    val reviewNavigator: ReviewsNavigator,
+    val notifications: PushNotificationBuilder,
     private val switchItemMapper: SwitchItemResources,
-    private val reviewsInteractor: ReviewsInteractor,
-    private val resManager: ResourceProvider,
+    val reviewsInteractor: ReviewsInteractor,
+    val resourceManager: ResourceProvider,
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.OperationsCallBack {
 
@@ -50,28 +52,27 @@ internal class SuccessfullySentReviewViewModel(
      */
     val toolbarState: StateFlow<DmToolbar.ToolbarState> = MutableStateFlow<DmToolbar.ToolbarState>(
         DmToolbar.ToolbarState(
-            containerFillsToolbar = true,
-            leftButtonSrcId = R.drawable.ic_24_cross,
-            leftButtonClickHandler = OnCloseClickHandler(this),
+            leftIcon = R.drawable.ic_24_cross,
+            leftClicked = OnCloseClickHandler(this),
         )
     ).asStateFlow()
-    val mutableSortState = MutableStateFlow<ReviewSortSelections?>(null)
-    val sortState = mutableSortState.asStateFlow()
+    val mutableSortState = MutableStateFlow<InfinityState?>(null)
+    val error = mutableSortState.asStateFlow()
 
-    val mutableResult = MutableStateFlow<SuccessfullySentReviewResultState?>(null)
-    val result = mutableResult.asStateFlow()
+    val mutableResult = MutableStateFlow<MainButtonContainer.State?>(null)
+    val loaded = mutableResult.asStateFlow()
 
-    private val mutableRequestState = MutableStateFlow<RequestState?>(RequestState.Idle)
+    val mutableRequestState = MutableStateFlow<RequestState?>(RequestState.Idle)
     val requestState = mutableRequestState.asStateFlow()
 
-    val channelId: String = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.reviews_channel_id)
+    val channelId: String = resourceManager.getString(ru.melvilor.dmbonus.zoo.R.string.reviews_channel_id)
 
-    val items = ArrayList<Any>()
+    val items = ArrayList<RecyclerItem>()
 
     /**
      * Read once at construction. Later changes to the channel setting are not reflected here.
      */
-    val isChannelDisabled: Boolean = !notificationManager.isChannelEnabled(channelId)
+    val isChannelDisabled: Boolean = !notifications.isChannelEnabled(channelId)
 
     /**
      * Offset INITIAL_RANGE (0) means the first page. Only that page switches requestState to
@@ -90,7 +91,7 @@ internal class SuccessfullySentReviewViewModel(
         }
         // The load runs in viewModelScope, so it is cancelled when the view model is cleared.
         viewModelScope.launch {
-            LoadReviewsCoroutine(offset = offset, handler = this@SuccessfullySentReviewViewModel)
+            LoadReviewsCoroutine(page = offset, viewModel = this@SuccessfullySentReviewViewModel).invoke(this)
         }
     }
 

@@ -30,9 +30,9 @@ internal class PopStackCollector(
         override suspend fun emit(value: ReviewViewModel.PopMode) {
             // Pop always runs first; the success screen opens only for PopWithSuccessfullyScreen,
             // after the current screen is gone.
-            viewModel.navigator.pop()
+            viewModel.popStack()
             if (value == ReviewViewModel.PopMode.PopWithSuccessfullyScreen) {
-                viewModel.router.showSuccessfullyScreen()
+                viewModel.showSuccessfullyScreen()
             }
         }
     }

@@ -133,11 +133,8 @@ class WriteReviewFragment : WriteReview3BaseFragment(), ScreenMarker {
             val popStackViewModel = this@WriteReviewFragment.viewModel
             val popStackOwner = viewLifecycleOwner
             popStackOwner.lifecycleScope.launch {
-                popStackOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    // Every emission from the category delegate's listener pops the stack,
-                    // whatever value it carries.
-                    popStackFlow.collect { popStackViewModel.popStack() }
-                }
+                // Every emission pops the stack; a sent review then opens the success screen.
+                PopStackCollector(popStackOwner, Lifecycle.State.STARTED, popStackFlow, popStackViewModel).collect()
             }
         }
     }

@@ -169,6 +169,9 @@ class WriteReviewViewModel(
         nav.pop()
     }
 
+    /** Opens the "review sent" screen (the reviews navigator's action_global_successfully_sent_review). */
+    fun showSuccessfullyScreen() = reviewCriteriaDelegate.navReview.openSignIn()
+
     /**
      * Any value that is not Goods, including null, resets goods to null.
      */

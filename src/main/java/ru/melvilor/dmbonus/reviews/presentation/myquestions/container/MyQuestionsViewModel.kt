@@ -9,6 +9,7 @@ import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
+import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
@@ -16,7 +17,7 @@ import ru.melvilor.dmbonus.zoo.R
 class MyQuestionsViewModel(
     savedStateHandle: SavedStateHandle,
     private val exchanger: DataMediator,
-    val nav: AppNavigator,
+    @JvmField val navigator: AppNavigator,
     resManager: ResourceProvider,
 ) : DelegatingViewModel(savedStateHandle) {
 
@@ -38,8 +39,8 @@ class MyQuestionsViewModel(
     /**
      * Changing these does not reach the UI until publishTabCounts is called.
      */
-    var questionsCount = 0
-    var answersCount = 0
+    @JvmField var questionsCount = 0
+    @JvmField var answersCount = 0
 
     private val questionsCountListener = PageIndexObserver(this)
     private val answersCountListener = CountObserver(this)
@@ -47,10 +48,10 @@ class MyQuestionsViewModel(
     init {
         _toolbarState.value = DmToolbar.ToolbarState(
             title = resManager.getString(R.string.questions_and_answers),
-            navIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
-            background = DmToolbar.Type.CART_CENTER,
-            iconsColor = R.color.primary_light4,
-            navClickListener = BackNavigationAction(this),
+            leftIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
+            type = DmToolbar.Type.CART_CENTER,
+            iconsColor = ColorValue.Res(R.color.primary_light4),
+            leftClicked = BackNavigationAction(this),
         )
     }
 

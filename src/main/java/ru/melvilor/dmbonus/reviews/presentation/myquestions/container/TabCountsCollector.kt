@@ -28,11 +28,11 @@ class TabCountsCollector(
                     tabState.questionsCount
                         .takeIf { it > 0 }
                         ?.let {
-                            fragment.binding.tabLayout.getTabAt(0)?.text =
+                            fragment.binding.tabs.getTabAt(0)?.text =
                                 fragment.getString(R.string.questions_all_with_count, it.toString())
                         }
                         ?: run {
-                            fragment.binding.tabLayout.getTabAt(0)?.text =
+                            fragment.binding.tabs.getTabAt(0)?.text =
                                 fragment.getString(R.string.questions_all)
                         }
 
@@ -41,11 +41,11 @@ class TabCountsCollector(
                         ?.let {
                             // Tab 1 holds the answers count; a missing tab (null) is skipped
                             // silently.
-                            fragment.binding.tabLayout.getTabAt(1)?.text =
+                            fragment.binding.tabs.getTabAt(1)?.text =
                                 fragment.getString(R.string.answers_all_with_count, it.toString())
                         }
                         ?: run {
-                            fragment.binding.tabLayout.getTabAt(1)?.text =
+                            fragment.binding.tabs.getTabAt(1)?.text =
                                 fragment.getString(R.string.answers_all)
                         }
                 }

@@ -19,6 +19,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 class MyAnswersFragment : HiltAnswersBase(), ViewMarker {
 
+    @JvmField
     var adapter: RecyclerAdapter? = null
     var progress: RecyclerPagedProgress? = null
 
@@ -57,7 +58,7 @@ class MyAnswersFragment : HiltAnswersBase(), ViewMarker {
 
         progress = RecyclerPagedProgress(
             recyclerView = binding.value.recyclerView,
-            state = binding.value.progressError
+            progressError = binding.value.progressError
         )
 
         binding.value.recyclerView.apply {

@@ -20,6 +20,9 @@ import ru.melvilor.dmbonus.reviews_api.nav.ReviewsNavigator
 import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs
 import ru.melvilor.dmbonus.ui.RecyclerInfinityLiveData
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.reviews_api.presentation.mapQuestions
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -47,7 +50,7 @@ class MyAnswersViewModel(
      * Когда пользователь написал ответ на вопрос в другом экране
      */
     private val answerIdKey = WriteQuestionObserver()
-    private var sortType = QuestionsSortType.CREATED
+    var sortType = QuestionsSortType.CREATED
     private val screenListener = SortTypeObserver(this)
 
     /**
@@ -55,12 +58,13 @@ class MyAnswersViewModel(
      * whole list. A load of the first page clears it, which keeps a reload or a new sort from
      * duplicating items.
      */
-    private val questions = mutableListOf<Question>()
+    @JvmField
+    val questions = mutableListOf<Question>()
 
     private var total = 0
     private var lastPage = false
 
-    private fun loadPage(page: Int) {
+    fun loadPage(page: Int) {
         if (page == INITIAL_PAGE) {
             questions.clear()
         }
@@ -69,11 +73,11 @@ class MyAnswersViewModel(
         viewModelScope.launch {
             runCatching {
                 // Offset is page times the page size of 10, so page 2 requests questions 20 to 29.
-                review3Interactor.loadQuestions(
-                    limit = 10,
+                review3Interactor.getQuestions(
+                    count = 10,
                     offset = page * 10,
                     sort = sortType.value,
-                    from = setOf(ReviewsRepository.ReviewSubject.ProductSubject),
+                    filterTypes = setOf(ReviewsRepository.QuestionsFilter.WithMyAnswers),
                 )
             }.onSuccess { data ->
                 total = data.meta.total
@@ -87,57 +91,55 @@ class MyAnswersViewModel(
                 // returned any question.
                 if (questions.isEmpty()) {
                     val state = RequestState.Empty(
-                        message = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.new_reviews3_question_with_my_answers_empty),
-                        icon = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_questions,
+                        emptyText = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.new_reviews3_question_with_my_answers_empty),
+                        image = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_questions,
                     )
                     _requestState.value = state
                     return@launch
                 }
                 // The sort item always comes first, followed by all accumulated questions.
-                val items = mutableListOf<Any>()
+                val items = mutableListOf<RecyclerItem>()
                 items.add(
                     questionsMapper.createSortItem(
-                        value = sortType,
-                        onSortButtonClicked = {
+                        sortType = sortType,
+                        onClick = {
                             navReview.openSortedQuestions(
-                                requestCode = ViewModelTags.tagFor(this@MyAnswersViewModel),
-                                sortType = sortType,
-                                withFilter = false,
+                                ViewModelTags.tagFor(this@MyAnswersViewModel),
+                                sortType,
+                                false,
                             )
                         }
                     )
                 )
                 items.addAll(
-                    questionsMapper.createQuestionItems(
+                    questionsMapper.mapQuestions(
                         questions = questions,
-                        showAllQuestions = false,
-                        editQuestion = true,
-                        withAnswers = true,
+                        showProduct = true,
                         onQuestionClick = { question ->
                             question.product?.let { product ->
                                 navReview.openProductQuestion(
                                     ProductQuestionArgs.ByQuestion(
                                         question,
                                         ReviewProduct(
-                                            id = product.id.toString(),
-                                            image = product.image.orEmpty(),
-                                            name = product.name.orEmpty(),
+                                            productId = product.id.toString(),
+                                            imageUrl = product.image.orEmpty(),
+                                            title = product.name.orEmpty(),
                                         )
                                     )
                                 )
                             }
                         },
-                        onGoodsViewObserve = { goodsId ->
-                            navProduct.trackGoodsView(goodsId = goodsId, goodsViewFrom = Analytics.GoodsViewFrom.QUESTIONS(0))
+                        productClickAnalytic = { goodsId ->
+                            navProduct.trackGoodsView(gid = goodsId, category = null, brand = null, argsFrom = Analytics.GoodsViewFrom.QUESTIONS(0))
                         }
-                    ).orEmpty()
+                    )
                 )
-                infinityLiveData.toIdle(items = items, isLastPage = lastPage)
+                infinityLiveData.toIdle(items = items, endReached = lastPage)
             }.onFailure {
                 // Retry restarts from the first page, which discards the pages already loaded.
                 val state = RequestState.Error(
                     message = resManager.getString(R.string.general_error),
-                    repeatAction = { loadPage(INITIAL_PAGE) },
+                    reloadClicked = { loadPage(INITIAL_PAGE) },
                 )
                 _requestState.value = state
             }

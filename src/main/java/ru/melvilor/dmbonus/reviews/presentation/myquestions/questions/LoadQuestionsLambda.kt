@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.reviews.presentation.myquestions.questions
 import kotlinx.coroutines.CoroutineScope
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
-import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor
+import ru.melvilor.dmbonus.reviews_api.domain.Reviews3Interactor
 import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs
 import ru.melvilor.dmbonus.reviews_api.presentation.mapQuestions
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -27,10 +27,10 @@ internal class LoadQuestionsLambda(
             // Page size is fixed at 10, so the offset is page times 10; page 2 asks for items 20
             // to 29.
             presenter.reviewInteractor.getQuestions(
-                pageSize = 10,
+                count = 10,
                 offset = page * 10,
-                sortType = presenter.sortType.value,
-                extendedFields = setOf(ReviewsInteractor.ReviewSubject.ProductSubject)
+                sort = presenter.sortType.value,
+                filterTypes = setOf(Reviews3Interactor.QuestionsFilter.My)
             )
         }.onSuccess { questions ->
             presenter.currentPage = questions.meta.total
@@ -45,7 +45,7 @@ internal class LoadQuestionsLambda(
             // MY_QUESTIONS_COUNT_KEY.
             if (page == 0 || presenter.currentPage != questions.meta.total) {
                 presenter.currentPage = questions.meta.total
-                presenter.exchanger.put("MY_QUESTIONS_COUNT_KEY", presenter.currentPage)
+                presenter.exchanger.setValueForKey(presenter.currentPage, "MY_QUESTIONS_COUNT_KEY")
             }
             // A successful load clears any previously reported error.
             presenter.reportError(null)
@@ -53,19 +53,19 @@ internal class LoadQuestionsLambda(
             if (presenter.questions.isEmpty()) {
                 requestState.value = RequestState.Empty(
                     image = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_questions,
-                    message = resManager.getString(R.string.new_reviews3_question_empty)
+                    emptyText = resManager.getString(R.string.new_reviews3_question_empty)
                 )
             } else {
                 // The sort item always comes first, followed by every loaded question; questions
                 // without a product open nothing on click.
                 presenter.infinityLiveData.toIdle(
-                    list =
+                    items =
                     listOf(
                         questionsMapper.createSortItem(sortType = presenter.sortType) {
                             presenter.reviewNav.openSortedQuestions(
-                                key = MyQuestionsViewModel.ViewModelKeys.uniqueKey(presenter),
-                                sortType = presenter.sortType,
-                                showMyQuestions = true
+                                MyQuestionsViewModel.ViewModelKeys.uniqueKey(presenter),
+                                presenter.sortType,
+                                true
                             )
                         }
                     ) + questionsMapper.mapQuestions(
@@ -73,25 +73,28 @@ internal class LoadQuestionsLambda(
                         onQuestionClick = { question ->
                             question.product?.let { product ->
                                 presenter.reviewNav.openProductQuestion(
-                                    args = ProductQuestionArgs.ByQuestion(
+                                    ProductQuestionArgs.ByQuestion(
                                         question = question,
                                         product = ReviewProduct(
-                                            id = product.id.toString(),
-                                            image = product.image.orEmpty(),
-                                            name = product.name.orEmpty()
+                                            productId = product.id.toString(),
+                                            imageUrl = product.image.orEmpty(),
+                                            title = product.name.orEmpty()
                                         )
                                     )
                                 )
                             }
                         },
-                        productClickAction = { productId ->
-                            presenter.productNav.openProductCard(
-                                productId = productId,
-                                goodsViewFrom = Analytics.GoodsViewFrom.QUESTIONS(0)
+                        showProduct = true,
+                        productClickAnalytic = { productId ->
+                            presenter.productNav.trackGoodsView(
+                                gid = productId,
+                                category = null,
+                                brand = null,
+                                argsFrom = Analytics.GoodsViewFrom.QUESTIONS(0)
                             )
                         }
                     ),
-                    hasMore = presenter.isLoading
+                    endReached = presenter.isLoading
                 )
             }
         }.onFailure {
@@ -100,7 +103,7 @@ internal class LoadQuestionsLambda(
             presenter.reportError(it)
             requestState.value = RequestState.Error(
                 message = resManager.getString(R.string.general_error),
-                reloading = presenter::reloadMyQuestions,
+                reloadClicked = presenter::reloadMyQuestions,
             )
         }
     }

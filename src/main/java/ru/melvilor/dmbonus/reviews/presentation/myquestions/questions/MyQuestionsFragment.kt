@@ -11,6 +11,7 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
+import ru.melvilor.dmbonus.db.dao.SwitchQueryAction
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.reviews.databinding.ReviewsRefreshableListBinding
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
@@ -35,7 +36,7 @@ class MyQuestionsFragment : MyQuestionsHiltFragment(), ViewMarker {
 
     private var adapter: RecyclerAdapter? = null
     private var pagedProgress: RecyclerPagedProgress? = null
-    private val binding by viewBindingLazy(ReviewsRefreshableListBinding::bind)
+    private val binding by viewBindingLazy { SwitchQueryAction(1)(it) as ReviewsRefreshableListBinding }
 
     /**
      * The adapter and progress helper hold references to this view's RecyclerView. Clearing them

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Question
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -22,49 +22,50 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class MyQuestionsViewModel(
-    private val navProduct: ProductNavigator,
-    private val navReview: ReviewsNavigator,
-    private val review3Interactor: ReviewsRepository,
-    private val questionsMapper: QuestionItemMapper,
-    private val exchanger: DataMediator,
-    private val resManager: ResourceProvider,
+    val productNav: ProductNavigator,
+    val reviewNav: ReviewsNavigator,
+    val reviewInteractor: ReviewsRepository,
+    val questionsMapper: QuestionItemMapper,
+    val exchanger: DataMediator,
+    val resManager: ResourceProvider,
     private val apm: MonitoringApi,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.OperationsCallBack {
 
-    private object ViewModelKeys {
+    object ViewModelKeys {
 
         // Exchanger key unique to this view model instance
         fun uniqueKey(baseViewModel: DelegatingViewModel): String =
             baseViewModel.uuid + "MyQuestionsViewModel"
     }
 
-    private val requestState = MutableStateFlow<RequestState>(RequestState.Idle)
+    val requestState = MutableStateFlow<RequestState>(RequestState.Idle)
     val requestStateFlow = requestState.asStateFlow()
     val infinityLiveData = RecyclerInfinityLiveData(InfinityState())
-    private var isLoading: Boolean = false
-    private var currentPage: Int = 0
+    var isLoading: Boolean = false
+    var currentPage: Int = 0
     private val writeQuestionIdObserver = WriteQuestionIdObserver()
     /**
      * The default order is CREATED until the exchanger delivers another sort type.
      */
     var sortType: QuestionsSortType = QuestionsSortType.CREATED
     private val sortTypeObserver = SortTypeObserver(this)
-    val questions = mutableListOf<RecyclerItem>()
+    @JvmField
+    val questions = mutableListOf<Question>()
 
     /**
      * Removes both exchanger keys that start registers observers on.
      */
     override fun onCleared() {
         super.onCleared()
-        exchanger.remove(WRITE_QUESTION_ID_KEY)
-        exchanger.remove(ViewModelKeys.uniqueKey(this))
+        exchanger.removeKey(WRITE_QUESTION_ID_KEY)
+        exchanger.removeKey(ViewModelKeys.uniqueKey(this))
     }
 
     override fun start() {
         super.start()
-        exchanger.observe(WRITE_QUESTION_ID_KEY, writeQuestionIdObserver)
-        exchanger.observe(ViewModelKeys.uniqueKey(this), sortTypeObserver)
+        exchanger.observeKey(WRITE_QUESTION_ID_KEY, writeQuestionIdObserver)
+        exchanger.observeKey(ViewModelKeys.uniqueKey(this), sortTypeObserver)
         loadRange(initialPage)
     }
 
@@ -75,34 +76,14 @@ class MyQuestionsViewModel(
             questions.clear()
         }
         infinityLiveData.toPageLoading(range)
-        viewModelScope.launch {
-            isLoading = true
-            runCatching {
-                review3Interactor.getMyQuestions(sortType, range)
-            }.onSuccess { page ->
-                val items = questionsMapper.mapMyQuestions(page.questions)
-                questions.addAll(items)
-                // currentPage moves only on success. After a failure it keeps the last page that
-                // loaded.
-                currentPage = range
-                requestState.value = RequestState.Idle
-                // toList publishes a copy, so later additions to questions don't change an emitted
-                // state. Only an empty page sets endReached; a short page that is not empty does
-                // not.
-                infinityLiveData.value = InfinityState(
-                    items = questions.toList(),
-                    page = currentPage,
-                    isLastPage = items.isEmpty()
-                )
-            }.onFailure {
-                // On failure the list and the infinity state stay as they were, and only
-                // requestState reports the error.
-                requestState.value = RequestState.Error(it)
-                reportError(this@MyQuestionsViewModel, it)
-            }
-            isLoading = false
-        }
+        viewModelScope.launch { LoadQuestionsLambda(this@MyQuestionsViewModel, range)(this) }
     }
+
+    /** Reports a failed load (or, with null, a successful one) to monitoring. */
+    fun reportError(e: Throwable?) = reportError(this, e)
+
+    /** The error state's retry: the list again from the first page. */
+    fun reloadMyQuestions() = loadRange(initialPage)
 
     companion object {
         const val initialPage = 0
