@@ -259,6 +259,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.report.ReportViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.reviews.k0", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.mediagallery.gallery.ReviewsMediaGalleryViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.mediagallery.gallery.MediaGalleryViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.mediagallery.ReviewsMediaViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.catalog.presentation.rootcatalog.RootCatalogViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.goodslist.search.SearchGoodsListViewModel", included);

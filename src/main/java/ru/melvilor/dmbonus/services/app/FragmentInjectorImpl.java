@@ -1020,6 +1020,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectBaseScreen(target);
     }
 
+    @Override // GalleryComponent
+    public final void inject(ru.melvilor.dmbonus.reviews.presentation.mediagallery.gallery.ReviewsPhotoGalleryFragment target) {
+        injectBaseScreen(target);
+    }
+
     /**
      * Receives only interactionDependency. None of the analytics, tracker, apm or bottom-sheet
      * fields are written here.

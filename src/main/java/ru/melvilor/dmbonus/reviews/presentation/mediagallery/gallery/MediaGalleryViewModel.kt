@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.DimensionUtils
 
-internal class MediaGalleryViewModel(
+class MediaGalleryViewModel(
     private val navigation: AppNavigator,
     private val navReview: ReviewsNavigator,
     private val reviewsInteractor: ReviewsInteractor,
@@ -38,7 +38,7 @@ internal class MediaGalleryViewModel(
 ) : DelegatingViewModel(savedStateHandle = savedStateHandle), RecyclerAdapter.OperationsCallBack {
 
     companion object {
-        private const val INITIAL_OFFSET = 0
+        const val INITIAL_OFFSET = 0
     }
 
     private var started = false
@@ -74,7 +74,7 @@ internal class MediaGalleryViewModel(
     private val itemsState = MutableStateFlow<InfinityState?>(null)
     val itemsFlow = itemsState.asStateFlow()
 
-    private fun loadMedia() {
+    fun loadMedia() {
         // Only a retry after an error switches back to progress; other calls leave the current
         // progress state alone.
         if (progressState.value.isError()) {
@@ -89,7 +89,7 @@ internal class MediaGalleryViewModel(
 
                 // offset is a page number, so offset 2 skips 2 * 20 = 40 reviews. isInit is true
                 // only for the first page.
-                val result = reviewsInteractor.getReviews(productId, pageSize, offset * pageSize, filters, sort = sort, isInit = isInit)
+                val result = reviewsInteractor.getReviews(productId, pageSize, offset * pageSize, filters, sortSelections = sort, isFirstPage = isInit)
                 // A message is also sent on success, with no exception attached.
                 reportLoadError(productId, null)
                 result
@@ -118,16 +118,16 @@ internal class MediaGalleryViewModel(
                     // Starts at the current reviewMedia size, so each item's index is its position
                     // in reviewMedia, which onMediaClick hands to the viewer.
                     var mediaIndex = reviewMedia.size
-                    val mediaList: List<ReviewMedia> = reviewsMapper.buildReviewMediaItems(review)
+                    val mediaList: List<ReviewMedia> = reviewsMapper.buildReviewMediaItems(review).filterIsInstance<ReviewMedia>()
                     reviewMedia.addAll(mediaList)
 
                     val newGalleryItems: List<ReviewsMediaGalleryItem.State> = mediaList.map {
                         ReviewsMediaGalleryItem.State(
                             index = mediaIndex++,
                             imageUrl = it.imageUrl + "?preset=" + ReviewImageSize.GALLERY.value,
-                            height = photoHeightPx,
+                            heightPx = photoHeightPx,
                             onClick = ::onMediaClick,
-                            video = it is ReviewVideo
+                            isVideo = it is ReviewVideo
                         )
                     }
                     galleryItems.addAll(newGalleryItems)
@@ -150,7 +150,7 @@ internal class MediaGalleryViewModel(
                     status = InfinityState.Status.ERROR
                 )
                 itemsState.value = state
-                progressState.value = RequestState.Error(onLoadAgain = { loadMedia() })
+                progressState.value = RequestState.Error(reloadClicked = { loadMedia() })
             }
         }
     }
@@ -165,8 +165,8 @@ internal class MediaGalleryViewModel(
         val msg = "productId: $productId"
         val message = if (exception != null) {
             LogMessage.ErrorMessage(
-                tag = "reviews_media_list",
-                message = msg,
+                name = "reviews_media_list",
+                text = msg,
                 importance = LogMessage.MessageImportance.CRITICAL,
                 error = exception,
             )

@@ -1,0 +1,60 @@
+package ru.melvilor.dmbonus.reviews
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl
+import ru.melvilor.dmbonus.reviews.presentation.mediagallery.gallery.ReviewsPhotoGalleryFragment
+import ru.melvilor.dmbonus.reviews_api.ui.mediagallery.ReviewsMediaGalleryItemView
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import stubs.backend.StoreBackend
+
+/** The product page's reviews photos (the reviews navigator's openProductReviews, as its reviews block calls it) show the photos of the reviews the stand-in holds, one cell each; a review without photos adds none. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class ReviewsGalleryTest {
+
+    private val controller = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+    private val activity = controller.get()
+
+    @Test
+    fun reviewPhotosShowInTheGallery() {
+        val app = activity.application as HostApp
+        app.backend.state.sessions["s-gallery"] = "u-1"
+        post("""{"productId":"p-1","data":{"rating":5,"text":"С фото","media":{"images":["${app.backend.url}/img/a.jpg","${app.backend.url}/img/b.jpg"]}}}""")
+        post("""{"productId":"p-1","data":{"rating":4,"text":"Без фото"}}""")
+        StartApp.settle(1000)
+
+        val c = app.generatedComponent() as AppComponentImpl
+        ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()).openProductReviews("p-1")
+        StartApp.settle(3000)
+
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ReviewsPhotoGalleryFragment>().single { it.isResumed }
+        assertEquals(2, views(screen.requireView()).count { it is ReviewsMediaGalleryItemView })
+    }
+
+    private fun post(json: String) = assertTrue(OkHttpClient().newCall(
+        Request.Builder().url("${(activity.application as HostApp).backend.url}/v2/reviews/new/")
+            .header("Cookie", "${StoreBackend.SESSION_COOKIE}=s-gallery")
+            .post(json.toRequestBody("application/json".toMediaType())).build()
+    ).execute().use { it.isSuccessful })
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
