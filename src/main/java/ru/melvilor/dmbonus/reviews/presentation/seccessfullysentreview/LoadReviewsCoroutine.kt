@@ -117,7 +117,7 @@ class LoadReviewsCoroutine(private val page: Int, private val viewModel: Success
                                 val id = goods.id
                                 val title = goods.title
                                 val productId = goods.id
-                                // the trade mark flag is evaluated per product by the interactor.
+                                // The trade mark flag is evaluated per product by the interactor.
                                 val isProductOio = reviewsInteractor.shouldShowTradeMark(goods)
                                 val logo = goods.pictures?.firstOrNull()?.thumbnail
                                 items.add(
