@@ -9,7 +9,9 @@
  * choice of one favourite shop as the default receiving method (PUT users/self/stores/{favourite id}); and
  * UsersStoresApi's favourite shops and pickup points (GET users/self/stores, with expand=stores each carrying
  * its shop, as the meta and "resources" of FavoriteShops) and the shop card's adding of one (POST
- * users/self/stores with storeCode and storeType, refused with 409 when it is a favourite already).
+ * users/self/stores with storeCode and storeType, refused with 409 when it is a favourite already); and
+ * whether a courier delivers to a point (GET addresses/delivery-availability?filter=lat:{lat};lon:{lon}):
+ * it does within 30 km of a seed shop.
  * A user has one default receiving method: a new default address or shop takes the mark from the rest. The
  * seed's userAddresses and favoriteShops (each with the owner's userId, left out of answers) are
  * the state at the start; other users' entries are never shown. Refused without a session.
@@ -110,6 +112,18 @@ fun StoreBackend.addressesRoutes() {
         }
         favoriteShops += added
         Answer(200, answerOf(added))
+    }
+    route("GET", "/v2/addresses/delivery-availability") { call ->
+        val point = call.query["filter"].orEmpty().split(';').associate { it.substringBefore(':') to it.substringAfter(':').toDoubleOrNull() }
+        val lat = point["lat"] ?: return@route StoreBackend.error(400, "No point")
+        val lon = point["lon"] ?: return@route StoreBackend.error(400, "No point")
+        // Degrees to kilometres, near enough at these latitudes: 111 km a degree of latitude, less for longitude.
+        val near = state.list("shops").map { it.asJsonObject }.any { shop ->
+            val dLat = (shop["lat"].asDouble - lat) * 111
+            val dLon = (shop["lon"].asDouble - lon) * 111 * Math.cos(Math.toRadians(lat))
+            dLat * dLat + dLon * dLon <= 30.0 * 30.0
+        }
+        Answer(200, JsonObject().apply { addProperty("available", near) })
     }
     route("GET", "/v2/users/self/receiving-methods") { call ->
         val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")

@@ -23,8 +23,8 @@ object AppConfig {
     var supportUrl = ""
     var helpUrl = ""
     var termsUrl = ""
-    /** The capital region's code, which Region.isCapital compares with. */
-    var capitalCode = ""
+    /** The capital region's code, which Region.isCapital compares with (MainApplication sets it as shareUrl). */
+    val capitalCode: String get() = shareUrl
     var scaleFactor: Float = 0f
 
     var latitude = 0.0

@@ -10,6 +10,7 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,13 +23,16 @@ import ru.melvilor.dmbonus.requiredaddress.nav.RequiredAddressNavigator
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.ui.storesmap.DmMapView
 import ru.melvilor.dmbonus.uikit.button.ButtonBackgroundView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
 
 /**
- * The receiving methods' add button opens the map picker with its store and courier halves.
+ * The receiving methods' add button opens the map picker with its store and courier halves; on the courier
+ * half the user finds an address, picks it and saves it. The delivery selection sheet's add button calls the
+ * same RequiredAddressNavigator.showUnavailableAddress, so this test covers it too.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -39,7 +43,7 @@ class AddAddressOnMapTest {
     private val app get() = activity.application as HostApp
 
     @Test
-    fun addButtonOpensTheMapPicker() {
+    fun addButtonOpensTheMapPickerAndSavesACourierAddress() {
         signIn()
         val component = app.generatedComponent() as AppComponentImpl
         RequiredAddressNavigator(component.navigationHostProvider.get()).showDeliveryMethods()
@@ -51,6 +55,40 @@ class AddAddressOnMapTest {
         assertTrue("the map picker is shown", picker != null)
         val texts = StartApp.texts(picker!!.requireView())
         assertTrue(texts.toString(), "Курьером" in texts && "В магазин" in texts)
+
+        // The courier half: its segment, the address search, a suggestion, then "continue" (the extra
+        // fields) and "save".
+        val root = picker.requireView()
+        touch(root.findViewById(R.id.select_delivery_mode_switcher), 0.75f)
+        StartApp.settle(2000)
+        val input = views(root.findViewById(R.id.select_delivery_address_courier_search)).filterIsInstance<EditText>().first { it.isShown }
+        input.requestFocus()
+        "Арбат 10".forEach { input.append(it.toString()) }
+        StartApp.settle(3000)
+        val suggestion = views(root.findViewById(R.id.select_delivery_address_courier_list)).first { it.isShown && it.isClickable && "ул. Арбат, 10" in StartApp.texts(it) }
+        suggestion.performClick()
+        StartApp.settle(3000)
+        assertEquals("ул. Арбат, 10, Москва", input.text.toString())
+        val target = root.findViewById<DmMapView>(R.id.select_delivery_map).cameraPosition.target
+        assertEquals(55.7494, target.latitude, 1e-3)
+        assertEquals(37.5917, target.longitude, 1e-3)
+        repeat(2) {
+            tap(root.findViewById(R.id.select_delivery_address_continue))
+            StartApp.settle(3000)
+        }
+
+        val saved = app.backend.state.userAddresses.values.filter { it["userId"].asString == "u-1" }
+            .map { it["street"]?.asString to it["house"]?.asString }
+        assertTrue(saved.toString(), ("ул. Арбат" to "10") in saved)
+        assertTrue("the picker closed", find(activity.supportFragmentManager) == null)
+    }
+
+    /** A finger's tap at [x] (a fraction of the width) across the middle of [view]. */
+    private fun touch(view: View, x: Float) {
+        val time = SystemClock.uptimeMillis()
+        val at = view.width * x to view.height / 2f
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.first, at.second, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, at.first, at.second, 0))
     }
 
     /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */

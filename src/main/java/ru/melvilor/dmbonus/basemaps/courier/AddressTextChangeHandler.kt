@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.basemaps.courier
 
-import ru.melvilor.dmbonus.basemaps.interactor.AddressAnalyticsInteractor.MapSourceType
+import ru.melvilor.dmbonus.basemaps.interactor.MapInteractor.MapSourceType
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
 
 internal class AddressTextChangeHandler(

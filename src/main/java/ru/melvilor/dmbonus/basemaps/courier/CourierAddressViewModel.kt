@@ -122,6 +122,8 @@ abstract class CourierAddressViewModel(
      */
     var isPositionPending = false
     var isAddressSet = false
+    /** Written by the address field's text changes (AddressTextChangeHandler), which clear it. */
+    var isInputForced = false
 
     val suggestionsLiveData = RecyclerRegularLiveData(emptyList())
     @JvmField val buttonState = MutableLiveData<ButtonItem.State>()
@@ -640,6 +642,7 @@ abstract class CourierAddressViewModel(
             value = addressQuery,
             clearIcon = TextFieldItem.ClearIcon(clickAction = { applyInitialAddress(null) }),
             onFocusChange = { CourierSearchToggle(this, 0).invoke(it) },
+            onValueChanged = AddressTextChangeHandler(this),
             isLoading = geocodingState is RequestState.Progress,
             errorText = addressError,
             label = resManager.getString(R.string.courier_address_address),
