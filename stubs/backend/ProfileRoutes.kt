@@ -24,6 +24,8 @@ fun StoreBackend.profileRoutes() {
                 addProperty("active", user["bonusBalance"]?.asDouble ?: 0.0)
                 addProperty("inactive", 0.0)
             })
+            // The user's own card is the main one; the QR screens pick it by this flag.
+            card.add("flags", (card.getAsJsonArray("flags") ?: JsonArray()).apply { if (none { it.asString == "main" }) add("main") })
             cards.add(card)
         }
         // The user's other cards (each with its own balance), which can be merged into the main one.

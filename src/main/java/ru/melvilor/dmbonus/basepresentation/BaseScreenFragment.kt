@@ -79,7 +79,7 @@ abstract class BaseScreenFragment : Fragment() {
     /**
      * Set to false when the screen is paused.
      */
-    private var isScreenActive = true
+    internal var isScreenActive = true
 
     /**
      * Set by startMeasurement; resetMeasurements clears the timers only while this is true.

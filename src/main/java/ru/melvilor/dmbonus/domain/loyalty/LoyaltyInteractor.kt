@@ -109,13 +109,13 @@ class LoyaltyInteractor(
         // then FAMILY if present.
         return if (areBothCodesNotNull) {
             listOf(
-                QrCardWrapper(LoyaltyRepository.LoyaltyCardScope.PERSONAL_FAMILY, personalQR)
+                QrCardWrapper(LoyaltyRepository.LoyaltyCardScope.PERSONAL_FAMILY, personalQR, personalCard)
             )
         } else {
             mutableListOf<QrCardWrapper>().apply {
-                add(QrCardWrapper(LoyaltyRepository.LoyaltyCardScope.PERSONAL, personalQR))
-                if (familyQR != null) {
-                    add(QrCardWrapper(LoyaltyRepository.LoyaltyCardScope.FAMILY, familyQR))
+                add(QrCardWrapper(LoyaltyRepository.LoyaltyCardScope.PERSONAL, personalQR, personalCard))
+                if (familyQR != null && familyCard != null) {
+                    add(QrCardWrapper(LoyaltyRepository.LoyaltyCardScope.FAMILY, familyQR, familyCard))
                 }
             }
         }

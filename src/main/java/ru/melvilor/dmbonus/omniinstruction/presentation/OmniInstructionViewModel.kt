@@ -49,7 +49,7 @@ class OmniInstructionViewModel(
         )
     }
 
-    private fun back() {
+    internal fun back() {
         nav.pop()
     }
 }

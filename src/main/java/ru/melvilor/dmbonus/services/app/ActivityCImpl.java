@@ -192,6 +192,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.myquestions.questions.MyQuestionsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.newchat.presentation.ChatViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bonus.main.BonusMainViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bonus.main.CabinetBonusViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bonus.operation.OperationViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bonus.delete.BonusDeletePresenter", included);
         mapBuilder.put("ru.melvilor.dmbonus.promocodes.presentation.promocodes.detail.PersonalPromocodeViewModel", included);

@@ -111,6 +111,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.chat.ChatViewModel", new SwitchingProvider<>(singletonComponent, self, 162))
         .put("ru.melvilor.dmbonus.newchat.presentation.ChatViewModel", new SwitchingProvider<>(singletonComponent, self, 1422))
         .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.main.BonusMainViewModel", new SwitchingProvider<>(singletonComponent, self, 1515))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.main.CabinetBonusViewModel", new SwitchingProvider<>(singletonComponent, self, 2875))
         .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.operation.OperationViewModel", new SwitchingProvider<>(singletonComponent, self, 1516))
         .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.delete.BonusDeletePresenter", new SwitchingProvider<>(singletonComponent, self, 1915))
         .put("ru.melvilor.dmbonus.countselection.presentation.CountSelectionViewModel", new SwitchingProvider<>(singletonComponent, self, 163))
@@ -2600,6 +2601,50 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.goodsDeeplinksProvider.get(),
             c.resourcesProvider.get(),
             new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+            c.apmDependencyProvider.get(),
+            component.savedStateHandle);
+
+        case 2875: // ru.melvilor.dmbonus.cabinet.presentation.bonus.main.CabinetBonusViewModel: the new UI's bonus card (personal and family cards, QR, operations)
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.bonus.main.CabinetBonusViewModel(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.services.nav.SupportNavigator(c.featureFlagProvider.get(), c.navigationHostProvider.get(), c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.zoo.petlist.impl.nav.PetListNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.personaldataandsettings.nav.PersonalDataNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.cabinet.mapper.bonus.CabinetBonusMapper(
+                c.appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.services.nav.SupportNavigator(c.featureFlagProvider.get(), c.navigationHostProvider.get(), c.buildConfigProvider.get()),
+                new ru.melvilor.dmbonus.omniinstruction.nav.OmniInstructionNavigator(c.navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.utils.LocalizedDateFormatter(c.resourcesProvider.get()),
+                c.featureFlagProvider.get(),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+                c.buildConfigProvider.get()),
+            loyaltyInteractor(c),
+            c.cabinetChildrenRepositoryProvider.get(),
+            c.exchangerProvider.get(),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.domain.family.FamilyStatusDependencies(kotlinx.coroutines.Dispatchers.getIO(), familyRepository(c)),
+            ru.melvilor.dmbonus.domain.family.FamilyInviteChecker.INSTANCE,
+            new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.cache.CacheResetUseCase(c.petProfileRepositoryProvider.get()),
+            c.cabinetChildrenRepositoryProvider.get(),
+            c.featureFlagProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.utils.broadcast.BroadcastManager(c.applicationProvider.get()),
+            new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.variant.AllowedNotificationPresenter(
+                new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.action.VariantCategoriesDelegate(
+                    c.favoriteCategoriesCache,
+                    c.exchangerProvider.get(),
+                    new ru.melvilor.dmbonus.favoritescategories.navigation.FavoriteCategoriesNavigator(c.navigationHostProvider.get())),
+                new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.mapper.AllowedCategoriesNotificationFactory(
+                    c.resourcesProvider.get())),
+            new ru.melvilor.dmbonus.qr.code.generator.QrCodeGenerator(
+                c.featureFlagProvider.get(),
+                new ru.melvilor.dmbonus.qr.code.generator.source.SvgQrCodeEncoder(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.qr.code.generator.source.ZxingQrCodeEncoder(c.resourcesProvider.get())),
+            c.buildConfigProvider.get(),
             c.apmDependencyProvider.get(),
             component.savedStateHandle);
 

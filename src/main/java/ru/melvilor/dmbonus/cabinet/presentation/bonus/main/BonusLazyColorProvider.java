@@ -30,7 +30,7 @@ public final class BonusLazyColorProvider implements Function0 {
                         ((CabinetBonusFragment) target).requireContext(), ru.melvilor.dmbonus.zoo.R.color.extra30);
 
             default:
-                return ((ReviewsItemMapper) target).featureFlags.isEnabled(
+                return ((ReviewsItemMapper) target).getFeature().isEnabled(
                         FeatureFlag.ReviewsWithoutDislikes.INSTANCE);
         }
     }

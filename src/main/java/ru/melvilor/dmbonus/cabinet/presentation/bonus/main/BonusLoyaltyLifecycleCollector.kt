@@ -40,21 +40,21 @@ internal suspend fun collectLoyaltyState(
                 if (personalIsFamily) {
                     // In Zoo builds extraHeight equals peekHeight, so both values given to
                     // animateBackgroundColor are the same.
-                    val extraHeight = if (BuildConfigChecks.isZooBuild(host.buildConfigProvider)) host.peekHeight else extraLazy.value
-                    host.cardMotionLayout?.r()
+                    val extraHeight = if (BuildConfigChecks.isZooBuild(host.buildConfig)) host.peekHeight else extraLazy.value
+                    host.cardMotionLayout?.transitionToStart()
                     host.appBar?.let { host.animateBackgroundColor(it, host.peekHeight, extraHeight) }
                     host.coordinatorLayout?.let { host.animateBackgroundColor(it, host.peekHeight, extraHeight) }
                 } else {
                     when (currentPage) {
                         CardOwnership.FAMILY -> {
-                            val extraHeight = if (BuildConfigChecks.isZooBuild(host.buildConfigProvider)) host.peekHeight else extraLazy.value
-                            host.cardMotionLayout?.s()
+                            val extraHeight = if (BuildConfigChecks.isZooBuild(host.buildConfig)) host.peekHeight else extraLazy.value
+                            host.cardMotionLayout?.transitionToEnd()
                             host.appBar?.let { host.animateBackgroundColor(it, host.peekHeight, extraHeight) }
                             host.coordinatorLayout?.let { host.animateBackgroundColor(it, host.peekHeight, extraHeight) }
                         }
                         CardOwnership.PERSONAL -> {
-                            val extraHeight = if (BuildConfigChecks.isZooBuild(host.buildConfigProvider)) host.peekHeight else extraLazy.value
-                            host.cardMotionLayout?.r()
+                            val extraHeight = if (BuildConfigChecks.isZooBuild(host.buildConfig)) host.peekHeight else extraLazy.value
+                            host.cardMotionLayout?.transitionToStart()
                             // PERSONAL passes the two heights in the reverse order from FAMILY.
                             host.appBar?.let { host.animateBackgroundColor(it, extraHeight, host.peekHeight) }
                             host.coordinatorLayout?.let { host.animateBackgroundColor(it, extraHeight, host.peekHeight) }
@@ -108,7 +108,7 @@ internal suspend fun collectLoyaltyState(
                             host.renderState(ru.melvilor.dmbonus.ui.progresserror.RequestState.Progress())
                         }
                         host.loyaltyView?.let { card ->
-                            host.fadeOutWithAction(view = card, runnableAction = LoyaltyStateBinder(cardInfo), runnableFinish = FadeInTrigger(host))
+                            host.fadeOutWithAction(view = card, binder = LoyaltyStateBinder(cardInfo), trigger = FadeInTrigger(host))
                         }
                     }
                 }

@@ -24,12 +24,12 @@ class BonusMainActionHandler(private val owner: Any, private val kind: Int) : (A
             1 -> {
                 val mapper = owner as StoriesMapper
                 val it = p1 as StoriesItemResponse?
-                return DateRangeUtils.isWithinRange(mapper.checkingRelevanceOfDatesHelper, mapper.lazyImageMapper.value, it?.from, it?.to)
+                return with(mapper.checkingRelevanceOfDatesHelper) { mapper.lazyImageMapper.value.isWithinRange(it?.from, it?.to) }
             }
             else -> {
                 val viewModel = owner as OmniInstructionViewModel
                 val it = p1 as ButtonItem.State
-                viewModel.nav.pop()
+                viewModel.back()
                 return Unit
             }
         }

@@ -14,8 +14,8 @@ class BottomSheetStateCallback(private val fragment: CabinetBonusFragment) : Bot
                 // Expanded enables and collapsed disables maxBrightnessSettings; other states
                 // leave it unchanged.
                 when (newState) {
-                    BottomSheetBehavior.STATE_EXPANDED -> maxBrightnessSettings.enable(this)
-                    BottomSheetBehavior.STATE_COLLAPSED -> maxBrightnessSettings.disable(this)
+                    BottomSheetBehavior.STATE_EXPANDED -> maxBrightnessSettings.dimIfNight(this)
+                    BottomSheetBehavior.STATE_COLLAPSED -> maxBrightnessSettings.restoreBrightness(this)
                 }
             }
         }

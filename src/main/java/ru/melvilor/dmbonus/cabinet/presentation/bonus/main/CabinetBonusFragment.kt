@@ -63,25 +63,26 @@ class CabinetBonusFragment : BonusHiltFragmentBaseAlt(), ViewMarker {
     private var sheetDragger: ViewGroup? = null
     private var progressCircle: ProgressBar? = null
     private var refreshLayout: SwipeRefreshLayout? = null
-    internal var recyclerView: RecyclerView? = null
+    public override var recyclerView: RecyclerView? = null
     private var progressView: BigProgressErrorView? = null
     internal var loyaltyCardSelector: InputSwitchItemView? = null
     internal var personalLoyaltyCard: QrCodeView? = null
 
     internal var cardMotionLayout: MotionLayout? = null
-    internal var coordinatorLayout: CoordinatorLayout? = null
-    private var contentContainer: FrameLayout? = null
-    private var scrollView: NestedScrollView? = null
+    @JvmField internal var coordinatorLayout: CoordinatorLayout? = null
+    private var bonusContentContainer: FrameLayout? = null
+    @JvmField internal var scrollView: NestedScrollView? = null
     internal var bottomSheet: View? = null
-    internal var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+    @JvmField internal var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     private var collapsibleSheetBehavior: BottomSheetBehavior<View>? = null
     internal var familyLoyaltyCard: QrCodeView? = null
     private var qrErrorView: View? = null
     internal var qrErrorButton: ButtonItemView? = null
     private var qrErrorImage: ImageView? = null
     internal var qrErrorVisible = false
-    val animationDuration: Long by lazy(AnimationDurationProvider(this))
-    internal val peekHeight: Int by lazy(PeekHeightProvider(this, 0))
+    val animationDuration: Long by lazy { BonusLazyAnimTime(this).invoke() as Long }
+    internal val peekHeight: Int by lazy { BonusLazyColorProvider(this, 0).invoke() as Int }
+    internal val extraLazy = lazy { BonusLazyPrimaryColor(this).invoke() as Int }
     /**
      * Truncated to Int, so a peek height of 200 gives 260 and 155 gives 201.
      */
@@ -92,7 +93,7 @@ class CabinetBonusFragment : BonusHiltFragmentBaseAlt(), ViewMarker {
     @Inject lateinit var profileAnalytics: ProfileReporter
     @Inject lateinit var buildConfig: BuildConfigProvider
 
-    internal var shouldAnimateIn = true
+    internal var shouldAnimateIn = false
     internal var needsRefresh = false
 
     override val defaultBackgroundColor: Int = R.color.primary
@@ -136,7 +137,7 @@ class CabinetBonusFragment : BonusHiltFragmentBaseAlt(), ViewMarker {
         familyLoyaltyCard = null
         cardMotionLayout = null
         coordinatorLayout = null
-        contentContainer = null
+        bonusContentContainer = null
         scrollView = null
         bottomSheet = null
         refreshLayout = null
@@ -199,7 +200,7 @@ class CabinetBonusFragment : BonusHiltFragmentBaseAlt(), ViewMarker {
         cardMotionLayout = view.findViewById(R.id.cabinet_bonus_card_motion_lyaout)
         recyclerContainer = view.findViewById(R.id.cabinet_bonus_recycler_container)
         coordinatorLayout = view.findViewById(R.id.cabinet_bonus_coordinator)
-        contentContainer = view.findViewById(R.id.cabinet_content_container)
+        bonusContentContainer = view.findViewById(R.id.cabinet_content_container)
         refreshLayout = view.findViewById(R.id.cabinet_bonus_refresh)
         // init QrError views
         qrErrorImage = view.findViewById(R.id.cabinet_bonus_qr_error_image)
@@ -207,7 +208,7 @@ class CabinetBonusFragment : BonusHiltFragmentBaseAlt(), ViewMarker {
         qrErrorView = view.findViewById(R.id.cabinet_bonus_qr_error)
         qrErrorImage?.setImageResource(ru.melvilor.dmbonus.ui.R.drawable.ic_qr_error)
 
-        errorButton?.setOnDebouncedClickListener(BonusMainActionHandler(this, 0))
+        errorButton?.setOnDebouncedClickListener { BonusMainActionHandler(this, 0).invoke(it) }
         refreshLayout?.setOnRefreshListener(BonusRefreshRequestListener(this))
 
         // The title and toolbar background start fully transparent.
@@ -260,7 +261,7 @@ class CabinetBonusFragment : BonusHiltFragmentBaseAlt(), ViewMarker {
                     paddingBottom
             )
         }
-        contentContainer?.apply {
+        bonusContentContainer?.apply {
             setPadding(
                     paddingLeft,
                     safeTopHeight,
@@ -279,24 +280,16 @@ class CabinetBonusFragment : BonusHiltFragmentBaseAlt(), ViewMarker {
         val lifecycleState = Lifecycle.State.STARTED
         // Each collector runs in the view lifecycle scope, so it is cancelled when the view is
         // destroyed and never touches cleared views.
-        toolbarOwner.lifecycleScope.launch(
-                block = ToolbarCollectLambda(toolbarOwner, lifecycleState, toolbarStateFlow, this)
-        )
+        toolbarOwner.lifecycleScope.launch { ToolbarCollectLambda(toolbarOwner, lifecycleState, toolbarStateFlow, this@CabinetBonusFragment)() }
         val refreshButtonState = viewModel.refreshButtonState
         val refreshOwner = viewLifecycleOwner
-        refreshOwner.lifecycleScope.launch(
-                block = BonusMainLifecycleCollector(refreshOwner, lifecycleState, refreshButtonState, this)
-        )
+        refreshOwner.lifecycleScope.launch { collectButtonState(refreshOwner, lifecycleState, refreshButtonState, this@CabinetBonusFragment) }
         val pageStateFlow = viewModel.pageStateFlow
         val pageOwner = viewLifecycleOwner
-        pageOwner.lifecycleScope.launch(
-                block = BonusLoyaltyLifecycleCollector(pageOwner, lifecycleState, pageStateFlow, this)
-        )
+        pageOwner.lifecycleScope.launch { collectLoyaltyState(pageOwner, lifecycleState, pageStateFlow, this@CabinetBonusFragment) }
         val loadingFlow = viewModel.loadingFlow
         val loadingOwner = viewLifecycleOwner
-        loadingOwner.lifecycleScope.launch(
-                block = LifecycleStateCollector(loadingOwner, lifecycleState, loadingFlow, this)
-        )
+        loadingOwner.lifecycleScope.launch { LifecycleStateCollector(loadingOwner, lifecycleState, loadingFlow, this@CabinetBonusFragment).collect() }
 
         // Per-view state is cleared before the view model starts emitting. Otherwise the first
         // render could treat stale state from a previous view as current.
@@ -340,8 +333,8 @@ class CabinetBonusFragment : BonusHiltFragmentBaseAlt(), ViewMarker {
                         sheetDragger?.alpha = 1f
                         recyclerContainer?.alpha = 1f
 
-                        // The slide-in runs once per fragment instance. onViewCreated never resets
-                        // the flag, so a recreated view snaps to position instead.
+                        // The slide-in runs once after FadeInTrigger has set the flag (a new card
+                        // faded in); other Idle states snap the list to position.
                         if (shouldAnimateIn) {
                             val recycler = recyclerContainer
                             val sheet = sheetDragger
@@ -410,7 +403,7 @@ class CabinetBonusFragment : BonusHiltFragmentBaseAlt(), ViewMarker {
      * Fades over half of animationDuration. The binder work runs in the end action, after the view
      * is fully transparent.
      */
-    fun fadeOutWithAction(view: View, binder: LoyaltyStateBinder, trigger: FadeInTrigger) =
+    fun fadeOutWithAction(view: View, binder: LoyaltyStateBinder?, trigger: FadeInTrigger?) =
         view
             .animate()
             .alpha(0f)

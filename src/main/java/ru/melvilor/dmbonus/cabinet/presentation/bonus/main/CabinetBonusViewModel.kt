@@ -51,6 +51,11 @@ import ru.melvilor.dmbonus.navigation.common.api.NotificationCenterNavigator
 import ru.melvilor.dmbonus.petprofile.impl.domain.usecase.cache.CacheResetUseCase
 import ru.melvilor.dmbonus.qr.code.generator.QrCodeGenerator
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
+import ru.melvilor.dmbonus.cabinet.ui.qrcode.QrCodeState
+import ru.melvilor.dmbonus.model.bonus.LoyaltyCardExpand
+import ru.melvilor.dmbonus.analytics.Analytics
+import kotlinx.coroutines.rx3.await
+import java.util.EnumSet
 import ru.melvilor.dmbonus.ui.input.InputSwitchItem
 import ru.melvilor.dmbonus.ui.input.InputVariant
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -64,11 +69,12 @@ import ru.melvilor.dmbonus.ui.R as uiR
 import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.broadcast.BroadcastManager
-import ru.melvilor.dmbonus.utils.callerInfo
+import ru.melvilor.dmbonus.utils.findCaller
 import ru.melvilor.dmbonus.utils.isZooBuild
 import ru.melvilor.dmbonus.utils.log
+import ru.melvilor.dmbonus.utils.loge
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
-import ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.variant.VariantCategoriesNotifier
+import ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.variant.AllowedNotificationPresenter
 import ru.melvilor.dmbonus.zoo.R as zooR
 import ru.melvilor.dmbonus.zoo.petlist.api.nav.PetListNav
 import ru.melvilor.dmbonus.cabinet.mapper.bonus.CabinetBonusMapper.PetProfileBonusState
@@ -93,7 +99,7 @@ class CabinetBonusViewModel(
     feature: FeatureFlagManager,
     private val resManager: ResourceProvider,
     internal val broadcastManager: BroadcastManager,
-    internal val favoritesCategoriesDelegate: VariantCategoriesNotifier,
+    internal val favoritesCategoriesDelegate: AllowedNotificationPresenter,
     internal val qrCodeGenerator: QrCodeGenerator,
     internal val buildConfigProvider: BuildConfigProvider,
     private val apm: MonitoringApi,
@@ -136,29 +142,29 @@ class CabinetBonusViewModel(
 
     private val loyaltyCards = ArrayList<QrCardWrapper>()
 
-    internal val loadingFlow = MutableStateFlow<Any?>(null)
+    internal val loadingFlow = MutableStateFlow<Pair<QrCodeState, QrCodeState?>?>(null)
     internal val pageStateFlow = MutableStateFlow(PageState())
 
-    private val refreshButtonFlow = MutableStateFlow<Any?>(null)
+    private val refreshButtonFlow = MutableStateFlow<ButtonItem.State?>(null)
     val refreshButtonState = refreshButtonFlow.asStateFlow()
 
     var cardState = PetProfileBonusState(false, false)
     val toolbarStateFlow = MutableStateFlow(
         DmToolbar.ToolbarState(
-            sideMargins = true,
-            titleIconResId = R.drawable.ic_24_arrow_long_left,
-            onStartIconClick = { nav.close(false) },
-            startIconColor = ColorValue.Res(zooR.color.base_light4)
+            needBackButton = true,
+            leftIcon = R.drawable.ic_24_arrow_long_left,
+            leftClicked = { nav.pop() },
+            leftIconTint = ColorValue.Res(zooR.color.base_light4)
         )
     )
 
-    private val pageLoadRangeListener = object : RecyclerAdapter.OperationsCallBack {
+    internal val infinityCallbacks = object : RecyclerAdapter.OperationsCallBack {
         override fun loadRange(curPage: Int) {
             // Bottom loading pages the card of the currently selected tab.
             loadLoyaltyPage(curPage, pageStateFlow.value.currentPage)
         }
     }
-    private val refreshBroadcastReceiver = object : BroadcastReceiver() {
+    internal val refreshReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
             // Only refreshes family status and family profile info. The page state is not rebuilt
             // here.
@@ -197,9 +203,9 @@ class CabinetBonusViewModel(
      */
     internal suspend fun loadFamilyStatus() {
         val result = try {
-            Result.success(getFamilyStatusInteractor())
+            Result.success(getFamilyStatusInteractor.loadSuspend())
         } catch (e: Throwable) {
-            exceptionHandlerDelegate.reportError(e, callerInfo(), false, true)
+            exceptionHandlerDelegate.reportError(e, findCaller(), false, true)
             Result.failure(e)
         }
         result.onSuccess {
@@ -211,21 +217,21 @@ class CabinetBonusViewModel(
             if (it is FamilyErrorException.NotFoundStatusException) {
                 loadFamilyProfileInfo()
             }
-            it.log()
+            it.loge()
         }
     }
 
     private suspend fun loadFamilyProfileInfo() {
         val result = try {
-            Result.success(loyaltyInteractor.repository.aboutFamilyContent())
+            Result.success(loyaltyInteractor.familyRepository.aboutFamilyContent())
         } catch (e: Throwable) {
-            exceptionHandlerDelegate.reportError(e, callerInfo(), false, true)
+            exceptionHandlerDelegate.reportError(e, findCaller(), false, true)
             Result.failure(e)
         }
         result.onSuccess {
             familyProfileInfo = it
         }
-        result.exceptionOrNull()?.log()
+        result.exceptionOrNull()?.loge()
     }
 
     internal suspend fun loadLoyaltyCards() {
@@ -233,15 +239,15 @@ class CabinetBonusViewModel(
         // keeps every card.
         loyaltyCards.clear()
         loyaltyCards.addAll(
-            loyaltyInteractor.loadQrCards()
+            loyaltyInteractor.loadQrCodes()
                 .filter { showFamilyCards || it.type != LoyaltyRepository.LoyaltyCardScope.FAMILY }
-                .filter { it.card.code.isNotBlank() }
+                .filter { it.qr.code.isNotBlank() }
         )
     }
 
     private fun onCardSelect(item: InputVariant) {
         // The match ignores case. Any value other than FAMILY selects the personal card.
-        val useFamily = item.value.equals(CardOwnership.FAMILY.toString(), true)
+        val useFamily = item.id.equals(CardOwnership.FAMILY.toString(), true)
         val ownership = if (useFamily) CardOwnership.FAMILY else CardOwnership.PERSONAL
         updatePageState(currentPage = ownership)
         loadCardInfo(ownership)
@@ -319,25 +325,24 @@ class CabinetBonusViewModel(
                         }
                         updatePageState(
                             cardInfo = loyaltyCardMapper.buildCardState(
-                                card = familyCard,
-                                isFamilyCard = false,
-                                useBackground = true,
-                                isConnected = hasFamilyCard(),
-                                enableNotification = false,
-                                showFindPetButton = false,
-                                showWhatsNew = childrenCount > 0,
-                                title = familyProfileInfo?.create?.button?.title,
-                                onBackgroundClick = ::useTogetherAction,
-                                whatsNewAction = ::goToCabinetChildren,
-                                animateBonuses = cardState,
-                                gotoActivate = ::gotoActivate,
-                                onButtonClick = ::gotoSupport,
-                                favoritesCategoriesState = favoritesCategoriesDelegate.publicStateFlow.value,
+                                loyaltyCard = familyCard,
+                                isOwnCard = false,
+                                isBlueBackground = true,
+                                showFamilyBanner = !hasFamilyCard(),
+                                showBirthday = false,
+                                isBirthdayFilled = childrenCount > 0,
+                                familyBannerTitle = familyProfileInfo?.create?.button?.title,
+                                onFamilyBannerDismiss = ::useTogetherAction,
+                                onBirthdayClick = ::goToCabinetChildren,
+                                petProfileState = cardState,
+                                onRestrictedClick = ::gotoActivate,
+                                onBlockedClick = ::gotoSupport,
+                                notification = favoritesCategoriesDelegate.notificationState.value,
                             ),
                             historyState = operationsState,
                         )
                     } else {
-                        updatePageState(loadState = RequestState.Error(onTryAgainClick = this::refreshPage))
+                        updatePageState(loadState = RequestState.Error(reloadClicked = this::refreshPage))
                     }
                 } else {
                     val operationsState = if (operations != null) {
@@ -363,30 +368,28 @@ class CabinetBonusViewModel(
                         }
                         updatePageState(
                             cardInfo = loyaltyCardMapper.buildCardState(
-                                card = personalCard,
-                                isFamilyCard = false,
-                                useBackground = true,
-                                isConnected = hasFamilyCard(),
-                                childrenBonusInfo = childrenBonusInfo,
-                                enableNotification = birthdayBonusesFlag && birthdayNotificationFlag,
-                                showFindPetButton = true,
-                                showWhatsNew = childrenCount > 0,
-                                title = familyProfileInfo?.create?.button?.title,
-                                onBackgroundClick = ::useTogetherAction,
-                                whatsNewAction = ::goToCabinetChildren,
-                                enableFamilyNotification = hasPersonalFamilyCard(),
-                                animateBonuses = cardState,
-                                gotoActivate = ::gotoActivate,
-                                onButtonClick = ::gotoSupport,
-                                onPointsClick = ::gotoPetsList,
-                                favoritesCategoriesState = favoritesCategoriesDelegate.publicStateFlow.value,
+                                loyaltyCard = personalCard,
+                                isOwnCard = false,
+                                isBlueBackground = true,
+                                showFamilyBanner = !hasFamilyCard(),
+                                birthdayTexts = childrenBonusInfo,
+                                showBirthday = birthdayBonusesFlag && birthdayNotificationFlag,
+                                isBirthdayFilled = childrenCount > 0,
+                                familyBannerTitle = familyProfileInfo?.create?.button?.title,
+                                onFamilyBannerDismiss = ::useTogetherAction,
+                                onBirthdayClick = ::goToCabinetChildren,
+                                petProfileState = cardState,
+                                onRestrictedClick = ::gotoActivate,
+                                onBlockedClick = ::gotoSupport,
+                                openPetListAction = BonusMainOpenPetListAction(navPetList),
+                                notification = favoritesCategoriesDelegate.notificationState.value,
                             ),
                             historyState = operationsState,
                         )
                     }
                 }
             }
-        } ?: updatePageState(loadState = RequestState.Error(onTryAgainClick = this::refreshPage))
+        } ?: updatePageState(loadState = RequestState.Error(reloadClicked = this::refreshPage))
     }
 
     fun hasFamilyCard() = loyaltyCards.any {
@@ -399,13 +402,13 @@ class CabinetBonusViewModel(
     override fun onCleared() {
         // Detaches the listener and drops the selected-data entry, so the delegate holds no
         // callback into a cleared model.
-        val actionDelegate = favoritesCategoriesDelegate.actionDelegate
-        actionDelegate.listener = null
+        val actionDelegate = favoritesCategoriesDelegate.delegate
+        actionDelegate.selectedDataListener = null
         actionDelegate.exchanger.removeKey("SELECTED_DATA_KEY")
 
         // Must match the key this screen stores its result under, or the entry stays in the
         // exchanger.
-        val requestCodeId = getUuid() + "CabinetBonusAdd"
+        val requestCodeId = uuid + "CabinetBonusAdd"
 
         exchanger.removeKey(requestCodeId)
         super.onCleared()
@@ -427,12 +430,12 @@ class CabinetBonusViewModel(
                         familyCard = loyaltyCards.firstOrNull {
                             it.type == LoyaltyRepository.LoyaltyCardScope.FAMILY
                         }?.card,
-                        cards = loyaltyInteractor.getLoyalties(),
+                        cards = loyaltyInteractor.refreshCards(EnumSet.of(LoyaltyCardExpand.CARDS, LoyaltyCardExpand.MARKED)).await(),
                         childrenBonusInfo = childrenBonusInfo
                     )
                 })
             } catch (e: Throwable) {
-                exceptionHandlerDelegate.reportError(e, callerInfo(), false, true)
+                exceptionHandlerDelegate.reportError(e, findCaller(), false, true)
                 Result.failure(e)
             }
             result.onSuccess {
@@ -449,7 +452,7 @@ class CabinetBonusViewModel(
             }
             result.onFailure {
                 updateToolbar(showLogo = false)
-                updatePageState(loadState = RequestState.Error(onTryAgainClick = this@CabinetBonusViewModel::refreshPage))
+                updatePageState(loadState = RequestState.Error(reloadClicked = this@CabinetBonusViewModel::refreshPage))
             }
         }
     }
@@ -466,8 +469,9 @@ class CabinetBonusViewModel(
                 // Both cards are asked for the same page number whichever tab is open. The pair is
                 // replaced as a whole. On failure it keeps the previous responses, and
                 // buildCardInfoState below still runs with them.
-                loyaltyOperationsPair = loyaltyInteractor.getOperations(personalCard, page) to
-                        familyCard?.let { loyaltyInteractor.getOperations(it, page) }
+                val expand = EnumSet.of(LoyaltyCardExpand.CARDS, LoyaltyCardExpand.MARKED)
+                loyaltyOperationsPair = loyaltyInteractor.loadOperations(page, personalCard, expand) to
+                        familyCard?.let { loyaltyInteractor.loadOperations(page, it, expand) }
                 // A successful fetch is sent under the same type, without an error.
                 reportTransactionsError()
             } catch (e: Exception) {
@@ -477,7 +481,7 @@ class CabinetBonusViewModel(
         }
     }
 
-    private fun loadCards(keepOwnership: Boolean) {
+    fun loadCards(keepOwnership: Boolean) {
         // needsRefresh is only read here. loadCardInfo, which runs on success, is what clears it.
         updatePageState(loadState = RequestState.Progress(), isQrErrorProgress = needsRefresh)
         viewModelScope.launch {
@@ -493,7 +497,7 @@ class CabinetBonusViewModel(
                     loyaltyCards.toList()
                 })
             } catch (e: Throwable) {
-                exceptionHandlerDelegate.reportError(e, callerInfo(), false, true)
+                exceptionHandlerDelegate.reportError(e, findCaller(), false, true)
                 Result.failure(e)
             }
             result.onSuccess {
@@ -517,10 +521,7 @@ class CabinetBonusViewModel(
                 }
                 // QR generation runs on Default and is not awaited. Its result is not used here,
                 // and a failure in it does not reach the error state below.
-                viewModelScope.launch(Dispatchers.Default) {
-                    personalCard?.let { qrCodeGenerator.generate(it.card.code) }
-                    familyCard?.let { qrCodeGenerator.generate(it.card.code) }
-                }
+                viewModelScope.launch(Dispatchers.Default) { loadQrCodeBitmaps(personalCard, familyCard, this@CabinetBonusViewModel) }
 
                 loadCardInfo(cardOwnership)
 
@@ -530,7 +531,7 @@ class CabinetBonusViewModel(
             result.onFailure {
                 updateToolbar(showLogo = false)
                 updatePageState(
-                    loadState = RequestState.Error(onTryAgainClick = this@CabinetBonusViewModel::refreshPage),
+                    loadState = RequestState.Error(reloadClicked = this@CabinetBonusViewModel::refreshPage),
                     qrIsFail = it is LoyaltyInteractor.QrErrorException,
                     isQrErrorProgress = false,
                 )
@@ -544,9 +545,9 @@ class CabinetBonusViewModel(
 
     internal suspend fun loadChildrenCount() {
         try {
-            childrenCount = cabinetChildrenRepository.getChildrenSuspend().size
+            childrenCount = cabinetChildrenRepository.getChildrenSuspend().orEmpty().size
         } catch (e: Exception) {
-            e.log(AppLogger.LogLevel.VERBOSE)
+            e.toString().log(AppLogger.LogLevel.VERBOSE)
         }
     }
 
@@ -564,20 +565,18 @@ class CabinetBonusViewModel(
         // nothing.
         val state = if (!title.isNullOrEmpty() && !description.isNullOrEmpty()) {
             UniversalInfoState(
-                header = title,
-                description = description,
-                iconDescription = iconDescription,
-                withClose = true,
-                iconId = R.drawable.ic_art_familycard,
-                containsLink = true,
-                isItemInfo = false,
-                discoutState = true,
-                linkDes = linkTextStyle,
-                discoutStyleId = zooR.style.Regular_100,
-                buttonText = buttonText,
-                buttonLink = buttonUrl,
-                showButton = true,
-                linkId = "BONUS_CARD"
+                title = title,
+                infoText = description,
+                infoTextExtra = iconDescription,
+                showinfoTextExtra = true,
+                showCloseIcon = true,
+                headerImg = R.drawable.ic_art_familycard,
+                showHeaderImg = true,
+                actionTitle = linkTextStyle,
+                actionTitleTextAppearance = zooR.style.Regular_100,
+                buttonTitle = buttonText,
+                buttonActionUrl = buttonUrl,
+                familyViewFrom = "BONUS_CARD"
             )
         } else null
 
@@ -587,23 +586,19 @@ class CabinetBonusViewModel(
     }
 
     private fun gotoJoin() {
-        navCabinet.openJoinFamily()
+        navCabinet.openCart()
     }
 
     private fun gotoActivate() {
-        navCabinet.openActivateCard()
+        navPersonalDataSettings.openPersonalData()
     }
 
     private fun gotoSupport() {
-        navMultiFeaturesFacade.openSupport()
+        navMultiFeaturesFacade.showPage(null)
     }
 
     private fun goToCabinetChildren() {
-        navChildren.openCabinetChildren()
-    }
-
-    private fun gotoPetsList() {
-        navPetList.openPetList()
+        navChildren.trackView(Analytics.AccountSource.BONUS_CARD)
     }
 
     /**
@@ -632,25 +627,25 @@ class CabinetBonusViewModel(
         val transparentColor = ColorValue.Res(zooR.color.base_light4)
         if (showLogo) {
             toolbarStateFlow.value = DmToolbar.ToolbarState(
-                sideMargins = true,
-                titleIconResId = R.drawable.ic_24_arrow_long_left,
-                startIconRightResId = if (aboutBonusCardFlag) R.drawable.ic_24_tooltip else null,
-                onStartIconClick = { nav.close(false) },
-                onStartIconRightClick = fun() {
+                needBackButton = true,
+                leftIcon = R.drawable.ic_24_arrow_long_left,
+                rightIcon = if (aboutBonusCardFlag) R.drawable.ic_24_tooltip else null,
+                leftClicked = { nav.pop() },
+                rightClicked = fun(_: android.view.View) {
                     // With the family info flag off, the tooltip icon does nothing.
                     if (familyProfileInfoFlag) {
                         showFamilyInfoModal()
                     }
                 },
-                startIconColor = transparentColor,
-                cancelButtonColor = transparentColor,
+                leftIconTint = transparentColor,
+                rightIconTint = transparentColor,
             )
         } else {
             toolbarStateFlow.value = DmToolbar.ToolbarState(
-                sideMargins = true,
-                titleIconResId = R.drawable.ic_24_arrow_long_left,
-                onStartIconClick = { nav.close(false) },
-                startIconColor = transparentColor,
+                needBackButton = true,
+                leftIcon = R.drawable.ic_24_arrow_long_left,
+                leftClicked = { nav.pop() },
+                leftIconTint = transparentColor,
             )
         }
     }
@@ -658,14 +653,14 @@ class CabinetBonusViewModel(
     fun updateRefreshButton(refreshable: Boolean = false) {
         refreshButtonFlow.value = ButtonItem.State(
             id = "bonus_card_refresh_button_item",
-            loadingState = refreshable,
+            isLoading = refreshable,
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.SPECIAL,
             size = ButtonItem.Size.Medium(),
             text = resManager.getString2(zooR.string.cabinet_bonus_qr_error_button),
-            startIcon = ImageValue.Res(uiR.drawable.ic_refresh_24),
-            dmPadding = DpRectPresets.refreshButtonMargins,
-            widthDimension = ViewDimension.MatchParent,
+            leadingIcon = ImageValue.Res(uiR.drawable.ic_refresh_24),
+            dmPadding = DpRectPresets.presetRect014,
+            width = ViewDimension.MatchParent,
             onClick = { refreshPage(false) },
         )
     }
@@ -675,7 +670,7 @@ class CabinetBonusViewModel(
         pageCount: Int,
         ownership: CardOwnership,
     ): InfinityState {
-        val operationsList: MutableList<LoyaltyCardOperation> = when (ownership) {
+        val operationsList: ArrayList<LoyaltyCardOperation> = when (ownership) {
             CardOwnership.FAMILY -> familyOperations
             else -> personalOperations
         }
@@ -697,9 +692,9 @@ class CabinetBonusViewModel(
             val operationHistoryTitle = resManager.getString2(zooR.string.operation_history_screen_title)
             this += TitleItem.State(
                 id = "op_title",
-                text = operationHistoryTitle,
-                leftOffset = DpRect(24.dp, 16.dp, 24.dp, 16.dp),
-                style = uiR.style.BiggestHeaderTextStyle
+                title = operationHistoryTitle,
+                dmPadding = DpRect(24.dp, 16.dp, 24.dp, 16.dp),
+                titleStyle = uiR.style.BiggestHeaderTextStyle
             )
 
             operationsList.addAll(operations.operations?.filterNotNull().orEmpty())
@@ -736,13 +731,13 @@ class CabinetBonusViewModel(
         apm.sendMessage(
         if (throwable != null) {
             LogMessage.ErrorMessage(
-                type = "bonus_qr_code",
+                name = "bonus_qr_code",
                 importance = LogMessage.MessageImportance.CRITICAL,
                 error = throwable
             )
         } else {
             LogMessage.NormalMessage(
-                type = "bonus_qr_code",
+                name = "bonus_qr_code",
                 importance = LogMessage.MessageImportance.CRITICAL
             )
         })
@@ -752,13 +747,13 @@ class CabinetBonusViewModel(
         apm.sendMessage(
             if (throwable != null) {
                 LogMessage.ErrorMessage(
-                    type = "bonus_transactions_list",
+                    name = "bonus_transactions_list",
                     importance = LogMessage.MessageImportance.CRITICAL,
                     error = throwable
                 )
             } else {
                 LogMessage.NormalMessage(
-                    type = "bonus_transactions_list",
+                    name = "bonus_transactions_list",
                     importance = LogMessage.MessageImportance.CRITICAL
                 )
             })

@@ -41,20 +41,8 @@ internal class LifecycleStateCollector(private val lifecycleOwner: LifecycleOwne
 					if (!handler.viewModel.pageStateFlow.value.personalIsFamily) {
 						val motionLayout = handler.cardMotionLayout
 						if (motionLayout != null && motionLayout.currentState != motionLayout.endState) {
-							motionLayout.run {
-								val stateId = motionLayout.endState
-								// Jump straight to the end state without animating
-								if (!isAttachedToWindow) {
-									mCurrentState = stateId
-								}
-								if (mBeginState == stateId) {
-									progress = 0f
-								} else if (mEndState == stateId) {
-									progress = 1f
-								} else {
-									setTransition(stateId, stateId)
-								}
-							}
+							// Jump straight to the end state without animating
+							motionLayout.jumpToState(motionLayout.endState)
 						}
 
 						handler.appBar?.setBackgroundColor(handler.peekHeight)

@@ -14,26 +14,26 @@ suspend fun loadQrCodeBitmaps(
     val primary = card?.let { c ->
         owner.qrCodeGenerator.renderBitmap(
             size = 300,
-            content = c.qr.code
+            value = c.qr.code
         )
     }?.let { bitmap ->
         QrCodeState.Loaded(
-            qrcodeImage = bitmap
+            bitmap = bitmap
         )
     }
     val fallback = secondCard?.let { c ->
         owner.qrCodeGenerator.renderBitmap(
             size = 300,
-            content = c.qr.code
+            value = c.qr.code
         )
     }?.let { bitmap ->
         QrCodeState.Loaded(
-            qrcodeImage = bitmap
+            bitmap = bitmap
         )
     }
     // State is published only when the first card produced a bitmap. If it did not, loadingFlow
     // keeps its old value, even when secondCard rendered.
     if (primary != null) {
-        owner.loadingFlow.setValue(primary to fallback)
+        owner.loadingFlow.value = primary to fallback
     }
 }

@@ -4,11 +4,13 @@ import androidx.compose.ui.unit.dp
 import androidx.core.widget.NestedScrollView
 import ru.melvilor.dmbonus.utils.DimensionUtils
 
-class ScrollScaleListener(val screen: CabinetBonusFragment) : NestedScrollView.d {
-    override fun a(
+class ScrollScaleListener(val screen: CabinetBonusFragment) : NestedScrollView.OnScrollChangeListener {
+    override fun onScrollChange(
         v: NestedScrollView,
         scrollX: Int,
-        scrollY: Int
+        scrollY: Int,
+        oldScrollX: Int,
+        oldScrollY: Int
     ) {
         // Nothing happens until the coordinator layout exists, because its width sets the scale.
         val cl = screen.coordinatorLayout ?: return
@@ -16,7 +18,7 @@ class ScrollScaleListener(val screen: CabinetBonusFragment) : NestedScrollView.d
         fragment.run {
             // The width excludes 40 dp on each side.
             val curScaleWidth = cl.width - DimensionUtils.dpToPx(40.dp) * 2
-            val delta = scrollY - scrollX
+            val delta = scrollY - oldScrollY
             // scrollOffset is kept on the fragment and keeps its total between events.
             fragment.scrollOffset = fragment.scrollOffset - delta
             val scale: Float =
