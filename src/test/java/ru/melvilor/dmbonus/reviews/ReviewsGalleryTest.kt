@@ -2,7 +2,9 @@ package ru.melvilor.dmbonus.reviews
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -16,14 +18,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl
+import ru.melvilor.dmbonus.reviews.presentation.mediagallery.ReviewsMediaFragment
 import ru.melvilor.dmbonus.reviews.presentation.mediagallery.gallery.ReviewsPhotoGalleryFragment
 import ru.melvilor.dmbonus.reviews_api.ui.mediagallery.ReviewsMediaGalleryItemView
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
 
-/** The product page's reviews photos (the reviews navigator's openProductReviews, as its reviews block calls it) show the photos of the reviews the stand-in holds, one cell each; a review without photos adds none. */
+/** The product page's reviews photos (the reviews navigator's openProductReviews, as its reviews block calls it) show the photos of the reviews the stand-in holds, one cell each; a review without photos adds none. A tapped photo opens the media viewer on it, with its review. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class ReviewsGalleryTest {
@@ -44,7 +48,21 @@ class ReviewsGalleryTest {
         StartApp.settle(3000)
 
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ReviewsPhotoGalleryFragment>().single { it.isResumed }
-        assertEquals(2, views(screen.requireView()).count { it is ReviewsMediaGalleryItemView })
+        val cells = views(screen.requireView()).filterIsInstance<ReviewsMediaGalleryItemView>()
+        assertEquals(2, cells.size)
+
+        // The second photo opens the viewer on it: "2 из 2", each page with the review's rating and text.
+        cells[1].performClick()
+        StartApp.settle(3000)
+        val viewer = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ReviewsMediaFragment>().single { it.isResumed }
+        val root = viewer.requireView()
+        val pager = root.findViewById<ViewPager>(R.id.fragment_reviews_photo_pager)
+        assertEquals(2, pager.adapter?.count)
+        assertEquals(1, pager.currentItem)
+        assertEquals("2 из 2", root.findViewById<TextView>(R.id.fragment_reviews_photo_counter).text.toString())
+        val texts = views(root).filter { it.id == R.id.fragment_reviews_photo_item_review_text && (it.parent as View).isShown }
+        assertTrue(texts.isNotEmpty())
+        assertTrue(texts.all { (it as TextView).text.toString() == "С фото" })
     }
 
     private fun post(json: String) = assertTrue(OkHttpClient().newCall(

@@ -261,6 +261,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.mediagallery.gallery.ReviewsMediaGalleryViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.mediagallery.gallery.MediaGalleryViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.mediagallery.ReviewsMediaViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.mediagallery.MediaGalleryViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.catalog.presentation.rootcatalog.RootCatalogViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.goodslist.search.SearchGoodsListViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.selectbonuscard.presentation.screen.SelectBonusCardViewModel", included);

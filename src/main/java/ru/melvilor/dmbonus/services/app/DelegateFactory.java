@@ -149,6 +149,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.reviews.presentation.myquestions.myanswers.MyAnswersViewModel", new SwitchingProvider<>(singletonComponent, self, 3600))
         .put("ru.melvilor.dmbonus.reviews.presentation.myquestions.container.MyQuestionsViewModel", new SwitchingProvider<>(singletonComponent, self, 3601))
         .put("ru.melvilor.dmbonus.reviews.presentation.mediagallery.gallery.MediaGalleryViewModel", new SwitchingProvider<>(singletonComponent, self, 3602))
+        .put("ru.melvilor.dmbonus.reviews.presentation.mediagallery.MediaGalleryViewModel", new SwitchingProvider<>(singletonComponent, self, 3700))
         .put("ru.melvilor.dmbonus.promocodes.presentation.promocodes.detail.PersonalPromocodeViewModel", new SwitchingProvider<>(singletonComponent, self, 192))
         .put("ru.melvilor.dmbonus.promocodes.presentation.promocodes.PromoCodesViewModel", new SwitchingProvider<>(singletonComponent, self, 2600))
         .put("ru.melvilor.dmbonus.promocodes.presentation.promocodes.dialog.PromoCodeInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 2601))
@@ -3154,6 +3155,24 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.buildConfigProvider.get(),
                 new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemMapper(c.resourcesProvider.get())),
             c.apmDependencyProvider.get(),
+            component.savedStateHandle);
+
+        case 3700: // ru.melvilor.dmbonus.reviews.presentation.mediagallery.MediaGalleryViewModel: the review media viewer
+        return (T) new ru.melvilor.dmbonus.reviews.presentation.mediagallery.MediaGalleryViewModel(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(
+                c.exchangerProvider.get(),
+                c.navigationHostProvider.get()),
+            c.exchangerProvider.get(),
+            reviewsInteractor(c),
+            new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsItemMapper(
+                c.resourcesProvider.get(),
+                c.featureFlagProvider.get(),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemMapper(c.resourcesProvider.get())),
+            c.appNavigatorProvider.get(),
+            c.reviewUpdatedInteractor(),
+            c.featureFlagProvider.get(),
             component.savedStateHandle);
 
         case 192: // ru.melvilor.dmbonus.promocodes.presentation.promocodes.detail.PersonalPromocodeViewModel

@@ -1025,6 +1025,13 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectBaseScreen(target);
     }
 
+    @Override // MediaGalleryComponent
+    public final void inject(ru.melvilor.dmbonus.reviews.presentation.mediagallery.ReviewsMediaFragment target) {
+        injectBaseScreen(target);
+        target.exchanger = this.appComponent.exchangerProvider.get();
+        target.dmPreferences = this.appComponent.preferencesProvider.get();
+    }
+
     /**
      * Receives only interactionDependency. None of the analytics, tracker, apm or bottom-sheet
      * fields are written here.

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.reviews.presentation.mediagallery;
 
 import kotlin.jvm.functions.Function0;
 
-public final class MediaGalleryFragmentFactory implements Function0 {
+public final class MediaGalleryFragmentFactory implements Function0<ReviewsMediaFragment.DeviceOrientationListener> {
     public final ReviewsMediaFragment fragment;
 
     public MediaGalleryFragmentFactory(ReviewsMediaFragment reviewsMediaFragment) {
@@ -14,7 +14,7 @@ public final class MediaGalleryFragmentFactory implements Function0 {
      * attached. Every call creates a new listener.
      */
     @Override
-    public final Object invoke() {
+    public final ReviewsMediaFragment.DeviceOrientationListener invoke() {
         ReviewsMediaFragment fragment = this.fragment;
         return new ReviewsMediaFragment.DeviceOrientationListener(fragment, fragment.requireActivity());
     }

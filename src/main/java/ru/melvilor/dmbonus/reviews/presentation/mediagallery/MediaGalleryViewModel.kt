@@ -17,6 +17,7 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.reviews.model.ReviewPhoto
 import ru.melvilor.dmbonus.reviews.model.ReviewVideo
 import ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsItemMapper
+import ru.melvilor.dmbonus.reviews.presentation.mediagallery.media.ReviewMediaItem2
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor
 import ru.melvilor.dmbonus.reviews_api.model.ReviewMedia
@@ -30,8 +31,8 @@ class MediaGalleryViewModel(
     private val exchanger: DataMediator,
     private val reviewsInteractor: ReviewsInteractor,
     private val reviewsMapper: ReviewsItemMapper,
-    private val nav: AppNavigator,
-    private val reviewUpdatedInteractor: ReviewUpdatedInteractor,
+    @JvmField val navigator: AppNavigator,
+    internal val reviewUpdatedInteractor: ReviewUpdatedInteractor,
     feature: FeatureFlagManager,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
@@ -44,9 +45,18 @@ class MediaGalleryViewModel(
 
     private var started = false
 
-    private var showReview = true
+    /**
+     * With dislikes switched off the review card takes the base design, which has no dislike
+     * button.
+     */
+    val designVersion: ReviewMediaItem2.DesignVersion
+        get() = if (withoutDislikesFlag) ReviewMediaItem2.DesignVersion.BaseDesign else ReviewMediaItem2.DesignVersion.PrimaryDesign
 
-    private var currentPosition = DEFAULT_INDEX
+    var showReview = true
+        private set
+
+    var currentPosition = DEFAULT_INDEX
+        private set
     private var totalMedia = DEFAULT_INDEX
     private var offset = 0
     private var allLoaded = false
@@ -72,9 +82,7 @@ class MediaGalleryViewModel(
          * Every review update rebuilds the items from the current list without fetching again.
          */
         viewModelScope.launch {
-            reviewUpdatedInteractor.observeState().collect {
-                updateState(RequestState.Idle)
-            }
+            ReviewUpdatesLauncher(this@MediaGalleryViewModel).collectUpdates()
         }
     }
 
@@ -91,20 +99,20 @@ class MediaGalleryViewModel(
             // totalMedia.
             val loadPhotos = offset == 0
             val data = try {
-                reviewsInteractor.get(
-                    objectId = productId,
-                    sort = ReviewSortSelections.CREATED_DESC,
-                    pageSize = pageSize,
+                reviewsInteractor.getReviews(
+                    productId = productId,
+                    sortSelections = ReviewSortSelections.CREATED_DESC,
+                    limit = pageSize,
                     offset = offset,
                     filters = mutableListOf("media.has:true"),
-                    includeTotals = loadPhotos
+                    isFirstPage = loadPhotos
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
             }
             if (data == null) {
-                updateState(state = RequestState.Error(tryAgain = ::loadData))
+                updateState(state = RequestState.Error(reloadClicked = ::loadData))
             } else {
                 if (offset == 0) {
                     totalMedia = data.meta?.totalMedia.orZeroInt()
@@ -120,7 +128,7 @@ class MediaGalleryViewModel(
                     mediaList = mediaList.toMutableList().apply {
                         val newMedia = mutableListOf<ReviewMedia>()
                         data.reviews.forEach { review ->
-                            newMedia.addAll(reviewsMapper.buildReviewMediaItems(review))
+                            newMedia.addAll(reviewsMapper.buildReviewMediaItems(review).filterIsInstance<ReviewMedia>())
                         }
                         addAll(newMedia)
                     }
@@ -138,6 +146,35 @@ class MediaGalleryViewModel(
         navReview.openQuestionAnswers(Analytics.AnalyticsSection.GALLERY.value, id, productId)
     }
 
+    /**
+     * The like and dislike counts of the updated review's media take the review's new counts.
+     */
+    internal fun onReviewUpdated(update: ReviewUpdatedInteractor.ReviewUpdate) {
+        val review = update.estimatedReview
+        if (review != null) {
+            mediaList = mediaList.map { media ->
+                when {
+                    media.reviewId != review.id -> media
+                    media is ReviewPhoto -> ReviewPhoto.copy(media, review.data.likes.orZeroInt(), review.data.dislikes.orZeroInt())
+                    media is ReviewVideo -> ReviewVideo.copy(media, review.data.likes.orZeroInt(), review.data.dislikes.orZeroInt())
+                    else -> media
+                }
+            }
+        }
+        updateState(RequestState.Idle)
+    }
+
+    /**
+     * The counter follows the shown page; reaching the trailing progress item loads the next page.
+     */
+    fun onPageSelected(position: Int) {
+        currentPosition = position
+        counterState.value = CounterUIState(currentPosition + 1, totalMedia)
+        if (mediaItems.value.getOrNull(position)?.requestState is RequestState.Progress) {
+            loadData()
+        }
+    }
+
     private fun updateState(state: RequestState) {
         // The counter is one-based: currentPosition 0 with 25 media shows position 1 of total 25.
         counterState.value = CounterUIState(currentPosition + 1, totalMedia)
@@ -145,13 +182,13 @@ class MediaGalleryViewModel(
             when (media) {
                 is ReviewPhoto -> {
                     MediaPagerAdapter.MediaItemState.PhotoState(
-                        review = media,
+                        item = media,
                         onReviewClick = ::onReviewClick
                     )
                 }
                 is ReviewVideo -> {
                     MediaPagerAdapter.MediaItemState.VideoState(
-                        review = media,
+                        item = media,
                         onReviewClick = ::onReviewClick
                     )
                 }

@@ -67,12 +67,12 @@ class MediaPagerAdapter(
 		// the last item; for example, with 3 items, position 2 has none.
 		val itemView: ReviewMediaItem2 = when (state) {
 			is MediaItemState.PhotoState -> ReviewImageItem(
-				autoPlay = autoPlay,
+				swipeEnabled = autoPlay,
 				onImageScaled = onImageScaled,
 				onSwipeClose = onSwipeClose,
 				designVersion = designVersion,
 				position = position,
-				pager = pagerContainer
+				container = pagerContainer
 			)
 			is MediaItemState.VideoState -> ReviewVideoMedia(
 				autoPlay = autoPlay,

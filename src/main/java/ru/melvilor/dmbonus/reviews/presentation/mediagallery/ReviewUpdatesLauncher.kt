@@ -9,6 +9,6 @@ internal class ReviewUpdatesLauncher(
 	/**
 	 * This suspends until the update stream ends or the caller's coroutine is cancelled.
 	 */
-	suspend fun collectUpdates() = viewModel.reviewUpdatedInteractor.observeState()
+	suspend fun collectUpdates(): Nothing = viewModel.reviewUpdatedInteractor.observeState()
 		.collect(viewModel::onReviewUpdated)
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Moves the target vertically as a drag progresses, keeping its translation within plus or minus
- * halfScreenHeight.
+ * halfScreenWidth.
  */
 public final class DragTranslationListener implements Function2<Float, Float, Unit> {
 
@@ -27,7 +27,7 @@ public final class DragTranslationListener implements Function2<Float, Float, Un
         float delta = first.floatValue() - second.floatValue();
         View view = this.target;
         float translationY = view.getTranslationY() + delta;
-        float bound = this.gestureState.halfScreenHeight;
+        float bound = this.gestureState.getHalfScreenWidth();
         // Keep the translation within [-bound, bound]
         if (translationY < -bound || translationY > bound) {
             if (translationY < 0) {

@@ -16,6 +16,6 @@ public final class FullscreenButtonProvider implements Function0<ImageView> {
 
     @Override
     public final ImageView invoke() {
-        return this.host.videoBinding.playerView.findViewById(R.id.fullscreen_button);
+        return this.host.videoBinding.player.findViewById(R.id.fullscreen_button);
     }
 }

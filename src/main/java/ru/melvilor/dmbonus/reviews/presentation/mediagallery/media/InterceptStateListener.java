@@ -25,7 +25,7 @@ public final class InterceptStateListener implements Function4<Float, Float, Flo
         // scaled, the root may not intercept touches.
         if (scaled != item.scaled) {
             item.scaled = scaled;
-            item.root.setCanInterceptTouch(!scaled);
+            item.getLayout().setCanInterceptTouch(!scaled);
             item.onImageScaled.invoke(scaled);
             item.updateReviewCounts();
         }

@@ -17,11 +17,11 @@ class MuteToggleListener(
             // Each branch saves the new value and swaps the icon, and the hide timer restarts
             // afterwards.
             if (prefs.sharedPreferences.getBoolean("IS_REVIEWS_VIDEO_PLAYER_MUTED", true)) {
-                player?.s0(1f)
+                player?.volume = 1f
                 prefs.setReviewsVideoPlayerMuted(false)
                 (muteButton as ImageView).setImageResource(R.drawable.ic_24_sound_on)
             } else {
-                player?.s0(0f)
+                player?.volume = 0f
                 prefs.setReviewsVideoPlayerMuted(true)
                 (muteButton as ImageView).setImageResource(R.drawable.ic_24_sound_off)
             }

@@ -15,7 +15,7 @@ public final class PauseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The player view may have no player attached, in which case the click does nothing.
-        Player player = this.host.videoBinding.playerView.getPlayer();
+        Player player = this.host.videoBinding.player.getPlayer();
         if (player != null) {
             player.pause();
         }

@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.reviews.presentation.mediagallery.media
 
 import androidx.media3.common.PlaybackException
-import androidx.media3.common.x
+import androidx.media3.common.Player
 import ru.melvilor.dmbonus.reviews.presentation.mediagallery.ReviewsMediaFragment.DisplayVariant
 
 class PlayerEventListener(
     val host: ReviewVideoMedia
-) : x.c {
+) : Player.Listener {
 
     override fun onIsLoadingChanged(isLoading: Boolean) {
         host.updateIndicators()
@@ -32,7 +32,7 @@ class PlayerEventListener(
                 /*
                  * Reset the position to the start
                  */
-                playerController.player?.let { it.b0(0L, it.W(), false) }
+                playerController.player?.seekTo(0L)
                 // Cleared in onIsPlayingChanged once playback starts again.
                 playerController.replayRequested = true
                 playerController.updateIndicators()
@@ -41,7 +41,7 @@ class PlayerEventListener(
             /*
              * Stop playback and reset the saved position
              */
-            playerController.videoBinding.player.player?.v(false)
+            playerController.videoBinding.player.player?.playWhenReady = false
             // Zeroed so no saved position outlives the ended video.
             playerController.resumePositionMs = 0L
         }

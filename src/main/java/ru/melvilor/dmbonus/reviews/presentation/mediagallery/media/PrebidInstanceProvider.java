@@ -1,8 +1,10 @@
 package ru.melvilor.dmbonus.reviews.presentation.mediagallery.media;
 
+import androidx.media3.ui.PlayerView;
+
 import kotlin.jvm.functions.Function0;
 
-public final class PrebidInstanceProvider implements Function0<org.prebid.mobile.b> {
+public final class PrebidInstanceProvider implements Function0<PlayerView.ControllerVisibilityListener> {
 
     public final ReviewVideoMedia host;
 
@@ -11,7 +13,7 @@ public final class PrebidInstanceProvider implements Function0<org.prebid.mobile
     }
 
     @Override
-    public final org.prebid.mobile.b invoke() {
-        return new org.prebid.mobile.b(this.host, 1);
+    public final PlayerView.ControllerVisibilityListener invoke() {
+        return new ControllerVisibilityHandler(this.host);
     }
 }

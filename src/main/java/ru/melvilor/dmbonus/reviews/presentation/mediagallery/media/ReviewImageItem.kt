@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.viewpager.widget.ViewPager
+import android.view.ViewGroup
 import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.ext.orZeroInt
@@ -23,11 +23,11 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class ReviewImageItem(
     val swipeEnabled: Boolean,
-    val onImageScaled: (Boolean) -> Unit,
+    @JvmField val onImageScaled: (Boolean) -> Unit,
     val onSwipeClose: () -> Unit,
     val designVersion: ReviewMediaItem2.DesignVersion,
     position: Int,
-    container: ViewPager
+    container: ViewGroup
 ) : ReviewMediaItem2(
     position = position,
     container = container
@@ -36,18 +36,14 @@ class ReviewImageItem(
 
     var currentState: MediaPagerAdapter.MediaItemState.PhotoState? = null
 
-    var scaled = false
+    @JvmField var scaled = false
 
     val mediaBinding = FragmentReviewsPhotoItemBinding.inflate(
         /* inflater = */ LayoutInflater.from(container.context)
     ).apply {
         // Hides the review card while the image is zoomed. updateReviewCounts shows it again when
         // zoom ends.
-        fragmentReviewsPhotoItemImage.setOnScaleListener {
-            scaled = it
-
-            updateReviewCounts()
-        }
+        fragmentReviewsPhotoItemImage.setOnScaleListener(InterceptStateListener(this@ReviewImageItem))
     }
 
     val reviewBinding = ReviewPhotoItemBinding.bind(mediaBinding.root)
@@ -72,10 +68,10 @@ class ReviewImageItem(
         mediaBinding.fragmentReviewsPhotoItemImage.cancelLoad()
     }
 
-    override fun bind2(
+    override fun bind(
         state: MediaPagerAdapter.MediaItemState,
-        imageWidth: Int,
-        imageHeight: Int
+        position: Int,
+        selectedIndex: Int
     ) {
         (state as? MediaPagerAdapter.MediaItemState.PhotoState)?.apply {
             val review = item
@@ -88,9 +84,9 @@ class ReviewImageItem(
             // also the card's enabled flag, so turning swipe off hides the card too.
             reviewBinder = ReviewItemBinder(
                 swipeEnabled,
-                review?.rating.orZero(),
+                review?.rating?.toFloat().orZero(),
                 review?.text.orEmpty(),
-                reviewBinding.fragmentReviewsPhotoItemReview,
+                reviewBinding.container,
                 layout
             )
 
@@ -113,17 +109,17 @@ class ReviewImageItem(
             // static placeholder.
             if (imageUrl.isNotEmpty()) {
                 image.load(
-                    url = imageUrl,
-                    requestCreator = {
-                        centerInside()
+                    imageUrl = imageUrl,
+                    transformations = {
+                        it.centerInside()
                     },
-                    onReady = {
+                    onLoadComplete = {
                         shimmer.stopShimmer()
 
                         shimmer.visibility = View.GONE
                         image.visibility = View.VISIBLE
                     },
-                    onFailure = {
+                    onLoadFail = {
                         shimmer.stopShimmer()
 
                         shimmer.visibility = View.VISIBLE
@@ -147,11 +143,8 @@ class ReviewImageItem(
                     onSwipeClose = onSwipeClose
                 )
 
-                reviewBinding.fragmentReviewsPhotoItemReview.setOnClickListener(
-                    ItemClickListener(
-                        id = review?.reviewId.toLongOrZero(),
-                        onClick = onReviewClick
-                    )
+                reviewBinding.container.setOnClickListener(
+                    ItemClickListener(review?.reviewId.toLongOrZero(), onReviewClick)
                 )
             }
         }

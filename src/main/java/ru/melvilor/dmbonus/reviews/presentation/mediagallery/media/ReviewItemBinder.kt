@@ -41,15 +41,8 @@ class ReviewItemBinder(
         // listener set again.
         root.setListener(
             ReviewMediaLayout.Listener(
-                translationListener = DragTranslationListener(
-                    mediaView = mediaView,
-                    binder = this
-                ),
-                releaseHandler = SwipeReleaseHandler(
-                    onSwipeClose = onSwipeClose,
-                    mediaView = mediaView,
-                    binder = this
-                )
+                onScrollY = DragTranslationListener(mediaView, this),
+                onEndScrollY = SwipeReleaseHandler(onSwipeClose, mediaView, this)
             )
         )
     }
@@ -66,10 +59,10 @@ class ReviewItemBinder(
         // Disabled or placeholder hides the card with GONE. A scaled image uses INVISIBLE, which
         // keeps the card's space, so the image bottom tied to the card top does not move.
         if (!isReviewEnabled || placeholder) {
-            reviewBinding.fragmentReviewsPhotoItemReview.visibility = View.GONE
+            reviewBinding.container.visibility = View.GONE
         } else {
             if (isScaled) {
-                reviewBinding.fragmentReviewsPhotoItemReview.visibility = View.INVISIBLE
+                reviewBinding.container.visibility = View.INVISIBLE
                 // Returns early, so rating, text and counts are not refreshed while scaled. They
                 // are rebound when scaling ends.
                 return
@@ -79,7 +72,7 @@ class ReviewItemBinder(
                 state = RatingItem.State(
                     id = "fragment_reviews_photo_item_state_id",
                     size = RatingItem.Size.SMALL,
-                    rating = rating
+                    value = rating
                 )
             )
 
@@ -107,18 +100,18 @@ class ReviewItemBinder(
             }
 
             with(reviewBinding) {
-                fragmentReviewsPhotoItemReviewDislike.isVisible = designVersion == ReviewMediaItem2.DesignVersion.PrimaryDesign
-                fragmentReviewsPhotoItemReviewDislikesCount.isVisible = designVersion == ReviewMediaItem2.DesignVersion.PrimaryDesign
+                dislikeIcon.isVisible = designVersion == ReviewMediaItem2.DesignVersion.PrimaryDesign
+                dislikesCount.isVisible = designVersion == ReviewMediaItem2.DesignVersion.PrimaryDesign
 
-                fragmentReviewsPhotoItemReviewMore.visibility = View.VISIBLE
-                fragmentReviewsPhotoItemReviewLike.visibility = View.VISIBLE
-                fragmentReviewsPhotoItemReviewLikesCount.visibility = View.VISIBLE
+                moreButton.visibility = View.VISIBLE
+                likeIcon.visibility = View.VISIBLE
+                likesCount.visibility = View.VISIBLE
 
-                fragmentReviewsPhotoItemReviewLikesCount.text = likes.toString()
-                fragmentReviewsPhotoItemReviewDislikesCount.text = dislikes.toString()
+                likesCount.text = likes.toString()
+                dislikesCount.text = dislikes.toString()
 
                 // The card is made visible only after all its content is set.
-                fragmentReviewsPhotoItemReview.visibility = View.VISIBLE
+                container.visibility = View.VISIBLE
             }
         }
     }

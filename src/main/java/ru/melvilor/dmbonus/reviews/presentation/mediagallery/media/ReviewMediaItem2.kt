@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.reviews.presentation.mediagallery.media
 
-import androidx.viewpager.widget.ViewPager
+import android.view.ViewGroup
 import ru.melvilor.dmbonus.reviews.presentation.mediagallery.MediaPagerAdapter
 import ru.melvilor.dmbonus.ui.reviewphoto.ReviewMediaLayout
 
@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.ui.reviewphoto.ReviewMediaLayout
  */
 abstract class ReviewMediaItem2(
     val position: Int,
-    container: ViewPager
+    container: ViewGroup
 ) {
     /**
      * Picks the review card styling in ReviewItemBinder. Only PrimaryDesign shows the dislike
@@ -23,7 +23,10 @@ abstract class ReviewMediaItem2(
 
     abstract val layout: ReviewMediaLayout
 
-    abstract fun bind2(state: MediaPagerAdapter.MediaItemState, imageWidth: Int, imageHeight: Int)
+    /**
+     * Shows the state of the page at position; selectedIndex is the page the pager shows.
+     */
+    abstract fun bind(state: MediaPagerAdapter.MediaItemState, position: Int, selectedIndex: Int)
 
     abstract fun cancelImageLoad()
 }

@@ -30,9 +30,9 @@ public final class SwipeReleaseHandler implements Function1<Boolean, Unit> {
             View view = this.content;
             // A view already at translation 0 needs no animation, so nothing happens.
             if(view.getTranslationY() != (float)0) {
-                // A drag of at least a full screen height still dismisses, even without the
-                // dismiss flag.
-                if (Math.abs(view.getTranslationY()) >= this.gestureState.screenHeight)
+                // A drag of at least sizePx (200 dp) still dismisses, even without the dismiss
+                // flag.
+                if (Math.abs(view.getTranslationY()) >= this.gestureState.getSizePx())
                     onDismiss.invoke();
                 else {
                     // Any running view Animation is cleared before the 200 ms return to 0 starts.

@@ -14,14 +14,14 @@ class VideoDisplayObserver(
 
         host.videoBinding.apply {
             // Both vertical modes keep the controller always shown: timeout 0, no visibility
-            // listener, and the pending hide job passed to a. Only horizontal fullscreen restores
+            // listener, and the pending hide job cancelled. Only horizontal fullscreen restores
             // the listener and schedules a hide.
             when(videoDisplayVariant) {
                 DisplayVariant.VERTICAL_USUAL -> {
                     player.apply {
                         setControllerVisibilityListener(null as PlayerView.ControllerVisibilityListener?)
                         setControllerShowTimeoutMs(0)
-                        host.controllerHideJob?.a(null)
+                        host.controllerHideJob?.cancel()
                         showController()
                     }
                 }
@@ -29,7 +29,7 @@ class VideoDisplayObserver(
                     player.apply {
                         setControllerVisibilityListener(null as PlayerView.ControllerVisibilityListener?)
                         setControllerShowTimeoutMs(0)
-                        host.controllerHideJob?.a(null)
+                        host.controllerHideJob?.cancel()
                         showController()
                     }
                 }
