@@ -6,7 +6,11 @@
  * the order's code, guid and total in minor units. orders/{guid}/instore-plus/cancel declines that
  * delivery again: the block goes inactive, the address is dropped and Instore+ is offered again. An
  * order of another user is not found; a submit of an order that offers no Instore+, or a cancel of one
- * without it, is refused with 400.
+ * without it, is refused with 400. orders/{guid}/instore-plus/calculate prices such an order's goods
+ * as a cart (CartRootResponse, as BasketRoutes' cart answer) delivered to the address sent.
+ * delivery-areas/{iso} (and deliveries/areas/{iso}, whose points read lat first) give the zones that
+ * the region's stores deliver to, or only the store that the filter "store.id:ID" names: a square of
+ * [ZONE_HALF_SIDE] degrees each way around each store, as a GeoJSON feature.
  */
 package stubs.backend
 
@@ -18,6 +22,7 @@ import stubs.backend.StoreBackend.Answer
 
 private const val OFFER = "oms_instore_plus"
 private const val DECLINE = "oms_decline_instore_plus"
+private const val ZONE_HALF_SIDE = 0.05
 
 fun StoreBackend.instorePlusRoutes() {
     route("POST", "/v3/orders/{}/instore-plus/submit") { call ->
@@ -37,6 +42,21 @@ fun StoreBackend.instorePlusRoutes() {
             add("currency", JsonObject().apply { addProperty("code", "RUB"); addProperty("precision", "2") })
         })
     }
+    route("POST", "/v3/orders/{}/instore-plus/calculate") { call ->
+        val order = ownOrder(call) ?: return@route StoreBackend.error(404, "No such order")
+        if (!hasAction(order, OFFER)) return@route StoreBackend.error(400, "Order ${order["code"].asString} offers no Instore+")
+        val request = StoreBackend.gson.fromJson(call.body.ifBlank { "{}" }, JsonObject::class.java)
+        val cart = BasketCart()
+        order.getAsJsonArray("entries")?.map { it.asJsonObject }?.forEach { entry ->
+            cart.lines[entry.getAsJsonObject("product")["id"].asString] = BasketCart.Line(entry["count"].asInt)
+        }
+        cart.checkout.address = request?.getAsJsonObject("delivery")?.getAsJsonObject("address")
+            ?: return@route StoreBackend.error(400, "No delivery address")
+        cart.checkout.recipient = request?.getAsJsonObject("recipient")
+        Answer(200, cartJson(state, cart))
+    }
+    route("GET", "/v2/delivery-areas/{}") { call -> Answer(200, deliveryAreas(call, latFirst = false)) }
+    route("GET", "/v2/deliveries/areas/{}") { call -> Answer(200, deliveryAreas(call, latFirst = true)) }
     route("PUT", "/v3/orders/{}/instore-plus/cancel") { call ->
         val order = ownOrder(call) ?: return@route StoreBackend.error(404, "No such order")
         if (!hasAction(order, DECLINE)) return@route StoreBackend.error(400, "Order ${order["code"].asString} has no Instore+ delivery")
@@ -64,4 +84,36 @@ private fun setInstorePlus(order: JsonObject, active: Boolean, from: String, to:
     val actions = JsonArray()
     order.getAsJsonArray("available_actions").forEach { actions.add(if (it.asString == from) JsonPrimitive(to) else it) }
     order.add("available_actions", actions)
+}
+
+/** The delivery zones of the region's stores (or of the store that the filter names), one polygon each. */
+private fun StoreBackend.deliveryAreas(call: StoreBackend.Call, latFirst: Boolean): JsonObject {
+    val iso = call.path.substringAfterLast('/')
+    val regionId = state.list("regions").map { it.asJsonObject }.firstOrNull { it["iso"].asString == iso }?.get("id")?.asString
+    val storeId = call.query["filter"]?.substringAfter("store.id:", "")?.takeIf { it.isNotEmpty() }
+    val polygons = JsonArray()
+    state.list("shops").map { it.asJsonObject }
+        .filter { if (storeId != null) it["id"].asString == storeId else it["regionId"]?.asString == regionId }
+        .forEach { shop ->
+            val lat = shop["lat"].asDouble
+            val lon = shop["lon"].asDouble
+            val ring = JsonArray()
+            listOf(-1 to -1, -1 to 1, 1 to 1, 1 to -1, -1 to -1).forEach { (dLat, dLon) ->
+                val point = listOf(lat + dLat * ZONE_HALF_SIDE, lon + dLon * ZONE_HALF_SIDE)
+                ring.add(JsonArray().apply { (if (latFirst) point else point.reversed()).forEach { add(it) } })
+            }
+            polygons.add(JsonArray().apply { add(ring) })
+        }
+    return JsonObject().apply {
+        addProperty("type", "FeatureCollection")
+        add("features", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("type", "Feature")
+                add("geometry", JsonObject().apply {
+                    addProperty("type", "MultiPolygon")
+                    add("coordinates", polygons)
+                })
+            })
+        })
+    }
 }

@@ -11,7 +11,9 @@ abstract class BaseDelegate : ScreenController {
      * Set by attachScope. Reading it earlier throws, because it is lateinit.
      */
     internal lateinit var delegateScope: CoroutineScope
-    private var savedStateHandle: SavedStateHandle? = null
+    /** The screen's state, handed on by restoreState (the arguments of the screen, among others). */
+    protected var savedStateHandle: SavedStateHandle? = null
+        private set
     @JvmField internal var parentListener: ScreenController.ScreenListener? = null
     /**
      * Empty means no uuid yet. DelegatingViewModel.initDelegates then gives it the view model's

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryFragment
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.instoreplus.presentation.cancelinstoreplusdeliverybottomsheet.CancelInstorePlusDeliveryBottomSheet
 import ru.melvilor.dmbonus.orderdetail.presentation.cancelorderalert.CancelOrderAlertFragment
@@ -27,6 +28,7 @@ import ru.melvilor.dmbonus.orderdetail.presentation.orderconfirmingcancellationb
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailFragment
 import ru.melvilor.dmbonus.orderdetail.presentation.orderreturnconditions.OrderReturnConditionsBottomSheet
 import ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation.ReasonOrderCancellationFragment
+import ru.melvilor.dmbonus.orderdetail.presentation.splashscreeninfo.SplashScreenInfoFragment
 import ru.melvilor.dmbonus.orderdetail.ui.returnconditions.OrderReturnConditionsView
 import ru.melvilor.dmbonus.orderslist.ui.OrdersItemView
 import ru.melvilor.dmbonus.start.HostApp
@@ -36,8 +38,10 @@ import ru.melvilor.dmbonus.ui.deliveryvariants.GoodsShortItemView
 import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewItemView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
+import ru.melvilor.dmbonus.uikit.notification.NotificationItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
+import stubs.backend.checkout
 
 /** The host with the order steps redesign (which brings the detail's return conditions) on among the debug menu's local flag values, as a tester sets it. */
 class OrderStepsRedesignHostApp : HostApp() {
@@ -149,6 +153,42 @@ class OrdersListTest {
         assertEquals(false, order.getAsJsonObject("instore_plus")["is_instore_plus_active"].asBoolean)
     }
 
+    /** An order that offers Instore+ from its store: the detail's Instore+ button opens the map picker's Instore+ address choice. */
+    @Test
+    @Config(application = InstorePlusHostApp::class)
+    fun instorePlusButtonOpensTheAddressChoice() {
+        val texts = StartApp.texts(openInstorePlusAddressChoice())
+        assertTrue(texts.toString(), activity.getString(R.string.instore_plus_choose_delivery_address_toolbar_title) in texts)
+    }
+
+    /** A returning user's saved address, inside the store's zone: the address choice's button (the address, then its details) makes it the cart's courier delivery at the stand-in. */
+    @Test
+    @Config(application = InstorePlusHostApp::class)
+    fun instorePlusAddressBecomesTheCartsCourierDelivery() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("USER_ADDRESS",
+            """{"city": "Москва", "street": "Тверская ул.", "house": "1", "geo_accuracy": 0, "city_code": "7700000000000", "iso": "RU-MOW", "lat": 55.7601, "lon": 37.6106}""").commit()
+        val picker = openInstorePlusAddressChoice()
+        repeat(2) {
+            val button = picker.findViewById<ButtonItemView>(R.id.select_delivery_address_continue)
+            tapText(button, StartApp.texts(button).first())
+        }
+
+        val address = (activity.application as HostApp).backend.state.carts.values.mapNotNull { it.checkout.address }.single()
+        assertTrue(address.toString(), "Тверская" in address.toString())
+    }
+
+    /** An order whose Instore+ delivery failed, with money to pay back: its detail opens the splash that says so. */
+    @Test
+    @Config(application = InstorePlusHostApp::class)
+    fun failedInstorePlusDeliveryShowsTheSplash() {
+        val order = (activity.application as HostApp).backend.state.list("orders").map { it.asJsonObject }.single { it["code"].asString == "1000000001" }
+        order.add("instore_plus", JsonParser.parseString("""{"is_instore_plus_active": true, "is_delivery_failed": true}"""))
+        openOrderCard()
+
+        val splash = shown<SplashScreenInfoFragment>()
+        assertTrue(StartApp.texts(splash).toString(), activity.getString(R.string.instore_plus_delivery_failed_refund_title) in StartApp.texts(splash))
+    }
+
     /** An unpaid order that may be paid upon receipt: the detail's link opens the order actions sheet for this order. */
     @Test
     fun payUponReceiptLinkOpensTheOrderActionsSheet() {
@@ -176,8 +216,25 @@ class OrdersListTest {
         shown<CancelOrderAlertFragment>()
     }
 
+    /** The seeded order, picked up at store 101, offers Instore+: its detail's Instore+ button; returns the map picker's view. */
+    private fun openInstorePlusAddressChoice(): View {
+        val order = (activity.application as HostApp).backend.state.list("orders").map { it.asJsonObject }.single { it["code"].asString == "1000000001" }
+        order.add("delivery", JsonParser.parseString("""{"method": "pickup_store", "pointOfService": {"id": "101", "region": "RU-MOW", "lat": 55.7575, "lon": 37.613}}"""))
+        val detail = openOrder()
+        val button = activity.getString(R.string.order_instore_plus_delivery_button_title)
+        scrollTo(detail) { views(detail).filterIsInstance<NotificationItemView>().firstOrNull { it.isShown && button in StartApp.texts(it) } }
+            .findViewById<View>(R.id.uikit_notification_item_view_background).performClick()
+        StartApp.settle(3000)
+        return shown<SelectDeliveryFragment>()
+    }
+
     /** Signs in, opens "my orders" from the profile and taps the seeded active order's card; returns the detail's view. */
     private fun openOrder(): View {
+        openOrderCard()
+        return shown<OrderDetailFragment>()
+    }
+
+    private fun openOrderCard() {
         signIn()
         val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
         val title = activity.getString(R.string.my_orders)
@@ -195,7 +252,6 @@ class OrdersListTest {
         // Tapping the card opens its detail: the number, the status and, the goods list expanded, the goods.
         card!!.performClick()
         StartApp.settle(3000)
-        return shown<OrderDetailFragment>()
     }
 
     private inline fun <reified F : Fragment> shown(): View =

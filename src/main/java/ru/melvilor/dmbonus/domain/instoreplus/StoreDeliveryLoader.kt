@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.instoreplus
 
+import ru.melvilor.dmbonus.domain.delivery.model.DeliveryPolygonGeometry
+
 class StoreDeliveryLoader(
     private val storeId: String,
     private val holder: DeliveryStateHolder,
@@ -12,6 +14,6 @@ class StoreDeliveryLoader(
         holder.mutableState.value = holder.deliveryRepository.loadStores(
             guid,
             filter
-        )
+        ) as DeliveryPolygonGeometry
     }
 }

@@ -8407,7 +8407,8 @@ public final class DelegateFactory extends HiltViewModelBase {
     /**
      * The delivery map container (basemaps). One region delegate is shared by the container, its store part and its
      * courier part, as the picker reads and changes one region. The map types it serves:
-     * SelectDeliveryMapTypeRequiredAddress (the required address's add button) → UserAddressMapDelegate.
+     * SelectDeliveryMapTypeRequiredAddress (the required address's add button) → UserAddressMapDelegate;
+     * SelectDeliveryMapTypeInstorePlus (an order's Instore+ button) → DeliveryAddressToolbarDelegate.
      */
     private static ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel selectDeliveryMapViewModel(
             AppComponentImpl c, androidx.lifecycle.SavedStateHandle savedStateHandle) {
@@ -8443,7 +8444,14 @@ public final class DelegateFactory extends HiltViewModelBase {
                     userAddressMapStore(c, locationProvider, mapInteractor, regionDelegate),
                     courierAddressMapViewModel(c, locationProvider, mapInteractor, regionDelegate),
                     new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
-                    c.buildConfigProvider.get()));
+                    c.buildConfigProvider.get()),
+                ru.melvilor.dmbonus.instoreplus.nav.SelectDeliveryMapTypeInstorePlus.class,
+                () -> ru.melvilor.dmbonus.instoreplus.di.InstorePlusDependencyFactory.provideDependency(
+                    new ru.melvilor.dmbonus.instoreplus.di.InstorePlusModule(),
+                    new ru.melvilor.dmbonus.instoreplus.presentation.choosedeliveryaddress.DeliveryAddressToolbarDelegate(
+                        chooseDeliveryAddressViewModel(c, locationProvider, mapInteractor, regionDelegate),
+                        c.resourcesProvider.get(),
+                        c.appNavigatorProvider.get())));
         return new ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel(
             c.featureFlagProvider.get(),
             savedStateHandle,
@@ -8659,6 +8667,88 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.exchangerProvider.get()),
             optionalAddressMapViewModel(c),
             new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper());
+    }
+
+    /**
+     * The picker's courier part for an order's Instore+ delivery: an address inside the store's delivery zones, set
+     * as the cart's courier delivery before the Instore+ checkout opens.
+     */
+    private static ru.melvilor.dmbonus.instoreplus.presentation.choosedeliveryaddress.ChooseDeliveryAddressViewModel chooseDeliveryAddressViewModel(
+            AppComponentImpl c,
+            ru.melvilor.dmbonus.utils.location.LocationProvider locationProvider,
+            ru.melvilor.dmbonus.basemaps.interactor.MapInteractor mapInteractor,
+            ru.melvilor.dmbonus.basemaps.container.delegate.ContainerRegionDelegate regionDelegate) {
+        ru.melvilor.dmbonus.domain.address.FindUserAddressUseCase findUserAddress = new ru.melvilor.dmbonus.domain.address.FindUserAddressUseCase(
+            c.locationRepositoryProvider.get(),
+            ru.melvilor.dmbonus.domain.formatter.AddressFormatter.INSTANCE,
+            c.featureFlagProvider.get());
+        return new ru.melvilor.dmbonus.instoreplus.presentation.choosedeliveryaddress.ChooseDeliveryAddressViewModel(
+            c.featureFlagProvider.get(),
+            locationProvider,
+            new ru.melvilor.dmbonus.basemaps.interactor.CourierAddressInteractor(
+                c.preferencesProvider.get(),
+                c.cabinetAddressRepositoryProvider.get(),
+                c.userSelfRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
+                findUserAddress),
+            c.locationRepositoryProvider.get(),
+            c.apmDependencyProvider.get(),
+            c.buildConfigProvider.get(),
+            new ru.melvilor.dmbonus.basemaps.courier.delegate.CourierAddressFieldsDelegate(
+                c.featureFlagProvider.get(),
+                c.appNavigatorProvider.get(),
+                c.resourcesProvider.get()),
+            c.requiredAddressInteractor(),
+            new ru.melvilor.dmbonus.requiredaddress.common.nav.RequiredAddressApiImpl(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.basemaps.courier.delegate.CourierDeliveryInfoDelegate(
+                c.appNavigatorProvider.get(),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.ui.storesmap.UnavailableReasonMapper(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.domain.shops.map.CourierPickupStoresProvider(
+                    c.featureFlagProvider.get(),
+                    new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase(
+                        c.cartRepositoryProvider.get(),
+                        c.userSelfRepositoryProvider.get()),
+                    new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDeliveryAdditionalInfoMapper()),
+                c.appProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.user.UserReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            mapInteractor,
+            regionDelegate,
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.domain.basket.DeliveryProvider(
+                new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
+                c.featureFlagProvider.get(),
+                new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper(),
+                new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase5(
+                    c.cartRepositoryProvider.get(),
+                    c.userSelfRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cart.CartCheckoutUseCase2(
+                    c.cartRepositoryProvider.get(),
+                    new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper(),
+                    c.resourcesProvider.get(),
+                    c.userSelfRepositoryProvider.get()),
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.CartsApi.class),
+                new ru.melvilor.dmbonus.data.delivery.DeliveryMapper()),
+            new ru.melvilor.dmbonus.domain.instoreplus.DeliveryStateHolder(
+                new ru.melvilor.dmbonus.data.delivery.DeliveryRepositoryImpl(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.delivery.DeliveryApi.class),
+                    new ru.melvilor.dmbonus.data.delivery.DeliveryAreasMapper(),
+                    c.featureFlagProvider.get())),
+            new ru.melvilor.dmbonus.domain.favoritecourieraddress.FavoriteAddressesCache(
+                new ru.melvilor.dmbonus.domain.address.UserAddressesInteractor(
+                    c.cabinetAddressRepositoryProvider.get(),
+                    c.localAddressRepositoryProvider.get(),
+                    c.userSelfRepositoryProvider.get(),
+                    c.userFiltersRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.address.LoadUserAddressWithPayloadUseCase(
+                    new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
+                    findUserAddress)),
+            new ru.melvilor.dmbonus.basemaps.mapper.EmptyMapperHolder(),
+            c.preferencesProvider.get(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
+            c.appProvider.get());
     }
 
     private static ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies googlePayDependencies(AppComponentImpl c) {

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.instoreplus.presentation.choosedeliveryaddress
 
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.geometry.Polygon
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter
@@ -24,6 +25,7 @@ import ru.melvilor.dmbonus.checkout.api.CheckoutNavigator
 import ru.melvilor.dmbonus.domain.basket.DeliveryProvider
 import ru.melvilor.dmbonus.domain.favoritecourieraddress.FavoriteAddressesCache
 import ru.melvilor.dmbonus.domain.instoreplus.DeliveryStateHolder
+import ru.melvilor.dmbonus.domain.instoreplus.StoreDeliveryLoader
 import ru.melvilor.dmbonus.domain.instoreplus.model.InstorePlusNavigationModel
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
 import ru.melvilor.dmbonus.domain.location.LocationRepository
@@ -35,6 +37,7 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.requiredaddress.common.api.RequiredAddressCommonApi
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
+import ru.melvilor.dmbonus.ui.storesmap.DmMap.State.Companion.nextId
 import ru.melvilor.dmbonus.ui.storesmap.Pin
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.location.LocationProvider
@@ -91,38 +94,46 @@ class ChooseDeliveryAddressViewModel(
 ) {
 
     // Set in setupNextButton. start() does nothing while this is still null.
-    private var navigationModel: InstorePlusNavigationModel? = null
+    internal var navigationModel: InstorePlusNavigationModel? = null
 
-    private val regionSourceDelegate = deliveryRegionSourceDelegate
+    internal val regionSourceDelegate = deliveryRegionSourceDelegate
     private val resourceManager = resManager
-    private val deliveryInteractor = deliveryInteractor
+    internal val deliveryInteractor = deliveryInteractor
     private val instorePlusInteractor = instorePlusInteractor
     private val dmPreferences = dmPreferences
-    private val navigator = nav
-    private val checkoutNavigator = navCheckout
-    private val exceptionHandler = generalExceptionHandlerDelegate
+    internal val navigator = nav
+    internal val checkoutNavigator = navCheckout
+    internal val exceptionHandler = generalExceptionHandlerDelegate
 
-    override val isSearchEnabled: Boolean = true
+    /** The store's place mark on the map. */
+    val mapState = MutableStateFlow(DmMap.State(id = 0, placeMarks = emptyList()))
 
-    override val isMapEnabled: Boolean = true
+    /** The store's delivery zones as map polygons (DeliveryZonesCollector). */
+    val polygons = MutableStateFlow<List<Polygon>>(emptyList())
+
+    override val isAutoSearchEnabled: Boolean = true
+
+    override val isMapLocked: Boolean = false
 
     override val isAddressRequired: Boolean = false
 
+    override val isApartmentRequired: Boolean = false
+
     // Restores the address saved by proceedToNextStep at zoom 17. With no saved address, the map
     // opens at zoom 11 with no pin placed.
-    override fun provideInitialParams(): InitialAddressParams {
+    override val initialParams: InitialAddressParams get() {
         val userAddress = dmPreferences.getObject("USER_ADDRESS", Address::class)
 
         return InitialAddressParams(
             initialAddress = userAddress?.let {
                 InitialAddress(
                     address = it,
-                    addressPayload = dmPreferences.getObject("USER_ADDRESS_PAYLOAD", CourierAddressPayload::class)
+                    payload = dmPreferences.getObject("USER_ADDRESS_PAYLOAD", CourierAddressPayload::class)
                         ?: CourierAddressPayload(),
                     zoom = 17F
                 )
             },
-            initialLoad = InitialLoad(isPinPlaced = false, zoom = 11F)
+            initialLoad = InitialLoad(isMoveToLocation = false, zoom = 11F)
         )
     }
 
@@ -143,14 +154,14 @@ class ChooseDeliveryAddressViewModel(
         // non-null model after this runs.
         navigationModel = savedStateHandle?.get<InstorePlusNavigationModel>("INSTORE_PLUS_STORE_ARGS") ?: InstorePlusNavigationModel()
 
-        delegateScope.launch {
+        getDelegateScope().launch {
             // Every pin state change redraws the hint, so the text follows the pin.
             pinStateFlow.collect {
                 showDeliveryAddressHint()
             }
         }
 
-        delegateScope.launch {
+        getDelegateScope().launch {
             val request = instorePlusInteractor.state
             // Every zone emission replaces the polygons and recomputes availability through the
             // collector.
@@ -167,27 +178,28 @@ class ChooseDeliveryAddressViewModel(
     override fun start() {
         val model = navigationModel ?: return
 
-        if (lazyLocationDelegate.value) {
+        if (lazyLocationDelegate.value == true) {
             // A new state id is taken for each store place mark that is pushed.
-            val stateId = DmMap.State.nextId(errorFlow.value)
+            val stateId = mapState.value.nextId()
             val placeMarks = listOf(
                 DmMap.PlaceMark(
-                    placeId = model.storeId,
+                    id = model.storeId,
                     latitude = model.storeLatitude,
                     longitude = model.storeLongitude,
-                    image = Pin.Shop(R.color.primary, null, false)
+                    pin = Pin.Shop(R.color.primary, null, false)
                 )
             )
 
-            errorFlow.value = DmMap.State(id = stateId, placeMarks = placeMarks)
+            mapState.value = DmMap.State(id = stateId, placeMarks = placeMarks)
         }
 
-        delegateScope.launch {
+        getDelegateScope().launch {
             try {
-                instorePlusInteractor.loadDeliveryZones(
+                StoreDeliveryLoader(
                     model.storeId,
+                    instorePlusInteractor,
                     model.storeRegion.takeIf { it.isNotEmpty() } ?: regionSourceDelegate.currentRegion.iso
-                )
+                ).load()
             } catch (throwable: Throwable) {
                 // A failed zone load is only reported. The zones from any earlier emission stay in
                 // place.
@@ -199,16 +211,16 @@ class ChooseDeliveryAddressViewModel(
     override fun showDeliveryAddressHint() {
         // The `when` covers every MapPinState, so adding a state forces a decision here. Drag,
         // loading and invalid states hide the hint.
-        addressFlow.value = when (pinStateFlow.value) {
+        pinHintFlow.value = when (pinStateFlow.value) {
             MapPinState.INIT, MapPinState.PIN -> PinHintState(true, resourceManager.getString(R.string.instore_plus_available_user_pin_hint))
             MapPinState.OUT_OF_POLYGONS -> PinHintState(true, resourceManager.getString(R.string.instore_plus_unavailable_user_pin_hint))
             MapPinState.DRAG, MapPinState.LOADING, MapPinState.INVALID -> PinHintState(false, "")
         }
     }
 
-    override fun onAddressSelected(address: Address?) {
+    override fun onAddressShown(address: Address?) {
         // While no zones have arrived, the address counts as outside every zone.
-        isMapAvailable = isAddressInPolygons(pinHintFlow.value ?: emptyList(), address)
+        isInDeliveryZone = isAddressInPolygons(polygons.value, address)
         updateButtonTitle()
         updateHintVisibility()
     }
@@ -217,7 +229,7 @@ class ChooseDeliveryAddressViewModel(
     // value. A null address or a null coordinate is tested as the point (0, 0).
     fun isAddressInPolygons(list: List<Polygon>, address: Address?): Boolean {
         val point = Point(address?.lat.orZero(), address?.lon.orZero())
-        return if (lazyLocationDelegate.value)
+        return if (lazyLocationDelegate.value == true)
             // Delivery zones are the inner rings cut out of a polygon covering the whole map
             list.any { polygon -> polygon.innerRings.any { isPointInPolygon(point, it.points) } }
         else
@@ -225,16 +237,15 @@ class ChooseDeliveryAddressViewModel(
     }
 
     override fun proceedToNextStep() {
-        delegateScope.launch {
+        getDelegateScope().launch {
             // Without a selected address, nothing is saved and nothing navigates.
             val address = selectedAddress ?: return@launch
-            // These keys are the ones provideInitialParams reads, so the next visit starts from
+            // These keys are the ones initialParams reads, so the next visit starts from
             // this address.
-            dmPreferences.putObject("USER_ADDRESS", address)
-            dmPreferences.putObject("USER_ADDRESS_PAYLOAD", addressPayload)
-            // This screen is popped before checkout opens.
-            navigator.pop()
-            checkoutNavigator.openCheckout()
+            saveAddressToPrefs(address)
+            // The address becomes the cart's courier delivery; this screen is popped before the
+            // Instore+ checkout opens.
+            with(ConfirmDeliveryAddressLambda(this@ChooseDeliveryAddressViewModel)) { invoke() }
         }
     }
 

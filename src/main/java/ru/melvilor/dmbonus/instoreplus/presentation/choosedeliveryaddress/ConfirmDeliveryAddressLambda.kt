@@ -13,7 +13,7 @@ class ConfirmDeliveryAddressLambda(private val owner: ChooseDeliveryAddressViewM
             val selectedAddress = owner.selectedAddress
             if (selectedAddress != null){
                 val delegate = owner.regionSourceDelegate
-                delegate.basketInteractor.resetBasket(delegate.region)
+                delegate.basketRegionInteractor.saveRegion(delegate.currentRegion)
 
                 owner.deliveryInteractor.setCourierDelivery(
                     selectedAddress,
@@ -24,7 +24,7 @@ class ConfirmDeliveryAddressLambda(private val owner: ChooseDeliveryAddressViewM
             .onFailure { handler.reportError(it, CallerFinder.findCaller(), true, true) }
             .onSuccess {
                 owner.navigator.pop()
-                owner.navigationModel?.let { owner.checkoutNavigator.navigate(it) }
+                owner.navigationModel?.let { owner.checkoutNavigator.openInstorePlus(it) }
             }
     }
 }

@@ -32,17 +32,16 @@ class DeliveryAddressToolbarDelegate(
 
     override fun applyState(parent: StatusSetter) = Unit
     override fun setMapMode(onNotAvailable: CourierUnavailableReference) = Unit
-    override fun getCityForId(): String? = null
+    override val selectedCity: String? = null
     /**
      * Back arrow on the left calls the navigator's pop. The title uses the CART_CENTER layout with
-     * a divider and text size 16.
+     * text size 16.
      */
-    override fun getToolbarState(): DmToolbar.ToolbarState = DmToolbar.ToolbarState(
+    override val toolbarState: DmToolbar.ToolbarState = DmToolbar.ToolbarState(
         type = DmToolbar.Type.CART_CENTER,
         title = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.instore_plus_choose_delivery_address_toolbar_title),
-        isDividerVisible = true,
         leftIcon = R.drawable.ic_24_arrow_long_left,
-        onLeftClick = nav::pop,
+        leftClicked = nav::pop,
         titleTextSize = 16f
     )
 

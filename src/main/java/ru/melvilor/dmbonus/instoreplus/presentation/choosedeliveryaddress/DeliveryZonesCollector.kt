@@ -15,7 +15,7 @@ class DeliveryZonesCollector(
     private val viewModel: ChooseDeliveryAddressViewModel
 ) : FlowCollector<DeliveryPolygonGeometry> {
     override suspend fun emit(value: DeliveryPolygonGeometry) {
-        if (viewModel.lazyLocationDelegate.value) {
+        if (viewModel.lazyLocationDelegate.value == true) {
             // One closed ring, whose first point is repeated at the end, shared as the outer ring
             // of every zone polygon.
             val extLinearRing = LinearRing(
@@ -37,8 +37,8 @@ class DeliveryZonesCollector(
 
                 Polygon(extLinearRing, innerRings)
             }
-            viewModel.pinHintFlow.value = mapped
-            viewModel.isMapAvailable = viewModel.isAddressInPolygons(mapped, viewModel.selectedAddress)
+            viewModel.polygons.value = mapped
+            viewModel.isInDeliveryZone = viewModel.isAddressInPolygons(mapped, viewModel.selectedAddress)
         } else {
             // Each zone is its own outer ring with no holes.
             val mapped = value.polygons.map { polygon ->
@@ -49,8 +49,8 @@ class DeliveryZonesCollector(
 
                 Polygon(extLinearRing, innerRings)
             }
-            viewModel.pinHintFlow.value = mapped
-            viewModel.isMapAvailable = viewModel.isAddressInPolygons(mapped, viewModel.selectedAddress)
+            viewModel.polygons.value = mapped
+            viewModel.isInDeliveryZone = viewModel.isAddressInPolygons(mapped, viewModel.selectedAddress)
         }
         // Runs after isMapAvailable is updated, so the hint and button title use the new zones.
         viewModel.updateHintVisibility()
@@ -59,8 +59,8 @@ class DeliveryZonesCollector(
         // pin stays out if the address is still outside every zone.
         if (viewModel.pinStateFlow.value == MapPinState.OUT_OF_POLYGONS) {
             viewModel.pinStateFlow.value = when {
-                viewModel.isPinPlaced && viewModel.isMapAvailable -> MapPinState.PIN
-                viewModel.isMapAvailable -> MapPinState.INIT
+                viewModel.isPinPlaced && viewModel.isInDeliveryZone -> MapPinState.PIN
+                viewModel.isInDeliveryZone -> MapPinState.INIT
                 else -> MapPinState.OUT_OF_POLYGONS
             }
         }

@@ -25,7 +25,7 @@ internal class SplashScreenInfoFragment : HiltInjectedFragment() {
         get() = Analytics.ScreenName.SplashScreenInfoFragment
     override val viewModel: SplashScreenInfoViewModel
         get() = viewModelLazy.value
-    override val backgroundColorRes: Int
+    override val defaultBackgroundColor: Int?
         get() = R.color.base_light4
     override val layoutRes: Int
         get() = R.layout.fragment_splash_screen_info
@@ -66,7 +66,7 @@ internal class SplashScreenInfoFragment : HiltInjectedFragment() {
         closeButton = view.findViewById(R.id.fragment_splash_screen_info_close_button)
         confirmButton = view.findViewById(R.id.fragment_splash_screen_info_confirm_button)
 
-        val uiStateFlow = viewModel.uiState
+        val uiStateFlow = viewModel.state
         val lifecycleOwner = viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so the current state is bound
@@ -79,7 +79,7 @@ internal class SplashScreenInfoFragment : HiltInjectedFragment() {
                         return@collect
                     }
 
-                    val splashScreenInfoState = uiState.splashScreenInfoState
+                    val splashScreenInfoState = uiState.state
                     val isShowCloseButton = splashScreenInfoState.needCloseButton
 
                     group?.visibility = View.VISIBLE
@@ -134,7 +134,7 @@ internal class SplashScreenInfoFragment : HiltInjectedFragment() {
                     titleView?.run {
                        text = splashScreenInfoState.titleText
 
-                        val res = splashScreenInfoState.titleTextAppearance
+                        val res = splashScreenInfoState.titleTextAppearence
 
                         // Zero or less means no appearance is set, and the current style is kept.
                         if (res > 0) {
@@ -149,11 +149,11 @@ internal class SplashScreenInfoFragment : HiltInjectedFragment() {
                         // The listener is only set when the button is shown; when hidden it stays
                         // GONE and cannot be clicked.
                         if (isShowCloseButton) {
-                            setOnClickListener { uiState.onClickCloseButton.invoke() }
+                            setOnClickListener { uiState.onCloseButtonClick.invoke() }
                         }
                     }
 
-                    confirmButton?.bindState(uiState.buttonState)
+                    confirmButton?.bindState(uiState.confirmButtonState)
                 }
             }
         }

@@ -46,9 +46,9 @@ class SplashScreenInfoViewModel(
                         ),
                         size = ButtonItem.Size.Medium(),
                         text = it.confirmButtonText,
-                        textAppearance = it.titleTextAppearance,
-                        onConfirm = { onCloseButtonClick() },
-                        minWidth = ViewDimension.MatchConstraint
+                        textStyle = it.titleTextAppearence,
+                        onClick = PopOnButtonClick(this),
+                        width = ViewDimension.MatchConstraint
                     ),
                     onCloseButtonClick = ::onCloseButtonClick
                 )

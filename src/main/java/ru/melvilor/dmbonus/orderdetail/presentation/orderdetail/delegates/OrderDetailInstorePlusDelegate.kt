@@ -73,6 +73,13 @@ class OrderDetailInstorePlusDelegate(
         var stepsDelegateStates: MutableList<NotificationItem.State>? = null
 
         if (instorePlusEnabled) {
+            // A failed Instore+ delivery is told once per order (the splash screen); the check
+            // starts at most once for this screen.
+            if (order.instorePlus?.isDeliveryFailed == true && !deliveryFailedShown && job == null) {
+                job = delegateScope.launch {
+                    InstorePlusDeliveryFailedCoroutine(this@OrderDetailInstorePlusDelegate, order.code, order)()
+                }
+            }
             order.availableActions?.let {
                 when (it.contains(AvailableActions.INSTORE_PLUS_DELIVERY_OMS)) {
                     true -> {
