@@ -9,7 +9,8 @@
  * choice of one favourite shop as the default receiving method (PUT users/self/stores/{favourite id}); and
  * UsersStoresApi's favourite shops and pickup points (GET users/self/stores, with expand=stores each carrying
  * its shop, as the meta and "resources" of FavoriteShops) and the shop card's adding of one (POST
- * users/self/stores with storeCode and storeType, refused with 409 when it is a favourite already).
+ * users/self/stores with storeCode and storeType, refused with 409 when it is a favourite already) and removal
+ * (DELETE users/self/stores/{favourite id}, answering the removed favourite).
  * A user has one default receiving method: a new default address or shop takes the mark from the rest. The
  * seed's userAddresses and favoriteShops (each with the owner's userId, left out of answers) are
  * the state at the start; other users' entries are never shown. Refused without a session.
@@ -110,6 +111,14 @@ fun StoreBackend.addressesRoutes() {
         }
         favoriteShops += added
         Answer(200, answerOf(added))
+    }
+    route("DELETE", "/v2/users/self/stores/{}") { call ->
+        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val id = call.path.substringAfterLast('/')
+        val removed = favoriteShops.firstOrNull { it["id"].asString == id && it["userId"].asString == userId }
+            ?: return@route StoreBackend.error(404, "No favourite shop $id")
+        favoriteShops -= removed
+        Answer(200, answerOf(removed))
     }
     route("GET", "/v2/users/self/receiving-methods") { call ->
         val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")

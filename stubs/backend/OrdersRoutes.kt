@@ -2,7 +2,8 @@
  * Stand-in for the store's order endpoints (part of the backend stand-in, see StoreBackend.kt):
  * the signed-in user's order list by the app's filter (OrdersApi.getMyOrders: processing or
  * completed, paged by offset or by the last order's code), the personal main page's open orders, one order by code or guid, cancelling an
- * order, the reasons offered for cancelling (UiApiV2.getReasonOrderCancellation) and the cancel alert's texts
+ * order, the bonus offered for keeping it (OrdersApi.cancelPromo / confirmCancelPromo, from the order's own
+ * cancellationPromo), the reasons offered for cancelling (UiApiV2.getReasonOrderCancellation) and the cancel alert's texts
  * (UiApiV2.getOrderCancelText) and the return conditions sheet's texts (UiApiV2.getOrderReturnConditionsContent), both
  * from the seed's uiTexts. Answers are
  * computed from the seed's orders, each entry's product from the catalog's products; a cancel changes the order's status, which every later answer
@@ -53,6 +54,21 @@ fun StoreBackend.ordersRoutes() {
         }
         route("GET", "/v2/orders/$code") { call -> owned(call) ?: Answer(200, orderAnswer(order)) }
         route("GET", "/v2/orders/guid/$guid") { call -> owned(call) ?: Answer(200, orderAnswer(order)) }
+        // The bonus offered for keeping the order: the order's own cancellationPromo (none: not available); taking it
+        // (POST) ends the offer.
+        route("GET", "/v2/orders/guid/$guid/cancellationPromo") { call ->
+            owned(call) ?: Answer(200, JsonObject().apply {
+                val promo = order.getAsJsonObject("cancellationPromo")
+                addProperty("orderGuid", guid)
+                addProperty("available", promo?.get("available")?.asBoolean == true && order["status"].asString !in DONE)
+                addProperty("amountPercent", promo?.get("amountPercent")?.asInt ?: 0)
+            })
+        }
+        route("POST", "/v2/orders/guid/$guid/cancellationPromo") { call ->
+            owned(call) ?: order.getAsJsonObject("cancellationPromo")?.takeIf { it["available"]?.asBoolean == true }
+                ?.let { promo -> promo.addProperty("available", false); promo.addProperty("confirmed", true); Answer(204) }
+                ?: StoreBackend.error(400, "No cancellation promo for order $code")
+        }
         route("PUT", "/v2/orders/guid/$guid/cancelled") { call ->
             owned(call) ?: if (order["status"].asString in DONE) {
                 StoreBackend.error(400, "Order $code can't be cancelled")

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.orderslist.presentation.delegate.CancelDelegateListen
 
 abstract class OrderDetailBase : BaseDelegate() {
     /**
-     * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
+     * Set by the orders list; the order detail leaves it null.
      */
-    lateinit var delegate: CancelDelegateListener
+    var delegate: CancelDelegateListener? = null
 }

@@ -45,7 +45,7 @@ class DolyameHostApp : HostApp() {
     }
 }
 
-/** With Dolyame on, the checkout's payment block offers Dolyame within the bank's limits; the link in its row opens the Dolyame info sheet. */
+/** With Dolyame on, the checkout's payment block offers Dolyame within the bank's limits; the link in its row opens the Dolyame info sheet with the stand-in's texts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DolyameHostApp::class)
 class DolyamePaymentInfoTest {
@@ -82,5 +82,9 @@ class DolyamePaymentInfoTest {
         assertEquals(R.id.global_open_dolyame_payment_info, activity.navController?.currentDestination?.id)
         val sheet = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DolyamePaymentInfoFragment>().single()
         assertTrue(sheet.isResumed)
+        sheet.requireView().findViewById<RecyclerView>(R.id.dolyame_payment_info_recycler).scrollToPosition(0)
+        StartApp.settle(500)
+        val texts = StartApp.texts(sheet.requireView())
+        assertTrue(texts.toString(), "Оплата долями" in texts && "Разделите оплату заказа на четыре части без переплаты" in texts)
     }
 }

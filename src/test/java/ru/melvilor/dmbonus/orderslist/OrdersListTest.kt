@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.cancelconfirmation.CancelConfirmationFragment
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.instoreplus.presentation.cancelinstoreplusdeliverybottomsheet.CancelInstorePlusDeliveryBottomSheet
 import ru.melvilor.dmbonus.orderdetail.presentation.cancelorderalert.CancelOrderAlertFragment
@@ -56,6 +57,17 @@ class CancelPromoHostApp : HostApp() {
         PreferenceManager.getDefaultSharedPreferences(this).edit()
             .putBoolean("use_local_config_values", true)
             .putBoolean(FeatureFlag.EnableCancelPromo.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
+
+/** The host with the bonus offered for keeping an order (asked before cancelling) on among the debug menu's local flag values. */
+class CancelBonusHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.BonusWhenCancelOrderPopup.key, true)
             .commit()
         super.onCreate()
     }
@@ -174,6 +186,23 @@ class OrdersListTest {
         assertTrue(StartApp.texts(sheet).toString(), activity.getString(R.string.order_action_confirming_cancellation_title) in StartApp.texts(sheet))
         tapText(sheet, activity.getString(R.string.order_action_confirming_cancellation_text_cancel_button))
         shown<CancelOrderAlertFragment>()
+    }
+
+    /** With the bonus for keeping an order on, the detail's cancel offers the order's bonus; "don't cancel" takes it and the order stays. */
+    @Test
+    @Config(application = CancelBonusHostApp::class)
+    fun cancelOffersTheBonusForKeepingTheOrder() {
+        val order = (activity.application as HostApp).backend.state.list("orders").map { it.asJsonObject }.single { it["code"].asString == "1000000001" }
+        order.add("cancellationPromo", JsonParser.parseString("""{"available": true, "amountPercent": 10}"""))
+        val detail = openOrder()
+        val cancel = activity.getString(R.string.cancel_order)
+        // With this flag the detail's cancel is a ButtonItem.
+        tapText(scrollTo(detail) { views(detail).lastOrNull { it is ButtonItemView && cancel in StartApp.texts(it) } }, cancel)
+        val offer = shown<CancelConfirmationFragment>()
+        tapText(offer, activity.getString(R.string.cancel_bonus_info_dont_cancel_button))
+
+        assertEquals(true, order.getAsJsonObject("cancellationPromo")["confirmed"]?.asBoolean)
+        assertEquals("new", order["status"].asString)
     }
 
     /** Signs in, opens "my orders" from the profile and taps the seeded active order's card; returns the detail's view. */

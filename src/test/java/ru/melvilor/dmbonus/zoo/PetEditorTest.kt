@@ -22,6 +22,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.cabinet.common.presentation.birthday.BirthdayDialogFragment
+import ru.melvilor.dmbonus.petprofile.api.domain.model.PetType
+import ru.melvilor.dmbonus.petprofile.api.presentation.ui.flex.FlexChoicePetItem
 import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.breed.PetBreedSearchDialogFragment
 import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.PetsEditorFragment
 import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.home.PetHomeSearchDialog
@@ -37,7 +39,7 @@ import ru.melvilor.dmbonus.utils.time.DateUtils2
 import stubs.backend.auth
 
 /** Profile, my pets, a pet's row: the editor saves the pet's new name; a birthday given for the first time is saved once the
- * birthday sheet confirms it. */
+ * birthday sheet confirms it; only a new pet's type may change. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class PetEditorTest {
@@ -151,6 +153,40 @@ class PetEditorTest {
         val rows = views(search.requireView()).filterIsInstance<RecyclerView>()
             .flatMap { (it.adapter as? RecyclerAdapter)?.items.orEmpty() }.filterIsInstance<CategoryItem.State>().map { it.title.value.toString() }
         assertEquals(listOf("Квартира", "Частный дом"), rows)
+    }
+
+    /** My pets, "add a pet", the creator's dog: the new pet's editor lets its type change (the type field opens the type search); a saved pet's type field is disabled. */
+    @Test
+    fun onlyANewPetsTypeFieldOpensTheTypeSearch() {
+        signIn()
+        openPet()
+        assertTrue(views(typeField()).none { it.hasOnClickListeners() && it.isClickable })
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartApp.settle(2000)
+        tapButton(R.string.pets_list_more_add_pet)
+        // The creator's dog, as its card's tap hands it on.
+        val dog = views(topView()).filterIsInstance<RecyclerView>().flatMap { (it.adapter as? RecyclerAdapter)?.items.orEmpty() }
+            .filterIsInstance<FlexChoicePetItem.State>().flatMap { it.items.flatten() }.first { it.data == PetType.DOG }
+        dog.onClick!!(dog)
+        StartApp.settle(2000)
+
+        val background = views(typeField()).first { it.hasOnClickListeners() }
+        val time = SystemClock.uptimeMillis()
+        background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        StartApp.settle()
+        val shown = fragments(activity.supportFragmentManager.fragments).filter { it.isResumed }
+        assertTrue(shown.toString(), shown.any { it.javaClass.simpleName == "PetTypeSearchDialog" })
+    }
+
+    /** The editor's type field, which shows the pet's type ("Собака"). */
+    private fun typeField(): SelectItemView {
+        val fields = views(topView()).filterIsInstance<RecyclerView>().single()
+        return (0 until fields.adapter!!.itemCount).firstNotNullOf { position ->
+            fields.scrollToPosition(position)
+            StartApp.settle(100)
+            views(fields).filterIsInstance<SelectItemView>().firstOrNull { "Собака" in StartApp.texts(it) }
+        }
     }
 
     /** My pets from the profile, then the seed's pet Бим. */

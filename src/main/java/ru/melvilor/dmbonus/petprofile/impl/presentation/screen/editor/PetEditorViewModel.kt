@@ -126,7 +126,7 @@ class PetEditorViewModel(
                 when (val args = editorArgs) {
                     is PetEditorArgs.Edit -> repository.getPet(args.petId)
                     is PetEditorArgs.New -> PetConstructorModel.EMPTY.copy(
-                        typeModel = repository.getTypes().types.first { it.code.value == args.typeModel.code },
+                        typeModel = repository.getTypes().types.first { it.code.name == args.typeModel.code },
                         ordinalNumber = args.index,
                     )
                     null -> throw IllegalStateException("no editor args")
@@ -178,7 +178,8 @@ class PetEditorViewModel(
             fetchFoodList = foodList,
             fetchBirthday = pet.birthday,
             loading = progressState,
-            isDisabled = progressState.isLoadingSave || progressState.isLoadingDelete,
+            // The mapper enables the type field when this is set: a new pet's type may change, a saved pet's not.
+            isDisabled = !isEditMode,
             isEditMode = isEditMode,
             extraItem = null,
             vaccinationWidgets = emptyList(),
