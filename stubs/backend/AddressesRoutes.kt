@@ -9,7 +9,8 @@
  * choice of one favourite shop as the default receiving method (PUT users/self/stores/{favourite id}); and
  * UsersStoresApi's favourite shops and pickup points (GET users/self/stores, with expand=stores each carrying
  * its shop, as the meta and "resources" of FavoriteShops) and the shop card's adding of one (POST
- * users/self/stores with storeCode and storeType, refused with 409 when it is a favourite already); and
+ * users/self/stores with storeCode and storeType, refused with 409 when it is a favourite already) and removal
+ * (DELETE users/self/stores/{favourite id}, answering the removed favourite); and
  * whether a courier delivers to a point (GET addresses/delivery-availability?filter=lat:{lat};lon:{lon}):
  * it does within 30 km of a seed shop.
  * A user has one default receiving method: a new default address or shop takes the mark from the rest. The
@@ -124,6 +125,14 @@ fun StoreBackend.addressesRoutes() {
             dLat * dLat + dLon * dLon <= 30.0 * 30.0
         }
         Answer(200, JsonObject().apply { addProperty("available", near) })
+    }
+    route("DELETE", "/v2/users/self/stores/{}") { call ->
+        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val id = call.path.substringAfterLast('/')
+        val removed = favoriteShops.firstOrNull { it["id"].asString == id && it["userId"].asString == userId }
+            ?: return@route StoreBackend.error(404, "No favourite shop $id")
+        favoriteShops -= removed
+        Answer(200, answerOf(removed))
     }
     route("GET", "/v2/users/self/receiving-methods") { call ->
         val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
