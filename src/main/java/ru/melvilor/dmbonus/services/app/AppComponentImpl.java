@@ -267,6 +267,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.favoritescategories.domain.FavoriteCategoriesRepository> favoriteCategoriesRepositoryProvider = provider(186);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage> basketUserInputStorageProvider = provider(296);
+
   public AppComponentImpl(
       ru.melvilor.dmbonus.network.acts.ActsApiModule actsApiModule,
       ru.melvilor.dmbonus.analytics2.di.AnalyticsDiModule analyticsDiModule,
@@ -1846,7 +1848,7 @@ public final class AppComponentImpl extends AppEntryPoint {
         return (T) new ru.melvilor.dmbonus.data.basket.v3.CartProductLoadingRepositoryImpl();
 
         case 84: // ru.melvilor.dmbonus.domain.basket.LastAppliedPromoCodeStore
-        return (T) new ru.melvilor.dmbonus.domain.basket.LastAppliedPromoCodeStore(new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()), c.resourcesProvider.get());
+        return (T) new ru.melvilor.dmbonus.domain.basket.LastAppliedPromoCodeStore(c.basketUserInputStorageProvider.get(), c.resourcesProvider.get());
 
         case 85: // ru.melvilor.dmbonus.utils.network.NetworkController: the connectivity and Wi-Fi services, callbacks on the main thread
         return (T) new ru.melvilor.dmbonus.utils.network.NetworkController(c.context().getSystemService(android.net.ConnectivityManager.class), c.context().getSystemService(android.net.wifi.WifiManager.class), androidx.core.content.ContextCompat.getMainExecutor(c.context()));
@@ -2115,6 +2117,9 @@ public final class AppComponentImpl extends AppEntryPoint {
             c.retrofitModule.provideRetrofitSbp(c.preferencesProvider.get(), new ru.melvilor.dmbonus.network.RetrofitModule.RetrofitProvider(c.okHttpClientProvider.get())).create(ru.melvilor.dmbonus.sbp.network.SbpApi.class),
             new ru.melvilor.dmbonus.sbp.data.mapper.SbpMapper(),
             new ru.melvilor.dmbonus.sbp.data.SbpMemoryCache(1L, java.util.concurrent.TimeUnit.DAYS, kotlinx.coroutines.Dispatchers.getIO()));
+
+        case 296: // ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage: what the user chose for the basket (recipient, card, delivery, payments), kept in memory for the app
+        return (T) new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get());
 
         case 186: // ru.melvilor.dmbonus.favoritescategories.domain.FavoriteCategoriesRepository: the favourite categories (about texts, the user's list and choice), one list for the app
         return (T) new ru.melvilor.dmbonus.favoritescategories.data.FavoriteCategoriesRepositoryImpl(

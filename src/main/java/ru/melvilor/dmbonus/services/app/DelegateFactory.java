@@ -1167,7 +1167,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
                     new ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor(
                         c.userSelfRepositoryProvider.get(),
-                        new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
+                        c.basketUserInputStorageProvider.get(),
                         loyaltyInteractor(c),
                         c.resourcesProvider.get(),
                         c.buildConfigProvider.get(),
@@ -1196,7 +1196,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.appProvider.get()),
                 new ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor(
                     c.userSelfRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
+                    c.basketUserInputStorageProvider.get(),
                     loyaltyInteractor(c),
                     c.resourcesProvider.get(),
                     c.buildConfigProvider.get(),
@@ -1315,7 +1315,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.preferencesProvider.get(),
                     c.crashReporter(),
                     new ru.melvilor.dmbonus.domain.basket.DeliveryProvider(
-                        new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
+                        c.basketUserInputStorageProvider.get(),
                         c.featureFlagProvider.get(),
                         new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper(),
                         new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
@@ -1334,7 +1334,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.cart.delegates.CartTotalDelegate(
                 new ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor(
                     c.userSelfRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
+                    c.basketUserInputStorageProvider.get(),
                     loyaltyInteractor(c),
                     c.resourcesProvider.get(),
                     c.buildConfigProvider.get(),
@@ -1477,7 +1477,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.cartStateRepositoryProvider.get(),
                         new ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor(
                             c.userSelfRepositoryProvider.get(),
-                            new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
+                            c.basketUserInputStorageProvider.get(),
                             loyaltyInteractor(c),
                             c.resourcesProvider.get(),
                             c.buildConfigProvider.get(),
@@ -5848,7 +5848,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.productDelegate(),
             new ru.melvilor.dmbonus.domain.shops.map.MapStoresSource(c.shopsRepositoryProvider.get()),
             new ru.melvilor.dmbonus.domain.basket.DeliveryProvider(
-                new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
+                c.basketUserInputStorageProvider.get(),
                 c.featureFlagProvider.get(),
                 new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper(),
                 new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
@@ -5969,7 +5969,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.goodsPatcher(),
                 c.personalPriceParamsUseCase()),
             new ru.melvilor.dmbonus.domain.basket.DeliveryProvider(
-                new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
+                c.basketUserInputStorageProvider.get(),
                 c.featureFlagProvider.get(),
                 new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper(),
                 new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
@@ -6962,7 +6962,7 @@ public final class DelegateFactory extends HiltViewModelBase {
     static ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.CourierDeliveryIntervalViewModel courierDeliveryInterval(
         AppComponentImpl c, androidx.lifecycle.SavedStateHandle savedStateHandle) {
       ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper backwardMapper = new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper();
-      ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage userInputStorage = new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get());
+      ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage userInputStorage = c.basketUserInputStorageProvider.get();
       ru.melvilor.dmbonus.checkout.api.CheckoutNavigator checkoutNavigator = new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get());
       ru.melvilor.dmbonus.checkout.domain.CheckoutExceptionHandler exceptionHandler = new ru.melvilor.dmbonus.checkout.domain.CheckoutExceptionHandler(
           new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
@@ -7021,7 +7021,7 @@ public final class DelegateFactory extends HiltViewModelBase {
     static ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.PickupIntervalsScreenBlock pickupIntervals(
         AppComponentImpl c, androidx.lifecycle.SavedStateHandle savedStateHandle) {
       ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper backwardMapper = new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper();
-      ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage userInputStorage = new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get());
+      ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage userInputStorage = c.basketUserInputStorageProvider.get();
       ru.melvilor.dmbonus.checkout.domain.CheckoutExceptionHandler exceptionHandler = new ru.melvilor.dmbonus.checkout.domain.CheckoutExceptionHandler(
           new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
           new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
@@ -7084,7 +7084,7 @@ public final class DelegateFactory extends HiltViewModelBase {
     static ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutViewModel checkoutViewModel(
         AppComponentImpl c, androidx.lifecycle.SavedStateHandle savedStateHandle) {
       ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper backwardMapper = new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper();
-      ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage userInputStorage = new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get());
+      ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage userInputStorage = c.basketUserInputStorageProvider.get();
       ru.melvilor.dmbonus.domain.goods.GoodsListRepository goodsListRepository = goodsListRepository(c);
       ru.melvilor.dmbonus.basket.api.nav.BasketNavigator basketNavigator = new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(c.exchangerProvider.get(), c.navigationHostProvider.get());
       ru.melvilor.dmbonus.domain.instoreplus.InstorePlusApi instorePlusApi = instorePlusApi(c, backwardMapper);
@@ -8186,7 +8186,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.appProvider.get()),
             mapInteractor.getMapAnalytics(),
             new ru.melvilor.dmbonus.domain.basket.DeliveryProvider(
-                new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
+                c.basketUserInputStorageProvider.get(),
                 c.featureFlagProvider.get(),
                 new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper(),
                 new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
@@ -8389,7 +8389,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             regionDelegate,
             c.resourcesProvider.get(),
             new ru.melvilor.dmbonus.domain.basket.DeliveryProvider(
-                new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
+                c.basketUserInputStorageProvider.get(),
                 c.featureFlagProvider.get(),
                 new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper(),
                 new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
@@ -8469,7 +8469,7 @@ public final class DelegateFactory extends HiltViewModelBase {
     private static ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor basketRecipientInteractor(AppComponentImpl c) {
       return new ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor(
           c.userSelfRepositoryProvider.get(),
-          new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
+          c.basketUserInputStorageProvider.get(),
           familyRepository(c),
           c.preferencesProvider.get(),
           c.cartStateRepositoryProvider.get(),
