@@ -24,7 +24,7 @@ fun StoreBackend.lotteriesRoutes() {
             .drop(offset).take(limit)
         Answer(200, JsonObject().apply {
             add("lotteries", JsonArray().apply {
-                lotteries.forEach { l -> add(l.deepCopy().apply { remove("participants"); remove("closedBy") }) }
+                lotteries.forEach { l -> add(l.deepCopy().apply { remove("participants"); remove("closedBy"); remove("viewedBy"); remove("battlepass") }) }
             })
         })
     }

@@ -99,6 +99,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         favoriteCategoriesRoutes()
         expressRoutes()
         lotteriesRoutes()
+        battlePassRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */

@@ -307,6 +307,18 @@ object DpRectPresets {
     val descriptionPadding: DpRect get() = textMargins
     /** An info sheet's text under its title, the last before its buttons: 16 dp below. */
     val additionalInfoPadding: DpRect get() = presetRect073
+    /** A floating button over a list: 16 dp at the sides and below, 8 dp above. */
+    val floatingButtonRect: DpRect get() = presetRect049
+    /** The battle pass prize screen: its ad label 6 dp in, its title and promocode 16 dp at the sides, its buttons 16 dp around. */
+    val adsLabelOffsets: DpRect get() = presetRect054
+    val prizeTitlePadding: DpRect get() = presetRect059
+    val promocodeTextPadding: DpRect get() = presetRect029
+    val promocodePadding: DpRect get() = presetRect050
+    val faqBodyPadding: DpRect get() = presetRect027
+    val faqItemPadding: DpRect get() = presetRect050
+    val bodyTextPadding: DpRect get() = presetRect050
+    val closeButtonMargins: DpRect get() = presetRect049
+    val emailButtonMargins: DpRect get() = presetRect059
     /** The last paragraph of a sheet: 16 dp below it. */
     val lastParagraphRect: DpRect get() = presetRect073
     /** An info sheet's header image: edge to edge. */

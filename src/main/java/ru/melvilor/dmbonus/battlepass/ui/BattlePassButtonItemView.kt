@@ -108,21 +108,21 @@ class BattlePassButtonItemView @JvmOverloads constructor(
     }
 
     private fun setListAnimator() {
-        binding.battlePassBackgroundView.stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.drawable.button_animate_scale)
+        binding.background.stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.drawable.button_animate_scale)
     }
 
     private fun setOnTouchListener() {
-        binding.battlePassBackgroundView.setOnTouchListener { _, event ->
-            binding.battlePassBackgroundView.handleTouchEvent(event!!)
+        binding.background.setOnTouchListener { _, event ->
+            binding.background.handleTouchEvent(event!!)
             buttonState?.let { state ->
                 if (state.isEnabled && !state.isLoading) {
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
-                            binding.battlePassBackgroundView.isPressed = true
+                            binding.background.isPressed = true
                             timeAction = System.currentTimeMillis()
                         }
                         MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                            binding.battlePassBackgroundView.isPressed = false
+                            binding.background.isPressed = false
                             if (event.action == MotionEvent.ACTION_UP) {
                                 // A long click that returns false (or a missing handler) falls
                                 // through to a normal click, so the two never both fire when the
@@ -151,7 +151,7 @@ class BattlePassButtonItemView @JvmOverloads constructor(
     ): ButtonBackgroundView {
         val buttonRadius = ButtonUtils.getButtonRadius(state.kind)
         val size = state.size
-        return binding.battlePassBackgroundView.apply {
+        return binding.background.apply {
             setPaddingOrSkip(size.paddings)
             if (buttonRadius != null) {
                 setCornerRadius(buttonRadius.toFloat())
@@ -170,12 +170,12 @@ class BattlePassButtonItemView @JvmOverloads constructor(
     ) {
         // textState is a shared template. Copying it per bind keeps the icon padding and gravity
         // defaults intact, and width is overridden to WrapContent here.
-        binding.battlePassContentView.bindState(
+        binding.text.bindState(
             textState.copy(
                 text = state.text.orEmpty(),
                 textColor = fill.textColor,
-                textStyle = state.textStyle,
-                rightIcon = state.rightIcon?.let { icon -> CompoundIconTextItem.Icon(icon) },
+                textAppearance = state.textStyle,
+                iconRight = state.rightIcon?.let { icon -> CompoundIconTextItem.Icon(icon) },
                 iconSize = state.iconSize,
                 width = ViewDimension.WrapContent
             )
@@ -186,8 +186,8 @@ class BattlePassButtonItemView @JvmOverloads constructor(
         state: BattlePassButtonItem.State,
         fill: ButtonItem.Fill
     ) = binding.apply {
-        battlePassContentView.visibility = if (state.isLoading) View.GONE else View.VISIBLE
-        battlePassProgressView.apply {
+        text.visibility = if (state.isLoading) View.GONE else View.VISIBLE
+        progress.apply {
             visibility = if (state.isLoading) View.VISIBLE else View.GONE
             if (state.isLoading) {
                 val color: Int = this@BattlePassButtonItemView.getColor(fill.textColor)

@@ -81,14 +81,14 @@ class BattlePassOperationItemView @JvmOverloads constructor(
         binding.apply {
             // Visibility is set on every bind, so a reused row never keeps the previous state's
             // divider.
-            battlePassHistoryDividerView.isVisible = state.isShowDivider
+            divider.isVisible = state.isShowDivider
 
-            battlePassHistoryTitleView.setText(state.title)
-            battlePassHistoryInfoView.setText(state.info)
+            amount.setText(state.title)
+            subtitle.setText(state.info)
             // Only the note goes through setTextOrHide. Title, info and artifact are set with
             // plain setText.
-            battlePassHistoryNoteView.setTextOrHide(state.note)
-            battlePassHistoryArtifactView.setText(state.artifact)
+            value.setTextOrHide(state.note)
+            title.setText(state.artifact)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import ru.melvilor.dmbonus.ext.ViewExtKt2;
+import ru.melvilor.dmbonus.ext.ViewExtKt;
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItemView;
 import ru.melvilor.dmbonus.zoo.R;
 
@@ -37,7 +37,7 @@ public final class ShadowOffsetListener implements AppBarLayout.OnOffsetChangedL
         } else if (totalScrollRange == 1.0f) {
             // Only the exact value 1.0 reaches this branch. A zero scroll range gives NaN or
             // infinity and falls to the middle branch.
-            this.toolbar.setBackgroundColor(ViewExtKt2.getColorCompat(this.appBarLayout, R.color.primary));
+            this.toolbar.setBackgroundColor(ViewExtKt.getColorCompat(this.appBarLayout, R.color.primary));
             this.footer.setBackgroundResource(R.drawable.battle_pass_shadow_bottom_drawable);
         } else {
             // From 0.5 up to just under 1, the shadow sits under the toolbar and the footer stays

@@ -86,6 +86,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.cumulativediscount.presentation.about.AboutCumulativeDiscountViewModel", new SwitchingProvider<>(singletonComponent, self, 141))
         .put("ru.melvilor.dmbonus.advertisement.presentation.information.AdvertisementInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 142))
         .put("ru.melvilor.dmbonus.raffle.presentation.information.RaffleInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 3575))
+        .put("ru.melvilor.dmbonus.battlepass.presentation.raffle.RaffleViewModel", new SwitchingProvider<>(singletonComponent, self, 3725))
+        .put("ru.melvilor.dmbonus.battlepass.presentation.prize.BattlePassPrizeViewModel", new SwitchingProvider<>(singletonComponent, self, 3726))
         .put("ru.melvilor.dmbonus.reviews.presentation.allquestion.AllQuestionsViewModel", new SwitchingProvider<>(singletonComponent, self, 143))
         .put("ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsBottomSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 144))
         .put("ru.melvilor.dmbonus.appinfo.presentation.AppInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 145))
@@ -2166,6 +2168,84 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get()),
             c.goodsDeeplinksProvider.get(),
             component.savedStateHandle,
+            component.savedStateHandle);
+
+        case 3725: // ru.melvilor.dmbonus.battlepass.presentation.raffle.RaffleViewModel: a battle-pass raffle (its main page banner, the battle pass deep link); GET users/self/lotteries/{alias}/battlepass
+        {
+          ru.melvilor.dmbonus.battlepass.data.BattlePassRepository repository = battlePassRepository(c);
+          ru.melvilor.dmbonus.battlepass.presentation.raffle.navigation.BattlePassSheetArgumentMapper sheetMapper =
+              new ru.melvilor.dmbonus.battlepass.presentation.raffle.navigation.BattlePassSheetArgumentMapper();
+          ru.melvilor.dmbonus.battlepass.nav.BattlePassNavigator navBattlePass =
+              new ru.melvilor.dmbonus.battlepass.nav.BattlePassNavigator(c.navigationHostProvider.get());
+          ru.melvilor.dmbonus.raffle.navigation.RaffleInfoSheetNavigator navRaffle =
+              new ru.melvilor.dmbonus.raffle.navigation.RaffleInfoSheetNavigator(c.navigationHostProvider.get());
+          ru.melvilor.dmbonus.webview.nav.WebViewNavigator navWebView =
+              new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get());
+          return (T) new ru.melvilor.dmbonus.battlepass.presentation.raffle.RaffleViewModel(
+            c.exchangerProvider.get(),
+            component.savedStateHandle,
+            new ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate.RaffleLandingAppBarDelegate(
+                new ru.melvilor.dmbonus.battlepass.presentation.raffle.mapper.RaffleMapperStub(),
+                c.resourcesProvider.get(), c.appNavigatorProvider.get(), navWebView),
+            new ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate.BattlePassStatusDelegate(
+                c.appProvider.get(),
+                new ru.melvilor.dmbonus.raffle.domain.usecase.RaffleRemoveUseCase(kotlinx.coroutines.Dispatchers.getIO(), raffleRepository(c)),
+                ru.melvilor.dmbonus.battlepass.presentation.raffle.mapper.SpannableTextMapper.INSTANCE,
+                sheetMapper,
+                c.resourcesProvider.get(),
+                c.goodsDeeplinksProvider.get(),
+                c.appNavigatorProvider.get(),
+                c.externalNavigatorProvider.get(),
+                navWebView,
+                c.authNavigatorProvider.get(),
+                navRaffle),
+            new ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate.RaffleWidgetCardDelegate(
+                ru.melvilor.dmbonus.battlepass.presentation.raffle.mapper.BattlePassCardMapper.INSTANCE, navBattlePass),
+            new ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate.BattlePassWidgetDelegate(
+                ru.melvilor.dmbonus.battlepass.presentation.raffle.mapper.BattlePassCardMapper.INSTANCE),
+            new ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate.BattlePassFloatingButtonDelegate(
+                new ru.melvilor.dmbonus.battlepass.presentation.raffle.mapper.RaffleResourceMapper(c.resourcesProvider.get())),
+            new ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate.RaffleBackgroundDelegate(),
+            new ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate.BattlePassItemsDelegate(
+                c.appProvider.get(),
+                c.adsLabelDelegate(),
+                new ru.melvilor.dmbonus.battlepass.domain.usecase.ConfirmCodeUseCase(kotlinx.coroutines.Dispatchers.getIO(), repository),
+                ru.melvilor.dmbonus.battlepass.presentation.raffle.mapper.RaffleMapperDimens.INSTANCE,
+                sheetMapper,
+                c.resourcesProvider.get(),
+                c.appNavigatorProvider.get(),
+                navBattlePass,
+                navRaffle),
+            new ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate.BattlePassStateHolder(c.appNavigatorProvider.get(), c.resourcesProvider.get()),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.battlepass.presentation.raffle.interactor.RaffleBattlePassInteractor(
+                new ru.melvilor.dmbonus.battlepass.domain.usecase.RevokeRaffleUseCase(kotlinx.coroutines.Dispatchers.getIO(), repository),
+                new ru.melvilor.dmbonus.battlepass.domain.usecase.LeaveRaffleUseCase(kotlinx.coroutines.Dispatchers.getIO(), repository),
+                new ru.melvilor.dmbonus.raffle.domain.usecase.RaffleLoader(kotlinx.coroutines.Dispatchers.getIO())),
+            component.savedStateHandle);
+        }
+
+        case 3726: // ru.melvilor.dmbonus.battlepass.presentation.prize.BattlePassPrizeViewModel: a battle pass raffle's prize card; GET users/self/lotteries/{alias}/battlepass/prizes/{code}
+        return (T) new ru.melvilor.dmbonus.battlepass.presentation.prize.BattlePassPrizeViewModel(
+            component.savedStateHandle,
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.battlepass.domain.usecase.SubmitCodeUseCase(kotlinx.coroutines.Dispatchers.getIO(), battlePassRepository(c)),
+            c.adsLabelDelegate(),
+            new ru.melvilor.dmbonus.battlepass.presentation.prize.delegate.PrizeLinkDelegate(
+                new ru.melvilor.dmbonus.battlepass.presentation.prize.mapper.PrizeFaqItemMapper(),
+                new ru.melvilor.dmbonus.battlepass.presentation.prize.mapper.PrizeMapperFactory(),
+                new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get()),
+                c.goodsDeeplinksProvider.get()),
+            new ru.melvilor.dmbonus.battlepass.presentation.prize.mapper.PrizeTextItemMapper(),
+            new ru.melvilor.dmbonus.battlepass.presentation.prize.mapper.PrizeMapperFactory(),
+            ru.melvilor.dmbonus.battlepass.presentation.prize.mapper.PrizeSpacing.INSTANCE,
+            new ru.melvilor.dmbonus.battlepass.presentation.prize.mapper.PrizeResourcesMapper(c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.battlepass.presentation.prize.mapper.BackgroundStateHolder(),
+            new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+            c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.externalNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.battlepass.nav.BattlePassNavigator(c.navigationHostProvider.get()),
             component.savedStateHandle);
 
         case 143: // ru.melvilor.dmbonus.reviews.presentation.allquestion.AllQuestionsViewModel
@@ -9315,6 +9395,17 @@ public final class DelegateFactory extends HiltViewModelBase {
               new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.metrics.BannerMetricsTracker(c.apmDependencyProvider.get())),
           new ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.view.BannerRecyclerItemMapper(
               new ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.view.BannerViewEmpty()));
+    }
+
+    private static ru.melvilor.dmbonus.battlepass.data.BattlePassRepository battlePassRepository(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.battlepass.data.BattlePassRepository(
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.battlepass.data.network.BattlePassApi.class),
+          new ru.melvilor.dmbonus.battlepass.data.network.mapper.StateMapper(),
+          new ru.melvilor.dmbonus.battlepass.data.network.mapper.BattlePassMapper(
+              ru.melvilor.dmbonus.battlepass.data.network.mapper.BaseMapper.INSTANCE,
+              ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE),
+          new ru.melvilor.dmbonus.battlepass.data.network.mapper.EmptyMapper(),
+          c.tokenRepositoryProvider.get());
     }
 
     private static ru.melvilor.dmbonus.raffle.data.RaffleRepository raffleRepository(AppComponentImpl c) {

@@ -28,3 +28,10 @@ fun SpannableStringBuilder.applySizeSpan(size: Int, builderAction: (SpannableStr
 
 @JvmName("appendSizedLineTo")
 fun appendSizedLine(builder: SpannableStringBuilder, size: Int) = builder.appendSizedLine(size)
+
+/**
+ * Appends one space spanned at size dp.
+ */
+fun SpannableStringBuilder.appendSpace(size: Int) {
+    applySizeSpan(size) { it.append(' ') }
+}

@@ -12,4 +12,6 @@ class ConfirmCodeUseCase(
      * code becomes prizeAlias when confirmCoroutine calls receivePrize.
      */
     class ConfirmRequest(val alias: String, val code: String)
+
+    suspend operator fun invoke(request: ConfirmRequest) = confirmCoroutine(request)
 }

@@ -12,4 +12,6 @@ class LeaveRaffleUseCase(
      * Carries only the battle-pass alias passed to markBattlePassViewed.
      */
     class LeaveRequest(val alias: String)
+
+    suspend operator fun invoke(request: LeaveRequest) = leaveRaffleCoroutine(request)
 }

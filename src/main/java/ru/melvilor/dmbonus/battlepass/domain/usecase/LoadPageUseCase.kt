@@ -12,4 +12,6 @@ class LoadPageUseCase(
      * page is zero-based: page 0 maps to offset 0.
      */
     class PageRequest(val alias: String, val page: Int)
+
+    suspend operator fun invoke(request: PageRequest) = loadPageCoroutine(request)
 }

@@ -12,4 +12,6 @@ class RegisterUseCase(
      * code is sent as prizeAlias; email is passed through as is.
      */
     class RegisterRequest(val alias: String, val code: String, val email: String)
+
+    suspend operator fun invoke(request: RegisterRequest) = registerCoroutine(request)
 }

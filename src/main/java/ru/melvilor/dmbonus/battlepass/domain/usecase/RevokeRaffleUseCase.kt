@@ -12,4 +12,6 @@ class RevokeRaffleUseCase(
 ) {
 
     class AliasRequest(val alias: String)
+
+    suspend operator fun invoke(request: AliasRequest) = revokeRaffleCoroutine(request)
 }

@@ -12,4 +12,6 @@ class SubmitCodeUseCase(
 ) {
 
     class CodeRequest(val alias: String, val code: String)
+
+    suspend operator fun invoke(request: CodeRequest) = submitCodeCoroutine(request)
 }

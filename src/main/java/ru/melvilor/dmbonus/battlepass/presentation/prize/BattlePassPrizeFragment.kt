@@ -9,10 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.applyBarsAppearance
 import ru.melvilor.dmbonus.battlepass.utils.applyStatusBarPadding
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.ext.setPaddingOrKeep
@@ -23,19 +22,19 @@ import ru.melvilor.dmbonus.zoo.R
 /**
  * Binds view model flows to the header, list, both buttons and the progress/error view.
  */
-internal class BattlePassPrizeFragment : PrizeBaseFragment() {
+class BattlePassPrizeFragment : PrizeBaseFragment() {
 
     override val screenName = Analytics.ScreenName.BattlePassPrizeFragment
 
     override val viewModel by viewModels<BattlePassPrizeViewModel>()
 
-    private val binding by viewBindingLazy(PrizeViewBinder())
+    val binding by viewBindingLazy(PrizeViewBinder())
 
     override val layoutRes get() = R.layout.fragment_battle_pass_prize_view
 
     override val defaultBackgroundColor get() = R.color.battle_pass_prize_background_color
 
-    private var recyclerAdapter: RecyclerAdapter? = null
+    internal var recyclerAdapter: RecyclerAdapter? = null
 
     /**
      * Released with the view so the adapter does not outlive it; the content collector reads it
@@ -63,7 +62,7 @@ internal class BattlePassPrizeFragment : PrizeBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        applyStatusBarPadding(binding.battlePassPrizeListView)
+        applyStatusBarPadding(binding.recyclerView)
 
         // Keeps the content above the navigation bar on API 30+
         val root = binding.root
@@ -73,51 +72,29 @@ internal class BattlePassPrizeFragment : PrizeBaseFragment() {
             root.setPaddingOrKeep(bottom = navBarInset.orZeroInt())
         }
 
-        binding.battlePassPrizeListView.run {
+        binding.recyclerView.run {
             layoutManager = LinearLayoutManager(context)
             adapter = RecyclerAdapter().also { recyclerAdapter = it }
         }
 
-        with(binding) {
-            val headerState = this@BattlePassPrizeFragment.viewModel.headerFlow.asStateFlow()
-            val headerOwner = viewLifecycleOwner
-            // Tied to the view lifecycle: collection stops below STARTED, restarts on return and
-            // ends with the view.
-            headerOwner.lifecycleScope.launch {
-                headerOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    headerState.collect { binding.battlePassPrizeHeaderView.bindState(it) }
-                }
-            }
-            val contentState = this@BattlePassPrizeFragment.viewModel.contentFlow.asStateFlow()
-            val contentOwner = viewLifecycleOwner
-            contentOwner.lifecycleScope.launch {
-                contentOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    contentState.collect { recyclerAdapter?.bindState(it) }
-                }
-            }
-            val buttonState = this@BattlePassPrizeFragment.viewModel.buttonFlow
-            val firstButtonView = battlePassPrizeFirstButtonView
-            val firstButtonOwner = viewLifecycleOwner
-            firstButtonOwner.lifecycleScope.launch {
-                firstButtonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    buttonState.collect { firstButtonView.bindState(it) }
-                }
-            }
-            val closeButtonState = this@BattlePassPrizeFragment.viewModel.closeButtonFlow
-            val secondButtonView = battlePassPrizeSecondButtonView
-            val secondButtonOwner = viewLifecycleOwner
-            secondButtonOwner.lifecycleScope.launch {
-                secondButtonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    closeButtonState.collect { secondButtonView.bindState(it) }
-                }
-            }
-            val requestState = this@BattlePassPrizeFragment.viewModel.requestFlow.asStateFlow()
-            val progressErrorView = battlePassPrizeProgressErrorView
-            val requestOwner = viewLifecycleOwner
-            requestOwner.lifecycleScope.launch {
-                requestOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    requestState.collect { progressErrorView.bindState(it) }
-                }
+        // Each collector runs only while the view is STARTED and restarts on every start.
+        val owner = viewLifecycleOwner
+        val started = Lifecycle.State.STARTED
+        owner.lifecycleScope.launch {
+            PrizeBindingCollector(owner, started, viewModel.headerFlow.filterNotNull(), this@BattlePassPrizeFragment).collect()
+        }
+        owner.lifecycleScope.launch {
+            PrizeListCollector(owner, started, viewModel.contentFlow.filterNotNull(), this@BattlePassPrizeFragment).collect()
+        }
+        owner.lifecycleScope.launch {
+            FirstButtonCollector(owner, started, viewModel.buttonFlow, binding.button).collect()
+        }
+        owner.lifecycleScope.launch {
+            SecondButtonCollector(owner, started, viewModel.closeButtonFlow, binding.secondaryButton).collect()
+        }
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(started) {
+                viewModel.requestFlow.filterNotNull().collect { binding.progressError.bindState(it) }
             }
         }
 

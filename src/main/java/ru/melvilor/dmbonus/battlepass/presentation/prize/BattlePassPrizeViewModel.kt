@@ -14,11 +14,15 @@ import ru.melvilor.dmbonus.ScreenController
 import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.battlepass.api.navigation.BattlePassNavigation
+import ru.melvilor.dmbonus.battlepass.api.navigation.model.EmailSheetArgument
 import ru.melvilor.dmbonus.battlepass.api.navigation.model.PrizeScreenArgument
 import ru.melvilor.dmbonus.battlepass.domain.model.BattlePassPrize
 import ru.melvilor.dmbonus.battlepass.domain.usecase.SubmitCodeUseCase
 import ru.melvilor.dmbonus.battlepass.presentation.prize.delegate.PrizeLinkDelegate
+import ru.melvilor.dmbonus.battlepass.presentation.prize.delegate.OpenLinkFunction
+import ru.melvilor.dmbonus.battlepass.presentation.prize.delegate.ToggleExpandedFunction
 import ru.melvilor.dmbonus.battlepass.presentation.prize.mapper.BackgroundStateHolder
+import ru.melvilor.dmbonus.battlepass.presentation.prize.mapper.MapCodeClickAction
 import ru.melvilor.dmbonus.battlepass.presentation.prize.mapper.PrizeMapperFactory
 import ru.melvilor.dmbonus.battlepass.presentation.prize.mapper.PrizeResourcesMapper
 import ru.melvilor.dmbonus.battlepass.presentation.prize.mapper.PrizeSpacing
@@ -29,7 +33,7 @@ import ru.melvilor.dmbonus.battlepass.ui.BattlePassImageItem
 import ru.melvilor.dmbonus.battlepass.ui.BattlePassPromocodeItem
 import ru.melvilor.dmbonus.battlepass.utils.parseColorOrResource
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.navigation.common.api.AppNavExternal
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as AppNavExternal
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -46,7 +50,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Screen model for a battle pass prize. It exposes header, content list, action button, close
  * button and request state as flows, and builds them all from one cached BattlePassPrize.
  */
-internal class BattlePassPrizeViewModel(
+class BattlePassPrizeViewModel(
     stateHandle: SavedStateHandle,
     private val exceptionHandlerDelegate: ErrorReporter,
     private val getBattlePassPrizeUseCase: SubmitCodeUseCase,
@@ -57,10 +61,10 @@ internal class BattlePassPrizeViewModel(
     private val battlePassPrizePromocodeItemMapper: PrizeSpacing,
     private val battlePassPrizeButtonItemMapper: PrizeResourcesMapper,
     private val battlePassPrizeBackgroundMapper: BackgroundStateHolder,
-    private val clipboardManager: ClipboardHelper,
-    private val resManager: ResourceProvider,
-    private val navigation: AppNavigator,
-    private val navExternal: AppNavExternal,
+    val clipboardManager: ClipboardHelper,
+    val resManager: ResourceProvider,
+    val navigation: AppNavigator,
+    val navExternal: AppNavExternal,
     private val navBattlePass: BattlePassNavigation,
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle), ScreenController.ScreenListener {
@@ -100,13 +104,13 @@ internal class BattlePassPrizeViewModel(
         // progress and error states too.
         closeButtonState.value = ButtonItem.State(
             id = "battle_pass_prize_close_button_view",
-            title = battlePassPrizeButtonItemMapper.resManager.getString(R.string.battle_pass_prize_close),
+            text = battlePassPrizeButtonItemMapper.resManager.getString(R.string.battle_pass_prize_close),
             size = ButtonItem.Size.Medium(),
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.SPECIAL,
-            dimension = ViewDimension.MatchParent,
-            margins = DpRectPresets.closeButtonMargins,
-            buttonClickListener = { onCloseClick() }
+            width = ViewDimension.MatchParent,
+            dmPadding = DpRectPresets.closeButtonMargins,
+            onClick = { onCloseClick() }
         )
     }
 
@@ -114,7 +118,7 @@ internal class BattlePassPrizeViewModel(
         // Progress is shown on the base_light4 background before the request starts, including on
         // a retry.
         requestState.value = RequestState.Progress(
-            backgroundColor = R.color.base_light4
+            background = R.color.base_light4
         )
         try {
             // The elvis return fires only when args is null. The lambda ends in an assignment, so
@@ -129,13 +133,13 @@ internal class BattlePassPrizeViewModel(
             val caller = CallerFinder.findCaller()
             // The error is reported along with the calling location found at this point.
             exceptionHandlerDelegate.reportError(
-                e, caller, false, doNotUseFirebase = true
+                e, caller, false, traceToFile = true
             )
             // Retry goes through start, which calls super.start() again and launches a fresh
             // loadPrize coroutine.
             requestState.value = RequestState.Error(
-                titleTextColor = R.color.primary,
-                onRetryAction = ::start
+                background = R.color.primary,
+                reloadClicked = { start() }
             )
             return
         }
@@ -155,7 +159,7 @@ internal class BattlePassPrizeViewModel(
         prizeModel?.let { promocode ->
             headerState.value = BackgroundStateHolder.BackgroundState(
                 promocode.backgroundImageUrl,
-                parseColorOrResource(R.color.primary, promocode.backgroundColor)
+                promocode.backgroundColor.parseColorOrResource(R.color.primary)
             )
         }
 
@@ -163,22 +167,22 @@ internal class BattlePassPrizeViewModel(
             val contentTitle = prize.contentTitle
             val logoItem = BattlePassImageItem.State(
                 id = "battle_pass_prize_logo_view",
-                dimension = ViewDimension.WrapContent,
-                imageValue = ImageValue.Url(prize.headerImageUrl),
+                height = ViewDimension.WrapContent,
+                image = ImageValue.Url(prize.headerImageUrl),
                 scaleType = ImageView.ScaleType.FIT_CENTER,
-                labelState = markAdvertisementDelegate.createLabelState(prize.advertisement)
+                advertisementState = markAdvertisementDelegate.createLabelState(prize.advertisement)
                     ?.copy(
-                        offsets = DpRectPresets.adsLabelOffsets
+                        margins = DpRectPresets.adsLabelOffsets
                     ),
-                gravity = Gravity.TOP or Gravity.END
+                advertisementGravity = Gravity.TOP or Gravity.END
             )
 
             val title = prize.headerTitle
             val titleItem = DmTextItem.State(
                 id = "battle_pass_prize_title_text_view",
                 text = title.text,
-                textColor = parseColorOrResource(R.color.base_light4, title.textColor),
-                textAppearance = R.style.Bold_160B,
+                textColor = title.textColor.parseColorOrResource(R.color.base_light4),
+                appearance = R.style.Bold_160B,
                 maxLines = 1,
                 padding = DpRectPresets.prizeTitlePadding,
                 width = ViewDimension.WrapContent
@@ -196,20 +200,18 @@ internal class BattlePassPrizeViewModel(
                     CompoundIconTextItem.State(
                         id = "battle_pass_prize_promocode_code_view",
                         text = code.text,
-                        icon = code.iconUrl?.let { CompoundIconTextItem.Icon(ImageValue.Url(it)) },
-                        iconPadding = PrizeSpacing.PROMOCODE_ICON_PADDING,
+                        iconLeft = code.iconUrl?.let { CompoundIconTextItem.Icon(ImageValue.Url(it)) },
+                        iconPadding = PrizeSpacing.spacingPx,
                         textAppearance = R.style.Bold_180B,
-                        textColor = parseColorOrResource(R.color.base_light4, code.textColor),
+                        textColor = code.textColor.parseColorOrResource(R.color.base_light4),
                         width = ViewDimension.WrapContent,
-                        onClick = {
-                            if (link != null) onLinkClick(link) else onClipClick(code.text)
-                        }
+                        onClick = MapCodeClickAction(link, ViewModelNavigateAction(this), PromocodeCopyAction(this), code)
                     ),
                     DmTextItem.State(
                         id = "battle_pass_prize_promocode_text_view",
                         text = description.text,
-                        textColor = parseColorOrResource(R.color.base_light4, description.textColor),
-                        textAppearance = R.style.Regular_125,
+                        textColor = description.textColor.parseColorOrResource(R.color.base_light4),
+                        appearance = R.style.Regular_125,
                         maxLines = 1,
                         padding = DpRectPresets.promocodeTextPadding,
                         width = ViewDimension.WrapContent
@@ -225,15 +227,15 @@ internal class BattlePassPrizeViewModel(
             // expanded flag is read from the delegate only when the item is built, so a change
             // shows up only after updateUi runs again.
             val contentItem: RecyclerItem = if (contentTitle != null) {
-                val onExpandClick: () -> Unit = battlePassPrizeFaqDelegate::onExpandClick
+                val onExpandClick: () -> Unit = ToggleExpandedFunction(battlePassPrizeFaqDelegate)
                 BattlePassFaqItem.State(
                     "battle_pass_prize_content_item_view",
                     DmTextItem.State(
                         id = "battle_pass_prize_content_title_view",
                         text = contentTitle.text,
-                        textColor = parseColorOrResource(R.color.base_light4, contentTitle.textColor),
-                        textAppearance = R.style.Bold_135B,
-                        onClick = onExpandClick,
+                        textColor = contentTitle.textColor.parseColorOrResource(R.color.base_light4),
+                        appearance = R.style.Bold_135B,
+                        click = onExpandClick,
                         width = ViewDimension.MatchConstraint
                     ),
                     BattlePassHtmlTextItem.State(
@@ -241,17 +243,17 @@ internal class BattlePassPrizeViewModel(
                         body.text,
                         R.font.regular,
                         16f,
-                        parseColorOrResource(R.color.base_light4, body.textColor),
-                        parseColorOrResource(R.color.primary, tintColor),
+                        body.textColor.parseColorOrResource(R.color.base_light4),
+                        tintColor.parseColorOrResource(R.color.primary),
                         DpRectPresets.faqBodyPadding,
                         ViewDimension.MatchConstraint,
-                        battlePassPrizeFaqDelegate::onLinkClick
+                        OpenLinkFunction(battlePassPrizeFaqDelegate)
                     ),
                     BattlePassFaqItem.IconState(
                         ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_top),
-                        parseColorOrResource(R.color.primary, tintColor)
+                        tintColor.parseColorOrResource(R.color.primary)
                     ),
-                    battlePassPrizeFaqDelegate.isExpanded,
+                    battlePassPrizeFaqDelegate.expanded,
                     DpRectPresets.faqItemPadding,
                     onExpandClick
                 )
@@ -263,11 +265,11 @@ internal class BattlePassPrizeViewModel(
                     body.text,
                     R.font.regular,
                     18f,
-                    parseColorOrResource(R.color.base_light4, body.textColor),
-                    parseColorOrResource(R.color.primary, tintColor),
+                    body.textColor.parseColorOrResource(R.color.base_light4),
+                    tintColor.parseColorOrResource(R.color.primary),
                     DpRectPresets.bodyTextPadding,
                     ViewDimension.WrapContent,
-                    battlePassPrizeFaqDelegate::onLinkClick
+                    OpenLinkFunction(battlePassPrizeFaqDelegate)
                 )
             }
 
@@ -283,28 +285,21 @@ internal class BattlePassPrizeViewModel(
             buttonState.value = if (prize.rewardTitle != null && prize.rewardBody != null) {
                 ButtonItem.State(
                     id = "battle_pass_prize_email_button_view",
-                    title = battlePassPrizeButtonItemMapper.resManager.getString(R.string.battle_pass_prize_send_to_mail),
+                    text = battlePassPrizeButtonItemMapper.resManager.getString(R.string.battle_pass_prize_send_to_mail),
                     size = ButtonItem.Size.Medium(),
                     kind = ButtonItem.Kind.MAIN,
                     fill = ButtonItem.Fill.PRIMARY,
-                    dimension = ViewDimension.MatchParent,
-                    margins = DpRectPresets.emailButtonMargins,
-                    buttonClickListener = { onSendToMailClick() }
+                    width = ViewDimension.MatchParent,
+                    dmPadding = DpRectPresets.emailButtonMargins,
+                    onClick = { onSendToMailClick() }
                 )
             } else null
         }
     }
 
+    // Opens the e-mail sheet that sends this prize
     private fun onAcceptClick(prize: BattlePassPrize) {
-
-    }
-
-    private fun onLinkClick(link: String) {
-        navExternal.openLink(link)
-    }
-
-    private fun onClipClick(text: String) {
-        clipboardManager.copy(text)
+        args?.let { navBattlePass.openEmail(EmailSheetArgument(it.alias, it.code, prize.headerTitle.text)) }
     }
 
     /**

@@ -7,9 +7,9 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 
 class FirstButtonStateEmitter(
     private val button: ButtonItemView,
-) : FlowCollector<ButtonItem.State> {
+) : FlowCollector<ButtonItem.State?> {
 
-    override suspend fun emit(value: ButtonItem.State) {
+    override suspend fun emit(value: ButtonItem.State?) {
         // Every emitted state goes to the button given at construction, with no filtering or
         // deduplication here.
         button.bindStateOptional(value)

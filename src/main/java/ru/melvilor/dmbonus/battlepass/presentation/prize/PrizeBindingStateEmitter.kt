@@ -14,7 +14,7 @@ class PrizeBindingStateEmitter(
             // image is reloaded even when the URL is unchanged.
             root.setBackgroundColor(value.backgroundColor.getColor(root.context))
 
-            battlePassPrizeBackgroundView.load(value.backgroundUrl)
+            image.load(value.backgroundUrl)
         }
     }
 }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.battlepass.presentation.prize
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.FlowCollector
 
 class PrizeListEmitter(
@@ -8,6 +9,6 @@ class PrizeListEmitter(
 
     override suspend fun emit(value: List<*>) {
         // When the adapter is null, the list is dropped, not kept for later.
-        fragment.recyclerAdapter?.bindState(value)
+        fragment.recyclerAdapter?.bindState(value.filterIsInstance<RecyclerItem>())
     }
 }

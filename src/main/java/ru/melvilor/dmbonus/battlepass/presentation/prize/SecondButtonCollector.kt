@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 class SecondButtonCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: Flow<ButtonItem.State>,
+    private val flow: Flow<ButtonItem.State?>,
     private val button: ButtonItemView,
 ) {
 

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.battlepass.presentation.prize
 /**
  * Every link goes to openDeepLink exactly as given, without checks.
  */
-internal class ViewModelNavigateAction(
+class ViewModelNavigateAction(
     private val receiver: BattlePassPrizeViewModel
 ) : (String) -> Unit {
 

@@ -15,7 +15,7 @@ internal class AppBarOffsetAnimator<T>(
      * The emitted value is ignored; each emission only starts a new collapse animation.
      */
     override suspend fun emit(value: T) {
-        binding.battlePassRaffleAppbarLayoutView.apply appBar@{
+        binding.appBar.apply appBar@{
             // The app bar must sit in a CoordinatorLayout; without an AppBarLayout.Behavior
             // nothing animates.
             val behavior = (layoutParams as CoordinatorLayout.LayoutParams).behavior as AppBarLayout.Behavior?
@@ -25,7 +25,7 @@ internal class AppBarOffsetAnimator<T>(
             val initialOffset = behavior.topAndBottomOffset
             // Collapses the app bar down to the status view's height plus its vertical margins
             val targetOffset =
-                -totalScrollRange + binding.battlePassRaffleStatusView.height + ((binding.battlePassRaffleStatusView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) + ((binding.battlePassRaffleStatusView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
+                -totalScrollRange + binding.statusCard.height + ((binding.statusCard.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) + ((binding.statusCard.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
             // Each animation starts from the current offset, wherever earlier emissions left it.
             val animator = ValueAnimator.ofInt(initialOffset, targetOffset).apply {
                 addUpdateListener(

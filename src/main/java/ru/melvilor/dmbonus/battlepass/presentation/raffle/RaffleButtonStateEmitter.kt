@@ -9,7 +9,7 @@ class RaffleButtonStateEmitter(
     private val fragment: RaffleFragment,
 ) : FlowCollector<ButtonItem.State?> {
     override suspend fun emit(value: ButtonItem.State?) {
-        fragment.binding.battlePassRafflePrizeButtonView.apply {
+        fragment.binding.button.apply {
             bindStateOptional(value)
             // The behavior is attached only while the button has a state to show.
             layoutParams = (layoutParams as CoordinatorLayout.LayoutParams).apply {

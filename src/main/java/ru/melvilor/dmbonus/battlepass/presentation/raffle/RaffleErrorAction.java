@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 import ru.melvilor.dmbonus.battlepass.databinding.BattlePassMainBinding;
 
-public final class RaffleErrorAction implements Function1 {
+public final class RaffleErrorAction implements Function1<Exception, Unit> {
 
     public RaffleErrorAction(BattlePassMainBinding binding, RaffleFragment fragment) {
         this.binding = binding;
@@ -16,8 +16,7 @@ public final class RaffleErrorAction implements Function1 {
     public final RaffleFragment fragment;
 
     @Override
-    public final Object invoke(Object p) {
-        Exception exception = (Exception) p;
+    public final Unit invoke(Exception exception) {
         // A failed load runs the same finishing step as a success, only with a null image.
         RaffleFragment.onImageLoadFinished(binding, fragment, null);
         return Unit.INSTANCE;

@@ -12,14 +12,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
-import ru.melvilor.dmbonus.basepresentation.applyBarsAppearance
 import ru.melvilor.dmbonus.battlepass.databinding.BattlePassMainBinding
 import ru.melvilor.dmbonus.battlepass.presentation.raffle.adapter.BattlePassLottieCardAdapter
+import ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate.RaffleBackgroundDelegate
+import ru.melvilor.dmbonus.battlepass.ui.BattlePassStatusCardItem
+import ru.melvilor.dmbonus.battlepass.ui.BattlePassWidgetCardItem
 import ru.melvilor.dmbonus.battlepass.ui.behavior.BattlePassBackgroundBehavior
 import ru.melvilor.dmbonus.battlepass.ui.behavior.BattlePassPrizeButtonBehavior
 import ru.melvilor.dmbonus.battlepass.ui.decorator.BattlePassShadowItemDecoration
@@ -27,6 +30,9 @@ import ru.melvilor.dmbonus.battlepass.utils.PrizeSpanSizeLookup
 import ru.melvilor.dmbonus.battlepass.utils.ShadowOffsetListener
 import ru.melvilor.dmbonus.battlepass.utils.applyStatusBarPadding
 import ru.melvilor.dmbonus.ext.viewBindingLazy
+import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import android.graphics.drawable.Drawable
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -49,13 +55,16 @@ class RaffleFragment :
     /**
      * These three are view-scoped and cleared in onDestroyView; a new view creates new instances.
      */
-    private var adapter: BattlePassLottieCardAdapter? = null
-    private var backgroundBehavior: BattlePassBackgroundBehavior? = null
-    private var prizeButtonBehavior: BattlePassPrizeButtonBehavior? = null
+    internal var adapter: BattlePassLottieCardAdapter? = null
+    internal var backgroundBehavior: BattlePassBackgroundBehavior? = null
+    internal var prizeButtonBehavior: BattlePassPrizeButtonBehavior? = null
 
     // Position of the background and the list, kept across stop/start
-    private var savedTranslationY = 0f
-    private var savedScrollY = 0
+    @JvmField var imageTranslationY = 0f
+    @JvmField var listScrollY = 0
+
+    // The background image as loaded
+    val image: Drawable? get() = binding.backgroundImage.drawable
 
     override val viewModel: RaffleViewModel by viewModels()
 
@@ -66,14 +75,14 @@ class RaffleFragment :
         prizeButtonBehavior = BattlePassPrizeButtonBehavior()
 
         val viewBinding = binding
-        this.applyStatusBarPadding(viewBinding.battlePassRaffleAppbarView)
+        this.applyStatusBarPadding(viewBinding.appBarItem)
 
-        val appBarLayout = viewBinding.battlePassRaffleAppbarLayoutView
+        val appBarLayout = viewBinding.appBar
         appBarLayout.addOnOffsetChangedListener(
-            ShadowOffsetListener(appBarLayout, viewBinding.battlePassRaffleAppbarView, viewBinding.battlePassRaffleArtifactsView)
+            ShadowOffsetListener(appBarLayout, viewBinding.appBarItem, viewBinding.contentLayout)
         )
 
-        val list = viewBinding.battlePassRaffleListView
+        val list = viewBinding.recyclerView
         list.layoutManager = GridLayoutManager(list.context, 2)
         // The adapter is kept so the items collector can bind state into it.
         list.adapter = BattlePassLottieCardAdapter().also { adapter = it }
@@ -94,7 +103,7 @@ class RaffleFragment :
             list.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
 
-        val background = viewBinding.battlePassRaffleBackgroundView
+        val background = viewBinding.backgroundImage
         val backgroundParams = background.layoutParams as ViewGroup.LayoutParams
         // Scales a fixed pixel height, e.g. 500 to 300. A MATCH_PARENT height (-1) becomes 0, and
         // WRAP_CONTENT (-2) becomes -1, which is MATCH_PARENT.
@@ -106,116 +115,41 @@ class RaffleFragment :
 
         // Each collector runs only while the view is STARTED and restarts on every start; state
         // flows hand over their latest value again.
-        val itemsFlow = viewModel.items.asStateFlow()
-        with(viewLifecycleOwner) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    itemsFlow.collect { adapter?.bindState(it) }
-                }
+        val owner = viewLifecycleOwner
+        val started = Lifecycle.State.STARTED
+        owner.lifecycleScope.launch {
+            RaffleListCollector(owner, started, viewModel.itemsFlow.filterIsInstance<List<*>>(), this@RaffleFragment).collect()
+        }
+        owner.lifecycleScope.launch {
+            RaffleAppBarCollector(owner, started, viewModel.appBarFlow.filterIsInstance<AppBarItem.State>(), this@RaffleFragment).collect()
+        }
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(started) {
+                viewModel.statusCardFlow.filterIsInstance<BattlePassStatusCardItem.State>().collect { viewBinding.statusCard.bindState(it) }
             }
         }
-
-        val appBarFlow = viewModel.appBarState.asStateFlow()
-        with(viewLifecycleOwner) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    appBarFlow.collect { binding.battlePassRaffleAppbarView.bindState(it) }
-                }
-            }
+        // After taking part the app bar collapses down to the status card.
+        owner.lifecycleScope.launch {
+            RaffleAppBarBinder(owner, started, viewModel.statusFlow, viewBinding).bind()
         }
-
-        val headerImageFlow = viewModel.headerImageState.asStateFlow()
-        val headerImage = viewBinding.headerImage
-        with(viewLifecycleOwner) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    headerImageFlow.collect { headerImage.setImageResource(it) }
-                }
-            }
+        owner.lifecycleScope.launch {
+            RaffleSeashellBinder(owner, started, viewModel.artifactsCardFlow, this@RaffleFragment, viewBinding).bind()
         }
-
-        val statusCardFlow = viewModel.statusCardState.asStateFlow()
-        val statusCard = viewBinding.statusCard
-        with(viewLifecycleOwner) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    statusCardFlow.collect { statusCard.bindState(it) }
-                }
-            }
+        owner.lifecycleScope.launch {
+            RafflePrizeCollector(owner, started, viewModel.prizeCardFlow.map { it as BattlePassWidgetCardItem.State? }, this@RaffleFragment, viewBinding).collect()
         }
-
-        val expandAppBarFlow = viewModel.expandAppBarEvents.asSharedFlow()
-        with(viewLifecycleOwner) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    expandAppBarFlow.collect { viewBinding.battlePassRaffleAppbarLayoutView.setExpanded(true) }
-                }
-            }
+        owner.lifecycleScope.launch {
+            RaffleButtonCollector(owner, started, viewModel.prizeButtonFlow.map { it as ButtonItem.State? }, this@RaffleFragment).collect()
         }
-
-        // The emitted value is ignored; each emission re-attaches the behavior and restores the
-        // saved offsets.
-        val backgroundBehaviorFlow = viewModel.backgroundBehaviorState
-        with(viewLifecycleOwner) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    backgroundBehaviorFlow.collect { attachBackgroundBehavior(viewBinding, backgroundBehavior) }
-                }
-            }
+        // The floating button scrolls the list to the first accrued prize.
+        owner.lifecycleScope.launch {
+            RaffleActionsCollector(owner, started, viewModel.prizeAccruedFlow.filterNotNull(), list).collect()
         }
-
-        // The behavior is attached only if the header sits directly in a CoordinatorLayout.
-        val prizeButtonFlow = viewModel.prizeButtonBehaviorState
-        with(viewLifecycleOwner) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    prizeButtonFlow.collect {
-                        (viewBinding.headerImage.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior = prizeButtonBehavior
-                    }
-                }
-            }
+        owner.lifecycleScope.launch {
+            RaffleStateCollector(owner, started, viewModel.backgroundFlow.filterIsInstance<RaffleBackgroundDelegate.BackgroundState>(), this@RaffleFragment).run()
         }
-
-        val statusBarFlow = viewModel.statusBarState.asStateFlow()
-        with(viewLifecycleOwner) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    statusBarFlow.collect { this@RaffleFragment.applyBarsAppearance(it, true) }
-                }
-            }
-        }
-
-        // Only zeroes the saved values, so the reset takes effect at the next restore.
-        val scrollResetFlow = viewModel.scrollResetEvents
-        with(viewLifecycleOwner) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    scrollResetFlow.collect {
-                        savedTranslationY = 0f
-                        savedScrollY = 0
-                    }
-                }
-            }
-        }
-
-        val scrollPositionFlow = viewModel.scrollPosition
-        val listView = viewBinding.battlePassRaffleListView
-        with(viewLifecycleOwner) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    scrollPositionFlow.collect { listView.scrollToPosition(it) }
-                }
-            }
-        }
-
-        val progressFlow = viewModel.progressState.asStateFlow()
-        val progressError = viewBinding.progressError
-        with(viewLifecycleOwner) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    progressFlow.collect { progressError.bindState(it) }
-                }
-            }
+        owner.lifecycleScope.launch {
+            RaffleStateCollector2(owner, started, viewModel.requestStateFlow.filterNotNull(), viewBinding.progressError).collect()
         }
 
         // Called after every collector is launched.
@@ -226,17 +160,16 @@ class RaffleFragment :
      * Setting the params again makes the CoordinatorLayout pick up the new behavior on its next
      * layout.
      */
-    private fun attachBackgroundBehavior(binding: BattlePassMainBinding, behavior: BattlePassBackgroundBehavior?) {
-        val scrollView = binding.battlePassRaffleScrollView
+    internal fun attachBackgroundBehavior(binding: BattlePassMainBinding, behavior: BattlePassBackgroundBehavior?) {
+        val scrollView = binding.scrollView
         val scrollParams = scrollView.layoutParams as CoordinatorLayout.LayoutParams
         scrollParams.behavior = behavior
         scrollView.layoutParams = scrollParams
-        val background = binding.battlePassRaffleBackgroundView
+        val background = binding.backgroundImage
         // Posted so the restore runs after the layout that the new params trigger.
-        background.post { background.translationY = savedTranslationY }
-        val list = binding.battlePassRaffleListView
-        // scrollBy is relative, so the offset is added to wherever the list is when this runs.
-        list.post { list.scrollBy(0, savedScrollY) }
+        background.post(RaffleTranslateAction(background, this))
+        val list = binding.recyclerView
+        list.post(RaffleScrollAction(list, this))
     }
 
     override fun onStart() {
@@ -247,8 +180,8 @@ class RaffleFragment :
     override fun onStop() {
         val viewBinding = binding
         // Captured before super.onStop, while the views still show their current position.
-        savedTranslationY = viewBinding.battlePassRaffleBackgroundView.translationY
-        savedScrollY = viewBinding.battlePassRaffleListView.scrollY
+        imageTranslationY = viewBinding.backgroundImage.translationY
+        listScrollY = viewBinding.recyclerView.scrollY
         // Pairs with onStart, passing the opposite first argument.
         applyBarsAppearance(true, true)
         super.onStop()
@@ -259,5 +192,16 @@ class RaffleFragment :
         prizeButtonBehavior = null
         adapter = null
         super.onDestroyView()
+    }
+
+    companion object {
+        /**
+         * Once the background image has loaded (or failed), the background behavior is attached and
+         * the saved offsets restored.
+         */
+        @JvmStatic
+        fun onImageLoadFinished(binding: BattlePassMainBinding, fragment: RaffleFragment, image: Drawable?) {
+            fragment.attachBackgroundBehavior(binding, fragment.backgroundBehavior)
+        }
     }
 }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.battlepass.presentation.raffle
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.FlowCollector
 
 class RaffleListEmitter(
@@ -7,6 +8,6 @@ class RaffleListEmitter(
 ) : FlowCollector<List<*>> {
     override suspend fun emit(value: List<*>) {
         // Lists emitted while the fragment has no adapter are dropped, not queued.
-        fragment.adapter?.bindState(value)
+        fragment.adapter?.bindState(value.filterIsInstance<RecyclerItem>())
     }
 }

@@ -13,6 +13,6 @@ class RaffleLogoHeightRunnable(
     override fun run() {
         // The height is read when this runs. Before layout it is 0, which would leave the logo's
         // top margin at 0.
-        binding.battlePassRaffleLogoView.setMarginsOrKeep(top = appBarItem.height)
+        binding.headerImage.setMarginsOrKeep(top = appBarItem.height)
     }
 }

@@ -9,7 +9,7 @@ class RafflePrizeStateEmitter(
     private val binding: BattlePassMainBinding,
 ) : FlowCollector<BattlePassWidgetCardItem.State?> {
     override suspend fun emit(value: BattlePassWidgetCardItem.State?) {
-        binding.battlePassRafflePrizeView.apply {
+        binding.widgetCard.apply {
             if (value != null) {
                 // Bound before being shown, so the view turns visible only with the new state.
                 bindState(value)

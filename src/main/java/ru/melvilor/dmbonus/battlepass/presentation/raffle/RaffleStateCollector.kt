@@ -22,16 +22,16 @@ class RaffleStateCollector(
         lifecycleOwner.repeatOnLifecycle(minState) {
             flow.collect(FlowCollector { backgroundState ->
                 val binding = host.binding
-                val root = binding.view
+                val root = binding.root
                 val colorValue = backgroundState.backgroundColor
                 val context = root.context
                 // The color is set before the image loads, so the screen is colored even if
                 // loading fails.
                 root.setBackgroundColor(colorValue.getColor(context))
-                binding.battlePassRaffleBackgroundView.load(
+                binding.backgroundImage.load(
                     backgroundState.backgroundUrl,
-                    onSuccess = RafflePreLoadAction(binding, host),
-                    onError = RaffleErrorAction(binding, host)
+                    onLoadComplete = RaffleUpdateAction(binding, host),
+                    onLoadFail = RaffleErrorAction(binding, host)
                 )
             })
         }

@@ -11,7 +11,7 @@ internal class RaffleUnitObserver(
      * Every emission posts a status event, then reloads with both arguments null.
      */
     override fun onChanged(value: Unit) {
-        delegate.statusEvents.post(Unit)
+        delegate.statusEvents.tryEmit(Unit)
         vm.loadData(null, null)
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.battlepass.databinding.BattlePassMainBinding;
 
-public final class RaffleUpdateAction implements Function0 {
+public final class RaffleUpdateAction implements Function0<Unit> {
 
     public RaffleUpdateAction(BattlePassMainBinding binding, RaffleFragment fragment) {
         this.fragment = fragment;
@@ -16,10 +16,10 @@ public final class RaffleUpdateAction implements Function0 {
     public final BattlePassMainBinding binding;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Reads fragment.image when invoked, not when built, so an image set later is the one
         // passed.
-        RaffleFragment.onImageLoadFinished(binding, fragment, fragment.image);
+        RaffleFragment.onImageLoadFinished(binding, fragment, fragment.getImage());
         return Unit.INSTANCE;
     }
 }

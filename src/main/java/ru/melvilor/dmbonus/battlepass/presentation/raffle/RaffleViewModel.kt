@@ -6,6 +6,7 @@ import com.melvilor.recycli.adapters.RecyclerAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -22,12 +23,12 @@ import ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate.BattlePassWid
 import ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate.RaffleBackgroundDelegate
 import ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate.RaffleItemDelegate
 import ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate.RaffleLandingAppBarDelegate
-import ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate.RaffleStatusCardDelegate
+import ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate.BattlePassStatusDelegate
 import ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate.RaffleWidgetCardDelegate
 import ru.melvilor.dmbonus.battlepass.presentation.raffle.interactor.RaffleBattlePassInteractor
 import ru.melvilor.dmbonus.battlepass.ui.BattlePassPrizeCardItem
-import ru.melvilor.dmbonus.exceptionshandler.catchWithHandler
-import ru.melvilor.dmbonus.exchanger.DataExchanger
+import ru.melvilor.dmbonus.exceptionshandler.ErrorCatchingLambda
+import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
 
@@ -36,10 +37,10 @@ import ru.melvilor.dmbonus.zoo.R
  * the last loaded data, and exposes its own state flow.
  */
 class RaffleViewModel(
-    exchanger: DataExchanger,
+    exchanger: DataMediator,
     stateHandle: SavedStateHandle,
     battlePassAppBarDelegate: RaffleLandingAppBarDelegate,
-    battlePassStatusCardDelegate: RaffleStatusCardDelegate,
+    battlePassStatusCardDelegate: BattlePassStatusDelegate,
     battlePassArtifactsCardDelegate: RaffleWidgetCardDelegate,
     battlePassPrizeCardDelegate: BattlePassWidgetDelegate,
     battlePassPrizeButtonDelegate: BattlePassFloatingButtonDelegate,
@@ -53,7 +54,7 @@ class RaffleViewModel(
     ScreenController.ScreenListener
 {
     // Stays null until the first successful load, so refreshes before then update nothing.
-    private var battlePassData: BattlePassDataSyncModel? = null
+    internal var battlePassData: BattlePassDataSyncModel? = null
 
 ////////////////////////////////////////////////////////////////////////////////////////////////////
     // Request state
@@ -90,7 +91,7 @@ class RaffleViewModel(
     val prizeAccruedFlow: Flow<RecyclerAction.SearchFocusAction?> = battlePassPrizeButtonDelegate.events.map {
         // Reads the items at the time of the button event; yields null if the items are not loaded
         // yet or hold no accrued prize card.
-        val item = itemsFlow.value
+        val item = (itemsFlow.value as? List<*>)
             ?.filterIsInstance<BattlePassPrizeCardItem.State>()
             ?.firstOrNull { it.type == BattlePassPrizeCardItem.Type.Accrued }
         item?.let { RecyclerAction.SearchFocusAction(it) }
@@ -111,7 +112,7 @@ class RaffleViewModel(
     // Data: load
 ////////////////////////////////////////////////////////////////////////////////////////////////////
 
-    private fun loadData(onLoaded: (() -> Unit)?, onError: ((Throwable) -> Unit)?) {
+    internal fun loadData(onLoaded: (() -> Unit)?, onError: ((Throwable) -> Unit)?) {
         // When the alias is null nothing is emitted, so neither callback runs and the progress
         // state set in start stays on screen.
         flow {
@@ -128,16 +129,13 @@ class RaffleViewModel(
                 refreshDelegates()
                 onLoaded?.invoke()
             }
-            .catchWithHandler(
-                handler = exceptionHandler,
-                onError = { error -> onError?.invoke(error) }
-            )
+            .catch(ErrorCatchingLambda(exceptionHandler, false) { error -> onError?.invoke(error) })
             .launchIn(viewModelScope)
     }
 
     // Declared above the init block, so the list is already built when the block hands it to
     // initDelegates.
-    private val delegates: List<RaffleItemDelegate<out Any>> =
+    private val raffleDelegates: List<RaffleItemDelegate<*>> =
         listOf(
             battlePassAppBarDelegate,
             battlePassStatusCardDelegate,
@@ -164,16 +162,15 @@ class RaffleViewModel(
     // Delegates: data
 ////////////////////////////////////////////////////////////////////////////////////////////////////
 
-    private fun refreshDelegates() {
+    internal fun refreshDelegates() {
         val alias = alias
         val data = battlePassData
         // Does nothing until both the alias and loaded data are present, which makes onSuccess
         // before the first load a no-op.
         if(alias != null && data != null){
-            // Set before the delegates update, from the loaded model's alias rather than the
-            // screen argument.
-            mutableDataFlow.value = data.raffleModel.alias
-            delegates.forEach { delegate ->
+            // Set before the delegates update.
+            mutableDataFlow.value = alias
+            raffleDelegates.forEach { delegate ->
                 delegate.update(alias, data)
             }
         }
@@ -188,7 +185,7 @@ class RaffleViewModel(
 
         // Shows progress before each load, including a retry from the error state.
         requestStateDelegate.applyRequestState(
-            RequestState.Progress(backgroundColor = R.color.base_light4),
+            RequestState.Progress(background = R.color.base_light4),
             null,
             null
         )
@@ -203,17 +200,15 @@ class RaffleViewModel(
         requestStateDelegate.applyRequestState(
             RequestState.Error(),
             throwable,
-            ::start
+            { start() }
         )
     }
 
     init {
-        initDelegates(*delegates.toTypedArray())
+        initDelegates(*raffleDelegates.toTypedArray())
 
-        // This key refreshes only the status card through its direct update; it does not reload
-        // the data or touch the other delegates.
-        exchanger.observeKey<Unit>("RAFFLE_UPDATE_DATA_KEY") {
-            battlePassStatusCardDelegate.directUpdate(true)
-        }
+        // A raffle update (such as taking part from the info sheet) posts a status event and
+        // reloads the data.
+        exchanger.observeKey("RAFFLE_UPDATE_DATA_KEY", RaffleUnitObserver(battlePassStatusCardDelegate, this))
     }
 }

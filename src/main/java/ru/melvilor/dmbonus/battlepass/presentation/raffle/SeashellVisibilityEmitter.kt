@@ -10,7 +10,7 @@ internal class SeashellVisibilityEmitter<T>(
     host: RaffleFragment
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        with(binding.battlePassRaffleSeashellView) {
+        with(binding.secondaryWidgetCard) {
             // A non-null value must be a BattlePassWidgetCardItem.State or this cast throws.
             val state = value as BattlePassWidgetCardItem.State?
             if (state != null) {

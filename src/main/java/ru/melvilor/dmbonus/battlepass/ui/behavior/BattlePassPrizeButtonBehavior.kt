@@ -35,14 +35,14 @@ class BattlePassPrizeButtonBehavior : CoordinatorLayout.Behavior<ButtonItemView>
         val adapter = recyclerView.adapter as? RecyclerAdapter
         // Without a GridLayoutManager both ends become 0. NO_POSITION pairs such as -1..-1 are
         // dropped by the filter below.
-        val first = layoutManager?.findFirstCompletelyVisibleItemPosition().orZeroInt
-        val last = layoutManager?.findLastCompletelyVisibleItemPosition().orZeroInt
+        val first = layoutManager?.findFirstCompletelyVisibleItemPosition().orZeroInt()
+        val last = layoutManager?.findLastCompletelyVisibleItemPosition().orZeroInt()
 
         val itemsBounds = (first..last)
             .asSequence()
             .filter { it != RecyclerView.NO_POSITION }
             .filter { position ->
-                val state = adapter?.getItem(position) as? BattlePassPrizeCardItem.State
+                val state = adapter?.getItemOrNull(position) as? BattlePassPrizeCardItem.State
                 state?.type == BattlePassPrizeCardItem.Type.Accrued
             }
             .mapNotNull { layoutManager?.findViewByPosition(it) }

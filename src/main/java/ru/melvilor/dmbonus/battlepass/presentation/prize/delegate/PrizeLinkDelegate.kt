@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.battlepass.presentation.prize.delegate
 
-import androidx.compose.foundation.text.selection.u
+import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.battlepass.presentation.prize.mapper.PrizeFaqItemMapper
 import ru.melvilor.dmbonus.battlepass.presentation.prize.mapper.PrizeMapperFactory
@@ -27,11 +27,11 @@ class PrizeLinkDelegate(
     fun openLink(link: String) {
         // The deep link check runs first, so a link it supports never reaches the web view.
         if (deepLink.isSupported(link, false)) {
-            u.a(null, 3, deepLink, link)
+            deepLink.handleWithAnalytics(link, Analytics.GoodsViewFrom.RAFFLE_BATTLE_PASS(0))
             // Without this return a supported link would also open in a web view.
             return
         }
         // The web view is opened with its close button hidden.
-        WebViewOpener.DefaultImpls.openWebView(webView, link, null, null, false, CloseBtnArgs.Hidden, true, 62)
+        webView.openWebView(link, closeBtnArgs = CloseBtnArgs.Hidden)
     }
 }

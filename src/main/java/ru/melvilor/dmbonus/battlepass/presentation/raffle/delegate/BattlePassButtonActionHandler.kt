@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Handles taps on battle pass buttons through owner's navigators and repository. id is the raffle
  * code used for joining, reloading, the auth reason and the info sheet refId.
  */
-internal class BattlePassButtonActionHandler(
+class BattlePassButtonActionHandler(
     private val owner: BattlePassStatusDelegate,
     private val id: String
 ) : (BattlePassButtonModel, BattlePassSheet?) -> Unit {
@@ -32,57 +32,35 @@ internal class BattlePassButtonActionHandler(
             is BattlePassButtonModel.ButtonType.DeepLinkType -> {
                 if (linkUrl != null) {
                     owner.deepLink.handleWithAnalytics(
-                        deepLinkUrl = linkUrl,
-                        viewFrom = Analytics.GoodsViewFrom.RAFFLE_BATTLE_PASS(0)
+                        deeplink = linkUrl,
+                        analyticsFrom = Analytics.GoodsViewFrom.RAFFLE_BATTLE_PASS(0)
                     )
                 }
             }
             is BattlePassButtonModel.ButtonType.LoginType -> {
-                // The cabinet is opened first and authorization on top of it. The reason carries
-                // the raffle code.
-                owner.navCabinet.openCabinet()
+                // The reason carries the raffle code, which reopens this raffle after sign-in.
                 val argument = AuthSocialEntryPointArgument(
-                    reason = AuthorizationReason.RaffleBattlePassScreen(
-                        raffleCode = id
+                    reasonModel = AuthorizationReason.RaffleBattlePassScreen(
+                        alias = id
                     )
                 )
-                owner.navAuthorization.openAuthorization(argument)
+                owner.navAuthorization.openSocialEntry(argument)
             }
             is BattlePassButtonModel.ButtonType.ParticipateType -> {
                 // Progress is set and the parent listener notified before the join request starts.
                 owner.requestState = RequestState.Progress()
                 owner.parentListener?.onSuccess()
                 owner.delegateScope.launch {
-                    with(owner) {
-                        // Error and Success are handled the same way: the raffle is reloaded
-                        // whatever the join result. Only a null reload goes back and shows the
-                        // join error.
-                        when (raffleRepository.joinRaffle(id = id)) {
-                            is SimpleResult.Error, is SimpleResult.Success -> {
-                                uploadRaffle(id = id)?.let { model ->
-                                    owner.requestState = RequestState.Idle
-                                    with(owner) {
-                                        applyRaffleModel(id = id, model = model)
-                                    }
-                                } ?: kotlin.run {
-                                    owner.navRouter.back()
-                                    owner.navigation.showSnackbarText(
-                                        text = owner.resManager.getString(R.string.battle_pass_join_error),
-                                        longDuration = false
-                                    )
-                                }
-                            }
-                        }
-                    }
+                    JoinRaffleLambda(owner, id)(this)
                 }
             }
-            is BattlePassButtonModel.ButtonType.InfoType -> {
-                // Info buttons without a sheet do nothing. The sheet is never shown in arena mode
-                // here.
+            is BattlePassButtonModel.ButtonType.DefaultType -> {
+                // Default buttons without a sheet do nothing. The sheet is shown without its
+                // close button.
                 if (sheet != null) {
-                    val argument = owner.battlePassSheetArgumentMapper.createInfoSheetArgument(
-                        refId = id,
-                        showInArena = false,
+                    val argument = owner.battlePassSheetArgumentMapper.map(
+                        alias = id,
+                        raffleParticipating = false,
                         sheet = sheet
                     )
                     owner.navRaffle.showInfoSheet(argument)

@@ -10,16 +10,16 @@ import ru.melvilor.dmbonus.battlepass.domain.model.BattlePassDataSyncModel
 import ru.melvilor.dmbonus.battlepass.presentation.raffle.mapper.RaffleResourceMapper
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
-import ru.melvilor.dmbonus.utils.floatingButtonRect
+import ru.melvilor.dmbonus.utils.DpRectPresets.floatingButtonRect
 import ru.melvilor.dmbonus.zoo.R
 
 /**
  * Shows a main floating "receive prize" button for the first accrued card. Taps are published on
  * events, not handled here.
  */
-internal class BattlePassFloatingButtonDelegate(
+class BattlePassFloatingButtonDelegate(
     private val buttonItemMapper: RaffleResourceMapper
-) : RaffleItemDelegate() {
+) : RaffleItemDelegate<Any?>() {
 
     /**
      * One extra buffer slot lets a tap be held while a collector is busy, so tryEmit succeeds. If

@@ -4,6 +4,7 @@ import android.text.TextUtils
 
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate
+import ru.melvilor.dmbonus.uikit.adslabel.AdsLabelItem
 import ru.melvilor.dmbonus.battlepass.api.navigation.BattlePassNavigation
 import ru.melvilor.dmbonus.battlepass.domain.model.BattlePassCardModel
 import ru.melvilor.dmbonus.battlepass.domain.model.BattlePassCardModel.CardState
@@ -38,23 +39,23 @@ import ru.melvilor.dmbonus.zoo.R
  * Builds the raffle list: one item per card in raffleModel.cards order, then the advertisement
  * info line last.
  */
-internal class BattlePassItemsDelegate(
-    private val exceptionHandlerDelegate: ErrorReporter,
-    private val markAdvertisementDelegate: AdsLabelDelegate,
-    private val sendBattlePassReceivePrizeUseCase: ConfirmCodeUseCase,
+class BattlePassItemsDelegate(
+    val exceptionHandlerDelegate: ErrorReporter,
+    val markAdvertisementDelegate: AdsLabelDelegate,
+    val sendBattlePassReceivePrizeUseCase: ConfirmCodeUseCase,
     private val battlePassPrizeCardItemMapper: RaffleMapperDimens,
-    private val battlePassSheetArgumentMapper: BattlePassSheetArgumentMapper,
-    private val resManager: ResourceProvider,
-    private val navigation: AppNavigator,
-    private val navBattlePass: BattlePassNavigation,
-    private val navRaffle: InfoSheetNavigator
-) : RaffleItemDelegate() {
+    val battlePassSheetArgumentMapper: BattlePassSheetArgumentMapper,
+    val resManager: ResourceProvider,
+    val navigation: AppNavigator,
+    val navBattlePass: BattlePassNavigation,
+    val navRaffle: InfoSheetNavigator
+) : RaffleItemDelegate<Any?>() {
 
     /**
      * Codes of cards whose prize button was tapped. Nothing in this class removes a code, so that
      * card's button stays loading and disabled on every later rebuild by this delegate.
      */
-    private val receivingCards = mutableSetOf<String>()
+    val receivingCards = mutableSetOf<String>()
 
     /**
      * Returns a List as Any?. A click only updates receivingCards; the loading button appears the
@@ -63,7 +64,7 @@ internal class BattlePassItemsDelegate(
     override fun createItem(alias: String, model: BattlePassDataSyncModel): Any? {
         // Marks the card whose prize is being received, its button shows loading
         val onClick: (BattlePassCardModel.BattlePassCard) -> Unit = { card ->
-            receivingCards.add(card.code)
+            RaffleClickHandler(0, this, alias)(card)
         }
         return buildList {
             val raffleModel = model.raffleModel
@@ -77,7 +78,7 @@ internal class BattlePassItemsDelegate(
                             add(
                                 BattlePassLottieCardItem.State(
                                     id = "battle_pass_lottie_state_view",
-                                    lottieComposition = lottieComposition
+                                    value = lottieComposition
                                 )
                             )
                         }
@@ -85,7 +86,7 @@ internal class BattlePassItemsDelegate(
                     is BattlePassCardModel.BattlePassCard -> {
                         // A null result leaves the card image without a preceding badge, because
                         // precededBadgeState goes through ?.copy.
-                        val advertisement = buildAdvertisementState(card.advertisement)
+                        val advertisement = AdsCreativeReference(this@BattlePassItemsDelegate)(card.advertisement) as AdsLabelItem.State?
                         val cardState = card.state
                         val text = card.text
                         // The card code is used in the item id, as the analytics tracking id and
@@ -102,27 +103,27 @@ internal class BattlePassItemsDelegate(
                                     is CardState.AccruedState -> BattlePassPrizeCardItem.Type.Accrued
                                     is CardState.LinkState -> BattlePassPrizeCardItem.Type.Received
                                 },
-                                backgroundColor = parseColorOrDefault(card.bodyBackgroundColor, ColorToken.Base.light4),
-                                seriesBackgroundColor = card.caption?.let { parseColorOrDefault(it, ColorToken.Base.light4) },
-                                imageItem = BattlePassImageItem.State(
+                                backgroundColor = card.bodyBackgroundColor.parseColorOrDefault(ColorToken.Base.light4),
+                                shadowColor = card.caption?.parseColorOrDefault(ColorToken.Base.light4),
+                                imageState = BattlePassImageItem.State(
                                     id = "battle_pass_state_image_view",
-                                    imageValue = ImageValue.Url(card.imageUrl),
+                                    image = ImageValue.Url(card.imageUrl),
                                     backgroundColor = cardState.takeIf { it !is CardState.LinkState }
-                                        ?.let { parseColorOrDefault(card.headerBackgroundColor, ColorToken.Common.DM.light4) },
+                                        ?.let { card.headerBackgroundColor.parseColorOrDefault(ColorToken.Common.DM.light4) },
                                     height = ViewDimension.Dp(80),
-                                    precededBadgeState = advertisement?.copy(rect = presetRect078)
+                                    advertisementState = advertisement?.copy(margins = presetRect078)
                                 ),
-                                cardText = DmTextItem.State(
+                                textState = DmTextItem.State(
                                     id = "battle_pass_state_text_view",
-                                    rect = presetRect100,
-                                    style = R.style.Bold_135B,
+                                    padding = presetRect100,
+                                    appearance = R.style.Bold_135B,
                                     text = text.text,
-                                    foregroundColor = parseColorOrDefault(text.textColor, ColorToken.Base.dark),
+                                    textColor = text.textColor.parseColorOrDefault(ColorToken.Base.dark),
                                     gravity = 1,
                                     maxLines = 4,
                                     ellipsize = TextUtils.TruncateAt.END
                                 ),
-                                button = card.button.let { button ->
+                                buttonState = card.button.let { button ->
                                     val isLoading = receivingCards.contains(buttonCode)
                                     // True for UrlState (NotAccrued) cards, which get the larger
                                     // Bold_150B button text. All other states use Bold_100B.
@@ -135,36 +136,30 @@ internal class BattlePassItemsDelegate(
                                         id = "battle_pass_state_button_view",
                                         kind = ButtonItem.Kind.NORMAL,
                                         fill = ButtonItem.Fill(
-                                            backgroundColor = parseColorOrDefault(
-                                                button.backgroundColor,
-                                                ColorToken.Common.DM.normal
-                                            ),
-                                            foregroundColor = parseColorOrDefault(
-                                                textValue.textColor,
-                                                ColorToken.Base.light4
-                                            )
+                                            backgroundColor = button.backgroundColor.parseColorOrDefault(ColorToken.Common.DM.normal),
+                                            textColor = textValue.textColor.parseColorOrDefault(ColorToken.Base.light4)
                                         ),
                                         size = ButtonItem.Size.Small(),
                                         text = textValue.text,
-                                        style = when {
+                                        textStyle = when {
                                             isLinkState -> R.style.Bold_150B
                                             else -> R.style.Bold_100B
                                         },
                                         isLoading = isLoading,
-                                        isEnable = isLoading.not(),
-                                        iconValue = textValue.iconUrl?.let { ImageValue.Url(url = it) },
+                                        isEnabled = isLoading.not(),
+                                        rightIcon = textValue.iconUrl?.let { ImageValue.Url(it) },
                                         iconSize = RaffleMapperDimens.iconSizePx,
-                                        iconRect = presetRect090,
-                                        textRect = presetRect097,
+                                        margins = presetRect090,
+                                        padding = presetRect097,
                                         width = ViewDimension.MatchParent,
                                         height = ViewDimension.Dp(40),
-                                        clickAction = { onClick(card) }
+                                        onClick = { onClick(card) }
                                     )
                                 },
                                 trackableState = ViewState.TrackableState(
                                     ViewsAnalyticsData(
                                         id = buttonCode,
-                                        view = ViewData.NoneViewData()
+                                        viewData = ViewData.NoneViewData()
                                     )
                                 )
                             )
@@ -178,8 +173,8 @@ internal class BattlePassItemsDelegate(
                 add(
                     element = DmTextItem.State(
                         text = advertisementInfo,
-                        rect = presetRect067,
-                        style = R.style.Regular_70_BaseLight2,
+                        padding = presetRect067,
+                        appearance = R.style.Regular_70_BaseLight2,
                         gravity = 1
                     )
                 )

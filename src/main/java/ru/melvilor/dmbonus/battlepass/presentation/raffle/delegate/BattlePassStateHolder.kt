@@ -5,7 +5,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 import ru.melvilor.dmbonus.ForbiddenException
-import ru.melvilor.dmbonus.battlepass.presentation.raffle.RestartScreenFunction
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
@@ -15,7 +14,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Holds the screen's request state. A forbidden error leaves the screen instead of showing an
  * error state.
  */
-internal class BattlePassStateHolder(
+class BattlePassStateHolder(
     private val navigation: AppNavigator,
     private val resManager: ResourceProvider
 ) {
@@ -27,15 +26,15 @@ internal class BattlePassStateHolder(
 
     val state: StateFlow<RequestState?> = mutableState.asStateFlow()
 
-    fun applyRequestState(generalState: RequestState, throwable: Throwable?, onRefresh: RestartScreenFunction?) {
+    fun applyRequestState(generalState: RequestState, throwable: Throwable?, onRefresh: (() -> Unit)?) {
         when {
             // A ForbiddenException overrides generalState. The state becomes Idle, a short
             // snackbar is shown, and the screen is popped.
             throwable is ForbiddenException -> {
                 mutableState.value = RequestState.Idle
                 navigation.showSnackbarText(
-                    text = resManager.getString(R.string.battle_pass_unavailable_error),
-                    longDuration = false
+                    resManager.getString(R.string.battle_pass_unavailable_error),
+                    false
                 )
                 navigation.pop()
             }
@@ -45,8 +44,8 @@ internal class BattlePassStateHolder(
                         // Incoming errors are replaced with a primary-coloured Error that retries
                         // through onRefresh. onRefresh may be null.
                         RequestState.Error(
-                            colorRes = R.color.primary,
-                            onRefresh = onRefresh
+                            background = R.color.primary,
+                            reloadClicked = onRefresh
                         )
                     }
                     else -> generalState

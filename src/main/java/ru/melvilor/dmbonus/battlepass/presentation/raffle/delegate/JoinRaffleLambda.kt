@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate
 
 import kotlinx.coroutines.CoroutineScope
 import ru.melvilor.dmbonus.raffle.api.domain.usecase.AliasArgument
+import ru.melvilor.dmbonus.raffle.domain.usecase.RemoveAliasLambda
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.zoo.R
@@ -18,13 +19,14 @@ class JoinRaffleLambda(
         val resManager = delegate.resManager
         val navigation = delegate.navigation
         runCatching {
-            delegate.battlePassJoinUseCase(AliasArgument(alias))
+            RemoveAliasLambda(delegate.battlePassJoinUseCase, AliasArgument(alias))()
         }.onSuccess {
             // statusEvents has replay = 1, so a collector that subscribes after this still gets
             // the event.
             delegate.statusEvents.tryEmit(Unit)
             navigation.showSnackbarText(
-                message = resManager.getString(R.string.battle_pass_raffle_participation_message),
+                resManager.getString(R.string.battle_pass_raffle_participation_message),
+                false
             )
 
             // Both outcomes reset requestState so the button stops loading. Only success reloads

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.webview.api.model.CloseBtnArgs;
 /**
  * Opens the captured url in a web view with the close button hidden.
  */
-public final class OpenWebViewAction implements Function0 {
+public final class OpenWebViewAction implements Function0<Unit> {
     public final BattlePassStatusDelegate host;
     public final String url;
 
@@ -19,12 +19,10 @@ public final class OpenWebViewAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        WebViewOpener webViewOpener = this.host.webViewOpener;
+    public final Unit invoke() {
+        WebViewOpener webViewOpener = this.host.getNavWebView();
         CloseBtnArgs.Hidden hidden = CloseBtnArgs.Hidden.INSTANCE;
-        // The trailing 62 selects which arguments fall back to defaults, so keep it in step with
-        // the argument list.
-        WebViewOpener.DefaultImpls.openWebView$default(webViewOpener, this.url, null, null, false, hidden, true, 62);
+        webViewOpener.openWebView(this.url, null, true, true, null, true, hidden, false);
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ class RaffleBackgroundDelegate : RaffleItemDelegate<RaffleBackgroundDelegate.Bac
         return model.raffleModel.run {
             BackgroundState(
                 backgroundUrl = backgroundImageUrl,
-                backgroundColor = parseColorOrResource(R.color.primary, backgroundColor)
+                backgroundColor = backgroundColor.parseColorOrResource(R.color.primary)
             )
         }
     }

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.battlepass.api.navigation.model.PrizeScreenArgument
 import ru.melvilor.dmbonus.battlepass.domain.model.BattlePassCardModel
-import ru.melvilor.dmbonus.battlepass.domain.usecase.SendBattlePassReceivePrizeUseCase.ConfirmRequest
+import ru.melvilor.dmbonus.battlepass.domain.usecase.ConfirmCodeUseCase.ConfirmRequest
 import ru.melvilor.dmbonus.checkout.ui.recipientinfo.RecipientInfo
 import ru.melvilor.dmbonus.checkout.ui.recipientinfo.RecipientInfoView
 import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
@@ -38,10 +38,10 @@ class RaffleClickHandler(
                         // An accrued card with a sheet opens the info sheet; without one, the
                         // prize is claimed at once.
                         if (sheet != null) {
-                            delegate.navRaffle.open(
-                                delegate.sheetArgumentMapper.createInfoSheetArgument(
+                            delegate.navRaffle.showInfoSheet(
+                                delegate.battlePassSheetArgumentMapper.map(
                                     alias = alias,
-                                    isAlias = true,
+                                    raffleParticipating = true,
                                     sheet = sheet
                                 )
                             )
@@ -90,11 +90,8 @@ class RaffleClickHandler(
                 // Mode 0 always returns Unit, whichever branch ran.
                 Unit
             }
-            else -> RecipientInfoView.updateState(
-                target as RecipientInfoView,
-                argument as RecipientInfo.State,
-                action as CheckBoxItem.State
-            )
+            // RecipientInfoView binds this click inline (it also hides its middle-name field there).
+            else -> (argument as RecipientInfo.State).noMiddleNameCheckboxClick.invoke(action as CheckBoxItem.State)
         }
     }
 }

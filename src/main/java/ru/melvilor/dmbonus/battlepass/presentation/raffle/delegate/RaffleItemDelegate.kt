@@ -14,4 +14,11 @@ abstract class RaffleItemDelegate<T> : BaseDelegate() {
     val state = mutableState.asStateFlow()
 
     abstract fun createItem(alias: String, model: BattlePassDataSyncModel): T
+
+    /**
+     * Publishes the item built from the loaded data.
+     */
+    fun update(alias: String, model: BattlePassDataSyncModel) {
+        mutableState.value = createItem(alias, model)
+    }
 }

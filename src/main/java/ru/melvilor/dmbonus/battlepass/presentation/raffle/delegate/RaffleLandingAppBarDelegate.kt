@@ -8,6 +8,7 @@ import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
 import ru.melvilor.dmbonus.uikit.buttonnarrow.ButtonNarrowItem
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.webview.api.WebViewOpener
+import ru.melvilor.dmbonus.webview.api.model.CloseBtnArgs
 import ru.melvilor.dmbonus.zoo.R
 
 class RaffleLandingAppBarDelegate(
@@ -37,16 +38,16 @@ class RaffleLandingAppBarDelegate(
         // landing URL needs a rebuilt item.
         val landingButton = AppBarItem.ButtonNarrowConfig(
             fill = ButtonNarrowItem.Fill.SPECIAL,
-            text = landingTitle,
+            buttonText = landingTitle,
             onClick = SelectionCallbackAction(onUrlClick, landingUrl)
         )
         return AppBarItem.State.Button(
-            leftButton = backButton,
-            rightButton = landingButton
+            leftButtonNarrow = backButton,
+            rightButtonNarrow = landingButton
         )
     }
 
     private fun navigateToWebView(url: String) {
-        navWebView.openWebView(url)
+        navWebView.openWebView(url, closeBtnArgs = CloseBtnArgs.Default)
     }
 }

@@ -14,8 +14,8 @@ class RaffleWidgetCardDelegate(
         // delegate, the alias and the card.
         return model.raffleModel.artifacts?.let {
             battlePassWidgetCardItemMapper.mapCardItem(
-                card = it,
-                sheetDataCallback = OpenHistorySheetAction(this, alias, it)
+                it,
+                OpenHistorySheetAction(this, alias, it)
             )
         }
     }

@@ -2,13 +2,13 @@ package ru.melvilor.dmbonus.battlepass.presentation.raffle.interactor
 
 import ru.melvilor.dmbonus.battlepass.domain.model.BattlePassCardModel
 import ru.melvilor.dmbonus.battlepass.domain.model.BattlePassDataSyncModel
-import ru.melvilor.dmbonus.battlepass.domain.usecase.GetRaffleBattlePassDataUseCase
+import ru.melvilor.dmbonus.battlepass.domain.usecase.RevokeRaffleUseCase
 import ru.melvilor.dmbonus.battlepass.domain.usecase.LeaveRaffleUseCase
 import ru.melvilor.dmbonus.raffle.api.domain.usecase.ButtonLink
 import ru.melvilor.dmbonus.raffle.domain.usecase.RaffleLoader
 
 class RaffleBattlePassInteractor(
-    private val getRaffleBattlePassDataUseCase: GetRaffleBattlePassDataUseCase,
+    private val getRaffleBattlePassDataUseCase: RevokeRaffleUseCase,
     private val sendRaffleBattlePassViewedUseCase: LeaveRaffleUseCase,
     private val getRaffleBattlePassLottieUseCase: RaffleLoader,
 ) {
@@ -21,8 +21,8 @@ class RaffleBattlePassInteractor(
      */
     suspend fun loadBattlePass(params: RaffleBattlePassParams): BattlePassDataSyncModel {
         val alias = params.alias
-        val model = getRaffleBattlePassDataUseCase(GetRaffleBattlePassDataUseCase.AliasRequest(alias))
-        if (model.status.showSheet) {
+        val model = getRaffleBattlePassDataUseCase(RevokeRaffleUseCase.AliasRequest(alias))
+        if (model.status.isShowSheet) {
             sendRaffleBattlePassViewedUseCase(LeaveRaffleUseCase.LeaveRequest(alias))
         }
         /**
@@ -31,8 +31,8 @@ class RaffleBattlePassInteractor(
         val urlCards = model.cards.filterIsInstance<BattlePassCardModel.UrlCard>()
         val lottieModels = fetchRaffleInfo(alias, urlCards)
         return BattlePassDataSyncModel(
-            model = model,
-            lottieModels = lottieModels,
+            raffleModel = model,
+            lottieModel = lottieModels,
         )
     }
 
@@ -43,7 +43,7 @@ class RaffleBattlePassInteractor(
     private suspend fun fetchRaffleInfo(alias: String, cards: List<BattlePassCardModel.UrlCard>) =
         cards.mapNotNull {
             runCatching {
-                getRaffleBattlePassLottieUseCase(ButtonLink(alias, it.url))
+                getRaffleBattlePassLottieUseCase.loadRaffle(ButtonLink(alias, it.url))
             }.getOrNull()
         }
 }

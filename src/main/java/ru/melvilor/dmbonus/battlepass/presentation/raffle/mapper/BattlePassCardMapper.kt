@@ -25,27 +25,27 @@ object BattlePassCardMapper {
     ) = with(model) {
         BattlePassWidgetCardItem.State(
             id = "battle_pass_widget_text_view",
-            titleItemState = CompoundIconTextItem.State(
+            headerState = CompoundIconTextItem.State(
                 text = title.text,
-                textStyle = R.style.Bold_135B,
+                textAppearance = R.style.Bold_135B,
                 textColor = title.textColor.parseColorOrDefault(ColorToken.Common.DM.light4),
-                leftIcon = title.iconUrl?.let { CompoundIconTextItem.Icon(ImageValue.Url(it)) },
-                spacingPx = spacingPx,
+                iconLeft = title.iconUrl?.let { CompoundIconTextItem.Icon(ImageValue.Url(it)) },
+                iconPadding = spacingPx,
                 width = ViewDimension.WrapContent,
             ),
-            currentItemState = CompoundIconTextItem.State(
+            bodyState = CompoundIconTextItem.State(
                 text = text.text,
-                textStyle = R.style.Bold_160B,
+                textAppearance = R.style.Bold_160B,
                 textColor = text.textColor.parseColorOrDefault(ColorToken.Base.light4),
-                leftIcon = text.iconUrl?.let { CompoundIconTextItem.Icon(ImageValue.Url(it)) },
-                leftIconSizePx = iconSizePx,
-                spacingPx = spacingPx,
-                margin = DpRectPresets.presetRect106,
+                iconLeft = text.iconUrl?.let { CompoundIconTextItem.Icon(ImageValue.Url(it)) },
+                iconSize = iconSizePx,
+                iconPadding = spacingPx,
+                margins = DpRectPresets.presetRect106,
                 width = ViewDimension.WrapContent,
             ),
             backgroundColor = backgroundColor.parseColorOrDefault(ColorToken.Base.dark60),
-            clickHandler = progressHandler,
-            shouldBeClicked = progressHandler != null,
+            isClickable = progressHandler != null,
+            onClick = progressHandler?.let { { it.invoke() } },
         )
     }
 

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate.RaffleClickHa
  */
 class PrizeOnClickReference(
     private val delegate: RaffleClickHandler,
-    private val prize: BattlePassCardModel.PrizeModel,
+    private val prize: BattlePassCardModel.BattlePassCard,
 ) : () -> Unit {
 
     override fun invoke() {

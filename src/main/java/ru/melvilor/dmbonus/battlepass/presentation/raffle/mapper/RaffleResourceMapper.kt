@@ -6,6 +6,6 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * Only holds the resource provider. It declares no mapping methods.
  */
 class RaffleResourceMapper(
-    private val resManager: ResourceProvider,
+    val resManager: ResourceProvider,
 ) {
 }

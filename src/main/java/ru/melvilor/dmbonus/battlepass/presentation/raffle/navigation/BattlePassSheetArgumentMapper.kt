@@ -18,10 +18,10 @@ fun toInfoSheetArgument(
         title = model.title,
         description = model.description,
         lottieUrl = model.lottieUrl,
-        buttonLeft = model.firstButton.toButtonArgument(),
-        buttonRight = model.secondButton.toButtonArgument(),
-        isDarkTheme = isEnable,
-        cancelable = false
+        firstButton = model.firstButton.toButtonArgument(),
+        secondButton = model.secondButton.toButtonArgument(),
+        isClosable = isEnable,
+        isCancelable = false
     )
 }
 
@@ -32,11 +32,17 @@ fun toInfoSheetArgument(
 fun BattlePassButtonModel.toButtonArgument(): InfoSheetArgument.ButtonArgument {
     return InfoSheetArgument.ButtonArgument(
         text = text.text,
-        textColor = text.textColor,
-        backgroundColor = backgroundColor,
-        linkUrl = linkUrl.orEmpty(),
-        isParticipate = type is BattlePassButtonModel.ButtonType.ParticipateType,
-        isDeepLink = type is BattlePassButtonModel.ButtonType.DeepLinkType,
-        isLink = type is BattlePassButtonModel.ButtonType.LinkType
+        iconUrl = text.iconUrl,
+        link = linkUrl.orEmpty(),
+        isEnabled = type is BattlePassButtonModel.ButtonType.ParticipateType,
+        isExternal = type is BattlePassButtonModel.ButtonType.LinkType
     )
+}
+
+/**
+ * The delegates' handle on [toInfoSheetArgument].
+ */
+class BattlePassSheetArgumentMapper {
+    fun map(alias: String, raffleParticipating: Boolean, sheet: BattlePassSheet): InfoSheetArgument =
+        toInfoSheetArgument(alias, raffleParticipating, sheet)
 }
