@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
 import java.net.HttpCookie
 import java.net.URI
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.battlepass.presentation.email.BattlePassEmailFragment
 import ru.melvilor.dmbonus.battlepass.presentation.prize.BattlePassPrizeFragment
 import ru.melvilor.dmbonus.battlepass.presentation.raffle.RaffleFragment
 import ru.melvilor.dmbonus.battlepass.ui.BattlePassButtonItemView
@@ -34,7 +36,8 @@ import stubs.backend.StoreBackend
 /**
  * The main page's banner of the seed's battle-pass raffle opens the raffle's screen: its prize cards and its
  * status card, whose button takes part in the raffle; the stand-in then holds the signed-in user, and the
- * status shows it. A participant's accrued prize card receives the prize and opens the prize screen.
+ * status shows it. A participant's accrued prize card receives the prize and opens the prize screen, whose
+ * e-mail button opens the sheet that sends the prize to the user's e-mail.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BattlePassRaffleTest.RaffleApp::class)
@@ -107,6 +110,37 @@ class BattlePassRaffleTest {
         val prize = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BattlePassPrizeFragment>().single()
         val texts = StartApp.texts(prize.requireView())
         assertTrue(texts.toString(), "Миска для корма" in texts && "BOWL-2026" in texts)
+    }
+
+    @Test
+    fun receivedPrizeIsSentToTheUsersEmail() {
+        val backend = (RuntimeEnvironment.getApplication() as HostApp).backend
+        val lottery = backend.state.list("lotteries").map { it.asJsonObject }.single { it["alias"].asString == "zoo-battle-pass" }
+        lottery.getAsJsonArray("participants").add("u-1")
+        lottery.getAsJsonObject("battlepass").getAsJsonObject("received").add("u-1", JsonArray().apply { add("bowl") })
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        val recycler = activity.findViewById<RecyclerView>(R.id.main_page_recycler)
+        val banner = (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
+            recycler.scrollToPosition(position)
+            StartApp.settle(100)
+            views(recycler).filterIsInstance<RaffleBannerItemView>().firstOrNull { "Собирайте ракушки за покупки" in StartApp.texts(it) }
+        }
+        banner.performClick()
+        StartApp.settle()
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<RaffleFragment>().single()
+        tap(views(screen.requireView()).filterIsInstance<BattlePassButtonItemView>().first { "Получить" in StartApp.texts(it) })
+        StartApp.settle()
+        val prize = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BattlePassPrizeFragment>().single()
+        tap(views(prize.requireView()).filterIsInstance<ButtonItemView>().first { "Отправить на почту" in StartApp.texts(it) })
+        StartApp.settle()
+
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BattlePassEmailFragment>().single()
+        tap(views(sheet.requireView()).filterIsInstance<ButtonItemView>().first { "Отправить" in StartApp.texts(it) })
+        StartApp.settle()
+
+        val emails = lottery.getAsJsonObject("battlepass").getAsJsonArray("emails").map { it.asJsonObject }
+        assertEquals(listOf("bowl" to "anna@example.org"), emails.map { it["code"].asString to it["email"].asString })
     }
 
     private fun tap(button: ViewGroup) {

@@ -88,6 +88,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.raffle.presentation.information.RaffleInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 3575))
         .put("ru.melvilor.dmbonus.battlepass.presentation.raffle.RaffleViewModel", new SwitchingProvider<>(singletonComponent, self, 3725))
         .put("ru.melvilor.dmbonus.battlepass.presentation.prize.BattlePassPrizeViewModel", new SwitchingProvider<>(singletonComponent, self, 3726))
+        .put("ru.melvilor.dmbonus.battlepass.presentation.email.BattlePassEmailViewModel", new SwitchingProvider<>(singletonComponent, self, 3727))
         .put("ru.melvilor.dmbonus.reviews.presentation.allquestion.AllQuestionsViewModel", new SwitchingProvider<>(singletonComponent, self, 143))
         .put("ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsBottomSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 144))
         .put("ru.melvilor.dmbonus.appinfo.presentation.AppInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 145))
@@ -2246,6 +2247,21 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appNavigatorProvider.get(),
             c.externalNavigatorProvider.get(),
             new ru.melvilor.dmbonus.battlepass.nav.BattlePassNavigator(c.navigationHostProvider.get()),
+            component.savedStateHandle);
+
+        case 3727: // ru.melvilor.dmbonus.battlepass.presentation.email.BattlePassEmailViewModel: a battle pass prize's e-mail sheet; POST users/self/lotteries/{alias}/battlepass/prizes/{code}/email
+        return (T) new ru.melvilor.dmbonus.battlepass.presentation.email.BattlePassEmailViewModel(
+            component.savedStateHandle,
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.battlepass.domain.usecase.RegisterUseCase(kotlinx.coroutines.Dispatchers.getIO(), battlePassRepository(c)),
+            new ru.melvilor.dmbonus.battlepass.presentation.email.delegate.BattlePassEmailFieldDelegate(
+                new ru.melvilor.dmbonus.domain.usersself.UsersSelfRepository(kotlinx.coroutines.Dispatchers.getIO(), c.userSelfRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.battlepass.presentation.email.mapper.TextFieldMapper(c.resourcesProvider.get()),
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.battlepass.presentation.email.mapper.ResManagerHolder(c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.battlepass.presentation.email.mapper.ResManagerWrapper(c.resourcesProvider.get()),
+            c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
             component.savedStateHandle);
 
         case 143: // ru.melvilor.dmbonus.reviews.presentation.allquestion.AllQuestionsViewModel

@@ -6,10 +6,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.battlepass.databinding.BattlePassDialogBinding
 import ru.melvilor.dmbonus.ext.hideKeyboard
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.zoo.R
@@ -25,7 +24,7 @@ class BattlePassEmailFragment: EmailBaseDialogFragment() {
 
     override val contentLayoutId = R.layout.fragment_battle_pass_email_view
 
-    private val binding by viewBindingLazy({ v -> BattlePassDialogBinding.bind(v) })
+    private val binding by viewBindingLazy(EmailBindingFactory())
 
     override fun onViewCreated(
         view: View,
@@ -39,46 +38,21 @@ class BattlePassEmailFragment: EmailBaseDialogFragment() {
         // Each flow gets its own launch because collect never returns. repeatOnLifecycle stops
         // collecting below STARTED and restarts it after, and the StateFlow replays its current
         // value, so the view catches up on return.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner
-                .repeatOnLifecycle(parentState) {
-                    viewModel
-                        .headerState
-                        .asStateFlow()
-                        .collect {
-                            bindings.header.bindState(it)
-                        }
-                }
+        val owner = viewLifecycleOwner
+        owner.lifecycleScope.launch {
+            owner.EmailHeaderCollector(parentState, viewModel.headerState.filterNotNull(), bindings.header)
         }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner
-                .repeatOnLifecycle(parentState) {
-                    viewModel
-                        .fieldState
-                        .asStateFlow()
-                        .collect {
-                            bindings.textField.bindState(it)
-                        }
-                }
+        owner.lifecycleScope.launch {
+            owner.EmailTextFieldCollector(parentState, viewModel.fieldState.filterNotNull(), bindings.textField)
         }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner
-                .repeatOnLifecycle(parentState) {
-                    viewModel
-                        .buttonState
-                        .asStateFlow()
-                        .collect {
-                            bindings.button.bindState(it)
-                        }
-                }
+        owner.lifecycleScope.launch {
+            owner.EmailButtonCollector(parentState, viewModel.buttonState.filterNotNull(), bindings.button)
         }
-
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner
                 .repeatOnLifecycle(parentState) {
                     viewModel
                         .isSending
-                        .asStateFlow()
                         .collect {
                             // Runs on every false value, including a replayed false each time
                             // collection restarts.

@@ -9,8 +9,8 @@ import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.battlepass.api.navigation.model.EmailSheetArgument
 import ru.melvilor.dmbonus.battlepass.domain.usecase.RegisterUseCase
 import ru.melvilor.dmbonus.battlepass.presentation.email.delegate.BattlePassEmailFieldDelegate
-import ru.melvilor.dmbonus.battlepass.presentation.email.mapper.BattlePassFragmentStateToHeaderItemStateMapper
-import ru.melvilor.dmbonus.battlepass.presentation.email.mapper.BattlePassFragmentStateToSendButtonItemStateMapper
+import ru.melvilor.dmbonus.battlepass.presentation.email.mapper.ResManagerHolder as BattlePassFragmentStateToHeaderItemStateMapper
+import ru.melvilor.dmbonus.battlepass.presentation.email.mapper.ResManagerWrapper as BattlePassFragmentStateToSendButtonItemStateMapper
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -29,19 +29,19 @@ class BattlePassEmailViewModel(
 
     stateHandle: SavedStateHandle,
 
-    private val exceptionHandlerDelegate: ErrorReporter,
+    val exceptionHandlerDelegate: ErrorReporter,
 
-    private val sendBattlePassEmailUseCase: RegisterUseCase,
+    val sendBattlePassEmailUseCase: RegisterUseCase,
 
-    private val battlePassEmailFieldDelegate: BattlePassEmailFieldDelegate,
+    val battlePassEmailFieldDelegate: BattlePassEmailFieldDelegate,
 
     battlePassEmailHeaderItemMapper: BattlePassFragmentStateToHeaderItemStateMapper,
 
     private val battlePassEmailButtonItemMapper: BattlePassFragmentStateToSendButtonItemStateMapper,
 
-    private val resManager: ResourceProvider,
+    val resManager: ResourceProvider,
 
-    private val navigation: AppNavigator,
+    val navigation: AppNavigator,
 
     savedStateHandle: SavedStateHandle,
 
@@ -57,23 +57,23 @@ class BattlePassEmailViewModel(
 
     private val buttonStateFlow = MutableStateFlow<ButtonItem.State?>(null)
     val buttonState: StateFlow<ButtonItem.State?> = buttonStateFlow.asStateFlow()
-    private val sendingStateFlow = MutableStateFlow(true)
+    internal val sendingStateFlow = MutableStateFlow(true)
     val isSending: StateFlow<Boolean> = sendingStateFlow.asStateFlow()
 
     private var requestState: RequestState = RequestState.Idle
     /**
      * This may be null, in which case the header subtitle falls back to an empty string.
      */
-    private val args: EmailSheetArgument? = stateHandle["KEY_ARGS"]
+    internal val args: EmailSheetArgument? = stateHandle["KEY_ARGS"]
 
     init {
         initDelegates(battlePassEmailFieldDelegate)
-        val email = args?.subtitle ?: ""
+        val email = args?.description ?: ""
         headerStateFlow.value = HeaderForDialogItem.State(
             id = "battle_pass_email_header_item_view",
             title = battlePassEmailHeaderItemMapper.resManager.getString(R.string.battle_pass_email_title),
-            subtitle = email,
-            onCloseClick = navigation::pop,
+            caption = email,
+            onClickClose = PopBackReference(navigation),
         )
         // Renders the button once with Idle, so buttonState is non-null and not loading once init
         // finishes.
@@ -83,7 +83,7 @@ class BattlePassEmailViewModel(
     /**
      * Rebuilds the whole button from the request state. isLoading is true only for Progress.
      */
-    private fun renderRequestState(state: RequestState) {
+    internal fun renderRequestState(state: RequestState) {
         val buttonState = ButtonItem.State(
             id = "battle_pass_email_send_button_view",
             isLoading = state is RequestState.Progress,
@@ -91,7 +91,7 @@ class BattlePassEmailViewModel(
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
             text = battlePassEmailButtonItemMapper.resManager.getString(R.string.battle_pass_email_send),
-            onClick = { onEmailSendClick() },
+            onClick = { SubmitEmailReference(this)() },
             dmPadding = DpRectPresets.buttonPadding,
             width = ViewDimension.MatchParent,
         )

@@ -2,8 +2,8 @@ package ru.melvilor.dmbonus.battlepass.presentation.email
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.ErrorHandler
-import ru.melvilor.dmbonus.battlepass.domain.usecase.RegisterCoroutine
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.battlepass.domain.usecase.RegisterUseCase
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.CallerFinder
@@ -18,16 +18,16 @@ class SubmitEmailReference(
 ): (() -> Unit) {
 
     override fun invoke() {
-        viewModel.fieldDelegate.let { emailDelegate ->
+        viewModel.battlePassEmailFieldDelegate.let { emailDelegate ->
             val emailValue = emailDelegate.fieldModel.value
             // Only emptiness is checked here; an empty field shows an error and no request is
             // made.
             if (emailValue.isEmpty()) {
                 val emptyErrorText: String = emailDelegate.resManager.getString(R.string.battle_pass_email_empty)
-                emailDelegate.updateFieldModel(
+                emailDelegate.updateState(
                     emailDelegate.fieldModel.copy(error = emptyErrorText),
                 )
-                viewModel.updateRequestState(RequestState.Idle)
+                viewModel.renderRequestState(RequestState.Idle)
 
             } else {
 
@@ -35,9 +35,9 @@ class SubmitEmailReference(
 
                 // Republishes the model unchanged, so an error from an earlier attempt stays
                 // visible until a request succeeds.
-                emailDelegate.updateFieldModel(emailDelegate.fieldModel)
+                emailDelegate.updateState(emailDelegate.fieldModel)
 
-                viewModel.updateRequestState(RequestState.Progress()) // loading state
+                viewModel.renderRequestState(RequestState.Progress()) // loading state
 
                 // Runs in the view-model scope, so the request continues if the dialog's view is
                 // destroyed.
@@ -45,8 +45,8 @@ class SubmitEmailReference(
                     runCatching {
                         // With no args nothing is sent and neither outcome below runs.
                         viewModel.args?.let {
-                            viewModel.sendEmailUseCase.invoke(
-                                RegisterCoroutine.RegisterRequest(
+                            viewModel.sendBattlePassEmailUseCase.invoke(
+                                RegisterUseCase.RegisterRequest(
                                     alias = it.alias,
                                     code = it.code,
                                     email = emailDelegate.fieldModel.value
@@ -54,38 +54,37 @@ class SubmitEmailReference(
                             )
                         } ?: return@launch
                     }.let {
-                        val errorHandler: ErrorHandler = viewModel.errorHandler
+                        val errorHandler: ErrorReporter = viewModel.exceptionHandlerDelegate
                         val navigator: AppNavigator = viewModel.navigation
 
                         it.fold(
                             onSuccess = {
-                                emailDelegate.updateFieldModel(
+                                emailDelegate.updateState(
                                     emailDelegate.fieldModel.copy(error = null),
                                 )
 
-                                viewModel.updateRequestState(RequestState.Idle)
+                                viewModel.renderRequestState(RequestState.Idle)
 
                                 val emailSentText: String = viewModel.resManager.getString(R.string.battle_pass_email_sending_success)
                                 val sentEmail = emailDelegate.fieldModel.value
 
                                 navigator.showSnackbar(
                                     text = if (sentEmail.isNotEmpty()) "${emailSentText}: $sentEmail" else emailSentText,
-                                    isSuccessfully = true,
                                 )
 
                                 navigator.pop() // pop back
                             },
                             onFailure = {
 
-                                errorHandler.handle(it, CallerFinder.findCaller(), false, true)
+                                errorHandler.reportError(it, CallerFinder.findCaller(), false, true)
 
                                 viewModel.sendingStateFlow.value = false
 
                                 val sendErrorText: String = emailDelegate.resManager.getString(R.string.battle_pass_email_error)
-                                emailDelegate.updateFieldModel(
+                                emailDelegate.updateState(
                                     emailDelegate.fieldModel.copy(error = sendErrorText),
                                 )
-                                viewModel.updateRequestState(RequestState.Idle)
+                                viewModel.renderRequestState(RequestState.Idle)
                             },
                         )
                     }

@@ -7,14 +7,15 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
-import ru.melvilor.dmbonus.battlepass.presentation.email.mapper.BattlePassEmailInputFieldItemMapper
+import ru.melvilor.dmbonus.battlepass.presentation.email.mapper.TextFieldMapper as BattlePassEmailInputFieldItemMapper
+import ru.melvilor.dmbonus.battlepass.presentation.email.mapper.ValueChangeHandler
 import ru.melvilor.dmbonus.domain.usersself.UsersSelfRepository
 import ru.melvilor.dmbonus.uikit.base.WidgetState
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
 import ru.melvilor.dmbonus.utils.DpRectPresets
-import ru.melvilor.dmbonus.utils.d
+import ru.melvilor.dmbonus.utils.logException
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
@@ -25,7 +26,7 @@ import ru.melvilor.dmbonus.zoo.R
 class BattlePassEmailFieldDelegate(
     private val getUserInteractor: UsersSelfRepository,
     private val battlePassEmailFieldItemMapper: BattlePassEmailInputFieldItemMapper,
-    private val resManager: ResourceProvider,
+    val resManager: ResourceProvider,
 ): BaseDelegate() {
 
     private val stateFlow = MutableStateFlow<TextFieldItem.State?>(null)
@@ -44,20 +45,18 @@ class BattlePassEmailFieldDelegate(
      */
     private fun newState(dataModel: BattlePassEmailInputFieldItemMapper.DataModel): TextFieldItem.State = TextFieldItem.State(
         id = "battle_pass_email_field_item_view",
-        text = dataModel.value,
-        onTextChanged = { text -> dataModel.onValueChanged(dataModel.copy(value = text)) },
+        value = dataModel.value,
+        onValueChanged = ValueChangeHandler(battlePassEmailFieldItemMapper, dataModel),
         errorText = dataModel.error,
         label = battlePassEmailFieldItemMapper.resManager.getString(R.string.battle_pass_email_label),
         size = TextFieldItemSize.ExactSize.Large,
         fill = TextFieldItemFill.AdditionalOutlined,
-        startIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_email,
-        isSingleLine = true,
-        isErrorVisible = dataModel.error != null,
-        dmPadding = DpRectPresets.textFieldPadding,
-        state = if (dataModel.error != null) WidgetState.ERROR else WidgetState.ENABLED,
+        leadingIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_email,
+        paddings = DpRectPresets.textFieldPadding,
+        widgetState = if (dataModel.error != null) WidgetState.ERROR else WidgetState.ENABLED,
     )
 
-    private fun updateState(dataModel: BattlePassEmailInputFieldItemMapper.DataModel) {
+    internal fun updateState(dataModel: BattlePassEmailInputFieldItemMapper.DataModel) {
         val itemState = newState(dataModel = dataModel)
         // Assigned before publishing, so a FieldModelCollector reading it afterwards copies this
         // model.
@@ -80,7 +79,7 @@ class BattlePassEmailFieldDelegate(
             delegate = this
         )
             .onEach(::updateState)
-            .catch(::d)
+            .catch { logException(it) }
             .launchIn(delegateScope)
     }
 

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.battlepass.presentation.email.delegate
 
 import kotlinx.coroutines.flow.FlowCollector
-import ru.melvilor.dmbonus.battlepass.presentation.email.mapper.BattlePassEmailInputFieldItemMapper
+import ru.melvilor.dmbonus.battlepass.presentation.email.mapper.TextFieldMapper as BattlePassEmailInputFieldItemMapper
 
 /**
  * Reads delegate.fieldModel on every emit, so the copy carries the callback and error current at
