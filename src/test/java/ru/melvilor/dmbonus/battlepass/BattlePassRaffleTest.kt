@@ -20,10 +20,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.battlepass.presentation.email.BattlePassEmailFragment
+import ru.melvilor.dmbonus.battlepass.presentation.history.BattlePassHistoryFragment
 import ru.melvilor.dmbonus.battlepass.presentation.prize.BattlePassPrizeFragment
 import ru.melvilor.dmbonus.battlepass.presentation.raffle.RaffleFragment
 import ru.melvilor.dmbonus.battlepass.ui.BattlePassButtonItemView
 import ru.melvilor.dmbonus.battlepass.ui.BattlePassStatusCardItemView
+import ru.melvilor.dmbonus.battlepass.ui.BattlePassWidgetCardItemView
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.raffle.api.ui.RaffleBannerItemView
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
@@ -37,7 +39,7 @@ import stubs.backend.StoreBackend
  * The main page's banner of the seed's battle-pass raffle opens the raffle's screen: its prize cards and its
  * status card, whose button takes part in the raffle; the stand-in then holds the signed-in user, and the
  * status shows it. A participant's accrued prize card receives the prize and opens the prize screen, whose
- * e-mail button opens the sheet that sends the prize to the user's e-mail.
+ * e-mail button opens the sheet that sends the prize to the user's e-mail. The artifacts widget opens their history.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BattlePassRaffleTest.RaffleApp::class)
@@ -141,6 +143,27 @@ class BattlePassRaffleTest {
 
         val emails = lottery.getAsJsonObject("battlepass").getAsJsonArray("emails").map { it.asJsonObject }
         assertEquals(listOf("bowl" to "anna@example.org"), emails.map { it["code"].asString to it["email"].asString })
+    }
+
+    @Test
+    fun artifactsWidgetOpensTheHistory() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        val recycler = activity.findViewById<RecyclerView>(R.id.main_page_recycler)
+        val banner = (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
+            recycler.scrollToPosition(position)
+            StartApp.settle(100)
+            views(recycler).filterIsInstance<RaffleBannerItemView>().firstOrNull { "Собирайте ракушки за покупки" in StartApp.texts(it) }
+        }
+        banner.performClick()
+        StartApp.settle()
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<RaffleFragment>().single()
+        views(screen.requireView()).filterIsInstance<BattlePassWidgetCardItemView>().first { "Ракушки" in StartApp.texts(it) }.performClick()
+        StartApp.settle()
+
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BattlePassHistoryFragment>().single()
+        val texts = StartApp.texts(sheet.requireView())
+        assertTrue(texts.toString(), "История ракушек" in texts && "Заказ 1001" in texts)
     }
 
     private fun tap(button: ViewGroup) {

@@ -89,6 +89,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.battlepass.presentation.raffle.RaffleViewModel", new SwitchingProvider<>(singletonComponent, self, 3725))
         .put("ru.melvilor.dmbonus.battlepass.presentation.prize.BattlePassPrizeViewModel", new SwitchingProvider<>(singletonComponent, self, 3726))
         .put("ru.melvilor.dmbonus.battlepass.presentation.email.BattlePassEmailViewModel", new SwitchingProvider<>(singletonComponent, self, 3727))
+        .put("ru.melvilor.dmbonus.battlepass.presentation.history.BattlePassHistoryViewModel", new SwitchingProvider<>(singletonComponent, self, 3728))
         .put("ru.melvilor.dmbonus.reviews.presentation.allquestion.AllQuestionsViewModel", new SwitchingProvider<>(singletonComponent, self, 143))
         .put("ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsBottomSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 144))
         .put("ru.melvilor.dmbonus.appinfo.presentation.AppInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 145))
@@ -2261,6 +2262,17 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.battlepass.presentation.email.mapper.ResManagerHolder(c.resourcesProvider.get()),
             new ru.melvilor.dmbonus.battlepass.presentation.email.mapper.ResManagerWrapper(c.resourcesProvider.get()),
             c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
+            component.savedStateHandle);
+
+        case 3728: // ru.melvilor.dmbonus.battlepass.presentation.history.BattlePassHistoryViewModel: a battle pass raffle's artifacts history sheet; GET users/self/lotteries/{alias}/artifacts/history
+        return (T) new ru.melvilor.dmbonus.battlepass.presentation.history.BattlePassHistoryViewModel(
+            component.savedStateHandle,
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.battlepass.presentation.history.delegate.BattlePassHistoryViewModel(
+                new ru.melvilor.dmbonus.battlepass.domain.usecase.LoadPageUseCase(kotlinx.coroutines.Dispatchers.getIO(), battlePassRepository(c)),
+                new ru.melvilor.dmbonus.battlepass.presentation.history.mapper.BattlePassHistoryOperationItemMapper(c.resourcesProvider.get())),
+            new ru.melvilor.dmbonus.battlepass.presentation.history.mapper.HistoryMapperHolder(),
             c.appNavigatorProvider.get(),
             component.savedStateHandle);
 

@@ -10,11 +10,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.dialog.BottomSheetDialogSettings
-import ru.melvilor.dmbonus.battlepass.databinding.FragmentBattlePassHistoryViewBinding
-import ru.melvilor.dmbonus.ext.viewBinding
+import ru.melvilor.dmbonus.battlepass.databinding.BattlePassListBinding
+import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading
 import ru.melvilor.dmbonus.utils.toPx
 import ru.melvilor.dmbonus.zoo.R
@@ -26,9 +27,9 @@ class BattlePassHistoryFragment : HistoryBaseDialogFragment()  {
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.BattlePassHistoryFragment
     override val contentLayoutId: Int = R.layout.fragment_battle_pass_history_view
     override val settings: BottomSheetDialogSettings =
-        BottomSheetDialogSettings.DEFAULT.copy(height = null, peekHeight = peekHeight, isFitToContents = false)
-    private val binding: FragmentBattlePassHistoryViewBinding by viewBinding(FragmentBattlePassHistoryViewBinding::bind)
-    private var adapter: RecyclerAdapter? = null
+        BottomSheetDialogSettings.DEFAULT.copy(expandedOffsetPx = null, peekHeightPx = peekHeight)
+    private val binding: BattlePassListBinding by viewBindingLazy { ViewBinderFunction(0)(it) as BattlePassListBinding }
+    internal var adapter: RecyclerAdapter? = null
 
     companion object {
         /**
@@ -65,31 +66,17 @@ class BattlePassHistoryFragment : HistoryBaseDialogFragment()  {
         }
 
         binding.apply {
-            val headerState = viewModel.headerStateFlow
-            val headerLifecycleOwner = viewLifecycleOwner
-            headerLifecycleOwner.lifecycleScope.launch {
-                // Collects only while the view is at least STARTED, and starts collecting again
-                // each time it returns to that state.
-                headerLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    headerState.collect { header.bindState(it) }
-                }
-            }
-
-            val operations = viewModel.operationsFlow
-            val operationsLifecycleOwner = viewLifecycleOwner
-            operationsLifecycleOwner.lifecycleScope.launch {
-                operationsLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    operations.collect { this@BattlePassHistoryFragment.adapter?.bindState(it) }
-                }
-            }
+            val owner = viewLifecycleOwner
+            owner.lifecycleScope.launch { HeaderBindingCollector(owner, Lifecycle.State.STARTED, viewModel.headerStateFlow, header)(this) }
+            owner.lifecycleScope.launch { InfinityStateCollector(owner, Lifecycle.State.STARTED, viewModel.operationsFlow, this@BattlePassHistoryFragment)(this) }
 
             val listState = viewModel.listStateFlow
             val listLifecycleOwner = viewLifecycleOwner
             listLifecycleOwner.lifecycleScope.launch {
                 listLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    listState.collect {
+                    listState.filterNotNull().collect {
                         // Fixed peek height while idle, automatic otherwise
-                        val insetsHeight = if (it.isIdle) peekHeight else BottomSheetBehavior.PEEK_HEIGHT_AUTO
+                        val insetsHeight = if (it.isIdle()) peekHeight else BottomSheetBehavior.PEEK_HEIGHT_AUTO
                         behavior?.peekHeight = insetsHeight
                         progressError.bindState(it)
                     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.battlepass.api.navigation.model.HistorySheetArgument
-import ru.melvilor.dmbonus.battlepass.presentation.history.delegate.BattlePassHistoryOperationDelegate
+import ru.melvilor.dmbonus.battlepass.presentation.history.delegate.BattlePassHistoryViewModel as BattlePassHistoryOperationDelegate
 import ru.melvilor.dmbonus.battlepass.presentation.history.delegate.HistoryEmptyException
 import ru.melvilor.dmbonus.battlepass.presentation.history.delegate.HistoryErrorException
 import ru.melvilor.dmbonus.battlepass.presentation.history.mapper.HistoryMapperHolder
@@ -40,7 +40,7 @@ class BattlePassHistoryViewModel(
 
     val historyLoader = HistoryLoadRangeHandler(
         scope = viewModelScope,
-        loader = ::loadHistory
+        action = { offset -> loadHistory(offset) }
     )
 
     private val args = stateHandle.get<HistorySheetArgument?>("KEY_ARGS")
@@ -73,24 +73,20 @@ class BattlePassHistoryViewModel(
         try {
             // With no args nothing is requested, but showContent still runs.
             args?.let {
-                battlePassHistoryOperationDelegate.loadAndApplyHistoryPage(
-                    offset = offset,
-                    sourceText = it.source
-                )
+                battlePassHistoryOperationDelegate.loadAndApplyHistoryPage(offset, it.alias)
             }
         } catch (e: Throwable) {
             exceptionHandlerDelegate.reportError(e, findCaller(), false, true)
             when (e) {
-                is HistoryEmptyException -> showContent(args?.title, args?.emptySubtitle)
+                is HistoryEmptyException -> showContent(args?.title, args?.emptyDescription)
                 is HistoryErrorException -> listState.value = RequestState.Error(
-                    isButtonVisible = true,
-                    onButtonClick = ::start
+                    reloadClicked = { start() }
                 )
             }
             // Any other Throwable is only reported, and listState keeps its last value.
             return
         }
-        showContent(args?.title, args?.subtitle)
+        showContent(args?.title, args?.description)
     }
 
     private fun setLoadingState() {
@@ -119,7 +115,7 @@ class BattlePassHistoryViewModel(
                 val itemsCount = meta.offset + meta.limit
                 val items = mutableListOf<BattlePassOperationItem.State>()
                 if (history.isNotEmpty()) {
-                    val operationItems = it.operationItemMapper.mapToState(
+                    val operationItems = it.battlePassHistoryOperationItemMapper.mapToState(
                         model = history
                     )
                     items += operationItems

@@ -28,9 +28,9 @@ class HeaderBindingCollector(
         // Collection runs only while the owner is at least in lifecycleState. It is cancelled
         // below that state and restarted when the owner returns.
         owner.repeatOnLifecycle(lifecycleState) {
-            flow.collect(FlowCollector<HeaderForDialogItem.State> { state ->
-                headerView.bindState(state)
-            })
+            flow.collect { state ->
+                if (state is HeaderForDialogItem.State) headerView.bindState(state)
+            }
         }
     }
 }

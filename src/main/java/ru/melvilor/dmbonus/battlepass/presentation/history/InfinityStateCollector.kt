@@ -28,9 +28,9 @@ class InfinityStateCollector(
         // return.
         owner.repeatOnLifecycle(lifecycleState) {
             // States that arrive while the fragment has no adapter are dropped, not queued.
-            flow.collect(FlowCollector<InfinityState> { state ->
-                adapterHolder.adapter?.bindState(state)
-            })
+            flow.collect { state ->
+                if (state is InfinityState) adapterHolder.adapter?.bindState(state)
+            }
         }
     }
 }

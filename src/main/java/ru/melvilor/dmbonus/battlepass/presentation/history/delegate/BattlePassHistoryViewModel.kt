@@ -12,13 +12,13 @@ import ru.melvilor.dmbonus.battlepass.presentation.history.mapper.BattlePassHist
 
 class BattlePassHistoryViewModel(
     private val getBattlePassHistoryUseCase: LoadPageUseCase,
-    private val battlePassHistoryOperationItemMapper: BattlePassHistoryOperationItemMapper
+    val battlePassHistoryOperationItemMapper: BattlePassHistoryOperationItemMapper
 ) : BaseDelegate() {
 
     /**
      * Starts as null, and this class only ever sets ERROR, just before throwing.
      */
-    private val stateFlow: MutableStateFlow<InfinityState?> = MutableStateFlow(null)
+    internal val stateFlow: MutableStateFlow<InfinityState?> = MutableStateFlow(null)
     val state = stateFlow.asStateFlow()
 
     var currentInfo: BattlePassHistoryMeta? = null
@@ -31,7 +31,7 @@ class BattlePassHistoryViewModel(
      */
     private suspend fun loadHistoryPage(page: Int, pageSize: String?): BattlePassHistory {
         val result = runCatching {
-            val request = LoadPageUseCase.PageRequest(pageSize, page)
+            val request = LoadPageUseCase.PageRequest(pageSize.orEmpty(), page)
             getBattlePassHistoryUseCase.invoke(request)
         }
         val history = result.getOrNull()
