@@ -149,10 +149,14 @@ internal fun checkoutDeliveryJson(state: BackendState, cart: BasketCart, cartPri
     val unavailable = unavailableIds(state, cart)
     val method = if (choice.type == "COURIER") "COURIER" else "PICKUP_STORE"
     // Payment codes as the app's PaymentType names them (the seed's paymentMethods): CASH is paid on receipt, CARD online
-    // by card, DOLYAME and MOKKA in instalments, each within its bank's limits (the seed's bankLimits).
+    // by card, DOLYAME, MOKKA and VANTA in instalments, each within its bank's limits (the seed's bankLimits).
     val payments = state.list("paymentMethods").map { it.asJsonObject["code"].asString }
+    val activePayments = state.list("paymentMethods").map { it.asJsonObject }.filter { it["active"]?.asBoolean != false }.map { it["code"].asString }
     val total = cartPrices["total"].asBigDecimal
+    // Above the seed's prepayment threshold an order can't be paid in the store (on receipt): CASH is unavailable.
+    val prepaymentThreshold = state.section("checkoutSettings")["instorePrepaymentThreshold"]?.asBigDecimal
     return JsonObject().apply {
+        prepaymentThreshold?.let { addProperty("instorePrepaymentThreshold", it) }
         addProperty("available", cart.lines.isNotEmpty() && unavailable.isEmpty())
         addProperty("hasType", choice.type != null)
         addProperty("hasRecipientInfo", recipient != null)
@@ -222,7 +226,7 @@ internal fun checkoutDeliveryJson(state: BackendState, cart: BasketCart, cartPri
                             })
                             add("methods", JsonArray().apply {
                                 payments.forEach { code ->
-                                    add(JsonObject().apply { addProperty("code", code); addProperty("active", code == choice.paymentMethod); addProperty("available", true) })
+                                    add(JsonObject().apply { addProperty("code", code); addProperty("active", code in activePayments); addProperty("available", code != "CASH" || prepaymentThreshold == null || total <= prepaymentThreshold) })
                                 }
                             })
                         })

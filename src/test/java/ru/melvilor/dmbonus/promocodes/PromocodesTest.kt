@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.promocodes
 
+import android.Manifest
+import android.app.NotificationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.SystemClock
@@ -9,8 +11,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,15 +25,28 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.promocodes.presentation.promocodes.PromocodesFragment
 import ru.melvilor.dmbonus.promocodes.presentation.promocodes.dialog.NewPromocodeInfoDialog
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
+import ru.melvilor.dmbonus.uikit.notification.NotificationItemView
 import ru.melvilor.dmbonus.uikit.promocode.PromoCodeItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
+
+/** The host with the notice about disabled pushes on among the debug menu's local flag values, as a tester sets it. */
+class DisabledPushHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.NotificationAboutDisabledPush.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
 
 /**
  * The profile's promocodes row opens the list: the store's active codes and the signed-in user's own;
@@ -75,6 +92,32 @@ class PromocodesTest {
         StartApp.settle(3000)
         val shownNow = fragments(activity.supportFragmentManager.fragments)
         assertTrue(shownNow.toString(), shownNow.any { it is NewPromocodeInfoDialog && it.isAdded })
+    }
+
+    /** With the app's notifications off, the list's notice asks for the notification permission on its own screen. */
+    @Test
+    @Config(application = DisabledPushHostApp::class)
+    fun noticeOfDisabledPushesAsksForThePermission() {
+        online()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        signIn(activity)
+        val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
+        val title = activity.getString(R.string.cabinet_main_promocodes)
+        (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
+            recycler.scrollToPosition(position)
+            StartApp.settle(100)
+            views(recycler).filterIsInstance<CategoryItemView>().firstOrNull { title in StartApp.texts(it) }
+        }.performClick()
+        StartApp.settle(3000)
+
+        val notice = views(activity.findViewById(R.id.promocodes_recycler)).filterIsInstance<NotificationItemView>().single()
+        assertTrue(StartApp.texts(notice).toString(), activity.getString(R.string.notification_about_disabled_push_promocodes) in StartApp.texts(notice))
+        notice.findViewById<View>(R.id.uikit_notification_item_view_clickable).performClick()
+        StartApp.settle()
+
+        assertEquals(R.id.global_request_permission, activity.navController?.currentDestination?.id)
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
     }
 
     /** The device is on a Wi-Fi network that reaches the internet (the app reads the store offline otherwise). */

@@ -1,0 +1,126 @@
+package ru.melvilor.dmbonus.checkout
+
+import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.net.HttpCookie
+import java.net.URI
+import java.time.LocalDate
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.checkout.presentation.checkout.cashunavailablebottomsheet.CartCashUnavailableBottomSheet
+import ru.melvilor.dmbonus.checkout.presentation.checkout.vantapaymentinfo.VantaPaymentInfoFragment
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.uikit.button.ButtonBackgroundView
+import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.BasketCart
+import stubs.backend.StoreBackend
+import stubs.backend.checkout
+
+/** The host with payment by delivery groups (cash as the store offers it) and the methods' display settings on. */
+class SplitPaymentHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.SplitPayment.key, true)
+            .putBoolean(FeatureFlag.DisplaySettingsForPaymentsCartApiV3.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
+
+/** The host with Vanta's instalments on. */
+class VantaHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.VantaPayment.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
+
+/** The checkout's payment block, reached as CheckoutTest reaches it (the cart tab, its paying button). */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutPaymentsTest {
+
+    /** Three Конструкторы (5 970 ₽) are above the store's prepayment threshold (5 000 ₽): cash is unavailable, its link tells why. */
+    @Test
+    @Config(application = SplitPaymentHostApp::class)
+    fun cashAboveThePrepaymentThresholdIsUnavailable() {
+        val activity = openCheckout(3)
+        clickLink(activity)
+
+        val sheet = shown<CartCashUnavailableBottomSheet>(activity)
+        val texts = StartApp.texts(sheet).joinToString("\n")
+        assertTrue(texts, activity.getString(R.string.only_online_payment_bs_title) in texts && "Заказ от 5 000" in texts.replace('\u00a0', ' '))
+    }
+
+    /** With Vanta on, the order within Vanta's limits offers it; the link in its row opens Vanta's info with the store's texts. */
+    @Test
+    @Config(application = VantaHostApp::class)
+    fun vantaLinkOpensItsInfo() {
+        val activity = openCheckout(1)
+        clickLink(activity)
+
+        val sheet = shown<VantaPaymentInfoFragment>(activity)
+        assertTrue(StartApp.texts(sheet).toString(), "Оплата частями с Vanta" in StartApp.texts(sheet))
+    }
+
+    /** Signed in as u-1 with [count] Конструкторы to pick up at shop 101 tomorrow: the cart tab, then its paying button. */
+    private fun openCheckout(count: Int): MainActivity {
+        val app = RuntimeEnvironment.getApplication() as HostApp
+        val component = app.generatedComponent() as AppComponentImpl
+        app.backend.state.sessions["s-pay"] = "u-1"
+        component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-pay").apply { path = "/"; version = 0 })
+        component.authSessionStorageProvider.get().setLoggedIn(true)
+        app.backend.state.carts["s-pay"] = BasketCart().apply { lines["p-1"] = BasketCart.Line(count); checkout.pickupStore = "101"; checkout.date = LocalDate.now().plusDays(1).toString() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_basket
+        StartApp.settle()
+        val background = views(activity.findViewById(R.id.checkout_butt_big_butt)).first { it is ButtonBackgroundView }
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            background.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
+        }
+        StartApp.settle()
+        return activity
+    }
+
+    /** The payment block's "more" link (the only one shown), down in the checkout's list. */
+    private fun clickLink(activity: MainActivity) {
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val more = activity.getString(R.string.more_details)
+        fun link() = views(list).filterIsInstance<TextView>().firstOrNull { it.text is Spanned && more in it.text.toString() }
+        repeat(10) { if (link() == null) list.scrollBy(0, 300).also { StartApp.settle(200) } }
+        val row = link()!!
+        (row.text as Spanned).run { getSpans(0, length, ClickableSpan::class.java).last().onClick(row) }
+        StartApp.settle()
+    }
+
+    private inline fun <reified F : Fragment> shown(activity: MainActivity): View =
+        fragments(activity.supportFragmentManager.fragments).filterIsInstance<F>().single().requireView()
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
+}
