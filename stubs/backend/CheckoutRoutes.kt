@@ -6,7 +6,8 @@
  * middlename,delivery} (each changes the cart's checkout choice) and carts/submit, which places the
  * order: it joins the user's orders (OrdersRoutes) and the ordered goods leave the cart. A submit
  * with another cart hash than the cart's own is refused with 409 (the cart changed), an interval that
- * is not offered with 400, a delivery choice for an emptied cart with 404 EMPTY_CART. Answers are
+ * is not offered with 400, a delivery choice for an emptied cart with 404 EMPTY_CART. A pickup store that
+ * lacks goods comes with the nearest store that has them all (betterVariant). Answers are
  * computed from the cart (BasketRoutes), the seed's shops and stock and the signed-in user.
  */
 package stubs.backend
@@ -132,6 +133,21 @@ private fun pickupTimes(hours: String): List<Pair<String, String>> {
         .map { from -> from.toString() to minOf(from.plusHours(PICKUP_SLOT_HOURS), close).toString() }.toList()
 }
 
+/** The store nearest to [store] that has enough stock of every line (not postponed), with the distance in metres. */
+private fun betterStore(state: BackendState, cart: BasketCart, store: JsonObject): Pair<JsonObject, Long>? =
+    state.list("shops").map { it.asJsonObject }
+        .filter { s -> s["id"].asString != store["id"].asString && cart.lines.all { (id, line) -> line.postponed || stock(state, id, s["id"].asString) >= line.quantity } }
+        .map { it to metres(store["lat"].asDouble, store["lon"].asDouble, it["lat"].asDouble, it["lon"].asDouble) }
+        .minByOrNull { it.second }
+
+/** The great-circle distance between two points, in whole metres. */
+private fun metres(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Long {
+    val dLat = Math.toRadians(lat2 - lat1)
+    val dLon = Math.toRadians(lon2 - lon1)
+    val a = Math.sin(dLat / 2).let { it * it } + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2).let { it * it }
+    return Math.round(6_371_000 * 2 * Math.asin(Math.sqrt(a)))
+}
+
 /** The cart's delivery block (CartDeliveryResponse), added to the cart's answers. */
 internal fun checkoutDeliveryJson(state: BackendState, cart: BasketCart, cartPrices: JsonObject): JsonObject {
     val choice = cart.checkout
@@ -182,6 +198,10 @@ internal fun checkoutDeliveryJson(state: BackendState, cart: BasketCart, cartPri
             })
         }
         choice.address?.let { add("address", it) }
+        // The chosen store lacks some goods: the nearest other store that has them all, with its distance in metres.
+        if (store != null && unavailable.isNotEmpty()) betterStore(state, cart, store)?.let { (better, distance) ->
+            add("betterVariant", JsonObject().apply { addProperty("id", better["id"].asString); addProperty("title", better["title"].asString); addProperty("distance", distance) })
+        }
         recipient?.let { r -> add("recipientInfo", r.deepCopy().apply { choice.middleName?.let { addProperty("middleName", it) } }) }
         add("unavailableReasons", JsonArray().apply {
             if (unavailable.isNotEmpty()) add(JsonObject().apply {

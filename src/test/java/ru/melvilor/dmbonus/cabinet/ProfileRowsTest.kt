@@ -10,7 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.HttpCookie
 import java.net.URI
+import java.time.LocalDate
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,8 +28,10 @@ import ru.melvilor.dmbonus.acts.presentation.act.ActFragment
 import ru.melvilor.dmbonus.acts.presentation.actslist.ActsListFragment
 import ru.melvilor.dmbonus.cabinetsettings.presentation.CabinetSettingsFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.shops.presentation.favoriteposes.FavoritePosesFragment
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.uikit.banner.BannerSimpleItemView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorFragment
@@ -91,6 +97,38 @@ class ProfileRowsTest {
 
         val terms = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PetTermsDialogFragment>().single { it.isResumed }
         assertTrue(StartApp.texts(terms.requireView()).toString(), StartApp.texts(terms.requireView()).any { "300" in it })
+    }
+
+    @Test
+    fun pickupPointsRowListsTheUsersFavouritePoint() {
+        // The user made the Покровка pickup point a favourite on the site.
+        app.backend.state.sessions["s-site"] = "u-1"
+        OkHttpClient().newCall(Request.Builder().url("${app.backend.url}/v2/users/self/stores").header("Cookie", "${StoreBackend.SESSION_COOKIE}=s-site")
+            .post("""{"storeCode": "201", "storeType": "pos"}""".toRequestBody()).build()).execute().close()
+
+        val texts = StartApp.texts(openRow<FavoritePosesFragment>(R.string.favorite_pos).requireView())
+        assertTrue(texts.toString(), texts.any { "Покровке" in it })
+    }
+
+    @Test
+    fun myPetsBirthdayBannerOpensTheBirthdayGoods() {
+        // A cat, added on the site, had its third birthday two days ago: the store gave the terms' 300 bonuses.
+        app.backend.state.sessions["s-site"] = "u-1"
+        val born = LocalDate.now().minusYears(3).minusDays(2)
+        OkHttpClient().newCall(Request.Builder().url("${app.backend.url}/v2/users/self/new-pets").header("Cookie", "${StoreBackend.SESSION_COOKIE}=s-site")
+            .post("""{"type": "cat", "name": "Мурка", "gender": "female", "birthday": "$born"}""".toRequestBody()).build()).execute().close()
+
+        val pets = openRow<PetsListFragment>(R.string.pets_list_title).requireView()
+        val banner = views(pets).filterIsInstance<BannerSimpleItemView>().single()
+        assertTrue(StartApp.texts(banner).toString(), StartApp.texts(banner).any { "300" in it })
+        banner.findViewById<View>(R.id.uikit_banner_simple_item_container).performClick()
+        StartApp.settle()
+
+        assertEquals(R.id.global_pets_holiday, activity.navController?.currentDestination?.id)
+        val birthday = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
+        // It offers the goods of the first pet's (the dog's) categories: a carousel with the dry food.
+        val items = views(birthday).filterIsInstance<RecyclerView>().flatMap { (it.adapter as? RecyclerAdapter)?.items.orEmpty() }.toString()
+        assertTrue(items.take(500), "pet_birthday_carousel_dog-food" in items && "title=Сухой корм 2 кг" in items)
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.checkout.presentation.checkout.carterror.CartErrorFragment
 import ru.melvilor.dmbonus.checkout.presentation.checkout.donationInfo.CheckoutDonationInfoFragment
+import ru.melvilor.dmbonus.checkout.presentation.checkout.newstoreconfirmationbottomsheet.NewStoreConfirmationBottomSheet
 import ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.PickupIntervalsFragment
 import ru.melvilor.dmbonus.checkout.ui.basketdonation.BasketDonationView
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
@@ -30,6 +31,7 @@ import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.button.ButtonBackgroundView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.uikit.notification.NotificationItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.BasketCart
 import stubs.backend.StoreBackend
@@ -37,7 +39,7 @@ import stubs.backend.checkout
 
 /**
  * The checkout's sheets, each reached from the checkout as CheckoutTest reaches it (the cart tab, its paying button):
- * the donation block's info, and the cart error when the cart was emptied meanwhile.
+ * the donation block's info, the cart error when the cart was emptied meanwhile, and the nearer store's hint.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -84,13 +86,49 @@ class CheckoutSheetsTest {
         assertTrue(StartApp.texts(error).toString(), activity.getString(R.string.cart_critical_error_title) in StartApp.texts(error))
     }
 
-    /** Signed in as u-1 with one Конструктор to pick up at [store] tomorrow: the cart tab, then its paying button. */
-    private fun openCheckout(store: String): MainActivity {
+    /** The Конструктор sold out at the chosen shop meanwhile: after choosing a time the hint offers the nearest shop with all the goods; choosing it moves the pickup there. */
+    @Test
+    fun nearerStoreWithAllTheGoodsIsOffered() {
+        val activity = openCheckout("101", "p-2")
+        app.backend.state.list("products").map { it.asJsonObject }.first { it["id"].asString == "p-1" }.getAsJsonObject("stock").addProperty("101", 0)
+        chooseFirstPickupTime(activity)
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val title = activity.getString(R.string.shop_variant_checkout_nearest_shop_black_title)
+        repeat(10) { if (title !in StartApp.texts(list)) list.scrollBy(0, 300).also { StartApp.settle(200) } }
+        views(list).filterIsInstance<NotificationItemView>().first { title in StartApp.texts(it) }
+            .findViewById<View>(R.id.uikit_notification_item_view_background).performClick()
+        StartApp.settle()
+
+        val sheet = shown<NewStoreConfirmationBottomSheet>(activity)
+        assertTrue(StartApp.texts(sheet).toString(), StartApp.texts(sheet).any { "Магазин на Невском" in it })
+        press(views(sheet).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.new_store_selection_select_another_store) in StartApp.texts(it) })
+        StartApp.settle()
+        assertEquals("103", app.backend.state.carts["s-sheets"]!!.checkout.pickupStore)
+    }
+
+    /** The pickup time row opens the intervals sheet; its first time is chosen. */
+    private fun chooseFirstPickupTime(activity: MainActivity) {
+        val label = activity.getString(R.string.choose_courier_delivery_interval_title)
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        repeat(10) { if (label !in StartApp.texts(list)) list.scrollBy(0, 300).also { StartApp.settle(200) } }
+        generateSequence(views(list).first { it is TextView && it.text.toString() == label }) { it.parent as? View }
+            .firstNotNullOf { views(it).firstOrNull(View::hasOnClickListeners) }.performClick()
+        StartApp.settle()
+        val sheet = shown<PickupIntervalsFragment>(activity)
+        val times = sheet.findViewById<RecyclerView>(R.id.pickup_intervals_list)
+        views(times.getChildAt(1)).first(View::hasOnClickListeners).performClick()
+        StartApp.settle(500)
+        press(sheet.findViewById(R.id.base_bottom_sheet_bottom_container))
+        StartApp.settle()
+    }
+
+    /** Signed in as u-1 with one Конструктор (and one of each of [more]) to pick up at [store] tomorrow: the cart tab, then its paying button. */
+    private fun openCheckout(store: String, vararg more: String): MainActivity {
         val component = app.generatedComponent() as AppComponentImpl
         app.backend.state.sessions["s-sheets"] = "u-1"
         component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-sheets").apply { path = "/"; version = 0 })
         component.authSessionStorageProvider.get().setLoggedIn(true)
-        app.backend.state.carts["s-sheets"] = BasketCart().apply { lines["p-1"] = BasketCart.Line(1); checkout.pickupStore = store; checkout.date = LocalDate.now().plusDays(1).toString() }
+        app.backend.state.carts["s-sheets"] = BasketCart().apply { lines["p-1"] = BasketCart.Line(1); more.forEach { lines[it] = BasketCart.Line(1) }; checkout.pickupStore = store; checkout.date = LocalDate.now().plusDays(1).toString() }
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
         StartApp.settle()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_basket
