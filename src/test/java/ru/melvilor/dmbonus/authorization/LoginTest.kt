@@ -36,7 +36,7 @@ import stubs.backend.auth
 /**
  * Sign-in by phone as a user takes it: the profile tab's sign-in button, the phone variant of the
  * entry point, the terms sheet, the phone, then the code the backend stand-in sent by SMS. The phone of a deleted
- * account opens the deleted account screen instead; a call sign-in link opens the screen with the number to call.
+ * account opens the deleted account screen instead, a new phone the choice of a bonus card; a call sign-in link opens the screen with the number to call.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -89,6 +89,18 @@ class LoginTest {
     }
 
     @Test
+    fun newPhonesRightCodeOffersANewBonusCard() {
+        enterPhone("+7 999 000-00-09")
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(backend.state.auth.sentCodes.getValue("79990000009"))
+        StartApp.settle(2000)
+
+        assertTrue(backend.state.sessions.isEmpty())
+        assertEquals(R.id.global_authorization_bonus_select_method, activity.navController?.currentDestination?.id)
+        val texts = StartApp.texts(topView())
+        assertTrue(texts.toString(), activity.getString(R.string.cabinet_bonus_card_fork_create_text) in texts)
+    }
+
+    @Test
     fun deletedAccountsPhoneOpensTheDeletedAccountScreen() {
         backend.state.sessions["s-old"] = "u-1"
         OkHttpClient().newCall(Request.Builder().url("${backend.url}/v2/users/self/deleted").header("Cookie", "${StoreBackend.SESSION_COOKIE}=s-old")
@@ -119,15 +131,15 @@ class LoginTest {
         StartApp.settle(2000)
     }
 
-    /** From the start to the phone sent. */
-    private fun enterPhone() {
+    /** From the start to the [phone] sent. */
+    private fun enterPhone(phone: String = "+7 999 000-00-01") {
         StartApp.settle(1000)
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
         StartApp.settle(1000)
         tapButton(R.string.cabinet_main_login)
         tapButton(R.string.auth_offer_new_phone_login_button)
         tapButton(R.string.cabinet_auth_next)
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(phone)
         tapButton(R.string.proceed)
     }
 
