@@ -41,7 +41,8 @@ fun StoreBackend.ordersRoutes() {
         when (filter) {
             "namespace:cancel_order" -> Answer(200, JsonObject().apply { add("reasons", state.list("cancelReasons").deepCopy()) })
             else -> state.list("uiTexts").map { it.asJsonObject }.firstOrNull { it["filter"].asString == filter }
-                ?.let { Answer(200, it.deepCopy().apply { remove("filter") }) } ?: StoreBackend.error(404, "No texts for $filter")
+                // An entry with "list" answers that list (the e-gift card texts), any other the entry itself.
+                ?.let { Answer(200, it["list"]?.deepCopy() ?: it.deepCopy().apply { remove("filter") }) } ?: StoreBackend.error(404, "No texts for $filter")
         }
     }
     // The paths hold the order's code or guid; one route per seed order.

@@ -99,6 +99,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         favoriteCategoriesRoutes()
         expressRoutes()
         lotteriesRoutes()
+        eGiftRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */
@@ -203,6 +204,9 @@ class BackendState(private val seed: JsonObject) {
 
     /** Address id to the user's delivery address, with the owner's id under "userId" (left out of answers); kept by the address endpoints. */
     val userAddresses = LinkedHashMap<String, JsonObject>()
+
+    /** Group uid to an e-gift card order group (its cards, payment method and state); kept by the e-gift endpoints. */
+    val eGiftOrders = LinkedHashMap<String, JsonObject>()
 
     fun list(name: String): JsonArray = seed.getAsJsonArray(name) ?: JsonArray()
 

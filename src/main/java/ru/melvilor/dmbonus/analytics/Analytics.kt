@@ -1126,6 +1126,7 @@ interface Analytics {
         DmWebView("DmWebView"),
         DolyamePaymentInfo("DolyamePaymentInfo"),
         DonationInfo("DonationInfo"),
+        EGiftCardSaleFragment("EGiftCardSaleFragment"),
         EGiftCarsSuccessPageFragment("EGiftCarsSuccessPageFragment"),
         ElectroQueueStatus("ElectroQueueStatus"),
         ElectroQueueTest("ElectroQueueTest"),

@@ -267,6 +267,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.favoritescategories.domain.FavoriteCategoriesRepository> favoriteCategoriesRepositoryProvider = provider(186);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.egiftcard.impl.domain.repository.GiftCardRepository2> eGiftCardRepositoryProvider = provider(292);
+
   public AppComponentImpl(
       ru.melvilor.dmbonus.network.acts.ActsApiModule actsApiModule,
       ru.melvilor.dmbonus.analytics2.di.AnalyticsDiModule analyticsDiModule,
@@ -2122,6 +2124,27 @@ public final class AppComponentImpl extends AppEntryPoint {
             new ru.melvilor.dmbonus.favoritescategories.data.network.mapper.FavoriteCategoryListMapper(),
             new ru.melvilor.dmbonus.favoritescategories.data.network.mapper.FavoritesCategoriesMappers(),
             c.tokenRepositoryProvider.get());
+
+        case 292: // ru.melvilor.dmbonus.egiftcard.impl.domain.repository.GiftCardRepository2: the e-gift cards (sale options kept five minutes, the submit's idempotency key), shared by the sale and its success page
+        return (T) new ru.melvilor.dmbonus.egiftcard.impl.data.repository.EGiftCardRepositoryImpl(
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.egiftcard.impl.data.api.GiftCertificatesV2Api.class),
+            c.retrofitV3Provider.get().create(ru.melvilor.dmbonus.egiftcard.impl.data.api.GiftCertificatesV3Api.class),
+            new ru.melvilor.dmbonus.egiftcard.impl.data.cache.SaleOptionsCache(5L, java.util.concurrent.TimeUnit.MINUTES, kotlinx.coroutines.Dispatchers.getIO()),
+            ru.melvilor.dmbonus.egiftcard.impl.data.mapper.SaleOptionsResponseMapper.INSTANCE,
+            new ru.melvilor.dmbonus.egiftcard.impl.data.mapper.EGiftStubMapper(),
+            new ru.melvilor.dmbonus.egiftcard.impl.data.mapper.EGiftPlaceholderMapper(),
+            c.tokenRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.egiftcard.impl.data.mapper.PaymentDataResponseMapper(
+                ru.melvilor.dmbonus.egiftcard.impl.data.mapper.EGiftPaymentTypeMapper.INSTANCE,
+                ru.melvilor.dmbonus.data.basket.mapper.SberPayPaymentDataMapper.INSTANCE),
+            new ru.melvilor.dmbonus.egiftcard.impl.data.mapper.EGiftPaymentDataMapper(
+                new ru.melvilor.dmbonus.egiftcard.impl.data.mapper.PaymentDataResponseMapper(
+                    ru.melvilor.dmbonus.egiftcard.impl.data.mapper.EGiftPaymentTypeMapper.INSTANCE,
+                    ru.melvilor.dmbonus.data.basket.mapper.SberPayPaymentDataMapper.INSTANCE)),
+            new ru.melvilor.dmbonus.egiftcard.impl.data.mapper.SberPayMapper(
+                new ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder(new ru.melvilor.dmbonus.utils.PackageNameProvider(c.context())),
+                ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE),
+            kotlinx.coroutines.Dispatchers.getIO());
 
         // Any other id is a binding not written here and fails at once.
         default: throw new AssertionError(id);

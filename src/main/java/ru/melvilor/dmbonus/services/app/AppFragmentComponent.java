@@ -37,7 +37,7 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public abstract void injectBonusAboutBottomSheet(ru.melvilor.dmbonus.bonus.presentation.about.BonusAboutBottomSheet target);
 
-    public abstract void injectEGiftCardSuccessFragment(ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.screen.EGiftCardSuccessFragment target);
+    public abstract void injectEGiftCardSuccessFragment(ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.screen.EGiftCardSuccessPageFragment target);
 
     public abstract void injectPromoCoinsPrizeBottomSheet(ru.melvilor.dmbonus.promocoins.presentation.dialog.prize.PromoCoinsPrizeBottomSheet target);
 
@@ -635,6 +635,10 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public final void inject(ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.screen.main.EGiftCardSaleFragment target) {
         injectEGiftCardSaleFragment(target);
+    }
+
+    public final void inject(ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.screen.EGiftCardSuccessPageFragment target) {
+        injectEGiftCardSuccessFragment(target);
     }
 
     public final void inject(ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.AllowedCategoriesFragment target) {

@@ -120,6 +120,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.catalog.presentation.deliveryfilter.DeliveryFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 166))
         .put("ru.melvilor.dmbonus.uidemo.dialog.DemoDialogViewModel", new SwitchingProvider<>(singletonComponent, self, 167))
         .put("ru.melvilor.dmbonus.echecks.presentation.email.ECheckEmailViewModel", new SwitchingProvider<>(singletonComponent, self, 168))
+        .put("ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.screen.main.SaleMainViewModel", new SwitchingProvider<>(singletonComponent, self, 3775))
+        .put("ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.screen.EgiftCardSuccessViewModel", new SwitchingProvider<>(singletonComponent, self, 3776))
         .put("ru.melvilor.dmbonus.webview.presentation.DmWebViewModel", new SwitchingProvider<>(singletonComponent, self, 169))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.dolyamepaymentinfo.DolyamePaymentInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 170))
         .put("ru.melvilor.dmbonus.echecks.presentation.confirmationscreen.ConfirmationViewModel", new SwitchingProvider<>(singletonComponent, self, 171))
@@ -4906,6 +4908,133 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.analytics2.reporters.favoritecategories.FavoriteCategoriesReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
             component.savedStateHandle,
             component.savedStateHandle);
+
+        case 3775: { // ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.screen.main.SaleMainViewModel: the e-gift card sale, its blocks sharing one store of the choices made
+        ru.melvilor.dmbonus.egiftcard.impl.domain.repository.GiftCardRepository2 repository = c.eGiftCardRepositoryProvider.get();
+        ru.melvilor.dmbonus.egiftcard.impl.data.repository.SaleOptionsRepositoryImpl saved = new ru.melvilor.dmbonus.egiftcard.impl.data.repository.SaleOptionsRepositoryImpl();
+        ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.GetSavedSaleOptionsUseCase getSaved = new ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.GetSavedSaleOptionsUseCase(saved);
+        ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.SaveSaleOptionsUseCase putSaved = new ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.SaveSaleOptionsUseCase(saved);
+        ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.mapper.RecyclerContainerMapper container = new ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.mapper.RecyclerContainerMapper();
+        ru.melvilor.dmbonus.webview.nav.WebViewNavigator navWebView = new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get());
+        ru.melvilor.dmbonus.utils.resources.ResourceProvider res = c.resourcesProvider.get();
+        ru.melvilor.dmbonus.ErrorReporter errors = c.appProvider.get();
+        ru.melvilor.dmbonus.domain.payment.PaymentBindingsUseCase bindings = paymentBindings(c, new ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder(new ru.melvilor.dmbonus.utils.PackageNameProvider(c.context())));
+        ru.melvilor.dmbonus.domain.payment.basket.mapper.BasketPaymentVariants variants = new ru.melvilor.dmbonus.domain.payment.basket.mapper.BasketPaymentVariants(c.featureFlagProvider.get());
+        return (T) new ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.screen.main.SaleMainViewModel(
+            component.savedStateHandle,
+            errors,
+            new ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.block.block.AboutTextsBlock(
+                new ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.GetGiftCardRepositoryUseCase(repository),
+                new ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.mapper.GiftCardImagesMapper(container, res),
+                errors),
+            new ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.block.block.ImageSelectorBlock(
+                new ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.LoadSaleOptionsFeeUseCase(repository),
+                new ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.mapper.SalePartMapper(container),
+                getSaved, putSaved, errors),
+            new ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.block.block.DenominationBlock(
+                new ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.LoadSaleOptionsUseCase(repository),
+                new ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.mapper.ShimmerListMapper(container, res),
+                res, getSaved, putSaved, errors),
+            new ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.block.block.UserSelfBlock(
+                c.userSelfRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.mapper.GiftCardFormMapper(
+                    res, new ru.melvilor.dmbonus.uikit.textfield.masked.TextFieldMaskRegex(c.buildConfigProvider.get()), container, navWebView, c.buildConfigProvider.get()),
+                res, getSaved, putSaved, errors),
+            new ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.block.block.PaymentVariantsBlock(
+                new ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.PaymentOptionsUseCase(
+                    repository,
+                    new ru.melvilor.dmbonus.domain.payment.basket.paymenthelper.PaymentSelectorImpl(),
+                    basketPaymentVariantsLoader(c, googlePayDependencies(c), bindings, variants),
+                    c.featureFlagProvider.get()),
+                new ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.mapper.PaymentShimmerMapper(
+                    new ru.melvilor.dmbonus.checkout.mapper.PaymentVariantsMapper(
+                        res,
+                        c.featureFlagProvider.get(),
+                        new ru.melvilor.dmbonus.ui.bankcard.BankCardUiMapper(res, c.featureFlagProvider.get()),
+                        ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE),
+                    res, container, c.buildConfigProvider.get(), navWebView),
+                getSaved, putSaved, errors),
+            new ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.block.block.FaqBlock(
+                new ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.GetEGiftCardUseCase(repository),
+                new ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.mapper.SaleMapperDependencies(
+                    res, container, new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(res, c.navigationHostProvider.get()), navWebView),
+                errors),
+            new ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.block.viewstate.GiftCardToolbarBlock(c.appNavigatorProvider.get(), res, errors),
+            new ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.block.viewstate.EGiftCardSubmitButtonBlock(
+                errors,
+                new ru.melvilor.dmbonus.egiftcard.impl.nav.EgiftcardNavigator(c.navigationHostProvider.get()),
+                res,
+                new ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.EGiftCardSaleOptionsUseCase(repository, saved, c.regionRepositoryProvider.get()),
+                c.exchangerProvider.get(),
+                new ru.melvilor.dmbonus.webviewpay.nav.WebViewPayNavigator(
+                    c.externalNavigatorProvider.get(),
+                    c.navigationHostProvider.get(),
+                    c.featureFlagProvider.get(),
+                    new ru.melvilor.dmbonus.externalpay.domain.SetExternalPayLaunchedUseCase(new ru.melvilor.dmbonus.externalpay.data.ExternalPayFlags())),
+                new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.basket.delegates.sberPay.SberPayManager(
+                    c.preferencesProvider.get(), c.appNavigatorProvider.get(), new ru.melvilor.dmbonus.utils.PackageNameProvider(c.context()), c.context()),
+                new ru.melvilor.dmbonus.checkout.mapper.PaymentButtonMapper(res, c.featureFlagProvider.get()),
+                new ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.EGiftCardUseCase(repository),
+                getSaved,
+                new ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.GetGiftCardUseCase(repository)),
+            new ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.SaleOptionsStorageUseCase(saved),
+            new ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.EGiftCardUseCase(repository),
+            c.exchangerProvider.get(),
+            res);
+        }
+
+        case 3776: { // ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.screen.EgiftCardSuccessViewModel: the e-gift card order's success page, its repayment as the order detail's
+        ru.melvilor.dmbonus.egiftcard.impl.domain.repository.GiftCardRepository2 repository = c.eGiftCardRepositoryProvider.get();
+        ru.melvilor.dmbonus.utils.resources.ResourceProvider res = c.resourcesProvider.get();
+        ru.melvilor.dmbonus.ErrorReporter errors = c.appProvider.get();
+        ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder packageName = new ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder(new ru.melvilor.dmbonus.utils.PackageNameProvider(c.context()));
+        ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.action.SuccessPageNavigation navigation = new ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.action.SuccessPageNavigation(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.mainpage.nav.MainPageRouter(c.navigationHostProvider.get(), new ru.melvilor.dmbonus.services.nav.NavigationHelper()),
+            c.exchangerProvider.get());
+        return (T) new ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.screen.EgiftCardSuccessViewModel(
+            errors,
+            c.featureFlagProvider.get(),
+            component.savedStateHandle,
+            new ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.PollOrderStatusUseCase(repository),
+            new ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.PaymentVariantsUseCase(
+                paymentBindings(c, packageName),
+                orderPaymentVariantsResolver(),
+                c.preferencesProvider.get(),
+                new ru.melvilor.dmbonus.domain.orders.OrderPaymentVariantsFactory(
+                    c.featureFlagProvider.get(),
+                    new ru.melvilor.dmbonus.domain.payment.basket.mapper.BasketPaymentVariants(c.featureFlagProvider.get()),
+                    new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutPaymentMapper())),
+            new ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.block.PaymentWaitBlock(errors),
+            new ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.block.HeaderBlock(errors, res),
+            new ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.block.OrderStatusBlock(res, navigation, errors),
+            new ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.block.PaymentVariantsBlock(
+                errors,
+                new ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.ClearEGiftCardUseCase(repository),
+                new ru.melvilor.dmbonus.orderdetail.mapper.PaymentButtonMapper(
+                    res,
+                    new ru.melvilor.dmbonus.checkout.mapper.PaymentVariantsMapper(
+                        res,
+                        c.featureFlagProvider.get(),
+                        new ru.melvilor.dmbonus.ui.bankcard.BankCardUiMapper(res, c.featureFlagProvider.get()),
+                        ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper.INSTANCE),
+                    new ru.melvilor.dmbonus.checkout.mapper.PaymentButtonMapper(res, c.featureFlagProvider.get()),
+                    packageName,
+                    c.featureFlagProvider.get()),
+                new ru.melvilor.dmbonus.webviewpay.nav.WebViewPayNavigator(
+                    c.externalNavigatorProvider.get(),
+                    c.navigationHostProvider.get(),
+                    c.featureFlagProvider.get(),
+                    new ru.melvilor.dmbonus.externalpay.domain.SetExternalPayLaunchedUseCase(new ru.melvilor.dmbonus.externalpay.data.ExternalPayFlags())),
+                new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.basket.delegates.sberPay.SberPayManager(
+                    c.preferencesProvider.get(), c.appNavigatorProvider.get(), new ru.melvilor.dmbonus.utils.PackageNameProvider(c.context()), c.context()),
+                new ru.melvilor.dmbonus.domain.orders.GetSelectedPaymentInteractor()),
+            navigation,
+            new ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.mapper.SuccessPageMapper(res),
+            c.exchangerProvider.get());
+        }
 
         case 255: // ru.melvilor.dmbonus.feedback.presentation.FeedbackViewModel
         return (T) new ru.melvilor.dmbonus.feedback.presentation.FeedbackViewModel(

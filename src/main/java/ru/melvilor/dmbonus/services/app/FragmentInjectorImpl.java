@@ -200,13 +200,8 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectEGiftCardSaleFragment(ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.screen.main.EGiftCardSaleFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        // BaseStateFragment2's field
         target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
     /**
@@ -240,14 +235,9 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
-    public final void injectEGiftCardSuccessFragment(ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.screen.EGiftCardSuccessFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+    public final void injectEGiftCardSuccessFragment(ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.screen.EGiftCardSuccessPageFragment target) {
+        // BaseStateFragment2's field
         target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent

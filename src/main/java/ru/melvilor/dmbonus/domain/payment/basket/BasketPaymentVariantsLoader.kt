@@ -315,7 +315,7 @@ class BasketPaymentVariantsLoader constructor(
 
     private data class PaymentVariantsByGroup(val variants: LinkedHashMap<InternalId, List<PaymentVariant>>, val shortPaymentsParams: ShortPaymentsParams)
 
-    private suspend fun getGooglePayVariants(
+    internal suspend fun getGooglePayVariants(
         paymentTypes: List<PaymentType>,
         paymentBindings: PaymentBindingsModel?,
     ): List<PaymentVariant> {
@@ -356,13 +356,13 @@ class BasketPaymentVariantsLoader constructor(
         }
     }
 
-    private suspend fun getPaymentBindings(paymentTypes: List<PaymentType>): PaymentBindingsModel? {
+    internal suspend fun getPaymentBindings(paymentTypes: List<PaymentType>): PaymentBindingsModel? {
         return if (paymentTypes.any { it in listOf(PaymentType.QUICKPAY, PaymentType.CARD, PaymentType.SBERPAY) }) {
             getPaymentBindingsUseCase.getPaymentBindings()
         } else null
     }
 
-    private fun isSberPayAvailable(paymentTypes: List<PaymentType>): Boolean {
+    internal fun isSberPayAvailable(paymentTypes: List<PaymentType>): Boolean {
         return sberPayEnabled && paymentTypes.contains(PaymentType.SBERPAY)
     }
 }

@@ -14,6 +14,7 @@ import ru.melvilor.dmbonus.egiftcard.impl.ui.erroritem.ErrorItemView;
 import ru.melvilor.dmbonus.ui.checkoutbutton.CheckoutButtonItemView;
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView;
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView;
+import ru.melvilor.dmbonus.zoo.R;
 
 /**
  * Binding for a screen with toolbar, list, refresh, error and two button views. All are final and
@@ -65,5 +66,20 @@ public final class EGiftCardCoordinatorBinding implements ViewBinding {
     public final View getRoot() {
         // getRoot hands out the coordinator layout as the screen's view.
         return this.rootLayout;
+    }
+
+    /**
+     * Binds the views of e_gift_card_sale_fragment.xml, whose root is the coordinator layout.
+     */
+    @NonNull
+    public static EGiftCardCoordinatorBinding bind(@NonNull View rootView) {
+        return new EGiftCardCoordinatorBinding((CoordinatorLayout) rootView,
+                rootView.findViewById(R.id.e_gift_card_sale_app_bar),
+                rootView.findViewById(R.id.e_gift_card_sale_checkout_button),
+                rootView.findViewById(R.id.e_gift_card_sale_button),
+                rootView.findViewById(R.id.e_gift_card_sale_error),
+                rootView.findViewById(R.id.e_gift_card_sale_recycler),
+                rootView.findViewById(R.id.e_gift_card_sale_refresh),
+                rootView.findViewById(R.id.e_gift_card_sale_toolbar));
     }
 }

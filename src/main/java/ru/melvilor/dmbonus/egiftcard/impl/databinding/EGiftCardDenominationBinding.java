@@ -1,5 +1,8 @@
 package ru.melvilor.dmbonus.egiftcard.impl.databinding;
 
+import android.view.LayoutInflater;
+import ru.melvilor.dmbonus.zoo.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -37,5 +40,16 @@ public final class EGiftCardDenominationBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /**
+     * Inflates view_denomination_selector_item.xml into the item view and binds its children.
+     */
+    @NonNull
+    public static EGiftCardDenominationBinding inflate(@NonNull LayoutInflater inflater, @NonNull DenominationSelectorItemView parent) {
+        inflater.inflate(R.layout.view_denomination_selector_item, parent);
+        return new EGiftCardDenominationBinding(parent,
+                parent.findViewById(R.id.denomination_selector_tags),
+                parent.findViewById(R.id.denomination_selector_text_field));
     }
 }

@@ -1,5 +1,8 @@
 package ru.melvilor.dmbonus.egiftcard.impl.databinding;
 
+import android.view.LayoutInflater;
+import ru.melvilor.dmbonus.zoo.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -36,5 +39,16 @@ public final class EGiftCardErrorBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /**
+     * Inflates view_e_gift_card_error_item.xml into the item view and binds its children.
+     */
+    @NonNull
+    public static EGiftCardErrorBinding inflate(@NonNull LayoutInflater inflater, @NonNull ErrorItemView parent) {
+        inflater.inflate(R.layout.view_e_gift_card_error_item, parent);
+        return new EGiftCardErrorBinding(parent,
+                parent.findViewById(R.id.e_gift_card_error_icon),
+                parent.findViewById(R.id.e_gift_card_error_message));
     }
 }

@@ -1,5 +1,8 @@
 package ru.melvilor.dmbonus.egiftcard.impl.databinding;
 
+import android.view.LayoutInflater;
+import ru.melvilor.dmbonus.zoo.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -42,5 +45,18 @@ public final class EGiftCardHeaderBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /**
+     * Inflates view_e_gift_card_header_item.xml into the item view and binds its children.
+     */
+    @NonNull
+    public static EGiftCardHeaderBinding inflate(@NonNull LayoutInflater inflater, @NonNull HeaderItemView parent) {
+        inflater.inflate(R.layout.view_e_gift_card_header_item, parent);
+        return new EGiftCardHeaderBinding(parent,
+                parent.findViewById(R.id.e_gift_card_header_title),
+                parent.findViewById(R.id.e_gift_card_header_icon),
+                parent.findViewById(R.id.e_gift_card_header_subtitle),
+                parent.findViewById(R.id.e_gift_card_header_value));
     }
 }

@@ -1,5 +1,8 @@
 package ru.melvilor.dmbonus.egiftcard.impl.databinding;
 
+import android.view.LayoutInflater;
+import ru.melvilor.dmbonus.zoo.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -36,5 +39,15 @@ public final class EGiftCardImageSelectorBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /**
+     * Binds the children that view_image_selector_item.xml inflated into the item view.
+     */
+    @NonNull
+    public static EGiftCardImageSelectorBinding bind(@NonNull ImageSelectorItemView rootView) {
+        return new EGiftCardImageSelectorBinding(rootView,
+                rootView.findViewById(R.id.image_selector_miniatures),
+                rootView.findViewById(R.id.image_selector_preview));
     }
 }

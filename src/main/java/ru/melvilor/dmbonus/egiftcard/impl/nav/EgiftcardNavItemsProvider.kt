@@ -14,12 +14,12 @@ class EgiftcardNavItemsProvider : NavDestinationSource {
     override fun getDestinations(): List<DmNavDestination> {
         return listOf(
             DmNavDestination(
-                id = R.id.action_global_egiftcard,
+                actionId = R.id.action_global_egiftcard,
                 destinationId = R.id.global_egiftcard,
                 type = DmNavDestination.Type.FragmentType(EGiftCardSaleFragment::class)
             ),
             DmNavDestination(
-                id = R.id.action_global_egiftcard_successpage,
+                actionId = R.id.action_global_egiftcard_successpage,
                 destinationId = R.id.global_egiftcard_successpage,
                 type = DmNavDestination.Type.FragmentType(EGiftCardSuccessPageFragment::class)
             )

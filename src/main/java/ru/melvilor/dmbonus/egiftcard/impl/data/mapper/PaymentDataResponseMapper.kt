@@ -15,8 +15,8 @@ internal class PaymentDataResponseMapper(
     fun toPaymentData(
         response: PaymentResponse?
     ) = PaymentDataModel(
-        paymentMethod = EGiftPaymentTypeMapper.mapToPaymentType(response?.mainPaymentMethod),
+        paymentType = EGiftPaymentTypeMapper.mapToPaymentType(response?.mainPaymentMethod),
         redirectUrl = response?.redirectUrl.orEmpty(),
-        sberPayPaymentData = SberPayPaymentDataMapper.toSberPayPaymentDataModel(response?.sberPayPaymentData)
+        sberPayPaymentDataModel = SberPayPaymentDataMapper.toSberPayPaymentDataModel(response?.sberPayPaymentData)
     )
 }

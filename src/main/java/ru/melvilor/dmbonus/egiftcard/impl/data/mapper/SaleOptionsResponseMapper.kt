@@ -32,25 +32,25 @@ internal object SaleOptionsResponseMapper {
                 active = it.active == true
             )
         },
-        denominationsInfo = DenominationsModel(
-            fixedValueList = eGiftCardInfo.denominationsList?.fixed.orEmpty().map {
+        denominations = DenominationsModel(
+            fixedValues = eGiftCardInfo.denominations?.fixed.orEmpty().map {
                 FixValueModel(
                     value = it.value.orZero(),
                     active = it.active == true
                 )
             },
             // Built even when the response has no floating block, with zero/false defaults
-            floatingValue = eGiftCardInfo.denominationsList?.floating.let { floatingValue ->
+            floating = eGiftCardInfo.denominations?.floating.let { floatingValue ->
                 FloatingValue(
                     defaultValue = floatingValue?.defaultValue.orZero(),
-                    minValue = floatingValue?.minValue.orZero(),
-                    maxValue = floatingValue?.maxValue.orZero(),
-                    floatingValueActive = floatingValue?.active == true
+                    min = floatingValue?.minValue.orZero(),
+                    max = floatingValue?.maxValue.orZero(),
+                    active = floatingValue?.active == true
                 )
             }
         ),
         paymentInfo = EGiftPaymentInfoModel(
-            availablePaymentMethods = eGiftCardInfo.paymentMethods
+            paymentMethods = eGiftCardInfo.paymentMethods
                 .orEmpty()
                 .filter { it.active == true }
                 .map { paymentMethodsInfo ->
@@ -62,7 +62,7 @@ internal object SaleOptionsResponseMapper {
                         quickItemsCount = paymentMethodsInfo.quickItemsCount.orZero(),
                         showOnProductPage = paymentMethodsInfo.showOnProductPage == true,
                         digitalGoodsAvailable = paymentMethodsInfo.digitalGoodsAvailable == true,
-                        tariffsInfo = paymentMethodsInfo.tariffs?.map { tariffInfo ->
+                        tariffs = paymentMethodsInfo.tariffs?.map { tariffInfo ->
                             TariffModel(
                                 code = tariffInfo.code.orEmpty(),
                                 priority = tariffInfo.priority.orZero(),
@@ -75,7 +75,7 @@ internal object SaleOptionsResponseMapper {
                         available = paymentMethodsInfo.available == true
                     )
                 },
-            defaultPaymentMethod = parsePaymentVariant(eGiftCardInfo.defaultPaymentMethod.orEmpty())
+            defaultPaymentType = parsePaymentVariant(eGiftCardInfo.defaultPaymentMethod.orEmpty())
         )
     )
 

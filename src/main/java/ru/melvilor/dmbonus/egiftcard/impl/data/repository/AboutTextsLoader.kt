@@ -9,7 +9,7 @@ internal class AboutTextsLoader(
     suspend fun load(): List<String> {
         // A null API result gives an empty list, not an error.
         return repository.giftCertificatesV2Api.getAboutTexts(
-            codes = "namespace:giftCertificates.about"
+            filter = "namespace:giftCertificates.about"
         ).orEmpty()
     }
 }

@@ -22,21 +22,25 @@ import ru.melvilor.dmbonus.egiftcard.impl.domain.model.savedsaleoptionsdata.Sale
 import ru.melvilor.dmbonus.egiftcard.impl.domain.repository.GiftCardRepository2
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.model.domain.payment.OrderPaymentTypeModel
+import ru.melvilor.dmbonus.egiftcard.impl.domain.model.paymentdata.PaymentDataModel
 import ru.melvilor.dmbonus.model.domain.payment.PaymentResumeData
+import ru.melvilor.dmbonus.egiftcard.impl.domain.model.orderstatus.OrderShortInfoModel
+import ru.melvilor.dmbonus.egiftcard.impl.domain.model.saleoptions.GiftCardSaleOptionsModel
+import ru.melvilor.dmbonus.egiftcard.impl.domain.model.uitexts.FaqItemModel
 import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
 
 /**
  * Реализация [GiftCardRepository2].
  */
-class EGiftCardRepositoryImpl(
-    private val giftCertificatesV2Api: GiftCertificatesV2Api,
-    private val giftCertificatesV3Api: GiftCertificatesV3Api,
-    private val cache: SaleOptionsCache,
-    private val giftCertificateSaleOptionsResponseMapper: SaleOptionsResponseMapper,
+internal class EGiftCardRepositoryImpl(
+    internal val giftCertificatesV2Api: GiftCertificatesV2Api,
+    internal val giftCertificatesV3Api: GiftCertificatesV3Api,
+    internal val cache: SaleOptionsCache,
+    internal val saleOptionsResponseMapper: SaleOptionsResponseMapper,
     private val orderShortInfoResponseMapper: EGiftStubMapper,
     private val faqTextsResponseMapper: EGiftPlaceholderMapper,
-    private val tokenRepository: TokenRepository,
-    private val paymentDataResponseMapper: PaymentDataResponseMapper,
+    internal val tokenRepository: TokenRepository,
+    internal val paymentDataResponseMapper: PaymentDataResponseMapper,
     private val submitResponseMapper: EGiftPaymentDataMapper,
     private val submitRequestMapper: SberPayMapper,
     private val ioDispatcher: CoroutineDispatcher
@@ -46,109 +50,82 @@ class EGiftCardRepositoryImpl(
      * Holds the cache check and the fill together, so callers running at the same time make one
      * network load. The others wait, then read the cached value.
      */
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     /**
-     * Written by reset() on the caller's thread and read on the IO dispatcher, so every thread
-     * sees the latest value.
+     * The idempotency key of the submit: kept for every submit until clearIdempotencyKey() is
+     * called, so a repeated submit of the same order is not taken for a new one. Written on the
+     * caller's thread and read on the IO dispatcher, so every thread sees the latest value.
      */
     @Volatile
     private var requestId: String? = null
 
-    override suspend fun loadSaleOptions() = withContext(ioDispatcher) {
-        mutex.withLock {
-            // A cache hit skips the network. Only a miss loads and stores a fresh response.
-            var saleOptions = cache.get(SALE_OPTIONS_KEY)
-            if (saleOptions == null) {
-                saleOptions = giftCertificatesV2Api.loadSaleOptions()
+    override suspend fun loadOrderState(): GiftCardSaleOptionsModel = withContext(ioDispatcher) {
+        SaleOptionsLoader(this@EGiftCardRepositoryImpl).load()
+    }
 
-                cache.put(
-                    SALE_OPTIONS_KEY,
-                    saleOptions
-                )
-            }
+    override suspend fun loadGiftCard(orderId: String): OrderShortInfoModel = withContext(ioDispatcher) {
+        OrderStatusLoader(this@EGiftCardRepositoryImpl, orderId).load()
+    }
 
-            return@withContext giftCertificateSaleOptionsResponseMapper.toSaleOptionsEntity(saleOptions)
-        }
+    override suspend fun getPaymentData(
+        orderId: String,
+        paymentType: OrderPaymentTypeModel,
+        resumeData: PaymentResumeData?
+    ): PaymentDataModel = withContext(ioDispatcher) {
+        OrdersPayLoader(this@EGiftCardRepositoryImpl, resumeData, paymentType, orderId).load()
+    }
+
+    override suspend fun getFaqTexts(): List<FaqItemModel> = withContext(ioDispatcher) {
+        FaqLoader(this@EGiftCardRepositoryImpl).load()
+    }
+
+    override suspend fun getAboutTexts(): List<String> = withContext(ioDispatcher) {
+        AboutTextsLoader(this@EGiftCardRepositoryImpl).load()
     }
 
     /**
-     * The next loadSaleOptions call loads from the network again.
+     * The next loadOrderState call loads from the network again.
      */
     override fun clearCache() {
         cache.evict(SALE_OPTIONS_KEY)
     }
 
-    override suspend fun loadPaymentState() =
+    override suspend fun submit(model: SaleOptionsData, regionIso: String): SubmitModel =
         withContext(ioDispatcher) {
-            val booster = giftCertificatesV2Api.loadPaymentState()
-            paymentDataResponseMapper.toPaymentInternetData(booster)
-        }
-
-    override suspend fun submitPayment(
-        orderId: String,
-        paymentType: OrderPaymentTypeModel,
-        paymentDetails: PaymentResumeData?
-    ) = withContext(ioDispatcher) {
-        // A null paymentDetails sends a null body instead of a mapped one.
-        val response = giftCertificatesV2Api.submitPayment(
-            paymentType = paymentType.value,
-            id = orderId,
-            body = paymentDetails?.let { data -> submitResponseMapper.fromBooster(data) }
-        )
-        paymentDataResponseMapper.toSubmitBooster(response)
-    }
-
-    override suspend fun loadGiftCard(orderId: String) =
-        withContext(ioDispatcher) {
-            orderShortInfoResponseMapper.fromBooster(
-                giftCertificatesV2Api.loadOrderShortInfo(orderId)
-            )
-        }
-
-    override suspend fun loadOrderState() =
-        withContext(ioDispatcher) {
-            faqTextsResponseMapper.mapperToPlaceHolder(
-                giftCertificatesV2Api.loadOrderState()
-            )
-        }
-
-    override suspend fun updateSaleOptions(saleOptionsData: SaleOptionsData, orderId: String) =
-        withContext(ioDispatcher) {
-            // Keeps one request id for every submit until reset() is called, so repeated submits
-            // of the same order reuse it. A new UUID is made only when none is set.
+            // A new key is made only when none is set.
             requestId = requestId ?: UUID.randomUUID().toString()
             val token = tokenRepository.fetchToken(false)
-            // The id may have been reset while the token was being fetched
-            val internalRequester = requestId.orEmpty()
+            // The key may have been cleared while the token was being fetched
+            val idempotencyKey = requestId.orEmpty()
 
             // A denomination that does not parse as a number is sent as zero. A "+" is added to
             // the stored phone, so "79001234567" goes out as "+79001234567". Binding id, member id
             // and subscription token are set only for the matching bound payment variants.
             val request = EGiftSubmitRequest(
-                giftCardsRequest = listOf(
+                giftCards = listOf(
                     EGiftSubmitRequest.GiftCardsRequest(
-                        variantCode = saleOptionsData.giftCard.variantCode,
-                        denomination = saleOptionsData.giftCard.denomination.value.toBigDecimalOrNull().orZero(),
-                        recipientRequest = EGiftSubmitRequest.RecipientRequest(
-                            phone = "+" + saleOptionsData.giftCard.recipientPhone,
-                            email = saleOptionsData.giftCard.recipientEmail)
+                        variantCode = model.giftCard.variantCode,
+                        price = model.giftCard.denomination.value.toBigDecimalOrNull().orZero(),
+                        recipient = EGiftSubmitRequest.RecipientRequest(
+                            phone = "+" + model.giftCard.recipientPhone,
+                            email = model.giftCard.recipientEmail)
                     )
                 ),
-                paymentRequest = EGiftSubmitRequest.PaymentRequest(
-                    type = PaymentVariantMapper.toPaymentMethod(saleOptionsData.payment)?.nameFromApi.orEmpty(),
-                    bindingId = (saleOptionsData.payment as? PaymentVariant.Online.Card.Bound)?.card?.bindingId,
-                    memberId = (saleOptionsData.payment as? PaymentVariant.Online.QuickPay.Bound)?.memberId,
-                    subscriptionToken = (saleOptionsData.payment as? PaymentVariant.Online.QuickPay.Bound)?.subscriptionToken,
-                    quickPay = run {
+                payment = EGiftSubmitRequest.PaymentRequest(
+                    method = PaymentVariantMapper.toPaymentMethod(model.payment)?.nameFromApi.orEmpty(),
+                    cardBindingId = (model.payment as? PaymentVariant.Online.Card.Bound)?.card?.bindingId,
+                    quickPayMemberId = (model.payment as? PaymentVariant.Online.QuickPay.Bound)?.memberId,
+                    quickPaySubscriptionToken = (model.payment as? PaymentVariant.Online.QuickPay.Bound)?.subscriptionToken,
+                    shouldBindQuickPay = run {
                         // Sends null rather than false for every variant other than QuickPay.
-                        if (saleOptionsData.payment is PaymentVariant.Online.QuickPay) true else null
+                        if (model.payment is PaymentVariant.Online.QuickPay) true else null
                     },
                     deepLink = run {
                         // The deep link is requested only for SberPay. Every other variant sends
                         // null.
-                        if (saleOptionsData.payment is PaymentVariant.Online.SberPay) {
-                            submitRequestMapper.sberPayDeepLinkProvider.provider.getDeepLink()
+                        if (model.payment is PaymentVariant.Online.SberPay) {
+                            submitRequestMapper.sberPayDeepLinkProvider.appPackageNameProvider.readPackageName()
                         } else {
                             null
                         }
@@ -156,26 +133,24 @@ class EGiftCardRepositoryImpl(
                 )
             )
 
-            // orderId is the idempotency key, and the request id stays fixed across calls until
-            // reset().
             val response = giftCertificatesV3Api.submit(
                 token = token,
-                requestId = internalRequester,
-                idempotencyId = orderId,
-                request = request
+                xIdempotencyKey = idempotencyKey,
+                regionIso = regionIso,
+                requestBody = request
             )
 
-            // A null response gives an empty groupUid, and the payment data is mapped from null.
+            // A missing groupUid gives an empty one, and the payment data is mapped from null.
             SubmitModel(
-                groupUid = response?.groupUid.orEmpty(),
-                paymentDataModel = submitResponseMapper.paymentDataResponseMapper.toPaymentData(response?.payment)
+                groupUid = response.groupUid.orEmpty(),
+                payment = submitResponseMapper.paymentDataResponseMapper.toPaymentData(response.payment)
             )
         }
 
     /**
-     * The next updateSaleOptions call makes a new request id.
+     * The next submit makes a new idempotency key.
      */
-    override fun reset() {
+    override fun clearIdempotencyKey() {
         requestId = null
     }
 

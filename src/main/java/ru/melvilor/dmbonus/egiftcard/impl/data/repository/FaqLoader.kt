@@ -12,7 +12,7 @@ internal class FaqLoader(
         // A null response gives an empty list, and a missing question or answer becomes an empty
         // string.
         return repository.giftCertificatesV2Api.getFaqTexts(
-            codes = "namespace:giftCertificates.faq"
+            filter = "namespace:giftCertificates.faq"
         )?.map {
             FaqItemModel(
                 question = it.question.orEmpty(),

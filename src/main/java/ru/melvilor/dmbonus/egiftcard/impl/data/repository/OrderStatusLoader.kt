@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.egiftcard.impl.data.mapper.EGiftPaymentTypeMapper
 import ru.melvilor.dmbonus.egiftcard.impl.data.model.request.OrderShortInfoRequest
 import ru.melvilor.dmbonus.egiftcard.impl.domain.model.orderstatus.OrderRecipientModel
 import ru.melvilor.dmbonus.egiftcard.impl.domain.model.orderstatus.OrderShortInfoModel
-import ru.melvilor.dmbonus.egiftcard.impl.domain.model.orderstatus.PaymentStatus
+import ru.melvilor.dmbonus.egiftcard.impl.domain.model.orderstatus.PaymentStatus2
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.utils.time.DateUtils2
 
@@ -17,20 +17,20 @@ internal class OrderStatusLoader(
 ) {
     suspend fun load(): OrderShortInfoModel {
         val apiResponse = repository.giftCertificatesV3Api.getOrderShortInfo(
-            repository.tokenRepository.fetchToken(force = false),
+            repository.tokenRepository.fetchToken(forceReload = false),
             OrderShortInfoRequest(
-                orderId = orderId
+                groupUid = orderId
             )
         )
         val order = apiResponse.order
         val paymentStatus = order?.paymentState
         // Names are compared case-insensitively, and a missing or unmatched state maps to UNKNOWN.
-        val status = PaymentStatus.entries.firstOrNull {
+        val status = PaymentStatus2.entries.firstOrNull {
             it.nameFromApi.lowercase() == paymentStatus?.lowercase()
-        } ?: PaymentStatus.UNKNOWN
+        } ?: PaymentStatus2.UNKNOWN
 
         // An unparsable cancel date becomes null instead of failing the whole load.
-        val cancelDate = runCatching { order?.cancelDate?.let { DateUtils2.parseToUtcDate(it) } }.getOrNull()
+        val cancelDate = runCatching { order?.cancelDate?.let { with(DateUtils2) { it.parseToUtcDate() } } }.getOrNull()
 
         // Only the first nested order is used. If there is none, the phone and email are empty
         // strings.

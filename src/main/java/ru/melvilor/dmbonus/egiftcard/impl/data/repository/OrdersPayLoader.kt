@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.egiftcard.impl.data.repository
 
 import ru.melvilor.dmbonus.egiftcard.impl.data.model.request.OrdersPayRequest
 import ru.melvilor.dmbonus.model.domain.payment.OrderPaymentTypeModel
-import ru.melvilor.dmbonus.model.domain.payment.PaymentDataModel
+import ru.melvilor.dmbonus.egiftcard.impl.domain.model.paymentdata.PaymentDataModel
 import ru.melvilor.dmbonus.model.domain.payment.PaymentResumeData
 
 /**
@@ -10,25 +10,24 @@ import ru.melvilor.dmbonus.model.domain.payment.PaymentResumeData
  */
 internal class OrdersPayLoader(
     private val repository: EGiftCardRepositoryImpl,
-    private val resumeData: PaymentResumeData,
+    private val resumeData: PaymentResumeData?,
     private val paymentType: OrderPaymentTypeModel,
     private val orderId: String
 ) {
     suspend fun load(): PaymentDataModel {
-        val token = repository.tokenRepository.fetchToken(force = false)
+        val token = repository.tokenRepository.fetchToken(forceReload = false)
         val apiResponse = repository.giftCertificatesV3Api.ordersPay(
             token,
             OrdersPayRequest(
-                orderId = orderId,
+                groupUid = orderId,
                 cardBindingId = (resumeData as? PaymentResumeData.Card)?.cardBindingId,
-                giftCertificatePayment = true,
                 quickPayMemberId = (resumeData as? PaymentResumeData.QuickPay)?.quickPayMemberId,
                 quickPaySubscriptionToken = (resumeData as? PaymentResumeData.QuickPay)?.quickPaySubscriptionToken,
                 paymentMethod = paymentType.nameFromApi.uppercase(),
-                deeplink = (resumeData as? PaymentResumeData.SberPay)?.deepLink
+                deepLink = (resumeData as? PaymentResumeData.SberPay)?.deepLink
             )
         )
 
-        return repository.paymentDataResponseMapper.map(apiResponse.payment)
+        return repository.paymentDataResponseMapper.toPaymentData(apiResponse.payment)
     }
 }

@@ -3,10 +3,10 @@ package ru.melvilor.dmbonus.egiftcard.impl.domain.repository
 import ru.melvilor.dmbonus.egiftcard.impl.domain.model.savedsaleoptionsdata.SaleOptionsData
 
 /**
- * getData is non-null, so reads before saveData or after clear depend on the implementation.
+ * data is non-null, so reads before saveData or after clear depend on the implementation.
  */
 interface SaleOptionsStorage {
     fun saveData(data: SaleOptionsData)
-    fun getData(): SaleOptionsData
+    val data: SaleOptionsData
     fun clear()
 }

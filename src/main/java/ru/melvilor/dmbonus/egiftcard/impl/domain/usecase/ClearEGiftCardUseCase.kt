@@ -2,5 +2,5 @@ package ru.melvilor.dmbonus.egiftcard.impl.domain.usecase
 
 import ru.melvilor.dmbonus.egiftcard.impl.domain.repository.GiftCardRepository2
 
-class ClearEGiftCardUseCase(private val repository: GiftCardRepository2) {
+class ClearEGiftCardUseCase(val repository: GiftCardRepository2) {
 }

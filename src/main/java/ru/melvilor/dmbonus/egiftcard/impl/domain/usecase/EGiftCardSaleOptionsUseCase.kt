@@ -5,8 +5,8 @@ import ru.melvilor.dmbonus.egiftcard.impl.domain.repository.GiftCardRepository2
 import ru.melvilor.dmbonus.egiftcard.impl.domain.repository.SaleOptionsStorage
 
 class EGiftCardSaleOptionsUseCase(
-    private val eGiftCardRepository: GiftCardRepository2,
-    private val savedSaleOptionsRepository: SaleOptionsStorage,
-    private val regionRepository: RegionRepository
+    val eGiftCardRepository: GiftCardRepository2,
+    val savedSaleOptionsRepository: SaleOptionsStorage,
+    val regionRepository: RegionRepository
 ) {
 }

@@ -6,5 +6,5 @@ import ru.melvilor.dmbonus.egiftcard.impl.domain.repository.GiftCardRepository2
  * Depends only on GiftCardRepository2, which is passed in at construction.
  */
 class EGiftCardUseCase(
-    private val eGiftCardRepository: GiftCardRepository2,
+    val eGiftCardRepository: GiftCardRepository2,
 )

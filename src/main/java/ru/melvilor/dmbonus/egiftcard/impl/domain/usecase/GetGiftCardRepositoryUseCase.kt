@@ -5,4 +5,4 @@ import ru.melvilor.dmbonus.egiftcard.impl.domain.repository.GiftCardRepository2
 /**
  * Keeps the GiftCardRepository2 it is given private to this class.
  */
-class GetGiftCardRepositoryUseCase(private val repository: GiftCardRepository2)
+class GetGiftCardRepositoryUseCase(val repository: GiftCardRepository2)

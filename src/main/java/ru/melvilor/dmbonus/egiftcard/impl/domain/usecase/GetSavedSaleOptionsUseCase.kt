@@ -2,5 +2,5 @@ package ru.melvilor.dmbonus.egiftcard.impl.domain.usecase
 
 import ru.melvilor.dmbonus.egiftcard.impl.domain.repository.SaleOptionsStorage
 
-class GetSavedSaleOptionsUseCase(private val repository: SaleOptionsStorage) {
+class GetSavedSaleOptionsUseCase(val repository: SaleOptionsStorage) {
 }

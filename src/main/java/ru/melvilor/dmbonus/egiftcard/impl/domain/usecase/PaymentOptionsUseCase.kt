@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.domain.payment.basket.PaymentType
 import ru.melvilor.dmbonus.domain.payment.basket.mapper.BasketPaymentVariants
 import ru.melvilor.dmbonus.domain.payment.basket.paymenthelper.PaymentSelector
 import ru.melvilor.dmbonus.egiftcard.impl.domain.model.saleoptions.EGiftPaymentMethodModel
-import ru.melvilor.dmbonus.egiftcard.impl.domain.model.saleoptions.SelectedPaymentVariantsModel
+import ru.melvilor.dmbonus.egiftcard.impl.domain.model.saleoptions.PaymentVariantsModel
 import ru.melvilor.dmbonus.egiftcard.impl.domain.repository.GiftCardRepository2
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
@@ -26,7 +26,7 @@ class PaymentOptionsUseCase(
 
     suspend fun collectPaymentVariants(
         paymentMethods: ArrayList<EGiftPaymentMethodModel>
-    ): Pair<ArrayList<PaymentVariant>, ShortPaymentsParams?> {
+    ): Pair<ArrayList<PaymentVariant>, ShortPaymentsParams> {
         val paymentTypes = paymentMethods.map { it.paymentType }
 
         // Bindings are fetched once for all method types and shared by every variant builder
@@ -66,15 +66,15 @@ class PaymentOptionsUseCase(
             PaymentSelector.ShortPaymentData(method.paymentType, method.quickItemsCount)
         }
         val params = paymentHelper.resolveShortPaymentsParams(
-            data = shortPaymentData,
-            bindings = bindings,
-            displaySettings = displaySettingsFlag
+            mergedPaymentMethods = ArrayList(shortPaymentData),
+            model = bindings,
+            useMergedMethods = displaySettingsFlag
         )
 
         return variants to params
     }
 
-    suspend fun getSaleOptions(): SelectedPaymentVariantsModel {
+    suspend fun getSaleOptions(): PaymentVariantsModel {
         val paymentInfo = giftCardRepository.loadOrderState().paymentInfo
         val paymentMethods = arrayListOf<EGiftPaymentMethodModel>()
         // Card, QuickPay and SberPay methods are dropped when unavailable. Every other type is
@@ -98,15 +98,15 @@ class PaymentOptionsUseCase(
         // default.
         val selectedPaymentVariant = paymentHelper.selectPaymentVariant(
             defaultPaymentType = paymentInfo.defaultPaymentType,
-            available = paymentVariants,
-            selected = null,
-            default = paymentVariants.firstOrNull() ?: PaymentVariant.Online.Undefined
+            paymentVariants = paymentVariants,
+            tariff = null,
+            fallback = paymentVariants.firstOrNull() ?: PaymentVariant.Online.Undefined
         )
         val filteredPaymentVariants = paymentHelper.filterPaymentVariants(paymentVariants, shortPaymentsParams)
-        return SelectedPaymentVariantsModel(
+        return PaymentVariantsModel(
             variants = paymentVariants,
-            filtered = filteredPaymentVariants,
-            selected = selectedPaymentVariant
+            shortVariants = filteredPaymentVariants,
+            selectedVariant = selectedPaymentVariant
         )
     }
 }

@@ -29,17 +29,17 @@ class PaymentVariantsUseCase(
         // Missing bindings data falls back to default ShortPaymentsParams. The order's own payment
         // type is passed as the prepopulated method.
         val paymentVariants = shortPaymentsByProviderInteractor.resolvePaymentVariants(
-            paymentVariants = paymentVariantsData,
-            params = paymentBindingsData?.shortPaymentsParams ?: ShortPaymentsParams(),
-            prepopulatedMethod = order.paymentType.type,
+            fullPaymentVariants = paymentVariantsData,
+            shortPaymentsParams = paymentBindingsData?.shortPaymentsParams ?: ShortPaymentsParams(),
+            paymentType = order.paymentType.type,
         )
 
         // An empty list becomes null, so callers check only for null.
         val variantsForShortPayments = paymentVariants?.takeIf { it.isNotEmpty() }
 
         return PaymentVariantsModel(
-            paymentVariantsData = paymentVariantsData,
-            variantsForShortPayments = variantsForShortPayments,
+            fullPayments = paymentVariantsData,
+            shortPayments = variantsForShortPayments,
         )
     }
 }

@@ -5,4 +5,4 @@ import ru.melvilor.dmbonus.egiftcard.impl.domain.repository.SaleOptionsStorage
 /**
  * The field named repository holds a SaleOptionsStorage, the saved-options store.
  */
-class SaleOptionsStorageUseCase(private val repository: SaleOptionsStorage)
+class SaleOptionsStorageUseCase(val repository: SaleOptionsStorage)

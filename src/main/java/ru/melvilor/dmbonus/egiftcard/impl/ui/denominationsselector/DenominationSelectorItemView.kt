@@ -8,12 +8,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 
-import ru.melvilor.dmbonus.egiftcard.impl.databinding.ViewDenominationSelectorItemBinding
+import ru.melvilor.dmbonus.egiftcard.impl.databinding.EGiftCardDenominationBinding
 import ru.melvilor.dmbonus.ext.disableChangeAnimations
+import ru.melvilor.dmbonus.ext.hideKeyboard
+import ru.melvilor.dmbonus.ext.showKeyboard
 import ru.melvilor.dmbonus.ext.layoutInflater
 import ru.melvilor.dmbonus.utils.px
 
@@ -32,7 +36,7 @@ internal class DenominationSelectorItemView @JvmOverloads constructor(
      * between binds.
      */
     private var currentState: DenominationSelectorItem.State? = null
-    private val binding = ViewDenominationSelectorItemBinding.inflate(layoutInflater, this)
+    private val binding = EGiftCardDenominationBinding.inflate(layoutInflater, this)
     private val tagListAdapter = RecyclerAdapter()
 
     init {
@@ -57,7 +61,7 @@ internal class DenominationSelectorItemView @JvmOverloads constructor(
     }
 
     private fun bindTextFieldItem(state: DenominationSelectorItem.State, previousOtherSelected: Boolean) {
-        with(binding.eGiftCardTextFieldItem) {
+        with(binding.textField) {
             // Visibility is set before the keyboard call, so the field is already shown when
             // showKeyboard runs.
             isVisible = state.isOtherSelected
@@ -79,14 +83,14 @@ internal class DenominationSelectorItemView @JvmOverloads constructor(
     }
 
     private fun hideKeyboard() {
-        binding.eGiftCardTextFieldItem.hideKeyboard()
+        binding.textField.hideKeyboard()
     }
 
     private fun setupTagListRecycler() {
-        with(binding.eGiftCardTagList) {
+        with(binding.recyclerView) {
             layoutManager = FlexboxLayoutManager(context, FlexDirection.ROW).apply {
-                n(1)
-                m(0)
+                flexWrap = FlexWrap.WRAP
+                alignItems = AlignItems.FLEX_START
                 justifyContent = JustifyContent.FLEX_START
             }
             // Each tag gets an 8dp gap to its right and below it.
@@ -100,7 +104,7 @@ internal class DenominationSelectorItemView @JvmOverloads constructor(
     }
 
     private fun showKeyboard() {
-        binding.eGiftCardTextFieldItem.showKeyboard()
+        binding.textField.showKeyboard()
     }
 
 }

@@ -17,8 +17,8 @@ class ErrorItemView @JvmOverloads constructor(
      * Image and caption are both reloaded on every bind, so nothing from a previous state is kept.
      */
     override fun bindState(state: ErrorItem.State) {
-        binding.egiftErrorImage.load(state.imageValue)
-        binding.egiftErrorText.load(state.caption)
+        binding.iconView.load(state.imageValue)
+        binding.messageView.load(state.caption)
     }
 
     init {

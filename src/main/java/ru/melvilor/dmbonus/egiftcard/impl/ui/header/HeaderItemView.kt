@@ -17,23 +17,23 @@ class HeaderItemView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle), HeaderItem.View {
 
     private fun bindDescription(state: HeaderItem.State) {
-        binding.headerFirstDescription.text = state.firstDescription
+        binding.subtitleView.text = state.firstDescription
         state.secondDescription?.let {
             // Only the second description is parsed as HTML; the first is set as given.
-            binding.headerSecondDescription.text = fromHtml2(it.toString())
+            binding.valueView.text = fromHtml2(it.toString())
         }
         // Visibility is reset on every bind, so a reused view that showed a second description
         // hides it when the new state has none; the old text stays but is GONE.
-        binding.headerSecondDescription.visibility = if (state.secondDescription != null) View.VISIBLE
+        binding.valueView.visibility = if (state.secondDescription != null) View.VISIBLE
         else View.GONE
     }
 
     private fun bindIcon(imageValue: ImageValue) {
-        binding.headerIcon.load(imageValue)
+        binding.iconView.load(imageValue)
     }
 
     private fun bindTitle(title: CharSequence) {
-        binding.headerTitle.text = title
+        binding.titleView.text = title
     }
 
     override fun bindState(state: HeaderItem.State) {

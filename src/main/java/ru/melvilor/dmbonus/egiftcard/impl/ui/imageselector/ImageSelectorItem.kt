@@ -7,7 +7,7 @@ class ImageSelectorItem {
 
     data class State(
         val id: String,
-        val miniatureImages: List<ImageValue>,
+        val miniatureImages: List<ImageValue?>,
         val selectedIndex: Int = 0,
         val onMiniatureClicked: (Int) -> Unit,
     ) : RecyclerItem {

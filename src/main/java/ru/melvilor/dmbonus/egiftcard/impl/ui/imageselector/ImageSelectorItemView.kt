@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import ru.melvilor.dmbonus.egiftcard.impl.databinding.ViewImageSelectorItemBinding
+import ru.melvilor.dmbonus.egiftcard.impl.databinding.EGiftCardImageSelectorBinding
 import ru.melvilor.dmbonus.ext.inflater
 import ru.melvilor.dmbonus.ext.setRoundedCornersDp
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -27,7 +27,7 @@ class ImageSelectorItemView @JvmOverloads constructor(
     defStyle
 ), ImageSelectorItem.View {
 
-    private val binding: ViewImageSelectorItemBinding
+    private val binding: EGiftCardImageSelectorBinding
 
     private var currentState: ImageSelectorItem.State? = null
 
@@ -48,14 +48,14 @@ class ImageSelectorItemView @JvmOverloads constructor(
     init {
         inflater().inflate(R.layout.view_image_selector_item, this)
 
-        binding = ViewImageSelectorItemBinding.bind(this)
+        binding = EGiftCardImageSelectorBinding.bind(this)
 
         layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
             LayoutParams.WRAP_CONTENT
         )
 
-        setRoundedCornersDp(24.dp, binding.previewImage)
+        setRoundedCornersDp(24.dp, binding.imageLoadingView)
 
         setupPreviewRecycler()
     }
@@ -68,15 +68,15 @@ class ImageSelectorItemView @JvmOverloads constructor(
                 RadioImageItem.State(
                     id = "preview_$index",
                     isSelected = index == selectedIndex,
-                    availableState = RadioImageItem.AvailableState.ENABLED,
+                    availabilityState = RadioImageItem.AvailableState.ENABLED,
                     imageState = ImageLoadingItem.State(
                         id = "image_$index",
                         width = ViewDimension.Dp(72),
                         height = ViewDimension.Dp(46),
-                        image = image,
+                        imageValue = image,
                     ),
                     shape = RadioImageItem.Shape.HORIZONTAL_RECTANGLE,
-                    onItemClick = {
+                    onClickItem = {
                         onMiniatureClicked(index, state)
                     },
                 )
@@ -93,36 +93,30 @@ class ImageSelectorItemView @JvmOverloads constructor(
         val figmaWidth = 344.dp.dpToPx()
         val figmaHeight = 215.dp.dpToPx()
 
-        // Before the first layout the width is 0, so binding waits for a measured width.
+        // Before the first layout the width is 0, so binding waits for a layout that measured it. Binding again at
+        // once, or through a post, while the width stays 0 would never end.
         val widthPx = width
         if (widthPx <= 0) {
-            if (isLaidOut && !isLayoutRequested) {
-                bindPreviewImage(state)
-            } else {
-                addOnLayoutChangeListener(
-                    object : View.OnLayoutChangeListener {
-                        override fun onLayoutChange(
-                            v: View,
-                            left: Int,
-                            top: Int,
-                            right: Int,
-                            bottom: Int,
-                            oldLeft: Int,
-                            oldTop: Int,
-                            oldRight: Int,
-                            oldBottom: Int
-                        ) {
-                            // One-shot: removed before rebinding so later layouts don't rebind
-                            // again.
-                            v.removeOnLayoutChangeListener(this)
-                            bindPreviewImage(state)
-                        }
+            addOnLayoutChangeListener(
+                object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(
+                        v: View,
+                        left: Int,
+                        top: Int,
+                        right: Int,
+                        bottom: Int,
+                        oldLeft: Int,
+                        oldTop: Int,
+                        oldRight: Int,
+                        oldBottom: Int
+                    ) {
+                        // One-shot: removed before rebinding so later layouts don't rebind
+                        // again.
+                        v.removeOnLayoutChangeListener(this)
+                        bindPreviewImage(state)
                     }
-                )
-            }
-
-            // на всяк случай попробуем ещё раз через пост
-            post { bindPreviewImage(state) }
+                }
+            )
             return
         }
 
@@ -131,12 +125,12 @@ class ImageSelectorItemView @JvmOverloads constructor(
 
         // Height follows the 344:215 design ratio with integer division, e.g. 688 px wide gives
         // 430 px.
-        binding.previewImage.bindState(
+        binding.imageLoadingView.bindState(
             ImageLoadingItem.State(
                 id = state.id,
                 width = ViewDimension.Px(widthPx),
                 height = ViewDimension.Px(heightPx),
-                image = state.miniatureImages.getOrNull(state.selectedIndex)
+                imageValue = state.miniatureImages.getOrNull(state.selectedIndex)
             )
         )
     }
@@ -153,7 +147,7 @@ class ImageSelectorItemView @JvmOverloads constructor(
     }
 
     private fun setupPreviewRecycler() {
-        binding.miniatureImages.apply {
+        binding.recyclerView.apply {
             // Vertical grid, so miniatures wrap into rows of spanCount.
             layoutManager = GridLayoutManager(context, spanCount, RecyclerView.VERTICAL, false)
 

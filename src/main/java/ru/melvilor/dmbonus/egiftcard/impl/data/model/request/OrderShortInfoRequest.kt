@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.egiftcard.impl.data.model.request
 
 import com.google.gson.annotations.SerializedName
 
-internal data class OrderShortInfoRequest (
+data class OrderShortInfoRequest (
     @SerializedName("groupUid")
     private val groupUid: String
 )

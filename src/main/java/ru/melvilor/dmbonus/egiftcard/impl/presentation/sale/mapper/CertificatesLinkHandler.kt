@@ -1,6 +1,8 @@
 package ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.mapper
 
-internal class CertificatesLinkHandler(private val dependencies: SaleMapperDependencies) : (String) -> Unit {
+import ru.melvilor.dmbonus.webview.api.model.CloseBtnArgs
+
+class CertificatesLinkHandler(private val dependencies: SaleMapperDependencies) : (String) -> Unit {
     override operator fun invoke(link: String) {
         // Only an exact match refreshes the cabinet. Any other string, including a variant without
         // the trailing slash, opens in the web view.
@@ -8,7 +10,7 @@ internal class CertificatesLinkHandler(private val dependencies: SaleMapperDepen
         else { // webView
             dependencies.navWebView.openWebView(
                 url = link,
-                noAccessTokenForDeeplinks = true
+                closeBtnArgs = CloseBtnArgs.Default
             )
         }
     }

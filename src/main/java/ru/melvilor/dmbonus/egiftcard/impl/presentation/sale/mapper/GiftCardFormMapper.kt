@@ -10,10 +10,10 @@ import ru.melvilor.dmbonus.webview.api.WebViewOpener
 /**
  * navWebView is public so that OpenPrivacyPolicyAction can open links through it.
  */
-internal class GiftCardFormMapper(
+class GiftCardFormMapper(
     val resManager: ResourceProvider,
     val textFieldMaskRegex: TextFieldMaskRegex,
-    private val helperMapper: RecyclerContainerMapper,
+    val helperMapper: RecyclerContainerMapper,
     val navWebView: WebViewOpener,
     val buildConfigProvider: BuildConfigProvider
 ) {

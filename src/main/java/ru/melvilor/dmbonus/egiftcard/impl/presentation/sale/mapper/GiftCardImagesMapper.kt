@@ -7,12 +7,12 @@ import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
-internal class GiftCardImagesMapper(
+class GiftCardImagesMapper(
     val helperMapper: RecyclerContainerMapper,
     val resManager: ResourceProvider
 ) {
 
-    private val icons = listOf(
+    val icons = listOf(
         ImageValue.Res(R.drawable.ic_giftcard_mail),
         ImageValue.Res(R.drawable.ic_giftcard_ok),
         ImageValue.Res(R.drawable.ic_giftcard_calendar),

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.mapper
 
+import ru.melvilor.dmbonus.webview.api.model.CloseBtnArgs
+
 internal class OpenPrivacyPolicyAction(private val giftCardFormMapper: GiftCardFormMapper) : () -> Unit {
     /**
      * Opens the privacy section of the sales rules in the web view, with deeplink tokens disabled.
@@ -7,7 +9,7 @@ internal class OpenPrivacyPolicyAction(private val giftCardFormMapper: GiftCardF
     override operator fun invoke() {
         giftCardFormMapper.navWebView.openWebView(
             url = "https://feedback.store.example/pravila_prodazh#konfidentsialnost",
-            noAccessTokenForDeeplinks = true
+            closeBtnArgs = CloseBtnArgs.Default
         )
     }
 }

@@ -13,10 +13,10 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.webview.api.WebViewOpener
 import ru.melvilor.dmbonus.zoo.R
 
-internal class PaymentShimmerMapper(
-    private val chooseOnlinePaymentVariantsMapper: PaymentVariantsMapper,
+class PaymentShimmerMapper(
+    val paymentVariantsMapper: PaymentVariantsMapper,
     val resManager: ResourceProvider,
-    private val helperMapper: RecyclerContainerMapper,
+    val helperMapper: RecyclerContainerMapper,
     val buildConfigProvider: BuildConfigProvider,
     val navWebView: WebViewOpener
 ) {

@@ -1,11 +1,10 @@
 package ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.mapper
 
-import ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.block.block.PaymentVariantClickReference
 import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
 
-internal class PaymentVariantChangeListener(
+class PaymentVariantChangeListener(
     private val paymentVariant: PaymentVariant?,
-    private val onVariantChanged: PaymentVariantClickReference
+    private val onVariantChanged: (PaymentVariant) -> Unit
 ) : (PaymentVariant, String) -> Unit {
     override fun invoke(variant: PaymentVariant, id: String) {
         // Fires only for a different variant. When the current variant is null, every click fires.

@@ -9,11 +9,11 @@ import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.zoo.R
 
-internal class RecyclerContainerMapper {
+class RecyclerContainerMapper {
 
     /**
-     * Wraps items in one non-scrolling container with a Linear(1) layout and 16 spacing. Callers
-     * pass their own provideId so that several containers stay distinct.
+     * Wraps items in one vertical container. Callers pass their own provideId so that several
+     * containers stay distinct.
      */
     fun createContainer(
         provideId: String = "recycler_container_id",
@@ -22,14 +22,11 @@ internal class RecyclerContainerMapper {
         padding: DpRect = DpRectPresets.presetRect046
     ) = listOf(
         RecyclerContainerItem.State(
-            provideId = provideId,
-            nestedScrollingEnabled = false,
+            id = provideId,
             layoutType = RecyclerContainerItem.LayoutType.Linear(1),
-            items = value,
+            recyclerState = value,
             backgroundColor = backgroundColor,
-            itemSpacing = 16,
-            padding = padding,
-            shape = DpRectPresets.presetRect109
+            dmPadding = padding
         )
     )
 

@@ -10,9 +10,9 @@ import ru.melvilor.dmbonus.webview.api.WebViewOpener
  * Bundles the navigators that CertificatesLinkHandler reads. navCabinet and navWebView are public
  * for that reason.
  */
-internal class SaleMapperDependencies(
+class SaleMapperDependencies(
     val resManager: ResourceProvider,
-    private val helperMapper: RecyclerContainerMapper,
+    val helperMapper: RecyclerContainerMapper,
     val navCabinet: CabinetNavigator,
     val navWebView: WebViewOpener
 ) {

@@ -10,8 +10,8 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
-internal class ShimmerListMapper(
-    private val helperMapper: RecyclerContainerMapper,
+class ShimmerListMapper(
+    val helperMapper: RecyclerContainerMapper,
     val resManager: ResourceProvider
 ) {
 

@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.mainpage.api.MainPageNavigation
 import ru.melvilor.dmbonus.nav.AppNavigator
 
-internal class SuccessPageNavigation(
+class SuccessPageNavigation(
     val navigation: AppNavigator,
     val mainNavigation: MainPageNavigation,
     val exchanger: DataMediator

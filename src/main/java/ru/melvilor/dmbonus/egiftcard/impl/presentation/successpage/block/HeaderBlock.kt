@@ -20,7 +20,9 @@ class HeaderBlock(
     private val resManager: ResourceProvider,
 ) : SuccessPageBlock<OrderShortInfoModel, HeaderItem.State>(generalExceptionHandlerDelegate) {
 
-    override fun mapError(error: Throwable?): HeaderItem.State {
+    override fun mapError(error: Throwable): HeaderItem.State = errorHeader()
+
+    private fun errorHeader(): HeaderItem.State {
         // Whole minutes left until cancelDate, truncated. For example, 150,000 ms gives 2. A past
         // date gives a negative count, which becomes 0, as does a missing date.
         val minutesCount = input?.cancelDate
@@ -33,7 +35,7 @@ class HeaderBlock(
 
         return HeaderItem.State(
             id = "header_item",
-            image = ImageValue.Res(uikitR.drawable.ic_art_giftcard_attention),
+            icon = ImageValue.Res(uikitR.drawable.ic_art_giftcard_attention),
             title = resManager.getString2(R.string.egift_card_success_page_error_header),
             firstDescription = resManager.getString2(R.string.egift_card_success_page_error_first_description),
             secondDescription = resManager.getFormattedString(
@@ -49,45 +51,44 @@ class HeaderBlock(
      * The awaiting-payment header doubles as the default for statuses without their own header,
      * including a null input.
      */
-    override val createEmptyState: HeaderItem.State
-        get() = HeaderItem.State(
+    override fun createEmptyState(): HeaderItem.State =
+        HeaderItem.State(
             id = "header_item",
-            image = ImageValue.Res(uikitR.drawable.ic_art_giftcard_slow_banking),
+            icon = ImageValue.Res(uikitR.drawable.ic_art_giftcard_slow_banking),
             title = resManager.getString2(R.string.egift_card_success_page_awaiting_payment_header),
             firstDescription = resManager.getString2(R.string.egift_card_success_page_awaiting_payment_first_description),
             secondDescription = resManager.getString2(R.string.egift_card_success_page_awaiting_payment_second_description),
             margins = DpRectPresets.presetRect021,
         )
 
-    override val data: HeaderItem.State
-        get() {
+    override fun computeState(): HeaderItem.State {
             val orderInfo = input
             val orderInfoStatus = orderInfo?.paymentStatus
 
-            // ERROR goes through mapError(null). The error header depends only on cancelDate,
+            // ERROR goes through the error header. The error header depends only on cancelDate,
             // never on an exception.
             return when (orderInfoStatus) {
                 PaymentStatus2.PAID -> {
                     HeaderItem.State(
                         id = "header_item",
-                        image = ImageValue.Res(uikitR.drawable.ic_art_giftcard_success),
+                        icon = ImageValue.Res(uikitR.drawable.ic_art_giftcard_success),
                         title = resManager.getString2(R.string.egift_card_success_page_paid_header),
                         firstDescription = resManager.getFormattedString(
                             R.string.egift_card_success_page_paid_description,
-                            orderInfo?.recipient?.name.orEmpty(),
-                            PhoneNumberUtils.formatNumber(orderInfo?.recipient?.phone.orEmpty(), AppConfig.defaultCountryIso),
+                            orderInfo?.recipient?.email.orEmpty(),
+                            PhoneNumberUtils.formatNumber(orderInfo?.recipient?.phone.orEmpty(), "RU"),
                         ),
                         margins = DpRectPresets.presetRect021,
                     )
                 }
                 PaymentStatus2.AWAITING_PAYMENT -> {
-                    createEmptyState
+                    createEmptyState()
                 }
                 PaymentStatus2.ERROR -> {
-                    mapError(null)
+                    errorHeader()
                 }
                 else -> {
-                    createEmptyState
+                    createEmptyState()
                 }
             }
         }

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.block
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.egiftcard.impl.domain.model.orderstatus.OrderShortInfoModel
-import ru.melvilor.dmbonus.egiftcard.impl.domain.model.orderstatus.PaymentStatus
+import ru.melvilor.dmbonus.egiftcard.impl.domain.model.orderstatus.PaymentStatus2
 import ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.action.SuccessPageNavigation
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
@@ -11,22 +11,22 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
-internal class OrderStatusBlock(
+class OrderStatusBlock(
     private val resourceManager: ResourceProvider,
     private val navigationAction: SuccessPageNavigation,
     generalExceptionHandlerDelegate: ErrorReporter
-) : SuccessPageBlock<Any?, Any?>(generalExceptionHandlerDelegate) {
+) : SuccessPageBlock<OrderShortInfoModel, List<RecyclerItem>>(generalExceptionHandlerDelegate) {
 
-    override fun mapError(e: Throwable): Any? = computeState()
+    override fun mapError(e: Throwable): List<RecyclerItem> = computeState()
 
-    override fun createEmptyState(): Any = computeState()
+    override fun createEmptyState(): List<RecyclerItem> = computeState()
 
     /**
      * A null input or unknown status gives an empty list. A non-null input of another type throws
      * on the cast. Because mapError recomputes, errors show the buttons for the current input.
      */
-    override fun computeState(): List<RecyclerItem> = when ((input as OrderShortInfoModel?)?.paymentStatus) {
-        PaymentStatus.PAID -> listOf(
+    override fun computeState(): List<RecyclerItem> = when (input?.paymentStatus) {
+        PaymentStatus2.PAID -> listOf(
             mainButton(resourceManager.getString(R.string.egift_card_success_page_paid_goto_main)) {
                 // Goes to the global screen first, then refreshes the main page.
                 navigationAction.navigation.navigateToGlobal(false)
@@ -39,7 +39,7 @@ internal class OrderStatusBlock(
             }
         )
 
-        PaymentStatus.AWAITING_PAYMENT -> listOf(
+        PaymentStatus2.AWAITING_PAYMENT -> listOf(
             mainButton(resourceManager.getString(R.string.egift_card_success_page_refresh_page)) { listener?.onShow() },
             additionalButton(resourceManager.getString(R.string.egift_card_success_page_back_to_edit)) {
                 // false keeps the entered sale data so it can be edited.
@@ -47,7 +47,7 @@ internal class OrderStatusBlock(
             }
         )
 
-        PaymentStatus.ERROR -> listOf(
+        PaymentStatus2.ERROR -> listOf(
             additionalButton(resourceManager.getString(R.string.egift_card_success_page_back_to_edit)) {
                 navigationAction.closeSuccessPage(false)
             }
@@ -63,24 +63,24 @@ internal class OrderStatusBlock(
          */
         private fun mainButton(title: String, onClick: (ButtonItem.State) -> Unit) = ButtonItem.State(
             id = "main_button",
-            title = title,
+            text = title,
             size = ButtonItem.Size.Medium(),
-            color = ButtonItem.Fill.PRIMARY,
+            fill = ButtonItem.Fill.PRIMARY,
             kind = ButtonItem.Kind.MAIN,
             onClick = onClick,
-            dimension = ViewDimension.MatchParent,
-            itemPadding = DpRectPresets.presetRect031
+            width = ViewDimension.MatchParent,
+            dmPadding = DpRectPresets.presetRect031
         )
 
         private fun additionalButton(title: String, onClick: (ButtonItem.State) -> Unit) = ButtonItem.State(
             id = "primary_additional_button",
-            title = title,
+            text = title,
             size = ButtonItem.Size.Medium(),
-            color = ButtonItem.Fill.PRIMARY_NONE,
+            fill = ButtonItem.Fill.PRIMARY_NONE,
             kind = ButtonItem.Kind.MAIN,
             onClick = onClick,
-            dimension = ViewDimension.MatchParent,
-            itemPadding = DpRectPresets.presetRect068
+            width = ViewDimension.MatchParent,
+            dmPadding = DpRectPresets.presetRect068
         )
     }
 }

@@ -3,13 +3,15 @@ package ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.block
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.basket.api.buildRepaymentState
 import ru.melvilor.dmbonus.basket.api.SberPayBasketHelper
 import ru.melvilor.dmbonus.basket.delegates.sberPay.SberPayManager
 import ru.melvilor.dmbonus.checkout.api.CheckoutNavigator
 import ru.melvilor.dmbonus.checkout.api.model.BankSelectionPaymentArgs
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Price
-import ru.melvilor.dmbonus.domain.orders.GetSelectedPaymentForOrderInteractor
+import ru.melvilor.dmbonus.domain.orders.GetSelectedPaymentInteractor
 import ru.melvilor.dmbonus.egiftcard.impl.domain.model.orderstatus.PaymentStatus2
 import ru.melvilor.dmbonus.egiftcard.impl.domain.model.paymentdata.PaymentDataModel
 import ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.ClearEGiftCardUseCase
@@ -34,19 +36,18 @@ class PaymentVariantsBlock(
     private val navWebViewPay: WebViewPayNavigator,
     private val navCheckout: CheckoutNavigator,
     private val sberPayPaymentDelegate: SberPayManager,
-    private val getSelectedPaymentForOrderInteractor: GetSelectedPaymentForOrderInteractor,
-) : SuccessPageBlock<EGiftOrderStatus, List<Any>>(generalExceptionHandlerDelegate) {
+    private val getSelectedPaymentForOrderInteractor: GetSelectedPaymentInteractor,
+) : SuccessPageBlock<EGiftOrderStatus, List<RecyclerItem>>(generalExceptionHandlerDelegate) {
 
-    override val createEmptyState: List<Any>
-        get() = emptyList()
+    override fun createEmptyState(): List<RecyclerItem> = emptyList()
 
-    override fun mapError(error: Throwable?): List<Any> = emptyList()
+    override fun mapError(error: Throwable): List<RecyclerItem> = emptyList()
 
     /**
      * Filled once from the order's own payment type. After that only a variant click replaces it,
      * so re-rendering keeps the user's choice.
      */
-    private var selectedPaymentVariant: PaymentVariant? = null
+    var selectedPaymentVariant: PaymentVariant? = null
     private var loadingJob: Job? = null
     private val loadingState = MutableStateFlow(false)
     val loading = loadingState.asStateFlow()
@@ -54,8 +55,7 @@ class PaymentVariantsBlock(
     // While true, the short list of payment variants is shown when it is available
     var showPaymentVariants = true
 
-    override val data: List<Any>
-        get() {
+    override fun computeState(): List<RecyclerItem> {
             val orderInfo = input?.orderInfo
             val paymentVariants = input?.paymentVariants
             if (orderInfo?.paymentStatus == PaymentStatus2.ERROR && paymentVariants != null) {
@@ -65,7 +65,7 @@ class PaymentVariantsBlock(
                 // Resolved lazily on the first render with the full list, not the short one, as
                 // the candidate pool.
                 if (selectedPaymentVariant == null) {
-                    val baseOrderPayment = getSelectedPaymentForOrderInteractor.execute(
+                    val baseOrderPayment = getSelectedPaymentForOrderInteractor.selectPaymentVariant(
                         orderInfo.paymentType.type,
                         fullPayments,
                     )
@@ -82,7 +82,7 @@ class PaymentVariantsBlock(
                     ::onPaymentVariantClick,
                     showPaymentVariants && !shortPayments.isNullOrEmpty(),
                     ::onMorePaymentsButtonClicked,
-                    DpRectPresets.repaymentBlockPadding,
+                    DpRectPresets.horizontalPadding,
                     null,
                     orderInfo.paymentType,
                     null,
@@ -115,8 +115,8 @@ class PaymentVariantsBlock(
         refreshState()
     }
 
-    private fun onPaymentButtonClicked(price: Price, paymentType: OrderPaymentTypeModel, resumeData: PaymentResumeData) {
-        val orderId = input?.orderInfo?.orderId
+    private fun onPaymentButtonClicked(price: Price, paymentType: OrderPaymentTypeModel, resumeData: PaymentResumeData?) {
+        val orderId = savedStateHandle?.get<String>("EGIFT_CARD_SUCCESS_PAGE_ORDER_GUID_KEY")
         launch {
             loadingState.value = true
 
@@ -132,7 +132,7 @@ class PaymentVariantsBlock(
             } catch (e: Throwable) {
                 // The failure is reported and swallowed. paymentData stays null, so no navigation
                 // happens and loading is still reset below.
-                exceptionHandler.reportError(
+                generalExceptionHandlerDelegate.reportError(
                     e,
                     CallerFinder.findCaller(),
                     true,
@@ -169,11 +169,8 @@ class PaymentVariantsBlock(
                         OrderPaymentTypeModel.Type.SberPay -> {
                             (listener as? SuccessPageBlock.View2)?.hideProgress()
 
-                            with(SberPayBasketHelper) {
-                                startSberPay(
-                                    sberPayPaymentDelegate,
-                                    paymentData.sberPayPaymentDataModel,
-                                )
+                            paymentData.sberPayPaymentDataModel?.let {
+                                SberPayBasketHelper.startSberPay(sberPayPaymentDelegate, it)
                             }
                         }
                         else -> { /* no-op */ }

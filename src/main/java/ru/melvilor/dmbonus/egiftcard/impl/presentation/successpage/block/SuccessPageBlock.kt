@@ -4,14 +4,24 @@ import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.block.BaseBlock
 
 /**
- * Base for the success page blocks; View adds hideProgress to the listener contract.
+ * Base for the success page blocks; View2 adds hideProgress to the listener contract.
  */
-internal abstract class SuccessPageBlock<I, O>(
+abstract class SuccessPageBlock<I : Any, O>(
     generalExceptionHandlerDelegate: ErrorReporter
 ) : BaseBlock<I, O>(generalExceptionHandlerDelegate) {
 
-    interface View : BaseBlock.BlockListener {
+    interface View2 : BaseBlock.BlockListener {
 
         fun hideProgress()
     }
+
+    /**
+     * The block's item for this input, as the page shows it; not published as the block's state.
+     */
+    fun createItem(input: I): O {
+        setInput(input)
+        return computeState()
+    }
+
+    fun createItems(input: I): O = createItem(input)
 }

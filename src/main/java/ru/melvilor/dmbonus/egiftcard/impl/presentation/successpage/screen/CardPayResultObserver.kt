@@ -6,8 +6,8 @@ internal class CardPayResultObserver(private val viewModel: EgiftCardSuccessView
     override fun onChanged(value: Boolean) {
         // The emitted value is ignored. Reloading, with the icon and the loader, happens only when
         // the exchanger holds true for this key.
-        if (viewModel.exchanger.getValue("CARD_PAY_RESULT_KEY") == true) {
-            viewModel.loadOrderStatus(withIcon = true, showLoading = true)
+        if (viewModel.exchanger.consumeValue<Boolean>("CARD_PAY_RESULT_KEY") == true) {
+            viewModel.loadOrderStatus(forceRefresh = true, enableLoadingState = true)
         }
     }
 }

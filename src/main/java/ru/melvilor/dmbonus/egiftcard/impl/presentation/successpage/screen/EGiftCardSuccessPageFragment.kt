@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.screen
 
 import android.os.Bundle
+import kotlin.reflect.KProperty
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatImageView
@@ -9,10 +10,13 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewbinding.ViewBindings
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
@@ -31,7 +35,7 @@ import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView
 import ru.melvilor.dmbonus.utils.BackPressUtils
 import ru.melvilor.dmbonus.zoo.R
 
-class EGiftCardSuccessPageFragment : BaseSuccessFragment() {
+class EGiftCardSuccessPageFragment : BaseSuccessFragment<UiState>() {
     private val viewModel by viewModels<EgiftCardSuccessViewModel>()
 
     // Binds the required views of the layout, failing with the missing view's resource name
@@ -68,11 +72,12 @@ class EGiftCardSuccessPageFragment : BaseSuccessFragment() {
         val resourceName = it.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
-    private val adapter by fragmentLazy(SuccessAdapterFactory())
+    @Suppress("UNCHECKED_CAST")
+    private val adapter by fragmentLazy(SuccessAdapterFactory() as () -> RecyclerAdapter)
     override fun getViewModel(): DelegatingViewModel = viewModel
     override fun getBaseViewModel(): BaseViewModel = viewModel
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.EGiftCarsSuccessPageFragment
-    override fun getStatusBarColor(): Int = R.color.surface_secondary
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.EGiftCarsSuccessPageFragment
+    override val statusBarColor: Int = R.color.surface_secondary
     override fun getLayoutRes(): Int = R.layout.e_gift_card_success_page_fragment
 
     /**
@@ -82,14 +87,14 @@ class EGiftCardSuccessPageFragment : BaseSuccessFragment() {
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             val navigationAction = viewModel.navigationAction
-            val orderStatus = viewModel.orderStatus
+            val orderStatus = viewModel.pageModel
 
             // A null orderStatus, for example before the first load, is treated the same as an
             // unpaid order.
             if (orderStatus?.orderInfo?.paymentStatus == PaymentStatus2.PAID) {
-                navigationAction.closeSuccessPage(isPaySuccessFinish = true)
+                navigationAction.closeSuccessPage(clearSaleData = true)
             } else {
-                navigationAction.closeSuccessPage(isPaySuccessFinish = false)
+                navigationAction.closeSuccessPage(clearSaleData = false)
             }
         }
     }
@@ -101,26 +106,27 @@ class EGiftCardSuccessPageFragment : BaseSuccessFragment() {
 
         // Turning off change animations makes rebound items update in place instead of
         // cross-fading on each new state.
-        with(binding.eGiftCardSuccessPageRecycler) {
+        with(binding.recyclerView) {
             layoutManager =
                 LinearLayoutManager(context)
             adapter = this@EGiftCardSuccessPageFragment.adapter
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
-        // Runs after the adapter is attached, so the first emitted state has a list to bind into.
-        viewModel.start()
+        // Events reach the screen through the view model's event flow while the view exists.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.eventFlow.collect { if (it is TopInsetsScreen) onEvent(it) }
+        }
     }
 
     private fun renderContent(uiState: UiState) {
         adapter.bindState(uiState.recyclerItems)
         // Only ERROR hides the list. The error group is visible exactly when the list is gone.
         val contentVisible = uiState.uiStatus != LoadState2.ERROR
-        binding.eGiftCardSuccessPageRecycler.visibility = if (contentVisible) View.VISIBLE else View.GONE
-        binding.eGiftCardSuccessPageErrorGroup.isGone = contentVisible
+        binding.recyclerView.visibility = if (contentVisible) View.VISIBLE else View.GONE
+        binding.group.isGone = contentVisible
     }
 
-    override fun onEvent(event: TopInsetsScreen) {
-        super.onEvent(event)
+    private fun onEvent(event: TopInsetsScreen) {
         when (event) {
             is ChangeBottomBarVisibleEvent -> {
                 (activity as? ProgressControls)?.setProgressVisible(event.isVisible)
@@ -128,30 +134,23 @@ class EGiftCardSuccessPageFragment : BaseSuccessFragment() {
         }
     }
 
-    override fun onLoading(state: UiStatusHolder) {
+    override fun applyState(state: UiStatusHolder) {
         // Throws ClassCastException if the holder is not this screen's UiState.
         state as UiState
-        super.onLoading(state)
         renderContent(state)
-    }
-
-    override fun onSuccess(state: UiStatusHolder) {
-        state as UiState
-        super.onSuccess(state)
-        renderContent(state)
-    }
-
-    override fun onError(state: UiStatusHolder) {
-        state as UiState
-        super.onLoading(state)
-        renderContent(state)
+        if (state.uiStatus != LoadState2.ERROR) return
         // The error button is shown only when the state carries a button state. Otherwise it is
         // hidden.
         state.errorButton?.let {
-            binding.eGiftCardSuccessPageErrorButton.bindState(it)
-            binding.eGiftCardSuccessPageErrorButton.isVisible = true
+            binding.button.bindState(it)
+            binding.button.isVisible = true
         } ?: run {
-            binding.eGiftCardSuccessPageErrorButton.isGone = true
+            binding.button.isGone = true
         }
+    }
+
+    companion object {
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any>> = arrayOf(EGiftCardSuccessPageFragment::adapter)
     }
 }

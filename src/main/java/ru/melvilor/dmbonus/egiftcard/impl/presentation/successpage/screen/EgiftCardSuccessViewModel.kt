@@ -50,13 +50,13 @@ class EgiftCardSuccessViewModel(
     private val headerBlock: HeaderBlock,
     private val buttonsBlock: OrderStatusBlock,
     private val choosePaymentsBlock: PaymentVariantsBlock,
-    private val navigationAction: SuccessPageNavigation,
-    private val buttonMapper: SuccessPageMapper,
-    private val exchanger: DataMediator
+    internal val navigationAction: SuccessPageNavigation,
+    internal val buttonMapper: SuccessPageMapper,
+    internal val exchanger: DataMediator
 ) : BaseBlockViewModel(savedState, generalExceptionHandlerDelegate), SuccessPageBlock.View2 {
     private val linkingCardsKzAndRbEnabled by feature.lazyBooleanFlag(FeatureFlag.LinkingCardsKzAndRb)
 
-    private var pageModel: EGiftOrderStatus? = null
+    internal var pageModel: EGiftOrderStatus? = null
     private var timerJob: Job? = null
 
     private val mutex = Mutex()
@@ -65,7 +65,7 @@ class EgiftCardSuccessViewModel(
     private val minutesFlow = minutesLeft.asStateFlow()
 
     init {
-        blockManager.addBlocks(
+        blockManager.attachBlocks(
             listOf(
                 awaitingPaymentBlock,
                 headerBlock,
@@ -90,11 +90,9 @@ class EgiftCardSuccessViewModel(
         }
     }
 
-    override val createListener: BaseBlock.BlockListener
-        get() = this
+    override fun createListener(): BaseBlock.BlockListener = this
 
-    override val initialState: UIState
-        get() = UIState(LoadState2.SUCCESS, emptyList(), null)
+    override fun getInitialState(): UiState = UiState(LoadState2.SUCCESS, emptyList(), null)
 
     /**
      * Retry forces a fresh poll with its loading state.
@@ -121,10 +119,10 @@ class EgiftCardSuccessViewModel(
     }
 
     override fun onReady() {
-        updateState { prevState -> buildLoadingState(prevState) }
+        updateState { prevState: UiState -> buildLoadingState(prevState) }
     }
 
-    private fun loadOrderStatus(
+    internal fun loadOrderStatus(
         forceRefresh: Boolean = false,
         enableLoadingState: Boolean = false
     ) {
@@ -132,14 +130,14 @@ class EgiftCardSuccessViewModel(
         // screen keeps whatever state it had, e.g. loading after onReady.
         val orderGuid = savedState.get<String>("EGIFT_CARD_SUCCESS_PAGE_ORDER_GUID_KEY")
 
-        launchBlock {
+        launch {
             mutex.withLock {
                 // Once the order is paid, later loads are skipped. The mutex makes overlapping
                 // calls from start, onShow and hideProgress run one after another, so each sees
                 // the previous result.
-                if (pageModel?.orderInfo?.paymentStatus == PaymentStatus2.PAID) return@launchBlock
-                if (orderGuid == null) return@launchBlock
-                updateState { prevState -> buildLoadingState(prevState) }
+                if (pageModel?.orderInfo?.paymentStatus == PaymentStatus2.PAID) return@launch
+                if (orderGuid == null) return@launch
+                updateState { prevState: UiState -> buildLoadingState(prevState) }
                 // Clearing the model makes the minutes collector and restartCountdown do nothing
                 // until new data arrives.
                 pageModel = null
@@ -149,34 +147,29 @@ class EgiftCardSuccessViewModel(
 
                 val model = try {
                     val orderStatus = getOrderShortInfoUseCase.poll(
-                        orderGuid = orderGuid,
-                        forceRefresh = forceRefresh,
-                        enableLoadingState = enableLoadingState
+                        orderId = orderGuid,
+                        polling = forceRefresh,
+                        firstDelay = enableLoadingState
                     )
                     // Payment variants are fetched only for a failed payment. Other statuses
                     // render without them.
                     val paymentVariants = if (orderStatus.paymentStatus == PaymentStatus2.ERROR) {
                         getPaymentsUseCase.loadPaymentVariants(
-                            orderStatus = orderStatus,
-                            linkingCardsKzAndRbEnabled = linkingCardsKzAndRbEnabled
+                            order = orderStatus,
+                            isUBOnlinePaymentPrepopulated = linkingCardsKzAndRbEnabled
                         )
                     } else {
                         null
                     }
                     EGiftOrderStatus(orderInfo = orderStatus, paymentVariants = paymentVariants)
                 } catch (e: Throwable) {
-                    generalExceptionHandlerDelegate.reportError(
-                        throwable = e,
-                        messageCreator = CallerFinder.findCaller(),
-                        printStack = false,
-                        forceSend = true
-                    )
+                    exceptionHandler.reportError(e, CallerFinder.findCaller(), false, true)
                     null
                 }
 
                 if (model != null) {
                     pageModel = model
-                    updateState { prevState -> buildContentState(prevState) }
+                    updateState { prevState: UiState -> buildContentState(prevState) }
                     postPaymentEvent(
                         isVisible = true,
                         paymentStatus = model.orderInfo?.paymentStatus
@@ -185,19 +178,19 @@ class EgiftCardSuccessViewModel(
                     // longer ERROR.
                     restartCountdown()
                 } else {
-                    updateState(RetryErrorStateMapper(this@EgiftCardSuccessViewModel))
+                    updateState<UiState>(RetryErrorStateMapper(this@EgiftCardSuccessViewModel))
                     postPaymentEvent(isVisible = false, paymentStatus = null)
                 }
             }
         }
     }
 
-    private fun buildLoadingState(prevState: UIState) = UIState(
+    internal fun buildLoadingState(prevState: UiState) = UiState(
         uiStatus = LoadState2.LOADING,
         recyclerItems = listOfNotNull(awaitingPaymentBlock.state.value)
     )
 
-    private fun buildContentState(prevState: UIState): UIState {
+    private fun buildContentState(prevState: UiState): UiState {
         // Without a model, the loading state is shown instead.
         val model = pageModel ?: return buildLoadingState(prevState)
         val orderInfo = model.orderInfo
@@ -205,23 +198,23 @@ class EgiftCardSuccessViewModel(
         // An order that will not be paid shows an error screen with a single back-to-main button
         // instead of the list.
         if (orderInfo?.paymentStatus == PaymentStatus2.WONT_BE_PAID) {
-            return UIState(
+            return UiState(
                 uiStatus = LoadState2.ERROR,
                 recyclerItems = emptyList(),
                 errorButton = ButtonItem.State(
-                    guid = "main_button",
+                    id = "main_button",
                     kind = ButtonItem.Kind.MAIN,
                     fill = ButtonItem.Fill.PRIMARY,
                     size = ButtonItem.Size.Medium(),
                     text = buttonMapper.resManager.getString(R.string.egift_card_success_page_back_to_main),
-                    widthDimension = ViewDimension.MatchParent,
+                    width = ViewDimension.MatchParent,
                     dmPadding = DpRectPresets.presetRect074,
-                    clickListener = ::gotoMain
+                    onClick = ::gotoMain
                 )
             )
         }
 
-        return UIState(
+        return UiState(
             uiStatus = LoadState2.SUCCESS,
             recyclerItems = buildList<RecyclerItem> {
                 // Items appear in this order: header, payment variants, buttons.
@@ -234,8 +227,8 @@ class EgiftCardSuccessViewModel(
 
     private fun gotoMain(state: ButtonItem.State) {
         // Leaves this page before opening the main screen.
-        navigationAction.navigation.back(false)
-        navigationAction.mainNavigation.openMain()
+        navigationAction.navigation.pop()
+        navigationAction.mainNavigation.openMainLegacy()
     }
 
     private fun postPaymentEvent(isVisible: Boolean, paymentStatus: PaymentStatus2?) {
@@ -288,7 +281,7 @@ class EgiftCardSuccessViewModel(
         loadOrderStatus()
     }
 
-    data class UIState(
+    data class UiState(
         override val uiStatus: LoadState2,
         val recyclerItems: List<RecyclerItem>,
         val errorButton: ButtonItem.State? = null

@@ -18,6 +18,7 @@ internal class RetryErrorStateMapper(private val viewModel: EgiftCardSuccessView
             uiStatus = LoadState2.ERROR,
             recyclerItems = emptyList(),
             errorButton = ButtonItem.State(
+                id = "main_button",
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
@@ -25,9 +26,8 @@ internal class RetryErrorStateMapper(private val viewModel: EgiftCardSuccessView
                 width = ViewDimension.MatchParent,
                 dmPadding = DpRectPresets.presetRect074,
                 onClick = {
-                    viewModel.loadOrderStatus(withIcon = false, showLoading = false)
-                },
-                buttonTestTag = "main_button"
+                    viewModel.loadOrderStatus(forceRefresh = false, enableLoadingState = false)
+                }
             )
         )
     }

@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.block.base
 
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.block.BaseBlock
-import ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.block.block.UserSelfBlock
 
 abstract class BaseDenominationBlock<Input : Any, Output : Any>(
     generalExceptionHandlerDelegate: ErrorReporter
@@ -12,7 +11,7 @@ abstract class BaseDenominationBlock<Input : Any, Output : Any>(
         fun hasFloatingValue() : Boolean
         fun setValueText(valueText : String)
         fun setValidator(validator: () -> Boolean)
-        fun handleEvent(listener: UserSelfBlock.ValidateListener)
+        fun handleEvent(listener: () -> Boolean)
     }
 
     /**

@@ -27,7 +27,7 @@ class AboutTextsBlock(
     val getAboutTextsUseCase: GetGiftCardRepositoryUseCase,
     val mapper: GiftCardImagesMapper,
     generalExceptionHandlerDelegate: ErrorReporter
-) : BaseDenominationBlock<List<RecyclerItem>>(generalExceptionHandlerDelegate) {
+) : BaseDenominationBlock<Unit, List<RecyclerItem>>(generalExceptionHandlerDelegate) {
 
     /**
      * Stays null until the first successful load. While null, computeState returns an empty list.
@@ -37,12 +37,12 @@ class AboutTextsBlock(
     /**
      * Errors show nothing, so the block disappears instead of showing an error row.
      */
-    override fun mapError(error: Throwable?): List<RecyclerItem> = emptyList()
+    override fun mapError(error: Throwable): List<RecyclerItem> = emptyList()
 
     override fun createEmptyState(): List<RecyclerItem> {
         val arrayList = ArrayList<RecyclerItem>()
-        val height = GiftCardImagesMapper.spacing
-        val cornerRadius = GiftCardImagesMapper.iconSize
+        val height = GiftCardImagesMapper.iconSize
+        val cornerRadius = GiftCardImagesMapper.spacing
         arrayList.add(ShimmerItem.State("header_title_shimmer", DimensionUtils.dpToPx(226.dp), height, R.color.base_light3, DpRectPresets.presetRect028, cornerRadius, null))
         // Three shimmer lines: index 0 and 1 have their own widths, and every other index uses the
         // last width.
@@ -56,7 +56,7 @@ class AboutTextsBlock(
         }
         arrayList.addAll(lineShimmers)
         arrayList.add(ShimmerItem.State("header_more_info_shimmer", DimensionUtils.dpToPx(125.dp), height, R.color.base_light3, DpRectPresets.presetRect109, cornerRadius, null))
-        return RecyclerContainerMapper.createContainer("loading_block_item_id", arrayList, ColorValue.Res(R.color.colorTransparent), DpRectPresets.presetRect031)
+        return mapper.helperMapper.createContainer("loading_block_item_id", arrayList, ColorValue.Res(R.color.colorTransparent), DpRectPresets.presetRect031)
     }
 
     override fun computeState(): List<RecyclerItem> {
@@ -64,21 +64,17 @@ class AboutTextsBlock(
         if (textItems != null) {
             // Does nothing when no view is attached.
             val clicker: () -> Unit = {
-                getView()?.setValueText("questions_block_item_id")
+                view?.setValueText("questions_block_item_id")
             }
             val resManager = mapper.resManager
             // Each icon is taken by position. When there are fewer icons than texts, the extra
             // rows get a null icon.
             val categoryItems = textItems.mapIndexed { index, text ->
                 CategoryItem.State(
-                    text,
-                    TextValueState(text, TextStyleValue.Res(R.style.Regular_100_BaseDark)),
-                    null,
-                    null,
-                    mapper.icons.getOrNull(index),
-                    null,
-                    false,
-                    false
+                    id = text,
+                    title = TextValueState(text, TextStyleValue.Res(R.style.Regular_100_BaseDark)),
+                    leadingIcon = mapper.icons.getOrNull(index),
+                    hasDivider = false
                 )
             }
             val textValueState = TextValueState(resManager.getString(R.string.gift_certificates_more_info), TextStyleValue.Res(R.style.Regular_100_BaseDark))
@@ -87,38 +83,24 @@ class AboutTextsBlock(
                 textValueState,
                 ButtonNarrowItem.Fill.PRIMARY,
                 ButtonNarrowItem.Size.LARGE,
-                false,
-                false,
-                null,
-                null,
-                DpRectPresets.presetRect109,
-                clicker
+                margins = DpRectPresets.presetRect109,
+                onClick = clicker
             )
             val title = TitleItem.State(
                 "test_title",
                 resManager.getString(R.string.gift_certificates_title),
-                null,
-                null,
-                null,
-                null,
-                null,
-                DpRectPresets.presetRect029,
-                null,
-                R.style.Bold_160B_BaseDark
+                dmPadding = DpRectPresets.presetRect029,
+                titleStyle = R.style.Bold_160B_BaseDark
             )
             // The title comes first, then the category rows, then the button.
-            val createContainerWithDefaults = mapper.helperMapper.createContainerWithDefaults(
-                null,
+            return mapper.helperMapper.createContainer(
+                "about_texts_block_item_id",
                 listOf<RecyclerItem>(title) + categoryItems + button,
                 ColorValue.Res(R.color.colorTransparent),
                 DpRectPresets.presetRect031
             )
-            // A null container falls through to the empty list.
-            if (createContainerWithDefaults != null) {
-                return createContainerWithDefaults
-            }
         }
-        return mapError(null)
+        return emptyList()
     }
 
     override fun onStop() {
@@ -129,7 +111,7 @@ class AboutTextsBlock(
             val result = try {
                 Result.success(getAboutTextsUseCase.repository.getAboutTexts())
             } catch (e: Throwable) {
-                exceptionHandlerDelegate.handle(e, CallerFinder.findCaller(), false, true)
+                generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
                 Result.failure(e)
             }
             result.onSuccess {

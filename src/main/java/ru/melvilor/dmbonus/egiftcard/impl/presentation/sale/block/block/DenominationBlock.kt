@@ -39,7 +39,7 @@ class DenominationBlock(
     generalExceptionHandlerDelegate: ErrorReporter
 ) : BaseDenominationBlock<Unit, List<RecyclerItem>>(generalExceptionHandlerDelegate) {
 
-    override fun mapError(e: Throwable?): List<RecyclerItem> =
+    override fun mapError(e: Throwable): List<RecyclerItem> =
         mapper.buildShimmerList("error_block_item_id")
 
     override fun createEmptyState(): List<RecyclerItem> =
@@ -68,7 +68,7 @@ class DenominationBlock(
                 DmTextItem.State(
                     "denominations_block_title_id",
                     resources.getString(R.string.gift_certificates_denominations_title),
-                    textAppearance = R.style.Bold_135B_BaseDark,
+                    appearance = R.style.Bold_135B_BaseDark,
                     padding = DpRectPresets.titlePadding
                 )
             )
@@ -96,7 +96,7 @@ class DenominationBlock(
                         fill = TagItem.Fill.ADDITIONAL,
                         size = TagItem.Size.Small,
                         isSelected = isFloatingPrice,
-                        width = ViewDimension.WrapContent,
+                        maxWidth = ViewDimension.WrapContent,
                         onClick = { onDenominationClick(denominationText, true) }
                     )
                 )
@@ -110,33 +110,31 @@ class DenominationBlock(
             val textField = TextFieldItem.State(
                 "text_field_denomination",
                 denominationText,
-                onTextChanged = ::onDenominationChanged,
-                onFocusChanged = ::onFocusChange,
+                onValueChanged = ::onDenominationChanged,
+                onFocusChange = ::onFocusChange,
                 errorText = errorMessage,
-                isSingleLine = true,
-                maxLength = 6,
+                maxSymbols = 6,
                 label = label,
                 inputType = 2,
-                imeOptions = 6,
+                ime = 6,
                 size = TextFieldItemSize.ExactSize.Large,
                 fill = TextFieldItemFill.AdditionalOutlined,
-                isClearable = true,
-                padding = DpRectPresets.textFieldPadding,
-                state = if (errorMessage != null) WidgetState.ERROR else WidgetState.ENABLED
+                paddings = DpRectPresets.textFieldPadding,
+                widgetState = if (errorMessage != null) WidgetState.ERROR else WidgetState.ENABLED
             )
             // The last argument tells the selector whether free-form mode is active.
             items.add(DenominationSelectorItem.State("denominations_id", tags, textField, isFloatingPrice))
 
-            val result = mapper.containerMapper.wrapInContainer("denomination_block_item_id", items)
+            val result = mapper.helperMapper.createContainer("denomination_block_item_id", items)
             if (result != null) {
                 return result
             }
         }
-        return mapError(null)
+        return mapError(NoSuchElementException())
     }
 
     private fun getSavedOptions(): SaleOptionsData {
-        return getSavedSaleOptionsUseCase.repository.getData()
+        return getSavedSaleOptionsUseCase.repository.data
     }
 
     private fun saveDenomination(value: String, isFloatingPrice: Boolean){
@@ -166,12 +164,12 @@ class DenominationBlock(
     override fun onStop() {
         // The loading shimmer stays until the request ends; a thrown exception is reported, then
         // shown as the error state.
-        showLoading()
+        update()
         launch {
             val result = try {
                 Result.success(getDenominationsInfoUseCase.execute())
             } catch (e: Throwable) {
-                generalExceptionHandlerDelegate.handleException(e, CallerFinder.findCaller(), false, true)
+                generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
                 Result.failure(e)
             }
             result.onFailure {
@@ -208,7 +206,7 @@ class DenominationBlock(
                     refreshState()
 
                 } else {
-                    handleError(null)
+                    handleError(NoSuchElementException())
                 }
             }
         }

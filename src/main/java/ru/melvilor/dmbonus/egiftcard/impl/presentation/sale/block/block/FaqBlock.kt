@@ -4,6 +4,7 @@ import androidx.compose.ui.unit.dp
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.egiftcard.impl.domain.model.uitexts.FaqItemModel
+import ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.mapper.CertificatesLinkHandler
 import ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.GetEGiftCardUseCase
 import ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.block.base.BaseDenominationBlock
 import ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.mapper.RecyclerContainerMapper
@@ -17,11 +18,11 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.px
 import ru.melvilor.dmbonus.zoo.R
 
-internal class FaqBlock(
+class FaqBlock(
     private val getFaqTextsUseCase: GetEGiftCardUseCase,
     private val mapper: SaleMapperDependencies,
     exceptionHandlerDelegate: ErrorReporter,
-) : BaseDenominationBlock<List<FaqItemModel>>(exceptionHandlerDelegate) {
+) : BaseDenominationBlock<Unit, List<RecyclerItem>>(exceptionHandlerDelegate) {
 
     private var faqTexts: List<FaqItemModel> = emptyList()
     /**
@@ -33,7 +34,7 @@ internal class FaqBlock(
     /**
      * A failed load maps to an empty FAQ list.
      */
-    override fun mapError(e: Throwable) = emptyList<FaqItemModel>()
+    override fun mapError(e: Throwable) = emptyList<RecyclerItem>()
 
     override fun createEmptyState(): List<RecyclerItem> {
         val items = mutableListOf<RecyclerItem>()
@@ -42,10 +43,10 @@ internal class FaqBlock(
             id = "faq_shimmer_title",
             width = 290.dp.px,
             height = 24.dp.px,
-            colorId = R.color.base_light3,
-            DpRectPresets.SHIMMER_MARGINS,
-            SaleMapperDependencies.SHIMMER_RADIUS,
-            null,
+            backgroundRes = R.color.base_light3,
+            margins = DpRectPresets.presetRect028,
+            corner = SaleMapperDependencies.spacing,
+            paddings = null,
         )
 
         // Fixed number of placeholder rows shown while texts load. Only the last one omits the
@@ -55,20 +56,19 @@ internal class FaqBlock(
         items += List(itemsCount) { index ->
             FaqItem.State(
                 id = index.toString(),
-                questionState = TextValueState(text = ""),
-                answer = "",
-                kindTyped = FaqItem.Kind.COLLAPSED,
-                loading = true,
-                separatorSpaceVisible = index != itemsCount - 1,
-                onLinkClick = {},
-                onToggleClick = {},
+                title = TextValueState(value = ""),
+                caption = "",
+                kind = FaqItem.Kind.COLLAPSED,
+                showInfinityLoader = true,
+                hasDivider = index != itemsCount - 1,
+                linkClick = {},
+                expandClick = {},
             )
         }
 
-        return RecyclerContainerMapper.createContainerWithDefaults(
-            helperMapper = mapper.helperMapper,
-            id = FAQ_LOADING_ITEM_ID,
-            items = items,
+        return mapper.helperMapper.createContainer(
+            provideId = FAQ_LOADING_ITEM_ID,
+            value = items,
         )
     }
 
@@ -77,29 +77,29 @@ internal class FaqBlock(
         val faqTexts = faqTexts
         // Toggle lambdas rebuild the whole block through this reference after changing
         // expandedItems.
-        val updateState = ::updateState
+        val updateState = ::refreshState
 
         return buildList {
             this += DmTextItem.State(
                 id = FAQ_TITLE_ITEM_ID,
                 text = mapper.resManager.getString(R.string.gift_certificates_questions_answers_title),
-                textAppearance = R.style.Bold_150B_BaseDark,
-                padding = DpRectPresets.PRESET_CORNERS_0_0_16_16,
+                appearance = R.style.Bold_150B_BaseDark,
+                padding = DpRectPresets.titlePadding,
             )
 
             faqTexts.forEachIndexed { idx, (question, answer) ->
                 val faqToggleName = idx to question
                 this += FaqItem.State(
                     id = question,
-                    questionState = TextValueState(text = question, isTypographyEnabled = true),
-                    answer = answer,
-                    kindTyped = when (faqToggleName in expandedItems) {
+                    title = TextValueState(value = question),
+                    caption = answer,
+                    kind = when (faqToggleName in expandedItems) {
                         true -> FaqItem.Kind.EXPANDED
                         else -> FaqItem.Kind.COLLAPSED
                     },
-                    separatorSpaceVisible = idx != faqTexts.lastIndex,
-                    onLinkClick = mapper::onLinkClick,
-                    onToggleClick = {
+                    hasDivider = idx != faqTexts.lastIndex,
+                    linkClick = CertificatesLinkHandler(mapper),
+                    expandClick = {
                         if (faqToggleName in expandedItems) {
                             expandedItems.remove(faqToggleName)
                         } else {
@@ -110,10 +110,9 @@ internal class FaqBlock(
                 )
             }
         }.let {
-            RecyclerContainerMapper.createContainerWithDefaults(
-                helperMapper = mapper.helperMapper,
-                id = FAQ_ITEMS_ITEM_ID,
-                items = it,
+            mapper.helperMapper.createContainer(
+                provideId = FAQ_ITEMS_ITEM_ID,
+                value = it,
             )
         }
     }
@@ -121,21 +120,21 @@ internal class FaqBlock(
     override fun onStart() {
         // The shimmer is shown before the fetch starts, so the placeholder stays up until the
         // result arrives.
-        showLoadingState()
+        update()
 
         launch {
             // Failures are reported to the exception handler before the block handles them
             val result: Result<List<FaqItemModel>> = try {
                 Result.success(getFaqTextsUseCase.repository.getFaqTexts())
             } catch (e: Throwable) {
-                exceptionHandlerDelegate.handleException(e, CallerFinder.find(), false, true)
+                generalExceptionHandlerDelegate.reportError(e, CallerFinder.find(), false, true)
                 Result.failure(e)
             }
             result
                 .onSuccess {
                     // Texts are stored before updateState, because computeState reads the field.
                     faqTexts = it
-                    updateState()
+                    refreshState()
                 }
                 .onFailure { handleError(it) }
         }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.block.block
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.egiftcard.impl.domain.model.saleoptions.ImageInfoModel
 import ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.GetSavedSaleOptionsUseCase
@@ -18,19 +19,19 @@ class ImageSelectorBlock(
     private val getSavedSaleOptionsUseCase: GetSavedSaleOptionsUseCase,
     private val putSavedSaleOptionsUseCase: SaveSaleOptionsUseCase,
     generalExceptionHandlerDelegate: ErrorReporter
-) : BaseDenominationBlock(generalExceptionHandlerDelegate) {
+) : BaseDenominationBlock<Unit, List<RecyclerItem>>(generalExceptionHandlerDelegate) {
 
     private var images: List<ImageInfoModel> = emptyList()
 
     // Four empty placeholders are shown while the images are loading
-    override fun createEmptyState(): Any = mapper.helperMapper.createContainer(
+    override fun createEmptyState(): List<RecyclerItem> = mapper.helperMapper.createContainer(
         LOADING_BLOCK_ITEM_ID,
         listOf(
             ImageSelectorItem.State(
                 id = "image_selector_item_shimmer",
-                images = List<ImageValue?>(4) { null },
-                selectedImagePosition = 0,
-                onSelected = {}
+                miniatureImages = List<ImageValue?>(4) { null },
+                selectedIndex = 0,
+                onMiniatureClicked = {}
             )
         )
     )
@@ -39,35 +40,35 @@ class ImageSelectorBlock(
      * A failure renders as an empty list, so the block takes no space instead of keeping the
      * placeholders.
      */
-    override fun mapError(e: Throwable): Any = emptyList<Any>()
+    override fun mapError(e: Throwable): List<RecyclerItem> = emptyList()
 
-    override fun computeState(): Any {
+    override fun computeState(): List<RecyclerItem> {
         // Local snapshot, so the URL list and the selected index are both taken from the same list
         // even if images is reassigned.
         val images = images
         val savedOptionId = getSavedSaleOptionsUseCase.repository.data.giftCard.variantCode
 
         return mapper.helperMapper.createContainer(
-            items = listOf(
+            value = listOf(
                 ImageSelectorItem.State(
                     id = IMAGE_SELECTOR_ITEM_ID,
-                    images = images.map { ImageValue.Url(it.url) },
-                    selectedImagePosition = images.indexOfFirst { savedOptionId == it.code }
+                    miniatureImages = images.map { ImageValue.Url(it.url) },
+                    selectedIndex = images.indexOfFirst { savedOptionId == it.code }
                         .takeIf { it != -1 }
                         .orZeroInt(),
-                    onSelected = ::onMiniatureClicked
+                    onMiniatureClicked = ::onMiniatureClicked
                 )
             )
         )
     }
 
     override fun onStop() {
-        showLoading()
+        update()
         launch {
             val result = try {
                 Result.success(getImagesInfoUseCase.execute())
             } catch (e: Throwable) {
-                exceptionHandler.reportError(e, CallerFinder.findCaller(), false, true)
+                generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
                 Result.failure(e)
             }
             result.onSuccess { imagesInfo ->
@@ -78,7 +79,7 @@ class ImageSelectorBlock(
                     // The first image's code is saved only when nothing is saved yet, so a choice
                     // made earlier survives a reload.
                     if (oldOptionId.isEmpty()) {
-                        putSavedSaleOptionsUseCase(
+                        putSavedSaleOptionsUseCase.save(
                             oldSaleOptions.copy(
                                 giftCard = oldSaleOptions.giftCard.copy(
                                     variantCode = imagesInfo.firstOrNull()?.code.orEmpty()
@@ -86,10 +87,10 @@ class ImageSelectorBlock(
                             )
                         )
                     }
-                    update()
+                    refreshState()
                 } else {
                     // An empty response is handled as an error with no throwable.
-                    handleError(null)
+                    handleError(NoSuchElementException())
                 }
             }.onFailure { e ->
                 handleError(e)
@@ -102,14 +103,14 @@ class ImageSelectorBlock(
      */
     private fun onMiniatureClicked(position: Int) {
         val oldSaleOptions = getSavedSaleOptionsUseCase.repository.data
-        putSavedSaleOptionsUseCase(
+        putSavedSaleOptionsUseCase.save(
             oldSaleOptions.copy(
                 giftCard = oldSaleOptions.giftCard.copy(
                     variantCode = images[position].code
                 )
             )
         )
-        update()
+        refreshState()
     }
 
     companion object {

@@ -10,6 +10,7 @@ import ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.GetSavedSaleOptionsUseC
 import ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.PaymentOptionsUseCase
 import ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.SaveSaleOptionsUseCase
 import ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.block.base.BaseDenominationBlock
+import ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.mapper.OpenBlankWebViewAction
 import ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.mapper.PaymentShimmerMapper
 import ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.mapper.PaymentVariantChangeListener
 import ru.melvilor.dmbonus.model.domain.payment.PaymentDisplayType
@@ -27,7 +28,7 @@ class PaymentVariantsBlock(
     private val getSavedSaleOptionsUseCase: GetSavedSaleOptionsUseCase,
     private val putSavedSaleOptionsUseCase: SaveSaleOptionsUseCase,
     generalExceptionHandlerDelegate: ErrorReporter
-) : BaseDenominationBlock(generalExceptionHandlerDelegate) {
+) : BaseDenominationBlock<Unit, List<RecyclerItem>>(generalExceptionHandlerDelegate) {
 
     private var paymentVariants: List<PaymentVariant> = emptyList()
 
@@ -43,18 +44,18 @@ class PaymentVariantsBlock(
      */
     private var paymentsExpanded = true
 
-    override fun createEmptyState(): Any = mapper.buildShimmerList(
-        id = LOADING_BLOCK_ITEM_ID
+    override fun createEmptyState(): List<RecyclerItem> = mapper.buildShimmerList(
+        provideId = LOADING_BLOCK_ITEM_ID
     )
 
     /**
      * Errors show the same shimmer as loading, but under a separate id.
      */
-    override fun mapError(e: Throwable): Any = mapper.buildShimmerList(
-        id = ERROR_BLOCK_ITEM_ID
+    override fun mapError(e: Throwable): List<RecyclerItem> = mapper.buildShimmerList(
+        provideId = ERROR_BLOCK_ITEM_ID
     )
 
-    override fun computeState(): Any {
+    override fun computeState(): List<RecyclerItem> {
         val paymentVariants = paymentVariants
         val morePaymentVariants = morePaymentVariants
         val saleOptions = getSavedSaleOptionsUseCase.repository.data
@@ -69,32 +70,36 @@ class PaymentVariantsBlock(
             DmTextItem.State(
                 id = "test_info",
                 text = resManager.getString2(R.string.gift_certificates_payment_bindings_title),
-                style = R.style.Bold_135B_BaseDark,
-                margin = DpRectPresets.presetRect028
+                appearance = R.style.Bold_135B_BaseDark,
+                margins = DpRectPresets.presetRect028
             )
         )
 
         items.add(
             ChoosePayment.State(
                 id = "choose_payment",
-                items = mapper.paymentVariantsMapper.createPaymentItems(
+                payments = mapper.paymentVariantsMapper.createPaymentItems(
                     paymentVariants = if (paymentsExpanded && morePaymentVariants != null) {
                         morePaymentVariants
                     } else {
                         paymentVariants
                     },
-                    selectedPayment = selectedPayment,
-                    onClick = PaymentVariantChangeListener(
-                        currentPaymentVariant = selectedPayment,
-                        onClick = ::onPaymentVariantClick
+                    selectedPaymentVariant = selectedPayment,
+                    onVariantClickAction = PaymentVariantChangeListener(
+                        paymentVariant = selectedPayment,
+                        onVariantChanged = ::onPaymentVariantClick
                     ),
-                    null,
+                    onLinkClick = null,
                     displayType = PaymentDisplayType.All,
-                    null
+                    paymentAmount = null,
+                    hint = null,
+                    clickable = true,
+                    highlightUnavailableOptions = false,
+                    paymentContent = null
                 ),
-                margin = DpRectPresets.presetRect028,
-                showMoreVisible = paymentsExpanded && morePaymentVariants != null,
-                showMoreClick = ::onMorePaymentsButtonClicked
+                margins = DpRectPresets.presetRect028,
+                isMoreButtonVisible = paymentsExpanded && morePaymentVariants != null,
+                onMoreButtonClicked = ::onMorePaymentsButtonClicked
             )
         )
 
@@ -104,7 +109,7 @@ class PaymentVariantsBlock(
                 spannedText = buildSpannedString {
                     append(resManager.getString2(R.string.gift_certificates_recipient_warning_2_start))
                     append(" ")
-                    inSpans(SpannableUtils.ClickSpan(mapper::onRulesClick)) {
+                    inSpans(SpannableUtils.LinkClickSpan(OpenBlankWebViewAction(mapper))) {
                         color(ContextCompat.getColor(context, R.color.secondary)) {
                             append(resManager.getString2(R.string.gift_certificates_recipient_warning_2_rules))
                         }
@@ -114,29 +119,30 @@ class PaymentVariantsBlock(
                     // The non-breaking space keeps the middle text joined to the policy link when
                     // the line wraps.
                     append("\u00a0")
-                    inSpans(SpannableUtils.ClickSpan { mapper.onPoliticsClick() }) {
+                    inSpans(SpannableUtils.LinkClickSpan(OpenBlankWebViewAction(mapper))) {
                         color(ContextCompat.getColor(context, R.color.secondary)) {
                             append(resManager.getString2(R.string.gift_certificates_recipient_warning_2_politics))
                         }
                     }
                 },
-                style = R.style.Regular_60_BaseNormal,
-                margin = DpRectPresets.presetRect001
+                appearance = R.style.Regular_60_BaseNormal,
+                margins = DpRectPresets.presetRect001
             )
         )
 
         return mapper.helperMapper.createContainer(
-            items = items
+            provideId = "payment_variants_block_item_id",
+            value = items
         )
     }
 
     override fun onStop() {
-        showLoading()
+        update()
         launch {
             val result = try {
                 Result.success(paymentVariantsInteractor.getSaleOptions())
             } catch (e: Throwable) {
-                exceptionHandler.reportError(e, CallerFinder.findCaller(), false, true)
+                generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
                 Result.failure(e)
             }
             result.onSuccess { paymentVariantsModel ->
@@ -146,15 +152,15 @@ class PaymentVariantsBlock(
                     // The variant chosen by the response is saved only while nothing is chosen, so
                     // a selection made earlier survives a reload.
                     if (getSavedSaleOptionsUseCase.repository.data.payment == PaymentVariant.Online.Undefined) {
-                        putSavedSaleOptionsUseCase(
+                        putSavedSaleOptionsUseCase.save(
                             getSavedSaleOptionsUseCase.repository.data.copy(
                                 payment = paymentVariantsModel.selectedVariant
                             )
                         )
                     }
-                    update()
+                    refreshState()
                 } else {
-                    handleError(null)
+                    handleError(NoSuchElementException())
                 }
             }.onFailure { e ->
                 handleError(e)
@@ -170,15 +176,15 @@ class PaymentVariantsBlock(
     }
 
     private fun onPaymentVariantClick(paymentVariant: PaymentVariant) {
-        putSavedSaleOptionsUseCase(getSavedSaleOptionsUseCase.repository.data.copy(payment = paymentVariant))
-        update()
+        putSavedSaleOptionsUseCase.save(getSavedSaleOptionsUseCase.repository.data.copy(payment = paymentVariant))
+        refreshState()
         // The listener is told only after the selection is saved and the block redrawn.
         listener?.onReady()
     }
 
     private fun onMorePaymentsButtonClicked() {
         paymentsExpanded = false
-        update()
+        refreshState()
         // The listener is notified here too, after the full list is shown.
         listener?.onReady()
     }

@@ -23,8 +23,8 @@ class SaleOptionSelectHandler(
         val getSavedSaleOptionsUseCase = imageSelectorBlock.getSavedSaleOptionsUseCase
         // Only the gift card's first field (the selected image code) is replaced; all other saved options stay.
         putSavedSaleOptionsUseCase.save(
-            getSavedSaleOptionsUseCase.repository.getData().copy(
-                getSavedSaleOptionsUseCase.repository.getData().giftCard.copy(code)
+            getSavedSaleOptionsUseCase.repository.data.copy(
+                getSavedSaleOptionsUseCase.repository.data.giftCard.copy(code)
             )
         )
     }

@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.GetSavedSaleOptionsUseC
 import ru.melvilor.dmbonus.egiftcard.impl.domain.usecase.SaveSaleOptionsUseCase
 import ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.block.base.BaseDenominationBlock
 import ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.mapper.GiftCardFormMapper
-import ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.mapper.createContainerWithDefaults
+import ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.mapper.OpenPrivacyPolicyAction
 import ru.melvilor.dmbonus.ui.shimmer.ShimmerItem
 import ru.melvilor.dmbonus.uikit.base.WidgetState
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
@@ -39,9 +39,9 @@ class UserSelfBlock
     private val getSavedSaleOptionsUseCase: GetSavedSaleOptionsUseCase,
     private val putSavedSaleOptionsUseCase: SaveSaleOptionsUseCase,
     generalExceptionHandlerDelegate: ErrorReporter
-) : BaseDenominationBlock(generalExceptionHandlerDelegate) {
+) : BaseDenominationBlock<Unit, List<RecyclerItem>>(generalExceptionHandlerDelegate) {
     // Failures render the ordinary form built from saved options, not a dedicated error layout.
-    override fun createErrorState(throwable: Throwable): List<RecyclerItem> = computeState()
+    override fun mapError(throwable: Throwable): List<RecyclerItem> = computeState()
 
     // Loading placeholder: one title bar, then three rows. Row 0 (32dp) stands in for the caption
     // and rows 1 and 2 (60dp) for the two text fields.
@@ -52,10 +52,10 @@ class UserSelfBlock
                 id = "user_info_title_shimmer",
                 width = DimensionUtils.dpToPx(186.dp),
                 height = DimensionUtils.dpToPx(24.dp),
-                backgroundColor = R.color.base_light3,
-                radius = DpRectPresets.presetRect029,
-                useParentWidth = GiftCardFormMapper.spacing,
-                useParentHeight = null
+                backgroundRes = R.color.base_light3,
+                margins = DpRectPresets.presetRect029,
+                corner = GiftCardFormMapper.spacing,
+                paddings = null
             )
         )
         list.addAll(
@@ -64,14 +64,14 @@ class UserSelfBlock
                     id = "user_info_${it}_shimmer",
                     width = -1,
                     height = if (it == 0) DimensionUtils.dpToPx(32.dp) else DimensionUtils.dpToPx(60.dp),
-                    backgroundColor = R.color.base_light3,
-                    radius = if (it == 0 || it == 1) DpRectPresets.presetRect028 else DpRectPresets.presetRect001,
-                    useParentWidth = GiftCardFormMapper.spacing,
-                    useParentHeight = null
+                    backgroundRes = R.color.base_light3,
+                    margins = if (it == 0 || it == 1) DpRectPresets.presetRect028 else DpRectPresets.presetRect001,
+                    corner = GiftCardFormMapper.spacing,
+                    paddings = null
                 )
             }
         )
-        return mapper.helperMapper.createContainerWithDefaults("loading_block_item_id", list)
+        return mapper.helperMapper.createContainer("loading_block_item_id", list)
     }
 
     // A non-null error puts its field in WidgetState.ERROR on the next computeState.
@@ -82,7 +82,7 @@ class UserSelfBlock
     // number.
     private var phoneValid = false
 
-    private fun getSavedOptions() = getSavedSaleOptionsUseCase.repository.getData()
+    private fun getSavedOptions() = getSavedSaleOptionsUseCase.repository.data
     // Only giftCard.recipientEmail is replaced, and every other saved option is copied over
     // unchanged.
     private fun saveEmail(email: String) {
@@ -134,7 +134,7 @@ class UserSelfBlock
             val userSelf = try {
                 userRepository.getUserSelfSuspend()
             } catch (t: Throwable) {
-                exceptionHandler.reportError(t, CallerFinder.findCaller(), false, true)
+                generalExceptionHandlerDelegate.reportError(t, CallerFinder.findCaller(), false, true)
                 handleError(t)
                 return@launch
             }
@@ -177,8 +177,8 @@ class UserSelfBlock
             DmTextItem.State(
                 id = "user_self_block_title_id",
                 text = mapper.resManager.getString2(R.string.gift_certificates_user_self_title),
-                textStyle = R.style.Bold_135B_BaseDark,
-                paddings = DpRectPresets.presetRect001
+                appearance = R.style.Bold_135B_BaseDark,
+                padding = DpRectPresets.presetRect001
             )
         )
 
@@ -186,45 +186,45 @@ class UserSelfBlock
             DmTextItem.State(
                 id = "user_self_block_caption_id",
                 text = mapper.resManager.getString2(R.string.gift_certificates_user_self_caption),
-                textStyle = R.style.Regular_100_BaseDark,
-                paddings = DpRectPresets.presetRect097
+                appearance = R.style.Regular_100_BaseDark,
+                padding = DpRectPresets.presetRect097
             )
         )
 
         list.add(
             TextFieldItem.State(
                 id = "text_field_email",
-                text = email,
-                onTextChangedListener = ::onEmailChanged,
-                onFocusListener = ::onEmailFocusChanged,
+                value = email,
+                onValueChanged = ::onEmailChanged,
+                onFocusChange = ::onEmailFocusChanged,
                 errorText = emailError,
                 label = mapper.resManager.getString2(R.string.gift_certificates_email_label),
-                keyboardInputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-                imeOptions = EditorInfo.IME_ACTION_NEXT,
+                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                ime = EditorInfo.IME_ACTION_NEXT,
                 size = TextFieldItemSize.ExactSize.Large,
                 fill = TextFieldItemFill.AdditionalOutlined,
                 paddings = DpRectPresets.presetRect097,
-                state = if (emailError != null) WidgetState.ERROR else WidgetState.ENABLED
+                widgetState = if (emailError != null) WidgetState.ERROR else WidgetState.ENABLED
             )
         )
         list.add(
             TextFieldItem.State(
                 id = "text_field_phone",
-                text = phone,
-                onTextChangedListener = ::onPhoneChanged,
-                onFocusListener = ::onPhoneFocusChanged,
+                value = phone,
+                onValueChanged = ::onPhoneChanged,
+                onFocusChange = ::onPhoneFocusChanged,
                 errorText = phoneError,
                 mask = TextFieldItem.Mask(
-                    mask = mapper.textFieldMaskRegex.getPhoneMask(),
-                    isBackSpacePressed = true
+                    regex = mapper.textFieldMaskRegex.phoneMask,
+                    isPhoneMask = true
                 ),
                 label = mapper.resManager.getString2(R.string.bonus_card_change_phone_enter_new_phone_edit_hint),
-                keyboardInputType = InputType.TYPE_CLASS_PHONE,
-                imeOptions = EditorInfo.IME_ACTION_DONE,
+                inputType = InputType.TYPE_CLASS_PHONE,
+                ime = EditorInfo.IME_ACTION_DONE,
                 size = TextFieldItemSize.ExactSize.Large,
                 fill = TextFieldItemFill.AdditionalOutlined,
                 paddings = DpRectPresets.presetRect028,
-                state = if (phoneError != null) WidgetState.ERROR else WidgetState.ENABLED
+                widgetState = if (phoneError != null) WidgetState.ERROR else WidgetState.ENABLED
             )
         )
 
@@ -244,7 +244,7 @@ class UserSelfBlock
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         warningText.setSpan(
-            SpannableUtils.LinkClickSpan(mapper::onPersonalDataClick),
+            SpannableUtils.LinkClickSpan(OpenPrivacyPolicyAction(mapper)),
             startLink,
             warningText.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -256,12 +256,12 @@ class UserSelfBlock
             DmTextItem.State(
                 id = "sup_text_id",
                 spannedText = SpannedString(warningText),
-                textStyle = R.style.Regular_60_BaseNormal,
-                paddings = DpRectPresets.presetRect001
+                appearance = R.style.Regular_60_BaseNormal,
+                padding = DpRectPresets.presetRect001
             )
         )
 
-        return mapper.helperMapper.createContainerWithDefaults("user_self_block_item_id", list)
+        return mapper.helperMapper.createContainer("user_self_block_item_id", list)
     }
 
     private fun onEmailFocusChanged(isFocused: Boolean) {

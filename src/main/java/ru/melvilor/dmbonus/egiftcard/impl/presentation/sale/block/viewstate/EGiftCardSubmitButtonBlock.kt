@@ -46,7 +46,7 @@ class EGiftCardSubmitButtonBlock(
     private val clearXIdempotencyKeyUseCase: EGiftCardUseCase,
     private val getSavedSaleOptionsUseCase: GetSavedSaleOptionsUseCase,
     private val clearSaleOptionsCacheUseCase: GetGiftCardUseCase
-) : BaseDenominationBlock(generalExceptionHandlerDelegate) {
+) : BaseDenominationBlock<LoadState2, EGiftCardSubmitButtonBlock.ViewState>(generalExceptionHandlerDelegate) {
 
     sealed class ViewState {
         data class Submit(val state: CheckoutButtonItem.State) : ViewState()
@@ -75,9 +75,13 @@ class EGiftCardSubmitButtonBlock(
         return ViewState.Submit(buildSubmitButtonState(LoadState2.LOADING))
     }
 
-    override fun computeState(): ViewState {
-        // A missing input is shown as loading.
-        val loadState = (input as LoadState2?) ?: LoadState2.LOADING
+    // A missing input is shown as loading.
+    override fun computeState(): ViewState = buildButtonState(input ?: LoadState2.LOADING)
+
+    /**
+     * The button for the screen's load state, without storing it as the block's state.
+     */
+    fun buildButtonState(loadState: LoadState2): ViewState {
         return if (failed || loadState == LoadState2.ERROR) {
             ViewState.Error(buildErrorButtonState(loadState))
         } else {
@@ -92,21 +96,20 @@ class EGiftCardSubmitButtonBlock(
         // button.
         val paymentButton = if (loadState == LoadState2.LOADING || submitting) {
             ButtonPayingItem.State(
-                kid = "shimmering_butt_id",
+                id = "shimmering_butt_id",
                 width = ViewDimension.MatchParent,
                 variant = ButtonPayingItem.Variant.Mir,
-                shimmering = true,
-                clickable = false,
-                isDisabled = false,
-                corners = DpRectPresets.presetRect068,
-                rippleEffectActionDelegate = ViewStateNoOpAction()
+                isLoading = true,
+                isEnabled = true,
+                padding = DpRectPresets.presetRect068,
+                onClick = null
             )
         } else {
             if (payment != null) {
                 basePaymentButtonMapper.paymentButton(
                     paymentVariant = payment,
-                    processing = loadState == LoadState2.LOADING || submitting,
-                    corners = DpRectPresets.presetRect059,
+                    shadowed = false,
+                    padding = DpRectPresets.presetRect059,
                     onClick = ::onSubmitClick
                 )
             } else {
@@ -114,8 +117,8 @@ class EGiftCardSubmitButtonBlock(
                 // variant.
                 basePaymentButtonMapper.paymentButton(
                     paymentVariant = PaymentVariant.Online.Undefined,
-                    processing = false,
-                    corners = DpRectPresets.presetRect068,
+                    shadowed = false,
+                    padding = DpRectPresets.presetRect068,
                     onClick = ::onSubmitClick
                 )
             }
@@ -125,12 +128,12 @@ class EGiftCardSubmitButtonBlock(
         val saleOptions = getSavedSaleOptionsUseCase.repository.data
         // An empty or non-numeric amount gives null, which drops the price caption; "1500" becomes
         // 1500.
-        val price = saleOptions.giftCard.denomination.amount.takeIf { !it.isNullOrEmpty() }?.toIntOrNull()
+        val price = saleOptions.giftCard.denomination.value.takeIf { !it.isNullOrEmpty() }?.toIntOrNull()
         return CheckoutButtonItem.State(
-            kid = "checkout_button_id",
-            actionButton = paymentButton,
+            id = "checkout_button_id",
+            buttState = paymentButton,
             // Bold denomination followed by the button caption
-            price = if (price == null) null else {
+            priceLabel = if (price == null) null else {
                 "<b>" + PriceFormatter.formatIntegerWithCurrency(price) + "</b>" + resManager.getString2(R.string.gift_certificates_floating_button_text_now)
             }
         )
@@ -138,15 +141,15 @@ class EGiftCardSubmitButtonBlock(
 
     private fun buildErrorButtonState(loadState: LoadState2): ButtonItem.State {
         return ButtonItem.State(
-            kid = "error_button_id",
+            id = "error_button_id",
             isLoading = loadState == LoadState2.LOADING || submitting,
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
             text = resManager.getString2(R.string.gift_certificates_error_button_text),
-            onClick = ::onSubmitClick,
+            onClick = { onSubmitClick() },
             width = ViewDimension.MatchParent,
-            corners = DpRectPresets.presetRect074
+            dmPadding = DpRectPresets.presetRect074
         )
     }
 
@@ -160,17 +163,17 @@ class EGiftCardSubmitButtonBlock(
                 // The flag is set and the state rebuilt before the coroutine starts, so the button
                 // locks before the request goes out.
                 submitting = true
-                stateListener?.rebuildState()
-                launchCoroutine {
+                refreshState()
+                launch {
                     val result = runCatching {
                         submitUseCase.eGiftCardRepository.submit(
                             model = submitUseCase.savedSaleOptionsRepository.data,
-                            regionIso = submitUseCase.regionRepository.currentRegion().iso
+                            regionIso = submitUseCase.regionRepository.getCurrentRegion().iso
                         )
                     }
                     // Failures are reported here and handled in the isFailure branch below.
                     result.exceptionOrNull()?.let {
-                        generalExceptionHandler.reportError(it, CallerFinder.findCaller(), false, true)
+                        generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
                     }
                     result.onSuccess { model ->
                         clearXIdempotencyKeyUseCase.eGiftCardRepository.clearIdempotencyKey()
@@ -181,11 +184,13 @@ class EGiftCardSubmitButtonBlock(
                             is OrderPaymentTypeModel.Type.SberPay -> {
                                 // For SberPay, the result flag and navigation wait for this
                                 // callback and then a further 500 ms.
-                                SberPayBasketHelper.startSberPay(sberPayPaymentDelegate, payment.sberPayPaymentDataModel) {
-                                    launchCoroutine {
-                                        delay(500)
-                                        exchanger.setValueForKey(true, "CARD_PAY_RESULT_KEY")
-                                        nav.onNavigate(orderId)
+                                payment.sberPayPaymentDataModel?.let { data ->
+                                    SberPayBasketHelper.startSberPay(sberPayPaymentDelegate, data) {
+                                        launch {
+                                            delay(500)
+                                            exchanger.setValueForKey(true, "CARD_PAY_RESULT_KEY")
+                                            nav.onNavigate(orderId)
+                                        }
                                     }
                                 }
                             }
@@ -218,13 +223,13 @@ class EGiftCardSubmitButtonBlock(
                         // that is before its callback fires.
                         submitting = false
                         failed = false
-                        stateListener?.rebuildState()
+                        refreshState()
                     }
                     // The error button stays up until a later submit succeeds.
                     if (result.isFailure) {
                         submitting = false
                         failed = true
-                        stateListener?.rebuildState()
+                        refreshState()
                     }
                 }
             } else {

@@ -14,8 +14,8 @@ class GiftCardToolbarBlock(
     private val nav: AppNavigator,
     private val resManager: ResourceProvider,
     generalExceptionHandlerDelegate: ErrorReporter
-) : BaseDenominationBlock(
-    generalExceptionHandler = generalExceptionHandlerDelegate
+) : BaseDenominationBlock<Unit, DmToolbar.ToolbarState>(
+    generalExceptionHandlerDelegate = generalExceptionHandlerDelegate
 ) {
 
     /**
@@ -28,7 +28,7 @@ class GiftCardToolbarBlock(
 
     override fun computeState(): DmToolbar.ToolbarState {
         return DmToolbar.asBackAndTitleCenter(
-            onClick = nav::pop,
+            backClicked = { nav.pop() },
             title = resManager.getString2(R.string.gift_certificates_title)
         )
     }

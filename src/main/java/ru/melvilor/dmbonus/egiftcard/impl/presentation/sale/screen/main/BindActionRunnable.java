@@ -10,9 +10,9 @@ import kotlin.reflect.KProperty;
  */
 public final class BindActionRunnable implements Runnable {
     public final EGiftCardSaleFragment screen;
-    public final SaleMainViewModel.UiState action;
+    public final SaleMainViewModel.UIState action;
 
-    public BindActionRunnable(EGiftCardSaleFragment eGiftCardSaleFragment, SaleMainViewModel.UiState uiState) {
+    public BindActionRunnable(EGiftCardSaleFragment eGiftCardSaleFragment, SaleMainViewModel.UIState uiState) {
         this.screen = eGiftCardSaleFragment;
         this.action = uiState;
     }
@@ -21,6 +21,6 @@ public final class BindActionRunnable implements Runnable {
     public final void run() {
         KProperty<Object>[] properties = EGiftCardSaleFragment.delegatedProperties;
         EGiftCardSaleFragment screen = this.screen;
-        ((RecyclerAdapter) screen.adapterDelegate.getValue(screen, EGiftCardSaleFragment.delegatedProperties[0])).bindAction(this.action.actionState);
+        ((RecyclerAdapter) screen.adapterDelegate.getValue(screen, EGiftCardSaleFragment.delegatedProperties[0])).bindAction(this.action.getActionState());
     }
 }

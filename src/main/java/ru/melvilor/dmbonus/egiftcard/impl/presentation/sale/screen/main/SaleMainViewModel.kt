@@ -25,6 +25,9 @@ import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.uikit.ImageValue
+import ru.melvilor.dmbonus.uikit.base.TextValueState
+import ru.melvilor.dmbonus.zoo.R
 
 class SaleMainViewModel(
     savedState: SavedStateHandle,
@@ -50,10 +53,10 @@ class SaleMainViewModel(
         val recyclerItems: List<RecyclerItem>,
         val errorState: ErrorItem.State?,
         val submitButtonState: EGiftCardSubmitButtonBlock.ViewState
-    ) : UiStatusHolder(0)
+    ) : UiStatusHolder()
 
-    private var stateValidator: UserSelfBlock.ValidateListener? = null
-    private var actionValidator: DenominationBlock.EnteredValueValidator? = null
+    private var stateValidator: (() -> Boolean)? = null
+    private var actionValidator: (() -> Boolean)? = null
 
     private val toolbarState: GiftCardToolbarBlock = toolbarBlock
 
@@ -77,7 +80,7 @@ class SaleMainViewModel(
         )
         // Order here is toolbar, content blocks, then button; the list items follow the
         // content-block order above.
-        blockManager.setBlocks(listOf(toolbarBlock, *blocks.toTypedArray(), buttonBlock))
+        blockManager.attachBlocks(listOf(toolbarBlock, *blocks.toTypedArray(), buttonBlock))
     }
 
     private val clearSaleDataObserver = Observer<Boolean> {
@@ -114,20 +117,34 @@ class SaleMainViewModel(
                     }
                 }
                 LoadState2.LOADING -> {
-                    updateState(
-                        LoadingStateMapper(this)
-                    )
+                    updateState { prevState: UIState ->
+                        prevState.copy(
+                            uiStatus = LoadState2.LOADING,
+                            recyclerItems = collectBlockItems(),
+                            errorState = null,
+                            submitButtonState = buttonBlock.buildButtonState(LoadState2.LOADING)
+                        )
+                    }
                 }
 
-                LoadState2.ERROR -> {
-                    updateState(
-                        ErrorStateMapper(this)
-                    )
+                else -> {
+                    updateState { prevState: UIState ->
+                        prevState.copy(
+                            uiStatus = LoadState2.ERROR,
+                            recyclerItems = collectBlockItems(),
+                            errorState = ErrorItem.State(
+                                id = ID_ERROR,
+                                imageValue = ImageValue.Res(R.drawable.dm_art_error_404),
+                                caption = TextValueState(resManager.getString2(R.string.gift_certificates_error_text))
+                            ),
+                            submitButtonState = buttonBlock.buildButtonState(LoadState2.ERROR)
+                        )
+                    }
                 }
             }
         } catch (e: Throwable) {
             // Failures while building the state are reported instead of being thrown.
-            exceptionHandlerDelegate.handleException(e, CallerFinder.getCaller(), false, true)
+            exceptionHandler.reportError(e, CallerFinder.getCaller(), false, true)
         }
     }
 
@@ -147,23 +164,23 @@ class SaleMainViewModel(
             // With no error item in the list, the submit button decides; a button that has no
             // state yet counts as success.
             when (buttonBlock.state.value) {
-                null, is EGiftCardSubmitButtonBlock.ViewState.SubmitState -> {
+                null, is EGiftCardSubmitButtonBlock.ViewState.Submit -> {
                     LoadState2.SUCCESS
                 }
-                is EGiftCardSubmitButtonBlock.ViewState.ErrorState -> {
+                is EGiftCardSubmitButtonBlock.ViewState.Error -> {
                     LoadState2.ERROR
                 }
             }
         }
     }
 
-    override fun setValidator(validator: DenominationBlock.EnteredValueValidator) {
+    override fun setValidator(validator: () -> Boolean) {
         actionValidator = validator
     }
 
     override fun setValueText(blockId: String) {
         // Assumes the current UI state is a UIState.
-        val item = (getUiState().value as UIState).recyclerItems.find { it.provideId() == blockId }
+        val item = (uiState.value as UIState).recyclerItems.find { it.provideId() == blockId }
         item?.let {
             val action = RecyclerAction.SearchFocusAction(it)
             updateState { prevState: UIState ->
@@ -183,7 +200,7 @@ class SaleMainViewModel(
 
     override fun hasFloatingValue(): Boolean = actionValidator?.invoke() == true
 
-    override fun handleEvent(validator: UserSelfBlock.ValidateListener) {
+    override fun handleEvent(validator: () -> Boolean) {
         stateValidator = validator
     }
 
@@ -206,15 +223,14 @@ class SaleMainViewModel(
 
     override fun getInitialState(): UIState = UIState(
         uiStatus = LoadState2.LOADING,
-        toolbarState = toolbarState.buildState(Unit),
+        toolbarState = toolbarState.setInputAndRefresh(Unit),
         actionState = null,
         recyclerItems = emptyList(),
         errorState = null,
         submitButtonState = buttonBlock.buildButtonState(LoadState2.LOADING)
     )
 
-    override val createListener: BaseBlock.BlockListener
-        get() = this
+    override fun createListener(): BaseBlock.BlockListener = this
 
     override fun refresh() {
         onReady()
