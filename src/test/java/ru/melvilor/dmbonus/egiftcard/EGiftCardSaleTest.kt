@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.screen.main.EGiftCardSaleFragment
+import ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.screen.EGiftCardSuccessPageFragment
 import ru.melvilor.dmbonus.egiftcard.impl.ui.imageselector.ImageSelectorItemView
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
@@ -27,6 +28,7 @@ import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.ui.checkoutbutton.CheckoutButtonItemView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.uikit.button.ButtonBackgroundView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.uikit.tag.TagItemView
 import ru.melvilor.dmbonus.zoo.R
@@ -58,19 +60,16 @@ class EGiftCardSaleTest {
     fun chosenCardAndAmountAreSubmittedAndTheSuccessPageOpens() {
         val sale = openSale()
         // The second design and the 3 000 amount.
-        val designs = views(sale.requireView()).filterIsInstance<ImageSelectorItemView>().single()
+        val designs = shown<ImageSelectorItemView> { true }
         val miniatures = views(designs).filterIsInstance<RecyclerView>().single()
-        println("EGIFT miniatures: " + (0 until miniatures.childCount).map { i -> views(miniatures.getChildAt(i)).map { it.javaClass.simpleName + ":" + it.hasOnClickListeners() } })
-        println("EGIFT items: " + (miniatures.adapter as? com.melvilor.recycli.adapters.RecyclerAdapter)?.items)
-        println("EGIFT sale: " + views(sale.requireView()).map { it.javaClass.simpleName })
-        println("EGIFT texts: " + StartApp.texts(sale.requireView()))
         views(miniatures.getChildAt(1)).first { it.hasOnClickListeners() }.performClick()
         StartApp.settle()
-        views(sale.requireView()).filterIsInstance<TagItemView>().first { tag -> StartApp.texts(tag).any { it.filter(Char::isDigit) == "3000" } }
-            .let { tag -> views(tag).first { it.hasOnClickListeners() }.performClick() }
+        val amount = shown<TagItemView> { tag -> StartApp.texts(tag).any { it.filter(Char::isDigit) == "3000" } }
+        views(amount).first { it.hasOnClickListeners() }.performClick()
         StartApp.settle()
 
-        tap(views(sale.requireView()).filterIsInstance<CheckoutButtonItemView>().single().let { button -> views(button).last { it.hasOnClickListeners() } })
+        // The paying button takes its click from a touch on its background view.
+        tap(views(sale.requireView()).filterIsInstance<CheckoutButtonItemView>().single().let { views(it).filterIsInstance<ButtonBackgroundView>().single() })
         StartApp.settle()
 
         val group = app.backend.state.eGiftOrders.values.single()
@@ -78,7 +77,11 @@ class EGiftCardSaleTest {
         assertEquals("new-year", card["variantCode"].asString)
         assertEquals(3000, card["price"].asInt)
         assertEquals("anna@example.org", card.getAsJsonObject("recipient")["email"].asString)
-        assertTrue(activity.navController!!.currentBackStack.value.any { it.destination.id == R.id.global_egiftcard_successpage })
+        // The success page shows the order waiting for its payment (on the provider's page, not served).
+        val success = top()
+        assertTrue(success.toString(), success is EGiftCardSuccessPageFragment && success.isResumed)
+        assertTrue(StartApp.texts(success.requireView()).toString(),
+            activity.getString(R.string.egift_card_success_page_awaiting_payment_header) in StartApp.texts(success.requireView()))
     }
 
     /** Signed in as the seed's user u-1: the profile's gift cards row, then its buy button: the sale screen. */
@@ -105,6 +108,16 @@ class EGiftCardSaleTest {
         val sale = top()
         assertTrue(sale.toString(), sale is EGiftCardSaleFragment && sale.isResumed)
         return sale as EGiftCardSaleFragment
+    }
+
+    /** The first [T] on the sale screen's list that [matches], scrolled to. */
+    private inline fun <reified T : View> shown(crossinline matches: (T) -> Boolean): T {
+        val list = activity.findViewById<RecyclerView>(R.id.e_gift_card_sale_recycler)
+        return (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            StartApp.settle(100)
+            views(list).filterIsInstance<T>().firstOrNull { matches(it) }
+        }
     }
 
     private fun tap(view: View) {
