@@ -402,15 +402,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.apmDependencyProvider.get(),
                 c.isAuthorizedUseCase(),
                 new ru.melvilor.dmbonus.product.core.domain.ProductRepositoryImpl(
-                    new ru.melvilor.dmbonus.data.newproductcard.ProductRepositoryImpl(
-                        c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.v2.CartsApi.class),
-                        new ru.melvilor.dmbonus.data.newproductcard.mapper.ProductCardMapper(),
-                        c.featureFlagProvider.get(),
-                        c.preferencesProvider.get(),
-                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters())),
+                    productRepository(c),
                     c.userSelfRepositoryProvider.get(),
                     c.regionRepositoryProvider.get(),
                     c.cabinetShopsRepositoryProvider.get(),
@@ -485,28 +477,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         new ru.melvilor.dmbonus.favoritescategories.data.network.mapper.FavoritesCategoriesMappers(),
                         c.tokenRepositoryProvider.get())),
                 c.isAuthorizedUseCase(),
-                new ru.melvilor.dmbonus.zooonboardingindm.ZooOnboardingViewModel(
-                    c.preferencesProvider.get(),
-                    new ru.melvilor.dmbonus.domain.device.DeviceInfoUseCase(
-                        new ru.melvilor.dmbonus.domain.user.UserPhoneProvider(
-                            new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get())),
-                        c.galvenorApi(),
-                        new ru.melvilor.dmbonus.data.device.DeviceRepositoryImpl(new ru.melvilor.dmbonus.data.device.mapper.DeviceMapper(), c.galvenorApi()),
-                        c.appProvider.get()),
-                    new ru.melvilor.dmbonus.domain.configs.ConfigsPreferences(c.preferencesProvider.get()),
-                    new ru.melvilor.dmbonus.domain.configs.SlotsAliasesUseCase(
-                        new ru.melvilor.dmbonus.data.configs.ConfigsRepository(
-                            c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.configs.ConfigsApi.class),
-                            new ru.melvilor.dmbonus.data.configs.mapper.ConfigsMapper()),
-                        c.appProvider.get()),
-                    c.isAuthorizedUseCase(),
-                    new ru.melvilor.dmbonus.domain.stories.GetStoriesUseCase(
-                        c.featureFlagProvider.get(),
-                        c.storiesRepositoryProvider.get(),
-                        c.appProvider.get()),
-                    new ru.melvilor.dmbonus.analytics2.reporters.zoo.ZooReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
-                    c.goodsDeeplinksProvider.get(),
-                    c.buildConfigProvider.get()),
+                zooOnboardingViewModel(c),
                 new ru.melvilor.dmbonus.mainpage.mapper.MainPageLazyHolder(
                     c.featureFlagProvider.get(),
                     c.mainPageBlockMapper(),
@@ -652,13 +623,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.goodsDeeplinksProvider.get(),
                 c.buildConfigProvider.get()),
             new ru.melvilor.dmbonus.mainpage.prefetch.GoodItemPrefetchViewModel(),
-            new ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate(
-                new ru.melvilor.dmbonus.domain.productnotification.GetUsersProductNotificationsInteractor(
-                    c.productNotificationServiceProvider.get(),
-                    c.userSelfRepositoryProvider.get(),
-                    c.isAuthorizedUseCase(),
-                    c.buildConfigProvider.get()),
-                c.appProvider.get()),
+            productNotificationDelegate(c),
             c.requiredAddressInteractor(),
             c.buildConfigProvider.get(),
             c.apmDependencyProvider.get(),
@@ -754,25 +719,9 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
             new ru.melvilor.dmbonus.promocoins.presentation.entrypoints.PromocoinsEntryPoints(
                 new ru.melvilor.dmbonus.promocoins.domain.usecase.LoadPromocoinsUseCase(
-                    new ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl(
-                        new ru.melvilor.dmbonus.promocoins.cache.PromocoinsCoinCache(),
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocoins.data.network.PromocoinsApi.class),
-                        new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsConfigMapper(),
-                        new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsUserStatusMapper(),
-                        new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeCoinsMapper(),
-                        new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeErrorMapper(),
-                        c.buildConfigProvider.get(),
-                        c.tokenRepositoryProvider.get())),
+                    promocoinsRepository(c)),
                 new ru.melvilor.dmbonus.promocoins.domain.usecase.ClaimPromocoinsUseCase(
-                    new ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl(
-                        new ru.melvilor.dmbonus.promocoins.cache.PromocoinsCoinCache(),
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocoins.data.network.PromocoinsApi.class),
-                        new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsConfigMapper(),
-                        new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsUserStatusMapper(),
-                        new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeCoinsMapper(),
-                        new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeErrorMapper(),
-                        c.buildConfigProvider.get(),
-                        c.tokenRepositoryProvider.get())),
+                    promocoinsRepository(c)),
                 new ru.melvilor.dmbonus.promocoins.presentation.entrypoints.mapper.PromocoinsEntryPointsMapper(c.resourcesProvider.get()),
                 new ru.melvilor.dmbonus.promocoins.presentation.dialog.analytics.PromoCoinsAnalytics(
                     c.analyticsTrackerProvider.get(),
@@ -783,24 +732,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.basketListFacadeProvider.get(),
                 c.navigationProvider.get()),
             recentlyViewedDelegate(c),
-            new ru.melvilor.dmbonus.notificationaboutdisabledpush.NotificationAboutDisabledPushViewModel(
-                c.navigationProvider.get(),
-                c.dialogNavigatorProvider.get(),
-                new ru.melvilor.dmbonus.requestpermission.nav.NavRequestPermissionRouter(
-                    c.navigationHostProvider.get(),
-                    c.exchangerProvider.get(),
-                    new ru.melvilor.dmbonus.utils.location.LocationProvider(
-                        c.context(),
-                        new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
-                        c.addressGeocoder(),
-                        c.locationTask())),
-                new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
-                new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
-                c.isAuthorizedUseCase(),
-                c.createSubscriptionsUseCase(),
-                c.appProvider.get(),
-                new ru.melvilor.dmbonus.notificationaboutdisabledpush.mapper.DisabledPushTextMapper(c.resourcesProvider.get()),
-                c.featureFlagProvider.get()),
+            notificationAboutDisabledPushViewModel(c),
             triggerCommunicationPresenter(c),
             c.appProvider.get(),
             c.networkControllerProvider.get(),
@@ -1192,13 +1124,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.buildConfigProvider.get()),
                 new ru.melvilor.dmbonus.basket.domain.bonus.LoyaltyBonusUseCase(
                     kotlinx.coroutines.Dispatchers.getIO(),
-                    new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
-                        c.tokenRepositoryProvider.get(),
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                        c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
-                        c.preferencesProvider.get(),
-                        new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
+                    loyaltyRepository(c),
                     c.appProvider.get()),
                 new ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor(
                     c.userSelfRepositoryProvider.get(),
@@ -1215,13 +1141,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.cartRepositoryProvider.get(),
                     c.userSelfRepositoryProvider.get()),
                 c.appProvider.get(),
-                new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.variant.AllowedNotificationPresenter(
-                    new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.action.VariantCategoriesDelegate(
-                        c.favoriteCategoriesCache,
-                        c.exchangerProvider.get(),
-                        new ru.melvilor.dmbonus.favoritescategories.navigation.FavoriteCategoriesNavigator(c.navigationHostProvider.get())),
-                    new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.mapper.AllowedCategoriesNotificationFactory(
-                        c.resourcesProvider.get())),
+                allowedNotificationPresenter(c),
                 new ru.melvilor.dmbonus.domain.cart.CartCheckoutBaseUseCase(
                     c.cartStateRepositoryProvider.get(),
                     c.cartRepositoryProvider.get(),
@@ -1320,21 +1240,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.featureFlagProvider.get(),
                     c.preferencesProvider.get(),
                     c.crashReporter(),
-                    new ru.melvilor.dmbonus.domain.basket.DeliveryProvider(
-                        c.basketUserInputStorageProvider.get(),
-                        c.featureFlagProvider.get(),
-                        new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper(),
-                        new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
-                        new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase5(
-                            c.cartRepositoryProvider.get(),
-                            c.userSelfRepositoryProvider.get()),
-                        new ru.melvilor.dmbonus.domain.cart.CartCheckoutUseCase2(
-                            c.cartRepositoryProvider.get(),
-                            new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper(),
-                            c.resourcesProvider.get(),
-                            c.userSelfRepositoryProvider.get()),
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.CartsApi.class),
-                        new ru.melvilor.dmbonus.data.delivery.DeliveryMapper()),
+                    deliveryProvider(c),
                     c.userSelfRepositoryProvider.get()),
                 c.appProvider.get()),
             new ru.melvilor.dmbonus.cart.delegates.CartTotalDelegate(
@@ -1347,12 +1253,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.apmDependencyProvider.get()),
                 new ru.melvilor.dmbonus.domain.cart.mapper.WeightMapper(),
                 new ru.melvilor.dmbonus.basket.delegates.BasketTotalHolder(
-                    new ru.melvilor.dmbonus.basket.mappers.BasketTotalMapper(
-                        c.resourcesProvider.get(),
-                        c.featureFlagProvider.get(),
-                        ru.melvilor.dmbonus.basket.mappers.NegativeAmountFormatter.INSTANCE,
-                        c.buildConfigProvider.get(),
-                        new ru.melvilor.dmbonus.servicefee.nav.ServiceFeeNavigator(c.navigationHostProvider.get())))),
+                    basketTotalMapper(c))),
             new ru.melvilor.dmbonus.cart.delegates.PromoCodesBlockDelegate(
                 new ru.melvilor.dmbonus.basket.presentation.PromoCodesDelegate(
                     new ru.melvilor.dmbonus.basket.mappers.promocodes.PromoCodesMapper(),
@@ -1442,14 +1343,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
                     c.navigationHostProvider.get()),
                 c.authNavigatorProvider.get(),
-                new ru.melvilor.dmbonus.domain.favorites.FavoritesInteractor(
-                    c.favoritesRepositoryProvider.get(),
-                    c.userSelfRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(c.context()),
-                    c.personalPriceParamsUseCase(),
-                    new ru.melvilor.dmbonus.domain.favorites.FavoritePartitionInteractor(
-                        new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(c.buildConfigProvider.get()),
-                        c.featureFlagProvider.get())),
+                favoritesInteractor(c),
                 c.isAuthorizedUseCase(),
                 new ru.melvilor.dmbonus.uikit.snackbar.SnackbarItemStateProvider(c.resourcesProvider.get())),
             new ru.melvilor.dmbonus.cart.delegates.RequiredAddressCartDelegate(
@@ -1532,14 +1426,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.domain.triggercommunication.ProductsInCartByTriggerSync(c.productsInCartByTriggerRepositoryProvider.get()),
                 c.isAuthorizedUseCase(),
                 new ru.melvilor.dmbonus.uikit.snackbar.SnackbarItemStateProvider(c.resourcesProvider.get()),
-                new ru.melvilor.dmbonus.domain.favorites.FavoritesInteractor(
-                    c.favoritesRepositoryProvider.get(),
-                    c.userSelfRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(c.context()),
-                    c.personalPriceParamsUseCase(),
-                    new ru.melvilor.dmbonus.domain.favorites.FavoritePartitionInteractor(
-                        new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(c.buildConfigProvider.get()),
-                        c.featureFlagProvider.get()))),
+                favoritesInteractor(c)),
             new ru.melvilor.dmbonus.cart.delegates.DowntimeNotificationBlockDelegate(
                 new ru.melvilor.dmbonus.downtime.presentation.notification.delegate.DowntimeNotificationDelegate(
                     c.featureFlagProvider.get(),
@@ -1888,24 +1775,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.userSelfHolderProvider.get(),
                         c.authSessionStorageProvider.get()),
                     c.authCodeInteractor(),
-                    new ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthSocialInteractor(
-                        new ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialAuthUseCase(
-                            kotlinx.coroutines.Dispatchers.getIO(),
-                            c.regionRepositoryProvider.get(),
-                            c.authRepositoryProvider.get(),
-                            c.authSessionStorageProvider.get(),
-                            c.buildConfigProvider.get()),
-                        c.loginUseCase(),
-                        new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthTypeEvent(
-                            c.apmDependencyProvider.get()),
-                        new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthEventTracker(
-                            c.apmDependencyProvider.get()),
-                        new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthErrorEvent(
-                            c.apmDependencyProvider.get()),
-                        new ru.melvilor.dmbonus.authorization.domain.usecase.cart.CartMergeUseCase(
-                            kotlinx.coroutines.Dispatchers.getIO(),
-                            c.authSessionStorageProvider.get()),
-                        c.buildConfigProvider.get()),
+                    authSocialInteractor(c),
                     ru.melvilor.dmbonus.authorization.presentation.code.mapper.CodeItemMapper.INSTANCE,
                     c.commandDispatcher(),
                     c.authCodeAnalytics(),
@@ -2132,13 +2002,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.buildConfigProvider.get()),
             new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get()),
             new ru.melvilor.dmbonus.cabinet.mapper.orderfaq.OrderFaqMarker(),
-            new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
-                c.tokenRepositoryProvider.get(),
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
-                c.preferencesProvider.get(),
-                new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
+            loyaltyRepository(c),
             c.appProvider.get(),
             c.buildConfigProvider.get(),
             component.savedStateHandle);
@@ -2288,24 +2152,10 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.exchangerProvider.get(),
                 c.navigationHostProvider.get()),
             c.resourcesProvider.get(),
-            new ru.melvilor.dmbonus.reviews.presentation.mapper.QuestionItemMapper(
-                c.resourcesProvider.get(),
-                c.featureFlagProvider.get(),
-                c.isAuthorizedUseCase(),
-                c.buildConfigProvider.get(),
-                new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemMapper(
-                    c.resourcesProvider.get())),
+            questionItemMapper(c),
             c.reviews3Interactor(),
             new ru.melvilor.dmbonus.product.core.domain.ProductRepositoryImpl(
-                new ru.melvilor.dmbonus.data.newproductcard.ProductRepositoryImpl(
-                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.v2.CartsApi.class),
-                    new ru.melvilor.dmbonus.data.newproductcard.mapper.ProductCardMapper(),
-                    c.featureFlagProvider.get(),
-                    c.preferencesProvider.get(),
-                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters())),
+                productRepository(c),
                 c.userSelfRepositoryProvider.get(),
                 c.regionRepositoryProvider.get(),
                 c.cabinetShopsRepositoryProvider.get(),
@@ -2351,33 +2201,8 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateFlowUseCase(
                 kotlinx.coroutines.Dispatchers.getIO(),
                 c.authSessionStorageProvider.get()),
-            new ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthInteractor(
-                new ru.melvilor.dmbonus.authorization.domain.usecase.user.UserAuthDependencies(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    c.authRepositoryProvider.get(),
-                    c.authSessionStorageProvider.get(),
-                    c.regionRepositoryProvider.get(),
-                    c.galvenorApi(),
-                    c.buildConfigProvider.get()),
-                c.loginUseCase()),
-            new ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthSocialInteractor(
-                new ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialAuthUseCase(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    c.regionRepositoryProvider.get(),
-                    c.authRepositoryProvider.get(),
-                    c.authSessionStorageProvider.get(),
-                    c.buildConfigProvider.get()),
-                c.loginUseCase(),
-                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthTypeEvent(
-                    c.apmDependencyProvider.get()),
-                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthEventTracker(
-                    c.apmDependencyProvider.get()),
-                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthErrorEvent(
-                    c.apmDependencyProvider.get()),
-                new ru.melvilor.dmbonus.authorization.domain.usecase.cart.CartMergeUseCase(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    c.authSessionStorageProvider.get()),
-                c.buildConfigProvider.get()),
+            authInteractor(c),
+            authSocialInteractor(c),
             new ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarStateMapper(),
             new ru.melvilor.dmbonus.authorization.presentation.bonus.bind.mapper.BindErrorMapper(
                 c.resourcesProvider.get()),
@@ -2602,14 +2427,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.analyticsTrackerProvider.get(),
                     c.trackerTypeProvider.get()),
                 c.cabinetChildrenRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayRecommendationsService(
-                    new ru.melvilor.dmbonus.data.recommendations.RecommendationsRepositoryImpl(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.recommendation.RecommendationApi.class)),
-                    c.cabinetChildrenRepositoryProvider.get(),
-                    c.regionRepositoryProvider.get(),
-                    c.userSelfRepositoryProvider.get(),
-                    c.goodsPatcher(),
-                    c.personalPriceParamsUseCase()),
+                birthdayRecommendationsService(c),
                 new ru.melvilor.dmbonus.children.mapper.ChildCabinetStateMapper(
                     new ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayDateFormatter(),
                     c.resourcesProvider.get(),
@@ -2658,19 +2476,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appProvider.get(),
             c.exchangerProvider.get(),
             c.resourcesProvider.get(),
-            new ru.melvilor.dmbonus.analyticsproperties.AnalyticsPropertyTracker(
-                c.preferencesProvider.get(),
-                c.analyticsProvider.get(),
-                new ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker(
-                    c.analyticsTrackerProvider.get()),
-                new ru.melvilor.dmbonus.analytics2.paramsources.TrackerHolder(
-                    c.analyticsTrackerProvider.get()),
-                c.createImageHandler(),
-                c.deviceIdProvider.get(),
-                new ru.melvilor.dmbonus.analytics2.paramsources.BasketTriggerTracker(
-                    c.analyticsTrackerProvider.get()),
-                c.buildConfigProvider.get(),
-                new ru.melvilor.dmbonus.FirstOpenDateStore(c.preferencesProvider.get())),
+            analyticsPropertyTracker(c),
             c.buildConfigProvider.get(),
             component.savedStateHandle);
 
@@ -2737,15 +2543,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
             new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
             new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
-            new ru.melvilor.dmbonus.cabinet.mapper.bonus.CabinetBonusMapper(
-                c.appNavigatorProvider.get(),
-                new ru.melvilor.dmbonus.services.nav.SupportNavigator(c.featureFlagProvider.get(), c.navigationHostProvider.get(), c.buildConfigProvider.get()),
-                new ru.melvilor.dmbonus.omniinstruction.nav.OmniInstructionNavigator(c.navigationHostProvider.get()),
-                new ru.melvilor.dmbonus.utils.LocalizedDateFormatter(c.resourcesProvider.get()),
-                c.featureFlagProvider.get(),
-                c.resourcesProvider.get(),
-                new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
-                c.buildConfigProvider.get()),
+            cabinetBonusMapper(c),
             loyaltyInteractor(c),
             c.cabinetChildrenRepositoryProvider.get(),
             c.exchangerProvider.get(),
@@ -2757,13 +2555,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.featureFlagProvider.get(),
             c.resourcesProvider.get(),
             new ru.melvilor.dmbonus.utils.broadcast.BroadcastManager(c.applicationProvider.get()),
-            new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.variant.AllowedNotificationPresenter(
-                new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.action.VariantCategoriesDelegate(
-                    c.favoriteCategoriesCache,
-                    c.exchangerProvider.get(),
-                    new ru.melvilor.dmbonus.favoritescategories.navigation.FavoriteCategoriesNavigator(c.navigationHostProvider.get())),
-                new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.mapper.AllowedCategoriesNotificationFactory(
-                    c.resourcesProvider.get())),
+            allowedNotificationPresenter(c),
             new ru.melvilor.dmbonus.qr.code.generator.QrCodeGenerator(
                 c.featureFlagProvider.get(),
                 new ru.melvilor.dmbonus.qr.code.generator.source.SvgQrCodeEncoder(c.resourcesProvider.get()),
@@ -2780,25 +2572,11 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
             loyaltyInteractor(c),
             c.cabinetChildrenRepositoryProvider.get(),
-            new ru.melvilor.dmbonus.cabinet.mapper.bonus.CabinetBonusMapper(
-                c.appNavigatorProvider.get(),
-                new ru.melvilor.dmbonus.services.nav.SupportNavigator(c.featureFlagProvider.get(), c.navigationHostProvider.get(), c.buildConfigProvider.get()),
-                new ru.melvilor.dmbonus.omniinstruction.nav.OmniInstructionNavigator(c.navigationHostProvider.get()),
-                new ru.melvilor.dmbonus.utils.LocalizedDateFormatter(c.resourcesProvider.get()),
-                c.featureFlagProvider.get(),
-                c.resourcesProvider.get(),
-                new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
-                c.buildConfigProvider.get()),
+            cabinetBonusMapper(c),
             c.exchangerProvider.get(),
             c.appProvider.get(),
             c.resourcesProvider.get(),
-            new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.variant.AllowedNotificationPresenter(
-                new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.action.VariantCategoriesDelegate(
-                    c.favoriteCategoriesCache,
-                    c.exchangerProvider.get(),
-                    new ru.melvilor.dmbonus.favoritescategories.navigation.FavoriteCategoriesNavigator(c.navigationHostProvider.get())),
-                new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.mapper.AllowedCategoriesNotificationFactory(
-                    c.resourcesProvider.get())),
+            allowedNotificationPresenter(c),
             new ru.melvilor.dmbonus.qr.code.generator.QrCodeGenerator(
                 c.featureFlagProvider.get(),
                 new ru.melvilor.dmbonus.qr.code.generator.source.SvgQrCodeEncoder(c.resourcesProvider.get()),
@@ -2813,15 +2591,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.dialogNavigatorProvider.get(),
             new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
             loyaltyInteractor(c),
-            new ru.melvilor.dmbonus.cabinet.mapper.bonus.CabinetBonusMapper(
-                c.appNavigatorProvider.get(),
-                new ru.melvilor.dmbonus.services.nav.SupportNavigator(c.featureFlagProvider.get(), c.navigationHostProvider.get(), c.buildConfigProvider.get()),
-                new ru.melvilor.dmbonus.omniinstruction.nav.OmniInstructionNavigator(c.navigationHostProvider.get()),
-                new ru.melvilor.dmbonus.utils.LocalizedDateFormatter(c.resourcesProvider.get()),
-                c.featureFlagProvider.get(),
-                c.resourcesProvider.get(),
-                new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
-                c.buildConfigProvider.get()),
+            cabinetBonusMapper(c),
             c.cabinetChildrenRepositoryProvider.get(),
             c.exchangerProvider.get(),
             c.appProvider.get(),
@@ -2833,15 +2603,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.navigationProvider.get(),
             c.externalNavigatorProvider.get(),
             new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(c.navigationHostProvider.get()),
-            new ru.melvilor.dmbonus.cabinet.mapper.bonus.CabinetBonusMapper(
-                c.appNavigatorProvider.get(),
-                new ru.melvilor.dmbonus.services.nav.SupportNavigator(c.featureFlagProvider.get(), c.navigationHostProvider.get(), c.buildConfigProvider.get()),
-                new ru.melvilor.dmbonus.omniinstruction.nav.OmniInstructionNavigator(c.navigationHostProvider.get()),
-                new ru.melvilor.dmbonus.utils.LocalizedDateFormatter(c.resourcesProvider.get()),
-                c.featureFlagProvider.get(),
-                c.resourcesProvider.get(),
-                new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
-                c.buildConfigProvider.get()),
+            cabinetBonusMapper(c),
             component.savedStateHandle);
 
         case 1422: { // ru.melvilor.dmbonus.newchat.presentation.ChatViewModel: the help desk chat (its page in a WebView, the session from the store's API)
@@ -2868,15 +2630,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         return (T) new ru.melvilor.dmbonus.countselection.presentation.CountSelectionViewModel(
             c.featureFlagProvider.get(),
             new ru.melvilor.dmbonus.countselection.domain.CountSelectionInteractor(
-                new ru.melvilor.dmbonus.data.newproductcard.ProductRepositoryImpl(
-                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.v2.CartsApi.class),
-                    new ru.melvilor.dmbonus.data.newproductcard.mapper.ProductCardMapper(),
-                    c.featureFlagProvider.get(),
-                    c.preferencesProvider.get(),
-                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters())),
+                productRepository(c),
                 c.regionRepositoryProvider.get()),
             c.basketListFacadeProvider.get(),
             c.exchangerProvider.get(),
@@ -2916,21 +2670,8 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.localAddressRepositoryProvider.get(),
                     c.userSelfRepositoryProvider.get(),
                     c.userFiltersRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider(
-                    c.cabinetShopsRepositoryProvider.get(),
-                    c.userSelfRepositoryProvider.get(),
-                    c.localShopsRepositoryProvider.get(),
-                    c.userFiltersRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.model.converter.store.StoreConverter(
-                        new ru.melvilor.dmbonus.model.converter.collectiontime.CollectionTimeConverter()),
-                    c.featureFlagProvider.get(),
-                    c.regionRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.pos.PosShopsService(
-                    c.cabinetShopsRepositoryProvider.get(),
-                    c.userSelfRepositoryProvider.get(),
-                    c.localShopsRepositoryProvider.get(),
-                    c.userFiltersRepositoryProvider.get(),
-                    ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE),
+                shopsFlowProvider(c),
+                posShopsService(c),
                 c.userFiltersRepositoryProvider.get(),
                 c.buildConfigProvider.get(),
                 c.regionRepositoryProvider.get()),
@@ -2957,19 +2698,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.echecks.nav.ECheckNavigator(c.navigationHostProvider.get()),
             c.userSelfRepositoryProvider.get(),
             c.resourcesProvider.get(),
-            new ru.melvilor.dmbonus.analyticsproperties.AnalyticsPropertyTracker(
-                c.preferencesProvider.get(),
-                c.analyticsProvider.get(),
-                new ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker(
-                    c.analyticsTrackerProvider.get()),
-                new ru.melvilor.dmbonus.analytics2.paramsources.TrackerHolder(
-                    c.analyticsTrackerProvider.get()),
-                c.createImageHandler(),
-                c.deviceIdProvider.get(),
-                new ru.melvilor.dmbonus.analytics2.paramsources.BasketTriggerTracker(
-                    c.analyticsTrackerProvider.get()),
-                c.buildConfigProvider.get(),
-                new ru.melvilor.dmbonus.FirstOpenDateStore(c.preferencesProvider.get())),
+            analyticsPropertyTracker(c),
             component.savedStateHandle);
 
         case 169: // ru.melvilor.dmbonus.webview.presentation.DmWebViewModel
@@ -3178,12 +2907,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appNavigatorProvider.get(),
             ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(),
             c.resourcesProvider.get(),
-            new ru.melvilor.dmbonus.domain.giftcard.GiftCardRepositories(
-                new ru.melvilor.dmbonus.data.giftcard.GiftCardRepositoryImpl(
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV3Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV3.class),
-                    new ru.melvilor.dmbonus.data.giftcard.GiftCardMapper()),
-                c.userSelfRepositoryProvider.get()),
+            giftCardRepositories(c),
             c.appProvider.get(),
             component.savedStateHandle);
 
@@ -3192,12 +2916,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             component.savedStateHandle,
             c.appNavigatorProvider.get(),
             ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(),
-            new ru.melvilor.dmbonus.domain.giftcard.GiftCardRepositories(
-                new ru.melvilor.dmbonus.data.giftcard.GiftCardRepositoryImpl(
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV3Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV3.class),
-                    new ru.melvilor.dmbonus.data.giftcard.GiftCardMapper()),
-                c.userSelfRepositoryProvider.get()),
+            giftCardRepositories(c),
             c.exchangerProvider.get(),
             new ru.melvilor.dmbonus.analytics2.reporters.loyalty.LoyaltyReporter(
                 c.analyticsTrackerProvider.get(),
@@ -3260,13 +2979,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.exchangerProvider.get(),
                 c.navigationHostProvider.get()),
             c.reviews3Interactor(),
-            new ru.melvilor.dmbonus.reviews.presentation.mapper.QuestionItemMapper(
-                c.resourcesProvider.get(),
-                c.featureFlagProvider.get(),
-                c.isAuthorizedUseCase(),
-                c.buildConfigProvider.get(),
-                new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemMapper(
-                    c.resourcesProvider.get())),
+            questionItemMapper(c),
             c.exchangerProvider.get(),
             c.resourcesProvider.get(),
             c.apmDependencyProvider.get(),
@@ -3279,13 +2992,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.exchangerProvider.get(),
                 c.navigationHostProvider.get()),
             c.reviews3Interactor(),
-            new ru.melvilor.dmbonus.reviews.presentation.mapper.QuestionItemMapper(
-                c.resourcesProvider.get(),
-                c.featureFlagProvider.get(),
-                c.isAuthorizedUseCase(),
-                c.buildConfigProvider.get(),
-                new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemMapper(
-                    c.resourcesProvider.get())),
+            questionItemMapper(c),
             c.exchangerProvider.get(),
             c.resourcesProvider.get(),
             component.savedStateHandle);
@@ -3352,24 +3059,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             triggerCommunicationDelegate(c),
             c.productDelegate(),
             promocodeActionsDelegate(c),
-            new ru.melvilor.dmbonus.notificationaboutdisabledpush.NotificationAboutDisabledPushViewModel(
-                c.navigationProvider.get(),
-                c.dialogNavigatorProvider.get(),
-                new ru.melvilor.dmbonus.requestpermission.nav.NavRequestPermissionRouter(
-                    c.navigationHostProvider.get(),
-                    c.exchangerProvider.get(),
-                    new ru.melvilor.dmbonus.utils.location.LocationProvider(
-                        c.context(),
-                        new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
-                        c.addressGeocoder(),
-                        c.locationTask())),
-                new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
-                new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
-                c.isAuthorizedUseCase(),
-                c.createSubscriptionsUseCase(),
-                c.appProvider.get(),
-                new ru.melvilor.dmbonus.notificationaboutdisabledpush.mapper.DisabledPushTextMapper(c.resourcesProvider.get()),
-                c.featureFlagProvider.get()),
+            notificationAboutDisabledPushViewModel(c),
             c.buildConfigProvider.get(),
             userFeedbackPollDelegate(c),
             c.featureFlagProvider.get(),
@@ -3501,14 +3191,7 @@ public final class DelegateFactory extends HiltViewModelBase {
 
         case 2414: // ru.melvilor.dmbonus.children.birthdaysecond.BirthdaySecondViewModel: the child's second-birthday page and its recommendations
         return (T) new ru.melvilor.dmbonus.children.birthdaysecond.BirthdaySecondViewModel(
-            new ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayRecommendationsService(
-                new ru.melvilor.dmbonus.data.recommendations.RecommendationsRepositoryImpl(
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.recommendation.RecommendationApi.class)),
-                c.cabinetChildrenRepositoryProvider.get(),
-                c.regionRepositoryProvider.get(),
-                c.userSelfRepositoryProvider.get(),
-                c.goodsPatcher(),
-                c.personalPriceParamsUseCase()),
+            birthdayRecommendationsService(c),
             new ru.melvilor.dmbonus.basket.mappers.BasketDependencies(
                 new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
                     c.analyticsTrackerProvider.get(),
@@ -3723,12 +3406,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.exchangerProvider.get(),
                 c.resourcesProvider.get(),
                 c.appProvider.get()),
-            new ru.melvilor.dmbonus.domain.pos.PosShopsService(
-                c.cabinetShopsRepositoryProvider.get(),
-                c.userSelfRepositoryProvider.get(),
-                c.localShopsRepositoryProvider.get(),
-                c.userFiltersRepositoryProvider.get(),
-                ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE),
+            posShopsService(c),
             c.exchangerProvider.get(),
             new ru.melvilor.dmbonus.shops.nav.ShopNavigator(
                 c.navigationHostProvider.get(),
@@ -3747,39 +3425,15 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.resourcesProvider.get(),
                 c.buildConfigProvider.get()),
             c.appProvider.get(),
-            new ru.melvilor.dmbonus.basemaps.old.delegate.RegionsMapDelegate(
-                c.appNavigatorProvider.get(),
-                c.resourcesProvider.get(),
-                c.regionRepositoryProvider.get(),
-                c.appProvider.get(),
-                new ru.melvilor.dmbonus.domain.shops.map.RegionsRepositoryHolder(
-                    c.regionRepositoryProvider.get())),
-            new ru.melvilor.dmbonus.basemaps.LocationViewModel(
-                c.externalNavigatorProvider.get(),
-                c.dialogNavigatorProvider.get(),
-                c.preferencesProvider.get(),
-                c.locationRepositoryProvider.get(),
-                c.resourcesProvider.get(),
-                new ru.melvilor.dmbonus.utils.location.LocationProvider(
-                    c.context(),
-                    new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
-                    c.addressGeocoder(),
-                    c.locationTask())),
+            regionsMapDelegate(c),
+            locationViewModel(c),
             kotlinx.coroutines.Dispatchers.getIO(),
             kotlinx.coroutines.Dispatchers.getIO(),
             component.savedStateHandle);
 
         case 3075: // ru.melvilor.dmbonus.product.presentation.goodsavailability.GoodsAvailabilityViewModel: the product's shops that have it (as ShopListViewModel's base)
         return (T) new ru.melvilor.dmbonus.product.presentation.goodsavailability.GoodsAvailabilityViewModel(
-            new ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider(
-                c.cabinetShopsRepositoryProvider.get(),
-                c.userSelfRepositoryProvider.get(),
-                c.localShopsRepositoryProvider.get(),
-                c.userFiltersRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.model.converter.store.StoreConverter(
-                    new ru.melvilor.dmbonus.model.converter.collectiontime.CollectionTimeConverter()),
-                c.featureFlagProvider.get(),
-                c.regionRepositoryProvider.get()),
+            shopsFlowProvider(c),
             c.exchangerProvider.get(),
             c.exchangerProvider.get(),
             c.navigationProvider.get(),
@@ -3800,39 +3454,15 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.resourcesProvider.get(),
                 c.buildConfigProvider.get()),
             c.appProvider.get(),
-            new ru.melvilor.dmbonus.basemaps.old.delegate.RegionsMapDelegate(
-                c.appNavigatorProvider.get(),
-                c.resourcesProvider.get(),
-                c.regionRepositoryProvider.get(),
-                c.appProvider.get(),
-                new ru.melvilor.dmbonus.domain.shops.map.RegionsRepositoryHolder(
-                    c.regionRepositoryProvider.get())),
-            new ru.melvilor.dmbonus.basemaps.LocationViewModel(
-                c.externalNavigatorProvider.get(),
-                c.dialogNavigatorProvider.get(),
-                c.preferencesProvider.get(),
-                c.locationRepositoryProvider.get(),
-                c.resourcesProvider.get(),
-                new ru.melvilor.dmbonus.utils.location.LocationProvider(
-                    c.context(),
-                    new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
-                    c.addressGeocoder(),
-                    c.locationTask())),
+            regionsMapDelegate(c),
+            locationViewModel(c),
             kotlinx.coroutines.Dispatchers.getIO(),
             kotlinx.coroutines.Dispatchers.getIO(),
             component.savedStateHandle);
 
         case 3076: // ru.melvilor.dmbonus.product.presentation.deliverytoshop.DeliveryToShopViewModel: the product's pickup shops (as ShopListViewModel's base)
         return (T) new ru.melvilor.dmbonus.product.presentation.deliverytoshop.DeliveryToShopViewModel(
-            new ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider(
-                c.cabinetShopsRepositoryProvider.get(),
-                c.userSelfRepositoryProvider.get(),
-                c.localShopsRepositoryProvider.get(),
-                c.userFiltersRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.model.converter.store.StoreConverter(
-                    new ru.melvilor.dmbonus.model.converter.collectiontime.CollectionTimeConverter()),
-                c.featureFlagProvider.get(),
-                c.regionRepositoryProvider.get()),
+            shopsFlowProvider(c),
             c.navigationProvider.get(),
             c.exchangerProvider.get(),
             c.exchangerProvider.get(),
@@ -3852,36 +3482,15 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.resourcesProvider.get(),
                 c.buildConfigProvider.get()),
             c.appProvider.get(),
-            new ru.melvilor.dmbonus.basemaps.old.delegate.RegionsMapDelegate(
-                c.appNavigatorProvider.get(),
-                c.resourcesProvider.get(),
-                c.regionRepositoryProvider.get(),
-                c.appProvider.get(),
-                new ru.melvilor.dmbonus.domain.shops.map.RegionsRepositoryHolder(
-                    c.regionRepositoryProvider.get())),
-            new ru.melvilor.dmbonus.basemaps.LocationViewModel(
-                c.externalNavigatorProvider.get(),
-                c.dialogNavigatorProvider.get(),
-                c.preferencesProvider.get(),
-                c.locationRepositoryProvider.get(),
-                c.resourcesProvider.get(),
-                new ru.melvilor.dmbonus.utils.location.LocationProvider(
-                    c.context(),
-                    new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
-                    c.addressGeocoder(),
-                    c.locationTask())),
+            regionsMapDelegate(c),
+            locationViewModel(c),
             kotlinx.coroutines.Dispatchers.getIO(),
             kotlinx.coroutines.Dispatchers.getIO(),
             component.savedStateHandle);
 
         case 3077: // ru.melvilor.dmbonus.product.presentation.deliverytopos.DeliveryToPosViewModel: the product's pickup points (as PosListViewModel's base)
         return (T) new ru.melvilor.dmbonus.product.presentation.deliverytopos.DeliveryToPosViewModel(
-            new ru.melvilor.dmbonus.domain.pos.PosShopsService(
-                c.cabinetShopsRepositoryProvider.get(),
-                c.userSelfRepositoryProvider.get(),
-                c.localShopsRepositoryProvider.get(),
-                c.userFiltersRepositoryProvider.get(),
-                ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE),
+            posShopsService(c),
             c.navigationProvider.get(),
             c.exchangerProvider.get(),
             c.exchangerProvider.get(),
@@ -3901,24 +3510,8 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.resourcesProvider.get(),
                 c.buildConfigProvider.get()),
             c.appProvider.get(),
-            new ru.melvilor.dmbonus.basemaps.old.delegate.RegionsMapDelegate(
-                c.appNavigatorProvider.get(),
-                c.resourcesProvider.get(),
-                c.regionRepositoryProvider.get(),
-                c.appProvider.get(),
-                new ru.melvilor.dmbonus.domain.shops.map.RegionsRepositoryHolder(
-                    c.regionRepositoryProvider.get())),
-            new ru.melvilor.dmbonus.basemaps.LocationViewModel(
-                c.externalNavigatorProvider.get(),
-                c.dialogNavigatorProvider.get(),
-                c.preferencesProvider.get(),
-                c.locationRepositoryProvider.get(),
-                c.resourcesProvider.get(),
-                new ru.melvilor.dmbonus.utils.location.LocationProvider(
-                    c.context(),
-                    new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
-                    c.addressGeocoder(),
-                    c.locationTask())),
+            regionsMapDelegate(c),
+            locationViewModel(c),
             kotlinx.coroutines.Dispatchers.getIO(),
             kotlinx.coroutines.Dispatchers.getIO(),
             component.savedStateHandle);
@@ -3942,22 +3535,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.catalogNavigator(),
             c.productNavigator(),
             c.goodsDeeplinksProvider.get(),
-            new ru.melvilor.dmbonus.domain.search.SearchInteractor(
-                new ru.melvilor.dmbonus.data.productsearch.history.ProductSearchHistoryRepository(
-                    c.preferencesProvider.get(),
-                    ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters()),
-                new ru.melvilor.dmbonus.data.searchsuggestions.SearchSuggestionsRepository(
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.suggestions.SuggestionsApi.class),
-                    new ru.melvilor.dmbonus.data.searchsuggestions.SuggestionMapper(),
-                    new ru.melvilor.dmbonus.data.productsearch.history.ProductSearchHistoryRepository(
-                        c.preferencesProvider.get(),
-                        ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters()),
-                    c.tokenRepositoryProvider.get(),
-                    c.featureFlagProvider.get(),
-                    c.buildConfigProvider.get()),
-                c.regionRepositoryProvider.get(),
-                c.personalPriceParamsUseCase(),
-                c.buildConfigProvider.get()),
+            searchInteractor(c),
             new ru.melvilor.dmbonus.analytics2.reporters.product.ProductReporter(
                 c.analyticsTrackerProvider.get(),
                 c.trackerTypeProvider.get()),
@@ -4016,27 +3594,13 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.resourcesProvider.get(),
             new ru.melvilor.dmbonus.mainpage.domain.offers.OffersPageUseCase(
                 kotlinx.coroutines.Dispatchers.getIO(),
-                new ru.melvilor.dmbonus.mainpage.data.offers.OffersRepositoryImpl(
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.offers.OffersApi.class),
-                    c.regionRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.mainpage.data.offers.OfferMapper(
-                        ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE,
-                        ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE,
-                        ru.melvilor.dmbonus.data.DateRangeUtils.INSTANCE)),
+                offersRepository(c),
                 c.appProvider.get()),
             new ru.melvilor.dmbonus.oldmain.promopage.PromoPageMapper(c.resourcesProvider.get()),
             component.savedStateHandle);
 
         case 2460: { // ru.melvilor.dmbonus.promocoins.presentation.main.PromocoinsMainViewModel: the promocoins main screen (balance, prizes card, goods to take)
-        ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl promocoinsRepository = new ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl(
-            new ru.melvilor.dmbonus.promocoins.cache.PromocoinsCoinCache(),
-            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocoins.data.network.PromocoinsApi.class),
-            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsConfigMapper(),
-            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsUserStatusMapper(),
-            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeCoinsMapper(),
-            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeErrorMapper(),
-            c.buildConfigProvider.get(),
-            c.tokenRepositoryProvider.get());
+        ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl promocoinsRepository = promocoinsRepository(c);
         return (T) new ru.melvilor.dmbonus.promocoins.presentation.main.PromocoinsMainViewModel(
             c.featureFlagProvider.get(),
             new ru.melvilor.dmbonus.promocoins.domain.usecase.ClaimPromocoinsUseCase(promocoinsRepository),
@@ -4075,15 +3639,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         }
 
         case 2461: { // ru.melvilor.dmbonus.promocoins.presentation.prizes.PrizesViewModel: the user's promocoins prizes, each with its promocode
-        ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl promocoinsRepository = new ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl(
-            new ru.melvilor.dmbonus.promocoins.cache.PromocoinsCoinCache(),
-            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocoins.data.network.PromocoinsApi.class),
-            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsConfigMapper(),
-            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsUserStatusMapper(),
-            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeCoinsMapper(),
-            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeErrorMapper(),
-            c.buildConfigProvider.get(),
-            c.tokenRepositoryProvider.get());
+        ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl promocoinsRepository = promocoinsRepository(c);
         return (T) new ru.melvilor.dmbonus.promocoins.presentation.prizes.PrizesViewModel(
             new ru.melvilor.dmbonus.promocoins.domain.usecase.ClaimPromocoinsUseCase(promocoinsRepository),
             new ru.melvilor.dmbonus.promocoins.domain.usecase.RefreshPromocoinsUseCase(promocoinsRepository),
@@ -4106,15 +3662,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         }
 
         case 2462: { // ru.melvilor.dmbonus.promocoins.presentation.dialog.prize.PrizeSheetViewModel: a prize of the promocoins screen, taken for coins
-        ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl promocoinsRepository = new ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl(
-            new ru.melvilor.dmbonus.promocoins.cache.PromocoinsCoinCache(),
-            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocoins.data.network.PromocoinsApi.class),
-            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsConfigMapper(),
-            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsUserStatusMapper(),
-            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeCoinsMapper(),
-            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeErrorMapper(),
-            c.buildConfigProvider.get(),
-            c.tokenRepositoryProvider.get());
+        ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl promocoinsRepository = promocoinsRepository(c);
         return (T) new ru.melvilor.dmbonus.promocoins.presentation.dialog.prize.PrizeSheetViewModel(
             new ru.melvilor.dmbonus.promocoins.domain.usecase.ClaimPromocoinsUseCase(promocoinsRepository),
             new ru.melvilor.dmbonus.promocoins.domain.usecase.SpendPromocoinsUseCase(promocoinsRepository),
@@ -4135,15 +3683,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         }
 
         case 2463: { // ru.melvilor.dmbonus.promocoins.presentation.dialog.info.PromocoinsInfoViewModel: the rules of the promocoins programme
-        ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl promocoinsRepository = new ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl(
-            new ru.melvilor.dmbonus.promocoins.cache.PromocoinsCoinCache(),
-            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocoins.data.network.PromocoinsApi.class),
-            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsConfigMapper(),
-            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsUserStatusMapper(),
-            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeCoinsMapper(),
-            new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeErrorMapper(),
-            c.buildConfigProvider.get(),
-            c.tokenRepositoryProvider.get());
+        ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl promocoinsRepository = promocoinsRepository(c);
         return (T) new ru.melvilor.dmbonus.promocoins.presentation.dialog.info.PromocoinsInfoViewModel(
             new ru.melvilor.dmbonus.promocoins.domain.usecase.ClaimPromocoinsUseCase(promocoinsRepository),
             new ru.melvilor.dmbonus.promocoins.presentation.dialog.mapper.InfoTextMapper(c.resourcesProvider.get()),
@@ -4296,21 +3836,8 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.localAddressRepositoryProvider.get(),
                     c.userSelfRepositoryProvider.get(),
                     c.userFiltersRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider(
-                    c.cabinetShopsRepositoryProvider.get(),
-                    c.userSelfRepositoryProvider.get(),
-                    c.localShopsRepositoryProvider.get(),
-                    c.userFiltersRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.model.converter.store.StoreConverter(
-                        new ru.melvilor.dmbonus.model.converter.collectiontime.CollectionTimeConverter()),
-                    c.featureFlagProvider.get(),
-                    c.regionRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.pos.PosShopsService(
-                    c.cabinetShopsRepositoryProvider.get(),
-                    c.userSelfRepositoryProvider.get(),
-                    c.localShopsRepositoryProvider.get(),
-                    c.userFiltersRepositoryProvider.get(),
-                    ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE),
+                shopsFlowProvider(c),
+                posShopsService(c),
                 c.userFiltersRepositoryProvider.get(),
                 c.buildConfigProvider.get(),
                 c.regionRepositoryProvider.get()),
@@ -4501,15 +4028,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         case 225: // ru.melvilor.dmbonus.shops.presentation.shoplist.ShopListViewModel
         return (T) new ru.melvilor.dmbonus.shops.presentation.shoplist.ShopListViewModel(
             c.shopsRepositoryProvider.get(),
-            new ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider(
-                c.cabinetShopsRepositoryProvider.get(),
-                c.userSelfRepositoryProvider.get(),
-                c.localShopsRepositoryProvider.get(),
-                c.userFiltersRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.model.converter.store.StoreConverter(
-                    new ru.melvilor.dmbonus.model.converter.collectiontime.CollectionTimeConverter()),
-                c.featureFlagProvider.get(),
-                c.regionRepositoryProvider.get()),
+            shopsFlowProvider(c),
             c.exchangerProvider.get(),
             new ru.melvilor.dmbonus.shops.nav.ShopNavigator(
                 c.navigationHostProvider.get(),
@@ -4529,24 +4048,8 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.resourcesProvider.get(),
                 c.buildConfigProvider.get()),
             c.appProvider.get(),
-            new ru.melvilor.dmbonus.basemaps.old.delegate.RegionsMapDelegate(
-                c.appNavigatorProvider.get(),
-                c.resourcesProvider.get(),
-                c.regionRepositoryProvider.get(),
-                c.appProvider.get(),
-                new ru.melvilor.dmbonus.domain.shops.map.RegionsRepositoryHolder(
-                    c.regionRepositoryProvider.get())),
-            new ru.melvilor.dmbonus.basemaps.LocationViewModel(
-                c.externalNavigatorProvider.get(),
-                c.dialogNavigatorProvider.get(),
-                c.preferencesProvider.get(),
-                c.locationRepositoryProvider.get(),
-                c.resourcesProvider.get(),
-                new ru.melvilor.dmbonus.utils.location.LocationProvider(
-                    c.context(),
-                    new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
-                    c.addressGeocoder(),
-                    c.locationTask())),
+            regionsMapDelegate(c),
+            locationViewModel(c),
             kotlinx.coroutines.Dispatchers.getIO(),
             kotlinx.coroutines.Dispatchers.getIO(),
             component.savedStateHandle);
@@ -4571,17 +4074,7 @@ public final class DelegateFactory extends HiltViewModelBase {
 
         case 229: // ru.melvilor.dmbonus.shops.presentation.storemap.StoreMapViewModel
         return (T) new ru.melvilor.dmbonus.shops.presentation.storemap.StoreMapViewModel(
-            new ru.melvilor.dmbonus.basemaps.LocationViewModel(
-                c.externalNavigatorProvider.get(),
-                c.dialogNavigatorProvider.get(),
-                c.preferencesProvider.get(),
-                c.locationRepositoryProvider.get(),
-                c.resourcesProvider.get(),
-                new ru.melvilor.dmbonus.utils.location.LocationProvider(
-                    c.context(),
-                    new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
-                    c.addressGeocoder(),
-                    c.locationTask())),
+            locationViewModel(c),
             c.appNavigatorProvider.get(),
             component.savedStateHandle);
 
@@ -4895,33 +4388,8 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.authorization.domain.usecase.bonus.FetchBonusUseCase(
                 kotlinx.coroutines.Dispatchers.getIO(),
                 c.authSessionStorageProvider.get()),
-            new ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthSocialInteractor(
-                new ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialAuthUseCase(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    c.regionRepositoryProvider.get(),
-                    c.authRepositoryProvider.get(),
-                    c.authSessionStorageProvider.get(),
-                    c.buildConfigProvider.get()),
-                c.loginUseCase(),
-                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthTypeEvent(
-                    c.apmDependencyProvider.get()),
-                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthEventTracker(
-                    c.apmDependencyProvider.get()),
-                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthErrorEvent(
-                    c.apmDependencyProvider.get()),
-                new ru.melvilor.dmbonus.authorization.domain.usecase.cart.CartMergeUseCase(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    c.authSessionStorageProvider.get()),
-                c.buildConfigProvider.get()),
-            new ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthInteractor(
-                new ru.melvilor.dmbonus.authorization.domain.usecase.user.UserAuthDependencies(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    c.authRepositoryProvider.get(),
-                    c.authSessionStorageProvider.get(),
-                    c.regionRepositoryProvider.get(),
-                    c.galvenorApi(),
-                    c.buildConfigProvider.get()),
-                c.loginUseCase()),
+            authSocialInteractor(c),
+            authInteractor(c),
             new ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarStateMapper(),
             new ru.melvilor.dmbonus.authorization.presentation.bonus.enter.mapper.FieldStateMapper(
                 c.resourcesProvider.get()),
@@ -4948,33 +4416,8 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateFlowUseCase(
                 kotlinx.coroutines.Dispatchers.getIO(),
                 c.authSessionStorageProvider.get()),
-            new ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthInteractor(
-                new ru.melvilor.dmbonus.authorization.domain.usecase.user.UserAuthDependencies(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    c.authRepositoryProvider.get(),
-                    c.authSessionStorageProvider.get(),
-                    c.regionRepositoryProvider.get(),
-                    c.galvenorApi(),
-                    c.buildConfigProvider.get()),
-                c.loginUseCase()),
-            new ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthSocialInteractor(
-                new ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialAuthUseCase(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    c.regionRepositoryProvider.get(),
-                    c.authRepositoryProvider.get(),
-                    c.authSessionStorageProvider.get(),
-                    c.buildConfigProvider.get()),
-                c.loginUseCase(),
-                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthTypeEvent(
-                    c.apmDependencyProvider.get()),
-                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthEventTracker(
-                    c.apmDependencyProvider.get()),
-                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthErrorEvent(
-                    c.apmDependencyProvider.get()),
-                new ru.melvilor.dmbonus.authorization.domain.usecase.cart.CartMergeUseCase(
-                    kotlinx.coroutines.Dispatchers.getIO(),
-                    c.authSessionStorageProvider.get()),
-                c.buildConfigProvider.get()),
+            authInteractor(c),
+            authSocialInteractor(c),
             c.appNavigatorProvider.get(),
             c.authNavigatorProvider.get(),
             c.commandDispatcher(),
@@ -5310,15 +4753,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.reviews3Interactor(),
             c.exchangerProvider.get(),
             new ru.melvilor.dmbonus.product.core.domain.ProductRepositoryImpl(
-                new ru.melvilor.dmbonus.data.newproductcard.ProductRepositoryImpl(
-                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.v2.CartsApi.class),
-                    new ru.melvilor.dmbonus.data.newproductcard.mapper.ProductCardMapper(),
-                    c.featureFlagProvider.get(),
-                    c.preferencesProvider.get(),
-                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters())),
+                productRepository(c),
                 c.userSelfRepositoryProvider.get(),
                 c.regionRepositoryProvider.get(),
                 c.cabinetShopsRepositoryProvider.get(),
@@ -5544,19 +4979,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.analytics2.reporters.profile.ProfileReporter(
                 c.analyticsTrackerProvider.get(),
                 c.trackerTypeProvider.get()),
-            new ru.melvilor.dmbonus.analyticsproperties.AnalyticsPropertyTracker(
-                c.preferencesProvider.get(),
-                c.analyticsProvider.get(),
-                new ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker(
-                    c.analyticsTrackerProvider.get()),
-                new ru.melvilor.dmbonus.analytics2.paramsources.TrackerHolder(
-                    c.analyticsTrackerProvider.get()),
-                c.createImageHandler(),
-                c.deviceIdProvider.get(),
-                new ru.melvilor.dmbonus.analytics2.paramsources.BasketTriggerTracker(
-                    c.analyticsTrackerProvider.get()),
-                c.buildConfigProvider.get(),
-                new ru.melvilor.dmbonus.FirstOpenDateStore(c.preferencesProvider.get())),
+            analyticsPropertyTracker(c),
             dagger.internal.DoubleCheck.lazy(c.sessionExitExecutorProvider),
             c.buildConfigProvider.get(),
             component.savedStateHandle);
@@ -5838,12 +5261,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.externalNavigatorProvider.get(),
             c.dialogNavigatorProvider.get(),
             new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
-            new ru.melvilor.dmbonus.domain.giftcard.GiftCardRepositories(
-                new ru.melvilor.dmbonus.data.giftcard.GiftCardRepositoryImpl(
-                    c.tokenRepositoryProvider.get(),
-                    c.retrofitV3Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV3.class),
-                    new ru.melvilor.dmbonus.data.giftcard.GiftCardMapper()),
-                c.userSelfRepositoryProvider.get()),
+            giftCardRepositories(c),
             new ru.melvilor.dmbonus.basket.mappers.GiftCardMapper(
                 c.appNavigatorProvider.get(),
                 new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(
@@ -6060,21 +5478,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         case 1713: // ru.melvilor.dmbonus.shops.presentation.storeinfo.StoreInfoViewModel: the store card (address, hours, favourite, buy now at the store)
         return (T) new ru.melvilor.dmbonus.shops.presentation.storeinfo.StoreInfoViewModel(
             new ru.melvilor.dmbonus.delegates.favorite.FavoriteShopDelegate(
-                new ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider(
-                    c.cabinetShopsRepositoryProvider.get(),
-                    c.userSelfRepositoryProvider.get(),
-                    c.localShopsRepositoryProvider.get(),
-                    c.userFiltersRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.model.converter.store.StoreConverter(
-                        new ru.melvilor.dmbonus.model.converter.collectiontime.CollectionTimeConverter()),
-                    c.featureFlagProvider.get(),
-                    c.regionRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.pos.PosShopsService(
-                    c.cabinetShopsRepositoryProvider.get(),
-                    c.userSelfRepositoryProvider.get(),
-                    c.localShopsRepositoryProvider.get(),
-                    c.userFiltersRepositoryProvider.get(),
-                    ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE),
+                shopsFlowProvider(c),
+                posShopsService(c),
                 c.requiredAddressInteractor(),
                 c.appNavigatorProvider.get(),
                 c.resourcesProvider.get(),
@@ -6084,31 +5489,9 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.preferencesProvider.get()),
             c.productDelegate(),
             new ru.melvilor.dmbonus.domain.shops.map.MapStoresSource(c.shopsRepositoryProvider.get()),
-            new ru.melvilor.dmbonus.domain.basket.DeliveryProvider(
-                c.basketUserInputStorageProvider.get(),
-                c.featureFlagProvider.get(),
-                new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper(),
-                new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase5(
-                    c.cartRepositoryProvider.get(),
-                    c.userSelfRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.cart.CartCheckoutUseCase2(
-                    c.cartRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper(),
-                    c.resourcesProvider.get(),
-                    c.userSelfRepositoryProvider.get()),
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.CartsApi.class),
-                new ru.melvilor.dmbonus.data.delivery.DeliveryMapper()),
+            deliveryProvider(c),
             c.isAuthorizedUseCase(),
-            new ru.melvilor.dmbonus.data.newproductcard.ProductRepositoryImpl(
-                c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.v2.CartsApi.class),
-                new ru.melvilor.dmbonus.data.newproductcard.mapper.ProductCardMapper(),
-                c.featureFlagProvider.get(),
-                c.preferencesProvider.get(),
-                new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters())),
+            productRepository(c),
             c.appProvider.get(),
             c.exchangerProvider.get(),
             c.appNavigatorProvider.get(),
@@ -6134,15 +5517,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(
                 c.analyticsTrackerProvider.get(),
                 c.trackerTypeProvider.get()),
-            new ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper(
-                new ru.melvilor.dmbonus.ui.storesmap.StoreServicesMapper(c.resourcesProvider.get()),
-                c.resourcesProvider.get(),
-                new ru.melvilor.dmbonus.domain.shops.map.StoreTitleFormatter(c.resourcesProvider.get()),
-                new ru.melvilor.dmbonus.ui.storecommon.DeliveryStateViewDataMapper(c.resourcesProvider.get()),
-                new ru.melvilor.dmbonus.ui.storesmap.StoreInfoErrorStateMapper(
-                    c.resourcesProvider.get(),
-                    new ru.melvilor.dmbonus.ui.storesmap.UnavailableReasonMapper(c.resourcesProvider.get())),
-                c.featureFlagProvider.get()),
+            storeInfoStateMapper(c),
             c.shopsRepositoryProvider.get(),
             c.resourcesProvider.get(),
             c.productDelegateParamsMapper(),
@@ -6164,17 +5539,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.requiredAddressInteractor()),
             c.sessionDataManagerProvider.get(),
             component.savedStateHandle,
-            new ru.melvilor.dmbonus.basemaps.LocationViewModel(
-                c.externalNavigatorProvider.get(),
-                c.dialogNavigatorProvider.get(),
-                c.preferencesProvider.get(),
-                c.locationRepositoryProvider.get(),
-                c.resourcesProvider.get(),
-                new ru.melvilor.dmbonus.utils.location.LocationProvider(
-                    c.context(),
-                    new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
-                    c.addressGeocoder(),
-                    c.locationTask())),
+            locationViewModel(c),
             new ru.melvilor.dmbonus.product.domain.GetProductDeliveryMethodInteractor(
                 new ru.melvilor.dmbonus.product.domain.GetProductDeliveryInteractor(
                     new ru.melvilor.dmbonus.product.data.DeliveryRepository(
@@ -6189,15 +5554,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         case 1651: // ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressViewModel: the product's courier address (buy now to an address)
         return (T) new ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressViewModel(
             new ru.melvilor.dmbonus.product.core.domain.ProductRepositoryImpl(
-                new ru.melvilor.dmbonus.data.newproductcard.ProductRepositoryImpl(
-                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.v2.CartsApi.class),
-                    new ru.melvilor.dmbonus.data.newproductcard.mapper.ProductCardMapper(),
-                    c.featureFlagProvider.get(),
-                    c.preferencesProvider.get(),
-                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters())),
+                productRepository(c),
                 c.userSelfRepositoryProvider.get(),
                 c.regionRepositoryProvider.get(),
                 c.cabinetShopsRepositoryProvider.get(),
@@ -6205,21 +5562,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE,
                 c.goodsPatcher(),
                 c.personalPriceParamsUseCase()),
-            new ru.melvilor.dmbonus.domain.basket.DeliveryProvider(
-                c.basketUserInputStorageProvider.get(),
-                c.featureFlagProvider.get(),
-                new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper(),
-                new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase5(
-                    c.cartRepositoryProvider.get(),
-                    c.userSelfRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.cart.CartCheckoutUseCase2(
-                    c.cartRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper(),
-                    c.resourcesProvider.get(),
-                    c.userSelfRepositoryProvider.get()),
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.CartsApi.class),
-                new ru.melvilor.dmbonus.data.delivery.DeliveryMapper()),
+            deliveryProvider(c),
             new ru.melvilor.dmbonus.domain.address.LoadUserAddressWithPayloadUseCase(
                 new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
                 new ru.melvilor.dmbonus.domain.address.FindUserAddressUseCase(
@@ -6324,14 +5667,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             reviewsBlockDelegate);
         ru.melvilor.dmbonus.product.presentation.productpage.delegates.BoxesBlockDelegate boxesBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.BoxesBlockDelegate(
             c.getFeatureFlags(),
-            new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
-                new ru.melvilor.dmbonus.domain.cart.CartDependencies(
-                    c.cartStateRepositoryProvider.get(),
-                    c.cartRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.cart.CartDataSource(
-                    c.cartStateRepositoryProvider.get(),
-                    c.userSelfRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+            goodBasketStatusCalculator(c),
             c.deepDiscountInteractor(),
             new ru.melvilor.dmbonus.product.presentation.productpage.mapper.ProductPageSelectableBoxMapper(
                 c.resManagerProvider.get()));
@@ -6347,27 +5683,13 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.getFeatureFlags()),
                     new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductPriceMapper(
                         c.buildConfigProvider.get()),
-                    new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
-                        new ru.melvilor.dmbonus.domain.cart.CartDependencies(
-                            c.cartStateRepositoryProvider.get(),
-                            c.cartRepositoryProvider.get()),
-                        new ru.melvilor.dmbonus.domain.cart.CartDataSource(
-                            c.cartStateRepositoryProvider.get(),
-                            c.userSelfRepositoryProvider.get()),
-                        new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne())),
+                    goodBasketStatusCalculator(c)),
                 new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductOnePiecePriceMapper(
                     new ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor(
                         c.getFeatureFlags()),
                     new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductPriceMapper(
                         c.buildConfigProvider.get()),
-                    new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
-                        new ru.melvilor.dmbonus.domain.cart.CartDependencies(
-                            c.cartStateRepositoryProvider.get(),
-                            c.cartRepositoryProvider.get()),
-                        new ru.melvilor.dmbonus.domain.cart.CartDataSource(
-                            c.cartStateRepositoryProvider.get(),
-                            c.userSelfRepositoryProvider.get()),
-                        new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne())),
+                    goodBasketStatusCalculator(c)),
                 new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductBoxPiecePersonalPriceMapper(
                     new ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor(
                         c.getFeatureFlags()),
@@ -6375,14 +5697,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.featureFlagProvider.get(),
                         new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductPriceMapper(
                             c.buildConfigProvider.get()),
-                        new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
-                            new ru.melvilor.dmbonus.domain.cart.CartDependencies(
-                                c.cartStateRepositoryProvider.get(),
-                                c.cartRepositoryProvider.get()),
-                            new ru.melvilor.dmbonus.domain.cart.CartDataSource(
-                                c.cartStateRepositoryProvider.get(),
-                                c.userSelfRepositoryProvider.get()),
-                            new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()))),
+                        goodBasketStatusCalculator(c))),
                 new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductOnePiecePersonalPriceMapper(
                     new ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor(
                         c.getFeatureFlags()),
@@ -6390,14 +5705,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.featureFlagProvider.get(),
                         new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductPriceMapper(
                             c.buildConfigProvider.get()),
-                        new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
-                            new ru.melvilor.dmbonus.domain.cart.CartDependencies(
-                                c.cartStateRepositoryProvider.get(),
-                                c.cartRepositoryProvider.get()),
-                            new ru.melvilor.dmbonus.domain.cart.CartDataSource(
-                                c.cartStateRepositoryProvider.get(),
-                                c.userSelfRepositoryProvider.get()),
-                            new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()))),
+                        goodBasketStatusCalculator(c))),
                 new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductOnePieceDeepDiscountPriceMapper(
                     new ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor(
                         c.getFeatureFlags()),
@@ -6405,24 +5713,10 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.resManagerProvider.get(),
                         new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductPriceMapper(
                             c.buildConfigProvider.get()),
-                        new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
-                            new ru.melvilor.dmbonus.domain.cart.CartDependencies(
-                                c.cartStateRepositoryProvider.get(),
-                                c.cartRepositoryProvider.get()),
-                            new ru.melvilor.dmbonus.domain.cart.CartDataSource(
-                                c.cartStateRepositoryProvider.get(),
-                                c.userSelfRepositoryProvider.get()),
-                            new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()))),
+                        goodBasketStatusCalculator(c))),
                 c.resManagerProvider.get(),
                 c.deepDiscountInteractor(),
-                new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
-                    new ru.melvilor.dmbonus.domain.cart.CartDependencies(
-                        c.cartStateRepositoryProvider.get(),
-                        c.cartRepositoryProvider.get()),
-                    new ru.melvilor.dmbonus.domain.cart.CartDataSource(
-                        c.cartStateRepositoryProvider.get(),
-                        c.userSelfRepositoryProvider.get()),
-                    new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+                goodBasketStatusCalculator(c),
                 c.authStateInteractorProvider.get()),
             new ru.melvilor.dmbonus.favoritescategories.api.presentation.FavoritesCategoriesDelegate2(new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.action.VariantCategoriesDelegate(c.favoriteCategoriesCache, c.exchangerProvider.get(), new ru.melvilor.dmbonus.favoritescategories.navigation.FavoriteCategoriesNavigator(c.navigationHostProvider.get())), new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.mapper.ButtonTitles(c.resourcesProvider.get()), c.userSelfRepositoryProvider.get(), new ru.melvilor.dmbonus.favoritescategories.navigation.FavoriteCategoriesNavigator(c.navigationHostProvider.get())),
             cumulativeDiscountBlockDelegate,
@@ -6566,14 +5860,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         ru.melvilor.dmbonus.product.presentation.productpage.delegates.PricesMayDifferBlockDelegate pricesMayDifferBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.PricesMayDifferBlockDelegate(
             c.resManagerProvider.get());
         ru.melvilor.dmbonus.product.presentation.productpage.delegates.BasketBlockDelegate basketBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.BasketBlockDelegate(
-            new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
-                new ru.melvilor.dmbonus.domain.cart.CartDependencies(
-                    c.cartStateRepositoryProvider.get(),
-                    c.cartRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.cart.CartDataSource(
-                    c.cartStateRepositoryProvider.get(),
-                    c.userSelfRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+            goodBasketStatusCalculator(c),
             new ru.melvilor.dmbonus.product.presentation.productpage.mapper.ProductPageBasketMapper(
                 new ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket.ProductBoxPieceBasketMapper(
                     new ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor(
@@ -6581,14 +5868,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     new ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket.ProductBasketMapper(
                         c.resourcesProvider.get(),
                         c.basketListFacadeProvider.get(),
-                        new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
-                            new ru.melvilor.dmbonus.domain.cart.CartDependencies(
-                                c.cartStateRepositoryProvider.get(),
-                                c.cartRepositoryProvider.get()),
-                            new ru.melvilor.dmbonus.domain.cart.CartDataSource(
-                                c.cartStateRepositoryProvider.get(),
-                                c.userSelfRepositoryProvider.get()),
-                            new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+                        goodBasketStatusCalculator(c),
                         new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
                             new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(
                                 c.featureFlagProvider.get())),
@@ -6601,14 +5881,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     new ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket.ProductBasketMapper(
                         c.resourcesProvider.get(),
                         c.basketListFacadeProvider.get(),
-                        new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
-                            new ru.melvilor.dmbonus.domain.cart.CartDependencies(
-                                c.cartStateRepositoryProvider.get(),
-                                c.cartRepositoryProvider.get()),
-                            new ru.melvilor.dmbonus.domain.cart.CartDataSource(
-                                c.cartStateRepositoryProvider.get(),
-                                c.userSelfRepositoryProvider.get()),
-                            new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+                        goodBasketStatusCalculator(c),
                         new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
                             new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(
                                 c.featureFlagProvider.get())),
@@ -6621,14 +5894,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     new ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket.ProductBasketMapper(
                         c.resourcesProvider.get(),
                         c.basketListFacadeProvider.get(),
-                        new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
-                            new ru.melvilor.dmbonus.domain.cart.CartDependencies(
-                                c.cartStateRepositoryProvider.get(),
-                                c.cartRepositoryProvider.get()),
-                            new ru.melvilor.dmbonus.domain.cart.CartDataSource(
-                                c.cartStateRepositoryProvider.get(),
-                                c.userSelfRepositoryProvider.get()),
-                            new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+                        goodBasketStatusCalculator(c),
                         new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
                             new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(
                                 c.featureFlagProvider.get())),
@@ -6636,14 +5902,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                             c.productNotificationServiceProvider.get(),
                             c.isAuthorizedUseCase()))),
                 c.deepDiscountInteractor(),
-                new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
-                    new ru.melvilor.dmbonus.domain.cart.CartDependencies(
-                        c.cartStateRepositoryProvider.get(),
-                        c.cartRepositoryProvider.get()),
-                    new ru.melvilor.dmbonus.domain.cart.CartDataSource(
-                        c.cartStateRepositoryProvider.get(),
-                        c.userSelfRepositoryProvider.get()),
-                    new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne())),
+                goodBasketStatusCalculator(c)),
             priceBlockDelegate,
             cumulativeDiscountBlockDelegate,
             c.productDelegateParamsMapper(),
@@ -6863,13 +6122,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             brandInteractor(c),
             new ru.melvilor.dmbonus.ux.feedback.api.UxFeedbackInteractor(new ru.melvilor.dmbonus.ux.feedback.UxFeedbackApiImpl()),
             new ru.melvilor.dmbonus.catalog.presentation.delegates.PrefetchRecyclerItemDelegate(c.getFeatureFlags()),
-            new ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate(
-                new ru.melvilor.dmbonus.domain.productnotification.GetUsersProductNotificationsInteractor(
-                    c.productNotificationServiceProvider.get(),
-                    c.userSelfRepositoryProvider.get(),
-                    c.isAuthorizedUseCase(),
-                    c.buildConfigProvider.get()),
-                c.appProvider.get()),
+            productNotificationDelegate(c),
             new ru.melvilor.dmbonus.ux.feedback.api.reporters.CatalogUxFeedbackReporter(new ru.melvilor.dmbonus.ux.feedback.UxFeedbackApiImpl()),
             new ru.melvilor.dmbonus.catalog.presentation.delegates.ClosableZooBannerInDmDelegate(
                 c.preferencesProvider.get(),
@@ -6928,14 +6181,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         dagger.internal.Provider<ru.melvilor.dmbonus.goodslist.list.delegate.base.ListDelegate> favorites = () -> new ru.melvilor.dmbonus.goodslist.list.delegate.favorites.FavoritesDelegate(
             c.featureFlagProvider.get(),
             c.regionRepositoryProvider.get(),
-            new ru.melvilor.dmbonus.domain.favorites.FavoritesInteractor(
-                c.favoritesRepositoryProvider.get(),
-                c.userSelfRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(c.context()),
-                c.personalPriceParamsUseCase(),
-                new ru.melvilor.dmbonus.domain.favorites.FavoritePartitionInteractor(
-                    new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(c.buildConfigProvider.get()),
-                    c.featureFlagProvider.get())),
+            favoritesInteractor(c),
             c.basketListFacadeProvider.get(),
             c.appProvider.get(),
             recentlyViewedDelegate(c),
@@ -6963,13 +6209,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.catalogNavigator(),
             c.resourcesProvider.get());
         return (T) new ru.melvilor.dmbonus.goodslist.list.GoodsListViewModel(
-            new ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate(
-                new ru.melvilor.dmbonus.domain.productnotification.GetUsersProductNotificationsInteractor(
-                    c.productNotificationServiceProvider.get(),
-                    c.userSelfRepositoryProvider.get(),
-                    c.isAuthorizedUseCase(),
-                    c.buildConfigProvider.get()),
-                c.appProvider.get()),
+            productNotificationDelegate(c),
             c.productDelegate(),
             suggestionDelegate(c),
             filtersDelegate(c, analytics),
@@ -7028,31 +6268,10 @@ public final class DelegateFactory extends HiltViewModelBase {
         ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl categoryInteractor = categoryInteractor(c);
         ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListItemIsCardMapper itemIsCardMapper = new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListItemIsCardMapper();
         return (T) new ru.melvilor.dmbonus.goodslist.search.SearchGoodsListViewModel(
-            new ru.melvilor.dmbonus.domain.search.SearchInteractor(
-                new ru.melvilor.dmbonus.data.productsearch.history.ProductSearchHistoryRepository(
-                    c.preferencesProvider.get(),
-                    ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters()),
-                new ru.melvilor.dmbonus.data.searchsuggestions.SearchSuggestionsRepository(
-                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.suggestions.SuggestionsApi.class),
-                    new ru.melvilor.dmbonus.data.searchsuggestions.SuggestionMapper(),
-                    new ru.melvilor.dmbonus.data.productsearch.history.ProductSearchHistoryRepository(
-                        c.preferencesProvider.get(),
-                        ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters()),
-                    c.tokenRepositoryProvider.get(),
-                    c.featureFlagProvider.get(),
-                    c.buildConfigProvider.get()),
-                c.regionRepositoryProvider.get(),
-                c.personalPriceParamsUseCase(),
-                c.buildConfigProvider.get()),
+            searchInteractor(c),
             new ru.melvilor.dmbonus.analytics2.reporters.search.SearchReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
             new ru.melvilor.dmbonus.catalog.domain.loaders.DeliveryFiltersLoader(c.userFiltersRepositoryProvider.get(), c.appProvider.get(), c.regionRepositoryProvider.get()),
-            new ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate(
-                new ru.melvilor.dmbonus.domain.productnotification.GetUsersProductNotificationsInteractor(
-                    c.productNotificationServiceProvider.get(),
-                    c.userSelfRepositoryProvider.get(),
-                    c.isAuthorizedUseCase(),
-                    c.buildConfigProvider.get()),
-                c.appProvider.get()),
+            productNotificationDelegate(c),
             c.apmDependencyProvider.get(),
             headersStore,
             suggestionDelegate(c),
@@ -7121,13 +6340,7 @@ public final class DelegateFactory extends HiltViewModelBase {
 
         case 2198: { // ru.melvilor.dmbonus.mainpage.main.promotionspage.PromotionsViewModel: the promotions page (the offers placement's blocks)
         // The all-offers block's lists (offers and their categories) come from one repository.
-        ru.melvilor.dmbonus.mainpage.data.offers.OffersRepositoryImpl offersRepository = new ru.melvilor.dmbonus.mainpage.data.offers.OffersRepositoryImpl(
-            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.offers.OffersApi.class),
-            c.regionRepositoryProvider.get(),
-            new ru.melvilor.dmbonus.mainpage.data.offers.OfferMapper(
-                ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE,
-                ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE,
-                ru.melvilor.dmbonus.data.DateRangeUtils.INSTANCE));
+        ru.melvilor.dmbonus.mainpage.data.offers.OffersRepositoryImpl offersRepository = offersRepository(c);
         return (T) new ru.melvilor.dmbonus.mainpage.main.promotionspage.PromotionsViewModel(
             triggerCommunicationPresenter(c),
             mainPageBlocksUseCase(c),
@@ -7437,13 +6650,7 @@ public final class DelegateFactory extends HiltViewModelBase {
               new ru.melvilor.dmbonus.basket.delegates.bonus.BonusDelegate(
                   new ru.melvilor.dmbonus.basket.domain.bonus.LoyaltyBonusUseCase(
                   kotlinx.coroutines.Dispatchers.getIO(),
-                  new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
-                      c.tokenRepositoryProvider.get(),
-                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-                      c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
-                      c.preferencesProvider.get(),
-                      new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
+                  loyaltyRepository(c),
                   c.appProvider.get()),
                   new ru.melvilor.dmbonus.basket.mappers.BasketBonusItemFactory(
                   new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
@@ -7617,28 +6824,12 @@ public final class DelegateFactory extends HiltViewModelBase {
               c.sessionDataManagerProvider.get()),
                   new ru.melvilor.dmbonus.cartdelivery.nav.CartDeliveryNavigator(c.navigationHostProvider.get()),
                   new ru.melvilor.dmbonus.checkout.mapper.ChangeDeliveryButtonMapper(
-                      new ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper(
-              new ru.melvilor.dmbonus.ui.storesmap.StoreServicesMapper(c.resourcesProvider.get()),
-              c.resourcesProvider.get(),
-              new ru.melvilor.dmbonus.domain.shops.map.StoreTitleFormatter(c.resourcesProvider.get()),
-              new ru.melvilor.dmbonus.ui.storecommon.DeliveryStateViewDataMapper(c.resourcesProvider.get()),
-              new ru.melvilor.dmbonus.ui.storesmap.StoreInfoErrorStateMapper(
-                  c.resourcesProvider.get(),
-                  new ru.melvilor.dmbonus.ui.storesmap.UnavailableReasonMapper(c.resourcesProvider.get())),
-              c.featureFlagProvider.get()),
+                      storeInfoStateMapper(c),
                       new ru.melvilor.dmbonus.checkout.mapper.ResourceBoundMapper(
                           c.resourcesProvider.get()),
                       c.resourcesProvider.get()),
                   deliveryProvider,
-                  new ru.melvilor.dmbonus.data.newproductcard.ProductRepositoryImpl(
-                      c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-                      c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
-                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.v2.CartsApi.class),
-                      new ru.melvilor.dmbonus.data.newproductcard.mapper.ProductCardMapper(),
-                      c.featureFlagProvider.get(),
-                      c.preferencesProvider.get(),
-                      new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
-                          new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters())),
+                  productRepository(c),
                   basketOrderLookup),
               new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.RecipientMiddleNameDelegate(
                   c.featureFlagProvider.get(),
@@ -7844,12 +7035,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                   c.apmDependencyProvider.get(),
                   c.featureFlagProvider.get()),
               new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.BasketTotalsCalculator(
-                  new ru.melvilor.dmbonus.basket.mappers.BasketTotalMapper(
-                      c.resourcesProvider.get(),
-                      c.featureFlagProvider.get(),
-                      ru.melvilor.dmbonus.basket.mappers.NegativeAmountFormatter.INSTANCE,
-                      c.buildConfigProvider.get(),
-                      new ru.melvilor.dmbonus.servicefee.nav.ServiceFeeNavigator(c.navigationHostProvider.get())),
+                  basketTotalMapper(c),
                   basketLoyaltyCardInteractor,
                   c.featureFlagProvider.get()),
               new ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.OrderSubmitDelegate(
@@ -8032,24 +7218,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                   new ru.melvilor.dmbonus.domain.cart.mini.MiniCartLoadUseCase(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
                   kotlinx.coroutines.Dispatchers.getIO()),
               triggerCommunicationPresenter(c),
-              new ru.melvilor.dmbonus.notificationaboutdisabledpush.NotificationAboutDisabledPushViewModel(
-              c.navigationProvider.get(),
-              c.dialogNavigatorProvider.get(),
-              new ru.melvilor.dmbonus.requestpermission.nav.NavRequestPermissionRouter(
-                  c.navigationHostProvider.get(),
-                  c.exchangerProvider.get(),
-                  new ru.melvilor.dmbonus.utils.location.LocationProvider(
-                      c.context(),
-                      new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
-                      c.addressGeocoder(),
-                      c.locationTask())),
-              new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
-              new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
-              c.isAuthorizedUseCase(),
-              c.createSubscriptionsUseCase(),
-              c.appProvider.get(),
-              new ru.melvilor.dmbonus.notificationaboutdisabledpush.mapper.DisabledPushTextMapper(c.resourcesProvider.get()),
-              c.featureFlagProvider.get()),
+              notificationAboutDisabledPushViewModel(c),
               new ru.melvilor.dmbonus.successpage.presentation.delegate.GiftBannerDelegate(
                   new ru.melvilor.dmbonus.successpage.domain.ThankYouBannerUseCase(
                       kotlinx.coroutines.Dispatchers.getIO(),
@@ -8247,24 +7416,7 @@ public final class DelegateFactory extends HiltViewModelBase {
               orderCancelDelegate(c, navOrderDetail),
               c.appProvider.get()),
           new ru.melvilor.dmbonus.orderslist.presentation.delegate.DisabledPushDelegate(
-              new ru.melvilor.dmbonus.notificationaboutdisabledpush.NotificationAboutDisabledPushViewModel(
-                  c.navigationProvider.get(),
-                  c.dialogNavigatorProvider.get(),
-                  new ru.melvilor.dmbonus.requestpermission.nav.NavRequestPermissionRouter(
-                      c.navigationHostProvider.get(),
-                      c.exchangerProvider.get(),
-                      new ru.melvilor.dmbonus.utils.location.LocationProvider(
-                          c.context(),
-                          new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
-                          c.addressGeocoder(),
-                          c.locationTask())),
-                  new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
-                  new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
-                  c.isAuthorizedUseCase(),
-                  c.createSubscriptionsUseCase(),
-                  c.appProvider.get(),
-                  new ru.melvilor.dmbonus.notificationaboutdisabledpush.mapper.DisabledPushTextMapper(c.resourcesProvider.get()),
-                  c.featureFlagProvider.get())
+              notificationAboutDisabledPushViewModel(c)
 ),
           new ru.melvilor.dmbonus.orderslist.presentation.delegate.OrdersPagingDelegate(
               c.ordersUseCase(),
@@ -8390,28 +7542,12 @@ public final class DelegateFactory extends HiltViewModelBase {
             ru.melvilor.dmbonus.utils.location.LocationProvider locationProvider,
             ru.melvilor.dmbonus.basemaps.interactor.MapInteractor mapInteractor,
             ru.melvilor.dmbonus.basemaps.container.delegate.ContainerRegionDelegate regionDelegate) {
-        ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider shopsFlowProvider = new ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider(
-            c.cabinetShopsRepositoryProvider.get(),
-            c.userSelfRepositoryProvider.get(),
-            c.localShopsRepositoryProvider.get(),
-            c.userFiltersRepositoryProvider.get(),
-            new ru.melvilor.dmbonus.model.converter.store.StoreConverter(
-                new ru.melvilor.dmbonus.model.converter.collectiontime.CollectionTimeConverter()),
-            c.featureFlagProvider.get(),
-            c.regionRepositoryProvider.get());
+        ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider shopsFlowProvider = shopsFlowProvider(c);
         ru.melvilor.dmbonus.domain.shops.map.StoreFilters storeFilters =
             new ru.melvilor.dmbonus.domain.shops.map.StoreFilters(c.resourcesProvider.get(), c.buildConfigProvider.get());
         ru.melvilor.dmbonus.domain.shops.map.StoreFilterCoordinator filterCoordinator =
             new ru.melvilor.dmbonus.domain.shops.map.StoreFilterCoordinator(storeFilters);
-        ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper storeInfoStateMapper = new ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper(
-            new ru.melvilor.dmbonus.ui.storesmap.StoreServicesMapper(c.resourcesProvider.get()),
-            c.resourcesProvider.get(),
-            new ru.melvilor.dmbonus.domain.shops.map.StoreTitleFormatter(c.resourcesProvider.get()),
-            new ru.melvilor.dmbonus.ui.storecommon.DeliveryStateViewDataMapper(c.resourcesProvider.get()),
-            new ru.melvilor.dmbonus.ui.storesmap.StoreInfoErrorStateMapper(
-                c.resourcesProvider.get(),
-                new ru.melvilor.dmbonus.ui.storesmap.UnavailableReasonMapper(c.resourcesProvider.get())),
-            c.featureFlagProvider.get());
+        ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper storeInfoStateMapper = storeInfoStateMapper(c);
         return new ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.store.UserAddressMapStore(
             new ru.melvilor.dmbonus.domain.shops.map.MapStoresSource(c.shopsRepositoryProvider.get()),
             new ru.melvilor.dmbonus.domain.shops.map.StoresRepositoryHolder(c.shopsRepositoryProvider.get()),
@@ -8422,21 +7558,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.basemaps.mapper.StoreFilterItemFactory(c.resourcesProvider.get(), c.buildConfigProvider.get()),
                 c.appProvider.get()),
             mapInteractor.getMapAnalytics(),
-            new ru.melvilor.dmbonus.domain.basket.DeliveryProvider(
-                c.basketUserInputStorageProvider.get(),
-                c.featureFlagProvider.get(),
-                new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper(),
-                new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase5(
-                    c.cartRepositoryProvider.get(),
-                    c.userSelfRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.cart.CartCheckoutUseCase2(
-                    c.cartRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper(),
-                    c.resourcesProvider.get(),
-                    c.userSelfRepositoryProvider.get()),
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.CartsApi.class),
-                new ru.melvilor.dmbonus.data.delivery.DeliveryMapper()),
+            deliveryProvider(c),
             new ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory(),
             new ru.melvilor.dmbonus.basemaps.interactor.LocationInteractor(locationProvider),
             new ru.melvilor.dmbonus.basemaps.interactor.CourierBasemapsMarker(),
@@ -8625,21 +7747,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             mapInteractor,
             regionDelegate,
             c.resourcesProvider.get(),
-            new ru.melvilor.dmbonus.domain.basket.DeliveryProvider(
-                c.basketUserInputStorageProvider.get(),
-                c.featureFlagProvider.get(),
-                new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper(),
-                new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase5(
-                    c.cartRepositoryProvider.get(),
-                    c.userSelfRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.cart.CartCheckoutUseCase2(
-                    c.cartRepositoryProvider.get(),
-                    new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper(),
-                    c.resourcesProvider.get(),
-                    c.userSelfRepositoryProvider.get()),
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.CartsApi.class),
-                new ru.melvilor.dmbonus.data.delivery.DeliveryMapper()),
+            deliveryProvider(c),
             new ru.melvilor.dmbonus.domain.instoreplus.DeliveryStateHolder(
                 new ru.melvilor.dmbonus.data.delivery.DeliveryRepositoryImpl(
                     c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.delivery.DeliveryApi.class),
@@ -8831,12 +7939,7 @@ public final class DelegateFactory extends HiltViewModelBase {
       return new ru.melvilor.dmbonus.orderdetail.mapper.OrderTotalsMapper(
           c.resourcesProvider.get(),
           c.buildConfigProvider.get(),
-          new ru.melvilor.dmbonus.basket.mappers.BasketTotalMapper(
-              c.resourcesProvider.get(),
-              c.featureFlagProvider.get(),
-              ru.melvilor.dmbonus.basket.mappers.NegativeAmountFormatter.INSTANCE,
-              c.buildConfigProvider.get(),
-              new ru.melvilor.dmbonus.servicefee.nav.ServiceFeeNavigator(c.navigationHostProvider.get())));
+          basketTotalMapper(c));
     }
 
     /* Shared with the checkout (checkoutViewModel): the in-store-plus orders API. */
@@ -8853,13 +7956,7 @@ public final class DelegateFactory extends HiltViewModelBase {
 
     private static ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor loyaltyInteractor(AppComponentImpl c) {
       return new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
-          new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
-              c.tokenRepositoryProvider.get(),
-              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
-              c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
-              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
-              c.preferencesProvider.get(),
-              new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
+          loyaltyRepository(c),
           c.userSelfRepositoryProvider.get(),
           familyRepository(c),
           c.preferencesProvider.get(),
@@ -9212,14 +8309,7 @@ public final class DelegateFactory extends HiltViewModelBase {
           new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
           c.appProvider.get(),
           c.authorizedFlowUseCase(),
-          new ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayRecommendationsService(
-              new ru.melvilor.dmbonus.data.recommendations.RecommendationsRepositoryImpl(
-                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.recommendation.RecommendationApi.class)),
-              c.cabinetChildrenRepositoryProvider.get(),
-              c.regionRepositoryProvider.get(),
-              c.userSelfRepositoryProvider.get(),
-              c.goodsPatcher(),
-              c.personalPriceParamsUseCase()),
+          birthdayRecommendationsService(c),
           new ru.melvilor.dmbonus.ui.birthdaysecond.birthdaybanner.ChildBirthdaySecondBannerMapper(c.resourcesProvider.get()),
           c.cabinetChildrenRepositoryProvider.get(),
           c.apmBlockReporter(),
@@ -9297,13 +8387,7 @@ public final class DelegateFactory extends HiltViewModelBase {
       return new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.OffersBlockDelegate(
           new ru.melvilor.dmbonus.mainpage.domain.offers.OffersListUseCase(
               c.featureFlagProvider.get(),
-              new ru.melvilor.dmbonus.mainpage.data.offers.OffersRepositoryImpl(
-                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.offers.OffersApi.class),
-                  c.regionRepositoryProvider.get(),
-                  new ru.melvilor.dmbonus.mainpage.data.offers.OfferMapper(
-                      ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE,
-                      ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE,
-                      ru.melvilor.dmbonus.data.DateRangeUtils.INSTANCE)),
+              offersRepository(c),
               c.appProvider.get()),
           new ru.melvilor.dmbonus.mainpage.mapper.MainPageMapperDependencies(c.resourcesProvider.get(), c.mainPageBlockMapper(), c.apmBlockReporter()),
           c.featureFlagProvider.get(),
@@ -9411,28 +8495,7 @@ public final class DelegateFactory extends HiltViewModelBase {
           new ru.melvilor.dmbonus.mainpage.nav.MainPageRouter(c.navigationHostProvider.get(), new ru.melvilor.dmbonus.services.nav.NavigationHelper()),
           c.exchangerProvider.get(),
           new ru.melvilor.dmbonus.analytics2.reporters.user.mainpage.MainPageReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
-          new ru.melvilor.dmbonus.zooonboardingindm.ZooOnboardingViewModel(
-              c.preferencesProvider.get(),
-              new ru.melvilor.dmbonus.domain.device.DeviceInfoUseCase(
-                  new ru.melvilor.dmbonus.domain.user.UserPhoneProvider(
-                      new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get())),
-                  c.galvenorApi(),
-                  new ru.melvilor.dmbonus.data.device.DeviceRepositoryImpl(new ru.melvilor.dmbonus.data.device.mapper.DeviceMapper(), c.galvenorApi()),
-                  c.appProvider.get()),
-              new ru.melvilor.dmbonus.domain.configs.ConfigsPreferences(c.preferencesProvider.get()),
-              new ru.melvilor.dmbonus.domain.configs.SlotsAliasesUseCase(
-                  new ru.melvilor.dmbonus.data.configs.ConfigsRepository(
-                      c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.configs.ConfigsApi.class),
-                      new ru.melvilor.dmbonus.data.configs.mapper.ConfigsMapper()),
-                  c.appProvider.get()),
-              c.isAuthorizedUseCase(),
-              new ru.melvilor.dmbonus.domain.stories.GetStoriesUseCase(
-                  c.featureFlagProvider.get(),
-                  c.storiesRepositoryProvider.get(),
-                  c.appProvider.get()),
-              new ru.melvilor.dmbonus.analytics2.reporters.zoo.ZooReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
-              c.goodsDeeplinksProvider.get(),
-              c.buildConfigProvider.get()),
+          zooOnboardingViewModel(c),
           c.apmBlockReporter());
     }
 
@@ -9551,64 +8614,20 @@ public final class DelegateFactory extends HiltViewModelBase {
           new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
               c.featureFlagProvider.get(),
               c.silenceTimeManager.get(),
-              new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                  c.triggerAnalyticsRepositoryProvider.get(),
-                  c.triggerNotificationRepositoryProvider.get(),
-                  c.triggerNotificationManager(),
-                  new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                      c.databaseProvider.get().getCartDao()),
-                  kotlinx.coroutines.Dispatchers.getIO(),
-                  c.preferencesProvider.get(),
-                  c.personalPriceParamsUseCase(),
-                  c.appProvider.get(),
-                  c.crashReporter()),
+              triggerNotificationCoordinator(c),
               c.navBottomSheetProvider.get()),
           new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get()),
           new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerNotificationDelegate(
-              new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                  c.triggerAnalyticsRepositoryProvider.get(),
-                  c.triggerNotificationRepositoryProvider.get(),
-                  c.triggerNotificationManager(),
-                  new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                      c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                      c.databaseProvider.get().getCartDao()),
-                  kotlinx.coroutines.Dispatchers.getIO(),
-                  c.preferencesProvider.get(),
-                  c.personalPriceParamsUseCase(),
-                  c.appProvider.get(),
-                  c.crashReporter()),
+              triggerNotificationCoordinator(c),
               c.triggerNotificationManager(),
               new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
                   c.featureFlagProvider.get(),
                   c.silenceTimeManager.get(),
-                  new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-                      c.triggerAnalyticsRepositoryProvider.get(),
-                      c.triggerNotificationRepositoryProvider.get(),
-                      c.triggerNotificationManager(),
-                      new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                          c.databaseProvider.get().getCartDao()),
-                      kotlinx.coroutines.Dispatchers.getIO(),
-                      c.preferencesProvider.get(),
-                      c.personalPriceParamsUseCase(),
-                      c.appProvider.get(),
-                      c.crashReporter()),
+                  triggerNotificationCoordinator(c),
                   c.navBottomSheetProvider.get()),
               c.silenceTimeManager.get(),
               c.featureFlagProvider.get()),
-          new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
-              c.triggerAnalyticsRepositoryProvider.get(),
-              c.triggerNotificationRepositoryProvider.get(),
-              c.triggerNotificationManager(),
-              new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
-                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
-                  c.databaseProvider.get().getCartDao()),
-              kotlinx.coroutines.Dispatchers.getIO(),
-              c.preferencesProvider.get(),
-              c.personalPriceParamsUseCase(),
-              c.appProvider.get(),
-              c.crashReporter()),
+          triggerNotificationCoordinator(c),
           c.silenceTimeManager.get());
     }
 
@@ -9886,6 +8905,351 @@ public final class DelegateFactory extends HiltViewModelBase {
           new ru.melvilor.dmbonus.domain.goods.GoodsListInteractor(
               goodsListRepository,
               new ru.melvilor.dmbonus.domain.filters.FiltersFeature(c.featureFlagProvider.get())));
+    }
+
+    /*
+     * Parts that several cases build the same way (the basket status of goods, the map's location and regions, the
+     * product card's repository, the social sign-in, …): each call builds a new one, as the copies did.
+     */
+    private static ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator goodBasketStatusCalculator(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+          new ru.melvilor.dmbonus.domain.cart.CartDependencies(
+              c.cartStateRepositoryProvider.get(),
+              c.cartRepositoryProvider.get()),
+          new ru.melvilor.dmbonus.domain.cart.CartDataSource(
+              c.cartStateRepositoryProvider.get(),
+              c.userSelfRepositoryProvider.get()),
+          new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne());
+    }
+
+    private static ru.melvilor.dmbonus.basemaps.LocationViewModel locationViewModel(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.basemaps.LocationViewModel(
+          c.externalNavigatorProvider.get(),
+          c.dialogNavigatorProvider.get(),
+          c.preferencesProvider.get(),
+          c.locationRepositoryProvider.get(),
+          c.resourcesProvider.get(),
+          new ru.melvilor.dmbonus.utils.location.LocationProvider(
+              c.context(),
+              new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+              c.addressGeocoder(),
+              c.locationTask()));
+    }
+
+    private static ru.melvilor.dmbonus.domain.basket.DeliveryProvider deliveryProvider(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.domain.basket.DeliveryProvider(
+          c.basketUserInputStorageProvider.get(),
+          c.featureFlagProvider.get(),
+          new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper(),
+          new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+          new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase5(
+              c.cartRepositoryProvider.get(),
+              c.userSelfRepositoryProvider.get()),
+          new ru.melvilor.dmbonus.domain.cart.CartCheckoutUseCase2(
+              c.cartRepositoryProvider.get(),
+              new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper(),
+              c.resourcesProvider.get(),
+              c.userSelfRepositoryProvider.get()),
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.CartsApi.class),
+          new ru.melvilor.dmbonus.data.delivery.DeliveryMapper());
+    }
+
+    private static ru.melvilor.dmbonus.data.newproductcard.ProductRepositoryImpl productRepository(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.data.newproductcard.ProductRepositoryImpl(
+          c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+          c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.v2.CartsApi.class),
+          new ru.melvilor.dmbonus.data.newproductcard.mapper.ProductCardMapper(),
+          c.featureFlagProvider.get(),
+          c.preferencesProvider.get(),
+          new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+              new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()));
+    }
+
+    private static ru.melvilor.dmbonus.notificationaboutdisabledpush.NotificationAboutDisabledPushViewModel notificationAboutDisabledPushViewModel(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.notificationaboutdisabledpush.NotificationAboutDisabledPushViewModel(
+          c.navigationProvider.get(),
+          c.dialogNavigatorProvider.get(),
+          new ru.melvilor.dmbonus.requestpermission.nav.NavRequestPermissionRouter(
+              c.navigationHostProvider.get(),
+              c.exchangerProvider.get(),
+              new ru.melvilor.dmbonus.utils.location.LocationProvider(
+                  c.context(),
+                  new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                  c.addressGeocoder(),
+                  c.locationTask())),
+          new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+          new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
+          c.isAuthorizedUseCase(),
+          c.createSubscriptionsUseCase(),
+          c.appProvider.get(),
+          new ru.melvilor.dmbonus.notificationaboutdisabledpush.mapper.DisabledPushTextMapper(c.resourcesProvider.get()),
+          c.featureFlagProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthSocialInteractor authSocialInteractor(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthSocialInteractor(
+          new ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialAuthUseCase(
+              kotlinx.coroutines.Dispatchers.getIO(),
+              c.regionRepositoryProvider.get(),
+              c.authRepositoryProvider.get(),
+              c.authSessionStorageProvider.get(),
+              c.buildConfigProvider.get()),
+          c.loginUseCase(),
+          new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthTypeEvent(
+              c.apmDependencyProvider.get()),
+          new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthEventTracker(
+              c.apmDependencyProvider.get()),
+          new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthErrorEvent(
+              c.apmDependencyProvider.get()),
+          new ru.melvilor.dmbonus.authorization.domain.usecase.cart.CartMergeUseCase(
+              kotlinx.coroutines.Dispatchers.getIO(),
+              c.authSessionStorageProvider.get()),
+          c.buildConfigProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider shopsFlowProvider(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider(
+          c.cabinetShopsRepositoryProvider.get(),
+          c.userSelfRepositoryProvider.get(),
+          c.localShopsRepositoryProvider.get(),
+          c.userFiltersRepositoryProvider.get(),
+          new ru.melvilor.dmbonus.model.converter.store.StoreConverter(
+              new ru.melvilor.dmbonus.model.converter.collectiontime.CollectionTimeConverter()),
+          c.featureFlagProvider.get(),
+          c.regionRepositoryProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl promocoinsRepository(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl(
+          new ru.melvilor.dmbonus.promocoins.cache.PromocoinsCoinCache(),
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocoins.data.network.PromocoinsApi.class),
+          new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsConfigMapper(),
+          new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsUserStatusMapper(),
+          new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeCoinsMapper(),
+          new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeErrorMapper(),
+          c.buildConfigProvider.get(),
+          c.tokenRepositoryProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator triggerNotificationCoordinator(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
+          c.triggerAnalyticsRepositoryProvider.get(),
+          c.triggerNotificationRepositoryProvider.get(),
+          c.triggerNotificationManager(),
+          new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
+              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
+              c.databaseProvider.get().getCartDao()),
+          kotlinx.coroutines.Dispatchers.getIO(),
+          c.preferencesProvider.get(),
+          c.personalPriceParamsUseCase(),
+          c.appProvider.get(),
+          c.crashReporter());
+    }
+
+    private static ru.melvilor.dmbonus.basemaps.old.delegate.RegionsMapDelegate regionsMapDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.basemaps.old.delegate.RegionsMapDelegate(
+          c.appNavigatorProvider.get(),
+          c.resourcesProvider.get(),
+          c.regionRepositoryProvider.get(),
+          c.appProvider.get(),
+          new ru.melvilor.dmbonus.domain.shops.map.RegionsRepositoryHolder(
+              c.regionRepositoryProvider.get()));
+    }
+
+    private static ru.melvilor.dmbonus.cabinet.mapper.bonus.CabinetBonusMapper cabinetBonusMapper(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.cabinet.mapper.bonus.CabinetBonusMapper(
+          c.appNavigatorProvider.get(),
+          new ru.melvilor.dmbonus.services.nav.SupportNavigator(c.featureFlagProvider.get(), c.navigationHostProvider.get(), c.buildConfigProvider.get()),
+          new ru.melvilor.dmbonus.omniinstruction.nav.OmniInstructionNavigator(c.navigationHostProvider.get()),
+          new ru.melvilor.dmbonus.utils.LocalizedDateFormatter(c.resourcesProvider.get()),
+          c.featureFlagProvider.get(),
+          c.resourcesProvider.get(),
+          new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+          c.buildConfigProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.analyticsproperties.AnalyticsPropertyTracker analyticsPropertyTracker(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.analyticsproperties.AnalyticsPropertyTracker(
+          c.preferencesProvider.get(),
+          c.analyticsProvider.get(),
+          new ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker(
+              c.analyticsTrackerProvider.get()),
+          new ru.melvilor.dmbonus.analytics2.paramsources.TrackerHolder(
+              c.analyticsTrackerProvider.get()),
+          c.createImageHandler(),
+          c.deviceIdProvider.get(),
+          new ru.melvilor.dmbonus.analytics2.paramsources.BasketTriggerTracker(
+              c.analyticsTrackerProvider.get()),
+          c.buildConfigProvider.get(),
+          new ru.melvilor.dmbonus.FirstOpenDateStore(c.preferencesProvider.get()));
+    }
+
+    private static ru.melvilor.dmbonus.domain.pos.PosShopsService posShopsService(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.domain.pos.PosShopsService(
+          c.cabinetShopsRepositoryProvider.get(),
+          c.userSelfRepositoryProvider.get(),
+          c.localShopsRepositoryProvider.get(),
+          c.userFiltersRepositoryProvider.get(),
+          ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE);
+    }
+
+    private static ru.melvilor.dmbonus.zooonboardingindm.ZooOnboardingViewModel zooOnboardingViewModel(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.zooonboardingindm.ZooOnboardingViewModel(
+          c.preferencesProvider.get(),
+          new ru.melvilor.dmbonus.domain.device.DeviceInfoUseCase(
+              new ru.melvilor.dmbonus.domain.user.UserPhoneProvider(
+                  new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get())),
+              c.galvenorApi(),
+              new ru.melvilor.dmbonus.data.device.DeviceRepositoryImpl(new ru.melvilor.dmbonus.data.device.mapper.DeviceMapper(), c.galvenorApi()),
+              c.appProvider.get()),
+          new ru.melvilor.dmbonus.domain.configs.ConfigsPreferences(c.preferencesProvider.get()),
+          new ru.melvilor.dmbonus.domain.configs.SlotsAliasesUseCase(
+              new ru.melvilor.dmbonus.data.configs.ConfigsRepository(
+                  c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.configs.ConfigsApi.class),
+                  new ru.melvilor.dmbonus.data.configs.mapper.ConfigsMapper()),
+              c.appProvider.get()),
+          c.isAuthorizedUseCase(),
+          new ru.melvilor.dmbonus.domain.stories.GetStoriesUseCase(
+              c.featureFlagProvider.get(),
+              c.storiesRepositoryProvider.get(),
+              c.appProvider.get()),
+          new ru.melvilor.dmbonus.analytics2.reporters.zoo.ZooReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+          c.goodsDeeplinksProvider.get(),
+          c.buildConfigProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate productNotificationDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate(
+          new ru.melvilor.dmbonus.domain.productnotification.GetUsersProductNotificationsInteractor(
+              c.productNotificationServiceProvider.get(),
+              c.userSelfRepositoryProvider.get(),
+              c.isAuthorizedUseCase(),
+              c.buildConfigProvider.get()),
+          c.appProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl loyaltyRepository(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
+          c.tokenRepositoryProvider.get(),
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+          c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
+          c.preferencesProvider.get(),
+          new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper());
+    }
+
+    private static ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthInteractor authInteractor(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthInteractor(
+          new ru.melvilor.dmbonus.authorization.domain.usecase.user.UserAuthDependencies(
+              kotlinx.coroutines.Dispatchers.getIO(),
+              c.authRepositoryProvider.get(),
+              c.authSessionStorageProvider.get(),
+              c.regionRepositoryProvider.get(),
+              c.galvenorApi(),
+              c.buildConfigProvider.get()),
+          c.loginUseCase());
+    }
+
+    private static ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper storeInfoStateMapper(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper(
+          new ru.melvilor.dmbonus.ui.storesmap.StoreServicesMapper(c.resourcesProvider.get()),
+          c.resourcesProvider.get(),
+          new ru.melvilor.dmbonus.domain.shops.map.StoreTitleFormatter(c.resourcesProvider.get()),
+          new ru.melvilor.dmbonus.ui.storecommon.DeliveryStateViewDataMapper(c.resourcesProvider.get()),
+          new ru.melvilor.dmbonus.ui.storesmap.StoreInfoErrorStateMapper(
+              c.resourcesProvider.get(),
+              new ru.melvilor.dmbonus.ui.storesmap.UnavailableReasonMapper(c.resourcesProvider.get())),
+          c.featureFlagProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.domain.favorites.FavoritesInteractor favoritesInteractor(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.domain.favorites.FavoritesInteractor(
+          c.favoritesRepositoryProvider.get(),
+          c.userSelfRepositoryProvider.get(),
+          new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(c.context()),
+          c.personalPriceParamsUseCase(),
+          new ru.melvilor.dmbonus.domain.favorites.FavoritePartitionInteractor(
+              new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(c.buildConfigProvider.get()),
+              c.featureFlagProvider.get()));
+    }
+
+    private static ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayRecommendationsService birthdayRecommendationsService(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayRecommendationsService(
+          new ru.melvilor.dmbonus.data.recommendations.RecommendationsRepositoryImpl(
+              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.recommendation.RecommendationApi.class)),
+          c.cabinetChildrenRepositoryProvider.get(),
+          c.regionRepositoryProvider.get(),
+          c.userSelfRepositoryProvider.get(),
+          c.goodsPatcher(),
+          c.personalPriceParamsUseCase());
+    }
+
+    private static ru.melvilor.dmbonus.domain.search.SearchInteractor searchInteractor(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.domain.search.SearchInteractor(
+          new ru.melvilor.dmbonus.data.productsearch.history.ProductSearchHistoryRepository(
+              c.preferencesProvider.get(),
+              ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters()),
+          new ru.melvilor.dmbonus.data.searchsuggestions.SearchSuggestionsRepository(
+              c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.suggestions.SuggestionsApi.class),
+              new ru.melvilor.dmbonus.data.searchsuggestions.SuggestionMapper(),
+              new ru.melvilor.dmbonus.data.productsearch.history.ProductSearchHistoryRepository(
+                  c.preferencesProvider.get(),
+                  ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters()),
+              c.tokenRepositoryProvider.get(),
+              c.featureFlagProvider.get(),
+              c.buildConfigProvider.get()),
+          c.regionRepositoryProvider.get(),
+          c.personalPriceParamsUseCase(),
+          c.buildConfigProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.variant.AllowedNotificationPresenter allowedNotificationPresenter(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.variant.AllowedNotificationPresenter(
+          new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.action.VariantCategoriesDelegate(
+              c.favoriteCategoriesCache,
+              c.exchangerProvider.get(),
+              new ru.melvilor.dmbonus.favoritescategories.navigation.FavoriteCategoriesNavigator(c.navigationHostProvider.get())),
+          new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.mapper.AllowedCategoriesNotificationFactory(
+              c.resourcesProvider.get()));
+    }
+
+    private static ru.melvilor.dmbonus.reviews.presentation.mapper.QuestionItemMapper questionItemMapper(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.reviews.presentation.mapper.QuestionItemMapper(
+          c.resourcesProvider.get(),
+          c.featureFlagProvider.get(),
+          c.isAuthorizedUseCase(),
+          c.buildConfigProvider.get(),
+          new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemMapper(
+              c.resourcesProvider.get()));
+    }
+
+    private static ru.melvilor.dmbonus.mainpage.data.offers.OffersRepositoryImpl offersRepository(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.mainpage.data.offers.OffersRepositoryImpl(
+          c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.offers.OffersApi.class),
+          c.regionRepositoryProvider.get(),
+          new ru.melvilor.dmbonus.mainpage.data.offers.OfferMapper(
+              ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE,
+              ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE,
+              ru.melvilor.dmbonus.data.DateRangeUtils.INSTANCE));
+    }
+
+    private static ru.melvilor.dmbonus.basket.mappers.BasketTotalMapper basketTotalMapper(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.basket.mappers.BasketTotalMapper(
+          c.resourcesProvider.get(),
+          c.featureFlagProvider.get(),
+          ru.melvilor.dmbonus.basket.mappers.NegativeAmountFormatter.INSTANCE,
+          c.buildConfigProvider.get(),
+          new ru.melvilor.dmbonus.servicefee.nav.ServiceFeeNavigator(c.navigationHostProvider.get()));
+    }
+
+    private static ru.melvilor.dmbonus.domain.giftcard.GiftCardRepositories giftCardRepositories(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.domain.giftcard.GiftCardRepositories(
+          new ru.melvilor.dmbonus.data.giftcard.GiftCardRepositoryImpl(
+              c.tokenRepositoryProvider.get(),
+              c.retrofitV3Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV3.class),
+              new ru.melvilor.dmbonus.data.giftcard.GiftCardMapper()),
+          c.userSelfRepositoryProvider.get());
     }
 
     private static ru.melvilor.dmbonus.basket.delegates.RecentlyViewedDelegate recentlyViewedDelegate(AppComponentImpl c) {
