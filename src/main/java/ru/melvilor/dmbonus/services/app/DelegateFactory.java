@@ -7657,27 +7657,12 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.featureFlagProvider.get(),
                 c.appNavigatorProvider.get(),
                 c.resourcesProvider.get()),
-            new ru.melvilor.dmbonus.basemaps.interactor.CourierAddressInteractor(
-                c.preferencesProvider.get(),
-                c.cabinetAddressRepositoryProvider.get(),
-                c.userSelfRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
-                findUserAddress),
+            courierAddressInteractor(c, findUserAddress),
             new ru.melvilor.dmbonus.requiredaddress.common.nav.RequiredAddressApiImpl(c.navigationHostProvider.get()),
             new ru.melvilor.dmbonus.basemaps.mapper.EmptyMapperHolder(),
             regionDelegate,
             c.appNavigatorProvider.get(),
-            new ru.melvilor.dmbonus.basemaps.courier.delegate.CourierDeliveryInfoDelegate(
-                c.appNavigatorProvider.get(),
-                c.resourcesProvider.get(),
-                new ru.melvilor.dmbonus.ui.storesmap.UnavailableReasonMapper(c.resourcesProvider.get()),
-                new ru.melvilor.dmbonus.domain.shops.map.CourierPickupStoresProvider(
-                    c.featureFlagProvider.get(),
-                    new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase(
-                        c.cartRepositoryProvider.get(),
-                        c.userSelfRepositoryProvider.get()),
-                    new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDeliveryAdditionalInfoMapper()),
-                c.appProvider.get()),
+            courierDeliveryInfoDelegate(c),
             new ru.melvilor.dmbonus.analytics2.reporters.user.UserReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
             mapInteractor,
             new ru.melvilor.dmbonus.domain.favoritecourieraddress.FavoriteAddressesCache(
@@ -7717,12 +7702,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         return new ru.melvilor.dmbonus.instoreplus.presentation.choosedeliveryaddress.ChooseDeliveryAddressViewModel(
             c.featureFlagProvider.get(),
             locationProvider,
-            new ru.melvilor.dmbonus.basemaps.interactor.CourierAddressInteractor(
-                c.preferencesProvider.get(),
-                c.cabinetAddressRepositoryProvider.get(),
-                c.userSelfRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
-                findUserAddress),
+            courierAddressInteractor(c, findUserAddress),
             c.locationRepositoryProvider.get(),
             c.apmDependencyProvider.get(),
             c.buildConfigProvider.get(),
@@ -7732,17 +7712,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.resourcesProvider.get()),
             c.requiredAddressInteractor(),
             new ru.melvilor.dmbonus.requiredaddress.common.nav.RequiredAddressApiImpl(c.navigationHostProvider.get()),
-            new ru.melvilor.dmbonus.basemaps.courier.delegate.CourierDeliveryInfoDelegate(
-                c.appNavigatorProvider.get(),
-                c.resourcesProvider.get(),
-                new ru.melvilor.dmbonus.ui.storesmap.UnavailableReasonMapper(c.resourcesProvider.get()),
-                new ru.melvilor.dmbonus.domain.shops.map.CourierPickupStoresProvider(
-                    c.featureFlagProvider.get(),
-                    new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase(
-                        c.cartRepositoryProvider.get(),
-                        c.userSelfRepositoryProvider.get()),
-                    new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDeliveryAdditionalInfoMapper()),
-                c.appProvider.get()),
+            courierDeliveryInfoDelegate(c),
             new ru.melvilor.dmbonus.analytics2.reporters.user.UserReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
             mapInteractor,
             regionDelegate,
@@ -7767,6 +7737,29 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appNavigatorProvider.get(),
             new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
             c.appProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.basemaps.courier.delegate.CourierDeliveryInfoDelegate courierDeliveryInfoDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.basemaps.courier.delegate.CourierDeliveryInfoDelegate(
+          c.appNavigatorProvider.get(),
+          c.resourcesProvider.get(),
+          new ru.melvilor.dmbonus.ui.storesmap.UnavailableReasonMapper(c.resourcesProvider.get()),
+          new ru.melvilor.dmbonus.domain.shops.map.CourierPickupStoresProvider(
+              c.featureFlagProvider.get(),
+              new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase(
+                  c.cartRepositoryProvider.get(),
+                  c.userSelfRepositoryProvider.get()),
+              new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDeliveryAdditionalInfoMapper()),
+          c.appProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.basemaps.interactor.CourierAddressInteractor courierAddressInteractor(AppComponentImpl c, ru.melvilor.dmbonus.domain.address.FindUserAddressUseCase findUserAddress) {
+      return new ru.melvilor.dmbonus.basemaps.interactor.CourierAddressInteractor(
+          c.preferencesProvider.get(),
+          c.cabinetAddressRepositoryProvider.get(),
+          c.userSelfRepositoryProvider.get(),
+          new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
+          findUserAddress);
     }
 
     private static ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies googlePayDependencies(AppComponentImpl c) {
