@@ -4,7 +4,9 @@
  * A shelf is computed from the seed's products: goods in stock, narrowed by the filter's category.id
  * and search segments, without the goods named by product.id (those of the page it is shown on),
  * goods of their categories first, paged by offset and limit. The banners are the seed's active
- * banners of its main page slots, in their order.
+ * banners of its main page slots, in their order. The birthday catalog links (RecommendationApi on
+ * /v2, a child's birthday page) are one link per top-level category: its goods and those of its
+ * subcategories that are in stock, whatever the child's age and gender in the filter.
  */
 package stubs.backend
 
@@ -41,6 +43,26 @@ fun StoreBackend.recommendationsRoutes() {
                 addProperty("total", selected.size)
             })
             add("products", JsonArray().apply { selected.drop(offset).take(limit).forEach { add(goodsJson(state, it)) } })
+        })
+    }
+    route("GET", "/v2/recommendation/catalog-links") { _ ->
+        val categories = state.list("categories").map { it.asJsonObject }
+        fun within(root: String): Set<String> =
+            setOf(root) + categories.filter { it["parentId"]?.takeUnless { p -> p.isJsonNull }?.asString == root }.flatMap { within(it["id"].asString) }
+        val products = state.list("products").map { it.asJsonObject }
+            .filter { p -> p.getAsJsonObject("stock")?.entrySet()?.sumOf { it.value.asInt } ?: 0 > 0 }
+        Answer(200, JsonObject().apply {
+            add("links", JsonArray().apply {
+                categories.filter { it["parentId"]?.isJsonNull != false }.forEach { root ->
+                    val ids = within(root["id"].asString)
+                    add(JsonObject().apply {
+                        addProperty("id", "birthday-" + root["alias"].asString)
+                        addProperty("title", root["title"].asString)
+                        addProperty("link", "/catalog/index/name/" + root["alias"].asString + "/")
+                        add("products", JsonArray().apply { products.filter { it["categoryId"].asString in ids }.forEach { add(goodsJson(state, it)) } })
+                    })
+                }
+            })
         })
     }
     route("GET", "/v2/recommendation/banners") { call ->

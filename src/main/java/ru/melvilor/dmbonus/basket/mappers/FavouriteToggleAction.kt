@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
  */
 class FavouriteToggleAction(
     productDelegate: ProductDelegateImpl,
-    private val dependencies: BasketRecommendationsMapper,
+    private val dependencies: BasketDependencies,
     private val position: Int,
     private val recommendation: RecommendationModel,
     private val page: AnalyticsPage?
@@ -24,13 +24,13 @@ class FavouriteToggleAction(
         // A null page gives a null page value in the favourites item.
         productDelegate.toggleFavourite(
             dependencies.productDelegateParamsMapper.fromGoods(item),
-            isInFavourite = true,
-            position = position,
-            favouritesItem = FavouritesItem.FavouritesItemFactory.create(
+            true,
+            count = position,
+            item = FavouritesItem.FavouritesItemFactory.create(
                 goods = item,
-                catalog_position = position,
-                page = page?.value,
-                placement = recommendation.placement,
+                index = position,
+                listName = page?.value,
+                blockId = recommendation.placement,
             )
         )
     }

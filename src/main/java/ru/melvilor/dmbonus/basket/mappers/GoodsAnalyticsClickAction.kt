@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
  */
 class GoodsAnalyticsClickAction(
     productDelegate: ProductDelegateImpl,
-    private val dependencies: BasketRecommendationsMapper,
+    private val dependencies: BasketDependencies,
     private val analyticsSource: Analytics.AnalyticsEventType,
     private val page: AnalyticsPage,
     private val goods: Goods
@@ -25,11 +25,11 @@ class GoodsAnalyticsClickAction(
     override fun invoke(item: Goods) {
         productDelegate.addToCart(
             model = dependencies.productDelegateParamsMapper.fromGoods(item),
-            zeroQuantityPosition = 0,
+            count = 0,
             analyticsData = GoodsDelegateAnalyticsData(
                 analyticsSource,
-                page = page,
-                newLabels = goods.labels?.mapNotNull {
+                analyticsPage = page,
+                labels = goods.labels?.mapNotNull {
                     // Labels with no analytics counterpart are dropped, and a null label list
                     // stays null.
                     GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it)

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
  */
 class ProductRemoveAction(
     productDelegate: ProductDelegateImpl,
-    private val dependencies: BasketRecommendationsMapper
+    private val dependencies: BasketDependencies
 ) : (Goods) -> Unit {
     private val productDelegate: ProductDelegate = productDelegate
 

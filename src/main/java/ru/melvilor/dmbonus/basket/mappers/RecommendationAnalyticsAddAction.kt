@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ext.orZeroInt
  * invoked item is read only for its box.
  */
 class RecommendationAnalyticsAddAction(
-    private val dependencies: BasketRecommendationsMapper,
+    private val dependencies: BasketDependencies,
     private val recommendation: RecommendationModel,
     private val goods: Goods,
     productDelegate: ProductDelegateImpl,
@@ -40,13 +40,13 @@ class RecommendationAnalyticsAddAction(
         // Sponsored recommendations report a plain click, except in builds matching isByBuild;
         // everything else reports a cart click. The request runs on the io scheduler and is not
         // awaited, so the cart add goes ahead at once.
-        if (recommendation.isSponsored && !buildConfigProvider.isByBuild()) {
-            rocketAnalytics.repository.sendClick(recommendation, goods.analyticsId)
+        if (recommendation.isSponsored() && !buildConfigProvider.isByBuild()) {
+            rocketAnalytics.rocketRepository.trackRecommendationAmount(recommendation, goods.analyticsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
         } else {
-            rocketAnalytics.repository.sendCartClick(recommendation, goods.analyticsId)
+            rocketAnalytics.rocketRepository.trackRecommendationPrice(recommendation, goods.analyticsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
@@ -56,17 +56,17 @@ class RecommendationAnalyticsAddAction(
         if (!priceBoxFeatureFlag.value || item.box == null) {
             productDelegate.addItemWithTracking(
                 model = productDelegateMapper.fromGoods(goods),
-                placement = placement,
-                actionSource = null,
-                position = position,
+                source = placement,
+                mainPage = null,
+                count = position,
                 analyticsData = GoodsDelegateAnalyticsData(
                     analyticsSource,
                     recommendation.type,
-                    page = page,
-                    newLabels = goods.labels?.mapNotNull {
+                    analyticsPage = page,
+                    labels = goods.labels?.mapNotNull {
                         GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it)
                     },
-                    favourite = favourite,
+                    isSponsoredBlock = favourite,
                 )
             )
         } else {
@@ -75,16 +75,16 @@ class RecommendationAnalyticsAddAction(
             // hidden.
             productDelegate.addToCart(
                 model = productDelegateMapper.fromGoods(goods),
-                zeroQuantityPosition = minOrderQuantityInteractor.roundUpToMultiple(item.box?.count.orZeroInt(), goods.realMinQuantity),
-                dimmingVisible = false,
-                useActionVisible = false,
+                count = minOrderQuantityInteractor.roundUpToMultiple(item.box?.count.orZeroInt(), goods.getRealMinQuantity()),
+                isCheckout = false,
+                isSilent = false,
                 analyticsData = GoodsDelegateAnalyticsData(
                     analyticsSource,
-                    page = page,
-                    newLabels = goods.labels?.mapNotNull {
+                    analyticsPage = page,
+                    labels = goods.labels?.mapNotNull {
                         GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it)
                     },
-                    favourite = favourite,
+                    isSponsoredBlock = favourite,
                 )
             )
         }

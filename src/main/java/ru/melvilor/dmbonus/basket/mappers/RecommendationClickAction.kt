@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
  * then tracks a view and boosting for the invoked item.
  */
 class RecommendationClickAction(
-    private val dependencies: BasketRecommendationsMapper,
+    private val dependencies: BasketDependencies,
     private val recommendation: RecommendationModel,
     private val goods: Goods,
     productDelegate: ProductDelegateImpl,
@@ -26,12 +26,12 @@ class RecommendationClickAction(
 
     override fun invoke(item: Goods) {
         // Not awaited: the view and boosting tracking run without waiting for this request.
-        rocketAnalytics.repository.sendClick(recommendation, goods.analyticsId)
+        rocketAnalytics.rocketRepository.trackRecommendationAmount(recommendation, goods.analyticsId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
         productDelegate.trackView(
-            analyticsSource = analyticsSource,
+            source = analyticsSource,
             model = dependencies.productDelegateParamsMapper.fromGoods(item),
             page = page
         )

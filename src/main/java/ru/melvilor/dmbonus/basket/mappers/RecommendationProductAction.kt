@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
  */
 class RecommendationProductAction(
     productDelegate: ProductDelegateImpl,
-    private val dependencies: BasketRecommendationsMapper,
+    private val dependencies: BasketDependencies,
     private val placement: String,
     private val analyticsSource: Analytics.AnalyticsEventType,
     private val recommendation: RecommendationModel,
@@ -27,18 +27,18 @@ class RecommendationProductAction(
 
     override fun invoke(item: Goods) {
         productDelegate.addItem(
-            dependencies.productDelegateParamsMapper.fromGoods(item),
-            placement,
+            model = dependencies.productDelegateParamsMapper.fromGoods(item),
+            source = placement,
             analyticsData = GoodsDelegateAnalyticsData(
                 analyticsSource,
                 recommendation.type,
-                page = page,
-                newLabels = goods.labels?.mapNotNull {
+                analyticsPage = page,
+                labels = goods.labels?.mapNotNull {
                     // Labels are taken from the constructor's goods, not the invoked item.
                     // Unmappable labels are dropped, and a null list stays null.
                     GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it)
                 },
-                favourite = favourite
+                isSponsoredBlock = favourite
             )
         )
     }

@@ -19,14 +19,14 @@ class ReportRecommendationAction(
         // Reports only when uniqueItems.add returns true, so a name that is already present is
         // skipped.
         if (owner.uniqueItems.add(itemList.itemListName)) {
-            owner.recommendationsAnalytics.report(
+            owner.recommendationsAnalytics.onItemListShown(
                 ItemListEvent(
-                    itemListName = itemList.itemListName,
-                    itemListSource = source
+                    blockName = itemList.itemListName,
+                    itemListId = source
                 )
             )
             // The send runs on the io scheduler. Its result is observed on the main thread.
-            owner.rocketAnalyticsInteractor.sendRecommendation(recommendationModel)
+            owner.rocketAnalyticsInteractor.rocketRepository.trackRecommendationView(recommendationModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()

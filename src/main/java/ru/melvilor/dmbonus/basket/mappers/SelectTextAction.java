@@ -3,26 +3,28 @@ package ru.melvilor.dmbonus.basket.mappers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import ru.melvilor.dmbonus.analytics.Analytics;
+import ru.melvilor.dmbonus.deeplink.api.DeeplinkSource;
 import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks;
 
 /**
  * Keeps a link and text and, when invoked, forwards them together with the host's deepLink.
  */
-public final class SelectTextAction implements Function0 {
-    public final BasketMapperDependencies host;
+public final class SelectTextAction implements Function0<Unit> {
+    public final BasketDependencies host;
     public final String link;
     public final String text;
 
-    public SelectTextAction(BasketMapperDependencies host, String link, String text) {
+    public SelectTextAction(BasketDependencies host, String link, String text) {
         this.host = host;
         this.link = link;
         this.text = text;
     }
 
     @Override
-    public final Object invoke() {
-        GoodsDeeplinks goodsDeeplinks = this.host.deepLink;
-        androidx.compose.foundation.text.selection.u.a(this.text, 2, goodsDeeplinks, this.link);
+    public final Unit invoke() {
+        GoodsDeeplinks goodsDeeplinks = this.host.getDeepLink();
+        goodsDeeplinks.handleWithAnalytics(this.link, new Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK(this.text, 0), DeeplinkSource.Unknown);
 
         return Unit.INSTANCE;
     }

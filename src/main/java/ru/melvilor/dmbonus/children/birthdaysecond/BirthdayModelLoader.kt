@@ -21,7 +21,7 @@ class BirthdayModelLoader(
                     try {
                         viewModel.birthdaySecondInteractor.getChildBirthday2()
                     } catch (e: Throwable) {
-                        viewModel.exceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), addToCrashlytics = true, showSnackbar = true)
+                        viewModel.exceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), isHandled = true, traceToFile = true)
                         viewModel.showError()
                         return
                     }
@@ -32,7 +32,7 @@ class BirthdayModelLoader(
             // Navigation runs on Main, then the block's job is cancelled.
             withContext(Dispatchers.Main) {
                 viewModel.nav.pop()
-                viewModel.navChildren.navigateToAccount(Analytics.AccountSource.PUSH)
+                viewModel.navChildren.trackView(Analytics.AccountSource.PUSH)
                 cancel()
             }
             return
@@ -42,9 +42,9 @@ class BirthdayModelLoader(
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.child =
                         try {
-                            viewModel.birthdaySecondInteractor.childrenRepository.getChildrenById(childId)
+                            viewModel.birthdaySecondInteractor.loadChild(childId)
                         } catch (e: Throwable) {
-                            viewModel.exceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), addToCrashlytics = true, showSnackbar = true)
+                            viewModel.exceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), isHandled = true, traceToFile = true)
                             viewModel.showError()
                             return@launch
                         }

@@ -45,7 +45,7 @@ class BirthdayRecommendationsLoader {
         // On a null or empty list, nothing is added to items and recommendationsState is left
         // unchanged. Only the error state with a refresh callback is set.
         if (recommendations.isNullOrEmpty()) {
-            viewModel.requestState.value = RequestState.Error(refresh = BirthdaySecondRefreshCallback(viewModel))
+            viewModel.requestState.value = RequestState.Error(reloadClicked = BirthdaySecondRefreshCallback(viewModel))
             return
         }
         // Null entries are dropped. If every entry is null, no shelves are built, but the catalog
@@ -67,7 +67,7 @@ class BirthdayRecommendationsLoader {
                         UUID.randomUUID().toString(),
                         recommendation.goods,
                         RecommendationModel.RecommendationType.ORGANIC,
-                        placement = ""
+                        source = ""
                     )
 
                     val goodsDelegate = viewModel.goodsDelegate
@@ -79,7 +79,6 @@ class BirthdayRecommendationsLoader {
                     // above and 2dp below.
                     val contentPadding = DpRect(16.dp, 24.dp, 16.dp, 2.dp)
 
-                    val scrollKeeperRecommendationProvider = BackNavigationReference(viewModel)
                     val containerPadding = DpRectPresets.presetRect001
 
                     // Goods without an id are not shown on the shelf
@@ -88,40 +87,37 @@ class BirthdayRecommendationsLoader {
                     // these goods carry the shelf's list name.
                     shelfGoods.forEach { it.customItemListName = blockType.itemListName }
 
-                    // index counts only goods that have an id. It feeds isFirst and the position
-                    // passed to the add and favourite actions.
+                    // index counts only goods that have an id. It feeds the position passed to the
+                    // add and favourite actions.
                     val goodItemStates = shelfGoods.mapIndexed { index, goods ->
-                        recommendationsMapper.goodItemMapper.map(
+                        recommendationsMapper.goodItemMapper.createGoodItemState(
                             goods,
                             GoodItem.Type.RECOMMENDATION_SHELF,
-                            checkBadgeForGoodsList = true,
-                            checkColorBackgroundForGoods = true,
-                            resetBackground = true,
-                            goodsAnalyticsClickAction = GoodsAnalyticsClickAction(
+                            showFavorite = true,
+                            onClickCount = GoodsAnalyticsClickAction(
                                 goodsDelegate, recommendationsMapper, blockType, page, goods
                             ),
-                            goodsAddAnalyticsClickAction = RecommendationAnalyticsAddAction(
+                            onClickBuy = RecommendationAnalyticsAddAction(
                                 recommendationsMapper, model, goods, goodsDelegate, blockType, page,
-                                model.isSponsored, analyticsId, index
+                                model.isSponsored(), analyticsId.orEmpty(), index
                             ),
-                            recommendationItemsProductClickListener = RecommendationProductAction(
-                                goodsDelegate, recommendationsMapper, analyticsId, blockType, model, page, goods,
-                                model.isSponsored
+                            onClickPlus = RecommendationProductAction(
+                                goodsDelegate, recommendationsMapper, analyticsId.orEmpty(), blockType, model, page, goods,
+                                model.isSponsored()
                             ),
-                            cartDeleteAnalyticsClickListener = ProductRemoveAction(goodsDelegate, recommendationsMapper),
-                            recommendationClickAction = RecommendationClickAction(
+                            onClickMinus = ProductRemoveAction(goodsDelegate, recommendationsMapper),
+                            onClickCard = RecommendationClickAction(
                                 recommendationsMapper, model, goods, goodsDelegate, blockType, page
                             ),
-                            userFavoritesToggleButtonClickAction = FavouriteToggleAction(
+                            onClickFavorite = FavouriteToggleAction(
                                 goodsDelegate, recommendationsMapper, index, model, page
                             ),
-                            productClickListener = goodsDelegate::onGoodsOpened,
-                            scrollKeeperRecommendationProvider = scrollKeeperRecommendationProvider,
-                            background = blockStyle.blockBackgroundColor,
-                            isFirst = index == 0,
-                            viewState = ViewState.Default,
-                            analyticsEventType = blockType,
-                            productsMargin = DpRectPresets.presetRect093
+                            onClickProductNotification = goodsDelegate::onGoodsOpened,
+                            onView = GoodsRecommendationClickReporter(viewModel),
+                            positionNumber = index,
+                            trackableState = ViewState.DefaultState,
+                            eventType = blockType,
+                            dmPadding = DpRectPresets.presetRect093
                         )
                     }
 
@@ -139,29 +135,24 @@ class BirthdayRecommendationsLoader {
                         false,
                         false,
                         layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                        recyclerItems = sameHeightItems,
-                        decoration = null,
-                        padding = DpRectPresets.presetRect001,
-                        background = null
+                        recyclerState = sameHeightItems,
+                        dmPadding = DpRectPresets.presetRect001
                     )
 
-                    val analyticsAction = ReportRecommendationAction(recommendationsMapper, model, blockType, analyticsId)
+                    val analyticsAction = ReportRecommendationAction(recommendationsMapper, model, blockType, analyticsId.orEmpty())
                     // Without a catalog link, the shelf gets no catalog link action.
                     val catalogLinkAction = model.catalogLink?.let { SelectTextAction(recommendationsMapper, it, analyticsId) }
 
                     GoodsRecommendationsListItem.State(
                         model.placement + "_item",
-                        title = model.title,
+                        titleString = model.title,
                         titleColor = blockStyle.titleColor,
-                        subtitle = null,
-                        recommendationItemsShelfState = containerState,
-                        contentPadding = contentPadding,
-                        margin = containerPadding,
-                        background = blockStyle.blockBackgroundColor,
-                        titleState = null,
-                        analyticsAction = analyticsAction,
-                        catalogLinkAction = catalogLinkAction,
-                        onVisible = null
+                        brandsContainerState = containerState,
+                        contentDmPadding = contentPadding,
+                        containerDmPadding = containerPadding,
+                        contentBackgroundColor = blockStyle.blockBackgroundColor,
+                        onView = analyticsAction,
+                        onLink = catalogLinkAction
                     )
                 }
             }.awaitAll()
@@ -172,7 +163,7 @@ class BirthdayRecommendationsLoader {
                 id = "action_catalog_button_item",
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
-                size = ButtonItem.Size.Medium(textStyle = TextStyleToken.Bold.f125),
+                size = ButtonItem.Size.Medium(baseTextAppearance = TextStyleToken.Bold.f125),
                 text = viewModel.resManager.getString2(R.string.birthday_second_go_to_catalog),
                 dmPadding = DpRectPresets.presetRect025,
                 width = ViewDimension.MatchParent,

@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.children.birthdaysecond;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ru.melvilor.dmbonus.featureflags.FeatureFlag;
 import ru.melvilor.dmbonus.mainpage.main.delegates.PendingReviewsDelegate;
 import ru.melvilor.dmbonus.ui.recommendations.GoodsRecommendationsListItem;
 
@@ -32,7 +31,7 @@ public final class BirthdaySecondActionRunner implements Function0 {
                 return Unit.INSTANCE;
             default:
                 // Unlike kind 0, this branch returns the Boolean flag state, not Unit.
-                return ((PendingReviewsDelegate) this.target).featureFlags.isEnabled(FeatureFlag.TriggerCommunicationFeature.INSTANCE);
+                return ((PendingReviewsDelegate) this.target).getScrollKeepersLazy().getValue();
         }
     }
 }

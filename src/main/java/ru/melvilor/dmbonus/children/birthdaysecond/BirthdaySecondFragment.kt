@@ -33,14 +33,14 @@ class BirthdaySecondFragment : BirthdaySecondBaseFragment(), RecyclerViewProvide
     override val layoutRes get() = R.layout.birthday_second_celebration_fragment
     override val defaultBackgroundColor: Int? get() = R.color.base_light4
 
-    private var rootLayout: ConstraintLayout? = null
-    override var recyclerView: RecyclerView? = null
+    internal var rootLayout: ConstraintLayout? = null
+    public override var recyclerView: RecyclerView? = null
     private var progressErrorView: BigProgressErrorView? = null
 
-    private var adapter: RecyclerAdapter? = null
+    internal var adapter: RecyclerAdapter? = null
 
-    private var confettiView: LottieAnimationView? = null
-    private var toolbar: DmToolbarView? = null
+    internal var confettiView: LottieAnimationView? = null
+    internal var toolbar: DmToolbarView? = null
 
     /**
      * Set back to true on every resume, whatever another reader set it to while the fragment was
@@ -102,7 +102,7 @@ class BirthdaySecondFragment : BirthdaySecondBaseFragment(), RecyclerViewProvide
         recommendationsOwner.lifecycleScope.launch {
             recommendationsOwner.repeatOnLifecycle(state) {
                 // Fields are nullable, so a state arriving without an adapter is dropped.
-                recommendationsFlow.collect { this@BirthdaySecondFragment.adapter?.bindState(it) }
+                recommendationsFlow.collect(RecyclerStateEmitter(this@BirthdaySecondFragment))
             }
         }
     }

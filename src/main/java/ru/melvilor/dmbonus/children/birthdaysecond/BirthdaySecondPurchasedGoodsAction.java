@@ -30,19 +30,19 @@ public final class BirthdaySecondPurchasedGoodsAction implements Function0 {
         switch (this.kind) {
             case 0:
                 BirthdaySecondViewModel birthdaySecondViewModel = (BirthdaySecondViewModel) this.target;
-                Collection list = birthdaySecondViewModel.recommendations;
+                Collection list = birthdaySecondViewModel.getRecommendations();
                 // Runs whenever recommendations is non-null, an empty collection included; null
                 // skips the update.
-                if (list != null && !list.isEmpty() || birthdaySecondViewModel.recommendations != null) {
+                if (list != null && !list.isEmpty() || birthdaySecondViewModel.getRecommendations() != null) {
                     birthdaySecondViewModel.updateCelebrationItems();
                 }
                 return Unit.INSTANCE;
             default:
                 PurchasedProductsDelegate purchasedProductsDelegate = (PurchasedProductsDelegate) this.target;
-                Result2<PreviouslyPurchasedGoods> result2 = purchasedProductsDelegate.purchasedGoods;
+                Result2<PreviouslyPurchasedGoods> result2 = purchasedProductsDelegate.getPurchasedGoods();
                 // Only a Success result is passed on; null or any other result does nothing.
                 if (result2 != null && (result2 instanceof Result2.Success)) {
-                    BuildersKt.launch(purchasedProductsDelegate.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchasedBlockLambda(purchasedProductsDelegate, result2, null));
+                    BuildersKt.launch(purchasedProductsDelegate.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PurchasedBlockLambda(purchasedProductsDelegate, result2).invoke(continuation));
                 }
                 return Unit.INSTANCE;
         }

@@ -34,10 +34,10 @@ public final class BirthdaySecondRecentlyViewedAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 RecentlyViewedProductsDelegate recentlyViewedProductsDelegate = (RecentlyViewedProductsDelegate) this.target;
-                Result2<RecentlyViewedProducts> result2 = recentlyViewedProductsDelegate.recentlyViewedState;
+                Result2<RecentlyViewedProducts> result2 = recentlyViewedProductsDelegate.getRecentlyViewedState();
                 // Only a Success result is passed on; null or any other result does nothing.
                 if (result2 != null && (result2 instanceof Result2.Success)) {
-                    BuildersKt.launch(recentlyViewedProductsDelegate.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecentlyViewedProductsJob(recentlyViewedProductsDelegate, result2, null));
+                    BuildersKt.launch(recentlyViewedProductsDelegate.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RecentlyViewedProductsJob(recentlyViewedProductsDelegate, result2).run(continuation));
                 }
                 return Unit.INSTANCE;
             default:

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Reloads the view model's recommendations each time it is invoked.
  */
-public final class BirthdaySecondRefreshCallback implements Function0 {
+public final class BirthdaySecondRefreshCallback implements Function0<Unit> {
     public final BirthdaySecondViewModel viewModel;
 
     public BirthdaySecondRefreshCallback(BirthdaySecondViewModel birthdaySecondViewModel) {
@@ -14,7 +14,7 @@ public final class BirthdaySecondRefreshCallback implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         viewModel.loadRecommendations();
         return Unit.INSTANCE;
     }

@@ -10,7 +10,9 @@ import androidx.core.text.toSpannable
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -36,6 +38,7 @@ import ru.melvilor.dmbonus.ui.birthdaysecond.celebration.BirthdaySecondCelebrati
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.findCaller
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.time.DateUtils2
@@ -78,10 +81,10 @@ class BirthdaySecondViewModel(
 
     val toolbarState = MutableStateFlow<DmToolbar.ToolbarState?>(null)
 
-    private val requestState = MutableStateFlow<RequestState>(RequestState.Idle)
+    internal val requestState = MutableStateFlow<RequestState>(RequestState.Idle)
     public val requestStateFlow = requestState.asStateFlow()
 
-    private val recommendationsState = MutableStateFlow<List<BirthdaySecondCelebrationItem.State>>(emptyList())
+    internal val recommendationsState = MutableStateFlow<List<RecyclerItem>>(emptyList())
     public val recommendationsFlow = recommendationsState.asStateFlow()
 
     init {
@@ -146,7 +149,7 @@ class BirthdaySecondViewModel(
      * The two loads are independent and may run at once. Each starts only if its argument was
      * present; with neither, nothing loads and the request stays in progress.
      */
-    private fun loadRecommendations() {
+    fun loadRecommendations() {
 
         childId?.let {
             viewModelScope.launch(Dispatchers.IO) {
@@ -216,7 +219,14 @@ class BirthdaySecondViewModel(
     }
 
     private suspend fun updateCelebrationItemsAction(celebrations: List<BirthdaySecondCelebrationItem.State>) {
-        recommendationsState.value = celebrations
+        // The shelves and the catalog button follow the celebration items.
+        coroutineScope {
+            with(BirthdayRecommendationsLoader()) { load(this@BirthdaySecondViewModel, ArrayList<RecyclerItem>(celebrations)) }
+        }
+    }
+
+    fun onCatalogClick(state: ButtonItem.State) {
+        navCatalog.openCatalog()
     }
 
     fun onShortConditionsClickAction() {

@@ -4,14 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.recommendations.RecommendationBlockReporter;
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods;
 import ru.melvilor.dmbonus.ui.gooditem.GoodItem;
 
 /**
  * Reports a click on a recommended goods item to the view model's recommendation block action.
  */
-public final class GoodsRecommendationClickReporter implements Function1 {
+public final class GoodsRecommendationClickReporter implements Function1<GoodItem.State, Unit> {
     public final BirthdaySecondViewModel viewModel;
 
     public GoodsRecommendationClickReporter(BirthdaySecondViewModel birthdaySecondViewModel) {
@@ -19,8 +18,7 @@ public final class GoodsRecommendationClickReporter implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        GoodItem.State state = (GoodItem.State) obj;
+    public final Unit invoke(GoodItem.State state) {
         BirthdaySecondViewModel birthdaySecondViewModel = this.viewModel;
         String itemListId = Analytics.AnalyticsEventType.GoodsForYou.getItemListId();
         Goods goods;
@@ -33,7 +31,7 @@ public final class GoodsRecommendationClickReporter implements Function1 {
         }
         // The reporter receives an empty string, never null, when no goods id is available.
         String str = id == null ? "" : id;
-        RecommendationBlockReporter.RecommendationBlockDefaults.setBlock$default(birthdaySecondViewModel.recommendationListSnowplowAction, itemListId, str, 12);
+        birthdaySecondViewModel.getViewRecommendationListSnowplowAction().setBlock(itemListId, str, false);
         return Unit.INSTANCE;
     }
 }

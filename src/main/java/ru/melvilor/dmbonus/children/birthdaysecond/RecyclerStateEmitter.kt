@@ -23,7 +23,7 @@ class RecyclerStateEmitter(
             .associateBy(
                 { it.provideId() },
                 {
-                    AttachCallbacksFactory.create(BirthdaySecondActionRunner(it, 0))
+                    AttachCallbacksFactory.create { BirthdaySecondActionRunner(it, 0).invoke() }
                 }
             )
         // Set before bindState, so this list's listeners are registered when its items are bound.
