@@ -196,8 +196,9 @@ class BirthdaySecondViewModel(
     }
 
     /**
-     * Builds at most two items, birthday model first, then loaded child. With neither present an
-     * empty list is published. It also runs from showError and the delegate's postpone callback.
+     * Builds at most two items, birthday model first, then loaded child; BirthdayRecommendationsLoader
+     * adds the shelves and publishes them. It also runs from showError and the delegate's postpone
+     * callback.
      */
     fun updateCelebrationItems() {
 
@@ -212,7 +213,7 @@ class BirthdaySecondViewModel(
             celebrations.add(item)
         }
 
-        // Publishing through MutableStateFlow.value is safe from this background thread.
+        // The shelves are built on this background thread; the loader publishes on the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             updateCelebrationItemsAction(celebrations,)
         }
