@@ -10,7 +10,9 @@ import androidx.core.text.toSpannable
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -36,6 +38,7 @@ import ru.melvilor.dmbonus.ui.birthdaysecond.celebration.BirthdaySecondCelebrati
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.findCaller
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.time.DateUtils2
@@ -78,10 +81,10 @@ class BirthdaySecondViewModel(
 
     val toolbarState = MutableStateFlow<DmToolbar.ToolbarState?>(null)
 
-    private val requestState = MutableStateFlow<RequestState>(RequestState.Idle)
+    internal val requestState = MutableStateFlow<RequestState>(RequestState.Idle)
     public val requestStateFlow = requestState.asStateFlow()
 
-    private val recommendationsState = MutableStateFlow<List<BirthdaySecondCelebrationItem.State>>(emptyList())
+    internal val recommendationsState = MutableStateFlow<List<RecyclerItem>>(emptyList())
     public val recommendationsFlow = recommendationsState.asStateFlow()
 
     init {
@@ -146,7 +149,7 @@ class BirthdaySecondViewModel(
      * The two loads are independent and may run at once. Each starts only if its argument was
      * present; with neither, nothing loads and the request stays in progress.
      */
-    private fun loadRecommendations() {
+    fun loadRecommendations() {
 
         childId?.let {
             viewModelScope.launch(Dispatchers.IO) {
@@ -193,8 +196,9 @@ class BirthdaySecondViewModel(
     }
 
     /**
-     * Builds at most two items, birthday model first, then loaded child. With neither present an
-     * empty list is published. It also runs from showError and the delegate's postpone callback.
+     * Builds at most two items, birthday model first, then loaded child; BirthdayRecommendationsLoader
+     * adds the shelves and publishes them. It also runs from showError and the delegate's postpone
+     * callback.
      */
     fun updateCelebrationItems() {
 
@@ -209,14 +213,21 @@ class BirthdaySecondViewModel(
             celebrations.add(item)
         }
 
-        // Publishing through MutableStateFlow.value is safe from this background thread.
+        // The shelves are built on this background thread; the loader publishes on the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             updateCelebrationItemsAction(celebrations,)
         }
     }
 
     private suspend fun updateCelebrationItemsAction(celebrations: List<BirthdaySecondCelebrationItem.State>) {
-        recommendationsState.value = celebrations
+        // The shelves and the catalog button follow the celebration items.
+        coroutineScope {
+            with(BirthdayRecommendationsLoader()) { load(this@BirthdaySecondViewModel, ArrayList<RecyclerItem>(celebrations)) }
+        }
+    }
+
+    fun onCatalogClick(state: ButtonItem.State) {
+        navCatalog.openCatalog()
     }
 
     fun onShortConditionsClickAction() {
