@@ -101,6 +101,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         lotteriesRoutes()
         battlePassRoutes()
         eGiftRoutes()
+        pollsRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */
@@ -187,6 +188,9 @@ class BackendState(private val seed: JsonObject) {
     /** The ids of the users whom the store blocked; POST unban keeps their requests (email, phone, deviceID). */
     val blockedUsers = HashSet<String>()
     val unbanRequests = ArrayList<JsonObject>()
+
+    /** The answers to the user feedback polls, as the app sent them; kept by the polls' endpoints. */
+    val pollAnswers = ArrayList<JsonObject>()
 
     /** Session cookie value to its cart (one shared cart without a session); kept by the basket's endpoints. */
     val carts = HashMap<String, BasketCart>()

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.services.app;
 
 import ru.melvilor.dmbonus.user.feedback.presentation.container.FeedbackViewModel;
 
-public final class ContainerFactory implements FeedbackViewModel.Factory {
+public final class ContainerFactory implements FeedbackViewModel.FeedbackViewModelFactory {
   public final DelegateFactory.SwitchingProvider parentFactory;
 
   public ContainerFactory(DelegateFactory.SwitchingProvider parentFactory) {

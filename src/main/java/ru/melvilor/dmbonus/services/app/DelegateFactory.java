@@ -227,7 +227,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.requiredaddress.common.presentation.deliveryselection.DeliverySelectionViewModel", new SwitchingProvider<>(singletonComponent, self, 2925))
         .put("ru.melvilor.dmbonus.basket.presentation.universalinfo.UniversalInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 235))
         .put("ru.melvilor.dmbonus.mainpage.main.upgrade_delivery.UpgradeDeliveryViewModel", new SwitchingProvider<>(singletonComponent, self, 236))
-        .put("ru.melvilor.dmbonus.user.feedback.presentation.container.FeedbackViewModel", new SwitchingProvider<>(singletonComponent, self, 237))
+        .put("ru.melvilor.dmbonus.user.feedback.presentation.dialog.UserFeedbackPollViewModel", new SwitchingProvider<>(singletonComponent, self, 3875))
         .put("ru.melvilor.dmbonus.cabinet.presentation.userRating.UserRatingViewModel", new SwitchingProvider<>(singletonComponent, self, 238))
         .put("ru.melvilor.dmbonus.cabinet.common.presentation.birthday.BirthdayViewModel", new SwitchingProvider<>(singletonComponent, self, 2850))
         .put("ru.melvilor.dmbonus.product.presentation.vendor.VendorInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 239))
@@ -6399,6 +6399,21 @@ public final class DelegateFactory extends HiltViewModelBase {
             triggerCommunicationDelegate(c),
             component.savedStateHandle);
         }
+
+        case 3875: // ru.melvilor.dmbonus.user.feedback.presentation.dialog.UserFeedbackPollViewModel: the user feedback poll's pages; PATCH poll-results/answer
+        return (T) new ru.melvilor.dmbonus.user.feedback.presentation.dialog.UserFeedbackPollViewModel(
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.user.feedback.presentation.dialog.delegate.UserFeedbackPollDelegate(
+                new ru.melvilor.dmbonus.user.feedback.presentation.dialog.mapper.UserFeedbackPageMapper(),
+                c.appNavigatorProvider.get()),
+            new ru.melvilor.dmbonus.user.feedback.presentation.dialog.delegate.PollResultDelegate(
+                c.appProvider.get(),
+                new ru.melvilor.dmbonus.user.feedback.domain.usecase.SubmitFeedbackUseCase(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.createUserFeedbackRepository())),
+            new ru.melvilor.dmbonus.user.feedback.presentation.dialog.delegate.UserFeedbackRulesDelegate(),
+            c.silenceTimeManager.get(),
+            component.savedStateHandle);
 
         // Any id without a case is a view model whose construction is not written here yet.
         default: throw new AssertionError(id);

@@ -3211,6 +3211,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     // FeedbackDialogComponent
     public final void injectDialogFragment(ru.melvilor.dmbonus.user.feedback.presentation.dialog.UserFeedbackDialog target) {
         injectBaseSheet(target);
+        target.navigator = this.appComponent.appNavigatorProvider.get();
     }
 
     // SessionDetailComponent

@@ -40,13 +40,13 @@ public final class UserFeedbackScaleBinding implements ViewBinding {
         // i holds the ID currently being looked up, so the exception names the first view that is
         // missing.
         int i = R.id.user_feedback_scale_content;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(R.id.user_feedback_scale_content, constraintLayout);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(constraintLayout, R.id.user_feedback_scale_content);
         if (linearLayout != null) {
             i = R.id.user_feedback_scale_left_text;
-            DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(R.id.user_feedback_scale_left_text, constraintLayout);
+            DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(constraintLayout, R.id.user_feedback_scale_left_text);
             if (dmTextView != null) {
                 i = R.id.user_feedback_scale_right_text;
-                DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(R.id.user_feedback_scale_right_text, constraintLayout);
+                DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(constraintLayout, R.id.user_feedback_scale_right_text);
                 if (dmTextView2 != null) {
                     return new UserFeedbackScaleBinding(constraintLayout, linearLayout, dmTextView, dmTextView2);
                 }

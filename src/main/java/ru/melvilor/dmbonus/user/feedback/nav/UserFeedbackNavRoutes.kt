@@ -14,10 +14,10 @@ public class UserFeedbackNavRoutes : NavDestinationSource {
     override fun getDestinations(): List<DmNavDestination> {
         return listOf(
             DmNavDestination(
-                id = R.id.action_global_global_user_feedback_dialog,
-                fragmentId = R.id.global_user_feedback_dialog,
+                actionId = R.id.action_global_global_user_feedback_dialog,
+                destinationId = R.id.global_user_feedback_dialog,
                 type = DmNavDestination.Type.DialogType(UserFeedbackDialog::class),
-                animationType = DmNavDestination.Animation.None
+                animation = DmNavDestination.Animation.None
             )
         )
     }

@@ -20,4 +20,9 @@ class PagerPageChangeListener(
         pager.post(PagerHeightAnimator(container, position, animatorRef, pager))
         val animator: ValueAnimator? = animatorRef.element
     }
+
+    /** Shows the page at once, without the smooth scroll. */
+    fun scrollToPage(page: Int) {
+        pager.setCurrentItem(page, false)
+    }
 }

@@ -28,7 +28,7 @@ class FeedbackContainerFragment : FeedbackContainerBaseFragment() {
 
     var adapter: RecyclerAdapter? = null
 
-    var recyclerView: RecyclerView? = null
+    public override var recyclerView: RecyclerView? = null
 
     // ViewModel родительского фрагмента, из которой берётся делегат логических условий
     val dialogViewModelLazy = viewModels<UserFeedbackPollViewModel>(
@@ -117,6 +117,12 @@ class FeedbackContainerFragment : FeedbackContainerBaseFragment() {
                         recyclerView?.scrollToPosition(it)
                     }
                 }
+            }
+
+            // The page of the dialog's poll at this container's index fills the list.
+            val pageOwner = viewLifecycleOwner
+            pageOwner.lifecycleScope.launch {
+                PollSelectionCollector(pageOwner, Lifecycle.State.STARTED, index.filterNotNull(), this@FeedbackContainerFragment).collect()
             }
 
             // Runs on every view creation. start cancels any earlier collection before subscribing

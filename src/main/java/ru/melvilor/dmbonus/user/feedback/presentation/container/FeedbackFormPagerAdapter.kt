@@ -33,4 +33,7 @@ class FeedbackFormPagerAdapter(
     }
     
     override fun getItemCount(): Int = formCount
+
+    /** The page's fragment while it is still alive, or null. */
+    fun getFragment(position: Int): Fragment? = fragmentCache[position]?.get()
 }

@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.user.feedback.presentation.dialog.delegate.UserFeedbackRulesDelegate
 import ru.melvilor.dmbonus.user.feedback.presentation.model.PageItemModel
-import ru.melvilor.dmbonus.user.feedback.presentation.model.PendingItem
+import ru.melvilor.dmbonus.user.feedback.presentation.model.NavigationTarget
 import ru.melvilor.dmbonus.user.feedback.ui.surveycontaineritem.SurveyContainerItem
 
 /**
@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.user.feedback.ui.surveycontaineritem.SurveyContainerI
  * conditions.
  */
 class FeedbackViewModel @AssistedInject constructor(
-    override val stateHandle: SavedStateHandle,
+    val stateHandle: SavedStateHandle,
     val exchanger: DataMediator,
     @Assisted private val logicalConditionsDelegate: UserFeedbackRulesDelegate
 ) : DelegatingViewModel(stateHandle) {
@@ -62,7 +62,7 @@ class FeedbackViewModel @AssistedInject constructor(
             }
         }
         // A clear-focus event rebuilds with no highlighted ids, so no scroll is requested.
-        exchanger.observe("USER_FEEDBACK_CLEAR_FOCUS_KEY") {
+        exchanger.observeKey<Unit>("USER_FEEDBACK_CLEAR_FOCUS_KEY") {
             updateItems(highlightedItemIds = null)
         }
         // A missing saved index becomes 0 (DEFAULT_INDEX), which the fragment does not scroll for.
@@ -72,7 +72,7 @@ class FeedbackViewModel @AssistedInject constructor(
     override fun onStop() {
         super.onStop()
         collectJob?.cancel()
-        exchanger.clear("USER_FEEDBACK_CLEAR_FOCUS_KEY")
+        exchanger.removeKey("USER_FEEDBACK_CLEAR_FOCUS_KEY")
     }
 
     fun updateItems(pageItem: PageItemModel? = null, highlightedItemIds: Set<String>? = null) {
@@ -80,7 +80,7 @@ class FeedbackViewModel @AssistedInject constructor(
         val content = pageItem?.components ?: currentContent?.components ?: return
         // вопросы, открытые выполненными логическими условиями
         val nextItems = logicalConditionsDelegate.pendingItems.asSequence()
-            .filterIsInstance<PendingItem.NextQuestionId>()
+            .filterIsInstance<NavigationTarget.NextQuestionId>()
             .map { it.nextItemId }
             .toList()
 

@@ -17,8 +17,7 @@ internal class PollSelectionCollector(
             flow.collect {
                 val items = fragment.dialogViewModelLazy.value
                     .navDelegate
-                    .itemsHolder
-                    .items.value
+                    .questionsFlow.value
                 // Each emitted value is an index into the dialog's current items. An out-of-range
                 // index throws.
                 val item = items[it]

@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.user.feedback.presentation.delegate
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.ScreenController
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.silencetimemanager.silenceTimeManager.EventRequest
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackGeneralSettingsModel
@@ -32,6 +33,9 @@ class UserFeedbackPollDelegate(
     fun updatePollInfo(block: StartPollInfo.() -> Unit) = apply {
         pollInfo.apply(block)
     }
+
+    /** The presenter that loads the polls is started along with this delegate. */
+    override fun getChildren(): List<ScreenController> = listOf(userFeedbackInnerDelegate)
 
     override fun onCleared() {
         super.onCleared()

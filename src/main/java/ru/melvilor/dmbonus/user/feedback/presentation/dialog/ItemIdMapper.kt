@@ -5,4 +5,4 @@ import ru.melvilor.dmbonus.user.feedback.presentation.model.NavigationTarget
 /**
  * May yield null when the target has no next item id.
  */
-val ItemIdMapper: (NavigationTarget) -> String? = NavigationTarget::getNextItemId
+val ItemIdMapper: (NavigationTarget) -> String? = NavigationTarget::nextItemId

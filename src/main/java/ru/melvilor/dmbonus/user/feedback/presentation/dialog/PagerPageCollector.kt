@@ -13,6 +13,6 @@ suspend fun PagerPageCollector(
 ) = lifecycleOwner.repeatOnLifecycle(lifecycleState) {
     pageFlow.collect {
         // Passing false jumps straight to the emitted index without the smooth scroll animation.
-        fragment.binding.userFeedbackDialogViewPager.setCurrentItem(it, false)
+        fragment.binding.pager.setCurrentItem(it, false)
     }
 }

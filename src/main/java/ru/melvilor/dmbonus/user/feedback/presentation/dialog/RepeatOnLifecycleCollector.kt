@@ -29,7 +29,7 @@ internal class RepeatOnLifecycleCollector(
                         binding.pager.adapter = container
                     }
                     // Returns to the page kept in the view model whenever collection restarts.
-                    binding.pager.setCurrentItem(viewModel.pageHolder.pageState.currentPage.value)
+                    binding.pager.setCurrentItem(viewModel.navDelegate.currentIndex.value)
                     binding.pager.children.filterIsInstance<RecyclerView>().firstOrNull()?.apply {
                         isNestedScrollingEnabled = false
                     }

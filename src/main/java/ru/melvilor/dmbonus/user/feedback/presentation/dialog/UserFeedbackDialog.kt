@@ -8,7 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -46,8 +45,8 @@ class UserFeedbackDialog : FeedbackDialogBaseFragment() {
      * Registered in onViewCreated and removed in onDestroyView, so the registry never reaches a
      * view that is gone.
      */
-    private val keyboardListener = object : ObserverRegistry.Observer<HideKeyboard> {
-        override suspend fun callback(t: HideKeyboard) {
+    private val keyboardListener = { isKeyboardOpen: Boolean ->
+        if (!isKeyboardOpen) {
             // View calls need the main thread; Main.immediate runs at once when already on it.
             CoroutineScope(Dispatchers.Main.immediate).launch {
                 this@UserFeedbackDialog.view?.getRootView()?.requestFocus()
@@ -82,13 +81,9 @@ class UserFeedbackDialog : FeedbackDialogBaseFragment() {
             pollsOwner.lifecycleScope.launch {
                 // Each collector is bound to the view lifecycle. It runs only while STARTED and is
                 // cancelled when the view is destroyed.
-                pollsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    // Empty lists are skipped, so the pager keeps its last pages. If container is
-                    // null, the update is dropped.
-                    navDelegate.questionsFlow.filter { it.isNotEmpty() }.collect { pollsList ->
-                        container?.polls = pollsList
-                    }
-                }
+                // Empty lists are skipped, so the pager keeps its last pages; the first list sets up
+                // the pager's adapter.
+                RepeatOnLifecycleCollector(pollsOwner, Lifecycle.State.STARTED, NonEmptyPollsFlow(navDelegate.questionsFlow), this@UserFeedbackDialog).run()
             }
             // Null states are dropped, so the button keeps its last bound state.
             val buttonState = navDelegate.buttonState.filterNotNull()
@@ -112,9 +107,10 @@ class UserFeedbackDialog : FeedbackDialogBaseFragment() {
             val eventsOwner = viewLifecycleOwner
             eventsOwner.lifecycleScope.launch {
                 eventsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    // Every event is treated as a bottom button click; its value is ignored.
+                    // Every event (a page redrawn, a picture loaded) measures the shown page again; its
+                    // value is ignored.
                     navDelegate.events.collect {
-                        clickBottomButton()
+                        feedbackUtils?.onPageSelected(navDelegate.currentIndex.value)
                     }
                 }
             }
@@ -125,7 +121,7 @@ class UserFeedbackDialog : FeedbackDialogBaseFragment() {
                 id = "header_dialog_close_button_item",
                 size = ButtonClosingItem.Size.Large,
                 kind = ButtonClosingItem.Kind.OnBase,
-                onAfterClick = { navigator.pop() },
+                onClick = { navigator.pop() },
             )
         )
     }

@@ -18,6 +18,7 @@ import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.QuestionType
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.UserFeedbackPollAnswerOptionModel
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.UserFeedbackPollFinalPageModel
+import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.UserFeedbackPollPage
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.UserFeedbackPollPageModel
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.UserFeedbackPollQuestionModel
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.UserFeedbackPollSchemeModel
@@ -56,7 +57,7 @@ class UserFeedbackPollViewModel(
     private val pollScheme: UserFeedbackPollSchemeModel? = savedStateHandle["POLL_SCHEME"]
 
     init {
-        initDelegates(navDelegate, logicalConditionsDelegate)
+        initDelegates(navDelegate, answersDelegate, logicalConditionsDelegate)
 
         // Navigation events from the results delegate are collected for the whole ViewModel
         // lifetime, so a send on eventChannel always turns into a navigate call.
@@ -75,13 +76,13 @@ class UserFeedbackPollViewModel(
 
         // Observation is paired with removeKey in onCleared; the key string must stay the same in
         // both places.
-        exchanger.observeKey("USER_FEEDBACK_ON_REDRAW_FINISH_KEY", BackNavigationReference(this))
+        exchanger.observeKey("USER_FEEDBACK_ON_REDRAW_FINISH_KEY", UnitObserver(this))
     }
 
     fun proceedToNextPage(isSkipped: Boolean) {
-        val rules = logicalConditionsDelegate.navigationTargets
+        val rules = logicalConditionsDelegate.pendingItems
         val nextPageIds = rules.filterIsInstance<NavigationTarget.NextPageId>()
-            .map { it.nextPageId }
+            .map { it.nextItemId }
 
         val pageList = navDelegate.questionsFlow.value
         val visibleIndex = navDelegate.currentIndex.value
@@ -106,7 +107,7 @@ class UserFeedbackPollViewModel(
         val isLastVisiblePage = visibleQuestion?.nextPageId == null
         val navData = NavigationData(nextIndex, nextQuestion, textOnly, isAdditional, isLastVisiblePage)
         val nextQuestionIds = rules.filterIsInstance<NavigationTarget.NextQuestionId>()
-            .map { it.nextQuestionId }
+            .map { it.nextItemId }
 
         // The last visible page sends no results from here; it only emits navigation, and a skip
         // on that page does nothing at all.
@@ -141,7 +142,7 @@ class UserFeedbackPollViewModel(
         val sharedObjectShowDate = System.currentTimeMillis()
         // commit writes synchronously, so the time is stored before onStop returns; it is
         // overwritten on every stop.
-        eventDisplayManager.preferences.sharedPreferences.edit().putLong(
+        eventDisplayManager.storage.sharedPreferences.edit().putLong(
             "LAST_EVENT_OBJECT_SHOWN_DATE",
             sharedObjectShowDate
         ).commit()
@@ -153,12 +154,12 @@ class UserFeedbackPollViewModel(
         val onProceedButtonClicked = ::proceedToNextPage
         // Without a scheme no pages or proceed button are set up.
         val poll = pollScheme ?: return
-        val pages = poll.pages
+        val pages: List<UserFeedbackPollPage> = poll.pages
         val pageItems = pages.map { page ->
             val onImageLoadComplete = navDelegate::onImageLoadComplete
             val items = when (page) {
                 is UserFeedbackPollFinalPageModel -> {
-                    val question = page.question
+                    val question = page.textQuestion
                     listOf(
                         SurveyContainerItem.State(
                             question.id,
@@ -167,11 +168,11 @@ class UserFeedbackPollViewModel(
                             null,
                             ImageLoadingItem.State(
                                 "image_${question.id}",
-                                image = ImageValue.Res(R.drawable.ic_art_survey_result),
+                                imageValue = ImageValue.Res(R.drawable.ic_art_survey_result),
                             ),
                             DpRectPresets.presetRect064,
                         ),
-                        question.toSurveyState(FeedbackDialogMapperUnitFunction()),
+                        toSurveyState(question, FeedbackDialogMapperUnitFunction()),
                     ).map { QuestionItemModel(it, question.visibleByDefault) }
                 }
 
@@ -190,9 +191,9 @@ class UserFeedbackPollViewModel(
                             question.picture,
                             TextFieldItem.State(
                                 "textField_${question.id}",
-                                onTextChanged = ExtractedTextAnswerHandler(question, onQuestionAnswered),
-                                maxLength = 1000,
-                                hint = question.placeholder.orEmpty(),
+                                onValueChanged = ExtractedTextAnswerHandler(question, onQuestionAnswered),
+                                maxSymbols = 1000,
+                                label = question.text.orEmpty(),
                                 size = TextFieldItemSize.CustomSize(),
                                 fill = TextFieldItemFill.AdditionalOutlined,
                             ),
@@ -230,22 +231,22 @@ class UserFeedbackPollViewModel(
                                         when (question.type) {
                                             QuestionType.SCALE_SMILES -> SmileKey.entries[index].let {
                                                 RatingScaleItem.ScaleItem(
-                                                    imageEnabled = ImageValue.Res(it.enabled),
-                                                    imageDisabled = ImageValue.Res(it.disabled),
+                                                    selectedItemImage = ImageValue.Res(it.enabled),
+                                                    unselectedItemImage = ImageValue.Res(it.disabled),
                                                     text = item.text
                                                 )
                                             }
 
                                             QuestionType.SCALE_STARS -> RatingScaleItem.ScaleItem(
-                                                imageEnabled = ImageValue.Res(R.drawable.ic_other_star),
-                                                imageDisabled = ImageValue.Res(R.drawable.ic_other_star_empty),
+                                                selectedItemImage = ImageValue.Res(R.drawable.ic_other_star),
+                                                unselectedItemImage = ImageValue.Res(R.drawable.ic_other_star_empty),
                                                 text = item.text
                                             )
 
-                                            else -> item.picture?.let {
+                                            else -> item.pictureEnabled?.let {
                                                 RatingScaleItem.ScaleItem(
-                                                    imageEnabled = ImageValue.Url(it),
-                                                    imageDisabled = ImageValue.Url(item.pictureDisabled.orEmpty()),
+                                                    selectedItemImage = ImageValue.Url(it),
+                                                    unselectedItemImage = ImageValue.Url(item.pictureDisabled.orEmpty()),
                                                     text = item.text
                                                 )
                                             }
@@ -257,7 +258,7 @@ class UserFeedbackPollViewModel(
                             onImageLoadComplete = onImageLoadComplete,
                         )
 
-                        QuestionType.TEXT -> question.toSurveyState(onImageLoadComplete)
+                        QuestionType.TEXT -> toSurveyState(question, onImageLoadComplete)
 
                         QuestionType.SCALE_NPS -> SurveyContainerItem.State(
                             question.id,
@@ -304,7 +305,7 @@ class UserFeedbackPollViewModel(
             PageItemModel(
                 page.pageId,
                 pageModel?.nextPageId,
-                page.proceedButtonTitle,
+                page.proceedButtonText,
                 items,
                 pageModel?.nextPageRules,
             )
@@ -314,7 +315,7 @@ class UserFeedbackPollViewModel(
         val firstPage = pageItems.firstOrNull()
         val firstPollPage = pages.firstOrNull()
         navDelegate.setupProceedButton(
-            firstPage?.proceedButtonTitle,
+            firstPage?.proceedButtonText,
             firstPollPage?.let { UserFeedbackPollDelegate.isTextOnlyPage(it) } == true,
             onProceedButtonClicked
         )
@@ -325,7 +326,7 @@ class UserFeedbackPollViewModel(
         answer: UserFeedbackPollAnswerOptionModel,
     ) {
         val proceedEnabledChannel = answersDelegate.resultsChannel
-        val selectedAnswers = answersDelegate.selectedAnswers
+        val selectedAnswers = answersDelegate.pollResults
         val text = answer.text
         val rowId = answer.rowId
         val type = question.type
@@ -416,10 +417,10 @@ class UserFeedbackPollViewModel(
         } else {
             questionAnswers
         }
-        val selectedAnswerIds = answersForRow?.map { it.answerId }.orEmpty()
+        val selectedAnswerIds = answersForRow?.map { it.id }.orEmpty()
 
-        val pageRules = navDelegate.currentPage()?.nextPageRules
-        val targets = logicalConditionsDelegate.navigationTargets
+        val pageRules = navDelegate.currentQuestion()?.pageRules
+        val targets = logicalConditionsDelegate.pendingItems
         // This snapshot is compared with the targets after the rules run, to find which question
         // targets were just added.
         val previousTargets = targets.toSet()
@@ -430,13 +431,13 @@ class UserFeedbackPollViewModel(
             pageRules.filter { it.questionId == questionId && rowId == it.rowId }
                 .forEach { rule ->
                     targets.setMembership(
-                        UserFeedbackRulesDelegate.isRuleSatisfied(rule, selectedAnswerIds),
+                        UserFeedbackRulesDelegate.matchesRules(rule, selectedAnswerIds),
                         NavigationTarget.NextPageId(questionId, rule.nextPageId)
                     )
                 }
             rulesApplied = true
         }
-        val questionRules = question.nextQuestionRules
+        val questionRules = question.questionRules
         // Question rules are never applied to matrix questions.
         if (question.type != QuestionType.MATRIX_RADIO
             && question.type != QuestionType.MATRIX_CHECK
@@ -444,7 +445,7 @@ class UserFeedbackPollViewModel(
         ) {
             questionRules.forEach { rule ->
                 targets.setMembership(
-                    UserFeedbackRulesDelegate.isRuleSatisfied(rule, selectedAnswerIds),
+                    UserFeedbackRulesDelegate.matchesRules(rule, selectedAnswerIds),
                     NavigationTarget.NextQuestionId(questionId, rule.nextQuestionId)
                 )
             }
@@ -454,11 +455,11 @@ class UserFeedbackPollViewModel(
         // code.
         val newQuestionIds = targets.subtract(previousTargets)
             .filterIsInstance<NavigationTarget.NextQuestionId>()
-            .map { it.nextQuestionId }
+            .map { it.nextItemId }
             .toSet()
         // reveal runs whenever any rules exist, even when nothing new was added.
         if (rulesApplied) {
-            logicalConditionsDelegate.questionsRevealer.reveal(newQuestionIds)
+            logicalConditionsDelegate.reveal(newQuestionIds)
         }
 
         // Matrix types have already sent their own proceed state above, so this general check is
@@ -466,11 +467,11 @@ class UserFeedbackPollViewModel(
         if (!isMatrixHandled) {
             val nextQuestionIds = targets.asSequence()
                 .filterIsInstance<NavigationTarget.NextQuestionId>()
-                .map { it.nextQuestionId }
+                .map { it.nextItemId }
                 .toList()
             // Proceeding is allowed once a visible question has an answer
             val isProceedEnabled = selectedAnswers.toList().any { (answeredQuestionId, answers) ->
-                answers.firstOrNull()?.isVisibleByDefault == true || nextQuestionIds.contains(answeredQuestionId)
+                answers.firstOrNull()?.isQuestionVisibleByDefault == true || nextQuestionIds.contains(answeredQuestionId)
             }
             answersDelegate.resultsChannel.trySend(isProceedEnabled)
         }

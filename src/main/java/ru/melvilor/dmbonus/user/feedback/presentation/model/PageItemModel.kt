@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.UserFeedbackPol
  * nextPageId and pageRules are nullable, and an empty components list is allowed.
  */
 data class PageItemModel(
-    val id: String,
+    val pageId: String,
     val nextPageId: String?,
     val proceedButtonText: String,
     val components: List<QuestionItemModel>,

@@ -45,7 +45,7 @@ class MatrixItemView @JvmOverloads constructor(
     ): SelectionGroupItem.State = SelectionGroupItem.State(
         id = "matrix_selectionGroup_${pair.first}",
         questionId = pair.first,
-        options = state.columns,
+        variants = state.columns,
         isSingleChoice = state.isSingleChoice,
         onItemSelected = { columnId -> state.onItemSelected(pair.first, columnId) }
     )

@@ -97,7 +97,7 @@ class NpsScaleItemView @JvmOverloads constructor(
             withNonNull2(
                 { _: Int, item: ButtonItemView ->
                     item.bindStateOptional(
-                        item.getState<ButtonItem.State>()?.copy(fill = ButtonItem.Fill.PRIMARY_ADDITIONAL)
+                        item.state?.copy(fill = ButtonItem.Fill.PRIMARY_ADDITIONAL)
                     )
                 },
                 selectedButtonIndex,
@@ -120,8 +120,7 @@ class NpsScaleItemView @JvmOverloads constructor(
             kind = ButtonItem.Kind.NORMAL,
             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
             size = ButtonItem.Size.Small(DpRectPresets.presetRect058),
-            title = value,
-            isDebounceEnabled = false
+            text = value,
         )
 
     private companion object {

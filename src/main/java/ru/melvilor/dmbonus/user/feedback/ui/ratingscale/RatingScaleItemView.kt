@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ru.melvilor.dmbonus.ext.getLayoutInflater
 import ru.melvilor.dmbonus.uikit.load
 import ru.melvilor.dmbonus.user.feedback.databinding.UserFeedbackScaleBinding
-import ru.melvilor.dmbonus.utils.toDimensionPxSize
+import ru.melvilor.dmbonus.utils.dpToPx
 
 /**
  * Row of tappable images built from state.scaleItems. imageViews keeps them in the same order as
@@ -122,8 +122,8 @@ class RatingScaleItemView @JvmOverloads constructor(
         // Zero width with weight 1 splits the row equally among the items. The height is fixed at
         // RATING_ITEM_SIZE dp.
         layoutParams = LinearLayout.LayoutParams(
-            0.dp.toDimensionPxSize(),
-            RATING_ITEM_SIZE.dp.toDimensionPxSize(),
+            0.dp.dpToPx(),
+            RATING_ITEM_SIZE.dp.dpToPx(),
             1f
         )
         visibility = View.VISIBLE
@@ -134,8 +134,8 @@ class RatingScaleItemView @JvmOverloads constructor(
         this.state = state
 
         val scaleContent = binding.scaleContent
-        val rightText = binding.userFeedbackScaleRightText
-        val leftText = binding.userFeedbackScaleLeftText
+        val rightText = binding.rightText
+        val leftText = binding.leftText
 
         // Cached views are detached here and re-added below. Views beyond the current item count
         // stay in imageViews but are not shown.

@@ -66,9 +66,9 @@ class SelectionGroupItemView @JvmOverloads constructor(
         variant: Pair<String, String>,
     ) = CheckBoxItem.State(
         id = state.id + "_" + variant.first.toString(),
-        text = variant.second,
-        isChecked = false,
-        onSelectedChanged = {
+        title = variant.second,
+        isSelected = false,
+        onClick = {
             state.onItemSelected(variant.first)
         }
     )
@@ -82,10 +82,10 @@ class SelectionGroupItemView @JvmOverloads constructor(
         variant: Pair<String, String>,
     ) = RadioItem.State(
         id = state.id + "_" + variant.first.toString(),
-        text = TextValueState(variant.second),
+        title = TextValueState(variant.second),
         kind = RadioItem.Kind.Simple,
         isSelected = false,
-        onSelectedChanged = { radioState ->
+        onClick = { radioState ->
             state.onItemSelected(variant.first)
             radioItemInverseSelection(radioState)
         }

@@ -39,12 +39,11 @@ class SurveyContainerItemView @JvmOverloads constructor(
      */
     private val baseContainerState = RecyclerContainerItem.State(
         "survey_internal_container_view",
-        null,
-        false,
-        false,
-        null,
-        RecyclerContainerItem.LayoutType.Linear(VERTICAL),
-        margins = DpRectPresets.presetRect001
+        animateItems = false,
+        allowSnap = false,
+        scrollToPosition = null,
+        layoutType = RecyclerContainerItem.LayoutType.Linear(VERTICAL),
+        dmMargin = DpRectPresets.presetRect001
     )
     private var state: SurveyContainerItem.State? = null
     private var titleTextView: DmTextView? = null
@@ -114,8 +113,8 @@ class SurveyContainerItemView @JvmOverloads constructor(
                     Glide.with(context)
                         .load(resource).also { requestBuilder ->
                             requestBuilder
-                                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.a_5))
-                                .b()
+                                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                                .fitCenter()
                                 .into(view)
                         }
                 }
@@ -132,7 +131,7 @@ class SurveyContainerItemView @JvmOverloads constructor(
         val containerState = content?.let {
             baseContainerState.copy(
                 id = content.provideId() + "_internal_container_view",
-                children = listOf(content)
+                recyclerState = listOf(content)
             )
         }
         contentListView?.let {

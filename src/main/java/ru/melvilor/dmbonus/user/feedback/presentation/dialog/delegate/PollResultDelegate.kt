@@ -21,9 +21,9 @@ class PollResultDelegate(
      * Answers per key. The sender keeps only some of these keys and clears the map only after a
      * successful submit.
      */
-    val pollResults = HashMap<String, Set<SelectedAnswer>>()
+    val pollResults = HashMap<String, MutableSet<SelectedAnswer>>()
 
-    val resultsChannel = Channel<NavigationData>(Channel.CONFLATED)
+    val resultsChannel = Channel<Boolean>(Channel.CONFLATED)
     val resultsFlow = resultsChannel.receiveAsFlow()
     /**
      * Conflated, so an unread event is replaced by a newer one. Each event reaches only one
@@ -31,4 +31,16 @@ class PollResultDelegate(
      */
     internal val eventChannel = Channel<NavigationData>(Channel.CONFLATED)
     val eventFlow = eventChannel.receiveAsFlow()
+
+    /**
+     * Sends the page's answers; once they are sent, a page that was not skipped moves on to
+     * navigationData.
+     */
+    suspend fun sendPollResults(
+        skipped: Boolean,
+        pollId: String,
+        isAdditional: Boolean,
+        nextQuestionIds: List<String>,
+        navigationData: NavigationData
+    ) = SendPollResultsSuspendLambda(this, skipped, pollId, isAdditional, nextQuestionIds, navigationData).invokeSuspend()
 }

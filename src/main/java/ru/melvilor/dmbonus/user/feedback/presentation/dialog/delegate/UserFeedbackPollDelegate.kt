@@ -12,6 +12,7 @@ import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.QuestionType
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.UserFeedbackPollPage
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.UserFeedbackPollPageModel
 import ru.melvilor.dmbonus.user.feedback.presentation.dialog.mapper.UserFeedbackPageMapper
+import ru.melvilor.dmbonus.user.feedback.presentation.model.NavigationData
 import ru.melvilor.dmbonus.user.feedback.presentation.model.PageItemModel
 
 class UserFeedbackPollDelegate(
@@ -19,38 +20,38 @@ class UserFeedbackPollDelegate(
     private val nav: AppNavigator
 ) : BaseDelegate() {
 
-  internal val questionsState = MutableStateFlow<List<PageItemModel>>(emptyList())
-  val questionsFlow = questionsState.asStateFlow()
+  internal val mutableQuestionsFlow = MutableStateFlow<List<PageItemModel>>(emptyList())
+  val questionsFlow = mutableQuestionsFlow.asStateFlow()
   internal val currentIndex = MutableStateFlow(0)
   val currentIndexFlow = currentIndex.asStateFlow()
   /**
    * With replay = 1, the latest event is delivered again to each new collector.
    */
-  internal val eventChannel = MutableSharedFlow<Any>(replay = 1)
-  val eventsFlow = eventChannel.asSharedFlow()
+  internal val mutableEvents = MutableSharedFlow<Any>(replay = 1)
+  val events = mutableEvents.asSharedFlow()
   val buttonState = MutableStateFlow<ButtonItem.State?>(null)
   val buttonStateFlow = buttonState.asStateFlow()
 
   /**
    * Null when the list is empty or the index is past its end.
    */
-  fun currentQuestion(): PageItemModel? = questionsState.value.getOrNull(currentIndex.value)
+  fun currentQuestion(): PageItemModel? = mutableQuestionsFlow.value.getOrNull(currentIndex.value)
 
   /**
    * A null argument keeps the current value. Caption and onClick can be replaced here but never
    * reset to null.
    */
-  fun updateButtonState(text: String?, isEnabled: Boolean?, onClick: (() -> Unit)?) {
+  fun updateButtonState(text: String?, isEnabled: Boolean?, onClick: ((ButtonItem.State) -> Unit)?) {
     // The first call starts from a disabled main button with no caption or action.
     val state = buttonState.value ?: ButtonItem.State(
-        tag = "user_feedback_proceed_button",
+        id = "user_feedback_proceed_button",
         isEnabled = false,
         kind = ButtonItem.Kind.MAIN,
         fill = ButtonItem.Fill.PRIMARY,
         size = ButtonItem.Size.Medium(),
         text = null,
         onClick = null,
-        dimension = ViewDimension.MatchConstraint,
+        width = ViewDimension.MatchConstraint,
     )
 
     buttonState.value = state.copy(
@@ -58,6 +59,28 @@ class UserFeedbackPollDelegate(
         isEnabled = isEnabled ?: state.isEnabled,
         onClick = onClick ?: state.onClick,
     )
+  }
+
+  /** Shows the page that navData names; a page that does not exist closes the poll. */
+  fun navigate(navData: NavigationData) {
+    val index = navData.nextPageIndex
+    if (index < 0 || index >= questionsFlow.value.size) {
+      nav.pop()
+      return
+    }
+    currentIndex.value = index
+    updateButtonState(navData.nextPage?.proceedButtonText, navData.isBottomButtonEnabled, null)
+  }
+
+  fun setProceedButtonEnabled(isEnabled: Boolean) = updateButtonState(null, isEnabled, null)
+
+  /** The proceed button of the first page; a click proceeds without skipping. */
+  fun setupProceedButton(text: String?, isEnabled: Boolean, onProceed: (Boolean) -> Unit) =
+    updateButtonState(text, isEnabled) { onProceed(false) }
+
+  /** A loaded picture changes the page's height, so the dialog measures the pager again. */
+  fun onImageLoadComplete() {
+    mutableEvents.tryEmit(Unit)
   }
 
   companion object {

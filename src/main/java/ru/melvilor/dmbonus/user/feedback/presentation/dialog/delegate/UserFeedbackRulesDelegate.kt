@@ -8,14 +8,20 @@ import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.ComparisonOpera
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.RuleMatchMode
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.UserFeedbackNextItemRuleModel
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.UserFeedbackPollNextItemRulesModel
+import ru.melvilor.dmbonus.user.feedback.presentation.model.NavigationTarget
 
 class UserFeedbackRulesDelegate : BaseDelegate() {
-  val pendingItems = linkedSetOf<String>()
+  val pendingItems = linkedSetOf<NavigationTarget>()
   /**
    * With replay = 1, a late subscriber still receives the last emitted value.
    */
-  private val events = MutableSharedFlow<String>(replay = 1)
-  val eventsFlow: SharedFlow<String> = events.asSharedFlow()
+  private val events = MutableSharedFlow<Set<String>>(replay = 1)
+  val eventsFlow: SharedFlow<Set<String>> = events.asSharedFlow()
+
+  /** Shows the questions that the answers' rules have just opened. */
+  fun reveal(questionIds: Set<String>) {
+    events.tryEmit(questionIds)
+  }
 
   companion object {
     // Under ALL every rule must pass; in any other mode one is enough. An empty rule list gives

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function0;
 /**
  * No-op callback: it ignores the call and always returns Unit.INSTANCE.
  */
-public final class FeedbackDialogMapperUnitFunction implements Function0 {
+public final class FeedbackDialogMapperUnitFunction implements Function0<Unit> {
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         return Unit.INSTANCE;
     }
 }

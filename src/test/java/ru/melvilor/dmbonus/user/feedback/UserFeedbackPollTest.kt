@@ -1,0 +1,68 @@
+package ru.melvilor.dmbonus.user.feedback
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.user.feedback.presentation.dialog.UserFeedbackDialog
+
+/** The host with the user feedback polls on among the debug menu's local flag values, as a tester sets it. */
+class UserFeedbackHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.UserFeedback.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
+
+/**
+ * The promotions page starts the backend stand-in's poll for its placement: the poll's sheet shows the first
+ * page's question; an answer and the proceed button send it to the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = UserFeedbackHostApp::class)
+class UserFeedbackPollTest {
+
+    @Test
+    fun promotionsPageOpensThePollAndItsAnswerReachesTheBackend() {
+        val app = RuntimeEnvironment.getApplication() as HostApp
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/actions/")).setup().get()
+        StartApp.settle()
+
+        val dialog = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UserFeedbackDialog>().single()
+        StartApp.settle(1000)
+        val sheet = dialog.requireView()
+        val texts = StartApp.texts(sheet)
+        assertTrue(texts.toString(), "Нравятся ли вам наши акции?" in texts && "Далее" in texts)
+
+        views(sheet).filter { "Да" in StartApp.texts(it) && it.hasOnClickListeners() }.last().performClick()
+        StartApp.settle(500)
+        val proceed = views(sheet).filterIsInstance<ButtonItemView>().first { "Далее" in StartApp.texts(it) }
+        views(proceed).last { it.hasOnClickListeners() }.performClick()
+        StartApp.settle()
+
+        val answer = app.backend.state.pollAnswers.single()
+        assertEquals("poll-actions", answer["pollId"].asString)
+        assertEquals("yes", answer["answers"].asJsonArray[0].asJsonObject["radio"].asString)
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
