@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.user.feedback
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -17,7 +19,9 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.uikit.radioitem.RadioItemView
 import ru.melvilor.dmbonus.user.feedback.presentation.dialog.UserFeedbackDialog
+import ru.melvilor.dmbonus.zoo.R
 
 /** The host with the user feedback polls on among the debug menu's local flag values, as a tester sets it. */
 class UserFeedbackHostApp : HostApp() {
@@ -50,10 +54,16 @@ class UserFeedbackPollTest {
         val texts = StartApp.texts(sheet)
         assertTrue(texts.toString(), "Нравятся ли вам наши акции?" in texts && "Далее" in texts)
 
-        views(sheet).filter { "Да" in StartApp.texts(it) && it.hasOnClickListeners() }.last().performClick()
+        val yes = views(sheet).filterIsInstance<RadioItemView>().first { "Да" in StartApp.texts(it) }
+        views(yes).first { it.hasOnClickListeners() }.performClick()
         StartApp.settle(500)
+        // The proceed button (ButtonItemView) takes its click from a touch on its background.
         val proceed = views(sheet).filterIsInstance<ButtonItemView>().first { "Далее" in StartApp.texts(it) }
-        views(proceed).last { it.hasOnClickListeners() }.performClick()
+        val background = proceed.findViewById<View>(R.id.button_background_custom)
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            background.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
+        }
         StartApp.settle()
 
         val answer = app.backend.state.pollAnswers.single()
