@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.domain.filter
 
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.rxSingle
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -8,10 +9,11 @@ import ru.melvilor.dmbonus.domain.pos.PosShopsService
 import ru.melvilor.dmbonus.domain.region.RegionRepository
 import ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider
 import ru.melvilor.dmbonus.domain.usersapi.filter.UserFiltersRepository
+import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveriesAndFilters
 import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel
 
 class DeliveryFiltersInteractor(
-    private val addressInteractor: UserAddressesInteractor,
+    val addressInteractor: UserAddressesInteractor,
     val shopsInteractor: ShopsFlowProvider,
     val posInteractor: PosShopsService,
     val userFiltersRepository: UserFiltersRepository,
@@ -25,6 +27,13 @@ class DeliveryFiltersInteractor(
     fun loadFilters(forceRefresh: Boolean, showHiddenShops: Boolean): Single<DeliveryFiltersModel> =
         rxSingle { DeliveryFiltersLoader(this@DeliveryFiltersInteractor, forceRefresh).loadSuspend() }
 
+    /**
+     * The user's courier addresses, shops and pickup points with the saved delivery filters, the
+     * chosen one of each list first (DeliveryFiltersMapper).
+     */
+    fun loadDeliveriesAndFilters(isPickupOnly: Boolean = false, showUnavailable: Boolean = false): Single<DeliveriesAndFilters> =
+        loadFilters(false, showUnavailable).flatMap(DeliveryFiltersMapper(isPickupOnly, this, showUnavailable))
+
     fun editDeliveryFilters(filters: DeliveryFiltersModel): Single<DeliveryFiltersModel> =
         userFiltersRepository.editDeliveryFilters(filters)
 
@@ -35,4 +44,15 @@ class DeliveryFiltersInteractor(
         selection: DeliveryFiltersModel.Selection,
     ): Single<DeliveryFiltersModel> =
         flatMap { saveSelection(filters, selection) }
+
+    companion object {
+        /** Puts the filters' chosen item of the loaded list first, or adds it, as FilterMaybeMapper does. */
+        fun <T : Any> flatMapSelection(
+            owner: DeliveryFiltersInteractor,
+            source: Single<List<T>>,
+            filters: DeliveryFiltersModel,
+            extractor: (DeliveryFiltersModel, List<T>) -> Maybe<T>,
+            selection: DeliveryFiltersModel.Selection,
+        ): Single<List<T>> = source.flatMap(FilterMaybeMapper(extractor, filters, selection))
+    }
 }

@@ -5,11 +5,11 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
-import spay.payment.lb
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.pos.UserSelfShopsMapper
 import ru.melvilor.dmbonus.domain.shops.FavoriteShopsSource
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
+import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveriesAndFilters
 import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel
 import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel.Selection
 
@@ -17,9 +17,9 @@ internal class DeliveryFiltersMapper(
     private val isPickupOnly: Boolean,
     private val filters: DeliveryFiltersInteractor,
     private val showUnavailable: Boolean
-) : Function<DeliveryFiltersModel, SingleSource<Any?>> {
+) : Function<DeliveryFiltersModel, SingleSource<DeliveriesAndFilters>> {
 
-    override fun apply(deliveryFilters: DeliveryFiltersModel): SingleSource<Any?> {
+    override fun apply(deliveryFilters: DeliveryFiltersModel): SingleSource<DeliveriesAndFilters> {
 
         // Matches on city id, street and house only; no filter address or no match gives an empty
         // Maybe.
@@ -40,7 +40,7 @@ internal class DeliveryFiltersMapper(
         // In pickup-only mode courier addresses are never loaded and an empty list stands in.
         val addressesSingle = if (!isPickupOnly) DeliveryFiltersInteractor.flatMapSelection(
             filters,
-            filters.userAddressesInteractor.addresses,
+            filters.addressInteractor.getAddresses(),
             deliveryFilters,
             ::extractFilterAddress,
             Selection.COURIER_ADDRESS
@@ -50,7 +50,7 @@ internal class DeliveryFiltersMapper(
         // FavoriteShopsSource keeps.
         val shopsSingle = DeliveryFiltersInteractor.flatMapSelection(
             filters,
-            filters.shopsInteractor.userRepository.loadUser()
+            filters.shopsInteractor.userRepository.getUserSelfSingle()
                 .flatMap(FavoriteShopsSource(filters.shopsInteractor, showUnavailable)),
             deliveryFilters,
             ::extractFilterShop,
@@ -60,7 +60,7 @@ internal class DeliveryFiltersMapper(
         // Skipped in pickup-only mode like addresses.
         val posSingle = if (!isPickupOnly) DeliveryFiltersInteractor.flatMapSelection(
             filters,
-            filters.posInteractor.userRepository.loadUser()
+            filters.posInteractor.userRepository.getUserSelfSingle()
                 .flatMap(UserSelfShopsMapper(filters.posInteractor)),
             deliveryFilters,
             ::extractFilterPos,
@@ -69,6 +69,6 @@ internal class DeliveryFiltersMapper(
 
         // The three sources subscribe on the io scheduler so they can run concurrently; zip waits
         // for all three and fails if any one fails.
-        return Single.zip(addressesSingle, shopsSingle, posSingle, lb(deliveryFilters))
+        return Single.zip(addressesSingle, shopsSingle, posSingle) { addresses, shops, posList -> DeliveriesAndFilters(addresses, shops, posList, deliveryFilters) }
     }
 }

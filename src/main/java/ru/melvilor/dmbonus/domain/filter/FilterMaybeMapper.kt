@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel.Sel
  * The extractor picks the filtered item from userEntities, then SelectionMerger reorders or
  * extends that same list; with an inactive selection the list comes back unchanged.
  */
-internal class FilterMaybeMapper<T>(
+internal class FilterMaybeMapper<T : Any>(
     private val extractor: (DeliveryFiltersModel, List<T>) -> Maybe<T>,
     private val deliveryFilters: DeliveryFiltersModel,
     private val selection: Selection,

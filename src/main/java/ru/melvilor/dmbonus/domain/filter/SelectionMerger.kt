@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel
 import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel.Selection
 
 // Puts the item first when its selection is the active one, otherwise adds it if it is missing
-internal class SelectionMerger<T>(
+internal class SelectionMerger<T : Any>(
     val deliveryFilters: DeliveryFiltersModel,
     val selection: Selection,
     val selectedItems: List<T>

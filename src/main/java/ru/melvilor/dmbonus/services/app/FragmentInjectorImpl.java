@@ -2218,13 +2218,13 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
     }
 
-    /**
-     * Receives only screenDependency. DeliveryFilterBottomSheet, from the same package, gets the
-     * four-field bottom-sheet set instead.
-     */
+    /** The delivery filter sheet: the four fields of its bottom-sheet base (LegacyBottomSheetDialog). */
     @Override
     public final void injectDeliveryFilterDialog(ru.melvilor.dmbonus.catalog.presentation.deliveryfilter.DeliveryFilterDialog target) {
-        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent

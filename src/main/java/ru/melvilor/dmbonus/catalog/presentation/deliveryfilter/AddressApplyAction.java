@@ -19,7 +19,7 @@ public final class AddressApplyAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        DeliveryFilterViewModel.applyCourierAddress(this.this$0, this.$address, null, 2);
+        DeliveryFilterViewModel.Companion.applyCourierAddress(this.this$0, this.$address, null);
         return Unit.INSTANCE;
     }
 }

@@ -27,11 +27,11 @@ import ru.melvilor.dmbonus.zoo.R
 
 class DeliveryFilterPageFragment : HiltFragment() {
 
-    var progressView: ProgressSimpleItemView? = null
+    @JvmField var progressView: ProgressSimpleItemView? = null
 
-    var emptyContainer: ConstraintLayout? = null
+    @JvmField var emptyContainer: ConstraintLayout? = null
 
-    var emptyText: TextView? = null
+    @JvmField var emptyText: TextView? = null
 
     var emptyImage: ImageView? = null
 
@@ -41,9 +41,9 @@ class DeliveryFilterPageFragment : HiltFragment() {
      */
     var viewModel: DeliveryFilterViewModel? = null
 
-    var adapter: RecyclerAdapter? = null
+    @JvmField var adapter: RecyclerAdapter? = null
 
-    var recyclerView: DmSafeRecyclerView? = null
+    @JvmField var recyclerView: DmSafeRecyclerView? = null
 
     @Inject
     lateinit var buildConfigProvider: BuildConfigProvider

@@ -45,11 +45,11 @@ import ru.melvilor.dmbonus.zoo.R
 
 class DeliveryFilterViewModel(
     val deliveryFiltersInteractor: DeliveryFiltersInteractor,
-    val nav: AppNavigator,
+    @JvmField val navigator: AppNavigator,
     val storesRepository: ShopsRepository,
     val cabinetAddressListItemMapper: AddressFormatter,
     val locationRepository: LocationRepository,
-    val exchanger: DataMediator,
+    @JvmField val exchanger: DataMediator,
     val feature: FeatureFlagManager,
     val dmPreferences: AppPreferences,
     val resManager: ResourceProvider,
@@ -69,6 +69,9 @@ class DeliveryFilterViewModel(
     var goodsFilter: GoodsFilter? = null
     var goodsFilterResult: GoodsFilterResult? = null
     var hasPriorityStores: Boolean = false
+
+    /** Set once a delivery filter is applied or cleared, before the sheet closes. */
+    var isDeliveryChanged: Boolean = false
 
     val isDebugMode: Boolean = buildConfigProvider.isDebug()
 
@@ -99,8 +102,8 @@ class DeliveryFilterViewModel(
     ).asStateFlow()
 
     data class FilterButtonsState(
-        val clearButton: ButtonItem.State,
-        val showButton: ButtonItem.State
+        @JvmField val clearButton: ButtonItem.State,
+        @JvmField val showButton: ButtonItem.State
     )
 
     val buttonsState = MutableLiveData<FilterButtonsState?>()
@@ -108,7 +111,7 @@ class DeliveryFilterViewModel(
     /**
      * This is replaced at start with the exchanged model, or EMPTY when none was passed.
      */
-    var deliveryFiltersModel: DeliveryFiltersModel = DeliveryFiltersModel()
+    @JvmField var deliveryFiltersModel: DeliveryFiltersModel = DeliveryFiltersModel()
 
     var needSortByRegion: Boolean = false
 
@@ -151,7 +154,7 @@ class DeliveryFilterViewModel(
             // made on one tab therefore follows the tab that is open at the time of the click.
             when (receiver.selectedTab) {
                 DeliveryTab.STORE -> {
-                    receiver.nav.pop()
+                    receiver.navigator.pop()
                     // The request is posted under forId, the key the opener passed in
                     // FOR_ID_STATE_KEY. With an empty forId it lands under "".
                     receiver.exchanger.setValueForKey(
@@ -163,7 +166,7 @@ class DeliveryFilterViewModel(
                 DeliveryTab.COURIER -> receiver.addAddressAndReturn()
 
                 DeliveryTab.POS -> {
-                    receiver.nav.pop()
+                    receiver.navigator.pop()
                     receiver.exchanger.setValueForKey(
                         data = GoodsFilterResult.AddCall.Pos,
                         key = receiver.forId
@@ -274,7 +277,7 @@ class DeliveryFilterViewModel(
         }
     }
 
-    var forId: String = ""
+    @JvmField var forId: String = ""
 
     /**
      * Every DeliveryTab gets its own list and state holder when the view model is created. Later
@@ -308,7 +311,7 @@ class DeliveryFilterViewModel(
             }
 
             safeSubscribe(
-                lambdaOnSubscribe = DeliveryFilterThunk(this)
+                null, DeliveryFilterThunk(this)
             )
             // This must run after the fields above are filled, because the chosen tab comes from
             // goodsFilterResult and deliveryFiltersModel.
@@ -398,7 +401,7 @@ class DeliveryFilterViewModel(
                                 RadioItem.State(
                                     id = index.toString(),
                                     title = TextValueState(
-                                        value = cabinetAddressListItemMapper.formatAddress(it, false)
+                                        value = AddressFormatter.formatAddress(it, false)
                                     ),
                                     kind = RadioItem.Kind.Complex(
                                         trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_more),
@@ -480,7 +483,7 @@ class DeliveryFilterViewModel(
 
     class GotoAddShopFunction(private val receiver: DeliveryFilterViewModel) : () -> Unit {
         override fun invoke() {
-            receiver.nav.pop()
+            receiver.navigator.pop()
             receiver.exchanger.setValueForKey(
                 data = GoodsFilterResult.AddCall.Shop,
                 key = receiver.forId
@@ -496,7 +499,7 @@ class DeliveryFilterViewModel(
 
     class GotoAddPosFunction(private val receiver: DeliveryFilterViewModel) : () -> Unit {
         override fun invoke() {
-            receiver.nav.pop()
+            receiver.navigator.pop()
             receiver.exchanger.setValueForKey(
                 data = GoodsFilterResult.AddCall.Pos,
                 key = receiver.forId
@@ -505,7 +508,7 @@ class DeliveryFilterViewModel(
     }
 
     fun addAddressAndReturn() {
-        nav.pop()
+        navigator.pop()
         exchanger.setValueForKey(
             data = GoodsFilterResult.AddCall.Address(deliveriesAndFilters?.addresses?.size.orZeroInt()),
             key = forId
@@ -531,8 +534,8 @@ class DeliveryFilterViewModel(
         // Region sorting is always off here, whatever needSortByRegion was set to at start.
         goodsFilter?.applyDeliveryFilters(
             deliveryFiltersModel = deliveryFiltersModel,
-            searchHistoryModel = locationRepository.getSearchHistory(),
-            sortByRegion = false
+            onlineShopsIds = locationRepository.getSearchHistory(),
+            andFilterIt = false
         )
         updateButtonsState()
     }
@@ -552,8 +555,8 @@ class DeliveryFilterViewModel(
         refreshTabLists()
         goodsFilter?.applyDeliveryFilters(
             deliveryFiltersModel = deliveryFiltersModel,
-            searchHistoryModel = locationRepository.getSearchHistory(),
-            sortByRegion = false
+            onlineShopsIds = locationRepository.getSearchHistory(),
+            andFilterIt = false
         )
         updateButtonsState()
     }

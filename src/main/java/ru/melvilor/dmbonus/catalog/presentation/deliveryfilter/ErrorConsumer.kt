@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
 
-internal class ErrorConsumer<T>(private val viewModel: DeliveryFilterViewModel) : Consumer<T> {
+internal class ErrorConsumer<T : Any>(private val viewModel: DeliveryFilterViewModel) : Consumer<T> {
     override fun accept(result: T) {
         result as Throwable
         // On any failure the selection is reset to EMPTY first, so the buttons and tab lists below
@@ -14,6 +14,6 @@ internal class ErrorConsumer<T>(private val viewModel: DeliveryFilterViewModel) 
         viewModel.addressRequestState = RequestState.Error()
         viewModel.updateButtonsState()
         viewModel.refreshTabLists()
-        viewModel.navigator.showSnackbarMessage(viewModel.resManager.getString(R.string.general_error), true)
+        viewModel.navigator.showSnackbarText(viewModel.resManager.getString(R.string.general_error), true)
     }
 }

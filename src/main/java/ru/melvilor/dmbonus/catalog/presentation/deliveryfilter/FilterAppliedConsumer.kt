@@ -14,19 +14,19 @@ import ru.melvilor.dmbonus.zoo.R
  * Handles an applied delivery filter: stores it, pushes it into goodsFilter, may show a one-time
  * hint snackbar, returns the result through the exchanger and closes the screen.
  */
-internal class FilterAppliedConsumer<T>(private val viewModel: DeliveryFilterViewModel) :
+internal class FilterAppliedConsumer<T : Any>(private val viewModel: DeliveryFilterViewModel) :
     Consumer<T> {
     override fun accept(result: T) {
         // Smart-cast; any other T throws ClassCastException here.
         result as DeliveryFiltersModel
         viewModel.deliveryFiltersModel = result
         viewModel.goodsFilter?.applySortQualifier(result)
-        // Reads the model stored just above, so that assignment must come first. notify = false
-        // keeps goodsFilter from reporting this change itself.
+        // Reads the model stored just above, so that assignment must come first. The stores are
+        // added as priority stores only (andFilterIt = false), as the goods list's filters do.
         viewModel.goodsFilter?.applyDeliveryFilters(
             deliveryFiltersModel = viewModel.deliveryFiltersModel,
-            regionModel = viewModel.locationRepository.getCurrentRegion(),
-            notify = false
+            onlineShopsIds = viewModel.locationRepository.getSearchHistory(),
+            andFilterIt = false
         )
         with(viewModel) {
             var snackbar: DmSnackbarArgs?
@@ -40,8 +40,8 @@ internal class FilterAppliedConsumer<T>(private val viewModel: DeliveryFilterVie
                             dmPreferences.isTrustedCertificates = true
                             DmSnackbarArgs(
                                 message = resManager.getString(R.string.filter_delivery_success_snack_address),
-                                iconResId = ru.melvilor.dmbonus.ui.R.drawable.ic_delivery_white_64,
-                                duration = 5000L
+                                iconResLeft = ru.melvilor.dmbonus.ui.R.drawable.ic_delivery_white_64,
+                                showDuration = 5000L
                             )
                         } else
                             null
@@ -52,8 +52,8 @@ internal class FilterAppliedConsumer<T>(private val viewModel: DeliveryFilterVie
                             dmPreferences.isPromoCodesOffline = true
                             DmSnackbarArgs(
                                 message = resManager.getString(R.string.filter_delivery_success_snack_pos),
-                                iconResId = ru.melvilor.dmbonus.ui.R.drawable.ic_pin_white_64,
-                                duration = 5000L
+                                iconResLeft = ru.melvilor.dmbonus.ui.R.drawable.ic_pin_white_64,
+                                showDuration = 5000L
                             )
                         } else
                             null
@@ -64,8 +64,8 @@ internal class FilterAppliedConsumer<T>(private val viewModel: DeliveryFilterVie
                             dmPreferences.isConsentGiven = true
                             DmSnackbarArgs(
                                 message = resManager.getString(R.string.filter_delivery_success_snack_shop),
-                                iconResId = ru.melvilor.dmbonus.ui.R.drawable.ic_map_white_64,
-                                duration = 5000L
+                                iconResLeft = ru.melvilor.dmbonus.ui.R.drawable.ic_map_white_64,
+                                showDuration = 5000L
                             )
                         } else
                             null
@@ -87,8 +87,8 @@ internal class FilterAppliedConsumer<T>(private val viewModel: DeliveryFilterVie
             exchanger.setValueForKey(
                 GoodsFilterResult.Filter(
                     goodsFilter = goodsFilter,
-                    goodsListModel = goodsList,
-                    selection = deliveryFiltersModel
+                    goodsList = goodsList,
+                    deliveryFiltersModel = deliveryFiltersModel
                 ),
                 forId
             )

@@ -19,7 +19,7 @@ class FilterApplier(private val viewModel: DeliveryFilterViewModel) : Consumer<D
             addressRequestState = RequestState.Idle
             updateButtonsState()
             // The result goes to listeners under forId before the dialog is popped.
-            exchanger.onPushed(GoodsFilterResult.Filter(goodsFilter, deliveryFiltersModel = deliveryFiltersModel), forId)
+            exchanger.setValueForKey(GoodsFilterResult.Filter(goodsFilter, deliveryFiltersModel = deliveryFiltersModel), forId)
             isDeliveryChanged = true
             navigator.apply {
                 pop()

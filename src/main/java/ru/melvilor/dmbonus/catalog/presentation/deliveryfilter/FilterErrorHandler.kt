@@ -8,7 +8,7 @@ internal class FilterErrorHandler(private val viewModel: DeliveryFilterViewModel
 
     override fun accept(t: Throwable) {
         viewModel.apply {
-            navigator.showError(resManager.getString(R.string.general_error), true)
+            navigator.showSnackbarError(resManager.getString(R.string.general_error), true)
             // Going back to Idle before updateButtonsState lets the buttons leave the progress
             // state after a failed request.
             addressRequestState = RequestState.Idle

@@ -30,8 +30,8 @@ class FiltersResultConsumer(
                 store = (viewModel.goodsFilterResult as GoodsFilterResult.AddResult.Shop).shop
             )
         } else if (viewModel.goodsFilterResult is GoodsFilterResult.AddResult.Address) {
-            viewModel.applyCourierAddress(
-                userAddress = (viewModel.goodsFilterResult as GoodsFilterResult.AddResult.Address).userAddressModel
+            DeliveryFilterViewModel.applyCourierAddress(viewModel,
+                userAddressModel = (viewModel.goodsFilterResult as GoodsFilterResult.AddResult.Address).userAddressModel
             )
         } else if (viewModel.goodsFilterResult is GoodsFilterResult.AddResult.Pos) {
             viewModel.selectPos(
@@ -64,8 +64,8 @@ class FiltersResultConsumer(
                         .deliveryFiltersModel
                         .address
                         ?.let { address ->
-                            viewModel.applyCourierAddress(
-                                address = address
+                            DeliveryFilterViewModel.applyCourierAddress(viewModel,
+                                courierAddressModel = address
                             )
                         }
                 }

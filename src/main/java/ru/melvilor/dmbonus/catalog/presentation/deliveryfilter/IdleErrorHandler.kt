@@ -11,7 +11,7 @@ class IdleErrorHandler(private val viewModel: DeliveryFilterViewModel) : Consume
     override fun accept(throwable: Throwable) {
         viewModel.apply {
             addressRequestState = RequestState.Idle
-            navigator.showError(resManager.getString(R.string.general_error), true)
+            navigator.showSnackbarError(resManager.getString(R.string.general_error), true)
             updateButtonsState()
         }
     }

@@ -8,6 +8,6 @@ class LoadReferenceFunction(
     override fun invoke() {
         // Each call runs a new load through safeSubscribe; ErrorStateConsumer passes this as the
         // retry action.
-        viewModel.safeSubscribe(null, DeliveryFilterThunk(viewModel, 0))
+        viewModel.safeSubscribe(null, DeliveryFilterThunk(viewModel))
     }
 }

@@ -38,7 +38,7 @@ public final class RequestStateBinder implements Function1<RequestState, Unit> {
             }
             ProgressSimpleItemView progressSimpleItemView = this.fragment.progressView;
             if (progressSimpleItemView != null) {
-                progressSimpleItemView.bindState(new ProgressSimpleItem.State("progress", null, null, requestState, 6, null));
+                progressSimpleItemView.bindState(new ProgressSimpleItem.State("progress", ru.melvilor.dmbonus.utils.DpRectPresets.INSTANCE.getDefaultDpRect(), null, requestState));
             }
         } else if (requestState instanceof RequestState.Empty) {
             View view5 = this.fragment.emptyContainer;

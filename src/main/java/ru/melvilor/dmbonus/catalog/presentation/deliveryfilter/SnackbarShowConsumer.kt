@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.catalog.presentation.deliveryfilter
 import io.reactivex.rxjava3.functions.Consumer
 import ru.melvilor.dmbonus.nav.model.dmsnackbar.DmSnackbarArgs
 
-internal class SnackbarShowConsumer<T>(private val viewModel: DeliveryFilterViewModel,
+internal class SnackbarShowConsumer<T : Any>(private val viewModel: DeliveryFilterViewModel,
                               private val snackbar: DmSnackbarArgs
 ) :
     Consumer<T> {
@@ -12,6 +12,6 @@ internal class SnackbarShowConsumer<T>(private val viewModel: DeliveryFilterView
      */
     override fun accept(result: T) {
         result as Long
-        viewModel.navigator.showSnackbar(snackbar)
+        viewModel.navigator.showDmSnackbar(snackbar)
     }
 }

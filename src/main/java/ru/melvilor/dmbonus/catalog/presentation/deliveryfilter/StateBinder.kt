@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.RequestBuilder
 import ru.melvilor.dmbonus.ext.setBottomMargin
 import ru.melvilor.dmbonus.model.stories.StoriesImageAlignment
-import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.getScreenHeight
-import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.getScreenWidth
+import ru.melvilor.dmbonus.utils.ScreenUtils.getScreenHeight
+import ru.melvilor.dmbonus.utils.ScreenUtils.getScreenWidth
 import ru.melvilor.dmbonus.stories.presentation.StoriesFragment
 import ru.melvilor.dmbonus.ui.utils.image.PositionedCrop
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
@@ -54,8 +54,7 @@ class StateBinder(private val fragment: Fragment, private val fragmentID: Int) :
                                 StoriesImageAlignment.BOTTOM -> 1.0f
                                 else -> 0.5f
                             }
-                        ),
-                        true
+                        )
                     )
             }
         }
