@@ -10,6 +10,6 @@ class BackOnButtonClickHandler(
      * The clicked state is ignored; any click pops one screen.
      */
     override fun invoke(state: ButtonItem.State) {
-        viewModel.router.pop()
+        viewModel.nav.pop()
     }
 }

@@ -47,7 +47,7 @@ class InstorePlusOnboardingBottomSheet : OnboardingBottomSheetDialogFragment() {
         super.onResume()
         // Written on every resume rather than once, so the flag is set only after the sheet has
         // actually been shown, and rewriting it is harmless.
-        viewModel.preferences.sharedPreferences.putBoolean("INSTORE_PLUS_ONBOARDING_WAS_SHOWN", true)
+        viewModel.dmPreferences.putBoolean("INSTORE_PLUS_ONBOARDING_WAS_SHOWN", true)
     }
 
     override fun onStart() {
@@ -73,7 +73,7 @@ class InstorePlusOnboardingBottomSheet : OnboardingBottomSheetDialogFragment() {
         recyclerView = view.findViewById(R.id.instore_plus_onboarding_recycler)
 
         val closeView = view.findViewById<ImageView?>(R.id.instore_plus_onboarding_close)
-        closeView?.setOnClickListener { popOrMainStack() }
+        closeView?.setOnClickListener { viewModel.nav.pop() }
 
         adapter = RecyclerAdapter()
         layoutManager = LinearLayoutManager(context)

@@ -4,6 +4,7 @@ import android.widget.ImageView
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.SavedStateHandle
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
@@ -29,7 +30,7 @@ class OnboardingBottomSheetViewModel(
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
 
-    private val itemsState = MutableStateFlow<List<Any>>(emptyList())
+    private val itemsState = MutableStateFlow<List<RecyclerItem>>(emptyList())
     val items = itemsState.asStateFlow()
 
     private val buttonState = MutableStateFlow<ButtonItem.State?>(null)
@@ -41,14 +42,14 @@ class OnboardingBottomSheetViewModel(
      */
     init {
         buttonState.value = ButtonItem.State(
-            itemType = "instore_good_button_item",
+            id = "instore_good_button_item",
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
-            labelValue = resManager.getString2(R.string.instore_plus_onboarding_button_text),
+            text = resManager.getString2(R.string.instore_plus_onboarding_button_text),
             onClick = BackOnButtonClickHandler(this),
-            rect = DpRectPresets.presetRect014,
-            preferredWidth = ViewDimension.MatchParent
+            dmPadding = DpRectPresets.presetRect014,
+            width = ViewDimension.MatchParent
         )
     }
 
@@ -56,11 +57,11 @@ class OnboardingBottomSheetViewModel(
         super.start()
         // Each start() replaces the whole list instead of appending, so repeated starts do not
         // duplicate items. The order is image, title, then description.
-        itemsState.value = mutableListOf<Any>().apply {
+        itemsState.value = mutableListOf<RecyclerItem>().apply {
             add(
                 ImageItem.State(
-                    imageId = "instore_plus_onboarding_image",
-                    imageValue = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_delivery),
+                    id = "instore_plus_onboarding_image",
+                    icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_delivery),
                     width = ViewDimension.Dp(200),
                     height = ViewDimension.Dp(200),
                     scaleType = ImageView.ScaleType.FIT_CENTER
@@ -70,17 +71,17 @@ class OnboardingBottomSheetViewModel(
             // uses the same values.
             add(
                 DmTextItem.State(
-                    itemType = "instore_plus_onboarding_title",
-                    textValue = resManager.getString2(R.string.instore_plus_onboarding_title),
-                    fontId = R.style.Bold_160B_BaseDark,
+                    id = "instore_plus_onboarding_title",
+                    text = resManager.getString2(R.string.instore_plus_onboarding_title),
+                    appearance = R.style.Bold_160B_BaseDark,
                     padding = DpRect(24.dp, 16.dp, 24.dp, 0.dp)
                 )
             )
             add(
                 DmTextItem.State(
-                    itemType = "instore_plus_onboarding_description",
-                    textValue = resManager.getString2(R.string.instore_plus_onboarding_discription),
-                    fontId = R.style.Regular_100_BaseDark,
+                    id = "instore_plus_onboarding_description",
+                    text = resManager.getString2(R.string.instore_plus_onboarding_discription),
+                    appearance = R.style.Regular_100_BaseDark,
                     padding = DpRect(24.dp, 16.dp, 24.dp, 0.dp)
                 )
             )

@@ -80,6 +80,13 @@ class OrderDetailInstorePlusDelegate(
                     InstorePlusDeliveryFailedCoroutine(this@OrderDetailInstorePlusDelegate, order.code, order)()
                 }
             }
+            // Onboarding opens while the order offers the instore+ delivery action and the shown
+            // flag in prefs is unset or false (the sheet sets it).
+            if (order.availableActions?.contains(AvailableActions.INSTORE_PLUS_DELIVERY_OMS) == true &&
+                dmPreferences.getBoolean("INSTORE_PLUS_ONBOARDING_WAS_SHOWN").not()
+            ) {
+                navInstorePlus.showOnboarding()
+            }
             order.availableActions?.let {
                 when (it.contains(AvailableActions.INSTORE_PLUS_DELIVERY_OMS)) {
                     true -> {
