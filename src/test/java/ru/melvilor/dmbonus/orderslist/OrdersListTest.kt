@@ -23,6 +23,7 @@ import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryFragment
 import ru.melvilor.dmbonus.cancelconfirmation.CancelConfirmationFragment
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.instoreplus.presentation.cancelinstoreplusdeliverybottomsheet.CancelInstorePlusDeliveryBottomSheet
+import ru.melvilor.dmbonus.instoreplus.presentation.onboardingbottomsheet.InstorePlusOnboardingBottomSheet
 import ru.melvilor.dmbonus.orderdetail.presentation.cancelorderalert.CancelOrderAlertFragment
 import ru.melvilor.dmbonus.orderdetail.presentation.orderactionbottomsheet.OrderActionBottomSheet
 import ru.melvilor.dmbonus.orderdetail.presentation.orderconfirmingcancellationbottomsheet.OrderConfirmingCancellationBottomSheet
@@ -201,6 +202,26 @@ class OrdersListTest {
         assertTrue(StartApp.texts(splash).toString(), activity.getString(R.string.instore_plus_delivery_failed_refund_title) in StartApp.texts(splash))
     }
 
+    /** The seeded order offers Instore+ delivery: its detail opens the Instore+ onboarding; closed by its button, the onboarding stays closed when the detail opens again. */
+    @Test
+    @Config(application = InstorePlusHostApp::class)
+    fun instorePlusOnboardingOpensOnce() {
+        openOrder()
+        val sheets = fragments(activity.supportFragmentManager.fragments).filterIsInstance<InstorePlusOnboardingBottomSheet>()
+        assertEquals(1, sheets.size)
+        val onboarding = sheets.single().requireView()
+        assertTrue(StartApp.texts(onboarding).toString(), activity.getString(R.string.instore_plus_onboarding_title) in StartApp.texts(onboarding))
+        tapText(onboarding, activity.getString(R.string.instore_plus_onboarding_button_text))
+        assertTrue(fragments(activity.supportFragmentManager.fragments).none { it is InstorePlusOnboardingBottomSheet })
+
+        // Back to the orders list, and the order's card again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartApp.settle(2000)
+        tapOrderCard()
+        shown<OrderDetailFragment>()
+        assertTrue(fragments(activity.supportFragmentManager.fragments).none { it is InstorePlusOnboardingBottomSheet })
+    }
+
     /** An unpaid order that may be paid upon receipt: the detail's link opens the order actions sheet for this order. */
     @Test
     fun payUponReceiptLinkOpensTheOrderActionsSheet() {
@@ -273,7 +294,11 @@ class OrdersListTest {
             views(recycler).filterIsInstance<CategoryItemView>().firstOrNull { title in StartApp.texts(it) }
         }.performClick()
         StartApp.settle(3000)
+        tapOrderCard()
+    }
 
+    /** Taps the seeded active order's card in the orders list. */
+    private fun tapOrderCard() {
         val card = views(activity.window.decorView).filterIsInstance<OrdersItemView>()
             .firstOrNull { view -> view.isShown && "1000000001" in StartApp.texts(view).joinToString("") }
         assertTrue(StartApp.texts(activity.window.decorView).toString(), card != null)

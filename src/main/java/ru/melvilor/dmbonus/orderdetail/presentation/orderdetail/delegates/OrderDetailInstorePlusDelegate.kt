@@ -82,9 +82,11 @@ class OrderDetailInstorePlusDelegate(
             }
             // Onboarding opens while the order offers the instore+ delivery action and the shown
             // flag in prefs is unset or false (the sheet sets it).
-            if (order.availableActions?.contains(AvailableActions.INSTORE_PLUS_DELIVERY_OMS) == true &&
+            if (!onboardingOpened &&
+                order.availableActions?.contains(AvailableActions.INSTORE_PLUS_DELIVERY_OMS) == true &&
                 dmPreferences.getBoolean("INSTORE_PLUS_ONBOARDING_WAS_SHOWN").not()
             ) {
+                onboardingOpened = true
                 navInstorePlus.showOnboarding()
             }
             order.availableActions?.let {
@@ -213,6 +215,12 @@ class OrderDetailInstorePlusDelegate(
      * when no splash was shown.
      */
     internal var deliveryFailedShown = false
+
+    /**
+     * The sections are built again on each refresh, which can come before the sheet has set its
+     * shown flag; the onboarding opens at most once for this screen.
+     */
+    private var onboardingOpened = false
 
     override fun onShow() {
     }
