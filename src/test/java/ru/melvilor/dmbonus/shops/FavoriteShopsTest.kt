@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.HttpCookie
 import java.net.URI
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +33,7 @@ import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
 
-/** A signed-in user makes the shop on Tverskaya a favourite on its card: the profile's "my shops" lists it beside the one on Arbat. */
+/** A signed-in user makes the shop on Tverskaya a favourite on its card: the profile's "my shops" lists it beside the one on Arbat, whose card removes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class FavoriteShopsTest {
@@ -70,6 +73,20 @@ class FavoriteShopsTest {
             root.semanticsOwner.getAllSemanticsNodes(false).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         }
         assertTrue(texts.toString(), texts.any { "Тверской" in it } && texts.any { "Арбате" in it })
+
+        // The Arbat shop's card, opened from the list, is a favourite one: its button removes it from the favourites.
+        views(screen.requireView()).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "Арбате" in it.text } && node.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        StartApp.settle()
+        val remove = views(activity.window.decorView).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(R.string.delete_shop_to_favorite) in StartApp.texts(it) }.getChildAt(0)
+        val removeTime = SystemClock.uptimeMillis()
+        remove.dispatchTouchEvent(MotionEvent.obtain(removeTime, removeTime, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        remove.dispatchTouchEvent(MotionEvent.obtain(removeTime, removeTime + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        StartApp.settle()
+        val favourites = OkHttpClient().newCall(Request.Builder().url("${app.backend.url}/v2/users/self/stores").header("Cookie", "${StoreBackend.SESSION_COOKIE}=s-fav").build())
+            .execute().use { it.body!!.string() }
+        assertTrue(favourites, "\"101\"" in favourites && "\"102\"" !in favourites)
     }
 
     private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }

@@ -27,7 +27,7 @@ class ViewStateMapper(private val target: FavoriteShopsViewModel) : (UIState) ->
                 // Entries with a null store are skipped rather than failing the whole
                 // list.
                 if (store != null && store.type == StoreType.STORE) {
-                    val converted = favoriteShopsViewModel.storeConverter.toStore(store)
+                    val converted = favoriteShopsViewModel.storeConverter.toStore(store).refill(favorite = true, favoriteShopId = shop.id)
                     shopItems.add(
                         ShopDataItem(
                             converted.getFullTitle(favoriteShopsViewModel.resourceManager),
