@@ -36,6 +36,7 @@ import ru.melvilor.dmbonus.basemaps.courier.AlphaToggleAction
 import ru.melvilor.dmbonus.basemaps.courier.CourierMoveObserver
 import ru.melvilor.dmbonus.basemaps.courier.MapStateRenderer
 import ru.melvilor.dmbonus.basemaps.courier.PeekHeightUpdater
+import ru.melvilor.dmbonus.basemaps.courier.PolygonsConsumer
 import ru.melvilor.dmbonus.basemaps.courier.ProgressErrorStateObserver
 import ru.melvilor.dmbonus.basemaps.courier.RecyclerVisibilityObserver
 import ru.melvilor.dmbonus.basemaps.courier.SearchStateObserver
@@ -802,6 +803,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             @Suppress("UNCHECKED_CAST")
             val pinState = courierViewModel.lazyCameraState.value as Flow<CourierAddressViewModel.PinStateViewData?>
             sheet.collectFlow(pinState.filterNotNull()) { MapStateRenderer(sheet, 0).invoke(it) }
+            sheet.collectFlow(courierViewModel.polygons, PolygonsConsumer(sheet))
             ObserverRegistry.register(sheet.observer)
             sheet.observeLiveData(searchMode, sheet.stateObserver::onChanged)
         }

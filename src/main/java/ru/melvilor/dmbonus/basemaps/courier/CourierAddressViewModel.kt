@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.basemaps.courier
 
 import androidx.lifecycle.MutableLiveData
+import com.yandex.mapkit.geometry.Polygon
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -186,6 +187,9 @@ abstract class CourierAddressViewModel(
 
     val addressFlow = MutableStateFlow<String?>(null)
     val addressStateFlow: StateFlow<String?> = addressFlow.asStateFlow()
+
+    /** The delivery zones drawn on the map (PolygonsConsumer); none unless a picker loads them. */
+    val polygons = MutableStateFlow<List<Polygon>>(emptyList())
 
     val lazyMapDelegate = lazy { feature.isEnabled(FeatureFlag.RequiredAddressThirdStage) }
     val lazyLocationDelegate = LazyDelegates.create(PolygonFlagAction(this))

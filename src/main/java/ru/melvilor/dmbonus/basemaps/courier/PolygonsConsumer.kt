@@ -1,10 +1,12 @@
 package ru.melvilor.dmbonus.basemaps.courier
 
+import com.yandex.mapkit.geometry.Polygon
+
 internal class PolygonsConsumer(
     private val owner: CourierAddressSheet
-) : Function1<List<Any>, Unit> {
-    override fun invoke(p1: List<Any>) {
-        // lazyLocationDelegate.value must be a Boolean or null, or the cast throws.
-        owner.shopMapView.addPolygons(p1, owner.viewModel.lazyLocationDelegate.value as Boolean?)
+) : Function1<List<Polygon>, Unit> {
+    override fun invoke(p1: List<Polygon>) {
+        // The new-polygon style only when the flag's value is true.
+        owner.shopMapView.addPolygons(p1, owner.viewModel.lazyLocationDelegate.value == true)
     }
 }

@@ -108,9 +108,6 @@ class ChooseDeliveryAddressViewModel(
     /** The store's place mark on the map. */
     val mapState = MutableStateFlow(DmMap.State(id = 0, placeMarks = emptyList()))
 
-    /** The store's delivery zones as map polygons (DeliveryZonesCollector). */
-    val polygons = MutableStateFlow<List<Polygon>>(emptyList())
-
     override val isAutoSearchEnabled: Boolean = true
 
     override val isMapLocked: Boolean = false
