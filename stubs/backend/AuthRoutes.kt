@@ -2,7 +2,8 @@
  * Stand-in for the store's sign-in endpoints (part of the backend stand-in, see StoreBackend.kt),
  * as UsersAuthApi calls them: a code sent to a phone (by SMS or another channel), the code checked
  * (a right one signs the phone's user in with a session cookie, a wrong one answers correct=false),
- * the phone's sign-in status (ok, user_not_found, forbidden) and logout; the account deleted (a code for
+ * the phone's sign-in status (ok, user_not_found, forbidden) and logout (a global one ends the user's other
+ * sessions, which StoreBackend then refuses with the sign-out header); the account deleted (a code for
  * its phone is then refused with 404); sign-in by a call to the
  * store's number (the call comes in by StoreBackend.receiveCall, as the phone network would tell
  * the store, and the status poll then signs the caller in); and the site's sign-in
@@ -113,7 +114,10 @@ fun StoreBackend.authRoutes() {
     }
     route("DELETE", "/v2/users/auth") { call ->
         val userId = state.userOf(call)
-        if ("global" in call.query && userId != null) state.sessions.values.removeAll { it == userId }
+        if ("global" in call.query && userId != null) {
+            state.signedOutSessions += state.sessions.filterValues { it == userId }.keys.filter { it != call.session }
+            state.sessions.values.removeAll { it == userId }
+        }
         else call.session?.let { state.sessions -= it }
         Answer(200, JsonObject(), mapOf(StoreBackend.SESSION_COOKIE to ""))
     }

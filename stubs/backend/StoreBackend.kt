@@ -135,7 +135,10 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
             ?: routes.entries.firstOrNull { (key, _) -> "{}" in key && Regex(key.split("{}").joinToString("[^/]+") { Regex.escape(it) }).matches("${call.method} ${call.path}") }?.value
         // A blocked user's calls are refused with 418, all but the unban request and its token.
         val blocked = call.session?.let { state.sessions[it] }?.let { it in state.blockedUsers } == true && call.path !in listOf("/v2/unban", "/v1/tokens/csrf")
-        val answer = if (blocked) error(418, "User blocked") else handler?.let {
+        // A session ended by a sign-out on all devices is refused with the header that tells the app to sign out.
+        val signedOut = call.session in state.signedOutSessions
+        val answer = if (signedOut) error(401, "Signed out on all devices").let { Answer(it.status, it.body, mapOf(SESSION_COOKIE to ""), headers = mapOf("X-Global-Logout" to "true")) }
+            else if (blocked) error(418, "User blocked") else handler?.let {
             runCatching { it(call) }.getOrElse { e -> error(400, e.message ?: e.toString()) }
         } ?: error(404, "No endpoint ${call.method} ${call.path}")
         answer.setCookies.forEach { (name, value) -> exchange.responseHeaders.add("Set-Cookie", "$name=$value; Path=/") }
@@ -182,6 +185,9 @@ class BackendState(private val seed: JsonObject) {
 
     /** Session cookie value to user id; filled by the sign-in endpoints. */
     val sessions = HashMap<String, String>()
+
+    /** The sessions that a sign-out on all devices (DELETE users/auth?global) ended. */
+    val signedOutSessions = HashSet<String>()
     val csrfTokens = LinkedHashSet<String>()
 
     /** The ids of the users whom the store blocked; POST unban keeps their requests (email, phone, deviceID). */

@@ -98,6 +98,7 @@ class OkHttpClientModule {
         dmPreferences: AppPreferences,
         ioExceptionInterceptor: IOExceptionInterceptor,
         checkAuthInterceptor: CheckAuthInterceptor,
+        forbiddenErrorInterceptor: ForbiddenErrorInterceptor,
         cartIdExpiredInterceptor: CartIdExpiredInterceptor,
         deviceIdInterceptor: DeviceIdInterceptor,
         additionalQueryParamsInterceptor: AdditionalQueryParamsInterceptor,
@@ -108,6 +109,7 @@ class OkHttpClientModule {
         .addInterceptor(deviceIdInterceptor)
         .addInterceptor(additionalQueryParamsInterceptor)
         .addInterceptor(requestDoubleInterceptor)
+        .addInterceptor(forbiddenErrorInterceptor)
         .addInterceptor(checkAuthInterceptor)
         .addInterceptor(cartIdExpiredInterceptor)
         .addInterceptor(ioExceptionInterceptor)

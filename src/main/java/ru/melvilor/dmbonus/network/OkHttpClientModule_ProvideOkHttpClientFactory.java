@@ -17,10 +17,11 @@ import ru.melvilor.dmbonus.network.interceptor.CheckAuthInterceptor;
 import ru.melvilor.dmbonus.network.interceptor.DeviceIdInterceptor;
 import ru.melvilor.dmbonus.network.interceptor.IOExceptionInterceptor;
 import ru.melvilor.dmbonus.network.interceptor.RequestDoubleInterceptor;
+import ru.melvilor.dmbonus.network.interceptor.error.ForbiddenErrorInterceptor;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 /**
- * Assembles the OkHttpClient from the module plus ten injected dependencies. The constructor,
+ * Assembles the OkHttpClient from the module plus eleven injected dependencies. The constructor,
  * create(), get() and provideOkHttpClient() share one argument order, so all four must change
  * together when a dependency is added or reordered.
  */
@@ -36,6 +37,8 @@ public final class OkHttpClientModule_ProvideOkHttpClientFactory implements Fact
   private final Provider<IOExceptionInterceptor> ioExceptionInterceptorProvider;
 
   private final Provider<CheckAuthInterceptor> checkAuthInterceptorProvider;
+
+  private final Provider<ForbiddenErrorInterceptor> forbiddenErrorInterceptorProvider;
 
   private final Provider<CartIdExpiredInterceptor> cartIdExpiredInterceptorProvider;
 
@@ -56,6 +59,7 @@ public final class OkHttpClientModule_ProvideOkHttpClientFactory implements Fact
       Provider<AppPreferences> dmPreferencesProvider,
       Provider<IOExceptionInterceptor> ioExceptionInterceptorProvider,
       Provider<CheckAuthInterceptor> checkAuthInterceptorProvider,
+      Provider<ForbiddenErrorInterceptor> forbiddenErrorInterceptorProvider,
       Provider<CartIdExpiredInterceptor> cartIdExpiredInterceptorProvider,
       Provider<DeviceIdInterceptor> deviceIdInterceptorProvider,
       Provider<AdditionalQueryParamsInterceptor> additionalQueryParamsInterceptorProvider,
@@ -67,6 +71,7 @@ public final class OkHttpClientModule_ProvideOkHttpClientFactory implements Fact
     this.dmPreferencesProvider = dmPreferencesProvider;
     this.ioExceptionInterceptorProvider = ioExceptionInterceptorProvider;
     this.checkAuthInterceptorProvider = checkAuthInterceptorProvider;
+    this.forbiddenErrorInterceptorProvider = forbiddenErrorInterceptorProvider;
     this.cartIdExpiredInterceptorProvider = cartIdExpiredInterceptorProvider;
     this.deviceIdInterceptorProvider = deviceIdInterceptorProvider;
     this.additionalQueryParamsInterceptorProvider = additionalQueryParamsInterceptorProvider;
@@ -76,9 +81,9 @@ public final class OkHttpClientModule_ProvideOkHttpClientFactory implements Fact
 
   @Override
   public OkHttpClient get() {
-    // All ten values are taken from their providers, in argument order, before the module method
+    // All eleven values are taken from their providers, in argument order, before the module method
     // runs. Nothing here caches the client, so each get() calls the module again.
-    return provideOkHttpClient(module, appProvider.get(), cookieJarProvider.get(), dmPreferencesProvider.get(), ioExceptionInterceptorProvider.get(), checkAuthInterceptorProvider.get(), cartIdExpiredInterceptorProvider.get(), deviceIdInterceptorProvider.get(), additionalQueryParamsInterceptorProvider.get(), requestDoubleInterceptorProvider.get(), buildConfigProvider.get());
+    return provideOkHttpClient(module, appProvider.get(), cookieJarProvider.get(), dmPreferencesProvider.get(), ioExceptionInterceptorProvider.get(), checkAuthInterceptorProvider.get(), forbiddenErrorInterceptorProvider.get(), cartIdExpiredInterceptorProvider.get(), deviceIdInterceptorProvider.get(), additionalQueryParamsInterceptorProvider.get(), requestDoubleInterceptorProvider.get(), buildConfigProvider.get());
   }
 
   public static OkHttpClientModule_ProvideOkHttpClientFactory create(OkHttpClientModule module,
@@ -86,6 +91,7 @@ public final class OkHttpClientModule_ProvideOkHttpClientFactory implements Fact
       Provider<AppPreferences> dmPreferencesProvider,
       Provider<IOExceptionInterceptor> ioExceptionInterceptorProvider,
       Provider<CheckAuthInterceptor> checkAuthInterceptorProvider,
+      Provider<ForbiddenErrorInterceptor> forbiddenErrorInterceptorProvider,
       Provider<CartIdExpiredInterceptor> cartIdExpiredInterceptorProvider,
       Provider<DeviceIdInterceptor> deviceIdInterceptorProvider,
       Provider<AdditionalQueryParamsInterceptor> additionalQueryParamsInterceptorProvider,
@@ -93,7 +99,7 @@ public final class OkHttpClientModule_ProvideOkHttpClientFactory implements Fact
       Provider<BuildConfigProvider> buildConfigProvider) {
     // Allocates a new factory on every call, unlike the dependency-free factories that share one
     // instance.
-    return new OkHttpClientModule_ProvideOkHttpClientFactory(module, appProvider, cookieJarProvider, dmPreferencesProvider, ioExceptionInterceptorProvider, checkAuthInterceptorProvider, cartIdExpiredInterceptorProvider, deviceIdInterceptorProvider, additionalQueryParamsInterceptorProvider, requestDoubleInterceptorProvider, buildConfigProvider);
+    return new OkHttpClientModule_ProvideOkHttpClientFactory(module, appProvider, cookieJarProvider, dmPreferencesProvider, ioExceptionInterceptorProvider, checkAuthInterceptorProvider, forbiddenErrorInterceptorProvider, cartIdExpiredInterceptorProvider, deviceIdInterceptorProvider, additionalQueryParamsInterceptorProvider, requestDoubleInterceptorProvider, buildConfigProvider);
   }
 
   /**
@@ -103,11 +109,11 @@ public final class OkHttpClientModule_ProvideOkHttpClientFactory implements Fact
   public static OkHttpClient provideOkHttpClient(OkHttpClientModule instance, Application app,
       CookieJar cookieJar, AppPreferences dmPreferences,
       IOExceptionInterceptor ioExceptionInterceptor, CheckAuthInterceptor checkAuthInterceptor,
-      CartIdExpiredInterceptor cartIdExpiredInterceptor, DeviceIdInterceptor deviceIdInterceptor,
+      ForbiddenErrorInterceptor forbiddenErrorInterceptor, CartIdExpiredInterceptor cartIdExpiredInterceptor, DeviceIdInterceptor deviceIdInterceptor,
       AdditionalQueryParamsInterceptor additionalQueryParamsInterceptor,
       RequestDoubleInterceptor requestDoubleInterceptor, BuildConfigProvider buildConfigProvider) {
     // A null client from the module throws NullPointerException here, so the failure points at the
     // module rather than at the first network call.
-    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(app, cookieJar, dmPreferences, ioExceptionInterceptor, checkAuthInterceptor, cartIdExpiredInterceptor, deviceIdInterceptor, additionalQueryParamsInterceptor, requestDoubleInterceptor, buildConfigProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(app, cookieJar, dmPreferences, ioExceptionInterceptor, checkAuthInterceptor, forbiddenErrorInterceptor, cartIdExpiredInterceptor, deviceIdInterceptor, additionalQueryParamsInterceptor, requestDoubleInterceptor, buildConfigProvider));
   }
 }
