@@ -251,6 +251,9 @@ class OrdersListTest {
         // With this flag the detail's cancel is a ButtonItem.
         tapText(scrollTo(detail) { views(detail).lastOrNull { it is ButtonItemView && cancel in StartApp.texts(it) } }, cancel)
         val offer = shown<CancelConfirmationFragment>()
+        val offered = activity.getString(R.string.cancel_bonus_info_title, "10")
+        val list = views(offer).filterIsInstance<RecyclerView>().single()
+        assertTrue((0 until list.adapter!!.itemCount).any { position -> list.scrollToPosition(position); StartApp.settle(100); StartApp.texts(list).any { offered in it } })
         tapText(offer, activity.getString(R.string.cancel_bonus_info_dont_cancel_button))
 
         assertEquals(true, order.getAsJsonObject("cancellationPromo")["confirmed"]?.asBoolean)
