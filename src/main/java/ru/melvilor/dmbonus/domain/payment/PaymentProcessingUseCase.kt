@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
  * Получение способов оплаты и ожидание итогового статуса оплаты заказа
  */
 class PaymentProcessingUseCase(
-    private val paymentRepository: PaymentRepository,
+    val paymentRepository: PaymentRepository,
 ) {
 
     suspend fun getPaymentMethods() = paymentRepository.fetchPaymentMethods().methods

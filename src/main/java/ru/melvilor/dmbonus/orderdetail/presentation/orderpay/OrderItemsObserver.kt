@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.orderdetail.presentation.orderpay
 
 import android.view.View
 import com.melvilor.recycli.adapters.RecyclerItem
+import com.melvilor.recycli.adapters.bindState
 
 class OrderItemsObserver(
     private val fragment: OrderPayFragment,

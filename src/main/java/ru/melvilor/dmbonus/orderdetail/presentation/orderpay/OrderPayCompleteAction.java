@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.orderdetailapi.nav.model.OrderTransport;
 import ru.melvilor.dmbonus.successpage.api.SuccessPageNavigator;
-import ru.melvilor.dmbonus.successpage.api.model.DeliveryMethod2;
+import ru.melvilor.dmbonus.successpage.api.model.DeliveryMethod;
 
 /**
  * Runs when payment completes: it tracks the paid event, opens the success page, and then shows a
@@ -27,10 +27,10 @@ public final class OrderPayCompleteAction implements Function0 {
         orderPayViewModel.purchaseAnalytics.trackOrderPaid();
         SuccessPageNavigator successPageNavigator = orderPayViewModel.navSuccessPage;
         OrderTransport orderTransport = orderPayViewModel.orderTransport;
-        DeliveryMethod2 deliveryMethod2 = orderPayViewModel.deliveryTypeVariants;
+        DeliveryMethod deliveryMethod2 = orderPayViewModel.deliveryTypeVariants;
         if (deliveryMethod2 == null) {
             // When no delivery method was chosen, PICKUP is used.
-            deliveryMethod2 = DeliveryMethod2.PICKUP;
+            deliveryMethod2 = DeliveryMethod.PICKUP;
         }
         successPageNavigator.navigateToOrderDetails(orderTransport, deliveryMethod2);
         // Delayed 500 ms on the main looper so that the snackbar follows the navigation.

@@ -7,6 +7,8 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basepresentation.bottomsheet.BottomSheetTouchListener
+import ru.melvilor.dmbonus.basket.api.BasketListener
 import ru.melvilor.dmbonus.ext.setTopMargin
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.orderdetail.databinding.FragmentBasketTotalBinding
@@ -61,17 +63,36 @@ class OrderPayFragment : OrderPayBottomSheet() {
         with(viewModel) {
             // Every observer is tied to viewLifecycleOwner, so LiveData removes it when the view
             // is destroyed rather than when the fragment is.
-            isCancellable.observe(viewLifecycleOwner, Observer(OrderPayInvoker(0, this@OrderPayFragment, view)))
+            isCancellable.observe(viewLifecycleOwner) { cancellable ->
+                if (cancellable != null) {
+                    isCancelable = cancellable
+                    if (!cancellable) {
+                        // When the sheet cannot be dismissed, touches on the root view go to
+                        // BottomSheetTouchListener.
+                        view.setOnTouchListener(BottomSheetTouchListener(this@OrderPayFragment))
+                    }
+                    // The close button is visible only while the sheet is cancellable.
+                    closeButton?.visibility = if (cancellable) View.VISIBLE else View.GONE
+                }
+            }
             orderItems.observe(viewLifecycleOwner, Observer(OrderItemsObserver(this@OrderPayFragment)))
-            buttonState.observe(viewLifecycleOwner, Observer(PayUiBinder(this@OrderPayFragment, 0)))
-            isProcessing.observe(viewLifecycleOwner, Observer(PayVisibilityLambda(this@OrderPayFragment, 0)))
+            buttonState.observe(viewLifecycleOwner) { binding.value.payButton.bindState(it) }
+            isProcessing.observe(viewLifecycleOwner) { processing ->
+                // Only an exact true acts here. Without a parent fragment, the safe calls end the
+                // walk quietly.
+                if (processing == true) {
+                    parentFragment?.childFragmentManager?.fragments
+                        ?.filterIsInstance<BasketListener>()
+                        ?.forEach { it.javaClass }
+                }
+            }
             with(googlePayDelegate) {
                 // The delegate follows the fragment's own lifecycle, while its pendingPayment is
                 // observed only for the current view's lifetime.
                 lifecycle.addObserver(this)
                 this.pendingPayment.observe(
                     viewLifecycleOwner,
-                    Observer(GooglePayResultObserver(this@OrderPayFragment, this))
+                    Observer { ShowPaymentSuccessHandler(this@OrderPayFragment, this).invoke(it) }
                 )
             }
         }

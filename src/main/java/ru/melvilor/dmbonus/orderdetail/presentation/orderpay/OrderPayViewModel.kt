@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.orderdetail.mapper.OrderTotalsMapper
 import ru.melvilor.dmbonus.orderdetailapi.nav.model.OrderTransport
 import ru.melvilor.dmbonus.successpage.api.SuccessPageNavigator
-import ru.melvilor.dmbonus.successpage.api.model.DeliveryMethod2
+import ru.melvilor.dmbonus.successpage.api.model.DeliveryMethod
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -28,16 +28,17 @@ import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.uikit.buttonpaying.ButtonPayingItem
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class OrderPayViewModel(
         val ordersInteractor: OrdersUseCase,
         val totalItemStateMapper: OrderTotalsMapper,
         val nav: AppNavigator,
-        val navSuccessPage: SuccessPageNavigator,
+        @JvmField val navSuccessPage: SuccessPageNavigator,
         val paymentProcessInteractor: PaymentProcessingUseCase,
-        val purchaseAnalytics: OrderReporter,
-        val resManager: ResourceProvider,
+        @JvmField val purchaseAnalytics: OrderReporter,
+        @JvmField val resManager: ResourceProvider,
         feature: FeatureFlagManager,
         val googlePayDelegate: GooglePayDelegate,
         savedStateHandle: SavedStateHandle
@@ -47,12 +48,14 @@ class OrderPayViewModel(
      * payments whose provider equals this value, null included.
      */
     var paymentProvider: String? = null
+    @JvmField
     var price: Price? = null
     /**
      * Written by OrderPayStateMapper on every order load; false until then.
      */
     var paymentsFinished = false
-    var deliveryTypeVariants: DeliveryMethod2? = null
+    @JvmField
+    var deliveryTypeVariants: DeliveryMethod? = null
 
     val serviceFeeFlag: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.ServiceFee)
 
@@ -64,31 +67,39 @@ class OrderPayViewModel(
     init {
         // один и тот же обработчик ошибки передаётся дважды
         val paymentErrorCallback: (String?) -> Unit = { message ->
-            showError(message ?: resManager.getString(R.string.google_pay_error))
+            nav.showToast(message ?: resManager.getString(R.string.google_pay_error), false)
         }
-        // A null payment token is ignored; the last callback replaces orderTransport with the
-        // value it receives.
+        // The success callback replaces orderTransport with the order it was paid for, then pays
+        // it with the token.
         googlePayDelegate.setPaymentCallbacks(
-            {_, paymentToken ->
-                paymentToken?.let { processPaymentProviderMarketplace(it) }
-
-            },
-            paymentErrorCallback,
-            paymentErrorCallback,
-            { orderTransport = it }
+            {},
+            { paymentErrorCallback(null) },
+            { paymentErrorCallback(null) },
+            { transport, paymentToken ->
+                orderTransport = transport
+                OrderPayTransportSubscriber(this)(transport, paymentToken)
+            }
         )
     }
 
     val orderItems = MutableLiveData<List<RecyclerItem>>()
 
+    @JvmField
     val buttonState = MutableLiveData<ButtonPayingItem.State>()
 
     val isCancellable = MutableLiveData<Boolean>()
     val isProcessing = MutableLiveData<Boolean>()
 
     /**
+     * Set to true and straight back to null when a payment ends (ResetSignalAction).
+     */
+    @JvmField
+    val resetSignal = MutableLiveData<Boolean?>()
+
+    /**
      * Stays in place until start reads the arguments, or if they carry no transport.
      */
+    @JvmField
     internal var orderTransport = OrderTransport("")
 
     fun buildPayButtonState(isProcessing: Boolean): ButtonPayingItem.State {
@@ -97,23 +108,27 @@ class OrderPayViewModel(
         // this call still shows.
         val priceCallback: () -> String = {
             price?.let {
-                "${resManager.getString(R.string.order_pay_price)}\n${resManager.getTextCurrencyOrEmpty(it, '+', intCommasRoundAllText = true)}"
+                "${resManager.getString(R.string.order_pay_price)}\n${PriceFormatter.formatPriceWithCurrency(it.price)}"
             } ?: resManager.getString(R.string.order_pay_price)
         }
 
         return ButtonPayingItem.State(
-            code = "button_pay",
-            dimension = ViewDimension.MatchParent,
+            id = "button_pay",
+            width = ViewDimension.MatchParent,
             variant = ButtonPayingItem.Variant.Custom(
                 ButtonPayingItem.Type.Custom(8f),
-                providerActionIcon = providerActionIconRes?.let { ImageValue.Res(it) },
-                providerActionIconSize = DimensionUtils.toPx(24.dp),
-                tintActionIcon = ColorToken.Base.dark
+                captionText = priceCallback(),
+                trailingIcon = providerActionIconRes?.let { ImageValue.Res(it) },
+                trailingHeight = DimensionUtils.toPx(24.dp),
+                backgroundColor = ColorToken.Base.dark
             ),
-            isCancelable = isProcessing,
-            rect = DpRectPresets.presetRect002,
-            isSupposeTouchUpOutsideAsKeepValid = !touchUpOutsideFlag.value,
-            clickCallback = PriceCallbackAction(viewModel = this, priceProvider = priceCallback)
+            isLoading = isProcessing,
+            padding = DpRectPresets.presetRect002,
+            swipeClickEnabled = !touchUpOutsideFlag.value,
+            onClick = {
+                // Only the Google Pay provider is handed the price; nothing happens while it is null.
+                price?.let { if (paymentProvider == "google") googlePayDelegate.setPendingPayment(orderTransport, it) }
+            }
         )
     }
 
@@ -121,17 +136,19 @@ class OrderPayViewModel(
         // Falls back to a new transport when the lookup yields null; deliveryTypeVariants below
         // has no fallback.
         orderTransport = BundleCompat.getParcelable(arguments, "ORDER_TRANSPORT_KEY", OrderTransport::class.java) ?: OrderTransport("")
-        deliveryTypeVariants = BundleCompat.getSerializable(arguments, "DELIVERY_TYPE_VARIANTS_KEY", DeliveryMethod2::class.java)
+        deliveryTypeVariants = BundleCompat.getSerializable(arguments, "DELIVERY_TYPE_VARIANTS_KEY", DeliveryMethod::class.java)
         // Bundle.getBoolean gives false when the key is absent.
         isCancellable.value = arguments.getBoolean("IS_CANCELLABLE_KEY");
         paymentProvider = arguments.getString("PAYMENT_PROVIDER_KEY")
-        // The mapped totals and any error are discarded; the mapper's writes to price and
-        // paymentsFinished are the only lasting effect.
+        // The mapped totals become the order items and the button leaves its loading state; an
+        // error is dropped.
         safeSubscribe(null) {
             ordersInteractor.getOrder(orderTransport.id)
+                .map { it.order!! }
                 .map(OrderPayStateMapper(this))
                 .doOnSubscribe(PayButtonLoadingConsumer(this))
-                .subscribe({ }, { })
+                .doFinally(OrderPayStateAction(this))
+                .subscribe({ @Suppress("UNCHECKED_CAST") orderItems.value = it as List<RecyclerItem> }, { })
         }
     }
 }

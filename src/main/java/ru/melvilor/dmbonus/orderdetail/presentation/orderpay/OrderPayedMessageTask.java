@@ -17,6 +17,6 @@ public final class OrderPayedMessageTask implements Runnable {
     @Override
     public final void run() {
         OrderPayViewModel orderPayViewModel = this.viewModel;
-        orderPayViewModel.navigator.showSnackbar(orderPayViewModel.resManager.getString(R.string.order_payed), null, true);
+        orderPayViewModel.getNav().showSnackbar(orderPayViewModel.resManager.getString(R.string.order_payed), null, true);
     }
 }

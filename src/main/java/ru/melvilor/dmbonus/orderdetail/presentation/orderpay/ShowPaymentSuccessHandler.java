@@ -34,7 +34,7 @@ public final class ShowPaymentSuccessHandler implements Function1 {
             Price price = (Price) pair.component2();
             FragmentActivity activity = orderPayFragment.getActivity();
             if (activity != null) {
-                basketLifecycleObserver.showDeliveryPrice(activity, orderTransport.id, price);
+                basketLifecycleObserver.showDeliveryPrice(activity, orderTransport.getId(), price);
             }
         }
         return Unit.INSTANCE;
