@@ -22,7 +22,7 @@ import stubs.backend.StoreBackend
 
 /**
  * The order pay sheet, opened as the orders list opens it when an instalment payment is dismissed (the order
- * detail navigator's showOrderTransport), shows the signed-in user's order totals from the stand-in and its pay button.
+ * detail navigator's showOrderTransport), shows the signed-in user's order totals from the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -35,6 +35,9 @@ class OrderPayTest {
         app.backend.state.sessions["s-order-pay"] = "u-1"
         component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-order-pay").apply { path = "/"; version = 0 })
         component.authSessionStorageProvider.get().setLoggedIn(true)
+        // The seeded order, left to be paid online.
+        val order = app.backend.state.list("orders").map { it.asJsonObject }.first { it["code"].asString == "1000000001" }
+        order.getAsJsonObject("costs").getAsJsonObject("to_pay_online").addProperty("value", 3980.0)
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
         StartApp.settle()
 
@@ -45,7 +48,7 @@ class OrderPayTest {
         assertTrue("the order pay sheet is shown", sheet != null)
         val texts = StartApp.texts(sheet!!.dialog!!.window!!.decorView)
         assertTrue(texts.toString(), activity.getString(R.string.pay_order) in texts)
-        // The seeded order's total, 3980, in its totals and on the pay button.
+        // The seeded order's total, 3980, in its goods and final total rows.
         assertTrue(texts.toString(), texts.count { "3980" in it.filter(Char::isDigit) } >= 2)
     }
 

@@ -3120,13 +3120,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.featureFlagProvider.get(),
             new ru.melvilor.dmbonus.basket.delegates.googlepay.GooglePayDelegate(
                 c.exchangerProvider.get(),
-                new ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies(
-                    new ru.melvilor.dmbonus.data.payment.googlepay.GooglePayRepository(
-                        c.applicationProvider.get(),
-                        new ru.melvilor.dmbonus.data.payment.googlepay.converter.AmountFormatter(),
-                        c.preferencesProvider.get()),
-                    c.paymentStatusProvider.get(),
-                    c.featureFlagProvider.get())),
+                googlePayDependencies(c)),
             component.savedStateHandle);
 
         case 198: // ru.melvilor.dmbonus.orderdetail.presentation.orderreturnconditions.OrderReturnConditionsViewModel

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.analytics2api.reporters.order.OrderReporter
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
@@ -140,12 +141,13 @@ class OrderPayViewModel(
         // Bundle.getBoolean gives false when the key is absent.
         isCancellable.value = arguments.getBoolean("IS_CANCELLABLE_KEY");
         paymentProvider = arguments.getString("PAYMENT_PROVIDER_KEY")
-        // The mapped totals become the order items and the button leaves its loading state; an
-        // error is dropped.
+        // The mapped totals become the order items on the main thread and the button leaves its
+        // loading state; an error is dropped.
         safeSubscribe(null) {
             ordersInteractor.getOrder(orderTransport.id)
                 .map { it.order!! }
                 .map(OrderPayStateMapper(this))
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(PayButtonLoadingConsumer(this))
                 .doFinally(OrderPayStateAction(this))
                 .subscribe({ @Suppress("UNCHECKED_CAST") orderItems.value = it as List<RecyclerItem> }, { })
