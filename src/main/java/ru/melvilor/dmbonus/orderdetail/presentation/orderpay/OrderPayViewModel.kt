@@ -105,8 +105,8 @@ class OrderPayViewModel(
 
     fun buildPayButtonState(isProcessing: Boolean): ButtonPayingItem.State {
         val providerActionIconRes: Int? = if (paymentProvider == "google") R.drawable.ic_google_pay_button else null
-        // Price is read when the callback runs, not when the state is built, so a price set after
-        // this call still shows.
+        // The caption shows the price known when the state is built; the state is built again once
+        // the order (and its price) has loaded.
         val priceCallback: () -> String = {
             price?.let {
                 "${resManager.getString(R.string.order_pay_price)}\n${PriceFormatter.formatPriceWithCurrency(it.price)}"
