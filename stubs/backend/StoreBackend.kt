@@ -101,6 +101,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         lotteriesRoutes()
         battlePassRoutes()
         eGiftRoutes()
+        feedbackRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 /**
  * Resets the state to Idle after a failure, so the button accepts taps again.
  */
-class ErrorResetConsumer<T>(private val viewModel: OrderProblemsViewModel) : Consumer<T> {
+class ErrorResetConsumer<T : Any>(private val viewModel: OrderProblemsViewModel) : Consumer<T> {
     override fun accept(t: T) {
         viewModel.requestStateLiveData.value = RequestState.Idle
     }

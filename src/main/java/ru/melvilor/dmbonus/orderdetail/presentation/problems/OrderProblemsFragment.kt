@@ -12,17 +12,15 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.material.appbar.AppBarLayout
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
-import ru.melvilor.dmbonus.cabinet.presentation.giftcard.ConfigurationLambda
-import ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardActionFunction
-import ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details.DetailsStateLambda
-import ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details.FlagOrConfigLambda
-import ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details.ScrollAndConfigLambda
 import ru.melvilor.dmbonus.ext.getNavigationBarBottomInset
 import ru.melvilor.dmbonus.ext.getSafeTopInset
 import ru.melvilor.dmbonus.ext.hideKeyboard
-import ru.melvilor.dmbonus.ext.setBottomInsetsListener
+import ru.melvilor.dmbonus.ext.makeGone
+import ru.melvilor.dmbonus.ext.makeVisible
+import ru.melvilor.dmbonus.ext.setInsetsListener
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.dmtoolbar.initOffsetListener
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
 import ru.melvilor.dmbonus.utils.ObserverRegistry
@@ -34,7 +32,7 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class OrderProblemsFragment : ProblemsBaseFragment(), ViewMarker {
 
-    private val viewModel: OrderProblemsViewModel by viewModels()
+    override val viewModel: OrderProblemsViewModel by viewModels()
     /**
      * These view references are cleared in onDestroyView, so the fragment holds no destroyed views
      * while it sits on the back stack.
@@ -45,9 +43,10 @@ class OrderProblemsFragment : ProblemsBaseFragment(), ViewMarker {
     /**
      * Registered only between onStart and onStop.
      */
-    private val insetsListener = GiftCardActionFunction(this, 1)
-
-    override fun getViewModel() = viewModel
+    private val insetsListener: (Boolean) -> Unit = { isKeyboardOpen ->
+        // A closed keyboard drops the input's focus; an open one collapses the app bar.
+        if (!isKeyboardOpen) inputField?.clearFocus() else appBarLayout?.setExpanded(false)
+    }
 
     override val screenName get() = Analytics.ScreenName.ReasonOrderCancellation
 
@@ -98,21 +97,41 @@ class OrderProblemsFragment : ProblemsBaseFragment(), ViewMarker {
 
         // Observing with viewLifecycleOwner removes the observers together with the view, not the
         // fragment.
-        viewModel.toolbarLiveData.observe(viewLifecycleOwner, ProblemsToolbarBinder(toolbar, histogram))
+        val toolbarBinder = ProblemsToolbarBinder(toolbar, histogram)
+        viewModel.toolbarLiveData.observe(viewLifecycleOwner) { toolbarBinder.invoke(it) }
 
         applyWindowInsets(view)
 
-        viewModel.requestStateLiveData.observe(viewLifecycleOwner, DetailsStateLambda(progressBar, 1))
+        viewModel.requestStateLiveData.observe(viewLifecycleOwner) {
+            progressBar.visibility = if (it is RequestState.Progress) View.VISIBLE else View.GONE
+        }
 
         rv.layoutManager = LinearLayoutManager(rv.context)
         (rv.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         val adapter = RecyclerAdapter()
         rv.adapter = adapter
-        viewModel.answersLiveData.observe(viewLifecycleOwner, AdapterStateObserver(adapter, 0))
-        viewModel.textFieldLiveData.observe(viewLifecycleOwner, FlagOrConfigLambda(this, 1))
-        viewModel.textValueLiveData.observe(viewLifecycleOwner, ConfigurationLambda(this, 1))
-        viewModel.booleanLiveData.observe(viewLifecycleOwner, ScrollAndConfigLambda(this, 1))
-        viewModel.buttonLiveData.observe(viewLifecycleOwner, ButtonStateBinder(button, this, view))
+        viewModel.answersLiveData.observe(viewLifecycleOwner) { items -> items?.let(adapter::bindState) }
+        viewModel.textFieldLiveData.observe(viewLifecycleOwner) { state ->
+            if (state != null) {
+                inputField?.let { field ->
+                    field.bindState(state)
+                    field.makeVisible()
+                }
+            } else {
+                hideKeyboard()
+                inputField?.makeGone()
+            }
+        }
+        // Each new text scrolls to the bottom 200 ms later, after the view has laid out again.
+        viewModel.textValueLiveData.observe(viewLifecycleOwner) {
+            scrollView?.let { it.postDelayed(ScrollToBottomRunnable(it), 200L) }
+        }
+        // Only gaining focus scrolls.
+        viewModel.booleanLiveData.observe(viewLifecycleOwner) { focused ->
+            if (focused) scrollView?.let { it.postDelayed(ScrollToBottomRunnable(it), 200L) }
+        }
+        val buttonBinder = ButtonStateBinder(button, this, view)
+        viewModel.buttonLiveData.observe(viewLifecycleOwner) { buttonBinder.invoke(it) }
     }
 
     fun applyWindowInsets(view: View) {
@@ -121,7 +140,7 @@ class OrderProblemsFragment : ProblemsBaseFragment(), ViewMarker {
         // Only the top padding is set here. The bottom padding comes from the insets listener,
         // which gets the navigation bar height read at this point.
         view.setPadding(view.paddingLeft, safeTop, view.paddingRight, view.paddingBottom)
-        view.setBottomInsetsListener(BottomPaddingInsetsListener(navigationBottom, view))
+        view.setInsetsListener(BottomPaddingInsetsListener(navigationBottom, view))
     }
 
 }

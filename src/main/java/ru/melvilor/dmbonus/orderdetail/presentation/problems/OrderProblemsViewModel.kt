@@ -10,10 +10,8 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
-import ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardActionHandler
-import ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardBindCallback
-import ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardCallbacks
 import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.model.order.OrderSurvey
@@ -24,7 +22,6 @@ import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.ViewDimension
-import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.radioitem.RadioItem
@@ -40,10 +37,10 @@ import ru.melvilor.dmbonus.zoo.R
  * submit button from the survey passed in the arguments.
  */
 class OrderProblemsViewModel(
-    private val nav: AppNavigator,
+    @JvmField internal val navigator: AppNavigator,
     internal val ordersInteractor: OrdersUseCase,
     internal val exchanger: DataMediator,
-    private val resManager: ResourceProvider,
+    internal val resourceManager: ResourceProvider,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
 
@@ -54,11 +51,11 @@ class OrderProblemsViewModel(
 
     val answersLiveData = RecyclerRegularLiveData(emptyList())
     val toolbarLiveData = MutableLiveData<DmToolbar.ToolbarState>()
-    val textValueLiveData = MutableLiveData<String>()
+    @JvmField val textValueLiveData = MutableLiveData<String>()
     val textFieldLiveData = MutableLiveData<TextFieldItem.State>()
     val buttonLiveData = MutableLiveData<ButtonItem.State>()
     val booleanLiveData = MutableLiveData(false)
-    val requestStateLiveData = MutableLiveData<RequestState>(RequestState.Idle)
+    @JvmField val requestStateLiveData = MutableLiveData<RequestState>(RequestState.Idle)
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -102,26 +99,25 @@ class OrderProblemsViewModel(
         value = textValueLiveData.value,
         size = TextFieldItemSize.CustomSize(),
         fill = TextFieldItemFill.AdditionalOutlined,
-        input = InputChangeHandler(this),
-        padding = DpRectPresets.presetRect004,
-        callback = GiftCardBindCallback(this, 1),
-        hint = resManager.getString(R.string.other_reason_order_cancellation_title),
-        maxLength = 255,
+        onValueChanged = InputChangeHandler(this),
+        paddings = DpRectPresets.presetRect004,
+        onFocusChange = { booleanLiveData.value = it },
+        label = resourceManager.getString(R.string.other_reason_order_cancellation_title),
+        maxSymbols = 255,
         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-        imeOptions = EditorInfo.IME_ACTION_DONE,
-        isSingleLine = false
+        ime = EditorInfo.IME_ACTION_DONE
     )
 
     fun createAnswerItem(answer: OrderSurveyAnswer, isLast: Boolean): RadioItem.State {
         return RadioItem.State(
-            key = answer.value,
-            textState = TextValueState(answer.description),
+            id = answer.value,
+            title = TextValueState(answer.description),
             kind = RadioItem.Kind.Complex(),
             isSelected = selectedAnswer == answer,
-            padding = DpRectPresets.presetRect008,
-            tag = answer,
-            showDivider = !isLast,
-            onClickListener = GiftCardCallbacks(this, 1)
+            paddings = DpRectPresets.presetRect008,
+            data = answer,
+            hasDivider = !isLast,
+            onClick = { onAnswerSelected(it.data as OrderSurveyAnswer) }
         )
     }
 
@@ -130,7 +126,7 @@ class OrderProblemsViewModel(
      * with selectedAnswer.
      */
     fun updateUi() {
-        val result = ArrayList<Any>()
+        val result = ArrayList<RecyclerItem>()
 
         survey?.let {
             toolbarLiveData.value =
@@ -141,17 +137,17 @@ class OrderProblemsViewModel(
                 val item =
                     if (it.type == "nps") {
                         SelectableButton.State(
-                            complexKey = answer.value,
+                            id = answer.value,
                             title = answer.description,
-                            tag = answer,
-                            isSelected = selectedAnswer == answer,
+                            obj = answer,
+                            checked = selectedAnswer == answer,
                             padding = DpRect(
                                 left = 24.dp,
                                 top = 4.dp,
                                 right = 24.dp,
                                 bottom = 4.dp
                             ),
-                            clickListener = GiftCardActionHandler(this, 1)
+                            clickAction = { onAnswerSelected(it as OrderSurveyAnswer) }
                         )
                     } else {
                         val isLast = i == it.availableAnswers.lastIndex
@@ -179,15 +175,14 @@ class OrderProblemsViewModel(
             if (buttonLiveData.value == null) {
                 buttonLiveData.value = ButtonItem.State(
                     id = "order_survey_button_state_id",
-                    title = resManager.getString(R.string.order_problems_ready),
-                    padding = DpRectPresets.presetRect050,
+                    text = resourceManager.getString(R.string.order_problems_ready),
+                    dmPadding = DpRectPresets.presetRect050,
                     size = ButtonItem.Size.Medium(),
                     kind = ButtonItem.Kind.MAIN,
                     fill = ButtonItem.Fill.PRIMARY,
-                    textColor = ColorValue.Res(R.color.base_light4),
-                    maxWidth = ViewDimension.MatchParent,
-                    isProgress = requestStateLiveData.value is RequestState.Progress,
-                    onClickListener = ProblemsClickHandler(this, 0)
+                    width = ViewDimension.MatchParent,
+                    isLoading = requestStateLiveData.value is RequestState.Progress,
+                    onClick = ProblemsClickHandler(this, 0)
                 )
             }
         } else {

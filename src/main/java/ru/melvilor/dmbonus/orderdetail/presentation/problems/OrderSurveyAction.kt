@@ -14,9 +14,9 @@ class OrderSurveyAction(
      */
     override fun run() {
         if (survey.type == "review") {
-            viewModel.exchanger.postValue(SurveyOrderView.Stage.SORRY, "ORDER_RATE_STAGE_KEY")
+            viewModel.exchanger.setValueForKey(SurveyOrderView.Stage.SORRY, "ORDER_RATE_STAGE_KEY")
         } else {
-            viewModel.exchanger.postValue(SurveyOrderView.Stage.THANK_YOU, "ORDER_RATE_STAGE_KEY")
+            viewModel.exchanger.setValueForKey(SurveyOrderView.Stage.THANK_YOU, "ORDER_RATE_STAGE_KEY")
         }
         viewModel.navigator.pop()
     }

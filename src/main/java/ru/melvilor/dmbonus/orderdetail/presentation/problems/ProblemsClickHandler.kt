@@ -1,34 +1,20 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.problems
 
-import ru.melvilor.dmbonus.reviews_api.ui.selectratingview.SelectRatingView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import ru.melvilor.dmbonus.uidemo.delegate.DeliveryProgressDelegate
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
-import ru.melvilor.dmbonus.uikit.rating.RatingItem
 import ru.melvilor.dmbonus.utils.withNonNull2
 import ru.melvilor.dmbonus.zoo.R
 
 /**
- * One callback class serves several screens. kind picks the branch, and target and value must have
- * the matching types, or the casts throw ClassCastException.
+ * The survey's submit button callback. Its other kinds (a rating view's and a UI demo delegate's)
+ * name members that exist nowhere; only kind 0 is created.
  */
 class ProblemsClickHandler(
     private val target: Any,
     private val kind: Int
-) : (Any?) -> Any {
-    override fun invoke(value: Any?): Any = when (kind) {
-        0 -> {
-            (target as OrderProblemsViewModel).handleButtonClick(value as ButtonItem.State)
-            Unit
-        }
-        1 -> SelectRatingView.onRatingClick(target as SelectRatingView, value as RatingItem.State)
-        else -> {
-            val delegate = target as DeliveryProgressDelegate
-            value as ButtonItem.State
-            delegate.clickCount++
-            delegate.stateUpdater?.update()
-            Unit
-        }
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        (target as OrderProblemsViewModel).handleButtonClick(value as ButtonItem.State)
     }
 }
 

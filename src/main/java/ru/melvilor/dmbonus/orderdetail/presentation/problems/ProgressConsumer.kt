@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 /**
  * Marks a request in progress. It uses setValue, so it must run on the main thread.
  */
-class ProgressConsumer<T>(private val viewModel: OrderProblemsViewModel) : Consumer<T> {
+class ProgressConsumer<T : Any>(private val viewModel: OrderProblemsViewModel) : Consumer<T> {
     override fun accept(t: T) {
         viewModel.requestStateLiveData.value = RequestState.Progress()
     }

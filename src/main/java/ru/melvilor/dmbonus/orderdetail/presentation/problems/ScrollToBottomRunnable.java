@@ -13,6 +13,6 @@ public final class ScrollToBottomRunnable implements Runnable {
     public final void run() {
         // Offsets are taken from the current scroll. For example, scrollX 40, scrollY 300 and
         // bottom 1200 give -40 and 900, and 500 is passed as given.
-        this.scrollView.p(0 - this.scrollView.getScrollX(), this.scrollView.getBottom() - this.scrollView.getScrollY(), 500, false);
+        this.scrollView.smoothScrollBy(0 - this.scrollView.getScrollX(), this.scrollView.getBottom() - this.scrollView.getScrollY(), 500);
     }
 }

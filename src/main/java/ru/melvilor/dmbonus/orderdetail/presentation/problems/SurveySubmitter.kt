@@ -19,7 +19,7 @@ class SurveySubmitter(
     override fun invoke(): Disposable = Completable.merge(completables)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnSubscribe(ProgressConsumer<Any?>(viewModel))
+        .doOnSubscribe(ProgressConsumer<Any>(viewModel))
         .doOnComplete(ProblemsIdleAction(viewModel))
         .doOnError(ErrorResetConsumer(viewModel))
         .subscribe(
