@@ -1,0 +1,108 @@
+package ru.melvilor.dmbonus.orderdetail
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.model.order.OrderSurvey
+import ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl
+import ru.melvilor.dmbonus.orderdetail.presentation.problems.OrderProblemsFragment
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.StoreBackend
+import stubs.backend.auth
+
+/**
+ * The order survey as the main page's scoring block opens it (OrderDetailNavigator.openSurvey with the survey the
+ * stand-in offers): an answer and the screen's button send it; the stand-in holds the answer and the order asks no more.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class OrderSurveyTest {
+
+    private val controller = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+    private val activity = controller.get()
+    private val backend get() = (activity.application as HostApp).backend
+
+    @Test
+    fun npsAnswerIsSent() {
+        signIn()
+        val order = backend.state.list("orders").map { it.asJsonObject }.single { it["code"].asString == "1000000002" }
+        val nps = StoreBackend.gson.fromJson(
+            backend.state.list("orderSurveys").map { it.asJsonObject }.single { it["type"].asString == "nps" }, OrderSurvey::class.java)
+        val component = (activity.application as HostApp).generatedComponent() as AppComponentImpl
+        OrderDetailNavigatorImpl(component.navigationHostProvider.get()).openSurvey("1000000002", nps)
+        StartApp.settle(2000)
+
+        val screen = shown()
+        assertTrue(StartApp.texts(screen).toString(), nps.title in StartApp.texts(screen))
+        views(screen).first { it.isShown && it.hasOnClickListeners() && StartApp.texts(it) == listOf("9") }.performClick()
+        StartApp.settle(1000)
+        tapText(shown(), activity.getString(R.string.order_problems_ready))
+        StartApp.settle(3000)
+
+        val result = backend.state.list("orderSurveyResults").single().asJsonObject
+        assertEquals("nps", result["rating_type"].asString)
+        assertEquals("9", result["value"].asString)
+        assertEquals("1000000002", result["order_id"].asString)
+        assertEquals("[\"nps\"]", order["surveys"].toString())
+    }
+
+    private fun shown(): View =
+        fragments(activity.supportFragmentManager.fragments).filterIsInstance<OrderProblemsFragment>().single().requireView()
+
+    /** Touches the innermost clickable view (a button's background) under [root] that shows [text]. */
+    private fun tapText(root: View, text: String) {
+        val view = views(root).lastOrNull { (it.isClickable || it is ButtonItemView) && text in StartApp.texts(it) }
+            ?.let { if (it is ButtonItemView) it.getChildAt(0) else it } ?: error("No $text in ${StartApp.texts(root)}")
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        StartApp.settle(2000)
+    }
+
+    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
+    private fun signIn() {
+        StartApp.settle(1000)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
+        StartApp.settle(1000)
+        tapButton(R.string.cabinet_main_login)
+        tapButton(R.string.auth_offer_new_phone_login_button)
+        tapButton(R.string.cabinet_auth_next)
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
+        tapButton(R.string.proceed)
+        val sent = backend.state.auth.sentCodes.getValue("79990000001")
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
+        StartApp.settle(2000)
+    }
+
+    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
+
+    private fun tapButton(@StringRes text: Int) {
+        val background = views(topView()).filterIsInstance<ButtonItemView>().first { activity.getString(text) in StartApp.texts(it) }.getChildAt(0)
+        val time = SystemClock.uptimeMillis()
+        background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        StartApp.settle(2000)
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
