@@ -7,7 +7,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,41 +19,63 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
-import ru.melvilor.dmbonus.model.order.OrderSurvey
-import ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl
 import ru.melvilor.dmbonus.orderdetail.presentation.problems.OrderProblemsFragment
-import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.zoo.R
-import stubs.backend.StoreBackend
 import stubs.backend.auth
 
 /**
- * The order survey as the main page's scoring block opens it (OrderDetailNavigator.openSurvey with the survey the
- * stand-in offers): an answer and the screen's button send it; the stand-in holds the answer and the order asks no more.
+ * The order survey, opened from the main page's scoring block (its NPS card calls OrderDetailNavigator.openSurvey with
+ * the survey the stand-in offers): an answer and the screen's button send it; the stand-in holds the answer and the
+ * order asks no more.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HostApp::class)
+@Config(application = OrderSurveyTest.ScoringHostApp::class)
 class OrderSurveyTest {
 
-    private val controller = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
-    private val activity = controller.get()
+    private var controller = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+    private var activity = controller.get()
     private val backend get() = (activity.application as HostApp).backend
 
-    @Test
-    fun npsAnswerIsSent() {
-        signIn()
-        val order = backend.state.list("orders").map { it.asJsonObject }.single { it["code"].asString == "1000000002" }
-        val nps = StoreBackend.gson.fromJson(
-            backend.state.list("orderSurveys").map { it.asJsonObject }.single { it["type"].asString == "nps" }, OrderSurvey::class.java)
-        val component = (activity.application as HostApp).generatedComponent() as AppComponentImpl
-        OrderDetailNavigatorImpl(component.navigationHostProvider.get()).openSurvey("1000000002", nps)
-        StartApp.settle(2000)
+    /** A tester's account, as the main page's scoring block asks them only: the home page with its orders and scoring blocks. */
+    class ScoringHostApp : HostApp() {
+        override fun onCreate() {
+            super.onCreate()
+            val blocks = backend.state.list("mainPageBlocks")
+            blocks.add(JsonParser.parseString("""{"id": 108, "order": 3, "name": "Заказы", "active": true, "type": "orders", "content": {"placement": "home_android"}}"""))
+            blocks.add(JsonParser.parseString("""{"id": 109, "order": 3, "name": "Оценка", "active": true, "type": "scoring", "content": {"placement": "home_android"}}"""))
+            backend.state.user("u-1")!!.getAsJsonObject("user").addProperty("isTest", true)
+        }
+    }
 
+    /** The scoring block's NPS card (a delivered order asking its survey) opens the survey; an answer is sent. */
+    @Test
+    fun scoringBlockOpensTheSurvey() {
+        val order = backend.state.list("orders").map { it.asJsonObject }.single { it["code"].asString == "1000000001" }
+        order.addProperty("status", "delivered")
+        order.add("surveys", JsonArray())
+        signIn()
+        // The block's survey follows a user signed in when the app starts: the app is opened again.
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+        activity = controller.get()
+        StartApp.settle(3000)
+        val recycler = activity.findViewById<RecyclerView>(R.id.main_page_recycler)
+        val rate = activity.getString(R.string.rate_order_rate)
+        val card = (0 until recycler.adapter!!.itemCount).firstNotNullOfOrNull { position ->
+            recycler.scrollToPosition(position)
+            StartApp.settle(100)
+            views(recycler).filterIsInstance<SurveyOrderView>().firstOrNull { it.isShown && rate in StartApp.texts(it) }
+        } ?: error(StartApp.texts(recycler).toString())
+        tapText(card, rate)
+
+        // The survey: 9 and the button; the stand-in holds the answer and the order asks no more.
         val screen = shown()
-        assertTrue(StartApp.texts(screen).toString(), nps.title in StartApp.texts(screen))
+        val title = backend.state.list("orderSurveys").map { it.asJsonObject }.single { it["type"].asString == "nps" }["title"].asString
+        assertTrue(StartApp.texts(screen).toString(), title in StartApp.texts(screen))
         views(screen).first { it.isShown && it.hasOnClickListeners() && StartApp.texts(it) == listOf("9") }.performClick()
         StartApp.settle(1000)
         tapText(shown(), activity.getString(R.string.order_problems_ready))
@@ -59,7 +84,7 @@ class OrderSurveyTest {
         val result = backend.state.list("orderSurveyResults").single().asJsonObject
         assertEquals("nps", result["rating_type"].asString)
         assertEquals("9", result["value"].asString)
-        assertEquals("1000000002", result["order_id"].asString)
+        assertEquals("1000000001", result["order_id"].asString)
         assertEquals("[\"nps\"]", order["surveys"].toString())
     }
 

@@ -88,6 +88,10 @@ class ScoringBlockDelegate(
         scoring = data
         this.screen = screen
         background = data.background
+        // The survey's later states reach the block through its observer (removed in onCleared);
+        // removing it first keeps it registered once over repeated loads.
+        stateLiveData.get().removeObserver(stateObserver)
+        stateLiveData.get().observeForever(stateObserver)
         // Cancelling the previous load keeps an older, slower request from overwriting uiState
         // after a newer block or screen has been set.
         job?.cancel()
