@@ -102,6 +102,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         battlePassRoutes()
         eGiftRoutes()
         pollsRoutes()
+        feedbackRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */
