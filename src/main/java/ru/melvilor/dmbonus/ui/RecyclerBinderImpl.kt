@@ -57,6 +57,8 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.basketvariants.BasketVariantsItem.State#ru.melvilor.dmbonus.ui.basketvariants.BasketVariantsItemView" to 28,
         "ru.melvilor.dmbonus.ui.bigbutt.BigButtItem.State#default" to 29,
         "ru.melvilor.dmbonus.ui.bigbutt.BigButtItem.State#ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView" to 29,
+        "ru.melvilor.dmbonus.ui.birthdaysecond.birthdaybanner.BirthdayBannerItem.State#default" to 310,
+        "ru.melvilor.dmbonus.ui.birthdaysecond.birthdaybanner.BirthdayBannerItem.State#ru.melvilor.dmbonus.ui.birthdaysecond.birthdaybanner.BirthdayBannerItemView" to 310,
         "ru.melvilor.dmbonus.ui.birthdaysecond.celebration.BirthdaySecondCelebrationItem.State#default" to 309,
         "ru.melvilor.dmbonus.ui.birthdaysecond.celebration.BirthdaySecondCelebrationItem.State#ru.melvilor.dmbonus.ui.birthdaysecond.celebration.BirthdaySecondCelebrationItemView" to 309,
         "ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItem.State#default" to 30,
@@ -537,6 +539,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             26 -> ru.melvilor.dmbonus.ui.baskettotal.BasketTotalShortItemView(parent.context)
             28 -> ru.melvilor.dmbonus.ui.basketvariants.BasketVariantsItemView(parent.context)
             29 -> ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView(parent.context)
+            310 -> ru.melvilor.dmbonus.ui.birthdaysecond.birthdaybanner.BirthdayBannerItemView(parent.context)
             309 -> ru.melvilor.dmbonus.ui.birthdaysecond.celebration.BirthdaySecondCelebrationItemView(parent.context)
             30 -> ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItemView(parent.context)
             31 -> ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoadingView(parent.context)
@@ -803,6 +806,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.basketvariants.BasketVariantsItem.State#ru.melvilor.dmbonus.ui.basketvariants.BasketVariantsItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketvariants.BasketVariantsItemView).bindState(item as ru.melvilor.dmbonus.ui.basketvariants.BasketVariantsItem.State)
             "ru.melvilor.dmbonus.ui.bigbutt.BigButtItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView).bindState(item as ru.melvilor.dmbonus.ui.bigbutt.BigButtItem.State)
             "ru.melvilor.dmbonus.ui.bigbutt.BigButtItem.State#ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView).bindState(item as ru.melvilor.dmbonus.ui.bigbutt.BigButtItem.State)
+            "ru.melvilor.dmbonus.ui.birthdaysecond.birthdaybanner.BirthdayBannerItem.State#default", "ru.melvilor.dmbonus.ui.birthdaysecond.birthdaybanner.BirthdayBannerItem.State#ru.melvilor.dmbonus.ui.birthdaysecond.birthdaybanner.BirthdayBannerItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.birthdaysecond.birthdaybanner.BirthdayBannerItemView).bindState(item as ru.melvilor.dmbonus.ui.birthdaysecond.birthdaybanner.BirthdayBannerItem.State)
             "ru.melvilor.dmbonus.ui.birthdaysecond.celebration.BirthdaySecondCelebrationItem.State#default", "ru.melvilor.dmbonus.ui.birthdaysecond.celebration.BirthdaySecondCelebrationItem.State#ru.melvilor.dmbonus.ui.birthdaysecond.celebration.BirthdaySecondCelebrationItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.birthdaysecond.celebration.BirthdaySecondCelebrationItemView).bindState(item as ru.melvilor.dmbonus.ui.birthdaysecond.celebration.BirthdaySecondCelebrationItem.State)
             "ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItemView).bindState(item as ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItem.State)
             "ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItem.State#ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItemView).bindState(item as ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItem.State)

@@ -13,8 +13,11 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
+import java.time.LocalDate
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +34,7 @@ import ru.melvilor.dmbonus.children.terms.CabinetTermsOfPromotionsDialog
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.ui.birthdaysecond.birthdaybanner.BirthdayBannerItemView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.zoo.R
@@ -39,7 +43,8 @@ import stubs.backend.auth
 
 /**
  * A signed-in user's link /profile/children (a push's link) and the profile's children row open the children list;
- * the list's add button, the edit screen and the save sheet store a new child; the empty list's link opens the terms.
+ * the list's add button, the edit screen and the save sheet store a new child; the empty list's link opens the terms;
+ * a child's birthday that the user's profile names shows as a banner above the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -109,6 +114,26 @@ class ChildrenListTest {
             .header("Cookie", "${StoreBackend.SESSION_COOKIE}=$session").build()).execute().body!!.string()
         val child = JsonParser.parseString(answer).asJsonObject["resources"].asJsonArray.single().asJsonObject
         assertEquals(listOf("Маша", "2020-05-17", "female"), listOf("name", "birthday", "gender").map { child[it].asString })
+    }
+
+    @Test
+    fun childBirthdayShowsItsBannerOnTheList() {
+        val backend = (activity.application as HostApp).backend
+        val birthday = LocalDate.now().minusYears(2).toString()
+        backend.state.user("u-1")!!.add("child_birthdays", JsonParser.parseString(
+            """[{"child_id":1,"age_in_years":2,"date":"$birthday","name":"Маша","gender":"female"}]"""))
+        signIn()
+        val session = backend.state.sessions.entries.first { it.value == "u-1" }.key
+        OkHttpClient().newCall(Request.Builder().url("${backend.url}/v2/users/self/children")
+            .header("Cookie", "${StoreBackend.SESSION_COOKIE}=$session")
+            .post("""{"name":"Маша","gender":"female","birthday":"$birthday"}""".toRequestBody("application/json".toMediaType()))
+            .build()).execute().close()
+        controller.newIntent(StartApp.intent("https://petstore.example/profile/children"))
+        StartApp.settle(2000)
+
+        val banners = views(shownFragment<CabinetChildrenFragment>().requireView()).filterIsInstance<BirthdayBannerItemView>()
+        val title = activity.getString(R.string.birthday_second_banner_title_today_and_after, "Маша")
+        assertTrue(banners.map { StartApp.texts(it) }.toString(), banners.any { title in StartApp.texts(it) })
     }
 
     @Test
