@@ -196,6 +196,7 @@ private class Catalog(private val state: BackendState) {
                 add("sort", JsonObject().apply { addProperty("popularity", "desc") })
                 add("filter", JsonObject().apply {
                     add("main", filterValues(base))
+                    add("gauge", filterValues(base))
                     add("filters", filtersSecond(base))
                     add("configuration", JsonObject().apply { add("fast_filters", JsonArray()); addProperty("visible_count", 6) })
                     add("query", JsonObject().apply {

@@ -4,6 +4,7 @@ import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.FloatUtils
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.category.core.domain.CheckRootCategoryInteractor
+import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyIdWithType
 import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter
 import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
@@ -241,7 +242,8 @@ class FilterQueryBuilder(
                 }
             }
 
-            (if (filter.filterOne) filter.filtersOneSelected else filter.filtersSelected)
+            // The filter screen (v1) keeps its chosen values in tagsSelected; they go out as the other values do.
+            (if (filter.filterOne) filter.filtersOneSelected else filter.filtersSelected + filter.tagsSelected.map { FilterKeyIdWithType(it.uniqueId, it.valueKey, it.valueId, "") })
                 .groupBy { it.valueKey }.toSortedMap().forEach usedFilterValues@{
                     // Groups arrive sorted by key, so the param order is stable between calls.
                     val paramType = it.key

@@ -139,6 +139,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.filters2.presentation.filtercategory.FilterCategoryViewModel", new SwitchingProvider<>(singletonComponent, self, 178))
         .put("ru.melvilor.dmbonus.filters2.presentation.compose.FiltersViewModel", new SwitchingProvider<>(singletonComponent, self, 179))
         .put("ru.melvilor.dmbonus.filters2.presentation.FiltersSecondViewModel", new SwitchingProvider<>(singletonComponent, self, 2250))
+        .put("ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 4050))
         .put("ru.melvilor.dmbonus.fullscreenerror.presentation.FullscreenErrorViewModel", new SwitchingProvider<>(singletonComponent, self, 180))
         .put("ru.melvilor.dmbonus.gallerypage.container.GalleryPageViewModel", new SwitchingProvider<>(singletonComponent, self, 181))
         .put("ru.melvilor.dmbonus.gallerypage.page.videoPlayer.VideoPlayerViewModel", new SwitchingProvider<>(singletonComponent, self, 182))
@@ -2869,6 +2870,22 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.featureFlagProvider.get(),
                 c.exchangerProvider.get(),
                 c.navigationHostProvider.get()));
+
+        case 4050: { // ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterViewModel: the goods list's filters sheet (second filters off)
+        ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterViewModel goodsFilterViewModel = ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterViewModel_Factory.newInstance(
+            goodsListRepository(c),
+            c.navigationProvider.get(),
+            c.locationRepositoryProvider.get(),
+            c.exchangerProvider.get(),
+            c.preferencesProvider.get(),
+            c.userFiltersRepositoryProvider.get(),
+            c.resManagerProvider.get(),
+            c.personalPriceParamsUseCase(),
+            c.featureFlagProvider.get(),
+            c.buildConfigProvider.get());
+        goodsFilterViewModel.dependencyProvider = new ru.melvilor.dmbonus.basepresentation.PresentationDependencies(c.appProvider.get());
+        return (T) goodsFilterViewModel;
+        }
 
         case 180: // ru.melvilor.dmbonus.fullscreenerror.presentation.FullscreenErrorViewModel
         return (T) new ru.melvilor.dmbonus.fullscreenerror.presentation.FullscreenErrorViewModel(

@@ -1047,6 +1047,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectBaseScreen(target);
     }
 
+    @Override // GoodsFilterFragment_GeneratedInjector: the goods list's filters sheet (a LegacyBottomSheetDialog)
+    public final void injectGoodsFilterFragment(ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterFragment target) {
+        injectLegacySheet(target);
+    }
+
     @Override // GoodsAvailabilityFragment_GeneratedInjector
     public final void injectGoodsAvailabilityFragment(ru.melvilor.dmbonus.product.presentation.goodsavailability.GoodsAvailabilityFragment target) {
         injectBaseScreen(target);

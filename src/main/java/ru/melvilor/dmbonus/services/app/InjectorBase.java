@@ -156,6 +156,7 @@ import ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressInj
 import ru.melvilor.dmbonus.product.presentation.lastavailable.LastAvailableInjector;
 import ru.melvilor.dmbonus.product.presentation.posattrsfilter.PosAttrsFilterInjector;
 import ru.melvilor.dmbonus.product.presentation.poslist.PosListInjector;
+import ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterFragment_GeneratedInjector;
 import ru.melvilor.dmbonus.product.presentation.goodsavailability.GoodsAvailabilityFragment_GeneratedInjector;
 import ru.melvilor.dmbonus.product.presentation.deliverytoshop.DeliveryToShopFragment_GeneratedInjector;
 import ru.melvilor.dmbonus.product.presentation.deliverytopos.DeliveryToPosFragment_GeneratedInjector;
@@ -429,6 +430,7 @@ public abstract class InjectorBase implements
     LastAvailableInjector,
     PosAttrsFilterInjector,
     PosListInjector,
+    GoodsFilterFragment_GeneratedInjector,
     GoodsAvailabilityFragment_GeneratedInjector,
     DeliveryToShopFragment_GeneratedInjector,
     DeliveryToPosFragment_GeneratedInjector,

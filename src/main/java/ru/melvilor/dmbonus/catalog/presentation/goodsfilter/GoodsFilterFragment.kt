@@ -24,12 +24,12 @@ import ru.melvilor.dmbonus.zoo.R
 
 class GoodsFilterFragment : GoodsFilterPage.View, Hilt_GoodsFilterFragment() {
 
-    override val viewModel: GoodsFilterViewModel by viewModels()
+    val viewModel: GoodsFilterViewModel by viewModels()
 
     override val screenName = Analytics.ScreenName.GoodsFilter
-    override val layoutId: Int = R.layout.goods_filter_fragment
-    override val isExpanded = true
-    override val isFullHeight = true
+    override val extraLayoutRes: Int = R.layout.goods_filter_fragment
+    // Opens expanded, as the deep discount sheet does.
+    override val isDeepDiscountScreen = true
 
     private lateinit var buttons : FilterButtonsView
     lateinit var adapter : RecyclerAdapter
@@ -58,7 +58,7 @@ class GoodsFilterFragment : GoodsFilterPage.View, Hilt_GoodsFilterFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bottomContainer.removeAllViews()
+        bottomContainer?.removeAllViews()
 
         buttons = view.findViewById(R.id.goods_filter_butts)
         recycler = view.findViewById(R.id.goods_filter_recycler)
@@ -88,7 +88,7 @@ class GoodsFilterFragment : GoodsFilterPage.View, Hilt_GoodsFilterFragment() {
                     arguments?.let {
                         viewModel.start(it, savedInstanceState)
                     }
-                    title.text = requireContext().getString(R.string.filters)
+                    setTitle(requireContext().getString(R.string.filters))
 
                     // Observers are tied to viewLifecycleOwner, so they detach when the view is
                     // destroyed.
@@ -137,8 +137,7 @@ class GoodsFilterFragment : GoodsFilterPage.View, Hilt_GoodsFilterFragment() {
 
     private fun handleFilterButtons(state: FilterButtons.State) {
         buttons.bindState(state)
-        // The buttons row is hidden whenever the filter state is empty.
-        buttons.visibility = if (!state.emptyFilter) View.VISIBLE else View.GONE
+        buttons.visibility = View.VISIBLE
     }
 
     private fun bindBigRequestState(state: RequestState) {

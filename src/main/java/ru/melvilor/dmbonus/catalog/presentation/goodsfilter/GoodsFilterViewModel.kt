@@ -21,8 +21,9 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterProvider
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.MainFilter
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.MinMaxPriceTotal
 import ru.melvilor.dmbonus.domain.location.LocationRepository
-import ru.melvilor.dmbonus.domain.user.GetPersonalPriceParamsInteractor
+import ru.melvilor.dmbonus.domain.user.PersonalPriceParamsUseCase
 import ru.melvilor.dmbonus.domain.usersapi.filter.UserFiltersRepository
+import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
@@ -54,7 +55,7 @@ class GoodsFilterViewModel(
     internal val dmPreferences: AppPreferences,
     internal val userFiltersRepository: UserFiltersRepository,
     internal val resManager: ResourceManager,
-    internal val getPersonalPriceParamsInteractor: GetPersonalPriceParamsInteractor,
+    internal val getPersonalPriceParamsInteractor: PersonalPriceParamsUseCase,
     private val feature: FeatureFlags,
     private val buildConfigProvider: BuildConfigProvider
 ) : BaseViewModel(), GoodsFilterPage.ViewModel {
@@ -127,7 +128,7 @@ class GoodsFilterViewModel(
             hasGoodsFilterAtStart = goodsFilter.hasGoodsFilter()
 
             // если фильтр нигде не менялся
-            if (goodsFilterInitial.isClearFilter && savedInstanceState == null) {
+            if (goodsFilterInitial.isClearFilter() && savedInstanceState == null) {
                 handleFilterModel()
             } else {
                 goodsFilterInitial.clearFacets()
@@ -139,7 +140,7 @@ class GoodsFilterViewModel(
     override fun clearFilter() {
         // Only the filter is returned. No goods list is passed back after clearing.
         goodsFilter.clearGoods()
-        exchanger.put(GoodsFilterResult.Filter(goodsFilter), forId)
+        exchanger.put(forId, GoodsFilterResult.Filter(goodsFilter))
         nav.pop()
     }
 
@@ -148,7 +149,7 @@ class GoodsFilterViewModel(
         if (goodsList?.items.isNullOrEmpty()) {
             nav.showMessage(resManager.getString(R.string.goods_filter_no_goods), true)
         } else {
-            exchanger.put(GoodsFilterResult.Filter(goodsFilter, goodsList, analyticsSelectedNames = analyticsSelectedNames), forId)
+            exchanger.put(forId, GoodsFilterResult.Filter(goodsFilter, goodsList, analyticsSelectedNames = analyticsSelectedNames))
             nav.pop()
         }
     }
@@ -175,9 +176,21 @@ class GoodsFilterViewModel(
         showBigProgress: Boolean = false,
         resetInitial: Boolean = false
     ) {
-        safeSubscribe(
-            { goodsListRepository.getGoodsList(goodsFilter) },
-            { result: GoodsList ->
+        val requestState = if (showBigProgress) goodsRequestBigState else goodsRequestState
+        requestState.value = RequestState.Progress()
+        launch {
+            try {
+                val params = getPersonalPriceParamsInteractor.loadPersonalPriceParams()
+                val result = goodsListRepository.fetchGoodsList(
+                    query = locationRepository.currentLocation().iso,
+                    page = 20,
+                    catalogId = 0L,
+                    filters = goodsFilter,
+                    storeId = goodsFilter.search,
+                    regionId = params.userSegment,
+                    showUnavailable = params.isShowPersonalPrice,
+                    addressData = if (isRequiredAddressEnabled) dmPreferences.requiredAddressData else null,
+                )
                 goodsList = result
                 // The initial list is the source of the option set, so replacing it changes which
                 // options are listed.
@@ -185,10 +198,13 @@ class GoodsFilterViewModel(
                     goodsListInitial = result
                 }
                 minMaxPriceTotalCurrent = result.meta?.filter?.main?.priceRange
-                (if (showBigProgress) goodsRequestBigState else goodsRequestState).value = RequestState.Idle
+                requestState.value = RequestState.Idle
                 handleFilterModel()
+            } catch (e: Throwable) {
+                exceptionHandler.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
+                requestState.value = RequestState.Error()
             }
-        )
+        }
     }
 
     /**
@@ -275,10 +291,10 @@ class GoodsFilterViewModel(
 
             newList.add(
                 SwitchItem.State(
-                    tag = "online_switch",
+                    id = "online_switch",
                     title = resManager.getString(R.string.available_in_online_store),
                     selected = goodsFilter.goodsOnlineStoresSelected.isNotEmpty(),
-                    onChanged = ::onlineStoresSelected
+                    selectedChanged = ::onlineStoresSelected
                 )
             )
 
@@ -343,7 +359,7 @@ class GoodsFilterViewModel(
                 }
                 // This marks the star on the gauge objects themselves, so it persists across
                 // redraws.
-                initialBrands.forEach { it.setStar(starMap[it.value?.id] == true) }
+                initialBrands.forEach { it.star = starMap[it.value?.id] == true }
                 DelegateBinder.letNotNull({ initial, current ->
                     putTagsBlock(
                         tag = "brands",
@@ -420,8 +436,8 @@ class GoodsFilterViewModel(
                         tag = tag,
                         limitShow = -1,
                         items = newList,
-                        initFilterProviders = providers,
-                        currentFilterProviders = current[tag] ?: emptyList(),
+                        initFilterProviders = providers.values,
+                        currentFilterProviders = current[tag]?.values ?: emptyList(),
                         expandable = false
                     )
                 }
@@ -487,7 +503,7 @@ class GoodsFilterViewModel(
         )
         items.add(
             RangeItem.State(
-                minMaxPriceTotal.provideId(),
+                minMaxPriceTotal.filterKeyId.uniqueId,
                 minMaxPriceTotal.filterKeyId,
                 min,
                 max,
@@ -554,12 +570,12 @@ class GoodsFilterViewModel(
             if (hasSearch && itemsToShow.size > 7) {
                 items.add(
                     SearchInput.State(
-                        tag = tag,
-                        value = goodsFilter.initialSearches[tag],
-                        hint = hintSearch,
+                        id = tag,
+                        searchText = goodsFilter.initialSearches[tag],
+                        hintText = hintSearch,
                         clearIcon = ru.melvilor.dmbonus.ui.R.drawable.selector_ic_search,
-                        onChanged = ::onBrandsFiltered,
-                        onFocusChanged = ::scrollOnSearchFocus
+                        onTextChanged = ::onBrandsFiltered,
+                        onFocus = ::scrollOnSearchFocus
                     )
                 )
             }
@@ -608,28 +624,28 @@ class GoodsFilterViewModel(
                     }
 
                     items.add(FilterLargeItem.State(
-                        tag = nestedTag.filterKeyId.uniqueId,
-                        key = nestedTag.filterKeyId,
+                        id = nestedTag.filterKeyId.uniqueId,
+                        filterKeyId = nestedTag.filterKeyId,
                         canExpand = expandable && nestedTag.canExpand(),
-                        canExpandStar = nestedTag.provideStar(),
+                        star = nestedTag.provideStar(),
                         expanded = expandable && expandedTag,
-                        caption = nestedTag.valueTitle,
-                        counter = expandedCount,
-                        total = currentProvider?.valueTotal ?: 0,
+                        title = nestedTag.valueTitle,
+                        selectedSubCount = expandedCount,
+                        count = currentProvider?.valueTotal ?: 0,
                         enabled = (currentProvider?.valueTotal ?: 0) > 0,
                         selected = isBrandSelected,
-                        onClicked = { brandClicked(nestedTag) },
-                        onExpanded = { onExpand(nestedTag) }
+                        clicked = { brandClicked(nestedTag) },
+                        onExpand = { onExpand(nestedTag) }
                     ))
                 } else {
                     items.add(FilterItem.State(
-                        tag = nestedTag.filterKeyId.uniqueId,
-                        key = nestedTag.filterKeyId,
+                        id = nestedTag.filterKeyId.uniqueId,
+                        filterKeyId = nestedTag.filterKeyId,
                         title = if (nestedTag.filterKeyId.valueKey == "mindiscounts") resManager.getString(R.string.min_discount_name, nestedTag.valueTitle) else nestedTag.valueTitle,
-                        total = currentProvider?.valueTotal ?: 0,
+                        count = currentProvider?.valueTotal ?: 0,
                         enabled = (currentProvider?.valueTotal ?: 0) > 0,
                         selected = isBrandSelected,
-                        onClicked = { brandClicked(nestedTag) }
+                        clicked = { brandClicked(nestedTag) }
                     ))
                 }
                 // Only top-level rows are counted. Sub-brand rows do not count toward the limit or
@@ -642,17 +658,17 @@ class GoodsFilterViewModel(
                         val currentSubProvider = currentProvider?.expandedFilters()?.firstOrNull { it.filterKeyId == subTag.filterKeyId }
                         items.add(
                             FilterLargeItem.State(
-                                tag = subTag.filterKeyId.uniqueId,
-                                key = subTag.filterKeyId,
-                                parent = nestedTag.filterKeyId,
-                                small = true,
-                                caption = subTag.valueTitle,
-                                counter = "",
-                                total = currentSubProvider?.valueTotal ?: 0,
+                                id = subTag.filterKeyId.uniqueId,
+                                filterKeyId = subTag.filterKeyId,
+                                parentFilterKeyId = nestedTag.filterKeyId,
+                                subCategory = true,
+                                title = subTag.valueTitle,
+                                selectedSubCount = "",
+                                count = currentSubProvider?.valueTotal ?: 0,
                                 enabled = (currentSubProvider?.valueTotal ?: 0) > 0,
                                 selected = goodsFilter.tagsSelected.contains(subTag.filterKeyId),
-                                onClicked = { brandClicked(subTag) },
-                                onExpanded = { onExpand(subTag) }
+                                clicked = { brandClicked(subTag) },
+                                onExpand = { onExpand(subTag) }
                             )
                         )
                     }
@@ -682,8 +698,8 @@ class GoodsFilterViewModel(
             if (total == 0) {
                 items.add(
                     LabelItem.State(
-                        tag = "${tag}_no",
-                        text = resManager.getString(R.string.empty_search_results),
+                        id = "${tag}_no",
+                        label = resManager.getString(R.string.empty_search_results),
                         style = LabelItem.Style.NOTIFICATION_LABEL
                     )
                 )
@@ -703,7 +719,7 @@ class GoodsFilterViewModel(
             // input.
             val state = getRecyclerItem(tag) as SearchInput.State
             goodsRecyclerActions.value =
-                RecyclerAction.a_2(state)
+                RecyclerAction.SearchFocusAction(state)
         }
     }
 
@@ -719,11 +735,10 @@ class GoodsFilterViewModel(
         val countB = goodsList?.meta?.length ?: 0
         _filterButtonsState.value = FilterButtons.State(
             requestState = requestState,
-            clearDisabled = !goodsFilter.hasGoodsFilter() && !hasGoodsFilterAtStart,
-            itemsCount = goodsFilter.goodsSize,
-            showCountText = resManager.getString(R.string.filter_buttons_show_count_text, FormatUtils.integerFormat.format(countB)),
-            onClearClick = this@GoodsFilterViewModel::clearFilter,
-            onShowClick = this@GoodsFilterViewModel::show
+            goodsCount = countB,
+            title = resManager.getString(R.string.filter_buttons_show_count_text, FormatUtils.integerFormat.format(countB)),
+            clearAction = this@GoodsFilterViewModel::clearFilter,
+            showAction = this@GoodsFilterViewModel::show
         )
     }
 

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider;
 import ru.melvilor.dmbonus.domain.goods.GoodsListRepository;
 import ru.melvilor.dmbonus.domain.location.LocationRepository;
-import ru.melvilor.dmbonus.domain.user.PersonalPriceParamsInteractor;
+import ru.melvilor.dmbonus.domain.user.PersonalPriceParamsUseCase;
 import ru.melvilor.dmbonus.domain.usersapi.filter.UserFiltersRepository;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
@@ -35,7 +35,7 @@ public final class GoodsFilterViewModel_Factory implements Factory<GoodsFilterVi
 
   private final Provider<ResourceManager> resManagerProvider;
 
-  private final Provider<PersonalPriceParamsInteractor> getPersonalPriceParamsInteractorProvider;
+  private final Provider<PersonalPriceParamsUseCase> getPersonalPriceParamsInteractorProvider;
 
   private final Provider<FeatureFlags> featureProvider;
 
@@ -53,7 +53,7 @@ public final class GoodsFilterViewModel_Factory implements Factory<GoodsFilterVi
       Provider<Exchanger> exchangerProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<UserFiltersRepository> userFiltersRepositoryProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<PersonalPriceParamsInteractor> getPersonalPriceParamsInteractorProvider,
+      Provider<PersonalPriceParamsUseCase> getPersonalPriceParamsInteractorProvider,
       Provider<FeatureFlags> featureProvider, Provider<BuildConfigProvider> buildConfigProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     this.goodsListRepositoryProvider = goodsListRepositoryProvider;
@@ -91,7 +91,7 @@ public final class GoodsFilterViewModel_Factory implements Factory<GoodsFilterVi
       Provider<AppPreferences> dmPreferencesProvider,
       Provider<UserFiltersRepository> userFiltersRepositoryProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<PersonalPriceParamsInteractor> getPersonalPriceParamsInteractorProvider,
+      Provider<PersonalPriceParamsUseCase> getPersonalPriceParamsInteractorProvider,
       Provider<FeatureFlags> featureProvider, Provider<BuildConfigProvider> buildConfigProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     return new GoodsFilterViewModel_Factory(goodsListRepositoryProvider, navProvider, locationRepositoryProvider, exchangerProvider, dmPreferencesProvider, userFiltersRepositoryProvider, resManagerProvider, getPersonalPriceParamsInteractorProvider, featureProvider, buildConfigProvider, dependencyProvider);
@@ -105,8 +105,8 @@ public final class GoodsFilterViewModel_Factory implements Factory<GoodsFilterVi
       Navigator nav, LocationRepository locationRepository, Exchanger exchanger,
       AppPreferences dmPreferences, UserFiltersRepository userFiltersRepository,
       ResourceManager resManager,
-      PersonalPriceParamsInteractor getPersonalPriceParamsInteractor, FeatureFlags feature,
+      PersonalPriceParamsUseCase getPersonalPriceParamsUseCase, FeatureFlags feature,
       BuildConfigProvider buildConfigProvider) {
-    return new GoodsFilterViewModel(goodsListRepository, nav, locationRepository, exchanger, dmPreferences, userFiltersRepository, resManager, getPersonalPriceParamsInteractor, feature, buildConfigProvider);
+    return new GoodsFilterViewModel(goodsListRepository, nav, locationRepository, exchanger, dmPreferences, userFiltersRepository, resManager, getPersonalPriceParamsUseCase, feature, buildConfigProvider);
   }
 }

@@ -15,13 +15,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import ru.melvilor.dmbonus.basepresentation.bottomsheet.BottomSheetFragment;
+import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
 
 /**
  * Base for GoodsFilterFragment. Attaching it builds the component context and injects
  * dependencies.
  */
-public abstract class Hilt_GoodsFilterFragment extends BottomSheetFragment
+public abstract class Hilt_GoodsFilterFragment extends LegacyBottomSheetDialog
     implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 

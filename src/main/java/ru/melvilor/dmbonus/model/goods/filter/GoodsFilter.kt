@@ -109,6 +109,9 @@ data class GoodsFilter(
     // The number of stores selected in the "Магазины" filter.
     val shopsSize get() = storesSelected.size
 
+    /** The filter screen's (v1) values shown opened up to their sub-values; not kept in the parcel. */
+    val expandedTags: MutableSet<FilterKeyId> = LinkedHashSet()
+
     val priorityStoresIds: List<String> get() = priorityStoresSelected.map { it.valueId }
 
     // The collection name is used only when a collection id is set and there is no initial
@@ -201,6 +204,8 @@ data class GoodsFilter(
         filtersRangesOneSelected.clear()
         goodsOnlineStoresSelected.clear()
         initialSearches.clear()
+        tagsSelected.clear()
+        rangesSelected.clear()
     }
 
     fun clearPrioritySores() {
@@ -262,7 +267,8 @@ data class GoodsFilter(
 
     fun hasGoodsFilter(): Boolean = goodsOnlineStoresSelected.isNotEmpty() ||
             filtersSelected.isNotEmpty() ||
-            filtersRangesSelected.isNotEmpty()
+            filtersRangesSelected.isNotEmpty() ||
+            tagsSelected.isNotEmpty() || rangesSelected.isNotEmpty()
 
     fun hasPriorityStores(): Boolean = priorityStoresSelected.isNotEmpty()
 
