@@ -601,7 +601,7 @@ class FiltersDelegate(
                     !hasShopsFilter(),
                     selectedSortTitle,
                     false,
-                    ::goodsFilterCallback1,
+                    ::goodsFilterCallback3,
                     {
                         if (express) {
                             openExpressMap()
@@ -611,7 +611,7 @@ class FiltersDelegate(
                         }
                     },
                     ::goodsFilterCallback2,
-                    ::goodsFilterCallback3,
+                    ::goodsFilterCallback1,
                     hasSubCats,
                 )
             }

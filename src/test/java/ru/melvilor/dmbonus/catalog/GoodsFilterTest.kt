@@ -1,0 +1,77 @@
+package ru.melvilor.dmbonus.catalog
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.ui.gooditem.GoodItemView
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * With the second filters off (the default), a goods list's filters button opens the filters sheet; a brand chosen
+ * there and shown narrows the list to that brand's goods.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class GoodsFilterTest {
+
+    @Test
+    fun brandChosenInTheFiltersSheetNarrowsTheGoodsList() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/catalog/index/name/toys/")).setup().get()
+        StartApp.settle()
+        val list = activity.findViewById<RecyclerView>(R.id.catalog_goods_list_recycler)
+        assertTrue(goods(list).toString(), "Мяч" in goods(list))
+
+        list.scrollToPosition(0)
+        StartApp.settle(200)
+        // The header's filters button is an icon: the shown one of its two rows.
+        views(list).first { (it.id == R.id.goods_filter_filter || it.id == R.id.goods_filter_filter2) && it.isShown }.performClick()
+        StartApp.settle()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        // The sheet shows a few rows at a time: it is scrolled down to the brand's row.
+        val filters = sheet.findViewById<RecyclerView>(R.id.goods_filter_recycler)
+        (0 until filters.adapter!!.itemCount).firstOrNull { position ->
+            filters.scrollToPosition(position)
+            StartApp.settle(100)
+            views(sheet).any { it is TextView && it.isShown && it.text.toString() == "Кубики" }
+        }
+        clickText(sheet, "Кубики")
+        sheet.findViewById<View>(R.id.goods_filter_show).performClick()
+        StartApp.settle()
+
+        val narrowed = goods(activity.findViewById(R.id.catalog_goods_list_recycler))
+        assertTrue(narrowed.toString(), "Конструктор" in narrowed)
+        assertFalse(narrowed.toString(), "Мяч" in narrowed)
+    }
+
+    /** The texts of the list's goods cards as a person scrolls it: at the top, then at the end. */
+    private fun goods(recycler: RecyclerView): List<String> {
+        fun cards() = (0 until recycler.childCount).map { recycler.getChildAt(it) }.filterIsInstance<GoodItemView>().flatMap { StartApp.texts(it) }
+        val texts = cards().toMutableList()
+        recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
+        StartApp.settle(200)
+        return texts + cards()
+    }
+
+    /** Taps the shown text and lets the screen settle. */
+    private fun clickText(root: View, text: String) {
+        (views(root).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text } ?: error("$text not in ${StartApp.texts(root)}"))
+            .let { view -> generateSequence<View>(view) { it.parent as? View }.first { it.hasOnClickListeners() } }
+            .performClick()
+        StartApp.settle()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
