@@ -6,12 +6,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import ru.melvilor.dmbonus.productnotification.presentation.ui.NotificationPushPhoneItemView;
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView;
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItemView;
 import ru.melvilor.dmbonus.uikit.loading.progress.LoadingItemView;
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView;
+import ru.melvilor.dmbonus.zoo.R;
 
 /**
  * Holds the views of the notification dialog layout. Every field is set once in the constructor
@@ -19,24 +21,24 @@ import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView;
  */
 public final class NotificationDialogBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
-    public final ButtonItemView button;
+    public final ButtonItemView productAvailabilityNotificationAction;
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout productAvailabilityNotificationContainer;
     @NonNull
-    public final HeaderForDialogItemView header;
+    public final HeaderForDialogItemView productAvailabilityNotificationHeader;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout productAvailabilityNotificationContentContainer;
 
     @NonNull
-    public final LoadingItemView loadingView;
+    public final LoadingItemView productAvailabilityNotificationLoading;
     @NonNull
-    public final NotificationPushPhoneItemView phoneItemView;
+    public final NotificationPushPhoneItemView productAvailabilityNotificationPushPhone;
 
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
-    public final TextFieldItemView textField;
+    public final TextFieldItemView productAvailabilityNotificationField;
 
     /**
      * Arguments come in a different order than the fields. Pass the scroll view first, then
@@ -44,13 +46,13 @@ public final class NotificationDialogBinding implements androidx.viewbinding.Vie
      */
     public NotificationDialogBinding(@NonNull NestedScrollView nestedScrollView, @NonNull ButtonItemView buttonItemView, @NonNull FrameLayout frameLayout, @NonNull LinearLayout linearLayout, @NonNull TextFieldItemView textFieldItemView, @NonNull HeaderForDialogItemView headerForDialogItemView, @NonNull LoadingItemView loadingItemView, @NonNull NotificationPushPhoneItemView notificationPushPhoneItemView) {
         this.scrollView = nestedScrollView;
-        this.button = buttonItemView;
-        this.container = frameLayout;
-        this.contentLayout = linearLayout;
-        this.textField = textFieldItemView;
-        this.header = headerForDialogItemView;
-        this.loadingView = loadingItemView;
-        this.phoneItemView = notificationPushPhoneItemView;
+        this.productAvailabilityNotificationAction = buttonItemView;
+        this.productAvailabilityNotificationContainer = frameLayout;
+        this.productAvailabilityNotificationContentContainer = linearLayout;
+        this.productAvailabilityNotificationField = textFieldItemView;
+        this.productAvailabilityNotificationHeader = headerForDialogItemView;
+        this.productAvailabilityNotificationLoading = loadingItemView;
+        this.productAvailabilityNotificationPushPhone = notificationPushPhoneItemView;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -58,5 +60,36 @@ public final class NotificationDialogBinding implements androidx.viewbinding.Vie
     public final View getRoot() {
         // The root is the scroll view passed first, not the content layout or the container.
         return this.scrollView;
+    }
+
+    /** The views of dialog_product_availability_notification, whose root is the scroll view. */
+    @NonNull
+    public static NotificationDialogBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.product_availability_notification_action;
+            ButtonItemView action = ViewBindings.findChildViewById(rootView, id);
+            if (action == null) break missingId;
+            id = R.id.product_availability_notification_container;
+            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) break missingId;
+            id = R.id.product_availability_notification_content_container;
+            LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
+            if (contentContainer == null) break missingId;
+            id = R.id.product_availability_notification_field;
+            TextFieldItemView field = ViewBindings.findChildViewById(rootView, id);
+            if (field == null) break missingId;
+            id = R.id.product_availability_notification_header;
+            HeaderForDialogItemView header = ViewBindings.findChildViewById(rootView, id);
+            if (header == null) break missingId;
+            id = R.id.product_availability_notification_loading;
+            LoadingItemView loading = ViewBindings.findChildViewById(rootView, id);
+            if (loading == null) break missingId;
+            id = R.id.product_availability_notification_push_phone;
+            NotificationPushPhoneItemView pushPhone = ViewBindings.findChildViewById(rootView, id);
+            if (pushPhone == null) break missingId;
+            return new NotificationDialogBinding((NestedScrollView) rootView, action, container, contentContainer, field, header, loading, pushPhone);
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

@@ -13,17 +13,21 @@ import ru.melvilor.dmbonus.uikit.switchItem.SwitchItemView;
  */
 public final class NotificationPushItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
-    public final View divider;
+    public final View notificationPushPhoneClicked;
+
+    @NonNull
+    public final ConstraintLayout notificationPushPhoneContainer;
 
     @NonNull
     public final NotificationPushPhoneItemView rootView;
     @NonNull
-    public final SwitchItemView switchItem;
+    public final SwitchItemView notificationPushPhoneSwitcher;
 
     public NotificationPushItemBinding(@NonNull NotificationPushPhoneItemView notificationPushPhoneItemView, @NonNull View view, @NonNull ConstraintLayout constraintLayout, @NonNull SwitchItemView switchItemView) {
         this.rootView = notificationPushPhoneItemView;
-        this.divider = view;
-        this.switchItem = switchItemView;
+        this.notificationPushPhoneClicked = view;
+        this.notificationPushPhoneContainer = constraintLayout;
+        this.notificationPushPhoneSwitcher = switchItemView;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -271,6 +271,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.notifications.presentation.main.NotificationListViewModel", new SwitchingProvider<>(singletonComponent, self, 1640))
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.PersonalDataSettingsViewModel", new SwitchingProvider<>(singletonComponent, self, 1620))
         .put("ru.melvilor.dmbonus.product.presentation.productpage.ProductPageViewModel", new SwitchingProvider<>(singletonComponent, self, 1650))
+        .put("ru.melvilor.dmbonus.productnotification.presentation.dialog.ProductNotificationViewModel", new SwitchingProvider<>(singletonComponent, self, 3975))
         .put("ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressViewModel", new SwitchingProvider<>(singletonComponent, self, 1651))
         .put("ru.melvilor.dmbonus.catalog.presentation.goodlist.CatalogGoodsListViewModel", new SwitchingProvider<>(singletonComponent, self, 1660))
         .put("ru.melvilor.dmbonus.pageconstructor.presentation.PageConstructorViewModel", new SwitchingProvider<>(singletonComponent, self, 3225))
@@ -3017,6 +3018,34 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.buildConfigProvider.get(),
                 new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemMapper(c.resourcesProvider.get())),
             c.apmDependencyProvider.get(),
+            component.savedStateHandle);
+
+        case 3975: // ru.melvilor.dmbonus.productnotification.presentation.dialog.ProductNotificationViewModel: the availability notification dialog of goods out of stock
+        return (T) new ru.melvilor.dmbonus.productnotification.presentation.dialog.ProductNotificationViewModel(
+            new ru.melvilor.dmbonus.domain.productnotification.SubscribeProductNotifications(
+                c.productNotificationServiceProvider.get(),
+                c.regionRepositoryProvider.get(),
+                c.userSelfRepositoryProvider.get(),
+                c.tokenRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.domain.productnotification.GetUsersProductNotificationsInteractor(
+                    c.productNotificationServiceProvider.get(),
+                    c.userSelfRepositoryProvider.get(),
+                    c.isAuthorizedUseCase(),
+                    c.buildConfigProvider.get()),
+                c.buildConfigProvider.get()),
+            c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.externalNavigatorProvider.get(),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
+            productNotificationDelegate(c),
+            new ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider(
+                c.productNotificationServiceProvider.get(),
+                c.isAuthorizedUseCase()),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.domain.user.CachedUserSelfHolder(
+                new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get())),
+            component.savedStateHandle,
             component.savedStateHandle);
 
         case 3700: // ru.melvilor.dmbonus.reviews.presentation.mediagallery.MediaGalleryViewModel: the review media viewer

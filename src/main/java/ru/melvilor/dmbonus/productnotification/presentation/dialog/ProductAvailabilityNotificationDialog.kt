@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.viewBindingLazy
-import ru.melvilor.dmbonus.productnotification.databinding.DialogProductAvailabilityNotificationBinding
+import ru.melvilor.dmbonus.productnotification.databinding.NotificationDialogBinding
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -31,7 +31,7 @@ internal class ProductAvailabilityNotificationDialog : ProductNotificationDialog
      * Binds to the view created from contentLayoutId, so it is only usable between onViewCreated
      * and view destruction.
      */
-    internal val binding: DialogProductAvailabilityNotificationBinding by viewBindingLazy(DialogProductAvailabilityNotificationBinding::bind)
+    internal val binding: NotificationDialogBinding by viewBindingLazy(NotificationDialogBinding::bind)
 
     override fun onStart() {
         super.onStart()
@@ -53,7 +53,7 @@ internal class ProductAvailabilityNotificationDialog : ProductNotificationDialog
                 // restarts on each return to STARTED, so flows without replay may drop values
                 // emitted while stopped.
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    header.collect { headerView.bindState(it) }
+                    header.collect { state -> state?.let { headerView.bindState(it) } }
                 }
             }
         }
@@ -64,7 +64,7 @@ internal class ProductAvailabilityNotificationDialog : ProductNotificationDialog
         with(viewLifecycleOwner) {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    email.collect { emailView.bindState(it) }
+                    email.collect { state -> state?.let { emailView.bindState(it) } }
                 }
             }
         }
@@ -75,7 +75,7 @@ internal class ProductAvailabilityNotificationDialog : ProductNotificationDialog
         with(viewLifecycleOwner) {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    availabilityClick.collect { availabilityClickView.bindState(it) }
+                    availabilityClick.collect { state -> state?.let { availabilityClickView.bindState(it) } }
                 }
             }
         }
@@ -85,8 +85,10 @@ internal class ProductAvailabilityNotificationDialog : ProductNotificationDialog
         with(viewLifecycleOwner) {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    requestNotificationPermission.collect {
-                        binding.productAvailabilityNotificationPushPhone.bindState(it)
+                    requestNotificationPermission.collect { state ->
+                        // A null state hides the row; a state is bound and shows it.
+                        binding.productAvailabilityNotificationPushPhone.visibility = if (state != null) View.VISIBLE else View.GONE
+                        state?.let { binding.productAvailabilityNotificationPushPhone.bindState(it) }
                     }
                 }
             }
@@ -97,8 +99,8 @@ internal class ProductAvailabilityNotificationDialog : ProductNotificationDialog
         with(viewLifecycleOwner) {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    loading.collect {
-                        binding.productAvailabilityNotificationLoading.bindState(it)
+                    loading.collect { state ->
+                        state?.let { binding.productAvailabilityNotificationLoading.bindState(it) }
                     }
                 }
             }

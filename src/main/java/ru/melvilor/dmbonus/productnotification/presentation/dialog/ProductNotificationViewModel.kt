@@ -17,17 +17,17 @@ import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.domain.model.ProductNotificationModel
 import ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider
-import ru.melvilor.dmbonus.domain.productnotification.SubscribeDependencies
+import ru.melvilor.dmbonus.domain.productnotification.SubscribeProductNotifications
 import ru.melvilor.dmbonus.domain.user.CachedUserSelfHolder
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.nav.core.SnackbarController
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigation
 import ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate
 import ru.melvilor.dmbonus.productnotification.presentation.ui.NotificationPushPhoneItem
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.base.IconForButton
 import ru.melvilor.dmbonus.uikit.base.WidgetState
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
@@ -41,11 +41,9 @@ import ru.melvilor.dmbonus.utils.notifications.NotificationsChecker
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.uikit.R as UikitR
-import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 
 class ProductNotificationViewModel(
-    internal val setProductAvailabilityNotificationInteractor: SubscribeDependencies,
+    internal val setProductAvailabilityNotificationInteractor: SubscribeProductNotifications,
     internal val resManager: ResourceProvider,
     internal val nav: AppNavigator,
     private val navExternal: ExternalNavigation,
@@ -100,33 +98,34 @@ class ProductNotificationViewModel(
 
     /**
      * The loading state is built once. Later updates only copy it with a different loading flag.
+     * It is the notification's loading state: 30dp above and below.
      */
     private val loadingItem = lazy {
-        LoadingStateProvider.fullHeightWithBackgroundLoadingState()
+        LoadingItem.State(id = "product_availability_notification_loading", margins = DpRect(0F.dp, 30F.dp, 0F.dp, 30F.dp))
     }
 
     init {
         _headerFlow.value = HeaderForDialogItem.State(
             id = "product_availability_notification_header",
             title = resManager.getString(R.string.product_availability_notification_header_title),
-            description = productTitle,
-            onClickCloseBtnL = { onClickClose() }
+            caption = productTitle,
+            onClickClose = { onClickClose() }
         )
         // Only an authorized cached user supplies an email. Any other state leaves the field
         // empty.
-        val userSelf = getCachedUserEmailInteractor.repository.cachedUserSelf.get()
+        val userSelf = getCachedUserEmailInteractor.getCachedUserSelf.userDataSource.user
         val cachedEmail = (userSelf as? UserSelf.Authorized)?.user?.email
         email = cachedEmail.orEmpty()
         // After auth, the screen shows loading, resets the stored state for this product and
         // fetches the user's subscriptions. The loader is hidden only when that fetch succeeds.
         if (notificationAfterAuth) {
             viewModelScope.launch {
-                _loadingFlow.value = loadingItem.value.copy(loading = true)
-                getStatusProductNotificationInteractor.resetProductNotification(productId.orEmpty())
+                _loadingFlow.value = loadingItem.value.copy(isLoading = true)
+                getStatusProductNotificationInteractor.repository.removeSubscription(productId.orEmpty())
                 productNotificationDelegate.getUsersProductNotifications()
                     .onSuccess {
                         showIfAlreadySubscribed(it)
-                        _loadingFlow.value = loadingItem.value.copy(loading = false)
+                        _loadingFlow.value = loadingItem.value.copy(isLoading = false)
                     }
             }
         }
@@ -134,7 +133,7 @@ class ProductNotificationViewModel(
         updateButton(false)
     }
 
-    fun showIfAlreadySubscribed(it: MutableList<ProductNotificationModel>) {
+    fun showIfAlreadySubscribed(it: List<ProductNotificationModel>) {
         // An existing subscription for the same productId closes the dialog with an "already
         // subscribed" message.
         if (it.any { notification -> notification.productId == productId }) {
@@ -154,36 +153,13 @@ class ProductNotificationViewModel(
             // Asks the collector to hide the keyboard before the request starts.
             _events.trySend(Unit)
             viewModelScope.launch {
-                getStatusProductNotificationInteractor.resetProductNotification(productId.orEmpty())
-                // Turns the callback API into a suspend call. The callback must fire exactly once,
-                // because a second resume throws. A null isError counts as success.
-                val notificationError = suspendCoroutine { continuation ->
-                    val notificationResultCallback = NotificationResultCallback { isError ->
-                        continuation.resume(isError == true)
-                    }
-                    when {
-                        // A null or empty productId still subscribes, with an empty id.
-                        productId.isNullOrEmpty() -> setProductAvailabilityNotificationInteractor.subscribeProduct(
-                            id = "",
-                            email = email,
-                            pushPhone = true,
-                            resultCallback = notificationResultCallback
-                        )
-                        // After auth, the product is tied to the device push token instead of the
-                        // email.
-                        notificationAfterAuth -> setProductAvailabilityNotificationInteractor.addTokenToUser(
-                            id = productId,
-                            fcm = notificationManager.getFirebaseToken(),
-                            resultCallback = notificationResultCallback
-                        )
-                        else -> setProductAvailabilityNotificationInteractor.subscribeProduct(
-                            id = productId,
-                            email = email,
-                            pushPhone = true,
-                            resultCallback = notificationResultCallback
-                        )
-                    }
-                }
+                getStatusProductNotificationInteractor.repository.removeSubscription(productId.orEmpty())
+                // SubscribeProductNotifications subscribes the e-mail to the product (after auth
+                // too: no call ties a product to the push token); a thrown failure is an error.
+                val notificationError = runCatching {
+                    // A null or empty productId still subscribes, with an empty id.
+                    setProductAvailabilityNotificationInteractor(productId.orEmpty(), email)
+                }.isFailure
                 // On error nothing else happens here, and the dialog stays open.
                 if (!notificationError) {
                     val message = if (notificationAfterAuth) {
@@ -209,14 +185,14 @@ class ProductNotificationViewModel(
         _buttonFlow.value = ButtonItem.State(
             id = "product_availability_notification_action",
             text = resManager.getString(R.string.product_availability_notification_button_text),
-            enabled = isEnabled,
+            isLoading = isEnabled,
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
             size = ButtonItem.Size.Medium(),
-            leftImg = ImageValue.Res(UikitR.drawable.ic_24_bell),
+            leadingIcon = ImageValue.Res(UikitR.drawable.ic_24_bell),
             width = ViewDimension.MatchParent,
             onClick = { onClickDone() },
-            margins = DpRectPresets.presetRect010
+            dmPadding = DpRectPresets.presetRect010
         )
     }
 
@@ -224,20 +200,18 @@ class ProductNotificationViewModel(
         _emailFlow.value = TextFieldItem.State(
             id = "product_availability_notification_email",
             value = email,
-            onTextChange = { _, _, newText -> email = newText },
-            onKeyboardGo = { onClickDone() },
-            autoFocus = false,
+            onValueChanged = { _, _, newText -> email = newText },
+            keyboardBtnClicked = { onClickDone() },
+            focusOnAppear = false,
             label = resManager.getString(R.string.product_availability_notification_email_label),
             // email address input type, IME action "Done"
             inputType = 33,
-            imeOptions = 6,
+            ime = 6,
             size = TextFieldItemSize.ExactSize.Large,
             fill = TextFieldItemFill.AdditionalOutlined,
-            error = mes?.let { resManager.getString(it) },
-            rightIcon = UikitR.drawable.ic_24_email,
-            singleLine = true,
-            margins = DpRectPresets.presetRect013,
-            state = widgetState
+            errorText = mes?.let { resManager.getString(it) },
+            trailingIcon = IconForButton(ImageValue.Res(UikitR.drawable.ic_24_email)),
+            paddings = DpRectPresets.presetRect013
         )
     }
 
@@ -247,9 +221,9 @@ class ProductNotificationViewModel(
      */
     fun finishWithMessage(@StringRes messageId: Int) {
         if (isSizeSelection) {
-            exchanger.setValue(Unit, "PRODUCT_NOTIFICATION_ADD_SUCCESS")
+            exchanger.setValueForKey(Unit, "PRODUCT_NOTIFICATION_ADD_SUCCESS")
         } else {
-            SnackbarController.showSnackbar(nav, resManager.getString(messageId), true)
+            nav.showSnackbar(resManager.getString(messageId), animated = true)
         }
         onClickClose()
     }
@@ -261,18 +235,18 @@ class ProductNotificationViewModel(
         _pushPhoneFlow.value = if (!notificationsEnabled) {
             NotificationPushPhoneItem.State(
                 id = "product_availability_notification_push_phone",
-                margins = DpRectPresets.presetRect013,
-                switchState = SwitchItem.State(
+                paddings = DpRectPresets.presetRect013,
+                switchItemState = SwitchItem.State(
                     id = "product_availability_notification_switcher",
-                    checked = notificationManager.areNotificationsEnabled(),
-                    margins = DpRect(
+                    isSelected = notificationManager.areNotificationsEnabled(),
+                    paddings = DpRect(
                         0F.dp,
                         11F.dp*2,
                         8F.dp*2,
                         11F.dp*2,
                     )
                 ),
-                switcherCallback = navExternal::gotoNotificationSettings
+                onClickNotificationPushPhone = navExternal::retry
             )
         } else {
             null

@@ -17,7 +17,7 @@ class NotificationPushPhoneItem {
      */
     data class State(
         val id: String,
-        val paddings: DpRect = DpRectPresets.defaultItemPaddings,
+        val paddings: DpRect = DpRectPresets.defaultDpRect,
         val switchItemState: SwitchItem.State,
         val onClickNotificationPushPhone: Function0<Unit>
     )
