@@ -9,6 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.ext.hideKeyboard
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.productnotification.databinding.NotificationDialogBinding
 import ru.melvilor.dmbonus.zoo.R
@@ -111,9 +112,9 @@ internal class ProductAvailabilityNotificationDialog : ProductNotificationDialog
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     uiEvents.collect {
-                        // Any value from events closes the dialog; the payload is never read, so
-                        // every event type means dismiss.
-                        this@ProductAvailabilityNotificationDialog.dismiss()
+                        // Each event hides the keyboard (the view model sends one before its
+                        // request starts and on close, which pops the dialog itself).
+                        this@ProductAvailabilityNotificationDialog.hideKeyboard()
                     }
                 }
             }
