@@ -9,8 +9,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.ext.hideKeyboard
 import ru.melvilor.dmbonus.ext.viewBindingLazy
-import ru.melvilor.dmbonus.productnotification.databinding.DialogProductAvailabilityNotificationBinding
+import ru.melvilor.dmbonus.productnotification.databinding.NotificationDialogBinding
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -31,7 +32,7 @@ internal class ProductAvailabilityNotificationDialog : ProductNotificationDialog
      * Binds to the view created from contentLayoutId, so it is only usable between onViewCreated
      * and view destruction.
      */
-    internal val binding: DialogProductAvailabilityNotificationBinding by viewBindingLazy(DialogProductAvailabilityNotificationBinding::bind)
+    internal val binding: NotificationDialogBinding by viewBindingLazy(NotificationDialogBinding::bind)
 
     override fun onStart() {
         super.onStart()
@@ -53,7 +54,7 @@ internal class ProductAvailabilityNotificationDialog : ProductNotificationDialog
                 // restarts on each return to STARTED, so flows without replay may drop values
                 // emitted while stopped.
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    header.collect { headerView.bindState(it) }
+                    header.collect { state -> state?.let { headerView.bindState(it) } }
                 }
             }
         }
@@ -64,7 +65,7 @@ internal class ProductAvailabilityNotificationDialog : ProductNotificationDialog
         with(viewLifecycleOwner) {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    email.collect { emailView.bindState(it) }
+                    email.collect { state -> state?.let { emailView.bindState(it) } }
                 }
             }
         }
@@ -75,7 +76,7 @@ internal class ProductAvailabilityNotificationDialog : ProductNotificationDialog
         with(viewLifecycleOwner) {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    availabilityClick.collect { availabilityClickView.bindState(it) }
+                    availabilityClick.collect { state -> state?.let { availabilityClickView.bindState(it) } }
                 }
             }
         }
@@ -85,8 +86,10 @@ internal class ProductAvailabilityNotificationDialog : ProductNotificationDialog
         with(viewLifecycleOwner) {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    requestNotificationPermission.collect {
-                        binding.productAvailabilityNotificationPushPhone.bindState(it)
+                    requestNotificationPermission.collect { state ->
+                        // A null state hides the row; a state is bound and shows it.
+                        binding.productAvailabilityNotificationPushPhone.visibility = if (state != null) View.VISIBLE else View.GONE
+                        state?.let { binding.productAvailabilityNotificationPushPhone.bindState(it) }
                     }
                 }
             }
@@ -97,8 +100,8 @@ internal class ProductAvailabilityNotificationDialog : ProductNotificationDialog
         with(viewLifecycleOwner) {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    loading.collect {
-                        binding.productAvailabilityNotificationLoading.bindState(it)
+                    loading.collect { state ->
+                        state?.let { binding.productAvailabilityNotificationLoading.bindState(it) }
                     }
                 }
             }
@@ -109,9 +112,9 @@ internal class ProductAvailabilityNotificationDialog : ProductNotificationDialog
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     uiEvents.collect {
-                        // Any value from events closes the dialog; the payload is never read, so
-                        // every event type means dismiss.
-                        this@ProductAvailabilityNotificationDialog.dismiss()
+                        // Each event hides the keyboard (the view model sends one before its
+                        // request starts and on close, which pops the dialog itself).
+                        this@ProductAvailabilityNotificationDialog.hideKeyboard()
                     }
                 }
             }
