@@ -27,7 +27,7 @@ internal class EmailSubmitHandler(
             viewModel.requestState = RequestState.Progress()
             viewModel.renderState(false)
             viewModel.viewModelScope.launch {
-                SubmitEmailContinuation(viewModel).invoke(this)
+                viewModel.submitEmail()
             }
         } else {
             val errorResId = when {
@@ -37,9 +37,9 @@ internal class EmailSubmitHandler(
                 else -> null
             }
             errorResId?.let {
-                viewModel.navigator.showError(
-                    message = viewModel.resourceProvider.getString(it),
-                    fullscreen = false
+                viewModel.nav.showSnackbarText(
+                    text = viewModel.resManager.getString(it),
+                    animated = false
                 )
             }
         }

@@ -45,7 +45,7 @@ internal class EnterEmailBottomSheetFragment : EnterEmailBaseFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Hand the screen's result back to whoever is waiting for it
-        viewModel.exchanger.sendResult(viewModel.resultKey, viewModel.resultValue)
+        viewModel.exchanger.setValueForKey(viewModel.resultValue, viewModel.resultKey)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,22 +79,22 @@ internal class EnterEmailBottomSheetFragment : EnterEmailBaseFragment() {
         // All three collectors run in the view lifecycle scope, so they are cancelled when the
         // view is destroyed and restarted with the next view.
         viewLifecycleOwner.lifecycleScope.launch(
-            block = EnterEmailListRepeatCollector(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.fieldItems, this@EnterEmailBottomSheetFragment)
+            block = { EnterEmailListRepeatCollector(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.fieldItems, this@EnterEmailBottomSheetFragment).collect() }
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = EnterEmailButtonRepeatCollector(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.buttonState, this@EnterEmailBottomSheetFragment)
+            block = { EnterEmailButtonRepeatCollector(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.buttonState, this@EnterEmailBottomSheetFragment).collect() }
         )
 
         viewLifecycleOwner.lifecycleScope.launch(
-            block = EnterEmailDelayRepeatCollector(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.isSubmitting, this@EnterEmailBottomSheetFragment)
+            block = { EnterEmailDelayRepeatCollector(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.isSubmitting, this@EnterEmailBottomSheetFragment).collect() }
         )
     }
 
     override val extraLayoutRes get(): Int = R.layout.enter_email_bottom_sheet_fragment
 
-    override fun getIsDeepDiscountScreen(): Boolean = true
+    override val isDeepDiscountScreen: Boolean get() = true
 
     override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.EnterEmailFragment
 
-    override fun getIsBrowserPageScreen(): Boolean = false
+    override val isBrowserPageScreen: Boolean get() = false
 }

@@ -67,6 +67,8 @@ class EnterEmailViewModel(
      */
     private var stateId = ""
     internal var isEmailUpdated = false
+    internal val resultKey get() = stateId
+    internal val resultValue get() = isEmailUpdated
     internal var widgetState: WidgetState = WidgetState.ERROR
 
 
@@ -78,33 +80,31 @@ class EnterEmailViewModel(
         fieldItemsFlow.value = listOf(
             TextFieldItem.State(
                 id = "electronic_check_email_input",
-                text = email,
+                value = email,
                 widgetState = widgetState,
-                onTextChanged = { value -> email = value },
-                onEditorAction = { },
-                isEnabled = requestState.isProgress().not(),
-                requestFocus = isEmailChecked,
-                isClearable = false,
-                paddings = DpRectPresets.fieldPaddings,
+                onValueChanged = EmailTextChangeListener(this),
+                keyboardBtnClicked = { },
+                focusOnAppear = isEmailChecked,
+                paddings = DpRectPresets.presetRect002,
                 fill = TextFieldItemFill.AdditionalOutlined,
-                leftIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_email,
+                leadingIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_email,
                 size = TextFieldItemSize.ExactSize.Large,
-                hint = resManager.getString(R.string.found_best_price_product_user_email_edit_hint),
+                label = resManager.getString(R.string.found_best_price_product_user_email_edit_hint),
                 inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-                imeOptions = EditorInfo.IME_ACTION_DONE
+                ime = EditorInfo.IME_ACTION_DONE
             )
         )
         // The button shows loading only while requestState is Progress, and the field is disabled
         // under the same condition.
         buttonStateFlow.value = MainButtonContainer.State.Single(
-            state = ButtonItem.State(
+            button = ButtonItem.State(
                 id = "",
                 text = resManager.getString(R.string.electronic_check_email_continue_button),
                 size = ButtonItem.Size.Medium(),
-                fit = ViewDimension.MatchParent,
+                width = ViewDimension.MatchParent,
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
-                onClick = this@EnterEmailViewModel::onContinueButtonClick,
+                onClick = EmailSubmitHandler(this),
                 isLoading = requestState is RequestState.Progress
             )
         )
@@ -117,8 +117,8 @@ class EnterEmailViewModel(
         super.start()
         stateId = arguments.getString("FOR_ID_STATE_KEY").orEmpty()
         viewModelScope.launch {
-            LoadUserEmailCoroutine
-                .invoke(this@EnterEmailViewModel)
+            LoadUserEmailCoroutine(this@EnterEmailViewModel)
+                .invoke(this)
         }
         // This first render does not wait for the launched email load to finish, and it requests
         // focus on the field.

@@ -15,15 +15,15 @@ internal class LoadUserEmailCoroutine(
         // like a failed request.
         val result = runCatching {
             val authorized = withContext(Dispatchers.IO) {
-                viewModel.userRepository.getUserSelf().await()
+                viewModel.userRepository.getUserSelfSingle().await()
             }
             authorized as UserSelf.Authorized
         }.onFailure {
-            viewModel.errorHandler.reportError(
+            viewModel.errorHandlerDelegate.reportError(
                 throwable = it,
-                caller = CallerFinder.findCaller(),
-                reportToCrashlytics = true,
-                log = true
+                methodRef = CallerFinder.findCaller(),
+                isHandled = true,
+                traceToFile = true
             )
         }
         if(result.isSuccess) {

@@ -17,7 +17,7 @@ public final class ScrollToLastItemRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        RecyclerView recyclerView = this.receiptsFragment.recyclerView;
+        RecyclerView recyclerView = this.receiptsFragment.getRecyclerView();
         if (recyclerView != null) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             // The target index is the layout manager's current child count. Without a layout

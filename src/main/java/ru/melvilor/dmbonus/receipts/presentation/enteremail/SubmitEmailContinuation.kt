@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.receipts.presentation.enteremail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
-import ru.melvilor.dmbonus.nav.core.SnackbarController
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.zoo.R
@@ -34,11 +33,10 @@ internal suspend fun EnterEmailViewModel.submitEmail() {
         requestState = RequestState.Idle
         renderState(false)
         nav.pop()
-        SnackbarController.showSnackbar(
-            nav,
+        nav.showSnackbar(
             resManager.getString(R.string.receipts_thanks_for_get_checkes),
-            true,
-            null
+            null,
+            true
         )
     }.onFailure {
         requestState = RequestState.Idle
