@@ -1,0 +1,84 @@
+package ru.melvilor.dmbonus.receipts
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.receipts.nav.ReceiptsNavigatorImpl
+import ru.melvilor.dmbonus.receipts.presentation.enteremail.EnterEmailBottomSheetFragment
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.auth
+
+/** A signed-in user opens the e-mail request for receipts (ReceiptsNavigator.openEnterEmail), enters an e-mail and goes on; the stand-in then holds it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class EnterEmailTest {
+
+    private val controller = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+    private val activity = controller.get()
+
+    @Test
+    fun enteredEmailIsSaved() {
+        signIn()
+        val app = activity.application as HostApp
+        val c = app.generatedComponent() as AppComponentImpl
+        ReceiptsNavigatorImpl(c.navigationHostProvider.get()).openEnterEmail("testReceiptsPage")
+        StartApp.settle(3000)
+
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<EnterEmailBottomSheetFragment>().single()
+        val root = sheet.requireDialog().window!!.decorView
+        views(root).filterIsInstance<EditText>().first { it.isShown }.setText("new@example.org")
+        tap(views(root).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.electronic_check_email_continue_button) in StartApp.texts(it) })
+        StartApp.settle(3000)
+
+        assertEquals("new@example.org", app.backend.state.user("u-1")!!.getAsJsonObject("user")["email"].asString)
+    }
+
+    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
+    private fun signIn() {
+        StartApp.settle(1000)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
+        StartApp.settle(1000)
+        tapButton(R.string.cabinet_main_login)
+        tapButton(R.string.auth_offer_new_phone_login_button)
+        tapButton(R.string.cabinet_auth_next)
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
+        tapButton(R.string.proceed)
+        val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
+        StartApp.settle(2000)
+    }
+
+    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
+
+    private fun tapButton(@StringRes text: Int) =
+        tap(views(topView()).filterIsInstance<ButtonItemView>().first { activity.getString(text) in StartApp.texts(it) })
+
+    private fun tap(button: ButtonItemView) {
+        val background = button.getChildAt(0)
+        val time = SystemClock.uptimeMillis()
+        background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        StartApp.settle(2000)
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
