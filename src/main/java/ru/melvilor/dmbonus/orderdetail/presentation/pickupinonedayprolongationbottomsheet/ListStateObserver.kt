@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.orderdetail.presentation.pickupinonedayprolongationb
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.Flow
 
 class ListStateObserver(
@@ -18,7 +19,7 @@ class ListStateObserver(
             // Null emissions are skipped; a non-null value that is not a List throws
             // ClassCastException.
             stateFlow.collect {
-                (it as List<*>?)?.let {
+                (it as List<RecyclerItem>?)?.let {
                     bottomSheet.adapter.bindState(it)
                 }
             }

@@ -6,10 +6,9 @@ import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.ext.toFormattedString
 import ru.melvilor.dmbonus.model.order.response.OrdersResponse
 import ru.melvilor.dmbonus.orderdetail.ui.prolongationorders.ProlongationOrdersItem
-import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.getScreenWidth
 import ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItem
+import ru.melvilor.dmbonus.utils.ScreenUtils.getScreenWidth
 import ru.melvilor.dmbonus.utils.findCaller
-import ru.melvilor.dmbonus.utils.goodsPreviewRect
 import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.zoo.R
 
@@ -20,7 +19,7 @@ import ru.melvilor.dmbonus.zoo.R
 internal class ProlongationOrdersLoader(val owner: ProlongationViewModel) {
 
     suspend fun load() {
-        val errorHandler = owner.errorHandler
+        val errorHandler = owner.exceptionHandlerDelegate
         // The request runs on IO. Any throwable goes to errorHandler and becomes a failure, so
         // load() itself does not throw.
         val result: Result<OrdersResponse?> = try {
@@ -30,7 +29,7 @@ internal class ProlongationOrdersLoader(val owner: ProlongationViewModel) {
                 }
             )
         } catch (e: Throwable) {
-            errorHandler.handleError(e, findCaller(), true, true)
+            errorHandler.reportError(e, findCaller(), true, true)
             Result.failure(e)
         }
         // On failure neither owner.order nor resultFlow changes.
@@ -54,21 +53,17 @@ internal class ProlongationOrdersLoader(val owner: ProlongationViewModel) {
                         order.costs?.total?.value?.toFormattedString()
                     )
                     val goodsCount = order.entries?.size.orZeroInt()
-                    ProlongationOrdersItem.State (
-                        orderCode = order.code,
-                        orderInfo = orderInfo,
-                        additionalGoods = goodsCount - maxImagesCount,
-                        goodsItems = BasketGoodsPreviewItem.State(
-                            items = if (maxImagesCount > 0)
+                    ProlongationOrdersItem.State(
+                        id = order.code,
+                        title = orderInfo,
+                        extraItemCount = goodsCount - maxImagesCount,
+                        goodsPreviewsState = BasketGoodsPreviewItem.State(
+                            goods = if (maxImagesCount > 0)
                                 order.entries?.take(maxImagesCount)?.mapNotNull {
                                     mapper.goodsPreviewMapper.fromOrderEntry(it, true)
                                 }.orEmpty()
                             else emptyList(),
-                            height = goodsPreviewRect,
-                            onClick = null,
-                            onMoreClick = null,
-                            isSelected = false,
-                            imageSize = 40
+                            sizeInDp = 40
                         )
                     )
                 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
@@ -23,7 +22,7 @@ class ProlongationViewModel(
     internal val prolongationOrderMapper: ProlongationOrdersMapper,
     private val exchanger: DataMediator,
     private val resManager: ResourceProvider,
-    private val exceptionHandlerDelegate: ErrorReporter,
+    internal val exceptionHandlerDelegate: ErrorReporter,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
 
@@ -50,8 +49,8 @@ class ProlongationViewModel(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             text = resManager.getString2(R.string.alternative_delivery_prolongation_order_button),
-            viewDimension = ViewDimension.MatchConstraint,
-            paddings = DpRectPresets.presetRect022,
+            width = ViewDimension.MatchConstraint,
+            dmPadding = DpRectPresets.presetRect022,
             onClick = {
                 if (isEnabled) {
                     // The group guid is published under the "GROUP_PROLONGATION" key. Setting
@@ -91,16 +90,9 @@ class ProlongationViewModel(
         updateButtonState()
 
         viewModelScope.launch {
-            // On error the exception is handed to the reporter and collection ends. The order
-            // stays null, so the button stays disabled and the shimmer keeps showing.
-            ordersInteractor.getOrderByGuid(prolongationGroupGuid, true)
-                .catch { exceptionHandlerDelegate.handle(it) }
-                .collect { response ->
-                    order = response
-                    // Every emitted response rebuilds the list and re-enables the button.
-                    resultFlow.value = prolongationOrderMapper.map(response, prolongationDate)
-                    updateButtonState()
-                }
+            // On error the exception is handed to the reporter. The order stays null, so the
+            // button stays disabled and the shimmer keeps showing.
+            ProlongationOrdersLoader(this@ProlongationViewModel).load()
         }
     }
 }
