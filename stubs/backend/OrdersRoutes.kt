@@ -5,7 +5,8 @@
  * order, the bonus offered for keeping it (OrdersApi.cancelPromo / confirmCancelPromo, from the order's own
  * cancellationPromo), the reasons offered for cancelling (UiApiV2.getReasonOrderCancellation) and the cancel alert's texts
  * (UiApiV2.getOrderCancelText) and the return conditions sheet's texts (UiApiV2.getOrderReturnConditionsContent), both
- * from the seed's uiTexts. Answers are
+ * from the seed's uiTexts, the open orders of a group (by the orders' group_guid) and prolonging an order's or a group's
+ * pickup storage (its prolongation count). Answers are
  * computed from the seed's orders, each entry's product from the catalog's products; a cancel changes the order's status, which every later answer
  * shows, and an order of another user is neither listed nor served nor cancelled.
  */
@@ -79,6 +80,32 @@ fun StoreBackend.ordersRoutes() {
                 order.add("available_actions", JsonArray())
                 reason?.takeUnless { it.isJsonNull }?.let { order.addProperty("cancellationReason", it.asString) }
                 Answer(200, orderAnswer(order))
+            }
+        }
+    }
+    // A group of orders by its group_guid (the path of a guid no order has): the user's orders of the group, by the app's filter.
+    route("GET", "/v2/orders/guid/{}") { call ->
+        val userId = sessionUserId(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val groupGuid = call.path.substringAfterLast('/')
+        val processing = call.query["filter"] != "completed:true"
+        val group = ordersOf(userId).filter { it["group_guid"]?.asString == groupGuid && (it["status"].asString !in DONE) == processing }
+        if (group.isEmpty()) StoreBackend.error(404, "No order group $groupGuid")
+        else Answer(200, JsonObject().apply { add("orders", JsonArray().apply { group.forEach { add(orderJson(it)) } }) })
+    }
+    // Prolonging the pickup storage: the order of that guid or, with group=true, every open order of that group_guid; each
+    // counts one prolongation more, refused once an order has reached its max_count.
+    route("PUT", "/v2/orders/guid/{}/prolongated") { call ->
+        val userId = sessionUserId(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val guid = call.path.removeSuffix("/prolongated").substringAfterLast('/')
+        val key = if (call.query["group"] == "true") "group_guid" else "guid"
+        val orders = ordersOf(userId).filter { it[key]?.asString == guid && it["status"].asString !in DONE }
+        val prolongations = orders.mapNotNull { it.getAsJsonObject("prolongation") }
+        when {
+            orders.isEmpty() || prolongations.size < orders.size -> StoreBackend.error(400, "incorrect_order")
+            prolongations.any { it["count"].asInt >= (it["max_count"]?.asInt ?: 0) } -> StoreBackend.error(400, "max_prolongations_count_exceeded")
+            else -> {
+                prolongations.forEach { it.addProperty("count", it["count"].asInt + 1) }
+                Answer(200, JsonObject().apply { add("orders", JsonArray().apply { orders.forEach { add(orderJson(it)) } }) })
             }
         }
     }

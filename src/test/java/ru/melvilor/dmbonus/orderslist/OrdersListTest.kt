@@ -29,6 +29,7 @@ import ru.melvilor.dmbonus.orderdetail.presentation.orderactionbottomsheet.Order
 import ru.melvilor.dmbonus.orderdetail.presentation.orderconfirmingcancellationbottomsheet.OrderConfirmingCancellationBottomSheet
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailFragment
 import ru.melvilor.dmbonus.orderdetail.presentation.orderreturnconditions.OrderReturnConditionsBottomSheet
+import ru.melvilor.dmbonus.orderdetail.presentation.pickupinonedayprolongationbottomsheet.PickupProlongationBottomSheet
 import ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation.ReasonOrderCancellationFragment
 import ru.melvilor.dmbonus.orderdetail.presentation.splashscreeninfo.SplashScreenInfoFragment
 import ru.melvilor.dmbonus.orderdetail.ui.returnconditions.OrderReturnConditionsView
@@ -84,6 +85,17 @@ class InstorePlusHostApp : HostApp() {
         PreferenceManager.getDefaultSharedPreferences(this).edit()
             .putBoolean("use_local_config_values", true)
             .putBoolean(FeatureFlag.InstorePlus.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
+
+/** The host with pickup and instore in one day (a group's orders prolonged together) on among the debug menu's local flag values. */
+class PickupInOneDayHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.PickupInstoreInOneDay.key, true)
             .commit()
         super.onCreate()
     }
@@ -279,6 +291,30 @@ class OrdersListTest {
 
         assertEquals(true, order.getAsJsonObject("cancellationPromo")["confirmed"]?.asBoolean)
         assertEquals("new", order["status"].asString)
+    }
+
+    /** Both orders of the user, open in one group and stored till the same day: the detail's prolongation opens the group's sheet listing both; its button prolongs them at the stand-in. */
+    @Test
+    @Config(application = PickupInOneDayHostApp::class)
+    fun groupPickupIsProlongedFromTheSheet() {
+        val orders = (activity.application as HostApp).backend.state.list("orders").map { it.asJsonObject }.filter { it["userId"].asString == "u-1" }
+        orders.forEach { order ->
+            order.addProperty("status", "new")
+            order.addProperty("group_guid", "grp-1")
+            order.add("prolongation", JsonParser.parseString("""{"count": 0, "max_count": 2, "actual": true, "instore_storage_date": "2026-12-20"}"""))
+        }
+        val detail = openOrder()
+        val prolong = activity.getString(R.string.order_instore_plus_prolongation_title)
+        scrollTo(detail) { views(detail).filterIsInstance<NotificationItemView>().firstOrNull { it.isShown && prolong in StartApp.texts(it) } }
+            .findViewById<View>(R.id.uikit_notification_item_view_background).performClick()
+        StartApp.settle(3000)
+        val sheet = shown<PickupProlongationBottomSheet>()
+        val texts = StartApp.texts(sheet).joinToString(" ")
+        assertTrue(texts, "1000000001" in texts && "1000000002" in texts)
+        tapText(sheet, activity.getString(R.string.alternative_delivery_prolongation_order_button))
+        StartApp.settle(3000)
+
+        assertEquals(listOf(1, 1), orders.map { it.getAsJsonObject("prolongation")["count"].asInt })
     }
 
     /** Signs in, opens "my orders" from the profile and taps the seeded active order's card; returns the detail's view. */
