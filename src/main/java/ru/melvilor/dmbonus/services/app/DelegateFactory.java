@@ -4222,12 +4222,6 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.appProvider.get()),
             component.savedStateHandle);
 
-        case 237: // ru.melvilor.dmbonus.user.feedback.presentation.container.FeedbackViewModel
-        return (T) new ru.melvilor.dmbonus.user.feedback.presentation.container.FeedbackViewModel(
-            component.savedStateHandle,
-            c.exchangerProvider.get(),
-            new ru.melvilor.dmbonus.user.feedback.presentation.dialog.delegate.UserFeedbackRulesDelegate());
-
         case 238: // ru.melvilor.dmbonus.cabinet.presentation.userRating.UserRatingViewModel
         return (T) new ru.melvilor.dmbonus.cabinet.presentation.userRating.UserRatingViewModel(
             new ru.melvilor.dmbonus.domain.usersself.UsersSelfRepository(
