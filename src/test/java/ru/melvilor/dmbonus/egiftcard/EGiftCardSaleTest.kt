@@ -77,6 +77,8 @@ class EGiftCardSaleTest {
         assertEquals("new-year", card["variantCode"].asString)
         assertEquals(3000, card["price"].asInt)
         assertEquals("anna@example.org", card.getAsJsonObject("recipient")["email"].asString)
+        // The profile's phone goes out with its country code.
+        assertEquals("+79990000001", card.getAsJsonObject("recipient")["phone"].asString)
         // The success page shows the order waiting for its payment (on the provider's page, not served).
         val success = top()
         assertTrue(success.toString(), success is EGiftCardSuccessPageFragment && success.isResumed)

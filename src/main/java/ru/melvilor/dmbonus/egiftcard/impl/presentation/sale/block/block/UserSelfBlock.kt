@@ -144,7 +144,8 @@ class UserSelfBlock
             if (getSavedOptions().giftCard.recipientEmail.isEmpty() || getSavedOptions().giftCard.recipientPhone.isEmpty()) {
                 when (userSelf) {
                     is UserSelf.Authorized -> {
-                        // Stored phone numbers start with the country code, which the masked field adds itself
+                        // Stored phone numbers start with the country code, which the masked field adds itself.
+                        // It is saved with the code, as onPhoneChanged saves it: the request only adds "+".
                         val pre = userSelf.user.phone?.substring(1).orEmpty()
                         if (pre.isNotEmpty()) {
                             phoneValid = true
@@ -153,7 +154,7 @@ class UserSelfBlock
                         this@UserSelfBlock.saveEmail(
                             userSelf.user.email.orEmpty()
                         )
-                        this@UserSelfBlock.savePhone(pre)
+                        this@UserSelfBlock.savePhone(userSelf.user.phone.orEmpty())
                     }
                     is UserSelf.Anonymous -> {
                         // Anonymous users get both fields cleared, so prefill runs again on the
