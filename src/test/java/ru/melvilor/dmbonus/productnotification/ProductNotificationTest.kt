@@ -30,7 +30,8 @@ import stubs.backend.StoreBackend
 
 /**
  * The notification button of the card of goods out of stock opens the availability notification dialog for a signed-in
- * user; the e-mail sent from it becomes the user's notification for the goods at the backend stand-in.
+ * user; the e-mail sent from it becomes the user's notification for the goods at the backend stand-in, and the button,
+ * now showing the subscription, deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -67,12 +68,20 @@ class ProductNotificationTest {
         views(dialog).filterIsInstance<EditText>().single().setText("anna@example.org")
         press(dialog.findViewById(R.id.product_availability_notification_action))
 
+        assertEquals(listOf("1005"), notifications(app).map { it["product_id"].asString })
+
+        // Subscribed, the card's button unsubscribes: the notification is deleted at the backend.
+        val subscribed = activity.getString(R.string.product_availability_notification_product_page_button_text_subscription)
+        press(views(activity.window.decorView).filterIsInstance<ButtonItemView>().first { it.isShown && subscribed in StartApp.texts(it) })
+        assertEquals(emptyList<JsonObject>(), notifications(app))
+    }
+
+    private fun notifications(app: HostApp): List<JsonObject> {
         val answer = URL(app.backend.url.trimEnd('/') + "/v2/users/self/products-notifications?offset=0&filter=").openConnection().run {
             setRequestProperty("Cookie", "${StoreBackend.SESSION_COOKIE}=s-notify")
             getInputStream().reader().readText()
         }
-        val items = JsonParser.parseString(answer).asJsonObject.getAsJsonArray("items").map { it as JsonObject }
-        assertEquals(answer, listOf("1005"), items.map { it["product_id"].asString })
+        return JsonParser.parseString(answer).asJsonObject.getAsJsonArray("items").map { it as JsonObject }
     }
 
     /** A button (ButtonItemView) takes its click from a touch on its background. */
