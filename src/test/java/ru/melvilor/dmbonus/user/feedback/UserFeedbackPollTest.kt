@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import org.junit.Assert.assertEquals
@@ -36,7 +37,7 @@ class UserFeedbackHostApp : HostApp() {
 
 /**
  * The promotions page starts the backend stand-in's poll for its placement: the poll's sheet shows the first
- * page's question; an answer and the proceed button send it to the stand-in.
+ * page's question; an answer and the proceed button send it to the stand-in, page by page, until the closing page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UserFeedbackHostApp::class)
@@ -57,18 +58,33 @@ class UserFeedbackPollTest {
         val yes = views(sheet).filterIsInstance<RadioItemView>().first { "Да" in StartApp.texts(it) }
         views(yes).first { it.hasOnClickListeners() }.performClick()
         StartApp.settle(500)
-        // The proceed button (ButtonItemView) takes its click from a touch on its background.
-        val proceed = views(sheet).filterIsInstance<ButtonItemView>().first { "Далее" in StartApp.texts(it) }
-        val background = proceed.findViewById<View>(R.id.button_background_custom)
+        proceed(sheet, "Далее")
+
+        val answer = app.backend.state.pollAnswers.single()
+        assertEquals("poll-actions", answer["pollId"].asString)
+        assertEquals("yes", answer["answers"].asJsonArray[0].asJsonObject["radio"].asString)
+
+        // The last question page's answer goes out with the poll finished; the closing text page follows and closes it.
+        views(sheet).filterIsInstance<EditText>().first { it.isShown }.setText("Больше скидок")
+        StartApp.settle(500)
+        proceed(sheet, "Отправить")
+        val last = app.backend.state.pollAnswers.last()
+        assertTrue(last.toString(), last["isFinished"].asBoolean)
+        assertEquals("Больше скидок", last["answers"].asJsonArray[0].asJsonObject["string"].asString)
+        assertTrue(StartApp.texts(sheet).toString(), "Спасибо за ответы!" in StartApp.texts(sheet))
+        proceed(sheet, "Закрыть")
+        assertTrue(fragments(activity.supportFragmentManager.fragments).none { it is UserFeedbackDialog && it.isAdded })
+    }
+
+    /** The proceed button (ButtonItemView) takes its click from a touch on its background. */
+    private fun proceed(sheet: View, text: String) {
+        val button = views(sheet).filterIsInstance<ButtonItemView>().first { text in StartApp.texts(it) }
+        val background = button.findViewById<View>(R.id.button_background_custom)
         val now = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
             background.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
         }
         StartApp.settle()
-
-        val answer = app.backend.state.pollAnswers.single()
-        assertEquals("poll-actions", answer["pollId"].asString)
-        assertEquals("yes", answer["answers"].asJsonArray[0].asJsonObject["radio"].asString)
     }
 
     private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
