@@ -7,6 +7,7 @@
  * price.price$gte/$lte, bar_codes: the barcode scanner's lookup) and the search text, ordered by its sort ("price:asc", "price:desc",
  * "discount:desc", else seed order), with the filter facets (brands, price) of the category's goods
  * and the listing's card setup (tiles with the "to cart" button), and the search suggestions for a query.
+ * The facets also list the shops that hold the goods in stock (stores: the availability filter).
  */
 package stubs.backend
 
@@ -14,7 +15,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 fun StoreBackend.catalogRoutes() {
-    val catalog = Catalog(state)
+    val catalog = Catalog(state) { shops() }
     // The catalog tab's menu, one per site section (CatalogPromoCodesSource.CatalogSection).
     for (section in listOf("main", "zoozavr", "eshe")) {
         route("GET", "/v1/ui/siteMenu/$section") { StoreBackend.Answer(200, catalog.siteMenu()) }
@@ -38,7 +39,7 @@ fun StoreBackend.catalogRoutes() {
 }
 
 /** The catalog's view of the backend state. */
-private class Catalog(private val state: BackendState) {
+private class Catalog(private val state: BackendState, private val shops: () -> List<JsonObject>) {
 
     private val categories get() = state.list("categories").map { it.asJsonObject }
     private val products get() = state.list("products").map { it.asJsonObject }
@@ -227,6 +228,14 @@ private class Catalog(private val state: BackendState) {
                 categories.firstOrNull { it.str("id") == id }?.let { c ->
                     add(JsonObject().apply { addProperty("total", list.size); add("value", categoryJson(c, 0, list.size)) })
                 }
+            }
+        })
+        // The shops holding any of the goods in stock, each with the number of such goods (the
+        // availability in shops filter lists them).
+        add("stores", JsonArray().apply {
+            shops().forEach { shop ->
+                val inStock = goods.count { (it.getAsJsonObject("stock")?.get(shop.str("id"))?.asInt ?: 0) > 0 }
+                if (inStock > 0) add(JsonObject().apply { addProperty("total", inStock); add("value", shop) })
             }
         })
         val prices = goods.mapNotNull { it.num("price") }

@@ -13,19 +13,20 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import ru.melvilor.dmbonus.presentation.BaseViewModel;
 import ru.melvilor.dmbonus.presentation.storelist.base.old.BaseStoreListFragment;
 
 import dagger.hilt.internal.Preconditions;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import ru.melvilor.dmbonus.legacy.presentation.shopfilter.ShopFilterFragment;
 
 /**
  * Subclasses must be ShopFilterFragment, because inject() casts this to that type.
  */
-public abstract class Hilt_ShopFilterFragment<T> extends BaseStoreListFragment<T> implements ComponentManagerHolder {
+public abstract class Hilt_ShopFilterFragment<T> extends BaseStoreListFragment<T> implements GeneratedComponentManagerHolder {
   private final Object componentManagerLock = new Object();
 
   private volatile FragmentComponentManager componentManager;
@@ -56,7 +57,7 @@ public abstract class Hilt_ShopFilterFragment<T> extends BaseStoreListFragment<T
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -108,10 +109,11 @@ public abstract class Hilt_ShopFilterFragment<T> extends BaseStoreListFragment<T
 
   @Override
   public final Object generatedComponent() {
-    return fragmentComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public ComponentManagerHolder componentManager() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
@@ -143,11 +145,5 @@ public abstract class Hilt_ShopFilterFragment<T> extends BaseStoreListFragment<T
             injected = true;
             ((ShopFilterFragment_GeneratedInjector) this.generatedComponent()).injectShopFilterFragment((ShopFilterFragment) this);
         }
-    }
-
-    // Exposes the store list view model under the base view model type.
-    @Override
-    public BaseViewModel getViewModel() {
-        return super.getStoreListViewModel();
     }
 }

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.presentation.shopfilter;
 
+import ru.melvilor.dmbonus.legacy.presentation.shopfilter.ShopFilterFragment;
+
 /**
  * The object from generatedComponent() is cast to this type in Hilt_ShopFilterFragment.
  */

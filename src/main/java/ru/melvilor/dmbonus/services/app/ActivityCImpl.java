@@ -164,6 +164,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.filters2.presentation.one.FiltersSecondOneViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.filters2.presentation.FiltersSecondViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.legacy.presentation.shopfilter.ShopFilterViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.fullscreenerror.presentation.FullscreenErrorViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.gallerypage.container.GalleryPageViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.gallerypage.page.videoPlayer.VideoPlayerViewModel", included);

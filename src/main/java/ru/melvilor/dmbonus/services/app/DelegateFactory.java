@@ -140,6 +140,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.filters2.presentation.compose.FiltersViewModel", new SwitchingProvider<>(singletonComponent, self, 179))
         .put("ru.melvilor.dmbonus.filters2.presentation.FiltersSecondViewModel", new SwitchingProvider<>(singletonComponent, self, 2250))
         .put("ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 4050))
+        .put("ru.melvilor.dmbonus.legacy.presentation.shopfilter.ShopFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 4225))
         .put("ru.melvilor.dmbonus.fullscreenerror.presentation.FullscreenErrorViewModel", new SwitchingProvider<>(singletonComponent, self, 180))
         .put("ru.melvilor.dmbonus.gallerypage.container.GalleryPageViewModel", new SwitchingProvider<>(singletonComponent, self, 181))
         .put("ru.melvilor.dmbonus.gallerypage.page.videoPlayer.VideoPlayerViewModel", new SwitchingProvider<>(singletonComponent, self, 182))
@@ -2887,6 +2888,39 @@ public final class DelegateFactory extends HiltViewModelBase {
         goodsFilterViewModel.dependencyProvider = new ru.melvilor.dmbonus.basepresentation.PresentationDependencies(c.appProvider.get());
         return (T) goodsFilterViewModel;
         }
+
+        case 4225: // ru.melvilor.dmbonus.legacy.presentation.shopfilter.ShopFilterViewModel: the goods list's availability in shops filter
+        return (T) new ru.melvilor.dmbonus.legacy.presentation.shopfilter.ShopFilterViewModel(
+            c.applicationProvider.get(),
+            c.exchangerProvider.get(),
+            goodsListRepository(c),
+            shopsFlowProvider(c),
+            new ru.melvilor.dmbonus.delegates.favorite.FavoriteShopDelegate(
+                shopsFlowProvider(c),
+                posShopsService(c),
+                c.requiredAddressInteractor(),
+                c.appNavigatorProvider.get(),
+                c.resourcesProvider.get(),
+                c.appProvider.get(),
+                c.featureFlagProvider.get(),
+                c.exchangerProvider.get(),
+                c.preferencesProvider.get()),
+            c.navigationProvider.get(),
+            c.analyticsProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.model.converter.store.StoreConverter(
+                new ru.melvilor.dmbonus.model.converter.collectiontime.CollectionTimeConverter()),
+            storeInfoStateMapper(c),
+            c.featureFlagProvider.get(),
+            c.preferencesProvider.get(),
+            c.locationRepositoryProvider.get(),
+            c.resManagerProvider.get(),
+            new ru.melvilor.dmbonus.utils.location.LocationProvider(
+                c.context(),
+                new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                c.addressGeocoder(),
+                c.locationTask()),
+            c.personalPriceParamsUseCase());
 
         case 180: // ru.melvilor.dmbonus.fullscreenerror.presentation.FullscreenErrorViewModel
         return (T) new ru.melvilor.dmbonus.fullscreenerror.presentation.FullscreenErrorViewModel(

@@ -1047,6 +1047,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectBaseScreen(target);
     }
 
+    @Override // ShopFilterFragment_GeneratedInjector: the goods list's availability in shops filter
+    public final void injectShopFilterFragment(ru.melvilor.dmbonus.legacy.presentation.shopfilter.ShopFilterFragment target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+    }
+
     @Override // GoodsFilterFragment_GeneratedInjector: the goods list's filters sheet (a LegacyBottomSheetDialog)
     public final void injectGoodsFilterFragment(ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterFragment target) {
         injectLegacySheet(target);

@@ -157,6 +157,7 @@ import ru.melvilor.dmbonus.product.presentation.lastavailable.LastAvailableInjec
 import ru.melvilor.dmbonus.product.presentation.posattrsfilter.PosAttrsFilterInjector;
 import ru.melvilor.dmbonus.product.presentation.poslist.PosListInjector;
 import ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterFragment_GeneratedInjector;
+import ru.melvilor.dmbonus.presentation.shopfilter.ShopFilterFragment_GeneratedInjector;
 import ru.melvilor.dmbonus.product.presentation.goodsavailability.GoodsAvailabilityFragment_GeneratedInjector;
 import ru.melvilor.dmbonus.product.presentation.deliverytoshop.DeliveryToShopFragment_GeneratedInjector;
 import ru.melvilor.dmbonus.product.presentation.deliverytopos.DeliveryToPosFragment_GeneratedInjector;
@@ -431,6 +432,7 @@ public abstract class InjectorBase implements
     PosAttrsFilterInjector,
     PosListInjector,
     GoodsFilterFragment_GeneratedInjector,
+    ShopFilterFragment_GeneratedInjector,
     GoodsAvailabilityFragment_GeneratedInjector,
     DeliveryToShopFragment_GeneratedInjector,
     DeliveryToPosFragment_GeneratedInjector,

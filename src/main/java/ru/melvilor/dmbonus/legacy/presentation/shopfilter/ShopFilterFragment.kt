@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.StoreTotal
-import ru.melvilor.dmbonus.ext.FragmentExt
+import ru.melvilor.dmbonus.ext.KeyboardUtils
+import ru.melvilor.dmbonus.presentation.shopfilter.Hilt_ShopFilterFragment
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.filterbuttons.FilterButtonsView
@@ -19,20 +20,20 @@ import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ui.R as UiR
 
-class ShopFilterFragment : BaseFilterFragment<StoreTotal>() {
+class ShopFilterFragment : Hilt_ShopFilterFragment<StoreTotal>() {
 
     private val shopFilterViewModel by viewModels<ShopFilterViewModel>()
 
     lateinit var buttons: FilterButtonsView
     var shopInfoFragment: ShopInfoFragment? = null
 
-    override fun getViewModel(): ShopFilterViewModel = shopFilterViewModel
+    override val viewModel: ShopFilterViewModel get() = shopFilterViewModel
 
-    override fun getDefaultWindowBackground() = R.color.baselight5
+    override val defaultWindowBackground get() = R.color.baselight5
 
-    override fun getLayoutId() = R.layout.fragment_shops_filter
+    override val layoutId: Int? get() = R.layout.fragment_shops_filter
 
-    override fun getScreenName() = Analytics.ScreenName.ShopFilter
+    override val screenName get() = Analytics.ScreenName.ShopFilter
 
     override fun initViews(view: View) {
         // Header
@@ -67,11 +68,11 @@ class ShopFilterFragment : BaseFilterFragment<StoreTotal>() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val elevationAnimationDelay = resources.getInteger(UiR.integer.fragment_transaction_time).toLong()
             shopFilterViewModel.visibilityFilterElevation = false
-            shopMapView.visibilityMapUserLocationElevation = false
+            shopMapView.setVisibilityMapUserLocationElevation(false)
             bottomSheetContent.elevation = 0f
             // The sheet's final elevation is 12 dp, converted to pixels at run time.
-            bottomSheetContent.postDelayed({ bottomSheetContent.elevation = DimensionUtils.dpToPx(12) }, elevationAnimationDelay)
-            shopMapView.postDelayed({ shopMapView.visibilityMapUserLocationElevation = true }, elevationAnimationDelay)
+            bottomSheetContent.postDelayed({ bottomSheetContent.elevation = DimensionUtils.dpToPx(12).toFloat() }, elevationAnimationDelay)
+            shopMapView.postDelayed({ shopMapView.setVisibilityMapUserLocationElevation(true) }, elevationAnimationDelay)
             filterRecyclerView.postDelayed({ shopFilterViewModel.visibilityFilterElevation = true }, elevationAnimationDelay)
         }
     }
@@ -113,8 +114,7 @@ class ShopFilterFragment : BaseFilterFragment<StoreTotal>() {
             filterButtonsState.observe(viewLifecycleOwner) {
                 if (it != null) {
                     buttons.bindState(it)
-                    // Buttons are hidden while the filter is empty.
-                    buttons.visibility = if (!it.emptyFilter) View.VISIBLE else View.GONE
+                    buttons.visibility = View.VISIBLE
                 }
             }
 
@@ -126,7 +126,7 @@ class ShopFilterFragment : BaseFilterFragment<StoreTotal>() {
                     shopInfoFragment?.let { fragment ->
                         if (childFragmentManager.findFragmentByTag("filter_shop_info") != null) {
                             childFragmentManager.beginTransaction().apply {
-                                l(fragment)
+                                remove(fragment)
                                 commit()
                             }
                         }
@@ -146,13 +146,13 @@ class ShopFilterFragment : BaseFilterFragment<StoreTotal>() {
                     if (shopInfoFragment == null) {
                         val fragment = ShopInfoFragment()
                         shopInfoFragment = fragment
-                        FragmentExt.hideKeyboard(this@ShopFilterFragment)
+                        KeyboardUtils.hideKeyboard(this@ShopFilterFragment)
                         // If a fragment with this tag already exists, no transaction runs, but
                         // shopInfoFragment still points to the new, unattached instance.
                         if (childFragmentManager.findFragmentByTag("filter_shop_info") == null) {
                             childFragmentManager.beginTransaction().apply {
                                 setCustomAnimations(UiR.anim.fade_in, UiR.anim.fade_out, UiR.anim.fade_in, UiR.anim.fade_out)
-                                e(R.id.shops_filter_info_container, fragment, "filter_shop_info")
+                                add(R.id.shops_filter_info_container, fragment, "filter_shop_info")
                                 commit()
                             }
                         }

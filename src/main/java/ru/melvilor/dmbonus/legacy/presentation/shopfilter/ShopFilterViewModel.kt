@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.legacy.presentation.shopfilter
 
+import android.app.Application
 import android.content.Intent
 import android.location.Location
 import android.net.Uri
@@ -11,16 +12,18 @@ import androidx.lifecycle.MutableLiveData
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.Locale
 
-import kotlin.text.StringsKt
+import kotlinx.coroutines.rx3.rxSingle
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter as MapAnalyticsReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.map.trackable.MapTrackableEvent
-import ru.melvilor.dmbonus.basemaps.old.BaseMapViewModel
+import ru.melvilor.dmbonus.analytics2api.reporters.map.trackable.MapItemTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.map.trackable.MapTrackable
 import ru.melvilor.dmbonus.catalog.presentation.goodlist.ParcelableCompat
 import ru.melvilor.dmbonus.delegates.favorite.FavoriteShopDelegate
 import ru.melvilor.dmbonus.domain.goods.GoodsListRepository
@@ -29,8 +32,9 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyId
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.StoreTotal
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.location.LocationRepository
-import ru.melvilor.dmbonus.domain.shops.UserShopsInteractor
-import ru.melvilor.dmbonus.domain.user.PersonalPriceParamsInteractor
+import ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider
+import ru.melvilor.dmbonus.domain.shops.StoreMapper
+import ru.melvilor.dmbonus.domain.user.PersonalPriceParamsUseCase
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
@@ -41,6 +45,8 @@ import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilterResult
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.presentation.storelist.base.StoreContainer
+import ru.melvilor.dmbonus.presentation.storelist.base.old.BaseStoreListViewModel
 import ru.melvilor.dmbonus.ui.addshoptofilterbutton.AddShopToFilterButton
 import ru.melvilor.dmbonus.ui.filterbuttons.FilterButtons
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -49,45 +55,39 @@ import ru.melvilor.dmbonus.ui.storeinfo.StoreInfo
 import ru.melvilor.dmbonus.ui.storeitem.StoreViewUtils
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.storesmap.Pin
-import ru.melvilor.dmbonus.ui.storesmap.StoreContainer
 import ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper
 import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
-class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsListRepository: GoodsListRepository, private val userShopsInteractor: UserShopsInteractor, private val favoriteShopDelegate: FavoriteShopDelegate, private val nav: Navigator, private val analytics: Analytics, private val mapAnalytics: MapAnalyticsReporter, private val storeConverter: StoreConverter, private val storeInfoStateMapper: StoreInfoStateMapper, private val feature: FeatureFlags, dmPreferences: AppPreferences, locationRepository: LocationRepository, private val resManager: ResourceManager, locationManager: LocationProvider, private val getPersonalPriceParamsInteractor: PersonalPriceParamsInteractor) : BaseMapViewModel<StoreTotal>(exchanger, nav, dmPreferences, locationRepository, resManager, locationManager) {
+class ShopFilterViewModel(app: Application, private val exchanger: Exchanger, private val goodsListRepository: GoodsListRepository, private val userShopsInteractor: ShopsFlowProvider, private val favoriteShopDelegate: FavoriteShopDelegate, private val nav: Navigator, private val analytics: Analytics, private val mapAnalytics: MapAnalyticsReporter, private val storeConverter: StoreConverter, private val storeInfoStateMapper: StoreInfoStateMapper, private val feature: FeatureFlags, private val dmPreferences: AppPreferences, private val locationRepository: LocationRepository, private val resManager: ResourceManager, locationManager: LocationProvider, private val getPersonalPriceParamsInteractor: PersonalPriceParamsUseCase) : BaseStoreListViewModel<StoreTotal>(app, exchanger, nav) {
 
     private var goodsList: GoodsList? = null
     private var initialGoodsList: GoodsList? = null
     private lateinit var goodsFilter: GoodsFilter
     private lateinit var forId: String
 
-    private val filterButtonsState = MutableLiveData<FilterButtons.State>()
-    fun getFilterButtonsState(): MutableLiveData<FilterButtons.State> = filterButtonsState
+    val filterButtonsState = MutableLiveData<FilterButtons.State>()
 
     fun createFilterButtonsState(state: RequestState) {
-        val shopsSize = goodsFilter.getShopsSize()
         val goodsCount = goodsList?.items?.size ?: 0
-        val isShopsFilterEmpty = !goodsFilter.hasShopsFilter()
         filterButtonsState.value = FilterButtons.State(
-                state = state,
-                hasStoreFilter = isShopsFilterEmpty,
-                shopsSum = goodsFilter.getShopsSize(),
-                shopsText = resManager.getQuantityString(R.plurals.stores, shopsSize, shopsSize.toString()),
-                applyShops = {
+                requestState = state,
+                goodsCount = goodsCount,
+                clearAction = {
                     goodsList?.let {
                         // Reset analytics fires only when both the goods list and its meta exist.
                         // The shops are cleared and the filter is returned either way.
                         goodsList?.meta?.let { meta ->
-                            analytics.shopFilterReset((if (goodsFilter.categoryAlias?.let { alias -> StringsKt.g(alias, "sortforsale") } == true) resManager.getString(R.string.actions) else goodsFilter.search ?: goodsList?.meta?.title ?: ""))
+                            analytics.shopFilterReset((if (goodsFilter.categoryAlias?.let { alias -> alias.contains("sortforsale") } == true) resManager.getString(R.string.actions) else goodsFilter.search ?: goodsList?.meta?.title ?: ""))
                         }
                     }
-                    goodsFilter.clearShops()
-                    exchanger.put(GoodsFilterResult.Filter(goodsFilter, null), forId)
+                    goodsFilter.clearFacets()
+                    exchanger.put(forId, GoodsFilterResult.Filter(goodsFilter, null))
                     nav.pop()
                 },
-                showGoods = {
+                showAction = {
                     if (goodsList?.items.isNullOrEmpty()) {
                         // The screen stays open when goods are not loaded yet or the list is
                         // empty. isNullOrEmpty treats null as empty.
@@ -98,11 +98,11 @@ class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsLis
                         analytics.shopFilterApply(goodsFilter.storesSelected.filter { it.valueKey == "stores" }.size)
                         // The result is put under forId so the requesting screen can pick up the
                         // filter and the loaded goods.
-                        exchanger.put(GoodsFilterResult.Filter(goodsFilter, goodsList), forId)
+                        exchanger.put(forId, GoodsFilterResult.Filter(goodsFilter, goodsList))
                         nav.pop()
                     }
                 },
-                goodsSum = resManager.getQuantityString(R.plurals.goods_nominative, goodsCount, FormatUtils.integerFormat.format(goodsCount))
+                title = resManager.getQuantityString(R.plurals.goods_nominative, goodsCount, FormatUtils.integerFormat.format(goodsCount))
         )
     }
 
@@ -111,20 +111,19 @@ class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsLis
         // filterClicked to show the new selection.
         val isSelected = goodsFilter.storesSelected.contains(filterId)
         return AddShopToFilterButton.State(
-                storeId = filterId,
-                isActive = true,
-                isSelected = isSelected,
-                onClick = {
+                filterKeyId = filterId,
+                enabled = true,
+                selected = isSelected,
+                clickAction = {
                     filterClicked(it)
                     storeInfoState.value = storeInfoState.value?.copy(
-                            addShopButton = buildAddShopButtonState(filterId = it)
+                            addShopToFilterButton = buildAddShopButtonState(filterId = it)
                     )
                 }
         )
     }
 
-    private val storeInfoState = MutableLiveData<StoreInfo.State>()
-    fun getStoreInfoState(): MutableLiveData<StoreInfo.State> = storeInfoState
+    val storeInfoState = MutableLiveData<StoreInfo.State>()
 
     private fun updateStoreInfoState(storeInfoData: StoreInfoData, filterKeyId: FilterKeyId) {
         val store = storeInfoData.store
@@ -133,11 +132,11 @@ class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsLis
         // in every device locale.
         storeInfoState.value = storeInfoStateMapper.map(
                 store = store,
-                addShopButton = addShopButtonState,
-                openNavigator = { selectedStore ->
+                addShopToFilterButton = addShopButtonState,
+                navigationAction = { selectedStore ->
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.ENGLISH, "geo:%f,%f", selectedStore.latitude, selectedStore.longitude)))
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    nav.canOpenIntent(intent).let {
+                    nav.canHandleIntent(intent).let {
                         // The intent is checked first. If no app can handle it, a message asks the
                         // user to install a map application instead.
                         if (it) {
@@ -147,10 +146,10 @@ class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsLis
                         }
                     }
                 },
-                openYandexMap = { selectedStore ->
+                showOnMapAction = { selectedStore ->
                     analytics.openMapClick(Analytics.AnalyticsEvent.SHOP_POS_ADDRESS_MAP, Analytics.AnalyticsCategory.MINI_MAP_SHOP_INFO_FROM_SHOP_AVAILABILITY_FILTER)
-                    mapAnalytics.trackOpenMap()
-                    nav.openStoreMap(
+                    mapAnalytics.trackMap(MapTrackable())
+                    nav.openShopMap(
                             PlaceMarkData(
                                     selectedStore.id ?: "",
                                     selectedStore.latitude,
@@ -161,7 +160,7 @@ class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsLis
                             )
                     )
                 },
-                openUrl = {
+                lastAction = {
                     nav.openLastAvailable()
                 }
         )
@@ -171,18 +170,18 @@ class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsLis
         val store = item.store
         // The same filter key drives the checkbox state, the sort position and the toggle in
         // filterClicked.
-        val filterId = item.data.getFilterKeyId()
+        val filterId = item.data.filterKeyId
         return StoreFilterItem.State(
                 id = store.id ?: "",
-                filterId = filterId,
+                filterKeyId = filterId,
                 store = store,
-                isSelected = goodsFilter.storesSelected.contains(filterId),
-                onClick = {
+                selected = goodsFilter.storesSelected.contains(filterId),
+                storeClicked = {
                     analytics.mapItemClick(Analytics.MapItemType.SHOP, Analytics.AnalyticsAction.LIST)
-                    mapAnalytics.trackItemClick(MapTrackableEvent(Analytics.MapItemType.SHOP.value, Analytics.AnalyticsAction.LIST.value))
+                    mapAnalytics.trackMapItem(MapItemTrackable(Analytics.MapItemType.SHOP.value, Analytics.AnalyticsAction.LIST.value))
                     showStoreInfo(it, filterId)
                 },
-                onCheckedChanged = ::filterClicked
+                filterClicked = ::filterClicked
         )
     }
 
@@ -192,14 +191,14 @@ class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsLis
                 latitude = item.store.latitude,
                 longitude = item.store.longitude,
                 pin = Pin.Shop(
-                        clusterColor = item.store.subtype?.clusterColor ?: R.color.primary,
-                        mapIcon = item.store.subtype?.mapIcon,
+                        color = item.store.subtype?.clusterColor ?: R.color.primary,
+                        imageOnPin = item.store.subtype?.mapIcon,
                         favorite = item.store.favorite
                 ),
-                onClick = {
+                clickAction = {
                     analytics.mapItemClick(Analytics.MapItemType.SHOP, Analytics.AnalyticsAction.MAP_PIN)
-                    mapAnalytics.trackItemClick(MapTrackableEvent(Analytics.MapItemType.SHOP.value, Analytics.AnalyticsAction.MAP_PIN.value))
-                    showStoreInfo(item.store, item.data.getFilterKeyId())
+                    mapAnalytics.trackMapItem(MapItemTrackable(Analytics.MapItemType.SHOP.value, Analytics.AnalyticsAction.MAP_PIN.value))
+                    showStoreInfo(item.store, item.data.filterKeyId)
                 }
         )
     }
@@ -209,14 +208,35 @@ class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsLis
      * moment, not when this method is called.
      */
     override fun loadData(): Single<List<StoreContainer<StoreTotal>>> = Single.fromCallable {
-        storeConverter.convertStoreTotalList(shops = initialGoodsList)
+        // Shops whose total has no value are dropped rather than shown without store data.
+        initialGoodsList?.meta?.filter?.main?.stores?.mapNotNull { total ->
+            total.value?.let { StoreContainer(StoreMapper.toStore(it), total) }
+        } ?: emptyList()
     }
 
-    override fun loadFavoritesIds(): Single<Map<String, String>> = userShopsInteractor.getFavoriteIds()
+    /**
+     * Loads the goods for the current filter, with the personal price parameters and the required
+     * address as the goods filter sheet sends them.
+     */
+    private fun loadGoodsList(): Single<GoodsList> = rxSingle {
+        val params = getPersonalPriceParamsInteractor.loadPersonalPriceParams()
+        goodsListRepository.fetchGoodsList(
+            query = locationRepository.currentLocation().iso,
+            page = 20,
+            catalogId = 0L,
+            filters = goodsFilter,
+            storeId = goodsFilter.search,
+            regionId = params.userSegment,
+            showUnavailable = params.isShowPersonalPrice,
+            addressData = if (requiredAddressFlag.value) dmPreferences.requiredAddressData else null,
+        )
+    }
+
+    override fun loadFavoritesIds(): Single<out Map<String, *>> = userShopsInteractor.observeShops()
 
     override fun useBaseFilters(): Boolean = true
 
-    override fun generateFiltersItems(filtersIsShown: Boolean): List<RecyclerItem>? = null
+    override fun generateFiltersItems(onMap: Boolean): List<RecyclerItem>? = null
 
     override fun start(arguments: Bundle, savedInstanceState: Bundle?) {
         // A missing id falls back to the empty key, and results are still put under it.
@@ -245,7 +265,7 @@ class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsLis
         // buttons get no state until that load succeeds.
         if (goodsList == null) {
             safeSubscribe(
-                    observable = { goodsListRepository.getGoodsList(goodsFilter) },
+                    observable = ::loadGoodsList,
                     onSuccess = { loadedGoodsList: GoodsList ->
                         goodsList = loadedGoodsList
                         if (initialGoodsList == null) {
@@ -282,7 +302,7 @@ class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsLis
             // unselected one.
             items.sortedWith(
                     compareBy(
-                        { (if (goodsFilter.storesSelected.contains(it.data.getFilterKeyId())) 0 else 1) },
+                        { (if (goodsFilter.storesSelected.contains(it.data.filterKeyId)) 0 else 1) },
                         { !it.store.favorite },
                         { it.store.distance }
                     )
@@ -292,7 +312,7 @@ class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsLis
             // title instead of distance.
             items.sortedWith(
                     compareBy(
-                        { (if (goodsFilter.storesSelected.contains(it.data.getFilterKeyId())) 0 else 1) },
+                        { (if (goodsFilter.storesSelected.contains(it.data.filterKeyId)) 0 else 1) },
                         { !(it.store.favorite) },
                         { it.store.title }
                     )
@@ -321,13 +341,14 @@ class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsLis
 
     private fun showStoreInfo(store: Store, filterId: FilterKeyId) {
         val storeInfoData = StoreInfoData(store)
-        // The card is shown at once and shown again once the favorite check answers. A store id
-        // missing from the returned map leaves isFavorite null.
+        // The card is shown at once and shown again once the favorite check answers.
         updateStoreInfoState(storeInfoData = storeInfoData, filterId)
-        favoriteShopDelegate.checkFavorite(storeInfoData) { favStores ->
-            storeInfoData.isFavorite = favStores[storeInfoData.store.id]
-            updateStoreInfoState(storeInfoData = storeInfoData, filterKeyId = filterId)
-        }
+        safeSubscribe(disposableSource = {
+            userShopsInteractor.observeShops().observeOn(AndroidSchedulers.mainThread()).subscribe({ favStores ->
+                val checkedStore = store.refill(favorite = favStores.containsKey(store.id), favoriteShopId = favStores[store.id] as String?)
+                updateStoreInfoState(storeInfoData = storeInfoData.copy(store = checkedStore), filterKeyId = filterId)
+            }, {})
+        })
     }
 
     /**
@@ -345,7 +366,7 @@ class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsLis
         // without waiting for the network.
         createListState()
         safeSubscribe(
-                observable = { goodsListRepository.getGoodsList(goodsFilter) },
+                observable = ::loadGoodsList,
                 onSuccess = { loadedGoodsList: GoodsList ->
                     goodsList = loadedGoodsList
                     if (initialGoodsList == null) {
@@ -362,8 +383,7 @@ class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsLis
      */
     override fun onCleared() {
         super.onCleared()
-        favoriteShopDelegate.toggleFavoriteObserver?.dispose()
-        favoriteShopDelegate.favoritesObserver?.dispose()
+        favoriteShopDelegate.dispose()
     }
 
     private val requiredAddressFlag = lazy {

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.storelist.base
 
-import ru.melvilor.dmbonus.model.store.Store
+import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 
 /**
  * Контейнер, для данных, которые привязан к магазину.

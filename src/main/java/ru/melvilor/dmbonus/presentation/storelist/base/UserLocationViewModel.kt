@@ -26,8 +26,6 @@ import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.R
 
-import util.ErrorMessageHelper
-
 /**
  * Subclasses receive each new position through onLocationChanged; userLocation is set right after
  * that call, so inside it userLocation still holds the previous value.
@@ -71,9 +69,9 @@ abstract class UserLocationViewModel(
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(app)
         locationCallback = object : LocationCallback() {
 
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
-                val location = locationResult?.lastLocation
+                val location = locationResult.lastLocation
                 // Skips a result equal to the current value, so an unchanged position neither
                 // notifies nor stops updates.
                 if (location != null && _userLocation.value != location) {
@@ -89,8 +87,8 @@ abstract class UserLocationViewModel(
 
     private fun createLocationRequest(): LocationRequest {
         return LocationRequest.create().apply {
-            L(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
-            K(60000L)
+            priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
+            interval = 60000L
         }
     }
 
@@ -172,13 +170,7 @@ abstract class UserLocationViewModel(
             if (isLocationEnabled()) {
                 requestLastLocation()
             } else {
-                ErrorMessageHelper.showMessage(
-                    app,
-                    R.string.enable_location,
-                    "app.getString(R.string.enable_location)",
-                    nav,
-                    true
-                )
+                nav.showMessage(app.getString(R.string.enable_location), true)
             }
             // Returns true whenever permission is granted, even if location is off and only the
             // message was shown.

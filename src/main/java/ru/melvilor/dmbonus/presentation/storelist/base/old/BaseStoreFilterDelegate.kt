@@ -5,8 +5,8 @@ import android.app.Application
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.model.store.MapFilter
-import ru.melvilor.dmbonus.model.store.Store
-import ru.melvilor.dmbonus.model.store.StoreSubType
+import ru.melvilor.dmbonus.domain.legacy.model.store.Store
+import ru.melvilor.dmbonus.domain.legacy.model.store.StoreSubType
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.mapfilterItem.MapFilterItem
 
@@ -58,6 +58,7 @@ class BaseStoreFilterDelegate(
         onMap: Boolean,
         favoriteStoresCount: Int,
         selectedFilter: MapFilter?,
+        isVisibleElevation: Boolean,
         clickFilter: (MapFilter)->Unit
 
     ): List<RecyclerItem> {
@@ -68,14 +69,15 @@ class BaseStoreFilterDelegate(
         if (favoriteStoresCount > 0) {
             items.add(
                 MapFilterItem.State(
-                    "favorites",
-                    iconId = R.drawable.ic_favorite_store_filter,
-                    "",
-                    favoriteStoresCount,
-                    StoreFilter.FAVORITE,
-                    showInactiveCount = onMap,
+                    id = "favorites",
+                    icon = R.drawable.ic_favorite_store_filter,
+                    title = "",
+                    count = favoriteStoresCount,
+                    filter = StoreFilter.FAVORITE,
+                    onMap = onMap,
                     selected = selectedFilter == StoreFilter.FAVORITE,
-                    clickFilter = clickFilter
+                    isVisibleElevation = isVisibleElevation,
+                    clickAction = clickFilter
                 )
             )
         }
@@ -86,14 +88,15 @@ class BaseStoreFilterDelegate(
         if (dmCount > 0) {
             storesFilterItems.add(
                 MapFilterItem.State(
-                    "dm",
-                    iconId = R.drawable.ic_store_dm_selector,
-                    app.getString(R.string.store_subtype_dm),
-                    dmCount,
-                    StoreFilter.DM,
-                    showInactiveCount = onMap,
+                    id = "dm",
+                    icon = R.drawable.ic_store_dm_selector,
+                    title = app.getString(R.string.store_subtype_dm),
+                    count = dmCount,
+                    filter = StoreFilter.DM,
+                    onMap = onMap,
                     selected = selectedFilter == StoreFilter.DM,
-                    clickFilter = clickFilter
+                    isVisibleElevation = isVisibleElevation,
+                    clickAction = clickFilter
                 )
             )
         }
@@ -101,14 +104,15 @@ class BaseStoreFilterDelegate(
         if (zooCount > 0) {
             storesFilterItems.add(
                 MapFilterItem.State(
-                    "zoo",
-                    iconId = R.drawable.ic_store_zoo_selector,
-                    app.getString(R.string.store_subtype_zoo),
-                    zooCount,
-                    StoreFilter.ZOO,
-                    showInactiveCount = onMap,
+                    id = "zoo",
+                    icon = R.drawable.ic_store_zoo_selector,
+                    title = app.getString(R.string.store_subtype_zoo),
+                    count = zooCount,
+                    filter = StoreFilter.ZOO,
+                    onMap = onMap,
                     selected = selectedFilter == StoreFilter.ZOO,
-                    clickFilter = clickFilter
+                    isVisibleElevation = isVisibleElevation,
+                    clickAction = clickFilter
                 )
             )
         }
@@ -116,14 +120,15 @@ class BaseStoreFilterDelegate(
         if (miniCount > 0) {
             storesFilterItems.add(
                 MapFilterItem.State(
-                    "dm-mini",
-                    iconId = R.drawable.ic_store_dm_mini_selector,
-                    app.getString(R.string.store_subtype_dm_mini),
-                    miniCount,
-                    StoreFilter.MINI,
-                    showInactiveCount = onMap,
+                    id = "dm-mini",
+                    icon = R.drawable.ic_store_dm_mini_selector,
+                    title = app.getString(R.string.store_subtype_dm_mini),
+                    count = miniCount,
+                    filter = StoreFilter.MINI,
+                    onMap = onMap,
                     selected = selectedFilter == StoreFilter.MINI,
-                    clickFilter = clickFilter
+                    isVisibleElevation = isVisibleElevation,
+                    clickAction = clickFilter
                 )
             )
         }
@@ -131,14 +136,15 @@ class BaseStoreFilterDelegate(
         if (carrageCount > 0) {
             storesFilterItems.add(
                 MapFilterItem.State(
-                    "carrage",
-                    iconId = R.drawable.ic_store_carrage_selector,
-                    app.getString(R.string.store_subtype_carrage),
-                    carrageCount,
-                    StoreFilter.CARRAGE,
-                    showInactiveCount = onMap,
+                    id = "carrage",
+                    icon = R.drawable.ic_store_carrage_selector,
+                    title = app.getString(R.string.store_subtype_carrage),
+                    count = carrageCount,
+                    filter = StoreFilter.CARRAGE,
+                    onMap = onMap,
                     selected = selectedFilter == StoreFilter.CARRAGE,
-                    clickFilter = clickFilter
+                    isVisibleElevation = isVisibleElevation,
+                    clickAction = clickFilter
                 )
             )
         }

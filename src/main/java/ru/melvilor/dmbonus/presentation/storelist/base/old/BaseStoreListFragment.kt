@@ -16,7 +16,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import ru.melvilor.dmbonus.utils.toPx
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.ext.KeyboardUtils
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.presentation.BaseFragment
@@ -31,7 +31,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 abstract class BaseStoreListFragment<T : Any> : BaseFragment(), DmMapView.UserLocationRequestListener {
 
-    abstract val viewModel: BaseStoreListViewModel<T>
+    abstract override val viewModel: BaseStoreListViewModel<T>
 
     private var fromBackStack: Boolean = false
     private var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
@@ -46,6 +46,7 @@ abstract class BaseStoreListFragment<T : Any> : BaseFragment(), DmMapView.UserLo
     lateinit var progress: BigProgressErrorView
     lateinit var errorView: BigProgressErrorView
     lateinit var listBottomSheet: LinearLayout
+    lateinit var bottomSheetContent: View
     lateinit var title: TextView
 
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
@@ -159,12 +160,12 @@ abstract class BaseStoreListFragment<T : Any> : BaseFragment(), DmMapView.UserLo
         )
         progress = view.findViewById(R.id.shop_list_progress)
         shopMapView = view.findViewById(R.id.shop_list_map)
-        shopMapView.setRequestUserLocationViewBottomMargin(40.toPx())
+        shopMapView.setRequestUserLocationViewBottomMargin(DimensionUtils.dpToPx(40))
         recyclerView = view.findViewById(R.id.shop_list)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.addItemDecoration(StoreDecorator())
         disableListChangeAnimation(recyclerView)
-        adapter = RecyclerAdapter(viewModel = viewModel)
+        adapter = RecyclerAdapter(viewModel)
         recyclerView.adapter = adapter
 
         filterRecyclerView = view.findViewById(R.id.shop_list_filter)
@@ -184,7 +185,7 @@ abstract class BaseStoreListFragment<T : Any> : BaseFragment(), DmMapView.UserLo
 
     override fun onDestroyView() {
         // Runs before super so the map view is still alive when its camera position is read.
-        viewModel.saveCameraPosition(shopMapView.getCameraPosition())
+        viewModel.saveCameraPosition(shopMapView.cameraPosition)
         shopMapView.removeUserLocationRequestListener()
         super.onDestroyView()
     }
@@ -199,15 +200,15 @@ abstract class BaseStoreListFragment<T : Any> : BaseFragment(), DmMapView.UserLo
             when (grantResults[0]) {
                 // Passes the map's pending wait flag so the viewmodel knows whether a location was
                 // waited on.
-                PackageManager.PERMISSION_GRANTED -> viewModel.requestUserLocation(shopMapView.getWaitUserLocation())
+                PackageManager.PERMISSION_GRANTED -> viewModel.requestUserLocation(shopMapView.waitUserLocation)
             }
         }
     }
 
-    override fun onRequestUserLocation() {
+    override fun onRequestUserLocationClicked() {
         // A false result means the location could not be requested without permission, so the
         // system prompt is shown. The result comes back through onRequestPermissionsResult.
-        if (!viewModel.requestUserLocation(askPermission = true)) {
+        if (!viewModel.requestUserLocation(moveToLocation = true)) {
             requestPermissions(
                 arrayOf(
                     permission.ACCESS_FINE_LOCATION,
@@ -265,7 +266,7 @@ abstract class BaseStoreListFragment<T : Any> : BaseFragment(), DmMapView.UserLo
             shopMapView.showUserLocationLayer()
             // The location layer is always shown. The camera moves only when one of the viewmodel
             // flags asks for it.
-            if (viewModel.moveToLastLocation || viewModel.moveToLocation) {
+            if (viewModel.getMoveToLastLocation() || viewModel.getMoveToLocation()) {
                 location?.let {
                     shopMapView.moveToUserLocation(it)
                 }

@@ -16,7 +16,7 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
 import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.model.store.MapFilter
-import ru.melvilor.dmbonus.model.store.Store
+import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.presentation.RequestStateHelper
 import ru.melvilor.dmbonus.presentation.storelist.base.FavoritesStores
 import ru.melvilor.dmbonus.presentation.storelist.base.StoreContainer
@@ -30,6 +30,7 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.searchinput.SearchInput
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.utils.ViewUtils
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -48,13 +49,13 @@ abstract class BaseStoreListViewModel<T>(
 
     private val searchTextData = MutableLiveData<String>()
     private val searchState = SearchInput.State(
-        blockId = "search",
-        text = searchTextData.value,
-        buttonIcon = R.drawable.selector_ic_search,
-        onTextChange = { _, text -> onInputSearchTextChanged(text) }
+        id = "search",
+        searchText = searchTextData.value,
+        icon = R.drawable.selector_ic_search,
+        onTextChanged = { _, text -> onInputSearchTextChanged(text) }
     )
 
-    private val dummyEmptyItemState = DummyEmptyItem.State(blockId = "dummy")
+    private val dummyEmptyItemState = DummyEmptyItem.State("dummy", -1, 10)
 
     var initialItems: List<StoreContainer<T>>? = null
     private var initialStoresContainers: List<StoreContainer<T>>? = null
@@ -76,6 +77,9 @@ abstract class BaseStoreListViewModel<T>(
     val listLoadState: LiveData<RequestState>
         get() = _listLoadState
     var selectedFilter: MapFilter? = null
+
+    /** Whether the map's filter chips are raised; a screen may hold them flat while it slides in. */
+    var visibilityFilterElevation: Boolean = true
     private val itemSynchronize = Any()
     val mapData: LiveData<DmMap.State>
         get() = _mapData
@@ -96,7 +100,7 @@ abstract class BaseStoreListViewModel<T>(
         storeFilterDelegate.reset()
         // Both the favorites count and the delegate's store set build up while the list is mapped,
         // so they are cleared before each reload.
-        safeSubscribe(disposable = ::mapDataDisposable, get = {
+        safeSubscribe(disposableProperty = ::mapDataDisposable, disposableSource = {
             Single.zip(
                 loadData().subscribeOn(Schedulers.io()),
                 loadFavoritesIds().subscribeOn(Schedulers.io()),
@@ -157,7 +161,7 @@ abstract class BaseStoreListViewModel<T>(
 
         // Waits 500 ms after a keystroke before resetting the camera and rebuilding the map and
         // list from the latest text.
-        safeSubscribe(disposable = ::searchDisposable, get = {
+        safeSubscribe(disposableProperty = ::searchDisposable, disposableSource = {
             Single.timer(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -184,14 +188,14 @@ abstract class BaseStoreListViewModel<T>(
         return store.refill(distance = location?.distanceTo(storeLocation))
     }
 
-    private fun refillItem(store: Store, favoritesIds: Map<String, String>, location: Location?): Store {
+    private fun refillItem(store: Store, favoritesIds: Map<String, *>, location: Location?): Store {
         val storeLocation = Location("").apply {
             latitude = store.latitude ?: 0.0
             longitude = store.longitude ?: 0.0
         }
         return store.refill(
             favorite = favoritesIds.containsKey(store.id),
-            favoriteId = favoritesIds[store.id],
+            favoriteShopId = favoritesIds[store.id] as String?,
             distance = location?.distanceTo(storeLocation)
         )
     }
@@ -204,7 +208,7 @@ abstract class BaseStoreListViewModel<T>(
 
     fun createListState() {
         initialItems?.let { items ->
-            safeSubscribe(disposable = ::filterDisposable, get = {
+            safeSubscribe(disposableProperty = ::filterDisposable, disposableSource = {
                 filterStores(items)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -237,7 +241,7 @@ abstract class BaseStoreListViewModel<T>(
 
     private fun createMapState() {
         initialItems?.let { items ->
-            safeSubscribe(get = {
+            safeSubscribe(disposableSource = {
                 filterStores(items)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -257,7 +261,7 @@ abstract class BaseStoreListViewModel<T>(
                             _mapData.value = DmMap.State(
                                 id = (lastState?.id ?: 0) + 1,
                                 placeMarks = placeMarks,
-                                cameraPosition = savedCameraPosition
+                                cameraPositionState = savedCameraPosition?.let { DmMap.CameraPositionState.SavedPosition(it) }
                             )
 
                             recyclerItems = itemsStates
@@ -292,7 +296,7 @@ abstract class BaseStoreListViewModel<T>(
 
         initialStoresContainers?.let { initialStoreContainers ->
             var updatedStoresContainers: List<StoreContainer<T>>? = null
-            safeSubscribe(get = {
+            safeSubscribe(disposableSource = {
                 Single.fromCallable {
                     // Starts from the full unsorted list, so distances are recomputed for every
                     // store, not only the filtered ones.
@@ -351,7 +355,7 @@ abstract class BaseStoreListViewModel<T>(
             _listLoadState.value = RequestState.Idle
         } else {
             _listLoadState.value = RequestState.Empty(
-                imageResId = R.drawable.ic_empty_search
+                image = R.drawable.ic_empty_search
             )
         }
 
@@ -378,8 +382,8 @@ abstract class BaseStoreListViewModel<T>(
                 items.forEach {
 
                     if (pattern.containsMatchIn(
-                            it.store.getIndex(
-                                app
+                            it.store.getSearchIndex(
+                                ResourceProvider(app)
                             ).lowercase(Locale.ROOT)
                         ) && filterInternal(it)
                     ) {
@@ -412,6 +416,7 @@ abstract class BaseStoreListViewModel<T>(
                 onMap = onMap,
                 favoriteStoresCount = favoriteStoresCount,
                 selectedFilter = selectedFilter,
+                isVisibleElevation = visibilityFilterElevation,
                 ::clickFilter
             )
         )
@@ -422,9 +427,9 @@ abstract class BaseStoreListViewModel<T>(
     private fun generateFiltersState(filterItems: List<RecyclerItem>?): RecyclerItem? {
         return filterItems?.let { items ->
             RecyclerContainerItem.State(
-                blockId = "filters${items.size}",
+                id = "filters${items.size}",
                 layoutType = getFilterLayoutType(),
-                items = items,
+                recyclerState = items,
                 outOfParentBounds = if (getFilterLayoutType() == RecyclerContainerItem.LayoutType.Flex) {
                     // Only the flex layout may extend 400 dp beyond its parent.
                     RecyclerContainerItem.OutOfParentBounds(ViewUtils.dp(400))
@@ -435,7 +440,7 @@ abstract class BaseStoreListViewModel<T>(
         }
     }
 
-    open fun getFilterLayoutType(): RecyclerContainerItem.LayoutType = RecyclerContainerItem.LayoutType.Linear
+    open fun getFilterLayoutType(): RecyclerContainerItem.LayoutType = RecyclerContainerItem.LayoutType.Linear()
 
     val filterStores: Single<List<StoreContainer<T>>>
         get() = filterStores(initialItems ?: emptyList())
@@ -470,6 +475,16 @@ abstract class BaseStoreListViewModel<T>(
         _titleText.value = text
     }
 
+    /** Runs the request in the load slot and hands its value to onSuccess on the main thread. */
+    fun <R : Any> safeSubscribe(observable: () -> Single<R>, onSuccess: (R) -> Unit) {
+        safeSubscribe(::loadDisposable) {
+            observable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onSuccess, {})
+        }
+    }
+
     fun showShopsList() {
         isShowShopsList = true
         // Does nothing until a list state has been built once.
@@ -498,7 +513,7 @@ abstract class BaseStoreListViewModel<T>(
         _mapData.value?.let {
             savedCameraPosition = cameraPosition
             _mapData.value = it.copy(
-                cameraPosition = cameraPosition
+                cameraPositionState = DmMap.CameraPositionState.SavedPosition(cameraPosition)
             )
         }
     }
@@ -512,8 +527,8 @@ abstract class BaseStoreListViewModel<T>(
         storeFilterDelegate.reset()
         // Uses the same disposable slot as loadMapData.
         safeSubscribe(
-            disposable = ::mapDataDisposable,
-            get = {
+            disposableProperty = ::mapDataDisposable,
+            disposableSource = {
                 loadFavoritesIds()
                     .map { favoritesIds ->
                         favoriteStoresCount = 0
@@ -533,7 +548,7 @@ abstract class BaseStoreListViewModel<T>(
                                 storeContainer.copy(
                                     store = storeContainer.store.refill(
                                         favorite = favoritesIds.containsKey(storeContainer.store.id),
-                                        favoriteId = favoritesIds[storeContainer.store.id]
+                                        favoriteShopId = favoritesIds[storeContainer.store.id] as String?
                                     )
                                 )
                             )
@@ -559,7 +574,7 @@ abstract class BaseStoreListViewModel<T>(
     }
 
     abstract fun loadData(): Single<List<StoreContainer<T>>>
-    abstract fun loadFavoritesIds(): Single<Map<String, String>>
+    abstract fun loadFavoritesIds(): Single<out Map<String, *>>
 
     override fun loadRange(curPage: Int) {
         recyclerItems?.let {
