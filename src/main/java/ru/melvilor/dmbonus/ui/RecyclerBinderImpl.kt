@@ -401,6 +401,8 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.questionsallblock.QuestionsSortItem.State#ru.melvilor.dmbonus.ui.questionsallblock.QuestionsSortItemView" to 240,
         "ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItem.State#default" to 241,
         "ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItem.State#ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItemView" to 241,
+        "ru.melvilor.dmbonus.ui.rangeitem.RangeItem.State#default" to 242,
+        "ru.melvilor.dmbonus.ui.rangeitem.RangeItem.State#ru.melvilor.dmbonus.ui.rangeitem.RangeItemView" to 242,
         "ru.melvilor.dmbonus.ui.ratingcard.RatingCardItem.State#default" to 243,
         "ru.melvilor.dmbonus.ui.ratingcard.RatingCardItem.State#ru.melvilor.dmbonus.ui.ratingcard.RatingCardItemView" to 243,
         "ru.melvilor.dmbonus.ui.ratingitem.RatingItem.State#default" to 244,
@@ -704,6 +706,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             238 -> ru.melvilor.dmbonus.ui.questionproduct.QuestionProductItemView(parent.context)
             240 -> ru.melvilor.dmbonus.ui.questionsallblock.QuestionsSortItemView(parent.context)
             241 -> ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItemView(parent.context)
+            242 -> ru.melvilor.dmbonus.ui.rangeitem.RangeItemView(parent.context)
             243 -> ru.melvilor.dmbonus.ui.ratingcard.RatingCardItemView(parent.context)
             244 -> ru.melvilor.dmbonus.ui.ratingitem.RatingItemView(parent.context)
             246 -> ru.melvilor.dmbonus.ui.receiptime.ReceiptTimeItemView(parent.context)
@@ -1148,6 +1151,8 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.questionsallblock.QuestionsSortItem.State#ru.melvilor.dmbonus.ui.questionsallblock.QuestionsSortItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.questionsallblock.QuestionsSortItemView).bindState(item as ru.melvilor.dmbonus.ui.questionsallblock.QuestionsSortItem.State)
             "ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItemView).bindState(item as ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItem.State)
             "ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItem.State#ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItemView).bindState(item as ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItem.State)
+            "ru.melvilor.dmbonus.ui.rangeitem.RangeItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.rangeitem.RangeItemView).bindState(item as ru.melvilor.dmbonus.ui.rangeitem.RangeItem.State)
+            "ru.melvilor.dmbonus.ui.rangeitem.RangeItem.State#ru.melvilor.dmbonus.ui.rangeitem.RangeItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.rangeitem.RangeItemView).bindState(item as ru.melvilor.dmbonus.ui.rangeitem.RangeItem.State)
             "ru.melvilor.dmbonus.ui.ratingcard.RatingCardItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.ratingcard.RatingCardItemView).bindState(item as ru.melvilor.dmbonus.ui.ratingcard.RatingCardItem.State)
             "ru.melvilor.dmbonus.ui.ratingcard.RatingCardItem.State#ru.melvilor.dmbonus.ui.ratingcard.RatingCardItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.ratingcard.RatingCardItemView).bindState(item as ru.melvilor.dmbonus.ui.ratingcard.RatingCardItem.State)
             "ru.melvilor.dmbonus.ui.ratingitem.RatingItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.ratingitem.RatingItemView).bindState(item as ru.melvilor.dmbonus.ui.ratingitem.RatingItem.State)

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.catalog
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertFalse
@@ -16,11 +17,13 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.ui.gooditem.GoodItemView
+import ru.melvilor.dmbonus.ui.rangeitem.RangeItemView
 import ru.melvilor.dmbonus.zoo.R
+import ru.melvilor.dmbonus.ui.R as UiR
 
 /**
  * With the second filters off (the default), a goods list's filters button opens the filters sheet; a brand chosen
- * there and shown narrows the list to that brand's goods.
+ * there, or a price range set there, and shown narrows the list to the matching goods.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -53,6 +56,31 @@ class GoodsFilterTest {
         val narrowed = goods(activity.findViewById(R.id.catalog_goods_list_recycler))
         assertTrue(narrowed.toString(), "Конструктор" in narrowed)
         assertFalse(narrowed.toString(), "Мяч" in narrowed)
+    }
+
+    @Test
+    fun priceRangeSetInTheFiltersSheetNarrowsTheGoodsList() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/catalog/index/name/toys/")).setup().get()
+        StartApp.settle()
+        val list = activity.findViewById<RecyclerView>(R.id.catalog_goods_list_recycler)
+        val all = goods(list)
+        assertTrue(all.toString(), "Конструктор" in all)
+
+        list.scrollToPosition(0)
+        StartApp.settle(200)
+        views(list).first { (it.id == R.id.goods_filter_filter || it.id == R.id.goods_filter_filter2) && it.isShown }.performClick()
+        StartApp.settle()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        // The price row shows the goods' price bounds (390 to 1990); the upper one is typed down to 1000.
+        val range = views(sheet).filterIsInstance<RangeItemView>().first()
+        range.endPriceView.findViewById<EditText>(UiR.id.price_range_label_title).setText("1000")
+        StartApp.settle()
+        sheet.findViewById<View>(R.id.goods_filter_show).performClick()
+        StartApp.settle()
+
+        val narrowed = goods(activity.findViewById(R.id.catalog_goods_list_recycler))
+        assertTrue(narrowed.toString(), "Мяч" in narrowed)
+        assertFalse(narrowed.toString(), "Конструктор" in narrowed)
     }
 
     /** The texts of the list's goods cards as a person scrolls it: at the top, then at the end. */

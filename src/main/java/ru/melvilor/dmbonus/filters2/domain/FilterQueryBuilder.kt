@@ -278,7 +278,8 @@ class FilterQueryBuilder(
                         }
                 }
 
-            (if (filter.filterOne) filter.filtersRangesOneSelected else filter.filtersRangesSelected)
+            // The filter screen (v1) keeps its chosen ranges in rangesSelected under the facet's id ("price.price").
+            (if (filter.filterOne) filter.filtersRangesOneSelected else filter.filtersRangesSelected + filter.rangesSelected.entries.associate { it.key.uniqueId to it.value })
                 .toSortedMap().forEach usedFilterRanges@{
                     var to: Float
                     var from: Float

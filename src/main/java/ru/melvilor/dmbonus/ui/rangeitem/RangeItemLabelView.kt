@@ -44,10 +44,8 @@ class RangeItemLabelView @JvmOverloads constructor(
 
 
     private var minHeight: Int = 0
-    private var listener: Listener? = null
+    var listener: Listener? = null
     private var _value: Int = 0
-
-    fun getListener() = listener
 
     fun getMinHeight() = minHeight
 
@@ -184,10 +182,6 @@ class RangeItemLabelView @JvmOverloads constructor(
         textViewTitle.isFocusable = false
         textViewTitle.isFocusableInTouchMode = true
         textViewTitle.isFocusable = true
-    }
-
-    fun setListener(listener: Listener?) {
-        this.listener = listener
     }
 
     fun setMinHeight(value: Int) {

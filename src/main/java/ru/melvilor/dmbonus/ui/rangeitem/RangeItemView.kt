@@ -16,7 +16,6 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyId
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.DimensionUtils
-import ru.melvilor.dmbonus.utils.ErrorLogger
 
 class RangeItemView @JvmOverloads constructor(
     context: Context,
@@ -149,7 +148,6 @@ class RangeItemView @JvmOverloads constructor(
         if (lastPostActionStart != currentStart || lastPostActionEnd != currentEnd) {
             lastPostActionStart = currentStart
             lastPostActionEnd = currentEnd
-            ErrorLogger.ErrorCode
             state?.rangeChanged?.invoke(
                 state?.filterKeyId!!,
                 state?.min,

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ru.melvilor.dmbonus.ui.filteritem.FilterItem
 import ru.melvilor.dmbonus.ui.filteritem.FilterLargeItem
+import ru.melvilor.dmbonus.ui.rangeitem.RangeItemView
 import ru.melvilor.dmbonus.ui.searchinput.SearchInput
 import ru.melvilor.dmbonus.ui.storefilteritem.StoreFilterItemView
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
@@ -29,6 +30,12 @@ class FilterItemDecoration : RecyclerView.ItemDecoration() {
                 outRect.top = DimensionUtils.dpToPx(8)
                 outRect.right = 0
                 outRect.bottom = DimensionUtils.dpToPx(16)
+            }
+            is RangeItemView -> {
+                outRect.left = 0
+                outRect.top = DimensionUtils.dpToPx(2f)
+                outRect.right = 0
+                outRect.bottom = DimensionUtils.dpToPx(2f)
             }
             is FilterItem.View, is FilterLargeItem.View -> {
                 outRect.left = DimensionUtils.dpToPx(2f)
