@@ -15,6 +15,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreType
 import ru.melvilor.dmbonus.domain.pos.DeletedShopSingleMapper
 import ru.melvilor.dmbonus.domain.pos.PosShopsService
+import ru.melvilor.dmbonus.domain.pos.UserSelfFavoriteShopsMapper
 import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor
 import ru.melvilor.dmbonus.domain.shops.DeletedShopHandler
 import ru.melvilor.dmbonus.domain.shops.ShopIdSourceSelector
@@ -26,6 +27,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.basket.StoreInfoData
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.shops.presentation.storeinfo.FavoriteChangeHandler
 import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
@@ -164,6 +166,24 @@ class FavoriteShopDelegate(
                         newFavorite = isFavorite,
                 )
             ) as ConsumerSingleObserver<*>
+    }
+
+    /**
+     * Looks the store up in the user's favourite shops (the cabinet's when signed in, else those
+     * kept on the device) and hands its favourite id and whether it is one to onState.
+     */
+    fun loadFavoriteState(storeData: StoreInfoData, onState: FavoriteChangeHandler) {
+        val store = storeData.store
+        val favorites: Single<out Map<String, *>> = if (store.type == StoreType.POS) {
+            userPosInteractor.userRepository.getUserSelfSingle().flatMap(UserSelfFavoriteShopsMapper(userPosInteractor))
+        } else {
+            userShopsInteractor.observeShops()
+        }
+        pendingSubscription?.dispose()
+        pendingSubscription = favorites.map(FavoriteShopIdMapper(store))
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(FavoriteStateConsumer(onState), ErrorLogConsumer.instance) as ConsumerSingleObserver<*>
     }
 
     /** Stops a toggle still in flight; its callbacks then never run. */

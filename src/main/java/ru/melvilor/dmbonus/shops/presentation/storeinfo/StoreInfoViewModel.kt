@@ -634,16 +634,14 @@ class StoreInfoViewModel(
     fun loadStore(storeCode: String) = LoadStoreLambda(this).invoke(storeCode, this)
 
     /**
-     * Marks the shown store as a favourite when it is one of the user's favourite shops and
-     * redraws the card.
+     * Shows the store's card, then marks the store as a favourite when it is one of the user's
+     * favourite shops (FavoriteChangeHandler redraws the card with its favourite id).
      */
     fun loadFavoriteStatus() {
         val data = storeInfoData ?: return
-        val favorite = data.store.favorite || data.store.id in storesRepository.getFavoriteShopIds()
-        isFavorite = favorite
-        val updated = data.copy(store = data.store.refill(favorite = favorite))
-        storeInfoData = updated
-        showStoreInfo(updated)
+        isFavorite = data.store.favorite
+        showStoreInfo(data)
+        favoriteShopDelegate.loadFavoriteState(data, FavoriteChangeHandler(this))
     }
 
     fun onFavoriteClick() {
