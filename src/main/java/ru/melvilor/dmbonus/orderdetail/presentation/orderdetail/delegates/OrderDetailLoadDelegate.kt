@@ -17,6 +17,7 @@ import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.ext.mapWithSpacing
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.order.OrdersModel
+import ru.melvilor.dmbonus.model.order.OrderStatus
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailActions
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.CallerFinder
@@ -74,6 +75,11 @@ class OrderDetailDelegate(
                 order = model.order
                 if (model.order != null) {
                     requestState.value = RequestState.Idle
+                    // The survey is offered only when the screen was opened by order code, and
+                    // only for a resolved order that asks for it.
+                    if (arguments.orderId != null && model.order.orderStatus is OrderStatus.Resolved && model.order.needShowSurvey) {
+                        holder.surveyDelegate.showSurvey(model.order)
+                    }
                     showOrder(model.order)
                 } else {
                     showEmptyState()

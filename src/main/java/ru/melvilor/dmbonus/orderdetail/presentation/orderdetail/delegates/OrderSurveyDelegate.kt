@@ -42,6 +42,15 @@ class OrderSurveyDelegate(
         )
     }
 
+    /**
+     * Loads the survey offered for the shown order, as the main page's scoring block does for its
+     * order: the order first, then the surveys for its code.
+     */
+    fun showSurvey(order: Order) {
+        orderSurveyItemDelegate.setOrder(order)
+        orderSurveyItemDelegate.updateOrder(orderId = order.code)
+    }
+
     override fun onShow() {
         orderSurveyItemDelegate.saveStage()
     }
