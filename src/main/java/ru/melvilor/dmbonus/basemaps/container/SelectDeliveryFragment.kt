@@ -34,6 +34,7 @@ import ru.melvilor.dmbonus.basemaps.interactor.MapInteractor
 import ru.melvilor.dmbonus.basemaps.courier.AdditionalFieldsVisibilityObserver
 import ru.melvilor.dmbonus.basemaps.courier.AlphaToggleAction
 import ru.melvilor.dmbonus.basemaps.courier.CourierMoveObserver
+import ru.melvilor.dmbonus.basemaps.courier.DmMapStateBinder
 import ru.melvilor.dmbonus.basemaps.courier.MapStateRenderer
 import ru.melvilor.dmbonus.basemaps.courier.PeekHeightUpdater
 import ru.melvilor.dmbonus.basemaps.courier.PolygonsConsumer
@@ -804,6 +805,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             val pinState = courierViewModel.lazyCameraState.value as Flow<CourierAddressViewModel.PinStateViewData?>
             sheet.collectFlow(pinState.filterNotNull()) { MapStateRenderer(sheet, 0).invoke(it) }
             sheet.collectFlow(courierViewModel.polygons, PolygonsConsumer(sheet))
+            sheet.collectFlow(courierViewModel.mapState, DmMapStateBinder(sheet.shopMapView))
             ObserverRegistry.register(sheet.observer)
             sheet.observeLiveData(searchMode, sheet.stateObserver::onChanged)
         }

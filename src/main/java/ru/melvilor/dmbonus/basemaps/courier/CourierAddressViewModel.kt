@@ -40,6 +40,7 @@ import ru.melvilor.dmbonus.requiredaddress.common.api.RequiredAddressCommonApi
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.courieraddress.CourierAddressItem
 import ru.melvilor.dmbonus.ui.mapfilterItem.MapFilterItem
+import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.base.WidgetState
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
@@ -190,6 +191,9 @@ abstract class CourierAddressViewModel(
 
     /** The delivery zones drawn on the map (PolygonsConsumer); none unless a picker loads them. */
     val polygons = MutableStateFlow<List<Polygon>>(emptyList())
+
+    /** Place marks drawn on the map (DmMapStateBinder); none unless a picker sets some, as the Instore+ one its store. */
+    val mapState = MutableStateFlow(DmMap.State(id = 0, placeMarks = emptyList()))
 
     val lazyMapDelegate = lazy { feature.isEnabled(FeatureFlag.RequiredAddressThirdStage) }
     val lazyLocationDelegate = LazyDelegates.create(PolygonFlagAction(this))

@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.instoreplus.presentation.choosedeliveryaddress
 
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.geometry.Polygon
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter
@@ -104,9 +103,6 @@ class ChooseDeliveryAddressViewModel(
     internal val navigator = nav
     internal val checkoutNavigator = navCheckout
     internal val exceptionHandler = generalExceptionHandlerDelegate
-
-    /** The store's place mark on the map. */
-    val mapState = MutableStateFlow(DmMap.State(id = 0, placeMarks = emptyList()))
 
     override val isAutoSearchEnabled: Boolean = true
 
