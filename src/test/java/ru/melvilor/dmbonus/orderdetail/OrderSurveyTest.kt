@@ -19,11 +19,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailFragment
 import ru.melvilor.dmbonus.orderdetail.presentation.problems.OrderProblemsFragment
+import ru.melvilor.dmbonus.orderslist.ui.OrdersItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
 
@@ -86,6 +89,35 @@ class OrderSurveyTest {
         assertEquals("9", result["value"].asString)
         assertEquals("1000000001", result["order_id"].asString)
         assertEquals("[\"nps\"]", order["surveys"].toString())
+    }
+
+    /** A delivered order asking its survey, opened from "my orders": its detail shows the survey's NPS card. */
+    @Test
+    fun orderDetailShowsTheSurveyCard() {
+        val order = backend.state.list("orders").map { it.asJsonObject }.single { it["code"].asString == "1000000001" }
+        order.addProperty("status", "delivered")
+        order.add("surveys", JsonArray())
+        signIn()
+        val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
+        val title = activity.getString(R.string.my_orders)
+        (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
+            recycler.scrollToPosition(position)
+            StartApp.settle(100)
+            views(recycler).filterIsInstance<CategoryItemView>().firstOrNull { title in StartApp.texts(it) }
+        }.performClick()
+        StartApp.settle(3000)
+        views(activity.window.decorView).filterIsInstance<OrdersItemView>()
+            .first { it.isShown && "1000000001" in StartApp.texts(it).joinToString("") }.performClick()
+        StartApp.settle(3000)
+
+        val detail = fragments(activity.supportFragmentManager.fragments).filterIsInstance<OrderDetailFragment>().single().requireView()
+        val list = views(detail).filterIsInstance<RecyclerView>().first()
+        val rate = activity.getString(R.string.rate_order_rate)
+        (0 until list.adapter!!.itemCount).firstNotNullOfOrNull { position ->
+            list.scrollToPosition(position)
+            StartApp.settle(100)
+            views(detail).filterIsInstance<SurveyOrderView>().firstOrNull { it.isShown && rate in StartApp.texts(it) }
+        } ?: error(StartApp.texts(detail).toString())
     }
 
     private fun shown(): View =

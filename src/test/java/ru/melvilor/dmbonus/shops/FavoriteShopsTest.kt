@@ -89,6 +89,32 @@ class FavoriteShopsTest {
         assertTrue(favourites, "\"101\"" in favourites && "\"102\"" !in favourites)
     }
 
+    /** The Arbat shop, a favourite of the user, opened by its link: its card offers to remove it, and the removal reaches the stand-in. */
+    @Test
+    fun favouriteShopOpenedByLinkOffersItsRemoval() {
+        val app = RuntimeEnvironment.getApplication() as HostApp
+        val component = app.generatedComponent() as AppComponentImpl
+        app.backend.state.sessions["s-fav"] = "u-1"
+        component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-fav").apply { path = "/"; version = 0 })
+        component.authSessionStorageProvider.get().setLoggedIn(true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+        val activity = controller.get()
+        StartApp.settle(1000)
+
+        controller.newIntent(StartApp.intent("https://petstore.example/shops/item/id/102/"))
+        StartApp.settle()
+        val remove = views(activity.window.decorView).filterIsInstance<ButtonItemView>()
+            .firstOrNull { it.isShown && activity.getString(R.string.delete_shop_to_favorite) in StartApp.texts(it) }
+            ?.getChildAt(0) ?: error(StartApp.texts(activity.window.decorView).toString())
+        val time = SystemClock.uptimeMillis()
+        remove.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        remove.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        StartApp.settle()
+        val favourites = OkHttpClient().newCall(Request.Builder().url("${app.backend.url}/v2/users/self/stores").header("Cookie", "${StoreBackend.SESSION_COOKIE}=s-fav").build())
+            .execute().use { it.body!!.string() }
+        assertTrue(favourites, "\"102\"" !in favourites)
+    }
+
     private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 
     private fun views(view: View): List<View> =
