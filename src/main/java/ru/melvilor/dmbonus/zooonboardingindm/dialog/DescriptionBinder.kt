@@ -19,7 +19,7 @@ internal class DescriptionBinder(
     suspend fun bind() {
         owner.repeatOnLifecycle(state) {
             flow.collect { value ->
-                with (dialog.binding.zooOnboardingindmDescription) {
+                with (dialog.binding.messageText) {
                     // An empty string hides the view with GONE, so it takes no layout space. The
                     // text is still assigned.
                     visibility = if (value.isNotEmpty()) View.VISIBLE else View.GONE

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Loads the zoo onboarding banner and fills the view model's text, image and button states from it.
  */
 class LoadBannerReference(
-    private val viewModel: ZooOnBoardingInDmBannerDialogViewModel
+    private val viewModel: ZooOnboardingInDmBannerViewModel
 ) : Function0<Unit> {
 
     /**
@@ -31,22 +31,21 @@ class LoadBannerReference(
             viewModelScope.launch {
                 // A null or empty dialog id skips the request and goes straight to the error
                 // state.
-                val dialogId = preferences.dmZooOnboardingState.bottomSheetDmId
+                val dialogId = dmPreferences.zooOnboardingState.bottomSheetDmId
 
                 progressState.value = RequestState.Progress()
                 if (dialogId.isNullOrEmpty().not()) {
-                    bannerInteractor.execute(
+                    getSlotsInteractor.execute(
                         BannerSlotsUseCase.LoadParameters(
-                            id = dialogId.orEmpty(),
-                            addPets = true,
-                            removeDots = false,
-                            slotsFilter = SlotsFilter(
-                                validateRegion = true,
-                                regionCode = regionRepository.getRegion().iso,
-                                regionUid = null,
-                                brandCode = AppConfig.BrandCode.DM.value
+                            slotId = dialogId.orEmpty(),
+                            isBannersExpand = true,
+                            isCreativeExpand = true,
+                            filter = SlotsFilter(
+                                isActive = true,
+                                region = regionsRepository.getCurrentRegion().iso,
+                                site = AppConfig.BrandCode.DM.value
                             ),
-                            useHeavySerializer = true
+                            isNeedLoadingState = false
                         ),
                         GeneralExceptionHandlerParams.DEFAULT
                     ).collect {
@@ -65,7 +64,7 @@ class LoadBannerReference(
 
                                     imageState.value = ImageItem.State(
                                         id = "bgImageBackground",
-                                        image = ImageValue.Url(url = banners.firstOrNull()?.image.orEmpty()),
+                                        icon = ImageValue.Url(value = banners.firstOrNull()?.image.orEmpty()),
                                         scaleType = ImageView.ScaleType.FIT_XY,
                                         container = ImageItem.Container(
                                             width = ViewDimension.MatchParent,
@@ -78,36 +77,36 @@ class LoadBannerReference(
                                     // OpenMarketEvent otherwise, then pops the dialog either way.
                                     buttonState.value = ButtonItem.State(
                                         id = "_buttonState",
-                                        title = banners.firstOrNull()?.buttonTitle.orEmpty()
-                                            .takeIf { isTabletState.not() } ?:
-                                            resourceManager.getString(R.string.dm_zoo_onboarding_btn_goto_purchase),
+                                        text = banners.firstOrNull()?.buttonTitle.orEmpty()
+                                            .takeIf { isTablet.not() } ?:
+                                            resManager.getString(R.string.dm_zoo_onboarding_btn_goto_purchase),
                                         size = ButtonItem.Size.Medium(),
                                         kind = ButtonItem.Kind.MAIN,
                                         fill = ButtonItem.Fill.ALT,
                                         onClick = {
                                             contentState.value =
-                                                if (isTabletState) ZooOnBoardingInDmBannerDialogViewModel.Event.OpenAppEvent
-                                                else ZooOnBoardingInDmBannerDialogViewModel.Event.OpenMarketEvent
-                                            navigator.pop()
+                                                if (isTablet) ZooOnboardingInDmBannerViewModel.Event.OpenAppEvent
+                                                else ZooOnboardingInDmBannerViewModel.Event.OpenMarketEvent
+                                            nav.pop()
                                         },
                                         width = ViewDimension.MatchParent
                                     )
                                 } else {
                                     // An empty banner list is shown as an error, the same as a
                                     // failed request.
-                                    showError()
+                                    ZooOnboardingInDmBannerViewModel.showError(viewModel)
                                 }
                             }
 
                             is Result2.Error -> {
-                                showError()
+                                ZooOnboardingInDmBannerViewModel.showError(viewModel)
                             }
 
                             else -> Unit
                         }
                     }
                 } else {
-                    showError()
+                    ZooOnboardingInDmBannerViewModel.showError(viewModel)
                 }
             }
         }

@@ -12,17 +12,15 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.ext.setClickAction
 import ru.melvilor.dmbonus.ext.viewBindingLazy
-import ru.melvilor.dmbonus.utils.PackageInstallChecker
+import ru.melvilor.dmbonus.utils.isZooAppInstalled
 import ru.melvilor.dmbonus.zoo.R
 
 class ZooOnboardingInDmBannerDialog :
     OnboardingDialogBase() {
 
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.BgImageBottomSheetFragment
-    override fun getViewModel(): DelegatingViewModel = viewModel
-
-    private val viewModel by viewModels<ZooOnboardingInDmBannerViewModel>()
-    private val binding by viewBindingLazy(OnboardingBindingFactory())
+    override val viewModel by viewModels<ZooOnboardingInDmBannerViewModel>()
+    val binding by viewBindingLazy(OnboardingBindingFactory())
     override val cornerRadius: Dp = Dp(24f)
     override val contentLayoutId = R.layout.dialog_zoo_onboarding_in_dm_banner
 
@@ -30,7 +28,7 @@ class ZooOnboardingInDmBannerDialog :
         super.onViewCreated(view, savedInstanceState)
 
         val vm = viewModel
-        vm.isTablet = PackageInstallChecker.isZooAppInstalled(requireActivity())
+        vm.isTablet = requireActivity().isZooAppInstalled()
         // One state shared by every collector below, so they all pause and resume together.
         val state = Lifecycle.State.STARTED
 
@@ -42,7 +40,7 @@ class ZooOnboardingInDmBannerDialog :
                 state,
                 vm.progressStateFlow.filterNotNull(),
                 binding.progressErrorView
-            )
+            ).bind()
         }
 
         // Scoped to viewLifecycleOwner rather than the fragment, so collection ends with the view
@@ -53,15 +51,15 @@ class ZooOnboardingInDmBannerDialog :
                 state,
                 vm.dialogStateFlow.filterNotNull(),
                 this@ZooOnboardingInDmBannerDialog
-            )
+            ).bind()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            ImageStateBinder(viewLifecycleOwner, state, vm.imageStateFlow.filterNotNull(), binding.image)
+            ImageStateBinder(viewLifecycleOwner, state, vm.imageStateFlow.filterNotNull(), binding.image).bind()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            ButtonStateBinder(viewLifecycleOwner, state, vm.buttonStateFlow, binding.zooOnboardingindmAction)
+            ButtonStateBinder(viewLifecycleOwner, state, vm.buttonStateFlow, binding.actionButton).bind()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -73,6 +71,6 @@ class ZooOnboardingInDmBannerDialog :
             )
         }
 
-        binding.zooOnboardingindmClose.setClickAction { close() }
+        binding.iconView.setClickAction { dismiss() }
     }
 }

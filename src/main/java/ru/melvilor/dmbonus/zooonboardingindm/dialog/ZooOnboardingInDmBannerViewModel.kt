@@ -10,7 +10,9 @@ import ru.melvilor.dmbonus.domain.banner.BannerSlotsUseCase
 import ru.melvilor.dmbonus.domain.region.RegionRepository
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.ui.image.ImageItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class ZooOnboardingInDmBannerViewModel(
@@ -23,18 +25,18 @@ class ZooOnboardingInDmBannerViewModel(
 ) : DelegatingViewModel(savedStateHandle) {
 
     var isTablet = false
-    override fun getUuid() = uuidValue
+    override val uuid get() = uuidValue
     /**
      * Every state starts at null, meaning nothing loaded yet; the dialog filters nulls before
      * binding.
      */
     val progressState = MutableStateFlow<RequestState?>(null)
     val progressStateFlow = progressState.asStateFlow()
-    val dialogState = MutableStateFlow<Any?>(null)
+    val dialogState = MutableStateFlow<String?>(null)
     val dialogStateFlow = dialogState.asStateFlow()
-    val imageState = MutableStateFlow<Any?>(null)
+    val imageState = MutableStateFlow<ImageItem.State?>(null)
     val imageStateFlow = imageState.asStateFlow()
-    val buttonState = MutableStateFlow<Any?>(null)
+    val buttonState = MutableStateFlow<ButtonItem.State?>(null)
     val buttonStateFlow = buttonState.asStateFlow()
     val contentState = MutableStateFlow<Event?>(null)
     val contentStateFlow = contentState.asStateFlow()
@@ -45,7 +47,7 @@ class ZooOnboardingInDmBannerViewModel(
      */
     init {
         viewModelScope.launch {
-            LoadBannerCoroutine(viewModel = this@ZooOnboardingInDmBannerViewModel)
+            LoadBannerReference(viewModel = this@ZooOnboardingInDmBannerViewModel)()
         }
     }
 
@@ -59,7 +61,7 @@ class ZooOnboardingInDmBannerViewModel(
      */
     private fun fetchData() {
         viewModelScope.launch {
-            LoadBannerCoroutine(viewModel = this@ZooOnboardingInDmBannerViewModel)
+            LoadBannerReference(viewModel = this@ZooOnboardingInDmBannerViewModel)()
         }
     }
 
@@ -72,7 +74,7 @@ class ZooOnboardingInDmBannerViewModel(
          */
         fun showError(viewModel: ZooOnboardingInDmBannerViewModel) {
             viewModel.progressState.value = RequestState.Error(
-                buttonRetryLoad = viewModel::fetchData
+                reloadClicked = viewModel::fetchData
             )
         }
     }

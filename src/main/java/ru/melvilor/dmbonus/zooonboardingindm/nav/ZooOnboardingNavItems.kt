@@ -15,8 +15,8 @@ class ZooOnboardingNavItems : NavDestinationSource {
         DmNavDestination(
             actionId = R.id.action_global_zoo_onboarding_in_dm_dialog,
             destinationId = R.id.global_zoo_onboarding_in_dm_dialog,
-            animation = DmNavDestination.Animation2.None,
-            type = DmNavDestination.Type2.DialogType(ZooOnboardingInDmBannerDialog::class)
+            animation = DmNavDestination.Animation.None,
+            type = DmNavDestination.Type.DialogType(ZooOnboardingInDmBannerDialog::class)
         )
     )
 }
