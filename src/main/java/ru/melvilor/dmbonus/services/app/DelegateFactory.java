@@ -955,9 +955,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appNavigatorProvider.get(),
             c.productDelegate(),
             new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.BasketListHolder(c.basketListFacadeProvider.get()),
-            new ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider(
-                c.productNotificationServiceProvider.get(),
-                c.isAuthorizedUseCase()),
+            productNotificationStateProvider(c),
             c.resourcesProvider.get(),
             component.savedStateHandle,
             component.savedStateHandle);
@@ -3056,9 +3054,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appProvider.get(),
             new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
             productNotificationDelegate(c),
-            new ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider(
-                c.productNotificationServiceProvider.get(),
-                c.isAuthorizedUseCase()),
+            productNotificationStateProvider(c),
             c.exchangerProvider.get(),
             new ru.melvilor.dmbonus.domain.user.CachedUserSelfHolder(
                 new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get())),
@@ -5906,9 +5902,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
                             new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(
                                 c.featureFlagProvider.get())),
-                        new ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider(
-                            c.productNotificationServiceProvider.get(),
-                            c.isAuthorizedUseCase()))),
+                        productNotificationStateProvider(c))),
                 new ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket.ProductOnePieceBasketMapper(
                     new ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor(
                         c.getFeatureFlags()),
@@ -5919,9 +5913,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
                             new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(
                                 c.featureFlagProvider.get())),
-                        new ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider(
-                            c.productNotificationServiceProvider.get(),
-                            c.isAuthorizedUseCase()))),
+                        productNotificationStateProvider(c))),
                 new ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket.ProductDeepDiscountBasketMapper(
                     new ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor(
                         c.getFeatureFlags()),
@@ -5932,9 +5924,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
                             new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(
                                 c.featureFlagProvider.get())),
-                        new ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider(
-                            c.productNotificationServiceProvider.get(),
-                            c.isAuthorizedUseCase()))),
+                        productNotificationStateProvider(c))),
                 c.deepDiscountInteractor(),
                 goodBasketStatusCalculator(c)),
             priceBlockDelegate,
@@ -9169,6 +9159,12 @@ public final class DelegateFactory extends HiltViewModelBase {
               c.isAuthorizedUseCase(),
               c.buildConfigProvider.get()),
           c.appProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider productNotificationStateProvider(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider(
+          c.productNotificationServiceProvider.get(),
+          c.isAuthorizedUseCase());
     }
 
     private static ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl loyaltyRepository(AppComponentImpl c) {
