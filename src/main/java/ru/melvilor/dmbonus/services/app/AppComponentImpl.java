@@ -1030,12 +1030,12 @@ public final class AppComponentImpl extends AppEntryPoint {
     return new ru.melvilor.dmbonus.mainpage.domain.blocks.BlockDetailsUseCase(blocksRepositoryProvider.get(), regionRepositoryProvider.get(), appProvider.get());
   }
 
-  private ru.melvilor.dmbonus.reviews.domain.ReviewUpdatedInteractorImpl reviewUpdatedInteractor;
+  private ru.melvilor.dmbonus.reviews.domain.review3.ReviewUpdatesHub reviewUpdatedInteractor;
 
   /** One for the app: a review updated on one screen reaches the review lists of the others. */
   public final synchronized ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor reviewUpdatedInteractor() {
     if (reviewUpdatedInteractor == null) {
-      reviewUpdatedInteractor = new ru.melvilor.dmbonus.reviews.domain.ReviewUpdatedInteractorImpl();
+      reviewUpdatedInteractor = new ru.melvilor.dmbonus.reviews.domain.review3.ReviewUpdatesHub();
     }
     return reviewUpdatedInteractor;
   }

@@ -5631,12 +5631,12 @@ public final class DelegateFactory extends HiltViewModelBase {
 
         case 1650: { // ru.melvilor.dmbonus.product.presentation.productpage.ProductPageViewModel: the product card, its blocks built once each and shared where one block reads another
         // One instance each where several blocks share it: the express data, the goods actions, the
-        // promo code cards, the reviews and the review updates.
+        // promo code cards and the reviews (the review updates are the app's one).
         ru.melvilor.dmbonus.domain.express.ExpressInteractor expressInteractor = expressInteractor(c);
         ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate goodsDelegate = new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(c.productDelegate(), c.productDelegateParamsMapper(), c.basketListFacadeProvider.get(), c.navigationProvider.get());
         ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper promoCodeMapper = promoCodeMapper(c);
         ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor reviewsInteractor = reviewsInteractor(c);
-        ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor reviewUpdates = new ru.melvilor.dmbonus.reviews.domain.review3.ReviewUpdatesHub();
+        ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor reviewUpdates = c.reviewUpdatedInteractor();
         ru.melvilor.dmbonus.product.presentation.productpage.delegates.ProductPageAnalyticsDelegate productPageAnalyticsDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.ProductPageAnalyticsDelegate(
             new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
             new ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor(),
