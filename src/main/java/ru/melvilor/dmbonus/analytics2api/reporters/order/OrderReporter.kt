@@ -32,9 +32,6 @@ interface OrderReporter {
 
     fun reportOrderDone()
 
-    /** An order paid from its pay sheet; reporters without the event ignore it. */
-    fun trackOrderPaid() = Unit
-
     fun reportOrderCount(count: Int)
 
     fun reportOrderFlag(flag: Boolean)

@@ -24,7 +24,7 @@ public final class OrderPayCompleteAction implements Function0 {
     @Override
     public final Object invoke() {
         OrderPayViewModel orderPayViewModel = this.viewModel;
-        orderPayViewModel.purchaseAnalytics.trackOrderPaid();
+        orderPayViewModel.purchaseAnalytics.clearOrder();
         SuccessPageNavigator successPageNavigator = orderPayViewModel.navSuccessPage;
         OrderTransport orderTransport = orderPayViewModel.orderTransport;
         DeliveryMethod deliveryMethod2 = orderPayViewModel.deliveryTypeVariants;
