@@ -6111,7 +6111,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 kotlinx.coroutines.Dispatchers.getIO(),
                 c.basketEventBus,
                 ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE,
-                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(c.galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(c.galvenorApi(), c.userSelfHolderProvider.get()),
                 c.userSelfRepositoryProvider.get()),
             c.preferencesProvider.get(),
             c.shopsRepositoryProvider.get(),
