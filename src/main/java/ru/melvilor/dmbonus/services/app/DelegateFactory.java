@@ -465,19 +465,11 @@ public final class DelegateFactory extends HiltViewModelBase {
                         new ru.melvilor.dmbonus.mainpage.data.shortcuts.ShortcutsMapper())),
                 new ru.melvilor.dmbonus.favoritescategories.domain.usecase.ObservableFavoritesCategoriesHolder(
                     new ru.melvilor.dmbonus.favoritescategories.domain.usecase.ObservableFavoritesCategoriesDataUseCase(
-                        new ru.melvilor.dmbonus.favoritescategories.data.FavoriteCategoriesRepositoryImpl(
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.favoritescategories.data.network.FavoritesCategoriesApi.class),
-                            new ru.melvilor.dmbonus.favoritescategories.data.network.mapper.FavoriteCategoryListMapper(),
-                            new ru.melvilor.dmbonus.favoritescategories.data.network.mapper.FavoritesCategoriesMappers(),
-                            c.tokenRepositoryProvider.get()))),
+                        c.favoriteCategoriesRepositoryProvider.get())),
                 new ru.melvilor.dmbonus.favoritescategories.domain.usecase.FavoriteCategoriesUseCaseImpl(
                     kotlinx.coroutines.Dispatchers.getIO(),
                     c.appProvider.get(),
-                    new ru.melvilor.dmbonus.favoritescategories.data.FavoriteCategoriesRepositoryImpl(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.favoritescategories.data.network.FavoritesCategoriesApi.class),
-                        new ru.melvilor.dmbonus.favoritescategories.data.network.mapper.FavoriteCategoryListMapper(),
-                        new ru.melvilor.dmbonus.favoritescategories.data.network.mapper.FavoritesCategoriesMappers(),
-                        c.tokenRepositoryProvider.get())),
+                    c.favoriteCategoriesRepositoryProvider.get()),
                 c.isAuthorizedUseCase(),
                 zooOnboardingViewModel(c),
                 new ru.melvilor.dmbonus.mainpage.mapper.MainPageLazyHolder(
