@@ -4,7 +4,7 @@
  * rating and media, in the NewReviewsResponse shape with counts, stats and facets), one review,
  * posting a review (refused without a session, an existing product or a rating of 1 to 5; it then
  * shows in the product's list), deleting one's
- * own review, and the goods waiting for the user's review (the goods of "purchases" in the
+ * own review, marking a review useful (its likes count), and the goods waiting for the user's review (the goods of "purchases" in the
  * user's seed entry that they have not reviewed yet; dismissing clears them).
  */
 package stubs.backend
@@ -111,7 +111,18 @@ fun StoreBackend.reviewsRoutes() {
             add("criterias", data["criterias"])
         }
         reviews += review
-        route("GET", "/v2/reviews/new/$id") { Answer(200, review) }
+        // Who marked the review useful: the likes count, and "customerLike" for the reader among them.
+        val likers = HashSet<String>()
+        route("GET", "/v2/reviews/new/$id") { get ->
+            Answer(200, review.deepCopy().apply { if (userOf(get) in likers) addProperty("customerLike", "like") })
+        }
+        route("PUT", "/v2/reviews/new/$id/like") { like ->
+            val liker = userOf(like) ?: return@route StoreBackend.error(401, "Unauthorized")
+            val value = StoreBackend.gson.fromJson(like.body, JsonObject::class.java)?.get("value")?.asString
+            if (value.equals("like", ignoreCase = true)) likers += liker else likers -= liker
+            review.getAsJsonObject("data").addProperty("likes", likers.size)
+            Answer(200)
+        }
         route("DELETE", "/v2/reviews/new/$id") { del ->
             if (userOf(del) != user || !reviews.remove(review)) return@route StoreBackend.error(404, "No review $id")
             Answer(200)

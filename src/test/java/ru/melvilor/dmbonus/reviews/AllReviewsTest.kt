@@ -1,9 +1,15 @@
 package ru.melvilor.dmbonus.reviews
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import androidx.annotation.StringRes
+import androidx.preference.PreferenceManager
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -17,15 +23,29 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsFragment
 import ru.melvilor.dmbonus.reviews.presentation.sortreviews.SortReviewsBottomSheet
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.ui.filterssecondfastfilterscontrol.FilterSecondControlItemView
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.radioitem.RadioItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
+import stubs.backend.auth
+
+/** The host with the reviews' "useful" mark (reviews without dislikes) on among the debug menu's local flag values, as a tester sets it. */
+class ReviewReactionsHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.ReviewsWithoutDislikes.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
 
 /** The product page's all-reviews action (the navigator call its reviews block makes) shows the product's reviews the stand-in holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +109,68 @@ class AllReviewsTest {
         StartApp.settle(3000)
 
         assertEquals(listOf("Крепкие детали", "Мелкие детали"), order())
+    }
+
+    /** A review marked useful on the all-reviews screen shows its new count in the product page's reviews block behind it. */
+    @Test
+    @Config(application = ReviewReactionsHostApp::class)
+    fun usefulMarkReachesTheProductPage() {
+        signIn()
+        post("""{"productId":"1005","data":{"rating":5,"text":"Крепкая когтеточка"}}""")
+        controller.newIntent(StartApp.intent("https://petstore.example/product/index/id/1005/"))
+        StartApp.settle(3000)
+        val useful = activity.getString(R.string.new_reviews_reaction_button_title)
+        assertEquals(useful, productPageUsefulButton()?.let { StartApp.texts(it).first { text -> text.startsWith(useful) } })
+
+        (activity.application as HostApp).generatedComponent().let { it as AppComponentImpl }.navigationProvider.get()
+            .openAllReviews(null, null, "1005", null, null, "1005", null, Analytics.ReviewsSource.OTHER.value)
+        StartApp.settle(3000)
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<AllReviewsFragment>().single { it.isResumed }
+        tap(views(screen.requireView()).filterIsInstance<ButtonItemView>().first { it.isShown && useful in StartApp.texts(it) })
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartApp.settle(3000)
+
+        assertEquals("$useful  \u00b7  1", productPageUsefulButton()?.let { StartApp.texts(it).first { text -> text.startsWith(useful) } })
+    }
+
+    /** The product page's review row's "useful" button, scrolled to. */
+    private fun productPageUsefulButton(): ButtonItemView? {
+        val list = activity.findViewById<RecyclerView>(R.id.product_page_new_recycler)
+        val title = activity.getString(R.string.new_reviews_reaction_button_title)
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            StartApp.settle(300)
+            views(list).filterIsInstance<ButtonItemView>().firstOrNull { StartApp.texts(it).any { text -> text.startsWith(title) } }?.let { return it }
+        }
+        return null
+    }
+
+    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
+    private fun signIn() {
+        StartApp.settle(1000)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.top_nav_graph_profile
+        StartApp.settle(1000)
+        tapButton(R.string.cabinet_main_login)
+        tapButton(R.string.auth_offer_new_phone_login_button)
+        tapButton(R.string.cabinet_auth_next)
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
+        tapButton(R.string.proceed)
+        val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
+        StartApp.settle(2000)
+        (activity.application as HostApp).backend.state.sessions["s-reviews"] = "u-1"
+    }
+
+    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
+
+    private fun tapButton(@StringRes text: Int) = tap(views(topView()).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(text) in StartApp.texts(it) })
+
+    private fun tap(button: ButtonItemView) {
+        val background = button.getChildAt(0)
+        val time = SystemClock.uptimeMillis()
+        background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        StartApp.settle(2000)
     }
 
     private fun post(json: String) = assertTrue(OkHttpClient().newCall(
