@@ -597,12 +597,12 @@ public final class AppComponentImpl extends AppEntryPoint {
                 rocketRepositoryProvider.get(),
                 basketEventBus,
                 buildConfigProvider.get(),
-                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), userSelfHolderProvider.get()),
                 userSelfRepositoryProvider.get()),
             new ru.melvilor.dmbonus.domain.cart.mini.MiniCartChangeUseCase(
                 buildConfigProvider.get(),
                 basketEventBus,
-                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), userSelfHolderProvider.get()),
                 cartStateRepositoryProvider.get(),
                 rocketRepositoryProvider.get(),
                 userSelfRepositoryProvider.get()),
@@ -636,7 +636,7 @@ public final class AppComponentImpl extends AppEntryPoint {
             new ru.melvilor.dmbonus.domain.cart.mini.MiniCartSyncUseCase(
                 buildConfigProvider.get(),
                 basketEventBus,
-                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), userSelfHolderProvider.get()),
                 cartStateRepositoryProvider.get(),
                 rocketRepositoryProvider.get(),
                 userSelfRepositoryProvider.get()),
@@ -707,12 +707,12 @@ public final class AppComponentImpl extends AppEntryPoint {
                 cartStateRepositoryProvider.get(),
                 cartRepositoryProvider.get(),
                 basketEventBus,
-                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), userSelfHolderProvider.get()),
                 userSelfRepositoryProvider.get()),
             new ru.melvilor.dmbonus.domain.cart.mini.MiniCartUpdateUseCase(
                 cartStateRepositoryProvider.get(),
                 basketEventBus,
-                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), userSelfHolderProvider.get()),
                 userSelfRepositoryProvider.get()),
             new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()),
             new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.cart.CartTriggerReporter(analyticsTrackerProvider.get()),
@@ -808,14 +808,14 @@ public final class AppComponentImpl extends AppEntryPoint {
                 kotlinx.coroutines.Dispatchers.getIO(),
                 basketEventBus,
                 ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE,
-                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), userSelfHolderProvider.get()),
                 userSelfRepositoryProvider.get()),
             new ru.melvilor.dmbonus.domain.cart.mini.MiniCartInteractor(
                 cartStateRepositoryProvider.get(),
                 kotlinx.coroutines.Dispatchers.getIO(),
                 basketEventBus,
                 ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE,
-                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), userSelfHolderProvider.get()),
                 userSelfRepositoryProvider.get()),
             new ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor(basketListFacadeProvider.get()),
             new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
@@ -852,14 +852,14 @@ public final class AppComponentImpl extends AppEntryPoint {
                 kotlinx.coroutines.Dispatchers.getIO(),
                 basketEventBus,
                 ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE,
-                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), userSelfHolderProvider.get()),
                 userSelfRepositoryProvider.get()),
             new ru.melvilor.dmbonus.domain.cart.mini.MiniCartInteractor(
                 cartStateRepositoryProvider.get(),
                 kotlinx.coroutines.Dispatchers.getIO(),
                 basketEventBus,
                 ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE,
-                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), userSelfHolderProvider.get()),
                 userSelfRepositoryProvider.get()),
             new ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorReporter(apmDependencyProvider.get()),
             crashReporter(),
@@ -873,7 +873,7 @@ public final class AppComponentImpl extends AppEntryPoint {
             appProvider.get(),
             new ru.melvilor.dmbonus.domain.cart.CartChangeGalvenorInteractor(
                 cartStateRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), userSelfHolderProvider.get()),
                 userSelfRepositoryProvider.get()),
             basketListFacadeProvider.get(),
             new ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapperImpl(lastAppliedPromoCodeStoreProvider.get()),
@@ -888,7 +888,7 @@ public final class AppComponentImpl extends AppEntryPoint {
             new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()),
             new ru.melvilor.dmbonus.domain.cart.CartGalvenorAnalyticsUseCase(
                 cartStateRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), userSelfHolderProvider.get()),
                 userSelfRepositoryProvider.get())),
         new ru.melvilor.dmbonus.productdelegate.actiondelegates.DeepDiscountActionDelegate2(
             new ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor(deepDiscountRepositoryProvider.get(), isAuthorizedUseCase())),
@@ -1030,12 +1030,12 @@ public final class AppComponentImpl extends AppEntryPoint {
     return new ru.melvilor.dmbonus.mainpage.domain.blocks.BlockDetailsUseCase(blocksRepositoryProvider.get(), regionRepositoryProvider.get(), appProvider.get());
   }
 
-  private ru.melvilor.dmbonus.reviews.domain.ReviewUpdatedInteractorImpl reviewUpdatedInteractor;
+  private ru.melvilor.dmbonus.reviews.domain.review3.ReviewUpdatesHub reviewUpdatedInteractor;
 
   /** One for the app: a review updated on one screen reaches the review lists of the others. */
   public final synchronized ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor reviewUpdatedInteractor() {
     if (reviewUpdatedInteractor == null) {
-      reviewUpdatedInteractor = new ru.melvilor.dmbonus.reviews.domain.ReviewUpdatedInteractorImpl();
+      reviewUpdatedInteractor = new ru.melvilor.dmbonus.reviews.domain.review3.ReviewUpdatesHub();
     }
     return reviewUpdatedInteractor;
   }

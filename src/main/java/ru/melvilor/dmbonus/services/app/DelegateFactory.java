@@ -466,19 +466,11 @@ public final class DelegateFactory extends HiltViewModelBase {
                         new ru.melvilor.dmbonus.mainpage.data.shortcuts.ShortcutsMapper())),
                 new ru.melvilor.dmbonus.favoritescategories.domain.usecase.ObservableFavoritesCategoriesHolder(
                     new ru.melvilor.dmbonus.favoritescategories.domain.usecase.ObservableFavoritesCategoriesDataUseCase(
-                        new ru.melvilor.dmbonus.favoritescategories.data.FavoriteCategoriesRepositoryImpl(
-                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.favoritescategories.data.network.FavoritesCategoriesApi.class),
-                            new ru.melvilor.dmbonus.favoritescategories.data.network.mapper.FavoriteCategoryListMapper(),
-                            new ru.melvilor.dmbonus.favoritescategories.data.network.mapper.FavoritesCategoriesMappers(),
-                            c.tokenRepositoryProvider.get()))),
+                        c.favoriteCategoriesRepositoryProvider.get())),
                 new ru.melvilor.dmbonus.favoritescategories.domain.usecase.FavoriteCategoriesUseCaseImpl(
                     kotlinx.coroutines.Dispatchers.getIO(),
                     c.appProvider.get(),
-                    new ru.melvilor.dmbonus.favoritescategories.data.FavoriteCategoriesRepositoryImpl(
-                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.favoritescategories.data.network.FavoritesCategoriesApi.class),
-                        new ru.melvilor.dmbonus.favoritescategories.data.network.mapper.FavoriteCategoryListMapper(),
-                        new ru.melvilor.dmbonus.favoritescategories.data.network.mapper.FavoritesCategoriesMappers(),
-                        c.tokenRepositoryProvider.get())),
+                    c.favoriteCategoriesRepositoryProvider.get()),
                 c.isAuthorizedUseCase(),
                 zooOnboardingViewModel(c),
                 new ru.melvilor.dmbonus.mainpage.mapper.MainPageLazyHolder(
@@ -956,9 +948,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appNavigatorProvider.get(),
             c.productDelegate(),
             new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.BasketListHolder(c.basketListFacadeProvider.get()),
-            new ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider(
-                c.productNotificationServiceProvider.get(),
-                c.isAuthorizedUseCase()),
+            productNotificationStateProvider(c),
             c.resourcesProvider.get(),
             component.savedStateHandle,
             component.savedStateHandle);
@@ -3090,9 +3080,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appProvider.get(),
             new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
             productNotificationDelegate(c),
-            new ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider(
-                c.productNotificationServiceProvider.get(),
-                c.isAuthorizedUseCase()),
+            productNotificationStateProvider(c),
             c.exchangerProvider.get(),
             new ru.melvilor.dmbonus.domain.user.CachedUserSelfHolder(
                 new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get())),
@@ -5669,12 +5657,12 @@ public final class DelegateFactory extends HiltViewModelBase {
 
         case 1650: { // ru.melvilor.dmbonus.product.presentation.productpage.ProductPageViewModel: the product card, its blocks built once each and shared where one block reads another
         // One instance each where several blocks share it: the express data, the goods actions, the
-        // promo code cards, the reviews and the review updates.
+        // promo code cards and the reviews (the review updates are the app's one).
         ru.melvilor.dmbonus.domain.express.ExpressInteractor expressInteractor = expressInteractor(c);
         ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate goodsDelegate = new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(c.productDelegate(), c.productDelegateParamsMapper(), c.basketListFacadeProvider.get(), c.navigationProvider.get());
         ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper promoCodeMapper = promoCodeMapper(c);
         ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor reviewsInteractor = reviewsInteractor(c);
-        ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor reviewUpdates = new ru.melvilor.dmbonus.reviews.domain.review3.ReviewUpdatesHub();
+        ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor reviewUpdates = c.reviewUpdatedInteractor();
         ru.melvilor.dmbonus.product.presentation.productpage.delegates.ProductPageAnalyticsDelegate productPageAnalyticsDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.ProductPageAnalyticsDelegate(
             new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
             new ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor(),
@@ -5940,9 +5928,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
                             new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(
                                 c.featureFlagProvider.get())),
-                        new ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider(
-                            c.productNotificationServiceProvider.get(),
-                            c.isAuthorizedUseCase()))),
+                        productNotificationStateProvider(c))),
                 new ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket.ProductOnePieceBasketMapper(
                     new ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor(
                         c.getFeatureFlags()),
@@ -5953,9 +5939,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
                             new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(
                                 c.featureFlagProvider.get())),
-                        new ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider(
-                            c.productNotificationServiceProvider.get(),
-                            c.isAuthorizedUseCase()))),
+                        productNotificationStateProvider(c))),
                 new ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket.ProductDeepDiscountBasketMapper(
                     new ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor(
                         c.getFeatureFlags()),
@@ -5966,9 +5950,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
                             new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(
                                 c.featureFlagProvider.get())),
-                        new ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider(
-                            c.productNotificationServiceProvider.get(),
-                            c.isAuthorizedUseCase()))),
+                        productNotificationStateProvider(c))),
                 c.deepDiscountInteractor(),
                 goodBasketStatusCalculator(c)),
             priceBlockDelegate,
@@ -6155,7 +6137,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 kotlinx.coroutines.Dispatchers.getIO(),
                 c.basketEventBus,
                 ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE,
-                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(c.galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(c.galvenorApi(), c.userSelfHolderProvider.get()),
                 c.userSelfRepositoryProvider.get()),
             c.preferencesProvider.get(),
             c.shopsRepositoryProvider.get(),
@@ -9203,6 +9185,12 @@ public final class DelegateFactory extends HiltViewModelBase {
               c.isAuthorizedUseCase(),
               c.buildConfigProvider.get()),
           c.appProvider.get());
+    }
+
+    private static ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider productNotificationStateProvider(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider(
+          c.productNotificationServiceProvider.get(),
+          c.isAuthorizedUseCase());
     }
 
     private static ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl loyaltyRepository(AppComponentImpl c) {
