@@ -29,7 +29,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Most flags here are constants, not state.
  */
 class CartDeliveryPresenter(
-    private val courierDelegate: CourierDeliveryViewModel,
+    override val courierDelegate: CourierDeliveryViewModel,
     private val storesDelegate: CartDeliveryStorePresenter,
     private val resManager: ResourceProvider,
     private val nav: AppNavigator,
@@ -44,16 +44,16 @@ class CartDeliveryPresenter(
     buildConfigProvider: BuildConfigProvider
 ) : ContainerView {
 
-    private var parentContainer: StatusSetter? = null
+    var statusSetter: StatusSetter? = null
 
     /**
      * Always false, because courierAvailable is a constant false.
      */
-    override fun isRegionLocked() = courierAvailable
+    override val isRegionLocked get() = courierAvailable
 
-    override fun isRegionLoading(): Boolean = false
+    override val isRegionLoading: Boolean = false
 
-    override fun getStoreDelegate() = storesDelegate
+    override val storeDelegate get() = storesDelegate
 
 
     /**
@@ -65,7 +65,7 @@ class CartDeliveryPresenter(
     override fun setMapMode(onNotAvailable: CourierUnavailableReference) {
         basketListInteractor.getDeliveryThreshold()?.apply {
             min?.courier?.price?.let { courierMinPrice ->
-                if (basketListInteractor.getTotalSum() < courierMinPrice) {
+                if (basketListInteractor.totalSum < courierMinPrice) {
                     onNotAvailable(
                         resManager.getFormattedString(
                             R.string.select_delivery_mode_courier_min_delivery,
@@ -87,25 +87,23 @@ class CartDeliveryPresenter(
             DeliverySelectionMode.STORE
         ) "cart_map_shops" else "cart_map_courier"
 
-    override fun getCourierDelegate() = courierDelegate
-
     /**
      * Returns screenName, which is fixed at construction.
      */
-    override fun getSelectedCity(): String = screenName
+    override val selectedCity: String get() = screenName
 
     /**
      * Always true, because mapEnabled is a constant true.
      */
-    override fun isCourierAvailable() = mapEnabled
+    override val isCourierAvailable get() = mapEnabled
 
-    override fun isMapVisible() = false
+    override val isMapVisible = false
 
-    override fun getToolbarState() =
+    override val toolbarState get() =
         DmToolbar.asBackAndBasketTransparent { nav.pop() }
 
     override fun applyState(parent: StatusSetter) {
-        parentContainer = parent
+        statusSetter = parent
     }
 
     /**

@@ -4,5 +4,5 @@ package ru.melvilor.dmbonus.cartdelivery
  * Wraps the presenter so CartDeliveryPresenter can register it on its store delegate.
  */
 class CartDeliveryStoresListener(
-    private val presenter: CartDeliveryPresenter
+    val presenter: CartDeliveryPresenter
 )

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.map.trackable.MapItemTrackable
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.basemaps.container.delegate.ContainerRegionDelegate
 import ru.melvilor.dmbonus.basemaps.interactor.CourierBasemapsMarker
@@ -206,6 +207,9 @@ abstract class StoresMapPresenter(
     /** The select / cancel buttons under the store info; null until a store is selected. */
     val selectedStoreState = MutableStateFlow<SelectStoreBtnsState?>(null)
 
+    /** On while the map is zoomed in past the level at which a flow reloads its stores' details. */
+    val isLoadingState = MutableStateFlow(false)
+
     var isBasketShown = false
     var savedBasketVisibility = false
     var isMapLoaded = false
@@ -315,6 +319,7 @@ abstract class StoresMapPresenter(
         mapStoreId: String,
         isDeliveriesLoaded: Boolean,
         onLoaded: (Pair<Store, DeliveryAdditionalInfo?>) -> Unit,
+        onError: ((Throwable) -> Unit)? = null,
     ) {
         delegateScope.launch {
             try {
@@ -326,6 +331,7 @@ abstract class StoresMapPresenter(
                 onLoaded(store to info)
             } catch (e: Throwable) {
                 handleError(e)
+                onError?.invoke(e)
             }
         }
     }
@@ -424,6 +430,13 @@ abstract class StoresMapPresenter(
     fun resetMap() {
         resetSelectedStore(true)
         mapState.value = DmMap.State(id = mapState.value.nextId(), placeMarks = emptyList())
+    }
+
+    /** Reports a store chosen from [openFrom]; a shop is reported with its pickup point type. */
+    fun onStoreChosen(isStore: Boolean, openFrom: Analytics.MapViewMode) {
+        mapAnalytics.trackMapItem(
+            MapItemTrackable(type = if (isStore) Analytics.PickupPointType.SHOP.value else null, from = openFrom.value)
+        )
     }
 
     fun onGetInAnotherStoreClicked(storeId: String) {

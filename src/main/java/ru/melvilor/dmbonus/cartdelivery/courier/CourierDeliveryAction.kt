@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.cartdelivery.courier
 
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
-import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressMapper
 
 /**
  * Сохраняет выбранный адрес как данные обязательного адреса первого заказа
@@ -21,14 +20,14 @@ class CourierDeliveryAction(
     override fun invoke() {
         with(viewModel) {
             val userAddressModel = buildUserAddressModel(true)
-            val requiredAddressData = RequiredAddressMapper.toRequiredAddressDataModel(userAddressModel)
+            val requiredAddressData = requiredAddressInteractor2.requiredAddressMapper.fromUserAddress(userAddressModel)
             // The address is stored twice: once as required-address data and once as the raw user
             // model.
-            requiredAddressInteractor2.preferences.putObject(
+            requiredAddressInteractor2.dmPreferences.putJson(
                 requiredAddressData,
                 "required_address_data_first_order_stage_3"
             )
-            requiredAddressInteractor2.preferences.putObject(
+            requiredAddressInteractor2.dmPreferences.putJson(
                 userAddressModel,
                 "required_address_data_first_order_user_adderss_model_stage_3"
             )

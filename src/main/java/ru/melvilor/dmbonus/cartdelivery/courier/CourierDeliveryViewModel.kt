@@ -70,9 +70,9 @@ class CourierDeliveryViewModel(
     mapsAnalyticsInteractor = mapsAnalyticsInteractor,
     userDataAnalytics = userDataAnalytics,
     buildConfigProvider = buildConfigProvider,
-    regionSourceDelegate = deliveryRegionSourceDelegate,
-    courierAdditionalFields = courierAdditionalFieldsDelegate,
-    courierAdditionalInfo = courierAdditionalInfoDelegate,
+    deliveryRegionSourceDelegate = deliveryRegionSourceDelegate,
+    courierAdditionalFieldsDelegate = courierAdditionalFieldsDelegate,
+    courierAdditionalInfoDelegate = courierAdditionalInfoDelegate,
     navRequiredAddressCommon = navRequiredAddressCommon,
     feature = feature
 ) {
@@ -100,7 +100,7 @@ class CourierDeliveryViewModel(
     val cartCheckoutDataMapper = cartCheckoutDataMapper
     val requiredAddressInteractor2 = requiredAddressInteractor
 
-    override fun provideInitialParams(): InitialAddressParams {
+    override val initialParams: InitialAddressParams get() {
         // Only a current Courier delivery gives a starting address. Any other delivery type leaves
         // it null, and the map starts at zoom 11.
         val initialAddress = (deliveryInteractor.getDelivery() as? BasketDelivery.Courier)?.let {
@@ -117,11 +117,11 @@ class CourierDeliveryViewModel(
         deliveryInteractor.updateCourierAddress(addressPayload)
     }
 
-    override fun getTimeSlotsEnabled(): Boolean = true
+    override val isAutoSearchEnabled: Boolean = true
 
-    override fun getAddressEditable(): Boolean = true
+    override val isAddressRequired: Boolean = true
 
-    override fun getCourierAvailable(): Boolean = true
+    override val isApartmentRequired: Boolean = true
 
     override fun proceedToNextStep() {
         // Without a selected address, the step does nothing.

@@ -6,6 +6,7 @@ import java.math.RoundingMode
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.await
 import ru.melvilor.core.monitoring.api.LogMessage.ErrorMessage
 import ru.melvilor.core.monitoring.api.LogMessage.MessageImportance
 import ru.melvilor.core.monitoring.api.LogMessage.NormalMessage
@@ -18,19 +19,18 @@ import ru.melvilor.dmbonus.basemaps.container.delegate.ContainerRegionDelegate
 import ru.melvilor.dmbonus.basemaps.interactor.CourierBasemapsMarker
 import ru.melvilor.dmbonus.basemaps.interactor.LocationInteractor
 import ru.melvilor.dmbonus.basemaps.interactor.MapInteractor
-import ru.melvilor.dmbonus.basemaps.store.StoreSelection
-import ru.melvilor.dmbonus.basemaps.store.StoresMapEvent
 import ru.melvilor.dmbonus.basemaps.store.StoresMapPresenter
 import ru.melvilor.dmbonus.basemaps.store.delegate.AnotherStoreViewModel
 import ru.melvilor.dmbonus.basemaps.store.delegate.StoreFiltersDelegate
 import ru.melvilor.dmbonus.basemaps.store.delegate.StoresMapViewModel
 import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.cartdelivery.CartDeliveryView
+import ru.melvilor.dmbonus.cartdelivery.CartDeliveryStoresListener
 import ru.melvilor.dmbonus.cartdelivery.interactor.CartDeliveryAvailabilityInteractor
 import ru.melvilor.dmbonus.domain.basket.BasketCartInteractor
 import ru.melvilor.dmbonus.domain.basket.DeliveryProvider
-import ru.melvilor.dmbonus.domain.cart.mapper.mapBonusCard
+import ru.melvilor.dmbonus.domain.basket.LoadCartByDeliveryCoroutine
+import ru.melvilor.dmbonus.domain.cart.mapper.BonusCardMapper
 import ru.melvilor.dmbonus.domain.delivery.model.DeliveryPointType
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreSubType
@@ -52,7 +52,7 @@ import ru.melvilor.dmbonus.model.store.MapStoreDetailModel
 import ru.melvilor.dmbonus.model.store.MapStoreModel
 import ru.melvilor.dmbonus.model.store.StoreFilterId
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.nav.model.dmsnackbar.DmSnackbarModel
+import ru.melvilor.dmbonus.nav.model.dmsnackbar.DmSnackbarArgs
 import ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory
 import ru.melvilor.dmbonus.checkout.api.CheckoutNavigator
 import ru.melvilor.dmbonus.ui.mapstoreinfo.MapStoreInfo
@@ -85,20 +85,20 @@ class CartDeliveryStorePresenter(
     locationManager: LocationProvider,
     mapsAnalyticsInteractor: MapInteractor,
     private val storesAdditionalInfoDelegateDelegate: AnotherStoreViewModel,
-    private val regionSourceDelegate: ContainerRegionDelegate,
+    regionSourceDelegate: ContainerRegionDelegate,
     private val apm: MonitoringApi,
     private val resManager: ResourceProvider,
     private val nav: AppNavigator,
     private val navCheckout: CheckoutNavigator,
-    private val storesProvider: StoreMapViewModel,
+    storesProvider: StoreMapViewModel,
     private val storesOnCartMapLoadInteractor: CartDeliveryAvailabilityInteractor,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val basketModelCacheInteractor: BasketCartInteractor,
     private val storeInfoStateModelMapper: StoreInfoStateModelMapper,
-    private val deliveryInteractor: DeliveryProvider,
+    deliveryInteractor: DeliveryProvider,
     private val requiredAddressInteractor: RequiredAddressInteractor,
-    private val buildConfigProvider: BuildConfigProvider,
-    private val deliveryPinMapper: DeliveryPinMapper,
+    buildConfigProvider: BuildConfigProvider,
+    deliveryPinMapper: DeliveryPinMapper,
     private val deliveryStateViewDataMapper: DeliveryStateViewDataMapper,
     private val storeInfoStateMapper: StoreInfoStateMapper,
 ) : StoresMapPresenter(
@@ -135,17 +135,17 @@ class CartDeliveryStorePresenter(
     private val debugBuildFlag = buildConfigProvider.isKzBuild() || buildConfigProvider.isByBuild()
     private val hintsEnabled = true
 
-    var cartDeliveryView: CartDeliveryView? = null
+    var cartDeliveryView: CartDeliveryStoresListener? = null
 
-    override fun isSearchActive(): Boolean = debugBuildFlag
+    override val isFilterEnabledState: Boolean get() = debugBuildFlag
 
-    override fun isCourierAvailable(): Boolean = regionPinsEnabled
+    fun isCourierAvailable(): Boolean = regionPinsEnabled
 
-    override fun isStoreListEmpty(): Boolean = hintsEnabled
+    override val isStoreListEmpty: Boolean get() = hintsEnabled
 
-    override fun isMapDelivery(): Boolean = !calculationStarted
+    fun isMapDelivery(): Boolean = !calculationStarted
 
-    override suspend fun shouldShowStoreSelection(store: StoreSelection): Boolean = true
+    override suspend fun shouldShowStoreSelection(): Boolean = true
 
     var calculationStarted = false
 
@@ -164,7 +164,7 @@ class CartDeliveryStorePresenter(
     }
 
     override fun onMapReady() {
-        sendEvent(StoresMapEvent())
+        super.onMapReady()
     }
 
     private suspend fun calculateDelivery(
@@ -172,7 +172,7 @@ class CartDeliveryStorePresenter(
         progress: Boolean,
     ) {
         try {
-            withContext(Dispatchers.IO) { prepareStoresData() }
+            withContext(Dispatchers.IO) { regionSourceDelegate.resolveRegionFromAddress() }
 
             val storeTypes = buildList {
                 add(DeliveryPointType.STORE)
@@ -180,17 +180,19 @@ class CartDeliveryStorePresenter(
                     add(DeliveryPointType.POS)
                 }
             }
-            val regionIso = regionSourceDelegate.region.iso
-            storesProvider.loadStores(
+            val regionIso = regionSourceDelegate.currentRegion.iso
+            storesProvider.requestStores(
                 true,
                 regionIso,
                 isFirstLoading,
-                { store -> getPin(store) },
+                null,
             ) {
                 // getPin, isStoreSelected and the label lookups read this map. Before this
                 // assignment they see the previous map, empty at first, and fall back to their
                 // no-availability paths.
-                deliveryAvailabilities = storesOnCartMapLoadInteractor.getCartDeliveryAvailability(storeTypes, regionIso)
+                val loadResult = storesOnCartMapLoadInteractor.getCartDeliveryAvailability(regionIso, storeTypes)
+                deliveryAvailabilities = loadResult.deliveryMap
+                StoreMapViewModel.LoadResult(loadResult.stores, emptyList(), loadResult.productAvailability)
             }
             // READY is set before filtering, so an applyFilters failure moves the status on to
             // CANCEL in the catch block.
@@ -205,10 +207,7 @@ class CartDeliveryStorePresenter(
                 }
             }
 
-            storesProvider.applyFilters(
-                selectedFilters = filters,
-                createCluster = true
-            )
+            storesProvider.ensureFiltersSelected(filters, true)
         } catch (e: Throwable) {
             generalExceptionHandlerDelegate.reportError(
                 e,
@@ -218,19 +217,19 @@ class CartDeliveryStorePresenter(
             )
 
             cartDeliveryView?.presenter?.statusSetter?.setStatus(LoadStatus.CANCEL)
-            onLoadingError(e)
+            handleError(e)
             sendCalculationError("cart_delivery_calculation", e)
             // Returning here skips onLoadingFinished and the success message, so only the error is
             // reported under this tag.
             return
         }
 
-        onLoadingFinished(progress)
+        resetRequestState(progress)
         // A null throwable sends a normal message, marking this calculation as successful under
         // the same tag.
         sendCalculationError("cart_delivery_calculation", null)
 
-        val region = regionSourceDelegate.region.iso
+        val region = regionSourceDelegate.currentRegion.iso
         // Store types are evaluated again from the current region, so the logged list can differ
         // from the loaded one if the region changed meanwhile.
         val storesTypes = mutableListOf<DeliveryPointType>().apply {
@@ -255,9 +254,9 @@ class CartDeliveryStorePresenter(
         )
     }
 
-    override fun isMapEnabled(): Boolean = regionPinsFlag.value
+    override val isMapEnabled: Boolean get() = regionPinsFlag.value
 
-    override fun isBasketShown(): Boolean = mapCheckoutNewStoreListingFlag.value
+    override val isBasketShownTrigger: Boolean get() = mapCheckoutNewStoreListingFlag.value
 
     override fun onStoreIdSelected(storeId: String) {
         sendStoreChoosing(storeId, Analytics.MapViewMode.SHUTTER)
@@ -289,7 +288,7 @@ class CartDeliveryStorePresenter(
             // back.
             if (zoom > 14.5f) {
                 if (true != isLoadingState.value && false == calculationStarted) {
-                    delegateScope.launch { reloadAdditionalInfo() }
+                    delegateScope.launch { storesProvider.refreshStores() }
                 }
                 isLoadingState.value = true
             } else {
@@ -305,14 +304,14 @@ class CartDeliveryStorePresenter(
             openStoreInfo(store, Analytics.MapViewMode.MAP_PIN)
             return
         }
-        val onTap = { selectStoreOnTap(store) }
+        val onTap = { MapPinSelectAction(this, store).invoke(); Unit }
         val message = resourceManager.getString(R.string.buy_now_take_order_in_shop)
-        navigation.showSnackbar(
-            DmSnackbarModel(
+        navigator.showDmSnackbar(
+            DmSnackbarArgs(
                 message = message,
-                iconRes = ru.melvilor.dmbonus.ui.R.drawable.ic_arrow_long_right_white_64,
-                backgroundColorRes = R.color.primary,
-                onClick = onTap,
+                iconResRight = ru.melvilor.dmbonus.ui.R.drawable.ic_arrow_long_right_white_64,
+                backgroundColor = R.color.primary,
+                tapListener = onTap,
             )
         )
     }
@@ -322,10 +321,10 @@ class CartDeliveryStorePresenter(
 
         val deliveryAvailability = deliveryAvailabilities[store.id]
 
-        val cartBonus = basketModelCacheInteractor.cartRepository.getCachedCart()?.data?.bonus
-        val bonusCard: BonusCard? = mapBonusCard(cartBonus)
+        val cartBonus = basketModelCacheInteractor.cartRepository.getCartState()?.cart?.bonusInfo
+        val bonusCard: BonusCard? = BonusCardMapper.toBonusCard(cartBonus)
         // Checkout bonus counts towards the cart balance only when bonus payment is enabled
-        val cartBalance = if (basketModelCacheInteractor.settingsProvider.settings.isBonusEnabled) {
+        val cartBalance = if (basketModelCacheInteractor.basketLoyaltyCardInteractor.userInputRepository.isLoyaltyApplied) {
             BigDecimal.valueOf(bonusCard?.checkoutBonus.orZero())
         } else {
             BigDecimal.ZERO
@@ -338,15 +337,15 @@ class CartDeliveryStorePresenter(
             deliveryAvailability = deliveryAvailability,
             cartBalance = cartBalance,
             additionalInfo = null,
-            onActionClick = { onCancel() }
+            onActionClick = { hideStoreInfo() }
         )
 
-        cameraRequestState.value = storeState
+        storeInfoState.value = storeState
 
         val selectStoreState = createSelectButtonsState(
-            enabled = deliveryAvailability?.type !is DeliveryAvailability.Type.NotAvailable,
-            { onCancel() },
-            { selectStoreFromSheet(store, openFrom) }
+            isEnabled = deliveryAvailability?.type !is DeliveryAvailability.Type.NotAvailable,
+            { hideStoreInfo() },
+            { sendStoreChoosing(store.id, openFrom) }
         )
 
         selectedStoreState.value = selectStoreState
@@ -354,15 +353,15 @@ class CartDeliveryStorePresenter(
         // A store without id shows only the first state, and no additional info is loaded.
         store.id?.let {
             loadStoreInfo(
-                id = it,
-                additionalInfoSubscribe = true,
+                mapStoreId = it,
+                isDeliveriesLoaded = true,
                 onLoaded = { loadedStore ->
-                    cameraRequestState.value = buildStoreInfoState(
+                    storeInfoState.value = buildStoreInfoState(
                         model = storeInfoStateModelMapper.map(store),
                         deliveryAvailability = deliveryAvailability,
                         cartBalance = cartBalance,
-                        additionalInfo = loadedStore.additionalInfo,
-                        onActionClick = { selectStoreFromSheet(store, openFrom) }
+                        additionalInfo = loadedStore.second,
+                        onActionClick = { sendStoreChoosing(store.id, openFrom) }
                     )
                 },
             )
@@ -376,7 +375,7 @@ class CartDeliveryStorePresenter(
         additionalInfo: DeliveryAdditionalInfo?,
         onActionClick: () -> Unit,
     ): MapStoreInfo.State {
-        val basket = basketModelCacheInteractor.cartRepository.getCachedCart()
+        val basket = basketModelCacheInteractor.cartRepository.getCartState()
         val basketItems = basket?.entries ?: listOf()
         // Postponed entries are left out of the store sum.
         val items = basketItems.filter { !it.postponed }
@@ -395,7 +394,7 @@ class CartDeliveryStorePresenter(
 
                 // Availability is matched by product code or by SKU id. An entry with no match, or
                 // no product, adds nothing to the sum.
-                val canBuyCount = (availabilityItems.firstOrNull { it.productIdentifier == product?.code || it.productIdentifier == product?.skuId }?.availableQuantity)?.let { BigDecimal.valueOf(it) }
+                val canBuyCount = (availabilityItems.firstOrNull { it.skuId == product?.code || it.skuId == product?.skuId }?.availableQuantity)?.let { BigDecimal.valueOf(it.toLong()) }
                 total = total.add(price.times(canBuyCount.orZero()))
             }
             cartBalance.add(total)
@@ -404,23 +403,23 @@ class CartDeliveryStorePresenter(
         }
 
         return storeInfoStateMapper.map(
-            model = model,
+            store = model,
             deliveryAvailability = deliveryAvailability,
-            cartSumPrice = totalCartPrice.orZero(),
-            cartBalance = cartBalance,
-            showStaticSWL = true,
-            isCartDeliveryAvailable = true,
-            showStoreSchedule = true,
-            additionalHint = additionalInfo?.anotherStoreHint,
+            totalPrice = totalCartPrice.orZero(),
+            checkoutBonuses = cartBalance,
+            isMoreInfoExpanded = true,
+            showDeliveryStateLabel = true,
+            isExtendedCartErrorsAvailable = true,
+            anotherStoreHint = additionalInfo?.anotherStoreHint,
             unavailableReason = additionalInfo?.unavailableReason,
-            deliveryProductHint = additionalInfo?.deliveryProductInfo,
-            onActionClick = onActionClick,
-            openAnotherStore = storesAdditionalInfoDelegateDelegate::onAnotherStoreClick
+            deliveryProductInfo = additionalInfo?.deliveryProductInfo,
+            onClickClose = onActionClick,
+            onAnotherStoreClick = storesAdditionalInfoDelegateDelegate::openAnotherStore
         )
     }
 
-    override fun getLabelsWithPrice(store: MapStoreModel): DeliveryStateViewDataMapper.LabelsWithPrice {
-        val shopSubtype: StoreSubType = store.subtype
+    override fun getLabelsWithPrice(store: MapStoreModel): DeliveryStateViewDataMapper.LabelsWithPrice? {
+        val shopSubtype: StoreSubType? = store.subtype
         val deliveryAvailability = deliveryAvailabilities[store.id]
         return deliveryStateViewDataMapper.getBasketStoreItemLabels(shopSubtype, deliveryAvailability)
     }
@@ -429,9 +428,10 @@ class CartDeliveryStorePresenter(
         // A null id is ignored without reporting anything.
         storeId ?: return
         loadStoreInfo(
-            id = storeId,
+            mapStoreId = storeId,
+            isDeliveriesLoaded = false,
             onError = { sendCalculationError("cart_store_choosing", it) },
-            onLoaded = { store ->
+            onLoaded = { (store, _) ->
                 delegateScope.launch { applySelectedStore(store, analytics) }
             },
         )
@@ -443,14 +443,14 @@ class CartDeliveryStorePresenter(
         sendCalculationError("cart_store_choosing", null)
         try {
             // The region is saved first, so a failure here also leaves the delivery unchanged.
-            regionSourceDelegate.regionRepository.saveRegion(regionSourceDelegate.region)
+            regionSourceDelegate.regionsRepository.saveRegion(regionSourceDelegate.currentRegion).await()
 
-            deliveryInteractor.isDeliveryChanged = false
+            deliveryInteractor.useStoredDelivery = false
             val pickup = BasketDelivery.Pickup(store)
             // The in-memory delivery is set before the IO save. If the save throws, the holder
             // already has the pickup, but checkout is not opened.
-            deliveryInteractor.basketDeliveryHolder.delivery = pickup
-            withContext(Dispatchers.IO) { deliveryInteractor.saveDelivery(pickup) }
+            deliveryInteractor.basketUserInputRepository.delivery = pickup
+            withContext(Dispatchers.IO) { LoadCartByDeliveryCoroutine(pickup, deliveryInteractor).invokeSuspend() }
         } catch (e: Throwable) {
             generalExceptionHandlerDelegate.reportError(
                 e,
@@ -464,13 +464,13 @@ class CartDeliveryStorePresenter(
         val isStore = store.type == StoreType.STORE
         // Address data is stored and the store remembered only when required address is enabled,
         // before checkout opens.
-        if (requiredAddressInteractor.isRequiredAddressEnabled()) {
-            val model = requiredAddressInteractor.addressDataMapper.map(store)
-            requiredAddressInteractor.storage.save(model, "required_address_data_first_order_stage_3")
+        if (requiredAddressInteractor.optionalRequiredAddressEnabled) {
+            val model = requiredAddressInteractor.requiredAddressMapper.fromStore(store)
+            requiredAddressInteractor.dmPreferences.putJson(model, "required_address_data_first_order_stage_3")
             requiredAddressInteractor.selectedStore = store
         }
         // Checkout is opened before the choice is reported to onStoreChosen.
-        navCheckout.openCheckout()
+        navCheckout.openCheckoutScreen()
         onStoreChosen(isStore, openFrom)
     }
 
@@ -492,7 +492,7 @@ class CartDeliveryStorePresenter(
     }
 
     private fun isPosDeliveryAvailable(): Boolean {
-        val regionIso = regionSourceDelegate.region.iso
+        val regionIso = regionSourceDelegate.currentRegion.iso
         // Entries are compared whole after splitting on ";", so "RU;KZ" matches "KZ" but spaces
         // around a separator would prevent a match.
         val posRegionIsos = posAndStoreFiltersFlag.value?.split(";")
@@ -511,8 +511,8 @@ class CartDeliveryStorePresenter(
         )
     }
 
-    override fun getInitialCameraPosition(): CameraPosition {
-        return getDefaultCameraPosition()
+    override fun getInitialCameraPosition(): CameraPosition? {
+        return getNearestShopCameraPosition()
     }
 
     // Keyed by store id and replaced whole on each calculation.

@@ -25,11 +25,11 @@ public final class MapPinSelectAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         CartDeliveryStorePresenter presenter = this.presenter;
-        if (((DeliveryAvailability) presenter.deliveryAvailabilities.get(this.store.getId())) != null) {
+        if (((DeliveryAvailability) presenter.getDeliveryAvailabilities().get(this.store.getId())) != null) {
             // The choice is tagged as a map-pin selection.
             presenter.sendStoreChoosing(this.store.getId(), Analytics.MapViewMode.MAP_PIN);
         } else {
-            presenter.navigator2.showToast(presenter.resourceManager2.getString(ru.melvilor.dmbonus.zoo.R.string.general_toast_error), false);
+            presenter.getNavigator().showToast(presenter.getResourceManager().getString(ru.melvilor.dmbonus.zoo.R.string.general_toast_error), false);
         }
         return Unit.INSTANCE;
     }

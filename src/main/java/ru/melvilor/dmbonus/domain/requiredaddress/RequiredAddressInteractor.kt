@@ -38,7 +38,7 @@ class RequiredAddressInteractor(
     val localAddressRepository: LocalAddressRepository,
     val localShopsRepository: LocalShopsRepository,
     private val userRepository: UserSelfRepository,
-    private val requiredAddressMapper: RequiredAddressMapper,
+    val requiredAddressMapper: RequiredAddressMapper,
     private val storeConverter: StoreMapper,
     val dmPreferences: AppPreferences,
     val regionsRepository: RegionRepository,

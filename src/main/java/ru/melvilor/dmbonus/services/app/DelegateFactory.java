@@ -7519,7 +7519,8 @@ public final class DelegateFactory extends HiltViewModelBase {
      * The delivery map container (basemaps). One region delegate is shared by the container, its store part and its
      * courier part, as the picker reads and changes one region. The map types it serves:
      * SelectDeliveryMapTypeRequiredAddress (the required address's add button) → UserAddressMapDelegate;
-     * SelectDeliveryMapTypeInstorePlus (an order's Instore+ button) → DeliveryAddressToolbarDelegate.
+     * SelectDeliveryMapTypeInstorePlus (an order's Instore+ button) → DeliveryAddressToolbarDelegate;
+     * SelectDeliveryMapTypeCart (the cart's checkout button, before a delivery is chosen) → CartDeliveryPresenter.
      */
     private static ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel selectDeliveryMapViewModel(
             AppComponentImpl c, androidx.lifecycle.SavedStateHandle savedStateHandle) {
@@ -7562,7 +7563,11 @@ public final class DelegateFactory extends HiltViewModelBase {
                     new ru.melvilor.dmbonus.instoreplus.presentation.choosedeliveryaddress.DeliveryAddressToolbarDelegate(
                         chooseDeliveryAddressViewModel(c, locationProvider, mapInteractor, regionDelegate),
                         c.resourcesProvider.get(),
-                        c.appNavigatorProvider.get())));
+                        c.appNavigatorProvider.get())),
+                ru.melvilor.dmbonus.cartdelivery.nav.SelectDeliveryMapTypeCart.class,
+                () -> ru.melvilor.dmbonus.cartdelivery.di.CartDeliveryModuleFactory.provideDependency(
+                    new ru.melvilor.dmbonus.cartdelivery.di.CartDeliveryModule(),
+                    cartDeliveryPresenter(c, savedStateHandle, locationProvider, mapInteractor, regionDelegate)));
         return new ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel(
             c.featureFlagProvider.get(),
             savedStateHandle,
@@ -7583,6 +7588,187 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.resourcesProvider.get(),
                 locationProvider),
             deliveryDelegates);
+    }
+
+    /**
+     * The cart's delivery choice in the picker: its store part (the stores with the cart's availability, a chosen one
+     * becomes the cart's pickup store) and its courier part (an address set as the cart's courier delivery), each
+     * going on to the checkout.
+     */
+    private static ru.melvilor.dmbonus.cartdelivery.CartDeliveryPresenter cartDeliveryPresenter(
+            AppComponentImpl c,
+            androidx.lifecycle.SavedStateHandle savedStateHandle,
+            ru.melvilor.dmbonus.utils.location.LocationProvider locationProvider,
+            ru.melvilor.dmbonus.basemaps.interactor.MapInteractor mapInteractor,
+            ru.melvilor.dmbonus.basemaps.container.delegate.ContainerRegionDelegate regionDelegate) {
+        return new ru.melvilor.dmbonus.cartdelivery.CartDeliveryPresenter(
+            cartCourierDeliveryViewModel(c, locationProvider, mapInteractor, regionDelegate),
+            cartDeliveryStorePresenter(c, locationProvider, mapInteractor, regionDelegate),
+            c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.analyticsProvider.get(),
+            mapInteractor.getMapAnalytics(),
+            new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker(c.analyticsTrackerProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.cart.CartTriggerReporter(c.analyticsTrackerProvider.get()),
+            c.featureFlagProvider.get(),
+            c.basketListFacadeProvider.get(),
+            savedStateHandle,
+            c.buildConfigProvider.get());
+    }
+
+    /** The cart delivery's store part: the region's stores with what of the cart each can give. */
+    private static ru.melvilor.dmbonus.cartdelivery.store.CartDeliveryStorePresenter cartDeliveryStorePresenter(
+            AppComponentImpl c,
+            ru.melvilor.dmbonus.utils.location.LocationProvider locationProvider,
+            ru.melvilor.dmbonus.basemaps.interactor.MapInteractor mapInteractor,
+            ru.melvilor.dmbonus.basemaps.container.delegate.ContainerRegionDelegate regionDelegate) {
+        ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider shopsFlowProvider = shopsFlowProvider(c);
+        ru.melvilor.dmbonus.domain.shops.map.StoreFilters storeFilters =
+            new ru.melvilor.dmbonus.domain.shops.map.StoreFilters(c.resourcesProvider.get(), c.buildConfigProvider.get());
+        ru.melvilor.dmbonus.domain.shops.map.StoreFilterCoordinator filterCoordinator =
+            new ru.melvilor.dmbonus.domain.shops.map.StoreFilterCoordinator(storeFilters);
+        ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper storeInfoStateMapper = storeInfoStateMapper(c);
+        return new ru.melvilor.dmbonus.cartdelivery.store.CartDeliveryStorePresenter(
+            mapInteractor.getMapAnalytics(),
+            new ru.melvilor.dmbonus.domain.shops.map.StoresRepositoryHolder(c.shopsRepositoryProvider.get()),
+            c.isAuthorizedUseCase(),
+            c.featureFlagProvider.get(),
+            new ru.melvilor.dmbonus.basemaps.store.delegate.StoreFiltersDelegate(
+                c.resourcesProvider.get(),
+                mapInteractor,
+                new ru.melvilor.dmbonus.basemaps.mapper.StoreFilterItemFactory(c.resourcesProvider.get(), c.buildConfigProvider.get()),
+                c.appProvider.get()),
+            new ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory(),
+            new ru.melvilor.dmbonus.domain.shops.map.MapStoresSource(c.shopsRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.basemaps.interactor.LocationInteractor(locationProvider),
+            new ru.melvilor.dmbonus.basemaps.interactor.CourierBasemapsMarker(),
+            new ru.melvilor.dmbonus.basemaps.store.delegate.StoresMapViewModel(
+                c.appProvider.get(),
+                new ru.melvilor.dmbonus.domain.shops.map.RegionsRepositoryHolder(c.regionRepositoryProvider.get()),
+                c.resourcesProvider.get(),
+                c.appNavigatorProvider.get()),
+            new ru.melvilor.dmbonus.ui.storesmap.BasketShopItemMapper(
+                new ru.melvilor.dmbonus.domain.shops.map.StoreTitleFormatter(c.resourcesProvider.get()),
+                c.resourcesProvider.get()),
+            locationProvider,
+            mapInteractor,
+            anotherStoreViewModel(c, storeInfoStateMapper),
+            regionDelegate,
+            c.apmDependencyProvider.get(),
+            c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.domain.shops.map.StoreMapViewModel(
+                shopsFlowProvider,
+                storeFilters,
+                new ru.melvilor.dmbonus.domain.shops.map.MapStoresHelper(shopsFlowProvider),
+                new ru.melvilor.dmbonus.acts.presentation.actslist.ActsListKeys(),
+                filterCoordinator),
+            cartDeliveryAvailabilityInteractor(c, filterCoordinator),
+            c.appProvider.get(),
+            basketCartInteractor(c),
+            new ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateModelMapper(),
+            deliveryProvider(c),
+            c.requiredAddressInteractor(),
+            c.buildConfigProvider.get(),
+            new ru.melvilor.dmbonus.ui.storesmap.DeliveryPinMapper(
+                new ru.melvilor.dmbonus.ui.storecommon.DeliveryStatePinViewDataMapper(c.resourcesProvider.get()),
+                c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.ui.storecommon.DeliveryStateViewDataMapper(c.resourcesProvider.get()),
+            storeInfoStateMapper);
+    }
+
+    /** The cart delivery's courier part: an address on the map or by search, set as the cart's courier delivery. */
+    private static ru.melvilor.dmbonus.cartdelivery.courier.CourierDeliveryViewModel cartCourierDeliveryViewModel(
+            AppComponentImpl c,
+            ru.melvilor.dmbonus.utils.location.LocationProvider locationProvider,
+            ru.melvilor.dmbonus.basemaps.interactor.MapInteractor mapInteractor,
+            ru.melvilor.dmbonus.basemaps.container.delegate.ContainerRegionDelegate regionDelegate) {
+        ru.melvilor.dmbonus.domain.address.FindUserAddressUseCase findUserAddress = new ru.melvilor.dmbonus.domain.address.FindUserAddressUseCase(
+            c.locationRepositoryProvider.get(),
+            ru.melvilor.dmbonus.domain.formatter.AddressFormatter.INSTANCE,
+            c.featureFlagProvider.get());
+        return new ru.melvilor.dmbonus.cartdelivery.courier.CourierDeliveryViewModel(
+            c.featureFlagProvider.get(),
+            locationProvider,
+            c.locationRepositoryProvider.get(),
+            c.apmDependencyProvider.get(),
+            c.buildConfigProvider.get(),
+            new ru.melvilor.dmbonus.basemaps.courier.delegate.CourierAddressFieldsDelegate(
+                c.featureFlagProvider.get(),
+                c.appNavigatorProvider.get(),
+                c.resourcesProvider.get()),
+            courierAddressInteractor(c, findUserAddress),
+            new ru.melvilor.dmbonus.requiredaddress.common.nav.RequiredAddressApiImpl(c.navigationHostProvider.get()),
+            regionDelegate,
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
+            deliveryProvider(c),
+            courierDeliveryInfoDelegate(c),
+            mapInteractor,
+            new ru.melvilor.dmbonus.analytics2.reporters.user.UserReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.domain.favoritecourieraddress.FavoriteAddressesCache(
+                new ru.melvilor.dmbonus.domain.address.UserAddressesInteractor(
+                    c.cabinetAddressRepositoryProvider.get(),
+                    c.localAddressRepositoryProvider.get(),
+                    c.userSelfRepositoryProvider.get(),
+                    c.userFiltersRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.address.LoadUserAddressWithPayloadUseCase(
+                    new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
+                    findUserAddress)),
+            new ru.melvilor.dmbonus.basemaps.mapper.EmptyMapperHolder(),
+            c.appProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper(),
+            c.requiredAddressInteractor());
+    }
+
+    /** What of the cart each store of the region can give (the cart delivery calculation). */
+    private static ru.melvilor.dmbonus.cartdelivery.interactor.CartDeliveryAvailabilityInteractor cartDeliveryAvailabilityInteractor(
+            AppComponentImpl c, ru.melvilor.dmbonus.domain.shops.map.StoreFilterCoordinator filterCoordinator) {
+        return new ru.melvilor.dmbonus.cartdelivery.interactor.CartDeliveryAvailabilityInteractor(
+            ru.melvilor.dmbonus.domain.shops.map.StoreMapper.INSTANCE,
+            new ru.melvilor.dmbonus.domain.cart.CartDeliveryCalculationHolder(
+                new ru.melvilor.dmbonus.data.basket.CartDeliveryRepository(
+                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.carts.v4.CartsV4Api.class),
+                    c.tokenRepositoryProvider.get(),
+                    new ru.melvilor.dmbonus.data.delivery.DeliveryMapper())),
+            new ru.melvilor.dmbonus.domain.basket.DeliveryTextFormatter(c.resourcesProvider.get()),
+            filterCoordinator);
+    }
+
+    /** The store info's "another store" hint: the pickup preview of the cart in another store. */
+    private static ru.melvilor.dmbonus.basemaps.store.delegate.AnotherStoreViewModel anotherStoreViewModel(
+            AppComponentImpl c, ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper storeInfoStateMapper) {
+        return new ru.melvilor.dmbonus.basemaps.store.delegate.AnotherStoreViewModel(
+            c.featureFlagProvider.get(),
+            new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
+            storeInfoStateMapper,
+            new ru.melvilor.dmbonus.domain.shops.map.DeliveryAdditionalInfoRepository(
+                c.featureFlagProvider.get(),
+                new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase2(
+                    c.cartRepositoryProvider.get(),
+                    c.userSelfRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDeliveryAdditionalInfoMapper()),
+            c.checkoutEventEmitter);
+    }
+
+    /** The cart as cached by the cart state repository, with its loyalty card. */
+    private static ru.melvilor.dmbonus.domain.basket.BasketCartInteractor basketCartInteractor(AppComponentImpl c) {
+        return new ru.melvilor.dmbonus.domain.basket.BasketCartInteractor(
+            new ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper(
+                new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
+                new ru.melvilor.dmbonus.domain.cart.CartInteractor(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get())),
+            ru.melvilor.dmbonus.domain.cart.mapper.BonusCardMapper.INSTANCE,
+            c.cartStateRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor(
+                c.userSelfRepositoryProvider.get(),
+                c.basketUserInputStorageProvider.get(),
+                loyaltyInteractor(c),
+                c.resourcesProvider.get(),
+                c.buildConfigProvider.get(),
+                c.apmDependencyProvider.get()));
     }
 
     /** The picker's store part for the required address: the stores to pick one as the receiving point. */
@@ -7648,28 +7834,10 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressMapper(),
                 c.resourcesProvider.get(),
                 c.exchangerProvider.get()),
-            new ru.melvilor.dmbonus.cartdelivery.interactor.CartDeliveryAvailabilityInteractor(
-                ru.melvilor.dmbonus.domain.shops.map.StoreMapper.INSTANCE,
-                new ru.melvilor.dmbonus.domain.cart.CartDeliveryCalculationHolder(
-                    new ru.melvilor.dmbonus.data.basket.CartDeliveryRepository(
-                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.carts.v4.CartsV4Api.class),
-                        c.tokenRepositoryProvider.get(),
-                        new ru.melvilor.dmbonus.data.delivery.DeliveryMapper())),
-                new ru.melvilor.dmbonus.domain.basket.DeliveryTextFormatter(c.resourcesProvider.get()),
-                filterCoordinator),
+            cartDeliveryAvailabilityInteractor(c, filterCoordinator),
             optionalAddressMapViewModel(c),
             new ru.melvilor.dmbonus.ui.storecommon.DeliveryStateViewDataMapper(c.resourcesProvider.get()),
-            new ru.melvilor.dmbonus.basemaps.store.delegate.AnotherStoreViewModel(
-                c.featureFlagProvider.get(),
-                new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
-                storeInfoStateMapper,
-                new ru.melvilor.dmbonus.domain.shops.map.DeliveryAdditionalInfoRepository(
-                    c.featureFlagProvider.get(),
-                    new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase2(
-                        c.cartRepositoryProvider.get(),
-                        c.userSelfRepositoryProvider.get()),
-                    new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDeliveryAdditionalInfoMapper()),
-                c.checkoutEventEmitter));
+            anotherStoreViewModel(c, storeInfoStateMapper));
     }
 
     /** Whether the map may offer stores: only with goods in the cart (the optional required address). */
