@@ -5,7 +5,8 @@
  * region's iso and city. Seed shops without a type are stores of the DM subtype.
  * The delivery calculation per shop of a region (DeliveryCalculationResponse) for one product
  * (products/{skuId}/delivery, .../delivery/offline) and for the caller's cart
- * (carts/{cartId}/delivery/calculation), from the seed's stock per shop.
+ * (carts/{cartId}/delivery/calculation, and carts/shops by region iso and point types, which the
+ * cart's delivery picker loads), from the seed's stock per shop.
  */
 package stubs.backend
 
@@ -36,19 +37,25 @@ fun StoreBackend.shopsRoutes() {
         val lines = state.carts[call.session.orEmpty()]?.lines.orEmpty().filterValues { !it.postponed }
         Answer(200, deliveryCalculation(lines.mapValues { it.value.quantity }, call.query["filter"]))
     }
+    route("GET", "/v4/carts/shops") { call ->
+        val lines = state.carts[call.session.orEmpty()]?.lines.orEmpty().filterValues { !it.postponed }
+        val types = call.query["types"]?.split(',')
+        Answer(200, deliveryCalculation(lines.mapValues { it.value.quantity }, "region.iso:" + call.query["regionIso"].orEmpty(), types))
+    }
 }
 
 /**
  * Each shop of the filter's region ("region.iso:RU-MOW;deliveryMethod:..."): all the goods there
  * today, part of them, or none, by the seed's stock of each good in that shop.
  */
-private fun StoreBackend.deliveryCalculation(items: Map<String, Int>, filter: String?): JsonObject {
+private fun StoreBackend.deliveryCalculation(items: Map<String, Int>, filter: String?, types: List<String>? = null): JsonObject {
     val iso = filter.orEmpty().split(';').map { it.split(':', limit = 2) }.firstOrNull { it[0] == "region.iso" }?.getOrNull(1)
     val stock = state.list("products").map { it.asJsonObject }.filter { it["id"].asString in items }
         .associate { p -> p["id"].asString to p.getAsJsonObject("stock")?.entrySet()?.associate { (shop, n) -> shop to n.asInt }.orEmpty() }
     return JsonObject().apply {
         add("stores", JsonArray().also { stores ->
-            shops().filter { iso == null || it["address"].asJsonObject["iso"]?.asString == iso }.forEach { shop ->
+            shops().filter { iso == null || it["address"].asJsonObject["iso"]?.asString == iso }
+                .filter { types == null || (if (it["type"].asString == "pos") "pickup_point" else "store") in types }.forEach { shop ->
                 val id = shop["id"].asString
                 val available = items.mapValues { (sku, quantity) -> minOf(quantity, stock[sku]?.get(id) ?: 0) }
                 stores.add(JsonObject().apply {

@@ -420,9 +420,9 @@ abstract class StoresMapPresenter(
         )
     }
 
-    /** Store mode is shown again: the stores go back on the map. */
+    /** Store mode is shown again: the map is ready for the flow, and the stores go back on it. */
     fun onMapLoaded() {
-        isMapLoaded = true
+        onMapReady()
         updatePlaceMarks()
     }
 

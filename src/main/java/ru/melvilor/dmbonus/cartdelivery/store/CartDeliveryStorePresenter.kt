@@ -165,6 +165,7 @@ class CartDeliveryStorePresenter(
 
     override fun onMapReady() {
         super.onMapReady()
+        setLoading(true)
     }
 
     private suspend fun calculateDelivery(
