@@ -17,7 +17,7 @@ public final class CloseStoreSheetAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        this.presenter.setStoreSheetVisible(false);
+        this.presenter.hideStoreInfo();
         return Unit.INSTANCE;
     }
 }
