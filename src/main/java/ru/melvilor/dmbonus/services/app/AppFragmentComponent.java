@@ -112,6 +112,7 @@ public abstract class AppFragmentComponent extends InjectorBase {
     public abstract void injectSelectBonusCardBottomSheet(ru.melvilor.dmbonus.selectbonuscard.presentation.screen.SelectBonusCardBottomSheet target);
 
     public abstract void injectFilterCategoryBottomSheet(ru.melvilor.dmbonus.filters2.presentation.filtercategory.FilterCategoryBottomSheet target);
+    public abstract void injectFiltersOneFragment(ru.melvilor.dmbonus.filters2.presentation.one.FiltersOneFragment target);
 
     public abstract void injectSortSelectionBottomSheet(ru.melvilor.dmbonus.catalog.presentation.sortselection.SortSelectionBottomSheet target);
 
@@ -651,6 +652,14 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public final void injectFilterCategory(ru.melvilor.dmbonus.filters2.presentation.filtercategory.FilterCategoryBottomSheet target) {
         injectFilterCategoryBottomSheet(target);
+    }
+
+    public final void injectFilterOne(ru.melvilor.dmbonus.filters2.presentation.one.FiltersOneFragment target) {
+        injectFiltersOneFragment(target);
+    }
+
+    public final void injectFilterOneScreen(ru.melvilor.dmbonus.filters2.presentation.one.FiltersOneSettings target) {
+        injectFiltersOneFragment(target);
     }
 
     public final void injectContainerFragment(ru.melvilor.dmbonus.gallerypage.container.GalleryPageFragment target) {

@@ -139,6 +139,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.filters2.presentation.filtercategory.FilterCategoryViewModel", new SwitchingProvider<>(singletonComponent, self, 178))
         .put("ru.melvilor.dmbonus.filters2.presentation.compose.FiltersViewModel", new SwitchingProvider<>(singletonComponent, self, 179))
         .put("ru.melvilor.dmbonus.filters2.presentation.FiltersSecondViewModel", new SwitchingProvider<>(singletonComponent, self, 2250))
+        .put("ru.melvilor.dmbonus.filters2.presentation.one.FiltersSecondOneViewModel", new SwitchingProvider<>(singletonComponent, self, 4350))
         .put("ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 4050))
         .put("ru.melvilor.dmbonus.fullscreenerror.presentation.FullscreenErrorViewModel", new SwitchingProvider<>(singletonComponent, self, 180))
         .put("ru.melvilor.dmbonus.gallerypage.container.GalleryPageViewModel", new SwitchingProvider<>(singletonComponent, self, 181))
@@ -2871,6 +2872,22 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.featureFlagProvider.get(),
                 c.exchangerProvider.get(),
                 c.navigationHostProvider.get()));
+
+        case 4350: // ru.melvilor.dmbonus.filters2.presentation.one.FiltersSecondOneViewModel: the values of one filter
+        return (T) new ru.melvilor.dmbonus.filters2.presentation.one.FiltersSecondOneViewModel(
+            c.navigationProvider.get(),
+            c.userFiltersRepositoryProvider.get(),
+            c.preferencesProvider.get(),
+            goodsListRepository(c),
+            c.locationRepositoryProvider.get(),
+            c.exchangerProvider.get(),
+            c.resManagerProvider.get(),
+            c.personalPriceParamsUseCase(),
+            new ru.melvilor.dmbonus.filters2.presentation.mapper.PopularFilterMapper(
+                c.resourcesProvider.get(),
+                ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE),
+            c.featureFlagProvider.get(),
+            new ru.melvilor.dmbonus.filters2.presentation.UxFeedbackFiltersDelegate(new ru.melvilor.dmbonus.ux.feedback.UxFeedbackApiImpl()));
 
         case 4050: { // ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterViewModel: the goods list's filters sheet (second filters off)
         ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterViewModel goodsFilterViewModel = ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterViewModel_Factory.newInstance(

@@ -604,6 +604,14 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectFiltersOneFragment(ru.melvilor.dmbonus.filters2.presentation.one.FiltersOneFragment target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectFilterCategoryBottomSheet(ru.melvilor.dmbonus.filters2.presentation.filtercategory.FilterCategoryBottomSheet target) {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();

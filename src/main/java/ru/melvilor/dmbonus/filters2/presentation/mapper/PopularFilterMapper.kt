@@ -47,10 +47,10 @@ class PopularFilterMapper(
         // uids.
         popularItems.add(
             DmTextItem.State(
-                uid = "popularTitle" + (if (showPopular) R.string.popular else R.string.all),
+                id = "popularTitle" + (if (showPopular) R.string.popular else R.string.all),
                 text = resManager.getString(if (showPopular) R.string.popular else R.string.all),
-                textStyle = R.style.Bold_125B_BaseDark,
-                margin = if (showPopular) DpRect(24.dp, 6.dp, 10.dp, 8.dp) else DpRect(24.dp, 8.dp, 10.dp, 8.dp)
+                appearance = R.style.Bold_125B_BaseDark,
+                margins = if (showPopular) DpRect(24.dp, 6.dp, 10.dp, 8.dp) else DpRect(24.dp, 8.dp, 10.dp, 8.dp)
             )
         )
         popularItems.addAll(filteredItems.map { item -> item.checkBoxItem })

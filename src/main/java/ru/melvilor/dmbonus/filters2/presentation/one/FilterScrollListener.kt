@@ -9,9 +9,9 @@ internal class FilterScrollListener(val fragment: FiltersOneFragment) : Recycler
         super.onScrollStateChanged(recyclerView, newState)
         fragment.atBottom = !recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE
 
-        if (fragment.binding.filterSecondOneFragmentButton.visibility == View.VISIBLE) {
-            if (((fragment.viewModel.mainButtonStateFlow.value as MainButtonContainer.State.Single?)?.isFixed() != !fragment.atBottom) && fragment.settings.isFullScreen) {
-                fragment.viewModel.setButtonEnabled(!fragment.atBottom)
+        if (fragment.binding.mainButton.visibility == View.VISIBLE) {
+            if (((fragment.viewModel.mainButtonStateFlow.value as MainButtonContainer.State.Single?)?.isFixed != !fragment.atBottom) && fragment.settings.isFullScreen) {
+                fragment.viewModel.setMainButtonFixed(!fragment.atBottom)
             }
         }
     }

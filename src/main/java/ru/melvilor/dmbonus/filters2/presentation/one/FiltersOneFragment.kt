@@ -11,22 +11,21 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.hideKeyboard
-import ru.melvilor.dmbonus.ext.lastItemDecoration
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.ui.recycler.RecyclerItemDecoration
 import ru.melvilor.dmbonus.utils.ObserverRegistry
 import ru.melvilor.dmbonus.zoo.R
 
-open class FiltersOneFragment : Identifiable() {
+open class FiltersOneFragment : FilterOneHiltDialog() {
 
     final override val screenName = Analytics.ScreenName.FiltersSecondOneFragment
     final override val contentLayoutId: Int = R.layout.filters_one_fragment
 
     val binding by viewBindingLazy(FilterSecondOneBinder())
     final override val viewModel by viewModels<FiltersSecondOneViewModel>()
-    private val itemAdapter = RecyclerAdapter()
+    val recyclerAdapter = RecyclerAdapter()
 
-    private var pendingRefresh = false
+    var buttonHidden = false
 
     var atBottom = true
 
@@ -45,15 +44,15 @@ open class FiltersOneFragment : Identifiable() {
         ObserverRegistry.addObserver(keyboardListener)
 
         arguments?.let {
-            viewModel.start(it)
+            viewModel.start(it, savedInstanceState)
         }
         hideKeyboard()
 
         binding.recyclerView.let {
 
-            viewModel.setButtonEnabled(settings.isFullScreen)
-            it.addItemDecoration(RecyclerItemDecoration().lastItemDecoration())
-            it.adapter = itemAdapter
+            viewModel.setMainButtonFixed(settings.isFullScreen)
+            it.addItemDecoration(RecyclerItemDecoration())
+            it.adapter = recyclerAdapter
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                 (it.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
@@ -64,14 +63,14 @@ open class FiltersOneFragment : Identifiable() {
             it.addOnScrollListener(FilterScrollListener(this))
         }
 
-        viewModel.filtersLiveData.observe(this, ListBindingAdapter(this))
+        viewModel.itemsLiveData.observe(this, ListBindingAdapter(this))
 
         val headerOwner = viewLifecycleOwner
         headerOwner.lifecycleScope.launch {
             headerOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.headerStateFlow.collect {
                     it?.let { state ->
-                        binding.header.bindState(state)
+                        binding.headerView.bindState(state)
                     }
                 }
             }
@@ -82,15 +81,15 @@ open class FiltersOneFragment : Identifiable() {
             buttonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.mainButtonStateFlow.collect {
                     it?.let { state ->
-                        binding.filterSecondOneFragmentButton.bindState(
+                        binding.mainButton.bindState(
                             state
                         )
                     }
                     if (getView() != null) {
-                        binding.filterSecondOneFragmentButton.post(
+                        binding.mainButton.post(
                             RecyclerPaddingRunnable(
                                 this@FiltersOneFragment,
-                                pendingRefresh
+                                buttonHidden
                             )
                         )
                     }

@@ -8,7 +8,10 @@ import com.melvilor.recycli.adapters.RecyclerItem
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
+import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyIdWithType
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond.FilterWithUniqueId
@@ -20,8 +23,7 @@ import ru.melvilor.dmbonus.model.goods.filter.GoodsFilterResult
 import ru.melvilor.dmbonus.model.goods.filter.filterSecond.FilterType
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.decoration.HorizontalGridListDecoration
-import ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleItem
-import ru.melvilor.dmbonus.ui.filterssecondbaserange.FilterRangeItem
+import ru.melvilor.dmbonus.filters2.ui.filterssecondbaserange.FilterRangeItem
 import ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItem
 import ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -30,6 +32,7 @@ import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
 import ru.melvilor.dmbonus.uikit.buttonnarrow.ButtonNarrowItem
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
@@ -44,15 +47,14 @@ import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.nav.NavHelper
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.domain.goods.GoodsListRepository
 import ru.melvilor.dmbonus.domain.location.LocationRepository
-import ru.melvilor.dmbonus.domain.user.PersonalPriceParamsInteractor
+import ru.melvilor.dmbonus.domain.user.PersonalPriceParamsUseCase
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.filters2.presentation.UxFeedbackFiltersDelegate
-import ru.melvilor.dmbonus.filters2.presentation.mapper.FilterBlockMapper
+import ru.melvilor.dmbonus.filters2.presentation.mapper.PopularFilterMapper
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.zoo.R
 
@@ -64,8 +66,8 @@ class FiltersSecondOneViewModel(
     internal val locationRepository: LocationRepository,
     private val exchanger: Exchanger,
     internal val resManager: ResourceManager,
-    internal val getPersonalPriceParamsInteractor: PersonalPriceParamsInteractor,
-    private val filterOneMultipleBlockMapper: FilterBlockMapper,
+    internal val getPersonalPriceParamsInteractor: PersonalPriceParamsUseCase,
+    private val filterOneMultipleBlockMapper: PopularFilterMapper,
     private val feature: FeatureFlags,
     private val uxFeedbackFiltersDelegate: UxFeedbackFiltersDelegate,
 ) : BaseViewModel() {
@@ -127,36 +129,38 @@ class FiltersSecondOneViewModel(
     ) {
         // Set on the shared goodsFilter before each request, so every list request is made with
         // it.
-        goodsFilter.setFilterOne(true)
+        goodsFilter.filterOne = true
 
-        safeSubscribe(::loadDisposable) {
-            goodsListRepository.getGoodsList(
-                forId = forIdSecond,
-                goodsFilter = goodsFilter,
-                fastSearch = searchQuery,
-                personalPriceParams = getPersonalPriceParamsInteractor.invoke(),
-            )
-                .subscribe(
-                    { result ->
-                        goodsList = result
-                        requestState.value = RequestState.Idle
-                        // Only a plain load pins the main button. Fast-filter reloads pass
-                        // isSearch, so they leave the button's current fixed state alone.
-                        if (!loadMore && !isSearch) {
-                            setMainButtonFixed(true)
-                        }
-                        buildItems()
-                    },
-                    {
-                        // The start-up load passes inProgress, so a failure there leaves the
-                        // header as it is. The list is not rebuilt on failure, so the items shown
-                        // before the request stay.
-                        if (!inProgress) {
-                            showHeader(null, false)
-                        }
-                        setMainButtonFixed(true)
-                    }
+        viewModelScope.launch {
+            try {
+                val params = getPersonalPriceParamsInteractor.loadPersonalPriceParams()
+                val result = goodsListRepository.fetchGoodsList(
+                    query = locationRepository.currentLocation().iso,
+                    page = 20,
+                    catalogId = 0L,
+                    filters = goodsFilter,
+                    storeId = goodsFilter.search,
+                    regionId = params.userSegment,
+                    showUnavailable = params.isShowPersonalPrice,
+                    addressData = if (requiredAddressFlag) dmPreferences.requiredAddressData else null,
                 )
+                goodsList = result
+                requestState.value = RequestState.Idle
+                // Only a plain load pins the main button. Fast-filter reloads pass
+                // isSearch, so they leave the button's current fixed state alone.
+                if (!loadMore && !isSearch) {
+                    setMainButtonFixed(true)
+                }
+                buildItems()
+            } catch (e: Throwable) {
+                // The start-up load passes inProgress, so a failure there leaves the
+                // header as it is. The list is not rebuilt on failure, so the items shown
+                // before the request stay.
+                if (!inProgress) {
+                    showHeader(null, false)
+                }
+                setMainButtonFixed(true)
+            }
         }
     }
 
@@ -246,18 +250,17 @@ class FiltersSecondOneViewModel(
     ) = HeaderForDialogItem.State(
         id = "header_filters_one_id",
         title = title,
-        showToShowBonusesBadge = true,
-        closeBtnCallback = ::onCloseButtonClick,
-        actionButton = ButtonNarrowItem.State(
-            textValueState = TextValueState(
-                text = resManager.getString(R.string.filter_second_appbar_one_clear_text),
+        onClickClose = ::onCloseButtonClick,
+        buttonNarrowState = ButtonNarrowItem.State(
+            caption = TextValueState(
+                value = resManager.getString(R.string.filter_second_appbar_one_clear_text),
                 style = TextStyleValue.Res(R.style.Bold_100B),
             ),
             id = "header_filters_one_button_id",
             fill = ButtonNarrowItem.Fill.PRIMARY,
             size = ButtonNarrowItem.Size.LARGE,
             isEnabled = isClearEnabled,
-            callback = ::onClearButtonClick
+            onClick = ::onClearButtonClick
         )
     )
 
@@ -267,12 +270,12 @@ class FiltersSecondOneViewModel(
         val selectedAtStart = goodsFilterAtStart.filtersOneSelected.toSet()
         // ключи выбранных на старте значений, которые есть среди значений всех фильтров
         val initialSelected = filters
-            .mapNotNull { filter -> filter.values?.map { it.filterKeyIdWithType } }
+            .mapNotNull { filter -> filter?.values?.map { it.filterKeyIdWithType } }
             .flatten()
             .filter { selectedAtStart.contains(it) }
         // If the filter id is not in the loaded list, an empty list is published and the header
         // and button keep their last state.
-        val currentFilter = filters.firstOrNull { it.id == filterId }
+        val currentFilter = filters.firstOrNull { it?.id == filterId }
         if (currentFilter != null) {
             // applyFilters reads filterSecond, so a build must have found the filter before the
             // user can apply.
@@ -293,18 +296,15 @@ class FiltersSecondOneViewModel(
                     TextFieldItem.State(
                         "text_field_item_view",
                         searchQuery.ifBlank { null },
-                        ::searchFilterItem,
-                        isSingleLine = true,
+                        onValueChanged = ::searchFilterItem,
                         onFocusChange = ::onSearchFocus,
-                        hint = resManager.getString(R.string.search_hint),
-                        imeOptions = 6,
+                        label = resManager.getString(R.string.search_hint),
+                        ime = 6,
                         size = TextFieldItemSize.ExactSize.Medium,
                         fill = TextFieldItemFill.SpecialOutlined,
-                        startIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_search,
-                        requestFocus = showSearchFocus,
-                        isClearVisible = !searchFocusRequested,
-                        isFocused = searchFocusRequested,
-                        maxLines = maxLines,
+                        leadingIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_search,
+                        focusOnAppear = showSearchFocus,
+                        isNeedSetFocus = searchFocusRequested,
                         margins = Dimens2.searchFieldMargins,
                     )
                 )
@@ -356,27 +356,29 @@ class FiltersSecondOneViewModel(
                             sortedAll = found
                         }
                         val allItems = sortedAll.map { value ->
-                            FilterMultipleItem.State(
-                                value.id,
-                                value.filterKeyIdWithType,
-                                value.total,
-                                value.title,
-                                popularValues?.any { it.id == value.id } ?: false,
-                                value.color,
-                                goodsFilter.filtersOneSelected.contains(value.filterKeyIdWithType),
-                                onFilterClick
+                            PopularFilterMapper.CheckedItem(
+                                CheckBoxItem.State(
+                                    id = value.id,
+                                    title = value.title,
+                                    isSelected = goodsFilter.filtersOneSelected.contains(value.filterKeyIdWithType),
+                                    isEnabled = value.total != 0,
+                                    data = value.filterKeyIdWithType,
+                                    onClick = { onFilterClick(value.filterKeyIdWithType) }
+                                ),
+                                popularValues?.any { it.id == value.id } ?: false
                             )
                         }
                         val popularItems = sortedPopular.map { value ->
-                            FilterMultipleItem.State(
-                                value.id,
-                                value.filterKeyIdWithType,
-                                value.total,
-                                value.title,
-                                popularValues?.any { it.id == value.id } ?: false,
-                                value.color,
-                                goodsFilter.filtersOneSelected.contains(value.filterKeyIdWithType),
-                                onFilterClick
+                            PopularFilterMapper.CheckedItem(
+                                CheckBoxItem.State(
+                                    id = value.id,
+                                    title = value.title,
+                                    isSelected = goodsFilter.filtersOneSelected.contains(value.filterKeyIdWithType),
+                                    isEnabled = value.total != 0,
+                                    data = value.filterKeyIdWithType,
+                                    onClick = { onFilterClick(value.filterKeyIdWithType) }
+                                ),
+                                popularValues?.any { it.id == value.id } ?: false
                             )
                         }
                         val isSearching = query.isNotBlank()
@@ -386,17 +388,17 @@ class FiltersSecondOneViewModel(
                             // The popular section appears only when the filter has popular values
                             // and no search is running. Otherwise one flat block is built.
                             if (hasPopular && !isSearching) {
-                                blockItems.addAll(filterOneMultipleBlockMapper.createBlockItems(popularItems, true))
-                                blockItems.addAll(filterOneMultipleBlockMapper.createBlockItems(allItems, false))
+                                blockItems.addAll(filterOneMultipleBlockMapper.buildPopularItems(ArrayList(popularItems), true).filterIsInstance<RecyclerItem>())
+                                blockItems.addAll(filterOneMultipleBlockMapper.buildPopularItems(ArrayList(allItems), false).filterIsInstance<RecyclerItem>())
                             } else {
-                                blockItems.addAll(filterOneMultipleBlockMapper.createBlockItems(allItems, null))
+                                blockItems.addAll(filterOneMultipleBlockMapper.buildPopularItems(ArrayList(allItems), null).filterIsInstance<RecyclerItem>())
                             }
                         } else if (isSearching) {
                             blockItems.add(
                                 TextItem.State(
                                     "textItemViewNoFind",
                                     filterOneMultipleBlockMapper.resManager.getString(R.string.no_find),
-                                    textAppearance = R.style.Regular_100_Black,
+                                    appearance = R.style.Regular_100_Black,
                                     padding = Dimens2.noResultsPadding,
                                 )
                             )
@@ -444,11 +446,10 @@ class FiltersSecondOneViewModel(
                             }
                             RadioItem.State(
                                 value.id,
-                                RadioItem.Style.Simple,
-                                value.title,
-                                isChecked = isChecked,
+                                kind = RadioItem.Kind.Simple,
+                                title = TextValueState(value.title),
+                                isSelected = isChecked,
                                 isEnabled = isEnabled,
-                                isPopular = isPopular,
                                 onClick = {
                                     goodsFilter.filtersOneSelected.removeAll {
                                         it.valueKey == value.filterKeyIdWithType.valueKey
@@ -481,9 +482,9 @@ class FiltersSecondOneViewModel(
                             val shortcutItems = currentFilter.shortcuts?.map { shortcut ->
                                 TagItem.State(
                                     shortcut.filterId,
-                                    shortcut.title,
+                                    TextValueState(shortcut.title),
                                     fill = TagItem.Fill.ADDITIONAL,
-                                    size = TagItem.Size.Size40,
+                                    size = TagItem.Size.Large,
                                     isSelected = goodsFilter.filtersRangesOneShortcutSelected.contains(shortcut),
                                     isEnabled = shortcut.enabled,
                                     onClick = {
@@ -501,10 +502,10 @@ class FiltersSecondOneViewModel(
                             // 100..5000.
                             val maxSelected = goodsFilter.filtersRangesOneSelected[rangeValues.filterKeyIdWithType.valueId]
                                 ?.second
-                                ?.let { minOf(it.toInt(), rangeValues.gauge.max) }
+                                ?.let { minOf(it.toInt().toFloat(), rangeValues.gauge.max) }
                             val minSelected = goodsFilter.filtersRangesOneSelected[rangeValues.filterKeyIdWithType.valueId]
                                 ?.first
-                                ?.let { maxOf(it.toInt(), rangeValues.gauge.min) }
+                                ?.let { maxOf(it.toInt().toFloat(), rangeValues.gauge.min) }
                             // The price filter uses a localized title instead of the one from the
                             // list; the header below does the same.
                             val title = if (currentFilter.id == "price") {
@@ -522,18 +523,18 @@ class FiltersSecondOneViewModel(
                                     rangeValues.main.max,
                                     minSelected,
                                     maxSelected,
-                                    title,
-                                    R.string.filter_buttons_clear,
-                                    hasSelectedRange,
-                                    true,
-                                    onClear = ::onRangeCleared,
-                                    onRangeChanged = ::onRangeChanged,
-                                    onRangeChangedSilent = ::onRangeChangedSilent,
+                                    TextValueState(title),
+                                    clearTextRes = R.string.filter_buttons_clear,
+                                    hasSelectedValues = hasSelectedRange,
+                                    inOneScreen = true,
+                                    rangeCleared = ::onRangeCleared,
+                                    rangeChanged = ::onRangeChanged,
+                                    rangeChangedSilent = ::onRangeChangedSilent,
                                     requestState = requestState.value,
                                     shortcuts = shortcutItems,
-                                    showShortcuts = true,
-                                    shortcutsDecorations = listOf(
-                                        HorizontalGridListDecoration(DimensionUtils.toPx(8), 1)
+                                    animateShortcuts = true,
+                                    shortcutsItemDecorations = listOf(
+                                        HorizontalGridListDecoration(DimensionUtils.dpToPx(8), 1)
                                     ),
                                 )
                             )
@@ -592,24 +593,26 @@ class FiltersSecondOneViewModel(
             val button = if (isUnchanged) {
                 ButtonItem.State(
                     "negative_button",
-                    ButtonItem.Type.MAIN_BIG,
-                    ButtonItem.Fill.PRIMARY_ADDITIONAL,
+                    kind = ButtonItem.Kind.MAIN,
+                    fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
+                    size = ButtonItem.Size.Medium(),
                     text = resManager.getString(R.string.filter_second_close_button_text),
                     textMaxLines = 1,
-                    textAppearance = R.style.Bold_125B_White,
-                    onClick = ::onCloseButtonClick,
+                    textStyle = R.style.Bold_125B_White,
+                    onClick = { onCloseButtonClick() },
                     width = ViewDimension.MatchParent,
                 )
             } else {
                 ButtonItem.State(
                     "positive_button",
-                    ButtonItem.Type.MAIN_BIG,
-                    ButtonItem.Fill.PRIMARY,
+                    kind = ButtonItem.Kind.MAIN,
+                    fill = ButtonItem.Fill.PRIMARY,
+                    size = ButtonItem.Size.Medium(),
                     text = buttonText,
                     textMaxLines = 1,
-                    textAppearance = R.style.Bold_125B_White,
+                    textStyle = R.style.Bold_125B_White,
                     isLoading = requestState.value is RequestState.Progress,
-                    onClick = ::onShowButtonClick,
+                    onClick = { onShowButtonClick() },
                     width = ViewDimension.MatchParent,
                 )
             }
@@ -659,23 +662,23 @@ class FiltersSecondOneViewModel(
         // a message and stays on screen.
         if (goodsList?.items?.isNullOrEmpty() == false) {
             exchanger.put(
+                forId,
                 GoodsFilterResult.FilterOneResult(
                     filterId = filterId,
-                    filterSelected = goodsFilter.filtersOneSelected,
-                    filterRangeSelected = goodsFilter.filtersRangesSelected.also {
+                    selectedFilter = goodsFilter.filtersOneSelected,
+                    selectedFilterRange = goodsFilter.filtersRangesSelected.also {
                         if (goodsFilter.filtersRangesOneSelected.isEmpty())
                             it.remove(filterSecond.value?.filterKeyIdWithType?.uniqueId)
                         else
                             it.putAll(goodsFilter.filtersRangesOneSelected)
                     },
-                    filterShortcutRangeSelected = goodsFilter.filtersRangesOneShortcutSelected,
-                    goodsListResult = goodsList
-                ),
-                forId
+                    selectedRangesShortcuts = goodsFilter.filtersRangesOneShortcutSelected,
+                    goodsList = goodsList
+                )
             )
-            DelegateBinder.bindCategories(
-                { visitedCategories, currentCategory ->
-                    uxFeedbackFiltersDelegate.onFiltersApplied(visitedCategories, currentCategory)
+            DelegateBinder.letNotNull(
+                { visitedCategories: List<Category>, currentCategory: Category ->
+                    uxFeedbackFiltersDelegate.onFiltersApplied(currentCategory.id, visitedCategories)
                 },
                 goodsList?.meta?.breadcrumbs,
                 goodsList?.meta?.category
@@ -683,11 +686,76 @@ class FiltersSecondOneViewModel(
             // The screen is popped only after the result is put under forId.
             nav.pop()
         } else {
-            NavHelper.MessageHelper.showMessage(
-                navigator = nav,
-                message = resManager.getString(R.string.goods_filter_no_goods),
-                notFound = true
-            )
+            nav.showMessage(resManager.getString(R.string.goods_filter_no_goods), true)
+        }
+    }
+
+    private fun onCloseButtonClick() {
+        nav.pop()
+    }
+
+    private fun onClearButtonClick() {
+        removeFilter(filterId)
+        buildItems()
+    }
+
+    /** The query is trimmed, so a query of only spaces is stored as empty. */
+    private fun searchFilterItem(focused: Boolean, oldQuery: String, search: String) {
+        searchQuery = search.trim()
+        buildItems()
+    }
+
+    private fun onSearchFocus(focused: Boolean) {
+        searchFocusRequested = focused
+    }
+
+    /** A value of the multiple filter is added to the selection, or taken out when it was in. */
+    private fun onFilterMultipleOneClick(key: FilterKeyIdWithType) {
+        if (!goodsFilter.filtersOneSelected.remove(key)) {
+            goodsFilter.filtersOneSelected.add(key)
+        }
+        searchFocusRequested = false
+        buildItems()
+        reloadFastFilter()
+    }
+
+    /** A range equal to its defaults is no restriction; a manual change drops the shortcuts for the key. */
+    private fun onRangeChanged(key: String, defaultMin: Float, defaultMax: Float, currentMin: Float, currentMax: Float) {
+        if (defaultMin == currentMin && defaultMax == currentMax) {
+            goodsFilter.filtersRangesOneSelected.remove(key)
+        } else {
+            goodsFilter.filtersRangesOneSelected[key] = Pair(currentMin, currentMax)
+        }
+        goodsFilter.filtersRangesOneSilent.remove(key)
+        goodsFilter.filtersRangesOneShortcutSelected.removeAll { it.filterId == key }
+        goodsFilter.filtersOneSelected.removeAll { it.valueKey == key }
+        reloadFastFilter()
+        buildItems()
+    }
+
+    /** A range moved without a reload: the show button applies it first. */
+    private fun onRangeChangedSilent(key: String, defaultMin: Float, defaultMax: Float, currentMin: Float, currentMax: Float) {
+        if (defaultMin == currentMin && defaultMax == currentMax) {
+            goodsFilter.filtersRangesOneSilent.remove(key)
+        } else {
+            goodsFilter.filtersRangesOneSilent[key] = Pair(currentMin, currentMax)
+        }
+    }
+
+    private fun onRangeCleared(key: String) {
+        removeFilter(key)
+        buildItems()
+    }
+
+    /** A range still moved silently is applied and counted first; otherwise the selection is applied. */
+    private fun onShowButtonClick() {
+        val silent = goodsFilter.filtersRangesOneSilent.toList().firstOrNull()
+        if (silent != null) {
+            goodsFilter.filtersRangesOneSilent.remove(silent.first)
+            goodsFilter.filtersRangesOneSelected[silent.first] = silent.second
+            loadGoods()
+        } else {
+            applyFilters()
         }
     }
 
@@ -708,7 +776,7 @@ class FiltersSecondOneViewModel(
         super.onStop()
         // Signals under forIdSecond whenever the screen stops, whether or not filters were
         // applied.
-        exchanger.put(true, forIdSecond)
+        exchanger.put(forIdSecond, true)
     }
 
     /**

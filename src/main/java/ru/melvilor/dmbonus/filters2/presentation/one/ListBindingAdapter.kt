@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.filters2.presentation.one
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 
 /**
@@ -20,7 +21,8 @@ class ListBindingAdapter private constructor(
             0 -> {
                 val fragment = target as FiltersOneFragment
                 // A null list is ignored; a non-list value throws ClassCastException.
-                val items = value as List<*>?
+                @Suppress("UNCHECKED_CAST")
+                val items = value as List<RecyclerItem>?
                 if (items != null) {
                     fragment.recyclerAdapter.bindState(items)
                 }

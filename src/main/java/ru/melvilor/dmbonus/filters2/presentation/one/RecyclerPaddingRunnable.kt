@@ -8,8 +8,8 @@ class RecyclerPaddingRunnable(
     private val hidden: Boolean
 ): Runnable {
     override fun run() {
-        val buttonContainer = fragment.binding.filterSecondOneFragmentButton
-        val recyclerView = fragment.binding.rootFiltersRecycler
+        val buttonContainer = fragment.binding.mainButton
+        val recyclerView = fragment.binding.recyclerView
 
         // Bottom padding matches the button container height, or is zero when the button is
         // hidden.

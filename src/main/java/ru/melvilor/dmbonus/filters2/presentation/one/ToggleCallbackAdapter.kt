@@ -27,7 +27,7 @@ class ToggleCallbackAdapter private constructor(
                 fragment.buttonHidden = hidden
                 // The flag is stored even without a view; only the layout update is skipped.
                 if (fragment.view != null) {
-                    fragment.binding.filterSecondOneFragmentButton.post(RecyclerPaddingRunnable(fragment, hidden))
+                    fragment.binding.mainButton.post(RecyclerPaddingRunnable(fragment, hidden))
                 }
             }
             else -> {
