@@ -5,7 +5,7 @@
  * the catalog menu and category tree, the goods list narrowed by the app's filter string
  * ("key:value;" segments: categories[].alias, categories[].id, brands[].id, stores[].id, id, promo,
  * price.price$gte/$lte, bar_codes: the barcode scanner's lookup) and the search text, ordered by its sort ("price:asc", "price:desc",
- * "discount:desc", else seed order), with the filter facets (brands, price) of the category's goods
+ * "discount:desc", else seed order), with the filter facets (brands, price; brands also as the quick filter chip) of the category's goods
  * and the listing's card setup (tiles with the "to cart" button), and the search suggestions for a query.
  */
 package stubs.backend
@@ -198,7 +198,7 @@ private class Catalog(private val state: BackendState) {
                     add("main", filterValues(base))
                     add("gauge", filterValues(base))
                     add("filters", filtersSecond(base))
-                    add("configuration", JsonObject().apply { add("fast_filters", JsonArray()); addProperty("visible_count", 6) })
+                    add("configuration", JsonObject().apply { add("fast_filters", JsonArray().apply { add("brands") }); addProperty("visible_count", 6) })
                     add("query", JsonObject().apply {
                         add("categories", JsonObject().apply { addProperty("alias", category?.str("alias") ?: "") })
                     })
