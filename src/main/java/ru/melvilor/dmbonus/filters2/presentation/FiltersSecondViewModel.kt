@@ -136,9 +136,25 @@ class FiltersSecondViewModel(
 
     internal val onClearFacetsHandler = Observer<Any?> { onClearButtonClick() }
 
-    internal val onFilterChangedHandler = Observer(::onFilterMultipleClick)
+    /**
+     * The single-filter screen's result: its selection replaces this filter's values, and its
+     * ranges and shortcuts replace the current ones.
+     */
+    internal val onFilterChangedHandler = Observer<GoodsFilterResult> { result ->
+        if (result is GoodsFilterResult.FilterOneResult) {
+            result.selectedFilter?.let { selected ->
+                goodsFilter.filtersSelected = goodsFilter.filtersSelected
+                    .filterTo(LinkedHashSet()) { it.valueKey != result.filterId }
+                    .apply { addAll(selected) }
+            }
+            result.selectedFilterRange?.let { goodsFilter.filtersRangesSelected = it }
+            result.selectedRangesShortcuts?.let { goodsFilter.filtersRangesShortcutSelected = it.toMutableSet() }
+            reloadGoods()
+        }
+    }
 
-    internal val onRangeHandler = Observer(::onRangeCleared)
+    /** The single-filter screen stopped: the same filter may be opened again. */
+    internal val onRangeHandler = Observer<Boolean> { lastForId = null }
 
     internal val onShowHandler = Observer<Any?> { onShowButtonClick2() }
 
