@@ -72,7 +72,12 @@ class ProductNotificationTest {
 
         // Subscribed, the card's button unsubscribes: the notification is deleted at the backend.
         val subscribed = activity.getString(R.string.product_availability_notification_product_page_button_text_subscription)
-        press(views(activity.window.decorView).filterIsInstance<ButtonItemView>().first { it.isShown && subscribed in StartApp.texts(it) })
+        // The card redraws once the subscription's answer is back, which may take a few settles.
+        val subscribedButton = (0 until 10).firstNotNullOfOrNull {
+            views(activity.window.decorView).filterIsInstance<ButtonItemView>().firstOrNull { it.isShown && subscribed in StartApp.texts(it) }
+                ?: null.also { StartApp.settle(1000) }
+        }
+        press(subscribedButton!!)
         assertEquals(emptyList<JsonObject>(), notifications(app))
     }
 
