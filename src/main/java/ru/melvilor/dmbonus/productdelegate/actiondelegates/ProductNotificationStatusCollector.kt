@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.productdelegate.actiondelegates
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -14,9 +13,9 @@ class ProductNotificationStatusCollector<T>(
     override suspend fun emit(value: T) {
         // Each subscriptions update restarts the pending result job.
         delegate.statusJob?.cancel()
-        // onResult runs on Dispatchers.Default, not in the collector's own context. The emitted
-        // value itself is never read.
-        delegate.statusJob = scope.launch(Dispatchers.Default) {
+        // onResult runs in the collector's own context (the delegate scope's main thread), as it
+        // re-renders the screen. The emitted value itself is never read.
+        delegate.statusJob = scope.launch {
             onResult?.invoke()
         }
     }
