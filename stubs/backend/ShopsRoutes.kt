@@ -1,6 +1,7 @@
 /*
  * Stand-in for the store's shop endpoints (part of the backend stand-in, see StoreBackend.kt):
- * ShopApi's shop list (GET shops, by region iso and type, "store" unless asked for "pos") and one
+ * ShopApi's shop list (GET shops, by region iso and types, "store" unless asked for "pos", given as
+ * parameters or as one filter) and one
  * shop (GET shops/{id}), each shop of the seed in the StoreData shape, its address carrying its
  * region's iso and city. Seed shops without a type are stores of the DM subtype.
  * The delivery calculation per shop of a region (DeliveryCalculationResponse) for one product
@@ -17,10 +18,12 @@ import stubs.backend.StoreBackend.Answer
 
 fun StoreBackend.shopsRoutes() {
     route("GET", "/v2/shops") { call ->
-        val type = call.query["type"] ?: "store"
-        val iso = call.query["region"]
+        // getStores asks by one filter, "region:RU-MOW;type:store,pos".
+        val filter = call.query["filter"].orEmpty().split(';').map { it.split(':', limit = 2) }.filter { it.size == 2 }.associate { it[0] to it[1] }
+        val types = (filter["type"] ?: call.query["type"] ?: "store").split(',')
+        val iso = filter["region"] ?: call.query["region"]
         Answer(200, JsonArray().apply {
-            shops().filter { it["type"].asString == type }
+            shops().filter { it["type"].asString in types }
                 .filter { iso == null || it["address"].asJsonObject["iso"]?.asString == iso }
                 .forEach { add(it) }
         })

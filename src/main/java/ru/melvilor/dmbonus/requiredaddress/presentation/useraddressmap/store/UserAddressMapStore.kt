@@ -172,6 +172,11 @@ class UserAddressMapStore(
         }
     }
 
+    override fun onMapReady() {
+        super.onMapReady()
+        setLoading(true)
+    }
+
     override fun onStoreIdSelected(storeId: String) {
         // An unknown id or a null store list leaves the store info closed.
         storesProvider.availableStores?.firstNotNullOfOrNull {

@@ -1,0 +1,75 @@
+package ru.melvilor.dmbonus.requiredaddress
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import java.net.HttpCookie
+import java.net.URI
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryFragment
+import ru.melvilor.dmbonus.requiredaddress.nav.RequiredAddressNavigator
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.uikit.button.ButtonBackgroundView
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.StoreBackend
+
+/**
+ * The receiving methods' add button opens the map picker on its store half, which lists the shops of the
+ * user's region as soon as the map is shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class RequiredAddressShopsTest {
+
+    @Test
+    fun addButtonOpensThePickerWithTheRegionsShops() {
+        val app = RuntimeEnvironment.getApplication() as HostApp
+        val component = app.generatedComponent() as AppComponentImpl
+        app.backend.state.sessions["s-required"] = "u-1"
+        component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-required").apply { path = "/"; version = 0 })
+        component.authSessionStorageProvider.get().setLoggedIn(true)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        RequiredAddressNavigator(component.navigationHostProvider.get()).showDeliveryMethods()
+        StartApp.settle()
+        val screen = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
+        tap(views(screen).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(R.string.add_delivery_method) in StartApp.texts(it) })
+        StartApp.settle()
+
+        val picker = find(activity.supportFragmentManager)
+        assertTrue("the map picker is shown", picker != null)
+        val texts = StartApp.texts(picker!!.requireView())
+        assertTrue(texts.toString(), texts.any { "Тверской" in it } && texts.any { "Арбате" in it })
+        assertTrue(texts.toString(), texts.none { "Невском" in it })
+    }
+
+    private fun tap(button: ViewGroup) {
+        val background = button.children.first { it is ButtonBackgroundView }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            background.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 1f, 1f, 0))
+        }
+    }
+
+    private fun find(manager: FragmentManager): SelectDeliveryFragment? = manager.fragments.firstNotNullOfOrNull { f: Fragment ->
+        (f as? SelectDeliveryFragment)?.takeIf { it.isAdded } ?: find(f.childFragmentManager)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
