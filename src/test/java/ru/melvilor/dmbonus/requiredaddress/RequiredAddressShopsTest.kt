@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import java.net.HttpCookie
 import java.net.URI
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +30,7 @@ import stubs.backend.StoreBackend
 
 /**
  * The receiving methods' add button opens the map picker on its store half, which lists the shops of the
- * user's region as soon as the map is shown.
+ * user's region as soon as the map is shown; a shop selected there becomes the required address.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -37,6 +38,30 @@ class RequiredAddressShopsTest {
 
     @Test
     fun addButtonOpensThePickerWithTheRegionsShops() {
+        val (_, picker) = openPicker()
+        assertTrue("the map picker is shown", picker != null)
+        val texts = StartApp.texts(picker!!.requireView())
+        assertTrue(texts.toString(), texts.any { "Тверской" in it } && texts.any { "Арбате" in it })
+        assertTrue(texts.toString(), texts.none { "Невском" in it })
+    }
+
+    /** A shop chosen in the picker's list and selected in its sheet becomes the required address, and the picker closes. */
+    @Test
+    fun aShopSelectedInThePickerBecomesTheRequiredAddress() {
+        val (activity, picker) = openPicker()
+        views(picker!!.requireView()).first { it.isShown && it.hasOnClickListeners() && StartApp.texts(it).any { text -> "Тверской" in text } }.performClick()
+        StartApp.settle()
+        val select = views(picker.requireView()).filterIsInstance<ViewGroup>()
+            .first { it.isShown && it.children.any { child -> child is ButtonBackgroundView } && activity.getString(R.string.select) in StartApp.texts(it) }
+        tap(select)
+        StartApp.settle()
+
+        val component = (RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl
+        assertEquals("101", component.preferencesProvider.get().requiredAddressData?.id)
+        assertTrue("the picker is closed", find(activity.supportFragmentManager) == null)
+    }
+
+    private fun openPicker(): Pair<MainActivity, SelectDeliveryFragment?> {
         val app = RuntimeEnvironment.getApplication() as HostApp
         val component = app.generatedComponent() as AppComponentImpl
         app.backend.state.sessions["s-required"] = "u-1"
@@ -50,12 +75,7 @@ class RequiredAddressShopsTest {
         val screen = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
         tap(views(screen).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(R.string.add_delivery_method) in StartApp.texts(it) })
         StartApp.settle()
-
-        val picker = find(activity.supportFragmentManager)
-        assertTrue("the map picker is shown", picker != null)
-        val texts = StartApp.texts(picker!!.requireView())
-        assertTrue(texts.toString(), texts.any { "Тверской" in it } && texts.any { "Арбате" in it })
-        assertTrue(texts.toString(), texts.none { "Невском" in it })
+        return activity to find(activity.supportFragmentManager)
     }
 
     private fun tap(button: ViewGroup) {

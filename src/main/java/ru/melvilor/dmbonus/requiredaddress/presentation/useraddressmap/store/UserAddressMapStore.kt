@@ -241,17 +241,15 @@ class UserAddressMapStore(
         store: Store?,
         deliveryAvailability: DeliveryAvailability?
     ) {
-        // Only sets the button state when none exists yet, so a state already shown for another
-        // store (including its loading flag) is kept. Selection is allowed unless the availability
+        // Replaces the button state, so the select action acts on the store given last (null until
+        // the store info has loaded). Selection is allowed unless the availability
         // is known and of type NotAvailable; a missing availability counts as selectable.
-        selectedStoreState.compareAndSet(
-            null,
+        selectedStoreState.value =
             createSelectButtonsState(
                 deliveryAvailability == null || deliveryAvailability.type !is DeliveryAvailability.Type.NotAvailable,
                 hideAction = ::hideStoreInfo,
                 selectAction = { store?.let { delegateScope.launch { applyStoreAddressAndExitInteractor.completeReceivingMethod(it) } } }
             )
-        )
     }
 
     override fun getLabelsWithPrice(store: MapStoreModel): DeliveryStateViewDataMapper.LabelsWithPrice? {
