@@ -31,7 +31,7 @@ class ErrorStateMapper(baseViewModel: BaseViewModel, i2: Int) : Function1<Any?, 
                 // model.
                 uIState.copy(
                     uiStatus = LoadState2.ERROR,
-                    requestState = RequestState.Error(onRetry = LoaderFunction(favoriteShopsViewModel, 1))
+                    requestState = RequestState.Error(reloadClicked = { LoaderFunction(favoriteShopsViewModel, 1).invoke() })
                 )
             }
         }
