@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.acts.presentation.act.ActFragment
 import ru.melvilor.dmbonus.acts.presentation.actslist.ActsListFragment
+import ru.melvilor.dmbonus.cabinet.presentation.giftcard.AddGiftCardScreen
 import ru.melvilor.dmbonus.cabinetsettings.presentation.CabinetSettingsFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.shops.presentation.favoriteposes.FavoritePosesFragment
@@ -38,6 +40,7 @@ import ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreato
 import ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetsListFragment
 import ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.terms.PetTermsDialogFragment
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItemView
+import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
 
@@ -53,6 +56,29 @@ class ProfileRowsTest {
     fun giftCardsRowListsTheUsersCards() {
         val texts = StartApp.texts(openRow<Fragment>(R.string.cabinet_gift_card_title, R.id.global_gift_card).requireView())
         assertTrue(texts.toString(), texts.any { "0011" in it })
+    }
+
+    @Test
+    fun giftCardsAddButtonAddsACardByItsNumberAndPin() {
+        val list = openRow<Fragment>(R.string.cabinet_gift_card_title, R.id.global_gift_card)
+        val add = views(list.requireView()).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.cabinet_gift_card_add) in StartApp.texts(it) }
+        val time = SystemClock.uptimeMillis()
+        add.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        add.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        StartApp.settle()
+
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<AddGiftCardScreen>().single { it.isResumed }
+        // The seed's unclaimed card 2770 00000 00000 00045 with PIN 123: the number, then the PIN.
+        sheet.requireView().findViewById<TextFieldItemView>(R.id.add_gift_card_card_number).let { views(it).filterIsInstance<EditText>().single() }.setText("2770000000000000045")
+        StartApp.settle()
+        sheet.requireView().findViewById<TextFieldItemView>(R.id.add_gift_card_card_pin).let { views(it).filterIsInstance<EditText>().single() }.setText("123")
+        StartApp.settle(1500)
+
+        val card = app.backend.state.list("giftCards").map { it.asJsonObject }.single { it["cardNumber"].asString == "2770000000000000045" }
+        assertEquals("u-1", card["ownerId"].asString)
+        // The sheet closed and the list shows the new card.
+        assertTrue(fragments(activity.supportFragmentManager.fragments).none { it is AddGiftCardScreen && it.isResumed })
+        assertTrue(StartApp.texts(list.requireView()).toString(), StartApp.texts(list.requireView()).any { "0045" in it })
     }
 
     @Test

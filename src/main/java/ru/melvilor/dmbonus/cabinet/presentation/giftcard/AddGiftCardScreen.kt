@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.zoo.R
 class AddGiftCardScreen : GiftCardBottomSheetHilt() {
 
     override val screenName = Analytics.ScreenName.GiftCardAddFragment
-    override val layoutRes: Int = R.layout.add_gift_card_fragment
+    override val extraLayoutRes: Int = R.layout.add_gift_card_fragment
     override val isDeepDiscountScreen get(): Boolean = true
     override val isBrowserPageScreen get(): Boolean = false
 
@@ -46,10 +46,10 @@ class AddGiftCardScreen : GiftCardBottomSheetHilt() {
         bottomButton?.visibility = View.GONE
 
         observeNewValues(viewModel.numberField) { state ->
-            numberField.setState(state)
+            numberField.bindState(state)
         }
         observeNewValues(viewModel.pinField) { state ->
-            pinField.setState(state)
+            pinField.bindState(state)
         }
     }
 }

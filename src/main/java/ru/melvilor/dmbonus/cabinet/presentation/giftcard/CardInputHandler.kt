@@ -8,6 +8,6 @@ class CardInputHandler(val viewModel: GiftCardViewModel) : Function3<Boolean,Str
      * The formatted text is ignored. Only the extracted value is validated.
      */
     override fun invoke(changed: Boolean, extractedValue: String, formattedText: String) {
-        viewModel.onFieldChanged(newValue = extractedValue, isFullText = changed, validate = true)
+        viewModel.onFieldChanged(extractedValue, changed, true)
     }
 }

@@ -1,27 +1,18 @@
 package ru.melvilor.dmbonus.cabinet.presentation.giftcard
 
-import android.view.View
-import ru.quasavia.sdk.ui.j
-import ru.quasavia.sdk.ui.l
-import ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.chooser.ChooserItemContent
-import ru.melvilor.dmbonus.reviews_api.ui.newreview.NewReviewView
-import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.foundation.lazy.LazyListScope
-
-// Shared handler: index selects which action runs on target.
+// Shared handler: index selects which action runs on target. Only the gift card kind is kept: the
+// others listed the sigma data chooser's items and handled a review view's click, and neither is built.
 class ChooserItemsFactory(
     private val target: Any,
     private val index: Int
 ) : Function1<Any?, Any?> {
     /**
-     * Each index needs a specific target and value type, and a mismatch throws ClassCastException.
-     * Indexes 0 and 1 return Unit.
+     * Index 0 needs a GiftCardViewModel target and a Boolean value, and a mismatch throws
+     * ClassCastException. It returns Unit.
      */
     override fun invoke(value: Any?): Any? {
         return when (index) {
-            0 -> {
+            else -> {
                 val viewModel = target as GiftCardViewModel
                 // The value is a validity flag, so false marks the number invalid before the field
                 // is redrawn.
@@ -29,18 +20,6 @@ class ChooserItemsFactory(
                 viewModel.updateNumberField()
                 Unit
             }
-            1 -> {
-                val items = target as State<*>
-                val scope = value as LazyListScope
-                // The items value must be a List, and its size sets the count passed with the
-                // scope.
-                val size = (items.value as List<*>).size
-                val key = l(items, 1)
-                val content = ChooserItemContent(items)
-                j0.b(scope, size, key, composableLambdaInstance(2128969453, true, content))
-                Unit
-            }
-            else -> NewReviewView.handleViewClick(target as j, value as View)
         }
     }
 }

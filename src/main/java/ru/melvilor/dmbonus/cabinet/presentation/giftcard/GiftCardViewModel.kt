@@ -12,6 +12,9 @@ import ru.melvilor.dmbonus.basket.api.BasketGiftCardMapper
 import ru.melvilor.dmbonus.basket.api.GiftCardAddedData
 import ru.melvilor.dmbonus.cabinet.api.model.AddGiftCardArgs
 import ru.melvilor.dmbonus.domain.cart.CartChangeUseCase
+import ru.melvilor.dmbonus.domain.cart.model.CartCertificateType
+import ru.melvilor.dmbonus.domain.cart.model.CartValidityStatus
+import ru.melvilor.dmbonus.domain.legacy.model.giftcard.GiftCardType
 import ru.melvilor.dmbonus.domain.giftcard.GiftCardRepositories
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.exchanger.DataMediator
@@ -83,17 +86,17 @@ class GiftCardViewModel(
 
     internal suspend fun showSuccessAndGoBack(giftCard: GiftCardAddedData, isNumberField: Boolean) {
         val icon = IconForButton(
-            image = ImageValue.Res(
-                resource = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_check,
-                tintState =
-                ImageColorFilterState.TintMatrix(colorUnit = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.nice_normal), isNeedTransition = true)
+            imageValue = ImageValue.Res(
+                value = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_check,
+                filter =
+                ImageColorFilterState.TintMatrix(tintColor = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.nice_normal), isEnabled = true)
             )
         )
         if (isNumberField) {
             // If the field has no state yet, copy() is skipped and the value stays null.
-            numberField.value = numberField.value?.copy(isLoading = false, iconForButton = icon)
+            numberField.value = numberField.value?.copy(isLoading = false, trailingIcon = icon)
         } else {
-            pinField.value = pinField.value?.copy(isLoading = false, iconForButton = icon)
+            pinField.value = pinField.value?.copy(isLoading = false, trailingIcon = icon)
         }
         exchanger.setValueForKey(giftCard, "GIFT_CARD_UPDATE_ADAPTER")
         // The one-second wait keeps the check icon visible before the screen is popped; the result
@@ -128,10 +131,22 @@ class GiftCardViewModel(
             is AddGiftCardArgs.From.Checkout -> {
                 viewModelScope.launch {
                     try {
-                        val card = addGiftCardInteractor.addGiftCard(cardNumber, cardPin, preferQuickPayFlag)
-                        showSuccessAndGoBack(giftCardItemStateFormatter.format(card), numberField)
+                        val card = addGiftCardInteractor.changeCart(cardNumber, cardPin, args.from is AddGiftCardArgs.From.Checkout, preferQuickPayFlag)
+                        showSuccessAndGoBack(
+                            GiftCardAddedData(
+                                when (card?.type) {
+                                    CartCertificateType.GIFT_CARD -> GiftCardType.GIFT_CARD
+                                    CartCertificateType.RETURN_CARD -> GiftCardType.RETURN_CARD
+                                    CartCertificateType.CERTIFICATE -> GiftCardType.CERTIFICATE
+                                    else -> GiftCardType.UNKNOWN
+                                },
+                                card?.activationStatus == CartValidityStatus.PENDING,
+                                card?.validFrom
+                            ),
+                            numberField
+                        )
                     } catch (t: Throwable) {
-                        generalExceptionHandlerDelegate.handle(t)
+                        generalExceptionHandlerDelegate.log(t)
                         showErrorState()
                     }
                 }
@@ -140,10 +155,13 @@ class GiftCardViewModel(
             else -> {
                 viewModelScope.launch {
                     try {
-                        val card = giftCardInteractor.addGiftCard(cardNumber, cardPin)
-                        showSuccessAndGoBack(giftCardItemStateFormatter.format(card), numberField)
+                        val card = giftCardInteractor.giftCardRepository.addGift(cardNumber, cardPin)
+                        showSuccessAndGoBack(
+                            GiftCardAddedData(card?.type ?: GiftCardType.UNKNOWN, card?.isTooEarly ?: false, card?.validFromDate),
+                            numberField
+                        )
                     } catch (t: Throwable) {
-                        generalExceptionHandlerDelegate.handle(t)
+                        generalExceptionHandlerDelegate.log(t)
                         showErrorState()
                     }
                 }
@@ -171,7 +189,7 @@ class GiftCardViewModel(
                 // arriving while the field is unfocused just updates the stored text.
                 if (numberFocused) {
                     if (formIsValid && !formIsValidBothFields) {
-                        pinField.value = pinField.value?.copy(requestFocus = true)
+                        pinField.value = pinField.value?.copy(isNeedSetFocus = true)
                     } else if (formIsValidBothFields) {
                         submitCard(cardNumber, cardPin, true)
                     }
@@ -189,7 +207,7 @@ class GiftCardViewModel(
                     // A complete pin with an incomplete number sends focus back to the number
                     // field; once both are complete, the pair is submitted.
                     if (cardPin.length == 3 && !formIsValid) {
-                        this.numberField.value = this.numberField.value?.copy(requestFocus = true)
+                        this.numberField.value = this.numberField.value?.copy(isNeedSetFocus = true)
                     } else if (formIsValidBothFields) {
                         submitCard(cardNumber, cardPin, false)
                     }
@@ -201,24 +219,19 @@ class GiftCardViewModel(
     internal fun updateNumberField() {
         numberField.value = TextFieldItem.State(
             id = "card_number",
-            text = cardNumber,
-            beforeTextChangedCallback = CardInputHandler(this),
-            focusChangedCallback = ChooserItemsFactory(this, 0),
-            isEnabled = !numberRequestState.isProgress,
-            actionCallback = ActionHandler(this, 0),
-            isLoading = numberRequestState.isProgress,
+            value = cardNumber,
+            onValueChanged = CardInputHandler(this),
+            onFocusChange = { ChooserItemsFactory(this, 0).invoke(it) },
+            keyboardBtnClicked = ActionHandler(this, 0),
+            isLoading = numberRequestState.isProgress(),
             mask = TextFieldItem.Mask(
                 "[0000] [00000] [00000] [00000]"
             ),
-            labelTextWrapper = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.add_gift_card_number),
-            maxLines = 3,
-            minLines = 6,
-            type = TextFieldItemSize.ExactSize.Large,
+            label = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.add_gift_card_number),
+            size = TextFieldItemSize.ExactSize.Large,
             fill = TextFieldItemFill.AdditionalOutlined,
-            iconForExtended = ru.melvilor.dmbonus.uikit.R.drawable.ic_gift_giftcard,
-            showKeyboard = true,
-            isFocused = false,
-            needClearable = true,
+            leadingIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_gift_giftcard,
+            focusOnAppear = true,
             widgetState = if (numberInvalid && !numberFocused) WidgetState.ERROR else WidgetState.ENABLED
         )
     }
@@ -226,23 +239,19 @@ class GiftCardViewModel(
     internal fun updatePinField() {
         pinField.value = TextFieldItem.State(
             id = "card_pin",
-            text = cardPin,
-            beforeTextChangedCallback = GiftCardValueCallback(this),
-            focusChangedCallback = GiftCardActionLambda(this, 0),
-            isEnabled = !pinRequestState.isProgress,
-            actionCallback = ru.quasavia.sdk.ui.dialogs.b(this, 1),
-            isLoading = pinRequestState.isProgress,
+            value = cardPin,
+            onValueChanged = GiftCardValueCallback(this),
+            onFocusChange = { GiftCardActionLambda(this, 0).invoke(it) },
+            // The keyboard button of the PIN sends the focus back to the number field.
+            keyboardBtnClicked = { numberField.value = numberField.value?.copy(isNeedSetFocus = true) },
+            isLoading = pinRequestState.isProgress(),
             mask = TextFieldItem.Mask(
                 "[0][0][0]"
             ),
-            labelTextWrapper = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.add_gift_card_pin),
-            maxLines = 3,
-            minLines = 6,
-            type = TextFieldItemSize.ExactSize.Large,
+            label = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.add_gift_card_pin),
+            size = TextFieldItemSize.ExactSize.Large,
             fill = TextFieldItemFill.AdditionalOutlined,
-            iconForExtended = ru.melvilor.dmbonus.ui.R.drawable.ic_card_pin,
-            isFocused = false,
-            needClearable = true,
+            leadingIcon = ru.melvilor.dmbonus.ui.R.drawable.ic_card_pin,
             widgetState = if (pinInvalid && !pinFocused) WidgetState.ERROR else WidgetState.ENABLED
         )
     }
