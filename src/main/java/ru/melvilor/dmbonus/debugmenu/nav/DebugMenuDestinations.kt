@@ -23,43 +23,43 @@ class DebugMenuDestinations : NavDestinationSource {
             DmNavDestination(
                 R.id.action_global_debug_menu,
                 R.id.global_debug_menu,
-                DmNavDestination.Type.Fragment(
-                    fragmentClass = DebugMenuFragment::class
+                DmNavDestination.Type.FragmentType(
+                    clazz = DebugMenuFragment::class
                 )
             ),
             DmNavDestination(
                 R.id.action_global_snowplow_settings,
                 R.id.global_snowplow_settings,
-                DmNavDestination.Type.Dialog(
-                    fragmentClass = SnowplowSettingsBottomSheet::class
+                DmNavDestination.Type.DialogType(
+                    clazz = SnowplowSettingsBottomSheet::class
                 )
             ),
             DmNavDestination(
                 R.id.action_global_sigma_unleash_data,
                 R.id.global_sigma_unleash_data,
-                DmNavDestination.Type.Fragment(
-                    fragmentClass = SigmaChooserFragment::class
+                DmNavDestination.Type.FragmentType(
+                    clazz = SigmaChooserFragment::class
                 )
             ),
             DmNavDestination(
                 R.id.action_global_sigma_unleash_details,
                 R.id.global_sigma_unleash_details,
-                DmNavDestination.Type.Fragment(
-                    fragmentClass = SigmaDataDetailsFragment::class
+                DmNavDestination.Type.FragmentType(
+                    clazz = SigmaDataDetailsFragment::class
                 )
             ),
             DmNavDestination(
                 R.id.action_global_feature_flag_edit_dialog,
                 R.id.global_feature_flag_edit_dialog,
-                DmNavDestination.Type.Dialog(
-                    fragmentClass = FeatureFlagEditDialogFragment::class
+                DmNavDestination.Type.DialogType(
+                    clazz = FeatureFlagEditDialogFragment::class
                 )
             ),
             DmNavDestination(
                 R.id.action_global_store_wifi_settings,
                 R.id.global_store_wifi_settings,
-                DmNavDestination.Type.Fragment(
-                    fragmentClass = WifiSettingsScreen::class
+                DmNavDestination.Type.FragmentType(
+                    clazz = WifiSettingsScreen::class
                 )
             )
         )

@@ -62,7 +62,7 @@ fun FeatureFlagEditScreen(viewModel: FeatureFlagEditViewModel) {
                     .padding(top = 8.dp, end = 8.dp)
             )
             Text(
-                text = dataModel.flagTitle,
+                text = dataModel.title,
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.h6

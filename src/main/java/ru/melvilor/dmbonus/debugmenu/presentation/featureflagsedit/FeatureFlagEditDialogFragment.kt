@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.ext.setInsetsListener
 import ru.melvilor.dmbonus.zoo.R
 
 @AndroidEntryPoint
-internal class FeatureFlagEditDialogFragment : BottomSheetDialogFragment() {
+internal class FeatureFlagEditDialogFragment : Hilt_FeatureFlagEditDialogFragment() {
 
     private val viewModel by viewModels<FeatureFlagEditViewModel>()
 

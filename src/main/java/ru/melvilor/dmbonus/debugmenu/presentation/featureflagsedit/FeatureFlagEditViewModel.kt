@@ -87,12 +87,12 @@ class FeatureFlagEditViewModel(
             // Only String, Int, Long and Double values are written. Any other type skips storage
             // but still runs the steps below and closes the dialog.
             when (defaultValue) {
-                is String -> { debugConfig.putString(dataModelNotNull.flagKey, newValue) }
+                is String -> { debugConfig.putString(dataModelNotNull.key, newValue) }
                 is Int -> {
                     // Unparsable input, such as "abc" or "5.5" for an Int, sets an error and
                     // returns. The dialog stays open and needsRestart is left unchanged.
                     try {
-                        debugConfig.putInt(newValue.toInt(), dataModelNotNull.flagKey)
+                        debugConfig.putInt(newValue.toInt(), dataModelNotNull.key)
                     } catch (e: Exception) {
                         errorState.value = EditError.UnknownError
                         return
@@ -100,7 +100,7 @@ class FeatureFlagEditViewModel(
                 }
                 is Long -> {
                     try {
-                        debugConfig.putLong(newValue.toLong(), dataModelNotNull.flagKey)
+                        debugConfig.putLong(newValue.toLong(), dataModelNotNull.key)
                     } catch (e: Exception) {
                         errorState.value = EditError.UnknownError
                         return
@@ -108,7 +108,7 @@ class FeatureFlagEditViewModel(
                 }
                 is Double -> {
                     try {
-                        debugConfig.putDouble(dataModelNotNull.flagKey, newValue.toDouble())
+                        debugConfig.putDouble(dataModelNotNull.key, newValue.toDouble())
                     } catch (e: Exception) {
                         errorState.value = EditError.ValidationError
                         return
