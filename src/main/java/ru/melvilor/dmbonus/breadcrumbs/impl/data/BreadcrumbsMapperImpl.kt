@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.breadcrumbs.impl.data
 
 import ru.melvilor.dmbonus.breadcrumbs.api.data.BreadcrumbsMapper
 import ru.melvilor.dmbonus.breadcrumbs.api.domain.model.BreadcrumbsModel
-import ru.melvilor.dmbonus.data.image.selectSource
+import ru.melvilor.dmbonus.data.image.SourceSelector
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 
 internal class BreadcrumbsMapperImpl : BreadcrumbsMapper {
@@ -15,7 +15,7 @@ internal class BreadcrumbsMapperImpl : BreadcrumbsMapper {
             alias = category.alias,
             webUrl = category.webUrl.orEmpty(),
             name = category.name.orEmpty(),
-            pictureUrl = category.pictures?.firstOrNull()?.image.selectSource()?.webp,
+            pictureUrl = SourceSelector.selectSource(category.pictures?.firstOrNull()?.image)?.webp,
         )
     }
 }

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.breadcrumbs.impl.data
 
 import ru.melvilor.dmbonus.breadcrumbs.api.domain.model.BreadcrumbsModel
-import ru.melvilor.dmbonus.data.image.selectSource
+import ru.melvilor.dmbonus.data.image.SourceSelector
 
 internal class LoadBreadcrumbsSuspend(
     private val repository: BreadcrumbsRepository,
@@ -17,11 +17,7 @@ internal class LoadBreadcrumbsSuspend(
                     alias = breadcrumbs.alias.orEmpty(),
                     webUrl = breadcrumbs.webUrl.orEmpty(),
                     name = breadcrumbs.name.orEmpty(),
-                    pictureUrl = breadcrumbs
-                        .pictures?.firstOrNull()
-                        ?.image
-                        .selectSource()
-                        ?.webp,
+                    pictureUrl = SourceSelector.selectSource(breadcrumbs.pictures?.firstOrNull()?.image)?.webp,
                 )
             }
     }

@@ -8,6 +8,6 @@ import ru.melvilor.dmbonus.utils.AppLogger
 object LogSuspendFunction : suspend (Any?, Any?) -> Unit {
 
     override suspend fun invoke(first: Any?, second: Any?) {
-        AppLogger.d(first, second)
+        AppLogger.d(first as String?, second as String?)
     }
 }
