@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
  * based on spanCount.
  */
 class GoodsPaddingMapper(
-    private val goodsListItemIsCardMapper: GoodsItemTypeChecker
+    private val goodsListItemIsCardMapper: GoodItemTypeChecker
 ) {
 
     /**
