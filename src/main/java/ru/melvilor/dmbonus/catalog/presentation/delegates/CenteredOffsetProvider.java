@@ -13,7 +13,7 @@ public final class CenteredOffsetProvider implements Function0 {
     public final Object invoke() {
         // This is the device display width from system resources, not the width of any host view.
         int deviceWidth        = Resources.getSystem().getDisplayMetrics().widthPixels;
-        int itemWidth          = DimensionUtils.dpToDigitPx(84f);
+        int itemWidth          = DimensionUtils.dpToPx(84f);
         // Each half is rounded down separately. Example: a width of 1080 with an item of 220 gives
         // 540 - 110 = 430.
         return deviceWidth / 2 - itemWidth / 2;

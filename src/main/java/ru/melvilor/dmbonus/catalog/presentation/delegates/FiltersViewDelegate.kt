@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class FiltersViewDelegate(private val feature: FeatureFlags) {
 
-    private val deliveryBlockHeight = DimensionUtils.dpToPx(36.0f)
+    private val deliveryBlockHeight = DimensionUtils.dpToPx(36.0f).toFloat()
 
     private val blockAnimationInterpolator = DecelerateInterpolator()
     /**

@@ -12,6 +12,6 @@ import ru.melvilor.dmbonus.utils.DimensionUtils;
 public final class ZooSpacingDecorationFactory implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return new AdaptiveSpacingItemDecoration(DimensionUtils.toPx(8f), false, 2, null);
+        return new AdaptiveSpacingItemDecoration(DimensionUtils.dpToPx(8f), false);
     }
 }
