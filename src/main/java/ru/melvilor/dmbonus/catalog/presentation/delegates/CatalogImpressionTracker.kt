@@ -23,7 +23,7 @@ class CatalogImpressionTracker(
     fun flushImpressions(pageSource: String) {
         // An empty batch sends no event.
         if (trackables.isEmpty()) return
-        catalogAnalytics.track(CatalogActionCompletedTrackable(pageSource, "impression", trackables.values.toList()))
+        catalogAnalytics.onViewItemListPage(CatalogActionCompletedTrackable(pageSource, "impression", trackables.values.toList()))
         // The map is cleared after sending, so each collected impression is reported in one batch
         // only.
         trackables.clear()
