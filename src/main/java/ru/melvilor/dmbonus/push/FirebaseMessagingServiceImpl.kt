@@ -6,7 +6,6 @@ import cloud.galvenor.mobile_sdk.u0
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.messaging.s
 import ru.melvilor.dmbonus.domain.chat.ChatDependencies
 import ru.melvilor.dmbonus.domain.push.PushRepository
 import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionsInteractor
@@ -38,10 +37,10 @@ class FirebaseMessagingServiceImpl : HiltFirebaseMessagingService(), PushService
             .isPushEnabled()
 
         if (isHuaweiDevice.not()) {
-            FirebaseMessaging.c().i.onSuccessTask(s())
+            FirebaseMessaging.getInstance().subscribeToTopic("PUSH_REMOTE_CONFIG")
             pushTokenRepository.saveToken(token)
             // Passes false where the Huawei service passes true.
-            subscriptionsInteractor.repository.updatePushToken(token, false)
+            subscriptionsInteractor.subscriptionsRepository.updatePushToken(token, false)
 
             // onNewToken is not called on the main thread, so the chat update is posted to the
             // main looper.

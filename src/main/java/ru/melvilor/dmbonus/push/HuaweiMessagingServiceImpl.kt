@@ -31,7 +31,7 @@ class HuaweiMessagingServiceImpl : HiltHuaweiMessagingService(), PushService {
         if (isHuaweiDevice) {
             pushTokenRepository.saveToken(token)
             // Passes true where the Firebase service passes false.
-            subscriptionsInteractor.repository.updatePushToken(token, true)
+            subscriptionsInteractor.subscriptionsRepository.updatePushToken(token, true)
 
             val appContext = applicationContext
             if (appContext != null) {

@@ -4,13 +4,15 @@ import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
-import dagger.hilt.android.d
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import okhttp3.OkHttpClient
 import ru.melvilor.dmbonus.network.qualifier.GlideOkHttpClient
+import java.io.InputStream
 
 class GlideConfigurationModule : AppGlideModule() {
     override fun registerComponents(
@@ -19,9 +21,9 @@ class GlideConfigurationModule : AppGlideModule() {
         registry: Registry
     ) {
         val appContext = context.applicationContext
-        val appProvider = d.a(appContext, GlideOkHttpClientProvider::class.java)
+        val appProvider = EntryPointAccessors.fromApplication(appContext, GlideOkHttpClientProvider::class.java)
         val okHttpClient = appProvider.provideGlideOkHttpClient()
-        registry.j(OkHttpUrlLoader.Factory(okHttpClient))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okHttpClient))
     }
 
     /**
