@@ -1,0 +1,41 @@
+package ru.melvilor.dmbonus.push
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+
+/** A push from the store arrives through the manifest's Firebase messaging service and shows as a notification. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class PushMessageTest {
+
+    @Test
+    fun pushMessageIsShownAsNotification() {
+        Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+        val service = Robolectric.buildService(FirebaseMessagingServiceImpl::class.java).create().get()
+
+        val data = Bundle().apply {
+            putString("title", "Скидки недели")
+            putString("message", "Корм со скидкой 20%")
+            putString("uniqueKey", "push-1")
+        }
+        service.onMessageReceived(RemoteMessage(data))
+        StartApp.settle(1000)
+
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+            .allNotifications
+        assertTrue(notifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Скидки недели" })
+    }
+}
