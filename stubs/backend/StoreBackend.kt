@@ -103,6 +103,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         eGiftRoutes()
         pollsRoutes()
         feedbackRoutes()
+        bonusFaqRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */

@@ -182,6 +182,12 @@ class AppPreferences(
         spFromPM.edit().remove(key).commit()
     }
 
+    /** The bonus server's tokens, under the keys that BonusApiClient reads them by. */
+    fun setTokens(accessToken: String, refreshToken: String) {
+        putString("accessToken", accessToken)
+        putString("refreshToken", refreshToken)
+    }
+
     /**
      * The elvis also covers a stored null string.
      */

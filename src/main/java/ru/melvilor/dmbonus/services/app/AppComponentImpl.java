@@ -271,6 +271,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.egiftcard.impl.domain.repository.GiftCardRepository2> eGiftCardRepositoryProvider = provider(292);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.data.bonus.FaqRepository> faqRepositoryProvider = provider(463);
+
   public AppComponentImpl(
       ru.melvilor.dmbonus.network.acts.ActsApiModule actsApiModule,
       ru.melvilor.dmbonus.analytics2.di.AnalyticsDiModule analyticsDiModule,
@@ -2119,6 +2121,12 @@ public final class AppComponentImpl extends AppEntryPoint {
             c.retrofitModule.provideRetrofitSbp(c.preferencesProvider.get(), new ru.melvilor.dmbonus.network.RetrofitModule.RetrofitProvider(c.okHttpClientProvider.get())).create(ru.melvilor.dmbonus.sbp.network.SbpApi.class),
             new ru.melvilor.dmbonus.sbp.data.mapper.SbpMapper(),
             new ru.melvilor.dmbonus.sbp.data.SbpMemoryCache(1L, java.util.concurrent.TimeUnit.DAYS, kotlinx.coroutines.Dispatchers.getIO()));
+
+        case 463: { // ru.melvilor.dmbonus.data.bonus.FaqRepository: the bonus programme's FAQ (app/faq of the bonus server), one kept list for the help list and its pages
+        ru.melvilor.dmbonus.network.bonus.BonusApiModule bonusApiModule = new ru.melvilor.dmbonus.network.bonus.BonusApiModule();
+        return (T) new ru.melvilor.dmbonus.data.bonus.FaqRepository(bonusApiModule.provideBonusApiClient(
+            bonusApiModule.provideBonusApi(c.okHttpClientProvider.get(), c.preferencesProvider.get()), c.preferencesProvider.get()));
+        }
 
         case 296: // ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage: what the user chose for the basket (recipient, card, delivery, payments), kept in memory for the app
         return (T) new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get());

@@ -251,6 +251,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.AllowedCategoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 3102))
         .put("ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.SelectedCategoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 3103))
         .put("ru.melvilor.dmbonus.feedback.presentation.FeedbackViewModel", new SwitchingProvider<>(singletonComponent, self, 255))
+        .put("ru.melvilor.dmbonus.presentation.profilepage.helplist.HelpListViewModel", new SwitchingProvider<>(singletonComponent, self, 4561))
+        .put("ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageViewModel", new SwitchingProvider<>(singletonComponent, self, 4562))
         .put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel", new SwitchingProvider<>(singletonComponent, self, 256))
         .put("ru.melvilor.dmbonus.mainpage.main.stories.StoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 257))
         .put("ru.melvilor.dmbonus.omniinstruction.presentation.OmniInstructionViewModel", new SwitchingProvider<>(singletonComponent, self, 258))
@@ -4741,6 +4743,20 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.mapper.orderfaq.OrderFaqMapper(),
             c.resourcesProvider.get(),
             c.analyticsProvider.get());
+
+        case 4561: // ru.melvilor.dmbonus.presentation.profilepage.helplist.HelpListViewModel: the FAQ list the help screen's chat button opens
+        return (T) new ru.melvilor.dmbonus.presentation.profilepage.helplist.HelpListViewModel(
+            c.faqRepositoryProvider.get(),
+            c.applicationProvider.get(),
+            c.navigationProvider.get(),
+            c.analyticsProvider.get());
+
+        case 4562: // ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageViewModel: one question of the FAQ list with its answer
+        return (T) new ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageViewModel(
+            c.faqRepositoryProvider.get(),
+            c.applicationProvider.get(),
+            c.navigationProvider.get(),
+            (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get());
 
         case 256: // ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel
         return (T) new ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel(

@@ -1060,6 +1060,16 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
     }
 
+    @Override // HelpListFragment_GeneratedInjector: the FAQ list the help screen's chat button opens
+    public final void injectHelpListFragment(ru.melvilor.dmbonus.presentation.profilepage.helplist.HelpListFragment target) {
+        ru.melvilor.dmbonus.presentation.profilepage.helplist.HelpListFragment_MembersInjector.create(this.appComponent.analyticsProvider, this.appComponent.navigationProvider).injectMembers(target);
+    }
+
+    @Override // HelpPageFragment_GeneratedInjector: one question of the FAQ list with its answer
+    public final void injectHelpPageFragment(ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageFragment target) {
+        ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageFragment_MembersInjector.create(this.appComponent.analyticsProvider, this.appComponent.navigationProvider).injectMembers(target);
+    }
+
     @Override // GoodsFilterFragment_GeneratedInjector: the goods list's filters sheet (a LegacyBottomSheetDialog)
     public final void injectGoodsFilterFragment(ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterFragment target) {
         injectLegacySheet(target);

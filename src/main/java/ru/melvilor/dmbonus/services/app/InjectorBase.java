@@ -433,6 +433,8 @@ public abstract class InjectorBase implements
     PosListInjector,
     GoodsFilterFragment_GeneratedInjector,
     ShopFilterFragment_GeneratedInjector,
+    ru.melvilor.dmbonus.presentation.profilepage.helplist.HelpListFragment_GeneratedInjector,
+    ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageFragment_GeneratedInjector,
     GoodsAvailabilityFragment_GeneratedInjector,
     DeliveryToShopFragment_GeneratedInjector,
     DeliveryToPosFragment_GeneratedInjector,

@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.analytics.Analytics
 
 @AndroidEntryPoint
-class HelpListFragment : ToolbarBaseFragment(), HelpList.View {
+class HelpListFragment : Hilt_HelpListFragment(), HelpList.View {
 
     override val layoutId = R.layout.help_list_fragment
     override val defaultWindowBackground: Int get() = R.color.colorWhite
@@ -41,7 +41,7 @@ class HelpListFragment : ToolbarBaseFragment(), HelpList.View {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): android.view.View? {
-        val view = super.onCreateView(inflater, container, savedInstanceState)
+        val view = super.onCreateView(inflater, container, savedInstanceState)!!
         recycler = view.findViewById(R.id.help_list_recycler)
         progressError = view.findViewById(R.id.help_list_progress_error)
         report = view.findViewById(R.id.help_list_report)
@@ -49,7 +49,7 @@ class HelpListFragment : ToolbarBaseFragment(), HelpList.View {
 
         val title = requireContext().getString(ru.melvilor.dmbonus.ui.R.string.faq_title)
         // Back and report navigation go through the view model, which owns the Navigator.
-        toolbar.bindState(DmToolbar.asBackAndTitle(onBackClickListener = { viewModel.back() }, title = title))
+        toolbar.bindState(DmToolbar.asBackAndTitle(backClicked = { viewModel.back() }, title = title))
 
         layoutManager = LinearLayoutManager(context)
 
@@ -60,7 +60,7 @@ class HelpListFragment : ToolbarBaseFragment(), HelpList.View {
         adapter = RecyclerAdapter()
         recycler.adapter = adapter
         // Shows progress or error in place of the list, according to requestState.
-        val progress = RecyclerPagedProgress(recycler = recycler, progressError = progressError)
+        val progress = RecyclerPagedProgress(recyclerView = recycler, progressError = progressError)
 
         // Runs before the observers attach; start() loads only on the first call, so a recreated
         // view reuses the cached list.

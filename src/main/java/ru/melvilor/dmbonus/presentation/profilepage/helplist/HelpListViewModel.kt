@@ -4,8 +4,8 @@ import android.app.Application
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.nav.Navigator
 import javax.inject.Inject
-import mw.Schedulers
-import nv.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import ru.melvilor.dmbonus.model.bonus.Question
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.presentation.RequestMutableLiveData
@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.label.LabelItem
 import ru.melvilor.dmbonus.ui.question.QuestionItem
-import uz.FaqRepository
+import ru.melvilor.dmbonus.data.bonus.FaqRepository
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class HelpListViewModel @Inject constructor(
@@ -41,7 +41,7 @@ class HelpListViewModel @Inject constructor(
     }
 
     private fun gotoQuestion(model: Question) {
-        nav.openQuestion(model.id)
+        nav.openHelpPage(model.id)
     }
 
     fun back() {
@@ -49,7 +49,7 @@ class HelpListViewModel @Inject constructor(
     }
 
     fun report() {
-        nav.openReport()
+        nav.openFeedback()
     }
 
     private fun loadFaqList() {
@@ -71,7 +71,7 @@ class HelpListViewModel @Inject constructor(
 
     private fun provideFaqTitle() = LabelItem.State(
         id = "faq_title",
-        text = app.getString(R.string.faq),
+        label = app.getString(R.string.faq),
         style = LabelItem.Style.DESCRIPTION_LABEL
     )
 
@@ -83,7 +83,7 @@ class HelpListViewModel @Inject constructor(
 
         itemsList.addAll(catalogItems.map{ QuestionItem.State(
             question = it,
-            onItemClickListener = { gotoQuestion(it) }
+            clicked = { gotoQuestion(it) }
         ) })
 
         recyclerViewState.value = itemsList

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 
-import faq.FaqRepository;
+import ru.melvilor.dmbonus.data.bonus.FaqRepository;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 

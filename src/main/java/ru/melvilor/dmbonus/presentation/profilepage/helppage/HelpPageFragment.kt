@@ -8,13 +8,13 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import ru.melvilor.dmbonus.nav.Navigator
 import org.sufficientlysecure.htmltextview.HtmlTextView
-import org.sufficientlysecure.htmltextview.c_2
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
-import l3.g_2
+import androidx.core.content.res.ResourcesCompat
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class HelpPageFragment : Hilt_HelpPageFragment(),
@@ -43,22 +43,20 @@ class HelpPageFragment : Hilt_HelpPageFragment(),
             question.text = it.question
             progressError.bindState(state.requestState)
             answer.setOnClickATagListener { widget, text, url -> onUrlClick(widget, text, url) }
-            answer.b(it.answer, c_2(answer))
+            answer.setHtml(it.answer, HtmlHttpImageGetter(answer))
         }
     }
 
-    override fun getLayoutId(): Int? {
-        return R.layout.help_page_fragment
-    }
+    override val layoutId: Int? = R.layout.help_page_fragment
 
-    override fun getScreenName() = Analytics.ScreenName.HelpPage
+    override val screenName = Analytics.ScreenName.HelpPage
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = super.onCreateView(inflater, container, savedInstanceState)
+        val view = super.onCreateView(inflater, container, savedInstanceState)!!
 
         progressError = view.findViewById(R.id.help_page_progress_error)
         answer = view.findViewById(R.id.help_page_answer)
-        answer.typeface = g_2.b(requireContext(), R.font.circe_rounded_regular)
+        answer.typeface = ResourcesCompat.getFont(requireContext(), R.font.circe_rounded_regular)
         question = view.findViewById(R.id.help_page_question)
         toolbar = view.findViewById(R.id.help_page_toolbar)
         toolbar.bindState(
@@ -85,7 +83,7 @@ class HelpPageFragment : Hilt_HelpPageFragment(),
         viewModel.state.removeObservers(this)
     }
 
-    override fun getDefaultWindowBackground() = R.color.colorWhite
+    override val defaultWindowBackground = R.color.colorWhite
 
     /**
      * A null value is ignored, so bindState always receives a state.

@@ -3,15 +3,16 @@ package ru.melvilor.dmbonus.presentation.profilepage.helppage
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import bw.p_2
-import bw.t_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.model.bonus.Question
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.presentation.RequestStateHelper
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import uz.FaqRepository
+import ru.melvilor.dmbonus.data.bonus.FaqRepository
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class HelpPageViewModel(
@@ -47,19 +48,19 @@ class HelpPageViewModel(
 
     fun loadInitial() {
         safeSubscribe(::loadDisposable) {
-            p_2(faqRepository.getCachedList().p { listCache ->
+            faqRepository.getCachedList().flatMap { listCache ->
                 // Reload the list only when the cached one lacks the question
                 if (listCache.any { it.id == questionId }) {
-                    t_2(listCache)
+                    Single.just(listCache)
                 } else {
                     faqRepository.getList()
                 }
-            }) {
+            }.flattenAsObservable {
                 it
             }.filter {
                 // Only the entry matching questionId reaches toQuestion.
                 it.id == questionId
-            }.subscribeOn(mw.a_2.c).observeOn(nv.b_2.b()).doOnSubscribe {
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe {
                 // Loading is shown as soon as the chain is subscribed, before the repository is
                 // read.
                 toLoading()
@@ -81,6 +82,6 @@ class HelpPageViewModel(
     }
 
     fun urlClicked(url: String) {
-        deepLink.openUrl(url, Analytics.DeepLinkSource.UNDEFINED_DEEPLINK)
+        deepLink.handle(url, Analytics.DeepLinkSource.UNDEFINED_DEEPLINK)
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 
-import faq.FaqRepository;
+import ru.melvilor.dmbonus.data.bonus.FaqRepository;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 

@@ -1,0 +1,71 @@
+package ru.melvilor.dmbonus.feedback
+
+import android.os.SystemClock
+import android.preference.PreferenceManager
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.sufficientlysecure.htmltextview.HtmlTextView
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.ui.question.QuestionItemView
+import ru.melvilor.dmbonus.uikit.buttonnarrow.ButtonNarrowItemView
+import ru.melvilor.dmbonus.zoo.R
+
+/** The host with the second navigation (which shows the help screen's own app bar) and the help desk chat on among the debug menu's local flag values. */
+class HelpDeskChatHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.Navigation2.key, true)
+            .putBoolean(FeatureFlag.HelpDeskEddyChat.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
+
+/**
+ * The help screen's app-bar chat button (HelpDeskEddyChat on) opens the FAQ list with the bonus
+ * programme's questions, highest sort first; a question opens its page with the answer.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HelpDeskChatHostApp::class)
+class HelpListTest {
+
+    @Test
+    fun chatButtonOpensTheFaqListAndAQuestionShowsItsAnswer() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/feedback/")).setup().get()
+        StartApp.settle(2000)
+        val chat = activity.getString(R.string.chat)
+        val button = views(activity.findViewById(R.id.fragment_feedback_appbar)).filterIsInstance<ButtonNarrowItemView>().single { chat in StartApp.texts(it) }
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            button.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
+        }
+        StartApp.settle(2000)
+
+        assertEquals(R.id.help_list_fragment, activity.navController?.currentDestination?.id)
+        val list = activity.findViewById<RecyclerView>(R.id.help_list_recycler)
+        val questions = views(list).filterIsInstance<QuestionItemView>()
+        assertEquals(listOf("Как получить бонусную карту?", "Как списать бонусы?", "Сколько действуют бонусы?"), questions.flatMap { StartApp.texts(it) })
+        views(questions.single { "Как списать бонусы?" in StartApp.texts(it) }).first { it.hasOnClickListeners() }.performClick()
+        StartApp.settle(2000)
+
+        assertEquals(R.id.help_page_fragment, activity.navController?.currentDestination?.id)
+        val answer = activity.findViewById<HtmlTextView>(R.id.help_page_answer).text.toString()
+        assertTrue(answer, answer.startsWith("Назовите номер телефона на кассе"))
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+}
