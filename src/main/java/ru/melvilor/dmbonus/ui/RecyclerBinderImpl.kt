@@ -67,6 +67,10 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading.State#ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoadingView" to 31,
         "ru.melvilor.dmbonus.ui.brandcard.BrandCardItem.State#default" to 33,
         "ru.melvilor.dmbonus.ui.brandcard.BrandCardItem.State#ru.melvilor.dmbonus.ui.brandcard.BrandCardItemView" to 33,
+        "ru.melvilor.dmbonus.ui.brandcarousel.BrandCarouselItem.State#default" to 311,
+        "ru.melvilor.dmbonus.ui.brandcarousel.BrandCarouselItem.State#ru.melvilor.dmbonus.ui.brandcarousel.BrandCarouselItemView" to 311,
+        "ru.melvilor.dmbonus.ui.brandcarousel.BrandItem.State#default" to 312,
+        "ru.melvilor.dmbonus.ui.brandcarousel.BrandItem.State#ru.melvilor.dmbonus.ui.brandcarousel.BrandItemView" to 312,
         "ru.melvilor.dmbonus.ui.brands.PopularBrandsListItem.State#default" to 34,
         "ru.melvilor.dmbonus.ui.brands.PopularBrandsListItem.State#ru.melvilor.dmbonus.ui.brands.PopularBrandsListItemView" to 34,
         "ru.melvilor.dmbonus.ui.brands.item.PopularBrandItem.State#default" to 35,
@@ -425,6 +429,8 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.regionitem.SpaceRegionItem.State#ru.melvilor.dmbonus.ui.regionitem.SpaceRegionItemView" to 253,
         "ru.melvilor.dmbonus.ui.regionitem.TopRegionItem.State#default" to 254,
         "ru.melvilor.dmbonus.ui.regionitem.TopRegionItem.State#ru.melvilor.dmbonus.ui.regionitem.TopRegionItemView" to 254,
+        "ru.melvilor.dmbonus.ui.retrypayment.ChooseRepayment.State#default" to 313,
+        "ru.melvilor.dmbonus.ui.retrypayment.ChooseRepayment.State#ru.melvilor.dmbonus.ui.retrypayment.ChooseRepaymentView" to 313,
         "ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItem.State#default" to 257,
         "ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItem.State#ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItemView" to 257,
         "ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItem.State#default" to 259,
@@ -546,6 +552,8 @@ class RecyclerBinderImpl : RecyclerBinder {
             30 -> ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItemView(parent.context)
             31 -> ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoadingView(parent.context)
             33 -> ru.melvilor.dmbonus.ui.brandcard.BrandCardItemView(parent.context)
+            311 -> ru.melvilor.dmbonus.ui.brandcarousel.BrandCarouselItemView(parent.context)
+            312 -> ru.melvilor.dmbonus.ui.brandcarousel.BrandItemView(parent.context)
             34 -> ru.melvilor.dmbonus.ui.brands.PopularBrandsListItemView(parent.context)
             35 -> ru.melvilor.dmbonus.ui.brands.item.PopularBrandItemView(parent.context)
             36 -> ru.melvilor.dmbonus.ui.breadcrumbs.BreadCrumbsItemView(parent.context)
@@ -718,6 +726,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             252 -> ru.melvilor.dmbonus.ui.regionitem.CommonRegionItemView(parent.context)
             253 -> ru.melvilor.dmbonus.ui.regionitem.SpaceRegionItemView(parent.context)
             254 -> ru.melvilor.dmbonus.ui.regionitem.TopRegionItemView(parent.context)
+            313 -> ru.melvilor.dmbonus.ui.retrypayment.ChooseRepaymentView(parent.context)
             257 -> ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItemView(parent.context)
             259 -> ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItemView(parent.context)
             261 -> ru.melvilor.dmbonus.ui.selectablebtn.SelectableButtonView(parent.context)
@@ -817,6 +826,8 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading.State#ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoadingView" -> (holder.itemView as ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoadingView).bindState(item as ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading.State)
             "ru.melvilor.dmbonus.ui.brandcard.BrandCardItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.brandcard.BrandCardItemView).bindState(item as ru.melvilor.dmbonus.ui.brandcard.BrandCardItem.State)
             "ru.melvilor.dmbonus.ui.brandcard.BrandCardItem.State#ru.melvilor.dmbonus.ui.brandcard.BrandCardItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.brandcard.BrandCardItemView).bindState(item as ru.melvilor.dmbonus.ui.brandcard.BrandCardItem.State)
+            "ru.melvilor.dmbonus.ui.brandcarousel.BrandCarouselItem.State#default", "ru.melvilor.dmbonus.ui.brandcarousel.BrandCarouselItem.State#ru.melvilor.dmbonus.ui.brandcarousel.BrandCarouselItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.brandcarousel.BrandCarouselItemView).bindState(item as ru.melvilor.dmbonus.ui.brandcarousel.BrandCarouselItem.State)
+            "ru.melvilor.dmbonus.ui.brandcarousel.BrandItem.State#default", "ru.melvilor.dmbonus.ui.brandcarousel.BrandItem.State#ru.melvilor.dmbonus.ui.brandcarousel.BrandItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.brandcarousel.BrandItemView).bindState(item as ru.melvilor.dmbonus.ui.brandcarousel.BrandItem.State)
             "ru.melvilor.dmbonus.ui.brands.PopularBrandsListItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.brands.PopularBrandsListItemView).bindState(item as ru.melvilor.dmbonus.ui.brands.PopularBrandsListItem.State)
             "ru.melvilor.dmbonus.ui.brands.PopularBrandsListItem.State#ru.melvilor.dmbonus.ui.brands.PopularBrandsListItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.brands.PopularBrandsListItemView).bindState(item as ru.melvilor.dmbonus.ui.brands.PopularBrandsListItem.State)
             "ru.melvilor.dmbonus.ui.brands.item.PopularBrandItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.brands.item.PopularBrandItemView).bindState(item as ru.melvilor.dmbonus.ui.brands.item.PopularBrandItem.State)
@@ -1175,6 +1186,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.regionitem.SpaceRegionItem.State#ru.melvilor.dmbonus.ui.regionitem.SpaceRegionItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.regionitem.SpaceRegionItemView).bindState(item as ru.melvilor.dmbonus.ui.regionitem.SpaceRegionItem.State)
             "ru.melvilor.dmbonus.ui.regionitem.TopRegionItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.regionitem.TopRegionItemView).bindState(item as ru.melvilor.dmbonus.ui.regionitem.TopRegionItem.State)
             "ru.melvilor.dmbonus.ui.regionitem.TopRegionItem.State#ru.melvilor.dmbonus.ui.regionitem.TopRegionItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.regionitem.TopRegionItemView).bindState(item as ru.melvilor.dmbonus.ui.regionitem.TopRegionItem.State)
+            "ru.melvilor.dmbonus.ui.retrypayment.ChooseRepayment.State#default", "ru.melvilor.dmbonus.ui.retrypayment.ChooseRepayment.State#ru.melvilor.dmbonus.ui.retrypayment.ChooseRepaymentView" -> (holder.itemView as ru.melvilor.dmbonus.ui.retrypayment.ChooseRepaymentView).bindState(item as ru.melvilor.dmbonus.ui.retrypayment.ChooseRepayment.State)
             "ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItemView).bindState(item as ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItem.State)
             "ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItem.State#ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItemView).bindState(item as ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItem.State)
             "ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItemView).bindState(item as ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItem.State)

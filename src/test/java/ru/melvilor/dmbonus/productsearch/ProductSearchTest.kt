@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.ui.brandcarousel.BrandItemView
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItemView
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
 import ru.melvilor.dmbonus.zoo.R
@@ -50,6 +51,23 @@ class ProductSearchTest {
         val texts = StartApp.texts(activity.findViewById<RecyclerView>(R.id.search_goods_list_recycler))
         assertTrue(texts.toString(), "Сухой корм 2 кг" in texts)
         assertFalse(texts.toString(), "Мяч" in texts)
+    }
+
+    @Test
+    fun aBrandNameTypedInTheSearchIsSuggestedInTheBrandsRow() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_catalog
+        StartApp.settle()
+
+        views<TextFieldItemView>(activity.window.decorView).first { it.isShown }.input.performClick()
+        StartApp.settle(1500)
+        val query = views<AppBarItemView>(activity.window.decorView).filter { it.isShown }
+            .flatMap { views<TextFieldItemView>(it) }.first { it.isShown }.input
+        query.setText("Хвост")
+        StartApp.settle(1500)
+
+        val brands = views<BrandItemView>(activity.window.decorView).filter { it.isShown }.flatMap { StartApp.texts(it) }
+        assertTrue(brands.toString(), "Хвост" in brands)
     }
 
     private inline fun <reified T : View> views(view: View): List<T> = all(view).filterIsInstance<T>()

@@ -84,7 +84,7 @@ class BrandItemView @JvmOverloads constructor(
             // Null and empty URLs both fall back to the state's icon resource.
             imageUrl?.let {
                 if (it.isNotEmpty()) {
-                    brandLogoImageView.load(it, placeholder = R.color.base_light4, failed = R.color.base_light4)
+                    brandLogoImageView.load(it, placeholderResId = R.color.base_light4, errorResId = R.color.base_light4)
                 } else {
                     brandLogoImageView.setImageResource(this.icon)
                 }
