@@ -87,6 +87,8 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItem.State#ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItemView" to 41,
         "ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItem.State#default" to 44,
         "ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItem.State#ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItemView" to 44,
+        "ru.melvilor.dmbonus.ui.carousel.CarouselItem.State#default" to 314,
+        "ru.melvilor.dmbonus.ui.carousel.CarouselItem.State#ru.melvilor.dmbonus.ui.carousel.CarouselItemView" to 314,
         "ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItem.State#default" to 46,
         "ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItem.State#ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItemView" to 46,
         "ru.melvilor.dmbonus.ui.catalogitem.CatalogItem.State#default" to 47,
@@ -305,6 +307,8 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.myorderitem.MyOrderItem.State#ru.melvilor.dmbonus.ui.myorderitem.MyOrderItemView" to 173,
         "ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItem.State#default" to 174,
         "ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItem.State#ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItemView" to 174,
+        "ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItem.State#default" to 315,
+        "ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItem.State#ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItemView" to 315,
         "ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItem.State#default" to 177,
         "ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItem.State#ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItemView" to 177,
         "ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItem.State#default" to 178,
@@ -562,6 +566,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             40 -> ru.melvilor.dmbonus.ui.cabinet.child.CabinetListItemView(parent.context)
             41 -> ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItemView(parent.context)
             44 -> ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItemView(parent.context)
+            314 -> ru.melvilor.dmbonus.ui.carousel.CarouselItemView(parent.context)
             46 -> ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItemView(parent.context)
             47 -> ru.melvilor.dmbonus.ui.catalogitem.CatalogItemView(parent.context)
             48 -> ru.melvilor.dmbonus.ui.catalogpromocodeitem.CatalogPromocodeItemView(parent.context)
@@ -667,6 +672,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             172 -> ru.melvilor.dmbonus.ui.moreitem.MoreItemView(parent.context)
             173 -> ru.melvilor.dmbonus.ui.myorderitem.MyOrderItemView(parent.context)
             174 -> ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItemView(parent.context)
+            315 -> ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItemView(parent.context)
             177 -> ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItemView(parent.context)
             178 -> ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItemView(parent.context)
             181 -> ru.melvilor.dmbonus.ui.onboarding.OnboardingBackgroundItemView(parent.context)
@@ -844,6 +850,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItem.State#ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItemView).bindState(item as ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItem.State)
             "ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItemView).bindState(item as ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItem.State)
             "ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItem.State#ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItemView).bindState(item as ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItem.State)
+            "ru.melvilor.dmbonus.ui.carousel.CarouselItem.State#default", "ru.melvilor.dmbonus.ui.carousel.CarouselItem.State#ru.melvilor.dmbonus.ui.carousel.CarouselItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.carousel.CarouselItemView).bindState(item as ru.melvilor.dmbonus.ui.carousel.CarouselItem.State)
             "ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItemView).bindState(item as ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItem.State)
             "ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItem.State#ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItemView).bindState(item as ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItem.State)
             "ru.melvilor.dmbonus.ui.catalogitem.CatalogItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.catalogitem.CatalogItemView).bindState(item as ru.melvilor.dmbonus.ui.catalogitem.CatalogItem.State)
@@ -1062,6 +1069,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.myorderitem.MyOrderItem.State#ru.melvilor.dmbonus.ui.myorderitem.MyOrderItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.myorderitem.MyOrderItemView).bindState(item as ru.melvilor.dmbonus.ui.myorderitem.MyOrderItem.State)
             "ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItemView).bindState(item as ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItem.State)
             "ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItem.State#ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItemView).bindState(item as ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItem.State)
+            "ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItem.State#default", "ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItem.State#ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItemView).bindState(item as ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItem.State)
             "ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItemView).bindState(item as ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItem.State)
             "ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItem.State#ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItemView).bindState(item as ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItem.State)
             "ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItemView).bindState(item as ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItem.State)

@@ -30,6 +30,7 @@ import ru.melvilor.dmbonus.promocodes.presentation.promocodes.PromocodesFragment
 import ru.melvilor.dmbonus.promocodes.presentation.promocodes.dialog.NewPromocodeInfoDialog
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItemView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.uikit.notification.NotificationItemView
@@ -118,6 +119,17 @@ class PromocodesTest {
 
         assertEquals(R.id.global_request_permission, activity.navController?.currentDestination?.id)
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
+    }
+
+    /** Signed out, the list opened by its deep link asks the user to sign in for personal codes. */
+    @Test
+    fun signedOutListAsksToSignInForPersonalCodes() {
+        online()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/promocodes/")).setup().get()
+        StartApp.settle()
+
+        val notice = views(activity.findViewById(R.id.promocodes_recycler)).filterIsInstance<NotificationAuthorizationItemView>().single()
+        assertTrue(StartApp.texts(notice).toString(), activity.getString(R.string.personal_promocode_not_authorized) in StartApp.texts(notice))
     }
 
     /** The device is on a Wi-Fi network that reaches the internet (the app reads the store offline otherwise). */

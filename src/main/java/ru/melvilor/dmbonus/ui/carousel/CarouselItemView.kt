@@ -41,11 +41,7 @@ class CarouselItemView @JvmOverloads constructor(
     private val button: ButtonItemView
     private val titleIcon: ImageView
 
-    private var viewKey: String? = null
-
-    override fun getViewKey(): String? {
-        return viewKey
-    }
+    override var viewKey: String? = null
 
     private var state: CarouselItem.State? = null
 
@@ -64,7 +60,7 @@ class CarouselItemView @JvmOverloads constructor(
         titleRoot = findViewById(ViewIds.carousel_title_root)
         titleArrow = findViewById(ViewIds.carousel_tittle_arrow)
         recyclerContainerView = findViewById(ViewIds.carousel_recycler_view)
-        recyclerView = recyclerContainerView.recyclerView
+        recyclerView = recyclerContainerView.recycler
         button = findViewById(ViewIds.carousel_button)
         titleIcon = findViewById(ViewIds.carousel_title_icon)
 
@@ -97,10 +93,7 @@ class CarouselItemView @JvmOverloads constructor(
             is ImageRound.Radius -> {
                 setRoundedCornersDp(radius.value, backgroundImage)
             }
-            is ImageRound.Corners -> handleImageRound(
-                value = radius,
-                view = backgroundImage
-            )
+            is ImageRound.Corners -> radius.handleImageRound(backgroundImage)
             // No radius means square corners, so a reused view drops earlier rounding.
             null -> {
                 setRoundedCornersDp(Dp(0f), backgroundImage)
@@ -158,9 +151,9 @@ class CarouselItemView @JvmOverloads constructor(
             // hidden again if the load fails.
             if (state.textState?.titleLeftIconUrl?.isNotEmpty() == true) {
                 titleIcon.visibility = VISIBLE
-                titleIcon.load(url = state.textState?.titleLeftIconUrl) {
+                titleIcon.load(imageUrl = state.textState?.titleLeftIconUrl, onLoadFail = {
                     titleIcon.visibility = GONE
-                }
+                })
             } else if (state.textState?.titleLeftDrawable != null) {
                 titleIcon.visibility = VISIBLE
                 titleIcon.setImageResource(state.textState?.titleLeftDrawable!!)

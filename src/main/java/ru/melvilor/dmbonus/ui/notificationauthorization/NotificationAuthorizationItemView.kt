@@ -42,7 +42,7 @@ class NotificationAuthorizationItemView @JvmOverloads constructor(
                 kind = ButtonItem.Kind.NORMAL,
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Small(),
-                title = resources.getString(ru.melvilor.dmbonus.zoo.R.string.enter),
+                text = resources.getString(ru.melvilor.dmbonus.zoo.R.string.enter),
                 onClick = ::handleAuthorizationClick,
             ),
         )
@@ -57,7 +57,6 @@ class NotificationAuthorizationItemView @JvmOverloads constructor(
         // Null margins leave the ones from a previous bind in place on a recycled view.
         state.margins?.let { margins ->
             setMargins(
-                view = this,
                 left = margins.left.toPx(),
                 top = margins.top.toPx(),
                 right = margins.right.toPx(),
