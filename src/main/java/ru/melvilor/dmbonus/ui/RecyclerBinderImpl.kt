@@ -247,6 +247,8 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItem.State#ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItemView" to 129,
         "ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItem.State#default" to 130,
         "ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItem.State#ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItemView" to 130,
+        "ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItem.State#default" to 316,
+        "ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItem.State#ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItemView" to 316,
         "ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem.State#default" to 132,
         "ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem.State#ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItemView" to 132,
         "ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State#default" to 135,
@@ -643,6 +645,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             128 -> ru.melvilor.dmbonus.ui.filterssecondfastfilterscontrol.FilterSecondControlItemView(parent.context)
             129 -> ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItemView(parent.context)
             130 -> ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItemView(parent.context)
+            316 -> ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItemView(parent.context)
             132 -> ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItemView(parent.context)
             135 -> ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItemView(parent.context)
             136 -> ru.melvilor.dmbonus.ui.gooditem.GoodEmptyItemView(parent.context)
@@ -1009,6 +1012,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItem.State#ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItem.State)
             "ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItem.State)
             "ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItem.State#ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItem.State)
+            "ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItem.State#default", "ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItem.State#ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItem.State)
             "ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItemView).bindState(item as ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem.State)
             "ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem.State#ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItemView).bindState(item as ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State)

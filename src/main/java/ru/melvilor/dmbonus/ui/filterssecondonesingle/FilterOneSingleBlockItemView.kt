@@ -10,6 +10,7 @@ import ru.melvilor.dmbonus.ui.databinding.FilterSecondOneBlockItemViewBinding
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItemView
 import ru.melvilor.dmbonus.uikit.radioitem.RadioItemView
+import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.zoo.R
 
@@ -43,8 +44,8 @@ class FilterOneSingleBlockItemView @JvmOverloads constructor(
                 noFindView.bindState(
                     DmTextItem.State(
                         id = "textItemViewNoFind", text = context.getString(state.noFindRes),
-                        style = R.style.Regular_100_BaseDark,
-                        rect = DpRectPresets.noFindRect
+                        appearance = R.style.Regular_100_BaseDark,
+                        padding = Dimens2.noResultsPadding
                     )
                 )
             } else {
@@ -76,8 +77,8 @@ class FilterOneSingleBlockItemView @JvmOverloads constructor(
                     DmTextItem.State(
                         id = "popularTitle${if (isPopular) state.popularTitleRes else state.allTitleRes}",
                         text = context.getString(if (isPopular) state.popularTitleRes else state.allTitleRes),
-                        style = R.style.Bold_125B_BaseDark,
-                        rect = if (isPopular) DpRectPresets.popularTitleRect else DpRectPresets.presetRect045
+                        appearance = R.style.Bold_125B_BaseDark,
+                        margins = if (isPopular) DpRectPresets.presetRect044 else DpRectPresets.presetRect045
                     )
                 )
                 list.forEach {
