@@ -395,6 +395,8 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem.State#ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItemView" to 225,
         "ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State#default" to 229,
         "ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State#ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItemView" to 229,
+        "ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State#default" to 317,
+        "ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State#ru.melvilor.dmbonus.ui.promocodes.PromoCodesItemView" to 317,
         "ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State#default" to 232,
         "ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State#ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItemView" to 232,
         "ru.melvilor.dmbonus.ui.promoconditions.PromoConditions.State#default" to 234,
@@ -715,6 +717,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             224 -> ru.melvilor.dmbonus.ui.progresscircle.ProgressCircleView(parent.context)
             225 -> ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItemView(parent.context)
             229 -> ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItemView(parent.context)
+            317 -> ru.melvilor.dmbonus.ui.promocodes.PromoCodesItemView(parent.context)
             232 -> ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItemView(parent.context)
             234 -> ru.melvilor.dmbonus.ui.promoconditions.PromoConditionsView(parent.context)
             235 -> ru.melvilor.dmbonus.ui.promotion.PromotionItemView(parent.context)
@@ -1158,6 +1161,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem.State#ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItemView).bindState(item as ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem.State)
             "ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State)
             "ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State#ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State)
+            "ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State#default", "ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State#ru.melvilor.dmbonus.ui.promocodes.PromoCodesItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodes.PromoCodesItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State)
             "ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State)
             "ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State#ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State)
             "ru.melvilor.dmbonus.ui.promoconditions.PromoConditions.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.promoconditions.PromoConditionsView).bindState(item as ru.melvilor.dmbonus.ui.promoconditions.PromoConditions.State)

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cart
 
+import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -14,6 +15,8 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.ui.gooditembasket.ProductCartItemView
+import ru.melvilor.dmbonus.ui.promocodes.PromoCodesItemView
+import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.BasketCart
 
@@ -56,5 +59,23 @@ class CartTest {
         StartApp.settle()
 
         assertEquals(3, backend.state.carts[""]?.lines?.get("p-1")?.quantity)
+    }
+
+    @Test
+    fun promocodeTypedInTheCartsFieldIsAppliedToTheStandInsCart() {
+        val list = openCartTab()
+        val block = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            StartApp.settle(100)
+            (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<PromoCodesItemView>().firstOrNull()
+        }
+        val input = (block.findViewById<TextFieldItemView>(R.id.promo_codes_text_field)).input
+
+        input.setText("WELCOME10")
+        StartApp.settle(500)
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        StartApp.settle()
+
+        assertEquals("WELCOME10", backend.state.carts[""]?.promocode)
     }
 }
