@@ -443,6 +443,8 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItem.State#ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItemView" to 257,
         "ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItem.State#default" to 259,
         "ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItem.State#ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItemView" to 259,
+        "ru.melvilor.dmbonus.ui.searchinput.SearchInput.State#default" to 318,
+        "ru.melvilor.dmbonus.ui.searchinput.SearchInput.State#ru.melvilor.dmbonus.ui.searchinput.SearchInputView" to 318,
         "ru.melvilor.dmbonus.ui.selectablebtn.SelectableButton.State#default" to 261,
         "ru.melvilor.dmbonus.ui.selectablebtn.SelectableButton.State#ru.melvilor.dmbonus.ui.selectablebtn.SelectableButtonView" to 261,
         "ru.melvilor.dmbonus.ui.selectbonuscard.SelectBonusCardListItem.State#default" to 262,
@@ -741,6 +743,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             313 -> ru.melvilor.dmbonus.ui.retrypayment.ChooseRepaymentView(parent.context)
             257 -> ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItemView(parent.context)
             259 -> ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItemView(parent.context)
+            318 -> ru.melvilor.dmbonus.ui.searchinput.SearchInputView(parent.context)
             261 -> ru.melvilor.dmbonus.ui.selectablebtn.SelectableButtonView(parent.context)
             262 -> ru.melvilor.dmbonus.ui.selectbonuscard.SelectBonusCardListItemView(parent.context)
             263 -> ru.melvilor.dmbonus.ui.selectioncategory.SelectionCategoryItemView(parent.context)
@@ -1207,6 +1210,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItem.State#ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItemView).bindState(item as ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItem.State)
             "ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItemView).bindState(item as ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItem.State)
             "ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItem.State#ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItemView).bindState(item as ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItem.State)
+            "ru.melvilor.dmbonus.ui.searchinput.SearchInput.State#default", "ru.melvilor.dmbonus.ui.searchinput.SearchInput.State#ru.melvilor.dmbonus.ui.searchinput.SearchInputView" -> (holder.itemView as ru.melvilor.dmbonus.ui.searchinput.SearchInputView).bindState(item as ru.melvilor.dmbonus.ui.searchinput.SearchInput.State)
             "ru.melvilor.dmbonus.ui.selectablebtn.SelectableButton.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.selectablebtn.SelectableButtonView).bindState(item as ru.melvilor.dmbonus.ui.selectablebtn.SelectableButton.State)
             "ru.melvilor.dmbonus.ui.selectablebtn.SelectableButton.State#ru.melvilor.dmbonus.ui.selectablebtn.SelectableButtonView" -> (holder.itemView as ru.melvilor.dmbonus.ui.selectablebtn.SelectableButtonView).bindState(item as ru.melvilor.dmbonus.ui.selectablebtn.SelectableButton.State)
             "ru.melvilor.dmbonus.ui.selectbonuscard.SelectBonusCardListItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.selectbonuscard.SelectBonusCardListItemView).bindState(item as ru.melvilor.dmbonus.ui.selectbonuscard.SelectBonusCardListItem.State)

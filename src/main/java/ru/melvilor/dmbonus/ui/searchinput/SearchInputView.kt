@@ -20,10 +20,9 @@ import androidx.core.view.isVisible
 import com.google.android.flexbox.FlexboxLayoutManager
 import ru.melvilor.dmbonus.ext.hideKeyboard
 import ru.melvilor.dmbonus.ext.setClickListener
-import ru.melvilor.dmbonus.ext.setHeightDp
-import ru.melvilor.dmbonus.ext.setHeightPx
-import ru.melvilor.dmbonus.ext.setRectDp
-import ru.melvilor.dmbonus.ext.setStartMarginPx
+import ru.melvilor.dmbonus.ext.setHeight
+import ru.melvilor.dmbonus.ext.setPaddingRect
+import ru.melvilor.dmbonus.ext.setStartMargin
 import ru.melvilor.dmbonus.ext.show
 import ru.melvilor.dmbonus.ext.hide
 import ru.melvilor.dmbonus.ext.showKeyboard
@@ -190,7 +189,7 @@ class SearchInputView @JvmOverloads constructor(
             icon.isVisible = true
             state.iconMarginStart?.let {
                 // Posted so the margin is set after the icon has been laid out.
-                icon.post { icon.setStartMarginPx(DimensionUtils.dpToPx(icon.resources.getDimension(it))) }
+                icon.post { icon.setStartMargin(DimensionUtils.dpToPx(icon.resources.getDimension(it))) }
             }
         } else {
             input.setPaddingRelative(
@@ -208,9 +207,9 @@ class SearchInputView @JvmOverloads constructor(
         // the focus request below.
         nowBinding = true
         this.state = state
-        state.dpRect?.let { setRectDp(this, it) }
+        state.dpRect?.let { setPaddingRect(it) }
         if (state.inToolbar) {
-            input.post { input.setHeightPx(DimensionUtils.dpToPx(state.heightInDp)) }
+            input.post { input.setHeight(DimensionUtils.dpToPx(state.heightInDp)) }
         } else {
             input.setHeight(state.heightInDp)
         }
@@ -236,7 +235,7 @@ class SearchInputView @JvmOverloads constructor(
         }
         updateInputPadding(state, hasFocus())
         state.rightButtonState?.let { buttState ->
-            buttState.height?.let { rightButton.setHeightDp(it) }
+            buttState.height?.let { rightButton.setHeight(DimensionUtils.dpToPx(it)) }
             rightButton.bindState(buttState)
             rightButton.setClickListener {
                 state.onRightButtonClicked?.invoke()
