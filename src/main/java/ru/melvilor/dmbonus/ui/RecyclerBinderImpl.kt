@@ -67,6 +67,10 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading.State#ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoadingView" to 31,
         "ru.melvilor.dmbonus.ui.brandcard.BrandCardItem.State#default" to 33,
         "ru.melvilor.dmbonus.ui.brandcard.BrandCardItem.State#ru.melvilor.dmbonus.ui.brandcard.BrandCardItemView" to 33,
+        "ru.melvilor.dmbonus.ui.brandcarousel.BrandCarouselItem.State#default" to 311,
+        "ru.melvilor.dmbonus.ui.brandcarousel.BrandCarouselItem.State#ru.melvilor.dmbonus.ui.brandcarousel.BrandCarouselItemView" to 311,
+        "ru.melvilor.dmbonus.ui.brandcarousel.BrandItem.State#default" to 312,
+        "ru.melvilor.dmbonus.ui.brandcarousel.BrandItem.State#ru.melvilor.dmbonus.ui.brandcarousel.BrandItemView" to 312,
         "ru.melvilor.dmbonus.ui.brands.PopularBrandsListItem.State#default" to 34,
         "ru.melvilor.dmbonus.ui.brands.PopularBrandsListItem.State#ru.melvilor.dmbonus.ui.brands.PopularBrandsListItemView" to 34,
         "ru.melvilor.dmbonus.ui.brands.item.PopularBrandItem.State#default" to 35,
@@ -83,6 +87,8 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItem.State#ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItemView" to 41,
         "ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItem.State#default" to 44,
         "ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItem.State#ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItemView" to 44,
+        "ru.melvilor.dmbonus.ui.carousel.CarouselItem.State#default" to 314,
+        "ru.melvilor.dmbonus.ui.carousel.CarouselItem.State#ru.melvilor.dmbonus.ui.carousel.CarouselItemView" to 314,
         "ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItem.State#default" to 46,
         "ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItem.State#ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItemView" to 46,
         "ru.melvilor.dmbonus.ui.catalogitem.CatalogItem.State#default" to 47,
@@ -241,6 +247,8 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItem.State#ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItemView" to 129,
         "ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItem.State#default" to 130,
         "ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItem.State#ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItemView" to 130,
+        "ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItem.State#default" to 316,
+        "ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItem.State#ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItemView" to 316,
         "ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem.State#default" to 132,
         "ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem.State#ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItemView" to 132,
         "ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State#default" to 135,
@@ -301,6 +309,8 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.myorderitem.MyOrderItem.State#ru.melvilor.dmbonus.ui.myorderitem.MyOrderItemView" to 173,
         "ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItem.State#default" to 174,
         "ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItem.State#ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItemView" to 174,
+        "ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItem.State#default" to 315,
+        "ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItem.State#ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItemView" to 315,
         "ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItem.State#default" to 177,
         "ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItem.State#ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItemView" to 177,
         "ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItem.State#default" to 178,
@@ -385,6 +395,8 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem.State#ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItemView" to 225,
         "ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State#default" to 229,
         "ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State#ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItemView" to 229,
+        "ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State#default" to 317,
+        "ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State#ru.melvilor.dmbonus.ui.promocodes.PromoCodesItemView" to 317,
         "ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State#default" to 232,
         "ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State#ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItemView" to 232,
         "ru.melvilor.dmbonus.ui.promoconditions.PromoConditions.State#default" to 234,
@@ -425,10 +437,14 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.regionitem.SpaceRegionItem.State#ru.melvilor.dmbonus.ui.regionitem.SpaceRegionItemView" to 253,
         "ru.melvilor.dmbonus.ui.regionitem.TopRegionItem.State#default" to 254,
         "ru.melvilor.dmbonus.ui.regionitem.TopRegionItem.State#ru.melvilor.dmbonus.ui.regionitem.TopRegionItemView" to 254,
+        "ru.melvilor.dmbonus.ui.retrypayment.ChooseRepayment.State#default" to 313,
+        "ru.melvilor.dmbonus.ui.retrypayment.ChooseRepayment.State#ru.melvilor.dmbonus.ui.retrypayment.ChooseRepaymentView" to 313,
         "ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItem.State#default" to 257,
         "ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItem.State#ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItemView" to 257,
         "ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItem.State#default" to 259,
         "ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItem.State#ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItemView" to 259,
+        "ru.melvilor.dmbonus.ui.searchinput.SearchInput.State#default" to 318,
+        "ru.melvilor.dmbonus.ui.searchinput.SearchInput.State#ru.melvilor.dmbonus.ui.searchinput.SearchInputView" to 318,
         "ru.melvilor.dmbonus.ui.selectablebtn.SelectableButton.State#default" to 261,
         "ru.melvilor.dmbonus.ui.selectablebtn.SelectableButton.State#ru.melvilor.dmbonus.ui.selectablebtn.SelectableButtonView" to 261,
         "ru.melvilor.dmbonus.ui.selectbonuscard.SelectBonusCardListItem.State#default" to 262,
@@ -546,6 +562,8 @@ class RecyclerBinderImpl : RecyclerBinder {
             30 -> ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItemView(parent.context)
             31 -> ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoadingView(parent.context)
             33 -> ru.melvilor.dmbonus.ui.brandcard.BrandCardItemView(parent.context)
+            311 -> ru.melvilor.dmbonus.ui.brandcarousel.BrandCarouselItemView(parent.context)
+            312 -> ru.melvilor.dmbonus.ui.brandcarousel.BrandItemView(parent.context)
             34 -> ru.melvilor.dmbonus.ui.brands.PopularBrandsListItemView(parent.context)
             35 -> ru.melvilor.dmbonus.ui.brands.item.PopularBrandItemView(parent.context)
             36 -> ru.melvilor.dmbonus.ui.breadcrumbs.BreadCrumbsItemView(parent.context)
@@ -554,6 +572,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             40 -> ru.melvilor.dmbonus.ui.cabinet.child.CabinetListItemView(parent.context)
             41 -> ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItemView(parent.context)
             44 -> ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItemView(parent.context)
+            314 -> ru.melvilor.dmbonus.ui.carousel.CarouselItemView(parent.context)
             46 -> ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItemView(parent.context)
             47 -> ru.melvilor.dmbonus.ui.catalogitem.CatalogItemView(parent.context)
             48 -> ru.melvilor.dmbonus.ui.catalogpromocodeitem.CatalogPromocodeItemView(parent.context)
@@ -630,6 +649,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             128 -> ru.melvilor.dmbonus.ui.filterssecondfastfilterscontrol.FilterSecondControlItemView(parent.context)
             129 -> ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItemView(parent.context)
             130 -> ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItemView(parent.context)
+            316 -> ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItemView(parent.context)
             132 -> ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItemView(parent.context)
             135 -> ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItemView(parent.context)
             136 -> ru.melvilor.dmbonus.ui.gooditem.GoodEmptyItemView(parent.context)
@@ -659,6 +679,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             172 -> ru.melvilor.dmbonus.ui.moreitem.MoreItemView(parent.context)
             173 -> ru.melvilor.dmbonus.ui.myorderitem.MyOrderItemView(parent.context)
             174 -> ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItemView(parent.context)
+            315 -> ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItemView(parent.context)
             177 -> ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItemView(parent.context)
             178 -> ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItemView(parent.context)
             181 -> ru.melvilor.dmbonus.ui.onboarding.OnboardingBackgroundItemView(parent.context)
@@ -698,6 +719,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             224 -> ru.melvilor.dmbonus.ui.progresscircle.ProgressCircleView(parent.context)
             225 -> ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItemView(parent.context)
             229 -> ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItemView(parent.context)
+            317 -> ru.melvilor.dmbonus.ui.promocodes.PromoCodesItemView(parent.context)
             232 -> ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItemView(parent.context)
             234 -> ru.melvilor.dmbonus.ui.promoconditions.PromoConditionsView(parent.context)
             235 -> ru.melvilor.dmbonus.ui.promotion.PromotionItemView(parent.context)
@@ -718,8 +740,10 @@ class RecyclerBinderImpl : RecyclerBinder {
             252 -> ru.melvilor.dmbonus.ui.regionitem.CommonRegionItemView(parent.context)
             253 -> ru.melvilor.dmbonus.ui.regionitem.SpaceRegionItemView(parent.context)
             254 -> ru.melvilor.dmbonus.ui.regionitem.TopRegionItemView(parent.context)
+            313 -> ru.melvilor.dmbonus.ui.retrypayment.ChooseRepaymentView(parent.context)
             257 -> ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItemView(parent.context)
             259 -> ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItemView(parent.context)
+            318 -> ru.melvilor.dmbonus.ui.searchinput.SearchInputView(parent.context)
             261 -> ru.melvilor.dmbonus.ui.selectablebtn.SelectableButtonView(parent.context)
             262 -> ru.melvilor.dmbonus.ui.selectbonuscard.SelectBonusCardListItemView(parent.context)
             263 -> ru.melvilor.dmbonus.ui.selectioncategory.SelectionCategoryItemView(parent.context)
@@ -817,6 +841,8 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading.State#ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoadingView" -> (holder.itemView as ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoadingView).bindState(item as ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading.State)
             "ru.melvilor.dmbonus.ui.brandcard.BrandCardItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.brandcard.BrandCardItemView).bindState(item as ru.melvilor.dmbonus.ui.brandcard.BrandCardItem.State)
             "ru.melvilor.dmbonus.ui.brandcard.BrandCardItem.State#ru.melvilor.dmbonus.ui.brandcard.BrandCardItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.brandcard.BrandCardItemView).bindState(item as ru.melvilor.dmbonus.ui.brandcard.BrandCardItem.State)
+            "ru.melvilor.dmbonus.ui.brandcarousel.BrandCarouselItem.State#default", "ru.melvilor.dmbonus.ui.brandcarousel.BrandCarouselItem.State#ru.melvilor.dmbonus.ui.brandcarousel.BrandCarouselItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.brandcarousel.BrandCarouselItemView).bindState(item as ru.melvilor.dmbonus.ui.brandcarousel.BrandCarouselItem.State)
+            "ru.melvilor.dmbonus.ui.brandcarousel.BrandItem.State#default", "ru.melvilor.dmbonus.ui.brandcarousel.BrandItem.State#ru.melvilor.dmbonus.ui.brandcarousel.BrandItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.brandcarousel.BrandItemView).bindState(item as ru.melvilor.dmbonus.ui.brandcarousel.BrandItem.State)
             "ru.melvilor.dmbonus.ui.brands.PopularBrandsListItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.brands.PopularBrandsListItemView).bindState(item as ru.melvilor.dmbonus.ui.brands.PopularBrandsListItem.State)
             "ru.melvilor.dmbonus.ui.brands.PopularBrandsListItem.State#ru.melvilor.dmbonus.ui.brands.PopularBrandsListItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.brands.PopularBrandsListItemView).bindState(item as ru.melvilor.dmbonus.ui.brands.PopularBrandsListItem.State)
             "ru.melvilor.dmbonus.ui.brands.item.PopularBrandItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.brands.item.PopularBrandItemView).bindState(item as ru.melvilor.dmbonus.ui.brands.item.PopularBrandItem.State)
@@ -833,6 +859,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItem.State#ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItemView).bindState(item as ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItem.State)
             "ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItemView).bindState(item as ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItem.State)
             "ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItem.State#ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItemView).bindState(item as ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItem.State)
+            "ru.melvilor.dmbonus.ui.carousel.CarouselItem.State#default", "ru.melvilor.dmbonus.ui.carousel.CarouselItem.State#ru.melvilor.dmbonus.ui.carousel.CarouselItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.carousel.CarouselItemView).bindState(item as ru.melvilor.dmbonus.ui.carousel.CarouselItem.State)
             "ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItemView).bindState(item as ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItem.State)
             "ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItem.State#ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItemView).bindState(item as ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItem.State)
             "ru.melvilor.dmbonus.ui.catalogitem.CatalogItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.catalogitem.CatalogItemView).bindState(item as ru.melvilor.dmbonus.ui.catalogitem.CatalogItem.State)
@@ -991,6 +1018,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItem.State#ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItem.State)
             "ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItem.State)
             "ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItem.State#ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItem.State)
+            "ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItem.State#default", "ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItem.State#ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItem.State)
             "ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItemView).bindState(item as ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem.State)
             "ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem.State#ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItemView).bindState(item as ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State)
@@ -1051,6 +1079,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.myorderitem.MyOrderItem.State#ru.melvilor.dmbonus.ui.myorderitem.MyOrderItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.myorderitem.MyOrderItemView).bindState(item as ru.melvilor.dmbonus.ui.myorderitem.MyOrderItem.State)
             "ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItemView).bindState(item as ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItem.State)
             "ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItem.State#ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItemView).bindState(item as ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItem.State)
+            "ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItem.State#default", "ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItem.State#ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItemView).bindState(item as ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItem.State)
             "ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItemView).bindState(item as ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItem.State)
             "ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItem.State#ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItemView).bindState(item as ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItem.State)
             "ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItemView).bindState(item as ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItem.State)
@@ -1135,6 +1164,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem.State#ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItemView).bindState(item as ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem.State)
             "ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State)
             "ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State#ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State)
+            "ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State#default", "ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State#ru.melvilor.dmbonus.ui.promocodes.PromoCodesItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodes.PromoCodesItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State)
             "ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State)
             "ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State#ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State)
             "ru.melvilor.dmbonus.ui.promoconditions.PromoConditions.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.promoconditions.PromoConditionsView).bindState(item as ru.melvilor.dmbonus.ui.promoconditions.PromoConditions.State)
@@ -1175,10 +1205,12 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.regionitem.SpaceRegionItem.State#ru.melvilor.dmbonus.ui.regionitem.SpaceRegionItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.regionitem.SpaceRegionItemView).bindState(item as ru.melvilor.dmbonus.ui.regionitem.SpaceRegionItem.State)
             "ru.melvilor.dmbonus.ui.regionitem.TopRegionItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.regionitem.TopRegionItemView).bindState(item as ru.melvilor.dmbonus.ui.regionitem.TopRegionItem.State)
             "ru.melvilor.dmbonus.ui.regionitem.TopRegionItem.State#ru.melvilor.dmbonus.ui.regionitem.TopRegionItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.regionitem.TopRegionItemView).bindState(item as ru.melvilor.dmbonus.ui.regionitem.TopRegionItem.State)
+            "ru.melvilor.dmbonus.ui.retrypayment.ChooseRepayment.State#default", "ru.melvilor.dmbonus.ui.retrypayment.ChooseRepayment.State#ru.melvilor.dmbonus.ui.retrypayment.ChooseRepaymentView" -> (holder.itemView as ru.melvilor.dmbonus.ui.retrypayment.ChooseRepaymentView).bindState(item as ru.melvilor.dmbonus.ui.retrypayment.ChooseRepayment.State)
             "ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItemView).bindState(item as ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItem.State)
             "ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItem.State#ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItemView).bindState(item as ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItem.State)
             "ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItemView).bindState(item as ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItem.State)
             "ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItem.State#ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItemView).bindState(item as ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItem.State)
+            "ru.melvilor.dmbonus.ui.searchinput.SearchInput.State#default", "ru.melvilor.dmbonus.ui.searchinput.SearchInput.State#ru.melvilor.dmbonus.ui.searchinput.SearchInputView" -> (holder.itemView as ru.melvilor.dmbonus.ui.searchinput.SearchInputView).bindState(item as ru.melvilor.dmbonus.ui.searchinput.SearchInput.State)
             "ru.melvilor.dmbonus.ui.selectablebtn.SelectableButton.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.selectablebtn.SelectableButtonView).bindState(item as ru.melvilor.dmbonus.ui.selectablebtn.SelectableButton.State)
             "ru.melvilor.dmbonus.ui.selectablebtn.SelectableButton.State#ru.melvilor.dmbonus.ui.selectablebtn.SelectableButtonView" -> (holder.itemView as ru.melvilor.dmbonus.ui.selectablebtn.SelectableButtonView).bindState(item as ru.melvilor.dmbonus.ui.selectablebtn.SelectableButton.State)
             "ru.melvilor.dmbonus.ui.selectbonuscard.SelectBonusCardListItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.selectbonuscard.SelectBonusCardListItemView).bindState(item as ru.melvilor.dmbonus.ui.selectbonuscard.SelectBonusCardListItem.State)
