@@ -16,12 +16,12 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import stubs.backend.StoreBackend.Answer
 
-/** One cart: product id to its line, in the order the goods were added, the applied promocode and the kind of bonus card it uses. */
+/** One cart: product id to its line, in the order the goods were added, the applied promocodes and the kind of bonus card it uses. */
 class BasketCart {
     class Line(var quantity: Int, var postponed: Boolean = false)
 
     val lines = LinkedHashMap<String, Line>()
-    var promocode: String? = null
+    val promocodes = mutableListOf<String>()
     /** MAIN (the user's own card) or FAMILY (the family card among the user's other cards). */
     var cardType: String = "MAIN"
 }
@@ -65,7 +65,30 @@ fun StoreBackend.basketRoutes() {
         if (basketTotals(state, cart).total < promo["minSum"].asBigDecimal) {
             return@route StoreBackend.error(400, "Сумма заказа меньше минимальной для промокода $code")
         }
-        cart.promocode = promo["code"].asString
+        // Codes add up unless the seed's notCombinableWith of either names the other. Such a code
+        // is refused with PROMOCODE_NOT_COMPATIBLE unless it is forced; then the code with the
+        // greater discount stays.
+        val conflicting = cart.promocodes.filter { !combinable(state, it, promo["code"].asString) }
+        if (conflicting.isNotEmpty()) {
+            if (call.query["force"] != "true") {
+                return@route Answer(409, JsonObject().apply {
+                    addProperty("code", "PROMOCODE_NOT_COMPATIBLE")
+                    addProperty("message", "Промокод $code не суммируется с ${conflicting.joinToString()}")
+                })
+            }
+            if (conflicting.maxOf { promocodePercent(state, it) } >= promo["discountPercent"].asInt) {
+                return@route Answer(200, cartJson(state, cart).apply {
+                    add("operationResultInfo", JsonObject().apply {
+                        add("error", JsonObject().apply {
+                            addProperty("code", "PROMOCODE_WITH_GREATER_DISCOUNT_APPLIED")
+                            addProperty("message", "Применён промокод с большей скидкой")
+                        })
+                    })
+                })
+            }
+            cart.promocodes.removeAll(conflicting)
+        }
+        if (promo["code"].asString !in cart.promocodes) cart.promocodes.add(promo["code"].asString)
         Answer(200, cartJson(state, cart))
     }
     // The cart's bonus card kind (CartSelectBonusCardTypeRequest); FAMILY needs a family card.
@@ -80,7 +103,7 @@ fun StoreBackend.basketRoutes() {
     }
     route("PATCH", "/v4/carts/promocode/delete") { call ->
         val cart = cartOf(call)
-        if (cart.promocode.equals(body(call)["promoCode"].asString, ignoreCase = true)) cart.promocode = null
+        cart.promocodes.removeAll { it.equals(body(call)["promoCode"].asString, ignoreCase = true) }
         Answer(200, cartJson(state, cart))
     }
     state.list("products").forEach { p ->
@@ -127,6 +150,17 @@ private fun basketStock(product: JsonObject): Int =
 private fun JsonObject.price(): BigDecimal = this["price"].asBigDecimal
 private fun JsonObject.crossPrice(): BigDecimal = this["oldPrice"]?.takeUnless { it.isJsonNull }?.asBigDecimal ?: price()
 
+private fun seedPromocode(state: BackendState, code: String): JsonObject? =
+    state.list("promocodes").map { it.asJsonObject }.firstOrNull { it["code"].asString == code }
+
+private fun promocodePercent(state: BackendState, code: String): Int = seedPromocode(state, code)?.get("discountPercent")?.asInt ?: 0
+
+/** False when the seed's notCombinableWith of either code names the other. */
+private fun combinable(state: BackendState, first: String, second: String): Boolean =
+    listOf(first to second, second to first).none { (code, other) ->
+        seedPromocode(state, code)?.getAsJsonArray("notCombinableWith")?.any { it.asString == other } == true
+    }
+
 /** Sums over the lines that are not postponed: the cross (old) prices, the sale prices, the promocode's discount. */
 private class BasketTotals(val cross: BigDecimal, val total: BigDecimal, val voucher: BigDecimal)
 
@@ -138,9 +172,7 @@ private fun basketTotals(state: BackendState, cart: BasketCart): BasketTotals {
         cross += product.crossPrice() * line.quantity.toBigDecimal()
         total += product.price() * line.quantity.toBigDecimal()
     }
-    val percent = cart.promocode?.let { code ->
-        state.list("promocodes").map { it.asJsonObject }.firstOrNull { it["code"].asString == code }?.get("discountPercent")?.asInt
-    } ?: 0
+    val percent = cart.promocodes.sumOf { promocodePercent(state, it) }
     val voucher = (total * percent.toBigDecimal()).divide(BigDecimal(100), 2, RoundingMode.HALF_UP)
     return BasketTotals(cross, total - voucher, voucher)
 }
@@ -191,7 +223,7 @@ internal fun cartJson(state: BackendState, cart: BasketCart): JsonObject {
             addProperty("id", "cart-${System.identityHashCode(cart)}")
             add("info", JsonObject().apply { add("currency", currencyJson()) })
             add("promoCodes", JsonArray().apply {
-                cart.promocode?.let { code -> add(JsonObject().apply { addProperty("code", code); addProperty("text", code) }) }
+                cart.promocodes.forEach { code -> add(JsonObject().apply { addProperty("code", code); addProperty("text", code) }) }
             })
             add("giftCards", JsonArray())
             add("availablePromoCodes", JsonArray())

@@ -325,7 +325,7 @@ private fun StoreBackend.submit(call: StoreBackend.Call, cart: BasketCart, reque
         add("available_actions", JsonArray().apply { add("cancel") })
     })
     ordered.keys.forEach { cart.lines.remove(it) }
-    cart.promocode = null
+    cart.promocodes.clear()
     return Answer(200, JsonObject().apply {
         add("currency", JsonObject().apply { addProperty("code", "RUB"); addProperty("precision", 0) })
         addProperty("groupCode", code)

@@ -1218,6 +1218,7 @@ interface Analytics {
         ProductsInfoBottomSheet("ProductsInfoBottomSheet"),
         ProfileHolder("ProfileHolder"),
         ProlongationDialogFragment("ProlongationDialogFragment"),
+        PromoCodeNotCompatibleBottomSheet("PromoCodeNotCompatibleBottomSheet"),
         PromoPage("PromoPage"),
         PromocodeInfo("PromocodeInfo"),
         PromocodeInput("PromocodeInput"),

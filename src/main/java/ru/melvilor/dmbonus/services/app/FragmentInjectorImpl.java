@@ -3321,6 +3321,14 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
     }
 
+    // PromoCodeComponent
+    public final void inject(ru.melvilor.dmbonus.basket.presentation.promocode.PromoCodeNotCompatibleBottomSheet target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
     // BrowserFragmentInjector
     public final void injectBrowserPageFragment(ru.melvilor.dmbonus.browserpage.BrowserPageFragment target) {
         target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();

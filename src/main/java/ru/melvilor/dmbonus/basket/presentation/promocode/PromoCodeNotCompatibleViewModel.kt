@@ -36,7 +36,7 @@ class PromoCodeNotCompatibleViewModel(
      */
     val mainButtonState: StateFlow<MainButtonContainer.State.Double> = MutableStateFlow(
         MainButtonContainer.State.Double(
-            firstComponentState = ButtonItem.State(
+            firstButton = ButtonItem.State(
                 id = "promo_code_not_compatible_button_id",
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
@@ -45,7 +45,7 @@ class PromoCodeNotCompatibleViewModel(
                 onClick = ::onAcceptAnywayClick,
                 width = ViewDimension.MatchParent
             ),
-            secondComponentState = ButtonItem.State(
+            secondButton = ButtonItem.State(
                 id = "mokka_limit_btn_id",
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
@@ -61,18 +61,34 @@ class PromoCodeNotCompatibleViewModel(
     val headerState: StateFlow<HeaderForDialogItem.State> = MutableStateFlow(
         HeaderForDialogItem.State(
             id = "promo_code_not_compatible_header_id",
-            isEndCircleButtonVisible = true,
+            isCloseVisible = true,
             title = resManager.getString(R.string.promo_codes_not_compatible_title),
             caption = resManager.getString(R.string.promo_codes_not_compatible_caption),
-            onClose = ::onCloseButtonClick
+            onClickClose = ::onCloseButtonClick
         )
     ).asStateFlow()
 
     /**
-     * The caller must put the code as a String under this key, or it stays null.
+     * The caller must put the exchanger key of the promo-code block under this argument, or it
+     * stays null. The block observes that key: true applies its entered code again with force,
+     * false clears the entered code.
      */
     override fun start(arguments: Bundle, savedInstanceState: Bundle?) {
         promoCode = arguments
             .getString("PROMO_CODES_NOT_COMPATIBLE")
+    }
+
+    fun onAcceptAnywayClick(state: ButtonItem.State) {
+        promoCode?.let { exchanger.setValueForKey(true, it) }
+        nav.pop()
+    }
+
+    fun onUnAcceptClick(state: ButtonItem.State) {
+        promoCode?.let { exchanger.setValueForKey(false, it) }
+        nav.pop()
+    }
+
+    fun onCloseButtonClick() {
+        nav.pop()
     }
 }
