@@ -385,6 +385,8 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem.State#ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItemView" to 225,
         "ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State#default" to 229,
         "ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State#ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItemView" to 229,
+        "ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State#default" to 311,
+        "ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State#ru.melvilor.dmbonus.ui.promocodes.PromoCodesItemView" to 311,
         "ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State#default" to 232,
         "ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State#ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItemView" to 232,
         "ru.melvilor.dmbonus.ui.promoconditions.PromoConditions.State#default" to 234,
@@ -760,6 +762,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             306 -> ru.melvilor.dmbonus.ui.zoo.onboarding.PetOnboardingItemView(parent.context)
             307 -> ru.melvilor.dmbonus.ui.gooditembasket.ProductCartItemView(parent.context)
             308 -> ru.melvilor.dmbonus.ui.gooditem.shortt.GoodItemShortView(parent.context)
+            311 -> ru.melvilor.dmbonus.ui.promocodes.PromoCodesItemView(parent.context)
             else -> throw Exception("Recyclii can't find view for a RecyclerItem")
         }
         return object : RecyclerView.ViewHolder(view) {}
@@ -1135,6 +1138,8 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem.State#ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItemView).bindState(item as ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem.State)
             "ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State)
             "ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State#ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State)
+            "ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodes.PromoCodesItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State)
+            "ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State#ru.melvilor.dmbonus.ui.promocodes.PromoCodesItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodes.PromoCodesItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State)
             "ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State)
             "ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State#ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State)
             "ru.melvilor.dmbonus.ui.promoconditions.PromoConditions.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.promoconditions.PromoConditionsView).bindState(item as ru.melvilor.dmbonus.ui.promoconditions.PromoConditions.State)

@@ -52,23 +52,21 @@ class PromoCodesItemView @JvmOverloads constructor(context: Context, attrs: Attr
      */
     private var inputState = TextFieldItem.State(
         id = "promo_codes_input",
-        text = null,
+        value = null,
         fill = TextFieldItemFill.AdditionalOutlined,
-        dmDefaultSize = TextFieldItemSize.ExactSize.Large,
-        labelText = context.getString(ru.melvilor.dmbonus.zoo.R.string.promo_code),
-        leftIcon = R.drawable.ic_gift_promocode,
-        rightIcon = TextFieldItem.ClearIcon(
-            icon = ImageValue.Res(R.drawable.ic_24_arrow_long_right),
-            onClick = ::onIconClick,
+        size = TextFieldItemSize.ExactSize.Large,
+        label = context.getString(ru.melvilor.dmbonus.zoo.R.string.promo_code),
+        leadingIcon = R.drawable.ic_gift_promocode,
+        clearIcon = TextFieldItem.ClearIcon(
+            imageValue = ImageValue.Res(R.drawable.ic_24_arrow_long_right),
+            clickAction = ::onIconClick,
             clickBehaviour = TextFieldItem.ClickBehaviour.OVERRIDE
         ),
-        imeOptions = EditorInfo.IME_ACTION_DONE,
-        onImeAction = ::keyBoardBtnClicked,
-        isRequiredKeyboard = true,
-        isDisabledErrorOnEmptyField = false,
+        ime = EditorInfo.IME_ACTION_DONE,
+        keyboardBtnClicked = ::keyBoardBtnClicked,
         isNeedClearFocus = true,
         onValueChanged = ::onPromoCodeValueChanged,
-        onFocusChanged = ::onInputFocusChanged
+        onFocusChange = ::onInputFocusChanged
     )
 
     init {
@@ -94,13 +92,13 @@ class PromoCodesItemView @JvmOverloads constructor(context: Context, attrs: Attr
         // check. After a submit, the keyboard is hidden.
         if (inputString.isNotEmpty()) {
             state?.clickAction?.invoke()
-            hideKeyboardDelayed(this)
+            hideKeyboardDelayed()
         }
     }
 
     private fun onIconClick() {
         state?.clickAction?.invoke()
-        hideKeyboardDelayed(this)
+        hideKeyboardDelayed()
     }
 
     private fun onInputFocusChanged(isFocused: Boolean) {
@@ -125,10 +123,10 @@ class PromoCodesItemView @JvmOverloads constructor(context: Context, attrs: Attr
         // Any non-null errorText, even an empty one, puts the field into ERROR and shows that text
         // below it.
         inputState = inputState.copy(
-            text = state.inputText,
-            labelText = context.getString(state.labelRes),
+            value = state.inputText,
+            label = context.getString(state.labelRes),
             isLoading = state.isLoading,
-            supportingText = state.errorText,
+            errorText = state.errorText,
             isNeedClearFocus = state.isNeedClearFocus,
             widgetState = if (state.errorText == null) WidgetState.ENABLED else WidgetState.ERROR
         )
