@@ -99,6 +99,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         favoriteCategoriesRoutes()
         expressRoutes()
         lotteriesRoutes()
+        offersRoutes()
         battlePassRoutes()
         eGiftRoutes()
         pollsRoutes()

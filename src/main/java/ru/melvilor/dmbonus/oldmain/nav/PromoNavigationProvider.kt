@@ -13,7 +13,7 @@ class PromoNavigationProvider: NavDestinationSource {
         DmNavDestination(
             R.id.action_global_open_promo,
             R.id.global_promo,
-            DmNavDestination.DestinationType.FragmentType(PromoFragment::class),
+            DmNavDestination.Type.FragmentType(PromoFragment::class),
         )
     )
 }

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag;
 /**
  * Reads the AdsMarking flag on every call instead of keeping the value from construction.
  */
-public final class PromoPageAdsMarkingFlag implements Function0<Object> {
+public final class PromoPageAdsMarkingFlag implements Function0<Boolean> {
     public final PromoViewModel viewModel;
 
     public PromoPageAdsMarkingFlag(PromoViewModel promoViewModel) {
@@ -15,7 +15,7 @@ public final class PromoPageAdsMarkingFlag implements Function0<Object> {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
-        return this.viewModel.featureFlags.isEnabled(FeatureFlag.AdsMarking.INSTANCE);
+    public final Boolean invoke() {
+        return this.viewModel.getFeature().isEnabled(FeatureFlag.AdsMarking.INSTANCE);
     }
 }

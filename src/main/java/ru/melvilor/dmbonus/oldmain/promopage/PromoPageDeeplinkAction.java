@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks;
+import ru.melvilor.dmbonus.deeplink.api.DeeplinkSource;
 
 /**
  * Opens the stored deeplink through the view model's router and tags it for analytics as a
@@ -23,10 +23,10 @@ public final class PromoPageDeeplinkAction implements Function0<Unit> {
     public final Unit invoke() {
         String str = this.deeplink;
         if (str != null) {
-            GoodsDeeplinks.DefaultImpls.handleWithAnalytics(this.viewModel.deepLinkRouter, str, new Analytics.GoodsViewFrom.DEEPLINK_ACTION(0));
+            this.viewModel.getDeepLink().handleWithAnalytics(str, new Analytics.GoodsViewFrom.DEEPLINK_ACTION(0), DeeplinkSource.Unknown);
         } else {
             // A null deeplink opens nothing, and Unit is still returned.
-            int defaultValue = PromoViewModel.DEFAULT_VALUE;
+            int defaultValue = PromoPageDefaults.DEFAULT_VALUE;
         }
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 public final class PromoPageEmptyAction implements Function0<Unit> {
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        int defaultValue = PromoViewModel.DEFAULT_VALUE;
+        int defaultValue = PromoPageDefaults.DEFAULT_VALUE;
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,8 @@ import ru.melvilor.dmbonus.fullscreenerror.api.FullscreenErrorApi
 import ru.melvilor.dmbonus.mainpage.domain.offers.OffersPageUseCase
 import ru.melvilor.dmbonus.model.bonus.Promo
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.oldmain.ui.promo.PromoUI
+import ru.melvilor.dmbonus.presentation.promopage.PromoPage.PromoPageState
+import ru.melvilor.dmbonus.ui.promo.PromoUI
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
 import ru.melvilor.dmbonus.utils.domain.Result2
@@ -73,22 +74,22 @@ internal class PromoViewModel(
                 Analytics.Channel.PUSH -> {
                     promoAnalytics.onPromoClosed(
                         PromoBannerTrackable(
-                            id = promoId.takeIf { it != 0 }?.toString() ?: "empty_promo_id",
-                            name = header,
-                            url = url,
-                            adsToken = adsToken,
-                            blockType = Analytics.BlockType.PUSH_NOTIFICATION.value
+                            promoId = promoId.takeIf { it != 0 }?.toString() ?: "empty_promo_id",
+                            promoName = header,
+                            promoReferUrl = url,
+                            promoCreativeToken = adsToken,
+                            from = Analytics.BlockType.PUSH_NOTIFICATION.value
                         )
                     )
                 }
                 Analytics.Channel.DEEPLINK -> {
                     promoAnalytics.onPromoClosed(
                         PromoBannerTrackable(
-                            id = promoId.takeIf { it != 0 }?.toString() ?: "empty_promo_id",
-                            name = header,
-                            url = url,
-                            adsToken = adsToken,
-                            blockType = Analytics.BlockType.DEEPLINK.value
+                            promoId = promoId.takeIf { it != 0 }?.toString() ?: "empty_promo_id",
+                            promoName = header,
+                            promoReferUrl = url,
+                            promoCreativeToken = adsToken,
+                            from = Analytics.BlockType.DEEPLINK.value
                         )
                     )
                 }
@@ -123,11 +124,11 @@ internal class PromoViewModel(
             nav.pop()
             navFullScreenError.show(resManager.getString(R.string.promo_action_not_active))
         } else {
-            stateFlow.value = PromoPageState.ErrorState(
-                requestState = RequestState.Error(
-                    errorMessage = resManager.getString(R.string.general_error),
-                    errorIcon = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
-                    onReloadAction = PromoReloadAction(this)
+            stateFlow.value = PromoPageState.Error(
+                error = RequestState.Error(
+                    message = resManager.getString(R.string.general_error),
+                    image = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
+                    reloadClicked = PromoReloadAction(this)
                 )
             )
         }
@@ -136,12 +137,12 @@ internal class PromoViewModel(
     private fun load() {
         viewModelScope.launch {
             // collectLatest cancels handling of the previous emission when a new result arrives.
-            offerInteractor(promoId, GeneralExceptionHandlerParams.DEFAULT).collectLatest { result ->
+            offerInteractor.execute(promoId, GeneralExceptionHandlerParams.DEFAULT).collectLatest { result ->
                 when (result) {
                     is Result2.Success -> {
                         val promo = result.data?.let { offer ->
                             Promo(
-                                offer.id,
+                                offer.id.toLong(),
                                 offer.createdAt,
                                 0,
                                 offer.active,
@@ -157,8 +158,8 @@ internal class PromoViewModel(
                                 offer.url,
                                 null,
                                 false,
-                                isAds = offer.adsCreativeData.adsCreativeId != null,
-                                adsCreativeId = offer.adsCreativeData.adsCreativeId,
+                                isAdsCreative = offer.adsCreativeData.adsCreativeId != null,
+                                creativeId = offer.adsCreativeData.adsCreativeId,
                                 adsCreativeData = offer.adsCreativeData
                             )
                         }
@@ -181,9 +182,9 @@ internal class PromoViewModel(
                                 trackPromoView(promo.promoUrl)
                                 promoAnalytics.onPromoShown(
                                     PromoBannerTrackable(
-                                        id = promo.id.toString(),
-                                        name = promo.header,
-                                        index = when (viewFrom) {
+                                        promoId = promo.id.toString(),
+                                        promoName = promo.header,
+                                        promoPosition = when (viewFrom) {
                                             Analytics.Channel.MAIN -> {
                                                 // For example, position 3 gives the MAIN source name
                                                 // followed by ";3".
@@ -201,9 +202,9 @@ internal class PromoViewModel(
                                             }
                                             else -> null
                                         },
-                                        url = promo.promoUrl,
-                                        adsToken = adsToken,
-                                        blockType = when (viewFrom) {
+                                        promoReferUrl = promo.promoUrl,
+                                        promoCreativeToken = adsToken,
+                                        from = when (viewFrom) {
                                             Analytics.Channel.PUSH -> Analytics.BlockType.PUSH_NOTIFICATION.value
                                             Analytics.Channel.DEEPLINK -> Analytics.BlockType.DEEPLINK.value
                                             else -> null
@@ -215,9 +216,9 @@ internal class PromoViewModel(
                                 stateFlow.value = PromoPageState.Data(
                                     PromoUI.State(
                                         promo = promo,
-                                        onPromoCodeCopy = PromoPageEmptyAction(),
-                                        onGoToButtonAction = PromoPageDeeplinkAction(promo.buttonLink, this@PromoViewModel),
-                                        onUrlClick = PromoUrlClickHandler(this@PromoViewModel)
+                                        cardClicked = PromoPageEmptyAction(),
+                                        linkClicked = PromoPageDeeplinkAction(promo.buttonLink, this@PromoViewModel),
+                                        urlClicked = PromoUrlClickHandler(this@PromoViewModel)
                                     )
                                 )
                             }
@@ -228,7 +229,7 @@ internal class PromoViewModel(
                     is Result2.Loading -> {
                         // Every Loading emission replaces any current data or error with the
                         // progress state.
-                        stateFlow.value = PromoPageState.LoadingState(RequestState.Progress())
+                        stateFlow.value = PromoPageState.Loading(RequestState.Progress())
                     }
                     is Result2.Error -> {
                         // Only the cause is checked. A 404 is recognised only when the

@@ -101,7 +101,7 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public abstract void injectStoreWifiSettingsFragment(ru.melvilor.dmbonus.debugmenu.presentation.storewifisettings.StoreWifiSettingsFragment target);
 
-    public abstract void injectPromoPageFragment(ru.melvilor.dmbonus.oldmain.promopage.PromoPageFragment target);
+    public abstract void injectPromoPageFragment(ru.melvilor.dmbonus.oldmain.promopage.PromoFragment target);
 
     public abstract void injectCategoryPageFragment(ru.melvilor.dmbonus.catalog.presentation.categorypage.CategoryPageFragment target);
 

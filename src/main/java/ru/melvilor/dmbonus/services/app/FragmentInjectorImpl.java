@@ -562,14 +562,8 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
-    public final void injectPromoPageFragment(ru.melvilor.dmbonus.oldmain.promopage.PromoPageFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    public final void injectPromoPageFragment(ru.melvilor.dmbonus.oldmain.promopage.PromoFragment target) {
+        injectBaseScreen(target);
     }
 
     /**
@@ -2876,6 +2870,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectBaseScreen(target);
         target.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
         target.featureFlags = this.appComponent.featureFlagProvider.get();
+    }
+
+    // PromoPageComponent
+    public final void inject(ru.melvilor.dmbonus.oldmain.promopage.PromoFragment target) {
+        injectPromoPageFragment(target);
     }
 
     // PromoEndInjector

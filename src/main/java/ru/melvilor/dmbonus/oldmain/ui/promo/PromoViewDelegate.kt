@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.compose.ui.unit.dp
 import io.reactivex.rxjava3.core.Observable
 import ru.melvilor.dmbonus.model.bonus.Promo
+import ru.melvilor.dmbonus.ui.promo.PromoUI
 import ru.melvilor.dmbonus.ui.promolabel.PromoLabelContract
 import ru.melvilor.dmbonus.ui.promolabel.PromoLabelView
 import ru.melvilor.dmbonus.uikit.RoundOutlineProvider
@@ -42,7 +43,7 @@ class PromoViewDelegate(
     }
 
     init {
-        image.makeRoundCorner(DimensionUtils.dpToPx(16.dp), RoundOutlineProvider.RoundMode.ALL)
+        image.makeRoundCorner(DimensionUtils.dpToPx(16.dp).toFloat(), RoundOutlineProvider.RoundMode.ALL)
 
         // A fixed 100 percent zoom keeps the page text from following the system font scale.
         webView?.settings?.setTextZoom(100)
@@ -73,7 +74,7 @@ class PromoViewDelegate(
             size = ButtonItem.Size.Medium(),
             kind = ButtonItem.Kind.NORMAL,
             fill = ButtonItem.Fill.PRIMARY,
-            clickListener = ::onClickButton
+            onClick = ::onClickButton
         )
 
     private fun handlePrefix(promo: Promo) {
@@ -156,7 +157,7 @@ class PromoViewDelegate(
                 if (styledPromoStringDisposable != null) styledPromoStringDisposable!!.dispose()
                 styledPromoStringDisposable =
                     Observable.fromCallable(StyleFileLoader(formatHTML, "style_promo.html"))
-                        .flatMap(StyledTemplateFormatter(promo.content))
+                        .flatMap(StyledTemplateFormatter<Any, String>(promo.content))
                         .subscribe { styledContent ->
                             webView.loadDataWithBaseURL(
                                 BASE_URL,
