@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.checkout.presentation.checkout.cashunavailablebottoms
 import ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.CourierDeliveryIntervalBottomSheet
 import ru.melvilor.dmbonus.checkout.presentation.checkout.donationInfo.CheckoutDonationInfoFragment
 import ru.melvilor.dmbonus.checkout.presentation.checkout.dolyamepaymentinfo.DolyamePaymentInfoFragment
-import ru.melvilor.dmbonus.checkout.presentation.checkout.goodslistdialog.GoodsListDialog
+import ru.melvilor.dmbonus.checkout.presentation.checkout.goodslistdialog.GoodsListDialogBottomSheet
 import ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo.MokkaPaymentInfoFragment
 import ru.melvilor.dmbonus.checkout.presentation.checkout.newstoreconfirmationbottomsheet.NewStoreConfirmationBottomSheet
 import ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.PickupIntervalsFragment
@@ -48,7 +48,7 @@ class CheckoutNavGraph : NavDestinationSource {
         DmNavDestination(
             actionId = R.id.action_global_basket_goods_list_dialog,
             destinationId = R.id.global_basket_goods_list_dialog,
-            type = DmNavDestination.Type.DialogType(GoodsListDialog::class),
+            type = DmNavDestination.Type.DialogType(GoodsListDialogBottomSheet::class),
         ),
         DmNavDestination(
             actionId = R.id.action_global_bank_selection_payment,

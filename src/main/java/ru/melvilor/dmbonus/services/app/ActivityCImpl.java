@@ -68,6 +68,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.scanner.presentation.holder.BarcodeScannerViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.scanner.presentation.ScannerViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.goodslistdialog.BasketGoodsListDialogViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.goodslistdialog.GoodsListDialogViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.battlepass.presentation.email.BattlePassEmailViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.battlepass.presentation.history.BattlePassHistoryViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.battlepass.presentation.prize.BattlePassPrizeViewModel", included);

@@ -622,6 +622,10 @@ public abstract class AppFragmentComponent extends InjectorBase {
         injectNewStoreConfirmationBottomSheet(target);
     }
 
+    public final void inject(ru.melvilor.dmbonus.checkout.presentation.checkout.goodslistdialog.GoodsListDialogBottomSheet target) {
+        injectGoodsListDialogBottomSheet(target);
+    }
+
     public final void inject(ru.melvilor.dmbonus.checkout.presentation.checkout.vantapaymentinfo.VantaPaymentInfoFragment target) {
         injectVantaPaymentInfoFragment(target);
     }

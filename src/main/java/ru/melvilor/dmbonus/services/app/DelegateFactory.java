@@ -233,6 +233,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.user.feedback.presentation.dialog.UserFeedbackPollViewModel", new SwitchingProvider<>(singletonComponent, self, 3875))
         .put("ru.melvilor.dmbonus.cabinet.presentation.userRating.UserRatingViewModel", new SwitchingProvider<>(singletonComponent, self, 238))
         .put("ru.melvilor.dmbonus.cabinet.common.presentation.birthday.BirthdayViewModel", new SwitchingProvider<>(singletonComponent, self, 2850))
+        .put("ru.melvilor.dmbonus.checkout.presentation.checkout.goodslistdialog.GoodsListDialogViewModel", new SwitchingProvider<>(singletonComponent, self, 4581))
         .put("ru.melvilor.dmbonus.product.presentation.vendor.VendorInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 239))
         .put("ru.melvilor.dmbonus.webviewpay.WebViewPayViewModel", new SwitchingProvider<>(singletonComponent, self, 240))
         .put("ru.melvilor.dmbonus.cabinet.presentation.family.whatisfamily.WhatIsFamilyViewModel", new SwitchingProvider<>(singletonComponent, self, 241))
@@ -4270,6 +4271,20 @@ public final class DelegateFactory extends HiltViewModelBase {
             component.savedStateHandle,
             c.resourcesProvider.get(),
             c.appNavigatorProvider.get(),
+            component.savedStateHandle);
+
+        case 4581: // ru.melvilor.dmbonus.checkout.presentation.checkout.goodslistdialog.GoodsListDialogViewModel: the checkout's goods-list dialog (the goods a delivery block stands for)
+        return (T) new ru.melvilor.dmbonus.checkout.presentation.checkout.goodslistdialog.GoodsListDialogViewModel(
+            c.resourcesProvider.get(),
+            basketTotalMapper(c),
+            new ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor(
+                c.userSelfRepositoryProvider.get(),
+                c.basketUserInputStorageProvider.get(),
+                loyaltyInteractor(c),
+                c.resourcesProvider.get(),
+                c.buildConfigProvider.get(),
+                c.apmDependencyProvider.get()),
+            c.featureFlagProvider.get(),
             component.savedStateHandle);
 
         case 2850: // ru.melvilor.dmbonus.cabinet.common.presentation.birthday.BirthdayViewModel: the birthday sheet (confirm a pet's or child's birthday, or say it can't change)

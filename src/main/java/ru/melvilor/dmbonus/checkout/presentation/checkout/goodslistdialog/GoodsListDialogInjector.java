@@ -4,5 +4,5 @@ package ru.melvilor.dmbonus.checkout.presentation.checkout.goodslistdialog;
  * onAttach casts the Hilt component to this type to inject the dialog.
  */
 public interface GoodsListDialogInjector {
-    void inject(GoodsListDialog goodsListDialog);
+    void inject(GoodsListDialogBottomSheet goodsListDialog);
 }

@@ -27,6 +27,7 @@ import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.basket.Weight
+import ru.melvilor.dmbonus.model.delivery.GoodsPreview
 import ru.melvilor.dmbonus.ui.empty.EmptyItem
 import ru.melvilor.dmbonus.ui.goodspreviewitemexpress.GoodsPreviewItemExpress
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
@@ -96,14 +97,14 @@ class GoodsListDialogViewModel (
                     extendedCartErrors.forEach { error ->
                         add(
                             DeliveryExtendedErrorItem.State(
-                                key = error.description,
-                                errorText = error.description,
-                                items = error.goodsForPreview.map { goods ->
+                                id = error.description,
+                                description = error.description,
+                                goodsPreviewList = error.goodsForPreview.map { goods ->
                                     GoodsPreviewItemExpress.State(
-                                        goods = goods,
+                                        goodsPreview = goods as GoodsPreview,
                                         false,
-                                        margins = DpRectPresets.goodsPreviewMargins,
-                                        showGoodsQuantity = state.showGoodsQuantity,
+                                        dmPadding = DpRectPresets.goodsPreviewMargins,
+                                        showQuantity = state.showGoodsQuantity,
                                         showTotal = state.showGoodsTotal
                                     )
                                 },
@@ -151,17 +152,17 @@ class GoodsListDialogViewModel (
                             .also { spanned ->
                                 add(
                                     DmTextItem.State(
-                                        key = "details",
-                                        text = SpannableString.valueOf(spanned),
-                                        textRes = R.style.Regular_100_BaseDark,
+                                        id = "details",
+                                        spannedText = SpannableString.valueOf(spanned),
+                                        appearance = R.style.Regular_100_BaseDark,
                                         margins = DpRectPresets.presetRect109,
                                     )
                                 )
                             }
                         add(
                             EmptyItem.State(
-                                key = "empty",
-                                margins = DpRectPresets.presetRect110,
+                                id = "empty",
+                                padding = DpRectPresets.presetRect110,
                             )
                         )
                     }
@@ -183,10 +184,10 @@ class GoodsListDialogViewModel (
                                 }
                             }
                             GoodsPreviewItemExpress.State(
-                                goods = it,
+                                goodsPreview = it,
                                 false,
-                                margins = DpRectPresets.goodsPreviewMargins,
-                                showGoodsQuantity = state.showGoodsQuantity,
+                                dmPadding = DpRectPresets.goodsPreviewMargins,
+                                showQuantity = state.showGoodsQuantity,
                                 showTotal = state.showGoodsTotal,
                             )
                         }
@@ -205,22 +206,20 @@ class GoodsListDialogViewModel (
                         addAll(
                             basketTotalMapper.buildTotalItems(
                                 BasketSummary(
-                                    margins = DpRectPresets.presetRect111,
+                                    horizontalPadding = DpRectPresets.presetRect111,
                                     totalPrice = state.totalSum ?: totalPrice,
-                                    initialPrice = null,
-                                    commonDiscount = null,
-                                    totalBonus = null,
                                     weight = state.weight?.let {
                                         Weight(
                                             total = it.total,
                                             available = it.available,
                                         )
                                     },
-                                    showTotalCount = true,
-                                    count = totalCount,
-                                    totalOld = totalOld,
-                                    isGiftWrap = basketLoyaltyCardInteractor.basketUserInputRepository.isGiftWrap,
-                                    gcDetailedDiscounts = state.voucherDiscounts.orEmpty().map {
+                                    isFreeDelivery = false,
+                                    isSelected = true,
+                                    itemCount = totalCount,
+                                    priceWithoutDiscount = totalOld,
+                                    isGiftWrapped = basketLoyaltyCardInteractor.userInputRepository.isLoyaltyApplied,
+                                    voucherDiscounts = state.voucherDiscounts.orEmpty().map {
                                         VoucherDiscount2(
                                             voucher = it.voucher,
                                             discountPrice = it.discountPrice,
@@ -229,23 +228,24 @@ class GoodsListDialogViewModel (
                                     bonusDiscount = state.appliedBonusAmount.takeIf {
                                         (state.appliedBonusAmount.orZero()) > BigDecimal.ZERO
                                     },
-                                    totalBlock = AmountWithType(
+                                    totalDiscount = null,
+                                    donationData = AmountWithType(
                                         amount = null,
                                         type = AmountWithType.PaymentType.DefaultPaymentType,
                                     ),
-                                    goodsDiscount = goodsDiscount,
-                                    deliveryDescription = if (state.deliveryType == "pickup") {
+                                    discountPrice = goodsDiscount,
+                                    comment = if (state.deliveryType == "pickup") {
                                         resManager.getString(R.string.basket_goods_list_dialog_pickup)
                                     } else {
                                         resManager.getString(R.string.basket_goods_list_dialog_delivery)
                                     },
-                                    deliveryTotal = state.deliveryPrice,
-                                    promocodeDiscountTotal = state.cumulativeDiscount.takeIf {
+                                    finalPrice = state.deliveryPrice,
+                                    payableAmount = state.cumulativeDiscount.takeIf {
                                         // Promo discount is passed only when strictly positive;
                                         // otherwise null.
                                         state.cumulativeDiscount.orZero() > BigDecimal.ZERO
                                     },
-                                    serviceFee = state.serviceFee.takeIf { serviceFeeEnabled },
+                                    paidByBonus = state.serviceFee.takeIf { serviceFeeEnabled },
                                 )
                             )
                         )

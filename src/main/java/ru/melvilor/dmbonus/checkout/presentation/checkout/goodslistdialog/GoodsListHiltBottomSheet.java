@@ -80,7 +80,7 @@ public abstract class GoodsListHiltBottomSheet extends LegacyBottomSheetDialog i
         // Because it is set before inject, a failed inject is not repeated.
         if (!this.injected) {
             this.injected = true;
-            ((GoodsListDialogInjector) generatedComponent()).inject((GoodsListDialog) this);
+            ((GoodsListDialogInjector) generatedComponent()).inject((GoodsListDialogBottomSheet) this);
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class GoodsListHiltBottomSheet extends LegacyBottomSheetDialog i
         ensureContextManager();
         if (!this.injected) {
             this.injected = true;
-            ((GoodsListDialogInjector) generatedComponent()).inject((GoodsListDialog) this);
+            ((GoodsListDialogInjector) generatedComponent()).inject((GoodsListDialogBottomSheet) this);
         }
     }
 }
