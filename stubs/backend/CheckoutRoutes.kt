@@ -7,7 +7,8 @@
  * order: it joins the user's orders (OrdersRoutes) and the ordered goods leave the cart. A submit
  * with another cart hash than the cart's own is refused with 409 (the cart changed), an interval that
  * is not offered with 400, a delivery choice for an emptied cart with 404 EMPTY_CART. A pickup store that
- * lacks goods comes with the nearest store that has them all (betterVariant). Answers are
+ * lacks goods comes with the nearest store that has them all (betterVariant); the goods that the chosen
+ * delivery can't bring come apart (unavailableEntries). Answers are
  * computed from the cart (BasketRoutes), the seed's shops and stock and the signed-in user.
  */
 package stubs.backend
@@ -219,6 +220,20 @@ internal fun checkoutDeliveryJson(state: BackendState, cart: BasketCart, cartPri
             add(JsonObject().apply {
                 addProperty("altDeliveryType", "STANDARD")
                 addProperty("deliveryAvailable", unavailable.isEmpty())
+                // The lines this delivery can't bring, with their names and prices: the checkout lists them apart.
+                add("unavailableEntries", JsonArray().apply {
+                    unavailable.forEach { id ->
+                        val product = state.list("products").map { it.asJsonObject }.first { it["id"].asString == id }
+                        val quantity = cart.lines.getValue(id).quantity.toBigDecimal()
+                        val price = product["price"].asBigDecimal
+                        val cross = product["oldPrice"]?.takeUnless { it.isJsonNull }?.asBigDecimal ?: price
+                        add(JsonObject().apply {
+                            add("product", JsonObject().apply { addProperty("id", id); addProperty("skuId", id); addProperty("code", id); addProperty("name", product["title"].asString) })
+                            addProperty("quantity", cart.lines.getValue(id).quantity)
+                            add("prices", JsonObject().apply { addProperty("cross", cross * quantity); addProperty("total", price * quantity); addProperty("discount", (cross - price) * quantity) })
+                        })
+                    }
+                })
                 addProperty("deliveryPrice", 0)
                 add("prices", cartPrices)
                 add("variants", JsonArray().apply {

@@ -23,9 +23,11 @@ import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.checkout.presentation.checkout.carterror.CartErrorFragment
 import ru.melvilor.dmbonus.checkout.presentation.checkout.donationInfo.CheckoutDonationInfoFragment
+import ru.melvilor.dmbonus.checkout.presentation.checkout.goodslistdialog.GoodsListDialogBottomSheet
 import ru.melvilor.dmbonus.checkout.presentation.checkout.newstoreconfirmationbottomsheet.NewStoreConfirmationBottomSheet
 import ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.PickupIntervalsFragment
 import ru.melvilor.dmbonus.checkout.ui.basketdonation.BasketDonationView
+import ru.melvilor.dmbonus.checkout.ui.unavailabledelivery.UnavailableDeliveryView
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
@@ -39,7 +41,8 @@ import stubs.backend.checkout
 
 /**
  * The checkout's sheets, each reached from the checkout as CheckoutTest reaches it (the cart tab, its paying button):
- * the donation block's info, the cart error when the cart was emptied meanwhile, and the nearer store's hint.
+ * the donation block's info, the cart error when the cart was emptied meanwhile, the nearer store's hint and the list of
+ * goods that can't be delivered.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -104,6 +107,25 @@ class CheckoutSheetsTest {
         press(views(sheet).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.new_store_selection_select_another_store) in StartApp.texts(it) })
         StartApp.settle()
         assertEquals("103", app.backend.state.carts["s-sheets"]!!.checkout.pickupStore)
+    }
+
+    /** The Мяч sold out at the chosen shop meanwhile: after choosing a time, the checkout's block of goods that can't be delivered opens the list of them. */
+    @Test
+    fun goodsThatCantBeDeliveredAreListed() {
+        val activity = openCheckout("101", "p-2")
+        app.backend.state.list("products").map { it.asJsonObject }.first { it["id"].asString == "p-2" }.getAsJsonObject("stock").addProperty("101", 0)
+        chooseFirstPickupTime(activity)
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        // The goods' block, not the one of the minimum sum (the delivery is not available with goods missing).
+        val minimum = activity.getString(R.string.deivery_minimum_not_reached_text)
+        fun goodsBlock() = views(list).filterIsInstance<UnavailableDeliveryView>().firstOrNull { minimum !in StartApp.texts(it) }
+        repeat(10) { if (goodsBlock() == null) list.scrollBy(0, 300).also { StartApp.settle(200) } }
+        goodsBlock()!!.findViewById<View>(R.id.unavailable_delivery_click).performClick()
+        StartApp.settle()
+
+        val dialog = shown<GoodsListDialogBottomSheet>(activity)
+        assertTrue(StartApp.texts(dialog).toString(), "Мяч" in StartApp.texts(dialog))
+        assertTrue(StartApp.texts(dialog).toString(), "Конструктор" !in StartApp.texts(dialog))
     }
 
     /** The pickup time row opens the intervals sheet; its first time is chosen. */
