@@ -102,6 +102,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         battlePassRoutes()
         eGiftRoutes()
         pollsRoutes()
+        triggerCommunicationRoutes()
         feedbackRoutes()
     }
 

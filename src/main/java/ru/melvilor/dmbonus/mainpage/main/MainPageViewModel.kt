@@ -400,6 +400,7 @@ class MainPageViewModel(
 
         if (triggerCommunicationEnabled.value) {
             delegates.add(triggerBottomSheetDelegate)
+            delegates.add(triggerDisplayLogicDelegate)
         }
 
         if (disabledPushNotificationEnabled.value) {

@@ -1,0 +1,53 @@
+package ru.melvilor.dmbonus.triggercommunication
+
+import androidx.preference.PreferenceManager
+import com.google.gson.Gson
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.model.triggercommunication.TriggerLimitSettings
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.zoo.R
+
+/** The host with trigger communications on among the debug menu's local flag values, as a tester sets it. */
+class TriggerCommunicationHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.TriggerCommunicationFeature.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
+
+/**
+ * With trigger communications on, the start shows the home tab, and the trigger communication launch keeps the
+ * stand-in's limits of how often a trigger notification may be shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TriggerCommunicationHostApp::class)
+class TriggerCommunicationTest {
+
+    @Test
+    fun startWithTriggerCommunicationsShowsTheHomeTabAndKeepsTheStandInsLimits() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+
+        val texts = StartApp.texts(activity.findViewById<RecyclerView>(R.id.main_page_recycler)).map { it.replace('\u00A0', ' ') }
+        assertTrue(texts.toString(), "Для собак" in texts)
+        val limits = Gson().fromJson(
+            PreferenceManager.getDefaultSharedPreferences(activity).getString("trigger_limit_settings", null),
+            TriggerLimitSettings::class.java
+        )
+        assertEquals(60000, limits.notificationsDelayMs)
+        assertEquals(4, limits.maxNotificationsPerSession)
+    }
+}
