@@ -103,6 +103,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         battlePassRoutes()
         eGiftRoutes()
         pollsRoutes()
+        triggerCommunicationRoutes()
         feedbackRoutes()
         bonusFaqRoutes()
     }
