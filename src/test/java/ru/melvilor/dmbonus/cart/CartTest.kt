@@ -76,6 +76,6 @@ class CartTest {
         input.onEditorAction(EditorInfo.IME_ACTION_DONE)
         StartApp.settle()
 
-        assertEquals("WELCOME10", backend.state.carts[""]?.promocode)
+        assertEquals(listOf("WELCOME10"), backend.state.carts[""]?.promocodes)
     }
 }
