@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cloud.galvenor.mobile_sdk.Galvenor
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +22,7 @@ import ru.melvilor.dmbonus.zoo.R
 /**
  * A product link opens the product card, which shows the name and price of the backend stand-in's goods 1005, the name in
  * its own block; scrolled down, it shows its add-to-cart panel, whose "to cart" puts the goods in the stand-in's cart, whose count the cart tab shows, and turns the panel's buy button into the quantity counter.
+ * Opened, the card sends its product view with the goods' id to the Galvenor SDK, whose stand-in records it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -53,5 +55,17 @@ class ProductPageTest {
         assertEquals(1, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).getBadge(R.id.top_nav_graph_basket)?.number)
         // The panel follows the cart: the counter takes the buy button's place.
         assertTrue(panel.findViewById<View>(ru.melvilor.dmbonus.ui.R.id.product_to_basket_counter).isShown)
+    }
+
+    @Test
+    fun openedCardSendsItsProductViewToTheGalvenorTracker() {
+        // The stand-in's record outlives a test; only this card's view counts.
+        synchronized(Galvenor.records) { Galvenor.records.clear() }
+        Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/product/index/id/1005/")).setup()
+        StartApp.settle()
+
+        val views = synchronized(Galvenor.records) { Galvenor.records.filter { it.name == "customerViewProductMobileNew" } }
+        assertEquals(views.toString(), 1, views.size)
+        assertEquals("1005", views.single().body?.viewProduct?.product?.ids?.ids?.get("sap"))
     }
 }
