@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.productsearch
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertFalse
@@ -12,11 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.ui.brandcarousel.BrandItemView
+import ru.melvilor.dmbonus.ui.gooditem.GoodItemView
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItemView
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
 import ru.melvilor.dmbonus.zoo.R
@@ -24,7 +27,8 @@ import ru.melvilor.dmbonus.zoo.R
 /**
  * The catalog tab's search field opens the product search (RootCatalogViewModel -> NavImpl.openProductSearch); a word
  * typed there and sent from the keyboard opens the search results (GoodsListFeatureNavigator.showGoods ->
- * SearchGoodsListFragment), which show the backend stand-in's goods whose name holds the word.
+ * SearchGoodsListFragment), which show the backend stand-in's goods whose name holds the word, or, when no goods hold
+ * it, the empty search result.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -51,6 +55,28 @@ class ProductSearchTest {
         val texts = StartApp.texts(activity.findViewById<RecyclerView>(R.id.search_goods_list_recycler))
         assertTrue(texts.toString(), "Сухой корм 2 кг" in texts)
         assertFalse(texts.toString(), "Мяч" in texts)
+    }
+
+    @Test
+    fun aWordNoGoodsAreNamedWithShowsTheEmptySearchResult() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_catalog
+        StartApp.settle()
+
+        views<TextFieldItemView>(activity.window.decorView).first { it.isShown }.input.performClick()
+        StartApp.settle(1500)
+        val query = views<AppBarItemView>(activity.window.decorView).filter { it.isShown }
+            .flatMap { views<TextFieldItemView>(it) }.first { it.isShown }.input
+        query.setText("жираф")
+        StartApp.settle(1500)
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        StartApp.settle()
+
+        val results = activity.findViewById<RecyclerView>(R.id.search_goods_list_recycler)
+        assertTrue(views<GoodItemView>(results).none { it.isShown })
+        val empty = views<ImageView>(activity.window.decorView).filter { it.isShown && it.drawable != null }
+            .map { shadowOf(it.drawable).createdFromResId }
+        assertTrue(empty.toString(), ru.melvilor.dmbonus.ui.R.drawable.ic_empty_search in empty)
     }
 
     @Test

@@ -66,6 +66,7 @@ class SearchGoodsListFragment : Hilt_SearchGoodsListFragment(), ViewMarker {
             refresh = view.findViewById(R.id.search_goods_list_refresh),
             bigProgressErrorFastFilter = view.findViewById(R.id.search_goods_list_fast_filter_big_progress_error),
             emptyBannerItemView = view.findViewById(R.id.search_goods_list_empty_banner_item_view),
+            bigProgressError = view.findViewById(R.id.search_goods_list_big_progress_error),
             recyclerCats = view.findViewById(R.id.search_goods_list_recycler_cats),
             recyclerSugggestion = view.findViewById(R.id.search_goods_list_recycler_sugggestion),
             filterSecondSegmentedControlItem = view.findViewById(R.id.search_goods_list_segmented_control_item),
