@@ -62,6 +62,25 @@ class CartTest {
     }
 
     @Test
+    fun deletingTheLastGoodsShowsTheEmptyCart() {
+        backend.state.carts[""] = BasketCart().apply { lines["p-2"] = BasketCart.Line(1) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_basket
+        StartApp.settle()
+        val list = activity.findViewById<RecyclerView>(R.id.basket_list_recycler)
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { it is ProductCartItemView }
+
+        card.findViewById<android.view.View>(ru.melvilor.dmbonus.ui.R.id.good_basket_new_item_delete).performClick()
+        StartApp.settle()
+
+        assertTrue(backend.state.carts[""]!!.lines.toString(), backend.state.carts[""]!!.lines.isEmpty())
+        val empty = activity.findViewById<android.view.View>(R.id.basket_list_progress_error)
+        assertTrue(empty.isShown)
+        assertTrue(StartApp.texts(empty).toString(), activity.getString(R.string.cart_empty_state) in StartApp.texts(empty))
+    }
+
+    @Test
     fun promocodeTypedInTheCartsFieldIsAppliedToTheStandInsCart() {
         val list = openCartTab()
         val block = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
@@ -76,6 +95,6 @@ class CartTest {
         input.onEditorAction(EditorInfo.IME_ACTION_DONE)
         StartApp.settle()
 
-        assertEquals("WELCOME10", backend.state.carts[""]?.promocode)
+        assertEquals(listOf("WELCOME10"), backend.state.carts[""]?.promocodes)
     }
 }
