@@ -67,6 +67,24 @@ class PersonalDataTest {
     }
 
     @Test
+    fun invalidEmailIsRefusedWithItsMessage() {
+        openPersonalData()
+        val page = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PersonalDataFragment>().single()
+        views(page.requireView()).filterIsInstance<EditText>().first { it.text.toString() == "anna@example.org" }.setText("anna.example.org")
+        StartApp.settle(500)
+        // Leaving asks whether to save the edit: yes checks the fields first.
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartApp.settle(500)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartApp.settle(2000)
+
+        val backend = (activity.application as HostApp).backend
+        assertEquals("anna@example.org", backend.state.user("u-1")!!["user"].asJsonObject["email"].asString)
+        val texts = StartApp.texts(page.requireView())
+        assertTrue(texts.toString(), activity.getString(R.string.cabinet_main_2_personal_data_email_error_text) in texts)
+    }
+
+    @Test
     fun settingsTabShowsTheSubscriptionsFromTheStandIn() {
         openPersonalData()
         activity.findViewById<ViewPager2>(R.id.personal_settings_view_pager).currentItem = 1
