@@ -7,6 +7,11 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 public final class IoDispatcherFactory implements Factory<CoroutineDispatcher> {
+    @Override
+    public CoroutineDispatcher get() {
+        return Dispatchers.getIO();
+    }
+
     public static CoroutineDispatcher provideIoDispatcher(AppModule appModule) {
         // Throws NullPointerException for a null module; the module itself does not shape the
         // returned value.
