@@ -76,6 +76,25 @@ class CartTest {
         input.onEditorAction(EditorInfo.IME_ACTION_DONE)
         StartApp.settle()
 
-        assertEquals("WELCOME10", backend.state.carts[""]?.promocode)
+        assertEquals(listOf("WELCOME10"), backend.state.carts[""]?.promocodes)
+    }
+
+    /** A code the store does not have is refused: the stand-in's cart takes none. */
+    @Test
+    fun unknownPromocodeIsRefused() {
+        val list = openCartTab()
+        val block = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            StartApp.settle(100)
+            (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<PromoCodesItemView>().firstOrNull()
+        }
+        val input = (block.findViewById<TextFieldItemView>(R.id.promo_codes_text_field)).input
+
+        input.setText("NOSUCHCODE")
+        StartApp.settle(500)
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        StartApp.settle()
+
+        assertEquals(emptyList<String>(), backend.state.carts[""]?.promocodes)
     }
 }

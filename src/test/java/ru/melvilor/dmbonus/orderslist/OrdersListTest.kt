@@ -317,6 +317,15 @@ class OrdersListTest {
         assertEquals(listOf(1, 1), orders.map { it.getAsJsonObject("prolongation")["count"].asInt })
     }
 
+    /** The list holds the signed-in user's orders only: the seed's active order of another user (1000000003) is not among them. */
+    @Test
+    fun anotherUsersOrderIsNotListed() {
+        openOrdersList()
+        val cards = views(activity.window.decorView).filterIsInstance<OrdersItemView>().filter { it.isShown }.map { StartApp.texts(it).joinToString("") }
+        assertTrue(cards.toString(), cards.any { "1000000001" in it })
+        assertTrue(StartApp.texts(activity.window.decorView).toString(), "1000000003" !in StartApp.texts(activity.window.decorView).joinToString(""))
+    }
+
     /** Signs in, opens "my orders" from the profile and taps the seeded active order's card; returns the detail's view. */
     private fun openOrder(): View {
         openOrderCard()
@@ -324,6 +333,12 @@ class OrdersListTest {
     }
 
     private fun openOrderCard() {
+        openOrdersList()
+        tapOrderCard()
+    }
+
+    /** Signs in and opens "my orders" from the profile. */
+    private fun openOrdersList() {
         signIn()
         val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
         val title = activity.getString(R.string.my_orders)
@@ -333,7 +348,6 @@ class OrdersListTest {
             views(recycler).filterIsInstance<CategoryItemView>().firstOrNull { title in StartApp.texts(it) }
         }.performClick()
         StartApp.settle(3000)
-        tapOrderCard()
     }
 
     /** Taps the seeded active order's card in the orders list. */

@@ -101,6 +101,17 @@ class BarcodeScannerTest {
         assertNotNull("the picked goods is not in the history", idleUntil { historyRow(activity, "Лежанка") })
     }
 
+    /** A barcode that none of the stand-in's goods carries opens nothing: a snackbar says no goods were found, the scanner stays. */
+    @Test
+    fun barcodeOfNoGoodsSaysNoneIsFound() {
+        val activity = openScanner()
+        scanner(activity).viewModel.onBarcodeScanned("4600000009999")
+
+        val message = activity.getString(R.string.barcode_scanner_no_products_for_barcode_error)
+        assertNotNull("no snackbar says that nothing was found", idleUntil { findText(activity.window.decorView, message) })
+        assertTrue(scanner(activity).isResumed)
+    }
+
     /** Main page (camera allowed) → the search field's scanner icon → the scanner, resumed. */
     private fun openScanner(): MainActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
