@@ -8,6 +8,6 @@ import ru.melvilor.dmbonus.model.bonus.LoyaltyCardOperation
 internal class BonusMainOperationClick(private val viewModel: CabinetBonusViewModel) : (LoyaltyCardOperation) -> Unit {
     override fun invoke(p1: LoyaltyCardOperation) {
         // Passes the clicked operation straight to navigation.
-        viewModel.navCabinet.openOperation(p1)
+        viewModel.navCabinet.showLoyaltyCardOperation(p1)
     }
 }

@@ -5,6 +5,6 @@ class OrderPanelRefreshAltRef(
 ) : () -> Unit {
     override fun invoke() {
         // Same as OrderPanelRefreshRef: always opens the basket screen.
-        receiver.navCart.gotoBasket3()
+        receiver.navCart.openCart()
     }
 }

@@ -5,6 +5,6 @@ class OrderPanelRefreshRef(
 ) : () -> Unit {
     override fun invoke() {
         // Ignores any panel state and always opens the basket screen.
-        receiver.navCart.gotoBasket3()
+        receiver.navCart.openCart()
     }
 }
