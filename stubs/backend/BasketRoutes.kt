@@ -60,10 +60,11 @@ fun StoreBackend.basketRoutes() {
         val code = body(call)["promoCode"].asString
         val promo = state.list("promocodes").map { it.asJsonObject }
             .firstOrNull { it["code"].asString.equals(code, ignoreCase = true) && it["active"].asBoolean }
-            ?: return@route StoreBackend.error(400, "Промокод $code не найден")
+            ?: return@route promocodeRefused(state, cartOf(call), "PROMOCODE_NOT_FOUND", "Промокод $code не найден")
         val cart = cartOf(call)
         if (basketTotals(state, cart).total < promo["minSum"].asBigDecimal) {
-            return@route StoreBackend.error(400, "Сумма заказа меньше минимальной для промокода $code")
+            return@route promocodeRefused(state, cart, "PROMOCODE_SMALL_TOTAL_SUM",
+                "Сумма заказа меньше минимальной для промокода $code", "PROMOCODE_TOTAL_SUM_THRESHOLD" to promo["minSum"].asString)
         }
         // Codes add up unless the seed's notCombinableWith of either names the other. Such a code
         // is refused with PROMOCODE_NOT_COMPATIBLE unless it is forced; then the code with the
@@ -77,14 +78,8 @@ fun StoreBackend.basketRoutes() {
                 })
             }
             if (conflicting.maxOf { promocodePercent(state, it) } >= promo["discountPercent"].asInt) {
-                return@route Answer(200, cartJson(state, cart).apply {
-                    add("operationResultInfo", JsonObject().apply {
-                        add("error", JsonObject().apply {
-                            addProperty("code", "PROMOCODE_WITH_GREATER_DISCOUNT_APPLIED")
-                            addProperty("message", "Применён промокод с большей скидкой")
-                        })
-                    })
-                })
+                return@route promocodeRefused(state, cart, "PROMOCODE_WITH_GREATER_DISCOUNT_APPLIED",
+                    "Применён промокод с большей скидкой")
             }
             cart.promocodes.removeAll(conflicting)
         }
@@ -154,6 +149,20 @@ private fun seedPromocode(state: BackendState, code: String): JsonObject? =
     state.list("promocodes").map { it.asJsonObject }.firstOrNull { it["code"].asString == code }
 
 private fun promocodePercent(state: BackendState, code: String): Int = seedPromocode(state, code)?.get("discountPercent")?.asInt ?: 0
+
+/** The cart with a promo code's refusal, which the app reads from operationResultInfo.error of a 200 answer. */
+private fun promocodeRefused(state: BackendState, cart: BasketCart, code: String, message: String,
+                             vararg info: Pair<String, String>) = Answer(200, cartJson(state, cart).apply {
+    add("operationResultInfo", JsonObject().apply {
+        add("error", JsonObject().apply {
+            addProperty("code", code)
+            addProperty("message", message)
+            add("info", JsonArray().apply {
+                info.forEach { (key, value) -> add(JsonObject().apply { addProperty("key", key); addProperty("value", value) }) }
+            })
+        })
+    })
+})
 
 /** False when the seed's notCombinableWith of either code names the other. */
 private fun combinable(state: BackendState, first: String, second: String): Boolean =
