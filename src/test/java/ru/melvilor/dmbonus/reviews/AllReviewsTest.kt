@@ -80,6 +80,28 @@ class AllReviewsTest {
         assertTrue(texts.toString(), texts.any { "Крепкие детали" in it })
     }
 
+    /** A review's "more" action on the all-reviews screen opens the review's action sheet, with the report action for another's review. */
+    @Test
+    fun moreActionOpensReviewSheet() {
+        val app = activity.application as HostApp
+        app.backend.state.sessions["s-reviews"] = "u-1"
+        post("""{"productId":"p-1","data":{"rating":5,"text":"Крепкие детали"}}""")
+        StartApp.settle(1000)
+        (app.generatedComponent() as AppComponentImpl).navigationProvider.get()
+            .openAllReviews(null, null, "p-1", null, null, "p-1", null, Analytics.ReviewsSource.OTHER.value)
+        StartApp.settle(3000)
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<AllReviewsFragment>().single { it.isResumed }
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.all_reviews_recycler_view)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        StartApp.settle(500)
+
+        views(screen.requireView()).first { it.id == R.id.new_review_action_click_container && it.isShown }.performClick()
+        StartApp.settle(2000)
+
+        val sheet = fragments(activity.supportFragmentManager.fragments).single { it.javaClass.simpleName == "AllReviewsBottomSheet" }
+        assertTrue(sheet.requireView().findViewById<View>(R.id.all_reviews_bottom_sheet_open_report_review).isShown)
+    }
+
     /** The list's sort control opens the sort sheet; choosing "by rating" reloads the list highest rating first (newest first before). */
     @Test
     fun sortReordersReviews() {

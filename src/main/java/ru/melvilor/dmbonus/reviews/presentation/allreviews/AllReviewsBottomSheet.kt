@@ -30,10 +30,6 @@ internal class AllReviewsBottomSheet : HiltBottomSheetBase() {
     private var reportDivider: View? = null
     private var chooserDivider: View? = null
 
-    override fun hasExtraLayout(): Boolean = true
-
-    override fun isFullscreen(): Boolean = false
-
     override fun onDestroyView() {
         super.onDestroyView()
         openChooserView = null
@@ -56,7 +52,7 @@ internal class AllReviewsBottomSheet : HiltBottomSheetBase() {
         bottomContainer?.isVisible = false
         bottomButton?.isVisible = false
         dragger?.isVisible = false
-        extraContainer?.isVisible = true
+        mainContainer?.isVisible = true
 
         openChooserView = view.findViewById(R.id.all_reviews_bottom_sheet_open_chooser)
         deleteReviewView = view.findViewById(R.id.all_reviews_bottom_sheet_delete_review)
