@@ -4,8 +4,8 @@
  * several, edit, delete; refused without a session), and the pet catalog from the seed's petTypes,
  * petBreeds, petTerms and petCategories (types, terms, breeds of a type filtered by name, and a
  * type's goods categories built from the seed's catalog). A pet's type, breed, home, food, health
- * features and vaccinations are sent as codes and answered as the type's seed entries; an unknown
- * type or breed is refused. Birthday accruals (PetBirthdayApi): each pet whose birthday falls within
+ * features and vaccinations are sent as codes and answered as the type's seed entries; an empty breed
+ * code (a new pet without a breed sends one) is no breed; an unknown type or breed is refused. Birthday accruals (PetBirthdayApi): each pet whose birthday falls within
  * petTerms' validityDays of today earns bonusAmount, accrued validityDays before the birthday and
  * expiring validityDays after it. The seed's pets (request-shaped, with a userId) are created at the
  * start; a vaccination gets its type entry's name and goods category.
@@ -34,7 +34,7 @@ fun StoreBackend.petsRoutes() {
     fun petOf(id: String, userId: String, request: JsonObject, ordinal: Int): Pair<JsonObject?, String?> {
         val type = typeOf(request["type"].text()) ?: return null to "Unknown pet type ${request["type"]}"
         val code = type["code"].asString
-        val breedCode = request["breed"].text()
+        val breedCode = request["breed"].text()?.takeIf { it.isNotEmpty() }
         val breed = breedCode?.let { c -> breeds.firstOrNull { it["typeCode"].asString == code && it["code"].asString == c } ?: return null to "Unknown breed $c" }
         fun codes(name: String) = request.getAsJsonArray(name)?.map { it.asString }.orEmpty()
         fun chosen(list: String, wanted: List<String>) = JsonArray().apply { type.items(list).filter { it["code"].asString in wanted }.forEach { add(it) } }

@@ -38,7 +38,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.time.DateUtils2
 import stubs.backend.auth
 
-/** Profile, my pets, a pet's row: the editor saves the pet's new name; a birthday given for the first time is saved once the
+/** Profile, my pets, a pet's row: the editor saves the pet's new name; a new pet saved appears in the list; a birthday given for the first time is saved once the
  * birthday sheet confirms it; only a new pet's type may change. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -177,6 +177,32 @@ class PetEditorTest {
         StartApp.settle()
         val shown = fragments(activity.supportFragmentManager.fragments).filter { it.isResumed }
         assertTrue(shown.toString(), shown.any { it.javaClass.simpleName == "PetTypeSearchDialog" })
+    }
+
+    /** My pets, "add a pet", the creator's dog, named and saved: the stand-in holds the new pet and the list shows it. */
+    @Test
+    fun newPetSavedAppearsInTheList() {
+        signIn()
+        openPet()
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartApp.settle(2000)
+        tapButton(R.string.pets_list_more_add_pet)
+        val dog = views(topView()).filterIsInstance<RecyclerView>().flatMap { (it.adapter as? RecyclerAdapter)?.items.orEmpty() }
+            .filterIsInstance<FlexChoicePetItem.State>().flatMap { it.items.flatten() }.first { it.data == PetType.DOG }
+        dog.onClick!!(dog)
+        StartApp.settle(2000)
+
+        val fields = views(topView()).filterIsInstance<RecyclerView>().single()
+        (0 until fields.adapter!!.itemCount).firstNotNullOf { position ->
+            fields.scrollToPosition(position)
+            StartApp.settle(100)
+            views(fields).filterIsInstance<TextInputLayout>().firstOrNull { it.hint?.toString() == "Имя" }
+        }.let { views(it.parent as View).filterIsInstance<EditText>().first() }.setText("Шарик")
+        StartApp.settle(500)
+        tapButton(R.string.pets_editor_save)
+        val names = (activity.application as HostApp).backend.state.pets.values.map { it["name"]?.asString }
+        assertTrue(names.toString(), "Шарик" in names && "Бим" in names)
+        assertTrue(views(topView()).filterIsInstance<CategoryItemView>().any { "Шарик" in StartApp.texts(it) })
     }
 
     /** The editor's type field, which shows the pet's type ("Собака"). */
