@@ -136,14 +136,14 @@ private fun setQuantity(cart: BasketCart, id: String, quantity: Int) {
     }
 }
 
-private fun basketProduct(state: BackendState, id: String): JsonObject? =
+internal fun basketProduct(state: BackendState, id: String): JsonObject? =
     state.list("products").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
 
 private fun basketStock(product: JsonObject): Int =
     product.getAsJsonObject("stock")?.entrySet()?.sumOf { it.value.asInt } ?: 0
 
-private fun JsonObject.price(): BigDecimal = this["price"].asBigDecimal
-private fun JsonObject.crossPrice(): BigDecimal = this["oldPrice"]?.takeUnless { it.isJsonNull }?.asBigDecimal ?: price()
+internal fun JsonObject.price(): BigDecimal = this["price"].asBigDecimal
+internal fun JsonObject.crossPrice(): BigDecimal = this["oldPrice"]?.takeUnless { it.isJsonNull }?.asBigDecimal ?: price()
 
 private fun seedPromocode(state: BackendState, code: String): JsonObject? =
     state.list("promocodes").map { it.asJsonObject }.firstOrNull { it["code"].asString == code }

@@ -223,10 +223,10 @@ internal fun checkoutDeliveryJson(state: BackendState, cart: BasketCart, cartPri
                 // The lines this delivery can't bring, with their names and prices: the checkout lists them apart.
                 add("unavailableEntries", JsonArray().apply {
                     unavailable.forEach { id ->
-                        val product = state.list("products").map { it.asJsonObject }.first { it["id"].asString == id }
+                        val product = basketProduct(state, id)!!
                         val quantity = cart.lines.getValue(id).quantity.toBigDecimal()
-                        val price = product["price"].asBigDecimal
-                        val cross = product["oldPrice"]?.takeUnless { it.isJsonNull }?.asBigDecimal ?: price
+                        val price = product.price()
+                        val cross = product.crossPrice()
                         add(JsonObject().apply {
                             add("product", JsonObject().apply { addProperty("id", id); addProperty("skuId", id); addProperty("code", id); addProperty("name", product["title"].asString) })
                             addProperty("quantity", cart.lines.getValue(id).quantity)
