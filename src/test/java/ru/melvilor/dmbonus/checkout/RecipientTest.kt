@@ -32,7 +32,7 @@ import stubs.backend.checkout
 /**
  * The checkout's recipient card "change" opens the recipient screen with the cart's recipient in its form (the signed-in
  * user is the only one to choose); a new name saved there is the recipient the backend then holds for the cart, and the
- * checkout shows it.
+ * checkout shows it. A guest's cart goes to the recipient screen, whose sign-in opens the app's sign-in entry point.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -87,5 +87,22 @@ class RecipientTest {
         val texts = StartApp.texts(checkout).toMutableList()
         repeat(10) { if ("Мария Петрова" !in texts) checkout.scrollBy(0, 300).also { StartApp.settle(200); texts += StartApp.texts(checkout) } }
         assertTrue(texts.toString(), "Мария Петрова" in texts)
+    }
+
+    @Test
+    fun guestsSignInOnTheRecipientScreenOpensTheSignIn() {
+        val app = RuntimeEnvironment.getApplication() as HostApp
+        app.backend.state.carts[""] = BasketCart().apply { lines["p-1"] = BasketCart.Line(1) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_basket
+        StartApp.settle()
+        press(activity.findViewById(R.id.checkout_butt_big_butt))
+        StartApp.settle()
+        assertEquals(R.id.global_choose_recepient_common, activity.navController?.currentDestination?.id)
+
+        activity.findViewById<View>(R.id.choose_recipient_unauthorized_login_button).performClick()
+        StartApp.settle()
+        assertEquals(R.id.global_authorization_entry_point, activity.navController?.currentDestination?.id)
     }
 }

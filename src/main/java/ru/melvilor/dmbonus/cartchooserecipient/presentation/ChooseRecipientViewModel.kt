@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
+import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthSocialEntryPointArgument
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.cartchooserecipient.presentation.ChooseRecipientViewModel.ViewState.RecipientMode
 import ru.melvilor.dmbonus.cartchooserecipient.ui.chooserecipient.ChooseRecipientCartItem
@@ -20,7 +22,7 @@ import ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor
 import ru.melvilor.dmbonus.domain.usersapi.model.UserModel
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
-import ru.melvilor.dmbonus.model.auth.AuthorizationReason
+import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
@@ -46,6 +48,7 @@ import ru.melvilor.dmbonus.uikit.R as UikitR
 class ChooseRecipientViewModel(
     private val nav: Navigator,
     private val checkoutNavigator: CheckoutNavigator,
+    private val navAuthorization: AuthNavigator,
     internal val resManager: ResourceProvider,
     internal val recipientInteractor: BasketRecipientInteractor,
     private val preferences: AppPreferences,
@@ -246,7 +249,7 @@ class ChooseRecipientViewModel(
     }
 
     fun onLoginClick() {
-        nav.openAuthOffer(resManager.getString(R.string.authorize_for_bonus_auth_reason), AuthorizationReason.BasketRecipient, false)
+        navAuthorization.openSocialEntry(AuthSocialEntryPointArgument(resManager.getString(R.string.authorize_for_bonus_auth_reason), AuthorizationReason.BasketRecipient(isBuyNow)))
     }
 
     fun onPersonalDataPolicyClick() {

@@ -6427,6 +6427,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         return (T) new ru.melvilor.dmbonus.cartchooserecipient.presentation.ChooseRecipientViewModel(
             c.navigationProvider.get(),
             new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
+            c.authNavigatorProvider.get(),
             c.resourcesProvider.get(),
             basketRecipientInteractor(c),
             c.preferencesProvider.get(),
