@@ -6,7 +6,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.EditText
+import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataFragment
 import ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.SettingsFragment
+import ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountDialog
 import ru.melvilor.dmbonus.uikit.switchItem.SwitchItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
@@ -35,7 +39,7 @@ import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
 
 /** The profile's personal data row opens the user's data from the stand-in; a first name saved on leaving reaches the stand-in;
- * the settings tab shows the user's subscriptions from the stand-in. */
+ * the settings tab shows the user's subscriptions from the stand-in, and its delete account link deletes the account there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class PersonalDataTest {
@@ -100,6 +104,26 @@ class PersonalDataTest {
         StartApp.settle(3000)
         val backend = (activity.application as HostApp).backend
         assertEquals(1, backend.state.user("u-1")!!.getAsJsonArray("subscriptions")?.size())
+    }
+
+    @Test
+    fun deleteAccountLinkDeletesTheAccountInTheStandIn() {
+        openPersonalData()
+        activity.findViewById<ViewPager2>(R.id.personal_settings_view_pager).currentItem = 1
+        StartApp.settle(2000)
+        val settings = fragments(activity.supportFragmentManager.fragments).filterIsInstance<SettingsFragment>().single().requireView()
+        views(settings).filterIsInstance<RecyclerView>().forEach { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        StartApp.settle(500)
+        // The last line ends with the link "delete account".
+        val line = views(settings).filterIsInstance<TextView>().first { activity.getString(R.string.delete_account_text) in it.text.toString() }
+        (line.text as Spanned).getSpans(0, line.text.length, ClickableSpan::class.java).last().onClick(line)
+        StartApp.settle()
+        val dialog = fragments(activity.supportFragmentManager.fragments).filterIsInstance<DeleteAccountDialog>().single()
+        tapButton(dialog.requireView(), R.string.delete_account_dialog_positive)
+
+        val backend = (activity.application as HostApp).backend
+        assertTrue("u-1" in backend.state.auth.deletedUsers)
+        assertTrue(backend.state.sessions.isEmpty())
     }
 
     /** Signs in and taps the profile's row with the user's name. */
