@@ -4,8 +4,8 @@
  * rating and media, in the NewReviewsResponse shape with counts, stats and facets), one review,
  * posting a review (refused without a session, an existing product or a rating of 1 to 5; it then
  * shows in the product's list), deleting one's
- * own review, marking a review useful (its likes count), and the goods waiting for the user's review (the goods of "purchases" in the
- * user's seed entry that they have not reviewed yet; dismissing clears them).
+ * own review, marking a review useful (its likes count), and the goods waiting for the user's review (the goods of the user's completed orders
+ * that they have not reviewed yet; dismissing clears them).
  */
 package stubs.backend
 
@@ -157,5 +157,6 @@ fun StoreBackend.reviewsRoutes() {
     }
 }
 
-private fun purchasesOf(state: BackendState, user: String): List<String> =
-    state.user(user)?.getAsJsonArray("purchases")?.map { it.asString }.orEmpty()
+private fun purchasesOf(state: BackendState, user: String): List<String> = state.list("orders").map { it.asJsonObject }
+    .filter { it["userId"].asString == user && it["status"].asString == "completed" }
+    .flatMap { order -> order.getAsJsonArray("entries").map { it.asJsonObject.getAsJsonObject("product")["id"].asString } }.distinct()

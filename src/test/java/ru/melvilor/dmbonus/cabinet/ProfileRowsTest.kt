@@ -23,11 +23,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.acts.presentation.act.ActFragment
 import ru.melvilor.dmbonus.acts.presentation.actslist.ActsListFragment
 import ru.melvilor.dmbonus.cabinet.presentation.giftcard.AddGiftCardScreen
+import ru.melvilor.dmbonus.cabinet.presentation.reviews.PendingReviewsFragment
 import ru.melvilor.dmbonus.cabinetsettings.presentation.CabinetSettingsFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.shops.presentation.favoriteposes.FavoritePosesFragment
@@ -44,7 +46,7 @@ import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
 
-/** Rows of a signed-in user's profile tab and the screens they open, with what the stand-in holds for the user. */
+/** Rows of a signed-in user's profile tab and the screens they open, with what the stand-in holds for the user; the profile's reviews link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class ProfileRowsTest {
@@ -163,14 +165,32 @@ class ProfileRowsTest {
         assertTrue(texts.toString(), activity.getString(R.string.cabinet_push_distributions_title) in texts)
     }
 
-    /** Signed in as the seed's user u-1, the profile tab's row titled [title] tapped: the screen it opened. */
-    private inline fun <reified F : Fragment> openRow(@StringRes title: Int, destination: Int? = null): F {
+    @Test
+    fun reviewsLinkListsTheGoodsOfTheCompletedOrderAwaitingAReview() {
+        start().newIntent(StartApp.intent("https://petstore.example/profile/reviews"))
+        StartApp.settle()
+
+        assertEquals(R.id.global_cabinet_reviews, activity.navController?.currentDestination?.id)
+        val pending = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PendingReviewsFragment>().single()
+        // The completed order 1000000002 holds the construction set, which has no review of the user yet.
+        assertTrue(StartApp.texts(pending.requireView()).toString(), "Конструктор" in StartApp.texts(pending.requireView()))
+    }
+
+    /** Signed in as the seed's user u-1, the app started. */
+    private fun start(): ActivityController<MainActivity> {
         val component = app.generatedComponent() as AppComponentImpl
         app.backend.state.sessions["s-rows"] = "u-1"
         component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-rows").apply { path = "/"; version = 0 })
         component.authSessionStorageProvider.get().setLoggedIn(true)
-        activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+        activity = controller.get()
         StartApp.settle(1000)
+        return controller
+    }
+
+    /** Signed in as the seed's user u-1, the profile tab's row titled [title] tapped: the screen it opened. */
+    private inline fun <reified F : Fragment> openRow(@StringRes title: Int, destination: Int? = null): F {
+        start()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
         StartApp.settle()
         val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
