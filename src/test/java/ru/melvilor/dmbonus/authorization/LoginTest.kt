@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.preference.PreferenceManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,6 +38,7 @@ import stubs.backend.auth
  * Sign-in by phone as a user takes it: the profile tab's sign-in button, the phone variant of the
  * entry point, the terms sheet, the phone, then the code the backend stand-in sent by SMS. The phone of a deleted
  * account opens the deleted account screen instead, a new phone the choice of a bonus card; a call sign-in link opens the screen with the number to call.
+ * The store refusing the phone after the code opens the error screen, whose close ends the sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -122,6 +124,17 @@ class LoginTest {
         val texts = StartApp.texts(topView()).joinToString("\n")
         assertTrue(texts, "7 800 000-00-00" in texts)
         assertTrue(texts, activity.getString(R.string.auth_confirm_call_free_call) in texts)
+    }
+
+    @Test
+    fun storeRefusingThePhoneAfterTheCodeOpensTheErrorScreenWhoseCloseEndsTheSignIn() {
+        backend.route("POST", "/v2/users/auth") { StoreBackend.Answer(200, JsonObject().apply { addProperty("status", "forbidden") }) }
+        enterCode { sent -> sent }
+
+        assertEquals(R.id.global_authorization_error, activity.navController?.currentDestination?.id)
+        activity.findViewById<View>(R.id.auth_error_close_view).performClick()
+        StartApp.settle()
+        assertEquals(R.id.profile_tab, activity.navController?.currentDestination?.id)
     }
 
     /** From the start to the code screen, then the code typed in, made from the code that was sent. */

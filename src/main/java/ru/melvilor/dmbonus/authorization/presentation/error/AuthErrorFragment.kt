@@ -28,7 +28,7 @@ class AuthErrorFragment : ErrorHiltFragment() {
      */
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            viewModel.navAuthorization.close()
+            viewModel.navAuthorization.canNavigateBack()
         }
     }
 
@@ -56,7 +56,7 @@ class AuthErrorFragment : ErrorHiltFragment() {
         // Tied to viewLifecycleOwner so the callback is removed when the view is destroyed, while
         // the fragment itself may live on.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backCallback)
-        binding.authErrorCloseView.setOnDebouncedClickListener { viewModel.navAuthorization.close() }
+        binding.authErrorCloseView.setOnDebouncedClickListener { viewModel.navAuthorization.canNavigateBack() }
         // Skips the null held before viewModel.start() runs.
         val buttonStates = viewModel.state.filterNotNull()
         val actionView = binding.authErrorActionView

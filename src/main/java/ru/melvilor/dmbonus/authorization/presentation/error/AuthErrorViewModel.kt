@@ -49,10 +49,11 @@ class AuthErrorViewModel(
     }
 
     /**
-     * The retry button only closes the auth flow, the same as the close view and back press.
+     * The retry button only closes the auth flow, the same as the close view and back press: the
+     * flow is popped with its entry point (close() would open this screen again).
      */
     private fun onBackClick() {
-        navAuthorization.close()
+        navAuthorization.canNavigateBack()
     }
 
 }
