@@ -4,8 +4,12 @@ import android.content.Intent
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.domain.usersapi.personalpromocodes.PersonalPromoCodesRepository
 import ru.melvilor.dmbonus.model.push.PushMessage
+import ru.melvilor.dmbonus.notifications.PersonalPromoCodesNotificationManager
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.services.deeplink.DeepLinkProcessor
 import ru.melvilor.dmbonus.services.deeplink.model.DeepLinkPayload
@@ -18,6 +22,8 @@ import ru.melvilor.dmbonus.services.deeplink.model.DeepLinkPayload
 class MainActivityViewModel(
     val preferences: AppPreferences,
     val deepLinkProcessor: DeepLinkProcessor,
+    personalPromoCodesRepository: PersonalPromoCodesRepository,
+    val personalPromoCodesNotificationManager: PersonalPromoCodesNotificationManager,
 ) : ViewModel() {
 
     data class State(val cartCount: Int = 0)
@@ -29,6 +35,10 @@ class MainActivityViewModel(
     var retryCount = 0
     val personalPromoCodesNotified = MutableStateFlow(false)
     val authorizedFlowState = MutableStateFlow(false)
+
+    init {
+        viewModelScope.launch { personalPromoCodesRepository.promoCountFlow.collect(PromoCodesCountCollector(this@MainActivityViewModel)) }
+    }
 
     /**
      * A push message (extra "deep_link"), a deep link given as a string, or the intent's data uri,

@@ -42,7 +42,7 @@ class PromoCodesCountCollector(
                 // Tapping the notification opens the personal promo codes screen
                 val intent = Intent(context, MainActivity::class.java)
                 val deepLink = DeepLinkConstants.baseUrl + "/profile/promocodes/"
-                intent.putExtra("deep_link", PushMessage(url = deepLink))
+                intent.putExtra("deep_link", PushMessage(key = PushMessage.Key(deepLink), deepLink = deepLink))
                 // FLAG_IMMUTABLE needs API 23. FLAG_UPDATE_CURRENT swaps the extras of the
                 // existing request-code-0 intent.
                 val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

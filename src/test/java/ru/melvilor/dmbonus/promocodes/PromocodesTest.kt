@@ -51,7 +51,7 @@ class DisabledPushHostApp : HostApp() {
 
 /**
  * The profile's promocodes row opens the list: the store's active codes and the signed-in user's own;
- * a tap on a code opens its sheet.
+ * a tap on a code opens its sheet. The profile tab's badge counts the user's new codes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -64,6 +64,9 @@ class PromocodesTest {
         online()
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
         signIn(activity)
+        // The profile loaded the user's codes: the profile tab counts the new one (ANNA15; STORE300 is not activated).
+        val badge = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).getBadge(R.id.top_nav_graph_profile)
+        assertEquals(1, badge?.takeIf { it.isVisible }?.number)
 
         val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
         val title = activity.getString(R.string.cabinet_main_promocodes)

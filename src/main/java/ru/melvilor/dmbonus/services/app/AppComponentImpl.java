@@ -273,6 +273,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.data.bonus.FaqRepository> faqRepositoryProvider = provider(463);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository> catalogPromocodeRepositoryProvider = provider(491);
+
   public AppComponentImpl(
       ru.melvilor.dmbonus.network.acts.ActsApiModule actsApiModule,
       ru.melvilor.dmbonus.analytics2.di.AnalyticsDiModule analyticsDiModule,
@@ -2127,6 +2129,9 @@ public final class AppComponentImpl extends AppEntryPoint {
         return (T) new ru.melvilor.dmbonus.data.bonus.FaqRepository(bonusApiModule.provideBonusApiClient(
             bonusApiModule.provideBonusApi(c.okHttpClientProvider.get(), c.preferencesProvider.get()), c.preferencesProvider.get()));
         }
+
+        case 491: // ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository: the personal promo codes and their count, one for the app (the profile loads it, the profile tab's badge shows its new ones)
+        return (T) new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder()));
 
         case 296: // ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage: what the user chose for the basket (recipient, card, delivery, payments), kept in memory for the app
         return (T) new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get());

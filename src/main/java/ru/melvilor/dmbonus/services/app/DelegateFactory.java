@@ -387,7 +387,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         }
 
         case 2: // ru.melvilor.dmbonus.MainActivityViewModel
-        return (T) new ru.melvilor.dmbonus.MainActivityViewModel(c.preferencesProvider.get(), c.deepLinkProcessorProvider.get());
+        return (T) new ru.melvilor.dmbonus.MainActivityViewModel(c.preferencesProvider.get(), c.deepLinkProcessorProvider.get(), c.catalogPromocodeRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.notifications.PersonalPromoCodesNotificationManagerImpl(c.context(), c.resourcesProvider.get()));
 
         case 3: // ru.melvilor.dmbonus.catalog.presentation.sortselection.SortSelectionViewModel
         return (T) new ru.melvilor.dmbonus.catalog.presentation.sortselection.SortSelectionViewModel(c.exchangerProvider.get(), c.appNavigatorProvider.get(), c.resourcesProvider.get(), c.featureFlagProvider.get(), component.savedStateHandle);
@@ -715,7 +716,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.ordersUseCase(),
             c.favoritesRepositoryProvider.get(),
             loyaltyInteractor(c),
-            new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
+            c.catalogPromocodeRepositoryProvider.get(),
             new ru.melvilor.dmbonus.promocoins.presentation.entrypoints.PromocoinsEntryPoints(
                 new ru.melvilor.dmbonus.promocoins.domain.usecase.LoadPromocoinsUseCase(
                     promocoinsRepository(c)),
