@@ -6,7 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.StringRes
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.cabinet.presentation.family.whatisfamily.WhatIsFamilyFragment
 import ru.melvilor.dmbonus.cabinet.ui.family.FamilyInfoView
 import ru.melvilor.dmbonus.cabinet.ui.family.FamilyPromoView
 import ru.melvilor.dmbonus.start.HostApp
@@ -22,7 +29,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
 
-/** A signed-in user's link /profile/family opens the family profile; an invitation sent to a phone shows as sent. */
+/** A signed-in user's link /profile/family opens the family profile; an invitation sent to a phone shows as sent; the promo's info opens the store's texts on the family profile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class FamilyTest {
@@ -46,6 +53,24 @@ class FamilyTest {
         val sent = activity.getString(R.string.family_info_invite_sent_title, "79990000002")
         assertTrue(StartApp.texts(info).toString(), sent in StartApp.texts(info))
     }
+
+    @Test
+    fun promoInfoOpensTheSheetWithTheStoresTextsOfTheFamilyProfile() {
+        signIn()
+        controller.newIntent(StartApp.intent("https://petstore.example/profile/family"))
+        StartApp.settle(2000)
+        views(topView()).first { it.id == R.id.family_promo_info && it.isShown }.performClick()
+        StartApp.settle()
+
+        assertEquals(R.id.global_add_what_is_family_profile_dialog, activity.navController?.currentDestination?.id)
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<WhatIsFamilyFragment>().single()
+        val texts = views(sheet.requireView()).filterIsInstance<ViewRootForTest>().flatMap { root ->
+            root.semanticsOwner.getAllSemanticsNodes(false).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        }
+        assertTrue(texts.toString(), "Что такое семейный профиль" in texts && texts.any { "Пригласите члена семьи" in it })
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 
     /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
     private fun signIn() {
