@@ -59,10 +59,11 @@ fun StoreBackend.profileRoutes() {
         val email = edit["email"]?.takeUnless { it.isJsonNull }?.asString
         if (email != null && !EMAIL.matches(email)) return@route StoreBackend.error(400, "Invalid e-mail")
         val user = record.getAsJsonObject("user")
-        for (field in listOf("gender", "name", "phone", "regionId", "email", "birthday", "cftId")) {
+        for (field in listOf("gender", "name", "phone", "regionId", "email", "birthday", "cftId", "onlyDigitalCheques")) {
             val value = edit[field]?.takeUnless { it.isJsonNull } ?: continue
+            // The app sends the whole user with each edit: only a new address waits for its confirmation.
+            if (field == "email" && user[field] != value) user.addProperty("emailConfirmed", false)
             user.add(field, value.deepCopy())
-            if (field == "email") user.addProperty("emailConfirmed", false)
         }
         Answer(200, JsonObject().apply { add("user", user.deepCopy()) })
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.HttpCookie
@@ -29,6 +30,9 @@ import ru.melvilor.dmbonus.acts.presentation.act.ActFragment
 import ru.melvilor.dmbonus.acts.presentation.actslist.ActsListFragment
 import ru.melvilor.dmbonus.cabinet.presentation.giftcard.AddGiftCardScreen
 import ru.melvilor.dmbonus.cabinetsettings.presentation.CabinetSettingsFragment
+import ru.melvilor.dmbonus.echecks.presentation.confirmationscreen.ElectronicCheckSuccessfulSentEmailFragment
+import ru.melvilor.dmbonus.echecks.presentation.email.ElectronicCheckEmailFragment
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.shops.presentation.favoriteposes.FavoritePosesFragment
 import ru.melvilor.dmbonus.start.HostApp
@@ -40,9 +44,21 @@ import ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreato
 import ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetsListFragment
 import ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.terms.PetTermsDialogFragment
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItemView
+import ru.melvilor.dmbonus.uikit.switchItem.SwitchItemView
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
+
+/** The host with the digital cheques setting on among the debug menu's local flag values, as a tester sets it. */
+class DigitalChequesHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.DigitalCheques.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
 
 /** Rows of a signed-in user's profile tab and the screens they open, with what the stand-in holds for the user. */
 @RunWith(RobolectricTestRunner::class)
@@ -161,6 +177,35 @@ class ProfileRowsTest {
     fun settingsRowOpensTheSubscriptionSettings() {
         val texts = StartApp.texts(openRow<CabinetSettingsFragment>(R.string.cabinet_settings_title).requireView())
         assertTrue(texts.toString(), activity.getString(R.string.cabinet_push_distributions_title) in texts)
+    }
+
+    /** The settings' digital cheques switch opens the e-mail screen with the user's address; its button stores the choice and shows that cheques go by e-mail. */
+    @Test
+    @Config(application = DigitalChequesHostApp::class)
+    fun digitalChequesSwitchConfirmsTheEmail() {
+        val list = views(openRow<CabinetSettingsFragment>(R.string.cabinet_settings_title).requireView()).filterIsInstance<RecyclerView>().first()
+        val title = activity.getString(R.string.cabinet_digital_cheques_title)
+        (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            StartApp.settle(100)
+            views(list).filterIsInstance<SwitchItemView>().firstOrNull { title in StartApp.texts(it) }
+        }.performClick()
+        StartApp.settle()
+        val email = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last()
+        assertTrue(email.toString(), email is ElectronicCheckEmailFragment)
+        val button = views(email.requireView()).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.electronic_check_email_continue_button) in StartApp.texts(it) }
+        val time = SystemClock.uptimeMillis()
+        button.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        button.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        StartApp.settle()
+
+        val sent = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last()
+        assertTrue(sent.toString(), sent is ElectronicCheckSuccessfulSentEmailFragment)
+        assertTrue(StartApp.texts(sent.requireView()).toString(), activity.getString(R.string.electronic_check_successful_sent_email_title) in StartApp.texts(sent.requireView()))
+        val user = app.backend.state.user("u-1")!!["user"].asJsonObject
+        assertEquals(true, user["onlyDigitalCheques"]?.asBoolean)
+        // The address the user kept stays confirmed.
+        assertEquals(true, user["emailConfirmed"].asBoolean)
     }
 
     /** Signed in as the seed's user u-1, the profile tab's row titled [title] tapped: the screen it opened. */
