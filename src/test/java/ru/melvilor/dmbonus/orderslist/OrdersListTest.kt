@@ -9,6 +9,7 @@ import androidx.annotation.StringRes
 import androidx.preference.PreferenceManager
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -123,7 +124,7 @@ class OrdersListTest {
         assertTrue(StartApp.texts(detail).toString(), "Конструктор" in goods)
     }
 
-    /** The detail's cancel button, the alert's cancel, a reason and its button: the stand-in holds the order cancelled, the detail shows it. */
+    /** The detail's cancel button, the alert's cancel, a reason and its button: the stand-in holds the order cancelled, the detail and the list show it. */
     @Test
     fun activeOrderIsCancelled() {
         val detail = openOrder()
@@ -141,6 +142,14 @@ class OrdersListTest {
         val reloaded = shown<OrderDetailFragment>()
         val cancelled = activity.getString(R.string.order_status_cancalled)
         scrollTo(reloaded) { cancelled.takeIf { it in StartApp.texts(reloaded) } }
+
+        // Back in the list, the order stands in the history tab as cancelled.
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartApp.settle(2000)
+        activity.findViewById<ViewPager2>(R.id.my_orders_view_pager).currentItem = 1
+        StartApp.settle(2000)
+        val card = views(activity.window.decorView).filterIsInstance<OrdersItemView>().single { it.isShown && "1000000001" in StartApp.texts(it).joinToString("") }
+        assertTrue(StartApp.texts(card).toString(), cancelled in StartApp.texts(card))
     }
 
     /** A pickup order's detail lists its point's return conditions; "more" opens the sheet with the stand-in's texts for them. */
