@@ -13,6 +13,7 @@ import java.net.HttpCookie
 import java.net.URI
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,8 @@ import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl
 import ru.melvilor.dmbonus.reviews.presentation.allquestion.AllQuestionsFragment
+import ru.melvilor.dmbonus.reviews.presentation.allquestion.sort.QuestionSortFragment
+import ru.melvilor.dmbonus.reviews.ui.questionsallblock.QuestionsSortItemView
 import ru.melvilor.dmbonus.reviews.presentation.question.QuestionBottomSheetFragment
 import ru.melvilor.dmbonus.reviews.presentation.question.ReviewQuestionFragment
 import ru.melvilor.dmbonus.reviews.presentation.report.ReviewReportFragment
@@ -58,6 +61,24 @@ class ProductQuestionsTest {
         val texts = StartApp.texts(screen.requireView())
         assertTrue(texts.toString(), "Кошка не боится запаха картона?" in texts)
         assertTrue(texts.toString(), "Какой высоты когтеточка?" in texts)
+    }
+
+    /** The list's sort row opens the sort sheet; "by date" chosen there reloads the list with the newest question first. */
+    @Test
+    fun sortSheetReordersTheQuestions() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/product/index/id/1005/")).setup().get()
+        questionsBlock(activity).performClick()
+        StartApp.settle()
+        val list = fragments(activity.supportFragmentManager.fragments).filterIsInstance<AllQuestionsFragment>().single { it.isResumed }.requireView()
+        views(views(list).filterIsInstance<QuestionsSortItemView>().single()).first { it.hasOnClickListeners() }.performClick()
+        StartApp.settle()
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<QuestionSortFragment>().single { it.isResumed }.requireView()
+        val created = activity.getString(R.string.question_sort_created)
+        views(sheet).last { it.hasOnClickListeners() && created in StartApp.texts(it) }.performClick()
+        StartApp.settle()
+
+        val shown = views(list).filterIsInstance<QuestionReviewItemView>().map { StartApp.texts(it).first { text -> text.endsWith("?") } }
+        assertEquals(listOf("Какой высоты когтеточка?", "Кошка не боится запаха картона?"), shown)
     }
 
     @Test
