@@ -98,7 +98,7 @@ class CartTest {
         assertEquals(listOf("WELCOME10"), backend.state.carts[""]?.promocodes)
     }
 
-    /** A code the store does not have is refused: the stand-in's cart takes none. */
+    /** A code the store does not have is refused: the stand-in's cart takes none, and the field says why (the refusal comes in a 200 answer's operationResultInfo.error). */
     @Test
     fun unknownPromocodeIsRefused() {
         val list = openCartTab()
@@ -115,5 +115,7 @@ class CartTest {
         StartApp.settle()
 
         assertEquals(emptyList<String>(), backend.state.carts[""]?.promocodes)
+        val shown = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<PromoCodesItemView>().single()
+        assertTrue(StartApp.texts(shown).toString(), list.context.getString(R.string.promo_code_not_found) in StartApp.texts(shown))
     }
 }

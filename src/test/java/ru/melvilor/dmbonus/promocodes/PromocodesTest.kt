@@ -8,6 +8,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import java.net.HttpCookie
+import java.net.URI
 import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
@@ -28,6 +30,7 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.promocodes.presentation.promocodes.PromocodesFragment
 import ru.melvilor.dmbonus.promocodes.presentation.promocodes.dialog.NewPromocodeInfoDialog
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItemView
@@ -36,6 +39,7 @@ import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.uikit.notification.NotificationItemView
 import ru.melvilor.dmbonus.uikit.promocode.PromoCodeItemView
 import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.StoreBackend
 import stubs.backend.auth
 
 /** The host with the notice about disabled pushes on among the debug menu's local flag values, as a tester sets it. */
@@ -44,6 +48,17 @@ class DisabledPushHostApp : HostApp() {
         PreferenceManager.getDefaultSharedPreferences(this).edit()
             .putBoolean("use_local_config_values", true)
             .putBoolean(FeatureFlag.NotificationAboutDisabledPush.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
+
+/** The host with the promocodes' activation by link on among the debug menu's local flag values. */
+class OfflineActivateHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.OfflineActivatePromoCodes.key, true)
             .commit()
         super.onCreate()
     }
@@ -130,6 +145,29 @@ class PromocodesTest {
 
         val notice = views(activity.findViewById(R.id.promocodes_recycler)).filterIsInstance<NotificationAuthorizationItemView>().single()
         assertTrue(StartApp.texts(notice).toString(), activity.getString(R.string.personal_promocode_not_authorized) in StartApp.texts(notice))
+    }
+
+    /** Signed in, the activation link activates the user's personal codes at the stand-in; the list it opens then shows the new one. */
+    @Test
+    @Config(application = OfflineActivateHostApp::class)
+    fun activationLinkActivatesThePersonalCodesAndListsThem() {
+        online()
+        val component = app.generatedComponent() as AppComponentImpl
+        app.backend.state.sessions["s-promo"] = "u-1"
+        component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-promo").apply { path = "/"; version = 0 })
+        component.authSessionStorageProvider.get().setLoggedIn(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/promocodes/activate/")).setup().get()
+        StartApp.settle()
+
+        val code = app.backend.state.list("personalPromocodes").map { it.asJsonObject }.single { it["code"].asString == "STORE300" }
+        assertEquals(true, code["activated"].asBoolean)
+        val list = activity.findViewById<RecyclerView>(R.id.promocodes_recycler)
+        val shown = (0 until list.adapter!!.itemCount).flatMap { position ->
+            list.scrollToPosition(position)
+            StartApp.settle(100)
+            StartApp.texts(list)
+        }
+        assertTrue(shown.toString(), shown.any { "STORE300" in it })
     }
 
     /** The device is on a Wi-Fi network that reaches the internet (the app reads the store offline otherwise). */
