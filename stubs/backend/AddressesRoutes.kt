@@ -6,7 +6,8 @@
  * removes it), and
  * RequiredAddressApi's receiving methods (GET users/self/receiving-methods): the user's addresses
  * and favourite shops, each favourite shop carrying its seed shop in the StoreData shape, and the
- * choice of one favourite shop as the default receiving method (PUT users/self/stores/{favourite id}); and
+ * choice of one favourite shop as the default receiving method (PUT users/self/stores/{favourite id}), and a
+ * receiving method added (POST users/self/receiving-methods: a shop or an address, made the default); and
  * UsersStoresApi's favourite shops and pickup points (GET users/self/stores, with expand=stores each carrying
  * its shop, as the meta and "resources" of FavoriteShops) and the shop card's adding of one (POST
  * users/self/stores with storeCode and storeType, refused with 409 when it is a favourite already) and removal
@@ -133,6 +134,27 @@ fun StoreBackend.addressesRoutes() {
             ?: return@route StoreBackend.error(404, "No favourite shop $id")
         favoriteShops -= removed
         Answer(200, answerOf(removed))
+    }
+    // A receiving method added (POST users/self/receiving-methods): a shop (its favourite entry, made anew
+    // when the shop is no favourite yet) or an address, which becomes the user's default one.
+    route("POST", "/v2/users/self/receiving-methods") { call ->
+        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val body = JsonParser.parseString(call.body).asJsonObject
+        val now = Instant.now().truncatedTo(ChronoUnit.MILLIS).toString()
+        val store = body["store"]?.takeIf { it.isJsonObject }?.asJsonObject
+        val added = store?.let {
+            favoriteShops.firstOrNull { it["userId"].asString == userId && it["storeCode"].asString == store["storeCode"].asString }
+                ?: store.deepCopy().apply {
+                    addProperty("id", "fav-new-${++lastId}"); addProperty("userId", userId); addProperty("createdAt", now)
+                    if (!has("storeType")) addProperty("storeType", "store")
+                }.also { favoriteShops += it }
+        } ?: body["address"]?.takeIf { it.isJsonObject }?.asJsonObject?.deepCopy()?.apply {
+            addProperty("id", "addr-new-${++lastId}"); addProperty("userId", userId); addProperty("createdAt", now)
+            addresses[this["id"].asString] = this
+        } ?: return@route StoreBackend.error(400, "No store or address")
+        addresses.values.filter { it["userId"].asString == userId }.forEach { it.addProperty("defaultItem", it === added) }
+        favoriteShops.filter { it["userId"].asString == userId }.forEach { it.addProperty("defaultItem", it === added) }
+        Answer(200, JsonObject().apply { add(if (store != null) "store" else "address", answerOf(added)) })
     }
     route("GET", "/v2/users/self/receiving-methods") { call ->
         val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")

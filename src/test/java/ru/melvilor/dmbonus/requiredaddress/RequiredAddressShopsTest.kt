@@ -7,8 +7,11 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.google.gson.JsonParser
 import java.net.HttpCookie
 import java.net.URI
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,7 +48,10 @@ class RequiredAddressShopsTest {
         assertTrue(texts.toString(), texts.none { "Невском" in it })
     }
 
-    /** A shop chosen in the picker's list and selected in its sheet becomes the required address, and the picker closes. */
+    /**
+     * A shop chosen in the picker's list and selected in its sheet becomes the required address, stored with the
+     * stand-in as the user's default receiving method, and the picker closes.
+     */
     @Test
     fun aShopSelectedInThePickerBecomesTheRequiredAddress() {
         val (activity, picker) = openPicker()
@@ -58,6 +64,11 @@ class RequiredAddressShopsTest {
 
         val component = (RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl
         assertEquals("101", component.preferencesProvider.get().requiredAddressData?.id)
+        val backend = (RuntimeEnvironment.getApplication() as HostApp).backend
+        val methods = OkHttpClient().newCall(Request.Builder().url("${backend.url}/v2/users/self/receiving-methods")
+            .header("Cookie", "${StoreBackend.SESSION_COOKIE}=s-required").build()).execute().body!!.string()
+        val stores = JsonParser.parseString(methods).asJsonObject["stores"].asJsonArray.map { it.asJsonObject }
+        assertEquals(listOf("101"), stores.filter { it["defaultItem"].asBoolean }.map { it["storeCode"].asString })
         assertTrue("the picker is closed", find(activity.supportFragmentManager) == null)
     }
 

@@ -248,7 +248,13 @@ class UserAddressMapStore(
             createSelectButtonsState(
                 deliveryAvailability == null || deliveryAvailability.type !is DeliveryAvailability.Type.NotAvailable,
                 hideAction = ::hideStoreInfo,
-                selectAction = { store?.let { delegateScope.launch { applyStoreAddressAndExitInteractor.completeReceivingMethod(it) } } }
+                // The store is stored as the user's receiving method first (SelectStoreJob), then applied; a
+                // selection already loading is not started again.
+                selectAction = {
+                    if (store != null && selectedStoreState.value?.isLoading != true) {
+                        delegateScope.launch { SelectStoreJob(this@UserAddressMapStore, store).select() }
+                    }
+                }
             )
     }
 
