@@ -49,6 +49,18 @@ class SelectLocationTest {
         assertTrue("$current in $texts", current.isNotEmpty() && current in texts)
     }
 
+    /** Opened as the root screen without the location permission, the screen first asks for it on the geo permission screen. */
+    @Test
+    fun rootScreenAsksForTheGeoPermissionFirst() {
+        val component = (RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+
+        NavSelectLocationNavigation(component.navigationHostProvider.get()).openSelectLocation(true, true, null)
+        StartApp.settle()
+        assertEquals(R.id.global_geo_request_permission, activity.navController?.currentDestination?.id)
+    }
+
     /** A region picked in the region sheet and saved becomes the current region, the one the catalogue's goods are asked for. */
     @Test
     fun savedRegionBecomesTheCurrentRegion() {
