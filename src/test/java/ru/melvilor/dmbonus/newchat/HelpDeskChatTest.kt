@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.newchat
 
 import android.net.Uri
+import android.preference.PreferenceManager
 import android.webkit.WebView
 import java.net.HttpCookie
 import java.net.HttpURLConnection
@@ -16,6 +17,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.chat.ChatFragment
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
@@ -23,22 +26,29 @@ import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
 import stubs.backend.helpDeskChat
 
-/** The chat link opens the help desk chat (the eddy chat flag is on by default) on its session's page, where a sent message shows. */
+/**
+ * The chat link opens the help desk chat (the eddy chat flag is on by default) on its session's page, where a sent message
+ * shows; with the flag off it opens the Webim chat, where a sent message comes back in the history.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class HelpDeskChatTest {
 
+    /** The eddy chat flag off: the chat link opens the older chat, on the Webim stand-in. */
+    class WebimChatApp : HostApp() {
+        override fun onCreate() {
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putBoolean("use_local_config_values", true)
+                .putBoolean(FeatureFlag.HelpDeskEddyChat.key, false)
+                .commit()
+            super.onCreate()
+        }
+    }
+
     @Test
     fun chatLinkOpensTheChatPageWhereASentMessageShows() {
         val app = RuntimeEnvironment.getApplication() as HostApp
-        val component = app.generatedComponent() as AppComponentImpl
-        // Signed in as the sign-in flow leaves the app: the backend's session cookie stored, the signed-in flag set.
-        app.backend.state.sessions["s-chat"] = "u-1"
-        component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-chat").apply { path = "/"; version = 0 })
-        component.authSessionStorageProvider.get().setLoggedIn(true)
-
-        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/chat/hde/")).setup().get()
-        StartApp.settle(2000)
+        val activity = openChatLink(app)
 
         assertEquals(R.id.global_new_chat, activity.navController?.currentDestination?.id)
         val page = shadowOf(activity.findViewById<WebView>(R.id.chat_webview)).lastLoadedUrl
@@ -53,5 +63,29 @@ class HelpDeskChatTest {
             assertEquals(200, responseCode)
         }
         assertTrue("<li>Hello, support</li>" in address.readText())
+    }
+
+    @Test
+    @Config(application = WebimChatApp::class)
+    fun withoutTheEddyFlagTheChatLinkOpensTheWebimChatWhereASentMessageShows() {
+        val activity = openChatLink(RuntimeEnvironment.getApplication() as HostApp)
+        assertEquals(R.id.chat, activity.navController?.currentDestination?.id)
+
+        val chat = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
+        chat.messageInput!!.setText("Hello, support")
+        chat.sendButton!!.performClick()
+        StartApp.settle(2000)
+        assertTrue(StartApp.texts(chat.recyclerView!!).toString(), "Hello, support" in StartApp.texts(chat.recyclerView!!))
+    }
+
+    /** Signed in as the sign-in flow leaves the app (the backend's session cookie stored, the signed-in flag set), the chat link opened. */
+    private fun openChatLink(app: HostApp): MainActivity {
+        val component = app.generatedComponent() as AppComponentImpl
+        app.backend.state.sessions["s-chat"] = "u-1"
+        component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-chat").apply { path = "/"; version = 0 })
+        component.authSessionStorageProvider.get().setLoggedIn(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/chat/hde/")).setup().get()
+        StartApp.settle(2000)
+        return activity
     }
 }
