@@ -26,12 +26,14 @@ import ru.melvilor.dmbonus.petprofile.api.domain.model.PetType
 import ru.melvilor.dmbonus.petprofile.api.presentation.ui.flex.FlexChoicePetItem
 import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.breed.PetBreedSearchDialogFragment
 import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.PetsEditorFragment
+import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.HealthConditionsSearchDialogFragment
 import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.home.PetHomeSearchDialog
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
+import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
 import ru.melvilor.dmbonus.uikit.select.SelectItemView
 import ru.melvilor.dmbonus.utils.LocalizedDateFormatter
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
@@ -155,6 +157,30 @@ class PetEditorTest {
         assertEquals(listOf("Квартира", "Частный дом"), rows)
     }
 
+    /** The editor's health field opens the search of the type's conditions; a condition ticked there and applied shows in the field. */
+    @Test
+    fun healthFieldOpensTheSearchOfConditions() {
+        signIn()
+        openPet()
+        views(selectField("Особенности здоровья")).first { it.hasOnClickListeners() }.performClick()
+        StartApp.settle()
+
+        val search = fragments(activity.supportFragmentManager.fragments).filterIsInstance<HealthConditionsSearchDialogFragment>().single { it.isResumed }
+        val rows = views(search.requireView()).filterIsInstance<RecyclerView>()
+            .flatMap { (it.adapter as? RecyclerAdapter)?.items.orEmpty() }.filterIsInstance<CheckBoxItem.State>()
+        assertEquals(listOf("Аллергия", "Чувствительное пищеварение"), rows.map { it.title.toString() })
+        rows.first().let { it.onClick!!(it) }
+        StartApp.settle(1000)
+        val apply = views(search.requireView()).filterIsInstance<ButtonItemView>()
+            .first { activity.getString(R.string.pet_health_conditions_button) in StartApp.texts(it) }.getChildAt(0)
+        val time = SystemClock.uptimeMillis()
+        apply.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        apply.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        StartApp.settle(2000)
+        // The field now names the condition (selectField fails when no field shows it).
+        selectField("Аллергия")
+    }
+
     /** My pets, "add a pet", the creator's dog: the new pet's editor lets its type change (the type field opens the type search); a saved pet's type field is disabled. */
     @Test
     fun onlyANewPetsTypeFieldOpensTheTypeSearch() {
@@ -203,6 +229,16 @@ class PetEditorTest {
         val names = (activity.application as HostApp).backend.state.pets.values.map { it["name"]?.asString }
         assertTrue(names.toString(), "Шарик" in names && "Бим" in names)
         assertTrue(views(topView()).filterIsInstance<CategoryItemView>().any { "Шарик" in StartApp.texts(it) })
+    }
+
+    /** The editor's select field that shows the text given. */
+    private fun selectField(text: String): SelectItemView {
+        val fields = views(topView()).filterIsInstance<RecyclerView>().single()
+        return (0 until fields.adapter!!.itemCount).firstNotNullOf { position ->
+            fields.scrollToPosition(position)
+            StartApp.settle(100)
+            views(fields).filterIsInstance<SelectItemView>().firstOrNull { StartApp.texts(it).any { shown -> text in shown } }
+        }
     }
 
     /** The editor's type field, which shows the pet's type ("Собака"). */

@@ -25,7 +25,9 @@ import ru.melvilor.dmbonus.petprofile.api.domain.model.food.PetFood
 import ru.melvilor.dmbonus.petprofile.api.domain.model.health.ConditionModel
 import ru.melvilor.dmbonus.petprofile.api.domain.model.type.TypesPetProfileModel
 import ru.melvilor.dmbonus.petprofile.api.nav.PetProfileNavigator
+import ru.melvilor.dmbonus.petprofile.api.nav.model.PetConditionArgs
 import ru.melvilor.dmbonus.petprofile.api.nav.model.PetEditorArgs
+import ru.melvilor.dmbonus.petprofile.api.nav.model.PetHealthConditionsArgs
 import ru.melvilor.dmbonus.petprofile.api.presentation.ui.vaccination.PetProtectionAndVaccinationItem
 import ru.melvilor.dmbonus.petprofile.impl.data.repository.PetProfileRepository
 import ru.melvilor.dmbonus.petprofile.impl.domain.usecase.field.GetFieldsUseCase
@@ -355,7 +357,16 @@ class PetEditorViewModel(
         if (args != null) navDialog.showDatePicker(args) else birthdayNav.onBirthdayUpdated(null, BirthdayRecipient.PETS)
     }
 
-    override fun onClickHealthConditions(state: SelectItem.State) = Unit
+    /** The health conditions search of the pet's type, starting from the pet's conditions; its choice comes back as PET_HEALTH_CONDITIONS. */
+    override fun onClickHealthConditions(state: SelectItem.State) {
+        val pet = currentPet ?: return
+        petProfileNav.openHealthConditions(
+            PetHealthConditionsArgs(
+                pet.typeModel.code.value,
+                ArrayList(pet.healthConditions.map { PetConditionArgs(it.id, it.name, it.code, it.originalNumber) }),
+            )
+        )
+    }
 
     override fun onClickHomeSelector(state: SelectItem.State) {
         val type = currentPet?.typeModel ?: return
