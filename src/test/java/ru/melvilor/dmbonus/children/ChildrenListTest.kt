@@ -123,11 +123,7 @@ class ChildrenListTest {
         backend.state.user("u-1")!!.add("child_birthdays", JsonParser.parseString(
             """[{"child_id":1,"age_in_years":2,"date":"$birthday","name":"Маша","gender":"female"}]"""))
         signIn()
-        val session = backend.state.sessions.entries.first { it.value == "u-1" }.key
-        OkHttpClient().newCall(Request.Builder().url("${backend.url}/v2/users/self/children")
-            .header("Cookie", "${StoreBackend.SESSION_COOKIE}=$session")
-            .post("""{"name":"Маша","gender":"female","birthday":"$birthday"}""".toRequestBody("application/json".toMediaType()))
-            .build()).execute().close()
+        addChild(birthday)
         controller.newIntent(StartApp.intent("https://petstore.example/profile/children"))
         StartApp.settle(2000)
 
@@ -144,6 +140,33 @@ class ChildrenListTest {
         val terms = StartApp.texts(shownFragment<CabinetTermsOfPromotionsDialog>().requireView()).joinToString("\n")
         assertTrue(terms, activity.getString(R.string.how_to_get_bonuses) in terms)
         assertTrue(terms, activity.getString(R.string.bonuses_500_condition_1) in terms)
+    }
+
+    /** A saved child's birthday can't change: its disabled field opens the sheet that says so, not the date picker. */
+    @Test
+    fun savedChildsBirthdayFieldSaysItCannotChange() {
+        signIn()
+        addChild("2020-05-17")
+        controller.newIntent(StartApp.intent("https://petstore.example/profile/children"))
+        StartApp.settle(2000)
+        views(shownFragment<CabinetChildrenFragment>().requireView()).first { it.hasOnClickListeners() && "Маша" in StartApp.texts(it) }.performClick()
+        StartApp.settle(2000)
+
+        shownFragment<EditChildFragment>().requireView().findViewById<View>(R.id.cabinet_edit_child_birthday).findViewById<View>(R.id.disable).performClick()
+        StartApp.settle(1000)
+        val sheet = fragments(activity.supportFragmentManager.fragments).single { it.isResumed && it.javaClass.simpleName == "CantChangeBirthdayChildFragment" }
+        assertTrue(activity.getString(R.string.cabinet_cant_change_birthday_child_description) in StartApp.texts(sheet.requireView()))
+        assertTrue(ShadowDialog.getLatestDialog() !is DatePickerDialog)
+    }
+
+    /** The signed-in user's child Маша with the birthday given, stored through the stand-in. */
+    private fun addChild(birthday: String) {
+        val backend = (activity.application as HostApp).backend
+        val session = backend.state.sessions.entries.first { it.value == "u-1" }.key
+        OkHttpClient().newCall(Request.Builder().url("${backend.url}/v2/users/self/children")
+            .header("Cookie", "${StoreBackend.SESSION_COOKIE}=$session")
+            .post("""{"name":"Маша","gender":"female","birthday":"$birthday"}""".toRequestBody("application/json".toMediaType()))
+            .build()).execute().close()
     }
 
     private fun openChildrenList() {

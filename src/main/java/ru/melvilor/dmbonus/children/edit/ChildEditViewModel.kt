@@ -185,7 +185,8 @@ class ChildEditViewModel(
             else -> WidgetState.ENABLED
         }
 
-        // Both field actions open the picker at the date currently in the field.
+        // The field opens the picker at the date currently in it; the disabled field of a saved
+        // child, whose birthday can't change, opens the sheet that says so.
         val onEditClick: (TextFieldItem.State) -> Unit = { birthdayCalendar.value = calendar }
 
         birthdayFieldState.value = TextFieldItem.State(
@@ -193,7 +194,7 @@ class ChildEditViewModel(
             value = formattedDate,
 
             editTextClicked = { birthdayFieldState.value?.let(onEditClick) },
-            disableOnClicked = { birthdayFieldState.value?.let(onEditClick) },
+            disableOnClicked = { navChildren.openBirthdayPicker() },
 
             errorText = error,
             label = cabinetEditChildMapper.resManager.getString2(R.string.cabinet_edit_child_birthday_title),
