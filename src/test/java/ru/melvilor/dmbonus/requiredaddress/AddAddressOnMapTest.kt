@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryFragment
+import ru.melvilor.dmbonus.requiredaddress.common.presentation.unavailableaddress.UnavailableAddressBottomSheet
 import ru.melvilor.dmbonus.requiredaddress.nav.RequiredAddressNavigator
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
@@ -44,31 +45,11 @@ class AddAddressOnMapTest {
 
     @Test
     fun addButtonOpensTheMapPickerAndSavesACourierAddress() {
-        signIn()
-        val component = app.generatedComponent() as AppComponentImpl
-        RequiredAddressNavigator(component.navigationHostProvider.get()).showDeliveryMethods()
-        StartApp.settle(2000)
-        tapButton(R.string.add_delivery_method)
-        StartApp.settle(3000)
-
-        val picker = find(activity.supportFragmentManager)
-        assertTrue("the map picker is shown", picker != null)
-        val texts = StartApp.texts(picker!!.requireView())
+        val (picker, input) = pickCourierAddress("Арбат 10", "ул. Арбат, 10")
+        val texts = StartApp.texts(picker.requireView())
         assertTrue(texts.toString(), "Курьером" in texts && "В магазин" in texts)
-
-        // The courier half: its segment, the address search, a suggestion, then "continue" (the extra
-        // fields) and "save".
-        val root = picker.requireView()
-        touch(root.findViewById(R.id.select_delivery_mode_switcher), 0.75f)
-        StartApp.settle(2000)
-        val input = views(root.findViewById(R.id.select_delivery_address_courier_search)).filterIsInstance<EditText>().first { it.isShown }
-        input.requestFocus()
-        "Арбат 10".forEach { input.append(it.toString()) }
-        StartApp.settle(3000)
-        val suggestion = views(root.findViewById(R.id.select_delivery_address_courier_list)).first { it.isShown && it.isClickable && "ул. Арбат, 10" in StartApp.texts(it) }
-        suggestion.performClick()
-        StartApp.settle(3000)
         assertEquals("ул. Арбат, 10, Москва", input.text.toString())
+        val root = picker.requireView()
         val target = root.findViewById<DmMapView>(R.id.select_delivery_map).cameraPosition.target
         assertEquals(55.7494, target.latitude, 1e-3)
         assertEquals(37.5917, target.longitude, 1e-3)
@@ -82,6 +63,50 @@ class AddAddressOnMapTest {
         assertTrue(saved.toString(), ("ул. Арбат" to "10") in saved)
         assertTrue("the picker closed", find(activity.supportFragmentManager) == null)
     }
+
+    /** An address no shop is near (the stand-in delivers within 30 km of one) opens the unavailable-address sheet and is not saved. */
+    @Test
+    fun addressOutsideDeliveryShowsTheUnavailableSheet() {
+        val (picker, _) = pickCourierAddress("Панфиловский 10", "Панфиловский пр-кт, 10")
+        repeat(2) {
+            tap(picker.requireView().findViewById(R.id.select_delivery_address_continue))
+            StartApp.settle(3000)
+        }
+
+        val shown = fragments(activity.supportFragmentManager.fragments).filter { it.isResumed }
+        assertTrue(shown.toString(), shown.any { it is UnavailableAddressBottomSheet })
+        assertTrue(app.backend.state.userAddresses.values.none { it["street"]?.asString == "Панфиловский пр-кт" })
+    }
+
+    /**
+     * Signed in, the receiving methods' add button opens the map picker; its courier half's search finds [query],
+     * and the suggestion that shows [suggested] is picked. Answers the picker and its search field.
+     */
+    private fun pickCourierAddress(query: String, suggested: String): Pair<SelectDeliveryFragment, EditText> {
+        signIn()
+        val component = app.generatedComponent() as AppComponentImpl
+        RequiredAddressNavigator(component.navigationHostProvider.get()).showDeliveryMethods()
+        StartApp.settle(2000)
+        tapButton(R.string.add_delivery_method)
+        StartApp.settle(3000)
+        val picker = find(activity.supportFragmentManager)
+        assertTrue("the map picker is shown", picker != null)
+
+        // The courier half: its segment, the address search, a suggestion; then "continue" (the extra
+        // fields) and "save".
+        val root = picker!!.requireView()
+        touch(root.findViewById(R.id.select_delivery_mode_switcher), 0.75f)
+        StartApp.settle(2000)
+        val input = views(root.findViewById(R.id.select_delivery_address_courier_search)).filterIsInstance<EditText>().first { it.isShown }
+        input.requestFocus()
+        query.forEach { input.append(it.toString()) }
+        StartApp.settle(3000)
+        views(root.findViewById(R.id.select_delivery_address_courier_list)).first { it.isShown && it.isClickable && suggested in StartApp.texts(it) }.performClick()
+        StartApp.settle(3000)
+        return picker to input
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 
     /** A finger's tap at [x] (a fraction of the width) across the middle of [view]. */
     private fun touch(view: View, x: Float) {
