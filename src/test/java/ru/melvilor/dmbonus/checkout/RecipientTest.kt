@@ -18,8 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.browserpage.BrowserPageFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
@@ -32,7 +34,7 @@ import stubs.backend.checkout
 /**
  * The checkout's recipient card "change" opens the recipient screen with the cart's recipient in its form (the signed-in
  * user is the only one to choose); a new name saved there is the recipient the backend then holds for the cart, and the
- * checkout shows it.
+ * checkout shows it. The screen's personal data policy link opens the policy in the in-app browser page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -51,6 +53,37 @@ class RecipientTest {
 
     @Test
     fun recipientEditedFromTheCheckoutIsTheCartsRecipient() {
+        val (app, activity) = openRecipientScreen()
+
+        // The form holds the cart's recipient; the name is replaced and saved.
+        val nameInput = views(activity.findViewById(R.id.choose_recipient_first_input)).first { it is EditText } as EditText
+        assertEquals("Анна Иванова", nameInput.text.toString())
+        nameInput.setText("Мария Петрова")
+        press(activity.findViewById(R.id.choose_recipient_edit_button_container))
+        StartApp.settle()
+
+        assertEquals("Мария Петрова", app.backend.state.carts["s-recipient"]?.checkout?.recipient?.get("name")?.asString)
+        assertEquals(R.id.global_basket_checkout, activity.navController?.currentDestination?.id)
+        // The checkout's view is made anew on the way back.
+        val checkout = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val texts = StartApp.texts(checkout).toMutableList()
+        repeat(10) { if ("Мария Петрова" !in texts) checkout.scrollBy(0, 300).also { StartApp.settle(200); texts += StartApp.texts(checkout) } }
+        assertTrue(texts.toString(), "Мария Петрова" in texts)
+    }
+
+    @Test
+    fun personalDataPolicyLinkOpensThePolicyInTheBrowserPage() {
+        val (_, activity) = openRecipientScreen()
+        activity.findViewById<View>(R.id.choose_recipient_edit_personal_data_policy).performClick()
+        StartApp.settle()
+
+        assertEquals(R.id.browser_page_fragment, activity.navController?.currentDestination?.id)
+        val page = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<BrowserPageFragment>().single()
+        assertEquals("https://shop.example/personalization", shadowOf(page.webView).lastLoadedUrl)
+    }
+
+    /** Signs in with goods in the cart and goes from the cart tab through the checkout to its recipient screen. */
+    private fun openRecipientScreen(): Pair<HostApp, MainActivity> {
         val app = RuntimeEnvironment.getApplication() as HostApp
         val component = app.generatedComponent() as AppComponentImpl
         app.backend.state.sessions["s-recipient"] = "u-1"
@@ -73,19 +106,6 @@ class RecipientTest {
         StartApp.settle()
         assertEquals(R.id.global_choose_recepient_common, activity.navController?.currentDestination?.id)
 
-        // The form holds the cart's recipient; the name is replaced and saved.
-        val nameInput = views(activity.findViewById(R.id.choose_recipient_first_input)).first { it is EditText } as EditText
-        assertEquals("Анна Иванова", nameInput.text.toString())
-        nameInput.setText("Мария Петрова")
-        press(activity.findViewById(R.id.choose_recipient_edit_button_container))
-        StartApp.settle()
-
-        assertEquals("Мария Петрова", app.backend.state.carts["s-recipient"]?.checkout?.recipient?.get("name")?.asString)
-        assertEquals(R.id.global_basket_checkout, activity.navController?.currentDestination?.id)
-        // The checkout's view is made anew on the way back.
-        val checkout = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        val texts = StartApp.texts(checkout).toMutableList()
-        repeat(10) { if ("Мария Петрова" !in texts) checkout.scrollBy(0, 300).also { StartApp.settle(200); texts += StartApp.texts(checkout) } }
-        assertTrue(texts.toString(), "Мария Петрова" in texts)
+        return app to activity
     }
 }
