@@ -1,6 +1,8 @@
 package ru.melvilor.dmbonus.product
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -9,7 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.basemaps.old.ShopListFragment
 import ru.melvilor.dmbonus.product.presentation.deliverytopos.DeliveryToPosFragment
@@ -17,12 +21,14 @@ import ru.melvilor.dmbonus.product.presentation.deliverytoshop.DeliveryToShopFra
 import ru.melvilor.dmbonus.product.presentation.goodsavailability.GoodsAvailabilityFragment
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.uikit.label.LabelItemView
 import ru.melvilor.dmbonus.zoo.R
 
 /**
  * The product card's delivery block, from the backend stand-in's delivery of goods 1005 (in Moscow only the shop on
  * Tverskaya holds it): its in-store row opens the shops that have the goods today, its pickup row the shops it is
- * brought to by order (the one on Arbat), its pickup-point row the points it is brought to (the one on Pokrovka).
+ * brought to by order (the one on Arbat), its pickup-point row the points it is brought to (the one on Pokrovka);
+ * a shop's label that it holds the last one opens the sheet about the last ones.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -49,6 +55,21 @@ class ProductDeliveryScreensTest {
         assertEquals(listOf("201"), screen.storesMapViewModel.mapState.value?.placeMarks.orEmpty().map { it.id })
     }
 
+    @Test
+    fun fewLabelOfTheShopWithTheLastOneOpensTheLastAvailableSheet() {
+        // The shop on Tverskaya has sold all but one of goods 1005: its "few" label opens the sheet about the last ones.
+        val backend = (RuntimeEnvironment.getApplication() as HostApp).backend
+        backend.state.list("products").map { it.asJsonObject }.single { it["id"].asString == "1005" }.getAsJsonObject("stock").addProperty("101", 1)
+        val screen = tapRow(R.id.delivery_info_from_store)
+        val few = screen.getString(R.string.stock_volume_few)
+        views(screen.requireView()).filterIsInstance<LabelItemView>().single { label -> views(label).any { it is TextView && it.text.toString() == few } }.performClick()
+        StartApp.settle()
+
+        val activity = screen.requireActivity() as MainActivity
+        assertEquals(R.id.global_last_available, activity.navController?.currentDestination?.id)
+        assertTrue(activity.getString(R.string.last_good) in StartApp.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+    }
+
     // Opens the card of 1005, taps the delivery block's row and returns the map screen it opened.
     private fun tapRow(id: Int): ShopListFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/product/index/id/1005/")).setup().get()
@@ -67,6 +88,9 @@ class ProductDeliveryScreensTest {
         }
         throw AssertionError("no enabled delivery row")
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun shown(fragments: List<Fragment>): Fragment? =
         fragments.firstNotNullOfOrNull { it as? ShopListFragment ?: shown(it.childFragmentManager.fragments) }
