@@ -7,8 +7,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.product.presentation.poslist.PosListFragment
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
@@ -25,7 +29,8 @@ import stubs.backend.auth
 
 /**
  * The goods list's delivery filter button opens the delivery filter sheet with the signed-in user's favourite shop;
- * the shop chosen there and shown becomes the list's delivery filter.
+ * the shop chosen there and shown becomes the list's delivery filter. Its pickup point tab adds one from the
+ * pickup points list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -52,6 +57,28 @@ class DeliveryFilterTest {
         val header = StartApp.texts(activity.findViewById(R.id.catalog_goods_list_recycler))
         assertTrue(header.toString(), header.any { "Магазин на Арбате" in it })
     }
+
+    @Test
+    fun addingAPickupPointOpensTheRegionsPickupPoints() {
+        signIn()
+        controller.newIntent(StartApp.intent("https://petstore.example/catalog/index/name/toys/"))
+        StartApp.settle()
+        val list = activity.findViewById<RecyclerView>(R.id.catalog_goods_list_recycler)
+        list.scrollToPosition(0)
+        StartApp.settle(200)
+        clickText(list, activity.getString(R.string.filter_by_delivery))
+
+        // The sheet's pickup point tab (the user has none yet) offers to add one: the pickup points list opens with the region's.
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        views(sheet).filterIsInstance<ViewPager2>().single().currentItem = 2
+        StartApp.settle(500)
+        tap(sheet, R.string.pos_filter_add)
+
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PosListFragment>().single()
+        assertEquals(listOf("201"), screen.storesMapViewModel.mapState.value?.placeMarks.orEmpty().map { it.id })
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 
     /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
     private fun signIn() {

@@ -66,6 +66,7 @@ import ru.melvilor.dmbonus.domain.shops.ShopsRepository
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
+import ru.melvilor.dmbonus.model.StartPoint
 import ru.melvilor.dmbonus.model.ads.Banner
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.model.goods.filter.GoodsSortType
@@ -197,6 +198,8 @@ class CatalogGoodsListViewModel(
 ) {
 
     init {
+        // The delivery filter's add calls (a shop, a pickup point) open their lists from the catalog listing.
+        filtersDelegate.startPoint = StartPoint.FILTER_CATALOG_GOODS_LIST
         // The goods-list screen collects the request state and the empty-state banner through the prefetch delegate.
         prefetchRecyclerItemDelegate.stateFlow = requestState.asFlow()
         prefetchRecyclerItemDelegate.bannerFlow = notificationLiveData.asFlow()
