@@ -5,10 +5,12 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonArray
@@ -19,11 +21,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.cabinet.presentation.bankcard.BankCardFragment
 import ru.melvilor.dmbonus.cabinet.presentation.choosenewpaymentbinding.ChooseNewPaymentBindingBottomSheet
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -32,13 +36,26 @@ import ru.melvilor.dmbonus.uikit.buttonIcon.ButtonIconItemView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.uikit.radioitem.RadioItemView
+import ru.melvilor.dmbonus.webviewpay.WebViewPayFragment
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
+
+/** The host with payment pages in the app's web view (WebViewPayment) on among the debug menu's local flag values. */
+class WebViewPaymentHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.WebViewPayment.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
 
 /**
  * The profile's bank cards row lists the user's saved card (its last digits in the row); its delete button, once
  * confirmed, unbinds the card at the backend and the list no longer shows it. The screen's button offers the new
- * payment methods to bind; a card's binding is started at the backend.
+ * payment methods to bind; a card's binding is started at the backend and (with WebViewPayment on) its page opens
+ * in the web payment page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -77,6 +94,7 @@ class BankCardsTest {
     }
 
     @Test
+    @Config(application = WebViewPaymentHostApp::class)
     fun addButtonStartsTheChosenCardBinding() {
         val screen = openBankCards()
         tap(screen.requireView().findViewById<ButtonItemView>(R.id.cabinet_bank_cards_button))
@@ -89,9 +107,11 @@ class BankCardsTest {
         StartApp.settle(500)
         tap(sheet.requireView().findViewById<ButtonItemView>(R.id.continue_button))
 
-        // The card's binding order is started at the backend; its page is the payment provider's.
+        // The card's binding order is started at the backend; the web payment page opens on the provider's page of it.
         assertEquals(1, backend.state.user("u-1")!!.getAsJsonArray("cardBindingOrders").size())
         assertTrue(fragments(activity.supportFragmentManager.fragments).none { it is ChooseNewPaymentBindingBottomSheet && it.isResumed })
+        val page = fragments(activity.supportFragmentManager.fragments).filterIsInstance<WebViewPayFragment>().single { it.isResumed }
+        assertEquals("${backend.url}/payment/cards/binding/cb-1", shadowOf(page.requireView().findViewById<WebView>(R.id.fragment_webview_pay_webview)).lastLoadedUrl)
     }
 
     /** Signs in and opens the bank cards from the profile's row. */
