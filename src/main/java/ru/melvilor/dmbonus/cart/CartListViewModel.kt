@@ -326,7 +326,7 @@ class CartListViewModel(
     // Flag values are read once here and copied into the delegates, so a flag that changes later
     // has no effect on this view model.
     init {
-        initDelegates(*cartDelegates.toTypedArray(), progressDelegate, userFeedbackDelegate, resentlyViewedProductsForCartDelegate.recentlyViewedProductsDelegate)
+        initDelegates(*cartDelegates.toTypedArray(), triggerDisplayLogicDelegate, progressDelegate, userFeedbackDelegate, resentlyViewedProductsForCartDelegate.recentlyViewedProductsDelegate)
         userFeedbackDelegate.updatePollInfo(CartFeedbackPollSource())
         userFeedbackDelegate.checkVisibility = true
 

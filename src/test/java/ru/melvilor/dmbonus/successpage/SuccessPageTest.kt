@@ -22,6 +22,7 @@ import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.successpage.api.model.DeliveryMethod
 import ru.melvilor.dmbonus.successpage.presentation.SuccessPageFragment
+import ru.melvilor.dmbonus.triggercommunication.TriggerCommunicationHostApp
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
@@ -54,6 +55,11 @@ class SuccessPageTest {
         val texts = StartApp.texts(page.requireView())
         assertTrue(texts.toString(), "1000000001" in texts.joinToString(""))
     }
+
+    /** With trigger communications on, the page opens too: its trigger controller runs in the page's scope. */
+    @Test
+    @Config(application = TriggerCommunicationHostApp::class)
+    fun successPageOpensWithTriggerCommunications() = successPageShowsThePlacedOrdersNumber()
 
     /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
     private fun signIn() {

@@ -1,8 +1,10 @@
 package ru.melvilor.dmbonus.triggercommunication
 
+import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,8 +13,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.cart.CartFragment
+import ru.melvilor.dmbonus.catalog.presentation.rootcatalog.RootCatalogFragment
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.mainpage.main.promotionspage.PromotionsPageFragment
 import ru.melvilor.dmbonus.model.triggercommunication.TriggerLimitSettings
+import ru.melvilor.dmbonus.promocodes.presentation.promocodes.PromocodesFragment
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.zoo.R
@@ -50,4 +56,23 @@ class TriggerCommunicationTest {
         assertEquals(60000, limits.notificationsDelayMs)
         assertEquals(4, limits.maxNotificationsPerSession)
     }
+
+    /** The screens that bind a trigger controller, opened by their links and tabs with trigger communications on: each opens (the controller runs in its view model's scope). */
+    @Test
+    fun screensWithATriggerControllerOpen() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+        StartApp.settle()
+        val tabs = controller.get().findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        fun opens(screen: Class<*>, open: () -> Unit) {
+            open()
+            StartApp.settle(2000)
+            assertTrue(screen.simpleName, fragments(controller.get().supportFragmentManager.fragments).any { screen.isInstance(it) && it.isResumed })
+        }
+        opens(PromocodesFragment::class.java) { controller.newIntent(StartApp.intent("https://petstore.example/promocodes/")) }
+        opens(PromotionsPageFragment::class.java) { controller.newIntent(StartApp.intent("https://petstore.example/actions/")) }
+        opens(CartFragment::class.java) { tabs.selectedItemId = R.id.top_nav_graph_basket }
+        opens(RootCatalogFragment::class.java) { tabs.selectedItemId = R.id.top_nav_graph_catalog }
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 }

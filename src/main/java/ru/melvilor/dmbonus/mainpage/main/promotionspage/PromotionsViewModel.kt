@@ -180,6 +180,8 @@ class PromotionsViewModel(
             allDiscountOffersDelegate,
             userFeedbackDelegate,
         )
+        // As on the main page: the trigger sheet and its controller run in this view model's scope.
+        if (triggerCommunicationEnabled.value) initDelegates(triggerBottomSheetDelegate, triggerDisplayLogicDelegate)
         // Runs after initDelegates, so the feedback delegate is already registered when its poll
         // placement is set.
         userFeedbackDelegate.updatePollInfo(StartPollPlacementSetter())

@@ -41,7 +41,7 @@ class TriggerCommunicationDelegate(
         }
     }
 
-    override fun getChildren(): List<ScreenController> = listOf(triggerBottomSheetDelegate)
+    override fun getChildren(): List<ScreenController> = listOf(triggerBottomSheetDelegate, triggerDisplayLogicDelegate)
 
     override fun attach(parent: OrdersPageActions) {
         parentPage = parent

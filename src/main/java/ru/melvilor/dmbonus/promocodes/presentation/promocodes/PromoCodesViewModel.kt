@@ -141,6 +141,7 @@ class PromoCodesViewModel constructor(
     init {
         initDelegates(
             triggerBottomSheetDelegate,
+            triggerDisplayLogicDelegate,
             notificationAboutDisabledPushDelegate,
             userFeedbackDelegate
         )

@@ -46,12 +46,12 @@ class SuccessPageDelegates(
     val bonusCardDelegate = SuccessPageBonusCardDelegate()
 
     // Typed as Any because the entries share no common supertype here. The order follows the
-    // constructor, but triggerDisplayLogicDelegate is left out. Anything iterating this list never
-    // sees it.
+    // constructor.
     val delegates: List<Any> = listOf(
         argumentsDelegate,
         loadDataDelegate,
         triggerBottomSheetDelegate,
+        triggerDisplayLogicDelegate,
         notificationAboutDisabledPushDelegate,
         giftBannerDelegate,
         successPageRecommendationBlockDelegate,
