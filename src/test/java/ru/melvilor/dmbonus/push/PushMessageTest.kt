@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 
-/** A push from the store arrives through the manifest's Firebase messaging service and shows as a notification. */
+/** A push from the store arrives through the manifest's Firebase (or HMS) messaging service and shows as a notification. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class PushMessageTest {
@@ -37,5 +37,20 @@ class PushMessageTest {
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
             .allNotifications
         assertTrue(notifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Скидки недели" })
+    }
+
+    /** On HMS the push comes through the manifest's Huawei service; a blank notification block is shown from the data. */
+    @Test
+    fun huaweiPushWithABlankNotificationIsShownFromItsData() {
+        Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+        val service = Robolectric.buildService(HuaweiMessagingServiceImpl::class.java).create().get()
+
+        val data = mapOf("title" to "Новинки", "message" to "Лежанки для кошек", "uniqueKey" to "push-2")
+        service.onMessageReceived(com.huawei.hms.push.RemoteMessage(data, com.huawei.hms.push.RemoteMessage.Notification("", "", null)))
+        StartApp.settle(1000)
+
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+            .allNotifications
+        assertTrue(notifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Новинки" })
     }
 }
