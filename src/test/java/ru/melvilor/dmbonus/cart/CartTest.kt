@@ -102,12 +102,14 @@ class CartTest {
     @Test
     fun unknownPromocodeIsRefused() {
         val list = openCartTab()
-        val block = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
-            list.scrollToPosition(position)
-            StartApp.settle(100)
-            (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<PromoCodesItemView>().firstOrNull()
+        val promoBlock = {
+            (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+                list.scrollToPosition(position)
+                StartApp.settle(100)
+                (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<PromoCodesItemView>().firstOrNull()
+            }
         }
-        val input = (block.findViewById<TextFieldItemView>(R.id.promo_codes_text_field)).input
+        val input = (promoBlock().findViewById<TextFieldItemView>(R.id.promo_codes_text_field)).input
 
         input.setText("NOSUCHCODE")
         StartApp.settle(500)
@@ -115,7 +117,7 @@ class CartTest {
         StartApp.settle()
 
         assertEquals(emptyList<String>(), backend.state.carts[""]?.promocodes)
-        val shown = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<PromoCodesItemView>().single()
+        val shown = promoBlock()
         assertTrue(StartApp.texts(shown).toString(), list.context.getString(R.string.promo_code_not_found) in StartApp.texts(shown))
     }
 }
