@@ -1,11 +1,14 @@
 package ru.melvilor.dmbonus.webauthactionselection
 
+import android.app.NotificationManager
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import com.google.firebase.messaging.RemoteMessage
 import java.net.HttpCookie
 import java.net.URI
 import org.junit.Assert.assertEquals
@@ -15,8 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.push.FirebaseMessagingServiceImpl
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
@@ -28,7 +33,7 @@ import stubs.backend.requestWebAuth
 
 /**
  * A signed-in user whose login on the web site waits for an answer: the app's start opens the sheet that names the
- * browser; its buttons confirm or decline the request at the stand-in.
+ * browser; its buttons confirm or decline the request at the stand-in, as the push notification's accept button does.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -40,12 +45,39 @@ class WebAuthActionSelectionTest {
     @Test
     fun cancelDeclinesTheSitesRequest() = answer(R.string.web_auth_action_selection_cancel, "declined")
 
-    private fun answer(@StringRes button: Int, status: String) {
+    /** The site's request also comes as a push; with the app in the background it shows as a notification, whose accept button confirms it. */
+    @Test
+    fun pushsAcceptButtonConfirmsTheSitesRequest() {
+        val app = signedIn()
+        val id = app.backend.requestWebAuth("u-1", "Firefox")
+        val push = Bundle().apply {
+            putString("uniqueKey", "push-web-auth")
+            putString("title", "Вход на сайт")
+            putString("message", "Firefox")
+            putString("kind", "web_auth")
+            putString("payload", """{"id":"$id","browser":"Firefox"}""")
+        }
+        Robolectric.buildService(FirebaseMessagingServiceImpl::class.java).create().get().onMessageReceived(RemoteMessage(push))
+        StartApp.settle(1000)
+
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single { it.actions != null }
+        notification.actions.single { it.title == app.getString(R.string.family_info_new_invitation_accept_button) }.actionIntent.send()
+        StartApp.settle()
+        assertEquals("confirmed", app.backend.state.auth.webRequests.single()["status"].asString)
+    }
+
+    /** Signed in as the seed's user u-1. */
+    private fun signedIn(): HostApp {
         val app = RuntimeEnvironment.getApplication() as HostApp
         val component = app.generatedComponent() as AppComponentImpl
         app.backend.state.sessions["s-web"] = "u-1"
         component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-web").apply { path = "/"; version = 0 })
         component.authSessionStorageProvider.get().setLoggedIn(true)
+        return app
+    }
+
+    private fun answer(@StringRes button: Int, status: String) {
+        val app = signedIn()
         app.backend.requestWebAuth("u-1", "Firefox")
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
