@@ -29,6 +29,7 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.acts.presentation.act.ActFragment
 import ru.melvilor.dmbonus.acts.presentation.actslist.ActsListFragment
 import ru.melvilor.dmbonus.cabinet.presentation.giftcard.AddGiftCardScreen
+import ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardInfoBottomSheetFragment
 import ru.melvilor.dmbonus.cabinet.presentation.reviews.PendingReviewsFragment
 import ru.melvilor.dmbonus.cabinetsettings.presentation.CabinetSettingsFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
@@ -58,6 +59,16 @@ class ProfileRowsTest {
     fun giftCardsRowListsTheUsersCards() {
         val texts = StartApp.texts(openRow<Fragment>(R.string.cabinet_gift_card_title, R.id.global_gift_card).requireView())
         assertTrue(texts.toString(), texts.any { "0011" in it })
+    }
+
+    @Test
+    fun giftCardsInfoIconOpensTheSheetAboutGiftCards() {
+        val list = openRow<Fragment>(R.string.cabinet_gift_card_title, R.id.global_gift_card)
+        list.requireView().findViewById<View>(R.id.dm_toolbar_right2).performClick()
+        StartApp.settle()
+
+        assertEquals(R.id.global_gift_card_info, activity.navController?.currentDestination?.id)
+        assertTrue(fragments(activity.supportFragmentManager.fragments).any { it is GiftCardInfoBottomSheetFragment && it.isResumed })
     }
 
     @Test
