@@ -2,11 +2,11 @@
  * The product questions' endpoints of the store's backend stand-in (see StoreBackend.kt),
  * Reviews3Api under /v3: asking a question about a product and answering one (refused without a
  * session, an existing product or question, or a text), a product's questions or the user's own
- * (userRelated "questions" / "answers") in pages, one question with its can-answer check, a
- * question's answers, reactions, subscriptions, deleting one's own question or answer, complaints
- * (refused without a reason type or an existing target) and a product's review criteria (seed.json
- * "reviewCriterias", by product id). The seed's questions (seed.json "questions", with their answers)
- * are there from the start.
+ * (userRelated "questions" / "answers") in pages (by its sort: the newest, the answered or the unanswered
+ * first), one question with its can-answer check, a question's answers, reactions, subscriptions,
+ * deleting one's own question or answer, complaints (refused without a reason type or an existing
+ * target) and a product's review criteria (seed.json "reviewCriterias", by product id). The seed's
+ * questions (seed.json "questions", with their answers) are there from the start.
  */
 package stubs.backend
 
@@ -158,7 +158,15 @@ fun StoreBackend.questionsRoutes() {
             (call.query["productId"]?.let { q["productRef"].asString == it } ?: true) &&
                 ("questions" !in related || authors[id] == user) &&
                 ("answers" !in related || answers.any { it["questionId"].asLong == id && authors[it["id"].asLong] == user })
-        }.let { list -> if (call.query["sort"] == "created") list.reversed() else list }
+        }.let { list ->
+            fun answered(q: JsonObject) = answers.any { it["questionId"].asLong == q["id"].asLong }
+            when (call.query["sort"]) {
+                "created" -> list.reversed()
+                "with-answer" -> list.sortedByDescending(::answered)
+                "without-answer" -> list.sortedBy(::answered)
+                else -> list
+            }
+        }
         Answer(200, page(call, matching.map { questionView(it, user) }))
     }
 

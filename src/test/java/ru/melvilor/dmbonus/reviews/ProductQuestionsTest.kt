@@ -63,7 +63,7 @@ class ProductQuestionsTest {
         assertTrue(texts.toString(), "Какой высоты когтеточка?" in texts)
     }
 
-    /** The list's sort row opens the sort sheet; "by date" chosen there reloads the list with the newest question first. */
+    /** The list's sort row opens the sort sheet; "without answers" chosen there reloads the list with the unanswered question first. */
     @Test
     fun sortSheetReordersTheQuestions() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/product/index/id/1005/")).setup().get()
@@ -73,8 +73,8 @@ class ProductQuestionsTest {
         views(views(list).filterIsInstance<QuestionsSortItemView>().single()).first { it.hasOnClickListeners() }.performClick()
         StartApp.settle()
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<QuestionSortFragment>().single { it.isResumed }.requireView()
-        val created = activity.getString(R.string.question_sort_created)
-        views(sheet).last { it.hasOnClickListeners() && created in StartApp.texts(it) }.performClick()
+        val unanswered = activity.getString(R.string.question_sort_without_answer)
+        views(sheet).last { it.hasOnClickListeners() && unanswered in StartApp.texts(it) }.performClick()
         StartApp.settle()
 
         val shown = views(list).filterIsInstance<QuestionReviewItemView>().map { StartApp.texts(it).first { text -> text.endsWith("?") } }
