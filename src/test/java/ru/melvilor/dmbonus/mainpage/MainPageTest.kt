@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +38,32 @@ class MainPageTest {
                 .commit()
             super.onCreate()
         }
+    }
+
+    /** The host with the downtime alerts on among the debug menu's local flag values. */
+    class DowntimeAlertApp : HostApp() {
+        override fun onCreate() {
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putBoolean("use_local_config_values", true)
+                .putBoolean(FeatureFlag.DowntimeAlertNotificationFeature.key, true)
+                .commit()
+            super.onCreate()
+        }
+    }
+
+    /** The stand-in's active downtime alert for the home page of the user's region shows above the home tab once it is pulled to refresh. */
+    @Test
+    @Config(application = DowntimeAlertApp::class)
+    fun homeTabShowsTheDowntimeAlertOfTheRegion() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        // The pull's end, as SwipeRefreshLayout hands it to the page's refresh listener.
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.main_page_refresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        StartApp.settle()
+
+        val texts = StartApp.texts(activity.findViewById<View>(R.id.downtime_notification_item_view))
+        assertTrue(texts.toString(), "Технические работы" in texts && "Оплата картой временно недоступна" in texts)
     }
 
     @Test
