@@ -8,7 +8,7 @@
  * with another cart hash than the cart's own is refused with 409 (the cart changed), an interval that
  * is not offered with 400, a delivery choice for an emptied cart with 404 EMPTY_CART. A pickup store that
  * lacks goods comes with the nearest store that has them all (betterVariant); the goods that the chosen
- * delivery can't bring come apart (unavailableEntries). Answers are
+ * delivery can't bring come apart (unavailableEntries). Asked for it, the store's service fee is added (withServiceFee). Answers are
  * computed from the cart (BasketRoutes), the seed's shops and stock and the signed-in user.
  */
 package stubs.backend
@@ -44,7 +44,7 @@ private val COURIER_TIMES = listOf("10:00" to "14:00", "14:00" to "18:00", "18:0
 fun StoreBackend.checkoutRoutes() {
     fun cartOf(call: StoreBackend.Call) = state.carts.getOrPut(call.session.orEmpty()) { BasketCart() }
     fun body(call: StoreBackend.Call): JsonObject = StoreBackend.gson.fromJson(call.body.ifBlank { "{}" }, JsonObject::class.java)
-    fun answer(call: StoreBackend.Call) = Answer(200, cartJson(state, cartOf(call)))
+    fun answer(call: StoreBackend.Call) = Answer(200, withServiceFee(call, cartOf(call), cartJson(state, cartOf(call))))
 
     route("GET", "/v4/carts/checkout") { call -> answer(call) }
     route("GET", "/v4/carts/checkout/productsStatus") { call ->
@@ -300,9 +300,16 @@ internal fun checkoutDeliveryJson(state: BackendState, cart: BasketCart, cartPri
     }
 }
 
+/** Asked for the service fee (serviceFee=true, as the app asks while its flag is on), a cart with goods pays the store's fee: a price of its own, in the total. */
+private fun StoreBackend.withServiceFee(call: StoreBackend.Call, cart: BasketCart, root: JsonObject): JsonObject = root.apply {
+    val fee = state.section("checkoutSettings")["serviceFee"]?.asBigDecimal
+    if (call.query["serviceFee"] != "true" || fee == null || cart.lines.isEmpty()) return@apply
+    getAsJsonObject("prices").run { addProperty("serviceFee", fee); addProperty("total", this["total"].asBigDecimal + fee) }
+}
+
 /** Places the order (CartSubmitResponse): refused while the cart changed (409) or can't be delivered (400). */
 private fun StoreBackend.submit(call: StoreBackend.Call, cart: BasketCart, request: JsonObject): Answer {
-    val root = cartJson(state, cart)
+    val root = withServiceFee(call, cart, cartJson(state, cart))
     if (request["cartHash"]?.asString != root["cartHash"].asString) return StoreBackend.error(409, "Корзина изменилась")
     val delivery = root.getAsJsonObject("delivery")
     val type = cart.checkout.type
