@@ -105,6 +105,8 @@ internal fun StoreBackend.shops(): List<JsonObject> {
             addProperty("lat", seed["lat"].asDouble)
             addProperty("long", seed["lon"].asDouble)
             addProperty("working_hours", workingHours(seed))
+            // What a pickup point offers (fitting, partial checkout, returns), as the seed names it.
+            listOf("fitting_available", "partial_checkout_available", "return_available").forEach { key -> seed[key]?.let { add(key, it) } }
             add("address", JsonObject().apply {
                 addProperty("address", seed["address"].asString)
                 addProperty("city", region?.get("city")?.asString)

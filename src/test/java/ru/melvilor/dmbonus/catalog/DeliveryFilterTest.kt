@@ -20,9 +20,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.product.presentation.posattrsfilter.PosAttrsFilterFragment
 import ru.melvilor.dmbonus.product.presentation.poslist.PosListFragment
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.ui.mapfilterItem.MapFilterItemView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
@@ -30,7 +32,7 @@ import stubs.backend.auth
 /**
  * The goods list's delivery filter button opens the delivery filter sheet with the signed-in user's favourite shop;
  * the shop chosen there and shown becomes the list's delivery filter. Its pickup point tab adds one from the
- * pickup points list.
+ * pickup points list, whose attribute filter offers what the points offer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -76,6 +78,12 @@ class DeliveryFilterTest {
 
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PosListFragment>().single()
         assertEquals(listOf("201"), screen.storesMapViewModel.mapState.value?.placeMarks.orEmpty().map { it.id })
+
+        // The point on Pokrovka takes returns: the list's attribute filter chip opens the filter sheet, which offers that.
+        views(screen.requireView()).filterIsInstance<MapFilterItemView>().single().performClick()
+        StartApp.settle()
+        val filter = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PosAttrsFilterFragment>().single().requireView()
+        assertTrue(StartApp.texts(filter).toString(), activity.getString(R.string.pos_attr_return) in StartApp.texts(filter))
     }
 
     private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
