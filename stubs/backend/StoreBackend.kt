@@ -62,6 +62,11 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         // Feature flags in the shape of the remote flag service's frontend API.
         route("GET", "/api/frontend/all") { Answer(200, state.toggles()) }
         route("POST", "/v2/unban") { call -> state.unbanRequests += gson.fromJson(call.body, JsonObject::class.java); Answer(200) }
+        // The canary switch (the /canary link): puts the calling device (its device-id header) on the canary release.
+        route("GET", "/v1/canary") { call ->
+            state.canaryDevices += call.headers.entries.first { it.key.equals("device-id", true) }.value
+            Answer(200)
+        }
         mainPageRoutes()
         catalogRoutes()
         addProductRoutes()
@@ -199,8 +204,14 @@ class BackendState(private val seed: JsonObject) {
     val blockedUsers = HashSet<String>()
     val unbanRequests = ArrayList<JsonObject>()
 
+    /** The device ids that asked for the canary release (GET canary). */
+    val canaryDevices = LinkedHashSet<String>()
+
     /** The answers to the user feedback polls, as the app sent them; kept by the polls' endpoints. */
     val pollAnswers = ArrayList<JsonObject>()
+
+    /** The trigger notifications' events (viewed, closed, followed), as the app reported them; kept by their endpoint. */
+    val triggerNotificationEvents = ArrayList<JsonObject>()
 
     /** Session cookie value to its cart (one shared cart without a session); kept by the basket's endpoints. */
     val carts = HashMap<String, BasketCart>()

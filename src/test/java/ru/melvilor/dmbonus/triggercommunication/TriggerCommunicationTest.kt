@@ -1,5 +1,11 @@
 package ru.melvilor.dmbonus.triggercommunication
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
+import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED
+import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_VPN
+import android.net.NetworkCapabilities.NET_CAPABILITY_TRUSTED
+import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import androidx.recyclerview.widget.RecyclerView
@@ -9,13 +15,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.model.triggercommunication.TriggerLimitSettings
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.StoreBackend
+import stubs.backend.triggerCommunicationRoutes
 
 /** The host with trigger communications on among the debug menu's local flag values, as a tester sets it. */
 class TriggerCommunicationHostApp : HostApp() {
@@ -49,5 +61,28 @@ class TriggerCommunicationTest {
         )
         assertEquals(60000, limits.notificationsDelayMs)
         assertEquals(4, limits.maxNotificationsPerSession)
+    }
+
+    /** An event that the store refused (503) is kept and sent again by SendTriggerNotificationEventsWorker. */
+    @Test
+    fun refusedEventIsSentAgainByTheWorker() {
+        val app = RuntimeEnvironment.getApplication() as HostApp
+        Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+        StartApp.settle(1000)
+        // The store is down for one call, then answers again.
+        app.backend.route("PATCH", "/v2/pers-com/notifications-events") { app.backend.triggerCommunicationRoutes(); StoreBackend.Answer(503) }
+
+        (app.generatedComponent() as AppComponentImpl).triggerNotificationManager().sendViewed("n-1")
+        StartApp.settle(1000)
+        // The device is online: its network, as it tells those who wait for one (the worker waits for a connection).
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance().also { caps ->
+            listOf(NET_CAPABILITY_INTERNET, NET_CAPABILITY_NOT_RESTRICTED, NET_CAPABILITY_TRUSTED, NET_CAPABILITY_NOT_VPN, NET_CAPABILITY_VALIDATED)
+                .forEach { shadowOf(caps).addCapability(it) }
+        }
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork, online) }
+        StartApp.settle()
+
+        assertEquals(listOf("n-1"), app.backend.state.triggerNotificationEvents.map { it["notificationId"].asString })
     }
 }

@@ -1433,7 +1433,9 @@ public final class AppComponentImpl extends AppEntryPoint {
   public final androidx.hilt.work.HiltWorkerFactory getWorkerFactory() {
     return androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory(com.google.common.collect.ImmutableMap.<String, javax.inject.Provider<androidx.hilt.work.WorkerAssistedFactory<? extends androidx.work.ListenableWorker>>>of(
         "ru.melvilor.dmbonus.reviews.domain.worker.PostReviewWorker",
-        () -> (context, params) -> new ru.melvilor.dmbonus.reviews.domain.worker.PostReviewWorker(reviewsInteractor(), context, params, appProvider.get())));
+        () -> (context, params) -> new ru.melvilor.dmbonus.reviews.domain.worker.PostReviewWorker(reviewsInteractor(), context, params, appProvider.get()),
+        "ru.melvilor.dmbonus.domain.triggercommunication.SendTriggerNotificationEventsWorker",
+        () -> (context, params) -> new ru.melvilor.dmbonus.domain.triggercommunication.SendTriggerNotificationEventsWorker(triggerNotificationManager(), context, params)));
   }
 
   /** The reviews interactor on the API's V2 Retrofit, as the write-review screen builds it. */
