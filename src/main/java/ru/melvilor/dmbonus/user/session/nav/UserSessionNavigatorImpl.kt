@@ -11,10 +11,8 @@ class UserSessionNavigatorImpl(navigatorDelegate: NavigationHost) : UserSessionN
 
     private val navigator = navigatorDelegate
 
-    /**
-     * Navigates by the list's global action, so back always lands on the session list.
-     */
-    override fun goBack() =
+    /** Opens the list of the user's sessions. */
+    override fun openUserSessions() =
         navigator.navigate(R.id.action_global_user_session_list)
 
     /**

@@ -9,5 +9,5 @@ interface UserSessionNavigator {
      */
     fun openSessionExit(argument: UserSessionExitArgument)
     fun openSessionDetail(argument: UserSessionDetailArgument)
-    fun goBack()
+    fun openUserSessions()
 }
