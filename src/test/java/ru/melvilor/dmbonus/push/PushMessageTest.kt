@@ -4,6 +4,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 
@@ -37,5 +40,25 @@ class PushMessageTest {
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
             .allNotifications
         assertTrue(notifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Скидки недели" })
+    }
+
+    /** Online, the push's worker keeps the push for the notifications list. */
+    @Test
+    fun pushIsKeptForTheNotificationsList() {
+        val app = RuntimeEnvironment.getApplication() as HostApp
+        Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+        val service = Robolectric.buildService(FirebaseMessagingServiceImpl::class.java).create().get()
+
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("title", "Новинки")
+            putString("message", "Лежанки для кошек")
+            putString("uniqueKey", "push-2")
+        }))
+        StartApp.settle(1000)
+        StartApp.goOnline()
+        StartApp.settle()
+
+        val kept = runBlocking { (app.generatedComponent() as AppComponentImpl).databaseProvider.get().getNotificationsDao().selectLatest(10) }
+        assertEquals(listOf("Новинки"), kept.map { it.title })
     }
 }

@@ -1,11 +1,5 @@
 package ru.melvilor.dmbonus.triggercommunication
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
-import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED
-import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_VPN
-import android.net.NetworkCapabilities.NET_CAPABILITY_TRUSTED
-import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import androidx.recyclerview.widget.RecyclerView
@@ -16,9 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.model.triggercommunication.TriggerLimitSettings
@@ -74,13 +66,7 @@ class TriggerCommunicationTest {
 
         (app.generatedComponent() as AppComponentImpl).triggerNotificationManager().sendViewed("n-1")
         StartApp.settle(1000)
-        // The device is online: its network, as it tells those who wait for one (the worker waits for a connection).
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance().also { caps ->
-            listOf(NET_CAPABILITY_INTERNET, NET_CAPABILITY_NOT_RESTRICTED, NET_CAPABILITY_TRUSTED, NET_CAPABILITY_NOT_VPN, NET_CAPABILITY_VALIDATED)
-                .forEach { shadowOf(caps).addCapability(it) }
-        }
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork, online) }
+        StartApp.goOnline()
         StartApp.settle()
 
         assertEquals(listOf("n-1"), app.backend.state.triggerNotificationEvents.map { it["notificationId"].asString })

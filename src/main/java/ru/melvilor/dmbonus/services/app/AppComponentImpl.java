@@ -1435,7 +1435,27 @@ public final class AppComponentImpl extends AppEntryPoint {
         "ru.melvilor.dmbonus.reviews.domain.worker.PostReviewWorker",
         () -> (context, params) -> new ru.melvilor.dmbonus.reviews.domain.worker.PostReviewWorker(reviewsInteractor(), context, params, appProvider.get()),
         "ru.melvilor.dmbonus.domain.triggercommunication.SendTriggerNotificationEventsWorker",
-        () -> (context, params) -> new ru.melvilor.dmbonus.domain.triggercommunication.SendTriggerNotificationEventsWorker(triggerNotificationManager(), context, params)));
+        () -> (context, params) -> new ru.melvilor.dmbonus.domain.triggercommunication.SendTriggerNotificationEventsWorker(triggerNotificationManager(), context, params),
+        "ru.melvilor.dmbonus.push.PushMessageWorker",
+        () -> this::pushMessageWorker));
+  }
+
+  /** The worker of each push (the messaging service enqueues it): stores it for the notifications list and reports it. */
+  public final ru.melvilor.dmbonus.push.PushMessageWorker pushMessageWorker(android.content.Context context, androidx.work.WorkerParameters params) {
+    ru.melvilor.dmbonus.notifications.data.db.mapper.NotificationFilterMapper filters = new ru.melvilor.dmbonus.notifications.data.db.mapper.NotificationFilterMapper(new ru.melvilor.dmbonus.deeplink.DeepLinkPatterns());
+    return new ru.melvilor.dmbonus.push.PushMessageWorker(context, params, preferencesProvider.get(), analyticsProvider.get(), lifecycleCallbackProvider.get(),
+        new ru.melvilor.dmbonus.analytics2.reporters.push.PushReporter(analyticsTrackerProvider.get(), trackerTypeProvider.get()),
+        new ru.melvilor.dmbonus.notifications.domain.usecase.NotificationsUseCaseImpl(kotlinx.coroutines.Dispatchers.getIO(),
+            new ru.melvilor.dmbonus.notifications.data.NotificationRepository(
+                retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApi.class),
+                tokenRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.notifications.data.db.source.NotificationDbSource(databaseProvider.get().getNotificationsDao()),
+                new ru.melvilor.dmbonus.notifications.data.db.mapper.NotificationEntityMapper(filters),
+                filters)),
+        new ru.melvilor.dmbonus.core.canary.domain.CanaryManager(featureFlagProvider.get(), new ru.melvilor.dmbonus.core.canary.domain.SetCanaryInteractor(new ru.melvilor.dmbonus.core.canary.data.CanaryRepository(retrofitV1Provider.get().create(ru.melvilor.dmbonus.core.canary.network.CanaryApi.class)))),
+        resourcesProvider.get(),
+        createImageHandler(),
+        new ru.melvilor.dmbonus.push.delegate.PushMessageRouter(com.google.common.collect.ImmutableSet.of(new ru.melvilor.dmbonus.push.delegate.pushmessagehandler.CallPushHandler(buildConfigProvider.get()), new ru.melvilor.dmbonus.push.delegate.pushmessagehandler.PromoCodePushHandler(shortLinkInteractorProvider.get())), new ru.melvilor.dmbonus.push.delegate.pushmessagehandler.DeepLinkPushHandler(shortLinkInteractorProvider.get())));
   }
 
   /** The reviews interactor on the API's V2 Retrofit, as the write-review screen builds it. */
