@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.cart.CartFragment
@@ -19,9 +20,12 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.mainpage.main.promotionspage.PromotionsPageFragment
 import ru.melvilor.dmbonus.model.triggercommunication.TriggerLimitSettings
 import ru.melvilor.dmbonus.promocodes.presentation.promocodes.PromocodesFragment
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.StoreBackend
+import stubs.backend.triggerCommunicationRoutes
 
 /** The host with trigger communications on among the debug menu's local flag values, as a tester sets it. */
 class TriggerCommunicationHostApp : HostApp() {
@@ -75,4 +79,21 @@ class TriggerCommunicationTest {
     }
 
     private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    /** An event that the store refused (503) is kept and sent again by SendTriggerNotificationEventsWorker. */
+    @Test
+    fun refusedEventIsSentAgainByTheWorker() {
+        val app = RuntimeEnvironment.getApplication() as HostApp
+        Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+        StartApp.settle(1000)
+        // The store is down for one call, then answers again.
+        app.backend.route("PATCH", "/v2/pers-com/notifications-events") { app.backend.triggerCommunicationRoutes(); StoreBackend.Answer(503) }
+
+        (app.generatedComponent() as AppComponentImpl).triggerNotificationManager().sendViewed("n-1")
+        StartApp.settle(1000)
+        StartApp.goOnline()
+        StartApp.settle()
+
+        assertEquals(listOf("n-1"), app.backend.state.triggerNotificationEvents.map { it["notificationId"].asString })
+    }
 }
