@@ -34,7 +34,7 @@ class PaymentButtonMapper(resManager: ResourceProvider, feature: FeatureFlagMana
     private val touchUpOutsideFlag = feature.lazyBooleanFlag(FeatureFlag.TouchUpOutsideOfControl)
 
     /**
-     * Unlike buildWithDefaults, this button is enabled and not updating. The click goes through
+     * Unlike buildWithDefaults, this button is dimmed yet takes the click. The click goes through
      * NullSafeItemClickAction with the receiving item and scrollTo.
      */
     fun priceUnavailableButton(
@@ -216,8 +216,8 @@ class PaymentButtonMapper(resManager: ResourceProvider, feature: FeatureFlagMana
     }
 
     /**
-     * Defaults to updating true and enabled false; only priceUnavailableButton builds an enabled,
-     * non-updating state through createState.
+     * Enabled, loading while shadowed; only priceUnavailableButton builds a dimmed button that
+     * takes the click through createState.
      */
     private fun buildWithDefaults(
         title: String,
@@ -255,7 +255,7 @@ class PaymentButtonMapper(resManager: ResourceProvider, feature: FeatureFlagMana
     }
 
     /**
-     * skipClick only sets shadowed; onClick is passed through unwrapped, so callers that must
+     * skipClick only sets loading; onClick is passed through unwrapped, so callers that must
      * suppress clicks wrap it themselves.
      */
     private fun createState(
@@ -275,10 +275,11 @@ class PaymentButtonMapper(resManager: ResourceProvider, feature: FeatureFlagMana
             trailingIcon = null,
             backgroundColor = color
         ),
-        // Shadowed dims the button; an enabled one still takes the click.
-        isEnabled = enabled && !skipClick,
+        // The State's isLoading, isEnabled and isClickableInDisabledState, in order: a shadowed
+        // button shows its progress; a disabled one takes the click only when enabled is set.
+        isLoading = skipClick,
+        isEnabled = updating,
         isClickableInDisabledState = enabled,
-        isLoading = updating,
         padding = padding,
         onClick = onClick,
         swipeClickEnabled = !touchUpOutsideFlag.value
