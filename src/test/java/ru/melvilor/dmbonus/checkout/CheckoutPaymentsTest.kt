@@ -15,6 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.HttpCookie
 import java.net.URI
 import java.time.LocalDate
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.successpage.presentation.SuccessPageFragment
 import ru.melvilor.dmbonus.uikit.button.ButtonBackgroundView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.BasketCart
@@ -85,25 +87,44 @@ class CheckoutPaymentsTest {
         assertTrue(StartApp.texts(sheet).toString(), "Оплата частями с Vanta" in StartApp.texts(sheet))
     }
 
-    /** Signed in as u-1 with [count] Конструкторы to pick up at shop 101 tomorrow: the cart tab, then its paying button. */
-    private fun openCheckout(count: Int): MainActivity {
+    /** With cash, the stand-in's payment for a new checkout, the checkout's paying button places the order: the stand-in holds it, its success page shows. */
+    @Test
+    @Config(application = HostApp::class)
+    fun payingButtonWithCashPlacesTheOrder() {
+        val activity = openCheckout(1, "10:00" to "14:00")
+        val orders = (activity.application as HostApp).backend.state.list("orders")
+        val before = orders.size()
+        tap(views(activity.window.decorView).first { it.id == R.id.checkout_butt_big_butt && it.isShown })
+        StartApp.settle(6000)
+
+        assertEquals(before + 1, orders.size())
+        shown<SuccessPageFragment>(activity)
+    }
+
+    /** Signed in as u-1 with [count] Конструкторы to pick up at shop 101 tomorrow (in [slot]): the cart tab, then its paying button. */
+    private fun openCheckout(count: Int, slot: Pair<String, String>? = null): MainActivity {
         val app = RuntimeEnvironment.getApplication() as HostApp
         val component = app.generatedComponent() as AppComponentImpl
         app.backend.state.sessions["s-pay"] = "u-1"
         component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-pay").apply { path = "/"; version = 0 })
         component.authSessionStorageProvider.get().setLoggedIn(true)
-        app.backend.state.carts["s-pay"] = BasketCart().apply { lines["p-1"] = BasketCart.Line(count); checkout.pickupStore = "101"; checkout.date = LocalDate.now().plusDays(1).toString() }
+        app.backend.state.carts["s-pay"] = BasketCart().apply { lines["p-1"] = BasketCart.Line(count); checkout.pickupStore = "101"; checkout.date = LocalDate.now().plusDays(1).toString(); checkout.timeFrom = slot?.first; checkout.timeTo = slot?.second }
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
         StartApp.settle()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_basket
         StartApp.settle()
-        val background = views(activity.findViewById(R.id.checkout_butt_big_butt)).first { it is ButtonBackgroundView }
+        tap(activity.findViewById(R.id.checkout_butt_big_butt))
+        StartApp.settle()
+        return activity
+    }
+
+    /** A paying button (ButtonPayingItemView) takes its click from a touch on its background view. */
+    private fun tap(button: View) {
+        val background = views(button).first { it is ButtonBackgroundView }
         val now = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
             background.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
         }
-        StartApp.settle()
-        return activity
     }
 
     /** The payment block's "more" link (the only one shown), down in the checkout's list. */

@@ -32,10 +32,10 @@ class CartSubmitInteractor(private val cartRepository: CartRepository) {
 
     suspend fun submit(params: Params): BasketOrderModel {
         val submit = try {
-            // In the repository implementation's parameter order (cart id, phone, email, names, ...).
-            with(params) {
-                cartRepository.saveCustomerDetails(null, phone, email, firstName, lastName, isSubscribed, paymentMethod, comment, isAgreed, middleName)
-            }
+            // In the submit request's order (CartSubmitRequest: binding id, cart hash, notification, device,
+            // e-cheque, quick pay member and token, bind flag, deep link), as CartCheckoutInteractor3 sends it:
+            // the recipient and the payment are the cart's already (the checkout's PATCHes), not the request's.
+            cartRepository.saveCustomerDetails(null, "", cartRepository.getCartState()?.cartHash.orEmpty(), "sms", "", false, "", "", true, "")
         } catch (e: HttpException) {
             if (e.code() == 409) throw CartUnconfirmedChangesDetectedException(e.message())
             throw e
