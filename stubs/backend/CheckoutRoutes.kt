@@ -4,7 +4,8 @@
  * address, the recipient, one delivery group whose variant holds the goods, the offered intervals and
  * the payment methods), carts/checkout/productsStatus, carts/checkout/{pickup,courier,recipient,
  * middlename,delivery} (each changes the cart's checkout choice) and carts/submit, which places the
- * order: it joins the user's orders (OrdersRoutes) and the ordered goods leave the cart. A submit
+ * order: it joins the user's orders (OrdersRoutes), unpaid, and the ordered goods leave the cart (a SberPay order comes
+ * with its SberPay invoice). A submit
  * with another cart hash than the cart's own is refused with 409 (the cart changed), an interval that
  * is not offered with 400, a delivery choice for an emptied cart with 404 EMPTY_CART. A pickup store that
  * lacks goods comes with the nearest store that has them all (betterVariant); the goods that the chosen
@@ -322,6 +323,8 @@ private fun StoreBackend.submit(call: StoreBackend.Call, cart: BasketCart, reque
     val code = (1000000001L + state.list("orders").size()).toString()
     val guid = "g-$code"
     val money = { value: BigDecimal -> JsonObject().apply { addProperty("value", value); addProperty("currency", "RUB") } }
+    // CARD and SBERPAY are paid online (the order stays unpaid until its payment goes through), the rest on receipt.
+    val online = cart.checkout.paymentMethod in listOf("CARD", "SBERPAY")
     state.list("orders").add(JsonObject().apply {
         addProperty("code", code)
         addProperty("guid", guid)
@@ -335,9 +338,9 @@ private fun StoreBackend.submit(call: StoreBackend.Call, cart: BasketCart, reque
             add("subtotal_without_discounts", money(prices["cross"].asBigDecimal))
             add("total", money(total))
             add("to_pay_group", money(total))
-            add("to_pay_online", money(if (cart.checkout.paymentMethod == "CARD") total else BigDecimal.ZERO))
+            add("to_pay_online", money(if (online) total else BigDecimal.ZERO))
             add("paid_online", money(BigDecimal.ZERO))
-            add("to_pay_reciept", money(if (cart.checkout.paymentMethod == "CARD") BigDecimal.ZERO else total))
+            add("to_pay_reciept", money(if (online) BigDecimal.ZERO else total))
         })
         add("entries", JsonArray().apply {
             ordered.entries.forEachIndexed { index, (id, line) ->
@@ -355,6 +358,10 @@ private fun StoreBackend.submit(call: StoreBackend.Call, cart: BasketCart, reque
         addProperty("deliveryType", type)
         addProperty("pointOfServiceCode", cart.checkout.pickupStore)
         addProperty("total", total)
+        // A SberPay order comes with the SberPay invoice of its sum, which the app pays through the SberPay SDK.
+        if (cart.checkout.paymentMethod == "SBERPAY") add("sberPayPaymentData", JsonObject().apply {
+            addProperty("sbolInvoiceId", "sbol-$code"); addProperty("merchantLogin", "dmbonus"); addProperty("orderNumber", code)
+        })
         add("orders", JsonArray().apply {
             add(JsonObject().apply {
                 addProperty("code", code)

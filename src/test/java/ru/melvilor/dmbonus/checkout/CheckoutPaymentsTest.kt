@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
 import java.net.HttpCookie
 import java.net.URI
 import java.time.LocalDate
@@ -60,6 +61,17 @@ class VantaHostApp : HostApp() {
     }
 }
 
+/** The host with SberPay on. */
+class SberPayHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.SberPay.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
+
 /** The checkout's payment block, reached as CheckoutTest reaches it (the cart tab, its paying button). */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutPaymentsTest {
@@ -101,14 +113,33 @@ class CheckoutPaymentsTest {
         shown<SuccessPageFragment>(activity)
     }
 
-    /** Signed in as u-1 with [count] Конструкторы to pick up at shop 101 tomorrow (in [slot]): the cart tab, then its paying button. */
-    private fun openCheckout(count: Int, slot: Pair<String, String>? = null): MainActivity {
+    /** The store offers SberPay and it is chosen; the SDK stand-in declines (no payment sheet): the order stays placed, unpaid, and its success page shows. */
+    @Test
+    @Config(application = SberPayHostApp::class)
+    fun sberPayDeclinedLeavesTheOrderUnpaid() {
+        val backend = (RuntimeEnvironment.getApplication() as HostApp).backend
+        backend.state.list("paymentMethods").add(JsonObject().apply { addProperty("code", "SBERPAY"); addProperty("active", true) })
+        val activity = openCheckout(1, "10:00" to "14:00", "SBERPAY")
+        val orders = backend.state.list("orders")
+        val before = orders.size()
+        tap(views(activity.window.decorView).first { it.id == R.id.checkout_butt_big_butt && it.isShown })
+        StartApp.settle(6000)
+
+        assertEquals(before + 1, orders.size())
+        val costs = orders.last().asJsonObject.getAsJsonObject("costs")
+        assertEquals(0, costs.getAsJsonObject("paid_online")["value"].asInt)
+        assertEquals(costs.getAsJsonObject("total")["value"].asInt, costs.getAsJsonObject("to_pay_online")["value"].asInt)
+        shown<SuccessPageFragment>(activity)
+    }
+
+    /** Signed in as u-1 with [count] Конструкторы to pick up at shop 101 tomorrow (in [slot]), paid by [payment]: the cart tab, then its paying button. */
+    private fun openCheckout(count: Int, slot: Pair<String, String>? = null, payment: String = "CASH"): MainActivity {
         val app = RuntimeEnvironment.getApplication() as HostApp
         val component = app.generatedComponent() as AppComponentImpl
         app.backend.state.sessions["s-pay"] = "u-1"
         component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-pay").apply { path = "/"; version = 0 })
         component.authSessionStorageProvider.get().setLoggedIn(true)
-        app.backend.state.carts["s-pay"] = BasketCart().apply { lines["p-1"] = BasketCart.Line(count); checkout.pickupStore = "101"; checkout.date = LocalDate.now().plusDays(1).toString(); checkout.timeFrom = slot?.first; checkout.timeTo = slot?.second }
+        app.backend.state.carts["s-pay"] = BasketCart().apply { lines["p-1"] = BasketCart.Line(count); checkout.pickupStore = "101"; checkout.date = LocalDate.now().plusDays(1).toString(); checkout.timeFrom = slot?.first; checkout.timeTo = slot?.second; checkout.paymentMethod = payment }
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
         StartApp.settle()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_basket
