@@ -84,7 +84,9 @@ class ProfileRowsTest {
         StartApp.settle()
 
         assertEquals(R.id.global_gift_card_info, activity.navController?.currentDestination?.id)
-        assertTrue(fragments(activity.supportFragmentManager.fragments).any { it is GiftCardInfoBottomSheetFragment && it.isResumed })
+        val sheet = fragments(activity.supportFragmentManager.fragments).single { it is GiftCardInfoBottomSheetFragment && it.isResumed }
+        // The sheet tells what a gift card is for.
+        assertTrue(StartApp.texts(sheet.requireView()).toString(), activity.getString(R.string.gift_card_payment_info) in StartApp.texts(sheet.requireView()))
     }
 
     @Test
