@@ -2,7 +2,8 @@
  * The family profile's endpoints of the store's backend stand-in (see StoreBackend.kt), UsersFamilyApi
  * under /v2: the signed-in user's family status, an invitation sent to a phone (11 digits, 7 first;
  * not the user's own), revoked or declined through its status, deleted, accepted, and leaving the
- * family. Answers are FamilyResponse's shape; without a family or invitation only is_creation_allowed.
+ * family; an invitation to a phone the store knows is also received by that user, and accepting it
+ * joins both. Answers are FamilyResponse's shape; without a family or invitation only is_creation_allowed.
  */
 package stubs.backend
 
@@ -30,6 +31,7 @@ fun StoreBackend.familyRoutes() {
                 phone == own -> StoreBackend.error(400, "An invitation to one's own phone")
                 families[userId] != null -> StoreBackend.error(409, "Already in a family or inviting")
                 else -> {
+                    val invitee = state.list("users").map { it.asJsonObject["user"].asJsonObject }.firstOrNull { it["phone"]?.asString == phone }?.get("id")?.asString
                     families[userId] = JsonObject().apply {
                         addProperty("is_creation_allowed", false)
                         addProperty("is_originator", true)
@@ -40,6 +42,12 @@ fun StoreBackend.familyRoutes() {
                             add("originator_user", member(userId))
                             add("participant_user", JsonObject().apply { addProperty("phone", phone) })
                         })
+                    }
+                    // The invited user, when the store knows the phone, sees the invitation as received.
+                    if (invitee != null && families[invitee] == null) families[invitee] = families.getValue(userId).deepCopy().apply {
+                        addProperty("is_originator", false)
+                        getAsJsonObject("invite").addProperty("is_originator", false)
+                        getAsJsonObject("invite").add("participant_user", member(invitee))
                     }
                     Answer(200, answerOf(userId))
                 }
@@ -71,6 +79,8 @@ fun StoreBackend.familyRoutes() {
             family.addProperty("is_originator", false)
             family.add("originator_user", invite["originator_user"])
             family.add("participant_user", member(userId))
+            // The inviter is now in the family too.
+            families[invite["originator_user"].asJsonObject["id"].asString] = family.deepCopy().apply { addProperty("is_originator", true) }
             Answer(200, answerOf(userId))
         }
     }

@@ -12,6 +12,10 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.cabinet.presentation.family.deletewarning.DeleteWarningScreenFragment
 import ru.melvilor.dmbonus.cabinet.presentation.family.whatisfamily.WhatIsFamilyFragment
 import ru.melvilor.dmbonus.cabinet.ui.family.FamilyInfoView
 import ru.melvilor.dmbonus.cabinet.ui.family.FamilyPromoView
@@ -27,9 +32,10 @@ import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.StoreBackend
 import stubs.backend.auth
 
-/** A signed-in user's link /profile/family opens the family profile; an invitation sent to a phone shows as sent; the promo's info opens the store's texts on the family profile. */
+/** A signed-in user's link /profile/family opens the family profile; an invitation sent to a phone shows as sent; the promo's info opens the store's texts on the family profile; removing the member of a joined family asks first. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class FamilyTest {
@@ -68,6 +74,34 @@ class FamilyTest {
             root.semanticsOwner.getAllSemanticsNodes(false).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         }
         assertTrue(texts.toString(), "Что такое семейный профиль" in texts && texts.any { "Пригласите члена семьи" in it })
+    }
+
+    @Test
+    fun removingTheMemberOfAJoinedFamilyAsksFirst() {
+        // Анна invited a second customer, who accepted on their phone.
+        val backend = (activity.application as HostApp).backend
+        backend.state.list("users").add(JsonObject().apply {
+            add("user", JsonObject().apply { addProperty("id", "u-2"); addProperty("phone", "79990000002"); add("name", JsonObject().apply { addProperty("first", "Иван") }) })
+        })
+        backend.state.sessions["s-1"] = "u-1"
+        backend.state.sessions["s-2"] = "u-2"
+        listOf("s-1" to "/v2/users/self/family/invite", "s-2" to "/v2/users/self/family").forEach { (session, path) ->
+            OkHttpClient().newCall(Request.Builder().url(backend.url + path).header("Cookie", "${StoreBackend.SESSION_COOKIE}=$session")
+                .post("""{"phone": "79990000002"}""".toRequestBody()).build()).execute().close()
+        }
+        signIn()
+        controller.newIntent(StartApp.intent("https://petstore.example/profile/family"))
+        StartApp.settle(2000)
+
+        views(topView()).first { it.id == R.id.family_info_cancellation_button && it.isShown }.performClick()
+        StartApp.settle()
+
+        assertEquals(R.id.global_delete_warning_family_profile_dialog, activity.navController?.currentDestination?.id)
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<DeleteWarningScreenFragment>().single()
+        val texts = views(sheet.requireView()).filterIsInstance<ViewRootForTest>().flatMap { root ->
+            root.semanticsOwner.getAllSemanticsNodes(false).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        }
+        assertTrue(texts.toString(), activity.getString(R.string.family_delete_warning_dialog_title) in texts)
     }
 
     private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
