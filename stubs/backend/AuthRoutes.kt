@@ -160,7 +160,7 @@ private fun StoreBackend.Call.json(): JsonObject = StoreBackend.gson.fromJson(bo
 /** The phone of the request body, digits only, with the country code 7 that the app sends. */
 private fun StoreBackend.Call.phone(): String = json()["phone"]?.asString.orEmpty().filter { it.isDigit() }
 
-private fun BackendState.userIdByPhone(phone: String): String? = list("users")
+internal fun BackendState.userIdByPhone(phone: String): String? = list("users")
     .map { it.asJsonObject["user"].asJsonObject }
     .firstOrNull { it["phone"]?.asString == phone }?.get("id")?.asString
 

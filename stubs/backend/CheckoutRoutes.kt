@@ -45,7 +45,7 @@ private val COURIER_TIMES = listOf("10:00" to "14:00", "14:00" to "18:00", "18:0
 fun StoreBackend.checkoutRoutes() {
     fun cartOf(call: StoreBackend.Call) = state.carts.getOrPut(call.session.orEmpty()) { BasketCart() }
     fun body(call: StoreBackend.Call): JsonObject = StoreBackend.gson.fromJson(call.body.ifBlank { "{}" }, JsonObject::class.java)
-    fun answer(call: StoreBackend.Call) = Answer(200, withServiceFee(call, cartOf(call), cartJson(state, cartOf(call))))
+    fun answer(call: StoreBackend.Call) = cartOf(call).let { cart -> Answer(200, withServiceFee(call, cart, cartJson(state, cart))) }
 
     route("GET", "/v4/carts/checkout") { call -> answer(call) }
     route("GET", "/v4/carts/checkout/productsStatus") { call ->

@@ -31,7 +31,7 @@ fun StoreBackend.familyRoutes() {
                 phone == own -> StoreBackend.error(400, "An invitation to one's own phone")
                 families[userId] != null -> StoreBackend.error(409, "Already in a family or inviting")
                 else -> {
-                    val invitee = state.list("users").map { it.asJsonObject["user"].asJsonObject }.firstOrNull { it["phone"]?.asString == phone }?.get("id")?.asString
+                    val invitee = state.userIdByPhone(phone)
                     families[userId] = JsonObject().apply {
                         addProperty("is_creation_allowed", false)
                         addProperty("is_originator", true)
