@@ -7,10 +7,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import okhttp3.OkHttpClient
@@ -25,9 +27,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.cabinet.presentation.family.deletewarning.DeleteWarningScreenFragment
+import ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeDialog
 import ru.melvilor.dmbonus.cabinet.presentation.family.whatisfamily.WhatIsFamilyFragment
 import ru.melvilor.dmbonus.cabinet.ui.family.FamilyInfoView
 import ru.melvilor.dmbonus.cabinet.ui.family.FamilyPromoView
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
@@ -35,7 +39,18 @@ import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
 import stubs.backend.auth
 
-/** A signed-in user's link /profile/family opens the family profile; an invitation sent to a phone shows as sent; the promo's info opens the store's texts on the family profile; removing the member of a joined family asks first. */
+/** The host with the family profile's creation cooldown on among the debug menu's local flag values, as a tester sets it. */
+class FamilyCooldownHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.FamilyProfileCreationCooldown.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
+
+/** A signed-in user's link /profile/family opens the family profile; an invitation sent to a phone shows as sent; the promo's info opens the store's texts on the family profile; removing the member of a joined family asks first; leaving ends the family for both and freezes creating one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class FamilyTest {
@@ -70,25 +85,13 @@ class FamilyTest {
 
         assertEquals(R.id.global_add_what_is_family_profile_dialog, activity.navController?.currentDestination?.id)
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<WhatIsFamilyFragment>().single()
-        val texts = views(sheet.requireView()).filterIsInstance<ViewRootForTest>().flatMap { root ->
-            root.semanticsOwner.getAllSemanticsNodes(false).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        }
+        val texts = composeTexts(sheet)
         assertTrue(texts.toString(), "Что такое семейный профиль" in texts && texts.any { "Пригласите члена семьи" in it })
     }
 
     @Test
     fun removingTheMemberOfAJoinedFamilyAsksFirst() {
-        // Анна invited a second customer, who accepted on their phone.
-        val backend = (activity.application as HostApp).backend
-        backend.state.list("users").add(JsonObject().apply {
-            add("user", JsonObject().apply { addProperty("id", "u-2"); addProperty("phone", "79990000002"); add("name", JsonObject().apply { addProperty("first", "Иван") }) })
-        })
-        backend.state.sessions["s-1"] = "u-1"
-        backend.state.sessions["s-2"] = "u-2"
-        listOf("s-1" to "/v2/users/self/family/invite", "s-2" to "/v2/users/self/family").forEach { (session, path) ->
-            OkHttpClient().newCall(Request.Builder().url(backend.url + path).header("Cookie", "${StoreBackend.SESSION_COOKIE}=$session")
-                .post("""{"phone": "79990000002"}""".toRequestBody()).build()).execute().close()
-        }
+        joinFamily()
         signIn()
         controller.newIntent(StartApp.intent("https://petstore.example/profile/family"))
         StartApp.settle(2000)
@@ -98,10 +101,54 @@ class FamilyTest {
 
         assertEquals(R.id.global_delete_warning_family_profile_dialog, activity.navController?.currentDestination?.id)
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<DeleteWarningScreenFragment>().single()
-        val texts = views(sheet.requireView()).filterIsInstance<ViewRootForTest>().flatMap { root ->
-            root.semanticsOwner.getAllSemanticsNodes(false).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        }
+        val texts = composeTexts(sheet)
         assertTrue(texts.toString(), activity.getString(R.string.family_delete_warning_dialog_title) in texts)
+    }
+
+    @Test
+    @Config(application = FamilyCooldownHostApp::class)
+    fun leavingTheFamilyEndsItForTheOtherMemberTooAndFreezesCreatingOne() {
+        joinFamily()
+        signIn()
+        controller.newIntent(StartApp.intent("https://petstore.example/profile/family"))
+        StartApp.settle(2000)
+        views(topView()).first { it.id == R.id.family_info_cancellation_button && it.isShown }.performClick()
+        StartApp.settle()
+        val days = "через " + activity.resources.getQuantityString(R.plurals.just_days, 30, 30)
+        val warning = fragments(activity.supportFragmentManager.fragments).filterIsInstance<DeleteWarningScreenFragment>().single()
+        assertTrue(composeTexts(warning).toString(), composeTexts(warning).any { days in it })
+        views(warning.requireView()).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == activity.getString(R.string.family_delete_warning_dialog_delete_button) } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        StartApp.settle(2000)
+
+        // Иван's side of the family is gone too, and neither can create one for 30 days.
+        val other = OkHttpClient().newCall(Request.Builder().url(backend().url + "/v2/users/self/family")
+            .header("Cookie", "${StoreBackend.SESSION_COOKIE}=s-2").build()).execute().use { it.body!!.string() }
+        assertEquals("""{"is_creation_allowed":false,"freeze_days_amount":30}""", other)
+        tapButton(R.string.family_promo_create_button)
+        assertEquals(R.id.global_invite_freeze_family_profile_dialog, activity.navController?.currentDestination?.id)
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<InviteFreezeDialog>().single()
+        assertTrue(composeTexts(sheet).toString(), composeTexts(sheet).any { days in it })
+    }
+
+    private fun backend() = (activity.application as HostApp).backend
+
+    /** Анна (u-1) invited a second customer, Иван (u-2), who accepted on their phone. */
+    private fun joinFamily() {
+        backend().state.list("users").add(JsonObject().apply {
+            add("user", JsonObject().apply { addProperty("id", "u-2"); addProperty("phone", "79990000002"); add("name", JsonObject().apply { addProperty("first", "Иван") }) })
+        })
+        backend().state.sessions["s-1"] = "u-1"
+        backend().state.sessions["s-2"] = "u-2"
+        listOf("s-1" to "/v2/users/self/family/invite", "s-2" to "/v2/users/self/family").forEach { (session, path) ->
+            OkHttpClient().newCall(Request.Builder().url(backend().url + path).header("Cookie", "${StoreBackend.SESSION_COOKIE}=$session")
+                .post("""{"phone": "79990000002"}""".toRequestBody()).build()).execute().close()
+        }
+    }
+
+    private fun composeTexts(sheet: Fragment) = views(sheet.requireView()).filterIsInstance<ViewRootForTest>().flatMap { root ->
+        root.semanticsOwner.getAllSemanticsNodes(false).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
     }
 
     private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
