@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
@@ -189,9 +190,14 @@ class ProfileRowsTest {
     }
 
     @Test
-    fun settingsRowOpensTheSubscriptionSettings() {
-        val texts = StartApp.texts(openRow<CabinetSettingsFragment>(R.string.cabinet_settings_title).requireView())
-        assertTrue(texts.toString(), activity.getString(R.string.cabinet_push_distributions_title) in texts)
+    fun settingsRowOpensTheSubscriptionSettingsWhoseSwitchSavesASubscription() {
+        val settings = openRow<CabinetSettingsFragment>(R.string.cabinet_settings_title).requireView()
+        assertTrue(StartApp.texts(settings).toString(), activity.getString(R.string.cabinet_push_distributions_title) in StartApp.texts(settings))
+        // The seed's user has no subscriptions; turning the store's push mailing on saves one at the stand-in.
+        val title = activity.getString(R.string.cabinet_distributions_dm_title)
+        views(views(settings).filterIsInstance<SwitchItemView>().first { title in StartApp.texts(it) }).filterIsInstance<CompoundButton>().single().performClick()
+        StartApp.settle(3000)
+        assertEquals(1, app.backend.state.user("u-1")!!.getAsJsonArray("subscriptions")?.size())
     }
 
     @Test
