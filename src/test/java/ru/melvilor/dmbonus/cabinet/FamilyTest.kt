@@ -1,11 +1,13 @@
 package ru.melvilor.dmbonus.cabinet
 
+import android.content.DialogInterface
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.cabinet.presentation.family.deletewarning.DeleteWarningScreenFragment
 import ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeDialog
@@ -50,7 +53,8 @@ class FamilyCooldownHostApp : HostApp() {
     }
 }
 
-/** A signed-in user's link /profile/family opens the family profile; an invitation sent to a phone shows as sent; the promo's info opens the store's texts on the family profile; removing the member of a joined family asks first; leaving ends the family for both and freezes creating one. */
+/** A signed-in user's link /profile/family opens the family profile; an invitation sent to a phone shows as sent; the promo's info opens the store's texts on the family profile; removing the member of a joined family asks first; leaving ends the family for both and freezes creating one;
+ * a received invitation declined ends for the inviter too, and one accepted joins the inviter's family. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class FamilyTest {
@@ -123,27 +127,54 @@ class FamilyTest {
         StartApp.settle(2000)
 
         // Иван's side of the family is gone too, and neither can create one for 30 days.
-        val other = OkHttpClient().newCall(Request.Builder().url(backend().url + "/v2/users/self/family")
-            .header("Cookie", "${StoreBackend.SESSION_COOKIE}=s-2").build()).execute().use { it.body!!.string() }
-        assertEquals("""{"is_creation_allowed":false,"freeze_days_amount":30}""", other)
+        assertEquals("""{"is_creation_allowed":false,"freeze_days_amount":30}""", familyOf("s-2"))
         tapButton(R.string.family_promo_create_button)
         assertEquals(R.id.global_invite_freeze_family_profile_dialog, activity.navController?.currentDestination?.id)
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<InviteFreezeDialog>().single()
         assertTrue(composeTexts(sheet).toString(), composeTexts(sheet).any { days in it })
     }
 
+    @Test
+    fun receivedInvitationDeclinedEndsForTheInviterAndTheNextOneAcceptedJoinsTheFamily() {
+        joinFamily(accepted = false)
+        signIn()
+        controller.newIntent(StartApp.intent("https://petstore.example/profile/family"))
+        StartApp.settle(2000)
+        val invited = activity.getString(R.string.family_info_new_invitation_title, "Иван")
+        assertTrue(StartApp.texts(topView()).toString(), invited in StartApp.texts(topView()))
+
+        tapButton(R.string.family_info_new_invitation_cancel_button)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartApp.settle(2000)
+        assertTrue(views(topView()).any { it is FamilyPromoView && it.isShown })
+        assertEquals("""{"is_creation_allowed":true}""", familyOf("s-2"))
+
+        joinFamily(accepted = false)
+        controller.newIntent(StartApp.intent("https://petstore.example/profile/family"))
+        StartApp.settle(2000)
+        tapButton(R.string.family_info_new_invitation_accept_button)
+        val member = activity.getString(R.string.family_info_member_title, "Иван")
+        assertTrue(StartApp.texts(topView()).toString(), member in StartApp.texts(topView()))
+        assertTrue(familyOf("s-2"), "\"status\":\"active\"" in familyOf("s-2"))
+    }
+
+    private fun familyOf(session: String) = OkHttpClient().newCall(Request.Builder().url(backend().url + "/v2/users/self/family")
+        .header("Cookie", "${StoreBackend.SESSION_COOKIE}=$session").build()).execute().use { it.body!!.string() }
+
     private fun backend() = (activity.application as HostApp).backend
 
-    /** Анна (u-1) invited a second customer, Иван (u-2), who accepted on their phone. */
-    private fun joinFamily() {
-        backend().state.list("users").add(JsonObject().apply {
+    /** Анна (u-1) invited a second customer, Иван (u-2), who accepted on their phone; or, when not [accepted], Иван invited Анна. */
+    private fun joinFamily(accepted: Boolean = true) {
+        if (backend().state.user("u-2") == null) backend().state.list("users").add(JsonObject().apply {
             add("user", JsonObject().apply { addProperty("id", "u-2"); addProperty("phone", "79990000002"); add("name", JsonObject().apply { addProperty("first", "Иван") }) })
         })
         backend().state.sessions["s-1"] = "u-1"
         backend().state.sessions["s-2"] = "u-2"
-        listOf("s-1" to "/v2/users/self/family/invite", "s-2" to "/v2/users/self/family").forEach { (session, path) ->
+        val calls = if (accepted) listOf("s-1" to "/v2/users/self/family/invite", "s-2" to "/v2/users/self/family") else listOf("s-2" to "/v2/users/self/family/invite")
+        calls.forEach { (session, path) ->
+            val phone = if (accepted) "79990000002" else "79990000001"
             OkHttpClient().newCall(Request.Builder().url(backend().url + path).header("Cookie", "${StoreBackend.SESSION_COOKIE}=$session")
-                .post("""{"phone": "79990000002"}""".toRequestBody()).build()).execute().close()
+                .post("""{"phone": "$phone"}""".toRequestBody()).build()).execute().close()
         }
     }
 
