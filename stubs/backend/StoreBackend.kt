@@ -45,6 +45,9 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
     private val routes = LinkedHashMap<String, (Call) -> Answer>()
     private var server: HttpServer? = null
 
+    /** The socket.io server that carries the trigger notifications (SocketIoServer.kt). */
+    val socketIo = SocketIoServer()
+
     /** The root URL, e.g. http://127.0.0.1:41234; the app's server setting points at it. */
     val url: String get() = "http://127.0.0.1:${server?.address?.port ?: error("not started")}"
 
@@ -61,6 +64,10 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         route("GET", "/v2/users/self") { call -> Answer(200, state.userSelf(call.session)) }
         // Feature flags in the shape of the remote flag service's frontend API.
         route("GET", "/api/frontend/all") { Answer(200, state.toggles()) }
+        // The app's socket address is this server's with ws://: its websocket handshake goes on to the socket.io server.
+        route("GET", "/socket.io/") { call ->
+            Answer(307, headers = mapOf("Location" to socketIo.url + "/socket.io/?" + call.query.entries.joinToString("&") { "${it.key}=${it.value}" }))
+        }
         route("POST", "/v2/unban") { call -> state.unbanRequests += gson.fromJson(call.body, JsonObject::class.java); Answer(200) }
         // The canary switch (the /canary link): puts the calling device (its device-id header) on the canary release.
         route("GET", "/v1/canary") { call ->
@@ -123,12 +130,14 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         http.createContext("/") { exchange -> exchange.use { serve(it) } }
         http.start()
         server = http
+        socketIo.start()
         return this
     }
 
     fun stop() {
         server?.stop(0)
         server = null
+        socketIo.stop()
     }
 
     private fun serve(exchange: HttpExchange) {
@@ -212,6 +221,10 @@ class BackendState(private val seed: JsonObject) {
 
     /** The trigger notifications' events (viewed, closed, followed), as the app reported them; kept by their endpoint. */
     val triggerNotificationEvents = ArrayList<JsonObject>()
+
+    /** Notification id to the cancellation token it was sent with over the socket; the app's cancellations, as it sent them. */
+    val triggerTokens = HashMap<String, String>()
+    val triggerCancellations = ArrayList<JsonObject>()
 
     /** Session cookie value to its cart (one shared cart without a session); kept by the basket's endpoints. */
     val carts = HashMap<String, BasketCart>()

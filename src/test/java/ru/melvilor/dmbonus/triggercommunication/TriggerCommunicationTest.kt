@@ -17,7 +17,9 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.cart.CartFragment
 import ru.melvilor.dmbonus.catalog.presentation.rootcatalog.RootCatalogFragment
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.mainpage.main.MainPageFragment
 import ru.melvilor.dmbonus.mainpage.main.promotionspage.PromotionsPageFragment
+import ru.melvilor.dmbonus.model.triggercommunication.NotificationContent
 import ru.melvilor.dmbonus.model.triggercommunication.TriggerLimitSettings
 import ru.melvilor.dmbonus.promocodes.presentation.promocodes.PromocodesFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
@@ -25,6 +27,7 @@ import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
+import stubs.backend.sendTriggerNotification
 import stubs.backend.triggerCommunicationRoutes
 
 /** The host with trigger communications on among the debug menu's local flag values, as a tester sets it. */
@@ -76,6 +79,28 @@ class TriggerCommunicationTest {
         opens(PromotionsPageFragment::class.java) { controller.newIntent(StartApp.intent("https://petstore.example/actions/")) }
         opens(CartFragment::class.java) { tabs.selectedItemId = R.id.top_nav_graph_basket }
         opens(RootCatalogFragment::class.java) { tabs.selectedItemId = R.id.top_nav_graph_catalog }
+    }
+
+    /**
+     * The stand-in sends a trigger over the app's socket: the home tab's trigger sheet gets its content from the
+     * stand-in; a second one while it shows is cancelled back to the store with its token, as already shown.
+     */
+    @Test
+    fun triggerSentOverTheSocketReachesTheHomeTabsSheet() {
+        val app = RuntimeEnvironment.getApplication() as HostApp
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+
+        assertEquals(1, app.backend.sendTriggerNotification("tn-toys"))
+        StartApp.settle()
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<MainPageFragment>().single().viewModel.triggerBottomSheetDelegate
+        assertEquals("Скидка 20% на игрушки", (sheet.notificationContent as NotificationContent.Information).title)
+
+        app.backend.sendTriggerNotification("tn-poll")
+        StartApp.settle()
+        val cancel = app.backend.state.triggerCancellations.single()
+        assertEquals(listOf("tn-poll", app.backend.state.triggerTokens["tn-poll"], "already_shown_communication"),
+            listOf("notificationId", "cancellationToken", "reason").map { cancel[it].asString })
     }
 
     private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
