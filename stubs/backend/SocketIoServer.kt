@@ -15,6 +15,7 @@ import java.net.InetAddress
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -26,8 +27,8 @@ import okhttp3.mockwebserver.RecordedRequest
 
 class SocketIoServer {
 
-    private val server = MockWebServer()
-    private val pinger = Executors.newSingleThreadScheduledExecutor { Thread(it, "socket.io stand-in ping").apply { isDaemon = true } }
+    private var server = MockWebServer()
+    private var pinger: ScheduledExecutorService? = null
 
     /** The sockets connected to the main namespace, the latest last. */
     val sockets = CopyOnWriteArrayList<WebSocket>()
@@ -36,19 +37,28 @@ class SocketIoServer {
     val url: String get() = server.url("/").toString().trimEnd('/')
 
     fun start() {
+        server = MockWebServer()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) =
                 if (request.requestUrl?.queryParameter("transport") == "websocket") MockResponse().withWebSocketUpgrade(Connection())
                 else MockResponse().setResponseCode(400)
         }
         server.start(InetAddress.getByName("127.0.0.1"), 0)
-        pinger.scheduleAtFixedRate({ sockets.forEach { it.send(PING) } }, PING_INTERVAL, PING_INTERVAL, TimeUnit.MILLISECONDS)
+        pinger = Executors.newSingleThreadScheduledExecutor { Thread(it, "socket.io stand-in ping").apply { isDaemon = true } }
+            .apply { scheduleAtFixedRate({ sockets.forEach { it.send(PING) } }, PING_INTERVAL, PING_INTERVAL, TimeUnit.MILLISECONDS) }
     }
 
     fun stop() {
-        pinger.shutdownNow()
+        pinger?.shutdownNow()
         sockets.forEach { it.close(1001, null) }
+        sockets.clear()
         server.shutdown()
+    }
+
+    /** Stops, dropping every connection, and starts again, as a restarted server (StoreBackend's redirect follows it). */
+    fun restart() {
+        stop()
+        start()
     }
 
     /** Sends [event] with [payload] to every connected socket; answers how many it reached. */
@@ -83,6 +93,10 @@ class SocketIoServer {
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             sockets -= webSocket
             webSocket.close(1000, null)
+        }
+
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            sockets -= webSocket
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {

@@ -103,6 +103,18 @@ class TriggerCommunicationTest {
             listOf("notificationId", "cancellationToken", "reason").map { cancel[it].asString })
     }
 
+    /** When the store's socket server restarts, the app connects again by itself (its socket options): a trigger sent then reaches it. */
+    @Test
+    fun droppedSocketConnectsAgain() {
+        val app = RuntimeEnvironment.getApplication() as HostApp
+        Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+        StartApp.settle()
+        app.backend.socketIo.restart()
+        StartApp.settle()
+
+        assertEquals(1, app.backend.sendTriggerNotification("tn-toys"))
+    }
+
     private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 
     /** An event that the store refused (503) is kept and sent again by SendTriggerNotificationEventsWorker. */
