@@ -34,7 +34,7 @@ class SocketIoServer {
     val sockets = CopyOnWriteArrayList<WebSocket>()
 
     /** The root URL, e.g. http://127.0.0.1:41235. */
-    val url: String get() = server.url("/").toString().trimEnd('/')
+    val url: String get() = "http://127.0.0.1:${server.port}"
 
     fun start() {
         server = MockWebServer()
