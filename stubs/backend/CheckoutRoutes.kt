@@ -4,7 +4,7 @@
  * address, the recipient, one delivery group whose variant holds the goods, the offered intervals and
  * the payment methods), carts/checkout/productsStatus, carts/checkout/{pickup,courier,recipient,
  * middlename,delivery} (each changes the cart's checkout choice) and carts/submit, which places the
- * order: it joins the user's orders (OrdersRoutes), unpaid, and the ordered goods leave the cart (a SberPay order comes
+ * order: it joins the user's orders (OrdersRoutes, which serve it from then on), unpaid, and the ordered goods leave the cart (a SberPay order comes
  * with its SberPay invoice). A submit
  * with another cart hash than the cart's own is refused with 409 (the cart changed), an interval that
  * is not offered with 400, a delivery choice for an emptied cart with 404 EMPTY_CART. A pickup store that
@@ -342,13 +342,17 @@ private fun StoreBackend.submit(call: StoreBackend.Call, cart: BasketCart, reque
             add("paid_online", money(BigDecimal.ZERO))
             add("to_pay_reciept", money(if (online) BigDecimal.ZERO else total))
         })
+        // An online order's payment awaits its gateway, which never pays here (the SberPay SDK stand-in declines).
+        if (online) add("payments", JsonArray().apply {
+            add(JsonObject().apply { addProperty("method", cart.checkout.paymentMethod.lowercase()); addProperty("status", "awaiting"); addProperty("currency", "RUB"); addProperty("sum", total) })
+        })
         add("entries", JsonArray().apply {
             ordered.entries.forEachIndexed { index, (id, line) ->
                 add(JsonObject().apply { addProperty("index", index); addProperty("count", line.quantity); addProperty("collectedCount", line.quantity); add("product", JsonObject().apply { addProperty("id", id) }) })
             }
         })
         add("available_actions", JsonArray().apply { add("cancel") })
-    })
+    }.also { orderRoutes(it) })
     ordered.keys.forEach { cart.lines.remove(it) }
     cart.promocodes.clear()
     return Answer(200, JsonObject().apply {

@@ -47,42 +47,8 @@ fun StoreBackend.ordersRoutes() {
                 ?.let { Answer(200, it["list"]?.deepCopy() ?: it.deepCopy().apply { remove("filter") }) } ?: StoreBackend.error(404, "No texts for $filter")
         }
     }
-    // The paths hold the order's code or guid; one route per seed order.
-    state.list("orders").map { it.asJsonObject }.forEach { order ->
-        val code = order["code"].asString
-        val guid = order["guid"].asString
-        val owned = { call: StoreBackend.Call ->
-            if (sessionUserId(call) == order["userId"].asString) null else StoreBackend.error(404, "No order $code")
-        }
-        route("GET", "/v2/orders/$code") { call -> owned(call) ?: Answer(200, orderAnswer(order)) }
-        route("GET", "/v2/orders/guid/$guid") { call -> owned(call) ?: Answer(200, orderAnswer(order)) }
-        // The bonus offered for keeping the order: the order's own cancellationPromo (none: not available); taking it
-        // (POST) ends the offer.
-        route("GET", "/v2/orders/guid/$guid/cancellationPromo") { call ->
-            owned(call) ?: Answer(200, JsonObject().apply {
-                val promo = order.getAsJsonObject("cancellationPromo")
-                addProperty("orderGuid", guid)
-                addProperty("available", promo?.get("available")?.asBoolean == true && order["status"].asString !in DONE)
-                addProperty("amountPercent", promo?.get("amountPercent")?.asInt ?: 0)
-            })
-        }
-        route("POST", "/v2/orders/guid/$guid/cancellationPromo") { call ->
-            owned(call) ?: order.getAsJsonObject("cancellationPromo")?.takeIf { it["available"]?.asBoolean == true }
-                ?.let { promo -> promo.addProperty("available", false); promo.addProperty("confirmed", true); Answer(204) }
-                ?: StoreBackend.error(400, "No cancellation promo for order $code")
-        }
-        route("PUT", "/v2/orders/guid/$guid/cancelled") { call ->
-            owned(call) ?: if (order["status"].asString in DONE) {
-                StoreBackend.error(400, "Order $code can't be cancelled")
-            } else {
-                val reason = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)?.get("reason")
-                order.addProperty("status", "cancelled")
-                order.add("available_actions", JsonArray())
-                reason?.takeUnless { it.isJsonNull }?.let { order.addProperty("cancellationReason", it.asString) }
-                Answer(200, orderAnswer(order))
-            }
-        }
-    }
+    // The paths hold the order's code or guid; one route per order (the seed's here, a placed one's as carts/submit places it).
+    state.list("orders").map { it.asJsonObject }.forEach { orderRoutes(it) }
     // A group of orders by its group_guid (the path of a guid no order has): the user's orders of the group, by the app's filter.
     route("GET", "/v2/orders/guid/{}") { call ->
         val userId = sessionUserId(call) ?: return@route StoreBackend.error(401, "Not signed in")
@@ -107,6 +73,43 @@ fun StoreBackend.ordersRoutes() {
                 prolongations.forEach { it.addProperty("count", it["count"].asInt + 1) }
                 Answer(200, JsonObject().apply { add("orders", JsonArray().apply { orders.forEach { add(orderJson(it)) } }) })
             }
+        }
+    }
+}
+
+/** The routes of one order: the order by its code or guid, its cancellation promo, its cancelling. */
+internal fun StoreBackend.orderRoutes(order: JsonObject) {
+    val code = order["code"].asString
+    val guid = order["guid"].asString
+    val owned = { call: StoreBackend.Call ->
+        if (sessionUserId(call) == order["userId"].asString) null else StoreBackend.error(404, "No order $code")
+    }
+    route("GET", "/v2/orders/$code") { call -> owned(call) ?: Answer(200, orderAnswer(order)) }
+    route("GET", "/v2/orders/guid/$guid") { call -> owned(call) ?: Answer(200, orderAnswer(order)) }
+    // The bonus offered for keeping the order: the order's own cancellationPromo (none: not available); taking it
+    // (POST) ends the offer.
+    route("GET", "/v2/orders/guid/$guid/cancellationPromo") { call ->
+        owned(call) ?: Answer(200, JsonObject().apply {
+            val promo = order.getAsJsonObject("cancellationPromo")
+            addProperty("orderGuid", guid)
+            addProperty("available", promo?.get("available")?.asBoolean == true && order["status"].asString !in DONE)
+            addProperty("amountPercent", promo?.get("amountPercent")?.asInt ?: 0)
+        })
+    }
+    route("POST", "/v2/orders/guid/$guid/cancellationPromo") { call ->
+        owned(call) ?: order.getAsJsonObject("cancellationPromo")?.takeIf { it["available"]?.asBoolean == true }
+            ?.let { promo -> promo.addProperty("available", false); promo.addProperty("confirmed", true); Answer(204) }
+            ?: StoreBackend.error(400, "No cancellation promo for order $code")
+    }
+    route("PUT", "/v2/orders/guid/$guid/cancelled") { call ->
+        owned(call) ?: if (order["status"].asString in DONE) {
+            StoreBackend.error(400, "Order $code can't be cancelled")
+        } else {
+            val reason = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)?.get("reason")
+            order.addProperty("status", "cancelled")
+            order.add("available_actions", JsonArray())
+            reason?.takeUnless { it.isJsonNull }?.let { order.addProperty("cancellationReason", it.asString) }
+            Answer(200, orderAnswer(order))
         }
     }
 }

@@ -113,7 +113,7 @@ class CheckoutPaymentsTest {
         shown<SuccessPageFragment>(activity)
     }
 
-    /** The store offers SberPay and it is chosen; the SDK stand-in declines (no payment sheet): the order stays placed, unpaid, and its success page shows. */
+    /** The store offers SberPay and it is chosen; the SDK stand-in declines (no payment sheet): the order stays placed, unpaid, and its success page shows it still to pay. */
     @Test
     @Config(application = SberPayHostApp::class)
     fun sberPayDeclinedLeavesTheOrderUnpaid() {
@@ -129,7 +129,10 @@ class CheckoutPaymentsTest {
         val costs = orders.last().asJsonObject.getAsJsonObject("costs")
         assertEquals(0, costs.getAsJsonObject("paid_online")["value"].asInt)
         assertEquals(costs.getAsJsonObject("total")["value"].asInt, costs.getAsJsonObject("to_pay_online")["value"].asInt)
-        shown<SuccessPageFragment>(activity)
+        // The page asks for its order 3 s after it opens: the placed order shows its sum still to pay.
+        StartApp.settle(4000)
+        val texts = StartApp.texts(shown<SuccessPageFragment>(activity))
+        assertTrue(texts.toString(), texts.any { it.startsWith(activity.getString(R.string.not_paid_sum, "").trim()) })
     }
 
     /** Signed in as u-1 with [count] Конструкторы to pick up at shop 101 tomorrow (in [slot]), paid by [payment]: the cart tab, then its paying button. */
