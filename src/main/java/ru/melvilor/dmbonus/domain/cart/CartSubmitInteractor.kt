@@ -18,19 +18,7 @@ import ru.melvilor.dmbonus.model.order.model.PaymentLinkModel
  */
 class CartSubmitInteractor(private val cartRepository: CartRepository) {
 
-    data class Params(
-        val phone: String,
-        val email: String,
-        val firstName: String,
-        val lastName: String,
-        val isSubscribed: Boolean,
-        val paymentMethod: String,
-        val comment: String,
-        val isAgreed: Boolean,
-        val middleName: String,
-    )
-
-    suspend fun submit(params: Params): BasketOrderModel {
+    suspend fun submit(): BasketOrderModel {
         val submit = try {
             // In the submit request's order (CartSubmitRequest: binding id, cart hash, notification, device,
             // e-cheque, quick pay member and token, bind flag, deep link), as CartCheckoutInteractor3 sends it:

@@ -12,8 +12,8 @@ import ru.melvilor.dmbonus.model.order.model.BonusPaymentModel
 import ru.melvilor.dmbonus.model.order.model.PaymentLinkModel
 
 /**
- * The order submit itself: a regular checkout places the cart's order (carts/submit) with the
- * recipient and the chosen payment; an in-store plus checkout submits its existing order with the
+ * The order submit itself: a regular checkout places the cart's order (carts/submit), whose
+ * recipient and payment the checkout has set on the cart; an in-store plus checkout submits its existing order with the
  * cached delivery group.
  */
 class CheckoutSubmitLambda(
@@ -26,7 +26,7 @@ class CheckoutSubmitLambda(
             .toPaymentMethod(delegate.basketPaymentInteractor.basketPaymentDataRepository.selectedVariant)
         val kind = args.type
         if (kind !is OrderSubmitKind.InstorePlus) {
-            return delegate.cartSubmitInteractor.submit(delegate.cartSubmitParamsMapper.map(recipient, paymentType, null))
+            return delegate.cartSubmitInteractor.submit()
         }
         val submit = delegate.instorePlusRepository.submitOrder(
             groupCode = kind.orderId,
