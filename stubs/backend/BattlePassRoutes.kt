@@ -116,7 +116,7 @@ private fun prize(pass: JsonObject, call: StoreBackend.Call): JsonObject? {
 /** Refused without a session or a CSRF token; null when both are there. */
 private fun StoreBackend.signedIn(call: StoreBackend.Call): Answer? {
     if (call.session?.let { state.sessions[it] } == null) return StoreBackend.error(401, "Not signed in")
-    if (call.headers.entries.none { it.key.equals("X-CSRF-Token", true) && it.value in state.csrfTokens }) {
+    if (!csrf(call)) {
         return StoreBackend.error(403, "Bad CSRF token")
     }
     return null

@@ -16,7 +16,6 @@ import stubs.backend.StoreBackend.Answer
 
 fun StoreBackend.eGiftRoutes() {
     val options = { state.section("eGiftSaleOptions") }
-    fun csrf(call: StoreBackend.Call) = call.headers.entries.any { it.key.equals("X-CSRF-Token", true) && it.value in state.csrfTokens }
     fun paymentJson(group: JsonObject) = JsonObject().apply {
         addProperty("mainPaymentMethod", group["paymentMethod"].asString)
         addProperty("paymentState", group["paymentState"].asString)

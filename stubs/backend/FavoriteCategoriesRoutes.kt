@@ -34,7 +34,7 @@ fun StoreBackend.favoriteCategoriesRoutes() {
     }
     route("PUT", "/v2/users/self/favorite-categories") { call ->
         val userId = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Not signed in")
-        if (call.headers.entries.firstOrNull { it.key.equals("X-CSRF-Token", true) }?.value !in state.csrfTokens) {
+        if (!csrf(call)) {
             return@route StoreBackend.error(403, "Неверный CSRF-токен")
         }
         val ids = JsonParser.parseString(call.body).asJsonObject.getAsJsonArray("ids").map { it.asString }.distinct()

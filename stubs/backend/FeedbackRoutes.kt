@@ -18,7 +18,7 @@ fun StoreBackend.feedbackRoutes() {
         Answer(200, JsonObject().apply { add("survey_list", JsonArray().apply { surveys.forEach { add(it) } }) })
     }
     route("POST", "/v2/feedback/order/surveys-results") { call ->
-        if (call.headers.entries.none { it.key.equals("X-CSRF-Token", true) && it.value in state.csrfTokens }) {
+        if (!csrf(call)) {
             return@route StoreBackend.error(403, "No CSRF token")
         }
         val userId = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Not signed in")

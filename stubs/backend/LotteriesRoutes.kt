@@ -35,7 +35,7 @@ fun StoreBackend.lotteriesRoutes() {
 /** Adds the signed-in user to the raffle's list [field]; refused without a session, a CSRF token or a running raffle. */
 private fun StoreBackend.lotteryAction(call: StoreBackend.Call, field: String): Answer {
     val user = call.session?.let { state.sessions[it] } ?: return StoreBackend.error(401, "Not signed in")
-    if (call.headers.entries.none { it.key.equals("X-CSRF-Token", true) && it.value in state.csrfTokens }) {
+    if (!csrf(call)) {
         return StoreBackend.error(403, "Bad CSRF token")
     }
     val alias = call.path.removePrefix("/v2/users/self/lotteries/").substringBefore('/')

@@ -37,7 +37,7 @@ fun StoreBackend.promocodesRoutes() {
     }
     route("POST", "/v2/users/self/promotions/activate") { call ->
         val user = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Unauthorized")
-        if (call.headers.entries.firstOrNull { it.key.equals("X-CSRF-Token", true) }?.value !in state.csrfTokens) {
+        if (!csrf(call)) {
             return@route StoreBackend.error(403, "Неверный CSRF-токен")
         }
         state.personalPromocodes(user).forEach { it.addProperty("activated", true) }

@@ -118,6 +118,9 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         routes["$method $path"] = handler
     }
 
+    /** Whether the call carries a CSRF token that GET tokens/csrf gave (the changes that need one refuse it without). */
+    fun csrf(call: Call) = call.headers.entries.any { it.key.equals("X-CSRF-Token", true) && it.value in state.csrfTokens }
+
     fun start(): StoreBackend {
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         http.createContext("/") { exchange -> exchange.use { serve(it) } }

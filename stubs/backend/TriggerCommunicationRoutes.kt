@@ -13,7 +13,7 @@ import stubs.backend.StoreBackend.Answer
 fun StoreBackend.triggerCommunicationRoutes() {
     route("GET", "/v2/ui/pers-com/settings") { Answer(200, state.section("triggerLimitSettings")) }
     route("PATCH", "/v2/pers-com/notifications-events") { call ->
-        if (call.headers.entries.none { it.key.equals("X-CSRF-Token", true) && it.value in state.csrfTokens }) {
+        if (!csrf(call)) {
             return@route StoreBackend.error(403, "No CSRF token")
         }
         StoreBackend.gson.fromJson(call.body, JsonArray::class.java).forEach { state.triggerNotificationEvents += it.asJsonObject }
