@@ -35,6 +35,9 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.push.PushHandler
 import ru.melvilor.dmbonus.services.appupdate.AppUpdateHandler
 import ru.melvilor.dmbonus.services.deeplink.handler.DeepLinkHandler
+import ru.melvilor.dmbonus.triggercommunication.api.TriggerStateListener
+import ru.melvilor.dmbonus.triggercommunication.api.ui.bottomsheet.TriggerCommunicationBottomSheet
+import ru.melvilor.dmbonus.triggercommunication.ui.bottomsheet.TriggerCommunicationBottomSheetView
 import ru.melvilor.dmbonus.ui.progressfull.ProgressFullView
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
@@ -45,7 +48,7 @@ import ru.melvilor.dmbonus.zoo.R
  * and the provider of the views and controller that the navigators work on. Its launch intent and
  * every new intent (push message, deep link) go to MainActivityViewModel.
  */
-class MainActivity : BaseHiltActivity(), Navigator.NavProvider, NavigationHost.ActivityProvider {
+class MainActivity : BaseHiltActivity(), Navigator.NavProvider, NavigationHost.ActivityProvider, TriggerStateListener {
 
     /** Read before injection; the application's component implements it. */
     @EntryPoint
@@ -89,6 +92,8 @@ class MainActivity : BaseHiltActivity(), Navigator.NavProvider, NavigationHost.A
     override var navController: NavController? = null
     override var bottomNavigation: BottomNavigationView? = null
     var hostFragmentContainer: View? = null
+    /** The trigger communication sheet over the screens; they hand it their state (onStateChanged). */
+    var triggerBottomSheet: TriggerCommunicationBottomSheetView? = null
     var profileBadge: BadgeDrawable? = null
 
     /** Views that this layout does not hold stay null. */
@@ -114,6 +119,11 @@ class MainActivity : BaseHiltActivity(), Navigator.NavProvider, NavigationHost.A
         appUpdateManager.setUpdateListener(updateCallbacks)
 
         hostFragmentContainer = requireViewById(R.id.main_activity_host_fragment)
+        // The trigger sheet lies over the screens, hidden until a screen hands it a state.
+        triggerBottomSheet = TriggerCommunicationBottomSheetView(this).also {
+            it.bindState(null)
+            requireViewById<ViewGroup>(android.R.id.content).addView(it)
+        }
         val bottomNav = requireViewById<BottomNavigationView>(R.id.bottom_navigation)
         bottomNavigation = bottomNav
         bottomNav.menu.findItem(R.id.top_nav_graph_main)?.setOnMenuItemClickListener(MenuToMainListener(this))
@@ -223,6 +233,10 @@ class MainActivity : BaseHiltActivity(), Navigator.NavProvider, NavigationHost.A
         if (!handleBackPress()) {
             super.onBackPressed()
         }
+    }
+
+    override fun onStateChanged(state: TriggerCommunicationBottomSheet.State) {
+        triggerBottomSheet?.post(TriggerStateBinder(this, state))
     }
 
     override fun handleBackPress(): Boolean = navigation.handleBack()

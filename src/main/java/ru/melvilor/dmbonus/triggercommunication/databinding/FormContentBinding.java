@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
@@ -12,6 +13,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItemView;
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
 import ru.melvilor.dmbonus.uikit.rating.RatingItemView;
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView;
+import ru.melvilor.dmbonus.zoo.R;
 
 /**
  * View binding for form content: a title, an HTML description, a rating item with its button, and
@@ -48,6 +50,33 @@ public final class FormContentBinding implements ViewBinding {
         this.description = htmlTextView;
         this.textField = textFieldItemView;
         this.title = dmTextView;
+    }
+
+    /** The form's views, merged into the form view (trigger_form_content_view). */
+    @NonNull
+    public static FormContentBinding bind(@NonNull View rootView) {
+        int id = R.id.button;
+        ButtonItemView button = ViewBindings.findChildViewById(rootView, id);
+        if (button != null) {
+            id = R.id.rating_item;
+            RatingItemView ratingItem = ViewBindings.findChildViewById(rootView, id);
+            if (ratingItem != null) {
+                id = R.id.text;
+                HtmlTextView text = ViewBindings.findChildViewById(rootView, id);
+                if (text != null) {
+                    id = R.id.text_field;
+                    TextFieldItemView textField = ViewBindings.findChildViewById(rootView, id);
+                    if (textField != null) {
+                        id = R.id.title;
+                        DmTextView title = ViewBindings.findChildViewById(rootView, id);
+                        if (title != null) {
+                            return new FormContentBinding((FormContentView) rootView, button, ratingItem, text, textField, title);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -53,7 +53,7 @@ class TriggerCommunicationBottomSheetView @JvmOverloads constructor(
             state?.onBehaviourStateChanged?.invoke(newState)
 
             if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                binding.contentLayout.hideKeyboardDelayed()
+                binding.container.hideKeyboardDelayed()
             }
         }
 
@@ -76,13 +76,13 @@ class TriggerCommunicationBottomSheetView @JvmOverloads constructor(
             // This only takes effect while `isHideable` is true, which `bindState` sets only for
             // null or hidden states.
             skipCollapsed = true
-            expandedOffsetRatio = 0.8f
+            halfExpandedRatio = 0.8f
             addBottomSheetCallback(bottomSheetCallback)
         }
         binding.close.setOnClickListener {
             state?.onCloseClicked?.invoke()
         }
-        binding.background.setOnClickListener {
+        binding.overlay.setOnClickListener {
             state?.onBackgroundClicked?.invoke()
         }
         (binding.bottomSheet.layoutParams as CoordinatorLayout.LayoutParams).behavior = behavior
@@ -106,10 +106,10 @@ class TriggerCommunicationBottomSheetView @JvmOverloads constructor(
             behavior.isHideable = false
         }
         bindContentState(contentState = state.contentState)
-        binding.background.isVisible = state.isBackgroundVisible
+        binding.overlay.isVisible = state.isBackgroundVisible
 
         // With `fitToContents` off, the behavior uses `expandedOffset` for the expanded position.
-        behavior.fitToContents = false
+        behavior.isFitToContents = false
         // -1 equals PEEK_HEIGHT_AUTO, so a missing peek height lets the behavior choose it.
         behavior.peekHeight = state.peekHeight?.value ?: -1
 
@@ -143,17 +143,17 @@ class TriggerCommunicationBottomSheetView @JvmOverloads constructor(
             it.bindState(contentState)
             return true
         }
-        binding.contentLayout.removeAllViews()
+        binding.container.removeAllViews()
         return false
     }
 
     private fun bindContentState(contentState: ContentState?) {
         // This is null when the container is empty, so the cast in `updateContentView` fails and a
         // new view gets added.
-        val currentView = binding.contentLayout.getChildAt(0)
+        val currentView = binding.container.getChildAt(0)
 
         if (contentState == null) {
-            binding.contentLayout.removeAllViews()
+            binding.container.removeAllViews()
             return
         }
 
@@ -162,25 +162,25 @@ class TriggerCommunicationBottomSheetView @JvmOverloads constructor(
                 if (updateContentView<InformationContentView>(currentView, contentState)) {
                     return
                 }
-                binding.contentLayout.addView(InformationContentView(context).apply { bindState(contentState) })
+                binding.container.addView(InformationContentView(context).apply { bindState(contentState) })
             }
             is ContentState.RecyclerContentState -> {
                 if (updateContentView<RecyclerContentView>(currentView, contentState)) {
                     return
                 }
-                binding.contentLayout.addView(RecyclerContentView(context).apply { bindState(contentState) })
+                binding.container.addView(RecyclerContentView(context).apply { bindState(contentState) })
             }
             is ContentState.FormContentState -> {
                 if (updateContentView<FormContentView>(currentView, contentState)) {
                     return
                 }
-                binding.contentLayout.addView(FormContentView(context).apply { bindState(contentState) })
+                binding.container.addView(FormContentView(context).apply { bindState(contentState) })
             }
             is ContentState.PushContentState -> {
                 if (updateContentView<PushContentView>(currentView, contentState)) {
                     return
                 }
-                binding.contentLayout.addView(PushContentView(context).apply { bindState(contentState) })
+                binding.container.addView(PushContentView(context).apply { bindState(contentState) })
             }
         }
     }

@@ -44,7 +44,7 @@ internal class FormContentView @JvmOverloads constructor(
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         setPadding(0, 0, 0, 16.dp.toPx())
 
-        binding.text.typeface = ResourcesCompat.getFont(context, R.font.regular)
+        binding.description.typeface = ResourcesCompat.getFont(context, R.font.regular)
     }
 
     override fun bindState(state: ContentState) {
@@ -66,10 +66,10 @@ internal class FormContentView @JvmOverloads constructor(
                 .text
                 ?.takeIf { it.isNotBlank() }
                 ?.let {
-                    text.setHtml(it)
-                    text.isVisible = true
+                    description.setHtml(it)
+                    description.isVisible = true
                 } ?:  run {
-                    text.isVisible = false
+                    description.isVisible = false
                 }
 
             state.ratingItemState
@@ -89,19 +89,19 @@ internal class FormContentView @JvmOverloads constructor(
 
             // The button is rebound only when visible. When hidden, it keeps its last binding.
             if (state.isButtonVisible) {
-                button.bindState(
+                ratingButton.bindState(
                     ButtonItem.State(
                         id = "button",
                         size = ButtonItem.Size.Medium(),
                         kind = ButtonItem.Kind.MAIN,
                         fill = ButtonItem.Fill.PRIMARY,
-                        title = state.buttonText,
+                        text = state.buttonText,
                         width = ViewDimension.MatchParent,
                         onClick = onButtonClick,
                     )
                 )
             }
-            button.isVisible = state.isButtonVisible
+            ratingButton.isVisible = state.isButtonVisible
         }
     }
 }

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBindings
 import kotlin.math.roundToInt
 import org.sufficientlysecure.htmltextview.HtmlTextView
 import ru.melvilor.dmbonus.ext.getLayoutInflater
-import ru.melvilor.dmbonus.ext.getScreenSize
 import ru.melvilor.dmbonus.ext.setHeight
 import ru.melvilor.dmbonus.ext.setMarginRect
 import ru.melvilor.dmbonus.ext.setRoundedCornersDp
@@ -28,6 +27,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView
 import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.ScreenUtils
 
 /**
  * Vertical block that inflates its layout into itself and shows an InformationContentState; it
@@ -76,13 +76,12 @@ internal class InformationContentView @JvmOverloads constructor(
         binding.apply {
             val adsLabelView = this.adsLabel
             val imageView = this.image
-            val timerView = this.timer
+            val timerView = this.countdownTimer
             val txtText = this.text
             val txtTitle = this.title
             // bindState returns Unit, which is non-null, so the image shows exactly when
-            // imageState is present. It is bound as a copy with isEnabled = false.
+            // imageState is present.
             imageView.isVisible = state.imageState
-                ?.copy(isEnabled = false)
                 ?.let { imageView.bindState(it) } != null
             adsLabelView.isVisible = state.adsState
                 ?.let { adsLabelView.bindState(it) } != null
@@ -133,7 +132,7 @@ internal class InformationContentView @JvmOverloads constructor(
                     }
                     ?: run { isVisible = false }
             }
-            button.bindState(
+            actionButton.bindState(
                 ButtonItem.State(
                     id = "button",
                     size = ButtonItem.Size.Medium(),
@@ -141,7 +140,7 @@ internal class InformationContentView @JvmOverloads constructor(
                     fill = ButtonItem.Fill.PRIMARY,
                     text = state.buttonText,
                     onClick = onButtonClick,
-                    containerWidth = ViewDimension.MatchParent
+                    width = ViewDimension.MatchParent
                 )
             )
         }
@@ -160,7 +159,7 @@ internal class InformationContentView @JvmOverloads constructor(
         val ratio = imageSize.run { height.value.toDouble() / width.value }
         // Margins count only when layoutParams are MarginLayoutParams; otherwise they are treated
         // as 0.
-        val screenWidth = context.getScreenSize().run { second } - binding.image.run {
+        val screenWidth = ScreenUtils.getScreenWidth() - binding.image.run {
             (this.layoutParams as? MarginLayoutParams)?.run { marginStart } ?: 0
         } - binding.image.run {
             (this.layoutParams as? MarginLayoutParams)?.run { marginEnd } ?: 0

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings
 import kotlin.math.roundToInt
 import org.sufficientlysecure.htmltextview.HtmlTextView
 import ru.melvilor.dmbonus.ext.getLayoutInflater
-import ru.melvilor.dmbonus.ext.getScreenSize
 import ru.melvilor.dmbonus.ext.setHeight
 import ru.melvilor.dmbonus.ext.setMarginRect
 import ru.melvilor.dmbonus.ext.setRoundedCornersDp
@@ -26,6 +25,7 @@ import ru.melvilor.dmbonus.uikit.cancelLoad
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView
 import ru.melvilor.dmbonus.uikit.load
 import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.ScreenUtils
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -108,7 +108,7 @@ internal class PushContentView @JvmOverloads constructor(
                     }
                     ?: run { isVisible = false }
             }
-            button.bindState(
+            actionButton.bindState(
                 ButtonItem.State(
                     id = "button",
                     size = ButtonItem.Size.Medium(),
@@ -116,7 +116,7 @@ internal class PushContentView @JvmOverloads constructor(
                     fill = ButtonItem.Fill.PRIMARY,
                     text = state.buttonText,
                     onClick = onButtonClick,
-                    containerWidth = ViewDimension.MatchParent
+                    width = ViewDimension.MatchParent
                 )
             )
         }
@@ -131,7 +131,7 @@ internal class PushContentView @JvmOverloads constructor(
         if (imageSize.width.value == 0) return ViewDimension.WrapContent.value
 
         val ratio = imageSize.run { height.value.toDouble() / width.value }
-        val screenWidth = context.getScreenSize().run { second } - binding.image.run {
+        val screenWidth = ScreenUtils.getScreenWidth() - binding.image.run {
             (this.layoutParams as? MarginLayoutParams)?.run { marginStart } ?: 0
         } - binding.image.run {
             (this.layoutParams as? MarginLayoutParams)?.run { marginEnd } ?: 0

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.widget.ConstraintLayout
-import ru.melvilor.dmbonus.ext.foregroundResource
 import ru.melvilor.dmbonus.ext.layoutInflater
+import ru.melvilor.dmbonus.ext.setForegroundResource
 import ru.melvilor.dmbonus.triggercommunication.databinding.ProductsButtonItemBinding
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.utils.toPx
@@ -29,7 +29,7 @@ internal class ProductsButtonItemView @JvmOverloads constructor(
     init {
         layoutParams = LinearLayout.LayoutParams(PRODUCT_BUTTON_WIDTH, LinearLayout.LayoutParams.MATCH_PARENT)
 
-        foregroundResource = R.drawable.ripple_rounded_12dp
+        setForegroundResource(R.drawable.ripple_rounded_12dp)
 
         // The state is read at click time, so rebinding swaps the action without a new listener.
         // Clicks do nothing before the first bind or when onClicked is null.

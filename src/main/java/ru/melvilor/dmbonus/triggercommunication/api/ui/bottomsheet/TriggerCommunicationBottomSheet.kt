@@ -38,6 +38,6 @@ class TriggerCommunicationBottomSheet {
          * State is a data class, so equality compares every field, and lambda fields match only
          * when they are the same instance.
          */
-        fun bindState(state: State)
+        fun bindState(state: State?)
     }
 }
