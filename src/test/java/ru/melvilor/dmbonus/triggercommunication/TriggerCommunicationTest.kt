@@ -1,10 +1,15 @@
 package ru.melvilor.dmbonus.triggercommunication
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -121,4 +126,53 @@ class TriggerCommunicationTest {
 
         assertEquals(listOf("n-1"), app.backend.state.triggerNotificationEvents.map { it["notificationId"].asString })
     }
+
+    /**
+     * The stand-in's trigger shows in the activity's sheet (its title, text and button); the button hides it, opens
+     * the trigger's link (the promotions page) and reports the transition; back on the home tab, a trigger within the
+     * store's delay after it (notificationsDelayMs) is cancelled as delay_limit.
+     */
+    @Test
+    fun triggerSheetShowsTheStandInsTriggerAndItsButtonFollowsTheLink() {
+        val app = RuntimeEnvironment.getApplication() as HostApp
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        app.backend.sendTriggerNotification("tn-toys")
+        StartApp.settle()
+
+        val sheet = activity.triggerBottomSheet!!
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheetState(sheet))
+        val texts = StartApp.texts(sheet)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Скидка 20% на игрушки", "К игрушкам")) && texts.any { it.startsWith("Только на этой неделе") })
+
+        val background = sheet.findViewById<View>(R.id.button).findViewById<View>(R.id.button_background_custom)
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { background.dispatchTouchEvent(MotionEvent.obtain(now, now, it, 1f, 1f, 0)) }
+        StartApp.settle()
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheetState(sheet))
+        assertTrue(fragments(activity.supportFragmentManager.fragments).any { it is PromotionsPageFragment && it.isResumed })
+        assertTrue(app.backend.state.triggerNotificationEvents.any { it["notificationId"].asString == "tn-toys" && it.has("transitionedAt") })
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartApp.settle()
+        app.backend.sendTriggerNotification("tn-poll")
+        StartApp.settle()
+        assertEquals("delay_limit", app.backend.state.triggerCancellations.single()["reason"].asString)
+    }
+
+    /** A trigger whose content is of a type the app does not know is cancelled as load_content_error and not shown. */
+    @Test
+    fun triggerOfAnUnknownContentTypeIsSkipped() {
+        val app = RuntimeEnvironment.getApplication() as HostApp
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        app.backend.sendTriggerNotification("tn-banner")
+        StartApp.settle()
+
+        assertEquals("load_content_error", app.backend.state.triggerCancellations.single()["reason"].asString)
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheetState(activity.triggerBottomSheet!!))
+    }
+
+    private fun sheetState(sheet: View) =
+        ((sheet.findViewById<View>(R.id.bottom_sheet).layoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<*>).state
 }

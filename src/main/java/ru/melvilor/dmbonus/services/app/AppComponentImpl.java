@@ -234,6 +234,7 @@ public final class AppComponentImpl extends AppEntryPoint {
   public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.usersapi.cumulativeDiscount.CumulativeDiscountRepository> cumulativeDiscountRepositoryProvider = provider(98);
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationRepository> triggerNotificationRepositoryProvider = provider(99);
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.triggercommunication.TriggerLimitsStorage> triggerLimitsStorageProvider = provider(547);
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.mainpage.domain.blocks.BlocksRepository> blocksRepositoryProvider = provider(101);
 
@@ -1970,6 +1971,9 @@ public final class AppComponentImpl extends AppEntryPoint {
                 5L,
                 java.util.concurrent.TimeUnit.MINUTES,
                 kotlinx.coroutines.Dispatchers.getIO()));
+
+        case 547: // ru.melvilor.dmbonus.domain.triggercommunication.TriggerLimitsStorage: the session's trigger counts and last shown time, one for the app (every trigger controller checks and counts there)
+        return (T) new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class), c.databaseProvider.get().getCartDao());
 
         case 99: // ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationRepository
         return (T) new ru.melvilor.dmbonus.data.triggercommunication.TriggerCommunicationRepositoryImpl(

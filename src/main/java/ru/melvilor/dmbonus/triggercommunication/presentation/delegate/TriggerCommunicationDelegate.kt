@@ -59,6 +59,8 @@ class TriggerCommunicationDelegate(
     }
 
     override fun bindHost(view: TriggerCommunicationHost?) {
+        // Unbinding winds down the host bound until now.
+        val previous = this.view
         this.view = view
         if (view != null && triggerFeatureEnabled) {
             // Compares the cached user id with the id stored when content was last shown; two
@@ -96,7 +98,7 @@ class TriggerCommunicationDelegate(
 
             // A dismissible host with priority 3 records the shown time instead of cancelling the
             // pending content. commit() writes synchronously.
-            if (view?.isDismissible() == true && view?.priority == 3) {
+            if (previous?.isDismissible() == true && previous.priority == 3) {
                 val currentTimeMillis = System.currentTimeMillis()
                 eventDisplayManager.storage.preferences.edit()
                     .putLong("LAST_EVENT_OBJECT_SHOWN_DATE", currentTimeMillis).commit()
@@ -107,7 +109,7 @@ class TriggerCommunicationDelegate(
             }
             eventDisplayManager.communicationShown = false
 
-            view?.setLoading(false)
+            previous?.setLoading(false)
             // Reopens access when an outdated notification was cleared.
             if (triggerCommunicationInteractor.clearOutdatedNotification()) {
                 handleAccessResult(AccessResult.Allowed)

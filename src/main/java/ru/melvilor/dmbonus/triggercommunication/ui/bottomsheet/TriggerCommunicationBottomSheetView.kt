@@ -97,13 +97,11 @@ class TriggerCommunicationBottomSheetView @JvmOverloads constructor(
         // background and scroll as they were.
         if (state == null || state.behaviourState == BottomSheetBehavior.STATE_HIDDEN) {
             // `isHideable` must be true before STATE_HIDDEN is set, because the behavior does not
-            // accept STATE_HIDDEN otherwise. The else branch turns it off so a shown sheet cannot
-            // be dragged away.
+            // accept STATE_HIDDEN otherwise. A shown sheet turns it off below, so it cannot be
+            // dragged away.
             behavior.isHideable = true
             behavior.state = BottomSheetBehavior.STATE_HIDDEN
             return
-        } else {
-            behavior.isHideable = false
         }
         bindContentState(contentState = state.contentState)
         binding.overlay.isVisible = state.isBackgroundVisible
@@ -114,8 +112,15 @@ class TriggerCommunicationBottomSheetView @JvmOverloads constructor(
         behavior.peekHeight = state.peekHeight?.value ?: -1
 
         // The target state is applied after `fitToContents` and the peek height, so it uses the
-        // new geometry.
-        behavior.state = state.behaviourState
+        // new geometry. Dragging and settling, which the behavior reports and the state echoes
+        // back, are its own to set (the library refuses them).
+        if (state.behaviourState != BottomSheetBehavior.STATE_DRAGGING && state.behaviourState != BottomSheetBehavior.STATE_SETTLING) {
+            behavior.state = state.behaviourState
+        }
+        // The library lifts a hidden sheet to collapsed when it stops being hideable, which would
+        // report a collapse (a dismissal) to the state's owner: a sheet still hidden (its state is
+        // applied after the next layout) stays hideable until its reported state comes back.
+        if (behavior.state != BottomSheetBehavior.STATE_HIDDEN) behavior.isHideable = false
 
         behavior.expandedOffset = 44.dp.toPx()
 
