@@ -53,7 +53,7 @@ class TriggerCommunicationBottomSheetView @JvmOverloads constructor(
             state?.onBehaviourStateChanged?.invoke(newState)
 
             if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                binding.contentLayout.hideKeyboardDelayed()
+                binding.container.hideKeyboardDelayed()
             }
         }
 
@@ -76,13 +76,13 @@ class TriggerCommunicationBottomSheetView @JvmOverloads constructor(
             // This only takes effect while `isHideable` is true, which `bindState` sets only for
             // null or hidden states.
             skipCollapsed = true
-            expandedOffsetRatio = 0.8f
+            halfExpandedRatio = 0.8f
             addBottomSheetCallback(bottomSheetCallback)
         }
         binding.close.setOnClickListener {
             state?.onCloseClicked?.invoke()
         }
-        binding.background.setOnClickListener {
+        binding.overlay.setOnClickListener {
             state?.onBackgroundClicked?.invoke()
         }
         (binding.bottomSheet.layoutParams as CoordinatorLayout.LayoutParams).behavior = behavior
@@ -97,25 +97,30 @@ class TriggerCommunicationBottomSheetView @JvmOverloads constructor(
         // background and scroll as they were.
         if (state == null || state.behaviourState == BottomSheetBehavior.STATE_HIDDEN) {
             // `isHideable` must be true before STATE_HIDDEN is set, because the behavior does not
-            // accept STATE_HIDDEN otherwise. The else branch turns it off so a shown sheet cannot
-            // be dragged away.
+            // accept STATE_HIDDEN otherwise. A shown sheet turns it off below, so it cannot be
+            // dragged away.
             behavior.isHideable = true
             behavior.state = BottomSheetBehavior.STATE_HIDDEN
             return
-        } else {
-            behavior.isHideable = false
         }
         bindContentState(contentState = state.contentState)
-        binding.background.isVisible = state.isBackgroundVisible
+        binding.overlay.isVisible = state.isBackgroundVisible
 
         // With `fitToContents` off, the behavior uses `expandedOffset` for the expanded position.
-        behavior.fitToContents = false
+        behavior.isFitToContents = false
         // -1 equals PEEK_HEIGHT_AUTO, so a missing peek height lets the behavior choose it.
         behavior.peekHeight = state.peekHeight?.value ?: -1
 
         // The target state is applied after `fitToContents` and the peek height, so it uses the
-        // new geometry.
-        behavior.state = state.behaviourState
+        // new geometry. Dragging and settling, which the behavior reports and the state echoes
+        // back, are its own to set (the library refuses them).
+        if (state.behaviourState != BottomSheetBehavior.STATE_DRAGGING && state.behaviourState != BottomSheetBehavior.STATE_SETTLING) {
+            behavior.state = state.behaviourState
+        }
+        // The library lifts a hidden sheet to collapsed when it stops being hideable, which would
+        // report a collapse (a dismissal) to the state's owner: a sheet still hidden (its state is
+        // applied after the next layout) stays hideable until its reported state comes back.
+        if (behavior.state != BottomSheetBehavior.STATE_HIDDEN) behavior.isHideable = false
 
         behavior.expandedOffset = 44.dp.toPx()
 
@@ -143,17 +148,17 @@ class TriggerCommunicationBottomSheetView @JvmOverloads constructor(
             it.bindState(contentState)
             return true
         }
-        binding.contentLayout.removeAllViews()
+        binding.container.removeAllViews()
         return false
     }
 
     private fun bindContentState(contentState: ContentState?) {
         // This is null when the container is empty, so the cast in `updateContentView` fails and a
         // new view gets added.
-        val currentView = binding.contentLayout.getChildAt(0)
+        val currentView = binding.container.getChildAt(0)
 
         if (contentState == null) {
-            binding.contentLayout.removeAllViews()
+            binding.container.removeAllViews()
             return
         }
 
@@ -162,25 +167,25 @@ class TriggerCommunicationBottomSheetView @JvmOverloads constructor(
                 if (updateContentView<InformationContentView>(currentView, contentState)) {
                     return
                 }
-                binding.contentLayout.addView(InformationContentView(context).apply { bindState(contentState) })
+                binding.container.addView(InformationContentView(context).apply { bindState(contentState) })
             }
             is ContentState.RecyclerContentState -> {
                 if (updateContentView<RecyclerContentView>(currentView, contentState)) {
                     return
                 }
-                binding.contentLayout.addView(RecyclerContentView(context).apply { bindState(contentState) })
+                binding.container.addView(RecyclerContentView(context).apply { bindState(contentState) })
             }
             is ContentState.FormContentState -> {
                 if (updateContentView<FormContentView>(currentView, contentState)) {
                     return
                 }
-                binding.contentLayout.addView(FormContentView(context).apply { bindState(contentState) })
+                binding.container.addView(FormContentView(context).apply { bindState(contentState) })
             }
             is ContentState.PushContentState -> {
                 if (updateContentView<PushContentView>(currentView, contentState)) {
                     return
                 }
-                binding.contentLayout.addView(PushContentView(context).apply { bindState(contentState) })
+                binding.container.addView(PushContentView(context).apply { bindState(contentState) })
             }
         }
     }
