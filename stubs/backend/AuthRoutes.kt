@@ -4,7 +4,8 @@
  * (a right one signs the phone's user in with a session cookie, a wrong one answers correct=false),
  * the phone's sign-in status (ok, user_not_found, forbidden) and logout (a global one ends the user's other
  * sessions, which StoreBackend then refuses with the sign-out header); the account deleted (a code for
- * its phone is then refused with 404); sign-in by a call to the
+ * its phone is then refused with 404); the registration of a new phone after its code (with a card the store
+ * issued or a new one; the refusals in the messages the app's mapper reads); sign-in by a call to the
  * store's number (the call comes in by StoreBackend.receiveCall, as the phone network would tell
  * the store, and the status poll then signs the caller in); and the site's sign-in
  * requests that the signed-in app confirms or declines. The codes are made here and kept in
@@ -72,6 +73,53 @@ fun StoreBackend.authRoutes() {
             userId == null -> Answer(200, status("user_not_found").apply { add("suggest", JsonArray()) })
             else -> Answer(200, status("ok"), mapOf(StoreBackend.SESSION_COOKIE to state.signIn(phone)!!))
         }
+    }
+    // Registration (UsersApi.createUser) of a phone whose code was right and that has no user yet: the user with the
+    // card the app sends (one the store issued, seed "issuedCards", that nobody holds) or with a new card, signed in
+    // as the code check signs in; a refusal is a 400 with the message AuthUserMapper reads.
+    route("POST", "/v2/users") { call ->
+        val phone = call.phone()
+        val pan = call.json()["pan"]?.takeUnless { it.isJsonNull }?.asString
+        val users = state.list("users")
+        val refusal = when {
+            phone.length != 11 -> "invalid_phone_number"
+            phone !in state.auth.confirmedPhones -> "need_confirmation"
+            state.userIdByPhone(phone) != null -> "conflict"
+            pan == null -> null
+            users.any { it.asJsonObject.getAsJsonObject("card")?.get("pan")?.asString == pan } -> "card_already_linked"
+            state.list("issuedCards").none { it.asString == pan } -> "unknown_card_number"
+            else -> null
+        }
+        if (refusal != null) return@route Answer(400, JsonObject().apply { addProperty("message", refusal) })
+        val cftId = users.maxOf { it.asJsonObject["user"].asJsonObject["cftId"].asInt } + 1
+        val iso = call.json()["iso"]?.asString
+        val user = JsonObject().apply {
+            addProperty("id", "u-${users.size() + 1}")
+            addProperty("cftId", cftId)
+            addProperty("phone", phone)
+            addProperty("regionId", state.list("regions").map { it.asJsonObject }.firstOrNull { it["iso"]?.asString == iso }?.get("id")?.asString)
+            addProperty("onlyDigitalCheques", false)
+        }
+        users.add(JsonObject().apply {
+            add("user", user)
+            add("card", JsonObject().apply {
+                addProperty("cftId", cftId)
+                addProperty("pan", pan ?: "2${cftId.toString().padStart(12, '0')}")
+                addProperty("cardState", "active")
+                addProperty("phone", phone)
+                addProperty("canBeDeleted", false)
+                add("flags", JsonArray())
+            })
+            addProperty("bonusBalance", 0)
+            add("carts", JsonArray())
+            addProperty("new_card", pan == null)
+            add("child_birthdays", JsonArray())
+            addProperty("user_segment", "regular")
+        })
+        Answer(200, JsonObject().apply {
+            addProperty("new_card", pan == null)
+            add("user", user.deepCopy())
+        }, mapOf(StoreBackend.SESSION_COOKIE to state.signIn(phone)!!))
     }
     route("POST", "/v2/users/auth/call-me") { call ->
         val phone = call.phone()

@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.preference.PreferenceManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -37,7 +38,8 @@ import stubs.backend.auth
 /**
  * Sign-in by phone as a user takes it: the profile tab's sign-in button, the phone variant of the
  * entry point, the terms sheet, the phone, then the code the backend stand-in sent by SMS. The phone of a deleted
- * account opens the deleted account screen instead, a new phone the choice of a bonus card; a call sign-in link opens the screen with the number to call.
+ * account opens the deleted account screen instead, a new phone the choice of a bonus card (a new one, or one the
+ * user enters; either registers the user, and a card another user holds opens the card-not-found screen); a call sign-in link opens the screen with the number to call.
  * The store refusing the phone after the code opens the error screen, whose close ends the sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +52,17 @@ class LoginTest {
             PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putBoolean("use_local_config_values", true)
                 .putBoolean(FeatureFlag.AuthorizationCallMeFeature.key, true)
+                .commit()
+            super.onCreate()
+        }
+    }
+
+    /** The host with the bonus card entry on among the debug menu's local flag values. */
+    class EnterCardApp : HostApp() {
+        override fun onCreate() {
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putBoolean("use_local_config_values", true)
+                .putBoolean(FeatureFlag.AuthorizationEnterBonusCardFeature.key, true)
                 .commit()
             super.onCreate()
         }
@@ -92,14 +105,65 @@ class LoginTest {
 
     @Test
     fun newPhonesRightCodeOffersANewBonusCard() {
-        enterPhone("+7 999 000-00-09")
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(backend.state.auth.sentCodes.getValue("79990000009"))
-        StartApp.settle(2000)
+        newPhonesCode()
 
         assertTrue(backend.state.sessions.isEmpty())
         assertEquals(R.id.global_authorization_bonus_select_method, activity.navController?.currentDestination?.id)
         val texts = StartApp.texts(topView())
         assertTrue(texts.toString(), activity.getString(R.string.cabinet_bonus_card_fork_create_text) in texts)
+    }
+
+    @Test
+    fun newPhonesNewCardRegistersTheUserAndTheProfileShowsThem() {
+        newPhonesCode()
+        tapButton(R.string.cabinet_bonus_card_fork_create_text)
+
+        val card = registered()!!.getAsJsonObject("card")
+        assertTrue(card.toString(), card["pan"].asString.isNotEmpty())
+        assertEquals(1, backend.state.sessions.size)
+        assertEquals(R.id.profile_tab, activity.navController?.currentDestination?.id)
+        // The user has no name yet: the profile's first row is their personal data, where the name goes.
+        views(topView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().forEach { it.scrollToPosition(0) }
+        StartApp.settle(500)
+        assertEquals(activity.getString(R.string.cabinet_personal_data_title), StartApp.texts(topView()).first())
+    }
+
+    @Test
+    @Config(application = EnterCardApp::class)
+    fun newPhonesIssuedCardRegistersTheUserWithIt() {
+        enterCard("2000000000000024")
+
+        assertEquals("2000000000000024", registered()!!.getAsJsonObject("card")["pan"].asString)
+        assertEquals(1, backend.state.sessions.size)
+        assertEquals(R.id.profile_tab, activity.navController?.currentDestination?.id)
+    }
+
+    @Test
+    @Config(application = EnterCardApp::class)
+    fun newPhonesCardThatTheStoreNeverIssuedIsRefusedWithItsMessage() {
+        enterCard("2000000000000099")
+
+        assertEquals(null, registered())
+        assertEquals(R.id.global_authorization_bonus_enter_method, activity.navController?.currentDestination?.id)
+        assertTrue(StartApp.texts(topView()).toString(), activity.getString(R.string.auth_common_failure_recipient_phone) in StartApp.texts(topView()))
+    }
+
+    @Test
+    @Config(application = EnterCardApp::class)
+    fun newPhonesCardHeldByAnotherUserOpensTheCardNotFoundScreen() {
+        backend.state.auth.confirmedPhones += "79990000008"
+        OkHttpClient().newCall(Request.Builder().url("${backend.url}/v2/users")
+            .post("""{"phone":"79990000008","pan":"2000000000000024","iso":"RU-MOW"}""".toRequestBody()).build()).execute().close()
+        enterCard("2000000000000024")
+
+        assertEquals(null, registered())
+        assertEquals(R.id.global_authorization_bonus_bind_method, activity.navController?.currentDestination?.id)
+        assertTrue(activity.getString(R.string.auth_bonus_bind_non_binding_short_title) in StartApp.texts(topView()))
+        // The screen's "issue a new card" line registers the phone with a new card instead.
+        (views(topView()).filterIsInstance<TextView>().last { it.text.toString() == activity.getString(R.string.auth_bonus_bind_non_binding_create_title) }.parent as View).performClick()
+        StartApp.settle(2000)
+        assertTrue(registered()!!.getAsJsonObject("card")["pan"].asString != "2000000000000024")
+        assertTrue(registered()!!["user"].asJsonObject["id"].asString in backend.state.sessions.values)
     }
 
     @Test
@@ -136,6 +200,25 @@ class LoginTest {
         StartApp.settle()
         assertEquals(R.id.profile_tab, activity.navController?.currentDestination?.id)
     }
+
+    /** From the start to the bonus card choice of the new phone [NEW_PHONE], through its right code. */
+    private fun newPhonesCode() {
+        enterPhone("+7 999 000-00-09")
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(backend.state.auth.sentCodes.getValue(NEW_PHONE))
+        StartApp.settle(2000)
+    }
+
+    /** The new phone's card choice, "I have a card", then the [card] typed in (the full number sends it). */
+    private fun enterCard(card: String) {
+        newPhonesCode()
+        (views(topView()).filterIsInstance<TextView>().first { it.text.toString() == activity.getString(R.string.cabinet_bonus_card_fork_have_btn_text) }.parent as View).performClick()
+        StartApp.settle(1000)
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(card)
+        StartApp.settle(2000)
+    }
+
+    /** The stand-in's user record of the new phone, null before registration. */
+    private fun registered() = backend.state.list("users").map { it.asJsonObject }.firstOrNull { it["user"].asJsonObject["phone"].asString == NEW_PHONE }
 
     /** From the start to the code screen, then the code typed in, made from the code that was sent. */
     private fun enterCode(code: (sent: String) -> String) {
@@ -174,5 +257,6 @@ class LoginTest {
 
     private companion object {
         const val PHONE = "79990000001"
+        const val NEW_PHONE = "79990000009"
     }
 }

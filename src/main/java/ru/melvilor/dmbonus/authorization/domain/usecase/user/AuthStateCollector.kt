@@ -15,13 +15,14 @@ internal class AuthStateCollector(
         with(dependencies) {
             val authStateRepository = authStateRepository
             val phone = authStateRepository.getPhone()
-            val uid = authStateRepository.getUid().orEmpty()
+            // The card entered on the bonus card screen (ActivateBonusCardCollector keeps it as the access token).
+            val card = authStateRepository.getAccessToken().orEmpty()
             val galvenorAnalytics = galvenorAnalytics
 
-            // The stored phone gets a leading 7, and a blank uid is sent as null.
+            // The stored phone gets a leading 7, and a blank card is sent as null (a new card).
             authRepository.registerUser(
                 phone = "7$phone",
-                uid = uid.takeIf { it.isNotBlank() },
+                uid = card.takeIf { it.isNotBlank() },
                 deviceUUID = galvenorAnalytics.awaitWithTimeout(),
                 iso = regionsRepository.getCurrentRegion().iso,
             )

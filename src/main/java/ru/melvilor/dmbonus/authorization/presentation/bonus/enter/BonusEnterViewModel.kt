@@ -48,8 +48,8 @@ class BonusEnterViewModel(
     authBonusEnterSuggestTextItemMapper: EmptyMapper,
     navigationAuthDelegate: CommandDispatcher,
     private val navigation: AppNavigator,
-    private val navAuthorization: AuthNavigator,
-    private val resManager: ResourceProvider,
+    internal val navAuthorization: AuthNavigator,
+    internal val resManager: ResourceProvider,
 
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
@@ -82,7 +82,7 @@ class BonusEnterViewModel(
      */
     private val authType = savedState.get<AuthBonusEnterMethodArgument>("AUTH_BONUS_ENTER_METHOD_KEY")?.methodType
 
-    private var dataModel = FieldStateMapper.DataModel()
+    internal var dataModel = FieldStateMapper.DataModel()
 
     companion object {
         // Matches exactly 16 digits, so "1234" + "567890123456" becomes "1234 5678 9012 3456". Any
@@ -165,11 +165,11 @@ class BonusEnterViewModel(
             val socialFlow = sendSocialInteractor
                 .requestAuth(step = SocialAuthStage.REGISTER, phone = value)
             // zip pairs the first auth state with the first result of the request before
-            // navigating. If the request completes without emitting, nothing navigates and loading
-            // stays on.
+            // handling it (SocialAuthResultHandler). If the request completes without emitting,
+            // nothing navigates and loading stays on.
             reasonUseCase.observeAuthState()
-                .zip(socialFlow) { reason, _ ->
-                    navigateWithReason(reason)
+                .zip(socialFlow) { reason, result ->
+                    SocialAuthResultHandler(this)(result, reason)
                 }
                 .onStart { applyLoading(true) }
                 .catch {
@@ -192,11 +192,11 @@ class BonusEnterViewModel(
                     flow { updateBonusCardUseCase.collector(ActivateBonusCardUseCase.ActivateBonusCardParams(""))(this) }.map { user }
                 }
             }
-        // This follows the same pairing rule as the social branch. Navigation happens once per
-        // emission of the card chain.
+        // This follows the same pairing rule as the social branch. Each result of the card chain
+        // is handled once (UserAuthResultHandler: navigate, show the error or open the binding screen).
         reasonUseCase.observeAuthState()
-            .zip(cardFlow) { reason, _ ->
-                navigateWithReason(reason)
+            .zip(cardFlow) { reason, user ->
+                UserAuthResultHandler(this)(user, reason)
             }
             .onStart { applyLoading(true) }
             .catch {
@@ -207,19 +207,19 @@ class BonusEnterViewModel(
             .launchIn(viewModelScope)
     }
 
-    private fun showGeneralError() {
+    internal fun showGeneralError() {
         navigation.showSnackbarText(
             resManager.getString(R.string.general_toast_error),
             false
         )
     }
 
-    private fun renderTextField(dataModel: FieldStateMapper.DataModel) {
+    internal fun renderTextField(dataModel: FieldStateMapper.DataModel) {
         _textFieldFlow.value = textFieldItemMapper.map(dataModel)
     }
 
     /**
      * The loading flag is rendered from a copy and never stored in dataModel.
      */
-    private fun applyLoading(isLoading: Boolean) = renderTextField(dataModel.copy(isLoading = isLoading))
+    internal fun applyLoading(isLoading: Boolean) = renderTextField(dataModel.copy(isLoading = isLoading))
 }

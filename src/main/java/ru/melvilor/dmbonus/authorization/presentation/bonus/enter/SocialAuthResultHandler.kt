@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 internal class SocialAuthResultHandler(private val viewModel: BonusEnterViewModel) {
 
-    suspend operator fun invoke(socialAuth: AuthSocialResult, reason: AuthorizationReason) {
+    suspend operator fun invoke(socialAuth: AuthSocialResult, reason: AuthorizationReason?) {
         // Loading is cleared for every result, including ones the else branch ignores.
         viewModel.applyLoading(isLoading = false)
         when (socialAuth) {
@@ -19,7 +19,7 @@ internal class SocialAuthResultHandler(private val viewModel: BonusEnterViewMode
             is AuthSocialResult.SocialAuthError.UnknownCardNumber -> {
                 viewModel.renderTextField(
                     viewModel.dataModel.copy(
-                        text = viewModel.resManager.getString(R.string.auth_common_failure_recipient_phone)
+                        error = viewModel.resManager.getString(R.string.auth_common_failure_recipient_phone)
                     )
                 )
             }
@@ -29,8 +29,8 @@ internal class SocialAuthResultHandler(private val viewModel: BonusEnterViewMode
                 // social authorization rather than ordinary authorization.
                 viewModel.navAuthorization.openBonusBind(
                     argument = AuthBonusBindMethodArgument(
-                        status = AuthBindStatusModel.None,
-                        authTypeModel = AuthTypeModel.SocialAuthorization
+                        statusModel = AuthBindStatusModel.None,
+                        typeModel = AuthTypeModel.SocialAuthorization
                     )
                 )
             }

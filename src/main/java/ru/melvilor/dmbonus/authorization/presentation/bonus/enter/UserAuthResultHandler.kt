@@ -11,7 +11,7 @@ internal class UserAuthResultHandler(
     private val viewModel: BonusEnterViewModel
 ) {
 
-    suspend operator fun invoke(authUser: UserCardResult, reason: AuthorizationReason) {
+    suspend operator fun invoke(authUser: UserCardResult, reason: AuthorizationReason?) {
         viewModel.apply {
             navAuthorization.apply {
                 // Loading is switched off before branching, so no outcome leaves the indicator
@@ -25,11 +25,11 @@ internal class UserAuthResultHandler(
                         navigateWithReason(reason)
                     }
                     is UserCardResult.UserCardStatus.Disabled -> {
-                        // A disabled card keeps the user on this screen and puts the failure text
-                        // into the field, keeping the rest of dataModel.
+                        // A disabled card keeps the user on this screen and shows the failure text
+                        // as the field's error, keeping the rest of dataModel.
                         renderTextField(
                             dataModel.copy(
-                                text = resManager.getString(R.string.auth_common_failure_recipient_phone)
+                                error = resManager.getString(R.string.auth_common_failure_recipient_phone)
                             )
                         )
                     }
@@ -38,8 +38,8 @@ internal class UserAuthResultHandler(
                     is UserCardResult.UserCardStatus -> {
                         openBonusBind(
                             argument = AuthBonusBindMethodArgument(
-                                status = AuthBindStatusModel.None,
-                                authTypeModel = AuthTypeModel.Authorization
+                                statusModel = AuthBindStatusModel.None,
+                                typeModel = AuthTypeModel.Authorization
                             )
                         )
                     }

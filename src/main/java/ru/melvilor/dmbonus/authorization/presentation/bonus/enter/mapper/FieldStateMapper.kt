@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.authorization.presentation.bonus.enter.mapper
 
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
+import ru.melvilor.dmbonus.uikit.base.WidgetState
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.uikit.textfield.masked.TextFieldMaskRegex
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill
@@ -34,6 +35,7 @@ class FieldStateMapper(
         keyboardBtnClicked = model.onImeActionClick,
         isLoading = model.isLoading,
         errorText = model.error,
+        widgetState = if (model.error != null) WidgetState.ERROR else WidgetState.ENABLED,
         mask = TextFieldItem.Mask(regex = TextFieldMaskRegex.MASK_CARD),
         label = resManager.getString(R.string.auth_bonus_enter_field_label),
         inputType = InputType.TYPE_CLASS_NUMBER,
