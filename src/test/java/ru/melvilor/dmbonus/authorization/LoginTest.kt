@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.authorization
 
+import android.app.Activity
+import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -8,6 +10,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.preference.PreferenceManager
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -21,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserAuthFlags
@@ -101,6 +107,24 @@ class LoginTest {
 
         assertTrue(backend.state.sessions.isEmpty())
         assertTrue(StartApp.texts(topView()).toString(), activity.getString(R.string.bonus_code_error) in StartApp.texts(topView()))
+    }
+
+    @Test
+    fun smsRetrieversMessageWithTheCodeSignsIn() {
+        enterPhone()
+        // Play services (the holder of the sender's permission) tells of the SMS; the user's consent (the system's
+        // dialog) gives the app its text.
+        shadowOf(activity.application).grantPermissions(SmsRetriever.SEND_PERMISSION)
+        activity.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, Intent("com.google.android.gms.auth.api.phone.USER_CONSENT")))
+        StartApp.settle(500)
+        val consent = shadowOf(activity).nextStartedActivityForResult.intent
+        val sms = "Код для входа в приложение: ${backend.state.auth.sentCodes.getValue(PHONE)}"
+        shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms))
+        StartApp.settle(2000)
+
+        assertEquals(1, backend.state.sessions.size)
     }
 
     @Test
