@@ -3,6 +3,8 @@ package ru.melvilor.dmbonus.authorization
 import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -45,7 +47,8 @@ import stubs.backend.auth
  * Sign-in by phone as a user takes it: the profile tab's sign-in button, the phone variant of the
  * entry point, the terms sheet, the phone, then the code the backend stand-in sent by SMS. The phone of a deleted
  * account opens the deleted account screen instead, a new phone the choice of a bonus card (a new one, or one the
- * user enters; either registers the user, and a card another user holds opens the card-not-found screen); a call sign-in link opens the screen with the number to call.
+ * user enters; either registers the user, and a card another user holds opens the card-not-found screen); a call sign-in link opens the screen with the number to call,
+ * whose code link (after the call's minute) opens the code's other sources. Play services' SMS with the code signs in.
  * The store refusing the phone after the code opens the error screen, whose close ends the sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,12 +56,20 @@ import stubs.backend.auth
 class LoginTest {
 
     /** The host with the call sign-in on among the debug menu's local flag values, as a tester sets it. */
-    class CallMeApp : HostApp() {
+    open class CallMeApp : HostApp() {
         override fun onCreate() {
             PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putBoolean("use_local_config_values", true)
                 .putBoolean(FeatureFlag.AuthorizationCallMeFeature.key, true)
                 .commit()
+            super.onCreate()
+        }
+    }
+
+    /** The call sign-in host with the code's other sources on too. */
+    class OtherSourcesApp : CallMeApp() {
+        override fun onCreate() {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(FeatureFlag.AuthConfirmCodeOtherSourceFeature.key, true).commit()
             super.onCreate()
         }
     }
@@ -212,6 +223,24 @@ class LoginTest {
         val texts = StartApp.texts(topView()).joinToString("\n")
         assertTrue(texts, "7 800 000-00-00" in texts)
         assertTrue(texts, activity.getString(R.string.auth_confirm_call_free_call) in texts)
+    }
+
+    @Test
+    @Config(application = OtherSourcesApp::class)
+    fun callScreensCodeLinkOpensTheCodeSources() {
+        StartApp.settle(1000)
+        controller.newIntent(StartApp.intent("https://petstore.example/auth/call?userPhone=$PHONE&targetPhone=$AUTH_CALL_NUMBER"))
+        StartApp.settle()
+        // The link to the code comes when the call's minute is over: the timer's record (saved at;seconds) a minute older.
+        val timer = PreferenceManager.getDefaultSharedPreferences(activity)
+        timer.edit().putString("DEFAULT_TIMER_KEY", "${System.currentTimeMillis() - 61_000};60").commit()
+        StartApp.settle(1500)
+        val link = views(topView()).filterIsInstance<TextView>().first { it.text.toString() == activity.getString(R.string.auth_confirm_call_code_send_title) }
+        (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
+        StartApp.settle()
+
+        assertEquals(R.id.global_authorization_code_entry_point, activity.navController?.currentDestination?.id)
+        assertTrue(StartApp.texts(topView()).toString(), activity.getString(R.string.auth_code_entry_point_header_title) in StartApp.texts(topView()))
     }
 
     @Test
