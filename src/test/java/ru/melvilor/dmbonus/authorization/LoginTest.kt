@@ -1,12 +1,20 @@
 package ru.melvilor.dmbonus.authorization
 
+import android.app.Activity
+import android.content.Intent
 import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.preference.PreferenceManager
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -20,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserAuthFlags
@@ -37,7 +46,9 @@ import stubs.backend.auth
 /**
  * Sign-in by phone as a user takes it: the profile tab's sign-in button, the phone variant of the
  * entry point, the terms sheet, the phone, then the code the backend stand-in sent by SMS. The phone of a deleted
- * account opens the deleted account screen instead, a new phone the choice of a bonus card; a call sign-in link opens the screen with the number to call.
+ * account opens the deleted account screen instead, a new phone the choice of a bonus card (a new one, or one the
+ * user enters; either registers the user, and a card another user holds opens the card-not-found screen); a call sign-in link opens the screen with the number to call,
+ * whose code link (after the call's minute) opens the code's other sources. Play services' SMS with the code signs in.
  * The store refusing the phone after the code opens the error screen, whose close ends the sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,11 +56,30 @@ import stubs.backend.auth
 class LoginTest {
 
     /** The host with the call sign-in on among the debug menu's local flag values, as a tester sets it. */
-    class CallMeApp : HostApp() {
+    open class CallMeApp : HostApp() {
         override fun onCreate() {
             PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putBoolean("use_local_config_values", true)
                 .putBoolean(FeatureFlag.AuthorizationCallMeFeature.key, true)
+                .commit()
+            super.onCreate()
+        }
+    }
+
+    /** The call sign-in host with the code's other sources on too. */
+    class OtherSourcesApp : CallMeApp() {
+        override fun onCreate() {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(FeatureFlag.AuthConfirmCodeOtherSourceFeature.key, true).commit()
+            super.onCreate()
+        }
+    }
+
+    /** The host with the bonus card entry on among the debug menu's local flag values. */
+    class EnterCardApp : HostApp() {
+        override fun onCreate() {
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putBoolean("use_local_config_values", true)
+                .putBoolean(FeatureFlag.AuthorizationEnterBonusCardFeature.key, true)
                 .commit()
             super.onCreate()
         }
@@ -91,15 +121,84 @@ class LoginTest {
     }
 
     @Test
-    fun newPhonesRightCodeOffersANewBonusCard() {
-        enterPhone("+7 999 000-00-09")
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(backend.state.auth.sentCodes.getValue("79990000009"))
+    fun smsRetrieversMessageWithTheCodeSignsIn() {
+        enterPhone()
+        // Play services (the holder of the sender's permission) tells of the SMS; the user's consent (the system's
+        // dialog) gives the app its text.
+        shadowOf(activity.application).grantPermissions(SmsRetriever.SEND_PERMISSION)
+        activity.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, Intent("com.google.android.gms.auth.api.phone.USER_CONSENT")))
+        StartApp.settle(500)
+        val consent = shadowOf(activity).nextStartedActivityForResult.intent
+        val sms = "Код для входа в приложение: ${backend.state.auth.sentCodes.getValue(PHONE)}"
+        shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms))
         StartApp.settle(2000)
+
+        assertEquals(1, backend.state.sessions.size)
+    }
+
+    @Test
+    fun newPhonesRightCodeOffersANewBonusCard() {
+        newPhonesCode()
 
         assertTrue(backend.state.sessions.isEmpty())
         assertEquals(R.id.global_authorization_bonus_select_method, activity.navController?.currentDestination?.id)
         val texts = StartApp.texts(topView())
         assertTrue(texts.toString(), activity.getString(R.string.cabinet_bonus_card_fork_create_text) in texts)
+    }
+
+    @Test
+    fun newPhonesNewCardRegistersTheUserAndTheProfileShowsThem() {
+        newPhonesCode()
+        tapButton(R.string.cabinet_bonus_card_fork_create_text)
+
+        val card = registered()!!.getAsJsonObject("card")
+        assertTrue(card.toString(), card["pan"].asString.isNotEmpty())
+        assertEquals(1, backend.state.sessions.size)
+        assertEquals(R.id.profile_tab, activity.navController?.currentDestination?.id)
+        // The user has no name yet: the profile's first row is their personal data, where the name goes.
+        views(topView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().forEach { it.scrollToPosition(0) }
+        StartApp.settle(500)
+        assertEquals(activity.getString(R.string.cabinet_personal_data_title), StartApp.texts(topView()).first())
+    }
+
+    @Test
+    @Config(application = EnterCardApp::class)
+    fun newPhonesIssuedCardRegistersTheUserWithIt() {
+        enterCard("2000000000000024")
+
+        assertEquals("2000000000000024", registered()!!.getAsJsonObject("card")["pan"].asString)
+        assertEquals(1, backend.state.sessions.size)
+        assertEquals(R.id.profile_tab, activity.navController?.currentDestination?.id)
+    }
+
+    @Test
+    @Config(application = EnterCardApp::class)
+    fun newPhonesCardThatTheStoreNeverIssuedIsRefusedWithItsMessage() {
+        enterCard("2000000000000099")
+
+        assertEquals(null, registered())
+        assertEquals(R.id.global_authorization_bonus_enter_method, activity.navController?.currentDestination?.id)
+        assertTrue(StartApp.texts(topView()).toString(), activity.getString(R.string.auth_common_failure_recipient_phone) in StartApp.texts(topView()))
+    }
+
+    @Test
+    @Config(application = EnterCardApp::class)
+    fun newPhonesCardHeldByAnotherUserOpensTheCardNotFoundScreen() {
+        backend.state.auth.confirmedPhones += "79990000008"
+        OkHttpClient().newCall(Request.Builder().url("${backend.url}/v2/users")
+            .post("""{"phone":"79990000008","pan":"2000000000000024","iso":"RU-MOW"}""".toRequestBody()).build()).execute().close()
+        enterCard("2000000000000024")
+
+        assertEquals(null, registered())
+        assertEquals(R.id.global_authorization_bonus_bind_method, activity.navController?.currentDestination?.id)
+        assertTrue(activity.getString(R.string.auth_bonus_bind_non_binding_short_title) in StartApp.texts(topView()))
+        // The screen's "issue a new card" line registers the phone with a new card instead.
+        (views(topView()).filterIsInstance<TextView>().last { it.text.toString() == activity.getString(R.string.auth_bonus_bind_non_binding_create_title) }.parent as View).performClick()
+        StartApp.settle(2000)
+        assertTrue(registered()!!.getAsJsonObject("card")["pan"].asString != "2000000000000024")
+        assertTrue(registered()!!["user"].asJsonObject["id"].asString in backend.state.sessions.values)
     }
 
     @Test
@@ -127,6 +226,24 @@ class LoginTest {
     }
 
     @Test
+    @Config(application = OtherSourcesApp::class)
+    fun callScreensCodeLinkOpensTheCodeSources() {
+        StartApp.settle(1000)
+        controller.newIntent(StartApp.intent("https://petstore.example/auth/call?userPhone=$PHONE&targetPhone=$AUTH_CALL_NUMBER"))
+        StartApp.settle()
+        // The link to the code comes when the call's minute is over: the timer's record (saved at;seconds) a minute older.
+        val timer = PreferenceManager.getDefaultSharedPreferences(activity)
+        timer.edit().putString("DEFAULT_TIMER_KEY", "${System.currentTimeMillis() - 61_000};60").commit()
+        StartApp.settle(1500)
+        val link = views(topView()).filterIsInstance<TextView>().first { it.text.toString() == activity.getString(R.string.auth_confirm_call_code_send_title) }
+        (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
+        StartApp.settle()
+
+        assertEquals(R.id.global_authorization_code_entry_point, activity.navController?.currentDestination?.id)
+        assertTrue(StartApp.texts(topView()).toString(), activity.getString(R.string.auth_code_entry_point_header_title) in StartApp.texts(topView()))
+    }
+
+    @Test
     fun storeRefusingThePhoneAfterTheCodeOpensTheErrorScreenWhoseCloseEndsTheSignIn() {
         backend.route("POST", "/v2/users/auth") { StoreBackend.Answer(200, JsonObject().apply { addProperty("status", "forbidden") }) }
         enterCode { sent -> sent }
@@ -136,6 +253,25 @@ class LoginTest {
         StartApp.settle()
         assertEquals(R.id.profile_tab, activity.navController?.currentDestination?.id)
     }
+
+    /** From the start to the bonus card choice of the new phone [NEW_PHONE], through its right code. */
+    private fun newPhonesCode() {
+        enterPhone("+7 999 000-00-09")
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(backend.state.auth.sentCodes.getValue(NEW_PHONE))
+        StartApp.settle(2000)
+    }
+
+    /** The new phone's card choice, "I have a card", then the [card] typed in (the full number sends it). */
+    private fun enterCard(card: String) {
+        newPhonesCode()
+        (views(topView()).filterIsInstance<TextView>().first { it.text.toString() == activity.getString(R.string.cabinet_bonus_card_fork_have_btn_text) }.parent as View).performClick()
+        StartApp.settle(1000)
+        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(card)
+        StartApp.settle(2000)
+    }
+
+    /** The stand-in's user record of the new phone, null before registration. */
+    private fun registered() = backend.state.list("users").map { it.asJsonObject }.firstOrNull { it["user"].asJsonObject["phone"].asString == NEW_PHONE }
 
     /** From the start to the code screen, then the code typed in, made from the code that was sent. */
     private fun enterCode(code: (sent: String) -> String) {
@@ -174,5 +310,6 @@ class LoginTest {
 
     private companion object {
         const val PHONE = "79990000001"
+        const val NEW_PHONE = "79990000009"
     }
 }
