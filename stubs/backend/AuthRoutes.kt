@@ -79,7 +79,8 @@ fun StoreBackend.authRoutes() {
     // as the code check signs in; a refusal is a 400 with the message AuthUserMapper reads.
     route("POST", "/v2/users") { call ->
         val phone = call.phone()
-        val pan = call.json()["pan"]?.takeUnless { it.isJsonNull }?.asString
+        val body = call.json()
+        val pan = body["pan"]?.takeUnless { it.isJsonNull }?.asString
         val users = state.list("users")
         val refusal = when {
             phone.length != 11 -> "invalid_phone_number"
@@ -92,7 +93,7 @@ fun StoreBackend.authRoutes() {
         }
         if (refusal != null) return@route Answer(400, JsonObject().apply { addProperty("message", refusal) })
         val cftId = users.maxOf { it.asJsonObject["user"].asJsonObject["cftId"].asInt } + 1
-        val iso = call.json()["iso"]?.asString
+        val iso = body["iso"]?.asString
         val user = JsonObject().apply {
             addProperty("id", "u-${users.size() + 1}")
             addProperty("cftId", cftId)

@@ -27,8 +27,9 @@ fun StoreBackend.familyRoutes() {
     val day = 24 * 60 * 60 * 1000L
     fun daysFrozen(userId: String) = (((frozenUntil[userId] ?: 0L) - System.currentTimeMillis()).coerceAtLeast(0L) + day - 1).div(day).toInt()
     fun answerOf(userId: String) = families[userId]?.deepCopy() ?: JsonObject().apply {
-        addProperty("is_creation_allowed", daysFrozen(userId) == 0)
-        if (daysFrozen(userId) > 0) addProperty("freeze_days_amount", daysFrozen(userId))
+        val days = daysFrozen(userId)
+        addProperty("is_creation_allowed", days == 0)
+        if (days > 0) addProperty("freeze_days_amount", days)
     }
     /** The other user of [userId]'s invitation or family. */
     fun otherOf(userId: String): String? = families[userId]?.let { family ->

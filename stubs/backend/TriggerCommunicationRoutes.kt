@@ -29,7 +29,7 @@ fun StoreBackend.triggerCommunicationRoutes() {
         Answer(200, JsonObject().apply { listOf("promotionId", "promotionName", "content").forEach { add(it, notification[it]) } })
     }
     route("DELETE", "/v2/pers-com/notifications") { call ->
-        if (call.headers.entries.none { it.key.equals("X-CSRF-Token", true) && it.value in state.csrfTokens }) {
+        if (!csrf(call)) {
             return@route StoreBackend.error(403, "No CSRF token")
         }
         val cancels = StoreBackend.gson.fromJson(call.body, JsonArray::class.java).map { it.asJsonObject }
