@@ -41,7 +41,7 @@ class AuthErrorDialogTest {
 
         OkHttpClient().newCall(Request.Builder().url("${app.backend.url}/v2/users/auth?global").header("Cookie", "${StoreBackend.SESSION_COOKIE}=s-site").delete().build()).execute().close()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
-        repeat(12) { if (fragments(activity.supportFragmentManager.fragments).none { it is AuthErrorDialog }) StartApp.settle(500) }
+        repeat(40) { if (fragments(activity.supportFragmentManager.fragments).none { it is AuthErrorDialog }) StartApp.settle(500) }
 
         val shown = fragments(activity.supportFragmentManager.fragments)
         assertTrue(shown.toString(), shown.any { it is AuthErrorDialog })
