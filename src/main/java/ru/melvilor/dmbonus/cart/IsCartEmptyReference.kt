@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.cart.delegates.CartProductsDelegate
 import ru.melvilor.dmbonus.domain.cart.ext.isAllItemsUnavailable
 import ru.melvilor.dmbonus.domain.cart.ext.unselectedCount
 
-class IsCartEmptyReference(arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Boolean {
+class IsCartEmptyReference(arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
 
     override fun invoke(): Boolean {
         // The receiver must be a CartProductsDelegate, or the cast throws.

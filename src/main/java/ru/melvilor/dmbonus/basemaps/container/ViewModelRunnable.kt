@@ -4,5 +4,5 @@ class ViewModelRunnable(private val owner: SelectDeliveryFragment) : Runnable{
     /**
      * The viewModel is read when this runs, not when it is created.
      */
-    override fun run() = owner.viewModel.setBottomPadding(isEnabled = true)
+    override fun run() = owner.viewModel.setBottomPadding(showPadding = true)
 }

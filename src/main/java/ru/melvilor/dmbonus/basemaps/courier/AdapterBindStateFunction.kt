@@ -15,7 +15,7 @@ internal class AdapterBindStateFunction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<List<RecyclerItem>, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<List<RecyclerItem>, Any?> {
 
     override fun invoke(list: List<RecyclerItem>) {
         (this.receiver as RecyclerAdapter).bindState(list)

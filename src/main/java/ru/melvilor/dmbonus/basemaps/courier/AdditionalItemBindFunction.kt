@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.ui.courieraddress.CourierAddressAdditionalItemView
 internal class AdditionalItemBindFunction(
     arity: Int, boundReceiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int
 ) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags),
-    Function1<CourierAddressAdditionalItem.State, Unit> {
+    Function1<CourierAddressAdditionalItem.State, Any?> {
     override fun invoke(p1: CourierAddressAdditionalItem.State) {
         (receiver as CourierAddressAdditionalItemView).bindState(p1)
     }

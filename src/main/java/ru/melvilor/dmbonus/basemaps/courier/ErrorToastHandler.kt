@@ -13,7 +13,7 @@ class ErrorToastHandler(private val viewModel: CourierAddressViewModel) : (Throw
         AppLogger.logException(throwable)
         viewModel.nav.showToast(
             viewModel.resManager.getString(R.string.general_toast_error),
-            isLongDuration = true
+            long = true
         )
     }
 }

@@ -6,6 +6,6 @@ import ru.melvilor.dmbonus.utils.DimensionUtils
 internal class ShadowElevation4Runnable(private val host: CourierAddressSheet) : Runnable {
     override fun run() {
         // View elevation is in pixels, so 4dp is converted before assigning.
-        host.userLocationIcon.elevation = DimensionUtils.dpToPx(4.dp)
+        host.userLocationIcon.elevation = DimensionUtils.dpToPx(4.dp).toFloat()
     }
 }

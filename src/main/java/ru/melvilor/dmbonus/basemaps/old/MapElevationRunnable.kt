@@ -7,6 +7,6 @@ import ru.melvilor.dmbonus.utils.DimensionUtils
 class MapElevationRunnable(private val binding: BaseMapsBinding) : Runnable {
     override fun run() {
         // View elevation is in pixels, so 12 dp is converted first.
-        binding.rightContainer.elevation = DimensionUtils.toPx(12.dp)
+        binding.rightContainer.elevation = DimensionUtils.toPx(12.dp).toFloat()
     }
 }

@@ -8,6 +8,6 @@ import ru.melvilor.dmbonus.utils.DimensionUtils
  */
 internal class Elevation12Runnable(val holder: StoreSelectDeliveryController) : Runnable {
     override fun run() {
-        with(holder) { storeInfoContent.elevation = DimensionUtils.dpToPx(12.dp) }
+        with(holder) { storeInfoContent.elevation = DimensionUtils.dpToPx(12.dp).toFloat() }
     }
 }

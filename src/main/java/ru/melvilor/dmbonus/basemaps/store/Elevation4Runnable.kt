@@ -8,6 +8,6 @@ import ru.melvilor.dmbonus.utils.DimensionUtils
  */
 internal class Elevation4Runnable(val holder: StoreSelectDeliveryController) : Runnable {
     override fun run() {
-        with(holder) { userLocationButton.elevation = DimensionUtils.dpToPx(4.dp) }
+        with(holder) { userLocationButton.elevation = DimensionUtils.dpToPx(4.dp).toFloat() }
     }
 }

@@ -325,7 +325,7 @@ abstract class SigmaRemoteConfig<FeatureFlagType : FeatureFlag2>(
         sourceState.value = RemoteConfig.ValueSource.REMOTE
     }
 
-    private suspend fun saveCache(
+    internal suspend fun saveCache(
         values: Map<FeatureFlagType, FlagValue>,
         allExperiments: String?
     ) {

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.cart.delegates.marketing
 
 class FourthTaskRunner(
     private val delegate: CartMarketingDelegate,
-    private val items: List<String>
+    private val items: ArrayList<String>
 ) {
 
     /**

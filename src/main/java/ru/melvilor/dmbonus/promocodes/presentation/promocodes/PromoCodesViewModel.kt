@@ -70,7 +70,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class PromoCodesViewModel constructor(
     private val mainNavigator: AppNavigator,
-    private val catalogNavigator: CatalogNavigator,
+    internal val catalogNavigator: CatalogNavigator,
     internal val authNavigator: AuthNavigator,
     internal val catalogPromocodesInteractor: CatalogPromocodesInteractor,
     private val promoCodesMapper: PromoCodeMapper,
@@ -82,7 +82,7 @@ class PromoCodesViewModel constructor(
     internal val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
     private val triggerDisplayLogicDelegate: TriggerController,
     internal val goodsDelegate: ProductDelegateImpl,
-    private val promoCodesDelegate: PromocodeActionsDelegate,
+    internal val promoCodesDelegate: PromocodeActionsDelegate,
     internal val notificationAboutDisabledPushDelegate: NotificationAboutDisabledPushViewModel,
     val buildConfigProvider: BuildConfigProvider,
     userFeedbackDelegate: UserFeedbackPollDelegate,

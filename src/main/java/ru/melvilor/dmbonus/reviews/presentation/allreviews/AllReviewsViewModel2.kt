@@ -115,8 +115,8 @@ class AllReviewsViewModel2(
     private var reviewId: Long = 0L
     private var loadedCount: Int = 0
     private var totalCount: Int = 0
-    private var productGoods: Goods? = null
-    private var sourceGoods: Goods? = null
+    internal var productGoods: Goods? = null
+    internal var sourceGoods: Goods? = null
     private var basketStatus: GoodBasketStatus? = null
     private var selectedProductId: String? = null
     private var sizeProductGoods: Goods? = null

@@ -131,7 +131,7 @@ class WriteReviewViewModel(
 
     val writeReviewClicks = WriteReviewClicks()
 
-    private var goods: Goods? = null
+    internal var goods: Goods? = null
 
     private var rating: Float? = null
 

@@ -69,7 +69,7 @@ class ChapterViewModel(
     private val formMapper: ServicesFormMapper,
     private val servicesInteractor: JournalInteractor,
     private val deepLinkApi: GoodsDeeplinks,
-    private val featureFlags: FeatureFlagManager,
+    internal val featureFlags: FeatureFlagManager,
     private val sendFormDelegate: SendFormInteractor,
     private val exchanger: DataMediator,
     private val servicesMapper: ServicesProviderMapper,

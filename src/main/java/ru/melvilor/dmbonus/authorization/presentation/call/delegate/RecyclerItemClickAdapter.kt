@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.authorization.presentation.call.delegate
 
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendFunction
 import kotlin.jvm.internal.AdaptedFunctionReference
 
 internal class RecyclerItemClickAdapter(
@@ -12,7 +11,7 @@ internal class RecyclerItemClickAdapter(
     name: String,
     signature: String,
     flags: Int
-) : AdaptedFunctionReference(arity, receiver, owner, name, signature, flags), Function2<RecyclerItem, Continuation<Unit>, Any?>, SuspendFunction {
+) : AdaptedFunctionReference(arity, receiver, owner, name, signature, flags), Function2<RecyclerItem, Continuation<Unit>, Any?> {
     /**
      * Calls the receiver directly and returns Unit. The continuation is never used, so this never
      * suspends.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
 
-class LoadGoodsLambda(
+internal class LoadGoodsLambda(
     private val delegate: FavoritesDelegate,
 ) : Function1<GoodsList, suspend (CoroutineScope) -> Unit> {
     /**
@@ -18,7 +18,7 @@ class LoadGoodsLambda(
         with(delegate) {
             val jobs = ArrayList<Job>()
             jobs.add(scope.launch { refreshBasket() })
-            if (retailRocketEnabled.value) {
+            if (retailRocketEnabled) {
                 jobs.add(scope.launch { showMayLike(goodsList.items) })
             }
             // An empty list becomes null, so no favorites go to the empty-state branch.

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.goodslist.list.delegate.favorites
 
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfState
 
-class ShelfItemLambda(
+internal class ShelfItemLambda(
     private val delegate: FavoritesDelegate,
 ) : suspend (RecommendShelfState) -> Unit {
     override suspend fun invoke(state: RecommendShelfState) {

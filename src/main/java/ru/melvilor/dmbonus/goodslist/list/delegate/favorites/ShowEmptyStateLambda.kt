@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.goodslist.list.delegate.favorites
 
 import kotlinx.coroutines.CoroutineScope
 
-class ShowEmptyStateLambda(
+internal class ShowEmptyStateLambda(
     private val delegate: FavoritesDelegate,
 ) : suspend (CoroutineScope) -> Unit {
     /**

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.goodslist.list.delegate.favorites
 
 import ru.melvilor.dmbonus.ui.recentlyviewedproducts.RecentlyViewedProductsItem
 
-class StateUpdateLambda(
+internal class StateUpdateLambda(
     private val delegate: FavoritesDelegate,
 ) : suspend (RecentlyViewedProductsItem.State) -> Unit {
     override suspend fun invoke(state: RecentlyViewedProductsItem.State) {
