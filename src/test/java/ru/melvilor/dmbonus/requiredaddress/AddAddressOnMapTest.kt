@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.StringRes
+import androidx.compose.ui.unit.dp
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -27,6 +28,7 @@ import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.ui.storesmap.DmMapView
 import ru.melvilor.dmbonus.uikit.button.ButtonBackgroundView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
 
@@ -48,6 +50,10 @@ class AddAddressOnMapTest {
         val (picker, input) = pickCourierAddress("Арбат 10", "ул. Арбат, 10")
         val texts = StartApp.texts(picker.requireView())
         assertTrue(texts.toString(), "Курьером" in texts && "В магазин" in texts)
+        // onStart zeroes the courier sheet's shadows; the runnables it posts for after the map's fade-in restore them.
+        val sheet = picker.courierController!!
+        assertEquals(DimensionUtils.dpToPx(12.dp).toFloat(), sheet.scrollView.elevation)
+        assertEquals(DimensionUtils.dpToPx(4.dp).toFloat(), sheet.userLocationIcon.elevation)
         assertEquals("ул. Арбат, 10, Москва", input.text.toString())
         val root = picker.requireView()
         val target = root.findViewById<DmMapView>(R.id.select_delivery_map).cameraPosition.target

@@ -373,7 +373,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                     controller.animationDuration
                 )
                 controller.userLocationButton.postDelayed(
-                    { controller.userLocationButton.elevation = DimensionUtils.dpToPx(4.dp).toFloat() },
+                    ru.melvilor.dmbonus.basemaps.store.Elevation4Runnable(controller),
                     controller.animationDuration
                 )
             }
@@ -384,11 +384,11 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 sheet.scrollView.elevation = 0f
                 sheet.userLocationIcon.elevation = 0f
                 sheet.scrollView.postDelayed(
-                    { sheet.scrollView.elevation = DimensionUtils.dpToPx(12.dp).toFloat() },
+                    ru.melvilor.dmbonus.basemaps.courier.ShadowElevation12Runnable(sheet),
                     sheet.animationDuration
                 )
                 sheet.userLocationIcon.postDelayed(
-                    { sheet.userLocationIcon.elevation = DimensionUtils.dpToPx(4.dp).toFloat() },
+                    ru.melvilor.dmbonus.basemaps.courier.ShadowElevation4Runnable(sheet),
                     sheet.animationDuration
                 )
             }
@@ -397,7 +397,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             mapView?.alpha = 1f
             mapView?.setVisibilityMapUserLocationElevation(false)
-            mapView?.postDelayed({ mapView?.setVisibilityMapUserLocationElevation(true) }, animationDuration)
+            mapView?.postDelayed(ElevationRunnable(this), animationDuration)
         }
         // The switcher fades in only after animationDuration has passed since start.
         binding.selectDeliveryModeSwitcher.postDelayed({ animateModeSwitcher(true) }, animationDuration)
