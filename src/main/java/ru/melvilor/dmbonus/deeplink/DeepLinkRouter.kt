@@ -125,7 +125,7 @@ class DeepLinkRouter(
     deepLinkHandlers: Set<DeeplinkHandler>,
     private val categoriesRepository: CategoryListRepository,
     private val dmPreferences: AppPreferences,
-    private val feature: FeatureFlagManager,
+    val feature: FeatureFlagManager,
     private val exchanger: DataMediator,
     private val appEventsAnalytics: AppReporter,
     private val mapAnalytics: MapReporter,

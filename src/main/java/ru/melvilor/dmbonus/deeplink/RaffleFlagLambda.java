@@ -15,6 +15,6 @@ public final class RaffleFlagLambda implements Function0 {
     public final Object invoke() {
         // The flag is read on each call, so the current value is returned rather than the one at
         // construction.
-        return this.host.featureFlags.isEnabled(FeatureFlag.Raffle.INSTANCE);
+        return this.host.getFeature().isEnabled(FeatureFlag.Raffle.INSTANCE);
     }
 }

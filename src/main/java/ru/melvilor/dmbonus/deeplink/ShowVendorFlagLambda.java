@@ -14,6 +14,6 @@ public final class ShowVendorFlagLambda implements Function0 {
     @Override
     public final Object invoke() {
         // The flag is queried on every invoke, not captured when the lambda is built.
-        return this.host.featureFlags.isEnabled(FeatureFlag.ShowVendor.INSTANCE);
+        return this.host.getFeature().isEnabled(FeatureFlag.ShowVendor.INSTANCE);
     }
 }

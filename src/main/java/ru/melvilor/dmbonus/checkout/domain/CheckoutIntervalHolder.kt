@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
 
 class CheckoutIntervalHolder(
-    private val feature: FeatureFlagManager,
+    val feature: FeatureFlagManager,
     private val setCartCheckoutIntervalInteractor: DeliveryVariantUpdater,
 ) {
 

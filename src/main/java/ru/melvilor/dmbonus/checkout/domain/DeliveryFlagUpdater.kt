@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.utils.delegate.lazyFast
 
 class DeliveryFlagUpdater(
-    private val feature: FeatureFlagManager,
+    val feature: FeatureFlagManager,
     private val enableCartCheckoutDeliveryInteractor: DeliveryInteractorHolder
 ) {
 

@@ -16,6 +16,6 @@ public final class PreferQuickPayFlagLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return deliveryFlagUpdater.feature.isEnabled(FeatureFlag.PreferQuickPay.INSTANCE);
+        return deliveryFlagUpdater.getFeature().isEnabled(FeatureFlag.PreferQuickPay.INSTANCE);
     }
 }

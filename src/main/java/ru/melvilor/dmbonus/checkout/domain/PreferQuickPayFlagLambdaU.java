@@ -17,6 +17,6 @@ public final class PreferQuickPayFlagLambdaU implements Function0 {
 
     @Override
     public final Object invoke() {
-        return useCase.feature.isEnabled(FeatureFlag.PreferQuickPay.INSTANCE);
+        return useCase.getFeature().isEnabled(FeatureFlag.PreferQuickPay.INSTANCE);
     }
 }

@@ -16,6 +16,6 @@ public final class PreferQuickPayFlagLambdaX implements Function0 {
 
     @Override
     public final Object invoke() {
-        return intervalHolder.feature.isEnabled(FeatureFlag.PreferQuickPay.INSTANCE);
+        return intervalHolder.getFeature().isEnabled(FeatureFlag.PreferQuickPay.INSTANCE);
     }
 }

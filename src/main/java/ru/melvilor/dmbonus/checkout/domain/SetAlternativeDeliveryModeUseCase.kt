@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
 
 class SetAlternativeDeliveryModeUseCase(
     cartCheckoutBackwardCompatibilityMapper: CartCheckoutBackwardCompatibilityMapper,
-    private val feature: FeatureFlagManager,
+    val feature: FeatureFlagManager,
     private val setCartCheckoutAlternateDeliveryInteractor: CartCheckoutDeliveryHolder,
 ) {
 

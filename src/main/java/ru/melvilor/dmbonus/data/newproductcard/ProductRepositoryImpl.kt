@@ -22,7 +22,7 @@ class ProductRepositoryImpl(
     private val productsV4Api: ProductsV4Api,
     private val cartsApi: CartsApi,
     private val promoItemMapper: ProductCardMapper,
-    private val feature: FeatureFlagManager,
+    val feature: FeatureFlagManager,
     private val dmPreferences: AppPreferences,
     private val getRequiredAddressProductsFilterInteractor: RequiredAddressFormatter,
 ) : ProductBuyNowRepository {

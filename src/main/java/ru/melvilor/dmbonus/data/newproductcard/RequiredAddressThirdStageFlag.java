@@ -17,6 +17,6 @@ public final class RequiredAddressThirdStageFlag implements Function0 {
 
     @Override
     public final Object invoke() {
-        return repository.featureFlag.isEnabled(FeatureFlag.RequiredAddressThirdStage.INSTANCE);
+        return repository.getFeature().isEnabled(FeatureFlag.RequiredAddressThirdStage.INSTANCE);
     }
 }

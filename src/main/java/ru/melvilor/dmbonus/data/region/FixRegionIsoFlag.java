@@ -17,6 +17,6 @@ public final class FixRegionIsoFlag implements Function0 {
 
     @Override
     public final Object invoke() {
-        return repository.featureFlag.isEnabled(FeatureFlag.FixRegionIso.INSTANCE);
+        return repository.getFeature().isEnabled(FeatureFlag.FixRegionIso.INSTANCE);
     }
 }

@@ -21,7 +21,7 @@ class RegionRepositoryImpl(
     private val regionResponseMapper: RegionMapper,
     private val buildConfigProvider: BuildConfigProvider,
     private val dispatcher: CoroutineDispatcher,
-    private val feature: FeatureFlagManager
+    val feature: FeatureFlagManager
 ) : RegionRepository {
     override suspend fun syncChatOnboarding(): Unit = withContext(dispatcher) {
     }

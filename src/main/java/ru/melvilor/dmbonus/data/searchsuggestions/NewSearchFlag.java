@@ -17,6 +17,6 @@ public final class NewSearchFlag implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return repository.featureFlag.isEnabled(FeatureFlag.NewSearchABTestStubExperiment.INSTANCE);
+        return repository.getFeature().isEnabled(FeatureFlag.NewSearchABTestStubExperiment.INSTANCE);
     }
 }

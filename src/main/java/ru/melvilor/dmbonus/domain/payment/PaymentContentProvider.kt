@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 
 class PaymentContentProvider(
     private val repo: PaymentRepository,
-    private val feature: FeatureFlagManager
+    val feature: FeatureFlagManager
 ) {
     private var cachedContent: PaymentContent? = null
 

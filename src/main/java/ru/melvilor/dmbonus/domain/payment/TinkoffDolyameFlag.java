@@ -15,6 +15,6 @@ public final class TinkoffDolyameFlag implements Function0 {
     public final Object invoke() {
         // The flag is looked up at each invoke, so callers see its current value, boxed as
         // Boolean.
-        return Boolean.valueOf(this.wrapped.featureFlags.isEnabled(FeatureFlag.TinkoffDolyame.INSTANCE));
+        return Boolean.valueOf(this.wrapped.getFeature().isEnabled(FeatureFlag.TinkoffDolyame.INSTANCE));
     }
 }

@@ -15,6 +15,6 @@ public final class VantaPaymentFlag implements Function0 {
     public final Object invoke() {
         // Boxed as Boolean because Function0 returns Object; the flag is read again on every
         // invoke.
-        return Boolean.valueOf(this.wrapped.featureFlags.isEnabled(FeatureFlag.VantaPayment.INSTANCE));
+        return Boolean.valueOf(this.wrapped.getFeature().isEnabled(FeatureFlag.VantaPayment.INSTANCE));
     }
 }

@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.utils.AppConfig
 import ru.melvilor.dmbonus.utils.BuildConfigChecks.isZooBuild
 
 class FilterQueryBuilder(
-    private val feature: FeatureFlagManager,
+    val feature: FeatureFlagManager,
     private val checkRootCategoryInteractor: CheckRootCategoryInteractor,
     private val getRequiredAddressProductsFilterInteractor: RequiredAddressFormatter,
     private val requiredAddressInteractor: RequiredAddressInteractor,

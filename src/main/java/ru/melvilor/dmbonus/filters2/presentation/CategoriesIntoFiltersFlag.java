@@ -15,6 +15,6 @@ public final class CategoriesIntoFiltersFlag implements Function0 {
     public final Object invoke() {
         // The flag is queried on every call, not cached here. The result is returned as a boxed
         // Boolean.
-        return this.viewModel.feature.isEnabled(FeatureFlag.IsShowCategoriesIntoFiltersEnabled.INSTANCE);
+        return this.viewModel.getFeature().isEnabled(FeatureFlag.IsShowCategoriesIntoFiltersEnabled.INSTANCE);
     }
 }

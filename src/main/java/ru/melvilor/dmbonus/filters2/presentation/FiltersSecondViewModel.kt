@@ -84,7 +84,7 @@ class FiltersSecondViewModel(
     internal val exchanger: Exchanger,
     internal val resManager: ResourceManager,
     internal val getPersonalPriceParamsInteractor: PersonalPriceParamsUseCase,
-    private val feature: FeatureFlags,
+    val feature: FeatureFlags,
     private val uxFeedbackFiltersDelegate: UxFeedbackFiltersDelegate,
     private val productCategoryInteractor: ProductCategoryInteractor,
     internal val filterCategoryMapper: FilterCategoryMapper,

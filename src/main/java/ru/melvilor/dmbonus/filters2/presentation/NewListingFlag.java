@@ -14,6 +14,6 @@ public final class NewListingFlag implements Function0 {
     @Override
     public final Object invoke() {
         // The flag is queried on every call. The result is a boxed Boolean.
-        return this.viewModel.feature.isEnabled(FeatureFlag.NewListing.INSTANCE);
+        return this.viewModel.getFeature().isEnabled(FeatureFlag.NewListing.INSTANCE);
     }
 }

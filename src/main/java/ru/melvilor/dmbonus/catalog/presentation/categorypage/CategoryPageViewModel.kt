@@ -67,7 +67,7 @@ class CategoryPageViewModel(
     internal val navProductSearch: ProductViewNavigator,
     internal val navCatalog: CatalogNavigator,
     internal val navPromocodes: PromocodeNavigator,
-    internal val feature: FeatureFlagManager,
+    val feature: FeatureFlagManager,
     internal val resManager: ResourceProvider,
     @JvmField internal val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
     private val triggerDisplayLogicDelegate: TriggerController,

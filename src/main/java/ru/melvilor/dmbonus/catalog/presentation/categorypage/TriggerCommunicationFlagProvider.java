@@ -13,6 +13,6 @@ public final class TriggerCommunicationFlagProvider implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return this.viewModel.featureFlags.isEnabled(FeatureFlag.TriggerCommunicationFeature.INSTANCE);
+        return this.viewModel.getFeature().isEnabled(FeatureFlag.TriggerCommunicationFeature.INSTANCE);
     }
 }

@@ -15,6 +15,6 @@ public final class BasketDisplaySettingsFlag implements Function0 {
     public final Object invoke() {
         // Same flag as CartCheckoutDisplaySettingsFlag and BasketMapperFunction case 0, here read
         // through the loader's flag manager.
-        return Boolean.valueOf(this.wrapped.featureFlags.isEnabled(FeatureFlag.DisplaySettingsForPaymentsCartApiV3.INSTANCE));
+        return Boolean.valueOf(this.wrapped.getFeature().isEnabled(FeatureFlag.DisplaySettingsForPaymentsCartApiV3.INSTANCE));
     }
 }

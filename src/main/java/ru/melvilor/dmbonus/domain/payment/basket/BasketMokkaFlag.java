@@ -15,6 +15,6 @@ public final class BasketMokkaFlag implements Function0 {
     public final Object invoke() {
         // Same Mokka flag that PaymentFlagCheck case 0 reads, here through the basket loader's
         // flag manager.
-        return Boolean.valueOf(this.wrapped.featureFlags.isEnabled(FeatureFlag.Mokka.INSTANCE));
+        return Boolean.valueOf(this.wrapped.getFeature().isEnabled(FeatureFlag.Mokka.INSTANCE));
     }
 }

@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.utils.delegate.lazyValue
 class BasketPaymentVariantsLoader constructor(
     val basketPaymentDataRepository: PaymentSelectionState,
     private val googlePayInteractor: GooglePayDependencies,
-    private val feature: FeatureFlagManager,
+    val feature: FeatureFlagManager,
     private val getPaymentBindingsUseCase: PaymentBindingsUseCase,
     private val basketPaymentVariantMapper: BasketPaymentVariants,
     private val paymentHelper: PaymentSelector,

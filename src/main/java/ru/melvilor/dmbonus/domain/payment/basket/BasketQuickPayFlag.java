@@ -14,6 +14,6 @@ public final class BasketQuickPayFlag implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Queried each time invoke runs; the boxed Boolean is what the Function0 caller receives.
-        return Boolean.valueOf(this.wrapped.featureFlags.isEnabled(FeatureFlag.QuickPay.INSTANCE));
+        return Boolean.valueOf(this.wrapped.getFeature().isEnabled(FeatureFlag.QuickPay.INSTANCE));
     }
 }

@@ -14,6 +14,6 @@ public final class BasketSberPayFlag implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Checks the SberPay flag on the loader's manager at call time and boxes the answer.
-        return Boolean.valueOf(this.wrapped.featureFlags.isEnabled(FeatureFlag.SberPay.INSTANCE));
+        return Boolean.valueOf(this.wrapped.getFeature().isEnabled(FeatureFlag.SberPay.INSTANCE));
     }
 }

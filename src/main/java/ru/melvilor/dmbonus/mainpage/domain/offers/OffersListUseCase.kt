@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.utils.domain.Result2
  * UseCase для выгрузки экспадированного списка офферов
  */
 class OffersListUseCase(
-    private val featureFlags: FeatureFlagManager,
+    val featureFlags: FeatureFlagManager,
     private val offersRepository: OffersRepository,
     generalExceptionHandlerDelegate: ErrorReporter,
 ) : FlowUseCase<OffersListUseCase.Parameters, OffersDataWithMeta>(

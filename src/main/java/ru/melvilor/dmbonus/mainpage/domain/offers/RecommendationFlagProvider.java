@@ -22,6 +22,6 @@ public final class RecommendationFlagProvider implements Function0 {
     @Override
     public final Object invoke() {
         OffersListUseCase offersListUseCase = this.provider;
-        return offersListUseCase.featureFlags.isEnabled(FeatureFlag.RrCvmRecommendation.INSTANCE);
+        return offersListUseCase.getFeatureFlags().isEnabled(FeatureFlag.RrCvmRecommendation.INSTANCE);
     }
 }

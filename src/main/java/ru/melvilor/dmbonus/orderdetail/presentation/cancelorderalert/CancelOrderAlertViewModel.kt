@@ -40,7 +40,7 @@ class CancelOrderAlertViewModel(
     internal val ordersInteractor: OrdersUseCase,
     private val nav: AppNavigator,
     private val navOrderDetail: OrderDetailNavigator,
-    private val feature: FeatureFlagManager,
+    val feature: FeatureFlagManager,
     internal val resManager: ResourceProvider,
     private val exceptionHandlerDelegate: ErrorReporter,
     private val confirmOrderCancelPromoInteractor: OrderSyncUseCase,

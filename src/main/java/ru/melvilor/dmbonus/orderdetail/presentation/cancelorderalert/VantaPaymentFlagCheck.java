@@ -16,6 +16,6 @@ public final class VantaPaymentFlagCheck implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.viewModel.featureFlags.isEnabled(FeatureFlag.VantaPayment.INSTANCE);
+        return this.viewModel.getFeature().isEnabled(FeatureFlag.VantaPayment.INSTANCE);
     }
 }

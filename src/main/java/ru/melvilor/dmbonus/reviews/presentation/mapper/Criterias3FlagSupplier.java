@@ -17,6 +17,6 @@ public final class Criterias3FlagSupplier implements Function0 {
      */
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return this.holder.feature.isEnabled(FeatureFlag.Reviews3Criterias.INSTANCE);
+        return this.holder.getFeature().isEnabled(FeatureFlag.Reviews3Criterias.INSTANCE);
     }
 }

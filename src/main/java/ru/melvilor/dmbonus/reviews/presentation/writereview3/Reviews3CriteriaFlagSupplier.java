@@ -17,6 +17,6 @@ public final class Reviews3CriteriaFlagSupplier implements Function0 {
     @Override
     public final Object invoke() {
         // The boolean is boxed because Function0 returns Object.
-        return owner.featureFlags.isEnabled(FeatureFlag.Reviews3Criterias.INSTANCE);
+        return owner.getFeature().isEnabled(FeatureFlag.Reviews3Criterias.INSTANCE);
     }
 }

@@ -71,7 +71,7 @@ class WriteReviewViewModel(
     private val mediaLoadDelegate: MediaLoadDelegate,
     private val writeReviewCommonDelegate: WriteReviewCommonDelegate,
     private val reviewCriteriaDelegate: ReviewCriteriaDelegate,
-    private val feature: FeatureFlags,
+    val feature: FeatureFlags,
     private val analytics: Analytics
 ) : BaseViewModel(savedStateHandle), MediaLoadDelegate.MediaDelegateView, ScrollKeeper.Provider {
 

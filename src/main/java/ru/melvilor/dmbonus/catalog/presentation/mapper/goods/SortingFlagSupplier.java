@@ -25,7 +25,7 @@ public final class SortingFlagSupplier implements Function0 {
             case 0:
                 return Boolean.valueOf(((FeatureFlagManager) this.owner).isEnabled(FeatureFlag.RequiredAddressThirdStage.INSTANCE));
             default:
-                String stringValue = ((FilterQueryBuilder) this.owner).featureFlags.getStringValue(FeatureFlag.SortingByPopularity.INSTANCE);
+                String stringValue = ((FilterQueryBuilder) this.owner).getFeature().getStringValue(FeatureFlag.SortingByPopularity.INSTANCE);
                 // A null or empty flag value falls back to "popularity", so callers never get null
                 // or "".
                 if (stringValue != null) {

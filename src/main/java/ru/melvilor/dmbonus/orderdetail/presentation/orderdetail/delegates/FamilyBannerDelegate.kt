@@ -36,7 +36,7 @@ import ru.melvilor.dmbonus.uikit.R as UikitR
  */
 class FamilyBannerDelegate(
     private val navCart: BasketNavigator,
-    internal val feature: FeatureFlagManager,
+    val feature: FeatureFlagManager,
     private val resManager: ResourceProvider,
     private val getFamilyStatusInteractor: FamilyStatusDependencies,
     private val getIsActiveFamilyProfileInteractor: FamilyInviteChecker,

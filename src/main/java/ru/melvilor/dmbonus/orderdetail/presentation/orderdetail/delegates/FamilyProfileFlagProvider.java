@@ -18,6 +18,6 @@ public final class FamilyProfileFlagProvider  implements Function0 {
 
     @Override
     public final Object invoke() {
-        return Boolean.valueOf(familyBannerDelegate.feature.isEnabled(FeatureFlag.InformationAboutFamilyProfile.INSTANCE));
+        return Boolean.valueOf(familyBannerDelegate.getFeature().isEnabled(FeatureFlag.InformationAboutFamilyProfile.INSTANCE));
     }
 }

@@ -18,6 +18,6 @@ public final class OfflinePurchasesFlagProvider  implements Function0 {
 
     @Override
     public final Object invoke() {
-        return Boolean.valueOf(owner.featureFlags.isEnabled(FeatureFlag.PurchasesFromOfflineFeature.INSTANCE));
+        return Boolean.valueOf(owner.getFeature().isEnabled(FeatureFlag.PurchasesFromOfflineFeature.INSTANCE));
     }
 }

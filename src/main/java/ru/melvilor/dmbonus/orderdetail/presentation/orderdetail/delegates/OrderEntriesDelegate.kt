@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.zoo.R
 class OrderEntriesDelegate(
     private val navProduct: ProductNavigator,
     private val navCart: BasketNavigator,
-    private val feature: FeatureFlagManager,
+    val feature: FeatureFlagManager,
     private val orderEntriesMapper: OrderDetailItemsMapper,
     private val productAnalytics: ProductReporter,
     private val productDelegateParamsMapper: ProductDelegateMapper,

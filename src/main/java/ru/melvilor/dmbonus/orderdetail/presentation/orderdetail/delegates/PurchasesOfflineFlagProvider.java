@@ -18,6 +18,6 @@ public final class PurchasesOfflineFlagProvider  implements Function0 {
 
     @Override
     public final Object invoke() {
-        return Boolean.valueOf(orderWarningDelegate.feature.isEnabled(FeatureFlag.PurchasesFromOfflineFeature.INSTANCE));
+        return Boolean.valueOf(orderWarningDelegate.getFeature().isEnabled(FeatureFlag.PurchasesFromOfflineFeature.INSTANCE));
     }
 }

@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class ReceiptsDelegate(
     private val navReceipts: ReceiptsNavigator,
-    private val feature: FeatureFlagManager,
+    val feature: FeatureFlagManager,
     private val resManager: ResourceProvider,
     internal val userRepository: UserSelfRepository,
     private val isOrderHasReceiptsInteractor: ChequesInteractor,

@@ -17,6 +17,6 @@ public final class ReceiptsFlagProvider  implements Function0 {
 
     @Override
     public final Object invoke() {
-        return Boolean.valueOf(receiptsDelegate.featureFlags.isEnabled(FeatureFlag.Receipts.INSTANCE));
+        return Boolean.valueOf(receiptsDelegate.getFeature().isEnabled(FeatureFlag.Receipts.INSTANCE));
     }
 }
