@@ -17,7 +17,7 @@ public final class CancellationFlagListener implements Function1 {
         // A null argument throws NullPointerException on unboxing. A non-Boolean throws
         // ClassCastException.
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        MutableStateFlow loadingState = this.viewModel.loadingState;
+        MutableStateFlow loadingState = this.viewModel.getLoadingState();
         loadingState.setValue(Boolean.valueOf(booleanValue));
         return Unit.INSTANCE;
     }

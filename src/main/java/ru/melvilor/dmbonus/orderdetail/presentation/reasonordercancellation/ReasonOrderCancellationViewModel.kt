@@ -64,7 +64,7 @@ class ReasonOrderCancellationViewModel(
     internal val selectedReasonState: MutableStateFlow<ButtonItem.State?> = MutableStateFlow(null)
     val selectedReasonFlow: StateFlow<ButtonItem.State?> = selectedReasonState.asStateFlow()
 
-    internal val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
 
     internal val requestState: MutableStateFlow<RequestState> = MutableStateFlow(RequestState.Idle)

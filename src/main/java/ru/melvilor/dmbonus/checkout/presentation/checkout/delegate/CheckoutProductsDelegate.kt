@@ -123,7 +123,7 @@ class CheckoutProductsDelegate(
      */
     val checkoutProductsEnabled: Boolean = feature.isEnabled(FeatureFlag.CheckoutProducts)
     internal val productsByCategory = LinkedHashMap<String, List<Goods>>()
-    internal var productsLoadState: RequestState = RequestState.Idle
+    var productsLoadState: RequestState = RequestState.Idle
 
     private val addedProductsIds = LinkedHashSet<String>()
     private val deletedProductsIds = LinkedHashSet<String>()

@@ -18,7 +18,7 @@ public final class IdleResetAction implements Action {
     public final void run() {
         RequestState.Idle idle = RequestState.Idle.INSTANCE;
         // The state is assigned first so that rebuildItems already sees Idle.
-        presenter.productsLoadState = idle;
+        presenter.setProductsLoadState(idle);
         presenter.rebuildItems();
     }
 }

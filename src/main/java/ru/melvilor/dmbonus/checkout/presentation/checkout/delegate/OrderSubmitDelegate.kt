@@ -125,7 +125,7 @@ class OrderSubmitDelegate(
     internal val orderState = MutableStateFlow<MessageState>(MessageState.HiddenMessageState)
     private val orderStateFlow = orderState.asStateFlow()
 
-    internal val loadState = MutableStateFlow(LoadState.IDLE)
+    val loadState = MutableStateFlow(LoadState.IDLE)
     internal val loadStateFlow: StateFlow<LoadState> = loadState.asStateFlow()
 
     internal val errorButtonState: ButtonItem.State = ButtonItem.State(

@@ -17,7 +17,7 @@ public final class ProgressSetter implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        presenter.loadState.setValue(LoadState.PROGRESS);
+        presenter.getLoadState().setValue(LoadState.PROGRESS);
         return Unit.INSTANCE;
     }
 }

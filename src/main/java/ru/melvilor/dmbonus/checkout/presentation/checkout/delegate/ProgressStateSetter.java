@@ -18,7 +18,7 @@ public final class ProgressStateSetter implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        presenter.loadState.setValue(LoadState.PROGRESS);
+        presenter.getLoadState().setValue(LoadState.PROGRESS);
         return Unit.INSTANCE;
     }
 }
