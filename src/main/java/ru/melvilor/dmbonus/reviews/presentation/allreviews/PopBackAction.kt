@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.reviews.presentation.allreviews
 /**
  * Click callback that pops the current screen through navigation.
  */
-class PopBackAction(
+internal class PopBackAction(
     private val viewModel: AllReviewsViewModel
 ) : () -> Unit {
     override fun invoke() {
