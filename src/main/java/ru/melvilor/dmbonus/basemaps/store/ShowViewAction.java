@@ -15,7 +15,7 @@ public final class ShowViewAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.controller.filterRecycler.setVisibility(0);
+        this.controller.getFilterRecycler().setVisibility(0);
         return Unit.INSTANCE;
     }
 }

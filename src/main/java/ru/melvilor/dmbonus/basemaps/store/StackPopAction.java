@@ -15,7 +15,7 @@ public final class StackPopAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.presenter.navigator.pop();
+        this.presenter.getNavigator().pop();
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public final class AddressListBinder implements Function1 {
         // A null list, or a fragment with no adapter yet, is skipped silently. The state is not
         // kept for later.
         if (addresses != null) {
-            RecyclerAdapter adapter = fragment.adapter;
+            RecyclerAdapter adapter = fragment.getAdapter();
             if (adapter != null) adapter.bindState(addresses);
         }
         return Unit.INSTANCE;

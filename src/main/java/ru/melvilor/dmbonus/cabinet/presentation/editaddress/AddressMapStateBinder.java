@@ -15,7 +15,7 @@ public final class AddressMapStateBinder implements Function1 {
         // Null states and a missing map view are both skipped. Nothing is queued, so a skipped
         // state is never replayed.
         if (mapState != null) {
-            AddressMapView view = fragment.mapView;
+            AddressMapView view = fragment.getMapView();
             if (view != null) view.bindState(mapState);
         }
         return Unit.INSTANCE;

@@ -48,15 +48,15 @@ class EditUserAddressFragment : HiltEditAddressFragment(), BottomInsetsScreen {
 
     override val viewModel: EditAddressViewModel by viewModels()
 
-    internal var removeButton: TextView? = null
+    var removeButton: TextView? = null
     @JvmField
     internal var scrollContainer: NestedScrollView? = null
-    internal var addressField: TextFieldItemView? = null
+    var addressField: TextFieldItemView? = null
     internal var cityField: TextFieldItemView? = null
     internal var nameField: TextFieldItemView? = null
     internal var saveButton: ButtonItemView? = null
     private var recycler: RecyclerView? = null
-    internal var adapter: RecyclerAdapter? = null
+    var adapter: RecyclerAdapter? = null
     internal var toolbar: DmToolbarView? = null
     private var title: TextView? = null
     private var appBarLayout: AppBarLayout? = null
@@ -64,7 +64,7 @@ class EditUserAddressFragment : HiltEditAddressFragment(), BottomInsetsScreen {
     internal var addressSelector: InputSelectorItemView? = null
     internal var mainAddressSwitch: SwitchItemView? = null
     internal var suggestsProgress: BigProgressErrorView? = null
-    internal var mapView: AddressMapView? = null
+    var mapView: AddressMapView? = null
 
     // With unsaved changes on an idle screen, back press reports an error instead of leaving
     private val backPressedCallback = object : OnBackPressedCallback(true) {

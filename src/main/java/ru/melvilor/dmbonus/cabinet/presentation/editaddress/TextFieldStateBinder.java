@@ -14,7 +14,7 @@ public final class TextFieldStateBinder implements Function1 {
         TextFieldItem.State fieldState = (TextFieldItem.State) p0;
         // Null states and an absent field view are both skipped. The field is never cleared here.
         if (fieldState != null) {
-            TextFieldItemView fieldView = fragment.addressField;
+            TextFieldItemView fieldView = fragment.getAddressField();
             if (fieldView != null) fieldView.bindState(fieldState);
         }
         return Unit.INSTANCE;

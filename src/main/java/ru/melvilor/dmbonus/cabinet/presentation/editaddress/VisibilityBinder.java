@@ -12,7 +12,7 @@ public final class VisibilityBinder implements Function1 {
     public final Object invoke(Object p0) {
         Boolean showRemove = (Boolean) p0;
         // Nothing happens while the button reference is null.
-        View removeButton = fragment.removeButton;
+        View removeButton = fragment.getRemoveButton();
         if (removeButton != null) {
             // 0 is View.VISIBLE and 8 is View.GONE. The boolean test is delegated to the helper.
             removeButton.setVisibility(Boolean.TRUE.equals(showRemove) ? 0 : 8);
