@@ -93,8 +93,8 @@ class AllReviewsViewModel2(
     val goodsDelegate: GoodsDelegate,
     private val reviewsMapper: ReviewsMapper,
     val exchanger: Exchanger,
-    private val reviewsDelegate: ReviewActionsDelegate,
-    private val reviewsMediaCarouselDelegate: ReviewMediaPresenter,
+    internal val reviewsDelegate: ReviewActionsDelegate,
+    internal val reviewsMediaCarouselDelegate: ReviewMediaPresenter,
     private val productCardInteractor: ProductCardInteractor,
     private val reviewsAnalytics: ReviewsAnalytics,
     private val profileAnalytics: ProfileAnalytics,
@@ -115,8 +115,8 @@ class AllReviewsViewModel2(
     private var reviewId: Long = 0L
     private var loadedCount: Int = 0
     private var totalCount: Int = 0
-    private var productGoods: Goods? = null
-    private var sourceGoods: Goods? = null
+    internal var productGoods: Goods? = null
+    internal var sourceGoods: Goods? = null
     private var basketStatus: GoodBasketStatus? = null
     private var selectedProductId: String? = null
     private var sizeProductGoods: Goods? = null
