@@ -85,6 +85,14 @@ class LoginTest {
         }
     }
 
+    /** The host with the silent sign-in by link allowed (its setting on). */
+    class SilentApp : HostApp() {
+        override fun onCreate() {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("android_authorization_silent", true).commit()
+            super.onCreate()
+        }
+    }
+
     private val controller = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
     private val activity = controller.get()
     private val backend = (activity.application as HostApp).backend
@@ -223,6 +231,18 @@ class LoginTest {
         val texts = StartApp.texts(topView()).joinToString("\n")
         assertTrue(texts, "7 800 000-00-00" in texts)
         assertTrue(texts, activity.getString(R.string.auth_confirm_call_free_call) in texts)
+    }
+
+    /** The /auth/silent link with a phone asks the store to send that phone a code and opens the code screen. */
+    @Test
+    @Config(application = SilentApp::class)
+    fun silentLinkSendsTheCodeAndOpensTheCodeScreen() {
+        StartApp.settle(1000)
+        controller.newIntent(StartApp.intent("https://petstore.example/auth/silent?phone=$PHONE"))
+        StartApp.settle()
+
+        assertTrue(backend.state.auth.sentCodes.containsKey(PHONE))
+        assertEquals(R.id.global_authorization_sms_code, activity.navController?.currentDestination?.id)
     }
 
     @Test

@@ -31,6 +31,7 @@ import ru.melvilor.dmbonus.children.edit.EditChildFragment
 import ru.melvilor.dmbonus.children.list.CabinetChildrenFragment
 import ru.melvilor.dmbonus.children.save.SaveChildFragment
 import ru.melvilor.dmbonus.children.terms.CabinetTermsOfPromotionsDialog
+import ru.melvilor.dmbonus.children.ui.childlist.ChildListItemView
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
@@ -56,6 +57,17 @@ class ChildrenListTest {
             PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putBoolean("use_local_config_values", true)
                 .putBoolean(FeatureFlag.CabinetChildDateChangeRestrictFeature.key, true)
+                .commit()
+            super.onCreate()
+        }
+    }
+
+    /** The children's profile of the second version: each child is a row of its own view. */
+    class ProfileV2App : HostApp() {
+        override fun onCreate() {
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putBoolean("use_local_config_values", true)
+                .putBoolean(FeatureFlag.ChildProfileV2.key, true)
                 .commit()
             super.onCreate()
         }
@@ -140,6 +152,19 @@ class ChildrenListTest {
         val terms = StartApp.texts(shownFragment<CabinetTermsOfPromotionsDialog>().requireView()).joinToString("\n")
         assertTrue(terms, activity.getString(R.string.how_to_get_bonuses) in terms)
         assertTrue(terms, activity.getString(R.string.bonuses_500_condition_1) in terms)
+    }
+
+    /** With the second version's profile the list shows each child in its own row view (the list's binder). */
+    @Test
+    @Config(application = ProfileV2App::class)
+    fun childShowsInItsRowView() {
+        signIn()
+        addChild("2020-05-17")
+        controller.newIntent(StartApp.intent("https://petstore.example/profile/children"))
+        StartApp.settle(2000)
+
+        val rows = views(shownFragment<CabinetChildrenFragment>().requireView()).filterIsInstance<ChildListItemView>()
+        assertTrue(rows.map { StartApp.texts(it) }.toString(), rows.any { StartApp.texts(it).any { text -> "Маша" in text } })
     }
 
     /** A saved child's birthday can't change: its disabled field opens the sheet that says so, not the date picker. */

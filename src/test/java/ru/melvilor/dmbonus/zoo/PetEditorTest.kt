@@ -22,6 +22,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.cabinet.common.presentation.birthday.BirthdayDialogFragment
+import ru.melvilor.dmbonus.cabinet.common.ui.gender.CabinetGenderItemView
 import ru.melvilor.dmbonus.petprofile.api.domain.model.PetType
 import ru.melvilor.dmbonus.petprofile.api.presentation.ui.flex.FlexChoicePetItem
 import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.breed.PetBreedSearchDialogFragment
@@ -229,6 +230,19 @@ class PetEditorTest {
         val names = (activity.application as HostApp).backend.state.pets.values.map { it["name"]?.asString }
         assertTrue(names.toString(), "Шарик" in names && "Бим" in names)
         assertTrue(views(topView()).filterIsInstance<CategoryItemView>().any { "Шарик" in StartApp.texts(it) })
+    }
+
+    /** The editor's gender field shows in its own view (the gender choice's binder). */
+    @Test
+    fun genderFieldShowsItsChoice() {
+        signIn()
+        openPet()
+        val fields = views(topView()).filterIsInstance<RecyclerView>().single()
+        assertTrue((0 until fields.adapter!!.itemCount).any { position ->
+            fields.scrollToPosition(position)
+            StartApp.settle(100)
+            views(fields).any { it is CabinetGenderItemView }
+        })
     }
 
     /** The editor's select field that shows the text given. */

@@ -5,12 +5,14 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
+import ru.melvilor.dmbonus.authorization.api.domain.usecase.code.SendCodeFlowCollector
 import ru.melvilor.dmbonus.authorization.api.domain.usecase.code.SendCodeModel
 import ru.melvilor.dmbonus.authorization.api.domain.usecase.state.AuthorizationReasonHolder
 import ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserAuthFlags
@@ -32,10 +34,9 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
-import ru.melvilor.dmbonus.utils.domain.extensions.toStateFlow
 
 internal class SilentAuthDeeplinkHandler(
-    private val preferences: AppPreferences,
+    @JvmField val preferences: AppPreferences,
     private val authCheckStateUseCase: IsAuthorizedUseCaseImpl,
     private val authUpdateReasonUseCase: AuthStateFlowByParamsUseCase,
     private val requestSmsCodeUseCase: CodeSessionUseCase,
@@ -45,10 +46,10 @@ internal class SilentAuthDeeplinkHandler(
     private val buildConfig: BuildConfigProvider
 ): DeeplinkHandler {
 
-    private val silentAuthEnabled by LazyDelegates.lazyDelegate(CardInputHandler(this))
+    private val silentAuthEnabled by LazyDelegates.lazyDelegate { SilentAuthFlagLambda(this).invoke() as Boolean }
 
     override fun resolve(query: String): DeepLinkAction {
-        val phone = findGroup(query, PHONE_PATTERN)
+        val phone = query.findGroup(PHONE_PATTERN)
         if (!phone.isNullOrEmpty()) {
             CoroutineScope(Dispatchers.Main).launch {
                 // Разлогин пользователя и запрос кода
@@ -63,10 +64,10 @@ internal class SilentAuthDeeplinkHandler(
                                 if (!isAuthorized) {
                                     flowOf(Unit)
                                 } else {
-                                    authOnLogoutUseCase.logout(
+                                    authOnLogoutUseCase.observe(
                                         UserAuthFlags(
-                                            isAuthForced = BuildConfigChecks.isZooBuild(buildConfig),
-                                            anonymousNetwork = false,
+                                            authorized = BuildConfigChecks.isZooBuild(buildConfig),
+                                            bonusEnabled = false,
                                         )
                                     )
                                 }
@@ -74,12 +75,11 @@ internal class SilentAuthDeeplinkHandler(
                     }
                     .flatMapLatest {
                         val phone7 = phone.removePrefix("7")
-                        requestSmsCodeUseCase.invoke(SendCodeModel(phone7, true))
+                        flow { SendCodeFlowCollector(requestSmsCodeUseCase, SendCodeModel(phone7, true))(this) }
                     }
-                    .toStateFlow()
                     // Обработка результата запроса кода
                     .onEach {
-                        navAuthorization.openAuthConfirmCode(
+                        navAuthorization.openConfirmCode(
                             AuthConfirmCodeArgument(
                                 AuthTypeModel.SilentAuthorization,
                                 AuthVariantCodeModel.Sms,
@@ -93,7 +93,7 @@ internal class SilentAuthDeeplinkHandler(
                             val substring = message.substring(message.lastIndexOf('.') + 1)
                             substring.ifEmpty { "Unknown error" }
                         }
-                        navigation.showMessage(message, false)
+                        navigation.showToast(message, false)
                     }
                     .launchIn(this)
             }
@@ -103,7 +103,7 @@ internal class SilentAuthDeeplinkHandler(
     }
 
     override fun canHandle(uri: String): Boolean =
-        silentAuthEnabled && matchesPattern(uri, PATH_PATTERN)
+        silentAuthEnabled && uri.matchesPattern(PATH_PATTERN)
 
     companion object {
         private val PATH_PATTERN = Pattern.compile("^/auth/silent/?$")

@@ -15,6 +15,6 @@ public final class SilentAuthFlagLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.handler.preferences.getValue("android_authorization_silent");
+        return this.handler.preferences.getBoolean("android_authorization_silent");
     }
 }
