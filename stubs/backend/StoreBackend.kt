@@ -96,6 +96,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         loyaltyRoutes()
         filtersRoutes()
         chatRoutes()
+        chatOnboardingRoutes()
         servicesRoutes()
         familyRoutes()
         dolyameRoutes()

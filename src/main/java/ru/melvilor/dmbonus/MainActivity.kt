@@ -25,6 +25,7 @@ import ru.melvilor.dmbonus.applaunchsource.AppLaunchSource
 import ru.melvilor.dmbonus.applaunchsource.AppLaunchSourceHolderWriter
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.exchanger.DataMediator
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.nav.NavigationHost
 import ru.melvilor.dmbonus.nav.Navigator
@@ -157,6 +158,15 @@ class MainActivity : BaseHiltActivity(), Navigator.NavProvider, NavigationHost.A
         // against doing twice what must happen once.
         lifecycleScope.launch {
             with(AppStartupTask(viewModel, false, savedInstanceState, savedInstanceState != null)) { execute() }
+            // A fresh start with the onboarding chat on opens it with the messages the store has for the region;
+            // OnboardingChatFragment types them (its view model reads them from the exchanger).
+            if (savedInstanceState == null && featureFlag.isEnabled(FeatureFlag.OnboardingChatFeature)) {
+                val messages = runCatching { ChatOnboardingLoadLambda(viewModel)() }.getOrNull()
+                if (!messages.isNullOrEmpty()) {
+                    ChatOnboardingSaveLambda(viewModel, messages)()
+                    navigationHost.navigate(R.id.action_global_chat_onboarding, null)
+                }
+            }
         }
         lifecycleScope.launch { WifiSettingsObserver(this@MainActivity, viewModel.wifiSettingsEvents, this@MainActivity).observe() }
 

@@ -104,6 +104,7 @@ class MainViewModel(
     val appSizeInfoHandler: StorageSizeCalculator,
     val apm: MonitoringApi,
     val sessionParamsUpdater: StartupEventReporter,
+    val chatOnboardingInteractor: ru.melvilor.dmbonus.domain.chatonboarding.ChatOnboardingInteractor,
 ) : BaseViewModel(savedStateHandle) {
 
     /** Whether an update that was downloaded is to be installed now. */

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.start
 
+import androidx.preference.PreferenceManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -13,9 +14,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.unavailabilityscreen.presentation.UnavailableFragment
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.BasketCart
+
+/** The host with the onboarding chat on among the local flag values and Moscow as the chosen region. */
+class ChatOnboardingApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.OnboardingChatFeature.key, true)
+            .putString("DEVICE_LOCATION_REGION", """{"id":"r-msk","city":"Москва","code":"77000000000","iso":"RU-MOW"}""")
+            .commit()
+        super.onCreate()
+    }
+}
 
 /** The start as a device runs it: the application, then MainActivity from its launcher intent. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +90,17 @@ class MainActivityTest {
         assertNotNull(viewModel.featureFlagsResult)
         assertNotNull(viewModel.loadJob)
         assertTrue(viewModel.pushEnabledState.value)
+    }
+
+    /** With the onboarding chat on and Moscow chosen, a fresh start opens the chat onboarding, which types the store's messages. */
+    @Test
+    @Config(application = ChatOnboardingApp::class)
+    fun freshStartOpensTheChatOnboardingWithTheRegionsMessages() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle(4000)
+
+        assertEquals(R.id.global_chat_onboarding, activity.navController?.currentDestination?.id)
+        assertTrue(StartApp.texts(activity.window.decorView).toString(), "Привет!" in StartApp.texts(activity.window.decorView))
     }
 
     private fun overlay(activity: MainActivity) =

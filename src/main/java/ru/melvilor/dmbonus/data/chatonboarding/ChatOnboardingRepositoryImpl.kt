@@ -14,10 +14,10 @@ class ChatOnboardingRepositoryImpl(
      * Runs the network call on ioDispatcher, so callers may suspend from any thread; only the
      * message texts are returned.
      */
-    override suspend fun getOnBoardingMessages(type: String, chatId: String): List<String> = withContext(ioDispatcher) {
+    override suspend fun getOnBoardingMessages(deviceUUID: String, regionId: String): List<String>? = withContext(ioDispatcher) {
         usersApi.getOnBoardingMessages(
-            chatId = chatId,
-            type = type
+            regionId = regionId,
+            deviceUUID = deviceUUID
         ).texts
     }
 }

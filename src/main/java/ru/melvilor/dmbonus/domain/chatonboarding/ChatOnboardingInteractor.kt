@@ -11,16 +11,16 @@ class ChatOnboardingInteractor(
     val regionsRepository: RegionRepository,
 ) {
 
-    suspend fun loadOnboardingMessages(): Any? {
+    suspend fun loadOnboardingMessages(): List<String>? {
         // The label is fetched before the region check, so it is requested even when null is
         // returned.
-        val galvenorDeviceUUID = galvenorAnalytics.fetchLabel()
+        val galvenorDeviceUUID = galvenorAnalytics.awaitWithTimeout()
         val regionId = getRegionId() ?: return null
         return onboardingRepository.getOnBoardingMessages(galvenorDeviceUUID, regionId)
     }
 
     suspend fun getRegionId(): String? {
-        val region = regionsRepository.loadRegion()
+        val region = regionsRepository.getCurrentRegion()
         val regionId = region.id
         // A missing id is reported to Crashlytics as a non-fatal NullPointerException, not thrown;
         // the caller gets null instead.

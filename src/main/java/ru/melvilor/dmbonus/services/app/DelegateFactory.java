@@ -383,7 +383,10 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.galvenorApi(),
             new ru.melvilor.dmbonus.services.apm.StorageSizeCalculator(c.context()),
             c.apmDependencyProvider.get(),
-            c.startupEventReporterProvider.get());
+            c.startupEventReporterProvider.get(),
+            new ru.melvilor.dmbonus.domain.chatonboarding.ChatOnboardingInteractor(c.galvenorApi(),
+                new ru.melvilor.dmbonus.data.chatonboarding.ChatOnboardingRepositoryImpl(c.usersApiModule.usersApi(c.retrofitV2Provider.get()), kotlinx.coroutines.Dispatchers.getIO()),
+                c.regionRepositoryProvider.get()));
         }
 
         case 2: // ru.melvilor.dmbonus.MainActivityViewModel
