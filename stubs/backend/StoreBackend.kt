@@ -89,6 +89,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         techWorksRoutes()
         shopsRoutes()
         petsRoutes()
+        mediaRoutes()
         recommendationsRoutes()
         productPageRoutes()
         cabinetRoutes()

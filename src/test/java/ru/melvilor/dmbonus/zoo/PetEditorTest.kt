@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.zoo
 
+import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -21,6 +22,10 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserOption
+import ru.melvilor.dmbonus.feature.mediachooser.presentation.MediaChooserFragment
+import ru.melvilor.dmbonus.petprofile.impl.presentation.ui.photo.PetPhotoItem
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.cabinet.common.presentation.birthday.BirthdayDialogFragment
 import ru.melvilor.dmbonus.cabinet.common.ui.gender.CabinetGenderItemView
 import ru.melvilor.dmbonus.petprofile.api.domain.model.PetType
@@ -243,6 +248,30 @@ class PetEditorTest {
             StartApp.settle(100)
             views(fields).any { it is CabinetGenderItemView }
         })
+    }
+
+    /** The editor's photo: the chooser's gallery hands back a picture, which is uploaded and saved with the pet. */
+    @Test
+    fun photoPickedInTheGalleryIsSavedWithThePet() {
+        signIn()
+        openPet()
+        val fields = views(topView()).filterIsInstance<RecyclerView>().single()
+        (fields.adapter as RecyclerAdapter).items.filterIsInstance<PetPhotoItem.State>().single().onClickAction!!()
+        StartApp.settle(1000)
+        val chooser = fragments(activity.supportFragmentManager.fragments).filterIsInstance<MediaChooserFragment>().single()
+        val gallery = views(chooser.requireDialog().window!!.decorView).filterIsInstance<RecyclerView>()
+            .flatMap { (it.adapter as? RecyclerAdapter)?.items.orEmpty() }.filterIsInstance<CategoryItem.State>().first { it.data == MediaChooserOption.GALLERY_PHOTO }
+        gallery.onClick!!(gallery)
+        StartApp.settle(500)
+        // The system's picker answers as ExternalNavigator's picker callback passes it on.
+        val picture = java.io.File(activity.cacheDir, "dog.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        ((activity.application as HostApp).generatedComponent() as AppComponentImpl).exchangerProvider.get()
+            .setValueForKey(listOf(Uri.fromFile(picture)), "CHOSEN_FILES_URI_KEY")
+        StartApp.settle(2000)
+        tapButton(R.string.pets_editor_save)
+
+        val pet = (activity.application as HostApp).backend.state.pets.values.single()
+        assertEquals("img-1", pet["image"]?.asJsonObject?.get("id")?.asString)
     }
 
     /** The editor's select field that shows the text given. */

@@ -3381,7 +3381,23 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.petProfileRepositoryProvider.get(),
             c.featureFlagProvider.get(),
             c.appProvider.get(),
-            component.savedStateHandle);
+            component.savedStateHandle,
+            new ru.melvilor.dmbonus.feature.mediachooser.nav.MediaChooserNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.feature.mediachooser.delegate.MediaChooserDelegate(
+                com.google.common.collect.ImmutableSet.of(
+                    new ru.melvilor.dmbonus.feature.mediachooser.command.CameraCommand(
+                        new ru.melvilor.dmbonus.feature.mediachooser.domain.MediaChooserFileReader(new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get())),
+                        new ru.melvilor.dmbonus.feature.mediachooser.domain.MediaChooserFileSaver(new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get())),
+                        new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                        c.exchangerProvider.get(), c.externalNavigatorProvider.get(), c.dialogNavigatorProvider.get(), c.resourcesProvider.get(), c.appProvider.get()),
+                    new ru.melvilor.dmbonus.feature.mediachooser.command.GalleryPhotoCommand(c.exchangerProvider.get(), c.externalNavigatorProvider.get(), c.resourcesProvider.get()),
+                    new ru.melvilor.dmbonus.feature.mediachooser.command.DeletePhotoCommand()),
+                c.exchangerProvider.get()),
+            new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
+            new ru.melvilor.dmbonus.domain.media.MediaUseCase(
+                new ru.melvilor.dmbonus.data.media.MediaRepositoryImpl(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.media.MediaApi.class))));
 
         case 2103: // ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorViewModel: choosing the new pet's type (or a guest's pets at boarding)
         return (T) new ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorViewModel(

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.feature.mediachooser.domain.MediaChooserFileReader
 import ru.melvilor.dmbonus.feature.mediachooser.domain.MediaChooserFileSaver
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator
-import ru.melvilor.dmbonus.utils.MethodRef
+import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.permissions.PermissionChecker
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
@@ -65,10 +65,10 @@ class CameraCommand(
         try {
             // Holder lets the observer read the uri produced below without passing it separately.
             val uriRef = Ref.ObjectRef<Uri?>()
-            val imageFile = chooserMediaCreateImageFileUseCase.repository.createImageFile(false)
+            val imageFile = chooserMediaCreateImageFileUseCase.fileHelper.createTempImageFile(false)
             // True only when a uri was produced and the navigator supports it; a null uri yields
             // null and goes to the error branch.
-            val uri: Boolean? = chooserMediaUriUseCase.repository.getUriForFile(imageFile)?.also { uriRef.element = it }?.let { navExternal.isUriSupported(it) }
+            val uri: Boolean? = chooserMediaUriUseCase.fileHelper.getUriForFile(imageFile)?.also { uriRef.element = it }?.let { navExternal.isUriSupported(it) }
             if (uri == true) {
                 exchanger.observeKey("CAMERA_IMAGE_SUCCED_KEY", CameraImageObserver(this, uriRef, imageFile))
             }
@@ -77,7 +77,7 @@ class CameraCommand(
             }
         }
         catch (e: Throwable) {
-            generalExceptionHandlerDelegate.reportError(e, MethodRef.callerFinder(), false, true)
+            generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
         }
     }
 }

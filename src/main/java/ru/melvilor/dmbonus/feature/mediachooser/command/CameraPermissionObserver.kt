@@ -22,9 +22,9 @@ class CameraPermissionObserver(
                 // The positive button sends the user to the permission settings screen.
                 command.navDialog.showDialog(
                     title = command.resManager.getString2(R.string.camera_permissions_from_settings_title),
-                    positiveButtonText = command.resManager.getString2(R.string.camera_permissions_from_settings_positive_button),
-                    negativeButtonText = command.resManager.getString2(R.string.camera_permissions_from_settings_negative_button),
-                    positiveAction = command.navExternal::gotoPermissionSettings
+                    positiveText = command.resManager.getString2(R.string.camera_permissions_from_settings_positive_button),
+                    negativeText = command.resManager.getString2(R.string.camera_permissions_from_settings_negative_button),
+                    onPositive = command.navExternal::refresh
                 )
             }
             else -> {

@@ -17,7 +17,7 @@ class ChosenFilesObserver(
         // A null or empty list is ignored.
         if (!uri.isNullOrEmpty()) {
             command.screen?.let { screen ->
-                screen.viewModelScope.launch(block = ChoosePhotoLambda(screen, uri, null))
+                screen.viewModelScope.launch { ChoosePhotoLambda(screen, uri)() }
             }
         }
     }

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserOption
 class DeletePhotoCommand() : MediaChooserPresenter() {
     override fun start() {
         // If currentPet is null, renderPet receives null.
-        screen?.renderPet(screen?.currentPet?.copy(photo = null))
+        screen?.renderPet(screen?.currentPet?.copy(image = null))
     }
 
     override fun canHandle(option: MediaChooserOption): Boolean {

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.feature.mediachooser.command
 
+import ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.delegate.DelegateResultObserver
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.feature.mediachooser.api.MediaChooserPresenter
 import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserOption
@@ -20,7 +21,7 @@ class GalleryVideoCommand(
     /**
      * Lazy so repeated start calls reuse one observer instance.
      */
-    private val chosenFilesObserver by lazy { ChosenVideoFilesObserver(this) }
+    val chosenFilesObserver by lazy { DelegateResultObserver(this, 1) }
 
     override fun start() {
         if (navExternal.isEnabled()) {

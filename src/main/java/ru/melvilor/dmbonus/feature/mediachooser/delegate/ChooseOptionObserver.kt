@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.feature.mediachooser.delegate
 
 import androidx.lifecycle.Observer
-import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserOptions
+import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserOption
 
-class ChooseOptionObserver(private val chooser: MediaChooserDelegate) : Observer<MediaChooserOptions> {
+class ChooseOptionObserver(private val chooser: MediaChooserDelegate) : Observer<MediaChooserOption> {
 
-    override fun onChanged(option: MediaChooserOptions) {
+    override fun onChanged(option: MediaChooserOption) {
         // Only the first presenter that accepts the option gets the editor and starts; if none
         // accepts it, nothing happens.
         chooser.commands.find { it.canHandle(option) }

@@ -14,5 +14,5 @@ class MediaChooserDelegate(commands: Set<MediaChooserPresenter>, private val exc
      */
     var editor: PetEditorViewModel? = null
 
-    private val observer by lazy { ChooseOptionObserver(this) }
+    val observer by lazy { ChooseOptionObserver(this) }
 }

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.feature.mediachooser.domain
 import ru.melvilor.dmbonus.utils.domain.MediaFileManager
 
 class MediaChooserFileReader(
-    private val fileHelper: MediaFileManager
+    val fileHelper: MediaFileManager
 ) {
 
 }

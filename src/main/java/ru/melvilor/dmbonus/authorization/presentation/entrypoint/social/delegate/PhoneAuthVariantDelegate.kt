@@ -57,7 +57,7 @@ class PhoneAuthVariantDelegate(
 
     private val buildConfigProvider = buildConfigProvider
 
-    private var onNextAction: (() -> Unit)? = null
+    var onNextAction: (() -> Unit)? = null
 
     private var requestState: RequestState = RequestState.Idle
 

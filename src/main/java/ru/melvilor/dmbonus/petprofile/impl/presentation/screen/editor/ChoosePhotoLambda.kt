@@ -1,6 +1,8 @@
 package ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor
 
 import android.net.Uri
+import java.io.File
+import ru.melvilor.dmbonus.utils.domain.MediaFileManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.feature.mediachooser.api.model.ChosenMedia
@@ -33,4 +35,9 @@ class ChoosePhotoLambda(private val viewModel: PetEditorViewModel, private val u
         }
         viewModel.onPhotoSelected(media)
     }
+}
+
+/** Copies the picked picture ([uri]) into the app's own [file]. */
+internal fun copyUriToFile(fileHelper: MediaFileManager, uri: Uri, file: File) {
+    fileHelper.app.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
 }

@@ -1,6 +1,15 @@
 package ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor
 
+import android.net.Uri
 import androidx.lifecycle.Observer
+import java.io.File
+import ru.melvilor.dmbonus.domain.media.MediaUseCase
+import ru.melvilor.dmbonus.feature.mediachooser.api.model.ChosenMedia
+import ru.melvilor.dmbonus.feature.mediachooser.api.nav.MediaChooserNavigator
+import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserArguments
+import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserOption
+import ru.melvilor.dmbonus.feature.mediachooser.delegate.MediaChooserDelegate
+import ru.melvilor.dmbonus.utils.domain.MediaFileManager
 import androidx.lifecycle.SavedStateHandle
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.delay
@@ -63,8 +72,13 @@ class PetEditorViewModel(
     private val featureFlags: FeatureFlags,
     generalExceptionHandlerDelegate: ErrorReporter,
     stateHandle: SavedStateHandle,
+    private val mediaChooserNav: MediaChooserNavigator,
+    private val mediaChooserDelegate: MediaChooserDelegate,
+    internal val fileHelper: MediaFileManager,
+    internal val mediaInteractor: MediaUseCase,
 ) : BaseViewModel(stateHandle, generalExceptionHandlerDelegate), PetEditorStateMapper.EditorCallbacks {
 
+    internal val generalExceptionHandler = generalExceptionHandlerDelegate
     private val getFieldsUseCase = GetFieldsUseCase(repository)
     private val getFoodsUseCase = GetFoodsUseCase(repository)
     private val getHealthConditionsUseCase = GetHealthConditionsUseCase(repository)
@@ -331,7 +345,28 @@ class PetEditorViewModel(
         petProfileNav.openPetBreedSearch(type.code.value, true)
     }
 
-    override fun onClickPhotoAction() = Unit
+    /** The media chooser (camera, gallery, and delete when there is a photo); the chosen option's command does the rest. */
+    override fun onClickPhotoAction() {
+        val options = mutableListOf(MediaChooserOption.CAMERA, MediaChooserOption.GALLERY_PHOTO)
+        if (currentPet?.image != null) options.add(MediaChooserOption.DELETE_PHOTO)
+        mediaChooserDelegate.editor = this
+        exchanger.removeKey("SELECTION_OPTION")
+        exchanger.observeKey("SELECTION_OPTION", mediaChooserDelegate.observer)
+        mediaChooserNav.open(MediaChooserArguments(resManager.getString(R.string.pets_editor_photo_chooser), options))
+    }
+
+    /** A picture taken or picked: it shows at once and goes up to the store (PhotoUploadAction2). */
+    fun onPhotoSelected(media: ChosenMedia) = uploadPhoto(media.uri, media.file)
+
+    fun uploadPhoto(uri: Uri, file: File) {
+        launch { PhotoUploadAction2(this@PetEditorViewModel, uri, file)() }
+    }
+
+    fun showPhotoChooseError(message: String) = nav.showSnackbarError(message, false)
+
+    /** An error of the photo with a retry ([action]). */
+    fun showPhotoError(message: String, subtitle: String?, action: () -> Any?) =
+        nav.showSnackbarWithAction(listOfNotNull(message, subtitle).joinToString("\n"), 8_000) { action() }
 
     override fun onChangeName(name: String) {
         val pet = currentPet ?: return
@@ -339,13 +374,16 @@ class PetEditorViewModel(
         currentPet = pet.copy(name = name)
     }
 
-    override fun onClickEnter() = Unit
+    override fun onClickEnter() = submitPet()
 
     override fun onSwitchCheckedChange(state: SwitchItem.State) {
         renderPet(currentPet?.let { it.copy(isCastrationOrSterilization = !it.isCastrationOrSterilization) })
     }
 
-    override fun onClickVaccinationCategory(state: CategoryItem.State) = Unit
+    override fun onClickVaccinationCategory(state: CategoryItem.State) {
+        val pet = currentPet ?: return
+        petProfileNav.openVaccination(pet.id, true)
+    }
 
     override fun onClickVaccinationWidget(state: PetProtectionAndVaccinationItem.State) {
         val pet = currentPet ?: return
@@ -389,5 +427,5 @@ class PetEditorViewModel(
 
     override fun onClickPetTypeSelector(state: SelectItem.State) = petProfileNav.openPetTypeSearch()
 
-    override fun onLoadImageFailure() = Unit
+    override fun onLoadImageFailure() = nav.showSnackbarError(resManager.getString(R.string.error_button_text), false)
 }

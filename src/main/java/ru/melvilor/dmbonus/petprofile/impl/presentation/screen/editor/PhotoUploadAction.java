@@ -25,11 +25,9 @@ public final class PhotoUploadAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = PetEditorViewModel.DEFAULT_FLAGS;
-        PetEditorViewModel petEditorViewModel = this.viewModel;
         // Starts the upload in the view model's scope and returns at once; the work is cancelled
         // when that scope ends.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(petEditorViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadPhotoCoroutine(petEditorViewModel, this.uri, this.file, null));
+        this.viewModel.uploadPhoto(this.uri, this.file);
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.net.Uri
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.domain.media.uploadMediaJob
 import ru.melvilor.dmbonus.model.media.PostMediaImages
 import ru.melvilor.dmbonus.petprofile.api.domain.model.photo.PetPhotoModel
 import ru.melvilor.dmbonus.petprofile.impl.presentation.mapper.PetEditorStateMapper
@@ -24,7 +25,7 @@ class PhotoUploadAction2(
 
         // Shows the picked image from its local uri right away; a null current pet renders null.
         viewModel.renderPet(
-            currentPet?.copy(image = PetPhotoModel(remote = null, local = uri))
+            currentPet?.copy(image = PetPhotoModel(uri = uri))
         )
 
         val exceptionHandler = viewModel.generalExceptionHandler
@@ -32,39 +33,32 @@ class PhotoUploadAction2(
         val uploadResult: Result<PostMediaImages> = try {
             Result.success(
                 withContext(Dispatchers.IO) {
-                    viewModel.mediaInteractor.uploadPhoto(
-                        file = file,
-                        action = LongIgnoringAction()
-                    )
+                    uploadMediaJob(viewModel.mediaInteractor, file, LongIgnoringAction() as (Long) -> Unit) as PostMediaImages
                 }
             )
         } catch (e: Throwable) {
-            exceptionHandler.handleException(e, CallerFinder.findCaller(), false, true)
+            exceptionHandler.reportError(e, CallerFinder.findCaller(), false, true)
             Result.failure(e)
         }
 
         uploadResult.onSuccess { result ->
-            viewModel.progressState = PetEditorStateMapper.ProgressState(false, false, false)
+            viewModel.progressState = PetEditorStateMapper.Loading(false, false, false)
             // Read again after the upload, since the pet may have been edited meanwhile; the local
             // uri is kept alongside the upload id.
             val pet = viewModel.currentPet
             viewModel.renderPet(
-                pet?.copy(image = PetPhotoModel(remote = result.uploadId, local = uri))
+                pet?.copy(image = PetPhotoModel(id = result.uploadId, uri = uri))
             )
         }.onFailure {
             // при ошибке показываем сообщение с повтором и возвращаем фото сохранённого питомца
-            viewModel.progressState = PetEditorStateMapper.ProgressState(false, false, false)
+            viewModel.progressState = PetEditorStateMapper.Loading(false, false, false)
             // Reverts to the saved pet's image, or null when there is no saved pet.
             val savedPet = viewModel.savedPet
             val photo = savedPet?.image
             viewModel.showPhotoError(
                 viewModel.resManager.getString(R.string.pets_editor_photo_error),
                 null,
-                PhotoUploadAction(
-                    viewModel = viewModel,
-                    uri = uri,
-                    file = file
-                )
+                PhotoUploadAction(viewModel, uri, file)
             )
             val current = viewModel.currentPet
             viewModel.renderPet(
