@@ -79,6 +79,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         addProductRoutes()
         basketRoutes()
         authRoutes()
+        userSessionsRoutes()
         reviewsRoutes()
         questionsRoutes()
         profileRoutes()

@@ -267,6 +267,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.BlockedUserViewModel", new SwitchingProvider<>(singletonComponent, self, 265))
         .put("ru.melvilor.dmbonus.user.session.presentation.main.SessionListViewModel", new SwitchingProvider<>(singletonComponent, self, 1503))
         .put("ru.melvilor.dmbonus.user.session.presentation.exit.ExitViewModel", new SwitchingProvider<>(singletonComponent, self, 3125))
+        .put("ru.melvilor.dmbonus.user.session.presentation.detail.SessionDetailViewModel", new SwitchingProvider<>(singletonComponent, self, 5000))
         .put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.UserBlockedMessageViewModel", new SwitchingProvider<>(singletonComponent, self, 266))
         .put("ru.melvilor.dmbonus.webview.presentation.WebViewViewModel", new SwitchingProvider<>(singletonComponent, self, 267))
         .put("ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountBuyViewModel", new SwitchingProvider<>(singletonComponent, self, 268))
@@ -4982,6 +4983,21 @@ public final class DelegateFactory extends HiltViewModelBase {
             ru.melvilor.dmbonus.user.session.presentation.base.mapper.ButtonNarrowStateMapper.INSTANCE,
             c.resourcesProvider.get(),
             c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.user.session.nav.UserSessionNavigatorImpl(c.navigationHostProvider.get()),
+            component.savedStateHandle);
+
+        case 5000: // ru.melvilor.dmbonus.user.session.presentation.detail.SessionDetailViewModel
+        return (T) new ru.melvilor.dmbonus.user.session.presentation.detail.SessionDetailViewModel(
+            dagger.internal.DoubleCheck.lazy(c.sessionExitExecutorProvider),
+            new ru.melvilor.dmbonus.user.session.domain.usecase.ExitSessionsUseCase(kotlinx.coroutines.Dispatchers.getIO(), c.userSessionRepository()),
+            c.appProvider.get(),
+            ru.melvilor.dmbonus.user.session.presentation.base.mapper.AppBarStateMapper.INSTANCE,
+            new ru.melvilor.dmbonus.user.session.presentation.detail.mapper.SessionDetailFormatter(c.resourcesProvider.get()),
+            ru.melvilor.dmbonus.user.session.presentation.base.mapper.ButtonNarrowStateMapper.INSTANCE,
+            component.savedStateHandle,
+            c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
             new ru.melvilor.dmbonus.user.session.nav.UserSessionNavigatorImpl(c.navigationHostProvider.get()),
             component.savedStateHandle);
 

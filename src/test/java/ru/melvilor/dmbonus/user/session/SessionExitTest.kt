@@ -28,7 +28,10 @@ import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItemView
+import ru.melvilor.dmbonus.user.session.nav.UserSessionNavigatorImpl
+import ru.melvilor.dmbonus.user.session.presentation.detail.SessionDetailFragment
 import ru.melvilor.dmbonus.user.session.presentation.exit.SessionExitFragment
+import ru.melvilor.dmbonus.user.session.presentation.main.UserSessionListFragment
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
 
@@ -99,6 +102,28 @@ class SessionExitTest {
         StartApp.settle()
         val profile = StartApp.texts(activity.findViewById<View>(R.id.cabinet_main_recycler))
         assertTrue(profile.toString(), activity.getString(R.string.cabinet_main_login) in profile)
+    }
+
+    /** The sessions list's row of the current session opens its details: how and when it signed in, and its exit. */
+    @Test
+    fun sessionRowOpensTheSessionsDetails() {
+        val app = RuntimeEnvironment.getApplication() as HostApp
+        val component = app.generatedComponent() as AppComponentImpl
+        app.backend.state.sessions["s-detail"] = "u-1"
+        component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-detail").apply { path = "/"; version = 0 })
+        component.authSessionStorageProvider.get().setLoggedIn(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle(1000)
+        UserSessionNavigatorImpl(component.navigationHostProvider.get()).openUserSessions()
+        StartApp.settle()
+
+        val list = fragments(activity.supportFragmentManager.fragments).single { it is UserSessionListFragment }.requireView()
+        views(list).filterIsInstance<CategoryItemView>().first { "Сеанс 1" in StartApp.texts(it) }.performClick()
+        StartApp.settle()
+
+        val detail = fragments(activity.supportFragmentManager.fragments).single { it is SessionDetailFragment && it.isResumed }.requireView()
+        val texts = StartApp.texts(detail).joinToString("\n")
+        assertTrue(texts, "Код по SMS" in texts && activity.getString(R.string.user_session_detail_exit_action) in texts)
     }
 
     private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }

@@ -15,6 +15,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.AppBarController
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.ext.viewBindingLazy
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.appbar.initOffsetListener
 import ru.melvilor.dmbonus.zoo.R
 
@@ -49,40 +50,40 @@ class SessionDetailFragment : SessionDetailBaseFragment(), AppBarController {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            sessionAppbarView.initOffsetListener(appBarTitle, titleView)
+            appBarLayout.initOffsetListener(appBarItemView, titleView)
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             adapter = RecyclerAdapter()
             recyclerView.adapter = adapter
         }
-        appBarLayout = binding.sessionAppbarView
+        appBarLayout = binding.appBarLayout
 
         val currentBinding = binding
 
         // Each state flow is collected only while the view lifecycle is at least started
-        val appBarState = sessionViewModel.appBarStateFlow.asStateFlow()
+        val appBarState = sessionViewModel.appBarStateFlow
         // The view lifecycle owner cancels collection when the view is destroyed and restarts it
         // for a new view, so states are never bound into a stale binding.
         val appBarOwner = viewLifecycleOwner
         appBarOwner.lifecycleScope.launch {
             appBarOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                appBarState.collect { currentBinding.appBarTitle.bindState(it) }
+                appBarState.collect { it?.let { currentBinding.appBarItemView.bindState(it) } }
             }
         }
 
-        val contentState = sessionViewModel.contentStateFlow.asStateFlow()
+        val contentState = sessionViewModel.contentStateFlow
         val contentOwner = viewLifecycleOwner
         contentOwner.lifecycleScope.launch {
             contentOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                contentState.collect { adapter?.bindState(it) }
+                contentState.collect { it?.let { adapter?.bindState(it) } }
             }
         }
 
-        val requestState = sessionViewModel.requestStateFlow.asStateFlow()
+        val requestState = sessionViewModel.requestStateFlow
         val progressErrorView = currentBinding.progressErrorView
         val requestOwner = viewLifecycleOwner
         requestOwner.lifecycleScope.launch {
             requestOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                requestState.collect { progressErrorView.bindState(it) }
+                requestState.collect { progressErrorView.bindState(it ?: RequestState.Idle) }
             }
         }
 

@@ -16,7 +16,9 @@ import kotlinx.coroutines.flow.onEach
 
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.cabinet.api.CabinetNavigator
-import ru.melvilor.dmbonus.data.triggercommunication.SessionExitOrSocketAction
+import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.user.session.api.navigation.model.UserSessionExitArgument
+import ru.melvilor.dmbonus.user.session.domain.usecase.coroutine
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
@@ -63,7 +65,7 @@ class SessionDetailViewModel(
      * below goes out with a null sessionId.
      */
     val sessionArgument: Lazy<UserSessionDetailArgument?> =
-        LazyDelegates.create { navUserSession.provideDetailArgument(savedState) }
+        LazyDelegates.create { savedState.get<UserSessionDetailArgument>("USER_SESSION_DETAIL_KEY") }
 
     companion object {
         const val ZERO = 0
@@ -75,7 +77,7 @@ class SessionDetailViewModel(
     private val _appBarState = MutableStateFlow<AppBarItem.State.Icons?>(null)
     val appBarStateFlow = _appBarState.asStateFlow()
 
-    private val _contentFlow = MutableStateFlow<List<Any>?>(null)
+    private val _contentFlow = MutableStateFlow<List<RecyclerItem>?>(null)
     val contentStateFlow = _contentFlow.asStateFlow()
 
     private val _requestStateFlow = MutableStateFlow<RequestState?>(null)
@@ -85,7 +87,7 @@ class SessionDetailViewModel(
         // Subscribed in init, before start() runs, so a completed exit is seen for as long as
         // viewModelScope lives. Other executor states are ignored.
         sessionExitExecutor.get()
-            .state.filterIsInstance<SessionExitExecutor.ExitAction.Completed>()
+            .state.filterIsInstance<SessionExitExecutor.ExitAction.Cancelled>()
             .onEach {
                 // Only a true result opens the cabinet birthday screen; any other result pops this
                 // screen.
@@ -106,11 +108,11 @@ class SessionDetailViewModel(
                 sessionId = sessionArgument.value?.sessionId
             )
             Result.success(
-                withContext(getSessionDetailUseCase.dispatcher) { getSessionDetailUseCase.execute(params) }
+                getSessionDetailUseCase.coroutine(params)
             )
         } catch (error: Throwable) {
             // The error is reported first, so a retry does not lose the original failure.
-            exceptionHandler.handleError(error, CallerFinder.find(), false, true)
+            exceptionHandler.reportError(error, CallerFinder.findCaller(), false, true)
             Result.failure(error)
         }
 
@@ -120,11 +122,11 @@ class SessionDetailViewModel(
 
                 _appBarState.value = sessionAppBarItemMapper.createBackAppBarState(
                     title = sessionOut.title,
-                    navigateBack = navigation::pop
+                    onBackClick = navigation::pop
                 )
 
                 _contentFlow.value =
-                    mutableListOf<Any>().apply {
+                    mutableListOf<RecyclerItem>().apply {
                         // One builder collects every labelled entry, so the whole detail renders
                         // as a single text item.
                         val builder = SpannableStringBuilder()
@@ -134,7 +136,7 @@ class SessionDetailViewModel(
                             sessionOut.loginMethod
                         )
                         // An 8-high spacer goes only between entries, never after the last one.
-                        builder.appendSizedLine(height = 8)
+                        builder.appendSizedLine(size = 8)
 
                         // With no date, both the time entry and its spacer are skipped, so no
                         // double gap appears.
@@ -144,7 +146,7 @@ class SessionDetailViewModel(
                                 sessionDetailContentItemMapper.timeTitle,
                                 DateUtils2.formatDotDateTime(date)
                             )
-                            builder.appendSizedLine(height = 8)
+                            builder.appendSizedLine(size = 8)
                         }
 
                         sessionDetailContentItemMapper.appendLabeled(
@@ -159,24 +161,32 @@ class SessionDetailViewModel(
                         add(
                             DmTextItem.State(
                                 id = "user_session_list_caption_view",
-                                textAppearance = R.style.Regular_100,
-                                padding = DpRectPresets.textPadding,
-                                text = SpannedString(builder)
+                                appearance = R.style.Regular_100,
+                                padding = DpRectPresets.presetRect068,
+                                spannedText = SpannedString(builder)
                             )
                         )
                         // The button carries this view model and the loaded session, so the exit
                         // action can act on them.
                         add(
                             sessionButtonItemMapper.createSessionButtonState(
-                                resManager.resolveString(R.string.user_session_detail_exit_action),
-                                SessionExitOrSocketAction(1, this@SessionDetailViewModel, sessionOut)
+                                resManager.getString(R.string.user_session_detail_exit_action),
+                                {
+                                    // The current session exits as such; another one by its id.
+                                    sessionArgument.value?.let { argument ->
+                                        navUserSession.openSessionExit(
+                                            if (argument.isCurrent) UserSessionExitArgument.CurrentSessionArgument
+                                            else UserSessionExitArgument.SingleSessionArgument(sessionOut.id)
+                                        )
+                                    }
+                                }
                             )
                         )
                     }.toList()
             }
             .onFailure {
                 // Retry calls start() again, which reruns the whole load and shows progress again.
-                _requestStateFlow.value = RequestState.Error(onRetry = ::start)
+                _requestStateFlow.value = RequestState.Error(reloadClicked = ::start)
             }
     }
 
