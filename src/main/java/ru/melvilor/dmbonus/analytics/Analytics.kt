@@ -1223,6 +1223,7 @@ interface Analytics {
         PromocodeInfo("PromocodeInfo"),
         PromocodeInput("PromocodeInput"),
         Promocodes("Promocodes"),
+        PromocoinsAdvertisementInformation("promocoins_advertisement_information"),
         PromocoinsMainScreen("PromocoinsMainScreen"),
         PromocoinsPrizeBottomSheet("PromocoinsPrizeBottomSheet"),
         PromocoinsPrizesScreen("PromocoinsPrizesScreen"),

@@ -8,7 +8,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import android.os.SystemClock
+import android.view.MotionEvent
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.catalog.presentation.promoend.EndPromoFragment
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.zoo.R
@@ -28,5 +33,25 @@ class RootCatalogTest {
         val texts = StartApp.texts(activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView())
         assertTrue(texts.toString(), "Игрушки" in texts && "Зоотовары" in texts)
         assertFalse(texts.toString(), "Корм для собак" in texts)
+    }
+
+    /** The catalog navigator's closeFilters opens the promo end screen; its button leaves it. */
+    @Test
+    fun closeFiltersOpensThePromoEndScreen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle(1000)
+        ((activity.application as HostApp).generatedComponent() as AppComponentImpl).catalogNavigator().closeFilters()
+        StartApp.settle(1000)
+
+        val screen = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last()
+        assertTrue(screen is EndPromoFragment)
+        assertTrue(activity.getString(R.string.models_promo_ended) in StartApp.texts(screen.requireView()))
+        screen.requireView().findViewById<ButtonItemView>(R.id.error_button).getChildAt(0).let { button ->
+            val time = SystemClock.uptimeMillis()
+            button.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            button.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        }
+        StartApp.settle(1000)
+        assertFalse(activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last() is EndPromoFragment)
     }
 }

@@ -19,6 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigatorImpl
+import ru.melvilor.dmbonus.promocoins.presentation.dialog.ads.PromocoinsAdsFragment
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressType
 import ru.melvilor.dmbonus.promocoins.presentation.dialog.info.PromoInfoFragment
@@ -94,6 +97,20 @@ class PromocoinsTest {
     }
 
     /** Signs in and opens the promocoins screen from the profile's promocoins row (the campaign's banner). */
+    /** The promocoins navigator's ads sheet shows the advertiser's text it is given; its button closes it. */
+    @Test
+    fun adsSheetShowsTheAdvertisersText() {
+        StartApp.settle(1000)
+        val component = (activity.application as HostApp).generatedComponent() as AppComponentImpl
+        PromocoinsNavigatorImpl(component.navigationHostProvider.get()).openAdsSheet("Реклама: ООО «Зоо»")
+        StartApp.settle(1000)
+
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PromocoinsAdsFragment>().single()
+        assertTrue(StartApp.texts(sheet.requireView()).toString(), "Реклама: ООО «Зоо»" in StartApp.texts(sheet.requireView()))
+        tap(views(sheet.requireView()).filterIsInstance<ButtonItemView>().single())
+        assertTrue(fragments(activity.supportFragmentManager.fragments).none { it is PromocoinsAdsFragment && it.isAdded && !it.isRemoving })
+    }
+
     private fun openPromocoins(): PromocoinsMainFragment {
         signIn()
         val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)

@@ -18,7 +18,7 @@ class EndPromoFragment : PromoEndHiltFragment() {
 
     override val viewModel: EndPromoViewModel by viewModels()
 
-    private val binding: CatalogButtonBinding by viewBindingLazy(binder = EndPromoViewBinder())
+    private val binding: CatalogButtonBinding by viewBindingLazy(EndPromoViewBinder())
 
     override val defaultBackgroundColor: Int? get() = R.color.base_light4
 

@@ -37,9 +37,9 @@ class EndPromoViewModel @Inject constructor(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             text = resManager.getString(R.string.catalog_error_screen_button),
-            textAppearance = R.style.Bold_135B_BaseLight4,
-            dimensions = ViewDimension.MatchParent,
-            onClickListener = ErrorButtonClickHandler(this),
+            textStyle = R.style.Bold_135B_BaseLight4,
+            width = ViewDimension.MatchParent,
+            onClick = ErrorButtonClickHandler(this),
         )
         // Each start call replaces the previous state, and collectors receive the new one.
         mutableButtonState.value = state

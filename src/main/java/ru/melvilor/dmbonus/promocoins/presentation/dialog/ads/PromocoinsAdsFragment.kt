@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.zoo.R
 internal class PromocoinsAdsFragment :
     AdsDialogHiltFragment() {
 
-    override val screenName: Analytics.AnalyticsScreenName = Analytics.AnalyticsScreenName.PromocoinsAdvertisementInformation
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.PromocoinsAdvertisementInformation
 
     override val contentLayoutId: Int = R.layout.fragment_promocoins_ads_sheet
 
@@ -39,7 +39,7 @@ internal class PromocoinsAdsFragment :
                     // Each flow starts at null before start() runs; null states are skipped so
                     // views are never rendered with an empty state.
                     viewModel.headerFlow.collect block@{ headerState ->
-                        binding.modalHeader.render(headerState ?: return@block)
+                        binding.modalHeader.bindState(headerState ?: return@block)
                     }
                 }
             }
@@ -48,7 +48,7 @@ internal class PromocoinsAdsFragment :
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.textFlow.collect block@{ textState ->
-                        binding.messageText.render(textState ?: return@block)
+                        binding.messageText.bindState(textState ?: return@block)
                     }
                 }
             }
@@ -57,7 +57,7 @@ internal class PromocoinsAdsFragment :
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.buttonFlow.collect block@{ buttonState ->
-                        binding.actionButton.render(buttonState ?: return@block)
+                        binding.actionButton.bindState(buttonState ?: return@block)
                     }
                 }
             }

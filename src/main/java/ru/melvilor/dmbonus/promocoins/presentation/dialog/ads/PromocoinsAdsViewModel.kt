@@ -49,15 +49,15 @@ internal class PromocoinsAdsViewModel(
             headerStateFlow.value = ModalHeaderItem.State(
                 id = "promocoins_ads_header",
                 title = getString(R.string.promocoins_ads).capitalizeFirst(),
-                isNeedShowButtonClose = true,
-                onCloseButtonClick = nav::pop
+                hasCross = true,
+                onClickClose = nav::pop
             )
 
             textStateFlow.value = DmTextItem.State(
                 id = "promocoins_ads_text",
-                style = R.style.Regular_100_BaseDark,
+                appearance = R.style.Regular_100_BaseDark,
                 text = adsText,
-                innerPaddings = DpRectPresets.presetRect055
+                padding = DpRectPresets.presetRect055
             )
 
             // The close icon and this button both pop navigation, so either one dismisses the
@@ -68,8 +68,8 @@ internal class PromocoinsAdsViewModel(
                 text = getString(R.string.promocoins_ads_sheet_button),
                 size = ButtonItem.Size.Medium(),
                 fill = ButtonItem.Fill.PRIMARY,
-                actionHandler = { nav.pop() },
-                innerPaddings = DpRectPresets.presetRect014,
+                onClick = { nav.pop() },
+                dmPadding = DpRectPresets.presetRect014,
                 width = ViewDimension.MatchParent
             )
         }
