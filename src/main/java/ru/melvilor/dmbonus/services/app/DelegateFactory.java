@@ -267,6 +267,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.BlockedUserViewModel", new SwitchingProvider<>(singletonComponent, self, 265))
         .put("ru.melvilor.dmbonus.user.session.presentation.main.SessionListViewModel", new SwitchingProvider<>(singletonComponent, self, 1503))
         .put("ru.melvilor.dmbonus.user.session.presentation.exit.ExitViewModel", new SwitchingProvider<>(singletonComponent, self, 3125))
+        .put("ru.melvilor.dmbonus.user.session.presentation.detail.SessionDetailViewModel", new SwitchingProvider<>(singletonComponent, self, 5000))
         .put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.UserBlockedMessageViewModel", new SwitchingProvider<>(singletonComponent, self, 266))
         .put("ru.melvilor.dmbonus.webview.presentation.WebViewViewModel", new SwitchingProvider<>(singletonComponent, self, 267))
         .put("ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountBuyViewModel", new SwitchingProvider<>(singletonComponent, self, 268))
@@ -383,7 +384,10 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.galvenorApi(),
             new ru.melvilor.dmbonus.services.apm.StorageSizeCalculator(c.context()),
             c.apmDependencyProvider.get(),
-            c.startupEventReporterProvider.get());
+            c.startupEventReporterProvider.get(),
+            new ru.melvilor.dmbonus.domain.chatonboarding.ChatOnboardingInteractor(c.galvenorApi(),
+                new ru.melvilor.dmbonus.data.chatonboarding.ChatOnboardingRepositoryImpl(c.usersApiModule.usersApi(c.retrofitV2Provider.get()), kotlinx.coroutines.Dispatchers.getIO()),
+                c.regionRepositoryProvider.get()));
         }
 
         case 2: // ru.melvilor.dmbonus.MainActivityViewModel
@@ -3378,7 +3382,23 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.petProfileRepositoryProvider.get(),
             c.featureFlagProvider.get(),
             c.appProvider.get(),
-            component.savedStateHandle);
+            component.savedStateHandle,
+            new ru.melvilor.dmbonus.feature.mediachooser.nav.MediaChooserNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.feature.mediachooser.delegate.MediaChooserDelegate(
+                com.google.common.collect.ImmutableSet.of(
+                    new ru.melvilor.dmbonus.feature.mediachooser.command.CameraCommand(
+                        new ru.melvilor.dmbonus.feature.mediachooser.domain.MediaChooserFileReader(new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get())),
+                        new ru.melvilor.dmbonus.feature.mediachooser.domain.MediaChooserFileSaver(new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get())),
+                        new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                        c.exchangerProvider.get(), c.externalNavigatorProvider.get(), c.dialogNavigatorProvider.get(), c.resourcesProvider.get(), c.appProvider.get()),
+                    new ru.melvilor.dmbonus.feature.mediachooser.command.GalleryPhotoCommand(c.exchangerProvider.get(), c.externalNavigatorProvider.get(), c.resourcesProvider.get()),
+                    new ru.melvilor.dmbonus.feature.mediachooser.command.DeletePhotoCommand()),
+                c.exchangerProvider.get()),
+            new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
+            new ru.melvilor.dmbonus.domain.media.MediaUseCase(
+                new ru.melvilor.dmbonus.data.media.MediaRepositoryImpl(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.media.MediaApi.class))));
 
         case 2103: // ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorViewModel: choosing the new pet's type (or a guest's pets at boarding)
         return (T) new ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorViewModel(
@@ -4963,6 +4983,21 @@ public final class DelegateFactory extends HiltViewModelBase {
             ru.melvilor.dmbonus.user.session.presentation.base.mapper.ButtonNarrowStateMapper.INSTANCE,
             c.resourcesProvider.get(),
             c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.user.session.nav.UserSessionNavigatorImpl(c.navigationHostProvider.get()),
+            component.savedStateHandle);
+
+        case 5000: // ru.melvilor.dmbonus.user.session.presentation.detail.SessionDetailViewModel
+        return (T) new ru.melvilor.dmbonus.user.session.presentation.detail.SessionDetailViewModel(
+            dagger.internal.DoubleCheck.lazy(c.sessionExitExecutorProvider),
+            new ru.melvilor.dmbonus.user.session.domain.usecase.ExitSessionsUseCase(kotlinx.coroutines.Dispatchers.getIO(), c.userSessionRepository()),
+            c.appProvider.get(),
+            ru.melvilor.dmbonus.user.session.presentation.base.mapper.AppBarStateMapper.INSTANCE,
+            new ru.melvilor.dmbonus.user.session.presentation.detail.mapper.SessionDetailFormatter(c.resourcesProvider.get()),
+            ru.melvilor.dmbonus.user.session.presentation.base.mapper.ButtonNarrowStateMapper.INSTANCE,
+            component.savedStateHandle,
+            c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
             new ru.melvilor.dmbonus.user.session.nav.UserSessionNavigatorImpl(c.navigationHostProvider.get()),
             component.savedStateHandle);
 
