@@ -194,7 +194,8 @@ private fun currencyJson() = JsonObject().apply {
 
 /**
  * The signed-in user's bonus card in the cart (CartBonusResponse): its active bonuses and the part
- * of them this cart may take, at most the seed's cartBonus.payPercent of the total; none without a card.
+ * of them this cart may take, at most the seed's cartBonus.payPercent of the total, and whether the
+ * bonus strategy (accrue or write off) is on (cartBonus.bonusStrategyEnabled); none without a card.
  */
 private fun bonusInfoJson(state: BackendState, user: JsonObject, cart: BasketCart, total: BigDecimal): JsonObject? {
     val card = bonusCard(user, cart.cardType) ?: return null
@@ -212,7 +213,7 @@ private fun bonusInfoJson(state: BackendState, user: JsonObject, cart: BasketCar
         addProperty("applicable", applicable)
         addProperty("maxPrecalculated", applicable)
         addProperty("cardStatus", card["cardState"].asString)
-        addProperty("bonusStrategyEnabled", false)
+        addProperty("bonusStrategyEnabled", state.section("cartBonus")["bonusStrategyEnabled"]?.asBoolean ?: false)
     }
 }
 

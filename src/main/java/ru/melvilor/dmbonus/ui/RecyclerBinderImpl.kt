@@ -33,6 +33,7 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.bankcard.cabinet.CabinetBankCardItem.State#ru.melvilor.dmbonus.ui.bankcard.cabinet.CabinetBankCardItemView" to 8,
         "ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItem.State#default" to 9,
         "ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItem.State#ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItemView" to 9,
+        "ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemExperement.State#default" to 11,
         "ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemNew.State#default" to 12,
         "ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemNew.State#ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNew" to 12,
         "ru.melvilor.dmbonus.ui.basketfavoritedelivery.BasketFavoriteDelivery.State#default" to 13,
@@ -546,6 +547,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             7 -> ru.melvilor.dmbonus.ui.authbonuscard.AuthOfferBonusCardItemView(parent.context)
             8 -> ru.melvilor.dmbonus.ui.bankcard.cabinet.CabinetBankCardItemView(parent.context)
             9 -> ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItemView(parent.context)
+            11 -> ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewExperement(parent.context)
             12 -> ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNew(parent.context)
             13 -> ru.melvilor.dmbonus.ui.basketfavoritedelivery.BasketFavoriteDeliveryView(parent.context)
             14 -> ru.melvilor.dmbonus.ui.basketgift.BasketGiftItemView(parent.context)
@@ -809,6 +811,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.bankcard.cabinet.CabinetBankCardItem.State#ru.melvilor.dmbonus.ui.bankcard.cabinet.CabinetBankCardItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.bankcard.cabinet.CabinetBankCardItemView).bindState(item as ru.melvilor.dmbonus.ui.bankcard.cabinet.CabinetBankCardItem.State)
             "ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItemView).bindState(item as ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItem.State)
             "ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItem.State#ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItemView).bindState(item as ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItem.State)
+            "ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemExperement.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewExperement).bindState(item as ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemExperement.State)
             "ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemNew.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNew).bindState(item as ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemNew.State)
             "ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemNew.State#ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNew" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNew).bindState(item as ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemNew.State)
             "ru.melvilor.dmbonus.ui.basketfavoritedelivery.BasketFavoriteDelivery.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketfavoritedelivery.BasketFavoriteDeliveryView).bindState(item as ru.melvilor.dmbonus.ui.basketfavoritedelivery.BasketFavoriteDelivery.State)

@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonArray
@@ -24,11 +25,13 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.basket.presentation.BonusCantWriteAllDialog
 import ru.melvilor.dmbonus.basket.ui.cartallselect.CartPostponeAllItemView
 import ru.melvilor.dmbonus.cartdeleteproducts.presentation.CartDeleteProductsFragment
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdDeliveryBottomSheet
 import ru.melvilor.dmbonus.selectbonuscard.presentation.screen.SelectBonusCardDialogFragment
 import ru.melvilor.dmbonus.selectbonuscard.presentation.ui.selectbonuscard.SelectBonusCardListItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewExperement
 import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNew
 import ru.melvilor.dmbonus.ui.gooditembasket.ProductCartItemView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
@@ -36,7 +39,18 @@ import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.BasketCart
 import stubs.backend.auth
 
-/** The sheets the cart tab opens: deleting the selected goods, the high free express threshold, why not all bonuses can be written off, choosing the bonus card. */
+/** The host with the accrue-or-write-off bonus widget on among the debug menu's local flag values, as a tester sets it. */
+class AccrueOrWriteOffHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.NewBonusWidget.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
+
+/** The sheets the cart tab opens: deleting the selected goods, the high free express threshold, why not all bonuses can be written off, choosing the bonus card; the accrue-or-write-off bonus widget. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class CartSheetsTest {
@@ -95,7 +109,7 @@ class CartSheetsTest {
     @Test
     fun cantWriteAllBonusesLabelOpensItsExplanation() {
         // A ball alone: bonuses may pay 30% of its 390, less than the card's 350.
-        val bonus = signedInCartBonusBlock()
+        val bonus = signedInCartBonusBlock<BasketBonusItemViewNew>()
         views(bonus.findViewById(ru.melvilor.dmbonus.ui.R.id.basket_bonus_cant_all_write_view)).first { it.hasOnClickListeners() }.performClick()
         StartApp.settle()
 
@@ -105,8 +119,18 @@ class CartSheetsTest {
     }
 
     @Test
+    @Config(application = AccrueOrWriteOffHostApp::class)
+    fun accrueOrWriteOffWidgetShowsWhenTheCartsBonusStrategyIsOn() {
+        backend.state.section("cartBonus").addProperty("bonusStrategyEnabled", true)
+        val bonus = signedInCartBonusBlock<BasketBonusItemViewExperement>()
+
+        val texts = StartApp.texts(bonus)
+        assertTrue(texts.toString(), listOf("Бонусная карта", "Копить", "Списать").all { it in texts })
+    }
+
+    @Test
     fun choosingTheFamilyCardSwitchesTheStandInsCartToIt() {
-        val bonus = signedInCartBonusBlock("""{"cftId": 1002, "pan": "2000000000025", "cardState": "active", "flags": ["family"], "balance": {"active": 120.0, "inactive": 0.0}}""")
+        val bonus = signedInCartBonusBlock<BasketBonusItemViewNew>("""{"cftId": 1002, "pan": "2000000000025", "cardState": "active", "flags": ["family"], "balance": {"active": 120.0, "inactive": 0.0}}""")
         bonus.findViewById<View>(ru.melvilor.dmbonus.ui.R.id.basket_bonus_selected_another_card).performClick()
         StartApp.settle()
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<SelectBonusCardDialogFragment>().single { it.isResumed }
@@ -121,7 +145,7 @@ class CartSheetsTest {
     }
 
     /** The signed-in user's cart with a ball, and its bonus block; the user has [otherCard] besides the main card. */
-    private fun signedInCartBonusBlock(otherCard: String? = null): BasketBonusItemViewNew {
+    private inline fun <reified V : View> signedInCartBonusBlock(otherCard: String? = null): V {
         activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
         otherCard?.let { backend.state.user("u-1")!!.add("otherCards", JsonArray().apply { add(JsonParser.parseString(it)) }) }
         signIn()
@@ -130,7 +154,7 @@ class CartSheetsTest {
         return (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
             list.scrollToPosition(position)
             StartApp.settle(200)
-            views(list).filterIsInstance<BasketBonusItemViewNew>().firstOrNull { it.isShown }
+            views(list).filterIsInstance<V>().firstOrNull { it.isShown }
         }
     }
 

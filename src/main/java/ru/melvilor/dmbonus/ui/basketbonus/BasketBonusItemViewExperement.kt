@@ -279,7 +279,7 @@ class BasketBonusItemViewExperement @JvmOverloads constructor(context: Context, 
                         null
                     }
                 },
-                onSwitchSegment = {
+                onSelectAction = {
                     when (it) {
                         // The second segment means write-off, reported to onSwitch as true.
                         SegmentedControlItem.Segment.FIRST -> state?.onSwitch?.invoke(false)
@@ -300,15 +300,15 @@ class BasketBonusItemViewExperement @JvmOverloads constructor(context: Context, 
         appliedNotification.bindState(
             state = NotificationItem.State(
                 "notification",
-                message = TextValueState(notificationText),
-                clickable = onClickable?.let {
+                title = TextValueState(notificationText),
+                link = onClickable?.let {
                     // A null link text leaves the notification without a clickable part.
                     TextValueState(
-                        text = it,
+                        value = it,
                     )
                 },
-                leftImage = ImageValue.Res(UikitR.drawable.ic_other_attention),
-                type = NotificationItem.Fill.BaseLight,
+                leadingIcon = ImageValue.Res(UikitR.drawable.ic_other_attention),
+                fill = NotificationItem.Fill.BaseLight,
                 size = NotificationItem.Size.Medium,
                 onClickableClick = onClickableClick
             )
