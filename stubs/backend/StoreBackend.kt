@@ -98,6 +98,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         chatRoutes()
         servicesRoutes()
         familyRoutes()
+        bonusCardRoutes()
         dolyameRoutes()
         sbpRoutes()
         checkoutRoutes()

@@ -53,6 +53,8 @@ interface Analytics {
     fun bonusQuestShowTasks() = event("bonus_quest_show_tasks")
     fun cancelOrderReasonOtherTrack(p0: Any?) = event("cancel_order_reason_other_track", "p0" to p0)
     fun cartState(analyticsAction2: Analytics.AnalyticsAction2?) = event("cart_state", "analytics_action2" to analyticsAction2)
+    fun changePhoneExchangeCodeRequested() = event("change_phone_exchange_code_requested")
+    fun changePhoneSmsCodeRequested() = event("change_phone_sms_code_requested")
     fun checkoutOpened(getAnalyticsBasket: Any?) = event("checkout_opened", "get_analytics_basket" to getAnalyticsBasket)
     fun chooseDeliveryType(deliveryType: Any?, getPurchaseItems: Any?) = event("choose_delivery_type", "delivery_type" to deliveryType, "get_purchase_items" to getPurchaseItems)
     fun clickAllFilters(isClear: Any?, listingNameForFiltersToApplyUserFilter: Any?, screenTypeId: Any?) = event("click_all_filters", "is_clear" to isClear, "listing_name_for_filters_to_apply_user_filter" to listingNameForFiltersToApplyUserFilter, "screen_type_id" to screenTypeId)

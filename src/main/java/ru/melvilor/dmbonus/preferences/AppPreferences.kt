@@ -103,6 +103,9 @@ class AppPreferences(
     /** Whether the screens of the new UI open where both exist (off unless set). */
     fun isNewUi(): Boolean = getBoolean(PREF_IS_NEW_UI)
 
+    /** Whether an SMS code is asked for with the exchange code a push brings (off unless set). */
+    fun isExchangeCodePushEnabled(): Boolean = getBoolean("exchange_code_push_enabled")
+
     /**
      * Must stay declared before init: a later initializer would reset it to null after init fills
      * it.

@@ -16,11 +16,12 @@ import ru.melvilor.dmbonus.model.transport.bonuscard.CheckEmailConfirmationCodeR
 import ru.melvilor.dmbonus.model.transport.bonuscard.SetPhoneNumberRequest
 import ru.melvilor.dmbonus.network.bonuscards.model.CheckEmailConfirmationCodeResponse
 import ru.melvilor.dmbonus.network.bonuscards.model.SendEmailConfirmationCodeResponse
+import ru.melvilor.dmbonus.network.users.model.auth.code.request.ConfirmCodeRequest
+import ru.melvilor.dmbonus.network.users.model.auth.code.request.SendCodeRequest
 
 /**
  * Legacy для работы с бонусными картами.
  * */
-@Deprecated("Ни один из методов не используется")
 interface BonusCardsApiV2 {
 
     /**
@@ -51,6 +52,26 @@ interface BonusCardsApiV2 {
             @Header("X-CSRF-Token") token: String,
             @Path("bonusCardNumber") bonusCardNumber: String,
             @Body body: SetPhoneNumberRequest
+    ): Completable
+
+    /** Sends an SMS code to the new phone of a bonus card (SendCodeRequest.token: the exchange code). */
+    @POST("bonus-cards/phone/sms")
+    fun sendSmsConfirmationCode(
+            @Header("X-CSRF-Token") token: String,
+            @Body body: SendCodeRequest
+    ): Completable
+
+    /** Checks the SMS code of the new phone; a wrong code is an error. */
+    @POST("bonus-cards/phone/sms/check")
+    fun checkSmsConfirmationCode(
+            @Header("X-CSRF-Token") token: String,
+            @Body body: ConfirmCodeRequest
+    ): Completable
+
+    /** Asks for an exchange code, which a push then brings. */
+    @POST("bonus-cards/phone/exchange-code")
+    fun registerExchangeCode(
+            @Header("X-CSRF-Token") token: String
     ): Completable
 
     /**

@@ -274,6 +274,10 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.data.bonus.FaqRepository> faqRepositoryProvider = provider(463);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.presentation.SmsTimer> smsTimerProvider = provider(620);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.usersapi.bonuscard.BonusCardRepository> bonusCardRepositoryProvider = provider(621);
+
   public final dagger.internal.Provider<ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository> catalogPromocodeRepositoryProvider = provider(491);
 
   public AppComponentImpl(
@@ -2149,6 +2153,13 @@ public final class AppComponentImpl extends AppEntryPoint {
             c.retrofitModule.provideRetrofitSbp(c.preferencesProvider.get(), new ru.melvilor.dmbonus.network.RetrofitModule.RetrofitProvider(c.okHttpClientProvider.get())).create(ru.melvilor.dmbonus.sbp.network.SbpApi.class),
             new ru.melvilor.dmbonus.sbp.data.mapper.SbpMapper(),
             new ru.melvilor.dmbonus.sbp.data.SbpMemoryCache(1L, java.util.concurrent.TimeUnit.DAYS, kotlinx.coroutines.Dispatchers.getIO()));
+
+        case 620: // ru.melvilor.dmbonus.presentation.SmsTimer: the resend countdowns of SMS codes, one per phone, for the app
+        return (T) new ru.melvilor.dmbonus.presentation.SmsTimer(c.preferencesProvider.get());
+
+        case 621: // ru.melvilor.dmbonus.domain.usersapi.bonuscard.BonusCardRepository: the bonus card's calls (bonus-cards/ of the store's API)
+        return (T) new ru.melvilor.dmbonus.data.bonuscard.BonusCardRepositoryImpl(
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.bonuscards.BonusCardsApiV2.class), c.tokenRepositoryProvider.get());
 
         case 463: { // ru.melvilor.dmbonus.data.bonus.FaqRepository: the bonus programme's FAQ (app/faq of the bonus server), one kept list for the help list and its pages
         ru.melvilor.dmbonus.network.bonus.BonusApiModule bonusApiModule = new ru.melvilor.dmbonus.network.bonus.BonusApiModule();

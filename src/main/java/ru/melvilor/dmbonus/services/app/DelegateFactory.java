@@ -254,6 +254,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.feedback.presentation.FeedbackViewModel", new SwitchingProvider<>(singletonComponent, self, 255))
         .put("ru.melvilor.dmbonus.presentation.profilepage.helplist.HelpListViewModel", new SwitchingProvider<>(singletonComponent, self, 4561))
         .put("ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageViewModel", new SwitchingProvider<>(singletonComponent, self, 4562))
+        .put("ru.melvilor.dmbonus.presentation.cart.bonuscardchangephone.BonusCardChangePhoneViewModel", new SwitchingProvider<>(singletonComponent, self, 5100))
         .put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel", new SwitchingProvider<>(singletonComponent, self, 256))
         .put("ru.melvilor.dmbonus.mainpage.main.stories.StoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 257))
         .put("ru.melvilor.dmbonus.omniinstruction.presentation.OmniInstructionViewModel", new SwitchingProvider<>(singletonComponent, self, 258))
@@ -4773,6 +4774,15 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.applicationProvider.get(),
             c.navigationProvider.get(),
             (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get());
+
+        case 5100: // ru.melvilor.dmbonus.presentation.cart.bonuscardchangephone.BonusCardChangePhoneViewModel: changing the phone of a bonus card (email code, new phone, its SMS code)
+        return (T) new ru.melvilor.dmbonus.presentation.cart.bonuscardchangephone.BonusCardChangePhoneViewModel(
+            c.applicationProvider.get(),
+            c.navigationProvider.get(),
+            new ru.melvilor.dmbonus.domain.usersapi.bonuscard.BonusCardInteractor(c.bonusCardRepositoryProvider.get(), c.analyticsProvider.get()),
+            c.smsTimerProvider.get(),
+            new ru.melvilor.dmbonus.model.formatter.cabinet.CabinetPhoneFormatter(c.buildConfigProvider.get()),
+            c.preferencesProvider.get());
 
         case 256: // ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel
         return (T) new ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel(

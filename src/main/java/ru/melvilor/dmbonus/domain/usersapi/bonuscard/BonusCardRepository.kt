@@ -15,7 +15,10 @@ interface BonusCardRepository {
     /**
      * Completable: success carries no data, and any failure arrives only through onError.
      */
-    fun setPhoneNumber(phoneNumber: String, bonusCardNumber: String): Completable
-    fun sendSmsCodeToPhone(phoneNumber: String): Completable
-    fun confirmSmsCode(phoneNumber: String, smsCode: String): Completable
+    fun setPhoneNumberForBonusCard(phoneNumber: String, bonusCardNumber: String): Completable
+    /** The exchange code from a push goes with the request when there is one. */
+    fun sendSmsConfirmationCode(phoneNumber: String, exchangeCode: String?): Completable
+    fun checkSmsConfirmationCode(phoneNumber: String, smsCode: String): Completable
+    /** Asks for the exchange code that a push then brings. */
+    fun registerExchangeCode(): Completable
 }

@@ -47,7 +47,7 @@ class SmsCodeBroadcastReceiver(
                 val message = extras.getString("EXTRA_PUSH_MESSAGE")
                 if (message != null) {
                     // The code is parsed from the push text before it reaches the callback.
-                    val smsCode = FormatUtils.parseCode(message)
+                    val smsCode = FormatUtils.parseCode(message) ?: return
                     onCodeReceived(smsCode)
                 }
             }

@@ -36,7 +36,7 @@ import ru.melvilor.dmbonus.utils.ViewUtils
 import ru.melvilor.dmbonus.analytics.Analytics
 
 @AndroidEntryPoint
-class BonusCardChangePhoneFragment : BaseBottomSheetDialogFragment<BonusCardChangePhoneViewModel>() {
+class BonusCardChangePhoneFragment : Hilt_BonusCardChangePhoneFragment() {
 
 
     /**
@@ -46,7 +46,6 @@ class BonusCardChangePhoneFragment : BaseBottomSheetDialogFragment<BonusCardChan
     private var appBar: AppBarLayout? = null
     private var toolbar: DmToolbarView? = null
     private var title: TextView? = null
-    private var mainContainer: ViewGroup? = null
     private var noAccessToEmailButton: TextView? = null
     private var mainHint: TextView? = null
     private var extraHint: TextView? = null
@@ -57,12 +56,10 @@ class BonusCardChangePhoneFragment : BaseBottomSheetDialogFragment<BonusCardChan
     private var actionButton: BigButtItemView? = null
 
 
-    override val layoutId: Int?
+    override val extraLayoutRes: Int
         get() = R.layout.fragment_bonus_card_change_phone
 
-    override fun getDefaultWindowBackground(): Int = R.color.colorWhite
-
-    override val viewModel by viewModels<BonusCardChangePhoneViewModel>()
+    val viewModel by viewModels<BonusCardChangePhoneViewModel>()
 
     override val screenName get() = Analytics.ScreenName.BonusCardChangePhone
 
@@ -199,7 +196,7 @@ class BonusCardChangePhoneFragment : BaseBottomSheetDialogFragment<BonusCardChan
      * A null state counts as not in progress.
      */
     private fun bindRequestState(requestState: RequestState?) {
-        val isProgress = requestState?.isProgress ?: false
+        val isProgress = requestState?.isProgress() ?: false
         // INVISIBLE rather than GONE keeps the title's space, so the header does not shift while
         // progress shows.
         title?.visibility = if (isProgress) View.INVISIBLE else View.VISIBLE

@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.text.format.DateUtils
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -16,8 +17,8 @@ import ru.melvilor.dmbonus.model.error.ConfirmEmailCodeException
 import ru.melvilor.dmbonus.model.error.ConfirmSmsCodeException
 import ru.melvilor.dmbonus.model.error.SendEmailForBonusCardException
 import ru.melvilor.dmbonus.model.formatter.cabinet.CabinetPhoneFormatter
-import ru.melvilor.dmbonus.model.transport.bonuscard.CheckEmailConfirmationCodeResponse
-import ru.melvilor.dmbonus.model.transport.bonuscard.SendEmailConfirmationCodeResponse
+import ru.melvilor.dmbonus.domain.usersapi.bonuscard.model.CheckEmailConfirmationCodeModel
+import ru.melvilor.dmbonus.domain.usersapi.bonuscard.model.SendEmailConfirmationCodeModel
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.presentation.SmsTimer
 import ru.melvilor.dmbonus.ui.R
@@ -25,18 +26,17 @@ import ru.melvilor.dmbonus.ui.Validation
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.input.InputItem
+import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
-import u3.HtmlCompat
-import ru.melvilor.dmbonus.utils.DesignTokens
-import yd.observeOnMainThreadIO
-import yd.subscribeOnMainThreadAndObserveOnMainThread
-import pv.Disposable
+import androidx.core.text.HtmlCompat
+import ru.melvilor.dmbonus.ext.applySchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import ru.melvilor.dmbonus.nav.Navigator
-import u00.BonusCardInteractor
+import ru.melvilor.dmbonus.domain.usersapi.bonuscard.BonusCardInteractor
 import ru.melvilor.dmbonus.preferences.AppPreferences
-import n4.LocalBroadcastManager
-import hw.subscribeBy
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlin.text.Regex
 
 /**
@@ -113,7 +113,7 @@ class BonusCardChangePhoneViewModel(
             BonusCardChangePhoneScreenState.NoProfileData -> gotoFillInChangePhoneForm()
             is BonusCardChangePhoneScreenState.EnterNewPhone -> {
                 if (isNewPhoneValid) {
-                    if (!sendSmsConfirmationCodeRequestState.isProgress) {
+                    if (!sendSmsConfirmationCodeRequestState.isProgress()) {
                         if (dmPreferences.isExchangeCodePushEnabled()) {
                             bonusCardInteractor.analytics.changePhoneExchangeCodeRequested()
                             // With exchange-code pushes on, the code is registered first and the
@@ -134,7 +134,7 @@ class BonusCardChangePhoneViewModel(
                                                 newPhoneNumber,
                                                 null
                                             )
-                                                .subscribeOnMainThreadAndObserveOnMainThread()
+                                                .applySchedulers()
                                                 .doOnSubscribe {
                                                     sendSmsConfirmationCodeRequestState =
                                                         RequestState.Progress()
@@ -227,7 +227,7 @@ class BonusCardChangePhoneViewModel(
     private fun sendEmailConfirmationCode() {
         safeSubscribe(::sendEmailConfirmationCodeDisposable) {
             bonusCardInteractor.bonusCardRepository.sendEmailConfirmationCode(bonusCardNumber)
-                .subscribeOnMainThreadAndObserveOnMainThread()
+                .applySchedulers()
                 .doOnSubscribe { _sendEmailConfirmationCodeRequestState.value = RequestState.Progress() }
                 .doFinally { _sendEmailConfirmationCodeRequestState.value = RequestState.Idle }
                 .subscribeBy(
@@ -237,7 +237,7 @@ class BonusCardChangePhoneViewModel(
         }
     }
 
-    private fun handleSendEmailConfirmationCode(sendEmailConfirmationCodeForBonusCardResponse: SendEmailConfirmationCodeResponse) {
+    private fun handleSendEmailConfirmationCode(sendEmailConfirmationCodeForBonusCardResponse: SendEmailConfirmationCodeModel) {
         val email = sendEmailConfirmationCodeForBonusCardResponse.email
         setMainHintState(
             HtmlCompat.fromHtml(
@@ -254,7 +254,7 @@ class BonusCardChangePhoneViewModel(
         nav.pop()
         when (throwable) {
             is SendEmailForBonusCardException.AttemptsExceeded -> showError(R.string.bonus_card_change_phone_check_email_attempts_exceeded_error, false)
-            SendEmailForBonusCardException.NoProfileData -> nav.openBonusCardChangePhoneNoProfileData()
+            SendEmailForBonusCardException.NoProfileData -> nav.openBonusCardChangePhoneNoProfile()
             is SendEmailForBonusCardException.Other -> showGeneralError(throwable.throwable)
         }
     }
@@ -269,7 +269,7 @@ class BonusCardChangePhoneViewModel(
                     bonusCardNumber,
                     emailCode
                 )
-                .subscribeOnMainThreadAndObserveOnMainThread()
+                .applySchedulers()
                 .doOnSubscribe {
                     checkEmailRequestState = RequestState.Progress()
                     emailValidation = Validation.IDLE
@@ -282,7 +282,7 @@ class BonusCardChangePhoneViewModel(
         }
     }
 
-    private fun handleCheckEmailConfirmationCodeSuccess(checkEmailConfirmationCodeForBonusCardResponse: CheckEmailConfirmationCodeResponse?) {
+    private fun handleCheckEmailConfirmationCodeSuccess(checkEmailConfirmationCodeForBonusCardResponse: CheckEmailConfirmationCodeModel?) {
         // A null response or a missing flag counts as a wrong code.
         val validated = checkEmailConfirmationCodeForBonusCardResponse?.isCodeCorrect ?: false
 
@@ -300,7 +300,7 @@ class BonusCardChangePhoneViewModel(
             // Pops the email screen before opening phone entry, so back from phone entry skips the
             // email step.
             nav.pop()
-            nav.openBonusCardChangePhoneEnterNewPhone(bonusCardNumber)
+            nav.openEnterNewPhone(bonusCardNumber)
         }
     }
 
@@ -371,15 +371,14 @@ class BonusCardChangePhoneViewModel(
 
     private fun setActionButtonState() {
         _actionButtonState.value = BigButtItem.State(
-            text = getActionButtonText(),
-            progressColor = if (state is BonusCardChangePhoneScreenState.EnterNewPhone) {
+            textText = getActionButtonText(),
+            progress = if (state is BonusCardChangePhoneScreenState.EnterNewPhone) {
                 // White progress colour only while the new-phone SMS request runs; otherwise the
                 // default.
-                if (sendSmsConfirmationCodeRequestState.isProgress) BigButtItem.WHITE_COLOR else null
+                if (sendSmsConfirmationCodeRequestState.isProgress()) BigButtItem.WHITE_COLOR else null
             } else null,
-            color = DesignTokens.colorAmethyst,
-            textLeftPadding = 20f,
-            onClicked = { onActionButtonClicked() }
+            buttColor = ru.melvilor.dmbonus.zoo.R.color.colorAmethyst,
+            onClick = { onActionButtonClicked() }
         )
     }
 
@@ -406,14 +405,14 @@ class BonusCardChangePhoneViewModel(
         smsTimer.continueTimer(newPhoneNumber, 59)
         // This screen is not popped. handleSetPhoneNumberForBonusCardSuccess pops twice to close
         // both this screen and the SMS-check screen.
-        nav.openBonusCardChangePhoneCheckSmsCode(bonusCardNumber, newPhoneNumber)
+        nav.openChangePhoneConfirm(bonusCardNumber, newPhoneNumber)
     }
 
     private fun setupToolbar() {
         _toolbarState.value = DmToolbar.ToolbarState(
             title = getScreenTitle(),
-            icon = ru.melvilor.dmbonus.zoo.R.drawable.dm_back_arrow,
-            iconClicked = { nav.pop() },
+            leftIcon = ru.melvilor.dmbonus.zoo.R.drawable.dm_back_arrow,
+            leftClicked = { nav.pop() },
             type = DmToolbar.Type.CART_CENTER
         )
     }
@@ -430,9 +429,9 @@ class BonusCardChangePhoneViewModel(
     // region Verify SMS Code For New Phone
     private fun handleVerifySmsCodeSuccess() {
         smsValidation = Validation.VALIDATED
-        disposeOnVmDestroy {
+        safeSubscribe {
             bonusCardInteractor.bonusCardRepository.setPhoneNumberForBonusCard(newPhoneNumber, bonusCardNumber)
-                .subscribeOnMainThreadAndObserveOnMainThread()
+                .applySchedulers()
                 .doOnSubscribe {
                     checkSmsRequestState = RequestState.Progress()
                     setInputState(smsCode)
@@ -470,10 +469,9 @@ class BonusCardChangePhoneViewModel(
     private fun showError(@StringRes errorTextRes: Int, bindToFragmentView: Boolean = true) {
         nav.showSnackbar(
             DmSnackbar.State(
-                text = app.getString(errorTextRes),
-                autoHide = true,
-                iconResId = ru.melvilor.dmbonus.zoo.R.drawable.ic_error_small,
-                backgroundColorResId = ru.melvilor.dmbonus.zoo.R.color.colorAmethyst,
+                message = app.getString(errorTextRes),
+                iconResRight = ru.melvilor.dmbonus.zoo.R.drawable.ic_error_small,
+                backgroundColor = ContextCompat.getColor(app, ru.melvilor.dmbonus.zoo.R.color.colorAmethyst),
                 bindToFragmentView = bindToFragmentView
             )
         )
@@ -492,7 +490,7 @@ class BonusCardChangePhoneViewModel(
     private fun verifySmsCode() {
         safeSubscribe(::checkSmsConfirmationCodeDisposable) {
             bonusCardInteractor.bonusCardRepository.checkSmsConfirmationCode(newPhoneNumber, smsCode)
-                .subscribeOnMainThreadAndObserveOnMainThread()
+                .applySchedulers()
                 .doOnSubscribe {
                     checkSmsRequestState = RequestState.Progress()
                     smsValidation = Validation.IDLE
@@ -513,7 +511,7 @@ class BonusCardChangePhoneViewModel(
                 .filter { it }
                 .map { smsTimer.subscribe() }
                 .flatMapObservable { smsTimer.countDownFlow(newPhoneNumber).onErrorReturnItem(0) }
-                .observeOnMainThreadIO()
+                .applySchedulers()
                 .subscribe({ countdownValue ->
                     _sendNewSmsCodeState.value =
                         if (countdownValue == 0) SendNewSmsCodeState.Enabled else SendNewSmsCodeState.Timer(
@@ -546,7 +544,7 @@ class BonusCardChangePhoneViewModel(
         safeSubscribe(::sendSmsConfirmationCodeDisposable) {
             bonusCardInteractor.analytics.changePhoneSmsCodeRequested()
             bonusCardInteractor.bonusCardRepository.sendSmsConfirmationCode(newPhoneNumber, exchangerCode)
-                .subscribeOnMainThreadAndObserveOnMainThread()
+                .applySchedulers()
                 .doOnSubscribe {
                     hideKeyboard()
                     sendSmsConfirmationCodeRequestState = RequestState.Progress()
@@ -568,7 +566,7 @@ class BonusCardChangePhoneViewModel(
     fun sendSmsCodeAgain() {
         // The resend request shares checkSmsRequestState with the code check. A resend is refused
         // while either is running, and the code field is disabled during a resend.
-        if (!checkSmsRequestState.isProgress) {
+        if (!checkSmsRequestState.isProgress()) {
             safeSubscribe(::sendNewSmsConfirmationCodeDisposable) {
                 // Without a pushed exchange code an empty string is sent here, while the first
                 // request in sendSmsCodeToNewPhone passes null.
@@ -577,7 +575,7 @@ class BonusCardChangePhoneViewModel(
                 bonusCardInteractor.bonusCardRepository.sendSmsConfirmationCode(
                     newPhoneNumber,
                     code
-                ).subscribeOnMainThreadAndObserveOnMainThread()
+                ).applySchedulers()
                     .doOnSubscribe {
                         hideKeyboard()
                         checkSmsRequestState = RequestState.Progress()
@@ -666,19 +664,14 @@ class BonusCardChangePhoneViewModel(
     private fun emailCodeInputState(inputText: String): InputItem.State = InputItem.State(
         id = "email_code",
         text = inputText,
-        isActive = true,
-        isEnable = checkEmailRequestState.isProgress.not(),
-        inputTextMask = "[0][0][0][0]",
-        inputTextStyle = R.style.SmsOrEmailCode32ExtraBoldBlack,
+        enabled = checkEmailRequestState.isProgress().not(),
+        mask = TextFieldItem.Mask("[0][0][0][0]"),
+        inputTextAppearance = R.style.SmsOrEmailCode32ExtraBoldBlack,
         inputType = 2,
-        inputHintTextHtml = "",
-        inputValidation = emailValidation,
-        isVisible = true,
-        showClearButton = false,
-        isValidated = emailValidation == Validation.VALIDATED,
-        errorValidationVisible = emailValidation != Validation.VALIDATED && checkEmailRequestState !is RequestState.Progress && inputText.isNotEmpty(),
+        validation = emailValidation,
+        withValidatedIcon = emailValidation == Validation.VALIDATED,
         requestState = checkEmailRequestState,
-        inputTextChanged = { isValid, value, _ ->
+        onTextChanged = { isValid, value, _ ->
             if (value != emailCode) {
                 emailValidation = Validation.IDLE
                 emailCode = value
@@ -695,19 +688,14 @@ class BonusCardChangePhoneViewModel(
     private fun smsCodeInputState(inputText: String): InputItem.State = InputItem.State(
         id = "sms_code",
         text = inputText,
-        isActive = true,
-        isEnable = checkSmsRequestState.isProgress.not(),
-        inputTextMask = "[0][0][0][0]",
-        inputTextStyle = R.style.SmsOrEmailCode32ExtraBoldBlack,
+        enabled = checkSmsRequestState.isProgress().not(),
+        mask = TextFieldItem.Mask("[0][0][0][0]"),
+        inputTextAppearance = R.style.SmsOrEmailCode32ExtraBoldBlack,
         inputType = 2,
-        inputHintTextHtml = "",
-        inputValidation = smsValidation,
-        isVisible = true,
-        showClearButton = false,
-        isValidated = smsValidation == Validation.VALIDATED,
-        errorValidationVisible = smsValidation != Validation.VALIDATED && checkSmsRequestState !is RequestState.Progress && inputText.isNotEmpty(),
+        validation = smsValidation,
+        withValidatedIcon = smsValidation == Validation.VALIDATED,
         requestState = checkSmsRequestState,
-        inputTextChanged = { isValid, value, _ ->
+        onTextChanged = { isValid, value, _ ->
             if (value != smsCode) {
                 smsValidation = Validation.IDLE
                 smsCode = value
@@ -727,27 +715,23 @@ class BonusCardChangePhoneViewModel(
         val hint = app.getString(R.string.bonus_card_change_phone_enter_new_phone_edit_hint)
         return InputItem.State(
             text = inputText,
-            isActive = true,
-            isEnable = sendSmsConfirmationCodeRequestState.isProgress.not(),
-            inputTextMask = "+7 [000] [000]-[00]-[00]",
-            isVisible = true,
-            inputValidation = formValidation(needValidateNewPhone, isNewPhoneValid),
-            showClearButton = inputText.isNotEmpty(),
-            iconStartPadding = InputItem.PADD_40_ICON,
-            hint = hint,
-            icon = R.drawable.ic_phone_black_22,
-            textStartPadding = InputItem.PADD_40_ICON,
-            imeOptions = 6,
+            enabled = sendSmsConfirmationCodeRequestState.isProgress().not(),
+            mask = TextFieldItem.Mask("+7 [000] [000]-[00]-[00]", startSymbols = "+7 ", isPhoneMask = true),
+            validation = formValidation(needValidateNewPhone, isNewPhoneValid),
+            withClear = inputText.isNotEmpty(),
+            leftPadding = InputItem.PADD_40_ICON,
+            editTextHint = hint,
+            leftIcon = R.drawable.ic_phone_black_22,
+            ime = 6,
             inputType = 3,
-            prefix = "+7 ",
-            inputValidationChanged = { value ->
-                needValidateNewPhone = value.not()
+            onFocusChange = { hasFocus ->
+                needValidateNewPhone = hasFocus.not()
                 setInputState(newPhoneNumber)
-            }, inputTextChanged = { result, fullValue, _ ->
+            }, onTextChanged = { result, fullValue, _ ->
                 newPhoneNumber = fullValue
                 isNewPhoneValid = result
                 setInputState(newPhoneNumber)
-            }, disabledFieldClicked = { _, _, _ ->
+            }, containerClicked = {
                 if (dmPreferences.isExchangeCodePushEnabled()) {
                     // If registering the exchange code fails, the SMS is requested without one.
                     if (isNewPhoneValid) {

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import javax.inject.Provider;
 
-import bonuscard.BonusCardInteractor;
+import ru.melvilor.dmbonus.domain.usersapi.bonuscard.BonusCardInteractor;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 

@@ -1,0 +1,54 @@
+package ru.melvilor.dmbonus.bonus
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.nav.Navigator
+import ru.melvilor.dmbonus.presentation.cart.bonuscardchangephone.BonusCardChangePhoneFragment
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
+import ru.melvilor.dmbonus.ui.input.InputItemView
+import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.auth
+
+/** The older bonus screens that the navigator opens: changing a bonus card's phone. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class OlderBonusScreensTest {
+
+    private val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+    private val app = activity.application as HostApp
+    private val nav: Navigator get() = (app.generatedComponent() as AppComponentImpl).navigationProvider.get()
+
+    @Test
+    fun changingTheCardsPhoneConfirmsTheNewPhoneBySmsAndGivesItToTheCard() {
+        StartApp.settle(1000)
+        nav.openEnterNewPhone("2000 0000 0001 7")
+        StartApp.settle(1000)
+        input().inputText.setText("9990000002")
+        views(top().requireView().findViewById<BigButtItemView>(R.id.bonus_card_change_phone_action_button)).first { it.hasOnClickListeners() }.performClick()
+        StartApp.settle(2000)
+
+        input().inputText.setText(app.backend.state.auth.sentCodes.getValue("79990000002"))
+        StartApp.settle(2000)
+        assertEquals("79990000002", app.backend.state.user("u-1")!!.getAsJsonObject("card")["phone"].asString)
+    }
+
+    private fun top(): Fragment = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BonusCardChangePhoneFragment>().last { it.isResumed }
+
+    private fun input(): InputItemView = top().requireView().findViewById(R.id.bonus_card_change_phone_input)
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
