@@ -3,7 +3,10 @@
  * under /v2: changing the phone of a card. A code is emailed to the card owner's address (404
  * without one) and checked; an SMS code is sent to the new phone (kept, as the sign-in's, in
  * state.auth.sentCodes) and checked (403 when wrong); then the card and its owner take the new
- * phone. Phones are kept as 11 digits, 7 first.
+ * phone. Phones are kept as 11 digits, 7 first. An order's bonus write-off is confirmed by the SMS code sent
+ * to its user's phone (state.auth.sentCodes; sent again on request), or skipped without a code; the order
+ * keeps bonusCardConfirmed. Refusals are BasketErrorResponse's shape (error: invalid_code_error,
+ * code_timed_out_or_was_used).
  */
 package stubs.backend
 
@@ -62,6 +65,31 @@ fun StoreBackend.bonusCardRoutes() {
             user.getAsJsonObject("card").addProperty("phone", phone)
             user.getAsJsonObject("user").addProperty("phone", phone)
             Answer(200)
+        }
+    }
+    fun order(call: StoreBackend.Call) = state.list("orders").map { it.asJsonObject }.firstOrNull { it["code"].asString == pan(call) }
+    fun orderPhone(order: JsonObject) = state.user(order["userId"].asString)?.getAsJsonObject("user")?.get("phone")?.asString.orEmpty()
+    fun refused(error: String) = Answer(400, JsonObject().apply {
+        addProperty("code", "400"); addProperty("error", error); addProperty("message", error); addProperty("status", 400)
+    })
+    route("POST", "/v2/orders/{}/bonus-card") { call ->
+        guarded(call) {
+            val order = order(call) ?: return@guarded StoreBackend.error(404, "No order ${pan(call)}")
+            val code = body(call).getAsJsonObject("bonus_card")?.getAsJsonObject("confirmation")?.get("code")?.asString
+            if (code != null) {
+                val sent = state.auth.sentCodes[orderPhone(order)] ?: return@guarded refused("code_timed_out_or_was_used")
+                if (sent != code) return@guarded refused("invalid_code_error")
+                state.auth.sentCodes -= orderPhone(order)
+            }
+            order.addProperty("bonusCardConfirmed", code != null)
+            Answer(200, JsonObject().apply { addProperty("status", "ok") })
+        }
+    }
+    route("POST", "/v2/orders/{}/bonus-card/code") { call ->
+        guarded(call) {
+            val order = order(call) ?: return@guarded StoreBackend.error(404, "No order ${pan(call)}")
+            state.auth.sentCodes[orderPhone(order)] = Random.nextInt(10000).toString().padStart(4, '0')
+            Answer(200, JsonObject().apply { addProperty("status", "ok") })
         }
     }
 }

@@ -4,13 +4,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.model.commons.PaymentType
 import ru.melvilor.dmbonus.nav.Navigator
+import ru.melvilor.dmbonus.presentation.cart.bonusconfirmation.BasketBonusConfirmationFragment
 import ru.melvilor.dmbonus.presentation.cart.bonuscardchangephone.BonusCardChangePhoneFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
@@ -20,7 +23,7 @@ import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
 
-/** The older bonus screens that the navigator opens: changing a bonus card's phone. */
+/** The older bonus screens that the navigator opens: changing a bonus card's phone, confirming an order's bonus write-off. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class OlderBonusScreensTest {
@@ -41,6 +44,21 @@ class OlderBonusScreensTest {
         input().inputText.setText(app.backend.state.auth.sentCodes.getValue("79990000002"))
         StartApp.settle(2000)
         assertEquals("79990000002", app.backend.state.user("u-1")!!.getAsJsonObject("card")["phone"].asString)
+    }
+
+    @Test
+    fun theOrdersBonusWriteOffIsConfirmedByTheSmsCode() {
+        StartApp.settle(1000)
+        // The code the store sent to the user's phone when the order was placed.
+        app.backend.state.auth.sentCodes["79990000001"] = "123456"
+        nav.openBonusConfirmation("1000000001", 117.0, "79990000001", PaymentType.values().first(), false, false, null)
+        StartApp.settle(1000)
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BasketBonusConfirmationFragment>().single { it.isResumed }
+        assertTrue(StartApp.texts(screen.requireView()).toString(), "79990000001" in StartApp.texts(screen.requireView()))
+
+        screen.requireView().findViewById<InputItemView>(R.id.bonus_confirmation_code).inputText.setText("123456")
+        StartApp.settle(2000)
+        assertEquals(true, app.backend.state.list("orders").map { it.asJsonObject }.single { it["code"].asString == "1000000001" }["bonusCardConfirmed"]?.asBoolean)
     }
 
     private fun top(): Fragment = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BonusCardChangePhoneFragment>().last { it.isResumed }

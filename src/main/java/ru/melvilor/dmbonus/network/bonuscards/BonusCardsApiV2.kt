@@ -12,6 +12,8 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 
 import ru.melvilor.dmbonus.model.basket.BonusCardAuthResponse
+import ru.melvilor.dmbonus.model.basket.BonusCardConfirmationRequest
+import ru.melvilor.dmbonus.model.basket.BonusCardConfirmationResponse
 import ru.melvilor.dmbonus.model.transport.bonuscard.CheckEmailConfirmationCodeRequest
 import ru.melvilor.dmbonus.model.transport.bonuscard.SetPhoneNumberRequest
 import ru.melvilor.dmbonus.network.bonuscards.model.CheckEmailConfirmationCodeResponse
@@ -73,6 +75,21 @@ interface BonusCardsApiV2 {
     fun registerExchangeCode(
             @Header("X-CSRF-Token") token: String
     ): Completable
+
+    /** Confirms the bonus card of an order with the SMS code, or goes on without writing off bonuses when none is sent. */
+    @POST("orders/{orderNumber}/bonus-card")
+    fun verifyBonusCard(
+            @Header("X-CSRF-Token") token: String,
+            @Path("orderNumber") orderNumber: String,
+            @Body body: BonusCardConfirmationRequest
+    ): Single<BonusCardConfirmationResponse>
+
+    /** Sends the order's bonus card SMS code again. */
+    @POST("orders/{orderNumber}/bonus-card/code")
+    fun bonusCodeResend(
+            @Header("X-CSRF-Token") token: String,
+            @Path("orderNumber") orderNumber: String
+    ): Single<BonusCardConfirmationResponse>
 
     /**
      * no-cache makes the server revalidate instead of answering from a cache, so the auth state is

@@ -1069,6 +1069,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectLegacySheet(target);
     }
 
+    @Override // BasketBonusConfirmationFragment_GeneratedInjector: an order's bonus write-off confirmed by its SMS code
+    public final void injectBasketBonusConfirmationFragment(ru.melvilor.dmbonus.presentation.cart.bonusconfirmation.BasketBonusConfirmationFragment target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+    }
+
     @Override // GoodsFilterFragment_GeneratedInjector: the goods list's filters sheet (a LegacyBottomSheetDialog)
     public final void injectGoodsFilterFragment(ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterFragment target) {
         injectLegacySheet(target);

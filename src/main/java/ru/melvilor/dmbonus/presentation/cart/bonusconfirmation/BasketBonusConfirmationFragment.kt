@@ -21,24 +21,24 @@ import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ui.R as uiR
-import text.TextAppearanceUtils
+import androidx.core.widget.TextViewCompat
 import ru.melvilor.dmbonus.utils.FormatUtils
-import utils.clickWithDebounce
+import ru.melvilor.dmbonus.ext.clickWithDebounce
 
 @AndroidEntryPoint
-class BasketBonusConfirmationFragment : BaseTopBarFragment<BasketBonusConfirmationViewModel>() {
+class BasketBonusConfirmationFragment : Hilt_BasketBonusConfirmationFragment() {
 
     companion object {
         const val RESULT_CODE = 2020
     }
 
-    override fun getLayoutId() = R.layout.basket_bonus_confirmation_fragment
+    override val layoutId = R.layout.basket_bonus_confirmation_fragment
 
     override val viewModel: BasketBonusConfirmationViewModel by viewModels()
 
-    override fun getScreenName(): Analytics.ScreenName? = Analytics.ScreenName.BasketBonusConfirmation
+    override val screenName = Analytics.ScreenName.BasketBonusConfirmation
 
-    override fun getDefaultWindowBackground(): Int = R.color.colorWhite
+    override val defaultWindowBackground: Int = R.color.colorWhite
 
     private lateinit var writeOffTotal: TextView
     private lateinit var phone: TextView
@@ -127,7 +127,7 @@ class BasketBonusConfirmationFragment : BaseTopBarFragment<BasketBonusConfirmati
         input = code.findViewById(R.id.input_view_input)
         // Each new view starts with an empty code field.
         input.setText("")
-        TextAppearanceUtils.setTextAppearance(input, uiR.style.SmsOrEmailCode32ExtraBoldBlack)
+        TextViewCompat.setTextAppearance(input, uiR.style.SmsOrEmailCode32ExtraBoldBlack)
 
         codeBroadcastReceiver = SmsCodeBroadcastReceiver(this) {
             input.setText(it)

@@ -8,8 +8,12 @@ import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
 import kotlin.math.floor
-import my.BasketRepository
-import pv.d_2
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import ru.melvilor.dmbonus.domain.basket.BasketRepository
 import retrofit2.HttpException
 import ru.melvilor.dmbonus.model.basket.BasketErrorResponse
 import ru.melvilor.dmbonus.model.basket.BonusCardConfirmation
@@ -18,17 +22,19 @@ import ru.melvilor.dmbonus.model.basket.Confirmation
 import ru.melvilor.dmbonus.model.commons.PaymentType
 import ru.melvilor.dmbonus.model.commons.Price
 import ru.melvilor.dmbonus.model.domain.payment.CardPaymentProvider
+import ru.melvilor.dmbonus.model.order.OrderPaymentMethod
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.presentation.SmsTimer
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.Validation
 import ru.melvilor.dmbonus.ui.input.InputItem
+import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.nav.Navigator
-import common.Environment
-import common.formatAmount
+import ru.melvilor.dmbonus.utils.PriceFormatter
+import ru.melvilor.dmbonus.utils.isProduction
 
 class BasketBonusConfirmationViewModel(
     private val basketRepository: BasketRepository,
@@ -60,7 +66,7 @@ class BasketBonusConfirmationViewModel(
     private val _timerState = MutableLiveData<Int>()
     val timerState: LiveData<Int> = _timerState
 
-    private val isProd = dmPreferences.getEnvironment() is Environment.Production
+    private val isProd = dmPreferences.server.isProduction()
 
     /**
      * This runs before the fields declared below it get their initial values, so it may touch only
@@ -78,7 +84,7 @@ class BasketBonusConfirmationViewModel(
     private var paymentType: PaymentType? = null
     private var totalPrice: Price? = null
     private var requestNewCodeCount: Int = 0
-    private var smsTimerDisposable: d_2? = null
+    private var smsTimerDisposable: Disposable? = null
 
     private var useGooglePay: Boolean = false
     private var useSamsungPay: Boolean = false
@@ -101,18 +107,18 @@ class BasketBonusConfirmationViewModel(
                         )
                     )
                 )
-                .B(mw.a_2.c)
-                .u(nv.b_2.b())
-                .l {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     // While the request is in flight the field is disabled, because enable depends
                     // on verifyCodeProgress.
                     verifyCodeProgress = RequestState.Progress()
                     validation = Validation.IDLE
                     inputState()
                 }
-                .m { verifyCodeProgress = RequestState.Idle }
-                .j { verifyCodeProgress = RequestState.Idle }
-                .z(
+                .doOnSuccess { verifyCodeProgress = RequestState.Idle }
+                .doOnError { verifyCodeProgress = RequestState.Idle }
+                .subscribe(
                     { response ->
                         verifyCodeProgress = RequestState.Idle
                         // A skipped (empty) code stays IDLE, so the field is not shown as filled.
@@ -125,30 +131,28 @@ class BasketBonusConfirmationViewModel(
 
                         // Navigation is delayed by one second
                         safeSubscribe {
-                            ov.b_2.v(
+                            Completable.timer(
                                 1,
                                 TimeUnit.SECONDS,
-                                nv.b_2.b()
-                            ).r(
+                                AndroidSchedulers.mainThread()
+                            ).subscribe(
                                 {
                                     val webPayLink = response.link?.href
                                     // Google Pay wins over a web payment link. If both wallet
                                     // flags are set, Google Pay is chosen over Samsung Pay.
                                     if (webPayLink != null && !useGooglePay) {
-                                        nav.openWaitingPayment()
                                         nav.openBasketSuccess(orderNumber)
                                         openPayment(webPayLink)
                                     }
                                     else if (useGooglePay) {
                                         // code.isBlank() is true here only when the user skipped
                                         // confirmation.
-                                        nav.openGooglePaymentActivity(CardPaymentProvider.GooglePay, orderNumber, code.isBlank())
+                                        nav.openNativePay(CardPaymentProvider(OrderPaymentMethod.CARD_ONLINE, CardPaymentProvider.Type.GooglePay), orderNumber, code.isBlank())
                                     }
                                     else if (useSamsungPay) {
-                                        nav.openGooglePaymentActivity(CardPaymentProvider.SamsungPay, orderNumber, code.isBlank())
+                                        nav.openNativePay(CardPaymentProvider(OrderPaymentMethod.CARD_ONLINE, CardPaymentProvider.Type.Other), orderNumber, code.isBlank())
                                     }
                                     else {
-                                        nav.openWaitingPayment()
                                         nav.openBasketSuccess(orderNumber)
                                     }
                                 },
@@ -167,7 +171,7 @@ class BasketBonusConfirmationViewModel(
                                 "code_timed_out_or_was_used" -> {
                                     validation = Validation.ERROR
                                     inputState()
-                                    nav.showMessage(
+                                    nav.showSnackbar(
                                         DmSnackbar.getErrorState(
                                             app.getString(R.string.bonus_code_timed_out),
                                             true
@@ -177,7 +181,7 @@ class BasketBonusConfirmationViewModel(
                                 "invalid_code_error", "bonus_card_confirmation_error" -> {
                                     validation = Validation.ERROR
                                     inputState()
-                                    nav.showMessage(
+                                    nav.showSnackbar(
                                         DmSnackbar.getErrorState(
                                             app.getString(R.string.bonus_code_error),
                                             true
@@ -185,7 +189,7 @@ class BasketBonusConfirmationViewModel(
                                     )
                                 }
                                 else -> {
-                                    nav.showMessage(
+                                    nav.showSnackbar(
                                         DmSnackbar.getErrorState(
                                             app.getString(R.string.general_toast_error),
                                             true
@@ -206,17 +210,15 @@ class BasketBonusConfirmationViewModel(
         // The field is locked once validated or while a check runs. Production uses a shorter hint
         // than other environments.
         _inputState.value = InputItem.State(
-            key = "sms_code",
+            id = "sms_code",
             text = code,
-            hint = if (isProd) "[0][0][0][0]" else "[0][0][0][0][0][0]",
+            mask = TextFieldItem.Mask(if (isProd) "[0][0][0][0]" else "[0][0][0][0][0][0]"),
             inputType = 3,
-            label = "",
-            enable = validation != Validation.VALIDATED && verifyCodeProgress !is RequestState.Progress,
-            autoFocus = false,
-            filled = validation == Validation.VALIDATED,
+            enabled = validation != Validation.VALIDATED && verifyCodeProgress !is RequestState.Progress,
+            withValidatedIcon = validation == Validation.VALIDATED,
             validation = validation,
-            progress = verifyCodeProgress,
-            onAfterTextChanged = { verify, value, _ ->
+            requestState = verifyCodeProgress,
+            onTextChanged = { verify, value, _ ->
                 if (value != code) {
                     validation = Validation.IDLE
                     code = value
@@ -231,16 +233,16 @@ class BasketBonusConfirmationViewModel(
     }
 
     private fun waitSms() {
-        val client = xc.b_2(app)
-        client.e(null)
+        val client = SmsRetriever.getClient(app)
+        client.startSmsUserConsent(null)
     }
 
     private fun openPayment(url: String) {
-        nav.openPayment(url, app)
+        nav.openUrl(url, app)
     }
 
     fun openRules() {
-        nav.openExternalLink("https://www.store.example/pages/rules/", app)
+        nav.openUrl("https://www.store.example/pages/rules/", app)
     }
 
     fun skip() {
@@ -252,12 +254,12 @@ class BasketBonusConfirmationViewModel(
     fun requestNewSms() {
         safeSubscribe {
             basketRepository.bonusCodeResend(orderNumber)
-                .B(mw.a_2.c)
-                .u(nv.b_2.b())
-                .l { _progressState.value = RequestState.Progress() }
-                .m { _progressState.value = RequestState.Idle }
-                .j { _progressState.value = RequestState.Idle }
-                .z(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { _progressState.value = RequestState.Progress() }
+                .doOnSuccess { _progressState.value = RequestState.Idle }
+                .doOnError { _progressState.value = RequestState.Idle }
+                .subscribe(
                     {
                         // Any status other than "ok" leaves the timer and the SMS listener
                         // untouched, with no message.
@@ -283,16 +285,16 @@ class BasketBonusConfirmationViewModel(
     fun subscribeToTimer() {
         // Counts down only while the timer for this phone is active
         smsTimerDisposable = smsTimer.isActive(phoneNumber)
-            .o { it }
-            .j { smsTimer.subscribe() }
-            .g {
+            .filter { it }
+            .map { smsTimer.subscribe() }
+            .flatMapObservable {
                 // A failing countdown emits 0 instead of ending the timer stream with an error.
                 smsTimer
                     .countDownFlow(phoneNumber)
                     .onErrorReturnItem(0)
             }
-            .subscribeOn(mw.a_2.c)
-            .observeOn(nv.b_2.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ _timerState.value = it }, {})
     }
 
@@ -316,7 +318,7 @@ class BasketBonusConfirmationViewModel(
         _bonusesState.value = app.resources.getQuantityString(
             ru.melvilor.dmbonus.zoo.R.plurals.write_off_bonus,
             floor(bonus).toInt(),
-            bonus.formatAmount()
+            PriceFormatter.formatDoublePrice(bonus)
         )
         _phoneState.value = phoneNumber
         inputState()

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import basket.BasketRepository;
+import ru.melvilor.dmbonus.domain.basket.BasketRepository;
 
 import javax.inject.Provider;
 
