@@ -14,6 +14,7 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.model.commons.PaymentType
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.presentation.cart.bonusconfirmation.BasketBonusConfirmationFragment
+import ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputFragment
 import ru.melvilor.dmbonus.presentation.cart.bonuscardchangephone.BonusCardChangePhoneFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
@@ -21,9 +22,10 @@ import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.BasketCart
 import stubs.backend.auth
 
-/** The older bonus screens that the navigator opens: changing a bonus card's phone, confirming an order's bonus write-off. */
+/** The older bonus screens that the navigator opens: changing a bonus card's phone, confirming an order's bonus write-off, the promo code input. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class OlderBonusScreensTest {
@@ -59,6 +61,19 @@ class OlderBonusScreensTest {
         screen.requireView().findViewById<InputItemView>(R.id.bonus_confirmation_code).inputText.setText("123456")
         StartApp.settle(2000)
         assertEquals(true, app.backend.state.list("orders").map { it.asJsonObject }.single { it["code"].asString == "1000000001" }["bonusCardConfirmed"]?.asBoolean)
+    }
+
+    @Test
+    fun thePromoCodeInputAppliesTheCodeToTheCart() {
+        app.backend.state.carts[""] = BasketCart().apply { lines["p-1"] = BasketCart.Line(1) }
+        StartApp.settle(1000)
+        nav.openPromocodeInput("promo")
+        StartApp.settle(1000)
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PromocodeInputFragment>().single { it.isResumed }
+        sheet.requireView().findViewById<InputItemView>(R.id.basket_promo_code_input).inputText.setText("WELCOME10")
+        views(sheet.requireView().findViewById<BigButtItemView>(R.id.basket_promo_code_apply)).first { it.hasOnClickListeners() }.performClick()
+        StartApp.settle(2000)
+        assertEquals(listOf("WELCOME10"), app.backend.state.carts[""]!!.promocodes)
     }
 
     private fun top(): Fragment = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BonusCardChangePhoneFragment>().last { it.isResumed }

@@ -28,4 +28,9 @@ data class BasketRequest(
         val group: Boolean? = null,
         val hint: Boolean? = null,
         val isExpress: Boolean = false
-)
+) {
+    companion object {
+        /** The basket with the promo code applied. */
+        fun forPromocode(promoCode: String) = BasketRequest(promoCode = promoCode)
+    }
+}

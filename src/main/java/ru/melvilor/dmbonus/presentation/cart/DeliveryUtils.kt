@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.presentation.cart
 
-import f.c_2
+import android.location.Location
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.model.basket.DeliveryThreshold
 import ru.melvilor.dmbonus.model.basket.StoreToVariants
 import ru.melvilor.dmbonus.model.commons.PaymentMethod
 import ru.melvilor.dmbonus.model.commons.PaymentType
-import ru.melvilor.dmbonus.model.commons.Price
+import ru.melvilor.dmbonus.domain.legacy.model.commons.Price
 import ru.melvilor.dmbonus.model.delivery.DeliveryTypeVariant
 import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.model.store.NearbyStore
@@ -25,7 +25,7 @@ fun List<StoreToVariants>.findNearbyShops(
     val storesWithDistance = this
         .filterNot { it.id == currentStoreId } // filter current store from set
         .mapNotNull { storeToVariants ->
-        val storeData = storeToVariants.anyStoreData
+        val storeData = storeToVariants.getAnyStoreData()
         val latitude = storeData?.latitude
         val longitude = storeData?.longitude
         // Stores missing either coordinate are dropped, not ranked.
@@ -33,12 +33,8 @@ fun List<StoreToVariants>.findNearbyShops(
             Triple(
                 storeToVariants,
                 storeData,
-                c_2.d(
-                    currentLat,
-                    currentLon,
-                    latitude,
-                    longitude
-                )
+                // The distance in kilometres.
+                FloatArray(1).also { Location.distanceBetween(currentLat, currentLon, latitude, longitude, it) }[0] / 1000.0
             )
         } else {
             null
@@ -72,19 +68,15 @@ fun List<StoreToVariants>.findNearestStore(
     // Unlike findNearbyShops, the current store is not excluded. On equal distances minByOrNull
     // keeps the first store.
     return this.mapNotNull { storeToVariants ->
-        val storeData = storeToVariants.anyStoreData
+        val storeData = storeToVariants.getAnyStoreData()
         val latitude = storeData?.latitude
         val longitude = storeData?.longitude
         if (latitude != null && longitude != null) {
             Triple(
                 storeToVariants,
                 storeData,
-                c_2.d(
-                    currentLat,
-                    currentLon,
-                    latitude,
-                    longitude
-                )
+                // The distance in kilometres.
+                FloatArray(1).also { Location.distanceBetween(currentLat, currentLon, latitude, longitude, it) }[0] / 1000.0
             )
         } else {
             null
@@ -164,7 +156,7 @@ fun List<PaymentMethod>.onlyCash(): Boolean = this.any { it.type == PaymentType.
  * Only courier has a free-delivery threshold; the other types return null as the second value.
  */
 fun DeliveryThreshold.thresholdByType(type: DeliveryUiType): Pair<BigDecimal?, BigDecimal?> = when(type) {
-    DeliveryUiType.COURIER -> Pair(min.courier.price, free.price)
-    DeliveryUiType.POS -> Pair(min.pos.price, null)
-    DeliveryUiType.PICKUP -> Pair(min.store.price, null)
+    DeliveryUiType.COURIER -> Pair(min?.courier?.price, free?.price)
+    DeliveryUiType.POS -> Pair(min?.pos?.price, null)
+    DeliveryUiType.PICKUP -> Pair(min?.store?.price, null)
 }

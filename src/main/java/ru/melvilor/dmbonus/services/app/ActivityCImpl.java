@@ -340,6 +340,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.cart.bonuscardchangephone.BonusCardChangePhoneViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.cart.bonusconfirmation.BasketBonusConfirmationViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.mainpage.main.stories.StoriesViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.omniinstruction.presentation.OmniInstructionViewModel", included);

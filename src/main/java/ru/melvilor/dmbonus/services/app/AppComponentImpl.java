@@ -278,6 +278,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.usersapi.bonuscard.BonusCardRepository> bonusCardRepositoryProvider = provider(621);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.basket.BasketRepository> basketRepositoryProvider = provider(622);
+
   public final dagger.internal.Provider<ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository> catalogPromocodeRepositoryProvider = provider(491);
 
   public AppComponentImpl(
@@ -2160,6 +2162,11 @@ public final class AppComponentImpl extends AppEntryPoint {
         case 621: // ru.melvilor.dmbonus.domain.usersapi.bonuscard.BonusCardRepository: the bonus card's calls (bonus-cards/ of the store's API)
         return (T) new ru.melvilor.dmbonus.data.bonuscard.BonusCardRepositoryImpl(
             c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.bonuscards.BonusCardsApiV2.class), c.tokenRepositoryProvider.get());
+
+        case 622: // ru.melvilor.dmbonus.domain.basket.BasketRepository: the old basket's calls (an order's bonus confirmation, a promo code) and what the user entered for the basket, for the app
+        return (T) new ru.melvilor.dmbonus.domain.basket.BasketRepository(
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.bonuscards.BonusCardsApiV2.class), c.tokenRepositoryProvider.get(), c.basketUserInputStorageProvider.get(),
+            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.carts.v4.CartsV4Api.class));
 
         case 463: { // ru.melvilor.dmbonus.data.bonus.FaqRepository: the bonus programme's FAQ (app/faq of the bonus server), one kept list for the help list and its pages
         ru.melvilor.dmbonus.network.bonus.BonusApiModule bonusApiModule = new ru.melvilor.dmbonus.network.bonus.BonusApiModule();

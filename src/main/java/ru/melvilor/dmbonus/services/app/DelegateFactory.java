@@ -256,6 +256,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageViewModel", new SwitchingProvider<>(singletonComponent, self, 4562))
         .put("ru.melvilor.dmbonus.presentation.cart.bonuscardchangephone.BonusCardChangePhoneViewModel", new SwitchingProvider<>(singletonComponent, self, 5100))
         .put("ru.melvilor.dmbonus.presentation.cart.bonusconfirmation.BasketBonusConfirmationViewModel", new SwitchingProvider<>(singletonComponent, self, 5101))
+        .put("ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputViewModel", new SwitchingProvider<>(singletonComponent, self, 5102))
         .put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel", new SwitchingProvider<>(singletonComponent, self, 256))
         .put("ru.melvilor.dmbonus.mainpage.main.stories.StoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 257))
         .put("ru.melvilor.dmbonus.omniinstruction.presentation.OmniInstructionViewModel", new SwitchingProvider<>(singletonComponent, self, 258))
@@ -4787,12 +4788,20 @@ public final class DelegateFactory extends HiltViewModelBase {
 
         case 5101: // ru.melvilor.dmbonus.presentation.cart.bonusconfirmation.BasketBonusConfirmationViewModel: an order's bonus write-off confirmed by its SMS code
         return (T) new ru.melvilor.dmbonus.presentation.cart.bonusconfirmation.BasketBonusConfirmationViewModel(
-            new ru.melvilor.dmbonus.domain.basket.BasketRepository(
-                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.bonuscards.BonusCardsApiV2.class), c.tokenRepositoryProvider.get(), c.basketUserInputStorageProvider.get()),
+            c.basketRepositoryProvider.get(),
             c.applicationProvider.get(),
             c.navigationProvider.get(),
             c.smsTimerProvider.get(),
             c.preferencesProvider.get());
+
+        case 5102: // ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputViewModel: the promo code input sheet, applying a code to the cart
+        return (T) new ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputViewModel(
+            c.basketRepositoryProvider.get(),
+            c.preferencesProvider.get(),
+            c.exchangerProvider.get(),
+            c.applicationProvider.get(),
+            c.navigationProvider.get(),
+            c.analyticsProvider.get());
 
         case 256: // ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel
         return (T) new ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel(

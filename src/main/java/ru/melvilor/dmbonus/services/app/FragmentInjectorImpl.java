@@ -1074,6 +1074,12 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
     }
 
+    @Override // PromocodeInputFragment_GeneratedInjector: the promo code input sheet (a LegacyBottomSheetDialog)
+    public final void injectPromocodeInputFragment(ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputFragment target) {
+        injectLegacySheet(target);
+        ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputFragment_MembersInjector.injectNav(target, this.appComponent.navigationProvider.get());
+    }
+
     @Override // GoodsFilterFragment_GeneratedInjector: the goods list's filters sheet (a LegacyBottomSheetDialog)
     public final void injectGoodsFilterFragment(ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterFragment target) {
         injectLegacySheet(target);

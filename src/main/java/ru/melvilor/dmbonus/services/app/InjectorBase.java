@@ -436,6 +436,7 @@ public abstract class InjectorBase implements
     ru.melvilor.dmbonus.presentation.profilepage.helplist.HelpListFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.cart.bonuscardchangephone.BonusCardChangePhoneFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.cart.bonusconfirmation.BasketBonusConfirmationFragment_GeneratedInjector,
+    ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageFragment_GeneratedInjector,
     GoodsAvailabilityFragment_GeneratedInjector,
     DeliveryToShopFragment_GeneratedInjector,

@@ -18,18 +18,12 @@ import ru.melvilor.dmbonus.utils.ViewUtils
 
 class PromocodeInputFragment : Hilt_PromocodeInputFragment() {
 
-    override fun getLayoutId() = R.layout.fragment_basket_promo_code_input
+    override val extraLayoutRes: Int = R.layout.fragment_basket_promo_code_input
 
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.PromocodeInput
 
-    override val viewModel: PromocodeInputViewModel by viewModels()
-
-    override val isFullHeight: Boolean
-        get() = true
-
-    override val isExpanded: Boolean
-        get() = true
+    val viewModel: PromocodeInputViewModel by viewModels()
 
     private lateinit var input: InputItemView
     private lateinit var inputTitle: TextView
@@ -54,7 +48,7 @@ class PromocodeInputFragment : Hilt_PromocodeInputFragment() {
         super.onResume()
         // Opens the keyboard only while no promocode is applied. input is already set, since
         // onViewCreated precedes onResume.
-        if (viewModel.state.value == PromocodeInputViewModel.State.NOT_APPLIED) ViewUtils.showKeyboard(input.inputText)
+        if (viewModel.state.value == PromocodeInputViewModel.State.NOT_APPLIED) KeyboardUtils.showKeyboard(this)
     }
 
     override fun onStop() {
@@ -71,10 +65,10 @@ class PromocodeInputFragment : Hilt_PromocodeInputFragment() {
         applyPromocode = view.findViewById(R.id.basket_promo_code_apply)
 
         // Hides the inherited title, close and bottom controls. This layout supplies its own.
-        title.visibility = View.GONE
-        titleBar.visibility = View.GONE
-        close.visibility = View.GONE
-        bottomContainer.visibility = View.GONE
+        titleView?.visibility = View.GONE
+        titleBar?.visibility = View.GONE
+        closeButton?.visibility = View.GONE
+        bottomContainer?.visibility = View.GONE
 
         deletePromocode = view.findViewById(R.id.basket_promo_code_delete)
         ViewUtils.setOnClick(deletePromocode) {

@@ -6,7 +6,6 @@ import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 
-import ru.melvilor.dmbonus.presentation.BaseBottomSheetFragment_MembersInjector;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 
@@ -36,7 +35,7 @@ public final class PromocodeInputFragment_MembersInjector implements MembersInje
    */
   @Override
   public void injectMembers(PromocodeInputFragment instance) {
-    BaseBottomSheetFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    instance.analytics = analyticsProvider.get();
     injectNav(instance, navProvider.get());
   }
 

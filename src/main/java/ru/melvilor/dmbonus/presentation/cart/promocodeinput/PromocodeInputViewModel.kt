@@ -12,10 +12,10 @@ import java.util.concurrent.TimeUnit
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
-import basket.BasketRepository
+import ru.melvilor.dmbonus.domain.basket.BasketRepository
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.model.basket.BasketRequest
-import ru.melvilor.dmbonus.model.commons.Price
+import ru.melvilor.dmbonus.domain.legacy.model.commons.Price
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.presentation.cart.getThreshold
 import ru.melvilor.dmbonus.ui.R
@@ -24,7 +24,6 @@ import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.input.InputItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
-import ru.melvilor.dmbonus.utils.DesignTokens
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class PromocodeInputViewModel(
@@ -142,7 +141,7 @@ class PromocodeInputViewModel(
         )
 
         // Close the screen a second after the promo code is applied
-        compositeDisposable {
+        safeSubscribe {
             Completable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(
                 { nav.pop() },
                 {}
@@ -210,32 +209,27 @@ class PromocodeInputViewModel(
      */
     private fun state(text: String?) {
         _inputState.value = InputItem.State(
-            uid = "promocode",
+            id = "promocode",
             text = text,
-            error = _state.value == State.NOT_APPLIED,
-            hint = null,
-            endPadding = InputItem.PADD_40_ICON,
+            rightPadding = InputItem.PADD_40_ICON,
             maxLines = 1,
             onFocusChange = null,
-            iconId = R.drawable.ic_basket_promocode,
-            draw40CornerSize = false,
-            validation = validation,
-            processing = promoLoading,
-            round = validation == Validation.VALIDATED,
-            onChange = { _, text, _ -> promoTextChanged(text) },
-            enabled = !text.isNullOrEmpty() &&
-                    validation != Validation.VALIDATED &&
+            leftIcon = R.drawable.ic_basket_promocode,
+            validation = if (_state.value == State.NOT_APPLIED && validation == Validation.IDLE) Validation.ERROR else validation,
+            requestState = promoLoading,
+            withValidatedIcon = validation == Validation.VALIDATED,
+            onTextChanged = { _, text, _ -> promoTextChanged(text) },
+            enabled = validation != Validation.VALIDATED &&
                     promoLoading !is RequestState.Progress,
         )
 
         // The button depends only on non-empty text. During a request, its label is replaced by a
         // white progress indicator.
         _buttonState.value = BigButtItem.State(
-            color = BigButtItem.BLUE_COLOR,
-            highlighted = DesignTokens.highlighted,
-            text = if (promoLoading !is RequestState.Progress) app.getString(R.string.basket_promo_code_apply) else null,
-            textSize = BigButtItem.TEXT_SIZE_20,
-            progressColor = if (promoLoading is RequestState.Progress) BigButtItem.WHITE_COLOR else null,
+            buttColor = BigButtItem.BLUE_COLOR,
+            textText = if (promoLoading !is RequestState.Progress) app.getString(R.string.basket_promo_code_apply) else null,
+            textTextSize = BigButtItem.TEXT_SIZE_20,
+            progress = if (promoLoading is RequestState.Progress) BigButtItem.WHITE_COLOR else null,
             enabled = !text.isNullOrEmpty(),
             onClick = { loadBasket() },
         )

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 
-import basket.BasketRepository;
+import ru.melvilor.dmbonus.domain.basket.BasketRepository;
 
 import javax.inject.Provider;
 
