@@ -101,6 +101,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         chatOnboardingRoutes()
         servicesRoutes()
         familyRoutes()
+        bonusCardRoutes()
         dolyameRoutes()
         sbpRoutes()
         checkoutRoutes()

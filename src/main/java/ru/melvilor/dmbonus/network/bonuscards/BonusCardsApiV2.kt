@@ -12,15 +12,18 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 
 import ru.melvilor.dmbonus.model.basket.BonusCardAuthResponse
+import ru.melvilor.dmbonus.model.basket.BonusCardConfirmationRequest
+import ru.melvilor.dmbonus.model.basket.BonusCardConfirmationResponse
 import ru.melvilor.dmbonus.model.transport.bonuscard.CheckEmailConfirmationCodeRequest
 import ru.melvilor.dmbonus.model.transport.bonuscard.SetPhoneNumberRequest
 import ru.melvilor.dmbonus.network.bonuscards.model.CheckEmailConfirmationCodeResponse
 import ru.melvilor.dmbonus.network.bonuscards.model.SendEmailConfirmationCodeResponse
+import ru.melvilor.dmbonus.network.users.model.auth.code.request.ConfirmCodeRequest
+import ru.melvilor.dmbonus.network.users.model.auth.code.request.SendCodeRequest
 
 /**
  * Legacy для работы с бонусными картами.
  * */
-@Deprecated("Ни один из методов не используется")
 interface BonusCardsApiV2 {
 
     /**
@@ -52,6 +55,41 @@ interface BonusCardsApiV2 {
             @Path("bonusCardNumber") bonusCardNumber: String,
             @Body body: SetPhoneNumberRequest
     ): Completable
+
+    /** Sends an SMS code to the new phone of a bonus card (SendCodeRequest.token: the exchange code). */
+    @POST("bonus-cards/phone/sms")
+    fun sendSmsConfirmationCode(
+            @Header("X-CSRF-Token") token: String,
+            @Body body: SendCodeRequest
+    ): Completable
+
+    /** Checks the SMS code of the new phone; a wrong code is an error. */
+    @POST("bonus-cards/phone/sms/check")
+    fun checkSmsConfirmationCode(
+            @Header("X-CSRF-Token") token: String,
+            @Body body: ConfirmCodeRequest
+    ): Completable
+
+    /** Asks for an exchange code, which a push then brings. */
+    @POST("bonus-cards/phone/exchange-code")
+    fun registerExchangeCode(
+            @Header("X-CSRF-Token") token: String
+    ): Completable
+
+    /** Confirms the bonus card of an order with the SMS code, or goes on without writing off bonuses when none is sent. */
+    @POST("orders/{orderNumber}/bonus-card")
+    fun verifyBonusCard(
+            @Header("X-CSRF-Token") token: String,
+            @Path("orderNumber") orderNumber: String,
+            @Body body: BonusCardConfirmationRequest
+    ): Single<BonusCardConfirmationResponse>
+
+    /** Sends the order's bonus card SMS code again. */
+    @POST("orders/{orderNumber}/bonus-card/code")
+    fun bonusCodeResend(
+            @Header("X-CSRF-Token") token: String,
+            @Path("orderNumber") orderNumber: String
+    ): Single<BonusCardConfirmationResponse>
 
     /**
      * no-cache makes the server revalidate instead of answering from a cache, so the auth state is

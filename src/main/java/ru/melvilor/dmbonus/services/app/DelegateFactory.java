@@ -254,6 +254,9 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.feedback.presentation.FeedbackViewModel", new SwitchingProvider<>(singletonComponent, self, 255))
         .put("ru.melvilor.dmbonus.presentation.profilepage.helplist.HelpListViewModel", new SwitchingProvider<>(singletonComponent, self, 4561))
         .put("ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageViewModel", new SwitchingProvider<>(singletonComponent, self, 4562))
+        .put("ru.melvilor.dmbonus.presentation.cart.bonuscardchangephone.BonusCardChangePhoneViewModel", new SwitchingProvider<>(singletonComponent, self, 5100))
+        .put("ru.melvilor.dmbonus.presentation.cart.bonusconfirmation.BasketBonusConfirmationViewModel", new SwitchingProvider<>(singletonComponent, self, 5101))
+        .put("ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputViewModel", new SwitchingProvider<>(singletonComponent, self, 5102))
         .put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel", new SwitchingProvider<>(singletonComponent, self, 256))
         .put("ru.melvilor.dmbonus.mainpage.main.stories.StoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 257))
         .put("ru.melvilor.dmbonus.omniinstruction.presentation.OmniInstructionViewModel", new SwitchingProvider<>(singletonComponent, self, 258))
@@ -4793,6 +4796,32 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.applicationProvider.get(),
             c.navigationProvider.get(),
             (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get());
+
+        case 5100: // ru.melvilor.dmbonus.presentation.cart.bonuscardchangephone.BonusCardChangePhoneViewModel: changing the phone of a bonus card (email code, new phone, its SMS code)
+        return (T) new ru.melvilor.dmbonus.presentation.cart.bonuscardchangephone.BonusCardChangePhoneViewModel(
+            c.applicationProvider.get(),
+            c.navigationProvider.get(),
+            new ru.melvilor.dmbonus.domain.usersapi.bonuscard.BonusCardInteractor(c.bonusCardRepositoryProvider.get(), c.analyticsProvider.get()),
+            c.smsTimerProvider.get(),
+            new ru.melvilor.dmbonus.model.formatter.cabinet.CabinetPhoneFormatter(c.buildConfigProvider.get()),
+            c.preferencesProvider.get());
+
+        case 5101: // ru.melvilor.dmbonus.presentation.cart.bonusconfirmation.BasketBonusConfirmationViewModel: an order's bonus write-off confirmed by its SMS code
+        return (T) new ru.melvilor.dmbonus.presentation.cart.bonusconfirmation.BasketBonusConfirmationViewModel(
+            c.basketRepositoryProvider.get(),
+            c.applicationProvider.get(),
+            c.navigationProvider.get(),
+            c.smsTimerProvider.get(),
+            c.preferencesProvider.get());
+
+        case 5102: // ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputViewModel: the promo code input sheet, applying a code to the cart
+        return (T) new ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputViewModel(
+            c.basketRepositoryProvider.get(),
+            c.preferencesProvider.get(),
+            c.exchangerProvider.get(),
+            c.applicationProvider.get(),
+            c.navigationProvider.get(),
+            c.analyticsProvider.get());
 
         case 256: // ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel
         return (T) new ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel(

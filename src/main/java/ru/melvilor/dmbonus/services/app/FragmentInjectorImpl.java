@@ -1064,6 +1064,22 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageFragment_MembersInjector.create(this.appComponent.analyticsProvider, this.appComponent.navigationProvider).injectMembers(target);
     }
 
+    @Override // BonusCardChangePhoneFragment_GeneratedInjector: changing the phone of a bonus card (a LegacyBottomSheetDialog)
+    public final void injectBonusCardChangePhoneFragment(ru.melvilor.dmbonus.presentation.cart.bonuscardchangephone.BonusCardChangePhoneFragment target) {
+        injectLegacySheet(target);
+    }
+
+    @Override // BasketBonusConfirmationFragment_GeneratedInjector: an order's bonus write-off confirmed by its SMS code
+    public final void injectBasketBonusConfirmationFragment(ru.melvilor.dmbonus.presentation.cart.bonusconfirmation.BasketBonusConfirmationFragment target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+    }
+
+    @Override // PromocodeInputFragment_GeneratedInjector: the promo code input sheet (a LegacyBottomSheetDialog)
+    public final void injectPromocodeInputFragment(ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputFragment target) {
+        injectLegacySheet(target);
+        ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputFragment_MembersInjector.injectNav(target, this.appComponent.navigationProvider.get());
+    }
+
     @Override // GoodsFilterFragment_GeneratedInjector: the goods list's filters sheet (a LegacyBottomSheetDialog)
     public final void injectGoodsFilterFragment(ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterFragment target) {
         injectLegacySheet(target);
