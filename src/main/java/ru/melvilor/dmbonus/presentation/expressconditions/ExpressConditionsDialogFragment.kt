@@ -5,21 +5,21 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import ru.melvilor.dmbonus.zoo.R
-import viewutils.applyInsets
+import ru.melvilor.dmbonus.ext.applyInsetsPadding
 
 class ExpressConditionsDialogFragment : Hilt_ExpressConditionsDialogFragment() {
 
-    override val viewModel: ExpressConditionsDialogViewModel by viewModels()
-    override val layoutId: Int = R.layout.dialog_express_conditions
+    val viewModel: ExpressConditionsDialogViewModel by viewModels()
+    override val extraLayoutRes: Int = R.layout.dialog_express_conditions
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.ExpressConditionsDialog
 
-    override fun isExpanded(): Boolean = true
+    fun isExpanded(): Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Insets go on both the top title bar and the bottom container.
-        titleBar.applyInsets()
-        bottomContainer.applyInsets()
+        titleBar?.applyInsetsPadding()
+        bottomContainer?.applyInsetsPadding()
     }
 }

@@ -230,6 +230,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.requiredaddress.common.presentation.deliveryselection.DeliverySelectionViewModel", new SwitchingProvider<>(singletonComponent, self, 2925))
         .put("ru.melvilor.dmbonus.basket.presentation.universalinfo.UniversalInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 235))
         .put("ru.melvilor.dmbonus.mainpage.main.upgrade_delivery.UpgradeDeliveryViewModel", new SwitchingProvider<>(singletonComponent, self, 236))
+        .put("ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogViewModel", new SwitchingProvider<>(singletonComponent, self, 5300))
         .put("ru.melvilor.dmbonus.user.feedback.presentation.dialog.UserFeedbackPollViewModel", new SwitchingProvider<>(singletonComponent, self, 3875))
         .put("ru.melvilor.dmbonus.cabinet.presentation.userRating.UserRatingViewModel", new SwitchingProvider<>(singletonComponent, self, 238))
         .put("ru.melvilor.dmbonus.cabinet.common.presentation.birthday.BirthdayViewModel", new SwitchingProvider<>(singletonComponent, self, 2850))
@@ -4255,6 +4256,9 @@ public final class DelegateFactory extends HiltViewModelBase {
         return (T) new ru.melvilor.dmbonus.basket.presentation.universalinfo.UniversalInfoViewModel(
             c.goodsDeeplinksProvider.get(),
             component.savedStateHandle);
+
+        case 5300: // ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogViewModel: the express delivery conditions sheet
+        return (T) new ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogViewModel();
 
         case 236: // ru.melvilor.dmbonus.mainpage.main.upgrade_delivery.UpgradeDeliveryViewModel
         return (T) new ru.melvilor.dmbonus.mainpage.main.upgrade_delivery.UpgradeDeliveryViewModel(

@@ -3111,6 +3111,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectLegacySheet(target);
     }
 
+    @Override // ExpressConditionsDialogFragment_GeneratedInjector: the express delivery conditions (a LegacyBottomSheetDialog)
+    public final void injectExpressConditionsDialogFragment(ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogFragment target) {
+        injectLegacySheet(target);
+    }
+
     private void injectLegacySheet(ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog target) {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();

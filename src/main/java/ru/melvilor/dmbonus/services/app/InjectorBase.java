@@ -438,6 +438,7 @@ public abstract class InjectorBase implements
     GoodsAvailabilityFragment_GeneratedInjector,
     DeliveryToShopFragment_GeneratedInjector,
     DeliveryToPosFragment_GeneratedInjector,
+    ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogFragment_GeneratedInjector,
     ProductPageInjector,
     QualityAssuranceInjector,
     RareReturnsComponent,

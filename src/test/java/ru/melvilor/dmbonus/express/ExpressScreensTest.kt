@@ -1,0 +1,33 @@
+package ru.melvilor.dmbonus.express
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.zoo.R
+
+/** The older express screens and the product's delivery map, opened from their places in the running app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class ExpressScreensTest {
+
+    private val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+    private val component get() = (activity.application as HostApp).generatedComponent() as AppComponentImpl
+
+    /** The product card's express-conditions call (Navigator.openExpressConditions) shows the conditions sheet. */
+    @Test
+    fun expressConditionsSheetShowsTheConditions() {
+        StartApp.settle(1000)
+        component.navigationProvider.get().openExpressConditions()
+        StartApp.settle(1000)
+        val texts = StartApp.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(texts.toString(), activity.getString(R.string.express_conditions_clarification1) in texts)
+    }
+}
