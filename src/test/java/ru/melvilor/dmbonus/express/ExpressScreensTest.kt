@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.express
 
+import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,5 +30,19 @@ class ExpressScreensTest {
         StartApp.settle(1000)
         val texts = StartApp.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(texts.toString(), activity.getString(R.string.express_conditions_clarification1) in texts)
+    }
+
+    /**
+     * The express promo tab (top_nav_graph_express_promo, which NavImpl.openExpressPromo selects) hosted as the bottom
+     * navigation hosts each tab's graph: its start screen shows its proceed button.
+     */
+    @Test
+    fun expressPromoTabShowsItsButton() {
+        StartApp.settle(1000)
+        val host = NavHostFragment.create(R.navigation.top_nav_graph_express_promo)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        StartApp.settle(1000)
+        val texts = StartApp.texts(host.requireView())
+        assertTrue(texts.toString(), activity.getString(R.string.proceed) in texts)
     }
 }

@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.zoo.R
-import utils.setWindowBackground
+import ru.melvilor.dmbonus.utils.setWindowBackground
 import ru.melvilor.dmbonus.ui.R as uiR
 
 @AndroidEntryPoint
-class ExpressPromoFragment : BaseFragment<ExpressPromoViewModel>() {
+class ExpressPromoFragment : Hilt_ExpressPromoFragment() {
 
     override val viewModel: ExpressPromoViewModel by viewModels()
 

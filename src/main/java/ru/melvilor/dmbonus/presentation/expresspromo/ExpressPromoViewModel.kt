@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.presentation.expresspromo
 
 import android.app.Application
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,7 +10,7 @@ import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.zoo.R
 
-class ExpressPromoViewModel @ViewModelInject constructor(
+class ExpressPromoViewModel(
     private val app: Application,
     ) : BaseViewModel() {
 
@@ -32,8 +31,7 @@ class ExpressPromoViewModel @ViewModelInject constructor(
             // Assigned once per ViewModel, so the text is resolved once per ViewModel and not on
             // each view recreation.
             _nextButtonState.value = BigButtItem.State(
-                    title = app.getString(R.string.proceed),
-                    cornerRadius = 20f,
+                    textText = app.getString(R.string.proceed),
             )
         }
     }

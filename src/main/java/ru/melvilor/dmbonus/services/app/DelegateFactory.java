@@ -231,6 +231,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.basket.presentation.universalinfo.UniversalInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 235))
         .put("ru.melvilor.dmbonus.mainpage.main.upgrade_delivery.UpgradeDeliveryViewModel", new SwitchingProvider<>(singletonComponent, self, 236))
         .put("ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogViewModel", new SwitchingProvider<>(singletonComponent, self, 5300))
+        .put("ru.melvilor.dmbonus.presentation.expresspromo.ExpressPromoViewModel", new SwitchingProvider<>(singletonComponent, self, 5301))
         .put("ru.melvilor.dmbonus.user.feedback.presentation.dialog.UserFeedbackPollViewModel", new SwitchingProvider<>(singletonComponent, self, 3875))
         .put("ru.melvilor.dmbonus.cabinet.presentation.userRating.UserRatingViewModel", new SwitchingProvider<>(singletonComponent, self, 238))
         .put("ru.melvilor.dmbonus.cabinet.common.presentation.birthday.BirthdayViewModel", new SwitchingProvider<>(singletonComponent, self, 2850))
@@ -4259,6 +4260,9 @@ public final class DelegateFactory extends HiltViewModelBase {
 
         case 5300: // ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogViewModel: the express delivery conditions sheet
         return (T) new ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogViewModel();
+
+        case 5301: // ru.melvilor.dmbonus.presentation.expresspromo.ExpressPromoViewModel: the express promo tab's button
+        return (T) new ru.melvilor.dmbonus.presentation.expresspromo.ExpressPromoViewModel(c.applicationProvider.get());
 
         case 236: // ru.melvilor.dmbonus.mainpage.main.upgrade_delivery.UpgradeDeliveryViewModel
         return (T) new ru.melvilor.dmbonus.mainpage.main.upgrade_delivery.UpgradeDeliveryViewModel(

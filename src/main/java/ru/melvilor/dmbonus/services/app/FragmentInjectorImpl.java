@@ -3111,6 +3111,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectLegacySheet(target);
     }
 
+    @Override // ExpressPromoFragment_GeneratedInjector: the express promo tab (a presentation.BaseFragment)
+    public final void injectExpressPromoFragment(ru.melvilor.dmbonus.presentation.expresspromo.ExpressPromoFragment target) {
+        ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector.injectAnalytics(target, this.appComponent.analyticsProvider.get());
+    }
+
     @Override // ExpressConditionsDialogFragment_GeneratedInjector: the express delivery conditions (a LegacyBottomSheetDialog)
     public final void injectExpressConditionsDialogFragment(ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogFragment target) {
         injectLegacySheet(target);

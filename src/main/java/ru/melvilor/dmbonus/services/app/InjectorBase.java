@@ -439,6 +439,7 @@ public abstract class InjectorBase implements
     DeliveryToShopFragment_GeneratedInjector,
     DeliveryToPosFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogFragment_GeneratedInjector,
+    ru.melvilor.dmbonus.presentation.expresspromo.ExpressPromoFragment_GeneratedInjector,
     ProductPageInjector,
     QualityAssuranceInjector,
     RareReturnsComponent,
