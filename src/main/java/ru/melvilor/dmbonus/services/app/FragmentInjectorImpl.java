@@ -3127,6 +3127,16 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectLegacySheet(target);
     }
 
+    @Override // ExpressPromoFragment_GeneratedInjector: the express promo tab (a presentation.BaseFragment)
+    public final void injectExpressPromoFragment(ru.melvilor.dmbonus.presentation.expresspromo.ExpressPromoFragment target) {
+        ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector.injectAnalytics(target, this.appComponent.analyticsProvider.get());
+    }
+
+    @Override // ExpressConditionsDialogFragment_GeneratedInjector: the express delivery conditions (a LegacyBottomSheetDialog)
+    public final void injectExpressConditionsDialogFragment(ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogFragment target) {
+        injectLegacySheet(target);
+    }
+
     private void injectLegacySheet(ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog target) {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();

@@ -441,6 +441,8 @@ public abstract class InjectorBase implements
     GoodsAvailabilityFragment_GeneratedInjector,
     DeliveryToShopFragment_GeneratedInjector,
     DeliveryToPosFragment_GeneratedInjector,
+    ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogFragment_GeneratedInjector,
+    ru.melvilor.dmbonus.presentation.expresspromo.ExpressPromoFragment_GeneratedInjector,
     ProductPageInjector,
     QualityAssuranceInjector,
     RareReturnsComponent,
