@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import ru.melvilor.dmbonus.ext.gone
 import ru.melvilor.dmbonus.ext.observe
-import permissions.PermissionUtils
+import androidx.core.content.ContextCompat
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.setOptional
 import ru.melvilor.dmbonus.zoo.R
@@ -43,7 +43,7 @@ class CommonInfoFragment : Hilt_CommonInfoFragment() {
         // Runs on every resume, so a camera grant made while this screen was away is picked up on
         // return. Only the camera-permission state reacts to it.
         if (viewModel.getCheckCameraPermission() &&
-            PermissionUtils.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
         ) {
             viewModel.onCameraPermissionsGranted()
         }

@@ -39,7 +39,7 @@ class CommonInfoViewModel(
         nav.apply {
             // This screen is popped before the scanner opens.
             pop()
-            openBarcodeScanner()
+            openBarcodeDefault()
         }
     }
 
@@ -56,9 +56,9 @@ class CommonInfoViewModel(
 
     private fun getButtonStateForCameraPermission(): BigButtItem.State {
         return BigButtItem.State(
-            title = app.getString(R.string.common_info_camera_permission_button_title),
-            textSize = BigButtItem.TEXT_SIZE_20,
-            onClickListener = { nav.requestCameraPermission() }
+            textText = app.getString(R.string.common_info_camera_permission_button_title),
+            textTextSize = BigButtItem.TEXT_SIZE_20,
+            onClick = { nav.requestCameraPermission() }
         )
     }
 }

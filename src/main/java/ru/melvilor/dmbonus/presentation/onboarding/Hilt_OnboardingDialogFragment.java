@@ -13,13 +13,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 
-import kv.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Sets up this fragment's wrapped context and member injection on attach. The component manager is
  * created lazily and only once.
  */
-public abstract class Hilt_OnboardingDialogFragment extends DialogFragment implements b_2 {
+public abstract class Hilt_OnboardingDialogFragment extends DialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -38,7 +38,7 @@ public abstract class Hilt_OnboardingDialogFragment extends DialogFragment imple
     super(contentLayoutId);
   }
 
-  public b_2 componentManager() {
+  public FragmentComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -72,7 +72,7 @@ public abstract class Hilt_OnboardingDialogFragment extends DialogFragment imple
     ContextWrapper wrappedContext = componentContext;
     // The condition holds on the first attach, or on a later attach to the same activity; a
     // different activity fails it.
-    h0.b_2.a(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.ext.observe
 import ru.melvilor.dmbonus.ext.show
-import utils.statusBarHeight
+import ru.melvilor.dmbonus.ext.getStatusBarHeight
 
 @AndroidEntryPoint
 public class OnboardingDialogFragment : Hilt_OnboardingDialogFragment() {
@@ -45,7 +45,7 @@ public class OnboardingDialogFragment : Hilt_OnboardingDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_onboarding_dialog, container, false).apply {
             backgroundView = findViewById(R.id.background)
-            tooltipView = findViewById(R.id.tooltip_view)
+            this@OnboardingDialogFragment.tooltipView = findViewById(R.id.tooltip_view)
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -115,7 +115,7 @@ public class OnboardingDialogFragment : Hilt_OnboardingDialogFragment() {
         // The rectangle's y values include the status bar, while the container starts below it;
         // the margins in layoutTooltip use the same offset. Example: parent height 1000, status
         // bar 24, y1 800, y2 900 gives topSpace 776 and bottomSpace 100.
-        val topSpace = state.rectangle.y1 - (context?.statusBarHeight() ?: 0)
+        val topSpace = state.rectangle.y1 - (context?.getStatusBarHeight() ?: 0)
         val bottomSpace = parent.height - state.rectangle.y2
 
         // The preferred side is kept when it has at least as much room as the other side, so ties
@@ -144,7 +144,7 @@ public class OnboardingDialogFragment : Hilt_OnboardingDialogFragment() {
         layout: TooltipLayout,
         state: OnboardingDialogState,
     ) {
-        val statusBarHeight: Int = context?.statusBarHeight() ?: 0
+        val statusBarHeight: Int = context?.getStatusBarHeight() ?: 0
         (tooltipView?.layoutParams as? ConstraintLayout.LayoutParams)?.let { layoutParams ->
             when (layout) {
                 TooltipLayout.BELOW_RECTANGLE -> {
@@ -185,7 +185,7 @@ public class OnboardingDialogFragment : Hilt_OnboardingDialogFragment() {
                 // grows to 1.08 over 200 ms and settles back to 1 over 100 ms.
                 tooltipView?.run {
                     animate()
-                        ?.withStartAction { tooltipView?.show() }
+                        ?.withStartAction { this@OnboardingDialogFragment.tooltipView?.show() }
                         ?.scaleX(TOOLTIP_MAX_SCALE)
                         ?.scaleY(TOOLTIP_MAX_SCALE)
                         ?.setDuration(TOOLTIP_FIRST_STEP_ANIMATION_DURATION)

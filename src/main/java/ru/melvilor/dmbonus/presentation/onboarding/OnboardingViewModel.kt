@@ -63,7 +63,7 @@ public class OnboardingViewModel(
         // carries one.
         pop()
         _dialogState.value?.forKey?.let {
-            exchanger.exchange(it, Unit)
+            exchanger.put(it, Unit)
         }
     }
 

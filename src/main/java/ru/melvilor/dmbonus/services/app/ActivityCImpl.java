@@ -338,6 +338,8 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.feedback.presentation.FeedbackViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.profilepage.helplist.HelpListViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.presentation.info.CommonInfoViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.presentation.onboarding.OnboardingViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.mainpage.main.stories.StoriesViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.omniinstruction.presentation.OmniInstructionViewModel", included);

@@ -254,6 +254,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.feedback.presentation.FeedbackViewModel", new SwitchingProvider<>(singletonComponent, self, 255))
         .put("ru.melvilor.dmbonus.presentation.profilepage.helplist.HelpListViewModel", new SwitchingProvider<>(singletonComponent, self, 4561))
         .put("ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageViewModel", new SwitchingProvider<>(singletonComponent, self, 4562))
+        .put("ru.melvilor.dmbonus.presentation.info.CommonInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 5200))
+        .put("ru.melvilor.dmbonus.presentation.onboarding.OnboardingViewModel", new SwitchingProvider<>(singletonComponent, self, 5201))
         .put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel", new SwitchingProvider<>(singletonComponent, self, 256))
         .put("ru.melvilor.dmbonus.mainpage.main.stories.StoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 257))
         .put("ru.melvilor.dmbonus.omniinstruction.presentation.OmniInstructionViewModel", new SwitchingProvider<>(singletonComponent, self, 258))
@@ -6515,7 +6517,28 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.silenceTimeManager.get(),
             component.savedStateHandle);
 
+        // The older screens of the services part: built by getServicesScreens.
+        case 5200: case 5201: return getServicesScreens(c);
+
         // Any id without a case is a view model whose construction is not written here yet.
+        default: throw new AssertionError(id);
+      }
+    }
+
+    /** The older screens that the services part joins (DelegateFactory cases 5200-5299). */
+    @SuppressWarnings("unchecked")
+    private T getServicesScreens(AppComponentImpl c) {
+      switch (id) {
+        case 5200: // ru.melvilor.dmbonus.presentation.info.CommonInfoViewModel: the info page that asks for the camera before the scanner (NavImpl.requestCameraPermission)
+        return (T) new ru.melvilor.dmbonus.presentation.info.CommonInfoViewModel(
+            c.applicationProvider.get(),
+            c.navigationProvider.get());
+
+        case 5201: // ru.melvilor.dmbonus.presentation.onboarding.OnboardingViewModel: the onboarding tooltip dialog over a screen's element (NavImpl.openOnboardingDialog)
+        return (T) new ru.melvilor.dmbonus.presentation.onboarding.OnboardingViewModel(
+            c.exchangerProvider.get(),
+            c.navigationProvider.get());
+
         default: throw new AssertionError(id);
       }
     }

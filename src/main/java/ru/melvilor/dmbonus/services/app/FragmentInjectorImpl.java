@@ -1064,6 +1064,16 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageFragment_MembersInjector.create(this.appComponent.analyticsProvider, this.appComponent.navigationProvider).injectMembers(target);
     }
 
+    @Override // CommonInfoFragment_GeneratedInjector: the info page that asks for the camera before the scanner (NavImpl.requestCameraPermission)
+    public final void injectCommonInfoFragment(ru.melvilor.dmbonus.presentation.info.CommonInfoFragment target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+    }
+
+    @Override // OnboardingDialogFragment_GeneratedInjector: the onboarding tooltip dialog over a screen's element (NavImpl.openOnboardingDialog)
+    public final void injectOnboardingDialogFragment(ru.melvilor.dmbonus.presentation.onboarding.OnboardingDialogFragment target) {
+        // Nothing of its own is injected: its view model comes from the fragment's factory.
+    }
+
     @Override // GoodsFilterFragment_GeneratedInjector: the goods list's filters sheet (a LegacyBottomSheetDialog)
     public final void injectGoodsFilterFragment(ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterFragment target) {
         injectLegacySheet(target);

@@ -435,6 +435,8 @@ public abstract class InjectorBase implements
     ShopFilterFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.profilepage.helplist.HelpListFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageFragment_GeneratedInjector,
+    ru.melvilor.dmbonus.presentation.info.CommonInfoFragment_GeneratedInjector,
+    ru.melvilor.dmbonus.presentation.onboarding.OnboardingDialogFragment_GeneratedInjector,
     GoodsAvailabilityFragment_GeneratedInjector,
     DeliveryToShopFragment_GeneratedInjector,
     DeliveryToPosFragment_GeneratedInjector,

@@ -23,7 +23,6 @@ import kotlin.math.max
 import ru.melvilor.dmbonus.ext.setMarginBottom
 import ru.melvilor.dmbonus.ext.setMarginTop
 import ru.melvilor.dmbonus.ext.setOnClick
-import ru.melvilor.dmbonus.ext.setText
 import ru.melvilor.dmbonus.ext.show
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.utils.AnalyticsScreens

@@ -1,0 +1,79 @@
+package ru.melvilor.dmbonus.infosheets
+
+import android.Manifest
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.model.commons.Rectangle
+import ru.melvilor.dmbonus.nav.Navigator
+import ru.melvilor.dmbonus.presentation.onboarding.OnboardingDialogFragment
+import ru.melvilor.dmbonus.scanner.presentation.BarcodeScannerFragment
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.ui.onboarding.OnboardingDialogState
+import ru.melvilor.dmbonus.zoo.R
+
+/** The older info pages and sheets that the app's navigator opens (Navigator/NavImpl), each from its navigator method. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class InfoSheetsTest {
+
+    private val controller = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+    private val activity = controller.get()
+    private val component get() = (activity.application as HostApp).generatedComponent() as AppComponentImpl
+    private val nav: Navigator get() = component.navigationProvider.get()
+    private val exchanger get() = component.exchangerProvider.get()
+
+    /**
+     * Asked for the camera again after a refusal (a rationale due), NavImpl.requestCameraPermission shows the camera's
+     * info page; once the camera is allowed and the app is back, the page gives way to the scanner.
+     */
+    @Test
+    fun cameraInfoPageOpensTheScannerOnceTheCameraIsAllowed() {
+        StartApp.settle(1500)
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        nav.requestCameraPermission()
+        StartApp.settle(500)
+        assertEquals(activity.getString(R.string.common_info_camera_permission_title), activity.findViewById<TextView>(R.id.common_info_title)?.text?.toString())
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        controller.pause().resume()
+        StartApp.settle(500)
+        assertNotNull("the scanner is not shown", find<BarcodeScannerFragment>(activity.supportFragmentManager)?.takeIf { it.isResumed })
+    }
+
+    /**
+     * NavImpl.openOnboardingDialog shows the tooltip's title and text over the element's rectangle; a tap on the tooltip
+     * closes it and hands the result to whoever waits under its key.
+     */
+    @Test
+    fun onboardingTooltipShowsItsTextAndAnswersUnderItsKeyWhenTapped() {
+        StartApp.settle(1500)
+        nav.openOnboardingDialog(OnboardingDialogState("Новое меню", "Здесь ваши заказы", Rectangle(40, 300, 200, 360), forKey = "onboarding_test"))
+        StartApp.settle(800)
+        val dialog = find<OnboardingDialogFragment>(activity.supportFragmentManager)
+        assertEquals(listOf("Новое меню", "Здесь ваши заказы"), StartApp.texts(dialog!!.requireView()))
+
+        dialog.requireView().findViewById<View>(R.id.container).performClick()
+        StartApp.settle(300)
+        assertEquals(Unit, exchanger.get<Any>("onboarding_test"))
+        assertNull(find<OnboardingDialogFragment>(activity.supportFragmentManager))
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private inline fun <reified F : Fragment> find(fm: FragmentManager): F? = fragments(fm).filterIsInstance<F>().firstOrNull()
+}
