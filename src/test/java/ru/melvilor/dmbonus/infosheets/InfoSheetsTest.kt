@@ -2,12 +2,14 @@ package ru.melvilor.dmbonus.infosheets
 
 import android.Manifest
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +20,9 @@ import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.model.commons.Rectangle
 import ru.melvilor.dmbonus.nav.Navigator
+import ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboardingFragment
+import ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboardingViewModel
+import ru.melvilor.dmbonus.presentation.fitting.FittingInfoDialogFragment
 import ru.melvilor.dmbonus.presentation.onboarding.OnboardingDialogFragment
 import ru.melvilor.dmbonus.scanner.presentation.BarcodeScannerFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
@@ -72,6 +77,38 @@ class InfoSheetsTest {
         assertEquals(Unit, exchanger.get<Any>("onboarding_test"))
         assertNull(find<OnboardingDialogFragment>(activity.supportFragmentManager))
     }
+
+    /** NavImpl.openFittingDialogInfo shows the fitting sheet with its button; the button closes it. */
+    @Test
+    fun fittingSheetShowsThatFittingIsAvailableAndClosesOnItsButton() {
+        StartApp.settle(1500)
+        nav.openFittingDialogInfo()
+        StartApp.settle(500)
+        val sheet = find<FittingInfoDialogFragment>(activity.supportFragmentManager)!!
+        assertTrue(activity.getString(R.string.dialog_fitting_info_accessibly) in StartApp.texts(sheet.requireView()))
+
+        clickable(sheet.requireView().findViewById(R.id.dialog_fitting_info_accessibly)).performClick()
+        StartApp.settle(500)
+        assertNull(find<FittingInfoDialogFragment>(activity.supportFragmentManager))
+    }
+
+    /** NavImpl.openBarcodeOnboarding shows the scanner's onboarding sheet, which closes once a scan is reported. */
+    @Test
+    fun barcodeOnboardingClosesOnceAScanIsReported() {
+        StartApp.settle(1500)
+        nav.openBarcodeOnboarding()
+        StartApp.settle(500)
+        val sheet = find<BarcodeScannerOnboardingFragment>(activity.supportFragmentManager)!!
+        assertTrue(activity.getString(R.string.barcode_scanner_onboarding_title) in StartApp.texts(sheet.requireView()))
+
+        exchanger.put(BarcodeScannerOnboardingViewModel.BARCODE_SCANNED_KEY, true)
+        StartApp.settle(500)
+        assertNull(find<BarcodeScannerOnboardingFragment>(activity.supportFragmentManager))
+    }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun clickable(view: View): View = views(view).first { it.hasOnClickListeners() }
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 

@@ -38,9 +38,9 @@ class FittingInfoViewModel @Inject constructor(
         // Set inside a coroutine, so an early collector may first receive the empty default State.
         viewModelScope.launch {
             _accessiblyState.value = BigButtItem.State(
-                text = app.getString(R.string.dialog_fitting_info_accessibly),
-                textSize = 20f,
-                buttonCallback = {
+                textText = app.getString(R.string.dialog_fitting_info_accessibly),
+                textTextSize = 20f,
+                onClick = {
                     nav.pop()
                 }
             )

@@ -256,6 +256,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageViewModel", new SwitchingProvider<>(singletonComponent, self, 4562))
         .put("ru.melvilor.dmbonus.presentation.info.CommonInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 5200))
         .put("ru.melvilor.dmbonus.presentation.onboarding.OnboardingViewModel", new SwitchingProvider<>(singletonComponent, self, 5201))
+        .put("ru.melvilor.dmbonus.presentation.fitting.FittingInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 5202))
+        .put("ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboardingViewModel", new SwitchingProvider<>(singletonComponent, self, 5203))
         .put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel", new SwitchingProvider<>(singletonComponent, self, 256))
         .put("ru.melvilor.dmbonus.mainpage.main.stories.StoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 257))
         .put("ru.melvilor.dmbonus.omniinstruction.presentation.OmniInstructionViewModel", new SwitchingProvider<>(singletonComponent, self, 258))
@@ -6518,7 +6520,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             component.savedStateHandle);
 
         // The older screens of the services part: built by getServicesScreens.
-        case 5200: case 5201: return getServicesScreens(c);
+        case 5200: case 5201: case 5202: case 5203: return getServicesScreens(c);
 
         // Any id without a case is a view model whose construction is not written here yet.
         default: throw new AssertionError(id);
@@ -6538,6 +6540,16 @@ public final class DelegateFactory extends HiltViewModelBase {
         return (T) new ru.melvilor.dmbonus.presentation.onboarding.OnboardingViewModel(
             c.exchangerProvider.get(),
             c.navigationProvider.get());
+
+        case 5202: // ru.melvilor.dmbonus.presentation.fitting.FittingInfoViewModel: the fitting info sheet (NavImpl.openFittingDialogInfo)
+        return (T) new ru.melvilor.dmbonus.presentation.fitting.FittingInfoViewModel(
+            c.applicationProvider.get(),
+            c.navigationProvider.get());
+
+        case 5203: // ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboardingViewModel: the scanner's onboarding sheet, closed by the next scan (NavImpl.openBarcodeOnboarding)
+        return (T) new ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboardingViewModel(
+            c.navigationProvider.get(),
+            c.exchangerProvider.get());
 
         default: throw new AssertionError(id);
       }

@@ -1074,6 +1074,16 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         // Nothing of its own is injected: its view model comes from the fragment's factory.
     }
 
+    @Override // FittingInfoDialogFragment_GeneratedInjector: the fitting info sheet (NavImpl.openFittingDialogInfo)
+    public final void injectFittingInfoDialogFragment(ru.melvilor.dmbonus.presentation.fitting.FittingInfoDialogFragment target) {
+        ru.melvilor.dmbonus.presentation.BaseBottomSheetFragment_MembersInjector.injectAnalytics(target, this.appComponent.analyticsProvider.get());
+    }
+
+    @Override // BarcodeScannerOnboardingFragment_GeneratedInjector: the scanner's onboarding sheet, closed by the next scan (NavImpl.openBarcodeOnboarding)
+    public final void injectBarcodeScannerOnboardingFragment(ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboardingFragment target) {
+        ru.melvilor.dmbonus.presentation.BaseBottomSheetFragment_MembersInjector.injectAnalytics(target, this.appComponent.analyticsProvider.get());
+    }
+
     @Override // GoodsFilterFragment_GeneratedInjector: the goods list's filters sheet (a LegacyBottomSheetDialog)
     public final void injectGoodsFilterFragment(ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterFragment target) {
         injectLegacySheet(target);

@@ -12,17 +12,17 @@ class BarcodeScannerOnboardingFragment : Hilt_BarcodeScannerOnboardingFragment<B
 
     override val viewModel: BarcodeScannerOnboardingViewModel by viewModels()
 
-    override fun getScreenName() = Analytics.ScreenName.BarcodeScannerOnboarding
+    override val screenName get() = Analytics.ScreenName.BarcodeScannerOnboarding
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
         window?.setDimAmount(0f)
     }
 
-    override fun getLayoutId() = ru.melvilor.dmbonus.zoo.R.layout.fragment_barcode_scanner_onboarding
+    override val layoutId get() = ru.melvilor.dmbonus.zoo.R.layout.fragment_barcode_scanner_onboarding
 
-    override fun isExpanded() = true
+    override val isExpanded get() = true
 
-    override fun isFullHeight() = false
+    override val isFullHeight get() = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -36,7 +36,7 @@ class BarcodeScannerOnboardingFragment : Hilt_BarcodeScannerOnboardingFragment<B
 
         // setup views
         title.setText(R.string.barcode_scanner_onboarding_title)
-        title.setPadding(0, dp(24), 0, 0)
+        title.setPadding(0, dp(24f), 0, 0)
     }
 
     override fun onResume() {

@@ -23,6 +23,6 @@ class BarcodeScannerOnboardingViewModel @Inject constructor(
     }
 
     fun removeScansObserver() {
-        exchanger.removeObserver(BARCODE_SCANNED_KEY)
+        exchanger.remove(BARCODE_SCANNED_KEY)
     }
 }
