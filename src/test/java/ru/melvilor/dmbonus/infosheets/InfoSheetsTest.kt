@@ -24,6 +24,7 @@ import ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboard
 import ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboardingViewModel
 import ru.melvilor.dmbonus.presentation.fitting.FittingInfoDialogFragment
 import ru.melvilor.dmbonus.presentation.onboarding.OnboardingDialogFragment
+import ru.melvilor.dmbonus.presentation.services.provider.ServiceProviderPrivacyTermsFragment
 import ru.melvilor.dmbonus.scanner.presentation.BarcodeScannerFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
@@ -104,6 +105,20 @@ class InfoSheetsTest {
         exchanger.put(BarcodeScannerOnboardingViewModel.BARCODE_SCANNED_KEY, true)
         StartApp.settle(500)
         assertNull(find<BarcodeScannerOnboardingFragment>(activity.supportFragmentManager))
+    }
+
+    /**
+     * NavImpl.openServicePrivacy shows the partner of the service category as the stand-in holds it (its welcome title and
+     * bullets) with its terms to accept.
+     */
+    @Test
+    fun servicePartnerTermsShowTheCategorysPartner() {
+        StartApp.settle(1500)
+        nav.openServicePrivacy(1L, 1L)
+        StartApp.settle(800)
+        val terms = find<ServiceProviderPrivacyTermsFragment>(activity.supportFragmentManager)!!
+        val shown = StartApp.texts(terms.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("Ветеринар онлайн", "Круглосуточно")))
     }
 
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -340,6 +340,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.info.CommonInfoViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.onboarding.OnboardingViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.presentation.services.provider.ServiceProviderPrivacyTermsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.fitting.FittingInfoViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboardingViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel", included);

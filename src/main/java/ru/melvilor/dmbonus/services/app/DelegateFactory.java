@@ -258,6 +258,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.presentation.onboarding.OnboardingViewModel", new SwitchingProvider<>(singletonComponent, self, 5201))
         .put("ru.melvilor.dmbonus.presentation.fitting.FittingInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 5202))
         .put("ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboardingViewModel", new SwitchingProvider<>(singletonComponent, self, 5203))
+        .put("ru.melvilor.dmbonus.presentation.services.provider.ServiceProviderPrivacyTermsViewModel", new SwitchingProvider<>(singletonComponent, self, 5210))
         .put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel", new SwitchingProvider<>(singletonComponent, self, 256))
         .put("ru.melvilor.dmbonus.mainpage.main.stories.StoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 257))
         .put("ru.melvilor.dmbonus.omniinstruction.presentation.OmniInstructionViewModel", new SwitchingProvider<>(singletonComponent, self, 258))
@@ -6520,7 +6521,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             component.savedStateHandle);
 
         // The older screens of the services part: built by getServicesScreens.
-        case 5200: case 5201: case 5202: case 5203: return getServicesScreens(c);
+        case 5200: case 5201: case 5202: case 5203: case 5210: return getServicesScreens(c);
 
         // Any id without a case is a view model whose construction is not written here yet.
         default: throw new AssertionError(id);
@@ -6550,6 +6551,17 @@ public final class DelegateFactory extends HiltViewModelBase {
         return (T) new ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboardingViewModel(
             c.navigationProvider.get(),
             c.exchangerProvider.get());
+
+        case 5210: // ru.melvilor.dmbonus.presentation.services.provider.ServiceProviderPrivacyTermsViewModel: a services partner's terms before its services (NavImpl.openServicePrivacy)
+        return (T) new ru.melvilor.dmbonus.presentation.services.provider.ServiceProviderPrivacyTermsViewModel(
+            c.applicationProvider.get(),
+            c.navigationProvider.get(),
+            c.applicationProvider.get().getResources(),
+            new ru.melvilor.dmbonus.servicesjournal.domain.ServicesInteractor(
+                c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.servicesjournal.network.ServicesApi.class),
+                new ru.melvilor.dmbonus.servicesjournal.domain.ServicesInteractor.Agreements(c.preferencesProvider.get().getSharedPreferences())),
+            new ru.melvilor.dmbonus.utils.ClickableSpannableStringProvider(),
+            c.isAuthorizedUseCase());
 
         default: throw new AssertionError(id);
       }

@@ -1069,6 +1069,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
     }
 
+    @Override // ServiceProviderPrivacyTermsFragment_GeneratedInjector: a services partner's terms before its services (NavImpl.openServicePrivacy)
+    public final void injectServiceProviderPrivacyTermsFragment(ru.melvilor.dmbonus.presentation.services.provider.ServiceProviderPrivacyTermsFragment target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+    }
+
     @Override // OnboardingDialogFragment_GeneratedInjector: the onboarding tooltip dialog over a screen's element (NavImpl.openOnboardingDialog)
     public final void injectOnboardingDialogFragment(ru.melvilor.dmbonus.presentation.onboarding.OnboardingDialogFragment target) {
         // Nothing of its own is injected: its view model comes from the fragment's factory.

@@ -437,6 +437,7 @@ public abstract class InjectorBase implements
     ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.info.CommonInfoFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.onboarding.OnboardingDialogFragment_GeneratedInjector,
+    ru.melvilor.dmbonus.presentation.services.provider.ServiceProviderPrivacyTermsFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.fitting.FittingInfoDialogFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboardingFragment_GeneratedInjector,
     GoodsAvailabilityFragment_GeneratedInjector,

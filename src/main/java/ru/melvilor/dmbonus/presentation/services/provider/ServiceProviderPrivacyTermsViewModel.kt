@@ -7,8 +7,8 @@ import android.text.Spannable
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.lifecycle.viewModelScope
-import auth.UserAuthorizationChecker
-import interactor.ServicesInteractor
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
+import ru.melvilor.dmbonus.servicesjournal.domain.ServicesInteractor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import navigator.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.db.entity.service.ServicePartnerAgreements
 import ru.melvilor.dmbonus.model.auth.AuthorizationReason
@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.services.provider.ServicePartnerBulletDescriptionItem
-import spannable.ClickableSpannableStringProvider
+import ru.melvilor.dmbonus.utils.ClickableSpannableStringProvider
 
 /**
  * Lint flags holding a Context in a ViewModel; that warning is suppressed here.
@@ -39,7 +39,7 @@ class ServiceProviderPrivacyTermsViewModel(
     private val resources: Resources,
     private val servicesInteractor: ServicesInteractor,
     private val getClickableSpannableString: ClickableSpannableStringProvider,
-    private val isUserAuthorized: UserAuthorizationChecker
+    private val isUserAuthorized: IsAuthorizedUseCaseImpl
 ) : BaseViewModel() {
 
     private val providerId = MutableStateFlow<Long?>(null)
@@ -52,20 +52,20 @@ class ServiceProviderPrivacyTermsViewModel(
     val titleState: StateFlow<String?> = MutableStateFlow<String?>(null)
     val logoUrlState: StateFlow<String?> = MutableStateFlow<String?>(null)
     private val activeButtonState = BigButtItem.State(
-        text = text(R.string.services_partner_privacy_terms_fragment_continue_button_text),
-        textSize = BigButtItem.TEXT_SIZE_20,
-        isEnabled = true,
-        clickListener = ::onContinueButtonClick
+        textText = text(R.string.services_partner_privacy_terms_fragment_continue_button_text),
+        textTextSize = BigButtItem.TEXT_SIZE_20,
+        enabled = true,
+        onClickView = ::onContinueButtonClick
     )
     /**
      * Disabled while accept runs, so the button takes no repeated clicks until the finally block
      * restores activeButtonState.
      */
     private val loadingButtonState = BigButtItem.State(
-        text = text(R.string.services_partner_privacy_terms_fragment_continue_button_text),
-        loadingColor = ru.melvilor.dmbonus.zoo.R.color.colorWhite,
-        isEnabled = false,
-        clickListener = ::onContinueButtonClick
+        textText = text(R.string.services_partner_privacy_terms_fragment_continue_button_text),
+        progress = ru.melvilor.dmbonus.zoo.R.color.colorWhite,
+        enabled = false,
+        onClickView = ::onContinueButtonClick
     )
     /**
      * Reads activeButtonState, so it must stay declared after it.
@@ -114,7 +114,8 @@ class ServiceProviderPrivacyTermsViewModel(
             // service id passed in.
             providerId.emit(provider.id)
             (titleState as MutableStateFlow<String?>).emit(provider.subtitle)
-            (logoUrlState as MutableStateFlow<String?>).emit(provider.logoUrl)
+            // A partner without a logo has an empty logoUrl, which Picasso refuses: it stays null then.
+            (logoUrlState as MutableStateFlow<String?>).emit(provider.logoUrl.ifEmpty { null })
             (termOfUseState as MutableStateFlow<Spannable?>).emit(
                 getClickableSpannableString.create(
                     text(R.string.services_partner_privacy_terms_fragment_full_agreement_text),
@@ -132,7 +133,7 @@ class ServiceProviderPrivacyTermsViewModel(
             (overallStatusState as MutableStateFlow<RequestState>).emit(RequestState.Idle)
         } catch (e: Exception) {
             Exception("Can't load partner!", e)
-            (overallStatusState as MutableStateFlow<RequestState>).emit(RequestState.Error(clickListener = ::onReloadButtonClick))
+            (overallStatusState as MutableStateFlow<RequestState>).emit(RequestState.Error(reloadClicked = ::onReloadButtonClick))
         }
     }
 
@@ -148,10 +149,10 @@ class ServiceProviderPrivacyTermsViewModel(
                 // it and the button is restored.
                 servicesInteractor.agreements.accept(ServicePartnerAgreements(providerId.value!!, true))
                 navigation.pop()
-                if (isUserAuthorized.isAuthorized()) {
-                    navigation.openProvider(providerId.value!!, serviceId.value!!)
+                if (isUserAuthorized.execute()) {
+                    navigation.openServiceProductList(providerId.value!!, serviceId.value!!)
                 } else {
-                    navigation.authorize(
+                    navigation.openAuthOffer(
                         resources.getString(R.string.services_product_list_fragment_auth_title),
                         AuthorizationReason.Services(providerId.value!!, serviceId.value!!),
                         false

@@ -6,9 +6,9 @@ import android.content.res.Resources;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.nav.Navigator;
-import interactor.ServicesInteractor;
-import spannable.GetClickableSpannableString;
-import auth.UserAuthorizationChecker;
+import ru.melvilor.dmbonus.servicesjournal.domain.ServicesInteractor;
+import ru.melvilor.dmbonus.utils.ClickableSpannableStringProvider;
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl;
 
 /**
  * Unchecked and raw-type warnings are suppressed because the class implements Provider without a type
@@ -27,17 +27,17 @@ public final class ServiceProviderPrivacyTermsViewModel_Factory implements Provi
 
   private final Provider<ServicesInteractor> servicesInteractorProvider;
 
-  private final Provider<GetClickableSpannableString> getClickableSpannableStringProvider;
+  private final Provider<ClickableSpannableStringProvider> getClickableSpannableStringProvider;
 
-  // Named isUserAuthorized but holds a UserAuthorizationChecker source, passed as the
+  // Named isUserAuthorized but holds a IsAuthorizedUseCaseImpl source, passed as the
   // constructor's last argument.
-  private final Provider<UserAuthorizationChecker> isUserAuthorizedProvider;
+  private final Provider<IsAuthorizedUseCaseImpl> isUserAuthorizedProvider;
 
   public ServiceProviderPrivacyTermsViewModel_Factory(Provider<Context> contextProvider,
       Provider<Navigator> navigationProvider, Provider<Resources> resourcesProvider,
       Provider<ServicesInteractor> servicesInteractorProvider,
-      Provider<GetClickableSpannableString> getClickableSpannableStringProvider,
-      Provider<UserAuthorizationChecker> isUserAuthorizedProvider) {
+      Provider<ClickableSpannableStringProvider> getClickableSpannableStringProvider,
+      Provider<IsAuthorizedUseCaseImpl> isUserAuthorizedProvider) {
     this.contextProvider = contextProvider;
     this.navigationProvider = navigationProvider;
     this.resourcesProvider = resourcesProvider;
@@ -59,8 +59,8 @@ public final class ServiceProviderPrivacyTermsViewModel_Factory implements Provi
       Provider<Context> contextProvider, Provider<Navigator> navigationProvider,
       Provider<Resources> resourcesProvider,
       Provider<ServicesInteractor> servicesInteractorProvider,
-      Provider<GetClickableSpannableString> getClickableSpannableStringProvider,
-      Provider<UserAuthorizationChecker> isUserAuthorizedProvider) {
+      Provider<ClickableSpannableStringProvider> getClickableSpannableStringProvider,
+      Provider<IsAuthorizedUseCaseImpl> isUserAuthorizedProvider) {
     return new ServiceProviderPrivacyTermsViewModel_Factory(contextProvider, navigationProvider, resourcesProvider, servicesInteractorProvider, getClickableSpannableStringProvider, isUserAuthorizedProvider);
   }
 
@@ -68,8 +68,8 @@ public final class ServiceProviderPrivacyTermsViewModel_Factory implements Provi
   // ServiceProviderPrivacyTermsViewModel's constructor.
   public static ServiceProviderPrivacyTermsViewModel newInstance(Context context,
       Navigator navigation, Resources resources, ServicesInteractor servicesInteractor,
-      GetClickableSpannableString getClickableSpannableString,
-      UserAuthorizationChecker isUserAuthorized) {
+      ClickableSpannableStringProvider getClickableSpannableString,
+      IsAuthorizedUseCaseImpl isUserAuthorized) {
     return new ServiceProviderPrivacyTermsViewModel(context, navigation, resources, servicesInteractor, getClickableSpannableString, isUserAuthorized);
   }
 }
