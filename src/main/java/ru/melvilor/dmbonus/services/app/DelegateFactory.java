@@ -259,6 +259,11 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.presentation.cart.bonuscardchangephone.BonusCardChangePhoneViewModel", new SwitchingProvider<>(singletonComponent, self, 5100))
         .put("ru.melvilor.dmbonus.presentation.cart.bonusconfirmation.BasketBonusConfirmationViewModel", new SwitchingProvider<>(singletonComponent, self, 5101))
         .put("ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputViewModel", new SwitchingProvider<>(singletonComponent, self, 5102))
+        .put("ru.melvilor.dmbonus.presentation.info.CommonInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 5200))
+        .put("ru.melvilor.dmbonus.presentation.onboarding.OnboardingViewModel", new SwitchingProvider<>(singletonComponent, self, 5201))
+        .put("ru.melvilor.dmbonus.presentation.fitting.FittingInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 5202))
+        .put("ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboardingViewModel", new SwitchingProvider<>(singletonComponent, self, 5203))
+        .put("ru.melvilor.dmbonus.presentation.services.provider.ServiceProviderPrivacyTermsViewModel", new SwitchingProvider<>(singletonComponent, self, 5210))
         .put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel", new SwitchingProvider<>(singletonComponent, self, 256))
         .put("ru.melvilor.dmbonus.mainpage.main.stories.StoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 257))
         .put("ru.melvilor.dmbonus.omniinstruction.presentation.OmniInstructionViewModel", new SwitchingProvider<>(singletonComponent, self, 258))
@@ -6587,7 +6592,49 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.silenceTimeManager.get(),
             component.savedStateHandle);
 
+        // The older screens of the services part: built by getServicesScreens.
+        case 5200: case 5201: case 5202: case 5203: case 5210: return getServicesScreens(c);
+
         // Any id without a case is a view model whose construction is not written here yet.
+        default: throw new AssertionError(id);
+      }
+    }
+
+    /** The older screens that the services part joins (DelegateFactory cases 5200-5299). */
+    @SuppressWarnings("unchecked")
+    private T getServicesScreens(AppComponentImpl c) {
+      switch (id) {
+        case 5200: // ru.melvilor.dmbonus.presentation.info.CommonInfoViewModel: the info page that asks for the camera before the scanner (NavImpl.requestCameraPermission)
+        return (T) new ru.melvilor.dmbonus.presentation.info.CommonInfoViewModel(
+            c.applicationProvider.get(),
+            c.navigationProvider.get());
+
+        case 5201: // ru.melvilor.dmbonus.presentation.onboarding.OnboardingViewModel: the onboarding tooltip dialog over a screen's element (NavImpl.openOnboardingDialog)
+        return (T) new ru.melvilor.dmbonus.presentation.onboarding.OnboardingViewModel(
+            c.exchangerProvider.get(),
+            c.navigationProvider.get());
+
+        case 5202: // ru.melvilor.dmbonus.presentation.fitting.FittingInfoViewModel: the fitting info sheet (NavImpl.openFittingDialogInfo)
+        return (T) new ru.melvilor.dmbonus.presentation.fitting.FittingInfoViewModel(
+            c.applicationProvider.get(),
+            c.navigationProvider.get());
+
+        case 5203: // ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboardingViewModel: the scanner's onboarding sheet, closed by the next scan (NavImpl.openBarcodeOnboarding)
+        return (T) new ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboardingViewModel(
+            c.navigationProvider.get(),
+            c.exchangerProvider.get());
+
+        case 5210: // ru.melvilor.dmbonus.presentation.services.provider.ServiceProviderPrivacyTermsViewModel: a services partner's terms before its services (NavImpl.openServicePrivacy)
+        return (T) new ru.melvilor.dmbonus.presentation.services.provider.ServiceProviderPrivacyTermsViewModel(
+            c.applicationProvider.get(),
+            c.navigationProvider.get(),
+            c.applicationProvider.get().getResources(),
+            new ru.melvilor.dmbonus.servicesjournal.domain.ServicesInteractor(
+                c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.servicesjournal.network.ServicesApi.class),
+                new ru.melvilor.dmbonus.servicesjournal.domain.ServicesInteractor.Agreements(c.preferencesProvider.get().getSharedPreferences())),
+            new ru.melvilor.dmbonus.utils.ClickableSpannableStringProvider(),
+            c.isAuthorizedUseCase());
+
         default: throw new AssertionError(id);
       }
     }

@@ -1078,6 +1078,29 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     public final void injectPromocodeInputFragment(ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputFragment target) {
         injectLegacySheet(target);
         ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputFragment_MembersInjector.injectNav(target, this.appComponent.navigationProvider.get());
+    @Override // CommonInfoFragment_GeneratedInjector: the info page that asks for the camera before the scanner (NavImpl.requestCameraPermission)
+    public final void injectCommonInfoFragment(ru.melvilor.dmbonus.presentation.info.CommonInfoFragment target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+    }
+
+    @Override // ServiceProviderPrivacyTermsFragment_GeneratedInjector: a services partner's terms before its services (NavImpl.openServicePrivacy)
+    public final void injectServiceProviderPrivacyTermsFragment(ru.melvilor.dmbonus.presentation.services.provider.ServiceProviderPrivacyTermsFragment target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+    }
+
+    @Override // OnboardingDialogFragment_GeneratedInjector: the onboarding tooltip dialog over a screen's element (NavImpl.openOnboardingDialog)
+    public final void injectOnboardingDialogFragment(ru.melvilor.dmbonus.presentation.onboarding.OnboardingDialogFragment target) {
+        // Nothing of its own is injected: its view model comes from the fragment's factory.
+    }
+
+    @Override // FittingInfoDialogFragment_GeneratedInjector: the fitting info sheet (NavImpl.openFittingDialogInfo)
+    public final void injectFittingInfoDialogFragment(ru.melvilor.dmbonus.presentation.fitting.FittingInfoDialogFragment target) {
+        ru.melvilor.dmbonus.presentation.BaseBottomSheetFragment_MembersInjector.injectAnalytics(target, this.appComponent.analyticsProvider.get());
+    }
+
+    @Override // BarcodeScannerOnboardingFragment_GeneratedInjector: the scanner's onboarding sheet, closed by the next scan (NavImpl.openBarcodeOnboarding)
+    public final void injectBarcodeScannerOnboardingFragment(ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboardingFragment target) {
+        ru.melvilor.dmbonus.presentation.BaseBottomSheetFragment_MembersInjector.injectAnalytics(target, this.appComponent.analyticsProvider.get());
     }
 
     @Override // GoodsFilterFragment_GeneratedInjector: the goods list's filters sheet (a LegacyBottomSheetDialog)
