@@ -1078,6 +1078,8 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     public final void injectPromocodeInputFragment(ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputFragment target) {
         injectLegacySheet(target);
         ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputFragment_MembersInjector.injectNav(target, this.appComponent.navigationProvider.get());
+    }
+
     @Override // CommonInfoFragment_GeneratedInjector: the info page that asks for the camera before the scanner (NavImpl.requestCameraPermission)
     public final void injectCommonInfoFragment(ru.melvilor.dmbonus.presentation.info.CommonInfoFragment target) {
         target.analytics = this.appComponent.analyticsProvider.get();
