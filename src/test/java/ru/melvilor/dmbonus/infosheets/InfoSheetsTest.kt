@@ -119,6 +119,9 @@ class InfoSheetsTest {
         val terms = find<ServiceProviderPrivacyTermsFragment>(activity.supportFragmentManager)!!
         val shown = StartApp.texts(terms.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Ветеринар онлайн", "Круглосуточно")))
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartApp.settle(500)
+        assertNull(find<ServiceProviderPrivacyTermsFragment>(activity.supportFragmentManager))
     }
 
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.start
 import androidx.preference.PreferenceManager
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.provider.FirebaseInitProvider
+import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.services.app.App
@@ -32,6 +33,7 @@ open class HostApp : App() {
             .commit()
         // A device creates the manifest's providers before the application's onCreate; Robolectric creates none.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "ru.melvilor.dmbonus.zoo.firebaseinitprovider")
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "ru.melvilor.dmbonus.zoo.com.squareup.picasso")
         super.onCreate()
     }
 
