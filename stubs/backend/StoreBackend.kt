@@ -48,6 +48,9 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
     /** The socket.io server that carries the trigger notifications (SocketIoServer.kt). */
     val socketIo = SocketIoServer()
 
+    /** The calls served ("GET /v1/locations"), in order: a test sees which server the app talks to. */
+    val calls: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** The root URL, e.g. http://127.0.0.1:41234; the app's server setting points at it. */
     val url: String get() = "http://127.0.0.1:${server?.address?.port ?: error("not started")}"
 
@@ -153,6 +156,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
             cookies = parseCookies(exchange.requestHeaders["Cookie"].orEmpty()),
             headers = exchange.requestHeaders.mapValues { (_, values) -> values.joinToString(",") },
         )
+        calls += "${call.method} ${call.path}"
         val handler = routes["${call.method} ${call.path}"] ?: routes["${call.method} ${call.path.trimEnd('/')}"]
             ?: routes.entries.firstOrNull { (key, _) -> "{}" in key && Regex(key.split("{}").joinToString("[^/]+") { Regex.escape(it) }).matches("${call.method} ${call.path}") }?.value
         // A blocked user's calls are refused with 418, all but the unban request and its token.

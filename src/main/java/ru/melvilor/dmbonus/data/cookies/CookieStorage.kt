@@ -6,8 +6,8 @@ import java.net.HttpCookie
 import java.net.URI
 
 class CookieStorage(
-    private val netManager: CookieManager,
-    private val webCookieManager: android.webkit.CookieManager?,
+    val netManager: CookieManager,
+    val webCookieManager: android.webkit.CookieManager?,
 ) : CookieStore2 {
 
     override fun setCookie(url: String, key: String, value: String) {

@@ -10,8 +10,8 @@ class CanaryFailureHandler(
      * attached.
      */
     override fun invoke(error: Exception) {
-            repository.navDialog.showMessage("Не удалось установить Canary!")
-            repository.apm.log(
+            repository.navDialog.showToast("Не удалось установить Canary!")
+            repository.apm.sendMessage(
                 LogMessage.ErrorMessage(
                     "test_canary_exception",
                     "Only for test network Exception",

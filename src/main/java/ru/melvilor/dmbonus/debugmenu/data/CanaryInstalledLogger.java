@@ -18,7 +18,7 @@ public final class CanaryInstalledLogger implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        this.debugMenuData.navDialog.showToast("Canary успешно установлен!");
+        this.debugMenuData.getNavDialog().showToast("Canary успешно установлен!");
         this.onSuccess.invoke();
         return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ public final class ClearCacheAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        this.debugMenuData.navGoldenFeature.open();
+        this.debugMenuData.getNavGoldenFeature().onDismissed();
         return Unit.INSTANCE;
     }
 }

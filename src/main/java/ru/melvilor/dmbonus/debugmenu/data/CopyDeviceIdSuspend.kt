@@ -7,6 +7,6 @@ internal suspend fun DebugMenuData.copyDeviceIdSuspend() {
     // Any failure fetching the ID is swallowed, and nothing is copied or shown.
     runCatching { withContext(Dispatchers.IO) { deviceIdRepository.fetchDeviceId() } }
         .onSuccess { deviceId ->
-            clipboardManager.copy(deviceId, "Device ID (UUID/ADS) скопирован: $deviceId")
+            clipboardManager.copyToClipboard(deviceId, "Device ID (UUID/ADS) скопирован: $deviceId")
         }
 }

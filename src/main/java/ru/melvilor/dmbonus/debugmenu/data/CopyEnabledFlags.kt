@@ -19,7 +19,7 @@ internal class CopyEnabledFlags(private val viewModel: DebugMenuData) {
                 val rawFlags = if (it.isNotEmpty()) {
                     it
                         .filterKeys { flag ->
-                            viewModel.feature.isEnabled(flag)
+                            viewModel.feature.getFlagByKey(flag)?.let(viewModel.feature::isEnabled) == true
                         }
                         .map { entry -> "${entry.key}:${entry.value}" }
                         .joinToString(",")
@@ -28,7 +28,7 @@ internal class CopyEnabledFlags(private val viewModel: DebugMenuData) {
                 }
                 if (rawFlags.isNotEmpty()) {
                     // A null from encode shows the compression error toast and copies nothing.
-                    viewModel.featuresCodingUtils.encode(rawFlags)
+                    viewModel.featuresCodingUtils.packFlagOverrides(rawFlags)
                         ?.let {
                             // The copied link is siteUrl, then /ff/, then the encoded string.
                             enablesFlatQuery.append("${AppConfig.siteUrl}/ff/").append(it)

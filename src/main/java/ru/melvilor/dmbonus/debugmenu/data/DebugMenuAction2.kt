@@ -16,7 +16,7 @@ class DebugMenuAction2(
                 // kind needs a WriteProductQuestionViewModel.
                 val target = target as DebugMenuData
                 val glide = Glide.get(target.appContext)
-                glide.a()
+                glide.clearMemory()
                 // The disk cache is cleared in a coroutine on the menu's scope.
                 target.scope.launch { glide.clearDiskCache() }
             }

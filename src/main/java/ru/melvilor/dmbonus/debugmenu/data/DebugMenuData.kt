@@ -115,7 +115,7 @@ class DebugMenuData(
      * Appends to the caller's list in place and never checks for duplicates. When hideItems is
      * set, nothing is added.
      */
-    fun addItem(list: ArrayList<DebugSettingsItemState>, item: DebugSettingsItemState){
+    fun addItem(list: MutableList<DebugSettingsItemState>, item: DebugSettingsItemState){
         if (!hideItems) {
             list.add(item)
         }
@@ -124,6 +124,6 @@ class DebugMenuData(
     /**
      * Shows the text as a toast through navDialog.
      */
-    fun showMessage(msg: String) = navDialog.showToast(message = msg)
+    fun showMessage(msg: String) = navDialog.showToast(text = msg)
 
 }

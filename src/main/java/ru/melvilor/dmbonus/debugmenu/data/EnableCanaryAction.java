@@ -26,12 +26,12 @@ public final class EnableCanaryAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         DebugMenuData debugMenuData = this.debugMenuData;
-        CanaryManager canaryManager = debugMenuData.canaryDelegate;
+        CanaryManager canaryManager = debugMenuData.getCanaryDelegate();
         CanaryInstalledLogger onInstalled = new CanaryInstalledLogger(debugMenuData, this.onSuccess);
         CanaryFailureHandler onFailure = new CanaryFailureHandler(debugMenuData);
         // Canary is only set when the feature flag allows it
-        if (canaryManager.featureFlags.isEnabled(FeatureFlag.AllowSetCanary.INSTANCE)) {
-            BuildersKt.launch(canaryManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetCanaryAction(canaryManager, onInstalled, onFailure, null));
+        if (canaryManager.getFeatureFlag().isEnabled(FeatureFlag.AllowSetCanary.INSTANCE)) {
+            BuildersKt.launch(canaryManager.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SetCanaryAction(canaryManager, onInstalled, onFailure).invoke(continuation));
         }
         return Unit.INSTANCE;
     }

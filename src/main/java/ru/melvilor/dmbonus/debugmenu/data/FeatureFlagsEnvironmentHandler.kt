@@ -14,6 +14,6 @@ class FeatureFlagsEnvironmentHandler(
     override fun invoke(it: String) {
             // Synchronous commit, so the value is stored before the reload starts.
             repository.dmPreferences.sharedPreferences.edit().putString("FEATURE_FLAGS_ENVIRONMENT", environment.name).commit()
-            repository.scope.launch(Dispatchers.Default, block = DelayedReloadSuspend(repository))
+            repository.scope.launch(Dispatchers.Default) { repository.delayedReloadSuspend() }
     }
 }

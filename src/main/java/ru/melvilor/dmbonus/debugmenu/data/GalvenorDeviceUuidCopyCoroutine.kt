@@ -11,7 +11,7 @@ class GalvenorDeviceUuidCopyCoroutine(
                 // The lookup runs on IO and the copy runs after it on the caller's dispatcher; any
                 // failure skips the copy silently.
                 withContext(Dispatchers.IO) {
-                    repository.galvenorAnalytics.getDeviceUuid()
+                    repository.galvenorAnalytics.awaitWithTimeout()
                 }
             }.onSuccess { deviceUuid ->
                     repository.clipboardManager.copyToClipboard(

@@ -7,7 +7,7 @@ class GalvenorIdCopyCoroutine(
             // Any failure of getCustomerInfo is swallowed: nothing is copied and no message
             // appears.
             runCatching {
-                repository.galvenorAnalytics.getCustomerInfo()
+                repository.galvenorAnalytics.fetchDeviceId()
             }.onSuccess { customerInfo ->
                     repository.clipboardManager.copyToClipboard(
                         customerInfo.galvenorId,

@@ -10,10 +10,10 @@ class GalvenorRegionLogCoroutine(
             // Any failure of the IO lookup is swallowed, so no dialog is shown.
             runCatching {
                 withContext(Dispatchers.IO) {
-                    repository.galvenorAnalytics.getCustomerInfo().regionISO
+                    repository.galvenorAnalytics.fetchDeviceId().regionISO
                 }
             }.onSuccess { regionStr ->
-                    repository.navDialog.showMessage("Galvenor region ISO: $regionStr")
+                    repository.navDialog.showToast("Galvenor region ISO: $regionStr")
             }
         }
 }

@@ -15,7 +15,7 @@ public final class OpenUiDemoAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        this.debugMenuData.navUiDemo.open();
+        this.debugMenuData.getNavUiDemo().openCatalogDemo();
         return Unit.INSTANCE;
     }
 }

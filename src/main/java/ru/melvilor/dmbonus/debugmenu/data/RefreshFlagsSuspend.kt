@@ -2,5 +2,5 @@ package ru.melvilor.dmbonus.debugmenu.data
 
 internal suspend fun DebugMenuData.refreshFlagsSuspend() {
     // The whole refresh is this single call, allowing one retry.
-    checkRequestDoubleInteractor.loadCategoriesTwice(retries = 1)
+    checkRequestDoubleInteractor.loadCategoriesTwice(requestId = 1)
 }

@@ -16,7 +16,7 @@ public final class RequiredAddressStage3Action implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        this.debugMenuData.dmPreferences.remove("required_address_data_first_order_stage_3");
+        this.debugMenuData.getDmPreferences().remove("required_address_data_first_order_stage_3");
         return Unit.INSTANCE;
     }
 }

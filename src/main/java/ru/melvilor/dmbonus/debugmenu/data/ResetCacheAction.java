@@ -15,7 +15,7 @@ public final class ResetCacheAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        this.debugMenuData.navDebug.resetCache();
+        this.debugMenuData.getNavDebug().refreshFlags();
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class ResetDebugStateAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        this.debugMenuData.navDebug.resetDebugState();
+        this.debugMenuData.getNavDebug().resetOverrides();
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class ResetHandlerAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        this.debugMenuData.navDebug.resetHandler();
+        this.debugMenuData.getNavDebug().clearCache();
         return Unit.INSTANCE;
     }
 }

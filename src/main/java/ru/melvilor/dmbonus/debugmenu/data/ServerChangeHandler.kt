@@ -8,12 +8,12 @@ class ServerChangeHandler(
     private val repository: DebugMenuData,
 ) : Function1<String, Unit> {
     override fun invoke(name: String) {
-            val domain = repository.serverMapper.findServer(name)
-                repository.dmPreferences.server = domain
+            val domain = repository.serverMapper.configFor(name, repository.dmPreferences.localServerAddress)
+                repository.dmPreferences.selectedServer = domain
                 // commit() writes before returning, so the chosen server is stored before the
                 // delayed restart below is launched.
                 repository.dmPreferences.sharedPreferences.edit().putString("server", domain.serverName).commit()
-                AppConfig.baseDomain = domain.baseDomain
-                repository.scope.launch(Dispatchers.Default, block = DelayedRestartSuspend(repository))
+                AppConfig.siteUrl = domain.baseDomain
+                repository.scope.launch(Dispatchers.Default) { repository.delayedRestartSuspend() }
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.core.monitoring.api.ApmCustomException;
-import ru.melvilor.core.monitoring.api.ApmMessage;
+import ru.melvilor.core.monitoring.api.LogMessage;
 
 /**
  * Debug action that sends a CRITICAL test error event to APM, with the exception supplied at
@@ -22,8 +22,8 @@ public final class TestApmEventAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         // Name and message are fixed, so repeated runs differ only in the attached exception.
-        this.debugMenuData.apm.sendEvent(new ApmMessage.ErrorMessage("test_apm_event", "How are \"you\"?",
-                ApmMessage.MessageImportance.CRITICAL, null, this.apmException, 40));
+        this.debugMenuData.getApm().sendMessage(new LogMessage.ErrorMessage("test_apm_event", "How are \"you\"?",
+                LogMessage.MessageImportance.CRITICAL, this.apmException));
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.debugmenu.domain
 
-import ru.melvilor.dmbonus.featureflags.FeatureValue.BooleanValue
-import ru.melvilor.dmbonus.featureflags.FeatureValue.DoubleValue
-import ru.melvilor.dmbonus.featureflags.FeatureValue.LongValue
-import ru.melvilor.dmbonus.featureflags.FeatureValue.StringValue
+import ru.melvilor.core.featureflag.FlagValue.BooleanValue
+import ru.melvilor.core.featureflag.FlagValue.DoubleValue
+import ru.melvilor.core.featureflag.FlagValue.LongValue
+import ru.melvilor.core.featureflag.FlagValue.StringValue
 import ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details.model.FlagValue
 import ru.melvilor.dmbonus.featureflags.DefaultFeatureFlags
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -18,12 +18,12 @@ class BuildFeatureFlagItemsLambda(
      */
     operator fun invoke(): List<FlagValue> {
         val features = source.featureFlagsRepository
-        val flags = if (includeAll) DefaultFeatureFlags.flags else FeatureFlag.featureFlags
+        val flags = if (includeAll) DefaultFeatureFlags.defaultFlags else FeatureFlag.featureFlags
 
         val items = ArrayList<FlagValue>()
         flags.forEach {
             val config = features.debugConfig
-            val default = features.feature.getFlagValue(it)
+            val default = features.feature.getFlagState(it)
             val debugValue = default?.value
             val defaultSource = default?.source?.name ?: ""
             val valueSource = default?.value?.source?.name ?: ""

@@ -3,9 +3,7 @@ package ru.melvilor.dmbonus.debugmenu.domain
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.debugmenu.model.DebugMenuSettingSection
-import ru.melvilor.dmbonus.debugmenu.presentation.DebugMenuViewModel.SettingsCallbacks.LoadSettingsRef
-import ru.melvilor.dmbonus.debugmenu.presentation.DebugMenuViewModel.SettingsCallbacks.SettingsToggleRef
-import ru.melvilor.dmbonus.debugmenu.repository.DebugMenuSettingsBuilder
+import ru.melvilor.dmbonus.debugmenu.repository.DebugSettingsBuilder
 import ru.melvilor.dmbonus.debugmenu.repository.DebugSettingsHolder
 
 class DebugSectionsLoader(
@@ -17,18 +15,18 @@ class DebugSectionsLoader(
 
     suspend fun loadSections(
         isDebugEnabled: Boolean,
-        onToggleChanged: SettingsToggleRef,
-        reloadSettings: LoadSettingsRef
+        onToggleChanged: (key: String, checked: Boolean, hide: Boolean) -> Unit,
+        reloadSettings: () -> Unit
     ): List<DebugMenuSettingSection> {
         // The sections are built on the Default dispatcher and cached in sections for
         // FilterSectionsLambda to read.
         sections = withContext(Dispatchers.Default) {
-            DebugMenuSettingsBuilder(
-                repository = debugSettingsRepository,
+            DebugSettingsBuilder(
+                holder = debugSettingsRepository,
                 onToggleChanged = onToggleChanged,
                 reloadSettings = reloadSettings,
                 isDebugEnabled = isDebugEnabled
-            ).invoke()
+            ).build()
         }
         // Callers always get a list, never null, even though sections is nullable.
         return sections ?: listOf()

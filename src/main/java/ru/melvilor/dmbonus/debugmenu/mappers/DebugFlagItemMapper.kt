@@ -15,8 +15,8 @@ class DebugFlagItemMapper(
      */
     fun toItemStates(
         list: List<FlagValue>?,
-        onToggleChanged: (FeatureFlagItemState.Toggle, Boolean) -> Unit,
-        removeLocalValue: (FeatureFlagItemState) -> Unit,
+        onToggleChanged: (String, Boolean) -> Unit,
+        removeLocalValue: (String) -> Unit,
         onLongClickPressed: (FeatureFlagItemState) -> Unit
     ): ArrayList<FeatureFlagItemState> {
         val items = list
@@ -27,40 +27,40 @@ class DebugFlagItemMapper(
                 // long-press callback instead. The flag key serves as both id and flagKey.
                 when (it) {
                     is FlagValue.ToggleValue -> FeatureFlagItemState.Toggle(
-                        id = it.flag.key,
-                        flagKey = it.flag.key,
-                        name = it.flag.name,
-                        comment = it.flag.comment,
-                        isNeedRestartApp = it.flag.isNeedRestartApp,
-                        isImmutable = it.flag.isImmutable,
-                        checked = feature.isEnabled(it.flag),
-                        local = it.localValue,
-                        remote = it.remoteValue,
-                        onValueChanged = onToggleChanged,
-                        removeLocalValue = removeLocalValue,
+                        id = it.featureFlag.key,
+                        key = it.featureFlag.key,
+                        title = it.featureFlag.name,
+                        comment = it.featureFlag.comment,
+                        restartApp = it.featureFlag.isNeedRestartApp,
+                        isImmutableValue = it.featureFlag.isImmutable,
+                        checked = feature.isEnabled(it.featureFlag),
+                        localValue = it.localValue,
+                        remoteValue = it.remoteValue,
+                        onToggleChanged = onToggleChanged,
+                        onRemoveLocalValue = removeLocalValue,
                         remoteConfigName = it.remoteConfigName,
                     )
                     is FlagValue.TextValue -> FeatureFlagItemState.Text(
-                        id = it.flag.key,
-                        flagKey = it.flag.key,
-                        name = it.flag.name,
-                        comment = it.flag.comment,
-                        isNeedRestartApp = it.flag.isNeedRestartApp,
-                        value = feature.getStringValue(it.flag),
-                        local = it.localValue,
-                        remote = it.remoteValue,
+                        id = it.featureFlag.key,
+                        key = it.featureFlag.key,
+                        title = it.featureFlag.name,
+                        comment = it.featureFlag.comment,
+                        restartApp = it.featureFlag.isNeedRestartApp,
+                        value = feature.getStringValue(it.featureFlag),
+                        localValue = it.localValue,
+                        remoteValue = it.remoteValue,
                         remoteConfigName = it.remoteConfigName,
                         onLongClickPressed = onLongClickPressed
                     )
                     is FlagValue.NumberValue -> FeatureFlagItemState.Number(
-                        id = it.flag.key,
-                        flagKey = it.flag.key,
-                        name = it.flag.name,
-                        comment = it.flag.comment,
-                        isNeedRestartApp = it.flag.isNeedRestartApp,
-                        value = it.localValue ?: it.remoteValue,
-                        local = it.localValue,
-                        remote = it.remoteValue,
+                        id = it.featureFlag.key,
+                        key = it.featureFlag.key,
+                        title = it.featureFlag.name,
+                        comment = it.featureFlag.comment,
+                        restartApp = it.featureFlag.isNeedRestartApp,
+                        value = (it.localValue ?: it.remoteValue) as java.lang.Number?,
+                        localValue = it.localValue as java.lang.Number?,
+                        remoteValue = it.remoteValue as java.lang.Number?,
                         remoteConfigName = it.remoteConfigName,
                         onLongClickPressed = onLongClickPressed
                     )

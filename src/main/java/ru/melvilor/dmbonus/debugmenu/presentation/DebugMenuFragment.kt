@@ -49,28 +49,25 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.zoo.R
 
 @AndroidEntryPoint
-class DebugMenuFragment constructor() : HiltBaseFragment() {
+class DebugMenuFragment constructor() : Hilt_DebugMenuFragment() {
     
     @Inject
     lateinit var navigator: AppNavigator
 
     override val viewModel: DebugMenuViewModel by viewModels()
 
-    override fun getScreenName(): Analytics.ScreenName {
-        return Analytics.ScreenName.DebugMenuFragment
-    }
+    override val screenName: Analytics.ScreenName
+        get() = Analytics.ScreenName.DebugMenuFragment
 
-    override fun getDefaultBackgroundColor(): Int {
-        return R.color.base_light4
-    }
+    override val defaultBackgroundColor: Int
+        get() = R.color.base_light4
 
-    private var composeView: ComposeView? = null
+    private var menuView: ComposeView? = null
 
-    override fun getComposeView(): ComposeView {
-        return ComposeView(requireContext()).also {
-            composeView = it
+    override val composeView: ComposeView
+        get() = ComposeView(requireContext()).also {
+            menuView = it
         }
-    }
 
     override fun onStart() {
         super.onStart()
@@ -86,11 +83,11 @@ class DebugMenuFragment constructor() : HiltBaseFragment() {
     }
 
     /**
-     * composeView is only assigned inside getComposeView, so content is attached here only if that
+     * menuView is only assigned inside composeView's getter, so content is attached here only if that
      * view was created first; otherwise setContent is skipped and nothing renders.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        composeView?.setContent {
+        menuView?.setContent {
             Content()
         }
         super.onViewCreated(view, savedInstanceState)
@@ -119,9 +116,7 @@ class DebugMenuFragment constructor() : HiltBaseFragment() {
                             state = lazyListState,
                             contentPadding = padding
                         ) {
-                            items(states.value) { item ->
-                                Children(item, scope, padding)
-                            }
+                            items(states.value.size) { DebugMenuItemsRenderer(states)(this, it) }
                         }
 
                         // The scroll arrows and slider are hidden while search mode is on.
@@ -147,7 +142,7 @@ class DebugMenuFragment constructor() : HiltBaseFragment() {
                 // On the first non-empty list lastItemId is null, so the initial load stays where
                 // it is and only later changes of the first item scroll to the top.
                 if (lastItemId != null) {
-                    composeView?.let { view ->
+                    menuView?.let { view ->
                         val scrollToTop = remember(scope, lazyListState) {
                             Runnable {
                                 scope.launch { lazyListState.animateScrollToItem(0) }
@@ -217,7 +212,7 @@ class DebugMenuFragment constructor() : HiltBaseFragment() {
             paddingStartEnd,
             scrollBarHeight,
             viewModel.sliderSections
-        ) { position: Float, offset: Float ->
+        ) { position: Float?, offset: Float ->
             dragPosition.value = position
             bubbleOffset.floatValue = offset
             // The position is captured before launch, so the coroutine scrolls for this drag event

@@ -21,9 +21,9 @@ import ru.melvilor.dmbonus.debugmenu.ui.settingsitem.ToggleDebugSettingsItem
  */
 class DebugMenuItemsRenderer(
     private val items: State<List<DebugMenuStateId>>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         item: LazyItemScope,
         index: Int
     ) {

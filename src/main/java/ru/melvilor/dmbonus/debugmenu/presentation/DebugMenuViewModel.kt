@@ -10,15 +10,20 @@ import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.debugmenu.DebugMenuSections
 import ru.melvilor.dmbonus.debugmenu.api.DebugMenuActions
 import ru.melvilor.dmbonus.debugmenu.api.model.FeatureFlagDataModel
+import ru.melvilor.dmbonus.debugmenu.domain.BuildFeatureFlagItemsLambda
 import ru.melvilor.dmbonus.debugmenu.domain.DebugSectionsLoader
+import ru.melvilor.dmbonus.debugmenu.domain.FilterDetailsItemsLambda
+import ru.melvilor.dmbonus.debugmenu.domain.FilterSectionsLambda
 import ru.melvilor.dmbonus.debugmenu.domain.FeatureFlagItemsState
 import ru.melvilor.dmbonus.debugmenu.mappers.DebugFlagItemMapper
 import ru.melvilor.dmbonus.debugmenu.model.DebugMenuSettingSection
 import ru.melvilor.dmbonus.debugmenu.presentation.delegates.DebugDetailsViewModel
+import ru.melvilor.dmbonus.debugmenu.presentation.delegates.DetailsGroupingLambda
 import ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details.model.FlagValue
 import ru.melvilor.dmbonus.debugmenu.ui.debugmenuitem.FeatureFlagItemState
 import ru.melvilor.dmbonus.debugmenu.ui.menublock.BlockHeaderItemState
 import ru.melvilor.dmbonus.debugmenu.ui.search.SearchState
+import ru.melvilor.dmbonus.debugmenu.state.DebugMenuStateId
 import ru.melvilor.dmbonus.featureflags.FeatureFlagGroup
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.FeatureFlagStorage
@@ -33,11 +38,11 @@ class DebugMenuViewModel(
     private val featureFlagsInteractor: FeatureFlagItemsState,
     private val debugSettingsInteractor: DebugSectionsLoader,
     private val featureFlagsStateMapper: DebugFlagItemMapper,
-    private val debugUtils: AppRestarter,
+    @JvmField internal val debugUtils: AppRestarter,
     private val feature: FeatureFlagManager,
-    private val nav: AppNavigator,
+    @JvmField internal val nav: AppNavigator,
     private val navDebug: DebugMenuActions,
-    private val resManager: ResourceProvider,
+    @JvmField internal val resManager: ResourceProvider,
     private val exchanger: DataMediator,
     private val flagsSortingDelegate: DebugDetailsViewModel,
     private val buildConfigProvider: BuildConfigProvider,
@@ -53,24 +58,24 @@ class DebugMenuViewModel(
     private var settingsSections: List<DebugMenuSettingSection>? = null
 
     /** Необходимо перезапустить приложение. */
-    private var restartRequested: Boolean = false
+    @JvmField internal var restartRequested: Boolean = false
 
     /** Строка поиска. */
     private var searchQuery = ""
 
     /** Список настроек страницы. */
-    val itemsState = MutableStateFlow<List<DebugItemState>>(emptyList())
+    val states = MutableStateFlow<List<DebugMenuStateId>>(emptyList())
 
     /** Состояние поиска. */
-    val searchState = MutableStateFlow(createSearchState())
+    internal val searchState = MutableStateFlow(createSearchState())
 
-    /** Флаг отображения прокрутки. */
-    val dragScrollerFlow = MutableStateFlow(debugConfig.getBoolean("show_flags_drag_scroller"))
+    /** Флаг скрытия прокрутки (поиск или выключенная настройка). */
+    val isSearchMode = MutableStateFlow(debugConfig.getBoolean("show_flags_drag_scroller") != true)
     /**
-     * Keeps the stored setting apart from dragScrollerFlow, because the flow is also switched off
+     * Keeps the stored setting apart from isSearchMode, because the flow is also switched on
      * during search.
      */
-    private var dragScrollerEnabled: Boolean = dragScrollerFlow.value
+    private var dragScrollerEnabled: Boolean = !isSearchMode.value
 
     /**
      * Список заголовков.
@@ -78,18 +83,22 @@ class DebugMenuViewModel(
      * 2. feature flag groups.
      * 3. Other settings.
      */
-    private val headerTitles: MutableList<String> = mutableListOf()
+    val sliderSections: MutableList<String> = mutableListOf()
 
     /** Список позиции группы. */
     private val blockPositions: MutableList<FlagGroupPosition> = mutableListOf()
 
     /** Выбранная группа. */
-    var selectedGroup = FeatureFlagGroup.entries.first()
+    var featureGroup = FeatureFlagGroup.entries.first()
+
+    /** Слайдер в первом или последнем разделе. */
+    var isFirstSection = false
+    var isLastSection = false
 
     private var needsRefresh = true
 
     /** Список пар группа-блок. */
-    private val groupHeaderPairs = mutableListOf<Pair<FeatureFlagGroup, Int>>()
+    val sections = mutableListOf<Pair<FeatureFlagGroup, IntRange>>()
 
     /** Список флагов. */
     private var flagDetails: List<FlagValue>? = null
@@ -104,7 +113,7 @@ class DebugMenuViewModel(
                 value = state.value,
                 localValue = state.localValue,
                 remoteValue = state.remoteValue,
-                restartApp = state.restartApp,
+                enabled = state.restartApp,
             )
             is FeatureFlagItemState.Text -> FeatureFlagDataModel(
                 id = state.id,
@@ -113,7 +122,7 @@ class DebugMenuViewModel(
                 value = state.value,
                 localValue = state.localValue,
                 remoteValue = state.remoteValue,
-                restartApp = state.restartApp,
+                enabled = state.restartApp,
             )
             else -> FeatureFlagDataModel(
                 id = state.id,
@@ -122,7 +131,7 @@ class DebugMenuViewModel(
                 value = null,
                 localValue = null,
                 remoteValue = null,
-                restartApp = state.restartApp,
+                enabled = state.restartApp,
             )
         },
     )
@@ -132,14 +141,14 @@ class DebugMenuViewModel(
         debugConfig.putBoolean(key, value)
         // Without the local config, the change needs an app restart. restartRequested makes
         // onCleared restart the app even if the snackbar action is not tapped.
-        val restartRequired = debugConfig.isUseLocalConfig.not()
+        val restartRequired = debugConfig.isUseLocalConfig().not()
         if (restartRequired) debugConfig.clear()
 
         viewModelScope.launch {
             if (restartRequired) {
                 restartRequested = true
                 nav.showSnackbarWithAction(
-                    message = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.debug_menu_restart_snack_message),
+                    text = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.debug_menu_restart_snack_message),
                     duration = 5000L,
                     action = debugUtils::restart,
                 )
@@ -154,19 +163,19 @@ class DebugMenuViewModel(
         val mapper = featureFlagsStateMapper
         val blockPosition = blockPositions
         val withSearch = searchQuery.isNotEmpty()
-        val list: MutableList<DebugItemState> = mutableListOf()
+        val list: MutableList<DebugMenuStateId> = mutableListOf()
 
         // Sections with no items are left out together with their header.
         settingsSections?.forEach { section ->
             if (section.items.isNotEmpty()) {
-                list.add(BlockHeaderItemState(title = section.title))
+                list.add(BlockHeaderItemState(headerText = section.title))
                 list.addAll(section.items)
             }
         }
 
         // The scroller is hidden during search only when the user setting is on; a disabled
         // scroller is never turned on here.
-        if (dragScrollerEnabled) dragScrollerFlow.value = !withSearch
+        if (dragScrollerEnabled) isSearchMode.value = withSearch
         if (withSearch.not()) {
             blockPosition.clear()
             FeatureFlagGroup.entries.forEach { group ->
@@ -177,13 +186,13 @@ class DebugMenuViewModel(
                     blockPosition.add(
                         FlagGroupPosition(group, list.size),
                     )
-                    list.add(BlockHeaderItemState(title = group.blockName))
+                    list.add(BlockHeaderItemState(headerText = group.blockName))
                     list.addAll(mapper.toItemStates(flags, ::onToggleChanged, ::removeLocalValue, ::onLongClickPressed))
                 }
             }
             list.add(
                 BlockHeaderItemState(
-                    title = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.other_settings_header),
+                    headerText = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.other_settings_header),
                 ),
             )
         } else {
@@ -191,27 +200,27 @@ class DebugMenuViewModel(
             // and no other-settings header.
             list.addAll(mapper.toItemStates(flagDetails, ::onToggleChanged, ::removeLocalValue, ::onLongClickPressed))
         }
-        itemsState.value = list
+        states.value = list
     }
 
     /** Создание состояния для поиска. */
     private fun createSearchState() = SearchState(
-        query = searchQuery,
-        onFieldValueChanged = ::onSearchTextChanged,
+        text = searchQuery,
+        onTextChanged = ::onSearchTextChanged,
         showClearIcon = searchQuery.isNotEmpty(),
-        onClearProcess = { onSearchTextChanged("") },
+        onClearClick = { onSearchTextChanged("") },
     )
 
     /** Загрузка списка флагов. */
-    private fun loadFlags() {
+    internal fun loadFlags() {
         viewModelScope.launch {
             runCatching {
-                var details = featureFlagsInteractor.buildFeatureFlagItems(lightDebugMenu)
+                var details = BuildFeatureFlagItemsLambda(featureFlagsInteractor, lightDebugMenu)()
                 // With an active query, the full list is replaced by the filtered one. This keeps
                 // reloads after a toggle inside the search results, and grouping then uses the
                 // filtered list.
-                if (searchQuery.isNotEmpty()) details = featureFlagsInteractor.filterDetailsItems(searchQuery)
-                flagsSortingDelegate.detailsGrouping(details)
+                if (searchQuery.isNotEmpty()) details = FilterDetailsItemsLambda(searchQuery, featureFlagsInteractor)().orEmpty()
+                DetailsGroupingLambda(flagsSortingDelegate, details.toMutableList())(this)
                 details
             }.onSuccess { details ->
                 flagDetails = details
@@ -233,21 +242,21 @@ class DebugMenuViewModel(
                     ::loadSettings,
                 )
                 // Same as for flags: an active query keeps only matching sections.
-                if (searchQuery.isNotEmpty()) sections = debugSettingsInteractor.filterSections(searchQuery)
+                if (searchQuery.isNotEmpty()) sections = FilterSectionsLambda(searchQuery, debugSettingsInteractor)().orEmpty()
                 sections
             }.onSuccess { sections ->
                 settingsSections = sections
                 rebuildItems()
             }.onFailure { error ->
                 AppLogger.logException(error)
-                nav.showSnackbarText(error.message.toString(), error = true)
+                nav.showSnackbarError(error.message.toString(), animated = false)
             }
         }
     }
 
     /** Изменение тумблера настройки. */
     private fun onSettingsToggleChanged(key: String, value: Boolean, restart: Boolean) {
-        val dragScroller = dragScrollerFlow
+        val dragScroller = isSearchMode
         debugConfig.putBoolean(key, value)
 
         when (key) {
@@ -255,7 +264,7 @@ class DebugMenuViewModel(
                 // The flow is flipped rather than set from value, and the enabled mirror follows
                 // it.
                 dragScroller.value = !dragScroller.value
-                dragScrollerEnabled = dragScroller.value
+                dragScrollerEnabled = !dragScroller.value
                 loadSettings()
             }
 
@@ -263,7 +272,7 @@ class DebugMenuViewModel(
                 if (restart) {
                     restartRequested = true
                     nav.showSnackbarWithAction(
-                        message = resManager.getString(
+                        text = resManager.getString(
                             ru.melvilor.dmbonus.zoo.R.string.debug_menu_restart_snack_message,
                         ),
                         duration = 5_000L,
@@ -277,7 +286,7 @@ class DebugMenuViewModel(
 
     /** Сброс локального значения флага. */
     private fun removeLocalValue(key: String) {
-        debugConfig.remove(key)
+        debugConfig.removeValue(key)
         loadFlags()
     }
 
@@ -288,8 +297,8 @@ class DebugMenuViewModel(
 
         viewModelScope.launch {
             runCatching {
-                val details = featureFlagsInteractor.filterDetailsItems(text)
-                val sections = debugSettingsInteractor.filterSections(text)
+                val details = FilterDetailsItemsLambda(text, featureFlagsInteractor)()
+                val sections = FilterSectionsLambda(text, debugSettingsInteractor)()
                 Pair(details, sections)
             }.onSuccess { details ->
                 flagDetails = details.first
@@ -299,7 +308,7 @@ class DebugMenuViewModel(
                 rebuildItems()
             }.onFailure { error ->
                 AppLogger.logException(error)
-                nav.showSnackbarText(error.message.toString(), error = true)
+                nav.showSnackbarError(error.message.toString(), animated = false)
             }
         }
     }
@@ -324,11 +333,11 @@ class DebugMenuViewModel(
     init {
         // These observers are registered once for the view model's life and removed in onCleared.
         exchanger.observeKey("IS_NEED_TO_RESTART", RestartObserver(this))
-        exchanger.observeKey("UPDATE_FLAG_DATA", FlagDataObserver(this))
+        exchanger.observeKey("UPDATE_FLAG_DATA", ValueObserver(this, 0))
         initDelegates(flagsSortingDelegate)
         // The order matches the screen: the general header, then one title per group in enum
         // order, then the other-settings header.
-        headerTitles.apply {
+        sliderSections.apply {
             add(resManager.getString(ru.melvilor.dmbonus.zoo.R.string.general_settings_header))
             addAll(FeatureFlagGroup.entries.map { it.blockName })
             add(resManager.getString(ru.melvilor.dmbonus.zoo.R.string.other_settings_header))
@@ -338,7 +347,7 @@ class DebugMenuViewModel(
         // and group k gets ranges[k + 1]. Once index reaches ranges.size, return@apply ends the
         // block, which also skips the final add below. Example: 5 groups and 3 ranges give (g0,
         // r0), (g0, r1), (g1, r2), and nothing more.
-        groupHeaderPairs.apply {
+        sections.apply {
             add(0, Pair(FeatureFlagGroup.entries.first(), DebugMenuSections.ranges[0]))
             var index = 0
             FeatureFlagGroup.entries.forEach { group ->

@@ -20,6 +20,10 @@ public final class RestartObserver implements Observer {
         // The snackbar is shown for every emitted value, false included; its action calls
         // restart() on debugUtils.
         debugMenuViewModel.restartRequested = booleanValue;
-        debugMenuViewModel.navigator.showSnackbar(debugMenuViewModel.resourceManager.getString(R.string.debug_menu_restart_snack_message), 5000L, new DebugMenuViewModel.DebugUtilsRestartRef(0, debugMenuViewModel.debugUtils, AppRestarter.class, "restart", "restart()V", 0));
+        AppRestarter debugUtils = debugMenuViewModel.debugUtils;
+        debugMenuViewModel.nav.showSnackbarWithAction(debugMenuViewModel.resManager.getString(R.string.debug_menu_restart_snack_message), 5000L, () -> {
+            debugUtils.restart();
+            return kotlin.Unit.INSTANCE;
+        });
     }
 }

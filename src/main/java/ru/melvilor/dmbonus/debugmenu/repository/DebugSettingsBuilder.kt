@@ -1,37 +1,34 @@
 package ru.melvilor.dmbonus.debugmenu.repository
 
-import kotlinx.serialization.internal.d2
+import kotlinx.coroutines.launch
 import ru.melvilor.core.monitoring.api.CallerExceptionFactory
-import ru.melvilor.dmbonus.cabinet.presentation.editaddress.DisposableOrRefreshAction
-import ru.melvilor.dmbonus.cabinet.presentation.family.FamilyActionFunction
-import ru.melvilor.dmbonus.cabinet.presentation.family.FamilyClearAddressAction
-import ru.melvilor.dmbonus.cabinet.presentation.family.FamilyReloadAction
-import ru.melvilor.dmbonus.cabinet.presentation.family.FamilyRetryAction
-import ru.melvilor.dmbonus.cabinet.presentation.family.ReviewRequestAction
+import ru.melvilor.dmbonus.debugmenu.utils.RustoreReviewSuccessListener
+import ru.rustore.sdk.review.RuStoreReviewManagerFactory
+import ru.melvilor.dmbonus.debugmenu.data.CopyEnabledFlags
+import ru.melvilor.dmbonus.debugmenu.data.GalvenorDeviceUuidCopyCoroutine
+import ru.melvilor.dmbonus.debugmenu.data.GalvenorIdCopyCoroutine
+import ru.melvilor.dmbonus.debugmenu.data.GalvenorRegionLogCoroutine
+import ru.melvilor.dmbonus.debugmenu.data.PushTokenCopyCoroutine
+import ru.melvilor.dmbonus.debugmenu.data.refreshFlagsSuspend
+import ru.melvilor.dmbonus.userblockedscreen.api.model.BlockedUserArguments
+import ru.melvilor.dmbonus.userblockedscreen.api.model.Type
+import ru.melvilor.dmbonus.debugmenu.data.CrashAfterDelay
+import ru.melvilor.dmbonus.debugmenu.data.DebugMenuAction2
+import ru.melvilor.dmbonus.debugmenu.data.DeleteAccountFlow
+import ru.melvilor.dmbonus.debugmenu.data.OpenUiDemoAction
+import ru.melvilor.dmbonus.debugmenu.data.ResetDebugStateAction
+import ru.melvilor.dmbonus.debugmenu.data.ResetHandlerAction
+import ru.melvilor.dmbonus.debugmenu.data.copyDeviceIdSuspend
+import ru.melvilor.dmbonus.debugmenu.data.copyRemoteFlags
 import ru.melvilor.dmbonus.debugmenu.data.ClearCacheAction
-import ru.melvilor.dmbonus.debugmenu.data.ClearCookiesAction
-import ru.melvilor.dmbonus.debugmenu.data.ClearGlideCacheAction
-import ru.melvilor.dmbonus.debugmenu.data.CopyDeviceIdAction
-import ru.melvilor.dmbonus.debugmenu.data.CopyManualFeatureFlagsAction
-import ru.melvilor.dmbonus.debugmenu.data.CopyRemoteConfigFeatureFlagsAction
-import ru.melvilor.dmbonus.debugmenu.data.DebugMenuAction
-import ru.melvilor.dmbonus.debugmenu.data.DeleteUserAccountAction
 import ru.melvilor.dmbonus.debugmenu.data.EmptyUnitAction
 import ru.melvilor.dmbonus.debugmenu.data.EnableCanaryAction
 import ru.melvilor.dmbonus.debugmenu.data.FeatureFlagsEnvironmentHandler
-import ru.melvilor.dmbonus.debugmenu.data.LaunchWithStringAction
-import ru.melvilor.dmbonus.debugmenu.data.OpenSigmaUnleashSettingsAction
-import ru.melvilor.dmbonus.debugmenu.data.OpenUiDemoComposeAction
-import ru.melvilor.dmbonus.debugmenu.data.PreferenceResetAction
-import ru.melvilor.dmbonus.debugmenu.data.ReceivingTestToggleAction
-import ru.melvilor.dmbonus.debugmenu.data.RequiredAddressDataAction
 import ru.melvilor.dmbonus.debugmenu.data.RequiredAddressStage3Action
 import ru.melvilor.dmbonus.debugmenu.data.ResetCacheAction
 import ru.melvilor.dmbonus.debugmenu.data.SberPayStandSetter
 import ru.melvilor.dmbonus.debugmenu.data.ServerChangeHandler
-import ru.melvilor.dmbonus.debugmenu.data.SupportButtonFlagAction
 import ru.melvilor.dmbonus.debugmenu.data.TestApmEventAction
-import ru.melvilor.dmbonus.debugmenu.data.ViewModelScopeLauncher
 import ru.melvilor.dmbonus.debugmenu.model.DebugMenuSettingSection
 import ru.melvilor.dmbonus.debugmenu.ui.settingsitem.DebugSettingsItemState
 import ru.melvilor.dmbonus.debugmenu.ui.settingsitem.DebugSettingsItemState.DropDown
@@ -42,6 +39,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
 import ru.melvilor.dmbonus.preferences.BuildType
 import ru.melvilor.dmbonus.preferences.SberPayStand
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
+import ru.melvilor.dmbonus.utils.isHmsBuild
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -72,10 +70,10 @@ class DebugSettingsBuilder(
                 addItem(
                     mainItems,
                     DropDown("server", "server", "Сервер",
-                        server.map {
+                        server.filterNotNull().map {
                             Item(it, it, ServerChangeHandler(this@with))
                         },
-                        getServer().serverName
+                        dmPreferences.server.serverName
                     )
                 )
 
@@ -113,9 +111,9 @@ class DebugSettingsBuilder(
                     Toggle(
                         "trust_untrusted_certificates", "trust_untrusted_certificates",
                         "Доверять сертификату пользователя",
-                        checked = getBoolean("trust_untrusted_certificates"),
-                        immediateUpdate = true,
-                        onCheckedChangeListener = onToggleChanged
+                        value = getBoolean("trust_untrusted_certificates"),
+                        restartApp = true,
+                        onToggleChanged = onToggleChanged
                     )
                 )
 
@@ -124,9 +122,9 @@ class DebugSettingsBuilder(
                     Toggle(
                         "server_trace", "server_trace",
                         "Логирование запросов на бекенде",
-                        checked = getBoolean("server_trace"),
-                        immediateUpdate = true,
-                        onCheckedChangeListener = onToggleChanged
+                        value = getBoolean("server_trace"),
+                        restartApp = true,
+                        onToggleChanged = onToggleChanged
                     )
                 )
 
@@ -140,7 +138,7 @@ class DebugSettingsBuilder(
                         deviceIdRepository.getDeviceIdInfo().run {
                             "Value: ${this?.source};${this?.deviceId?.take(10)}..."
                         },
-                        CopyDeviceIdAction(this@with)
+                        { scope.launch { copyDeviceIdSuspend() } }
                     )
                 )
 
@@ -149,7 +147,7 @@ class DebugSettingsBuilder(
                     Text(
                         "open_snowplow_settings", "open_snowplow_settings",
                         "Изменить настройки Snowplow",
-                        action = DebugMenuAction(this@with)
+                        click = ResetDebugStateAction(this@with)
                     )
                 )
 
@@ -159,21 +157,21 @@ class DebugSettingsBuilder(
                     Text(
                         "open_sigma_unleash_settings", "open_sigma_unleash_settings",
                         resManager.getString(R.string.sigma_unleash_debug_menu_item),
-                        action = OpenSigmaUnleashSettingsAction(this@with)
+                        click = ResetHandlerAction(this@with)
                     )
                 )
 
                 addItem(
                     mainItems,
                     Text(
-                        "open_ui_demo", "open_ui_demo", "Показать UI демо", action = FamilyActionFunction(this@with, 1)
+                        "open_ui_demo", "open_ui_demo", "Показать UI демо", click = { navUiDemo.openUiDemo() }
                     )
                 )
 
                 addItem(
                     mainItems,
                     Text(
-                        "open_ui_demo_compose", "open_ui_demo_compose", "Показать UI демо Compose", action = OpenUiDemoComposeAction(this@with)
+                        "open_ui_demo_compose", "open_ui_demo_compose", "Показать UI демо Compose", click = OpenUiDemoAction(this@with)
                     )
                 )
 
@@ -196,9 +194,9 @@ class DebugSettingsBuilder(
                     Toggle(
                         "use_stetho", "use_stetho",
                         "Использовать Stetho",
-                        checked = getBoolean("use_stetho"),
-                        immediateUpdate = true,
-                        onCheckedChangeListener = onToggleChanged
+                        value = getBoolean("use_stetho"),
+                        restartApp = true,
+                        onToggleChanged = onToggleChanged
                     )
                 )
 
@@ -207,15 +205,15 @@ class DebugSettingsBuilder(
                     Toggle(
                         "timber_http_logger_enabled", "timber_http_logger_enabled",
                         "Использовать Timber",
-                        checked = getBoolean("timber_http_logger_enabled"),
-                        immediateUpdate = true,
-                        onCheckedChangeListener = onToggleChanged
+                        value = getBoolean("timber_http_logger_enabled"),
+                        restartApp = true,
+                        onToggleChanged = onToggleChanged
                     )
                 )
 
                 // This toggle goes into the list with add instead of addItem. Its positional
                 // arguments are the subtitle, the checked state (default false) and
-                // immediateUpdate = true.
+                // restartApp = true.
                 debugGroupItems.add(
                     Toggle(
                         "use_local_config_values", "use_local_config_values",
@@ -232,9 +230,9 @@ class DebugSettingsBuilder(
                     Toggle(
                         "FRAGMENT_NAME_KEY", "FRAGMENT_NAME_KEY",
                         "Показывать название текущего фрагмента",
-                        checked = preferences.getBoolean("FRAGMENT_NAME_KEY", false),
-                        immediateUpdate = true,
-                        onCheckedChangeListener = onToggleChanged
+                        value = preferences.getBoolean("FRAGMENT_NAME_KEY", false),
+                        restartApp = true,
+                        onToggleChanged = onToggleChanged
                     )
                 )
 
@@ -243,9 +241,9 @@ class DebugSettingsBuilder(
                     Toggle(
                         "android_authorization_silent", "android_authorization_silent",
                         "Обработка \"Тихий вход\"",
-                        checked = getBoolean("android_authorization_silent"),
-                        immediateUpdate = true,
-                        onCheckedChangeListener = onToggleChanged
+                        value = getBoolean("android_authorization_silent"),
+                        restartApp = true,
+                        onToggleChanged = onToggleChanged
                     )
                 )
 
@@ -259,7 +257,7 @@ class DebugSettingsBuilder(
                     Text(
                         "test_apm_event", "test_apm_event",
                         "Отправить тестовый APM event",
-                        action = TestApmEventAction(this@with, CallerExceptionFactory.create())
+                        click = TestApmEventAction(this@with, CallerExceptionFactory.create())
                     )
                 )
 
@@ -267,7 +265,7 @@ class DebugSettingsBuilder(
                     apmGroupItems,
                     Text("apm_crash_app_after_delay", "apm_crash_app_after_delay",
                         "APM: Вызвать крэш приложения через 30 секунд",
-                        action = d2(this@with, 1)
+                        click = { scope.launch { CrashAfterDelay().run() } }
                     )
                 )
 
@@ -277,7 +275,7 @@ class DebugSettingsBuilder(
                 // The same provider name is used in the item label and passed to the action, so
                 // the label and the token type always agree.
                 val pushProvider = when {
-                    dmPreferences.isHmsAvailable -> "Huawei"
+                    dmPreferences.isHmsAvailable() -> "Huawei"
                     else -> "Firebase"
                 }
                 val eventsGroupItems = mutableListOf<DebugSettingsItemState>()
@@ -286,7 +284,7 @@ class DebugSettingsBuilder(
                     Text(
                         "copy_firebase_token", "copy_firebase_token",
                         "Скопировать $pushProvider Push Token",
-                        action = LaunchWithStringAction(this@with, pushProvider)
+                        click = { scope.launch { PushTokenCopyCoroutine(this@with, pushProvider).copy() } }
                     )
                 )
 
@@ -294,7 +292,7 @@ class DebugSettingsBuilder(
                     eventsGroupItems,
                     Text("copy_galvenor_token", "copy_galvenor_token",
                         "Скопировать Galvenor Token",
-                        action = ViewModelScopeLauncher(this@with, 0)
+                        click = { scope.launch { GalvenorIdCopyCoroutine(this@with).copy() } }
                     )
                 )
 
@@ -302,7 +300,7 @@ class DebugSettingsBuilder(
                     eventsGroupItems,
                     Text("copy_galvenor_device_uuid", "copy_galvenor_device_uuid",
                         "Скопировать GalveNor Device UUID",
-                        action = DisposableOrRefreshAction(this@with)
+                        click = { scope.launch { GalvenorDeviceUuidCopyCoroutine(this@with).copy() } }
                     )
                 )
 
@@ -310,7 +308,7 @@ class DebugSettingsBuilder(
                     eventsGroupItems,
                     Text("show_galvenor_region", "show_galvenor_region",
                         "Показать GalveNor region",
-                        action = SupportButtonFlagAction(this@with, 0)
+                        click = { scope.launch { GalvenorRegionLogCoroutine(this@with).log() } }
                     )
                 )
 
@@ -320,9 +318,9 @@ class DebugSettingsBuilder(
                     eventsGroupItems,
                     Toggle("dubug_galvenor_events", "dubug_galvenor_events",
                         "Показывать отправку Galvenor событий",
-                        checked = preferences.getBoolean("dubug_galvenor_events", false),
-                        immediateUpdate = true,
-                        onCheckedChangeListener = onToggleChanged
+                        value = preferences.getBoolean("dubug_galvenor_events", false),
+                        restartApp = true,
+                        onToggleChanged = onToggleChanged
                     )
                 )
 
@@ -337,7 +335,7 @@ class DebugSettingsBuilder(
                     Text(
                         "clear_user_delivery_address", "clear_user_delivery_address",
                         "Сбросить адрес доставки пользователя " + (getObject("USER_ADDRESS", Address::class)?.let { "(lat ${it.lat} lon ${it.lon})" } ?: "(Пусто)"),
-                        action = FamilyClearAddressAction(this@with, 1)
+                        click = { dmPreferences.sharedPreferences.edit().remove("USER_ADDRESS").commit() }
                     )
                 )
 
@@ -351,7 +349,7 @@ class DebugSettingsBuilder(
                             // appears here without further changes.
                             Item(it.name, it.name, SberPayStandSetter(this@with, it))
                         },
-                        dmPreferences.getSberPayStand().name
+                        dmPreferences.sberPayStand.name
                     )
                 )
 
@@ -364,7 +362,7 @@ class DebugSettingsBuilder(
                     Text(
                         "create_deeplink_feature_flags", "create_deeplink_feature_flags",
                         "Скопировать фичафлаги, включенные вручную",
-                        action = CopyManualFeatureFlagsAction(this@with, 0)
+                        click = { scope.launch { CopyEnabledFlags(this@with).run() } }
                     )
                 )
 
@@ -373,7 +371,7 @@ class DebugSettingsBuilder(
                     Text(
                         "create_deeplink_feature_flags_from_remote_config", "create_deeplink_feature_flags_from_remote_config",
                         "Скопировать фичафлаги, включенные в RemoteConfig",
-                        action = CopyRemoteConfigFeatureFlagsAction(this@with)
+                        click = { scope.launch { copyRemoteFlags(this@with) } }
                     )
                 )
 
@@ -382,11 +380,11 @@ class DebugSettingsBuilder(
                     Text(
                         "remove_cookies", "remove_cookies",
                         "Удалить сохраненные cookies",
-                        action = ClearCookiesAction(this@with, 0)
+                        click = { cookieRepository.netManager.cookieStore.removeAll(); cookieRepository.webCookieManager?.run { removeAllCookies(null); flush() } }
                     )
                 )
 
-                // Unlike the other toggles, this one passes immediateUpdate = false.
+                // Unlike the other toggles, this one passes restartApp = false.
                 addItem(
                     otherGroupItems,
                     Toggle(
@@ -403,7 +401,7 @@ class DebugSettingsBuilder(
                     Text(
                         "delete_current_user_account", "delete_current_user_account",
                         "Удалить аккаунт текущего пользователя",
-                        action = DeleteUserAccountAction(this@with, 0)
+                        click = { scope.launch { DeleteAccountFlow(this@with).run() } }
                     )
                 )
 
@@ -412,7 +410,7 @@ class DebugSettingsBuilder(
                     Text(
                         "search_history", "search_history",
                         "Сбросить историю поиска",
-                        action = PreferenceResetAction(this@with, 0)
+                        click = { dmPreferences.preferences.edit().remove("PRODUCT_SEARCH_HISTORY_KEY").commit() }
                     )
                 )
 
@@ -422,7 +420,7 @@ class DebugSettingsBuilder(
                     Text(
                         "open_page_constructor", "open_page_constructor",
                         "Открыть конструктор страниц",
-                        action = ReceivingTestToggleAction(this@with, 0)
+                        click = { navPageConstructor.openUrl("receivingtest", true) }
                     )
                 )
 
@@ -431,7 +429,7 @@ class DebugSettingsBuilder(
                     Text(
                         "remove_required_address", "remove_required_address",
                         "Удалить обязательный адрес",
-                        action = RequiredAddressDataAction(this@with, 0)
+                        click = { dmPreferences.remove("required_address_data") }
                     )
                 )
 
@@ -440,7 +438,7 @@ class DebugSettingsBuilder(
                     Text(
                         "remove_required_address_first_order", "remove_required_address_first_order",
                         "Удалить обязательный адрес, данные для первого заказа",
-                        action = RequiredAddressStage3Action(this@with)
+                        click = RequiredAddressStage3Action(this@with)
                     )
                 )
 
@@ -449,7 +447,7 @@ class DebugSettingsBuilder(
                     Text(
                         "clear_gradle_cache_item", "clear_gradle_cache_item",
                         "Очистить кэш Glide",
-                        action = ClearGlideCacheAction(this@with, 0)
+                        click = DebugMenuAction2(this@with, 0)
                     )
                 )
 
@@ -459,7 +457,7 @@ class DebugSettingsBuilder(
                     Text(
                         "open_user_blocked_screen_id", "open_user_blocked_screen_key",
                         "Открыть экран блокировки пользователя",
-                        action = FamilyRetryAction(this@with, 1)
+                        click = { navUserBlockedScreen.open(BlockedUserArguments(Type.Main)) }
                     )
                 )
 
@@ -469,7 +467,7 @@ class DebugSettingsBuilder(
                 val canGoToStore = BuildConfigChecks.run {
                     when {
                         appInstallSource == "rustore" -> "RuStore"
-                        isHmsBuild(buildConfigProvider) -> "Huawei"
+                        buildConfigProvider.isHmsBuild() -> "Huawei"
                         else -> "GooglePlay"
                     }
                 }
@@ -489,7 +487,15 @@ class DebugSettingsBuilder(
                         "request_app_review_flow_id", "request_app_review_flow_",
                         "Вызвать оценку приложения: $canGoToStore",
                         reviewText,
-                        ReviewRequestAction(this@with, 1)
+                        {
+                            // The RuStore review flow (the install source is always "rustore").
+                            try {
+                                val manager = RuStoreReviewManagerFactory.create(appContext)
+                                manager.requestReviewFlow().addOnSuccessListener(RustoreReviewSuccessListener(manager, appReviewProvider))
+                            } catch (e: Exception) {
+                                appReviewProvider.navSnackBar.showSnackbarText("", false)
+                            }
+                        }
                     )
                 )
 
@@ -499,7 +505,7 @@ class DebugSettingsBuilder(
                 addItem(
                     otherGroupItems,
                     Text("set_canary", "set_canary", "Установить Canary",
-                        "Cookies web_proxy=${cookie.getCookie("https://shop.example", "web_proxy")}",
+                        "Cookies web_proxy=${cookieRepository.getCookieValue("https://shop.example", "web_proxy")}",
                         EnableCanaryAction(this@with, reloadSettings)
                     )
                 )
@@ -507,14 +513,14 @@ class DebugSettingsBuilder(
                 addItem(
                     otherGroupItems,
                     Text("ui_state_demo", "ui_state_demo", "UI state demo",
-                        action = ClearCacheAction(this@with)
+                        click = ClearCacheAction(this@with)
                     )
                 )
                 addItem(
                     otherGroupItems,
                     Text("check_request_double_inerceptor", "check_request_double_inerceptor", "Проверить RequestDoubleInterceptor",
                         "Выполняет несколько запрос на апи подряд",
-                        FamilyReloadAction(this@with, 1)
+                        { scope.launch { refreshFlagsSuspend() } }
                     )
                 )
 
@@ -524,7 +530,7 @@ class DebugSettingsBuilder(
                     Text(
                         "store_wifi_settings_id", "store_wifi_settings_key",
                         "Настройки Wi-Fi сети магазина",
-                        action = ResetCacheAction(this@with)
+                        click = ResetCacheAction(this@with)
                     )
                 )
 

@@ -135,6 +135,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.shops.presentation.favoriteposes.FavoritePosesViewModel", new SwitchingProvider<>(singletonComponent, self, 174))
         .put("ru.melvilor.dmbonus.shops.presentation.favoriteshops.FavoriteShopsViewModel", new SwitchingProvider<>(singletonComponent, self, 175))
         .put("ru.melvilor.dmbonus.debugmenu.presentation.featureflagsedit.FeatureFlagEditViewModel", new SwitchingProvider<>(singletonComponent, self, 176))
+        .put("ru.melvilor.dmbonus.debugmenu.presentation.DebugMenuViewModel", new SwitchingProvider<>(singletonComponent, self, 5500))
         .put("ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureViewModel", new SwitchingProvider<>(singletonComponent, self, 177))
         .put("ru.melvilor.dmbonus.filters2.presentation.filtercategory.FilterCategoryViewModel", new SwitchingProvider<>(singletonComponent, self, 178))
         .put("ru.melvilor.dmbonus.filters2.presentation.compose.FiltersViewModel", new SwitchingProvider<>(singletonComponent, self, 179))
@@ -2777,6 +2778,60 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.featureFlagStorageProvider.get(),
             c.exchangerProvider.get(),
             component.savedStateHandle);
+
+        case 5500: { // ru.melvilor.dmbonus.debugmenu.presentation.DebugMenuViewModel: the debug menu (app info's seven taps)
+        ru.melvilor.dmbonus.nav.NavigationHost host = c.navigationHostProvider.get();
+        ru.melvilor.dmbonus.debugmenu.nav.DebugMenuNavigator navDebug = new ru.melvilor.dmbonus.debugmenu.nav.DebugMenuNavigator(host);
+        return (T) new ru.melvilor.dmbonus.debugmenu.presentation.DebugMenuViewModel(
+            c.featureFlagStorageProvider.get(),
+            new ru.melvilor.dmbonus.debugmenu.domain.FeatureFlagItemsState(new ru.melvilor.dmbonus.debugmenu.data.DebugMenuConfig(
+                c.featureFlagStorageProvider.get(), ru.melvilor.dmbonus.featureflags.DefaultFeatureFlags.INSTANCE, c.featureFlagProvider.get())),
+            new ru.melvilor.dmbonus.debugmenu.domain.DebugSectionsLoader(new ru.melvilor.dmbonus.debugmenu.repository.DebugSettingsHolder(
+                new ru.melvilor.dmbonus.debugmenu.data.DebugMenuData(
+                    c.pushProvider.get(),
+                    c.galvenorApi(),
+                    c.deviceIdProvider.get(),
+                    new ru.melvilor.dmbonus.domain.cabinet.deleteaccount.DeleteAccountUseCase(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        new ru.melvilor.dmbonus.data.deleteaccount.DeleteAccountRepositoryImpl(
+                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApi.class),
+                            c.tokenRepositoryProvider.get()),
+                        new ru.melvilor.dmbonus.authorization.domain.usecase.state.SetAuthStateUseCaseImpl(kotlinx.coroutines.Dispatchers.getIO(), c.authSessionStorageProvider.get()),
+                        new ru.melvilor.dmbonus.authorization.domain.usecase.user.ClearUserDataUseCaseImpl(
+                            kotlinx.coroutines.Dispatchers.getIO(),
+                            c.userSelfHolderProvider.get(),
+                            c.authSessionStorageProvider.get())),
+                    c.preferencesProvider.get(),
+                    c.dialogNavigatorProvider.get(),
+                    new ru.melvilor.dmbonus.uidemo.nav.UiDemoNavigator(host),
+                    navDebug,
+                    new ru.melvilor.dmbonus.pageconstructor.nav.PageConstructorNavigator(host),
+                    new ru.melvilor.dmbonus.userblockedscreen.nav.UserBlockedNavigator(host),
+                    new ru.melvilor.dmbonus.goldenfeature.feature.nav.GoldenFeatureNavigator(host),
+                    c.resourcesProvider.get(),
+                    new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+                    new ru.melvilor.dmbonus.utils.AppRestarter(c.context(), c.buildConfigProvider.get()),
+                    new ru.melvilor.dmbonus.data.cookies.CookieStorage(c.cookieManagerProvider.get(), c.okHttpClientModule.provideWebCookieManager()),
+                    c.featureFlagProvider.get(),
+                    new ru.melvilor.dmbonus.core.canary.domain.CanaryManager(c.featureFlagProvider.get(), new ru.melvilor.dmbonus.core.canary.domain.SetCanaryInteractor(new ru.melvilor.dmbonus.core.canary.data.CanaryRepository(c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.core.canary.network.CanaryApi.class)))),
+                    new ru.melvilor.dmbonus.featureflags.utils.FeatureFlagsEncoder(),
+                    new ru.melvilor.dmbonus.debugmenu.domain.CategoriesLoader(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.offers.OffersApi.class)),
+                    c.buildConfigProvider.get(),
+                    new ru.melvilor.dmbonus.utils.AppUrlConfigFactory(c.buildConfigProvider.get()),
+                    c.apmDependencyProvider.get(),
+                    new ru.melvilor.dmbonus.debugmenu.utils.ReviewDependencies(c.context(), c.buildConfigProvider.get(), c.appNavigatorProvider.get()),
+                    c.context()))),
+            new ru.melvilor.dmbonus.debugmenu.mappers.DebugFlagItemMapper(c.featureFlagProvider.get()),
+            new ru.melvilor.dmbonus.utils.AppRestarter(c.context(), c.buildConfigProvider.get()),
+            c.featureFlagProvider.get(),
+            c.appNavigatorProvider.get(),
+            navDebug,
+            c.resourcesProvider.get(),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.debugmenu.presentation.delegates.DebugDetailsViewModel(),
+            c.buildConfigProvider.get(),
+            component.savedStateHandle);
+        }
 
         case 177: // ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureViewModel
         return (T) new ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureViewModel(

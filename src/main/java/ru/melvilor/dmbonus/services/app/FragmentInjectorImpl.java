@@ -1196,18 +1196,12 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     /**
-     * Full-screen set plus interactionDependency.
+     * BaseScreenFragment's fields and the app navigator (the debug menu, a BaseScreenFragment).
      */
     @Override
     public final void injectDebugMenuFragment(ru.melvilor.dmbonus.debugmenu.presentation.DebugMenuFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.interactionDependency = this.appComponent.interactionDependencyProvider.get();
+        injectBaseScreen(target);
+        target.navigator = this.appComponent.appNavigatorProvider.get();
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent

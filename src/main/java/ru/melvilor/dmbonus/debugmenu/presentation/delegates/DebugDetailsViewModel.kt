@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details.model.FlagValue
 import ru.melvilor.dmbonus.featureflags.FeatureFlagGroup
 
-internal class DebugDetailsViewModel : BaseDelegate() {
+class DebugDetailsViewModel : BaseDelegate() {
     /**
      * This map keeps insertion order, so iterating it follows the order in which the groups were
      * added.

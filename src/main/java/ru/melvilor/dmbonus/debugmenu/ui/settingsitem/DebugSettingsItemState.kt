@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.debugmenu.state.DebugMenuStateId
 /**
  * Subtypes pass their overridden id up to DebugMenuStateId.
  */
-internal sealed class DebugSettingsItemState(override val id: String, open val title: String) : DebugMenuStateId(id) {
+sealed class DebugSettingsItemState(override val id: String, open val title: String) : DebugMenuStateId(id) {
 
     /**
      * The callback gets key, value and restartApp, so one handler can serve all toggles.

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
  */
 class RemoteSwitchColors: SwitchColors {
     @Composable
-    override fun thumbColor(checked: Boolean, enabled: Boolean): State<Color> {
+    override fun thumbColor(enabled: Boolean, checked: Boolean): State<Color> {
         val targetValue = when {
             checked -> {
                 if (enabled) {
@@ -26,11 +26,11 @@ class RemoteSwitchColors: SwitchColors {
             }
             else -> {
                 if (enabled) {
-                    MaterialTheme.colors.j()
+                    MaterialTheme.colors.surface
                 } else {
                     // A disabled, unchecked thumb keeps the theme colour but at
                     // ContentAlpha.disabled opacity.
-                    MaterialTheme.colors.j()
+                    MaterialTheme.colors.surface
                         .copy(alpha = ContentAlpha.disabled)
                 }
             }
@@ -41,19 +41,19 @@ class RemoteSwitchColors: SwitchColors {
     }
 
     @Composable
-    override fun trackColor(checked: Boolean, enabled: Boolean): State<Color> {
+    override fun trackColor(enabled: Boolean, checked: Boolean): State<Color> {
         val targetValue = when {
             checked -> {
                 // The checked track is dimmed whether or not the switch is enabled. Only the
                 // unchecked track differs by enabled state.
-                MaterialTheme.colors.e()
+                MaterialTheme.colors.onSurface
                     .copy(alpha = ContentAlpha.disabled)
             }
             else -> {
                 if (enabled) {
-                    MaterialTheme.colors.e()
+                    MaterialTheme.colors.onSurface
                 } else {
-                    MaterialTheme.colors.e()
+                    MaterialTheme.colors.onSurface
                         .copy(alpha = ContentAlpha.disabled)
                 }
             }

@@ -1,0 +1,178 @@
+package ru.melvilor.dmbonus.debugmenu
+
+import android.content.pm.ApplicationInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import java.security.Permission
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.appinfo.nav.AppInfoNavigator
+import ru.melvilor.dmbonus.appinfo.presentation.AppInfoScreen
+import ru.melvilor.dmbonus.debugmenu.api.model.FeatureFlagDataModel
+import ru.melvilor.dmbonus.debugmenu.nav.DebugMenuNavigator
+import ru.melvilor.dmbonus.debugmenu.presentation.DebugMenuFragment
+import ru.melvilor.dmbonus.debugmenu.ui.settingsitem.DebugSettingsItemState
+import ru.melvilor.dmbonus.debugmenu.presentation.featureflagsedit.FeatureFlagEditDialogFragment
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.utils.AppEnvironment
+import stubs.backend.StoreBackend
+
+/**
+ * The debug menu, opened as a tester opens it: seven taps on app info's logo show its icon (app info itself is
+ * opened through its navigator, as nothing built opens it). A debug build's menu (the app debuggable) holds the
+ * server choice: the server chosen there takes the app's calls after the restart the menu makes; a flag switched
+ * there is what the app reads after it. The menu's flag editor (its long click) stores the value saved in it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class DebugMenuTest {
+
+    @Test
+    fun chosenServerTakesTheAppsCallsAfterTheRestart() {
+        val other = StoreBackend().start()
+        try {
+            val menu = openMenu()
+            // The local server's address, as a tester sets it, then the local server chosen in the menu.
+            component().preferencesProvider.get().localServerAddress = other.url
+            assertTrue(nodes(menu).any { texts(it).firstOrNull() == "Сервер" })
+            // The choice its dropdown makes (the dropdown's window animates for ever under Robolectric, so its item is
+            // taken from the menu's state rather than clicked).
+            menu.viewModel.states.value.filterIsInstance<DebugSettingsItemState.DropDown>().single { it.key == "server" }
+                .items.single { it.key == AppEnvironment.LOCALHOST.value }.run { action(key) }
+            StartApp.settle(1000)
+            assertTrue(exits.isNotEmpty())
+
+            restart()
+            assertTrue(other.calls.toString(), other.calls.isNotEmpty())
+        } finally {
+            other.stop()
+        }
+    }
+
+    @Test
+    fun flagSwitchedInTheMenuIsReadAfterTheRestart() {
+        val menu = openMenu()
+        val before = component().featureFlagProvider.get().isEnabled(FeatureFlag.AllowSetCanary)
+        nodes(menu).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(FeatureFlag.AllowSetCanary.key))
+        StartApp.settle(500)
+        click(nodes(menu).first { texts(it).firstOrNull() == FeatureFlag.AllowSetCanary.name })
+
+        restart()
+        assertEquals(!before, component().featureFlagProvider.get().isEnabled(FeatureFlag.AllowSetCanary))
+    }
+
+    @Test
+    fun savedValueIsStoredForTheFlag() {
+        val component = (RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle(1000)
+
+        DebugMenuNavigator(component.navigationHostProvider.get()).updateFeatureFlag(
+            FeatureFlagDataModel("1", "android_test_banner_text", "Текст баннера", "Привет", "Привет", "", false)
+        )
+        StartApp.settle()
+
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<FeatureFlagEditDialogFragment>().single()
+        val texts = nodes(sheet).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(texts.toString(), "Текст баннера" in texts && texts.any { "Привет" in it })
+
+        nodes(sheet).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Пока"))
+        StartApp.settle(500)
+        nodes(sheet).first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                (node.config.getOrNull(SemanticsProperties.Text).orEmpty() + node.children.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() })
+                    .any { it.text == "Сохранить" }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        StartApp.settle()
+
+        assertEquals("Пока", component.featureFlagStorageProvider.get().getString("android_test_banner_text"))
+        assertTrue(fragments(activity.supportFragmentManager.fragments).none { it is FeatureFlagEditDialogFragment && it.isAdded })
+    }
+
+    private val exits = mutableListOf<Int>()
+
+    /** The menu of a debug build, opened from app info: seven taps on its logo, then the icon they show. */
+    private fun openMenu(): DebugMenuFragment {
+        val app = RuntimeEnvironment.getApplication() as HostApp
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle(1000)
+        AppInfoNavigator(component().navigationHostProvider.get()).openAppInfo()
+        StartApp.settle(500)
+        val info = fragments(activity.supportFragmentManager.fragments).filterIsInstance<AppInfoScreen>().single()
+        val before = nodes(info).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.map { it.id }.toSet()
+        repeat(7) { click(nodes(info).first { it.config.getOrNull(SemanticsProperties.TestTag) == "AppInfoScreenTag:LOGO_IMAGE" }) }
+        click(nodes(info).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.id !in before })
+        StartApp.settle(1000)
+        return fragments(activity.supportFragmentManager.fragments).filterIsInstance<DebugMenuFragment>().single()
+    }
+
+    private lateinit var activity: MainActivity
+
+    private fun component() = (RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl
+
+    /**
+     * The restart the menu asks for: its process exit is kept from ending the tests' JVM, and a new process starts
+     * (the app's component is built anew, reading the stored settings, and the main screen opens again).
+     */
+    private fun restart() {
+        (RuntimeEnvironment.getApplication() as HostApp).componentManagerImpl.let { manager ->
+            manager.javaClass.getDeclaredField("component").apply { isAccessible = true }.set(manager, null)
+        }
+        Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+        StartApp.settle()
+    }
+
+    @Before
+    fun keepTheJvm() {
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) = Unit
+            override fun checkExit(status: Int) {
+                exits += status
+                throw SecurityException("exit($status) in a test")
+            }
+        })
+    }
+
+    @After
+    fun releaseTheJvm() = System.setSecurityManager(null)
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun nodes(sheet: Fragment): List<SemanticsNode> =
+        views(sheet.requireView()).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
