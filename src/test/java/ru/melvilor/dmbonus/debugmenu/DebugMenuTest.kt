@@ -30,6 +30,7 @@ import ru.melvilor.dmbonus.appinfo.presentation.AppInfoScreen
 import ru.melvilor.dmbonus.debugmenu.api.model.FeatureFlagDataModel
 import ru.melvilor.dmbonus.debugmenu.nav.DebugMenuNavigator
 import ru.melvilor.dmbonus.debugmenu.presentation.DebugMenuFragment
+import ru.melvilor.dmbonus.debugmenu.presentation.snowplowsettings.SnowplowSettingsBottomSheet
 import ru.melvilor.dmbonus.debugmenu.ui.settingsitem.DebugSettingsItemState
 import ru.melvilor.dmbonus.debugmenu.presentation.featureflagsedit.FeatureFlagEditDialogFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
@@ -43,7 +44,8 @@ import stubs.backend.StoreBackend
  * The debug menu, opened as a tester opens it: seven taps on app info's logo show its icon (app info itself is
  * opened through its navigator, as nothing built opens it). A debug build's menu (the app debuggable) holds the
  * server choice: the server chosen there takes the app's calls after the restart the menu makes; a flag switched
- * there is what the app reads after it. The menu's flag editor (its long click) stores the value saved in it.
+ * there is what the app reads after it; its Snowplow item opens that sheet. The menu's flag editor (its long click)
+ * stores the value saved in it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -72,12 +74,21 @@ class DebugMenuTest {
     }
 
     @Test
+    fun snowplowItemOpensItsSettingsSheet() {
+        val menu = openMenu()
+        search(menu, "Изменить настройки Snowplow")
+        click(nodes(menu).first { texts(it).firstOrNull() == "Изменить настройки Snowplow" })
+        StartApp.settle(500)
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<SnowplowSettingsBottomSheet>().single()
+        val shown = nodes(sheet).flatMap(::texts)
+        assertTrue(shown.toString(), "tracker-main.example" in shown)
+    }
+
+    @Test
     fun flagSwitchedInTheMenuIsReadAfterTheRestart() {
         val menu = openMenu()
         val before = component().featureFlagProvider.get().isEnabled(FeatureFlag.AllowSetCanary)
-        nodes(menu).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(FeatureFlag.AllowSetCanary.key))
-        StartApp.settle(500)
+        search(menu, FeatureFlag.AllowSetCanary.key)
         click(nodes(menu).first { texts(it).firstOrNull() == FeatureFlag.AllowSetCanary.name })
 
         restart()
@@ -160,6 +171,12 @@ class DebugMenuTest {
 
     @After
     fun releaseTheJvm() = System.setSecurityManager(null)
+
+    private fun search(menu: DebugMenuFragment, query: String) {
+        nodes(menu).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(query))
+        StartApp.settle(500)
+    }
 
     private fun click(node: SemanticsNode) {
         node.config[SemanticsActions.OnClick].action!!.invoke()

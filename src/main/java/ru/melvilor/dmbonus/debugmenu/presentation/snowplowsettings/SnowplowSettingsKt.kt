@@ -64,9 +64,9 @@ fun SnowplowSettingsScreen(
             UrlSettingRow(
                 title = stringResource(id = R.string.snowplow_release_url),
                 items = releaseState.urlsList,
-                subtitle = releaseState.url,
+                subtitle = releaseState.selectedUrl,
                 checked = releaseExpanded,
-                enabled = !releaseState.useTestSnowplow,
+                enabled = !releaseState.isSnowplowTestEnabled,
                 onClick = { releaseExpanded = true },
                 onChange = {
                     viewModel.onEvent(DebugSettingsValue.NumberSettingsValue(it, true))
@@ -84,18 +84,18 @@ fun SnowplowSettingsScreen(
                     "test_snow_plow_enabled",
                     stringResource(id = R.string.snowplow_test_circuit),
                     stringResource(id = R.string.snowplow_test_circuit_descr),
-                    releaseState.useTestSnowplow,
+                    releaseState.isSnowplowTestEnabled,
                     true,
-                ) { _, _, checked -> viewModel.onEvent(DebugSettingsValue.ToggleSettingsValue(checked)) }
+                ) { _, checked, _ -> viewModel.onEvent(DebugSettingsValue.TextSettingsValue("test_snow_plow_enabled", checked)) }
             )
             // Mirror of the release row: enabled only while the test circuit is on. Passing false
             // selects the test key and the test list.
             UrlSettingRow(
                 title = stringResource(id = R.string.snowplow_test_url),
                 items = testState.urlsList,
-                subtitle = testState.url,
+                subtitle = testState.selectedUrl,
                 checked = testExpanded,
-                enabled = testState.useTestSnowplow,
+                enabled = testState.isSnowplowTestEnabled,
                 onClick = { testExpanded = true },
                 onChange = {
                     viewModel.onEvent(DebugSettingsValue.NumberSettingsValue(it, false))

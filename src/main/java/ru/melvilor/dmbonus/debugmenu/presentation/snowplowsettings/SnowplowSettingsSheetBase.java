@@ -61,10 +61,10 @@ public abstract class SnowplowSettingsSheetBase extends BottomSheetDialogFragmen
         if (!this.injected) {
             this.injected = true;
             // Throws ClassCastException if the component is not a SnowplowSettingsComponent, or if
-            // this object is not a SnowplowSettingsSheet. getClass throws if the component is
+            // this object is not a SnowplowSettingsBottomSheet. getClass throws if the component is
             // null.
             SnowplowSettingsComponent component = (SnowplowSettingsComponent) generatedComponent();
-            SnowplowSettingsSheet sheet = (SnowplowSettingsSheet) this;
+            SnowplowSettingsBottomSheet sheet = (SnowplowSettingsBottomSheet) this;
             component.getClass();
         }
     }
@@ -106,7 +106,7 @@ public abstract class SnowplowSettingsSheetBase extends BottomSheetDialogFragmen
         if (!this.injected) {
             this.injected = true;
             SnowplowSettingsComponent component = (SnowplowSettingsComponent) generatedComponent();
-            SnowplowSettingsSheet sheet = (SnowplowSettingsSheet) this;
+            SnowplowSettingsBottomSheet sheet = (SnowplowSettingsBottomSheet) this;
             component.getClass();
         }
     }

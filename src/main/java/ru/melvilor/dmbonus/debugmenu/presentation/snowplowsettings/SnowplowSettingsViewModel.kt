@@ -45,9 +45,9 @@ class SnowplowSettingsViewModel(
         // The stored int is used directly as a list index, so it must be 0..2 or construction
         // throws.
         releaseState = SnowplowSettingsSheetState(
-            url = releaseUrlsList[dmPreferences.getInt("snowplow_release_url")],
+            selectedUrl = releaseUrlsList[dmPreferences.getInt("snowplow_release_url")],
             urlsList = releaseUrlsList,
-            useTestSnowplow = useTestSnowplow
+            isSnowplowTestEnabled = useTestSnowplow
         )
         _releaseStateFlow = MutableStateFlow(releaseState)
 
@@ -57,25 +57,25 @@ class SnowplowSettingsViewModel(
             "tracker-test.example"
         )
         testState = SnowplowSettingsSheetState(
-            url = testUrlsList[dmPreferences.getInt("snowplow_test_url")],
+            selectedUrl = testUrlsList[dmPreferences.getInt("snowplow_test_url")],
             urlsList = testUrlsList,
-            useTestSnowplow = useTestSnowplow
+            isSnowplowTestEnabled = useTestSnowplow
         )
         _testStateFlow = MutableStateFlow(testState)
     }
 
     fun onEvent(value: DebugSettingsValue) {
         when (value) {
-            is DebugSettingsValue.ToggleSettingsValue -> {
-                dmPreferences.setStoreFilterSelected("test_snow_plow_enabled", value.enabled)
+            is DebugSettingsValue.TextSettingsValue -> {
+                dmPreferences.setBooleanValue("test_snow_plow_enabled", value.enabled)
                 restartNeeded = value.enabled
 
                 // Both states are replaced, so the two URL rows switch enabled and disabled
                 // together.
-                releaseState = releaseState.copy(useTestSnowplow = value.enabled)
+                releaseState = releaseState.copy(isSnowplowTestEnabled = value.enabled)
                 _releaseStateFlow.value = releaseState
 
-                testState = testState.copy(useTestSnowplow = value.enabled)
+                testState = testState.copy(isSnowplowTestEnabled = value.enabled)
                 _testStateFlow.value = testState
 
             }
@@ -83,7 +83,7 @@ class SnowplowSettingsViewModel(
             is DebugSettingsValue.NumberSettingsValue -> {
                 // changeable picks the key: true for the release URL, false for the test URL. init
                 // later reads this stored index back to rebuild the state.
-                dmPreferences.setStoreFilterSelectionCount(
+                dmPreferences.setIntValue(
                     value.value,
                     if (value.changeable) "snowplow_release_url"
                     else "snowplow_test_url"
@@ -91,10 +91,10 @@ class SnowplowSettingsViewModel(
                 restartNeeded = true
 
                 if (value.changeable) {
-                    releaseState = releaseState.copy(url = releaseState.urlsList[value.value])
+                    releaseState = releaseState.copy(selectedUrl = releaseState.urlsList[value.value])
                     _releaseStateFlow.value = releaseState
                 } else {
-                    testState = testState.copy(url = testState.urlsList[value.value])
+                    testState = testState.copy(selectedUrl = testState.urlsList[value.value])
                     _testStateFlow.value = testState
                 }
             }
