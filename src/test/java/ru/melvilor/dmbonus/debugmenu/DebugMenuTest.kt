@@ -30,6 +30,7 @@ import ru.melvilor.dmbonus.appinfo.presentation.AppInfoScreen
 import ru.melvilor.dmbonus.debugmenu.api.model.FeatureFlagDataModel
 import ru.melvilor.dmbonus.debugmenu.nav.DebugMenuNavigator
 import ru.melvilor.dmbonus.debugmenu.presentation.DebugMenuFragment
+import ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.chooser.SigmaChooserFragment
 import ru.melvilor.dmbonus.debugmenu.presentation.snowplowsettings.SnowplowSettingsBottomSheet
 import ru.melvilor.dmbonus.debugmenu.ui.settingsitem.DebugSettingsItemState
 import ru.melvilor.dmbonus.debugmenu.presentation.featureflagsedit.FeatureFlagEditDialogFragment
@@ -44,7 +45,7 @@ import stubs.backend.StoreBackend
  * The debug menu, opened as a tester opens it: seven taps on app info's logo show its icon (app info itself is
  * opened through its navigator, as nothing built opens it). A debug build's menu (the app debuggable) holds the
  * server choice: the server chosen there takes the app's calls after the restart the menu makes; a flag switched
- * there is what the app reads after it; its Snowplow item opens that sheet. The menu's flag editor (its long click)
+ * there is what the app reads after it; its Snowplow and experiments items open their screens. The menu's flag editor (its long click)
  * stores the value saved in it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +83,20 @@ class DebugMenuTest {
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<SnowplowSettingsBottomSheet>().single()
         val shown = nodes(sheet).flatMap(::texts)
         assertTrue(shown.toString(), "tracker-main.example" in shown)
+    }
+
+    @Test
+    fun experimentsItemOpensTheAbDataChooser() {
+        val menu = openMenu()
+        // The item scrolled to (a search would leave a filled field, whose focus the next screen's opening upsets).
+        val index = menu.viewModel.states.value.indexOfFirst { it.id == "open_sigma_unleash_settings" }
+        nodes(menu).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        StartApp.settle(300)
+        click(nodes(menu).first { texts(it).firstOrNull() == "Эксперименты" })
+        StartApp.settle(500)
+        val chooser = fragments(activity.supportFragmentManager.fragments).filterIsInstance<SigmaChooserFragment>().single()
+        assertTrue(nodes(chooser).flatMap(::texts).containsAll(listOf("Sigma Feature Flags", "Unleash Feature Flags")))
     }
 
     @Test

@@ -136,6 +136,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.shops.presentation.favoriteshops.FavoriteShopsViewModel", new SwitchingProvider<>(singletonComponent, self, 175))
         .put("ru.melvilor.dmbonus.debugmenu.presentation.featureflagsedit.FeatureFlagEditViewModel", new SwitchingProvider<>(singletonComponent, self, 176))
         .put("ru.melvilor.dmbonus.debugmenu.presentation.DebugMenuViewModel", new SwitchingProvider<>(singletonComponent, self, 5500))
+        .put("ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.chooser.SigmaDataChooserViewModel", new SwitchingProvider<>(singletonComponent, self, 5501))
         .put("ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureViewModel", new SwitchingProvider<>(singletonComponent, self, 177))
         .put("ru.melvilor.dmbonus.filters2.presentation.filtercategory.FilterCategoryViewModel", new SwitchingProvider<>(singletonComponent, self, 178))
         .put("ru.melvilor.dmbonus.filters2.presentation.compose.FiltersViewModel", new SwitchingProvider<>(singletonComponent, self, 179))
@@ -2832,6 +2833,12 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.buildConfigProvider.get(),
             component.savedStateHandle);
         }
+
+        case 5501: // ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.chooser.SigmaDataChooserViewModel: the menu's A/B data chooser
+        return (T) new ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.chooser.SigmaDataChooserViewModel(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.debugmenu.nav.DebugMenuNavigator(c.navigationHostProvider.get()),
+            component.savedStateHandle);
 
         case 177: // ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureViewModel
         return (T) new ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureViewModel(

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.debugmenu.api.DebugMenuActions
+import ru.melvilor.dmbonus.debugmenu.api.model.AbDetailsContentType
 import ru.melvilor.dmbonus.debugmenu.ui.settingsitem.DebugSettingsItemState
 import ru.melvilor.dmbonus.nav.AppNavigator
 
@@ -21,44 +22,49 @@ class SigmaDataChooserViewModel(
      * Must stay above the init block, because property initializers and init blocks run top to
      * bottom.
      */
-    val items = MutableStateFlow<List<DebugSettingsItemState>>(emptyList())
+    val itemList = MutableStateFlow<List<DebugSettingsItemState>>(emptyList())
 
     init {
         // All four ids are distinct. Only the first entry navigates through nav; the other three
         // go through navDebug.
-        items.value = listOf(
+        itemList.value = listOf(
             DebugSettingsItemState.Text(
                 id = "sigma_ff_id",
-                itemKey = "sigma_ff_item_key",
+                key = "sigma_ff_item_key",
                 title = "Sigma Feature Flags",
-                clickAction = {
-                    nav.toDebugMenuSigmaFlags()
+                click = {
+                    navDebug.selectContentType(AbDetailsContentType.SIGMA_FLAGS)
                 }
             ),
             DebugSettingsItemState.Text(
                 id = "sigma_exp_id",
-                itemKey = "sigma_exp_item_key",
+                key = "sigma_exp_item_key",
                 title = "Sigma Experiments",
-                clickAction = {
-                    navDebug.toDebugMenuSigmaExperiments()
+                click = {
+                    navDebug.selectContentType(AbDetailsContentType.SIGMA_EXPERIMENTS)
                 }
             ),
             DebugSettingsItemState.Text(
                 id = "unleash_ff_id",
-                itemKey = "unleash_ff_item_key",
+                key = "unleash_ff_item_key",
                 title = "Unleash Feature Flags",
-                clickAction = {
-                    navDebug.toDebugMenuUnleashFlags()
+                click = {
+                    navDebug.selectContentType(AbDetailsContentType.UNLEASH_FLAGS)
                 }
             ),
             DebugSettingsItemState.Text(
                 id = "sigma_unleash_merged_ff_id",
-                itemKey = "sigma_unleash_ff_item_key",
+                key = "sigma_unleash_ff_item_key",
                 title = "Merged Sigma Unleash Flags",
-                clickAction = {
-                    navDebug.toDebugMenuSigmaUnleashFlags()
+                click = {
+                    navDebug.selectContentType(AbDetailsContentType.SIGMA_UNLEASH_MERGED)
                 }
             )
         )
+    }
+
+    /** The top bar's back button. */
+    fun onBackPressed() {
+        nav.pop()
     }
 }
