@@ -3566,7 +3566,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     // UiStateComponent
     public final void inject(ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureFragment target) {
-        injectBaseSheet(target);
+        injectBaseScreen(target);
     }
 
     public static final class ApmFactory<T> implements dagger.internal.Provider<T> {

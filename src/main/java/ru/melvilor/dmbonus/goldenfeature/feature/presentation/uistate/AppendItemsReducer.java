@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.basepresentation.LoadState2;
 /**
  * Reducer for one loaded page. A null list fails when invoked.
  */
-public final class AppendItemsReducer implements Function1 {
+public final class AppendItemsReducer implements Function1<UIState, UIState> {
     public final List items;
     public final int offset;
 
@@ -22,11 +22,11 @@ public final class AppendItemsReducer implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        UiState uiState = (UiState) obj;
+    public final UIState invoke(UIState obj) {
+        UIState uiState = obj;
         // The new page goes after the existing items: with 20 shown and 10 loaded, the list holds
         // 30. The boolean is true only for an empty page, and the offset is stored exactly as
         // given.
-        return UiState.copy$default(uiState, LoadState2.SUCCESS, new InfinityState(CollectionsKt.plus(uiState.list.getItems(), this.items), this.offset, this.items.isEmpty(), null, 8, null), null, 26);
+        return uiState.copy(LoadState2.SUCCESS, uiState.getToolbar(), new InfinityState(CollectionsKt.plus(uiState.getList().getItems(), this.items), this.offset, this.items.isEmpty(), InfinityState.Status.IDLE), uiState.getRequestState(), uiState.getEventButton());
     }
 }

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import android.view.View;
+
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -16,15 +19,16 @@ import dagger.hilt.internal.Preconditions;
 
 import org.jetbrains.annotations.NotNull;
 
-import ru.melvilor.dmbonus.basepresentation.BaseStateFragment;
-import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel;
+import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
+import ru.melvilor.dmbonus.basepresentation.StateViewModel;
+import ru.melvilor.dmbonus.basepresentation.UiEvent;
 import ru.melvilor.dmbonus.basepresentation.UiStatusHolder;
 
 /**
  * Adds Hilt injection to the golden feature state fragment. The attach hooks cast this to
  * GoldenFeatureFragment, so any other subclass fails there with ClassCastException.
  */
-public abstract class BaseUiStateFragment<UIState extends UiStatusHolder> extends BaseStateFragment<UIState> implements GeneratedComponentManagerHolder {
+public abstract class BaseUiStateFragment extends BaseScreenFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper hiltContext;
     public boolean hiltEnabled;
     public volatile FragmentComponentManager cachedComponentManager = null;
@@ -54,13 +58,40 @@ public abstract class BaseUiStateFragment<UIState extends UiStatusHolder> extend
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
+    public abstract StateViewModel getStateViewModel();
+
     /**
-     * Exposes the base view model as the DelegatingViewModel that BaseStateFragment expects.
+     * Renders each state of the state view model by its status and hands its events to onEvent,
+     * while the view is there.
      */
-    @Override // ru.melvilor.dmbonus.basepresentation.BaseStateFragment
-    @NotNull
-    public DelegatingViewModel getViewModel() {
-        return super.getBaseViewModel();
+    @Override // androidx.fragment.app.Fragment
+    public void onViewCreated(@NotNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        StateViewModel stateViewModel = getStateViewModel();
+        if (stateViewModel == null) return;
+        FlowLiveDataConversions.asLiveData(stateViewModel.getUiState()).observe(getViewLifecycleOwner(), state -> {
+            switch (state.getUiStatus()) {
+                case LOADING: onLoadingState(state); break;
+                case ERROR: onErrorState(state); break;
+                case SUCCESS: onContentState(state); break;
+                default: break;
+            }
+        });
+        FlowLiveDataConversions.asLiveData(stateViewModel.getEventFlow()).observe(getViewLifecycleOwner(), event -> {
+            if (event instanceof UiEvent) onEvent((UiEvent) event);
+        });
+    }
+
+    public void onEvent(@NotNull UiEvent event) {
+    }
+
+    public void onErrorState(@NotNull UiStatusHolder state) {
+    }
+
+    public void onLoadingState(@NotNull UiStatusHolder state) {
+    }
+
+    public void onContentState(@NotNull UiStatusHolder state) {
     }
 
     /**

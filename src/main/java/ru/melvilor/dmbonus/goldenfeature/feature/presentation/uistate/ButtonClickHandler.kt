@@ -7,6 +7,6 @@ class ButtonClickHandler(
 ) : (ButtonIconItem.State) -> Unit {
     override fun invoke(state: ButtonIconItem.State) {
         // loadCount is read at click time, so the toast shows the count current at that moment.
-        viewModel.sendEvent(ShowLoadCountToast(viewModel.loadCount))
+        viewModel.sendEvent(ToastEvent(viewModel.loadCount))
     }
 }

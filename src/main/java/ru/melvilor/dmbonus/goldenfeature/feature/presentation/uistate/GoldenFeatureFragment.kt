@@ -11,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.StateViewModel
 import ru.melvilor.dmbonus.basepresentation.UiEvent
 import ru.melvilor.dmbonus.basepresentation.UiStatusHolder
@@ -26,9 +25,9 @@ import ru.melvilor.dmbonus.uikit.buttonIcon.ButtonIconItemView
 import ru.melvilor.dmbonus.zoo.R
 
 class GoldenFeatureFragment: BaseUiStateFragment() {
-    private val viewModel: GoldenFeatureViewModel by viewModels()
+    override val viewModel: GoldenFeatureViewModel by viewModels()
 
-    private val binding: GoldenFeatureBinding by viewBinding { view: View ->
+    private val binding: GoldenFeatureBinding by viewBinding({ view: View ->
         // id последней проверенной вью попадает в сообщение, если она не найдена
         var id = R.id.eventButton
         // views are looked up in a fixed order; the first one missing ends the search and is the
@@ -64,25 +63,15 @@ class GoldenFeatureFragment: BaseUiStateFragment() {
         }
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: " + resourceName)
-    }
+    })
 
     private val adapter: RecyclerAdapter by fragmentLazy { RecyclerAdapter() }
 
-    override fun getViewModel(): BaseViewModel? {
-        return viewModel
-    }
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.GoldenFeature
 
-    override fun getScreenName(): Analytics.ScreenName {
-        return Analytics.ScreenName.GoldenFeature
-    }
+    override val defaultBackgroundColor: Int? = R.color.surface_secondary
 
-    override fun getBackgroundColor(): Int {
-        return R.color.surface_secondary
-    }
-
-    override fun getLayoutResId(): Int {
-        return R.layout.feature_fragment
-    }
+    override val layoutRes: Int? = R.layout.feature_fragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +85,7 @@ class GoldenFeatureFragment: BaseUiStateFragment() {
         viewModel.start()
         // this lazy adapter stays attached, so onContentState reuses it instead of creating a new
         // one.
-        binding.recycler.adapter = adapter
+        binding.recyclerView.adapter = adapter
         binding.swipeRefresh.setOnRefreshListener(UiStateRefreshListener(this))
     }
 
@@ -106,7 +95,7 @@ class GoldenFeatureFragment: BaseUiStateFragment() {
 
     override fun onEvent(event: UiEvent) {
         super.onEvent(event)
-        if (event is ShowLoadCountToast) {
+        if (event is ToastEvent) {
             Toast.makeText(requireActivity(), "Error loading (loadCount=" + event.loadCount + ")", Toast.LENGTH_SHORT).show()
         }
     }
@@ -114,7 +103,7 @@ class GoldenFeatureFragment: BaseUiStateFragment() {
     override fun onErrorState(state: UiStatusHolder) {
         // the same cast appears in each state callback and throws ClassCastException for any
         // holder that is not a UiState.
-        state as UiState
+        state as UIState
         super.onErrorState(state)
         // stops the pull-to-refresh spinner so a failed refresh does not keep spinning.
         binding.swipeRefresh.isRefreshing = false
@@ -124,7 +113,7 @@ class GoldenFeatureFragment: BaseUiStateFragment() {
     }
 
     override fun onLoadingState(state: UiStatusHolder) {
-        state as UiState
+        state as UIState
         super.onLoadingState(state)
         // isRefreshing is left unchanged here, so a pull-to-refresh spinner keeps running until
         // the content or error state clears it.
@@ -134,12 +123,12 @@ class GoldenFeatureFragment: BaseUiStateFragment() {
     }
 
     override fun onContentState(state: UiStatusHolder) {
-        state as UiState
+        state as UIState
         super.onContentState(state)
         binding.swipeRefresh.isRefreshing = false
         binding.progressError.isVisible = false
         binding.toolbar.bindState(state.toolbar)
-        val recycler = binding.recycler
+        val recycler = binding.recyclerView
         // fallback only for when no adapter is attached; otherwise the one set in onViewCreated
         // keeps its items.
         if (recycler.adapter == null) {
@@ -147,9 +136,9 @@ class GoldenFeatureFragment: BaseUiStateFragment() {
         }
         (recycler.adapter as? RecyclerAdapter)?.bindState(state.list)
         // the screen is reported as ready only after the list has been bound.
-        trackStatus(binding.recycler, LoadStatus.READY)
+        trackStatus(binding.recyclerView, LoadStatus.READY)
 
-        binding.eventButton.bindState(state.eventButton)
+        binding.buttonIcon.bindState(state.eventButton)
     }
 
 }

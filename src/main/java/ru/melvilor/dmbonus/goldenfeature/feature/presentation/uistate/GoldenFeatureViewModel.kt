@@ -12,10 +12,12 @@ import kotlinx.coroutines.withContext
 
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.LoadState2
-import ru.melvilor.dmbonus.basepresentation.block.BaseBlock
-import ru.melvilor.dmbonus.basepresentation.block.BaseBlockViewModel
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
+import ru.melvilor.dmbonus.basepresentation.StateViewModel
+import ru.melvilor.dmbonus.basepresentation.stateFlow
 import ru.melvilor.dmbonus.goldenfeature.feature.domain.usecase.ContentItemsUseCaseHolder
 import ru.melvilor.dmbonus.goldenfeature.feature.domain.usecase.GetContentItemsUseCase
+import ru.melvilor.dmbonus.goldenfeature.feature.domain.usecase.LoadPageLambda
 import ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.mapper.DmTextItemMapper
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
@@ -31,12 +33,12 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  */
 class GoldenFeatureViewModel(
     private val resManager: ResourceProvider,
-    private val exceptionHandler: ErrorReporter,
+    private val errorReporter: ErrorReporter,
     private val getContentItemsUseCase: ContentItemsUseCaseHolder,
     private val featurePresentationMapper: DmTextItemMapper,
     private val nav: AppNavigator,
     savedState: SavedStateHandle
-) : BaseBlockViewModel(savedState, exceptionHandler), RecyclerAdapter.OperationsCallBack {
+) : BaseViewModel(savedState, errorReporter), StateViewModel, RecyclerAdapter.OperationsCallBack {
 
     /**
      * The screen opens in LOADING with an empty list and a progress request state; the toolbar
@@ -47,8 +49,8 @@ class GoldenFeatureViewModel(
             uiStatus = LoadState2.LOADING,
             toolbar = DmToolbar.ToolbarState(
                 title = resManager.getString2(ru.melvilor.dmbonus.zoo.R.string.golden_feature_title),
-                leftButtonIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
-                leftButtonClick = { nav.pop() }
+                leftIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
+                leftClicked = { nav.pop() }
             ),
             list = InfinityState(),
             requestState = RequestState.Progress(),
@@ -57,7 +59,7 @@ class GoldenFeatureViewModel(
                 shape = ButtonIconItem.Shape.ROUND,
                 fill = ButtonIconItem.Fill.PRIMARY,
                 icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_plus),
-                clickTrigger = { }
+                onClick = ButtonClickHandler(this)
             )
         )
     }
@@ -65,7 +67,8 @@ class GoldenFeatureViewModel(
     /**
      * Counts loadRange calls, starting from DEFAULT_LOAD_COUNT.
      */
-    private var loadCount = DEFAULT_LOAD_COUNT
+    var loadCount = DEFAULT_LOAD_COUNT
+        private set
 
     override fun loadRange(page: Int) {
         // Incremented before the load starts, so failed and empty loads are counted too.
@@ -85,30 +88,22 @@ class GoldenFeatureViewModel(
                     2 -> throw Exception("Error while load data!")
                     else -> {
                         // Every fetched page requests 40 items.
-                        val params = GetContentItemsUseCase.Params(40)
+                        val params = GetContentItemsUseCase.LoadPageParams(40)
                         val useCase = getContentItemsUseCase.getContentItemsUseCase
                         // Only the use case runs on the IO dispatcher; mapping and state updates
                         // resume on viewModelScope.
-                        withContext(Dispatchers.IO) { useCase.invoke(params) }
+                        withContext(Dispatchers.IO) { LoadPageLambda(useCase, params).invoke() }
                     }
                 }
                 featurePresentationMapper.toTextItems(items)
             }.apply {
                 // Failures are logged but not sent to crash reporting.
                 exceptionOrNull()?.let {
-                    exceptionHandler.reportError(
-                        throwable = it,
-                        from = CallerFinder.findCaller(),
-                        isReportCrashlitsc = false,
-                        isNeedLogMessage = true,
-                    )
+                    errorReporter.reportError(it, CallerFinder.findCaller(), false, true)
                 }
                 fold(
                     onSuccess = { list ->
-                        updateState(AppendItemsReducer(
-                            items = list,
-                            page = page
-                        ))
+                        updateState(AppendItemsReducer(list, page))
                     }, onFailure = {
                         if (page == 0) {
                             // A first-page failure goes to SwitchingStateFunction with this view
@@ -118,7 +113,7 @@ class GoldenFeatureViewModel(
                             updateState(SetErrorState())
                             // The toast gets the number of items already in the list, e.g. 80
                             // after two full pages of 40.
-                            sendEvent(ToastEvent(loadCount = stateFlow.value.list.items.size))
+                            sendEvent(ToastEvent(loadCount = (stateFlow.value as UIState).list.items.size))
                         }
                     }
                 )
@@ -132,9 +127,6 @@ class GoldenFeatureViewModel(
     override fun refresh() {
         loadRange(0)
     }
-
-    override val createListener: BaseBlock.BlockListener
-        get() = TODO("Not yet implemented")
 
     /**
      * The first page is requested as soon as the view model starts.

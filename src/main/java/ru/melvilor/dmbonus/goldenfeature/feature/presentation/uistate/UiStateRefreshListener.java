@@ -2,8 +2,6 @@ package ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Pull-to-refresh handler for the golden feature screen.
  */
@@ -16,7 +14,6 @@ public final class UiStateRefreshListener implements SwipeRefreshLayout.OnRefres
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        KProperty<Object>[] delegatedProperties = GoldenFeatureFragment.adapterProperties;
-        ((GoldenFeatureViewModel) this.owner.viewModelDelegate.getValue()).loadRange(0);
+        this.owner.getViewModel().loadRange(0);
     }
 }

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.zoo.R
 
-internal object DmTextItemMapper {
+object DmTextItemMapper {
     @JvmStatic
     fun toTextItems(list: List<FeatureItemModel>): ArrayList<DmTextItem.State> {
         // Ids come from each model's hashCode, so equal models get the same id. The result is
@@ -14,8 +14,8 @@ internal object DmTextItemMapper {
             DmTextItem.State(
                 id = model.hashCode().toString(),
                 text = model.text,
-                style = R.style.Regular_100_BaseDark,
-                paddings = DpRectPresets.presetRect102
+                appearance = R.style.Regular_100_BaseDark,
+                padding = DpRectPresets.presetRect102
             )
         }
     }

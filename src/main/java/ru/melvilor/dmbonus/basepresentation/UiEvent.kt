@@ -1,0 +1,4 @@
+package ru.melvilor.dmbonus.basepresentation
+
+/** A one-time event a state view model sends to its screen (a toast, ...). */
+interface UiEvent
