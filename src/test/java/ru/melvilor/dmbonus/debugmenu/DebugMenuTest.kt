@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -12,6 +13,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import java.security.Permission
@@ -38,6 +40,7 @@ import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureFragment
 import ru.melvilor.dmbonus.utils.AppEnvironment
 import stubs.backend.StoreBackend
 
@@ -45,7 +48,7 @@ import stubs.backend.StoreBackend
  * The debug menu, opened as a tester opens it: seven taps on app info's logo show its icon (app info itself is
  * opened through its navigator, as nothing built opens it). A debug build's menu (the app debuggable) holds the
  * server choice: the server chosen there takes the app's calls after the restart the menu makes; a flag switched
- * there is what the app reads after it; its Snowplow and experiments items open their screens. The menu's flag editor (its long click)
+ * there is what the app reads after it; its Snowplow, experiments and UI state demo items open their screens. The menu's flag editor (its long click)
  * stores the value saved in it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +100,21 @@ class DebugMenuTest {
         StartApp.settle(500)
         val chooser = fragments(activity.supportFragmentManager.fragments).filterIsInstance<SigmaChooserFragment>().single()
         assertTrue(nodes(chooser).flatMap(::texts).containsAll(listOf("Sigma Feature Flags", "Unleash Feature Flags")))
+    }
+
+    @Test
+    fun uiStateDemoItemOpensTheGoldenFeatureList() {
+        val menu = openMenu()
+        val index = menu.viewModel.states.value.indexOfFirst { it.id == "ui_state_demo" }
+        nodes(menu).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        StartApp.settle(300)
+        click(nodes(menu).first { texts(it).firstOrNull() == "UI state demo" })
+        StartApp.settle(3500) // the sample's source answers after 3 s
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<GoldenFeatureFragment>().single()
+        assertTrue(views(screen.requireView()).filterIsInstance<TextView>().any { it.text.toString() == "Золотая функция" })
+        // the first page: the source's 41 items (0..40)
+        assertEquals(41, views(screen.requireView()).filterIsInstance<RecyclerView>().single().adapter!!.itemCount)
     }
 
     @Test
