@@ -41,4 +41,12 @@ public final class ZooCharityModalHeaderBinding implements ViewBinding {
     public final View getRoot() {
         return this.root;
     }
+
+    @NonNull
+    public static ZooCharityModalHeaderBinding bind(@NonNull View rootView) {
+        return new ZooCharityModalHeaderBinding((ConstraintLayout) rootView,
+            rootView.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_success_page_button),
+            rootView.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_success_page_header),
+            rootView.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_success_page_subheader));
+    }
 }

@@ -33,7 +33,7 @@ class CharityPetMapper {
             val attrOnTreatment = animalAttr?.onTreatment == true
             val attrIsChipped = isChipped == true
             val attrIsVaccinated = isVaccinated == true
-            val petAttrs = mutableListOf<PetAttribute>()
+            val petAttrs = ArrayList<PetAttribute>()
             // Attributes come out sorted by their order field, not declaration order, and each is
             // kept only when its condition holds.
             PetAttribute.entries.sortedWith(ByOrderComparator()).forEach { attribute ->
@@ -53,17 +53,17 @@ class CharityPetMapper {
 
             val petFundraising = fundraising?.let {
                 FundraisingPet(
-                    name = it.title.orEmpty(),
+                    title = it.title.orEmpty(),
                     description = it.description.orEmpty(),
-                    goalAmount = it.amount.orZero(),
-                    collectedAmount = it.collected.orZero()
+                    amount = it.amount.orZero(),
+                    collected = it.collected.orZero()
                 )
             }
 
             val petShareData = shareData?.let {
                 ShareData(
                     title = it.title.orEmpty(),
-                    text = it.shareText.orEmpty(),
+                    description = it.shareText.orEmpty(),
                     imagePath = it.shareImagePath.orEmpty()
                 )
             }
@@ -72,15 +72,15 @@ class CharityPetMapper {
                 id = petId,
                 animalType = petAnimalType,
                 name = petName,
-                birthdayDate = petBirthdayDate,
+                birthday = petBirthdayDate,
                 age = petAge,
                 description = petDescription,
-                profileImageUrl = petProfileImageUrl,
+                profilePath = petProfileImageUrl,
                 images = images?.mapNotNull { SourceSelector.selectSource(it.image)?.webp }
                     .orEmpty(),
-                expenseAmount = petExpenseAmount,
+                sumForTreatment = petExpenseAmount,
                 shareData = petShareData,
-                attrs = petAttrs,
+                labels = petAttrs,
                 sex = petSex,
                 fundraising = petFundraising,
             )

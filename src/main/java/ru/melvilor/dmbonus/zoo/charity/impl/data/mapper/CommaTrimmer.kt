@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.zoo.charity.impl.data.mapper
 
-internal object CommaTrimmer {
+object CommaTrimmer {
 
     /**
      * Removes only one trailing comma; an empty builder is left untouched.

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.zoo.charity.impl.data.repository
 
-import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.filter.CharityFilterModel
+import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.filter.ZooCharityFilterModel
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.filter.FilterType2
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.filter.FilterValue
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.repository.FilterRepository
@@ -11,10 +11,10 @@ import ru.melvilor.dmbonus.zoo.charity.impl.domain.repository.FilterRepository
  */
 class CharityFilterRepository : FilterRepository {
 
-    private var filters: List<CharityFilterModel> = emptyList()
+    private var filters: List<ZooCharityFilterModel> = emptyList()
     private val filtersByType = HashMap<FilterType2, List<FilterValue>>()
 
-    override fun getFilters(): List<CharityFilterModel> {
+    override fun getFilters(): List<ZooCharityFilterModel> {
         // The offered filters are built only once; later calls return the cached list.
         if (filters.isEmpty()) {
             filters = FilterType2.entries.map { filterType ->
@@ -26,7 +26,7 @@ class CharityFilterRepository : FilterRepository {
                     FilterType2.AGE -> FilterValue.AgeGroup.entries.filter { it != FilterValue.AgeGroup.BABY }
                     FilterType2.DETAILS -> FilterValue.FilterDetail.entries
                 }
-                CharityFilterModel(filterType, values)
+                ZooCharityFilterModel(filterType, values)
             }
         }
         return filters
@@ -37,7 +37,7 @@ class CharityFilterRepository : FilterRepository {
        return filters.find { it.type == type }?.values ?: emptyList()
     }
 
-    override fun saveFilter(filter: CharityFilterModel) {
+    override fun saveFilter(filter: ZooCharityFilterModel) {
         // Replaces any earlier selection for this type.
         filtersByType[filter.type] = filter.values
     }
@@ -50,9 +50,9 @@ class CharityFilterRepository : FilterRepository {
         filtersByType.clear()
     }
 
-    override fun getFilter(type: FilterType2): CharityFilterModel? {
+    override fun getFilter(type: FilterType2): ZooCharityFilterModel? {
         return filtersByType[type]?.let { filterValues ->
-            CharityFilterModel(type, filterValues)
+            ZooCharityFilterModel(type, filterValues)
         }
     }
 
@@ -63,15 +63,8 @@ class CharityFilterRepository : FilterRepository {
     /**
      * Follows HashMap iteration order, which is not the order filters were saved in.
      */
-    override fun getSelectedValues(): ArrayList<CharityFilterModel> {
-        return ArrayList(
-            filtersByType.map {
-                CharityFilterModel(
-                    type = it.key,
-                    values = it.value
-                )
-            }
-        )
+    override fun getSelectedValues(): ArrayList<FilterValue> {
+        return ArrayList(filtersByType.values.flatten())
     }
 
 }

@@ -82,7 +82,7 @@ class ZooCharityVetLandPetRepository(
         } else {
             // A missing pets list becomes empty, and missing meta fields become zero.
             return PetList(
-                pets = data.pets?.map { zooCharityVetLandPetListResponseMapper.toDomain(it) } ?: emptyList(),
+                list = data.pets?.map { zooCharityVetLandPetListResponseMapper.toDomain(it) } ?: emptyList(),
                 meta = PetMeta(
                     limit = data.meta?.limit.orZeroInt(),
                     offset = data.meta?.offset.orZeroInt(),

@@ -18,7 +18,7 @@ data class Pet(
     val profilePath: String,
     val shareData: ShareData?,
     val fundraising: FundraisingPet?,
-    val labels: ArrayList<String>,
+    val labels: ArrayList<PetAttribute>,
     val images: List<String>,
 ) {
     override fun toString(): String =

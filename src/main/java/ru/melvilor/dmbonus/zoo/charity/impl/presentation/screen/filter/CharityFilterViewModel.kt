@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.uikit.modalheader.ModalHeaderItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
-import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.filter.CharityFilterModel
+import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.filter.ZooCharityFilterModel
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.filter.FilterType2
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.filter.FilterValue
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.ClearFiltersUseCase
@@ -63,28 +63,28 @@ class CharityFilterViewModel(
         filters.mapIndexed { index: Int, filter: FilterValue ->
             // Title resource of the filter value, resolved by the mapper's resource manager
             val titleRes = when (filter) {
-                is FilterValue.PetType -> when (filter) {
-                    FilterValue.PetType.DOG -> R.string.zoo_charity_filter_dog_title
-                    FilterValue.PetType.CAT -> R.string.zoo_charity_filter_cat_title
+                is FilterValue.AnimalType -> when (filter) {
+                    FilterValue.AnimalType.DOG -> R.string.zoo_charity_filter_dog_title
+                    FilterValue.AnimalType.CAT -> R.string.zoo_charity_filter_cat_title
                 }
-                is FilterValue.Age -> when (filter) {
-                    FilterValue.Age.BABY -> R.string.zoo_charity_filter_age_up_3_month
-                    FilterValue.Age.YOUNG -> R.string.zoo_charity_filter_age_up_1_year
-                    FilterValue.Age.ADULT -> R.string.zoo_charity_filter_age_2_5_years
-                    FilterValue.Age.SENIOR -> R.string.zoo_charity_filter_age_over_5_year
+                is FilterValue.AgeGroup -> when (filter) {
+                    FilterValue.AgeGroup.BABY -> R.string.zoo_charity_filter_age_up_3_month
+                    FilterValue.AgeGroup.YOUNG -> R.string.zoo_charity_filter_age_up_1_year
+                    FilterValue.AgeGroup.ADULT -> R.string.zoo_charity_filter_age_2_5_years
+                    FilterValue.AgeGroup.SENIOR -> R.string.zoo_charity_filter_age_over_5_year
                 }
-                is FilterValue.Feature -> when (filter) {
-                    FilterValue.Feature.PHYSICAL -> R.string.zoo_charity_filter_feature_physical
-                    FilterValue.Feature.IN_MOSCOW -> R.string.zoo_charity_filter_feature_in_moscow
-                    FilterValue.Feature.IN_TREATMENT -> R.string.zoo_charity_filter_feature_in_treatment
+                is FilterValue.FilterDetail -> when (filter) {
+                    FilterValue.FilterDetail.PHYSICAL -> R.string.zoo_charity_filter_feature_physical
+                    FilterValue.FilterDetail.IN_MOSCOW -> R.string.zoo_charity_filter_feature_in_moscow
+                    FilterValue.FilterDetail.IN_TREATMENT -> R.string.zoo_charity_filter_feature_in_treatment
                 }
             }
             CheckBoxItem.State(
                 id = "zoo_charity_filter" + index,
                 title = zooCharityPetFilterValuesMapper.resManager.getString(titleRes),
                 height = ViewDimension.Dp(64),
-                isChecked = (filter in selectedFilters),
-                position = when (index) {
+                isSelected = (filter in selectedFilters),
+                paddings = when (index) {
                     // With a single value, index 0 also equals lastIndex, and the first branch
                     // wins, so that value gets presetRect059.
                     DEFAULT_INDEX -> DpRectPresets.presetRect059
@@ -97,8 +97,8 @@ class CharityFilterViewModel(
         }.also(::updateList)
     }
 
-    override fun getButtonItemState(): ButtonItem.State {
-        return with(selectedFilters) {
+    override val buttonItemState: ButtonItem.State
+        get() = with(selectedFilters) {
             // Order-insensitive comparison, so [DOG, CAT] against [CAT, DOG] counts as unchanged.
             // Duplicates are not counted.
             val isUnchanged = initialFilters.containsAll(this) && containsAll(initialFilters)
@@ -112,18 +112,17 @@ class CharityFilterViewModel(
             ButtonItem.State(
                 id = "zoo_charity_filter_button_id",
                 kind = ButtonItem.Kind.MAIN,
-                style = style,
+                fill = style,
                 size = ButtonItem.Size.Medium(),
-                title = resManager.getString(title),
-                action = if (isUnchanged) ::onClickClose else ::onClickButton,
-                position = DpRectPresets.presetRect073,
+                text = resManager.getString(title),
+                onClick = if (isUnchanged) ::onClickClose else ::onClickButton,
+                dmPadding = DpRectPresets.presetRect073,
                 width = ViewDimension.MatchParent,
             )
         }
-    }
 
-    override fun getHeaderState(): ModalHeaderItem.State {
-        return ModalHeaderItem.State(
+    override val headerState: ModalHeaderItem.State
+        get() = ModalHeaderItem.State(
             id = "zoo_charity_filter_header_item",
             title = (
                     when (filterType) {
@@ -133,10 +132,9 @@ class CharityFilterViewModel(
                         else -> null
                     }
                     )?.let(resManager::getString).orEmpty(),
-            shouldShowBackButton = true,
-            onCloseButtonClick = ::onClickClose,
+            hasCross = true,
+            onClickClose = { onClickClose() },
         )
-    }
 
     private fun onClickCheckBox(checkBoxState: CheckBoxItem.State) {
         (checkBoxState.data as? FilterValue)?.let { filterType ->
@@ -159,7 +157,7 @@ class CharityFilterViewModel(
         // The result is stored under "CHANGE_FILTER_TYPE" before pop, so the previous screen can
         // read it.
         exchanger.setValueForKey(
-            CharityFilterModel(
+            ZooCharityFilterModel(
                 type = filterType,
                 values = selectedFilters,
             ),
@@ -170,8 +168,8 @@ class CharityFilterViewModel(
     }
 
     private fun onClickClose() {
-        // Closing passes no CharityFilterModel back, so the selection made here is dropped.
-        exchanger.consumeValue("CHANGE_FILTER_TYPE")
+        // Closing passes no ZooCharityFilterModel back, so the selection made here is dropped.
+        exchanger.consumeValue<ZooCharityFilterModel>("CHANGE_FILTER_TYPE")
         nav.pop()
     }
 }

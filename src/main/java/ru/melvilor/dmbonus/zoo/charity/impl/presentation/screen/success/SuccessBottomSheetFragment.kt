@@ -6,12 +6,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.zoo.R
-import ru.melvilor.dmbonus.zoo.charity.impl.databinding.DialogZooCharitySuccessPageBinding
+import ru.melvilor.dmbonus.zoo.charity.impl.databinding.ZooCharityModalHeaderBinding
 
 internal class SuccessBottomSheetFragment : CharitySuccessDialogBase() {
 
@@ -23,13 +22,13 @@ internal class SuccessBottomSheetFragment : CharitySuccessDialogBase() {
 
     override val viewModel: SuccessViewModel by viewModels()
 
-    private val binding by viewBindingLazy(DialogZooCharitySuccessPageBinding::bind)
+    private val binding by viewBindingLazy(ZooCharityModalHeaderBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val headerState = viewModel.headerState.asStateFlow()
-        val header = binding.zooCharitySuccessPageHeader
+        val headerState = viewModel.headerState
+        val header = binding.modalHeader
         // This is tied to the view's lifecycle rather than the fragment's, so binding stops when
         // the view is destroyed.
         val headerOwner = viewLifecycleOwner
@@ -39,25 +38,25 @@ internal class SuccessBottomSheetFragment : CharitySuccessDialogBase() {
             // Collection stops below STARTED and restarts on return. The StateFlow then replays
             // its latest value, so the view catches up.
             headerOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                headerState.collect { header.bindState(it) }
+                headerState.collect { it?.let(header::bindState) }
             }
         }
 
-        val subtitle = viewModel.subtitle.asStateFlow()
-        val subheader = binding.zooCharitySuccessPageSubheader
+        val subtitle = viewModel.subtitle
+        val subheader = binding.text
         val subtitleOwner = viewLifecycleOwner
         subtitleOwner.lifecycleScope.launch {
             subtitleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                subtitle.collect { subheader.bindState(it) }
+                subtitle.collect { subheader.text = it }
             }
         }
 
-        val buttonState = viewModel.buttonState.asStateFlow()
-        val button = binding.zooCharitySuccessPageButton
+        val buttonState = viewModel.buttonState
+        val button = binding.button
         val buttonOwner = viewLifecycleOwner
         buttonOwner.lifecycleScope.launch {
             buttonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                buttonState.collect { button.bindState(it) }
+                buttonState.collect { it?.let(button::bindState) }
             }
         }
     }

@@ -5,9 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
-import ru.melvilor.dmbonus.cabinet.presentation.feedback.FeedbackActionRunner
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.uidemo.delegate.ButtonClickAction
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
@@ -46,25 +44,25 @@ internal class SuccessViewModel(
         val title = resManager.getString(R.string.zoo_charity_success_page_title)
         val banner = ModalHeaderItem.Kind.Image(
             ImageValue.Res(R.drawable.ic_art_zoo_charity_success_page_banner),
-            bannerRatio = ModalHeaderItem.Ratio.ASPECT_5_2
+            ratio = ModalHeaderItem.Ratio.ASPECT_5_2
         )
         // Fixed ids keep the header and button identity stable across rebinds.
         _headerState.value = ModalHeaderItem.State(
             "zoo_charity_success_page_modal_header_id",
             title,
             kind = banner,
-            showCloseButton = true,
-            showDragHandle = true,
-            onCloseAction = FeedbackActionRunner(nav, 2)
+            hasCross = true,
+            hasGrabber = true,
+            onClickClose = { nav.pop() }
         )
         _subtitle.value = resManager.getString(R.string.zoo_charity_success_page_subtitle)
         _buttonState.value = ButtonItem.State(
             id = "zoo_charity_success_page_modal_header_button",
-            style = ButtonItem.Kind.MAIN,
-            fillType = ButtonItem.Fill.PRIMARY,
+            kind = ButtonItem.Kind.MAIN,
+            fill = ButtonItem.Fill.PRIMARY,
             text = resManager.getString(R.string.zoo_charity_success_page_button),
-            clickAction = ButtonClickAction(nav, 1),
-            horizontalPaddingDp = DpRectPresets.presetRect073,
+            onClick = { nav.pop() },
+            dmPadding = DpRectPresets.presetRect073,
             width = ViewDimension.MatchConstraint,
             size = ButtonItem.Size.Medium()
         )

@@ -1,0 +1,53 @@
+package ru.melvilor.dmbonus.zoo.charity
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
+import ru.melvilor.dmbonus.zoo.R
+import ru.melvilor.dmbonus.zoo.charity.impl.nav.CharityNavigator
+
+/** The zoo charity screens, each opened the way the code opens it (CharityNavigator). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class ZooCharityTest {
+
+    private val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+    private val navigator by lazy {
+        CharityNavigator((activity.application as HostApp).generatedComponent().let { it as AppComponentImpl }.navigationHostProvider.get())
+    }
+
+    @Test
+    fun successSheetThanks() {
+        StartApp.settle(1000)
+        navigator.onClose()
+        StartApp.settle(1000)
+        val texts = StartApp.texts(shown("SuccessBottomSheetFragment").requireView())
+        assertTrue(texts.toString(), activity.getString(R.string.zoo_charity_success_page_subtitle) in texts)
+    }
+
+    @Test
+    fun filterSheetOffersTheAgeGroups() {
+        StartApp.settle(1000)
+        navigator.onUrlOpened("AGE")
+        StartApp.settle(1000)
+        // The sheet's list lays out no rows under Robolectric: its adapter's rows are read, as PetEditorTest does.
+        val list = shown("ZooCharityFilterFragment").requireView().findViewById<RecyclerView>(R.id.base_search_list)
+        val rows = (list.adapter as RecyclerAdapter).items.filterIsInstance<CheckBoxItem.State>().map { it.title.toString() }
+        assertTrue(rows.toString(), activity.getString(R.string.zoo_charity_filter_age_over_5_year) in rows)
+    }
+
+    private fun shown(name: String): Fragment = fragments(activity.supportFragmentManager.fragments).single { it.javaClass.simpleName == name && it.isResumed }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+}
