@@ -89,6 +89,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         techWorksRoutes()
         shopsRoutes()
         petsRoutes()
+        charityRoutes()
         recommendationsRoutes()
         productPageRoutes()
         cabinetRoutes()
