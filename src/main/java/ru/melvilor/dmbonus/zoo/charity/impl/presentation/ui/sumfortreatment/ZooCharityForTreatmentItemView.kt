@@ -55,6 +55,6 @@ class ZooCharityForTreatmentItemView @JvmOverloads constructor(
      * Rebinding sets only the amount text. Title, corners and padding stay as init left them.
      */
     override fun bindState(state: ZooCharityForTreatmentItem.State) {
-        binding.amount.text = state.amountText
+        binding.text.text = state.amountText
     }
 }
