@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.ui.shimmer.ShimmerItem
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
-import ru.melvilor.dmbonus.utils.toDP
+import ru.melvilor.dmbonus.utils.toPx
 
 class PetListStateMapper(
     private val zooCharityPetListMapper: PetAgeMapper,
@@ -22,9 +22,9 @@ class PetListStateMapper(
         /**
          * Converted once in the companion and shared by every list built here.
          */
-        private val shimmerHeight = 264.dp.toDP()
-        private val errorHeight = 200.dp.toDP()
-        private val bannerHeight = 350.dp.toDP()
+        private val shimmerHeight = 264.dp.toPx()
+        private val errorHeight = 200.dp.toPx()
+        private val bannerHeight = 350.dp.toPx()
 
         /**
          * count 0 gives an empty list; a negative count makes the ArrayList constructor throw
@@ -38,7 +38,7 @@ class PetListStateMapper(
                         id = "${SHIMMER_ID_PREFIX}_$i",
                         width = ViewDimension.MatchParent.value,
                         height = shimmerHeight,
-                        backgroundDrawableRes = R.drawable.uikit_background_surface_secondary_rounded_12,
+                        backgroundRes = R.drawable.uikit_background_surface_secondary_rounded_12,
                     )
                 )
             }
@@ -51,7 +51,7 @@ class PetListStateMapper(
         fun errorList(onClickReload: () -> Unit) = listOf(
             RequestState.Error(
                 height = errorHeight,
-                onClickReload = onClickReload,
+                reloadClicked = onClickReload,
             )
         )
     }
