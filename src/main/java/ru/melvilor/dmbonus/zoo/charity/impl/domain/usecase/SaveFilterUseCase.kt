@@ -2,6 +2,6 @@ package ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase
 
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.repository.FilterRepository
 
-class SaveFilterUseCase(private val repository: FilterRepository) {
+class SaveFilterUseCase(val repository: FilterRepository) {
 
 }

@@ -5,6 +5,6 @@ import ru.melvilor.dmbonus.zoo.charity.impl.domain.repository.FilterRepository
 /**
  * Constructor-injected FilterRepository is its only dependency.
  */
-class ToggleFilterUseCase(private val repository: FilterRepository) {
+class ToggleFilterUseCase(val repository: FilterRepository) {
 
 }

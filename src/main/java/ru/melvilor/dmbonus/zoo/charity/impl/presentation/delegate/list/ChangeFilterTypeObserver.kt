@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.list
 
 import androidx.lifecycle.Observer
-import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.filter.CharityFilterModel
+import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.filter.ZooCharityFilterModel
 
 /**
  * Reacts to any change by taking the pending update from the exchanger; the emitted value is
@@ -17,7 +17,7 @@ class ChangeFilterTypeObserver(
      */
     override fun onChanged(value: Any) {
         (
-                delegate.exchanger.consumeValue(FilterListDelegate.CHANGE_FILTER_TYPE) as CharityFilterModel?
+                delegate.exchanger.consumeValue(FilterListDelegate.CHANGE_FILTER_TYPE) as ZooCharityFilterModel?
                 )?.let { update ->
                     delegate.updateActiveFilter(
                         isRemove = update.values.isEmpty(),

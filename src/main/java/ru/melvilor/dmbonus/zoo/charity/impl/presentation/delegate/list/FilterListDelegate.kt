@@ -4,11 +4,11 @@ import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.charity.api.CharityEventListener
-import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.filter.CharityFilterModel
-import ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetZooCharityActiveFilterTypesUseCase
-import ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetZooCharityAllFiltersUseCase
-import ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.RemoveZooCharityActiveFilterUseCase
-import ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.SetZooCharityActiveFilterUseCase
+import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.filter.ZooCharityFilterModel
+import ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetFilterTypesUseCase
+import ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetFiltersUseCase
+import ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.ToggleFilterUseCase
+import ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.SaveFilterUseCase
 import ru.melvilor.dmbonus.zoo.charity.impl.presentation.mapper.PetFilterMapper
 
 /**
@@ -16,12 +16,12 @@ import ru.melvilor.dmbonus.zoo.charity.impl.presentation.mapper.PetFilterMapper
  * the parent to reload.
  */
 class FilterListDelegate(
-    private val getZooCharityAllFiltersUseCase: GetZooCharityAllFiltersUseCase,
-    private val getZooCharityActiveFilterTypesUseCase: GetZooCharityActiveFilterTypesUseCase,
-    private val setZooCharityActiveFilterUseCase: SetZooCharityActiveFilterUseCase,
-    private val removeZooCharityActiveFilterUseCase: RemoveZooCharityActiveFilterUseCase,
+    private val getZooCharityAllFiltersUseCase: GetFiltersUseCase,
+    private val getZooCharityActiveFilterTypesUseCase: GetFilterTypesUseCase,
+    private val setZooCharityActiveFilterUseCase: SaveFilterUseCase,
+    private val removeZooCharityActiveFilterUseCase: ToggleFilterUseCase,
     private val zooCharityPetFilterMapper: PetFilterMapper,
-    private val resManager: ResourceProvider,
+    val resManager: ResourceProvider,
     val navZooCharity: CharityEventListener,
     val exchanger: DataMediator,
 ) : BaseDelegate() {
@@ -42,10 +42,10 @@ class FilterListDelegate(
      * isRemove = true drops the whole filter type (only update.type is used); false stores update
      * as the active filter.
      */
-    fun updateActiveFilter(isRemove: Boolean, update: CharityFilterModel) {
+    fun updateActiveFilter(isRemove: Boolean, update: ZooCharityFilterModel) {
         when (isRemove) {
-            false -> setZooCharityActiveFilterUseCase.repository.setActiveFilter(update)
-            true -> removeZooCharityActiveFilterUseCase.repository.removeActiveFilter(update.type)
+            false -> setZooCharityActiveFilterUseCase.repository.saveFilter(update)
+            true -> removeZooCharityActiveFilterUseCase.repository.resetFilter(update.type)
         }
         // Reloads after either branch; with no parentListener set, nothing reloads.
         parentListener?.reload()
