@@ -1,11 +1,14 @@
 package ru.melvilor.dmbonus.zoo.charity.impl.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import ru.melvilor.dmbonus.zoo.R;
 import ru.melvilor.dmbonus.zoo.charity.impl.presentation.ui.collapse.artbanner.ZooCharityArtBannerItemView;
 
 /**
@@ -34,5 +37,12 @@ public final class ZooCharityArtBannerBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.root;
+    }
+
+    @NonNull
+    public static ZooCharityArtBannerBinding inflate(@NonNull LayoutInflater inflater, @NonNull ZooCharityArtBannerItemView parent) {
+        inflater.inflate(R.layout.zoo_charity_art_banner, parent);
+        return new ZooCharityArtBannerBinding(parent, parent.findViewById(R.id.zoo_charity_art_banner_left),
+            parent.findViewById(R.id.zoo_charity_art_banner_right));
     }
 }

@@ -32,8 +32,8 @@ internal class ZooCharityArtBannerItemView @JvmOverloads constructor(
     }
 
     override fun bindState(state: ZooCharityArtBannerItem.State) {
-        binding.zooCharityArtBannerLeft.load(state.imageArtLeft)
-        binding.zooCharityArtBannerRight.load(state.imageArtRight)
+        binding.imageFirst.load(state.imageArtLeft)
+        binding.imageSecond.load(state.imageArtRight)
     }
 
 }
