@@ -94,6 +94,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         shopsRoutes()
         petsRoutes()
         mediaRoutes()
+        charityRoutes()
         recommendationsRoutes()
         productPageRoutes()
         cabinetRoutes()
