@@ -204,8 +204,6 @@ private fun JsonObject.withoutUser() = deepCopy().apply { remove("userId") }
 
 private fun status(value: String) = JsonObject().apply { addProperty("status", value) }
 
-private fun StoreBackend.Call.json(): JsonObject = StoreBackend.gson.fromJson(body, JsonObject::class.java) ?: JsonObject()
-
 /** The phone of the request body, digits only, with the country code 7 that the app sends. */
 private fun StoreBackend.Call.phone(): String = json()["phone"]?.asString.orEmpty().filter { it.isDigit() }
 

@@ -29,26 +29,24 @@ class BasketCart {
 fun StoreBackend.basketRoutes() {
     val carts = state.carts
     fun cartOf(call: StoreBackend.Call) = carts.getOrPut(call.session.orEmpty()) { BasketCart() }
-    fun body(call: StoreBackend.Call): JsonObject =
-        StoreBackend.gson.fromJson(call.body.ifBlank { "{}" }, JsonObject::class.java)
 
     route("GET", "/v4/carts") { call -> Answer(200, cartJson(state, cartOf(call))) }
     route("GET", "/v4/carts/mini") { call -> Answer(200, miniCartJson(state, cartOf(call))) }
     route("PATCH", "/v4/carts/postpone") { call ->
-        val postponed = body(call)["postponed"].asBoolean
+        val postponed = call.json()["postponed"].asBoolean
         cartOf(call).lines.values.forEach { it.postponed = postponed }
         Answer(200, cartJson(state, cartOf(call)))
     }
     route("DELETE", "/v4/carts/items") { call ->
         val cart = cartOf(call)
-        body(call).getAsJsonArray("products")?.forEach { cart.lines.remove(it.asJsonObject["skuId"]?.takeUnless { s -> s.isJsonNull }?.asString ?: it.asJsonObject["id"].asString) }
+        call.json().getAsJsonArray("products")?.forEach { cart.lines.remove(it.asJsonObject["skuId"]?.takeUnless { s -> s.isJsonNull }?.asString ?: it.asJsonObject["id"].asString) }
         Answer(200, cartJson(state, cart))
     }
     // Adds each listed product to what the cart already holds.
     route("PUT", "/v4/carts/mini/items") { call ->
         val cart = cartOf(call)
-        val excludeOutOfStock = body(call)["excludeOutOfStockProducts"]?.asBoolean ?: false
-        body(call).getAsJsonArray("items")?.forEach { item ->
+        val excludeOutOfStock = call.json()["excludeOutOfStockProducts"]?.asBoolean ?: false
+        call.json().getAsJsonArray("items")?.forEach { item ->
             val id = item.asJsonObject["skuId"]?.takeUnless { it.isJsonNull }?.asString ?: return@forEach
             val product = basketProduct(state, id) ?: return@route StoreBackend.error(404, "No product $id")
             if (excludeOutOfStock && basketStock(product) == 0) return@forEach
@@ -57,7 +55,7 @@ fun StoreBackend.basketRoutes() {
         Answer(200, miniCartJson(state, cart))
     }
     route("PATCH", "/v4/carts/promocode/add") { call ->
-        val code = body(call)["promoCode"].asString
+        val code = call.json()["promoCode"].asString
         val promo = state.list("promocodes").map { it.asJsonObject }
             .firstOrNull { it["code"].asString.equals(code, ignoreCase = true) && it["active"].asBoolean }
             ?: return@route promocodeRefused(state, cartOf(call), "PROMOCODE_NOT_FOUND", "Промокод $code не найден")
@@ -88,7 +86,7 @@ fun StoreBackend.basketRoutes() {
     }
     // The cart's bonus card kind (CartSelectBonusCardTypeRequest); FAMILY needs a family card.
     route("PATCH", "/v4/carts/checkout/loyalty/type") { call ->
-        val cardType = body(call)["cardType"].asString.uppercase()
+        val cardType = call.json()["cardType"].asString.uppercase()
         val user = cartUser(state, cartOf(call)) ?: return@route StoreBackend.error(401, "Not signed in")
         if (cardType !in listOf("MAIN", "FAMILY") || bonusCard(user, cardType) == null) {
             return@route StoreBackend.error(400, "No $cardType card")
@@ -98,18 +96,18 @@ fun StoreBackend.basketRoutes() {
     }
     route("PATCH", "/v4/carts/promocode/delete") { call ->
         val cart = cartOf(call)
-        cart.promocodes.removeAll { it.equals(body(call)["promoCode"].asString, ignoreCase = true) }
+        cart.promocodes.removeAll { it.equals(call.json()["promoCode"].asString, ignoreCase = true) }
         Answer(200, cartJson(state, cart))
     }
     state.list("products").forEach { p ->
         val id = p.asJsonObject["id"].asString
         // The quantity sent is the line's new quantity; zero or less takes the product out.
         route("PUT", "/v4/carts/item/$id") { call ->
-            setQuantity(cartOf(call), id, body(call)["quantity"].asInt)
+            setQuantity(cartOf(call), id, call.json()["quantity"].asInt)
             Answer(200, cartJson(state, cartOf(call)))
         }
         route("PUT", "/v4/carts/mini/item/$id") { call ->
-            setQuantity(cartOf(call), id, body(call)["quantity"].asInt)
+            setQuantity(cartOf(call), id, call.json()["quantity"].asInt)
             Answer(200, miniCartJson(state, cartOf(call)))
         }
         route("DELETE", "/v4/carts/item/$id") { call ->
@@ -122,7 +120,7 @@ fun StoreBackend.basketRoutes() {
         }
         route("PATCH", "/v4/carts/item/$id/postpone") { call ->
             val line = cartOf(call).lines[id] ?: return@route StoreBackend.error(404, "No product $id in the cart")
-            line.postponed = body(call)["postponed"].asBoolean
+            line.postponed = call.json()["postponed"].asBoolean
             Answer(200, cartJson(state, cartOf(call)))
         }
     }

@@ -20,7 +20,6 @@ private val emailCodeMaps = java.util.WeakHashMap<BackendState, HashMap<String, 
 
 fun StoreBackend.bonusCardRoutes() {
     fun owner(pan: String) = state.list("users").map { it.asJsonObject }.firstOrNull { it["card"]?.takeUnless { c -> c.isJsonNull }?.asJsonObject?.get("pan")?.asString == pan }
-    fun body(call: StoreBackend.Call) = StoreBackend.gson.fromJson(call.body, JsonObject::class.java) ?: JsonObject()
     fun phone(raw: String?) = raw.orEmpty().filter { it.isDigit() }.let { if (it.length == 10) "7$it" else it }
     fun pan(call: StoreBackend.Call) = call.path.split('/')[3]
     fun guarded(call: StoreBackend.Call, action: () -> Answer) = if (csrf(call)) action() else StoreBackend.error(403, "No CSRF token")
@@ -35,14 +34,14 @@ fun StoreBackend.bonusCardRoutes() {
     }
     route("POST", "/v2/bonus-cards/{}/email/check") { call ->
         guarded(call) {
-            val correct = state.emailCodes[pan(call)] == body(call)["code"]?.asString
+            val correct = state.emailCodes[pan(call)] == call.json()["code"]?.asString
             if (correct) state.emailCodes -= pan(call)
             Answer(200, JsonObject().apply { addProperty("correct", correct) })
         }
     }
     route("POST", "/v2/bonus-cards/phone/sms") { call ->
         guarded(call) {
-            val phone = phone(body(call)["phone"]?.asString)
+            val phone = phone(call.json()["phone"]?.asString)
             if (!Regex("7\\d{10}").matches(phone)) return@guarded StoreBackend.error(400, "Wrong phone $phone")
             state.auth.sentCodes[phone] = Random.nextInt(10000).toString().padStart(4, '0')
             Answer(200)
@@ -50,16 +49,16 @@ fun StoreBackend.bonusCardRoutes() {
     }
     route("POST", "/v2/bonus-cards/phone/sms/check") { call ->
         guarded(call) {
-            val phone = phone(body(call)["phone"]?.asString)
+            val phone = phone(call.json()["phone"]?.asString)
             val sent = state.auth.sentCodes[phone] ?: return@guarded StoreBackend.error(400, "No code was sent to $phone")
-            if (sent != body(call)["code"]?.asString) return@guarded StoreBackend.error(403, "Wrong code")
+            if (sent != call.json()["code"]?.asString) return@guarded StoreBackend.error(403, "Wrong code")
             Answer(200)
         }
     }
     route("PUT", "/v2/bonus-cards/{}/phone") { call ->
         guarded(call) {
             val user = owner(pan(call)) ?: return@guarded StoreBackend.error(404, "No card ${pan(call)}")
-            val phone = phone(body(call).getAsJsonObject("bonusCard")?.getAsJsonObject("profile")?.get("phone")?.asString)
+            val phone = phone(call.json().getAsJsonObject("bonusCard")?.getAsJsonObject("profile")?.get("phone")?.asString)
             // The new phone must be the one whose SMS code was checked.
             if (state.auth.sentCodes.remove(phone) == null) return@guarded StoreBackend.error(400, "The phone $phone is not confirmed")
             user.getAsJsonObject("card").addProperty("phone", phone)
@@ -75,7 +74,7 @@ fun StoreBackend.bonusCardRoutes() {
     route("POST", "/v2/orders/{}/bonus-card") { call ->
         guarded(call) {
             val order = order(call) ?: return@guarded StoreBackend.error(404, "No order ${pan(call)}")
-            val code = body(call).getAsJsonObject("bonus_card")?.getAsJsonObject("confirmation")?.get("code")?.asString
+            val code = call.json().getAsJsonObject("bonus_card")?.getAsJsonObject("confirmation")?.get("code")?.asString
             if (code != null) {
                 val sent = state.auth.sentCodes[orderPhone(order)] ?: return@guarded refused("code_timed_out_or_was_used")
                 if (sent != code) return@guarded refused("invalid_code_error")

@@ -42,7 +42,7 @@ fun StoreBackend.cabinetRoutes() {
     }
     route("POST", "/v3/users/self/giftcard") { call ->
         val userId = signedInUserId(call) ?: return@route StoreBackend.error(401, "Not signed in")
-        val body = StoreBackend.gson.fromJson(call.body, JsonObject::class.java) ?: JsonObject()
+        val body = call.json()
         val number = body["cardNumber"]?.asString.orEmpty()
         val pin = body["pin"]?.asString.orEmpty()
         val card = issued.firstOrNull { it["cardNumber"].asString == number && it["pin"].asString == pin }

@@ -44,7 +44,6 @@ private val COURIER_TIMES = listOf("10:00" to "14:00", "14:00" to "18:00", "18:0
 
 fun StoreBackend.checkoutRoutes() {
     fun cartOf(call: StoreBackend.Call) = state.carts.getOrPut(call.session.orEmpty()) { BasketCart() }
-    fun body(call: StoreBackend.Call): JsonObject = StoreBackend.gson.fromJson(call.body.ifBlank { "{}" }, JsonObject::class.java)
     fun answer(call: StoreBackend.Call) = cartOf(call).let { cart -> Answer(200, withServiceFee(call, cart, cartJson(state, cart))) }
 
     route("GET", "/v4/carts/checkout") { call -> answer(call) }
@@ -56,21 +55,21 @@ fun StoreBackend.checkoutRoutes() {
         })
     }
     route("PATCH", "/v4/carts/checkout/pickup") { call ->
-        val code = body(call)["pointOfServiceCode"].asString
+        val code = call.json()["pointOfServiceCode"].asString
         state.list("shops").firstOrNull { it.asJsonObject["id"].asString == code } ?: return@route StoreBackend.error(404, "No store $code")
         cartOf(call).checkout.apply { pickupStore = code; address = null; date = null }
         answer(call)
     }
     route("PATCH", "/v4/carts/checkout/courier") { call ->
-        cartOf(call).checkout.apply { address = body(call).getAsJsonObject("address"); pickupStore = null; date = null }
+        cartOf(call).checkout.apply { address = call.json().getAsJsonObject("address"); pickupStore = null; date = null }
         answer(call)
     }
     route("PATCH", "/v4/carts/checkout/recipient") { call ->
-        cartOf(call).checkout.recipient = body(call)
+        cartOf(call).checkout.recipient = call.json()
         answer(call)
     }
     route("PATCH", "/v4/carts/checkout/middlename") { call ->
-        cartOf(call).checkout.middleName = body(call).entrySet().firstOrNull()?.value?.takeUnless { it.isJsonNull }?.asString
+        cartOf(call).checkout.middleName = call.json().entrySet().firstOrNull()?.value?.takeUnless { it.isJsonNull }?.asString
         answer(call)
     }
     // The chosen variant's interval and payment method; an interval the variant does not offer is refused.
@@ -78,7 +77,7 @@ fun StoreBackend.checkoutRoutes() {
         val cart = cartOf(call)
         // A cart emptied meanwhile (on another device) has no delivery to choose.
         if (cart.lines.isEmpty()) return@route StoreBackend.error(404, "EMPTY_CART")
-        val variant = body(call).getAsJsonArray("variants")?.firstOrNull()?.asJsonObject ?: return@route answer(call)
+        val variant = call.json().getAsJsonArray("variants")?.firstOrNull()?.asJsonObject ?: return@route answer(call)
         val date = variant["date"]?.takeUnless { it.isJsonNull }?.asString
         val from = variant["timeFrom"]?.takeUnless { it.isJsonNull }?.asString
         // A day may come without its time: none, or for pickup the day's start ("00:00").
@@ -94,8 +93,8 @@ fun StoreBackend.checkoutRoutes() {
         }
         answer(call)
     }
-    route("POST", "/v4/carts/submit") { call -> submit(call, cartOf(call), body(call)) }
-    route("POST", "/v4/carts/submit/buynow") { call -> submit(call, cartOf(call), body(call)) }
+    route("POST", "/v4/carts/submit") { call -> submit(call, cartOf(call), call.json()) }
+    route("POST", "/v4/carts/submit/buynow") { call -> submit(call, cartOf(call), call.json()) }
 }
 
 /** The session's user, or null for a cart without a signed-in session. */

@@ -22,7 +22,7 @@ fun StoreBackend.childrenRoutes() {
 
     /** The child for a request body (EditChildRequest), or the missing field's name. */
     fun childOf(id: String, userId: String, call: StoreBackend.Call, ordinal: Int): Pair<JsonObject?, String?> {
-        val request = StoreBackend.gson.fromJson(call.body, JsonObject::class.java) ?: JsonObject()
+        val request = call.json()
         val missing = listOf("name", "gender", "birthday").firstOrNull { request[it].text() == null }
         if (missing != null) return null to missing
         return JsonObject().apply {

@@ -207,8 +207,6 @@ private fun tokenError(error: String, description: String) = Answer(400, JsonObj
 private fun BackendState.signedInPhone(call: StoreBackend.Call): String? =
     call.headers["Authorization"]?.removePrefix("Bearer ")?.let { dolyame.accessTokens[it] }
 
-private fun StoreBackend.Call.json(): JsonObject = StoreBackend.gson.fromJson(body, JsonObject::class.java) ?: JsonObject()
-
 private fun StoreBackend.Call.form(): Map<String, String> = body.split('&').filter { it.isNotEmpty() }.associate { part ->
     val (k, v) = (part.split('=', limit = 2) + "").take(2)
     URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")

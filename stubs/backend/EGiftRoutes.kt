@@ -22,7 +22,7 @@ fun StoreBackend.eGiftRoutes() {
         addProperty("redirectUrl", if (group["paymentState"].asString == "PAID") "" else "$url/payment/e-gifts/${group["groupUid"].asString}")
     }
     fun group(call: StoreBackend.Call): JsonObject? =
-        StoreBackend.gson.fromJson(call.body, JsonObject::class.java)?.get("groupUid")?.asString?.let { state.eGiftOrders[it] }
+        call.json()?.get("groupUid")?.asString?.let { state.eGiftOrders[it] }
 
     route("GET", "/v3/e-gifts/sale-options") { Answer(200, options().deepCopy()) }
 
@@ -33,7 +33,7 @@ fun StoreBackend.eGiftRoutes() {
         state.eGiftOrders.values.firstOrNull { it["idempotencyKey"].asString == key }?.let { kept ->
             return@route Answer(200, JsonObject().apply { add("groupUid", kept["groupUid"]); add("payment", paymentJson(kept)) })
         }
-        val body = StoreBackend.gson.fromJson(call.body, JsonObject::class.java) ?: JsonObject()
+        val body = call.json()
         val cards = body.getAsJsonArray("giftCards") ?: JsonArray()
         val method = body.getAsJsonObject("payment")?.get("method")?.asString.orEmpty()
         val denominations = options().getAsJsonObject("denominations")
@@ -87,7 +87,7 @@ fun StoreBackend.eGiftRoutes() {
         if (!csrf(call)) return@route StoreBackend.error(403, "No CSRF token")
         val group = group(call) ?: return@route StoreBackend.error(404, "No such order")
         if (group["paymentState"].asString == "PAID") return@route StoreBackend.error(400, "Already paid")
-        StoreBackend.gson.fromJson(call.body, JsonObject::class.java)?.get("method")?.takeUnless { it.isJsonNull }?.let { group.add("paymentMethod", it) }
+        call.json()?.get("method")?.takeUnless { it.isJsonNull }?.let { group.add("paymentMethod", it) }
         Answer(200, JsonObject().apply { add("payment", paymentJson(group)) })
     }
 }

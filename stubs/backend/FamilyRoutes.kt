@@ -48,7 +48,7 @@ fun StoreBackend.familyRoutes() {
     route("GET", "/v2/users/self/family") { call -> signedIn(call) { Answer(200, answerOf(it)) } }
     route("POST", "/v2/users/self/family/invite") { call ->
         signedIn(call) { userId ->
-            val phone = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)?.get("phone")?.asString.orEmpty()
+            val phone = call.json()?.get("phone")?.asString.orEmpty()
             val own = member(userId)?.get("phone")?.asString
             when {
                 !Regex("7\\d{10}").matches(phone) -> StoreBackend.error(400, "Wrong phone $phone")
@@ -82,7 +82,7 @@ fun StoreBackend.familyRoutes() {
     route("PUT", "/v2/users/self/family/invite/status") { call ->
         signedIn(call) { userId ->
             val invite = families[userId]?.getAsJsonObject("invite") ?: return@signedIn StoreBackend.error(404, "No invitation")
-            invite.addProperty("status", StoreBackend.gson.fromJson(call.body, JsonObject::class.java)?.get("status")?.asString)
+            invite.addProperty("status", call.json()?.get("status")?.asString)
             endBoth(userId)
             Answer(200, answerOf(userId))
         }

@@ -17,7 +17,7 @@ fun StoreBackend.filtersRoutes() {
 
     route("GET", "/v2/users/self/filters") { call -> Answer(200, answerOf(saved[keyOf(call)])) }
     route("PUT", "/v2/users/self/filters") { call ->
-        val request = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)?.getAsJsonObject("filters")
+        val request = call.json()?.getAsJsonObject("filters")
             ?: return@route StoreBackend.error(400, "No filters")
         val count = saved[keyOf(call)]?.get("filterRequestsCount")?.asString?.toIntOrNull() ?: 0
         val filters = request.deepCopy().apply { addProperty("filterRequestsCount", (count + 1).toString()) }

@@ -28,7 +28,7 @@ fun StoreBackend.instorePlusRoutes() {
     route("POST", "/v3/orders/{}/instore-plus/submit") { call ->
         val order = ownOrder(call) ?: return@route StoreBackend.error(404, "No such order")
         if (!hasAction(order, OFFER)) return@route StoreBackend.error(400, "Order ${order["code"].asString} offers no Instore+")
-        val request = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)
+        val request = call.json()
         val address = request?.getAsJsonObject("delivery")?.getAsJsonObject("address")
             ?: return@route StoreBackend.error(400, "No delivery address")
         order.add("instore_plus_address", address.deepCopy())
@@ -45,7 +45,7 @@ fun StoreBackend.instorePlusRoutes() {
     route("POST", "/v3/orders/{}/instore-plus/calculate") { call ->
         val order = ownOrder(call) ?: return@route StoreBackend.error(404, "No such order")
         if (!hasAction(order, OFFER)) return@route StoreBackend.error(400, "Order ${order["code"].asString} offers no Instore+")
-        val request = StoreBackend.gson.fromJson(call.body.ifBlank { "{}" }, JsonObject::class.java)
+        val request = call.json()
         val cart = BasketCart()
         order.getAsJsonArray("entries")?.map { it.asJsonObject }?.forEach { entry ->
             cart.lines[entry.getAsJsonObject("product")["id"].asString] = BasketCart.Line(entry["count"].asInt)

@@ -18,7 +18,7 @@ private val CARD_NUMBER = Regex("^\\d{13}$")
 fun StoreBackend.loyaltyRoutes() {
     route("POST", "/v2/users/self/loyalties") { call ->
         val record = loyaltyUser(call) ?: return@route StoreBackend.error(401, "Not signed in")
-        val pan = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)?.get("pan")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+        val pan = call.json()?.get("pan")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
         val unlinked = record.getAsJsonObject("unlinkedCard")
         when {
             !CARD_NUMBER.matches(pan) -> loyaltyMessage(400, "invalid_card")

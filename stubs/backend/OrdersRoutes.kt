@@ -105,7 +105,7 @@ internal fun StoreBackend.orderRoutes(order: JsonObject) {
         owned(call) ?: if (order["status"].asString in DONE) {
             StoreBackend.error(400, "Order $code can't be cancelled")
         } else {
-            val reason = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)?.get("reason")
+            val reason = call.json()?.get("reason")
             order.addProperty("status", "cancelled")
             order.add("available_actions", JsonArray())
             reason?.takeUnless { it.isJsonNull }?.let { order.addProperty("cancellationReason", it.asString) }

@@ -75,7 +75,7 @@ fun StoreBackend.petsRoutes() {
         route("GET", path) { call -> owned(call)?.let { Answer(200, answerOf(it)) } ?: StoreBackend.error(404, "No pet $id") }
         route("PUT", path) { call ->
             val old = owned(call) ?: return@route StoreBackend.error(404, "No pet $id")
-            val request = StoreBackend.gson.fromJson(call.body, JsonObject::class.java) ?: JsonObject()
+            val request = call.json()
             val (pet, refusal) = petOf(id, old["userId"].asString, request, old["ordinalNumber"].asInt)
             if (pet == null) return@route StoreBackend.error(400, refusal!!)
             pets[id] = pet

@@ -22,7 +22,7 @@ fun StoreBackend.pollsRoutes() {
         })
     }
     route("POST", "/v2/poll-results/start") { call ->
-        val pollId = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)["pollId"].asString
+        val pollId = call.json()["pollId"].asString
         val poll = state.poll(pollId) ?: return@route StoreBackend.error(404, "No poll $pollId")
         Answer(200, JsonObject().apply {
             add("id", poll["id"])
@@ -32,7 +32,7 @@ fun StoreBackend.pollsRoutes() {
         })
     }
     route("PATCH", "/v2/poll-results/answer") { call ->
-        val answer = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)
+        val answer = call.json()
         if (state.poll(answer["pollId"].asString) == null) return@route StoreBackend.error(404, "No poll ${answer["pollId"]}")
         state.pollAnswers += answer
         Answer(200)

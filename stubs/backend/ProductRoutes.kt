@@ -33,7 +33,7 @@ fun StoreBackend.addProductRoutes() {
     }
     route("POST", "/v2/users/self/products-notifications") { call ->
         val user = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Unauthorized")
-        val body = StoreBackend.gson.fromJson(call.body, JsonObject::class.java).getAsJsonObject("item")
+        val body = call.json().getAsJsonObject("item")
         val productId = body["product_id"].asString
         if (productOf(state, productId) == null) return@route StoreBackend.error(404, "No product $productId")
         val item = notifications.firstOrNull { it["userId"].asString == user && it["product_id"].asString == productId }

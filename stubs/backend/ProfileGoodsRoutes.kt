@@ -50,7 +50,7 @@ fun StoreBackend.profileGoodsRoutes() {
     }
     route("POST", "/v2/users/self/favorites") { call ->
         val user = userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
-        val productId = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)?.get("productId")?.asString.orEmpty()
+        val productId = call.json()?.get("productId")?.asString.orEmpty()
         if (product(productId) == null) return@route StoreBackend.error(404, "No product $productId")
         if (favorites.none { it["userId"].asString == user && it["productId"].asString == productId }) {
             favorites += JsonObject().apply {

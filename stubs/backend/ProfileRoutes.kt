@@ -55,7 +55,7 @@ fun StoreBackend.profileRoutes() {
     }
     route("PUT", "/v2/users/self") { call ->
         val record = signedInUser(call) ?: return@route StoreBackend.error(401, "Not signed in")
-        val edit = StoreBackend.gson.fromJson(call.body, JsonObject::class.java) ?: JsonObject()
+        val edit = call.json()
         val email = edit["email"]?.takeUnless { it.isJsonNull }?.asString
         if (email != null && !EMAIL.matches(email)) return@route StoreBackend.error(400, "Invalid e-mail")
         val user = record.getAsJsonObject("user")
@@ -113,7 +113,7 @@ fun StoreBackend.profileRoutes() {
     for (operation in listOf("registration", "update")) {
         route("POST", "/v2/users/self/subscriptions/$operation") { call ->
             val record = signedInUser(call) ?: return@route StoreBackend.error(401, "Not signed in")
-            val change = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)?.getAsJsonObject("subscription")
+            val change = call.json()?.getAsJsonObject("subscription")
             if (change != null) {
                 val kept = record.getAsJsonArray("subscriptions") ?: JsonArray().also { record.add("subscriptions", it) }
                 kept.removeAll { it.asJsonObject["topic"] == change["topic"] && it.asJsonObject["contact"] == change["contact"] }

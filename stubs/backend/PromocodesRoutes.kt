@@ -13,7 +13,6 @@ import com.google.gson.JsonObject
 import stubs.backend.StoreBackend.Answer
 
 fun StoreBackend.promocodesRoutes() {
-    fun body(call: StoreBackend.Call): JsonObject = StoreBackend.gson.fromJson(call.body.ifBlank { "{}" }, JsonObject::class.java)
     route("GET", "/v4/promotions") { call ->
         val codes = state.list("promocodes").map { it.asJsonObject }.filter { it["active"].asBoolean }
         val offset = call.query["offset"]?.toIntOrNull() ?: 0
@@ -45,7 +44,7 @@ fun StoreBackend.promocodesRoutes() {
     }
     route("POST", "/v2/users/self/promotions/viewed") { call ->
         val user = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Unauthorized")
-        val seen = body(call).getAsJsonArray("promoCodes").map { it.asString }.toSet()
+        val seen = call.json().getAsJsonArray("promoCodes").map { it.asString }.toSet()
         state.personalPromocodes(user).filter { it["code"].asString in seen }.forEach { it.addProperty("viewed", true) }
         Answer(204)
     }

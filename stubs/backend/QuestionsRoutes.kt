@@ -132,7 +132,7 @@ fun StoreBackend.questionsRoutes() {
 
     route("POST", "/v3/questions") { call ->
         val user = userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
-        val body = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)
+        val body = call.json()
         val product = productOf(body["productId"]?.asString) ?: return@route StoreBackend.error(404, "No product")
         if (textOf(body, "question").isEmpty()) return@route StoreBackend.error(400, "A question needs a text")
         addQuestion(user, body, product)
@@ -141,7 +141,7 @@ fun StoreBackend.questionsRoutes() {
 
     route("POST", "/v3/answers") { call ->
         val user = userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
-        val body = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)
+        val body = call.json()
         val questionId = body["questionId"]?.asString?.toLongOrNull()
         if (questions.none { it["id"].asLong == questionId }) return@route StoreBackend.error(404, "No question")
         if (textOf(body, "answer").isEmpty()) return@route StoreBackend.error(400, "An answer needs a text")
@@ -184,7 +184,7 @@ fun StoreBackend.questionsRoutes() {
 
     route("POST", "/v3/complaints") { call ->
         userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
-        val body = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)
+        val body = call.json()
         if (textOf(body, "type").isEmpty()) return@route StoreBackend.error(400, "A complaint needs a reason")
         val target = listOf("questionId", "answerId", "reviewId").firstOrNull { call.query[it] != null }
             ?: return@route StoreBackend.error(400, "A complaint needs a target")

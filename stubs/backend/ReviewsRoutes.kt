@@ -78,7 +78,7 @@ fun StoreBackend.reviewsRoutes() {
 
     route("POST", "/v2/reviews/new/") { call ->
         val user = userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
-        val body = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)
+        val body = call.json()
         val product = productOf(body["productId"]?.asString) ?: return@route StoreBackend.error(404, "No product")
         val data = body.getAsJsonObject("data") ?: JsonObject()
         val rating = data["rating"]?.takeUnless { it.isJsonNull }?.asDouble?.toInt()

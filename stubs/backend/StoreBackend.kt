@@ -29,6 +29,9 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         val headers: Map<String, String> = emptyMap(),
     ) {
         val session: String? get() = cookies[SESSION_COOKIE]
+
+        /** The body as a JSON object; an empty body is an empty object. */
+        fun json(): JsonObject = gson.fromJson(body, JsonObject::class.java) ?: JsonObject()
     }
 
     /** An answer: status, JSON body and cookies to set; or raw bytes of another content type; other headers (a redirect's Location). */
