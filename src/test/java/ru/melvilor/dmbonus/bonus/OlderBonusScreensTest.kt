@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.BasketCart
 import stubs.backend.auth
 
-/** The older bonus screens that the navigator opens: changing a bonus card's phone, confirming an order's bonus write-off, the promo code input. */
+/** The older bonus screens that the navigator opens: changing a bonus card's phone, confirming an order's bonus write-off, the promo code input, the blocked card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class OlderBonusScreensTest {
@@ -74,6 +74,20 @@ class OlderBonusScreensTest {
         views(sheet.requireView().findViewById<BigButtItemView>(R.id.basket_promo_code_apply)).first { it.hasOnClickListeners() }.performClick()
         StartApp.settle(2000)
         assertEquals(listOf("WELCOME10"), app.backend.state.carts[""]!!.promocodes)
+    }
+
+    @Test
+    fun theBlockedCardsExitSignsOutAndClosesTheScreen() {
+        val component = app.generatedComponent() as AppComponentImpl
+        component.authSessionStorageProvider.get().setLoggedIn(true)
+        StartApp.settle(1000)
+        nav.openCardBlocked()
+        StartApp.settle(1000)
+        assertEquals(R.id.card_blocked_fragment, activity.navController?.currentDestination?.id)
+        activity.findViewById<View>(R.id.btn_exit).performClick()
+        StartApp.settle(1000)
+        assertEquals(false, component.authStateRepositoryProvider.get().isAuthorized())
+        assertTrue(activity.navController?.currentDestination?.id != R.id.card_blocked_fragment)
     }
 
     private fun top(): Fragment = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BonusCardChangePhoneFragment>().last { it.isResumed }

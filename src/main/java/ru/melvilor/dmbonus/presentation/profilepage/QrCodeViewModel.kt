@@ -3,8 +3,8 @@ package ru.melvilor.dmbonus.presentation.profilepage
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import gy.AuthStateInteractor
-import gy.LogoutInteractor
+import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
+import ru.melvilor.dmbonus.domain.auth.LogoutInteractor
 
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -27,7 +27,7 @@ class QrCodeViewModel(
     private val _isAuthorized = MutableLiveData<Boolean>()
 
     fun gotoSupport() {
-        nav.gotoSupport()
+        nav.openSupport()
     }
 
     fun isAuthorized() : LiveData<Boolean> = _isAuthorized
@@ -58,7 +58,7 @@ class QrCodeViewModel(
      */
     fun refreshLogged() {
         safeSubscribe(::authStateDisposable) {
-            authStateInteractor.observeIsAuthorized().applySchedulers()
+            authStateInteractor.authState.observeIsAuthorized().applySchedulers()
                 .subscribeBy(onNext = _isAuthorized::setValue)
         }
     }

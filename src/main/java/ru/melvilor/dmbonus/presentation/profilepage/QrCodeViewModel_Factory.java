@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.presentation.profilepage;
 
-import auth.AuthStateInteractor;
-import auth.LogoutInteractor;
+import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
+import ru.melvilor.dmbonus.domain.auth.LogoutInteractor;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 

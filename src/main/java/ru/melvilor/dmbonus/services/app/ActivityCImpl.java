@@ -339,6 +339,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.cumulativediscount.presentation.about.CumulativeDiscountAboutViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.feedback.presentation.FeedbackViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.profilepage.helplist.HelpListViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.presentation.profilepage.QrCodeViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.cart.bonuscardchangephone.BonusCardChangePhoneViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.cart.bonusconfirmation.BasketBonusConfirmationViewModel", included);

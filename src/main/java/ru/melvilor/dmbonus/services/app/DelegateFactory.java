@@ -257,6 +257,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.SelectedCategoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 3103))
         .put("ru.melvilor.dmbonus.feedback.presentation.FeedbackViewModel", new SwitchingProvider<>(singletonComponent, self, 255))
         .put("ru.melvilor.dmbonus.presentation.profilepage.helplist.HelpListViewModel", new SwitchingProvider<>(singletonComponent, self, 4561))
+        .put("ru.melvilor.dmbonus.presentation.profilepage.QrCodeViewModel", new SwitchingProvider<>(singletonComponent, self, 6000))
         .put("ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageViewModel", new SwitchingProvider<>(singletonComponent, self, 4562))
         .put("ru.melvilor.dmbonus.presentation.cart.bonuscardchangephone.BonusCardChangePhoneViewModel", new SwitchingProvider<>(singletonComponent, self, 5100))
         .put("ru.melvilor.dmbonus.presentation.cart.bonusconfirmation.BasketBonusConfirmationViewModel", new SwitchingProvider<>(singletonComponent, self, 5101))
@@ -6656,8 +6657,25 @@ public final class DelegateFactory extends HiltViewModelBase {
 
         // The older screens of the services part: built by getServicesScreens.
         case 5200: case 5201: case 5202: case 5203: case 5210: return getServicesScreens(c);
+        // The screens that the builtends part joins: built by getBuiltEnds.
+        case 6000: return getBuiltEnds(c);
 
         // Any id without a case is a view model whose construction is not written here yet.
+        default: throw new AssertionError(id);
+      }
+    }
+
+    /** The screens that built paths end in, joined by the builtends part (DelegateFactory cases 6000-6099). */
+    @SuppressWarnings("unchecked")
+    private T getBuiltEnds(AppComponentImpl c) {
+      switch (id) {
+        case 6000: // ru.melvilor.dmbonus.presentation.profilepage.QrCodeViewModel: the card-blocked screen's (NavImpl.openCardBlocked)
+        return (T) ru.melvilor.dmbonus.presentation.profilepage.QrCodeViewModel_Factory.newInstance(
+            c.authStateInteractorProvider.get(),
+            c.navigationProvider.get(),
+            c.analyticsProvider.get(),
+            new ru.melvilor.dmbonus.domain.auth.LogoutInteractor(c.logoutUseCase(), c.buildConfigProvider.get()));
+
         default: throw new AssertionError(id);
       }
     }

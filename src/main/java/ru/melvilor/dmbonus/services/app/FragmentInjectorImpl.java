@@ -1059,6 +1059,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         ru.melvilor.dmbonus.presentation.profilepage.helplist.HelpListFragment_MembersInjector.create(this.appComponent.analyticsProvider, this.appComponent.navigationProvider).injectMembers(target);
     }
 
+    @Override // CardBlockedFragment_GeneratedInjector: the card-blocked screen (NavImpl.openCardBlocked)
+    public final void injectCardBlockedFragment(ru.melvilor.dmbonus.presentation.profilepage.cardblocked.CardBlockedFragment target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+    }
+
     @Override // HelpPageFragment_GeneratedInjector: one question of the FAQ list with its answer
     public final void injectHelpPageFragment(ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageFragment target) {
         ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageFragment_MembersInjector.create(this.appComponent.analyticsProvider, this.appComponent.navigationProvider).injectMembers(target);

@@ -434,6 +434,7 @@ public abstract class InjectorBase implements
     GoodsFilterFragment_GeneratedInjector,
     ShopFilterFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.profilepage.helplist.HelpListFragment_GeneratedInjector,
+    ru.melvilor.dmbonus.presentation.profilepage.cardblocked.CardBlockedFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.cart.bonuscardchangephone.BonusCardChangePhoneFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.cart.bonusconfirmation.BasketBonusConfirmationFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputFragment_GeneratedInjector,

@@ -12,12 +12,12 @@ import ru.melvilor.dmbonus.analytics.Analytics
 
 class CardBlockedFragment : Hilt_CardBlockedFragment() {
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.CardBlocked
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.CardBlocked
 
     // Scoped to the activity, so the view model is shared with its other screens
     override val viewModel: QrCodeViewModel by viewModels(ownerProducer = { requireActivity() })
 
-    override fun getLayoutId(): Int? = R.layout.fragment_card_blocked
+    override val layoutId: Int? = R.layout.fragment_card_blocked
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -32,5 +32,5 @@ class CardBlockedFragment : Hilt_CardBlockedFragment() {
     /**
      * White window background under this screen's layout.
      */
-    override fun getDefaultWindowBackground(): Int = R.color.colorWhite
+    override val defaultWindowBackground: Int = R.color.colorWhite
 }
