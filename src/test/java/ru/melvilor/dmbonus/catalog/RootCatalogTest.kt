@@ -11,7 +11,13 @@ import org.robolectric.annotation.Config
 import android.os.SystemClock
 import android.view.MotionEvent
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountEndedFragment
 import ru.melvilor.dmbonus.catalog.presentation.promoend.EndPromoFragment
+import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
+import ru.melvilor.dmbonus.legacy.presentation.deepdiscount.DeepDiscountEndedBottomSheet
+import stubs.backend.StoreBackend
+import java.net.HttpCookie
+import java.net.URI
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.start.HostApp
@@ -53,5 +59,27 @@ class RootCatalogTest {
         }
         StartApp.settle(1000)
         assertFalse(activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last() is EndPromoFragment)
+    }
+
+    /**
+     * A sign-in asked for to subscribe to deep discounts (DeepDiscountSubscribeCommand) opens the ended deep discount screen;
+     * the user has no subscription, so it opens its sheet, whose email field holds the user's email from the stand-in.
+     */
+    @Test
+    fun deepDiscountSubscribeSignInOpensTheEndedScreenAndItsSheet() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication() as HostApp
+        val component = app.generatedComponent() as AppComponentImpl
+        app.backend.state.sessions["s-dd"] = "u-1"
+        component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-dd").apply { path = "/"; version = 0 })
+        component.authSessionStorageProvider.get().setLoggedIn(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle(1000)
+        component.commandDispatcher().dispatch(AuthorizationReason.DeepDiscountSubscribe)
+        StartApp.settle(2000)
+
+        val fragments = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        assertTrue(fragments.toString(), fragments.any { it is DeepDiscountEndedFragment })
+        val sheet = fragments.filterIsInstance<DeepDiscountEndedBottomSheet>().single().requireView()
+        assertTrue(StartApp.texts(sheet).toString(), "anna@example.org" in StartApp.texts(sheet))
     }
 }

@@ -134,6 +134,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.catalog.presentation.customization.CustomizationViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.debugmenu.presentation.DebugMenuViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountViewModel2", included);
+        mapBuilder.put("ru.melvilor.dmbonus.legacy.presentation.deepdiscount.DeepDiscountEndedBottomSheetViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.catalog.presentation.deepdiscount.x", included);
         mapBuilder.put("ru.melvilor.dmbonus.basket.presentation.deepdiscount.h", included);
         mapBuilder.put("ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.l", included);

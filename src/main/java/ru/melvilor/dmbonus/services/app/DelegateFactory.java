@@ -121,6 +121,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.delete.BonusDeletePresenter", new SwitchingProvider<>(singletonComponent, self, 1915))
         .put("ru.melvilor.dmbonus.countselection.presentation.CountSelectionViewModel", new SwitchingProvider<>(singletonComponent, self, 163))
         .put("ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountViewModel2", new SwitchingProvider<>(singletonComponent, self, 164))
+        .put("ru.melvilor.dmbonus.legacy.presentation.deepdiscount.DeepDiscountEndedBottomSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 6001))
         .put("ru.melvilor.dmbonus.cabinet.presentation.family.deletewarning.DeleteWarningViewModel", new SwitchingProvider<>(singletonComponent, self, 165))
         .put("ru.melvilor.dmbonus.catalog.presentation.deliveryfilter.DeliveryFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 166))
         .put("ru.melvilor.dmbonus.uidemo.dialog.DemoDialogViewModel", new SwitchingProvider<>(singletonComponent, self, 167))
@@ -6658,7 +6659,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         // The older screens of the services part: built by getServicesScreens.
         case 5200: case 5201: case 5202: case 5203: case 5210: return getServicesScreens(c);
         // The screens that the builtends part joins: built by getBuiltEnds.
-        case 6000: return getBuiltEnds(c);
+        case 6000: case 6001: return getBuiltEnds(c);
 
         // Any id without a case is a view model whose construction is not written here yet.
         default: throw new AssertionError(id);
@@ -6675,6 +6676,18 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.navigationProvider.get(),
             c.analyticsProvider.get(),
             new ru.melvilor.dmbonus.domain.auth.LogoutInteractor(c.logoutUseCase(), c.buildConfigProvider.get()));
+
+        case 6001: { // ru.melvilor.dmbonus.legacy.presentation.deepdiscount.DeepDiscountEndedBottomSheetViewModel: the deep discount's ended sheet (CatalogNavigatorImpl.goBack)
+        ru.melvilor.dmbonus.legacy.presentation.deepdiscount.DeepDiscountEndedBottomSheetViewModel sheetViewModel = new ru.melvilor.dmbonus.legacy.presentation.deepdiscount.DeepDiscountEndedBottomSheetViewModel(
+            c.navigationProvider.get(),
+            c.userSelfRepositoryProvider.get(),
+            c.createSubscriptionsUseCase(),
+            c.appProvider.get(),
+            c.resManagerProvider.get(),
+            c.buildConfigProvider.get());
+        sheetViewModel.dependencyProvider = new ru.melvilor.dmbonus.basepresentation.PresentationDependencies(c.appProvider.get());
+        return (T) sheetViewModel;
+        }
 
         default: throw new AssertionError(id);
       }

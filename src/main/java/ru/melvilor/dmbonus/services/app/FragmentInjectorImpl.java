@@ -2915,6 +2915,14 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectBaseScreen(target);
     }
 
+    // DeepDiscountBottomSheetComponent: the deep discount's ended sheet
+    public final void injectBottomSheet(ru.melvilor.dmbonus.legacy.presentation.deepdiscount.DeepDiscountEndedBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
     // ru.melvilor.dmbonus.catalog.presentation.goodlist.FragmentInjector
     public final void inject(ru.melvilor.dmbonus.catalog.presentation.goodlist.GoodsListFragment target) {
         injectBaseScreen(target);

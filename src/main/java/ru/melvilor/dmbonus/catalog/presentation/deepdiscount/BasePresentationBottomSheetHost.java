@@ -34,7 +34,7 @@ public abstract class BasePresentationBottomSheetHost extends ru.melvilor.dmbonu
         if (!injected)
         {
             injected = true;
-            ((ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountBottomSheetComponent)generatedComponent()).injectBottomSheet((ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountEndedBottomSheet) this);
+            ((ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountBottomSheetComponent)generatedComponent()).injectBottomSheet((ru.melvilor.dmbonus.legacy.presentation.deepdiscount.DeepDiscountEndedBottomSheet) this);
         }
     }
 
@@ -45,7 +45,7 @@ public abstract class BasePresentationBottomSheetHost extends ru.melvilor.dmbonu
 		if (!injected)
         {
 			injected = true;
-			((ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountBottomSheetComponent)generatedComponent()).injectBottomSheet((ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountEndedBottomSheet) this);
+			((ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountBottomSheetComponent)generatedComponent()).injectBottomSheet((ru.melvilor.dmbonus.legacy.presentation.deepdiscount.DeepDiscountEndedBottomSheet) this);
 		}
 	}
 

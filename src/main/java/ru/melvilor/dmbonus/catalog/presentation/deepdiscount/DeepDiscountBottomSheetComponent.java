@@ -4,5 +4,5 @@ public interface DeepDiscountBottomSheetComponent {
     /**
      * The bottom-sheet host casts its generated component to this type to inject itself.
      */
-    void injectBottomSheet(DeepDiscountEndedBottomSheet bottomSheet);
+    void injectBottomSheet(ru.melvilor.dmbonus.legacy.presentation.deepdiscount.DeepDiscountEndedBottomSheet bottomSheet);
 }

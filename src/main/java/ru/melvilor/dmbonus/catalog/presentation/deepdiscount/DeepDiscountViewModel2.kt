@@ -4,8 +4,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
@@ -46,7 +44,7 @@ class DeepDiscountViewModel2(
     internal val catalogNavigator = navCatalog
     internal val authNavigator = navAuthorization
     internal val exceptionHandler = generalExceptionHandlerDelegate
-    private val buildConfigProvider = buildConfigProvider
+    internal val appVariant = buildConfigProvider
 
     internal val toolbarStateFlow = MutableStateFlow<DmToolbar.ToolbarState?>(null)
     val toolbarFlow = toolbarStateFlow.asStateFlow()
@@ -70,36 +68,14 @@ class DeepDiscountViewModel2(
 
     init {
         toolbarStateFlow.value = DmToolbar.ToolbarState(
-            navigationIcon = R.drawable.ic_24_arrow_long_left,
-            listener = DeepDiscountSwitchAction(this)
+            leftIcon = R.drawable.ic_24_arrow_long_left,
+            leftClicked = { navigator.pop() }
         )
         if (isAuthorized) {
-            // Progress stays until the first combined emission sets Default.
+            // Progress stays until the subscriptions are loaded.
             requestState.value = RequestState.Progress()
-            viewModelScope.launch {
-                // combine emits only after both flows have emitted once. Each later emission from
-                // either flow recomputes the button state.
-                subscriptionsInteractor.deepDiscountSubscription.combine(exchanger.observeValue<DeepDiscountSubscriptionChangeEventData>(SubscriptionManager.KEY_SUBSCRIPTION_CHANGED)) {
-                        sub, event ->
-                    requestState.value = RequestState.Default
-                    // A change event with an id takes precedence. Without one, the build-specific
-                    // key decides.
-                    event?.subscriptionId?.let { id ->
-                        sub?.let { sub ->
-                            val newValue = sub.activeSubscriptionIds.any { it == id }
-                            updateSubscriptionState(newValue)
-                        }
-                    } ?: run {
-                        sub?.let { sub ->
-                            val endend = if (buildConfigProvider.getBuildConfig() is BR.Release) Endend.ENDEND2_RELEASE else Endend.ENDEND2_DEBUG
-                            updateSubscriptionState(sub.activeSubscriptionIds.containsKey(endend))
-                        } ?: run {
-                            // No subscription data counts as not subscribed.
-                            updateSubscriptionState(false)
-                        }
-                    }
-                }.collect()
-            }
+            // The user's subscriptions decide between the subscribe state and the subscribed one.
+            viewModelScope.launch { LoadSubscriptionsCoroutine(this@DeepDiscountViewModel2).load() }
         } else {
             showSubscribeState()
         }
@@ -116,21 +92,21 @@ class DeepDiscountViewModel2(
             fill = ButtonItem.Fill.PRIMARY,
             kind = ButtonItem.Kind.MAIN,
             size = ButtonItem.Size.Medium(),
-            viewDimension = ViewDimension.MatchParent,
-            title = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.deep_discount_endend_subscribe),
-            icon = ImageValue.Res(drawableRes = R.drawable.ic_24_bell),
-            actionHandler = SubscribeClickHandler2(this),
-            padding = DpRectPresets.presetRect007
+            width = ViewDimension.MatchParent,
+            text = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.deep_discount_endend_subscribe),
+            leadingIcon = ImageValue.Res(value = R.drawable.ic_24_bell),
+            onClick = SubscribeClickHandler2(this),
+            dmPadding = DpRectPresets.presetRect007
         )
         catalogButtonState.value = ButtonItem.State(
             "Перейти в каталог",
             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
             kind = ButtonItem.Kind.MAIN,
             size = ButtonItem.Size.Medium(),
-            viewDimension = ViewDimension.MatchParent,
-            title = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.deep_discount_endend_goto_catalog),
-            actionHandler = NavigationActionHandler(this),
-            padding = DpRectPresets.presetRect032
+            width = ViewDimension.MatchParent,
+            text = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.deep_discount_endend_goto_catalog),
+            onClick = NavigationActionHandler(this),
+            dmPadding = DpRectPresets.presetRect032
         )
         // Goes back only for authorized users whose DEEP_DISCOUNT_SUBSCRIBE value is true. A null
         // value counts as false.
@@ -150,10 +126,10 @@ class DeepDiscountViewModel2(
                 fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                 kind = ButtonItem.Kind.MAIN,
                 size = ButtonItem.Size.Medium(),
-                viewDimension = ViewDimension.MatchParent,
-                title = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.deep_discount_endend_goto_catalog),
-                actionHandler = SubscribedCatalogActionHandler(this),
-                padding = DpRectPresets.presetRect032
+                width = ViewDimension.MatchParent,
+                text = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.deep_discount_endend_goto_catalog),
+                onClick = SubscribedCatalogActionHandler(this),
+                dmPadding = DpRectPresets.presetRect032
             )
         } else {
             showSubscribeState()

@@ -4,7 +4,7 @@ import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.findCaller
-import ru.melvilor.dmbonus.utils.isZooBuild
+import ru.melvilor.dmbonus.utils.BuildConfigChecks.isZooBuild
 
 /**
  * Loads subscriptions and stores the email flag for the current app variant.
@@ -18,7 +18,7 @@ class LoadSubscriptionsCoroutine(private val viewModel: DeepDiscountViewModel2) 
 
             // runCatching catches every Throwable thrown by await, including cancellation.
             kotlin.runCatching {
-                subscriptionsInteractor.repository.getSubscriptions().await()
+                subscriptionsInteractor.subscriptionsRepository.getSubscriptions().await()
             }
                 .onFailure { exceptionHandler.reportError(it, findCaller(), false, true) }
                 .onSuccess { model ->

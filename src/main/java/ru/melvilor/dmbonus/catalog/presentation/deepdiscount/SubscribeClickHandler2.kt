@@ -17,7 +17,7 @@ class SubscribeClickHandler2(private val viewModel: DeepDiscountViewModel2) : (B
             if (isAuthorized) {
                 catalogNavigator.goBack()
             } else {
-                authNavigator.openAuthSocial(
+                authNavigator.openSocialEntry(
                     AuthSocialEntryPointArgument(
                         resManager.getString(R.string.deep_discount_subs_offer_text),
                         AuthorizationReason.DeepDiscountSubscribe

@@ -10,12 +10,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
-import ru.melvilor.dmbonus.ext.applyInsets
+import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.BasePresentationBottomSheetHost
+import ru.melvilor.dmbonus.ext.applyInsetsPadding
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
 import ru.melvilor.dmbonus.zoo.R
 
-class DeepDiscountEndedBottomSheet : BaseBottomSheetFragment() {
+class DeepDiscountEndedBottomSheet : BasePresentationBottomSheetHost() {
 
     var emailField: TextFieldItemView? = null
     var bigButton: BigButtItemView? = null
@@ -39,20 +40,20 @@ class DeepDiscountEndedBottomSheet : BaseBottomSheetFragment() {
      * below exposes it to the base class.
      */
     private val deepDiscountViewModel by viewModels<DeepDiscountEndedBottomSheetViewModel>()
-    override val viewModel: BaseViewModel
+    val viewModel: BaseViewModel
         get() = deepDiscountViewModel
 
-    override val layoutId: Int
+    override val extraLayoutRes: Int
         get() = R.layout.deep_discount_ended_bottom_sheet
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        title.text = getString(R.string.deep_discount_take_moment)
-        bottomContainer.applyInsets()
-        bottomButton.applyInsets()
-        dragger.visibility = View.GONE
-        close.visibility = View.VISIBLE
+        setTitle(getString(R.string.deep_discount_take_moment))
+        bottomContainer?.applyInsetsPadding()
+        bottomButton?.applyInsetsPadding()
+        dragger?.visibility = View.GONE
+        closeButton?.visibility = View.VISIBLE
         view.findViewById<TextView>(R.id.deep_discount_ended_bottom_sheet_text).run {
             emailField = view.findViewById(R.id.deep_discount_ended_bottom_sheet_email)
             bigButton = view.findViewById(R.id.deep_discount_ended_bottom_sheet_button)
@@ -87,10 +88,10 @@ class DeepDiscountEndedBottomSheet : BaseBottomSheetFragment() {
     /**
      * Opens already expanded, but not stretched to full screen height.
      */
-    override val isExpanded: Boolean
+    val isExpanded: Boolean
         get() = true
 
-    override val isFullHeight: Boolean
+    val isFullHeight: Boolean
         get() = false
 
 }

@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
@@ -56,7 +56,7 @@ class DeepDiscountEndedBottomSheetViewModel(
         viewModelScope.launch {
             // first() takes only the current profile, so later profile changes never reach the
             // field; if the flow never emits, the field state stays null and nothing is bound.
-            userRepository.profileUserFlow().first().let {
+            userRepository.observeUserSelf().await().user.let {
                 // A missing email becomes an empty string, so the field starts blank instead of
                 // failing.
                 emailValue = it.email.orEmpty()
@@ -71,17 +71,15 @@ class DeepDiscountEndedBottomSheetViewModel(
             expect = null,
             update = TextFieldItem.State(
                 id = "Ваша почта",
-                hint = resManager.getString(R.string.deep_discount_ended_bottom_sheet_email),
+                label = resManager.getString(R.string.deep_discount_ended_bottom_sheet_email),
                 value = emailValue,
-                padding = Dimens2.defaultPadding,
+                paddings = Dimens2.defaultPadding,
                 fill = TextFieldItemFill.AdditionalOutlined,
                 size = TextFieldItemSize.ExactSize.Large,
-                errorMessage = resManager.getString(R.string.deep_discount_ended_bottom_sheet_email_error),
                 widgetState = widgetState,
-                isError = false,
                 inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-                imeOptions = EditorInfo.IME_ACTION_DONE,
-                inputChangeListener = {
+                ime = EditorInfo.IME_ACTION_DONE,
+                onValueChanged = { _, it, _ ->
                     emailValue = it
                     updateEmailField()
                 }
