@@ -121,6 +121,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.delete.BonusDeletePresenter", new SwitchingProvider<>(singletonComponent, self, 1915))
         .put("ru.melvilor.dmbonus.countselection.presentation.CountSelectionViewModel", new SwitchingProvider<>(singletonComponent, self, 163))
         .put("ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountViewModel2", new SwitchingProvider<>(singletonComponent, self, 164))
+        .put("ru.melvilor.dmbonus.legacy.presentation.deepdiscount.DeepDiscountEndedBottomSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 6001))
         .put("ru.melvilor.dmbonus.cabinet.presentation.family.deletewarning.DeleteWarningViewModel", new SwitchingProvider<>(singletonComponent, self, 165))
         .put("ru.melvilor.dmbonus.catalog.presentation.deliveryfilter.DeliveryFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 166))
         .put("ru.melvilor.dmbonus.uidemo.dialog.DemoDialogViewModel", new SwitchingProvider<>(singletonComponent, self, 167))
@@ -257,6 +258,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.SelectedCategoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 3103))
         .put("ru.melvilor.dmbonus.feedback.presentation.FeedbackViewModel", new SwitchingProvider<>(singletonComponent, self, 255))
         .put("ru.melvilor.dmbonus.presentation.profilepage.helplist.HelpListViewModel", new SwitchingProvider<>(singletonComponent, self, 4561))
+        .put("ru.melvilor.dmbonus.presentation.profilepage.QrCodeViewModel", new SwitchingProvider<>(singletonComponent, self, 6000))
         .put("ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageViewModel", new SwitchingProvider<>(singletonComponent, self, 4562))
         .put("ru.melvilor.dmbonus.presentation.cart.bonuscardchangephone.BonusCardChangePhoneViewModel", new SwitchingProvider<>(singletonComponent, self, 5100))
         .put("ru.melvilor.dmbonus.presentation.cart.bonusconfirmation.BasketBonusConfirmationViewModel", new SwitchingProvider<>(singletonComponent, self, 5101))
@@ -6656,8 +6658,37 @@ public final class DelegateFactory extends HiltViewModelBase {
 
         // The older screens of the services part: built by getServicesScreens.
         case 5200: case 5201: case 5202: case 5203: case 5210: return getServicesScreens(c);
+        // The screens that the builtends part joins: built by getBuiltEnds.
+        case 6000: case 6001: return getBuiltEnds(c);
 
         // Any id without a case is a view model whose construction is not written here yet.
+        default: throw new AssertionError(id);
+      }
+    }
+
+    /** The screens that built paths end in, joined by the builtends part (DelegateFactory cases 6000-6099). */
+    @SuppressWarnings("unchecked")
+    private T getBuiltEnds(AppComponentImpl c) {
+      switch (id) {
+        case 6000: // ru.melvilor.dmbonus.presentation.profilepage.QrCodeViewModel: the card-blocked screen's (NavImpl.openCardBlocked)
+        return (T) ru.melvilor.dmbonus.presentation.profilepage.QrCodeViewModel_Factory.newInstance(
+            c.authStateInteractorProvider.get(),
+            c.navigationProvider.get(),
+            c.analyticsProvider.get(),
+            new ru.melvilor.dmbonus.domain.auth.LogoutInteractor(c.logoutUseCase(), c.buildConfigProvider.get()));
+
+        case 6001: { // ru.melvilor.dmbonus.legacy.presentation.deepdiscount.DeepDiscountEndedBottomSheetViewModel: the deep discount's ended sheet (CatalogNavigatorImpl.goBack)
+        ru.melvilor.dmbonus.legacy.presentation.deepdiscount.DeepDiscountEndedBottomSheetViewModel sheetViewModel = new ru.melvilor.dmbonus.legacy.presentation.deepdiscount.DeepDiscountEndedBottomSheetViewModel(
+            c.navigationProvider.get(),
+            c.userSelfRepositoryProvider.get(),
+            c.createSubscriptionsUseCase(),
+            c.appProvider.get(),
+            c.resManagerProvider.get(),
+            c.buildConfigProvider.get());
+        sheetViewModel.dependencyProvider = new ru.melvilor.dmbonus.basepresentation.PresentationDependencies(c.appProvider.get());
+        return (T) sheetViewModel;
+        }
+
         default: throw new AssertionError(id);
       }
     }
