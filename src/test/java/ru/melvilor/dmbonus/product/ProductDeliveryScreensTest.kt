@@ -15,6 +15,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryFragment
+import ru.melvilor.dmbonus.domain.delivery.model.DeliveryAvailability
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
+import ru.melvilor.dmbonus.model.product.BuyNowData
+import ru.melvilor.dmbonus.product.presentation.productmap.store.ProductStoreMapViewModel
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.basemaps.old.ShopListFragment
 import ru.melvilor.dmbonus.product.presentation.deliverytopos.DeliveryToPosFragment
 import ru.melvilor.dmbonus.product.presentation.deliverytoshop.DeliveryToShopFragment
@@ -69,6 +76,28 @@ class ProductDeliveryScreensTest {
         assertEquals(R.id.global_last_available, activity.navController?.currentDestination?.id)
         assertTrue(activity.getString(R.string.last_good) in StartApp.texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
+
+    /**
+     * The product's delivery map (ProductNavigator.openDeliverySelection, SelectDeliveryMapTypeProduct) lists the
+     * region's shops, with the stand-in's delivery of 1005 to each: all of it today on Tverskaya, none on Arbat.
+     */
+    @Test
+    fun productDeliveryMapShowsTheShopsWithTheGoodsDelivery() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        val component = (RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl
+        component.productNavigator().openDeliverySelection(DeliverySelectionMode.STORE, BuyNowData(Goods(id = "1005", skuId = "1005")), null)
+        StartApp.settle(2000)
+        val map = find(activity.supportFragmentManager.fragments)!!
+        val texts = StartApp.texts(map.requireView())
+        assertTrue(texts.toString(), texts.any { "Тверской" in it } && texts.any { "Арбате" in it })
+        val stores = map.viewModel.storeDelegate as ProductStoreMapViewModel
+        assertEquals(DeliveryAvailability.ALL_TODAY, stores.deliveryInfoByStoreId["101"]?.availability)
+        assertEquals(DeliveryAvailability.NONE, stores.deliveryInfoByStoreId["102"]?.availability)
+    }
+
+    private fun find(fragments: List<Fragment>): SelectDeliveryFragment? =
+        fragments.firstNotNullOfOrNull { it as? SelectDeliveryFragment ?: find(it.childFragmentManager.fragments) }
 
     // Opens the card of 1005, taps the delivery block's row and returns the map screen it opened.
     private fun tapRow(id: Int): ShopListFragment {

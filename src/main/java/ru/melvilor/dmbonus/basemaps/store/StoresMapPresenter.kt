@@ -252,7 +252,7 @@ abstract class StoresMapPresenter(
         return loadedRegionIso != null && loadedRegionIso != iso
     }
 
-    fun setBuyNowData(data: BuyNowData) {
+    open fun setBuyNowData(data: BuyNowData) {
         buyNowData = data
     }
 

@@ -7767,7 +7767,8 @@ public final class DelegateFactory extends HiltViewModelBase {
      * courier part, as the picker reads and changes one region. The map types it serves:
      * SelectDeliveryMapTypeRequiredAddress (the required address's add button) → UserAddressMapDelegate;
      * SelectDeliveryMapTypeInstorePlus (an order's Instore+ button) → DeliveryAddressToolbarDelegate;
-     * SelectDeliveryMapTypeCart (the cart's checkout button, before a delivery is chosen) → CartDeliveryPresenter.
+     * SelectDeliveryMapTypeCart (the cart's checkout button, before a delivery is chosen) → CartDeliveryPresenter;
+     * SelectDeliveryMapTypeProduct (ProductNavigator.openDeliverySelection) → ProductMapDelegate.
      */
     private static ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel selectDeliveryMapViewModel(
             AppComponentImpl c, androidx.lifecycle.SavedStateHandle savedStateHandle) {
@@ -7814,7 +7815,10 @@ public final class DelegateFactory extends HiltViewModelBase {
                 ru.melvilor.dmbonus.cartdelivery.nav.SelectDeliveryMapTypeCart.class,
                 () -> ru.melvilor.dmbonus.cartdelivery.di.CartDeliveryModuleFactory.provideDependency(
                     new ru.melvilor.dmbonus.cartdelivery.di.CartDeliveryModule(),
-                    cartDeliveryPresenter(c, savedStateHandle, locationProvider, mapInteractor, regionDelegate)));
+                    cartDeliveryPresenter(c, savedStateHandle, locationProvider, mapInteractor, regionDelegate)),
+                ru.melvilor.dmbonus.product.nav.SelectDeliveryMapTypeProduct.class,
+                () -> new ru.melvilor.dmbonus.product.di.ProductMapDependencyProvider().provide(
+                    productMapDelegate(c, locationProvider, mapInteractor, regionDelegate)));
         return new ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel(
             c.featureFlagProvider.get(),
             savedStateHandle,
@@ -8085,6 +8089,120 @@ public final class DelegateFactory extends HiltViewModelBase {
             optionalAddressMapViewModel(c),
             new ru.melvilor.dmbonus.ui.storecommon.DeliveryStateViewDataMapper(c.resourcesProvider.get()),
             anotherStoreViewModel(c, storeInfoStateMapper));
+    }
+
+    /**
+     * The picker's product part (SelectDeliveryMapTypeProduct): the stores with this product's delivery, and a courier
+     * address for buying it now.
+     */
+    private static ru.melvilor.dmbonus.product.presentation.productmap.ProductMapDelegate productMapDelegate(
+            AppComponentImpl c,
+            ru.melvilor.dmbonus.utils.location.LocationProvider locationProvider,
+            ru.melvilor.dmbonus.basemaps.interactor.MapInteractor mapInteractor,
+            ru.melvilor.dmbonus.basemaps.container.delegate.ContainerRegionDelegate regionDelegate) {
+        ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider shopsFlowProvider = shopsFlowProvider(c);
+        ru.melvilor.dmbonus.domain.shops.map.StoreFilters storeFilters =
+            new ru.melvilor.dmbonus.domain.shops.map.StoreFilters(c.resourcesProvider.get(), c.buildConfigProvider.get());
+        ru.melvilor.dmbonus.domain.shops.map.StoreFilterCoordinator filterCoordinator =
+            new ru.melvilor.dmbonus.domain.shops.map.StoreFilterCoordinator(storeFilters);
+        ru.melvilor.dmbonus.product.presentation.productmap.ProductMapDelegate delegate =
+            new ru.melvilor.dmbonus.product.presentation.productmap.ProductMapDelegate();
+        delegate.setStoreSection(new ru.melvilor.dmbonus.product.presentation.productmap.store.ProductStoreMapViewModel(
+            deliveryProvider(c),
+            new ru.melvilor.dmbonus.domain.shops.map.MapStoresSource(c.shopsRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.domain.shops.map.StoresRepositoryHolder(c.shopsRepositoryProvider.get()),
+            c.isAuthorizedUseCase(),
+            anotherStoreViewModel(c, storeInfoStateMapper(c)),
+            new ru.melvilor.dmbonus.basemaps.store.delegate.StoreFiltersDelegate(
+                c.resourcesProvider.get(),
+                mapInteractor,
+                new ru.melvilor.dmbonus.basemaps.mapper.StoreFilterItemFactory(c.resourcesProvider.get(), c.buildConfigProvider.get()),
+                c.appProvider.get()),
+            mapInteractor.getMapAnalytics(),
+            new ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory(),
+            new ru.melvilor.dmbonus.basemaps.interactor.LocationInteractor(locationProvider),
+            new ru.melvilor.dmbonus.basemaps.interactor.CourierBasemapsMarker(),
+            new ru.melvilor.dmbonus.basemaps.store.delegate.StoresMapViewModel(
+                c.appProvider.get(),
+                new ru.melvilor.dmbonus.domain.shops.map.RegionsRepositoryHolder(c.regionRepositoryProvider.get()),
+                c.resourcesProvider.get(),
+                c.appNavigatorProvider.get()),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.ui.storesmap.BasketShopItemMapper(
+                new ru.melvilor.dmbonus.domain.shops.map.StoreTitleFormatter(c.resourcesProvider.get()),
+                c.resourcesProvider.get()),
+            locationProvider,
+            c.buildConfigProvider.get(),
+            mapInteractor,
+            regionDelegate,
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.shops.nav.ShopNavigator(c.navigationHostProvider.get(), c.sessionDataManagerProvider.get()),
+            new ru.melvilor.dmbonus.domain.shops.map.StoreMapViewModel(
+                shopsFlowProvider,
+                storeFilters,
+                new ru.melvilor.dmbonus.domain.shops.map.MapStoresHelper(shopsFlowProvider),
+                new ru.melvilor.dmbonus.acts.presentation.actslist.ActsListKeys(),
+                filterCoordinator),
+            new ru.melvilor.dmbonus.ui.storesmap.DeliveryPinMapper(
+                new ru.melvilor.dmbonus.ui.storecommon.DeliveryStatePinViewDataMapper(c.resourcesProvider.get()),
+                c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.ui.storecommon.DeliveryStateViewDataMapper(c.resourcesProvider.get()),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.product.presentation.productmap.interactor.StoresOnProductMapLoadInteractor(
+                new ru.melvilor.dmbonus.product.domain.GetProductDeliveryMethodInteractor(
+                    new ru.melvilor.dmbonus.product.domain.GetProductDeliveryInteractor(
+                        new ru.melvilor.dmbonus.product.data.DeliveryRepository(
+                            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+                            new ru.melvilor.dmbonus.data.delivery.DeliveryMapper()),
+                        c.locationRepositoryProvider.get()),
+                    new ru.melvilor.dmbonus.product.domain.GetProductDeliveryOfflineInteractor(
+                        new ru.melvilor.dmbonus.product.data.DeliveryRepository(
+                            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+                            new ru.melvilor.dmbonus.data.delivery.DeliveryMapper()))),
+                ru.melvilor.dmbonus.domain.shops.map.StoreMapper.INSTANCE,
+                new ru.melvilor.dmbonus.domain.delivery.DeliveryConstants(),
+                filterCoordinator),
+            c.exchangerProvider.get()));
+        ru.melvilor.dmbonus.domain.address.UserAddressesInteractor userAddressesInteractor = new ru.melvilor.dmbonus.domain.address.UserAddressesInteractor(
+            c.cabinetAddressRepositoryProvider.get(),
+            c.localAddressRepositoryProvider.get(),
+            c.userSelfRepositoryProvider.get(),
+            c.userFiltersRepositoryProvider.get());
+        ru.melvilor.dmbonus.domain.address.FindUserAddressUseCase findUserAddress = new ru.melvilor.dmbonus.domain.address.FindUserAddressUseCase(
+            c.locationRepositoryProvider.get(),
+            ru.melvilor.dmbonus.domain.formatter.AddressFormatter.INSTANCE,
+            c.featureFlagProvider.get());
+        delegate.setCourierSection(new ru.melvilor.dmbonus.product.presentation.productmap.courier.CourierMapViewModel(
+            c.locationRepositoryProvider.get(),
+            c.featureFlagProvider.get(),
+            locationProvider,
+            c.apmDependencyProvider.get(),
+            c.buildConfigProvider.get(),
+            new ru.melvilor.dmbonus.basemaps.courier.delegate.CourierAddressFieldsDelegate(
+                c.featureFlagProvider.get(),
+                c.appNavigatorProvider.get(),
+                c.resourcesProvider.get()),
+            courierAddressInteractor(c, findUserAddress),
+            c.requiredAddressInteractor(),
+            new ru.melvilor.dmbonus.requiredaddress.common.nav.RequiredAddressApiImpl(c.navigationHostProvider.get()),
+            courierDeliveryInfoDelegate(c),
+            regionDelegate,
+            c.appNavigatorProvider.get(),
+            mapInteractor,
+            c.productNavigator(),
+            deliveryProvider(c),
+            userAddressesInteractor,
+            new ru.melvilor.dmbonus.analytics2.reporters.user.UserReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.domain.favoritecourieraddress.FavoriteAddressesCache(
+                userAddressesInteractor,
+                new ru.melvilor.dmbonus.domain.address.LoadUserAddressWithPayloadUseCase(
+                    new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
+                    findUserAddress)),
+            new ru.melvilor.dmbonus.basemaps.mapper.EmptyMapperHolder(),
+            c.appProvider.get(),
+            c.resourcesProvider.get(),
+            c.exchangerProvider.get()));
+        return delegate;
     }
 
     /** Whether the map may offer stores: only with goods in the cart (the optional required address). */

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.domain.shops.map
 
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.rx3.await
 
 suspend fun StoreMapViewModel.loadStores(
@@ -18,7 +19,8 @@ suspend fun StoreMapViewModel.loadStores(
         availableStoresRegionId = regionIso
         val result = load()
         storesResponse = result.storesResponse
-        val favorites = userShopsInteractor.observeShops().await()
+        // Off the main thread: a guest's favourites are read from the local database, which refuses the main thread.
+        val favorites = userShopsInteractor.observeShops().subscribeOn(Schedulers.io()).await()
         val reloaded = reloadStores(result.stores, favorites, location)
         storesSelectedFiltersInteractor.loader = result.productAvailability
         availableStores = reloaded

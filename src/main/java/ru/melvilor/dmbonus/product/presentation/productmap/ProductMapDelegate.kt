@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productmap
 
-import ru.melvilor.dmbonus.basemaps.container.MapContainer
+import ru.melvilor.dmbonus.basemaps.container.CourierUnavailableReference
 import ru.melvilor.dmbonus.basemaps.container.StatusSetter
 import ru.melvilor.dmbonus.basemaps.container.delegate.ContainerView
 import ru.melvilor.dmbonus.basemaps.courier.CourierAddressViewModel
@@ -37,25 +37,21 @@ class ProductMapDelegate : ContainerView {
     override fun start() {
     }
 
-    override fun setMapMode(onNotAvailable: MapContainer.CourierUnavailableReference) {
+    override fun setMapMode(onNotAvailable: CourierUnavailableReference) {
     }
 
-    override fun getSelectedCity(): String? {
-        return null
-    }
+    override val selectedCity: String?
+        get() = null
 
-    override fun isCourierAvailable(): Boolean {
-        return true
-    }
+    override val isCourierAvailable: Boolean
+        get() = true
 
     override fun applyState(parent: StatusSetter) {
     }
 
-    override fun isMapVisible(): Boolean {
-        return false
-    }
+    override val isMapVisible: Boolean
+        get() = false
 
-    override fun getToolbarState(): DmToolbar.ToolbarState? {
-        return null
-    }
+    override val toolbarState: DmToolbar.ToolbarState?
+        get() = null
 }

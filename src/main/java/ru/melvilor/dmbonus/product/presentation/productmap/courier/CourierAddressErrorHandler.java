@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel;
 import ru.melvilor.dmbonus.model.product.BuyNowData;
 import ru.melvilor.dmbonus.utils.AppLogger;
 
-public final class CourierAddressErrorHandler implements Function1 {
+public final class CourierAddressErrorHandler implements Function1<Throwable, Unit> {
     public final UserAddressModel address;
     public final CourierMapViewModel presenter;
 
@@ -17,15 +17,15 @@ public final class CourierAddressErrorHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Throwable obj) {
         // The error is always logged. Checkout then still opens with the given address when
         // buy-now data exists; otherwise nothing else happens.
-        AppLogger.logException((Throwable) obj);
+        AppLogger.logException(obj);
         CourierMapViewModel courierMapViewModel = this.presenter;
         BuyNowData buyNowData = courierMapViewModel.buyNowData;
         if (buyNowData == null) return Unit.INSTANCE;
         // The region is read at failure time, not when the handler was created.
-        courierMapViewModel.productNavigator.openBuyNowCheckout(this.address, buyNowData, courierMapViewModel.deliveryRegionSource2.region);
+        courierMapViewModel.getNavProduct().openBuyNowCheckout(this.address, buyNowData, courierMapViewModel.getDeliveryRegionSourceDelegate().getCurrentRegion());
         return Unit.INSTANCE;
     }
 }

@@ -46,18 +46,18 @@ class CourierMapViewModel(
     requiredAddressInteractor: RequiredAddressInteractor,
     navRequiredAddressCommon: RequiredAddressCommonApi,
     courierAdditionalInfoDelegate: CourierDeliveryInfoDelegate,
-    private val deliveryRegionSourceDelegate: ContainerRegionDelegate,
-    private val nav: AppNavigator,
+    deliveryRegionSourceDelegate: ContainerRegionDelegate,
+    nav: AppNavigator,
     mapsAnalyticsInteractor: MapInteractor,
-    private val navProduct: ProductNavigator,
+    val navProduct: ProductNavigator,
     private val deliveryInteractor: DeliveryProvider,
     private val userAddressesInteractor: UserAddressesInteractor,
-    private val userDataAnalytics: UserReporter,
+    userDataAnalytics: UserReporter,
     favoriteCourierAddressInteractor: FavoriteAddressesCache,
     favoritesCourierAddressesMapper: EmptyMapperHolder,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
-    private val resManager: ResourceProvider,
-    private val exchanger: DataMediator,
+    generalExceptionHandlerDelegate: ErrorReporter,
+    resManager: ResourceProvider,
+    val exchanger: DataMediator,
 ) : CourierAddressViewModel(
     nav = nav,
     navRequiredAddressCommon = navRequiredAddressCommon,
@@ -86,10 +86,11 @@ class CourierMapViewModel(
 
     // Becomes Progress once the save subscribes. proceedToNextStep checks it to block overlapping
     // saves.
-    var requestState: RequestState = RequestState.Idle
+    var saveRequestState: RequestState = RequestState.Idle
 
     // Stays null until onBuyNowDataReceived. While it is null, the fallback after a thrown
     // exception opens nothing.
+    @JvmField
     var buyNowData: BuyNowData? = null
 
     override fun onPayloadUpdated() {
@@ -102,7 +103,7 @@ class CourierMapViewModel(
         val address = buildUserAddressModel(false)
         // A tap is ignored while a save is running, so pressing again cannot add the same address
         // twice.
-        if (!requestState.isProgress()) {
+        if (!saveRequestState.isProgress()) {
             when {
                 // The checks run in order. A missing city is reported before a missing street or
                 // house, and each tap shows at most one snackbar.
@@ -134,7 +135,7 @@ class CourierMapViewModel(
                             AppLogger.log(exc)
                             // Continue the buy-now flow with the entered address even if saving it failed
                             buyNowData?.let { data ->
-                                navProduct.openBuyNow(address, data, deliveryRegionSourceDelegate.regionSource)
+                                navProduct.openBuyNowCheckout(address, data, deliveryRegionSourceDelegate.currentRegion)
                             }
                         }
                     }
@@ -143,26 +144,25 @@ class CourierMapViewModel(
         }
     }
 
-    override fun provideInitialParams(): InitialAddressParams {
-        return InitialAddressParams(
+    override val initialParams: InitialAddressParams
+        get() = InitialAddressParams(
             initialAddress = (deliveryInteractor.getDelivery() as? BasketDelivery.Courier)?.let { delivery ->
                 InitialAddressParams.InitialAddress(
                     address = delivery.courierAddress,
-                    payloadJson = delivery.courierAddressPayload,
+                    payload = delivery.courierAddressPayload,
                     null
                 )
             },
             initialLoad = InitialAddressParams.InitialLoad(
-                isAddressLoadingDisabled = false,
-                mapStartZoom = 11f
+                isMoveToLocation = true,
+                zoom = 11f
             )
         )
-    }
 
-    private fun applyLoading(isLoading: Boolean) {
+    fun applyLoading(isLoading: Boolean) {
         // requestState and the button's loading flag are set together, so the proceedToNextStep
         // guard matches what the button shows.
-        requestState = if (isLoading) {
+        saveRequestState = if (isLoading) {
             RequestState.Progress()
         } else {
             RequestState.Idle

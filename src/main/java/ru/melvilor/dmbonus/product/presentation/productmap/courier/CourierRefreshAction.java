@@ -14,6 +14,6 @@ public final class CourierRefreshAction implements Action {
 
     @Override
     public final void run() {
-        CourierMapViewModel.applyLoading(this.presenter, false);
+        this.presenter.applyLoading(false);
     }
 }

@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.model.store.MapStoreModel
 import ru.melvilor.dmbonus.product.domain.GetProductDeliveryMethodInteractor
 import ru.melvilor.dmbonus.product.domain.model.ProductPurchaseLocation
 
-internal class StoresOnProductMapLoadInteractor(
+class StoresOnProductMapLoadInteractor(
     private val getProductDeliveryModelInteractor: GetProductDeliveryMethodInteractor,
     private val mapStoreModelMapper: StoreMapper,
     storeDeliveryModelMapper: DeliveryConstants,
@@ -32,8 +32,8 @@ internal class StoresOnProductMapLoadInteractor(
         val deliveryMethod = data?.deliveryType
         // A null or any other delivery type, including none, falls back to IN_STORE.
         val productPurchaseLocation = when (deliveryMethod) {
-            DeliveryMethod.DELIVERY -> ProductPurchaseLocation.PICKUP_STORE
-            DeliveryMethod.DELIVERY_LOCKER -> ProductPurchaseLocation.PICKUP_POINT
+            DeliveryMethod.PICKUP -> ProductPurchaseLocation.PICKUP_STORE
+            DeliveryMethod.POS -> ProductPurchaseLocation.PICKUP_POINT
             else -> ProductPurchaseLocation.IN_STORE
         }
         // Perishable goods are loaded through the offline variant only.
@@ -58,15 +58,15 @@ internal class StoresOnProductMapLoadInteractor(
             deliveryModel
                 ?.stores
                 ?.forEach { deliveryStore ->
-                    val mapStoreModel = mapStoreModelMapper.map(deliveryStore)
+                    val mapStoreModel = mapStoreModelMapper.toMapStoreModel(deliveryStore)
                     storesResult.add(mapStoreModel)
                     // Stores without an id all share the "" key, and on repeated ids the later
                     // store overwrites the earlier entry, while storesResult still keeps every
                     // store.
                     deliveryResult[mapStoreModel.id ?: ""] = StoreDeliveryModel(
                         availability = deliveryStore.availability,
-                        collectedAt = deliveryStore.collectedAt,
-                        deliveryCost = deliveryStore.deliveryCost,
+                        date = deliveryStore.collectedAt,
+                        cost = deliveryStore.deliveryCost,
                         deliveryMinThreshold = deliveryStore.deliveryMinThreshold
                     )
                 }

@@ -1,74 +1,76 @@
 package ru.melvilor.dmbonus.product.presentation.productmap.store
 
 import com.yandex.mapkit.map.CameraPosition
+import androidx.lifecycle.Observer
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
+import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter as MapAnalytics
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
-import ru.melvilor.dmbonus.basemaps.container.delegate.RegionSourceDelegate
-import ru.melvilor.dmbonus.basemaps.interactor.CreateMainBoundingBoxInteractor
-import ru.melvilor.dmbonus.basemaps.interactor.GetExclusiveCameraPositionInteractor
-import ru.melvilor.dmbonus.basemaps.interactor.MapsAnalyticsInteractor
+import ru.melvilor.dmbonus.basemaps.container.delegate.ContainerRegionDelegate
+import ru.melvilor.dmbonus.basemaps.interactor.LocationInteractor
+import ru.melvilor.dmbonus.basemaps.interactor.CourierBasemapsMarker
+import ru.melvilor.dmbonus.basemaps.interactor.MapInteractor
+import ru.melvilor.dmbonus.basemaps.store.StoresMapPresenter
 import ru.melvilor.dmbonus.basemaps.store.delegate.StoresMapViewModel
-import ru.melvilor.dmbonus.basemaps.store.delegate.RegionPinsDelegate
-import ru.melvilor.dmbonus.basemaps.store.delegate.StoresAdditionalInfoDelegate
-import ru.melvilor.dmbonus.basemaps.store.delegate.StoresFiltersDelegate
+import ru.melvilor.dmbonus.basemaps.store.delegate.AnotherStoreViewModel
+import ru.melvilor.dmbonus.basemaps.store.delegate.StoreFiltersDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.domain.basket.DeliveryInteractor
+import ru.melvilor.dmbonus.domain.basket.DeliveryProvider
 import ru.melvilor.dmbonus.domain.delivery.model.StoreDeliveryModel
-import ru.melvilor.dmbonus.domain.shops.map.StoresLoadByIdInteractor
-import ru.melvilor.dmbonus.domain.shops.map.StoresLoadFromLastOrderInteractor
-import ru.melvilor.dmbonus.domain.shops.map.StoresProvider
-import ru.melvilor.dmbonus.exchanger.Exchanger
+import ru.melvilor.dmbonus.domain.shops.map.MapStoresSource
+import ru.melvilor.dmbonus.domain.shops.map.StoresRepositoryHolder
+import ru.melvilor.dmbonus.domain.shops.map.StoreMapViewModel
+import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.model.StartPoint
 import ru.melvilor.dmbonus.model.basket.StoreInfoData
 import ru.melvilor.dmbonus.model.basket.DeliveryMethod
 import ru.melvilor.dmbonus.model.favorites.FavoriteBinding
 import ru.melvilor.dmbonus.model.product.BuyNowData
 import ru.melvilor.dmbonus.model.store.MapStoreModel
-import ru.melvilor.dmbonus.nav.Nav
-import ru.melvilor.dmbonus.navigation.common.argsmapper.DmSnackbarArgsMapper
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory
 import ru.melvilor.dmbonus.product.presentation.productmap.interactor.StoresOnProductMapLoadInteractor
-import ru.melvilor.dmbonus.shops.api.nav.ShopsNav
+import ru.melvilor.dmbonus.shops.api.nav.ShopsNavigator
 import ru.melvilor.dmbonus.ui.storecommon.DeliveryStateViewDataMapper
 import ru.melvilor.dmbonus.ui.storesmap.BasketShopItemMapper
 import ru.melvilor.dmbonus.ui.storesmap.DeliveryPinMapper
 import ru.melvilor.dmbonus.ui.storesmap.Pin
 import ru.melvilor.dmbonus.utils.findCaller
 import ru.melvilor.dmbonus.utils.location.LocationProvider
-import ru.melvilor.dmbonus.utils.resources.ResourceManager
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 class ProductStoreMapViewModel(
-    deliveryInteractor: DeliveryInteractor,
-    storesLoadByIdInteractor: StoresLoadByIdInteractor,
-    storesLoadFromLastOrderInteractor: StoresLoadFromLastOrderInteractor,
+    deliveryInteractor: DeliveryProvider,
+    storesLoadByIdInteractor: MapStoresSource,
+    storesLoadFromLastOrderInteractor: StoresRepositoryHolder,
     isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    storesAdditionalInfoDelegateDelegate: StoresAdditionalInfoDelegate,
-    storesFiltersDelegate: StoresFiltersDelegate,
+    storesAdditionalInfoDelegateDelegate: AnotherStoreViewModel,
+    storesFiltersDelegate: StoreFiltersDelegate,
     mapAnalytics: MapAnalytics,
-    dmSnackbarArgsMapper: DmSnackbarArgsMapper,
-    createMainBoundingBoxInteractor: CreateMainBoundingBoxInteractor,
-    getExclusiveCameraPositionInteractor: GetExclusiveCameraPositionInteractor,
-    regionPinsDelegate: RegionPinsDelegate,
-    nav: Nav,
+    dmSnackbarArgsMapper: ErrorSnackbarArgsFactory,
+    createMainBoundingBoxInteractor: LocationInteractor,
+    getExclusiveCameraPositionInteractor: CourierBasemapsMarker,
+    regionPinsDelegate: StoresMapViewModel,
+    nav: AppNavigator,
     basketShopItemMapper: BasketShopItemMapper,
     locationManager: LocationProvider,
     buildConfigProvider: BuildConfigProvider,
-    mapsAnalyticsInteractor: MapsAnalyticsInteractor,
-    private val regionSourceDelegate: RegionSourceDelegate,
-    private val resManager: ResourceManager,
-    private val navShops: ShopsNav,
-    private val storesProvider: StoresProvider,
-    private val deliveryPinMapper: DeliveryPinMapper,
+    mapsAnalyticsInteractor: MapInteractor,
+    regionSourceDelegate: ContainerRegionDelegate,
+    private val resManager: ResourceProvider,
+    private val navShops: ShopsNavigator,
+    storesProvider: StoreMapViewModel,
+    deliveryPinMapper: DeliveryPinMapper,
     private val deliveryStateViewDataMapper: DeliveryStateViewDataMapper,
-    private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
+    private val generalExceptionHandlerDelegate: ErrorReporter,
     private val storesOnProductMapLoadInteractor: StoresOnProductMapLoadInteractor,
-    private val exchanger: Exchanger
-) : StoresMapViewModel(
+    private val exchanger: DataMediator
+) : StoresMapPresenter(
     mapAnalytics,
     generalExceptionHandlerDelegate,
     locationManager,
@@ -92,11 +94,18 @@ class ProductStoreMapViewModel(
     storesFiltersDelegate
 ) {
 
-    override val isSearchActive: Boolean = true
+    val isSearchActive: Boolean = true
 
-    private var buyNowData: BuyNowData? = null
+    /** The stores title for the kind of delivery the product is bought with (setBuyNowData). */
+    val toolbarTitle = MutableStateFlow("")
 
-    private var deliveryInfoByStoreId: Map<String, StoreDeliveryModel> = mapOf()
+    @JvmField
+    var deliveryInfoByStoreId: Map<String, StoreDeliveryModel> = mapOf()
+
+    private val keyPredicate = ProductMapKeyPredicate(this)
+
+    /** A favourite store changed in its info: the stores are loaded again. */
+    private val storesLoadCallback = Observer<Any?> { setLoading(false) }
 
     override fun setLoading(loading: Boolean) {
         // The load runs in delegateScope. The loading flag only controls the progress indicator
@@ -107,8 +116,21 @@ class ProductStoreMapViewModel(
     }
 
     override fun onMapReady() {
-        setKeyPredicate(ProductMapKeyPredicate(this))
+        super.onMapReady()
+        setLoading(true)
     }
+
+    /** A store with this product's delivery info is put first in the list. */
+    override fun isStoreSelected(storeId: String): Boolean = keyPredicate.invoke(storeId) as Boolean
+
+    override fun onStoreIdSelected(storeId: String) {
+        storesProvider.availableStores?.firstOrNull { it.id == storeId }?.let {
+            showStoreInfo(it, Analytics.MapViewMode.SHUTTER)
+        }
+    }
+
+    /** A store can be chosen unless the product is sold only offline (as on its pin). */
+    override suspend fun shouldShowStoreSelection(): Boolean = buyNowData?.isOnlyOffline != true
 
     override fun onStoreSelected(store: MapStoreModel) {
         // Selections that arrive before the map has loaded are dropped.
@@ -124,7 +146,7 @@ class ProductStoreMapViewModel(
         // Stores without an id are ignored, because both the info load and the delivery lookup
         // need one.
         val storeId = store.id ?: return
-        loadStoreInfo(storeId) { loadedInfo ->
+        loadStoreInfo(storeId, false, { loadedInfo ->
             val delivery = deliveryInfoByStoreId[store.id]
             // Date and cost come from this product's delivery info for the store. Without an
             // entry, both stay null.
@@ -147,7 +169,7 @@ class ProductStoreMapViewModel(
                     StartPoint.PRODUCT
                 )
             )
-        }
+        })
     }
 
     override fun getLabelsWithPrice(store: MapStoreModel): DeliveryStateViewDataMapper.LabelsWithPrice? {
@@ -161,18 +183,18 @@ class ProductStoreMapViewModel(
 
     override fun getPin(store: MapStoreModel): Pin {
         return deliveryPinMapper.createProductPin(
-            mapShop = store,
-            deliveryInfo = deliveryInfoByStoreId[store.id],
-            isStoreSelectionButtonEnabled = buyNowData?.isOnlyOffline != true
+            store = store,
+            storeDelivery = deliveryInfoByStoreId[store.id],
+            isHintsVisible = buyNowData?.isOnlyOffline != true
         )
     }
 
-    override fun getCameraPosition(): CameraPosition? = getNearestShopCameraPosition()
+    override fun getInitialCameraPosition(): CameraPosition? = getNearestShopCameraPosition()
 
-    override val isOnlyPickupFilterApplied: Boolean
+    val isOnlyPickupFilterApplied: Boolean
         get() = false
-    override fun isMapEnabled(): Boolean = false
-    override fun isSearchEnabledState(): Boolean = false
+    override val isMapEnabled: Boolean = false
+    override val isFilterEnabledState: Boolean = false
 
     override fun start() {
         // Paired with removeKey in onCleared, so the observer does not outlive this view model.
@@ -185,7 +207,7 @@ class ProductStoreMapViewModel(
     }
 
     override fun setBuyNowData(buyNowData: BuyNowData) {
-        this.buyNowData = buyNowData
+        super.setBuyNowData(buyNowData)
         // POS delivery gets its own toolbar title. Every other delivery method shows the generic
         // stores title.
         toolbarTitle.value = resManager.getString(
@@ -209,22 +231,22 @@ class ProductStoreMapViewModel(
             // Location info is refreshed on the IO dispatcher before the request, so the store
             // request runs after that refresh is done.
             withContext(Dispatchers.IO) {
-                updateIfNeededLocationInfo()
+                locationManager.fetchLocation()?.let { storesProvider.location = it }
             }
             storesProvider.requestStores(
-                isCloseMap = true,
-                regionName = region.iso,
-                forceUpdate = false,
-                rad = null,
-                sprovider = {
+                isReloadOnRegionChange = true,
+                regionIso = region.iso,
+                skipShopsCache = false,
+                cabinet = null,
+                loadDeliveryOptions = {
                     val info = storesOnProductMapLoadInteractor.load(
-                        buyNowData = buyNowData,
-                        region = region.iso,
+                        data = buyNowData,
+                        cityId = region.iso,
                     )
-                    deliveryInfoByStoreId = info.deliveryInfo.toMutableMap()
-                    StoresProvider.LoadResult(
-                        shops = info.stores,
-                        regionPolygons = listOf(),
+                    deliveryInfoByStoreId = info.deliveryMap.toMutableMap()
+                    StoreMapViewModel.LoadResult(
+                        stores = info.stores,
+                        storesResponse = listOf(),
                         productAvailability = info.productAvailability
                     )
                 }
