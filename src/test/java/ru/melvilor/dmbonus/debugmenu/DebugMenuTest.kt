@@ -41,6 +41,9 @@ import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureFragment
+import ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.GoldenFeatureFragment as ViewStateFragment
+import ru.melvilor.dmbonus.goldenfeature.feature.nav.GoldenFeatureNavigator
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.utils.AppEnvironment
 import stubs.backend.StoreBackend
 
@@ -115,6 +118,19 @@ class DebugMenuTest {
         assertTrue(views(screen.requireView()).filterIsInstance<TextView>().any { it.text.toString() == "Золотая функция" })
         // the first page: the source's 41 items (0..40)
         assertEquals(41, views(screen.requireView()).filterIsInstance<RecyclerView>().single().adapter!!.itemCount)
+    }
+
+    @Test
+    fun viewStateSampleShowsItsBlocks() {
+        activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle(1000)
+        // its place: the navigator's onShown (the UI demo's "Base View State Delegate" entry)
+        GoldenFeatureNavigator(component().navigationHostProvider.get()).onShown()
+        StartApp.settle(3500) // the sample's source answers after 3 s
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ViewStateFragment>().single()
+        val items = (views(screen.requireView()).filterIsInstance<RecyclerView>().single().adapter as RecyclerAdapter).items
+        // the header's 3 texts, 5 category chips, the source's 21 items (0..20) and the 2 action buttons
+        assertEquals(items.map { it.provideId() }.toString(), 31, items.size)
     }
 
     @Test

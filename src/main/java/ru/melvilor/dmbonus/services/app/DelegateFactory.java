@@ -138,6 +138,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.debugmenu.presentation.DebugMenuViewModel", new SwitchingProvider<>(singletonComponent, self, 5500))
         .put("ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.chooser.SigmaDataChooserViewModel", new SwitchingProvider<>(singletonComponent, self, 5501))
         .put("ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureViewModel", new SwitchingProvider<>(singletonComponent, self, 177))
+        .put("ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.GoldenFeatureViewModel", new SwitchingProvider<>(singletonComponent, self, 6500))
         .put("ru.melvilor.dmbonus.filters2.presentation.filtercategory.FilterCategoryViewModel", new SwitchingProvider<>(singletonComponent, self, 178))
         .put("ru.melvilor.dmbonus.filters2.presentation.compose.FiltersViewModel", new SwitchingProvider<>(singletonComponent, self, 179))
         .put("ru.melvilor.dmbonus.filters2.presentation.FiltersSecondViewModel", new SwitchingProvider<>(singletonComponent, self, 2250))
@@ -6656,8 +6657,41 @@ public final class DelegateFactory extends HiltViewModelBase {
 
         // The older screens of the services part: built by getServicesScreens.
         case 5200: case 5201: case 5202: case 5203: case 5210: return getServicesScreens(c);
+        // The debug menu's other screens: built by getDebugScreens.
+        case 6500: return getDebugScreens(c);
 
         // Any id without a case is a view model whose construction is not written here yet.
+        default: throw new AssertionError(id);
+      }
+    }
+
+    /** The debug menu's and the golden feature's other screens (DelegateFactory cases 6500-6599). */
+    @SuppressWarnings("unchecked")
+    private T getDebugScreens(AppComponentImpl c) {
+      switch (id) {
+        case 6500: { // ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.GoldenFeatureViewModel: the golden feature's view state sample (GoldenFeatureNavigator.onShown)
+        ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate errors = c.appProvider.get();
+        return (T) new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.GoldenFeatureViewModel(
+            component.savedStateHandle,
+            errors,
+            new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.block.HeaderBlock(
+                new ru.melvilor.dmbonus.goldenfeature.feature.domain.usecase.GetStateUseCase(),
+                new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.mapper.HeaderMapper(), errors),
+            new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.block.CategoryFilterBlock(
+                new ru.melvilor.dmbonus.goldenfeature.feature.domain.usecase.GetCategoriesUseCase(),
+                ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.mapper.FilterChipMapper.INSTANCE, errors),
+            new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.block.CounterBlock(
+                new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.mapper.CounterMapper(), errors),
+            new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.block.ContentItemsBlock(
+                new ru.melvilor.dmbonus.goldenfeature.feature.domain.usecase.GetContentItemsUseCase(
+                    new ru.melvilor.dmbonus.goldenfeature.feature.data.FeatureRepository(
+                        new ru.melvilor.dmbonus.goldenfeature.feature.data.network.FeatureSource(),
+                        new ru.melvilor.dmbonus.goldenfeature.feature.data.network.mapper.ItemMapper())),
+                new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.mapper.FeatureItemsMapper(), errors),
+            new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.block.SelectionActionsBlock(errors),
+            new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.block.EmptyStateBlock(errors));
+        }
+
         default: throw new AssertionError(id);
       }
     }

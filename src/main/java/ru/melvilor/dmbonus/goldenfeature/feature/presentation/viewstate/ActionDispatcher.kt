@@ -1,20 +1,16 @@
 package ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate
 
-import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.LoadState2
-import ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderView
-import ru.melvilor.dmbonus.uikit.button.ButtonItem
-import ru.melvilor.dmbonus.promocodes.presentation.promocodes.detail.PersonalPromocodeBottomSheet
 
 /**
- * kind picks the branch, and target must be the matching type or the cast throws
- * ClassCastException: 0 needs GoldenFeatureViewModel, 1 needs PersonalPromocodeBottomSheet, and
- * any other value needs SurveyOrderView.
+ * kind 0 with a GoldenFeatureViewModel target builds the screen's state from its blocks (the other
+ * kinds, the personal promocode sheet's and the survey order view's lambdas merged in here, are
+ * not built).
  */
 class ActionDispatcher(private val target: Any, private val kind: Int) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         when (kind) {
-            0 -> {
+            else -> {
                 target as GoldenFeatureViewModel
                 // p1 must be a UiState. The new state is built only from current block states,
                 // never from this one.
@@ -37,25 +33,6 @@ class ActionDispatcher(private val target: Any, private val kind: Int) : (Any?) 
                     }
                 )
 
-            }
-            1 -> {
-                target as PersonalPromocodeBottomSheet
-                // Returns Unit after opening coupons.
-                return kotlin.run(
-                    block = {
-                        target.viewModel.value.promocodesNavigator.openCoupons(
-                            false,
-                            Analytics.ViewCouponFrom.MAIN_BOTTOM_SHEET
-                        )
-                        Unit
-                    }
-                )
-
-            }
-            else -> {
-                target as SurveyOrderView
-                // p1 must be the ButtonItem.State of the clicked button.
-                return SurveyOrderView.onDislikeClick(target, p1 as ButtonItem.State)
             }
         }
     }

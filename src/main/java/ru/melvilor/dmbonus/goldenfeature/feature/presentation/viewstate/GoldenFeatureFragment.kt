@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
+import androidx.lifecycle.asLiveData
 import ru.melvilor.dmbonus.zoo.R
 
 internal class GoldenFeatureFragment : BaseViewStateFragment() {
 
     override val screenName get() = Analytics.ScreenName.GoldenFeature
 
-    override val viewModel: DelegatingViewModel by viewModels<GoldenFeatureViewModel>()
+    override val viewModel: GoldenFeatureViewModel by viewModels()
 
     override val defaultBackgroundColor get() =
         R.color.surface_secondary
@@ -40,5 +40,9 @@ internal class GoldenFeatureFragment : BaseViewStateFragment() {
         // Each view creation gets a new adapter, so no items carry over from an earlier view.
         recyclerView.adapter = RecyclerAdapter()
         val recyclerAdapter = recyclerView.adapter as RecyclerAdapter
+        viewModel.uiState.asLiveData().observe(viewLifecycleOwner) {
+            recyclerAdapter.bindState((it as GoldenFeatureViewModel.UiState).recyclerItems)
+        }
+        viewModel.start()
     }
 }

@@ -46,7 +46,7 @@ internal class GoldenFeatureViewModel(
     init {
         // Blocks are registered at construction, so they are already in blockManager before onShow
         // starts them.
-        blockManager.addBlocks(blocks)
+        blockManager.attachBlocks(blocks)
     }
 
     /**
@@ -55,14 +55,14 @@ internal class GoldenFeatureViewModel(
      */
     override fun onShow() {
         for (block in blockManager.blocks) {
-            block.start()
+            block.onStart()
         }
     }
 
     /**
      * The screen begins as LOADING with no items until onReady rebuilds the state.
      */
-    override fun getInitialState(): UiStatusHolder =
+    override fun getInitialState(): UiState =
         UiState(uiStatus = LoadState2.LOADING, recyclerItems = emptyList())
 
     override fun createListener(): BaseBlock.BlockListener {
@@ -72,12 +72,11 @@ internal class GoldenFeatureViewModel(
     /**
      * This replaces the state with SUCCESS and the items of all six blocks.
      */
-    override fun onReady() = updateState(ActionDispatcher(this, 0))
+    override fun onReady() = updateState<UiState> { ActionDispatcher(this, 0)(it) as UiState }
 
     override fun start() {
+        // the base's start already starts each attached block (onStart), as onShow does.
         super.start()
-        // super.start runs before the blocks are started.
-        onShow()
     }
 
     /**
@@ -85,13 +84,9 @@ internal class GoldenFeatureViewModel(
      * the same content compares equal.
      */
     class UiState(
-        private val uiStatus: LoadState2,
+        override val uiStatus: LoadState2,
         val recyclerItems: List<RecyclerItem>
-    ) : UiStatusHolder(0) {
-
-        override fun getUiStatus(): LoadState2 {
-            return uiStatus
-        }
+    ) : UiStatusHolder() {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -19,7 +19,7 @@ class CategoryFilterBlock(
     private val getCategoriesUseCase: GetCategoriesUseCase,
     private val mapper: FilterChipMapper,
     generalExceptionHandlerDelegate: ErrorReporter
-) : BaseBlock<Unit>(generalExceptionHandlerDelegate) {
+) : BaseBlock<Unit, List<RecyclerItem>>(generalExceptionHandlerDelegate) {
 
     private var categories: List<CategoryFilter> = emptyList()
     /**
@@ -38,12 +38,12 @@ class CategoryFilterBlock(
         }
     }
 
-    override fun createEmptyState(): Any = emptyList<RecyclerItem>()
+    override fun createEmptyState(): List<RecyclerItem> = emptyList<RecyclerItem>()
 
     /**
      * On failure only one selected "Все" chip with id "all" is shown.
      */
-    override fun mapError(throwable: Throwable): Any {
+    override fun mapError(throwable: Throwable): List<RecyclerItem> {
         return listOf(mapper.toChipState(
             category = CategoryFilter(
                 id = "all",
@@ -54,11 +54,11 @@ class CategoryFilterBlock(
         ))
     }
 
-    override fun computeState(): Any {
+    override fun computeState(): List<RecyclerItem> {
         if (categories.isEmpty()) return emptyList<RecyclerItem>()
         
         // Selection comes only from selectedId, not from the loaded isSelected flags, which are
-        // read once in onStop().
+        // read once in onStart().
         return categories.map { category ->
             mapper.toChipState(
                 category = CategoryFilter(
@@ -71,13 +71,13 @@ class CategoryFilterBlock(
         }
     }
 
-    override fun onStop() {
+    override fun onStart() {
         update()
         launch {
             val loaded = try {
                 getCategoriesUseCase.loadCategories()
             } catch (e: Throwable) {
-                errorReporter.report(e, CallerFinder.find(), false, true)
+                generalExceptionHandlerDelegate.reportError(e, CallerFinder.find(), false, true)
                 handleError(e)
                 return@launch
             }

@@ -1,10 +1,11 @@
 package ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.block
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import ru.melvilor.dmbonus.ExceptionHandlerDelegate
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.block.BaseBlock
 import ru.melvilor.dmbonus.goldenfeature.feature.domain.model.FeatureItemModel
 import ru.melvilor.dmbonus.goldenfeature.feature.domain.usecase.GetContentItemsUseCase
+import ru.melvilor.dmbonus.goldenfeature.feature.domain.usecase.LoadPageLambda
 import ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.mapper.FeatureItemsMapper
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.token.TextStyleToken
@@ -15,8 +16,8 @@ import ru.melvilor.dmbonus.utils.CallerFinder
 class ContentItemsBlock(
     private val getContentItemsUseCase: GetContentItemsUseCase,
     private val mapper: FeatureItemsMapper,
-    generalExceptionHandlerDelegate: ExceptionHandlerDelegate
-) : BaseBlock<List<RecyclerItem>>(generalExceptionHandlerDelegate) {
+    private val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate
+) : BaseBlock<Unit, List<RecyclerItem>>(exceptionHandlerDelegate) {
 
     // Полный список элементов из UseCase
     private var allItems: List<FeatureItemModel> = emptyList()
@@ -38,12 +39,12 @@ class ContentItemsBlock(
                 "product_list_loading",
                 ViewDimension.MatchParent,
                 ViewDimension.WrapContent,
-                isVisible = true
+                isLoading = true
             )
         )
     }
 
-    override fun mapError(e: Throwable?): List<RecyclerItem> {
+    override fun mapError(e: Throwable): List<RecyclerItem> {
         // Both a null throwable and a throwable without a message fall back to the fixed text.
         val errorMessage = e?.message ?: "Неизвестная ошибка"
         val rawText = "Ошибка загрузки: $errorMessage"
@@ -56,15 +57,15 @@ class ContentItemsBlock(
         )
     }
 
-    override fun startSuspend() {
-        showLoading()
+    override fun onStart() {
+        update()
         launch {
             // Ошибку передаём обработчику, затем показываем состояние ошибки
             val result = try {
-                val params = GetContentItemsUseCase.Params(limit = 20)
+                val params = GetContentItemsUseCase.LoadPageParams(20)
                 // allItems is stored before mapping so that later clicks rebuild from the same
                 // loaded list.
-                allItems = getContentItemsUseCase(params)
+                allItems = LoadPageLambda(getContentItemsUseCase, params)()
                 contentItems = buildViewItems(allItems)
                 // refreshState is inside the try, so a failure while publishing the state also
                 // ends in the error state.
@@ -75,7 +76,7 @@ class ContentItemsBlock(
             }
             // showError runs after the try block, so an exception thrown while showing the error
             // state is not passed to the handler.
-            result.exceptionOrNull()?.let { showError(it) }
+            result.exceptionOrNull()?.let { handleError(it) }
         }
     }
 

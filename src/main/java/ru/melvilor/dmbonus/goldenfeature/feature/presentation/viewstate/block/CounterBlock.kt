@@ -18,16 +18,16 @@ import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 class CounterBlock(
     private val mapper: CounterMapper,
     generalExceptionHandlerDelegate: ErrorReporter
-) : BaseBlock<Int?>(generalExceptionHandlerDelegate) {
+) : BaseBlock<Int, List<RecyclerItem>>(generalExceptionHandlerDelegate) {
 
-    override fun createEmptyState(): Any = emptyList<RecyclerItem>()
+    override fun createEmptyState(): List<RecyclerItem> = emptyList<RecyclerItem>()
 
     /**
      * Errors hide the counter the same way an empty selection does.
      */
-    override fun mapError(throwable: Throwable): Any = emptyList<RecyclerItem>()
+    override fun mapError(throwable: Throwable): List<RecyclerItem> = emptyList<RecyclerItem>()
 
-    override fun computeState(): Any {
+    override fun computeState(): List<RecyclerItem> {
         // A null input becomes 0 here, so null and 0 both hide the counter.
         val count = input.orZeroInt()
         

@@ -13,13 +13,13 @@ import ru.melvilor.dmbonus.goldenfeature.feature.domain.model.StatisticsModel
  */
 class EmptyStateBlock(
     generalExceptionHandlerDelegate: ErrorReporter
-) : BaseBlock<StatisticsModel?>(generalExceptionHandlerDelegate) {
+) : BaseBlock<StatisticsModel, List<RecyclerItem>>(generalExceptionHandlerDelegate) {
 
-    override fun createEmptyState(): Any = emptyList<RecyclerItem>()
+    override fun createEmptyState(): List<RecyclerItem> = emptyList<RecyclerItem>()
 
-    override fun mapError(throwable: Throwable): Any = emptyList<RecyclerItem>()
+    override fun mapError(throwable: Throwable): List<RecyclerItem> = emptyList<RecyclerItem>()
 
-    override fun computeState(): Any {
+    override fun computeState(): List<RecyclerItem> {
         // This check and the final return give the same result: the block shows nothing for any
         // input, including null.
         if (input == null) return emptyList<RecyclerItem>()

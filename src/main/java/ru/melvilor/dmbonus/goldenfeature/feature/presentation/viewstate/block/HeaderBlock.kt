@@ -22,22 +22,20 @@ class HeaderBlock(
     private val getHeaderDataUseCase: GetStateUseCase,
     private val mapper: HeaderMapper,
     generalExceptionHandlerDelegate: ErrorReporter
-) : BaseBlock<Unit>(generalExceptionHandlerDelegate) {
+) : BaseBlock<Unit, List<RecyclerItem>>(generalExceptionHandlerDelegate) {
 
     private var header: HeaderModel? = null
 
     /**
      * The loading indicator is the initial state, shown until the header loads.
      */
-    override fun createEmptyState(): Any {
+    override fun createEmptyState(): List<RecyclerItem> {
         return listOf(
             LoadingItem.State(
                 "header_loading",
                 ViewDimension.MatchParent,
                 ViewDimension.WrapContent,
-                null,
-                null,
-                true
+                isLoading = true
             )
         )
     }
@@ -45,9 +43,9 @@ class HeaderBlock(
     /**
      * A failed load maps to an empty list, not to the loading indicator.
      */
-    override fun mapError(throwable: Throwable): Any = emptyList<RecyclerItem>()
+    override fun mapError(throwable: Throwable): List<RecyclerItem> = emptyList<RecyclerItem>()
 
-    override fun computeState(): Any {
+    override fun computeState(): List<RecyclerItem> {
         // Only whether header is loaded matters here: the title, subtitle and badge texts are
         // fixed and not taken from HeaderModel.
         if (header == null) return emptyList<RecyclerItem>()
@@ -76,7 +74,7 @@ class HeaderBlock(
         }
     }
 
-    override fun onStop() {
+    override fun onStart() {
         update()
         launch {
             // On failure the error is reported and passed to handleError(). return@launch then
@@ -84,7 +82,7 @@ class HeaderBlock(
             val loaded = try {
                 getHeaderDataUseCase.loadState()
             } catch (e: Throwable) {
-                errorReporter.report(e, CallerFinder.find(), true, true)
+                generalExceptionHandlerDelegate.reportError(e, CallerFinder.find(), true, true)
                 handleError(e)
                 return@launch
             }

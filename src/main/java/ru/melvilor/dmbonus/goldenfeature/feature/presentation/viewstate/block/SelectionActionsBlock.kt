@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
  */
 class SelectionActionsBlock(
     generalExceptionHandlerDelegate: ErrorReporter
-) : BaseBlock<Unit>(generalExceptionHandlerDelegate) {
+) : BaseBlock<Unit, List<RecyclerItem>>(generalExceptionHandlerDelegate) {
 
     // Флаг видимости
     var actionsVisible: Boolean = false
@@ -24,15 +24,15 @@ class SelectionActionsBlock(
      * Empty and error states are both empty lists, so nothing shows before onStart() or after a
      * failure.
      */
-    override fun createEmptyState(): Any = emptyList<RecyclerItem>()
+    override fun createEmptyState(): List<RecyclerItem> = emptyList<RecyclerItem>()
 
-    override fun mapError(throwable: Throwable): Any = emptyList<RecyclerItem>()
+    override fun mapError(throwable: Throwable): List<RecyclerItem> = emptyList<RecyclerItem>()
 
     /**
      * When the flag is off the block yields an empty list, so both buttons appear together or not
      * at all.
      */
-    override fun computeState(): Any {
+    override fun computeState(): List<RecyclerItem> {
         if (!actionsVisible) {
             return emptyList<RecyclerItem>()
         }
@@ -41,7 +41,7 @@ class SelectionActionsBlock(
         return listOf(
             // Кнопка "Очистить выбор"
             ButtonItem.State(
-                tag = "action_clear_selection",
+                id = "action_clear_selection",
                 text = "Очистить выбор",
                 size = ButtonItem.Size.Medium(),
                 kind = ButtonItem.Kind.NORMAL,
@@ -51,7 +51,7 @@ class SelectionActionsBlock(
             ),
             // Кнопка "Обновить данные"
             ButtonItem.State(
-                tag = "action_reload",
+                id = "action_reload",
                 text = "Обновить данные",
                 size = ButtonItem.Size.Medium(),
                 kind = ButtonItem.Kind.MAIN,

@@ -1,29 +1,25 @@
 package ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.mapper
 
 import ru.melvilor.dmbonus.goldenfeature.feature.domain.model.FeatureItemModel
-import ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.block.ItemClickReference
 import ru.melvilor.dmbonus.uikit.product.ProductItem
 
 /**
- * Maps a fixed item list, given at construction, to product cards.
+ * Maps the loaded items to product cards; a card's click hands its item id to block.
  */
-class FeatureItemsMapper(
-    private val items: List<FeatureItemModel>,
-    private val block: ItemClickReference
-) {
-    fun toProductItems(): List<ProductItem.State> {
+class FeatureItemsMapper {
+    operator fun invoke(items: List<FeatureItemModel>, block: (Int) -> Unit): List<ProductItem.State> {
         // Yields one card per model in the same order; itemId 7 gives
         // "feature_content_item_7_view".
         return items.map { item ->
             ProductItem.State(
-                id = "feature_content_item_${item.itemId}_view",
-                title = item.text,
+                id = "feature_content_item_${item.id}_view",
+                name = item.text,
                 imageUrl = item.imageUrl,
-                stateCallback = ProductStateCallback(
-                    block = block,
-                    position = 0,
-                    analyticsItem = item
-                )
+                onViewClick = ProductStateCallback(
+                    block,
+                    0,
+                    item
+                )::invoke
             )
         }
     }

@@ -8,11 +8,11 @@ object FilterChipMapper {
      * Lets Java callers call toChipState directly, without INSTANCE.
      */
     @JvmStatic
-    fun toChipState(filter: CategoryFilter, onFilterClick: ((String) -> Unit)): DmTextItem.State {
+    fun toChipState(category: CategoryFilter, onClick: ((String) -> Unit)): DmTextItem.State {
         // Category id 42 gives chip id "filter_chip_42".
         return DmTextItem.State(
-            id = "filter_chip_${filter.categoryId}",
-            text = filter.categoryName
+            id = "filter_chip_${category.id}",
+            text = category.name
         )
     }
 }

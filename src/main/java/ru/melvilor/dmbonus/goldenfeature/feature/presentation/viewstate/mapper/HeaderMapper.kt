@@ -3,4 +3,4 @@ package ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.mapper
 /**
  * Has no members, constructor parameters or behavior of its own.
  */
-class FeaturePlaceholderA
+class HeaderMapper

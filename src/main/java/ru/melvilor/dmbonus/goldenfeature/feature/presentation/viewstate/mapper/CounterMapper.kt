@@ -1,3 +1,3 @@
 package ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.mapper
 
-class FeaturePlaceholderC
+class CounterMapper
