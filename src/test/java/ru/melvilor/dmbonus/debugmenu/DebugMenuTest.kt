@@ -43,6 +43,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureFragment
 import ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.GoldenFeatureFragment as ViewStateFragment
 import ru.melvilor.dmbonus.goldenfeature.feature.nav.GoldenFeatureNavigator
+import ru.melvilor.dmbonus.debugmenu.presentation.storewifisettings.WifiSettingsScreen
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.utils.AppEnvironment
 import stubs.backend.StoreBackend
@@ -118,6 +119,25 @@ class DebugMenuTest {
         assertTrue(views(screen.requireView()).filterIsInstance<TextView>().any { it.text.toString() == "Золотая функция" })
         // the first page: the source's 41 items (0..40)
         assertEquals(41, views(screen.requireView()).filterIsInstance<RecyclerView>().single().adapter!!.itemCount)
+    }
+
+    @Test
+    fun storeWifiItemSavesTheNetwork() {
+        val menu = openMenu()
+        scrollTo(menu, "store_wifi_settings_id")
+        click(nodes(menu).first { texts(it).firstOrNull() == "Настройки Wi-Fi сети магазина" })
+        StartApp.settle(500)
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<WifiSettingsScreen>().single()
+        click(nodes(screen).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null })
+        StartApp.settle(300)
+        nodes(screen).filter { it.config.getOrNull(SemanticsActions.SetText) != null }.zip(listOf("Shop-5G", "secret123")).forEach { (field, text) ->
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        }
+        StartApp.settle(300)
+        click(nodes(screen).first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && (node.children + node).any { "Save" in texts(it) } })
+        StartApp.settle(500)
+        val prefs = component().preferencesProvider.get()
+        assertEquals("Shop-5G/secret123", prefs.getString("wifi_ssid", "") + "/" + prefs.getString("wifi_passphrase", ""))
     }
 
     @Test
@@ -220,6 +240,13 @@ class DebugMenuTest {
 
     @After
     fun releaseTheJvm() = System.setSecurityManager(null)
+
+    private fun scrollTo(menu: DebugMenuFragment, id: String) {
+        val index = menu.viewModel.states.value.indexOfFirst { it.id == id }
+        nodes(menu).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        StartApp.settle(300)
+    }
 
     private fun search(menu: DebugMenuFragment, query: String) {
         nodes(menu).first { it.config.getOrNull(SemanticsActions.SetText) != null }

@@ -9,13 +9,13 @@ class OnBackButtonClickReference(
     name: String,
     signature: String,
     flags: Int
-) : AdaptedFunctionReference(arity, boundReceiver, owner, name, signature, flags), () -> Unit {
+) : AdaptedFunctionReference(arity, boundReceiver, owner, name, signature, flags), Function0<Any?> {
 
     /**
      * Pops navigation on the bound view model directly. The constructor's name and signature only
      * identify the reference.
      */
     override fun invoke() {
-        (receiver as WifiSettingsViewModel).nav.pop()
+        (receiver as WifiSettingsViewModel).navigator.pop()
     }
 }

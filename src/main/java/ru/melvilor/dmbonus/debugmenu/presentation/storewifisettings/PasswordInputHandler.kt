@@ -6,6 +6,7 @@ package ru.melvilor.dmbonus.debugmenu.presentation.storewifisettings
  */
 class PasswordInputHandler(private val receiver: WifiSettingsViewModel) : (String) -> Unit {
     override fun invoke(input: String) {
-        receiver.updateState(DebugGravityConfigurator(input, 0))
+        // DebugGravityConfigurator's kind 0 (that class is merged with the UI demo's tooltip builder)
+        receiver.updateState<UiState> { it.copy(passphrase = input, isPassphraseEmpty = false, isPassphraseShort = false) }
     }
 }

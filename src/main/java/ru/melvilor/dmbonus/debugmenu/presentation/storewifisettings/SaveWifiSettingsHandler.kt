@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.debugmenu.presentation.storewifisettings
 
 import ru.melvilor.dmbonus.storewifi.api.domain.model.WifiCredentials
+import ru.melvilor.dmbonus.basepresentation.stateFlow
 
 class SaveWifiSettingsHandler(private val receiver: WifiSettingsViewModel) : () -> Unit {
     override fun invoke() {

@@ -3,8 +3,8 @@ package ru.melvilor.dmbonus.debugmenu.presentation.storewifisettings
 /**
  * Flags both fields as empty. Text and the length flag stay unchanged.
  */
-class ShowBothErrorsReducer : (Any?) -> Any? {
-    override fun invoke(prevState: Any?): Any {
-        return (prevState as UiState).copy(isSsidEmpty = true, isPassphraseEmpty = true)
+class ShowBothErrorsReducer : (UiState) -> UiState {
+    override fun invoke(prevState: UiState): UiState {
+        return prevState.copy(isSsidEmpty = true, isPassphraseEmpty = true)
     }
 }

@@ -3,8 +3,8 @@ package ru.melvilor.dmbonus.debugmenu.presentation.storewifisettings
 /**
  * Flags only the SSID as empty. The passphrase flags stay unchanged.
  */
-class ShowSsidErrorReducer : (Any?) -> Any? {
-    override fun invoke(prevState: Any?): Any {
-        return (prevState as UiState).copy(isSsidEmpty = true)
+class ShowSsidErrorReducer : (UiState) -> UiState {
+    override fun invoke(prevState: UiState): UiState {
+        return prevState.copy(isSsidEmpty = true)
     }
 }

@@ -5,6 +5,7 @@ package ru.melvilor.dmbonus.debugmenu.presentation.storewifisettings
  */
 class SsidInputHandler(private val receiver: WifiSettingsViewModel) : (String) -> Unit {
     override fun invoke(input: String) {
-        receiver.updateState(DebugTooltipConfigurator(input, 0))
+        // DebugTooltipConfigurator's kind 0 (that class is merged with the UI demo's tooltip builder)
+        receiver.updateState<UiState> { it.copy(ssid = input, isSsidEmpty = false) }
     }
 }

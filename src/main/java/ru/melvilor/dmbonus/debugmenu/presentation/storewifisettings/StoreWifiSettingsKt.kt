@@ -35,7 +35,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import ru.quasavia.sdk.ui.dialogs.a1
 import ru.melvilor.dmbonus.basepresentation.LoadState2
 import ru.melvilor.dmbonus.basepresentation.compose.ObserveLifecycle
 import ru.melvilor.dmbonus.zoo.R
@@ -108,11 +107,10 @@ public fun wifiSettingsScreen(wifiSettingsViewModel: WifiSettingsViewModel = vie
     val state = wifiSettingsViewModel.uiState.collectAsStateWithLifecycle()
     // Keyed on the view model, so ObserveLifecycle gets the same observer across recompositions. A
     // new one is created only when the view model instance changes.
-    @Suppress("UNCHECKED_CAST")
-    ObserveLifecycle(remember(wifiSettingsViewModel) { a1(wifiSettingsViewModel, 1) as () -> Unit })
+    ObserveLifecycle(remember(wifiSettingsViewModel) { { wifiSettingsViewModel.start() } })
     if (state.value.uiStatus == LoadState2.SUCCESS) {
         wifiSettingsContent(
-            wifiSettingsUiState = state.value,
+            wifiSettingsUiState = state.value as UiState,
             onBackClicked = remember(wifiSettingsViewModel) {
                 // Remembered so wifiSettingsContent receives the same callback instance on each
                 // recomposition.
@@ -123,7 +121,7 @@ public fun wifiSettingsScreen(wifiSettingsViewModel: WifiSettingsViewModel = vie
                     "onBackButtonClick",
                     "onBackButtonClick()Z",
                     8
-                )
+                )::invoke
             },
             onUseLocalValuesChecked = remember(wifiSettingsViewModel) {
                 // Remembered for the same reason as the back callback.
@@ -134,7 +132,7 @@ public fun wifiSettingsScreen(wifiSettingsViewModel: WifiSettingsViewModel = vie
                     "onUseLocalValuesChecked",
                     "onUseLocalValuesChecked(Z)V",
                     0
-                )
+                )::invoke
             },
             onSsidInputChanged = wifiSettingsViewModel::onSsidChanged,
             onPasswordInputChanged = wifiSettingsViewModel::onPassphraseChanged,
@@ -145,7 +143,7 @@ public fun wifiSettingsScreen(wifiSettingsViewModel: WifiSettingsViewModel = vie
 
 @Composable
 public fun wifiSettingsContent(
-    wifiSettingsUiState: WifiSettingsUiState,
+    wifiSettingsUiState: UiState,
     onBackClicked: () -> Unit,
     onUseLocalValuesChecked: (Boolean) -> Unit,
     onSsidInputChanged: (String) -> Unit,
@@ -184,29 +182,29 @@ public fun wifiSettingsContent(
                     fontSize = 18.sp
                 )
                 Switch(
-                    checked = wifiSettingsUiState.useLocalValues,
+                    checked = wifiSettingsUiState.isUseLocalValues,
                     onCheckedChange = onUseLocalValuesChecked,
                     modifier = Modifier.weight(1.0f)
                 )
             }
             // The SSID has no minimum length here, so only the empty error can appear.
             wifiTextField(
-                value = wifiSettingsUiState.ssidInput,
+                value = wifiSettingsUiState.ssid,
                 onValueChanged = onSsidInputChanged,
-                enabled = wifiSettingsUiState.useLocalValues,
+                enabled = wifiSettingsUiState.isUseLocalValues,
                 label = stringResource(R.string.ssid),
-                isEmpty = wifiSettingsUiState.ssidInputError,
+                isEmpty = wifiSettingsUiState.isSsidEmpty,
                 isShort = false
             )
             Spacer(modifier = Modifier.height(8.dp))
             // Both fields, and the Save button, are editable only while the switch is on.
             wifiTextField(
-                value = wifiSettingsUiState.passwordInput,
+                value = wifiSettingsUiState.passphrase,
                 onValueChanged = onPasswordInputChanged,
-                enabled = wifiSettingsUiState.useLocalValues,
+                enabled = wifiSettingsUiState.isUseLocalValues,
                 label = stringResource(R.string.passphrase),
-                isEmpty = wifiSettingsUiState.isInputPasswordError,
-                isShort = wifiSettingsUiState.isInputShortPassword
+                isEmpty = wifiSettingsUiState.isPassphraseEmpty,
+                isShort = wifiSettingsUiState.isPassphraseShort
             )
             // The weighted spacer takes all free height, pushing the Save button to the bottom of
             // the column.
@@ -230,7 +228,7 @@ public fun wifiSettingsContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = bottomPadding),
-                enabled = wifiSettingsUiState.useLocalValues
+                enabled = wifiSettingsUiState.isUseLocalValues
             ) {
                 Text(text = "Save")
             }

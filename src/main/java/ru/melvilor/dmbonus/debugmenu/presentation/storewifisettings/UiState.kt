@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.basepresentation.UiStatusHolder
  * The empty and short flags are set only by explicit copies. Nothing here derives them from ssid
  * or passphrase.
  */
-internal data class UiState(
+data class UiState(
     override val uiStatus: LoadState2,
     val isUseLocalValues: Boolean,
     val ssid: String,
@@ -15,7 +15,7 @@ internal data class UiState(
     val isSsidEmpty: Boolean,
     val isPassphraseEmpty: Boolean,
     val isPassphraseShort: Boolean
-) : UiStatusHolder(0) {
+) : UiStatusHolder() {
 
     /**
      * A freshly built state is SUCCESS with no validation errors, even when ssid or passphrase is

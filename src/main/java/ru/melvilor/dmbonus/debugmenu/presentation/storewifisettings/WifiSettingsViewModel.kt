@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.UiStatusHolder
+import ru.melvilor.dmbonus.basepresentation.stateFlow
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.storewifi.api.domain.interactor.WifiInteractor
@@ -42,7 +43,7 @@ class WifiSettingsViewModel(
      * Read before the init block may switch local values off, so it keeps the originally stored
      * flag.
      */
-    val wasConfigured = wifiLocalSettingsInteractor.isUseLocalValue()
+    val wasConfigured = wifiLocalSettingsInteractor.getUseLocalValue()
 
     val ssid: String
 
@@ -72,6 +73,12 @@ class WifiSettingsViewModel(
     }
 
     override fun start() {
-        updateState(WifiSettingsStateReducer(this, 0))
+        updateState<UiState> { WifiSettingsStateReducer(this, 0)(it) as UiState }
     }
+
+    fun onSsidChanged(input: String) = SsidInputHandler(this)(input)
+
+    fun onPassphraseChanged(input: String) = PasswordInputHandler(this)(input)
+
+    fun onSaveButtonClicked() = SaveWifiSettingsHandler(this)()
 }
