@@ -33,6 +33,7 @@ import ru.melvilor.dmbonus.debugmenu.api.model.FeatureFlagDataModel
 import ru.melvilor.dmbonus.debugmenu.nav.DebugMenuNavigator
 import ru.melvilor.dmbonus.debugmenu.presentation.DebugMenuFragment
 import ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.chooser.SigmaChooserFragment
+import ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details.SigmaDataDetailsFragment
 import ru.melvilor.dmbonus.debugmenu.presentation.snowplowsettings.SnowplowSettingsBottomSheet
 import ru.melvilor.dmbonus.debugmenu.ui.settingsitem.DebugSettingsItemState
 import ru.melvilor.dmbonus.debugmenu.presentation.featureflagsedit.FeatureFlagEditDialogFragment
@@ -40,6 +41,7 @@ import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.core.featureflag.FlagValue
 import ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureFragment
 import ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.GoldenFeatureFragment as ViewStateFragment
 import ru.melvilor.dmbonus.goldenfeature.feature.nav.GoldenFeatureNavigator
@@ -93,7 +95,7 @@ class DebugMenuTest {
     }
 
     @Test
-    fun experimentsItemOpensTheAbDataChooser() {
+    fun experimentsItemOpensTheAbDataChooserAndItsDetails() {
         val menu = openMenu()
         // The item scrolled to (a search would leave a filled field, whose focus the next screen's opening upsets).
         val index = menu.viewModel.states.value.indexOfFirst { it.id == "open_sigma_unleash_settings" }
@@ -104,6 +106,15 @@ class DebugMenuTest {
         StartApp.settle(500)
         val chooser = fragments(activity.supportFragmentManager.fragments).filterIsInstance<SigmaChooserFragment>().single()
         assertTrue(nodes(chooser).flatMap(::texts).containsAll(listOf("Sigma Feature Flags", "Unleash Feature Flags")))
+        // an entry opens the detail screen: the flags of that source (as Unleash answered them) with their values
+        component().remoteFeatureFlagRepositoryProvider.get().unleashRemoteConfig.remoteValues =
+            mapOf(FeatureFlag.AllowSetCanary to FlagValue.BooleanValue(true, FlagValue.Source.REMOTE))
+        click(nodes(chooser).first { "Unleash Feature Flags" in texts(it) || it.children.any { c -> "Unleash Feature Flags" in texts(c) } && it.config.getOrNull(SemanticsActions.OnClick) != null })
+        StartApp.settle(500)
+        val details = fragments(activity.supportFragmentManager.fragments).filterIsInstance<SigmaDataDetailsFragment>().single()
+        val shown = nodes(details).flatMap(::texts)
+        assertTrue(shown.toString(), shown.any { "Отображаются только включенные флаги" in it } &&
+            FeatureFlag.AllowSetCanary.key in shown && "Значение: true" in shown)
     }
 
     @Test

@@ -8,7 +8,7 @@ class FeatureFlagInteractor(
 ) {
     val flowState = remoteConfig?.allExperimentsFlow
 
-    suspend fun fetchFlagValue(equipmentName: String, equipmentClass: String?): Result<String>? {
+    suspend fun fetchFlagValue(equipmentName: String, equipmentClass: String?): Result<Unit>? {
         return remoteConfig?.setSigmaUser(equipmentName, equipmentClass)
     }
 }

@@ -61,7 +61,7 @@ abstract class SigmaRemoteConfig<FeatureFlagType : FeatureFlag2>(
     private var remoteFlags: LoadRemoteValueResult? = null
 
     private val allExperimentsState = MutableStateFlow<String?>(null)
-    private val allExperimentsFlow: StateFlow<String?> = allExperimentsState.asStateFlow()
+    val allExperimentsFlow: StateFlow<String?> = allExperimentsState.asStateFlow()
 
     override suspend fun loadCache() {
         val cachedFlagValues = mutableMapOf<FeatureFlagType, FlagValue>()

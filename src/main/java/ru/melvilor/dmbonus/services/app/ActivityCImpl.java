@@ -292,7 +292,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.PersonalDataSettingsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.shops.presentation.shoplist.ShopListViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.chooser.SigmaDataChooserViewModel", included);
-        mapBuilder.put("ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details.m0", included);
+        mapBuilder.put("ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details.SigmaDetailsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.catalog.presentation.sizeselection.SizeSelectionViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.debugmenu.presentation.snowplowsettings.SnowplowSettingsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.sortreviews.SortReviewsViewModel", included);

@@ -137,6 +137,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.debugmenu.presentation.featureflagsedit.FeatureFlagEditViewModel", new SwitchingProvider<>(singletonComponent, self, 176))
         .put("ru.melvilor.dmbonus.debugmenu.presentation.DebugMenuViewModel", new SwitchingProvider<>(singletonComponent, self, 5500))
         .put("ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.chooser.SigmaDataChooserViewModel", new SwitchingProvider<>(singletonComponent, self, 5501))
+        .put("ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details.SigmaDetailsViewModel", new SwitchingProvider<>(singletonComponent, self, 6501))
         .put("ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureViewModel", new SwitchingProvider<>(singletonComponent, self, 177))
         .put("ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.GoldenFeatureViewModel", new SwitchingProvider<>(singletonComponent, self, 6500))
         .put("ru.melvilor.dmbonus.filters2.presentation.filtercategory.FilterCategoryViewModel", new SwitchingProvider<>(singletonComponent, self, 178))
@@ -6658,7 +6659,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         // The older screens of the services part: built by getServicesScreens.
         case 5200: case 5201: case 5202: case 5203: case 5210: return getServicesScreens(c);
         // The debug menu's other screens: built by getDebugScreens.
-        case 6500: return getDebugScreens(c);
+        case 6500: case 6501: return getDebugScreens(c);
 
         // Any id without a case is a view model whose construction is not written here yet.
         default: throw new AssertionError(id);
@@ -6691,6 +6692,15 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.block.SelectionActionsBlock(errors),
             new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.block.EmptyStateBlock(errors));
         }
+
+        case 6501: // ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details.SigmaDetailsViewModel: the A/B data detail screen (the chooser's entries, DebugMenuNavigator.selectContentType)
+        return (T) new ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details.SigmaDetailsViewModel(
+            new ru.melvilor.dmbonus.debugmenu.domain.FeatureFlagItemsState(new ru.melvilor.dmbonus.debugmenu.data.DebugMenuConfig(
+                c.featureFlagStorageProvider.get(), ru.melvilor.dmbonus.featureflags.DefaultFeatureFlags.INSTANCE, c.featureFlagProvider.get())),
+            c.appNavigatorProvider.get(),
+            // no Sigma config is built (FeatureFlagManagerImpl.getCurrentSource)
+            new ru.melvilor.dmbonus.debugmenu.domain.experiments.SigmaExperimentsSource(new ru.melvilor.dmbonus.featureflags.interactor.FeatureFlagInteractor(null)),
+            component.savedStateHandle);
 
         default: throw new AssertionError(id);
       }

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details
 
 import androidx.compose.foundation.lazy.LazyListScope
 import ru.melvilor.dmbonus.debugmenu.api.model.AbDetailsContentType
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 
 /**
  * Content lambda for a LazyColumn. The optional info header is always emitted before the flag
@@ -27,10 +28,10 @@ class DetailsLazyColumnBuilder(
                 HeaderItem(title = title)
             }
         }
-        // Each item is its own key, so items must be distinct. Duplicates make the lazy list
-        // throw.
-        lazyColumn.items(items.size, { items[it] }) {
-            FlagListItem(items, contentType)
+        // Each flag's key is its row's key, so flags must be distinct. Duplicates make the lazy
+        // list throw.
+        lazyColumn.items(items.size, { ((items[it] as Pair<*, *>).first as FeatureFlag).key }) {
+            FlagListItem(items[it], contentType)
         }
     }
 }

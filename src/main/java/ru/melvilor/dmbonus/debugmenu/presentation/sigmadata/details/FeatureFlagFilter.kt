@@ -4,16 +4,17 @@ import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.core.featureflag.FlagValue
 
 /**
  * Matches flags by name, comment and key together against a loosely written query.
  */
-class FeatureFlagFilter(
+internal class FeatureFlagFilter(
     val query: String,
     val viewModel: SigmaDetailsViewModel
-) : suspend (CoroutineScope) -> Map<FeatureFlag, Any?>? {
+) : suspend (CoroutineScope) -> Map<FeatureFlag, FlagValue>? {
 
-    override suspend fun invoke(scope: CoroutineScope): Map<FeatureFlag, Any?>? {
+    override suspend fun invoke(scope: CoroutineScope): Map<FeatureFlag, FlagValue>? {
         // Spaces in the query match any run of characters; matching is done on lowercased text
         val regexQuery = "\\.*${query.replace(" ", ".*")}\\.*".lowercase(Locale.ROOT).toRegex()
         val filterFlags = viewModel.unleashFlags.value?.keys?.filter {

@@ -16,6 +16,7 @@ import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.debugmenu.api.model.AbDetailsContentType
 import ru.melvilor.dmbonus.debugmenu.domain.FeatureFlagItemsState
 import ru.melvilor.dmbonus.debugmenu.domain.experiments.SigmaExperimentsSource
+import ru.melvilor.dmbonus.debugmenu.api.model.SigmaExperimentDataModel
 import ru.melvilor.dmbonus.debugmenu.model.ToastState
 import ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details.states.SigmaUnleashDetailsScreenState
 import ru.melvilor.dmbonus.debugmenu.ui.search.SearchState
@@ -34,7 +35,7 @@ internal class SigmaDetailsViewModel(
      */
     private val state = MutableStateFlow(
         SigmaUnleashDetailsScreenState(
-            searchState = SearchState(query = "", onQueryChanged = ::onSearchTextChanged, clearVisible = false, onClear = ::onClearClicked),
+            searchState = SearchState(text = "", onTextChanged = ::onSearchTextChanged, showClearIcon = false, onClearClick = ::onClearClicked),
             sigmaExperiments = null,
             sigmaUnleashFlags = null,
             experimentToClear = null,
@@ -46,8 +47,8 @@ internal class SigmaDetailsViewModel(
      * Unfiltered sources kept apart from state, which holds the currently filtered view, so an
      * empty query can restore the full list.
      */
-    private val unleashFlags = MutableStateFlow<Map<FeatureFlag, FlagValue>?>(null)
-    private val sigmaFlags = MutableStateFlow<List<SigmaExperimentItem>?>(null)
+    internal val unleashFlags = MutableStateFlow<Map<FeatureFlag, FlagValue>?>(null)
+    internal val sigmaFlags = MutableStateFlow<List<SigmaExperimentDataModel>?>(null)
 
     val uiState = state.asStateFlow()
 
@@ -76,7 +77,7 @@ internal class SigmaDetailsViewModel(
                 state.update {
                     it.copy(
                         searchState = it.searchState.copy(
-                            placeholder = "Ключ эксперимента"
+                            hintText = "Ключ эксперимента"
                         ),
                     )
                 }
@@ -84,7 +85,7 @@ internal class SigmaDetailsViewModel(
             AbDetailsContentType.SIGMA_FLAGS -> {
                 // The provider is read off the main thread.
                 viewModelScope.launch(Dispatchers.Default) {
-                    val mappedFlags = featureFlagsInteractor.featureFlagsRepository.featureFlagsProvider.getSigmaFlags()
+                    val mappedFlags = featureFlagsInteractor.featureFlagsRepository.feature.getFlagInfoMap()
                     state.update { it.copy(sigmaUnleashFlags = mappedFlags) }
                     unleashFlags.value = mappedFlags
                 }
@@ -92,7 +93,7 @@ internal class SigmaDetailsViewModel(
             AbDetailsContentType.UNLEASH_FLAGS -> {
                 viewModelScope.launch(Dispatchers.Default) {
                     // only unleash flags that hold an enabled boolean value
-                    val mappedFlags = featureFlagsInteractor.featureFlagsRepository.featureFlagsProvider.getUnleashFlags()
+                    val mappedFlags = featureFlagsInteractor.featureFlagsRepository.feature.getAllFlags()
                         ?.filterValues { (it as? FlagValue.BooleanValue)?.value ?: false }
                     state.update { it.copy(sigmaUnleashFlags = mappedFlags) }
                     unleashFlags.value = mappedFlags
@@ -100,10 +101,10 @@ internal class SigmaDetailsViewModel(
             }
             AbDetailsContentType.SIGMA_UNLEASH_MERGED -> {
                 viewModelScope.launch(Dispatchers.Default) {
-                    val flagsProvider = featureFlagsInteractor.featureFlagsRepository.featureFlagsProvider
+                    val flagsProvider = featureFlagsInteractor.featureFlagsRepository.feature
                     // A missing provider result counts as empty. On duplicate keys the unleash
                     // value wins, because Map plus keeps the right-hand entry.
-                    val mergedFlags = flagsProvider.getSigmaFlags().orEmpty() + flagsProvider.getUnleashFlags().orEmpty()
+                    val mergedFlags = flagsProvider.getFlagInfoMap().orEmpty() + flagsProvider.getAllFlags().orEmpty()
                     state.update { it.copy(sigmaUnleashFlags = mergedFlags) }
                     unleashFlags.value = mergedFlags
                 }
@@ -114,7 +115,7 @@ internal class SigmaDetailsViewModel(
 
     private fun onSearchTextChanged(query: String) {
         // The clear button is visible only while the query is non-empty.
-        state.update { state -> state.copy(searchState = state.searchState.copy(query = query, clearVisible = query.isNotEmpty())) }
+        state.update { state -> state.copy(searchState = state.searchState.copy(text = query, showClearIcon = query.isNotEmpty())) }
         if (query.isNotEmpty()) {
             viewModelScope.launch {
                 if (showUnleash) searchUnleashFlags(query) else searchSigmaFlags(query)
@@ -137,7 +138,7 @@ internal class SigmaDetailsViewModel(
 
     private suspend fun searchSigmaFlags(query: String) {
         // If experiments haven't loaded, the result is an empty list rather than null.
-        val filteredSigmaFlags = withContext(Dispatchers.Default) { query.filter(sigmaFlags.value ?: return@withContext listOf()) }
+        val filteredSigmaFlags = withContext(Dispatchers.Default) { SigmaExperimentsFilter(query, this@SigmaDetailsViewModel)(this).orEmpty() }
         state.update { it.copy(sigmaExperiments = filteredSigmaFlags) }
     }
 
@@ -152,7 +153,7 @@ internal class SigmaDetailsViewModel(
 
     private suspend fun searchUnleashFlags(query: String) {
         val filteredUnleashFlags =
-            withContext(Dispatchers.Default) { query.filter(unleashFlags.value ?: return@withContext mapOf()) }
+            withContext(Dispatchers.Default) { FeatureFlagFilter(query, this@SigmaDetailsViewModel)(this).orEmpty() }
         state.update { it.copy(sigmaUnleashFlags = filteredUnleashFlags) }
     }
 

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.debugmenu.api.model.SigmaExperimentDataModel
  * Filters the loaded experiments by the current query; null means no experiment list has been
  * loaded yet.
  */
-class SigmaExperimentsFilter(
+internal class SigmaExperimentsFilter(
     val query: String,
     val model: SigmaDetailsViewModel
 ) : suspend (CoroutineScope) -> List<SigmaExperimentDataModel>? {
