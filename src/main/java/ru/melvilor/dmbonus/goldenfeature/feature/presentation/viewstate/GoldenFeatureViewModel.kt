@@ -50,8 +50,8 @@ internal class GoldenFeatureViewModel(
     }
 
     /**
-     * This starts every block in blockManager, including any not in blocks, and runs again on each
-     * start.
+     * This starts every block in blockManager, including any not in blocks, as the base's start
+     * does on each start.
      */
     override fun onShow() {
         for (block in blockManager.blocks) {
