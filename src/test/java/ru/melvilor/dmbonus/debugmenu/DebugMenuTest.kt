@@ -33,6 +33,7 @@ import ru.melvilor.dmbonus.debugmenu.api.model.FeatureFlagDataModel
 import ru.melvilor.dmbonus.debugmenu.nav.DebugMenuNavigator
 import ru.melvilor.dmbonus.debugmenu.presentation.DebugMenuFragment
 import ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.chooser.SigmaChooserFragment
+import ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details.SigmaDataDetailsFragment
 import ru.melvilor.dmbonus.debugmenu.presentation.snowplowsettings.SnowplowSettingsBottomSheet
 import ru.melvilor.dmbonus.debugmenu.ui.settingsitem.DebugSettingsItemState
 import ru.melvilor.dmbonus.debugmenu.presentation.featureflagsedit.FeatureFlagEditDialogFragment
@@ -40,7 +41,12 @@ import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.core.featureflag.FlagValue
 import ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureFragment
+import ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.GoldenFeatureFragment as ViewStateFragment
+import ru.melvilor.dmbonus.goldenfeature.feature.nav.GoldenFeatureNavigator
+import ru.melvilor.dmbonus.debugmenu.presentation.storewifisettings.WifiSettingsScreen
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.utils.AppEnvironment
 import stubs.backend.StoreBackend
 
@@ -89,7 +95,7 @@ class DebugMenuTest {
     }
 
     @Test
-    fun experimentsItemOpensTheAbDataChooser() {
+    fun experimentsItemOpensTheAbDataChooserAndItsDetails() {
         val menu = openMenu()
         // The item scrolled to (a search would leave a filled field, whose focus the next screen's opening upsets).
         val index = menu.viewModel.states.value.indexOfFirst { it.id == "open_sigma_unleash_settings" }
@@ -100,6 +106,15 @@ class DebugMenuTest {
         StartApp.settle(500)
         val chooser = fragments(activity.supportFragmentManager.fragments).filterIsInstance<SigmaChooserFragment>().single()
         assertTrue(nodes(chooser).flatMap(::texts).containsAll(listOf("Sigma Feature Flags", "Unleash Feature Flags")))
+        // an entry opens the detail screen: the flags of that source (as Unleash answered them) with their values
+        component().remoteFeatureFlagRepositoryProvider.get().unleashRemoteConfig.remoteValues =
+            mapOf(FeatureFlag.AllowSetCanary to FlagValue.BooleanValue(true, FlagValue.Source.REMOTE))
+        click(nodes(chooser).first { "Unleash Feature Flags" in texts(it) || it.children.any { c -> "Unleash Feature Flags" in texts(c) } && it.config.getOrNull(SemanticsActions.OnClick) != null })
+        StartApp.settle(500)
+        val details = fragments(activity.supportFragmentManager.fragments).filterIsInstance<SigmaDataDetailsFragment>().single()
+        val shown = nodes(details).flatMap(::texts)
+        assertTrue(shown.toString(), shown.any { "Отображаются только включенные флаги" in it } &&
+            FeatureFlag.AllowSetCanary.key in shown && "Значение: true" in shown)
     }
 
     @Test
@@ -115,6 +130,38 @@ class DebugMenuTest {
         assertTrue(views(screen.requireView()).filterIsInstance<TextView>().any { it.text.toString() == "Золотая функция" })
         // the first page: the source's 41 items (0..40)
         assertEquals(41, views(screen.requireView()).filterIsInstance<RecyclerView>().single().adapter!!.itemCount)
+    }
+
+    @Test
+    fun storeWifiItemSavesTheNetwork() {
+        val menu = openMenu()
+        scrollTo(menu, "store_wifi_settings_id")
+        click(nodes(menu).first { texts(it).firstOrNull() == "Настройки Wi-Fi сети магазина" })
+        StartApp.settle(500)
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<WifiSettingsScreen>().single()
+        click(nodes(screen).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null })
+        StartApp.settle(300)
+        nodes(screen).filter { it.config.getOrNull(SemanticsActions.SetText) != null }.zip(listOf("Shop-5G", "secret123")).forEach { (field, text) ->
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        }
+        StartApp.settle(300)
+        click(nodes(screen).first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && (node.children + node).any { "Save" in texts(it) } })
+        StartApp.settle(500)
+        val prefs = component().preferencesProvider.get()
+        assertEquals("Shop-5G/secret123", prefs.getString("wifi_ssid", "") + "/" + prefs.getString("wifi_passphrase", ""))
+    }
+
+    @Test
+    fun viewStateSampleShowsItsBlocks() {
+        activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle(1000)
+        // its place: the navigator's onShown (the UI demo's "Base View State Delegate" entry)
+        GoldenFeatureNavigator(component().navigationHostProvider.get()).onShown()
+        StartApp.settle(3500) // the sample's source answers after 3 s
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ViewStateFragment>().single()
+        val items = (views(screen.requireView()).filterIsInstance<RecyclerView>().single().adapter as RecyclerAdapter).items
+        // the header's 3 texts, 5 category chips, the source's 21 items (0..20) and the 2 action buttons
+        assertEquals(items.map { it.provideId() }.toString(), 31, items.size)
     }
 
     @Test
@@ -204,6 +251,13 @@ class DebugMenuTest {
 
     @After
     fun releaseTheJvm() = System.setSecurityManager(null)
+
+    private fun scrollTo(menu: DebugMenuFragment, id: String) {
+        val index = menu.viewModel.states.value.indexOfFirst { it.id == id }
+        nodes(menu).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        StartApp.settle(300)
+    }
 
     private fun search(menu: DebugMenuFragment, query: String) {
         nodes(menu).first { it.config.getOrNull(SemanticsActions.SetText) != null }

@@ -138,7 +138,9 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.debugmenu.presentation.featureflagsedit.FeatureFlagEditViewModel", new SwitchingProvider<>(singletonComponent, self, 176))
         .put("ru.melvilor.dmbonus.debugmenu.presentation.DebugMenuViewModel", new SwitchingProvider<>(singletonComponent, self, 5500))
         .put("ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.chooser.SigmaDataChooserViewModel", new SwitchingProvider<>(singletonComponent, self, 5501))
+        .put("ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details.SigmaDetailsViewModel", new SwitchingProvider<>(singletonComponent, self, 6501))
         .put("ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureViewModel", new SwitchingProvider<>(singletonComponent, self, 177))
+        .put("ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.GoldenFeatureViewModel", new SwitchingProvider<>(singletonComponent, self, 6500))
         .put("ru.melvilor.dmbonus.filters2.presentation.filtercategory.FilterCategoryViewModel", new SwitchingProvider<>(singletonComponent, self, 178))
         .put("ru.melvilor.dmbonus.filters2.presentation.compose.FiltersViewModel", new SwitchingProvider<>(singletonComponent, self, 179))
         .put("ru.melvilor.dmbonus.filters2.presentation.FiltersSecondViewModel", new SwitchingProvider<>(singletonComponent, self, 2250))
@@ -6660,6 +6662,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         case 5200: case 5201: case 5202: case 5203: case 5210: return getServicesScreens(c);
         // The screens that the builtends part joins: built by getBuiltEnds.
         case 6000: case 6001: return getBuiltEnds(c);
+        // The debug menu's other screens: built by getDebugScreens.
+        case 6500: case 6501: return getDebugScreens(c);
 
         // Any id without a case is a view model whose construction is not written here yet.
         default: throw new AssertionError(id);
@@ -6688,6 +6692,46 @@ public final class DelegateFactory extends HiltViewModelBase {
         sheetViewModel.dependencyProvider = new ru.melvilor.dmbonus.basepresentation.PresentationDependencies(c.appProvider.get());
         return (T) sheetViewModel;
         }
+
+        default: throw new AssertionError(id);
+      }
+    }
+
+    /** The debug menu's and the golden feature's other screens (DelegateFactory cases 6500-6599). */
+    @SuppressWarnings("unchecked")
+    private T getDebugScreens(AppComponentImpl c) {
+      switch (id) {
+        case 6500: { // ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.GoldenFeatureViewModel: the golden feature's view state sample (GoldenFeatureNavigator.onShown)
+        ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate errors = c.appProvider.get();
+        return (T) new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.GoldenFeatureViewModel(
+            component.savedStateHandle,
+            errors,
+            new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.block.HeaderBlock(
+                new ru.melvilor.dmbonus.goldenfeature.feature.domain.usecase.GetStateUseCase(),
+                new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.mapper.HeaderMapper(), errors),
+            new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.block.CategoryFilterBlock(
+                new ru.melvilor.dmbonus.goldenfeature.feature.domain.usecase.GetCategoriesUseCase(),
+                ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.mapper.FilterChipMapper.INSTANCE, errors),
+            new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.block.CounterBlock(
+                new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.mapper.CounterMapper(), errors),
+            new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.block.ContentItemsBlock(
+                new ru.melvilor.dmbonus.goldenfeature.feature.domain.usecase.GetContentItemsUseCase(
+                    new ru.melvilor.dmbonus.goldenfeature.feature.data.FeatureRepository(
+                        new ru.melvilor.dmbonus.goldenfeature.feature.data.network.FeatureSource(),
+                        new ru.melvilor.dmbonus.goldenfeature.feature.data.network.mapper.ItemMapper())),
+                new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.mapper.FeatureItemsMapper(), errors),
+            new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.block.SelectionActionsBlock(errors),
+            new ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.block.EmptyStateBlock(errors));
+        }
+
+        case 6501: // ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details.SigmaDetailsViewModel: the A/B data detail screen (the chooser's entries, DebugMenuNavigator.selectContentType)
+        return (T) new ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details.SigmaDetailsViewModel(
+            new ru.melvilor.dmbonus.debugmenu.domain.FeatureFlagItemsState(new ru.melvilor.dmbonus.debugmenu.data.DebugMenuConfig(
+                c.featureFlagStorageProvider.get(), ru.melvilor.dmbonus.featureflags.DefaultFeatureFlags.INSTANCE, c.featureFlagProvider.get())),
+            c.appNavigatorProvider.get(),
+            // no Sigma config is built (FeatureFlagManagerImpl.getCurrentSource)
+            new ru.melvilor.dmbonus.debugmenu.domain.experiments.SigmaExperimentsSource(new ru.melvilor.dmbonus.featureflags.interactor.FeatureFlagInteractor(null)),
+            component.savedStateHandle);
 
         default: throw new AssertionError(id);
       }
