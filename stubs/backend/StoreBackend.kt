@@ -106,6 +106,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         servicesRoutes()
         familyRoutes()
         bonusCardRoutes()
+        bonusBoxesRoutes()
         dolyameRoutes()
         sbpRoutes()
         checkoutRoutes()

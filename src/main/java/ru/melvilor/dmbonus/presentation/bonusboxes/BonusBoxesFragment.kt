@@ -15,14 +15,14 @@ import org.json.JSONObject
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
-import utils.WebViewConfigurator
+import ru.melvilor.dmbonus.utils.WebViewUtils
 import ru.melvilor.dmbonus.utils.dp
 import ru.melvilor.dmbonus.ext.hide
 import ru.melvilor.dmbonus.ext.observe
-import utils.observeEvent
+import ru.melvilor.dmbonus.utils.observeEvent
 import ru.melvilor.dmbonus.ext.show
 
-class BonusBoxesFragment : Hilt_BonusBoxesFragment<BonusBoxesViewModel>() {
+class BonusBoxesFragment : Hilt_BonusBoxesFragment() {
 
     var webViewClient: BonusBoxesWebViewClient? = null
 
@@ -58,13 +58,13 @@ class BonusBoxesFragment : Hilt_BonusBoxesFragment<BonusBoxesViewModel>() {
         }
     }
 
-    override fun getScreenName() = Analytics.ScreenName.BonusBoxesWebView
+    override val screenName get() = Analytics.ScreenName.BonusBoxesWebView
 
-    override fun getLayoutId() = R.layout.fragment_bonus_boxes
+    override val layoutId: Int? get() = R.layout.fragment_bonus_boxes
 
-    override fun getDefaultWindowBackground() = R.color.colorWhite
+    override val defaultWindowBackground get() = R.color.colorWhite
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallBack)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -136,7 +136,7 @@ class BonusBoxesFragment : Hilt_BonusBoxesFragment<BonusBoxesViewModel>() {
             }
             WebView.setWebContentsDebuggingEnabled(true)
             webView?.also { webView ->
-                WebViewConfigurator.configure(webView)
+                WebViewUtils.applySoftwareLayer(webView)
                 webView.settings.apply {
                     setJavaScriptEnabled(true)
                     setGeolocationEnabled(true)
@@ -149,7 +149,7 @@ class BonusBoxesFragment : Hilt_BonusBoxesFragment<BonusBoxesViewModel>() {
                 webView.webChromeClient = WebChromeClient()
                 webView.setWebViewClient(
                     BonusBoxesWebViewClient(
-                        openExternalUrl = viewModel::openInExternalBrowser
+                        openInExternalBrowser = viewModel::openInExternalBrowser
                     ).also(this::webViewClient::set)
                 )
                 webView.addJavascriptInterface(viewModel, "DMInterface")

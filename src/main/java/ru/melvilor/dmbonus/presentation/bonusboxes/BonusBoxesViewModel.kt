@@ -7,18 +7,15 @@ import android.webkit.JavascriptInterface
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import auth.AuthStateInteractor
+import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import com.google.gson.Gson
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import interactor.BonusBoxesInteractor
-import messages.ErrorMessageHelper
+import ru.melvilor.dmbonus.domain.bonusboxes.BonusBoxesInteractor
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.model.basket.UserSelf
 import ru.melvilor.dmbonus.presentation.BaseViewModel
-import ru.melvilor.dmbonus.presentation.cabinet.personal.CabinetPersonalDataViewModel
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import rx.applyObservableSchedulers
 import ru.melvilor.dmbonus.ext.applySchedulers
 import ru.melvilor.dmbonus.analytics.Analytics
 
@@ -50,22 +47,16 @@ class BonusBoxesViewModel(
     private fun generateWebViewState() {
         val server = dmPreferences.preferences.getString("bonus_box_server", "bonusboxes") ?: ""
         // The default value points to the bonus boxes page of the current server
-        webViewUrl.value = if (server == "bonusboxes") "${dmPreferences.getServer().baseUrl}/bonusboxes" else server
+        webViewUrl.value = if (server == "bonusboxes") "${dmPreferences.server.baseUrl}/bonusboxes" else server
     }
 
     private fun showOnlyForAuthorizedMessage() {
-        ErrorMessageHelper.showMessage(
-            application,
-            ru.melvilor.dmbonus.ui.R.string.bonus_boxes_only_for_authorized,
-            "getString(R.string.bonus\u2026oxes_only_for_authorized)",
-            nav,
-            true
-        )
+        nav.showMessage(application.getString(ru.melvilor.dmbonus.ui.R.string.bonus_boxes_only_for_authorized), true)
     }
 
     private fun <T : Any>rpcResponse(command: String, data: T, success: Boolean) {
         val response = RPCResponse(command, data, success)
-        val stringed = Gson().m(response).toString()
+        val stringed = Gson().toJson(response)
         handler.post {
             publishRpcResponse(stringed)
         }
@@ -87,7 +78,7 @@ class BonusBoxesViewModel(
     fun getOpened(): Int = opened
 
     fun onError() {
-        _requestState.value = RequestState.Error(onTryAgain = {
+        _requestState.value = RequestState.Error(reloadClicked = {
             _requestState.value = RequestState.Progress()
             generateWebViewState()
         })
@@ -150,7 +141,7 @@ class BonusBoxesViewModel(
                 }
             }
             "change_email" -> {
-                nav.openPersonalDataView(true, requestKey = CabinetPersonalDataViewModel.getIdFor(this))
+                nav.openPersonalData(true, 0, personalDataKey())
             }
             "send_prize" -> {
                 val sendPrizeRequest = Gson().fromJson(request, RPCRequestSendPrize::class.java)
@@ -218,7 +209,7 @@ class BonusBoxesViewModel(
         analytics.viewLootboxMain()
         safeSubscribe {
             authStateInteractor.observeAuthState()
-                .applyObservableSchedulers()
+                .applySchedulers()
                 .subscribe {
                     refresh()
                 }
@@ -226,12 +217,15 @@ class BonusBoxesViewModel(
     }
 
     fun startObservers() {
-        exchanger.subscribe(CabinetPersonalDataViewModel.getIdFor(this), userObserver)
+        exchanger.subscribe(personalDataKey(), userObserver)
     }
 
     fun stopObservers() {
-        exchanger.unsubscribe(CabinetPersonalDataViewModel.getIdFor(this))
+        exchanger.unsubscribe(personalDataKey())
     }
+
+    /** The key the personal data screen hands the saved user back under (its CabinetPersonalDataViewModel.getIdFor). */
+    private fun personalDataKey() = uuid + "CabinetPersonalData"
 
     fun urlReloaded() {
         webViewUrl.value = null

@@ -4,13 +4,13 @@ import android.app.Application;
 
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import gy.AuthStateInteractor;
+import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
 
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 
-import t00.BonusBoxesInteractor;
+import ru.melvilor.dmbonus.domain.bonusboxes.BonusBoxesInteractor;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.bonusboxes
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data holds the same game_id and box_id pair that RPCRequestSendPrize sends.
@@ -10,9 +10,9 @@ data class RPCRequestOpenBox(
     val data: Data
 ) {
     data class Data(
-        @field:b_2("game_id")
+        @field:SerializedName("game_id")
         val gameId: String,
-        @field:b_2("box_id")
+        @field:SerializedName("box_id")
         val boxId: String
     )
 }

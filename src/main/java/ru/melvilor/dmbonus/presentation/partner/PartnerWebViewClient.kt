@@ -12,9 +12,9 @@ import androidx.core.net.toUri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import utils.emit
+import ru.melvilor.dmbonus.utils.emit
 
-class PartnerWebViewClient : WebViewClient() {
+open class PartnerWebViewClient : WebViewClient() {
 
     private val _isLoading = MutableLiveData<Boolean>()
     private val _error = MutableLiveData<Unit>()

@@ -280,6 +280,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.basket.BasketRepository> basketRepositoryProvider = provider(622);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.bonusboxes.BonusBoxesInteractor> bonusBoxesInteractorProvider = provider(820);
+
   public final dagger.internal.Provider<ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository> catalogPromocodeRepositoryProvider = provider(491);
 
   public AppComponentImpl(
@@ -2168,6 +2170,10 @@ public final class AppComponentImpl extends AppEntryPoint {
         return (T) new ru.melvilor.dmbonus.domain.basket.BasketRepository(
             c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.bonuscards.BonusCardsApiV2.class), c.tokenRepositoryProvider.get(), c.basketUserInputStorageProvider.get(),
             c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.carts.v4.CartsV4Api.class));
+
+        case 820: // ru.melvilor.dmbonus.domain.bonusboxes.BonusBoxesInteractor: the user's bonus boxes game (bonus-games of the store's API), for the app
+        return (T) new ru.melvilor.dmbonus.domain.bonusboxes.BonusBoxesInteractor(new ru.melvilor.dmbonus.data.bonusboxes.BonusBoxesRepository(
+            c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.bonusbox.BonusBoxesApi.class)));
 
         case 463: { // ru.melvilor.dmbonus.data.bonus.FaqRepository: the bonus programme's FAQ (app/faq of the bonus server), one kept list for the help list and its pages
         ru.melvilor.dmbonus.network.bonus.BonusApiModule bonusApiModule = new ru.melvilor.dmbonus.network.bonus.BonusApiModule();

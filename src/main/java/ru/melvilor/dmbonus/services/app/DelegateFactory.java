@@ -234,6 +234,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.mainpage.main.upgrade_delivery.UpgradeDeliveryViewModel", new SwitchingProvider<>(singletonComponent, self, 236))
         .put("ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogViewModel", new SwitchingProvider<>(singletonComponent, self, 5300))
         .put("ru.melvilor.dmbonus.presentation.expresspromo.ExpressPromoViewModel", new SwitchingProvider<>(singletonComponent, self, 5301))
+        .put("ru.melvilor.dmbonus.presentation.bonusboxes.BonusBoxesViewModel", new SwitchingProvider<>(singletonComponent, self, 6100))
         .put("ru.melvilor.dmbonus.user.feedback.presentation.dialog.UserFeedbackPollViewModel", new SwitchingProvider<>(singletonComponent, self, 3875))
         .put("ru.melvilor.dmbonus.cabinet.presentation.userRating.UserRatingViewModel", new SwitchingProvider<>(singletonComponent, self, 238))
         .put("ru.melvilor.dmbonus.cabinet.common.presentation.birthday.BirthdayViewModel", new SwitchingProvider<>(singletonComponent, self, 2850))
@@ -6657,7 +6658,28 @@ public final class DelegateFactory extends HiltViewModelBase {
         // The older screens of the services part: built by getServicesScreens.
         case 5200: case 5201: case 5202: case 5203: case 5210: return getServicesScreens(c);
 
+        // The bonus boxes and the bonus quest: built by getBonusScreens.
+        case 6100: return getBonusScreens(c);
+
         // Any id without a case is a view model whose construction is not written here yet.
+        default: throw new AssertionError(id);
+      }
+    }
+
+    /** The bonus boxes game and the bonus quest (DelegateFactory cases 6100-6199). */
+    @SuppressWarnings("unchecked")
+    private T getBonusScreens(AppComponentImpl c) {
+      switch (id) {
+        case 6100: // ru.melvilor.dmbonus.presentation.bonusboxes.BonusBoxesViewModel: the bonus boxes game's web page and its calls (top_nav_graph_bonus_boxes)
+        return (T) new ru.melvilor.dmbonus.presentation.bonusboxes.BonusBoxesViewModel(
+            c.navigationProvider.get(),
+            c.applicationProvider.get(),
+            c.bonusBoxesInteractorProvider.get(),
+            c.exchangerProvider.get(),
+            c.analyticsProvider.get(),
+            c.authStateInteractorProvider.get(),
+            c.preferencesProvider.get());
+
         default: throw new AssertionError(id);
       }
     }

@@ -3151,6 +3151,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector.injectAnalytics(target, this.appComponent.analyticsProvider.get());
     }
 
+    @Override // BonusBoxesFragment_GeneratedInjector: the bonus boxes game's tab (a presentation.BaseFragment)
+    public final void injectBonusBoxesFragment(ru.melvilor.dmbonus.presentation.bonusboxes.BonusBoxesFragment target) {
+        ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector.injectAnalytics(target, this.appComponent.analyticsProvider.get());
+    }
+
     @Override // ExpressConditionsDialogFragment_GeneratedInjector: the express delivery conditions (a LegacyBottomSheetDialog)
     public final void injectExpressConditionsDialogFragment(ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogFragment target) {
         injectLegacySheet(target);

@@ -448,6 +448,7 @@ public abstract class InjectorBase implements
     DeliveryToPosFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.expresspromo.ExpressPromoFragment_GeneratedInjector,
+    ru.melvilor.dmbonus.presentation.bonusboxes.BonusBoxesFragment_GeneratedInjector,
     ProductPageInjector,
     QualityAssuranceInjector,
     RareReturnsComponent,

@@ -1,0 +1,74 @@
+package ru.melvilor.dmbonus.bonusgames
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.navigation.fragment.NavHostFragment
+import java.net.HttpCookie
+import java.net.URI
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.presentation.bonusboxes.BonusBoxesViewModel
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.StoreBackend
+import stubs.backend.bonusGames
+
+/** The bonus games of a signed-in user: the bonus boxes tab's page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BonusGamesTest.SignedInApp::class)
+class BonusGamesTest {
+
+    /** The host with the seed's user u-1 signed in. */
+    class SignedInApp : HostApp() {
+        override fun onCreate() {
+            super.onCreate()
+            backend.state.sessions["s-bonus-games"] = "u-1"
+            val component = generatedComponent() as AppComponentImpl
+            component.cookieManagerProvider.get().cookieStore.add(URI(backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-bonus-games").apply { path = "/"; version = 0 })
+            component.authSessionStorageProvider.get().setLoggedIn(true)
+        }
+    }
+
+    private val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+    private val backend get() = (activity.application as HostApp).backend
+
+    /**
+     * The bonus boxes tab (top_nav_graph_bonus_boxes, which NavImpl.openBonusBoxes selects; no bottom menu item holds it),
+     * hosted as the bottom navigation hosts a tab's graph, loads the game's page; the page's calls through DMInterface
+     * make the user's game, open the first box free and the next one for its cost in bonuses, and get back its prize.
+     */
+    @Test
+    fun bonusBoxesPageOpensBoxesForBonuses() {
+        StartApp.settle(1000)
+        val host = NavHostFragment.create(R.navigation.top_nav_graph_bonus_boxes)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        StartApp.settle(1000)
+        val web = shadowOf(views(host.requireView()).filterIsInstance<WebView>().single())
+        assertEquals("${backend.url}/bonusboxes", web.lastLoadedUrl)
+
+        val page = web.getJavascriptInterface("DMInterface") as BonusBoxesViewModel
+        page.rpcRequest("""{"command":"start"}""")
+        StartApp.settle(1000)
+        val gameId = backend.state.bonusGames.getValue("u-1")["id"].asString
+        page.rpcRequest("""{"command":"open_box","data":{"game_id":"$gameId","box_id":"box-1"}}""")
+        StartApp.settle(1000)
+        page.rpcRequest("""{"command":"open_box","data":{"game_id":"$gameId","box_id":"box-2"}}""")
+        StartApp.settle(1000)
+
+        assertEquals(250.0, backend.state.user("u-1")!!["bonusBalance"].asDouble, 0.0)
+        assertTrue(web.lastEvaluatedJavascript, "Игрушка для кошки" in web.lastEvaluatedJavascript)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
