@@ -107,6 +107,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         familyRoutes()
         bonusCardRoutes()
         bonusBoxesRoutes()
+        bonusQuestRoutes()
         dolyameRoutes()
         sbpRoutes()
         checkoutRoutes()

@@ -1060,6 +1060,7 @@ interface Analytics {
         BonusBoxesWebView("BonusBoxesWebView"),
         BonusCantWriteAll("BonusCantWriteAll"),
         BonusCardChangePhone("BonusCardChangePhone"),
+        BonusQuest("bonus_quest"),
         BonusQuestTask("BonusQuestTask"),
         BoughtGoodsList("BoughtGoodsList"),
         BoxSelection("BoxSelection"),

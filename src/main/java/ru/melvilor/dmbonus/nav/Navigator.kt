@@ -220,6 +220,8 @@ interface Navigator : GoodsNavigation, BrowserOpener {
     fun openOnboardingDialog(state: OnboardingDialogState)
     fun requestCameraPermission()
     fun requestStoragePermission()
+    /** Starts [intent]'s activity; false when no app on the device handles it. */
+    fun tryStartActivity(intent: Intent): Boolean
     fun requestContactsPermission()
     fun showDialog(
         title: String? = null,

@@ -15,15 +15,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import androidx.fragment.app.Fragment
 import ru.melvilor.dmbonus.presentation.bonusboxes.BonusBoxesViewModel
+import ru.melvilor.dmbonus.presentation.bonusquest.main.BonusQuestFragment
+import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
+import ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItemView
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
 import stubs.backend.bonusGames
+import stubs.backend.questAttempts
 
-/** The bonus games of a signed-in user: the bonus boxes tab's page. */
+/** The bonus games of a signed-in user: the bonus boxes tab's page, the bonus quest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BonusGamesTest.SignedInApp::class)
 class BonusGamesTest {
@@ -68,6 +73,38 @@ class BonusGamesTest {
         assertEquals(250.0, backend.state.user("u-1")!!["bonusBalance"].asDouble, 0.0)
         assertTrue(web.lastEvaluatedJavascript, "Игрушка для кошки" in web.lastEvaluatedJavascript)
     }
+
+    /**
+     * The bonus quest (NavImpl.openBonusQuest) lists its tasks; its start task opens the rules, whose acceptance starts
+     * the user's attempt and leads back to the quest, where the start task's continue button starts the order task.
+     */
+    @Test
+    fun bonusQuestIsStartedAndProceeds() {
+        StartApp.settle(1000)
+        component.navigationProvider.get().openBonusQuest()
+        StartApp.settle(1500)
+        views(quest().requireView()).filterIsInstance<BonusQuestTaskItemView>().first { "Начать квест" in StartApp.texts(it) }.performClick()
+        StartApp.settle(1500)
+        button(activity.getString(R.string.bonus_quest_task_accept_rules)).performClick()
+        StartApp.settle(1500)
+        assertEquals(0, backend.state.questAttempts.getValue("u-1")["current_task_idx"].asInt)
+
+        button(activity.getString(R.string.bonus_quest_continue)).performClick()
+        StartApp.settle(1500)
+        assertEquals(1, backend.state.questAttempts.getValue("u-1")["current_task_idx"].asInt)
+        assertTrue(StartApp.texts(quest().requireView()).toString(), "Сделать заказ" in StartApp.texts(quest().requireView()))
+    }
+
+    private val component get() = (activity.application as HostApp).generatedComponent() as AppComponentImpl
+
+    private fun quest() = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BonusQuestFragment>().single { it.isResumed }
+
+    /** The shown big button with [text], on whichever screen is on top. */
+    private fun button(text: String): View = fragments(activity.supportFragmentManager.fragments).filter { it.isResumed && it.view != null }
+        .flatMap { views(it.requireView()) }.filterIsInstance<BigButtItemView>().first { it.isShown && text in StartApp.texts(it) }
+        .let { views(it).first { v -> v.hasOnClickListeners() } }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())

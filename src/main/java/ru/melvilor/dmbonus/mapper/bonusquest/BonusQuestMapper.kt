@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.model.domain.bonusquest.task.QuestTaskPrize
 import ru.melvilor.dmbonus.model.domain.bonusquest.task.QuestTaskState
 import ru.melvilor.dmbonus.model.domain.bonusquest.task.QuestTaskType
 import ru.melvilor.dmbonus.model.domain.bonusquest.user.UserQuestState
-import ru.melvilor.dmbonus.presentation.notifications.NotificationManager
+import ru.melvilor.dmbonus.utils.notifications.NotificationsChecker
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 class BonusQuestMapper(
     private val app: Application,
     private val nav: Navigator,
-    private val notificationManager: NotificationManager,
+    private val notificationManager: NotificationsChecker,
     private val analytics: Analytics,
 ) {
 
@@ -71,12 +71,12 @@ class BonusQuestMapper(
         
         val state = BonusQuestTaskItem.State(
             id = task.toString(),
-            color = getTaskColor(task, userQuestState, isNotificationsEnabled),
+            backgroundColorRes = getTaskColor(task, userQuestState, isNotificationsEnabled),
             title = getTaskTitle(task, userQuestState),
-            icon = getTaskIcon(task, userQuestState, isNotificationsEnabled),
-            badgeIcon = getTaskBadge(task, userQuestState),
-            isPlayAnimation = isPlayAnimation(task, userQuestState),
-            onClick = { onTaskClicked(task, userQuestState, isNotificationsEnabled, taskIndex + 1) }
+            iconRes = getTaskIcon(task, userQuestState, isNotificationsEnabled),
+            badgeRes = getTaskBadge(task, userQuestState),
+            playAnimation = isPlayAnimation(task, userQuestState),
+            clicked = { onTaskClicked(task, userQuestState, isNotificationsEnabled, taskIndex + 1) }
         )
         
         result.add(state)
@@ -139,14 +139,16 @@ class BonusQuestMapper(
                 id = "$task notifications switch",
 
                 title = app.getString(ru.melvilor.dmbonus.ui.R.string.bonus_quest_notifications_switch),
-                checked = isNotificationsEnabled,
-                margins = ViewUtils.dpToPx(52),
-                foreground = ru.melvilor.dmbonus.zoo.R.color.colorWhite,
-                background = ru.melvilor.dmbonus.zoo.R.drawable.background_blue_rounded_16,
-                isEnabled = true,
-                onCheckedChanged = onCheckedChanged@{ channelId, _ ->
-                    if (Build.VERSION.SDK_INT >= 26 && notificationManager.areAllNotificationsEnabled()) {
-                        nav.openChannelSettings(channelId)
+                selected = isNotificationsEnabled,
+                switchPadding = ViewUtils.dpToPx(52),
+                textColorRes = ru.melvilor.dmbonus.zoo.R.color.colorWhite,
+                backgroundRes = ru.melvilor.dmbonus.zoo.R.drawable.background_blue_rounded_16,
+                showBackground = true,
+                enabled = true,
+                // The switch reports its own id, not a channel: the quest's channel is opened.
+                selectedChanged = { _, _ ->
+                    if (Build.VERSION.SDK_INT >= 26 && notificationManager.areNotificationsEnabled()) {
+                        nav.openChannelSettings(bonusQuestNotificationsChannelId)
                     } else {
                         nav.openNotificationSettings()
                     }
@@ -179,15 +181,15 @@ class BonusQuestMapper(
                 BigButtItem.State(
                     id = "Continue button of $task",
 
-                    backgroundColor = ru.melvilor.dmbonus.zoo.R.color.colorLightGreen,
+                    buttColor = ru.melvilor.dmbonus.zoo.R.color.colorLightGreen,
 
-                    title = if (task.prize is QuestTaskPrize.Bonuses && taskState == QuestTaskState.COMPLETED)
+                    textText = if (task.prize is QuestTaskPrize.Bonuses && taskState == QuestTaskState.COMPLETED)
                         app.getString(ru.melvilor.dmbonus.ui.R.string.bonus_quest_continue_with_award)
                     else
                         app.getString(ru.melvilor.dmbonus.ui.R.string.bonus_quest_continue),
-                    titleTextSize = BigButtItem.TEXT_SIZE_20,
-                    progressColor = ru.melvilor.dmbonus.zoo.R.color.colorWhite.takeIf { proceedTaskRequestState.isProgress() },
-                    onClick = { view ->
+                    textTextSize = BigButtItem.TEXT_SIZE_20,
+                    progress = ru.melvilor.dmbonus.zoo.R.color.colorWhite.takeIf { proceedTaskRequestState.isProgress() },
+                    onClickView = { view ->
                         analytics.continueButtonClicked(taskIndex = taskIndex, points = task.prize.points)
                         onProceedTaskClick(userQuestState.questAttempt, view)
                     },
@@ -373,10 +375,8 @@ class BonusQuestMapper(
     private fun onFailedClick() {
         nav.showSnackbar(
             DmSnackbar.State(
-                withIcon = true,
                 message = app.getString(ru.melvilor.dmbonus.ui.R.string.bonus_quest_failed_message),
-                icon = ru.melvilor.dmbonus.ui.R.drawable.ic_bonus_quest_error_64,
-                iconColor = ru.melvilor.dmbonus.zoo.R.color.colorAmethyst,
+                iconResLeft = ru.melvilor.dmbonus.ui.R.drawable.ic_bonus_quest_error_64,
             )
         )
     }
@@ -384,10 +384,8 @@ class BonusQuestMapper(
     private fun onNotStartedClick() {
         nav.showSnackbar(
             DmSnackbar.State(
-                withIcon = true,
                 message = app.getString(ru.melvilor.dmbonus.ui.R.string.bonus_quest_not_started_message),
-                icon = ru.melvilor.dmbonus.ui.R.drawable.ic_bonus_quest_locked_64,
-                iconColor = ru.melvilor.dmbonus.zoo.R.color.colorAmethyst,
+                iconResLeft = ru.melvilor.dmbonus.ui.R.drawable.ic_bonus_quest_locked_64,
             )
         )
     }
@@ -395,20 +393,18 @@ class BonusQuestMapper(
     private fun onFinishedOrCompletedClick() {
         nav.showSnackbar(
             DmSnackbar.State(
-                withIcon = true,
                 message = app.getString(ru.melvilor.dmbonus.ui.R.string.bonus_quest_finished_message),
-                icon = ru.melvilor.dmbonus.ui.R.drawable.ic_bonus_quest_ok_64,
-                iconColor = ru.melvilor.dmbonus.zoo.R.color.colorCeruleanBlue,
+                iconResLeft = ru.melvilor.dmbonus.ui.R.drawable.ic_bonus_quest_ok_64,
             )
         )
     }
 
     private fun onStartQuestClick(quest: Quest, taskIndex: Int) {
-        nav.openTask(quest = quest, taskIndex = taskIndex)
+        nav.openQuestTask(task = null, attempt = null, quest = quest, taskIndex = taskIndex)
     }
 
     private fun onActiveTaskClick(task: QuestTask, questAttempt: QuestAttempt, taskIndex: Int) {
-        nav.openTask(task = task, questAttempt = questAttempt, taskIndex = taskIndex)
+        nav.openQuestTask(task = task, attempt = questAttempt, quest = null, taskIndex = taskIndex)
     }
 
     /**

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 
-import ru.melvilor.dmbonus.presentation.notifications.NotificationManager;
+import ru.melvilor.dmbonus.utils.notifications.NotificationsChecker;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 
@@ -19,22 +19,22 @@ public final class BonusQuestMapper_Factory implements Provider {
 
 	private final Provider<Navigator> navProvider;
 
-	private final Provider<NotificationManager> notificationManagerProvider;
+	private final Provider<NotificationsChecker> notificationManagerProvider;
 
 	private final Provider<Analytics> analyticsProvider;
 
-	public BonusQuestMapper_Factory(Provider<Application> appProvider, Provider<Navigator> navProvider, Provider<NotificationManager> notificationManagerProvider, Provider<Analytics> analyticsProvider) {
+	public BonusQuestMapper_Factory(Provider<Application> appProvider, Provider<Navigator> navProvider, Provider<NotificationsChecker> notificationManagerProvider, Provider<Analytics> analyticsProvider) {
 		this.appProvider = appProvider;
 		this.navProvider = navProvider;
 		this.notificationManagerProvider = notificationManagerProvider;
 		this.analyticsProvider = analyticsProvider;
 	}
 
-	public static BonusQuestMapper_Factory create(Provider<Application> appProvider, Provider<Navigator> navProvider, Provider<NotificationManager> notificationManagerProvider, Provider<Analytics> analyticsProvider) {
+	public static BonusQuestMapper_Factory create(Provider<Application> appProvider, Provider<Navigator> navProvider, Provider<NotificationsChecker> notificationManagerProvider, Provider<Analytics> analyticsProvider) {
 		return new BonusQuestMapper_Factory(appProvider, navProvider, notificationManagerProvider, analyticsProvider);
 	}
 
-	public static BonusQuestMapper newInstance(Application app, Navigator nav, NotificationManager notificationManager, Analytics analytics) {
+	public static BonusQuestMapper newInstance(Application app, Navigator nav, NotificationsChecker notificationManager, Analytics analytics) {
 		return new BonusQuestMapper(app, nav, notificationManager, analytics);
 	}
 

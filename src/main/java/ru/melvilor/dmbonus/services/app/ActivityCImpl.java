@@ -313,6 +313,8 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.expresspromo.ExpressPromoViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.bonusboxes.BonusBoxesViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.presentation.bonusquest.main.BonusQuestViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.presentation.bonusquest.task.BonusQuestTaskViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.UserBlockedViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.user.feedback.presentation.container.FeedbackViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.user.feedback.presentation.dialog.UserFeedbackPollViewModel", included);

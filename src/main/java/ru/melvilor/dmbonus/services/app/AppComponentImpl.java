@@ -282,6 +282,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.bonusboxes.BonusBoxesInteractor> bonusBoxesInteractorProvider = provider(820);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.bonusquest.BonusQuestInteractor> bonusQuestInteractorProvider = provider(821);
+
   public final dagger.internal.Provider<ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository> catalogPromocodeRepositoryProvider = provider(491);
 
   public AppComponentImpl(
@@ -2174,6 +2176,15 @@ public final class AppComponentImpl extends AppEntryPoint {
         case 820: // ru.melvilor.dmbonus.domain.bonusboxes.BonusBoxesInteractor: the user's bonus boxes game (bonus-games of the store's API), for the app
         return (T) new ru.melvilor.dmbonus.domain.bonusboxes.BonusBoxesInteractor(new ru.melvilor.dmbonus.data.bonusboxes.BonusBoxesRepository(
             c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.bonusbox.BonusBoxesApi.class)));
+
+        case 821: { // ru.melvilor.dmbonus.domain.bonusquest.BonusQuestInteractor: the user's state in the bonus quest (quests of the store's API), one for the quest and its task screens
+        ru.melvilor.dmbonus.model.converter.bonusquest.QuestConverter questConverter = new ru.melvilor.dmbonus.model.converter.bonusquest.QuestConverter(
+            new ru.melvilor.dmbonus.model.converter.bonusquest.QuestTaskConverter());
+        return (T) new ru.melvilor.dmbonus.domain.bonusquest.BonusQuestInteractor(
+            c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.bonusquest.BonusQuestApi.class),
+            questConverter,
+            new ru.melvilor.dmbonus.model.converter.bonusquest.QuestAttemptConverter(questConverter));
+        }
 
         case 463: { // ru.melvilor.dmbonus.data.bonus.FaqRepository: the bonus programme's FAQ (app/faq of the bonus server), one kept list for the help list and its pages
         ru.melvilor.dmbonus.network.bonus.BonusApiModule bonusApiModule = new ru.melvilor.dmbonus.network.bonus.BonusApiModule();

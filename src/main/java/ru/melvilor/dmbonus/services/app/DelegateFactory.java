@@ -235,6 +235,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogViewModel", new SwitchingProvider<>(singletonComponent, self, 5300))
         .put("ru.melvilor.dmbonus.presentation.expresspromo.ExpressPromoViewModel", new SwitchingProvider<>(singletonComponent, self, 5301))
         .put("ru.melvilor.dmbonus.presentation.bonusboxes.BonusBoxesViewModel", new SwitchingProvider<>(singletonComponent, self, 6100))
+        .put("ru.melvilor.dmbonus.presentation.bonusquest.main.BonusQuestViewModel", new SwitchingProvider<>(singletonComponent, self, 6101))
+        .put("ru.melvilor.dmbonus.presentation.bonusquest.task.BonusQuestTaskViewModel", new SwitchingProvider<>(singletonComponent, self, 6102))
         .put("ru.melvilor.dmbonus.user.feedback.presentation.dialog.UserFeedbackPollViewModel", new SwitchingProvider<>(singletonComponent, self, 3875))
         .put("ru.melvilor.dmbonus.cabinet.presentation.userRating.UserRatingViewModel", new SwitchingProvider<>(singletonComponent, self, 238))
         .put("ru.melvilor.dmbonus.cabinet.common.presentation.birthday.BirthdayViewModel", new SwitchingProvider<>(singletonComponent, self, 2850))
@@ -6659,7 +6661,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         case 5200: case 5201: case 5202: case 5203: case 5210: return getServicesScreens(c);
 
         // The bonus boxes and the bonus quest: built by getBonusScreens.
-        case 6100: return getBonusScreens(c);
+        case 6100: case 6101: case 6102: return getBonusScreens(c);
 
         // Any id without a case is a view model whose construction is not written here yet.
         default: throw new AssertionError(id);
@@ -6679,6 +6681,29 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.analyticsProvider.get(),
             c.authStateInteractorProvider.get(),
             c.preferencesProvider.get());
+
+        case 6101: // ru.melvilor.dmbonus.presentation.bonusquest.main.BonusQuestViewModel: the bonus quest's tasks (NavImpl.openBonusQuest)
+        return (T) new ru.melvilor.dmbonus.presentation.bonusquest.main.BonusQuestViewModel(
+            c.applicationProvider.get(),
+            c.navigationProvider.get(),
+            c.bonusQuestInteractorProvider.get(),
+            new ru.melvilor.dmbonus.mapper.bonusquest.BonusQuestMapper(
+                c.applicationProvider.get(),
+                c.navigationProvider.get(),
+                new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
+                c.analyticsProvider.get()),
+            c.exchangerProvider.get(),
+            c.analyticsProvider.get());
+
+        case 6102: // ru.melvilor.dmbonus.presentation.bonusquest.task.BonusQuestTaskViewModel: one task of the bonus quest, or its rules to accept (NavImpl.openQuestTask)
+        return (T) new ru.melvilor.dmbonus.presentation.bonusquest.task.BonusQuestTaskViewModel(
+            c.applicationProvider.get(),
+            c.navigationProvider.get(),
+            c.authStateInteractorProvider.get(),
+            c.bonusQuestInteractorProvider.get(),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.domain.auth.LoginInteractor(c.authSessionStorageProvider.get()),
+            c.analyticsProvider.get());
 
         default: throw new AssertionError(id);
       }

@@ -3156,6 +3156,16 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector.injectAnalytics(target, this.appComponent.analyticsProvider.get());
     }
 
+    @Override // BonusQuestFragment_GeneratedInjector: the bonus quest's tasks (a presentation.BaseFragment)
+    public final void injectBonusQuestFragment(ru.melvilor.dmbonus.presentation.bonusquest.main.BonusQuestFragment target) {
+        ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector.injectAnalytics(target, this.appComponent.analyticsProvider.get());
+    }
+
+    @Override // BonusQuestTaskFragment_GeneratedInjector: one task of the bonus quest (a presentation.BaseFragment)
+    public final void injectBonusQuestTaskFragment(ru.melvilor.dmbonus.presentation.bonusquest.task.BonusQuestTaskFragment target) {
+        ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector.injectAnalytics(target, this.appComponent.analyticsProvider.get());
+    }
+
     @Override // ExpressConditionsDialogFragment_GeneratedInjector: the express delivery conditions (a LegacyBottomSheetDialog)
     public final void injectExpressConditionsDialogFragment(ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogFragment target) {
         injectLegacySheet(target);

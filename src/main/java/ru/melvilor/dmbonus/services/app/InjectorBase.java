@@ -449,6 +449,8 @@ public abstract class InjectorBase implements
     ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.expresspromo.ExpressPromoFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.bonusboxes.BonusBoxesFragment_GeneratedInjector,
+    ru.melvilor.dmbonus.presentation.bonusquest.main.BonusQuestFragment_GeneratedInjector,
+    ru.melvilor.dmbonus.presentation.bonusquest.task.BonusQuestTaskFragment_GeneratedInjector,
     ProductPageInjector,
     QualityAssuranceInjector,
     RareReturnsComponent,

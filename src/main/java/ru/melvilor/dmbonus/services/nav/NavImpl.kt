@@ -1115,6 +1115,13 @@ class NavImpl(
 
     override fun open(url: String) = openUrl(url, app)
 
+    override fun tryStartActivity(intent: Intent): Boolean = try {
+        app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        true
+    } catch (e: android.content.ActivityNotFoundException) {
+        false
+    }
+
     override fun openIntent(intent: Intent, context: Context?) {
         try {
             // Adds the flag to the caller's own Intent object.

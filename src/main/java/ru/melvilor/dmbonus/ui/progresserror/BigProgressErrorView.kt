@@ -146,6 +146,12 @@ class BigProgressErrorView @JvmOverloads constructor(
         buttonContainer.isVisible = false
     }
 
+    /** Tints the spinners with the colour resource [colorRes]. */
+    fun setProgressColor(@androidx.annotation.ColorRes colorRes: Int) {
+        val tint = android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(context, colorRes))
+        listOf(topProgress, topProgressCenter, progress).forEach { it.indeterminateTintList = tint }
+    }
+
     override fun bindState(state: RequestState) {
         // Assigned first because updateButton and onMeasure read this.state rather than the
         // argument.

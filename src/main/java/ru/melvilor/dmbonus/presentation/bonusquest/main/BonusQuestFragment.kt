@@ -17,10 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import ru.melvilor.dmbonus.analytics.Analytics
 import com.google.android.material.appbar.AppBarLayout
-import extensions.TOOLBAR_BEHAVIOR_HEIGHT
 import ru.melvilor.dmbonus.utils.dpToPx
-import extensions.heightPx
-import extensions.minHeightPx
+import androidx.core.view.updateLayoutParams
 import ru.melvilor.dmbonus.ext.observe
 import ru.melvilor.dmbonus.ext.onClick
 import kotlin.math.abs
@@ -53,12 +51,12 @@ class BonusQuestFragment : Hilt_BonusQuestFragment() {
 
     private val starAnimationInterpolator = LinearInterpolator()
 
-    override fun getScreenName() = Analytics.ScreenNames.BonusQuest
+    override val screenName get() = Analytics.ScreenName.BonusQuest
 
-    override fun getDefaultWindowBackground() = UiR.color.colorNavy
+    override val defaultWindowBackground get() = UiR.color.colorNavy
 
-    @LayoutRes
-    override fun getLayoutId() = R.layout.fragment_bonus_quest
+    @get:LayoutRes
+    override val layoutId: Int? get() = R.layout.fragment_bonus_quest
 
     override fun onViewCreated(
         view: View,
@@ -123,23 +121,17 @@ class BonusQuestFragment : Hilt_BonusQuestFragment() {
 
     private fun changeStatusBar(makeTransparent: Boolean) {
         if (makeTransparent) {
-            (toolbar)?.heightPx = dpToPx(68)
+            toolbar?.updateLayoutParams { height = dpToPx(68) }
             toolbar?.setPadding(0, dpToPx(24), 0, 0)
 
-            (collapsingContainer)?.minHeightPx = dpToPx(68)
+            collapsingContainer?.minimumHeight = dpToPx(68)
 
-            activity?.changeStatusBarColor(
-                R.color.colorTransparent,
-                UiR.color.colorNavy,
-                true,
-                true,
-                true
-            )
+            activity?.changeStatusBarColor(R.color.colorTransparent, lightStatusBar = true, systemUi = true)
         } else {
-            (toolbar)?.heightPx = dpToPx(44)
+            toolbar?.updateLayoutParams { height = dpToPx(44) }
             toolbar?.setPadding(0, 0, 0, 0)
 
-            (collapsingContainer)?.minHeightPx = dpToPx(44)
+            collapsingContainer?.minimumHeight = dpToPx(44)
 
             activity?.changeStatusBarColor()
         }
@@ -149,7 +141,7 @@ class BonusQuestFragment : Hilt_BonusQuestFragment() {
         // AppBarLayout offsets are zero or negative, hence abs. Opacity grows linearly and caps at
         // 1 once |offset| reaches 3 × TOOLBAR_BEHAVIOR_HEIGHT; at half that distance alpha is 127
         // of 255.
-        val toolbarAlpha = min(abs(verticalOffset.toFloat()) / (TOOLBAR_BEHAVIOR_HEIGHT * 3), 1.0f)
+        val toolbarAlpha = min(abs(verticalOffset.toFloat()) / (dpToPx(44) * 3), 1.0f)
         toolbar?.background?.alpha = (255 * toolbarAlpha).toInt()
     }
 
@@ -214,7 +206,7 @@ class BonusQuestFragment : Hilt_BonusQuestFragment() {
                 progressError?.bindState(it)
                 // The list is shown only while the request is idle; progress or error states hide
                 // it.
-                list?.visibility = if (it.isIdle) View.VISIBLE else View.GONE
+                list?.visibility = if (it.isIdle()) View.VISIBLE else View.GONE
             }
         }
 

@@ -17,10 +17,8 @@ import ru.melvilor.dmbonus.model.domain.bonusquest.user.UserQuestState
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import v00.BonusQuestInteractor
-import yd.applyCompletableSchedulers
-import yd.applyObservableSchedulers
-import yd.applySingleSchedulers
+import ru.melvilor.dmbonus.domain.bonusquest.BonusQuestInteractor
+import ru.melvilor.dmbonus.ext.applySchedulers
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class BonusQuestViewModel(
@@ -55,10 +53,10 @@ class BonusQuestViewModel(
     init {
         updateUserQuestState()
         observeUserQuestState()
-        exchanger.observe("BONUS_QUEST_NEED_START_KEY") {
+        exchanger.observe<Any?>("BONUS_QUEST_NEED_START_KEY") {
             // A missing value ends here, and so does an explicit false; only true starts the
             // quest.
-            val value = (exchanger.get("BONUS_QUEST_NEED_START_KEY") as Boolean?) ?: return@observe
+            val value = exchanger.get<Boolean>("BONUS_QUEST_NEED_START_KEY") ?: return@observe
             if (value) {
                 // If no user quest state has arrived yet, there is no quest id and the start
                 // request is dropped, not queued.
@@ -66,7 +64,7 @@ class BonusQuestViewModel(
                 safeSubscribe(::startQuestDisposable) {
                     bonusQuestInteractor
                         .startQuest(questId)
-                        .applySingleSchedulers()
+                        .applySchedulers()
                         .subscribe()
                 }
             }
@@ -81,9 +79,9 @@ class BonusQuestViewModel(
 
     private fun observeUserQuestState() {
         // Every state emission replaces the stored state and rebuilds the list.
-        observe {
+        safeSubscribe {
             bonusQuestInteractor.userQuestStateProvider.get()
-                .applyObservableSchedulers()
+                .applySchedulers()
                 .subscribeBy(onNext = {
                     _userQuestState.value = it
                     updateListState()
@@ -109,9 +107,9 @@ class BonusQuestViewModel(
         safeSubscribe(::proceedTaskDisposable) {
             bonusQuestInteractor
                 .proceedTask(questAttempt.id, null)
-                .applySingleSchedulers()
+                .applySchedulers()
                 .doOnSubscribe { proceedTaskRequestState = RequestState.Progress(); updateListState() }
-                .i {
+                .doFinally {
                     // Resets progress before the reload; the list is redrawn with this Idle state
                     // once the reload completes.
                     proceedTaskRequestState = RequestState.Idle
@@ -120,7 +118,7 @@ class BonusQuestViewModel(
                     safeSubscribe(::updateUserQuestStateDisposable) {
                         bonusQuestInteractor.getUserQuestState()
                             .ignoreElement()
-                            .applyCompletableSchedulers()
+                            .applySchedulers()
                             .doOnSubscribe { _requestState.value = RequestState.Progress() }
                             .subscribeBy(
                                 onError = { _requestState.value = RequestState.Error { updateUserQuestState() } },
@@ -142,7 +140,7 @@ class BonusQuestViewModel(
         safeSubscribe(::updateUserQuestStateDisposable) {
             bonusQuestInteractor.getUserQuestState()
                 .ignoreElement()
-                .applyCompletableSchedulers()
+                .applySchedulers()
                 .doOnSubscribe { _requestState.value = RequestState.Progress() }
                 .subscribeBy(
                     onError = { _requestState.value = RequestState.Error { updateUserQuestState() } },

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 
-import v00.BonusQuestInteractor;
+import ru.melvilor.dmbonus.domain.bonusquest.BonusQuestInteractor;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 

@@ -25,10 +25,9 @@ import ru.melvilor.dmbonus.ui.changeStatusBarColor
 import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.utils.dp
-import utils.observeLiveData
+import ru.melvilor.dmbonus.ext.observe
 import ru.melvilor.dmbonus.ext.setTopMargin
-import utils.setTopOffset
-import utils.statusBarHeight
+import ru.melvilor.dmbonus.utils.ScreenUtils
 
 @AndroidEntryPoint
 internal class BonusQuestTaskFragment : Hilt_BonusQuestTaskFragment() {
@@ -66,13 +65,13 @@ internal class BonusQuestTaskFragment : Hilt_BonusQuestTaskFragment() {
         if (isTransparent) {
             // In transparent mode the toolbar sits below the status bar plus 24dp. The toolbar
             // padding and the container margin use the same 24dp.
-            val padding = statusBarHeight + dp(24f)
-            toolbar.setTopOffset(padding)
+            val padding = ScreenUtils.statusBarHeight + dp(24f)
+            toolbar.setTopMargin(padding)
             toolbar.setPadding(0, dp(24f), 0, 0)
             collapsingContainer.setTopMargin(dp(24f))
             activity?.changeStatusBarColor(R.color.colorTransparent, lightStatusBar = true, systemUi = true)
         } else {
-            toolbar.setTopOffset(statusBarHeight)
+            toolbar.setTopMargin(ScreenUtils.statusBarHeight)
             toolbar.setPadding(0, 0, 0, 0)
             collapsingContainer.setTopMargin(dp(0f))
             activity?.changeStatusBarColor()
@@ -87,7 +86,7 @@ internal class BonusQuestTaskFragment : Hilt_BonusQuestTaskFragment() {
 
     private fun handleToolbar(verticalOffset: Int) {
         // Toolbar background fades in while the app bar collapses
-        val value = Math.min(Math.abs(verticalOffset.toFloat()) / (statusBarHeight * 3f), 1f)
+        val value = Math.min(Math.abs(verticalOffset.toFloat()) / (ScreenUtils.statusBarHeight * 3f), 1f)
         toolbar.background?.alpha = (255 * value).toInt()
     }
 
@@ -211,7 +210,7 @@ internal class BonusQuestTaskFragment : Hilt_BonusQuestTaskFragment() {
             }
         }
         // A null value is treated as not transparent.
-        observeLiveData(viewModel.isStatusBarTransparent) { changeStatusBar(it ?: false) }
+        observe(viewModel.isStatusBarTransparent) { changeStatusBar(it ?: false) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,16 +27,16 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import style.StyleFileLoader
-import auth.AuthStateInteractor
-import auth.LoginInteractor
+import ru.melvilor.dmbonus.utils.StyleFileLoader
+import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
+import ru.melvilor.dmbonus.domain.auth.LoginInteractor
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.regex.Pattern
-import html.StyleHtmlMapper
+import ru.melvilor.dmbonus.utils.TemplateFormatMapper
 import ru.melvilor.dmbonus.model.auth.AuthorizationReason
 import ru.melvilor.dmbonus.model.domain.bonusquest.Quest
 import ru.melvilor.dmbonus.model.domain.bonusquest.attempt.QuestAttempt
@@ -48,10 +48,14 @@ import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.input.InputItem
-import bonusquest.BonusQuestInteractor
-import mask.CharFilter
-import reactive.RxUtils
-import messages.ErrorMessageHelper
+import ru.melvilor.dmbonus.domain.bonusquest.BonusQuestInteractor
+import com.redmadrobot.inputmask.model.Notation
+import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 import ru.melvilor.dmbonus.analytics.Analytics
 
 /**
@@ -215,11 +219,11 @@ class BonusQuestTaskViewModel(
         }
 
         _button.value = BigButtItem.State(
-            key = "task_button",
-            text = app.getString(R.string.enter),
-            textColor = BigButtItem.WHITE_COLOR,
-            textSize = BigButtItem.TEXT_SIZE_20,
-            clicked = {
+            id = "task_button",
+            textText = app.getString(R.string.enter),
+            textTextColor = BigButtItem.WHITE_COLOR,
+            textTextSize = BigButtItem.TEXT_SIZE_20,
+            onClick = {
                 setStatusBarTransparent(false)
                 nav.openAuthOffer(app.getString(R.string.bonus_quest_auth_reason), AuthorizationReason.BonusQuest, false)
             }
@@ -230,14 +234,14 @@ class BonusQuestTaskViewModel(
 
     private fun initToolbarUnAuth() {
         _toolbarState.value = DmToolbar.ToolbarState(
-            toolbarType = DmToolbar.Type.NO_LINES,
-            backgroundColorRes = ru.melvilor.dmbonus.zoo.R.color.colorCeruleanBlue,
-            startImageRes = ru.melvilor.dmbonus.ui.R.drawable.ic_back_white_40,
-            endImageRes = ru.melvilor.dmbonus.ui.R.drawable.ic_share_android_40,
-            onStartImageClick = {
+            type = DmToolbar.Type.NO_LINES,
+            backgroundColor = ru.melvilor.dmbonus.zoo.R.color.colorCeruleanBlue,
+            leftIcon = ru.melvilor.dmbonus.ui.R.drawable.ic_back_white_40,
+            rightIcon = ru.melvilor.dmbonus.ui.R.drawable.ic_share_android_40,
+            leftClicked = {
                 nav.pop()
             },
-            onEndImageClick = {
+            rightClicked = { _ ->
                 setStatusBarTransparent(false)
                 nav.shareText(text = "https://app.shop.example/bonus-quest")
             },
@@ -270,22 +274,22 @@ class BonusQuestTaskViewModel(
         initToolbarUnAuth()
         _taskDescription.value = SpannableString(app.getString(R.string.bonus_quest_accept_rules))
         _button.value = BigButtItem.State(
-            key = "task_button",
-            text = app.getString(R.string.bonus_quest_task_accept_rules),
-            textColor = BigButtItem.WHITE_COLOR,
-            textSize = BigButtItem.TEXT_SIZE_20,
-            clicked = {
+            id = "task_button",
+            textText = app.getString(R.string.bonus_quest_task_accept_rules),
+            textTextColor = BigButtItem.WHITE_COLOR,
+            textTextSize = BigButtItem.TEXT_SIZE_20,
+            onClick = {
                 quest?.id?.let {
-                    RxUtils.applySchedulers(bonusQuestInteractor.startQuest(it))
-                        .m {
+                    bonusQuestInteractor.startQuest(it).applySchedulers()
+                        .doOnSuccess {
                             // The flag goes into the exchanger before navigating back, so the
                             // quest screen can read it on return.
                             exchanger.put("BONUS_QUEST_NEED_START_KEY", true)
                             setStatusBarTransparent(false)
-                            nav.backToQuest()
-                        }.j {
+                            nav.openBonusQuest()
+                        }.doOnError {
                             nav.openAuthOffer(app.getString(R.string.bonus_quest_auth_reason), AuthorizationReason.BonusQuest, false)
-                        }.y()
+                        }.subscribe({}, {})
                 }
             }
         )
@@ -348,11 +352,11 @@ class BonusQuestTaskViewModel(
         }
 
         _button.value = BigButtItem.State(
-            key = "task_button",
-            text = buttonText,
-            textColor = BigButtItem.WHITE_COLOR,
-            textSize = BigButtItem.TEXT_SIZE_20,
-            clicked = {
+            id = "task_button",
+            textText = buttonText,
+            textTextColor = BigButtItem.WHITE_COLOR,
+            textTextSize = BigButtItem.TEXT_SIZE_20,
+            onClick = {
                 when (questTask?.type) {
                     QuestTaskType.ORDER -> analytics.trackOrderTaskClick(taskIndex)
                     QuestTaskType.INSTAGRAM -> analytics.trackInstagramTaskClick()
@@ -393,26 +397,26 @@ class BonusQuestTaskViewModel(
         }
         _collapsingToolbarState.value = ContextCompat.getColor(app, colorRes)
         _toolbarState.value = DmToolbar.ToolbarState(
-            backgroundColorRes = colorRes,
-            startImageRes = R.drawable.ic_back_white_40,
-            endImageRes = R.drawable.ic_share_android_40,
-            onStartImageClick = {
+            backgroundColor = colorRes,
+            leftIcon = R.drawable.ic_back_white_40,
+            rightIcon = R.drawable.ic_share_android_40,
+            leftClicked = {
                 nav.pop()
             },
-            onEndImageClick = {
+            rightClicked = { _ ->
                 setStatusBarTransparent(false)
                 nav.shareText(text = "https://app.shop.example/bonus-quest")
             },
-            toolbarType = DmToolbar.Type.NO_LINES
+            type = DmToolbar.Type.NO_LINES
         )
     }
 
     private fun intagrammClicked() {
         if (instaLogin.isEmpty()) {
-            ErrorMessageHelper.showMessage(app, R.string.bonus_quest_task_write_insta, "app.getString(R.string.b\u2026s_quest_task_write_insta)", nav, true)
+            nav.showMessage(app.getString(R.string.bonus_quest_task_write_insta), true)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(app.applicationContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             nav.requestStoragePermission()
-            exchanger.listen("CONTACTS_PERMISSIONS_KEY") { onInstagramPermissionResult(it) }
+            exchanger.observe<Boolean?>("CONTACTS_PERMISSIONS_KEY") { onInstagramPermissionResult(it) }
         } else {
             startIntent(createInstagramIntent())
         }
@@ -490,12 +494,11 @@ class BonusQuestTaskViewModel(
         if (nav.tryStartActivity(intent)) {
             setStatusBarTransparent(false)
             questAttempt?.id?.let {
-                hw.a_2.f(
-                    RxUtils.applySchedulers(bonusQuestInteractor.sendInstagramLogin(it, "@" + instaLogin)),
-                    {
+                bonusQuestInteractor.sendInstagramLogin(it, "@" + instaLogin).applySchedulers().subscribeBy(
+                    onError = {
                         nav.showError(app.getString(R.string.error_button_text), true)
                     },
-                    {
+                    onSuccess = {
                         updateScreen()
                         analytics.trackInstagramStorySent()
                     }
@@ -503,7 +506,7 @@ class BonusQuestTaskViewModel(
             }
         } else {
             analytics.trackInstagramNotInstalled()
-            nav.showDialog(text = app.getString(R.string.bonus_quest_task_dowload_insta), buttonNegativeName = app.getString(R.string.download), buttonPositiveName = app.getString(R.string.bonus_quest_task_close), positiveClick = {
+            nav.showDialog(message = app.getString(R.string.bonus_quest_task_dowload_insta), negativeAnswer = app.getString(R.string.download), positiveAnswer = app.getString(R.string.bonus_quest_task_close), positiveListener = {
                 setStatusBarTransparent(false)
                 nav.openUrl("https://play.google.com/store/apps/details?id=com.instagram.android", app)
             })
@@ -513,21 +516,21 @@ class BonusQuestTaskViewModel(
     private fun updateScreen() {
         // copy on a null state yields null, so nothing appears if the input or the button was
         // never built. The finished content is shown without reloading the task.
-        _instaInput.value = _instaInput.value?.copy(description = instaLogin, descriptionIcon = R.drawable.ic_pathbullet_check_40)
+        _instaInput.value = _instaInput.value?.copy(text = instaLogin, rightIcon = R.drawable.ic_pathbullet_check_40)
         questTask?.contents?.finished?.taskHtml?.let { setTaskHtml(it) }
         _button.value = _button.value?.copy(
-            text = app.getString(R.string.bonus_quest_task_sharing_stories_again)
+            textText = app.getString(R.string.bonus_quest_task_sharing_stories_again)
         )
     }
 
     // Wraps the task html into the bonus quest style off the main thread
     private fun setTaskHtml(html: String) {
         // Errors are dropped, so a failed load keeps whatever html was shown before.
-        ov.o_2.fromCallable(
+        Observable.fromCallable(
             StyleFileLoader(app, "style_bonus_quest.html")
         ).flatMap(
-            StyleHtmlMapper(html, 1)
-        ).subscribeOn(mw.a_2.c).observeOn(nv.b_2.b())
+            TemplateFormatMapper<String, String>(html)
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             { _taskDescriptionWebview.value = it },
             { }
@@ -536,34 +539,36 @@ class BonusQuestTaskViewModel(
 
     private fun generateInstaInputState(startSymbols: String? = null) {
         _instaInput.value = InputItem.State(
-            key = "insta_input",
-            description = instaLogin,
+            id = "insta_input",
+            text = instaLogin,
             topTitle = app.getString(R.string.bonus_quest_task_insta_account),
-            padding = InputItem.PADD_40_ICON,
-            paddingEnd = InputItem.PADD_40_ICON,
-            imeOptions = 6,
+            leftPadding = InputItem.PADD_40_ICON,
+            rightPadding = InputItem.PADD_40_ICON,
+            ime = 6,
             inputType = 1,
             // 'C' in the mask accepts any of the listed characters
-            textWatcher = CharFilter(
-                'C',
-                "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890._",
-                true
+            mask = TextFieldItem.Mask(
+                regex = "@[CCCCCCCCCCCCCCCCCCCCCCCCCCCCCC]",
+                startSymbols = startSymbols,
+                customNotations = Notation(
+                    'C',
+                    "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890._",
+                    true
+                ),
             ),
-            descriptionIcon = if (instaLogin.isNotEmpty() && ("@" + instaLogin) == questAttempt?.instaLogin) R.drawable.ic_pathbullet_check_40 else null,
+            rightIcon = if (instaLogin.isNotEmpty() && ("@" + instaLogin) == questAttempt?.instaLogin) R.drawable.ic_pathbullet_check_40 else null,
             requestFocus = instaLogin.isNotEmpty(),
-            keyboardHint = startSymbols,
-            regex = "@[CCCCCCCCCCCCCCCCCCCCCCCCCCCCCC]",
-            onFocusChangeListener = { focus -> if (focus) generateInstaInputState("@") },
-            textChangedListener = { _, inputText, _ ->
+            onFocusChange = { focus -> if (focus) generateInstaInputState("@") },
+            onTextChanged = { _, inputText, _ ->
                 if (instaLogin != inputText) {
                     instaLogin = inputText
                     generateInstaInputState("@")
                 }
             },
-            imeOptionListener = { _, _, _ ->
+            actionClicked = { _, _, _ ->
                 clicked()
             },
-            iconRes = R.drawable.ic_user_black_40
+            leftIcon = R.drawable.ic_user_black_40
         )
     }
 

@@ -2,15 +2,15 @@ package ru.melvilor.dmbonus.presentation.bonusquest.task;
 
 import android.app.Application;
 
-import gy.AuthStateInteractor;
+import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
 
-import gy.LoginInteractor;
+import ru.melvilor.dmbonus.domain.auth.LoginInteractor;
 
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 
-import v00.BonusQuestInteractor;
+import ru.melvilor.dmbonus.domain.bonusquest.BonusQuestInteractor;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 

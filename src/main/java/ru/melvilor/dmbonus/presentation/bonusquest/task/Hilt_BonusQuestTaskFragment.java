@@ -14,9 +14,9 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.Preconditions;
 
-import iv.ViewModelFactoryResolver;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import kv.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import ru.melvilor.dmbonus.presentation.BaseFragment;
 
@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.presentation.BaseFragment;
  * Base for BonusQuestTaskFragment. It wraps the host context, owns a lazily built
  * FragmentComponentManager and injects the fragment once on attach.
  */
-public abstract class Hilt_BonusQuestTaskFragment extends BaseFragment implements ComponentManagerHolder {
+public abstract class Hilt_BonusQuestTaskFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
     private boolean disableGetContextFix;
@@ -73,7 +73,7 @@ public abstract class Hilt_BonusQuestTaskFragment extends BaseFragment implement
         return this.getComponentManager().generatedComponent();
     }
 
-    public ComponentManagerHolder componentManager() {
+    public FragmentComponentManager componentManager() {
         return this.getComponentManager();
     }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_BonusQuestTaskFragment extends BaseFragment implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryResolver.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
