@@ -34,8 +34,9 @@ fun StoreBackend.bonusQuestRoutes() {
     }
 
     route("GET", "/v1/quests/active") { Answer(200, quest()) }
+    // A signed-out user has no attempts: the quest shows as new, and its start task asks to sign in.
     route("GET", "/v1/quests/attempts") { call ->
-        signedIn(call) { userId -> Answer(200, JsonArray().apply { attemptOf(userId)?.let { add(it) } }) }
+        Answer(200, JsonArray().apply { call.session?.let { state.sessions[it] }?.let { attemptOf(it) }?.let { add(it) } })
     }
     route("POST", "/v1/quests/attempts") { call ->
         signedIn(call) { userId ->
