@@ -18,7 +18,8 @@ import ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
 import ru.melvilor.dmbonus.ui.switchitem.SwitchItem
-import ru.melvilor.dmbonus.utils.ViewUtils
+import androidx.compose.ui.unit.DpRect
+import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class BonusQuestMapper(
@@ -140,7 +141,7 @@ class BonusQuestMapper(
 
                 title = app.getString(ru.melvilor.dmbonus.ui.R.string.bonus_quest_notifications_switch),
                 selected = isNotificationsEnabled,
-                switchPadding = ViewUtils.dpToPx(52),
+                dmPadding = DpRect(52.dp, 0.dp, 52.dp, 0.dp),
                 textColorRes = ru.melvilor.dmbonus.zoo.R.color.colorWhite,
                 backgroundRes = ru.melvilor.dmbonus.zoo.R.drawable.background_blue_rounded_16,
                 showBackground = true,
