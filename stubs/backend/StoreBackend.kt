@@ -109,6 +109,8 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         servicesRoutes()
         familyRoutes()
         bonusCardRoutes()
+        bonusBoxesRoutes()
+        bonusQuestRoutes()
         dolyameRoutes()
         sbpRoutes()
         checkoutRoutes()
