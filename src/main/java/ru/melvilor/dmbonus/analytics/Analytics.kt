@@ -1310,6 +1310,7 @@ interface Analytics {
         WriteReviewBottomSheet("WriteReviewBottomSheet"),
         WriteReviewFragment("WriteReviewFragment"),
         ZooCharityDetailsFragment("ZooCharityDetailsFragment"),
+        ZooCharityListFragment("ZooCharityListFragment"),
         ZooCharityFilterBottomSheetFragment("ZooCharityFilterBottomSheetFragment"),
         ZooCharitySuccessPageBottomSheetFragment("ZooCharitySuccessPageBottomSheetFragment")
     }

@@ -244,6 +244,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.storewifi.presentation.WifiSuggestViewModel", new SwitchingProvider<>(singletonComponent, self, 242))
         .put("ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.details.ZooCharityDetailsViewModel", new SwitchingProvider<>(singletonComponent, self, 243))
         .put("ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.filter.CharityFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 244))
+        .put("ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.list.ZooCharityListViewModel", new SwitchingProvider<>(singletonComponent, self, 6400))
         .put("ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.success.SuccessViewModel", new SwitchingProvider<>(singletonComponent, self, 245))
         .put("ru.melvilor.dmbonus.zooonboardingindm.dialog.ZooOnboardingInDmBannerViewModel", new SwitchingProvider<>(singletonComponent, self, 246))
         .put("ru.melvilor.dmbonus.authorization.presentation.bonus.enter.BonusEnterViewModel", new SwitchingProvider<>(singletonComponent, self, 250))
@@ -6657,9 +6658,106 @@ public final class DelegateFactory extends HiltViewModelBase {
         // The older screens of the services part: built by getServicesScreens.
         case 5200: case 5201: case 5202: case 5203: case 5210: return getServicesScreens(c);
 
+        // The zoo charity's list: built by getCharityScreens.
+        case 6400: return getCharityScreens(c);
+
         // Any id without a case is a view model whose construction is not written here yet.
         default: throw new AssertionError(id);
       }
+    }
+
+    /** The zoo charity's screens (DelegateFactory cases 6400-6499). */
+    @SuppressWarnings("unchecked")
+    private T getCharityScreens(AppComponentImpl c) {
+      switch (id) {
+        case 6400: { // ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.list.ZooCharityListViewModel
+        ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityFilterRepository filters =
+            new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityFilterRepository();
+        ru.melvilor.dmbonus.zoo.charity.impl.nav.CharityNavigator nav =
+            new ru.melvilor.dmbonus.zoo.charity.impl.nav.CharityNavigator(c.navigationHostProvider.get());
+        ru.melvilor.dmbonus.navigation.common.SnackbarNavigatorImpl snackbar = new ru.melvilor.dmbonus.navigation.common.SnackbarNavigatorImpl(
+            c.snackbarHolderProvider.get(),
+            c.navigationHostProvider.get(),
+            ru.melvilor.dmbonus.navigation.common.argsmapper.SnackbarStateMapper.INSTANCE,
+            new ru.melvilor.dmbonus.navigation.common.argsmapper.ArgsMapperUtils());
+        return (T) new ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.list.ZooCharityListViewModel(
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.LoadFilteredCharityUseCase(
+                new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.ZooCharityVetLandPetRepository(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.zoo.charity.impl.data.api.ZooCharityApi.class),
+                    ru.melvilor.dmbonus.zoo.charity.impl.data.mapper.CommaTrimmer.INSTANCE,
+                    new ru.melvilor.dmbonus.zoo.charity.impl.data.mapper.CharityPetMapper()),
+                filters),
+            new ru.melvilor.dmbonus.zoo.charity.impl.presentation.mapper.PetListStateMapper(
+                new ru.melvilor.dmbonus.zoo.charity.impl.presentation.mapper.PetAgeMapper(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.zoo.charity.impl.presentation.mapper.PetBannerMapper(c.resourcesProvider.get()),
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.zoo.charity.impl.presentation.mapper.PetItemMapper(
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.zoo.charity.impl.presentation.mapper.PetCardMapper(c.resourcesProvider.get())),
+            charityHelp(c, nav, snackbar),
+            new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetFilterValuesUseCase(filters),
+            nav,
+            snackbar,
+            c.externalNavigatorProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.list.FilterListDelegate(
+                new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetFiltersUseCase(filters),
+                new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetFilterTypesUseCase(filters),
+                new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.SaveFilterUseCase(filters),
+                new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.ToggleFilterUseCase(filters),
+                new ru.melvilor.dmbonus.zoo.charity.impl.presentation.mapper.PetFilterMapper(c.resourcesProvider.get()),
+                c.resourcesProvider.get(),
+                nav,
+                c.exchangerProvider.get()),
+            component.savedStateHandle);
+        }
+
+        default: throw new AssertionError(id);
+      }
+    }
+
+    /** A pet's help form: every use case of it reads and writes one shared form. */
+    private ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.CharityHelpViewModel charityHelp(AppComponentImpl c,
+        ru.melvilor.dmbonus.zoo.charity.impl.nav.CharityNavigator nav, ru.melvilor.dmbonus.navigation.common.SnackbarNavigatorImpl snackbar) {
+        ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityModelRepository form =
+            new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityModelRepository();
+        return new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.CharityHelpViewModel(
+            new ru.melvilor.dmbonus.domain.user.CachedUserSelfHolder(
+                new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get())),
+            new ru.melvilor.dmbonus.domain.user.CachedUserSelfCarrier(
+                new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get())),
+            new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.PaymentTypeFacade(c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.EmptyHelpFacade(),
+            new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.AnotherAmountValidator(c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.EmailValidator(c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.FullNameValidator(c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.ConsentFacade(
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.OfferFacade(
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetCharityInfoUseCase(form),
+            new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetCharityPageUseCase(form),
+            new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.SetCharityInfoUseCase(form),
+            new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetFilterValuesListUseCase(form),
+            new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetSelectedCharityUseCase(form),
+            new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.ResetCharityUseCase(form),
+            new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.ResetFilterUseCase(form),
+            new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetSelectedValuesUseCase(form),
+            c.buildConfigProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.dialogNavigatorProvider.get(),
+            nav,
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get()),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.result.QuasaViaDelegate(
+                c.exchangerProvider.get(),
+                c.appProvider.get()),
+            snackbar);
     }
 
     /** The older screens that the services part joins (DelegateFactory cases 5200-5299). */

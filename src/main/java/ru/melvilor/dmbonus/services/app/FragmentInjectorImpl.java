@@ -2487,13 +2487,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectZooCharityListFragment(ZooCharityListFragment fragment) {
-        fragment.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        fragment.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        fragment.analytics = this.appComponent.analyticsProvider.get();
-        fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        fragment.trackerType = this.appComponent.trackerTypeProvider.get();
-        fragment.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        fragment.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(fragment);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.zoo.charity
 
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavGraph
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import org.junit.Assert.assertTrue
@@ -17,14 +18,25 @@ import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.zoo.charity.impl.nav.CharityNavigator
 
-/** The zoo charity screens, each opened the way the code opens it (CharityNavigator). */
+/** The zoo charity screens, each opened the way the code opens it (its tab id, CharityNavigator). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class ZooCharityTest {
 
     private val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
-    private val navigator by lazy {
-        CharityNavigator((activity.application as HostApp).generatedComponent().let { it as AppComponentImpl }.navigationHostProvider.get())
+    private val host by lazy { (activity.application as HostApp).generatedComponent().let { it as AppComponentImpl }.navigationHostProvider.get() }
+    private val navigator by lazy { CharityNavigator(host) }
+
+    @Test
+    fun listShowsTheShelterPets() {
+        StartApp.settle(1000)
+        // As NavTabManager opens a global screen from a tab: the global graph starts at it, then its action.
+        val nav = activity.navController!!
+        (nav.graph.findNode(R.id.global_navigation) as NavGraph).setStartDestination(R.id.zoo_charity_tab)
+        nav.navigate(R.id.goto_global_action)
+        StartApp.settle(1000)
+        val texts = StartApp.texts(shown("ZooCharityListFragment").requireView())
+        assertTrue(texts.toString(), "Бим," in texts && "Мурка," in texts)
     }
 
     @Test

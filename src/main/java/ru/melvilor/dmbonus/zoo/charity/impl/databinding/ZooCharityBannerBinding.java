@@ -54,4 +54,15 @@ public final class ZooCharityBannerBinding implements ViewBinding {
     public final View getRoot() {
         return this.root;
     }
+
+    @NonNull
+    public static ZooCharityBannerBinding inflate(@NonNull android.view.LayoutInflater inflater, @NonNull ZooCharityBannerItemView parent) {
+        inflater.inflate(ru.melvilor.dmbonus.zoo.R.layout.zoo_charity_banner_item, parent);
+        return new ZooCharityBannerBinding(parent, parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_banner_image),
+            parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_banner_button),
+            parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_banner_click),
+            parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_banner_second),
+            parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_banner_title),
+            parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_banner_subtitle));
+    }
 }

@@ -58,4 +58,15 @@ public final class ZooCharityDetailsInfoBinding implements ViewBinding {
     public final View getRoot() {
         return this.root;
     }
+
+    @NonNull
+    public static ZooCharityDetailsInfoBinding inflate(@NonNull android.view.LayoutInflater inflater, @NonNull ZooCharityDetailsInfoItemView parent) {
+        inflater.inflate(ru.melvilor.dmbonus.zoo.R.layout.zoo_charity_details_info_item, parent);
+        return new ZooCharityDetailsInfoBinding(parent, parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_details_info_description),
+            parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_details_info_container),
+            parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_details_info_gradient),
+            parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_details_info_labels),
+            parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_details_info_name),
+            parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_details_info_show_more));
+    }
 }

@@ -45,6 +45,9 @@ public final class ZooCharityHelpBinding implements ViewBinding {
     public final View thirdDivider;
 
     @NonNull
+    public final ConstraintLayout containerView;
+
+    @NonNull
     public final ChipGroup chipGroup;
 
     @NonNull
@@ -79,6 +82,7 @@ public final class ZooCharityHelpBinding implements ViewBinding {
         this.secondDivider = secondDivider;
         this.thirdField = thirdField;
         this.thirdDivider = thirdDivider;
+        this.containerView = avatarContainer;
         this.chipGroup = chipGroup;
         this.segmentedControl = segmentedControl;
         this.titleText = titleText;

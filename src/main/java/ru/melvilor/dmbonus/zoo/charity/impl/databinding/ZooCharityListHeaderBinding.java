@@ -47,4 +47,13 @@ public final class ZooCharityListHeaderBinding implements ViewBinding {
     public final View getRoot() {
         return this.root;
     }
+
+    @NonNull
+    public static ZooCharityListHeaderBinding inflate(@NonNull android.view.LayoutInflater inflater, @NonNull ZooCharityListHeaderItemView parent) {
+        inflater.inflate(ru.melvilor.dmbonus.zoo.R.layout.zoo_charity_list_header, parent);
+        return new ZooCharityListHeaderBinding(parent, parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_list_header_button),
+            parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_list_header_title),
+            parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_list_header_image),
+            parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_list_header_subtitle));
+    }
 }

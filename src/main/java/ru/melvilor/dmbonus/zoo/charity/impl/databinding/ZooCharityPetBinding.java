@@ -45,4 +45,13 @@ public final class ZooCharityPetBinding implements ViewBinding {
     public final View getRoot() {
         return this.root;
     }
+
+    @NonNull
+    public static ZooCharityPetBinding inflate(@NonNull android.view.LayoutInflater inflater, @NonNull ZooCharityPetItemView parent) {
+        inflater.inflate(ru.melvilor.dmbonus.zoo.R.layout.zoo_charity_pet_item, parent);
+        return new ZooCharityPetBinding(parent, parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_pet_name),
+            parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_pet_divider),
+            parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_pet_image),
+            parent.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_pet_age));
+    }
 }

@@ -30,4 +30,10 @@ public final class ZooCharityRecyclerBinding implements ViewBinding {
     public final View getRoot() {
         return this.root;
     }
+
+    @NonNull
+    public static ZooCharityRecyclerBinding bind(@NonNull View rootView) {
+        return new ZooCharityRecyclerBinding((CoordinatorLayout) rootView,
+            (RecyclerView) rootView.findViewById(ru.melvilor.dmbonus.zoo.R.id.zoo_charity_list_recycler));
+    }
 }

@@ -5,15 +5,14 @@ import ru.melvilor.dmbonus.zoo.charity.impl.domain.repository.ZooCharityReposito
 
 class CharityModelRepository: ZooCharityRepository {
 
-    private lateinit var model: HelpModel
+    private var model = HelpModel(
+        HelpModel.PeriodPaymentType.ONE_TIME, HelpModel.HelpOption.THREE_HUNDRED, "", "", "", false, false
+    )
 
     override fun setCharityInfo(model: HelpModel) {
         this.model = model
     }
 
-    /**
-     * Throws UninitializedPropertyAccessException if called before setCharityInfo.
-     */
     override fun getCharityInfo(): HelpModel {
         return model
     }

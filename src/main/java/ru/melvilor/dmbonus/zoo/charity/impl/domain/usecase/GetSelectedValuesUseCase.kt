@@ -2,6 +2,6 @@ package ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase
 
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.repository.ZooCharityRepository
 
-class GetSelectedValuesUseCase(private val repository: ZooCharityRepository) {
+class GetSelectedValuesUseCase(val repository: ZooCharityRepository) {
 
 }

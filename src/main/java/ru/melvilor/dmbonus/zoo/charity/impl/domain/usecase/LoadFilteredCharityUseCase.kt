@@ -7,8 +7,8 @@ import ru.melvilor.dmbonus.zoo.charity.impl.domain.repository.PagedCharityReposi
  * Takes both repositories, pairing paged loading with stored filter selections.
  */
 class LoadFilteredCharityUseCase(
-    private val zooCharityRepository: PagedCharityRepository,
-    private val filterRepository: FilterRepository
+    val zooCharityRepository: PagedCharityRepository,
+    val filterRepository: FilterRepository
 ) {
 
 }

@@ -2,6 +2,6 @@ package ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase
 
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.repository.ZooCharityRepository
 
-class ResetCharityUseCase(private val repository: ZooCharityRepository) {
+class ResetCharityUseCase(val repository: ZooCharityRepository) {
 
 }

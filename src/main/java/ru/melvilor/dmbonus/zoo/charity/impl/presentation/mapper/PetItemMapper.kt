@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * Declares no members besides its ResourceProvider and PetCardMapper.
  */
 class PetItemMapper(
-    private val resManager: ResourceProvider,
+    val resManager: ResourceProvider,
     private val mapper: PetCardMapper,
 ) {
 }

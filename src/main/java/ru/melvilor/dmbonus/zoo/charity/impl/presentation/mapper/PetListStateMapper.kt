@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.toPx
 
 class PetListStateMapper(
-    private val zooCharityPetListMapper: PetAgeMapper,
+    val zooCharityPetListMapper: PetAgeMapper,
     private val zooCharityPetBannerMapper: PetBannerMapper,
     private val resManager: ResourceProvider,
 ) {
@@ -24,7 +24,7 @@ class PetListStateMapper(
          */
         private val shimmerHeight = 264.dp.toPx()
         private val errorHeight = 200.dp.toPx()
-        private val bannerHeight = 350.dp.toPx()
+        val bannerHeight = 350.dp.toPx()
 
         /**
          * count 0 gives an empty list; a negative count makes the ArrayList constructor throw

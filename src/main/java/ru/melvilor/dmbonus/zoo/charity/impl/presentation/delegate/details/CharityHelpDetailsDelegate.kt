@@ -16,9 +16,9 @@ class CharityHelpDetailsDelegate(
      */
     override fun buildItems(model: Pet): List<RecyclerItem> = buildList {
         add(
-            zooCharityHelpFacadeDelegate.createHelpItem(
+            zooCharityHelpFacadeDelegate.buildHelpState(
                 model.id,
-                uiKey = "zoo_charity_details_help_item_id"
+                provideId = "zoo_charity_details_help_item_id"
             )
         )
         add(emptyItem)

@@ -49,7 +49,15 @@ import ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetSelectedValuesUseC
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.ResetCharityUseCase
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.ResetFilterUseCase
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.SetCharityInfoUseCase
+import ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.AnotherAmountFunction
 import ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.AnotherAmountValidator
+import ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.ConsentCheckBoxFunction
+import ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.EmailFunction
+import ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.FullNameFunction
+import ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.OfferCheckBoxFunction
+import ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.OpenOfferInfoFunction
+import ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.PaymentTypeTagFunction
+import ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.ResetDelegateFunction
 import ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.BaseHelpFacade
 import ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.ConsentFacade
 import ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.EmailValidator
@@ -60,8 +68,8 @@ import ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.Pa
 import ru.melvilor.dmbonus.zoo.charity.impl.presentation.ui.help.ZooCharityHelpItem
 
 class CharityHelpViewModel(
-    private val getCachedUserEmailInteractor: CachedUserSelfHolder,
-    private val getCachedUserNameInteractor: CachedUserSelfCarrier,
+    val getCachedUserEmailInteractor: CachedUserSelfHolder,
+    val getCachedUserNameInteractor: CachedUserSelfCarrier,
     private val zooCharityOptionsFacade: PaymentTypeFacade,
     zooCharityPeriodPaymentFacade: EmptyHelpFacade,
     private val zooCharityAnotherAmountFacade: AnotherAmountValidator,
@@ -72,35 +80,38 @@ class CharityHelpViewModel(
 
     private val getZooCharityHelpUseCase: GetCharityInfoUseCase,
     setZooCharityHelpPeriodPaymentUseCase: GetCharityPageUseCase,
-    private val setZooCharityHelpAnotherAmountUseCase: SetCharityInfoUseCase,
-    private val setZooCharityHelpOptionPaymentUseCase: GetFilterValuesListUseCase,
-    private val setZooCharityHelpEmailUseCase: GetSelectedCharityUseCase,
-    private val setZooCharityHelpFullNameUseCase: ResetCharityUseCase,
-    private val setZooCharityHelpOfferUseCase: ResetFilterUseCase,
-    private val setZooCharityHelpPersonalDataUseCase: GetSelectedValuesUseCase,
+    val setZooCharityHelpAnotherAmountUseCase: SetCharityInfoUseCase,
+    val setZooCharityHelpOptionPaymentUseCase: GetFilterValuesListUseCase,
+    val setZooCharityHelpEmailUseCase: GetSelectedCharityUseCase,
+    val setZooCharityHelpFullNameUseCase: ResetCharityUseCase,
+    val setZooCharityHelpOfferUseCase: ResetFilterUseCase,
+    val setZooCharityHelpPersonalDataUseCase: GetSelectedValuesUseCase,
 
     private val buildConfigProvider: BuildConfigProvider,
 
     private val nav: AppNavigator,
     private val navDialog: DialogNavigator,
-    private val navZooCharity: CharityEventListener,
-    private val resManager: ResourceProvider,
+    val navZooCharity: CharityEventListener,
+    val resManager: ResourceProvider,
 
     private val getCachedUserSelf: UserSelfRepository,
-    private val exchanger: DataMediator,
+    val exchanger: DataMediator,
     private val zooCharityQuasaViaResult: CharityPaymentHost,
 
-    private val navSnackBar: SnackbarController,
+    val navSnackBar: SnackbarController,
 ) : BaseDelegate() {
 
     var validationJob: Job? = null
     var submitJob: Job? = null
 
+    var emailJob: Job? = null
+    var fullNameJob: Job? = null
+    var anotherAmountJob: Job? = null
     private var paymentJob: Job? = null
     private var petId: Int? = null
-    private var paymentStarted = false
+    var paymentStarted = false
 
-    private var errors = HelpErrorModel()
+    var errors = HelpErrorModel()
 
     private val quasaViaListener = PaymentResultObserver(this)
 
@@ -117,7 +128,7 @@ class CharityHelpViewModel(
     init {
         // Each facade gets a back-reference to this delegate at construction, before any state is
         // built or any callback can fire.
-        facades.forEach { it.delegate = this }
+        facades.forEach { it.helpDelegate = this }
     }
 
     fun buildHelpState(
@@ -131,30 +142,30 @@ class CharityHelpViewModel(
         return ZooCharityHelpItem.State(
             id = provideId,
             title = resManager.getString(R.string.zoo_charity_help_title),
-            subtitle = resManager.getString(R.string.zoo_charity_help_subtitle).replaceSpacesWithNbsp(),
-            options = run {
+            subTitle = resManager.getString(R.string.zoo_charity_help_subtitle).replaceSpacesWithNbsp(),
+            optionPaymentItems = run {
                 // When no option has been chosen (null), no tag is shown as selected.
                 val curPaymentType = getCharityModel().optionPaymentType
                 HelpModel.HelpOption.entries.map { option ->
                     TagItem.State(
                         id = option.name,
 
-                        text = TextValueState(
-                            text = "${zooCharityOptionsFacade.resManager.getString(option.valueRes)} ${zooCharityOptionsFacade.title}",
+                        textValue = TextValueState(
+                            value = zooCharityOptionsFacade.resManager.getString(option.valueRes),
                             style = TextStyleToken.Bold.f125,
                         ),
 
-                        selected = curPaymentType?.let { it == option } ?: false,
+                        isSelected = curPaymentType?.let { it == option } ?: false,
 
                         fill = TagItem.Fill.ADDITIONAL,
-                        tagSize = TagItem.Size.Large,
+                        size = TagItem.Size.Large,
 
-                        tag = option,
-                        onTagClick = zooCharityOptionsFacade::onClickTagItem
+                        data = option,
+                        onClick = PaymentTypeTagFunction(zooCharityOptionsFacade)
                     )
                 }
             },
-            anotherAmount = run {
+            anotherFieldState = run {
                 val anotherAmount = getCharityModel().anotherAmount
 
                 // A null or empty message leaves the field enabled. Any other text puts it in the
@@ -168,18 +179,18 @@ class CharityHelpViewModel(
                 TextFieldItem.State(
                     id = TEXT_FIELD_ANOTHER_AMOUNT_ID,
                     value = anotherAmount,
-                    onValueChance = zooCharityAnotherAmountFacade::onChangeValue,
-                    status = status,
-                    title = zooCharityAnotherAmountFacade.resManager.getString(R.string.zoo_charity_help_another_amount_label),
-                    error = errors.anotherAmountError,
-                    maxLength = 6,
+                    onValueChanged = AnotherAmountFunction(zooCharityAnotherAmountFacade),
+                    widgetState = status,
+                    label = zooCharityAnotherAmountFacade.resManager.getString(R.string.zoo_charity_help_another_amount_label),
+                    errorText = errors.anotherAmountError,
+                    maxSymbols = 6,
                     inputType = InputType.TYPE_CLASS_NUMBER,
-                    imeOptions = EditorInfo.IME_ACTION_NEXT,
-                    textFieldSize = TextFieldItemSize.ExactSize.Large,
-                    textFieldFill = TextFieldItemFill.AdditionalOutlined
+                    ime = EditorInfo.IME_ACTION_NEXT,
+                    size = TextFieldItemSize.ExactSize.Large,
+                    fill = TextFieldItemFill.AdditionalOutlined
                 )
             },
-            email = run {
+            emailFieldState = run {
                 val email = getCharityModel().email
                 val status = when (errors.emailError.isNullOrEmpty()) {
                     true -> WidgetState.ENABLED
@@ -189,17 +200,17 @@ class CharityHelpViewModel(
                 TextFieldItem.State(
                     id = TEXT_FIELD_EMAIL_ID,
                     value = email,
-                    status = status,
-                    title = zooCharityEmailFacade.resManager.getString(R.string.zoo_charity_help_email_label),
-                    onValueChance = zooCharityEmailFacade::onChangeValue,
-                    error = errors.emailError,
+                    widgetState = status,
+                    label = zooCharityEmailFacade.resManager.getString(R.string.zoo_charity_help_email_label),
+                    onValueChanged = EmailFunction(zooCharityEmailFacade),
+                    errorText = errors.emailError,
                     inputType = InputType.TYPE_CLASS_TEXT,
-                    imeOptions = EditorInfo.IME_ACTION_NEXT,
-                    textFieldSize = TextFieldItemSize.ExactSize.Large,
-                    textFieldFill = TextFieldItemFill.AdditionalOutlined
+                    ime = EditorInfo.IME_ACTION_NEXT,
+                    size = TextFieldItemSize.ExactSize.Large,
+                    fill = TextFieldItemFill.AdditionalOutlined
                 )
             },
-            fullName = run {
+            fullNameFieldState = run {
                 val fullName = getCharityModel().fullName
                 val status = when (errors.fullNameError.isNullOrEmpty()) {
                     true -> WidgetState.ENABLED
@@ -211,27 +222,25 @@ class CharityHelpViewModel(
                 TextFieldItem.State(
                     id = TEXT_FIELD_FULL_NAME_ID,
                     value = fullName,
-                    status = status,
-                    title = zooCharityFullNameFacade.resManager.getString(R.string.zoo_charity_help_full_name_label),
-                    onValueChance = zooCharityFullNameFacade::onChangeValue,
-                    onDone = zooCharityFullNameFacade::onClickDone,
-                    error = errors.fullNameError,
+                    widgetState = status,
+                    label = zooCharityFullNameFacade.resManager.getString(R.string.zoo_charity_help_full_name_label),
+                    onValueChanged = FullNameFunction(zooCharityFullNameFacade),
+                    keyboardBtnClicked = ResetDelegateFunction(zooCharityFullNameFacade),
+                    errorText = errors.fullNameError,
                     inputType = InputType.TYPE_CLASS_TEXT,
-                    imeOptions = EditorInfo.IME_ACTION_DONE,
-                    textFieldSize = TextFieldItemSize.ExactSize.Large,
-                    textFieldFill = TextFieldItemFill.AdditionalOutlined
+                    ime = EditorInfo.IME_ACTION_DONE,
+                    size = TextFieldItemSize.ExactSize.Large,
+                    fill = TextFieldItemFill.AdditionalOutlined
                 )
             },
-            offer = run {
+            offerCheckboxState = run {
                 val isOffer = getCharityModel().isOffer
                 val offerString = zooCharityOfferFacade.resManager.htmlTextTitle(
                     pathStringTitleRes1 = R.string.zoo_charity_help_offer_title_path_1,
                     pathStringLinkRes2 = R.string.zoo_charity_help_offer_title_path_2,
-                    clickLink = { zooCharityOfferFacade.onClickLink() }
+                    clickLink = OpenOfferInfoFunction(zooCharityPersonalDataFacade)
                 )
 
-                // indeterminate is always the opposite of checked, so an unticked box is shown as
-                // indeterminate.
                 CheckBoxItem.State(
                     id = CHECKBOX_OFFER_ID,
                     title = offerString,
@@ -240,20 +249,18 @@ class CharityHelpViewModel(
                         14f,
                         FontStyle.REGULAR
                     ),
-                    checked = isOffer,
-                    indeterminate = !isOffer,
-                    onToggle = zooCharityOfferFacade::onClickOffer
+                    isSelected = isOffer,
+                    onClick = ConsentCheckBoxFunction(zooCharityOfferFacade)
                 )
             },
-            personalData = run {
+            personalDataCheckboxState = run {
                 val isPersonalData = getCharityModel().isPersonalData
                 val personalDataString = zooCharityPersonalDataFacade.resManager.htmlTextTitle(
                     pathStringTitleRes1 = R.string.zoo_charity_help_personal_data_title_path_1,
                     pathStringLinkRes2 = R.string.zoo_charity_help_personal_data_title_path_2,
-                    clickLink = zooCharityPersonalDataFacade::onClickLink
+                    clickLink = OpenOfferInfoFunction(zooCharityPersonalDataFacade)
                 )
 
-                // Same rule as the offer checkbox: indeterminate mirrors !checked.
                 CheckBoxItem.State(
                     id = CHECKBOX_PERSONAL_DATA_ID,
                     title = personalDataString,
@@ -262,16 +269,15 @@ class CharityHelpViewModel(
                         14f,
                         FontStyle.REGULAR
                     ),
-                    checked = isPersonalData,
-                    indeterminate = !isPersonalData,
-                    onToggle = zooCharityPersonalDataFacade::onClickPersonalData
+                    isSelected = isPersonalData,
+                    onClick = OfferCheckBoxFunction(zooCharityPersonalDataFacade)
                 )
             },
-            loading = paymentStarted,
-            onClickDone = ::onClickDone,
+            periodPaymentState = null,
+            isLoading = paymentStarted,
+            onClickHelp = ::onClickDone,
 
-            color = containerColor,
-            margins = null
+            containerColor = containerColor,
         )
     }
 
@@ -303,7 +309,7 @@ class CharityHelpViewModel(
 
     // Reads the repository on every call, so each check in onClickDone sees the current model
     // rather than a value captured earlier.
-    fun getCharityModel(): HelpModel = getZooCharityHelpUseCase.repository.getHelpModel()
+    fun getCharityModel(): HelpModel = getZooCharityHelpUseCase.repository.getCharityInfo()
 
     fun onClickDone() {
         // paymentStarted is private and only ever set to true in this class, so once a payment
@@ -337,7 +343,7 @@ class CharityHelpViewModel(
 
             // Phone and client id come only from an authorized user. For any other user state both
             // are null and are left out below.
-            val currentAuthorizedUser = (getCachedUserSelf.repository.getUserSelf() as? UserSelf.Authorized)?.user
+            val currentAuthorizedUser = (getCachedUserSelf.userDataSource.user as? UserSelf.Authorized)?.user
             val phone = currentAuthorizedUser?.phone
             val clientId = currentAuthorizedUser?.id
             val fullName = getCharityModel().fullName
@@ -399,7 +405,7 @@ class CharityHelpViewModel(
         when (isOfferSuccess) {
             true -> { }
             false -> {
-                nav.showSnackbar(
+                nav.showSnackbarText(
                     resManager.getString(R.string.zoo_charity_help_offer_and_personal_data_error),
                     false
                 )
@@ -419,6 +425,13 @@ class CharityHelpViewModel(
         // text.
         errors = HelpErrorModel()
     }
+
+    suspend fun updateEmail(email: String, emailError: String?) = SaveEmailCoroutine(email, emailError, this)()
+
+    suspend fun updateFullName(fullName: String, fullNameError: String?) = SaveFullNameCoroutine(fullName, fullNameError, this)()
+
+    suspend fun updateAnotherAmount(anotherAmount: String, anotherAmountError: String?) =
+        SaveAnotherAmountCoroutine(anotherAmount, anotherAmountError, this)()
 
     data class HelpErrorModel(
         val fullNameError: String? = null,

@@ -10,11 +10,11 @@ class PaymentResultObserver(private val delegate: CharityHelpViewModel): Observe
      * when that key holds no status.
      */
     override fun onChanged(it: PaymentStatus) {
-        (delegate.exchanger.get("ZOO_CHARITY_CLOUD_PAYMENTS_RESULT_KEY") as PaymentStatus?)?.let {
+        delegate.exchanger.consumeValue<PaymentStatus>("ZOO_CHARITY_CLOUD_PAYMENTS_RESULT_KEY")?.let {
             when (it) {
-                PaymentStatus.SUCCESS -> delegate.navZooCharity.open()
+                PaymentStatus.SUCCESS -> delegate.navZooCharity.onClose()
                 PaymentStatus.ERROR -> {
-                    delegate.navSnackBar.show(delegate.resManager.getString(R.string.zoo_charity_payment_error), false)
+                    delegate.navSnackBar.showSnackbarText(delegate.resManager.getString(R.string.zoo_charity_payment_error), false)
                 }
             }
             // Cleared for both outcomes, before the parent listener is notified.

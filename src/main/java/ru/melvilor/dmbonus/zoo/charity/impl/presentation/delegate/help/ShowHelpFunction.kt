@@ -5,6 +5,6 @@ package ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help
  */
 class ShowHelpFunction(val receiver: CharityHelpViewModel): Function0<Unit> {
     override fun invoke() {
-        receiver.startPayment()
+        receiver.onClickDone()
     }
 }

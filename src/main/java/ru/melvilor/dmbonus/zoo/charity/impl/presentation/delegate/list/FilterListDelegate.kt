@@ -16,8 +16,8 @@ import ru.melvilor.dmbonus.zoo.charity.impl.presentation.mapper.PetFilterMapper
  * the parent to reload.
  */
 class FilterListDelegate(
-    private val getZooCharityAllFiltersUseCase: GetFiltersUseCase,
-    private val getZooCharityActiveFilterTypesUseCase: GetFilterTypesUseCase,
+    val getZooCharityAllFiltersUseCase: GetFiltersUseCase,
+    val getZooCharityActiveFilterTypesUseCase: GetFilterTypesUseCase,
     private val setZooCharityActiveFilterUseCase: SaveFilterUseCase,
     private val removeZooCharityActiveFilterUseCase: ToggleFilterUseCase,
     private val zooCharityPetFilterMapper: PetFilterMapper,

@@ -21,10 +21,10 @@ internal class LifecycleFlowCollector(
                     is RecyclerAction.SearchFocusAction -> {
                         // Runs after a 100 ms delay on the list's message queue; the other action
                         // type is posted without delay.
-                        fragment.binding.recyclerView.postDelayed(BindActionRunnable(fragment, it), 100)
+                        fragment.binding.recyclerView.postDelayed({ fragment.adapter.bindAction(it) }, 100)
                     }
                     is RecyclerAction.RecyclerScrollAction -> {
-                        fragment.binding.recyclerView.post(BindActionRunnableAlt(fragment, it))
+                        fragment.binding.recyclerView.post { fragment.adapter.bindAction(it) }
                     }
                 }
             }

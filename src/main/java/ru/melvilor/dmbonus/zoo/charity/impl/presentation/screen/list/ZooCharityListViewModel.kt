@@ -14,6 +14,7 @@ import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAction
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -44,16 +45,20 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.SpannableUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.webview.api.WebViewOpener
+import ru.melvilor.dmbonus.webview.api.model.CloseBtnArgs
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.zoo.charity.api.CharityEventListener
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.CharityBanner
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.Pet
+import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.PetList
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.PetMeta
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.filter.FilterType2
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetFilterValuesUseCase
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.LoadFilteredCharityUseCase
 import ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.CharityHelpViewModel
 import ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.list.FilterListDelegate
+import ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.list.FilterTagClickHandler
+import ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.list.FilterTagSelectionHandler
 import ru.melvilor.dmbonus.zoo.charity.impl.presentation.mapper.PetItemMapper
 import ru.melvilor.dmbonus.zoo.charity.impl.presentation.mapper.PetListStateMapper
 import ru.melvilor.dmbonus.zoo.charity.impl.presentation.ui.banner.ZooCharityBannerItem
@@ -90,7 +95,7 @@ class ZooCharityListViewModel(
         private const val DEFAULT_STATE = 0
     }
 
-    private var started = false
+    var hasNavigatedAway = false
 
     private var collapsed: Boolean = false
     private var page = 0
@@ -117,18 +122,18 @@ class ZooCharityListViewModel(
         initDelegates(zooCharityListFilterBlockDelegate, zooCharityHelpDelegate)
 
         // Prefill the help form with the signed-in user's e-mail and name
-        if (zooCharityHelpDelegate.getFormState().email.isEmpty()) {
-            val email = (zooCharityHelpDelegate.getUserEmailUseCase.usersRepository.userStore.getUserSelf()
+        if (zooCharityHelpDelegate.getCharityModel().email.isEmpty()) {
+            val email = (zooCharityHelpDelegate.getCachedUserEmailInteractor.getCachedUserSelf.userDataSource.user
                 as? UserSelf.Authorized)?.user?.email
             if (!email.isNullOrEmpty()) {
-                val repository = zooCharityHelpDelegate.setHelpEmailUseCase.repository
-                repository.setForm(repository.getForm().copy(email = email))
+                val repository = zooCharityHelpDelegate.setZooCharityHelpEmailUseCase.repository
+                repository.setCharityInfo(repository.getCharityInfo().copy(email = email))
             }
         }
         // The name is built as "first last". With only a last name it gets a leading space ("
         // Last"). With both parts null an empty string is still written back.
-        if (zooCharityHelpDelegate.getFormState().fullName.isEmpty()) {
-            val name = (zooCharityHelpDelegate.getUserNameUseCase.usersRepository.userStore.getUserSelf()
+        if (zooCharityHelpDelegate.getCharityModel().fullName.isEmpty()) {
+            val name = (zooCharityHelpDelegate.getCachedUserNameInteractor.getCachedUserSelf.userDataSource.user
                 as? UserSelf.Authorized)?.user?.name
             if (name != null) {
                 val fullName = StringBuilder().apply {
@@ -138,8 +143,8 @@ class ZooCharityListViewModel(
                         append(it)
                     }
                 }.toString()
-                val repository = zooCharityHelpDelegate.setHelpFullNameUseCase.repository
-                repository.setForm(repository.getForm().copy(fullName = fullName))
+                val repository = zooCharityHelpDelegate.setZooCharityHelpFullNameUseCase.repository
+                repository.setCharityInfo(repository.getCharityInfo().copy(fullName = fullName))
             }
         }
 
@@ -165,9 +170,7 @@ class ZooCharityListViewModel(
             render(isPagePreLoader = true)
         }
         val result = kotlin.runCatching {
-            val activeFilters = getZooCharityPetListUseCase.filterRepository.getActiveFilters().flatMap { filter ->
-                filter.values
-            }
+            val activeFilters = getZooCharityPetListUseCase.filterRepository.getSelectedValues()
             // Offset and limit are fixed at 20 per page, so page 2 requests offset 40, limit 20.
             // The active filter values of every filter are flattened into one list for the
             // request.
@@ -175,7 +178,7 @@ class ZooCharityListViewModel(
                 currentPage * 20,
                 20,
                 activeFilters
-            ).also { (list, pageMeta) ->
+            ).let { it as PetList }.also { (list, pageMeta) ->
                 val newList = list.toMutableList()
                 pageInfo = pageMeta
                 // Page 0 replaces the list object. Later pages append to it, so their order
@@ -223,22 +226,22 @@ class ZooCharityListViewModel(
         // An error takes precedence over the preloader when both flags are set.
         val loadState = if (isPageError) InfinityState.Status.ERROR else if (isPagePreLoader) InfinityState.Status.LOADING else InfinityState.Status.IDLE
 
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<RecyclerItem>()
         val artBannerItem = ZooCharityArtBannerItem.State(
-            firstIntro = ImageValue.Res(
-                resId = R.drawable.ic_art_zoo_charity_dog
+            imageArtLeft = ImageValue.Res(
+                value = R.drawable.ic_art_zoo_charity_dog
             ),
-            secondIntro = ImageValue.Res(
-                resId = R.drawable.ic_art_zoo_charity_cat
+            imageArtRight = ImageValue.Res(
+                value = R.drawable.ic_art_zoo_charity_cat
             )
         )
 
         val interactiveBannerItem = ZooCharityInteractiveBannerItem.State(
-            items = with (zooCharityListCollapseMapper.cardMapper.resManager) {
+            texts = with (zooCharityListCollapseMapper.resManager) {
                 val linkColor = ContextCompat.getColor(context, R.color.link_default)
                 val firstCardItem = ZooCharityInteractiveBannerItem.Text(
                     title = getString2(R.string.zoo_charity_interactive_banner_text_title_1),
-                    description = replaceSpacesWithNbsp(getString2(R.string.zoo_charity_interactive_banner_text_description_1))
+                    description = getString2(R.string.zoo_charity_interactive_banner_text_description_1).replaceSpacesWithNbsp()
                 )
 
                 val secondCardItem = ZooCharityInteractiveBannerItem.Text(
@@ -328,18 +331,18 @@ class ZooCharityListViewModel(
 
         val infoBannerItem = with(zooCharityListCollapseMapper.resManager) {
             ZooCharityInfoBannerItem.State(
-                description = replaceSpacesWithNbsp(getString2(R.string.zoo_charity_info_banner_description))
+                description = getString2(R.string.zoo_charity_info_banner_description).replaceSpacesWithNbsp()
             )
         }
         val headerTitle = with(zooCharityListCollapseMapper.resManager) {
             ZooCharityListHeaderItem.State(
                 id = "header_charity_list_id",
-                image = ImageValue.Res(R.drawable.ic_art_zoo_charity_header),
+                imageValue = ImageValue.Res(R.drawable.ic_art_zoo_charity_header),
                 title = getString2(R.string.zoo_charity_list_header_title),
-                description = replaceSpacesWithNbsp(getString2(R.string.zoo_charity_list_header_description)),
+                description = getString2(R.string.zoo_charity_list_header_description).replaceSpacesWithNbsp(),
                 collapse = ZooCharityListHeaderItem.Collapse(
                     text = getString2(R.string.zoo_charity_list_header_collapse_button_text),
-                    collapsed = collapsed,
+                    isCollapse = collapsed,
                     onClick = ::onClickCollapse
                 )
             )
@@ -362,12 +365,12 @@ class ZooCharityListViewModel(
         items.add(
             ZooCharityCollapseItem.State(
                 id = "zoo_charity_collapse_item",
-                headerItem = headerTitle,
-                infoBannerItem = infoBannerItem,
-                interactiveBannerItem = interactiveBannerItem,
-                artBannerItem = artBannerItem,
-                backgroundGradient = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, collapseGradientColors.toIntArray()),
-                collapsed = collapsed
+                headerState = headerTitle,
+                infoBannerState = infoBannerItem,
+                interactiveBannerItemState = interactiveBannerItem,
+                artBannerState = artBannerItem,
+                gradient = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, collapseGradientColors.toIntArray()),
+                isCollapse = collapsed
             )
         )
 
@@ -375,9 +378,9 @@ class ZooCharityListViewModel(
         // color so it joins the banner background.
         if (collapsed) {
             items.add(
-                zooCharityHelpDelegate.createHelpItemState(
-                    color = ColorValue.Res(R.color.zoo_charity_list_background_gradient_path_2),
-                    id = "ZOO_CHARITY_HELP_ID",
+                zooCharityHelpDelegate.buildHelpState(
+                    containerColor = ColorValue.Res(R.color.zoo_charity_list_background_gradient_path_2),
+                    provideId = "ZOO_CHARITY_HELP_ID",
                 )
             )
         }
@@ -388,14 +391,14 @@ class ZooCharityListViewModel(
                 title = with(zooCharityListFilterBlockDelegate.resManager) {
                     getString2(R.string.zoo_charity_list_filter_title)
                 },
-                indent = if (collapsed) DpRectPresets.presetRect106 else DpRectPresets.presetRect001,
-                backgroundColor = ColorValue.Res(
+                containerPaddings = if (collapsed) DpRectPresets.presetRect106 else DpRectPresets.presetRect001,
+                containerColor = ColorValue.Res(
                     if (collapsed) R.color.zoo_charity_list_background_gradient_path_2
                     else R.color.zoo_charity_list_background_gradient_path_1
                 ),
                 filters = zooCharityListFilterBlockDelegate.run {
-                    val allFilters = allFiltersUseCase.repository.getFilters()
-                    val activeFilterTypes = activeFilterTypesUseCase.repository.getActiveFilterTypes()
+                    val allFilters = getZooCharityAllFiltersUseCase.repository.getFilters()
+                    val activeFilterTypes = getZooCharityActiveFilterTypesUseCase.repository.getFilterTypes()
                     allFilters.map { filterItem ->
                         val isSelected = activeFilterTypes.contains(filterItem.type)
                         // This `when` is an expression over the enum, so a new FilterType2
@@ -408,16 +411,16 @@ class ZooCharityListViewModel(
                         }
                         TagItem.State(
                             id = filterItem.type.name,
-                            title = TextValueState(
-                                petFilterMapper.resManager.getString2(titleRes)
+                            textValue = TextValueState(
+                                resManager.getString2(titleRes)
                             ),
                             fill = TagItem.Fill.ADDITIONAL,
                             size = TagItem.Size.Small,
-                            selected = isSelected,
-                            value = filterItem,
-                            onClick = this::onClickFilter,
-                            clickable = true,
-                            onRightIconClick = this::onCloseClick
+                            isSelected = isSelected,
+                            data = filterItem,
+                            onClick = FilterTagClickHandler(this),
+                            isClosable = isSelected,
+                            onCloseClick = FilterTagSelectionHandler(this)
                         )
                     }
                 }
@@ -428,7 +431,7 @@ class ZooCharityListViewModel(
         // treats the list as not yet loaded.
         val state = if (isLoading) {
             items.run {
-                addAll(zooCharityPetListMapper.shimmerList(20))
+                addAll(PetListStateMapper.shimmerList(20))
             }
             InfinityState(
                 items = items,
@@ -439,7 +442,7 @@ class ZooCharityListViewModel(
         } else {
             if (isReloadError) {
                 // The retry row reloads from page 0, not just the failed page.
-                items.addAll(zooCharityPetListMapper.errorList(::reload))
+                items.addAll(PetListStateMapper.errorList(::reload))
                 InfinityState(
                     items = items,
                     page = DEFAULT_STATE,
@@ -450,17 +453,16 @@ class ZooCharityListViewModel(
                 items.addAll(
                     listOf(
                         RequestState.Empty(
-                            minHeight = PetListStateMapper.bannerHeight,
-                            title = zooCharityPetListMapper.resManager.getString2(R.string.zoo_charity_list_empty),
-                            titleStyle = R.style.Bold_100B_BaseDark,
-                            icon = UikitR.drawable.ic_art_error_universal,
-                            subtitle = zooCharityPetListMapper.resManager.getString2(R.string.zoo_charity_list_empty_addition),
-                            subtitleStyle = R.style.Regular_100,
-                            buttonClick = {
-                                clearZooCharityActiveFilterUseCase()
+                            height = PetListStateMapper.bannerHeight,
+                            emptyText = resManager.getString2(R.string.zoo_charity_list_empty),
+                            emptyTextAppearance = R.style.Bold_100B_BaseDark,
+                            image = UikitR.drawable.ic_art_error_universal,
+                            additionalText = resManager.getString2(R.string.zoo_charity_list_empty_addition),
+                            additionTextAppearance = R.style.Regular_100,
+                            additionalClicked = {
+                                clearZooCharityActiveFilterUseCase.repository.clearFilters()
                                 reload()
-                            },
-                            buttonTextColorRes = R.color.link_default
+                            }
                         )
                     )
                 )
@@ -478,34 +480,34 @@ class ZooCharityListViewModel(
                         petList.map { pet ->
                             ZooCharityPetItem.State(
                                 id = "${pet.id}",
-                                image = pet.images.firstOrNull().let { url ->
+                                imageValue = pet.images.firstOrNull().let { url ->
                                     if (url != null) {
                                         ImageValue.Url(
-                                            src = url
+                                            value = url
                                         )
                                     } else null
                                 },
                                 name = "${pet.name.trim()},",
-                                title = zooCharityPetListMapper.petAgeMapper.formatAge(pet.ageYears, pet.ageMonths),
-                                value = pet,
-                                onClick = ::onClickPetItem
+                                age = zooCharityPetListMapper.zooCharityPetListMapper.formatAge(pet.birthday, pet.age),
+                                data = pet,
+                                onViewClick = ::onClickPetItem
                             )
-                        }.toMutableList().apply {
+                        }.toMutableList<RecyclerItem>().apply {
                             // Only the first three CharityBanner entries are placed. Any further
                             // entries are skipped.
                             CharityBanner.entries.map { charityBanner ->
                                 ZooCharityBannerItem.State(
                                     id = charityBanner.name,
-                                    image = ImageValue.Res(
-                                        resId = charityBanner.imageRes
+                                    backgroundImageValue = ImageValue.Res(
+                                        value = charityBanner.imageRes
                                     ),
-                                    title = zooCharityPetListMapper.petBannerMapper.resManager.getString2(
+                                    title = resManager.getString2(
                                         charityBanner.titleRes
                                     ),
-                                    description = zooCharityPetListMapper.petBannerMapper.resManager.getString2(
+                                    subTitle = resManager.getString2(
                                         charityBanner.subTitleRes
                                     ),
-                                    backgroundColor = ColorValue.Res(
+                                    backgroundButtonFill = ColorValue.Res(
                                         charityBanner.colorRes
                                     ),
                                     onClick = ::onClickBanner
@@ -530,11 +532,11 @@ class ZooCharityListViewModel(
                 )
                 // A single shimmer row marks the next page loading below the loaded pets.
                 if (isPagePreLoader) {
-                    items.addAll(zooCharityPetListMapper.shimmerList(1))
+                    items.addAll(PetListStateMapper.shimmerList(1))
                 }
                 if (isPageError) {
                     // The retry asks for the page after the last successful one.
-                    items.addAll(zooCharityPetListMapper.errorList { loadRange(page + 1) })
+                    items.addAll(PetListStateMapper.errorList { loadRange(page + 1) })
                 }
                 InfinityState(
                     items = items,
@@ -573,15 +575,53 @@ class ZooCharityListViewModel(
         // Until the first load has produced a state there is nothing to scroll or re-render.
         if (page == 0 && state.value == null) return
 
-        if (!started) {
+        if (!hasNavigatedAway) {
             // On a later start the list scrolls to the top, the header is expanded again, and the
             // items are rebuilt to match.
             viewModelScope.launch {
-                _actions.send(RecyclerAction.ScrollToTop(byUser = false))
+                _actions.send(RecyclerAction.RecyclerScrollAction(smooth = false))
                 collapsed = false
                 render()
             }
         }
-        started = false
+        hasNavigatedAway = false
+    }
+
+    val infinityState: StateFlow<InfinityState?> get() = state
+
+    private fun onClickCollapse() {
+        collapsed = !collapsed
+        render()
+    }
+
+    private fun onClickPetItem(stateItem: ZooCharityPetItem.State) {
+        val data = stateItem.data
+        if (data is Pet) {
+            hasNavigatedAway = true
+            navZooCharity.onPetSelected(data.id)
+        }
+    }
+
+    private fun onClickBanner() {
+        viewModelScope.launch {
+            val helpItem = state.value?.items?.firstOrNull { it.provideId() == "ZOO_CHARITY_HELP_ID" }
+            if (helpItem != null) {
+                _actions.send(RecyclerAction.SearchFocusAction(helpItem))
+            }
+        }
+    }
+
+    private fun onClickLinkBfMelvilorRu() {
+        hasNavigatedAway = true
+        navWebView.openWebView(url = "https://charity.shop.example/", closeBtnArgs = CloseBtnArgs.Default)
+    }
+
+    private fun onClickLinkInVk() {
+        hasNavigatedAway = true
+        navExternal.openUrl("https://vk.com/")
+    }
+
+    private fun onClickLinkEmail() {
+        navExternal.sendEmail { navSnackBar.showSnackbarText(it.message.orEmpty(), false) }
     }
 }

@@ -37,11 +37,11 @@ class ZooCharityBannerItemView @JvmOverloads constructor(
         ButtonItem.State(
             id = "zoo_charity_button_id",
             fill = ButtonItem.Fill.PRIMARY,
-            layoutType = ButtonItem.Size.Small(),
+            size = ButtonItem.Size.Small(),
             kind = ButtonItem.Kind.MAIN,
             width = ViewDimension.MatchParent,
             text = context.getString(R.string.zoo_charity_banner_btn),
-            rect = DpRectPresets.presetRect090
+            dmPadding = DpRectPresets.presetRect090
         )
     }
 
@@ -51,7 +51,7 @@ class ZooCharityBannerItemView @JvmOverloads constructor(
      */
     private val defaultLayoutParams by lazy {
         DefaultViewModifierParams(
-            color = ColorValue.Color(Color.TRANSPARENT),
+            backgroundColorValue = ColorValue.Color(Color.TRANSPARENT),
             corner = ViewCorner.allSimpleCorner(RADIUS),
             width = ViewDimension.MatchParent.value,
             height = ViewDimension.WrapContent.value
@@ -65,7 +65,7 @@ class ZooCharityBannerItemView @JvmOverloads constructor(
 
         // Registered once; the lambda reads the latest bound state at tap time, so rebinding needs
         // no new listener and taps before the first bind are ignored.
-        binding.charityBannerClick.setClickAction {
+        binding.viewFirst.setClickAction {
             state?.onClick?.invoke()
         }
     }
@@ -76,22 +76,22 @@ class ZooCharityBannerItemView @JvmOverloads constructor(
         with(binding) {
             state.modifier.resolve(
                 view = this@ZooCharityBannerItemView,
-                defaultParams = defaultLayoutParams
+                default = defaultLayoutParams
             )
             // Each bind copies the template, overriding only the fill background and using
             // inversed text color; the template itself stays unchanged.
-            charityBannerBtn.bindState(
+            button.bindState(
                 bannerBtnState.copy(
                     fill = bannerBtnState.fill.copy(
-                        background = state.backgroundButtonFill,
-                        contentToken = ColorToken.Text.inversed
+                        backgroundColor = state.backgroundButtonFill,
+                        textColor = ColorToken.Text.inversed
                     )
                 )
             )
-            charityBannerTitle.text = state.title
-            charityBannerSubtitle.text = state.subTitle
-            charityBannerBackground.load(
-                value = state.backgroundImageValue
+            titleText.text = state.title
+            subtitleText.text = state.subTitle
+            image.load(
+                image = state.backgroundImageValue
             )
         }
     }

@@ -52,7 +52,7 @@ internal class ZooCharityCollapseItemView @JvmOverloads constructor(
     private val interactiveBanner = ZooCharityInteractiveBannerItemView(context).apply {
         layoutParams = LayoutParams(MATCH_PARENT, WRAP_CONTENT)
         // The -16dp top margin pulls this banner up over the bottom of the view added before it.
-        setMarginsOrKeep(start = DimensionUtils.dpToPx(8.dp), end = DimensionUtils.dpToPx(8.dp), top = DimensionUtils.dpToPx((-16).dp))
+        setMarginsOrKeep(left = DimensionUtils.dpToPx(8.dp), right = DimensionUtils.dpToPx(8.dp), top = DimensionUtils.dpToPx((-16).dp))
         isVisible = false
     }
 

@@ -40,13 +40,13 @@ class ZooCharityDetailsInfoItemView @JvmOverloads constructor(
     private val showMoreState: ButtonNarrowItem.State by lazy {
         ButtonNarrowItem.State(
             id = "zoo_charity_show_more_id",
-            text = TextValueState(
-                text = context.getString(R.string.zoo_charity_show_more)
+            caption = TextValueState(
+                value = context.getString(R.string.zoo_charity_show_more)
             ),
-            style = ButtonNarrowItem.Fill.PRIMARY,
+            fill = ButtonNarrowItem.Fill.PRIMARY,
             size = ButtonNarrowItem.Size.SMALL,
-            rect = DpRectPresets.presetRect106,
-            onClickAction = ::onClickShowMore
+            margins = DpRectPresets.presetRect106,
+            onClick = ::onClickShowMore
         )
     }
 
@@ -56,11 +56,11 @@ class ZooCharityDetailsInfoItemView @JvmOverloads constructor(
         ViewCorner.allSimpleCorner(RADIUS).resolve(this, ColorToken.Surface.primary.getColor(context = context))
 
         setPaddingOrSkip(DpRectPresets.presetRect066)
-        binding.charityDetailsInfoShowMore.bindState(showMoreState)
+        binding.button.bindState(showMoreState)
     }
 
     private fun bindDescription() {
-        binding.charityDetailsInfoDescription.let { descriptionTextView ->
+        binding.htmlText.let { descriptionTextView ->
             val description = state?.description.orEmpty()
 
             // Reset on every bind; the typeface span below only changes the font over this
@@ -82,7 +82,7 @@ class ZooCharityDetailsInfoItemView @JvmOverloads constructor(
     }
 
     private fun bindLabels(labels: List<LabelItemV2.State>) {
-        binding.charityDetailsInfoLabels.let {
+        binding.chipGroup.let {
             // All labels are detached first, so only the current list shows, in list order.
             it.removeAllViews()
 
@@ -101,7 +101,7 @@ class ZooCharityDetailsInfoItemView @JvmOverloads constructor(
     }
 
     private fun bindName(name: CharSequence) {
-        binding.charityDetailsInfoName.text = name
+        binding.text.text = name
     }
 
     /**
@@ -119,8 +119,8 @@ class ZooCharityDetailsInfoItemView @JvmOverloads constructor(
 
     private fun setVisibleShowMore() {
         // The button and gradient show only while collapsed and are toggled together.
-        binding.charityDetailsInfoShowMore.isVisible = isCollapse
-        binding.charityDetailsInfoGradient.isVisible = isCollapse
+        binding.button.isVisible = isCollapse
+        binding.divider.isVisible = isCollapse
     }
 
     override fun bindState(state: ZooCharityDetailsInfoItem.State) {

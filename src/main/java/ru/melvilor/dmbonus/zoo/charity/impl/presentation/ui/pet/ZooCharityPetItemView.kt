@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.uikit.load
 import ru.melvilor.dmbonus.uikit.makeRippleDrawable
 import ru.melvilor.dmbonus.uikit.resolve
 import ru.melvilor.dmbonus.utils.ShimmerFactory
-import ru.melvilor.dmbonus.zoo.charity.impl.databinding.ZooCharityPetItemViewBinding
+import ru.melvilor.dmbonus.zoo.charity.impl.databinding.ZooCharityPetBinding
 
 class ZooCharityPetItemView @JvmOverloads constructor(
     context: Context,
@@ -32,7 +32,7 @@ class ZooCharityPetItemView @JvmOverloads constructor(
      * Inflated into this view itself, so the layout's children become direct children of this
      * ConstraintLayout.
      */
-    private val binding = ZooCharityPetItemViewBinding.inflate(this.getLayoutInflater(), this)
+    private val binding = ZooCharityPetBinding.inflate(this.getLayoutInflater(), this)
     /**
      * Null until the first bindState, and clicks before then do nothing. Kept so the one listener
      * set in init reads the latest bound state.
@@ -41,7 +41,7 @@ class ZooCharityPetItemView @JvmOverloads constructor(
 
     private val defaultLayoutParams by lazy {
         DefaultViewModifierParams(
-            backgroundColor = ColorToken.Surface.primary,
+            backgroundColorValue = ColorToken.Surface.primary,
             width = ViewDimension.MatchParent.value,
             height = ViewDimension.WrapContent.value
         )
@@ -66,7 +66,7 @@ class ZooCharityPetItemView @JvmOverloads constructor(
         )
         // The same 12dp radius rounds the image and the ripple, so their corners match.
         val cornerRadius = ViewDimension.Dp(12)
-        ViewCorner.allSimpleCorner(cornerRadius).resolve(binding.zooCharityPetImg, 0)
+        ViewCorner.allSimpleCorner(cornerRadius).resolve(binding.image, 0)
         val rippleDrawable = context.makeRippleDrawable(
             ColorToken.transparentBlack5.getColor(context),
             cornerRadius = cornerRadius,
@@ -84,10 +84,9 @@ class ZooCharityPetItemView @JvmOverloads constructor(
 
         // Values the modifier leaves unset fall back to match-parent width, wrap-content height
         // and the primary surface background.
-        resolve(
-            modifier = state.modifier,
+        state.modifier.resolve(
             view = this,
-            defaultNonNullParams = defaultLayoutParams
+            default = defaultLayoutParams
         )
 
         bindName(state.name)
@@ -96,26 +95,26 @@ class ZooCharityPetItemView @JvmOverloads constructor(
     }
 
     private fun bindAge(age: CharSequence) {
-        binding.zooCharityPetAge.text = age
+        binding.subtitle.text = age
     }
 
     private fun bindImage(value: ImageValue?) {
         // A missing image loads the pet icon dimmed to 0.4, with a shimmer shown while loading.
-        binding.zooCharityPetImg.load(
-            value = value ?: placeholder,
-            placeholderDrawable = shimmerDrawable,
-            onSuccess = {
+        binding.image.load(
+            image = value ?: placeholder,
+            placeholder = shimmerDrawable,
+            onLoadComplete = {
                 // The placeholder icon is shown whole, a real photo fills the frame
                 if (value == null) {
-                    binding.zooCharityPetImg.scaleType = ImageView.ScaleType.FIT_CENTER
+                    binding.image.scaleType = ImageView.ScaleType.FIT_CENTER
                 } else {
-                    binding.zooCharityPetImg.scaleType = ImageView.ScaleType.CENTER_CROP
+                    binding.image.scaleType = ImageView.ScaleType.CENTER_CROP
                 }
             }
         )
     }
 
     private fun bindName(name: CharSequence) {
-        binding.zooCharityPetName.text = name
+        binding.title.text = name
     }
 }

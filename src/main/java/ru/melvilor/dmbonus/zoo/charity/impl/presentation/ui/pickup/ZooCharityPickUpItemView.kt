@@ -60,13 +60,12 @@ class ZooCharityPickUpItemView @JvmOverloads constructor(
         val btnState = ButtonItem.State(
             id = "zoo_charity_pick_up_btn",
             kind = ButtonItem.Kind.NORMAL,
-            title = context.getString(R.string.zoo_charity_pick_up),
+            text = context.getString(R.string.zoo_charity_pick_up),
             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
             size = ButtonItem.Size.Medium(),
-            icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_favorites),
+            leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_favorites),
             onClick = ::onClick,
-            maxWidth = ViewDimension.MatchConstraint,
-            allCaps = false,
+            width = ViewDimension.MatchConstraint,
         )
         binding.btn.bindState(btnState)
     }
@@ -86,7 +85,7 @@ class ZooCharityPickUpItemView @JvmOverloads constructor(
      */
     override fun bindState(state: ZooCharityPickUpItem.State) {
         this.state = state
-        binding.title.text = state.title
+        binding.text.text = state.title
     }
 
 

@@ -40,7 +40,7 @@ class AnotherAmountValidator(
             val anotherAmountError = helpError?.let { resManager.getString(it.valueResId) }
             // Cancels the previous pending update so that only the latest launched job is kept.
             delegate.anotherAmountJob?.cancel(null)
-            delegate.anotherAmountJob = delegate.delegateScope().launch {
+            delegate.anotherAmountJob = delegate.delegateScope.launch {
                 delegate.updateAnotherAmount(valueTrim, anotherAmountError)
             }
         }

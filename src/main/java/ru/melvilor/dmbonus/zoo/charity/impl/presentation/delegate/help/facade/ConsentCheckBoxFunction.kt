@@ -9,10 +9,10 @@ class ConsentCheckBoxFunction(private val facade: ConsentFacade) : (CheckBoxItem
             // Does nothing while no delegate is attached.
             helpDelegate?.apply {
                 val isChecked = input.isSelected
-                showAgreementError(isChecked)
-                val repository = eCommerceOfferUseCase.repository
+                showOfferError(isChecked)
+                val repository = setZooCharityHelpOfferUseCase.repository
                 // Stores the selection as eCommerceOffer, then notifies the parent listener.
-                repository.set(repository.get().copy(eCommerceOffer = isChecked))
+                repository.setCharityInfo(repository.getCharityInfo().copy(isOffer = isChecked))
                 parentListener?.onSuccess()
             }
         }

@@ -23,7 +23,7 @@ class EmailValidator(
             val emailError = helpError?.let { resManager.getString(it.valueResId) }
             // Replaces the previous pending update, so only the latest launch is kept.
             delegate.emailJob?.cancel(null)
-            delegate.emailJob = delegate.delegateScope().launch {
+            delegate.emailJob = delegate.delegateScope.launch {
                 // Passes the untrimmed email; trimming only affects validation.
                 delegate.updateEmail(email, emailError)
             }

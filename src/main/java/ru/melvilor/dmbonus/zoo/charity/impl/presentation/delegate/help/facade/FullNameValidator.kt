@@ -23,7 +23,7 @@ class FullNameValidator(
             val fullNameError = helpError?.let { resManager.getString(it.valueResId) }
             // Cancels the previous update job before launching the new one.
             delegate.fullNameJob?.cancel(null)
-            delegate.fullNameJob = delegate.delegateScope().launch {
+            delegate.fullNameJob = delegate.delegateScope.launch {
                 delegate.updateFullName(fullName, fullNameError)
             }
         }

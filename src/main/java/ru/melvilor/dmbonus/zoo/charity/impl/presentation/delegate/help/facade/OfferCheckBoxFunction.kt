@@ -9,10 +9,10 @@ class OfferCheckBoxFunction(private val facade: OfferFacade) : (CheckBoxItem.Sta
             // Does nothing while no delegate is attached.
             helpDelegate?.apply {
                 val isChecked = input.isSelected
-                showAgreementError(isChecked)
-                val repository = personalDataUseCase.repository
+                showOfferError(isChecked)
+                val repository = setZooCharityHelpPersonalDataUseCase.repository
                 // Stores the selection as personalData, then notifies the parent listener.
-                repository.set(repository.get().copy(personalData = isChecked))
+                repository.setCharityInfo(repository.getCharityInfo().copy(isPersonalData = isChecked))
                 parentListener?.onSuccess()
             }
         }

@@ -12,12 +12,12 @@ class PaymentTypeTagFunction(private val facade: PaymentTypeFacade) : (TagItem.S
             if (item is HelpModel.HelpOption) {
                 helpDelegate?.apply {
                     // Choosing a payment type clears the custom amount
-                    val amountRepository = anotherAmountUseCase.repository
-                    amountRepository.set(amountRepository.get().copy(anotherAmount = ""))
-                    val paymentTypeRepository = paymentTypeUseCase.repository
+                    val amountRepository = setZooCharityHelpAnotherAmountUseCase.repository
+                    amountRepository.setCharityInfo(amountRepository.getCharityInfo().copy(anotherAmount = ""))
+                    val paymentTypeRepository = setZooCharityHelpOptionPaymentUseCase.repository
                     // The amount is cleared before the option is stored, and the parent is
                     // notified last.
-                    paymentTypeRepository.set(paymentTypeRepository.get().copy(optionPaymentType = item))
+                    paymentTypeRepository.setCharityInfo(paymentTypeRepository.getCharityInfo().copy(optionPaymentType = item))
                     parentListener?.onSuccess()
                 }
             }

@@ -3,9 +3,9 @@ package ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade
 class ResetDelegateFunction(private val validator: FullNameValidator) : () -> Unit {
 
     /**
-     * Does nothing until a delegate is attached; otherwise calls startPayment.
+     * Does nothing until a delegate is attached; otherwise calls onClickDone.
      */
     override fun invoke() {
-        validator.helpDelegate?.startPayment()
+        validator.helpDelegate?.onClickDone()
     }
 }

@@ -14,7 +14,7 @@ internal class AdapterSpanSizeLookup(
      * on a two-span grid.
      */
     override fun getSpanSize(position: Int): Int {
-        val cell = adapter.getItem(position)
+        val cell = adapter.getItemOrNull(position)
         return if (cell is ZooCharityPetItem.State || cell is ZooCharityBannerItem.State || cell is ShimmerItem.State) 1 else 2
     }
 }

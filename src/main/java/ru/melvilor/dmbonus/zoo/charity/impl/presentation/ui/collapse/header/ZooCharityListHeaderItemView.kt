@@ -32,13 +32,13 @@ internal class ZooCharityListHeaderItemView @JvmOverloads constructor(
     private val collapseButtonState by lazy {
         ButtonItem.State(
             id = "charity_list_header_collapse",
-            style = ButtonItem.Kind.MAIN,
+            kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.SPECIAL_BASE,
             size = ButtonItem.Size.Small(),
             text = "",
             width = ViewDimension.MatchConstraint,
-            margins = DpRectPresets.presetRect059,
-            onClickListener = ::onCollapseClick
+            dmPadding = DpRectPresets.presetRect059,
+            onClick = ::onCollapseClick
         )
     }
 
@@ -58,13 +58,13 @@ internal class ZooCharityListHeaderItemView @JvmOverloads constructor(
         val hide = collapse.isCollapse
         // The button state is only rebound while visible, so a hidden button keeps its last text.
         if (hide.not()) {
-            zooCharityListHeaderCollapse.bindState(
+            button.bindState(
                 collapseButtonState.copy(
                     text = collapse.text
                 )
             )
         }
-        zooCharityListHeaderCollapse.isGone = hide
+        button.isGone = hide
     }
 
     private fun ZooCharityListHeaderBinding.bindDescriptionState(
@@ -73,22 +73,22 @@ internal class ZooCharityListHeaderItemView @JvmOverloads constructor(
     ) {
         // The description padding switches with the collapse flag, and the expanded case uses the
         // same preset as the button margins.
-        zooCharityListHeaderDescription.setPaddingOrSkip(
+        subtitle.setPaddingOrSkip(
             rect = if (isCollapse) {
                 DpRectPresets.presetRect019
             } else {
                 DpRectPresets.presetRect059
             }
         )
-        zooCharityListHeaderDescription.text = description
+        subtitle.text = description
     }
 
     private fun ZooCharityListHeaderBinding.bindImageState(value: ImageValue) {
-        zooCharityListHeaderImage.load(value)
+        image.load(value)
     }
 
     private fun ZooCharityListHeaderBinding.bindTitleState(title: CharSequence) {
-        zooCharityListHeaderTitle.text = title
+        this.title.text = title
     }
 
     /**
