@@ -4466,53 +4466,9 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.zoo.charity.impl.presentation.mapper.PetDetailsMapper(
                 c.resourcesProvider.get()),
             new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.details.CharityHelpDetailsDelegate(
-                new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.CharityHelpViewModel(
-                    new ru.melvilor.dmbonus.domain.user.CachedUserSelfHolder(
-                        new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get())),
-                    new ru.melvilor.dmbonus.domain.user.CachedUserSelfCarrier(
-                        new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get())),
-                    new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.PaymentTypeFacade(
-                        c.resourcesProvider.get()),
-                    new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.EmptyHelpFacade(),
-                    new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.AnotherAmountValidator(
-                        c.resourcesProvider.get()),
-                    new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.EmailValidator(
-                        c.resourcesProvider.get()),
-                    new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.FullNameValidator(
-                        c.resourcesProvider.get()),
-                    new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.ConsentFacade(
-                        c.resourcesProvider.get(),
-                        new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get())),
-                    new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.OfferFacade(
-                        c.resourcesProvider.get(),
-                        new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get())),
-                    new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetCharityInfoUseCase(
-                        new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityModelRepository()),
-                    new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetCharityPageUseCase(
-                        new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityModelRepository()),
-                    new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.SetCharityInfoUseCase(
-                        new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityModelRepository()),
-                    new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetFilterValuesListUseCase(
-                        new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityModelRepository()),
-                    new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetSelectedCharityUseCase(
-                        new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityModelRepository()),
-                    new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.ResetCharityUseCase(
-                        new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityModelRepository()),
-                    new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.ResetFilterUseCase(
-                        new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityModelRepository()),
-                    new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetSelectedValuesUseCase(
-                        new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityModelRepository()),
-                    c.buildConfigProvider.get(),
-                    c.appNavigatorProvider.get(),
-                    c.dialogNavigatorProvider.get(),
+                charityHelp(c,
                     new ru.melvilor.dmbonus.zoo.charity.impl.nav.CharityNavigator(
                         c.navigationHostProvider.get()),
-                    c.resourcesProvider.get(),
-                    new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get()),
-                    c.exchangerProvider.get(),
-                    new ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.result.QuasaViaDelegate(
-                        c.exchangerProvider.get(),
-                        c.appProvider.get()),
                     new ru.melvilor.dmbonus.navigation.common.SnackbarNavigatorImpl(
                         c.snackbarHolderProvider.get(),
                         c.navigationHostProvider.get(),

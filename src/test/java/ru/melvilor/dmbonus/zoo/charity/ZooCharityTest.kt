@@ -1,9 +1,12 @@
 package ru.melvilor.dmbonus.zoo.charity
 
+import android.view.View
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavGraph
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +20,8 @@ import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.zoo.charity.impl.nav.CharityNavigator
+import ru.melvilor.dmbonus.zoo.charity.impl.presentation.ui.help.ZooCharityHelpItem
+import ru.melvilor.dmbonus.zoo.charity.impl.presentation.ui.pet.ZooCharityPetItemView
 
 /** The zoo charity screens, each opened the way the code opens it (its tab id, CharityNavigator). */
 @RunWith(RobolectricTestRunner::class)
@@ -29,14 +34,42 @@ class ZooCharityTest {
 
     @Test
     fun listShowsTheShelterPets() {
+        val list = openList()
+        val texts = StartApp.texts(list)
+        assertTrue(texts.toString(), "Бим," in texts && "Мурка," in texts)
+    }
+
+    @Test
+    fun petDetailsOpenFromTheList() {
+        val pet = openList().findViewById<RecyclerView>(R.id.zoo_charity_list_recycler).children
+            .first { it is ZooCharityPetItemView && "Бим," in StartApp.texts(it) }
+        pet.performClick()
         StartApp.settle(1000)
-        // As NavTabManager opens a global screen from a tab: the global graph starts at it, then its action.
+        val texts = StartApp.texts(shown("ZooCharityDetailsFragment").requireView())
+        assertTrue(texts.toString(), texts.any { "Спокойный пёс" in it })
+    }
+
+    @Test
+    fun helpFormRefusesAnEmptyEmail() {
+        openList()
+        navigator.onPetSelected(101)
+        StartApp.settle(1000)
+        val adapter = shown("ZooCharityDetailsFragment").requireView()
+            .findViewById<RecyclerView>(R.id.zoo_charity_details_list).adapter as RecyclerAdapter
+        adapter.items.filterIsInstance<ZooCharityHelpItem.State>().single().onClickHelp!!()
+        StartApp.settle(1000)
+        val form = adapter.items.filterIsInstance<ZooCharityHelpItem.State>().single()
+        assertEquals(activity.getString(R.string.zoo_charity_help_email_is_empty_error), form.emailFieldState.errorText)
+    }
+
+    /** Opens the list as NavTabManager opens a global screen from a tab: the global graph starts at it, then its action. */
+    private fun openList(): View {
+        StartApp.settle(1000)
         val nav = activity.navController!!
         (nav.graph.findNode(R.id.global_navigation) as NavGraph).setStartDestination(R.id.zoo_charity_tab)
         nav.navigate(R.id.goto_global_action)
         StartApp.settle(1000)
-        val texts = StartApp.texts(shown("ZooCharityListFragment").requireView())
-        assertTrue(texts.toString(), "Бим," in texts && "Мурка," in texts)
+        return shown("ZooCharityListFragment").requireView()
     }
 
     @Test

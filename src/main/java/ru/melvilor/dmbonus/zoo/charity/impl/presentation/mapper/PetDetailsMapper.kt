@@ -6,6 +6,6 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * Declares no members besides the injected ResourceProvider.
  */
 class PetDetailsMapper(
-    private val resManager: ResourceProvider,
+    val resManager: ResourceProvider,
 ) {
 }

@@ -48,35 +48,33 @@ class CharityGalleryDetailsDelegate(
         return listOf(
             GalleryItem.State(
                 id = "zoo_charity_pet_gallery_id",
-                mediaList = model.images.map { MediaWrap(
-                    picture = it,
+                media = model.images.map { MediaWrap(
+                    pictureUrl = it,
                     pictureScaleType = MediaWrap.PictureScaleType.CENTER_CROP,
-                    fullPicture = it
+                    goodsName = model.name
                 ) },
-                mediaEndPadding = ViewCorner.bottomSimpleCorner(ViewDimension.Dp(16)),
-                autoscroll = true,
-                showNumbers = false,
-                indicatorsState = { indicatorsStateReview },
-                onBackAction = { nav.pop() },
-                onShareAction = {
+                corner = ViewCorner.bottomSimpleCorner(ViewDimension.Dp(16)),
+                getIndicatorsViewState = { indicatorsStateReview },
+                onBackClicked = { nav.pop() },
+                onShareClicked = {
                     // Link to the pet's page on the shop site
                     navShare.showSimple(
                         "https://shop.example".removeSuffix("/") + "/charity/$petId/"
                     )
                 },
-                onImageAction = { picture ->
+                onPictureClicked = { picture ->
                     navGalleryPage.openProductGallery(
-                        url = picture,
-                        productId = null,
-                        productName = null,
+                        productId = petId.toString(),
+                        videos = null,
+                        video = null,
                         pictures = pictures,
-                        selectedPictureUrl = picture,
-                        description = null,
-                        currentAdapterPosition = null
+                        format = null,
+                        name = null,
+                        from = null
                     )
                 },
-                indicatorsStateListener = IndicatorsStateListener(this),
-                isInfinite = false,
+                onIndicatorsStateChangeAction = IndicatorsStateListener(this),
+                isNeedVideoButton = false,
             ),
             emptyItem
         )

@@ -4,6 +4,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ScreenController
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.Pet
 import ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.CharityHelpViewModel
+import ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.ShowHelpFunction
 
 class CharityHelpDetailsDelegate(
     private val zooCharityHelpFacadeDelegate: CharityHelpViewModel
@@ -27,5 +28,8 @@ class CharityHelpDetailsDelegate(
     /**
      * The help view model is this delegate's only child controller.
      */
+    /** The floating help button: starts the payment of the help form, as its own button does. */
+    fun onHelpClick() = ShowHelpFunction(zooCharityHelpFacadeDelegate)()
+
     override fun getChildren(): List<ScreenController> = listOf(zooCharityHelpFacadeDelegate)
 }

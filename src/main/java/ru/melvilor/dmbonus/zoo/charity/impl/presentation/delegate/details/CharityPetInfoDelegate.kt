@@ -67,9 +67,9 @@ class CharityPetInfoDelegate(
                 }
             }
             LabelItemV2.State(
-                dataName = id,
-                text = text,
-                onSurface = LabelItemV2.Mode.ON_LIGHT,
+                id = id,
+                value = text,
+                mode = LabelItemV2.Mode.ON_LIGHT,
                 fill = LabelItemV2.Fill.Brand,
                 size = LabelItemV2.Size.MEDIUM
             )
@@ -79,9 +79,9 @@ class CharityPetInfoDelegate(
         return listOf(
             ZooCharityDetailsInfoItem.State(
                 id = "zoo_charity_details_info_item_id",
-                petName = spannableName,
-                labelsList = labelsReview,
-                actionUrl = description.replace("http://", "https://")
+                name = spannableName,
+                labels = labelsReview,
+                description = description.replace("http://", "https://")
             ),
             emptyItem
         )

@@ -22,8 +22,8 @@ class CharityPickUpDelegate(
                 ZooCharityPickUpItem.State(
                     id = "zoo_charity_pick_up_item_id",
                     title = resManager.getString(R.string.zoo_charity_pick_up_title),
-                    button = model.profilePath,
-                    action = {
+                    data = model.profilePath,
+                    onClick = {
                         (it.data as? String)?.let { url ->
                             navExternal.openUrl(url)
                         }

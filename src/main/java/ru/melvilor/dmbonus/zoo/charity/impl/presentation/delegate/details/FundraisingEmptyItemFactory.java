@@ -7,9 +7,9 @@ import ru.melvilor.dmbonus.ui.empty.EmptyItem;
 /**
  * Builds a fresh state on every call. The id must stay unique among the other details empty items.
  */
-public final class FundraisingEmptyItemFactory implements Function0 {
+public final class FundraisingEmptyItemFactory implements Function0<EmptyItem.State> {
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
-        return new EmptyItem.State("zoo_charity_details_fundraising_empty_id", ru.melvilor.dmbonus.utils.DimensionUtils.dpToPx(4), null, null, null, null, 60, null);
+    public final EmptyItem.State invoke() {
+        return new EmptyItem.State("zoo_charity_details_fundraising_empty_id", ru.melvilor.dmbonus.utils.DimensionUtils.dpToPx(4), ru.melvilor.dmbonus.utils.DpRectPresets.INSTANCE.getPresetRect001(), null, null, null);
     }
 }

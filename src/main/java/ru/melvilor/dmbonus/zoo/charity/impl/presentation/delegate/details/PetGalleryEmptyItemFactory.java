@@ -8,9 +8,9 @@ import ru.melvilor.dmbonus.ui.empty.EmptyItem;
  * Builds a fresh state on every call. The id must stay distinct from the other empty-item
  * factories. The gallery passes 8 where the others pass 4.
  */
-public final class PetGalleryEmptyItemFactory implements Function0 {
+public final class PetGalleryEmptyItemFactory implements Function0<EmptyItem.State> {
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
-        return new EmptyItem.State("zoo_charity_pet_gallery_empty_id", ru.melvilor.dmbonus.utils.DimensionUtils.dpToPx(8), null, null, null, null, 60, null);
+    public final EmptyItem.State invoke() {
+        return new EmptyItem.State("zoo_charity_pet_gallery_empty_id", ru.melvilor.dmbonus.utils.DimensionUtils.dpToPx(8), ru.melvilor.dmbonus.utils.DpRectPresets.INSTANCE.getPresetRect001(), null, null, null);
     }
 }

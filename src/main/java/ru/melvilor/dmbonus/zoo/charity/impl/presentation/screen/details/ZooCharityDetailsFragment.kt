@@ -24,7 +24,7 @@ class ZooCharityDetailsFragment : DetailsFragmentHiltBase() {
 
     override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.ZooCharityDetailsFragment
 
-    private val binding: FragmentZooCharityDetailsBinding by viewBindingLazy(FragmentZooCharityDetailsBinding::bind)
+    val binding: FragmentZooCharityDetailsBinding by viewBindingLazy(FragmentZooCharityDetailsBinding::bind)
     override val viewModel: ZooCharityDetailsViewModel by viewModels()
     private val adapter: RecyclerAdapter by fragmentLazy(::RecyclerAdapter)
 
@@ -71,15 +71,15 @@ class ZooCharityDetailsFragment : DetailsFragmentHiltBase() {
         viewModel.apply {
             // Each collection stops below STARTED and restarts when the view is started again.
             viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { items.collect { adapter.bindState(it) } } }
-            viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { messages.collect { adapter.executeAction(it) } } }
-            viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { requestState.collect { binding.zooCharityDetailsRequest.bind(it) } } }
-            viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { floatingButton.collect { updateHelpButton(it) } } }
+            viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { message.collect { it?.let(adapter::bindAction) } } }
+            viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.collectRequestState(Lifecycle.State.STARTED, requestState, this@ZooCharityDetailsFragment) }
+            viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.collectButtonState(Lifecycle.State.STARTED, floatingButton, this@ZooCharityDetailsFragment) }
         }
         viewModel.start()
     }
 
     // The help button is shown only while the help block itself is not visible above the last fully visible item.
-    private fun updateHelpButton(state: ButtonItem.State?) {
+    fun updateHelpButton(state: ButtonItem.State?) {
         val layoutManager = binding.zooCharityDetailsList.layoutManager
         if (layoutManager is LinearLayoutManager) {
             val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
@@ -87,7 +87,7 @@ class ZooCharityDetailsFragment : DetailsFragmentHiltBase() {
             // position is 5, item 4 is checked. A position of 0, or -1 when nothing is fully
             // visible, gives no item, so the button is hidden.
             val item = if (lastVisibleItemPosition - 1 >= 0) {
-                adapter.getItem(lastVisibleItemPosition - 1)
+                adapter.getItemOrNull(lastVisibleItemPosition - 1)
             } else {
                 null
             }

@@ -8,7 +8,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.ErrorReporter
-import ru.melvilor.dmbonus.ScreenListener
+import ru.melvilor.dmbonus.ScreenController
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -39,7 +41,7 @@ class ZooCharityDetailsViewModel(
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(
     savedStateHandle = savedStateHandle
-), ScreenListener {
+), ScreenController.ScreenListener {
 
     /**
      * The id is read once at construction, so every reload requests the same pet.
@@ -52,7 +54,7 @@ class ZooCharityDetailsViewModel(
      * Sections appear on screen in this order, because onSuccess concatenates each delegate's
      * items in list order.
      */
-    private val delegates: List<BaseCharityDetailsDelegate> = listOf(
+    private val sectionDelegates: List<BaseCharityDetailsDelegate> = listOf(
         zooCharityDetailsGalleryDelegate,
         zooCharityDetailsInfoDelegate,
         zooCharityDetailsSumForTreatmentDelegate,
@@ -60,8 +62,8 @@ class ZooCharityDetailsViewModel(
         zooCharityDetailsPickUpDelegate,
     )
 
-    private val mutableItems = MutableStateFlow<List<Any>>(listOf())
-    val items: StateFlow<List<Any>> = mutableItems.asStateFlow()
+    private val mutableItems = MutableStateFlow<List<RecyclerItem>>(listOf())
+    val items: StateFlow<List<RecyclerItem>> = mutableItems.asStateFlow()
 
     private val mutableRequestState = MutableStateFlow<RequestState>(RequestState.Idle)
     val requestState = mutableRequestState.asStateFlow()
@@ -69,15 +71,15 @@ class ZooCharityDetailsViewModel(
     private val mutableFloatingButton = MutableStateFlow<ButtonItem.State?>(null)
     val floatingButton: StateFlow<ButtonItem.State?> = mutableFloatingButton.asStateFlow()
 
-    private val mutableMessage = MutableStateFlow<Any?>(null)
-    val message: StateFlow<Any?> = mutableMessage.asStateFlow()
+    private val mutableMessage = MutableStateFlow<RecyclerAction?>(null)
+    val message: StateFlow<RecyclerAction?> = mutableMessage.asStateFlow()
 
     var pageSize: Int = 16
 
     init {
         // Registered at construction so that every delegate is attached before start triggers the
         // first load.
-        initDelegates(*delegates.toTypedArray())
+        initDelegates(*sectionDelegates.toTypedArray())
     }
 
     override fun start() {
@@ -91,9 +93,7 @@ class ZooCharityDetailsViewModel(
         mutableRequestState.value = RequestState.Progress()
         updateFloatingButton(false)
         viewModelScope.launch {
-            pet = getZooCharityPetByIdUseCase.invoke(
-                detailsId = detailsId
-            )
+            pet = getZooCharityPetByIdUseCase.repository.loadPage(detailsId) as Pet
             // The button appears only after pet has been assigned, so its help action always
             // follows a loaded pet.
             updateFloatingButton(true)
@@ -107,11 +107,11 @@ class ZooCharityDetailsViewModel(
             kind = ButtonItem.Kind.NORMAL,
             size = ButtonItem.Size.Medium(),
             fill = ButtonItem.Fill.NICE,
-            corners = DpRectPresets.presetRect049,
-            backgroundToken = ColorToken.Primary.light4,
-            widthDimension = ViewDimension.MatchParent,
+            dmPadding = DpRectPresets.presetRect049,
+            containerBackgroundColor = ColorToken.Primary.light4,
+            width = ViewDimension.MatchParent,
             text = zooCharityDetailsMapper.resManager.getString(R.string.zoo_charity_help_button_caption),
-            action = { zooCharityDetailsHelpDelegate.onHelpClick() }
+            onClick = { zooCharityDetailsHelpDelegate.onHelpClick() }
         ) else null
         mutableFloatingButton.value = buttonState
     }
@@ -121,11 +121,11 @@ class ZooCharityDetailsViewModel(
      */
     override fun onSuccess() {
         pet?.let {
-            val resultItem = mutableListOf<Any>()
-            for (delegate in delegates) {
+            val resultItem = mutableListOf<RecyclerItem>()
+            for (delegate in sectionDelegates) {
                 // Each delegate adds only its own items for this pet; an empty result adds no
                 // section.
-                resultItem.addAll(delegate.createItems(it))
+                resultItem.addAll(delegate.buildItems(it))
             }
             // Items are published before the state returns to Idle, so the list is filled when the
             // loader disappears.
