@@ -1311,6 +1311,7 @@ interface Analytics {
         WriteReviewBottomSheet("WriteReviewBottomSheet"),
         WriteReviewFragment("WriteReviewFragment"),
         ZooCharityDetailsFragment("ZooCharityDetailsFragment"),
+        ZooCharityListFragment("ZooCharityListFragment"),
         ZooCharityFilterBottomSheetFragment("ZooCharityFilterBottomSheetFragment"),
         ZooCharitySuccessPageBottomSheetFragment("ZooCharitySuccessPageBottomSheetFragment")
     }

@@ -4,6 +4,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ScreenController
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.Pet
 import ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.CharityHelpViewModel
+import ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.ShowHelpFunction
 
 class CharityHelpDetailsDelegate(
     private val zooCharityHelpFacadeDelegate: CharityHelpViewModel
@@ -16,9 +17,9 @@ class CharityHelpDetailsDelegate(
      */
     override fun buildItems(model: Pet): List<RecyclerItem> = buildList {
         add(
-            zooCharityHelpFacadeDelegate.createHelpItem(
+            zooCharityHelpFacadeDelegate.buildHelpState(
                 model.id,
-                uiKey = "zoo_charity_details_help_item_id"
+                provideId = "zoo_charity_details_help_item_id"
             )
         )
         add(emptyItem)
@@ -27,5 +28,8 @@ class CharityHelpDetailsDelegate(
     /**
      * The help view model is this delegate's only child controller.
      */
+    /** The floating help button: starts the payment of the help form, as its own button does. */
+    fun onHelpClick() = ShowHelpFunction(zooCharityHelpFacadeDelegate)()
+
     override fun getChildren(): List<ScreenController> = listOf(zooCharityHelpFacadeDelegate)
 }
