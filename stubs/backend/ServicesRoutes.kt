@@ -4,7 +4,8 @@
  * (ServicesProviderListResponse) filtered by "categoryId:N" or "ids:N", with the session's visited
  * flag when asked with expand=visited, and marking a provider visited for the session. Products and providers come from the seed's servicesProducts and servicesProviders.
  * A product's form sent (send-form) is kept in [ServicesState.sentForms]; one that leaves a required field of its form
- * empty is answered with the status ERROR.
+ * empty is answered with the status ERROR. The forms a session sent are its orders of services (GET utility/orders).
+ * The products' list is filtered by the conditions of "key:value;..." (ids, providerId, categoryId of the product's provider, isFree).
  * The journal of a product (displayType "journal"): its pages from the seed's servicesJournalPages, each with its productId and
  * its parentId (none for the product's chapters): GET utility/journals/pages filtered by "productId:N" lists the product's
  * top pages (ServicesJournalChapterListResponse), GET utility/journals/pages/{id} answers the page with its child pages
@@ -41,8 +42,19 @@ fun StoreBackend.servicesRoutes() {
         Answer(200, JsonObject().apply { add("product", product.deepCopy()) })
     }
     route("GET", "/v1/utility/products") { call ->
-        val (key, value) = (call.query["filter"].orEmpty().split(':', limit = 2) + "").take(2)
-        val found = products().filter { key != "ids" || it["id"].asString in value.split(',') }
+        // The filter's conditions, "key:value" joined by ';' (ids, providerId, categoryId as the provider's, isFree as 0/1).
+        val filter = call.query["filter"].orEmpty().split(';').filter { ':' in it }.associate { it.substringBefore(':') to it.substringAfter(':') }
+        val found = products().filter { product ->
+            filter.all { (key, value) ->
+                when (key) {
+                    "ids" -> product["id"].asString in value.split(',')
+                    "providerId" -> product["providerId"]?.asString == value
+                    "categoryId" -> providers().any { it["id"].asString == product["providerId"]?.asString && it["categoryId"]?.asString == value }
+                    "isFree" -> (product["isFree"]?.asBoolean == true) == (value == "1")
+                    else -> true
+                }
+            }
+        }
         Answer(200, JsonObject().apply {
             add("meta", JsonObject().apply { addProperty("total", found.size) })
             add("products", JsonArray().apply { found.forEach { add(it.deepCopy()) } })
@@ -71,6 +83,25 @@ fun StoreBackend.servicesRoutes() {
                     add(provider.deepCopy().apply {
                         remove("categoryId")
                         if ("visited" in call.query["expand"].orEmpty().split(',')) addProperty("visited", provider["id"].asLong in seen)
+                    })
+                }
+            })
+        })
+    }
+    // The session's orders of services: each form it sent for a product.
+    route("GET", "/v1/utility/orders") { call ->
+        val sent = state.services.sentForms.withIndex().filter { it.value["session"]?.asString == call.session.orEmpty() }
+        Answer(200, JsonObject().apply {
+            add("meta", JsonObject().apply { addProperty("limit", sent.size); addProperty("offset", 0); addProperty("total", sent.size) })
+            add("orders", JsonArray().apply {
+                sent.forEach { (index, form) ->
+                    val product = products().firstOrNull { it["id"].asLong == form["productId"].asLong } ?: return@forEach
+                    add(JsonObject().apply {
+                        addProperty("id", index + 1)
+                        addProperty("productId", product["id"].asLong)
+                        addProperty("providerId", product["providerId"].asLong)
+                        addProperty("status", "Заявка принята")
+                        addProperty("url", product["url"].asString)
                     })
                 }
             })

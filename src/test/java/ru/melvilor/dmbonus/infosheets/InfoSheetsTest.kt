@@ -1,6 +1,8 @@
 package ru.melvilor.dmbonus.infosheets
 
 import android.Manifest
+import com.google.gson.JsonObject
+import stubs.backend.services
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,6 +26,8 @@ import ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboard
 import ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboardingViewModel
 import ru.melvilor.dmbonus.presentation.fitting.FittingInfoDialogFragment
 import ru.melvilor.dmbonus.presentation.onboarding.OnboardingDialogFragment
+import ru.melvilor.dmbonus.presentation.services.orders.ServiceOrderListFragment
+import ru.melvilor.dmbonus.presentation.services.product.list.ServiceProductListFragment
 import ru.melvilor.dmbonus.presentation.services.provider.ServiceProviderPrivacyTermsFragment
 import ru.melvilor.dmbonus.scanner.presentation.BarcodeScannerFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
@@ -122,6 +126,30 @@ class InfoSheetsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         StartApp.settle(500)
         assertNull(find<ServiceProviderPrivacyTermsFragment>(activity.supportFragmentManager))
+    }
+
+    /** NavImpl.openServiceProductList lists the partner's paid services of the category as the stand-in holds them. */
+    @Test
+    fun serviceProductListShowsThePartnersPaidServices() {
+        StartApp.settle(1500)
+        nav.openServiceProductList(1L, 1L)
+        StartApp.settle(800)
+        val shown = StartApp.texts(find<ServiceProductListFragment>(activity.supportFragmentManager)!!.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("Стрижка питомца", "Купание питомца")) && "Консультация ветеринара" !in shown)
+    }
+
+    /** NavImpl.openOrderList shows the orders of services: the forms this session sent for the partner's services. */
+    @Test
+    fun serviceOrderListShowsTheFormsSent() {
+        StartApp.settle(1500)
+        (activity.application as HostApp).backend.state.services.sentForms += JsonObject().apply {
+            addProperty("productId", 12)
+            addProperty("session", "")
+        }
+        nav.openOrderList()
+        StartApp.settle(800)
+        val shown = StartApp.texts(find<ServiceOrderListFragment>(activity.supportFragmentManager)!!.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("Мои записи", "Заявка принята")))
     }
 
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

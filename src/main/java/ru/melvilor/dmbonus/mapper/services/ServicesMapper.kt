@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.content.res.Resources
 import android.net.Uri
+import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import androidx.core.content.res.ResourcesCompat
 import com.melvilor.recycli.adapters.RecyclerItem
@@ -11,7 +12,6 @@ import com.melvilor.recycli.adapters.InfinityState
 import java.text.SimpleDateFormat
 import java.util.Locale
 import ru.melvilor.dmbonus.model.ads.Banner
-import ru.melvilor.dmbonus.model.bonus.Pic
 import ru.melvilor.dmbonus.model.formatter.cabinet.CabinetPhoneFormatter
 import ru.melvilor.dmbonus.network.model.response.services.ProviderSupportResponse
 import ru.melvilor.dmbonus.network.model.response.services.ServiceCategoryResponse
@@ -35,6 +35,8 @@ import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.utils.BasketPadding
 import ru.melvilor.dmbonus.utils.DesignTokens
+import ru.melvilor.dmbonus.uikit.base.ColorValue
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 /**
  * Builds recycler item states for the services screens from network responses and banners.
@@ -65,20 +67,14 @@ class ServicesMapper(
      * when there is no URL, and the size is left as 0 because it is not known here.
      */
     private fun bannersToPresentation(banner: Banner, onClick: (PromoBannerItem.State) -> Unit) = PromoBannerItem.State(
-        guid = banner.id,
-        pic = Pic(
-            id = banner.imageUrl?.hashCode() ?: 0,
-            title = banner.title,
-            type = JPEG_TYPE,
-            size = 0,
-            alt = "",
-            url = banner.imageUrl ?: "",
-        ),
-        size = PromoBannerItem.Size(
+        id = banner.id,
+        title = banner.title,
+        imageUrl = banner.imageUrl ?: "",
+        imageSize = PromoBannerItem.Size(
             width = 228.dp,
             height = 124.dp
         ),
-        link = banner.linkUrl!!,
+        url = banner.linkUrl!!,
         onClick = onClick
     )
 
@@ -97,15 +93,19 @@ class ServicesMapper(
     private fun serviceCategoriesToSupportPresentaion(serviceCategoryResponse: ServiceCategoryResponse, onItemClick: (ServiceSupportCategoryItem.State) -> Unit) =
         ServiceSupportCategoryItem.State(
             id = serviceCategoryResponse.id,
-            name = serviceCategoryResponse.name,
+            providerId = 0,
+            categoryName = serviceCategoryResponse.name,
             iconUrl = serviceCategoryResponse.iconUrl,
-            onItemClick = onItemClick
+            alias = "",
+            firstProductAlias = "",
+            available = true,
+            onClick = onItemClick
         )
 
     private fun serviceCategoryResponseToPresentation(serviceCategoryResponse: ServiceCategoryResponse, onItemClick: (ServiceCategoryItem.State) -> Unit) = ServiceCategoryItem.State(
         id = serviceCategoryResponse.id,
         description = serviceCategoryResponse.description,
-        title = serviceCategoryResponse.name,
+        name = serviceCategoryResponse.name,
         iconUrl = serviceCategoryResponse.iconUrl,
         onItemClick = onItemClick
     )
@@ -116,7 +116,7 @@ class ServicesMapper(
     ) = ServiceFreeProductItem.State(
         id = serviceFreeProductResponse.id,
         iconUrl = serviceFreeProductResponse.iconUrl ?: "",
-        title = serviceFreeProductResponse.name,
+        name = serviceFreeProductResponse.name,
         url = serviceFreeProductResponse.url,
         onItemClick = onItemClick
     )
@@ -127,13 +127,13 @@ class ServicesMapper(
         promoList: List<Banner>,
         onClick: (PromoBannerItem.State) -> Unit,
     ): RecyclerItem = RecyclerInfinityLoopContainerItem.State(
-        guid = id,
+        id = id,
         scrollKeeper = scrollKeeper,
-        items = promoList.map { banner -> bannersToPresentation(banner, onClick) },
-        padding = BasketPadding(16.dp, 24.dp, 16.dp, 32.dp),
-        decorations = listOf(
+        recyclerState = promoList.map { banner -> bannersToPresentation(banner, onClick) },
+        dmPadding = BasketPadding(16.dp, 24.dp, 16.dp, 32.dp),
+        recyclerItemDecorations = listOf(
             ServiceCarouselItemDecoration(),
-            ServicePromoBannerIndicatorDecoration(application, colorSelected = R.color.colorSqueeze)
+            ServicePromoBannerIndicatorDecoration(ResourceProvider(application), activeIndicatorColor = R.color.colorSqueeze)
         )
     )
 
@@ -147,21 +147,19 @@ class ServicesMapper(
         // With no free services the row is omitted (null) instead of showing an empty carousel.
         return if (freeServiceList.isNotEmpty()) {
             RecyclerContainerItem.State(
-                guid = id,
+                id = id,
                 scrollKeeper = scrollKeeper,
-                state = InfinityState(
+                infinityRecyclerState = InfinityState(
                     items = freeServiceList.map { serviceFreeCategoryResponseToPresentation(it, onItemClick) },
-                    scrollPosition = 0,
-                    isEnabled = true,
                     status = InfinityState.Status.IDLE
                 ),
-                backgroundColor = ResourcesCompat.getColor(resources, R.color.colorWhite, null),
-                decorations = listOf(ServiceCarouselItemDecoration()),
-                padding = if (isOrdersHeaderExist) {
+                backgroundColor = ColorValue.Res(R.color.colorWhite),
+                recyclerItemDecorations = listOf(ServiceCarouselItemDecoration()),
+                dmPadding = if (isOrdersHeaderExist) {
                     DesignTokens.paddingWithOrdersHeader
                 } else {
                     DesignTokens.paddingWithoutOrdersHeader
-                }
+                }.toDpRect()
             )
         } else null
     }
@@ -191,17 +189,15 @@ class ServicesMapper(
                 serviceOrderReponseToPresentation(ordersList.first(), onOrderClick, true, BasketPadding(16.dp, 0.dp, 16.dp, 16.dp))
             } else {
                 RecyclerContainerItem.State(
-                    guid = id,
+                    id = id,
                     scrollKeeper = scrollKeeper,
-                    state = InfinityState(
+                    infinityRecyclerState = InfinityState(
                         items = ordersList.map { serviceOrderReponseToPresentation(it, onOrderClick, false) },
-                        scrollPosition = 0,
-                        isEnabled = true,
                         status = InfinityState.Status.IDLE
                     ),
-                    padding = DesignTokens.ordersPadding,
-                    backgroundColor = ResourcesCompat.getColor(resources, R.color.colorLightBlue, null),
-                    decorations = listOf(ServiceCarouselItemDecoration())
+                    dmPadding = DesignTokens.ordersPadding.toDpRect(),
+                    backgroundColor = ColorValue.Res(R.color.colorLightBlue),
+                    recyclerItemDecorations = listOf(ServiceCarouselItemDecoration())
                 )
             }
         } else null
@@ -220,30 +216,30 @@ class ServicesMapper(
     fun getServiceSupportTermOfUseState(
         termOfUseClick: () -> Unit
     ): TextItem.State = TextItem.State(
-        guid = "TermOfUse",
+        id = "TermOfUse",
         text = resources.getString(ru.melvilor.dmbonus.ui.R.string.services_support_bottom_sheet_fragment_support_provider_term_of_use),
-        textColor = R.color.colorCeruleanBlue,
-        style = ru.melvilor.dmbonus.ui.R.style.Regular_16_Black,
-        textBackground = R.drawable.ripple_square,
-        onClick = termOfUseClick,
-        padding = BasketPadding(0.dp, 16.dp, 0.dp, 8.dp)
+        textColor = ColorValue.Res(R.color.colorCeruleanBlue),
+        appearance = ru.melvilor.dmbonus.ui.R.style.Regular_16_Black,
+        backgroundRes = R.drawable.ripple_square,
+        click = termOfUseClick,
+        padding = BasketPadding(0.dp, 16.dp, 0.dp, 8.dp).toDpRect()
     )
 
     /**
      * providerName is inserted as the format argument of the title string resource.
      */
     fun getServiceSupprotProviderTitleState(providerName: String) = TitleItem.State(
-        guid = "Title",
+        id = "Title",
         title = resources.getString(ru.melvilor.dmbonus.ui.R.string.services_support_bottom_sheet_fragment_support_provider_title, providerName),
-        style = ru.melvilor.dmbonus.ui.R.style.Bold_28_Black,
-        padding = BasketPadding(0.dp, 24.dp, 0.dp, 0.dp),
+        titleStyle = ru.melvilor.dmbonus.ui.R.style.Bold_28_Black,
+        dmPadding = BasketPadding(0.dp, 24.dp, 0.dp, 0.dp).toDpRect(),
     )
 
     fun getServiceSupprotSubtitleState() = TextItem.State(
-        guid = "Subtitle",
+        id = "Subtitle",
         text = resources.getString(ru.melvilor.dmbonus.ui.R.string.services_support_bottom_sheet_fragment_support_provider_work_time_default),
-        style = ru.melvilor.dmbonus.ui.R.style.Regular_16_Black,
-        padding = DesignTokens.defaultPadding
+        appearance = ru.melvilor.dmbonus.ui.R.style.Regular_16_Black,
+        padding = DesignTokens.defaultPadding.toDpRect()
     )
 
     fun getServiceTitleState(
@@ -255,8 +251,7 @@ class ServicesMapper(
         id,
         0,
         isOrdersHeaderExist,
-        backgroundColor = if (isOrdersHeaderExist) R.color.colorLightBlue else R.color.colorWhite,
-        padding = BasketPadding(4.dp, 32.dp, 4.dp, 32.dp),
+        padding = BasketPadding(4.dp, 32.dp, 4.dp, 32.dp).toDpRect(),
         onSupportButtonClick = onSupportButtonClick,
         onOrdersButtonClick = onOrdersButtonClick
     )
@@ -291,15 +286,20 @@ class ServicesMapper(
         isSingleItem: Boolean = true,
         margins : BasketPadding = DesignTokens.defaultPadding,
     ) = ServiceOrderItem.State(
-        guid = serviceOrderReponse.id,
+        id = serviceOrderReponse.id,
         providerId = serviceOrderReponse.providerId,
         productId = serviceOrderReponse.productId,
-        statusGroup = serviceOrderReponse.status ?: "",
-        url = serviceOrderReponse.url,
-        orderDate = getPresentationDateString(serviceOrderReponse.targetDate) ?: resources.getString(ru.melvilor.dmbonus.ui.R.string.services_order_list_item_no_date),
-        onOrderClick = onOrderClick,
+        productAlias = "",
+        isActive = true,
+        title = serviceOrderReponse.status ?: "",
+        description = "",
+        providerPageUrl = serviceOrderReponse.url,
+        targetDate = getPresentationDateString(serviceOrderReponse.targetDate) ?: resources.getString(ru.melvilor.dmbonus.ui.R.string.services_order_list_item_no_date),
+        onClick = onOrderClick,
         isSingleItem = isSingleItem,
-        margin = margins,
+        margins = margins.toDpRect(),
+        notificationBackground = 0,
+        notificationTextAppearance = 0,
     )
 
     /**
@@ -310,28 +310,30 @@ class ServicesMapper(
         if (!serviceProductResponse.price.isNullOrBlank()) {
             ServiceProductItem.State.WithPrice(
                 id = serviceProductResponse.id,
-                name = serviceProductResponse.name,
+                title = serviceProductResponse.name,
                 description = serviceProductResponse.description ?: "Test description",
-                url = serviceProductResponse.url,
+                partnerUrl = serviceProductResponse.url,
                 onItemClick = onItemClick,
                 price = serviceProductResponse.price!!
             )
         } else if (!serviceProductResponse.iconUrl.isNullOrBlank()){
             ServiceProductItem.State.WithIcon(
                 id = serviceProductResponse.id,
-                name = serviceProductResponse.name,
+                title = serviceProductResponse.name,
                 description = serviceProductResponse.description ?: "Test description",
-                url = serviceProductResponse.url,
+                partnerUrl = serviceProductResponse.url,
                 onItemClick = onItemClick,
-                iconUrl = serviceProductResponse.iconUrl!!
+                imageUrl = serviceProductResponse.iconUrl!!
             )
         } else {
             ServiceProductItem.State.NoIconAndPrice(
                 id = serviceProductResponse.id,
-                name = serviceProductResponse.name,
+                title = serviceProductResponse.name,
                 description = serviceProductResponse.description ?: "Test description",
-                url = serviceProductResponse.url,
+                partnerUrl = serviceProductResponse.url,
                 onItemClick = onItemClick
             )
         }
 }
+
+private fun BasketPadding.toDpRect() = DpRect(start, top, end, bottom)

@@ -266,6 +266,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.presentation.fitting.FittingInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 5202))
         .put("ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboardingViewModel", new SwitchingProvider<>(singletonComponent, self, 5203))
         .put("ru.melvilor.dmbonus.presentation.services.provider.ServiceProviderPrivacyTermsViewModel", new SwitchingProvider<>(singletonComponent, self, 5210))
+        .put("ru.melvilor.dmbonus.presentation.services.orders.ServicesOrderListViewModel", new SwitchingProvider<>(singletonComponent, self, 6200))
+        .put("ru.melvilor.dmbonus.presentation.services.product.list.ServiceProductListViewModel", new SwitchingProvider<>(singletonComponent, self, 6201))
         .put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel", new SwitchingProvider<>(singletonComponent, self, 256))
         .put("ru.melvilor.dmbonus.mainpage.main.stories.StoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 257))
         .put("ru.melvilor.dmbonus.omniinstruction.presentation.OmniInstructionViewModel", new SwitchingProvider<>(singletonComponent, self, 258))
@@ -6656,6 +6658,8 @@ public final class DelegateFactory extends HiltViewModelBase {
 
         // The older screens of the services part: built by getServicesScreens.
         case 5200: case 5201: case 5202: case 5203: case 5210: return getServicesScreens(c);
+        // The services' order and product lists and the store services (session 22): built by getStoreServicesScreens.
+        case 6200: case 6201: return getStoreServicesScreens(c);
 
         // Any id without a case is a view model whose construction is not written here yet.
         default: throw new AssertionError(id);
@@ -6691,11 +6695,42 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.applicationProvider.get(),
             c.navigationProvider.get(),
             c.applicationProvider.get().getResources(),
-            new ru.melvilor.dmbonus.servicesjournal.domain.ServicesInteractor(
-                c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.servicesjournal.network.ServicesApi.class),
-                new ru.melvilor.dmbonus.servicesjournal.domain.ServicesInteractor.Agreements(c.preferencesProvider.get().getSharedPreferences())),
+            servicesInteractor(c),
             new ru.melvilor.dmbonus.utils.ClickableSpannableStringProvider(),
             c.isAuthorizedUseCase());
+
+        default: throw new AssertionError(id);
+      }
+    }
+
+    /** The older services screens' interactor, on the services API, the partners' terms kept on the device and the current region. */
+    private static ru.melvilor.dmbonus.servicesjournal.domain.ServicesInteractor servicesInteractor(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.servicesjournal.domain.ServicesInteractor(
+          c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.servicesjournal.network.ServicesApi.class),
+          new ru.melvilor.dmbonus.servicesjournal.domain.ServicesInteractor.Agreements(c.preferencesProvider.get().getSharedPreferences()),
+          c.regionRepositoryProvider.get());
+    }
+
+    /** The services' order and product lists and the store services screens (DelegateFactory cases 6200-6299). */
+    @SuppressWarnings("unchecked")
+    private T getStoreServicesScreens(AppComponentImpl c) {
+      ru.melvilor.dmbonus.mapper.services.ServicesMapper servicesMapper = new ru.melvilor.dmbonus.mapper.services.ServicesMapper(
+          c.applicationProvider.get(),
+          new ru.melvilor.dmbonus.model.formatter.cabinet.CabinetPhoneFormatter(c.buildConfigProvider.get()),
+          c.applicationProvider.get().getResources());
+      switch (id) {
+        case 6200: // ru.melvilor.dmbonus.presentation.services.orders.ServicesOrderListViewModel: the user's service orders (NavImpl.openOrderList)
+        return (T) new ru.melvilor.dmbonus.presentation.services.orders.ServicesOrderListViewModel(
+            c.navigationProvider.get(),
+            c.applicationProvider.get().getResources(),
+            servicesMapper,
+            servicesInteractor(c));
+
+        case 6201: // ru.melvilor.dmbonus.presentation.services.product.list.ServiceProductListViewModel: a partner's services of a category (NavImpl.openServiceProductList)
+        return (T) new ru.melvilor.dmbonus.presentation.services.product.list.ServiceProductListViewModel(
+            c.navigationProvider.get(),
+            servicesMapper,
+            servicesInteractor(c));
 
         default: throw new AssertionError(id);
       }

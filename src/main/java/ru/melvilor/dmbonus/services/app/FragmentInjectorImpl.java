@@ -1090,6 +1090,16 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
     }
 
+    @Override // ServiceOrderListFragment_GeneratedInjector: the user's service orders (NavImpl.openOrderList)
+    public final void injectServiceOrderListFragment(ru.melvilor.dmbonus.presentation.services.orders.ServiceOrderListFragment target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+    }
+
+    @Override // ServiceProductListFragment_GeneratedInjector: a partner's services of a category (NavImpl.openServiceProductList)
+    public final void injectServiceProductListFragment(ru.melvilor.dmbonus.presentation.services.product.list.ServiceProductListFragment target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+    }
+
     @Override // OnboardingDialogFragment_GeneratedInjector: the onboarding tooltip dialog over a screen's element (NavImpl.openOnboardingDialog)
     public final void injectOnboardingDialogFragment(ru.melvilor.dmbonus.presentation.onboarding.OnboardingDialogFragment target) {
         // Nothing of its own is injected: its view model comes from the fragment's factory.

@@ -1248,7 +1248,7 @@ class NavImpl(
 
     override fun openServiceProductList(providerId: Long, categoryId: Long) = navigateGlobalDefault(
         R.id.action_service_product_list,
-        bundleOf("key_provider_id" to providerId, "key_service_category_id" to categoryId)
+        bundleOf("partner_id" to providerId, "service_id" to categoryId)
     )
 
     override fun openOrderList() =

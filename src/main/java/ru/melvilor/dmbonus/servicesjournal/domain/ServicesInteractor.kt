@@ -2,6 +2,8 @@ package ru.melvilor.dmbonus.servicesjournal.domain
 
 import android.content.SharedPreferences
 import ru.melvilor.dmbonus.db.entity.service.ServicePartnerAgreements
+import ru.melvilor.dmbonus.domain.region.RegionRepository
+import ru.melvilor.dmbonus.network.model.response.services.ServiceOrderListResponse
 import ru.melvilor.dmbonus.network.model.response.services.BulletDescriptionResponse
 import ru.melvilor.dmbonus.network.model.response.services.ProviderResponse
 import ru.melvilor.dmbonus.network.model.response.services.ProviderSupportResponse
@@ -9,13 +11,17 @@ import ru.melvilor.dmbonus.servicesjournal.network.ServicesApi
 
 /** The older services screens' access to the services partners (providers) and the terms accepted for them. */
 class ServicesInteractor(
-    private val servicesApi: ServicesApi,
+    val api: ServicesApi,
     val agreements: Agreements,
+    val regions: RegionRepository,
 ) {
+
+    /** The user's orders of services. */
+    suspend fun loadServiceOrders(): ServiceOrderListResponse = api.getServiceOrders()
 
     /** The provider of a service category, in the form the older screens read (its welcome screen's title and bullets, its terms). */
     suspend fun getProvider(serviceCategoryId: Long): ProviderResponse {
-        val provider = servicesApi.getProviderList(limit = 1, filter = "categoryId:$serviceCategoryId").providers.first()
+        val provider = api.getProviderList(limit = 1, filter = "categoryId:$serviceCategoryId").providers.first()
         val welcome = provider.settings?.welcomeScreen
         val support = provider.settings?.support
         return ProviderResponse(

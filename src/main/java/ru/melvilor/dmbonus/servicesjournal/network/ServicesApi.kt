@@ -87,6 +87,20 @@ interface ServicesApi {
         @Query(value = "filter", encoded = true) filter: String? = null
     ): ServicesProductListResponse
 
+    /* Список услуг, как его читают старые экраны услуг (фильтр вида "providerId:N;categoryId:N;isFree:0;region:ISO") */
+    @GET("utility/products")
+    @Headers("Content-Type: application/json; charset=utf-8", "Cache-Control: no-cache")
+    suspend fun getServiceProductList(
+        @Query("limit") limit: Int? = 20,
+        @Query("offset") offset: Int? = 0,
+        @Query(value = "filter", encoded = true) filter: String? = null
+    ): ru.melvilor.dmbonus.network.model.response.services.ServiceProductListResponse
+
+    /* Заказы услуг пользователя */
+    @GET("utility/orders")
+    @Headers("Content-Type: application/json; charset=utf-8", "Cache-Control: no-cache")
+    suspend fun getServiceOrders(): ru.melvilor.dmbonus.network.model.response.services.ServiceOrderListResponse
+
     /* Получение услуги */
     @GET("utility/products/{id}")
     @Headers(

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.ui.recycler.RecyclerItemDecoration
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.analytics.Analytics
 
-class ServiceOrderListFragment: Hilt_ServiceOrderListFragment<ServicesOrderListViewModel>() {
+class ServiceOrderListFragment: Hilt_ServiceOrderListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -63,8 +63,8 @@ class ServiceOrderListFragment: Hilt_ServiceOrderListFragment<ServicesOrderListV
     override val defaultWindowBackground: Int
         get() = R.color.colorWhite
 
-    override fun getLayoutId(): Int? = R.layout.fragment_service_order_list
+    override val layoutId: Int? = R.layout.fragment_service_order_list
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.ServiceOrderListFragment
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.ServiceOrderListFragment
 
 }

@@ -4,7 +4,9 @@ import android.content.res.Resources
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerItem
-import navigator.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
+import androidx.compose.ui.unit.DpRect
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -16,7 +18,7 @@ import ru.melvilor.dmbonus.ui.services.order.ServiceOrderItem
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ui.R as UiR
-import interactor.ServicesInteractor
+import ru.melvilor.dmbonus.servicesjournal.domain.ServicesInteractor
 
 class ServicesOrderListViewModel(
     private val navigation: Navigator,
@@ -32,11 +34,11 @@ class ServicesOrderListViewModel(
     val toolbarState: StateFlow<DmToolbar.ToolbarState> = MutableStateFlow(
         DmToolbar.ToolbarState(
             null,
-            cartColor = R.color.colorLightBlue,
-            backDrawableId = R.drawable.dm_back_arrow,
-            onBackButtonClick = ::onBackButtonClick,
-            onSupportButtonClick = ::onSupprotButtonClick,
-            supportTitle = resources.getString(UiR.string.services_product_fragment_support),
+            backgroundColor = R.color.colorLightBlue,
+            leftIcon = R.drawable.dm_back_arrow,
+            leftClicked = ::onBackButtonClick,
+            rightTextClicked = ::onSupprotButtonClick,
+            rightTextTitle = resources.getString(UiR.string.services_product_fragment_support),
             type = DmToolbar.Type.NO_LINES
         )
     )
@@ -46,14 +48,13 @@ class ServicesOrderListViewModel(
      */
     private val titleItem: RecyclerItem = TitleItem.State(
         id = "title",
-        text = resources.getString(UiR.string.services_order_list_title_text),
-        paddingSides = 18,
-        paddingTopWhenFirst = 24,
+        title = resources.getString(UiR.string.services_order_list_title_text),
+        dmPadding = DpRect(18.dp, 24.dp, 18.dp, 0.dp),
         textColor = R.color.colorLightBlue,
-        textAppearance = R.style.BigHeader28BlackBold
+        titleStyle = R.style.BigHeader28BlackBold
     )
 
-    private val errorState = listOf(RequestState.Error(retryClick = ::loadData))
+    private val errorState = listOf(RequestState.Error(reloadClicked = ::loadData))
 
     private val loadingState = listOf(RequestState.Progress())
     
@@ -83,9 +84,9 @@ class ServicesOrderListViewModel(
         val list: List<RecyclerItem> = try {
             servicesInteractor.loadServiceOrders().orders.map { reponse ->
                 servicesMapper.serviceOrderReponseToPresentation(
-                    response = reponse,
-                    onClick = ::onOrderClick,
-                    showDetails = true
+                    serviceOrderReponse = reponse,
+                    onOrderClick = ::onOrderClick,
+                    isSingleItem = true
                 )
             }.let { listOf(titleItem) + it }
         } catch (e: Exception) {
@@ -102,11 +103,11 @@ class ServicesOrderListViewModel(
     }
 
     fun onOrderClick(serviceOrderState: ServiceOrderItem.State) {
-        navigation.openProduct(serviceOrderState.productId, serviceOrderState.providerPageUrl)
+        navigation.openServiceProduct(serviceOrderState.productId, serviceOrderState.providerPageUrl)
     }
 
     fun onSupprotButtonClick() {
-        navigation.openSupport(-1L)
+        navigation.openServiceSupport(-1L)
     }
 
 }

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.mapper.services.ServicesMapper;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 
-import interactors.ServicesInteractor;
+import ru.melvilor.dmbonus.servicesjournal.domain.ServicesInteractor;
 
 /**
  * Every get() builds a new ServicesOrderListViewModel; nothing is cached.

@@ -9,7 +9,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import d8.d_2
+import androidx.core.content.ContextCompat
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
@@ -17,8 +20,6 @@ import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.zoo.R
-import tw.o_2
-import tw.z_2
 
 class ServiceProductListFragment : Hilt_ServiceProductListFragment() {
 
@@ -33,7 +34,7 @@ class ServiceProductListFragment : Hilt_ServiceProductListFragment() {
      * Created with the fragment, not the view, so the same adapter is attached to each recreated
      * RecyclerView.
      */
-    private val recyclerAdapter = d_2()
+    private val recyclerAdapter = RecyclerAdapter()
 
     override val viewModel: ServiceProductListViewModel by viewModels()
 
@@ -44,9 +45,9 @@ class ServiceProductListFragment : Hilt_ServiceProductListFragment() {
     private var appBarLayout: AppBarLayout? = null
     // endregion
 
-    override fun getLayoutId(): Int? = R.layout.fragment_service_product_list
+    override val layoutId: Int? = R.layout.fragment_service_product_list
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.ServiceProductListFragment
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.ServiceProductListFragment
 
     /**
      * The fragment outlives its view, so view references are cleared here to avoid holding a
@@ -71,7 +72,7 @@ class ServiceProductListFragment : Hilt_ServiceProductListFragment() {
             // The cast holds because a LinearLayoutManager is assigned on the previous line; the
             // drawable is set only when the lookup returns non-null.
             addItemDecoration(NoLastDividerItemDecoration(context, (layoutManager as LinearLayoutManager).orientation).apply {
-                j3.a_2.c_2.b(requireContext(), ru.melvilor.dmbonus.ui.R.drawable.divider_24)?.let { setDrawable(it) }
+                ContextCompat.getDrawable(requireContext(), ru.melvilor.dmbonus.ui.R.drawable.divider_24)?.let { setDrawable(it) }
             })
         }
         statusView = view.findViewById(R.id.service_product_list_progress_view)
@@ -87,7 +88,7 @@ class ServiceProductListFragment : Hilt_ServiceProductListFragment() {
         subscribeToViewModel()
     }
 
-    override fun getDefaultWindowBackground(): Int = R.color.colorWhite
+    override val defaultWindowBackground: Int = R.color.colorWhite
 
     private fun subscribeToViewModel() {
 
@@ -95,7 +96,7 @@ class ServiceProductListFragment : Hilt_ServiceProductListFragment() {
             requireNotNull(toolbar).bindState(it)
         }.launchIn(lifecycleScope)
 
-        o_2(z_2(viewModel.overallStatusState.flowWithLifecycle(lifecycle)), 1).onEach {
+        viewModel.overallStatusState.flowWithLifecycle(lifecycle).distinctUntilChanged().drop(1).onEach {
             requireNotNull(statusView).bindState(it)
 
             when (it) {

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
-import u10.ServicesInteractor
+import ru.melvilor.dmbonus.servicesjournal.domain.ServicesInteractor
 
 class ServiceProductListViewModel(
    private val navigation: Navigator,
@@ -69,17 +69,17 @@ class ServiceProductListViewModel(
 
         try {
             providerResponse = withContext(Dispatchers.IO) {
-                servicesInteractor.getProvider(providerId)
+                servicesInteractor.getProvider(categoryId)
             }
 
             productsResponse = withContext(Dispatchers.IO) {
-                val region = servicesInteractor.regionProvider.getCurrent().iso
+                val region = servicesInteractor.regions.getCurrentRegion().iso
 
                 // Builds a filter such as "providerId:5;categoryId:7;isFree:0;region:<iso>" from
                 // the current region.
                 val customUrlParam = "providerId:$providerId;categoryId:${categoryId};isFree:0;region:${region}"
 
-                servicesInteractor.shopApi.getServiceProductList(filter = customUrlParam)
+                servicesInteractor.api.getServiceProductList(filter = customUrlParam)
             }
 
             // Shadows the property so the non-null value is used below; a null response ends in
@@ -93,7 +93,7 @@ class ServiceProductListViewModel(
 
                 // The list screen is popped first, so going back from the product skips this list.
                 navigation.pop()
-                navigation.openProduct(product.id, product.url)
+                navigation.openServiceProduct(product.id, product.url)
             } else {
                 requestState = RequestState.Idle
                 updateState()
@@ -111,7 +111,7 @@ class ServiceProductListViewModel(
     }
 
     private fun onProductClick(productId: Long, providerUrl: String) {
-        navigation.openProduct(productId, providerUrl)
+        navigation.openServiceProduct(productId, providerUrl)
     }
 
     private fun reload() {

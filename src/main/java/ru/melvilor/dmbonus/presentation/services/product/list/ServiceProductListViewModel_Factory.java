@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.mapper.services.ServicesMapper;
-import interactor.ServicesInteractor;
+import ru.melvilor.dmbonus.servicesjournal.domain.ServicesInteractor;
 
 /**
  * Unchecked and raw-type warnings are suppressed because the class implements Provider without a type
