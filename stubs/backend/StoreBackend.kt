@@ -104,6 +104,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         chatRoutes()
         chatOnboardingRoutes()
         servicesRoutes()
+        storeServicesRoutes()
         familyRoutes()
         bonusCardRoutes()
         dolyameRoutes()

@@ -348,6 +348,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.presentation.services.provider.ServiceProviderPrivacyTermsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.services.orders.ServicesOrderListViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.services.product.list.ServiceProductListViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.presentation.storeservices.orderstatus.OrderStatusViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.fitting.FittingInfoViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboardingViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel", included);

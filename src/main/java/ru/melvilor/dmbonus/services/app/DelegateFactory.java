@@ -268,6 +268,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.presentation.services.provider.ServiceProviderPrivacyTermsViewModel", new SwitchingProvider<>(singletonComponent, self, 5210))
         .put("ru.melvilor.dmbonus.presentation.services.orders.ServicesOrderListViewModel", new SwitchingProvider<>(singletonComponent, self, 6200))
         .put("ru.melvilor.dmbonus.presentation.services.product.list.ServiceProductListViewModel", new SwitchingProvider<>(singletonComponent, self, 6201))
+        .put("ru.melvilor.dmbonus.presentation.storeservices.orderstatus.OrderStatusViewModel", new SwitchingProvider<>(singletonComponent, self, 6202))
         .put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel", new SwitchingProvider<>(singletonComponent, self, 256))
         .put("ru.melvilor.dmbonus.mainpage.main.stories.StoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 257))
         .put("ru.melvilor.dmbonus.omniinstruction.presentation.OmniInstructionViewModel", new SwitchingProvider<>(singletonComponent, self, 258))
@@ -6659,7 +6660,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         // The older screens of the services part: built by getServicesScreens.
         case 5200: case 5201: case 5202: case 5203: case 5210: return getServicesScreens(c);
         // The services' order and product lists and the store services (session 22): built by getStoreServicesScreens.
-        case 6200: case 6201: return getStoreServicesScreens(c);
+        case 6200: case 6201: case 6202: return getStoreServicesScreens(c);
 
         // Any id without a case is a view model whose construction is not written here yet.
         default: throw new AssertionError(id);
@@ -6731,6 +6732,13 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.navigationProvider.get(),
             servicesMapper,
             servicesInteractor(c));
+
+        case 6202: // ru.melvilor.dmbonus.presentation.storeservices.orderstatus.OrderStatusViewModel: a pickup ticket for orders found by number or phone (NavImpl.openOrderStatus)
+        return (T) new ru.melvilor.dmbonus.presentation.storeservices.orderstatus.OrderStatusViewModel(
+            c.applicationProvider.get(),
+            c.navigationProvider.get(),
+            new ru.melvilor.dmbonus.domain.orders.OrdersInteractor(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class)),
+            new ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor(c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.storeservices.ElectroQueueApi.class)));
 
         default: throw new AssertionError(id);
       }

@@ -1100,6 +1100,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
     }
 
+    @Override // OrdersStatusFragment_GeneratedInjector: a pickup ticket for orders found by number or phone (NavImpl.openOrderStatus)
+    public final void injectOrdersStatusFragment(ru.melvilor.dmbonus.presentation.storeservices.orderstatus.OrdersStatusFragment target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+    }
+
     @Override // OnboardingDialogFragment_GeneratedInjector: the onboarding tooltip dialog over a screen's element (NavImpl.openOnboardingDialog)
     public final void injectOnboardingDialogFragment(ru.melvilor.dmbonus.presentation.onboarding.OnboardingDialogFragment target) {
         // Nothing of its own is injected: its view model comes from the fragment's factory.

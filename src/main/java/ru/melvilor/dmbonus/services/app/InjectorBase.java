@@ -443,6 +443,7 @@ public abstract class InjectorBase implements
     ru.melvilor.dmbonus.presentation.services.provider.ServiceProviderPrivacyTermsFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.services.orders.ServiceOrderListFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.services.product.list.ServiceProductListFragment_GeneratedInjector,
+    ru.melvilor.dmbonus.presentation.storeservices.orderstatus.OrdersStatusFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.fitting.FittingInfoDialogFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboardingFragment_GeneratedInjector,
     GoodsAvailabilityFragment_GeneratedInjector,

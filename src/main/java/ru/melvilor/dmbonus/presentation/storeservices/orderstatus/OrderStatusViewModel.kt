@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.MutableLiveData
-import basket.BasketInteractor
 import ru.melvilor.dmbonus.utils.DesignTokens
-import errors.ErrorMessageHelper
-import mappers.StoreOrdersMapper
+import ru.melvilor.dmbonus.utils.ErrorMessageHelper
+import ru.melvilor.dmbonus.mapper.storeservices.StoreOrdersMapper
+import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.nav.Navigator
-import orders.OrdersInteractor
+import ru.melvilor.dmbonus.domain.orders.OrdersInteractor
 import retrofit2.HttpException
 import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor
 import ru.melvilor.dmbonus.model.storeservices.ElektroLine
@@ -68,7 +68,7 @@ class OrderStatusViewModel(
         safeSubscribe {
             ordersInteractor
                 .getSimpleOrder(orderText)
-                .map(BasketInteractor(storeId, true, 1))
+                .map { StoreOrdersMapper(storeId, true).ready(listOf(it)) }
                 .doOnSuccess { list ->
                     if (list.isEmpty()) {
                         // Throwing inside doOnSuccess turns the success into an error. So
@@ -100,7 +100,7 @@ class OrderStatusViewModel(
                         generateFindButt()
                         // The ticket screen opens only after createTicket succeeds, not merely
                         // after orders are found.
-                        nav.openElektroTicket(true)
+                        nav.openElectroQueue()
                     },
                     {
                         // An HTTP 404 and an empty mapped list both count as "order not found" and
@@ -159,7 +159,7 @@ class OrderStatusViewModel(
                     {
                         loadOrdersRequestState = RequestState.Idle
                         generateFindButt()
-                        nav.openElektroTicket(true)
+                        nav.openElectroQueue()
                     },
                     {
                         // Only an empty list marks the phone field as not found. Every other
@@ -212,12 +212,10 @@ class OrderStatusViewModel(
 
     private fun generateFindButt() {
         val butt = BigButtItem.State(
-            style = DesignTokens.mainButtonStyle,
-            title = app.getString(ZooR.string.proceed),
-            radius = 20f,
-            textColor = ZooR.color.colorWhite,
+            textText = app.getString(ZooR.string.proceed),
+            textTextColor = ZooR.color.colorWhite,
             // A non-null color shows the progress indicator
-            progressColor = if (loadOrdersRequestState is RequestState.Progress) ZooR.color.colorWhite else null,
+            progress = if (loadOrdersRequestState is RequestState.Progress) ZooR.color.colorWhite else null,
             onClick = { handleClick() },
         )
         findButtonState.value = butt
@@ -228,17 +226,16 @@ class OrderStatusViewModel(
 
         val inputState = InputItem.State(
             text = phoneText,
-            isEnabled = true,
+            enabled = true,
             isFocusable = true,
-            titleText = app.getString(R.string.cabinet_enter_phone_hint),
-            prefixText = "+7 ",
-            setLeftIcon = InputItem.PADD_40_ICON,
-            setRightIcon = InputItem.PADD_40_ICON,
+            topTitle = app.getString(R.string.cabinet_enter_phone_hint),
+            leftPadding = InputItem.PADD_40_ICON,
+            rightPadding = InputItem.PADD_40_ICON,
             inputType = InputType.TYPE_CLASS_PHONE,
-            imeOptions = EditorInfo.IME_ACTION_DONE,
-            cleanButtonVisibility = phoneText.isNotEmpty(),
-            formState = formState,
-            leftIconRes = R.drawable.ic_phone_black_22,
+            ime = EditorInfo.IME_ACTION_DONE,
+            withClear = phoneText.isNotEmpty(),
+            validation = formState,
+            leftIcon = R.drawable.ic_phone_black_22,
             onTextChanged = { maskFilled, extractedValue, _ ->
                 if (phoneText != extractedValue) {
                     // Any real edit clears both the not-found flag and the pressed-proceed flag,
@@ -253,8 +250,8 @@ class OrderStatusViewModel(
                     generateInputStatePhone()
                 }
             },
-            onDoneAction = { _, _, _ -> handleClick() },
-            mask = "+7 [000] [000]-[00]-[00]",
+            actionClicked = { _, _, _ -> handleClick() },
+            mask = TextFieldItem.Mask("+7 [000] [000]-[00]-[00]", isPhoneMask = true),
         )
         phoneInputState.value = inputState
     }
@@ -264,18 +261,17 @@ class OrderStatusViewModel(
 
         val inputState = InputItem.State(
             text = orderText,
-            isEnabled = true,
+            enabled = true,
             isFocusable = true,
-            titleText = app.getString(R.string.just_order_number),
-            prefixText = null,
+            topTitle = app.getString(R.string.just_order_number),
             maxLength = 10,
-            setLeftIcon = InputItem.PADD_40_ICON,
-            setRightIcon = InputItem.PADD_40_ICON,
+            leftPadding = InputItem.PADD_40_ICON,
+            rightPadding = InputItem.PADD_40_ICON,
             inputType = InputType.TYPE_CLASS_NUMBER,
-            imeOptions = EditorInfo.IME_ACTION_DONE,
-            cleanButtonVisibility = orderText.isNotEmpty(),
-            formState = formState,
-            leftIconRes = R.drawable.ic_number_black_40,
+            ime = EditorInfo.IME_ACTION_DONE,
+            withClear = orderText.isNotEmpty(),
+            validation = formState,
+            leftIcon = R.drawable.ic_number_black_40,
             onTextChanged = { _, extractedValue, _ ->
                 if (orderText != extractedValue) {
                     orderNoOrders = false
@@ -287,7 +283,7 @@ class OrderStatusViewModel(
                     generateInputStateOrder()
                 }
             },
-            onDoneAction = { _, _, _ -> handleClick() },
+            actionClicked = { _, _, _ -> handleClick() },
             mask = null,
         )
         // Order mode also publishes through phoneInputState, so the screen observes one input
@@ -304,10 +300,11 @@ class OrderStatusViewModel(
 
     private fun generateToolbarState() {
         val toolbar = DmToolbar.ToolbarState(
-            leftIconRes = ZooR.drawable.dm_back_arrow,
-            rightIconRes = ZooR.drawable.ic_close_40,
-            onLeftIconClick = { nav.pop() },
-            onRightIconClick = { nav.close() }
+            leftIcon = ZooR.drawable.dm_back_arrow,
+            rightIcon = ZooR.drawable.ic_close_40,
+            leftClicked = { nav.pop() },
+            // Closes the store services: back to before their main screen.
+            rightClicked = { if (!nav.popToDestination(ZooR.id.store_services_main_fragment, true)) nav.pop() }
         )
         toolbarState.value = toolbar
     }

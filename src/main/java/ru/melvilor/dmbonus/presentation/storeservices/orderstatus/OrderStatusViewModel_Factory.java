@@ -4,7 +4,7 @@ import android.app.Application;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 
-import orders.OrdersInteractor;
+import ru.melvilor.dmbonus.domain.orders.OrdersInteractor;
 
 import javax.inject.Provider;
 

@@ -12,8 +12,8 @@ import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.zoo.R
-import observers.KeyboardObserver
-import observers.LiveDataExtensions
+import ru.melvilor.dmbonus.utils.KeyboardObserver
+import ru.melvilor.dmbonus.utils.LiveDataExtensions
 import ru.melvilor.dmbonus.analytics.Analytics
 
 /**
@@ -67,9 +67,9 @@ class OrdersStatusFragment : Hilt_OrdersStatusFragment() {
         observeData()
     }
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.OrderStatus
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.OrderStatus
 
-    override fun getDefaultWindowBackground(): Int = R.color.colorWhite
+    override val defaultWindowBackground: Int = R.color.colorWhite
 
     private fun initViews(mainView: View) {
         appBar = mainView.findViewById(R.id.order_status_fragment_appbar_layout)
@@ -83,19 +83,19 @@ class OrdersStatusFragment : Hilt_OrdersStatusFragment() {
     private fun observeData() {
         with(viewModel) {
             // Null states are skipped, so each view keeps its last binding.
-            LiveDataExtensions.observe(this@OrdersStatusFragment, phoneInputState) { state ->
+            LiveDataExtensions.observe(this@OrdersStatusFragment, getPhoneInputState()) { state ->
                 state?.let { inputItemView.bindState(it) }
             }
 
-            LiveDataExtensions.observe(this@OrdersStatusFragment, toolbarState) { state ->
+            LiveDataExtensions.observe(this@OrdersStatusFragment, getToolbarState()) { state ->
                 state?.let { toolbar.bindState(it) }
             }
 
-            LiveDataExtensions.observe(this@OrdersStatusFragment, findButtonState) { state ->
+            LiveDataExtensions.observe(this@OrdersStatusFragment, getFindButtonState()) { state ->
                 state?.let { button.bindState(it) }
             }
 
-            LiveDataExtensions.observe(this@OrdersStatusFragment, titleState) { state ->
+            LiveDataExtensions.observe(this@OrdersStatusFragment, getTitleState()) { state ->
                 state?.let { title.text = it }
             }
         }

@@ -1,0 +1,47 @@
+package ru.melvilor.dmbonus.storeservices
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.nav.Navigator
+import ru.melvilor.dmbonus.presentation.storeservices.orderstatus.OrdersStatusFragment
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.zoo.R
+
+/** The store services' screens (the electronic queue of a store), each from its navigator method. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class StoreServicesTest {
+
+    private val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+    private val nav: Navigator get() = ((activity.application as HostApp).generatedComponent() as AppComponentImpl).navigationProvider.get()
+
+    /** NavImpl.openOrderStatus asks for the order's number; an order the backend does not hand out to this customer is not found. */
+    @Test
+    fun orderStatusRefusesAnOrderNotFound() {
+        StartApp.settle(1500)
+        nav.openOrderStatus("ORDER_STATUS_WHY_ORDER_ID", "line-1", "101", "101")
+        StartApp.settle(500)
+        val screen = fragments(activity.supportFragmentManager).filterIsInstance<OrdersStatusFragment>().first()
+        assertTrue(StartApp.texts(screen.requireView()).contains(activity.getString(R.string.enter_order_number)))
+        screen.inputItemView.inputText.setText("1000000003")
+        views(screen.button).first { it.hasOnClickListeners() }.performClick()
+        StartApp.settle(800)
+        val shown = StartApp.texts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.contains(activity.getString(R.string.order_not_found)))
+    }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+}
