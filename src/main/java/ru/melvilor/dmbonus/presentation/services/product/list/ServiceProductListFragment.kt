@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout
 import androidx.core.content.ContextCompat
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
@@ -96,7 +96,7 @@ class ServiceProductListFragment : Hilt_ServiceProductListFragment() {
             requireNotNull(toolbar).bindState(it)
         }.launchIn(lifecycleScope)
 
-        viewModel.overallStatusState.flowWithLifecycle(lifecycle).distinctUntilChanged().drop(1).onEach {
+        viewModel.overallStatusState.flowWithLifecycle(lifecycle).distinctUntilChanged().buffer(1).onEach {
             requireNotNull(statusView).bindState(it)
 
             when (it) {
