@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.MutableLiveData
-import ru.melvilor.dmbonus.utils.DesignTokens
 import ru.melvilor.dmbonus.utils.ErrorMessageHelper
 import ru.melvilor.dmbonus.mapper.storeservices.StoreOrdersMapper
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
@@ -251,7 +250,7 @@ class OrderStatusViewModel(
                 }
             },
             actionClicked = { _, _, _ -> handleClick() },
-            mask = TextFieldItem.Mask("+7 [000] [000]-[00]-[00]", isPhoneMask = true),
+            mask = TextFieldItem.Mask("+7 [000] [000]-[00]-[00]", startSymbols = "+7 ", isPhoneMask = true),
         )
         phoneInputState.value = inputState
     }
