@@ -107,6 +107,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         chatRoutes()
         chatOnboardingRoutes()
         servicesRoutes()
+        storeServicesRoutes()
         familyRoutes()
         bonusCardRoutes()
         bonusBoxesRoutes()
