@@ -36,16 +36,16 @@ class ExpressStoreItemMapper(
     fun forExpressStore(store: Store, onClick: () -> Unit) =
         ExpressStoreItem.State(
             id = store.id.orEmpty(),
-            isFavorite = store.favorite,
+            favorite = store.favorite,
             storeType = store.getStoreType(),
             distance = store.distance?.let { StoreViewUtils.getTextDistance(it.toFloat()) },
-            address = store.title,
-            metroStations = store.metro?.map {
+            title = store.title,
+            metro = store.metro?.map {
                 MetroStationItem.State(
-                    title = it.title,
+                    metroTitle = it.title,
                     color = it.line.color
                 )
             }.orEmpty(),
-            onClick = onClick
+            clicked = onClick
         )
 }

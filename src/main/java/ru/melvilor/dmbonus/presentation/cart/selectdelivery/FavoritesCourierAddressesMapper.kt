@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.presentation.cart.selectdelivery
 
-import favoriteaddress.FavoriteAddress
+import ru.melvilor.dmbonus.domain.favoritecourieraddress.model.FavoriteAddress
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
-import ru.melvilor.dmbonus.model.commons.Address
+import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
 import ru.melvilor.dmbonus.model.store.MapFilter
 import ru.melvilor.dmbonus.ui.mapfilterItem.MapFilterItem
 
@@ -14,13 +14,13 @@ class FavoritesCourierAddressesMapper {
      */
     private fun getTitle(favoriteAddress: FavoriteAddress): String {
         return buildString {
-            favoriteAddress.userAddress.street?.let { append(it) }
+            favoriteAddress.userAddressModel.street?.let { append(it) }
 
-            favoriteAddress.userAddress.house?.let {
+            favoriteAddress.userAddressModel.house?.let {
                 append(", ")
                 append(it)
             }
-            favoriteAddress.userAddress.apartment?.let {
+            favoriteAddress.userAddressModel.apartment?.let {
                 append(", ")
                 append(it)
             }
@@ -31,13 +31,13 @@ class FavoritesCourierAddressesMapper {
         favoriteAddress: FavoriteAddress,
         clickOnAddress: (address: Address?, payload: CourierAddressPayload?) -> Unit,
     ): MapFilterItem.State = MapFilterItem.State(
-        id = favoriteAddress.userAddress.id.orEmpty(),
+        id = favoriteAddress.userAddressModel.id.orEmpty(),
         title = getTitle(favoriteAddress),
         count = 0,
         filter = object : MapFilter {},
-        isItemView = true,
-        isSelected = false,
+        onMap = true,
+        selected = false,
         // The clicked filter is ignored; the saved address and its payload are passed on instead.
-        onClick = { clickOnAddress(favoriteAddress.address, favoriteAddress.payload) },
+        clickAction = { clickOnAddress(favoriteAddress.address, favoriteAddress.payload) },
     )
 }
