@@ -14,8 +14,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowWebView
 import ru.melvilor.dmbonus.MainActivity
 import androidx.fragment.app.Fragment
+import ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataFragment
 import ru.melvilor.dmbonus.presentation.bonusboxes.BonusBoxesViewModel
 import ru.melvilor.dmbonus.presentation.bonusquest.main.BonusQuestFragment
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
@@ -54,11 +56,7 @@ class BonusGamesTest {
      */
     @Test
     fun bonusBoxesPageOpensBoxesForBonuses() {
-        StartApp.settle(1000)
-        val host = NavHostFragment.create(R.navigation.top_nav_graph_bonus_boxes)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        StartApp.settle(1000)
-        val web = shadowOf(views(host.requireView()).filterIsInstance<WebView>().single())
+        val web = boxesPage()
         assertEquals("${backend.url}/bonusboxes", web.lastLoadedUrl)
 
         val page = web.getJavascriptInterface("DMInterface") as BonusBoxesViewModel
@@ -72,6 +70,16 @@ class BonusGamesTest {
 
         assertEquals(250.0, backend.state.user("u-1")!!["bonusBalance"].asDouble, 0.0)
         assertTrue(web.lastEvaluatedJavascript, "Игрушка для кошки" in web.lastEvaluatedJavascript)
+    }
+
+    /** The boxes page's change_email command (Navigator.openPersonalData) opens the personal data page with the user's data. */
+    @Test
+    fun changeEmailOpensThePersonalData() {
+        (boxesPage().getJavascriptInterface("DMInterface") as BonusBoxesViewModel).rpcRequest("""{"command":"change_email"}""")
+        StartApp.settle(3000)
+        val page = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PersonalDataFragment>().single()
+        val texts = StartApp.texts(page.requireView())
+        assertTrue(texts.toString(), "Анна" in texts && "anna@example.org" in texts)
     }
 
     /**
@@ -93,6 +101,15 @@ class BonusGamesTest {
         StartApp.settle(1500)
         assertEquals(1, backend.state.questAttempts.getValue("u-1")["current_task_idx"].asInt)
         assertTrue(StartApp.texts(quest().requireView()).toString(), "Сделать заказ" in StartApp.texts(quest().requireView()))
+    }
+
+    /** The bonus boxes tab (top_nav_graph_bonus_boxes), hosted as the bottom navigation hosts a tab's graph: its page. */
+    private fun boxesPage(): ShadowWebView {
+        StartApp.settle(1000)
+        val host = NavHostFragment.create(R.navigation.top_nav_graph_bonus_boxes)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        StartApp.settle(1000)
+        return shadowOf(views(host.requireView()).filterIsInstance<WebView>().single())
     }
 
     private val component get() = (activity.application as HostApp).generatedComponent() as AppComponentImpl

@@ -27,6 +27,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.browser.customtabs.CustomTabsClient
 import androidx.core.app.ActivityCompat
 import androidx.core.os.bundleOf
+import ru.melvilor.dmbonus.domain.usersapi.account.model.AccountArgument
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -1465,15 +1466,15 @@ class NavImpl(
         navProviderRef?.get()?.clearContent()
     }
 
+    /**
+     * Opens the personal data page that the profile opens (personaldataandsettings, on its personal data tab);
+     * the older screen these arguments were for (presentation/cabinet/personal) is another version of it. That
+     * page reads none of them: it hands no saved user back under [forId] and closes only when its save asks to.
+     */
     override fun openPersonalData(exitOnSaved: Boolean, delay: Long, forId: String?) {
-        val args = Bundle().also {
-            forId?.let { value -> it.putString("FOR_ID_STATE_KEY", value) }
-            it.putBoolean("EXIT_ON_SAVED_KEY", exitOnSaved)
-            it.putLong("DELAY", delay)
-        }
         navigateGlobalOrFallback(
-            R.id.action_global_cabinet_personal_data,
-            args = args
+            R.id.action_global_cabinet_personal_data_and_settings,
+            args = bundleOf("ACCOUNT_ARGUMENT_KEY" to AccountArgument.PersonalDataArgument)
         )
     }
 
