@@ -224,7 +224,10 @@ class BonusBoxesViewModel(
         exchanger.unsubscribe(personalDataKey())
     }
 
-    /** The key the personal data screen hands the saved user back under (its CabinetPersonalDataViewModel.getIdFor). */
+    /**
+     * The key the old personal data screen handed the saved user back under (its CabinetPersonalDataViewModel.getIdFor);
+     * the built page that openPersonalData opens hands none back (README).
+     */
     private fun personalDataKey() = uuid + "CabinetPersonalData"
 
     fun urlReloaded() {
