@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.util.Log
 
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
@@ -18,8 +17,8 @@ class DmPreferenceActivity : Hilt_DmPreferenceActivity(), PreferenceFragmentComp
         setContentView(R.layout.activity_preference)
         val toolbar = findViewById<Toolbar>(R.id.debugMenuToolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
@@ -28,32 +27,32 @@ class DmPreferenceActivity : Hilt_DmPreferenceActivity(), PreferenceFragmentComp
         // Added only on first creation. After recreation the fragment manager restores the
         // existing fragment, so adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            BackStackRecord(supportFragmentManager)
-                    .l(R.id.debugMenuSettings, DmPreferenceFragment(), null)
-                    .f()
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.debugMenuSettings, DmPreferenceFragment(), null)
+                    .commit()
         }
     }
 
     /**
      * Returning true tells the preference library this activity has handled the navigation.
      */
-    override fun onPreferenceStartFragment(caller: PreferenceFragmentCompat?, pref: Preference): Boolean {
-        val args: Bundle? = pref.o()
+    override fun onPreferenceStartFragment(caller: PreferenceFragmentCompat, pref: Preference): Boolean {
+        val args: Bundle? = pref.extras
         val fragment: Fragment = supportFragmentManager
                 .fragmentFactory
                 .instantiate(
                         classLoader,
-                        pref.J
+                        pref.fragment!!
                 )
         fragment.setArguments(args)
         // The calling preference fragment becomes the target of the new screen, with request code
         // 0.
         fragment.setTargetFragment(caller, 0)
-        BackStackRecord(supportFragmentManager)
-                .l(R.id.debugMenuSettings, fragment, null)
-                .d(null)
-                .f()
-        title = pref.D
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.debugMenuSettings, fragment, null)
+                .addToBackStack(null)
+                .commit()
+        title = pref.title
         return true
     }
 
