@@ -192,6 +192,33 @@ class AppPreferences(
     }
 
     /**
+     * Who answers a changed debug setting (the debug preferences screen adds the App while it is
+     * started): rebuilding the HTTP client, recreating the screen, restarting, and the rest.
+     */
+    interface Events {
+        fun prComponentCreate()
+        fun rebuildHttpClient()
+        fun recreateActivity(key: String)
+        fun restartApp()
+        fun updateCurrencies()
+        fun reloadBonusBoxes()
+    }
+
+    val events: MutableList<Events> = mutableListOf()
+
+    /** The bonus boxes forced on for this install, whatever their switch says. */
+    val bonusBoxesForced: Boolean get() = spFromPM.getBoolean("bonus_boxes_forced", false)
+
+    /** The services catalog switch (the debug screen's and the deep link's android_services_enabled). */
+    fun isServicesEnabled(): Boolean = spFromPM.getBoolean("android_services_enabled", false)
+
+    /** The Galvenor device UUID that the application stores when Galvenor hands it over. */
+    fun getGalvenorDeviceUid(): String = getString("current_galvenor_device_uuid_key", "")
+
+    /** Whether the app asks for its rating after an order. */
+    fun setRateAfterOrder(value: Boolean) = putBoolean("rate_after_order", value)
+
+    /**
      * The elvis also covers a stored null string.
      */
     /** The device id that DeviceIdRepository cached; empty until one is resolved. */

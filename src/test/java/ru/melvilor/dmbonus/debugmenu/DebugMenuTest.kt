@@ -15,6 +15,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import java.security.Permission
 import org.junit.After
@@ -26,6 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import androidx.preference.SwitchPreferenceCompat
+import ru.melvilor.dmbonus.presentation.preferences.DmPreferenceActivity
+import ru.melvilor.dmbonus.presentation.preferences.DmPreferenceFragment
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.appinfo.nav.AppInfoNavigator
 import ru.melvilor.dmbonus.appinfo.presentation.AppInfoScreen
@@ -202,6 +207,24 @@ class DebugMenuTest {
 
         assertEquals("Пока", component.featureFlagStorageProvider.get().getString("android_test_banner_text"))
         assertTrue(fragments(activity.supportFragmentManager.fragments).none { it is FeatureFlagEditDialogFragment && it.isAdded })
+    }
+
+    /** The debug preferences screen, started over the app's start: the services switch it stores is what the app reads, and it keeps the bonus boxes off. */
+    @Test
+    fun preferencesScreenStoresTheServicesSwitchAndRefusesBonusBoxesWithIt() {
+        Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
+        StartApp.settle(1000)
+        val screen = Robolectric.buildActivity(DmPreferenceActivity::class.java).setup().get()
+        StartApp.settle(300)
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<DmPreferenceFragment>().single()
+        fragment.findPreference<SwitchPreferenceCompat>("android_services_enabled")!!.performClick()
+        fragment.findPreference<SwitchPreferenceCompat>("bonus_boxes_enabled")!!.performClick()
+        StartApp.settle(300)
+
+        val preferences = component().preferencesProvider.get()
+        assertTrue(preferences.isServicesEnabled())
+        assertFalse(preferences.spFromPM.getBoolean("bonus_boxes_enabled", false))
+        assertEquals("Нельзя включить одновременно Бонусбоксы и Каталог сервисов", ShadowToast.getTextOfLatestToast())
     }
 
     private val exits = mutableListOf<Int>()

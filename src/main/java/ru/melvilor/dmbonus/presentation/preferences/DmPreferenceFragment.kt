@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.presentation.preferences
 
-import account.DeleteUserInteractor
 import android.app.Activity
 import android.app.Application
 import android.content.ClipData
@@ -16,31 +15,34 @@ import androidx.lifecycle.lifecycleScope
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
-import basket.BasketRepository
-import bonusboxes.BonusBoxesInteractor
+import ru.melvilor.dmbonus.domain.basket.BasketRepository
+import ru.melvilor.dmbonus.domain.bonusboxes.BonusBoxesInteractor
 import dagger.hilt.android.AndroidEntryPoint
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
-import device.DeviceInfoRepository
-import expressdata.ExpressRepository
+import ru.melvilor.dmbonus.deviceid.DeviceIdRepository
+import ru.melvilor.dmbonus.domain.usersapi.deleteaccount.DeleteAccountRepository
+import ru.melvilor.dmbonus.domain.usersapi.express.ExpressRepository
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor
-import firebase.FirebaseRepository
-import io.reactivex.Completable
-import io.reactivex.android.schedulers.AndroidSchedulers
+import ru.melvilor.dmbonus.domain.push.PushRepository
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.rxCompletable
+import kotlinx.coroutines.rx3.rxSingle
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.GalvenorAnalytics
 import ru.melvilor.dmbonus.nav.Navigator
-import notifications.NotificationsRepository
-import orders.OrderRepository
-import ordersdomain.OrdersInteractor
-import prefsutils.SharedPrefsUtils
-import qw.p0_2
-import ru.melvilor.dmbonus.App
-import ru.melvilor.dmbonus.model.express.ExpressMode
-import ru.melvilor.dmbonus.presentation.notifications.NotificationManager
-import ru.melvilor.dmbonus.presentation.push.FirebasePushMessageService
-import rxutils.RxUtils
+import ru.melvilor.dmbonus.notifications.data.db.source.NotificationDbSource
+import ru.melvilor.dmbonus.data.order.OrderRepository
+import ru.melvilor.dmbonus.domain.orders.OrdersInteractor
+import ru.melvilor.dmbonus.services.app.App
+import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressMode
+import ru.melvilor.dmbonus.model.push.PushMessage
+import ru.melvilor.dmbonus.notifications.PushNotificationBuilder
+import ru.melvilor.dmbonus.push.PushHandler
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.analytics.Analytics as TrackingEvents
 
@@ -52,27 +54,27 @@ import ru.melvilor.dmbonus.analytics.Analytics as TrackingEvents
 class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
 
     @Inject lateinit var ordersInteractor: OrdersInteractor
-    @Inject lateinit var deviceInfoRepository: DeviceInfoRepository
+    @Inject lateinit var deviceInfoRepository: DeviceIdRepository
     @Inject lateinit var dmPreferences: AppPreferences
     @Inject lateinit var galvenorAnalytics: GalvenorAnalytics
-    @Inject lateinit var firebaseRepository: FirebaseRepository
+    @Inject lateinit var firebaseRepository: PushRepository
     @Inject lateinit var app: Application
     @Inject lateinit var nav: Navigator
     @Inject lateinit var orderRepository: OrderRepository
     @Inject lateinit var expressInteractor: ExpressInteractor
     @Inject lateinit var expressRepository: ExpressRepository
-    @Inject lateinit var notificationsRepository: NotificationsRepository
-    @Inject lateinit var notificationManager: NotificationManager
+    @Inject lateinit var notificationsRepository: NotificationDbSource
+    @Inject lateinit var notificationManager: PushNotificationBuilder
     @Inject lateinit var deepLink: DeepLinkHandler
     @Inject lateinit var basketRepository: BasketRepository
     @Inject lateinit var bonusBoxesInteractor: BonusBoxesInteractor
-    @Inject lateinit var deleteUserInteractor: DeleteUserInteractor
+    @Inject lateinit var deleteUserInteractor: DeleteAccountRepository
 
     /**
      * This scope is separate from lifecycleScope, so coroutines launched in it are not cancelled
      * together with the fragment.
      */
-    val cs = CoroutineScope(p0_2.c)
+    val cs = CoroutineScope(Dispatchers.IO)
 
     /**
      * Returning true lets every change be saved as chosen. The side effects of a saved change run
@@ -89,6 +91,10 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
         activity?.setResult(Activity.RESULT_OK, intent)
         activity?.finish()
     }
+
+    /** A push message as the messaging service builds one from a push's title, text, image and data. */
+    private fun pushMessage(title: String, message: String, imageUrl: String, data: Map<String, String>): PushMessage =
+        PushHandler.PushMessageFactory.createPushMessage(PushHandler.InitPushMessage(title, message, imageUrl, false), data.toMap<String?, String?>())
 
     private fun showToast(text: String) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
@@ -262,7 +268,7 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
                 val storeLink = newValue as String
                 activity?.finish()
                 Handler(Looper.getMainLooper()).postDelayed({
-                    deepLink.handleDeepLink(storeLink, TrackingEvents.DeepLinkSource.UNDEFINED_DEEPLINK)
+                    deepLink.handle(storeLink, TrackingEvents.DeepLinkSource.UNDEFINED_DEEPLINK)
                 }, 500L)
                 return@OnPreferenceChangeListener true
             }
@@ -270,12 +276,12 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
         // The summary is computed once, when the screen is created. It does not change after the
         // reset click until the screen is built again.
         resetSelectedExpress?.summary =
-            "Сбросить метод экспресс ${expressInteractor.filtersRepository.getFiltersSelectedExpressModeName()}"
+            "Сбросить метод экспресс ${expressInteractor.state.expressMode.name}"
         resetSelectedExpress?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            expressInteractor.filtersRepository.resetFiltersSelectedExpressModeName()
+            expressInteractor.updateExpressMode(ExpressMode.NOTSET)
             // Both the selected mode name and the selected store are cleared, so the express state
             // goes back to unset together.
-            expressInteractor.filtersRepository.resetSelectedStore()
+            expressInteractor.refresh()
             showToast("Express to NOTSET")
             return@OnPreferenceClickListener true
         }
@@ -285,18 +291,18 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
                 // The mode is set synchronously, while the express response is requested in a
                 // separate coroutine. The toast appears before that request finishes, and its
                 // outcome is not reported.
-                expressInteractor.setMethodAndFilters(ExpressMode.INSTORE)
-                cs.launch(p0_2.c) {
-                    expressRepository.getExpressResponse(null, null, fromCartSummary = false)
+                expressInteractor.updateExpressMode(ExpressMode.INSTORE)
+                cs.launch(Dispatchers.IO) {
+                    expressInteractor.refreshCachedExpressData()
                 }
                 showToast("Express to Instore 2591")
                 return@OnPreferenceClickListener true
             }
         resetSelectedExpressToCourier?.onPreferenceClickListener =
             Preference.OnPreferenceClickListener {
-                expressInteractor.setMethodAndFilters(ExpressMode.COURIER)
-                cs.launch(p0_2.c) {
-                    expressRepository.getExpressResponse(null, null, fromCartSummary = false)
+                expressInteractor.updateExpressMode(ExpressMode.COURIER)
+                cs.launch(Dispatchers.IO) {
+                    expressInteractor.refreshCachedExpressData()
                 }
                 showToast("Express to Courier 771")
                 return@OnPreferenceClickListener true
@@ -305,24 +311,24 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
         // asynchronously, and returning true lets the new value be saved.
         forceUiConfigExpressAvailableInRegion?.onPreferenceChangeListener =
             Preference.OnPreferenceChangeListener { _, _ ->
-                cs.launch(p0_2.c) {
-                    expressRepository.getExpressResponse(null, null, fromCartSummary = false)
+                cs.launch(Dispatchers.IO) {
+                    expressInteractor.refreshCachedExpressData()
                 }
-                expressInteractor.filtersRepository.resetSelectedStore()
+                expressInteractor.refresh()
                 return@OnPreferenceChangeListener true
             }
         forceUiConfigExpressUnavailableInRegion?.onPreferenceChangeListener =
             Preference.OnPreferenceChangeListener { _, _ ->
-                cs.launch(p0_2.c) {
-                    expressRepository.getExpressResponse(null, null, fromCartSummary = false)
+                cs.launch(Dispatchers.IO) {
+                    expressInteractor.refreshCachedExpressData()
                 }
-                expressInteractor.filtersRepository.resetSelectedStore()
+                expressInteractor.refresh()
                 return@OnPreferenceChangeListener true
             }
 
         copyFirebaseToken?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             firebaseRepository.getToken()
-                .subscribeOn(mw.a_2.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ firebaseToken: String? ->
                     val context = requireContext()
@@ -353,7 +359,7 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
         copyGalvenorDeviceUuid?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             lifecycleScope.launchWhenResumed {
                 // A null device id copies nothing and shows the "not found" toast instead.
-                galvenorAnalytics.getDeviceIdDebug()?.let { deviceId ->
+                runCatching { galvenorAnalytics.awaitWithTimeout() }.getOrNull()?.let { deviceId ->
                     val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
                     val clip = ClipData.newPlainText(deviceId, deviceId)
                     clipboard?.setPrimaryClip(clip)
@@ -365,14 +371,13 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
             return@OnPreferenceClickListener true
         }
         copyDeviceId?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            deviceInfoRepository.getDeviceInfo()
-                .subscribeOn(mw.a_2.c)
+            rxSingle { deviceInfoRepository.fetchDeviceId() }
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ request ->
+                .subscribe({ deviceUuid ->
                     val context = requireContext()
                     // The toast repeats the same deviceUuid that is placed on the clipboard.
-                    val deviceUuid = request.deviceUuid
-                    val message = "Device ID (UUID/ADS) скопирован: ${request.deviceUuid}"
+                    val message = "Device ID (UUID/ADS) скопирован: $deviceUuid"
                     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText(deviceUuid, deviceUuid))
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
@@ -393,7 +398,7 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
 
         deleteCurrentUserAccount?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             // Both outcomes are reported only by toast. The returned subscription is not kept.
-            RxUtils.applySchedulers(deleteUserInteractor.userRepository.deleteUser())
+            rxCompletable { deleteUserInteractor.deleteUser().getOrThrow() }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnError { showToast("Ошибка удаления") }
                 .doOnComplete { showToast("Аккаунт удален") }
                 .subscribe()
@@ -403,7 +408,7 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
         resetBonusBox?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             // This follows the same pattern as account deletion: toast on error or on completion,
             // with the subscription not kept.
-            RxUtils.applySchedulers(bonusBoxesInteractor.bonusBoxesRepository.resetGame())
+            bonusBoxesInteractor.bonusBoxesRepository.resetGame().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnError { showToast("Ошибка сброса игры") }
                 .doOnComplete { showToast("Игра сброшена") }
                 .subscribe()
@@ -466,7 +471,7 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
             // the toast shows only once it completes. Errors are dropped without any message.
             dmPreferences.setRateAfterOrder(false)
             Completable.fromAction { ordersInteractor.dao.resetRate() }
-                .subscribeOn(mw.a_2.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Toast.makeText(context, "Оценка приложения сброшена", Toast.LENGTH_SHORT).show()
@@ -477,7 +482,7 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
         region?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             // Region and city are both overwritten with a value rather than removed.
             dmPreferences.spFromPM.edit().putString("DEVICE_LOCATION_REGION", "").apply()
-            SharedPrefsUtils.putString(dmPreferences.spFromPM, "DEVICE_LOCATION_CITY", "")
+            dmPreferences.putString("DEVICE_LOCATION_CITY", "")
             showToast("Настройка сброшена")
             return@OnPreferenceClickListener true
         }
@@ -492,7 +497,7 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
             return@OnPreferenceClickListener true
         }
         token?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            dmPreferences.saveTokens("", "")
+            dmPreferences.setTokens("", "")
             showToast("Настройка сброшена")
             return@OnPreferenceClickListener true
         }
@@ -513,7 +518,7 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
             // keys. For example, taps at 1700000000000 and 1700000000250 give two different
             // values.
             val currentTimeMillis = System.currentTimeMillis()
-            val message = FirebasePushMessageService.getPushMessage(
+            val message = pushMessage(
                 "PAMPERS на 45% дешевле! 🔥",
                 "Доп. скидка 10% на автокресла, велосипеды и беловелы!",
                 "https://files.example/files/public/ba0/de2/1601453208593_a0de241ffd39672.png",
@@ -523,12 +528,12 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
                     "payload" to "{\"kind\": \"promoaction\"}"
                 )
             )
-            notificationManager.showNotification(message)
+            notificationManager.showNotification(message, null)
             return@OnPreferenceClickListener true
         }
         generatePromoNotification?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            val message = FirebasePushMessageService.getPushMessage(
+            val message = pushMessage(
                 "ПРОМОКОДЫ только 1 день! 🥁",
                 "Доп. скидка 10% на автокресла, велосипеды и беловелы!",
                 "",
@@ -538,12 +543,12 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
                     "payload" to "{\"kind\": \"promocode\"}"
                 )
             )
-            notificationManager.showNotification(message)
+            notificationManager.showNotification(message, null)
             return@OnPreferenceClickListener true
         }
         generateOrderNotification?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            val message = FirebasePushMessageService.getPushMessage(
+            val message = pushMessage(
                 "Заказ от 15 апреля №5688083654",
                 "Проблема с доставкой\nПо заказу возникла ошибка, пожалуйста, переоформите заказ",
                 "",
@@ -553,13 +558,13 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
                     "payload" to "{\"kind\": \"order_status\"}"
                 )
             )
-            notificationManager.showNotification(message)
+            notificationManager.showNotification(message, null)
             return@OnPreferenceClickListener true
         }
         otherNotification?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // This push has no clickUrl; only uniqueKey and payload are sent.
-            val message = FirebasePushMessageService.getPushMessage(
+            val message = pushMessage(
                 "Код подтверждения",
                 "0489",
                 "",
@@ -568,12 +573,12 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
                     "payload" to "{\"kind\": \"bonus_verify_code\"}"
                 )
             )
-            notificationManager.showNotification(message)
+            notificationManager.showNotification(message, null)
             return@OnPreferenceClickListener true
         }
         actionPromoNotification?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            val message = FirebasePushMessageService.getPushMessage(
+            val message = pushMessage(
                 "Акция+Промо",
                 "Доп. скидка 10% на автокресла, велосипеды и беловелы!",
                 "",
@@ -583,12 +588,12 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
                     "payload" to "{\"kind\": \"promoaction_promocode\"}"
                 )
             )
-            notificationManager.showNotification(message)
+            notificationManager.showNotification(message, null)
             return@OnPreferenceClickListener true
         }
         generateBonusNotification?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            val message = FirebasePushMessageService.getPushMessage(
+            val message = pushMessage(
                 "Вам начислены бонусы",
                 "За большую покупку было начислено много бонусов",
                 "",
@@ -598,13 +603,13 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
                     "payload" to "{\"kind\": \"bonus_transaction\"}"
                 )
             )
-            notificationManager.showNotification(message)
+            notificationManager.showNotification(message, null)
             return@OnPreferenceClickListener true
         }
         generateWebAuthNotification?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             // Unlike the other generated pushes, this one has no uniqueKey, and kind sits at the
             // top level of the map instead of inside payload.
-            val message = FirebasePushMessageService.getPushMessage(
+            val message = pushMessage(
                 "Вход на сайт 🚀",
                 "Подтвердите вход на сайт %s",
                 "",
@@ -613,13 +618,13 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
                     "payload" to "{\"id\": \"f84378f9-035a-40f2-9293-458c63b902f7\", \"auth_date\": \"2021-03-11T12:49:41.002Z\"}"
                 )
             )
-            notificationManager.showNotification(message)
+            notificationManager.showNotification(message, null)
             return@OnPreferenceClickListener true
         }
         generateFamilyInviteNotification?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             // The body and image are empty, and kind sits at the top level of the map, as in the
             // web auth push.
-            val message = FirebasePushMessageService.getPushMessage(
+            val message = pushMessage(
                 "Иван Иванов приглашает вас в семейный профиль",
                 "",
                 "",
@@ -628,13 +633,13 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
                     "clickUrl" to "https://www.shop.example/profile/family"
                 )
             )
-            notificationManager.showNotification(message)
+            notificationManager.showNotification(message, null)
             return@OnPreferenceClickListener true
         }
         clearViewedNotifications?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             // The toast shows only on success. Errors are dropped.
-            notificationsRepository.markAllAsUnread()
-                .subscribeOn(mw.a_2.c)
+            rxCompletable { notificationsRepository.source.markAllUnviewed() }
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Toast.makeText(context, "Все нотификации непрочитанные", Toast.LENGTH_SHORT).show()
@@ -643,8 +648,8 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
         }
         clearNotifications?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             // The toast shows only on success. Errors are dropped.
-            notificationsRepository.deleteAll()
-                .subscribeOn(mw.a_2.c)
+            rxCompletable { notificationsRepository.source.deleteAll() }
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Toast.makeText(context, "Нотификации удалены", Toast.LENGTH_SHORT).show()
@@ -677,11 +682,10 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
                     dmPreferences.events.forEach { it.rebuildHttpClient() }
                 }
                 "server" -> {
-                    // Order matters here. The cached address, currencies and registration keys are
+                    // Order matters here. The cached server and the registration keys are
                     // cleared first, and the removal uses commit() so it is written synchronously
                     // before the HTTP clients are rebuilt.
-                    dmPreferences.serverAddress = null
-                    dmPreferences.clearCurrencies()
+                    dmPreferences.cachedServer = null
                     dmPreferences.spFromPM.edit()
                         .remove("galvenor_info_key")
                         .remove("registered_token_ms_azure_key")
@@ -716,9 +720,9 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
         super.onStart()
         // Failures while loading the express filters are swallowed by runCatching, so starting the
         // screen never fails because of them.
-        cs.launch(p0_2.c) {
+        cs.launch(Dispatchers.IO) {
             runCatching {
-                expressInteractor.filtersRepository.getExpressFilters()
+                expressInteractor.loadExpressData()
             }
         }
         // The App only receives events between onStart and onStop. A preference changed while this

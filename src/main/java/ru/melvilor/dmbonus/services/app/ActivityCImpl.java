@@ -389,6 +389,11 @@ public final class ActivityCImpl extends HiltAppBase {
         return new ServiceDependencies(this.singletonC, this.activityRetainedC, self);
     }
 
+    /** The debug preferences activity has no injected fields (its fragment has). */
+    @Override
+    public final void injectDmPreferenceActivity(ru.melvilor.dmbonus.presentation.preferences.DmPreferenceActivity activity) {
+    }
+
     /**
      * This fills MainActivity's fields in the order below, calling each singleton provider once
      * per injection. Any field read before this runs has not been set by this method.

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.services.app
 
+import android.content.Intent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.HiltAndroidApp
@@ -9,11 +10,13 @@ import ru.melvilor.core.monitoring.api.MonitoringApi
 import ru.melvilor.dmbonus.analytics2api.base.LifecycleCallback
 import ru.melvilor.dmbonus.apm.StartupEventReporter
 import ru.melvilor.dmbonus.apm_api.StartupTimings
+import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.di.AppDepsProvider
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.applyWebViewDataSuffix
 
 @HiltAndroidApp
-open class App : ComponentApplication() {
+open class App : ComponentApplication(), AppPreferences.Events {
 
     override fun onCreate() {
         // Runs before super.onCreate(), ahead of anything created during application startup that
@@ -46,4 +49,26 @@ open class App : ComponentApplication() {
     @Inject
     lateinit var apmSessionParamsUpdater: StartupEventReporter
 
+    // The debug preferences screen's reactions to a changed setting (AppPreferences.events).
+
+    /** The HTTP clients are built once per process from the stored server and certificate settings. */
+    override fun rebuildHttpClient() = restartApp()
+
+    /** MainActivity starts anew in a cleared task, so its screens read the changed setting. */
+    override fun recreateActivity(key: String) {
+        startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    }
+
+    /** As AppNavigator.release: MainActivity in a new task, then the process ends. */
+    override fun restartApp() {
+        servicesInitialized = false
+        recreateActivity("")
+        Runtime.getRuntime().exit(0)
+    }
+
+    override fun prComponentCreate() = recreateActivity("bonus_quest")
+
+    override fun updateCurrencies() = recreateActivity("android_express_enabled")
+
+    override fun reloadBonusBoxes() = recreateActivity("bonus_boxes_enabled")
 }

@@ -9847,7 +9847,7 @@ public final class DelegateFactory extends HiltViewModelBase {
           c.buildConfigProvider.get());
     }
 
-    private static ru.melvilor.dmbonus.domain.express.ExpressInteractor expressInteractor(AppComponentImpl c) {
+    static ru.melvilor.dmbonus.domain.express.ExpressInteractor expressInteractor(AppComponentImpl c) {
       return new ru.melvilor.dmbonus.domain.express.ExpressInteractor(
           new ru.melvilor.dmbonus.data.express.ExpressRepositoryImpl(),
           new ru.melvilor.dmbonus.data.delivery.DeliveryRepositoryImpl(

@@ -1239,6 +1239,30 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     /**
      * BaseScreenFragment's fields and the app navigator (the debug menu, a BaseScreenFragment).
      */
+    /** The debug preferences screen (DmPreferenceActivity's fragment). */
+    @Override
+    public final void injectDmPreferenceFragment(ru.melvilor.dmbonus.presentation.preferences.DmPreferenceFragment target) {
+        ru.melvilor.dmbonus.preferences.AppPreferences preferences = this.appComponent.preferencesProvider.get();
+        ru.melvilor.dmbonus.domain.express.ExpressInteractor expressInteractor = DelegateFactory.SwitchingProvider.expressInteractor(this.appComponent);
+        target.ordersInteractor = new ru.melvilor.dmbonus.domain.orders.OrdersInteractor(new ru.melvilor.dmbonus.domain.orders.OrdersInteractor.RateDao(preferences));
+        target.deviceInfoRepository = this.appComponent.deviceIdProvider.get();
+        target.dmPreferences = preferences;
+        target.galvenorAnalytics = (ru.melvilor.dmbonus.analytics.GalvenorAnalytics) this.appComponent.galvenorApi();
+        target.firebaseRepository = this.appComponent.pushProvider.get();
+        target.app = this.appComponent.applicationProvider.get();
+        target.nav = this.appComponent.navigationProvider.get();
+        target.orderRepository = this.appComponent.orderRepository();
+        target.expressInteractor = expressInteractor;
+        target.expressRepository = expressInteractor.getExpressRepository();
+        target.notificationsRepository = new ru.melvilor.dmbonus.notifications.data.db.source.NotificationDbSource(this.appComponent.databaseProvider.get().getNotificationsDao());
+        target.notificationManager = this.appComponent.createImageHandler();
+        target.deepLink = (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) this.appComponent.goodsDeeplinksProvider.get();
+        target.basketRepository = this.appComponent.basketRepositoryProvider.get();
+        target.bonusBoxesInteractor = this.appComponent.bonusBoxesInteractorProvider.get();
+        target.deleteUserInteractor = new ru.melvilor.dmbonus.data.deleteaccount.DeleteAccountRepositoryImpl(
+            this.appComponent.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApi.class), this.appComponent.tokenRepositoryProvider.get());
+    }
+
     @Override
     public final void injectDebugMenuFragment(ru.melvilor.dmbonus.debugmenu.presentation.DebugMenuFragment target) {
         injectBaseScreen(target);

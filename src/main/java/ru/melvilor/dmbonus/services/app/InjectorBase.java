@@ -360,6 +360,7 @@ public abstract class InjectorBase implements
     CumulativeDiscountInjector,
     ru.melvilor.dmbonus.cumulativediscount.presentation.about.AboutInjector,
     DebugMenuInjector,
+    ru.melvilor.dmbonus.presentation.preferences.DmPreferenceFragment_GeneratedInjector,
     FeatureFlagsEditComponent,
     ChooserComponent,
     DetailsComponent,

@@ -32,6 +32,12 @@ interface NotificationDao {
     // UPDATE notifications SET is_viewed = 1
     suspend fun markAllViewed(): Int
 
+    // UPDATE notifications SET is_viewed = 0
+    suspend fun markAllUnviewed(): Int
+
+    // DELETE FROM notifications
+    suspend fun deleteAll(): Int
+
     // SELECT COUNT(*) FROM notifications WHERE is_viewed = 0
     fun observeNotifications(): Flow<Int>
 }

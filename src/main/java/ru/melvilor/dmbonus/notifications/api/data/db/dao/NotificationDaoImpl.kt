@@ -279,6 +279,34 @@ internal class NotificationDaoImpl(__db: RoomDatabase) : NotificationDao {
         })
     }
 
+    /** Marks every row as not viewed. */
+    override suspend fun markAllUnviewed(): Int {
+        val _sql = "UPDATE notifications SET is_viewed = 0"
+        return performSuspending(database, false, true, { _connection ->
+            val _stmt = _connection.prepare(_sql)
+            try {
+                _stmt.step()
+                getTotalChangedRows(_connection)
+            } finally {
+                _stmt.close()
+            }
+        })
+    }
+
+    /** Deletes every row. */
+    override suspend fun deleteAll(): Int {
+        val _sql = "DELETE FROM notifications"
+        return performSuspending(database, false, true, { _connection ->
+            val _stmt = _connection.prepare(_sql)
+            try {
+                _stmt.step()
+                getTotalChangedRows(_connection)
+            } finally {
+                _stmt.close()
+            }
+        })
+    }
+
     /**
      * The count reads only from notifications, and that is the single table listed in _tables.
      */
