@@ -9,7 +9,7 @@ private suspend fun copyGalvenorDeviceUuidToClipboard(fragment: DmPreferenceFrag
     // requireContext throws when the fragment is detached. That and any other failure here is
     // caught by runCatching.
     runCatching {
-        val deviceUuid = fragment.galvenorAnalytics.getDeviceUuid()
+        val deviceUuid = fragment.galvenorAnalytics.awaitWithTimeout()
         val hint = "Galvenor Device UUID скопирован: $deviceUuid"
         // The device UUID serves as both the clip label and the clip text.
         val context = fragment.requireContext()

@@ -9,7 +9,7 @@ private suspend fun copyGalvenorIdToClipboard(fragment: DmPreferenceFragment) {
     // requireContext throws when the fragment is detached. That and any other failure here is
     // caught by runCatching.
     runCatching {
-        val id = fragment.galvenorAnalytics.getGalvenorId().id
+        val id = fragment.galvenorAnalytics.fetchDeviceId().galvenorId
         val hint = "Galvenor ID скопирован: $id"
         // The ID serves as both the clip label and the clip text.
         val context = fragment.requireContext()

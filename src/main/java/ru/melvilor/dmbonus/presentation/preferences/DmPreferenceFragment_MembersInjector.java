@@ -4,22 +4,22 @@ import android.app.Application;
 
 import dagger.MembersInjector;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
-import expressrepository.ExpressRepository;
-import deleteuser.DeleteUserInteractor;
+import ru.melvilor.dmbonus.domain.usersapi.express.ExpressRepository;
+import ru.melvilor.dmbonus.domain.usersapi.deleteaccount.DeleteAccountRepository;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
-import basket.BasketRepository;
-import ordersinteractor.OrdersInteractor;
-import notificationsrepository.NotificationsRepository;
-import orderrepository.OrderRepository;
+import ru.melvilor.dmbonus.domain.basket.BasketRepository;
+import ru.melvilor.dmbonus.domain.orders.OrdersInteractor;
+import ru.melvilor.dmbonus.notifications.data.db.source.NotificationDbSource;
+import ru.melvilor.dmbonus.data.order.OrderRepository;
 import javax.inject.Provider;
-import bonusboxes.BonusBoxesInteractor;
-import firebaserepository.FirebaseRepository;
+import ru.melvilor.dmbonus.domain.bonusboxes.BonusBoxesInteractor;
+import ru.melvilor.dmbonus.domain.push.PushRepository;
 import ru.melvilor.dmbonus.analytics.GalvenorAnalytics;
-import deviceinfo.DeviceInfoRepository;
+import ru.melvilor.dmbonus.deviceid.DeviceIdRepository;
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor;
 
-import ru.melvilor.dmbonus.presentation.notifications.NotificationManager;
+import ru.melvilor.dmbonus.notifications.PushNotificationBuilder;
 
 /**
  * Fills the sixteen injectable fields of DmPreferenceFragment. It keeps providers rather than
@@ -40,27 +40,27 @@ public final class DmPreferenceFragment_MembersInjector implements MembersInject
 
   private final Provider<BonusBoxesInteractor> bonusBoxesInteractorProvider;
 
-  private final Provider<DeleteUserInteractor> deleteUserInteractorProvider;
+  private final Provider<DeleteAccountRepository> deleteUserInteractorProvider;
 
-  private final Provider<NotificationsRepository> notificationsRepositoryProvider;
+  private final Provider<NotificationDbSource> notificationsRepositoryProvider;
 
   private final Provider<BasketRepository> basketRepositoryProvider;
 
   /**
-   * This is the imported ru.melvilor NotificationManager, written out in full. It is not
-   * android.app.NotificationManager, and injectNotificationManager takes the same type.
+   * The app's notification builder (not android.app.NotificationManager); injectNotificationManager
+   * takes the same type.
    */
-  private final Provider<ru.melvilor.dmbonus.presentation.notifications.NotificationManager> notificationManagerProvider;
+  private final Provider<PushNotificationBuilder> notificationManagerProvider;
 
   private final Provider<OrderRepository> orderRepositoryProvider;
 
   private final Provider<OrdersInteractor> ordersInteractorProvider;
 
-  private final Provider<FirebaseRepository> firebaseRepositoryProvider;
+  private final Provider<PushRepository> firebaseRepositoryProvider;
 
   private final Provider<GalvenorAnalytics> galvenorAnalyticsProvider;
 
-  private final Provider<DeviceInfoRepository> deviceInfoRepositoryProvider;
+  private final Provider<DeviceIdRepository> deviceInfoRepositoryProvider;
 
   /**
    * The providers are only stored here. None is called until injectMembers, so building the
@@ -71,15 +71,15 @@ public final class DmPreferenceFragment_MembersInjector implements MembersInject
       Provider<ExpressRepository> expressRepositoryProvider, Provider<Application> appProvider,
       Provider<DeepLinkHandler> deepLinkProvider, Provider<Navigator> navProvider,
       Provider<BonusBoxesInteractor> bonusBoxesInteractorProvider,
-      Provider<DeleteUserInteractor> deleteUserInteractorProvider,
-      Provider<NotificationsRepository> notificationsRepositoryProvider,
+      Provider<DeleteAccountRepository> deleteUserInteractorProvider,
+      Provider<NotificationDbSource> notificationsRepositoryProvider,
       Provider<BasketRepository> basketRepositoryProvider,
-      Provider<ru.melvilor.dmbonus.presentation.notifications.NotificationManager> notificationManagerProvider,
+      Provider<PushNotificationBuilder> notificationManagerProvider,
       Provider<OrderRepository> orderRepositoryProvider,
       Provider<OrdersInteractor> ordersInteractorProvider,
-      Provider<FirebaseRepository> firebaseRepositoryProvider,
+      Provider<PushRepository> firebaseRepositoryProvider,
       Provider<GalvenorAnalytics> galvenorAnalyticsProvider,
-      Provider<DeviceInfoRepository> deviceInfoRepositoryProvider) {
+      Provider<DeviceIdRepository> deviceInfoRepositoryProvider) {
     this.dmPreferencesProvider = dmPreferencesProvider;
     this.expressInteractorProvider = expressInteractorProvider;
     this.expressRepositoryProvider = expressRepositoryProvider;
@@ -107,15 +107,15 @@ public final class DmPreferenceFragment_MembersInjector implements MembersInject
       Provider<ExpressRepository> expressRepositoryProvider, Provider<Application> appProvider,
       Provider<DeepLinkHandler> deepLinkProvider, Provider<Navigator> navProvider,
       Provider<BonusBoxesInteractor> bonusBoxesInteractorProvider,
-      Provider<DeleteUserInteractor> deleteUserInteractorProvider,
-      Provider<NotificationsRepository> notificationsRepositoryProvider,
+      Provider<DeleteAccountRepository> deleteUserInteractorProvider,
+      Provider<NotificationDbSource> notificationsRepositoryProvider,
       Provider<BasketRepository> basketRepositoryProvider,
-      Provider<ru.melvilor.dmbonus.presentation.notifications.NotificationManager> notificationManagerProvider,
+      Provider<PushNotificationBuilder> notificationManagerProvider,
       Provider<OrderRepository> orderRepositoryProvider,
       Provider<OrdersInteractor> ordersInteractorProvider,
-      Provider<FirebaseRepository> firebaseRepositoryProvider,
+      Provider<PushRepository> firebaseRepositoryProvider,
       Provider<GalvenorAnalytics> galvenorAnalyticsProvider,
-      Provider<DeviceInfoRepository> deviceInfoRepositoryProvider) {
+      Provider<DeviceIdRepository> deviceInfoRepositoryProvider) {
     return new DmPreferenceFragment_MembersInjector(dmPreferencesProvider, expressInteractorProvider, expressRepositoryProvider, appProvider, deepLinkProvider, navProvider, bonusBoxesInteractorProvider, deleteUserInteractorProvider, notificationsRepositoryProvider, basketRepositoryProvider, notificationManagerProvider, orderRepositoryProvider, ordersInteractorProvider, firebaseRepositoryProvider, galvenorAnalyticsProvider, deviceInfoRepositoryProvider);
   }
 
@@ -167,12 +167,12 @@ public final class DmPreferenceFragment_MembersInjector implements MembersInject
   }
 
   public static void injectDeleteUserInteractor(DmPreferenceFragment instance,
-      DeleteUserInteractor deleteUserInteractor) {
+      DeleteAccountRepository deleteUserInteractor) {
     instance.deleteUserInteractor = deleteUserInteractor;
   }
 
   public static void injectDeviceInfoRepository(DmPreferenceFragment instance,
-      DeviceInfoRepository deviceInfoRepository) {
+      DeviceIdRepository deviceInfoRepository) {
     instance.deviceInfoRepository = deviceInfoRepository;
   }
 
@@ -192,7 +192,7 @@ public final class DmPreferenceFragment_MembersInjector implements MembersInject
   }
 
   public static void injectFirebaseRepository(DmPreferenceFragment instance,
-      FirebaseRepository firebaseRepository) {
+      PushRepository firebaseRepository) {
     instance.firebaseRepository = firebaseRepository;
   }
 
@@ -206,16 +206,15 @@ public final class DmPreferenceFragment_MembersInjector implements MembersInject
   }
 
   /**
-   * Takes the imported ru.melvilor NotificationManager, the same type as
-   * notificationManagerProvider.
+   * Takes the app's PushNotificationBuilder, the same type as notificationManagerProvider.
    */
   public static void injectNotificationManager(DmPreferenceFragment instance,
-      NotificationManager notificationManager) {
+      PushNotificationBuilder notificationManager) {
     instance.notificationManager = notificationManager;
   }
 
   public static void injectNotificationsRepository(DmPreferenceFragment instance,
-      NotificationsRepository notificationsRepository) {
+      NotificationDbSource notificationsRepository) {
     instance.notificationsRepository = notificationsRepository;
   }
 
