@@ -6911,7 +6911,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         return (T) new ru.melvilor.dmbonus.presentation.storeservices.orderstatus.OrderStatusViewModel(
             c.applicationProvider.get(),
             c.navigationProvider.get(),
-            new ru.melvilor.dmbonus.domain.orders.OrdersInteractor(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class)),
+            new ru.melvilor.dmbonus.domain.orders.OrdersInteractor(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class),
+                new ru.melvilor.dmbonus.domain.orders.OrdersInteractor.RateDao(c.preferencesProvider.get())),
             new ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor(c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.storeservices.ElectroQueueApi.class)));
 
         default: throw new AssertionError(id);
@@ -10091,7 +10092,7 @@ public final class DelegateFactory extends HiltViewModelBase {
           c.buildConfigProvider.get());
     }
 
-    private static ru.melvilor.dmbonus.domain.express.ExpressInteractor expressInteractor(AppComponentImpl c) {
+    static ru.melvilor.dmbonus.domain.express.ExpressInteractor expressInteractor(AppComponentImpl c) {
       return new ru.melvilor.dmbonus.domain.express.ExpressInteractor(
           new ru.melvilor.dmbonus.data.express.ExpressRepositoryImpl(),
           new ru.melvilor.dmbonus.data.delivery.DeliveryRepositoryImpl(
