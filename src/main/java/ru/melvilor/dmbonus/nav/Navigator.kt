@@ -177,6 +177,10 @@ interface Navigator : GoodsNavigation, BrowserOpener {
     fun openProduct(productId: String, productCode: String?, productParentId: String?, goods: LegacyGoods?, isExpressCategory: Boolean, viewFrom: Analytics.DeepLinkSource)
     fun openLostElectroQueue(storeAlias: String)
     fun openElectroQueue()
+    /** The store's queue went on past the user's ticket (the lost-queue screen). */
+    fun openPassedQueue(storeAlias: String)
+    /** The user left the store's queue: back to the store's services. */
+    fun openLeftQueue(storeAlias: String)
     fun openBonus()
     fun openWebAuthDialog(forId: String, requestId: String, authDate: String, authBrowser: String?)
     fun openBonusQuest()

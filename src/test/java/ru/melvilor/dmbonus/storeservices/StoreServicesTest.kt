@@ -4,6 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.google.gson.JsonParser
+import java.net.HttpCookie
+import java.net.URI
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,11 +15,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.nav.Navigator
+import ru.melvilor.dmbonus.presentation.storeservices.elecroqueuestatus.ElectroQueueStatusFragment
 import ru.melvilor.dmbonus.presentation.storeservices.orderstatus.OrdersStatusFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.StoreBackend
+import stubs.backend.storeServices
 
 /** The store services' screens (the electronic queue of a store), each from its navigator method. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +45,33 @@ class StoreServicesTest {
         StartApp.settle(800)
         val shown = StartApp.texts(activity.window.decorView)
         assertTrue(shown.toString(), shown.contains(activity.getString(R.string.order_not_found)))
+    }
+
+    /**
+     * A ticket taken for the user's order ready at the store opens the queue status (NavImpl.openElectroQueue): it shows the
+     * ticket's number and the people ahead as the stand-in counts them (one ticket taken before).
+     */
+    @Test
+    fun takenTicketShowsInTheQueueStatus() {
+        val app = activity.application as HostApp
+        app.backend.state.sessions["s-queue"] = "u-1"
+        (app.generatedComponent() as AppComponentImpl).cookieManagerProvider.get().cookieStore
+            .add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-queue").apply { path = "/"; version = 0 })
+        app.backend.state.list("orders").map { it.asJsonObject }.single { it["code"].asString == "1000000002" }.apply {
+            addProperty("status", "ready_for_issuance")
+            add("delivery", JsonParser.parseString("{\"pointOfService\": {\"code\": \"101\"}}"))
+        }
+        app.backend.state.storeServices.tickets += JsonParser.parseString("{\"id\": \"t-0\", \"title\": \"001\", \"status\": \"created\", \"store_alias\": \"101\"}").asJsonObject
+        StartApp.settle(1500)
+        nav.openOrderStatus("ORDER_STATUS_WHY_ORDER_ID", "line-1", "101", "101")
+        StartApp.settle(500)
+        val screen = fragments(activity.supportFragmentManager).filterIsInstance<OrdersStatusFragment>().first()
+        screen.inputItemView.inputText.setText("1000000002")
+        views(screen.button).first { it.hasOnClickListeners() }.performClick()
+        StartApp.settle(1500)
+        val status = fragments(activity.supportFragmentManager).filterIsInstance<ElectroQueueStatusFragment>().first()
+        val shown = StartApp.texts(status.requireView())
+        assertTrue(shown.toString(), shown.contains("002") && shown.contains(activity.resources.getQuantityString(R.plurals.electro_queue_title, 1, 1)))
     }
 
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -7,12 +7,10 @@ import ru.melvilor.dmbonus.ui.electroqueueleavebtn.ElectroQueueLeaveBtn
 class ElectroQueueLeaveBtnStateMapper(private val dmPreferences: AppPreferences) {
 
     fun map(ticket: TicketStatus, progress: Boolean, click: () -> Unit): ElectroQueueLeaveBtn.State {
-        // The button is shown when isCancelable accepts either the stored
-        // "electro_queue_leave_in_called_status" flag or electroQueueLeaveForced; either one being
-        // true is enough.
+        // A called ticket can be left when the stored "electro_queue_leave_in_called_status" flag is set.
         return ElectroQueueLeaveBtn.State(
                 id = "leave_btn",
-                visible = ticket.isCancelable(dmPreferences.sharedPreferences.getBoolean("electro_queue_leave_in_called_status", false) || dmPreferences.electroQueueLeaveForced),
+                visible = ticket.isCancelable(dmPreferences.sharedPreferences.getBoolean("electro_queue_leave_in_called_status", false)),
                 progress = progress,
                 click = click
         )

@@ -63,15 +63,15 @@ class ElectroQueueStatusMapper(private val app: Application) {
         when(ticket) {
             is TicketStatus.Active -> {
                 ElectroQueueStatus.State.Main(id = ticket.ticket.id,
-                        storeName = ticket.ticket.title,
-                        windowNumber = ticket.ticket.windowId,
+                        number = ticket.ticket.title,
+                        window = ticket.ticket.windowId,
                         title = getTitle(ticket),
                         text = getText(ticket))
             }
             is TicketStatus.Called -> {
                 ElectroQueueStatus.State.Main(id = ticket.ticket.id,
-                        storeName = ticket.ticket.title,
-                        windowNumber = ticket.ticket.windowId,
+                        number = ticket.ticket.title,
+                        window = ticket.ticket.windowId,
                         title = getTitle(ticket),
                         text = getText(ticket))
             }
@@ -79,10 +79,10 @@ class ElectroQueueStatusMapper(private val app: Application) {
                 // The ticket may be absent on errors, so store name and window fall back to null.
                 ElectroQueueStatus.State.Error(
                         id = "error",
-                        storeName = ticket.ticket?.title,
-                        windowNumber = ticket.ticket?.windowId,
+                        number = ticket.ticket?.title,
+                        window = ticket.ticket?.windowId,
                         title = errorTitle,
-                        subtitle = errorText
+                        text = errorText
                 )
             }
             is TicketStatus.FatalError -> {
@@ -90,19 +90,19 @@ class ElectroQueueStatusMapper(private val app: Application) {
                 // the same title and text with no retry.
                 ElectroQueueStatus.State.Error(
                         id = "fatal_error",
-                        storeName = ticket.ticket?.title,
-                        windowNumber = ticket.ticket?.windowId,
+                        number = ticket.ticket?.title,
+                        window = ticket.ticket?.windowId,
                         title = errorTitle,
-                        subtitle = errorText,
-                        requestState = RequestState.Error(retry = reloadClicked)
+                        text = errorText,
+                        requestState = RequestState.Error(reloadClicked = reloadClicked)
                 )
             }
             is TicketStatus.None -> {
                 // With no ticket, a Main state is still built, showing "?" as the store name and
                 // no title or text.
                 ElectroQueueStatus.State.Main(id = "none",
-                        storeName = "?",
-                        windowNumber = null,
+                        number = "?",
+                        window = null,
                         title = null,
                         text = null)
             }

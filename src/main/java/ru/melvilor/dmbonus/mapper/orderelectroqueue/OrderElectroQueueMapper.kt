@@ -26,12 +26,11 @@ class OrderElectroQueueMapper(
         return if (order.entries.isNullOrEmpty()) null
         else GoodsShortItem.State(
             id = "goods ${order.code}",
-            items = order.entries?.map { goodsPreviewMapper.fromOrderEntry(it, true) } ?: return null,
-            maxLines = 1,
-            null,
-            verticalPadding = DesignTokens.dmPadding,
+            items = order.entries?.mapNotNull { goodsPreviewMapper.fromOrderEntry(it, true) } ?: return null,
+            maxLine = 1,
+            onExpand = null,
             backgroundColor = R.color.colorTransparent,
-            hideQuantity = true
+            available = true
         )
     }
 
@@ -54,10 +53,10 @@ class OrderElectroQueueMapper(
             guid = it.guid.orEmpty(),
             title = getTitle(it),
             payment = orderCommonMapper.getOrderPayment(it),
-            hint = orderCommonMapper.getVerificationCodeHint(it, DesignTokens.dmPadding),
-            goods = getGoodsPreviews(it),
-            padding = DesignTokens.queuePadding,
-            openClick = openOrderAction
+            orderHint = orderCommonMapper.getVerificationCodeHint(it, DesignTokens.dmPadding),
+            goodsPreviews = getGoodsPreviews(it),
+            dmPadding = DesignTokens.queuePadding,
+            click = openOrderAction
         )
     }
 }

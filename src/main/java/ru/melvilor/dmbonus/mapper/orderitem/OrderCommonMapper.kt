@@ -14,7 +14,9 @@ import ru.melvilor.dmbonus.ui.orderhint.OrderHint
 
 import ru.melvilor.dmbonus.utils.BasketPadding
 
-import utils.formatByContext
+import androidx.compose.ui.unit.DpRect
+import ru.melvilor.dmbonus.ext.orZero
+import ru.melvilor.dmbonus.ext.toFormattedString
 
 class OrderCommonMapper(
     private val app: Application
@@ -55,14 +57,14 @@ class OrderCommonMapper(
         if (price == BigDecimal.ZERO) {
             return null
         }
-        return price.formatByContext().orEmpty()
+        return price.toFormattedString()
     }
 
     fun getOrderPayment(order: Order): OrderPayment {
         return if (order.isPartialOrder) {
             // The amount is available goods plus partial delivery, with missing delivery counting
             // as zero. For example, 1500 + 200 gives 1700.
-            val orderAmount = order.availableGoodsPrice.add(order.partialCosts?.delivery?.value ?: BigDecimal.ZERO)
+            val orderAmount = order.partialCosts?.subtotal?.value.orZero().add(order.partialCosts?.delivery?.value ?: BigDecimal.ZERO)
             getOrderPayment(orderAmount, order.isPayed)
         } else {
             getOrderPayment(order.costs?.total?.value, order.isPayed)
@@ -94,7 +96,7 @@ class OrderCommonMapper(
             val sector = getSector(order)
             OrderHint.State(
                 id = "pickup_area${order.code}",
-                title = if (queueAvailable) {
+                text = if (queueAvailable) {
                     // An unpaid order still gets this title, but with an empty code.
                     String.format(app.getString(R.string.pickup_area_electro_title), getVerificationCode(order).orEmpty())
                 } else {
@@ -104,16 +106,8 @@ class OrderCommonMapper(
                     } ?: String.format(app.getString(R.string.pickup_area_default_title), getVerificationCode(order).orEmpty())
                 },
                 background = ru.melvilor.dmbonus.zoo.R.drawable.background_rounded_corner_light_green_16,
-                padding = dmPadding,
-                hint = takeQueueAvailable && queueAvailable && !queueStarted,
-                loader = loading,
-                click = {
-                    order.delivery?.pointOfService?.run {
-                        // Nothing fires unless the order has a point of service and a handler was
-                        // given.
-                        click?.invoke(order.code, this)
-                    }
-                }
+                dmPadding = DpRect(dmPadding.start, dmPadding.top, dmPadding.end, dmPadding.bottom),
+                loading = loading
             )
         }
     } else {
@@ -122,8 +116,6 @@ class OrderCommonMapper(
 
     // Prolonged orders and failed online payments are shown as warnings whatever their status
     fun getStatusBackground(order: Order): Int = when (order.orderStatus) {
-        is OrderStatus.Warning -> R.drawable.order_status_background_warning
-        is OrderStatus.Draft -> R.drawable.order_status_background_in_work
         is OrderStatus.Cancelled -> R.drawable.order_status_background_resolved
         is OrderStatus.Resolved -> R.drawable.order_status_background_resolved
         is OrderStatus.InProcessing -> R.drawable.order_status_background_in_work
@@ -132,6 +124,7 @@ class OrderCommonMapper(
         is OrderStatus.CourierShipping -> R.drawable.order_status_background_ready
         is OrderStatus.PartialReady -> R.drawable.order_status_background_ready
         is OrderStatus.Ready -> R.drawable.order_status_background_ready
+        else -> R.drawable.order_status_background_in_work
     }.let { default ->
         val isProlongation = order.prolongation?.actual == true
         // A failed online payment counts as a warning only until the order is resolved.
@@ -145,10 +138,10 @@ class OrderCommonMapper(
     fun getVerificationCodeHint(order: Order, dmPadding: BasketPadding) = getVerificationCode(order)?.let {
         OrderHint.State(
             id = "pickup_area${order.code}",
-            title = it,
-            style = R.style.SimpleText16BlackBold,
+            text = it,
+            textStyle = R.style.SimpleText16BlackBold,
             background = ru.melvilor.dmbonus.zoo.R.drawable.background_rounded_corner_light_green_16,
-            padding = dmPadding
+            dmPadding = DpRect(dmPadding.start, dmPadding.top, dmPadding.end, dmPadding.bottom)
         )
     }
 
@@ -158,7 +151,7 @@ class OrderCommonMapper(
             total == null -> ""
             // A paid order shows the "paid" label instead of the amount.
             isPayed -> app.getString(ru.melvilor.dmbonus.zoo.R.string.paid)
-            else -> total.formatByContext().orEmpty()
+            else -> total.toFormattedString()
         }
         return OrderPayment(isPayed, price)
     }

@@ -1,7 +1,10 @@
 package ru.melvilor.dmbonus.network.storeservices
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import ru.melvilor.dmbonus.model.storeservices.CreateTicketRequest
@@ -14,5 +17,13 @@ interface ElectroQueueApi {
     @POST("stores/{alias}/electro-queue/tickets")
     fun createTicket(@Path("alias") storeAlias: String, @Body request: CreateTicketRequest): Single<TicketResponse>
 
-    data class TicketResponse(val ticket: ElektroLine.Ticket)
+    /** The ticket as it stands now, with [TicketResponse.number], the people ahead of it while it waits. */
+    @GET("stores/{alias}/electro-queue/tickets/{id}")
+    fun getTicket(@Path("alias") storeAlias: String, @Path("id") ticketId: String): Single<TicketResponse>
+
+    /** Leaves the queue with the ticket. */
+    @DELETE("stores/{alias}/electro-queue/tickets/{id}")
+    fun leaveQueue(@Path("alias") storeAlias: String, @Path("id") ticketId: String): Completable
+
+    data class TicketResponse(val ticket: ElektroLine.Ticket, val number: Int = 0)
 }

@@ -284,6 +284,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.bonusquest.BonusQuestInteractor> bonusQuestInteractorProvider = provider(821);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor> storeServicesInteractorProvider = provider(850);
+
   public final dagger.internal.Provider<ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository> catalogPromocodeRepositoryProvider = provider(491);
 
   public AppComponentImpl(
@@ -2185,6 +2187,11 @@ public final class AppComponentImpl extends AppEntryPoint {
             questConverter,
             new ru.melvilor.dmbonus.model.converter.bonusquest.QuestAttemptConverter(questConverter));
         }
+
+        case 850: // ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor: the store's electronic queue, one for the app (the order status screen takes the ticket, the queue status screen shows it)
+        return (T) new ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor(
+            c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.storeservices.ElectroQueueApi.class),
+            new ru.melvilor.dmbonus.domain.orders.OrdersInteractor(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class)));
 
         case 463: { // ru.melvilor.dmbonus.data.bonus.FaqRepository: the bonus programme's FAQ (app/faq of the bonus server), one kept list for the help list and its pages
         ru.melvilor.dmbonus.network.bonus.BonusApiModule bonusApiModule = new ru.melvilor.dmbonus.network.bonus.BonusApiModule();

@@ -277,6 +277,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.presentation.services.orders.ServicesOrderListViewModel", new SwitchingProvider<>(singletonComponent, self, 6200))
         .put("ru.melvilor.dmbonus.presentation.services.product.list.ServiceProductListViewModel", new SwitchingProvider<>(singletonComponent, self, 6201))
         .put("ru.melvilor.dmbonus.presentation.storeservices.orderstatus.OrderStatusViewModel", new SwitchingProvider<>(singletonComponent, self, 6202))
+        .put("ru.melvilor.dmbonus.presentation.storeservices.elecroqueuestatus.ElectroQueueStatusViewModel", new SwitchingProvider<>(singletonComponent, self, 6250))
         .put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel", new SwitchingProvider<>(singletonComponent, self, 256))
         .put("ru.melvilor.dmbonus.mainpage.main.stories.StoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 257))
         .put("ru.melvilor.dmbonus.omniinstruction.presentation.OmniInstructionViewModel", new SwitchingProvider<>(singletonComponent, self, 258))
@@ -6635,6 +6636,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         case 6400: return getCharityScreens(c);
         // The services' order and product lists and the store services (session 22): built by getStoreServicesScreens.
         case 6200: case 6201: case 6202: return getStoreServicesScreens(c);
+        // The store's electronic queue status: built by getQueueScreens.
+        case 6250: return getQueueScreens(c);
 
         // Any id without a case is a view model whose construction is not written here yet.
         default: throw new AssertionError(id);
@@ -6912,7 +6915,27 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.applicationProvider.get(),
             c.navigationProvider.get(),
             new ru.melvilor.dmbonus.domain.orders.OrdersInteractor(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class)),
-            new ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor(c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.storeservices.ElectroQueueApi.class)));
+            c.storeServicesInteractorProvider.get());
+
+        default: throw new AssertionError(id);
+      }
+    }
+
+    /** The store's electronic queue screens (DelegateFactory cases 6250-6299). */
+    @SuppressWarnings("unchecked")
+    private T getQueueScreens(AppComponentImpl c) {
+      switch (id) {
+        case 6250: // ru.melvilor.dmbonus.presentation.storeservices.elecroqueuestatus.ElectroQueueStatusViewModel: the ticket taken in a store's queue (NavImpl.openElectroQueue)
+        return (T) new ru.melvilor.dmbonus.presentation.storeservices.elecroqueuestatus.ElectroQueueStatusViewModel(
+            c.applicationProvider.get(),
+            c.storeServicesInteractorProvider.get(),
+            new ru.melvilor.dmbonus.mapper.electroqueuestatus.ElectroQueueStatusMapper(c.applicationProvider.get()),
+            new ru.melvilor.dmbonus.mapper.orderelectroqueue.OrderElectroQueueMapper(c.applicationProvider.get(),
+                new ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper(),
+                new ru.melvilor.dmbonus.mapper.orderitem.OrderCommonMapper(c.applicationProvider.get())),
+            new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
+            new ru.melvilor.dmbonus.mapper.electroqueuestatus.ElectroQueueLeaveBtnStateMapper(c.preferencesProvider.get()),
+            c.navigationProvider.get());
 
         default: throw new AssertionError(id);
       }

@@ -1110,6 +1110,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
     }
 
+    @Override // ElectroQueueStatusFragment_GeneratedInjector: the ticket taken in a store's queue (NavImpl.openElectroQueue)
+    public final void injectElectroQueueStatusFragment(ru.melvilor.dmbonus.presentation.storeservices.elecroqueuestatus.ElectroQueueStatusFragment target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+    }
+
     @Override // OnboardingDialogFragment_GeneratedInjector: the onboarding tooltip dialog over a screen's element (NavImpl.openOnboardingDialog)
     public final void injectOnboardingDialogFragment(ru.melvilor.dmbonus.presentation.onboarding.OnboardingDialogFragment target) {
         // Nothing of its own is injected: its view model comes from the fragment's factory.

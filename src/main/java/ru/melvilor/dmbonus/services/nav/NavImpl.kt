@@ -1010,6 +1010,10 @@ class NavImpl(
     override fun openElectroQueue() =
         navigateGlobalDefault(R.id.action_global_electro_queue)
 
+    override fun openPassedQueue(storeAlias: String) = openLostElectroQueue(storeAlias)
+
+    override fun openLeftQueue(storeAlias: String) = openStoreServicesByAlias(storeAlias)
+
     override fun openBonus() {
         if (preferences.isNewUi()) {
             navigateGlobalDefault(

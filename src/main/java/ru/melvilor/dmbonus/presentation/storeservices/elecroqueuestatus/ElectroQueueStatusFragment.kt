@@ -24,6 +24,8 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
 
 import ru.melvilor.dmbonus.utils.ViewUtils
+import ru.melvilor.dmbonus.ext.setHeight
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.analytics.Analytics
 
@@ -73,7 +75,7 @@ class ElectroQueueStatusFragment: Hilt_ElectroQueueStatusFragment() {
         recycler.layoutManager = LinearLayoutManager(recycler.context)
         // progressBig is both the error view here and the target of the ordersRequestState
         // observer, so two request states drive the same view.
-        val recyclerProgress = RecyclerPagedProgress(recycler = recycler, errorView = progressBig)
+        val recyclerProgress = RecyclerPagedProgress(recyclerView = recycler, progressError = progressBig)
 
         with(viewModel) {
             // Observers are tied to viewLifecycleOwner, so they detach when the view is destroyed
@@ -133,8 +135,8 @@ class ElectroQueueStatusFragment: Hilt_ElectroQueueStatusFragment() {
             view.bindState(state)
         }
 
-        private fun bindLeaveButtonState(view: ElectroQueueLeaveBtnView, state: ElectroQueueLeaveBtn.State) {
-            view.bindState(state)
+        private fun bindLeaveButtonState(view: ElectroQueueLeaveBtnView, state: ElectroQueueLeaveBtn.State?) {
+            state?.let { view.bindState(it) }
         }
 
         private fun bindProgressState(progress: RecyclerPagedProgress, state: RequestState?) {
@@ -151,16 +153,16 @@ class ElectroQueueStatusFragment: Hilt_ElectroQueueStatusFragment() {
          * the top at 72dp, and the leave button gets elevation 12f only when more than three items
          * are shown. A null list leaves all views unchanged.
          */
-        private fun bindRecyclerState(thisObject: ElectroQueueStatusFragment, recycler: RecyclerView, leaveQueueButton: ElectroQueueLeaveBtnView, adapter: RecyclerAdapter, viewModels: List<Any>?) {
+        private fun bindRecyclerState(thisObject: ElectroQueueStatusFragment, recycler: RecyclerView, leaveQueueButton: ElectroQueueLeaveBtnView, adapter: RecyclerAdapter, viewModels: List<RecyclerItem>?) {
             if (viewModels != null) {
                 if(viewModels.size == 2 && viewModels[1] is ElectroQueueStatus.State) {
                     thisObject.setLayoutGravity(recycler, Gravity.CENTER)
-                    ViewUtils.setHeight(recycler, ViewUtils.dpToPx(120))
+                    recycler.setHeight(ViewUtils.dpToPx(120))
                     leaveQueueButton.elevation = 0f
                 } else {
                     // Gravity 0 clears the centring left over from the two-item layout.
                     thisObject.setLayoutGravity(recycler, 0)
-                    ViewUtils.setHeight(recycler, ViewUtils.dpToPx(72))
+                    recycler.setHeight(ViewUtils.dpToPx(72))
                     if(viewModels.size > 3) {
                         leaveQueueButton.elevation = 12f
                     } else {

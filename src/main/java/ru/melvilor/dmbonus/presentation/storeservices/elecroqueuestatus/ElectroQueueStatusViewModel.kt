@@ -7,12 +7,12 @@ import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import io.reactivex.Single
+import androidx.compose.ui.unit.DpRect
+import androidx.compose.ui.unit.dp
+import com.melvilor.recycli.adapters.RecyclerItem
+import io.reactivex.rxjava3.core.Single
 
 import java.util.concurrent.TimeUnit
-
-import ru.melvilor.dmbonus.utils.DesignTokens
-import common.dpF
 
 import ru.melvilor.dmbonus.nav.Navigator
 
@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.storeservices.TicketStatus
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.presentation.RequestMutableLiveData
-import ru.melvilor.dmbonus.presentation.notifications.NotificationManager
+import ru.melvilor.dmbonus.utils.notifications.NotificationsChecker
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
@@ -34,17 +34,14 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.switchitem.SwitchItem
 import ru.melvilor.dmbonus.zoo.R as ZooR
 
-import rxutils.background
-import rxutils.backgroundSingle
-import rxutils.withDefaultSchedulers
-import rxutils.withDefaultSchedulersMaybe
+import ru.melvilor.dmbonus.ext.applySchedulers
 
 class ElectroQueueStatusViewModel(
     private val app: Application,
     val storeServicesInteractor: StoreServicesInteractor,
     private val electroQueueStatusMapper: ElectroQueueStatusMapper,
     private val orderElectroQueueMapper: OrderElectroQueueMapper,
-    private val notificationManager: NotificationManager,
+    private val notificationManager: NotificationsChecker,
     private val leaveBtnStateMapper: ElectroQueueLeaveBtnStateMapper,
     private val nav: Navigator
 ) : BaseViewModel() {
@@ -78,16 +75,14 @@ class ElectroQueueStatusViewModel(
     private val enableNotificationState
         get() = SwitchItem.State(
             id = "enable_notifications",
-            text = app.getText(R.string.electro_queue_notifications_hint),
-            isActive = isNotificationsEnabled(),
-            top = 52f.dpF,
-            left = 16f.dpF,
-            padding = DesignTokens.itemPadding,
-            color = ZooR.color.colorBlack,
-            isEnabled = true,
-            onClick = { _, _ ->
+            title = app.getText(R.string.electro_queue_notifications_hint),
+            selected = isNotificationsEnabled(),
+            dmPadding = DpRect(16.dp, 52.dp, 16.dp, 8.dp),
+            textColorRes = ZooR.color.colorBlack,
+            enabled = true,
+            selectedChanged = { _, _ ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
-                    notificationManager.areAllNotificationsEnabled()) {
+                    notificationManager.areNotificationsEnabled()) {
                     // Channel settings exist only from API 26. If all notifications are off, the
                     // app-level settings page comes first, because the channel page alone cannot
                     // turn them on.
@@ -99,10 +94,9 @@ class ElectroQueueStatusViewModel(
     init {
         _toolbarState.value = DmToolbar.ToolbarState(
             title = app.getString(R.string.hide_electro_queue),
-            titleSize = DmToolbar.Type.ONE_LINE_LEFT,
-            titleStyleRes = R.style.SimpleText16BlueBold,
-            leftBtnVisible = true,
-            onLeftBtnClick = {
+            type = DmToolbar.Type.ONE_LINE_LEFT,
+            needBackButton = true,
+            leftClicked = {
                 nav.pop()
             }
         )
@@ -112,9 +106,9 @@ class ElectroQueueStatusViewModel(
         loadOrders()
     }
 
-    private fun observeTicketStatus() = launch {
+    private fun observeTicketStatus() = safeSubscribe {
         storeServicesInteractor.observeTicketStatus()
-            .withDefaultSchedulers()
+            .applySchedulers()
             .subscribe(
                 { ticketStatus ->
                     this@ElectroQueueStatusViewModel.ticketStatus = ticketStatus
@@ -154,7 +148,7 @@ class ElectroQueueStatusViewModel(
     }
 
     private fun updateState() {
-        val list = arrayListOf<Any>()
+        val list = arrayListOf<RecyclerItem>()
         list.add(EmptyItem.State("empty", 1))
         // A completed or finished ticket closes this screen instead of rendering it. Only Passed
         // goes on to the passed-queue screen.
@@ -168,12 +162,12 @@ class ElectroQueueStatusViewModel(
             // The mapper may return null for a status. In that case no status row is added.
             ticketStatus?.let { ticketStatus ->
                 electroQueueStatusMapper.mapStatus(
-                    ticketStatus = ticketStatus,
-                    onRefreshStatusClick = {
-                        launch {
+                    ticket = ticketStatus,
+                    reloadClicked = {
+                        safeSubscribe {
                             // The refreshed status is not read here. Only errors are swallowed.
                             storeServicesInteractor.getStatus()
-                                .background()
+                                .applySchedulers()
                                 .subscribe({}, {})
                         }
                     }
@@ -183,10 +177,10 @@ class ElectroQueueStatusViewModel(
                 list.addAll(
                     orderElectroQueueMapper.mapOrders(
                         orders = orders,
-                        onOrderClick = { orderCode, positionId ->
-                            nav.openOrder(
-                                order = orderCode,
-                                orderPositionId = positionId
+                        openOrderAction = { orderCode, positionId ->
+                            nav.openOrders(
+                                orderId = orderCode,
+                                orderGuid = positionId
                             )
                         }
                     )
@@ -206,16 +200,16 @@ class ElectroQueueStatusViewModel(
         }
     }
 
-    private fun loadOrders() = launch {
+    private fun loadOrders(): Unit = safeSubscribe {
         storeServicesInteractor.getOrders()
-            .backgroundSingle()
+            .applySchedulers()
             .doOnSuccess {
                 _ordersRequestState.value = RequestState.Idle
             }
             .doOnError {
                 // Retry starts a new orders request. The error is still swallowed by the empty
                 // subscriber below.
-                _ordersRequestState.value = RequestState.Error(onRetryClick = {
+                _ordersRequestState.value = RequestState.Error(reloadClicked = {
                     loadOrders()
                 })
             }
@@ -234,9 +228,9 @@ class ElectroQueueStatusViewModel(
         // The button state needs a ticket status, so with no status the last button state is kept.
         ticketStatus?.let { ticketStatus ->
             _leaveQueueBtnState.value = leaveBtnStateMapper.map(
-                ticketStatus = ticketStatus,
-                leaveQueueInProgress = leaveQueueRequestState.value is RequestState.Progress,
-                onLeaveQueueClick = {
+                ticket = ticketStatus,
+                progress = leaveQueueRequestState.value is RequestState.Progress,
+                click = {
                     showConfirmationDilalog()
                 }
             )
@@ -246,9 +240,9 @@ class ElectroQueueStatusViewModel(
     private fun showConfirmationDilalog() {
         cofirmationDialog = nav.showDialog(
             title = app.getString(R.string.confirmation_leave_electro_queue_title),
-            positive = app.getString(R.string.positive_btn_leave_electro_queue),
-            negative = app.getString(R.string.cancel),
-            onPositiveClick = {
+            positiveAnswer = app.getString(R.string.positive_btn_leave_electro_queue),
+            negativeAnswer = app.getString(R.string.cancel),
+            positiveListener = {
                 leaveQueue()
             }
         )
@@ -258,11 +252,11 @@ class ElectroQueueStatusViewModel(
         // Ignores repeated confirmations while a leave request is still running.
         if (leaveQueueRequestState.value is RequestState.Progress)
             return
-        launch {
+        safeSubscribe {
             storeServicesInteractor.leaveQueue()
                 // waits 500 ms before emitting
-                .flatMapSingleElement { Single.timer(500, TimeUnit.MILLISECONDS) }
-                .withDefaultSchedulersMaybe()
+                .flatMapSingle { Single.timer(500, TimeUnit.MILLISECONDS) }
+                .applySchedulers()
                 .doOnSubscribe {
                     // Progress is set before the request starts. This disables the leave button
                     // and blocks Passed navigation in observeTicketStatus.

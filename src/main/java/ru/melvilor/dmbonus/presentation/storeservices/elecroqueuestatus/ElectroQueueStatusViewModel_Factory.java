@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor;
 import ru.melvilor.dmbonus.mapper.electroqueuestatus.ElectroQueueLeaveBtnStateMapper;
 import ru.melvilor.dmbonus.mapper.electroqueuestatus.ElectroQueueStatusMapper;
 import ru.melvilor.dmbonus.mapper.orderelectroqueue.OrderElectroQueueMapper;
-import ru.melvilor.dmbonus.presentation.notifications.NotificationManager;
+import ru.melvilor.dmbonus.utils.notifications.NotificationsChecker;
 
 /**
  * Each get() builds a new view model and pulls every dependency fresh from its provider. Nothing
@@ -20,7 +20,7 @@ public final class ElectroQueueStatusViewModel_Factory implements Provider<Elect
     private final Provider<Application> appProvider;
     private final Provider<ElectroQueueLeaveBtnStateMapper> leaveBtnStateMapperProvider;
     private final Provider<Navigator> navProvider;
-    private final Provider<NotificationManager> notificationManagerProvider;
+    private final Provider<NotificationsChecker> notificationManagerProvider;
     private final Provider<OrderElectroQueueMapper> orderElectroQueueMapperProvider;
     private final Provider<ElectroQueueStatusMapper> statusMapperProvider;
     private final Provider<StoreServicesInteractor> storeServicesInteractorProvider;
@@ -29,7 +29,7 @@ public final class ElectroQueueStatusViewModel_Factory implements Provider<Elect
      * create(), this constructor and newInstance all take the providers in the view model
      * constructor's order. The fields are declared in a different order, which does not matter.
      */
-    public ElectroQueueStatusViewModel_Factory(Provider<Application> appProvider, Provider<StoreServicesInteractor> storeServicesInteractorProvider, Provider<ElectroQueueStatusMapper> statusMapperProvider, Provider<OrderElectroQueueMapper> orderElectroQueueMapperProvider, Provider<NotificationManager> notificationManagerProvider, Provider<ElectroQueueLeaveBtnStateMapper> leaveBtnStateMapperProvider, Provider<Navigator> navProvider) {
+    public ElectroQueueStatusViewModel_Factory(Provider<Application> appProvider, Provider<StoreServicesInteractor> storeServicesInteractorProvider, Provider<ElectroQueueStatusMapper> statusMapperProvider, Provider<OrderElectroQueueMapper> orderElectroQueueMapperProvider, Provider<NotificationsChecker> notificationManagerProvider, Provider<ElectroQueueLeaveBtnStateMapper> leaveBtnStateMapperProvider, Provider<Navigator> navProvider) {
         this.appProvider = appProvider;
         this.storeServicesInteractorProvider = storeServicesInteractorProvider;
         this.statusMapperProvider = statusMapperProvider;
@@ -39,7 +39,7 @@ public final class ElectroQueueStatusViewModel_Factory implements Provider<Elect
         this.navProvider = navProvider;
     }
 
-    public static ElectroQueueStatusViewModel_Factory create(Provider<Application> appProvider, Provider<StoreServicesInteractor> storeServicesInteractorProvider, Provider<ElectroQueueStatusMapper> statusMapperProvider, Provider<OrderElectroQueueMapper> orderElectroQueueMapperProvider, Provider<NotificationManager> notificationManagerProvider, Provider<ElectroQueueLeaveBtnStateMapper> leaveBtnStateMapperProvider, Provider<Navigator> navProvider) {
+    public static ElectroQueueStatusViewModel_Factory create(Provider<Application> appProvider, Provider<StoreServicesInteractor> storeServicesInteractorProvider, Provider<ElectroQueueStatusMapper> statusMapperProvider, Provider<OrderElectroQueueMapper> orderElectroQueueMapperProvider, Provider<NotificationsChecker> notificationManagerProvider, Provider<ElectroQueueLeaveBtnStateMapper> leaveBtnStateMapperProvider, Provider<Navigator> navProvider) {
         return new ElectroQueueStatusViewModel_Factory(appProvider, storeServicesInteractorProvider, statusMapperProvider, orderElectroQueueMapperProvider, notificationManagerProvider, leaveBtnStateMapperProvider, navProvider);
     }
 
@@ -47,7 +47,7 @@ public final class ElectroQueueStatusViewModel_Factory implements Provider<Elect
      * This builds the view model directly, without providers. The arguments pass straight into the
      * constructor in the same order, so reordering one side means reordering the other.
      */
-    public static ElectroQueueStatusViewModel newInstance(Application application, StoreServicesInteractor storeServicesInteractor, ElectroQueueStatusMapper statusMapper, OrderElectroQueueMapper orderElectroQueueMapper, NotificationManager notificationManager, ElectroQueueLeaveBtnStateMapper leaveBtnStateMapper, Navigator nav) {
+    public static ElectroQueueStatusViewModel newInstance(Application application, StoreServicesInteractor storeServicesInteractor, ElectroQueueStatusMapper statusMapper, OrderElectroQueueMapper orderElectroQueueMapper, NotificationsChecker notificationManager, ElectroQueueLeaveBtnStateMapper leaveBtnStateMapper, Navigator nav) {
         return new ElectroQueueStatusViewModel(application, storeServicesInteractor, statusMapper, orderElectroQueueMapper, notificationManager, leaveBtnStateMapper, nav);
     }
 
