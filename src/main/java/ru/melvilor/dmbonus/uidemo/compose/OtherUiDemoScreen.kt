@@ -16,7 +16,7 @@ class OtherUiDemoScreen : HiltComposeDialogBase(), ViewMarker {
 	 * A missing "other_key" becomes an empty string, which ComponentType.valueOf rejects with
 	 * IllegalArgumentException.
 	 */
-	override fun getScreenContent(): @Composable () -> Unit = {
+	override val screenContent: @Composable () -> Unit = {
 		val key = arguments?.getString("other_key").orEmpty()
 		RenderComponent(key)
 	}

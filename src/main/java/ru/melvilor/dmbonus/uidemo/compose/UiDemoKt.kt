@@ -89,8 +89,8 @@ fun <T> LazyListScope.radioGroupItems(
         DmRadio(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 6.dp),
             kind = DmRadioDefaults.Kind.Simple,
-            label = labelFor.invoke(item),
-            checked = if (isSelectedNull) value.value?.javaClass == item?.javaClass else value.value == item,
+            title = labelFor.invoke(item),
+            isSelected = if (isSelectedNull) value.value?.javaClass == item?.javaClass else value.value == item,
             onClick = {
                 value.value = item
                 onActionComplete()
@@ -125,9 +125,9 @@ fun LazyListScope.switchItem(
     item {
         DmSwitch(
             modifier = Modifier.padding(horizontal = 8.dp),
-            label = title,
-            checked = value.value,
-            onCheckedChange = {
+            value = title,
+            isSelected = value.value,
+            onClick = {
                 value.value = it
                 onActionComplete()
             }

@@ -16,7 +16,7 @@ class UiDemoScreen : HiltComposeScreenBase(), ViewMarker {
 	 * A missing "component_key" becomes an empty string, so nothing renders unless a demo uses
 	 * that key.
 	 */
-	override fun getScreenContent(): @Composable () -> Unit = {
+	override val screenContent: @Composable () -> Unit = {
 		val key = arguments?.getString("component_key").orEmpty()
 		RenderDemo(key)
 	}

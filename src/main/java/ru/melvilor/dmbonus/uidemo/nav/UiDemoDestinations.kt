@@ -15,7 +15,7 @@ class UiDemoDestinations : NavDestinationSource {
     /**
      * Each entry binds an action id to a destination id and the class it opens. UiDemoNavigator
      * navigates by these action ids, so the two files must stay in step. The last three entries
-     * are dialog types opened with Animation2.None, and the default and bottom-container dialogs
+     * are dialog types opened with Animation.None, and the default and bottom-container dialogs
      * receive option bundles from the navigator.
      */
     override fun getDestinations(): List<DmNavDestination> =
@@ -23,40 +23,40 @@ class UiDemoDestinations : NavDestinationSource {
             DmNavDestination(
                 R.id.action_global_open_ui_demo,
                 R.id.global_open_ui_demo,
-                DmNavDestination.Type2.FragmentType(UiDemoFragment::class)
+                DmNavDestination.Type.FragmentType(UiDemoFragment::class)
             ),
             DmNavDestination(
                 R.id.action_global_open_ui_demo_catalog,
                 R.id.global_open_ui_demo_catalog,
-                DmNavDestination.Type2.FragmentType(UiDemoCatalogFragment::class)
+                DmNavDestination.Type.FragmentType(UiDemoCatalogFragment::class)
             ),
             DmNavDestination(
                 R.id.action_global_open_ui_demo_component,
                 R.id.global_open_ui_demo_component,
-                DmNavDestination.Type2.FragmentType(UiDemoScreen::class)
+                DmNavDestination.Type.FragmentType(UiDemoScreen::class)
             ),
             DmNavDestination(
                 R.id.action_global_open_ui_demo_other,
                 R.id.global_open_ui_demo_other,
-                DmNavDestination.Type2.FragmentType(OtherUiDemoScreen::class)
+                DmNavDestination.Type.FragmentType(OtherUiDemoScreen::class)
             ),
             DmNavDestination(
                 R.id.action_global_uikit_icons_test_fragment,
                 R.id.global_uikit_icons_test_fragment,
-                DmNavDestination.Type2.DialogType(UikitIconsTestFragment::class),
-                DmNavDestination.Animation2.None
+                DmNavDestination.Type.DialogType(UikitIconsTestFragment::class),
+                DmNavDestination.Animation.None
             ),
             DmNavDestination(
                 R.id.action_global_demo_default_dialog,
                 R.id.global_demo_default_dialog,
-                DmNavDestination.Type2.DialogType(UiDemoBottomSheet::class),
-                DmNavDestination.Animation2.None
+                DmNavDestination.Type.DialogType(UiDemoBottomSheet::class),
+                DmNavDestination.Animation.None
             ),
             DmNavDestination(
                 R.id.action_global_demo_with_bottom_container_dialog,
                 R.id.global_demo_with_bottom_container_dialog,
-                DmNavDestination.Type2.DialogType(UiDemoBottomSheetDialog::class),
-                DmNavDestination.Animation2.None
+                DmNavDestination.Type.DialogType(UiDemoBottomSheetDialog::class),
+                DmNavDestination.Animation.None
             )
         )
 }

@@ -15,6 +15,7 @@ import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.compose.common.DmImage
 import ru.melvilor.dmbonus.uikit.compose.common.DmImageColorFilter
+import ru.melvilor.dmbonus.uikit.compose.switch_.DmSwitch
 
 @Preview
 @Composable
@@ -26,7 +27,7 @@ fun BirthdayImagePreview() {
     // The invoker copies selected into selectedOld before flipping it, so selectedOld holds the
     // value from just before the latest toggle.
     ComponentPreview(
-        content = {
+        component = {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -36,16 +37,20 @@ fun BirthdayImagePreview() {
                 DmImage(
                     Modifier.align(Alignment.Center),
                     selected.value,
-                    imageValue = ImageValue.Res(
+                    value = ImageValue.Res(
                         R.drawable.ic_art_happybirthday2,
                         DmImageColorFilter.None
                     )
                 )
             }
         },
-        invoker = {
-            selectedOld.value = selected.value
-            selected.value = !selected.value
+        controls = {
+            item {
+                DmSwitch(value = "ColorFilter", isSelected = selected.value, onClick = {
+                    selectedOld.value = selected.value
+                    selected.value = !selected.value
+                })
+            }
         }
     )
 }

@@ -294,9 +294,9 @@ fun ColorPalettePreview() {
         mutableStateOf(colorFields.first())
     }
     ComponentPreview(
-        name = "Категории",
-        type = "Цвет",
-        header = {
+        title = "Категории",
+        subtitle = "Цвет",
+        component = {
             LazyRow(contentPadding = PaddingValues(8.dp)) {
                 // Selection is compared by ColorGroup equality, which as a data class compares
                 // both name and colour list.

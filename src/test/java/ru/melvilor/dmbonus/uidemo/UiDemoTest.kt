@@ -1,0 +1,53 @@
+package ru.melvilor.dmbonus.uidemo
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.uidemo.compose.ComponentType
+import ru.melvilor.dmbonus.uidemo.compose.OtherUiDemoScreen
+import ru.melvilor.dmbonus.uidemo.nav.UiDemoNavigator
+
+/** The UI demo's screens, each opened by the demo's navigator as its catalog opens them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class UiDemoTest {
+
+    @Test
+    fun otherDemosOpenTheirScreens() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle(1000)
+        val component = (RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl
+        val shown = mapOf(ComponentType.ColorPalette to "Категории", ComponentType.ColorFilter to "ColorFilter")
+        ComponentType.entries.forEach { type ->
+            UiDemoNavigator(component.navigationHostProvider.get()).openOtherDemo(type.name)
+            StartApp.settle(500)
+            val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<OtherUiDemoScreen>().last()
+            assertTrue(type.name, shown.getValue(type) in texts(screen))
+        }
+    }
+
+    private fun texts(fragment: Fragment): List<String> =
+        views(fragment.requireView()).filterIsInstance<ViewRootForTest>()
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
