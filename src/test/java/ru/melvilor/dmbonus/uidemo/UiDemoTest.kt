@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,8 @@ import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uidemo.compose.ComponentType
 import ru.melvilor.dmbonus.uidemo.compose.OtherUiDemoScreen
 import ru.melvilor.dmbonus.uidemo.nav.UiDemoNavigator
+import ru.melvilor.dmbonus.uidemo.ui.icons.UikitIconsTestFragment
+import ru.melvilor.dmbonus.zoo.R
 
 /** The UI demo's screens, each opened by the demo's navigator as its catalog opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +42,18 @@ class UiDemoTest {
             val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<OtherUiDemoScreen>().last()
             assertTrue(type.name, shown.getValue(type) in texts(screen))
         }
+    }
+
+    @Test
+    fun iconsTestSheetListsTheKitsIcons() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle(1000)
+        val component = (RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl
+        component.navigationHostProvider.get().navigate(R.id.action_global_uikit_icons_test_fragment, null)
+        StartApp.settle(1000)
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UikitIconsTestFragment>().single()
+        val list = views(sheet.requireView()).filterIsInstance<RecyclerView>().single()
+        assertTrue(list.adapter!!.itemCount > 0)
     }
 
     private fun texts(fragment: Fragment): List<String> =

@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import org.jetbrains.annotations.NotNull;
 
 import ru.melvilor.dmbonus.basepresentation.dialog_search.BaseSearchDialogFragment;
-import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel;
+import ru.melvilor.dmbonus.basepresentation.dialog_search.SearchViewModel;
 
 /**
  * A fragment that inherits from this one will have Hilt injection for its members.
@@ -110,9 +110,7 @@ public abstract class Hilt_UikitIconsTestFragment extends BaseSearchDialogFragme
 
 	@Override
 	@NotNull
-	public DelegatingViewModel getViewModel() {
-		return super.getBaseViewModel();
-	}
+	public abstract SearchViewModel getViewModel();
 
 	/**
 	 * Injects the fragment once.

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
 import ru.melvilor.dmbonus.utils.DpRectPresets
-import ru.melvilor.dmbonus.utils.asFloat
+import ru.melvilor.dmbonus.uikit.base.ImageState
 
 class UikitIconsTestViewModel constructor(
     private val context: Context,
@@ -35,7 +35,7 @@ class UikitIconsTestViewModel constructor(
     private val allDrawablesFromModuleUikit: List<UikitIconsResUikit> = getAllDrawablesFromModuleUikit()
 
     init {
-        buildConfigProvider.isDemo
+        fetchData()
     }
 
     // Collects the uikit drawables whose names start with "ic", except the "ic_art" ones
@@ -76,14 +76,14 @@ class UikitIconsTestViewModel constructor(
 
     private fun mapSearch(list: List<UikitIconsResUikit>): List<RecyclerItem> = list.map {
         CategoryItem.State(
-            stateId = it.name,
+            id = it.name,
             title = TextValueState(
                 value = it.name
             ),
-            image = ImageValue.Res(it.resId),
-            onClickState = ::onClickCategoryState,
+            image = ImageState(value = ImageValue.Res(it.resId)),
+            onClick = ::onClickCategoryState,
             data = it,
-            bottom = DpRectPresets.presetRect008
+            bottomMargin = DpRectPresets.presetRect008
         )
     }
 
@@ -102,33 +102,32 @@ class UikitIconsTestViewModel constructor(
         // A null search also returns every icon, because every name contains "". Matching is a
         // case-sensitive substring test.
         val filteredList =
-            if (getSearchValue() != null && getSearchValue()!!.isEmpty())
+            if (searchValue != null && searchValue!!.isEmpty())
                 allDrawablesFromModuleUikit
-            else allDrawablesFromModuleUikit.filter { it.name.contains(  getSearchValue() ?:"") }
+            else allDrawablesFromModuleUikit.filter { it.name.contains(  searchValue ?:"") }
 
         updateList(  mapSearch(filteredList)   )
     }
 
     override val textFieldItemState: TextFieldItem.State
         get() = TextFieldItem.State(
-            contentId = "species_search",
-            sizeFill = TextFieldItemSize.ExactSize.Small,
-            style = TextFieldItemFill.AdditionalOutlined,
-            prefixIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_search,
-            placeholderText = "Поиск",
+            id = "species_search",
+            size = TextFieldItemSize.ExactSize.Small,
+            fill = TextFieldItemFill.AdditionalOutlined,
+            leadingIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_search,
+            label = "Поиск",
             onValueChanged = this::onValueChanged,
-            needFocus = true,
+            focusOnAppear = true,
             inputType = 131216,
-            imeOptions = 6,
-            dpRect = DpRectPresets.presetRect013
+            ime = 6,
+            paddings = DpRectPresets.presetRect013
         )
 
     /**
      * The sheet opens at full height.
      */
-    override fun getSettings(): BottomSheetDialogSettings =
+    override val settings: BottomSheetDialogSettings =
         BottomSheetDialogSettings.DEFAULT.copy(
-            containerHeight = 65.dp.asFloat,
-            isFullHeight = true
+            isFullScreen = true
         )
 }
