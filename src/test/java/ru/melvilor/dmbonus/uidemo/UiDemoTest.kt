@@ -2,12 +2,14 @@ package ru.melvilor.dmbonus.uidemo
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,7 @@ import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uidemo.compose.ComponentType
 import ru.melvilor.dmbonus.uidemo.compose.OtherUiDemoScreen
+import ru.melvilor.dmbonus.uidemo.dialog.UiDemoBottomSheet
 import ru.melvilor.dmbonus.uidemo.nav.UiDemoNavigator
 import ru.melvilor.dmbonus.uidemo.ui.icons.UikitIconsTestFragment
 import ru.melvilor.dmbonus.zoo.R
@@ -54,6 +57,20 @@ class UiDemoTest {
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UikitIconsTestFragment>().single()
         val list = views(sheet.requireView()).filterIsInstance<RecyclerView>().single()
         assertTrue(list.adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun defaultDialogShowsItsHeaderAndProducts() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle(1000)
+        val component = (RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl
+        UiDemoNavigator(component.navigationHostProvider.get())
+            .openDefaultDialog(false, false, false, false, false, false, false, true, false, false)
+        StartApp.settle(1000)
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoBottomSheet>().single()
+        val shown = views(sheet.requireView()).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Default_title", "Default_caption")))
+        assertEquals(4, views(sheet.requireView()).filterIsInstance<RecyclerView>().single().adapter!!.itemCount)
     }
 
     private fun texts(fragment: Fragment): List<String> =

@@ -5,19 +5,20 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import com.melvilor.recycli.adapters.RecyclerItem
 
 class AdapterStateCollector(
     private val owner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val flow: Flow<List<Any?>>,
+    private val flow: Flow<List<RecyclerItem>>,
     private val holder: UiDemoBottomSheet,
 ) {
 
-    class AdapterListSubscriber(private val holder: UiDemoBottomSheet) : FlowCollector<List<Any?>> {
+    class AdapterListSubscriber(private val holder: UiDemoBottomSheet) : FlowCollector<List<RecyclerItem>> {
         /**
          * Lists that arrive while the adapter is null are dropped, not queued.
          */
-        override suspend fun emit(value: List<Any?>) {
+        override suspend fun emit(value: List<RecyclerItem>) {
             holder.adapter?.bindState(value)
         }
     }

@@ -88,18 +88,18 @@ class DemoDialogViewModel(
             HeaderForDialogItem.State(
                 id = "id",
                 image = image,
-                onlyGrabber = !onlyGrabber,
-                grabber = onlyGrabber || buttonNarrow || (image == null || !hasHeaderUrl) && image != null,
+                isCloseVisible = !onlyGrabber,
+                isGrabberVisible = onlyGrabber || buttonNarrow || (image == null || !hasHeaderUrl) && image != null,
                 title = if (image != null || onlyGrabber) null else "Default_title",
                 caption = if (headerTitleWithCaption) "Default_caption" else null,
-                backgroundColor = if (image != null) ColorToken.Base.light1 else null,
-                backAction = PopRouterAction(this),
-                secondButton = if (buttonNarrow) {
+                background = if (image != null) ColorToken.Base.light1 else null,
+                onClickClose = PopRouterAction(this),
+                buttonNarrowState = if (buttonNarrow) {
                     ButtonNarrowItem.State(
                         id = "header_filters_one_button_id",
-                        text = TextValueState(
-                            text = "left button",
-                            textStyle = TextStyleValue.Res(R.style.Bold_100B),
+                        caption = TextValueState(
+                            value = "left button",
+                            style = TextStyleValue.Res(R.style.Bold_100B),
                         ),
                         size = ButtonNarrowItem.Size.LARGE,
                         fill = ButtonNarrowItem.Fill.PRIMARY,
@@ -124,32 +124,28 @@ class DemoDialogViewModel(
                 "uikit_product_item_id",
                 name = "Кошка с картинкой",
                 imageUrl = "https://avatars.mds.yandex.net/i?id=83ddeb6234d2b404e6b906e166c53ba6139e7977-9106994-images-thumbs&n=13",
-                selected = false,
-                mediaDimension = mediaDimension,
+                margins = mediaDimension,
             )
             val item2 = ProductItem.State(
                 "uikit_product_item_id",
                 name = "Кошка без картинки",
-                selected = false,
-                mediaDimension = mediaDimension,
+                margins = mediaDimension,
             )
             val item3 = ProductItem.State(
                 "uikit_product_item_id",
                 name = "Кошка с размером",
                 imageUrl = "https://avatars.mds.yandex.net/i?id=83ddeb6234d2b404e6b906e166c53ba6139e7977-9106994-images-thumbs&n=13",
                 size = 5,
-                selected = false,
-                mediaDimension = mediaDimension,
+                margins = mediaDimension,
             )
             val item4 = ProductItem.State(
                 "uikit_product_item_id",
                 name = "Кошка с размером и заметкой, и баджем",
                 imageUrl = "https://avatars.mds.yandex.net/i?id=83ddeb6234d2b404e6b906e166c53ba6139e7977-9106994-images-thumbs&n=13",
                 size = 1,
-                discountOrBadge = "Последний экземпляр",
-                wantToBuyTimes = 5,
-                selected = false,
-                mediaDimension = mediaDimension,
+                note = "Последний экземпляр",
+                quantityOfBadges = 5,
+                margins = mediaDimension,
             )
 
             val products = listOf(item, item2, item3, item4)

@@ -19,7 +19,7 @@ class HeaderStateCollector(
         override suspend fun emit(value: HeaderForDialogItem.State?) {
             // Null states are passed on rather than filtered, so the header view also receives the
             // no-header case.
-            holder.binding.value.demoHeader.bindStateOptional(value)
+            holder.binding.headerView.bindStateOptional(value)
         }
     }
 

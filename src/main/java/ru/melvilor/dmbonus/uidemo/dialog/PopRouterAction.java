@@ -17,7 +17,7 @@ public final class PopRouterAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        router.navigator.pop();
+        router.getNavigator().pop();
         return Unit.INSTANCE;
     }
 }

@@ -14,8 +14,8 @@ internal suspend fun ProgressFlowCollector(
     if (state != null) {
         // Null states are skipped and the view keeps its last state. It is shown only during
         // progress or error.
-        viewModel.binding.demoProgress.visibility =
+        viewModel.binding.progressErrorView.visibility =
             if (!state.isProgress() && !state.isError()) View.GONE else View.VISIBLE
-        viewModel.binding.demoProgress.bindState(state)
+        viewModel.binding.progressErrorView.bindState(state)
     }
 }

@@ -17,13 +17,13 @@ import ru.melvilor.dmbonus.uidemo.databinding.ProgressListBinding
 import ru.melvilor.dmbonus.utils.toPx
 import ru.melvilor.dmbonus.zoo.R
 
-class UiDemoBottomSheet : BaseDMDialogFragment() {
+class UiDemoBottomSheet : Hilt_UidemoDialog() {
 
     override val viewModel: DemoDialogViewModel by viewModels()
 
     internal val binding by viewBindingLazy(ProgressListBinding::bind)
 
-    private var adapter: RecyclerAdapter? = null
+    internal var adapter: RecyclerAdapter? = null
 
     override val screenName = Analytics.ScreenName.UiDemoDialogBottomSheet
     @LayoutRes
@@ -32,9 +32,9 @@ class UiDemoBottomSheet : BaseDMDialogFragment() {
     /**
      * The offset is 150dp converted to pixels when the view model asks for it, otherwise 0.
      */
-    override fun getSettings() = BottomSheetDialogSettings.DEFAULT.copy(
-        alowedOffset = if (viewModel.hasOffset) 150.dp.toPx() else 0,
-        roundedTopCorners = viewModel.isFullScreen
+    override val settings get() = BottomSheetDialogSettings.DEFAULT.copy(
+        expandedOffsetPx = if (viewModel.hasOffset) 150.dp.toPx() else 0,
+        isFullScreen = viewModel.isFullScreen
     )
 
     override fun onDestroyView() {
@@ -56,19 +56,19 @@ class UiDemoBottomSheet : BaseDMDialogFragment() {
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             AdapterStateCollector(
-                lifecycleOwner = viewLifecycleOwner,
+                owner = viewLifecycleOwner,
                 minState = state,
                 flow = viewModel.products,
-                viewModel = this@UiDemoBottomSheet,
-            )
+                holder = this@UiDemoBottomSheet,
+            ).collectState()
         }
         viewLifecycleOwner.lifecycleScope.launch {
             HeaderStateCollector(
-                lifecycleOwner = viewLifecycleOwner,
+                owner = viewLifecycleOwner,
                 minState = state,
                 flow = viewModel.headerState,
-                viewModel = this@UiDemoBottomSheet,
-            )
+                holder = this@UiDemoBottomSheet,
+            ).collectState()
         }
         viewLifecycleOwner.lifecycleScope.launch {
             LifecycleProgressCollector(
@@ -82,7 +82,7 @@ class UiDemoBottomSheet : BaseDMDialogFragment() {
         if (viewModel.showProgress) {
             // This runs in the view model's scope, so destroying the view does not cancel it.
             viewModel.viewModelScope.launch {
-                DelayedStateReset(viewModel)
+                DelayedStateReset(viewModel).reset()
             }
         } else {
             // With no progress shown, products are filled at once unless only the header is
