@@ -24,6 +24,7 @@ import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uidemo.compose.ComponentType
 import ru.melvilor.dmbonus.uidemo.compose.OtherUiDemoScreen
 import ru.melvilor.dmbonus.uidemo.dialog.UiDemoBottomSheet
+import ru.melvilor.dmbonus.uidemo.dialog.UiDemoBottomSheetDialog
 import ru.melvilor.dmbonus.uidemo.nav.UiDemoNavigator
 import ru.melvilor.dmbonus.uidemo.ui.icons.UikitIconsTestFragment
 import ru.melvilor.dmbonus.zoo.R
@@ -60,7 +61,7 @@ class UiDemoTest {
     }
 
     @Test
-    fun defaultDialogShowsItsHeaderAndProducts() {
+    fun demoDialogsShowTheirHeaderAndProducts() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
         StartApp.settle(1000)
         val component = (RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl
@@ -71,6 +72,12 @@ class UiDemoTest {
         val shown = views(sheet.requireView()).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(shown.toString(), shown.containsAll(listOf("Default_title", "Default_caption")))
         assertEquals(4, views(sheet.requireView()).filterIsInstance<RecyclerView>().single().adapter!!.itemCount)
+
+        UiDemoNavigator(component.navigationHostProvider.get()).openBottomContainerDialog(false)
+        StartApp.settle(1000)
+        val withButton = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoBottomSheetDialog>().single()
+        // three copies of the sample products, then the bottom container's button
+        assertEquals(13, views(withButton.requireView()).filterIsInstance<RecyclerView>().single().adapter!!.itemCount)
     }
 
     private fun texts(fragment: Fragment): List<String> =

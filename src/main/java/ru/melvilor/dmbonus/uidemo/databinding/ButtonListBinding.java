@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.melvilor.dmbonus.zoo.R;
 
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView;
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItemView;
@@ -39,6 +41,19 @@ public final class ButtonListBinding implements ViewBinding {
         this.headerView = headerView;
         this.recyclerView = recyclerView;
         this.footerFrame = footerFrame;
+    }
+
+    @NonNull
+    public static ButtonListBinding bind(@NonNull View rootView) {
+        ButtonItemView buttonView = ViewBindings.findChildViewById(rootView, R.id.button_view);
+        FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, R.id.content_frame);
+        HeaderForDialogItemView headerView = ViewBindings.findChildViewById(rootView, R.id.header_view);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
+        FrameLayout footerFrame = ViewBindings.findChildViewById(rootView, R.id.footer_frame);
+        if (buttonView == null || contentFrame == null || headerView == null || recyclerView == null || footerFrame == null) {
+            throw new NullPointerException("Missing required view in " + rootView.getResources().getResourceName(rootView.getId()));
+        }
+        return new ButtonListBinding((FrameLayout) rootView, buttonView, contentFrame, headerView, recyclerView, footerFrame);
     }
 
     @Override // androidx.viewbinding.ViewBinding

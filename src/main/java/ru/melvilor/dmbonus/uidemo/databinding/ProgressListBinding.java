@@ -6,8 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-import ru.melvilor.dmbonus.zoo.R;
 
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView;
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItemView;
@@ -35,17 +33,6 @@ public final class ProgressListBinding implements ViewBinding {
         this.headerView = headerView;
         this.progressErrorView = progressErrorView;
         this.recyclerView = recyclerView;
-    }
-
-    @NonNull
-    public static ProgressListBinding bind(@NonNull View rootView) {
-        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
-        BigProgressErrorView progressErrorView = ViewBindings.findChildViewById(rootView, R.id.progress_error_view);
-        HeaderForDialogItemView headerView = ViewBindings.findChildViewById(rootView, R.id.header_view);
-        if (recyclerView == null || progressErrorView == null || headerView == null) {
-            throw new NullPointerException("Missing required view in " + rootView.getResources().getResourceName(rootView.getId()));
-        }
-        return new ProgressListBinding((ConstraintLayout) rootView, recyclerView, progressErrorView, headerView);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -13,7 +13,9 @@ import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.buttonnarrow.ButtonNarrowItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
 import ru.melvilor.dmbonus.uikit.product.ProductItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
@@ -45,7 +47,7 @@ class DemoDialogViewModel(
     /**
      * Starts empty until DelayedStateReset writes the sample items.
      */
-    val productsFlow = MutableStateFlow(listOf<ProductItem.State>())
+    val productsFlow = MutableStateFlow(listOf<RecyclerItem>())
     val products = productsFlow.asStateFlow()
 
     /**
@@ -111,7 +113,7 @@ class DemoDialogViewModel(
         }
     ).asStateFlow()
 
-    val overlayState = MutableStateFlow<Any?>(null)
+    val overlayState = MutableStateFlow<ButtonItem.State?>(null)
     val overlay = overlayState.asStateFlow()
 
     companion object {

@@ -24,7 +24,7 @@ class LifecycleFlowCollector(
     private class BottomButtonStateCollector(private val host: UiDemoBottomSheetDialog): FlowCollector<ButtonItem.State> {
         override suspend fun emit(value: ButtonItem.State) {
             // A fresh collector is created per restart, so no state carries over.
-            host.binding.demoBottomBtn.bindStateOptional(value)
+            host.binding.buttonView.bindStateOptional(value)
         }
     }
 }

@@ -21,7 +21,7 @@ class UiDemoBottomSheet : Hilt_UidemoDialog() {
 
     override val viewModel: DemoDialogViewModel by viewModels()
 
-    internal val binding by viewBindingLazy(ProgressListBinding::bind)
+    internal val binding by viewBindingLazy(DemoBindingFactory())
 
     internal var adapter: RecyclerAdapter? = null
 

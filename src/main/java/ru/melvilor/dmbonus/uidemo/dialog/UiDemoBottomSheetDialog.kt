@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.dialog.BottomSheetDialogSettings
 import ru.melvilor.dmbonus.ext.viewBindingLazy
-import ru.melvilor.dmbonus.uidemo.databinding.DialogDemoWithBottomContainerBottomSheetBinding
+import ru.melvilor.dmbonus.uidemo.databinding.ButtonListBinding
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.bindStateOptional
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
@@ -32,13 +32,13 @@ class UiDemoBottomSheetDialog : Hilt_UidemoSheetDialog() {
 
     override val settings: BottomSheetDialogSettings
         get() = BottomSheetDialogSettings.DEFAULT.copy(
-            state = if (viewModel.hasOffset) 150.dp.dpToPx() else 0,
+            expandedOffsetPx = if (viewModel.hasOffset) 150.dp.dpToPx() else 0,
             isFullScreen = viewModel.isFullScreen,
         )
 
-    override val viewModel: UiDemoBottomSheetViewModel by viewModels()
+    override val viewModel: DemoDialogViewModel by viewModels()
 
-    val binding by viewBindingLazy { DialogDemoWithBottomContainerBottomSheetBinding.bind(it) }
+    val binding by viewBindingLazy { ButtonListBinding.bind(it) }
 
     var adapter: RecyclerAdapter? = null
 
@@ -50,7 +50,7 @@ class UiDemoBottomSheetDialog : Hilt_UidemoSheetDialog() {
             // isInvisible keeps the container's space, so the list is not resized when it hides.
             // This runs only on scroll-state changes, so the container stays visible until the
             // first scroll.
-            binding.demoBottomContainer.isInvisible = !recyclerView.canScrollVertically(1)
+            binding.footerFrame.isInvisible = !recyclerView.canScrollVertically(1)
         }
     }
 
@@ -70,7 +70,7 @@ class UiDemoBottomSheetDialog : Hilt_UidemoSheetDialog() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(scrollListener)
 
-        val programList = viewModel.programList
+        val programList = viewModel.products
         val programListOwner = viewLifecycleOwner
         programListOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return; the view lifecycle scope
@@ -80,11 +80,11 @@ class UiDemoBottomSheetDialog : Hilt_UidemoSheetDialog() {
             }
         }
 
-        val header = viewModel.header
+        val header = viewModel.headerState
         val headerOwner = viewLifecycleOwner
         headerOwner.lifecycleScope.launch {
             headerOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                header.collect { binding.demoBottomHeader.bindStateOptional(it) }
+                header.collect { binding.headerView.bindStateOptional(it) }
             }
         }
 
@@ -92,7 +92,7 @@ class UiDemoBottomSheetDialog : Hilt_UidemoSheetDialog() {
         val overlayOwner = viewLifecycleOwner
         overlayOwner.lifecycleScope.launch {
             overlayOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                overlay.collect { binding.demoBottomButton.bindStateOptional(it) }
+                overlay.collect { binding.buttonView.bindStateOptional(it) }
             }
         }
 
@@ -104,15 +104,15 @@ class UiDemoBottomSheetDialog : Hilt_UidemoSheetDialog() {
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
             text = "bottom_container",
-            margins = DpRect(left = 0.dp, top = 8.dp, right = 0.dp, bottom = 8.dp),
-            dimension = ViewDimension.MatchParent,
+            dmPadding = DpRect(left = 0.dp, top = 8.dp, right = 0.dp, bottom = 8.dp),
+            width = ViewDimension.MatchParent,
         )
-        viewModel.mutableOverlay.value = buttonState
+        viewModel.overlayState.value = buttonState
         // Three copies make the list long enough to scroll. The trailing button repeats the
         // overlay, so the list still ends with it once the container hides.
-        viewModel.mutableProgramList.value = UiDemoBottomSheetViewModel.createDemoItems() +
-            UiDemoBottomSheetViewModel.createDemoItems() +
-            UiDemoBottomSheetViewModel.createDemoItems() +
+        viewModel.productsFlow.value = DemoDialogViewModel.sampleProducts() +
+            DemoDialogViewModel.sampleProducts() +
+            DemoDialogViewModel.sampleProducts() +
             buttonState
     }
 
