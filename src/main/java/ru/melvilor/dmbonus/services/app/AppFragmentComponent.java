@@ -49,7 +49,7 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public abstract void injectUnavailabilityFragment(ru.melvilor.dmbonus.unavailabilityscreen.presentation.UnavailabilityFragment target);
 
-    public abstract void injectComposeDemoFragment(ru.melvilor.dmbonus.uidemo.compose.ComposeDemoFragment target);
+    public abstract void injectComposeDemoFragment(ru.melvilor.dmbonus.uidemo.compose.UiDemoCatalogFragment target);
 
     public abstract void injectBasketPromoCodeBottomSheet(ru.melvilor.dmbonus.basket.presentation.promocode.BasketPromoCodeBottomSheet target);
 
@@ -858,7 +858,7 @@ public abstract class AppFragmentComponent extends InjectorBase {
         injectUiDemoFragment(target);
     }
 
-    public final void injectComposeFragment(ru.melvilor.dmbonus.uidemo.compose.ComposeDemoFragment target) {
+    public final void injectComposeFragment(ru.melvilor.dmbonus.uidemo.compose.UiDemoCatalogFragment target) {
         injectComposeDemoFragment(target);
     }
 

@@ -288,16 +288,10 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      * ComposeDemoPageFragment get only the plain set.
      */
     @Override
-    public final void injectComposeDemoFragment(ru.melvilor.dmbonus.uidemo.compose.ComposeDemoFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        // This is the only place in the class that reads composeDemoDependencyProvider.
-        target.composeDemoDependency = this.appComponent.composeDemoDependencyProvider.get();
+    public final void injectComposeDemoFragment(ru.melvilor.dmbonus.uidemo.compose.UiDemoCatalogFragment target) {
+        injectBaseScreen(target);
+        // The compose demo dependency: the demo's navigator.
+        target.uiDemoApi = new ru.melvilor.dmbonus.uidemo.nav.UiDemoNavigator(this.appComponent.navigationHostProvider.get());
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent

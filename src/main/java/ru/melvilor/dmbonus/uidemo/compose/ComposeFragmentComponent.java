@@ -1,5 +1,5 @@
 package ru.melvilor.dmbonus.uidemo.compose;
 
 public interface ComposeFragmentComponent {
-    void injectComposeFragment(ComposeDemoFragment composeDemoFragment);
+    void injectComposeFragment(UiDemoCatalogFragment fragment);
 }

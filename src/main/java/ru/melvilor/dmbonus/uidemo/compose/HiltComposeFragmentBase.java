@@ -52,7 +52,7 @@ public abstract class HiltComposeFragmentBase extends BaseScreenFragment impleme
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((ComposeFragmentComponent) generatedComponent()).injectComposeFragment((ComposeDemoFragment) this);
+            ((ComposeFragmentComponent) generatedComponent()).injectComposeFragment((UiDemoCatalogFragment) this);
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class HiltComposeFragmentBase extends BaseScreenFragment impleme
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((ComposeFragmentComponent) generatedComponent()).injectComposeFragment((ComposeDemoFragment) this);
+            ((ComposeFragmentComponent) generatedComponent()).injectComposeFragment((UiDemoCatalogFragment) this);
         }
     }
 }
