@@ -298,8 +298,8 @@ fun ColorPalettePreview() {
         subtitle = "Цвет",
         component = {
             LazyRow(contentPadding = PaddingValues(8.dp)) {
-                // Selection is compared by ColorGroup equality, which as a data class compares
-                // both name and colour list.
+                // Selection is compared by ColorGroup identity: the chips and the state hold the same
+                // remembered groups.
                 items(colorFields) { group ->
                     SelectableChip(
                         modifier = Modifier,
@@ -312,9 +312,9 @@ fun ColorPalettePreview() {
         },
     ) {
         // Each entry is a (colour, label) pair destructured in that order.
-        itemsIndexed(category.colors) { index, (color: Color, name: String) ->
+        itemsIndexed(category.list) { index, (color: Color, name: String) ->
             val paddingTop = if (index == 0) 16.dp else 0.dp
-            val paddingBottom = if (index == category.colors.lastIndex) {
+            val paddingBottom = if (index == category.list.lastIndex) {
                 16.dp
             } else {
                 8.dp
@@ -327,14 +327,6 @@ fun ColorPalettePreview() {
         }
     }
 }
-
-/**
- * One chip category: its label and the (colour, property name) pairs shown when it is selected.
- */
-private data class ColorGroup(
-    val name: String,
-    val colors: List<Pair<Color, String>>,
-)
 
 /**
  * A full-width, 100 dp rounded tile filled with value, labelled with text and the colour's ARGB
