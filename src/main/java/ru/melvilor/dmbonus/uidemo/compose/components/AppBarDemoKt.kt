@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.tooling.preview.Preview
-import ru.melvilor.dmbonus.uidemo.compose.UiDemoContainer
+import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.compose.appbar.DmAppBar
@@ -86,8 +86,8 @@ fun AppBarDemo() {
         AppBarDemoLambda(selectedFill, fillOptions, selectedKind, kindOptions)
     }
 
-    UiDemoContainer(
-        content = {
+    ComponentPreview(
+        component = {
             DmAppBar(state = appBarState)
         },
     ) {

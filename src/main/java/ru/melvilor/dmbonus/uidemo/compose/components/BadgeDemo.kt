@@ -30,7 +30,7 @@ fun BadgePreview() {
         kind = kindState.value,
     )
     ComponentPreview(
-        content = {
+        component = {
             DmBadge(
                 modifier = Modifier.padding(8.dp),
                 state = state,

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.uikit.compose.bannersimple.DmBannerSimpleDefaults
 import ru.melvilor.dmbonus.uikit.compose.bannersimple.DmBannerSimple
 import ru.melvilor.dmbonus.uikit.compose.button.DmButtonDefaults
 import ru.melvilor.dmbonus.uikit.compose.theme.DmTheme
-import ru.melvilor.dmbonus.uidemo.compose.UiDemoContainer
+import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPairDefaults
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 
@@ -71,8 +71,8 @@ fun BannerSimplePreview() {
             onLinkClick = { Toast.makeText(context, "Link onClick", Toast.LENGTH_SHORT).show() },
         )
 
-    UiDemoContainer(
-        content = {
+    ComponentPreview(
+        component = {
             DmBannerSimple(Modifier.padding(horizontal = 20.dp), state)
         },
     ) {

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import ru.melvilor.dmbonus.children.birthdaysecond.BirthdaySecondRecentlyViewedAction
-import ru.melvilor.dmbonus.uidemo.compose.UiDemoContainer
+import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uikit.compose.buttonclosing.DmButtonClosing
 import ru.melvilor.dmbonus.uikit.compose.buttonclosing.DmButtonClosingDefaults
 
@@ -22,9 +22,9 @@ fun ButtonClosingPreview() {
     val kind = remember { mutableStateOf(DmButtonClosingDefaults.Kind.OnBrand) }
     // The inspector is remembered without keys, so it is built once and keeps these same size and
     // kind state objects.
-    UiDemoContainer(
-        background = Color(0xFFE9E9E9),
-        content = {
+    ComponentPreview(
+        backgroundColor = Color(0xFFE9E9E9),
+        component = {
             DmButtonClosing(
                 state = DmButtonClosingDefaults.State(
                     size = size.value,

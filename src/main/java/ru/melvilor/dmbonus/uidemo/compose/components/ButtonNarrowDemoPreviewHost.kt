@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import ru.melvilor.dmbonus.uidemo.compose.UiDemoContainer
+import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.compose.buttonnarrow.DmButtonNarrow
@@ -38,9 +38,9 @@ fun ButtonNarrowDemoPreview() {
         isEnabled = isEnabledState.value,
         onClick = remember(context) { NarrowButtonToast(context) }
     )
-    UiDemoContainer(
-        composableContent = { DmButtonNarrow(Modifier.padding(8.dp), state) },
-        listContent = remember {
+    ComponentPreview(
+        component = { DmButtonNarrow(Modifier.padding(8.dp), state) },
+        controls = remember {
             // Receives the same MutableState objects the button reads, so toggling in the list
             // recomposes the button.
             ButtonNarrowDemoContent(sizeState, fillState, leadingState, trailingState, isEnabledState)

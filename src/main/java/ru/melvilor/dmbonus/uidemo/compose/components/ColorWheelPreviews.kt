@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.tooling.preview.Preview
-import ru.melvilor.dmbonus.uidemo.compose.UiDemoContainer
+import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uikit.compose.colorwheel.DmColorWheel
 import ru.melvilor.dmbonus.uikit.compose.colorwheel.DmColorWheelDefaults
 
@@ -16,8 +16,8 @@ fun ColorWheelPreview() {
     val variant = remember { mutableStateOf(DmColorWheelDefaults.Variants.PURPLE) }
     // The controls lambda is remembered, so recomposition reuses the same instance instead of
     // building a new one.
-    UiDemoContainer(
-        demoContent = {
+    ComponentPreview(
+        component = {
             DmColorWheel(
                 variant = variant.value.variant
             )

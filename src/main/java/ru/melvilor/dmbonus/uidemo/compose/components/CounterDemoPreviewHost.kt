@@ -12,7 +12,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import kotlin.random.Random
 import kotlinx.coroutines.delay
-import ru.melvilor.dmbonus.uidemo.compose.UiDemoContainer
+import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uikit.compose.counter.DmCounter
 import ru.melvilor.dmbonus.uikit.compose.counter.DmCounterDefaults
 
@@ -40,8 +40,8 @@ fun CounterDemoPreview() {
         counter.intValue = countState.intValue
     }
 
-    UiDemoContainer(
-        composableContent = {
+    ComponentPreview(
+        component = {
             DmCounter(
                 modifier = Modifier.padding(16.dp),
                 value = counter.intValue,
@@ -63,6 +63,6 @@ fun CounterDemoPreview() {
                 onClick = remember(context) { ToastClickedAction(context) }
             )
         },
-        listContent = remember { CounterDemoContent(sizeState, isEnabledState) }
+        controls = remember { CounterDemoContent(sizeState, isEnabledState) }
     )
 }

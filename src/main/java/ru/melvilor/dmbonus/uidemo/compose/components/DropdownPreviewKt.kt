@@ -50,7 +50,7 @@ fun DropdownPreview() {
     }
 
     ComponentPreview(
-        content = {
+        component = {
             DmDropdown(
                 text = text,
                 textStyle = selectedStyle.value.second,

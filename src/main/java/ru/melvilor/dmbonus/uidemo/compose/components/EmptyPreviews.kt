@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
-import ru.melvilor.dmbonus.uidemo.compose.UiDemoContainer
+import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.compose.button.DmButtonDefaults
@@ -30,8 +30,8 @@ fun EmptyPreview() {
     val buttonVisible = remember { mutableStateOf(false) }
     // A part whose flag is off is passed as null. All three flags start false, so the first frame
     // shows only the image.
-    UiDemoContainer(
-        content = {
+    ComponentPreview(
+        component = {
             DmEmpty(
                 modifier = Modifier.wrapContentSize(),
                 image = image,

@@ -65,7 +65,7 @@ fun previewFaq() {
         )
     }
     ComponentPreview(
-        content = faqContent,
+        component = faqContent,
         listContent = {
             item {
                 PreviewMenuItem(

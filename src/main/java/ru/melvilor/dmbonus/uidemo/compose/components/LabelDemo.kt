@@ -40,7 +40,7 @@ fun LabelPreview() {
         Color.Unspecified
     }
     ComponentPreview(
-        content = {
+        component = {
             Box(
                 Modifier
                     .padding(8.dp)

@@ -25,7 +25,7 @@ fun LabelDiscountPreview() {
     val bgColor = DmTheme.color.primary.normal
 
     ComponentPreview(
-        content = {
+        component = {
             DmLabelDiscount(
                 modifier = Modifier.padding(horizontal = 10.dp),
                 discount = 14,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import ru.melvilor.dmbonus.uidemo.compose.previewTemplate
+import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uikit.compose.labeldiscountshort.DmLabelDiscountShort
 import ru.melvilor.dmbonus.uikit.compose.labeldiscountshort.DmLabelDiscountShortDefaults
 import ru.melvilor.dmbonus.uikit.compose.theme.DmTheme
@@ -19,7 +19,7 @@ fun previewLabelDiscountShort() {
     // them to Small and Focus.
     val sizeState = remember { mutableStateOf(DmLabelDiscountShortDefaults.Size.Small) }
     val fillState = remember { mutableStateOf(DmLabelDiscountShortDefaults.Fill.Focus) }
-    previewTemplate(
+    ComponentPreview(
         backgroundColor = DmTheme.color.primary.normal,
         sourceCodeTemplateBlock = {
             DmLabelDiscountShort(

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import ru.melvilor.dmbonus.uidemo.compose.UiDemoContainer
+import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPairDefaults
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 import ru.melvilor.dmbonus.uikit.compose.label.DmLabelDefaults
@@ -113,8 +113,8 @@ internal fun LabelsPreview() {
     val scheduleState = remember { mutableStateOf(false) }
     val isPriceState = remember { mutableStateOf(false) }
 
-    UiDemoContainer(
-        previewContent = {
+    ComponentPreview(
+        component = {
             DmStore(
                 modifier = Modifier.padding(horizontal = 8.dp),
                 title = "Название магазина",

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.store.StoreClickAction
-import ru.melvilor.dmbonus.uidemo.compose.UiDemoContainer
+import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uikit.compose.loadingerror.DmLoadingError
 
 @Preview
@@ -14,8 +14,8 @@ fun LoadingErrorPreview() {
     // Both handlers are remembered with the context as key, so a new context rebuilds them. The
     // inspector takes no state from this preview.
     val context = LocalContext.current
-    UiDemoContainer(
-        content = {
+    ComponentPreview(
+        component = {
             DmLoadingError(
                 onSettingsClick = remember(context) { StoreClickAction(context, 1) },
                 onReloadClick = remember(context) { DmPalettePink600Property(context) }

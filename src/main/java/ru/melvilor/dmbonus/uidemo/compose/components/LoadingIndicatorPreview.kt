@@ -25,7 +25,7 @@ fun previewLoadingIndicator() {
 
     ComponentPreview(
         backgroundColor = DmTheme.color.primary.light4,
-        content = {
+        component = {
             DmLoadingIndicator(
                 size = sizeState,
                 fill = fillState,

@@ -88,7 +88,7 @@ fun MainButtonContainerPreview() {
     val commentScale = remember { mutableStateOf(ScaleMode.Default) }
 
     ComponentPreview(
-        content = {
+        component = {
             val commentStyle = when (commentScale.value) {
                 ScaleMode.Default -> DmTheme.typography.s100
                 ScaleMode.Scaled -> DmTheme.typography.s135

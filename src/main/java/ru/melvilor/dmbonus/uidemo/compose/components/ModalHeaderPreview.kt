@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.uikit.compose.buttonnarrow.DmButtonNarrowDefaults
 import ru.melvilor.dmbonus.uikit.compose.modalheader.DmModalHeaderDefaults.Kind
 import ru.melvilor.dmbonus.uikit.compose.modalheader.DmModalHeaderDefaults.Ratio
 import ru.melvilor.dmbonus.uikit.compose.modalheader.DmModalHeader
-import ru.melvilor.dmbonus.uidemo.compose.UiDemoContainer
+import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 
@@ -51,8 +51,8 @@ fun ModalHeaderPreview() {
     val isOnBack = remember { mutableStateOf(false) }
     val isOnClose = remember { mutableStateOf(false) }
 
-    UiDemoContainer(
-        content = {
+    ComponentPreview(
+        component = {
             val kind = when (currentComponent.value) {
                 ComponentKind.Simple -> simpleHeader
                 ComponentKind.Button -> buttonHeader

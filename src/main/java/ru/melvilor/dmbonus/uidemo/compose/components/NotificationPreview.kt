@@ -86,7 +86,7 @@ fun NotificationPreview() {
     // through takeIf or, for caption and link, if/else. Stroke, arrow and linked pass the Boolean
     // itself.
     ComponentPreview(
-        content = {
+        component = {
             DmNotification(
                 modifier = Modifier.padding(horizontal = 8.dp, vertical = 8.dp),
                 size = size.value,

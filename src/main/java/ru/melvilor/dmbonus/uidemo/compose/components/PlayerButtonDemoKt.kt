@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.mainpage.mapper.common.ScreenActionHandler
-import ru.melvilor.dmbonus.uidemo.compose.UiDemoContainer
+import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uikit.compose.playerbutton.DmPlayerButton
 import ru.melvilor.dmbonus.uikit.compose.playerbutton.DmPlayerButtonDefaults
 
@@ -22,9 +22,9 @@ fun PlayerButtonDemo() {
     // Remembered without keys, so it keeps the first size and kind state objects. This holds
     // because those states are remembered too.
     val playerButtonDemoItems = remember { ScreenActionHandler(1, size, kind) }
-    UiDemoContainer(
+    ComponentPreview(
         backgroundColor = Color.LightGray,
-        content = {
+        component = {
             DmPlayerButton(
                 modifier = Modifier
                     .padding(8.dp),

@@ -50,7 +50,7 @@ fun PlayerPreview() {
     }
 
     ComponentPreview(
-        content = {
+        component = {
             DmPlayer(
                 time = timer,
                 duration = 32L,

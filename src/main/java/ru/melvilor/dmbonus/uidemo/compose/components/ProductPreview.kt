@@ -55,7 +55,7 @@ fun ProductPreview() {
     // onClick is remembered against the context, so the same lambda is reused across
     // recompositions and made again only when the context changes.
     ComponentPreview(
-        content = {
+        component = {
             DmProduct(
                 modifier = Modifier.padding(horizontal = 8.dp),
                 title = "Title",

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import ru.melvilor.dmbonus.uidemo.compose.UiDemoContainer
+import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.compose.button.DmButton
@@ -26,8 +26,8 @@ fun ProgressCirclePreview() {
     val progress = remember {
         mutableIntStateOf(0)
     }
-    UiDemoContainer(
-        content = {
+    ComponentPreview(
+        component = {
             DmProgressCircle(
                 Modifier.padding(16.dp),
                 progress.intValue,

@@ -54,7 +54,7 @@ fun RadioBoxPreview() {
     // Caption and both icon slots pass null when their flag is off. Label, stroke, linked and
     // arrow take the flag directly, and the arrow flag maps to the hasArrowGo parameter.
     ComponentPreview(
-        content = {
+        component = {
             DmRadioBox(
                 modifier = Modifier.padding(8.dp),
                 title = "Title",

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockAction
-import ru.melvilor.dmbonus.uidemo.compose.UiDemoContainer
+import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.compose.radioimage.DmRadioImage
 import ru.melvilor.dmbonus.uikit.compose.radioimage.DmRadioImageDefaults
@@ -34,8 +34,8 @@ fun RadioImageDemo() {
         // order differs from DmRadioImage's.
         RadioImageDemoLambda(shapeState, isEnabledState, selectedState, partlyAvailable, interactiveWhenDisabledState)
     }
-    UiDemoContainer(
-        content = {
+    ComponentPreview(
+        component = {
             DmRadioImage(
                 Modifier
                     .padding(4.dp),

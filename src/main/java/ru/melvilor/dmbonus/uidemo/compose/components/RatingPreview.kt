@@ -34,7 +34,7 @@ fun previewRating() {
     // DmRating is driven from outside: the shown value only changes when onValueChanged writes it
     // back into ratingValue.
     ComponentPreview(
-        content = {
+        component = {
             DmRating(
                 modifier = Modifier.padding(16.dp),
                 value = ratingValue.floatValue,

@@ -39,7 +39,7 @@ fun ReceivingControlContent(contentLambda: ComposableLambda) {
     )
 
     ComponentPreview(
-        content = {
+        component = {
             // Renders the component under test with the current preview state
             contentLambda(previewState, currentComposer, 0)
         },

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.compose.search.DmSearchDefaults.Kind
 import ru.melvilor.dmbonus.uikit.compose.search.DmSearch
-import ru.melvilor.dmbonus.uidemo.compose.UiDemoContainer
+import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPairDefaults
 
 @Preview
@@ -37,7 +37,7 @@ fun SearchKindsPreview() {
     // Starts on the first pair, so the list must stay non-empty or first() throws. The remembered
     // pair survives recomposition even though the list is rebuilt.
     val kindCurrent = remember { mutableStateOf(kinds.first()) }
-    UiDemoContainer(content = {
+    ComponentPreview(content = {
         DmSearch(
             modifier = Modifier.padding(horizontal = 8.dp),
             hint = "Search title",

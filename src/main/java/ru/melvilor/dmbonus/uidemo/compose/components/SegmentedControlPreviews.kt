@@ -37,7 +37,7 @@ fun SegmentedControlPreview() {
     val segment = remember { mutableStateOf(DmSegmentedControlDefaults.Segment.FIRST) }
 
     ComponentPreview(
-        content = {
+        component = {
             DmSegmentedControl(
                 modifier = Modifier.padding(8.dp),
                 fill = fill.value,

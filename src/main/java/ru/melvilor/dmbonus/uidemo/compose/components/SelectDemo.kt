@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import ru.melvilor.dmbonus.uidemo.compose.UiDemoContainer
+import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 import ru.melvilor.dmbonus.uikit.ImageValue
@@ -47,8 +47,8 @@ fun SelectPreview() {
     // Null while the Icon switch is off.
     val icon = if (hasIcon.value) ImageValue.Res(R.drawable.ic_24_placeholder) else null
 
-    UiDemoContainer(
-        mainComponentPreview = {
+    ComponentPreview(
+        component = {
             DmSelect(
                 Modifier.padding(8.dp),
                 "Label",

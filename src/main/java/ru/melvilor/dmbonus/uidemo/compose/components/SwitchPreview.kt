@@ -21,7 +21,7 @@ fun previewSwitch() {
     var isEnabled by remember { mutableStateOf(false) }
 
     ComponentPreview(
-        content = {
+        component = {
             val kind = when {
                 // hasSupportingText is tested first: when it is off, kind is null whatever
                 // isEnabled holds.

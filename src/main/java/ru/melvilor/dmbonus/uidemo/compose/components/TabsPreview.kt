@@ -41,7 +41,7 @@ fun TabsPreview() {
     var selectedIndex2 by remember { mutableIntStateOf(0) }
 
     ComponentPreview(
-        content = {
+        component = {
             Column {
                 DmTabs(
                     tabs = longTabs,

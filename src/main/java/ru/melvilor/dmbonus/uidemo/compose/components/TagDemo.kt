@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import kotlin.random.Random
-import ru.melvilor.dmbonus.uidemo.compose.UiDemoContainer
+import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uidemo.compose.formatSpaced
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
@@ -74,9 +74,9 @@ fun TagDemoPreview() {
     }
     // All states are created here and passed both to the tag and to TagDemoContent. Each control
     // therefore writes the same state the preview reads, and a toggle recomposes the tag.
-    UiDemoContainer(
+    ComponentPreview(
         backgroundColor = DmTheme.color.surface.tertiary,
-        content = {
+        component = {
             val context1: Context = context
             val text = if (iconGroupState.value) {
                 // iconGroupState takes precedence over longValueState, which only affects the text
