@@ -36,7 +36,7 @@ fun BadgePreview() {
                 state = state,
             )
         },
-        itemsContent = BadgeKindsDemo(
+        controls = BadgeKindsDemo(
             valueState = valueState,
             valueOptions = valueOptions,
             kindState = kindState,

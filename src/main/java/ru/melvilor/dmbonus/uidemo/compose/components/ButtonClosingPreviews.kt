@@ -33,6 +33,6 @@ fun ButtonClosingPreview() {
                 )
             )
         },
-        inspector = remember { CommonDmDarkProperty(size, kind) }
+        controls = remember { CommonDmDarkProperty(size, kind) }
     )
 }

@@ -49,7 +49,7 @@ object ButtonIconPreviews {
         val badgeShown = remember { mutableStateOf(false) }
 
         ComponentPreview(
-            container = {
+            controls = {
                 DmButtonIcon(
                     modifier = androidx.compose.foundation.layout.m1.f(
                         androidx.compose.ui.Modifier,

@@ -60,7 +60,7 @@ fun buttonPreview() {
                 onClickListener = { Toast.makeText(context, "Click", Toast.LENGTH_SHORT).show() }
             )
         },
-        container = remember {
+        controls = remember {
             // Remembered without keys, so the container is built once and shares these
             // MutableState objects with the button above.
             ButtonDemoContent(

@@ -40,6 +40,6 @@ fun EmptyPreview() {
                 button = if (buttonVisible.value) button else null,
             )
         },
-        inspector = remember { NiceLight4Property(titleVisible, captionVisible, buttonVisible) }
+        controls = remember { NiceLight4Property(titleVisible, captionVisible, buttonVisible) }
     )
 }

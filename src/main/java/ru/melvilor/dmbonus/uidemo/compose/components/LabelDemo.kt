@@ -62,7 +62,7 @@ fun LabelPreview() {
                 )
             }
         },
-        itemsContent = LabelControlsContent(
+        controls = LabelControlsContent(
             isEnabledState = isEnabledState,
             hasImageState = hasImageState,
             isLoadingState = isLoadingState,

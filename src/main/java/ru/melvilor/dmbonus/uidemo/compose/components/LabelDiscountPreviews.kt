@@ -41,6 +41,6 @@ fun LabelDiscountPreview() {
                 fill,
             )
         },
-        bgColor = bgColor,
+        backgroundColor = bgColor,
     )
 }

@@ -21,13 +21,13 @@ fun previewLabelDiscountShort() {
     val fillState = remember { mutableStateOf(DmLabelDiscountShortDefaults.Fill.Focus) }
     ComponentPreview(
         backgroundColor = DmTheme.color.primary.normal,
-        sourceCodeTemplateBlock = {
+        component = {
             DmLabelDiscountShort(
                 modifier = Modifier.padding(horizontal = 10.dp),
                 size = sizeState.value,
                 fill = fillState.value
             )
         },
-        dialogDemoContent = remember { LabelDiscountShortDemo(sizeState, fillState) }
+        controls = remember { LabelDiscountShortDemo(sizeState, fillState) }
     )
 }

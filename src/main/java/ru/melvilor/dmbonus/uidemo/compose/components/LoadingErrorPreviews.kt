@@ -21,6 +21,6 @@ fun LoadingErrorPreview() {
                 onReloadClick = remember(context) { DmPalettePink600Property(context) }
             )
         },
-        inspector = remember { ExpandButtonItem() }
+        controls = remember { ExpandButtonItem() }
     )
 }

@@ -84,6 +84,6 @@ fun promoCodePreview() {
 
     ComponentPreview(
         component = content,
-        container = container
+        controls = container
     )
 }

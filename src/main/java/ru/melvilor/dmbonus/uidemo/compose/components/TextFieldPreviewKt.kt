@@ -61,7 +61,7 @@ fun textFieldPreview() {
                 solidFilled = !fixedBackground.value,
             )
         },
-        container = remember {
+        controls = remember {
             // Remembered without keys, so it is built once and keeps the same MutableState objects
             // the component reads.
             TextFieldDemoContent(
