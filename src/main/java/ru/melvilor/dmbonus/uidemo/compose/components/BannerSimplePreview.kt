@@ -79,11 +79,11 @@ fun BannerSimplePreview() {
         // Each control writes one of the states above, and that change triggers the rebuild of the
         // banner state.
         radioGroupForPairDefaults(state = backgroundIndex, items = colors)
-        switchItem(state = hasCaption, title = "Caption")
-        switchItem(state = hasLink, title = "Link")
-        switchItem(state = hasButton, title = "Button")
-        switchItem(state = allPaddings, title = "All paddings")
-        switchItem(state = symmetryPaddings, title = "Symmetry paddings")
-        switchItem(state = hasAdsLabel, title = "AdsLabel")
+        switchItem(value = hasCaption, title = "Caption")
+        switchItem(value = hasLink, title = "Link")
+        switchItem(value = hasButton, title = "Button")
+        switchItem(value = allPaddings, title = "All paddings")
+        switchItem(value = symmetryPaddings, title = "Symmetry paddings")
+        switchItem(value = hasAdsLabel, title = "AdsLabel")
     }
 }

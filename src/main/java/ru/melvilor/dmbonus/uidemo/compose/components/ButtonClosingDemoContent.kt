@@ -19,12 +19,12 @@ class ButtonClosingDemoContent(
      */
     override fun invoke(scope: LazyListScope) {
         scope.radioGroupForEnum(
-            state = sizeState,
+            value = sizeState,
             values = DmButtonClosingDefaults.Size.entries
         )
 
         scope.radioGroupForEnum(
-            state = kindState,
+            value = kindState,
             values = DmButtonClosingDefaults.Kind.entries,
         )
     }

@@ -2,9 +2,7 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import ru.melvilor.dmbonus.uidemo.compose.NoOpLambdaW
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 
 /**
  * Builds the button preview's controls panel. Switches are added in the order of the calls below,
@@ -24,10 +22,10 @@ class ButtonControlsContent(
 
     override fun invoke(scope: LazyListScope) {
 
-        scope.switchItemDefault(caption, "caption")
+        scope.switchItem(caption, "caption")
 
         // One no-op callback is shared by every switch below, rather than creating one per switch.
-        val noop = NoOpLambdaW()
+        val noop = {}
 
         scope.switchItem(isEnabled, "isEnabled", noop)
         scope.switchItem(isSelected, "isSelected", noop)

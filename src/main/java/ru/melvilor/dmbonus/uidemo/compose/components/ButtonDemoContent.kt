@@ -2,10 +2,8 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import ru.melvilor.dmbonus.uidemo.compose.NoOpLambdaW
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 import ru.melvilor.dmbonus.uikit.compose.button.DmButtonDefaults
 
 /**
@@ -31,24 +29,24 @@ class ButtonDemoContent(
             radioGroupForEnum(size, DmButtonDefaults.Size.entries)
             radioGroupForEnum(kind, DmButtonDefaults.Kind.entries)
             // The enabled switch is the only one built with switchItemDefault.
-            switchItemDefault(
+            switchItem(
                 title = "isEnabled",
-                state = isEnabled
+                value = isEnabled
             )
             switchItem(
                 title = "isLoading",
-                state = isLoading,
-                onChecked = NoOpLambdaW()
+                value = isLoading,
+                onActionComplete = {}
             )
             switchItem(
                 title = "isLeadingIcon",
-                state = isLeadingIcon,
-                onChecked = NoOpLambdaW()
+                value = isLeadingIcon,
+                onActionComplete = {}
             )
             switchItem(
                 title = "isTintEnabledLeadingIcon",
-                state = isTintEnabledLeadingIcon,
-                onChecked = NoOpLambdaW()
+                value = isTintEnabledLeadingIcon,
+                onActionComplete = {}
             )
         }
     }

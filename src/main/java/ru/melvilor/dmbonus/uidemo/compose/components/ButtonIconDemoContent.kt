@@ -50,23 +50,23 @@ class ButtonIconDemoContent(
             // Each switch toggles a caller-owned Boolean and does nothing else. Combinations such
             // as disabled but clickable are left to the previewed component.
             switchItem(
-                state = enabledState,
+                value = enabledState,
                 title = "isEnabled",
             )
             switchItem(
-                state = clickableWhenDisabledState,
+                value = clickableWhenDisabledState,
                 title = "isClickableWhenDisabled"
             )
             switchItem(
-                state = shadowedState,
+                value = shadowedState,
                 title = "isShadowed"
             )
             switchItem(
-                state = loadingState,
+                value = loadingState,
                 title = "isLoading"
             )
             switchItem(
-                state = badgeState,
+                value = badgeState,
                 title = "isBadge"
             )
         }

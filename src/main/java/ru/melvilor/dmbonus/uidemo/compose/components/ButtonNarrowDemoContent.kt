@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import ru.melvilor.dmbonus.uikit.compose.buttonnarrow.DmButtonNarrowDefaults
 import ru.melvilor.dmbonus.uidemo.compose.SwitchItemConfig
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 
 /**
@@ -30,7 +29,7 @@ internal class ButtonNarrowDemoContent constructor(
             selectedState = fillState,
             items = DmButtonNarrowDefaults.Fill.entries
         )
-        uiDemoContainer.switchItemDefault(
+        uiDemoContainer.switchItem(
             checkedState = leadingState,
             label = "leading"
         )

@@ -5,7 +5,6 @@ import ru.melvilor.dmbonus.uidemo.compose.RadioGroupCallback
 import ru.melvilor.dmbonus.uidemo.compose.SwitchItemCallback
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPair
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 import androidx.compose.foundation.lazy.LazyListScope
 
 /**
@@ -32,7 +31,7 @@ class CardFieldsBuilder(
      */
     override fun invoke(scope: LazyListScope) {
         // Only prefix uses the default switch and passes no explicit callback.
-        scope.switchItemDefault(prefixState, "prefix")
+        scope.switchItem(prefixState, "prefix")
         scope.switchItem(distanceState, "distance", SwitchItemCallback())
         scope.switchItem(scheduleState, "schedule", SwitchItemCallback())
         scope.switchItem(isFavoriteState, "isFavorite", SwitchItemCallback())

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
+import ru.melvilor.dmbonus.uidemo.compose.switchItem
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.compose.badge.DmBadgeDefaults
@@ -76,14 +76,14 @@ fun CategoryPreview() {
             DmCategory(categoryState)
         }
     ) {
-        switchItemDefault(caption, "Caption")
-        switchItemDefault(shipIcon, "ShipDeliveryIcon")
-        switchItemDefault(appIconState, "AppIcon")
-        switchItemDefault(collapsed, "Collapsed")
-        switchItemDefault(enabled, "Enabled")
-        switchItemDefault(pet, "AddedPet")
+        switchItem(caption, "Caption")
+        switchItem(shipIcon, "ShipDeliveryIcon")
+        switchItem(appIconState, "AppIcon")
+        switchItem(collapsed, "Collapsed")
+        switchItem(enabled, "Enabled")
+        switchItem(pet, "AddedPet")
         radioGroupForEnum(imageShape, DmCategoryDefaults.ImageShape.entries)
-        switchItemDefault(badgeExpanded, "Badge")
-        switchItemDefault(buttonIconState, "ButtonIcon")
+        switchItem(badgeExpanded, "Badge")
+        switchItem(buttonIconState, "ButtonIcon")
     }
 }

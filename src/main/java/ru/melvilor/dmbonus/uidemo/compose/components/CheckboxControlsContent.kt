@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 import ru.melvilor.dmbonus.uikit.compose.checkbox.DmCheckboxDefaults
 
 /**
@@ -29,57 +28,57 @@ internal class CheckboxControlsContent(
      */
     override fun invoke(controlItems: LazyListScope) {
         controlItems.radioGroupForEnum(
-            state = contentAlignment,
+            value = contentAlignment,
             allItems = DmCheckboxDefaults.ContentAlignment.entries,
         )
         controlItems.radioGroupForEnum(
-            state = variant,
+            value = variant,
             allItems = RegularWeightVariant.entries,
         )
-        controlItems.switchItemDefault(
-            state = isSelected,
+        controlItems.switchItem(
+            value = isSelected,
             label = "isSelected",
         )
         controlItems.switchItem(
-            state = isEnabled,
+            value = isEnabled,
             label = "isEnabled",
         )
         // isLongTitle and isTitleWithLinks hide each other's switch while on, so only one of the
         // two can be switched on from here.
         if (!isTitleWithLinks.value) {
             controlItems.switchItem(
-                state = isLongTitle,
+                value = isLongTitle,
                 label = "isLongTitle",
             )
         }
         if (!isLongTitle.value) {
             controlItems.switchItem(
-                state = isTitleWithLinks,
+                value = isTitleWithLinks,
                 label = "isTitleWithLinks",
             )
         }
         controlItems.switchItem(
-            state = isErrorState,
+            value = isErrorState,
             label = "isErrorState",
         )
         // hasErrorText is offered only while isErrorState is on. Hiding the row leaves its value
         // as it was.
         if (isErrorState.value) {
             controlItems.switchItem(
-                state = hasErrorText,
+                value = hasErrorText,
                 label = "hasErrorText",
             )
         }
         controlItems.switchItem(
-            state = hasImage,
+            value = hasImage,
             label = "hasImage",
         )
         controlItems.switchItem(
-            state = hasColorWheel,
+            value = hasColorWheel,
             label = "hasColorWheel",
         )
         controlItems.switchItem(
-            state = hasDivider,
+            value = hasDivider,
             label = "hasDivider",
         )
     }

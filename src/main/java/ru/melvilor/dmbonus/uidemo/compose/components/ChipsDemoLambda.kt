@@ -2,11 +2,9 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import ru.melvilor.dmbonus.uidemo.compose.NoOpLambdaW
 import ru.melvilor.dmbonus.uidemo.compose.NoOpLambdaZ
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPair
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 
 /**
  * Settings items of the chips demo: the switches for selected, enabled, caption, large text,
@@ -30,10 +28,10 @@ class ChipsDemoLambda(
         val trailingIconLabel = "TrailingIcon"
         // The item order in the list follows the call order: isSelected, isEnabled, isCaption,
         // isLargeText, LeadingIcon, Image, TrailingIcon.
-        scope.switchItemDefault(selectedState, "isSelected")
+        scope.switchItem(selectedState, "isSelected")
 
         // Each item returns the change listener passed on to the next one.
-        val enabledChange = NoOpLambdaW()
+        val enabledChange = {}
         // Moving one of these lines changes both the item's position and which listener it
         // receives.
         val captionChange = scope.createLazyItem(enabledState, "isEnabled", enabledChange)

@@ -2,11 +2,9 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import ru.melvilor.dmbonus.uidemo.compose.NoOpLambdaW
 import ru.melvilor.dmbonus.uidemo.compose.radioGroup
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 import ru.melvilor.dmbonus.uikit.compose.collapser.DmCollapserDefaults
 
 /**
@@ -29,18 +27,18 @@ internal class CollapserDemoContent(
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
-        scope.switchItemDefault(state = expandedState, title = "isExpanded")
+        scope.switchItem(value = expandedState, title = "isExpanded")
 
         // Unlike expandedState above, this switch is given an explicit onCheckedChange instead of
         // the default one.
         scope.switchItem(
-            state = fadedState,
+            value = fadedState,
             title = "isFaded",
-            onCheckedChange = NoOpLambdaW()
+            onCheckedChange = {}
         )
 
         scope.radioGroupForEnum(
-            state = kindState,
+            value = kindState,
             values = DmCollapserDefaults.Kind.entries
         )
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import ru.melvilor.dmbonus.uikit.compose.counter.DmCounterDefaults
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
+import ru.melvilor.dmbonus.uidemo.compose.switchItem
 
 /**
  * Control list for the counter demo: a size radio group, then an isEnabled switch.
@@ -19,7 +19,7 @@ internal class CounterDemoContent constructor(
             selectedState = sizeState,
             items = DmCounterDefaults.Size.entries
         )
-        uiDemoContainer.switchItemDefault(
+        uiDemoContainer.switchItem(
             checkedState = isEnabledState,
             label = "isEnabled"
         )

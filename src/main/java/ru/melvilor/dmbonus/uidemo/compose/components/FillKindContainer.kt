@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 import ru.melvilor.dmbonus.uikit.compose.receivingcontrol.DmReceivingControlDefaults
 import ru.melvilor.dmbonus.uikit.receivingcontrol.ReceivingControlItemV2
 
@@ -19,14 +18,14 @@ class FillKindContainer(
         // Every enum entry is offered, so any fill or kind can be picked. The fill comes from the
         // compose defaults and the kind from ReceivingControlItemV2.
         scope.radioGroupForEnum(
-            state = fillState,
+            value = fillState,
             options = DmReceivingControlDefaults.Fill.entries,
         )
         scope.radioGroupForEnum(
-            state = kindState,
+            value = kindState,
             options = ReceivingControlItemV2.Kind.entries,
         )
-        scope.switchItemDefault(state = isEnabled, name = "isEnabled")
-        scope.switchItem(state = hasAddress, name = "hasAddress", onChange = {})
+        scope.switchItem(value = isEnabled, name = "isEnabled")
+        scope.switchItem(value = hasAddress, name = "hasAddress", onChange = {})
     }
 }

@@ -22,12 +22,12 @@ class FillSectionRenderer(
         // onClick starts as NoOpLambdaW and is replaced by each createLazyItem result. The final
         // value goes to the hasAdsLabel switch, so reordering these calls changes which onClick
         // each item receives.
-        var onClick = NoOpLambdaW()
+        var onClick = {}
         onClick = LazyItemFactory.createLazyItem(p1, state = captionState, text = "caption", onClick = onClick)
         onClick = LazyItemFactory.createLazyItem(p1, state = linkState, text = "link", onClick = onClick)
         onClick = LazyItemFactory.createLazyItem(p1, state = buttonState, text = "button", onClick = onClick)
         onClick = LazyItemFactory.createLazyItem(p1, state = closableState, text = "isClosable", onClick = onClick)
         onClick = LazyItemFactory.createLazyItem(p1, state = shadowState, text = "hasShadow", onClick = onClick)
-        switchItem(p1, state = adsLabelState, text = "hasAdsLabel", onClick = onClick)
+        switchItem(p1, value = adsLabelState, text = "hasAdsLabel", onClick = onClick)
     }
 }

@@ -21,15 +21,15 @@ class HeaderSectionsRenderer(
         // The ratio group is added only while the type is Image. It appears or disappears when
         // invoke runs again.
         if (typeState.value == ComponentKind.Image) {
-            radioGroupForEnum(p1, state = ratioState, values = DmModalHeaderDefaults.Ratio.entries) }
-        switchItem(p1, state = titleState, text = "Title")
+            radioGroupForEnum(p1, value = ratioState, values = DmModalHeaderDefaults.Ratio.entries) }
+        switchItem(p1, value = titleState, text = "Title")
         // Each createLazyItem call takes the current onClick and returns the one passed to the
         // next item. The chain starts at NoOpLambdaW and ends in the hasCross switch, and the call
         // order sets the item order.
-        var onClick = NoOpLambdaW()
+        var onClick = {}
         onClick = LazyItemFactory.createLazyItem(p1, state = preTitleState, text = "PreTitle", onClick = onClick)
         onClick = LazyItemFactory.createLazyItem(p1, state = adsLabelState, text = "AdsLabel", onClick = onClick)
         onClick = LazyItemFactory.createLazyItem(p1, state = grabberState, text = "hasGrabber", onClick = onClick)
-        switchItem(p1, state = crossState, text = "hasCross", onClick = onClick)
+        switchItem(p1, value = crossState, text = "hasCross", onClick = onClick)
     }
 }

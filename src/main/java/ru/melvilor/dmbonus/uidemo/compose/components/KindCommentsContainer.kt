@@ -6,7 +6,6 @@ import ru.melvilor.dmbonus.uidemo.compose.ScaleMode
 import ru.melvilor.dmbonus.uidemo.compose.radioGroup
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 import ru.melvilor.dmbonus.uikit.compose.mainbuttoncontainer.DmMainButtonContainerDefaults
 
 class KindCommentsContainer(
@@ -27,7 +26,7 @@ class KindCommentsContainer(
             groupName = DmMainButtonContainerDefaults.Kind::class.simpleName ?: "",
         )
         scope.radioGroupForEnum(
-            state = buttonTextStyleState,
+            value = buttonTextStyleState,
             options = ScaleMode.entries,
             groupName = "ButtonTextStyle",
         )
@@ -35,18 +34,18 @@ class KindCommentsContainer(
         // are off or when a custom comment is chosen.
         if (hasComment.value && !isCustomComment.value) {
             scope.radioGroupForEnum(
-                state = commentTextStyleState,
+                value = commentTextStyleState,
                 options = ScaleMode.entries,
                 groupName = "CommentTextStyle",
             )
         }
-        scope.switchItemDefault(state = isFixed, name = "isFixed")
-        scope.switchItem(state = hasComment, name = "comment", onChange = {})
+        scope.switchItem(value = isFixed, name = "isFixed")
+        scope.switchItem(value = hasComment, name = "comment", onChange = {})
         // The custom comment switch only exists while comments are on. Because this reads the
         // current value, the list changes when hasComment flips.
         if (hasComment.value) {
-            scope.switchItem(state = isCustomComment, name = "isCustomComment", onChange = {})
+            scope.switchItem(value = isCustomComment, name = "isCustomComment", onChange = {})
         }
-        scope.switchItem(state = isWithBottomBar, name = "isWithBottomBar", onChange = {})
+        scope.switchItem(value = isWithBottomBar, name = "isWithBottomBar", onChange = {})
     }
 }

@@ -15,7 +15,7 @@ class KindSectionRenderer(
     override fun invoke(p1: LazyListScope) {
         // The enum group is added before the kind group, so it comes first in the list. Both use
         // the same LazyListScope.
-        radioGroupForEnum(p1, state = enumState, values = enumEntries)
+        radioGroupForEnum(p1, value = enumState, values = enumEntries)
         radioGroupForPairDefaults(p1, kindState, kinds, "Kind")
     }
 }

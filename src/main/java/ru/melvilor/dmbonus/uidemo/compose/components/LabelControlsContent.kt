@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 import ru.melvilor.dmbonus.uikit.compose.label.DmLabelDefaults
 
 /**
@@ -24,7 +23,7 @@ internal class LabelControlsContent(
      * Four switches come first, then one radio group per enum, listing all of its entries.
      */
     override fun invoke(controlItems: LazyListScope) {
-        controlItems.switchItemDefault(hasArrow, "hasArrow")
+        controlItems.switchItem(hasArrow, "hasArrow")
         controlItems.switchItem(withLeadingIcon, "withLeadingIcon")
         controlItems.switchItem(isStretched, "isStretched")
         controlItems.switchItem(showClickArea, "showClickArea (for test)")

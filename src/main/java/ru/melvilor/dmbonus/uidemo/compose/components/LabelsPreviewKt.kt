@@ -131,13 +131,13 @@ internal fun LabelsPreview() {
             )
         },
     ) {
-        switchItem(state = prefixState, title = "hasPrefix")
-        switchItem(state = distanceState, title = "hasDistance")
-        switchItem(state = scheduleState, title = "hasSchedule")
-        switchItem(state = isFavoriteState, title = "isFavorite")
-        switchItem(state = isPriceState, title = "hasPrice")
-        switchItem(state = hasDividerState, title = "hasDivider")
-        switchItem(state = isEmphasizeState, title = "isEmphasised")
+        switchItem(value = prefixState, title = "hasPrefix")
+        switchItem(value = distanceState, title = "hasDistance")
+        switchItem(value = scheduleState, title = "hasSchedule")
+        switchItem(value = isFavoriteState, title = "isFavorite")
+        switchItem(value = isPriceState, title = "hasPrice")
+        switchItem(value = hasDividerState, title = "hasDivider")
+        switchItem(value = isEmphasizeState, title = "isEmphasised")
 
         radioGroupForPairDefaults(
             selectedState = metroState,

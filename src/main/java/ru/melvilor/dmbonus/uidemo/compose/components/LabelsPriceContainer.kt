@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPair
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 
 class LabelsPriceContainer(
     val captionText: MutableState<Boolean>,
@@ -20,19 +19,19 @@ class LabelsPriceContainer(
 
     override fun invoke(scope: LazyListScope) {
         // Only the caption switch uses the default helper. The rest pass an explicit onChange.
-        scope.switchItemDefault(state = captionText, name = "caption")
+        scope.switchItem(value = captionText, name = "caption")
         // The onChange callbacks are empty. The switches only update their own state.
-        scope.switchItem(state = noteText, name = "note", onChange = {})
+        scope.switchItem(value = noteText, name = "note", onChange = {})
         scope.radioGroupForPair(
             state = labelsState,
             options = labels,
             groupName = "labels",
             onChange = {},
         )
-        scope.switchItem(state = badgeState, name = "badge", onChange = {})
-        scope.switchItem(state = buttonIconState, name = "buttonIcon", onChange = {})
-        scope.switchItem(state = normalPriceState, name = "normalPrice", onChange = {})
-        scope.switchItem(state = discountPriceState, name = "discountPrice", onChange = {})
-        scope.switchItem(state = hasDivider, name = "hasDivider", onChange = {})
+        scope.switchItem(value = badgeState, name = "badge", onChange = {})
+        scope.switchItem(value = buttonIconState, name = "buttonIcon", onChange = {})
+        scope.switchItem(value = normalPriceState, name = "normalPrice", onChange = {})
+        scope.switchItem(value = discountPriceState, name = "discountPrice", onChange = {})
+        scope.switchItem(value = hasDivider, name = "hasDivider", onChange = {})
     }
 }

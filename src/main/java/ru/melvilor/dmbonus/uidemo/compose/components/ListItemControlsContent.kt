@@ -2,10 +2,8 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import ru.melvilor.dmbonus.uidemo.compose.NoOpLambdaW
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 import ru.melvilor.dmbonus.uikit.compose.category.DmCategoryDefaults
 
 /**
@@ -30,9 +28,9 @@ class ListItemControlsContent(
      */
     override fun invoke(scope: LazyListScope) {
 
-        scope.switchItemDefault(caption, "Caption")
+        scope.switchItem(caption, "Caption")
 
-        val noop = NoOpLambdaW()
+        val noop = {}
 
         scope.switchItem(leading, "Leading", noop)
         scope.switchItem(trailing, "Trailing", noop)
@@ -43,7 +41,7 @@ class ListItemControlsContent(
         if (image.value) {
             scope.radioGroupForEnum(imageShape, DmCategoryDefaults.ImageShape.entries)
         }
-        scope.switchItem(badge, "badge", NoOpLambdaW())
-        scope.switchItem(buttonIcon, "buttonIcon", NoOpLambdaW())
+        scope.switchItem(badge, "badge", {})
+        scope.switchItem(buttonIcon, "buttonIcon", {})
     }
 }

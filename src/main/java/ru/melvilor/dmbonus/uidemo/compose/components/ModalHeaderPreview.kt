@@ -70,16 +70,16 @@ fun ModalHeaderPreview() {
             )
         },
     ) {
-        radioGroupForEnum(state = currentComponent, entries = ComponentKind.entries)
+        radioGroupForEnum(value = currentComponent, values = ComponentKind.entries)
         // The ratio only affects the image kind, so its selector is shown only while Image is
         // selected.
         if (currentComponent.value == ComponentKind.Image) {
-            radioGroupForEnum(state = imageRatioCurrent, entries = Ratio.entries)
+            radioGroupForEnum(value = imageRatioCurrent, values = Ratio.entries)
         }
-        switchItem(state = hasTitle, title = "Title")
-        switchItem(state = hasPreTitle, title = "PreTitle")
-        switchItem(state = hasAdsLabel, title = "AdsLabel")
-        switchItem(state = isOnBack, title = "OnBack")
-        switchItem(state = isOnClose, title = "OnClose")
+        switchItem(value = hasTitle, title = "Title")
+        switchItem(value = hasPreTitle, title = "PreTitle")
+        switchItem(value = hasAdsLabel, title = "AdsLabel")
+        switchItem(value = isOnBack, title = "OnBack")
+        switchItem(value = isOnClose, title = "OnClose")
     }
 }

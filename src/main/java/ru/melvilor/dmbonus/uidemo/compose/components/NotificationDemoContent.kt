@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import ru.melvilor.dmbonus.uidemo.compose.NoOpLambdaW
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 import ru.melvilor.dmbonus.uikit.compose.notification.DmNotificationDefaults
 
 /**
@@ -36,56 +35,56 @@ class NotificationDemoContent(
             radioGroupForEnum(fill, DmNotificationDefaults.Fill.entries)
             // Caption is the only switch built with switchItemDefault; the remaining nine pass
             // NoOpLambdaW as onChecked.
-            switchItemDefault(
+            switchItem(
                 title = "caption",
-                state = caption
+                value = caption
             )
             switchItem(
                 title = "link",
-                state = link,
-                onChecked = NoOpLambdaW()
+                value = link,
+                onActionComplete = {}
             )
             switchItem(
                 title = "leadingIcon",
-                state = leadingIcon,
-                onChecked = NoOpLambdaW()
+                value = leadingIcon,
+                onActionComplete = {}
             )
             switchItem(
                 title = "trailingIcon",
-                state = trailingIcon,
-                onChecked = NoOpLambdaW()
+                value = trailingIcon,
+                onActionComplete = {}
             )
             switchItem(
                 title = "loadingIndicator",
-                state = loadingIndicator,
-                onChecked = NoOpLambdaW()
+                value = loadingIndicator,
+                onActionComplete = {}
             )
             switchItem(
                 title = "progressCircle",
-                state = progressCircle,
-                onChecked = NoOpLambdaW()
+                value = progressCircle,
+                onActionComplete = {}
             )
             // This row is titled "switch" while its backing property is toggle, so searching for
             // one name will not find the other.
             switchItem(
                 title = "switch",
-                state = toggle,
-                onChecked = NoOpLambdaW()
+                value = toggle,
+                onActionComplete = {}
             )
             switchItem(
                 title = "isLinked",
-                state = isLinked,
-                onChecked = NoOpLambdaW()
+                value = isLinked,
+                onActionComplete = {}
             )
             switchItem(
                 title = "hasArrow",
-                state = hasArrow,
-                onChecked = NoOpLambdaW()
+                value = hasArrow,
+                onActionComplete = {}
             )
             switchItem(
                 title = "hasStroke",
-                state = hasStroke,
-                onChecked = NoOpLambdaW()
+                value = hasStroke,
+                onActionComplete = {}
             )
         }
     }

@@ -6,7 +6,6 @@ import ru.melvilor.dmbonus.uidemo.compose.ScaleMode
 import ru.melvilor.dmbonus.uidemo.compose.radioGroup
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 import ru.melvilor.dmbonus.uikit.compose.radio.DmRadioDefaults
 
 /**
@@ -72,7 +71,7 @@ class RadioDemo(
                 "HintStyle",
             )
         }
-        lazyListScope.switchItemDefault(isSelectedState, "isSelected")
+        lazyListScope.switchItem(isSelectedState, "isSelected")
         lazyListScope.switchItem(isEnabledState, "isEnabled") {}
         lazyListScope.switchItem(isLongTitleState, "isLongTitle") {}
         lazyListScope.switchItem(hasCaptionState, "caption") {}

@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import ru.melvilor.dmbonus.uidemo.compose.NoOpLambda
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 import ru.melvilor.dmbonus.uikit.compose.radioimage.DmRadioImageDefaults
 
 /**
@@ -23,7 +22,7 @@ class RadioImageParams(
         p1.radioGroupForEnum(shapeState, DmRadioImageDefaults.Shape.entries)
 
         // Plain switch, outside the callback chain.
-        p1.switchItemDefault(enabledState, "isEnabled")
+        p1.switchItem(enabledState, "isEnabled")
 
         // Each switch item hands back the update callback for the next one
         val selectedUpdate = NoOpLambda()

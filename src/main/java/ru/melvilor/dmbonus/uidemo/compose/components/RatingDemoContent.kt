@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import ru.melvilor.dmbonus.uidemo.compose.NoOpLambdaW
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 import ru.melvilor.dmbonus.uikit.compose.rating.DmRatingDefaults
@@ -25,26 +24,26 @@ internal class RatingDemoContent(
         scope.item { RatingLazyItem(ratingValue) }
 
         scope.radioGroupForEnum(
-            state = sizeState,
+            value = sizeState,
             values = DmRatingDefaults.Size.entries,
         )
 
         scope.radioGroupForEnum(
-            state = typeState,
+            value = typeState,
             values = DmRatingDefaults.Type.entries
         )
 
         scope.radioGroupForEnum(
-            state = stepSizeState,
+            value = stepSizeState,
             values = DmRatingDefaults.StepSize.entries,
         )
 
         // Like the other demos, this switch gets an explicit onCheckedChange instead of the
         // default one.
         scope.switchItem(
-            state = clickableState,
+            value = clickableState,
             title = "isClickable",
-            onCheckedChange = NoOpLambdaW()
+            onCheckedChange = {}
         )
     }
 }

@@ -2,10 +2,8 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import ru.melvilor.dmbonus.uidemo.compose.NoOpLambdaW
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 import ru.melvilor.dmbonus.uikit.compose.segmentedcontrol.DmSegmentedControlDefaults
 
 /**
@@ -26,19 +24,19 @@ class SegmentedControlDemoContent(
         with(scope) {
             radioGroupForEnum(fill, DmSegmentedControlDefaults.Fill.entries)
             radioGroupForEnum(size, DmSegmentedControlDefaults.Size.entries)
-            switchItemDefault(
+            switchItem(
                 title = "isEnabled",
-                state = isEnabled
+                value = isEnabled
             )
             switchItem(
                 title = "withLargeText",
-                state = withLargeText,
-                onChecked = NoOpLambdaW()
+                value = withLargeText,
+                onActionComplete = {}
             )
             switchItem(
                 title = "isShadowed",
-                state = isShadowed,
-                onChecked = NoOpLambdaW()
+                value = isShadowed,
+                onActionComplete = {}
             )
         }
     }

@@ -2,10 +2,8 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import ru.melvilor.dmbonus.uidemo.compose.NoOpLambdaW
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 import ru.melvilor.dmbonus.uikit.compose.select.DmSelectDefaults
 
 /**
@@ -27,9 +25,9 @@ class SelectControlsContent(
     override fun invoke(scope: LazyListScope) {
 
         // The caption flag is listed under the label "withIcon", not under its property name.
-        scope.switchItemDefault(caption, "withIcon")
+        scope.switchItem(caption, "withIcon")
 
-        val noop = NoOpLambdaW()
+        val noop = {}
 
         scope.switchItem(isEnabled, "isEnabled", noop)
         scope.switchItem(isFocused, "isFocused", noop)

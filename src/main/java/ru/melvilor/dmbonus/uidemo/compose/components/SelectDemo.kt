@@ -11,7 +11,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
+import ru.melvilor.dmbonus.uidemo.compose.switchItem
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.compose.select.DmSelect
@@ -68,13 +68,13 @@ fun SelectPreview() {
             }
         }
     ) {
-        switchItemDefault(hasIcon, "Icon")
-        switchItemDefault(isEnabled, "isEnabled")
-        switchItemDefault(isFocused, "isFocused")
-        switchItemDefault(isError, "isError")
-        switchItemDefault(hasValue, "hasValue")
-        switchItemDefault(withLargeText, "withLargeText")
-        switchItemDefault(isTrimmed, "trimmed")
+        switchItem(hasIcon, "Icon")
+        switchItem(isEnabled, "isEnabled")
+        switchItem(isFocused, "isFocused")
+        switchItem(isError, "isError")
+        switchItem(hasValue, "hasValue")
+        switchItem(withLargeText, "withLargeText")
+        switchItem(isTrimmed, "trimmed")
         radioGroupForEnum(fill, DmSelectDefaults.Fill.entries)
         radioGroupForEnum(size, DmSelectDefaults.Size.entries)
     }

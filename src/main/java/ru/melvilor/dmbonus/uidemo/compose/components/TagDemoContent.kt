@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import ru.melvilor.dmbonus.uidemo.compose.NoOpLambda
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 import ru.melvilor.dmbonus.uikit.compose.tag.DmTagDefaults
 
 /**
@@ -34,18 +33,18 @@ class TagDemoContent(
     override fun invoke(listScope: LazyListScope) {
         with(listScope) {
             radioGroupForEnum(
-                state = fillState,
+                value = fillState,
                 values = DmTagDefaults.Fill.entries,
             )
             radioGroupForEnum(
-                state = sizeState,
+                value = sizeState,
                 values = DmTagDefaults.Size.entries,
             )
             // The closure area picker shows only while closable is on, and the closable switch
             // itself is offered only while selected is on.
             if (closableState.value) {
                 radioGroupForEnum(
-                    state = closureAreaState,
+                    value = closureAreaState,
                     values = DmTagDefaults.ClosureArea.entries,
                 )
             }
@@ -53,15 +52,15 @@ class TagDemoContent(
             // it is on.
             if (longValueState.value) {
                 radioGroupForEnum(
-                    state = widthState,
+                    value = widthState,
                     values = DemoWidth.entries,
                 )
                 radioGroupForEnum(
-                    state = chipCountState,
+                    value = chipCountState,
                     values = ChipCount.entries,
                 )
             }
-            switchItemDefault(enabledState, "isEnabled")
+            switchItem(enabledState, "isEnabled")
             switchItem(selectedState, "isSelected", NoOpLambda())
             // Long and short value exclude each other
             if (!shortValueState.value) {

@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import ru.melvilor.dmbonus.uidemo.compose.NoOpLambdaW
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 import ru.melvilor.dmbonus.uikit.compose.textfield.DmTextFieldDefaults
 
 /**
@@ -33,39 +32,39 @@ class TextFieldDemoContent(
             radioGroupForEnum(size, DmTextFieldDefaults.Size.entries)
             // Only this first switch uses switchItemDefault; every later switch passes NoOpLambdaW
             // as onChecked, so changes are seen through the shared state objects.
-            switchItemDefault(
+            switchItem(
                 title = "Label",
-                state = label
+                value = label
             )
             switchItem(
                 title = "Leading",
-                state = leading,
-                onChecked = NoOpLambdaW()
+                value = leading,
+                onActionComplete = {}
             )
             switchItem(
                 title = "Trailing",
-                state = trailing,
-                onChecked = NoOpLambdaW()
+                value = trailing,
+                onActionComplete = {}
             )
             switchItem(
                 title = "isEnabled",
-                state = isEnabled,
-                onChecked = NoOpLambdaW()
+                value = isEnabled,
+                onActionComplete = {}
             )
             switchItem(
                 title = "isErrorState",
-                state = isErrorState,
-                onChecked = NoOpLambdaW()
+                value = isErrorState,
+                onActionComplete = {}
             )
             switchItem(
                 title = "isLoading",
-                state = isLoading,
-                onChecked = NoOpLambdaW()
+                value = isLoading,
+                onActionComplete = {}
             )
             switchItem(
                 title = "isTextGrey",
-                state = isTextGrey,
-                onChecked = NoOpLambdaW()
+                value = isTextGrey,
+                onActionComplete = {}
             )
         }
     }

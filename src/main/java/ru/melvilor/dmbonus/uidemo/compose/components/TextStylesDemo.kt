@@ -6,7 +6,6 @@ import ru.melvilor.dmbonus.uidemo.compose.NoOpLambda
 import ru.melvilor.dmbonus.uidemo.compose.PairValueRepresentation
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPair
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 
 /**
  * Function1<LazyListScope, Unit> has the same type as LazyListScope.() -> Unit, so an instance can
@@ -23,7 +22,7 @@ class TextStylesDemo(
      * style group.
      */
     override fun invoke(scope: LazyListScope) {
-        scope.switchItemDefault(
+        scope.switchItem(
             textState,
             "withText",
         )

@@ -26,13 +26,13 @@ class UiDemoContainerContent(
         // is the order of the settings list.
         with(scope) {
             radioGroupForEnum(
-                state = fillState,
-                entries = DmPromoCodeDefaults.Fill.entries,
+                value = fillState,
+                values = DmPromoCodeDefaults.Fill.entries,
             )
 
             radioGroupForEnum(
-                state = dateColorState,
-                entries = DmPromoCodeDefaults.DateColor.entries,
+                value = dateColorState,
+                values = DmPromoCodeDefaults.DateColor.entries,
             )
 
             // Unlike the enum groups, these choices come from items supplied by the caller.
@@ -43,15 +43,15 @@ class UiDemoContainerContent(
             )
 
             switchItem(
-                state = hasLimitsState,
+                value = hasLimitsState,
                 title = "hasLimits",
             )
             switchItem(
-                state = hasIconState,
+                value = hasIconState,
                 title = "hasIcon",
             )
             switchItem(
-                state = hasPriceState,
+                value = hasPriceState,
                 title = "hasPrice",
             )
         }
