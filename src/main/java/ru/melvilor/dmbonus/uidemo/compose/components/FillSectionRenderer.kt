@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import ru.melvilor.dmbonus.uidemo.compose.NoOpLambdaW
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPairDefaults
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 
