@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.uidemo.compose.components
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember

@@ -40,7 +40,7 @@ fun buttonPreview() {
         component = {
             DmButton(
                 modifier = Modifier.padding(4.dp).fillMaxWidth(),
-                text = "Caption",
+                caption = "Caption",
                 size = size.value,
                 kind = style.value,
                 fill = fill.value,
@@ -57,7 +57,7 @@ fun buttonPreview() {
                 },
                 isEnabled = enable.value,
                 isLoading = loading.value,
-                onClickListener = { Toast.makeText(context, "Click", Toast.LENGTH_SHORT).show() }
+                onClick = { Toast.makeText(context, "Click", Toast.LENGTH_SHORT).show() }
             )
         },
         controls = remember {
