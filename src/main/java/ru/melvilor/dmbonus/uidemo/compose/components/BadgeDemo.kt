@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.uidemo.compose.components
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -30,13 +31,13 @@ fun BadgePreview() {
         kind = kindState.value,
     )
     ComponentPreview(
-        content = {
+        component = {
             DmBadge(
                 modifier = Modifier.padding(8.dp),
                 state = state,
             )
         },
-        itemsContent = BadgeKindsDemo(
+        controls = BadgeKindsDemo(
             valueState = valueState,
             valueOptions = valueOptions,
             kindState = kindState,

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.uikit.compose.bannersimple.DmBannerSimpleDefaults
 import ru.melvilor.dmbonus.uikit.compose.bannersimple.DmBannerSimple
 import ru.melvilor.dmbonus.uikit.compose.button.DmButtonDefaults
 import ru.melvilor.dmbonus.uikit.compose.theme.DmTheme
-import ru.melvilor.dmbonus.uidemo.compose.UiDemoContainer
+import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPairDefaults
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 
@@ -71,19 +71,19 @@ fun BannerSimplePreview() {
             onLinkClick = { Toast.makeText(context, "Link onClick", Toast.LENGTH_SHORT).show() },
         )
 
-    UiDemoContainer(
-        content = {
+    ComponentPreview(
+        component = {
             DmBannerSimple(Modifier.padding(horizontal = 20.dp), state)
         },
     ) {
         // Each control writes one of the states above, and that change triggers the rebuild of the
         // banner state.
         radioGroupForPairDefaults(state = backgroundIndex, items = colors)
-        switchItem(state = hasCaption, title = "Caption")
-        switchItem(state = hasLink, title = "Link")
-        switchItem(state = hasButton, title = "Button")
-        switchItem(state = allPaddings, title = "All paddings")
-        switchItem(state = symmetryPaddings, title = "Symmetry paddings")
-        switchItem(state = hasAdsLabel, title = "AdsLabel")
+        switchItem(value = hasCaption, title = "Caption")
+        switchItem(value = hasLink, title = "Link")
+        switchItem(value = hasButton, title = "Button")
+        switchItem(value = allPaddings, title = "All paddings")
+        switchItem(value = symmetryPaddings, title = "Symmetry paddings")
+        switchItem(value = hasAdsLabel, title = "AdsLabel")
     }
 }

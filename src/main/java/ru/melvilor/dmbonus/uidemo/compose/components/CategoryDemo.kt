@@ -6,9 +6,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
-import ru.melvilor.dmbonus.uidemo.compose.UiDemoContainer
+import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
-import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
+import ru.melvilor.dmbonus.uidemo.compose.switchItem
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.compose.badge.DmBadgeDefaults
@@ -71,19 +71,19 @@ fun CategoryPreview() {
         }
     )
 
-    UiDemoContainer(
-        mainComponentPreview = {
+    ComponentPreview(
+        component = {
             DmCategory(categoryState)
         }
     ) {
-        switchItemDefault(caption, "Caption")
-        switchItemDefault(shipIcon, "ShipDeliveryIcon")
-        switchItemDefault(appIconState, "AppIcon")
-        switchItemDefault(collapsed, "Collapsed")
-        switchItemDefault(enabled, "Enabled")
-        switchItemDefault(pet, "AddedPet")
+        switchItem(caption, "Caption")
+        switchItem(shipIcon, "ShipDeliveryIcon")
+        switchItem(appIconState, "AppIcon")
+        switchItem(collapsed, "Collapsed")
+        switchItem(enabled, "Enabled")
+        switchItem(pet, "AddedPet")
         radioGroupForEnum(imageShape, DmCategoryDefaults.ImageShape.entries)
-        switchItemDefault(badgeExpanded, "Badge")
-        switchItemDefault(buttonIconState, "ButtonIcon")
+        switchItem(badgeExpanded, "Badge")
+        switchItem(buttonIconState, "ButtonIcon")
     }
 }

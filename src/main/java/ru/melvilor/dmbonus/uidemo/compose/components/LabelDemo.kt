@@ -40,7 +40,7 @@ fun LabelPreview() {
         Color.Unspecified
     }
     ComponentPreview(
-        content = {
+        component = {
             Box(
                 Modifier
                     .padding(8.dp)
@@ -62,7 +62,7 @@ fun LabelPreview() {
                 )
             }
         },
-        itemsContent = LabelControlsContent(
+        controls = LabelControlsContent(
             isEnabledState = isEnabledState,
             hasImageState = hasImageState,
             isLoadingState = isLoadingState,
