@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.uikit.onboardingtooltip.BoardingTooltipOverlayPopup
  * Every callback calls requireContext, which throws IllegalStateException if the fragment is
  * detached when the popup reports an event.
  */
-class ToastTooltipProvider(
+internal class ToastTooltipProvider(
     private val self: UiDemoFragment,
 ) : BoardingTooltipOverlayPopup.Provider {
 

@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.uidemo
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.uikit.ViewDimension
-import ru.melvilor.dmbonus.uikit.compose.tilemenu.invokeOnClick
 import ru.melvilor.dmbonus.uikit.onboardingtooltip.BoardingTooltipOverlayPopup
 
 class TooltipPopupFactory(
@@ -38,7 +37,7 @@ class TooltipPopupFactory(
             else -> {
                 // At runtime this cast checks only Function0, not the Unit return type.
                 @Suppress("UNCHECKED_CAST")
-                (target as () -> Unit).invokeOnClick()
+                (target as () -> Unit).invoke()
             }
         }
     }

@@ -9,11 +9,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import java.util.Objects
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.viewBindingLazy
-import ru.melvilor.dmbonus.uidemo.databinding.UiDemoFragmentBinding
+import ru.melvilor.dmbonus.uidemo.databinding.TextFieldBinding
 import ru.melvilor.dmbonus.uidemo.model.UiDemoListState
 import ru.melvilor.dmbonus.uikit.bindStateOptional
 import ru.melvilor.dmbonus.uikit.onboardingtooltip.BoardingTooltipOverlayPopup
@@ -29,9 +30,7 @@ internal class UiDemoFragment : HiltFragmentBase() {
     override val layoutRes: Int = R.layout.ui_demo_fragment
     override val defaultBackgroundColor: Int = R.color.base_light4
 
-    private val binding by viewBindingLazy(UiDemoFragmentBinding::bind)
-
-    private val tooltipOverlay by lazy { BoardingTooltipOverlayPopup(this) }
+    private val binding by viewBindingLazy(TextFieldBinding::bind)
 
     // Leaves the selected group first, otherwise closes the screen
     private val backPressCallback = object : OnBackPressedCallback(true) {
@@ -60,40 +59,25 @@ internal class UiDemoFragment : HiltFragmentBase() {
         selectedItemsAdapter = RecyclerAdapter()
         previewAdapter = RecyclerAdapter()
 
-        binding.uiDemoHeadersList.adapter = headersAdapter
-        binding.uiDemoItemPreviewContainer.adapter = previewAdapter
-        binding.uiDemoSelectedGroupItems.adapter = selectedItemsAdapter
+        binding.firstRecyclerView.adapter = headersAdapter
+        binding.secondRecyclerView.adapter = previewAdapter
+        binding.thirdRecyclerView.adapter = selectedItemsAdapter
         // Item animations are off, so rebinding the selected group's items never plays change
         // animations.
-        binding.uiDemoSelectedGroupItems.itemAnimator = null
-
-        // A null flow means tooltips are never collected for this view.
-        viewModel.deliveredFlow?.let { deliveredFlow ->
-            val owner = viewLifecycleOwner
-            owner.lifecycleScope.launch {
-                // Collection runs only while the view is at least STARTED and restarts on each
-                // return to STARTED. It is tied to the view lifecycle, so it ends before
-                // onDestroyView nulls the adapters.
-                owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    deliveredFlow.collect {
-                        tooltipOverlay.showWithPreDraw(it.anchor, it.state, it.position)
-                    }
-                }
-            }
-        }
+        binding.thirdRecyclerView.itemAnimator = null
 
         viewModel.searchFlow.also { searchState ->
             val owner = viewLifecycleOwner
             owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    searchState.collect {
+                    searchState.filterNotNull().collect {
                         when (it) {
                             is UiDemoListState.HeadersList -> {
-                                binding.uiDemoSearchTextField.isVisible = true
-                                binding.uiDemoHeadersList.isVisible = true
+                                binding.textFieldView.isVisible = true
+                                binding.firstRecyclerView.isVisible = true
 
-                                binding.uiDemoItemPreviewContainer.isVisible = false
-                                binding.uiDemoSelectedGroupItems.isVisible = false
+                                binding.secondRecyclerView.isVisible = false
+                                binding.thirdRecyclerView.isVisible = false
 
                                 headersAdapter?.bindState(it.data)
                                 // The hidden lists are emptied so a later switch never shows the
@@ -103,16 +87,16 @@ internal class UiDemoFragment : HiltFragmentBase() {
 
                                 // A null search leaves the text field in its last bound state.
                                 it.search?.let { search ->
-                                    binding.uiDemoSearchTextField.bindStateOptional(search)
+                                    binding.textFieldView.bindStateOptional(search)
                                 }
                             }
 
                             is UiDemoListState.SelectedGroup -> {
-                                binding.uiDemoSearchTextField.isVisible = false
-                                binding.uiDemoHeadersList.isVisible = false
+                                binding.textFieldView.isVisible = false
+                                binding.firstRecyclerView.isVisible = false
 
-                                binding.uiDemoItemPreviewContainer.isVisible = true
-                                binding.uiDemoSelectedGroupItems.isVisible = true
+                                binding.secondRecyclerView.isVisible = true
+                                binding.thirdRecyclerView.isVisible = true
 
                                 previewAdapter?.bindState(it.preview)
                                 selectedItemsAdapter?.bindState(it.items)
@@ -121,8 +105,8 @@ internal class UiDemoFragment : HiltFragmentBase() {
                                 when (backgroundColor) {
                                     // A null colour clears the background, so the previous group's
                                     // colour does not carry over.
-                                    null -> binding.uiDemoItemPreviewContainer.background = null
-                                    else -> binding.uiDemoItemPreviewContainer.setBackgroundColor(backgroundColor)
+                                    null -> binding.secondRecyclerView.background = null
+                                    else -> binding.secondRecyclerView.setBackgroundColor(backgroundColor)
                                 }
                             }
                         }

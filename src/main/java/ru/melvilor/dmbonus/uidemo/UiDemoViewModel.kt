@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.uidemo
 
 import androidx.lifecycle.SavedStateHandle
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,9 +17,9 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
-import ru.melvilor.dmbonus.uidemo.delegate.base.RadioGroupItem
-import ru.melvilor.dmbonus.uidemo.delegate.base.SwitcherItem
-import ru.melvilor.dmbonus.uidemo.delegate.base.CustomViewItem
+import ru.melvilor.dmbonus.uidemo.delegate.base.UiKitDemoRadioGroup
+import ru.melvilor.dmbonus.uidemo.delegate.base.UiKitDemoSwitcher
+import ru.melvilor.dmbonus.uidemo.delegate.base.UiKitDemoCustomView
 import ru.melvilor.dmbonus.uidemo.mapper.DemoItemComparator
 import ru.melvilor.dmbonus.uidemo.mapper.MapperResources
 import ru.melvilor.dmbonus.uidemo.mapper.StringComparator
@@ -48,19 +49,15 @@ class UiDemoViewModel(
     private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
     override fun scrollKeeperFor(id: String): ScrollKeeper = scrollKeeperProvider.scrollKeeperFor(id)
 
-    private val navigator = nav
+    val navigator = nav
     private val goldenFeatureNavigator = navGoldenFeature
     private val itemsMapper = uiDemoDelegateItemsMapper
     private val headersMapper = uiDemoDelegateHeadersMapper
 
     var pageIndex: Int? = null
     var selectedKey: String? = null
-    private val searchState = MutableStateFlow<UiDemoListState?>(null)
+    val searchState = MutableStateFlow<UiDemoListState?>(null)
     val searchFlow = searchState.asStateFlow()
-    /**
-     * Null when the registry has no event delegate.
-     */
-    val deliveredFlow: Flow<*>? = delegateHolder.eventDelegate?.eventFlow
 
     /**
      * Keyed by ItemType key. Insertion order sets the order in which the header list reads
@@ -91,7 +88,7 @@ class UiDemoViewModel(
 
     override fun start() {
         delegateHolder.delegates.forEach { delegate ->
-            val type = delegate.type ?: return@forEach
+            val type = delegate.getType() ?: return@forEach
             // Delegates without a type are skipped. A later delegate with the same key replaces
             // the earlier one but keeps its map position.
             delegatesByType[type.key] = delegate
@@ -109,12 +106,12 @@ class UiDemoViewModel(
      */
     fun rebuildState() {
         val key = selectedKey
-        val baseViewStateDelegate = delegateHolder.baseViewStateDelegate
+        val baseViewStateDelegate = delegateHolder.emptyViewStateDelegate
         val emptyDemoDelegate = baseViewStateDelegate?.let {
-            ItemType.keyOf(ItemType.AdditionalType("Base View State Delegate"))
+            ItemType.AdditionalType("Base View State Delegate").key
         }
 
-        val emptyCallDelegate = delegateHolder.searchDelegate
+        val emptyCallDelegate = delegateHolder.emptyDemoDelegate
         // The base view state entry opens no page. The selection is cleared and onShown is called,
         // and no new state is emitted.
         if (key == emptyDemoDelegate) {
@@ -126,23 +123,23 @@ class UiDemoViewModel(
             val itemsTextFieldItem = emptyCallDelegate?.let {
                 TextFieldItem.State(
                     id = "search_text_field",
-                    text = it.title,
-                    onChangeText = it::onSearchTextFieldValueChanged,
-                    title = "Поиск",
+                    value = it.title,
+                    onValueChanged = it::onSearchTextFieldValueChanged,
+                    label = "Поиск",
                     size = TextFieldItemSize.ExactSize.Large,
                     fill = TextFieldItemFill.SpecialOutlined,
-                    padding = DpRectPresets.presetRect046,
+                    paddings = DpRectPresets.presetRect046,
                 )
             }
 
             // An empty query turns off the name filtering below.
             val searchText = emptyCallDelegate?.title ?: ""
 
-            val hItems = ArrayList<Any>()
+            val hItems = ArrayList<RecyclerItem>()
             // Groups follow the order of their first type after DemoItemComparator sorting. Names
             // within a group are then sorted with StringComparator.
             delegatesByType.values.toList().mapNotNull {
-                it.type
+                it.getType()
             }.sortedWith(
                 DemoItemComparator(headersMapper)
             ).groupBy {
@@ -183,8 +180,8 @@ class UiDemoViewModel(
                                 id = it.key,
                                 text = it.key,
                                 padding = DpRectPresets.presetRect050,
-                                textStyle = R.style.Regular_135_BaseLight2,
-                                background = ColorToken.Primary.light1,
+                                textStyle = TextStyleValue.Res(R.style.Regular_135_BaseLight2),
+                                backgroundColor = ColorToken.Primary.light1,
                             )
                         )
                     )
@@ -194,10 +191,10 @@ class UiDemoViewModel(
                         it.value.map { name ->
                             DmTextItem.State(
                                 text = name,
-                                textStyle = R.style.Regular_125_BaseDark,
+                                textStyle = TextStyleValue.Res(R.style.Regular_125_BaseDark),
                                 padding = DpRectPresets.presetRect046,
-                                background = ColorToken.Companion.transparent,
-                                onTextClick = {
+                                backgroundColor = ColorToken.Companion.transparent,
+                                click = {
                                     onHeaderClick(name)
                                 },
                             )
@@ -219,56 +216,56 @@ class UiDemoViewModel(
         val delegate = delegatesByType[key]
 
         val demoItems = delegate?.toRecyclerItem()?.let { rItem ->
-            ArrayList<Any>().apply {
-                addNonNull(itemsMapper.createTitle("Превью"))
+            ArrayList<RecyclerItem>().apply {
+                addNonNull(itemsMapper.toTextItemState("Превью"))
                 addNonNull(rItem)
             }
         } ?: listOf()
 
         val page = pageIndex
-        val delegateItems = delegate?.items
+        val delegateItems = delegate?.getItems()
 
         // The controls title is added only when the delegate has at least one control item.
         val controls = if (delegateItems != null && delegateItems.isNotEmpty()) {
-            val items = ArrayList<Any>().apply {
-                addNonNull(itemsMapper.createTitle("Элементы управления"))
+            val items = ArrayList<RecyclerItem>().apply {
+                addNonNull(itemsMapper.toTextItemState("Элементы управления"))
             }
-            items + delegateItems.flatMap<DemoItem, Any> {
+            items + delegateItems.flatMap<DemoItem, RecyclerItem> {
                 when (it) {
-                    is SwitcherItem -> {
-                        it.switcherItems.map {
+                    is UiKitDemoSwitcher -> {
+                        it.listSwitcherItems.map {
                             // The id is built from the title, so two switchers with the same title
                             // share an id.
                             SwitchItem.State(
                                 id = "melvilor_id_${it.title}_switcher_demo",
-                                text = TextValueState(
+                                value = TextValueState(
                                     it.title,
                                     TextStyleValue.Res(R.style.ExtraBold_135EB_BaseDark)
                                 ),
-                                defaultChecked = it.isChecked,
-                                enable = it.isEnabled,
-                                padding = DpRectPresets.presetRect068,
-                                onCheckedChanged = it.function,
+                                isSelected = it.isChecked,
+                                isEnabled = it.isEnabled,
+                                paddings = DpRectPresets.presetRect068,
+                                onClick = it.function,
                             )
                         }
                     }
 
-                    is RadioGroupItem -> {
+                    is UiKitDemoRadioGroup -> {
                         val group = it
                         // Without an equal option, the option of the same class is checked
-                        val matchByClass = group.radioItems.none { radio -> radio.value == group.changeableState }
-                        listOf<Any>(
+                        val matchByClass = group.listRadioItems.none { radio -> radio.value == group.changeableState }
+                        listOf<RecyclerItem>(
                             TitleItem.State(
-                                id = "melvilor_id_title_${group.title}_demo",
-                                text = "${group.title}:",
-                                padding = DpRectPresets.presetRect050,
+                                id = "melvilor_id_title_${group.titleRadioGroup}_demo",
+                                title = "${group.titleRadioGroup}:",
+                                dmPadding = DpRectPresets.presetRect050,
                             )
-                        ) + group.radioItems.map { item ->
+                        ) + group.listRadioItems.map { item ->
                             RadioItem.State(
-                                text = item.title,
-                                textParams = TextValueState(item.title),
+                                id = item.title,
+                                title = TextValueState(item.title),
                                 kind = RadioItem.Kind.Simple,
-                                checked = if (matchByClass) {
+                                isSelected = if (matchByClass) {
                                     // Every option whose value has the state's class is checked,
                                     // so several can be checked at once. With a null state nothing
                                     // is checked, because matchByClass then means no option has a
@@ -277,28 +274,28 @@ class UiDemoViewModel(
                                 } else {
                                     group.changeableState == item.value
                                 },
-                                padding = DpRectPresets.presetRect068,
-                                value = item.value,
-                                onCheckStateChanged = group.onChangeFunc
+                                paddings = DpRectPresets.presetRect068,
+                                data = item.value,
+                                onClick = group.onChangeFunc
                             )
                         }
                     }
 
-                    is CustomViewItem -> {
+                    is UiKitDemoCustomView -> {
                         // Custom states are added as they are, with no title of their own.
                         it.states
                     }
                 }
             }
         } else {
-            listOf<Any>()
+            listOf<RecyclerItem>()
         }
 
         // page is the value read before this build. pageIndex itself is not reset on this path.
         searchState.value = UiDemoListState.SelectedGroup(
             demoItems,
-            page,
-            controls
+            selectedIndex = page,
+            items = controls
         )
     }
 }

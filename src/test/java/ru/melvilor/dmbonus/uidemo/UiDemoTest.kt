@@ -80,6 +80,24 @@ class UiDemoTest {
         assertEquals(13, views(withButton.requireView()).filterIsInstance<RecyclerView>().single().adapter!!.itemCount)
     }
 
+    @Test
+    fun viewDemoListsItsDelegatesAndOpensOne() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle(1000)
+        val component = (RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl
+        UiDemoNavigator(component.navigationHostProvider.get()).openUiDemo()
+        StartApp.settle(1000)
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoFragment>().single()
+        val shown = views(screen.requireView()).filterIsInstance<TextView>().filter { it.isShown }
+        val entry = shown.single { it.text.startsWith("PromoQrCodeCardItem") }
+        assertTrue(shown.map { it.text.toString() }.toString(), shown.any { it.text == "Base View State Delegate" })
+        (entry.parent as View).performClick()
+        StartApp.settle(500)
+        val lists = views(screen.requireView()).filterIsInstance<RecyclerView>().filter { it.isShown }
+        // the preview's title and the QR code card
+        assertEquals(2, lists.first().adapter!!.itemCount)
+    }
+
     private fun texts(fragment: Fragment): List<String> =
         views(fragment.requireView()).filterIsInstance<ViewRootForTest>()
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }

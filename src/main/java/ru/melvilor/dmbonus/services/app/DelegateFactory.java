@@ -227,6 +227,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.stories.presentation.StoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 231))
         .put("ru.melvilor.dmbonus.reviews.presentation.seccessfullysentreview.SuccessfullySentReviewViewModel", new SwitchingProvider<>(singletonComponent, self, 232))
         .put("ru.melvilor.dmbonus.uidemo.ui.icons.UikitIconsTestViewModel", new SwitchingProvider<>(singletonComponent, self, 233))
+        .put("ru.melvilor.dmbonus.uidemo.UiDemoViewModel", new SwitchingProvider<>(singletonComponent, self, 6650))
         .put("ru.melvilor.dmbonus.requiredaddress.common.presentation.unavailableaddress.UnavailableAddressViewModel", new SwitchingProvider<>(singletonComponent, self, 234))
         .put("ru.melvilor.dmbonus.requiredaddress.presentation.receivingmethods.ReceivingMethodsViewModel", new SwitchingProvider<>(singletonComponent, self, 2610))
         .put("ru.melvilor.dmbonus.requiredaddress.common.presentation.deliveryselection.DeliverySelectionViewModel", new SwitchingProvider<>(singletonComponent, self, 2925))
@@ -6657,7 +6658,31 @@ public final class DelegateFactory extends HiltViewModelBase {
         // The older screens of the services part: built by getServicesScreens.
         case 5200: case 5201: case 5202: case 5203: case 5210: return getServicesScreens(c);
 
+        // The UI demo's View-based screen: built by getUiDemoViews.
+        case 6650: return getUiDemoViews(c);
+
         // Any id without a case is a view model whose construction is not written here yet.
+        default: throw new AssertionError(id);
+      }
+    }
+
+    /** The UI demo's View-based screen and its demo delegates (DelegateFactory cases 6650-6699). */
+    @SuppressWarnings("unchecked")
+    private T getUiDemoViews(AppComponentImpl c) {
+      switch (id) {
+        case 6650: { // ru.melvilor.dmbonus.uidemo.UiDemoViewModel: the debug menu's "Показать UI демо" (DemoApiClient.openUiDemo)
+        java.util.Set<ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate> delegates = new java.util.LinkedHashSet<>();
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.EmptyDemoDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.EmptyViewStateDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.PromoQrCodeDelegate());
+        return (T) new ru.melvilor.dmbonus.uidemo.UiDemoViewModel(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.goldenfeature.feature.nav.GoldenFeatureNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.uidemo.delegate.DelegateRegistry(delegates),
+            ru.melvilor.dmbonus.uidemo.mapper.TextItemMapper.INSTANCE,
+            new ru.melvilor.dmbonus.uidemo.mapper.MapperResources(c.resourcesProvider.get()),
+            component.savedStateHandle);
+        }
         default: throw new AssertionError(id);
       }
     }

@@ -13,8 +13,6 @@ class DelegateRegistry(
     /**
      * The first delegate of this type in iteration order, or null when none is registered.
      */
-    val toolbarTooltipDelegate: ToolbarTooltipDelegate? = delegates.filterIsInstance<ToolbarTooltipDelegate>().firstOrNull()
-
     val emptyViewStateDelegate: EmptyViewStateDelegate? = this.delegates.filterIsInstance<EmptyViewStateDelegate>().firstOrNull()
 
     val emptyDemoDelegate: EmptyDemoDelegate? = this.delegates.filterIsInstance<EmptyDemoDelegate>().firstOrNull()

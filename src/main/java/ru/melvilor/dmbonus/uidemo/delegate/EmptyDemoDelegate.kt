@@ -17,11 +17,17 @@ class EmptyDemoDelegate: DemoDelegate, DemoActionHandler {
 
     var title: String = ""
 
-    override val items: List<DemoItem>? get() = null
+    override fun getItems(): List<DemoItem>? = null
 
-    override val type: ItemType? get() = null
+    override fun getType(): ItemType? = null
 
     override fun toRecyclerItem(): RecyclerItem? = null
+
+    /** The search field's text: kept as the query, and the screen rebuilds its list with it. */
+    fun onSearchTextFieldValueChanged(done: Boolean, value: String, previous: String) {
+        title = value
+        parent?.onEvent()
+    }
 
     override fun onAction(parent: DemoStateUpdater) {
         this.parent = parent

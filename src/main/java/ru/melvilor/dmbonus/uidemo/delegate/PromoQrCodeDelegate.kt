@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 /**
  * Static preview: fixed content, no controls.
  */
-class PromoQrCodeDelegate : DemoDelegate<RecyclerItem>, DemoActionHandler {
+class PromoQrCodeDelegate : DemoDelegate, DemoActionHandler {
 
     /**
      * Builds a new State on each call, always with the same fixed id.
@@ -22,20 +22,19 @@ class PromoQrCodeDelegate : DemoDelegate<RecyclerItem>, DemoActionHandler {
     override fun toRecyclerItem(): RecyclerItem {
         return PromoQrCodeCardItem.State(
             id = "uikit_promocode_qr_id",
-            title = "C\u0447\u0430\u0441\u0442\u044c\u0435".toRuUpper(),
-            size = DpRectPresets.presetRect046,
+            text = "C\u0447\u0430\u0441\u0442\u044c\u0435".toRuUpper(),
+            paddings = DpRectPresets.presetRect046,
             iconType = PromoQrCodeCardItem.IconType(R.drawable.ic_24_bonus_qr, false)
         )
     }
 
-    override val type: ItemType
-        get() = ItemType.UiKitElementType(PromoQrCodeCardItem::class.java)
+    override fun getType(): ItemType =
+        ItemType.UiKitElementType(PromoQrCodeCardItem::class.java)
 
     /**
      * Null: this demo offers no configuration items.
      */
-    override val items: List<DemoItem>?
-        get() = null
+    override fun getItems(): List<DemoItem>? = null
 
     /**
      * The parent is not stored, since nothing here changes after creation.

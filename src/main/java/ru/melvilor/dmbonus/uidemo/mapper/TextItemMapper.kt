@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.uidemo.mapper
 
+import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
@@ -11,11 +12,11 @@ object TextItemMapper {
      */
     fun toTextItemState(itemsTitle: String): DmTextItem.State =
         DmTextItem.State(
-            viewId = itemsTitle,
+            id = itemsTitle,
             text = itemsTitle,
-            textStyleResId = R.style.Regular_70_BaseLight2,
-            textColorToken = ColorToken.Primary.light1,
+            textStyle = TextStyleValue.Res(R.style.Regular_70_BaseLight2),
+            textColor = ColorToken.Primary.light1,
             padding = DpRectPresets.presetRect068,
-            margin = DpRectPresets.presetRect130
+            margins = DpRectPresets.presetRect130
         )
 }

@@ -10,11 +10,12 @@ import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 sealed interface UiDemoListState {
     data class HeadersList(
         val search: TextFieldItem.State?,
-        val data: ArrayList<*>
+        val data: List<RecyclerItem>
     ) : UiDemoListState
     data class SelectedGroup(
         val preview: List<RecyclerItem>,
-        val previewBackgroundColorInt: Int?,
-        val items: List<RecyclerItem>
+        val previewBackgroundColorInt: Int? = null,
+        val items: List<RecyclerItem>,
+        val selectedIndex: Int? = null
     ) : UiDemoListState
 }

@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.uidemo.delegate.base
 
-import ru.melvilor.dmbonus.uidemo.DemoAction
+import ru.melvilor.dmbonus.uidemo.DemoStateUpdater
 
 /**
  * Implemented by classes that react to a DemoAction.
  */
 interface DemoActionHandler {
-    fun onAction(action: DemoAction)
+    fun onAction(parent: DemoStateUpdater)
 }

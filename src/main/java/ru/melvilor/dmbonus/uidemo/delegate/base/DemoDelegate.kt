@@ -6,9 +6,9 @@ import com.melvilor.recycli.adapters.RecyclerItem
  * One demo section: its type key, a recycler row and its demo items.
  */
 interface DemoDelegate {
-    val type: ItemType
+    fun getType(): ItemType?
 
-    fun toRecyclerItem() : RecyclerItem
+    fun toRecyclerItem() : RecyclerItem?
 
-    fun getItems(): List<DemoItem>
+    fun getItems(): List<DemoItem>?
 }
