@@ -16,7 +16,7 @@ class DemoStateUpdater(
         // Only a SelectedGroup state carries a selected index; for other states just pageIndex is
         // updated.
         if (stateValue is UiDemoListState.SelectedGroup) {
-            viewModel.searchState.value = stateValue.copy(selectedIndex = index)
+            viewModel.searchState.value = stateValue.copy(previewBackgroundColorInt = index)
         }
     }
 }

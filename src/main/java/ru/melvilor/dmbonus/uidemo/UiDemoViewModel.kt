@@ -294,8 +294,8 @@ class UiDemoViewModel(
         // page is the value read before this build. pageIndex itself is not reset on this path.
         searchState.value = UiDemoListState.SelectedGroup(
             demoItems,
-            selectedIndex = page,
-            items = controls
+            page,
+            controls
         )
     }
 }

@@ -89,13 +89,13 @@ class UiDemoTest {
         StartApp.settle(1000)
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoFragment>().single()
         val shown = views(screen.requireView()).filterIsInstance<TextView>().filter { it.isShown }
-        val entry = shown.single { it.text.startsWith("PromoQrCodeCardItem") }
-        assertTrue(shown.map { it.text.toString() }.toString(), shown.any { it.text == "Base View State Delegate" })
-        (entry.parent as View).performClick()
+        assertTrue(shown.map { it.text.toString() }.toString(), shown.any { it.text == "Элементы" })
+        (shown.first { it.text.startsWith("AppbarV2Item") }.parent as View).performClick()
         StartApp.settle(500)
-        val lists = views(screen.requireView()).filterIsInstance<RecyclerView>().filter { it.isShown }
-        // the preview's title and the QR code card
-        assertEquals(2, lists.first().adapter!!.itemCount)
+        val preview = views(screen.requireView()).filterIsInstance<RecyclerView>().first { it.isShown }
+        // the preview's title and the app bar, on the background colour the app bar's demo sets
+        assertEquals(2, preview.adapter!!.itemCount)
+        assertTrue(preview.background is android.graphics.drawable.ColorDrawable)
     }
 
     private fun texts(fragment: Fragment): List<String> =

@@ -6675,6 +6675,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.EmptyDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.EmptyViewStateDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.PromoQrCodeDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.AppbarModalDelegate(c.dialogNavigatorProvider.get(), c.resourcesProvider.get()));
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ColorWheelDelegate());
         return (T) new ru.melvilor.dmbonus.uidemo.UiDemoViewModel(
             c.appNavigatorProvider.get(),
             new ru.melvilor.dmbonus.goldenfeature.feature.nav.GoldenFeatureNavigator(c.navigationHostProvider.get()),

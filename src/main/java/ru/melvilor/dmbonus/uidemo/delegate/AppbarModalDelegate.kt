@@ -96,8 +96,8 @@ class AppbarModalDelegate(
             ButtonIconItem.State(
                 id = View.generateViewId().toString(),
                 shape = ButtonIconItem.Shape.SQUARE,
-                imageValue = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_bell),
-                onButtonClick = ::onButtonClick
+                icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_bell),
+                onClick = ::onButtonClick
             )
         }.takeIf { showButtons } ?: emptyList()
     }

@@ -17,7 +17,7 @@ class ColorWheelDelegate: DemoDelegate, DemoActionHandler {
 
     private var parent: DemoStateUpdater? = null
 
-    override val type: ItemType get() = ItemType.UiKitElementType(ColorWheelItem::class.java)
+    override fun getType(): ItemType = ItemType.UiKitElementType(ColorWheelItem::class.java)
 
     /**
      * Defaults to Multi. It is read on every toRecyclerItem call, so a change takes effect on the
@@ -28,7 +28,7 @@ class ColorWheelDelegate: DemoDelegate, DemoActionHandler {
     override fun toRecyclerItem(): RecyclerItem = ColorWheelItem.State(
         id = "uikit_color_wheel_item",
         variant = variant,
-        rect = DpRectPresets.presetRect099,
+        margins = DpRectPresets.presetRect099,
     )
 
     override fun onAction(parent: DemoStateUpdater) {
@@ -38,6 +38,6 @@ class ColorWheelDelegate: DemoDelegate, DemoActionHandler {
     /**
      * If called before onAction, parent is still null and is passed to buildDelegate as null.
      */
-    override fun getItems() = buildDelegate(parent, ColorWheelConfigurations(this)).builtItems
+    override fun getItems() = buildDelegate(parent, ColorWheelConfigurations(this)).items
 
 }

@@ -14,8 +14,7 @@ sealed interface UiDemoListState {
     ) : UiDemoListState
     data class SelectedGroup(
         val preview: List<RecyclerItem>,
-        val previewBackgroundColorInt: Int? = null,
-        val items: List<RecyclerItem>,
-        val selectedIndex: Int? = null
+        val previewBackgroundColorInt: Int?,
+        val items: List<RecyclerItem>
     ) : UiDemoListState
 }

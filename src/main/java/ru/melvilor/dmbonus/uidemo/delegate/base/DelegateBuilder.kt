@@ -39,6 +39,11 @@ class DelegateBuilder(val host: UiDemoViewModel.Listener?) {
         )
     }
 
+    /** A radio group over [mapper]'s options for a property of any type, with no extra action on change. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> addRadioGroupDefault(property: KMutableProperty0<T>, mapper: List<UiKitDemoRadioItem>) =
+        addRadioGroup(property as KMutableProperty0<Any?>, values = mapper)
+
     fun addSwitch(
         value: KMutableProperty0<Boolean>,
         onValueChange: (Boolean) -> Unit = {},
