@@ -13,7 +13,7 @@ class ButtonClosingConfigurationsBuilder(
         // name and bound to state::size.
         builder.addRadioGroupDefault(
             property = state::size,
-            items = ItemMapper.fromPairs(
+            mapper = ItemMapper.fromPairs(
                 ButtonClosingItem.Size.entries.map { prop ->
                     prop.name.lowercase() to prop
                 }
@@ -21,9 +21,9 @@ class ButtonClosingConfigurationsBuilder(
         )
         // Kind passes an empty onSelected, so picking an option runs no extra callback.
         builder.addRadioGroup(
-            property = state::kind,
-            onSelected = { },
-            items = ItemMapper.fromPairs(
+            value = state::kind,
+            onValueChange = { },
+            values = ItemMapper.fromPairs(
                 ButtonClosingItem.Kind.entries.map { prop ->
                     prop.name.lowercase() to prop
                 }

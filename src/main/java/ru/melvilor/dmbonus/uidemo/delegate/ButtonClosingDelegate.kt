@@ -26,25 +26,25 @@ class ButtonClosingDelegate(
     var size: ButtonClosingItem.Size = ButtonClosingItem.Size.Small
     var kind: ButtonClosingItem.Kind = ButtonClosingItem.Kind.OnBrand
 
-    override val type: ItemType
-        get() = ItemType.UiKitElementType(ButtonClosingItem::class.java)
+    override fun getType(): ItemType =
+        ItemType.UiKitElementType(ButtonClosingItem::class.java)
 
     override fun onAction(parent: DemoStateUpdater) {
         this.parent = parent
     }
 
-    override val items: List<DemoItem>
-        get() = buildDelegate(parent, ButtonClosingConfigurationsBuilder(this)).items
+    override fun getItems(): List<DemoItem> =
+        buildDelegate(parent, ButtonClosingConfigurationsBuilder(this)).items
 
     override fun toRecyclerItem(): RecyclerItem {
         // Every render recolours the parent background as a side effect; this does nothing until
         // onAction has set parent.
-        parent?.setBackgroundColor(ContextCompat.getColor(resManager.context, R.color.contrast_figma_background))
+        parent?.updateSelectedIndex(ContextCompat.getColor(resManager.context, R.color.contrast_figma_background))
         return ButtonClosingItem.State(
             id = "ButtonClosing",
             size = size,
             kind = kind,
-            onButtonClick = {
+            onClick = {
                 navDialog.showToast("onButtonClick")
             }
         )

@@ -23,9 +23,10 @@ class DelegateBuilder(val host: UiDemoViewModel.Listener?) {
         items.add(UiKitDemoCustomView(item))
     }
 
-    fun addRadioGroup(
-        value: KMutableProperty0<Any?>,
-        onValueChange: (Any?) -> Unit = {},
+    @Suppress("UNCHECKED_CAST")
+    fun <T> addRadioGroup(
+        value: KMutableProperty0<T>,
+        onValueChange: (T) -> Unit = {},
         values: List<UiKitDemoRadioItem>,
     ) {
         // The group title is the property name, and its value is read once here, not kept live.
@@ -34,15 +35,14 @@ class DelegateBuilder(val host: UiDemoViewModel.Listener?) {
                 titleRadioGroup = value.name,
                 changeableState = value.get(),
                 listRadioItems = values,
-                onChangeFunc = RadioStateListener(valueProperty = value, onChange = onValueChange, builder = this),
+                onChangeFunc = RadioStateListener(valueProperty = value as KMutableProperty0<Any?>, onChange = onValueChange as (Any?) -> Unit, builder = this),
             )
         )
     }
 
     /** A radio group over [mapper]'s options for a property of any type, with no extra action on change. */
-    @Suppress("UNCHECKED_CAST")
     fun <T> addRadioGroupDefault(property: KMutableProperty0<T>, mapper: List<UiKitDemoRadioItem>) =
-        addRadioGroup(property as KMutableProperty0<Any?>, values = mapper)
+        addRadioGroup(property, values = mapper)
 
     fun addSwitch(
         value: KMutableProperty0<Boolean>,
