@@ -9,6 +9,6 @@ class SearchConfigurator(private val owner: SearchItemDelegate) : (DelegateBuild
     override fun invoke(builder: DelegateBuilder) {
         // There is one option per SearchType entry, labelled by its name lowercased with
         // Locale.ROOT so the labels don't depend on the locale.
-        builder.addRadioGroupDefault(owner::type, ItemMapper.fromPairs(SearchItemDelegate.SearchType.entries.map { it.name.lowercase(Locale.ROOT) to it }))
+        builder.addRadioGroupDefault(owner::searchType, ItemMapper.fromPairs(SearchItemDelegate.SearchType.entries.map { it.name.lowercase(Locale.ROOT) to it }))
     }
 }

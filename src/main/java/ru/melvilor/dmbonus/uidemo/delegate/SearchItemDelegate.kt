@@ -40,7 +40,7 @@ class SearchItemDelegate : DemoDelegate, DemoActionHandler {
 
         return SearchItem.State(
             id = id,
-            target = target,
+            value = target,
             type = type
         )
     }
@@ -52,8 +52,8 @@ class SearchItemDelegate : DemoDelegate, DemoActionHandler {
     }
 
     override fun getItems(): List<DemoItem> = buildDelegate(
-        parent = parent,
-        configurator = SearchConfigurator(item = this),
+        parent,
+        SearchConfigurator(this),
     ).items
 
     enum class SearchType {
