@@ -14,7 +14,7 @@ class TileMenuConfigurator(
         // These labels repeat the Fill names by hand, so a new Fill constant must also be added
         // here.
         builder.addRadioGroupDefault(
-            state::fill, itemsMapper = ItemMapper.fromPairs(
+            state::fill, mapper = ItemMapper.fromPairs(
                 listOf(
                     "PRIMARY" to TileMenuItem.Fill.PRIMARY,
                     "PRIMARY_ADDITIONAL" to TileMenuItem.Fill.PRIMARY_ADDITIONAL,
@@ -27,14 +27,14 @@ class TileMenuConfigurator(
         // Options follow TileSize.entries in declaration order, labelled by the lowercased
         // constant name; a constant named LARGE would appear as "large".
         builder.addRadioGroup(
-            state::tileSize, itemsMapper = ItemMapper.fromPairs(
+            state::tileSize, values = ItemMapper.fromPairs(
                 TileMenuItem.TileSize.entries.map { it.name.lowercase() to it }
             )
         )
 
         // The "null" option sets leadingIcon to null.
         builder.addRadioGroup(
-            state::leadingIcon, itemsMapper = ItemMapper.fromPairs(
+            state::res, values = ItemMapper.fromPairs(
                 listOf(
                     "null" to null,
                     "icon" to ImageValue.Res(R.drawable.ic_ship_melvilor_store),
@@ -42,9 +42,9 @@ class TileMenuConfigurator(
                 )
             )
         )
-        builder.addSwitch(state::title)
-        builder.addSwitch(state::caption)
-        builder.addSwitch(state::badge)
-        builder.addSwitch(state::image)
+        builder.addSwitch(state::showTitle)
+        builder.addSwitch(state::showCaption)
+        builder.addSwitch(state::showCount)
+        builder.addSwitch(state::showImage)
     }
 }

@@ -48,14 +48,14 @@ class TileMenuDemoDelegate : DemoDelegate, DemoActionHandler {
             id = "melvilor_id_tile_menu_demo",
             title = "Title".takeIf { showTitle },
             caption = "Caption".takeIf { showCaption },
-            count = 9.takeIf { showCount },
+            badgeCount = 9.takeIf { showCount },
             size = TileMenuItem.Size(tileSize = tileSize),
             image = TileMenuItem.Image(
                 url = "https://avatars.mds.yandex.net/i?id=83ddeb6234d2b404e6b906e166c53ba6139e7977-9106994-images-thumbs&n=13"
             ).takeIf { showImage },
             fill = fill,
-            res = res,
-            corners = presetRect050
+            leadingIcon = res,
+            margins = presetRect050
         )
     }
 }
