@@ -6679,6 +6679,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ColorWheelDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SearchItemDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TileMenuDemoDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SnackbarDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ButtonClosingDelegate(c.dialogNavigatorProvider.get(), c.resourcesProvider.get()));
         return (T) new ru.melvilor.dmbonus.uidemo.UiDemoViewModel(
             c.appNavigatorProvider.get(),

@@ -5,27 +5,27 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.DelegateBuilder
 import ru.melvilor.dmbonus.uidemo.utils.ItemMapper
 import ru.melvilor.dmbonus.uikit.snackbar.SnackbarItem
 
-class SnackbarDemoConfigurer(
+internal class SnackbarDemoConfigurer(
     private val parent: SnackbarDemoDelegate
 ) : (DelegateBuilder) -> Unit {
 
     override fun invoke(buildConfigurations: DelegateBuilder) {
-        buildConfigurations.addSwitchDefaults(
-            property = parent::title
+        buildConfigurations.addSwitch(
+            value = parent::titleVisible
         )
-        buildConfigurations.addSwitchDefaults(
-            property = parent::subtitle
+        buildConfigurations.addSwitch(
+            value = parent::subtitleVisible
         )
-        buildConfigurations.addSwitchDefaults(
-            property = parent::link
+        buildConfigurations.addSwitch(
+            value = parent::linkVisible
         )
-        buildConfigurations.addSwitchDefaults(
-            property = parent::progressBar
+        buildConfigurations.addSwitch(
+            value = parent::iconVisible
         )
         buildConfigurations.addRadioGroup(
-            property = parent::theme,
-            onSelected = { },
-            items = ItemMapper.fromPairs(
+            value = parent::theme,
+            onValueChange = { },
+            values = ItemMapper.fromPairs(
                 SnackbarItem.Theme.entries.map { it.name.lowercase(Locale.ROOT) to it }
             )
         )

@@ -38,12 +38,12 @@ internal class SnackbarDemoDelegate : DemoDelegate, DemoActionHandler {
             title = "Title".takeIf { titleVisible },
             theme = theme,
             subtitle = "Subtitle".takeIf { subtitleVisible },
-            link = "Link".takeIf { linkVisible },
-            linkClick = {},
+            linkTitle = "Link".takeIf { linkVisible },
+            linkClickAction = {},
             // all three icon values are toggled together by iconVisible
-            rightIcon = 77.takeIf { iconVisible },
-            rightIconSvg = 33.takeIf { iconVisible },
-            iconId = R.drawable.ic_24_delivery.takeIf { iconVisible },
+            progressBarProgress = 77.takeIf { iconVisible },
+            progressBarPreviousProgress = 33.takeIf { iconVisible },
+            progressBarImage = R.drawable.ic_24_delivery.takeIf { iconVisible },
         )
 
 
@@ -53,8 +53,8 @@ internal class SnackbarDemoDelegate : DemoDelegate, DemoActionHandler {
      */
     override fun getItems(): List<DemoItem> {
         return buildDelegate(
-            parent = parent,
-            configurer = SnackbarDemoConfigurer(this)
+            parent,
+            SnackbarDemoConfigurer(this)
         ).items
     }
 
