@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
-import ru.melvilor.dmbonus.uidemo.delegate.base.buildConfigurations
+import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
 import ru.melvilor.dmbonus.uidemo.utils.ItemMapper
 import ru.melvilor.dmbonus.uikit.labeldiscountshort.LabelDiscountShortItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
@@ -33,7 +33,7 @@ class LabelDiscountShortDelegate(
     /**
      * Each radio option is labelled with its enum constant's name.
      */
-    override fun getItems(): List<DemoItem> = buildConfigurations(parentScreen = parentScreen) {
+    override fun getItems(): List<DemoItem> = buildDelegate(parentScreen) {
         addRadioGroupDefault(
             this@LabelDiscountShortDelegate::size,
             ItemMapper.fromPairs(LabelDiscountShortItem.Size.entries.map { Pair(it.name, it) })
@@ -50,14 +50,14 @@ class LabelDiscountShortDelegate(
      */
     override fun toRecyclerItem(): RecyclerItem {
         parentScreen?.updateSelectedIndex(
-            color = ContextCompat.getColor(resManager.context, R.color.base100)
+            ContextCompat.getColor(resManager.context, R.color.base100)
         )
-        // The chosen size goes in the state argument, not sizeState.
+        // The chosen size goes in the size argument, not margins.
         return LabelDiscountShortItem.State(
-            key = "melvilor_id_label_discount_short_demo",
-            state = size,
-            sizeState = DpRectPresets.presetRect050,
-            style = style
+            id = "melvilor_id_label_discount_short_demo",
+            size = size,
+            margins = DpRectPresets.presetRect050,
+            fill = style
         )
     }
 
