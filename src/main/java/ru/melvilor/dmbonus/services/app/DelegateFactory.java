@@ -6675,6 +6675,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.EmptyDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.EmptyViewStateDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.PromoQrCodeDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.RadioColorDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.AppbarModalDelegate(c.dialogNavigatorProvider.get(), c.resourcesProvider.get()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ColorWheelDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.LabelDiscountShortDelegate(c.resourcesProvider.get()));

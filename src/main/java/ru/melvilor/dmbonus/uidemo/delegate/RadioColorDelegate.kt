@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
-import ru.melvilor.dmbonus.uidemo.delegate.base.buildConfigurations
+import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.uikit.radiocoloritem.RadioColorItem
@@ -25,22 +25,22 @@ internal class RadioColorDelegate : DemoDelegate, DemoActionHandler {
     var color: ColorValue = ColorToken.Focus.dark
 
     override fun toRecyclerItem(): RecyclerItem = RadioColorItem.State(
-        key = "2131231",
-        enabled = enabled,
-        selected = selected,
-        color = color,
+        id = "2131231",
+        isEnabled = enabled,
+        isSelected = selected,
+        colorValue = color,
     )
 
     override fun getType(): ItemType = ItemType.UiKitElementType(RadioColorItem::class.java)
 
     /**
-     * Only enabled and selected get checkboxes. Each one edits its property through the property
+     * Only enabled and selected get switches. Each one edits its property through the property
      * reference.
      */
     override fun getItems(): List<DemoItem> {
-        return buildConfigurations(parentScreen = parentScreen) {
-            addCheckbox(this@RadioColorDelegate::enabled)
-            addCheckbox(this@RadioColorDelegate::selected)
+        return buildDelegate(parentScreen) {
+            addSwitch(this@RadioColorDelegate::enabled)
+            addSwitch(this@RadioColorDelegate::selected)
         }.items
     }
 
