@@ -80,6 +80,24 @@ class UiDemoTest {
         assertEquals(13, views(withButton.requireView()).filterIsInstance<RecyclerView>().single().adapter!!.itemCount)
     }
 
+    @Test
+    fun viewDemoListsItsDelegatesAndOpensOne() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle(1000)
+        val component = (RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl
+        UiDemoNavigator(component.navigationHostProvider.get()).openUiDemo()
+        StartApp.settle(1000)
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoFragment>().single()
+        val shown = views(screen.requireView()).filterIsInstance<TextView>().filter { it.isShown }
+        assertTrue(shown.map { it.text.toString() }.toString(), shown.any { it.text == "Элементы" })
+        (shown.first { it.text.startsWith("AppbarV2Item") }.parent as View).performClick()
+        StartApp.settle(500)
+        val preview = views(screen.requireView()).filterIsInstance<RecyclerView>().first { it.isShown }
+        // the preview's title and the app bar, on the background colour the app bar's demo sets
+        assertEquals(2, preview.adapter!!.itemCount)
+        assertTrue(preview.background is android.graphics.drawable.ColorDrawable)
+    }
+
     private fun texts(fragment: Fragment): List<String> =
         views(fragment.requireView()).filterIsInstance<ViewRootForTest>()
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 sealed interface UiDemoListState {
     data class HeadersList(
         val search: TextFieldItem.State?,
-        val data: ArrayList<*>
+        val data: List<RecyclerItem>
     ) : UiDemoListState
     data class SelectedGroup(
         val preview: List<RecyclerItem>,
