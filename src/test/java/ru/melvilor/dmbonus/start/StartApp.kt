@@ -33,7 +33,7 @@ import ru.melvilor.dmbonus.MainActivity
  * the deep link given; prints the texts the screen shows and writes target/start.png, then stops.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HostApp::class)
+@Config(application = HostApp::class, qualifiers = "w360dp-h760dp-port-xhdpi") // a phone's screen, 720x1520
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
