@@ -65,7 +65,8 @@ class DeliverySelectionTest {
         StartApp.settle()
 
         val list = activity.findViewById<RecyclerView>(R.id.basket_list_recycler)
-        val link = views(list).first { it.isShown && activity.getString(R.string.cart_receiving_method_change) in StartApp.texts(it) && it.hasOnClickListeners() }
+        // The notice's link itself, not the notice's card that holds it (the card takes the taps beside the link).
+        val link = views(list).first { it is android.widget.TextView && it.isShown && activity.getString(R.string.cart_receiving_method_change) in StartApp.texts(it) && it.hasOnClickListeners() }
         link.performClick()
         StartApp.settle(2000)
 
