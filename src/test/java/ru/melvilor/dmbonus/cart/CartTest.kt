@@ -47,6 +47,8 @@ class CartTest {
         assertTrue(texts.toString(), texts.any { "Конструктор" in it } && texts.any { "Мяч" in it })
         // The total of the stand-in's prices: 2 x 1990 + 390.
         assertTrue(texts.toString(), texts.any { it.filter(Char::isDigit) == "4370" })
+        // The stand-in's cart carries no weight: the totals show no weight line, not "Вес: null".
+        assertTrue(texts.toString(), texts.none { "null" in it })
     }
 
     @Test

@@ -121,7 +121,7 @@ class BasketTotalMapper(
                     // The decimal separator is always shown as a comma, so "1.2" becomes "1,2".
                     if (text.contains(".")) text.replace('.', ',') else text
                 } else null
-                resManager.getString(R.string.basket_total_weight, formattedWeight)
+                formattedWeight?.let { resManager.getString(R.string.basket_total_weight, it) }
             } else null
             totalItems.addNonNull(
                 BasketTotalItem.State(
