@@ -116,6 +116,8 @@ class TriggerCommunicationTest {
         StartApp.settle()
         app.backend.socketIo.restart()
         StartApp.settle()
+        // The client connects again after its back-off, which on a loaded machine can outlast one settle.
+        repeat(10) { if (app.backend.socketIo.sockets.isEmpty()) StartApp.settle(1000) }
 
         assertEquals(1, app.backend.sendTriggerNotification("tn-toys"))
     }
