@@ -68,7 +68,7 @@ fun StoreBackend.bonusBoxesRoutes() {
     route("POST", "/v1/bonus-games/{}/boxes/{}/prize") { call ->
         signedIn(call) { userId ->
             val box = box(userId, call) ?: return@signedIn StoreBackend.error(404, "No such box")
-            val email = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)?.get("email")?.asString.orEmpty()
+            val email = call.json()["email"]?.asString.orEmpty()
             when {
                 box["status"].asString != "opened" -> StoreBackend.error(400, "The box is not opened")
                 !email.contains('@') -> StoreBackend.error(400, "Wrong email")

@@ -40,7 +40,7 @@ fun StoreBackend.bonusQuestRoutes() {
     }
     route("POST", "/v1/quests/attempts") { call ->
         signedIn(call) { userId ->
-            val questId = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)?.getAsJsonObject("quest")?.get("id")?.asString
+            val questId = call.json().getAsJsonObject("quest")?.get("id")?.asString
             if (questId != quest()["id"].asString) return@signedIn StoreBackend.error(404, "No quest $questId")
             val attempt = state.questAttempts.getOrPut(userId) {
                 JsonObject().apply {
@@ -82,7 +82,7 @@ fun StoreBackend.bonusQuestRoutes() {
     route("PATCH", "/v1/quests/attempts/{}") { call ->
         signedIn(call) { userId ->
             val attempt = attemptOf(userId, call.path.split('/')[4]) ?: return@signedIn StoreBackend.error(404, "No such attempt")
-            val login = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)?.getAsJsonObject("current_task")?.get("login")?.asString.orEmpty()
+            val login = call.json().getAsJsonObject("current_task")?.get("login")?.asString.orEmpty()
             if (currentType(attempt) != "insta" || current(attempt)["state"].asString == "finished" || login.length < 2) {
                 return@signedIn StoreBackend.error(400, "The current task takes no login")
             }
