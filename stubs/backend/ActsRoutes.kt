@@ -15,7 +15,7 @@ import java.math.RoundingMode
 
 fun StoreBackend.actsRoutes() {
     route("GET", "/v2/receipts") { call ->
-        val userId = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         if (!isUsersPhone(userId, call.query["phone"])) return@route StoreBackend.error(403, "Not the user's phone")
         val orderCode = call.query["filter"]?.takeIf { it.startsWith("orders.code:") }?.substringAfter(':')
         val acts = completedOrders(userId).filter { orderCode == null || it["code"].asString == orderCode }
@@ -33,7 +33,7 @@ fun StoreBackend.actsRoutes() {
     // One route per seed order; the act exists while the order is completed.
     state.list("orders").map { it.asJsonObject }.forEach { order ->
         route("GET", "/v2/receipts/act-${order["code"].asString}") { call ->
-            val userId = call.session?.let { state.sessions[it] }
+            val userId = state.userOf(call)
             if (order in completedOrders(userId.orEmpty())) Answer(200, JsonObject().apply { add("receipt", act(order)) })
             else StoreBackend.error(404, "No act act-${order["code"].asString}")
         }

@@ -32,18 +32,17 @@ fun StoreBackend.addressesRoutes() {
     var lastId = 0
     state.list("userAddresses").forEach { addresses[it.asJsonObject["id"].asString] = it.asJsonObject.deepCopy() }
     val favoriteShops = state.list("favoriteShops").map { it.asJsonObject }.toMutableList()
-    fun userOf(call: StoreBackend.Call) = call.session?.let { state.sessions[it] }
     fun answerOf(entry: JsonObject) = entry.deepCopy().apply { remove("userId") }
     fun addressesOf(userId: String) = JsonArray().apply {
         addresses.values.filter { it["userId"].asString == userId }.forEach { add(answerOf(it)) }
     }
 
     route("GET", "/v2/users/self/addresses") { call ->
-        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         Answer(200, JsonObject().apply { add("resources", addressesOf(userId)) })
     }
     route("POST", "/v2/users/self/addresses") { call ->
-        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val id = "addr-new-${++lastId}"
         val added = JsonParser.parseString(call.body).asJsonObject.apply {
             addProperty("id", id)
@@ -57,7 +56,7 @@ fun StoreBackend.addressesRoutes() {
         Answer(200, answerOf(added))
     }
     route("PUT", "/v2/users/self/addresses/{}") { call ->
-        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val id = call.path.substringAfterLast('/')
         val old = addresses[id]?.takeIf { it["userId"].asString == userId } ?: return@route StoreBackend.error(404, "No address $id")
         val edited = JsonParser.parseString(call.body).asJsonObject.apply {
@@ -74,14 +73,14 @@ fun StoreBackend.addressesRoutes() {
         Answer(200, answerOf(edited))
     }
     route("DELETE", "/v2/users/self/addresses/{}") { call ->
-        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val id = call.path.substringAfterLast('/')
         addresses[id]?.takeIf { it["userId"].asString == userId } ?: return@route StoreBackend.error(404, "No address $id")
         addresses.remove(id)
         Answer(204)
     }
     route("PUT", "/v2/users/self/stores/{}") { call ->
-        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val id = call.path.substringAfterLast('/')
         val chosen = favoriteShops.firstOrNull { it["id"].asString == id && it["userId"].asString == userId }
             ?: return@route StoreBackend.error(404, "No favourite shop $id")
@@ -90,7 +89,7 @@ fun StoreBackend.addressesRoutes() {
         Answer(204)
     }
     route("GET", "/v2/users/self/stores") { call ->
-        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val shops = shops().associateBy { it["id"].asString }
         val own = favoriteShops.filter { it["userId"].asString == userId }
         Answer(200, JsonObject().apply {
@@ -103,7 +102,7 @@ fun StoreBackend.addressesRoutes() {
         })
     }
     route("POST", "/v2/users/self/stores") { call ->
-        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val added = JsonParser.parseString(call.body).asJsonObject.apply {
             addProperty("id", "fav-new-${++lastId}")
             addProperty("userId", userId)
@@ -128,7 +127,7 @@ fun StoreBackend.addressesRoutes() {
         Answer(200, JsonObject().apply { addProperty("available", near) })
     }
     route("DELETE", "/v2/users/self/stores/{}") { call ->
-        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val id = call.path.substringAfterLast('/')
         val removed = favoriteShops.firstOrNull { it["id"].asString == id && it["userId"].asString == userId }
             ?: return@route StoreBackend.error(404, "No favourite shop $id")
@@ -138,7 +137,7 @@ fun StoreBackend.addressesRoutes() {
     // A receiving method added (POST users/self/receiving-methods): a shop (its favourite entry, made anew
     // when the shop is no favourite yet) or an address, which becomes the user's default one.
     route("POST", "/v2/users/self/receiving-methods") { call ->
-        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val body = JsonParser.parseString(call.body).asJsonObject
         val now = Instant.now().truncatedTo(ChronoUnit.MILLIS).toString()
         val store = body["store"]?.takeIf { it.isJsonObject }?.asJsonObject
@@ -157,7 +156,7 @@ fun StoreBackend.addressesRoutes() {
         Answer(200, JsonObject().apply { add(if (store != null) "store" else "address", answerOf(added)) })
     }
     route("GET", "/v2/users/self/receiving-methods") { call ->
-        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val shops = shops().associateBy { it["id"].asString }
         Answer(200, JsonObject().apply {
             add("stores", JsonArray().apply {

@@ -198,8 +198,6 @@ fun StoreBackend.requestWebAuth(userId: String, browser: String): String {
     return id
 }
 
-private fun BackendState.userOf(call: StoreBackend.Call): String? = call.session?.let { sessions[it] }
-
 private fun JsonObject.withoutUser() = deepCopy().apply { remove("userId") }
 
 private fun status(value: String) = JsonObject().apply { addProperty("status", value) }

@@ -17,7 +17,7 @@ import stubs.backend.StoreBackend.Answer
 
 fun StoreBackend.battlePassRoutes() {
     route("GET", "/v2/users/self/lotteries/{}/battlepass") { call ->
-        val user = call.session?.let { state.sessions[it] }
+        val user = state.userOf(call)
         val (lottery, pass) = battlePass(call) ?: return@route StoreBackend.error(404, "No battle pass")
         val participant = user != null && user in strings(lottery, "participants")
         val status = pass.getAsJsonObject("statuses").getAsJsonObject(
@@ -54,7 +54,7 @@ fun StoreBackend.battlePassRoutes() {
     route("POST", "/v2/users/self/lotteries/{}/battlepass") { call ->
         signedIn(call)?.let { return@route it }
         val (lottery, _) = battlePass(call) ?: return@route StoreBackend.error(404, "No battle pass")
-        addTo(lottery, "viewedBy", state.sessions[call.session]!!)
+        addTo(lottery, "viewedBy", state.userOf(call)!!)
         Answer(200)
     }
     route("GET", "/v2/users/self/lotteries/{}/battlepass/prizes/{}") { call ->
@@ -65,7 +65,7 @@ fun StoreBackend.battlePassRoutes() {
     // Receiving an accrued prize.
     route("POST", "/v2/users/self/lotteries/{}/battlepass/prizes/{}") { call ->
         signedIn(call)?.let { return@route it }
-        val user = state.sessions[call.session]!!
+        val user = state.userOf(call)!!
         val (lottery, pass) = battlePass(call) ?: return@route StoreBackend.error(404, "No battle pass")
         val prize = prize(pass, call) ?: return@route StoreBackend.error(404, "No prize")
         val received = received(pass, user)
@@ -84,12 +84,12 @@ fun StoreBackend.battlePassRoutes() {
         if (email == null || !Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) return@route StoreBackend.error(422, "Bad e-mail")
         val emails = pass.getAsJsonArray("emails") ?: JsonArray().also { pass.add("emails", it) }
         emails.add(JsonObject().apply {
-            addProperty("user", state.sessions[call.session]); addProperty("code", prize["code"].asString); addProperty("email", email)
+            addProperty("user", state.userOf(call)); addProperty("code", prize["code"].asString); addProperty("email", email)
         })
         Answer(200)
     }
     route("GET", "/v2/users/self/lotteries/{}/artifacts/history") { call ->
-        val user = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Not signed in")
+        val user = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val (_, pass) = battlePass(call) ?: return@route StoreBackend.error(404, "No battle pass")
         val all = pass.getAsJsonObject("history")?.getAsJsonArray(user)?.toList().orEmpty()
         val limit = call.query["limit"]?.toIntOrNull() ?: 10
@@ -115,7 +115,7 @@ private fun prize(pass: JsonObject, call: StoreBackend.Call): JsonObject? {
 
 /** Refused without a session or a CSRF token; null when both are there. */
 private fun StoreBackend.signedIn(call: StoreBackend.Call): Answer? {
-    if (call.session?.let { state.sessions[it] } == null) return StoreBackend.error(401, "Not signed in")
+    if (state.userOf(call) == null) return StoreBackend.error(401, "Not signed in")
     if (!csrf(call)) {
         return StoreBackend.error(403, "Bad CSRF token")
     }

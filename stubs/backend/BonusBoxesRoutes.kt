@@ -16,8 +16,6 @@ val BackendState.bonusGames: HashMap<String, JsonObject> get() = synchronized(bo
 private val bonusGameMaps = java.util.WeakHashMap<BackendState, HashMap<String, JsonObject>>()
 
 fun StoreBackend.bonusBoxesRoutes() {
-    fun signedIn(call: StoreBackend.Call, action: (String) -> Answer) =
-        call.session?.let { state.sessions[it] }?.let(action) ?: StoreBackend.error(401, "Not signed in")
     /** The box of the path's game and box ids (bonus-games/{game}/boxes/{box}) in the user's game. */
     fun box(userId: String, call: StoreBackend.Call): JsonObject? {
         val parts = call.path.split('/')

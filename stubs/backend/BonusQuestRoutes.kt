@@ -20,8 +20,6 @@ fun StoreBackend.bonusQuestRoutes() {
     /** The user's orders count when each order task started, by user id. */
     val ordersAtStart = HashMap<String, Int>()
     fun orders(userId: String) = state.list("orders").count { it.asJsonObject["userId"]?.asString == userId }
-    fun signedIn(call: StoreBackend.Call, action: (String) -> Answer) =
-        call.session?.let { state.sessions[it] }?.let(action) ?: StoreBackend.error(401, "Not signed in")
     fun quest() = state.section("bonusQuest")
     fun info(attempt: JsonObject) = attempt.getAsJsonArray("info").map { it.asJsonObject }
     fun current(attempt: JsonObject) = info(attempt)[attempt["current_task_idx"].asInt]
@@ -36,7 +34,7 @@ fun StoreBackend.bonusQuestRoutes() {
     route("GET", "/v1/quests/active") { Answer(200, quest()) }
     // A signed-out user has no attempts: the quest shows as new, and its start task asks to sign in.
     route("GET", "/v1/quests/attempts") { call ->
-        Answer(200, JsonArray().apply { call.session?.let { state.sessions[it] }?.let { attemptOf(it) }?.let { add(it) } })
+        Answer(200, JsonArray().apply { state.userOf(call)?.let { attemptOf(it) }?.let { add(it) } })
     }
     route("POST", "/v1/quests/attempts") { call ->
         signedIn(call) { userId ->

@@ -37,11 +37,11 @@ fun StoreBackend.cabinetRoutes() {
     })
 
     route("GET", "/v3/users/self/giftcard") { call ->
-        val userId = signedInUserId(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         cardsAnswer(userId)
     }
     route("POST", "/v3/users/self/giftcard") { call ->
-        val userId = signedInUserId(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val body = call.json()
         val number = body["cardNumber"]?.asString.orEmpty()
         val pin = body["pin"]?.asString.orEmpty()
@@ -56,13 +56,13 @@ fun StoreBackend.cabinetRoutes() {
     issued.forEach { card ->
         val path = "/v3/users/self/giftcard/" + token(card)
         route("DELETE", path) { call ->
-            val userId = signedInUserId(call) ?: return@route StoreBackend.error(401, "Not signed in")
+            val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
             if (card["ownerId"]?.takeUnless { it.isJsonNull }?.asString != userId) return@route StoreBackend.error(404, "No such gift card")
             card.remove("ownerId")
             cardsAnswer(userId)
         }
         route("GET", "$path/qr") { call ->
-            val userId = signedInUserId(call) ?: return@route StoreBackend.error(401, "Not signed in")
+            val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
             if (card["ownerId"]?.takeUnless { it.isJsonNull }?.asString != userId) return@route StoreBackend.error(404, "No such gift card")
             // The code shown at the till carries the card's number.
             Answer(200, JsonObject().apply { addProperty("qrCode", card["cardNumber"].asString) })
@@ -70,4 +70,3 @@ fun StoreBackend.cabinetRoutes() {
     }
 }
 
-private fun StoreBackend.signedInUserId(call: StoreBackend.Call): String? = call.session?.let { state.sessions[it] }

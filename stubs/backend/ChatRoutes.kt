@@ -24,7 +24,7 @@ val BackendState.helpDeskChat: HelpDeskChat get() = synchronized(chatStates) { c
 
 fun StoreBackend.chatRoutes() {
     route("GET", "/v2/users/self/help-desc/session") { call ->
-        val userId = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val id = state.helpDeskChat.chatIds.getOrPut(userId) { UUID.randomUUID().toString() }
         state.helpDeskChat.messages.getOrPut(id) { mutableListOf() }
         Answer(200, com.google.gson.JsonObject().apply {

@@ -16,7 +16,7 @@ import java.math.BigDecimal
 
 fun StoreBackend.chequesRoutes() {
     route("GET", "/v2/cheques") { call ->
-        val userId = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         if (!isUsersPhone(userId, call.query["phone"])) return@route StoreBackend.error(403, "Not the user's phone")
         val orderCode = call.query["filter"]?.takeIf { it.startsWith("orders.code:") }?.substringAfter(':')
         val orders = completedOrders(userId).filter { orderCode == null || it["code"].asString == orderCode }
@@ -34,7 +34,7 @@ fun StoreBackend.chequesRoutes() {
     // The cheque's id is the order's place in the seed, plus one.
     state.list("orders").map { it.asJsonObject }.forEachIndexed { index, order ->
         val id = index + 1
-        val mine = { call: StoreBackend.Call -> order in completedOrders(call.session?.let { state.sessions[it] }.orEmpty()) }
+        val mine = { call: StoreBackend.Call -> order in completedOrders(state.userOf(call).orEmpty()) }
         route("GET", "/v2/cheques/$id") { call ->
             if (mine(call)) Answer(200, JsonObject().apply { add("cheque", cheque(order)); add("customization", JsonArray()) })
             else StoreBackend.error(404, "No cheque $id")

@@ -15,7 +15,6 @@ fun StoreBackend.childrenRoutes() {
     /** Child id to its answer, with the parent's id under "userId" (left out of answers). */
     val children = LinkedHashMap<String, JsonObject>()
     var lastId = 0
-    fun userOf(call: StoreBackend.Call) = call.session?.let { state.sessions[it] }
     fun answerOf(child: JsonObject) = child.deepCopy().apply { remove("userId") }
     fun JsonElement?.text() = this?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotBlank() }
     fun mine(userId: String) = children.values.filter { it["userId"].asString == userId }.sortedBy { it["ordinalNumber"].asInt }
@@ -35,7 +34,7 @@ fun StoreBackend.childrenRoutes() {
 
     fun byIdRoutes(id: String) {
         val path = "/v2/users/self/children/$id"
-        fun owned(call: StoreBackend.Call): JsonObject? = children[id]?.takeIf { it["userId"].asString == userOf(call) }
+        fun owned(call: StoreBackend.Call): JsonObject? = children[id]?.takeIf { it["userId"].asString == state.userOf(call) }
         route("GET", path) { call -> owned(call)?.let { Answer(200, answerOf(it)) } ?: StoreBackend.error(404, "No child $id") }
         route("PUT", path) { call ->
             val old = owned(call) ?: return@route StoreBackend.error(404, "No child $id")
@@ -51,13 +50,13 @@ fun StoreBackend.childrenRoutes() {
     }
 
     route("GET", "/v2/users/self/children") { call ->
-        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         Answer(200, JsonObject().apply {
             add("resources", JsonArray().apply { mine(userId).forEach { add(answerOf(it)) } })
         })
     }
     route("POST", "/v2/users/self/children") { call ->
-        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val ordinal = (mine(userId).maxOfOrNull { it["ordinalNumber"].asInt } ?: 0) + 1
         val (child, missing) = childOf((++lastId).toString(), userId, call, ordinal)
         child ?: return@route StoreBackend.error(400, "No $missing")

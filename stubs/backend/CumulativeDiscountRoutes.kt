@@ -36,7 +36,7 @@ fun StoreBackend.cumulativeDiscountRoutes() {
     }
 
     route("GET", "/v2/users/self/cumulative-discounts/brands") { call ->
-        val userId = call.session?.let { state.sessions[it] }
+        val userId = state.userOf(call)
         val ids = call.query["filter"].orEmpty().split(';').firstOrNull { it.startsWith("brand_id:") }
             ?.substringAfter(':')?.split(',')
         val brands = state.list("cumulativeDiscountBrands").map { it.asJsonObject }.filter { ids == null || it["id"].asString in ids }

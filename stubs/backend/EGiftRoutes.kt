@@ -56,7 +56,7 @@ fun StoreBackend.eGiftRoutes() {
         }
         // A saved card of the signed-in user is charged at once.
         val bindingId = body.getAsJsonObject("payment")?.get("cardBindingId")?.takeUnless { it.isJsonNull }?.asString
-        val user = call.session?.let { state.sessions[it] }?.let { state.user(it) }
+        val user = state.userOf(call)?.let { state.user(it) }
         val saved = bindingId != null && user?.getAsJsonArray("bankCards")?.any { it.asJsonObject["bindingId"]?.asString == bindingId } == true
         val uid = "eg-${state.eGiftOrders.size + 1}"
         val group = JsonObject().apply {

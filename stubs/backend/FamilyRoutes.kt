@@ -17,7 +17,6 @@ fun StoreBackend.familyRoutes() {
     /** User id to its family answer (status, users, invite). */
     val families = HashMap<String, JsonObject>()
     var lastInvite = 0
-    fun userOf(call: StoreBackend.Call) = call.session?.let { state.sessions[it] }
     fun member(userId: String) = state.user(userId)?.getAsJsonObject("user")?.let { user ->
         JsonObject().apply { listOf("id", "name", "phone", "email", "gender").forEach { k -> user[k]?.let { add(k, it) } } }
     }
@@ -43,7 +42,6 @@ fun StoreBackend.familyRoutes() {
         otherOf(userId)?.takeIf { otherOf(it) == userId }?.let { families.remove(it) }
         families.remove(userId)
     }
-    fun signedIn(call: StoreBackend.Call, action: (String) -> Answer) = userOf(call)?.let(action) ?: StoreBackend.error(401, "Not signed in")
 
     route("GET", "/v2/users/self/family") { call -> signedIn(call) { Answer(200, answerOf(it)) } }
     route("POST", "/v2/users/self/family/invite") { call ->

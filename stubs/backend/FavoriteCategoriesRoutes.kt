@@ -20,7 +20,7 @@ fun StoreBackend.favoriteCategoriesRoutes() {
         userId?.let { state.user(it) }?.getAsJsonArray("favoriteCategoryIds")?.map { it.asString }.orEmpty()
 
     route("GET", "/v2/users/self/favorite-categories") { call ->
-        val userId = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val ids = chosen(userId)
         Answer(200, JsonObject().apply {
             add("meta", programme.getAsJsonObject("meta").deepCopy())
@@ -33,7 +33,7 @@ fun StoreBackend.favoriteCategoriesRoutes() {
         })
     }
     route("PUT", "/v2/users/self/favorite-categories") { call ->
-        val userId = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         if (!csrf(call)) {
             return@route StoreBackend.error(403, "Неверный CSRF-токен")
         }

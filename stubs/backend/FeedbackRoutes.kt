@@ -21,7 +21,7 @@ fun StoreBackend.feedbackRoutes() {
         if (!csrf(call)) {
             return@route StoreBackend.error(403, "No CSRF token")
         }
-        val userId = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val type = call.query["rating_type"] ?: return@route StoreBackend.error(400, "No rating_type")
         val result = StoreBackend.gson.fromJson(call.body, JsonObject::class.java) ?: return@route StoreBackend.error(400, "No result")
         val order = state.list("orders").map { it.asJsonObject }

@@ -69,7 +69,7 @@ fun StoreBackend.instorePlusRoutes() {
 /** The order whose guid the path names, when it is the signed-in user's. */
 private fun StoreBackend.ownOrder(call: StoreBackend.Call): JsonObject? {
     val guid = call.path.substringAfter("/orders/").substringBefore('/')
-    val userId = call.session?.let { state.sessions[it] } ?: return null
+    val userId = state.userOf(call) ?: return null
     return state.list("orders").map { it.asJsonObject }.firstOrNull { it["guid"].asString == guid && it["userId"].asString == userId }
 }
 

@@ -14,7 +14,7 @@ import stubs.backend.StoreBackend.Answer
 
 fun StoreBackend.lotteriesRoutes() {
     route("GET", "/v2/users/self/lotteries") { call ->
-        val user = call.session?.let { state.sessions[it] }
+        val user = state.userOf(call)
         val site = call.query["site"]
         val offset = call.query["offset"]?.toIntOrNull() ?: 0
         val limit = call.query["limit"]?.toIntOrNull() ?: Int.MAX_VALUE
@@ -34,7 +34,7 @@ fun StoreBackend.lotteriesRoutes() {
 
 /** Adds the signed-in user to the raffle's list [field]; refused without a session, a CSRF token or a running raffle. */
 private fun StoreBackend.lotteryAction(call: StoreBackend.Call, field: String): Answer {
-    val user = call.session?.let { state.sessions[it] } ?: return StoreBackend.error(401, "Not signed in")
+    val user = state.userOf(call) ?: return StoreBackend.error(401, "Not signed in")
     if (!csrf(call)) {
         return StoreBackend.error(403, "Bad CSRF token")
     }

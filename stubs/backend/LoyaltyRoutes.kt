@@ -110,7 +110,7 @@ fun StoreBackend.loyaltyRoutes() {
 }
 
 private fun StoreBackend.loyaltyUser(call: StoreBackend.Call): JsonObject? =
-    call.session?.let { state.sessions[it] }?.let { state.user(it) }
+    state.userOf(call)?.let { state.user(it) }
 
 private fun loyaltyMessage(status: Int, message: String) = Answer(status, JsonObject().apply { addProperty("message", message) })
 

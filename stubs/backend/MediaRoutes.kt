@@ -11,7 +11,7 @@ import stubs.backend.StoreBackend.Answer
 fun StoreBackend.mediaRoutes() {
     var lastId = 0
     route("POST", "/v2/media/images") { call ->
-        if (call.session?.let { state.sessions[it] } == null) return@route StoreBackend.error(401, "Not signed in")
+        if (state.userOf(call) == null) return@route StoreBackend.error(401, "Not signed in")
         if (!csrf(call)) return@route StoreBackend.error(403, "No CSRF token")
         if ("name=\"file\"" !in call.body) return@route StoreBackend.error(400, "No file")
         Answer(200, JsonObject().apply {

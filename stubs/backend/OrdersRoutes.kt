@@ -20,7 +20,7 @@ private val DONE = setOf("completed", "cancelled", "returned")
 
 fun StoreBackend.ordersRoutes() {
     route("GET", "/v2/orders") { call ->
-        val userId = sessionUserId(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val filter = call.query["filter"].orEmpty().split(';').filter { it.contains(':') }
             .associate { it.substringBefore(':') to it.substringAfter(':') }
         val mine = ordersOf(userId).filter { order ->
@@ -34,7 +34,7 @@ fun StoreBackend.ordersRoutes() {
         pageAnswer(userId, mine, call.query["limit"]?.toIntOrNull(), offset)
     }
     route("GET", "/v2/users/self/orders") { call ->
-        val userId = sessionUserId(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         pageAnswer(userId, ordersOf(userId).filter { it["status"].asString !in DONE }, call.query["limit"]?.toIntOrNull(), 0)
     }
     route("GET", "/v2/ui/texts") { call ->
@@ -51,7 +51,7 @@ fun StoreBackend.ordersRoutes() {
     state.list("orders").map { it.asJsonObject }.forEach { orderRoutes(it) }
     // A group of orders by its group_guid (the path of a guid no order has): the user's orders of the group, by the app's filter.
     route("GET", "/v2/orders/guid/{}") { call ->
-        val userId = sessionUserId(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val groupGuid = call.path.substringAfterLast('/')
         val processing = call.query["filter"] != "completed:true"
         val group = ordersOf(userId).filter { it["group_guid"]?.asString == groupGuid && (it["status"].asString !in DONE) == processing }
@@ -61,7 +61,7 @@ fun StoreBackend.ordersRoutes() {
     // Prolonging the pickup storage: the order of that guid or, with group=true, every open order of that group_guid; each
     // counts one prolongation more, refused once an order has reached its max_count.
     route("PUT", "/v2/orders/guid/{}/prolongated") { call ->
-        val userId = sessionUserId(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val guid = call.path.removeSuffix("/prolongated").substringAfterLast('/')
         val key = if (call.query["group"] == "true") "group_guid" else "guid"
         val orders = ordersOf(userId).filter { it[key]?.asString == guid && it["status"].asString !in DONE }
@@ -82,7 +82,7 @@ internal fun StoreBackend.orderRoutes(order: JsonObject) {
     val code = order["code"].asString
     val guid = order["guid"].asString
     val owned = { call: StoreBackend.Call ->
-        if (sessionUserId(call) == order["userId"].asString) null else StoreBackend.error(404, "No order $code")
+        if (state.userOf(call) == order["userId"].asString) null else StoreBackend.error(404, "No order $code")
     }
     route("GET", "/v2/orders/$code") { call -> owned(call) ?: Answer(200, orderAnswer(order)) }
     route("GET", "/v2/orders/guid/$guid") { call -> owned(call) ?: Answer(200, orderAnswer(order)) }
@@ -114,7 +114,6 @@ internal fun StoreBackend.orderRoutes(order: JsonObject) {
     }
 }
 
-private fun StoreBackend.sessionUserId(call: StoreBackend.Call): String? = call.session?.let { state.sessions[it] }
 
 private fun StoreBackend.ordersOf(userId: String) =
     state.list("orders").map { it.asJsonObject }.filter { it["userId"].asString == userId }

@@ -24,7 +24,6 @@ fun StoreBackend.petsRoutes() {
     var lastId = 0
     val types = state.list("petTypes").map { it.asJsonObject }
     val breeds = state.list("petBreeds").map { it.asJsonObject }
-    fun userOf(call: StoreBackend.Call) = call.session?.let { state.sessions[it] }
     fun typeOf(code: String?) = types.firstOrNull { it["code"].asString == code }
     fun answerOf(pet: JsonObject) = pet.deepCopy().apply { remove("userId") }
     fun JsonObject.items(name: String) = getAsJsonArray(name)?.map { it.asJsonObject }.orEmpty()
@@ -71,7 +70,7 @@ fun StoreBackend.petsRoutes() {
 
     fun byIdRoutes(id: String) {
         val path = "/v2/users/self/new-pets/$id"
-        fun owned(call: StoreBackend.Call): JsonObject? = pets[id]?.takeIf { it["userId"].asString == userOf(call) }
+        fun owned(call: StoreBackend.Call): JsonObject? = pets[id]?.takeIf { it["userId"].asString == state.userOf(call) }
         route("GET", path) { call -> owned(call)?.let { Answer(200, answerOf(it)) } ?: StoreBackend.error(404, "No pet $id") }
         route("PUT", path) { call ->
             val old = owned(call) ?: return@route StoreBackend.error(404, "No pet $id")
@@ -99,7 +98,7 @@ fun StoreBackend.petsRoutes() {
     }
 
     route("GET", "/v2/users/self/new-pets") { call ->
-        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val limit = call.query["limit"]?.toIntOrNull() ?: Int.MAX_VALUE
         val list = mine(userId).sortedBy { it["ordinalNumber"].asInt }.take(limit)
         Answer(200, JsonObject().apply {
@@ -120,7 +119,7 @@ fun StoreBackend.petsRoutes() {
     }
     // One pet as an object, or several (the anonymous pets synced after sign-in) as an array.
     route("POST", "/v2/users/self/new-pets") { call ->
-        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val body = StoreBackend.gson.fromJson(call.body, JsonElement::class.java)
         val requests = if (body?.isJsonArray == true) body.asJsonArray.map { it.asJsonObject } else listOfNotNull(body?.asJsonObject)
         var ordinal = mine(userId).maxOfOrNull { it["ordinalNumber"].asInt } ?: 0
@@ -134,7 +133,7 @@ fun StoreBackend.petsRoutes() {
     }
 
     route("GET", "/v2/users/self/pets/birthday-accruals") { call ->
-        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val terms = state.petTerms()
         val days = terms["validityDays"]?.asLong ?: 0
         val today = LocalDate.now()

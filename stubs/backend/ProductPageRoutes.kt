@@ -28,7 +28,7 @@ fun StoreBackend.productPageRoutes() {
             })
         }
         route("GET", "/v2/products/$id/purchased") { call ->
-            val user = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Unauthorized")
+            val user = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
             val bought = state.list("orders").map { it.asJsonObject }.any { order ->
                 order["userId"].asString == user && order["status"].asString == "completed" &&
                     order.getAsJsonArray("entries").any { it.asJsonObject.getAsJsonObject("product")["id"].asString == id }

@@ -28,11 +28,11 @@ fun StoreBackend.addProductRoutes() {
         route("GET", "/v2/products/$id/delivery") { call -> Answer(200, fullDelivery(state, id, call.query["filter"].orEmpty())) }
     }
     route("GET", "/v2/users/self/products-notifications") { call ->
-        val user = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Unauthorized")
+        val user = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
         Answer(200, JsonObject().apply { add("items", notifications.filter { it["userId"].asString == user }.toJsonArray()) })
     }
     route("POST", "/v2/users/self/products-notifications") { call ->
-        val user = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Unauthorized")
+        val user = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
         val body = call.json().getAsJsonObject("item")
         val productId = body["product_id"].asString
         if (productOf(state, productId) == null) return@route StoreBackend.error(404, "No product $productId")

@@ -17,11 +17,10 @@ fun StoreBackend.profileGoodsRoutes() {
     val favorites = state.list("favorites").map { it.asJsonObject.deepCopy() }.toMutableList()
     var lastId = favorites.maxOfOrNull { it["id"].asLong } ?: 0L
 
-    fun userOf(call: StoreBackend.Call): String? = call.session?.let { state.sessions[it] }
     fun product(id: String): JsonObject? = state.list("products").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
 
     fun listAnswer(call: StoreBackend.Call): StoreBackend.Answer {
-        val user = userOf(call) ?: return StoreBackend.error(401, "Unauthorized")
+        val user = state.userOf(call) ?: return StoreBackend.error(401, "Unauthorized")
         val own = favorites.filter { it["userId"].asString == user }.sortedByDescending { it["id"].asLong }
         val offset = call.query["offset"]?.toIntOrNull() ?: 0
         val limit = call.query["limit"]?.toIntOrNull() ?: own.size
@@ -49,7 +48,7 @@ fun StoreBackend.profileGoodsRoutes() {
         route("GET", "/$version/users/self/favorites") { call -> listAnswer(call) }
     }
     route("POST", "/v2/users/self/favorites") { call ->
-        val user = userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
+        val user = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
         val productId = call.json()?.get("productId")?.asString.orEmpty()
         if (product(productId) == null) return@route StoreBackend.error(404, "No product $productId")
         if (favorites.none { it["userId"].asString == user && it["productId"].asString == productId }) {
@@ -62,14 +61,14 @@ fun StoreBackend.profileGoodsRoutes() {
         StoreBackend.Answer(204)
     }
     route("DELETE", "/v2/users/self/favorites/{}") { call ->
-        val user = userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
+        val user = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
         val id = call.path.substringAfterLast('/').toLongOrNull()
         val productId = call.query["productId"]
         val removed = favorites.removeAll { it["userId"].asString == user && (it["id"].asLong == id || it["productId"].asString == productId) }
         if (removed) StoreBackend.Answer(204) else StoreBackend.error(404, "No favorite $id")
     }
     route("GET", "/v4/users/self/ordered-products") { call ->
-        val user = userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
+        val user = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
         val bought = state.list("orders").map { it.asJsonObject }
             .filter { it["userId"].asString == user && it["status"].asString == "completed" }
             .flatMap { order -> order.getAsJsonArray("entries").map { it.asJsonObject.getAsJsonObject("product")["id"].asString } }
@@ -87,7 +86,7 @@ fun StoreBackend.profileGoodsRoutes() {
         })
     }
     route("GET", "/v4/users/self/recently-viewed-products") { call ->
-        val user = userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
+        val user = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
         val limit = call.query["min"]?.toIntOrNull() ?: Int.MAX_VALUE
         val viewed = state.viewed[user].orEmpty().asReversed().take(limit).mapNotNull { product(it) }
         StoreBackend.Answer(200, JsonObject().apply {

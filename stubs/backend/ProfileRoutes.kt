@@ -126,7 +126,7 @@ fun StoreBackend.profileRoutes() {
 
 /** The seed record (user, card, balance) of the call's session, or null when not signed in. */
 private fun StoreBackend.signedInUser(call: StoreBackend.Call): JsonObject? =
-    call.session?.let { state.sessions[it] }?.let { state.user(it) }
+    state.userOf(call)?.let { state.user(it) }
 
 private fun meta(total: Int) = JsonObject().apply {
     addProperty("limit", total)

@@ -30,12 +30,12 @@ fun StoreBackend.promocodesRoutes() {
         })
     }
     route("GET", "/v2/users/self/promotions") { call ->
-        val user = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Unauthorized")
+        val user = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
         val codes = state.personalPromocodes(user).filter { it["activated"]?.asBoolean != false }
         promotionsAnswer(codes.map { personalJson(it) }, 0, codes.size, codes.size)
     }
     route("POST", "/v2/users/self/promotions/activate") { call ->
-        val user = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Unauthorized")
+        val user = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
         if (!csrf(call)) {
             return@route StoreBackend.error(403, "Неверный CSRF-токен")
         }
@@ -43,7 +43,7 @@ fun StoreBackend.promocodesRoutes() {
         Answer(204)
     }
     route("POST", "/v2/users/self/promotions/viewed") { call ->
-        val user = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Unauthorized")
+        val user = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
         val seen = call.json().getAsJsonArray("promoCodes").map { it.asString }.toSet()
         state.personalPromocodes(user).filter { it["code"].asString in seen }.forEach { it.addProperty("viewed", true) }
         Answer(204)

@@ -37,7 +37,7 @@ fun StoreBackend.promocoinsRoutes() {
     }
     route("POST", "/v2/coins/{}/promo") { call ->
         val c = campaign()
-        if (call.session?.let { state.sessions[it] } == null) return@route StoreBackend.error(401, "Not signed in")
+        if (state.userOf(call) == null) return@route StoreBackend.error(401, "Not signed in")
         val body = call.json()
         val user = coinsUser(c, body["phone"]?.takeUnless { it.isJsonNull }?.asString) ?: return@route StoreBackend.error(404, "No promocoins user")
         val productId = body["productId"]?.takeUnless { it.isJsonNull }?.asString

@@ -21,7 +21,6 @@ fun StoreBackend.questionsRoutes() {
     val authors = HashMap<Long, String>()
     val complaints = ArrayList<JsonObject>()
     var lastId = 0L
-    fun userOf(call: StoreBackend.Call) = call.session?.let { state.sessions[it] }
     fun productOf(id: String?) = state.list("products").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
     fun textOf(body: JsonObject, field: String) = body[field]?.takeUnless { it.isJsonNull }?.asString?.trim().orEmpty()
     fun page(call: StoreBackend.Call, items: List<JsonObject>) = JsonObject().apply {
@@ -66,19 +65,19 @@ fun StoreBackend.questionsRoutes() {
     fun entryRoutes(kind: String, entry: JsonObject, list: MutableList<JsonObject>, viewOf: (String?) -> JsonObject) {
         val id = entry["id"].asLong
         route("POST", "/v3/$kind/$id/reaction") { call ->
-            val user = userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
+            val user = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
             val reaction = call.query["reaction"]?.takeIf { it == "like" || it == "dislike" }
                 ?: return@route StoreBackend.error(400, "The reaction is like or dislike")
             entry.getAsJsonObject("reactions").addProperty(user, reaction)
             Answer(200, viewOf(user))
         }
         route("DELETE", "/v3/$kind/$id/reaction") { call ->
-            val user = userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
+            val user = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
             entry.getAsJsonObject("reactions").remove(user)
             Answer(200, viewOf(user))
         }
         route("DELETE", "/v3/$kind/$id") { call ->
-            if (userOf(call) == null || userOf(call) != authors[id] || !list.remove(entry)) return@route StoreBackend.error(404, "No $kind $id")
+            if (state.userOf(call) == null || state.userOf(call) != authors[id] || !list.remove(entry)) return@route StoreBackend.error(404, "No $kind $id")
             if (kind == "questions") answers.removeAll { it["questionId"].asLong == id }
             Answer(200)
         }
@@ -95,16 +94,16 @@ fun StoreBackend.questionsRoutes() {
         }
         questions += question
         val id = question["id"].asLong
-        route("GET", "/v3/questions/$id") { Answer(200, questionView(question, userOf(it))) }
+        route("GET", "/v3/questions/$id") { Answer(200, questionView(question, state.userOf(it))) }
         route("GET", "/v3/questions/$id/check") { check ->
-            val canAnswer = userOf(check) != null && question in questions
+            val canAnswer = state.userOf(check) != null && question in questions
             Answer(200, JsonObject().apply {
                 addProperty("canAnswer", canAnswer)
                 addProperty("reason", if (canAnswer) null else "unauthorized")
             })
         }
         for (method in listOf("POST", "DELETE")) route(method, "/v3/questions/$id/subscription") { sub ->
-            val who = userOf(sub) ?: return@route StoreBackend.error(401, "Unauthorized")
+            val who = state.userOf(sub) ?: return@route StoreBackend.error(401, "Unauthorized")
             val subscribers = question.getAsJsonArray("subscribers")
             subscribers.remove(com.google.gson.JsonPrimitive(who))
             if (method == "POST") subscribers.add(who)
@@ -131,7 +130,7 @@ fun StoreBackend.questionsRoutes() {
     }
 
     route("POST", "/v3/questions") { call ->
-        val user = userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
+        val user = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
         val body = call.json()
         val product = productOf(body["productId"]?.asString) ?: return@route StoreBackend.error(404, "No product")
         if (textOf(body, "question").isEmpty()) return@route StoreBackend.error(400, "A question needs a text")
@@ -140,7 +139,7 @@ fun StoreBackend.questionsRoutes() {
     }
 
     route("POST", "/v3/answers") { call ->
-        val user = userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
+        val user = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
         val body = call.json()
         val questionId = body["questionId"]?.asString?.toLongOrNull()
         if (questions.none { it["id"].asLong == questionId }) return@route StoreBackend.error(404, "No question")
@@ -150,7 +149,7 @@ fun StoreBackend.questionsRoutes() {
     }
 
     route("GET", "/v3/questions") { call ->
-        val user = userOf(call)
+        val user = state.userOf(call)
         val related = call.query["userRelated"]?.split(',').orEmpty()
         if (related.isNotEmpty() && user == null) return@route StoreBackend.error(401, "Unauthorized")
         val matching = questions.filter { q ->
@@ -171,7 +170,7 @@ fun StoreBackend.questionsRoutes() {
     }
 
     route("GET", "/v3/answers") { call ->
-        val user = userOf(call)
+        val user = state.userOf(call)
         val questionId = call.query["questionId"]?.toLongOrNull()
         val question = questions.firstOrNull { it["id"].asLong == questionId }
             ?: return@route StoreBackend.error(404, "No question")
@@ -183,7 +182,7 @@ fun StoreBackend.questionsRoutes() {
     }
 
     route("POST", "/v3/complaints") { call ->
-        userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
+        state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
         val body = call.json()
         if (textOf(body, "type").isEmpty()) return@route StoreBackend.error(400, "A complaint needs a reason")
         val target = listOf("questionId", "answerId", "reviewId").firstOrNull { call.query[it] != null }

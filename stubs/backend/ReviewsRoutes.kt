@@ -18,14 +18,13 @@ fun StoreBackend.reviewsRoutes() {
     val reviews = ArrayList<JsonObject>()
     val dismissed = HashSet<String>()
     fun productOf(id: String?) = state.list("products").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
-    fun userOf(call: StoreBackend.Call) = call.session?.let { state.sessions[it] }
 
     route("GET", "/v2/reviews/new") { call ->
         val conditions = call.query["filter"].orEmpty().split(';').filter { ':' in it }
             .associate { it.substringBefore(':') to it.substringAfter(':') }
         val ratings = conditions["rating"]?.split(',')?.mapNotNull { it.toIntOrNull() }.orEmpty()
         // mode "lk" (the profile's published reviews): the signed-in user's own reviews only.
-        val own = if (call.query["mode"] == "lk") userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized") else null
+        val own = if (call.query["mode"] == "lk") state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized") else null
         val ofProduct = reviews.filter { r -> conditions["product.id"]?.let { r["productId"].asString == it } ?: true }
             .filter { r -> own == null || r.getAsJsonObject("author")["id"].asString == own }
         val matching = ofProduct.filter { r ->
@@ -77,7 +76,7 @@ fun StoreBackend.reviewsRoutes() {
     }
 
     route("POST", "/v2/reviews/new/") { call ->
-        val user = userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
+        val user = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
         val body = call.json()
         val product = productOf(body["productId"]?.asString) ?: return@route StoreBackend.error(404, "No product")
         val data = body.getAsJsonObject("data") ?: JsonObject()
@@ -114,17 +113,17 @@ fun StoreBackend.reviewsRoutes() {
         // Who marked the review useful: the likes count, and "customerLike" for the reader among them.
         val likers = HashSet<String>()
         route("GET", "/v2/reviews/new/$id") { get ->
-            Answer(200, review.deepCopy().apply { if (userOf(get) in likers) addProperty("customerLike", "like") })
+            Answer(200, review.deepCopy().apply { if (state.userOf(get) in likers) addProperty("customerLike", "like") })
         }
         route("PUT", "/v2/reviews/new/$id/like") { like ->
-            val liker = userOf(like) ?: return@route StoreBackend.error(401, "Unauthorized")
+            val liker = state.userOf(like) ?: return@route StoreBackend.error(401, "Unauthorized")
             val value = StoreBackend.gson.fromJson(like.body, JsonObject::class.java)?.get("value")?.asString
             if (value.equals("like", ignoreCase = true)) likers += liker else likers -= liker
             review.getAsJsonObject("data").addProperty("likes", likers.size)
             Answer(200)
         }
         route("DELETE", "/v2/reviews/new/$id") { del ->
-            if (userOf(del) != user || !reviews.remove(review)) return@route StoreBackend.error(404, "No review $id")
+            if (state.userOf(del) != user || !reviews.remove(review)) return@route StoreBackend.error(404, "No review $id")
             Answer(200)
         }
         Answer(200, JsonObject().apply {
@@ -134,7 +133,7 @@ fun StoreBackend.reviewsRoutes() {
     }
 
     route("GET", "/v2/reviews/new/reviewed") { call ->
-        val user = userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
+        val user = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
         val pending = purchasesOf(state, user).filter { id ->
             "$user:$id" !in dismissed && reviews.none { it["productId"].asString == id && it.getAsJsonObject("author")["id"].asString == user }
         }.mapNotNull { productOf(it) }
@@ -151,7 +150,7 @@ fun StoreBackend.reviewsRoutes() {
     }
 
     route("DELETE", "/v2/reviews/new/reviewed") { call ->
-        val user = userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
+        val user = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
         dismissed += purchasesOf(state, user).map { "$user:$it" }
         Answer(200)
     }

@@ -45,6 +45,8 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
     )
 
     val state: BackendState = BackendState.load(seed)
+    /** The action's answer for the call's signed-in user; refused (401) without one. */
+    fun signedIn(call: Call, action: (String) -> Answer): Answer = state.userOf(call)?.let(action) ?: error(401, "Not signed in")
     private val routes = LinkedHashMap<String, (Call) -> Answer>()
     private var server: HttpServer? = null
 
@@ -171,7 +173,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         val handler = routes["${call.method} ${call.path}"] ?: routes["${call.method} ${call.path.trimEnd('/')}"]
             ?: routes.entries.firstOrNull { (key, _) -> "{}" in key && Regex(key.split("{}").joinToString("[^/]+") { Regex.escape(it) }).matches("${call.method} ${call.path}") }?.value
         // A blocked user's calls are refused with 418, all but the unban request and its token.
-        val blocked = call.session?.let { state.sessions[it] }?.let { it in state.blockedUsers } == true && call.path !in listOf("/v2/unban", "/v1/tokens/csrf")
+        val blocked = state.userOf(call)?.let { it in state.blockedUsers } == true && call.path !in listOf("/v2/unban", "/v1/tokens/csrf")
         // A session ended by a sign-out on all devices is refused with the header that tells the app to sign out.
         val signedOut = call.session in state.signedOutSessions
         val answer = if (signedOut) error(401, "Signed out on all devices").let { Answer(it.status, it.body, mapOf(SESSION_COOKIE to ""), headers = mapOf("X-Global-Logout" to "true")) }
@@ -222,6 +224,8 @@ class BackendState(private val seed: JsonObject) {
 
     /** Session cookie value to user id; filled by the sign-in endpoints. */
     val sessions = HashMap<String, String>()
+    /** The id of the user whom the call's session cookie signs in, or null. */
+    fun userOf(call: StoreBackend.Call): String? = call.session?.let { sessions[it] }
 
     /** The sessions that a sign-out on all devices (DELETE users/auth?global) ended. */
     val signedOutSessions = HashSet<String>()
@@ -255,7 +259,7 @@ class BackendState(private val seed: JsonObject) {
 
     /** Records that the session's user (if any) opened the card of product [id]. */
     fun recordView(call: StoreBackend.Call, id: String) {
-        val user = call.session?.let { sessions[it] } ?: return
+        val user = userOf(call) ?: return
         viewed.getOrPut(user) { mutableListOf() }.apply { remove(id); add(id) }
     }
 

@@ -14,7 +14,6 @@ import stubs.backend.StoreBackend.Answer
 
 fun StoreBackend.userSessionsRoutes() {
     val firstSeen = HashMap<String, String>()
-    fun userOf(call: StoreBackend.Call) = call.session?.let { state.sessions[it] }
     fun sessionsOf(userId: String) = state.sessions.filterValues { it == userId }.keys.sorted()
     fun brief(userId: String, id: String) = JsonObject().apply {
         addProperty("id", id)
@@ -22,20 +21,20 @@ fun StoreBackend.userSessionsRoutes() {
         addProperty("date", firstSeen.getOrPut(id) { Instant.now().toString() })
     }
     route("GET", "/v2/users/self/sessions") { call ->
-        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         Answer(200, JsonObject().apply {
             add("current", brief(userId, call.session!!))
             add("others", JsonArray().apply { sessionsOf(userId).filter { it != call.session }.forEach { add(brief(userId, it)) } })
         })
     }
     route("GET", "/v2/users/self/sessions/{}") { call ->
-        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         val id = call.path.substringAfterLast('/')
         if (id !in sessionsOf(userId)) return@route StoreBackend.error(404, "No session $id")
         Answer(200, brief(userId, id).apply { addProperty("loginMethod", "Код по SMS") })
     }
     route("DELETE", "/v2/users/self/sessions/{}") { call ->
-        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
         if (!csrf(call)) return@route StoreBackend.error(403, "No CSRF token")
         val id = call.path.substringAfterLast('/')
         if (id !in sessionsOf(userId)) return@route StoreBackend.error(404, "No session $id")
