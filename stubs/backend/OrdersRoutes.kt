@@ -31,7 +31,8 @@ fun StoreBackend.ordersRoutes() {
         // Paging by offset, or (the app's OrdersPagination flag) after the order the last page ended with.
         val offset = call.query["online_offset_id"]?.let { code -> mine.indexOfFirst { it["code"].asString == code } + 1 }
             ?: call.query["offset"]?.toIntOrNull() ?: 0
-        pageAnswer(userId, mine, call.query["limit"]?.toIntOrNull(), offset)
+        // A limit of 0 (the store services' list of the user's processing orders) asks for all of them.
+        pageAnswer(userId, mine, call.query["limit"]?.toIntOrNull()?.takeIf { it > 0 }, offset)
     }
     route("GET", "/v2/users/self/orders") { call ->
         val userId = sessionUserId(call) ?: return@route StoreBackend.error(401, "Not signed in")

@@ -464,6 +464,8 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.services.product.ServiceProductItem.State.WithIcon#ru.melvilor.dmbonus.ui.services.product.ServiceProductItemView" to 269,
         "ru.melvilor.dmbonus.ui.services.product.ServiceProductItem.State.WithPrice#default" to 269,
         "ru.melvilor.dmbonus.ui.services.provider.ServicePartnerBulletDescriptionItem.State#default" to 5210,
+        "ru.melvilor.dmbonus.ui.roundedmenu.RoundedMenuItem.State#default" to 7200,
+        "ru.melvilor.dmbonus.ui.readyorders.ReadyOrdersItem.State#default" to 7201,
         "ru.melvilor.dmbonus.ui.services.product.ServiceProductItem.State.WithPrice#ru.melvilor.dmbonus.ui.services.product.ServiceProductItemView" to 269,
         "ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItem.State#default" to 270,
         "ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItem.State#ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItemView" to 270,
@@ -755,6 +757,8 @@ class RecyclerBinderImpl : RecyclerBinder {
             268 -> ru.melvilor.dmbonus.ui.services.order.ServiceOrderItemView(parent.context)
             269 -> ru.melvilor.dmbonus.ui.services.product.ServiceProductItemView(parent.context)
             5210 -> ru.melvilor.dmbonus.ui.services.provider.ServicePartnerBulletDescriptionItemView(parent.context)
+            7200 -> ru.melvilor.dmbonus.ui.roundedmenu.RoundedMenuItemView(parent.context)
+            7201 -> ru.melvilor.dmbonus.ui.readyorders.ReadyOrdersItemView(parent.context)
             270 -> ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItemView(parent.context)
             272 -> ru.melvilor.dmbonus.ui.services.support.ServiceSupportCategoryItemView(parent.context)
             273 -> ru.melvilor.dmbonus.ui.services.support.ServiceSupportContactItemView(parent.context)
@@ -1234,6 +1238,8 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.services.product.ServiceProductItem.State.WithIcon#ru.melvilor.dmbonus.ui.services.product.ServiceProductItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.services.product.ServiceProductItemView).bindState(item as ru.melvilor.dmbonus.ui.services.product.ServiceProductItem.State.WithIcon)
             "ru.melvilor.dmbonus.ui.services.product.ServiceProductItem.State.WithPrice#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.services.product.ServiceProductItemView).bindState(item as ru.melvilor.dmbonus.ui.services.product.ServiceProductItem.State.WithPrice)
             "ru.melvilor.dmbonus.ui.services.provider.ServicePartnerBulletDescriptionItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.services.provider.ServicePartnerBulletDescriptionItemView).bind(item as ru.melvilor.dmbonus.ui.services.provider.ServicePartnerBulletDescriptionItem.State)
+            "ru.melvilor.dmbonus.ui.roundedmenu.RoundedMenuItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.roundedmenu.RoundedMenuItemView).bindState(item as ru.melvilor.dmbonus.ui.roundedmenu.RoundedMenuItem.State)
+            "ru.melvilor.dmbonus.ui.readyorders.ReadyOrdersItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.readyorders.ReadyOrdersItemView).bindState(item as ru.melvilor.dmbonus.ui.readyorders.ReadyOrdersItem.State)
             "ru.melvilor.dmbonus.ui.services.product.ServiceProductItem.State.WithPrice#ru.melvilor.dmbonus.ui.services.product.ServiceProductItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.services.product.ServiceProductItemView).bindState(item as ru.melvilor.dmbonus.ui.services.product.ServiceProductItem.State.WithPrice)
             "ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItemView).bindState(item as ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItem.State)
             "ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItem.State#ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItemView).bindState(item as ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItem.State)

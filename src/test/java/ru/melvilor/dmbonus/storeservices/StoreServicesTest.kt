@@ -12,13 +12,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.presentation.storeservices.elecroqueuestatus.ElectroQueueStatusFragment
 import ru.melvilor.dmbonus.presentation.storeservices.orderstatus.OrdersStatusFragment
+import ru.melvilor.dmbonus.presentation.storeservices.take.StoreServicesTakeFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.ui.readyorders.ReadyOrdersItemView
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
@@ -29,7 +32,8 @@ import stubs.backend.storeServices
 @Config(application = HostApp::class)
 class StoreServicesTest {
 
-    private val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+    // Started on first use, so that a test may sign the session in before the app loads its user.
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get() }
     private val nav: Navigator get() = ((activity.application as HostApp).generatedComponent() as AppComponentImpl).navigationProvider.get()
 
     /** NavImpl.openOrderStatus asks for the order's number; an order the backend does not hand out to this customer is not found. */
@@ -53,14 +57,7 @@ class StoreServicesTest {
      */
     @Test
     fun takenTicketShowsInTheQueueStatus() {
-        val app = activity.application as HostApp
-        app.backend.state.sessions["s-queue"] = "u-1"
-        (app.generatedComponent() as AppComponentImpl).cookieManagerProvider.get().cookieStore
-            .add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-queue").apply { path = "/"; version = 0 })
-        app.backend.state.list("orders").map { it.asJsonObject }.single { it["code"].asString == "1000000002" }.apply {
-            addProperty("status", "ready_for_issuance")
-            add("delivery", JsonParser.parseString("{\"pointOfService\": {\"code\": \"101\"}}"))
-        }
+        val app = signedInWithAnOrderReadyAtStore101()
         app.backend.state.storeServices.tickets += JsonParser.parseString("{\"id\": \"t-0\", \"title\": \"001\", \"status\": \"created\", \"store_alias\": \"101\"}").asJsonObject
         StartApp.settle(1500)
         nav.openOrderStatus("ORDER_STATUS_WHY_ORDER_ID", "line-1", "101", "101")
@@ -72,6 +69,37 @@ class StoreServicesTest {
         val status = fragments(activity.supportFragmentManager).filterIsInstance<ElectroQueueStatusFragment>().first()
         val shown = StartApp.texts(status.requireView())
         assertTrue(shown.toString(), shown.contains("002") && shown.contains(activity.resources.getQuantityString(R.plurals.electro_queue_title, 1, 1)))
+    }
+
+    /**
+     * NavImpl.openStoreServices (the store's take screen) lists the signed-in user's order ready at the store; its pickup
+     * takes a ticket for that order and opens the queue status.
+     */
+    @Test
+    fun takeScreenListsTheReadyOrderAndTakesItsTicket() {
+        val app = signedInWithAnOrderReadyAtStore101()
+        StartApp.settle(1500)
+        nav.openStoreServices("101", "line-1")
+        StartApp.settle(800)
+        val screen = fragments(activity.supportFragmentManager).filterIsInstance<StoreServicesTakeFragment>().first()
+        assertTrue(StartApp.texts(screen.requireView()).toString(), StartApp.texts(screen.requireView()).any { it.startsWith("Заказ 1000000002") })
+        views(screen.requireView()).filterIsInstance<ReadyOrdersItemView>().first().findViewById<View>(R.id.ready_orders_top).performClick()
+        StartApp.settle(1500)
+        assertTrue(app.backend.state.storeServices.tickets.any { it["order_id"]?.asString == "1000000002" })
+        assertTrue(fragments(activity.supportFragmentManager).any { it is ElectroQueueStatusFragment })
+    }
+
+    /** Signs the session in as u-1 and makes its seed order 1000000002 ready for issuance at store 101. */
+    private fun signedInWithAnOrderReadyAtStore101(): HostApp {
+        val app = RuntimeEnvironment.getApplication() as HostApp
+        app.backend.state.sessions["s-queue"] = "u-1"
+        (app.generatedComponent() as AppComponentImpl).cookieManagerProvider.get().cookieStore
+            .add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-queue").apply { path = "/"; version = 0 })
+        app.backend.state.list("orders").map { it.asJsonObject }.single { it["code"].asString == "1000000002" }.apply {
+            addProperty("status", "ready_for_issuance")
+            add("delivery", JsonParser.parseString("{\"pointOfService\": {\"code\": \"101\"}}"))
+        }
+        return app
     }
 
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -4,15 +4,38 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import ru.melvilor.dmbonus.domain.orders.AuthorizedOrdersLoader
 import ru.melvilor.dmbonus.domain.orders.OrdersInteractor
+import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
+import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
+import ru.melvilor.dmbonus.mapper.storeservices.StoreOrdersMapper
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.storeservices.CreateTicketRequest
 import ru.melvilor.dmbonus.model.storeservices.ElektroLine
 import ru.melvilor.dmbonus.model.storeservices.TicketStatus
 import ru.melvilor.dmbonus.network.storeservices.ElectroQueueApi
+import ru.melvilor.dmbonus.user.api.UserSelfRepository
 
 /** The store services: tickets of a store's electronic queue; one for the app, it keeps the ticket last taken. */
-class StoreServicesInteractor(private val api: ElectroQueueApi, private val ordersInteractor: OrdersInteractor) {
+class StoreServicesInteractor(
+    private val api: ElectroQueueApi,
+    private val ordersInteractor: OrdersInteractor,
+    private val userRepository: UserSelfRepository,
+    private val ordersUseCase: OrdersUseCase,
+) {
+
+    /**
+     * The user (signed in or not), the user's orders ready to be handed out at the store, and [customerInfo], the code of
+     * the store they are handed out at, which the order status screen looks the orders up by (a store's alias is its code).
+     */
+    data class UserAndOrders(val user: UserSelf, val orders: List<Order>, val customerInfo: String)
+
+    /** What the store's take screen shows: the user and, when signed in, the user's orders ready at the store [storeAlias]. */
+    fun load(storeAlias: String): Single<UserAndOrders> =
+        userRepository.getUserSelfSingle().flatMap { user ->
+            AuthorizedOrdersLoader(ordersUseCase).apply(user is UserSelf.Authorized)
+                .map { UserAndOrders(user, StoreOrdersMapper(storeAlias, true).apply(it), storeAlias) }
+        }
 
     private var storeAlias = ""
     private var ticket: ElektroLine.Ticket? = null

@@ -34,7 +34,7 @@ class OrderElectroQueueMapper(
         )
     }
 
-    private fun getTitle(order: Order): String {
+    fun getTitle(order: Order): String {
         return String.format(
             app.getString(ru.melvilor.dmbonus.ui.R.string.order_title),
             order.code,

@@ -355,6 +355,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.presentation.services.product.list.ServiceProductListViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.storeservices.orderstatus.OrderStatusViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.storeservices.elecroqueuestatus.ElectroQueueStatusViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.presentation.storeservices.take.StoreServicesTakeViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.fitting.FittingInfoViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboardingViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel", included);

@@ -2192,7 +2192,8 @@ public final class AppComponentImpl extends AppEntryPoint {
         return (T) new ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor(
             c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.storeservices.ElectroQueueApi.class),
             new ru.melvilor.dmbonus.domain.orders.OrdersInteractor(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class),
-                new ru.melvilor.dmbonus.domain.orders.OrdersInteractor.RateDao(c.preferencesProvider.get())));
+                new ru.melvilor.dmbonus.domain.orders.OrdersInteractor.RateDao(c.preferencesProvider.get())),
+            c.userSelfRepositoryProvider.get(), c.ordersUseCase());
 
         case 463: { // ru.melvilor.dmbonus.data.bonus.FaqRepository: the bonus programme's FAQ (app/faq of the bonus server), one kept list for the help list and its pages
         ru.melvilor.dmbonus.network.bonus.BonusApiModule bonusApiModule = new ru.melvilor.dmbonus.network.bonus.BonusApiModule();

@@ -279,6 +279,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.presentation.services.product.list.ServiceProductListViewModel", new SwitchingProvider<>(singletonComponent, self, 6201))
         .put("ru.melvilor.dmbonus.presentation.storeservices.orderstatus.OrderStatusViewModel", new SwitchingProvider<>(singletonComponent, self, 6202))
         .put("ru.melvilor.dmbonus.presentation.storeservices.elecroqueuestatus.ElectroQueueStatusViewModel", new SwitchingProvider<>(singletonComponent, self, 6250))
+        .put("ru.melvilor.dmbonus.presentation.storeservices.take.StoreServicesTakeViewModel", new SwitchingProvider<>(singletonComponent, self, 7200))
         .put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel", new SwitchingProvider<>(singletonComponent, self, 256))
         .put("ru.melvilor.dmbonus.mainpage.main.stories.StoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 257))
         .put("ru.melvilor.dmbonus.omniinstruction.presentation.OmniInstructionViewModel", new SwitchingProvider<>(singletonComponent, self, 258))
@@ -6639,6 +6640,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         case 6200: case 6201: case 6202: return getStoreServicesScreens(c);
         // The store's electronic queue status: built by getQueueScreens.
         case 6250: return getQueueScreens(c);
+        // The store services' take screen: built by getStoreTakeScreens.
+        case 7200: return getStoreTakeScreens(c);
 
         // The UI demo's View-based screen: built by getUiDemoViews.
         case 6650: return getUiDemoViews(c);
@@ -6970,6 +6973,26 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
             new ru.melvilor.dmbonus.mapper.electroqueuestatus.ElectroQueueLeaveBtnStateMapper(c.preferencesProvider.get()),
             c.navigationProvider.get());
+
+        default: throw new AssertionError(id);
+      }
+    }
+
+    /** The store services' take screen (DelegateFactory cases 7200-7299). */
+    @SuppressWarnings("unchecked")
+    private T getStoreTakeScreens(AppComponentImpl c) {
+      switch (id) {
+        case 7200: // ru.melvilor.dmbonus.presentation.storeservices.take.StoreServicesTakeViewModel: taking a ticket for the user's orders ready at a store (NavImpl.openStoreServices)
+        return (T) new ru.melvilor.dmbonus.presentation.storeservices.take.StoreServicesTakeViewModel(
+            c.applicationProvider.get(),
+            c.navigationProvider.get(),
+            c.storeServicesInteractorProvider.get(),
+            c.authStateInteractorProvider.get(),
+            new ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper(),
+            new ru.melvilor.dmbonus.mapper.orderelectroqueue.OrderElectroQueueMapper(c.applicationProvider.get(),
+                new ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper(),
+                new ru.melvilor.dmbonus.mapper.orderitem.OrderCommonMapper(c.applicationProvider.get())),
+            c.preferencesProvider.get());
 
         default: throw new AssertionError(id);
       }

@@ -1109,6 +1109,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
     }
 
+    @Override // StoreServicesTakeFragment_GeneratedInjector: taking a ticket for the user's orders ready at a store (NavImpl.openStoreServices)
+    public final void injectStoreServicesTakeFragment(ru.melvilor.dmbonus.presentation.storeservices.take.StoreServicesTakeFragment target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+    }
+
     @Override // OnboardingDialogFragment_GeneratedInjector: the onboarding tooltip dialog over a screen's element (NavImpl.openOnboardingDialog)
     public final void injectOnboardingDialogFragment(ru.melvilor.dmbonus.presentation.onboarding.OnboardingDialogFragment target) {
         // Nothing of its own is injected: its view model comes from the fragment's factory.

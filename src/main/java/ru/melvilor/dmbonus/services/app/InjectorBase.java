@@ -447,6 +447,7 @@ public abstract class InjectorBase implements
     ru.melvilor.dmbonus.presentation.services.product.list.ServiceProductListFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.storeservices.orderstatus.OrdersStatusFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.storeservices.elecroqueuestatus.ElectroQueueStatusFragment_GeneratedInjector,
+    ru.melvilor.dmbonus.presentation.storeservices.take.StoreServicesTakeFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.fitting.FittingInfoDialogFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.barcode.onboarding.BarcodeScannerOnboardingFragment_GeneratedInjector,
     GoodsAvailabilityFragment_GeneratedInjector,

@@ -43,7 +43,7 @@ class ReadyOrdersItemView @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun bindState(state: ReadyOrdersItem.State) {
         this.state = state
-        setPaddings(this, state.paddings)
+        state.paddings?.let { setPaddings(this, it) }
 
         // Children are rebuilt on every bind; clearing first keeps a rebind from appending
         // duplicates.
@@ -55,7 +55,7 @@ class ReadyOrdersItemView @JvmOverloads constructor(context: Context, attrs: Att
                 "ordertitle" + it.first,
                 title = it.first,
                 titleStyle = R.style.BlueHeaderTextStyle,
-                paddings = DpRect(24.dp, 16.dp, 24.dp, 16.dp)
+                dmPadding = DpRect(24.dp, 16.dp, 24.dp, 16.dp)
             ).let {
                 TitleItemView(context).apply {
                     layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -71,7 +71,7 @@ class ReadyOrdersItemView @JvmOverloads constructor(context: Context, attrs: Att
                 DpRect(24.dp, 0.dp, 24.dp, 16.dp),
                 DpRect(24.dp, 0.dp, 24.dp, 0.dp),
                 ru.melvilor.dmbonus.zoo.R.color.colorTransparent,
-                showDeliveryDate = true
+                available = true
             ).let {
                 GoodsShortItemView(context).apply {
                     layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -9,9 +9,9 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.isVisible
-import q.rorbin.badgeview.a_2
+import q.rorbin.badgeview.Badge
 import ru.melvilor.dmbonus.ext.setClickListener
-import ru.melvilor.dmbonus.ext.setDpRect
+import ru.melvilor.dmbonus.ext.setPaddings
 import ru.melvilor.dmbonus.uikit.setTextStyle
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.createNotificationsBadge
@@ -26,7 +26,7 @@ class RoundedMenuItemView @JvmOverloads constructor(context: Context, attrs: Att
     private val subTitle: TextView
     private val top: ViewGroup
     private val progress: ProgressBar
-    private val notificationsBadge: a_2
+    private val notificationsBadge: Badge
 
     init {
         LayoutInflater.from(context).inflate(R.layout.rounded_menu_view, this)
@@ -50,7 +50,7 @@ class RoundedMenuItemView @JvmOverloads constructor(context: Context, attrs: Att
     override fun bindState(state: RoundedMenuItem.State) {
         this.state = state
 
-        setDpRect(this, state.dpRect)
+        state.dpRect?.let { setPaddings(this, it) }
 
         title.text = state.title
         subTitle.text = state.subTitle

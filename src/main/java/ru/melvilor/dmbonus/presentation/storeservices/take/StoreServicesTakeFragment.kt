@@ -42,7 +42,7 @@ class StoreServicesTakeFragment : Hilt_StoreServicesTakeFragment() {
 
         observeData()
         // Observers are attached before start, so the states it posts are already watched.
-        arguments?.let { viewModel.start(it) }
+        arguments?.let { viewModel.start(it, savedInstanceState) }
     }
 
     private fun initViews(mainView: View) {
@@ -73,7 +73,7 @@ class StoreServicesTakeFragment : Hilt_StoreServicesTakeFragment() {
         }
     }
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.StoreServicesTake
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.StoreServicesTake
 
-    override fun getDefaultWindowBackground(): Int = R.color.colorWhite
+    override val defaultWindowBackground: Int = R.color.colorWhite
 }

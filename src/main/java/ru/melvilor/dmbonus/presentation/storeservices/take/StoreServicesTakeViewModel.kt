@@ -3,23 +3,22 @@ package ru.melvilor.dmbonus.presentation.storeservices.take
 import android.app.Application
 import android.os.Bundle
 
+import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.MutableLiveData
 
-import auth.AuthStateInteractor
+import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 
 import ru.melvilor.dmbonus.nav.Navigator
-
-import ru.melvilor.dmbonus.utils.BasketPadding
 
 import ru.melvilor.dmbonus.preferences.AppPreferences
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor
-import ru.melvilor.dmbonus.mapper.myorderitem.MyOrdersItemMapper
+import ru.melvilor.dmbonus.mapper.orderelectroqueue.OrderElectroQueueMapper
 import ru.melvilor.dmbonus.model.auth.AuthorizationReason
-import ru.melvilor.dmbonus.model.basket.UserSelf
+import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.model.storeservices.ElektroLine
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.presentation.RequestMutableLiveData
@@ -33,8 +32,7 @@ import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.zoo.R as ZooR
 
-import rx.applyObservableSchedulers
-import rx.applySingleSchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 
 class StoreServicesTakeViewModel(
     private val app: Application,
@@ -42,7 +40,7 @@ class StoreServicesTakeViewModel(
     private val storeServicesInteractor: StoreServicesInteractor,
     private val authStateInteractor: AuthStateInteractor,
     private val goodsPreviewMapper: GoodsPreviewMapper,
-    private val myOrdersItemMapper: MyOrdersItemMapper,
+    private val orderElectroQueueMapper: OrderElectroQueueMapper,
     private val dmPreferences: AppPreferences,
 ): BaseViewModel() {
 
@@ -62,9 +60,9 @@ class StoreServicesTakeViewModel(
      * the list for the authorized user.
      */
     init {
-        launch {
+        safeSubscribe {
             authStateInteractor.observeAuthState()
-                .applyObservableSchedulers()
+                .applySchedulers()
                 .doOnNext {
                     loadData()
                 }
@@ -74,12 +72,12 @@ class StoreServicesTakeViewModel(
 
     //region ACTIONS
     internal fun doPickup() {
-        launch {
+        safeSubscribe {
             // Null when nothing has loaded yet, in which case null is passed as the order list.
             val orderNumbers = userAndOrders?.orders?.map { it.code }
 
-            storeServicesInteractor.pickup(storeAlias, lineId, ElektroLine.Ticket.Service.PICKUP, orderNumbers)
-                .applySingleSchedulers()
+            storeServicesInteractor.createTicket(storeAlias, lineId, ElektroLine.Ticket.Service.PICKUP, orderNumbers)
+                .applySchedulers()
                 .doOnSubscribe {
                     pickupRequestState = RequestState.Progress()
                     populateRecycler()
@@ -94,7 +92,7 @@ class StoreServicesTakeViewModel(
                 .doOnSuccess {
                     pickupRequestState = RequestState.Idle
                     populateRecycler()
-                    nav.openPickupTicket(true)
+                    nav.openElectroQueue()
                 }
                 .subscribe()
         }
@@ -107,7 +105,7 @@ class StoreServicesTakeViewModel(
 
     internal fun gotoMyOrders() {
         // Returns to main first, so My Orders opens from there rather than on top of this screen.
-        nav.backToMain()
+        nav.openMainTab()
         nav.openMyOrders()
     }
 
@@ -118,23 +116,23 @@ class StoreServicesTakeViewModel(
 
         // LINE_ID and LINE_ID_PHONE pick the order-number flow or the phone flow. Both pass the
         // same screenUid, order and store alias.
-        nav.openOrderStatusQuestion(LINE_ID, screenUid, order, storeAlias)
+        nav.openOrderStatus(LINE_ID, screenUid, order, storeAlias)
     }
 
     internal fun gotoOrderFindPhone() {
         val screenUid = lineId
         val order = userAndOrders?.customerInfo.orEmpty()
 
-        nav.openOrderStatusQuestion(LINE_ID_PHONE, screenUid, order, storeAlias)
+        nav.openOrderStatus(LINE_ID_PHONE, screenUid, order, storeAlias)
     }
 
     //endregion
 
     private fun loadData() {
-        launch {
+        safeSubscribe {
             storeServicesInteractor
                 .load(storeAlias)
-                .applySingleSchedulers()
+                .applySchedulers()
                 .doOnSubscribe {
                     requestStateLiveData.toLoading()
                 }
@@ -155,8 +153,8 @@ class StoreServicesTakeViewModel(
 
         stateItems += TitleItem.State(
             "take_order_title", app.getString(R.string.take_order),
-            titleTypefaceId = ZooR.style.BigHeader28BlackBold,
-            contentPaddings = BasketPadding(start = 24.dp, top = 24.dp, end = 24.dp, bottom = 16.dp),
+            titleStyle = ZooR.style.BigHeader28BlackBold,
+            dmPadding = DpRect(24.dp, 24.dp, 24.dp, 16.dp),
         )
 
         // Without loaded data, only the title and the two question items are shown.
@@ -166,11 +164,11 @@ class StoreServicesTakeViewModel(
 
             val readyOrdersItem = ReadyOrdersItem.State(
                 "ready_orders",
-                contentPaddings = BasketPadding(start = 24.dp, top = 0.dp, end = 24.dp, bottom = 16.dp),
-                actPickup = ::doPickup,
-                pickupRequestState = pickupRequestState,
-                orders = orders.map { order ->
-                    myOrdersItemMapper.getTitleNoPrice(order) to order.entries
+                paddings = DpRect(24.dp, 0.dp, 24.dp, 16.dp),
+                clicked = ::doPickup,
+                requestState = pickupRequestState,
+                data = orders.map { order ->
+                    orderElectroQueueMapper.getTitle(order) to order.entries
                         ?.mapNotNull { if (it.hasAvailable) goodsPreviewMapper.fromOrderEntry(it, true) else null }
                         .orEmpty()
                 }
@@ -178,22 +176,20 @@ class StoreServicesTakeViewModel(
 
             val allOrdersItem = RoundedMenuItem.State(
                 "goto_all_orders", R.drawable.ic_menu_basket, app.getString(R.string.no_orders), ZooR.style.BigHeader28BlackBold, app.getString(R.string.no_orders_open_all),
-                actionClick = ::gotoMyOrders,
-                contentPaddings = BasketPadding(start = 24.dp, top = 8.dp, end = 24.dp, bottom = 8.dp),
-                rightIcon = 0,
+                click = ::gotoMyOrders,
+                dpRect = DpRect(24.dp, 8.dp, 24.dp, 8.dp),
             )
 
             val loginItem = RoundedMenuItem.State(
                 "login_order", R.drawable.ic_profile_undefined, app.getString(R.string.enter_profile),
-                actionClick = ::gotoAuth,
-                contentPaddings = BasketPadding(start = 24.dp, top = 8.dp, end = 24.dp, bottom = 8.dp),
-                rightIcon = 0,
+                click = ::gotoAuth,
+                dpRect = DpRect(24.dp, 8.dp, 24.dp, 8.dp),
             )
 
             val othersOrdersTitle = TitleItem.State(
                 "take_order_other_title", app.getString(R.string.take_order_other),
-                titleTypefaceId = ZooR.style.BigHeader28BlackBold,
-                contentPaddings = BasketPadding(start = 24.dp, top = 24.dp, end = 24.dp, bottom = 16.dp),
+                titleStyle = ZooR.style.BigHeader28BlackBold,
+                dmPadding = DpRect(24.dp, 24.dp, 24.dp, 16.dp),
             )
 
             // Signed-in users see their ready orders (or a link to all orders), guests get a login item
@@ -210,16 +206,14 @@ class StoreServicesTakeViewModel(
 
         stateItems += RoundedMenuItem.State(
             "return_order", R.drawable.ic_phone_40, app.getString(R.string.ask_order_by_phone),
-            actionClick = ::gotoOrderFindPhone,
-            contentPaddings = BasketPadding(start = 24.dp, top = 8.dp, end = 24.dp, bottom = 8.dp),
-            rightIcon = 0,
+            click = ::gotoOrderFindPhone,
+            dpRect = DpRect(24.dp, 8.dp, 24.dp, 8.dp),
         )
 
         stateItems += RoundedMenuItem.State(
             "ask_question", R.drawable.ic_number_40, app.getString(R.string.ask_order_by_order_no),
-            actionClick = ::gotoOrderFindOrderId,
-            contentPaddings = BasketPadding(start = 24.dp, top = 8.dp, end = 24.dp, bottom = 8.dp),
-            rightIcon = 0,
+            click = ::gotoOrderFindOrderId,
+            dpRect = DpRect(24.dp, 8.dp, 24.dp, 8.dp),
         )
 
         // populateRecycler also runs after pickup state changes, so it resets the request state to
@@ -231,10 +225,10 @@ class StoreServicesTakeViewModel(
 
     fun handleToolbar() {
         toolbarLiveData.value = DmToolbar.ToolbarState(
-            iconBack = ZooR.drawable.dm_back_arrow,
-            iconClose = ZooR.drawable.ic_close_40,
-            backAction = { nav.pop() },
-            closeAction = { nav.closeStoreServices() },
+            leftIcon = ZooR.drawable.dm_back_arrow,
+            rightIcon = ZooR.drawable.ic_close_40,
+            leftClicked = { nav.pop() },
+            rightClicked = { if (!nav.popToDestination(ZooR.id.store_services_main_fragment, true)) nav.pop() },
         )
     }
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.storeservices.take;
 
 import android.app.Application;
 
-import auth.AuthStateInteractor;
+import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 
@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor;
-import ru.melvilor.dmbonus.mapper.myorderitem.MyOrdersItemMapper;
+import ru.melvilor.dmbonus.mapper.orderelectroqueue.OrderElectroQueueMapper;
 import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper;
 
 public final class StoreServicesTakeViewModel_Factory implements Provider {
@@ -25,7 +25,7 @@ public final class StoreServicesTakeViewModel_Factory implements Provider {
 
   private final Provider<GoodsPreviewMapper> goodsPreviewMapperProvider;
 
-  private final Provider<MyOrdersItemMapper> myOrdersItemMapperProvider;
+  private final Provider<OrderElectroQueueMapper> myOrdersItemMapperProvider;
 
   /**
    * The field is named dmPreferencesProvider but holds AppPreferences, and that value is passed
@@ -38,7 +38,7 @@ public final class StoreServicesTakeViewModel_Factory implements Provider {
       Provider<StoreServicesInteractor> storeServicesInteractorProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
       Provider<GoodsPreviewMapper> goodsPreviewMapperProvider,
-      Provider<MyOrdersItemMapper> myOrdersItemMapperProvider,
+      Provider<OrderElectroQueueMapper> myOrdersItemMapperProvider,
       Provider<AppPreferences> dmPreferencesProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
@@ -69,7 +69,7 @@ public final class StoreServicesTakeViewModel_Factory implements Provider {
       Provider<StoreServicesInteractor> storeServicesInteractorProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
       Provider<GoodsPreviewMapper> goodsPreviewMapperProvider,
-      Provider<MyOrdersItemMapper> myOrdersItemMapperProvider,
+      Provider<OrderElectroQueueMapper> myOrdersItemMapperProvider,
       Provider<AppPreferences> dmPreferencesProvider) {
     return new StoreServicesTakeViewModel_Factory(appProvider, navProvider, storeServicesInteractorProvider, authStateInteractorProvider, goodsPreviewMapperProvider, myOrdersItemMapperProvider, dmPreferencesProvider);
   }
@@ -80,7 +80,7 @@ public final class StoreServicesTakeViewModel_Factory implements Provider {
    */
   public static StoreServicesTakeViewModel newInstance(Application app, Navigator nav,
       StoreServicesInteractor storeServicesInteractor, AuthStateInteractor authStateInteractor,
-      GoodsPreviewMapper goodsPreviewMapper, MyOrdersItemMapper myOrdersItemMapper,
+      GoodsPreviewMapper goodsPreviewMapper, OrderElectroQueueMapper myOrdersItemMapper,
       AppPreferences dmPreferences) {
     return new StoreServicesTakeViewModel(app, nav, storeServicesInteractor, authStateInteractor, goodsPreviewMapper, myOrdersItemMapper, dmPreferences);
   }
