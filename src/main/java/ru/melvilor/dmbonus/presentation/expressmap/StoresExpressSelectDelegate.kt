@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.map.Map
 import com.yandex.mapkit.map.VisibleRegion
-import interactor.StoresInteractor
+import ru.melvilor.dmbonus.domain.shops.map.StoresInteractor
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import my.BasketRepository
+import ru.melvilor.dmbonus.domain.cart.repository.CartRepository
 import ru.melvilor.dmbonus.nav.Navigator
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
@@ -32,28 +32,32 @@ import ru.melvilor.dmbonus.mapper.expressmap.ExpressPinMapper
 import ru.melvilor.dmbonus.mapper.expressmap.ExpressStoreItemMapper
 import ru.melvilor.dmbonus.model.store.Store
 import ru.melvilor.dmbonus.model.store.StoreFilter
-import ru.melvilor.dmbonus.presentation.cart.selectdelivery.StoresFilterMapper
+import ru.melvilor.dmbonus.basemaps.mapper.StoreFilterItemFactory
 import ru.melvilor.dmbonus.ui.RecyclerInfinityLiveData
 import ru.melvilor.dmbonus.ui.dummyempty.DummyEmptyItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.searchinput.SearchInput
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.zoo.R
+import androidx.recyclerview.widget.RecyclerView
+import ru.melvilor.dmbonus.basemaps.mapper.FullFilterClickHandler
+import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
+import ru.melvilor.dmbonus.uikit.tag.TagItem
 
 class StoresExpressSelectDelegate(
     private val app: Application,
     private val viewModelScope: CoroutineScope,
     private val nav: Navigator,
-    private val basketRepository: BasketRepository,
+    private val basketRepository: CartRepository,
     internal val storesInteractor: StoresInteractor,
     private val expressPinMapper: ExpressPinMapper,
     private val expressStoreItemMapper: ExpressStoreItemMapper,
-    private val storesFilterMapper: StoresFilterMapper,
+    private val storesFilterMapper: StoreFilterItemFactory,
     private val favoritesUpdateId: String,
     private val analytics: Analytics,
 ) : RecyclerAdapter.OperationsCallBack {
 
-    private val _mapState: MutableStateFlow<DmMap.State> = MutableStateFlow(DmMap.State(0, emptyList(), false))
+    private val _mapState: MutableStateFlow<DmMap.State> = MutableStateFlow(DmMap.State(0, emptyList(), moveBoundingBox = false))
     val mapState = _mapState.asStateFlow()
 
     /**
@@ -150,10 +154,10 @@ class StoresExpressSelectDelegate(
         _mapState.value = DmMap.State(
             id = mapState.id + 1,
             placeMarks = placemarks,
-            placeMarksUpdateBounds =
+            moveBoundingBox =
                 (needMoveMapContent || savedCameraPosition != null) && modeEnabled,
-            lastPosition = lastStorePosition.takeIf { needResetCameraLastPosition },
-            savedCameraPosition = savedCameraPosition
+            cameraPositionState = savedCameraPosition?.let { DmMap.CameraPositionState.SavedPosition(it) }
+                ?: lastStorePosition.takeIf { needResetCameraLastPosition }?.let { DmMap.CameraPositionState.ToPosition(it) }
         )
 
         // A saved camera position is applied only once
@@ -188,21 +192,21 @@ class StoresExpressSelectDelegate(
     }
 
     private fun clickOnStore(store: Store) {
-        nav.openStore(store, null)
+        nav.openExpressStoreInfo(store, null)
     }
 
     private fun createSearchState(): SearchInput.State {
         return SearchInput.State(
             id = "search",
-            text = searchTextData,
+            searchText = searchTextData,
             icon = ru.melvilor.dmbonus.ui.R.drawable.selector_ic_search,
-            onAction = { _, text ->
+            onTextChanged = { _, text ->
                 onInputSearchTextChanged(text)
             },
             textSizeRes = R.dimen.text_size_16,
             textColorRes = R.color.colorCeruleanBlue,
-            textFontRes = R.font.circe_rounded_bold,
-            backgroundRes = R.drawable.background_search_input_main
+            textFontFamilyRes = R.font.circe_rounded_bold,
+            background = R.drawable.background_search_input_main
         )
     }
 
@@ -224,7 +228,7 @@ class StoresExpressSelectDelegate(
                 _commonLoadState.value = RequestState.Idle
             }.onFailure {
                 _commonLoadState.value = RequestState.Error(
-                    onRetry = {
+                    reloadClicked = {
                         loadStores()
                     }
                 )
@@ -289,8 +293,8 @@ class StoresExpressSelectDelegate(
         // While the shops list is shown, the filters are placed inside the list and the separate
         // filter flow is emptied. Otherwise the filter flow carries them instead.
         if (isShowShopsList) {
-            val storesFiltersItem = storesFilterMapper.generateFiltersState(
-                storesFilterMapper.generateExpressFiltersItems(
+            val storesFiltersItem = generateFiltersState(
+                generateExpressFiltersItems(
                     storesInteractor.filters.value,
                     storesInteractor.selectedFilters.values.toList(),
                     false,
@@ -315,7 +319,7 @@ class StoresExpressSelectDelegate(
             _listLoadState.value = RequestState.Idle
         } else {
             _listLoadState.value = RequestState.Empty(
-                icon = ru.melvilor.dmbonus.ui.R.drawable.ic_empty_search
+                image = ru.melvilor.dmbonus.ui.R.drawable.ic_empty_search
             )
         }
 
@@ -325,7 +329,7 @@ class StoresExpressSelectDelegate(
 
         if (!isShowShopsList) {
             _filter.value =
-                storesFilterMapper.generateExpressFiltersItems(
+                generateExpressFiltersItems(
                     storesInteractor.filters.value,
                     storesInteractor.selectedFilters.values.toList(),
                     true,
@@ -340,7 +344,7 @@ class StoresExpressSelectDelegate(
         modeEnabled = false
         savedCameraPosition = null
         mapState.value.let {
-            _mapState.value = it.copy(placeMarksUpdateBounds = false, savedCameraPosition = null)
+            _mapState.value = it.copy(moveBoundingBox = false, cameraPositionState = null)
         }
     }
 
@@ -430,13 +434,54 @@ class StoresExpressSelectDelegate(
         // clears it.
         savedCameraPosition = cameraPosition
 
+        // The map view keeps its initial position itself (its saved instance state).
         _mapState.value = _mapState.value.copy(
-            savedCameraPosition = savedCameraPosition,
-            initialPosition = initialPosition
+            cameraPositionState = DmMap.CameraPositionState.SavedPosition(cameraPosition)
         )
     }
 
     fun start() {
-        basketRepository.refresh()
+        viewModelScope.launch {
+            // A failed basket refresh leaves the last basket.
+            runCatching { basketRepository.refresh() }
+        }
+    }
+
+    /**
+     * The express map's filter chips: a filter shows when it has stores and is selected or a fast filter; selected
+     * filters that are not fast filters go first.
+     */
+    private fun generateExpressFiltersItems(
+        filters: List<StoreFilter>,
+        selectedFilters: List<StoreFilter>,
+        onMap: Boolean,
+        source: Analytics.StoreFilterSource,
+        clickFilter: (StoreFilter, Analytics.StoreFilterSource) -> Unit
+    ): List<RecyclerItem> = filters
+        .sortedByDescending { filter -> selectedFilters.any { it.id == filter.id } && !filter.fastFilter }
+        .filter { filter -> filter.count != 0 && (selectedFilters.any { it.id == filter.id } || filter.fastFilter) }
+        .map {
+            val selected = selectedFilters.any { selectedFilter -> selectedFilter.id == it.id }
+            TagItem.State(
+                id = it.id.name,
+                textValue = storesFilterMapper.getFilterTitle(it, false),
+                counter = it.count,
+                leadingIcon = storesFilterMapper.getFilterIcon(it, darkMode = selected, enabled = true, selected = selected),
+                fill = if (onMap) TagItem.Fill.SPECIAL else TagItem.Fill.ADDITIONAL,
+                size = TagItem.Size.Small,
+                isSelected = selected,
+                margins = StoreFilterItemFactory.tagMargin,
+                onClick = FullFilterClickHandler(clickFilter, it, source),
+                heightObserversManager = storesFilterMapper.heightObserversManager
+            )
+        }
+
+    /** The chips in one horizontal row of the store list; the id changes with their number. */
+    private fun generateFiltersState(filterItems: List<RecyclerItem>?): RecyclerItem? = filterItems?.let {
+        RecyclerContainerItem.State(
+            id = "filters${it.size}",
+            layoutType = RecyclerContainerItem.LayoutType.Linear(RecyclerView.HORIZONTAL),
+            recyclerState = it
+        )
     }
 }

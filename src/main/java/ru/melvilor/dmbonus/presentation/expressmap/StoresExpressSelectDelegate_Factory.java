@@ -4,19 +4,19 @@ import ru.melvilor.dmbonus.analytics.Analytics;
 
 import android.app.Application;
 
-import basket.BasketRepository;
+import ru.melvilor.dmbonus.domain.cart.repository.CartRepository;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 
-import qw.f0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import ru.melvilor.dmbonus.mapper.expressmap.ExpressPinMapper;
 import ru.melvilor.dmbonus.mapper.expressmap.ExpressStoreItemMapper;
-import ru.melvilor.dmbonus.presentation.cart.selectdelivery.StoresFilterMapper;
+import ru.melvilor.dmbonus.basemaps.mapper.StoreFilterItemFactory;
 
-import stores.StoresInteractor;
+import ru.melvilor.dmbonus.domain.shops.map.StoresInteractor;
 
 /**
  * Builds a StoresExpressSelectDelegate from ten held sources, one per constructor argument. The
@@ -25,11 +25,11 @@ import stores.StoresInteractor;
 public final class StoresExpressSelectDelegate_Factory implements Provider<StoresExpressSelectDelegate> {
   private final Provider<Application> appProvider;
 
-  private final Provider<f0_2> viewModelScopeProvider;
+  private final Provider<CoroutineScope> viewModelScopeProvider;
 
   private final Provider<Navigator> navProvider;
 
-  private final Provider<BasketRepository> basketRepositoryProvider;
+  private final Provider<CartRepository> basketRepositoryProvider;
 
   private final Provider<StoresInteractor> storesInteractorProvider;
 
@@ -37,7 +37,7 @@ public final class StoresExpressSelectDelegate_Factory implements Provider<Store
 
   private final Provider<ExpressStoreItemMapper> expressStoreItemMapperProvider;
 
-  private final Provider<StoresFilterMapper> storesFilterMapperProvider;
+  private final Provider<StoreFilterItemFactory> storesFilterMapperProvider;
 
   /**
    * This is the only String source. Arguments are matched by position, so a String wired to the
@@ -48,12 +48,12 @@ public final class StoresExpressSelectDelegate_Factory implements Provider<Store
   private final Provider<Analytics> analyticsProvider;
 
   public StoresExpressSelectDelegate_Factory(Provider<Application> appProvider,
-      Provider<f0_2> viewModelScopeProvider, Provider<Navigator> navProvider,
-      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<CoroutineScope> viewModelScopeProvider, Provider<Navigator> navProvider,
+      Provider<CartRepository> basketRepositoryProvider,
       Provider<StoresInteractor> storesInteractorProvider,
       Provider<ExpressPinMapper> expressPinMapperProvider,
       Provider<ExpressStoreItemMapper> expressStoreItemMapperProvider,
-      Provider<StoresFilterMapper> storesFilterMapperProvider,
+      Provider<StoreFilterItemFactory> storesFilterMapperProvider,
       Provider<String> favoritesUpdateIdProvider, Provider<Analytics> analyticsProvider) {
     this.appProvider = appProvider;
     this.viewModelScopeProvider = viewModelScopeProvider;
@@ -80,12 +80,12 @@ public final class StoresExpressSelectDelegate_Factory implements Provider<Store
    * Static entry that only forwards to the constructor.
    */
   public static StoresExpressSelectDelegate_Factory create(Provider<Application> appProvider,
-      Provider<f0_2> viewModelScopeProvider, Provider<Navigator> navProvider,
-      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<CoroutineScope> viewModelScopeProvider, Provider<Navigator> navProvider,
+      Provider<CartRepository> basketRepositoryProvider,
       Provider<StoresInteractor> storesInteractorProvider,
       Provider<ExpressPinMapper> expressPinMapperProvider,
       Provider<ExpressStoreItemMapper> expressStoreItemMapperProvider,
-      Provider<StoresFilterMapper> storesFilterMapperProvider,
+      Provider<StoreFilterItemFactory> storesFilterMapperProvider,
       Provider<String> favoritesUpdateIdProvider, Provider<Analytics> analyticsProvider) {
     return new StoresExpressSelectDelegate_Factory(appProvider, viewModelScopeProvider, navProvider, basketRepositoryProvider, storesInteractorProvider, expressPinMapperProvider, expressStoreItemMapperProvider, storesFilterMapperProvider, favoritesUpdateIdProvider, analyticsProvider);
   }
@@ -95,9 +95,9 @@ public final class StoresExpressSelectDelegate_Factory implements Provider<Store
    * parameter order must match the delegate's constructor.
    */
   public static StoresExpressSelectDelegate newInstance(Application app,
-      f0_2 viewModelScope, Navigator nav, BasketRepository basketRepository,
+      CoroutineScope viewModelScope, Navigator nav, CartRepository basketRepository,
       StoresInteractor storesInteractor, ExpressPinMapper expressPinMapper,
-      ExpressStoreItemMapper expressStoreItemMapper, StoresFilterMapper storesFilterMapper,
+      ExpressStoreItemMapper expressStoreItemMapper, StoreFilterItemFactory storesFilterMapper,
       String favoritesUpdateId, Analytics analytics) {
     return new StoresExpressSelectDelegate(app, viewModelScope, nav, basketRepository, storesInteractor, expressPinMapper, expressStoreItemMapper, storesFilterMapper, favoritesUpdateId, analytics);
   }

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ext.hideKeyboard
 import kotlinx.coroutines.flow.collect
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour
-import ru.melvilor.dmbonus.ui.MultipleBottomSheetBehavior
+import ru.melvilor.dmbonus.basepresentation.MultipleBottomSheetBehavior
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.searchinput.SearchInputView
@@ -106,8 +106,8 @@ class StoresExpressUiDelegate(
                     viewModel.lastBottomSheetState = newState
                     // While the list sheet is open or moving, only it accepts drags, so the filter
                     // sheet does not respond to the same gesture.
-                    bottomSheetBehavior?.setAllowDragging(true)
-                    filterBottomSheetBehavior?.setAllowDragging(false)
+                    bottomSheetBehavior?.touchInterceptEnabled = true
+                    filterBottomSheetBehavior?.touchInterceptEnabled = false
                 }
                 BottomSheetBehavior.STATE_COLLAPSED -> {
                     generateListState()
@@ -134,13 +134,13 @@ class StoresExpressUiDelegate(
                 BottomSheetBehavior.STATE_DRAGGING -> {
                     // Mirror of the list sheet rule: while the filter sheet is open or moving, the
                     // list sheet stops accepting drags.
-                    bottomSheetBehavior?.setAllowDragging(false)
-                    filterBottomSheetBehavior?.setAllowDragging(true)
+                    bottomSheetBehavior?.touchInterceptEnabled = false
+                    filterBottomSheetBehavior?.touchInterceptEnabled = true
                 }
                 BottomSheetBehavior.STATE_COLLAPSED -> {
                     // Collapsing the filter sheet gives dragging back to the list sheet. The
                     // filter sheet's own flag is left unchanged.
-                    bottomSheetBehavior?.setAllowDragging(true)
+                    bottomSheetBehavior?.touchInterceptEnabled = true
                 }
             }
         }
@@ -218,7 +218,7 @@ class StoresExpressUiDelegate(
         }
         disableListChangeAnimation(recyclerView)
 
-        val rvAdapter = RecyclerAdapter(viewModel = viewModel)
+        val rvAdapter = RecyclerAdapter(infinityCallbacks = viewModel)
         recyclerView.adapter = rvAdapter
 
 
@@ -243,7 +243,8 @@ class StoresExpressUiDelegate(
 
         fragment.lifecycleScope.launchWhenCreated {
             viewModel.updatedPlacemarks.collect {
-                shopMapView.updatePlaceMarks(it)
+                // The view re-adds placemarks only for a new state id: a negative one is none the delegate's states take.
+                shopMapView.bindState(viewModel.mapState.value.let { state -> state.copy(id = -(state.id + 1), placeMarks = it) })
             }
         }
 
