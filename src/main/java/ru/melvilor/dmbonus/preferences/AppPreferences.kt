@@ -106,6 +106,12 @@ class AppPreferences(
     /** Whether an SMS code is asked for with the exchange code a push brings (off unless set). */
     fun isExchangeCodePushEnabled(): Boolean = getBoolean("exchange_code_push_enabled")
 
+    /** Whether address search asks Yandex rather than DaData (the debug screen's "use_yandex_provider"). */
+    fun isYandexProviderEnabled(): Boolean = getBoolean("use_yandex_provider")
+
+    /** Whether the courier map shows the Yandex/DaData switch: in debug builds only. */
+    fun isProviderSwitcherEnabled(): Boolean = isDebug
+
     /**
      * Must stay declared before init: a later initializer would reset it to null after init fills
      * it.

@@ -78,6 +78,7 @@ class ExpressConfigLoader(
         val model = ExpressDataModel(
             expressConfig = config,
             expressMode = source.state.expressMode,
+            expressFiltersModel = repository.expressFilters,
         ).also {
             repository.setCachedExpressData(it)
         }

@@ -8,16 +8,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.map.CameraUpdateReason
-import courier.CourierAddressInteractor
+import ru.melvilor.dmbonus.domain.address.CourierAddressInteractor
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor
-import favorites.FavoriteCourierAddressInteractor
+import ru.melvilor.dmbonus.domain.favoritecourieraddress.FavoriteAddressesCache
+import ru.melvilor.dmbonus.domain.favoritecourieraddress.FavoriteAddressesRefresher
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
-import items.ListItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -27,19 +28,19 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import location.LocationRepository
-import navigation.Nav
+import ru.melvilor.dmbonus.domain.location.LocationRepository
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
 import ru.melvilor.dmbonus.model.basket.helper.FilterParam
-import ru.melvilor.dmbonus.model.commons.Address
-import ru.melvilor.dmbonus.model.commons.LocationProvider
+import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
+import ru.melvilor.dmbonus.domain.location.LocationProvider
 import ru.melvilor.dmbonus.model.commons.Region
-import ru.melvilor.dmbonus.model.express.ExpressMode
+import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressMode
 import ru.melvilor.dmbonus.presentation.RequestStateHelper
-import ru.melvilor.dmbonus.presentation.cart.selectdelivery.CourierSelectAddressDelegate.BottomSheetState
-import ru.melvilor.dmbonus.presentation.cart.selectdelivery.CourierSelectAddressDelegate.PinState
-import ru.melvilor.dmbonus.presentation.cart.selectdelivery.CourierSelectAddressDelegate.Position
+import ru.melvilor.dmbonus.basemaps.courier.CourierAddressViewModel.SearchMode as BottomSheetState
+import ru.melvilor.dmbonus.basemaps.courier.CourierAddressViewModel.MapPinState as PinState
+import ru.melvilor.dmbonus.basemaps.courier.CourierAddressViewModel.Position
 import ru.melvilor.dmbonus.presentation.cart.selectdelivery.FavoritesCourierAddressesMapper
 import ru.melvilor.dmbonus.presentation.storelist.base.UserLocationViewModel
 import ru.melvilor.dmbonus.ui.R
@@ -51,24 +52,26 @@ import ru.melvilor.dmbonus.ui.deliverycityitem.CourierAddressItem
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.input.InputItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import utils.SafeSubscribeDelegate
-import utils.SafeSubscribeDelegateImpl
-import utils.ViewDimensions
+import ru.melvilor.dmbonus.utils.DisposableDelegate
+import ru.melvilor.dmbonus.utils.DisposableHost
+import ru.melvilor.dmbonus.utils.Dimens2
+import ru.melvilor.dmbonus.utils.DesignTokens
+import kotlinx.coroutines.rx3.rxMaybe
 import ru.melvilor.dmbonus.utils.safeLet
 
 class CourierExpressSelectAddressDelegate(
     private val app: Application,
     private val viewModelScope: CoroutineScope,
     private val userLocationViewModel: UserLocationViewModel,
-    private val nav: Nav,
+    private val nav: Navigator,
     private val locationRepository: LocationRepository,
     private val expressInteractor: ExpressInteractor,
     private val courierAddressInteractor: CourierAddressInteractor,
     private val analytics: Analytics,
-    private val favoriteCourierAddressInteractor: FavoriteCourierAddressInteractor,
+    private val favoriteCourierAddressInteractor: FavoriteAddressesCache,
     private val favoritesCourierAddressesMapper: FavoritesCourierAddressesMapper,
     dmPreferences: AppPreferences,
-) : SafeSubscribeDelegate by SafeSubscribeDelegateImpl() {
+) : DisposableHost by DisposableDelegate() {
 
     private var loadUserAddressDisposable: Disposable? = null
     private var startRegion: Region? = null
@@ -110,8 +113,8 @@ class CourierExpressSelectAddressDelegate(
         MutableLiveData(BottomSheetState.MAP)
     private val _initialLocation = MutableLiveData<Position>()
     private val _pinState = MutableLiveData(PinState.INVALID)
-    private val _favoriteAddressesState = MutableStateFlow(emptyList<ListItem>())
-    val favoriteAddressesState: StateFlow<List<ListItem>> = _favoriteAddressesState.asStateFlow()
+    private val _favoriteAddressesState = MutableStateFlow(emptyList<RecyclerItem>())
+    val favoriteAddressesState: StateFlow<List<RecyclerItem>> = _favoriteAddressesState.asStateFlow()
     private val _addressAdditionalState = MutableLiveData<CourierAddressAdditionalItem.State>()
 
     private val _mapControlVisibility = MutableStateFlow(true)
@@ -141,14 +144,13 @@ class CourierExpressSelectAddressDelegate(
     init {
 
         nextState.value = BigButtItem.State(
-            background = BigButtItem.BLUE_COLOR,
-            dimension = ViewDimensions.bigButton,
-            text = "Далее",
-            textSizeSp = BigButtItem.TEXT_SIZE_20,
-            textColor = BigButtItem.WHITE_COLOR,
-        ) {
-            handleNext()
-        }
+            buttColor = BigButtItem.BLUE_COLOR,
+            dmPadding = Dimens2.bigPadding,
+            textText = "Далее",
+            textTextSize = BigButtItem.TEXT_SIZE_20,
+            textTextColor = BigButtItem.WHITE_COLOR,
+            onClick = { handleNext() },
+        )
 
         basketListToolbar.value = DmToolbar.asJustBackTransparent {
             nav.pop()
@@ -174,17 +176,17 @@ class CourierExpressSelectAddressDelegate(
                 .doOnError {
                     loading = RequestState.Idle
                     search.value = provideSearchState()
-                    nav.showToast(app.getString(R.string.general_toast_error), true)
+                    nav.showMessage(app.getString(R.string.general_toast_error), true)
                     update()
                 }
                 .subscribeBy(onError = {})
         }
 
         viewModelScope.launch {
-            favoriteCourierAddressInteractor.favoriteAddresses.collect {
+            favoriteCourierAddressInteractor.addresses.collect {
                 _favoriteAddressesState.value = it.map { favoriteAddress ->
                     favoritesCourierAddressesMapper.map(favoriteAddress) { selectedAddress, payload ->
-                        setCourierAddressPayload(payload)
+                        setCourierAddressPayload(payload ?: CourierAddressPayload())
                         // Choosing a favorite applies it with its saved details and proceeds at
                         // once.
                         applyAddress(selectedAddress)
@@ -221,7 +223,7 @@ class CourierExpressSelectAddressDelegate(
         search.value = provideSearchState()
         // A suggestion that is not valid is not pinned. Its text is searched again to narrow it
         // down.
-        if (newAddress != null && !newAddress.isValid())
+        if (newAddress != null && !newAddress.isValid)
             loadStreets()
         else {
             newAddress?.let { pinAddress(it, 17f) }
@@ -248,7 +250,7 @@ class CourierExpressSelectAddressDelegate(
                         handleNext()
                     },
                     error = {
-                        nav.showToast(it, true)
+                        nav.showMessage(it, true)
                     }
                 )
             } else if (isValidAddress()) {
@@ -257,14 +259,14 @@ class CourierExpressSelectAddressDelegate(
                         // runCatching turns a failed filter load into a toast, so the screen stays
                         // open.
                         val filtersResult = runCatching {
-                            expressInteractor.repository.loadFilters(latitude, longitude)
+                            expressInteractor.expressRepository.getExpressFiltersByLocation(latitude, longitude)
                         }
                         if (filtersResult.isSuccess) {
                             // The express mode change, the refresh and the navigation run on Main
                             // only after the filters have loaded for these coordinates.
                             viewModelScope.launch(Dispatchers.Main) {
-                                expressInteractor.setExpressMode(ExpressMode.COURIER)
-                                expressInteractor.repository.refresh()
+                                expressInteractor.updateExpressMode(ExpressMode.COURIER)
+                                expressInteractor.refresh()
                                 nav.pop()
                                 // Two pops close this screen and the one below it.
                                 nav.pop()
@@ -272,13 +274,13 @@ class CourierExpressSelectAddressDelegate(
                         }
                         if (filtersResult.isFailure) {
                             viewModelScope.launch(Dispatchers.Main) {
-                                nav.showToast(app.getString(R.string.general_toast_error), true)
+                                nav.showMessage(app.getString(R.string.general_toast_error), true)
                             }
                         }
                     }
                 }
             } else {
-                nav.showToast(app.getString(R.string.courier_address_choose_address), true)
+                nav.showMessage(app.getString(R.string.courier_address_choose_address), true)
             }
         }
     }
@@ -296,7 +298,7 @@ class CourierExpressSelectAddressDelegate(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { showLoadingPinState() }
             .observeOn(Schedulers.io())
-            .flatMap { locationRepository.getAddressesByCoordinates(lat, lon, null, locationProvider.value!!) }
+            .flatMap { locationRepository.reverseGeocodeSingle(lat, lon, locationProvider.value!!) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ foundAddresses ->
@@ -321,7 +323,7 @@ class CourierExpressSelectAddressDelegate(
                 // from an earlier position survives.
                 _pinState.value = PinState.INVALID
                 setAddressFromMap(null)
-                nav.showToast(app.getString(R.string.general_toast_error), true)
+                nav.showMessage(app.getString(R.string.general_toast_error), true)
             })
     }
 
@@ -341,14 +343,14 @@ class CourierExpressSelectAddressDelegate(
 
         safeSubscribe(::loadUserAddressDisposable) {
             val o =
-                courierAddressInteractor.getSavedAddress()
+                rxMaybe { courierAddressInteractor.loadCourierAddress(isExpress = true) }
                     .materialize()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         // materialize delivers a failed getSavedAddress here as a notification
                         // with a null value, so a load error is handled like "no saved address".
-                        val region = locationRepository.getCurrentRegion()
+                        val region = locationRepository.getRegion()
 
                         val address = it.value?.first
                         val payload = it.value?.second
@@ -358,7 +360,7 @@ class CourierExpressSelectAddressDelegate(
                         // equal the region code, e.g. "7700000000000".take(11) = "77000000000".
                         // Otherwise the map centres on the region and the device location is
                         // requested.
-                        if (address == null || address.cityCode?.take(11) != region.code || address.lat == null || address.lon == null || !address.isValid()) {
+                        if (address == null || address.cityCode?.take(11) != region.code || address.lat == null || address.lon == null || !address.isValid) {
                             pinOverRegion(region)
                             // permissionDenied becomes true when requestUserLocation returns
                             // false.
@@ -385,7 +387,7 @@ class CourierExpressSelectAddressDelegate(
     }
 
     fun isValidAddress(): Boolean {
-        return address?.isValid() ?: false
+        return address?.isValid ?: false
     }
 
     private fun applyAddress(newAddress: Address?) {
@@ -396,7 +398,7 @@ class CourierExpressSelectAddressDelegate(
         search.value = provideSearchState()
 
         // Only a valid address moves the pin and camera.
-        if (newAddress?.isValid() == true) {
+        if (newAddress?.isValid == true) {
             newAddress.let { pinAddress(it, 17f) }
         }
 
@@ -413,7 +415,7 @@ class CourierExpressSelectAddressDelegate(
         // The found address is applied when it has a city code. Otherwise the tapped address is
         // kept, with cityCode and code taken from newRegion, or from startRegion when newRegion
         // has no code.
-        addressDisposable = locationRepository.getKladrAddressByCoordinates(lat, lon)
+        addressDisposable = locationRepository.reverseGeocodeSingle(lat ?: 0.0, lon ?: 0.0, LocationProvider.DADATA).map { it.first() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ foundAddress: Address ->
@@ -438,7 +440,7 @@ class CourierExpressSelectAddressDelegate(
                     success.invoke()
                 }
             }, {
-                nav.showToast(app.getString(R.string.general_toast_error), true)
+                nav.showMessage(app.getString(R.string.general_toast_error), true)
             })
     }
 
@@ -479,13 +481,14 @@ class CourierExpressSelectAddressDelegate(
 
         val filter = FilterParam(FilterParam.Type.KLADR, kladrBroad)
 
-        return locationRepository.searchAddresses(
+        return locationRepository.searchAddressesSingle(
             query,
             filter,
             startRegion?.lat,
             startRegion?.lon,
             kladr,
-            locationProvider = locationProvider.value!!
+            startRegion?.region,
+            locationProvider.value!!
         )
     }
 
@@ -515,7 +518,7 @@ class CourierExpressSelectAddressDelegate(
             gotoLocation(lat, lon, 11f)
         } else {
             safeSubscribe(::regionDisposable) {
-                val o = locationRepository.getCitySuggestion(region.city)
+                val o = locationRepository.getSuggestions(region.city, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -542,7 +545,7 @@ class CourierExpressSelectAddressDelegate(
         val lat = location.latitude
         val lon = location.longitude
         // Only the first suggestion for the device location is applied, and errors are ignored.
-        addressDisposable = locationRepository.getAddressesByCoordinates(lat, lon, null, locationProvider.value!!)
+        addressDisposable = locationRepository.reverseGeocodeSingle(lat, lon, locationProvider.value!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ suggestions ->
@@ -649,7 +652,7 @@ class CourierExpressSelectAddressDelegate(
         viewModelScope.launch {
             // A failed favorites load is swallowed, so courier mode still starts.
             kotlin.runCatching {
-                favoriteCourierAddressInteractor.loadFavoriteAddresses()
+                FavoriteAddressesRefresher(favoriteCourierAddressInteractor).refresh()
             }
         }
     }
@@ -680,7 +683,7 @@ class CourierExpressSelectAddressDelegate(
         // Region and city are joined only when they differ, so a city that is its own region is
         // not named twice.
         return if (locationAddress.region == locationAddress.city)
-            locationAddress.city
+            locationAddress.city.orEmpty()
         else
             "${locationAddress.region}, ${locationAddress.city}"
     }
@@ -703,25 +706,23 @@ class CourierExpressSelectAddressDelegate(
 
     private fun provideSearchState(): InputItem.State {
         return InputItem.State(
-            hint = app.getString(R.string.courier_address_address),
+            editTextHint = app.getString(R.string.courier_address_address),
             text = extractedValue,
-            singleLine = false,
-            inlineMode = InputItem.PADD_40_ICON,
-            imeOptions = 5,
+            leftPadding = InputItem.PADD_40_ICON,
+            ime = 5,
             inputType = 81920,
-            minLines = 1,
+            lines = 1,
             maxLines = 2,
-            affirmative = address?.isValid() == true && !forceClearFocus,
-            newFocus = { focused ->
+            withValidatedIcon = address?.isValid == true && !forceClearFocus,
+            onFocusChange = { focused ->
                 forceClearFocus = focused && isValidAddress()
                 search.value = provideSearchState()
                 if (focused && bottomSheetState.value != BottomSheetState.SEARCH)
                     bottomSheetState.value = BottomSheetState.SEARCH
             },
-            excludeIdleValidation = forceClearFocus || (!isValidAddress() && loading !is RequestState.Progress),
-            validationButton = Validation.IDLE,
-            state = loading,
-            textChanged = { _, str, _ ->
+            validation = Validation.IDLE,
+            requestState = loading,
+            onTextChanged = { _, str, _ ->
                 if (!selfInput && bottomSheetState.value != BottomSheetState.SEARCH)
                     bottomSheetState.value = BottomSheetState.SEARCH
 
@@ -768,7 +769,7 @@ class CourierExpressSelectAddressDelegate(
             } else {
                 streetsProgressState.value = RequestState.Idle
             }
-            val newList = mutableListOf<Any>()
+            val newList = mutableListOf<RecyclerItem>()
             val source = list ?: emptyList()
 
             val mapped = source
@@ -779,7 +780,7 @@ class CourierExpressSelectAddressDelegate(
                         extractedValue,
                         locationAddress.humanReadable(false),
                         getCityText(locationAddress),
-                        ViewDimensions.listItem,
+                        DesignTokens.itemPadding,
                         {
                             // A suggestion without a city code gets its KLADR from coordinates
                             // first, and the click completes only if that succeeds.
@@ -792,7 +793,7 @@ class CourierExpressSelectAddressDelegate(
                                         addressClick(locationAddress)
                                     },
                                     error = {
-                                        nav.showToast(it, true)
+                                        nav.showMessage(it, true)
                                     }
                                 )
                             } else {

@@ -4,18 +4,18 @@ import android.app.Application;
 
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import location.LocationRepository;
+import ru.melvilor.dmbonus.domain.location.LocationRepository;
 
-import courieraddress.CourierAddressInteractor;
+import ru.melvilor.dmbonus.domain.address.CourierAddressInteractor;
 
 import javax.inject.Provider;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import ru.melvilor.dmbonus.presentation.cart.selectdelivery.FavoritesCourierAddressesMapper;
 import ru.melvilor.dmbonus.presentation.storelist.base.UserLocationViewModel;
 
-import favoriteaddress.FavoriteCourierAddressInteractor;
+import ru.melvilor.dmbonus.domain.favoritecourieraddress.FavoriteAddressesCache;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 
@@ -48,7 +48,7 @@ public final class CourierExpressSelectAddressDelegate_Factory implements Provid
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider;
+  private final Provider<FavoriteAddressesCache> favoriteCourierAddressInteractorProvider;
 
   private final Provider<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider;
 
@@ -64,7 +64,7 @@ public final class CourierExpressSelectAddressDelegate_Factory implements Provid
       Provider<ExpressInteractor> expressInteractorProvider,
       Provider<CourierAddressInteractor> courierAddressInteractorProvider,
       Provider<Analytics> analyticsProvider,
-      Provider<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider,
+      Provider<FavoriteAddressesCache> favoriteCourierAddressInteractorProvider,
       Provider<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider,
       Provider<AppPreferences> dmPreferencesProvider) {
     this.appProvider = appProvider;
@@ -94,7 +94,7 @@ public final class CourierExpressSelectAddressDelegate_Factory implements Provid
       Provider<ExpressInteractor> expressInteractorProvider,
       Provider<CourierAddressInteractor> courierAddressInteractorProvider,
       Provider<Analytics> analyticsProvider,
-      Provider<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider,
+      Provider<FavoriteAddressesCache> favoriteCourierAddressInteractorProvider,
       Provider<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider,
       Provider<AppPreferences> dmPreferencesProvider) {
     return new CourierExpressSelectAddressDelegate_Factory(appProvider, viewModelScopeProvider, userLocationViewModelProvider, navProvider, locationRepositoryProvider, expressInteractorProvider, courierAddressInteractorProvider, analyticsProvider, favoriteCourierAddressInteractorProvider, favoritesCourierAddressesMapperProvider, dmPreferencesProvider);
@@ -109,7 +109,7 @@ public final class CourierExpressSelectAddressDelegate_Factory implements Provid
       CoroutineScope viewModelScope, UserLocationViewModel userLocationViewModel, Navigator nav,
       LocationRepository locationRepository, ExpressInteractor expressInteractor,
       CourierAddressInteractor courierAddressInteractor, Analytics analytics,
-      FavoriteCourierAddressInteractor favoriteCourierAddressInteractor,
+      FavoriteAddressesCache favoriteCourierAddressInteractor,
       FavoritesCourierAddressesMapper favoritesCourierAddressesMapper,
       AppPreferences dmPreferences) {
     return new CourierExpressSelectAddressDelegate(app, viewModelScope, userLocationViewModel, nav, locationRepository, expressInteractor, courierAddressInteractor, analytics, favoriteCourierAddressInteractor, favoritesCourierAddressesMapper, dmPreferences);

@@ -21,11 +21,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 
 import ru.melvilor.dmbonus.ext.KeyboardUtils
+import ru.melvilor.dmbonus.ext.FocusOnImeActionListener
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import kotlinx.coroutines.flow.collect
 
-import ru.melvilor.dmbonus.model.commons.LocationProvider
-import ru.melvilor.dmbonus.presentation.cart.selectdelivery.CourierSelectAddressDelegate
+import ru.melvilor.dmbonus.domain.location.LocationProvider
+import ru.melvilor.dmbonus.basemaps.courier.CourierAddressViewModel.SearchMode as BottomSheetState
+import ru.melvilor.dmbonus.basemaps.courier.CourierAddressViewModel.MapPinState as PinState
+import ru.melvilor.dmbonus.basemaps.courier.CourierAddressViewModel.Position
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
@@ -67,8 +73,8 @@ class CourierExpressUiDelegate(
                 // A collapse from any state other than MAP switches to MAP and re-expands the
                 // sheet after the delay. When the state is already MAP, the sheet is left
                 // collapsed.
-                if (viewModel.bottomSheetState.value != CourierSelectAddressDelegate.BottomSheetState.MAP) {
-                    viewModel.bottomSheetState.value = CourierSelectAddressDelegate.BottomSheetState.MAP
+                if (viewModel.bottomSheetState.value != BottomSheetState.MAP) {
+                    viewModel.bottomSheetState.value = BottomSheetState.MAP
                     expand()
                 }
                 search.removeFocus()
@@ -135,10 +141,7 @@ class CourierExpressUiDelegate(
         recyclerContainer.removeAllViews()
 
         bottomSheetBehavior = DMBottomSheetBehaviour.from(bottomSheet)
-        ViewUtils.linkInputs(
-            search.inputText,
-            additionalFields.apartment.inputText
-        )
+        search.inputText.setOnEditorActionListener(FocusOnImeActionListener(additionalFields.firstField.input))
         providerSwitcher = view.findViewById(R.id.select_delivery_location_provider)
         providerSwitcher.setOnClickListener { onProviderSwitchClick(this, it) }
         // The layout must contain this view. A missing id throws here.
@@ -180,7 +183,7 @@ class CourierExpressUiDelegate(
     private fun setVisibilityAdditionalFields() {
         // Extra fields appear only off the map, with no suggestion list showing and a valid
         // address. The continue button is shown along with them.
-        if (viewModel.bottomSheetState.value != CourierSelectAddressDelegate.BottomSheetState.MAP
+        if (viewModel.bottomSheetState.value != BottomSheetState.MAP
             && viewModel.content.value.isNullOrEmpty() && viewModel.isValidAddress()) {
             ViewUtils.show(additionalFields)
             ViewUtils.show(next)
@@ -214,7 +217,7 @@ class CourierExpressUiDelegate(
             icon.setImageDrawable(errorDrawable)
             pinState.observe(fragment.viewLifecycleOwner) { state ->
                 when (state) {
-                    CourierSelectAddressDelegate.PinState.DRAG -> {
+                    PinState.DRAG -> {
                         loadingDrawable.stop()
                         errorDrawable.stop()
                         icon.setImageDrawable(animDrawable)
@@ -223,13 +226,13 @@ class CourierExpressUiDelegate(
                         this@CourierExpressUiDelegate.search.removeFocus()
                         KeyboardUtils.hideKeyboard(fragment)
                     }
-                    CourierSelectAddressDelegate.PinState.LOADING -> {
+                    PinState.LOADING -> {
                         animDrawable.stop()
                         errorDrawable.stop()
                         icon.setImageDrawable(loadingDrawable)
                         loadingDrawable.start()
                     }
-                    CourierSelectAddressDelegate.PinState.PIN -> {
+                    PinState.PIN -> {
                         animDrawable.stop()
                         errorDrawable.stop()
                         loadingDrawable.stop()
@@ -239,7 +242,7 @@ class CourierExpressUiDelegate(
                     }
                     // A null state is treated like INVALID: the error pin animates and the sheet
                     // expands.
-                    CourierSelectAddressDelegate.PinState.INVALID, null -> {
+                    PinState.INVALID, PinState.INIT, PinState.OUT_OF_POLYGONS, null -> {
                         animDrawable.stop()
                         loadingDrawable.stop()
                         icon.setImageDrawable(errorDrawable)
@@ -319,7 +322,7 @@ class CourierExpressUiDelegate(
 
     private fun setVisibilityRecycler() {
         // The list is shown only while searching and only until a valid address is chosen.
-        if (viewModel.bottomSheetState.value == CourierSelectAddressDelegate.BottomSheetState.SEARCH
+        if (viewModel.bottomSheetState.value == BottomSheetState.SEARCH
             && !viewModel.isValidAddress()) {
             showRecycler()
         } else {
@@ -332,9 +335,9 @@ class CourierExpressUiDelegate(
      * handles it when already on MAP.
      */
     fun onBackPressHandle(): Boolean {
-        return if (viewModel.bottomSheetState.value != CourierSelectAddressDelegate.BottomSheetState.MAP) {
+        return if (viewModel.bottomSheetState.value != BottomSheetState.MAP) {
             search.removeFocus()
-            viewModel.bottomSheetState.value = CourierSelectAddressDelegate.BottomSheetState.MAP
+            viewModel.bottomSheetState.value = BottomSheetState.MAP
             true
         } else {
             false
@@ -349,7 +352,7 @@ class CourierExpressUiDelegate(
         }
 
         @JvmStatic
-        private fun bindCourierList(delegate: CourierExpressUiDelegate, list: List<*>?) {
+        private fun bindCourierList(delegate: CourierExpressUiDelegate, list: List<RecyclerItem>?) {
             // A null list keeps the previous adapter content, but visibility is still recomputed.
             list?.let { delegate.adapterAdapter.bindState(it) }
             delegate.setVisibilityRecycler()
@@ -364,7 +367,7 @@ class CourierExpressUiDelegate(
                     ViewUtils.conceal(delegate.globalProgress)
                     ViewUtils.reveal(delegate.bottomSheet)
                 }
-                is RequestState.Empty -> {
+                is RequestState.Empty, is RequestState.Error -> {
                     ViewUtils.reveal(delegate.globalProgress)
                     ViewUtils.reveal(delegate.bottomSheet)
                 }
@@ -383,7 +386,7 @@ class CourierExpressUiDelegate(
                     ViewUtils.conceal(delegate.streetsProgress)
                     ViewUtils.reveal(delegate.bottomSheet)
                 }
-                is RequestState.Empty -> {
+                is RequestState.Empty, is RequestState.Error -> {
                     ViewUtils.reveal(delegate.streetsProgress)
                     ViewUtils.reveal(delegate.bottomSheet)
                 }
@@ -416,23 +419,23 @@ class CourierExpressUiDelegate(
         }
 
         @JvmStatic
-        private fun applyBottomSheetState(delegate: CourierExpressUiDelegate, state: CourierSelectAddressDelegate.BottomSheetState?) {
+        private fun applyBottomSheetState(delegate: CourierExpressUiDelegate, state: BottomSheetState?) {
             when (state) {
-                CourierSelectAddressDelegate.BottomSheetState.INPUT -> {
-                    e5.l.a(delegate.bottomSheet, e5.b())
+                BottomSheetState.INPUT -> {
+                    TransitionManager.beginDelayedTransition(delegate.bottomSheet, AutoTransition())
                     delegate.setVisibilityRecycler()
                     delegate.setVisibilityAdditionalFields()
                     delegate.setVisibilityNextButton()
                     delegate.requestUserLocationView?.let { ViewUtils.show(it) }
                 }
-                CourierSelectAddressDelegate.BottomSheetState.SEARCH -> {
+                BottomSheetState.SEARCH -> {
                     delegate.setVisibilityRecycler()
                     delegate.setVisibilityAdditionalFields()
                     delegate.setVisibilityNextButton()
                     delegate.requestUserLocationView?.let { ViewUtils.hide(it) }
                 }
-                CourierSelectAddressDelegate.BottomSheetState.MAP, null -> {
-                    e5.l.a(delegate.bottomSheet, e5.b())
+                BottomSheetState.MAP, null -> {
+                    TransitionManager.beginDelayedTransition(delegate.bottomSheet, AutoTransition())
                     delegate.setVisibilityRecycler()
                     KeyboardUtils.hideKeyboard(delegate.fragment)
                     delegate.setVisibilityAdditionalFields()
@@ -443,7 +446,7 @@ class CourierExpressUiDelegate(
         }
 
         @JvmStatic
-        private fun moveMapToPosition(delegate: CourierExpressUiDelegate, position: CourierSelectAddressDelegate.Position?) {
+        private fun moveMapToPosition(delegate: CourierExpressUiDelegate, position: Position?) {
             if (position != null) {
                 if (position.zoom == null) {
                     // Without a zoom in the position the map uses level 17.

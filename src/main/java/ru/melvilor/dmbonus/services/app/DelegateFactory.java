@@ -10150,7 +10150,7 @@ public final class DelegateFactory extends HiltViewModelBase {
 
     static ru.melvilor.dmbonus.domain.express.ExpressInteractor expressInteractor(AppComponentImpl c) {
       return new ru.melvilor.dmbonus.domain.express.ExpressInteractor(
-          new ru.melvilor.dmbonus.data.express.ExpressRepositoryImpl(),
+          new ru.melvilor.dmbonus.data.express.ExpressRepositoryImpl(c.shopsRepositoryProvider.get(), c.regionRepositoryProvider.get()),
           new ru.melvilor.dmbonus.data.delivery.DeliveryRepositoryImpl(
               c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.delivery.DeliveryApi.class),
               new ru.melvilor.dmbonus.data.delivery.DeliveryAreasMapper(),
