@@ -50,4 +50,7 @@ object ViewUtils {
     fun <A : Any, B : Any, R> ifBothNotNull(a: A?, b: B?, action: (A, B) -> R): R? = safeLet(a, b, action)
 
     fun vibrate(context: Context) = VibrationHelper(context).vibrate()
+
+    /** The region line over a map: on a plain white strip, so that it reads over the map. */
+    fun applyRegionStyle(region: View) = region.setBackgroundColor(android.graphics.Color.WHITE)
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import ru.melvilor.dmbonus.ext.KeyboardUtils
 import kotlinx.coroutines.flow.collect
-import ru.melvilor.dmbonus.presentation.cart.selectdelivery.SelectDeliveryViewModel
+import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel
 import ru.melvilor.dmbonus.ui.basketregionview.BasketRegionView
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
@@ -53,9 +53,9 @@ class SelectExpressDeliveryFragment : Hilt_SelectExpressDeliveryFragment(), DmMa
         return false
     }
 
-    override fun getLayoutId(): Int? = R.layout.fragment_select_delivery
+    override val layoutId: Int? = R.layout.fragment_select_delivery
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.BasketSelectDelivery
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.BasketSelectDelivery
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,7 +86,7 @@ class SelectExpressDeliveryFragment : Hilt_SelectExpressDeliveryFragment(), DmMa
         }
     }
 
-    override fun onRequestUserLocation() {
+    override fun onRequestUserLocationClicked() {
         // When the view model reports that the location cannot be requested, ask for both location
         // permissions.
         if (!viewModel.requestUserLocation(true)) {
@@ -177,13 +177,13 @@ class SelectExpressDeliveryFragment : Hilt_SelectExpressDeliveryFragment(), DmMa
         lifecycleScope.launchWhenCreated {
             viewModel.selectedMode.collect { mode ->
                 when (mode) {
-                    SelectDeliveryViewModel.Mode.STORE -> {
+                    SelectDeliveryMapViewModel.DeliveryMode.STORE -> {
                         // The other delegate is disabled before this one is enabled, so the two
                         // are never enabled together.
                         courierUiDelegate.disable()
                         storesUiDelegate.enable()
                     }
-                    SelectDeliveryViewModel.Mode.COURIER -> {
+                    SelectDeliveryMapViewModel.DeliveryMode.COURIER -> {
                         storesUiDelegate.disable()
                         courierUiDelegate.enable()
                     }
@@ -195,7 +195,7 @@ class SelectExpressDeliveryFragment : Hilt_SelectExpressDeliveryFragment(), DmMa
         viewModel.userLocation.observe(viewLifecycleOwner) { location: Location? ->
             shopMapView.showUserLocationLayer()
             // A null location still shows the layer but never moves the camera.
-            if (viewModel.moveToLastLocation || viewModel.moveToLocation) {
+            if (viewModel.getMoveToLastLocation() || viewModel.getMoveToLocation()) {
                 location?.let(shopMapView::moveToUserLocation)
             }
         }

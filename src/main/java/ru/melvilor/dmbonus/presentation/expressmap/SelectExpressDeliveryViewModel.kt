@@ -21,16 +21,17 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import basket.BasketRepository
+import ru.melvilor.dmbonus.domain.basket.BasketRepository
+import ru.melvilor.dmbonus.domain.cart.repository.CartRepository
 
-import courier.CourierAddressInteractor
+import ru.melvilor.dmbonus.domain.address.CourierAddressInteractor
 
 import ru.melvilor.dmbonus.mapper.expressmap.ExpressPinMapper
 import ru.melvilor.dmbonus.mapper.expressmap.ExpressStoreItemMapper
 import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.presentation.cart.selectdelivery.FavoritesCourierAddressesMapper
-import ru.melvilor.dmbonus.presentation.cart.selectdelivery.SelectDeliveryViewModel
-import ru.melvilor.dmbonus.presentation.cart.selectdelivery.StoresFilterMapper
+import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel
+import ru.melvilor.dmbonus.basemaps.mapper.StoreFilterItemFactory
 import ru.melvilor.dmbonus.presentation.storelist.base.FavoritesStores
 import ru.melvilor.dmbonus.presentation.storelist.base.UserLocationViewModel
 import ru.melvilor.dmbonus.ui.basketregionview.BasketRegion
@@ -41,24 +42,25 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
-import location.LocationRepository
-import stores.StoresInteractor
-import favorites.FavoriteCourierAddressInteractor
+import ru.melvilor.dmbonus.domain.location.LocationRepository
+import ru.melvilor.dmbonus.domain.shops.map.StoresInteractor
+import ru.melvilor.dmbonus.domain.favoritecourieraddress.FavoriteAddressesCache
 
 class SelectExpressDeliveryViewModel(
     app: Application,
     nav: Navigator,
     analytics: Analytics,
     basketRepository: BasketRepository,
+    cartRepository: CartRepository,
     storesInteractor: StoresInteractor,
     locationRepository: LocationRepository,
     courierAddressInteractor: CourierAddressInteractor,
     expressInteractor: ExpressInteractor,
     expressStoreItemMapper: ExpressStoreItemMapper,
     expressPinMapper: ExpressPinMapper,
-    storesFilterMapper: StoresFilterMapper,
+    storesFilterMapper: StoreFilterItemFactory,
     dmPreferences: AppPreferences,
-    favoriteCourierAddressInteractor: FavoriteCourierAddressInteractor,
+    favoriteCourierAddressInteractor: FavoriteAddressesCache,
     favoritesCourierAddressesMapper: FavoritesCourierAddressesMapper,
     private val exchanger: Exchanger
 ) : UserLocationViewModel(app, nav), CameraListener {
@@ -84,7 +86,7 @@ class SelectExpressDeliveryViewModel(
     private val _regionState = MutableStateFlow(createRegionState())
     val regionState = _regionState.asStateFlow()
 
-    private val _selectedMode = MutableStateFlow(SelectDeliveryViewModel.Mode.STORE)
+    private val _selectedMode = MutableStateFlow(SelectDeliveryMapViewModel.DeliveryMode.STORE)
     val selectedMode = _selectedMode.asStateFlow()
 
     private var lastRegion: Region? = null
@@ -126,7 +128,7 @@ class SelectExpressDeliveryViewModel(
             app,
             viewModelScope,
             nav,
-            basketRepository,
+            cartRepository,
             storesInteractor,
             expressPinMapper,
             expressStoreItemMapper,
@@ -146,7 +148,7 @@ class SelectExpressDeliveryViewModel(
                 storesSelectDelegate?.onChangeRegion(regionChanged)
 
                 when (selectedMode.value) {
-                    SelectDeliveryViewModel.Mode.COURIER -> courierSelectAddressDelegate?.onChangeRegion(regionChanged)
+                    SelectDeliveryMapViewModel.DeliveryMode.COURIER -> courierSelectAddressDelegate?.onChangeRegion(regionChanged)
                     else -> {}
                 }
             }
@@ -157,11 +159,11 @@ class SelectExpressDeliveryViewModel(
         viewModelScope.launch {
             selectedMode.collect { newMode ->
                 when (newMode) {
-                    SelectDeliveryViewModel.Mode.STORE -> {
+                    SelectDeliveryMapViewModel.DeliveryMode.STORE -> {
                         storesSelectDelegate?.enable()
                         courierSelectAddressDelegate?.stopCourierMode()
                     }
-                    SelectDeliveryViewModel.Mode.COURIER -> {
+                    SelectDeliveryMapViewModel.DeliveryMode.COURIER -> {
                         storesSelectDelegate?.disable()
                         courierSelectAddressDelegate?.startCourierMode()
                     }
@@ -172,61 +174,59 @@ class SelectExpressDeliveryViewModel(
 
         // _selectedMode already holds STORE, and a StateFlow skips equal values, so nothing new is
         // emitted here. This mainly rebuilds the switcher state.
-        activateMode(SelectDeliveryViewModel.Mode.STORE)
+        activateMode(SelectDeliveryMapViewModel.DeliveryMode.STORE)
     }
 
-    private fun activateMode(mode: SelectDeliveryViewModel.Mode) {
+    private fun activateMode(mode: SelectDeliveryMapViewModel.DeliveryMode) {
         _selectedMode.value = mode
         _modeSwitcherState.value = createModeSwitcherState()
     }
 
     private fun clickRegion() {
-        nav.openRegionSelection(returnResult = true)
+        nav.openSelectRegion(uuid, false)
     }
 
     /**
      * checked is true when STORE, the left button, is the selected mode.
      */
     private fun createModeSwitcherState(): InputSwitchItem.State = InputSwitchItem.State(
-        uid = "mode_switcher",
-        buttonLeft = InputVariant(
-            id = SelectDeliveryViewModel.Mode.STORE.id,
-            titleRes = ru.melvilor.dmbonus.ui.R.string.select_delivery_mode_store
+        id = "mode_switcher",
+        firstVariant = InputVariant(
+            id = SelectDeliveryMapViewModel.DeliveryMode.STORE.id,
+            title = ru.melvilor.dmbonus.ui.R.string.select_delivery_mode_store
         ),
-        buttonRight = InputVariant(
-            id = SelectDeliveryViewModel.Mode.COURIER.id,
-            titleRes = ru.melvilor.dmbonus.ui.R.string.select_delivery_mode_courier
+        secondVariant = InputVariant(
+            id = SelectDeliveryMapViewModel.DeliveryMode.COURIER.id,
+            title = ru.melvilor.dmbonus.ui.R.string.select_delivery_mode_courier
         ),
-        changing = true,
-        checked = selectedMode.value == SelectDeliveryViewModel.Mode.STORE,
+        checked = selectedMode.value == SelectDeliveryMapViewModel.DeliveryMode.STORE,
         size = InputSwitchItem.Size.BIG,
-        wrapperBackgroundResId = ru.melvilor.dmbonus.ui.R.drawable.background_white_switcher,
-        buttonBackgroundResId = ru.melvilor.dmbonus.ui.R.drawable.background_switcher_btn_blue,
-        textSize = 12f,
+        background = ru.melvilor.dmbonus.ui.R.drawable.background_white_switcher,
+        sliderDrawableId = ru.melvilor.dmbonus.ui.R.drawable.background_switcher_btn_blue,
         onClick = { variant ->
             when {
-                variant.id == SelectDeliveryViewModel.Mode.STORE.id -> activateMode(
-                    SelectDeliveryViewModel.Mode.STORE
+                variant.id == SelectDeliveryMapViewModel.DeliveryMode.STORE.id -> activateMode(
+                    SelectDeliveryMapViewModel.DeliveryMode.STORE
                 )
-                variant.id == SelectDeliveryViewModel.Mode.COURIER.id -> activateMode(
-                    SelectDeliveryViewModel.Mode.COURIER
+                variant.id == SelectDeliveryMapViewModel.DeliveryMode.COURIER.id -> activateMode(
+                    SelectDeliveryMapViewModel.DeliveryMode.COURIER
                 )
             }
         }
     )
 
     private fun createRegionState(): BasketRegion.State {
-        val region = locationRepository.getCurrentRegionName()
+        val region = locationRepository.getRegion().region.orEmpty()
         return BasketRegion.State(region, region, this::clickRegion)
     }
 
     private fun onMapControlsVisabilityChanged(mapControlsVisible: Boolean) {
         _mapControlVisibility.value = mapControlsVisible
         when (selectedMode.value) {
-            SelectDeliveryViewModel.Mode.STORE -> {
+            SelectDeliveryMapViewModel.DeliveryMode.STORE -> {
                 storesSelectDelegate?.onMapControlsVisabilityChanged(mapControlsVisible)
             }
-            SelectDeliveryViewModel.Mode.COURIER -> {
+            SelectDeliveryMapViewModel.DeliveryMode.COURIER -> {
                 courierSelectAddressDelegate?.onMapControlsVisabilityChanged(mapControlsVisible)
             }
             else -> {}
@@ -234,10 +234,10 @@ class SelectExpressDeliveryViewModel(
     }
 
     private fun updateRegionState() {
-        val region: Region = locationRepository.getCurrentRegion()
+        val region: Region = locationRepository.getRegion()
         // The basket input gets the region before the emit, so anything reacting to the emission
         // already finds the new region in the basket.
-        basketRepository.updateBasketUserInput(basketRepository.getBasketUserInput().copy(region = region))
+        basketRepository.setUserInput(basketRepository.getUserInput().copy(region = region))
         _region.tryEmit(region)
         _regionState.value = createRegionState()
     }
@@ -270,7 +270,7 @@ class SelectExpressDeliveryViewModel(
         // in COURIER mode.
         storesSelectDelegate?.onCameraPositionChanged(map, cameraPosition, finish)
         when (selectedMode.value) {
-            SelectDeliveryViewModel.Mode.COURIER -> {
+            SelectDeliveryMapViewModel.DeliveryMode.COURIER -> {
                 courierSelectAddressDelegate?.onCameraPositionChanged(cameraPosition, cameraUpdateReason, finish)
             }
             else -> {}
@@ -292,10 +292,10 @@ class SelectExpressDeliveryViewModel(
         // Location fixes are ignored while a move to a location is pending.
         if (!_moveToLastLocation && !_moveToLocation) {
             when (selectedMode.value) {
-                SelectDeliveryViewModel.Mode.STORE -> {
+                SelectDeliveryMapViewModel.DeliveryMode.STORE -> {
                     storesSelectDelegate?.onLocationChanged(location)
                 }
-                SelectDeliveryViewModel.Mode.COURIER -> {
+                SelectDeliveryMapViewModel.DeliveryMode.COURIER -> {
                     courierSelectAddressDelegate?.onLocationChanged(location)
                 }
                 else -> {}

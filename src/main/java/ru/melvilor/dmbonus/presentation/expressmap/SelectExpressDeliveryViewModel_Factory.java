@@ -4,33 +4,34 @@ import android.app.Application;
 
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import basket.BasketRepository;
+import ru.melvilor.dmbonus.domain.basket.BasketRepository;
+import ru.melvilor.dmbonus.domain.cart.repository.CartRepository;
 
-import courieraddress.CourierAddressInteractor;
+import ru.melvilor.dmbonus.domain.address.CourierAddressInteractor;
 
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.expressmap.ExpressPinMapper;
 import ru.melvilor.dmbonus.mapper.expressmap.ExpressStoreItemMapper;
 import ru.melvilor.dmbonus.presentation.cart.selectdelivery.FavoritesCourierAddressesMapper;
-import ru.melvilor.dmbonus.presentation.cart.selectdelivery.StoresFilterMapper;
+import ru.melvilor.dmbonus.basemaps.mapper.StoreFilterItemFactory;
 
-import favoriteaddress.FavoriteCourierAddressInteractor;
+import ru.melvilor.dmbonus.domain.favoritecourieraddress.FavoriteAddressesCache;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 
-import location.LocationRepository;
+import ru.melvilor.dmbonus.domain.location.LocationRepository;
 
-import stores.StoresInteractor;
+import ru.melvilor.dmbonus.domain.shops.map.StoresInteractor;
 
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
- * Builds a new SelectExpressDeliveryViewModel from fifteen providers on every get(). Nothing is
+ * Builds a new SelectExpressDeliveryViewModel from sixteen providers on every get(). Nothing is
  * cached here, so two calls give two separate view models.
  */
 public final class SelectExpressDeliveryViewModel_Factory implements Provider<SelectExpressDeliveryViewModel> {
@@ -41,6 +42,8 @@ public final class SelectExpressDeliveryViewModel_Factory implements Provider<Se
   private final Provider<Analytics> analyticsProvider;
 
   private final Provider<BasketRepository> basketRepositoryProvider;
+
+  private final Provider<CartRepository> cartRepositoryProvider;
 
   private final Provider<StoresInteractor> storesInteractorProvider;
 
@@ -54,11 +57,11 @@ public final class SelectExpressDeliveryViewModel_Factory implements Provider<Se
 
   private final Provider<ExpressPinMapper> expressPinMapperProvider;
 
-  private final Provider<StoresFilterMapper> storesFilterMapperProvider;
+  private final Provider<StoreFilterItemFactory> storesFilterMapperProvider;
 
   private final Provider<AppPreferences> dmPreferencesProvider;
 
-  private final Provider<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider;
+  private final Provider<FavoriteAddressesCache> favoriteCourierAddressInteractorProvider;
 
   private final Provider<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider;
 
@@ -71,21 +74,23 @@ public final class SelectExpressDeliveryViewModel_Factory implements Provider<Se
   public SelectExpressDeliveryViewModel_Factory(Provider<Application> appProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
       Provider<BasketRepository> basketRepositoryProvider,
+      Provider<CartRepository> cartRepositoryProvider,
       Provider<StoresInteractor> storesInteractorProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<CourierAddressInteractor> courierAddressInteractorProvider,
       Provider<ExpressInteractor> expressInteractorProvider,
       Provider<ExpressStoreItemMapper> expressStoreItemMapperProvider,
       Provider<ExpressPinMapper> expressPinMapperProvider,
-      Provider<StoresFilterMapper> storesFilterMapperProvider,
+      Provider<StoreFilterItemFactory> storesFilterMapperProvider,
       Provider<AppPreferences> dmPreferencesProvider,
-      Provider<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider,
+      Provider<FavoriteAddressesCache> favoriteCourierAddressInteractorProvider,
       Provider<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider,
       Provider<Exchanger> exchangerProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.analyticsProvider = analyticsProvider;
     this.basketRepositoryProvider = basketRepositoryProvider;
+    this.cartRepositoryProvider = cartRepositoryProvider;
     this.storesInteractorProvider = storesInteractorProvider;
     this.locationRepositoryProvider = locationRepositoryProvider;
     this.courierAddressInteractorProvider = courierAddressInteractorProvider;
@@ -101,9 +106,9 @@ public final class SelectExpressDeliveryViewModel_Factory implements Provider<Se
 
   @Override
   public SelectExpressDeliveryViewModel get() {
-    // Resolves all fifteen dependencies on every call, in constructor order. If any provider
+    // Resolves all sixteen dependencies on every call, in constructor order. If any provider
     // throws, no view model is built and the values already fetched are dropped.
-    return newInstance(appProvider.get(), navProvider.get(), analyticsProvider.get(), basketRepositoryProvider.get(), storesInteractorProvider.get(), locationRepositoryProvider.get(), courierAddressInteractorProvider.get(), expressInteractorProvider.get(), expressStoreItemMapperProvider.get(), expressPinMapperProvider.get(), storesFilterMapperProvider.get(), dmPreferencesProvider.get(), favoriteCourierAddressInteractorProvider.get(), favoritesCourierAddressesMapperProvider.get(), exchangerProvider.get());
+    return newInstance(appProvider.get(), navProvider.get(), analyticsProvider.get(), basketRepositoryProvider.get(), cartRepositoryProvider.get(), storesInteractorProvider.get(), locationRepositoryProvider.get(), courierAddressInteractorProvider.get(), expressInteractorProvider.get(), expressStoreItemMapperProvider.get(), expressPinMapperProvider.get(), storesFilterMapperProvider.get(), dmPreferencesProvider.get(), favoriteCourierAddressInteractorProvider.get(), favoritesCourierAddressesMapperProvider.get(), exchangerProvider.get());
   }
 
   /**
@@ -112,18 +117,19 @@ public final class SelectExpressDeliveryViewModel_Factory implements Provider<Se
   public static SelectExpressDeliveryViewModel_Factory create(Provider<Application> appProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
       Provider<BasketRepository> basketRepositoryProvider,
+      Provider<CartRepository> cartRepositoryProvider,
       Provider<StoresInteractor> storesInteractorProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<CourierAddressInteractor> courierAddressInteractorProvider,
       Provider<ExpressInteractor> expressInteractorProvider,
       Provider<ExpressStoreItemMapper> expressStoreItemMapperProvider,
       Provider<ExpressPinMapper> expressPinMapperProvider,
-      Provider<StoresFilterMapper> storesFilterMapperProvider,
+      Provider<StoreFilterItemFactory> storesFilterMapperProvider,
       Provider<AppPreferences> dmPreferencesProvider,
-      Provider<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider,
+      Provider<FavoriteAddressesCache> favoriteCourierAddressInteractorProvider,
       Provider<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider,
       Provider<Exchanger> exchangerProvider) {
-    return new SelectExpressDeliveryViewModel_Factory(appProvider, navProvider, analyticsProvider, basketRepositoryProvider, storesInteractorProvider, locationRepositoryProvider, courierAddressInteractorProvider, expressInteractorProvider, expressStoreItemMapperProvider, expressPinMapperProvider, storesFilterMapperProvider, dmPreferencesProvider, favoriteCourierAddressInteractorProvider, favoritesCourierAddressesMapperProvider, exchangerProvider);
+    return new SelectExpressDeliveryViewModel_Factory(appProvider, navProvider, analyticsProvider, basketRepositoryProvider, cartRepositoryProvider, storesInteractorProvider, locationRepositoryProvider, courierAddressInteractorProvider, expressInteractorProvider, expressStoreItemMapperProvider, expressPinMapperProvider, storesFilterMapperProvider, dmPreferencesProvider, favoriteCourierAddressInteractorProvider, favoritesCourierAddressesMapperProvider, exchangerProvider);
   }
 
   /**
@@ -132,13 +138,13 @@ public final class SelectExpressDeliveryViewModel_Factory implements Provider<Se
    * fails to compile rather than swapping them silently.
    */
   public static SelectExpressDeliveryViewModel newInstance(Application app, Navigator nav,
-      Analytics analytics, BasketRepository basketRepository, StoresInteractor storesInteractor,
+      Analytics analytics, BasketRepository basketRepository, CartRepository cartRepository, StoresInteractor storesInteractor,
       LocationRepository locationRepository, CourierAddressInteractor courierAddressInteractor,
       ExpressInteractor expressInteractor, ExpressStoreItemMapper expressStoreItemMapper,
-      ExpressPinMapper expressPinMapper, StoresFilterMapper storesFilterMapper,
+      ExpressPinMapper expressPinMapper, StoreFilterItemFactory storesFilterMapper,
       AppPreferences dmPreferences,
-      FavoriteCourierAddressInteractor favoriteCourierAddressInteractor,
+      FavoriteAddressesCache favoriteCourierAddressInteractor,
       FavoritesCourierAddressesMapper favoritesCourierAddressesMapper, Exchanger exchanger) {
-    return new SelectExpressDeliveryViewModel(app, nav, analytics, basketRepository, storesInteractor, locationRepository, courierAddressInteractor, expressInteractor, expressStoreItemMapper, expressPinMapper, storesFilterMapper, dmPreferences, favoriteCourierAddressInteractor, favoritesCourierAddressesMapper, exchanger);
+    return new SelectExpressDeliveryViewModel(app, nav, analytics, basketRepository, cartRepository, storesInteractor, locationRepository, courierAddressInteractor, expressInteractor, expressStoreItemMapper, expressPinMapper, storesFilterMapper, dmPreferences, favoriteCourierAddressInteractor, favoritesCourierAddressesMapper, exchanger);
   }
 }

@@ -238,6 +238,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.mainpage.main.upgrade_delivery.UpgradeDeliveryViewModel", new SwitchingProvider<>(singletonComponent, self, 236))
         .put("ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogViewModel", new SwitchingProvider<>(singletonComponent, self, 5300))
         .put("ru.melvilor.dmbonus.presentation.expresspromo.ExpressPromoViewModel", new SwitchingProvider<>(singletonComponent, self, 5301))
+        .put("ru.melvilor.dmbonus.presentation.expressmap.SelectExpressDeliveryViewModel", new SwitchingProvider<>(singletonComponent, self, 7000))
         .put("ru.melvilor.dmbonus.presentation.bonusboxes.BonusBoxesViewModel", new SwitchingProvider<>(singletonComponent, self, 6100))
         .put("ru.melvilor.dmbonus.presentation.bonusquest.main.BonusQuestViewModel", new SwitchingProvider<>(singletonComponent, self, 6101))
         .put("ru.melvilor.dmbonus.presentation.bonusquest.task.BonusQuestTaskViewModel", new SwitchingProvider<>(singletonComponent, self, 6102))
@@ -6642,6 +6643,8 @@ public final class DelegateFactory extends HiltViewModelBase {
 
         // The UI demo's View-based screen: built by getUiDemoViews.
         case 6650: return getUiDemoViews(c);
+        // The express map (its stores and courier sides): built by getExpressMapScreens.
+        case 7000: return getExpressMapScreens(c);
 
         // Any id without a case is a view model whose construction is not written here yet.
         default: throw new AssertionError(id);
@@ -6830,6 +6833,58 @@ public final class DelegateFactory extends HiltViewModelBase {
             ru.melvilor.dmbonus.uidemo.mapper.TextItemMapper.INSTANCE,
             new ru.melvilor.dmbonus.uidemo.mapper.MapperResources(c.resourcesProvider.get()),
             component.savedStateHandle);
+        }
+        default: throw new AssertionError(id);
+      }
+    }
+
+    /** The express map (DelegateFactory cases 7000-7099). */
+    @SuppressWarnings("unchecked")
+    private T getExpressMapScreens(AppComponentImpl c) {
+      switch (id) {
+        case 7000: { // ru.melvilor.dmbonus.presentation.expressmap.SelectExpressDeliveryViewModel: the express map, stores and courier (NavImpl.gotoExpressMap)
+        ru.melvilor.dmbonus.domain.address.FindUserAddressUseCase findUserAddress = new ru.melvilor.dmbonus.domain.address.FindUserAddressUseCase(
+            c.locationRepositoryProvider.get(),
+            ru.melvilor.dmbonus.domain.formatter.AddressFormatter.INSTANCE,
+            c.featureFlagProvider.get());
+        return (T) ru.melvilor.dmbonus.presentation.expressmap.SelectExpressDeliveryViewModel_Factory.newInstance(
+            c.applicationProvider.get(),
+            c.navigationProvider.get(),
+            c.analyticsProvider.get(),
+            c.basketRepositoryProvider.get(),
+            c.cartRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.domain.shops.map.StoresInteractor(
+                new ru.melvilor.dmbonus.domain.shops.map.StoresRepositoryHolder(c.shopsRepositoryProvider.get()),
+                c.regionRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.domain.shops.map.StoreFilters(c.resourcesProvider.get(), c.buildConfigProvider.get()),
+                shopsFlowProvider(c),
+                deliveryProvider(c)),
+            c.locationRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.domain.address.CourierAddressInteractor(
+                c.preferencesProvider.get(),
+                c.locationRepositoryProvider.get(),
+                c.cabinetAddressRepositoryProvider.get(),
+                c.localAddressRepositoryProvider.get(),
+                c.userSelfRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.model.formatter.cabinet.UserAddressFormatter(),
+                new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
+                c.getFeatureFlags()),
+            expressInteractor(c),
+            new ru.melvilor.dmbonus.mapper.expressmap.ExpressStoreItemMapper(c.applicationProvider.get()),
+            new ru.melvilor.dmbonus.mapper.expressmap.ExpressPinMapper(),
+            new ru.melvilor.dmbonus.basemaps.mapper.StoreFilterItemFactory(c.resourcesProvider.get(), c.buildConfigProvider.get()),
+            c.preferencesProvider.get(),
+            new ru.melvilor.dmbonus.domain.favoritecourieraddress.FavoriteAddressesCache(
+                new ru.melvilor.dmbonus.domain.address.UserAddressesInteractor(
+                    c.cabinetAddressRepositoryProvider.get(),
+                    c.localAddressRepositoryProvider.get(),
+                    c.userSelfRepositoryProvider.get(),
+                    c.userFiltersRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.address.LoadUserAddressWithPayloadUseCase(
+                    new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
+                    findUserAddress)),
+            new ru.melvilor.dmbonus.presentation.cart.selectdelivery.FavoritesCourierAddressesMapper(),
+            c.exchangerProvider.get());
         }
         default: throw new AssertionError(id);
       }

@@ -1079,6 +1079,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputFragment_MembersInjector.injectNav(target, this.appComponent.navigationProvider.get());
     }
 
+    @Override // SelectExpressDeliveryFragment_GeneratedInjector: the express map (NavImpl.gotoExpressMap)
+    public final void injectSelectExpressDeliveryFragment(ru.melvilor.dmbonus.presentation.expressmap.SelectExpressDeliveryFragment target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+    }
+
     @Override // CommonInfoFragment_GeneratedInjector: the info page that asks for the camera before the scanner (NavImpl.requestCameraPermission)
     public final void injectCommonInfoFragment(ru.melvilor.dmbonus.presentation.info.CommonInfoFragment target) {
         target.analytics = this.appComponent.analyticsProvider.get();

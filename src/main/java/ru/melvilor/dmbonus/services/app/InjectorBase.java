@@ -441,6 +441,7 @@ public abstract class InjectorBase implements
     ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.profilepage.helppage.HelpPageFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.info.CommonInfoFragment_GeneratedInjector,
+    ru.melvilor.dmbonus.presentation.expressmap.SelectExpressDeliveryFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.onboarding.OnboardingDialogFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.services.provider.ServiceProviderPrivacyTermsFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.services.orders.ServiceOrderListFragment_GeneratedInjector,
