@@ -107,6 +107,8 @@ internal fun StoreBackend.shops(): List<JsonObject> {
             addProperty("working_hours", workingHours(seed))
             // What a pickup point offers (fitting, partial checkout, returns), as the seed names it.
             listOf("fitting_available", "partial_checkout_available", "return_available").forEach { key -> seed[key]?.let { add(key, it) } }
+            // Whether the shop sends express delivery (the express map shows these), as the seed's "express" says.
+            seed["express"]?.let { add("express_delivery", it) }
             add("address", JsonObject().apply {
                 addProperty("address", seed["address"].asString)
                 addProperty("city", region?.get("city")?.asString)

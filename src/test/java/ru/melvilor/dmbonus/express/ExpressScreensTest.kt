@@ -8,7 +8,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import androidx.fragment.app.Fragment
+import org.junit.Assert.assertEquals
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
+import ru.melvilor.dmbonus.presentation.expressmap.SelectExpressDeliveryFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
@@ -45,4 +49,22 @@ class ExpressScreensTest {
         val texts = StartApp.texts(host.requireView())
         assertTrue(texts.toString(), activity.getString(R.string.proceed) in texts)
     }
+
+    /**
+     * The express map (Navigator.gotoExpressMap, as a goods list opened with EXPRESS calls it) shows the region's
+     * express shops of the stand-in: in Moscow only the one on Tverskaya sends express delivery.
+     */
+    @Test
+    fun expressMapShowsTheExpressShops() {
+        StartApp.settle(1000)
+        component.navigationProvider.get().gotoExpressMap(DeliverySelectionMode.STORE)
+        StartApp.settle(2000)
+        val map = find(activity.supportFragmentManager.fragments)!!
+        val stores = map.viewModel.storesSelectDelegate!!
+        assertEquals(listOf("101"), stores.mapState.value.placeMarks.map { it.id })
+        assertEquals(listOf("Магазин на Тверской"), stores.storesInteractor.filteredStores.value.map { it.title })
+    }
+
+    private fun find(fragments: List<Fragment>): SelectExpressDeliveryFragment? =
+        fragments.firstNotNullOfOrNull { it as? SelectExpressDeliveryFragment ?: find(it.childFragmentManager.fragments) }
 }
