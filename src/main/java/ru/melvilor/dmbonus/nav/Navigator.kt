@@ -217,7 +217,7 @@ interface Navigator : GoodsNavigation, BrowserOpener {
     fun openDeliveryToShop(variants: List<ru.melvilor.dmbonus.domain.legacy.model.delivery.DeliveryTypeVariant>, stores: Map<String, ru.melvilor.dmbonus.domain.legacy.model.store.StoreData>)
     fun openDeliveryToPos(variants: List<ru.melvilor.dmbonus.domain.legacy.model.delivery.DeliveryTypeVariant>, stores: Map<String, ru.melvilor.dmbonus.domain.legacy.model.store.StoreData>)
     fun openShopInfo(shopData: StoreInfoData, startPointFavShop: FavoriteBinding? = null)
-    fun openExpressStoreInfo(shopData: Store, startPointFavShop: FavoriteBinding? = null)
+    fun openExpressStoreInfo(shopData: ru.melvilor.dmbonus.domain.legacy.model.store.Store, startPointFavShop: FavoriteBinding? = null)
     fun openGoodsAvailability(variants: List<ru.melvilor.dmbonus.domain.legacy.model.delivery.DeliveryTypeVariant>, stores: Map<String, ru.melvilor.dmbonus.domain.legacy.model.store.StoreData>)
     fun openNotificationsCenter()
     fun openOrderSurvey(orderNumber: String, orderSurvey: OrderSurvey)

@@ -1,6 +1,11 @@
 package ru.melvilor.dmbonus.express
 
 import androidx.navigation.fragment.NavHostFragment
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressMode
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
@@ -44,5 +50,24 @@ class ExpressScreensTest {
         StartApp.settle(1000)
         val texts = StartApp.texts(host.requireView())
         assertTrue(texts.toString(), activity.getString(R.string.proceed) in texts)
+    }
+
+    /** Navigator.openExpressStoreInfo shows the stand-in's shop 102; its "Выбрать" makes it the express pickup shop. */
+    @Test
+    fun expressStoreInfoShowsTheShopAndSelectsIt() {
+        StartApp.settle(1000)
+        val shop = component.shopsRepositoryProvider.get().getShopsByIds("RU-MOW", listOf("102")).subscribeOn(Schedulers.io()).blockingGet().single()
+        component.navigationProvider.get().openExpressStoreInfo(shop)
+        StartApp.settle(1000)
+        val page = activity.findViewById<View>(R.id.shop_info)
+        assertTrue(StartApp.texts(page).toString(), StartApp.texts(page).any { "Арбат, 10" in it })
+
+        val select = page.findViewById<View>(R.id.shop_info_add_to_favorite_shops).findViewById<View>(R.id.button_background_custom)
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { select.dispatchTouchEvent(MotionEvent.obtain(now, now, it, 1f, 1f, 0)) }
+        StartApp.settle(1000)
+        val express = component.expressInteractorProvider.get()
+        assertEquals(ExpressMode.INSTORE, express.state.expressMode)
+        assertEquals("102", express.expressRepository.expressFilters?.filters?.instore?.store?.id)
     }
 }

@@ -51,4 +51,11 @@ class ExpressRepositoryImpl(
         return ExpressFiltersModel(courier, ExpressFiltersModel.Filters(expressFilters?.filters?.instore, courier))
             .also { expressFilters = it }
     }
+
+    override suspend fun getExpressFiltersByCode(code: String): ExpressFiltersModel {
+        val shop = shopsRepository.getShopsByIds(regionRepository.getCurrentRegion().iso, listOf(code)).await().firstOrNull()
+            ?: throw IllegalStateException("No shop $code")
+        return ExpressFiltersModel(expressFilters?.filter, ExpressFiltersModel.Filters(ExpressFiltersModel.Instore(shop), expressFilters?.filters?.courier))
+            .also { expressFilters = it }
+    }
 }

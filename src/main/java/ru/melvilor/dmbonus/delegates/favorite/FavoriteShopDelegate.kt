@@ -172,7 +172,7 @@ class FavoriteShopDelegate(
      * Looks the store up in the user's favourite shops (the cabinet's when signed in, else those
      * kept on the device) and hands its favourite id and whether it is one to onState.
      */
-    fun loadFavoriteState(storeData: StoreInfoData, onState: FavoriteChangeHandler) {
+    fun loadFavoriteState(storeData: StoreInfoData, onState: (String?, Boolean) -> Unit) {
         val store = storeData.store
         val favorites: Single<out Map<String, *>> = if (store.type == StoreType.POS) {
             userPosInteractor.userRepository.getUserSelfSingle().flatMap(UserSelfFavoriteShopsMapper(userPosInteractor))

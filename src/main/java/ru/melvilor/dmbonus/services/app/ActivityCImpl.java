@@ -313,6 +313,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.mainpage.main.upgrade_delivery.UpgradeDeliveryViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.expresspromo.ExpressPromoViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.presentation.expressmap.storeinfo.ExpressStoreInfoViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.bonusboxes.BonusBoxesViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.bonusquest.main.BonusQuestViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.presentation.bonusquest.task.BonusQuestTaskViewModel", included);

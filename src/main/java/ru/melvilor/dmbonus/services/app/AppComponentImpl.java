@@ -286,6 +286,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor> storeServicesInteractorProvider = provider(850);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.express.ExpressInteractor> expressInteractorProvider = provider(1020);
+
   public final dagger.internal.Provider<ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository> catalogPromocodeRepositoryProvider = provider(491);
 
   public AppComponentImpl(
@@ -2187,6 +2189,9 @@ public final class AppComponentImpl extends AppEntryPoint {
             questConverter,
             new ru.melvilor.dmbonus.model.converter.bonusquest.QuestAttemptConverter(questConverter));
         }
+
+        case 1020: // ru.melvilor.dmbonus.domain.express.ExpressInteractor: one for the app, so the express mode and shops chosen on the express map reach the catalog and goods lists
+        return (T) DelegateFactory.SwitchingProvider.newExpressInteractor(c);
 
         case 850: // ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor: the store's electronic queue, one for the app (the order status screen takes the ticket, the queue status screen shows it)
         return (T) new ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor(

@@ -238,6 +238,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.mainpage.main.upgrade_delivery.UpgradeDeliveryViewModel", new SwitchingProvider<>(singletonComponent, self, 236))
         .put("ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogViewModel", new SwitchingProvider<>(singletonComponent, self, 5300))
         .put("ru.melvilor.dmbonus.presentation.expresspromo.ExpressPromoViewModel", new SwitchingProvider<>(singletonComponent, self, 5301))
+        .put("ru.melvilor.dmbonus.presentation.expressmap.storeinfo.ExpressStoreInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 7100))
         .put("ru.melvilor.dmbonus.presentation.bonusboxes.BonusBoxesViewModel", new SwitchingProvider<>(singletonComponent, self, 6100))
         .put("ru.melvilor.dmbonus.presentation.bonusquest.main.BonusQuestViewModel", new SwitchingProvider<>(singletonComponent, self, 6101))
         .put("ru.melvilor.dmbonus.presentation.bonusquest.task.BonusQuestTaskViewModel", new SwitchingProvider<>(singletonComponent, self, 6102))
@@ -6642,6 +6643,8 @@ public final class DelegateFactory extends HiltViewModelBase {
 
         // The UI demo's View-based screen: built by getUiDemoViews.
         case 6650: return getUiDemoViews(c);
+        // The express map's store card: built by getExpressCourierScreens.
+        case 7100: return getExpressCourierScreens(c);
 
         // Any id without a case is a view model whose construction is not written here yet.
         default: throw new AssertionError(id);
@@ -6802,6 +6805,33 @@ public final class DelegateFactory extends HiltViewModelBase {
             component.savedStateHandle);
         }
 
+        default: throw new AssertionError(id);
+      }
+    }
+
+    /** The express map's store card (DelegateFactory cases 7100-7199). */
+    @SuppressWarnings("unchecked")
+    private T getExpressCourierScreens(AppComponentImpl c) {
+      switch (id) {
+        case 7100: // ru.melvilor.dmbonus.presentation.expressmap.storeinfo.ExpressStoreInfoViewModel: an express shop's card with "Выбрать" (Navigator.openExpressStoreInfo)
+        return (T) new ru.melvilor.dmbonus.presentation.expressmap.storeinfo.ExpressStoreInfoViewModel(
+            c.applicationProvider.get(),
+            new ru.melvilor.dmbonus.delegates.favorite.FavoriteShopDelegate(
+                shopsFlowProvider(c),
+                posShopsService(c),
+                c.requiredAddressInteractor(),
+                c.appNavigatorProvider.get(),
+                c.resourcesProvider.get(),
+                c.appProvider.get(),
+                c.featureFlagProvider.get(),
+                c.exchangerProvider.get(),
+                c.preferencesProvider.get()),
+            c.exchangerProvider.get(),
+            c.navigationProvider.get(),
+            c.analyticsProvider.get(),
+            c.preferencesProvider.get(),
+            storeInfoStateMapper(c),
+            expressInteractor(c));
         default: throw new AssertionError(id);
       }
     }
@@ -10148,7 +10178,12 @@ public final class DelegateFactory extends HiltViewModelBase {
           c.buildConfigProvider.get());
     }
 
+    /** One for the app (AppComponentImpl case 1020): the express mode chosen on the express map and its cached data hold for every screen. */
     static ru.melvilor.dmbonus.domain.express.ExpressInteractor expressInteractor(AppComponentImpl c) {
+      return c.expressInteractorProvider.get();
+    }
+
+    static ru.melvilor.dmbonus.domain.express.ExpressInteractor newExpressInteractor(AppComponentImpl c) {
       return new ru.melvilor.dmbonus.domain.express.ExpressInteractor(
           new ru.melvilor.dmbonus.data.express.ExpressRepositoryImpl(c.shopsRepositoryProvider.get(), c.regionRepositoryProvider.get()),
           new ru.melvilor.dmbonus.data.delivery.DeliveryRepositoryImpl(

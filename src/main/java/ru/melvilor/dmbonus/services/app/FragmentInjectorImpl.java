@@ -3198,6 +3198,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector.injectAnalytics(target, this.appComponent.analyticsProvider.get());
     }
 
+    @Override // ExpressStoreInfoFragment_GeneratedInjector: an express shop's card (a presentation.BaseFragment)
+    public final void injectExpressStoreInfoFragment(ru.melvilor.dmbonus.presentation.expressmap.storeinfo.ExpressStoreInfoFragment target) {
+        ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector.injectAnalytics(target, this.appComponent.analyticsProvider.get());
+    }
+
     @Override // BonusBoxesFragment_GeneratedInjector: the bonus boxes game's tab (a presentation.BaseFragment)
     public final void injectBonusBoxesFragment(ru.melvilor.dmbonus.presentation.bonusboxes.BonusBoxesFragment target) {
         ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector.injectAnalytics(target, this.appComponent.analyticsProvider.get());

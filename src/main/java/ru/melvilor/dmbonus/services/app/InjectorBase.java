@@ -454,6 +454,7 @@ public abstract class InjectorBase implements
     DeliveryToPosFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.expressconditions.ExpressConditionsDialogFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.expresspromo.ExpressPromoFragment_GeneratedInjector,
+    ru.melvilor.dmbonus.presentation.expressmap.storeinfo.ExpressStoreInfoFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.bonusboxes.BonusBoxesFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.bonusquest.main.BonusQuestFragment_GeneratedInjector,
     ru.melvilor.dmbonus.presentation.bonusquest.task.BonusQuestTaskFragment_GeneratedInjector,

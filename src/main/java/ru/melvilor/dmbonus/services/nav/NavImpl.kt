@@ -1347,7 +1347,7 @@ class NavImpl(
         )
     }
 
-    override fun openExpressStoreInfo(shopData: Store, startPointFavShop: FavoriteBinding?) =
+    override fun openExpressStoreInfo(shopData: ru.melvilor.dmbonus.domain.legacy.model.store.Store, startPointFavShop: FavoriteBinding?) =
         navigateGlobalAction(
             R.id.action_global_express_store_info,
             bundleOf("SHOP_DATA_KEY" to shopData, "START_POINT_FAV_SHOP_KEY" to null)

@@ -26,4 +26,7 @@ interface ExpressRepository {
     /** Chooses the region's shop nearest to these coordinates as the one delivering express there, and keeps it. */
     suspend fun getExpressFiltersByLocation(latitude: Double, longitude: Double): ExpressFiltersModel
 
+    /** Chooses the shop with this id for express pickup, and keeps it. */
+    suspend fun getExpressFiltersByCode(code: String): ExpressFiltersModel
+
 }

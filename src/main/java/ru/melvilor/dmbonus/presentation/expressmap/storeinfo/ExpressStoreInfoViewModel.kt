@@ -8,22 +8,24 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.utils.DesignTokens
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
-import ru.melvilor.dmbonus.mapper.store.StoreInfoStateMapper
+import ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper
+import ru.melvilor.dmbonus.model.basket.StoreInfoData
+import ru.melvilor.dmbonus.domain.legacy.model.store.StoreType
+import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.model.commons.PlaceMarkData
-import ru.melvilor.dmbonus.model.express.ExpressMode
-import ru.melvilor.dmbonus.model.store.Store
-import ru.melvilor.dmbonus.presentation.favoriteshops.FavoriteShopDelegate
+import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressMode
+import ru.melvilor.dmbonus.domain.legacy.model.store.Store
+import ru.melvilor.dmbonus.delegates.favorite.FavoriteShopDelegate
 import ru.melvilor.dmbonus.presentation.goodslist.GoodsFilterResult
 import ru.melvilor.dmbonus.presentation.storeinfo.FavoriteBinding
 import ru.melvilor.dmbonus.presentation.storelist.base.UserLocationViewModel
-import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.storeinfo.StoreInfo
 import java.util.Locale
@@ -55,15 +57,14 @@ class ExpressStoreInfoViewModel(
         get() = _toolbarState
 
     private fun createStoreInfo(store: Store) {
-        val selectButtonState = BigButtItem.State(
-            "select_button",
-            BigButtItem.BLUE_COLOR,
-            padding = DesignTokens.buttonPadding,
+        val selectButtonState = ButtonItem.State(
+            id = "select_button",
+            isLoading = selectProgrees,
+            kind = ButtonItem.Kind.MAIN,
+            fill = ButtonItem.Fill.PRIMARY,
+            size = ButtonItem.Size.Medium(),
             text = app.getString(ru.melvilor.dmbonus.zoo.R.string.select),
-            textSize = BigButtItem.TEXT_SIZE_20,
-            textColor = BigButtItem.WHITE_COLOR,
-            loaderColor = ru.melvilor.dmbonus.zoo.R.color.colorWhite,
-            progressColor = if (selectProgrees) ru.melvilor.dmbonus.zoo.R.color.colorWhite else null,
+            width = ViewDimension.MatchParent,
             onClick = {
                 val id = store.id
                 if (id != null) {
@@ -71,15 +72,14 @@ class ExpressStoreInfoViewModel(
                 }
             }
         )
+        // The built store card has one button at the bottom, the favourite slot: here it selects the store.
         _storeInfoState.value = storeInfoStateMapper.map(
             store,
             null,
-            showExtendedInfo = dmPreferences.isExtendedStoreInfoEnabled() && storeData !is Store.Pos,
-            selectButtonState = selectButtonState,
-            onNavigatorClick = ::gotoNavigator,
-            onMapClick = ::gotoMap,
-            onStopCoronaClick = nav::gotoStopCoronaPage,
-            onLastAvailableClick = nav::showLastAvailable
+            favoriteButton = selectButtonState,
+            navigationAction = ::gotoNavigator,
+            showOnMapAction = ::gotoMap,
+            lastAction = nav::openLastAvailable
         )
         _toolbarState.value = DmToolbar.asStoreInfo(
             store.favorite,
@@ -93,7 +93,10 @@ class ExpressStoreInfoViewModel(
                 if (current != null) {
                     // Acts on the latest storeData rather than the store captured when the toolbar
                     // was built. The callback re-renders the screen.
-                    favoriteShopDelegate.favAction(current, ::updateStoreData)
+                    favoriteShopDelegate.toggleFavorite(StoreInfoData(current), { updateStoreData(it.store) }, {
+                        isFavShopActionUsed = true
+                        buttonFavoriteState = it
+                    }, { updateStoreData(current) })
                 }
             },
             { _ ->
@@ -107,7 +110,7 @@ class ExpressStoreInfoViewModel(
 
     private fun gotoMap(shop: Store) {
         analytics.trackShowMap(Analytics.MapType.SHOP_POS_ADDRESS_MAP, Analytics.MapSource.MINI_MAP_SHOP_INFO_FROM_SHOP_ADDRESSES)
-        nav.openPlaceMarkMap(
+        nav.openShopMap(
             PlaceMarkData(
                 shop.id ?: "",
                 shop.latitude,
@@ -146,13 +149,13 @@ class ExpressStoreInfoViewModel(
         // interactor, navigation and toasts are touched there.
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
-                expressInteractor.repository.loadExpressFilters(storeId)
+                expressInteractor.expressRepository.getExpressFiltersByCode(storeId)
             }.onSuccess {
                 viewModelScope.launch(Dispatchers.Main) {
                     // Express mode changes and filters reset only after the filters for this store
                     // have loaded. On failure the current mode is left as it was.
-                    expressInteractor.setExpressMode(ExpressMode.INSTORE)
-                    expressInteractor.repository.resetFilters()
+                    expressInteractor.updateExpressMode(ExpressMode.INSTORE)
+                    expressInteractor.refresh()
                     // Pops twice, leaving this screen and the one beneath it.
                     nav.pop()
                     nav.pop()
@@ -186,7 +189,7 @@ class ExpressStoreInfoViewModel(
         } else {
             val resultKey = favoriteBinding?.resultKey
             if (resultKey != null) {
-                if (storeData is Store.Shop) {
+                if (storeData != null && storeData?.type != StoreType.POS) {
                     exchanger.send(resultKey, GoodsFilterResult.AddCanceled.Shop)
                 } else {
                     exchanger.send(resultKey, GoodsFilterResult.AddCanceled.Pos)
@@ -216,12 +219,12 @@ class ExpressStoreInfoViewModel(
     fun onStart() {
         val storeData = storeData
         if (storeData != null) {
-            favoriteShopDelegate.updateFavoriteState(storeData) { id, isFavorite ->
+            favoriteShopDelegate.loadFavoriteState(StoreInfoData(storeData)) { id, isFavorite ->
                 buttonFavoriteState = isFavorite
                 // Re-reads storeData because it may have changed before this callback ran.
                 val store = this.storeData
                 if (store != null) {
-                    updateStoreData(favoriteShopDelegate.favoriteStore(store, id, isFavorite))
+                    updateStoreData(FavoriteShopDelegate.copyStoreWithFavorite(store, id, isFavorite))
                 }
             }
         }

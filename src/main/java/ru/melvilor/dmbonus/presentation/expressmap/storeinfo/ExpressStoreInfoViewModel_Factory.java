@@ -14,8 +14,8 @@ import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import javax.inject.Provider;
 
-import ru.melvilor.dmbonus.mapper.store.StoreInfoStateMapper;
-import ru.melvilor.dmbonus.presentation.favoriteshops.FavoriteShopDelegate;
+import ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper;
+import ru.melvilor.dmbonus.delegates.favorite.FavoriteShopDelegate;
 
 /**
  * Builds ExpressStoreInfoViewModel from eight held sources, kept in the same order as the view
