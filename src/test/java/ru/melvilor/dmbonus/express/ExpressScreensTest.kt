@@ -1,6 +1,11 @@
 package ru.melvilor.dmbonus.express
 
 import androidx.navigation.fragment.NavHostFragment
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,10 +14,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.Fragment
-import org.junit.Assert.assertEquals
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
 import ru.melvilor.dmbonus.presentation.expressmap.SelectExpressDeliveryFragment
+import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressMode
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
@@ -67,4 +72,23 @@ class ExpressScreensTest {
 
     private fun find(fragments: List<Fragment>): SelectExpressDeliveryFragment? =
         fragments.firstNotNullOfOrNull { it as? SelectExpressDeliveryFragment ?: find(it.childFragmentManager.fragments) }
+
+    /** Navigator.openExpressStoreInfo shows the stand-in's shop 102; its "Выбрать" makes it the express pickup shop. */
+    @Test
+    fun expressStoreInfoShowsTheShopAndSelectsIt() {
+        StartApp.settle(1000)
+        val shop = component.shopsRepositoryProvider.get().getShopsByIds("RU-MOW", listOf("102")).subscribeOn(Schedulers.io()).blockingGet().single()
+        component.navigationProvider.get().openExpressStoreInfo(shop)
+        StartApp.settle(1000)
+        val page = activity.findViewById<View>(R.id.shop_info)
+        assertTrue(StartApp.texts(page).toString(), StartApp.texts(page).any { "Арбат, 10" in it })
+
+        val select = page.findViewById<View>(R.id.shop_info_add_to_favorite_shops).findViewById<View>(R.id.button_background_custom)
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { select.dispatchTouchEvent(MotionEvent.obtain(now, now, it, 1f, 1f, 0)) }
+        StartApp.settle(1000)
+        val express = component.expressInteractorProvider.get()
+        assertEquals(ExpressMode.INSTORE, express.state.expressMode)
+        assertEquals("102", express.expressRepository.expressFilters?.filters?.instore?.store?.id)
+    }
 }

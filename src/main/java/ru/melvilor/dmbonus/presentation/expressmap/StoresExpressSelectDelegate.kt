@@ -192,7 +192,7 @@ class StoresExpressSelectDelegate(
     }
 
     private fun clickOnStore(store: Store) {
-        nav.openExpressStoreInfo(store, null)
+        storesInteractor.findStore(store.id)?.let { nav.openExpressStoreInfo(it, null) }
     }
 
     private fun createSearchState(): SearchInput.State {

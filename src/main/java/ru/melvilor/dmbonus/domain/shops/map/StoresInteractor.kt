@@ -52,6 +52,9 @@ class StoresInteractor(
 
     val selectedFilters = LinkedHashMap<StoreFilterId, StoreFilter>()
 
+    /** The loaded store with this id as the shop repository gave it (the store card takes that form). */
+    fun findStore(storeId: String?): LegacyStore? = entries.firstOrNull { it.source.id == storeId }?.source
+
     /** Loaded for the region the user is in now. */
     fun isStoresLoaded(): Boolean = loadedRegionIso == regionRepository.getCurrentRegion().iso
 
