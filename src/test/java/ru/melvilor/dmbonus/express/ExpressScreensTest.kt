@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
 import ru.melvilor.dmbonus.presentation.expressmap.SelectExpressDeliveryFragment
+import ru.melvilor.dmbonus.ui.searchinput.SearchInputView
 import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressMode
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
@@ -57,7 +58,7 @@ class ExpressScreensTest {
 
     /**
      * The express map (Navigator.gotoExpressMap, as a goods list opened with EXPRESS calls it) shows the region's
-     * express shops of the stand-in: in Moscow only the one on Tverskaya sends express delivery.
+     * express shops of the stand-in, on the map and in its list: in Moscow only the one on Tverskaya sends express delivery.
      */
     @Test
     fun expressMapShowsTheExpressShops() {
@@ -67,7 +68,11 @@ class ExpressScreensTest {
         val map = find(activity.supportFragmentManager.fragments)!!
         val stores = map.viewModel.storesSelectDelegate!!
         assertEquals(listOf("101"), stores.mapState.value.placeMarks.map { it.id })
-        assertEquals(listOf("Магазин на Тверской"), stores.storesInteractor.filteredStores.value.map { it.title })
+        // Focusing the search opens the list of shops, as a tap on it does.
+        map.requireView().findViewById<SearchInputView>(R.id.select_delivery_search).input.requestFocus()
+        StartApp.settle(1000)
+        val texts = StartApp.texts(map.requireView())
+        assertTrue(texts.toString(), texts.any { "Тверской" in it } && texts.none { "Арбате" in it })
     }
 
     private fun find(fragments: List<Fragment>): SelectExpressDeliveryFragment? =
