@@ -1079,6 +1079,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInputFragment_MembersInjector.injectNav(target, this.appComponent.navigationProvider.get());
     }
 
+    @Override // SelectExpressDeliveryFragment_GeneratedInjector: the express map (NavImpl.gotoExpressMap)
+    public final void injectSelectExpressDeliveryFragment(ru.melvilor.dmbonus.presentation.expressmap.SelectExpressDeliveryFragment target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+    }
+
     @Override // CommonInfoFragment_GeneratedInjector: the info page that asks for the camera before the scanner (NavImpl.requestCameraPermission)
     public final void injectCommonInfoFragment(ru.melvilor.dmbonus.presentation.info.CommonInfoFragment target) {
         target.analytics = this.appComponent.analyticsProvider.get();
@@ -3200,6 +3205,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ExpressPromoFragment_GeneratedInjector: the express promo tab (a presentation.BaseFragment)
     public final void injectExpressPromoFragment(ru.melvilor.dmbonus.presentation.expresspromo.ExpressPromoFragment target) {
+        ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector.injectAnalytics(target, this.appComponent.analyticsProvider.get());
+    }
+
+    @Override // ExpressStoreInfoFragment_GeneratedInjector: an express shop's card (a presentation.BaseFragment)
+    public final void injectExpressStoreInfoFragment(ru.melvilor.dmbonus.presentation.expressmap.storeinfo.ExpressStoreInfoFragment target) {
         ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector.injectAnalytics(target, this.appComponent.analyticsProvider.get());
     }
 
