@@ -98,6 +98,30 @@ class UiDemoTest {
         assertTrue(preview.background is android.graphics.drawable.ColorDrawable)
     }
 
+    @Test
+    fun viewDemoOpensTheDelegatesAToE() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle(1000)
+        val component = (RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl
+        UiDemoNavigator(component.navigationHostProvider.get()).openUiDemo()
+        StartApp.settle(1000)
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoFragment>().single()
+        // the cumulative discount's indicator loops its animation: frames only as settle moves the clock
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        listOf("Animated Webp", "ButtonNarrowItem", "ButtonPayingItem", "CumulativeDiscountItem", "DropDownItem",
+            "ProgressBarCircle").forEach { name ->
+            views(screen.requireView()).filterIsInstance<android.widget.EditText>().first { it.isShown }.setText(name)
+            StartApp.settle(300)
+            val entry = views(screen.requireView()).filterIsInstance<TextView>().first { it.isShown && it !is android.widget.EditText && it.text.startsWith(name) }
+            (entry.parent as View).performClick()
+            StartApp.settle(300)
+            // the preview's title and the delegate's item
+            assertEquals(name, 2, views(screen.requireView()).filterIsInstance<RecyclerView>().first { it.isShown }.adapter!!.itemCount)
+            activity.onBackPressedDispatcher.onBackPressed()
+            StartApp.settle(300)
+        }
+    }
+
     private fun texts(fragment: Fragment): List<String> =
         views(fragment.requireView()).filterIsInstance<ViewRootForTest>()
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }

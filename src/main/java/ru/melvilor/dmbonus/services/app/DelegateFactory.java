@@ -6818,6 +6818,13 @@ public final class DelegateFactory extends HiltViewModelBase {
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.RadioColorDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.AppbarModalDelegate(c.dialogNavigatorProvider.get(), c.resourcesProvider.get()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ColorWheelDelegate());
+        // Delegates A-E (viewsa23).
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.AnimatedWebpDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ButtonNarrowDemoDelegate(c.resourcesProvider.get()));
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ButtonPayingDemoDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.CumulativeDiscountDelegate(new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountNavigator(c.navigationHostProvider.get())));
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.DeliveryProgressDelegate(c.appNavigatorProvider.get(), c.resourcesProvider.get()));
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.DropDownDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.LabelDiscountShortDelegate(c.resourcesProvider.get()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SearchItemDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TileMenuDemoDelegate());

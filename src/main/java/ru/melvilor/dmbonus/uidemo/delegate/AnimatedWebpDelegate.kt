@@ -50,24 +50,24 @@ class AnimatedWebpDelegate : DemoDelegate, DemoActionHandler {
      */
     private val buttonState = ButtonItem.State(
         id = "button_change_url_id",
-        type = ButtonItem.Kind.NORMAL,
-        buttonFill = ButtonItem.Fill.PRIMARY,
-        buttonSize = ButtonItem.Size.Small(),
-        buttonText = "Заменить Url",
+        kind = ButtonItem.Kind.NORMAL,
+        fill = ButtonItem.Fill.PRIMARY,
+        size = ButtonItem.Size.Small(),
+        text = "Заменить Url",
         // Switches all images to the next demo url
-        clickListener = {
+        onClick = {
             selectedIndex = (selectedIndex + 1) % (urls.lastIndex + 1)
             url = urls[selectedIndex]
-            viewModel?.onStateUpdate()
+            viewModel?.onEvent()
         },
-        margins = DpRectPresets.presetRect027,
+        dmPadding = DpRectPresets.presetRect027,
     )
 
     override fun getItems(): List<DemoItem> {
         return buildDelegate(viewModel) {
-            item(buttonState)
-            item(toRecyclerItem())
-        }.getItems()
+            addItem(buttonState)
+            addItem(toRecyclerItem())
+        }.items
     }
 
     /**
@@ -77,14 +77,14 @@ class AnimatedWebpDelegate : DemoDelegate, DemoActionHandler {
     override fun toRecyclerItem(): RecyclerItem = RecyclerContainerItem.State(
         id = "anim_images_container",
         layoutType = RecyclerContainerItem.LayoutType.Linear(1),
-        margins = DpRectPresets.presetRect050,
-        items = (0 until 8)
+        dmMargin = DpRectPresets.presetRect050,
+        recyclerState = (0 until 8)
             .map { index ->
                 ImageLoadingItem.State(
                     id = "animated_webp_image_$index",
                     width = ViewDimension.Dp(360),
                     height = ViewDimension.Dp(240),
-                    value = ImageValue.Url(url)
+                    imageValue = ImageValue.Url(url)
                 )
             }
     )

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import androidx.core.content.ContextCompat
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.uidemo.DemoStateUpdater
-import ru.melvilor.dmbonus.uidemo.delegate.base.ConfigurableDemoDelegate
+import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
-import ru.melvilor.dmbonus.uidemo.delegate.base.buildConfigurations
+import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
 import ru.melvilor.dmbonus.uidemo.utils.ItemMapper
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.uikit.buttonnarrow.ButtonNarrowItem
  */
 class ButtonNarrowDemoDelegate(
     private val resManager: ResourceProvider
-) : DemoDelegate, ConfigurableDemoDelegate {
+) : DemoDelegate, DemoActionHandler {
 
     /**
      * Stays null until onAction runs. Before that, FillColorHandler does nothing because of the
@@ -61,25 +61,25 @@ class ButtonNarrowDemoDelegate(
         )
     }
 
-    override fun getType(): ItemType = ItemType.UiKit(ButtonNarrowItem::class.java)
+    override fun getType(): ItemType = ItemType.UiKitElementType(ButtonNarrowItem::class.java)
 
     override fun onAction(parent: DemoStateUpdater) {
         this.parent = parent
     }
 
     @SuppressLint("ResourceAsColor")
-    override fun getItems(): List<DemoItem> = buildConfigurations(parent) {
+    override fun getItems(): List<DemoItem> = buildDelegate(parent) {
 
         addSwitch(::hasStartIcon)
         addSwitch(::hasEndIcon)
         addSwitch(::multiline)
-        addRadioGroup(::textStyle, ItemMapper.fromPairs(listOf("regular100" to TextStyleValue.Res(ru.melvilor.dmbonus.zoo.R.style.Regular_100), "regular150" to TextStyleValue.Res(ru.melvilor.dmbonus.zoo.R.style.Regular_150))))
+        addRadioGroupDefault(::textStyle, ItemMapper.fromPairs(listOf("regular100" to TextStyleValue.Res(ru.melvilor.dmbonus.zoo.R.style.Regular_100), "regular150" to TextStyleValue.Res(ru.melvilor.dmbonus.zoo.R.style.Regular_150))))
 
         addDelimiter()
 
-        addRadioGroup(::fill, ItemMapper.fromPairs(listOf("PRIMARY" to ButtonNarrowItem.Fill.PRIMARY, "SPECIAL" to ButtonNarrowItem.Fill.SPECIAL)), onchange = FillColorHandler(this@ButtonNarrowDemoDelegate))
+        addRadioGroup(::fill, values = ItemMapper.fromPairs(listOf("PRIMARY" to ButtonNarrowItem.Fill.PRIMARY, "SPECIAL" to ButtonNarrowItem.Fill.SPECIAL)), onValueChange = FillColorHandler(this@ButtonNarrowDemoDelegate))
         // Only MEDIUM is offered, so this group has a single option.
-        addRadioGroup(::size, ItemMapper.fromPairs(listOf("MEDIUM" to ButtonNarrowItem.Size.MEDIUM)))
+        addRadioGroupDefault(::size, ItemMapper.fromPairs(listOf("MEDIUM" to ButtonNarrowItem.Size.MEDIUM)))
         addSwitch(::enabled)
     }.items
 

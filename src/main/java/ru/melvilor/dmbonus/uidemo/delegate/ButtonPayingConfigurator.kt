@@ -28,7 +28,7 @@ class ButtonPayingConfigurator(
             )
         )
         // Each switch writes into the delegate through its property reference.
-        builder.addSwitch(state::isLoading)
-        builder.addSwitch(state::isEnabled)
+        builder.addSwitch(state::loading)
+        builder.addSwitch(state::enabled)
     }
 }

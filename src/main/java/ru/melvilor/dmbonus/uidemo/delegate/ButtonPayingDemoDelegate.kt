@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class ButtonPayingDemoDelegate: DemoDelegate, DemoActionHandler {
 
-    override val type get() = ItemType.UiKitElementType(ButtonPayingItem::class.java)
+    override fun getType() = ItemType.UiKitElementType(ButtonPayingItem::class.java)
 
     var parent: DemoStateUpdater? = null
 
@@ -34,8 +34,8 @@ class ButtonPayingDemoDelegate: DemoDelegate, DemoActionHandler {
      */
     val defaultVariant = ButtonPayingItem.Variant.Custom(
         type = ButtonPayingItem.Type.ZooMain,
-        iconProvider = ImageValue.Res(R.drawable.ic_pin_store),
-        textColor = ColorToken.Extra.extra190
+        trailingIcon = ImageValue.Res(R.drawable.ic_pin_store),
+        backgroundColor = ColorToken.Extra.extra190
     )
 
     var variant: ButtonPayingItem.Variant = defaultVariant
@@ -52,16 +52,14 @@ class ButtonPayingDemoDelegate: DemoDelegate, DemoActionHandler {
         id = "uikit_button_paying_item",
         width = ViewDimension.MatchParent,
         variant = variant,
-        loading = loading,
-        enabled = enabled,
-        rect = presetRect050,
-        actionY = NoOpUnitActionY()
+        isLoading = loading,
+        isEnabled = enabled,
+        padding = presetRect050,
     )
 
     /**
      * Rebuilt on every read from the current parent, which is null before onAction.
      */
-    override val items: List<DemoItem>
-        get() = buildDelegate(parent, ButtonPayingConfigurator(this)).demoItems
+    override fun getItems(): List<DemoItem> = buildDelegate(parent, ButtonPayingConfigurator(this)).items
 
 }

@@ -13,6 +13,6 @@ class CumulativeDiscountAnalyticsListener(
     override fun invoke(state: CumulativeDiscountItem.State) {
         state.id
         // The state is not used; every invocation sends the same fixed arguments to trackEvent.
-        owner.navCumulativeDiscount.trackEvent("19286", "Manu", false, 3000, Analytics.ViewAboutCumulativeDiscountFrom.LISTING_OF_BRAND)
+        owner.navCumulativeDiscount.openAboutCumulativeDiscount("19286", "Manu", false, 3000, Analytics.ViewAboutCumulativeDiscountFrom.LISTING_OF_BRAND)
     }
 }

@@ -23,7 +23,7 @@ class CumulativeDiscountDelegate(
         return CumulativeDiscountItem.State(
             id = "ui_cumulative_discount",
             title = "Накопительная скидка на\u00A0бренд Manu",
-            hint = buildSpannedString {
+            description = buildSpannedString {
                 // The non-breaking spaces keep "и растите" and "на бренд" from being split across
                 // lines.
                 append("Покупайте каждый месяц и\u00A0растите скидку. ")
@@ -31,31 +31,31 @@ class CumulativeDiscountDelegate(
                 // stay in "#RRGGBB" form.
                 color(Color.parseColor("#0073E6")) { append("Как это?") }
             },
-            progress = buildSpannedString {
+            conditions = buildSpannedString {
                 append("Купите на ")
                 // The non-breaking spaces keep the amount and the currency sign on one line.
                 color(Color.parseColor("#00A743")) { append("2\u00A0000\u00A0₽") }
                 append(" в этом месяце")
             },
-            imageUrl = "https://static.shop.example/media_pim/UO3JFhtVvk2HCPUKYNn87cf7tk42baR9cWhQ1kdFJdc=.jpg",
-            progressLabelsList = listOf(
+            brandIconUrl = "https://static.shop.example/media_pim/UO3JFhtVvk2HCPUKYNn87cf7tk42baR9cWhQ1kdFJdc=.jpg",
+            progressLabelsStates = listOf(
                 CumulativeDiscountItem.ProgressLabelState(
-                    title = "3%"
+                    text = "3%"
                 ),
                 CumulativeDiscountItem.ProgressLabelState(
-                    title = "4%"
+                    text = "4%"
                 ),
                 CumulativeDiscountItem.ProgressLabelState(
-                    title = "5%", isTarget = true
+                    text = "5%", isInProgress = true
                 ),
                 CumulativeDiscountItem.ProgressLabelState(
-                    title = "6%", isActive = true
+                    text = "6%", isCurrent = true
                 ),
                 CumulativeDiscountItem.ProgressLabelState(
-                    title = "7%"
+                    text = "7%"
                 )
             ),
-            analyticsListener = CumulativeDiscountAnalyticsListener(this)
+            onItemClickListener = CumulativeDiscountAnalyticsListener(this)
         )
     }
 

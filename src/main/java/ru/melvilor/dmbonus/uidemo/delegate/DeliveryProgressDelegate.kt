@@ -6,13 +6,13 @@ import java.math.BigDecimal
 
 import ru.melvilor.dmbonus.ext.makeCurrencyBold
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.reviews_api.ui.reviewproducttitle.ConfigurationFunction
 import ru.melvilor.dmbonus.uidemo.DemoStateUpdater
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
 import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
+import ru.melvilor.dmbonus.uidemo.utils.toLabeledItems
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 import ru.melvilor.dmbonus.uikit.progressbarcircle.ProgressBarCircleItem
@@ -31,15 +31,16 @@ class DeliveryProgressDelegate(
     var lastProgress = 0
     var amount: Int = 1
 
-    override val type: ItemType
-        get() = ItemType.AdditionalType("ProgressBarCircle")
+    override fun getType(): ItemType = ItemType.AdditionalType("ProgressBarCircle")
 
     override fun onAction(parent: DemoStateUpdater) {
         this.parent = parent
     }
 
-    override val items: List<DemoItem>
-        get() = buildDelegate(parent, ConfigurationFunction(this, 1)).items
+    // The amounts 1 to 5 fill the ring by fifths; each choice also shows the progress snackbar.
+    override fun getItems(): List<DemoItem> = buildDelegate(parent) {
+        addRadioGroup(::amount, { updateProgress() }, (1..5).toList().toLabeledItems())
+    }.items
 
     override fun toRecyclerItem(): RecyclerItem {
         // Integer maths gives amount * 20: amount 1 gives 20, amount 5 gives 100. The product is
@@ -57,11 +58,11 @@ class DeliveryProgressDelegate(
         return NotificationItem.State(
             id = "dsfaas",
             size = NotificationItem.Size.Medium,
-            text = TextValueState(text),
+            caption = TextValueState(text),
             fill = NotificationItem.Fill.Default,
-            progress = ProgressBarCircleItem.State(
+            progressBar = ProgressBarCircleItem.State(
                 id = "progress",
-                progressIconRes = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_delivery,
+                progressImage = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_delivery,
                 progress = reachedProgress
             )
         )
@@ -77,10 +78,10 @@ class DeliveryProgressDelegate(
         }
         // gravity receives the previous progress, so lastProgress must be updated only after this
         // call.
-        nav.showSnackbarText(
-            message = text,
+        nav.showIconSnackbar(
+            text = text,
             progress = reachedProgress,
-            gravity = lastProgress
+            prevProgress = lastProgress
         )
         lastProgress = reachedProgress
     }

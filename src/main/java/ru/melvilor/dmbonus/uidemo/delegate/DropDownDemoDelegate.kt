@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
-import ru.melvilor.dmbonus.uidemo.delegate.base.buildConfigurations
+import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
@@ -32,12 +32,12 @@ class DropDownDemoDelegate : DemoDelegate, DemoActionHandler{
     private var showRightIcon = false
     private var showAvatar = false
     /**
-     * This starts as false, so the dropdown is drawn disabled until the switch is turned on.
+     * The kit's DropDownItem has no enabled state, so this switch changes nothing in the preview.
      */
     private var enabled = false
 
-    override val items: List<DemoItem> get() = parent.buildConfigurations(DropDownConfigurations()).items
-    override val type: ItemType get() = ItemType.UiKitElementType(DropDownItem::class.java)
+    override fun getItems(): List<DemoItem> = buildDelegate(parent, DropDownConfigurations()).items
+    override fun getType(): ItemType = ItemType.UiKitElementType(DropDownItem::class.java)
 
     override fun toRecyclerItem(): RecyclerItem {
         val text = if (fullText) {
@@ -56,20 +56,19 @@ class DropDownDemoDelegate : DemoDelegate, DemoActionHandler{
         // that container.
         return RecyclerContainerItem.State(
             id = "uikit_container_item_view",
-            rect = DpRectPresets.presetRect028,
-            items = listOf(
+            dmMargin = DpRectPresets.presetRect028,
+            recyclerState = listOf(
                 DropDownItem.State(
                     id = "uikit_drop_down_item_view",
-                    leftText = textState.copy(
+                    title = textState.copy(
                         style = if (bold) TextStyleToken.ExtraBold.f135 + ColorToken.Text.primary else null
                     ),
-                    rightText = textState.copy(
+                    caption = textState.copy(
                         style = if (bold) TextStyleToken.Bold.f60 + ColorToken.Base.light1 else null
                     ),
-                    iconLeft = if (showLeftIcon) storeIcon else null,
-                    iconRight = if (showRightIcon) storeIcon else null,
-                    avatar = if (showAvatar) ImageValue.Url(AVATAR_URL) else null,
-                    enabled = enabled,
+                    leadingIcon = if (showLeftIcon) storeIcon else null,
+                    trailingIcon = if (showRightIcon) storeIcon else null,
+                    image = if (showAvatar) ImageValue.Url(AVATAR_URL) else null,
                     onClick = {}
                 )
             )
@@ -83,22 +82,22 @@ class DropDownDemoDelegate : DemoDelegate, DemoActionHandler{
     private inner class DropDownConfigurations : Function1<DelegateBuilder, Unit> {
         override fun invoke(builder: DelegateBuilder) {
             with(builder) {
-                addSwitchDefaults(
+                addSwitch(
                     ::fullText,
                 )
-                addSwitchDefaults(
+                addSwitch(
                     ::bold,
                 )
-                addSwitchDefaults(
+                addSwitch(
                     ::showLeftIcon,
                 )
-                addSwitchDefaults(
+                addSwitch(
                     ::showRightIcon,
                 )
-                addSwitchDefaults(
+                addSwitch(
                     ::showAvatar,
                 )
-                addSwitchDefaults(
+                addSwitch(
                     ::enabled,
                 )
             }

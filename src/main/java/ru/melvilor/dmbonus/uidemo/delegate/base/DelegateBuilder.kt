@@ -2,6 +2,9 @@ package ru.melvilor.dmbonus.uidemo.delegate.base
 
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.uidemo.UiDemoViewModel
+import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.base.token.ColorToken
+import ru.melvilor.dmbonus.uikit.dividerhorizontal.DividerHorizontalItem
 import kotlin.reflect.KMutableProperty0
 
 /**
@@ -21,6 +24,18 @@ class DelegateBuilder(val host: UiDemoViewModel.Listener?) {
 
     fun addItems(item: List<RecyclerItem>) {
         items.add(UiKitDemoCustomView(item))
+    }
+
+    /** A thin line between groups of controls; each call makes its own divider entry. */
+    fun addDelimiter() {
+        addItem(
+            DividerHorizontalItem.State(
+                id = "demo_delimiter_${items.size}",
+                dividerColor = ColorToken.Border.primary,
+                backgroundColor = ColorToken.transparent,
+                dividerThickness = ViewDimension.Dp(1),
+            )
+        )
     }
 
     @Suppress("UNCHECKED_CAST")
