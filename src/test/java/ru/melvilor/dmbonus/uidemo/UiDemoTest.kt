@@ -108,7 +108,7 @@ class UiDemoTest {
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoFragment>().single()
         // the cumulative discount's indicator loops its animation: frames only as settle moves the clock
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
-        listOf("Animated Webp", "ButtonNarrowItem", "ButtonPayingItem", "CumulativeDiscountItem", "DropDownItem",
+        listOf("Animated Webp", "BadgeItem", "ButtonIconItem", "ButtonNarrowItem", "ButtonPayingItem", "CheckBoxItem", "CumulativeDiscountItem", "DropDownItem",
             "ProgressBarCircle").forEach { name ->
             views(screen.requireView()).filterIsInstance<android.widget.EditText>().first { it.isShown }.setText(name)
             StartApp.settle(300)

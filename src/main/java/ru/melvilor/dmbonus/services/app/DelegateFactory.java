@@ -6820,8 +6820,11 @@ public final class DelegateFactory extends HiltViewModelBase {
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ColorWheelDelegate());
         // Delegates A-E (viewsa23).
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.AnimatedWebpDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.BadgeDemoDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ButtonIconDelegate(c.dialogNavigatorProvider.get()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ButtonNarrowDemoDelegate(c.resourcesProvider.get()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ButtonPayingDemoDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.CheckBoxDemoDelegate(c.dialogNavigatorProvider.get(), c.resourcesProvider.get()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.CumulativeDiscountDelegate(new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountNavigator(c.navigationHostProvider.get())));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.DeliveryProgressDelegate(c.appNavigatorProvider.get(), c.resourcesProvider.get()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.DropDownDemoDelegate());

@@ -7,6 +7,7 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
 import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
+import ru.melvilor.dmbonus.uidemo.utils.ItemMapper
 import ru.melvilor.dmbonus.uikit.badge.BadgeItem
 import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect024
 
@@ -28,7 +29,7 @@ internal class BadgeDemoDelegate() : DemoDelegate, DemoActionHandler {
         BadgeItem.State(
             id = "melvilor_id_badge_demo",
             value = value,
-            shimmerArea = presetRect024,
+            padding = presetRect024,
             type = type
         )
 
@@ -38,43 +39,9 @@ internal class BadgeDemoDelegate() : DemoDelegate, DemoActionHandler {
         this.parent = parent
     }
 
+    // The kit's badge counts only (no text value) and has the notification and quantity styles.
     override fun getItems(): List<DemoItem> = buildDelegate(parent) {
-
-        makeTitle("Значение")
-        radioGroup {
-            radio("Число") {
-                // Selection is checked by subtype, so any Number value counts as selected, not
-                // just 5.
-                !isSelected(value is BadgeItem.Value.Number)
-            }
-            // Choosing "Число" always resets the value to 5, even if another Number was set.
-            action { value = BadgeItem.Value.Number(5L) }
-        }
-        radioGroup {
-            radio("Текст") {
-                !isSelected(value is BadgeItem.Value.Text)
-            }
-            // Choosing "Текст" always resets the value to the fixed string "text".
-            action { value = BadgeItem.Value.Text("text") }
-        }
-        radioGroup {
-            radio("нет значения") {
-                !isSelected(value is BadgeItem.Value.None)
-            }
-            action { value = BadgeItem.Value.None }
-        }
-        makeTitle("Стиль")
-        radioGroup {
-            radio("уведомление") {
-                !isSelected(type == BadgeItem.Type.NOTIFICATION)
-            }
-            action { type = BadgeItem.Type.NOTIFICATION }
-        }
-        radioGroup {
-            radio("информация") {
-                !isSelected(type == BadgeItem.Type.INFO)
-            }
-            action { type = BadgeItem.Type.INFO }
-        }
+        addRadioGroupDefault(::value, ItemMapper.fromPairs(listOf("Число" to BadgeItem.Value.Present(5), "нет значения" to BadgeItem.Value.None)))
+        addRadioGroupDefault(::type, ItemMapper.fromPairs(listOf("уведомление" to BadgeItem.Type.NOTIFICATION, "количество" to BadgeItem.Type.QUANTITY)))
     }.items
 }

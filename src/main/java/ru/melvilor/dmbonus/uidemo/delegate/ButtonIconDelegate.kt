@@ -2,15 +2,14 @@ package ru.melvilor.dmbonus.uidemo.delegate
 
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator
-import ru.melvilor.dmbonus.reviews.ui.questionfillproduct.FillProductAction
-import ru.melvilor.dmbonus.reviews.ui.questionfillproduct.FillProductQueryAction
-import ru.melvilor.dmbonus.reviews.ui.questionfillproduct.FillProductSecondaryAction
 import ru.melvilor.dmbonus.uidemo.DemoStateUpdater
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
 import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
+import ru.melvilor.dmbonus.uidemo.utils.ItemMapper
+import java.util.Locale
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.badge.BadgeItem
@@ -27,15 +26,15 @@ class ButtonIconDelegate(val navDialog: DialogNavigator) : DemoDelegate, DemoAct
      */
     var parent: DemoStateUpdater? = null
 
-    var checked = false
-    var showBadge = false
-    var visible = false
-    var loading = false
+    var isShadowed = false
+    var isBadged = false
+    var isClickWhenDisabled = false
+    var isLoading = false
     var shape: ButtonIconItem.Shape = ButtonIconItem.Shape.SQUARE
     var fill: ButtonIconItem.Fill = ButtonIconItem.Fill.NONE
     var iconSize: ButtonIconItem.IconSize = ButtonIconItem.IconSize.MEDIUM
     var size: ButtonIconItem.Size = ButtonIconItem.Size.MEDIUM
-    var enabled = true
+    var isEnabled = true
 
     /**
      * Keeps only the latest updater; each call replaces the previous one.
@@ -44,8 +43,7 @@ class ButtonIconDelegate(val navDialog: DialogNavigator) : DemoDelegate, DemoAct
         this.parent = parent
     }
 
-    override val type: ItemType
-        get() = ItemType.UiKitElementType(ButtonIconItem::class.java)
+    override fun getType(): ItemType = ItemType.UiKitElementType(ButtonIconItem::class.java)
 
     /**
      * Builds a new state from the current field values on every call, so field changes take effect
@@ -59,30 +57,39 @@ class ButtonIconDelegate(val navDialog: DialogNavigator) : DemoDelegate, DemoAct
             iconSize,
             size,
             ImageValue.Res(R.drawable.ic_24_placeholder),
-            loading,
-            checked,
-            enabled,
-            visible,
-            FillProductAction(this, 1),
-            FillProductSecondaryAction(this, 1),
-            showBadge.takeIf {
+            isShadowed,
+            isLoading,
+            isEnabled,
+            isClickWhenDisabled,
+            { navDialog.showToast("onButtonClicked") },
+            { navDialog.showToast("onDisabledButtonClicked") },
+            isBadged.takeIf {
                 // A badge state is created only when showBadge is true; otherwise null is passed.
                 it
             }?.let {
                 BadgeItem.State(
                     "",
                     BadgeItem.Value.Present(9),
-                    DpRectPresets.BADGE_PADDING,
-                    BadgeItem.Type.NOTIFICATION
+                    type = BadgeItem.Type.NOTIFICATION
                 )
             },
             ADDITIONAL_CLICKABLE_AREA_SIZE_DP,
-            checkable = true
         )
     }
 
     override fun getItems(): List<DemoItem> {
-        return buildDelegate(parent, FillProductQueryAction(this, 1)).items
+        // Sizes and icon sizes by their lowercased names, shapes and fills by their own labels.
+        return buildDelegate(parent) {
+            addRadioGroupDefault(::size, ItemMapper.fromPairs(ButtonIconItem.Size.entries.map { it.name.lowercase(Locale.ROOT) to it }))
+            addRadioGroupDefault(::iconSize, ItemMapper.fromPairs(ButtonIconItem.IconSize.entries.map { it.name.lowercase(Locale.ROOT) to it }))
+            addRadioGroupDefault(::shape, ItemMapper.fromPairs(ButtonIconItem.Shape.entryPairs))
+            addRadioGroupDefault(::fill, ItemMapper.fromPairs(ButtonIconItem.Fill.entryPairs))
+            addSwitch(::isEnabled)
+            addSwitch(::isLoading)
+            addSwitch(::isClickWhenDisabled)
+            addSwitch(::isShadowed)
+            addSwitch(::isBadged)
+        }.items
     }
 
     companion object {

@@ -15,6 +15,7 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
 import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
 import ru.melvilor.dmbonus.uikit.FontStyle
 import ru.melvilor.dmbonus.uikit.ImageValue
+import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
 import ru.melvilor.dmbonus.uikit.colorwheel.ColorWheelItem
@@ -59,25 +60,25 @@ class CheckBoxDemoDelegate(
      */
     private val colorWheelState = ColorWheelItem.State(
         id = "uikit_color_wheel_item",
-        colorTypes = ColorWheelVariant.Multi,
-        rect = DpRectPresets.presetRect070
+        variant = ColorWheelVariant.Multi,
+        margins = DpRectPresets.presetRect070
     )
 
     override fun toRecyclerItem(): RecyclerItem {
         return CheckBoxItem.State(
             id = "uikit_check_box_item_view",
-            text = buildText(),
-            textValue = if (showTextValue) {
+            title = buildText(),
+            errorText = if (showTextValue) {
                 // Calls buildText again, so this value is a separate instance with its own click
                 // span.
                 TextValueState(buildText())
             } else {
                 null
             },
-            textStyle = if (bold) {
+            style = if (bold) {
                 // Bold mode also enlarges the text to 24 on top of the default style.
                 CheckBoxItem.DEFAULT_STYLE.copy(
-                    textSize = 24.toFloat(),
+                    size = 24.toFloat(),
                     fontStyle = FontStyle.BOLD
                 )
             } else {
@@ -93,12 +94,12 @@ class CheckBoxDemoDelegate(
             } else {
                 null
             },
-            checked = checked,
-            enabled = enabled,
-            showText = showTextValue,
-            selected = selected,
-            checkBoxSize = if (largeSize) 48 else 16,
-            rect = DpRectPresets.presetRect050
+            isSelected = checked,
+            isEnabled = enabled,
+            isError = showTextValue,
+            // The kit's check box has no size or separate selected state: a large one is a 48dp row.
+            height = if (largeSize) ViewDimension.Dp(48) else null,
+            paddings = DpRectPresets.presetRect050
         )
     }
 
@@ -155,15 +156,15 @@ class CheckBoxDemoDelegate(
 
     override fun getItems(): List<DemoItem> = buildDelegate(parent) {
         // One control per flag read by toRecyclerItem and buildText.
-        toggle(::showAgreement)
-        toggle(::shareholderNews)
-        toggle(::bold)
-        toggle(::showAvatar)
-        toggle(::showColorWheel)
-        toggle(::checked)
-        toggle(::enabled)
-        toggle(::selected)
-        toggle(::showTextValue)
-        toggle(::largeSize)
+        addSwitch(::showAgreement)
+        addSwitch(::shareholderNews)
+        addSwitch(::bold)
+        addSwitch(::showAvatar)
+        addSwitch(::showColorWheel)
+        addSwitch(::checked)
+        addSwitch(::enabled)
+        addSwitch(::selected)
+        addSwitch(::showTextValue)
+        addSwitch(::largeSize)
     }.items
 }
