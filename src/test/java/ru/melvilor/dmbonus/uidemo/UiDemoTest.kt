@@ -108,15 +108,16 @@ class UiDemoTest {
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoFragment>().single()
         // the cumulative discount's indicator loops its animation: frames only as settle moves the clock
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
-        listOf("Animated Webp", "BadgeItem", "ButtonIconItem", "ButtonNarrowItem", "ButtonPayingItem", "CheckBoxItem", "CumulativeDiscountItem", "DropDownItem",
-            "ProgressBarCircle").forEach { name ->
+        listOf("Animated Webp", "BadgeItem", "BannerSimpleItem", "ButtonItem", "ButtonIconItem", "ButtonNarrowItem", "ButtonPayingItem", "CheckBoxItem", "CumulativeDiscountItem", "DropDownItem",
+            "ProgressBarCircle", "DemoBottomSheetDialog").forEach { name ->
             views(screen.requireView()).filterIsInstance<android.widget.EditText>().first { it.isShown }.setText(name)
             StartApp.settle(300)
             val entry = views(screen.requireView()).filterIsInstance<TextView>().first { it.isShown && it !is android.widget.EditText && it.text.startsWith(name) }
             (entry.parent as View).performClick()
             StartApp.settle(300)
-            // the preview's title and the delegate's item
-            assertEquals(name, 2, views(screen.requireView()).filterIsInstance<RecyclerView>().first { it.isShown }.adapter!!.itemCount)
+            // the preview's title and the delegate's item; the demo sheets' entry has no preview but its 13 sheet buttons
+            val (preview, controls) = views(screen.requireView()).filterIsInstance<RecyclerView>().filter { it.isShown }.map { it.adapter!!.itemCount }
+            if (name == "DemoBottomSheetDialog") assertEquals(14, controls) else assertEquals(name, 2, preview)
             activity.onBackPressedDispatcher.onBackPressed()
             StartApp.settle(300)
         }

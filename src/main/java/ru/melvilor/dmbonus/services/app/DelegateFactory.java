@@ -6821,12 +6821,15 @@ public final class DelegateFactory extends HiltViewModelBase {
         // Delegates A-E (viewsa23).
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.AnimatedWebpDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.BadgeDemoDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.BannerSimpleDelegate(c.dialogNavigatorProvider.get()));
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ButtonDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ButtonIconDelegate(c.dialogNavigatorProvider.get()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ButtonNarrowDemoDelegate(c.resourcesProvider.get()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ButtonPayingDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.CheckBoxDemoDelegate(c.dialogNavigatorProvider.get(), c.resourcesProvider.get()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.CumulativeDiscountDelegate(new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountNavigator(c.navigationHostProvider.get())));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.DeliveryProgressDelegate(c.appNavigatorProvider.get(), c.resourcesProvider.get()));
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.DemoBottomSheetItem(new ru.melvilor.dmbonus.uidemo.nav.UiDemoNavigator(c.navigationHostProvider.get())));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.DropDownDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.LabelDiscountShortDelegate(c.resourcesProvider.get()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SearchItemDelegate());

@@ -31,13 +31,13 @@ class AppbarModalDelegate(
      * Bound to onButtonClick, so any button the modal type renders shows the same toast.
      */
     private val modalType = AppbarV2Item.Type.Modal(::onButtonClick)
-    private var type: AppbarV2Item.Type = modalType
-    private var isVisible = true
+    var type: AppbarV2Item.Type = modalType
+    var isVisible = true
     /**
      * Runs during construction after longTitle is set to false, so the initial title is the short
      * "title".
      */
-    private var titleState: TextValueState = createTitleState()
+    var titleState: TextValueState = createTitleState()
     private var sticky = true
     private var enabled = true
     private var showButtons = true

@@ -19,6 +19,6 @@ class AppbarProductTypeToggleListener(private val state: AppbarModalDelegate) : 
             state.isVisible = true
             state.titleState = state.createTitleState()
         }
-        (state.type as? AppbarV2Item.Type.Product2)?.let { state.type = it.copy(openForThisBranch = value) }
+        (state.type as? AppbarV2Item.Type.Product2)?.let { state.type = it.copy(isHasSearchField = value) }
     }
 }

@@ -9,12 +9,12 @@ class AppbarTypeUpdater(val holder: AppbarModalDelegate) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         val icons = holder.type as? AppbarV2Item.Type.Icons
         if (icons != null) {
-            holder.type = icons.copy(buttons = holder.buttons)
+            holder.type = icons.copy(iconButtons = holder.createButtons())
         }
         val search = holder.type as? AppbarV2Item.Type.Search
         if (search != null) {
-            // The tooltip is shown when the flag is false.
-            holder.type = search.copy(tooltip = !it)
+            // The button icon is hidden when the flag is false.
+            holder.type = search.copy(isNeedToHideButtonIcon = !it)
         }
     }
 }

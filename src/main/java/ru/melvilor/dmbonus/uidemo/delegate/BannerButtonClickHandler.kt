@@ -10,6 +10,6 @@ class BannerButtonClickHandler(
      * Ignores the button state, so every click shows the same fixed message.
      */
     override fun invoke(state: ButtonItem.State) {
-        tracker.navDialog.showMessage("Click Button Banner")
+        tracker.navDialog.showToast("Click Button Banner")
     }
 }

@@ -7,14 +7,14 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
-import ru.melvilor.dmbonus.uidemo.delegate.base.buildConfigurations
+import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
+import ru.melvilor.dmbonus.uidemo.utils.ItemMapper
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.adslabel.AdsLabelItem
 import ru.melvilor.dmbonus.uikit.banner.BannerSimpleItem
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
-import ru.melvilor.dmbonus.utils.DpRectPresets
 
 /**
  * The mutable fields below are the only input to the rendered banner. The property references in
@@ -50,36 +50,32 @@ class BannerSimpleDelegate(
 
     /**
      * Builds a new state from the current fields on every call. Each optional part is null while
-     * its switch is off. Button taps and banner or link clicks do nothing.
+     * its switch is off. A button tap shows a toast; a banner click does nothing. The kit banner has no multiline,
+     * horizontal text or image offset options, so those two switches change nothing.
      */
     override fun toRecyclerItem(): RecyclerItem = BannerSimpleItem.State(
         id = "",
-        backgroundColorValue = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.colorGreen),
-        imageValue = imageValue,
+        fill = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.colorGreen),
+        image = imageValue,
         mode = bannerMode,
         size = bannerSize,
-        imageCenterOffset = DpRectPresets.presetRect050,
         title = if (hasTitle) "Title" else null,
         caption = if (hasCaption) "Caption" else null,
         link = if (hasLink) "Link" else null,
-        isMultilineText = isMultiline,
-        isHorizontalText = isHorizontal,
-        button = if (hasButton) ButtonItem.State(
+        buttonItemState = if (hasButton) ButtonItem.State(
             id = "banner_simple_item_button_item_id",
             text = "C кнопкой",
             fill = buttonFill,
             size = buttonSize,
             kind = buttonKind,
-            onClick = { }
+            onClick = BannerButtonClickHandler(this)
         ) else null,
-        adsLabel = if (hasAdsLabel) AdsLabelItem.State(
+        adsItemState = if (hasAdsLabel) AdsLabelItem.State(
             id = "banner_simple_item_ads_item_id",
-            text = "реклама",
-            padding = DpRectPresets.adsLabelPadding
+            value = "реклама",
         ) else null,
         clickProvider = if (hasClickProvider) BannerSimpleItem.ClickProvider(
-            onBannerClick = { },
-            onLinkClick = { }
+            onClickItem = { }
         ) else null
     )
 
@@ -97,109 +93,23 @@ class BannerSimpleDelegate(
      * read by toRecyclerItem. Button kind, size and fill change nothing visible while hasButton is
      * false.
      */
-    override fun getItems(): List<DemoItem> = buildConfigurations(parent) {
-        addSwitchDefaults(
-            this,
-            BannerSimpleClickProviderProperty(
-                this@BannerSimpleDelegate, BannerSimpleDelegate::class.java,
-                "hasClickProvider", "getHasClickProvider()Z", 0
-            ),
-            null, false, 6
-        )
-        // Mode, size, image and the three button settings use enum radio boxes. Every other
-        // control is a switch.
-        addEnumRadioBox(
-            BannerSimpleModeProperty(
-                this@BannerSimpleDelegate, BannerSimpleDelegate::class.java,
-                "bannerMode", "getBannerMode()Lru/melvilor/dmbonus/uikit/banner/BannerSimpleItem\$Mode;", 0
-            )
-        )
-        addEnumRadioBox(
-            BannerSimpleSizeProperty(
-                this@BannerSimpleDelegate, BannerSimpleDelegate::class.java,
-                "bannerSize", "getBannerSize()Lru/melvilor/dmbonus/uikit/banner/BannerSimpleItem\$Size;", 0
-            )
-        )
-        addEnumRadioBox(
-            BannerSimpleImageValueProperty(
-                this@BannerSimpleDelegate, BannerSimpleDelegate::class.java,
-                "imageValue", "getImageValue()Lru/melvilor/dmbonus/uikit/ImageValue;", 0
-            )
-        )
-        addEnumRadioBox(
-            BannerSimpleButtonKindProperty(
-                this@BannerSimpleDelegate, BannerSimpleDelegate::class.java,
-                "buttonKind", "getButtonKind()Lru/melvilor/dmbonus/uikit/button/ButtonItem\$Kind;", 0
-            )
-        )
-        addEnumRadioBox(
-            BannerSimpleButtonSizeProperty(
-                this@BannerSimpleDelegate, BannerSimpleDelegate::class.java,
-                "buttonSize", "getButtonSize()Lru/melvilor/dmbonus/uikit/button/ButtonItem\$Size;", 0
-            )
-        )
-        addEnumRadioBox(
-            BannerSimpleButtonFillProperty(
-                this@BannerSimpleDelegate, BannerSimpleDelegate::class.java,
-                "buttonFill", "getButtonFill()Lru/melvilor/dmbonus/uikit/button/ButtonItem\$Fill;", 0
-            )
-        )
-        addSwitchDefaults(
-            this,
-            BannerSimpleButtonProperty(
-                this@BannerSimpleDelegate, BannerSimpleDelegate::class.java,
-                "hasButton", "getHasButton()Z", 0
-            ),
-            null, false, 6
-        )
-        addSwitchDefaults(
-            this,
-            BannerSimpleTitleProperty(
-                this@BannerSimpleDelegate, BannerSimpleDelegate::class.java,
-                "hasTitle", "getHasTitle()Z", 0
-            ),
-            null, false, 6
-        )
-        addSwitchDefaults(
-            this,
-            BannerSimpleCaptionProperty(
-                this@BannerSimpleDelegate, BannerSimpleDelegate::class.java,
-                "hasCaption", "getHasCaption()Z", 0
-            ),
-            null, false, 6
-        )
-        addSwitchDefaults(
-            this,
-            BannerSimpleMultilineProperty(
-                this@BannerSimpleDelegate, BannerSimpleDelegate::class.java,
-                "isMultiline", "isMultiline()Z", 0
-            ),
-            null, false, 6
-        )
-        addSwitchDefaults(
-            this,
-            BannerSimpleHorizontalProperty(
-                this@BannerSimpleDelegate, BannerSimpleDelegate::class.java,
-                "isHorizontal", "isHorizontal()Z", 0
-            ),
-            null, false, 6
-        )
-        addSwitchDefaults(
-            this,
-            BannerSimpleLinkProperty(
-                this@BannerSimpleDelegate, BannerSimpleDelegate::class.java,
-                "hasLink", "getHasLink()Z", 0
-            ),
-            null, false, 6
-        )
-        addSwitchDefaults(
-            this,
-            BannerSimpleAdsLabelProperty(
-                this@BannerSimpleDelegate, BannerSimpleDelegate::class.java,
-                "hasAdsLabel", "getHasAdsLabel()Z", 0
-            ),
-            null, false, 6
-        )
+    override fun getItems(): List<DemoItem> = buildDelegate(parent) {
+        addSwitch(::hasClickProvider)
+        // Mode, size, image and the three button settings are radio groups over their kit values.
+        // Every other control is a switch.
+        addRadioGroupDefault(::bannerMode, ItemMapper.fromPairs(listOf("Light" to BannerSimpleItem.Mode.Light(), "Dark" to BannerSimpleItem.Mode.Dark())))
+        addRadioGroupDefault(::bannerSize, ItemMapper.fromPairs(listOf("Small" to BannerSimpleItem.Size.Small(), "Medium" to BannerSimpleItem.Size.Medium(), "Large" to BannerSimpleItem.Size.Large())))
+        addRadioGroupDefault(::imageValue, ItemMapper.fromPairs(listOf("happybirthday" to ImageValue.Res(R.drawable.ic_art_happybirthday2))))
+        addRadioGroupDefault(::buttonKind, ItemMapper.fromPairs(ButtonItem.Kind.entries.map { it.name to it }))
+        addRadioGroupDefault(::buttonSize, ItemMapper.fromPairs(listOf("Small" to ButtonItem.Size.Small(), "Medium" to ButtonItem.Size.Medium())))
+        addRadioGroupDefault(::buttonFill, ItemMapper.fromPairs(listOf("PRIMARY" to ButtonItem.Fill.PRIMARY, "SPECIAL" to ButtonItem.Fill.SPECIAL)))
+        addSwitch(::hasButton)
+        addSwitch(::hasTitle)
+        addSwitch(::hasCaption)
+        addSwitch(::isMultiline)
+        addSwitch(::isHorizontal)
+        addSwitch(::hasLink)
+        addSwitch(::hasAdsLabel)
     }.items
 
 }

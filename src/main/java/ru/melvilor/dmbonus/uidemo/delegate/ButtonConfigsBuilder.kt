@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.uidemo.delegate
 
+import ru.melvilor.dmbonus.uidemo.delegate.DemoBottomSheetItem.Style
 import ru.melvilor.dmbonus.uidemo.delegate.base.DelegateBuilder
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
@@ -22,64 +23,64 @@ class ButtonConfigsBuilder(
                 size = ButtonItem.Size.Medium(),
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
-                rect = DpRectPresets.presetRect078,
-                stretch = ViewDimension.MatchParent,
+                dmPadding = DpRectPresets.presetRect078,
+                width = ViewDimension.MatchParent,
             ).run {
                 // Each copy keeps the base id, size, kind, rect, stretch and fill; only onClick
-                // and title change, plus fill for the last two.
+                // and text change, plus fill for the last two.
                 listOf(
                     copy(
                         onClick = { dialogHost.showDialog(Style.DEFAULT) },
-                        title = "default dialog",
+                        text = "default dialog",
                     ),
                     copy(
                         onClick = { dialogHost.showDialog(Style.WITH_ICON) },
-                        title = "default dialog with image",
+                        text = "default dialog with image",
                     ),
                     copy(
                         onClick = { dialogHost.showDialog(Style.WITH_IMAGE) },
-                        title = "default dialog with banner",
+                        text = "default dialog with banner",
                     ),
                     copy(
                         onClick = { dialogHost.showDialog(Style.STRETCHED) },
-                        title = "default dialog with full screen",
+                        text = "default dialog with full screen",
                     ),
                     copy(
                         onClick = { dialogHost.showDialog(Style.STRETCHED_OFFSET_150) },
-                        title = "default dialog with full screen with 150px offset",
+                        text = "default dialog with full screen with 150px offset",
                     ),
                     copy(
                         onClick = { dialogHost.showDialog(Style.STRETCHED_WITH_PROGRESS) },
-                        title = "default dialog with full screen with progress",
+                        text = "default dialog with full screen with progress",
                     ),
                     copy(
                         onClick = { dialogHost.showDialog(Style.WITHOUT_HEADER) },
-                        title = "default dialog without header",
+                        text = "default dialog without header",
                     ),
                     copy(
                         onClick = { dialogHost.showDialog(Style.ONLY_GRABBER) },
-                        title = "default dialog only header grabber",
+                        text = "default dialog only header grabber",
                     ),
                     copy(
                         onClick = { dialogHost.showDialog(Style.CAPTION_TITLE) },
-                        title = "default dialog caption title",
+                        text = "default dialog caption title",
                     ),
                     copy(
                         onClick = { dialogHost.showDialog(Style.ONLY_HEADER) },
-                        title = "default dialog only header",
+                        text = "default dialog only header",
                     ),
                     copy(
                         onClick = { dialogHost.showDialog(Style.WITH_LEFT_BUTTON) },
-                        title = "default dialog with left button",
+                        text = "default dialog with left button",
                     ),
                     copy(
                         onClick = { dialogHost.showDialog(Style.WITH_BOTTOM_CONTENT) },
-                        title = "dialog with bottom container",
+                        text = "dialog with bottom container",
                         fill = ButtonItem.Fill.FOCUS,
                     ),
                     copy(
                         onClick = { dialogHost.showDialog(Style.STRETCHED_WITH_BOTTOM_CONTENT) },
-                        title = "dialog with bottom container fullscreen offset",
+                        text = "dialog with bottom container fullscreen offset",
                         fill = ButtonItem.Fill.FOCUS,
                     ),
                 )

@@ -7,8 +7,8 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
-import ru.melvilor.dmbonus.uidemo.delegate.base.buildConfigurations
-import ru.melvilor.dmbonus.uidemo.utils.toLabeledItems
+import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
+import ru.melvilor.dmbonus.uidemo.utils.ItemMapper
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
@@ -38,25 +38,25 @@ class ButtonDemoDelegate : DemoDelegate, DemoActionHandler {
      * Rebuilt on every read. parent stays null until onAction runs, and it is passed to
      * buildConfigurations even then.
      */
-    override val items: List<DemoItem> get() = parent.buildConfigurations(ButtonConfigurations()).items
-    override val type: ItemType get() = ItemType.UiKitElementType(ButtonItem::class.java)
+    override fun getItems(): List<DemoItem> = buildDelegate(parent, ButtonConfigurations()).items
+    override fun getType(): ItemType = ItemType.UiKitElementType(ButtonItem::class.java)
     /**
      * The id is fixed, so every rebuild gives a state with the same identity. The icon is set only
      * while hasIcon is on.
      */
     override fun toRecyclerItem(): RecyclerItem = ButtonItem.State(
         id = "melvilor_id_button_demo",
-        enabled = enabled,
-        loading = loading,
+        isEnabled = enabled,
+        isLoading = loading,
         kind = kind,
         fill = fill,
         size = size,
         text = "Купить",
         textStyle = textStyle,
-        icon = if (hasIcon) ImageValue.Res(UiKitR.drawable.ic_24_cross) else null,
-        rect = DpRectPresets.presetRect046,
+        leadingIcon = if (hasIcon) ImageValue.Res(UiKitR.drawable.ic_24_cross) else null,
+        dmPadding = DpRectPresets.presetRect046,
         width = width,
-        visible = visible,
+        hasMinWidth = visible,
     )
 
     /**
@@ -76,32 +76,39 @@ class ButtonDemoDelegate : DemoDelegate, DemoActionHandler {
             with(builder) {
                 addRadioGroupDefault(
                     ::size,
-                    ButtonItem.Size::class.toList(),
+                    ItemMapper.fromPairs(listOf("Small" to ButtonItem.Size.Small(), "Medium" to ButtonItem.Size.Medium())),
                 )
                 addRadioGroupDefault(
                     ::kind,
-                    ButtonItem.Kind::class.toList(),
+                    ItemMapper.fromPairs(ButtonItem.Kind.entries.map { it.name to it }),
                 )
                 addRadioGroupDefault(
                     ::fill,
-                    ButtonItem.Fill::class.toList(),
+                    ItemMapper.fromPairs(listOf(
+                        "SPECIAL" to ButtonItem.Fill.SPECIAL, "PRIMARY" to ButtonItem.Fill.PRIMARY, "PRIMARY_ADDITIONAL" to ButtonItem.Fill.PRIMARY_ADDITIONAL, "PRIMARY_NONE" to ButtonItem.Fill.PRIMARY_NONE,
+                        "NICE" to ButtonItem.Fill.NICE, "NICE_ADDITIONAL" to ButtonItem.Fill.NICE_ADDITIONAL, "NICE_NONE" to ButtonItem.Fill.NICE_NONE,
+                        "FOCUS" to ButtonItem.Fill.FOCUS, "FOCUS_ADDITIONAL" to ButtonItem.Fill.FOCUS_ADDITIONAL, "FOCUS_NONE" to ButtonItem.Fill.FOCUS_NONE,
+                        "NOTE" to ButtonItem.Fill.NOTE, "NOTE_ADDITIONAL" to ButtonItem.Fill.NOTE_ADDITIONAL, "EXTRA_9" to ButtonItem.Fill.EXTRA_9,
+                    )),
                 )
-                // textStyle is nullable. The options come from TextStyles.values, not from an enum
-                // list like the groups above.
+                // textStyle is nullable: the "null" option leaves the preview without a text style.
                 addRadioGroupDefault(
                     ::textStyle,
-                    TextStyles.values.toLabeledItems(),
+                    ItemMapper.fromPairs(listOf(
+                        "null" to null, "ExtraBold_100EB" to R.style.ExtraBold_100EB, "Bold_100B" to R.style.Bold_100B, "Regular_100" to R.style.Regular_100,
+                        "ExtraBold_135EB" to R.style.ExtraBold_135EB, "Bold_135B" to R.style.Bold_135B, "Regular_135" to R.style.Regular_135,
+                    )),
                 )
-                addSwitchDefaults(
+                addSwitch(
                     ::enabled
                 )
-                addSwitchDefaults(
+                addSwitch(
                     ::loading
                 )
-                addSwitchDefaults(
+                addSwitch(
                     ::hasIcon
                 )
-                addSwitchDefaults(
+                addSwitch(
                     ::visible
                 )
             }
