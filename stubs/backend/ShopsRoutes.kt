@@ -103,6 +103,8 @@ internal fun StoreBackend.shops(): List<JsonObject> {
             addProperty("subtype", seed["subtype"]?.asString ?: "DM")
             addProperty("city", region?.get("city")?.asString)
             addProperty("lat", seed["lat"].asDouble)
+            // The shop list's StoreData reads "lon"; the delivery calculation's stores read "long".
+            addProperty("lon", seed["lon"].asDouble)
             addProperty("long", seed["lon"].asDouble)
             addProperty("working_hours", workingHours(seed))
             // What a pickup point offers (fitting, partial checkout, returns), as the seed names it.

@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.Fragment
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.ui.deliverycityitem.CourierAddressItem
 import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
 import ru.melvilor.dmbonus.presentation.expressmap.SelectExpressDeliveryFragment
 import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressMode
@@ -90,5 +91,29 @@ class ExpressScreensTest {
         val express = component.expressInteractorProvider.get()
         assertEquals(ExpressMode.INSTORE, express.state.expressMode)
         assertEquals("102", express.expressRepository.expressFilters?.filters?.instore?.store?.id)
+    }
+
+    /**
+     * The express map's courier mode: an address typed and picked from the stand-in's suggestions, then "Далее", makes
+     * express delivery go by courier from the express shop nearest to it (in Moscow only the one on Tverskaya, 101).
+     */
+    @Test
+    fun expressMapCourierAddressChoosesTheNearestShop() {
+        StartApp.settle(1000)
+        component.navigationProvider.get().gotoExpressMap(DeliverySelectionMode.STORE)
+        StartApp.settle(1000)
+        val model = find(activity.supportFragmentManager.fragments)!!.viewModel
+        model.modeSwitcherState.value.let { it.onClick(it.secondVariant) }
+        StartApp.settle(1000)
+        val courier = model.courierSelectAddressDelegate!!
+        courier.search.value!!.onTextChanged!!(true, "Арбат, 10", "")
+        StartApp.settle(1500)
+        (courier.content.value!!.first() as CourierAddressItem.State).onClick()
+        StartApp.settle(1000)
+        courier.nextState.value!!.onClick!!()
+        StartApp.settle(1500)
+        val express = component.expressInteractorProvider.get()
+        assertEquals(ExpressMode.COURIER, express.state.expressMode)
+        assertEquals("101", express.expressRepository.expressFilters?.filters?.courier?.store?.id)
     }
 }

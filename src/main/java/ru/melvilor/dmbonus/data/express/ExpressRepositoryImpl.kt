@@ -43,7 +43,7 @@ class ExpressRepositoryImpl(
     override suspend fun getExpressFiltersByLocation(latitude: Double, longitude: Double): ExpressFiltersModel {
         val shops = shopsRepository.getShopsWithFilter(regionRepository.getCurrentRegion().iso, false).await()
         val distance = FloatArray(1)
-        val nearest = shops.filter { it.latitude != null && it.longitude != null }.minByOrNull {
+        val nearest = shops.filter { it.expressDelivery == true && it.latitude != null && it.longitude != null }.minByOrNull {
             Location.distanceBetween(latitude, longitude, it.latitude!!, it.longitude!!, distance)
             distance[0]
         } ?: throw IllegalStateException("No shop in the region delivers express")

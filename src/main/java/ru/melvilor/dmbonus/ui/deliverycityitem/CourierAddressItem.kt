@@ -34,7 +34,7 @@ class CourierAddressItem {
             while (startIndex != -1) {
                 val endIndex = startIndex + highlightedText.length
                 setSpan(
-                    StyleSpan(R.style.Bold_16_Black),
+                    StyleSpan(android.graphics.Typeface.BOLD),
                     startIndex,
                     endIndex,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE

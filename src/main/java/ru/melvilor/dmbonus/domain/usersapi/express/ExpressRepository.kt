@@ -23,7 +23,7 @@ interface ExpressRepository {
     /** The express shops chosen so far (for pickup, and the one delivering to the courier address); null until one is. */
     val expressFilters: ExpressFiltersModel?
 
-    /** Chooses the region's shop nearest to these coordinates as the one delivering express there, and keeps it. */
+    /** Chooses the region's express shop nearest to these coordinates as the one delivering express there, and keeps it. */
     suspend fun getExpressFiltersByLocation(latitude: Double, longitude: Double): ExpressFiltersModel
 
     /** Chooses the shop with this id for express pickup, and keeps it. */
