@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +28,7 @@ import ru.melvilor.dmbonus.uidemo.dialog.UiDemoBottomSheet
 import ru.melvilor.dmbonus.uidemo.dialog.UiDemoBottomSheetDialog
 import ru.melvilor.dmbonus.uidemo.nav.UiDemoNavigator
 import ru.melvilor.dmbonus.uidemo.ui.icons.UikitIconsTestFragment
+import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.zoo.R
 
 /** The UI demo's screens, each opened by the demo's navigator as its catalog opens them. */
@@ -96,6 +98,29 @@ class UiDemoTest {
         // the preview's title and the app bar, on the background colour the app bar's demo sets
         assertEquals(2, preview.adapter!!.itemCount)
         assertTrue(preview.background is android.graphics.drawable.ColorDrawable)
+    }
+
+    @Test
+    fun viewDemoOpensEachOfTheFtoZDelegates() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle(1000)
+        val component = (RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl
+        UiDemoNavigator(component.navigationHostProvider.get()).openUiDemo()
+        StartApp.settle(1000)
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoFragment>().single()
+        listOf("ImageLoadingItem", "LoadingErrorItem", "TabList").forEach { name ->
+            val list = views(screen.requireView()).filterIsInstance<RecyclerView>().first { it.isShown }
+            val at = (list.adapter as RecyclerAdapter).items.indexOfFirst { (it as? DmTextItem.State)?.text?.startsWith("$name ") == true }
+            list.scrollToPosition(at)
+            StartApp.settle(200)
+            (views(list).filterIsInstance<TextView>().first { it.text.startsWith("$name ") }.parent as View).performClick()
+            StartApp.settle(300)
+            // the preview: its title and the delegate's item
+            val preview = views(screen.requireView()).filterIsInstance<RecyclerView>().first { it.isShown }
+            assertEquals(name, 2, preview.adapter!!.itemCount)
+            activity.onBackPressedDispatcher.onBackPressed()
+            StartApp.settle(200)
+        }
     }
 
     private fun texts(fragment: Fragment): List<String> =

@@ -6820,6 +6820,10 @@ public final class DelegateFactory extends HiltViewModelBase {
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ColorWheelDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.LabelDiscountShortDelegate(c.resourcesProvider.get()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SearchItemDelegate());
+        // viewsb23: the F-Z demo delegates
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ImageLoadingDemoDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.LoadingErrorDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TabListDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TileMenuDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SnackbarDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ButtonClosingDelegate(c.dialogNavigatorProvider.get(), c.resourcesProvider.get()));

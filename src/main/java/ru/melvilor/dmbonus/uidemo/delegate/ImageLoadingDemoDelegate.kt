@@ -26,10 +26,10 @@ class ImageLoadingDemoDelegate(): DemoDelegate, DemoActionHandler {
 
     override fun toRecyclerItem(): RecyclerItem {
         return ImageLoadingItem.State(
-            key = "image_loading_item_demo",
+            id = "image_loading_item_demo",
             height = ViewDimension.Dp(160 * scale),
             width = ViewDimension.Dp(width * scale),
-            image = ImageValue.Url(imageUrl),
+            imageValue = ImageValue.Url(imageUrl),
         )
     }
 

@@ -41,8 +41,8 @@ internal class LoadingErrorDelegate : DemoDelegate, DemoActionHandler {
             BoxContainer.State(
                 id = "box",
                 gravity = BoxContainer.Gravity.TOP_CENTER,
-                background = ColorToken.Primary.normal,
-                items = listOf(
+                backgroundColor = ColorToken.Primary.normal,
+                content = listOf(
                     LoadingErrorItem.State(
                         text = if (showErrorText) "Что-то пошло не так" else null
                     )

@@ -6,7 +6,9 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
 import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
+import com.google.android.material.tabs.TabLayout
 import ru.melvilor.dmbonus.uikit.tablist.TabList
+import androidx.compose.ui.unit.dp
 
 class TabListDelegate : DemoDelegate, DemoActionHandler {
 
@@ -32,17 +34,16 @@ class TabListDelegate : DemoDelegate, DemoActionHandler {
     override fun toRecyclerItem() =
         TabList.State(
             id = "tab_list",
-            style = TabList.Style.DEFAULT.copy(compactStyle = compactStyle),
+            style = TabList.Style.DEFAULT.copy(tabHeight = if (compactStyle) 28.dp else 35.dp, mode = TabLayout.MODE_SCROLLABLE),
             items = 0.until(4).map {
                 TabList.Data(
                     title = if (longTitles) "Пример с длинным текстом для позиции №${it + 1}"
                     else "Пример №${it + 1}",
-                    counter = if (showCounters) 999 else null,
+                    badge = if (showCounters) 999 else null,
                 )
             },
             selectedIndex = selectedIndex,
-            isFitSpace = false,
-            onClick = this::onTabSelected
+            onTabSelected = this::onTabSelected
         )
 
     /**

@@ -3,6 +3,10 @@ package ru.melvilor.dmbonus.uidemo.delegate.base
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.uidemo.UiDemoViewModel
 import kotlin.reflect.KMutableProperty0
+import ru.melvilor.dmbonus.uidemo.mapper.TextItemMapper
+import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
+import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill
+import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
 
 /**
  * Items keep the order of the calls; with a null host, changes are still stored but never
@@ -63,4 +67,41 @@ class DelegateBuilder(val host: UiDemoViewModel.Listener?) {
             )
         )
     }
+
+    /** A title over the controls that follow (h6 is its smaller-heading name). */
+    fun head(title: String) = addItem(TextItemMapper.toTextItemState(title))
+
+    fun h6(title: String) = head(title)
+
+    /** addSwitch under other names; with a title, the switch shows it instead of the property name. */
+    fun toggle(value: KMutableProperty0<Boolean>) = addSwitch(value)
+
+    fun switch(value: KMutableProperty0<Boolean>) = addSwitch(value)
+
+    fun addSwitchDefaults(value: KMutableProperty0<Boolean>) = addSwitch(value)
+
+    fun toggle(title: String, value: KMutableProperty0<Boolean>) {
+        items.add(UiKitDemoSwitcher(listOf(UiKitDemoSwitchItem(title, value.get(), SwitchStateListener(value, {}, this), true))))
+    }
+
+    /** A text field bound to the property: each edit is stored and the host rebuilds. */
+    fun input(value: KMutableProperty0<String>) = addInput(value.name, value.get()) { value.set(it) }
+
+    /** A number field: edits that are not a whole number are ignored. */
+    @JvmName("inputInt")
+    fun input(value: KMutableProperty0<Int>) = addInput(value.name, value.get().toString()) { text -> text.toIntOrNull()?.let { value.set(it) } }
+
+    private fun addInput(title: String, text: String, store: (String) -> Unit) = addItem(
+        TextFieldItem.State(
+            id = "${title}_input_demo",
+            value = text,
+            label = title,
+            size = TextFieldItemSize.ExactSize.Large,
+            fill = TextFieldItemFill.SpecialOutlined,
+            onValueChanged = { _, newText, _ ->
+                store(newText)
+                host?.onEvent()
+            },
+        )
+    )
 }
