@@ -6824,6 +6824,10 @@ public final class DelegateFactory extends HiltViewModelBase {
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ImageLoadingDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.LoadingErrorDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TabListDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SwitchDemoDelegate(c.dialogNavigatorProvider.get(), c.resourcesProvider.get()));
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.RatingDemoItem());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ReceivingControlDelegate(c.dialogNavigatorProvider.get()));
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TextListDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TileMenuDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SnackbarDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ButtonClosingDelegate(c.dialogNavigatorProvider.get(), c.resourcesProvider.get()));

@@ -34,14 +34,14 @@ class RatingDemoItem : DemoDelegate, DemoActionHandler {
      * when the item is rebuilt.
      */
     override fun toRecyclerItem(): RecyclerItem = RatingItem.State(
-        key = "",
+        id = "",
         size = size,
         type = type,
-        rating = rating,
-        step = step,
-        readOnly = readOnly,
-        ratingListener = RatingValueListener(this),
-        click = NoOpRatingListener()
+        value = rating,
+        stepSize = step,
+        isIndicator = readOnly,
+        onChangeRating = RatingValueListener(this),
+        onClick = NoOpRatingListener()
     )
 
     override fun getType(): ItemType = ItemType.UiKitElementType(RatingItem::class.java)
@@ -53,7 +53,7 @@ class RatingDemoItem : DemoDelegate, DemoActionHandler {
         this.parent = parent
     }
 
-    override fun getItems(): List<DemoItem> = parent.buildDelegate(RatingDemoConfigurator(this)).items
+    override fun getItems(): List<DemoItem> = buildDelegate(parent, RatingDemoConfigurator(this)).items
 
     /**
      * Each property casts receiver back to RatingDemoItem. Its set throws when the value has

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.uikit.receivingcontrol.ReceivingControlItemV2
  * Binds the owner's properties to builder controls, so changes made through the controls land
  * directly on the owner.
  */
-class ReceivingControlConfigurator(val owner: ReceivingControlDelegate) : Function1<DelegateBuilder, Unit> {
+internal class ReceivingControlConfigurator(val owner: ReceivingControlDelegate) : Function1<DelegateBuilder, Unit> {
     override fun invoke(builder: DelegateBuilder) {
         with(builder) {
             addRadioGroupDefault(
@@ -24,12 +24,12 @@ class ReceivingControlConfigurator(val owner: ReceivingControlDelegate) : Functi
             )
             // The address options come from owner.addresses, so the choices follow that list.
             addRadioGroup(
-                owner::addressValue,
+                owner::selectedAddress,
                 { it.toString() },
                 owner.addresses.toLabeledItems()
             )
             addSwitchDefaults(
-                owner::isEnabled,
+                owner::enabled,
             )
             addSwitchDefaults(
                 owner::isModule2Version,

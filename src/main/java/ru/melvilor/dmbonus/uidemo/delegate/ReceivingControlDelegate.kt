@@ -11,10 +11,9 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
 import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
 import ru.melvilor.dmbonus.uikit.receivingcontrol.ReceivingControlItemV2
 import ru.melvilor.dmbonus.utils.DpRectPresets
-import ru.melvilor.dmbonus.debugmenu.presentation.snowplowsettings.SettingsClickAction
 
 internal class ReceivingControlDelegate(
-    private val navDialog: DialogNavigator,
+    val navDialog: DialogNavigator,
 ) : DemoDelegate, DemoActionHandler {
 
     /**
@@ -25,7 +24,7 @@ internal class ReceivingControlDelegate(
 
     override fun getType(): ItemType = ItemType.UiKitElementType(ReceivingControlItemV2::class.java)
 
-    var selected: Boolean = false
+    var isModule2Version: Boolean = false
     var fill: ReceivingControlItemV2.Fill = ReceivingControlItemV2.Fill.PrimaryAdditional
     var kind: ReceivingControlItemV2.Kind = ReceivingControlItemV2.Kind.UNDEFINED
     var enabled: Boolean = true
@@ -59,13 +58,13 @@ internal class ReceivingControlDelegate(
     override fun toRecyclerItem(): RecyclerItem {
         return ReceivingControlItemV2.State(
             id = "melvilor_id_receiving_control_demo",
-            address = selectedAddress,
+            value = selectedAddress,
             fill = fill,
             kind = kind,
-            rectPreset = DpRectPresets.presetRect046,
-            enabled = enabled,
-            selected = selected,
-            observer = SettingsClickAction(this, 1)
+            margins = DpRectPresets.presetRect046,
+            isEnabled = enabled,
+            isModule2Version = isModule2Version,
+            onClick = { navDialog.showToast("receiving control clicked") }
         )
     }
 

@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.uidemo.delegate
 import androidx.core.content.ContextCompat
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator
-import ru.melvilor.dmbonus.orderdetail.ui.transportcompany.TransportCompanySwitchFunction
 import ru.melvilor.dmbonus.uidemo.DemoStateUpdater
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
@@ -52,20 +51,20 @@ class SwitchDemoDelegate(
             } else {
                 TextValueState(value = "value")
             },
-            enabled = enabled,
+            isEnabled = enabled,
             isSelected = selected,
             kind = kind,
-            listener = {
+            onClick = {
                 selected = it.isSelected
                 navDialog.showToast("onSwitchStateChange = $selected")
                 parent?.onEvent()
             },
-            background = if (!hasBackground) null else {
+            backgroundValue = if (!hasBackground) null else {
                 // A 64dp box with 16dp corners, used only when hasBackground is set.
                 SwitchItem.BackgroundValue(
-                    size = SwitchItem.SizeWithPadding(size = ViewDimension.Dp(64), padding = DpRectPresets.presetRect068),
+                    size = SwitchItem.SizeWithPadding(minWidth = ViewDimension.Dp(64), minHeight = ViewDimension.Dp(64), innerPadding = DpRectPresets.presetRect068),
                     color = ColorToken.Focus.light2,
-                    radius = SwitchItem.RoundedCorners(ViewDimension.Dp(16))
+                    corner = SwitchItem.RoundedCorners(ViewDimension.Dp(16))
                 )
             }
         )
@@ -77,9 +76,6 @@ class SwitchDemoDelegate(
 
     override fun getItems(): List<DemoItem> = buildDelegate(
         parent,
-        TransportCompanySwitchFunction(
-            this,
-            1
-        )
+        SwitchDemoConfigurator(this)
     ).items
 }

@@ -42,16 +42,15 @@ internal class TextListDelegate : DemoDelegate, DemoActionHandler {
     override fun toRecyclerItem(): RecyclerItem =
         TextListItem.State(
             id = "uikit_text_list_item",
-            widthAttr = ViewDimension.MatchParent,
+            width = ViewDimension.MatchParent,
             type = listType,
-            texts = sampleTexts,
-            textStyle = textStyle,
-            maxLines = maxLines,
-            marginForm = DpRectPresets.presetRect046
+            values = sampleTexts,
+            appearance = textStyle,
+            spacingLine = maxLines,
+            padding = DpRectPresets.presetRect046
         )
 
-    override val type: ItemType
-        get() = ItemType.UiKitElementType(TextListItem::class.java)
+    override fun getType(): ItemType = ItemType.UiKitElementType(TextListItem::class.java)
 
     /**
      * Until this runs, parent is null and getItems passes null to buildDelegate.
