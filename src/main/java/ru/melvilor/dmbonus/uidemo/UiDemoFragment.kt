@@ -32,6 +32,8 @@ internal class UiDemoFragment : HiltFragmentBase() {
 
     private val binding by viewBindingLazy(TextFieldBinding::bind)
 
+    private val tooltipOverlay by lazy { TooltipPopupFactory(this, 0).invoke() as BoardingTooltipOverlayPopup }
+
     // Leaves the selected group first, otherwise closes the screen
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -65,6 +67,21 @@ internal class UiDemoFragment : HiltFragmentBase() {
         // Item animations are off, so rebinding the selected group's items never plays change
         // animations.
         binding.thirdRecyclerView.itemAnimator = null
+
+        // A null flow means tooltips are never collected for this view.
+        viewModel.deliveredFlow?.let { deliveredFlow ->
+            val owner = viewLifecycleOwner
+            owner.lifecycleScope.launch {
+                // Collection runs only while the view is at least STARTED and restarts on each
+                // return to STARTED. It is tied to the view lifecycle, so it ends before
+                // onDestroyView nulls the adapters.
+                owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    deliveredFlow.collect {
+                        tooltipOverlay.showWithPreDraw(it.anchorView, it.boardingTooltipState, it.position)
+                    }
+                }
+            }
+        }
 
         viewModel.searchFlow.also { searchState ->
             val owner = viewLifecycleOwner

@@ -13,6 +13,7 @@ import ru.melvilor.dmbonus.ext.addNonNull
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.uidemo.delegate.DelegateRegistry
+import ru.melvilor.dmbonus.uidemo.delegate.ToolbarTooltipDelegate
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
@@ -58,6 +59,11 @@ class UiDemoViewModel(
     var selectedKey: String? = null
     val searchState = MutableStateFlow<UiDemoListState?>(null)
     val searchFlow = searchState.asStateFlow()
+
+    /**
+     * Null when the registry has no tooltip delegate.
+     */
+    val deliveredFlow: Flow<ToolbarTooltipDelegate.TooltipAnchor>? = delegateHolder.toolbarTooltipDelegate?.eventFlow
 
     /**
      * Keyed by ItemType key. Insertion order sets the order in which the header list reads

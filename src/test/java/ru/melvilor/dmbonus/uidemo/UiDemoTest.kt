@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.uidemo
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
@@ -28,6 +31,7 @@ import ru.melvilor.dmbonus.uidemo.dialog.UiDemoBottomSheet
 import ru.melvilor.dmbonus.uidemo.dialog.UiDemoBottomSheetDialog
 import ru.melvilor.dmbonus.uidemo.nav.UiDemoNavigator
 import ru.melvilor.dmbonus.uidemo.ui.icons.UikitIconsTestFragment
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.zoo.R
 
@@ -108,7 +112,7 @@ class UiDemoTest {
         UiDemoNavigator(component.navigationHostProvider.get()).openUiDemo()
         StartApp.settle(1000)
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoFragment>().single()
-        listOf("ImageLoadingItem", "LoadingErrorItem", "TabList", "SwitchItem", "RatingItem", "ReceivingControlItemV2", "TextListItem").forEach { name ->
+        listOf("ImageLoadingItem", "LoadingErrorItem", "TabList", "SwitchItem", "RatingItem", "ReceivingControlItemV2", "TextListItem", "BoardingTooltipItem").forEach { name ->
             val list = views(screen.requireView()).filterIsInstance<RecyclerView>().first { it.isShown }
             val at = (list.adapter as RecyclerAdapter).items.indexOfFirst { (it as? DmTextItem.State)?.text?.startsWith("$name ") == true }
             list.scrollToPosition(at)
@@ -118,9 +122,27 @@ class UiDemoTest {
             // the preview: its title and the delegate's item
             val preview = views(screen.requireView()).filterIsInstance<RecyclerView>().first { it.isShown }
             assertEquals(name, 2, preview.adapter!!.itemCount)
-            activity.onBackPressedDispatcher.onBackPressed()
+            if (name != "BoardingTooltipItem") activity.onBackPressedDispatcher.onBackPressed()
             StartApp.settle(200)
         }
+        // the tooltip's test environment: its anchor button opens the onboarding tooltip over the screen
+        clickLast(screen, "Создать Тестовую среду")
+        clickLast(screen, "\u041a\u043b\u0438\u043a\u043d\u0438!")
+        screen.requireView().viewTreeObserver.dispatchOnPreDraw() // the popup waits for the anchor's next draw
+        StartApp.settle(300)
+        val popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(popup.isShowing && views(popup.contentView).any { it is TextView && it.text.contains("Добавьте своего") })
+    }
+
+    private fun clickLast(screen: Fragment, text: String) {
+        val list = views(screen.requireView()).filterIsInstance<RecyclerView>().last { it.isShown }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        StartApp.settle(200)
+        // a ButtonItemView takes its click from a touch on its background
+        val background = views(list).filterIsInstance<ButtonItemView>().last { button -> views(button).any { it is TextView && it.text == text } }.getChildAt(0)
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { background.dispatchTouchEvent(MotionEvent.obtain(now, now, it, 1f, 1f, 0)) }
+        StartApp.settle(600)
     }
 
     private fun texts(fragment: Fragment): List<String> =

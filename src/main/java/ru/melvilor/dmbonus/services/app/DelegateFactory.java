@@ -6828,6 +6828,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.RatingDemoItem());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ReceivingControlDelegate(c.dialogNavigatorProvider.get()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TextListDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ToolbarTooltipDelegate(c.dialogNavigatorProvider.get(), ru.melvilor.dmbonus.uidemo.mapper.TextItemMapper.INSTANCE));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TileMenuDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SnackbarDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ButtonClosingDelegate(c.dialogNavigatorProvider.get(), c.resourcesProvider.get()));

@@ -15,5 +15,7 @@ class DelegateRegistry(
      */
     val emptyViewStateDelegate: EmptyViewStateDelegate? = this.delegates.filterIsInstance<EmptyViewStateDelegate>().firstOrNull()
 
+    val toolbarTooltipDelegate: ToolbarTooltipDelegate? = delegates.filterIsInstance<ToolbarTooltipDelegate>().firstOrNull()
+
     val emptyDemoDelegate: EmptyDemoDelegate? = this.delegates.filterIsInstance<EmptyDemoDelegate>().firstOrNull()
 }

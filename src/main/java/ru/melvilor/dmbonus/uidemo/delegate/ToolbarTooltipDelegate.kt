@@ -10,9 +10,6 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 
-import ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardCallback
-import ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardCallbacks
-import ru.melvilor.dmbonus.cabinet.presentation.list.PresentationCallback
 import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator
 import ru.melvilor.dmbonus.uidemo.DemoStateUpdater
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
@@ -21,6 +18,8 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
 import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
 import ru.melvilor.dmbonus.uidemo.mapper.TextItemMapper
+import ru.melvilor.dmbonus.uidemo.ui.TestOnBoardingTooltipItem
+import ru.melvilor.dmbonus.uidemo.utils.ItemMapper
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.onboardingtooltip.BoardingTooltipOverlayPopup
@@ -28,23 +27,23 @@ import ru.melvilor.dmbonus.uikit.onboardingtooltip.item.BoardingTooltipItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.zoo.R
 
-internal class ToolbarTooltipDelegate(
-    private val navDialog: DialogNavigator,
-    uiDemoDelegateItemsMapper: TextItemMapper,
+class ToolbarTooltipDelegate(
+    val navDialog: DialogNavigator,
+    private val uiDemoDelegateItemsMapper: TextItemMapper,
 ) : DemoDelegate, DemoActionHandler {
 
     /**
      * Set only in onAction; getItems reads it, so onAction must run before getItems or the
      * lateinit access throws.
      */
-    private lateinit var parent: DemoStateUpdater
+    lateinit var parent: DemoStateUpdater
 
     /**
      * CONFLATED means send never suspends and pending events collapse into the latest one;
      * receiveAsFlow hands each event to a single collector.
      */
-    private val eventChannel = Channel<Unit>(Channel.CONFLATED)
-    private val eventFlow = eventChannel.receiveAsFlow()
+    val eventChannel = Channel<TooltipAnchor>(Channel.CONFLATED)
+    val eventFlow = eventChannel.receiveAsFlow()
 
     /**
      * Drives both getItems (which callback set the controls get) and toRecyclerItem (whether a
@@ -62,22 +61,22 @@ internal class ToolbarTooltipDelegate(
     private val backButton: ButtonItem.State =
         ButtonItem.State(
             id = "",
-            title = "Вернуться к выбору",
-            buttonSize = ButtonItem.Size.Medium(),
+            text = "Вернуться к выбору",
+            size = ButtonItem.Size.Medium(),
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
-            rectPreset = DpRectPresets.presetRect050,
+            dmPadding = DpRectPresets.presetRect050,
         )
 
     private val createTestEnvButton: ButtonItem.State =
         ButtonItem.State(
             id = "",
-            title = "Создать Тестовую среду",
-            buttonSize = ButtonItem.Size.Medium(),
+            text = "Создать Тестовую среду",
+            size = ButtonItem.Size.Medium(),
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
-            rectPreset = DpRectPresets.presetRect050,
-            observer = PresentationCallback(this, 2),
+            dmPadding = DpRectPresets.presetRect050,
+            onClick = { showTooltipTest(true) },
         )
 
     /**
@@ -97,10 +96,39 @@ internal class ToolbarTooltipDelegate(
         // Both branches pass 2; only the callback type handed to buildDelegate differs with
         // hidden.
         if (hidden) {
-            return buildDelegate(parent, GiftCardCallbacks(this, 2)).items
+            return buildDelegate(parent) {
+                // The back button first, then the test button the tooltip anchors to.
+                addItems(listOf(
+                    backButton.copy(onClick = { showTooltipTest(false) }),
+                    TestOnBoardingTooltipItem.State(
+                        "melvilor_id_text_onboarding",
+                        ButtonItem.State(id = "", kind = ButtonItem.Kind.MAIN, fill = ButtonItem.Fill.PRIMARY, size = ButtonItem.Size.Medium(),
+                            text = "\u041a\u043b\u0438\u043a\u043d\u0438!", dmPadding = DpRectPresets.buttonPadding),
+                        gravity.gravity,
+                        onClick = TooltipAnchorListener(this@ToolbarTooltipDelegate),
+                    ),
+                ))
+            }.items
         } else {
-            return buildDelegate(parent, GiftCardCallback(this, 2)).items
+            return buildDelegate(parent) {
+                addSwitch(::showNewLabel)
+                // The title style can only be picked while the title is shown
+                if (showNewLabel) addRadioGroup(::titleStyle, {}, ItemMapper.fromPairs(TitleStyle.entries.map { it.text to it }))
+                addRadioGroup(::captionStyle, {}, ItemMapper.fromPairs(CaptionStyle.entries.map { it.text to it }))
+                addRadioGroup(::width, {}, ItemMapper.fromPairs(TooltipWidth.entries.map { it.text to it }))
+                addItem(uiDemoDelegateItemsMapper.toTextItemState("Создать Тестовую среду"))
+                addRadioGroup(::gravity, {}, ItemMapper.fromPairs(TooltipGravity.entries.map { it.text to it }))
+                addRadioGroup(::position, {}, ItemMapper.fromPairs(TooltipPosition.entries.map { it.text to it }))
+                // The footer item is added after every selector.
+                addItem(createTestEnvButton)
+            }.items
         }
+    }
+
+    /** The test environment hides the preview and shows the anchor button; the back button returns. */
+    private fun showTooltipTest(show: Boolean) {
+        hidden = show
+        parent.onEvent()
     }
 
     /**
@@ -113,7 +141,7 @@ internal class ToolbarTooltipDelegate(
      * Rebuilt on every call from the current fields, so a changed width or style shows up on the
      * next toRecyclerItem.
      */
-    private fun buildTooltipState() = BoardingTooltipItem.State(
+    fun buildTooltipState() = BoardingTooltipItem.State(
         id = "boarding_tooltip",
         title = if (showNewLabel) {
             BoardingTooltipItem.Text("Кое-что новое!", titleStyle.value)
@@ -123,10 +151,10 @@ internal class ToolbarTooltipDelegate(
         },
         caption = BoardingTooltipItem.Text("Добавьте своего\nпитомца и получайте предложения для вас", captionStyle.value),
         width = width.value,
-        borderWidth = if (!hidden) 1.dp else null,
-        actionTitle = "Добавить питомца",
-        observer = CloseBannerAction(this),
-        onActionButtonClick = ButtonNarrowClickAction(this)
+        elevation = if (!hidden) 1.dp else null,
+        buttonNarrowCaption = "Добавить питомца",
+        onClickClose = CloseBannerAction(this),
+        onClickButtonNarrow = ButtonNarrowClickAction(this)
     )
 
     override fun onAction(parent: DemoStateUpdater) {

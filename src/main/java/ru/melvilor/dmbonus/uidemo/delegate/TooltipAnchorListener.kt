@@ -9,13 +9,13 @@ import android.view.View
 class TooltipAnchorListener(val owner: ToolbarTooltipDelegate) : Function1<View, Unit> {
     override fun invoke(anchorView: View) {
         val eventChannel = owner.eventChannel
-        val position = owner.positionOption.position
+        val position = owner.position.position
         val state = owner.buildTooltipState()
-        eventChannel.g(
-            ToolbarTooltipDelegate.TooltipAnchor2(
-                view = anchorView,
-                state = state,
-                tooltipPosition = position
+        eventChannel.trySend(
+            ToolbarTooltipDelegate.TooltipAnchor(
+                anchorView = anchorView,
+                boardingTooltipState = state,
+                position = position
             )
         )
     }
