@@ -6829,6 +6829,10 @@ public final class DelegateFactory extends HiltViewModelBase {
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ReceivingControlDelegate(c.dialogNavigatorProvider.get()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TextListDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ToolbarTooltipDelegate(c.dialogNavigatorProvider.get(), ru.melvilor.dmbonus.uidemo.mapper.TextItemMapper.INSTANCE));
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SelectItemDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.LabelDiscountDemoDelegate(c.resourcesProvider.get()));
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.GalleryCounterDemoDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.RadioImageDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TileMenuDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SnackbarDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ButtonClosingDelegate(c.dialogNavigatorProvider.get(), c.resourcesProvider.get()));

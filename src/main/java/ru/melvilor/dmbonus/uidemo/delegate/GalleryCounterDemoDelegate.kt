@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.uidemo.delegate
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardActionLambda
 import ru.melvilor.dmbonus.ui.image.ImageItem
 import ru.melvilor.dmbonus.uidemo.DemoStateUpdater
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
@@ -11,11 +10,12 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
 import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
 import ru.melvilor.dmbonus.uidemo.ui.box.BoxContainer
 import ru.melvilor.dmbonus.uikit.ImageValue
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.gallerycounter.GalleryCounterItem
 
 class GalleryCounterDemoDelegate: DemoDelegate, DemoActionHandler {
 
-    override val type get() = ItemType.UiKitElementType(GalleryCounterItem::class.java)
+    override fun getType() = ItemType.UiKitElementType(GalleryCounterItem::class.java)
 
     var parent: DemoStateUpdater? = null
 
@@ -38,27 +38,39 @@ class GalleryCounterDemoDelegate: DemoDelegate, DemoActionHandler {
      * Otherwise the bare counter is returned. Both branches read the same current and total.
      */
     override fun toRecyclerItem(): RecyclerItem = if (showBox) BoxContainer.State(
-        itemId = "box_container_id",
-        alignment = BoxContainer.Gravity.TOP_CENTER,
-        items = listOf(
+        id = "box_container_id",
+        gravity = BoxContainer.Gravity.TOP_CENTER,
+        content = listOf(
             ImageItem.State(
                 id = "image_id",
-                imageValue = ImageValue.Url(value = "https://avatars.mds.yandex.net/i?id=ad8517c2ad38f9b6016cab2c6bf22694_l-5277036-images-thumbs&n=13")
+                icon = ImageValue.Url(value = "https://avatars.mds.yandex.net/i?id=ad8517c2ad38f9b6016cab2c6bf22694_l-5277036-images-thumbs&n=13")
             ),
             GalleryCounterItem.State(
-                current = current,
-                total = total
+                currentElement = current,
+                totalElements = total
             )
         )
     ) else GalleryCounterItem.State(
-        current = current,
-        total = total
+        currentElement = current,
+        totalElements = total
     )
 
     /**
      * Rebuilt on every read from the current parent.
      */
-    override val items: List<DemoItem>
-        get() = buildDelegate(parent, GiftCardActionLambda(this, 2)).demoItems
+    override fun getItems(): List<DemoItem> = buildDelegate(parent) {
+        // (its controls sat merged in the gift card screen's GiftCardActionLambda)
+        addSwitch(::showBox)
+        addItem(
+            ButtonItem.State(
+                id = "button_id",
+                kind = ButtonItem.Kind.NORMAL,
+                fill = ButtonItem.Fill.FOCUS,
+                text = "Generate counts",
+                size = ButtonItem.Size.Small(),
+                onClick = RandomRefreshHandler(this@GalleryCounterDemoDelegate)
+            )
+        )
+    }.items
 
 }

@@ -2,13 +2,13 @@ package ru.melvilor.dmbonus.uidemo.delegate
 
 import androidx.core.content.ContextCompat
 import com.melvilor.recycli.adapters.RecyclerItem
-import ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardActionFunction
 import ru.melvilor.dmbonus.uidemo.DemoStateUpdater
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
 import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
+import ru.melvilor.dmbonus.uidemo.utils.ItemMapper
 import ru.melvilor.dmbonus.uikit.labeldiscount.LabelDiscountItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
@@ -30,11 +30,11 @@ class LabelDiscountDemoDelegate(
 
         // The demo label always shows value 14, with the size and fill currently selected.
         return LabelDiscountItem.State(
-            resId = "melvilor_id_label_discount_demo",
+            id = "melvilor_id_label_discount_demo",
             value = 14,
             size = size,
             fill = fill,
-            rect = DpRectPresets.presetRect050
+            margins = DpRectPresets.presetRect050
         )
     }
 
@@ -43,12 +43,23 @@ class LabelDiscountDemoDelegate(
     /**
      * Stores the updater that toRecyclerItem and getItems rely on.
      */
-    override fun invoke(parent: DemoStateUpdater) {
+    override fun onAction(parent: DemoStateUpdater) {
         this@LabelDiscountDemoDelegate.parent = parent
     }
 
     /**
      * Reads parent at call time, so items built before invoke receive a null updater.
      */
-    override fun getItems(): List<DemoItem> = buildDelegate(parent, GiftCardActionFunction(this@LabelDiscountDemoDelegate, 3)).items
+    override fun getItems(): List<DemoItem> = buildDelegate(parent) {
+        // (its controls sat merged in the gift card screen's GiftCardActionFunction)
+        // Only Small and Medium are offered here.
+        addRadioGroupDefault(::size, ItemMapper.fromPairs(listOf("Small" to LabelDiscountItem.Size.Small, "Medium" to LabelDiscountItem.Size.Medium)))
+        // Four fills are listed by hand, so a new Fill value will not appear until it is added here.
+        addRadioGroupDefault(::fill, ItemMapper.fromPairs(listOf(
+            "FOCUS" to LabelDiscountItem.Fill.FOCUS,
+            "FOCUS_OUTLINE" to LabelDiscountItem.Fill.FOCUS_OUTLINE,
+            "NICE" to LabelDiscountItem.Fill.NICE,
+            "NICE_OUTLINE" to LabelDiscountItem.Fill.NICE_OUTLINE,
+        )))
+    }.items
 }

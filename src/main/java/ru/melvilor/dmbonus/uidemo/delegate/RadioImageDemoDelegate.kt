@@ -1,13 +1,13 @@
 package ru.melvilor.dmbonus.uidemo.delegate
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import ru.melvilor.dmbonus.orderdetail.presentation.orderpay.PayUiBinder
 import ru.melvilor.dmbonus.uidemo.DemoStateUpdater
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
 import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
+import ru.melvilor.dmbonus.uidemo.utils.ItemMapper
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.image.ImageLoadingItem
 import ru.melvilor.dmbonus.uikit.radioimageitem.RadioImageItem
@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.uikit.radioimageitem.RadioImageItem
  */
 class RadioImageDemoDelegate: DemoDelegate, DemoActionHandler {
 
-    override val type get() = ItemType.UiKitElementType(RadioImageItem::class.java)
+    override fun getType() = ItemType.UiKitElementType(RadioImageItem::class.java)
 
     var parent: DemoStateUpdater? = null
 
@@ -38,11 +38,11 @@ class RadioImageDemoDelegate: DemoDelegate, DemoActionHandler {
 
     override fun toRecyclerItem(): RecyclerItem = RadioImageItem.State(
         id = "radio_image_item_demo",
-        selected = selected,
-        availableState = availableState,
+        isSelected = selected,
+        availabilityState = availableState,
         imageState = ImageLoadingItem.State(
             id = "image_loading",
-            data = when (shape) {
+            imageValue = when (shape) {
                 // This when is an expression over Shape, so a new Shape constant must get an image
                 // here or the file stops compiling.
                 RadioImageItem.Shape.SQUARE -> ImageValue.Url("https://img.cdn.example/rs:fit:1400:1400/g:sm/product-1.webp")
@@ -57,7 +57,15 @@ class RadioImageDemoDelegate: DemoDelegate, DemoActionHandler {
     /**
      * Rebuilt on every read, so it always uses whatever parent is set at that moment.
      */
-    override val items: List<DemoItem>
-        get() = buildDelegate(parent, PayUiBinder(this, 1)).demoItems
+    override fun getItems(): List<DemoItem> = buildDelegate(parent) {
+        // (its controls sat merged in the order payment screen's PayUiBinder)
+        addRadioGroupDefault(::shape, ItemMapper.fromPairs(listOf(
+            "Square" to RadioImageItem.Shape.SQUARE,
+            "Vertical Rectangle" to RadioImageItem.Shape.VERTICAL_RECTANGLE,
+            "Horizontal Rectangle" to RadioImageItem.Shape.HORIZONTAL_RECTANGLE,
+        )))
+        addRadioGroup(::availableState, {}, ItemMapper.fromPairs(RadioImageItem.AvailableState.entries.map { it.name to it }))
+        addSwitch(::selected)
+    }.items
 
 }

@@ -1,13 +1,13 @@
 package ru.melvilor.dmbonus.uidemo.delegate
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import ru.melvilor.dmbonus.orderdetail.ui.pointofservice.PointOfServiceAction
 import ru.melvilor.dmbonus.uidemo.DemoStateUpdater
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
 import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
+import ru.melvilor.dmbonus.uidemo.utils.ItemMapper
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.select.SelectItem
@@ -20,23 +20,22 @@ internal class SelectItemDelegate: DemoDelegate, DemoActionHandler {
 
     private var parent: DemoStateUpdater? = null
 
-    override val type: ItemType get() = ItemType.UiKitElementType(SelectItem::class.java)
+    override fun getType(): ItemType = ItemType.UiKitElementType(SelectItem::class.java)
 
     override fun toRecyclerItem(): RecyclerItem {
         // Builds a fresh state from the current fields each time, so a changed option shows on the
         // next rebuild.
         return SelectItem.State(
             id = "uidemo_select_item",
-            title = "Заголовок",
+            label = "Заголовок",
             value = lines.value,
             size = size.value,
             fill = fill.value,
-            icons = icon.value,
-            outlined = outlined,
-            error = if (hasError) "Ошибка сервера" else null,
-            enabled = enabled,
-            skeleton = disabled,
-            selected = selected,
+            icon = icon.value,
+            errorText = if (hasError) "Ошибка сервера" else null,
+            isErrorState = hasError,
+            isEnabled = enabled,
+            isFocused = selected,
         )
     }
 
@@ -64,7 +63,16 @@ internal class SelectItemDelegate: DemoDelegate, DemoActionHandler {
     /**
      * parent stays null until onAction sets it, and it is passed to buildDelegate as it is.
      */
-    override fun getItems(): List<DemoItem> = buildDelegate(parent, PointOfServiceAction(this, 1)).builtItems
+    override fun getItems(): List<DemoItem> = buildDelegate(parent) {
+        // The kit's select has no outlined or skeleton state, so those two settings get no control.
+        addSwitch(::enabled)
+        addSwitch(::selected)
+        addSwitch(::hasError)
+        addRadioGroupDefault(::fill, ItemMapper.fromPairs(FillOption.entries.map { it.name to it }))
+        addRadioGroupDefault(::size, ItemMapper.fromPairs(SizeOption.entries.map { it.name to it }))
+        addRadioGroupDefault(::lines, ItemMapper.fromPairs(LinesOption.entries.map { it.title to it }))
+        addRadioGroupDefault(::icon, ItemMapper.fromPairs(IconOption.entries.map { it.title to it }))
+    }.items
 
     enum class FillOption(val value: SelectItem.Fill) {
         ADDITIONAL_OUTLINED(value = SelectItem.Fill.ADDITIONAL_OUTLINED),
