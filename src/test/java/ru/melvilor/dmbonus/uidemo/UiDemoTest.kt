@@ -112,7 +112,7 @@ class UiDemoTest {
         UiDemoNavigator(component.navigationHostProvider.get()).openUiDemo()
         StartApp.settle(1000)
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoFragment>().single()
-        listOf("ImageLoadingItem", "LoadingErrorItem", "TabList", "SwitchItem", "RatingItem", "ReceivingControlItemV2", "TextListItem", "SelectItem", "LabelDiscountItem", "GalleryCounterItem", "RadioImageItem", "BoardingTooltipItem").forEach { name ->
+        listOf("ImageLoadingItem", "LoadingErrorItem", "TabList", "SwitchItem", "RatingItem", "ReceivingControlItemV2", "TextListItem", "SelectItem", "LabelDiscountItem", "GalleryCounterItem", "RadioImageItem", "FaqItem", "SegmentedControlItem", "SegmentedControlItemV2", "BoardingTooltipItem").forEach { name ->
             val list = views(screen.requireView()).filterIsInstance<RecyclerView>().first { it.isShown }
             val at = (list.adapter as RecyclerAdapter).items.indexOfFirst { (it as? DmTextItem.State)?.text?.startsWith("$name ") == true }
             list.scrollToPosition(at)

@@ -6833,6 +6833,9 @@ public final class DelegateFactory extends HiltViewModelBase {
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.LabelDiscountDemoDelegate(c.resourcesProvider.get()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.GalleryCounterDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.RadioImageDemoDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.FaqItemDelegate(c.resourcesProvider.get()));
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SegmentedControlDemoDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SegmentedControlDemoDelegate2());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TileMenuDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SnackbarDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ButtonClosingDelegate(c.dialogNavigatorProvider.get(), c.resourcesProvider.get()));

@@ -18,13 +18,13 @@ class FaqConfigurator(private val owner: FaqItemDelegate) : (DelegateBuilder) ->
         builder.addSwitch(owner::showInfinityLoader)
         // Labels are the Kind names lowercased with Locale.ROOT, so they don't change with the
         // device locale. There is one option per entry, in declaration order.
-        builder.addRadioGroup(owner::kind, ItemMapper.fromPairs(FaqItem.Kind.entries.map { it.name.lowercase(Locale.ROOT) to it }))
-        builder.addRadioGroup(owner::titleStyle, ItemMapper.fromPairs(listOf(
+        builder.addRadioGroupDefault(owner::kind, ItemMapper.fromPairs(FaqItem.Kind.entries.map { it.name.lowercase(Locale.ROOT) to it }))
+        builder.addRadioGroupDefault(owner::titleStyle, ItemMapper.fromPairs(listOf(
             "regular100" to TextStyleValue.Res(ru.melvilor.dmbonus.zoo.R.style.Regular_100),
             "regular150" to TextStyleValue.Res(ru.melvilor.dmbonus.zoo.R.style.Regular_150),
             "bold100" to TextStyleValue.Res(ru.melvilor.dmbonus.zoo.R.style.Bold_100B)
         )))
-        builder.addRadioGroup(owner::captionStyle, ItemMapper.fromPairs(listOf(
+        builder.addRadioGroupDefault(owner::descriptionStyle, ItemMapper.fromPairs(listOf(
             "regular100" to TextStyleValue.Res(ru.melvilor.dmbonus.zoo.R.style.Regular_100),
             "regular150" to TextStyleValue.Res(ru.melvilor.dmbonus.zoo.R.style.Regular_150),
             "bold100" to TextStyleValue.Res(ru.melvilor.dmbonus.zoo.R.style.Bold_100B)

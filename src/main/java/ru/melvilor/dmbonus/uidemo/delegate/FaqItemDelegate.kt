@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.uidemo.delegate
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import ru.melvilor.dmbonus.cabinet.presentation.giftcard.ActionHandler
 import ru.melvilor.dmbonus.uidemo.DemoStateUpdater
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
@@ -37,35 +36,43 @@ class FaqItemDelegate(
 
     var descriptionStyle: TextStyleValue = TextStyleValue.Res(R.style.Regular_100)
 
+    var hasDivider: Boolean = true
+
+    var showInfinityLoader: Boolean = false
+
     override fun toRecyclerItem(): RecyclerItem {
         // The id is fixed, so every rebuilt state stands for the same list item.
         val id = "test_id"
 
         val title = TextValueState(
-            txt = "Текст для заголовка",
+            value = "Текст для заголовка",
             style = titleStyle
         )
 
-        val description = resManager.get(R.string.ui_demo_faq_item_description)
+        val description = resManager.getString(R.string.ui_demo_faq_item_description)
 
         val padding = DpRectPresets.presetRect046
 
         val click = NoOpStringCallback()
 
-        val arrowCallback = ActionHandler(this, 1)
+        // The arrow flips between the two kinds (this sat merged in the gift card screen's ActionHandler).
+        val arrowCallback: () -> Unit = {
+            kind = if (kind == FaqItem.Kind.COLLAPSED) FaqItem.Kind.EXPANDED else FaqItem.Kind.COLLAPSED
+            parent?.onEvent()
+        }
 
-        // forceExpand comes from expanded, not from kind. The two are passed and set separately.
+        // expanded forces the expanded kind; the kit's item has no selected state.
         return FaqItem.State(
             id = id,
             title = title,
-            description = description,
-            descriptionStyle = descriptionStyle,
-            kind = kind,
-            selected = selected,
-            forceExpand = expanded,
+            caption = description,
+            captionAppearance = descriptionStyle,
+            kind = if (expanded) FaqItem.Kind.EXPANDED else kind,
+            showInfinityLoader = showInfinityLoader,
+            hasDivider = hasDivider,
             padding = padding,
-            onClickItem = click,
-            onClickArrowCallback = arrowCallback,
+            linkClick = click,
+            expandClick = arrowCallback,
         )
     }
 
@@ -78,8 +85,5 @@ class FaqItemDelegate(
     /**
      * Controls are rebuilt on every call, using the parent stored at that moment.
      */
-    override fun getItems(): List<DemoItem> = buildDelegate(
-        parent = parent,
-        configurator = FaqConfigurator(item = this),
-    ).items
+    override fun getItems(): List<DemoItem> = buildDelegate(parent, FaqConfigurator(this)).items
 }

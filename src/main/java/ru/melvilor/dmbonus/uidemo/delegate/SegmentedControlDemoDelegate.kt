@@ -8,12 +8,11 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
 import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
 import ru.melvilor.dmbonus.uikit.segmentedcontrol.SegmentedControlItem
-import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.uidemo.utils.ItemMapper
 
 class SegmentedControlDemoDelegate : DemoDelegate, DemoActionHandler {
 
-    override val type: ItemType
-        get() = ItemType.UiKitElementType(SegmentedControlItem::class.java)
+    override fun getType(): ItemType = ItemType.UiKitElementType(SegmentedControlItem::class.java)
 
     /**
      * Null until onAction. Until then, segment changes update selected but trigger no redraw.
@@ -23,8 +22,14 @@ class SegmentedControlDemoDelegate : DemoDelegate, DemoActionHandler {
         this.parent = parent
     }
 
-    override val items: List<DemoItem>
-        get() = buildDelegate(parent, ConfigurationAction(this, 0)).items
+    override fun getItems(): List<DemoItem> = buildDelegate(parent) {
+        // (ConfigurationAction.kt holds these controls in another form, next to a pet vaccination class of another version)
+        addRadioGroupDefault(::mainStyle, ItemMapper.fromPairs(SegmentedControlItem.MainStyle.entries.map { it.name.lowercase() to it }))
+        addRadioGroup(::size, {}, ItemMapper.fromPairs(SegmentedControlItem.Size.entries.map { it.name.lowercase() to it }))
+        addRadioGroup(::segmentStyle, {}, ItemMapper.fromPairs(SegmentedControlItem.SegmentStyle.entries.map { it.name.lowercase() to it }))
+        addSwitch(::enabled)
+        addSwitch(::hasText)
+    }.items
 
     var hasText: Boolean = false
     var selected: SegmentedControlItem.Segment = SegmentedControlItem.Segment.FIRST
@@ -45,17 +50,16 @@ class SegmentedControlDemoDelegate : DemoDelegate, DemoActionHandler {
         val activeStyle = if (enabled) defaultStyle else SegmentedControlItem.SegmentStyle.DISABLED
         return SegmentedControlItem.State(
             id = "melvilor_id_segmented_control_item_demo",
-            onChangeItem = ::onChangeItem,
+            onSelectAction = ::onChangeItem,
             size = size,
             mainStyle = mainStyle,
-            firstSegmentStyle = segmentStyle,
-            defaultStyle = activeStyle,
-            selected = selected,
+            selectedSegmentStyle = segmentStyle,
+            unselectedSegmentStyle = activeStyle,
+            selectedSegment = selected,
             firstSegmentTitle = "FirstTitle",
-            firstSegmentIcon = if (hasText) "some text" else null,
+            firstSegmentSubtitle = if (hasText) "some text" else null,
             secondSegmentTitle = "SecondTitle",
-            secondSegmentIcon = if (hasText) "some text" else null,
-            cornerRadius = DpRectPresets.segmentedControlRect
+            secondSegmentSubtitle = if (hasText) "some text" else null,
         )
     }
 

@@ -23,8 +23,7 @@ class SegmentedControlDemoDelegate2 : DemoDelegate, DemoActionHandler {
     var isVisible: Boolean = true
     var segment: SegmentedControlItemV2.Segment = SegmentedControlItemV2.Segment.FIRST
 
-    override val type: ItemType
-        get() = ItemType.UiKitElementType(SegmentedControlItemV2::class.java)
+    override fun getType(): ItemType = ItemType.UiKitElementType(SegmentedControlItemV2::class.java)
 
     /**
      * Each call rebuilds the state from the current fields. useLongText switches all four text
@@ -32,17 +31,16 @@ class SegmentedControlDemoDelegate2 : DemoDelegate, DemoActionHandler {
      */
     override fun toRecyclerItem(): RecyclerItem {
         return SegmentedControlItemV2.State(
-            uid = "melvilor_id_segmented_control_v2_demo",
+            // (the kit's V2 control has no visibility or full-width settings)
+            id = "melvilor_id_segmented_control_v2_demo",
             fill = fill,
             size = size,
-            segment = segment,
-            title = if (useLongText) "Очень длинный текст с переносами" else "Title",
-            captionText = if (useLongText) "Очень длинный текст с переносами" else "Title",
-            subTitle = if (useLongText) "Очень длинный текст с переносами" else "Caption",
-            subCaptionText = if (useLongText) "Очень длинный текст с переносами" else "Caption",
-            visible = isVisible,
-            fullWidth = isFullWidth,
-            modifier = DpRectPresets.presetRect046,
+            selectedSegment = segment,
+            titleFirst = if (useLongText) "Очень длинный текст с переносами" else "Title",
+            captionFirst = if (useLongText) "Очень длинный текст с переносами" else "Title",
+            titleSecond = if (useLongText) "Очень длинный текст с переносами" else "Caption",
+            captionSecond = if (useLongText) "Очень длинный текст с переносами" else "Caption",
+            margins = DpRectPresets.presetRect046,
             onSelect = ::onSelect
         )
     }
