@@ -8,6 +8,8 @@ import com.melvilor.recycli.adapters.RecyclerBinder
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.uidemo.ui.box.BoxContainer
 import ru.melvilor.dmbonus.uidemo.ui.box.BoxContainerView
+import ru.melvilor.dmbonus.uidemo.ui.color.TokenColorItem
+import ru.melvilor.dmbonus.uidemo.ui.color.TokenColorItemView
 import ru.melvilor.dmbonus.uidemo.ui.modifier.UiDemoViewModifierItem
 import ru.melvilor.dmbonus.uidemo.ui.modifier.UiDemoViewModifierItemView
 import ru.melvilor.dmbonus.uidemo.ui.pager.PagerContainer
@@ -22,6 +24,7 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.uidemo.ui.box.BoxContainer.State#default" to 1,
         "ru.melvilor.dmbonus.uidemo.ui.pager.PagerContainer.State#default" to 2,
         "ru.melvilor.dmbonus.uidemo.ui.modifier.UiDemoViewModifierItem.State#default" to 3,
+        "ru.melvilor.dmbonus.uidemo.ui.color.TokenColorItem.State#default" to 4,
     )
 
     override fun getItemViewType(recyclerItemState: String): Int = stateToIndexMap[recyclerItemState] ?: -1
@@ -32,6 +35,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             1 -> BoxContainerView(parent.context)
             2 -> PagerContainerView(parent.context)
             3 -> UiDemoViewModifierItemView(parent.context)
+            4 -> TokenColorItemView(parent.context)
             else -> throw Exception("Recyclii can't find view for a RecyclerItem")
         }
         return object : RecyclerView.ViewHolder(view) {}
@@ -43,6 +47,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             is BoxContainer.State -> (holder.itemView as BoxContainerView).bindState(item)
             is PagerContainer.State -> (holder.itemView as PagerContainerView).bindState(item)
             is UiDemoViewModifierItem.State -> (holder.itemView as UiDemoViewModifierItemView).bindState(item)
+            is TokenColorItem.State -> (holder.itemView as TokenColorItemView).bindState(item)
         }
     }
 }
