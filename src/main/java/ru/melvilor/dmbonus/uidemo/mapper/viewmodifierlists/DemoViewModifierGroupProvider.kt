@@ -28,7 +28,7 @@ class DemoViewModifierGroupProvider : ViewModifierGroupProvider {
             items = listOf(
                 UiDemoViewModifierItem.State(
                     id = Random.nextInt().toString(),
-                    title = "Group 1 Test 1",
+                    text = "Group 1 Test 1",
                     modifier = Modifier()
                         .height(ViewDimension.Dp(125))
                         .width(ViewDimension.MatchParent)
@@ -37,13 +37,13 @@ class DemoViewModifierGroupProvider : ViewModifierGroupProvider {
                         .marginRight(8.dp)
                         .background(ColorToken.Nice.light2)
                         .simpleCorner(
-                            corner = ViewDimension.Dp(12),
+                            radius = ViewDimension.Dp(12),
                             roundMode = RoundOutlineProvider.RoundMode.TOP
                         ),
                 ),
                 UiDemoViewModifierItem.State(
                     id = Random.nextInt().toString(),
-                    title = "Group 1 Test 2",
+                    text = "Group 1 Test 2",
                     modifier = Modifier()
                         .height(ViewDimension.Dp(125))
                         .width(ViewDimension.MatchParent)
@@ -52,13 +52,13 @@ class DemoViewModifierGroupProvider : ViewModifierGroupProvider {
                         .marginRight(8.dp)
                         .background(ColorToken.Nice.light2)
                         .simpleCorner(
-                            corner = ViewDimension.Dp(12),
+                            radius = ViewDimension.Dp(12),
                             roundMode = RoundOutlineProvider.RoundMode.TOP
                         ),
                 ),
                 UiDemoViewModifierItem.State(
                     id = Random.nextInt().toString(),
-                    title = "Group 1 Test 3",
+                    text = "Group 1 Test 3",
                     modifier = Modifier()
                         .height(ViewDimension.Dp(125))
                         .width(ViewDimension.MatchParent)
@@ -66,13 +66,13 @@ class DemoViewModifierGroupProvider : ViewModifierGroupProvider {
                         .marginRight(8.dp)
                         .background(ColorToken.Nice.light2)
                         .simpleCorner(
-                            corner = ViewDimension.Dp(12),
+                            radius = ViewDimension.Dp(12),
                             roundMode = RoundOutlineProvider.RoundMode.BOTTOM
                         ),
                 ),
                 UiDemoViewModifierItem.State(
                     id = Random.nextInt().toString(),
-                    title = "Group 1 Test 4",
+                    text = "Group 1 Test 4",
                     modifier = Modifier()
                         .height(ViewDimension.Dp(125))
                         .width(ViewDimension.MatchParent)
@@ -80,14 +80,14 @@ class DemoViewModifierGroupProvider : ViewModifierGroupProvider {
                         .marginRight(8.dp)
                         .background(ColorToken.Nice.light2)
                         .simpleCorner(
-                            corner = ViewDimension.Dp(12),
+                            radius = ViewDimension.Dp(12),
                             roundMode = RoundOutlineProvider.RoundMode.BOTTOM
                         ),
                 ),
             ) + listOf(
                 UiDemoViewModifierItem.State(
                     id = Random.nextInt().toString(),
-                    title = "Group 2 Test 1",
+                    text = "Group 2 Test 1",
                     modifier = Modifier()
                         .height(ViewDimension.Dp(125))
                         .width(ViewDimension.MatchParent)
@@ -105,7 +105,7 @@ class DemoViewModifierGroupProvider : ViewModifierGroupProvider {
                 ),
                 UiDemoViewModifierItem.State(
                     id = Random.nextInt().toString(),
-                    title = "Group 2 Test 2",
+                    text = "Group 2 Test 2",
                     modifier = Modifier()
                         .height(ViewDimension.Dp(125))
                         .width(ViewDimension.MatchParent)
@@ -123,7 +123,7 @@ class DemoViewModifierGroupProvider : ViewModifierGroupProvider {
                 ),
                 UiDemoViewModifierItem.State(
                     id = Random.nextInt().toString(),
-                    title = "Group 2 Test 3",
+                    text = "Group 2 Test 3",
                     modifier = Modifier()
                         .height(ViewDimension.Dp(125))
                         .width(ViewDimension.MatchParent)
@@ -140,7 +140,7 @@ class DemoViewModifierGroupProvider : ViewModifierGroupProvider {
                 ),
                 UiDemoViewModifierItem.State(
                     id = Random.nextInt().toString(),
-                    title = "Group 2 Test 4",
+                    text = "Group 2 Test 4",
                     modifier = Modifier()
                         .height(ViewDimension.Dp(125))
                         .width(ViewDimension.MatchParent)
@@ -158,7 +158,7 @@ class DemoViewModifierGroupProvider : ViewModifierGroupProvider {
             ) + listOf(
                 UiDemoViewModifierItem.State(
                     id = Random.nextInt().toString(),
-                    title = "Group 3 Test 1",
+                    text = "Group 3 Test 1",
                     modifier = Modifier()
                         .height(ViewDimension.Dp(125))
                         .width(ViewDimension.MatchParent)
@@ -178,7 +178,7 @@ class DemoViewModifierGroupProvider : ViewModifierGroupProvider {
                 ),
                 UiDemoViewModifierItem.State(
                     id = Random.nextInt().toString(),
-                    title = "Group 3 Test 2",
+                    text = "Group 3 Test 2",
                     modifier = Modifier().height(ViewDimension.Dp(125))
                         .width(ViewDimension.MatchParent)
                         .background(ColorToken.Focus.light3)
@@ -197,7 +197,7 @@ class DemoViewModifierGroupProvider : ViewModifierGroupProvider {
                 ),
                 UiDemoViewModifierItem.State(
                     id = Random.nextInt().toString(),
-                    title = "Group 3 Test 3",
+                    text = "Group 3 Test 3",
                     modifier = Modifier().height(ViewDimension.Dp(125))
                         .width(ViewDimension.MatchParent)
                         .background(ColorToken.Focus.light3)
@@ -215,7 +215,7 @@ class DemoViewModifierGroupProvider : ViewModifierGroupProvider {
                 ),
                 UiDemoViewModifierItem.State(
                     id = Random.nextInt().toString(),
-                    title = "Group 3 Test 4",
+                    text = "Group 3 Test 4",
                     modifier = Modifier().height(ViewDimension.Dp(125))
                         .width(ViewDimension.MatchParent)
                         .background(ColorToken.Focus.light3)

@@ -31,8 +31,7 @@ class LinearVerticalModifierLists : ViewModifierGroupProvider {
      * from Random.nextInt(), so ids from one read match those of the next only by chance, and each
      * read pays for a full rebuild.
      */
-    override val groups: List<ViewModifierGroup>
-        get() {
+    override fun getGroups(): List<ViewModifierGroup> {
             // Standalone cards with a plain fill. The first card uses marginTop(16.dp) instead of
             // the presetRect027 margins and calls no corner method, so it stays square. The other
             // three try RoundMode ALL, TOP and BOTTOM at a 12dp radius.
