@@ -112,12 +112,14 @@ class UiDemoTest {
         UiDemoNavigator(component.navigationHostProvider.get()).openUiDemo()
         StartApp.settle(1000)
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoFragment>().single()
-        listOf("ImageLoadingItem", "LoadingErrorItem", "TabList", "SwitchItem", "RatingItem", "ReceivingControlItemV2", "TextListItem", "SelectItem", "LabelDiscountItem", "GalleryCounterItem", "RadioImageItem", "FaqItem", "SegmentedControlItem", "SegmentedControlItemV2", "BoardingTooltipItem").forEach { name ->
+        listOf("ImageLoadingItem", "LoadingErrorItem", "TabList", "SwitchItem", "RatingItem", "ReceivingControlItemV2", "TextListItem", "SelectItem", "LabelDiscountItem", "GalleryCounterItem", "RadioImageItem", "FaqItem", "SegmentedControlItem", "SegmentedControlItemV2", "ViewModifier", "BoardingTooltipItem").forEach { name ->
             val list = views(screen.requireView()).filterIsInstance<RecyclerView>().first { it.isShown }
-            val at = (list.adapter as RecyclerAdapter).items.indexOfFirst { (it as? DmTextItem.State)?.text?.startsWith("$name ") == true }
+            // an entry is the element's class name and its kit version, or the demo's own name
+            val entry = Regex(Regex.escape(name) + "( [\\d.]*)?")
+            val at = (list.adapter as RecyclerAdapter).items.indexOfFirst { (it as? DmTextItem.State)?.text?.toString()?.matches(entry) == true }
             list.scrollToPosition(at)
             StartApp.settle(200)
-            (views(list).filterIsInstance<TextView>().first { it.text.startsWith("$name ") }.parent as View).performClick()
+            (views(list).filterIsInstance<TextView>().first { it.text.toString().matches(entry) }.parent as View).performClick()
             StartApp.settle(300)
             // the preview: its title and the delegate's item
             val preview = views(screen.requireView()).filterIsInstance<RecyclerView>().first { it.isShown }

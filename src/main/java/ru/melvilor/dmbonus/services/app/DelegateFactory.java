@@ -6836,6 +6836,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.FaqItemDelegate(c.resourcesProvider.get()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SegmentedControlDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SegmentedControlDemoDelegate2());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ViewModifierDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ViewModifierListDelegate(new ru.melvilor.dmbonus.uidemo.mapper.viewmodifierlists.ViewModifierListsMapper()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TileMenuDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SnackbarDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ButtonClosingDelegate(c.dialogNavigatorProvider.get(), c.resourcesProvider.get()));

@@ -113,8 +113,8 @@ class ViewModifierDelegate : DemoDelegate, DemoActionHandler {
                     borderWidthDp(),
                     borderColor(),
                     borderEnabled.value,
-                    dashWidth = ViewDimension.Dp(4),
-                    dashGap = ViewDimension.Dp(4),
+                    dashLength = ViewDimension.Dp(4),
+                    gapLength = ViewDimension.Dp(4),
                 )
                 ViewCorner.Border(cornerRadius(), roundMode, cornerStroke)
             }
@@ -127,7 +127,7 @@ class ViewModifierDelegate : DemoDelegate, DemoActionHandler {
         // The fixed id gives every rebuilt preview the same item identity.
         return UiDemoViewModifierItem.State(
             id = "modifier_view_id",
-            title = "Test",
+            text = "Test",
             modifier = finalModifier,
         )
     }
@@ -233,16 +233,16 @@ class ViewModifierDelegate : DemoDelegate, DemoActionHandler {
 
     // Outer spacing presets applied through margins()
     enum class MarginSize(val value: DpRect) {
-        NONE(DpRectPresets.none),
-        Small(DpRectPresets.small),
-        Big(DpRectPresets.big),
+        NONE(DpRectPresets.zeroRect),
+        Small(DpRectPresets.presetRect102),
+        Big(DpRectPresets.presetRect046),
     }
 
     // Inner spacing presets applied through paddings()
     enum class PaddingSize(val value: DpRect) {
-        NONE(DpRectPresets.none),
-        Small(DpRectPresets.small),
-        Big(DpRectPresets.big),
+        NONE(DpRectPresets.zeroRect),
+        Small(DpRectPresets.presetRect102),
+        Big(DpRectPresets.presetRect046),
     }
 
     enum class CornerSizeMode {

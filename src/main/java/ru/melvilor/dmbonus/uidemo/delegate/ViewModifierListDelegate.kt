@@ -27,8 +27,7 @@ class ViewModifierListDelegate(
      */
     override fun toRecyclerItem(): RecyclerItem? = null
 
-    override val type: ItemType
-        get() = ItemType.AdditionalType("ViewModifier List")
+    override fun getType(): ItemType = ItemType.AdditionalType("ViewModifier List")
 
     override fun onAction(parent: DemoStateUpdater) {
         // Remembered for getItems. Until then, parent is null.
@@ -38,6 +37,6 @@ class ViewModifierListDelegate(
     /**
      * The builder block adds nothing of its own.
      */
-    override fun getItems(): List<DemoItem> = parent.buildDelegate {
+    override fun getItems(): List<DemoItem> = buildDelegate(parent) {
     }.items
 }
