@@ -6837,6 +6837,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SegmentedControlDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SegmentedControlDemoDelegate2());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ViewModifierDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.RadioBoxDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ViewModifierListDelegate(new ru.melvilor.dmbonus.uidemo.mapper.viewmodifierlists.ViewModifierListsMapper()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TileMenuDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SnackbarDemoDelegate());

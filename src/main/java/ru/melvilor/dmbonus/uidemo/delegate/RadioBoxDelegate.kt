@@ -55,37 +55,35 @@ class RadioBoxDelegate : DemoDelegate, DemoActionHandler {
         val state = RadioBoxItem.State(
             id = "",
             title = titleText,
-            subtitle = subtitle,
-            radioIcon = radioIcon,
-            checked = checked,
-            clickable = clickable,
-            enabled = enabled,
-            active = active,
-            iconUrl = avatar,
-            rect = rect,
-            actionHandler = {
+            caption = subtitle,
+            icon = radioIcon,
+            isSelected = checked,
+            isEnabled = enabled,
+            image = avatar,
+            margin = rect,
+            // Not clickable: no click handler. (The kit's radio box has no active or divider state.)
+            onClick = if (!clickable) null else { _ ->
                 checked = !checked
                 parent?.onEvent()
             },
-            hasDivider = hasDivider
         )
 
         // Bold title and bold subtitle are applied independently, so all four combinations can
         // occur. For example, boldSubtitle alone changes only the subtitle style.
         return if (boldTitle) {
-            val newState = state.copy(titleTextStyle = TextStyleToken.Bold.f135)
-            if (boldSubtitle) newState.copy(subtitleTextStyle = TextStyleToken.Bold.f135)
+            val newState = state.copy(textStyleTitle = TextStyleToken.Bold.f135)
+            if (boldSubtitle) newState.copy(textStyleCaption = TextStyleToken.Bold.f135)
             else newState
         }
         else {
-            if (boldSubtitle) state.copy(subtitleTextStyle = TextStyleToken.Bold.f135)
+            if (boldSubtitle) state.copy(textStyleCaption = TextStyleToken.Bold.f135)
             else state
         }
     }
 
     override fun getType(): ItemType = ItemType.UiKitElementType(RadioBoxItem::class.java)
 
-    override fun attachParent(parent: DemoStateUpdater) {
+    override fun onAction(parent: DemoStateUpdater) {
         this.parent = parent
     }
 
@@ -109,10 +107,8 @@ class RadioBoxDelegate : DemoDelegate, DemoActionHandler {
             }
 
             switch(::checked)
-            switch(::active)
             switch(::enabled)
             switch(::clickable)
-            switch(::hasDivider)
         }.items
     }
 }

@@ -84,6 +84,14 @@ class DelegateBuilder(val host: UiDemoViewModel.Listener?) {
         items.add(UiKitDemoSwitcher(listOf(UiKitDemoSwitchItem(title, value.get(), SwitchStateListener(value, {}, this), true))))
     }
 
+    /** Controls that act only while [enabled]: otherwise their switches are shown disabled. */
+    fun next(enabled: Boolean, block: DelegateBuilder.() -> Unit) {
+        DelegateBuilder(host).apply(block).items.mapTo(items) { item ->
+            if (enabled || item !is UiKitDemoSwitcher) item
+            else item.copy(listSwitcherItems = item.listSwitcherItems.map { it.copy(isEnabled = false) })
+        }
+    }
+
     /** A text field bound to the property: each edit is stored and the host rebuilds. */
     fun input(value: KMutableProperty0<String>) = addInput(value.name, value.get()) { value.set(it) }
 
