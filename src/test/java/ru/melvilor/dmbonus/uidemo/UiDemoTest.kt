@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.uidemo
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +11,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
@@ -27,6 +31,8 @@ import ru.melvilor.dmbonus.uidemo.dialog.UiDemoBottomSheet
 import ru.melvilor.dmbonus.uidemo.dialog.UiDemoBottomSheetDialog
 import ru.melvilor.dmbonus.uidemo.nav.UiDemoNavigator
 import ru.melvilor.dmbonus.uidemo.ui.icons.UikitIconsTestFragment
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.zoo.R
 
 /** The UI demo's screens, each opened by the demo's navigator as its catalog opens them. */
@@ -121,6 +127,49 @@ class UiDemoTest {
             activity.onBackPressedDispatcher.onBackPressed()
             StartApp.settle(300)
         }
+    }
+
+    @Test
+    fun viewDemoOpensEachOfTheFtoZDelegates() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle(1000)
+        val component = (RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl
+        UiDemoNavigator(component.navigationHostProvider.get()).openUiDemo()
+        StartApp.settle(1000)
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoFragment>().single()
+        listOf("ImageLoadingItem", "LoadingErrorItem", "TabList", "SwitchItem", "RatingItem", "ReceivingControlItemV2", "TextListItem", "SelectItem", "LabelDiscountItem", "GalleryCounterItem", "RadioImageItem", "FaqItem", "SegmentedControlItem", "SegmentedControlItemV2", "ViewModifier", "RadioBoxItem", "BoardingTooltipItem").forEach { name ->
+            val list = views(screen.requireView()).filterIsInstance<RecyclerView>().first { it.isShown }
+            // an entry is the element's class name and its kit version, or the demo's own name
+            val entry = Regex(Regex.escape(name) + "( [\\d.]*)?")
+            val at = (list.adapter as RecyclerAdapter).items.indexOfFirst { (it as? DmTextItem.State)?.text?.toString()?.matches(entry) == true }
+            list.scrollToPosition(at)
+            StartApp.settle(200)
+            (views(list).filterIsInstance<TextView>().first { it.text.toString().matches(entry) }.parent as View).performClick()
+            StartApp.settle(300)
+            // the preview: its title and the delegate's item
+            val preview = views(screen.requireView()).filterIsInstance<RecyclerView>().first { it.isShown }
+            assertEquals(name, 2, preview.adapter!!.itemCount)
+            if (name != "BoardingTooltipItem") activity.onBackPressedDispatcher.onBackPressed()
+            StartApp.settle(200)
+        }
+        // the tooltip's test environment: its anchor button opens the onboarding tooltip over the screen
+        clickLast(screen, "Создать Тестовую среду")
+        clickLast(screen, "\u041a\u043b\u0438\u043a\u043d\u0438!")
+        screen.requireView().viewTreeObserver.dispatchOnPreDraw() // the popup waits for the anchor's next draw
+        StartApp.settle(300)
+        val popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(popup.isShowing && views(popup.contentView).any { it is TextView && it.text.contains("Добавьте своего") })
+    }
+
+    private fun clickLast(screen: Fragment, text: String) {
+        val list = views(screen.requireView()).filterIsInstance<RecyclerView>().last { it.isShown }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        StartApp.settle(200)
+        // a ButtonItemView takes its click from a touch on its background
+        val background = views(list).filterIsInstance<ButtonItemView>().last { button -> views(button).any { it is TextView && it.text == text } }.getChildAt(0)
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { background.dispatchTouchEvent(MotionEvent.obtain(now, now, it, 1f, 1f, 0)) }
+        StartApp.settle(600)
     }
 
     private fun texts(fragment: Fragment): List<String> =

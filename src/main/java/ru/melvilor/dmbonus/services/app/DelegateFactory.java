@@ -6869,6 +6869,25 @@ public final class DelegateFactory extends HiltViewModelBase {
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.DropDownDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.LabelDiscountShortDelegate(c.resourcesProvider.get()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SearchItemDelegate());
+        // viewsb23: the F-Z demo delegates
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ImageLoadingDemoDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.LoadingErrorDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TabListDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SwitchDemoDelegate(c.dialogNavigatorProvider.get(), c.resourcesProvider.get()));
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.RatingDemoItem());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ReceivingControlDelegate(c.dialogNavigatorProvider.get()));
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TextListDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ToolbarTooltipDelegate(c.dialogNavigatorProvider.get(), ru.melvilor.dmbonus.uidemo.mapper.TextItemMapper.INSTANCE));
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SelectItemDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.LabelDiscountDemoDelegate(c.resourcesProvider.get()));
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.GalleryCounterDemoDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.RadioImageDemoDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.FaqItemDelegate(c.resourcesProvider.get()));
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SegmentedControlDemoDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SegmentedControlDemoDelegate2());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ViewModifierDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.RadioBoxDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ViewModifierListDelegate(new ru.melvilor.dmbonus.uidemo.mapper.viewmodifierlists.ViewModifierListsMapper()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TileMenuDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SnackbarDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ButtonClosingDelegate(c.dialogNavigatorProvider.get(), c.resourcesProvider.get()));
