@@ -6838,6 +6838,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SegmentedControlDemoDelegate2());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ViewModifierDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.RadioBoxDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.LabelDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ViewModifierListDelegate(new ru.melvilor.dmbonus.uidemo.mapper.viewmodifierlists.ViewModifierListsMapper()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TileMenuDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SnackbarDemoDelegate());

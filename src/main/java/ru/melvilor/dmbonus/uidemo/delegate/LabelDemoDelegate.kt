@@ -1,13 +1,14 @@
 package ru.melvilor.dmbonus.uidemo.delegate
 
 import com.melvilor.recycli.adapters.RecyclerItem
+import java.util.Locale
 import ru.melvilor.dmbonus.uidemo.DemoStateUpdater
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
 import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
-import ru.melvilor.dmbonus.orderdetail.presentation.problems.ProblemsDispatchLambda
+import ru.melvilor.dmbonus.uidemo.utils.ItemMapper
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.label.LabelItemV2
@@ -26,6 +27,8 @@ class LabelDemoDelegate : DemoDelegate, DemoActionHandler {
     var isRounded: Boolean = false
     var hasIcon: Boolean = false
     var isDismissible: Boolean = false
+    var hasArrow: Boolean = false
+    var isStretched: Boolean = false
     var size: LabelItemV2.Size = LabelItemV2.Size.MEDIUM
     var fill: LabelItemV2.Fill = LabelItemV2.Fill.Brand
     var mode: LabelItemV2.Mode = LabelItemV2.Mode.ON_LIGHT
@@ -37,25 +40,29 @@ class LabelDemoDelegate : DemoDelegate, DemoActionHandler {
      */
     override fun toRecyclerItem(): RecyclerItem = LabelItemV2.State(
         id = "melvilor_id_label_v2_demo",
-        text = text,
-        listener = LabelItemStateListener(),
+        // (the kit's label has no rounded or dismissible form; it has an arrow and a stretched width)
+        value = text,
+        onClick = LabelItemStateListener(),
         mode = mode,
         fill = fill,
         size = size,
-        isDismissible = isDismissible,
-        icon = if (hasIcon) ImageValue.Res(R.drawable.ic_24_placeholder) else null,
-        rounded = isRounded
+        hasArrow = hasArrow,
+        leadingIcon = if (hasIcon) ImageValue.Res(R.drawable.ic_24_placeholder) else null,
+        isStretched = isStretched
     )
 
     override fun onAction(parent: DemoStateUpdater) {
         this.parent = parent
     }
 
-    override fun getItems(): List<DemoItem> = buildDelegate(
-        parent,
-        ProblemsDispatchLambda(
-            this,
-            2
-        )
-    ).items
+    // Its controls sat merged in the order problems screen's ProblemsDispatchLambda: three switches, then size, mode and
+    // fill radio groups (labels lowercased with Locale.ROOT, in enum order).
+    override fun getItems(): List<DemoItem> = buildDelegate(parent) {
+        addSwitch(::hasIcon)
+        addSwitch(::hasArrow)
+        addSwitch(::isStretched)
+        addRadioGroup(::size, {}, ItemMapper.fromPairs(LabelItemV2.Size.entries.map { it.name.lowercase(Locale.ROOT) to it }))
+        addRadioGroup(::mode, {}, ItemMapper.fromPairs(LabelItemV2.Mode.entries.map { it.name.lowercase(Locale.ROOT) to it }))
+        addRadioGroup(::fill, {}, ItemMapper.fromPairs(LabelItemV2.Fill.entries.map { it.name to it }))
+    }.items
 }
