@@ -15,12 +15,12 @@ import ru.melvilor.dmbonus.uidemo.mapper.uikitcolors.ColorProvidersFactory
  */
 class ColorPaletteDelegate(
     val mapper: ColorProvidersFactory
-) : DemoDelegate<RecyclerItem?>, DemoActionHandler {
+) : DemoDelegate, DemoActionHandler {
 
     /**
      * Stays null until onAction runs, so items built before that receive a null parent.
      */
-    private var parent: DemoStateUpdater? = null
+    var parent: DemoStateUpdater? = null
     var colorScheme: ColorCategory = ColorCategory.SEMANTIC
 
     /**
@@ -30,14 +30,12 @@ class ColorPaletteDelegate(
         return null
     }
 
-    override val type: ItemType
-        get() = ItemType.AdditionalType("Color Palette")
+    override fun getType(): ItemType = ItemType.AdditionalType("Color Palette")
 
     /**
      * Rebuilt on every read, so it picks up the parent stored by onAction.
      */
-    override val items: List<DemoItem>
-        get() = buildDelegate(parent, ColorsConfigurator(this)).items
+    override fun getItems(): List<DemoItem> = buildDelegate(parent, ColorsConfigurator(this)).items
 
     override fun onAction(parent: DemoStateUpdater) {
         this.parent = parent

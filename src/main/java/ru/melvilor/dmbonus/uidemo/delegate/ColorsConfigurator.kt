@@ -27,11 +27,11 @@ class ColorsConfigurator(
         val tagItems = ColorCategory.entries.map { item ->
             TagItem.State(
                 id = item.name,
-                title = TextValueState(item.text),
+                textValue = TextValueState(item.text),
                 fill = TagItem.Fill.ADDITIONAL,
-                selected = item == delegate.colorScheme,
+                isSelected = item == delegate.colorScheme,
                 size = TagItem.Size.Small,
-                onTagClick = TagColorClickHandler(delegate, item)
+                onClick = TagColorClickHandler(delegate, item)
             )
         }
 
@@ -40,11 +40,11 @@ class ColorsConfigurator(
         builder.addItem(
             item = RecyclerContainerItem.State(
                 id = "uikit_colors_container",
-                corners = presetRect046,
+                dmPadding = presetRect046,
                 layoutType = RecyclerContainerItem.LayoutType.Linear(0),
-                items = tagItems,
-                decorations = listOf(
-                    AdaptiveSpacingItemDecoration(offset = 8.dp.toPx()),
+                recyclerState = tagItems,
+                recyclerItemDecorations = listOf(
+                    AdaptiveSpacingItemDecoration(spacing = 8.dp.toPx()),
                 ),
             )
         )
@@ -57,8 +57,9 @@ class ColorsConfigurator(
             ?.map { group ->
                 CarouselItem.State(
                     id = group.title,
-                    corners = presetRect028,
-                    imagePlaceholderItemState = RecyclerContainerItem.State(
+                    dmPadding = presetRect028,
+                    buttonState = null,
+                    recyclerState = RecyclerContainerItem.State(
                         id = group.title,
                         layoutType = if (delegate.colorScheme == ColorCategory.EXTRA) {
                             // The EXTRA category lays out its items in a Grid(2, 1). Every other
@@ -67,20 +68,19 @@ class ColorsConfigurator(
                         } else {
                             RecyclerContainerItem.LayoutType.Linear()
                         },
-                        corners = presetRect059,
-                        items = group.items,
-                        decorations = listOf(AdaptiveSpacingItemDecoration(offset = 8.dp.toPx())),
+                        dmPadding = presetRect059,
+                        recyclerState = group.items,
+                        recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(spacing = 8.dp.toPx())),
                     ),
-                    image = null,
-                    text = CarouselItem.TextState(
+                    textState = CarouselItem.TextState(
                         title = group.title,
-                        textStyleId = R.style.Bold_125B_BaseDark,
+                        titleTextAppearance = R.style.Bold_125B_BaseDark,
                     )
                 )
             }
 
         builder.addItems(
-            items = carouselItems.orEmpty()
+            item = carouselItems.orEmpty()
         )
     }
 }

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 
 class ExtraColorsMapper : ColorGroupProvider {
 
-    override fun getGroups(): List<ColorSection> {
+    override val groups: List<ColorSection> get() {
         // Bound references like ::extra10 take the property name as the label, so a renamed token
         // renames its label too. This list order is the display order.
         val extraPairs = with(ColorToken.Extra) {

@@ -14,7 +14,7 @@ class PrimitiveColorsProvider : ColorGroupProvider {
      * buildList creates a fresh list on each call. Sections come out in the order of the add calls
      * below, Base first and Orange last.
      */
-    override fun getGroups(): List<ColorSection> = buildList {
+    override val groups: List<ColorSection> get() = buildList {
 
         // Each label is typed by hand, not derived from the resource, so renaming a resource means
         // editing its label too. Labels drop the palette prefix, so R.color.base100_05 appears as

@@ -9,7 +9,7 @@ internal class UiKitColorItemsProvider : ColorGroupProvider {
      * Builds one section for ColorToken.Common.DM, then one for ZOO, each holding six items in the
      * fixed order dark, normal, light1 to light4.
      */
-    override fun getGroups(): List<ColorSection> {
+    override val groups: List<ColorSection> get() {
         val list = mutableListOf<ColorSection>()
         // The section title comes from the class's simple name and each label from the property
         // name, so renaming a token also renames its entry.

@@ -9,7 +9,7 @@ internal class UikitColorTokenMapper : ColorGroupProvider {
      * A fresh list is built on every call. Sections appear in the order they are added below.
      * Items in each section keep their listing order and are not sorted.
      */
-    override fun getGroups(): List<ColorSection> = buildList {
+    override val groups: List<ColorSection> get() = buildList {
         // Inside apply the group is the innermost receiver, so bare names like primary read its
         // properties. The apply result is discarded; it serves only as a scope.
         ColorToken.Text.apply {

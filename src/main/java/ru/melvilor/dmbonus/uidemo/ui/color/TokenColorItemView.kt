@@ -26,7 +26,7 @@ class TokenColorItemView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr),
-    Item.View {
+    TokenColorItem.View {
 
     private val textView = DmTextView(context).apply {
         layoutParams = LayoutParams(
@@ -78,7 +78,7 @@ class TokenColorItemView @JvmOverloads constructor(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindState(state: Item.State) {
+    override fun bindState(state: TokenColorItem.State) {
         setWidth(state.width.value, this)
 
         val tokenColor = state.colorToken.getColor(context)
