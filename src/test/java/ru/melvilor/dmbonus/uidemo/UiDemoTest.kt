@@ -109,7 +109,7 @@ class UiDemoTest {
         // the cumulative discount's indicator loops its animation: frames only as settle moves the clock
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         listOf("Animated Webp", "BadgeItem", "BannerSimpleItem", "ButtonItem", "ButtonIconItem", "ButtonNarrowItem", "ButtonPayingItem", "CheckBoxItem", "CumulativeDiscountItem", "DropDownItem",
-            "ProgressBarCircle", "DemoBottomSheetDialog", "Color Palette").forEach { name ->
+            "ProgressBarCircle", "DemoBottomSheetDialog", "Color Palette", "AppBarItem").forEach { name ->
             views(screen.requireView()).filterIsInstance<android.widget.EditText>().first { it.isShown }.setText(name)
             StartApp.settle(300)
             val entry = views(screen.requireView()).filterIsInstance<TextView>().first { it.isShown && it !is android.widget.EditText && it.text.startsWith(name) }
@@ -120,6 +120,7 @@ class UiDemoTest {
             if (name == "DemoBottomSheetDialog") assertEquals(14, controls)
             // the palette: title, category tags and the 11 semantic groups, drawn by the demo's own token views
             else if (name == "Color Palette") assertTrue(controls == 13 && views(screen.requireView()).any { it is ru.melvilor.dmbonus.uidemo.ui.color.TokenColorItemView && it.isShown }) else assertEquals(name, 2, preview)
+            if (name == "AppBarItem") assertTrue(views(screen.requireView()).any { it is ru.melvilor.dmbonus.uikit.appbar.AppBarItemView && it.isShown })
             activity.onBackPressedDispatcher.onBackPressed()
             StartApp.settle(300)
         }

@@ -6832,6 +6832,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.DemoBottomSheetItem(new ru.melvilor.dmbonus.uidemo.nav.UiDemoNavigator(c.navigationHostProvider.get())));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.DropDownDemoDelegate());
         // Delegates A-E (viewsc23).
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.AppBarDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ColorPaletteDelegate(new ru.melvilor.dmbonus.uidemo.mapper.uikitcolors.ColorProvidersFactory()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.LabelDiscountShortDelegate(c.resourcesProvider.get()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SearchItemDelegate());

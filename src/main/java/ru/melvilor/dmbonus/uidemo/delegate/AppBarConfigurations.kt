@@ -16,19 +16,19 @@ class AppBarConfigurations(private val delegate: AppBarDemoDelegate) : (Delegate
             // Labels are lowercased with Locale.ROOT so the text stays the same on every device
             // locale, e.g. a Turkish locale would otherwise change how "I" lowercases.
             addRadioGroupDefault(
-                property = delegate::stateType,
+                property = delegate::appBarType,
                 mapper = AppBarDemoDelegate.AppBarType.entries.map { it.name.lowercase(Locale.ROOT) to it }.fromPairs()
             )
 
             // Built from entries, so new Fill constants appear here without edits.
-            addRadioGroup(
+            addRadioGroupDefault(
                 property = delegate::fill,
                 mapper = AppBarItem.Fill.entries.map { it.name.lowercase(Locale.ROOT) to it }.fromPairs()
             )
 
             // Hand-picked list: constants left out cannot be selected, and new ones must be added
             // by hand.
-            addRadioGroup(
+            addRadioGroupDefault(
                 property = delegate::buttonIconFill,
                 mapper = listOf(
                     "NICE" to ButtonIconItem.Fill.NICE,
@@ -40,7 +40,7 @@ class AppBarConfigurations(private val delegate: AppBarDemoDelegate) : (Delegate
             )
 
             // Same hand-picked rule as above, with its own subset of ButtonNarrowItem.Fill.
-            addRadioGroup(
+            addRadioGroupDefault(
                 property = delegate::buttonNarrowFill,
                 mapper = listOf(
                     "PRIMARY" to ButtonNarrowItem.Fill.PRIMARY,
@@ -51,16 +51,14 @@ class AppBarConfigurations(private val delegate: AppBarDemoDelegate) : (Delegate
                 ).fromPairs()
             )
 
-            // One switch per delegate property.
-            addSwitch(delegate::title)
-            addSwitch(delegate::leftButton)
-            addSwitch(delegate::rightButton)
-            addSwitch(delegate::rightButton2)
-            addSwitch(delegate::rightButton3)
-            addSwitch(delegate::rightButtonNarrow)
-            addSwitch(delegate::buttonNarrowLeadingIcon)
-            addSwitch(delegate::isButtonEnabled)
-            addSwitch(delegate::isButtonSimpleColorIcon)
+            // One switch per flag that the delegate's bar reads.
+            addSwitch(delegate::showTitle)
+            addSwitch(delegate::showSecondIcon)
+            addSwitch(delegate::showThirdIcon)
+            addSwitch(delegate::showFourthIcon)
+            addSwitch(delegate::showButton)
+            addSwitch(delegate::showButtonIcon)
+            addSwitch(delegate::enabled)
         }
     }
 }

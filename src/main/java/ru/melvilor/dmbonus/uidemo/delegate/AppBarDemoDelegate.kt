@@ -60,85 +60,84 @@ class AppBarDemoDelegate : DemoDelegate, DemoActionHandler {
                 else -> null
             }
         )
+        // the kit's icon button config has no enabled state
         val buttonIconConfig = AppBarItem.ButtonIconConfig(
-            iconData = data,
+            leadingIcon = data,
             fill = buttonIconFill,
-            enabled = enabled
         )
         val buttonNarrowConfig = AppBarItem.ButtonNarrowConfig(
-            iconData = when {
+            leadingIcon = when {
                 // showButtonIcon decides whether the narrow button gets an icon at all, separately
                 // from whether that icon is enabled.
                 showButtonIcon -> data
                 else -> null
             },
             fill = buttonNarrowFill,
-            text = "buttonText",
-            enabled = enabled,
-            iconEnabled = buttonIconEnabled
+            buttonText = "buttonText",
+            isEnabled = enabled,
+            // the kit's narrow button config has no separate icon enabled state (buttonIconEnabled)
         )
         return TestAppBarItem.State(
             id = "",
             state = when (appBarType) {
                 AppBarType.Modal -> AppBarItem.State.Modal(
-                    appBarConfig = appBarConfig,
-                    buttonConfig = buttonNarrowConfig
+                    config = appBarConfig,
+                    rightButton = buttonNarrowConfig
                 )
                 AppBarType.Icons -> AppBarItem.State.Icons(
-                    appBarConfig = appBarConfig,
-                    iconConfig1 = buttonIconConfig,
-                    iconConfig2 = when {
+                    config = appBarConfig,
+                    leftButton = buttonIconConfig,
+                    rightButton = when {
                         showSecondIcon -> buttonIconConfig
                         else -> null
                     },
-                    iconConfig3 = when {
+                    rightButton2 = when {
                         showThirdIcon -> buttonIconConfig
                         else -> null
                     },
-                    iconConfig4 = when {
+                    rightButton3 = when {
                         showFourthIcon -> buttonIconConfig
                         else -> null
                     }
                 )
                 AppBarType.Button -> AppBarItem.State.Button(
-                    appBarConfig = appBarConfig,
-                    buttonConfig1 = buttonNarrowConfig,
-                    buttonConfig2 = when {
+                    config = appBarConfig,
+                    leftButtonNarrow = buttonNarrowConfig,
+                    rightButtonNarrow = when {
                         showButton -> buttonNarrowConfig
                         else -> null
                     }
                 )
                 AppBarType.Search -> AppBarItem.State.Search(
-                    appBarConfig = appBarConfig,
-                    iconConfig1 = buttonIconConfig,
-                    iconConfig2 = when {
+                    config = appBarConfig,
+                    leftButton = buttonIconConfig,
+                    rightButton = when {
                         showSecondIcon -> buttonIconConfig
                         else -> null
                     }
                 )
                 AppBarType.Product -> AppBarItem.State.Product(
-                    appBarConfig = appBarConfig,
-                    iconConfig1 = buttonIconConfig,
-                    iconConfig2 = when {
+                    config = appBarConfig,
+                    leftButton = buttonIconConfig,
+                    favoriteButton = when {
                         showSecondIcon -> buttonIconConfig
                         else -> null
                     },
-                    iconConfig3 = when {
+                    shareButton = when {
                         showThirdIcon -> buttonIconConfig
                         else -> null
                     },
-                    iconConfig4 = when {
+                    searchButton = when {
                         showFourthIcon -> buttonIconConfig
                         else -> null
                     },
-                    condition = AppBarItem.State.Product.Condition.Search(action = OnSearch())
+                    condition = AppBarItem.State.Product.Condition.Search(onClickSearch = OnSearch())
                 )
             }
         )
     }
 
-    override val type: ItemType
-        get() = ItemType.UiKitElementType(AppBarItem::class.java)
+    override fun getType(): ItemType = ItemType.UiKitElementType(AppBarItem::class.java)
 
     override fun onAction(parent: DemoStateUpdater) {
         this.parent = parent
@@ -147,7 +146,15 @@ class AppBarDemoDelegate : DemoDelegate, DemoActionHandler {
     /**
      * parent is null until onAction runs. buildDelegate receives it as it is.
      */
-    override fun getItems(): List<DemoItem> = parent.buildDelegate(AppBarConfigurations(this)).items
+    override fun getItems(): List<DemoItem> = buildDelegate(parent, AppBarConfigurations(this)).items
+
+    /** The product bar's search field: the demo turns to the search bar. */
+    inner class OnSearch : () -> Unit {
+        override fun invoke() {
+            appBarType = AppBarType.Search
+            parent?.onEvent()
+        }
+    }
 
     /**
      * Each constant needs a matching branch in toRecyclerItem's when, which has no else.
