@@ -14,6 +14,7 @@ import ru.melvilor.dmbonus.uidemo.ui.modifier.UiDemoViewModifierItem
 import ru.melvilor.dmbonus.uidemo.ui.modifier.UiDemoViewModifierItemView
 import ru.melvilor.dmbonus.uidemo.ui.pager.PagerContainer
 import ru.melvilor.dmbonus.uidemo.ui.pager.PagerContainerView
+import ru.melvilor.dmbonus.uikit.appbar.AppBarItemView
 
 /** The UI demo's own list items and their views (the application's binder list names this class). */
 @Keep
@@ -25,6 +26,7 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.uidemo.ui.pager.PagerContainer.State#default" to 2,
         "ru.melvilor.dmbonus.uidemo.ui.modifier.UiDemoViewModifierItem.State#default" to 3,
         "ru.melvilor.dmbonus.uidemo.ui.color.TokenColorItem.State#default" to 4,
+        "ru.melvilor.dmbonus.uidemo.ui.TestAppBarItem.State#default" to 5,
     )
 
     override fun getItemViewType(recyclerItemState: String): Int = stateToIndexMap[recyclerItemState] ?: -1
@@ -36,6 +38,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             2 -> PagerContainerView(parent.context)
             3 -> UiDemoViewModifierItemView(parent.context)
             4 -> TokenColorItemView(parent.context)
+            5 -> AppBarItemView(parent.context)
             else -> throw Exception("Recyclii can't find view for a RecyclerItem")
         }
         return object : RecyclerView.ViewHolder(view) {}
@@ -48,6 +51,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             is PagerContainer.State -> (holder.itemView as PagerContainerView).bindState(item)
             is UiDemoViewModifierItem.State -> (holder.itemView as UiDemoViewModifierItemView).bindState(item)
             is TokenColorItem.State -> (holder.itemView as TokenColorItemView).bindState(item)
+            is TestAppBarItem.State -> (holder.itemView as AppBarItemView).bindState(item.state)
         }
     }
 }
