@@ -139,7 +139,7 @@ fun LazyListScope.switchItem(
  * Специальная реализация для пар
  */
 @JvmName("radioGroupForPair")
-fun <T : Pair<String, Any>> LazyListScope.radioGroupForPair(
+fun <T : Pair<String, Any?>> LazyListScope.radioGroupForPair(
     value: MutableState<T>,
     values: List<T>,
     title: String,

@@ -14,7 +14,7 @@ object AdsLabelLambda {
     val instance: @Composable () -> Unit = {
         DmAdsLabel(
             modifier = Modifier.padding(horizontal = 16.dp),
-            text = "реклама",
+            value = "реклама",
         )
     }
 }

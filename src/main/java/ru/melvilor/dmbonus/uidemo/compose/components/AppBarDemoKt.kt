@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.uidemo.compose.components
 
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPair
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -22,15 +24,15 @@ fun AppBarDemo() {
         listOf(
             DmAppBarDefaults.Icon(
                 icon = ImageValue.Res(R.drawable.ic_24_search),
-                action = remember { EmptyActionTwo() },
+                onClick = remember { EmptyActionTwo() },
             ),
             DmAppBarDefaults.Icon(
                 icon = ImageValue.Res(R.drawable.ic_24_bell),
-                action = remember { EmptyActionThree() },
+                onClick = remember { EmptyActionThree() },
             ),
             DmAppBarDefaults.Icon(
                 icon = ImageValue.Res(R.drawable.ic_24_box),
-                action = remember { EmptyActionFour() },
+                onClick = remember { EmptyActionFour() },
             ),
         )
     val onTextKind = remember { EmptyActionFive() }
@@ -38,31 +40,31 @@ fun AppBarDemo() {
     val textButton =
         DmAppBarDefaults.TextButton(
             text = "Кнопка",
-            action = textButtonClick,
+            onClick = textButtonClick,
         )
     val onTwoButtonsFirstClick = remember { EmptyActionSeven() }
-    val onTwoButtonsSecondClick = remember { EmptyActionEight(0) }
+    val onTwoButtonsSecondClick = remember { EmptyActionEight() }
     val kindOptions =
         listOf(
-            "Modal" to DmAppBarDefaults.Kind.Modal(onModal),
+            "Modal" to DmAppBarDefaults.Kind.Modal { onModal.invoke() },
             "Icons" to DmAppBarDefaults.Kind.Icons(
-                close = onIcons,
-                icon1 = icons[0],
-                icon2 = icons[1],
-                icon3 = icons[2],
+                onBackClick = onIcons,
+                firstIcon = icons[0],
+                secondIcon = icons[1],
+                thirdIcon = icons[2],
             ),
             "TextButton" to DmAppBarDefaults.Kind.TextButton(
-                action = onTextKind,
-                textButton = textButton,
+                onBackClick = onTextKind,
+                button = textButton,
             ),
             "TwoButtons" to DmAppBarDefaults.Kind.TwoButtons(
-                textButton1 = DmAppBarDefaults.TextButton(
+                startButton = DmAppBarDefaults.TextButton(
                     text = "Кнопка",
-                    action = onTwoButtonsFirstClick,
+                    onClick = onTwoButtonsFirstClick,
                 ),
-                textButton2 = DmAppBarDefaults.TextButton(
+                endButton = DmAppBarDefaults.TextButton(
                     text = "Кнопка",
-                    action = onTwoButtonsSecondClick,
+                    onClick = onTwoButtonsSecondClick,
                 ),
             ),
         )
@@ -75,16 +77,10 @@ fun AppBarDemo() {
     // next frame.
     val appBarState =
         DmAppBarDefaults.State(
-            centerTitle = "Title",
+            title = "Title",
             fill = selectedFill.value,
             kind = selectedKind.value.second,
         )
-
-    // Keys are compared with equals. The lambda is created again only when either option list
-    // differs from its previous value.
-    val appBarDemoItems = remember(fillOptions, kindOptions) {
-        AppBarDemoLambda(selectedFill, fillOptions, selectedKind, kindOptions)
-    }
 
     ComponentPreview(
         component = {
@@ -92,6 +88,7 @@ fun AppBarDemo() {
         },
     ) {
         // Adds the settings items to the container's list scope, below the app bar preview.
-        appBarDemoItems(this)
+        radioGroupForEnum(selectedFill, fillOptions)
+        radioGroupForPair(selectedKind, kindOptions, "Kind")
     }
 }

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
-import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPairDefaults
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPair
 import ru.melvilor.dmbonus.uikit.compose.badge.DmBadgeDefaults
 
 /**
@@ -17,7 +17,7 @@ class BadgeKindsDemo(
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(lazyListScope: LazyListScope) {
-        lazyListScope.radioGroupForPairDefaults(
+        lazyListScope.radioGroupForPair(
             valueState,
             valueOptions,
             "value?",

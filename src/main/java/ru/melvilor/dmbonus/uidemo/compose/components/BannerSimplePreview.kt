@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.uikit.compose.bannersimple.DmBannerSimple
 import ru.melvilor.dmbonus.uikit.compose.button.DmButtonDefaults
 import ru.melvilor.dmbonus.uikit.compose.theme.DmTheme
 import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
-import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPairDefaults
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPair
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 
 @Preview
@@ -36,7 +36,7 @@ fun BannerSimplePreview() {
         "SurfaceDarkBackground" to DmTheme.color.surface.darkBackground,
     )
     // Built every time, but passed to the banner only while the AdsLabel switch is on.
-    val ads = DmAdsLabelDefaults.State(text = "реклама")
+    val ads = DmAdsLabelDefaults.State(value = "реклама")
     val hasCaption = remember { mutableStateOf(false) }
     val hasLink = remember { mutableStateOf(false) }
     val hasAdsLabel = remember { mutableStateOf(false) }
@@ -44,8 +44,6 @@ fun BannerSimplePreview() {
     // background.
     val backgroundIndex = remember { mutableStateOf(colors.first()) }
     val hasButton = remember { mutableStateOf(false) }
-    val allPaddings = remember { mutableStateOf(false) }
-    val symmetryPaddings = remember { mutableStateOf(false) }
     // Like the ads label, this is left out of the banner state unless the Button switch is on.
     val buttonState = DmButtonDefaults.State(
         "Button",
@@ -61,14 +59,11 @@ fun BannerSimplePreview() {
             title = "Title",
             caption = "Caption".takeIf { hasCaption.value },
             image = ImageValue.Res(R.drawable.ic_art_happybirthday2),
-            ads = ads.takeIf { hasAdsLabel.value },
-            allPaddings = allPaddings.value,
-            symmetryPaddings = symmetryPaddings.value,
-            buttonState = buttonState.takeIf { hasButton.value },
+            adsLabel = ads.takeIf { hasAdsLabel.value },
+            button = buttonState.takeIf { hasButton.value },
             link = "Link".takeIf { hasLink.value },
-            backgroundColor = backgroundIndex.value.second,
+            fill = backgroundIndex.value.second,
             onClick = { Toast.makeText(context, "onClick", Toast.LENGTH_SHORT).show() },
-            onLinkClick = { Toast.makeText(context, "Link onClick", Toast.LENGTH_SHORT).show() },
         )
 
     ComponentPreview(
@@ -78,12 +73,10 @@ fun BannerSimplePreview() {
     ) {
         // Each control writes one of the states above, and that change triggers the rebuild of the
         // banner state.
-        radioGroupForPairDefaults(state = backgroundIndex, items = colors)
+        radioGroupForPair(value = backgroundIndex, values = colors, title = "Background")
         switchItem(value = hasCaption, title = "Caption")
         switchItem(value = hasLink, title = "Link")
         switchItem(value = hasButton, title = "Button")
-        switchItem(value = allPaddings, title = "All paddings")
-        switchItem(value = symmetryPaddings, title = "Symmetry paddings")
         switchItem(value = hasAdsLabel, title = "AdsLabel")
     }
 }

@@ -10,8 +10,8 @@ import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
  * expected.
  */
 class ButtonClosingDemoContent(
-    private val sizeState: MutableState<DmButtonClosingDefaults.Size?>,
-    private val kindState: MutableState<DmButtonClosingDefaults.Kind?>,
+    private val sizeState: MutableState<DmButtonClosingDefaults.Size>,
+    private val kindState: MutableState<DmButtonClosingDefaults.Kind>,
 ) : (LazyListScope) -> Unit {
 
     /**

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
-import ru.melvilor.dmbonus.children.birthdaysecond.BirthdaySecondRecentlyViewedAction
+import android.widget.Toast
 import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uikit.compose.buttonclosing.DmButtonClosing
 import ru.melvilor.dmbonus.uikit.compose.buttonclosing.DmButtonClosingDefaults
@@ -29,10 +29,10 @@ fun ButtonClosingPreview() {
                 state = DmButtonClosingDefaults.State(
                     size = size.value,
                     kind = kind.value,
-                    onClick = remember(context) { BirthdaySecondRecentlyViewedAction(context, 2) }
+                    onClick = remember(context) { { Toast.makeText(context, "onClick", Toast.LENGTH_SHORT).show() } }
                 )
             )
         },
-        controls = remember { CommonDmDarkProperty(size, kind) }
+        controls = remember { ButtonClosingDemoContent(size, kind) }
     )
 }

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
-import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPairDefaults
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPair
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 import ru.melvilor.dmbonus.uikit.compose.buttonicon.DmButtonIconDefaults
 
@@ -29,22 +29,22 @@ class ButtonIconDemoContent(
             // The options are read from fillOptionsState on each invoke, so replacing that list
             // changes the choices the next time the list is built. The current fill selection is
             // not reset here.
-            radioGroupForPairDefaults(
-                selectedState = fillSelectionState,
+            radioGroupForPair(
+                value = fillSelectionState,
                 values = fillOptionsState.value,
                 title = "Fill"
             )
             // The enum groups get no title and offer every entry of their enum.
             radioGroupForEnum(
-                selectedState = sizeSelectionState,
+                value = sizeSelectionState,
                 values = DmButtonIconDefaults.Size.entries,
             )
             radioGroupForEnum(
-                selectedState = iconSizeSelectionState,
+                value = iconSizeSelectionState,
                 values = DmButtonIconDefaults.IconSize.entries,
             )
             radioGroupForEnum(
-                selectedState = shapeSelectionState,
+                value = shapeSelectionState,
                 values = DmButtonIconDefaults.Shape.entries,
             )
             // Each switch toggles a caller-owned Boolean and does nothing else. Combinations such

@@ -6,7 +6,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import ru.melvilor.dmbonus.mainpage.main.delegates.ToastOrFlowAction
+import android.widget.Toast
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
@@ -49,39 +51,36 @@ object ButtonIconPreviews {
         val badgeShown = remember { mutableStateOf(false) }
 
         ComponentPreview(
-            controls = {
+            component = {
                 DmButtonIcon(
-                    modifier = androidx.compose.foundation.layout.m1.f(
-                        androidx.compose.ui.Modifier,
-                        8.dp,
-                    ),
+                    modifier = Modifier.padding(8.dp),
                     icon = labeledIcon,
                     size = size.value,
                     iconSize = iconSize.value,
                     isEnabled = isEnabled.value,
-                    clickableWhenDisabled = clickableWhenDisabled.value,
+                    isClickableWhenDisabled = clickableWhenDisabled.value,
                     isShadowed = isShadowed.value,
                     isLoading = isLoading.value,
                     fill = fill.value.second,
                     shape = shape.value,
-                    badgeState = if (badgeShown.value) notification else null,
+                    badge = if (badgeShown.value) notification else null,
                     onClick = remember(context) {
-                        ToastOrFlowAction(context, 1)
+                        { Toast.makeText(context, "ClickButtonIcon", Toast.LENGTH_SHORT).show() }
                     },
                 )
             },
-            delegateFactory = remember {
+            controls = remember {
                 ButtonIconDemoContent(
-                    fillOptions = fillOptions,
-                    selectedFill = fill,
-                    selectedSize = size,
-                    selectedIconSize = iconSize,
-                    selectedShape = shape,
-                    isEnabled = isEnabled,
-                    clickableWhenDisabled = clickableWhenDisabled,
-                    isShadowed = isShadowed,
-                    isLoading = isLoading,
-                    isBadged = badgeShown,
+                    fillOptionsState = fillOptions,
+                    fillSelectionState = fill,
+                    sizeSelectionState = size,
+                    iconSizeSelectionState = iconSize,
+                    shapeSelectionState = shape,
+                    enabledState = isEnabled,
+                    clickableWhenDisabledState = clickableWhenDisabled,
+                    shadowedState = isShadowed,
+                    loadingState = isLoading,
+                    badgeState = badgeShown,
                 )
             },
         )

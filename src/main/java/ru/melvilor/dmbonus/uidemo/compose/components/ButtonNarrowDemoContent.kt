@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import ru.melvilor.dmbonus.uikit.compose.buttonnarrow.DmButtonNarrowDefaults
-import ru.melvilor.dmbonus.uidemo.compose.SwitchItemConfig
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 
@@ -22,19 +21,18 @@ internal class ButtonNarrowDemoContent constructor(
      */
     override operator fun invoke(uiDemoContainer: LazyListScope) {
         uiDemoContainer.radioGroupForEnum(
-            selectedState = sizeState,
-            items = DmButtonNarrowDefaults.Size.entries
+            value = sizeState,
+            values = DmButtonNarrowDefaults.Size.entries
         )
         uiDemoContainer.radioGroupForEnum(
-            selectedState = fillState,
-            items = DmButtonNarrowDefaults.Fill.entries
+            value = fillState,
+            values = DmButtonNarrowDefaults.Fill.entries
         )
         uiDemoContainer.switchItem(
-            checkedState = leadingState,
-            label = "leading"
+            value = leadingState,
+            title = "leading"
         )
-        // The config returned for the trailing switch is passed on to the isEnabled switch below.
-        val trailingConfig = uiDemoContainer.switchItemWithConfig(trailingState, "trailing", SwitchItemConfig())
-        uiDemoContainer.switchItem(isEnabledState, "isEnabled", trailingConfig)
+        uiDemoContainer.switchItem(trailingState, "trailing")
+        uiDemoContainer.switchItem(isEnabledState, "isEnabled")
     }
 }

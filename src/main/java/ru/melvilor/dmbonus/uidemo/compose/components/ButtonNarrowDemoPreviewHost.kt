@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.uidemo.compose.components
 
+import android.widget.Toast
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -30,13 +31,13 @@ fun ButtonNarrowDemoPreview() {
     val isEnabledState = remember { mutableStateOf(true) }
     // Rebuilt on every recomposition from the current state values.
     val state = DmButtonNarrowDefaults.State(
-        title = "Caption",
+        caption = "Caption",
         size = sizeState.value,
         fill = fillState.value,
-        leading = if (leadingState.value) iconResConstant else null,
-        trailing = if (trailingState.value) iconResVariable else null,
+        leadingIcon = if (leadingState.value) iconResConstant else null,
+        trailingIcon = if (trailingState.value) iconResVariable else null,
         isEnabled = isEnabledState.value,
-        onClick = remember(context) { NarrowButtonToast(context) }
+        onClick = remember(context) { { Toast.makeText(context, "ClickDmButtonNarrow", Toast.LENGTH_SHORT).show() } }
     )
     ComponentPreview(
         component = { DmButtonNarrow(Modifier.padding(8.dp), state) },

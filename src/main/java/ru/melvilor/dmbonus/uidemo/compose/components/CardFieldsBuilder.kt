@@ -1,8 +1,6 @@
 package ru.melvilor.dmbonus.uidemo.compose.components
 
 import androidx.compose.runtime.MutableState
-import ru.melvilor.dmbonus.uidemo.compose.RadioGroupCallback
-import ru.melvilor.dmbonus.uidemo.compose.SwitchItemCallback
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPair
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 import androidx.compose.foundation.lazy.LazyListScope
@@ -30,15 +28,14 @@ class CardFieldsBuilder(
      * callback instances.
      */
     override fun invoke(scope: LazyListScope) {
-        // Only prefix uses the default switch and passes no explicit callback.
         scope.switchItem(prefixState, "prefix")
-        scope.switchItem(distanceState, "distance", SwitchItemCallback())
-        scope.switchItem(scheduleState, "schedule", SwitchItemCallback())
-        scope.switchItem(isFavoriteState, "isFavorite", SwitchItemCallback())
-        scope.switchItem(isPriceState, "isPrice", SwitchItemCallback())
-        scope.switchItem(hasDividerState, "hasDivider", SwitchItemCallback())
-        scope.switchItem(isEmphasizeState, "isEmphasize", SwitchItemCallback())
-        scope.radioGroupForPair(metroState, metroItems, "metro", RadioGroupCallback())
-        scope.radioGroupForPair(labelsState, labelItems, "labels", RadioGroupCallback())
+        scope.switchItem(distanceState, "distance")
+        scope.switchItem(scheduleState, "schedule")
+        scope.switchItem(isFavoriteState, "isFavorite")
+        scope.switchItem(isPriceState, "isPrice")
+        scope.switchItem(hasDividerState, "hasDivider")
+        scope.switchItem(isEmphasizeState, "isEmphasize")
+        scope.radioGroupForPair(metroState, metroItems, "metro")
+        scope.radioGroupForPair(labelsState, labelItems, "labels")
     }
 }

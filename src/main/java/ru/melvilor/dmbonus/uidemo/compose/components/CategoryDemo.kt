@@ -29,7 +29,7 @@ fun CategoryPreview() {
 
     // Built once per composition and handed to the category only while the Badge switch is on.
     val badge = DmBadgeDefaults.State(
-        count = 1,
+        value = 1,
         kind = DmBadgeDefaults.Kind.Notification
     )
 
@@ -42,8 +42,6 @@ fun CategoryPreview() {
     )
 
     val enabled = remember { mutableStateOf(false) }
-    // Starts true, so the category first shows collapsed while every other switch starts off.
-    val collapsed = remember { mutableStateOf(true) }
     val caption = remember { mutableStateOf(false) }
     val shipIcon = remember { mutableStateOf(false) }
     val appIconState = remember { mutableStateOf(false) }
@@ -57,15 +55,14 @@ fun CategoryPreview() {
     // part, the badge included, is null while its switch is off.
     val categoryState = DmCategoryDefaults.State(
         title = "Title",
-        captionText = if (caption.value) "Caption" else null,
-        shipDeliveryIcon = if (shipIcon.value) shipDeliveryIcon else null,
-        appIcon = if (appIconState.value) appIcon else null,
-        addedPetImage = if (pet.value) addedPetIcon else null,
+        caption = if (caption.value) "Caption" else null,
+        leadingIcon = if (shipIcon.value) shipDeliveryIcon else null,
+        trailingIcon = if (appIconState.value) appIcon else null,
+        image = if (pet.value) addedPetIcon else null,
         imageShape = imageShape.value,
-        enabled = enabled.value,
+        isEnabled = enabled.value,
         buttonIcon = if (buttonIconState.value) buttonIcon else null,
         badge = badge.takeIf { badgeExpanded.value },
-        collapsed = collapsed.value,
         onClick = {
             Toast.makeText(context, "Item clicked", Toast.LENGTH_SHORT).show()
         }
@@ -79,7 +76,6 @@ fun CategoryPreview() {
         switchItem(caption, "Caption")
         switchItem(shipIcon, "ShipDeliveryIcon")
         switchItem(appIconState, "AppIcon")
-        switchItem(collapsed, "Collapsed")
         switchItem(enabled, "Enabled")
         switchItem(pet, "AddedPet")
         radioGroupForEnum(imageShape, DmCategoryDefaults.ImageShape.entries)

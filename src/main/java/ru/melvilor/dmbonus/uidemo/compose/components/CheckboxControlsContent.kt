@@ -29,57 +29,57 @@ internal class CheckboxControlsContent(
     override fun invoke(controlItems: LazyListScope) {
         controlItems.radioGroupForEnum(
             value = contentAlignment,
-            allItems = DmCheckboxDefaults.ContentAlignment.entries,
+            values = DmCheckboxDefaults.ContentAlignment.entries,
         )
         controlItems.radioGroupForEnum(
             value = variant,
-            allItems = RegularWeightVariant.entries,
+            values = RegularWeightVariant.entries,
         )
         controlItems.switchItem(
             value = isSelected,
-            label = "isSelected",
+            title = "isSelected",
         )
         controlItems.switchItem(
             value = isEnabled,
-            label = "isEnabled",
+            title = "isEnabled",
         )
         // isLongTitle and isTitleWithLinks hide each other's switch while on, so only one of the
         // two can be switched on from here.
         if (!isTitleWithLinks.value) {
             controlItems.switchItem(
                 value = isLongTitle,
-                label = "isLongTitle",
+                title = "isLongTitle",
             )
         }
         if (!isLongTitle.value) {
             controlItems.switchItem(
                 value = isTitleWithLinks,
-                label = "isTitleWithLinks",
+                title = "isTitleWithLinks",
             )
         }
         controlItems.switchItem(
             value = isErrorState,
-            label = "isErrorState",
+            title = "isErrorState",
         )
         // hasErrorText is offered only while isErrorState is on. Hiding the row leaves its value
         // as it was.
         if (isErrorState.value) {
             controlItems.switchItem(
                 value = hasErrorText,
-                label = "hasErrorText",
+                title = "hasErrorText",
             )
         }
         controlItems.switchItem(
             value = hasImage,
-            label = "hasImage",
+            title = "hasImage",
         )
         controlItems.switchItem(
             value = hasColorWheel,
-            label = "hasColorWheel",
+            title = "hasColorWheel",
         )
         controlItems.switchItem(
             value = hasDivider,
-            label = "hasDivider",
+            title = "hasDivider",
         )
     }
 

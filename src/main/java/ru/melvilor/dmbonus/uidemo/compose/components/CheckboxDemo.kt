@@ -42,7 +42,7 @@ internal fun CheckboxDemo() {
 
     val contentAlignment = remember { mutableStateOf(DmCheckboxDefaults.ContentAlignment.Center) }
 
-    val textSize = remember { mutableStateOf(TextSize.Regular100) }
+    val textSize = remember { mutableStateOf(RegularWeightVariant.Regular100) }
 
     val checkboxContent = @Composable {
 
@@ -96,20 +96,20 @@ internal fun CheckboxDemo() {
         // Rebuilt on every recomposition from the current holders; it holds no state of its own.
         val untrackedText = DmCheckboxDefaults.State(
             isEnabled = isEnabled,
-            isChecked = isChecked,
-            onCheckedChange = { },
-            isError = isErrorStateChecked.value,
-            supportingText = text,
-            textStyle = when (textSize.value) {
+            isSelected = isChecked,
+            onSelectedChange = { },
+            isErrorState = isErrorStateChecked.value,
+            title = text,
+            titleStyle = when (textSize.value) {
                 // The when must cover every TextSize entry, so a new size needs a branch here.
-                TextSize.Regular135 -> DmTheme.typography.s135
-                TextSize.Regular100 -> DmTheme.typography.s100
+                RegularWeightVariant.Regular135 -> DmTheme.typography.s135
+                RegularWeightVariant.Regular100 -> DmTheme.typography.s100
             },
-            hintText = "errorText".takeIf { isErrorTextStateChecked.value },
-            startIcon = ImageValue.Res(ru.melvilor.dmbonus.zoo.R.drawable.ic_pin_store).takeIf { isIconStateChecked.value },
-            startIconTint = DmColorWheelDefaults.Variants.PURPLE.variant.takeIf { isColorWheelStateChecked.value },
+            errorText = "errorText".takeIf { isErrorTextStateChecked.value },
+            image = ImageValue.Res(ru.melvilor.dmbonus.zoo.R.drawable.ic_pin_store).takeIf { isIconStateChecked.value },
+            colorWheel = DmColorWheelDefaults.Variants.PURPLE.variant.takeIf { isColorWheelStateChecked.value },
             contentAlignment = contentAlignment.value,
-            isEllipsized = isEllipsizedStateChecked.value
+            hasDivider = isEllipsizedStateChecked.value
         )
 
         DmCheckbox(
@@ -120,21 +120,19 @@ internal fun CheckboxDemo() {
     // Controls and content share the same MutableState holders, so a change in the controls
     // recomposes the checkbox.
     ComponentPreview(
-        controls = {
-            CheckboxControlsContent(
+        controls = CheckboxControlsContent(
                 contentAlignment = contentAlignment,
-                textSize = textSize,
-                isCheckedHolder = checkboxState,
-                isEnabledHolder = isEnabledStateChecked,
-                isLinksHolder = isLinksStateChecked,
-                isLongStringHolder = isLongStringStateChecked,
-                isErrorHolder = isErrorStateChecked,
-                isErrorTextHolder = isErrorTextStateChecked,
-                isIconHolder = isIconStateChecked,
-                isColorWheelHolder = isColorWheelStateChecked,
-                isEllipsizedHolder = isEllipsizedStateChecked
-            )
-        },
-        content = checkboxContent
+                variant = textSize,
+                isSelected = checkboxState,
+                isEnabled = isEnabledStateChecked,
+                isTitleWithLinks = isLinksStateChecked,
+                isLongTitle = isLongStringStateChecked,
+                isErrorState = isErrorStateChecked,
+                hasErrorText = isErrorTextStateChecked,
+                hasImage = isIconStateChecked,
+                hasColorWheel = isColorWheelStateChecked,
+                hasDivider = isEllipsizedStateChecked
+            ),
+        component = checkboxContent
     )
 }

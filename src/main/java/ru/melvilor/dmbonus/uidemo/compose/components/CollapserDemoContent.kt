@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import ru.melvilor.dmbonus.uidemo.compose.radioGroup
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupItems
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 import ru.melvilor.dmbonus.uikit.compose.collapser.DmCollapserDefaults
@@ -34,7 +34,7 @@ internal class CollapserDemoContent(
         scope.switchItem(
             value = fadedState,
             title = "isFaded",
-            onCheckedChange = {}
+            onActionComplete = {}
         )
 
         scope.radioGroupForEnum(
@@ -45,26 +45,26 @@ internal class CollapserDemoContent(
         // The two pairs are alternatives. The states of the pair not shown still exist and keep
         // their current values.
         if (hasContentLimit) {
-            scope.radioGroup(
-                state = maxContentAmountState,
+            scope.radioGroupItems(
+                value = maxContentAmountState,
                 values = maxContentAmounts,
                 title = "maxContentAmount"
             )
 
-            scope.radioGroup(
-                state = maxContentHeightState,
+            scope.radioGroupItems(
+                value = maxContentHeightState,
                 values = maxContentHeights,
                 title = "maxContentHeight"
             )
         } else {
-            scope.radioGroup(
-                state = maxTextLinesState,
+            scope.radioGroupItems(
+                value = maxTextLinesState,
                 values = maxTextLines,
                 title = "maxTextLines"
             )
 
-            scope.radioGroup(
-                state = maxTextSymbolsState,
+            scope.radioGroupItems(
+                value = maxTextSymbolsState,
                 values = maxTextSymbols,
                 title = "maxTextSymbols"
             )

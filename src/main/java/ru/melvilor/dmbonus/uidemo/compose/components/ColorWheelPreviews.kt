@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.uidemo.compose.components
 
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -22,6 +23,6 @@ fun ColorWheelPreview() {
                 variant = variant.value.variant
             )
         },
-        content = remember { ColorWheelVariantsDemoContent(variant) }
+        controls = { radioGroupForEnum(variant, DmColorWheelDefaults.Variants.entries) }
     )
 }

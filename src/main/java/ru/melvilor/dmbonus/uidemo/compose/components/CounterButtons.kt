@@ -25,7 +25,7 @@ internal fun CounterButtons(
         DmButton(
             modifier = Modifier.weight(1f),
             state = DmButtonDefaults.State(
-                text = "-",
+                caption = "-",
                 kind = DmButtonDefaults.Kind.Main,
                 fill = DmButtonDefaults.Fill.Primary,
                 size = DmButtonDefaults.Size.Medium,
@@ -45,7 +45,7 @@ internal fun CounterButtons(
         DmButton(
             modifier = Modifier.weight(1f),
             state = DmButtonDefaults.State(
-                text = "+",
+                caption = "+",
                 kind = DmButtonDefaults.Kind.Main,
                 fill = DmButtonDefaults.Fill.Primary,
                 size = DmButtonDefaults.Size.Medium,

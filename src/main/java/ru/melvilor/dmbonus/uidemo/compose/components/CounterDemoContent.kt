@@ -16,12 +16,12 @@ internal class CounterDemoContent constructor(
     override operator fun invoke(uiDemoContainer: LazyListScope) {
         // There is one option per Size entry, so new enum values show up here with no change.
         uiDemoContainer.radioGroupForEnum(
-            selectedState = sizeState,
-            items = DmCounterDefaults.Size.entries
+            value = sizeState,
+            values = DmCounterDefaults.Size.entries
         )
         uiDemoContainer.switchItem(
-            checkedState = isEnabledState,
-            label = "isEnabled"
+            value = isEnabledState,
+            title = "isEnabled"
         )
     }
 }

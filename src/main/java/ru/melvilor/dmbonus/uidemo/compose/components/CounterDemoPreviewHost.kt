@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.uidemo.compose.components
 
+import android.widget.Toast
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -47,20 +48,23 @@ fun CounterDemoPreview() {
                 value = counter.intValue,
                 size = sizeState.value,
                 isEnabled = isEnabledState.value,
-                onMinusClick = DmCounterDefaults.Button(
+                minusButton = DmCounterDefaults.Button(
                     isEnabled = counter.intValue < 10,
-                    isDelaying = delayingState.value,
-                    onClick = remember { DecIncrement(delayingState, countState) }
+                    isLoading = delayingState.value,
+                    onClick = {
+                        countState.intValue--
+                        delayingState.value = true
+                    }
                 ),
-                onPlusClick = DmCounterDefaults.Button(
+                plusButton = DmCounterDefaults.Button(
                     isEnabled = counter.intValue > 0,
-                    isDelaying = flagState.value,
+                    isLoading = flagState.value,
                     onClick = {
                         countState.intValue++
                         flagState.value = true
                     }
                 ),
-                onClick = remember(context) { ToastClickedAction(context) }
+                onClick = remember(context) { { Toast.makeText(context, "CLICKED", Toast.LENGTH_SHORT).show() } }
             )
         },
         controls = remember { CounterDemoContent(sizeState, isEnabledState) }

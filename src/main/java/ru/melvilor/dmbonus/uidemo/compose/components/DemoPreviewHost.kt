@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 fun DemoPreview() {
     // Remembered so the same list content instance survives recomposition.
     ComponentPreview(
-        component = { PlayerControls() },
-        controls = remember { DemoListContent() }
+        component = adsLabelLambda,
+        controls = remember { { item(content = emptyListItemLambda) } }
     )
 }

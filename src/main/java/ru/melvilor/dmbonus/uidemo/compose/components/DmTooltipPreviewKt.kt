@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.uidemo.compose.PreviewContainer
+import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uikit.compose.theme.DmTheme
 import ru.melvilor.dmbonus.uikit.compose.tooltip.DmTooltip
 import ru.melvilor.dmbonus.uikit.compose.tooltip.DmTooltipDefaults
@@ -46,8 +46,8 @@ fun TooltipPreview() {
     // Bound to this composition, so effects launched from the controls are cancelled when the
     // preview leaves it.
     val scope = rememberCoroutineScope()
-    PreviewContainer(
-        content = {
+    ComponentPreview(
+        component = {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -58,10 +58,10 @@ fun TooltipPreview() {
                 // change recomposes the tooltip around the button.
                 DmTooltip(
                     position = tooltipPosition.value,
-                    text = text,
-                    style = style.value.second,
+                    value = text,
+                    valueStyle = style.value.second,
                     visible = isTooltipVisible.value,
-                    onClickOutside = { isTooltipVisible.value = false },
+                    onDismiss = { isTooltipVisible.value = false },
                 ) {
                     // Toggles visibility, so a second press hides the tooltip again.
                     Button(onClick = { isTooltipVisible.value = !isTooltipVisible.value }) {
@@ -76,7 +76,7 @@ fun TooltipPreview() {
                 Button(
                     onClick = {
                         tooltipPosition.value = position
-                        scope.launch(block = PreviewEffectOne(isTooltipVisible))
+                        scope.launch { isTooltipVisible.value = true }
                     },
                 ) {
                     // The label is the enum constant's name.
@@ -89,7 +89,7 @@ fun TooltipPreview() {
                     checked = isLongText.value,
                     onCheckedChange = {
                         isLongText.value = it
-                        scope.launch(block = PreviewEffectTwo(isTooltipVisible))
+                        scope.launch { isTooltipVisible.value = true }
                     },
                 )
             }
@@ -97,7 +97,7 @@ fun TooltipPreview() {
                 Button(
                     onClick = {
                         style.value = item
-                        scope.launch(block = PreviewEffectThree(isTooltipVisible))
+                        scope.launch { isTooltipVisible.value = true }
                     },
                 ) {
                     // The label is the typography property name, for example "s100".

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.uidemo.compose.components
 
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -10,18 +10,18 @@ import ru.melvilor.dmbonus.uikit.compose.dropdownitem.DmDropdown
 fun DropdownGroupItemContent(
     imageRes: ImageValue.Res,
     selectedIndex: MutableState<Int?>
-): @Composable r.(Int) -> Unit = { index ->
+): @Composable ColumnScope.(Int) -> Unit = { index ->
     val title = "Title $index"
     val caption = "Caption $index"
     val isSelected = (selectedIndex.value == index)
-    val onSelect = remember(index) { SetIntStateAction(index, selectedIndex) }
+    val onSelect = remember(index) { { selectedIndex.value = index } }
     val value = imageRes
     val onLabelClick = onSelect
     DmDropdown(
         title = title,
-        value = caption,
-        isSelected = isSelected,
+        caption = caption,
+        selected = isSelected,
         image = value,
-        onLabelClick = onLabelClick,
+        onClick = onLabelClick,
     )
 }

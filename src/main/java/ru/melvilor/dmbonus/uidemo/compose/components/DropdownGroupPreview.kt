@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.uikit.compose.theme.DmTheme
 
 @Preview
 @Composable
-private fun Preview() {
+fun DropdownGroupPreview() {
     // Pairs each style with its property name, for example "s100" to s100, so the name can label
     // the choice.
     val textStyles = DmTheme.typography.run {
@@ -44,33 +44,28 @@ private fun Preview() {
     }
 
     ComponentPreview(
-        componentContent = {
+        component = {
             if (list.isNotEmpty()) {
                 // The fixed 300.dp height gives the lazy list a bounded height.
                 LazyColumn(modifier = Modifier.height(300.dp)) {
                     // Only the group count is used, so three identical dropdowns are shown.
                     items(list.size) {
                         DmDropdownGroup(
-                            value = if (isValueOn.value) "Value" else null,
-                            textStyle = selectedTextStyle.value.second,
+                            text = if (isValueOn.value) "Value" else null,
+                            titleTextAppearance = selectedTextStyle.value.second,
                         )
                     }
                 }
             } else {
                 // An empty list falls back to a single dropdown.
                 DmDropdownGroup(
-                    value = "Value".takeIf { isValueOn.value },
-                    textStyle = selectedTextStyle.value.second,
+                    text = "Value".takeIf { isValueOn.value },
+                    titleTextAppearance = selectedTextStyle.value.second,
                 )
             }
         },
         controls = remember(textStyles) {
-            TextStylesDemo(
-                isValueOn = isValueOn,
-                isSeveralElements = isSeveralElements,
-                selectedTextStyle = selectedTextStyle,
-                textStyles = textStyles
-            )
+            TextStylesDemo(isValueOn, isSeveralElements, selectedTextStyle, textStyles)
         },
     )
 }

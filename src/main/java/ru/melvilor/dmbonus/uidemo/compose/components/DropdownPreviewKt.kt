@@ -52,22 +52,20 @@ fun DropdownPreview() {
     ComponentPreview(
         component = {
             DmDropdown(
-                text = text,
-                textStyle = selectedStyle.value.second,
+                title = text,
+                titleStyle = selectedStyle.value.second,
                 // The hint repeats the main text when enabled
-                hint = text.takeIf { hasHint.value },
-                hintStyle = hintStyle.value.second,
-                isSelected = isSelected.value,
-                imageModel = leadingIcon.takeIf { hasLeadingIcon.value },
-                rightImageModel = trailingIcon.takeIf { hasTrailingIcon.value },
-                imageContent = leadingIcon.takeIf { hasImage.value },
-                isEnabled = isEnabled.value,
-                action = remember {
-                    ToggleFlagAction(isSelected)
-                }
+                caption = text.takeIf { hasHint.value },
+                captionStyle = hintStyle.value.second,
+                selected = isSelected.value,
+                leadingIcon = leadingIcon.takeIf { hasLeadingIcon.value },
+                trailingIcon = trailingIcon.takeIf { hasTrailingIcon.value },
+                image = leadingIcon.takeIf { hasImage.value },
+                enabled = isEnabled.value,
+                onClick = { isSelected.value = !isSelected.value }
             )
         },
-        params = remember(styles) {
+        controls = remember(styles) {
             // Keyed on styles: the list is rebuilt on each composition, but the params object is
             // only rebuilt when the list compares unequal.
             ChipsDemoLambda(
@@ -76,8 +74,8 @@ fun DropdownPreview() {
                 hasHint,
                 isLongText,
                 hasLeadingIcon,
-                hasTrailingIcon,
                 hasImage,
+                hasTrailingIcon,
                 selectedStyle,
                 styles,
                 hintStyle

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function0;
 /**
  * Does nothing and always returns Unit, for slots that require a handler.
  */
-public final class EmptyActionTen implements Function0 {
+public final class EmptyActionTen implements Function0<Unit> {
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.uidemo.compose.components
 
+import ru.melvilor.dmbonus.uidemo.compose.switchItem
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -19,7 +20,7 @@ fun EmptyPreview() {
     // visibility flags change what is shown.
     val image = ImageValue.Res(R.drawable.ic_art_happybirthday2)
     val button = DmButtonDefaults.State(
-        text = "Button",
+        caption = "Button",
         kind = DmButtonDefaults.Kind.Normal,
         fill = DmButtonDefaults.Fill.PrimaryNone,
         size = DmButtonDefaults.Size.Medium
@@ -35,11 +36,15 @@ fun EmptyPreview() {
             DmEmpty(
                 modifier = Modifier.wrapContentSize(),
                 image = image,
-                title = if (titleVisible.value) "Title" else null,
-                caption = if (captionVisible.value) "Caption" else null,
+                itemTitle = if (titleVisible.value) "Title" else null,
+                itemCaption = if (captionVisible.value) "Caption" else null,
                 button = if (buttonVisible.value) button else null,
             )
         },
-        controls = remember { NiceLight4Property(titleVisible, captionVisible, buttonVisible) }
+        controls = {
+            switchItem(titleVisible, "Title")
+            switchItem(captionVisible, "Caption")
+            switchItem(buttonVisible, "Button")
+        }
     )
 }

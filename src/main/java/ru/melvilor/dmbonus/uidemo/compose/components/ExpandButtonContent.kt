@@ -12,16 +12,17 @@ class ExpandButtonContent(
 
     @Composable
     operator fun invoke() {
+        val action = remember {
+            // Remembered without keys. If a different isExpanded were passed later, the action
+            // would keep the first one.
+            SetFlagTrueAction(isExpanded)
+        }
         DmButton(
-            text = "Раскрыть",
+            caption = "Раскрыть",
             kind = DmButtonDefaults.Kind.Normal,
             fill = DmButtonDefaults.Fill.Primary,
             size = DmButtonDefaults.Size.Small,
-            action = remember {
-                // Remembered without keys. If a different isExpanded were passed later, the action
-                // would keep the first one.
-                SetFlagTrueAction(isExpanded)
-            }
+            onClick = { action.invoke() }
         )
     }
 }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.uidemo.compose.components
 
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPair
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -37,8 +38,10 @@ fun previewFaq() {
     ).map { it.name to it.get() }
     // The defaults are picked by position: index 0 is s125b and index 1 is s100. Reordering the
     // list changes which styles the preview starts with.
-    var titleStyle by remember { mutableStateOf(textStyles[0]) }
-    var captionStyle by remember { mutableStateOf(textStyles[1]) }
+    val titleStyleState = remember { mutableStateOf(textStyles[0]) }
+    val captionStyleState = remember { mutableStateOf(textStyles[1]) }
+    val titleStyle by titleStyleState
+    val captionStyle by captionStyleState
     var hasCaptionLink by remember { mutableStateOf(false) }
 
     // With links on, the caption carries HTML anchor markup. With links off, it is plain text.
@@ -56,22 +59,22 @@ fun previewFaq() {
             modifier = Modifier.padding(16.dp),
             title = "Title",
             caption = caption,
-            titleStyle = titleStyle.second,
+            style = titleStyle.second,
             captionStyle = captionStyle.second,
-            hasDivider = hasDivider,
+            showBorder = hasDivider,
             isLoading = isLoading,
             kind = kind,
-            onClick = { kind = kind.opposite },
+            onExpandClick = { kind = kind.opposite() },
         )
     }
     ComponentPreview(
         component = faqContent,
-        listContent = {
+        controls = {
             item {
                 PreviewMenuItem(
                     menu = DropdownMenuVerticalToggle(
                         checked = kind == DmFaqDefaults.Kind.EXPANDED,
-                        onClickStart = { kind = kind.opposite },
+                        onClickStart = { kind = kind.opposite() },
                         leadContent = { AParagraphM500(text = "Kind", color = DmTheme.color.Bunker) },
                         trailContent = { AParagraphXL100(text = kind.name, color = DmTheme.color.Bunker) },
                     ),
@@ -108,67 +111,11 @@ fun previewFaq() {
                     showClose = false
                 )
             }
-            item {
-                PreviewMenuItem(
-                    menu = DropdownMenuVerticalTitle(
-                        leadContent = {
-                            DropdownMenuVerticalTitleLeadParagraphM400(text = "titleStyle")
-                        },
-                        trailContent = {
-                            DropdownMenuVerticalTitleTrailParagraphXL75(text = titleStyle.first)
-                        }
-                    ),
-                    showClose = true,
-                    content = {
-                        DropdownMenuAlternative(
-                            menu = remember(textStyles) {
-                                // Names come from property references, so ids are unique.
-                                // removePrefix drops only the leading "s", so "s150b" is shown as
-                                // "150b".
-                                textStyles.map { (name, style) ->
-                                    DropdownMenuVerticalItem(
-                                        id = name,
-                                        isSelected = titleStyle.first == name,
-                                        onClick = {
-                                            titleStyle = name to style
-                                        },
-                                        title = name.removePrefix("s"),
-                                    )
-                                }
-                            }
-                        )
-                    }
-                )
-            }
-            item {
-                PreviewMenuItem(
-                    menu = DropdownMenuVerticalTitle(
-                        leadContent = {
-                            DropdownMenuVerticalTitleLeadParagraphM400(text = "captionStyle")
-                        },
-                        trailContent = {
-                            DropdownMenuVerticalTitleTrailParagraphXL75(text = captionStyle.first)
-                        }
-                    ),
-                    showClose = true,
-                    content = {
-                        DropdownMenuAlternative(
-                            menu = remember(textStyles) {
-                                textStyles.map { (name, style) ->
-                                    DropdownMenuVerticalItem(
-                                        id = name,
-                                        isSelected = captionStyle.first == name,
-                                        onClick = {
-                                            captionStyle = name to style
-                                        },
-                                        title = name.removePrefix("s"),
-                                    )
-                                }
-                            }
-                        )
-                    }
-                )
-            }
+            radioGroupForPair(titleStyleState, textStyles, "titleStyle")
+            radioGroupForPair(captionStyleState, textStyles, "captionStyle")
         },
     )
 }
+
+private fun DmFaqDefaults.Kind.opposite() =
+    if (this == DmFaqDefaults.Kind.COLLAPSED) DmFaqDefaults.Kind.EXPANDED else DmFaqDefaults.Kind.COLLAPSED

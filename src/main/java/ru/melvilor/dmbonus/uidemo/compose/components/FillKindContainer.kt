@@ -19,13 +19,13 @@ class FillKindContainer(
         // compose defaults and the kind from ReceivingControlItemV2.
         scope.radioGroupForEnum(
             value = fillState,
-            options = DmReceivingControlDefaults.Fill.entries,
+            values = DmReceivingControlDefaults.Fill.entries,
         )
         scope.radioGroupForEnum(
             value = kindState,
-            options = ReceivingControlItemV2.Kind.entries,
+            values = ReceivingControlItemV2.Kind.entries,
         )
-        scope.switchItem(value = isEnabled, name = "isEnabled")
-        scope.switchItem(value = hasAddress, name = "hasAddress", onChange = {})
+        scope.switchItem(value = isEnabled, title = "isEnabled")
+        scope.switchItem(value = hasAddress, title = "hasAddress", onActionComplete = {})
     }
 }

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPairDefaults
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupItems
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 
 class FillSectionRenderer(
@@ -17,16 +17,12 @@ class FillSectionRenderer(
 ) : (LazyListScope) -> Unit {
     override fun invoke(p1: LazyListScope) {
         // The fill radio group is added first, above all switches.
-        radioGroupForPairDefaults(p1, selectedFill, fills, "Fills")
-        // onClick starts as NoOpLambdaW and is replaced by each createLazyItem result. The final
-        // value goes to the hasAdsLabel switch, so reordering these calls changes which onClick
-        // each item receives.
-        var onClick = {}
-        onClick = LazyItemFactory.createLazyItem(p1, state = captionState, text = "caption", onClick = onClick)
-        onClick = LazyItemFactory.createLazyItem(p1, state = linkState, text = "link", onClick = onClick)
-        onClick = LazyItemFactory.createLazyItem(p1, state = buttonState, text = "button", onClick = onClick)
-        onClick = LazyItemFactory.createLazyItem(p1, state = closableState, text = "isClosable", onClick = onClick)
-        onClick = LazyItemFactory.createLazyItem(p1, state = shadowState, text = "hasShadow", onClick = onClick)
-        switchItem(p1, value = adsLabelState, text = "hasAdsLabel", onClick = onClick)
+        p1.radioGroupItems(selectedFill, fills, "Fills", { (it as? Pair<*, *>)?.first.toString() })
+        p1.switchItem(captionState, "caption")
+        p1.switchItem(linkState, "link")
+        p1.switchItem(buttonState, "button")
+        p1.switchItem(closableState, "isClosable")
+        p1.switchItem(shadowState, "hasShadow")
+        p1.switchItem(adsLabelState, "hasAdsLabel")
     }
 }

@@ -34,21 +34,21 @@ fun PaginationPreview() {
         // Both counters are remember keys, so a new State is built whenever the count or the
         // position changes; without them the pagination would keep its first values.
         DmGalleryPaginationDefaults.State(
-            itemsCount = totalItems.intValue,
-            itemPosition = currentItem.intValue
+            totalItems = totalItems.intValue,
+            currentItem = currentItem.intValue
         )
     }
 
     // All parameter controls share the same two state holders, so a change from any button updates
     // the labels and the pagination together.
     ComponentPreview(
-        parameters = {
+        controls = {
             item { TotalItemsLabel(totalItems) }
             item { CounterButtons(totalItems, currentItem) }
             item { CurrentItemLabel(currentItem) }
             item { PrevNextButtons(totalItems, currentItem) }
         },
-        content = {
+        component = {
             Box(
                 modifier = Modifier
                     .padding(16.dp)

@@ -7,6 +7,6 @@ import androidx.compose.foundation.lazy.LazyListScope
  */
 class HeaderDemoContainer : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        scope.c(EmptyItemComponents.emptyItemContent)
+        scope.item(content = EmptyItemComponents.emptyItemContent)
     }
 }

@@ -16,19 +16,16 @@ class HeaderSectionsRenderer(
     private val crossState: MutableState<Boolean>,
 ) : (LazyListScope) -> Unit {
     override fun invoke(p1: LazyListScope) {
-        radioGroupForEnum(p1, typeState, ComponentKind.entries)
+        p1.radioGroupForEnum(typeState, ComponentKind.entries)
         // The ratio group is added only while the type is Image. It appears or disappears when
         // invoke runs again.
         if (typeState.value == ComponentKind.Image) {
-            radioGroupForEnum(p1, value = ratioState, values = DmModalHeaderDefaults.Ratio.entries) }
-        switchItem(p1, value = titleState, text = "Title")
-        // Each createLazyItem call takes the current onClick and returns the one passed to the
-        // next item. The chain starts at NoOpLambdaW and ends in the hasCross switch, and the call
-        // order sets the item order.
-        var onClick = {}
-        onClick = LazyItemFactory.createLazyItem(p1, state = preTitleState, text = "PreTitle", onClick = onClick)
-        onClick = LazyItemFactory.createLazyItem(p1, state = adsLabelState, text = "AdsLabel", onClick = onClick)
-        onClick = LazyItemFactory.createLazyItem(p1, state = grabberState, text = "hasGrabber", onClick = onClick)
-        switchItem(p1, value = crossState, text = "hasCross", onClick = onClick)
+            p1.radioGroupForEnum(value = ratioState, values = DmModalHeaderDefaults.Ratio.entries) }
+        p1.switchItem(value = titleState, title = "Title")
+        // The call order sets the item order.
+        p1.switchItem(value = preTitleState, title = "PreTitle")
+        p1.switchItem(value = adsLabelState, title = "AdsLabel")
+        p1.switchItem(value = grabberState, title = "hasGrabber")
+        p1.switchItem(value = crossState, title = "hasCross")
     }
 }

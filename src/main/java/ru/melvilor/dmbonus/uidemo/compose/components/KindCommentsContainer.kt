@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import ru.melvilor.dmbonus.uidemo.compose.ScaleMode
-import ru.melvilor.dmbonus.uidemo.compose.radioGroup
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupItems
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 import ru.melvilor.dmbonus.uikit.compose.mainbuttoncontainer.DmMainButtonContainerDefaults
@@ -20,32 +20,32 @@ class KindCommentsContainer(
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
-        scope.radioGroup(
-            state = kindState,
-            options = kinds,
-            groupName = DmMainButtonContainerDefaults.Kind::class.simpleName ?: "",
+        scope.radioGroupItems(
+            value = kindState,
+            values = kinds,
+            title = DmMainButtonContainerDefaults.Kind::class.simpleName ?: "",
         )
         scope.radioGroupForEnum(
             value = buttonTextStyleState,
-            options = ScaleMode.entries,
-            groupName = "ButtonTextStyle",
+            values = ScaleMode.entries,
+            title = "ButtonTextStyle",
         )
         // Comment text style is offered only for a built-in comment. It is hidden when comments
         // are off or when a custom comment is chosen.
         if (hasComment.value && !isCustomComment.value) {
             scope.radioGroupForEnum(
                 value = commentTextStyleState,
-                options = ScaleMode.entries,
-                groupName = "CommentTextStyle",
+                values = ScaleMode.entries,
+                title = "CommentTextStyle",
             )
         }
-        scope.switchItem(value = isFixed, name = "isFixed")
-        scope.switchItem(value = hasComment, name = "comment", onChange = {})
+        scope.switchItem(value = isFixed, title = "isFixed")
+        scope.switchItem(value = hasComment, title = "comment", onActionComplete = {})
         // The custom comment switch only exists while comments are on. Because this reads the
         // current value, the list changes when hasComment flips.
         if (hasComment.value) {
-            scope.switchItem(value = isCustomComment, name = "isCustomComment", onChange = {})
+            scope.switchItem(value = isCustomComment, title = "isCustomComment", onActionComplete = {})
         }
-        scope.switchItem(value = isWithBottomBar, name = "isWithBottomBar", onChange = {})
+        scope.switchItem(value = isWithBottomBar, title = "isWithBottomBar", onActionComplete = {})
     }
 }

@@ -3,8 +3,7 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import kotlin.enums.EnumEntries
-import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
-import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPairDefaults
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupItems
 
 class KindSectionRenderer(
     private val enumState: MutableState<Enum<*>>,
@@ -15,7 +14,7 @@ class KindSectionRenderer(
     override fun invoke(p1: LazyListScope) {
         // The enum group is added before the kind group, so it comes first in the list. Both use
         // the same LazyListScope.
-        radioGroupForEnum(p1, value = enumState, values = enumEntries)
-        radioGroupForPairDefaults(p1, kindState, kinds, "Kind")
+        p1.radioGroupItems(enumState, enumEntries, enumState.value::class.java.simpleName, { it.name })
+        p1.radioGroupItems(kindState, kinds, "Kind", { (it as? Pair<*, *>)?.first.toString() })
     }
 }

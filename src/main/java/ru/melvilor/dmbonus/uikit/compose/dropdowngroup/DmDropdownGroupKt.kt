@@ -24,7 +24,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
-import ru.melvilor.dmbonus.uikit.compose.divider.DmDividerDefaults
 import ru.melvilor.dmbonus.uikit.compose.dropdownitem.DmDropdown
 import ru.melvilor.dmbonus.uikit.compose.radiobox.DmRadioBox
 
@@ -41,7 +40,7 @@ import ru.melvilor.dmbonus.uikit.compose.radiobox.DmRadioBox
 fun DmDropdownGroup(
     text: String?,
     modifier: Modifier = Modifier,
-    dividerContent: @Composable (() -> Unit)? = DmDropdownGroupDefaults.DefaultDivider,
+    dividerContent: @Composable (() -> Unit)? = DmDropdownGroupDefaults.defaultDivider,
     titleTextAppearance: TextStyle = DmDropdownGroupDefaults.valueStyle,
     content: @Composable ColumnScope.() -> Unit,
 ) {
@@ -70,7 +69,7 @@ fun <T> DmDropdownGroup(
     text: String?,
     groupItems: List<T>,
     modifier: Modifier = Modifier,
-    dividerContent: @Composable (() -> Unit)? = DmDropdownGroupDefaults.DefaultDivider,
+    dividerContent: @Composable (() -> Unit)? = DmDropdownGroupDefaults.defaultDivider,
     titleTextAppearance: TextStyle = DmDropdownGroupDefaults.valueStyle,
     itemContent: @Composable ColumnScope.(item: T) -> Unit,
 ) {
@@ -92,7 +91,7 @@ fun <T> DmDropdownGroup(
 fun DmDropdownGroup(
     text: String?,
     modifier: Modifier = Modifier,
-    dividerContent: @Composable (() -> Unit)? = DmDropdownGroupDefaults.DefaultDivider,
+    dividerContent: @Composable (() -> Unit)? = DmDropdownGroupDefaults.defaultDivider,
     titleTextAppearance: TextStyle = DmDropdownGroupDefaults.valueStyle,
 ) {
     // The 16dp horizontal and 8dp vertical padding wraps only the divider and title. Items in the
@@ -187,13 +186,13 @@ private fun WithMultipleTypesPreview() {
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                 ) {
                     items(rowItems) { row ->
-                        DmRadioBox(text = row)
+                        DmRadioBox(title = row)
                     }
                 }
             }
         }
         item {
-            Divider(color = DmDividerDefaults.lightDividerColor())
+            Divider(color = DmDropdownGroupDefaults.dividerColor)
         }
 
         items(crowdItems) { (index, row) ->

@@ -95,11 +95,11 @@ public fun DmTooltip(
                 modifier = modifier,
                 value = value,
                 position = position,
-                arrowPosition = positionProvider.arrowPosition,
+                arrowPosition = positionProvider.getArrowPosition(),
                 backgroundColor = backgroundColor,
                 valueStyle = valueStyle,
                 valueColor = valueColor,
-                availableSize = positionProvider.availableSize,
+                availableSize = positionProvider.getAvailableSize(),
                 content = content,
             )
         },
@@ -278,13 +278,14 @@ private fun Tooltip(
                     cornerRadius = CornerRadius(cornerRadius, cornerRadius),
                 )
                 // The arrow is drawn after the body so that it paints over the body's edge.
-                DmTooltipDefaults.drawArrow(
-                    drawScope = this,
-                    position = position,
-                    arrowSize = 6.dp.toPx(),
-                    tooltipColor = backgroundColor,
-                    arrowOffset = arrowPosition,
-                )
+                with(DmTooltipDefaults) {
+                    drawArrow(
+                        position = position,
+                        arrowSize = 6.dp.toPx(),
+                        color = backgroundColor,
+                        arrowPosition = arrowPosition,
+                    )
+                }
             }
             .padding(
                 horizontal = 20.dp,
