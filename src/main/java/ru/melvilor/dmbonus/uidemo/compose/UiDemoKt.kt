@@ -115,6 +115,19 @@ fun <T : Enum<T>> LazyListScope.radioGroupForEnum(
 }
 
 /**
+ * The same for a state that may hold null (nothing chosen yet); the title falls back to the enum's class name.
+ */
+@JvmName("radioGroupForNullableEnum")
+fun <T : Enum<T>> LazyListScope.radioGroupForEnum(
+    value: MutableState<T?>,
+    values: List<T>,
+    title: String? = null,
+    onActionComplete: OnActionComplete = {}
+) {
+    radioGroupItems(value, values, title ?: values.first().declaringJavaClass.simpleName, { it?.name ?: "null" }, onActionComplete)
+}
+
+/**
  * Включаем новый контрол свитч в демку
  */
 fun LazyListScope.switchItem(
@@ -139,7 +152,7 @@ fun LazyListScope.switchItem(
  * Специальная реализация для пар
  */
 @JvmName("radioGroupForPair")
-fun <T : Pair<String, Any>> LazyListScope.radioGroupForPair(
+fun <T : Pair<String, Any?>> LazyListScope.radioGroupForPair(
     value: MutableState<T>,
     values: List<T>,
     title: String,

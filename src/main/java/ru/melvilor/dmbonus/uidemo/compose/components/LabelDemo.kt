@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.uidemo.compose.components
 
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
@@ -22,13 +23,13 @@ import ru.melvilor.dmbonus.uikit.compose.label.DmLabelDefaults
 @Composable
 fun LabelPreview() {
     val context = LocalContext.current
-    // Every control starts from these values; the label is initially disabled, with no icon and no
-    // shadow.
+    // Every control starts from these values; the label starts with no arrow, no icon and no
+    // shadow, and not stretched.
     val modeState = remember { mutableStateOf(DmLabelDefaults.Mode.OnLight) }
     val fillState = remember { mutableStateOf(DmLabelDefaults.Fill.Brand) }
     val sizeState = remember { mutableStateOf(DmLabelDefaults.Size.Small) }
-    val isLoadingState = remember { mutableStateOf(false) }
-    val isEnabledState = remember { mutableStateOf(false) }
+    val hasArrowState = remember { mutableStateOf(false) }
+    val isStretchedState = remember { mutableStateOf(false) }
     val hasImageState = remember { mutableStateOf(false) }
     val isShadowedState = remember { mutableStateOf(false) }
 
@@ -50,23 +51,22 @@ fun LabelPreview() {
                 // Padding and background come from the surrounding Box, not from the label's own
                 // modifier.
                 DmLabel(
-                    modifier = null,
                     value = "Value",
                     mode = modeState.value,
                     fill = fillState.value,
                     size = sizeState.value,
-                    icon = if (hasImageState.value) ImageValue.Res(R.drawable.ic_24_placeholder) else null,
-                    isLoading = isLoadingState.value,
-                    isEnabled = isEnabledState.value,
-                    action = remember(context) { LabelClickHandler(context) },
+                    leadingIcon = if (hasImageState.value) ImageValue.Res(R.drawable.ic_24_placeholder) else null,
+                    hasArrow = hasArrowState.value,
+                    isStretched = isStretchedState.value,
+                    onClick = remember(context) { { Toast.makeText(context, "Label Clicked", Toast.LENGTH_SHORT).show() } },
                 )
             }
         },
         controls = LabelControlsContent(
-            isEnabledState = isEnabledState,
-            hasImageState = hasImageState,
-            isLoadingState = isLoadingState,
-            isShadowedState = isShadowedState,
+            hasArrow = hasArrowState,
+            withLeadingIcon = hasImageState,
+            isStretched = isStretchedState,
+            showClickArea = isShadowedState,
             sizeState = sizeState,
             modeState = modeState,
             fillState = fillState,

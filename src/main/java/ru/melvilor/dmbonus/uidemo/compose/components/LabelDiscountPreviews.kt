@@ -28,7 +28,7 @@ fun LabelDiscountPreview() {
         component = {
             DmLabelDiscount(
                 modifier = Modifier.padding(horizontal = 10.dp),
-                discount = 14,
+                value = 14,
                 size = size.value,
                 fill = fill.value,
             )
@@ -36,7 +36,7 @@ fun LabelDiscountPreview() {
         controls = remember {
             // Remembered without keys. It wraps the same two state objects for the preview's
             // lifetime, so it never needs rebuilding.
-            LabelDiscountControlsContent(
+            LabelDiscountDemoContent(
                 size,
                 fill,
             )

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
-import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPairDefaults
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPair
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 import ru.melvilor.dmbonus.uikit.compose.label.DmLabelDefaults
 import ru.melvilor.dmbonus.uikit.compose.store.DmStore
@@ -64,7 +64,7 @@ internal fun LabelsPreview() {
         "none" to emptyList<DmLabelDefaults.State>(),
         "1 label" to listOf(
             DmLabelDefaults.State(
-                color = DmLabelDefaults.Fill.BrandLight,
+                fill = DmLabelDefaults.Fill.BrandLight,
                 size = DmLabelDefaults.Size.Medium,
                 value = "Value",
                 onClick = {},
@@ -72,13 +72,13 @@ internal fun LabelsPreview() {
         ),
         "2 labels" to listOf(
             DmLabelDefaults.State(
-                color = DmLabelDefaults.Fill.BrandLight,
+                fill = DmLabelDefaults.Fill.BrandLight,
                 size = DmLabelDefaults.Size.Medium,
                 value = "Value",
                 onClick = {},
             ),
             DmLabelDefaults.State(
-                color = DmLabelDefaults.Fill.BrandLight,
+                fill = DmLabelDefaults.Fill.BrandLight,
                 size = DmLabelDefaults.Size.Medium,
                 value = "Value",
                 onClick = {},
@@ -86,13 +86,13 @@ internal fun LabelsPreview() {
         ),
         "2 строки" to listOf(
             DmLabelDefaults.State(
-                color = DmLabelDefaults.Fill.BrandLight,
+                fill = DmLabelDefaults.Fill.BrandLight,
                 size = DmLabelDefaults.Size.Medium,
                 value = "ValueValueValueValueValueValue",
                 onClick = {},
             ),
             DmLabelDefaults.State(
-                color = DmLabelDefaults.Fill.BrandLight,
+                fill = DmLabelDefaults.Fill.BrandLight,
                 size = DmLabelDefaults.Size.Medium,
                 value = "ValueValueValueValueValueValue",
                 onClick = {},
@@ -118,16 +118,16 @@ internal fun LabelsPreview() {
             DmStore(
                 modifier = Modifier.padding(horizontal = 8.dp),
                 title = "Название магазина",
-                labels = labelsState.value.second,
-                isEmphasised = isEmphasizeState.value,
-                hasDivider = hasDividerState.value,
+                labelStates = labelsState.value.second,
+                isEmptyStock = isEmphasizeState.value,
+                needShowDivider = hasDividerState.value,
                 isFavorite = isFavoriteState.value,
-                prefixText = if (prefixState.value) "Префикс" else null,
+                address = if (prefixState.value) "Префикс" else null,
                 price = isPriceState.value.takeIf { it }?.let { "Цена" },
                 distance = distanceState.value.takeIf { it }?.let { "~999 км" },
-                schedule = scheduleState.value.takeIf { it }?.let { "График работы" },
-                metroList = metroState.value.second,
-                onButtonMoreClicked = { Toast.makeText(context, "Click More", Toast.LENGTH_SHORT).show() },
+                timeDelivery = scheduleState.value.takeIf { it }?.let { "График работы" },
+                metro = metroState.value.second,
+                onClick = { Toast.makeText(context, "Click More", Toast.LENGTH_SHORT).show() },
             )
         },
     ) {
@@ -139,13 +139,13 @@ internal fun LabelsPreview() {
         switchItem(value = hasDividerState, title = "hasDivider")
         switchItem(value = isEmphasizeState, title = "isEmphasised")
 
-        radioGroupForPairDefaults(
-            selectedState = metroState,
+        radioGroupForPair(
+            value = metroState,
             values = storeValues,
             title = "metroList",
         )
-        radioGroupForPairDefaults(
-            selectedState = labelsState,
+        radioGroupForPair(
+            value = labelsState,
             values = labelsValues,
             title = "Labels",
         )

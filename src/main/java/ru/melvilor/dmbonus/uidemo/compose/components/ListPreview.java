@@ -13,7 +13,7 @@ public final class ListPreview implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
-        TagDemo.TagDemoPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        TagDemoKt.TagDemoPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
-import ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.store.StoreClickAction
+import android.widget.Toast
 import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uikit.compose.loadingerror.DmLoadingError
 
@@ -17,10 +17,10 @@ fun LoadingErrorPreview() {
     ComponentPreview(
         component = {
             DmLoadingError(
-                onSettingsClick = remember(context) { StoreClickAction(context, 1) },
-                onReloadClick = remember(context) { DmPalettePink600Property(context) }
+                onClick = remember(context) { { Toast.makeText(context, "ClickLoadingError", Toast.LENGTH_SHORT).show() } },
+                onReload = remember(context) { { ReloadErrorToast(context).invoke() } }
             )
         },
-        controls = remember { ExpandButtonItem() }
+        controls = remember { UiDemoContainerLambda() }
     )
 }

@@ -29,10 +29,10 @@ fun previewLoadingIndicator() {
             DmLoadingIndicator(
                 size = sizeState,
                 fill = fillState,
-                enabled = isEnabled,
+                isEnabled = isEnabled,
             )
         },
-        listContent = {
+        controls = {
             item {
                 PreviewMenuItem(
                     menu = DropdownMenuVerticalToggle(

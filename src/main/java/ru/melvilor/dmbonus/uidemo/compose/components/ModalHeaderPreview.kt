@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.uidemo.compose.switchItem
 @Composable
 fun ModalHeaderPreview() {
     val context = LocalContext.current
-    val buttonNarrowState = DmButtonNarrowDefaults.State(text = "Button",
+    val buttonNarrowState = DmButtonNarrowDefaults.State(caption = "Button",
         size = DmButtonNarrowDefaults.Size.Large,
         fill = DmButtonNarrowDefaults.Fill.Primary,
     )
@@ -34,7 +34,7 @@ fun ModalHeaderPreview() {
     // last ratio.
     val imageRatioCurrent = remember { mutableStateOf(Ratio.entries.first()) }
     val imageHeader = Kind.Image(
-        image = ImageValue.Res(R.drawable.ic_art_placeholder),
+        value = ImageValue.Res(R.drawable.ic_art_placeholder),
         ratio = imageRatioCurrent.value
     )
     val adsLabelState = DmAdsLabelDefaults.State(
@@ -62,11 +62,10 @@ fun ModalHeaderPreview() {
             DmModalHeader(
                 kind = kind,
                 title = "Title".takeIf { hasTitle.value },
-                preTitle = "PreTitle".takeIf { hasPreTitle.value },
-                adsLabelState = adsLabelState.takeIf { hasAdsLabel.value },
-                hasBack = isOnBack.value,
-                hasClose = isOnClose.value,
-                onClick = { Toast.makeText(context, "onClick", Toast.LENGTH_SHORT).show() },
+                desc = "PreTitle".takeIf { hasPreTitle.value },
+                descLabelState = adsLabelState.takeIf { hasAdsLabel.value },
+                showCross = isOnClose.value,
+                onCloseClick = { Toast.makeText(context, "onClick", Toast.LENGTH_SHORT).show() },
             )
         },
     ) {

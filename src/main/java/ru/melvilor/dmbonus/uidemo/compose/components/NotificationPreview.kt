@@ -80,7 +80,7 @@ fun NotificationPreview() {
     // its flag is on; otherwise takeIf passes null.
     val loading = DmLoadingIndicatorDefaults.State(size = DmLoadingIndicatorDefaults.Size.Small, fill = DmLoadingIndicatorDefaults.Fill.Primary)
     // The progress value is fixed at 75; no control in this preview changes it.
-    val progress = DmProgressCircleDefaults.State(progress = 75, iconValue = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_box))
+    val progress = DmProgressCircleDefaults.State(value = 75, icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_box))
 
     // Optional parts follow one rule: a true flag passes the value and a false flag passes null,
     // through takeIf or, for caption and link, if/else. Stroke, arrow and linked pass the Boolean
@@ -92,21 +92,21 @@ fun NotificationPreview() {
                 size = size.value,
                 fill = fill.value,
                 loadingState = loading.takeIf { hasLoading.value },
-                toggleState = DmSwitchDefaults.State(checked = true, onCheckedChange = {}).takeIf { hasToggle.value },
-                childrenValue = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_children).takeIf { hasChildren.value },
-                boughtValue = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_bought_goods).takeIf { hasBought.value },
-                hasStroke = hasStroke.value,
+                switchState = DmSwitchDefaults.State(isSelected = true, onClick = {}).takeIf { hasToggle.value },
+                leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_children).takeIf { hasChildren.value },
+                trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_bought_goods).takeIf { hasBought.value },
+                hasBorder = hasStroke.value,
                 title = "Title",
-                hasArrow = hasArrow.value,
+                showArrow = hasArrow.value,
                 caption = if (hasCaption.value) "Caption" else null,
-                link = if (hasLink.value) "Link" else null,
+                linkText = if (hasLink.value) "Link" else null,
                 progressState = progress.takeIf { hasProgress.value },
-                isLinked = isLinked.value,
+                hasAction = isLinked.value,
                 onAction = remember(context) { { Toast.makeText(context, "Notification Clicked", Toast.LENGTH_SHORT).show() } },
-                onIconClick = remember(context) { { Toast.makeText(context, "Notification Icon Clicked", Toast.LENGTH_SHORT).show() } }
+                onClick = remember(context) { { Toast.makeText(context, "Notification Icon Clicked", Toast.LENGTH_SHORT).show() } }
             )
         },
-        controlsContent = {
+        controls = {
             val (hasCaption, setHasCaption) = hasCaption
             val (hasLink, setHasLink) = hasLink
             val (hasToggle, setHasToggle) = hasToggle

@@ -23,7 +23,7 @@ public final class ParamPreview implements Function2 {
         ((Integer) changed).intValue();
         // This preview passes y2.a(7), where the argument-free previews pass y2.a(1).
         int flags = RecomposeScopeImplKt.updateChangedFlags(7);
-        ReceivingControlPreviews.ReceivingControlContent(this.content, (Composer) composer, flags);
+        ReceivingControlPreviewsKt.ReceivingControlContent(this.content, (Composer) composer, flags);
         return Unit.INSTANCE;
     }
 }

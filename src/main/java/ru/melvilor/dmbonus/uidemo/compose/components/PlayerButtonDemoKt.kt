@@ -8,7 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import ru.melvilor.dmbonus.mainpage.mapper.common.ScreenActionHandler
+import androidx.compose.foundation.lazy.LazyListScope
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uikit.compose.playerbutton.DmPlayerButton
 import ru.melvilor.dmbonus.uikit.compose.playerbutton.DmPlayerButtonDefaults
@@ -21,7 +22,9 @@ fun PlayerButtonDemo() {
     val size = remember { mutableStateOf(DmPlayerButtonDefaults.Size.MEDIUM) }
     // Remembered without keys, so it keeps the first size and kind state objects. This holds
     // because those states are remembered too.
-    val playerButtonDemoItems = remember { ScreenActionHandler(1, size, kind) }
+    val playerButtonDemoItems: LazyListScope.() -> Unit = remember {
+        { radioGroupForEnum(value = kind, values = DmPlayerButtonDefaults.Kind.entries); radioGroupForEnum(value = size, values = DmPlayerButtonDefaults.Size.entries) }
+    }
     ComponentPreview(
         backgroundColor = Color.LightGray,
         component = {
@@ -30,7 +33,7 @@ fun PlayerButtonDemo() {
                     .padding(8.dp),
                 kind = kind.value,
                 size = size.value,
-                action = remember { EmptyPlayerButtonAction() },
+                onClick = {},
             )
         },
     ) {

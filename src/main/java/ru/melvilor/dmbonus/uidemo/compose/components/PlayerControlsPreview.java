@@ -13,7 +13,7 @@ public final class PlayerControlsPreview implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
-        DemoPreviewHost.DemoPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        DemoPreviewHostKt.DemoPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

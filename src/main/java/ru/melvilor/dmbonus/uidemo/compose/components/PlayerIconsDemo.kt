@@ -17,16 +17,16 @@ class PlayerIconsDemo(
 
     override fun invoke(lazyListScope: LazyListScope) {
         lazyListScope.radioGroupForEnum(
-            valueState = playPauseIconState,
-            valueOptions = DmPlayerDefaults.PlayPauseIcon.entries,
+            value = playPauseIconState,
+            values = DmPlayerDefaults.PlayPauseIcon.entries,
         )
         lazyListScope.radioGroupForEnum(
-            valueState = soundIconState,
-            valueOptions = DmPlayerDefaults.SoundIcon.entries,
+            value = soundIconState,
+            values = DmPlayerDefaults.SoundIcon.entries,
         )
         lazyListScope.radioGroupForEnum(
-            valueState = resizeIconState,
-            valueOptions = DmPlayerDefaults.ResizeIcon.entries,
+            value = resizeIconState,
+            values = DmPlayerDefaults.ResizeIcon.entries,
         )
     }
 }

@@ -25,7 +25,7 @@ internal fun PrevNextButtons(
         DmButton(
             modifier = Modifier.weight(1f),
             state = DmButtonDefaults.State(
-                text = "\u2190 Prev",
+                caption = "\u2190 Prev",
                 kind = DmButtonDefaults.Kind.Main,
                 fill = DmButtonDefaults.Fill.Primary,
                 size = DmButtonDefaults.Size.Medium,
@@ -41,7 +41,7 @@ internal fun PrevNextButtons(
         DmButton(
             modifier = Modifier.weight(1f),
             state = DmButtonDefaults.State(
-                text = "Next \u2192",
+                caption = "Next \u2192",
                 kind = DmButtonDefaults.Kind.Main,
                 fill = DmButtonDefaults.Fill.Primary,
                 size = DmButtonDefaults.Size.Medium,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class PreviewEffectThree(
     private val isTooltipVisible: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Only sets the tooltip visible; it never hides it.

@@ -14,7 +14,7 @@ public final class PreviewSlotEight implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         int defaultFlags = 1;
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
-        TextFieldPreviewKt.textFieldPreview((Composer) composer, changedFlags);
+        TextFieldPreviewKtKt.textFieldPreview((Composer) composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

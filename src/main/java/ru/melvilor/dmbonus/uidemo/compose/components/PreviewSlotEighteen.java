@@ -14,7 +14,7 @@ public final class PreviewSlotEighteen implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         int defaultFlags = 1;
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
-        RadioImageDemoKt.RadioImageDemo((Composer) composer, changedFlags);
+        RadioImageDemoKtKt.RadioImageDemo((Composer) composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

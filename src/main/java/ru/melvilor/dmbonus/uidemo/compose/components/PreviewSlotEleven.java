@@ -15,7 +15,7 @@ public final class PreviewSlotEleven implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         int defaultFlags = 1;
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
-        LabelDiscountPreviews.LabelDiscountPreview((Composer) composer, changedFlags);
+        LabelDiscountPreviewsKt.LabelDiscountPreview((Composer) composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class PreviewSlotFifteen implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         int defaultFlags = 1;
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
-        LabelRoundDemo.LabelRoundPreview((Composer) composer, changedFlags);
+        LabelRoundDemoKt.LabelRoundPreview((Composer) composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

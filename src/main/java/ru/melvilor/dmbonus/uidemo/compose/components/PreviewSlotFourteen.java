@@ -14,7 +14,7 @@ public final class PreviewSlotFourteen implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         int defaultFlags = 1;
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
-        CategoryDemo.CategoryPreview((Composer) composer, changedFlags);
+        CategoryDemoKt.CategoryPreview((Composer) composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ public final class PreviewSlotNine implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         int defaultFlags = 1;
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
-        ButtonPreviewKt.buttonPreview((Composer) composer, changedFlags);
+        ButtonPreviewKtKt.buttonPreview((Composer) composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class PreviewSlotSeven implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         int defaultFlags = 1;
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
-        SegmentedControlPreviews.SegmentedControlPreview((Composer) composer, changedFlags);
+        SegmentedControlPreviewsKt.SegmentedControlPreview((Composer) composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

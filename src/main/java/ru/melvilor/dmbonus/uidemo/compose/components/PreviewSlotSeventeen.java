@@ -14,7 +14,7 @@ public final class PreviewSlotSeventeen implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         int defaultFlags = 1;
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
-        PlayerButtonDemoKt.PlayerButtonDemo((Composer) composer, changedFlags);
+        PlayerButtonDemoKtKt.PlayerButtonDemo((Composer) composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

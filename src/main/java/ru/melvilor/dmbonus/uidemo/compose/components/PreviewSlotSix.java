@@ -14,7 +14,7 @@ public final class PreviewSlotSix implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         int defaultFlags = 1;
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
-        PromoCodePreviewKt.promoCodePreview((Composer) composer, changedFlags);
+        PromoCodePreviewKtKt.promoCodePreview((Composer) composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ public final class PreviewSlotSixteen implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         int defaultFlags = 1;
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
-        SelectDemo.SelectPreview((Composer) composer, changedFlags);
+        SelectDemoKt.SelectPreview((Composer) composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ public final class PreviewSlotTwentyFour implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         int defaultFlags = 1;
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
-        RadioPreviewScreen.RadioPreview((Composer) composer, changedFlags);
+        RadioPreviewScreenKt.RadioPreview((Composer) composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

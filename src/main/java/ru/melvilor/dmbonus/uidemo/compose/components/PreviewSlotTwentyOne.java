@@ -14,7 +14,7 @@ public final class PreviewSlotTwentyOne implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         int defaultFlags = 1;
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
-        DmTooltipPreviewKt.TooltipPreview((Composer) composer, changedFlags);
+        DmTooltipPreviewKtKt.TooltipPreview((Composer) composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ public final class PreviewSlotTwentyThree implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         int defaultFlags = 1;
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
-        PlayerPreviewKt.PlayerPreview((Composer) composer, changedFlags);
+        PlayerPreviewKtKt.PlayerPreview((Composer) composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

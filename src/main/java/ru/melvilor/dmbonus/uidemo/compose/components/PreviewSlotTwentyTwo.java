@@ -14,7 +14,7 @@ public final class PreviewSlotTwentyTwo implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         int defaultFlags = 1;
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
-        DropdownPreviewKt.DropdownPreview((Composer) composer, changedFlags);
+        DropdownPreviewKtKt.DropdownPreview((Composer) composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ public final class PreviewSlotTwo implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         int defaultFlags = 1;
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
-        AppBarDemoKt.AppBarDemo((Composer) composer, changedFlags);
+        AppBarDemoKtKt.AppBarDemo((Composer) composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ fun ProgressCirclePreview() {
                 ImageValue.Res(R.drawable.ic_24_box),
             )
         },
-        contentOrStyleMapper = {
+        controls = {
             // Buttons that step the demo progress up and down
             item {
                 // Both buttons use weight(1f), so they share the row width equally. The Spacer has
@@ -47,7 +47,7 @@ fun ProgressCirclePreview() {
                         DmButton(
                             Modifier.weight(1f),
                             DmButtonDefaults.State(
-                                text = "+",
+                                caption = "+",
                                 kind = DmButtonDefaults.Kind.Main,
                                 fill = DmButtonDefaults.Fill.Primary,
                                 size = DmButtonDefaults.Size.Medium,
@@ -58,7 +58,7 @@ fun ProgressCirclePreview() {
                         DmButton(
                             Modifier.weight(1f),
                             DmButtonDefaults.State(
-                                text = "-",
+                                caption = "-",
                                 kind = DmButtonDefaults.Kind.Main,
                                 fill = DmButtonDefaults.Fill.Primary,
                                 size = DmButtonDefaults.Size.Medium,

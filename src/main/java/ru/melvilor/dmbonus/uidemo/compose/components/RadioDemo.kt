@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import ru.melvilor.dmbonus.uidemo.compose.ScaleMode
-import ru.melvilor.dmbonus.uidemo.compose.radioGroup
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupItems
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 import ru.melvilor.dmbonus.uikit.compose.radio.DmRadioDefaults
@@ -40,34 +40,34 @@ class RadioDemo(
     override fun invoke(lazyListScope: LazyListScope) {
         // Kind is matched with `is` below, so its options come from the caller rather than from
         // entries. The group title is the class simple name, or empty if that is null.
-        lazyListScope.radioGroup(
-            valueState = kindState,
-            valueOptions = kindOptions,
+        lazyListScope.radioGroupItems(
+            value = kindState,
+            values = kindOptions,
             DmRadioDefaults.Kind::class.simpleName ?: "",
         )
         lazyListScope.radioGroupForEnum(
-            valueState = alignmentState,
-            valueOptions = DmRadioDefaults.RadioAlignment.entries,
+            value = alignmentState,
+            values = DmRadioDefaults.RadioAlignment.entries,
         )
         lazyListScope.radioGroupForEnum(
-            valueState = titleStyleState,
-            valueOptions = ScaleMode.entries,
+            value = titleStyleState,
+            values = ScaleMode.entries,
             "TitleStyle",
         )
         // The caption style group appears only while the caption switch is on. Toggling that
         // switch adds or removes this group on the next rebuild.
         if (hasCaptionState.value) {
             lazyListScope.radioGroupForEnum(
-                valueState = captionStyleState,
-                valueOptions = ScaleMode.entries,
+                value = captionStyleState,
+                values = ScaleMode.entries,
                 "CaptionStyle",
             )
         }
         // The hint style group is offered only for the Hint kind.
         if (kindState.value is DmRadioDefaults.Kind.Hint) {
             lazyListScope.radioGroupForEnum(
-                valueState = hintStyleState,
-                valueOptions = ScaleMode.entries,
+                value = hintStyleState,
+                values = ScaleMode.entries,
                 "HintStyle",
             )
         }

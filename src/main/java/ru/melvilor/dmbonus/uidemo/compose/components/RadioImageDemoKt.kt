@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockAction
+import android.widget.Toast
 import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.compose.radioimage.DmRadioImage
@@ -32,7 +32,7 @@ fun RadioImageDemo() {
     val radioImageDemoItems = remember {
         // Constructor arguments are positional, so their order must match its parameter list. That
         // order differs from DmRadioImage's.
-        RadioImageDemoLambda(shapeState, isEnabledState, selectedState, partlyAvailable, interactiveWhenDisabledState)
+        RadioImageParams(shapeState, isEnabledState, selectedState, partlyAvailable, interactiveWhenDisabledState)
     }
     ComponentPreview(
         component = {
@@ -45,7 +45,7 @@ fun RadioImageDemo() {
                 selectedState.value,
                 interactiveWhenDisabledState.value,
                 partlyAvailable.value,
-                remember(context) { StandardBlockAction(context, 1) },
+                remember(context) { { Toast.makeText(context, "RadioImage Clicked", Toast.LENGTH_SHORT).show() } },
             )
         },
     ) {

@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import ru.melvilor.dmbonus.uidemo.compose.NoOpLambda
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 import ru.melvilor.dmbonus.uikit.compose.radioimage.DmRadioImageDefaults
@@ -24,13 +23,9 @@ class RadioImageParams(
         // Plain switch, outside the callback chain.
         p1.switchItem(enabledState, "isEnabled")
 
-        // Each switch item hands back the update callback for the next one
-        val selectedUpdate = NoOpLambda()
-        // These calls must keep this order, since each one consumes the callback the line before
-        // produced.
-        val partlyAvailableUpdate = switchItemThen(p1, selectedState, "isSelected", selectedUpdate)
-        val interactiveUpdate = switchItemThen(p1, partlyAvailableState, "isPartlyAvailable", partlyAvailableUpdate)
+        p1.switchItem(selectedState, "isSelected", {})
+        p1.switchItem(partlyAvailableState, "isPartlyAvailable", {})
 
-        p1.switchItem(interactiveWhenDisabledState, "isInteractiveWhenDisabled", interactiveUpdate)
+        p1.switchItem(interactiveWhenDisabledState, "isInteractiveWhenDisabled", {})
     }
 }

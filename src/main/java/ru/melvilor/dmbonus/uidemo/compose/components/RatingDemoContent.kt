@@ -1,8 +1,13 @@
 package ru.melvilor.dmbonus.uidemo.compose.components
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 import ru.melvilor.dmbonus.uikit.compose.rating.DmRatingDefaults
@@ -43,7 +48,13 @@ internal class RatingDemoContent(
         scope.switchItem(
             value = clickableState,
             title = "isClickable",
-            onCheckedChange = {}
+            onActionComplete = {}
         )
     }
+}
+
+/** The current rating, read from the same state DmRating writes. */
+@Composable
+private fun RatingLazyItem(ratingValue: MutableFloatState) {
+    Text(text = "value: ${ratingValue.floatValue}", modifier = Modifier.padding(12.dp))
 }

@@ -37,16 +37,15 @@ fun previewRating() {
         component = {
             DmRating(
                 modifier = Modifier.padding(16.dp),
-                value = ratingValue.floatValue,
+                rating = ratingValue.floatValue,
                 size = size,
                 type = type,
                 stepSize = stepSize,
-                clickable = clickable,
-                failureEvents = { context },
-                onValueChanged = { ratingValue.floatValue = it },
+                isClickable = clickable,
+                onRatingChanged = { ratingValue.floatValue = it },
             )
         },
-        listContent = {
+        controls = {
             item {
                 // The clickable row is passed straight to DmRating, so it can be turned off
                 // without touching the value.

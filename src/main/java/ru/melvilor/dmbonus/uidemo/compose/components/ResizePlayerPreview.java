@@ -13,7 +13,7 @@ public final class ResizePlayerPreview implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
-        LabelsPreviewKt.LabelsPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        LabelsPreviewKtKt.LabelsPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.compose.search.DmSearchDefaults.Kind
 import ru.melvilor.dmbonus.uikit.compose.search.DmSearch
 import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
-import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPairDefaults
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPair
 
 @Preview
 @Composable
@@ -37,17 +37,18 @@ fun SearchKindsPreview() {
     // Starts on the first pair, so the list must stay non-empty or first() throws. The remembered
     // pair survives recomposition even though the list is rebuilt.
     val kindCurrent = remember { mutableStateOf(kinds.first()) }
-    ComponentPreview(content = {
+    ComponentPreview(component = {
         DmSearch(
             modifier = Modifier.padding(horizontal = 8.dp),
-            hint = "Search title",
+            title = "Search title",
             kind = kindCurrent.value.second,
             onClick = { Toast.makeText(context, "onClick", Toast.LENGTH_SHORT).show() }
         )
     }) {
-        radioGroupForPairDefaults(
-            state = kindCurrent,
-            items = kinds,
+        radioGroupForPair(
+            value = kindCurrent,
+            values = kinds,
+            title = "Kind",
         )
     }
 }

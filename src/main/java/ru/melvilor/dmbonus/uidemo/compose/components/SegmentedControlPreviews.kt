@@ -49,13 +49,13 @@ fun SegmentedControlPreview() {
                 caption,
                 isEnabled = isEnabled.value,
                 isShadowed = isShadowed.value,
-                onSegmentChanged = remember(context) { SegmentToastListener(context, segment) },
+                onSelect = remember(context) { SegmentToastListener(context, segment) },
             )
         },
         controls = remember {
             // Remembered once. The panel holds the same state objects the content reads, so
             // toggling a control changes the preview without rebuilding the panel.
-            SegmentedControlControlsContent(
+            SegmentedControlDemoContent(
                 fill,
                 size,
                 isEnabled,

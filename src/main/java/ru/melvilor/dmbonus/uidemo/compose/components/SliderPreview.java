@@ -13,7 +13,7 @@ public final class SliderPreview implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
-        FaqPreview.previewFaq((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        FaqPreviewKt.previewFaq((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

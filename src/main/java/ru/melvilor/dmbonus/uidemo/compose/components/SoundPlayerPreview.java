@@ -13,7 +13,7 @@ public final class SoundPlayerPreview implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
-        LoadingErrorPreviews.LoadingErrorPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        LoadingErrorPreviewsKt.LoadingErrorPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

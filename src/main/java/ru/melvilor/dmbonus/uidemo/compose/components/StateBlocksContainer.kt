@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.uidemo.compose.components
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.MutableIntState
 
 class StateBlocksContainer(
@@ -14,10 +13,10 @@ class StateBlocksContainer(
      * blocks receive both states.
      */
     override fun invoke(scope: LazyListScope) {
-        scope.c(composableLambdaInstance(1472786303, true, TotalItemsLabel(firstState)))
-        scope.c(composableLambdaInstance(92933864, true, CounterButtons(firstState, secondState)))
-        scope.c(composableLambdaInstance(329103687, true, CurrentItemLabel(secondState)))
-        scope.c(composableLambdaInstance(565273510, true, PrevNextButtons(firstState, secondState)))
-        scope.c(StateBlocksPreviewContents.paginationHint)
+        scope.item { TotalItemsLabel(firstState) }
+        scope.item { CounterButtons(firstState, secondState) }
+        scope.item { CurrentItemLabel(secondState) }
+        scope.item { PrevNextButtons(firstState, secondState) }
+        scope.item(content = paginationHint)
     }
 }

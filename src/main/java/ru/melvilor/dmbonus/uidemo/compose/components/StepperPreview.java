@@ -13,7 +13,7 @@ public final class StepperPreview implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
-        MainButtonContainerDemo.MainButtonContainerPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        MainButtonContainerDemoKt.MainButtonContainerPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.tooling.preview.Preview
 import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
-import ru.melvilor.dmbonus.uidemo.compose.repeatText
+import ru.melvilor.dmbonus.uidemo.compose.formatSpaced
 import ru.melvilor.dmbonus.uikit.compose.switch_.DmSwitch
 import ru.melvilor.dmbonus.uikit.compose.theme.DmTheme
 
@@ -26,19 +26,19 @@ fun previewSwitch() {
                 // hasSupportingText is tested first: when it is off, kind is null whatever
                 // isEnabled holds.
                 !hasSupportingText -> null
-                // Only reached with supporting text on; isEnabled picks the repeatText(25,
+                // Only reached with supporting text on; isEnabled picks the formatSpaced(25,
                 // "value") form over the short "value".
-                isEnabled -> repeatText(25, "value")
+                isEnabled -> formatSpaced(25, "value")
                 else -> "value"
             }
             DmSwitch(
-                kind = kind,
-                checked = checked,
-                enabled = supportingText,
-                onCheckedChange = { checked = it },
+                value = kind,
+                isSelected = checked,
+                isEnabled = supportingText,
+                onClick = { checked = it },
             )
         },
-        listContent = {
+        controls = {
             item {
                 PreviewMenuItem(
                     menu = DropdownMenuVerticalToggle(

@@ -13,7 +13,7 @@ public final class TabPreview implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
-        SwitchPreview.previewSwitch((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        SwitchPreviewKt.previewSwitch((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

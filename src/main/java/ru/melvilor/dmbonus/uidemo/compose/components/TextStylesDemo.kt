@@ -2,9 +2,9 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import ru.melvilor.dmbonus.uidemo.compose.NoOpLambda
-import ru.melvilor.dmbonus.uidemo.compose.PairValueRepresentation
-import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPair
+import androidx.compose.ui.text.TextStyle
+import ru.melvilor.dmbonus.uidemo.compose.PairFirstMapper
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupItems
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 
 /**
@@ -12,10 +12,10 @@ import ru.melvilor.dmbonus.uidemo.compose.switchItem
  * be passed wherever such a lambda is expected.
  */
 class TextStylesDemo(
-    private val textState: MutableState<Boolean>,
-    private val dropdownState: MutableState<Boolean>,
-    private val titleStyleState: MutableState<Boolean>,
-    private val titles: ArrayList<Pair<String, Function0<Unit>>>,
+    private val isValueOn: MutableState<Boolean>,
+    private val isSeveralElements: MutableState<Boolean>,
+    private val selectedTextStyle: MutableState<Pair<String, TextStyle>>,
+    private val textStyles: List<Pair<String, TextStyle>>,
 ) : Function1<LazyListScope, Unit> {
     /**
      * The controls appear in the list in call order: text switch, dropdown switch, then the title
@@ -23,19 +23,19 @@ class TextStylesDemo(
      */
     override fun invoke(scope: LazyListScope) {
         scope.switchItem(
-            textState,
+            isValueOn,
             "withText",
         )
         scope.switchItem(
-            dropdownState,
+            isSeveralElements,
             "withDropdownItems",
-            NoOpLambda(),
+            {},
         )
-        scope.radioGroupForPair(
-            titleStyleState,
-            titles,
+        scope.radioGroupItems(
+            selectedTextStyle,
+            textStyles,
             "titleStyle",
-            PairValueRepresentation(),
+            PairFirstMapper(),
         )
     }
 }

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
-import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPairDefaults
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPair
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 import ru.melvilor.dmbonus.uikit.compose.tilemenu.DmTileMenuDefaults
 
@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.uikit.compose.tilemenu.DmTileMenuDefaults
  * Generic over the fill type, so the caller supplies its own fill values and labels through
  * fillOptions rather than an enum.
  */
-class TileMenuControlsContent<T>(
+class TileMenuControlsContent<T : Pair<String, Any?>>(
     val size: MutableState<DmTileMenuDefaults.Size?>,
     val fill: MutableState<T>,
     val fillOptions: List<T>,
@@ -25,7 +25,7 @@ class TileMenuControlsContent<T>(
         // size is nullable, and the radio group offers every Size entry.
         scope.radioGroupForEnum(size, DmTileMenuDefaults.Size.entries)
 
-        scope.radioGroupForPairDefaults(fill, fillOptions, "Fill")
+        scope.radioGroupForPair(fill, fillOptions, "Fill")
 
         val noop = {}
 

@@ -13,7 +13,7 @@ public final class TogglePreview implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
-        LoadingIndicatorPreview.previewLoadingIndicator((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        LoadingIndicatorPreviewKt.previewLoadingIndicator((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ public final class TooltipPreview implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
-        ProductPreview.ProductPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        ProductPreviewKt.ProductPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

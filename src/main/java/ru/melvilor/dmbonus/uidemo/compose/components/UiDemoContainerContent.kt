@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
-import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPairDefaults
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPair
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 import ru.melvilor.dmbonus.uikit.compose.promocode.DmPromoCodeDefaults
 
@@ -36,9 +36,9 @@ class UiDemoContainerContent(
             )
 
             // Unlike the enum groups, these choices come from items supplied by the caller.
-            radioGroupForPairDefaults(
-                state = buttonNarrowState,
-                items = buttonNarrowItems,
+            radioGroupForPair(
+                value = buttonNarrowState,
+                values = buttonNarrowItems,
                 title = "button narrow",
             )
 

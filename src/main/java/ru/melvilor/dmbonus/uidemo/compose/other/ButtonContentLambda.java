@@ -34,7 +34,7 @@ public final class ButtonContentLambda implements Function2 {
         ((Integer) changedArg).intValue();
         // The incoming changed value is ignored; the forwarded flags come from a fixed constant.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
-        ColorPaletteDemo.SelectableChip(this.modifier, this.text, this.selected, this.onClick, composer, updatedFlags);
+        ColorPaletteDemoKt.SelectableChip(this.modifier, this.text, this.selected, this.onClick, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        BirthdayImagePreviewKt.BirthdayImagePreview(composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        BirthdayImagePreviewKtKt.BirthdayImagePreview(composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class LabelContentLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-        ColorPaletteDemo.ColorSwatch(this.modifier, this.name, this.color, composer, updatedFlags);
+        ColorPaletteDemoKt.ColorSwatch(this.modifier, this.name, this.color, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class OtherContentLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        ColorPaletteDemo.ColorPalettePreview(composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        ColorPaletteDemoKt.ColorPalettePreview(composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }
