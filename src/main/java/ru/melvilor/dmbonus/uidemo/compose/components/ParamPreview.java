@@ -4,17 +4,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Function2 that draws ReceivingControlPreviews.ReceivingControlContent around the content
  * captured at construction. The same content is reused on every invocation.
  */
 public final class ParamPreview implements Function2 {
-    public final ComposableLambda content;
+    public final Function3 content;
 
     // The second argument is accepted but not used.
-    public ParamPreview(ComposableLambda content, int changed) {
+    public ParamPreview(Function3 content, int changed) {
         this.content = content;
     }
 

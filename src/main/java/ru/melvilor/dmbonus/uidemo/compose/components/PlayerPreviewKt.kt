@@ -9,8 +9,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.tooling.preview.Preview
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import ru.melvilor.dmbonus.browserpage.BrowserCallbacks
-import ru.melvilor.dmbonus.data.brands.BrandsSwitchFunction
 import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uikit.compose.player.DmPlayer
 import ru.melvilor.dmbonus.uikit.compose.player.DmPlayerDefaults
@@ -52,18 +50,20 @@ fun PlayerPreview() {
     ComponentPreview(
         component = {
             DmPlayer(
-                time = timer,
-                duration = 32L,
-                playPauseIcon = playPauseIcon,
+                currentTime = timer,
+                totalTime = 32L,
+                playIcon = playPauseIcon,
                 soundIcon = soundIcon,
                 resizeIcon = resizeIcon,
-                playPause = remember { BrandsSwitchFunction(playPauseIconState, 1) },
-                sound = remember { SoundIconToggle(soundIconState) },
-                resize = remember { ResizeIconToggle(resizeIconState) },
-                seek = remember { BrowserCallbacks(timerState, 1) }
+                onPlayPauseClick = {
+                    playPauseIcon = if (playPauseIcon == DmPlayerDefaults.PlayPauseIcon.PLAY) DmPlayerDefaults.PlayPauseIcon.PAUSE else DmPlayerDefaults.PlayPauseIcon.PLAY
+                },
+                onSoundClick = remember { SoundIconToggle(soundIconState).let { toggle -> { toggle.invoke() } } },
+                onResizeClick = remember { ResizeIconToggle(resizeIconState).let { toggle -> { toggle.invoke() } } },
+                onSeek = { timer = it }
             )
         },
-        params = remember {
+        controls = remember {
             PlayerIconsDemo(playPauseIconState, soundIconState, resizeIconState)
         }
     )

@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Checkbox
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -46,3 +48,16 @@ fun AParagraphXL100(text: String, color: Color) = Text(text = text, color = colo
 
 /** The dark text colour of the previews' menus. */
 val DmColor.Bunker: Color get() = text.primary
+
+/** A checkbox with its label; it keeps its own checked state and reports each change. */
+@Composable
+fun CheckboxWithText(text: String, onCheckedChange: (Boolean) -> Unit) {
+    val checked = remember { mutableStateOf(false) }
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Checkbox(checked = checked.value, onCheckedChange = {
+            checked.value = it
+            onCheckedChange(it)
+        })
+        Text(text = text)
+    }
+}

@@ -35,13 +35,13 @@ fun promoCodePreview() {
         "Without button narrow" to null,
         "With button narrow" to DmButtonNarrowDefaults.State(
             caption = "Товары с промокодом",
-            textStyle = DmTheme.typography.s100,
+            captionStyle = DmTheme.typography.s100,
             size = DmButtonNarrowDefaults.Size.Small,
             fill = DmButtonNarrowDefaults.Fill.Primary,
             trailingIcon = ImageValue.Res(
                 ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right
             ),
-            onClickListener = { Toast.makeText(context, "Click", Toast.LENGTH_SHORT).show() }
+            onClick = { Toast.makeText(context, "Click", Toast.LENGTH_SHORT).show() }
         )
     )
 
@@ -54,18 +54,18 @@ fun promoCodePreview() {
         DmPromoCode(
             modifier = Modifier.padding(horizontal = 8.dp),
             fill = fill.value,
-            textHint = textHint.value,
-            cornerRadius = cornerRadius.value,
-            logoTop = logoTop.value,
-            promoDateAfter = "14 февраля",
-            promoDateColor = dateColor.value,
-            description = "Новогодние скидки на ёлочные игрушки",
+            showLimited = textHint.value,
+            showBonusQr = cornerRadius.value,
+            showPrice = logoTop.value,
+            date = "14 февраля",
+            dateColor = dateColor.value,
+            subtitle = "Новогодние скидки на ёлочные игрушки",
             buttonState = button.value.second,
-            promoCodeHint = "KINDER",
-            finalPrice = "2 342 ₽",
-            pricePrev = "2 499 ₽",
-            onOrderClickListener = { Toast.makeText(context, "Click", Toast.LENGTH_SHORT).show() },
-            onCardClickListener = { Toast.makeText(context, "Click", Toast.LENGTH_SHORT).show() }
+            promoCode = "KINDER",
+            price = "2 342 ₽",
+            oldPrice = "2 499 ₽",
+            onApply = { Toast.makeText(context, "Click", Toast.LENGTH_SHORT).show() },
+            onRemove = { Toast.makeText(context, "Click", Toast.LENGTH_SHORT).show() }
         )
     }
     // Keyed on buttonItems, which is a fresh list on each recomposition. The container is rebuilt

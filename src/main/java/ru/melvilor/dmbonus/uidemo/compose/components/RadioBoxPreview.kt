@@ -52,25 +52,25 @@ fun RadioBoxPreview() {
     val hasLabel = remember { mutableStateOf(false) }
 
     // Caption and both icon slots pass null when their flag is off. Label, stroke, linked and
-    // arrow take the flag directly, and the arrow flag maps to the hasArrowGo parameter.
+    // arrow take the flag directly, and the arrow flag maps to the hasDivider parameter.
     ComponentPreview(
         component = {
             DmRadioBox(
                 modifier = Modifier.padding(8.dp),
                 title = "Title",
-                caption = "Caption".takeIf { hasCaption.value },
+                subtitle = "Caption".takeIf { hasCaption.value },
                 checked = isChecked.value,
-                hasLabel = hasLabel.value,
+                hasBadge = hasLabel.value,
                 enabled = isEnabled.value,
-                isLinked = isLinked.value,
-                hasStroke = hasStroke.value,
-                hasArrowGo = hasArrow.value,
-                iconA = iconA.takeIf { hasIconA.value },
-                iconB = iconB.takeIf { hasIconB.value },
-                onClick = remember(context) { { Toast.makeText(context, "RadioBox Clicked", Toast.LENGTH_SHORT).show() } }
+                isPrimary = isLinked.value,
+                isDashed = hasStroke.value,
+                hasDivider = hasArrow.value,
+                imageValue = iconA.takeIf { hasIconA.value },
+                imageRes = iconB.takeIf { hasIconB.value },
+                onCheckClick = remember(context) { { Toast.makeText(context, "RadioBox Clicked", Toast.LENGTH_SHORT).show() } }
             )
         },
-        controlsContent = {
+        controls = {
             val (hasCaption, setHasCaption) = hasCaption
             val (isChecked, setChecked) = isChecked
             val (isEnabled, setEnabled) = isEnabled

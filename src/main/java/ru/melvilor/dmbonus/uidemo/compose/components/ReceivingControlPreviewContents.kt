@@ -1,21 +1,18 @@
 package ru.melvilor.dmbonus.uidemo.compose.components
 
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
+import ru.melvilor.dmbonus.uikit.compose.receivingcontrol.DmReceivingControlDefaults
 
 /**
- * Pairs each receiving control preview lambda with its own fixed number.
+ * Pairs each receiving control preview lambda with the control version it draws.
  */
 object ReceivingControlPreviewContents {
 
-    val ReceivingControlV1Content = composableLambdaInstance(
-        2114050743,
-        false,
-        ReceivingControlV1Lambda,
-    )
+    val ReceivingControlV1Content: @Composable (DmReceivingControlDefaults.PreviewState) -> Unit = {
+        ReceivingControlV1Lambda(it)
+    }
 
-    val ReceivingControlV2Content = composableLambdaInstance(
-        -530779754,
-        false,
-        ReceivingControlV2Lambda,
-    )
+    val ReceivingControlV2Content: @Composable (DmReceivingControlDefaults.PreviewState) -> Unit = {
+        ReceivingControlV2Lambda(it)
+    }
 }

@@ -3,8 +3,6 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 import android.widget.Toast
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -14,11 +12,10 @@ import ru.melvilor.dmbonus.uikit.compose.receivingcontrol.DmReceivingControlDefa
 import ru.melvilor.dmbonus.uikit.receivingcontrol.ReceivingControlItemV2
 
 /**
- * The lambda is called directly with the current composer and 0 as its changed flags. The preview
- * state is its only argument, so the lambda must accept that single parameter.
+ * The preview state is the lambda's only argument.
  */
 @Composable
-fun ReceivingControlContent(contentLambda: ComposableLambda) {
+fun ReceivingControlContent(contentLambda: @Composable (DmReceivingControlDefaults.PreviewState) -> Unit) {
     val context = LocalContext.current
 
     // Defaults are the PRIMARY_ADDITIONAL fill, the MELVILOR kind and enabled.
@@ -31,7 +28,7 @@ fun ReceivingControlContent(contentLambda: ComposableLambda) {
     // Rebuilt on each recomposition from the current state values. The click handler is remembered
     // against the context, so it keeps one instance.
     val previewState = DmReceivingControlDefaults.PreviewState(
-        address = if (showAddress.value) "пр. Тестовый 10, стр. 5" else "",
+        value = if (showAddress.value) "пр. Тестовый 10, стр. 5" else "",
         fill = fillState.value,
         kind = typeState.value,
         isEnabled = enabledState.value,
@@ -41,9 +38,9 @@ fun ReceivingControlContent(contentLambda: ComposableLambda) {
     ComponentPreview(
         component = {
             // Renders the component under test with the current preview state
-            contentLambda(previewState, currentComposer, 0)
+            contentLambda(previewState)
         },
-        extraContent = {
+        controls = {
             item {
                 Row {
                     CheckboxWithText("Адрес") { showAddress.value = it }
@@ -53,17 +50,14 @@ fun ReceivingControlContent(contentLambda: ComposableLambda) {
                 // Only checking a box sets the fill, and unchecking does nothing. The fill in use
                 // is whichever box was checked last.
                 Row {
-                    CheckboxWithText("PRIMARY") {
-                        if (it) fillState.value = DmReceivingControlDefaults.Fill.PRIMARY
-                    }
                     CheckboxWithText("PRIMARY_ADDITIONAL") {
                         if (it) fillState.value = DmReceivingControlDefaults.Fill.PRIMARY_ADDITIONAL
                     }
-                    CheckboxWithText("SECONDARY") {
-                        if (it) fillState.value = DmReceivingControlDefaults.Fill.SECONDARY
+                    CheckboxWithText("SPECIAL") {
+                        if (it) fillState.value = DmReceivingControlDefaults.Fill.SPECIAL
                     }
-                    CheckboxWithText("LIGHT") {
-                        if (it) fillState.value = DmReceivingControlDefaults.Fill.LIGHT
+                    CheckboxWithText("NONE") {
+                        if (it) fillState.value = DmReceivingControlDefaults.Fill.NONE
                     }
                 }
             }
@@ -72,9 +66,9 @@ fun ReceivingControlContent(contentLambda: ComposableLambda) {
                     CheckboxWithText("MELVILOR") {
                         if (it) typeState.value = ReceivingControlItemV2.Kind.MELVILOR
                     }
-                    // This label selects Kind.PICKUP.
+                    // This label selects Kind.PVZ (the pickup point).
                     CheckboxWithText("TAKE_AWAY") {
-                        if (it) typeState.value = ReceivingControlItemV2.Kind.PICKUP
+                        if (it) typeState.value = ReceivingControlItemV2.Kind.PVZ
                     }
                 }
             }

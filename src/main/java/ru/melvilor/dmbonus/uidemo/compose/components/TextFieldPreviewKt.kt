@@ -35,30 +35,29 @@ fun textFieldPreview() {
     // The click listener is remembered per context and reused across recompositions. The
     // TrailingIcon wrapper around it is created anew each time.
     val gearAction = DmTextFieldDefaults.TrailingIcon(
-        value = boxIcon,
-        onClickListener = remember(context) { TrailingIconClickToastAction(context) }
+        image = boxIcon,
+        onClick = remember(context) { { TrailingIconClickToastAction(context).invoke() } }
     )
 
     // The text state is remembered inside the component lambda. Edits survive the toggles but
-    // restart from "Value" if the component leaves composition. errorMessage is set only with
-    // isError, and solidFilled is always the inverse of fixedBackground.
+    // restart from "Value" if the component leaves composition. errorText is set only with
+    // isError.
     ComponentPreview(
         component = {
             val state = rememberTextFieldState(initialText = "Value")
             DmTextField(
                 modifier = Modifier,
-                state = state,
+                value = state,
                 label = if (label.value) "Label" else null,
-                leadingIcon = if (leadingIcon.value) truckIcon else null,
+                leadingImage = if (leadingIcon.value) truckIcon else null,
                 trailingIcon = if (trailingIcon.value) gearAction else null,
-                isEnabled = isEnabled.value,
+                enabled = isEnabled.value,
                 isError = isError.value,
                 isLoading = isLoading.value,
                 fill = fill.value,
                 size = size.value,
-                errorMessage = if (isError.value) "Error" else null,
-                fixedBackground = fixedBackground.value,
-                solidFilled = !fixedBackground.value,
+                errorText = if (isError.value) "Error" else null,
+                highlightUnfocused = fixedBackground.value,
             )
         },
         controls = remember {

@@ -5,14 +5,15 @@ import androidx.compose.runtime.MutableState
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPair
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
+import ru.melvilor.dmbonus.uikit.compose.buttonnarrow.DmButtonNarrowDefaults
 import ru.melvilor.dmbonus.uikit.compose.promocode.DmPromoCodeDefaults
 
 // Settings list of the promo code demo container.
 class UiDemoContainerContent(
     val fillState: MutableState<DmPromoCodeDefaults.Fill>,
     val dateColorState: MutableState<DmPromoCodeDefaults.DateColor>,
-    val buttonNarrowState: MutableState<Pair<String, Any?>>,
-    val buttonNarrowItems: List<Pair<String, Any?>>,
+    val buttonNarrowState: MutableState<Pair<String, DmButtonNarrowDefaults.State?>>,
+    val buttonNarrowItems: List<Pair<String, DmButtonNarrowDefaults.State?>>,
     val hasLimitsState: MutableState<Boolean>,
     val hasIconState: MutableState<Boolean>,
     val hasPriceState: MutableState<Boolean>,

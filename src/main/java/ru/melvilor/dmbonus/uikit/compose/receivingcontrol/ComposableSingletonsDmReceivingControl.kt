@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsDmReceivingControlKt {
     /**
      * PreviewState is the receiver, so value, fill, kind, isEnabled and onClick are read from it.
-     * Its value feeds counter.
+     * Its value feeds the address (V1) or variant (V2).
      */
     internal val lambda_1: @Composable DmReceivingControlDefaults.PreviewState.() -> Unit = {
         DmReceivingControlV1(
-            counter = value,
+            address = value,
             fill = fill,
             kind = kind,
             enabled = isEnabled,
@@ -24,7 +24,7 @@ object ComposableSingletonsDmReceivingControlKt {
      */
     internal val lambda_2: @Composable DmReceivingControlDefaults.PreviewState.() -> Unit = {
         DmReceivingControlV2(
-            counter = value,
+            variant = value,
             fill = fill,
             kind = kind,
             enabled = isEnabled,

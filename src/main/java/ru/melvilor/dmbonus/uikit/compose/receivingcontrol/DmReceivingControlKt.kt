@@ -283,11 +283,11 @@ private fun ReceivingControlContentV2(
 fun DmReceivingControlPreviewV1() =
         PreviewContainer { component ->
             DmReceivingControlV1(
-                address = component.address,
+                address = component.value,
                 fill = component.fill,
                 kind = component.kind,
-                enabled = component.enabled,
-                onClick = component.noOpAction
+                enabled = component.isEnabled,
+                onClick = component.onClick
             )
         }
 
@@ -296,10 +296,10 @@ fun DmReceivingControlPreviewV1() =
 fun DmReceivingControlPreviewV2() =
     PreviewContainer { component ->
         DmReceivingControlV2(
-            variant = component.address,
+            variant = component.value,
             kind = component.kind,
-            enabled = component.enabled,
-            onClick = component.noOpAction
+            enabled = component.isEnabled,
+            onClick = component.onClick
         )
     }
 
@@ -313,7 +313,7 @@ private fun PreviewContainer(
     val noOpAction = remember(context) {
         { Toast.makeText(context, "CLICKED", Toast.LENGTH_SHORT).show() }
     }
-    val component1 = DmReceivingControlDefaults.PreviewState(noOpAction = noOpAction)
+    val component1 = DmReceivingControlDefaults.PreviewState(onClick = noOpAction)
     // UNDEFINED is excluded from the preview.
     val kinds = ReceivingControlItemV2.Kind.entries - UNDEFINED
     // One preview state for every Fill and Kind pair, so the list holds fills × kinds entries plus
@@ -327,7 +327,7 @@ private fun PreviewContainer(
         }
     }
     // The first item has an empty address to show the fallback prompt.
-    val components = listOf(component1.copy(address = "")) + enums
+    val components = listOf(component1.copy(value = "")) + enums
     LazyColumn(
         modifier = Modifier
             .padding(padding),

@@ -92,31 +92,31 @@ object DmSelectDefaults {
             when (fill) {
                 Fill.AdditionalOutlined -> SelectColors(
                     backgroundColor = colors.components.input.surface.special,
-                    backgroundColorFocused = colors.components.input.surface.disable,
-                    backgroundColorDisabled = colors.border.specialBrand,
+                    errorBackgroundColor = colors.components.input.surface.special,
+                    disabledBackgroundColor = colors.border.specialBrand,
                     borderColor = colors.border.active,
-                    borderColorFocused = colors.border.primary,
-                    borderColorDisabled = colors.note.normal,
+                    focusedBorderColor = colors.border.primary,
+                    disabledBorderColor = colors.note.normal,
                     errorBorderColor = colors.note.light4,
-                    errorBorderColorFocused = colors.note.normal,
+                    errorTextColor = colors.note.normal,
                     labelColor = colors.text.secondary,
-                    labelColorFocused = colors.text.primary,
-                    labelColorDisabled = colors.text.secondary,
+                    valueColor = colors.text.primary,
+                    disabledLabelColor = colors.text.secondary,
                 )
                 // Differs from AdditionalOutlined only in the resting background and in leaving
                 // the disabled background as Color.Unspecified.
                 Fill.Special -> SelectColors(
                     backgroundColor = colors.surface.primary,
-                    backgroundColorFocused = colors.components.input.surface.disable,
-                    backgroundColorDisabled = Color.Unspecified,
+                    errorBackgroundColor = colors.surface.primary,
+                    disabledBackgroundColor = Color.Unspecified,
                     borderColor = colors.border.active,
-                    borderColorFocused = colors.border.primary,
-                    borderColorDisabled = colors.note.normal,
+                    focusedBorderColor = colors.border.primary,
+                    disabledBorderColor = colors.note.normal,
                     errorBorderColor = colors.note.light4,
-                    errorBorderColorFocused = colors.note.normal,
+                    errorTextColor = colors.note.normal,
                     labelColor = colors.text.secondary,
-                    labelColorFocused = colors.text.primary,
-                    labelColorDisabled = colors.text.secondary,
+                    valueColor = colors.text.primary,
+                    disabledLabelColor = colors.text.secondary,
                 )
             }
         }

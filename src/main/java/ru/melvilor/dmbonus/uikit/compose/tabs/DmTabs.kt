@@ -5,6 +5,7 @@ import androidx.compose.material3.PrimaryScrollableTabRow
 import androidx.compose.material3.PrimaryTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabIndicatorScope
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.TabRowDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -39,7 +40,7 @@ fun DmTabs(
             containerColor = Color.Unspecified,
             contentColor = Color.Unspecified,
             indicator = { DmTabIndicator(this, selectedIndex) },
-            divider = { DmTabDefaults.Divider() }
+            divider = { HorizontalDivider() }
         ) {
             DmTabsItems(items, selectedIndex, onClickItem)
         }
@@ -50,7 +51,7 @@ fun DmTabs(
             containerColor = Color.Unspecified,
             contentColor = Color.Unspecified,
             indicator = { DmTabIndicator(this, selectedIndex) },
-            divider = { DmTabDefaults.Divider() }
+            divider = { HorizontalDivider() }
         ) {
             DmTabsItems(items, selectedIndex, onClickItem)
         }
