@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.uidemo.compose.switchItem
 class LabelsPriceContainer(
     val captionText: MutableState<Boolean>,
     val noteText: MutableState<Boolean>,
-    val labelsState: MutableState<Any>,
+    val labelsState: MutableState<Pair<String, Any>>,
     val labels: List<Pair<String, Any>>,
     val badgeState: MutableState<Boolean>,
     val buttonIconState: MutableState<Boolean>,
@@ -18,20 +18,20 @@ class LabelsPriceContainer(
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
-        // Only the caption switch uses the default helper. The rest pass an explicit onChange.
-        scope.switchItem(value = captionText, name = "caption")
-        // The onChange callbacks are empty. The switches only update their own state.
-        scope.switchItem(value = noteText, name = "note", onChange = {})
+        // Only the caption switch uses the default helper. The rest pass an explicit onActionComplete.
+        scope.switchItem(value = captionText, title = "caption")
+        // The onActionComplete callbacks are empty. The switches only update their own state.
+        scope.switchItem(value = noteText, title = "note", onActionComplete = {})
         scope.radioGroupForPair(
-            state = labelsState,
-            options = labels,
-            groupName = "labels",
-            onChange = {},
+            value = labelsState,
+            values = labels,
+            title = "labels",
+            onActionComplete = {},
         )
-        scope.switchItem(value = badgeState, name = "badge", onChange = {})
-        scope.switchItem(value = buttonIconState, name = "buttonIcon", onChange = {})
-        scope.switchItem(value = normalPriceState, name = "normalPrice", onChange = {})
-        scope.switchItem(value = discountPriceState, name = "discountPrice", onChange = {})
-        scope.switchItem(value = hasDivider, name = "hasDivider", onChange = {})
+        scope.switchItem(value = badgeState, title = "badge", onActionComplete = {})
+        scope.switchItem(value = buttonIconState, title = "buttonIcon", onActionComplete = {})
+        scope.switchItem(value = normalPriceState, title = "normalPrice", onActionComplete = {})
+        scope.switchItem(value = discountPriceState, title = "discountPrice", onActionComplete = {})
+        scope.switchItem(value = hasDivider, title = "hasDivider", onActionComplete = {})
     }
 }

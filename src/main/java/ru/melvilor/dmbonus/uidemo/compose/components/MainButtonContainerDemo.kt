@@ -45,25 +45,25 @@ fun MainButtonContainerPreview() {
                 button = buyButtonState(context, textStyle),
             ),
             DmMainButtonContainerDefaults.Kind.DoubleHorizontal(
-                button = buyButtonState(context, textStyle),
+                primaryButton = buyButtonState(context, textStyle),
                 secondaryButton = DmButtonDefaults.State(
-                    text = "Отмена",
-                    textStyle = textStyle,
+                    caption = "Отмена",
+                    captionStyle = textStyle,
                     kind = DmButtonDefaults.Kind.Main,
                     fill = DmButtonDefaults.Fill.PrimaryAdditional,
                     size = DmButtonDefaults.Size.Medium,
-                    onClick = CancelToast(context),
+                    onClick = CancelToast(context).let { toast -> { toast.invoke() } },
                 ),
             ),
             DmMainButtonContainerDefaults.Kind.DoubleVertical(
-                button = buyButtonState(context, textStyle),
+                primaryButton = buyButtonState(context, textStyle),
                 secondaryButton = DmButtonDefaults.State(
-                    text = "Отмена",
-                    textStyle = textStyle,
+                    caption = "Отмена",
+                    captionStyle = textStyle,
                     kind = DmButtonDefaults.Kind.Main,
                     fill = DmButtonDefaults.Fill.PrimaryAdditional,
                     size = DmButtonDefaults.Size.Medium,
-                    onClick = CancelToast(context),
+                    onClick = CancelToast(context).let { toast -> { toast.invoke() } },
                 ),
             ),
         )
@@ -118,16 +118,16 @@ fun MainButtonContainerPreview() {
             }
             DmMainButtonContainer(
                 kind = kind.value,
-                commentViewModel = if (hasComment.value) comment else null,
-                commentImages = mapOf(
+                comment = if (hasComment.value) comment else null,
+                inlineContent = mapOf(
                     "DEMO_COMMENT_ICON" to InlineTextContent(
                         Placeholder(20.sp, 20.sp, PlaceholderVerticalAlign.Center)
                     ) {
                         Icon(Icons.Filled.Info, contentDescription = null)
                     }
                 ),
-                showCommentImages = paddingHorizontal.value,
-                valueInPaddings = valueInPaddings.value,
+                hasShadow = paddingHorizontal.value,
+                withBottomBarPadding = valueInPaddings.value,
             )
         },
         backgroundColor = DmTheme.color.base.light3,
@@ -154,10 +154,10 @@ fun MainButtonContainerPreview() {
  */
 fun buyButtonState(context: Context, textStyle: TextStyle): DmButtonDefaults.State =
     DmButtonDefaults.State(
-        text = "Купить",
-        textStyle = textStyle,
+        caption = "Купить",
+        captionStyle = textStyle,
         kind = DmButtonDefaults.Kind.Main,
         fill = DmButtonDefaults.Fill.Primary,
         size = DmButtonDefaults.Size.Medium,
-        onClick = BuyToast(context),
+        onClick = BuyToast(context).let { toast -> { toast.invoke() } },
     )

@@ -15,7 +15,7 @@ public final class PreviewSlotThirteen implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         int defaultFlags = 1;
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
-        TileMenuPreview.preview((Composer) composer, changedFlags);
+        TileMenuPreviewKt.TileMenuPreview((Composer) composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

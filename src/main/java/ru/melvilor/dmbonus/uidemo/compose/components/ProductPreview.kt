@@ -17,6 +17,7 @@ import ru.melvilor.dmbonus.uikit.compose.badge.DmBadgeDefaults
 import ru.melvilor.dmbonus.uikit.compose.buttonicon.DmButtonIconDefaults
 import ru.melvilor.dmbonus.uikit.compose.label.DmLabelDefaults
 import ru.melvilor.dmbonus.uikit.compose.product.DmProduct
+import ru.melvilor.dmbonus.uikit.compose.product.DmProductDefaults
 
 @Preview
 @Composable
@@ -26,16 +27,16 @@ fun ProductPreview() {
     val statesList = listOf(
         "Нету" to null,
         "Есть 1 лейбл" to listOf(
-            DmLabelDefaults.State("Value", function = {}),
+            DmLabelDefaults.State("Value", onClick = {}),
         ),
         "Eсть 2 лейбла" to listOf(
-            DmLabelDefaults.State("Value", function = {}),
-            DmLabelDefaults.State("Value", function = {}),
+            DmLabelDefaults.State("Value", onClick = {}),
+            DmLabelDefaults.State("Value", onClick = {}),
         ),
         "Есть 3 лейбла" to listOf(
-            DmLabelDefaults.State("Value", function = {}),
-            DmLabelDefaults.State("Value", function = {}),
-            DmLabelDefaults.State("Value", function = {}),
+            DmLabelDefaults.State("Value", onClick = {}),
+            DmLabelDefaults.State("Value", onClick = {}),
+            DmLabelDefaults.State("Value", onClick = {}),
         ),
     )
 
@@ -58,18 +59,19 @@ fun ProductPreview() {
         component = {
             DmProduct(
                 modifier = Modifier.padding(horizontal = 8.dp),
+                state = DmProductDefaults.State(
                 title = "Title",
-                imageState = ImageValue.Url("https://avatars.mds.yandex.net/i?id=83ddeb6234d2b404e6b906e166c53ba6139e7977-9106994-images-thumbs&n=13"),
-                isSelected = isSelected.value,
+                image = ImageValue.Url("https://avatars.mds.yandex.net/i?id=83ddeb6234d2b404e6b906e166c53ba6139e7977-9106994-images-thumbs&n=13"),
+                hasDivider = isSelected.value,
                 caption = "Caption".takeIf { hasCaption.value },
                 note = "Note".takeIf { hasNote.value },
-                price = "1 000,98 ₽".takeIf { hasPrice.value },
-                discount = "765,88 ₽".takeIf { hasDiscount.value },
-                buttonState = DmButtonIconDefaults.State(
+                normalPrice = "1 000,98 ₽".takeIf { hasPrice.value },
+                discountPrice = "765,88 ₽".takeIf { hasDiscount.value },
+                buttonIcon = DmButtonIconDefaults.State(
                     ImageValue.Res(R.drawable.ic_24_cart),
                     fill = DmButtonIconDefaults.Fill.PrimaryAdditional,
                 ).takeIf { hasButton.value },
-                badgeState = DmBadgeDefaults.State(count = 2, kind = DmBadgeDefaults.Kind.Quantity)
+                badge = DmBadgeDefaults.State(value = 2, kind = DmBadgeDefaults.Kind.Quantity)
                     .takeIf { hasBadge.value },
                 labels = hasLabels.value.second,
                 onClick = remember(context) {
@@ -77,9 +79,10 @@ fun ProductPreview() {
                         Toast.makeText(context, "DmProduct", Toast.LENGTH_SHORT).show()
                     }
                 }
+                )
             )
         },
-        extraContent = {
+        controls = {
             item {
                 Row {
                     // Checked picks the last entry, with three labels. Unchecked picks the first
@@ -92,7 +95,7 @@ fun ProductPreview() {
                     // This checkbox drives caption, and the next one drives note.
                     CheckboxWithText("Вес") { hasCaption.value = it }
                     CheckboxWithText("Акция") { hasNote.value = it }
-                    CheckboxWithText("Выбран") { isSelected.value = it }
+                    CheckboxWithText("Разделитель") { isSelected.value = it }
                 }
             }
         }

@@ -20,17 +20,17 @@ fun TabsPreview() {
     val shortText = "Value"
     val longText = "ValueValue"
     val shortTabs = listOf(
-        DmTabsDefaults.Item(text = shortText),
-        DmTabsDefaults.Item(text = longText),
+        DmTabsDefaults.Item(title = shortText),
+        DmTabsDefaults.Item(title = longText),
         DmTabsDefaults.Item(shortText, 200),
     )
     val longTabs = listOf(
-        DmTabsDefaults.Item(text = shortText),
-        DmTabsDefaults.Item(text = "ValueValueValue"),
+        DmTabsDefaults.Item(title = shortText),
+        DmTabsDefaults.Item(title = "ValueValueValue"),
         DmTabsDefaults.Item(shortText, 200),
         DmTabsDefaults.Item(shortText, 200),
-        DmTabsDefaults.Item(text = "ValueValueValue"),
-        DmTabsDefaults.Item(text = "ValueValueValue"),
+        DmTabsDefaults.Item(title = "ValueValueValue"),
+        DmTabsDefaults.Item(title = "ValueValueValue"),
         DmTabsDefaults.Item(shortText, 200),
         DmTabsDefaults.Item(shortText, 200),
     )
@@ -44,19 +44,19 @@ fun TabsPreview() {
         component = {
             Column {
                 DmTabs(
-                    tabs = longTabs,
-                    scrollable = true,
-                    selected = selectedIndex1,
-                    onSelect = { selectedIndex1 = it },
+                    items = longTabs,
+                    isScrollable = true,
+                    selectedIndex = selectedIndex1,
+                    onClickItem = { selectedIndex1 = it },
                 )
                 DmTabs(
-                    tabs = shortTabs,
-                    scrollable = false,
-                    selected = selectedIndex2,
-                    onSelect = { selectedIndex2 = it },
+                    items = shortTabs,
+                    isScrollable = false,
+                    selectedIndex = selectedIndex2,
+                    onClickItem = { selectedIndex2 = it },
                 )
             }
         },
-        extraContent = {},
+        controls = {},
     )
 }

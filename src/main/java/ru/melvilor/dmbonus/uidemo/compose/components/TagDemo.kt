@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.zoo.R as ZooR
 @Preview
 @Composable
 fun TagDemoPreview() {
-    // LocalContext can only be read during composition, so it is captured here. The onRemoveFun
+    // LocalContext can only be read during composition, so it is captured here. The onCloseClick
     // and onClick lambdas run outside composition and use this captured value to show toasts.
     val context: Context = LocalContext.current
     val fillState = remember {
@@ -31,10 +31,10 @@ fun TagDemoPreview() {
         mutableStateOf(DmTagDefaults.Size.Small)
     }
     val iconPositionState = remember {
-        mutableStateOf(TagWidthVariant.WrapContent)
+        mutableStateOf(DemoWidth.WrapContent)
     }
     val iconSizeState = remember {
-        mutableStateOf(TagCountVariant.Two)
+        mutableStateOf(ChipCount.Two)
     }
     val closureAreaState = remember {
         mutableStateOf(DmTagDefaults.ClosureArea.Full)
@@ -91,13 +91,13 @@ fun TagDemoPreview() {
             }
             DmTag(
                 state = DmTagDefaults.State(
-                    text = text,
+                    value = text,
                     fill = fillState.value,
                     size = sizeState.value,
-                    iconAlignCenter = selectedState.value,
+                    isSelected = selectedState.value,
                     isEnabled = enabledState.value,
-                    iconPadding = if (iconGroupState.value) iconPositionState.value.dp else null,
-                    iconSize = iconSizeState.value.count,
+                    maxWidth = if (iconGroupState.value) iconPositionState.value.dp else null,
+                    maxLines = iconSizeState.value.count,
                     counter = if (counterState.value) {
                         // The upper bound is exclusive, so the counter is 1..98. It is not
                         // remembered, so any recomposition of this content, such as flipping an
@@ -114,28 +114,28 @@ fun TagDemoPreview() {
                     } else {
                         null
                     },
-                    isCloseable = closableState.value,
+                    isClosable = closableState.value,
                     closureArea = closureAreaState.value,
-                    onRemoveFun = { Toast.makeText(context1, "close action", Toast.LENGTH_SHORT).show() },
-                    useShadow = shadowedState.value,
-                    stateBg = if (colorWheelState.value) DmColorWheelDefaults.Variants.PURPLE.variant else null,
+                    onCloseClick = { Toast.makeText(context1, "close action", Toast.LENGTH_SHORT).show() },
+                    isShadowed = shadowedState.value,
+                    colorWheel = if (colorWheelState.value) DmColorWheelDefaults.Variants.PURPLE.variant else null,
                     image = if (imageState.value) ImageValue.Res(R.drawable.ic_soc_instagram) else null,
-                    isCenterAlignedTextsWithIcon = alignCenterState.value,
+                    alignCenter = alignCenterState.value,
                     onClick = { Toast.makeText(context1, "toast_test", Toast.LENGTH_SHORT).show() }
                 )
             )
         },
-        contentOrStyleMapper = TagDemoContent(
+        controls = TagDemoContent(
             fillState = fillState,
             sizeState = sizeState,
             closableState = closableState,
             closureAreaState = closureAreaState,
-            iconGroupState = iconGroupState,
-            iconPositionState = iconPositionState,
-            iconSizeState = iconSizeState,
+            longValueState = iconGroupState,
+            widthState = iconPositionState,
+            chipCountState = iconSizeState,
             enabledState = enabledState,
             selectedState = selectedState,
-            longValueState = longValueState,
+            shortValueState = longValueState,
             counterState = counterState,
             colorWheelState = colorWheelState,
             imageState = imageState,

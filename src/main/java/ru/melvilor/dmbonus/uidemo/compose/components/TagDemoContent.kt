@@ -2,7 +2,8 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import ru.melvilor.dmbonus.uidemo.compose.NoOpLambda
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 import ru.melvilor.dmbonus.uikit.compose.tag.DmTagDefaults
@@ -61,36 +62,46 @@ class TagDemoContent(
                 )
             }
             switchItem(enabledState, "isEnabled")
-            switchItem(selectedState, "isSelected", NoOpLambda())
+            switchItem(selectedState, "isSelected", {})
             // Long and short value exclude each other
             if (!shortValueState.value) {
                 // Hiding a switch keeps its value. This only stops both values being turned on
                 // from this list.
-                switchItem(longValueState, "isLongValue", NoOpLambda())
+                switchItem(longValueState, "isLongValue", {})
             }
             if (!longValueState.value) {
-                switchItem(shortValueState, "isShortValue", NoOpLambda())
+                switchItem(shortValueState, "isShortValue", {})
             }
-            switchItem(counterState, "counter", NoOpLambda())
+            switchItem(counterState, "counter", {})
             // Icon, color wheel and image exclude each other
             if (!colorWheelState.value && !imageState.value) {
-                switchItem(iconState, "icon", NoOpLambda())
+                switchItem(iconState, "icon", {})
             }
-            switchItem(shadowedState, "isShadowed", NoOpLambda())
+            switchItem(shadowedState, "isShadowed", {})
             if (selectedState.value) {
-                switchItem(closableState, "isClosable", NoOpLambda())
+                switchItem(closableState, "isClosable", {})
             }
             // Same exclusion as the icon switch, applied to the color wheel and image switches.
             if (!iconState.value && !imageState.value) {
-                switchItem(colorWheelState, "colorWheel", NoOpLambda())
+                switchItem(colorWheelState, "colorWheel", {})
             }
             if (!iconState.value && !colorWheelState.value) {
-                switchItem(imageState, "image", NoOpLambda())
+                switchItem(imageState, "image", {})
             }
             // Centre alignment is offered only for a short value.
             if (shortValueState.value) {
-                switchItem(alignCenterState, "alignCenter", NoOpLambda())
+                switchItem(alignCenterState, "alignCenter", {})
             }
         }
     }
+}
+
+/** The tag's maxWidth for a long value; WrapContent leaves it unbounded. */
+enum class DemoWidth(val dp: Dp?) {
+    WrapContent(null), Narrow(80.dp), Wide(160.dp)
+}
+
+/** The tag's maxLines for a long value. */
+enum class ChipCount(val count: Int) {
+    One(1), Two(2), Three(3)
 }

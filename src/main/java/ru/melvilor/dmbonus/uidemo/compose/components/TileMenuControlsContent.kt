@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.uikit.compose.tilemenu.DmTileMenuDefaults
  * fillOptions rather than an enum.
  */
 class TileMenuControlsContent<T : Pair<String, Any?>>(
-    val size: MutableState<DmTileMenuDefaults.Size?>,
+    val size: MutableState<DmTileMenuDefaults.Size>,
     val fill: MutableState<T>,
     val fillOptions: List<T>,
     val caption: MutableState<Boolean>,
@@ -22,7 +22,7 @@ class TileMenuControlsContent<T : Pair<String, Any?>>(
 
     override fun invoke(scope: LazyListScope) {
 
-        // size is nullable, and the radio group offers every Size entry.
+        // The radio group offers every Size entry.
         scope.radioGroupForEnum(size, DmTileMenuDefaults.Size.entries)
 
         scope.radioGroupForPair(fill, fillOptions, "Fill")

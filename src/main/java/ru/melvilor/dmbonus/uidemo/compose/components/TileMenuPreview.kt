@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.uikit.compose.tilemenu.DmTileMenuDefaults.Size
 
 @Preview
 @Composable
-private fun Preview() {
+fun TileMenuPreview() {
     val context = LocalContext.current
     val infoIcon = ImageValue.Res(R.drawable.ic_24_info)
     val badgeState = DmBadgeDefaults.State(1, DmBadgeDefaults.Kind.Notification)
@@ -33,15 +33,17 @@ private fun Preview() {
         "PrimaryAdditional" to Fill.PrimaryAdditional,
         "Focus" to Fill.Focus,
         "BackgroundImage" to Fill.BackgroundImage(
-            image = ImageValue.Url(
+            value = ImageValue.Url(
                 value = "https://i.pinimg.com/originals/7c/fa/3e/7cfa3e084da38eceb2d8033e5cefc95e.jpg"
-            )
+            ),
+            iconColor = null
         ),
         "Custom" to Fill.Custom(
-            containerColor = DmTheme.color.primary.normal,
-            borderColor = DmTheme.color.extra.extra120,
-            captionColorDark = DmTheme.color.extra.extra40,
-            customImage = birthdayImage
+            backgroundColor = DmTheme.color.primary.normal,
+            titleColor = DmTheme.color.extra.extra120,
+            captionColor = DmTheme.color.extra.extra40,
+            backgroundImage = birthdayImage,
+            iconColor = null
         )
     )
 
@@ -57,7 +59,7 @@ private fun Preview() {
 
     // Each optional part of the tile gets null while its switch is off.
     ComponentPreview(
-        componentContent = {
+        component = {
             DmTileMenu(
                 modifier = Modifier
                     .padding(all = 4.dp)
@@ -67,20 +69,20 @@ private fun Preview() {
                 fill = fillState.value.second,
                 caption = "Caption".takeIf { captionEnabledState.value },
                 icon = infoIcon.takeIf { iconEnabledState.value },
-                badgeState = badgeState.takeIf { badgeEnabledState.value },
-                onClick = remember(context) { DmTileMenuClickToastAction(context) },
+                badge = badgeState.takeIf { badgeEnabledState.value },
+                onClick = remember(context) { DmTileMenuClickToastAction(context).let { toast -> { toast.invoke() } } },
             )
         },
         controls = remember(fills) {
             // Gets the same MutableState objects the tile reads, so toggling a control here
             // recomposes the tile.
             TileMenuControlsContent(
-                sizeState = sizeState,
-                fillState = fillState,
-                fills = fills,
-                captionEnabledState = captionEnabledState,
-                iconEnabledState = iconEnabledState,
-                badgeEnabledState = badgeEnabledState,
+                size = sizeState,
+                fill = fillState,
+                fillOptions = fills,
+                caption = captionEnabledState,
+                icon = iconEnabledState,
+                badge = badgeEnabledState,
             )
         }
     )

@@ -3,10 +3,8 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import ru.melvilor.dmbonus.cabinet.presentation.bonus.delete.ActionRunner
+import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.preferences.AppPreferences
-import ru.melvilor.dmbonus.reviews.presentation.allreviews.ReviewsProductAction
-import ru.melvilor.dmbonus.reviews.presentation.allreviews.ReviewsProductAnalyticsAction
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPair
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
@@ -33,20 +31,18 @@ class TooltipDemoLambda(
     override fun invoke(p1: Any?) {
         // Throws ClassCastException if the argument is not a LazyListScope.
         val scope = p1 as LazyListScope
-        // Each listener gets the same tooltipState and coroutineScope; only the leading number and
-        // the class differ.
+        // Each listener shows the tooltip again through its own effect.
         scope.radioGroupForEnum(
             positionState,
             DmTooltipDefaults.TooltipPosition.entries,
-            onSelected = ReviewsProductAnalyticsAction(1, tooltipState, coroutineScope),
+            onActionComplete = { coroutineScope.launch(block = PreviewEffectOne(tooltipState)) },
         )
-        scope.switchItem(largeTextState, "withLargeText", ActionRunner(2, tooltipState, coroutineScope))
+        scope.switchItem(largeTextState, "withLargeText") { coroutineScope.launch(block = PreviewEffectTwo(tooltipState)) }
         scope.radioGroupForPair(
             titleStyleState,
             styleOptions,
             "titleStyle",
-            ReviewsProductAction(1, tooltipState, coroutineScope),
-        )
+        ) { coroutineScope.launch(block = PreviewEffectThree(tooltipState)) }
     }
 }
 
@@ -71,16 +67,16 @@ class UiDemoPollLambda(
         val poll = p1 as UserFeedbackPollModel
         var canShow = false
         // A placement mismatch rejects the poll before any preferences are read.
-        if (poll.conditions.placement == placement) {
-            val pollId = poll.id
+        if (poll.showCondition.placement == placement) {
+            val pollId = poll.pollId
             val preferences: AppPreferences = useCase.repository.preferences
             // A missing counter reads as 0. Both limits are strict: with maxShowsPerPoll = 3, a
             // poll shown 3 times is rejected. The second check counts shown ids across all polls,
             // not just this one.
-            if (preferences.sharedPreferences.getInt("USER_FEEDBACK_POLL_SHOWN_TIMES_$pollId", 0) < settings.maxShowsPerPoll &&
-                preferences.getShownPollIds().size < settings.maxPollsCount
+            if (preferences.sharedPreferences.getInt("USER_FEEDBACK_POLL_SHOWN_TIMES_$pollId", 0) < settings.showPollTimesPerUser &&
+                preferences.getRecentFeedbackPollIds().size < settings.maxPollsPerUserInDay
             ) {
-                val conditions = poll.conditions
+                val conditions = poll.showCondition
                 // A null filter list is treated like an empty one, so it accepts any id.
                 val categoryIds = conditions.categoryIds ?: emptyList()
                 val brandIds = conditions.brandIds ?: emptyList()
