@@ -11,6 +11,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import ru.melvilor.dmbonus.uidemo.compose.ComponentPreview
 import ru.melvilor.dmbonus.uidemo.compose.ScaleMode
 import ru.melvilor.dmbonus.uidemo.compose.formatSpaced
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupItems
+import ru.melvilor.dmbonus.uidemo.compose.switchItem
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.compose.buttonicon.DmButtonIconDefaults
@@ -83,7 +86,7 @@ fun RadioPreview() {
         // takeIf gives null while the narrow button is hidden, so the Payment kind is built
         // without a button.
         val paymentButtonNarrowState = DmButtonNarrowDefaults.State(
-            text = "Button",
+            caption = "Button",
             size = DmButtonNarrowDefaults.Size.Small,
             fill = DmButtonNarrowDefaults.Fill.Primary,
             onClick = { showMessage("Button") }
@@ -93,9 +96,9 @@ fun RadioPreview() {
             DmRadioDefaults.Kind.Simple,
             DmRadioDefaults.Kind.SimpleTrailing,
             DmRadioDefaults.Kind.Button(
-                icon = R.drawable.ic_24_bell.takeIf { showBellIcon.value }?.let { ImageValue.Res(it) },
-                state = DmButtonNarrowDefaults.State(
-                    text = if (showButton.value) {
+                trailingIcon = R.drawable.ic_24_bell.takeIf { showBellIcon.value }?.let { ImageValue.Res(it) },
+                button = DmButtonNarrowDefaults.State(
+                    caption = if (showButton.value) {
                         formatSpaced(25, DmRadioDefaults.Kind.Button::class.simpleName.orEmpty())
                     } else {
                         DmRadioDefaults.Kind.Button::class.simpleName.orEmpty()
@@ -106,24 +109,24 @@ fun RadioPreview() {
                 ),
             ),
             DmRadioDefaults.Kind.Hint(
-                text = if (showHint.value) {
+                hint = if (showHint.value) {
                     formatSpaced(25, DmRadioDefaults.Kind.Hint::class.simpleName.orEmpty())
                 } else {
                     DmRadioDefaults.Kind.Hint::class.simpleName.orEmpty()
                 },
-                textStyle = subtitleStyle,
-                icon = R.drawable.ic_24_bell.takeIf { showHintIcon.value }?.let { ImageValue.Res(it) },
+                hintStyle = subtitleStyle,
+                hintIcon = R.drawable.ic_24_bell.takeIf { showHintIcon.value }?.let { ImageValue.Res(it) },
             ),
-            DmRadioDefaults.Kind.ButtonIcon(state = buttonIcon),
+            DmRadioDefaults.Kind.ButtonIcon(buttonState = buttonIcon),
             DmRadioDefaults.Kind.Complex(
-                icon = R.drawable.ic_24_bell.takeIf { showBellIcon.value }?.let { ImageValue.Res(it) },
+                trailingIcon = R.drawable.ic_24_bell.takeIf { showBellIcon.value }?.let { ImageValue.Res(it) },
             ),
             DmRadioDefaults.Kind.Payment(
-                icon = R.drawable.ic_24_bell.takeIf { showPaymentIcon.value }?.let { ImageValue.Res(it) },
-                secondaryText = (if (isLongDescription.value) formatSpaced(25, "description") else "description")
+                leadingIcon = R.drawable.ic_24_bell.takeIf { showPaymentIcon.value }?.let { ImageValue.Res(it) },
+                description = (if (isLongDescription.value) formatSpaced(25, "description") else "description")
                     .takeIf { showDescription.value },
                 button = paymentButtonNarrowState,
-                isSelected = isPaymentSelected.value,
+                hasRadio = isPaymentSelected.value,
             ),
         )
     }
@@ -141,67 +144,56 @@ fun RadioPreview() {
     )
 
     ComponentPreview(
-        modelContent = {
+        component = {
             DmRadio(
                 title = if (isTitleEmphasized.value) formatSpaced(50, "Title") else "Title",
-                titleStyle = when (titleScale.value) {
+                titleTextStyle = when (titleScale.value) {
                     ScaleMode.Default -> DmTheme.typography.s100
                     ScaleMode.Scaled -> DmTheme.typography.s135
                 },
                 caption = (if (isCaptionEmphasized.value) formatSpaced(25, "Caption") else "Caption")
                     .takeIf { isCaptionVisible.value },
-                captionStyle = when (captionScale.value) {
+                captionTextStyle = when (captionScale.value) {
                     ScaleMode.Default -> DmTheme.typography.s70
                     ScaleMode.Scaled -> DmTheme.typography.s135
                 },
-                hasTitleIcon = hasHintIcon.value,
                 isSelected = isSelected.value,
-                enabled = isEnabled.value,
+                isEnabled = isEnabled.value,
                 hasDivider = hasDivider.value,
                 kind = selectedKind.value,
                 alignment = alignment.value,
             )
         },
-        propertiesList = {
-            listOf(
-                property("title emphasized", isTitleEmphasized),
-                property("enabled", isEnabled),
-                property("has divider", hasDivider),
-                property("hint icon", hasHintIcon),
-                property("dimensions options") {
-                    // Each enum constant is listed under its own name as the selection label.
-                    selectEnum("alignment", alignment, DmRadioDefaults.RadioAlignment.entries.associateBy { it.name })
-                    selectEnum("title scale", titleScale, ScaleMode.entries.associateBy { it.name })
-                },
-                property("caption options") {
-                    property("show caption", isCaptionVisible)
-                    property("caption emphasized", isCaptionEmphasized)
-                    selectEnum("caption scale", captionScale, ScaleMode.entries.associateBy { it.name })
-                },
-                property("content options") {
-                    property("selected", isSelected)
-                    // Labels come from each kind's class name, so every kind in the list must have
-                    // its own class. With associateBy, a later entry of the same class would
-                    // replace an earlier one.
-                    selectEnum("selected kind", selectedKind, values.associateBy { it.javaClass.simpleName })
-                },
-                property("\"bell\" icon visible", showBellIcon),
-                property("button") { property("visible", showButton) },
-                property("hint button") {
-                    property("visible", showHint)
-                    property("icon visible", showHintIcon)
-                },
-                property("payment type") {
-                    property("is selected", isPaymentSelected)
-                    property("show descr", showDescription)
-                    property("descr is long", isLongDescription)
-                    property("show button", showButtonNarrow)
-                    property("icon visible", showPaymentIcon)
-                },
-                property("theme scale") {
-                    selectEnum("theme scale", themeScale, ScaleMode.entries.associateBy { it.name })
-                },
-            )
+        controls = {
+            switchItem(isTitleEmphasized, "title emphasized")
+            switchItem(isEnabled, "enabled")
+            switchItem(hasDivider, "has divider")
+            // dimensions options
+            // Each enum constant is listed under its own name as the selection label.
+            radioGroupForEnum(alignment, DmRadioDefaults.RadioAlignment.entries, "alignment")
+            radioGroupForEnum(titleScale, ScaleMode.entries, "title scale")
+            // caption options
+            switchItem(isCaptionVisible, "show caption")
+            switchItem(isCaptionEmphasized, "caption emphasized")
+            radioGroupForEnum(captionScale, ScaleMode.entries, "caption scale")
+            // content options
+            switchItem(isSelected, "selected")
+            // Labels come from each kind's class name, so every kind in the list must have
+            // its own class. Two kinds of the same class would show the same label.
+            radioGroupItems(selectedKind, values, "selected kind", { it.javaClass.simpleName })
+            switchItem(showBellIcon, "\"bell\" icon visible")
+            switchItem(showButton, "button visible")
+            // hint button
+            switchItem(showHint, "hint visible")
+            switchItem(showHintIcon, "hint icon visible")
+            // payment type
+            switchItem(isPaymentSelected, "payment has radio")
+            switchItem(showDescription, "show descr")
+            switchItem(isLongDescription, "descr is long")
+            switchItem(showButtonNarrow, "show button")
+            switchItem(showPaymentIcon, "payment icon visible")
+            // theme scale
+            radioGroupForEnum(themeScale, ScaleMode.entries, "theme scale")
         },
     )
 }
