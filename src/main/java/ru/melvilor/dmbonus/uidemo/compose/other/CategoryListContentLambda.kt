@@ -1,18 +1,16 @@
 package ru.melvilor.dmbonus.uidemo.compose.other
 
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.ComposeCompilerApi
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 
 /**
  * Uses the items list given at construction, not state.value, so the row count changes only when a
  * new instance is built.
  */
-@OptIn(ComposeCompilerApi::class)
 class CategoryListContentLambda(
     val state: MutableState<ColorGroup>,
     val items: List<Pair<Color, String>>
@@ -23,14 +21,9 @@ class CategoryListContentLambda(
             items.size,
             key = null,
             contentType = IndexedItemLambda(items),
-            itemContent = composableLambdaInstance(
-                -1091073711,
-                true,
-            RowItemContentLambda(
-                    state,
-                    items
-                )
-            ) as (@Composable LazyItemScope.(Int) -> Unit)
-        )
+        ) { index ->
+            val (color, name) = items[index]
+            ColorSwatch(Modifier.padding(8.dp), name, color)
+        }
     }
 }
