@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.uikit.compose.tag.DmTagDefaults
  * Serves as the list content of a demo screen. Each call rebuilds the controls from the current
  * state values, so a control hidden by one switch returns with its old value.
  */
-class TagDemoContent(
+internal class TagDemoContent(
     val fillState: MutableState<DmTagDefaults.Fill>,
     val sizeState: MutableState<DmTagDefaults.Size>,
     val closableState: MutableState<Boolean>,
@@ -99,9 +99,4 @@ class TagDemoContent(
 /** The tag's maxWidth for a long value; WrapContent leaves it unbounded. */
 enum class DemoWidth(val dp: Dp?) {
     WrapContent(null), Narrow(80.dp), Wide(160.dp)
-}
-
-/** The tag's maxLines for a long value. */
-enum class ChipCount(val count: Int) {
-    One(1), Two(2), Three(3)
 }
