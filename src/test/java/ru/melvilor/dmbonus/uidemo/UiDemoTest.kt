@@ -1,6 +1,17 @@
 package ru.melvilor.dmbonus.uidemo
 
+import android.os.Looper
+import java.time.Duration
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import org.robolectric.Shadows.shadowOf
+import ru.melvilor.dmbonus.debugmenu.presentation.DebugMenuFragment
+import ru.melvilor.dmbonus.debugmenu.ui.settingsitem.DebugSettingsItemState
+import ru.melvilor.dmbonus.uidemo.compose.UiDemoCatalogFragment
+import ru.melvilor.dmbonus.uidemo.compose.UiDemoScreen
+import ru.melvilor.dmbonus.uidemo.generated.UiDemoComponents
 import android.view.View
+import androidx.core.os.bundleOf
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -98,10 +109,43 @@ class UiDemoTest {
         assertTrue(preview.background is android.graphics.drawable.ColorDrawable)
     }
 
-    private fun texts(fragment: Fragment): List<String> =
-        views(fragment.requireView()).filterIsInstance<ViewRootForTest>()
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    @Test
+    fun catalogFromTheDebugMenuOpensEachComponentDemo() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle(1000)
+        val component = (RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl
+        component.navigationHostProvider.get().navigate(R.id.action_global_debug_menu, bundleOf("IS_LIGHT_DEBUG_MENU" to false))
+        StartApp.settle(1000)
+        val menu = fragments(activity.supportFragmentManager.fragments).filterIsInstance<DebugMenuFragment>().single()
+        // the menu's "Показать UI демо Compose" item, clicked
+        (menu.viewModel.states.value.single { it.id == "open_ui_demo_compose" } as DebugSettingsItemState.Text).click()
+        StartApp.settle(500)
+        val catalog = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoCatalogFragment>().single()
+        UiDemoComponents.demos.keys.forEachIndexed { index, key ->
+            // these demos animate without end (the FAQ item starts loading, its shimmer), which the paused looper never gets past
+            if (key in listOf("FaqItem 1.3", "LoadingIndicator 1.2")) return@forEachIndexed
+            nodes(catalog).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+                .config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            click(nodes(catalog).first { texts(it) == listOf(key) && it.config.getOrNull(SemanticsActions.OnClick) != null })
+            // a bounded wait: some demos animate without end (the FAQ item's loading shimmer), so the looper is never idle
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoScreen>().last()
+            // each demo shows its preview's bars over the component and its controls
+            assertTrue(key, "Превью" in texts(screen))
+            activity.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun nodes(fragment: Fragment): List<SemanticsNode> =
+        views(fragment.requireView()).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun click(node: SemanticsNode) = node.config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun texts(fragment: Fragment): List<String> = nodes(fragment).flatMap { texts(it) }
 
     private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 

@@ -1,160 +1,155 @@
 package ru.melvilor.dmbonus.uidemo.generated
 
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 
 /**
  * Holds one composable lambda per preview, 48 in all. Slot numbers do not follow the wrapped
  * object's letter. For example, previewSlot02 wraps PreviewLambdaL and previewSlot10 wraps
- * PreviewLambdaB. Find a preview by the object it wraps, not by its slot number. As a Kotlin
- * object, all 48 instances are built together the first time any field is read.
+ * PreviewLambdaB. Find a preview by the object it wraps, not by its slot number.
  */
 object GeneratedPreviews {
 
     @JvmField
-    val previewSlot01 = composableLambdaInstance(-668296095, false, PreviewLambdaA)
-
-    /**
-     * false turns off tracking for the instance. Every wrapped block is a stateless object that
-     * never changes, so there is nothing to track.
-     */
-    @JvmField
-    val previewSlot02 = composableLambdaInstance(453983104, false, PreviewLambdaL)
+    val previewSlot01: @Composable () -> Unit = PreviewLambdaA
 
     @JvmField
-    val previewSlot03 = composableLambdaInstance(1576262303, false, PreviewLambdaW)
+    val previewSlot02: @Composable () -> Unit = PreviewLambdaL
 
     @JvmField
-    val previewSlot04 = composableLambdaInstance(-1596425794, false, PreviewLambdaAltH)
+    val previewSlot03: @Composable () -> Unit = PreviewLambdaW
 
     @JvmField
-    val previewSlot05 = composableLambdaInstance(-474146595, false, PreviewLambdaAltR)
+    val previewSlot04: @Composable () -> Unit = PreviewLambdaAltH
 
     @JvmField
-    val previewSlot06 = composableLambdaInstance(648132604, false, PreviewLambdaAltS)
+    val previewSlot05: @Composable () -> Unit = PreviewLambdaAltR
 
     @JvmField
-    val previewSlot07 = composableLambdaInstance(1770411803, false, PreviewLambdaAltT)
+    val previewSlot06: @Composable () -> Unit = PreviewLambdaAltS
 
     @JvmField
-    val previewSlot08 = composableLambdaInstance(-1402276294, false, PreviewLambdaAltU)
+    val previewSlot07: @Composable () -> Unit = PreviewLambdaAltT
 
     @JvmField
-    val previewSlot09 = composableLambdaInstance(-279997095, false, PreviewLambdaAltV)
+    val previewSlot08: @Composable () -> Unit = PreviewLambdaAltU
 
     @JvmField
-    val previewSlot10 = composableLambdaInstance(842282104, false, PreviewLambdaB)
+    val previewSlot09: @Composable () -> Unit = PreviewLambdaAltV
 
     @JvmField
-    val previewSlot11 = composableLambdaInstance(-1336373214, false, PreviewLambdaC)
+    val previewSlot10: @Composable () -> Unit = PreviewLambdaB
 
     @JvmField
-    val previewSlot12 = composableLambdaInstance(-214094015, false, PreviewLambdaD)
+    val previewSlot11: @Composable () -> Unit = PreviewLambdaC
 
     @JvmField
-    val previewSlot13 = composableLambdaInstance(908185184, false, PreviewLambdaE)
+    val previewSlot12: @Composable () -> Unit = PreviewLambdaD
 
     @JvmField
-    val previewSlot14 = composableLambdaInstance(2030464383, false, PreviewLambdaF)
+    val previewSlot13: @Composable () -> Unit = PreviewLambdaE
 
     @JvmField
-    val previewSlot15 = composableLambdaInstance(-1142223714, false, PreviewLambdaG)
+    val previewSlot14: @Composable () -> Unit = PreviewLambdaF
 
     @JvmField
-    val previewSlot16 = composableLambdaInstance(-19944515, false, PreviewLambdaH)
+    val previewSlot15: @Composable () -> Unit = PreviewLambdaG
 
     @JvmField
-    val previewSlot17 = composableLambdaInstance(1102334684, false, PreviewLambdaI)
+    val previewSlot16: @Composable () -> Unit = PreviewLambdaH
 
     @JvmField
-    val previewSlot18 = composableLambdaInstance(-2070353413, false, PreviewLambdaJ)
+    val previewSlot17: @Composable () -> Unit = PreviewLambdaI
 
     @JvmField
-    val previewSlot19 = composableLambdaInstance(-948074214, false, PreviewLambdaK)
+    val previewSlot18: @Composable () -> Unit = PreviewLambdaJ
 
     @JvmField
-    val previewSlot20 = composableLambdaInstance(174204985, false, PreviewLambdaM)
+    val previewSlot19: @Composable () -> Unit = PreviewLambdaK
 
     @JvmField
-    val previewSlot21 = composableLambdaInstance(-905456413, false, PreviewLambdaN)
+    val previewSlot20: @Composable () -> Unit = PreviewLambdaM
 
     @JvmField
-    val previewSlot22 = composableLambdaInstance(216822786, false, PreviewLambdaO)
+    val previewSlot21: @Composable () -> Unit = PreviewLambdaN
 
     @JvmField
-    val previewSlot23 = composableLambdaInstance(1339101985, false, PreviewLambdaP)
+    val previewSlot22: @Composable () -> Unit = PreviewLambdaO
 
     @JvmField
-    val previewSlot24 = composableLambdaInstance(-1833586112, false, PreviewLambdaQ)
+    val previewSlot23: @Composable () -> Unit = PreviewLambdaP
 
     @JvmField
-    val previewSlot25 = composableLambdaInstance(-711306913, false, PreviewLambdaR)
+    val previewSlot24: @Composable () -> Unit = PreviewLambdaQ
 
     @JvmField
-    val previewSlot26 = composableLambdaInstance(410972286, false, PreviewLambdaS)
+    val previewSlot25: @Composable () -> Unit = PreviewLambdaR
 
     @JvmField
-    val previewSlot27 = composableLambdaInstance(1533251485, false, PreviewLambdaT)
+    val previewSlot26: @Composable () -> Unit = PreviewLambdaS
 
     @JvmField
-    val previewSlot28 = composableLambdaInstance(-1639436612, false, PreviewLambdaU)
+    val previewSlot27: @Composable () -> Unit = PreviewLambdaT
 
     @JvmField
-    val previewSlot29 = composableLambdaInstance(-517157413, false, PreviewLambdaV)
+    val previewSlot28: @Composable () -> Unit = PreviewLambdaU
 
     @JvmField
-    val previewSlot30 = composableLambdaInstance(605121786, false, PreviewLambdaX)
+    val previewSlot29: @Composable () -> Unit = PreviewLambdaV
 
     @JvmField
-    val previewSlot31 = composableLambdaInstance(-474539612, false, PreviewLambdaY)
+    val previewSlot30: @Composable () -> Unit = PreviewLambdaX
 
     @JvmField
-    val previewSlot32 = composableLambdaInstance(647739587, false, PreviewLambdaZ)
+    val previewSlot31: @Composable () -> Unit = PreviewLambdaY
 
     @JvmField
-    val previewSlot33 = composableLambdaInstance(1770018786, false, PreviewLambdaAltA)
+    val previewSlot32: @Composable () -> Unit = PreviewLambdaZ
 
     @JvmField
-    val previewSlot34 = composableLambdaInstance(-1402669311, false, PreviewLambdaAltB)
+    val previewSlot33: @Composable () -> Unit = PreviewLambdaAltA
 
     @JvmField
-    val previewSlot35 = composableLambdaInstance(-280390112, false, PreviewLambdaAltC)
+    val previewSlot34: @Composable () -> Unit = PreviewLambdaAltB
 
     @JvmField
-    val previewSlot36 = composableLambdaInstance(841889087, false, PreviewLambdaAltD)
+    val previewSlot35: @Composable () -> Unit = PreviewLambdaAltC
 
     @JvmField
-    val previewSlot37 = composableLambdaInstance(1964168286, false, PreviewLambdaAltE)
+    val previewSlot36: @Composable () -> Unit = PreviewLambdaAltD
 
     @JvmField
-    val previewSlot38 = composableLambdaInstance(-1208519811, false, PreviewLambdaAltF)
+    val previewSlot37: @Composable () -> Unit = PreviewLambdaAltE
 
     @JvmField
-    val previewSlot39 = composableLambdaInstance(-86240612, false, PreviewLambdaAltG)
+    val previewSlot38: @Composable () -> Unit = PreviewLambdaAltF
 
     @JvmField
-    val previewSlot40 = composableLambdaInstance(1036038587, false, PreviewLambdaAltI)
+    val previewSlot39: @Composable () -> Unit = PreviewLambdaAltG
 
     @JvmField
-    val previewSlot41 = composableLambdaInstance(-43622811, false, PreviewLambdaAltJ)
+    val previewSlot40: @Composable () -> Unit = PreviewLambdaAltI
 
     @JvmField
-    val previewSlot42 = composableLambdaInstance(1078656388, false, PreviewLambdaAltK)
+    val previewSlot41: @Composable () -> Unit = PreviewLambdaAltJ
 
     @JvmField
-    val previewSlot43 = composableLambdaInstance(-2094031709, false, PreviewLambdaAltL)
+    val previewSlot42: @Composable () -> Unit = PreviewLambdaAltK
 
     @JvmField
-    val previewSlot44 = composableLambdaInstance(-971752510, false, PreviewLambdaAltM)
+    val previewSlot43: @Composable () -> Unit = PreviewLambdaAltL
 
     @JvmField
-    val previewSlot45 = composableLambdaInstance(150526689, false, PreviewLambdaAltN)
+    val previewSlot44: @Composable () -> Unit = PreviewLambdaAltM
 
     @JvmField
-    val previewSlot46 = composableLambdaInstance(1272805888, false, PreviewLambdaAltO)
+    val previewSlot45: @Composable () -> Unit = PreviewLambdaAltN
 
     @JvmField
-    val previewSlot47 = composableLambdaInstance(-1899882209, false, PreviewLambdaAltP)
+    val previewSlot46: @Composable () -> Unit = PreviewLambdaAltO
 
     @JvmField
-    val previewSlot48 = composableLambdaInstance(-777603010, false, PreviewLambdaAltQ)
+    val previewSlot47: @Composable () -> Unit = PreviewLambdaAltP
+
+    @JvmField
+    val previewSlot48: @Composable () -> Unit = PreviewLambdaAltQ
 }

@@ -1,18 +1,7 @@
 package ru.melvilor.dmbonus.uidemo.generated
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import ru.melvilor.dmbonus.uidemo.compose.components.DemoPreview
 
-/**
- * Stateless singleton behind previewSlot01. DemoPreview always receives 0, never the incoming p2.
- */
-internal object PreviewLambdaA : Function2<Composer, Int, Unit> {
-
-    override fun invoke(p1: Composer, p2: Int) {
-        // Nothing changed and skipping is allowed: reuse the previous composition
-        if ((p2 and 3) == 2 && p1.skipping)
-            p1.skipToGroupEnd()
-        else
-            DemoPreview(p1, 0)
-    }
-}
+/** The preview behind previewSlot01. */
+internal val PreviewLambdaA: @Composable () -> Unit = { DemoPreview() }

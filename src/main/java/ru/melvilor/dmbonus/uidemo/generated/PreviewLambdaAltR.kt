@@ -1,19 +1,7 @@
 package ru.melvilor.dmbonus.uidemo.generated
 
-import androidx.compose.runtime.Composer
-import ru.melvilor.dmbonus.uidemo.compose.components.ButtonIconPreview
+import androidx.compose.runtime.Composable
+import ru.melvilor.dmbonus.uidemo.compose.components.ButtonIconPreviews
 
-/**
- * Stateless singleton behind previewSlot05. ButtonIconPreview always receives 0, never the
- * incoming p2.
- */
-internal object PreviewLambdaAltR : Function2<Composer, Int, Unit> {
-
-    override fun invoke(p1: Composer, p2: Int) {
-        // Nothing changed and skipping is allowed: reuse the previous composition
-        if ((p2 and 3) == 2 && p1.skipping)
-            p1.skipToGroupEnd()
-        else
-            ButtonIconPreview(p1, 0)
-    }
-}
+/** The preview behind previewSlot05. */
+internal val PreviewLambdaAltR: @Composable () -> Unit = { ButtonIconPreviews.ButtonIconPreview() }

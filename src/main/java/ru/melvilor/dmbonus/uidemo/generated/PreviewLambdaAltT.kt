@@ -1,19 +1,7 @@
 package ru.melvilor.dmbonus.uidemo.generated
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import ru.melvilor.dmbonus.uidemo.compose.components.BannerSimplePreview
 
-/**
- * Stateless singleton behind previewSlot07. BannerSimplePreview always receives 0, never the
- * incoming p2.
- */
-internal object PreviewLambdaAltT : Function2<Composer, Int, Unit> {
-
-    override fun invoke(p1: Composer, p2: Int) {
-        // Nothing changed and skipping is allowed: reuse the previous composition
-        if ((p2 and 3) == 2 && p1.skipping)
-            p1.skipToGroupEnd()
-        else
-            BannerSimplePreview(p1, 0)
-    }
-}
+/** The preview behind previewSlot07. */
+internal val PreviewLambdaAltT: @Composable () -> Unit = { BannerSimplePreview() }

@@ -1,19 +1,7 @@
 package ru.melvilor.dmbonus.uidemo.generated
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import ru.melvilor.dmbonus.uidemo.compose.components.CategoryPreview
 
-/**
- * Stateless singleton behind previewSlot09. CategoryPreview always receives 0, never the incoming
- * p2.
- */
-internal object PreviewLambdaAltV : Function2<Composer, Int, Unit> {
-
-    override fun invoke(p1: Composer, p2: Int) {
-        // Nothing changed and skipping is allowed: reuse the previous composition
-        if ((p2 and 3) == 2 && p1.skipping)
-            p1.skipToGroupEnd()
-        else
-            CategoryPreview(p1, 0)
-    }
-}
+/** The preview behind previewSlot09. */
+internal val PreviewLambdaAltV: @Composable () -> Unit = { CategoryPreview() }

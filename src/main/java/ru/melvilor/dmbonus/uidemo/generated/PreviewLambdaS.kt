@@ -1,19 +1,7 @@
 package ru.melvilor.dmbonus.uidemo.generated
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import ru.melvilor.dmbonus.uidemo.compose.components.ModalHeaderPreview
 
-/**
- * Stateless singleton behind previewSlot26. ModalHeaderPreview always receives 0, never the
- * incoming p2.
- */
-internal object PreviewLambdaS : Function2<Composer, Int, Unit> {
-
-    override fun invoke(p1: Composer, p2: Int) {
-        // Nothing changed and skipping is allowed: reuse the previous composition
-        if ((p2 and 3) == 2 && p1.skipping)
-            p1.skipToGroupEnd()
-        else
-            ModalHeaderPreview(p1, 0)
-    }
-}
+/** The preview behind previewSlot26. */
+internal val PreviewLambdaS: @Composable () -> Unit = { ModalHeaderPreview() }

@@ -1,19 +1,7 @@
 package ru.melvilor.dmbonus.uidemo.generated
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import ru.melvilor.dmbonus.uidemo.compose.components.PlayerPreview
 
-/**
- * Stateless singleton behind previewSlot29. PlayerPreview always receives 0, never the incoming
- * p2.
- */
-internal object PreviewLambdaV : Function2<Composer, Int, Unit> {
-
-    override fun invoke(p1: Composer, p2: Int) {
-        // Nothing changed and skipping is allowed: reuse the previous composition
-        if ((p2 and 3) == 2 && p1.skipping)
-            p1.skipToGroupEnd()
-        else
-            PlayerPreview(p1, 0)
-    }
-}
+/** The preview behind previewSlot29. */
+internal val PreviewLambdaV: @Composable () -> Unit = { PlayerPreview() }
