@@ -3,16 +3,17 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
-import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPairDefaults
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPair
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
+import ru.melvilor.dmbonus.uikit.compose.buttonnarrow.DmButtonNarrowDefaults
 import ru.melvilor.dmbonus.uikit.compose.promocode.DmPromoCodeDefaults
 
 // Settings list of the promo code demo container.
 class UiDemoContainerContent(
     val fillState: MutableState<DmPromoCodeDefaults.Fill>,
     val dateColorState: MutableState<DmPromoCodeDefaults.DateColor>,
-    val buttonNarrowState: MutableState<Pair<String, Any?>>,
-    val buttonNarrowItems: List<Pair<String, Any?>>,
+    val buttonNarrowState: MutableState<Pair<String, DmButtonNarrowDefaults.State?>>,
+    val buttonNarrowItems: List<Pair<String, DmButtonNarrowDefaults.State?>>,
     val hasLimitsState: MutableState<Boolean>,
     val hasIconState: MutableState<Boolean>,
     val hasPriceState: MutableState<Boolean>,
@@ -36,9 +37,9 @@ class UiDemoContainerContent(
             )
 
             // Unlike the enum groups, these choices come from items supplied by the caller.
-            radioGroupForPairDefaults(
-                state = buttonNarrowState,
-                items = buttonNarrowItems,
+            radioGroupForPair(
+                value = buttonNarrowState,
+                values = buttonNarrowItems,
                 title = "button narrow",
             )
 
