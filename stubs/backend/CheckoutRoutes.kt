@@ -215,7 +215,8 @@ internal fun checkoutDeliveryJson(state: BackendState, cart: BasketCart, cartPri
                 })
             })
         })
-        if (choice.type == null) return@apply
+        // Before a receiving type is chosen the standard delivery still lists the cart's goods (the app's cart reads
+        // its lines from the first delivery's entries); it has no chosen type (altType) and no intervals yet.
         add("deliveries", JsonArray().apply {
             add(JsonObject().apply {
                 addProperty("altDeliveryType", "STANDARD")

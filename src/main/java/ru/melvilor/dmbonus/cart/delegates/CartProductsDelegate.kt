@@ -210,7 +210,7 @@ class CartProductsDelegate internal constructor(
             ),
             sizeOnly = false,
             isBuyLoading = false,
-            useCheckout = true,
+            useCheckout = false,
         )
         // Decreasing is blocked when the quantity is already at the minimum order quantity
         val isSubtractionEnabled = !isMinOrderQuantityEnabledInteractor.isCheckoutAllowed() || !minOrderQuantityInteractor.resolveMinOrderQuantity(product.minQuantityInOrder).let { minOrderQuantity ->
