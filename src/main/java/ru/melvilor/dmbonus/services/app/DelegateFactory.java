@@ -2998,16 +2998,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.exchangerProvider.get(),
             goodsListRepository(c),
             shopsFlowProvider(c),
-            new ru.melvilor.dmbonus.delegates.favorite.FavoriteShopDelegate(
-                shopsFlowProvider(c),
-                posShopsService(c),
-                c.requiredAddressInteractor(),
-                c.appNavigatorProvider.get(),
-                c.resourcesProvider.get(),
-                c.appProvider.get(),
-                c.featureFlagProvider.get(),
-                c.exchangerProvider.get(),
-                c.preferencesProvider.get()),
+            favoriteShopDelegate(c),
             c.navigationProvider.get(),
             c.analyticsProvider.get(),
             new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
@@ -5693,16 +5684,7 @@ public final class DelegateFactory extends HiltViewModelBase {
 
         case 1713: // ru.melvilor.dmbonus.shops.presentation.storeinfo.StoreInfoViewModel: the store card (address, hours, favourite, buy now at the store)
         return (T) new ru.melvilor.dmbonus.shops.presentation.storeinfo.StoreInfoViewModel(
-            new ru.melvilor.dmbonus.delegates.favorite.FavoriteShopDelegate(
-                shopsFlowProvider(c),
-                posShopsService(c),
-                c.requiredAddressInteractor(),
-                c.appNavigatorProvider.get(),
-                c.resourcesProvider.get(),
-                c.appProvider.get(),
-                c.featureFlagProvider.get(),
-                c.exchangerProvider.get(),
-                c.preferencesProvider.get()),
+            favoriteShopDelegate(c),
             c.productDelegate(),
             new ru.melvilor.dmbonus.domain.shops.map.MapStoresSource(c.shopsRepositoryProvider.get()),
             deliveryProvider(c),
@@ -6822,16 +6804,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         case 7100: // ru.melvilor.dmbonus.presentation.expressmap.storeinfo.ExpressStoreInfoViewModel: an express shop's card with "Выбрать" (Navigator.openExpressStoreInfo)
         return (T) new ru.melvilor.dmbonus.presentation.expressmap.storeinfo.ExpressStoreInfoViewModel(
             c.applicationProvider.get(),
-            new ru.melvilor.dmbonus.delegates.favorite.FavoriteShopDelegate(
-                shopsFlowProvider(c),
-                posShopsService(c),
-                c.requiredAddressInteractor(),
-                c.appNavigatorProvider.get(),
-                c.resourcesProvider.get(),
-                c.appProvider.get(),
-                c.featureFlagProvider.get(),
-                c.exchangerProvider.get(),
-                c.preferencesProvider.get()),
+            favoriteShopDelegate(c),
             c.exchangerProvider.get(),
             c.navigationProvider.get(),
             c.analyticsProvider.get(),
@@ -10074,6 +10047,20 @@ public final class DelegateFactory extends HiltViewModelBase {
               c.analyticsTrackerProvider.get()),
           c.buildConfigProvider.get(),
           new ru.melvilor.dmbonus.FirstOpenDateStore(c.preferencesProvider.get()));
+    }
+
+    /** A shop's favourite mark for the store cards and the shop filter. */
+    private static ru.melvilor.dmbonus.delegates.favorite.FavoriteShopDelegate favoriteShopDelegate(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.delegates.favorite.FavoriteShopDelegate(
+          shopsFlowProvider(c),
+          posShopsService(c),
+          c.requiredAddressInteractor(),
+          c.appNavigatorProvider.get(),
+          c.resourcesProvider.get(),
+          c.appProvider.get(),
+          c.featureFlagProvider.get(),
+          c.exchangerProvider.get(),
+          c.preferencesProvider.get());
     }
 
     private static ru.melvilor.dmbonus.domain.pos.PosShopsService posShopsService(AppComponentImpl c) {
