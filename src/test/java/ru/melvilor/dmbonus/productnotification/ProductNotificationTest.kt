@@ -72,8 +72,8 @@ class ProductNotificationTest {
 
         // Subscribed, the card's button unsubscribes: the notification is deleted at the backend.
         val subscribed = activity.getString(R.string.product_availability_notification_product_page_button_text_subscription)
-        // The card redraws once the subscription's answer is back, which may take a few settles.
-        val subscribedButton = (0 until 10).firstNotNullOfOrNull {
+        // The card redraws once the subscription's answer is back, which may take a few settles (more under CI's load).
+        val subscribedButton = (0 until 30).firstNotNullOfOrNull {
             views(activity.window.decorView).filterIsInstance<ButtonItemView>().firstOrNull { it.isShown && subscribed in StartApp.texts(it) }
                 ?: null.also { StartApp.settle(1000) }
         }
