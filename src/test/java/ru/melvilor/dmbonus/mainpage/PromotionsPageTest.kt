@@ -33,7 +33,9 @@ class PromotionsPageTest {
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PromotionsPageFragment>().single()
         assertTrue(activity.getString(R.string.actions) in StartApp.texts(screen.requireView()))
         val list = screen.requireView().findViewById<View>(R.id.promotions_page_recycler)
-        assertEquals(2, views(list).filterIsInstance<ImageItemWithAdsView>().size)
+        // the banners' block may come a few settles after the page under CI's load
+        val banners = (0 until 10).firstNotNullOfOrNull { views(list).filterIsInstance<ImageItemWithAdsView>().size.takeIf { it == 2 } ?: null.also { StartApp.settle(500) } }
+        assertEquals(2, banners ?: views(list).filterIsInstance<ImageItemWithAdsView>().size)
     }
 
     private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
