@@ -6868,6 +6868,10 @@ public final class DelegateFactory extends HiltViewModelBase {
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TileMenuDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SnackbarDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ButtonClosingDelegate(c.dialogNavigatorProvider.get(), c.resourcesProvider.get()));
+        // viewse24: the pins, the product item and the product's feedback block
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.PinItemDelegate(c.buildConfigProvider.get()));
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ProductItemDemoDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ProductFeedbackDemoDelegate(c.appNavigatorProvider.get()));
         return (T) new ru.melvilor.dmbonus.uidemo.UiDemoViewModel(
             c.appNavigatorProvider.get(),
             new ru.melvilor.dmbonus.goldenfeature.feature.nav.GoldenFeatureNavigator(c.navigationHostProvider.get()),

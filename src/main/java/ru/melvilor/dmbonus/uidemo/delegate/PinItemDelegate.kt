@@ -33,7 +33,7 @@ class PinItemDelegate(
      */
     var mode: PinDemoMode = PinDemoMode.REGION
     /**
-     * In toRecyclerItem this is used only in PICKUP mode, where it becomes hasNearby.
+     * In toRecyclerItem this is used only in PICKUP mode, where it becomes isFavorite.
      */
     var highlighted: Boolean = false
     /**
@@ -72,8 +72,8 @@ class PinItemDelegate(
                     PinPickupKind.SHOP -> PinPickupItem.Kind.Shop(shopCondition)
                 },
                 status = pickupStatus,
-                hasNearby = highlighted,
-                selected = selected,
+                isFavorite = highlighted,
+                isSelected = selected,
             )
             PinDemoMode.HINT -> PinHintItem.State(
                 id = "uikit_demo_pin_hint_item_id",
@@ -81,7 +81,7 @@ class PinItemDelegate(
             )
             PinDemoMode.DELIVERY -> PinDeliveryItem.State(
                 id = "uikit_demo_pin_delivery_item_id",
-                selectable = !BuildConfigChecks.isZooBuild(buildConfigProvider),
+                isAnimated = !BuildConfigChecks.isZooBuild(buildConfigProvider),
                 type = deliveryType,
             )
             PinDemoMode.MYLOCATION -> PinMyLocationItem.State(
@@ -101,8 +101,8 @@ class PinItemDelegate(
      * runs.
      */
     override fun getItems(): List<DemoItem> = buildDelegate(
-        parent = parent,
-        configurator = PinConfigurator(item = this),
+        host = parent,
+        initializer = PinConfigurator(owner = this),
     ).items
 
     enum class PinPickupKind { PVZ, SHOP }

@@ -10,36 +10,36 @@ class ProductConfigurator(
 ) : (DelegateBuilder) -> Unit {
 
     override fun invoke(builder: DelegateBuilder) {
-        builder.addSwitch(state::longText)
-        builder.addSwitch(state::image)
+        builder.addSwitch(state::hasBasketLabel)
+        builder.addSwitch(state::hasImage)
         builder.addSwitch(state::isDivider)
-        builder.addSwitch(state::size)
-        builder.addSwitch(state::quantityOfBadges)
-        builder.addSwitch(state::note)
+        builder.addSwitch(state::hasBadge)
+        builder.addSwitch(state::hasQuantityBadge)
+        builder.addSwitch(state::lastCopy)
 
-        // "Без цены" stores null in state.price. The other two options use fixed amounts: 39999.99
-        // as the price and 29999.99 as oldPrice.
+        // "Без цены" stores null in state.priceState. The other two options use fixed amounts: 39999.99
+        // as the price and 29999.99 as newPrice.
         builder.addRadioGroup(
-            state::price,
-            itemsMapper = ItemMapper.fromPairs(
+            state::priceState,
+            values = ItemMapper.fromPairs(
                 listOf(
                     "Без цены" to null,
                     "Обычная" to ProductItem.PriceState(price = PriceFormatter.formatDoubleWithCurrency(39999.99)),
                     "Перечеркнутая" to ProductItem.PriceState(
                         price = PriceFormatter.formatDoubleWithCurrency(39999.99),
-                        oldPrice = PriceFormatter.formatDoubleWithCurrency(29999.99)
+                        newPrice = PriceFormatter.formatDoubleWithCurrency(29999.99)
                     )
                 )
             )
         )
 
-        builder.addSwitch(state::rightBtn)
-        // This group exists only while rightBtn is on at build time. Turning the switch off leaves
-        // rightBtnState at its last value, because nothing here resets it.
-        if (state.rightBtn) {
+        builder.addSwitch(state::showRightButton)
+        // This group exists only while showRightButton is on at build time. Turning the switch off leaves
+        // rightButtonState at its last value, because nothing here resets it.
+        if (state.showRightButton) {
             builder.addRadioGroup(
-                state::rightBtnState,
-                itemsMapper = ItemMapper.fromPairs(
+                state::rightButtonState,
+                values = ItemMapper.fromPairs(
                     listOf(
                         "Loading до добавления в корзину" to ProductItem.RightBtnState.Loading(
                             ProductItem.RightBtnState.StyleProgress.BEFORE_ADD_IN_A_BASKET

@@ -2,46 +2,45 @@ package ru.melvilor.dmbonus.uidemo.delegate
 
 import ru.melvilor.dmbonus.uidemo.delegate.base.DelegateBuilder
 import ru.melvilor.dmbonus.uidemo.utils.toLabeledItems
-import ru.melvilor.dmbonus.uidemo.utils.toLabeledItemsFromPairs
+import ru.melvilor.dmbonus.uidemo.utils.fromPairs
 
 /**
  * Each radio group is bound to a delegate property, so picking an option writes that property.
  */
 class ProductFeedbackConfigurator(
-    private val delegate: UiDemoProductFeedbackDelegate
+    private val delegate: ProductFeedbackDemoDelegate
 ) : (DelegateBuilder) -> Unit {
     override fun invoke(builder: DelegateBuilder) {
-        // Only the first group uses the default variant. The rest pass coil.compose.g(1).
+        // Only the first group uses the default variant. The rest pass an empty lambda.
         builder.addRadioGroupDefault(
-            builder = builder,
-            property = delegate::ratingValue,
-            items = listOf("–", "4,3").toLabeledItems()
+            property = delegate::title,
+            mapper = listOf("–", "4,3").toLabeledItems()
         )
         // Enum options are labelled with their lowercased constant names.
         builder.addRadioGroup(
-            property = delegate::ratingHint,
-            coil.compose.g(1),
-            items = UiDemoProductFeedbackDelegate.Value.entries
+            value = delegate::reviewCount,
+            { },
+            values = ProductFeedbackDemoDelegate.ReviewCount.entries
                 .map { it.name.lowercase() to it }
-                .toLabeledItemsFromPairs()
+                .fromPairs()
         )
         builder.addRadioGroup(
-            property = delegate::questionsValue,
-            coil.compose.g(1),
-            items = UiDemoProductFeedbackDelegate.Value.entries
+            value = delegate::questionCount,
+            { },
+            values = ProductFeedbackDemoDelegate.ReviewCount.entries
                 .map { it.name.lowercase() to it }
-                .toLabeledItemsFromPairs()
+                .fromPairs()
         )
         // Photo count options run from 0 to 3.
         builder.addRadioGroup(
-            property = delegate::photosCount,
-            coil.compose.g(1),
-            items = listOf(0, 1, 2, 3).toLabeledItems()
+            value = delegate::photoCount,
+            { },
+            values = listOf(0, 1, 2, 3).toLabeledItems()
         )
         builder.addRadioGroup(
-            property = delegate::photosMoreCount,
-            coil.compose.g(1),
-            items = listOf("", "+2", "+999").toLabeledItems()
+            value = delegate::photosTitle,
+            { },
+            values = listOf("", "+2", "+999").toLabeledItems()
         )
     }
 }

@@ -2,8 +2,8 @@ package ru.melvilor.dmbonus.uidemo.delegate
 
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.reviews_api.ui.productfeedback.ProductFeedbackItem
-import ru.melvilor.dmbonus.reviews_api.ui.productfeedbackphotos.ProductFeedbackPhotosItem
+import ru.melvilor.dmbonus.newreviews.ui.productfeedback.ProductFeedbackItem
+import ru.melvilor.dmbonus.newreviews.ui.productfeedbackphotos.ProductFeedbackPhotosItem
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.uidemo.DemoStateUpdater
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
@@ -27,8 +27,8 @@ class ProductFeedbackDemoDelegate(
         NONE, ONE, MANY;
     }
 
-    override val type: ItemType
-        get() = ItemType.UiKitElementType(ProductFeedbackItem::class.java)
+    override fun getType(): ItemType =
+        ItemType.UiKitElementType(ProductFeedbackItem::class.java)
 
     /**
      * Stays null until onAction runs. Before that, items are built with a null parent.
@@ -38,8 +38,8 @@ class ProductFeedbackDemoDelegate(
         this.parent = parent
     }
 
-    override val items: List<DemoItem>
-        get() = buildDelegate(parent, ProductFeedbackConfigurator(this)).items
+    override fun getItems(): List<DemoItem> =
+        buildDelegate(parent, ProductFeedbackConfigurator(this)).items
 
     /**
      * The configurator writes these fields, and toRecyclerItem reads them again on every call.
@@ -75,20 +75,20 @@ class ProductFeedbackDemoDelegate(
         // identical images.
         return ProductFeedbackItem.State(
             id = "ProductFeedbackItem",
-            title = title,
-            reviewsCount = reviewsCount,
-            questionsCount = questionsCount,
-            questionTitle = questionTitle,
+            ratingValue = title,
+            ratingHint = reviewsCount,
+            questionsValue = questionsCount,
+            questionsHint = questionTitle,
             photosState = ProductFeedbackPhotosItem.State(
                 id = "",
                 photos = List(photoCount) { photoIcon },
-                photoText = photosTitle,
-                photosCornerRadius = ViewDimension.Dp(2),
+                moreCount = photosTitle,
+                borderWidth = ViewDimension.Dp(2),
             ),
-            iconRect = DpRectPresets.productFeedbackRect,
-            onClick = ::onRatingClick,
-            onQuestionClick = ::onQuestionsClick,
-            onPhotoClick = ::onPhotosClick
+            padding = DpRectPresets.presetRect068,
+            onRatingClick = ::onRatingClick,
+            onQuestionsClick = ::onQuestionsClick,
+            onPhotosClick = ::onPhotosClick
         )
     }
 

@@ -12,11 +12,11 @@ import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect114
 
 class ProductItemDemoDelegate: DemoDelegate, DemoActionHandler {
 
-    override val type get() = ItemType.UiKitElementType(ProductItem::class.java)
+    override fun getType() = ItemType.UiKitElementType(ProductItem::class.java)
 
     var parent: DemoStateUpdater? = null
 
-    var available = false
+    var isDivider = false
 
     var hasQuantityBadge = false
 
@@ -51,21 +51,21 @@ class ProductItemDemoDelegate: DemoDelegate, DemoActionHandler {
 
     override fun toRecyclerItem(): RecyclerItem = ProductItem.State(
         id = "",
-        basketLabel = if (hasBasketLabel) "Кошка ".repeat(10) else "Кошка",
-        image = if (hasImage) "https://avatars.mds.yandex.net/i?id=83ddeb6234d2b404e6b906e166c53ba6139e7977-9106994-images-thumbs&n=13" else null,
-        badge = if (hasQuantityBadge) 5 else null,
-        lastCopy = if (lastCopy) "Последний экземпляр" else null,
-        quantity = if (hasBadge) 9 else null,
+        name = if (hasBasketLabel) "Кошка ".repeat(10) else "Кошка",
+        imageUrl = if (hasImage) "https://avatars.mds.yandex.net/i?id=83ddeb6234d2b404e6b906e166c53ba6139e7977-9106994-images-thumbs&n=13" else null,
+        quantityOfBadges = if (hasQuantityBadge) 5 else null,
+        note = if (lastCopy) "Последний экземпляр" else null,
+        size = if (hasBadge) 9 else null,
         priceState = priceState,
         rightBtnState = if (showRightButton) rightButtonState else null,
-        available = available,
-        rect = presetRect114
+        isDivider = isDivider,
+        paddings = presetRect114
     )
 
     /**
      * Rebuilt on every read from the current parent.
      */
-    override val items: List<DemoItem>
-        get() = buildDelegate(parent, ProductConfigurator(this)).demoItems
+    override fun getItems(): List<DemoItem> =
+        buildDelegate(parent, ProductConfigurator(this)).items
 
 }
