@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 class AppbarModalDelegate(
-    private val navDialog: DialogNavigator,
+    val navDialog: DialogNavigator,
     private val resManager: ResourceProvider,
 ) : DemoDelegate, DemoActionHandler {
 

@@ -5,6 +5,6 @@ package ru.melvilor.dmbonus.uidemo.delegate
  */
 class ButtonClickRef(private val receiver: RadioItemDelegate) : () -> Unit {
     override fun invoke() {
-        receiver.navDialog.show("onButtonClick")
+        receiver.navDialog.showToast("onButtonClick")
     }
 }

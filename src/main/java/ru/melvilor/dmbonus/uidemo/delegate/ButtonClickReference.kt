@@ -12,7 +12,7 @@ class ButtonClickReference(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     override fun invoke() {
         (receiver as RadioItemDelegate).navDialog.showToast("onButtonClick")
     }

@@ -7,6 +7,6 @@ import ru.melvilor.dmbonus.uikit.buttonIcon.ButtonIconItem
  */
 class ButtonIconClickRef(private val receiver: RadioItemDelegate) : (ButtonIconItem.State) -> Unit {
     override fun invoke(state: ButtonIconItem.State) {
-        receiver.navDialog.show("onButtonIconClick")
+        receiver.navDialog.showToast("onButtonIconClick")
     }
 }

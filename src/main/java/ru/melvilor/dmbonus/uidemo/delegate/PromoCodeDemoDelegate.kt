@@ -40,8 +40,8 @@ class PromoCodeDemoDelegate(private val resManager: ResourceProvider) : DemoDele
     var fill: PromoCodeItem.Fill = PromoCodeItem.Fill.PRIMARY
     var dateColor: PromoCodeItem.DateColor = PromoCodeItem.DateColor.Base
 
-    override val type: ItemType
-        get() = ItemType.UiKitElementType(PromoCodeItem::class.java)
+    override fun getType(): ItemType =
+        ItemType.UiKitElementType(PromoCodeItem::class.java)
 
     override fun toRecyclerItem(): RecyclerItem {
         // The offset is added to the current moment, so the time of day carries into the chosen
@@ -70,45 +70,49 @@ class PromoCodeDemoDelegate(private val resManager: ResourceProvider) : DemoDele
         val (addDate, _) = dateToDisplay(month)
 
         return PromoCodeItem.State(
-            uid = "uikit_promocode_item_id",
+            id = "uikit_promocode_item_id",
             fill = fill,
             dateColor = dateColor,
-            addDate = addDate,
-            showBadge = showBadge,
-            discountText = "Доп. скидка 7% на все конструкторы LEGO Harry Potter".replaceSpacesWithNbsp(),
-            discountTextStyle = if (boldTitle) TextStyleToken.Bold.f100 else TextStyleToken.Regular.f100,
-            button = if (showButton) ButtonNarrowItem.State(
-                uid = "listing_button",
-                title = TextValueState("Товары с промокодом"),
+            date = addDate,
+            hasLimits = showBadge,
+            redeemValue = "Доп. скидка 7% на все конструкторы LEGO Harry Potter".replaceSpacesWithNbsp(),
+            dateAppearance = if (boldTitle) TextStyleToken.Bold.f100 else TextStyleToken.Regular.f100,
+            listingButtonState = if (showButton) ButtonNarrowItem.State(
+                id = "listing_button",
+                caption = TextValueState("Товары с промокодом"),
                 fill = ButtonNarrowItem.Fill.PRIMARY,
                 size = ButtonNarrowItem.Size.SMALL,
-                icon = ImageValue.Res(drawableRes = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
-                modifier = DpRectPresets.presetRect106
+                trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
+                margins = DpRectPresets.presetRect106
             ) else null,
 
-            qrCode = PromoQrCodeCardItem.State(
-                uid = "uikit_promocode_qr_item_id",
-                code = "LEGOHARRY",
-                qrIcon = PromoQrCodeCardItem.IconType(
-                    icon = ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_bonus_qr,
+            promoCodeQrState = PromoQrCodeCardItem.State(
+                id = "uikit_promocode_qr_item_id",
+                text = "LEGOHARRY",
+                iconType = PromoQrCodeCardItem.IconType(
+                    promoIconRes = ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_bonus_qr,
                     true
                 ),
-                modifier = DpRectPresets.presetRect027
+                margins = DpRectPresets.presetRect027
             ),
             priceState = PromoCodeItem.PriceState(
                 if(useLargePrices) PriceFormatter.formatDoubleWithCurrency(24002323.3223) else PriceFormatter.formatDoubleWithCurrency(2400.0),
                 if(useLargePrices) PriceFormatter.formatDoubleWithCurrency(23002323.02323) else PriceFormatter.formatDoubleWithCurrency(2300.0),
             ),
             description = description.orEmpty(),
-            descriptionTextStyle = if (boldSubtitle) TextStyleToken.Bold.f100 else TextStyleToken.Regular.f100,
-            isTimerVisible = isTimerVisible,
-            dateEnd = Calendar.getInstance().apply {
+            descriptionAppearance = if (boldSubtitle) TextStyleToken.Bold.f100 else TextStyleToken.Regular.f100,
+            isShowTimer = isTimerVisible,
+            endDate = Calendar.getInstance().apply {
                 // The timer end is the chosen day plus 5 minutes. For TODAY this means the
                 // countdown shows about 5 minutes left.
                 time = month
                 add(Calendar.MINUTE, 5)
             }.time,
-            modifier = DpRectPresets.presetRect102
+            margins = DpRectPresets.presetRect102,
+            isPersonal = false,
+            isViewed = false,
+            onView = null,
+            data = null
         )
     }
 

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.uidemo.delegate
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import ru.melvilor.dmbonus.cabinet.presentation.main.CabinetMainBinder
 import ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem
 import ru.melvilor.dmbonus.uidemo.DemoStateUpdater
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
@@ -14,6 +13,7 @@ import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.buttonIcon.ButtonIconItem
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem
+import ru.melvilor.dmbonus.uidemo.utils.ItemMapper
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.zoo.R
 
@@ -21,12 +21,12 @@ internal class PromoCodesDelegate : DemoDelegate, DemoActionHandler {
 
     private var parent: DemoStateUpdater? = null
 
-    var count = 0
-    var hasPromoCode = false
-    var hasInvalidCode = false
-    var loading = false
+    var promoCodeCount = 0
+    var inputText = false
+    var errorText = false
+    var isLoading = false
 
-    override val type: ItemType get() = ItemType.UiKitElementType(PromoCodesItem::class.java)
+    override fun getType(): ItemType = ItemType.UiKitElementType(PromoCodesItem::class.java)
 
 
     override fun toRecyclerItem(): RecyclerItem {
@@ -34,7 +34,7 @@ internal class PromoCodesDelegate : DemoDelegate, DemoActionHandler {
         // random on every call, so each rebuild shows different codes.
         val promoCodes = buildList {
             for (
-                i in 0 until count
+                i in 0 until promoCodeCount
             ) {
                 // The range is inclusive, so codes run from "0" to "1000" and may repeat.
                 val code = (0..1000).random().toString()
@@ -47,36 +47,36 @@ internal class PromoCodesDelegate : DemoDelegate, DemoActionHandler {
             }
         }
         return PromoCodesItem.State(
-            promoCodeRect = DpRectPresets.presetRect078,
-            hint = R.string.promo_code,
-            promoCodeText = if (hasPromoCode) "somepromocode" else "",
-            promoCodes = promoCodes.mapIndexed { i, promoCode ->
+            dmPadding = DpRectPresets.presetRect078,
+            labelRes = R.string.promo_code,
+            inputText = if (inputText) "somepromocode" else "",
+            codes = promoCodes.mapIndexed { i, promoCode ->
                 CategoryItem.State(
-                    name = promoCode.code,
+                    id = promoCode.code,
                     title = TextValueState(
                         ("${promoCode.code}").uppercase(),
                         TextStyleValue.Res(R.style.Bold_100B_Primary)
                     ),
-                    subTitle = TextValueState(promoCode.title, TextStyleValue.Res(R.style.Regular_70_BaseNormal)),
-                    premiumTitle = null,
-                    deliveryDate = null,
+                    caption = TextValueState(promoCode.title, TextStyleValue.Res(R.style.Regular_70_BaseNormal)),
+                    leadingIcon = null,
+                    trailingIcon = null,
                     isSelected = false,
-                    selectedBackground = null,
-                    isDividerVisible = i < promoCodes.size,
-                    labels = null,
-                    endContent = ButtonIconItem.State(
+                    badge = null,
+                    hasDivider = i < promoCodes.size,
+                    data = null,
+                    buttonIcon = ButtonIconItem.State(
                         promoCode.code,
                         ButtonIconItem.Shape.SQUARE,
                         ButtonIconItem.Fill.NONE,
-                        content = ImageValue.Res(res = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_trash),
+                        icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_trash),
                     ),
-                    rect = if (promoCode == promoCodes.first()) DpRectPresets.presetRect059 else DpRectPresets.presetRect068,
-                    onClickListener = null
+                    paddings = if (promoCode == promoCodes.first()) DpRectPresets.presetRect059 else DpRectPresets.presetRect068,
+                    onClick = null
                 )
             },
-            loading = loading,
-            error = if (hasInvalidCode) "неправильный промокод" else null,
-            onPromoCodeBtnClick =::applyPromoCode,
+            isLoading = isLoading,
+            errorText = if (errorText) "неправильный промокод" else null,
+            clickAction =::applyPromoCode,
         )
     }
 
@@ -93,7 +93,13 @@ internal class PromoCodesDelegate : DemoDelegate, DemoActionHandler {
     /**
      * parent is passed to buildDelegate as it is, so it may be null if onAction has not run yet.
      */
-    override fun getItems(): List<DemoItem> = buildDelegate(parent, CabinetMainBinder(this, 1)).builtItems
+    override fun getItems(): List<DemoItem> = buildDelegate(parent) {
+        // the choices 0 to 3 codes, and one switch for each of the field's text, its error and its progress
+        addRadioGroupDefault(::promoCodeCount, ItemMapper.toLabeledItems(listOf(0, 1, 2, 3)))
+        addSwitchDefaults(::inputText)
+        addSwitchDefaults(::errorText)
+        addSwitchDefaults(::isLoading)
+    }.items
 
     data class PromoCodeModel(val code: String, val title: String)
 }

@@ -5,11 +5,11 @@ import ru.melvilor.dmbonus.uikit.radioitem.RadioItem
 /**
  * Обрабатывает нажатие на подсказку радио-элемента.
  */
-class RadioHintClickHandler(private val navDialog: NavDialogDemoDelegate) : Function1<RadioItem.State, Unit> {
+class RadioHintClickHandler(private val model: RadioItemDelegate) : Function1<RadioItem.State, Unit> {
     /**
      * The clicked state is ignored; every hint click shows the same message.
      */
     override fun invoke(state: RadioItem.State) {
-        navDialog.notifier.showMessage("onHintClick")
+        model.navDialog.showToast("onHintClick")
     }
 }

@@ -13,7 +13,7 @@ class RadioItemClickReference(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<RadioItem.State, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<RadioItem.State, Any?> {
     override fun invoke(state: RadioItem.State) {
         (receiver as RadioItemDelegate).navDialog.showToast("onRadioItemClick")
     }

@@ -23,8 +23,8 @@ class RadioItemConfigBuilder(private val model: RadioItemDelegate) : (DelegateBu
         // The Button and ButtonIcon ids come from their class simpleName hash. A null simpleName
         // hashes to 0, and the text falls back to an empty string.
         builder.addRadioGroupDefault(
-            state = model::kind,
-            items = ItemMapper.toLabeledItems(
+            model::kind,
+            ItemMapper.toLabeledItems(
                 listOf(
                     RadioItem.Kind.Simple,
                     RadioItem.Kind.SimpleTrailing,
@@ -32,26 +32,26 @@ class RadioItemConfigBuilder(private val model: RadioItemDelegate) : (DelegateBu
                         null,
                         ButtonNarrowItem.State(
                             id = RadioItem.Kind.Button::class.simpleName.hashCode().toString(),
-                            text = TextValueState(RadioItem.Kind.Button::class.simpleName.orEmpty()),
+                            caption = TextValueState(RadioItem.Kind.Button::class.simpleName.orEmpty()),
                             fill = ButtonNarrowItem.Fill.PRIMARY,
                             size = ButtonNarrowItem.Size.SMALL,
-                            onClick = model::onButtonClick
+                            onClick = ButtonClickRef(model)
                         )
                     ),
                     RadioItem.Kind.Hint(
-                        title = TextValueState(RadioItem.Kind.Hint::class.simpleName.orEmpty()),
-                        onClick = model::onHintClick
+                        hint = TextValueState(RadioItem.Kind.Hint::class.simpleName.orEmpty()),
+                        onClick = RadioHintClickHandler(model)
                     ),
                     RadioItem.Kind.ButtonIcon(
                         ButtonIconItem.State(
                             id = RadioItem.Kind.ButtonIcon::class.simpleName.hashCode().toString(),
                             shape = ButtonIconItem.Shape.ROUND,
                             fill = ButtonIconItem.Fill.NONE,
-                            drawable = ImageValue.Res(R.drawable.ic_pin_store),
-                            onClick = model::onButtonIconClick
+                            icon = ImageValue.Res(R.drawable.ic_pin_store),
+                            onClick = ButtonIconClickRef(model)
                         )
                     ),
-                    RadioItem.Kind.Complex(onClick = model::onButtonClick),
+                    RadioItem.Kind.Complex(onClick = OnButtonClickReference(model)),
                     RadioItem.Kind.Payment()
                 )
             )
@@ -59,9 +59,9 @@ class RadioItemConfigBuilder(private val model: RadioItemDelegate) : (DelegateBu
 
         // region RadioAlignment
         builder.addRadioGroup(
-            state = model::radioAlignment,
+            value = model::radioAlignment,
             {},
-            items = ItemMapper.fromPairs(
+            values = ItemMapper.fromPairs(
                 RadioItem.RadioAlignment.entries.map { it.name.lowercase() to it }
             )
         )
@@ -69,9 +69,9 @@ class RadioItemConfigBuilder(private val model: RadioItemDelegate) : (DelegateBu
 
         // region styles
         builder.addRadioGroup(
-            state = model::titleStyle,
+            value = model::titleStyle,
             {},
-            items = ItemMapper.fromPairs(
+            values = ItemMapper.fromPairs(
                 listOf(
                     "Regular_100_BaseDark" to TextStyleValue.Res(R.style.Regular_100_BaseDark),
                     "Regular_135_BaseDark" to TextStyleValue.Res(R.style.Regular_135_BaseDark),
@@ -82,9 +82,9 @@ class RadioItemConfigBuilder(private val model: RadioItemDelegate) : (DelegateBu
         // The caption style picker is offered only while hasCaption is on.
         if (model.hasCaption) {
             builder.addRadioGroup(
-                state = model::captionStyle,
+                value = model::captionStyle,
                 {},
-                items = ItemMapper.fromPairs(
+                values = ItemMapper.fromPairs(
                     listOf(
                         "Regular_70_BaseDark" to TextStyleValue.Res(R.style.Regular_70_BaseDark),
                         "Regular_125_BaseDark" to TextStyleValue.Res(R.style.Regular_125_BaseDark),
@@ -96,9 +96,9 @@ class RadioItemConfigBuilder(private val model: RadioItemDelegate) : (DelegateBu
         // The hint style picker exists only for the Hint kind.
         if (model.kind is RadioItem.Kind.Hint) {
             builder.addRadioGroup(
-                state = model::hintStyle,
+                value = model::hintStyle,
                 {},
-                items = ItemMapper.fromPairs(
+                values = ItemMapper.fromPairs(
                     listOf(
                         "Bold_100B_BaseDark" to TextStyleValue.Res(R.style.Bold_100B_BaseDark),
                         "Bold_135B_BaseDark" to TextStyleValue.Res(R.style.Bold_135B_BaseDark)
@@ -109,33 +109,33 @@ class RadioItemConfigBuilder(private val model: RadioItemDelegate) : (DelegateBu
         // endregion
 
         // region switches
-        builder.addSwitch(state = model::isSelected, defaultValue = model.selected)
-        // Only isSelected gets an explicit default, taken from model.selected.
-        builder.addSwitch(state = model::isEnabled)
-        builder.addSwitch(state = model::isLongTitle)
-        builder.addSwitch(state = model::caption)
-        if (model.hasCaption) builder.addSwitch(state = model::isLongCaption)
+        builder.addSwitch(value = model::isSelected)
+        // Each switch starts from the model's current value (isSelected from the item's selection).
+        builder.addSwitch(value = model::isEnabled)
+        builder.addSwitch(value = model::isLongTitle)
+        builder.addSwitch(value = model::hasCaption)
+        if (model.hasCaption) builder.addSwitch(value = model::isLongCaption)
 
         // The kind is read once, so every check below sees the same value.
         val kind = model.kind
         // The trailing icon applies to both Button and Complex kinds.
         if (kind is RadioItem.Kind.Button || kind is RadioItem.Kind.Complex) {
-            builder.addSwitch(state = model::hasTrailingIcon)
+            builder.addSwitch(value = model::hasTrailingIcon)
         }
-        if (kind is RadioItem.Kind.Button) builder.addSwitch(state = model::isLongButton)
-        if (kind is RadioItem.Kind.Hint) builder.addSwitch(state = model::hasHintIcon)
-        if (kind is RadioItem.Kind.Hint) builder.addSwitch(state = model::isLongHint)
+        if (kind is RadioItem.Kind.Button) builder.addSwitch(value = model::isLongButton)
+        if (kind is RadioItem.Kind.Hint) builder.addSwitch(value = model::hasHintIcon)
+        if (kind is RadioItem.Kind.Hint) builder.addSwitch(value = model::isLongHint)
         // These switches are only for Payment. isLongDescription is also hidden until
         // hasDescription is on.
         if (kind is RadioItem.Kind.Payment) {
-            builder.addSwitch(state = model::hasLeadingIcon)
-            builder.addSwitch(state = model::hasRadio)
-            builder.addSwitch(state = model::hasDescription)
-            if (model.hasDescription) builder.addSwitch(state = model::isLongDescription)
-            builder.addSwitch(state = model::hasButtonNarrow)
+            builder.addSwitch(value = model::hasLeadingIcon)
+            builder.addSwitch(value = model::hasRadio)
+            builder.addSwitch(value = model::hasDescription)
+            if (model.hasDescription) builder.addSwitch(value = model::isLongDescription)
+            builder.addSwitch(value = model::hasButtonNarrow)
         }
-        builder.addSwitch(state = model::hasDivider)
-        builder.addSwitch(state = model::isIconTransparent)
+        builder.addSwitch(value = model::hasDivider)
+        builder.addSwitch(value = model::isIconTransparent)
         // endregion
     }
 }

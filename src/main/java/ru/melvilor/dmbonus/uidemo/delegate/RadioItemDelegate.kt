@@ -32,24 +32,24 @@ class RadioItemDelegate(
      * Long variants append 51 numbers to the title and caption, 26 to the button label and
      * description, and 16 to the hint.
      */
-    var useLongTitle = false
+    var isLongTitle = false
     var hasCaption = false
-    var longCaption = false
-    var selected = false
-    var visible = false
+    var isLongCaption = false
+    var isSelected = false
+    var isIconTransparent = false
     var hasDescription = false
-    var hasButton = false
-    var longButtonLabel = false
-    var longHintLabel = false
-    var longDescription = false
-    var hasIcon = false
-    var checked = false
-    var hintIcon = false
-    var paymentIcon = false
-    var enabled = true
-    var titleVisible = true
+    var hasButtonNarrow = false
+    var isLongButton = false
+    var isLongHint = false
+    var isLongDescription = false
+    var hasTrailingIcon = false
+    var hasDivider = false
+    var hasHintIcon = false
+    var hasLeadingIcon = false
+    var isEnabled = true
+    var hasRadio = true
     var kind: RadioItem.Kind = RadioItem.Kind.Simple
-    var alignment: RadioItem.RadioAlignment = RadioItem.RadioAlignment.Center
+    var radioAlignment: RadioItem.RadioAlignment = RadioItem.RadioAlignment.Center
     var titleStyle: TextStyleValue.Res = TextStyleValue.Res(R.style.Regular_100_BaseDark)
     var captionStyle: TextStyleValue.Res = TextStyleValue.Res(R.style.Regular_70_BaseDark)
     var hintStyle: TextStyleValue.Res = TextStyleValue.Res(R.style.Bold_100B_BaseDark)
@@ -63,11 +63,11 @@ class RadioItemDelegate(
         private fun padWithSpaces(number: Int, text: String) = text + " " + (0..number).joinToString(" ")
     }
 
-    override val type: ItemType
-        get() = ItemType.UiKitElementType(RadioItem::class.java)
+    override fun getType(): ItemType =
+        ItemType.UiKitElementType(RadioItem::class.java)
 
     override fun getItems(): List<DemoItem> {
-        val builder = RadioItemBuilder(this)
+        val builder = RadioItemConfigBuilder(this)
         val delegate = buildDelegate(parent, builder)
         return delegate.items
     }
@@ -80,17 +80,19 @@ class RadioItemDelegate(
     }
 
     private fun onButtonClick() {
+        navDialog.showToast("onButtonClick")
     }
 
     private fun onRadioItemClick(state: RadioItem.State) {
+        navDialog.showToast("onRadioItemClick")
     }
 
     /**
      * Builds a new state from the current toggles on every call. kind is a mutable property, so
      * the when branches cannot smart cast it and cast it explicitly. Only Hint, Button, Complex
-     * and Payment are rewritten. Any other kind passes through unchanged. hasIcon reaches only the
-     * Button and Complex right container, while Hint and Payment use hintIcon and paymentIcon
-     * instead. The Payment button id comes from the class name's hash, so it stays the same across
+     * and Payment are rewritten. Any other kind passes through unchanged. hasTrailingIcon reaches
+     * only the Button and Complex trailing icon, while Hint and Payment use hasHintIcon and
+     * hasLeadingIcon instead. The Payment button id comes from the class name's hash, so it stays the same across
      * calls.
      */
     override fun toRecyclerItem(): RecyclerItem {
@@ -99,46 +101,46 @@ class RadioItemDelegate(
         return RadioItem.State(
             id = "melvilor_id_radio_ui_demo",
             title = TextValueState(
-                text = if (useLongTitle) padWithSpaces(
+                value = if (isLongTitle) padWithSpaces(
                     50,
                     RadioItem::class.simpleName ?: ""
                 ) else RadioItem::class.simpleName ?: "",
                 style = titleStyle
             ),
             caption = if (hasCaption) TextValueState(
-                text = if (longCaption) padWithSpaces(50, "caption") else "caption",
+                value = if (isLongCaption) padWithSpaces(50, "caption") else "caption",
                 style = captionStyle
             ) else null,
             kind =
-                (if (hasIcon) ImageValue.Res(R.drawable.ic_pin_store) else null).let { icon ->
+                (if (hasTrailingIcon) ImageValue.Res(R.drawable.ic_pin_store) else null).let { icon ->
                     when (kind) {
                         is RadioItem.Kind.Hint -> (kind as RadioItem.Kind.Hint).copy(
-                            icon = if (hintIcon) ImageValue.Res(R.drawable.ic_pin_store) else null,
+                            hintIcon = if (hasHintIcon) ImageValue.Res(R.drawable.ic_pin_store) else null,
                             hint = (kind as RadioItem.Kind.Hint).hint.copy(
-                                text = if (longHintLabel) padWithSpaces(15, RadioItem.Kind.Hint::class.simpleName ?: "") else RadioItem.Kind.Hint::class.simpleName ?: "",
+                                value = if (isLongHint) padWithSpaces(15, RadioItem.Kind.Hint::class.simpleName ?: "") else RadioItem.Kind.Hint::class.simpleName ?: "",
                                 style = hintStyle
                             )
                         )
                         is RadioItem.Kind.Button -> (kind as RadioItem.Kind.Button).copy(
-                            rightContainer = icon,
+                            trailingIcon = icon,
                             button = (kind as RadioItem.Kind.Button).button.copy(
-                                text = TextValueState(
-                                    if (longButtonLabel) padWithSpaces(25, RadioItem.Kind.Button::class.simpleName ?: "") else RadioItem.Kind.Button::class.simpleName ?: ""
+                                caption = TextValueState(
+                                    if (isLongButton) padWithSpaces(25, RadioItem.Kind.Button::class.simpleName ?: "") else RadioItem.Kind.Button::class.simpleName ?: ""
                                 )
                             )
                         )
                         is RadioItem.Kind.Complex -> (kind as RadioItem.Kind.Complex).copy(
-                            rightContainer = icon
+                            trailingIcon = icon
                         )
                         is RadioItem.Kind.Payment -> (kind as RadioItem.Kind.Payment).copy(
-                            icon = if (paymentIcon) ImageValue.Res(R.drawable.ic_pin_store) else null,
+                            leadingIcon = if (hasLeadingIcon) ImageValue.Res(R.drawable.ic_pin_store) else null,
                             description = if (hasDescription) TextValueState(
-                                (if (longDescription) padWithSpaces(25, "description") else "description")
+                                (if (isLongDescription) padWithSpaces(25, "description") else "description")
                             ) else null,
-                            isTitleVisible = titleVisible,
-                            button = if (hasButton) ButtonNarrowItem.State(
+                            hasRadio = hasRadio,
+                            button = if (hasButtonNarrow) ButtonNarrowItem.State(
                                 id = RadioItem.Kind.Button::class.simpleName.hashCode().toString(),
-                                text = TextValueState(RadioItem.Kind.Button::class.simpleName ?: ""),
+                                caption = TextValueState(RadioItem.Kind.Button::class.simpleName ?: ""),
                                 fill = ButtonNarrowItem.Fill.PRIMARY,
                                 size = ButtonNarrowItem.Size.SMALL,
                                 onClick = ::onButtonClick
@@ -147,11 +149,11 @@ class RadioItemDelegate(
                         else -> kind
                     }
                 },
-            selected = selected,
-            checked = checked,
-            enabled = enabled,
-            visible = visible,
-            alignment = alignment,
+            isSelected = isSelected,
+            hasDivider = hasDivider,
+            isEnabled = isEnabled,
+            isIconTransparent = isIconTransparent,
+            radioAlignment = radioAlignment,
             onClick = ::onRadioItemClick
         )
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 
 class TabListDelegate : DemoDelegate, DemoActionHandler {
 
-    private var parent: DemoStateUpdater? = null
+    var parent: DemoStateUpdater? = null
 
     private var longTitles = false
 
@@ -23,7 +23,7 @@ class TabListDelegate : DemoDelegate, DemoActionHandler {
     /**
      * Starts at the first tab; valid indices are 0 to 3, matching the four items.
      */
-    private var selectedIndex: Int = 0
+    var selectedIndex: Int = 0
 
     override fun getType() = ItemType.UiKitElementType(TabList::class.java)
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.uidemo.delegate
 
 import ru.melvilor.dmbonus.uidemo.delegate.base.DelegateBuilder
 import ru.melvilor.dmbonus.uidemo.utils.toLabeledItems
-import ru.melvilor.dmbonus.uidemo.utils.toNamedItems
+import ru.melvilor.dmbonus.uidemo.utils.fromPairs
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.tag.TagItem
 
@@ -17,27 +17,26 @@ class TagDemoConfigurator(
     override fun invoke(builder: DelegateBuilder) = builder.run {
 
         addRadioGroupDefault(
-            builder,
             tagDemo::tagSize,
             listOf(
                 TagItem.Size.Small,
                 TagItem.Size.Large,
-            ).toNamedItems()
+            ).toLabeledItems()
         )
 
         addRadioGroup(
             tagDemo::fill,
-            items = listOf(
+            values = listOf(
                 "ADDITIONAL" to TagItem.Fill.ADDITIONAL,
                 "ADDITIONAL_OUTLINED" to TagItem.Fill.ADDITIONAL_OUTLINED,
                 "FOCUS" to TagItem.Fill.FOCUS,
                 "SPECIAL" to TagItem.Fill.SPECIAL,
-            ).toLabeledItems(),
+            ).fromPairs(),
         )
 
         addRadioGroup(
             tagDemo::text,
-            items = listOf(
+            values = listOf(
                 "short text" to "value",
                 "long text" to "1 value, " +
                     "2 value, " +
@@ -47,55 +46,55 @@ class TagDemoConfigurator(
                     "2 value, " +
                     "3 value, " +
                     "4 value,",
-            ).toLabeledItems(),
+            ).fromPairs(),
         )
 
         // Puts an unbounded width beside a fixed 107dp cap so the two layouts can be compared.
         addRadioGroup(
             tagDemo::maxWidth,
-            items = listOf(
+            values = listOf(
                 "WRAP_CONTENT" to ViewDimension.WrapContent,
                 "107dp" to ViewDimension.Dp(107),
-            ).toLabeledItems(),
+            ).fromPairs(),
         )
 
         addRadioGroup(
             tagDemo::isEnabled,
-            items = listOf(
+            values = listOf(
                 "enabled" to true,
                 "disabled" to false,
-            ).toLabeledItems(),
+            ).fromPairs(),
         )
 
         addRadioGroup(
             tagDemo::maxLines,
-            items = listOf(
+            values = listOf(
                 "2" to 2,
                 "1" to 1,
-            ).toLabeledItems(),
+            ).fromPairs(),
         )
 
         // Labels come from each constant's name, so renaming a constant changes the text shown in
         // the demo.
         addRadioGroup(
             tagDemo::closureArea,
-            items = listOf(
+            values = listOf(
                 TagItem.ClosureArea.Party,
                 TagItem.ClosureArea.Full
-            ).map { it.name to it }.toLabeledItems(),
+            ).map { it.name to it }.fromPairs(),
         )
 
-        addSwitchDefaults(builder, tagDemo::isCounter)
-        addSwitchDefaults(builder, tagDemo::leadingIcon)
-        addSwitchDefaults(builder, tagDemo::isSelected)
-        addSwitchDefaults(builder, tagDemo::selectedIcon)
-        addSwitchDefaults(builder, tagDemo::isClosable)
-        addSwitchDefaults(builder, tagDemo::isShadowed)
+        addSwitchDefaults(tagDemo::isCounter)
+        addSwitchDefaults(tagDemo::leadingIcon)
+        addSwitchDefaults(tagDemo::isSelected)
+        addSwitchDefaults(tagDemo::selectedIcon)
+        addSwitchDefaults(tagDemo::isClosable)
+        addSwitchDefaults(tagDemo::isShadowed)
 
         // The condition is read only when invoke runs, so this switch appears only if favorite or
         // pin is shown at that moment.
-        if (tagDemo.showFavorite || tagDemo.showPin) {
-            addSwitchDefaults(builder, tagDemo::isSingleColorIcon)
+        if (tagDemo.selectedIcon || tagDemo.leadingIcon) {
+            addSwitchDefaults(tagDemo::isSingleColorIcon)
         }
     }
 }

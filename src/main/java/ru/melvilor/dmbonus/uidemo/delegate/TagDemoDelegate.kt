@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
-import ru.melvilor.dmbonus.uidemo.delegate.base.buildConfigurations
+import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
 import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.zoo.R
 
     /**
-     * Demo delegate for TagItem. Each mutable field is read on every provideItem call, so a
+     * Demo delegate for TagItem. Each mutable field is read on every toRecyclerItem call, so a
      * changed setting shows up on the next rebuild.
      */
     class TagDemoDelegate(
@@ -26,63 +26,63 @@ import ru.melvilor.dmbonus.zoo.R
         val resManager: ResourceProvider,
     ) : DemoDelegate, DemoActionHandler {
         /**
-         * Stays null until attachParent runs. Until then provideItem skips the parent update and
-         * provideConfigurations passes null.
+         * Stays null until onAction runs. Until then toRecyclerItem skips the parent update and
+         * getItems passes null.
          */
         var parent: DemoStateUpdater? = null
-        var showCount: Boolean = false
-        var showPin: Boolean = false
-        var showFavorite: Boolean = false
-        var selected: Boolean = false
-        var enabled: Boolean = false
-        var loading: Boolean = false
-        var shadow: Boolean = true
+        var isCounter: Boolean = false
+        var leadingIcon: Boolean = false
+        var selectedIcon: Boolean = false
+        var isSelected: Boolean = false
+        var isEnabled: Boolean = false
+        var isClosable: Boolean = false
+        var isShadowed: Boolean = true
         var text = "value"
         var fill: TagItem.Fill = TagItem.Fill.ADDITIONAL
-        var size: TagItem.Size = TagItem.Size.Small
+        var tagSize: TagItem.Size = TagItem.Size.Small
         var maxLines = 2
-        var width: ViewDimension = ViewDimension.WrapContent
-        var visible: Boolean = true
+        var maxWidth: ViewDimension = ViewDimension.WrapContent
+        var isSingleColorIcon: Boolean = true
         var closureArea: TagItem.ClosureArea = TagItem.ClosureArea.Party
 
-        override fun attachParent(parent: DemoStateUpdater) {
+        override fun onAction(parent: DemoStateUpdater) {
             this.parent = parent
         }
 
         override fun getType(): ItemType = ItemType.UiKitElementType(TagItem::class.java)
 
-        override fun provideItem(): RecyclerItem {
+        override fun toRecyclerItem(): RecyclerItem {
             parent?.updateSelectedIndex(ContextCompat.getColor(resManager.context, R.color.contrast_figma_background))
             // The fixed id keeps the same item identity across rebuilds. Count is always 10 when
             // shown; a null count, pin or favorite leaves that part out.
             return TagItem.State(
                 id = "melvilor_id_tag_ui_demo",
-                value = TextValueState(
-                    text = text,
+                textValue = TextValueState(
+                    value = text,
                     maxLines = maxLines,
                 ),
-                count = if (showCount) 10 else null,
-                pin = if (showPin) ImageValue.Res(R.drawable.ic_pin_store) else null,
-                favorite = if (showFavorite) ImageValue.Res(R.drawable.ic_favorite_store_filter) else null,
-                shadow = shadow,
+                counter = if (isCounter) 10 else null,
+                leadingIcon = if (leadingIcon) ImageValue.Res(R.drawable.ic_pin_store) else null,
+                selectedIcon = if (selectedIcon) ImageValue.Res(R.drawable.ic_favorite_store_filter) else null,
+                isShadowed = isShadowed,
                 fill = fill,
-                size = size,
-                selected = selected,
-                visible = visible,
+                size = tagSize,
+                isSelected = isSelected,
+                isNeedTintIcon = isSingleColorIcon,
                 margins = DpRectPresets.presetRect102,
-                width = width,
+                maxWidth = maxWidth,
                 onClick = ::onTagClick,
-                enabled = enabled,
+                isEnabled = isEnabled,
                 closureArea = closureArea,
-                onClosureClick = ::onCloseButtonClick,
-                loading = loading,
+                onCloseClick = ::onCloseButtonClick,
+                isClosable = isClosable,
             )
         }
 
-        override fun provideConfigurations(): List<DemoItem> {
+        override fun getItems(): List<DemoItem> {
             // The builder gets this delegate, so the configuration rows read and write the fields
             // above.
-            return buildConfigurations(parent, TagConfigurationsBuilder(this)).items
+            return buildDelegate(parent, TagDemoConfigurator(this)).items
         }
 
         /**

@@ -28,10 +28,10 @@ class TextFieldCodeDemoItem : DemoDelegate, DemoActionHandler {
      * current selection.
      */
     override fun toRecyclerItem(): RecyclerItem = TextFieldCodeItem.State(
-        key = "",
-        code = if (value) "1234" else "",
+        id = "",
+        value = if (value) "1234" else "",
         fill = fill,
-        padding = DpRectPresets.presetRect050
+        margins = DpRectPresets.presetRect050
     )
 
     override fun getType(): ItemType = ItemType.UiKitElementType(TextFieldCodeItem::class.java)
@@ -43,7 +43,7 @@ class TextFieldCodeDemoItem : DemoDelegate, DemoActionHandler {
     /**
      * parent stays null until onAction has run.
      */
-    override fun getItems(): List<DemoItem> = parent.buildDelegate(TextFieldConfigurations(host = this)).items
+    override fun getItems(): List<DemoItem> = buildDelegate(parent, TextFieldConfigurations(host = this)).items
 
     /**
      * Backs the fill radio group. set accepts only a TextFieldItemFill and throws for any other

@@ -14,13 +14,13 @@ class TextFieldConfigurations(private val host: TextFieldCodeDemoItem) :
     override fun invoke(builder: DelegateBuilder) {
         with(builder) {
             addRadioGroupDefault(
-                TextFieldCodeDemoItem.TextFieldFillProperty(host, TextFieldCodeDemoItem::class.java, "fill", "getFill()Lru/melvilor/dmbonus/uikit/textfield/tokens/TextFieldItemFill;", 0),
+                TextFieldCodeDemoItem.TextFieldFillProperty(this@TextFieldConfigurations.host, TextFieldCodeDemoItem::class.java, "fill", "getFill()Lru/melvilor/dmbonus/uikit/textfield/tokens/TextFieldItemFill;", 0),
                 ItemMapper.toLabeledItems(listOf<TextFieldItemFill>(TextFieldItemFill.AdditionalOutlined, TextFieldItemFill.SpecialOutlined))
             )
 
             // Turning this switch on sets host.value, and the preview then shows the sample code
             // "1234" instead of an empty one.
-            addSwitchDefaults(TextFieldCodeDemoItem.TextFieldShowCodeProperty(host, TextFieldCodeDemoItem::class.java, "value", "getValue()Z", 0))
+            addSwitchDefaults(this@TextFieldConfigurations.host::value)
         }
     }
 }

@@ -20,7 +20,7 @@ class TextInputBinder(
     name,
     signature,
     flags
-), Function3<Boolean, String, String, Unit> {
+), Function3<Boolean, String, String, Any?> {
 
     // Only the first text is applied; the flag and the second text are ignored.
     override fun invoke(p0: Boolean, p1: String, p2: String) {

@@ -18,9 +18,9 @@ class ViewModifierListDelegate(
      * Starts at the first enum entry. first() would throw if the enum had no entries.
      */
     var selectedMode = ViewModifierListType.entries.first()
-        private set
+        internal set
 
-    private var parent: DemoStateUpdater? = null
+    var parent: DemoStateUpdater? = null
 
     /**
      * Adds no row to the list.
