@@ -125,7 +125,7 @@ class UiDemoTest {
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoFragment>().single()
         // the cumulative discount's indicator loops its animation: frames only as settle moves the clock
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
-        listOf("Animated Webp", "BadgeItem", "BannerSimpleItem", "ButtonItem", "ButtonIconItem", "ButtonNarrowItem", "ButtonPayingItem", "CheckBoxItem", "CumulativeDiscountItem", "DropDownItem",
+        listOf("Animated Webp", "BadgeItem", "BannerSimpleItem", "ButtonItem", "ButtonIconItem", "ButtonNarrowItem", "ButtonPayingItem", "CheckBoxItem", "CounterItem", "CumulativeDiscountItem", "DropDownItem",
             "ProgressBarCircle", "DemoBottomSheetDialog", "Color Palette", "AppBarItem").forEach { name ->
             views(screen.requireView()).filterIsInstance<android.widget.EditText>().first { it.isShown }.setText(name)
             StartApp.settle(300)
@@ -138,6 +138,13 @@ class UiDemoTest {
             // the palette: title, category tags and the 11 semantic groups, drawn by the demo's own token views
             else if (name == "Color Palette") assertTrue(controls == 13 && views(screen.requireView()).any { it is ru.melvilor.dmbonus.uidemo.ui.color.TokenColorItemView && it.isShown }) else assertEquals(name, 2, preview)
             if (name == "AppBarItem") assertTrue(views(screen.requireView()).any { it is ru.melvilor.dmbonus.uikit.appbar.AppBarItemView && it.isShown })
+            if (name == "CounterItem") {
+                // the plus button loads for a second, then the count goes from 1 to 2
+                screen.requireView().findViewById<View>(ru.melvilor.dmbonus.uikit.R.id.uikit_counter_item_view_plus).performClick()
+                val count = { screen.requireView().findViewById<TextView>(ru.melvilor.dmbonus.uikit.R.id.uikit_counter_item_view_text).text.toString() }
+                repeat(20) { if (count() != "2") StartApp.settle(200) }
+                assertEquals("2", count())
+            }
             activity.onBackPressedDispatcher.onBackPressed()
             StartApp.settle(300)
         }

@@ -6868,6 +6868,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TileMenuDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SnackbarDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ButtonClosingDelegate(c.dialogNavigatorProvider.get(), c.resourcesProvider.get()));
+        // viewsg24: the counter's demo (its buttons load for a second per click)
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.CounterDelegate());
         return (T) new ru.melvilor.dmbonus.uidemo.UiDemoViewModel(
             c.appNavigatorProvider.get(),
             new ru.melvilor.dmbonus.goldenfeature.feature.nav.GoldenFeatureNavigator(c.navigationHostProvider.get()),

@@ -28,11 +28,11 @@ class ButtonDemoDelegate : DemoDelegate, DemoActionHandler {
     private var hasIcon = false
     private var kind: ButtonItem.Kind = ButtonItem.Kind.MAIN
     private var fill: ButtonItem.Fill = ButtonItem.Fill.NICE
-    private var size: ButtonItem.Size = ButtonItem.Size.Small()
+    var size: ButtonItem.Size = ButtonItem.Size.Small()
     private var enabled = true
     private var textStyle: Int? = R.style.Bold_100B
     private var visible = true
-    private var width = ViewDimension.Dp(250)
+    var width = ViewDimension.Dp(250)
 
     /**
      * Rebuilt on every read. parent stays null until onAction runs, and it is passed to
@@ -108,8 +108,9 @@ class ButtonDemoDelegate : DemoDelegate, DemoActionHandler {
                 addSwitch(
                     ::hasIcon
                 )
+                // The min-width switch also sets the width: 250 dp with it, the size's height less 15 without.
                 addSwitch(
-                    ::visible
+                    ::visible, ViewDimensionUpdater(this@ButtonDemoDelegate)
                 )
             }
         }

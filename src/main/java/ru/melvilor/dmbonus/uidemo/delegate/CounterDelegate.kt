@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.uidemo.delegate
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.uidemo.DemoStateUpdater
@@ -26,7 +25,7 @@ class CounterDelegate: BaseDelegate(), DemoDelegate, DemoActionHandler {
         var minusVisible: Boolean = false
         var plusVisible: Boolean = false
         /**
-         * Nothing shown here changes count, so the counter always renders 1.
+         * Minus lowers the count and plus raises it, each after a second of loading.
          */
         var count: Int = 1
         var plusEnabled: Boolean = true
@@ -36,26 +35,20 @@ class CounterDelegate: BaseDelegate(), DemoDelegate, DemoActionHandler {
         }
 
         /**
-         * Both visibility flags start false and flip together, so the buttons always show or hide
-         * as a pair.
+         * The visibility flags are the buttons' loading indicators: each is raised for a second
+         * while its click is in flight (the kit's ButtonState has no visibility).
          */
         fun onMinusClick(state: CounterItem.State) {
             delegateScope.launch {
-                // Each click starts its own coroutine. Two clicks within 2 s flip the flags twice,
-                // which restores the original visibility.
-                delay(2000)
-                plusVisible = !plusVisible
-                minusVisible = !minusVisible
-                parentScreen.onEvent()
+                // Each click starts its own coroutine: the minus button loads for a second, then
+                // the count goes down.
+                blinkCoroutine(this@CounterValues, this@CounterDelegate)
             }
         }
 
         fun onPlusClick(state: CounterItem.State) {
             delegateScope.launch {
-                delay(2000)
-                plusVisible = !plusVisible
-                minusVisible = !minusVisible
-                parentScreen.onEvent()
+                counterToggle(this@CounterDelegate, this@CounterValues)
             }
         }
     }
@@ -66,17 +59,17 @@ class CounterDelegate: BaseDelegate(), DemoDelegate, DemoActionHandler {
      */
     override fun toRecyclerItem(): RecyclerItem = with(counterValues) {
         CounterItem.State(
-        key = "counter",
-        count = count,
-        onClickState = this::onCountClick,
-        plusButtonState = CounterItem.ButtonState(
+        id = "counter",
+        value = count,
+        onCountClick = this::onCountClick,
+        plusButton = CounterItem.ButtonState(
             this::onPlusClick,
-            visible = plusVisible,
-            enabled = plusEnabled
+            isLoading = plusVisible,
+            isEnabled = plusEnabled
         ),
-        minusButtonState = CounterItem.ButtonState(
+        minusButton = CounterItem.ButtonState(
             this::onMinusClick,
-            visible = minusVisible
+            isLoading = minusVisible
         ),
     )
     }

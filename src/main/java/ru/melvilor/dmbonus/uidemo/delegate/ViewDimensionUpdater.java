@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import ru.melvilor.dmbonus.uikit.ViewDimension;
 import ru.melvilor.dmbonus.utils.DimensionUtils;
 
-public final class ViewDimensionUpdater implements Function1 {
+public final class ViewDimensionUpdater implements Function1<Boolean, Unit> {
     public final ButtonDemoDelegate delegate;
 
     public ViewDimensionUpdater(ButtonDemoDelegate delegate) {
@@ -15,13 +15,13 @@ public final class ViewDimensionUpdater implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object value) {
-        boolean booleanValue = ((Boolean) value).booleanValue();
+    public final Unit invoke(Boolean value) {
+        boolean booleanValue = value.booleanValue();
         ButtonDemoDelegate buttonDemoDelegate = this.delegate;
         if (booleanValue) {
-            buttonDemoDelegate.width = new ViewDimension.Dp(250);
+            buttonDemoDelegate.setWidth(new ViewDimension.Dp(250));
         } else {
-            buttonDemoDelegate.width = new ViewDimension.Dp(DimensionUtils.dpToPx((float) (buttonDemoDelegate.size.getMinHeight_D9Ej5fM() - 15f)));
+            buttonDemoDelegate.setWidth(new ViewDimension.Dp(DimensionUtils.dpToPx((float) (buttonDemoDelegate.getSize().getMinHeight() - 15f))));
         }
         return Unit.INSTANCE;
     }

@@ -113,7 +113,7 @@ class ButtonItem {
      * minHeight is fixed by each subclass and is not a constructor parameter, so copy() can change
      * paddings and text appearance but never the height: Small is always 40dp and Medium 52dp.
      */
-    sealed class Size(open val paddings: DpRect, open val baseTextAppearance: TextStyleValue, val minHeight: Dp) {
+    sealed class Size(open val paddings: DpRect, open val baseTextAppearance: TextStyleValue, @get:JvmName("getMinHeight") val minHeight: Dp) {
 
         data class Small(
             override val paddings: DpRect = DpRectPresets.presetRect050,
