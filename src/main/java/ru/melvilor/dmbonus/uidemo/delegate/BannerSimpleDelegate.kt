@@ -51,7 +51,7 @@ class BannerSimpleDelegate(
     /**
      * Builds a new state from the current fields on every call. Each optional part is null while
      * its switch is off. A button tap shows a toast; a banner click does nothing. The kit banner has no multiline,
-     * horizontal text or image offset options, so those two switches change nothing.
+     * horizontal text or image offset options, so isMultiline and isHorizontal have no switches.
      */
     override fun toRecyclerItem(): RecyclerItem = BannerSimpleItem.State(
         id = "",
@@ -106,8 +106,6 @@ class BannerSimpleDelegate(
         addSwitch(::hasButton)
         addSwitch(::hasTitle)
         addSwitch(::hasCaption)
-        addSwitch(::isMultiline)
-        addSwitch(::isHorizontal)
         addSwitch(::hasLink)
         addSwitch(::hasAdsLabel)
     }.items

@@ -155,7 +155,7 @@ class CheckBoxDemoDelegate(
     }
 
     override fun getItems(): List<DemoItem> = buildDelegate(parent) {
-        // One control per flag read by toRecyclerItem and buildText.
+        // One control per flag read by toRecyclerItem and buildText (selected has no kit state, so no switch).
         addSwitch(::showAgreement)
         addSwitch(::shareholderNews)
         addSwitch(::bold)
@@ -163,7 +163,6 @@ class CheckBoxDemoDelegate(
         addSwitch(::showColorWheel)
         addSwitch(::checked)
         addSwitch(::enabled)
-        addSwitch(::selected)
         addSwitch(::showTextValue)
         addSwitch(::largeSize)
     }.items

@@ -32,7 +32,7 @@ class DropDownDemoDelegate : DemoDelegate, DemoActionHandler{
     private var showRightIcon = false
     private var showAvatar = false
     /**
-     * The kit's DropDownItem has no enabled state, so this switch changes nothing in the preview.
+     * The kit's DropDownItem has no enabled state, so this has no switch (as RadioBox's active and divider).
      */
     private var enabled = false
 
@@ -96,9 +96,6 @@ class DropDownDemoDelegate : DemoDelegate, DemoActionHandler{
                 )
                 addSwitch(
                     ::showAvatar,
-                )
-                addSwitch(
-                    ::enabled,
                 )
             }
         }

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.uidemo.compose.formatSpaced
 import ru.melvilor.dmbonus.uikit.compose.collapser.DmCollapser
 import ru.melvilor.dmbonus.uikit.compose.collapser.DmCollapserDefaults
 
-/** The collapser's demo: a long text or a list of pairs, cut by the limits chosen in [CollapserDemoContent]. */
+/** The collapser's demo: a long text or a list of pairs, cut by the limits chosen in [CollapserDemoContent]; isFaded is the kit's isAnnotatedButton, which turns the collapsed part's fade on. */
 @Preview
 @Composable
 fun previewCollapser() {
@@ -28,6 +28,7 @@ fun previewCollapser() {
                 DmCollapser(
                     text = formatSpaced(100, "text").take(symbols.value),
                     maxLines = lines.value,
+                    isAnnotatedButton = faded.value,
                     isExpanded = expanded.value,
                     onExpandClick = onExpandClick,
                     expandCaption = "Показать полностью",
@@ -37,6 +38,7 @@ fun previewCollapser() {
                     items = List(6) { "Title $it" to "Caption $it" },
                     maxItemsCount = amount.value,
                     maxHeightDp = height.value.dp,
+                    isAnnotatedButton = faded.value,
                     isExpanded = expanded.value,
                     onExpandClick = onExpandClick,
                     expandCaption = "Показать все",
