@@ -17,9 +17,9 @@ public final class ProgressUpdateAction implements Function2 {
         int intValue = ((Integer) valueArg).intValue();
         float floatValue = ((Float) scaleArg).floatValue();
         ImageDisabledDemoDelegate imageDisabledDemoDelegate = this.delegate;
-        imageDisabledDemoDelegate.seekValue = intValue;
-        imageDisabledDemoDelegate.seekScale = floatValue;
-        DemoStateUpdater demoStateUpdater = imageDisabledDemoDelegate.parent;
+        imageDisabledDemoDelegate.setSeekValue(intValue);
+        imageDisabledDemoDelegate.setSeekScale(floatValue);
+        DemoStateUpdater demoStateUpdater = imageDisabledDemoDelegate.getParent();
         // With no parent set, the values are still kept but nothing is refreshed.
         if (demoStateUpdater != null) {
             demoStateUpdater.onEvent();
