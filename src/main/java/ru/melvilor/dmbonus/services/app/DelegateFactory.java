@@ -6878,6 +6878,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.RadioItemDelegate(c.dialogNavigatorProvider.get(), c.resourcesProvider.get()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TagDemoDelegate(c.dialogNavigatorProvider.get(), c.resourcesProvider.get()));
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TextFieldCodeDemoItem());
+        // viewsg24: the counter's demo (its buttons load for a second per click)
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.CounterDelegate());
         return (T) new ru.melvilor.dmbonus.uidemo.UiDemoViewModel(
             c.appNavigatorProvider.get(),
             new ru.melvilor.dmbonus.goldenfeature.feature.nav.GoldenFeatureNavigator(c.navigationHostProvider.get()),
