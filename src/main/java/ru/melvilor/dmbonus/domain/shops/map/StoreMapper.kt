@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.domain.shops.map
 import ru.melvilor.dmbonus.domain.delivery.model.DeliveryCalculationModel
 import ru.melvilor.dmbonus.domain.delivery.model.DeliveryPointType
 import ru.melvilor.dmbonus.domain.delivery.model.ShopBrand
+import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreSubType
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreType
 import ru.melvilor.dmbonus.model.store.MapStoreModel
@@ -52,6 +53,38 @@ object StoreMapper {
             store.isCashless,
             store.collectedAt,
             store.isVisible
+        )
+    }
+
+    /** A stored shop of the shops API as the map's model; a null type is a store, a null postomat flag false. */
+    fun toMapStoreModel(store: Store): MapStoreModel {
+        return MapStoreModel(
+            store.id,
+            store.title,
+            store.type ?: StoreType.STORE,
+            store.subtype,
+            store.latitude,
+            store.longitude,
+            store.isPostomat == true,
+            store.fittingAvailable,
+            store.partialCheckoutAvailable,
+            store.returnAvailable,
+            StorePaymentUtils.isPaymentAvailable(store),
+            store.metro?.map { station ->
+                MapStoreModel.Metro(station.title, station.line.color)
+            },
+            store.qrAccess,
+            store.contactlessIssue,
+            store.address?.address,
+            store.address?.street,
+            store.address?.house,
+            store.distance,
+            store.favorite,
+            store.collectionTime,
+            store.additionalInfoOne,
+            store.additionalInfoOneStoreEnabled,
+            store.additionalInfoTwo,
+            store.additionalInfoTwoStoreEnabled
         )
     }
 }

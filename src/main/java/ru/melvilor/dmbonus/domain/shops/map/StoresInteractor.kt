@@ -135,35 +135,8 @@ class StoresInteractor(
 
     private fun entry(source: LegacyStore, favorite: Boolean, distance: Float?): Entry {
         val withState = source.copy(favorite = favorite, distance = distance)
-        return Entry(withState, toMapStoreModel(withState), toStore(withState))
+        return Entry(withState, StoreMapper.toMapStoreModel(withState), toStore(withState))
     }
-
-    private fun toMapStoreModel(store: LegacyStore) = MapStoreModel(
-        store.id,
-        store.title,
-        store.type ?: StoreType.STORE,
-        store.subtype,
-        store.latitude,
-        store.longitude,
-        store.isPostomat == true,
-        store.fittingAvailable,
-        store.partialCheckoutAvailable,
-        store.returnAvailable,
-        StorePaymentUtils.isPaymentAvailable(store),
-        store.metro?.map { MapStoreModel.Metro(it.title, it.line.color) },
-        store.qrAccess,
-        store.contactlessIssue,
-        store.address?.address,
-        store.address?.street,
-        store.address?.house,
-        store.distance,
-        store.favorite,
-        store.collectionTime,
-        store.additionalInfoOne,
-        store.additionalInfoOneStoreEnabled,
-        store.additionalInfoTwo,
-        store.additionalInfoTwoStoreEnabled
-    )
 
     private fun toStore(store: LegacyStore): Store {
         val type = store.type?.let { ru.melvilor.dmbonus.model.store.StoreType.valueOf(it.name) }

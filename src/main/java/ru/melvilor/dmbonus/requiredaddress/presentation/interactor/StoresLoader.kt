@@ -4,7 +4,6 @@ import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreType
 import ru.melvilor.dmbonus.domain.shops.ShopsRepository
 import ru.melvilor.dmbonus.domain.shops.map.StoreMapper
-import ru.melvilor.dmbonus.domain.shops.map.StorePaymentUtils
 import ru.melvilor.dmbonus.domain.usersapi.shops.model.ShopType
 import ru.melvilor.dmbonus.model.store.MapStoreModel
 
@@ -41,34 +40,7 @@ class StoresLoader(
         return LoadResult(
             storesResponse = storesResponse,
             stores = storesResponse.mapTo(ArrayList(storesResponse.size)) { store ->
-                MapStoreModel(
-                    store.id,
-                    store.title,
-                    store.type ?: StoreType.STORE,
-                    store.subtype,
-                    store.latitude,
-                    store.longitude,
-                    store.isPostomat == true,
-                    store.fittingAvailable,
-                    store.partialCheckoutAvailable,
-                    store.returnAvailable,
-                    StorePaymentUtils.isPaymentAvailable(store),
-                    store.metro?.map { station ->
-                        MapStoreModel.Metro(station.title, station.line.color)
-                    },
-                    store.qrAccess,
-                    store.contactlessIssue,
-                    store.address?.address,
-                    store.address?.street,
-                    store.address?.house,
-                    store.distance,
-                    store.favorite,
-                    store.collectionTime,
-                    store.additionalInfoOne,
-                    store.additionalInfoOneStoreEnabled,
-                    store.additionalInfoTwo,
-                    store.additionalInfoTwoStoreEnabled
-                )
+                mapStoreModelMapper.toMapStoreModel(store)
             }
         )
     }
