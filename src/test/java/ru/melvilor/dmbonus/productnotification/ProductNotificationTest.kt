@@ -48,7 +48,8 @@ class ProductNotificationTest {
 
         // Goods 1005 sold out in every shop: its card offers the notification in place of "to cart".
         app.backend.state.list("products").map { it.asJsonObject }.single { it["id"].asString == "1005" }.add("stock", JsonObject())
-        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/product/index/id/1005/")).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/product/index/id/1005/")).setup()
+        val activity = controller.get()
         StartApp.settle()
         // Scrolled down, the card keeps its basket block in the bar at its bottom.
         val list = activity.findViewById<RecyclerView>(R.id.product_page_new_recycler)
@@ -70,13 +71,14 @@ class ProductNotificationTest {
 
         assertEquals(listOf("1005"), notifications(app).map { it["product_id"].asString })
 
-        // Subscribed, the card's button unsubscribes: the notification is deleted at the backend.
+        // Subscribed, the card's button unsubscribes: the notification is deleted at the backend. The card redraws when the
+        // pending subscriptions change, and the stand-in may answer before the paused main looper has seen the pending one; so the
+        // user leaves the app and comes back, and the card, started again, shows the subscription.
+        controller.pause().stop()
+        controller.restart().start().resume()
+        StartApp.settle()
         val subscribed = activity.getString(R.string.product_availability_notification_product_page_button_text_subscription)
-        // The card redraws once the subscription's answer is back, which may take a few settles (more under CI's load).
-        val subscribedButton = (0 until 30).firstNotNullOfOrNull {
-            views(activity.window.decorView).filterIsInstance<ButtonItemView>().firstOrNull { it.isShown && subscribed in StartApp.texts(it) }
-                ?: null.also { StartApp.settle(1000) }
-        }
+        val subscribedButton = views(activity.window.decorView).filterIsInstance<ButtonItemView>().firstOrNull { it.isShown && subscribed in StartApp.texts(it) }
         press(subscribedButton!!)
         assertEquals(emptyList<JsonObject>(), notifications(app))
     }
