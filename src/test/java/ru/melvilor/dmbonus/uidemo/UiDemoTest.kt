@@ -198,9 +198,9 @@ class UiDemoTest {
         (menu.viewModel.states.value.single { it.id == "open_ui_demo_compose" } as DebugSettingsItemState.Text).click()
         StartApp.settle(500)
         val catalog = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoCatalogFragment>().single()
+        // the FAQ item's loading shimmer and the loading indicator animate without end: frames only as the clock is moved
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         UiDemoComponents.demos.keys.forEachIndexed { index, key ->
-            // these demos animate without end (the FAQ item starts loading, its shimmer), which the paused looper never gets past
-            if (key in listOf("FaqItem 1.3", "LoadingIndicator 1.2")) return@forEachIndexed
             nodes(catalog).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
                 .config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
