@@ -151,7 +151,8 @@ class UiDemoTest {
         UiDemoNavigator(component.navigationHostProvider.get()).openUiDemo()
         StartApp.settle(1000)
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoFragment>().single()
-        listOf("ImageLoadingItem", "LoadingErrorItem", "TabList", "SwitchItem", "RatingItem", "ReceivingControlItemV2", "TextListItem", "SelectItem", "LabelDiscountItem", "GalleryCounterItem", "RadioImageItem", "FaqItem", "SegmentedControlItem", "SegmentedControlItemV2", "ViewModifier", "RadioBoxItem", "LabelItemV2", "BoardingTooltipItem").forEach { name ->
+        listOf("ImageLoadingItem", "LoadingErrorItem", "TabList", "SwitchItem", "RatingItem", "ReceivingControlItemV2", "TextListItem", "SelectItem", "LabelDiscountItem", "GalleryCounterItem", "RadioImageItem", "FaqItem", "SegmentedControlItem", "SegmentedControlItemV2", "ViewModifier", "RadioBoxItem", "LabelItemV2",
+            "Demo Image Disabled", "LabelItem", "LoadingItem", "ModalHeaderItem", "NotificationItem", "Tooltip", "BoardingTooltipItem").forEach { name ->
             val list = views(screen.requireView()).filterIsInstance<RecyclerView>().first { it.isShown }
             // an entry is the element's class name and its kit version, or the demo's own name
             val entry = Regex(Regex.escape(name) + "( [\\d.]*)?")

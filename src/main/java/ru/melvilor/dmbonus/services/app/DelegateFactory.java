@@ -6868,6 +6868,14 @@ public final class DelegateFactory extends HiltViewModelBase {
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TileMenuDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.SnackbarDemoDelegate());
         delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ButtonClosingDelegate(c.dialogNavigatorProvider.get(), c.resourcesProvider.get()));
+        // viewsd24: the image filter, label, loader, modal header, notification and tooltip demos
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ImageDisabledDemoDelegate(
+            new ru.melvilor.dmbonus.uidemo.nav.UiDemoNavigator(c.navigationHostProvider.get()), c.exchangerProvider.get(), c.buildConfigProvider.get()));
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.LabelDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.LoadingDemoDelegate(c.resourcesProvider.get()));
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.ModalHeaderDemoDelegate());
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.NotificationDemoDelegate(c.dialogNavigatorProvider.get(), c.resourcesProvider.get()));
+        delegates.add(new ru.melvilor.dmbonus.uidemo.delegate.TooltipDemoDelegate(c.dialogNavigatorProvider.get()));
         return (T) new ru.melvilor.dmbonus.uidemo.UiDemoViewModel(
             c.appNavigatorProvider.get(),
             new ru.melvilor.dmbonus.goldenfeature.feature.nav.GoldenFeatureNavigator(c.navigationHostProvider.get()),

@@ -17,4 +17,7 @@ interface DemoApiClient {
     fun openCatalogDemo()
 
     fun openBottomContainerDialog(withOffset: Boolean)
+
+    /** The kit's icons to pick one from (the image demo's "Выбор иконки из uikit"). */
+    fun openIconsTest()
 }

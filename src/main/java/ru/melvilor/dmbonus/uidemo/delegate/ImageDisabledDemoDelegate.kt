@@ -2,10 +2,9 @@ package ru.melvilor.dmbonus.uidemo.delegate
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
-import ru.quasavia.sdk.ui.dialogs.e1
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.exchanger.DataMediator
-import ru.melvilor.dmbonus.orderslist.mapper.DemoButtonFunction
+import ru.melvilor.dmbonus.uidemo.utils.ItemMapper
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.uidemo.DemoStateUpdater
 import ru.melvilor.dmbonus.uidemo.api.DemoApiClient
@@ -45,7 +44,8 @@ class ImageDisabledDemoDelegate(
         )
     )
 
-    val lazy: Lazy<*> = lazy(e1(this, 2))
+    // the observer of the icon list's choice, made on the first opening of the list
+    val lazy: Lazy<UikitIconsObserver> = lazy { UikitIconsObserver(this) }
 
     /**
      * Row-major 4x5 colour matrix. Each of the R, G and B rows takes the same weighted sum of
@@ -61,8 +61,8 @@ class ImageDisabledDemoDelegate(
 
     var colorFilterMode = ColorFilterMode.DISABLED
 
-    override val type: ItemType
-        get() = ItemType.AdditionalType("Demo Image Disabled")
+    override fun getType(): ItemType =
+        ItemType.AdditionalType("Demo Image Disabled")
 
     override fun onAction(parent: DemoStateUpdater) {
         this.parent = parent
@@ -75,45 +75,57 @@ class ImageDisabledDemoDelegate(
         size = ButtonItem.Size.Small(),
         text = "Выбор иконки из uikit",
         onClick = { navUiDemo.apply {
-            DemoApiClient.instance.navigate(this, 1015)
+            exchanger.observeKey("UIKIT_ICONS_TEST_DEMO", lazy.value)
+            openIconsTest()
         } },
-        margins = DpRectPresets.presetRect027
+        dmPadding = DpRectPresets.presetRect027
     )
 
     /**
-     * Value and scale are copied once at construction. The callback updates seekValue and redraws,
-     * but this state keeps its first value.
+     * Value and scale are copied once at construction. The callback updates seekValue and seekScale (the kit's
+     * seek bar hands both) and redraws; this state keeps its first value.
      */
     val seekBarState = SeekTestItem.State(
         id = "seek_bar_uikit_id",
-        value = seekValue,
-        scale = seekScale,
-        onValueChange = {
-            seekValue = it
+        progress = seekValue,
+        alpha = seekScale,
+        onChangeProgress = { value, scale ->
+            // the seek bar reports its progress when bound too: only a moved one redraws
+            if (value != seekValue) {
+            seekValue = value
+            seekScale = scale
             parent?.onEvent()
+            }
         }
     )
 
-    override val items: List<DemoItem>
-        get() = buildDelegate(parent, DemoButtonFunction(this, 1)).items
+    // The controls sat merged in the orders list's DemoButtonFunction (its branch 1)
+    override fun getItems(): List<DemoItem> = buildDelegate(parent) {
+        addItem(openListButton)
+        addItem(seekBarState)
+        addRadioGroup(::colorFilterMode, {}, ItemMapper.fromPairs(listOf("Просто убираем насыщенность" to ColorFilterMode.DISABLED,
+            "Выставляем матрицу серого цвета" to ColorFilterMode.MATRIX, "Убрать фильтр" to ColorFilterMode.NONE)))
+        addRadioGroup(::selectionMode, SelectionModeHandler(this@ImageDisabledDemoDelegate),
+            ItemMapper.fromPairs(listOf("1 иконка" to IconsSelectionMode.ONCE, "Множество" to IconsSelectionMode.MULTI)))
+    }.items
 
     override fun toRecyclerItem(): RecyclerItem {
         return RecyclerContainerItem.State(
             id = "imageTest_container",
-            containerType = RecyclerContainerItem.LayoutType.Grid(2, 1),
-            background = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.base_light3),
-            items = icons.map { icon ->
+            layoutType = RecyclerContainerItem.LayoutType.Grid(2, 1),
+            backgroundColor = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.base_light3),
+            recyclerState = icons.map { icon ->
                 ImageDisabledTestItem.State(
                     id = "image_disabled_test_id",
-                    name = icon.name,
-                    scale = seekScale,
+                    text = icon.name,
+                    alpha = seekScale,
                     imageColorFilterState = when (colorFilterMode) {
                         ColorFilterMode.DISABLED -> ImageColorFilterState.Disabled()
                         ColorFilterMode.MATRIX -> ImageColorFilterState.Matrix(grayscaleMatrix)
                         // NONE passes null, so no filter state is set.
                         ColorFilterMode.NONE -> null
                     },
-                    imageResource = ImageValue.Res(icon.resId)
+                    image = ImageValue.Res(icon.resId)
                 )
             }
         )

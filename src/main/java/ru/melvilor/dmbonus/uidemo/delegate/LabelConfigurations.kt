@@ -10,7 +10,7 @@ class LabelConfigurations(private val delegate: LabelDelegate) : (DelegateBuilde
         with(builder) {
             // The labels "24" and "32" select Size24 and Size32.
             addRadioGroupDefault(
-                property = delegate::labelSize,
+                property = delegate::size,
                 mapper = listOf(
                     "24" to LabelItem.Size.Size24,
                     "32" to LabelItem.Size.Size32,
@@ -18,7 +18,7 @@ class LabelConfigurations(private val delegate: LabelDelegate) : (DelegateBuilde
             )
 
             // The property receives each token's value, not the token object.
-            addRadioGroup(
+            addRadioGroupDefault(
                 property = delegate::textStyle,
                 mapper = listOf(
                     "Regular" to TextStyleToken.Regular.value,
@@ -29,7 +29,7 @@ class LabelConfigurations(private val delegate: LabelDelegate) : (DelegateBuilde
 
             // Shown labels do not all match the constants: "DEFAULT" selects ACCENT and
             // "SPECIAL-OUTLINED" selects OUTLINED.
-            addRadioGroup(
+            addRadioGroupDefault(
                 property = delegate::style,
                 mapper = listOf(
                     "DEFAULT" to LabelItem.Style.ACCENT,
@@ -43,9 +43,9 @@ class LabelConfigurations(private val delegate: LabelDelegate) : (DelegateBuilde
                 ).fromPairs()
             )
 
-            addSwitch(delegate::isLeadingIcon)
-            addSwitch(delegate::isLinking)
-            addSwitch(delegate::isStretch)
+            addSwitch(delegate::hasIcon)
+            addSwitch(delegate::hasLink)
+            addSwitch(delegate::matchParentWidth)
             addSwitch(delegate::longText)
         }
     }

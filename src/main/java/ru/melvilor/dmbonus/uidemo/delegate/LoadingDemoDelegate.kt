@@ -8,6 +8,7 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
 import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
+import ru.melvilor.dmbonus.uidemo.utils.ItemMapper
 import ru.melvilor.dmbonus.uikit.loading.progress.LoadingItem
 import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect046
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
@@ -37,8 +38,8 @@ internal class LoadingDemoDelegate(
             id = "melvilor_id_loading_demo",
             size = size,
             style = style,
-            showAnimation = !animated,
-            shimmerArea = presetRect046
+            isLoading = !animated,
+            margins = presetRect046
         )
     }
 
@@ -49,42 +50,16 @@ internal class LoadingDemoDelegate(
     }
 
     override fun getItems(): List<DemoItem> = buildDelegate(parent) {
-        // Every checkbox click in this group flips animated. The click's own value is ignored.
-        onCheckBoxClick { animated = !animated }
+        // The switch sets animated (the loader spins while it is off); the kit has the sizes 24 and 40.
+        addSwitch(::animated)
 
-        makeTitle("progress")
+        head("progress")
 
-        radioGroup {
-            radio("Size24") { !isSelected(size == LoadingItem.Size.Size24) }
-            action { size = LoadingItem.Size.Size24 }
-        }
+        addRadioGroup(::size, {}, ItemMapper.fromPairs(listOf("Size24" to LoadingItem.Size.Size24, "Size40" to LoadingItem.Size.Size40)))
 
-        radioGroup {
-            radio("Size32") { !isSelected(size == LoadingItem.Size.Size32) }
-            action { size = LoadingItem.Size.Size32 }
-        }
+        head("color")
 
-        radioGroup {
-            radio("Size48") { !isSelected(size == LoadingItem.Size.Size48) }
-            action { size = LoadingItem.Size.Size48 }
-        }
-
-        radioGroup {
-            radio("Size64") { !isSelected(size == LoadingItem.Size.Size64) }
-            action { size = LoadingItem.Size.Size64 }
-        }
-
-        makeTitle("color")
-
-        radioGroup {
-            radio("Primary") { !isSelected(style == LoadingItem.Style.PRIMARY) }
-            action { style = LoadingItem.Style.PRIMARY }
-        }
-
-        radioGroup {
-            radio("Special") { !isSelected(style == LoadingItem.Style.SPECIAL) }
-            action { style = LoadingItem.Style.SPECIAL }
-        }
+        addRadioGroup(::style, {}, ItemMapper.fromPairs(listOf("Primary" to LoadingItem.Style.PRIMARY, "Special" to LoadingItem.Style.SPECIAL)))
 
         // This runs on every rebuild, so the color follows the current style.
         setIcon(style)

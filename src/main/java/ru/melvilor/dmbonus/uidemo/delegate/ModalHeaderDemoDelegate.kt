@@ -20,24 +20,24 @@ internal class ModalHeaderDemoDelegate : DemoDelegate, DemoActionHandler {
 
     private var titleVisible: Boolean = true
     private var pretitleVisible: Boolean = false
-    private var dividerVisible: Boolean = false
-    private var shadowVisible: Boolean = false
+    private var hasGrabber: Boolean = false
+    private var hasCross: Boolean = false
     private var kind: ModalHeaderItem.Kind = ModalHeaderItem.Kind.Simple
 
     private var adsLabelEnabled: Boolean = false
     /**
      * Starts non-null while adsLabelEnabled is false. toRecyclerItem reads adsLabel, not the flag.
      */
-    private var adsLabel: AdsLabelItem.State? = AdsLabelItem.State(text = "реклама")
+    private var adsLabel: AdsLabelItem.State? = AdsLabelItem.State(value = "реклама")
 
     override fun toRecyclerItem(): RecyclerItem =
         ModalHeaderItem.State(
             id = "melvilor_id_modal_header_demo",
             title = if (titleVisible) "Title" else null,
-            pretitle = if (pretitleVisible) "Pretitle" else null,
+            preTitle = if (pretitleVisible) "Pretitle" else null,
             kind = kind,
-            shadowVisible = shadowVisible,
-            dividerVisible = dividerVisible,
+            hasCross = hasCross,
+            hasGrabber = hasGrabber,
             adsLabel = adsLabel
         )
 
@@ -48,72 +48,21 @@ internal class ModalHeaderDemoDelegate : DemoDelegate, DemoActionHandler {
     }
 
     override fun getItems(): List<DemoItem> = buildDelegate(parent) {
-        makeTitle("title")
-        event {
-            setSeparateChange(true)
-            // Each check gets the negated flag, and its action stores !it. Change both sides
-            // together.
-            check("Scroll", !titleVisible)
-            action { titleVisible = !it }
-        }
+        head("title")
+        addSwitch(::titleVisible)
 
-        makeTitle("page title")
-        event {
-            setSeparateChange(true)
-            check("Scroll", !pretitleVisible)
-            // Any pretitle toggle, on or off, clears adsLabel and leaves adsLabelEnabled
-            // unchanged.
-            action { onPretitleChanged(!it) }
-        }
-        event {
-            setSeparateChange(true)
-            check("Upload", !adsLabelEnabled)
-            action {
-                // The flag must be set first, because onAdsLabelChanged takes it as the source for
-                // adsLabel.
-                adsLabelEnabled = !it
-                onAdsLabelChanged(adsLabelEnabled)
-            }
-        }
+        head("page title")
+        // Any pretitle toggle, on or off, clears adsLabel and leaves adsLabelEnabled
+        // unchanged.
+        addSwitch(::pretitleVisible, ::onPretitleChanged)
+        // The flag is set first, because onAdsLabelChanged takes it as the source for
+        // adsLabel.
+        addSwitch(::adsLabelEnabled, ::onAdsLabelChanged)
 
-        makeTitle("divider")
-        event {
-            setSeparateChange(true)
-            check("show", !dividerVisible)
-            action { dividerVisible = !it }
-        }
-        event {
-            setSeparateChange(true)
-            check("shadow", !shadowVisible)
-            action { shadowVisible = !it }
-        }
-        radioGroup {
-            setSeparateChange(true)
-            radio("Simple") {
-                !isSelected(kind == ModalHeaderItem.Kind.Simple)
-            }
-            action {
-                kind = ModalHeaderItem.Kind.Simple
-            }
-        }
-        radioGroup {
-            setSeparateChange(true)
-            radio("Handle") {
-                !isSelected(kind == ModalHeaderItem.Kind.Handle)
-            }
-            action {
-                kind = ModalHeaderItem.Kind.Handle
-            }
-        }
-        radioGroup {
-            setSeparateChange(true)
-            radio("Close") {
-                !isSelected(kind == ModalHeaderItem.Kind.Close)
-            }
-            action {
-                kind = ModalHeaderItem.Kind.Close
-            }
-        }
+        // The kit's header has a grabber (the Handle kind) and a cross (the Close kind), and no divider or shadow
+        head("kind")
+        addSwitch(::hasGrabber)
+        addSwitch(::hasCross)
     }.items
 
     // Pretitle and ads label exclude each other
@@ -126,7 +75,7 @@ internal class ModalHeaderDemoDelegate : DemoDelegate, DemoActionHandler {
      * Enabling or disabling the label always hides the pretitle.
      */
     private fun onAdsLabelChanged(enabled: Boolean) {
-        adsLabel = if (enabled) AdsLabelItem.State(text = "реклама") else null
+        adsLabel = if (enabled) AdsLabelItem.State(value = "реклама") else null
         pretitleVisible = false
     }
 }

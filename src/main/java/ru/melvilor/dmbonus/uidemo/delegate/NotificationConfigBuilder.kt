@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.uidemo.delegate
 
 import ru.melvilor.dmbonus.uidemo.delegate.base.DelegateBuilder
-import ru.melvilor.dmbonus.uidemo.utils.toOptionList
+import ru.melvilor.dmbonus.uidemo.utils.ItemMapper
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 
 /**
@@ -14,42 +14,32 @@ class NotificationConfigBuilder(val state: NotificationDemoDelegate) : Function1
             // Controls are registered in the order written here: three radio groups first, then
             // the switches.
             addRadioGroupDefault(
-                this,
-                SizeProperty(
-                    state, NotificationDemoDelegate::class.java, "size",
-                    "getSize()Lru/melvilor/dmbonus/uikit/notification/NotificationItem\$Size;", 0
-                ),
-                toOptionList(
+                state::size,
+                ItemMapper.toLabeledItems(
                     listOf(
                         NotificationItem.Size.Small,
                         NotificationItem.Size.Medium
                     )
                 )
             )
-            // Mode passes coil.compose.g(1) as its callback, while fill and the gated switches
-            // pass a method reference on state.
+            // Mode has no callback, while fill and the gated switches pass one of the delegate's
+            // handlers.
             addRadioGroup(
-                ModeProperty(
-                    state, NotificationDemoDelegate::class.java, "mode",
-                    "getMode()Lru/melvilor/dmbonus/uikit/notification/NotificationItem\$Mode;", 0
-                ),
-                coil.compose.g(1),
-                toOptionList(
+                state::mode,
+                {},
+                ItemMapper.toLabeledItems(
                     listOf(
                         NotificationItem.Mode.Light,
                         NotificationItem.Mode.Dark
                     )
                 )
             )
-            // Fill offers all eleven listed Fill values, with None last. state::onChangeFill is
+            // Fill offers all eleven listed Fill values, with None last. ApplyFillColor is
             // the callback for this group.
             addRadioGroup(
-                FillProperty(
-                    state, NotificationDemoDelegate::class.java, "fill",
-                    "getFill()Lru/melvilor/dmbonus/uikit/notification/NotificationItem\$Fill;", 0
-                ),
-                state::onChangeFill,
-                toOptionList(
+                state::fill,
+                NotificationDemoDelegate.ApplyFillColor(state),
+                ItemMapper.toLabeledItems(
                     listOf(
                         NotificationItem.Fill.BaseLight,
                         NotificationItem.Fill.BaseDark,
@@ -65,79 +55,63 @@ class NotificationConfigBuilder(val state: NotificationDemoDelegate) : Function1
                     )
                 )
             )
-            // Plain switches all go through addSwitchDefaults with a null callback and the same
-            // trailing arguments, false and 6.
+            // Plain switches all go through addSwitchDefaults, with no callback and always
+            // enabled.
             addSwitchDefaults(
-                this,
-                ShowProgressProperty(state, NotificationDemoDelegate::class.java, "isLinked", "isLinked()Z", 0),
-                null, false, 6
+                state::isLoading
             )
             addSwitchDefaults(
-                this,
-                ShowStartIconProperty(state, NotificationDemoDelegate::class.java, "leadingIcon", "getLeadingIcon()Z", 0),
-                null, false, 6
+                state::showStartIcon
             )
             // Switches built with addSwitch take a change callback and an enabled flag. The flag
             // is read from state once, when this builder runs.
             addSwitch(
-                ShowEndIconProperty(state, NotificationDemoDelegate::class.java, "trailingIcon", "getTrailingIcon()Z", 0),
-                state::onChangeIsTrailingIcon,
+                state::showEndIcon,
+                NotificationDemoDelegate.ToggleProgressAndSwitch(state),
                 state.iconsEnabled
             )
             addSwitch(
-                ShowSwitchProperty(state, NotificationDemoDelegate::class.java, "progress", "getProgress()Z", 0),
-                state::onChangeIsProgress,
+                state::showProgress,
+                NotificationDemoDelegate.ToggleUnderlineAndWidth(state),
                 state.progressEnabled
             )
             addSwitch(
-                QuickActionFlagProperty(state, NotificationDemoDelegate::class.java, "switch", "getSwitch()Z", 0),
-                state::onChangeIsSwitcher,
+                state::showSwitch,
+                NotificationDemoDelegate.ToggleWidthAndVisibility(state),
                 state.switchEnabled
             )
             addSwitchDefaults(
-                this,
-                ShowDividerProperty(state, NotificationDemoDelegate::class.java, "isLoading", "isLoading()Z", 0),
-                null, false, 6
+                state::isLinked
             )
             addSwitchDefaults(
-                this,
-                HasTopDividerProperty(state, NotificationDemoDelegate::class.java, "isArrow", "isArrow()Z", 0),
-                null, false, 6
+                state::isArrowVisible
             )
             addSwitchDefaults(
-                this,
-                HasBottomDividerProperty(state, NotificationDemoDelegate::class.java, "hasStroke", "getHasStroke()Z", 0),
-                null, false, 6
+                state::hasStroke
             )
             addSwitch(
-                CustomStyleProperty(state, NotificationDemoDelegate::class.java, "customStyle", "getCustomStyle()Z", 0),
-                state::onChangeTextStyle,
+                state::customStyle,
+                NotificationDemoDelegate.ToggleSizeAndEnabled(state),
                 state.titleEnabled
             )
             addSwitch(
-                UseDefaultStyleProperty(state, NotificationDemoDelegate::class.java, "longText", "getLongText()Z", 0),
-                state::onChangeLongText,
+                state::useDefaultStyle,
+                NotificationDemoDelegate.ToggleEnabledAndVisibility(state),
                 state.captionEnabled
             )
             addSwitch(
-                UseStyle24Property(state, NotificationDemoDelegate::class.java, "textSize", "getTextSize()Z", 0),
-                state::onChangeTextSize,
+                state::useStyle24,
+                NotificationDemoDelegate.ToggleSizeAndVisibility(state),
                 state.linkEnabled
             )
             addSwitchDefaults(
-                this,
-                HideTitleProperty(state, NotificationDemoDelegate::class.java, "title", "getTitle()Z", 0),
-                null, false, 6
+                state::hideTitle
             )
             addSwitchDefaults(
-                this,
-                HideCaptionProperty(state, NotificationDemoDelegate::class.java, "caption", "getCaption()Z", 0),
-                null, false, 6
+                state::hideCaption
             )
             addSwitchDefaults(
-                this,
-                HideLinkProperty(state, NotificationDemoDelegate::class.java, "link", "getLink()Z", 0),
-                null, false, 6
+                state::hideLink
             )
         }
     }

@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.uidemo.delegate
 import androidx.core.content.ContextCompat
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator
-import ru.melvilor.dmbonus.reviews_api.ui.reviewmedia.ReviewMediaCallback
 import ru.melvilor.dmbonus.uidemo.DemoStateUpdater
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
@@ -39,9 +38,10 @@ class NotificationDemoDelegate(
     var hideCaption: Boolean = false
     var hideLink: Boolean = false
 
-    var hasTopDivider: Boolean = false
-    var hasBottomDivider: Boolean = false
-    var showDivider: Boolean = false
+    // the kit's notification has no dividers: an arrow, a stroke and a clickable link
+    var isArrowVisible: Boolean = false
+    var hasStroke: Boolean = false
+    var isLinked: Boolean = true
 
     var isLoading: Boolean = false
     var showProgress: Boolean = false
@@ -89,7 +89,7 @@ class NotificationDemoDelegate(
                 // Unlike the other branches, this one yields a null title even though hideTitle is
                 // false.
                 useDefaultStyle && captionEnabled -> null
-                else -> TextValueState(id = "title")
+                else -> TextValueState("title")
             }
         } else null,
         caption = if(!hideCaption) {
@@ -97,7 +97,7 @@ class NotificationDemoDelegate(
                 customStyle && titleEnabled -> TextValueState("captionCustom", TextStyleToken.Regular.f125 + ColorToken.Focus.normal)
                 useStyle24 && linkEnabled -> TextValueState("caption24", TextStyleToken.Regular.f150)
                 useDefaultStyle && captionEnabled -> TextValueState("В России утвердили стандарты «все включено» и «ультра все включено». Отели из первой категории должны будут с июля предоставлять на обед и ужин отечественный алкоголь в неограниченном количестве, а из второй — еще и импортный", TextStyleToken.Regular.f100)
-                else -> TextValueState(id = "caption")
+                else -> TextValueState("caption")
             }
         } else null,
         link = if(!hideLink) {
@@ -105,20 +105,19 @@ class NotificationDemoDelegate(
                 customStyle && titleEnabled -> TextValueState("linkCustom", TextStyleToken.ExtraBold.f35)
                 useStyle24 && linkEnabled -> TextValueState("link24", TextStyleToken.Regular.f150)
                 useDefaultStyle && captionEnabled -> TextValueState("Страница ГОСТа есть на сайте ведомства; там указано, что нормы начнут действовать 30 июня",TextStyleToken.Regular.f100)
-                else -> TextValueState(id = "link")
+                else -> TextValueState("link")
             }
         } else null,
-        startIcon = if(showStartIcon) ImageValue.Res(R.drawable.ic_child_head) else null,
-        endIcon = if (showEndIcon && iconsEnabled) ImageValue.Res(R.drawable.ic_child_head) else null,
-        hasTopDivider = hasTopDivider,
-        hasBottomDivider = hasBottomDivider,
+        leadingIcon = if(showStartIcon) ImageValue.Res(R.drawable.ic_child_head) else null,
+        trailingIcon = if (showEndIcon && iconsEnabled) ImageValue.Res(R.drawable.ic_child_head) else null,
+        isArrowVisible = isArrowVisible,
+        hasStroke = hasStroke,
         isLoading = isLoading,
-        progressBar = if (showProgress && progressEnabled) ProgressBarCircleItem.State(id = "progress", image = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_delivery, 25) else null,
-        switcher = if(showSwitch && switchEnabled) SwitchItem.State(id = "switcher", isChecked = false, checkListener = SwitchStateHandler(this)) else null,
-        showDivider = showDivider,
-        hasPadding = if (fill is NotificationItem.Fill.None) DpRectPresets.noFillPadding else DpRectPresets.fillPadding,
-        clickListener = NotificationStateHandler(),
-        mediaCallback = ReviewMediaCallback(1),
+        progressBar = if (showProgress && progressEnabled) ProgressBarCircleItem.State(id = "progress", progressImage = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_delivery, 25) else null,
+        switch = if(showSwitch && switchEnabled) SwitchItem.State(id = "switcher", isSelected = false, onClick = SwitchStateHandler(this)) else null,
+        isLinked = isLinked,
+        paddings = if (fill is NotificationItem.Fill.None) DpRectPresets.noPadding else DpRectPresets.notificationPadding,
+        onViewClick = NotificationStateHandler(),
     )
 
     override fun getItems(): List<DemoItem> {
@@ -199,24 +198,24 @@ class NotificationDemoDelegate(
     }
 
     class ShowDividerProperty(private val receiver: NotificationDemoDelegate){
-        fun get(): Boolean = receiver.showDivider
+        fun get(): Boolean = receiver.isLinked
 
         fun set(value: Boolean) {
-            receiver.showDivider = value
+            receiver.isLinked = value
         }
     }
     class HasTopDividerProperty(private val receiver: NotificationDemoDelegate){
-        fun get(): Boolean = receiver.hasTopDivider
+        fun get(): Boolean = receiver.isArrowVisible
 
         fun set(value: Boolean) {
-            receiver.hasTopDivider = value
+            receiver.isArrowVisible = value
         }
     }
     class HasBottomDividerProperty(private val receiver: NotificationDemoDelegate){
-        fun get(): Boolean = receiver.hasBottomDivider
+        fun get(): Boolean = receiver.hasStroke
 
         fun set(value: Boolean) {
-            receiver.hasBottomDivider = value
+            receiver.hasStroke = value
         }
     }
 
@@ -314,7 +313,7 @@ class NotificationDemoDelegate(
             // Only Fill.Default maps to base_normal; every other fill maps to surface_primary.
             val colorRes = if (value == NotificationItem.Fill.Default) R.color.base_normal else R.color.surface_primary
             // Nothing happens while parent is null, which is the case until onAction has run.
-            receiver.parent?.updateSelectedIndex(color = ContextCompat.getColor(receiver.resManager.context, colorRes))
+            receiver.parent?.updateSelectedIndex(ContextCompat.getColor(receiver.resManager.context, colorRes))
         }
 
     }

@@ -10,6 +10,6 @@ class SwitchStateHandler(
      * Ignores the switch state, so turning it on or off shows the same message.
      */
     override fun invoke(state: SwitchItem.State) {
-        owner.navDialog.showMessage("squash")
+        owner.navDialog.showToast("squash")
     }
 }

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.uidemo.delegate
 
-import androidx.compose.ui.unit.Dp
+import ru.melvilor.dmbonus.orderslist.presentation.container.ActionHandler
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator
 import ru.melvilor.dmbonus.navigation.common.api.model.Tooltip
@@ -13,10 +13,12 @@ import ru.melvilor.dmbonus.uidemo.DemoStateUpdater
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.uikit.tooltip.TooltipItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
-import ru.melvilor.dmbonus.utils.asDimension
+import ru.melvilor.dmbonus.uidemo.utils.ItemMapper
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.uikit.tooltip.TooltipTesterItem
 
 class TooltipDemoDelegate(
-    private val navDialog: DialogNavigator
+    val navDialog: DialogNavigator
 ) : DemoDelegate, DemoActionHandler {
 
     /**
@@ -49,33 +51,47 @@ class TooltipDemoDelegate(
             )
             RecyclerContainerItem.State(
                 id = "tooltip_tooltips",
-                isHorizontal = false,
-                items = listOf(-200, -16, 0, 16, 200).mapIndexed { index, width ->
+                layoutType = RecyclerContainerItem.LayoutType.Linear(orientation = 1),
+                // the kit's tooltip has no max width: the values shift its arrow from the centre
+                recyclerState = listOf(-200, -16, 0, 16, 200).mapIndexed { index, width ->
                     state.copy(
                         id = "tooltip_tooltips_$index",
-                        maxWidth = Dp(width.toFloat()).asDimension()
+                        arrowShiftFromCenterPx = width
                     )
                 },
-                rects = DpRectPresets.presetRect029
+                dmPadding = DpRectPresets.presetRect029
             )
         }
 
-    override val type: ItemType
-        get() = ItemType.AdditionalType("Tooltip")
+    override fun getType(): ItemType =
+        ItemType.AdditionalType("Tooltip")
 
     override fun onAction(parent: DemoStateUpdater) {
         this.parent = parent
     }
 
     /**
-     * The hidden flag picks which configurator builds the controls: DebugTooltipConfigurator while
-     * hidden, DebugGravityConfigurator otherwise.
+     * The hidden flag picks the controls: the click test while hidden (a row of buttons and a
+     * tester area that show the navigator's tooltip where they are clicked), the placement otherwise.
+     * (They sat merged in the debug menu's DebugTooltipConfigurator and DebugGravityConfigurator.)
      */
     override fun getItems(): List<DemoItem> =
         if (hidden) {
-            parent.buildDelegate(DebugTooltipConfigurator(this)).items
+            buildDelegate(parent) {
+                addSwitch(::hidden)
+                val button = ButtonItem.State(id = "tooltip", kind = ButtonItem.Kind.NORMAL, size = ButtonItem.Size.Small(),
+                    fill = ButtonItem.Fill.FOCUS, text = "Click Me!", onClickWithCoordinates = ActionHandler(this@TooltipDemoDelegate, 1))
+                addItem(RecyclerContainerItem.State(id = "tooltip_buttons", recyclerState = List(6) { button.copy(id = "tooltip_$it") },
+                    dmPadding = DpRectPresets.presetRect029))
+                addItem(TooltipTesterItem.State("tooltip", TooltipShowAction(this@TooltipDemoDelegate)))
+            }.items
         } else {
-            parent.buildDelegate(DebugGravityConfigurator(this)).items
+            buildDelegate(parent) {
+                addRadioGroupDefault(::placement, ItemMapper.fromPairs(listOf("Left" to Tooltip.TooltipGravity.BottomGravity, "Top" to Tooltip.TooltipGravity.EndGravity,
+                    "Right" to Tooltip.TooltipGravity.StartGravity, "Bottom" to Tooltip.TooltipGravity.TopGravity)))
+                addSwitch(::useEnglish)
+                addSwitch(::hidden)
+            }.items
         }
 
 }

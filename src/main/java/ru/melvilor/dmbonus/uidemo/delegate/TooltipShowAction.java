@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import ru.melvilor.dmbonus.model.commons.Rectangle;
 import ru.melvilor.dmbonus.navigation.common.api.model.Tooltip;
 
-public final class TooltipShowAction implements Function2 {
+public final class TooltipShowAction implements Function2<Integer, Integer, Unit> {
     public final TooltipDemoDelegate delegate;
 
     public TooltipShowAction(TooltipDemoDelegate delegate) {
@@ -14,13 +14,13 @@ public final class TooltipShowAction implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object first, Object second) {
+    public final Unit invoke(Integer first, Integer second) {
         int x = ((Integer) first).intValue();
         int y = ((Integer) second).intValue();
         TooltipDemoDelegate tooltipDemoDelegate = this.delegate;
         // useEnglish and placement are read on every call, so changing them affects the next
         // tooltip shown.
-        tooltipDemoDelegate.navDialog.showTooltip(new Tooltip(tooltipDemoDelegate.useEnglish ? "I'm a tooltip!" : "Мистер и миссис Дурсль проживали в доме номер четыре по Тисовой улице и всегда с гордостью заявляли, что они, слава богу, абсолютно нормальные люди. Уж от кого-кого, а от них никак нельзя было ожидать, чтобы они попали в какую-нибудь странную или загадочную ситуацию", new Rectangle(x, y, x, y), tooltipDemoDelegate.placement));
+        tooltipDemoDelegate.getNavDialog().showTooltip(new Tooltip(tooltipDemoDelegate.getUseEnglish() ? "I'm a tooltip!" : "Мистер и миссис Дурсль проживали в доме номер четыре по Тисовой улице и всегда с гордостью заявляли, что они, слава богу, абсолютно нормальные люди. Уж от кого-кого, а от них никак нельзя было ожидать, чтобы они попали в какую-нибудь странную или загадочную ситуацию", new Rectangle(x, y, x, y), tooltipDemoDelegate.getPlacement()));
         return Unit.INSTANCE;
     }
 }

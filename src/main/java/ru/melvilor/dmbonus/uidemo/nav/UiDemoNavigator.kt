@@ -55,4 +55,8 @@ class UiDemoNavigator(private val navigatorDelegate: NavigationHost): DemoApiCli
 
         navigatorDelegate.navigate(R.id.action_global_demo_with_bottom_container_dialog, options)
     }
+
+    override fun openIconsTest() {
+        navigatorDelegate.navigate(R.id.action_global_uikit_icons_test_fragment, null)
+    }
 }

@@ -29,8 +29,8 @@ class ActionHandler(
                 demo.navDialog.showTooltip(
                     Tooltip(
                         text = text,
-                        anchorRectangle = rect,
-                        placement = demo.placement
+                        anchorCoordinates = rect,
+                        gravity = demo.placement
                     )
                 )
             }
