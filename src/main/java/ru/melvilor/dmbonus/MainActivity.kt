@@ -207,7 +207,8 @@ class MainActivity : BaseHiltActivity(), Navigator.NavProvider, NavigationHost.A
                 R.navigation.top_nav_graph_main,
                 R.navigation.top_nav_graph_catalog,
                 R.navigation.top_nav_graph_basket,
-                R.navigation.top_nav_graph_profile
+                R.navigation.top_nav_graph_profile,
+                R.navigation.top_nav_graph_express_promo
             ),
             supportFragmentManager,
             navigationHost.getBackStack()

@@ -44,15 +44,16 @@ class ExpressScreensTest {
     }
 
     /**
-     * The express promo tab (top_nav_graph_express_promo, which NavImpl.openExpressPromo selects) hosted as the bottom
-     * navigation hosts each tab's graph: its start screen shows its proceed button.
+     * The root catalog's express row (Navigator.openExpressPromo) selects the express promo tab
+     * (top_nav_graph_express_promo): its start screen shows its proceed button.
      */
     @Test
     fun expressPromoTabShowsItsButton() {
         StartApp.settle(1000)
-        val host = NavHostFragment.create(R.navigation.top_nav_graph_express_promo)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        component.navigationProvider.get().openExpressPromo()
         StartApp.settle(1000)
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        assertEquals(R.id.express_promo_tab, host.navController.currentDestination?.id)
         val texts = StartApp.texts(host.requireView())
         assertTrue(texts.toString(), activity.getString(R.string.proceed) in texts)
     }
