@@ -6000,15 +6000,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.buildConfigProvider.get());
         ru.melvilor.dmbonus.product.presentation.productpage.delegates.DeliveryBlockDelegate deliveryBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.DeliveryBlockDelegate(
             c.productCardInteractor(),
-            new ru.melvilor.dmbonus.domain.address.CourierAddressInteractor(
-                c.preferencesProvider.get(),
-                c.locationRepositoryProvider.get(),
-                c.cabinetAddressRepositoryProvider.get(),
-                c.localAddressRepositoryProvider.get(),
-                c.userSelfRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.model.formatter.cabinet.UserAddressFormatter(),
-                new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
-                c.getFeatureFlags()),
+            domainCourierAddressInteractor(c),
             c.locationRepositoryProvider.get(),
             expressInteractor,
             c.appProvider.get(),
@@ -6922,15 +6914,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 shopsFlowProvider(c),
                 deliveryProvider(c)),
             c.locationRepositoryProvider.get(),
-            new ru.melvilor.dmbonus.domain.address.CourierAddressInteractor(
-                c.preferencesProvider.get(),
-                c.locationRepositoryProvider.get(),
-                c.cabinetAddressRepositoryProvider.get(),
-                c.localAddressRepositoryProvider.get(),
-                c.userSelfRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.model.formatter.cabinet.UserAddressFormatter(),
-                new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
-                c.getFeatureFlags()),
+            domainCourierAddressInteractor(c),
             expressInteractor(c),
             new ru.melvilor.dmbonus.mapper.expressmap.ExpressStoreItemMapper(c.applicationProvider.get()),
             new ru.melvilor.dmbonus.mapper.expressmap.ExpressPinMapper(),
@@ -8753,6 +8737,18 @@ public final class DelegateFactory extends HiltViewModelBase {
           c.userSelfRepositoryProvider.get(),
           new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
           findUserAddress);
+    }
+
+    private static ru.melvilor.dmbonus.domain.address.CourierAddressInteractor domainCourierAddressInteractor(AppComponentImpl c) {
+      return new ru.melvilor.dmbonus.domain.address.CourierAddressInteractor(
+          c.preferencesProvider.get(),
+          c.locationRepositoryProvider.get(),
+          c.cabinetAddressRepositoryProvider.get(),
+          c.localAddressRepositoryProvider.get(),
+          c.userSelfRepositoryProvider.get(),
+          new ru.melvilor.dmbonus.model.formatter.cabinet.UserAddressFormatter(),
+          new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
+          c.getFeatureFlags());
     }
 
     private static ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies googlePayDependencies(AppComponentImpl c) {
