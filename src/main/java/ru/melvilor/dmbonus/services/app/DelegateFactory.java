@@ -6920,15 +6920,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.mapper.expressmap.ExpressPinMapper(),
             new ru.melvilor.dmbonus.basemaps.mapper.StoreFilterItemFactory(c.resourcesProvider.get(), c.buildConfigProvider.get()),
             c.preferencesProvider.get(),
-            new ru.melvilor.dmbonus.domain.favoritecourieraddress.FavoriteAddressesCache(
-                new ru.melvilor.dmbonus.domain.address.UserAddressesInteractor(
-                    c.cabinetAddressRepositoryProvider.get(),
-                    c.localAddressRepositoryProvider.get(),
-                    c.userSelfRepositoryProvider.get(),
-                    c.userFiltersRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.address.LoadUserAddressWithPayloadUseCase(
-                    new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
-                    findUserAddress)),
+            favoriteAddressesCache(c, findUserAddress),
             new ru.melvilor.dmbonus.presentation.cart.selectdelivery.FavoritesCourierAddressesMapper(),
             c.exchangerProvider.get());
         }
@@ -8354,15 +8346,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             courierDeliveryInfoDelegate(c),
             mapInteractor,
             new ru.melvilor.dmbonus.analytics2.reporters.user.UserReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
-            new ru.melvilor.dmbonus.domain.favoritecourieraddress.FavoriteAddressesCache(
-                new ru.melvilor.dmbonus.domain.address.UserAddressesInteractor(
-                    c.cabinetAddressRepositoryProvider.get(),
-                    c.localAddressRepositoryProvider.get(),
-                    c.userSelfRepositoryProvider.get(),
-                    c.userFiltersRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.address.LoadUserAddressWithPayloadUseCase(
-                    new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
-                    findUserAddress)),
+            favoriteAddressesCache(c, findUserAddress),
             new ru.melvilor.dmbonus.basemaps.mapper.EmptyMapperHolder(),
             c.appProvider.get(),
             c.resourcesProvider.get(),
@@ -8700,15 +8684,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.delivery.DeliveryApi.class),
                     new ru.melvilor.dmbonus.data.delivery.DeliveryAreasMapper(),
                     c.featureFlagProvider.get())),
-            new ru.melvilor.dmbonus.domain.favoritecourieraddress.FavoriteAddressesCache(
-                new ru.melvilor.dmbonus.domain.address.UserAddressesInteractor(
-                    c.cabinetAddressRepositoryProvider.get(),
-                    c.localAddressRepositoryProvider.get(),
-                    c.userSelfRepositoryProvider.get(),
-                    c.userFiltersRepositoryProvider.get()),
-                new ru.melvilor.dmbonus.domain.address.LoadUserAddressWithPayloadUseCase(
-                    new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
-                    findUserAddress)),
+            favoriteAddressesCache(c, findUserAddress),
             new ru.melvilor.dmbonus.basemaps.mapper.EmptyMapperHolder(),
             c.preferencesProvider.get(),
             c.appNavigatorProvider.get(),
@@ -8737,6 +8713,18 @@ public final class DelegateFactory extends HiltViewModelBase {
           c.userSelfRepositoryProvider.get(),
           new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
           findUserAddress);
+    }
+
+    private static ru.melvilor.dmbonus.domain.favoritecourieraddress.FavoriteAddressesCache favoriteAddressesCache(AppComponentImpl c, ru.melvilor.dmbonus.domain.address.FindUserAddressUseCase findUserAddress) {
+      return new ru.melvilor.dmbonus.domain.favoritecourieraddress.FavoriteAddressesCache(
+          new ru.melvilor.dmbonus.domain.address.UserAddressesInteractor(
+              c.cabinetAddressRepositoryProvider.get(),
+              c.localAddressRepositoryProvider.get(),
+              c.userSelfRepositoryProvider.get(),
+              c.userFiltersRepositoryProvider.get()),
+          new ru.melvilor.dmbonus.domain.address.LoadUserAddressWithPayloadUseCase(
+              new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
+              findUserAddress));
     }
 
     private static ru.melvilor.dmbonus.domain.address.CourierAddressInteractor domainCourierAddressInteractor(AppComponentImpl c) {
