@@ -99,12 +99,7 @@ class UiDemoTest {
 
     @Test
     fun viewDemoListsItsDelegatesAndOpensOne() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
-        StartApp.settle(1000)
-        val component = (RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl
-        UiDemoNavigator(component.navigationHostProvider.get()).openUiDemo()
-        StartApp.settle(1000)
-        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoFragment>().single()
+        val screen = openViewDemo().second
         val shown = views(screen.requireView()).filterIsInstance<TextView>().filter { it.isShown }
         assertTrue(shown.map { it.text.toString() }.toString(), shown.any { it.text == "Элементы" })
         (shown.first { it.text.startsWith("AppbarV2Item") }.parent as View).performClick()
@@ -117,12 +112,7 @@ class UiDemoTest {
 
     @Test
     fun viewDemoOpensTheDelegatesAToE() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
-        StartApp.settle(1000)
-        val component = (RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl
-        UiDemoNavigator(component.navigationHostProvider.get()).openUiDemo()
-        StartApp.settle(1000)
-        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoFragment>().single()
+        val (activity, screen) = openViewDemo()
         // the cumulative discount's indicator loops its animation: frames only as settle moves the clock
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         listOf("Animated Webp", "BadgeItem", "BannerSimpleItem", "ButtonItem", "ButtonIconItem", "ButtonNarrowItem", "ButtonPayingItem", "CheckBoxItem", "CounterItem", "CumulativeDiscountItem", "DropDownItem",
@@ -152,12 +142,7 @@ class UiDemoTest {
 
     @Test
     fun viewDemoOpensEachOfTheFtoZDelegates() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
-        StartApp.settle(1000)
-        val component = (RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl
-        UiDemoNavigator(component.navigationHostProvider.get()).openUiDemo()
-        StartApp.settle(1000)
-        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoFragment>().single()
+        val (activity, screen) = openViewDemo()
         listOf("ImageLoadingItem", "LoadingErrorItem", "TabList", "SwitchItem", "RatingItem", "ReceivingControlItemV2", "TextListItem", "SelectItem", "LabelDiscountItem", "GalleryCounterItem", "RadioImageItem", "FaqItem", "SegmentedControlItem", "SegmentedControlItemV2", "ViewModifier", "RadioBoxItem", "LabelItemV2", "PromoCodeItem", "PromoCodesItem", "RadioItem", "TagItem", "TextFieldCodeItem", "PinItem", "ProductItem", "ProductFeedbackItem",
             "Demo Image Disabled", "LabelItem", "LoadingItem", "ModalHeaderItem", "NotificationItem", "Tooltip", "BoardingTooltipItem").forEach { name ->
             val list = views(screen.requireView()).filterIsInstance<RecyclerView>().first { it.isShown }
@@ -181,6 +166,16 @@ class UiDemoTest {
         StartApp.settle(300)
         val popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(popup.isShowing && views(popup.contentView).any { it is TextView && it.text.contains("Добавьте своего") })
+    }
+
+    /** The app started, the view demo opened by the demo's navigator: the activity and the demo's screen. */
+    private fun openViewDemo(): Pair<MainActivity, UiDemoFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle(1000)
+        val component = (RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl
+        UiDemoNavigator(component.navigationHostProvider.get()).openUiDemo()
+        StartApp.settle(1000)
+        return activity to fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoFragment>().single()
     }
 
     private fun clickLast(screen: Fragment, text: String) {
