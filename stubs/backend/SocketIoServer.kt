@@ -84,7 +84,8 @@ class SocketIoServer {
                 // socket.io CONNECT to the main namespace (with the client's auth, if any): answered with the socket's id.
                 text.startsWith(CONNECT) -> {
                     webSocket.send(CONNECT + JsonObject().apply { addProperty("sid", UUID.randomUUID().toString()) })
-                    sockets += webSocket
+                    // Once: a client that calls connect() again before the answer came sends CONNECT twice.
+                    sockets.addIfAbsent(webSocket)
                 }
                 text.startsWith(DISCONNECT) -> sockets -= webSocket
             }
