@@ -167,7 +167,7 @@ fun StoreBackend.authRoutes() {
             state.signedOutSessions += state.sessions.filterValues { it == userId }.keys.filter { it != call.session }
             state.sessions.values.removeAll { it == userId }
         }
-        else call.session?.let { state.sessions -= it }
+        else call.session?.let { state.sessions -= it; state.signedOutSessions -= it }
         Answer(200, JsonObject(), mapOf(StoreBackend.SESSION_COOKIE to ""))
     }
 }

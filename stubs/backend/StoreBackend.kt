@@ -174,9 +174,10 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
             ?: routes.entries.firstOrNull { (key, _) -> "{}" in key && Regex(key.split("{}").joinToString("[^/]+") { Regex.escape(it) }).matches("${call.method} ${call.path}") }?.value
         // A blocked user's calls are refused with 418, all but the unban request and its token.
         val blocked = state.userOf(call)?.let { it in state.blockedUsers } == true && call.path !in listOf("/v2/unban", "/v1/tokens/csrf")
-        // A session ended by a sign-out on all devices is refused with the header that tells the app to sign out.
-        val signedOut = call.session in state.signedOutSessions
-        val answer = if (signedOut) error(401, "Signed out on all devices").let { Answer(it.status, it.body, mapOf(SESSION_COOKIE to ""), headers = mapOf("X-Global-Logout" to "true")) }
+        // A session ended by a sign-out on all devices is refused with the header that tells the app to sign out, each
+        // call until the app signs that session out itself.
+        val signedOut = call.session in state.signedOutSessions && "${call.method} ${call.path}" != "DELETE /v2/users/auth"
+        val answer = if (signedOut) error(401, "Signed out on all devices").let { Answer(it.status, it.body, headers = mapOf("X-Global-Logout" to "true")) }
             else if (blocked) error(418, "User blocked") else handler?.let {
             runCatching { it(call) }.getOrElse { e -> error(400, e.message ?: e.toString()) }
         } ?: error(404, "No endpoint ${call.method} ${call.path}")
