@@ -131,7 +131,6 @@ class PromocodesAndPromosBlockDelegate(
                     TitleItem.State(
                         id = "promo_codes_title",
                         title = it,
-                        textColor = R.color.baselight5,
                         titleStyle = R.style.Bold_135B_Black,
                         dmMargins = Dimens2.titleMargins
                     )
