@@ -173,6 +173,9 @@ class ProfileRowsTest {
         // A cat, added on the site, had its third birthday two days ago: the store gave the terms' 300 bonuses.
         app.backend.state.sessions["s-site"] = "u-1"
         val born = LocalDate.now().minusYears(3).minusDays(2)
+        // The seed's dog (born 12 April) has birthday bonuses of its own from about 29 March to 26 April, which the banner
+        // would add to the cat's: the seed's pets are born half a year off today here.
+        app.backend.state.pets.values.forEach { it.addProperty("birthday", LocalDate.now().minusYears(5).minusMonths(6).toString()) }
         OkHttpClient().newCall(Request.Builder().url("${app.backend.url}/v2/users/self/new-pets").header("Cookie", "${StoreBackend.SESSION_COOKIE}=s-site")
             .post("""{"type": "cat", "name": "Мурка", "gender": "female", "birthday": "$born"}""".toRequestBody()).build()).execute().close()
 
