@@ -100,6 +100,7 @@ class LoginTest {
     @Test
     fun rightCodeSignsInAndTheProfileShowsTheUser() {
         enterCode { sent -> sent }
+        StartApp.settleUntil { StartApp.signedIn() }
 
         assertEquals(1, backend.state.sessions.size)
         // The rows that load after the header (promocoins) keep the list anchored below it: back to the top first.
@@ -111,6 +112,7 @@ class LoginTest {
     @Test
     fun signOutAsTheSettingsDoClearsTheUser() {
         enterCode { sent -> sent }
+        StartApp.settleUntil { StartApp.signedIn() }
         val component = (activity.application as ComponentApplication).generatedComponent() as AppComponentImpl
         val authState = component.authStateRepositoryProvider.get()
         assertTrue(authState.isAuthorized())
@@ -123,6 +125,7 @@ class LoginTest {
     @Test
     fun wrongCodeIsRefusedWithItsMessage() {
         enterCode { sent -> ((sent.toInt() + 1) % 10000).toString().padStart(4, '0') }
+        StartApp.settleUntil { activity.getString(R.string.bonus_code_error) in StartApp.texts(topView()) }
 
         assertTrue(backend.state.sessions.isEmpty())
         assertTrue(StartApp.texts(topView()).toString(), activity.getString(R.string.bonus_code_error) in StartApp.texts(topView()))
@@ -139,9 +142,11 @@ class LoginTest {
             .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, Intent("com.google.android.gms.auth.api.phone.USER_CONSENT")))
         StartApp.settle(500)
         val consent = shadowOf(activity).nextStartedActivityForResult.intent
+        StartApp.settleUntil { PHONE in backend.state.auth.sentCodes }
         val sms = "Код для входа в приложение: ${backend.state.auth.sentCodes.getValue(PHONE)}"
         shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms))
         StartApp.settle(2000)
+        StartApp.settleUntil { backend.state.sessions.size == 1 }
 
         assertEquals(1, backend.state.sessions.size)
     }
@@ -149,6 +154,7 @@ class LoginTest {
     @Test
     fun newPhonesRightCodeOffersANewBonusCard() {
         newPhonesCode()
+        StartApp.settleUntil { activity.navController?.currentDestination?.id == R.id.global_authorization_bonus_select_method }
 
         assertTrue(backend.state.sessions.isEmpty())
         assertEquals(R.id.global_authorization_bonus_select_method, activity.navController?.currentDestination?.id)
@@ -160,6 +166,7 @@ class LoginTest {
     fun newPhonesNewCardRegistersTheUserAndTheProfileShowsThem() {
         newPhonesCode()
         tapButton(R.string.cabinet_bonus_card_fork_create_text)
+        StartApp.settleUntil { activity.navController?.currentDestination?.id == R.id.profile_tab && registered() != null }
 
         val card = registered()!!.getAsJsonObject("card")
         assertTrue(card.toString(), card["pan"].asString.isNotEmpty())
@@ -175,6 +182,7 @@ class LoginTest {
     @Config(application = EnterCardApp::class)
     fun newPhonesIssuedCardRegistersTheUserWithIt() {
         enterCard("2000000000000024")
+        StartApp.settleUntil { activity.navController?.currentDestination?.id == R.id.profile_tab }
 
         assertEquals("2000000000000024", registered()!!.getAsJsonObject("card")["pan"].asString)
         assertEquals(1, backend.state.sessions.size)
@@ -185,6 +193,7 @@ class LoginTest {
     @Config(application = EnterCardApp::class)
     fun newPhonesCardThatTheStoreNeverIssuedIsRefusedWithItsMessage() {
         enterCard("2000000000000099")
+        StartApp.settleUntil { activity.getString(R.string.auth_common_failure_recipient_phone) in StartApp.texts(topView()) }
 
         assertEquals(null, registered())
         assertEquals(R.id.global_authorization_bonus_enter_method, activity.navController?.currentDestination?.id)
@@ -198,6 +207,7 @@ class LoginTest {
         OkHttpClient().newCall(Request.Builder().url("${backend.url}/v2/users")
             .post("""{"phone":"79990000008","pan":"2000000000000024","iso":"RU-MOW"}""".toRequestBody()).build()).execute().close()
         enterCard("2000000000000024")
+        StartApp.settleUntil { activity.navController?.currentDestination?.id == R.id.global_authorization_bonus_bind_method }
 
         assertEquals(null, registered())
         assertEquals(R.id.global_authorization_bonus_bind_method, activity.navController?.currentDestination?.id)
@@ -205,6 +215,7 @@ class LoginTest {
         // The screen's "issue a new card" line registers the phone with a new card instead.
         (views(topView()).filterIsInstance<TextView>().last { it.text.toString() == activity.getString(R.string.auth_bonus_bind_non_binding_create_title) }.parent as View).performClick()
         StartApp.settle(2000)
+        StartApp.settleUntil { registered()!!["user"].asJsonObject["id"].asString in backend.state.sessions.values }
         assertTrue(registered()!!.getAsJsonObject("card")["pan"].asString != "2000000000000024")
         assertTrue(registered()!!["user"].asJsonObject["id"].asString in backend.state.sessions.values)
     }
@@ -215,6 +226,7 @@ class LoginTest {
         OkHttpClient().newCall(Request.Builder().url("${backend.url}/v2/users/self/deleted").header("Cookie", "${StoreBackend.SESSION_COOKIE}=s-old")
             .post(ByteArray(0).toRequestBody()).build()).execute().close()
         enterPhone()
+        StartApp.settleUntil { activity.navController?.currentDestination?.id == R.id.global_authorization_delete_account }
 
         assertEquals(R.id.global_authorization_delete_account, activity.navController?.currentDestination?.id)
         assertTrue(StartApp.texts(topView()).toString(), activity.getString(R.string.auth_deleted_account_action_title) in StartApp.texts(topView()))
@@ -240,6 +252,7 @@ class LoginTest {
         StartApp.settle(1000)
         controller.newIntent(StartApp.intent("https://petstore.example/auth/silent?phone=$PHONE"))
         StartApp.settle()
+        StartApp.settleUntil { activity.navController?.currentDestination?.id == R.id.global_authorization_sms_code }
 
         assertTrue(backend.state.auth.sentCodes.containsKey(PHONE))
         assertEquals(R.id.global_authorization_sms_code, activity.navController?.currentDestination?.id)
@@ -267,6 +280,7 @@ class LoginTest {
     fun storeRefusingThePhoneAfterTheCodeOpensTheErrorScreenWhoseCloseEndsTheSignIn() {
         backend.route("POST", "/v2/users/auth") { StoreBackend.Answer(200, JsonObject().apply { addProperty("status", "forbidden") }) }
         enterCode { sent -> sent }
+        StartApp.settleUntil { activity.navController?.currentDestination?.id == R.id.global_authorization_error }
 
         assertEquals(R.id.global_authorization_error, activity.navController?.currentDestination?.id)
         activity.findViewById<View>(R.id.auth_error_close_view).performClick()
@@ -277,6 +291,7 @@ class LoginTest {
     /** From the start to the bonus card choice of the new phone [NEW_PHONE], through its right code. */
     private fun newPhonesCode() {
         enterPhone("+7 999 000-00-09")
+        StartApp.settleUntil { NEW_PHONE in backend.state.auth.sentCodes }
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(backend.state.auth.sentCodes.getValue(NEW_PHONE))
         StartApp.settle(2000)
     }
@@ -296,6 +311,7 @@ class LoginTest {
     /** From the start to the code screen, then the code typed in, made from the code that was sent. */
     private fun enterCode(code: (sent: String) -> String) {
         enterPhone()
+        StartApp.settleUntil { PHONE in backend.state.auth.sentCodes }
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(code(backend.state.auth.sentCodes.getValue(PHONE)))
         StartApp.settle(2000)
     }

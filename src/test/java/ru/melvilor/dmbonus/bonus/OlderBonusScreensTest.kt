@@ -43,8 +43,10 @@ class OlderBonusScreensTest {
         views(top().requireView().findViewById<BigButtItemView>(R.id.bonus_card_change_phone_action_button)).first { it.hasOnClickListeners() }.performClick()
         StartApp.settle(2000)
 
+        StartApp.settleUntil { "79990000002" in app.backend.state.auth.sentCodes }
         input().inputText.setText(app.backend.state.auth.sentCodes.getValue("79990000002"))
         StartApp.settle(2000)
+        StartApp.settleUntil { app.backend.state.user("u-1")!!.getAsJsonObject("card")["phone"].asString == "79990000002" }
         assertEquals("79990000002", app.backend.state.user("u-1")!!.getAsJsonObject("card")["phone"].asString)
     }
 
@@ -60,6 +62,7 @@ class OlderBonusScreensTest {
 
         screen.requireView().findViewById<InputItemView>(R.id.bonus_confirmation_code).inputText.setText("123456")
         StartApp.settle(2000)
+        StartApp.settleUntil { app.backend.state.list("orders").map { it.asJsonObject }.single { it["code"].asString == "1000000001" }["bonusCardConfirmed"]?.asBoolean == true }
         assertEquals(true, app.backend.state.list("orders").map { it.asJsonObject }.single { it["code"].asString == "1000000001" }["bonusCardConfirmed"]?.asBoolean)
     }
 
@@ -73,6 +76,7 @@ class OlderBonusScreensTest {
         sheet.requireView().findViewById<InputItemView>(R.id.basket_promo_code_input).inputText.setText("WELCOME10")
         views(sheet.requireView().findViewById<BigButtItemView>(R.id.basket_promo_code_apply)).first { it.hasOnClickListeners() }.performClick()
         StartApp.settle(2000)
+        StartApp.settleUntil { app.backend.state.carts[""]!!.promocodes == listOf("WELCOME10") }
         assertEquals(listOf("WELCOME10"), app.backend.state.carts[""]!!.promocodes)
     }
 
@@ -86,6 +90,7 @@ class OlderBonusScreensTest {
         assertEquals(R.id.card_blocked_fragment, activity.navController?.currentDestination?.id)
         activity.findViewById<View>(R.id.btn_exit).performClick()
         StartApp.settle(1000)
+        StartApp.settleUntil { !component.authStateRepositoryProvider.get().isAuthorized() && activity.navController?.currentDestination?.id != R.id.card_blocked_fragment }
         assertEquals(false, component.authStateRepositoryProvider.get().isAuthorized())
         assertTrue(activity.navController?.currentDestination?.id != R.id.card_blocked_fragment)
     }

@@ -62,11 +62,14 @@ class BonusGamesTest {
         val page = web.getJavascriptInterface("DMInterface") as BonusBoxesViewModel
         page.rpcRequest("""{"command":"start"}""")
         StartApp.settle(1000)
+        StartApp.settleUntil { "u-1" in backend.state.bonusGames }
         val gameId = backend.state.bonusGames.getValue("u-1")["id"].asString
         page.rpcRequest("""{"command":"open_box","data":{"game_id":"$gameId","box_id":"box-1"}}""")
         StartApp.settle(1000)
+        StartApp.settleUntil { backend.state.bonusGames.getValue("u-1").getAsJsonArray("boxes").any { it.asJsonObject["status"].asString == "opened" } }
         page.rpcRequest("""{"command":"open_box","data":{"game_id":"$gameId","box_id":"box-2"}}""")
         StartApp.settle(1000)
+        StartApp.settleUntil { "Игрушка для кошки" in web.lastEvaluatedJavascript }
 
         assertEquals(250.0, backend.state.user("u-1")!!["bonusBalance"].asDouble, 0.0)
         assertTrue(web.lastEvaluatedJavascript, "Игрушка для кошки" in web.lastEvaluatedJavascript)
@@ -77,6 +80,7 @@ class BonusGamesTest {
     fun changeEmailOpensThePersonalData() {
         (boxesPage().getJavascriptInterface("DMInterface") as BonusBoxesViewModel).rpcRequest("""{"command":"change_email"}""")
         StartApp.settle(3000)
+        StartApp.settleUntil { "anna@example.org" in StartApp.texts(fragments(activity.supportFragmentManager.fragments).filterIsInstance<PersonalDataFragment>().single().requireView()) }
         val page = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PersonalDataFragment>().single()
         val texts = StartApp.texts(page.requireView())
         assertTrue(texts.toString(), "Анна" in texts && "anna@example.org" in texts)
@@ -91,14 +95,18 @@ class BonusGamesTest {
         StartApp.settle(1000)
         component.navigationProvider.get().openBonusQuest()
         StartApp.settle(1500)
+        StartApp.settleUntil { views(quest().requireView()).filterIsInstance<BonusQuestTaskItemView>().any { "Начать квест" in StartApp.texts(it) } }
         views(quest().requireView()).filterIsInstance<BonusQuestTaskItemView>().first { "Начать квест" in StartApp.texts(it) }.performClick()
         StartApp.settle(1500)
+        StartApp.settleUntil { button(activity.getString(R.string.bonus_quest_task_accept_rules)).isShown }
         button(activity.getString(R.string.bonus_quest_task_accept_rules)).performClick()
         StartApp.settle(1500)
+        StartApp.settleUntil { "u-1" in backend.state.questAttempts && button(activity.getString(R.string.bonus_quest_continue)).isShown }
         assertEquals(0, backend.state.questAttempts.getValue("u-1")["current_task_idx"].asInt)
 
         button(activity.getString(R.string.bonus_quest_continue)).performClick()
         StartApp.settle(1500)
+        StartApp.settleUntil { backend.state.questAttempts.getValue("u-1")["current_task_idx"].asInt == 1 && "Сделать заказ" in StartApp.texts(quest().requireView()) }
         assertEquals(1, backend.state.questAttempts.getValue("u-1")["current_task_idx"].asInt)
         assertTrue(StartApp.texts(quest().requireView()).toString(), "Сделать заказ" in StartApp.texts(quest().requireView()))
     }

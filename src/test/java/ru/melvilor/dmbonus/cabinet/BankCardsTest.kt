@@ -86,6 +86,7 @@ class BankCardsTest {
         StartApp.settle(500)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StartApp.settle(3000)
+        StartApp.settleUntil { screen.requireView().findViewById<RecyclerView>(R.id.cabinet_bank_cards_list).visibility == View.GONE && user.getAsJsonArray("bankCards").size() == 0 }
 
         assertEquals(0, user.getAsJsonArray("bankCards").size())
         // No binding is left: the list gives way to the empty state.
@@ -138,9 +139,11 @@ class BankCardsTest {
         tapButton(R.string.cabinet_auth_next)
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
         tapButton(R.string.proceed)
+        StartApp.settleUntil { "79990000001" in backend.state.auth.sentCodes }
         val sent = backend.state.auth.sentCodes.getValue("79990000001")
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
         StartApp.settle(2000)
+        StartApp.settleUntil { StartApp.signedIn() }
     }
 
     private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()

@@ -101,6 +101,7 @@ class BonusCardTest {
         tap(views(join.requireView()).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.bonus_join_with_main) in StartApp.texts(it) })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StartApp.settle(3000)
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).any { it is CabinetBonusFragment2 && it.isResumed } && user.getAsJsonArray("otherCards").size() == 0 }
 
         assertEquals(0, user.getAsJsonArray("otherCards").size())
         assertEquals(400.0, user["bonusBalance"].asDouble, 0.0)
@@ -134,9 +135,11 @@ class BonusCardTest {
         tapButton(R.string.cabinet_auth_next)
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
         tapButton(R.string.proceed)
+        StartApp.settleUntil { "79990000001" in (activity.application as HostApp).backend.state.auth.sentCodes }
         val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
         StartApp.settle(2000)
+        StartApp.settleUntil { StartApp.signedIn() }
     }
 
     private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()

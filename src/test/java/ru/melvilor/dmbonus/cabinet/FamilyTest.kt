@@ -67,6 +67,7 @@ class FamilyTest {
         signIn()
         controller.newIntent(StartApp.intent("https://petstore.example/profile/family"))
         StartApp.settle(2000)
+        StartApp.settleUntil { views(topView()).any { it is FamilyPromoView && it.isShown } }
         assertTrue(views(topView()).any { it is FamilyPromoView && it.isShown })
 
         tapButton(R.string.family_promo_create_button)
@@ -146,6 +147,7 @@ class FamilyTest {
         tapButton(R.string.family_info_new_invitation_cancel_button)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StartApp.settle(2000)
+        StartApp.settleUntil { views(topView()).any { it is FamilyPromoView && it.isShown } }
         assertTrue(views(topView()).any { it is FamilyPromoView && it.isShown })
         assertEquals("""{"is_creation_allowed":true}""", familyOf("s-2"))
 
@@ -194,9 +196,11 @@ class FamilyTest {
         tapButton(R.string.cabinet_auth_next)
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
         tapButton(R.string.proceed)
+        StartApp.settleUntil { "79990000001" in (activity.application as HostApp).backend.state.auth.sentCodes }
         val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
         StartApp.settle(2000)
+        StartApp.settleUntil { StartApp.signedIn() }
     }
 
     private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()

@@ -105,6 +105,7 @@ class ProfileRowsTest {
         StartApp.settle()
         sheet.requireView().findViewById<TextFieldItemView>(R.id.add_gift_card_card_pin).let { views(it).filterIsInstance<EditText>().single() }.setText("123")
         StartApp.settle(1500)
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).none { it is AddGiftCardScreen && it.isResumed } }
 
         val card = app.backend.state.list("giftCards").map { it.asJsonObject }.single { it["cardNumber"].asString == "2770000000000000045" }
         assertEquals("u-1", card["ownerId"].asString)
@@ -200,6 +201,7 @@ class ProfileRowsTest {
         val title = activity.getString(R.string.cabinet_distributions_dm_title)
         views(views(settings).filterIsInstance<SwitchItemView>().first { title in StartApp.texts(it) }).filterIsInstance<CompoundButton>().single().performClick()
         StartApp.settle(3000)
+        StartApp.settleUntil { app.backend.state.user("u-1")!!.getAsJsonArray("subscriptions")?.size() == 1 }
         assertEquals(1, app.backend.state.user("u-1")!!.getAsJsonArray("subscriptions")?.size())
     }
 

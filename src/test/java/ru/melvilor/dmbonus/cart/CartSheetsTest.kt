@@ -78,6 +78,7 @@ class CartSheetsTest {
         views(list).filterIsInstance<ProductCartItemView>().first { StartApp.texts(it).any { text -> "Мяч" in text } }
             .findViewById<View>(ru.melvilor.dmbonus.ui.R.id.good_basket_new_item_postpone_container).performClick()
         StartApp.settle()
+        StartApp.settleUntil { backend.state.carts[""]?.lines?.get("p-2")?.postponed == true }
         assertEquals(true, backend.state.carts[""]?.lines?.get("p-2")?.postponed)
 
         tap(views(list).filterIsInstance<CartPostponeAllItemView>().single().findViewById(R.id.delete_button))
@@ -139,6 +140,7 @@ class CartSheetsTest {
 
         rows.single { activity.getString(R.string.select_bonus_card_card_item_family_title) in StartApp.texts(it) }.performClick()
         StartApp.settle()
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).none { it is SelectBonusCardDialogFragment && it.isResumed } && backend.state.carts[session()]?.cardType == "FAMILY" }
 
         assertEquals("FAMILY", backend.state.carts[session()]?.cardType)
         assertTrue(fragments(activity.supportFragmentManager.fragments).none { it is SelectBonusCardDialogFragment && it.isResumed })
@@ -170,8 +172,10 @@ class CartSheetsTest {
         tapButton(R.string.cabinet_auth_next)
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
         tapButton(R.string.proceed)
+        StartApp.settleUntil { "79990000001" in backend.state.auth.sentCodes }
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(backend.state.auth.sentCodes.getValue("79990000001"))
         StartApp.settle(2000)
+        StartApp.settleUntil { StartApp.signedIn() }
     }
 
     private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()

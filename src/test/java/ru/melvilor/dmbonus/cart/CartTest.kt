@@ -59,6 +59,7 @@ class CartTest {
 
         card.findViewById<android.view.View>(R.id.uikit_counter_item_view_plus).performClick()
         StartApp.settle()
+        StartApp.settleUntil { backend.state.carts[""]?.lines?.get("p-1")?.quantity == 3 }
 
         assertEquals(3, backend.state.carts[""]?.lines?.get("p-1")?.quantity)
     }
@@ -75,6 +76,7 @@ class CartTest {
 
         card.findViewById<android.view.View>(ru.melvilor.dmbonus.ui.R.id.good_basket_new_item_delete).performClick()
         StartApp.settle()
+        StartApp.settleUntil { activity.findViewById<android.view.View>(R.id.basket_list_progress_error).isShown }
 
         assertTrue(backend.state.carts[""]!!.lines.toString(), backend.state.carts[""]!!.lines.isEmpty())
         val empty = activity.findViewById<android.view.View>(R.id.basket_list_progress_error)
@@ -96,6 +98,7 @@ class CartTest {
         StartApp.settle(500)
         input.onEditorAction(EditorInfo.IME_ACTION_DONE)
         StartApp.settle()
+        StartApp.settleUntil { backend.state.carts[""]?.promocodes == listOf("WELCOME10") }
 
         assertEquals(listOf("WELCOME10"), backend.state.carts[""]?.promocodes)
     }
@@ -117,6 +120,7 @@ class CartTest {
         StartApp.settle(500)
         input.onEditorAction(EditorInfo.IME_ACTION_DONE)
         StartApp.settle()
+        StartApp.settleUntil { list.context.getString(R.string.promo_code_not_found) in StartApp.texts(promoBlock()) }
 
         assertEquals(emptyList<String>(), backend.state.carts[""]?.promocodes)
         val shown = promoBlock()

@@ -61,6 +61,7 @@ class PromoCodeNotCompatibleTest {
         tap(views(sheet.requireView()).filterIsInstance<ButtonItemView>()
             .first { activity.getString(R.string.promo_codes_accept_anyway) in StartApp.texts(it) }.getChildAt(0))
         StartApp.settle()
+        StartApp.settleUntil { backend.state.carts[""]?.promocodes == listOf("PETS15") }
 
         assertEquals(listOf("PETS15"), backend.state.carts[""]?.promocodes)
     }

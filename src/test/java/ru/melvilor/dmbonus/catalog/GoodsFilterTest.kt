@@ -52,6 +52,7 @@ class GoodsFilterTest {
         clickText(sheet, "Кубики")
         sheet.findViewById<View>(R.id.goods_filter_show).performClick()
         StartApp.settle()
+        StartApp.settleUntil { goods(activity.findViewById(R.id.catalog_goods_list_recycler)).let { "Конструктор" in it && "Мяч" !in it } }
 
         val narrowed = goods(activity.findViewById(R.id.catalog_goods_list_recycler))
         assertTrue(narrowed.toString(), "Конструктор" in narrowed)
@@ -77,6 +78,7 @@ class GoodsFilterTest {
         StartApp.settle()
         sheet.findViewById<View>(R.id.goods_filter_show).performClick()
         StartApp.settle()
+        StartApp.settleUntil { goods(activity.findViewById(R.id.catalog_goods_list_recycler)).let { "Мяч" in it && "Конструктор" !in it } }
 
         val narrowed = goods(activity.findViewById(R.id.catalog_goods_list_recycler))
         assertTrue(narrowed.toString(), "Мяч" in narrowed)

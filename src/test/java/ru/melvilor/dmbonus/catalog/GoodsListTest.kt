@@ -57,6 +57,7 @@ class GoodsListTest {
         assertTrue(StartApp.texts(card).toString(), toCart.isShown && "В корзину" in StartApp.texts(toCart))
 
         press(toCart)
+        StartApp.settleUntil { backend.state.carts[""]?.lines?.get("p-1")?.quantity == 1 }
 
         assertEquals(1, backend.state.carts[""]?.lines?.get("p-1")?.quantity)
     }

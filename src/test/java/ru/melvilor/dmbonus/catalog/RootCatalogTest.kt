@@ -76,6 +76,7 @@ class RootCatalogTest {
         StartApp.settle(1000)
         component.commandDispatcher().dispatch(AuthorizationReason.DeepDiscountSubscribe)
         StartApp.settle(2000)
+        StartApp.settleUntil { "anna@example.org" in StartApp.texts(activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<DeepDiscountEndedBottomSheet>().single().requireView()) }
 
         val fragments = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
         assertTrue(fragments.toString(), fragments.any { it is DeepDiscountEndedFragment })

@@ -30,6 +30,7 @@ class ShopFilterTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/catalog/index/name/dog-food/")).setup().get()
         StartApp.settle()
         val list = activity.findViewById<RecyclerView>(R.id.catalog_goods_list_recycler)
+        StartApp.settleUntil { views(list).any { it is GoodItemView && it.isShown } }
         val all = goods(list)
         assertTrue(all.toString(), "Сухой корм 2 кг" in all)
 
@@ -37,6 +38,7 @@ class ShopFilterTest {
         StartApp.settle(200)
         views(list).first { it.id == R.id.goods_filter_by_availability && it.isShown }.performClick()
         StartApp.settle()
+        StartApp.settleUntil { views(activity.findViewById(R.id.shops_filter_list)).any { it is StoreFilterItemView && "Магазин на Тверской" in StartApp.texts(it).toString() } }
 
         // The shops filter lists the shops holding the goods; the one on Tverskaya is chosen.
         val shops = activity.findViewById<RecyclerView>(R.id.shops_filter_list)
@@ -45,6 +47,7 @@ class ShopFilterTest {
         StartApp.settle()
         activity.findViewById<View>(R.id.shops_filter_buttons).findViewById<View>(R.id.goods_filter_show).performClick()
         StartApp.settle()
+        StartApp.settleUntil { goods(activity.findViewById(R.id.catalog_goods_list_recycler)).let { "Консервы для собак" in it && "Сухой корм 2 кг" !in it } }
 
         val narrowed = goods(activity.findViewById(R.id.catalog_goods_list_recycler))
         assertTrue(narrowed.toString(), "Консервы для собак" in narrowed)

@@ -27,6 +27,7 @@ class SortSelectionTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/catalog/index/name/toys/")).setup().get()
         StartApp.settle()
         val list = activity.findViewById<RecyclerView>(R.id.catalog_goods_list_recycler)
+        StartApp.settleUntil { goods(list).size == 2 }
         assertEquals(listOf("Конструктор", "Мяч"), goods(list))
 
         // The list's sort control names the current sort.
@@ -34,6 +35,7 @@ class SortSelectionTest {
         StartApp.settle(200)
         clickText(list, activity.getString(R.string.goods_sort_popularity))
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.goods_sort_cheap_first))
+        StartApp.settleUntil { goods(activity.findViewById(R.id.catalog_goods_list_recycler)) == listOf("Мяч", "Конструктор") }
 
         assertEquals(listOf("Мяч", "Конструктор"), goods(activity.findViewById(R.id.catalog_goods_list_recycler)))
     }

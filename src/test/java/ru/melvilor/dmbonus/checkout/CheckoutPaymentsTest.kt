@@ -108,6 +108,7 @@ class CheckoutPaymentsTest {
         val before = orders.size()
         tap(views(activity.window.decorView).first { it.id == R.id.checkout_butt_big_butt && it.isShown })
         StartApp.settle(6000)
+        StartApp.settleUntil { shown<SuccessPageFragment>(activity).isShown }
 
         assertEquals(before + 1, orders.size())
         shown<SuccessPageFragment>(activity)
@@ -124,6 +125,7 @@ class CheckoutPaymentsTest {
         val before = orders.size()
         tap(views(activity.window.decorView).first { it.id == R.id.checkout_butt_big_butt && it.isShown })
         StartApp.settle(6000)
+        StartApp.settleUntil { orders.size() == before + 1 }
 
         assertEquals(before + 1, orders.size())
         val costs = orders.last().asJsonObject.getAsJsonObject("costs")
@@ -131,6 +133,7 @@ class CheckoutPaymentsTest {
         assertEquals(costs.getAsJsonObject("total")["value"].asInt, costs.getAsJsonObject("to_pay_online")["value"].asInt)
         // The page asks for its order 3 s after it opens: the placed order shows its sum still to pay.
         StartApp.settle(4000)
+        StartApp.settleUntil { StartApp.texts(shown<SuccessPageFragment>(activity)).any { it.startsWith(activity.getString(R.string.not_paid_sum, "").trim()) } }
         val texts = StartApp.texts(shown<SuccessPageFragment>(activity))
         assertTrue(texts.toString(), texts.any { it.startsWith(activity.getString(R.string.not_paid_sum, "").trim()) })
     }

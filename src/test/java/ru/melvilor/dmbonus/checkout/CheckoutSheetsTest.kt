@@ -106,6 +106,7 @@ class CheckoutSheetsTest {
         assertTrue(StartApp.texts(sheet).toString(), StartApp.texts(sheet).any { "Магазин на Невском" in it })
         press(views(sheet).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.new_store_selection_select_another_store) in StartApp.texts(it) })
         StartApp.settle()
+        StartApp.settleUntil { app.backend.state.carts["s-sheets"]!!.checkout.pickupStore == "103" }
         assertEquals("103", app.backend.state.carts["s-sheets"]!!.checkout.pickupStore)
     }
 

@@ -72,6 +72,7 @@ class CheckoutTest {
         val cardRow = views(activity.window.decorView).first { it is TextView && it.text.toString() == card }
         generateSequence(cardRow) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         StartApp.settle()
+        StartApp.settleUntil { app.backend.state.carts["s-checkout"]?.checkout?.paymentMethod == "CARD" }
         assertEquals("CARD", app.backend.state.carts["s-checkout"]?.checkout?.paymentMethod)
     }
 }

@@ -91,6 +91,7 @@ class CourierIntervalTest {
         StartApp.settle(500)
         press(sheet.findViewById(R.id.button_container))
         StartApp.settle()
+        StartApp.settleUntil { activity.navController?.currentDestination?.id == R.id.global_basket_checkout && app.backend.state.carts["s-courier"]?.checkout?.timeFrom == "14:00" }
 
         assertEquals("14:00", app.backend.state.carts["s-courier"]?.checkout?.timeFrom)
         assertEquals(R.id.global_basket_checkout, activity.navController?.currentDestination?.id)

@@ -91,6 +91,7 @@ class PickupIntervalTest {
         StartApp.settle(500)
         press(sheet.findViewById(R.id.base_bottom_sheet_bottom_container))
         StartApp.settle()
+        StartApp.settleUntil { activity.navController?.currentDestination?.id == R.id.global_basket_checkout && app.backend.state.carts["s-pickup"]?.checkout?.timeFrom == "14:00" }
 
         assertEquals("14:00", app.backend.state.carts["s-pickup"]?.checkout?.timeFrom)
         assertEquals(R.id.global_basket_checkout, activity.navController?.currentDestination?.id)

@@ -62,6 +62,7 @@ class RecipientTest {
         nameInput.setText("Мария Петрова")
         press(activity.findViewById(R.id.choose_recipient_edit_button_container))
         StartApp.settle()
+        StartApp.settleUntil { activity.navController?.currentDestination?.id == R.id.global_basket_checkout && app.backend.state.carts["s-recipient"]?.checkout?.recipient?.get("name")?.asString == "Мария Петрова" }
 
         assertEquals("Мария Петрова", app.backend.state.carts["s-recipient"]?.checkout?.recipient?.get("name")?.asString)
         assertEquals(R.id.global_basket_checkout, activity.navController?.currentDestination?.id)

@@ -45,6 +45,7 @@ class CountSelectionTest {
         picker.value = 1
         touch(sheet.findViewById<View>(R.id.count_selection_button).findViewById(R.id.button_background_custom))
         StartApp.settle()
+        StartApp.settleUntil { backend.state.carts[""]?.lines?.get("1005")?.quantity == 2 }
 
         assertEquals(2, backend.state.carts[""]?.lines?.get("1005")?.quantity)
     }

@@ -113,6 +113,7 @@ class DolyameStartTest {
         val params = Regex("window.BNPL_PARAMS = (\\{.*?\\});").find(URL(bid["link"].asString).readText())!!.groupValues[1]
         shadowOf(bidView).lastEvaluatedJavascriptCallback.onReceiveValue(params)
         StartApp.settle()
+        StartApp.settleUntil { sdk.isFinishing }
         assertTrue(sdk.isFinishing)
         shadowOf(host).receiveResult(started, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
         assertTrue(results.toString(), results.single() is DolyameResult.Failure)

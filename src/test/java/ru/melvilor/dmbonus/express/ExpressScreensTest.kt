@@ -94,6 +94,7 @@ class ExpressScreensTest {
         val now = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { select.dispatchTouchEvent(MotionEvent.obtain(now, now, it, 1f, 1f, 0)) }
         StartApp.settle(1000)
+        StartApp.settleUntil { component.expressInteractorProvider.get().state.expressMode == ExpressMode.INSTORE }
         val express = component.expressInteractorProvider.get()
         assertEquals(ExpressMode.INSTORE, express.state.expressMode)
         assertEquals("102", express.expressRepository.expressFilters?.filters?.instore?.store?.id)
@@ -118,6 +119,7 @@ class ExpressScreensTest {
         StartApp.settle(1000)
         courier.nextState.value!!.onClick!!()
         StartApp.settle(1500)
+        StartApp.settleUntil { component.expressInteractorProvider.get().state.expressMode == ExpressMode.COURIER }
         val express = component.expressInteractorProvider.get()
         assertEquals(ExpressMode.COURIER, express.state.expressMode)
         assertEquals("101", express.expressRepository.expressFilters?.filters?.courier?.store?.id)

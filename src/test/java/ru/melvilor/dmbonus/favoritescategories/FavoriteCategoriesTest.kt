@@ -79,6 +79,7 @@ class FavoriteCategoriesTest {
         }
         tap(screen.requireView().findViewById<ButtonItemView>(R.id.allowed_categories_submit_view))
         StartApp.settle(1000)
+        StartApp.settleUntil { backend.state.user("u-1")!!.getAsJsonArray("favoriteCategoryIds").size() == 2 }
 
         val chosen = backend.state.user("u-1")!!.getAsJsonArray("favoriteCategoryIds").map { it.asString }
         assertEquals(listOf("c-toys", "c-dogfood"), chosen)
@@ -112,9 +113,11 @@ class FavoriteCategoriesTest {
         tapButton(R.string.cabinet_auth_next)
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
         tapButton(R.string.proceed)
+        StartApp.settleUntil { "79990000001" in backend.state.auth.sentCodes }
         val sent = backend.state.auth.sentCodes.getValue("79990000001")
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
         StartApp.settle(2000)
+        StartApp.settleUntil { StartApp.signedIn() }
     }
 
     private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()

@@ -75,6 +75,7 @@ class HelpDeskChatTest {
         chat.messageInput!!.setText("Hello, support")
         chat.sendButton!!.performClick()
         StartApp.settle(2000)
+        StartApp.settleUntil { "Hello, support" in StartApp.texts(chat.recyclerView!!) }
         assertTrue(StartApp.texts(chat.recyclerView!!).toString(), "Hello, support" in StartApp.texts(chat.recyclerView!!))
     }
 

@@ -182,6 +182,7 @@ class OrdersListTest {
         tapText(scrollTo(detail) { views(detail).lastOrNull { it.isShown && it.isClickable && decline in StartApp.texts(it) } }, decline)
         tapText(shown<CancelInstorePlusDeliveryBottomSheet>(), activity.getString(R.string.cancel_order_confirmation_yes))
         StartApp.settle(3000)
+        StartApp.settleUntil { order["available_actions"].toString() == """["cancel","oms_instore_plus"]""" }
 
         assertEquals("""["cancel","oms_instore_plus"]""", order["available_actions"].toString())
         assertEquals(false, order.getAsJsonObject("instore_plus")["is_instore_plus_active"].asBoolean)
@@ -206,6 +207,7 @@ class OrdersListTest {
             val button = picker.findViewById<ButtonItemView>(R.id.select_delivery_address_continue)
             tapText(button, StartApp.texts(button).first())
         }
+        StartApp.settleUntil { (activity.application as HostApp).backend.state.carts.values.any { it.checkout.address != null } }
 
         val address = (activity.application as HostApp).backend.state.carts.values.mapNotNull { it.checkout.address }.single()
         assertTrue(address.toString(), "Тверская" in address.toString())
@@ -322,6 +324,7 @@ class OrdersListTest {
         assertTrue(texts, "1000000001" in texts && "1000000002" in texts)
         tapText(sheet, activity.getString(R.string.alternative_delivery_prolongation_order_button))
         StartApp.settle(3000)
+        StartApp.settleUntil { orders.map { it.getAsJsonObject("prolongation")["count"].asInt } == listOf(1, 1) }
 
         assertEquals(listOf(1, 1), orders.map { it.getAsJsonObject("prolongation")["count"].asInt })
     }
@@ -403,9 +406,11 @@ class OrdersListTest {
         tapButton(R.string.cabinet_auth_next)
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
         tapButton(R.string.proceed)
+        StartApp.settleUntil { "79990000001" in (activity.application as HostApp).backend.state.auth.sentCodes }
         val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
         StartApp.settle(2000)
+        StartApp.settleUntil { StartApp.signedIn() }
     }
 
     private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()

@@ -103,6 +103,7 @@ class PersonalDataTest {
         views(row).filterIsInstance<CompoundButton>().single().performClick()
         StartApp.settle(3000)
         val backend = (activity.application as HostApp).backend
+        StartApp.settleUntil { backend.state.user("u-1")!!.getAsJsonArray("subscriptions")?.size() == 1 }
         assertEquals(1, backend.state.user("u-1")!!.getAsJsonArray("subscriptions")?.size())
     }
 
@@ -148,9 +149,11 @@ class PersonalDataTest {
         tapButton(topView(), R.string.cabinet_auth_next)
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
         tapButton(topView(), R.string.proceed)
+        StartApp.settleUntil { "79990000001" in (activity.application as HostApp).backend.state.auth.sentCodes }
         val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
         StartApp.settle(2000)
+        StartApp.settleUntil { StartApp.signedIn() }
     }
 
     private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()

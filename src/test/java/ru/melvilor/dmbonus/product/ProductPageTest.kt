@@ -51,6 +51,7 @@ class ProductPageTest {
             background.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
         }
         StartApp.settle()
+        StartApp.settleUntil { activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).getBadge(R.id.top_nav_graph_basket)?.number == 1 }
 
         assertEquals(1, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).getBadge(R.id.top_nav_graph_basket)?.number)
         // The panel follows the cart: the counter takes the buy button's place.

@@ -193,9 +193,11 @@ class PromocodesTest {
         tapButton(activity, R.string.cabinet_auth_next)
         views(topView(activity)).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
         tapButton(activity, R.string.proceed)
+        StartApp.settleUntil { "79990000001" in app.backend.state.auth.sentCodes }
         val sent = app.backend.state.auth.sentCodes.getValue("79990000001")
         views(topView(activity)).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
         StartApp.settle(2000)
+        StartApp.settleUntil { StartApp.signedIn() }
     }
 
     private fun topView(activity: MainActivity): View =

@@ -71,6 +71,7 @@ class PromocoinsTest {
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PrizeSheetFragment>().single()
         tap(views(sheet.requireView()).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.promocoins_prize_sheet_exchange_button) in StartApp.texts(it) })
         val user = (activity.application as HostApp).backend.state.section("promocoins").getAsJsonObject("users").getAsJsonObject("79990000001")
+        StartApp.settleUntil { user.getAsJsonArray("prizes").size() == 1 && fragments(activity.supportFragmentManager.fragments).any { it is PromocodeSheetFragment } }
         assertEquals(300 - 150, user["coins"].asInt)
         assertEquals(1, user.getAsJsonArray("prizes").size())
         // The promocode sheet opens in its place and shows the promocode the stand-in issued.
@@ -134,9 +135,11 @@ class PromocoinsTest {
         tapButton(R.string.cabinet_auth_next)
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
         tapButton(R.string.proceed)
+        StartApp.settleUntil { "79990000001" in (activity.application as HostApp).backend.state.auth.sentCodes }
         val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
         StartApp.settle(2000)
+        StartApp.settleUntil { StartApp.signedIn() }
     }
 
     private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()

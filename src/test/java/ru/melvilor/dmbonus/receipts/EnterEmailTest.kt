@@ -45,6 +45,7 @@ class EnterEmailTest {
         views(root).filterIsInstance<EditText>().first { it.isShown }.setText("new@example.org")
         tap(views(root).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.electronic_check_email_continue_button) in StartApp.texts(it) })
         StartApp.settle(3000)
+        StartApp.settleUntil { app.backend.state.user("u-1")!!.getAsJsonObject("user")["email"].asString == "new@example.org" }
 
         assertEquals("new@example.org", app.backend.state.user("u-1")!!.getAsJsonObject("user")["email"].asString)
     }
@@ -59,9 +60,11 @@ class EnterEmailTest {
         tapButton(R.string.cabinet_auth_next)
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
         tapButton(R.string.proceed)
+        StartApp.settleUntil { "79990000001" in (activity.application as HostApp).backend.state.auth.sentCodes }
         val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
         StartApp.settle(2000)
+        StartApp.settleUntil { StartApp.signedIn() }
     }
 
     private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()

@@ -63,6 +63,7 @@ class AddAddressOnMapTest {
             tap(root.findViewById(R.id.select_delivery_address_continue))
             StartApp.settle(3000)
         }
+        StartApp.settleUntil { find(activity.supportFragmentManager) == null && app.backend.state.userAddresses.values.any { it["street"]?.asString == "ул. Арбат" } }
 
         val saved = app.backend.state.userAddresses.values.filter { it["userId"].asString == "u-1" }
             .map { it["street"]?.asString to it["house"]?.asString }
@@ -78,6 +79,7 @@ class AddAddressOnMapTest {
             tap(picker.requireView().findViewById(R.id.select_delivery_address_continue))
             StartApp.settle(3000)
         }
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).any { it.isResumed && it is UnavailableAddressBottomSheet } }
 
         val shown = fragments(activity.supportFragmentManager.fragments).filter { it.isResumed }
         assertTrue(shown.toString(), shown.any { it is UnavailableAddressBottomSheet })
@@ -132,9 +134,11 @@ class AddAddressOnMapTest {
         tapButton(R.string.cabinet_auth_next)
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
         tapButton(R.string.proceed)
+        StartApp.settleUntil { "79990000001" in app.backend.state.auth.sentCodes }
         val sent = app.backend.state.auth.sentCodes.getValue("79990000001")
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
         StartApp.settle(2000)
+        StartApp.settleUntil { StartApp.signedIn() }
     }
 
     private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()

@@ -129,6 +129,7 @@ class AllReviewsTest {
         val byRating = activity.getString(R.string.all_review_bottom_sheet_rating_desc)
         views(sheet.requireDialog().window!!.decorView).filterIsInstance<RadioItemView>().first { byRating in StartApp.texts(it) }.performClick()
         StartApp.settle(3000)
+        StartApp.settleUntil { order() == listOf("Крепкие детали", "Мелкие детали") }
 
         assertEquals(listOf("Крепкие детали", "Мелкие детали"), order())
     }
@@ -151,6 +152,7 @@ class AllReviewsTest {
         tap(views(screen.requireView()).filterIsInstance<ButtonItemView>().first { it.isShown && useful in StartApp.texts(it) })
         activity.onBackPressedDispatcher.onBackPressed()
         StartApp.settle(3000)
+        StartApp.settleUntil { productPageUsefulButton()?.let { StartApp.texts(it).first { text -> text.startsWith(useful) } } == "$useful  \u00b7  1" }
 
         assertEquals("$useful  \u00b7  1", productPageUsefulButton()?.let { StartApp.texts(it).first { text -> text.startsWith(useful) } })
     }
@@ -177,9 +179,11 @@ class AllReviewsTest {
         tapButton(R.string.cabinet_auth_next)
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
         tapButton(R.string.proceed)
+        StartApp.settleUntil { "79990000001" in (activity.application as HostApp).backend.state.auth.sentCodes }
         val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
         StartApp.settle(2000)
+        StartApp.settleUntil { StartApp.signedIn() }
         (activity.application as HostApp).backend.state.sessions["s-reviews"] = "u-1"
     }
 

@@ -142,6 +142,7 @@ class ProductQuestionsTest {
         StartApp.settle(500)
         tap(views(report.requireView()).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.new_reviews_write_send_report) in StartApp.texts(it) })
         StartApp.settle()
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).none { it is ReviewReportFragment && it.isResumed } }
         assertTrue(fragments(activity.supportFragmentManager.fragments).none { it is ReviewReportFragment && it.isResumed })
     }
 
@@ -169,9 +170,11 @@ class ProductQuestionsTest {
         tapButton(R.string.cabinet_auth_next)
         views(top()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
         tapButton(R.string.proceed)
+        StartApp.settleUntil { "79990000001" in (activity.application as HostApp).backend.state.auth.sentCodes }
         val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
         views(top()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
         StartApp.settle(2000)
+        StartApp.settleUntil { StartApp.signedIn() }
     }
 
     private fun tap(button: ButtonItemView) {

@@ -77,6 +77,7 @@ class ServicesJournalArticleTest {
 
         press(card.findViewById<View>(R.id.services_content_product_card_item_view_buy).findViewById(R.id.button_background_custom))
         StartApp.settle()
+        StartApp.settleUntil { (RuntimeEnvironment.getApplication() as ServicesHostApp).backend.state.carts[""]?.lines?.get("1005")?.quantity == 1 }
 
         assertEquals(1, (RuntimeEnvironment.getApplication() as ServicesHostApp).backend.state.carts[""]?.lines?.get("1005")?.quantity)
     }

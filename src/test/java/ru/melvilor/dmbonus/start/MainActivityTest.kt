@@ -98,6 +98,7 @@ class MainActivityTest {
     fun freshStartOpensTheChatOnboardingWithTheRegionsMessages() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
         StartApp.settle(4000)
+        StartApp.settleUntil { "Привет!" in StartApp.texts(activity.window.decorView) }
 
         assertEquals(R.id.global_chat_onboarding, activity.navController?.currentDestination?.id)
         assertTrue(StartApp.texts(activity.window.decorView).toString(), "Привет!" in StartApp.texts(activity.window.decorView))

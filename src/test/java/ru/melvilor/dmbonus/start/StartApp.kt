@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
 
 /**
  * The README's start command (`mvn -B test -Dtest=StartApp [-Ddeeplink=URL]`): starts the backend
@@ -69,6 +70,14 @@ class StartApp {
             }
             shadowOf(Looper.getMainLooper()).idle()
         }
+
+        /** Settles until [done] holds (a look that fails counts as not yet), at most 20 more half seconds: CI's forks run slower. */
+        fun settleUntil(done: () -> Boolean) {
+            repeat(20) { if (runCatching(done).getOrDefault(false)) return else settle(500) }
+        }
+
+        /** Whether the app holds a signed-in session: the sign-in's last step (after the user's data came) sets it. */
+        fun signedIn() = ((RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl).authSessionStorageProvider.get().isLoggedIn()
 
         /**
          * The device goes online, as its network tells those who wait for one (WorkManager's workers that need a

@@ -47,6 +47,7 @@ class StoreServicesTest {
         screen.inputItemView.inputText.setText("1000000003")
         views(screen.button).first { it.hasOnClickListeners() }.performClick()
         StartApp.settle(800)
+        StartApp.settleUntil { activity.getString(R.string.order_not_found) in StartApp.texts(activity.window.decorView) }
         val shown = StartApp.texts(activity.window.decorView)
         assertTrue(shown.toString(), shown.contains(activity.getString(R.string.order_not_found)))
     }
@@ -66,6 +67,7 @@ class StoreServicesTest {
         screen.inputItemView.inputText.setText("1000000002")
         views(screen.button).first { it.hasOnClickListeners() }.performClick()
         StartApp.settle(1500)
+        StartApp.settleUntil { "002" in StartApp.texts(fragments(activity.supportFragmentManager).filterIsInstance<ElectroQueueStatusFragment>().first().requireView()) }
         val status = fragments(activity.supportFragmentManager).filterIsInstance<ElectroQueueStatusFragment>().first()
         val shown = StartApp.texts(status.requireView())
         assertTrue(shown.toString(), shown.contains("002") && shown.contains(activity.resources.getQuantityString(R.plurals.electro_queue_title, 1, 1)))
@@ -81,10 +83,12 @@ class StoreServicesTest {
         StartApp.settle(1500)
         nav.openStoreServices("101", "line-1")
         StartApp.settle(800)
+        StartApp.settleUntil { StartApp.texts(fragments(activity.supportFragmentManager).filterIsInstance<StoreServicesTakeFragment>().first().requireView()).any { it.startsWith("Заказ 1000000002") } }
         val screen = fragments(activity.supportFragmentManager).filterIsInstance<StoreServicesTakeFragment>().first()
         assertTrue(StartApp.texts(screen.requireView()).toString(), StartApp.texts(screen.requireView()).any { it.startsWith("Заказ 1000000002") })
         views(screen.requireView()).filterIsInstance<ReadyOrdersItemView>().first().findViewById<View>(R.id.ready_orders_top).performClick()
         StartApp.settle(1500)
+        StartApp.settleUntil { fragments(activity.supportFragmentManager).any { it is ElectroQueueStatusFragment } }
         assertTrue(app.backend.state.storeServices.tickets.any { it["order_id"]?.asString == "1000000002" })
         assertTrue(fragments(activity.supportFragmentManager).any { it is ElectroQueueStatusFragment })
     }

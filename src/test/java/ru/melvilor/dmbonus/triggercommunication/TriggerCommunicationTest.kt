@@ -95,14 +95,17 @@ class TriggerCommunicationTest {
         val app = RuntimeEnvironment.getApplication() as HostApp
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
         StartApp.settle()
+        StartApp.settleUntil { app.backend.socketIo.sockets.size == 1 }
 
         assertEquals(1, app.backend.sendTriggerNotification("tn-toys"))
         StartApp.settle()
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).filterIsInstance<MainPageFragment>().single().viewModel.triggerBottomSheetDelegate.notificationContent != null }
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<MainPageFragment>().single().viewModel.triggerBottomSheetDelegate
         assertEquals("Скидка 20% на игрушки", (sheet.notificationContent as NotificationContent.Information).title)
 
         app.backend.sendTriggerNotification("tn-poll")
         StartApp.settle()
+        StartApp.settleUntil { app.backend.state.triggerCancellations.isNotEmpty() }
         val cancel = app.backend.state.triggerCancellations.single()
         assertEquals(listOf("tn-poll", app.backend.state.triggerTokens["tn-poll"], "already_shown_communication"),
             listOf("notificationId", "cancellationToken", "reason").map { cancel[it].asString })
@@ -137,6 +140,7 @@ class TriggerCommunicationTest {
         StartApp.settle(1000)
         StartApp.goOnline()
         StartApp.settle()
+        StartApp.settleUntil { app.backend.state.triggerNotificationEvents.isNotEmpty() }
 
         assertEquals(listOf("n-1"), app.backend.state.triggerNotificationEvents.map { it["notificationId"].asString })
     }
@@ -151,8 +155,10 @@ class TriggerCommunicationTest {
         val app = RuntimeEnvironment.getApplication() as HostApp
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
         StartApp.settle()
+        StartApp.settleUntil { app.backend.socketIo.sockets.size == 1 }
         app.backend.sendTriggerNotification("tn-toys")
         StartApp.settle()
+        StartApp.settleUntil { "К игрушкам" in StartApp.texts(activity.triggerBottomSheet!!) }
 
         val sheet = activity.triggerBottomSheet!!
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheetState(sheet))
@@ -163,6 +169,7 @@ class TriggerCommunicationTest {
         val now = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { background.dispatchTouchEvent(MotionEvent.obtain(now, now, it, 1f, 1f, 0)) }
         StartApp.settle()
+        StartApp.settleUntil { app.backend.state.triggerNotificationEvents.any { it["notificationId"].asString == "tn-toys" && it.has("transitionedAt") } }
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheetState(sheet))
         assertTrue(fragments(activity.supportFragmentManager.fragments).any { it is PromotionsPageFragment && it.isResumed })
         assertTrue(app.backend.state.triggerNotificationEvents.any { it["notificationId"].asString == "tn-toys" && it.has("transitionedAt") })
@@ -171,6 +178,7 @@ class TriggerCommunicationTest {
         StartApp.settle()
         app.backend.sendTriggerNotification("tn-poll")
         StartApp.settle()
+        StartApp.settleUntil { app.backend.state.triggerCancellations.isNotEmpty() }
         assertEquals("delay_limit", app.backend.state.triggerCancellations.single()["reason"].asString)
     }
 
@@ -180,8 +188,10 @@ class TriggerCommunicationTest {
         val app = RuntimeEnvironment.getApplication() as HostApp
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
         StartApp.settle()
+        StartApp.settleUntil { app.backend.socketIo.sockets.size == 1 }
         app.backend.sendTriggerNotification("tn-banner")
         StartApp.settle()
+        StartApp.settleUntil { app.backend.state.triggerCancellations.isNotEmpty() }
 
         assertEquals("load_content_error", app.backend.state.triggerCancellations.single()["reason"].asString)
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheetState(activity.triggerBottomSheet!!))

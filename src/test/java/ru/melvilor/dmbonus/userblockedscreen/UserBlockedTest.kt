@@ -71,6 +71,7 @@ class UserBlockedTest {
         val screen = startBlocked()
         StartApp.settle((now + 9_000 - System.currentTimeMillis()).coerceAtLeast(0))
         tap(screen, R.string.refresh)
+        StartApp.settleUntil { activity.getString(R.string.report_error_button_text) in StartApp.texts(screen) }
         tap(screen, R.string.report_error_button_text)
 
         val dialog = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ReportErrorFragment>().single().requireView()
@@ -79,6 +80,7 @@ class UserBlockedTest {
         fields[1].setText("+7 999 000-00-01")
         StartApp.settle(500)
         tap(dialog, R.string.send)
+        StartApp.settleUntil { app.backend.state.unbanRequests.isNotEmpty() }
 
         assertEquals("anna@example.com", app.backend.state.unbanRequests.single()["email"].asString)
     }
@@ -93,6 +95,7 @@ class UserBlockedTest {
         component.authSessionStorageProvider.get().setLoggedIn(true)
         activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
         StartApp.settle()
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).filterIsInstance<UserBlockedFragment>().single().isResumed }
         return fragments(activity.supportFragmentManager.fragments).filterIsInstance<UserBlockedFragment>().single().requireView()
     }
 

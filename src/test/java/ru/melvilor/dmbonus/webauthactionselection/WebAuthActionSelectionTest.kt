@@ -63,6 +63,7 @@ class WebAuthActionSelectionTest {
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single { it.actions != null }
         notification.actions.single { it.title == app.getString(R.string.family_info_new_invitation_accept_button) }.actionIntent.send()
         StartApp.settle()
+        StartApp.settleUntil { app.backend.state.auth.webRequests.single()["status"].asString == "confirmed" }
         assertEquals("confirmed", app.backend.state.auth.webRequests.single()["status"].asString)
     }
 
@@ -91,6 +92,7 @@ class WebAuthActionSelectionTest {
         background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
         StartApp.settle()
+        StartApp.settleUntil { app.backend.state.auth.webRequests.single()["status"].asString == status }
 
         assertEquals(status, app.backend.state.auth.webRequests.single()["status"].asString)
     }

@@ -80,6 +80,7 @@ class PetEditorTest {
         }.setText("Рекс")
         StartApp.settle(500)
         tapButton(R.string.pets_editor_save)
+        StartApp.settleUntil { views(topView()).filterIsInstance<CategoryItemView>().any { "Рекс" in StartApp.texts(it) } }
         val pet = (activity.application as HostApp).backend.state.pets.values.single()
         assertEquals("Рекс", pet["name"].asString)
         assertTrue(views(topView()).filterIsInstance<CategoryItemView>().any { "Рекс" in StartApp.texts(it) })
@@ -318,9 +319,11 @@ class PetEditorTest {
         tapButton(R.string.cabinet_auth_next)
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
         tapButton(R.string.proceed)
+        StartApp.settleUntil { "79990000001" in (activity.application as HostApp).backend.state.auth.sentCodes }
         val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
         views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
         StartApp.settle(2000)
+        StartApp.settleUntil { StartApp.signedIn() }
     }
 
     private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
