@@ -105,6 +105,7 @@ class ProfileRowsTest {
         StartApp.settle()
         sheet.requireView().findViewById<TextFieldItemView>(R.id.add_gift_card_card_pin).let { views(it).filterIsInstance<EditText>().single() }.setText("123")
         StartApp.settle(1500)
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).none { it is AddGiftCardScreen && it.isResumed } }
 
         val card = app.backend.state.list("giftCards").map { it.asJsonObject }.single { it["cardNumber"].asString == "2770000000000000045" }
         assertEquals("u-1", card["ownerId"].asString)
@@ -173,6 +174,9 @@ class ProfileRowsTest {
         // A cat, added on the site, had its third birthday two days ago: the store gave the terms' 300 bonuses.
         app.backend.state.sessions["s-site"] = "u-1"
         val born = LocalDate.now().minusYears(3).minusDays(2)
+        // The seed's dog (born 12 April) has birthday bonuses of its own from about 29 March to 26 April, which the banner
+        // would add to the cat's: the seed's pets are born half a year off today here.
+        app.backend.state.pets.values.forEach { it.addProperty("birthday", LocalDate.now().minusYears(5).minusMonths(6).toString()) }
         OkHttpClient().newCall(Request.Builder().url("${app.backend.url}/v2/users/self/new-pets").header("Cookie", "${StoreBackend.SESSION_COOKIE}=s-site")
             .post("""{"type": "cat", "name": "Мурка", "gender": "female", "birthday": "$born"}""".toRequestBody()).build()).execute().close()
 
@@ -197,6 +201,7 @@ class ProfileRowsTest {
         val title = activity.getString(R.string.cabinet_distributions_dm_title)
         views(views(settings).filterIsInstance<SwitchItemView>().first { title in StartApp.texts(it) }).filterIsInstance<CompoundButton>().single().performClick()
         StartApp.settle(3000)
+        StartApp.settleUntil { app.backend.state.user("u-1")!!.getAsJsonArray("subscriptions")?.size() == 1 }
         assertEquals(1, app.backend.state.user("u-1")!!.getAsJsonArray("subscriptions")?.size())
     }
 
