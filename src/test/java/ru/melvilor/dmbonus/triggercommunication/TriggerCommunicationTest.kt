@@ -119,8 +119,9 @@ class TriggerCommunicationTest {
         StartApp.settle()
         app.backend.socketIo.restart()
         StartApp.settle()
-        // The client connects again after its back-off, which on a loaded machine can outlast one settle.
-        repeat(10) { if (app.backend.socketIo.sockets.isEmpty()) StartApp.settle(1000) }
+        // The client connects again after its back-off (at most 5 s a try), and a try that hangs on a loaded machine
+        // waits out socket.io's 20 s connect timeout before the next.
+        repeat(40) { if (app.backend.socketIo.sockets.isEmpty()) StartApp.settle(1000) }
 
         assertEquals(1, app.backend.sendTriggerNotification("tn-toys"))
     }
