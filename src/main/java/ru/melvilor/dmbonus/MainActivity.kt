@@ -42,6 +42,7 @@ import ru.melvilor.dmbonus.triggercommunication.ui.bottomsheet.TriggerCommunicat
 import ru.melvilor.dmbonus.ui.progressfull.ProgressFullView
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
+import ru.melvilor.dmbonus.zoo.charity.api.CharityPaymentHost
 
 /**
  * The app's only activity: the bottom navigation with one navigation host per tab (main page,
@@ -79,6 +80,7 @@ class MainActivity : BaseHiltActivity(), Navigator.NavProvider, NavigationHost.A
     @Inject lateinit var lifecycleObserver: DefaultLifecycleObserver
     @Inject lateinit var navigationHost: NavigationHost
     @Inject lateinit var externalNavigator: AppNavigator
+    @Inject lateinit var charityPaymentHost: CharityPaymentHost
 
     val viewModel: MainViewModel by viewModels()
     val activityViewModel: MainActivityViewModel by viewModels()
@@ -116,6 +118,7 @@ class MainActivity : BaseHiltActivity(), Navigator.NavProvider, NavigationHost.A
         navigation.registerLaunchers(this)
         externalNavigator.attachActivity(this)
         navigationHost.bindActivity(this)
+        charityPaymentHost.bindActivity(this)
         exchanger.attachActivity(this)
         appUpdateManager.setUpdateListener(updateCallbacks)
 

@@ -426,5 +426,6 @@ public final class ActivityCImpl extends HiltAppBase {
         activity.lifecycleObserver = this.singletonC.lifecycleObserverProvider.get();
         activity.navigationHost = this.singletonC.navigationHostProvider.get();
         activity.externalNavigator = this.singletonC.externalNavigatorProvider.get();
+        activity.charityPaymentHost = this.singletonC.charityPaymentHostProvider.get();
     }
 }

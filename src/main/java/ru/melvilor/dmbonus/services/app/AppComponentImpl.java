@@ -288,6 +288,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.express.ExpressInteractor> expressInteractorProvider = provider(1020);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.zoo.charity.api.CharityPaymentHost> charityPaymentHostProvider = provider(1040);
+
   public final dagger.internal.Provider<ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository> catalogPromocodeRepositoryProvider = provider(491);
 
   public AppComponentImpl(
@@ -2192,6 +2194,9 @@ public final class AppComponentImpl extends AppEntryPoint {
 
         case 1020: // ru.melvilor.dmbonus.domain.express.ExpressInteractor: one for the app, so the express mode and shops chosen on the express map reach the catalog and goods lists
         return (T) DelegateFactory.SwitchingProvider.newExpressInteractor(c);
+
+        case 1040: // ru.melvilor.dmbonus.zoo.charity.api.CharityPaymentHost: the zoo charity's payment host, one for the app, so the launcher MainActivity binds is the one the help form pays through
+        return (T) new ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.result.QuasaViaDelegate(c.exchangerProvider.get(), c.appProvider.get());
 
         case 850: // ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor: the store's electronic queue, one for the app (the order status screen takes the ticket, the queue status screen shows it)
         return (T) new ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor(

@@ -6964,9 +6964,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.resourcesProvider.get(),
             new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get()),
             c.exchangerProvider.get(),
-            new ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.result.QuasaViaDelegate(
-                c.exchangerProvider.get(),
-                c.appProvider.get()),
+            c.charityPaymentHostProvider.get(),
             snackbar);
     }
 

@@ -19,6 +19,7 @@ import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
 import ru.melvilor.dmbonus.zoo.R
+import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.HelpModel
 import ru.melvilor.dmbonus.zoo.charity.impl.nav.CharityNavigator
 import ru.melvilor.dmbonus.zoo.charity.impl.presentation.ui.help.ZooCharityHelpItem
 import ru.melvilor.dmbonus.zoo.charity.impl.presentation.ui.pet.ZooCharityPetItemView
@@ -60,6 +61,27 @@ class ZooCharityTest {
         StartApp.settle(1000)
         val form = adapter.items.filterIsInstance<ZooCharityHelpItem.State>().single()
         assertEquals(activity.getString(R.string.zoo_charity_help_email_is_empty_error), form.emailFieldState.errorText)
+    }
+
+    @Test
+    fun filledHelpFormShowsTheDeclinedPayment() {
+        openList()
+        navigator.onPetSelected(101)
+        StartApp.settle(1000)
+        val adapter = shown("ZooCharityDetailsFragment").requireView()
+            .findViewById<RecyclerView>(R.id.zoo_charity_details_list).adapter as RecyclerAdapter
+        val form = adapter.items.filterIsInstance<ZooCharityHelpItem.State>().single()
+        form.optionPaymentItems.single { it.data == HelpModel.HelpOption.THREE_HUNDRED }.let { it.onClick!!(it) }
+        form.emailFieldState.onValueChanged!!(true, "", "anna@example.com")
+        form.fullNameFieldState.onValueChanged!!(true, "", "Анна")
+        form.offerCheckboxState.let { it.onClick!!(it.copy(isSelected = true)) }
+        form.personalDataCheckboxState.let { it.onClick!!(it.copy(isSelected = true)) }
+        StartApp.settle(1000)
+        adapter.items.filterIsInstance<ZooCharityHelpItem.State>().single().onClickHelp!!()
+        val error = activity.getString(R.string.zoo_charity_payment_error)
+        val done = { error in StartApp.texts(activity.window.decorView) && !adapter.items.filterIsInstance<ZooCharityHelpItem.State>().single().isLoading }
+        StartApp.settleUntil(done)
+        assertTrue(StartApp.texts(activity.window.decorView).toString(), done())
     }
 
     /** Opens the list as NavTabManager opens a global screen from a tab: the global graph starts at it, then its action. */

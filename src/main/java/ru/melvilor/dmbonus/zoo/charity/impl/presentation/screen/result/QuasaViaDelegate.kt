@@ -15,10 +15,7 @@ internal class QuasaViaDelegate(
     private val generalExceptionHandlerDelegate: ErrorReporter
 ) : CharityPaymentHost {
 
-    /**
-     * This stays null until bindActivity runs. Until then, launch is skipped, with no error
-     * reported and no status published.
-     */
+    /** Registered by bindActivity, which MainActivity calls when it is created. */
     private var paymentLauncher: ActivityResultLauncher<PaymentConfiguration>? = null
 
     override fun bindActivity(activity: MainActivity) {
@@ -49,6 +46,13 @@ internal class QuasaViaDelegate(
     }
 
     private fun onQuasaViaSdkResult(transaction: Transaction?) {
+        // Only Succeeded maps to SUCCESS, and every other status is reported as ERROR.
+        val status = if (transaction?.status == QuasaviaSDK.TransactionStatus.Succeeded) {
+            CharityPaymentHost.PaymentStatus.SUCCESS
+        } else {
+            CharityPaymentHost.PaymentStatus.ERROR
+        }
+        exchanger.setValueForKey(status, "ZOO_CHARITY_CLOUD_PAYMENTS_RESULT_KEY")
     }
 
 }
