@@ -12,6 +12,8 @@ package stubs.backend
 import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.time.LocalDate
 import java.util.UUID
 import stubs.backend.StoreBackend.Answer
@@ -80,6 +82,8 @@ fun goodsJson(state: BackendState, product: JsonObject): JsonObject {
         if (oldPrice != null) add("old_price", JsonObject().apply { addProperty("price", oldPrice); addProperty("currency", "RUB") })
         add("prices", JsonObject().apply { addProperty("sale", price); addProperty("base", oldPrice ?: price); oldPrice?.let { addProperty("old", it) } })
         addProperty("hasDiscount", oldPrice != null)
+        // The percentage saved on the old price, rounded to the nearest (990 of 1 190: 16.8 → 17).
+        oldPrice?.let { addProperty("discount_percentage", (it - price).multiply(BigDecimal(100)).divide(it, 0, RoundingMode.HALF_UP).toInt()) }
         addProperty("availableQuantity", total)
         addProperty("maxQuantity", total)
         addProperty("availableAny", total > 0)

@@ -23,6 +23,7 @@ import ru.melvilor.dmbonus.zoo.R
  * A product link opens the product card, which shows the name and price of the backend stand-in's goods 1005, the name in
  * its own block; scrolled down, it shows its add-to-cart panel, whose "to cart" puts the goods in the stand-in's cart, whose count the cart tab shows, and turns the panel's buy button into the quantity counter.
  * Opened, the card sends its product view with the goods' id to the Galvenor SDK, whose stand-in records it.
+ * A product with an old price shows its discount with the percentage saved.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -56,6 +57,18 @@ class ProductPageTest {
         assertEquals(1, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).getBadge(R.id.top_nav_graph_basket)?.number)
         // The panel follows the cart: the counter takes the buy button's place.
         assertTrue(panel.findViewById<View>(ru.melvilor.dmbonus.ui.R.id.product_to_basket_counter).isShown)
+    }
+
+    @Test
+    fun discountedProductShowsItsDiscountPercentage() {
+        // The stand-in's "Конструктор" (p-1, an id no product link takes) costs 1 990 instead of 2 490: 20 % less. Its card in the catalog opens it.
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/catalog/index/name/toys/")).setup().get()
+        val card = { activity.findViewById<RecyclerView>(R.id.catalog_goods_list_recycler).run { (0 until childCount).map(::getChildAt) }.first { "Конструктор" in StartApp.texts(it) } }
+        StartApp.settleUntil { card().isShown }
+        card().performClick()
+        StartApp.settleUntil { activity.findViewById<TextView>(R.id.product_price_discount)?.isShown == true }
+
+        assertEquals("−20%", activity.findViewById<TextView>(R.id.product_price_discount)?.text?.toString())
     }
 
     @Test
