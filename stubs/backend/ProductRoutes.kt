@@ -106,11 +106,13 @@ fun goodsJson(state: BackendState, product: JsonObject): JsonObject {
         })
         add("categories_ids", JsonArray().apply { add(product["categoryId"].asString) })
         vendorOf(state, product["id"].asString)?.let { add("vendor", it) }
-        // A product sold in boxes too: the box's piece count and its price a piece (the app adds the single piece).
+        // A product sold in boxes too: the box's piece count, its price a piece (the app adds the single piece) and the
+        // percentage saved a piece on the product's price, rounded as discount_percentage (140 of 150: 6.7 → 7).
         product["box"]?.asJsonObject?.let { box ->
             add("box", JsonObject().apply {
                 addProperty("count", box["count"].asInt)
                 add("price", JsonObject().apply { addProperty("price", box["price"].asBigDecimal); addProperty("currency", "RUB") })
+                addProperty("discountPercent", (price - box["price"].asBigDecimal).multiply(BigDecimal(100)).divide(price, 0, RoundingMode.HALF_UP).toInt())
             })
         }
         product["labels"]?.let { add("labels", it.deepCopy()) }

@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.zoo.R
 /**
  * Goods 1007 of the stand-in come in boxes of 6 and are rarely returned: "to cart" on it in a product card's shelf opens
  * the box sheet, whose chosen box goes to the cart; its card shows the rarely-returned label, whose tap opens the rare
- * returns sheet.
+ * returns sheet; its box block tells the box's discount.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -62,6 +62,21 @@ class ProductBoxAndLabelsTest {
         press(sheet.findViewById(R.id.base_bottom_sheet_bottom_button))
 
         assertEquals(6, backend.state.carts[""]?.lines?.get("1007")?.quantity)
+    }
+
+    /** The card's box block tells the box's discount a piece (140 of 150) and its count. */
+    @Test
+    fun boxBlockShowsTheBoxDiscount() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/product/index/id/1007/")).setup().get()
+        StartApp.settle()
+        val page = activity.findViewById<RecyclerView>(R.id.product_page_new_recycler)
+        val texts = (0 until page.adapter!!.itemCount).flatMap { position ->
+            page.scrollToPosition(position)
+            StartApp.settle(200)
+            StartApp.texts(page)
+        }
+
+        assertTrue(texts.toString(), "Скидка 7% в коробке из 6 шт." in texts)
     }
 
     @Test
