@@ -66,6 +66,10 @@ private fun shopsOf(state: BackendState) = state.list("shops").map { it.asJsonOb
 private fun isoOf(state: BackendState, regionId: String?): String? =
     state.list("regions").map { it.asJsonObject }.firstOrNull { it["id"].asString == regionId }?.get("iso")?.asString
 
+/** The percentage saved paying [paid] instead of [full], rounded to the nearest (990 of 1 190: 16.8 → 17). */
+private fun percentSaved(full: BigDecimal, paid: BigDecimal): Int =
+    (full - paid).multiply(BigDecimal(100)).divide(full, 0, RoundingMode.HALF_UP).toInt()
+
 /** The product in the Goods shape (ProductsV4Api.getProduct's Product.item), stock summed over the shops. */
 fun goodsJson(state: BackendState, product: JsonObject): JsonObject {
     val stock = stockOf(product).filterValues { it > 0 }
@@ -82,8 +86,7 @@ fun goodsJson(state: BackendState, product: JsonObject): JsonObject {
         if (oldPrice != null) add("old_price", JsonObject().apply { addProperty("price", oldPrice); addProperty("currency", "RUB") })
         add("prices", JsonObject().apply { addProperty("sale", price); addProperty("base", oldPrice ?: price); oldPrice?.let { addProperty("old", it) } })
         addProperty("hasDiscount", oldPrice != null)
-        // The percentage saved on the old price, rounded to the nearest (990 of 1 190: 16.8 → 17).
-        oldPrice?.let { addProperty("discount_percentage", (it - price).multiply(BigDecimal(100)).divide(it, 0, RoundingMode.HALF_UP).toInt()) }
+        oldPrice?.let { addProperty("discount_percentage", percentSaved(it, price)) }
         addProperty("availableQuantity", total)
         addProperty("maxQuantity", total)
         addProperty("availableAny", total > 0)
@@ -107,12 +110,12 @@ fun goodsJson(state: BackendState, product: JsonObject): JsonObject {
         add("categories_ids", JsonArray().apply { add(product["categoryId"].asString) })
         vendorOf(state, product["id"].asString)?.let { add("vendor", it) }
         // A product sold in boxes too: the box's piece count, its price a piece (the app adds the single piece) and the
-        // percentage saved a piece on the product's price, rounded as discount_percentage (140 of 150: 6.7 → 7).
+        // percentage saved a piece on the product's price (140 of 150: 6.7 → 7).
         product["box"]?.asJsonObject?.let { box ->
             add("box", JsonObject().apply {
                 addProperty("count", box["count"].asInt)
                 add("price", JsonObject().apply { addProperty("price", box["price"].asBigDecimal); addProperty("currency", "RUB") })
-                addProperty("discountPercent", (price - box["price"].asBigDecimal).multiply(BigDecimal(100)).divide(price, 0, RoundingMode.HALF_UP).toInt())
+                addProperty("discountPercent", percentSaved(price, box["price"].asBigDecimal))
             })
         }
         product["labels"]?.let { add("labels", it.deepCopy()) }
