@@ -267,7 +267,8 @@ class LoginTest {
         // The link to the code comes when the call's minute is over: the timer's record (saved at;seconds) a minute older.
         val timer = PreferenceManager.getDefaultSharedPreferences(activity)
         timer.edit().putString("DEFAULT_TIMER_KEY", "${System.currentTimeMillis() - 61_000};60").commit()
-        StartApp.settle(1500)
+        // The timer reads the record again each second, and its next tick ends the countdown.
+        StartApp.settleUntil { views(topView()).any { it is TextView && it.text.toString() == activity.getString(R.string.auth_confirm_call_code_send_title) } }
         val link = views(topView()).filterIsInstance<TextView>().first { it.text.toString() == activity.getString(R.string.auth_confirm_call_code_send_title) }
         (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
         StartApp.settle()

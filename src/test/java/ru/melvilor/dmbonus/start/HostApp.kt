@@ -7,6 +7,8 @@ import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.services.app.App
+import ru.melvilor.dmbonus.ui.snackbar.DmSnackbarManagerOne
+import ru.melvilor.dmbonus.ui.snackbar.DmSnackbarManagerStack
 import ru.melvilor.dmbonus.utils.AppEnvironment
 import stubs.backend.StoreBackend
 
@@ -27,6 +29,12 @@ open class HostApp : App() {
         // A device names the app's default process after its package; Robolectric leaves it unnamed,
         // and WorkManager then takes the app for a secondary process and runs no work in it.
         applicationInfo.processName = packageName
+        // The snackbar managers (objects) outlive the test too, holding the snacks shown in an earlier window whose
+        // timeouts went with Robolectric's reset of the main looper: a new message would update such a snack, off screen.
+        listOf("currentSnackbar", "nextSnackbar").forEach {
+            DmSnackbarManagerOne::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        (DmSnackbarManagerStack::class.java.getDeclaredField("map").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         PreferenceManager.getDefaultSharedPreferences(this).edit()
             .putString(AppPreferences.PREF_KEY_SERVER, AppEnvironment.LOCALHOST.value)
             .putString(AppPreferences.PREF_KEY_LOCAL_SERVER_ADDRESS, backend.url)
