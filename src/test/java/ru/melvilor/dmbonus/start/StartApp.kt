@@ -71,9 +71,12 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        /** Settles until [done] holds (a look that fails counts as not yet), at most 20 more half seconds: CI's forks run slower. */
+        /**
+         * Settles until [done] holds (a look that fails counts as not yet), at most 60 more half seconds: CI's forks run
+         * slower, most of all in the first test of a fork, whose JVM is still cold.
+         */
         fun settleUntil(done: () -> Boolean) {
-            repeat(20) { if (runCatching(done).getOrDefault(false)) return else settle(500) }
+            repeat(60) { if (runCatching(done).getOrDefault(false)) return else settle(500) }
         }
 
         /** Whether the app holds a signed-in session: the sign-in's last step (after the user's data came) sets it. */
