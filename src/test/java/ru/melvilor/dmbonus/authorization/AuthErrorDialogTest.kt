@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.authorization
 
-import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.HttpCookie
 import java.net.URI
@@ -19,6 +18,7 @@ import ru.melvilor.dmbonus.authorization.presentation.base.dialog.AuthErrorDialo
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
 
@@ -47,6 +47,4 @@ class AuthErrorDialogTest {
         assertTrue(shown.toString(), shown.any { it is AuthErrorDialog })
         assertFalse(component.authSessionStorageProvider.get().isLoggedIn())
     }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 }

@@ -2,15 +2,11 @@ package ru.melvilor.dmbonus.authorization
 
 import android.app.Activity
 import android.content.Intent
-import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.annotation.StringRes
 import androidx.preference.PreferenceManager
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -37,7 +33,9 @@ import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.services.app.ComponentApplication
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
-import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.start.StartApp.Companion.tapButton
+import ru.melvilor.dmbonus.start.StartApp.Companion.topView
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.AUTH_CALL_NUMBER
 import stubs.backend.StoreBackend
@@ -104,9 +102,9 @@ class LoginTest {
 
         assertEquals(1, backend.state.sessions.size)
         // The rows that load after the header (promocoins) keep the list anchored below it: back to the top first.
-        views(topView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().forEach { it.scrollToPosition(0) }
+        views(topView(activity)).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().forEach { it.scrollToPosition(0) }
         StartApp.settle(500)
-        assertTrue(StartApp.texts(topView()).toString(), "Анна Иванова" in StartApp.texts(topView()))
+        assertTrue(StartApp.texts(topView(activity)).toString(), "Анна Иванова" in StartApp.texts(topView(activity)))
     }
 
     @Test
@@ -125,10 +123,10 @@ class LoginTest {
     @Test
     fun wrongCodeIsRefusedWithItsMessage() {
         enterCode { sent -> ((sent.toInt() + 1) % 10000).toString().padStart(4, '0') }
-        StartApp.settleUntil { activity.getString(R.string.bonus_code_error) in StartApp.texts(topView()) }
+        StartApp.settleUntil { activity.getString(R.string.bonus_code_error) in StartApp.texts(topView(activity)) }
 
         assertTrue(backend.state.sessions.isEmpty())
-        assertTrue(StartApp.texts(topView()).toString(), activity.getString(R.string.bonus_code_error) in StartApp.texts(topView()))
+        assertTrue(StartApp.texts(topView(activity)).toString(), activity.getString(R.string.bonus_code_error) in StartApp.texts(topView(activity)))
     }
 
     @Test
@@ -158,14 +156,14 @@ class LoginTest {
 
         assertTrue(backend.state.sessions.isEmpty())
         assertEquals(R.id.global_authorization_bonus_select_method, activity.navController?.currentDestination?.id)
-        val texts = StartApp.texts(topView())
+        val texts = StartApp.texts(topView(activity))
         assertTrue(texts.toString(), activity.getString(R.string.cabinet_bonus_card_fork_create_text) in texts)
     }
 
     @Test
     fun newPhonesNewCardRegistersTheUserAndTheProfileShowsThem() {
         newPhonesCode()
-        tapButton(R.string.cabinet_bonus_card_fork_create_text)
+        tapButton(activity, R.string.cabinet_bonus_card_fork_create_text)
         StartApp.settleUntil { activity.navController?.currentDestination?.id == R.id.profile_tab && registered() != null }
 
         val card = registered()!!.getAsJsonObject("card")
@@ -173,9 +171,9 @@ class LoginTest {
         assertEquals(1, backend.state.sessions.size)
         assertEquals(R.id.profile_tab, activity.navController?.currentDestination?.id)
         // The user has no name yet: the profile's first row is their personal data, where the name goes.
-        views(topView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().forEach { it.scrollToPosition(0) }
+        views(topView(activity)).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().forEach { it.scrollToPosition(0) }
         StartApp.settle(500)
-        assertEquals(activity.getString(R.string.cabinet_personal_data_title), StartApp.texts(topView()).first())
+        assertEquals(activity.getString(R.string.cabinet_personal_data_title), StartApp.texts(topView(activity)).first())
     }
 
     @Test
@@ -193,11 +191,11 @@ class LoginTest {
     @Config(application = EnterCardApp::class)
     fun newPhonesCardThatTheStoreNeverIssuedIsRefusedWithItsMessage() {
         enterCard("2000000000000099")
-        StartApp.settleUntil { activity.getString(R.string.auth_common_failure_recipient_phone) in StartApp.texts(topView()) }
+        StartApp.settleUntil { activity.getString(R.string.auth_common_failure_recipient_phone) in StartApp.texts(topView(activity)) }
 
         assertEquals(null, registered())
         assertEquals(R.id.global_authorization_bonus_enter_method, activity.navController?.currentDestination?.id)
-        assertTrue(StartApp.texts(topView()).toString(), activity.getString(R.string.auth_common_failure_recipient_phone) in StartApp.texts(topView()))
+        assertTrue(StartApp.texts(topView(activity)).toString(), activity.getString(R.string.auth_common_failure_recipient_phone) in StartApp.texts(topView(activity)))
     }
 
     @Test
@@ -211,9 +209,9 @@ class LoginTest {
 
         assertEquals(null, registered())
         assertEquals(R.id.global_authorization_bonus_bind_method, activity.navController?.currentDestination?.id)
-        assertTrue(activity.getString(R.string.auth_bonus_bind_non_binding_short_title) in StartApp.texts(topView()))
+        assertTrue(activity.getString(R.string.auth_bonus_bind_non_binding_short_title) in StartApp.texts(topView(activity)))
         // The screen's "issue a new card" line registers the phone with a new card instead.
-        (views(topView()).filterIsInstance<TextView>().last { it.text.toString() == activity.getString(R.string.auth_bonus_bind_non_binding_create_title) }.parent as View).performClick()
+        (views(topView(activity)).filterIsInstance<TextView>().last { it.text.toString() == activity.getString(R.string.auth_bonus_bind_non_binding_create_title) }.parent as View).performClick()
         StartApp.settle(2000)
         StartApp.settleUntil { registered()!!["user"].asJsonObject["id"].asString in backend.state.sessions.values }
         assertTrue(registered()!!.getAsJsonObject("card")["pan"].asString != "2000000000000024")
@@ -229,7 +227,7 @@ class LoginTest {
         StartApp.settleUntil { activity.navController?.currentDestination?.id == R.id.global_authorization_delete_account }
 
         assertEquals(R.id.global_authorization_delete_account, activity.navController?.currentDestination?.id)
-        assertTrue(StartApp.texts(topView()).toString(), activity.getString(R.string.auth_deleted_account_action_title) in StartApp.texts(topView()))
+        assertTrue(StartApp.texts(topView(activity)).toString(), activity.getString(R.string.auth_deleted_account_action_title) in StartApp.texts(topView(activity)))
     }
 
     @Test
@@ -240,7 +238,7 @@ class LoginTest {
         StartApp.settle()
 
         assertEquals(R.id.global_authorization_call, activity.navController?.currentDestination?.id)
-        val texts = StartApp.texts(topView()).joinToString("\n")
+        val texts = StartApp.texts(topView(activity)).joinToString("\n")
         assertTrue(texts, "7 800 000-00-00" in texts)
         assertTrue(texts, activity.getString(R.string.auth_confirm_call_free_call) in texts)
     }
@@ -268,13 +266,13 @@ class LoginTest {
         val timer = PreferenceManager.getDefaultSharedPreferences(activity)
         timer.edit().putString("DEFAULT_TIMER_KEY", "${System.currentTimeMillis() - 61_000};60").commit()
         // The timer reads the record again each second, and its next tick ends the countdown.
-        StartApp.settleUntil { views(topView()).any { it is TextView && it.text.toString() == activity.getString(R.string.auth_confirm_call_code_send_title) } }
-        val link = views(topView()).filterIsInstance<TextView>().first { it.text.toString() == activity.getString(R.string.auth_confirm_call_code_send_title) }
+        StartApp.settleUntil { views(topView(activity)).any { it is TextView && it.text.toString() == activity.getString(R.string.auth_confirm_call_code_send_title) } }
+        val link = views(topView(activity)).filterIsInstance<TextView>().first { it.text.toString() == activity.getString(R.string.auth_confirm_call_code_send_title) }
         (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
         StartApp.settle()
 
         assertEquals(R.id.global_authorization_code_entry_point, activity.navController?.currentDestination?.id)
-        assertTrue(StartApp.texts(topView()).toString(), activity.getString(R.string.auth_code_entry_point_header_title) in StartApp.texts(topView()))
+        assertTrue(StartApp.texts(topView(activity)).toString(), activity.getString(R.string.auth_code_entry_point_header_title) in StartApp.texts(topView(activity)))
     }
 
     @Test
@@ -293,16 +291,16 @@ class LoginTest {
     private fun newPhonesCode() {
         enterPhone("+7 999 000-00-09")
         StartApp.settleUntil { NEW_PHONE in backend.state.auth.sentCodes }
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(backend.state.auth.sentCodes.getValue(NEW_PHONE))
+        views(topView(activity)).filterIsInstance<EditText>().first { it.isShown }.setText(backend.state.auth.sentCodes.getValue(NEW_PHONE))
         StartApp.settle(2000)
     }
 
     /** The new phone's card choice, "I have a card", then the [card] typed in (the full number sends it). */
     private fun enterCard(card: String) {
         newPhonesCode()
-        (views(topView()).filterIsInstance<TextView>().first { it.text.toString() == activity.getString(R.string.cabinet_bonus_card_fork_have_btn_text) }.parent as View).performClick()
+        (views(topView(activity)).filterIsInstance<TextView>().first { it.text.toString() == activity.getString(R.string.cabinet_bonus_card_fork_have_btn_text) }.parent as View).performClick()
         StartApp.settle(1000)
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(card)
+        views(topView(activity)).filterIsInstance<EditText>().first { it.isShown }.setText(card)
         StartApp.settle(2000)
     }
 
@@ -313,7 +311,7 @@ class LoginTest {
     private fun enterCode(code: (sent: String) -> String) {
         enterPhone()
         StartApp.settleUntil { PHONE in backend.state.auth.sentCodes }
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(code(backend.state.auth.sentCodes.getValue(PHONE)))
+        views(topView(activity)).filterIsInstance<EditText>().first { it.isShown }.setText(code(backend.state.auth.sentCodes.getValue(PHONE)))
         StartApp.settle(2000)
     }
 
@@ -322,28 +320,12 @@ class LoginTest {
         StartApp.settle(1000)
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
         StartApp.settle(1000)
-        tapButton(R.string.cabinet_main_login)
-        tapButton(R.string.auth_offer_new_phone_login_button)
-        tapButton(R.string.cabinet_auth_next)
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(phone)
-        tapButton(R.string.proceed)
+        tapButton(activity, R.string.cabinet_main_login)
+        tapButton(activity, R.string.auth_offer_new_phone_login_button)
+        tapButton(activity, R.string.cabinet_auth_next)
+        views(topView(activity)).filterIsInstance<EditText>().first { it.isShown }.setText(phone)
+        tapButton(activity, R.string.proceed)
     }
-
-    /** The view of the screen or sheet on top of the navigation host. */
-    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
-
-    /** A tap (down, up) on the button that shows [text]: the button reacts to touches, not clicks. */
-    private fun tapButton(@StringRes text: Int) {
-        val button = views(topView()).filterIsInstance<ButtonItemView>().first { activity.getString(text) in StartApp.texts(it) }
-        val background = button.getChildAt(0)
-        val time = SystemClock.uptimeMillis()
-        background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        StartApp.settle(2000)
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private companion object {
         const val PHONE = "79990000001"

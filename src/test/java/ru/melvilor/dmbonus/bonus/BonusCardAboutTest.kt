@@ -2,10 +2,7 @@ package ru.melvilor.dmbonus.bonus
 
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +15,8 @@ import ru.melvilor.dmbonus.bonus.presentation.about.BonusCardAboutFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.webview.presentation.WebViewFragment
 import ru.melvilor.dmbonus.zoo.R
@@ -61,9 +60,4 @@ class BonusCardAboutTest {
         val web = page.requireView().findViewById<WebView>(R.id.dm_webview_web_view)
         assertTrue(shadowOf(web).lastLoadedUrl.toString(), shadowOf(web).lastLoadedUrl.orEmpty().endsWith("/bonus/rules"))
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 }

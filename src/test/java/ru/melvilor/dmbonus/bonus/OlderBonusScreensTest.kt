@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.bonus
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +18,8 @@ import ru.melvilor.dmbonus.presentation.cart.bonuscardchangephone.BonusCardChang
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.zoo.R
@@ -98,9 +99,4 @@ class OlderBonusScreensTest {
     private fun top(): Fragment = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BonusCardChangePhoneFragment>().last { it.isResumed }
 
     private fun input(): InputItemView = top().requireView().findViewById(R.id.bonus_card_change_phone_input)
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

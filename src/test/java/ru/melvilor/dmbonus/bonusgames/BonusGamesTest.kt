@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.bonusgames
 
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
 import java.net.HttpCookie
@@ -16,7 +15,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowWebView
 import ru.melvilor.dmbonus.MainActivity
-import androidx.fragment.app.Fragment
 import ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataFragment
 import ru.melvilor.dmbonus.presentation.bonusboxes.BonusBoxesViewModel
 import ru.melvilor.dmbonus.presentation.bonusquest.main.BonusQuestFragment
@@ -25,6 +23,8 @@ import ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItemView
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
 import stubs.backend.bonusGames
@@ -128,9 +128,4 @@ class BonusGamesTest {
     private fun button(text: String): View = fragments(activity.supportFragmentManager.fragments).filter { it.isResumed && it.view != null }
         .flatMap { views(it.requireView()) }.filterIsInstance<BigButtItemView>().first { it.isShown && text in StartApp.texts(it) }
         .let { views(it).first { v -> v.hasOnClickListeners() } }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -1,13 +1,8 @@
 package ru.melvilor.dmbonus.cabinet
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,8 +14,11 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.cabinet.presentation.editaddress.EditUserAddressFragment
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.signIn
+import ru.melvilor.dmbonus.start.StartApp.Companion.tapButton
+import ru.melvilor.dmbonus.start.StartApp.Companion.topView
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.ui.cabinet.child.CabinetListItemView
-import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
@@ -35,7 +33,7 @@ class EditAddressTest {
 
     @Test
     fun addressEditedFromTheListIsSavedInTheStore() {
-        signIn()
+        signIn(activity)
         val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
         val title = activity.getString(R.string.delivery_addresses)
         val row = (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
@@ -46,7 +44,7 @@ class EditAddressTest {
         row.performClick()
         StartApp.settle(2000)
 
-        views(topView()).filterIsInstance<CabinetListItemView>().first { item -> StartApp.texts(item).any { "Тверская ул." in it } }.performClick()
+        views(topView(activity)).filterIsInstance<CabinetListItemView>().first { item -> StartApp.texts(item).any { "Тверская ул." in it } }.performClick()
         StartApp.settle(2000)
         val editor = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last()
         assertTrue(editor.javaClass.name, editor is EditUserAddressFragment)
@@ -54,40 +52,10 @@ class EditAddressTest {
         val name = editor.requireView().findViewById<View>(R.id.cabinet_edit_address_name)
         views(name).filterIsInstance<EditText>().first().setText("Дача")
         StartApp.settle(500)
-        tapButton(R.string.cabinet_edit_address_save)
+        tapButton(activity, R.string.cabinet_edit_address_save)
 
         val saved = (activity.application as HostApp).backend.state.userAddresses.getValue("addr-1")
         assertEquals("Дача", saved["name"].asString)
         assertEquals("Тверская ул.", saved["street"].asString)
     }
-
-    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
-    private fun signIn() {
-        StartApp.settle(1000)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.top_nav_graph_profile
-        StartApp.settle(1000)
-        tapButton(R.string.cabinet_main_login)
-        tapButton(R.string.auth_offer_new_phone_login_button)
-        tapButton(R.string.cabinet_auth_next)
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
-        tapButton(R.string.proceed)
-        StartApp.settleUntil { "79990000001" in (activity.application as HostApp).backend.state.auth.sentCodes }
-        val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
-        StartApp.settle(2000)
-        StartApp.settleUntil { StartApp.signedIn() }
-    }
-
-    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
-
-    private fun tapButton(@StringRes text: Int) {
-        val background = views(topView()).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(text) in StartApp.texts(it) }.getChildAt(0)
-        val time = SystemClock.uptimeMillis()
-        background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        StartApp.settle(2000)
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

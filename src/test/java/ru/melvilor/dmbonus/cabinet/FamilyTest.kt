@@ -1,12 +1,7 @@
 package ru.melvilor.dmbonus.cabinet
 
 import android.content.DialogInterface
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,7 +10,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -37,7 +31,11 @@ import ru.melvilor.dmbonus.cabinet.ui.family.FamilyPromoView
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
-import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.signIn
+import ru.melvilor.dmbonus.start.StartApp.Companion.tapButton
+import ru.melvilor.dmbonus.start.StartApp.Companion.topView
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
 import stubs.backend.auth
@@ -64,28 +62,28 @@ class FamilyTest {
 
     @Test
     fun invitationSentFromTheFamilyScreenShowsAsSent() {
-        signIn()
+        signIn(activity)
         controller.newIntent(StartApp.intent("https://petstore.example/profile/family"))
         StartApp.settle(2000)
-        StartApp.settleUntil { views(topView()).any { it is FamilyPromoView && it.isShown } }
-        assertTrue(views(topView()).any { it is FamilyPromoView && it.isShown })
+        StartApp.settleUntil { views(topView(activity)).any { it is FamilyPromoView && it.isShown } }
+        assertTrue(views(topView(activity)).any { it is FamilyPromoView && it.isShown })
 
-        tapButton(R.string.family_promo_create_button)
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("9990000002")
+        tapButton(activity, R.string.family_promo_create_button)
+        views(topView(activity)).filterIsInstance<EditText>().first { it.isShown }.setText("9990000002")
         StartApp.settle(500)
-        tapButton(R.string.family_invite_send_button)
+        tapButton(activity, R.string.family_invite_send_button)
 
-        val info = views(topView()).filterIsInstance<FamilyInfoView>().first { it.isShown }
+        val info = views(topView(activity)).filterIsInstance<FamilyInfoView>().first { it.isShown }
         val sent = activity.getString(R.string.family_info_invite_sent_title, "79990000002")
         assertTrue(StartApp.texts(info).toString(), sent in StartApp.texts(info))
     }
 
     @Test
     fun promoInfoOpensTheSheetWithTheStoresTextsOfTheFamilyProfile() {
-        signIn()
+        signIn(activity)
         controller.newIntent(StartApp.intent("https://petstore.example/profile/family"))
         StartApp.settle(2000)
-        views(topView()).first { it.id == R.id.family_promo_info && it.isShown }.performClick()
+        views(topView(activity)).first { it.id == R.id.family_promo_info && it.isShown }.performClick()
         StartApp.settle()
 
         assertEquals(R.id.global_add_what_is_family_profile_dialog, activity.navController?.currentDestination?.id)
@@ -97,11 +95,11 @@ class FamilyTest {
     @Test
     fun removingTheMemberOfAJoinedFamilyAsksFirst() {
         joinFamily()
-        signIn()
+        signIn(activity)
         controller.newIntent(StartApp.intent("https://petstore.example/profile/family"))
         StartApp.settle(2000)
 
-        views(topView()).first { it.id == R.id.family_info_cancellation_button && it.isShown }.performClick()
+        views(topView(activity)).first { it.id == R.id.family_info_cancellation_button && it.isShown }.performClick()
         StartApp.settle()
 
         assertEquals(R.id.global_delete_warning_family_profile_dialog, activity.navController?.currentDestination?.id)
@@ -114,10 +112,10 @@ class FamilyTest {
     @Config(application = FamilyCooldownHostApp::class)
     fun leavingTheFamilyEndsItForTheOtherMemberTooAndFreezesCreatingOne() {
         joinFamily()
-        signIn()
+        signIn(activity)
         controller.newIntent(StartApp.intent("https://petstore.example/profile/family"))
         StartApp.settle(2000)
-        views(topView()).first { it.id == R.id.family_info_cancellation_button && it.isShown }.performClick()
+        views(topView(activity)).first { it.id == R.id.family_info_cancellation_button && it.isShown }.performClick()
         StartApp.settle()
         val days = "через " + activity.resources.getQuantityString(R.plurals.just_days, 30, 30)
         val warning = fragments(activity.supportFragmentManager.fragments).filterIsInstance<DeleteWarningScreenFragment>().single()
@@ -129,7 +127,7 @@ class FamilyTest {
 
         // Иван's side of the family is gone too, and neither can create one for 30 days.
         assertEquals("""{"is_creation_allowed":false,"freeze_days_amount":30}""", familyOf("s-2"))
-        tapButton(R.string.family_promo_create_button)
+        tapButton(activity, R.string.family_promo_create_button)
         assertEquals(R.id.global_invite_freeze_family_profile_dialog, activity.navController?.currentDestination?.id)
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<InviteFreezeDialog>().single()
         assertTrue(composeTexts(sheet).toString(), composeTexts(sheet).any { days in it })
@@ -138,25 +136,25 @@ class FamilyTest {
     @Test
     fun receivedInvitationDeclinedEndsForTheInviterAndTheNextOneAcceptedJoinsTheFamily() {
         joinFamily(accepted = false)
-        signIn()
+        signIn(activity)
         controller.newIntent(StartApp.intent("https://petstore.example/profile/family"))
         StartApp.settle(2000)
         val invited = activity.getString(R.string.family_info_new_invitation_title, "Иван")
-        assertTrue(StartApp.texts(topView()).toString(), invited in StartApp.texts(topView()))
+        assertTrue(StartApp.texts(topView(activity)).toString(), invited in StartApp.texts(topView(activity)))
 
-        tapButton(R.string.family_info_new_invitation_cancel_button)
+        tapButton(activity, R.string.family_info_new_invitation_cancel_button)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StartApp.settle(2000)
-        StartApp.settleUntil { views(topView()).any { it is FamilyPromoView && it.isShown } }
-        assertTrue(views(topView()).any { it is FamilyPromoView && it.isShown })
+        StartApp.settleUntil { views(topView(activity)).any { it is FamilyPromoView && it.isShown } }
+        assertTrue(views(topView(activity)).any { it is FamilyPromoView && it.isShown })
         assertEquals("""{"is_creation_allowed":true}""", familyOf("s-2"))
 
         joinFamily(accepted = false)
         controller.newIntent(StartApp.intent("https://petstore.example/profile/family"))
         StartApp.settle(2000)
-        tapButton(R.string.family_info_new_invitation_accept_button)
+        tapButton(activity, R.string.family_info_new_invitation_accept_button)
         val member = activity.getString(R.string.family_info_member_title, "Иван")
-        assertTrue(StartApp.texts(topView()).toString(), member in StartApp.texts(topView()))
+        assertTrue(StartApp.texts(topView(activity)).toString(), member in StartApp.texts(topView(activity)))
         assertTrue(familyOf("s-2"), "\"status\":\"active\"" in familyOf("s-2"))
     }
 
@@ -183,36 +181,4 @@ class FamilyTest {
     private fun composeTexts(sheet: Fragment) = views(sheet.requireView()).filterIsInstance<ViewRootForTest>().flatMap { root ->
         root.semanticsOwner.getAllSemanticsNodes(false).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
     }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
-    private fun signIn() {
-        StartApp.settle(1000)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.top_nav_graph_profile
-        StartApp.settle(1000)
-        tapButton(R.string.cabinet_main_login)
-        tapButton(R.string.auth_offer_new_phone_login_button)
-        tapButton(R.string.cabinet_auth_next)
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
-        tapButton(R.string.proceed)
-        StartApp.settleUntil { "79990000001" in (activity.application as HostApp).backend.state.auth.sentCodes }
-        val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
-        StartApp.settle(2000)
-        StartApp.settleUntil { StartApp.signedIn() }
-    }
-
-    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
-
-    private fun tapButton(@StringRes text: Int) {
-        val background = views(topView()).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(text) in StartApp.texts(it) }.getChildAt(0)
-        val time = SystemClock.uptimeMillis()
-        background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        StartApp.settle(2000)
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.cabinet
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.annotation.StringRes
@@ -45,6 +44,8 @@ import ru.melvilor.dmbonus.uikit.banner.BannerSimpleItemView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorFragment
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetsListFragment
 import ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.terms.PetTermsDialogFragment
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItemView
@@ -275,9 +276,4 @@ class ProfileRowsTest {
         assertTrue(top.toString(), top is F && top.isResumed)
         return top as F
     }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

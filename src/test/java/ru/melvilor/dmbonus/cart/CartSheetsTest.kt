@@ -3,10 +3,6 @@ package ru.melvilor.dmbonus.cart
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import androidx.annotation.StringRes
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +27,9 @@ import ru.melvilor.dmbonus.selectbonuscard.presentation.screen.SelectBonusCardDi
 import ru.melvilor.dmbonus.selectbonuscard.presentation.ui.selectbonuscard.SelectBonusCardListItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.signIn
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewExperement
 import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNew
 import ru.melvilor.dmbonus.ui.gooditembasket.ProductCartItemView
@@ -150,7 +149,7 @@ class CartSheetsTest {
     private inline fun <reified V : View> signedInCartBonusBlock(otherCard: String? = null): V {
         activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
         otherCard?.let { backend.state.user("u-1")!!.add("otherCards", JsonArray().apply { add(JsonParser.parseString(it)) }) }
-        signIn()
+        signIn(activity)
         backend.state.carts[session()] = BasketCart().apply { lines["p-2"] = BasketCart.Line(1) }
         val list = cartTab()
         return (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
@@ -162,37 +161,9 @@ class CartSheetsTest {
 
     private fun session(): String = backend.state.sessions.entries.first { it.value == "u-1" }.key
 
-    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
-    private fun signIn() {
-        StartApp.settle(1000)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
-        StartApp.settle(1000)
-        tapButton(R.string.cabinet_main_login)
-        tapButton(R.string.auth_offer_new_phone_login_button)
-        tapButton(R.string.cabinet_auth_next)
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
-        tapButton(R.string.proceed)
-        StartApp.settleUntil { "79990000001" in backend.state.auth.sentCodes }
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(backend.state.auth.sentCodes.getValue("79990000001"))
-        StartApp.settle(2000)
-        StartApp.settleUntil { StartApp.signedIn() }
-    }
-
-    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
-
-    private fun tapButton(@StringRes text: Int) {
-        tap(views(topView()).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(text) in StartApp.texts(it) }.getChildAt(0))
-        StartApp.settle(2000)
-    }
-
     private fun tap(view: View) {
         val time = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
     }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

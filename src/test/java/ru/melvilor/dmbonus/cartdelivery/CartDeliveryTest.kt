@@ -27,6 +27,8 @@ import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.servicefee.presentation.ServiceFeeInfoFragment
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.ui.baskettotal.BasketTotalItemView
 import ru.melvilor.dmbonus.uikit.button.ButtonBackgroundView
 import ru.melvilor.dmbonus.zoo.R
@@ -115,8 +117,6 @@ class CartDeliveryTest {
         return activity
     }
 
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
     /** A tap on a paying or ui-kit button, which takes its click from a touch on its background view. */
     private fun tap(button: ViewGroup) {
         val background = button.children.first { it is ButtonBackgroundView }
@@ -129,7 +129,4 @@ class CartDeliveryTest {
     private fun find(manager: FragmentManager): SelectDeliveryFragment? = manager.fragments.firstNotNullOfOrNull { f: Fragment ->
         (f as? SelectDeliveryFragment)?.takeIf { it.isAdded } ?: find(f.childFragmentManager)
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -1,7 +1,5 @@
 package ru.melvilor.dmbonus.catalog
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -14,6 +12,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.ui.image.ImageItemView
 import ru.melvilor.dmbonus.zoo.R
 
@@ -38,7 +37,4 @@ class CustomizationSheetTest {
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         assertEquals("Условия акции", sheet.findViewById<TextView>(R.id.customization_bottom_sheet_title).text.toString())
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -1,16 +1,9 @@
 package ru.melvilor.dmbonus.catalog
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
-import androidx.annotation.StringRes
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,8 +17,11 @@ import ru.melvilor.dmbonus.product.presentation.posattrsfilter.PosAttrsFilterFra
 import ru.melvilor.dmbonus.product.presentation.poslist.PosListFragment
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.signIn
+import ru.melvilor.dmbonus.start.StartApp.Companion.tapButton
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.ui.mapfilterItem.MapFilterItemView
-import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
 
@@ -43,7 +39,7 @@ class DeliveryFilterTest {
 
     @Test
     fun favouriteShopChosenInTheSheetFiltersTheList() {
-        signIn()
+        signIn(activity)
         controller.newIntent(StartApp.intent("https://petstore.example/catalog/index/name/toys/"))
         StartApp.settle()
         val list = activity.findViewById<RecyclerView>(R.id.catalog_goods_list_recycler)
@@ -54,7 +50,7 @@ class DeliveryFilterTest {
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(StartApp.texts(sheet).toString(), StartApp.texts(sheet).any { "Магазин на Арбате" in it })
         clickText(sheet, StartApp.texts(sheet).first { "Магазин на Арбате" in it })
-        tap(sheet, R.string.show)
+        tapButton(activity, R.string.show, sheet)
 
         val header = StartApp.texts(activity.findViewById(R.id.catalog_goods_list_recycler))
         assertTrue(header.toString(), header.any { "Магазин на Арбате" in it })
@@ -62,7 +58,7 @@ class DeliveryFilterTest {
 
     @Test
     fun addingAPickupPointOpensTheRegionsPickupPoints() {
-        signIn()
+        signIn(activity)
         controller.newIntent(StartApp.intent("https://petstore.example/catalog/index/name/toys/"))
         StartApp.settle()
         val list = activity.findViewById<RecyclerView>(R.id.catalog_goods_list_recycler)
@@ -74,7 +70,7 @@ class DeliveryFilterTest {
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         views(sheet).filterIsInstance<ViewPager2>().single().currentItem = 2
         StartApp.settle(500)
-        tap(sheet, R.string.pos_filter_add)
+        tapButton(activity, R.string.pos_filter_add, sheet)
 
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PosListFragment>().single()
         assertEquals(listOf("201"), screen.storesMapViewModel.mapState.value?.placeMarks.orEmpty().map { it.id })
@@ -86,36 +82,6 @@ class DeliveryFilterTest {
         assertTrue(StartApp.texts(filter).toString(), activity.getString(R.string.pos_attr_return) in StartApp.texts(filter))
     }
 
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
-    private fun signIn() {
-        StartApp.settle(1000)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.top_nav_graph_profile
-        StartApp.settle(1000)
-        tap(topView(), R.string.cabinet_main_login)
-        tap(topView(), R.string.auth_offer_new_phone_login_button)
-        tap(topView(), R.string.cabinet_auth_next)
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
-        tap(topView(), R.string.proceed)
-        StartApp.settleUntil { "79990000001" in (activity.application as HostApp).backend.state.auth.sentCodes }
-        val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
-        StartApp.settle(2000)
-        StartApp.settleUntil { StartApp.signedIn() }
-    }
-
-    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
-
-    /** Touches the shown button with the text and lets the screen settle. */
-    private fun tap(root: View, @StringRes text: Int) {
-        val background = views(root).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(text) in StartApp.texts(it) }.getChildAt(0)
-        val time = SystemClock.uptimeMillis()
-        background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        StartApp.settle(2000)
-    }
-
     /** Taps the shown text and lets the screen settle. */
     private fun clickText(root: View, text: String) {
         (views(root).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text } ?: error("$text not in ${StartApp.texts(root)}"))
@@ -123,7 +89,4 @@ class DeliveryFilterTest {
             .performClick()
         StartApp.settle()
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.catalog
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,6 +12,7 @@ import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.ui.gooditem.GoodItemView
 import ru.melvilor.dmbonus.ui.storefilteritem.StoreFilterItemView
 import ru.melvilor.dmbonus.zoo.R
@@ -62,7 +62,4 @@ class ShopFilterTest {
         StartApp.settle(200)
         return texts + cards()
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

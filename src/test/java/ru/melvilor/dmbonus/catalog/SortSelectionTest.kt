@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.catalog
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -14,6 +13,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.ui.gooditem.GoodItemView
 import ru.melvilor.dmbonus.zoo.R
 
@@ -59,7 +59,4 @@ class SortSelectionTest {
             .performClick()
         StartApp.settle()
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

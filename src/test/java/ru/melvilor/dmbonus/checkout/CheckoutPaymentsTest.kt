@@ -5,7 +5,6 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -31,6 +30,8 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.successpage.presentation.SuccessPageFragment
 import ru.melvilor.dmbonus.uikit.button.ButtonBackgroundView
 import ru.melvilor.dmbonus.zoo.R
@@ -177,8 +178,4 @@ class CheckoutPaymentsTest {
 
     private inline fun <reified F : Fragment> shown(activity: MainActivity): View =
         fragments(activity.supportFragmentManager.fragments).filterIsInstance<F>().single().requireView()
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
 }

@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.checkout
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -31,6 +30,8 @@ import ru.melvilor.dmbonus.checkout.ui.unavailabledelivery.UnavailableDeliveryVi
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.uikit.button.ButtonBackgroundView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.notification.NotificationItemView
@@ -172,8 +173,4 @@ class CheckoutSheetsTest {
 
     private inline fun <reified F : Fragment> shown(activity: MainActivity): View =
         fragments(activity.supportFragmentManager.fragments).filterIsInstance<F>().single().requireView()
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
 }

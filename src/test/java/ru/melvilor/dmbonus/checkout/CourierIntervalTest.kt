@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.checkout
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +24,7 @@ import ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryinterva
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.uikit.button.ButtonBackgroundView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.BasketCart
@@ -38,8 +38,6 @@ import stubs.backend.checkout
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class CourierIntervalTest {
-
-    private fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
 
     /** Clicks the nearest view around [view] (itself, then each parent's descendants) that takes clicks. */
     private fun click(view: View) = generateSequence(view) { it.parent as? View }.firstNotNullOf { views(it).firstOrNull(View::hasOnClickListeners) }.performClick()

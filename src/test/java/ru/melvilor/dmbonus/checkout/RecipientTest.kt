@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.checkout
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +24,7 @@ import ru.melvilor.dmbonus.browserpage.BrowserPageFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.uikit.button.ButtonBackgroundView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.BasketCart
@@ -40,8 +40,6 @@ import stubs.backend.checkout
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class RecipientTest {
-
-    private fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
 
     /** A button of the kit takes its click from a touch on its background view. */
     private fun press(button: View) {

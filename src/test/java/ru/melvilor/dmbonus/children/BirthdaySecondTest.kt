@@ -3,12 +3,7 @@ package ru.melvilor.dmbonus.children
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import androidx.annotation.StringRes
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.LocalDate
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -25,6 +20,9 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.children.birthdaysecond.BirthdaySecondFragment
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.signIn
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.ui.gooditem.GoodItemView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.zoo.R
@@ -46,7 +44,7 @@ class BirthdaySecondTest {
 
     @Test
     fun birthdayLinkShowsShelvesWhoseGoodsGoToTheCart() {
-        signIn()
+        signIn(activity)
         val session = backend.state.sessions.entries.first { it.value == "u-1" }.key
         val child = """{"name":"Маша","gender":"female","birthday":"${LocalDate.now().minusYears(2)}"}"""
         OkHttpClient().newCall(Request.Builder().url("${backend.url}/v2/users/self/children")
@@ -70,29 +68,6 @@ class BirthdaySecondTest {
         assertEquals(1, backend.state.carts[session]?.lines?.get("1005")?.quantity)
     }
 
-    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
-    private fun signIn() {
-        StartApp.settle(1000)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
-        StartApp.settle(1000)
-        tapButton(R.string.cabinet_main_login)
-        tapButton(R.string.auth_offer_new_phone_login_button)
-        tapButton(R.string.cabinet_auth_next)
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
-        tapButton(R.string.proceed)
-        StartApp.settleUntil { "79990000001" in backend.state.auth.sentCodes }
-        val sent = backend.state.auth.sentCodes.getValue("79990000001")
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
-        StartApp.settle(2000)
-        StartApp.settleUntil { StartApp.signedIn() }
-    }
-
-    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
-
-    private fun tapButton(@StringRes text: Int) {
-        press(views(topView()).filterIsInstance<ButtonItemView>().first { activity.getString(text) in StartApp.texts(it) })
-    }
-
     /** A button (ButtonItemView) takes its click from a touch on its background. */
     private fun press(button: View) {
         val background = button.findViewById<View>(R.id.button_background_custom)
@@ -101,9 +76,4 @@ class BirthdaySecondTest {
         background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
         StartApp.settle(2000)
     }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

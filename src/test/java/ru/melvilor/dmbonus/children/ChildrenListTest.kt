@@ -2,16 +2,11 @@ package ru.melvilor.dmbonus.children
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.os.SystemClock
 import android.preference.PreferenceManager
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import java.time.LocalDate
 import okhttp3.MediaType.Companion.toMediaType
@@ -35,8 +30,12 @@ import ru.melvilor.dmbonus.children.ui.childlist.ChildListItemView
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.signIn
+import ru.melvilor.dmbonus.start.StartApp.Companion.tapButton
+import ru.melvilor.dmbonus.start.StartApp.Companion.topView
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.ui.birthdaysecond.birthdaybanner.BirthdayBannerItemView
-import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
@@ -78,7 +77,7 @@ class ChildrenListTest {
 
     @Test
     fun childrenLinkOpensTheListForASignedInUser() {
-        signIn()
+        signIn(activity)
         controller.newIntent(StartApp.intent("https://petstore.example/profile/children"))
         StartApp.settle(2000)
 
@@ -88,7 +87,7 @@ class ChildrenListTest {
 
     @Test
     fun profileChildrenRowOpensTheListForASignedInUser() {
-        signIn()
+        signIn(activity)
         val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
         val title = activity.getString(R.string.profile_my_children)
         val row = (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
@@ -107,7 +106,7 @@ class ChildrenListTest {
     @Config(application = DateRestrictApp::class)
     fun addedChildIsSavedThroughTheSaveSheet() {
         openChildrenList()
-        tapButton(R.string.cabinet_add_child_button_title, shownFragment<CabinetChildrenFragment>().requireView())
+        tapButton(activity, R.string.cabinet_add_child_button_title, shownFragment<CabinetChildrenFragment>().requireView())
         val edit = shownFragment<EditChildFragment>().requireView()
         views(edit.findViewById(R.id.cabinet_edit_child_name)).filterIsInstance<EditText>().first().setText("Маша")
         views(edit.findViewById(R.id.cabinet_edit_child_birthday)).filterIsInstance<EditText>().first().performClick()
@@ -117,8 +116,8 @@ class ChildrenListTest {
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
         StartApp.settle(500)
-        tapButton(R.string.cabinet_edit_child_save, edit)
-        tapButton(R.string.cabinet_save_child_save, shownFragment<SaveChildFragment>().requireView())
+        tapButton(activity, R.string.cabinet_edit_child_save, edit)
+        tapButton(activity, R.string.cabinet_save_child_save, shownFragment<SaveChildFragment>().requireView())
 
         val backend = (activity.application as HostApp).backend
         val session = backend.state.sessions.entries.first { it.value == "u-1" }.key
@@ -134,7 +133,7 @@ class ChildrenListTest {
         val birthday = LocalDate.now().minusYears(2).toString()
         backend.state.user("u-1")!!.add("child_birthdays", JsonParser.parseString(
             """[{"child_id":1,"age_in_years":2,"date":"$birthday","name":"Маша","gender":"female"}]"""))
-        signIn()
+        signIn(activity)
         addChild(birthday)
         controller.newIntent(StartApp.intent("https://petstore.example/profile/children"))
         StartApp.settle(2000)
@@ -147,7 +146,7 @@ class ChildrenListTest {
     @Test
     fun emptyListOpensTheTermsOfPromotions() {
         openChildrenList()
-        tapButton(R.string.cabinet_children_empty_message_bottom_sheet, shownFragment<CabinetChildrenFragment>().requireView())
+        tapButton(activity, R.string.cabinet_children_empty_message_bottom_sheet, shownFragment<CabinetChildrenFragment>().requireView())
 
         val terms = StartApp.texts(shownFragment<CabinetTermsOfPromotionsDialog>().requireView()).joinToString("\n")
         assertTrue(terms, activity.getString(R.string.how_to_get_bonuses) in terms)
@@ -158,7 +157,7 @@ class ChildrenListTest {
     @Test
     @Config(application = ProfileV2App::class)
     fun childShowsInItsRowView() {
-        signIn()
+        signIn(activity)
         addChild("2020-05-17")
         controller.newIntent(StartApp.intent("https://petstore.example/profile/children"))
         StartApp.settle(2000)
@@ -170,7 +169,7 @@ class ChildrenListTest {
     /** A saved child's birthday can't change: its disabled field opens the sheet that says so, not the date picker. */
     @Test
     fun savedChildsBirthdayFieldSaysItCannotChange() {
-        signIn()
+        signIn(activity)
         addChild("2020-05-17")
         controller.newIntent(StartApp.intent("https://petstore.example/profile/children"))
         StartApp.settle(2000)
@@ -195,43 +194,11 @@ class ChildrenListTest {
     }
 
     private fun openChildrenList() {
-        signIn()
+        signIn(activity)
         controller.newIntent(StartApp.intent("https://petstore.example/profile/children"))
         StartApp.settle(2000)
     }
 
     private inline fun <reified F : Fragment> shownFragment(): F =
         fragments(activity.supportFragmentManager.fragments).filterIsInstance<F>().last { it.isResumed }
-
-    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
-    private fun signIn() {
-        StartApp.settle(1000)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
-        StartApp.settle(1000)
-        tapButton(R.string.cabinet_main_login)
-        tapButton(R.string.auth_offer_new_phone_login_button)
-        tapButton(R.string.cabinet_auth_next)
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
-        tapButton(R.string.proceed)
-        StartApp.settleUntil { "79990000001" in (activity.application as HostApp).backend.state.auth.sentCodes }
-        val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
-        StartApp.settle(2000)
-        StartApp.settleUntil { StartApp.signedIn() }
-    }
-
-    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
-
-    private fun tapButton(@StringRes text: Int, root: View = topView()) {
-        val background = views(root).filterIsInstance<ButtonItemView>().first { activity.getString(text) in StartApp.texts(it) }.getChildAt(0)
-        val time = SystemClock.uptimeMillis()
-        background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        StartApp.settle(2000)
-    }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.debugmenu
 import android.content.pm.ApplicationInfo
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -52,6 +51,8 @@ import ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.GoldenFe
 import ru.melvilor.dmbonus.goldenfeature.feature.nav.GoldenFeatureNavigator
 import ru.melvilor.dmbonus.debugmenu.presentation.storewifisettings.WifiSettingsScreen
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.utils.AppEnvironment
 import stubs.backend.StoreBackend
 
@@ -297,9 +298,4 @@ class DebugMenuTest {
 
     private fun nodes(sheet: Fragment): List<SemanticsNode> =
         views(sheet.requireView()).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

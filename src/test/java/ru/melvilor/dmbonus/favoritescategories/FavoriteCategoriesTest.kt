@@ -2,14 +2,8 @@ package ru.melvilor.dmbonus.favoritescategories
 
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
-import android.widget.EditText
-import androidx.annotation.StringRes
-import androidx.fragment.app.Fragment
 import android.preference.PreferenceManager
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +21,9 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.signIn
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
@@ -62,7 +59,7 @@ class FavoriteCategoriesTest {
         FavoriteCategoriesNavigator(component.navigationHostProvider.get()).goBack()
         StartApp.settle(3000)
 
-        val sheet = fragments().filterIsInstance<AboutCategoriesFragment>().single { it.isResumed }
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<AboutCategoriesFragment>().single { it.isResumed }
         val texts = StartApp.texts(sheet.requireView())
         assertTrue(texts.toString(), "Любимые категории" in texts)
         assertTrue(texts.toString(), texts.any { "получайте за покупки в них больше бонусов" in it })
@@ -70,9 +67,9 @@ class FavoriteCategoriesTest {
 
     @Test
     fun chosenCategoriesAreStored() {
-        signIn()
+        signIn(activity)
         openLink("select_favorite_category")
-        val screen = fragments().filterIsInstance<AllowedCategoriesFragment>().single { it.isResumed }
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<AllowedCategoriesFragment>().single { it.isResumed }
         listOf("Игрушки", "Корм для собак").forEach { title ->
             views(screen.requireView()).filterIsInstance<CheckBox>().single { box -> box.text.endsWith(title) }.performClick()
             StartApp.settle(300)
@@ -88,10 +85,10 @@ class FavoriteCategoriesTest {
     @Test
     fun chosenCategoriesAreListed() {
         backend.state.user("u-1")!!.add("favoriteCategoryIds", JsonArray().apply { add("c-dogfood") })
-        signIn()
+        signIn(activity)
         openLink("buy_from_favorite_category")
 
-        val sheet = fragments().filterIsInstance<SelectedCategoriesFragment>().single { it.isResumed }
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<SelectedCategoriesFragment>().single { it.isResumed }
         val texts = StartApp.texts(sheet.requireView())
         assertTrue(texts.toString(), texts.any { "Корм для собак" in it && "5" in it })
         assertTrue(texts.toString(), texts.none { "Игрушки" in it })
@@ -103,27 +100,6 @@ class FavoriteCategoriesTest {
         StartApp.settle(3000)
     }
 
-    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
-    private fun signIn() {
-        StartApp.settle(1000)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
-        StartApp.settle(1000)
-        tapButton(R.string.cabinet_main_login)
-        tapButton(R.string.auth_offer_new_phone_login_button)
-        tapButton(R.string.cabinet_auth_next)
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
-        tapButton(R.string.proceed)
-        StartApp.settleUntil { "79990000001" in backend.state.auth.sentCodes }
-        val sent = backend.state.auth.sentCodes.getValue("79990000001")
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
-        StartApp.settle(2000)
-        StartApp.settleUntil { StartApp.signedIn() }
-    }
-
-    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
-
-    private fun tapButton(@StringRes text: Int) = tap(views(topView()).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(text) in StartApp.texts(it) })
-
     private fun tap(button: ButtonItemView) {
         val background = button.getChildAt(0)
         val time = SystemClock.uptimeMillis()
@@ -131,10 +107,4 @@ class FavoriteCategoriesTest {
         background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
         StartApp.settle(2000)
     }
-
-    private fun fragments(list: List<Fragment> = activity.supportFragmentManager.fragments): List<Fragment> =
-        list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -3,8 +3,6 @@ package ru.melvilor.dmbonus.feedback
 import android.os.SystemClock
 import android.preference.PreferenceManager
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +16,7 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.ui.question.QuestionItemView
 import ru.melvilor.dmbonus.uikit.buttonnarrow.ButtonNarrowItemView
 import ru.melvilor.dmbonus.zoo.R
@@ -65,7 +64,4 @@ class HelpListTest {
         val answer = activity.findViewById<HtmlTextView>(R.id.help_page_answer).text.toString()
         assertTrue(answer, answer.startsWith("Назовите номер телефона на кассе"))
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }

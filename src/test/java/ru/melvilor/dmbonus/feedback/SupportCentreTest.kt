@@ -1,8 +1,5 @@
 package ru.melvilor.dmbonus.feedback
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.HttpCookie
@@ -21,6 +18,8 @@ import ru.melvilor.dmbonus.cabinet.presentation.feedback.FeedbackFragment as Cab
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.ui.feedbackbutton.FeedbackButtonView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.uikit.tilemenu.TileMenuItemView
@@ -78,9 +77,4 @@ class SupportCentreTest {
 
         assertEquals("https://vk.com/im?sel=-10000000", shadowOf(activity.application).nextStartedActivity?.data?.toString())
     }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }

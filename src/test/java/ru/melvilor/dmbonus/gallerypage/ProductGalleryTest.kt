@@ -4,7 +4,6 @@ import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
@@ -22,6 +21,7 @@ import ru.melvilor.dmbonus.gallerypage.page.videoPlayer.VideoPlayerFragment
 import ru.melvilor.dmbonus.gallerypage.page.youtube.YouTubeFragment
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -78,6 +78,4 @@ class ProductGalleryTest {
         StartApp.settle()
         assertTrue(fragments(activity.supportFragmentManager.fragments).any { it is VideoPlayerFragment && it.isResumed })
     }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 }

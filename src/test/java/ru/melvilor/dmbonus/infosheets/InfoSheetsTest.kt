@@ -4,7 +4,6 @@ import android.Manifest
 import com.google.gson.JsonObject
 import stubs.backend.services
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -33,6 +32,8 @@ import ru.melvilor.dmbonus.scanner.presentation.BarcodeScannerFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.ui.onboarding.OnboardingDialogState
 import ru.melvilor.dmbonus.zoo.R
 
@@ -152,11 +153,7 @@ class InfoSheetsTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Мои записи", "Заявка принята")))
     }
 
-    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     private fun clickable(view: View): View = views(view).first { it.hasOnClickListeners() }
 
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private inline fun <reified F : Fragment> find(fm: FragmentManager): F? = fragments(fm).filterIsInstance<F>().firstOrNull()
+    private inline fun <reified F : Fragment> find(fm: FragmentManager): F? = fragments(fm.fragments).filterIsInstance<F>().firstOrNull()
 }

@@ -1,8 +1,5 @@
 package ru.melvilor.dmbonus.mainpage
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +13,8 @@ import ru.melvilor.dmbonus.mainpage.ui.stories.MainPageStoryItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.stories.presentation.StoriesFragment
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -53,9 +52,4 @@ class MainPageStoriesTest {
         val texts = StartApp.texts(screen.requireView())
         assertTrue(texts.toString(), "Смотреть" in texts)
     }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

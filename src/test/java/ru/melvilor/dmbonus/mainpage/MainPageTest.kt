@@ -1,8 +1,6 @@
 package ru.melvilor.dmbonus.mainpage
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -18,6 +16,8 @@ import ru.melvilor.dmbonus.advertisement.presentation.information.AdvertisementI
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.uikit.adslabel.AdsLabelItemView
 import ru.melvilor.dmbonus.zoo.R
 
@@ -95,9 +95,4 @@ class MainPageTest {
         val texts = StartApp.texts(info.requireView()).joinToString("\n")
         assertTrue(texts, "ООО Хвост" in texts && "7700000001" in texts)
     }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

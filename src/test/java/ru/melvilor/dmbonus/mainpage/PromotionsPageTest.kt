@@ -1,8 +1,6 @@
 package ru.melvilor.dmbonus.mainpage
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +12,8 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.mainpage.main.promotionspage.PromotionsPageFragment
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.ui.image.ImageItemWithAdsView
 import ru.melvilor.dmbonus.zoo.R
 
@@ -37,9 +37,4 @@ class PromotionsPageTest {
         val banners = (0 until 10).firstNotNullOfOrNull { views(list).filterIsInstance<ImageItemWithAdsView>().size.takeIf { it == 2 } ?: null.also { StartApp.settle(500) } }
         assertEquals(2, banners ?: views(list).filterIsInstance<ImageItemWithAdsView>().size)
     }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.mainpage
 
-import androidx.fragment.app.Fragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +10,7 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.mainpage.main.upgrade_delivery.UpgradeDeliveryDialog
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
 
 /** The bonus card's upgrade link opens the delivery terms sheet with the ordinary and express terms of the stand-in's region. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +29,4 @@ class UpgradeDeliveryTest {
         assertTrue(text, "Доставка за 2 дня" in text && "Доставка за 3 часа" in text)
         assertTrue(text, text.lines().any { "Стоимость" in it && it.filter(Char::isDigit) == "499" })
     }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.orderdetail
 
-import androidx.fragment.app.Fragment
 import java.net.HttpCookie
 import java.net.URI
 import org.junit.Assert.assertTrue
@@ -17,6 +16,7 @@ import ru.melvilor.dmbonus.orderdetailapi.nav.model.OrderTransport
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
 
@@ -51,6 +51,4 @@ class OrderPayTest {
         // The seeded order's total, 3980, in its goods and final total rows.
         assertTrue(texts.toString(), texts.count { "3980" in it.filter(Char::isDigit) } >= 2)
     }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 }

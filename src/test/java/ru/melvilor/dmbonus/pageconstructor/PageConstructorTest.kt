@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.pageconstructor
 
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -17,6 +16,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.pageconstructor.presentation.PageConstructorFragment
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
 import ru.melvilor.dmbonus.ui.image.ImageItemView
 import ru.melvilor.dmbonus.zoo.R
 
@@ -64,6 +64,4 @@ class PageConstructorTest {
         val texts = StartApp.texts(list)
         assertTrue(texts.toString(), texts.containsAll(listOf("Рекомендуем", "Конструктор")))
     }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 }

@@ -1,22 +1,16 @@
 package ru.melvilor.dmbonus.personaldataandsettings
 
 import android.content.DialogInterface
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.EditText
 import android.widget.TextView
-import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,7 +27,10 @@ import ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deletea
 import ru.melvilor.dmbonus.uikit.switchItem.SwitchItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
-import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.signIn
+import ru.melvilor.dmbonus.start.StartApp.Companion.tapButton
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
@@ -120,7 +117,7 @@ class PersonalDataTest {
         (line.text as Spanned).getSpans(0, line.text.length, ClickableSpan::class.java).last().onClick(line)
         StartApp.settle()
         val dialog = fragments(activity.supportFragmentManager.fragments).filterIsInstance<DeleteAccountDialog>().single()
-        tapButton(dialog.requireView(), R.string.delete_account_dialog_positive)
+        tapButton(activity, R.string.delete_account_dialog_positive, dialog.requireView())
 
         val backend = (activity.application as HostApp).backend
         assertTrue("u-1" in backend.state.auth.deletedUsers)
@@ -129,7 +126,7 @@ class PersonalDataTest {
 
     /** Signs in and taps the profile's row with the user's name. */
     private fun openPersonalData() {
-        signIn()
+        signIn(activity)
         val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
         recycler.scrollToPosition(0)
         StartApp.settle(100)
@@ -138,36 +135,4 @@ class PersonalDataTest {
         row!!.performClick()
         StartApp.settle(3000)
     }
-
-    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
-    private fun signIn() {
-        StartApp.settle(1000)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
-        StartApp.settle(1000)
-        tapButton(topView(), R.string.cabinet_main_login)
-        tapButton(topView(), R.string.auth_offer_new_phone_login_button)
-        tapButton(topView(), R.string.cabinet_auth_next)
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
-        tapButton(topView(), R.string.proceed)
-        StartApp.settleUntil { "79990000001" in (activity.application as HostApp).backend.state.auth.sentCodes }
-        val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
-        StartApp.settle(2000)
-        StartApp.settleUntil { StartApp.signedIn() }
-    }
-
-    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
-
-    private fun tapButton(root: View, @StringRes text: Int) {
-        val background = views(root).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(text) in StartApp.texts(it) }.getChildAt(0)
-        val time = SystemClock.uptimeMillis()
-        background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        StartApp.settle(2000)
-    }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.product
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +27,7 @@ import ru.melvilor.dmbonus.product.presentation.deliverytoshop.DeliveryToShopFra
 import ru.melvilor.dmbonus.product.presentation.goodsavailability.GoodsAvailabilityFragment
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.uikit.label.LabelItemView
 import ru.melvilor.dmbonus.zoo.R
 
@@ -117,9 +117,6 @@ class ProductDeliveryScreensTest {
         }
         throw AssertionError("no enabled delivery row")
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun shown(fragments: List<Fragment>): Fragment? =
         fragments.firstNotNullOfOrNull { it as? ShopListFragment ?: shown(it.childFragmentManager.fragments) }

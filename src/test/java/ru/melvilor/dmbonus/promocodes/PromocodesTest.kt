@@ -4,15 +4,9 @@ import android.Manifest
 import android.app.NotificationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import java.net.HttpCookie
 import java.net.URI
-import android.widget.EditText
-import androidx.annotation.StringRes
-import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -33,8 +27,10 @@ import ru.melvilor.dmbonus.promocodes.presentation.promocodes.dialog.NewPromocod
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.signIn
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItemView
-import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.uikit.notification.NotificationItemView
 import ru.melvilor.dmbonus.uikit.promocode.PromoCodeItemView
@@ -182,37 +178,4 @@ class PromocodesTest {
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
-
-    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
-    private fun signIn(activity: MainActivity) {
-        StartApp.settle(1000)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
-        StartApp.settle(1000)
-        tapButton(activity, R.string.cabinet_main_login)
-        tapButton(activity, R.string.auth_offer_new_phone_login_button)
-        tapButton(activity, R.string.cabinet_auth_next)
-        views(topView(activity)).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
-        tapButton(activity, R.string.proceed)
-        StartApp.settleUntil { "79990000001" in app.backend.state.auth.sentCodes }
-        val sent = app.backend.state.auth.sentCodes.getValue("79990000001")
-        views(topView(activity)).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
-        StartApp.settle(2000)
-        StartApp.settleUntil { StartApp.signedIn() }
-    }
-
-    private fun topView(activity: MainActivity): View =
-        activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
-
-    private fun tapButton(activity: MainActivity, @StringRes text: Int) {
-        val background = views(topView(activity)).filterIsInstance<ButtonItemView>().first { activity.getString(text) in StartApp.texts(it) }.getChildAt(0)
-        val time = SystemClock.uptimeMillis()
-        background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        StartApp.settle(2000)
-    }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -5,12 +5,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.annotation.StringRes
 import androidx.compose.ui.unit.dp
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,9 +23,12 @@ import ru.melvilor.dmbonus.requiredaddress.nav.RequiredAddressNavigator
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.signIn
+import ru.melvilor.dmbonus.start.StartApp.Companion.tapButton
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.ui.storesmap.DmMapView
 import ru.melvilor.dmbonus.uikit.button.ButtonBackgroundView
-import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
@@ -91,11 +92,11 @@ class AddAddressOnMapTest {
      * and the suggestion that shows [suggested] is picked. Answers the picker and its search field.
      */
     private fun pickCourierAddress(query: String, suggested: String): Pair<SelectDeliveryFragment, EditText> {
-        signIn()
+        signIn(activity)
         val component = app.generatedComponent() as AppComponentImpl
         RequiredAddressNavigator(component.navigationHostProvider.get()).showDeliveryMethods()
         StartApp.settle(2000)
-        tapButton(R.string.add_delivery_method)
+        tapButton(activity, R.string.add_delivery_method)
         StartApp.settle(3000)
         val picker = find(activity.supportFragmentManager)
         assertTrue("the map picker is shown", picker != null)
@@ -114,38 +115,12 @@ class AddAddressOnMapTest {
         return picker to input
     }
 
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
     /** A finger's tap at [x] (a fraction of the width) across the middle of [view]. */
     private fun touch(view: View, x: Float) {
         val time = SystemClock.uptimeMillis()
         val at = view.width * x to view.height / 2f
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.first, at.second, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, at.first, at.second, 0))
-    }
-
-    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
-    private fun signIn() {
-        StartApp.settle(1000)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.top_nav_graph_profile
-        StartApp.settle(1000)
-        tapButton(R.string.cabinet_main_login)
-        tapButton(R.string.auth_offer_new_phone_login_button)
-        tapButton(R.string.cabinet_auth_next)
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
-        tapButton(R.string.proceed)
-        StartApp.settleUntil { "79990000001" in app.backend.state.auth.sentCodes }
-        val sent = app.backend.state.auth.sentCodes.getValue("79990000001")
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
-        StartApp.settle(2000)
-        StartApp.settleUntil { StartApp.signedIn() }
-    }
-
-    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
-
-    private fun tapButton(@StringRes text: Int) {
-        tap(views(topView()).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(text) in StartApp.texts(it) })
-        StartApp.settle(2000)
     }
 
     private fun tap(button: ViewGroup) {
@@ -158,7 +133,4 @@ class AddAddressOnMapTest {
     private fun find(manager: FragmentManager): SelectDeliveryFragment? = manager.fragments.firstNotNullOfOrNull { f: Fragment ->
         (f as? SelectDeliveryFragment)?.takeIf { it.isAdded } ?: find(f.childFragmentManager)
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -2,9 +2,7 @@ package ru.melvilor.dmbonus.requiredaddress
 
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
 import android.view.ViewGroup
-import androidx.annotation.StringRes
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -24,8 +22,9 @@ import ru.melvilor.dmbonus.requiredaddress.common.presentation.deliveryselection
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.signIn
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.uikit.button.ButtonBackgroundView
-import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.BasketCart
 import stubs.backend.auth
@@ -58,7 +57,7 @@ class DeliverySelectionTest {
 
     @Test
     fun cartChangesTheReceivingMethodToTheFavouriteShop() {
-        signIn()
+        signIn(activity)
         val session = app.backend.state.sessions.entries.first { it.value == "u-1" }.key
         app.backend.state.carts[session] = BasketCart().apply { lines["p-1"] = BasketCart.Line(1) }
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_basket
@@ -92,30 +91,6 @@ class DeliverySelectionTest {
         assertTrue(cart.toString(), cart.any { "Магазин на Арбате" in it })
     }
 
-    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
-    private fun signIn() {
-        StartApp.settle(1000)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.top_nav_graph_profile
-        StartApp.settle(1000)
-        tapButton(R.string.cabinet_main_login)
-        tapButton(R.string.auth_offer_new_phone_login_button)
-        tapButton(R.string.cabinet_auth_next)
-        views(topView()).filterIsInstance<android.widget.EditText>().first { it.isShown }.setText("+7 999 000-00-01")
-        tapButton(R.string.proceed)
-        StartApp.settleUntil { "79990000001" in app.backend.state.auth.sentCodes }
-        val sent = app.backend.state.auth.sentCodes.getValue("79990000001")
-        views(topView()).filterIsInstance<android.widget.EditText>().first { it.isShown }.setText(sent)
-        StartApp.settle(2000)
-        StartApp.settleUntil { StartApp.signedIn() }
-    }
-
-    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
-
-    private fun tapButton(@StringRes text: Int) {
-        tap(views(topView()).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(text) in StartApp.texts(it) })
-        StartApp.settle(2000)
-    }
-
     private fun tap(button: ViewGroup) {
         val background = button.children.first { it is ButtonBackgroundView }
         val time = SystemClock.uptimeMillis()
@@ -126,7 +101,4 @@ class DeliverySelectionTest {
     private fun find(manager: FragmentManager): DeliverySelectionFragment? = manager.fragments.firstNotNullOfOrNull { f: Fragment ->
         (f as? DeliverySelectionFragment)?.takeIf { it.isAdded } ?: find(f.childFragmentManager)
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -1,12 +1,5 @@
 package ru.melvilor.dmbonus.requiredaddress
 
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import androidx.annotation.StringRes
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,8 +12,7 @@ import ru.melvilor.dmbonus.requiredaddress.presentation.receivingmethods.Receivi
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
-import ru.melvilor.dmbonus.uikit.button.ButtonItemView
-import ru.melvilor.dmbonus.zoo.R
+import ru.melvilor.dmbonus.start.StartApp.Companion.signIn
 import stubs.backend.auth
 
 /**
@@ -36,7 +28,7 @@ class ReceivingMethodsTest {
 
     @Test
     fun receivingMethodsShowTheSavedAddressAndShop() {
-        signIn()
+        signIn(activity)
         val component = (activity.application as HostApp).generatedComponent() as AppComponentImpl
         RequiredAddressNavigator(component.navigationHostProvider.get()).showDeliveryMethods()
         StartApp.settle(2000)
@@ -47,34 +39,4 @@ class ReceivingMethodsTest {
         assertTrue(texts.toString(), texts.any { "Тверская ул." in it && "7" in it })
         assertTrue(texts.toString(), texts.any { "Магазин на Арбате" in it })
     }
-
-    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
-    private fun signIn() {
-        StartApp.settle(1000)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.top_nav_graph_profile
-        StartApp.settle(1000)
-        tapButton(R.string.cabinet_main_login)
-        tapButton(R.string.auth_offer_new_phone_login_button)
-        tapButton(R.string.cabinet_auth_next)
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
-        tapButton(R.string.proceed)
-        StartApp.settleUntil { "79990000001" in (activity.application as HostApp).backend.state.auth.sentCodes }
-        val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
-        StartApp.settle(2000)
-        StartApp.settleUntil { StartApp.signedIn() }
-    }
-
-    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
-
-    private fun tapButton(@StringRes text: Int) {
-        val background = views(topView()).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(text) in StartApp.texts(it) }.getChildAt(0)
-        val time = SystemClock.uptimeMillis()
-        background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        StartApp.settle(2000)
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

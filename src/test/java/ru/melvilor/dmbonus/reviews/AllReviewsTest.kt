@@ -3,13 +3,8 @@ package ru.melvilor.dmbonus.reviews
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import androidx.annotation.StringRes
 import androidx.preference.PreferenceManager
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -29,6 +24,11 @@ import ru.melvilor.dmbonus.reviews.presentation.sortreviews.SortReviewsBottomShe
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.signIn
+import ru.melvilor.dmbonus.start.StartApp.Companion.tapButton
+import ru.melvilor.dmbonus.start.StartApp.Companion.topView
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.ui.filterssecondfastfilterscontrol.FilterSecondControlItemView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.radioitem.RadioItemView
@@ -138,7 +138,8 @@ class AllReviewsTest {
     @Test
     @Config(application = ReviewReactionsHostApp::class)
     fun usefulMarkReachesTheProductPage() {
-        signIn()
+        signIn(activity)
+        (activity.application as HostApp).backend.state.sessions["s-reviews"] = "u-1"
         post("""{"productId":"1005","data":{"rating":5,"text":"Крепкая когтеточка"}}""")
         controller.newIntent(StartApp.intent("https://petstore.example/product/index/id/1005/"))
         StartApp.settle(3000)
@@ -169,28 +170,6 @@ class AllReviewsTest {
         return null
     }
 
-    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
-    private fun signIn() {
-        StartApp.settle(1000)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.top_nav_graph_profile
-        StartApp.settle(1000)
-        tapButton(R.string.cabinet_main_login)
-        tapButton(R.string.auth_offer_new_phone_login_button)
-        tapButton(R.string.cabinet_auth_next)
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
-        tapButton(R.string.proceed)
-        StartApp.settleUntil { "79990000001" in (activity.application as HostApp).backend.state.auth.sentCodes }
-        val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
-        StartApp.settle(2000)
-        StartApp.settleUntil { StartApp.signedIn() }
-        (activity.application as HostApp).backend.state.sessions["s-reviews"] = "u-1"
-    }
-
-    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
-
-    private fun tapButton(@StringRes text: Int) = tap(views(topView()).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(text) in StartApp.texts(it) })
-
     private fun tap(button: ButtonItemView) {
         val background = button.getChildAt(0)
         val time = SystemClock.uptimeMillis()
@@ -204,9 +183,4 @@ class AllReviewsTest {
             .header("Cookie", "${StoreBackend.SESSION_COOKIE}=s-reviews")
             .post(json.toRequestBody("application/json".toMediaType())).build()
     ).execute().use { it.isSuccessful })
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 }

@@ -1,14 +1,8 @@
 package ru.melvilor.dmbonus.reviews
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import androidx.annotation.StringRes
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.HttpCookie
 import java.net.URI
 import okhttp3.OkHttpClient
@@ -33,11 +27,14 @@ import ru.melvilor.dmbonus.reviews.presentation.successfullysentquestion.Success
 import ru.melvilor.dmbonus.reviews.presentation.writequestion.WriteQuestionFragment
 import ru.melvilor.dmbonus.reviews_api.nav.model.AllProductQuestionArgs
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
-import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.reviews_api.ui.questionreview.QuestionReviewItemView
 import ru.melvilor.dmbonus.reviews_api.ui.questionsblock.QuestionsBlockItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.signIn
+import ru.melvilor.dmbonus.start.StartApp.Companion.tapButton
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.ui.R as UiR
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
@@ -104,11 +101,11 @@ class ProductQuestionsTest {
         ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()).openAllProductQuestions(AllProductQuestionArgs.ByProductId("1005"))
         StartApp.settle()
         val list = fragments(activity.supportFragmentManager.fragments).filterIsInstance<AllQuestionsFragment>().single { it.isResumed }
-        tap(views(list.requireView()).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.product_card_questions_create) in StartApp.texts(it) })
+        tapButton(activity, R.string.product_card_questions_create, list.requireView())
 
         val form = fragments(activity.supportFragmentManager.fragments).filterIsInstance<WriteQuestionFragment>().single { it.isResumed }
         views(form.requireView()).filterIsInstance<EditText>().first { it.isShown }.setText("Подойдёт для котёнка?")
-        tap(views(form.requireView()).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.write_product_question_button) in StartApp.texts(it) })
+        tapButton(activity, R.string.write_product_question_button, form.requireView())
         StartApp.settle()
 
         val held = OkHttpClient().newCall(Request.Builder().url("${app.backend.url}/v3/questions?productId=1005").build()).execute().use { it.body!!.string() }
@@ -140,7 +137,7 @@ class ProductQuestionsTest {
         assertTrue(StartApp.texts(report.requireView()).toString(), reason in StartApp.texts(report.requireView()))
         views(report.requireView()).last { it.hasOnClickListeners() && reason in StartApp.texts(it) }.performClick()
         StartApp.settle(500)
-        tap(views(report.requireView()).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.new_reviews_write_send_report) in StartApp.texts(it) })
+        tapButton(activity, R.string.new_reviews_write_send_report, report.requireView())
         StartApp.settle()
         StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).none { it is ReviewReportFragment && it.isResumed } }
         assertTrue(fragments(activity.supportFragmentManager.fragments).none { it is ReviewReportFragment && it.isResumed })
@@ -157,36 +154,4 @@ class ProductQuestionsTest {
         }
         throw AssertionError("no questions block on the card")
     }
-
-    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
-    private fun signIn(activity: MainActivity) {
-        StartApp.settle(1000)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
-        StartApp.settle(1000)
-        fun top(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
-        fun tapButton(@StringRes text: Int) = tap(views(top()).filterIsInstance<ButtonItemView>().first { activity.getString(text) in StartApp.texts(it) })
-        tapButton(R.string.cabinet_main_login)
-        tapButton(R.string.auth_offer_new_phone_login_button)
-        tapButton(R.string.cabinet_auth_next)
-        views(top()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
-        tapButton(R.string.proceed)
-        StartApp.settleUntil { "79990000001" in (activity.application as HostApp).backend.state.auth.sentCodes }
-        val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
-        views(top()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
-        StartApp.settle(2000)
-        StartApp.settleUntil { StartApp.signedIn() }
-    }
-
-    private fun tap(button: ButtonItemView) {
-        val background = button.getChildAt(0)
-        val time = SystemClock.uptimeMillis()
-        background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        StartApp.settle(2000)
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 }

@@ -1,9 +1,7 @@
 package ru.melvilor.dmbonus.reviews
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -24,6 +22,8 @@ import ru.melvilor.dmbonus.reviews_api.ui.mediagallery.ReviewsMediaGalleryItemVi
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
 
@@ -70,9 +70,4 @@ class ReviewsGalleryTest {
             .header("Cookie", "${StoreBackend.SESSION_COOKIE}=s-gallery")
             .post(json.toRequestBody("application/json".toMediaType())).build()
     ).execute().use { it.isSuccessful })
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

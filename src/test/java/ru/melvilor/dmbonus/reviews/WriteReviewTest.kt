@@ -2,13 +2,8 @@ package ru.melvilor.dmbonus.reviews
 
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import androidx.annotation.StringRes
-import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -30,6 +25,9 @@ import ru.melvilor.dmbonus.reviews.presentation.writereview3.WriteReviewFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.signIn
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.radioitem.RadioItemView
 import ru.melvilor.dmbonus.uikit.select.SelectItemView
@@ -57,7 +55,7 @@ class WriteReviewTest {
 
     @Test
     fun reviewIsSentAndListed() {
-        signIn()
+        signIn(activity)
         val app = activity.application as HostApp
         val c = app.generatedComponent() as AppComponentImpl
         ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()).openNewReview("p-1", null, false, false, "test")
@@ -88,7 +86,7 @@ class WriteReviewTest {
     /** The size conformity field of a review of the store's own goods opens the write-review sheet; the value picked there shows in the field. */
     @Test
     fun sizeConformityIsPickedInItsSheet() {
-        signIn()
+        signIn(activity)
         val c = (activity.application as HostApp).generatedComponent() as AppComponentImpl
         ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()).openNewReview("p-1", null, true, false, "test")
         StartApp.settle(3000)
@@ -111,7 +109,7 @@ class WriteReviewTest {
     @Test
     @Config(application = CriteriaHostApp::class)
     fun criterionIsPickedInItsSheet() {
-        signIn()
+        signIn(activity)
         val c = (activity.application as HostApp).generatedComponent() as AppComponentImpl
         ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()).openNewReview("1005", null, false, false, "test")
         StartApp.settle(3000)
@@ -130,28 +128,6 @@ class WriteReviewTest {
         assertTrue(StartApp.texts(field()).toString(), "1-3 года" in StartApp.texts(field()))
     }
 
-    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
-    private fun signIn() {
-        StartApp.settle(1000)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
-        StartApp.settle(1000)
-        tapButton(R.string.cabinet_main_login)
-        tapButton(R.string.auth_offer_new_phone_login_button)
-        tapButton(R.string.cabinet_auth_next)
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
-        tapButton(R.string.proceed)
-        StartApp.settleUntil { "79990000001" in (activity.application as HostApp).backend.state.auth.sentCodes }
-        val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
-        StartApp.settle(2000)
-        StartApp.settleUntil { StartApp.signedIn() }
-    }
-
-    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
-
-    private fun tapButton(@StringRes text: Int) =
-        tap(views(topView()).filterIsInstance<ButtonItemView>().first { activity.getString(text) in StartApp.texts(it) })
-
     private fun tap(button: ButtonItemView) {
         val background = button.getChildAt(0)
         val time = SystemClock.uptimeMillis()
@@ -159,9 +135,4 @@ class WriteReviewTest {
         background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
         StartApp.settle(2000)
     }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -21,6 +21,7 @@ import ru.melvilor.dmbonus.selectlocation.ui.TopRegionItemView
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.zoo.R
 
@@ -91,9 +92,6 @@ class SelectLocationTest {
     private fun findSheet(manager: FragmentManager): SelectRegionFragment? = manager.fragments.firstNotNullOfOrNull { f: Fragment ->
         (f as? SelectRegionFragment)?.takeIf { it.isAdded } ?: findSheet(f.childFragmentManager)
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun find(manager: FragmentManager): SelectLocationFragment? = manager.fragments.firstNotNullOfOrNull { f: Fragment ->
         (f as? SelectLocationFragment)?.takeIf { it.isAdded } ?: find(f.childFragmentManager)

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +24,7 @@ import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItemView
 import ru.melvilor.dmbonus.uikit.tag.legacy.TagItemViewLegacy
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 
 /**
  * An article of a journal chapter opens from the article list and shows its header and its content blocks from the
@@ -90,6 +90,4 @@ class ServicesJournalArticleTest {
 
     private inline fun <reified T : View> rowWith(root: View, text: String): T =
         views(root).filterIsInstance<T>().first { row -> views(row).any { (it as? TextView)?.text?.toString() == text } }
-
-    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -1,8 +1,6 @@
 package ru.melvilor.dmbonus.servicesjournal
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +11,7 @@ import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.servicesjournal.ui.journalchapter.ServiceProductItemView
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 
 /** A journal product's link opens its chapters (the product's name as the title, then its pages from the backend); a chapter opens its articles. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +43,4 @@ class ServicesJournalChapterTest {
         val texts = StartApp.texts(activity.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Как кормить котёнка", "Когда мыть котёнка")))
     }
-
-    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

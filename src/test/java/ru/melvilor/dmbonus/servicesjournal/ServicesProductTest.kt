@@ -1,8 +1,6 @@
 package ru.melvilor.dmbonus.servicesjournal
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +15,8 @@ import ru.melvilor.dmbonus.servicesjournal.presentation.support.SupportBottomShe
 import ru.melvilor.dmbonus.servicesjournal.ui.productmenu.ServicesProductMenuItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -65,8 +65,4 @@ class ServicesProductTest {
         val shown = StartApp.texts(support.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Поддержка", "Ответим на вопросы", "+7 800 123-45-67", "vet@petstore.example")))
     }
-
-    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 }

@@ -2,9 +2,6 @@ package ru.melvilor.dmbonus.servicesjournal
 
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +12,8 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.servicesjournal.presentation.form.bottomsheet.ServicesFormBottomSheet
 import ru.melvilor.dmbonus.servicesjournal.stories.ServicesStoriesFragment
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 
 /** A form product with a story opens the story first; the slide's button goes on to the product's form. */
@@ -37,9 +36,4 @@ class ServicesStoriesTest {
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ServicesFormBottomSheet>().single()
         assertTrue(StartApp.texts(sheet.requireView()).toString(), "Запись на осмотр" in StartApp.texts(sheet.requireView()))
     }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.servicesjournal
 
-import androidx.fragment.app.Fragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,6 +9,7 @@ import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.servicesjournal.presentation.welcomescreen.WelcomeScreenFragment
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
 
 /** A product whose welcome screen is on sends a guest to its provider's welcome screen, with the provider's texts. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +25,4 @@ class ServicesWelcomeScreenTest {
         val shown = StartApp.texts(welcome.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Ветеринар онлайн", "Консультации ветеринара", "Круглосуточно")))
     }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 }

@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.shops
 
 import android.view.View
 import androidx.core.os.BundleCompat
-import androidx.fragment.app.Fragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +16,7 @@ import ru.melvilor.dmbonus.shops.presentation.storemap.StoreMapFragment
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
 
 /** A shop's link /shops/item/id/{id} opens that shop's page with its address from the stand-in; its small map opens the shop on the big map. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +41,4 @@ class StoreInfoTest {
         assertTrue(map.toString(), map is StoreMapFragment && map.isResumed)
         assertEquals("102", BundleCompat.getParcelable(map.requireArguments(), "PLACE_MARK_KEY", PlaceMarkData::class.java)?.id)
     }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 }

@@ -11,9 +11,16 @@ import android.net.NetworkCapabilities.NET_CAPABILITY_TRUSTED
 import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -27,6 +34,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.auth
 
 /**
  * The README's start command (`mvn -B test -Dtest=StartApp [-Ddeeplink=URL]`): starts the backend
@@ -94,6 +104,45 @@ class StartApp {
             }
             shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork, online) }
         }
+
+        /**
+         * Sign-in by phone as LoginTest takes it: profile tab, sign-in, a new phone, the number, the code the backend
+         * stand-in sent; settles until the session is signed in.
+         */
+        fun signIn(activity: FragmentActivity) {
+            settle(1000)
+            activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
+            settle(1000)
+            tapButton(activity, R.string.cabinet_main_login)
+            tapButton(activity, R.string.auth_offer_new_phone_login_button)
+            tapButton(activity, R.string.cabinet_auth_next)
+            views(topView(activity)).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
+            tapButton(activity, R.string.proceed)
+            val backend = (activity.application as HostApp).backend
+            settleUntil { "79990000001" in backend.state.auth.sentCodes }
+            views(topView(activity)).filterIsInstance<EditText>().first { it.isShown }.setText(backend.state.auth.sentCodes.getValue("79990000001"))
+            settle(2000)
+            settleUntil { signedIn() }
+        }
+
+        /** The view of the screen on top of the main navigation's stack. */
+        fun topView(activity: FragmentActivity): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
+
+        /** A tap (down, up) on the shown button under [root] that shows [text], then settles: the button reacts to touches on its background, not clicks. */
+        fun tapButton(activity: FragmentActivity, @StringRes text: Int, root: View = topView(activity)) {
+            val background = views(root).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(text) in texts(it) }.getChildAt(0)
+            val time = SystemClock.uptimeMillis()
+            background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            settle(2000)
+        }
+
+        /** The fragments of [list] and all those nested in them, each before its children. */
+        fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+        /** [view] and all the views under it, in layout order. */
+        fun views(view: View): List<View> =
+            listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
         /** The texts of the shown text views, in layout order. */
         fun texts(view: View): List<String> = when {

@@ -1,9 +1,6 @@
 package ru.melvilor.dmbonus.storeservices
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonParser
 import java.net.HttpCookie
 import java.net.URI
@@ -23,6 +20,8 @@ import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.ui.readyorders.ReadyOrdersItemView
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
 import stubs.backend.storeServices
@@ -42,7 +41,7 @@ class StoreServicesTest {
         StartApp.settle(1500)
         nav.openOrderStatus("ORDER_STATUS_WHY_ORDER_ID", "line-1", "101", "101")
         StartApp.settle(500)
-        val screen = fragments(activity.supportFragmentManager).filterIsInstance<OrdersStatusFragment>().first()
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<OrdersStatusFragment>().first()
         assertTrue(StartApp.texts(screen.requireView()).contains(activity.getString(R.string.enter_order_number)))
         screen.inputItemView.inputText.setText("1000000003")
         views(screen.button).first { it.hasOnClickListeners() }.performClick()
@@ -63,12 +62,12 @@ class StoreServicesTest {
         StartApp.settle(1500)
         nav.openOrderStatus("ORDER_STATUS_WHY_ORDER_ID", "line-1", "101", "101")
         StartApp.settle(500)
-        val screen = fragments(activity.supportFragmentManager).filterIsInstance<OrdersStatusFragment>().first()
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<OrdersStatusFragment>().first()
         screen.inputItemView.inputText.setText("1000000002")
         views(screen.button).first { it.hasOnClickListeners() }.performClick()
         StartApp.settle(1500)
-        StartApp.settleUntil { "002" in StartApp.texts(fragments(activity.supportFragmentManager).filterIsInstance<ElectroQueueStatusFragment>().first().requireView()) }
-        val status = fragments(activity.supportFragmentManager).filterIsInstance<ElectroQueueStatusFragment>().first()
+        StartApp.settleUntil { "002" in StartApp.texts(fragments(activity.supportFragmentManager.fragments).filterIsInstance<ElectroQueueStatusFragment>().first().requireView()) }
+        val status = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ElectroQueueStatusFragment>().first()
         val shown = StartApp.texts(status.requireView())
         assertTrue(shown.toString(), shown.contains("002") && shown.contains(activity.resources.getQuantityString(R.plurals.electro_queue_title, 1, 1)))
     }
@@ -83,14 +82,14 @@ class StoreServicesTest {
         StartApp.settle(1500)
         nav.openStoreServices("101", "line-1")
         StartApp.settle(800)
-        StartApp.settleUntil { StartApp.texts(fragments(activity.supportFragmentManager).filterIsInstance<StoreServicesTakeFragment>().first().requireView()).any { it.startsWith("Заказ 1000000002") } }
-        val screen = fragments(activity.supportFragmentManager).filterIsInstance<StoreServicesTakeFragment>().first()
+        StartApp.settleUntil { StartApp.texts(fragments(activity.supportFragmentManager.fragments).filterIsInstance<StoreServicesTakeFragment>().first().requireView()).any { it.startsWith("Заказ 1000000002") } }
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<StoreServicesTakeFragment>().first()
         assertTrue(StartApp.texts(screen.requireView()).toString(), StartApp.texts(screen.requireView()).any { it.startsWith("Заказ 1000000002") })
         views(screen.requireView()).filterIsInstance<ReadyOrdersItemView>().first().findViewById<View>(R.id.ready_orders_top).performClick()
         StartApp.settle(1500)
-        StartApp.settleUntil { fragments(activity.supportFragmentManager).any { it is ElectroQueueStatusFragment } }
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).any { it is ElectroQueueStatusFragment } }
         assertTrue(app.backend.state.storeServices.tickets.any { it["order_id"]?.asString == "1000000002" })
-        assertTrue(fragments(activity.supportFragmentManager).any { it is ElectroQueueStatusFragment })
+        assertTrue(fragments(activity.supportFragmentManager.fragments).any { it is ElectroQueueStatusFragment })
     }
 
     /** Signs the session in as u-1 and makes its seed order 1000000002 ready for issuance at store 101. */
@@ -105,8 +104,4 @@ class StoreServicesTest {
         }
         return app
     }
-
-    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }

@@ -4,7 +4,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import androidx.recyclerview.widget.RecyclerView
@@ -30,6 +29,7 @@ import ru.melvilor.dmbonus.promocodes.presentation.promocodes.PromocodesFragment
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
 import stubs.backend.sendTriggerNotification
@@ -126,8 +126,6 @@ class TriggerCommunicationTest {
 
         assertEquals(1, app.backend.sendTriggerNotification("tn-toys"))
     }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 
     /** An event that the store refused (503) is kept and sent again by SendTriggerNotificationEventsWorker. */
     @Test

@@ -14,7 +14,6 @@ import ru.melvilor.dmbonus.uidemo.compose.UiDemoScreen
 import ru.melvilor.dmbonus.uidemo.generated.UiDemoComponents
 import android.view.View
 import androidx.core.os.bundleOf
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -36,6 +35,8 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.uidemo.compose.ComponentType
 import ru.melvilor.dmbonus.uidemo.compose.OtherUiDemoScreen
 import ru.melvilor.dmbonus.uidemo.dialog.UiDemoBottomSheet
@@ -226,9 +227,4 @@ class UiDemoTest {
     private fun click(node: SemanticsNode) = node.config[SemanticsActions.OnClick].action!!.invoke()
 
     private fun texts(fragment: Fragment): List<String> = nodes(fragment).flatMap { texts(it) }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -3,10 +3,8 @@ package ru.melvilor.dmbonus.userblockedscreen
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.StringRes
-import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import java.net.HttpCookie
 import java.net.URI
@@ -24,6 +22,8 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.UserBlockedFragment
 import ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.ReportErrorFragment
@@ -107,9 +107,4 @@ class UserBlockedTest {
         background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
         StartApp.settle()
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 }

@@ -4,10 +4,7 @@ import android.app.NotificationManager
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import androidx.annotation.StringRes
-import androidx.fragment.app.Fragment
 import com.google.firebase.messaging.RemoteMessage
 import java.net.HttpCookie
 import java.net.URI
@@ -25,6 +22,8 @@ import ru.melvilor.dmbonus.push.FirebaseMessagingServiceImpl
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.StoreBackend
@@ -96,9 +95,4 @@ class WebAuthActionSelectionTest {
 
         assertEquals(status, app.backend.state.auth.webRequests.single()["status"].asString)
     }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

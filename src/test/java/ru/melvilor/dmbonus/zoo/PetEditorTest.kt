@@ -4,12 +4,8 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import androidx.annotation.StringRes
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -36,6 +32,11 @@ import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.
 import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.home.PetHomeSearchDialog
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.signIn
+import ru.melvilor.dmbonus.start.StartApp.Companion.tapButton
+import ru.melvilor.dmbonus.start.StartApp.Companion.topView
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
@@ -57,7 +58,7 @@ class PetEditorTest {
 
     @Test
     fun renamedPetIsSaved() {
-        signIn()
+        signIn(activity)
         val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)!!
         val title = activity.getString(R.string.pets_list_title)
         (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
@@ -67,33 +68,33 @@ class PetEditorTest {
         }.performClick()
         StartApp.settle(2000)
 
-        views(topView()).filterIsInstance<CategoryItemView>().first { "Бим" in StartApp.texts(it) }.performClick()
+        views(topView(activity)).filterIsInstance<CategoryItemView>().first { "Бим" in StartApp.texts(it) }.performClick()
         StartApp.settle(2000)
         val shown = fragments(activity.supportFragmentManager.fragments).filter { it.isResumed && it.isVisible }
         assertTrue(shown.toString(), shown.any { it is PetsEditorFragment })
 
-        val fields = views(topView()).filterIsInstance<RecyclerView>().single()
+        val fields = views(topView(activity)).filterIsInstance<RecyclerView>().single()
         (0 until fields.adapter!!.itemCount).firstNotNullOf { position ->
             fields.scrollToPosition(position)
             StartApp.settle(100)
             views(fields).filterIsInstance<EditText>().firstOrNull { it.text.toString() == "Бим" }
         }.setText("Рекс")
         StartApp.settle(500)
-        tapButton(R.string.pets_editor_save)
-        StartApp.settleUntil { views(topView()).filterIsInstance<CategoryItemView>().any { "Рекс" in StartApp.texts(it) } }
+        tapButton(activity, R.string.pets_editor_save)
+        StartApp.settleUntil { views(topView(activity)).filterIsInstance<CategoryItemView>().any { "Рекс" in StartApp.texts(it) } }
         val pet = (activity.application as HostApp).backend.state.pets.values.single()
         assertEquals("Рекс", pet["name"].asString)
-        assertTrue(views(topView()).filterIsInstance<CategoryItemView>().any { "Рекс" in StartApp.texts(it) })
+        assertTrue(views(topView(activity)).filterIsInstance<CategoryItemView>().any { "Рекс" in StartApp.texts(it) })
     }
 
     @Test
     fun firstBirthdayIsSavedAfterTheBirthdaySheetConfirmsIt() {
         val pet = (activity.application as HostApp).backend.state.pets.values.single()
         pet.remove("birthday")
-        signIn()
+        signIn(activity)
         openPet()
 
-        val fields = views(topView()).filterIsInstance<RecyclerView>().single()
+        val fields = views(topView(activity)).filterIsInstance<RecyclerView>().single()
         // The seed's name of the dog's birthday field.
         val title = "День рождения"
         (0 until fields.adapter!!.itemCount).firstNotNullOf { position ->
@@ -105,7 +106,7 @@ class PetEditorTest {
         val picker = fragments(activity.supportFragmentManager.fragments).filterIsInstance<MaterialDatePicker<*>>().single()
         picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
         StartApp.settle(500)
-        tapButton(R.string.pets_editor_save)
+        tapButton(activity, R.string.pets_editor_save)
 
         // The sheet asks first: nothing is saved yet.
         assertNull(pet["birthday"])
@@ -127,9 +128,9 @@ class PetEditorTest {
     /** The editor's breed field opens the breed search, which lists the breeds of the pet's type (a dog's, not a cat's). */
     @Test
     fun breedFieldOpensTheSearchOfTheTypesBreeds() {
-        signIn()
+        signIn(activity)
         openPet()
-        val fields = views(topView()).filterIsInstance<RecyclerView>().single()
+        val fields = views(topView(activity)).filterIsInstance<RecyclerView>().single()
         val breed = (0 until fields.adapter!!.itemCount).firstNotNullOf { position ->
             fields.scrollToPosition(position)
             StartApp.settle(100)
@@ -147,9 +148,9 @@ class PetEditorTest {
     /** The editor's home field opens the search of the homes the pet's type offers. */
     @Test
     fun homeFieldOpensTheSearchOfHomes() {
-        signIn()
+        signIn(activity)
         openPet()
-        val fields = views(topView()).filterIsInstance<RecyclerView>().single()
+        val fields = views(topView(activity)).filterIsInstance<RecyclerView>().single()
         val home = (0 until fields.adapter!!.itemCount).firstNotNullOf { position ->
             fields.scrollToPosition(position)
             StartApp.settle(100)
@@ -167,7 +168,7 @@ class PetEditorTest {
     /** The editor's health field opens the search of the type's conditions; a condition ticked there and applied shows in the field. */
     @Test
     fun healthFieldOpensTheSearchOfConditions() {
-        signIn()
+        signIn(activity)
         openPet()
         views(selectField("Особенности здоровья")).first { it.hasOnClickListeners() }.performClick()
         StartApp.settle()
@@ -191,14 +192,14 @@ class PetEditorTest {
     /** My pets, "add a pet", the creator's dog: the new pet's editor lets its type change (the type field opens the type search); a saved pet's type field is disabled. */
     @Test
     fun onlyANewPetsTypeFieldOpensTheTypeSearch() {
-        signIn()
+        signIn(activity)
         openPet()
         assertTrue(views(typeField()).none { it.hasOnClickListeners() && it.isClickable })
         activity.onBackPressedDispatcher.onBackPressed()
         StartApp.settle(2000)
-        tapButton(R.string.pets_list_more_add_pet)
+        tapButton(activity, R.string.pets_list_more_add_pet)
         // The creator's dog, as its card's tap hands it on.
-        val dog = views(topView()).filterIsInstance<RecyclerView>().flatMap { (it.adapter as? RecyclerAdapter)?.items.orEmpty() }
+        val dog = views(topView(activity)).filterIsInstance<RecyclerView>().flatMap { (it.adapter as? RecyclerAdapter)?.items.orEmpty() }
             .filterIsInstance<FlexChoicePetItem.State>().flatMap { it.items.flatten() }.first { it.data == PetType.DOG }
         dog.onClick!!(dog)
         StartApp.settle(2000)
@@ -215,35 +216,35 @@ class PetEditorTest {
     /** My pets, "add a pet", the creator's dog, named and saved: the stand-in holds the new pet and the list shows it. */
     @Test
     fun newPetSavedAppearsInTheList() {
-        signIn()
+        signIn(activity)
         openPet()
         activity.onBackPressedDispatcher.onBackPressed()
         StartApp.settle(2000)
-        tapButton(R.string.pets_list_more_add_pet)
-        val dog = views(topView()).filterIsInstance<RecyclerView>().flatMap { (it.adapter as? RecyclerAdapter)?.items.orEmpty() }
+        tapButton(activity, R.string.pets_list_more_add_pet)
+        val dog = views(topView(activity)).filterIsInstance<RecyclerView>().flatMap { (it.adapter as? RecyclerAdapter)?.items.orEmpty() }
             .filterIsInstance<FlexChoicePetItem.State>().flatMap { it.items.flatten() }.first { it.data == PetType.DOG }
         dog.onClick!!(dog)
         StartApp.settle(2000)
 
-        val fields = views(topView()).filterIsInstance<RecyclerView>().single()
+        val fields = views(topView(activity)).filterIsInstance<RecyclerView>().single()
         (0 until fields.adapter!!.itemCount).firstNotNullOf { position ->
             fields.scrollToPosition(position)
             StartApp.settle(100)
             views(fields).filterIsInstance<TextInputLayout>().firstOrNull { it.hint?.toString() == "Имя" }
         }.let { views(it.parent as View).filterIsInstance<EditText>().first() }.setText("Шарик")
         StartApp.settle(500)
-        tapButton(R.string.pets_editor_save)
+        tapButton(activity, R.string.pets_editor_save)
         val names = (activity.application as HostApp).backend.state.pets.values.map { it["name"]?.asString }
         assertTrue(names.toString(), "Шарик" in names && "Бим" in names)
-        assertTrue(views(topView()).filterIsInstance<CategoryItemView>().any { "Шарик" in StartApp.texts(it) })
+        assertTrue(views(topView(activity)).filterIsInstance<CategoryItemView>().any { "Шарик" in StartApp.texts(it) })
     }
 
     /** The editor's gender field shows in its own view (the gender choice's binder). */
     @Test
     fun genderFieldShowsItsChoice() {
-        signIn()
+        signIn(activity)
         openPet()
-        val fields = views(topView()).filterIsInstance<RecyclerView>().single()
+        val fields = views(topView(activity)).filterIsInstance<RecyclerView>().single()
         assertTrue((0 until fields.adapter!!.itemCount).any { position ->
             fields.scrollToPosition(position)
             StartApp.settle(100)
@@ -254,9 +255,9 @@ class PetEditorTest {
     /** The editor's photo: the chooser's gallery hands back a picture, which is uploaded and saved with the pet. */
     @Test
     fun photoPickedInTheGalleryIsSavedWithThePet() {
-        signIn()
+        signIn(activity)
         openPet()
-        val fields = views(topView()).filterIsInstance<RecyclerView>().single()
+        val fields = views(topView(activity)).filterIsInstance<RecyclerView>().single()
         (fields.adapter as RecyclerAdapter).items.filterIsInstance<PetPhotoItem.State>().single().onClickAction!!()
         StartApp.settle(1000)
         val chooser = fragments(activity.supportFragmentManager.fragments).filterIsInstance<MediaChooserFragment>().single()
@@ -269,7 +270,7 @@ class PetEditorTest {
         ((activity.application as HostApp).generatedComponent() as AppComponentImpl).exchangerProvider.get()
             .setValueForKey(listOf(Uri.fromFile(picture)), "CHOSEN_FILES_URI_KEY")
         StartApp.settle(2000)
-        tapButton(R.string.pets_editor_save)
+        tapButton(activity, R.string.pets_editor_save)
 
         val pet = (activity.application as HostApp).backend.state.pets.values.single()
         assertEquals("img-1", pet["image"]?.asJsonObject?.get("id")?.asString)
@@ -277,7 +278,7 @@ class PetEditorTest {
 
     /** The editor's select field that shows the text given. */
     private fun selectField(text: String): SelectItemView {
-        val fields = views(topView()).filterIsInstance<RecyclerView>().single()
+        val fields = views(topView(activity)).filterIsInstance<RecyclerView>().single()
         return (0 until fields.adapter!!.itemCount).firstNotNullOf { position ->
             fields.scrollToPosition(position)
             StartApp.settle(100)
@@ -287,7 +288,7 @@ class PetEditorTest {
 
     /** The editor's type field, which shows the pet's type ("Собака"). */
     private fun typeField(): SelectItemView {
-        val fields = views(topView()).filterIsInstance<RecyclerView>().single()
+        val fields = views(topView(activity)).filterIsInstance<RecyclerView>().single()
         return (0 until fields.adapter!!.itemCount).firstNotNullOf { position ->
             fields.scrollToPosition(position)
             StartApp.settle(100)
@@ -305,39 +306,7 @@ class PetEditorTest {
             views(recycler).filterIsInstance<CategoryItemView>().firstOrNull { title in StartApp.texts(it) }
         }.performClick()
         StartApp.settle(2000)
-        views(topView()).filterIsInstance<CategoryItemView>().first { "Бим" in StartApp.texts(it) }.performClick()
+        views(topView(activity)).filterIsInstance<CategoryItemView>().first { "Бим" in StartApp.texts(it) }.performClick()
         StartApp.settle(2000)
     }
-
-    /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
-    private fun signIn() {
-        StartApp.settle(1000)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.top_nav_graph_profile
-        StartApp.settle(1000)
-        tapButton(R.string.cabinet_main_login)
-        tapButton(R.string.auth_offer_new_phone_login_button)
-        tapButton(R.string.cabinet_auth_next)
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
-        tapButton(R.string.proceed)
-        StartApp.settleUntil { "79990000001" in (activity.application as HostApp).backend.state.auth.sentCodes }
-        val sent = (activity.application as HostApp).backend.state.auth.sentCodes.getValue("79990000001")
-        views(topView()).filterIsInstance<EditText>().first { it.isShown }.setText(sent)
-        StartApp.settle(2000)
-        StartApp.settleUntil { StartApp.signedIn() }
-    }
-
-    private fun topView(): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
-
-    private fun tapButton(@StringRes text: Int) {
-        val background = views(topView()).filterIsInstance<ButtonItemView>().first { activity.getString(text) in StartApp.texts(it) }.getChildAt(0)
-        val time = SystemClock.uptimeMillis()
-        background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        StartApp.settle(2000)
-    }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

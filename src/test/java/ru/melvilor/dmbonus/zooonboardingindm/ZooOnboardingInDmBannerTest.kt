@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.zooonboardingindm
 
-import androidx.fragment.app.Fragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +12,7 @@ import ru.melvilor.dmbonus.preferences.data.dm.onboarding.story.DmZooOnboardingS
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
 import ru.melvilor.dmbonus.zooonboardingindm.dialog.ZooOnboardingInDmBannerDialog
 
 /**
@@ -38,6 +38,4 @@ class ZooOnboardingInDmBannerTest {
         val texts = StartApp.texts(dialog!!.requireView())
         assertTrue(texts.toString(), "Все товары для питомцев теперь в отдельном приложении" in texts && "За покупками" in texts)
     }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 }

@@ -17,6 +17,7 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
 import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.HelpModel
@@ -115,6 +116,4 @@ class ZooCharityTest {
     }
 
     private fun shown(name: String): Fragment = fragments(activity.supportFragmentManager.fragments).single { it.javaClass.simpleName == name && it.isResumed }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 }
