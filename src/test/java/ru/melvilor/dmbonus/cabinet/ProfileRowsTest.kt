@@ -45,6 +45,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorFragment
 import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.topView
 import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetsListFragment
 import ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.terms.PetTermsDialogFragment
@@ -188,7 +189,7 @@ class ProfileRowsTest {
         StartApp.settle()
 
         assertEquals(R.id.global_pets_holiday, activity.navController?.currentDestination?.id)
-        val birthday = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
+        val birthday = topView(activity)
         // It offers the goods of the first pet's (the dog's) categories: a carousel with the dry food.
         val items = views(birthday).filterIsInstance<RecyclerView>().flatMap { (it.adapter as? RecyclerAdapter)?.items.orEmpty() }.toString()
         assertTrue(items.take(500), "pet_birthday_carousel_dog-food" in items && "title=Сухой корм 2 кг" in items)

@@ -22,6 +22,7 @@ import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.topView
 import ru.melvilor.dmbonus.zoo.R
 
 /** The catalog tab lists the stand-in's root categories, not their subcategories. */
@@ -36,7 +37,7 @@ class RootCatalogTest {
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_catalog
         StartApp.settle()
 
-        val texts = StartApp.texts(activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView())
+        val texts = StartApp.texts(topView(activity))
         assertTrue(texts.toString(), "Игрушки" in texts && "Зоотовары" in texts)
         assertFalse(texts.toString(), "Корм для собак" in texts)
     }

@@ -25,6 +25,7 @@ import ru.melvilor.dmbonus.requiredaddress.nav.RequiredAddressNavigator
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.topView
 import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.uikit.button.ButtonBackgroundView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
@@ -83,7 +84,7 @@ class RequiredAddressShopsTest {
         StartApp.settle()
         RequiredAddressNavigator(component.navigationHostProvider.get()).showDeliveryMethods()
         StartApp.settle()
-        val screen = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
+        val screen = topView(activity)
         tap(views(screen).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(R.string.add_delivery_method) in StartApp.texts(it) })
         StartApp.settle()
         return activity to find(activity.supportFragmentManager)
