@@ -45,6 +45,7 @@ open class RecyclerAdapter(
     private var attachListeners: Map<String, AttachListener>? = null
     private val firstAppearanceListeners = mutableMapOf<String, FirstAppearanceListener>()
     private var recyclerView: RecyclerView? = null
+    private var pendingState: (() -> Unit)? = null
 
     fun setInfinityCallbacks(callbacks: OperationsCallBack?) {
         infinityCallbacks = callbacks
@@ -62,18 +63,33 @@ open class RecyclerAdapter(
         firstAppearanceListeners.putAll(listeners)
     }
 
-    fun bindState(items: List<RecyclerItem>) {
+    fun bindState(items: List<RecyclerItem>) = takeState {
         infinityState = null
         submit(items)
     }
 
-    fun bindState(state: InfinityState) {
+    fun bindState(state: InfinityState) = takeState {
         infinityState = state
         nextPageRequested = false
         val bottomItem = bottomLoading?.provideItem(state.status) {
             infinityCallbacks?.loadRange(state.page)
         }
         submit(if (bottomItem == null) state.items else state.items + bottomItem)
+    }
+
+    /**
+     * Takes a bound state at once, or after the layout when the list is computing one (a list in layout can't
+     * take a new state, as in [onBindViewHolder]): the last state bound wins.
+     */
+    private fun takeState(take: () -> Unit) {
+        val recycler = recyclerView
+        if (recycler == null || !recycler.isComputingLayout) {
+            pendingState = null
+            take()
+            return
+        }
+        if (pendingState == null) recycler.post { pendingState?.let { pendingState = null; takeState(it) } }
+        pendingState = take
     }
 
     fun bindAction(action: RecyclerAction) {

@@ -21,6 +21,12 @@ open class HostApp : App() {
     lateinit var backend: StoreBackend
 
     override fun onCreate() {
+        // A device's log shows the trace of a crash that ends the app; in the tests' JVM the crash reporter, finding no
+        // default handler, ends the JVM without a word: the default handler prints the trace, then ends it as before.
+        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+            e.printStackTrace()
+            System.exit(1)
+        }
         backend = StoreBackend().start()
         // A device starts each process afresh; the tests share one JVM, where WorkManager's instance
         // (with an earlier application's workers and backend) outlives the application that initialized it.
