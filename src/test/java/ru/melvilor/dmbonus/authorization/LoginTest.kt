@@ -5,7 +5,6 @@ import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -33,6 +32,7 @@ import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.services.app.ComponentApplication
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.start.StartApp.Companion.field
 import ru.melvilor.dmbonus.start.StartApp.Companion.tapButton
 import ru.melvilor.dmbonus.start.StartApp.Companion.topView
 import ru.melvilor.dmbonus.start.StartApp.Companion.views
@@ -235,7 +235,7 @@ class LoginTest {
     fun callLinkOpensTheConfirmCallScreenWithTheNumberToCall() {
         StartApp.settle(1000)
         controller.newIntent(StartApp.intent("https://petstore.example/auth/call?userPhone=$PHONE&targetPhone=$AUTH_CALL_NUMBER"))
-        StartApp.settle()
+        StartApp.settleUntil { activity.navController?.currentDestination?.id == R.id.global_authorization_call && activity.getString(R.string.auth_confirm_call_free_call) in StartApp.texts(topView(activity)).joinToString("\n") }
 
         assertEquals(R.id.global_authorization_call, activity.navController?.currentDestination?.id)
         val texts = StartApp.texts(topView(activity)).joinToString("\n")
@@ -269,7 +269,7 @@ class LoginTest {
         StartApp.settleUntil { views(topView(activity)).any { it is TextView && it.text.toString() == activity.getString(R.string.auth_confirm_call_code_send_title) } }
         val link = views(topView(activity)).filterIsInstance<TextView>().first { it.text.toString() == activity.getString(R.string.auth_confirm_call_code_send_title) }
         (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
-        StartApp.settle()
+        StartApp.settleUntil { activity.navController?.currentDestination?.id == R.id.global_authorization_code_entry_point }
 
         assertEquals(R.id.global_authorization_code_entry_point, activity.navController?.currentDestination?.id)
         assertTrue(StartApp.texts(topView(activity)).toString(), activity.getString(R.string.auth_code_entry_point_header_title) in StartApp.texts(topView(activity)))
@@ -291,17 +291,16 @@ class LoginTest {
     private fun newPhonesCode() {
         enterPhone("+7 999 000-00-09")
         StartApp.settleUntil { NEW_PHONE in backend.state.auth.sentCodes }
-        views(topView(activity)).filterIsInstance<EditText>().first { it.isShown }.setText(backend.state.auth.sentCodes.getValue(NEW_PHONE))
-        StartApp.settle(2000)
+        field(activity, R.id.global_authorization_sms_code).setText(backend.state.auth.sentCodes.getValue(NEW_PHONE))
     }
 
     /** The new phone's card choice, "I have a card", then the [card] typed in (the full number sends it). */
     private fun enterCard(card: String) {
         newPhonesCode()
-        (views(topView(activity)).filterIsInstance<TextView>().first { it.text.toString() == activity.getString(R.string.cabinet_bonus_card_fork_have_btn_text) }.parent as View).performClick()
-        StartApp.settle(1000)
-        views(topView(activity)).filterIsInstance<EditText>().first { it.isShown }.setText(card)
-        StartApp.settle(2000)
+        val haveCard = { views(topView(activity)).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == activity.getString(R.string.cabinet_bonus_card_fork_have_btn_text) } }
+        StartApp.settleUntil { haveCard().isShown }
+        (haveCard().parent as View).performClick()
+        field(activity, R.id.global_authorization_bonus_enter_method).setText(card)
     }
 
     /** The stand-in's user record of the new phone, null before registration. */
@@ -311,19 +310,17 @@ class LoginTest {
     private fun enterCode(code: (sent: String) -> String) {
         enterPhone()
         StartApp.settleUntil { PHONE in backend.state.auth.sentCodes }
-        views(topView(activity)).filterIsInstance<EditText>().first { it.isShown }.setText(code(backend.state.auth.sentCodes.getValue(PHONE)))
-        StartApp.settle(2000)
+        field(activity, R.id.global_authorization_sms_code).setText(code(backend.state.auth.sentCodes.getValue(PHONE)))
     }
 
     /** From the start to the [phone] sent. */
     private fun enterPhone(phone: String = "+7 999 000-00-01") {
         StartApp.settle(1000)
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
-        StartApp.settle(1000)
         tapButton(activity, R.string.cabinet_main_login)
         tapButton(activity, R.string.auth_offer_new_phone_login_button)
         tapButton(activity, R.string.cabinet_auth_next)
-        views(topView(activity)).filterIsInstance<EditText>().first { it.isShown }.setText(phone)
+        field(activity, R.id.global_authorization_enter_phone).setText(phone)
         tapButton(activity, R.string.proceed)
     }
 

@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -107,30 +108,46 @@ class StartApp {
 
         /**
          * Sign-in by phone as LoginTest takes it: profile tab, sign-in, a new phone, the number, the code the backend
-         * stand-in sent; settles until the session is signed in.
+         * stand-in sent; settles until the session is signed in. Each step waits (settleUntil) until what it acts on is on
+         * the screen then on top.
          */
         fun signIn(activity: FragmentActivity) {
             settle(1000)
             activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
-            settle(1000)
             tapButton(activity, R.string.cabinet_main_login)
             tapButton(activity, R.string.auth_offer_new_phone_login_button)
             tapButton(activity, R.string.cabinet_auth_next)
-            views(topView(activity)).filterIsInstance<EditText>().first { it.isShown }.setText("+7 999 000-00-01")
+            field(activity, R.id.global_authorization_enter_phone).setText("+7 999 000-00-01")
             tapButton(activity, R.string.proceed)
             val backend = (activity.application as HostApp).backend
             settleUntil { "79990000001" in backend.state.auth.sentCodes }
-            views(topView(activity)).filterIsInstance<EditText>().first { it.isShown }.setText(backend.state.auth.sentCodes.getValue("79990000001"))
-            settle(2000)
+            field(activity, R.id.global_authorization_sms_code).setText(backend.state.auth.sentCodes.getValue("79990000001"))
             settleUntil { signedIn() }
+            // The loads that follow the sign-in (the user's data on the profile) come.
+            settle(2000)
         }
 
         /** The view of the screen on top of the main navigation's stack. */
         fun topView(activity: FragmentActivity): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
 
-        /** A tap (down, up) on the shown button under [root] that shows [text], then settles: the button reacts to touches on its background, not clicks. */
-        fun tapButton(activity: FragmentActivity, @StringRes text: Int, root: View = topView(activity)) {
-            val background = views(root).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(text) in texts(it) }.getChildAt(0)
+        /** The first shown text field of the screen [destination], once that screen is on top (settling until then). */
+        fun field(activity: FragmentActivity, @IdRes destination: Int): EditText {
+            val field = { views(topView(activity)).filterIsInstance<EditText>().first { it.isShown } }
+            settleUntil { (activity as MainActivity).navController?.currentDestination?.id == destination && field().isShown }
+            return field()
+        }
+
+        /**
+         * A tap (down, up) on the shown button under [root] (by default the screen then on top) that shows [text], once
+         * it takes taps (enabled, not loading), then settles: the button reacts to touches on its background, not clicks.
+         */
+        fun tapButton(activity: FragmentActivity, @StringRes text: Int, root: View? = null) {
+            val button = { views(root ?: topView(activity)).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(text) in texts(it) } }
+            // The app drops a tap that comes within 400 ms of the one before (runDebounced), on the main looper's clock,
+            // which moves only as the settles move it: on a loaded machine a settle's seconds move it far less.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+            settleUntil { button().state?.let { it.isEnabled && !it.isLoading } == true }
+            val background = button().getChildAt(0)
             val time = SystemClock.uptimeMillis()
             background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
             background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
