@@ -152,7 +152,7 @@ class LoginTest {
     @Test
     fun newPhonesRightCodeOffersANewBonusCard() {
         newPhonesCode()
-        StartApp.settleUntil { activity.navController?.currentDestination?.id == R.id.global_authorization_bonus_select_method }
+        StartApp.settleUntil { StartApp.onTop(activity, R.id.global_authorization_bonus_select_method) }
 
         assertTrue(backend.state.sessions.isEmpty())
         assertEquals(R.id.global_authorization_bonus_select_method, activity.navController?.currentDestination?.id)
@@ -164,7 +164,7 @@ class LoginTest {
     fun newPhonesNewCardRegistersTheUserAndTheProfileShowsThem() {
         newPhonesCode()
         tapButton(activity, R.string.cabinet_bonus_card_fork_create_text)
-        StartApp.settleUntil { activity.navController?.currentDestination?.id == R.id.profile_tab && registered() != null }
+        StartApp.settleUntil { StartApp.onTop(activity, R.id.profile_tab) && registered() != null }
 
         val card = registered()!!.getAsJsonObject("card")
         assertTrue(card.toString(), card["pan"].asString.isNotEmpty())
@@ -205,7 +205,7 @@ class LoginTest {
         OkHttpClient().newCall(Request.Builder().url("${backend.url}/v2/users")
             .post("""{"phone":"79990000008","pan":"2000000000000024","iso":"RU-MOW"}""".toRequestBody()).build()).execute().close()
         enterCard("2000000000000024")
-        StartApp.settleUntil { activity.navController?.currentDestination?.id == R.id.global_authorization_bonus_bind_method }
+        StartApp.settleUntil { StartApp.onTop(activity, R.id.global_authorization_bonus_bind_method) }
 
         assertEquals(null, registered())
         assertEquals(R.id.global_authorization_bonus_bind_method, activity.navController?.currentDestination?.id)
@@ -224,7 +224,7 @@ class LoginTest {
         OkHttpClient().newCall(Request.Builder().url("${backend.url}/v2/users/self/deleted").header("Cookie", "${StoreBackend.SESSION_COOKIE}=s-old")
             .post(ByteArray(0).toRequestBody()).build()).execute().close()
         enterPhone()
-        StartApp.settleUntil { activity.navController?.currentDestination?.id == R.id.global_authorization_delete_account }
+        StartApp.settleUntil { StartApp.onTop(activity, R.id.global_authorization_delete_account) }
 
         assertEquals(R.id.global_authorization_delete_account, activity.navController?.currentDestination?.id)
         assertTrue(StartApp.texts(topView(activity)).toString(), activity.getString(R.string.auth_deleted_account_action_title) in StartApp.texts(topView(activity)))
@@ -235,7 +235,7 @@ class LoginTest {
     fun callLinkOpensTheConfirmCallScreenWithTheNumberToCall() {
         StartApp.settle(1000)
         controller.newIntent(StartApp.intent("https://petstore.example/auth/call?userPhone=$PHONE&targetPhone=$AUTH_CALL_NUMBER"))
-        StartApp.settleUntil { activity.navController?.currentDestination?.id == R.id.global_authorization_call && activity.getString(R.string.auth_confirm_call_free_call) in StartApp.texts(topView(activity)).joinToString("\n") }
+        StartApp.settleUntil { StartApp.onTop(activity, R.id.global_authorization_call) }
 
         assertEquals(R.id.global_authorization_call, activity.navController?.currentDestination?.id)
         val texts = StartApp.texts(topView(activity)).joinToString("\n")
@@ -269,7 +269,7 @@ class LoginTest {
         StartApp.settleUntil { views(topView(activity)).any { it is TextView && it.text.toString() == activity.getString(R.string.auth_confirm_call_code_send_title) } }
         val link = views(topView(activity)).filterIsInstance<TextView>().first { it.text.toString() == activity.getString(R.string.auth_confirm_call_code_send_title) }
         (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
-        StartApp.settleUntil { activity.navController?.currentDestination?.id == R.id.global_authorization_code_entry_point }
+        StartApp.settleUntil { StartApp.onTop(activity, R.id.global_authorization_code_entry_point) }
 
         assertEquals(R.id.global_authorization_code_entry_point, activity.navController?.currentDestination?.id)
         assertTrue(StartApp.texts(topView(activity)).toString(), activity.getString(R.string.auth_code_entry_point_header_title) in StartApp.texts(topView(activity)))
@@ -279,7 +279,7 @@ class LoginTest {
     fun storeRefusingThePhoneAfterTheCodeOpensTheErrorScreenWhoseCloseEndsTheSignIn() {
         backend.route("POST", "/v2/users/auth") { StoreBackend.Answer(200, JsonObject().apply { addProperty("status", "forbidden") }) }
         enterCode { sent -> sent }
-        StartApp.settleUntil { activity.navController?.currentDestination?.id == R.id.global_authorization_error }
+        StartApp.settleUntil { StartApp.onTop(activity, R.id.global_authorization_error) }
 
         assertEquals(R.id.global_authorization_error, activity.navController?.currentDestination?.id)
         activity.findViewById<View>(R.id.auth_error_close_view).performClick()

@@ -41,17 +41,19 @@ class DeliveryFilterTest {
     fun favouriteShopChosenInTheSheetFiltersTheList() {
         signIn(activity)
         controller.newIntent(StartApp.intent("https://petstore.example/catalog/index/name/toys/"))
-        StartApp.settle()
+        StartApp.settleUntil { activity.findViewById<RecyclerView>(R.id.catalog_goods_list_recycler).isShown }
         val list = activity.findViewById<RecyclerView>(R.id.catalog_goods_list_recycler)
         list.scrollToPosition(0)
-        StartApp.settle(200)
+        StartApp.settleUntil { activity.getString(R.string.filter_by_delivery) in StartApp.texts(list) }
         clickText(list, activity.getString(R.string.filter_by_delivery))
 
+        StartApp.settleUntil { StartApp.texts(ShadowDialog.getLatestDialog().window!!.decorView).any { "Магазин на Арбате" in it } }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(StartApp.texts(sheet).toString(), StartApp.texts(sheet).any { "Магазин на Арбате" in it })
         clickText(sheet, StartApp.texts(sheet).first { "Магазин на Арбате" in it })
         tapButton(activity, R.string.show, sheet)
 
+        StartApp.settleUntil { StartApp.texts(activity.findViewById(R.id.catalog_goods_list_recycler)).any { "Магазин на Арбате" in it } }
         val header = StartApp.texts(activity.findViewById(R.id.catalog_goods_list_recycler))
         assertTrue(header.toString(), header.any { "Магазин на Арбате" in it })
     }
@@ -60,24 +62,25 @@ class DeliveryFilterTest {
     fun addingAPickupPointOpensTheRegionsPickupPoints() {
         signIn(activity)
         controller.newIntent(StartApp.intent("https://petstore.example/catalog/index/name/toys/"))
-        StartApp.settle()
+        StartApp.settleUntil { activity.findViewById<RecyclerView>(R.id.catalog_goods_list_recycler).isShown }
         val list = activity.findViewById<RecyclerView>(R.id.catalog_goods_list_recycler)
         list.scrollToPosition(0)
-        StartApp.settle(200)
+        StartApp.settleUntil { activity.getString(R.string.filter_by_delivery) in StartApp.texts(list) }
         clickText(list, activity.getString(R.string.filter_by_delivery))
 
         // The sheet's pickup point tab (the user has none yet) offers to add one: the pickup points list opens with the region's.
+        StartApp.settleUntil { views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<ViewPager2>().single().isShown }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         views(sheet).filterIsInstance<ViewPager2>().single().currentItem = 2
-        StartApp.settle(500)
         tapButton(activity, R.string.pos_filter_add, sheet)
 
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).filterIsInstance<PosListFragment>().single().storesMapViewModel.mapState.value?.placeMarks.orEmpty().isNotEmpty() }
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PosListFragment>().single()
         assertEquals(listOf("201"), screen.storesMapViewModel.mapState.value?.placeMarks.orEmpty().map { it.id })
 
         // The point on Pokrovka takes returns: the list's attribute filter chip opens the filter sheet, which offers that.
         views(screen.requireView()).filterIsInstance<MapFilterItemView>().single().performClick()
-        StartApp.settle()
+        StartApp.settleUntil { activity.getString(R.string.pos_attr_return) in StartApp.texts(fragments(activity.supportFragmentManager.fragments).filterIsInstance<PosAttrsFilterFragment>().single().requireView()) }
         val filter = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PosAttrsFilterFragment>().single().requireView()
         assertTrue(StartApp.texts(filter).toString(), activity.getString(R.string.pos_attr_return) in StartApp.texts(filter))
     }

@@ -21,6 +21,8 @@ import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import java.time.Duration
@@ -130,10 +132,20 @@ class StartApp {
         /** The view of the screen on top of the main navigation's stack. */
         fun topView(activity: FragmentActivity): View = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().requireView()
 
+        /**
+         * Whether [destination] is the navigation's current one and its screen the one on top: the navigation moves on
+         * before the screens that it swaps have been swapped.
+         */
+        fun onTop(activity: FragmentActivity, @IdRes destination: Int): Boolean {
+            val current = (activity as MainActivity).navController?.currentDestination ?: return false
+            val screen = (current as? FragmentNavigator.Destination)?.className ?: (current as? DialogFragmentNavigator.Destination)?.className
+            return current.id == destination && activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last().javaClass.name == screen
+        }
+
         /** The first shown text field of the screen [destination], once that screen is on top (settling until then). */
         fun field(activity: FragmentActivity, @IdRes destination: Int): EditText {
             val field = { views(topView(activity)).filterIsInstance<EditText>().first { it.isShown } }
-            settleUntil { (activity as MainActivity).navController?.currentDestination?.id == destination && field().isShown }
+            settleUntil { onTop(activity, destination) && field().isShown }
             return field()
         }
 
