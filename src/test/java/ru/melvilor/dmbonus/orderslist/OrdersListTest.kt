@@ -147,6 +147,9 @@ class OrdersListTest {
         StartApp.settle(2000)
         activity.findViewById<ViewPager2>(R.id.my_orders_view_pager).currentItem = 1
         StartApp.settle(2000)
+        // The refilled list keeps the card it showed in place, and the cancelled order comes first, above it: scroll to the top.
+        views(activity.window.decorView).filterIsInstance<RecyclerView>().filter { it.isShown && it.id == R.id.cabinet_my_orders_recycler }.forEach { it.scrollToPosition(0) }
+        StartApp.settle(1000)
         val card = views(activity.window.decorView).filterIsInstance<OrdersItemView>().single { it.isShown && "1000000001" in StartApp.texts(it).joinToString("") }
         assertTrue(StartApp.texts(card).toString(), cancelled in StartApp.texts(card))
     }
