@@ -38,19 +38,19 @@ class ProductSearchTest {
     fun aWordTypedInTheSearchShowsTheGoodsNamedWithIt() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_catalog
-        StartApp.settle()
+        StartApp.settleUntil { views<TextFieldItemView>(activity.window.decorView).any { it.isShown } }
 
         val catalogField = views<TextFieldItemView>(activity.window.decorView).firstOrNull { it.isShown }
         assertNotNull("no search field on the catalog tab", catalogField)
         catalogField!!.input.performClick()
-        StartApp.settle(1500)
+        StartApp.settleUntil { views<AppBarItemView>(activity.window.decorView).filter { it.isShown }.flatMap { views<TextFieldItemView>(it) }.any { it.isShown } }
 
         val query = views<AppBarItemView>(activity.window.decorView).filter { it.isShown }
             .flatMap { views<TextFieldItemView>(it) }.first { it.isShown }.input
         query.setText("корм")
         StartApp.settle(1500)
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        StartApp.settle()
+        StartApp.settleUntil { "Сухой корм 2 кг" in StartApp.texts(activity.findViewById<RecyclerView>(R.id.search_goods_list_recycler)) }
 
         val texts = StartApp.texts(activity.findViewById<RecyclerView>(R.id.search_goods_list_recycler))
         assertTrue(texts.toString(), "Сухой корм 2 кг" in texts)
@@ -61,16 +61,16 @@ class ProductSearchTest {
     fun aWordNoGoodsAreNamedWithShowsTheEmptySearchResult() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_catalog
-        StartApp.settle()
+        StartApp.settleUntil { views<TextFieldItemView>(activity.window.decorView).any { it.isShown } }
 
         views<TextFieldItemView>(activity.window.decorView).first { it.isShown }.input.performClick()
-        StartApp.settle(1500)
+        StartApp.settleUntil { views<AppBarItemView>(activity.window.decorView).filter { it.isShown }.flatMap { views<TextFieldItemView>(it) }.any { it.isShown } }
         val query = views<AppBarItemView>(activity.window.decorView).filter { it.isShown }
             .flatMap { views<TextFieldItemView>(it) }.first { it.isShown }.input
         query.setText("жираф")
         StartApp.settle(1500)
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        StartApp.settle()
+        StartApp.settleUntil { views<ImageView>(activity.window.decorView).any { it.isShown && it.drawable != null && shadowOf(it.drawable).createdFromResId == ru.melvilor.dmbonus.ui.R.drawable.ic_empty_search } }
 
         val results = activity.findViewById<RecyclerView>(R.id.search_goods_list_recycler)
         assertTrue(views<GoodItemView>(results).none { it.isShown })
@@ -83,14 +83,14 @@ class ProductSearchTest {
     fun aBrandNameTypedInTheSearchIsSuggestedInTheBrandsRow() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_catalog
-        StartApp.settle()
+        StartApp.settleUntil { views<TextFieldItemView>(activity.window.decorView).any { it.isShown } }
 
         views<TextFieldItemView>(activity.window.decorView).first { it.isShown }.input.performClick()
-        StartApp.settle(1500)
+        StartApp.settleUntil { views<AppBarItemView>(activity.window.decorView).filter { it.isShown }.flatMap { views<TextFieldItemView>(it) }.any { it.isShown } }
         val query = views<AppBarItemView>(activity.window.decorView).filter { it.isShown }
             .flatMap { views<TextFieldItemView>(it) }.first { it.isShown }.input
         query.setText("Хвост")
-        StartApp.settle(1500)
+        StartApp.settleUntil { "Хвост" in views<BrandItemView>(activity.window.decorView).filter { it.isShown }.flatMap { StartApp.texts(it) } }
 
         val brands = views<BrandItemView>(activity.window.decorView).filter { it.isShown }.flatMap { StartApp.texts(it) }
         assertTrue(brands.toString(), "Хвост" in brands)
