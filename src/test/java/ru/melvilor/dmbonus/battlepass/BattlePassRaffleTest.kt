@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.battlepass
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import java.net.HttpCookie
 import java.net.URI
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.battlepass.presentation.email.BattlePassEmailFragment
@@ -100,7 +103,7 @@ class BattlePassRaffleTest {
             views(recycler).filterIsInstance<RaffleBannerItemView>().firstOrNull { "Собирайте ракушки за покупки" in StartApp.texts(it) }
         }
         banner.performClick()
-        StartApp.settle()
+        StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<RaffleFragment>().single().requireView()).filterIsInstance<BattlePassButtonItemView>().any { "Получить" in StartApp.texts(it) } }
 
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<RaffleFragment>().single()
         tap(views(screen.requireView()).filterIsInstance<BattlePassButtonItemView>().first { "Получить" in StartApp.texts(it) })
@@ -129,13 +132,13 @@ class BattlePassRaffleTest {
             views(recycler).filterIsInstance<RaffleBannerItemView>().firstOrNull { "Собирайте ракушки за покупки" in StartApp.texts(it) }
         }
         banner.performClick()
-        StartApp.settle()
+        StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<RaffleFragment>().single().requireView()).filterIsInstance<BattlePassButtonItemView>().any { "Получить" in StartApp.texts(it) } }
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<RaffleFragment>().single()
         tap(views(screen.requireView()).filterIsInstance<BattlePassButtonItemView>().first { "Получить" in StartApp.texts(it) })
-        StartApp.settle()
+        StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<BattlePassPrizeFragment>().single().requireView()).filterIsInstance<ButtonItemView>().any { "Отправить на почту" in StartApp.texts(it) } }
         val prize = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BattlePassPrizeFragment>().single()
         tap(views(prize.requireView()).filterIsInstance<ButtonItemView>().first { "Отправить на почту" in StartApp.texts(it) })
-        StartApp.settle()
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).filterIsInstance<BattlePassEmailFragment>().single().requireView().let { sheet -> "anna@example.org" in StartApp.texts(sheet) && views(sheet).filterIsInstance<ButtonItemView>().any { "Отправить" in StartApp.texts(it) } } }
 
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BattlePassEmailFragment>().single()
         tap(views(sheet.requireView()).filterIsInstance<ButtonItemView>().first { "Отправить" in StartApp.texts(it) })
@@ -156,7 +159,7 @@ class BattlePassRaffleTest {
             views(recycler).filterIsInstance<RaffleBannerItemView>().firstOrNull { "Собирайте ракушки за покупки" in StartApp.texts(it) }
         }
         banner.performClick()
-        StartApp.settle()
+        StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<RaffleFragment>().single().requireView()).filterIsInstance<BattlePassWidgetCardItemView>().any { "Ракушки" in StartApp.texts(it) } }
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<RaffleFragment>().single()
         views(screen.requireView()).filterIsInstance<BattlePassWidgetCardItemView>().first { "Ракушки" in StartApp.texts(it) }.performClick()
         StartApp.settle()
@@ -167,6 +170,7 @@ class BattlePassRaffleTest {
     }
 
     private fun tap(button: ViewGroup) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         val background = button.getChildAt(0)
         val time = SystemClock.uptimeMillis()
         background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))

@@ -48,7 +48,7 @@ class BonusCardAboutTest {
         StartApp.settle(1000)
         val app = activity.application as HostApp
         (app.generatedComponent() as AppComponentImpl).navigationHostProvider.get().navigate(R.id.action_global_bonus_card_about)
-        StartApp.settle(3000)
+        StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<BonusCardAboutFragment>().single { it.isResumed }.requireView()).filterIsInstance<ButtonItemView>().any { "Правила программы" in StartApp.texts(it) } }
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BonusCardAboutFragment>().single { it.isResumed }
         val button = views(sheet.requireView()).filterIsInstance<ButtonItemView>().first { "Правила программы" in StartApp.texts(it) }.getChildAt(0)
         val time = SystemClock.uptimeMillis()

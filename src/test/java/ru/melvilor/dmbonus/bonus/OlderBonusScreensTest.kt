@@ -39,10 +39,10 @@ class OlderBonusScreensTest {
     fun changingTheCardsPhoneConfirmsTheNewPhoneBySmsAndGivesItToTheCard() {
         StartApp.settle(1000)
         nav.openEnterNewPhone("2000 0000 0001 7")
-        StartApp.settle(1000)
+        StartApp.settleUntil { input().inputText.isShown && views(top().requireView().findViewById<BigButtItemView>(R.id.bonus_card_change_phone_action_button)).any { it.hasOnClickListeners() } }
         input().inputText.setText("9990000002")
         views(top().requireView().findViewById<BigButtItemView>(R.id.bonus_card_change_phone_action_button)).first { it.hasOnClickListeners() }.performClick()
-        StartApp.settle(2000)
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).filterIsInstance<BonusCardChangePhoneFragment>().count { it.isResumed } == 2 && input().inputText.isShown }
 
         StartApp.settleUntil { "79990000002" in app.backend.state.auth.sentCodes }
         input().inputText.setText(app.backend.state.auth.sentCodes.getValue("79990000002"))
@@ -57,7 +57,7 @@ class OlderBonusScreensTest {
         // The code the store sent to the user's phone when the order was placed.
         app.backend.state.auth.sentCodes["79990000001"] = "123456"
         nav.openBonusConfirmation("1000000001", 117.0, "79990000001", PaymentType.values().first(), false, false, null)
-        StartApp.settle(1000)
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).filterIsInstance<BasketBonusConfirmationFragment>().single { it.isResumed }.requireView().findViewById<InputItemView>(R.id.bonus_confirmation_code).inputText.isShown }
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BasketBonusConfirmationFragment>().single { it.isResumed }
         assertTrue(StartApp.texts(screen.requireView()).toString(), "79990000001" in StartApp.texts(screen.requireView()))
 
@@ -72,7 +72,7 @@ class OlderBonusScreensTest {
         app.backend.state.carts[""] = BasketCart().apply { lines["p-1"] = BasketCart.Line(1) }
         StartApp.settle(1000)
         nav.openPromocodeInput("promo")
-        StartApp.settle(1000)
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).filterIsInstance<PromocodeInputFragment>().single { it.isResumed }.requireView().let { it.findViewById<InputItemView>(R.id.basket_promo_code_input).inputText.isShown && views(it.findViewById<BigButtItemView>(R.id.basket_promo_code_apply)).any { v -> v.hasOnClickListeners() } } }
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PromocodeInputFragment>().single { it.isResumed }
         sheet.requireView().findViewById<InputItemView>(R.id.basket_promo_code_input).inputText.setText("WELCOME10")
         views(sheet.requireView().findViewById<BigButtItemView>(R.id.basket_promo_code_apply)).first { it.hasOnClickListeners() }.performClick()
@@ -87,7 +87,7 @@ class OlderBonusScreensTest {
         component.authSessionStorageProvider.get().setLoggedIn(true)
         StartApp.settle(1000)
         nav.openCardBlocked()
-        StartApp.settle(1000)
+        StartApp.settleUntil { activity.findViewById<View>(R.id.btn_exit).isShown }
         assertEquals(R.id.card_blocked_fragment, activity.navController?.currentDestination?.id)
         activity.findViewById<View>(R.id.btn_exit).performClick()
         StartApp.settle(1000)

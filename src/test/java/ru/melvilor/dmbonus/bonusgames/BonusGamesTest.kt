@@ -79,7 +79,6 @@ class BonusGamesTest {
     @Test
     fun changeEmailOpensThePersonalData() {
         (boxesPage().getJavascriptInterface("DMInterface") as BonusBoxesViewModel).rpcRequest("""{"command":"change_email"}""")
-        StartApp.settle(3000)
         StartApp.settleUntil { "anna@example.org" in StartApp.texts(fragments(activity.supportFragmentManager.fragments).filterIsInstance<PersonalDataFragment>().single().requireView()) }
         val page = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PersonalDataFragment>().single()
         val texts = StartApp.texts(page.requireView())
@@ -94,10 +93,8 @@ class BonusGamesTest {
     fun bonusQuestIsStartedAndProceeds() {
         StartApp.settle(1000)
         component.navigationProvider.get().openBonusQuest()
-        StartApp.settle(1500)
         StartApp.settleUntil { views(quest().requireView()).filterIsInstance<BonusQuestTaskItemView>().any { "Начать квест" in StartApp.texts(it) } }
         views(quest().requireView()).filterIsInstance<BonusQuestTaskItemView>().first { "Начать квест" in StartApp.texts(it) }.performClick()
-        StartApp.settle(1500)
         StartApp.settleUntil { button(activity.getString(R.string.bonus_quest_task_accept_rules)).isShown }
         button(activity.getString(R.string.bonus_quest_task_accept_rules)).performClick()
         StartApp.settle(1500)

@@ -42,7 +42,7 @@ class EditAddressTest {
             views(recycler).filterIsInstance<CategoryItemView>().firstOrNull { title in StartApp.texts(it) }
         }
         row.performClick()
-        StartApp.settle(2000)
+        StartApp.settleUntil { views(topView(activity)).filterIsInstance<CabinetListItemView>().any { item -> StartApp.texts(item).any { "Тверская ул." in it } } }
 
         views(topView(activity)).filterIsInstance<CabinetListItemView>().first { item -> StartApp.texts(item).any { "Тверская ул." in it } }.performClick()
         StartApp.settle(2000)

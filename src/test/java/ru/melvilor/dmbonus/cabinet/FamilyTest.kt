@@ -64,7 +64,6 @@ class FamilyTest {
     fun invitationSentFromTheFamilyScreenShowsAsSent() {
         signIn(activity)
         controller.newIntent(StartApp.intent("https://petstore.example/profile/family"))
-        StartApp.settle(2000)
         StartApp.settleUntil { views(topView(activity)).any { it is FamilyPromoView && it.isShown } }
         assertTrue(views(topView(activity)).any { it is FamilyPromoView && it.isShown })
 
@@ -82,7 +81,7 @@ class FamilyTest {
     fun promoInfoOpensTheSheetWithTheStoresTextsOfTheFamilyProfile() {
         signIn(activity)
         controller.newIntent(StartApp.intent("https://petstore.example/profile/family"))
-        StartApp.settle(2000)
+        StartApp.settleUntil { views(topView(activity)).any { it.id == R.id.family_promo_info && it.isShown } }
         views(topView(activity)).first { it.id == R.id.family_promo_info && it.isShown }.performClick()
         StartApp.settle()
 
@@ -97,7 +96,7 @@ class FamilyTest {
         joinFamily()
         signIn(activity)
         controller.newIntent(StartApp.intent("https://petstore.example/profile/family"))
-        StartApp.settle(2000)
+        StartApp.settleUntil { views(topView(activity)).any { it.id == R.id.family_info_cancellation_button && it.isShown } }
 
         views(topView(activity)).first { it.id == R.id.family_info_cancellation_button && it.isShown }.performClick()
         StartApp.settle()
@@ -114,7 +113,7 @@ class FamilyTest {
         joinFamily()
         signIn(activity)
         controller.newIntent(StartApp.intent("https://petstore.example/profile/family"))
-        StartApp.settle(2000)
+        StartApp.settleUntil { views(topView(activity)).any { it.id == R.id.family_info_cancellation_button && it.isShown } }
         views(topView(activity)).first { it.id == R.id.family_info_cancellation_button && it.isShown }.performClick()
         StartApp.settle()
         val days = "через " + activity.resources.getQuantityString(R.plurals.just_days, 30, 30)
@@ -144,14 +143,12 @@ class FamilyTest {
 
         tapButton(activity, R.string.family_info_new_invitation_cancel_button)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        StartApp.settle(2000)
         StartApp.settleUntil { views(topView(activity)).any { it is FamilyPromoView && it.isShown } }
         assertTrue(views(topView(activity)).any { it is FamilyPromoView && it.isShown })
         assertEquals("""{"is_creation_allowed":true}""", familyOf("s-2"))
 
         joinFamily(accepted = false)
         controller.newIntent(StartApp.intent("https://petstore.example/profile/family"))
-        StartApp.settle(2000)
         tapButton(activity, R.string.family_info_new_invitation_accept_button)
         val member = activity.getString(R.string.family_info_member_title, "Иван")
         assertTrue(StartApp.texts(topView(activity)).toString(), member in StartApp.texts(topView(activity)))

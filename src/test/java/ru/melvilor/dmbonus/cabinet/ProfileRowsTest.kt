@@ -99,14 +99,13 @@ class ProfileRowsTest {
         val time = SystemClock.uptimeMillis()
         add.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         add.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        StartApp.settle()
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).filterIsInstance<AddGiftCardScreen>().single { it.isResumed }.requireView().findViewById<TextFieldItemView>(R.id.add_gift_card_card_number).let { views(it).filterIsInstance<EditText>().single() }.isFocused }
 
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<AddGiftCardScreen>().single { it.isResumed }
         // The seed's unclaimed card 2770 00000 00000 00045 with PIN 123: the number, then the PIN.
         sheet.requireView().findViewById<TextFieldItemView>(R.id.add_gift_card_card_number).let { views(it).filterIsInstance<EditText>().single() }.setText("2770000000000000045")
-        StartApp.settle()
+        StartApp.settleUntil { sheet.requireView().findViewById<TextFieldItemView>(R.id.add_gift_card_card_pin).let { views(it).filterIsInstance<EditText>().single() }.isFocused }
         sheet.requireView().findViewById<TextFieldItemView>(R.id.add_gift_card_card_pin).let { views(it).filterIsInstance<EditText>().single() }.setText("123")
-        StartApp.settle(1500)
         StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).none { it is AddGiftCardScreen && it.isResumed } }
 
         val card = app.backend.state.list("giftCards").map { it.asJsonObject }.single { it["cardNumber"].asString == "2770000000000000045" }

@@ -172,9 +172,9 @@ class ChildrenListTest {
         signIn(activity)
         addChild("2020-05-17")
         controller.newIntent(StartApp.intent("https://petstore.example/profile/children"))
-        StartApp.settle(2000)
+        StartApp.settleUntil { views(shownFragment<CabinetChildrenFragment>().requireView()).any { it.hasOnClickListeners() && "Маша" in StartApp.texts(it) } }
         views(shownFragment<CabinetChildrenFragment>().requireView()).first { it.hasOnClickListeners() && "Маша" in StartApp.texts(it) }.performClick()
-        StartApp.settle(2000)
+        StartApp.settleUntil { shownFragment<EditChildFragment>().requireView().findViewById<View>(R.id.cabinet_edit_child_birthday).findViewById<View>(R.id.disable).isShown }
 
         shownFragment<EditChildFragment>().requireView().findViewById<View>(R.id.cabinet_edit_child_birthday).findViewById<View>(R.id.disable).performClick()
         StartApp.settle(1000)
@@ -196,7 +196,7 @@ class ChildrenListTest {
     private fun openChildrenList() {
         signIn(activity)
         controller.newIntent(StartApp.intent("https://petstore.example/profile/children"))
-        StartApp.settle(2000)
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).filterIsInstance<CabinetChildrenFragment>().any { it.isResumed } }
     }
 
     private inline fun <reified F : Fragment> shownFragment(): F =

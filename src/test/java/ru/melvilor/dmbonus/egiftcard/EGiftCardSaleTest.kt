@@ -103,7 +103,7 @@ class EGiftCardSaleTest {
             StartApp.settle(100)
             views(recycler).filterIsInstance<CategoryItemView>().firstOrNull { title in StartApp.texts(it) }
         }.performClick()
-        StartApp.settle()
+        StartApp.settleUntil { views(top().requireView()).filterIsInstance<ButtonItemView>().any { activity.getString(R.string.buy_cert) in StartApp.texts(it) } }
         val buy = views(top().requireView()).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.buy_cert) in StartApp.texts(it) }
         tap(buy.getChildAt(0))
         StartApp.settle()

@@ -1,10 +1,12 @@
 package ru.melvilor.dmbonus.reviews
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -93,7 +96,7 @@ class AllReviewsTest {
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<AllReviewsFragment>().single { it.isResumed }
         val list = screen.requireView().findViewById<RecyclerView>(R.id.all_reviews_recycler_view)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        StartApp.settle(500)
+        StartApp.settleUntil { views(screen.requireView()).any { it.id == R.id.new_review_action_click_container && it.isShown } }
 
         views(screen.requireView()).first { it.id == R.id.new_review_action_click_container && it.isShown }.performClick()
         StartApp.settle(2000)
@@ -124,11 +127,11 @@ class AllReviewsTest {
 
         views(screen.requireView()).filterIsInstance<FilterSecondControlItemView>().first()
             .findViewById<View>(R.id.ivSort).performClick()
-        StartApp.settle(1000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<SortReviewsBottomSheet>().single().requireDialog().window!!.decorView).filterIsInstance<RadioItemView>().any { activity.getString(R.string.all_review_bottom_sheet_rating_desc) in StartApp.texts(it) } }
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<SortReviewsBottomSheet>().single()
         val byRating = activity.getString(R.string.all_review_bottom_sheet_rating_desc)
         views(sheet.requireDialog().window!!.decorView).filterIsInstance<RadioItemView>().first { byRating in StartApp.texts(it) }.performClick()
-        StartApp.settle(3000)
         StartApp.settleUntil { order() == listOf("Крепкие детали", "Мелкие детали") }
 
         assertEquals(listOf("Крепкие детали", "Мелкие детали"), order())
@@ -148,11 +151,10 @@ class AllReviewsTest {
 
         (activity.application as HostApp).generatedComponent().let { it as AppComponentImpl }.navigationProvider.get()
             .openAllReviews(null, null, "1005", null, null, "1005", null, Analytics.ReviewsSource.OTHER.value)
-        StartApp.settle(3000)
+        StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<AllReviewsFragment>().single { it.isResumed }.requireView()).filterIsInstance<ButtonItemView>().any { it.isShown && useful in StartApp.texts(it) } }
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<AllReviewsFragment>().single { it.isResumed }
         tap(views(screen.requireView()).filterIsInstance<ButtonItemView>().first { it.isShown && useful in StartApp.texts(it) })
         activity.onBackPressedDispatcher.onBackPressed()
-        StartApp.settle(3000)
         StartApp.settleUntil { productPageUsefulButton()?.let { StartApp.texts(it).first { text -> text.startsWith(useful) } } == "$useful  \u00b7  1" }
 
         assertEquals("$useful  \u00b7  1", productPageUsefulButton()?.let { StartApp.texts(it).first { text -> text.startsWith(useful) } })

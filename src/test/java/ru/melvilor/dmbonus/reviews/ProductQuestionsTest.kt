@@ -1,10 +1,12 @@
 package ru.melvilor.dmbonus.reviews
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import java.net.HttpCookie
 import java.net.URI
+import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
@@ -65,10 +68,12 @@ class ProductQuestionsTest {
     fun sortSheetReordersTheQuestions() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/product/index/id/1005/")).setup().get()
         questionsBlock(activity).performClick()
-        StartApp.settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        StartApp.settleUntil { views(views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<AllQuestionsFragment>().single { it.isResumed }.requireView()).filterIsInstance<QuestionsSortItemView>().single()).any { it.hasOnClickListeners() } }
         val list = fragments(activity.supportFragmentManager.fragments).filterIsInstance<AllQuestionsFragment>().single { it.isResumed }.requireView()
         views(views(list).filterIsInstance<QuestionsSortItemView>().single()).first { it.hasOnClickListeners() }.performClick()
-        StartApp.settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<QuestionSortFragment>().single { it.isResumed }.requireView()).any { it.hasOnClickListeners() && activity.getString(R.string.question_sort_without_answer) in StartApp.texts(it) } }
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<QuestionSortFragment>().single { it.isResumed }.requireView()
         val unanswered = activity.getString(R.string.question_sort_without_answer)
         views(sheet).last { it.hasOnClickListeners() && unanswered in StartApp.texts(it) }.performClick()
@@ -99,7 +104,7 @@ class ProductQuestionsTest {
         val app = activity.application as HostApp
         val c = app.generatedComponent() as AppComponentImpl
         ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()).openAllProductQuestions(AllProductQuestionArgs.ByProductId("1005"))
-        StartApp.settle()
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).filterIsInstance<AllQuestionsFragment>().any { it.isResumed } }
         val list = fragments(activity.supportFragmentManager.fragments).filterIsInstance<AllQuestionsFragment>().single { it.isResumed }
         tapButton(activity, R.string.product_card_questions_create, list.requireView())
 
@@ -124,13 +129,16 @@ class ProductQuestionsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/product/index/id/1005/")).setup().get()
         val row = views(questionsBlock(activity)).filterIsInstance<QuestionReviewItemView>().first { "Кошка не боится запаха картона?" in StartApp.texts(it) }
         views(row).first { it.hasOnClickListeners() }.performClick()
-        StartApp.settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).filterIsInstance<ReviewQuestionFragment>().single { it.isResumed }.requireView().findViewById<View>(UiR.id.dm_toolbar_right).isShown }
         val question = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ReviewQuestionFragment>().single { it.isResumed }
         question.requireView().findViewById<View>(UiR.id.dm_toolbar_right).performClick()
-        StartApp.settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<QuestionBottomSheetFragment>().single { it.isResumed }.requireView()).any { it.hasOnClickListeners() && activity.getString(R.string.question_bottom_sheet_report) in StartApp.texts(it) } }
         val menu = fragments(activity.supportFragmentManager.fragments).filterIsInstance<QuestionBottomSheetFragment>().single { it.isResumed }
         views(menu.requireView()).last { it.hasOnClickListeners() && activity.getString(R.string.question_bottom_sheet_report) in StartApp.texts(it) }.performClick()
-        StartApp.settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<ReviewReportFragment>().single { it.isResumed }.requireView()).any { it.hasOnClickListeners() && activity.getString(R.string.new_reviews_very_bad_review) in StartApp.texts(it) } }
 
         val report = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ReviewReportFragment>().single { it.isResumed }
         val reason = activity.getString(R.string.new_reviews_very_bad_review)
@@ -138,7 +146,6 @@ class ProductQuestionsTest {
         views(report.requireView()).last { it.hasOnClickListeners() && reason in StartApp.texts(it) }.performClick()
         StartApp.settle(500)
         tapButton(activity, R.string.new_reviews_write_send_report, report.requireView())
-        StartApp.settle()
         StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).none { it is ReviewReportFragment && it.isResumed } }
         assertTrue(fragments(activity.supportFragmentManager.fragments).none { it is ReviewReportFragment && it.isResumed })
     }

@@ -1,9 +1,11 @@
 package ru.melvilor.dmbonus.reviews
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.EditText
 import androidx.preference.PreferenceManager
+import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -59,18 +62,18 @@ class WriteReviewTest {
         val app = activity.application as HostApp
         val c = app.generatedComponent() as AppComponentImpl
         ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()).openNewReview("p-1", null, false, false, "test")
-        StartApp.settle(3000)
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).filterIsInstance<WriteReviewFragment>().any { it.isResumed } }
 
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<WriteReviewFragment>().single { it.isResumed }
         screen.viewModel.writeReviewClicks.saveRating(5f)
         StartApp.settle(500)
         // "Add media" opens the app's chooser with its options.
         screen.viewModel.writeReviewClicks.addMediaClicked()
-        StartApp.settle(1000)
+        StartApp.settleUntil { activity.getString(R.string.show_dialog_media_choozer_snapshot) in StartApp.texts(fragments(activity.supportFragmentManager.fragments).filterIsInstance<MediaChooserFragment>().single().requireDialog().window!!.decorView) }
         val chooser = fragments(activity.supportFragmentManager.fragments).filterIsInstance<MediaChooserFragment>().single()
         assertTrue(activity.getString(R.string.show_dialog_media_choozer_snapshot) in StartApp.texts(chooser.requireDialog().window!!.decorView))
         chooser.dismiss()
-        StartApp.settle(500)
+        StartApp.settleUntil { views(screen.requireView()).filterIsInstance<EditText>().any { it.isShown } && views(screen.requireView()).filterIsInstance<ButtonItemView>().any { activity.getString(R.string.new_reviews_write_send_review) in StartApp.texts(it) } }
         views(screen.requireView()).filterIsInstance<EditText>().first { it.isShown }.setText("Крепкие детали")
         tap(views(screen.requireView()).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.new_reviews_write_send_review) in StartApp.texts(it) })
         StartApp.settle(5000)
@@ -89,12 +92,13 @@ class WriteReviewTest {
         signIn(activity)
         val c = (activity.application as HostApp).generatedComponent() as AppComponentImpl
         ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()).openNewReview("p-1", null, true, false, "test")
-        StartApp.settle(3000)
+        StartApp.settleUntil { views(views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<WriteReviewFragment>().single { it.isResumed }.requireView()).filterIsInstance<SelectItemView>().single()).any { it.hasOnClickListeners() } }
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<WriteReviewFragment>().single { it.isResumed }
         fun field() = views(screen.requireView()).filterIsInstance<SelectItemView>().single()
 
         views(field()).first { it.hasOnClickListeners() }.performClick()
-        StartApp.settle(1000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<WriteReviewBottomSheet>().single().requireDialog().window!!.decorView).filterIsInstance<ReviewBottomSheetView>().any { activity.getString(R.string.new_review_exact) in StartApp.texts(it) } }
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<WriteReviewBottomSheet>().single()
         val rows = views(sheet.requireDialog().window!!.decorView).filterIsInstance<ReviewBottomSheetView>()
         val exact = activity.getString(R.string.new_review_exact)
@@ -112,13 +116,14 @@ class WriteReviewTest {
         signIn(activity)
         val c = (activity.application as HostApp).generatedComponent() as AppComponentImpl
         ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()).openNewReview("1005", null, false, false, "test")
-        StartApp.settle(3000)
+        StartApp.settleUntil { views(views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<WriteReviewFragment>().single { it.isResumed }.requireView()).filterIsInstance<SelectItemView>().single()).any { it.hasOnClickListeners() } }
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<WriteReviewFragment>().single { it.isResumed }
         fun field() = views(screen.requireView()).filterIsInstance<SelectItemView>().single()
         assertTrue(StartApp.texts(field()).toString(), "Возраст питомца" in StartApp.texts(field()))
 
         views(field()).first { it.hasOnClickListeners() }.performClick()
-        StartApp.settle(1000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<CriteriaBottomSheetFragment>().single().requireDialog().window!!.decorView).filterIsInstance<RadioItemView>().any { "1-3 года" in StartApp.texts(it) } }
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<CriteriaBottomSheetFragment>().single()
         val options = views(sheet.requireDialog().window!!.decorView).filterIsInstance<RadioItemView>()
         assertEquals(listOf("До года", "1-3 года", "Старше 3 лет"), options.map { StartApp.texts(it).first() })

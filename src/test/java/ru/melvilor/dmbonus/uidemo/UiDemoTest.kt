@@ -104,7 +104,7 @@ class UiDemoTest {
         val shown = views(screen.requireView()).filterIsInstance<TextView>().filter { it.isShown }
         assertTrue(shown.map { it.text.toString() }.toString(), shown.any { it.text == "Элементы" })
         (shown.first { it.text.startsWith("AppbarV2Item") }.parent as View).performClick()
-        StartApp.settle(500)
+        StartApp.settleUntil { views(screen.requireView()).filterIsInstance<RecyclerView>().first { it.isShown }.id != R.id.ui_demo_headers_list }
         val preview = views(screen.requireView()).filterIsInstance<RecyclerView>().first { it.isShown }
         // the preview's title and the app bar, on the background colour the app bar's demo sets
         assertEquals(2, preview.adapter!!.itemCount)

@@ -1,11 +1,13 @@
 package ru.melvilor.dmbonus.zoo
 
 import android.net.Uri
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
@@ -66,7 +69,8 @@ class PetEditorTest {
             StartApp.settle(100)
             views(recycler).filterIsInstance<CategoryItemView>().firstOrNull { title in StartApp.texts(it) }
         }.performClick()
-        StartApp.settle(2000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        StartApp.settleUntil { views(topView(activity)).filterIsInstance<CategoryItemView>().any { "Бим" in StartApp.texts(it) } }
 
         views(topView(activity)).filterIsInstance<CategoryItemView>().first { "Бим" in StartApp.texts(it) }.performClick()
         StartApp.settle(2000)
@@ -102,7 +106,7 @@ class PetEditorTest {
             StartApp.settle(100)
             views(fields).filterIsInstance<TextInputLayout>().firstOrNull { it.hint?.toString() == title }
         }.let { views(it.parent as View).filterIsInstance<EditText>().first() }.performClick()
-        StartApp.settle(1000)
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).filterIsInstance<MaterialDatePicker<*>>().single().requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button) != null }
         val picker = fragments(activity.supportFragmentManager.fragments).filterIsInstance<MaterialDatePicker<*>>().single()
         picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
         StartApp.settle(500)
@@ -171,7 +175,7 @@ class PetEditorTest {
         signIn(activity)
         openPet()
         views(selectField("Особенности здоровья")).first { it.hasOnClickListeners() }.performClick()
-        StartApp.settle()
+        StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<HealthConditionsSearchDialogFragment>().single { it.isResumed }.requireView()).filterIsInstance<RecyclerView>().flatMap { (it.adapter as? RecyclerAdapter)?.items.orEmpty() }.filterIsInstance<CheckBoxItem.State>().any() }
 
         val search = fragments(activity.supportFragmentManager.fragments).filterIsInstance<HealthConditionsSearchDialogFragment>().single { it.isResumed }
         val rows = views(search.requireView()).filterIsInstance<RecyclerView>()
@@ -196,7 +200,6 @@ class PetEditorTest {
         openPet()
         assertTrue(views(typeField()).none { it.hasOnClickListeners() && it.isClickable })
         activity.onBackPressedDispatcher.onBackPressed()
-        StartApp.settle(2000)
         tapButton(activity, R.string.pets_list_more_add_pet)
         // The creator's dog, as its card's tap hands it on.
         val dog = views(topView(activity)).filterIsInstance<RecyclerView>().flatMap { (it.adapter as? RecyclerAdapter)?.items.orEmpty() }
@@ -219,7 +222,6 @@ class PetEditorTest {
         signIn(activity)
         openPet()
         activity.onBackPressedDispatcher.onBackPressed()
-        StartApp.settle(2000)
         tapButton(activity, R.string.pets_list_more_add_pet)
         val dog = views(topView(activity)).filterIsInstance<RecyclerView>().flatMap { (it.adapter as? RecyclerAdapter)?.items.orEmpty() }
             .filterIsInstance<FlexChoicePetItem.State>().flatMap { it.items.flatten() }.first { it.data == PetType.DOG }
@@ -259,7 +261,7 @@ class PetEditorTest {
         openPet()
         val fields = views(topView(activity)).filterIsInstance<RecyclerView>().single()
         (fields.adapter as RecyclerAdapter).items.filterIsInstance<PetPhotoItem.State>().single().onClickAction!!()
-        StartApp.settle(1000)
+        StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<MediaChooserFragment>().single().requireDialog().window!!.decorView).filterIsInstance<RecyclerView>().flatMap { (it.adapter as? RecyclerAdapter)?.items.orEmpty() }.filterIsInstance<CategoryItem.State>().any { it.data == MediaChooserOption.GALLERY_PHOTO } }
         val chooser = fragments(activity.supportFragmentManager.fragments).filterIsInstance<MediaChooserFragment>().single()
         val gallery = views(chooser.requireDialog().window!!.decorView).filterIsInstance<RecyclerView>()
             .flatMap { (it.adapter as? RecyclerAdapter)?.items.orEmpty() }.filterIsInstance<CategoryItem.State>().first { it.data == MediaChooserOption.GALLERY_PHOTO }
@@ -305,7 +307,8 @@ class PetEditorTest {
             StartApp.settle(100)
             views(recycler).filterIsInstance<CategoryItemView>().firstOrNull { title in StartApp.texts(it) }
         }.performClick()
-        StartApp.settle(2000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        StartApp.settleUntil { views(topView(activity)).filterIsInstance<CategoryItemView>().any { "Бим" in StartApp.texts(it) } }
         views(topView(activity)).filterIsInstance<CategoryItemView>().first { "Бим" in StartApp.texts(it) }.performClick()
         StartApp.settle(2000)
     }
