@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.battlepass
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -9,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import java.net.HttpCookie
 import java.net.URI
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.battlepass.presentation.email.BattlePassEmailFragment
@@ -170,7 +167,7 @@ class BattlePassRaffleTest {
     }
 
     private fun tap(button: ViewGroup) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        StartApp.passTapDebounce()
         val background = button.getChildAt(0)
         val time = SystemClock.uptimeMillis()
         background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))

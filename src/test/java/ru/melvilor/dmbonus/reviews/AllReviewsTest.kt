@@ -1,12 +1,10 @@
 package ru.melvilor.dmbonus.reviews
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
-import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -17,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -127,7 +124,7 @@ class AllReviewsTest {
 
         views(screen.requireView()).filterIsInstance<FilterSecondControlItemView>().first()
             .findViewById<View>(R.id.ivSort).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        StartApp.passTapDebounce()
         StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<SortReviewsBottomSheet>().single().requireDialog().window!!.decorView).filterIsInstance<RadioItemView>().any { activity.getString(R.string.all_review_bottom_sheet_rating_desc) in StartApp.texts(it) } }
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<SortReviewsBottomSheet>().single()
         val byRating = activity.getString(R.string.all_review_bottom_sheet_rating_desc)

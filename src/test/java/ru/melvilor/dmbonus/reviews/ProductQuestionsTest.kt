@@ -1,12 +1,10 @@
 package ru.melvilor.dmbonus.reviews
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import java.net.HttpCookie
 import java.net.URI
-import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -15,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
@@ -68,11 +65,11 @@ class ProductQuestionsTest {
     fun sortSheetReordersTheQuestions() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/product/index/id/1005/")).setup().get()
         questionsBlock(activity).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        StartApp.passTapDebounce()
         StartApp.settleUntil { views(views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<AllQuestionsFragment>().single { it.isResumed }.requireView()).filterIsInstance<QuestionsSortItemView>().single()).any { it.hasOnClickListeners() } }
         val list = fragments(activity.supportFragmentManager.fragments).filterIsInstance<AllQuestionsFragment>().single { it.isResumed }.requireView()
         views(views(list).filterIsInstance<QuestionsSortItemView>().single()).first { it.hasOnClickListeners() }.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        StartApp.passTapDebounce()
         StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<QuestionSortFragment>().single { it.isResumed }.requireView()).any { it.hasOnClickListeners() && activity.getString(R.string.question_sort_without_answer) in StartApp.texts(it) } }
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<QuestionSortFragment>().single { it.isResumed }.requireView()
         val unanswered = activity.getString(R.string.question_sort_without_answer)
@@ -129,15 +126,15 @@ class ProductQuestionsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/product/index/id/1005/")).setup().get()
         val row = views(questionsBlock(activity)).filterIsInstance<QuestionReviewItemView>().first { "Кошка не боится запаха картона?" in StartApp.texts(it) }
         views(row).first { it.hasOnClickListeners() }.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        StartApp.passTapDebounce()
         StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).filterIsInstance<ReviewQuestionFragment>().single { it.isResumed }.requireView().findViewById<View>(UiR.id.dm_toolbar_right).isShown }
         val question = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ReviewQuestionFragment>().single { it.isResumed }
         question.requireView().findViewById<View>(UiR.id.dm_toolbar_right).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        StartApp.passTapDebounce()
         StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<QuestionBottomSheetFragment>().single { it.isResumed }.requireView()).any { it.hasOnClickListeners() && activity.getString(R.string.question_bottom_sheet_report) in StartApp.texts(it) } }
         val menu = fragments(activity.supportFragmentManager.fragments).filterIsInstance<QuestionBottomSheetFragment>().single { it.isResumed }
         views(menu.requireView()).last { it.hasOnClickListeners() && activity.getString(R.string.question_bottom_sheet_report) in StartApp.texts(it) }.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        StartApp.passTapDebounce()
         StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<ReviewReportFragment>().single { it.isResumed }.requireView()).any { it.hasOnClickListeners() && activity.getString(R.string.new_reviews_very_bad_review) in StartApp.texts(it) } }
 
         val report = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ReviewReportFragment>().single { it.isResumed }

@@ -1,11 +1,9 @@
 package ru.melvilor.dmbonus.reviews
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.EditText
 import androidx.preference.PreferenceManager
-import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -14,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -97,7 +94,7 @@ class WriteReviewTest {
         fun field() = views(screen.requireView()).filterIsInstance<SelectItemView>().single()
 
         views(field()).first { it.hasOnClickListeners() }.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        StartApp.passTapDebounce()
         StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<WriteReviewBottomSheet>().single().requireDialog().window!!.decorView).filterIsInstance<ReviewBottomSheetView>().any { activity.getString(R.string.new_review_exact) in StartApp.texts(it) } }
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<WriteReviewBottomSheet>().single()
         val rows = views(sheet.requireDialog().window!!.decorView).filterIsInstance<ReviewBottomSheetView>()
@@ -122,7 +119,7 @@ class WriteReviewTest {
         assertTrue(StartApp.texts(field()).toString(), "Возраст питомца" in StartApp.texts(field()))
 
         views(field()).first { it.hasOnClickListeners() }.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        StartApp.passTapDebounce()
         StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<CriteriaBottomSheetFragment>().single().requireDialog().window!!.decorView).filterIsInstance<RadioItemView>().any { "1-3 года" in StartApp.texts(it) } }
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<CriteriaBottomSheetFragment>().single()
         val options = views(sheet.requireDialog().window!!.decorView).filterIsInstance<RadioItemView>()

@@ -155,15 +155,22 @@ class StartApp {
          */
         fun tapButton(activity: FragmentActivity, @StringRes text: Int, root: View? = null) {
             val button = { views(root ?: topView(activity)).filterIsInstance<ButtonItemView>().first { it.isShown && activity.getString(text) in texts(it) } }
-            // The app drops a tap that comes within 400 ms of the one before (runDebounced), on the main looper's clock,
-            // which moves only as the settles move it: on a loaded machine a settle's seconds move it far less.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+            passTapDebounce()
             settleUntil { button().state?.let { it.isEnabled && !it.isLoading } == true }
             val background = button().getChildAt(0)
             val time = SystemClock.uptimeMillis()
             background.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
             background.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
             settle(2000)
+        }
+
+        /**
+         * Lets the next tap count: the app drops a tap that comes within 400 ms of the one before (runDebounced), on the
+         * main looper's clock, which moves only as the settles move it: on a loaded machine a settle's seconds move it far
+         * less, and a settleUntil that holds at once does not move it.
+         */
+        fun passTapDebounce() {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         }
 
         /** The fragments of [list] and all those nested in them, each before its children. */

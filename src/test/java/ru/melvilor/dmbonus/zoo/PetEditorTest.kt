@@ -1,13 +1,11 @@
 package ru.melvilor.dmbonus.zoo
 
 import android.net.Uri
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -15,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
@@ -69,7 +66,7 @@ class PetEditorTest {
             StartApp.settle(100)
             views(recycler).filterIsInstance<CategoryItemView>().firstOrNull { title in StartApp.texts(it) }
         }.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        StartApp.passTapDebounce()
         StartApp.settleUntil { views(topView(activity)).filterIsInstance<CategoryItemView>().any { "Бим" in StartApp.texts(it) } }
 
         views(topView(activity)).filterIsInstance<CategoryItemView>().first { "Бим" in StartApp.texts(it) }.performClick()
@@ -307,7 +304,7 @@ class PetEditorTest {
             StartApp.settle(100)
             views(recycler).filterIsInstance<CategoryItemView>().firstOrNull { title in StartApp.texts(it) }
         }.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        StartApp.passTapDebounce()
         StartApp.settleUntil { views(topView(activity)).filterIsInstance<CategoryItemView>().any { "Бим" in StartApp.texts(it) } }
         views(topView(activity)).filterIsInstance<CategoryItemView>().first { "Бим" in StartApp.texts(it) }.performClick()
         StartApp.settle(2000)
