@@ -4,9 +4,11 @@ import androidx.preference.PreferenceManager
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.provider.FirebaseInitProvider
 import com.squareup.picasso.PicassoProvider
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.services.app.App
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbarManagerOne
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbarManagerStack
 import ru.melvilor.dmbonus.utils.AppEnvironment
@@ -52,6 +54,9 @@ open class HostApp : App() {
     }
 
     override fun onTerminate() {
+        // A device's process ends with the app, and its trigger socket with it; in the tests' shared JVM the socket's
+        // client would go on trying the stopped backend's port, and reach a later test's backend that takes that port.
+        runBlocking { (generatedComponent() as AppComponentImpl).triggerAnalyticsRepositoryProvider.get().clearAnalytics() }
         backend.stop()
         super.onTerminate()
     }

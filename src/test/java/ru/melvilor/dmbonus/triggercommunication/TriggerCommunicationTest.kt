@@ -120,8 +120,7 @@ class TriggerCommunicationTest {
         app.backend.socketIo.restart()
         StartApp.settle()
         // The client connects again after its back-off (at most 5 s a try), and a try that hangs on a loaded machine
-        // waits out socket.io's 20 s connect timeout before the next; the socket of a try given up on closes a little
-        // after the next one has connected, so this waits for the one socket that stays.
+        // waits out socket.io's 20 s connect timeout before the next; this waits for its socket.
         repeat(40) { if (app.backend.socketIo.sockets.size != 1) StartApp.settle(1000) }
 
         assertEquals(1, app.backend.sendTriggerNotification("tn-toys"))
