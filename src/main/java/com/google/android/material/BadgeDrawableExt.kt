@@ -2,6 +2,7 @@ package com.google.android.material
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.util.Log
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.internal.TextDrawableHelper
 import com.google.android.material.resources.TextAppearance
@@ -20,6 +21,6 @@ fun BadgeDrawable.setTextAppearance(id: Int, context: Context) {
         val helper = f.get(this) as TextDrawableHelper
         helper.setTextAppearance(TextAppearance(context, id), context)
     } catch (e: Exception) {
-        "Error setTextAppearance $e"
+        Log.w("BadgeDrawable", "Error setTextAppearance $e")
     }
 }
