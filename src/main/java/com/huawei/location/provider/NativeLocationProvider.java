@@ -27,7 +27,7 @@ public final class NativeLocationProvider {
             Logger.info("NLPProvider", "locationRequest is invalid");
             return;
         }
-        Logger.info("NLPProvider", "requestLocation, LocationRequest is " + cachedRequest.request.getLocationRequest().toString());
+        Logger.info("NLPProvider", "requestLocation, LocationRequest is " + cachedRequest.request.getLocationRequest());
         NativeNetworkProvider provider = this.nativeProvider;
         RequestLocationUpdatesRequest requestLocationUpdatesRequest = cachedRequest.request;
         LocationUpdateCallback callback = cachedRequest.callback;
