@@ -64,12 +64,12 @@ public data class AppsGamesCatalogDto(
             }
             val apps: List<AppsAppDto> = buildList {
                 repeat(parcel.readInt()) {
-                    add(parcel.readParcelable<AppsAppDto>(AppsGamesCatalogDto::class.java.classLoader))
+                    add(parcel.readParcelable<AppsAppDto>(AppsGamesCatalogDto::class.java.classLoader)!!)
                 }
             }
             val profiles: List<UsersUserFullDto> = buildList {
                 repeat(parcel.readInt()) {
-                    add(parcel.readParcelable<UsersUserFullDto>(AppsGamesCatalogDto::class.java.classLoader))
+                    add(parcel.readParcelable<UsersUserFullDto>(AppsGamesCatalogDto::class.java.classLoader)!!)
                 }
             }
             // The marker is read first, and only a non-zero marker is followed by a value. For
