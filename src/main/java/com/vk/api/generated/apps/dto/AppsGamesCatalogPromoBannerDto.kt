@@ -36,13 +36,13 @@ public data class AppsGamesCatalogPromoBannerDto(
 
     public companion object CREATOR : Parcelable.Creator<AppsGamesCatalogPromoBannerDto> {
         public override fun createFromParcel(parcel: Parcel): AppsGamesCatalogPromoBannerDto {
-            val title: String = parcel.readString()
-            val description: String = parcel.readString()
+            val title: String = parcel.readString()!!
+            val description: String = parcel.readString()!!
             val backgroundImages: List<BaseImageDto> = buildList {
                 repeat(parcel.readInt()) {
                     // This class's class loader resolves the class name that writeParcelable
                     // stored for each image.
-                    add(parcel.readParcelable<BaseImageDto>(AppsGamesCatalogPromoBannerDto::class.java.classLoader))
+                    add(parcel.readParcelable<BaseImageDto>(AppsGamesCatalogPromoBannerDto::class.java.classLoader)!!)
                 }
             }
             val button: AppsCatalogPromoBannerButtonDto =
