@@ -49,9 +49,9 @@ public data class AppsGetAboutScreenGroupDto(
          * later read.
          */
         public override fun createFromParcel(parcel: Parcel): AppsGetAboutScreenGroupDto {
-            val id: UserId = parcel.readParcelable(AppsGetAboutScreenGroupDto::class.java.classLoader)
-            val name: String = parcel.readString()
-            val type: String = parcel.readString()
+            val id: UserId = parcel.readParcelable(AppsGetAboutScreenGroupDto::class.java.classLoader)!!
+            val name: String = parcel.readString()!!
+            val type: String = parcel.readString()!!
             val verified: Boolean = parcel.readInt() != 0
             val photo: List<AppsGetAboutScreenGroupPhotoDto> = buildList {
                 repeat(parcel.readInt()) {
@@ -59,7 +59,7 @@ public data class AppsGetAboutScreenGroupDto(
                 }
             }
             val membersCount: Int = parcel.readInt()
-            val membersCountText: String = parcel.readString()
+            val membersCountText: String = parcel.readString()!!
             return AppsGetAboutScreenGroupDto(
                 id = id,
                 name = name,
