@@ -28,7 +28,7 @@ public data class AppsGetAboutScreenGroupPhotoDto(
     public companion object CREATOR : Parcelable.Creator<AppsGetAboutScreenGroupPhotoDto> {
         public override fun createFromParcel(parcel: Parcel): AppsGetAboutScreenGroupPhotoDto =
             AppsGetAboutScreenGroupPhotoDto(
-                url = parcel.readString(),
+                url = parcel.readString()!!,
                 width = parcel.readInt(),
                 height = parcel.readInt(),
             )
