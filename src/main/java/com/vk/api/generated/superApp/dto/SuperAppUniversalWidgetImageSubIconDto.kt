@@ -152,8 +152,8 @@ public sealed class SuperAppUniversalWidgetImageSubIconDto : Parcelable {
     public enum class TypeDto(
       public val `value`: String
     ) : Parcelable {
-      @SerializedName("number")
-      NUMBER("number");
+      @SerializedName("icon")
+      NUMBER("icon");
 
       public override fun describeContents(): Int = 0
 
