@@ -910,7 +910,7 @@ private val headerIcon: List<SuperAppUniversalWidgetImageItemDto>?
                 override fun createFromParcel(parcel: Parcel): SuperAppUniversalWidgetTypeGridPayloadDto =
                     SuperAppUniversalWidgetTypeGridPayloadDto(
                         SuperAppUniversalWidgetTypeGridRootStyleDto.CREATOR.createFromParcel(parcel),
-                        if (parcel.readInt() == 0) null else buildList<SuperAppUniversalWidgetImageBlockDto> { repeat(parcel.readInt()) { add(parcel.readParcelable(SuperAppUniversalWidgetTypeGridPayloadDto::class.java.classLoader)) } },
+                        if (parcel.readInt() == 0) null else buildList<SuperAppUniversalWidgetImageBlockDto> { repeat(parcel.readInt()) { add(parcel.readParcelable<SuperAppUniversalWidgetImageBlockDto>(SuperAppUniversalWidgetTypeGridPayloadDto::class.java.classLoader)!!) } },
                         parcel.readParcelable(SuperAppUniversalWidgetTypeGridPayloadDto::class.java.classLoader),
                         parcel.readParcelable(SuperAppUniversalWidgetTypeGridPayloadDto::class.java.classLoader),
                         if (parcel.readInt() == 0) null else SuperAppUniversalWidgetUpdatedTimeDto.CREATOR.createFromParcel(parcel),
@@ -2892,7 +2892,7 @@ private val headerIcon: List<SuperAppUniversalWidgetImageItemDto>?
                 @JvmField
                 public val CREATOR: Parcelable.Creator<StateDto> = object : Parcelable.Creator<StateDto> {
                     public override fun createFromParcel(source: Parcel): StateDto =
-                            StateDto.valueOf(source.readString())
+                            StateDto.valueOf(source.readString()!!)
 
                     public override fun newArray(size: Int): Array<StateDto?> = arrayOfNulls(size)
                 }
@@ -2965,9 +2965,9 @@ private val headerIcon: List<SuperAppUniversalWidgetImageItemDto>?
                 // value.
                 public override fun createFromParcel(source: Parcel): SuperAppWidgetDeliveryClubDto =
                         SuperAppWidgetDeliveryClubDto(
-                    title = source.readString(),
+                    title = source.readString()!!,
                     appId = source.readInt(),
-                    webviewUrl = source.readString(),
+                    webviewUrl = source.readString()!!,
                     state = StateDto.CREATOR.createFromParcel(source),
                     headerIcon = if (source.readInt() == 0) {
                         null
@@ -5132,7 +5132,7 @@ private val headerIcon: List<SuperAppUniversalWidgetImageItemDto>?
                 /**
                  * valueOf throws IllegalArgumentException for any name that matches no constant.
                  */
-                override fun createFromParcel(parcel: Parcel): StateDto = valueOf(parcel.readString())
+                override fun createFromParcel(parcel: Parcel): StateDto = valueOf(parcel.readString()!!)
 
                 override fun newArray(size: Int): Array<StateDto?> = arrayOfNulls(size)
             }
@@ -5217,9 +5217,9 @@ private val headerIcon: List<SuperAppUniversalWidgetImageItemDto>?
 
         class VkTaxiDtoCreator : Parcelable.Creator<SuperAppWidgetVkTaxiDto> {
             override fun createFromParcel(parcel: Parcel): SuperAppWidgetVkTaxiDto = SuperAppWidgetVkTaxiDto(
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt(),
-                parcel.readString(),
+                parcel.readString()!!,
                 StateDto.CREATOR.createFromParcel(parcel),
                 when (parcel.readInt()) {
                     // Only 0 means absent. Any other flag value is read as present.
