@@ -201,7 +201,7 @@ abstract class VkValidatePhoneInfo(
 
             @JvmField
             val CREATOR = object : Serializer.Creator<Unknown>() {
-                override fun onCreate(s: Serializer): Unknown = instance
+                override fun onCreate(s: Serializer): Unknown = instance.also { s.readBoolean() }
 
                 override fun newArray(size: Int): Array<Unknown?> = arrayOfNulls(size)
             }
