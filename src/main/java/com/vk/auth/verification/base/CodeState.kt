@@ -99,6 +99,12 @@ sealed class CodeState : Parcelable {
                 parcel.writeString(email)
             }
 
+            is CheckAccess -> {
+                parcel.writeInt(8)
+                parcel.writeLong(startTime)
+                parcel.writeLong(duration)
+            }
+
             else -> return
         }
         // Writes the previous state recursively, so the whole backward chain is saved. The next
@@ -219,6 +225,7 @@ sealed class CodeState : Parcelable {
                     7 -> PushWait(parcel.readLong(), parcel.readLong(), parcel.readInt())
                     2 -> NotReceive(parcel.readLong())
                     3 -> VoiceCallWait(parcel.readLong(), parcel.readLong())
+                    8 -> CheckAccess(parcel.readLong(), parcel.readLong())
                     6 -> {
                         CallResetWithPhoneWait(
                             startTime = parcel.readLong(),
