@@ -241,7 +241,7 @@ internal class TipAnchorView(context: Context, attrs: AttributeSet?) : FrameLayo
                     val arrowCenterY = clampedTop + arrowHalfHeight
                     val dy =
                         if (arrowCenterY + arrowHalfHeight > measuredHeight) {
-                            measuredHeight - arrowCenterY + arrowHalfHeight
+                            measuredHeight - arrowCenterY - arrowHalfHeight
                         } else if (arrowCenterY - arrowHalfHeight < 0) {
                             -arrowCenterY + arrowHalfHeight
                         } else {
