@@ -12,14 +12,14 @@ data class WebAppActivities(
 ) : Parcelable {
 
     /**
-     * Reads follow writeToParcel's order. A null badge is written as null but restored as an empty
-     * string, so badge nullability is lost after a round trip.
+     * Reads follow writeToParcel's order. A null badge is written as null and restored as null,
+     * so badge nullability is kept after a round trip.
      */
     constructor(src: Parcel) : this(
         src.readString().orEmpty(),
         src.readString().orEmpty(),
         src.readParcelable(WebImage::class.java.classLoader)!!,
-        src.readString().orEmpty(),
+        src.readString(),
         src.readInt()
     )
 
