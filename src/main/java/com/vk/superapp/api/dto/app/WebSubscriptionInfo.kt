@@ -76,7 +76,7 @@ class WebSubscriptionInfo(
                     priceAmount,
                     enabled,
                     autoRenew,
-                    label!!,
+                    label,
                     pageSize,
                     timestamp,
                     token
