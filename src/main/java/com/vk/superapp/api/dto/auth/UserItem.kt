@@ -15,7 +15,7 @@ data class UserItem(val userId: UserId, val exchangeToken: String, val firstName
      * Built once at construction and never parcelled; a copy read from a parcel rebuilds it from
      * firstName and lastName.
      */
-    val fullName: String = "$firstName $lastName"
+    val fullName: String = if (lastName == null) firstName else "$firstName $lastName"
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeParcelable(userId, 0)
