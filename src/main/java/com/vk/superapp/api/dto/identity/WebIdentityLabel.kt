@@ -45,8 +45,8 @@ class WebIdentityLabel(
     }
 
     override fun hashCode(): Int {
-        var result = id
-        result = 31 * result + name.hashCode()
+        var result = if (isTemporary()) 0 else id
+        result = 31 * result + (if (isTemporary()) name.lowercase(Locale.ROOT).hashCode() else 0)
         return result
     }
 
