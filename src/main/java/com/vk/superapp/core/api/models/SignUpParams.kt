@@ -14,7 +14,7 @@ data class SignUpParams(
 
     companion object {
         @JvmField
-        val CREATOR: Serializer.Creator<SignUpParams> = object : Serializer.Creator<SignUpParams> {
+        val CREATOR: Serializer.Creator<SignUpParams> = object : Serializer.Creator<SignUpParams>() {
             // A single int; the read must match writeInt in serializeTo.
             override fun createFromSerializer(s: Serializer) = SignUpParams(
                 s.readInt(),
