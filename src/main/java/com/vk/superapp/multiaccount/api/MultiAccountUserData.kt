@@ -23,15 +23,15 @@ data class MultiAccountUserData(
         s.writeString(avatar)
         s.writeString(phone)
         s.writeString(email)
-        // the counter is not written; 0 always goes in its place
-        s.writeInt(0)
+        // the counter is written last
+        s.writeInt(counter)
     }
 
     companion object {
         @JvmField
         val CREATOR: Serializer.Creator<MultiAccountUserData> = object : Serializer.Creator<MultiAccountUserData>() {
-            // Because 0 is always written for counter, a read-back copy has counter 0 and is not
-            // equal to an original whose counter was, say, 3. A null name fails here on !!.
+            // The counter is read back last, so a read-back copy keeps the original counter.
+            // A null name fails here on !!.
             override fun createFromSerializer(s: Serializer): MultiAccountUserData = MultiAccountUserData(
                 G.b(UserId::class.java, s) as UserId,
                 s.readString()!!,
