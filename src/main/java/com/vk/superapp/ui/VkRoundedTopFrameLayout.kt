@@ -72,7 +72,7 @@ class VkRoundedTopFrameLayout : FrameLayout {
                     path.lineTo(0f, heightProvider().toFloat())
                     bottomLeftPath = path
                 }
-                if (w != oldw && h != oldh) {
+                if (w != oldw || h != oldh) {
                     val path = Path()
                     path.moveTo(widthProvider().toFloat(), heightProvider().toFloat())
                     path.lineTo(widthProvider().toFloat(), heightProvider().toFloat() - radius)
