@@ -64,6 +64,9 @@ public final class AltitudeAccuracyProbe extends InfoCollector implements Cached
         if (bestLocation == null) {
             throw new InfoUnavailableException("bestLocation == null");
         }
+        if (!bestLocation.hasVerticalAccuracy()) {
+            throw new InfoUnavailableException("bestLocation has no vertical accuracy");
+        }
 
         // Vertical accuracy in meters is rounded to the nearest whole meter, e.g. 3.6 becomes "4",
         // then cached.
