@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
-import spay.payment.ParcelWriter;
 import zone.bi.mobile.sdk.SdkComponent;
 import zone.bi.mobile.sdk.SdkSettings;
 import zone.bi.mobile.sdk.core.di.meta.MetaComponent;
@@ -26,7 +25,7 @@ public final class LazySdkProvider implements ValueSupplier {
 
     public LazySdkProvider(@NonNull ObjectProvider builder,
                            @NonNull androidx.media3.extractor.f0 factory,
-                           @NonNull ParcelWriter settings) {
+                           @NonNull SdkSettings settings) {
         this.builder = builder;
         this.factory = factory;
         this.settings = settings;
