@@ -40,7 +40,7 @@ public final class PhoneStateSampler {
 
     public final ServiceState requestServiceState() {
         ServiceState state;
-        if (serviceState != null && serviceStateTime + 1000L < System.currentTimeMillis()) {
+        if (serviceState != null && serviceStateTime + 1000L > System.currentTimeMillis()) {
             state = serviceState;
         } else {
             state = null;
@@ -96,6 +96,7 @@ public final class PhoneStateSampler {
                 // Posted to the same handler, so it runs after the start task.
                 listenerHandler.post(new ListenerStopTask(this));
             }
+            listenerThread.quitSafely();
         }
     }
 }
