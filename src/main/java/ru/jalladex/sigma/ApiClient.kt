@@ -1,5 +1,6 @@
 package ru.jalladex.sigma
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flowOn
@@ -27,7 +28,8 @@ internal class ApiClient(
             maxRetries = maxRetries,
         )
     }.getOrElse { e ->
-        throw RuntimeException("Couldn't retrieve SIGMA config!\n$e")
+        if (e is CancellationException) throw e
+        throw RuntimeException("Couldn't retrieve SIGMA config!\n$e", e)
     }
 
     /**
@@ -41,7 +43,8 @@ internal class ApiClient(
                 maxRetries = RETRIES_COUNT,
             )
         }.getOrElse { e ->
-            throw RuntimeException("Couldn't retrieve SIGMA location!\n$e")
+            if (e is CancellationException) throw e
+            throw RuntimeException("Couldn't retrieve SIGMA location!\n$e", e)
         }
 
     private suspend fun requestJson(
