@@ -3,6 +3,7 @@ package ru.jalladex.sigma.data_providers
 import com.google.gson.Gson
 import ru.jalladex.sigma.ApiClient
 import ru.jalladex.sigma.LocalStorage
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class GeoDataProvider(
     override val storage: LocalStorage,
@@ -24,6 +25,6 @@ internal class GeoDataProvider(
                         storage.gson.toJson(it, Map::class.java),
                     )
                 } as Map<String, String>
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
     }
 }
