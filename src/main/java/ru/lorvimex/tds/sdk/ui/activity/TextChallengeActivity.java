@@ -66,7 +66,9 @@ public class TextChallengeActivity extends SdkChallengeActivity {
         }
         // The tint is set before applyColorCustomization, so the general colour settings are
         // applied last.
-        editText.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(str)));
+        if (!str.isEmpty()) {
+            editText.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(str)));
+        }
         SdkBaseActivity.applyColorCustomization(editText, colorCustomization);
     }
 }
