@@ -73,14 +73,13 @@ abstract class FeatureFlagRepository<FeatureFlagType: FeatureFlag2>(
          * equal to valueSource. An empty config list returns true.
          */
         suspend fun RemoteFeatureFlagRepository.awaitAll(valueSource: RemoteConfig.ValueSource): Boolean {
-            var isChanged = true
-            remoteConfigs.map {
+            val isChanged = remoteConfigs.map {
                 scope.async {
                     it.updateProperties()
                     val change = it.sourceFlow.value == valueSource
-                    isChanged = isChanged && change
+                    change
                 }
-            }.awaitAll()
+            }.awaitAll().all { it }
             return isChanged
         }
     }
