@@ -174,7 +174,7 @@ class ElasticTracer(
         if (events.isNotEmpty()) {
             try {
                 // A non-2xx code and a thrown exception are both handled by updateFailCounts.
-                val httpCode = postEvents(events).code
+                val httpCode = postEvents(events).use { it.code }
                 if (httpCode in 200..299) {
                     eventDao.insertList(events)
                     log("Events sent successfully")
@@ -300,7 +300,7 @@ class ElasticTracer(
                 StringBuilder().also { stringBuilder ->
                     stringBuilder.append("{\"transaction\":{")
                     stringBuilder.append("\"timestamp\":$time")
-                    stringBuilder.append(",\"name\":\"$eventName\"")
+                    stringBuilder.append(",\"name\":\"${eventName.replace("\\", "\\\\").replace("\"", "\\\"")}\"")
                     stringBuilder.append(",\"type\":\"mobile\"")
                     stringBuilder.append(",\"id\":\"$uuid\"")
                     // One random UUID serves as both id and trace_id, so each transaction is its
@@ -339,12 +339,15 @@ class ElasticTracer(
             val result = when (value) {
                 is Boolean -> value.toString()
                 is Number -> value.toString()
-                else -> "\"${value.toString().replace("\"", "\\\"")}\""
+                else -> {
+                    val text = value.toString()
+                    // Values longer than 1024 characters are cut to their first 1024.
+                    val cut = if (text.length > 1024) text.take(1024) else text
+                    "\"${cut.replace("\"", "\\\"")}\""
+                }
             }
 
-            // Values longer than 1024 characters are cut to their first 1024.
-            return if (result.length > 1024) result.take(1024)
-            else result
+            return result
         }
     }
 
