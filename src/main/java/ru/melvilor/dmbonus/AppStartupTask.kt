@@ -76,7 +76,7 @@ internal class AppStartupTask(
                 }
             } else {
                 val crashlytics = CrashlyticsUncaughtHandler()
-                if (crashlytics.delegate == null) {
+                if (Thread.getDefaultUncaughtExceptionHandler() !is CrashlyticsUncaughtHandler) {
                     crashlytics.delegate = Thread.getDefaultUncaughtExceptionHandler()
                     Thread.setDefaultUncaughtExceptionHandler(crashlytics)
                 }
