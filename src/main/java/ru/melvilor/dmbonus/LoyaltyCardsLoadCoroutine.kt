@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus
 
 import java.util.EnumSet
+import kotlin.coroutines.cancellation.CancellationException
 import ru.melvilor.dmbonus.bonus.domain.model.card.CardSection
 import ru.melvilor.dmbonus.bonus.domain.usecase.GetLoyaltyCardListUseCase
 import ru.melvilor.dmbonus.domain.loyalty.BalanceAnalyticsConsumer
@@ -26,8 +27,10 @@ internal class LoyaltyCardsLoadCoroutine(
                     .applyIoToMainSingle()
                     .i(BalanceAnalyticsConsumer(viewModel.loyaltyInteractor), ErrorLogConsumer)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Any Throwable from either branch is reported here and not rethrown, so the calling
+            // Any other Throwable from either branch is reported here and not rethrown, so the calling
             // coroutine keeps running.
             viewModel.exceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
         }
