@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.CallerFinder
 
@@ -23,6 +24,8 @@ internal class MiniCartLoader(private val viewModel: MainViewModel) {
                     viewModel.tabLiveData.value = tabState.copy(itemsInCart = count)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             val callerName = CallerFinder.findCaller()
             reporter.reportError(e, callerName, false, true)
