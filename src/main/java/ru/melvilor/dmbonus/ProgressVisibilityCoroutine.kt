@@ -19,7 +19,7 @@ internal class ProgressVisibilityCoroutine(
                 activity.progressView?.apply {
                     // GONE rather than INVISIBLE, so the hidden view takes no layout space.
                     visibility = if (visible) View.VISIBLE else View.GONE
-                    setProgressSpinnerVisible(!visible)
+                    setProgressSpinnerVisible(visible)
                 }
             }
         }
