@@ -16,6 +16,7 @@ internal class WebAuthDeclineAction(
     override fun invoke() = viewModel.webAuthRepository.declineWebAuthRequest(intentUrl)
         .applyIoToMainCompletable()
         .subscribeBy(
-            onComplete = viewModel::showDeclinedSuccess
+            onError = viewModel::showError,
+            onComplete = viewModel::showDeclinedSuccess,
         )
 }
