@@ -41,9 +41,7 @@ class WifiSettingsObserver(
                 val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
                 activity.startActivity(intent)
             }.onFailure {
-                // The message and its log level are prepared, but no logger is called
-                "Exception while wifi settings open: $it"
-                AppLogger.Level.VERBOSE
+                AppLogger.log("Exception while wifi settings open: $it", AppLogger.Level.VERBOSE)
             }
         }
     }
