@@ -143,10 +143,10 @@ class ActDetailViewModel(
                         // quantity-times-price line, then a VAT row. listOfNotNull drops the VAT
                         // row when createNdsState returns null, so a position can yield two or
                         // three rows.
-                        items += it.items.flatMap { actItem ->
+                        items += it.items.flatMapIndexed { index, actItem ->
                             listOfNotNull(
                                 ActInfoItem.State(
-                                    "act_${it.id}_item_name",
+                                    "act_${it.id}_item_${index}_name",
                                     info = actItem.name,
                                     infoStyle = R.style.Bold_100B_BaseDark,
                                     paddings = DpRectPresets.presetRect031,
@@ -156,7 +156,7 @@ class ActDetailViewModel(
                                     )
                                 ),
                                 ActInfoItem.State(
-                                    "act_${it.id}_items_quantity",
+                                    "act_${it.id}_items_${index}_quantity",
                                     vm.resManager.getFormattedString(
                                         R.string.act_items_count_format,
                                         actItem.quantity,
@@ -219,7 +219,7 @@ class ActDetailViewModel(
                     // The list is published only after it is fully built, so collectors never see
                     // a partial list.
                     mutableItems.value = items
-                    mutableRequestState.value = RequestState.Idle
+                    if (act != null) mutableRequestState.value = RequestState.Idle
                 }
                 .onFailure {
                     // The failure is reported before the error state is shown.
