@@ -126,10 +126,10 @@ class ActViewModel(
                     // Each item adds up to three rows: its name with its sum, its quantity with
                     // its unit price, and a VAT row.
                     val itemRows = ArrayList<Any>()
-                    for (item in currentAct.items) {
+                    for ((index, item) in currentAct.items.withIndex()) {
                         itemRows.add(
                             ActInfoItem.State(
-                                "act_${currentAct.id}_item_name",
+                                "act_${currentAct.id}_item_${index}_name",
                                 item.name,
                                 R.style.Bold_100B_Black,
                                 PriceFormatter.formatPrice(item.sum.value),
@@ -139,7 +139,7 @@ class ActViewModel(
                         )
                         itemRows.add(
                             ActInfoItem.State(
-                                id = "act_${currentAct.id}_items_quantity",
+                                id = "act_${currentAct.id}_items_${index}_quantity",
                                 title = actMapper.resManager.getString(
                                     R.string.act_items_count_format,
                                     item.quantity,
