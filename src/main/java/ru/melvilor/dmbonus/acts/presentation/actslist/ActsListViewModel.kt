@@ -27,7 +27,6 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
-import kotlin.math.min
 
 /**
  * Lists acts 50 at a time. Pages are appended to actItems and the whole accumulated list is
@@ -50,6 +49,7 @@ class ActsListViewModel(
      */
     private var orderId: String? = null
     private var hasNextPage: Boolean = false
+    private var loadGeneration: Int = 0
 
     val toolbarState = MutableStateFlow(
         DmToolbar.ToolbarState(
@@ -79,7 +79,11 @@ class ActsListViewModel(
 
     private fun loadActs(page: Int) {
         // Page 0 starts over, so a reload or retry does not duplicate acts from earlier loads.
-        if (page == 0) actItems.clear()
+        if (page == 0) {
+            actItems.clear()
+            loadGeneration++
+        }
+        val generation = loadGeneration
 
         mutableRequestState.value = RequestState.Progress()
         infinityLiveData.toPageLoading(page)
@@ -89,13 +93,13 @@ class ActsListViewModel(
                 // The offset is page times the page size, so page 2 requests acts 100 to 149.
                 actsInteractor.loadActs(page = page * 50, pageSize = 50, orderCode = orderId)
             }.onSuccess { actsPage ->
+                if (generation != loadGeneration) return@onSuccess
                 actItems += actsPage.acts
 
                 val meta = actsPage.meta
-                // With meta.total = 30 and meta.page = 50 on page 0, this gives 30, so hasNextPage
-                // becomes false.
-                val currentPageCount = min(meta.total, meta.page) * (page + 1)
-                hasNextPage = meta.page <= currentPageCount
+                // meta.page is the offset of this page, so with meta.total = 30 on page 0 the 30
+                // acts received leave hasNextPage false.
+                hasNextPage = meta.total > meta.page + actsPage.acts.size
 
                 // Checks the accumulated list, so only an empty first page shows the empty state.
                 if (actItems.isEmpty()) {
@@ -137,6 +141,7 @@ class ActsListViewModel(
                     mutableRequestState.value = RequestState.Idle
                 }
             }.onFailure { e ->
+                if (generation != loadGeneration) return@onFailure
                 exceptionHandler.reportError(e, CallerFinder.currentCaller(), false, true)
                 // Retry goes through start, which reloads from page 0.
                 mutableRequestState.value = RequestState.Error(
