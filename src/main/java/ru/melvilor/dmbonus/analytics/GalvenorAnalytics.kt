@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import kotlin.coroutines.suspendCoroutine
 import ru.melvilor.dmbonus.analytics.galvenor.GalvenorApi
@@ -134,7 +135,7 @@ class GalvenorAnalytics(
         // 1000L * 5 = 5000 ms; if that elapses first, withTimeout throws
         // TimeoutCancellationException.
         return withTimeout(1000L * 5) {
-            suspendCoroutine { continuation ->
+            suspendCancellableCoroutine { continuation ->
                 Galvenor.g(TokenCallback(continuation))
             }
         }
