@@ -25,6 +25,7 @@ class AccumulateEventSender<T>(private val send: suspend (String, Set<T>) -> Uni
      * the debounce. After 500 ms without new items, only items not in the last sent snapshot are
      * sent. For example, pending {a, b} and sent {a} sends {b}.
      */
+    @Synchronized
     fun sendSchedule(key: String, scoped: T) {
         val pending = this.pending.getOrPut(key) { LinkedHashSet() }
         if (pending.add(scoped)) {
@@ -35,11 +36,14 @@ class AccumulateEventSender<T>(private val send: suspend (String, Set<T>) -> Uni
             // The sent set is replaced by the snapshot rather than merged. The pending set is
             // never cleared, so the snapshot holds everything ever scheduled for the key.
             val sendWrapper: suspend () -> Unit = {
-                val actual = pending.toSet() // to copy ref
-                val already = sent.getOrPut(key) { LinkedHashSet() }
-                val diff = actual subtract already
-                already.clear()
-                already.addAll(actual)
+                val diff = synchronized(this@AccumulateEventSender) {
+                    val actual = pending.toSet() // to copy ref
+                    val already = sent.getOrPut(key) { LinkedHashSet() }
+                    val diff = actual subtract already
+                    already.clear()
+                    already.addAll(actual)
+                    diff
+                }
                 if (diff.isNotEmpty()) send(key, diff)
             }
 
@@ -51,7 +55,7 @@ class AccumulateEventSender<T>(private val send: suspend (String, Set<T>) -> Uni
                     .onEach { sendWrapper() }
                     .catch {
                         AppLogger.logException(it)
-                        jobs.remove(key)
+                        synchronized(this@AccumulateEventSender) { jobs.remove(key) }
                     }.launchIn(scope)
             }
 
