@@ -101,7 +101,7 @@ class ProductViewAnalyticsDelegate : AnalyticsDelegate {
         val name = productName
         // A date that fails to parse is stored as null.
         val parsedDate = try {
-            DateUtils2.isoDateTimeFormat.parse(availableDate)
+            availableDate?.let { DateUtils2.isoDateTimeFormat.parse(it) }
         } catch (e: ParseException) {
             null
         }
