@@ -40,6 +40,7 @@ class AppsFlyerTracker(
 
     override fun clear() {
         properties.clear()
+        lib.setAdditionalData(HashMap(properties))
     }
 
     override fun getValue22(key: ParamKey): String? = properties[key.getName()]?.toString()
