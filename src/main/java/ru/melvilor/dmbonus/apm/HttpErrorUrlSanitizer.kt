@@ -22,15 +22,17 @@ class HttpErrorUrlSanitizer : UrlSanitizer() {
             var sanitizedUrl = rawUrl.replace(hostAndQueryRegex, "")
             if (rawUrl.contains("carts/")) {
                 val segment = if (rawUrl.contains(cartsRegex)) {
-                    rawUrl.substringBefore(',')
+                    sanitizedUrl.substringBefore(',')
                 } else {
-                    rawUrl
+                    sanitizedUrl
                 }
-                if (rawUrl.contains(bracketRegex)) {
-                    segment.indexOf('[')
+                sanitizedUrl = if (rawUrl.contains(bracketRegex)) {
+                    segment.substringBefore('[')
+                } else {
+                    segment
                 }
             } else if (rawUrl.contains(bracketRegex)) {
-                sanitizedUrl.indexOf('[')
+                sanitizedUrl = sanitizedUrl.substringBefore('[')
             }
             try {
                 if (sanitizedUrl.contains(idSegmentRegex)) {
