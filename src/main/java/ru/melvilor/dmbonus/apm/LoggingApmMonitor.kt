@@ -54,7 +54,7 @@ class LoggingApmMonitor : MonitoringApi {
 
         override fun finish() {
             val spanId = spanCount
-            "$spanName start span".log(AppLogger.LogLevel.VERBOSE)
+            "$spanName finish span".log(AppLogger.LogLevel.VERBOSE)
         }
     }
 }
