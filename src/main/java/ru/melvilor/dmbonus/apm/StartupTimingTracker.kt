@@ -23,8 +23,9 @@ class StartupTimingTracker(
             appStartTime = systemClockTime
             // A zero stop time from the previous run means that run set its start but never
             // reached recordHotStart, so a critical error is sent.
-            val oldStopTime = preferences.getLongOrNull(APM_STARTUP_STOP_TIME_KEY).toLongOrZero()
-            if (oldStopTime == 0L) {
+            val storedStopTime = preferences.getLongOrNull(APM_STARTUP_STOP_TIME_KEY)
+            val oldStopTime = storedStopTime.toLongOrZero()
+            if (storedStopTime != null && oldStopTime == 0L) {
                 apm.sendMessage(
                     message = LogMessage.ErrorMessage(
                         name = "app_startup",
