@@ -52,7 +52,7 @@ internal class AuthSocialMapper(
             response.code() == AuthErrorConstants.BAD_REQUEST_CODE || response.code() == AuthErrorConstants.NOT_FOUND_CODE -> {
                 // string() consumes the error body, so it cannot be read a second time after this.
                 val errorJson = response.errorBody()?.string()
-                val error = gson.fromJson(errorJson, AuthBySocialError::class.java).error
+                val error = runCatching { gson.fromJson(errorJson, AuthBySocialError::class.java)?.error }.getOrNull()
                 when (error) {
                     UNKNOWN_CARD_NUMBER -> AuthSocialResult.SocialAuthError.UnknownCardNumber
                     USER_DELETED -> AuthSocialResult.SocialAuthError.DeletedAccount
