@@ -26,10 +26,11 @@ class AuthUserMapper(private val buildConfigProvider: BuildConfigProvider) {
             if (response.code() == 400) {
                 // An error body can be read only once, so it is read into a string before parsing.
                 val errorContent = response.errorBody()?.string()
-                val error = gson.fromJson(errorContent, AuthErrorMessageResponse::class.java)
+                val error: AuthErrorMessageResponse? =
+                    runCatching { gson.fromJson(errorContent, AuthErrorMessageResponse::class.java) }.getOrNull()
                 // Each known message gives one fixed status. A null or unlisted message falls to
                 // Skipped.
-                when (error.message) {
+                when (error?.message) {
                     UNKNOWN_CARD_NUMBER -> UserCardResult.UserCardStatus.Disabled
                     CARD_ALREADY_LINKED -> UserCardResult.UserCardStatus.Idle
                     MORE_THAN_200_BONUSES -> UserCardResult.UserCardStatus.Cancelled
