@@ -28,7 +28,7 @@ class CodeLoginUseCase(
                 val code = params.code
                 // phone number with the country code prefix
                 val phone = "7${params.phone}"
-                authStateRepository.setPhone(code)
+                authStateRepository.setPhone(params.phone)
                 authRepository.verifyCode(
                     phone,
                     code
