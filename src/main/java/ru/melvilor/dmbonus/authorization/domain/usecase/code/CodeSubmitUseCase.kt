@@ -29,7 +29,7 @@ class CodeSubmitUseCase(
                 val code = params.code
                 // phone number with the country code prefix
                 val phone = "7${params.phone}"
-                authStateRepository.setPhone(code)
+                authStateRepository.setPhone(params.phone)
                 authRepository.changePassword(
                     phone,
                     code
