@@ -19,11 +19,13 @@ class ClearUserDataUseCaseImpl(
     suspend fun load() {
         withContext(dispatcher) {
             userDataSource.let {
-                // Each setter takes the holder's monitor separately, so another thread locking it
-                // may see a partly reset state.
-                synchronized(it) { it.user = null }
-                synchronized(it) { it.version = 0 }
-                synchronized(it) { it.timestamp = 0L }
+                // All three fields are reset under one hold of the holder's monitor, so another
+                // thread locking it sees either the old state or the fully reset one.
+                synchronized(it) {
+                    it.user = null
+                    it.version = 0
+                    it.timestamp = 0L
+                }
             }
             authStateRepository.setUid(null)
             authStateRepository.setPhone(null)
