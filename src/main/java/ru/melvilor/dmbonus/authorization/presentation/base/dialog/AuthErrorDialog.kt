@@ -14,19 +14,27 @@ class AuthErrorDialog : BaseDialogFragment() {
      */
     lateinit var navigation: AppNavigator
 
+    private var navigationDone = false
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext(), ru.melvilor.dmbonus.ui.R.style.AlertDialogTheme)
         with(builder) {
             setTitle(getString(R.string.cabinet_auth_error_dialog_title))
             setMessage(getString(R.string.cabinet_auth_error_dialog_message))
-            setPositiveButton(getString(R.string.ok), NavigateBackClickListener(this@AuthErrorDialog))
+            setPositiveButton(getString(R.string.ok)) { d, which ->
+                navigationDone = true
+                NavigateBackClickListener(this@AuthErrorDialog).onClick(d, which)
+            }
         }
         return builder.create()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        navigation.navigateToGlobal(false)
+        if (!navigationDone) {
+            navigationDone = true
+            navigation.navigateToGlobal(false)
+        }
     }
 
     /**
@@ -34,6 +42,7 @@ class AuthErrorDialog : BaseDialogFragment() {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
+        navigationDone = true
         navigation.navigateToGlobal(false)
     }
 }
