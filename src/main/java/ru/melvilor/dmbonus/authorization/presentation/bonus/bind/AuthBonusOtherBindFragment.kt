@@ -10,6 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.authorization.databinding.AuthBonusOtherBindBinding
@@ -105,7 +106,7 @@ class AuthBonusOtherBindFragment : BaseBindingFragment<AuthBonusOtherBindViewMod
             // destroyed, even if the fragment remains.
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    kotlinx.coroutines.flow.T(viewModel.appBarItemFlow).collect {
+                    viewModel.appBarItemFlow.filterNotNull().collect {
                         authBonusOtherBindToolbarView.bindState(it)
                     }
                 }
@@ -113,7 +114,7 @@ class AuthBonusOtherBindFragment : BaseBindingFragment<AuthBonusOtherBindViewMod
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    kotlinx.coroutines.flow.T(viewModel.titleItemFlow).collect {
+                    viewModel.titleItemFlow.filterNotNull().collect {
                         authBonusOtherBindTitleView.bindState(it)
                     }
                 }
@@ -121,7 +122,7 @@ class AuthBonusOtherBindFragment : BaseBindingFragment<AuthBonusOtherBindViewMod
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    kotlinx.coroutines.flow.T(viewModel.subtitleStateFlow).collect {
+                    viewModel.subtitleStateFlow.filterNotNull().collect {
                         authBonusOtherBindSubtitleView.bindState(it)
                     }
                 }
@@ -129,7 +130,7 @@ class AuthBonusOtherBindFragment : BaseBindingFragment<AuthBonusOtherBindViewMod
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    kotlinx.coroutines.flow.T(viewModel.buttonItemFlow).collect {
+                    viewModel.buttonItemFlow.filterNotNull().collect {
                         authBonusOtherBindButtonView.bindState(it)
                     }
                 }
@@ -137,7 +138,7 @@ class AuthBonusOtherBindFragment : BaseBindingFragment<AuthBonusOtherBindViewMod
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    kotlinx.coroutines.flow.T(viewModel.actionItemFlow).collect {
+                    viewModel.actionItemFlow.filterNotNull().collect {
                         authBonusOtherBindActionView.bindState(it)
                     }
                 }
@@ -145,7 +146,7 @@ class AuthBonusOtherBindFragment : BaseBindingFragment<AuthBonusOtherBindViewMod
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    kotlinx.coroutines.flow.T(viewModel.requestStateFlow).collect {
+                    viewModel.requestStateFlow.filterNotNull().collect {
                         authBonusOtherBindProgressView.bindState(it)
                     }
                 }
