@@ -131,7 +131,7 @@ class AuthBonusOtherBindViewModel(
             _titleItem.value = DmTextItem.State(
                 TAG_TITLE,
                 text = when (bindStatus) {
-                    is AuthBindStatusModel.None -> resManager.getString(R.string.auth_bonus_bind_non_binding_create_title)
+                    is AuthBindStatusModel.None -> resManager.getString(R.string.auth_bonus_bind_non_binding_short_title)
                     is AuthBindStatusModel.Linked -> resManager.getString(R.string.auth_bonus_bind_already_linked_full_title)
                 },
                 appearance = R.style.Bold_160B_BaseDark,
