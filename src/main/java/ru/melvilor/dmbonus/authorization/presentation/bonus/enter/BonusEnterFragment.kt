@@ -3,7 +3,9 @@ package ru.melvilor.dmbonus.authorization.presentation.bonus.enter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -57,6 +59,12 @@ internal class BonusEnterFragment :
 
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.adapter = adapter
+            val attachedRecycler = recyclerView
+            viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    attachedRecycler.adapter = null
+                }
+            })
 
             appBarLayout = this.appBar
 
