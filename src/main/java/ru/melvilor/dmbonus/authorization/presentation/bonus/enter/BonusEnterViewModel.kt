@@ -99,14 +99,13 @@ class BonusEnterViewModel(
             onClickBack = { navigation.pop() }
         )
 
-        // The initial render attaches the input callbacks. Later models come back through
-        // requiredUpdateCodeField and replace dataModel.
-        renderTextField(
-            dataModel.copy(
-                onValueChanged = ::requiredUpdateCodeField,
-                onImeActionClick = ::onSendFilled
-            )
+        // The input callbacks are stored in dataModel before the initial render. Later models
+        // come back through requiredUpdateCodeField and replace dataModel.
+        dataModel = dataModel.copy(
+            onValueChanged = ::requiredUpdateCodeField,
+            onImeActionClick = ::onSendFilled
         )
+        renderTextField(dataModel)
 
         // Card numbers are split into groups of four digits for the suggestion list
         flow { authGetBonusSuggestUseCase.collector()(this) }
