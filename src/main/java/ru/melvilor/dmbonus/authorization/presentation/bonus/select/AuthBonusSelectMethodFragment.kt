@@ -78,7 +78,7 @@ internal class AuthBonusSelectMethodFragment : BaseBonusSelectFragment() {
                 }
             }
             // Each state flow drives exactly one view for the lifetime of the view lifecycle.
-            viewModel.appBarState.collectWhenStarted {
+            viewModel.appBarFlow.collectWhenStarted {
                 authBonusSelectAppbarView.bindState(it)
             }
             viewModel.existTextFlow.collectWhenStarted {
