@@ -130,7 +130,7 @@ class AuthConfirmCallFragment : BaseScreenFragment() {
         viewModel.start()
         // This runs after start(), so any content state set during start() is cleared.
         viewModel.contentItemState.value = null
-        viewModel.smsDelegate.timer.stop()
+        viewModel.confirmCallControlSmsDelegate.timer.stop()
     }
 
     /**
