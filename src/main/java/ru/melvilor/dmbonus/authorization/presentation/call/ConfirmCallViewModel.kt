@@ -102,11 +102,11 @@ class ConfirmCallViewModel(
             val firstSymbol = callPhoneNumber.first().toString()
             val oldCallLink = callPhoneNumber.substring(1)
             val phoneRegex = phoneDelegate.phoneFormatter.phoneRegex
-            // If the rest of the number does not match the formatter's regex, the formatted part
-            // is empty and the link is just the first symbol and a space.
+            // If the rest of the number does not match the formatter's regex, the rest is kept
+            // unformatted after the first symbol and a space.
             val formattedCallLink = when (phoneRegex.matches(oldCallLink)) {
                 true -> phoneRegex.replace(oldCallLink, "$1 $2-$3-$4")
-                else -> ""
+                else -> oldCallLink
             }
             // The first symbol is kept apart from the rest and joined back with a space, for
             // example "8" and "<groups 1–4 of the rest>".
