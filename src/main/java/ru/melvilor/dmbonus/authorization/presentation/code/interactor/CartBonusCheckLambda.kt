@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.authorization.presentation.code.interactor
 
+import kotlinx.coroutines.flow.lastOrNull
 import ru.melvilor.dmbonus.authorization.domain.usecase.cart.CartMergeUseCase
 
 class CartBonusCheckLambda(
@@ -11,6 +12,6 @@ class CartBonusCheckLambda(
      * upstream emission.
      */
     suspend operator fun invoke(unit: Unit): Any? {
-        return repository.cartMergeUseCase.merge(cartParams)
+        return repository.cartMergeUseCase.merge(cartParams).lastOrNull()
     }
 }
