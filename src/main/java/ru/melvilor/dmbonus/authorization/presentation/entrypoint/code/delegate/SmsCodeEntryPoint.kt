@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.delegate
 
 import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -37,6 +38,8 @@ internal class SmsCodeEntryPoint(
     private var requestState: RequestState = RequestState.Idle
 
     private var phone: String = ""
+
+    private var timerItemJob: Job? = null
 
     /**
      * While mapping the placeholder, requestState is Progress only so that isProgress is true. It
@@ -128,7 +131,8 @@ internal class SmsCodeEntryPoint(
             key = phone, duration = 60, tickStateBuilder = setTickButtonState, requestStateBuilder = setRequestButtonState
         )
 
-        timerDelegate.itemFlow.onEach {
+        timerItemJob?.cancel()
+        timerItemJob = timerDelegate.itemFlow.onEach {
             // A new timer item makes build() return something different, so the parent is asked to
             // rebuild.
             parentListener?.onSuccess()
