@@ -81,7 +81,7 @@ class AlfaIdAuthDelegate(
     private fun onNextActionClick() {
         // "alpha" labels every analytics report from this delegate; keep it the same in click,
         // result and error.
-        analytics.reportClick("alpha", null)
+        analytics.reportButtonClick("alpha", null)
         // The answer reaches AlfaIdVariantObserver only if launchAuthorization has already
         // observed this key.
         navAuthorization.openTermsSheet(
@@ -103,7 +103,7 @@ class AlfaIdAuthDelegate(
             when (it) {
                 is AuthSocialResult.UserCreation -> {
                     // The flag is true for a new user and false in the Success branch.
-                    analytics.reportResult("alpha", null, true)
+                    analytics.reportSuccessResult("alpha", null, true)
                     // The reason is saved first; bonus selection opens on every emission of
                     // authByReason.
                     authUpdateReasonUseCase.authByReason(AuthorizationReasonHolder(reason)).onEach {
@@ -111,7 +111,7 @@ class AlfaIdAuthDelegate(
                     }.launchIn(delegateScope)
                 }
                 is AuthSocialResult.Success -> {
-                    analytics.reportResult("alpha", null, false)
+                    analytics.reportSuccessResult("alpha", null, false)
                     // Existing users continue straight to the dispatcher with the original reason.
                     navigationAuthDelegate.dispatch(reason)
                 }
@@ -141,7 +141,7 @@ class AlfaIdAuthDelegate(
      * Handle Alfa auth error
      */
     private fun alfaAuthError(msg: String) {
-        analytics.reportError("alpha", null, msg)
+        analytics.reportErrorResult("alpha", null, msg)
         navigation.showSnackbarText(msg, false)
     }
 
