@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.delegate
 
 import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
@@ -177,6 +178,7 @@ class PhoneAuthVariantDelegate(
                 }
             )
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             // A failed region check does not block login. The error is reported and the phone
             // screen still opens.
             exceptionHandler.reportError(
