@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.delegate
 
 import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
@@ -60,6 +61,7 @@ class VkAuthDelegate(
      */
     private val vkAuthorizationFeature by feature.lazyBooleanFlag(FeatureFlag.VkAuthorizationFeature)
     private val vkAuthorizationNative by feature.lazyBooleanFlag(FeatureFlag.VkAuthorizationNative)
+    private var vkResultsJob: Job? = null
 
     /**
      * Returns a snapshot copy, so later changes to the navigation delegate's controllers don't
@@ -89,7 +91,7 @@ class VkAuthDelegate(
      * launchAuthorization, or the result never reaches VkAuthResultObserver.
      */
     private fun onNextActionClick() {
-        analytics.reportClick("vk", "sdk")
+        analytics.reportButtonClick("vk", "sdk")
         navAuthorization.openTermsSheet(
             AuthTermsSheetArgument(
                 exchangerKey = "RESULT_AUTH_VK_TYPE",
@@ -121,24 +123,17 @@ class VkAuthDelegate(
         // cancelChildren stops running jobs but leaves the launcher scope active, so it can still
         // launch new work afterwards.
         vkAuthVariantLauncher.scope.coroutineContext.cancelChildren()
-        vkAuthVariantLauncher.results.asSharedFlow().onEach { result ->
+        vkResultsJob?.cancel()
+        vkResultsJob = vkAuthVariantLauncher.results.asSharedFlow().onEach { result ->
             when (result) {
                 is AuthSocialResult.Success -> {
-                    analytics.reportResult(
-                        brand = "vk",
-                        logic = "sdk",
-                        isNewUser = false
-                    )
+                    analytics.reportSuccessResult("vk", "sdk", false)
                     // Existing user: hand the original authorization reason to the navigation
                     // delegate.
                     navigationAuthDelegate.dispatch(reason)
                 }
                 is AuthSocialResult.NewUser -> {
-                    analytics.reportResult(
-                        brand = "vk",
-                        logic = "sdk",
-                        isNewUser = true
-                    )
+                    analytics.reportSuccessResult("vk", "sdk", true)
                     // Bonus selection opens on every emission of this auth state flow, not just
                     // the first, for as long as delegateScope is alive.
                     authUpdateReasonUseCase.observeAuthStateBy(
@@ -162,7 +157,7 @@ class VkAuthDelegate(
                     // The same text is sent to analytics and shown to the user. Any result type
                     // not matched here is ignored.
                     val error = resManager.getString(R.string.error_button_text)
-                    analytics.reportError("vk", "sdk", error)
+                    analytics.reportErrorResult("vk", "sdk", error)
                     navigation.showSnackbarText(error, false)
                 }
                 else -> Unit
