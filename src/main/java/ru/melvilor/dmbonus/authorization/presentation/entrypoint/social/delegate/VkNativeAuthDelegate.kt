@@ -1,7 +1,9 @@
 package ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.delegate
 
 import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -48,6 +50,7 @@ class VkNativeAuthDelegate(
 
     private val nativeSupported: Boolean = true
     private val nativeFeatureFlag = feature.lazyBooleanFlag(FeatureFlag.VkAuthorizationNative)
+    private var authJob: Job? = null
 
     override fun build(): RecyclerItem = ButtonItem.State(
         id = "vk_native_authorization_button_view",
@@ -66,7 +69,7 @@ class VkNativeAuthDelegate(
      * under "RESULT_AUTH_VK_WEB_TYPE".
      */
     private fun onNextActionClick() {
-        analytics.reportClick("vk", "web")
+        analytics.reportButtonClick("vk", "web")
         navAuthorization.openTermsSheet(AuthTermsSheetArgument("RESULT_AUTH_VK_WEB_TYPE", AuthVariantSocialModel.VKWeb))
     }
 
@@ -85,18 +88,21 @@ class VkNativeAuthDelegate(
         // Reset the launcher's last result and cancel its running jobs
         vkAuthWebVariantLauncher.authResult.value = null
         vkAuthWebVariantLauncher.scope.coroutineContext.cancelChildren()
-        // Collection runs in delegateScope, so it ends when the delegate's scope ends.
+        // Collection runs in a child of delegateScope, so it ends when the delegate's scope ends
+        // or when the next launch starts.
+        authJob?.cancel()
+        val authScope = delegateScope + Job(delegateScope.coroutineContext[Job]).also { authJob = it }
         vkAuthWebVariantLauncher.resultEvents.asSharedFlow()
             .onEach { result ->
                 when (result) {
                     is AuthSocialResult.Success -> {
                         // The last flag is false for an existing user and true for a newly created
                         // one.
-                        analytics.reportResult("vk", "web", false)
+                        analytics.reportSuccessResult("vk", "web", false)
                         navigationAuthDelegate.dispatch(reason)
                     }
                     is AuthSocialResult.UserCreation -> {
-                        analytics.reportResult("vk", "web", true)
+                        analytics.reportSuccessResult("vk", "web", true)
                         // Bonus selection opens only after the auth state for this reason emits,
                         // and again on every later emission.
                         authUpdateReasonUseCase
@@ -104,7 +110,7 @@ class VkNativeAuthDelegate(
                             .onEach {
                                 navAuthorization.openBonusSelect(AuthBonusSelectMethodArgument(AuthTypeModel.SocialAuthorization))
                             }
-                            .launchIn(delegateScope)
+                            .launchIn(authScope)
                     }
 
                     is AuthSocialResult.SocialAuthError.DeletedAccount -> {
@@ -119,14 +125,14 @@ class VkNativeAuthDelegate(
                         // Unknown results and failures share one generic message, and the same
                         // text goes to analytics and to the error view.
                         val messageRes = resManager.getString(R.string.error_button_text)
-                        analytics.reportError(variant = "vk", type = "web", error = messageRes)
+                        analytics.reportErrorResult("vk", "web", messageRes)
                         navigation.showError(message = messageRes, isSmallError = false)
                     }
 
                     else -> Unit
                 }
             }
-            .launchIn(delegateScope)
+            .launchIn(authScope)
     }
 
     override fun onCleared() {
