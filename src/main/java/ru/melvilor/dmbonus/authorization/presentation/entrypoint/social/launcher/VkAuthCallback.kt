@@ -45,11 +45,13 @@ class VkAuthCallback(
             )
         )
             .onEach {
-                // Each exchange result is published. The onCompletion block below also runs after
-                // normal completion or cancellation, so Failure is always the final state.
+                // Each exchange result is published. The onCompletion block below sets Failure
+                // only when the flow ends with an exception or cancellation.
                 launcher.stateFlow.emit(it)
-            }.onCompletion { _ ->
-                launcher.stateFlow.value = AuthSocialResult.SocialAuthError.Failure
+            }.onCompletion { cause ->
+                if (cause != null) {
+                    launcher.stateFlow.value = AuthSocialResult.SocialAuthError.Failure
+                }
             }.launchIn(launcher.scope)
     }
 
