@@ -153,10 +153,12 @@ class AuthConfirmSmsFragment : BaseConfirmFragment() {
         // start runs. Incoming codes are passed to viewModel.updateCode.
         ContextCompat.registerReceiver(requireContext(), receiverLazy.value, IntentFilter().apply {
                 // This is the broadcast action used by the Google Play services SMS Retriever API.
-                // The second action lets the same receiver take codes from push messages.
                 addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
+            }, "com.google.android.gms.auth.api.phone.permission.SEND", null, ContextCompat.RECEIVER_EXPORTED)
+        // The second action lets the same receiver take codes from push messages sent within the app.
+        ContextCompat.registerReceiver(requireContext(), receiverLazy.value, IntentFilter().apply {
                 addAction("ru.melvilor.dmbonus.action.PUSH_RETRIEVED")
-            }, ContextCompat.RECEIVER_EXPORTED)
+            }, ContextCompat.RECEIVER_NOT_EXPORTED)
         // Start is called on every view creation, not only the first.
         viewModel.start()
     }
