@@ -170,8 +170,8 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         if (controller != null) {
             val presenter = controller.viewModel
             val filterSheet = controller.filterSheetBehavior
-            // Collapsing the filter sheet alone does not return true. The press counts as handled
-            // only if the description or the list sheet also had to close.
+            // Collapsing the filter sheet counts as handled. An expanded description or list sheet
+            // is closed in the same press.
             if (filterSheet != null && filterSheet.state != BottomSheetBehavior.STATE_COLLAPSED) {
                 presenter.storesFiltersDelegate.hideFiltersLoading()
                 controller.filterSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
@@ -186,6 +186,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                     controller.sheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
                     return true
                 }
+                return true
             } else {
                 val storeInfoSheet = controller.storeInfoSheetBehavior
                 if (storeInfoSheet != null && storeInfoSheet.state != BottomSheetBehavior.STATE_HIDDEN) {
@@ -263,6 +264,8 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             sheet.userLocationIcon.setOnClickListener(null)
             sheet.bottomSheetBehavior = null
             sheet.adapter = null
+            // Unregisters the observer that onViewCreated registers.
+            ObserverRegistry.unregister(sheet.observer)
         }
         storeController?.let { controller ->
             val presenter = controller.viewModel
@@ -425,8 +428,6 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 sheet.scrollView.elevation = 0f
                 sheet.userLocationIcon.elevation = 0f
             }
-            // Unregisters the observer that onViewCreated registers.
-            ObserverRegistry.unregister(sheet.observer)
         }
         viewModel.setBottomPadding(false)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
