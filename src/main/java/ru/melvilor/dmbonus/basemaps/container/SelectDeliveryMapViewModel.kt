@@ -17,7 +17,6 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -315,7 +314,7 @@ class SelectDeliveryMapViewModel(
             // camera event, so a quick series of programmatic moves shows it once, at the end.
             cameraJob?.cancel()
             // Show the footer again once the camera has been still for a moment
-            cameraJob = viewModelScope.launch(Dispatchers.IO) {
+            cameraJob = viewModelScope.launch {
                 delay(250L)
                 updateFooterVisibility(true)
             }
