@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.basemaps.container.delegate
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
 import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.CallerFinder
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun ContainerRegionDelegate.resolveRegionByAddress(
     address: Address,
@@ -21,9 +22,10 @@ internal suspend fun ContainerRegionDelegate.resolveRegionByAddress(
         region
     }
 
-    // A throw from either the lookup or setDeviceRegion is reported first, then logged and passed
-    // to onFailure below.
+    // A cancellation is rethrown. Any other throw from either the lookup or setDeviceRegion is
+    // reported first, then logged and passed to onFailure below.
     precognitiveRegionResult.exceptionOrNull()?.let {
+        if (it is CancellationException) throw it
         exceptionHandlerDelegate.reportError(it, CallerFinder.find(), false, true)
     }
 
