@@ -4,6 +4,7 @@ import android.location.Location
 import ru.melvilor.dmbonus.domain.location.LocationInteractor
 import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.CallerFinder
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Поиск региона по локации
@@ -35,6 +36,7 @@ internal suspend fun ContainerRegionDelegate.resolveRegionByLocation(
     }
 
     precognitiveRegionResult.exceptionOrNull()?.let {
+        if (it is CancellationException) throw it
         exceptionHandlerDelegate.reportError(it, CallerFinder.find(), true, true)
     }
 
