@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.basemaps.courier
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
@@ -22,6 +23,7 @@ internal class AddressAvailabilityCheck(
             }
         }
             .onFailure { exception ->
+                if (exception is CancellationException) throw exception
                 viewModel.generalExceptionHandlerDelegate.reportError(exception, CallerFinder.findCaller(), false, true)
             }
             .onSuccess { model: AvailabilityModel ->
