@@ -355,6 +355,7 @@ abstract class CourierAddressViewModel(
      */
     final override fun onCleared() {
         subscriptionHelper.onCleared()
+        addressDisposable?.dispose()
         super.onCleared()
     }
 
@@ -368,6 +369,7 @@ abstract class CourierAddressViewModel(
 
         // onAddressReady reaches only the success consumer. After an error the callback is never
         // run.
+        addressDisposable?.dispose()
         addressDisposable = locationRepository.suggestAddresses(address)
             .applyIoToMainSingle()
             .subscribeBy(
