@@ -18,13 +18,13 @@ class DaDataSuggestionsFunction(
             ?.trim()
         // These two region codes are always searched together
         val locations = when {
-            "7700000000000".startsWith(filter.orEmpty()) -> "500000000000"
+            !filter.isNullOrEmpty() && "7700000000000".startsWith(filter) -> "500000000000"
             filter != null && filter.startsWith("5000") -> "7700000000000"
             else -> null
         }
         // This gives the filter alone, or the filter, a comma and the paired code.
         val addressFilter = buildString {
-            append(filter)
+            append(filter.orEmpty())
             if (!locations.isNullOrEmpty()) {
                 append(',')
                 append(locations)
