@@ -222,7 +222,7 @@ class CourierAddressFieldsDelegate(
             } else if (
                 value.isNullOrEmpty().not() &&
                 Pattern
-                    .compile(INVALID_SYMBOL_REGEX, Pattern.CASE_INSENSITIVE)
+                    .compile(INVALID_SYMBOL_REGEX, Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE)
                     .matcher(value)
                     .find()
             ) {
@@ -242,7 +242,7 @@ class CourierAddressFieldsDelegate(
         // is valid.
         entranceError = if (value.isNullOrEmpty().not() &&
             Pattern
-                .compile(INVALID_SYMBOL_REGEX, Pattern.CASE_INSENSITIVE)
+                .compile(INVALID_SYMBOL_REGEX, Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE)
                 .matcher(value)
                 .find()
         ) {
