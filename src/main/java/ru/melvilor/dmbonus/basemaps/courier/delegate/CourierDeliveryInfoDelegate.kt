@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.basemaps.courier.delegate
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -113,6 +114,8 @@ class CourierDeliveryInfoDelegate(
                     courierAdditionalInfoInteractor.loadCourierPickupStores(deliveryData)
                 }
             )
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             generalExceptionHandlerDelegate.reportError(error, CallerFinder.findCaller(), false, true)
             Result.failure(error)
