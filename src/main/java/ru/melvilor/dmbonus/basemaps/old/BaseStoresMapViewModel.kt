@@ -10,6 +10,7 @@ import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
 import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
@@ -266,6 +267,7 @@ abstract class BaseStoresMapViewModel(
                     requestScope.sortByDistance(processed)
                 })
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 requestScope.generalExceptionHandlerDelegate.reportError(t, CallerFinder.findCaller(), isHandled = false, traceToFile = true)
                 Result.failure(t)
             }
