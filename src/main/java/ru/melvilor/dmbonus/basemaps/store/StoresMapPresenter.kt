@@ -9,6 +9,7 @@ import com.yandex.mapkit.geometry.BoundingBox
 import com.yandex.mapkit.geometry.Point
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.yandex.mapkit.map.CameraPosition
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
@@ -329,6 +330,8 @@ abstract class StoresMapPresenter(
                     ?: return@launch
                 val info = if (isDeliveriesLoaded) storesAdditionalInfoDelegate.loadAdditionalInfo(mapStoreId) else null
                 onLoaded(store to info)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 handleError(e)
                 onError?.invoke(e)
