@@ -26,7 +26,7 @@ class StoreListFadeBinder(
                     val recycler = fragment.binding.recyclerView
 
                     // Fade the list in only when hidden state is off and it is not yet fully opaque
-                    if (it || !(recycler.alpha.orZero() < 1F)) {
+                    if (it) {
                         // hide() runs only after the 150 ms fade to transparent has finished.
                         recycler.animate()
                             ?.alpha(0F)
@@ -34,7 +34,7 @@ class StoreListFadeBinder(
                             ?.withEndAction { recycler.hide() }
                             ?.setInterpolator(AccelerateDecelerateInterpolator())
                             ?.start()
-                    } else {
+                    } else if (recycler.alpha.orZero() < 1F) {
                         // show() runs before the fade starts, so the view is shown while it goes
                         // back to opaque.
                         recycler.animate()
