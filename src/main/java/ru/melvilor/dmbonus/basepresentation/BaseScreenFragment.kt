@@ -101,7 +101,7 @@ abstract class BaseScreenFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Используем объект, а не примитив, чтобы можно было по null понять, что метрика первого запуска
-        apmScreenEnabled = savedInstanceState?.getBoolean(APM_SCREEN_ENABLED_KEY)
+        apmScreenEnabled = savedInstanceState?.takeIf { it.containsKey(APM_SCREEN_ENABLED_KEY) }?.getBoolean(APM_SCREEN_ENABLED_KEY)
         super.onCreate(savedInstanceState)
     }
 
