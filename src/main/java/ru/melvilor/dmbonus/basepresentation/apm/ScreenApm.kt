@@ -21,6 +21,7 @@ fun BaseScreenFragment.trackStatus(view: View?, status: LoadStatus) {
     val measureExist = when(status) {
         LoadStatus.READY -> measuring && screenMeasure.get().ttfd != null
         LoadStatus.LOADING -> measuring && screenMeasure.get().ttid != null
+        LoadStatus.CANCEL -> measuring
         else -> false
     }
 
