@@ -102,7 +102,8 @@ abstract class LegacyBottomSheetDialog : BottomSheetDialogFragment2() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Tracking and the opened flag run on every view creation, so a recreated view reports the
         // screen again. onDismiss clears the flag.
-        analytics.trackFragmentView(requireActivity(), screenName.value)
+        // A FragmentHostActivity host is tracked in onResume instead.
+        if (activity !is FragmentHostActivity) analytics.trackFragmentView(requireActivity(), screenName.value)
         setBottomSheetOpenedUseCase(true)
         when (trackerType) {
             // SNOW_PLOW receives the fragment with empty names. Other trackers receive no fragment
