@@ -113,7 +113,7 @@ abstract class BaseSearchDialogFragment : BaseBottomSheetDialogFragment() {
                     requestFlow.collect {
                         // A null state is bound as Idle.
                         binding.baseSearchRequest.bindState(it ?: RequestState.Idle)
-                        binding.baseSearchRequest.isVisible = it !is RequestState.Idle
+                        binding.baseSearchRequest.isVisible = it != null && it !is RequestState.Idle
                     }
                 }
             }
