@@ -68,9 +68,10 @@ abstract class SearchViewModel(
         _headerFlow.value = headerState
         _searchFlow.value = textFieldItemState
         updateButtonState()
-        // This launch is not stored in searchJob, so onValueChanged cannot cancel an initial load
+        // This launch is stored in searchJob, so onValueChanged can cancel an initial load
         // still running.
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             updateLoading()
             fetchSearchData()
         }
