@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.basket.delegates
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.basemaps.old.StoreSearchFilter
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
@@ -21,7 +22,9 @@ internal suspend fun loadPosList(owner: PosAttrsDelegate, presenter: ViewModelHo
         }
     }.onFailure {
         // Failures are reported here and logged again in the onFailure below.
-        owner.generalExceptionHandlerDelegate.reportError(it, CallerFinder.find(), false, true)
+        if (it !is CancellationException) {
+            owner.generalExceptionHandlerDelegate.reportError(it, CallerFinder.find(), false, true)
+        }
     }
     posLIstRes.onSuccess { filteredPosList ->
         owner.posAttrsLoaded = false
@@ -36,6 +39,7 @@ internal suspend fun loadPosList(owner: PosAttrsDelegate, presenter: ViewModelHo
         }
     }.onFailure {
         owner.posAttrsLoaded = false
+        if (it is CancellationException) throw it
         AppLogger.logException(it)
     }
 }
