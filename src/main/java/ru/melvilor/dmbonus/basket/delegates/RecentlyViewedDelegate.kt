@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.basket.delegates
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -102,6 +103,7 @@ class RecentlyViewedDelegate(
                 recentlyViewedProductsInteractor.loadProducts()
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
         }.onSuccess {
             recentlyViewedProducts = it
