@@ -42,15 +42,14 @@ class SberPayManager(
                 )
             }
             try {
-                // Exceptions from starting payment are swallowed, and neither result callback is
-                // called.
+                // Exceptions from starting payment are reported through the failure callback.
                 sdk.paySberPay()
             } catch (ignored: Throwable) {
+                onFailedResult()
             }
         }
 
-        // Any exception from the readiness check is swallowed, so the caller gets no callback in
-        // that case.
+        // Any exception from the readiness check is reported through the failure callback.
         try {
             val spayApp = SPaySdkApp.getInstance()
 
@@ -70,6 +69,7 @@ class SberPayManager(
                 }
             }
         } catch (ignored: Throwable) {
+            onFailedResult()
         }
     }
 
