@@ -173,7 +173,7 @@ class BasketBonusItemFactory(
                 openSupport = ::openSupport,
                 blockedCardClick = ::blockedCardClicked,
                 padding = contentPadding,
-                isCanBeAnotherCard = cardCount > 0 && bonusCardsEnabled,
+                isCanBeAnotherCard = cardCount > 1 && bonusCardsEnabled,
                 onSelectAnotherCardClick = changeBonusCardFunction(loyaltyCards),
                 selectedCardText = cardName,
                 isFamilyCard = isFamily,
