@@ -44,12 +44,12 @@ class RecommendationAnalyticsAddAction(
             rocketAnalytics.rocketRepository.trackRecommendationAmount(recommendation, goods.analyticsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, {})
         } else {
             rocketAnalytics.rocketRepository.trackRecommendationPrice(recommendation, goods.analyticsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, {})
         }
         // Without the price-box flag, or when the item has no box, the product is added with
         // placement and position tracking.
