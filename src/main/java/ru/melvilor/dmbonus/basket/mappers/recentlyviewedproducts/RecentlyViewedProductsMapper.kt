@@ -129,7 +129,7 @@ class RecentlyViewedProductsMapper(
             ),
             containerBackgroundColor = backgroundRes,
             containerDmPadding = rect,
-            productsCount = listIds.size
+            productsCount = stateList.size
         )
     }
 
