@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.basket.presentation
 
 import ru.melvilor.dmbonus.utils.CallerFinder
+import kotlin.coroutines.cancellation.CancellationException
 
 class BasketCartUpdateLambda(
     private val presenter: PromoCodesDelegate,
@@ -14,7 +15,8 @@ class BasketCartUpdateLambda(
                 useCase.checkoutCart(query, presenter.isPartialApply, presenter.preferQuickPayFlag)
             )
         } catch (error: Throwable) {
-            // The failure is reported and not rethrown, so loading is still cleared below.
+            if (error is CancellationException) throw error
+            // Other failures are reported and not rethrown, so loading is still cleared below.
             errorHandler.reportError(error, CallerFinder.findCaller(), false, true)
             Result.failure(error)
         }
