@@ -129,7 +129,7 @@ class PromoCodesDelegate (
                 // used instead, and 0 if there are none.
                 val wasPreviousCodesCount = previousPromoCodes?.size
                     ?: appliedVouchers?.size.orZeroInt()
-                val actualPromoCodes = appliedCodes.map(AnalyticsPromocodeModel::promocode)
+                val actualPromoCodes = getAppliedPromocodeInteractor.cartRepository.getDeliveryItems().map { it.promocode }
                 // Codes are compared in upper case.
                 val promocode = trimmedCode.trim().uppercase()
                 // Order matters: a forced apply always shows "applied", then "already applied",
@@ -141,7 +141,7 @@ class PromoCodesDelegate (
                     previousPromoCodes?.any { it.promocode == promocode }
                             ?: appliedVouchers?.any { it.promoCode == promocode } == true ->
                         nav.showSnackbarText(resManager.getString2(R.string.basket_promo_code_already_applied), false)
-                    // For example, with one code applied before and one collected code that
+                    // For example, with one code applied before and one code in the cart now that
                     // matches this one, 1 <= 1 counts as a replacement.
                     promocode in actualPromoCodes && actualPromoCodes.size <= wasPreviousCodesCount ->
                         nav.showSnackbar(resManager.getString2(R.string.basket_promo_code_replaced))
