@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.basket.presentation.basketlist
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.model.ads.AdsSlotType
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class BasketAdsLoader(private val viewModel: BasketListViewModel) {
     // A failed request is reported and yields an empty list.
@@ -17,6 +18,7 @@ internal class BasketAdsLoader(private val viewModel: BasketListViewModel) {
             isAuthUseCasesEnabled = viewModel.featureFlags[FeatureFlag.RrCvmPersonalMainFeature],
         )
     }.onFailure { exception ->
+        if (exception is CancellationException) throw exception
         viewModel.exceptionHandlerDelegate.handleException(exception, ErrorAnalyticsUtils.getErrorPlace(), logout = false, legacy = true)
     }.getOrNull().orEmpty()
 }
