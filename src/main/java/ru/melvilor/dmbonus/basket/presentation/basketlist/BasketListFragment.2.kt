@@ -208,7 +208,7 @@ class BasketListFragment : BasketBaseFragment() {
         // This restores the resize mode that onViewCreated switched to pan, and only on the same
         // API level.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-            activity?.window?.attributes?.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+            activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
         super.onDestroyView()
     }
@@ -249,7 +249,7 @@ class BasketListFragment : BasketBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The pan mode is set only on Android 10 and is undone in onDestroyView.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-            activity?.window?.attributes?.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+            activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         }
 
         appBarLayout = view.findViewById(R.id.basket_list_appbar_layout)
