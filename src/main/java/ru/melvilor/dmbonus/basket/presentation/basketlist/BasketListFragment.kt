@@ -117,7 +117,7 @@ class BasketListFragment : ElementsLoadingFragment<BasketListViewModel, BasketLi
     private fun collectScreenState(view: View, state: BasketListViewModel.ScreenState) {
         val requestState = state.requestState
         if (requestState is RequestState.Progress && requestState.image != null) {
-            bindProgressImage(null)
+            bindProgressImage(requestState.image)
         }
         if (state.isEmpty) {
             appBarLayout?.setExpanded(true)
