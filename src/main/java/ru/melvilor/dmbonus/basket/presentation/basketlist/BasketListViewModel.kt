@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.melvilor.recycli.adapters.RecyclerAction
 import com.melvilor.recycli.adapters.RecyclerItem
 import com.google.android.gms.measurement.internal.q0
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -524,7 +525,7 @@ class BasketListViewModel(
     fun findGoods(id: String): Goods? = cachedGoods.firstOrNull { it.id == id }
 
     val requiredAddressData: RequiredAddressDataModel?
-        get() = if (isSortingEnabled()) dmPreferences.getRequiredAddressData() else null
+        get() = if (requiredAddressEnabled.value) dmPreferences.getRequiredAddressData() else null
 
     val isEmptyBasket: Boolean
         get() = basketResponse.basketListModel.items.isEmpty()
@@ -547,7 +548,7 @@ class BasketListViewModel(
     fun updateDeliveryLoader() {
         if (!basketListInteractor.isUpdating()) {
             val isShimmerGone = !basketListInteractor.hasNotPostponedItems()
-            goodsDelegate.setDeliveryLoading(isShimmerGone)
+            goodsDelegate.setDeliveryLoading(!isShimmerGone)
         }
     }
 
@@ -616,7 +617,7 @@ class BasketListViewModel(
             cumulativeDiscountDelegate.loadCumulativeDiscount(sort = CumulativeDiscountSort.PERCENT_DISCOUNT)
         }
         viewModelScope.launch(exceptionHandler) {
-            // Catches every Throwable from getBasket, reports it through
+            // Catches every Throwable from getBasket except cancellation, reports it through
             // generalExceptionHandlerDelegate and turns it into Result.failure so exactly one of
             // the branches below runs.
             val result = try {
@@ -628,6 +629,8 @@ class BasketListViewModel(
                         Response(basketListModel = basketListInteractor.getBasket())
                     }
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure(e)
@@ -1002,6 +1005,7 @@ class BasketListViewModel(
     override fun onCleared() {
         super.onCleared()
         stopObservers()
+        exchanger.unsubscribe("CART_DELETE_PRODUCTS_BOTTOM_SHEET_KEY")
         goodsDelegate.clear()
         recentlyViewedProductsDelegate.onCleared()
     }
