@@ -249,8 +249,10 @@ internal class ChooseRecipientFragmentCommon : ChooseRecipientBaseFragment() {
         var showViews: List<View?>
         when (pageType) {
             PageType.SELECT -> {
-                recyclerView?.alpha = 0f
-                anotherMethodButton?.alpha = 0f
+                if (animated) {
+                    recyclerView?.alpha = 0f
+                    anotherMethodButton?.alpha = 0f
+                }
                 hideViews = listOfNotNull(
                     buttonContainer,
                     editInputs,
@@ -417,6 +419,7 @@ internal class ChooseRecipientFragmentCommon : ChooseRecipientBaseFragment() {
         editInputs = null
         unauthorizedLoginButton = null
         unauthorizedAnotherMethodTitle = null
+        scrollView = null
     }
 
     internal companion object {
