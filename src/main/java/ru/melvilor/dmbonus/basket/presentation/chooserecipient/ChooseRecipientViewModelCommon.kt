@@ -261,6 +261,7 @@ class ChooseRecipientViewModelCommon(
         emailError = true
         validateName()
         validateEmail()
+        phoneValid = recipientPhone.isNotBlank()
         if (nameValid && emailValid && recipientPhone.isNotBlank()) {
             saveRecipient(
                 name = recipientName.trim(),
@@ -622,6 +623,7 @@ class ChooseRecipientViewModelCommon(
             onFocusListener = { hasFocus ->
                 if (!hasFocus) {
                     phoneError = true
+                    phoneValid = recipientPhone.isNotBlank()
                     updateFieldState(generatePhoneInputState(false, null))
                 }
             },
@@ -704,6 +706,7 @@ class ChooseRecipientViewModelCommon(
             }.onSuccess {
                 onSuccess()
             }.onFailure {
+                requestStateFlow.value = RequestState.Idle
                 nav.showSnackbar(dmSnackbarArgsMapper.mapMessage(resManager.getString(R.string.general_toast_error)))
             }
         }
