@@ -105,15 +105,14 @@ internal class DeepDiscountBuyViewModel(
             thumbnail = buyModel?.goods?.pictures?.firstOrNull()?.thumbnail ?: it.productModel?.pictureThumbnail
             regularPrice = buyModel?.goods?.price?.price ?: it.productModel?.price
         }
-        val title = resourceManager.getFormattedString(R.string.deep_discount_offer_title, PriceFormatter.formatPriceWithCurrency(price))
-        // The title is highlighted from the first occurrence of the price's last character to its end
-        val priceLastDigitIndex = price.toString().lastOrNull()?.let {
-            // BigDecimal keeps its scale, so for 1299.00 the search character is '0', not '9'. Any
-            // earlier match in the title, digit or not, moves the highlight start there.
-            title.indexOf(it, ignoreCase = false, startIndex = 0)
-        } ?: title.length
-        // indexOf gives -1 when the character is absent, and the title is then shown without
-        // colour. The title.length fallback gives an empty span.
+        val formattedPrice = PriceFormatter.formatPriceWithCurrency(price)
+        val title = resourceManager.getFormattedString(R.string.deep_discount_offer_title, formattedPrice)
+        // The title is highlighted from the formatted price to its end
+        val priceLastDigitIndex = price?.let {
+            title.lastIndexOf(formattedPrice.toString(), ignoreCase = false)
+        } ?: -1
+        // lastIndexOf gives -1 when the price text is absent, and a null price gives -1 too; the
+        // title is then shown without colour.
         if (priceLastDigitIndex > -1) {
             titleState.value = SpannableString(title).apply {
                 setSpan(
