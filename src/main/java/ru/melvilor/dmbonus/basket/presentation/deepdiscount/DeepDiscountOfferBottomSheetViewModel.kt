@@ -80,7 +80,7 @@ class DeepDiscountOfferBottomSheetViewModel(
 
         val typedString = resManager.getString(R.string.deep_discount_offer_title, PriceFormatter.formatPrice(deepDiscountPrice))
         // The title is highlighted from the first character of the price to the end
-        val searchChar = deepDiscountPrice.toString().firstOrNull()
+        val searchChar = deepDiscountPrice?.toString()?.firstOrNull()
         // The span starts at the first occurrence of the price's leading character anywhere in the
         // title and runs to the end. A null character makes the start equal the length, which
         // gives an empty span.
@@ -101,9 +101,8 @@ class DeepDiscountOfferBottomSheetViewModel(
 
         thumbnailState.value = thumbnail
 
-        // This reads productModel only, with no fallback to goods, so it can be null even when the
-        // title has a price.
-        val authPrice = buyModel?.productModel?.deepDiscountPrice
+        // This uses the same price as the title, with goods taking priority over productModel.
+        val authPrice = deepDiscountPrice
 
         val authButtonTitle = resManager.getString(
             R.string.deep_discount_offer_auth,
