@@ -242,7 +242,7 @@ public class DigitalChequesPresenter(
     }
 
     private suspend fun saveConsentSuspend(enableDigitalCheques: Boolean) {
-        // A failed save is ignored: receiptsToggled stays false and the state is not rebuilt.
+        // On a failed save receiptsToggled stays false and the state is rebuilt from the saved setting.
         runCatching {
             authorizedUser?.let { user ->
                 userRepository.observeAuthorizedUser(
@@ -254,6 +254,8 @@ public class DigitalChequesPresenter(
             receiptsToggled = true
             // The reload keeps the last fallback email and passes no force, so it emits no event.
             currentScreen?.let { navigateTo(it, fallbackEmail, false) }
+        }.onFailure {
+            publishState()
         }
     }
 }
