@@ -5,5 +5,5 @@ package ru.melvilor.dmbonus.basket.presentation.promocode;
  */
 public final class PromoCodeConstants {
   public static final int TYPE_DEFAULT = 0;
-  public static final int TYPE_EXPANDED = 0;
+  public static final int TYPE_EXPANDED = 1;
 }
