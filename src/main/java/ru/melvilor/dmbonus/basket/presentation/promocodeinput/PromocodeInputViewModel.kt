@@ -108,12 +108,14 @@ class PromocodeInputViewModel(
         }
 
         /**
-         * Only logs the failure and shows a generic error snackbar; field state is not touched
-         * here.
+         * Logs the failure, shows a generic error snackbar and returns the request state to idle;
+         * the error message and validation are not touched here.
          */
         private fun handleApplyError(viewModel: PromocodeInputViewModel, throwable: Throwable) {
             with(viewModel) {
                 ErrorLogger.log(throwable)
+                requestState = RequestState.Idle
+                updateInputFields(promoCode)
                 val textRes = resManager.getString(R.string.general_toast_error)
                 val msg = dmSnackbarArgsMapper.error(textRes)
                 nav.showSnackbar(msg)
