@@ -49,6 +49,7 @@ class SelectBonusCardDialogViewModel(
             arguments.getParcelableArrayList("CARDS_KEY")
         }
         // Only ACTIVE and RESTRICTED cards are kept; a missing list leaves cards empty.
+        cards.clear()
         argCards?.toList()?.let {
             cards.addAll(it.filter {
                 it.cardState == LoyaltyCardState.ACTIVE || it.cardState == LoyaltyCardState.RESTRICTED
