@@ -76,6 +76,7 @@ class GiftCardInfoItemView : FrameLayout, GiftCardInfoItem.View {
     private fun formatInfoTextForCertificate(appliedSum: Double, sum: Double){
         // Certificate: the remaining-balance notice is shown only while part of sum is left, e.g.
         // sum 500 and appliedSum 300 show 200. At or above sum it is hidden.
+        infoText.setVisibility(View.GONE)
         certificateFireContainer.setVisibility(if(appliedSum < sum) View.VISIBLE else View.GONE)
         certificateFireText.setText(
             context.getString(R.string.gift_card_all_bonus) + " " + PriceFormatter.formatDoubleWithCurrency(sum - appliedSum)
