@@ -86,7 +86,7 @@ class GiftCardItemView : FrameLayout, GiftCardItem.View {
         else{
             container.visibility = VISIBLE
             input.visibility = GONE
-            addItem.visibility = VISIBLE
+            addItem.visibility = if (state.fromOrderConfirmation) GONE else VISIBLE
             recyclerAdapter.bindState(state.giftCards)
         }
     }
