@@ -55,9 +55,12 @@ class RemainingGoodsCardItemView @JvmOverloads constructor(
         } else {
             goodsPreview.visibility = View.GONE
         }
-        // If there is no button state, the button keeps whatever it was last bound to.
+        // If there is no button state, the button is hidden.
         if (state.buttonState != null) {
+            button.visibility = View.VISIBLE
             button.bindState(state.buttonState)
+        } else {
+            button.visibility = View.GONE
         }
     }
 }
