@@ -67,7 +67,7 @@ class UnavailableGoodsView @JvmOverloads constructor(
         val style = state.titleStyle
         val titleColor = ContextCompat.getColor(context, style.textColor)
         titleView.setTextColor(titleColor)
-        titleView.textSize = style.sizeInDp
+        titleView.textSize = style.sizeInDp.toFloat()
 
         titleView.bindText(state.title)
         deliveryTextView.bindText(state.text)
