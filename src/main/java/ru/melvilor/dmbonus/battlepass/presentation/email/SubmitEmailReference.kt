@@ -52,7 +52,10 @@ class SubmitEmailReference(
                                     email = emailDelegate.fieldModel.value
                                 )
                             )
-                        } ?: return@launch
+                        } ?: run {
+                            viewModel.renderRequestState(RequestState.Idle)
+                            return@launch
+                        }
                     }.let {
                         val errorHandler: ErrorReporter = viewModel.exceptionHandlerDelegate
                         val navigator: AppNavigator = viewModel.navigation
