@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.battlepass.presentation.history.delegate
 
 import com.melvilor.recycli.adapters.InfinityState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
@@ -33,7 +34,7 @@ class BattlePassHistoryViewModel(
         val result = runCatching {
             val request = LoadPageUseCase.PageRequest(pageSize.orEmpty(), page)
             getBattlePassHistoryUseCase.invoke(request)
-        }
+        }.onFailure { if (it is CancellationException) throw it }
         val history = result.getOrNull()
         if (history == null) {
             stateFlow.value = InfinityState(status = InfinityState.Status.ERROR)
