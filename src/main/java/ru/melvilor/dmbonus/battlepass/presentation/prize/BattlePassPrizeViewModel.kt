@@ -5,6 +5,7 @@ import android.widget.ImageView
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -129,6 +130,8 @@ class BattlePassPrizeViewModel(
                 val request = SubmitCodeUseCase.CodeRequest(it.alias, it.code)
                 prizeModel = getBattlePassPrizeUseCase.invoke(request)
             } ?: return
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             val caller = CallerFinder.findCaller()
             // The error is reported along with the calling location found at this point.
