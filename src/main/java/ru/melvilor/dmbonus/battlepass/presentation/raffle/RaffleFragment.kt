@@ -181,7 +181,7 @@ class RaffleFragment :
         val viewBinding = binding
         // Captured before super.onStop, while the views still show their current position.
         imageTranslationY = viewBinding.backgroundImage.translationY
-        listScrollY = viewBinding.recyclerView.scrollY
+        listScrollY = viewBinding.recyclerView.computeVerticalScrollOffset()
         // Pairs with onStart, passing the opposite first argument.
         applyBarsAppearance(true, true)
         super.onStop()
