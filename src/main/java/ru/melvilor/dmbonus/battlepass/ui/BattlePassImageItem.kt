@@ -34,12 +34,12 @@ class BattlePassImageItem {
         override fun provideId(): String = id
 
         /**
-         * Contents count as the same whenever the images are equal, whatever the size, color,
-         * scale or label fields hold.
+         * Contents count as the same only when the image, size, color, scale and label fields
+         * are all equal.
          */
         override fun areContentsTheSame(other: RecyclerItem): Boolean {
             return other is State &&
-                image == other.image
+                this == other
         }
     }
 }
