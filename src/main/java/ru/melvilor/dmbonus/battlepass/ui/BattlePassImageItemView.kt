@@ -75,9 +75,10 @@ class BattlePassImageItemView @JvmOverloads constructor(
     }
 
     private fun updateText(state: BattlePassImageItem.State) {
-        // A null advertisementState leaves the label as it was, neither rebound nor hidden;
+        // A null advertisementState hides the label;
         // gravity is still applied.
         adsLabelItemView?.let { adsLabelItemView ->
+            adsLabelItemView.visibility = if (state.advertisementState == null) View.GONE else View.VISIBLE
             state.advertisementState?.let { adsLabelItemView.bindState(it) }
             adsLabelItemView.setGravity(state.advertisementGravity)
         }
