@@ -22,6 +22,8 @@ class BattlePassPrizeButtonBehavior : CoordinatorLayout.Behavior<ButtonItemView>
 
     private var listener: InnerScrollListener? = null
 
+    private var targetAlpha: Float? = null
+
     private fun handleVisibleChild(stateScroll: Int, recyclerView: RecyclerView, buttonView: View) {
         // Visibility is only recalculated once scrolling has stopped, never during a fling or
         // drag.
@@ -54,7 +56,8 @@ class BattlePassPrizeButtonBehavior : CoordinatorLayout.Behavior<ButtonItemView>
 
         // Skipping an unchanged target keeps the running animation alive. Cancelling first stops
         // an older fade from overriding the new one.
-        if (alpha == buttonView.alpha) return
+        if (alpha == (targetAlpha ?: buttonView.alpha)) return
+        targetAlpha = alpha
         buttonView.animate().cancel()
         buttonView.animate().alpha(alpha).setListener(VisibilityAnimatorListener(alpha, buttonView)).start()
     }
