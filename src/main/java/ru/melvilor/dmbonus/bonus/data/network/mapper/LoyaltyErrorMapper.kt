@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.bonus.data.network.mapper
 
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import java.net.HttpURLConnection
 import ru.melvilor.dmbonus.bonus.data.network.model.response.LoyaltyMessageResponse
 import ru.melvilor.dmbonus.bonus.domain.model.LoyaltyErrorException
@@ -23,9 +24,13 @@ class LoyaltyErrorMapper {
                 // Reaching this branch means the earlier as? cast succeeded. string() consumes the
                 // body, so it can be read only once.
                 val errorBody = (throwable as HttpException).response()?.errorBody()?.string()?.trim()
-                // Malformed JSON throws here instead of mapping to NetworkException. A null parse
+                // Malformed JSON maps to NetworkException. A null parse
                 // result falls through to fromErrorCode's null branch.
-                val response = gson.fromJson(errorBody, LoyaltyMessageResponse::class.java)
+                val response = try {
+                    gson.fromJson(errorBody, LoyaltyMessageResponse::class.java)
+                } catch (e: JsonParseException) {
+                    return LoyaltyErrorException.NetworkException
+                }
                 fromErrorCode(response?.message.orEmpty())
             }
             else -> LoyaltyErrorException.NetworkException
