@@ -4,7 +4,6 @@ package ru.melvilor.dmbonus.bonus.domain.model;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardModel;
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -24,7 +23,7 @@ public final class ActiveCardCheck implements Function0 {
         switch (caseId) {
             case 0:
                 // True only while bonusSummary holds a non-null value.
-                return (LoyaltyCardModel) ((LoyaltyBonusContentModel) target).bonusSummary.getValue() != null;
+                return ((LoyaltyBonusContentModel) target).getBonusSummary() != null;
             default:
                 ((MutableState) target).setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
