@@ -39,7 +39,7 @@ public final class CardSearchAction implements Function0 {
             case 0:
                 // First CardKind.Full card in list order, or null when there is none or the list
                 // is empty.
-                Iterator it = ((LoyaltyBonusContentModel) target).cards.iterator();
+                Iterator it = ((LoyaltyBonusContentModel) target).getCardsModel().iterator();
                 while (true) {
                     if (it.hasNext()) {
                         Object next = it.next();
