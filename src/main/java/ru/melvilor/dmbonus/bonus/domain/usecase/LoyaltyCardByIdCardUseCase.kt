@@ -13,7 +13,7 @@ internal class LoyaltyCardByIdCardUseCase(
     dispatcher: CoroutineDispatcher,
     exceptionHandler: ErrorReporter,
     private val cardRepository: LoyaltyCardRepository
-) : FlowUseCase<Unit, LoyaltyCardByIdCardUseCase.IdCardParams>(dispatcher, exceptionHandler) {
+) : FlowUseCase<LoyaltyCardByIdCardUseCase.IdCardParams, Unit>(dispatcher, exceptionHandler) {
 
     class IdCardParams(val idCard: String)
 
