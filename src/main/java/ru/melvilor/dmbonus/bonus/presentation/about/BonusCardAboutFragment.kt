@@ -3,7 +3,9 @@ package ru.melvilor.dmbonus.bonus.presentation.about
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -38,6 +40,12 @@ class BonusCardAboutFragment : AboutBaseFragment() {
             // RecyclerView's own property and would assign it to itself.
             adapter = this@BonusCardAboutFragment.adapter
         }
+        val recyclerView = binding.recyclerView
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                recyclerView.adapter = null
+            }
+        })
 
         // Each state flow is bound to its view while the view lifecycle is at least STARTED
         val headerState = aboutViewModel.headerStateFlow
