@@ -80,10 +80,8 @@ internal class BonusCardAddViewModel(
         // A request starts only for a validated value. Each validated change launches its own
         // collection in viewModelScope.
         if (cardModel.isValidated) {
-            // False makes the dialog non-cancelable. The null that follows is skipped by the
-            // fragment's filterNotNull.
+            // False makes the dialog non-cancelable until the request fails.
             progressMutableState.value = false
-            progressMutableState.value = null
             val code = cardModel.value
             interactor.addCard(code)
                 .onEach {
@@ -102,6 +100,7 @@ internal class BonusCardAddViewModel(
                     // Any failure marks the field as errored, even a type the when does not list.
                     // Such a type shows no message.
                     refreshCardModel(isError = true)
+                    progressMutableState.value = true
                     when (th) {
                         is LoyaltyErrorException.ExistCardException -> {
                             navigation.showSnackbarError(
