@@ -136,7 +136,7 @@ class BonusInformationViewModel(
             exceptionHandlerDelegate.reportError(error, CallerFinder.findCaller(), false, true)
             bonusMetrics.monitoringManager.log(
                 LogMessage.ErrorMessage(
-                    name = "bonus_qr_code",
+                    name = "bonus_transactions_list",
                     importance = LogMessage.MessageImportance.CRITICAL,
                     error = error
                 )
