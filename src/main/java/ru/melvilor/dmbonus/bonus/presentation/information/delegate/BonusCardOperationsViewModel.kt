@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.bonus.presentation.information.delegate
 
 import com.melvilor.recycli.adapters.InfinityState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -99,6 +100,7 @@ class BonusCardOperationsViewModel(
                 }
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             setLoadState(
                 pageNum,
                 state = InfinityState.Status.ERROR
