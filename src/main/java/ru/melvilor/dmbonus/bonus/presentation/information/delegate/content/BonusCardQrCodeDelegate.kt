@@ -1,6 +1,8 @@
 package ru.melvilor.dmbonus.bonus.presentation.information.delegate.content
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.bonus.domain.model.LoyaltyBonusContentModel
 import ru.melvilor.dmbonus.bonus.domain.model.card.CardKind
@@ -22,6 +24,8 @@ internal class BonusCardQrCodeDelegate(
         val personalState: BonusCardQrCodeItem.State?
     )
 
+    private var renderJob: Job? = null
+
     override fun bindContent(
         kind: CardKind?,
         card: LoyaltyCardModel?,
@@ -37,13 +41,14 @@ internal class BonusCardQrCodeDelegate(
         val personalCard = content?.cardsSummary?.value ?: content?.petSummary?.value
 
         /**
-         * Bitmap rendering runs on Dispatchers.Default, off the main thread. Each bind launches
-         * its own job, so the job that finishes last wins, not necessarily the one started last.
+         * Bitmap rendering runs on Dispatchers.Default, off the main thread. Each bind cancels
+         * the previous job, so only the job started last publishes its state.
          */
-        getDelegateScope().launch(Dispatchers.Default) {
+        renderJob?.cancel()
+        renderJob = getDelegateScope().launch(Dispatchers.Default) {
             // Each present card is rendered at size 300 from its code. A missing card yields a
             // null state, not an empty bitmap. Both states share one uniqueId.
-            colorModelState.value =
+            val state =
                 QrCodeStateModel(
                     familyState = familyCard
                         ?.let { bonusCardInformationCodeEncoder.renderBitmap(300, it.code) }
@@ -62,6 +67,8 @@ internal class BonusCardQrCodeDelegate(
                             )
                         }
                 )
+            ensureActive()
+            colorModelState.value = state
         }
     }
 }
