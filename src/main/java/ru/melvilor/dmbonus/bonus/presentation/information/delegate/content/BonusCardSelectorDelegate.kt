@@ -44,11 +44,11 @@ internal class BonusCardSelectorDelegate(
                     segmentStyle_1 = SegmentedControlItem.SegmentStyle.WHITE,
                     segmentStyle_2 = SegmentedControlItem.SegmentStyle.BLUE,
                     active = when (kind) {
-                        // Full and Personal share the FIRST segment. Family, and a null kind, fall
-                        // to SECOND.
-                        CardKind.Family -> SegmentedControlItem.Segment.SECOND
+                        // Family takes the FIRST segment. Full and Personal, and a null kind,
+                        // fall to SECOND.
+                        CardKind.Family -> SegmentedControlItem.Segment.FIRST
                         CardKind.Full,
-                        CardKind.Personal -> SegmentedControlItem.Segment.FIRST
+                        CardKind.Personal -> SegmentedControlItem.Segment.SECOND
                         else -> SegmentedControlItem.Segment.SECOND
                     },
                     title_1 = bonusCardInformationSelectorItemMapper.familyTitle,
