@@ -129,7 +129,7 @@ class CardContentItemsFactory(
                                 if (!isFull && isFamilyCard) R.string.bonus_card_second_member_should_fill_profile to null
                                 else R.string.bonus_card_fill_profile to R.string.bonus_card_fill_profile_goto_profile
                             } else {
-                                R.string.bonus_card_fill_profile_goto_profile to R.string.bonus_card_fill_profile
+                                R.string.bonus_card_fill_profile to R.string.bonus_card_fill_profile_goto_profile
                             }
                             notificationItemMapper.createWarningState(
                                 title = resourceManager.getString2(title),
@@ -236,7 +236,7 @@ class CardContentItemsFactory(
                                 text = R
                                     .string
                                     .bonus_card_screen_family_banner_text
-                                    .takeIf { !notificationDelegate.familyProfileEnabled.value }
+                                    .takeIf { notificationDelegate.familyProfileEnabled.value }
                                     ?.let(notificationDelegate.resourceManager::getString2),
                                 tag = "bonus_card_family_notification_tag",
                                 icon = ImageValue.Res(UikitR.drawable.ic_prof_familycard),
