@@ -77,7 +77,7 @@ class BonusCardDetailOperationFragment :
                     }
                 }
             }
-            val itemsFlow = kotlinx.coroutines.flow.T((viewModel as BonusCardDetailOperationViewModel).items)
+            val itemsFlow = kotlinx.coroutines.flow.T((viewModel as BonusCardDetailOperationViewModel).itemsState)
             val itemsOwner = viewLifecycleOwner
             itemsOwner.lifecycleScope.launch {
                 itemsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
