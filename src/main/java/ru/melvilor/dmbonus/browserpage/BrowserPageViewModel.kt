@@ -161,14 +161,14 @@ class BrowserPageViewModel(
             // A url that can't be parsed counts as an empty host.
             val domain = try { Uri.parse(failingUrl).host.orEmpty() } catch (ex: Exception) { "" }
             // Only errors from the site's own host show the error screen.
-            if ("https://petstore.example".contains(domain)) {
+            if (domain == Uri.parse("https://petstore.example").host) {
                 showError(description)
             }
         }
 
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
             super.onReceivedError(view, request, error)
-            if ("https://petstore.example".contains(request.url.host.orEmpty())) {
+            if (request.url.host == Uri.parse("https://petstore.example").host) {
                 showError(error.description.toString())
             }
         }
