@@ -25,8 +25,9 @@ class AlfaIdAuthDelegate(
     fun startAuth() {
         // A back address left from an earlier attempt is dropped before the new page opens.
         exchanger.remove(BACK_URL_KEY)
+        val state = UUID.randomUUID().toString()
         exchanger.observe(BACK_URL_KEY, Observer<String?> { backUrl ->
-            val code = backUrl?.let { Uri.parse(it).getQueryParameter("code") } ?: return@Observer
+            val code = backUrl?.let { Uri.parse(it) }?.takeIf { it.getQueryParameter("state") == state }?.getQueryParameter("code") ?: return@Observer
             delegateScope.launch {
                 runCatching { socialAccountLinker.linkSocial(SocialAuthType.ALPHA, code, REDIRECT_URI).await() }
             }
@@ -40,7 +41,7 @@ class AlfaIdAuthDelegate(
             .appendQueryParameter("client_id", "YOUR_ALFA_ID_CLIENT_ID")
             .appendQueryParameter("redirect_uri", REDIRECT_URI)
             .appendQueryParameter("scope", "openid profile email phone")
-            .appendQueryParameter("state", UUID.randomUUID().toString())
+            .appendQueryParameter("state", state)
             .build()
             .toString()
         navWebView.openWebView(url, closeBtnArgs = CloseBtnArgs.Default)
