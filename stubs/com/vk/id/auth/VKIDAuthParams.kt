@@ -5,12 +5,13 @@ package com.vk.id.auth
 import com.vk.id.AccessToken
 import com.vk.id.VKIDAuthFail
 
-class VKIDAuthParams(val codeChallenge: String?, val scopes: Set<String>) {
+class VKIDAuthParams(val codeChallenge: String?, val scopes: Set<String>, val state: String? = null) {
     class Builder {
         var codeChallenge: String? = null
         var scopes: Set<String> = emptySet()
+        var state: String? = null
 
-        fun build() = VKIDAuthParams(codeChallenge, scopes)
+        fun build() = VKIDAuthParams(codeChallenge, scopes, state)
     }
 }
 

@@ -40,6 +40,7 @@ class VkNativeAuthDelegate(feature: FeatureFlagManager) : BaseDelegate() {
         val state = UUID.randomUUID().toString()
         val params = VKIDAuthParams.Builder().apply {
             this.codeChallenge = codeChallenge
+            this.state = state
             scopes = setOf("vkid.personal_info", "phone", "email")
         }.build()
         VKID.instance.authorize(
