@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -122,6 +123,7 @@ abstract class CabinetListViewModel(
                     }
                 }
                 .onFailure {
+                    if (it is CancellationException) throw it
                     // Retry goes through refreshData, so it always shows progress and passes
                     // reload = false.
                     showError { refreshData() }
