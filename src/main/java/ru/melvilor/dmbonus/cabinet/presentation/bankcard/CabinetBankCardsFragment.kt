@@ -53,6 +53,7 @@ class CabinetBankCardsFragment : BaseFragment() {
         button = null
         bigErrorView = null
         adapter = null
+        scrollView = null
     }
 
     override fun onStart() {
