@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.cabinet.presentation.bankcard
 
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -203,11 +204,15 @@ class CabinetBankCardsViewModel(
 
     /**
      * The finally block clears the in-flight mark and redraws the list whether or not the delete
-     * succeeds. A failure still propagates to the launching coroutine.
+     * succeeds. A failure is reported through the general exception handler.
      */
     private suspend fun deleteBankCard(bindingId: String) {
         try {
             deleteBankCardInteractor.delete(bindingId)
+            paymentBindings = paymentBindings?.filterNot { it is BankCardModel && it.bindingId == bindingId }
+        } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
+            generalExceptionHandlerDelegate.handleException(throwable, ErrorAnalyticsUtils.getErrorPlace(), false, true)
         } finally {
             deletingCardBindingIds.remove(bindingId)
             refresh(false)
@@ -221,6 +226,12 @@ class CabinetBankCardsViewModel(
     private suspend fun deleteBoundQuickPay(subscriptionToken: String) {
         try {
             deleteBoundQuickPayInteractor.delete(subscriptionToken)
+            paymentBindings = paymentBindings?.filterNot {
+                it is PaymentBindingsModel.QuickPayAccountModel && it.subscriptionToken == subscriptionToken
+            }
+        } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
+            generalExceptionHandlerDelegate.handleException(throwable, ErrorAnalyticsUtils.getErrorPlace(), false, true)
         } finally {
             deletingQuickPayTokens.remove(subscriptionToken)
             refresh(false)
@@ -291,7 +302,7 @@ class CabinetBankCardsViewModel(
     }
 
     private fun onDeleteConfirmed(bindingId: String) {
-        if (isLinkSbpEnabled()) {
+        if (isLinkSbpEnabled() && paymentBindings.orEmpty().none { it is BankCardModel && it.bindingId == bindingId }) {
             // A delete already in flight for this id is not started again, so repeated
             // confirmations are ignored until the finally block unmarks it.
             if (!deletingQuickPayTokens.contains(bindingId)) {
@@ -324,7 +335,7 @@ class CabinetBankCardsViewModel(
             // The progress is shown before the reload starts. The reload still uses the cached
             // bindings once they have loaded.
             showProgress(true)
-            viewModelScope.launch { loadItems() }
+            refresh(true)
         }
     }
 
