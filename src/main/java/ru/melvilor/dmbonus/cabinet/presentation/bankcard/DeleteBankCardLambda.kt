@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.cabinet.presentation.bankcard
 
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 import ru.melvilor.dmbonus.domain.paymentbindings.RemoveBindingLambda
 import ru.melvilor.dmbonus.nav.core.Navigator
 import ru.melvilor.dmbonus.utils.AppLogger
@@ -17,13 +18,14 @@ internal class DeleteBankCardLambda(private val viewModel: BankCardsViewModel, p
         val navigator: Navigator
         resourceManager = viewModel.resourceManager
         navigator = viewModel.navigator
-        // Any exception from the removal is caught here, so the cleanup at the end runs after both
+        // Any exception from the removal other than cancellation is caught here, so the cleanup at the end runs after both
         // success and failure.
         val result = runCatching {
             val deleteBankCardInteractor = viewModel.deleteBankCardInteractor
             withContext(deleteBankCardInteractor.ioDispatcher) { RemoveBindingLambda(deleteBankCardInteractor, cardId).invoke() }
         }
         val throwable = result.exceptionOrNull()
+        if (throwable is CancellationException) throw throwable
         if (throwable != null) {
             viewModel.exceptionHandler.reportError(throwable, CallerFinder.findCaller(), false, true)
         }
