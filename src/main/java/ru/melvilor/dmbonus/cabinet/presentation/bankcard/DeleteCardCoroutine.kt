@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cabinet.presentation.bankcard
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.model.payment.QuickPayAccountModel
 import ru.melvilor.dmbonus.utils.CallerFinder
@@ -16,6 +17,7 @@ class DeleteCardCoroutine (
                 viewModel.deleteQuickPayInteractor.deleteAccount(quickPayAccount)
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             viewModel.exceptionHandler.reportError(it, CallerFinder.findCaller(), false, true)
         }
         result.onSuccess {
