@@ -22,8 +22,6 @@ class BasketCartUpdateLambda(
         }
         if (checkoutResult.isSuccess) {
             presenter.loyaltyAnalytics.reportCoupon(query)
-            // Only after a successful checkout, drop the applied entries of this code.
-            presenter.appliedCodes.removeIf { it.promocode == query }
         }
         // Runs on both success and failure.
         presenter.isLoading = false

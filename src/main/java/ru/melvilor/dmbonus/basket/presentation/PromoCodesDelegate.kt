@@ -14,7 +14,6 @@ import ru.melvilor.dmbonus.domain.cart.ApplyPromocodeUseCase
 import ru.melvilor.dmbonus.domain.cart.CartCheckoutUseCase
 import ru.melvilor.dmbonus.domain.cart.GetAppliedPromocodeInteractor
 import ru.melvilor.dmbonus.domain.cart.model.CartErrorCode
-import ru.melvilor.dmbonus.domain.promocodes.model.AnalyticsPromocodeModel
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -73,8 +72,6 @@ class PromoCodesDelegate (
     internal var isPartialApply = false
     private var appliedVouchers: List<AppliedVouchers>? = null
 
-    internal val appliedCodes = arrayListOf<AnalyticsPromocodeModel>()
-
         val stateDelegate = BasketStateObserver(this)
 
     internal suspend fun applyPromoCode(code: String, force: Boolean) {
@@ -119,9 +116,6 @@ class PromoCodesDelegate (
                 e = null
             )
 
-            // This list is only appended to, so it holds results from every earlier apply, not
-            // just this one.
-            appliedCodes.add(it.actualPromoCodes)
             if (errorCode == null) {
                 enteredPromoCode = ""
                 errorMessage = null
