@@ -4,6 +4,7 @@ import android.app.Application
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.security.NoSuchAlgorithmException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -118,8 +119,9 @@ class SigmaClientImpl(
                 groupIndex = group
             )
         } catch (e: Throwable) {
-            // Every failure, whatever its type, is rethrown as a RuntimeException with the cause's
-            // text in the message.
+            if (e is CancellationException) throw e
+            // Every other failure is rethrown as a RuntimeException with the cause's text in the
+            // message.
             throw RuntimeException(
                 "Couldn't include force user in experiment!\n$e"
             )
@@ -142,6 +144,7 @@ class SigmaClientImpl(
                 properties = sigmaUserProperties
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             throw RuntimeException(
                 "Couldn't retrieve all SIGMA user experiments!\n$e"
             )
@@ -186,6 +189,7 @@ class SigmaClientImpl(
                 ?: mapOf()
         }
         catch (e: Throwable) {
+            if (e is CancellationException) throw e
             throw RuntimeException(
                 "Couldn't retrieve all SIGMA feature flags!\n$e"
             )
@@ -226,6 +230,7 @@ class SigmaClientImpl(
                 }
         }
         catch (e: Throwable) {
+            if (e is CancellationException) throw e
             throw RuntimeException(
                 "Couldn't retrieve SIGMA feature flag with name '$flagName'!\n$e"
             )
@@ -304,6 +309,7 @@ class SigmaClientImpl(
             propertiesMap + (geoLocation ?: mapOf()) + sigmaUserProperties
         }
         catch (e: Throwable) {
+            if (e is CancellationException) throw e
             throw RuntimeException(
                 "Couldn't retrieve SIGMA properties!\n$e"
             )
