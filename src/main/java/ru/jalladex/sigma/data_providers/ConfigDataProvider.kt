@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import ru.jalladex.sigma.ApiClient
 import ru.jalladex.sigma.LocalStorage
 import ru.jalladex.sigma.models.ConfigResponse
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Duration.Companion.minutes
 
 internal class ConfigDataProvider(
@@ -69,6 +70,7 @@ internal class ConfigDataProvider(
                 storage.cachedConfig ?: parseAndCacheConfig(newHash, responseBody)
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             // Any exception, including a parse failure, starts the one-minute error window.
             storage.context.getSharedPreferences(storage.storagePrefix, Context.MODE_PRIVATE).edit()
                 .putLong("config_error_timestamp", System.currentTimeMillis())
