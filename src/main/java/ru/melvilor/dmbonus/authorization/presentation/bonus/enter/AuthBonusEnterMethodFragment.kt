@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -49,6 +51,12 @@ internal class AuthBonusEnterMethodFragment : BaseMvvmFragment() {
                 layoutManager = LinearLayoutManager(context)
                 adapter = this@AuthBonusEnterMethodFragment.adapter
             }
+            val attachedList = list
+            viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    attachedList.adapter = null
+                }
+            })
         }
 
         binding.value.apply {
