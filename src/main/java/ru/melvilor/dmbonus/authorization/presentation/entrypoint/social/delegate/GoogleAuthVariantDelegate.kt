@@ -119,7 +119,7 @@ public class GoogleAuthVariantDelegate(
             containerMargins = DpRectPresets.presetRect029,
             containerWidth = ViewDimension.MatchParent,
             onClickAction = {
-                analytics.reportClick("google", null)
+                analytics.reportButtonClick("google", null)
 
                 navAuthorization.openTermsSheet(
                     AuthTermsSheetArgument(
@@ -152,7 +152,7 @@ public class GoogleAuthVariantDelegate(
             when (it) {
                 is AuthSocialResult.Success -> {
                     // The third argument is false here and true for UserCreation.
-                    analytics.reportResult("google", null, false)
+                    analytics.reportSuccessResult("google", null, false)
                     navigationAuthDelegate.dispatch(reason)
                 }
 
@@ -185,7 +185,7 @@ public class GoogleAuthVariantDelegate(
 
                 is AuthSocialResult.UserCreation -> {
                     // User creation is only reported; no navigation happens on this result.
-                    analytics.reportResult("google", null, true)
+                    analytics.reportSuccessResult("google", null, true)
                 }
 
                 is AuthSocialResult.SocialAuthError.DeletedAccount -> {
@@ -200,7 +200,7 @@ public class GoogleAuthVariantDelegate(
                     // Failure and Unknown share one generic message for both analytics and the
                     // snackbar.
                     val errorMessage = resManager.getString(R.string.error_button_text)
-                    analytics.reportError("google", null, errorMessage)
+                    analytics.reportErrorResult("google", null, errorMessage)
                     navigation.showSnackbarText(errorMessage, false)
                 }
 
