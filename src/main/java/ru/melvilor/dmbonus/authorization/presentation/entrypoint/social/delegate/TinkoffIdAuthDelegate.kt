@@ -89,11 +89,11 @@ class TinkoffIdAuthDelegate(
                 is AuthSocialResult.Success -> {
                     // The last argument is true only for UserCreation, which marks a newly created
                     // account.
-                    analytics.reportResult("tbank", null, false)
+                    analytics.reportSuccessResult("tbank", null, false)
                     navigationAuthDelegate.navigateForResult(reason)
                 }
                 is AuthSocialResult.UserCreation -> {
-                    analytics.reportResult("tbank", null, true)
+                    analytics.reportSuccessResult("tbank", null, true)
                     // Bonus select opens on every emission of the auth state for this reason, not
                     // just the first.
                     authUpdateReasonUseCase.observeAuthStateBy(AuthorizationReasonHolder(reason))
@@ -114,7 +114,7 @@ class TinkoffIdAuthDelegate(
                     // Unknown and Failure get the same generic text, which is both reported and
                     // shown.
                     val errorText = resManager.getStringById(ru.melvilor.dmbonus.zoo.R.string.error_button_text)
-                    analytics.reportError("tbank", null, errorText)
+                    analytics.reportErrorResult("tbank", null, errorText)
                     navigation.showSnackbarText(errorText, false)
                 }
                 else -> Unit
@@ -126,7 +126,7 @@ class TinkoffIdAuthDelegate(
      * Only opens the terms sheet; the launch waits for its result under the exchanger key.
      */
     private fun onNextActionClick() {
-        analytics.reportClick("tbank", null)
+        analytics.reportButtonClick("tbank", null)
         val action = AuthTermsSheetArgument(
             tag = "RESULT_AUTH_TINKOFF_ID_TYPE",
             model = AuthVariantSocialModel.TinkoffId,
