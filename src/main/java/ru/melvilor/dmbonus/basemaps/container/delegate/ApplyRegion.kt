@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.basemaps.container.delegate
 import ru.melvilor.dmbonus.basemaps.store.ErrorOrQueryFunction
 import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.utils.CallerFinder
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Установка региона.
@@ -18,7 +19,10 @@ internal suspend fun ContainerRegionDelegate.selectRegion(region: Region, errorC
         userDataAnalytics.onLogin()
     }
 
-    setRegionResult.exceptionOrNull()?.let { exceptionHandlerDelegate.reportError(it, CallerFinder.find(), false, true) }
+    setRegionResult.exceptionOrNull()?.let {
+        if (it is CancellationException) throw it
+        exceptionHandlerDelegate.reportError(it, CallerFinder.find(), false, true)
+    }
 
     setRegionResult.onSuccess {
         applyRegion(region)
