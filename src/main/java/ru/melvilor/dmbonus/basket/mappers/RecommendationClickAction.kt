@@ -29,7 +29,7 @@ class RecommendationClickAction(
         rocketAnalytics.rocketRepository.trackRecommendationAmount(recommendation, goods.analyticsId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({}, {})
         productDelegate.trackView(
             source = analyticsSource,
             model = dependencies.productDelegateParamsMapper.fromGoods(item),
