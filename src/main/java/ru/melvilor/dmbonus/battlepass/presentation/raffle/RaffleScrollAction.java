@@ -16,6 +16,6 @@ public final class RaffleScrollAction implements Runnable {
     public final void run() {
         // Read when run, not when created, so a value changed after posting still applies.
         int scrollY = fragment.listScrollY;
-        recyclerView.setScrollY(scrollY);
+        recyclerView.scrollBy(0, scrollY - recyclerView.computeVerticalScrollOffset());
     }
 }
