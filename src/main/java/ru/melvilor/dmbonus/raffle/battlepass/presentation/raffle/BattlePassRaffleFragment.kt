@@ -101,7 +101,7 @@ class BattlePassRaffleFragment : BaseFragment() {
      */
     override fun onStop() {
         savedTranslationY = binding.battlePassRaffleBackgroundView.translationY
-        savedScrollY = binding.battlePassRaffleListView.scrollY
+        savedScrollY = binding.battlePassRaffleListView.computeVerticalScrollOffset()
         BattlePassViewUtils.resetWindowStyle(this)
         super.onStop()
     }
@@ -278,9 +278,9 @@ class BattlePassRaffleFragment : BaseFragment() {
                 val backgroundView = battlePassRaffleBackgroundView
                 backgroundView.post { backgroundView.translationY = fragment.savedTranslationY }
                 val listView = battlePassRaffleListView
-                // scrollBy is relative, so the saved offset is added to wherever the list is when
-                // the post runs.
-                listView.post { listView.scrollBy(0, fragment.savedScrollY) }
+                // scrollBy is relative, so it moves by the distance from where the list is when the
+                // post runs to the saved offset.
+                listView.post { listView.scrollBy(0, fragment.savedScrollY - listView.computeVerticalScrollOffset()) }
             }
         }
     }
