@@ -4,7 +4,6 @@ package ru.melvilor.dmbonus.bonus.domain.model;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardModel;
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -24,7 +23,7 @@ public final class SecondaryCardCheck implements Function0 {
         switch (caseId) {
             case 0:
                 // True only while petSummary holds a non-null value; null yields false.
-                return (LoyaltyCardModel) ((LoyaltyBonusContentModel) target).petSummary.getValue() != null;
+                return ((LoyaltyBonusContentModel) target).getPetSummary() != null;
             default:
                 ((MutableState) target).setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
