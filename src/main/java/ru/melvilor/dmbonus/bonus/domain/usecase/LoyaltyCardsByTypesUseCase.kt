@@ -21,7 +21,7 @@ internal class LoyaltyCardsByTypesUseCase(
     exceptionHandler: ErrorReporter,
     private val cardRepository: LoyaltyCardRepository,
     private val userRepository: UserSelfRepository
-) : FlowUseCase<LoyaltyCardModel, LoyaltyCardsByTypesUseCase.CardTypesParams>(dispatcher, exceptionHandler) {
+) : FlowUseCase<LoyaltyCardsByTypesUseCase.CardTypesParams, LoyaltyCardModel>(dispatcher, exceptionHandler) {
 
     class CardTypesParams(val types: EnumSet<CardSection>)
 
