@@ -97,11 +97,11 @@ class CabinetSmsCodeFragment : BaseFragmentV2() {
         // Both the SMS retriever broadcast and the app's push action reach the same receiver.
         val filter = IntentFilter().apply {
             addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
-            addAction("ru.melvilor.dmbonus.action.PUSH_RETRIEVED")
         }
 
         // Registered on every view creation; paired with the unregister in onDestroyView.
-        ContextCompat.registerReceiver(requireContext(), smsReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
+        ContextCompat.registerReceiver(requireContext(), smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
+        ContextCompat.registerReceiver(requireContext(), smsReceiver, IntentFilter("ru.melvilor.dmbonus.action.PUSH_RETRIEVED"), ContextCompat.RECEIVER_NOT_EXPORTED)
 
         // Starts listening for the incoming code through the base view model's guarded subscription
         val baseViewModel: BaseViewModel = viewModel
