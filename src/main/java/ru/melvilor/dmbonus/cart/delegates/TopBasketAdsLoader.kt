@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.model.ads.AdsSlotType
 import ru.melvilor.dmbonus.utils.findCaller
+import kotlin.coroutines.cancellation.CancellationException
 
 class TopBasketAdsLoader(
     private val owner: CartAdsDelegate,
@@ -25,6 +26,7 @@ class TopBasketAdsLoader(
                 )
             }
                 .onFailure { tr ->
+                    if (tr is CancellationException) throw tr
                     errorHandler.reportError(
                         tr,
                         findCaller(),
