@@ -14,6 +14,7 @@ class DeclineWebAuthAction(val receiver: WebAuthReceiver, val requestId: String?
         return receiver.webAuthRepository.declineWebAuthRequest(requestId!!)
             .applyIoToMainCompletable()
             .subscribeBy(
+                onError = WebAuthErrorAction(receiver),
                 onComplete = receiver::showDeclinedSuccess
             )
     }
