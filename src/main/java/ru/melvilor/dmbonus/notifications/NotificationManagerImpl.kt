@@ -517,8 +517,7 @@ class NotificationManagerImpl(
                 val action = intent.action
 
                 navigator.getAppId()
-                // Confirm errors go to WebAuthConfirmErrorHandler; the decline branch handles only
-                // completion.
+                // Errors of both branches go to WebAuthConfirmErrorHandler.
                 if (action == "ru.melvilor.dmbonus.zoo.ACTION_WEB_CONFIRMATION_CANCEL") {
                     safeSubscribe(null) {
                         webAuthRepository.confirmWebAuthRequest(requestId)
@@ -533,6 +532,7 @@ class NotificationManagerImpl(
                         webAuthRepository.declineWebAuthRequest(requestId)
                             .applySchedulers()
                             .subscribeBy(
+                                onError = WebAuthConfirmErrorHandler(this),
                                 onComplete = WebAuthDeclineHandler(this)
                             )
                     }
