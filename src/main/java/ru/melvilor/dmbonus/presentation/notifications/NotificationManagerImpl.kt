@@ -492,6 +492,7 @@ class NotificationManagerImpl(
                         webAuthRepository.decline(id)
                             .wrap()
                             .subscribeBy(
+                                onError = ::showError,
                                 onComplete = ::showDeclinedSuccess
                             )
                     }
