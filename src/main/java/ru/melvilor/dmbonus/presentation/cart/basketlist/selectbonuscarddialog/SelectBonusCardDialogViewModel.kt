@@ -32,6 +32,7 @@ class SelectBonusCardDialogViewModel(
 
     override fun start(arguments: Bundle, savedInstanceState: Bundle?) {
         super.start(arguments, savedInstanceState)
+        bonusCards.clear()
         arguments.getParcelableArrayList<LoyaltyCard>("CARDS_KEY")?.let { cards ->
             bonusCards.addAll(cards.filter { it.cardState == LoyaltyCardState.ACTIVE || it.cardState == LoyaltyCardState.RESTRICTED })
         }
