@@ -40,6 +40,7 @@ class SelectBonusCardViewModel(
     override fun start(arguments: Bundle, savedInstanceState: Bundle?) {
         super.start(arguments, savedInstanceState)
 
+        cards.clear()
         BundleCompat.getParcelableArrayList(
             arguments,
             "CARDS_KEY",
