@@ -108,7 +108,9 @@ class PromocodeInputViewModel(
                                 onWrongTotalPrice(threshold)
                         }
                     }, {
-                        // A failed request shows only a generic error snackbar.
+                        // A failed request unlocks the input and shows a generic error snackbar.
+                        promoLoading = RequestState.Idle
+                        state(promocode)
                         nav.showSnackbar(
                             DmSnackbar.getErrorState(
                                 app.getString(R.string.general_toast_error),
