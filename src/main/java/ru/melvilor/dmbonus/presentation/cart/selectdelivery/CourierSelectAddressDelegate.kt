@@ -770,11 +770,11 @@ class CourierSelectAddressDelegate(
             // After 13-digit padding this matches only the Moscow code itself, so Moscow searches
             // also cover the oblast, and oblast codes (prefix "5000") also cover Moscow. Example
             // filter for Moscow: "7700000000000,500000000000".
-            MOSCOW_KLADR_ID.startsWith(cityCode.orEmpty()) -> OBL_KLADR_ID
+            !cityCode.isNullOrEmpty() && MOSCOW_KLADR_ID.startsWith(cityCode) -> OBL_KLADR_ID
             cityCode?.startsWith(OBL_COMMON_KLADR_ID) == true -> MOSCOW_KLADR_ID
             else -> null
         }
-        val address = StringBuilder().append(cityCode)
+        val address = StringBuilder().append(cityCode.orEmpty())
         if (searchInCountryCode?.isNotEmpty() == true) {
             address.append(',')
                 .append(searchInCountryCode)
