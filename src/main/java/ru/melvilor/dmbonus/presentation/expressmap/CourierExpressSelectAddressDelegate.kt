@@ -466,7 +466,7 @@ class CourierExpressSelectAddressDelegate(
         val kladr = prepareKladr(cityCode)
         // Moscow and the Moscow region are searched together
         val mkad =
-            if (MOSCOW_KLADR_ID.startsWith(kladr ?: "") || kladr.orEmpty()
+            if (kladr != null && MOSCOW_KLADR_ID.startsWith(kladr) || kladr.orEmpty()
                     .startsWith(OBL_COMMON_KLADR_ID)
             ) {
                 if (MOSCOW_KLADR_ID.startsWith(kladr ?: ""))
@@ -475,7 +475,7 @@ class CourierExpressSelectAddressDelegate(
             } else null
 
         val kladrBroad = StringBuilder().apply {
-            append(kladr)
+            append(kladr.orEmpty())
             if (!mkad.isNullOrEmpty()) append(",").append(mkad)
         }.toString()
 
