@@ -5,6 +5,7 @@ import android.widget.ImageView
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -134,6 +135,8 @@ class BattlePassPrizeViewModel(
                     code = argument.code,
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             exceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), needToast = false, needThrow = true)
             // Retrying goes through start, which calls super.start() again and launches a fresh
