@@ -24,9 +24,9 @@ class BattlePassImageItem {
         override fun provideId() = id
 
         /**
-         * Only image is compared, so a change to just height, colors, scale type or advertisement
-         * counts as the same content.
+         * All fields are compared, so a change to just height, colors, scale type or advertisement
+         * rebinds the view.
          */
-        override fun areContentsTheSame(other: RecyclerItem): Boolean = other is State && image == other.image
+        override fun areContentsTheSame(other: RecyclerItem): Boolean = other is State && this == other
     }
 }
