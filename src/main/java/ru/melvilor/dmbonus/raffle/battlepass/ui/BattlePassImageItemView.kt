@@ -77,8 +77,8 @@ internal class BattlePassImageItemView @JvmOverloads constructor(
         }
 
         textView?.run {
-            // Null text leaves the previously bound text in place, but the placement is still
-            // applied.
+            // Null text hides the view, but the placement is still applied.
+            visibility = if (state.text == null) GONE else VISIBLE
             state.text?.let { bindState(it) }
             description(state.textPlacement, this)
         }
