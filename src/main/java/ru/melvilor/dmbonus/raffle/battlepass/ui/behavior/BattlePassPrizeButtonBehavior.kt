@@ -29,6 +29,8 @@ class BattlePassPrizeButtonBehavior :
      */
     private var scrollListener: VisibilityScrollListener? = null
 
+    private var lastTargetAlpha: Float? = null
+
     /**
      * Видимая область экрана
      */
@@ -168,7 +170,8 @@ class BattlePassPrizeButtonBehavior :
                     val targetAlpha = if (isViewWithPrizeVisible) 0f else 1f
                     // Skip when the button already has the target alpha, so repeated idle events
                     // do not restart a finished fade.
-                    if (targetAlpha == anchorView.alpha) return
+                    if (targetAlpha == (lastTargetAlpha ?: anchorView.alpha)) return
+                    lastTargetAlpha = targetAlpha
                     anchorView.apply {
                         // Cancel any running fade first, so an opposite animation does not keep
                         // running against the new one.
