@@ -70,6 +70,7 @@ class GiftCardInfoItemView @JvmOverloads constructor(
     private fun formatInfoTextForCertificate(appliedSum: Double, sum: Double) {
         // The "burning" block shows only while part of the certificate is unused. Its text is
         // written even when the block is hidden.
+        infoText.visibility = GONE
         certificateFireContainer.visibility = when {
             appliedSum < sum -> {
                 VISIBLE
