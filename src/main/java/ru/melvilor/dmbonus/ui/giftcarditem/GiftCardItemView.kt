@@ -107,7 +107,7 @@ class GiftCardItemView @JvmOverloads constructor(
 
             // A null limit means the add button always shows. For example, a limit of 3 hides it
             // once 3 or more cards are listed.
-            addItem.visibility = when (val limit = state.giftCardsLimit) {
+            addItem.visibility = if (state.fromOrderConfirmation) GONE else when (val limit = state.giftCardsLimit) {
                 null -> VISIBLE
                 else -> when {
                     state.giftCards.size >= limit -> GONE
