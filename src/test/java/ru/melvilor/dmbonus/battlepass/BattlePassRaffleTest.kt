@@ -91,19 +91,7 @@ class BattlePassRaffleTest {
         val backend = (RuntimeEnvironment.getApplication() as HostApp).backend
         val lottery = backend.state.list("lotteries").map { it.asJsonObject }.single { it["alias"].asString == "zoo-battle-pass" }
         lottery.getAsJsonArray("participants").add("u-1")
-        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
-        StartApp.settle()
-        val recycler = activity.findViewById<RecyclerView>(R.id.main_page_recycler)
-        val banner = (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
-            recycler.scrollToPosition(position)
-            StartApp.settle(100)
-            views(recycler).filterIsInstance<RaffleBannerItemView>().firstOrNull { "Собирайте ракушки за покупки" in StartApp.texts(it) }
-        }
-        banner.performClick()
-        StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<RaffleFragment>().single().requireView()).filterIsInstance<BattlePassButtonItemView>().any { "Получить" in StartApp.texts(it) } }
-
-        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<RaffleFragment>().single()
-        tap(views(screen.requireView()).filterIsInstance<BattlePassButtonItemView>().first { "Получить" in StartApp.texts(it) })
+        val activity = openAccruedPrize()
         StartApp.settle()
 
         val received = backend.state.list("lotteries").map { it.asJsonObject }.single { it["alias"].asString == "zoo-battle-pass" }
@@ -114,24 +102,27 @@ class BattlePassRaffleTest {
         assertTrue(texts.toString(), "Миска для корма" in texts && "BOWL-2026" in texts)
     }
 
+    /** A prize whose background colour is given by its name, not as #RRGGBBAA, opens all the same. */
+    @Test
+    fun prizeWithANamedBackgroundColourOpens() {
+        val backend = (RuntimeEnvironment.getApplication() as HostApp).backend
+        val pass = backend.state.list("lotteries").map { it.asJsonObject }.single { it["alias"].asString == "zoo-battle-pass" }
+            .apply { getAsJsonArray("participants").add("u-1") }.getAsJsonObject("battlepass")
+        pass.getAsJsonArray("items").map { it.asJsonObject }.single { it["code"].asString == "bowl" }.getAsJsonObject("detail").addProperty("background_color", "darkgray")
+        val activity = openAccruedPrize()
+        StartApp.settleUntil { "BOWL-2026" in StartApp.texts(fragments(activity.supportFragmentManager.fragments).filterIsInstance<BattlePassPrizeFragment>().single().requireView()) }
+
+        val texts = StartApp.texts(fragments(activity.supportFragmentManager.fragments).filterIsInstance<BattlePassPrizeFragment>().single().requireView())
+        assertTrue(texts.toString(), "Миска для корма" in texts && "BOWL-2026" in texts)
+    }
+
     @Test
     fun receivedPrizeIsSentToTheUsersEmail() {
         val backend = (RuntimeEnvironment.getApplication() as HostApp).backend
         val lottery = backend.state.list("lotteries").map { it.asJsonObject }.single { it["alias"].asString == "zoo-battle-pass" }
         lottery.getAsJsonArray("participants").add("u-1")
         lottery.getAsJsonObject("battlepass").getAsJsonObject("received").add("u-1", JsonArray().apply { add("bowl") })
-        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
-        StartApp.settle()
-        val recycler = activity.findViewById<RecyclerView>(R.id.main_page_recycler)
-        val banner = (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
-            recycler.scrollToPosition(position)
-            StartApp.settle(100)
-            views(recycler).filterIsInstance<RaffleBannerItemView>().firstOrNull { "Собирайте ракушки за покупки" in StartApp.texts(it) }
-        }
-        banner.performClick()
-        StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<RaffleFragment>().single().requireView()).filterIsInstance<BattlePassButtonItemView>().any { "Получить" in StartApp.texts(it) } }
-        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<RaffleFragment>().single()
-        tap(views(screen.requireView()).filterIsInstance<BattlePassButtonItemView>().first { "Получить" in StartApp.texts(it) })
+        val activity = openAccruedPrize()
         StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<BattlePassPrizeFragment>().single().requireView()).filterIsInstance<ButtonItemView>().any { "Отправить на почту" in StartApp.texts(it) } }
         val prize = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BattlePassPrizeFragment>().single()
         tap(views(prize.requireView()).filterIsInstance<ButtonItemView>().first { "Отправить на почту" in StartApp.texts(it) })
@@ -164,6 +155,23 @@ class BattlePassRaffleTest {
         val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BattlePassHistoryFragment>().single()
         val texts = StartApp.texts(sheet.requireView())
         assertTrue(texts.toString(), "История ракушек" in texts && "Заказ 1001" in texts)
+    }
+
+    /** The raffle opened from the main page's banner, and its accrued prize card's "Получить" tapped. */
+    private fun openAccruedPrize(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        val recycler = activity.findViewById<RecyclerView>(R.id.main_page_recycler)
+        val banner = (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
+            recycler.scrollToPosition(position)
+            StartApp.settle(100)
+            views(recycler).filterIsInstance<RaffleBannerItemView>().firstOrNull { "Собирайте ракушки за покупки" in StartApp.texts(it) }
+        }
+        banner.performClick()
+        StartApp.settleUntil { views(fragments(activity.supportFragmentManager.fragments).filterIsInstance<RaffleFragment>().single().requireView()).filterIsInstance<BattlePassButtonItemView>().any { "Получить" in StartApp.texts(it) } }
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<RaffleFragment>().single()
+        tap(views(screen.requireView()).filterIsInstance<BattlePassButtonItemView>().first { "Получить" in StartApp.texts(it) })
+        return activity
     }
 
     private fun tap(button: ViewGroup) {
