@@ -22,6 +22,7 @@ import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.uikit.base.WidgetState
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
 import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.StoreBackend
 import stubs.backend.auth
 
 /**
@@ -69,6 +70,24 @@ class BonusCardAddTest {
         enter("2000000000024")
         assertNull(user["card"])
         assertTrue(fragments(activity.supportFragmentManager.fragments).any { it is BonusCardAddDisallowFragment && it.isResumed })
+    }
+
+    /** The card's link is refused with a body that is not JSON (a plain-text 400): the general error shows. */
+    @Test
+    fun aRefusalWhoseBodyIsNotJsonShowsTheGeneralError() {
+        signIn(activity)
+        val app = activity.application as HostApp
+        val user = app.backend.state.user("u-1")!!
+        user.add("unlinkedCard", user.remove("card"))
+        app.backend.route("POST", "/v2/users/self/loyalties") { StoreBackend.Answer(400, bytes = "Bad Request".toByteArray(), contentType = "text/plain") }
+        (app.generatedComponent() as AppComponentImpl).navigationHostProvider.get().navigate(R.id.action_global_bonus_card_add)
+        StartApp.settle(2000)
+
+        enter("2000000000017")
+        val error = activity.getString(R.string.general_toast_error)
+        StartApp.settleUntil { error in StartApp.texts(activity.window.decorView) }
+        assertTrue(StartApp.texts(activity.window.decorView).toString(), error in StartApp.texts(activity.window.decorView))
+        assertEquals(WidgetState.ERROR, field().state!!.widgetState)
     }
 
     private fun field(): TextFieldItemView {
