@@ -10,6 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -143,6 +144,14 @@ class CartSheetsTest {
 
         assertEquals("FAMILY", backend.state.carts[session()]?.cardType)
         assertTrue(fragments(activity.supportFragmentManager.fragments).none { it is SelectBonusCardDialogFragment && it.isResumed })
+    }
+
+    /** With the main card alone there is no other card to choose: the bonus block offers none. */
+    @Test
+    fun mainCardAloneOffersNoOtherCard() {
+        val bonus = signedInCartBonusBlock<BasketBonusItemViewNew>()
+
+        assertFalse(bonus.findViewById<View>(ru.melvilor.dmbonus.ui.R.id.basket_bonus_selected_another_card).isShown)
     }
 
     /** The signed-in user's cart with a ball, and its bonus block; the user has [otherCard] besides the main card. */
