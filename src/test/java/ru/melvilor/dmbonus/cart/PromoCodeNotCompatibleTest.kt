@@ -5,8 +5,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,16 +44,7 @@ class PromoCodeNotCompatibleTest {
             lines["p-2"] = BasketCart.Line(1)
             promocodes += "WELCOME10"
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
-        StartApp.settle()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_basket
-        StartApp.settle()
-        val list = activity.findViewById<RecyclerView>(R.id.basket_list_recycler)
-        val input = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
-            list.scrollToPosition(position)
-            StartApp.settle(200)
-            views(list).filterIsInstance<PromoCodesItemView>().firstOrNull()
-        }.let { item -> views(item).filterIsInstance<EditText>().first() }
+        val (activity, input) = openCartsPromoField()
 
         input.setText("PETS15")
         input.onEditorAction(EditorInfo.IME_ACTION_DONE)
@@ -64,6 +57,44 @@ class PromoCodeNotCompatibleTest {
         StartApp.settleUntil { backend.state.carts[""]?.promocodes == listOf("PETS15") }
 
         assertEquals(listOf("PETS15"), backend.state.carts[""]?.promocodes)
+    }
+
+    /** A code that combines with the applied one is added beside it, and the snackbar says "applied", not "replaced". */
+    @Test
+    fun codeThatCombinesWithTheAppliedOneIsAddedBesideIt() {
+        backend.state.list("promocodes").add(JsonObject().apply {
+            addProperty("code", "SPRING5"); addProperty("discountPercent", 5); addProperty("minSum", 0.0); addProperty("active", true)
+        })
+        backend.state.carts[""] = BasketCart().apply { lines["p-1"] = BasketCart.Line(2); promocodes += "WELCOME10" }
+        val (activity, input) = openCartsPromoField()
+
+        input.setText("SPRING5")
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        // The snackbar's text, caught while it is in the window (it leaves after 3 s).
+        val snackbars = listOf(R.string.basket_promo_code_applied, R.string.basket_promo_code_replaced).map(activity::getString)
+        var shown: String? = null
+        StartApp.settleUntil {
+            shown = views(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }.firstOrNull { it in snackbars }
+            shown != null
+        }
+
+        assertEquals(listOf("WELCOME10", "SPRING5"), backend.state.carts[""]?.promocodes)
+        assertEquals(snackbars[0], shown)
+    }
+
+    /** The cart tab opened from the start, and the promo code field of its list. */
+    private fun openCartsPromoField(): Pair<MainActivity, EditText> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_basket
+        StartApp.settle()
+        val list = activity.findViewById<RecyclerView>(R.id.basket_list_recycler)
+        val input = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            StartApp.settle(200)
+            views(list).filterIsInstance<PromoCodesItemView>().firstOrNull()
+        }.let { item -> views(item).filterIsInstance<EditText>().first() }
+        return activity to input
     }
 
     private fun tap(view: View) {
