@@ -27,6 +27,7 @@ import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
 import ru.melvilor.dmbonus.start.StartApp.Companion.signIn
 import ru.melvilor.dmbonus.start.StartApp.Companion.tapButton
 import ru.melvilor.dmbonus.start.StartApp.Companion.views
+import ru.melvilor.dmbonus.ui.courieraddress.CourierAddressAdditionalItemView
 import ru.melvilor.dmbonus.ui.storesmap.DmMapView
 import ru.melvilor.dmbonus.uikit.button.ButtonBackgroundView
 import ru.melvilor.dmbonus.utils.DimensionUtils
@@ -69,6 +70,25 @@ class AddAddressOnMapTest {
         val saved = app.backend.state.userAddresses.values.filter { it["userId"].asString == "u-1" }
             .map { it["street"]?.asString to it["house"]?.asString }
         assertTrue(saved.toString(), ("ул. Арбат" to "10") in saved)
+        assertTrue("the picker closed", find(activity.supportFragmentManager) == null)
+    }
+
+    /** An apartment with an uppercase Cyrillic letter ("12А") is a valid one: the address is saved with it and the picker closes. */
+    @Test
+    fun apartmentWithAnUppercaseCyrillicLetterIsSaved() {
+        val (picker, _) = pickCourierAddress("Арбат 10", "ул. Арбат, 10")
+        val root = picker.requireView()
+        tap(root.findViewById(R.id.select_delivery_address_continue))
+        StartApp.settle(3000)
+        val apartment = views(root).filterIsInstance<CourierAddressAdditionalItemView>().first { it.isShown }.firstField.input
+        apartment.requestFocus()
+        "12\u0410".forEach { apartment.append(it.toString()) }
+        StartApp.settle(1000)
+        tap(root.findViewById(R.id.select_delivery_address_continue))
+        StartApp.settleUntil { find(activity.supportFragmentManager) == null && app.backend.state.userAddresses.values.any { it["street"]?.asString == "ул. Арбат" } }
+
+        val saved = app.backend.state.userAddresses.values.filter { it["userId"].asString == "u-1" && it["street"]?.asString == "ул. Арбат" }
+        assertEquals(listOf("12\u0410"), saved.map { it["apartment"]?.asString })
         assertTrue("the picker closed", find(activity.supportFragmentManager) == null)
     }
 
