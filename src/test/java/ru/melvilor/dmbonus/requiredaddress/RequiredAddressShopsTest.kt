@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.JsonParser
 import java.net.HttpCookie
 import java.net.URI
@@ -71,6 +72,21 @@ class RequiredAddressShopsTest {
         val stores = JsonParser.parseString(methods).asJsonObject["stores"].asJsonArray.map { it.asJsonObject }
         assertEquals(listOf("101"), stores.filter { it["defaultItem"].asBoolean }.map { it["storeCode"].asString })
         assertTrue("the picker is closed", find(activity.supportFragmentManager) == null)
+    }
+
+    /** Back with the filter sheet open (the loading state that the all-filters button sets opens it) only collapses that sheet; the picker stays. */
+    @Test
+    fun backWithTheFilterSheetOpenOnlyCollapsesIt() {
+        val (activity, picker) = openPicker()
+        val stores = picker!!.storeController!!
+        stores.viewModel.storesFiltersDelegate.loadingState.value = true
+        StartApp.settle()
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, stores.filterSheetBehavior?.state)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartApp.settle()
+        assertTrue("the picker is still shown", find(activity.supportFragmentManager) != null)
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, stores.filterSheetBehavior?.state)
     }
 
     private fun openPicker(): Pair<MainActivity, SelectDeliveryFragment?> {
