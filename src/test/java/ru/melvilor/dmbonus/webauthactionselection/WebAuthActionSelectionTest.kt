@@ -44,6 +44,24 @@ class WebAuthActionSelectionTest {
     @Test
     fun cancelDeclinesTheSitesRequest() = answer(R.string.web_auth_action_selection_cancel, "declined")
 
+    /** The request is gone when the user declines it (the stand-in answers 404): the app says so instead of nothing. */
+    @Test
+    fun cancelOfAGoneRequestShowsTheFailure() {
+        val app = signedIn()
+        app.backend.requestWebAuth("u-1", "Firefox")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<WebAuthActionSelectionFragment>().single().requireView()
+        app.backend.state.auth.webRequests.clear()
+        StartApp.tapButton(activity, R.string.web_auth_action_selection_cancel, sheet)
+        val fail = activity.getString(R.string.web_auth_fail)
+        StartApp.settleUntil { fail in StartApp.texts(activity.window.decorView) }
+
+        val texts = StartApp.texts(activity.window.decorView)
+        assertTrue(texts.toString(), fail in texts && activity.getString(R.string.web_auth_declined) !in texts)
+    }
+
     /** The site's request also comes as a push; with the app in the background it shows as a notification, whose accept button confirms it. */
     @Test
     fun pushsAcceptButtonConfirmsTheSitesRequest() {
