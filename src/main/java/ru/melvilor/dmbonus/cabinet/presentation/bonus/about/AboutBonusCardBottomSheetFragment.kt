@@ -102,7 +102,7 @@ internal class AboutBonusCardBottomSheetFragment : BaseBottomSheetFragment() {
 
                         // A null item list leaves the adapter's previous items in place rather
                         // than clearing them.
-                        aboutBonusCardUiState.recyclerItems?.let { items -> adapter?.bindState(items) }
+                        aboutBonusCardUiState.recyclerState?.let { items -> adapter?.bindState(items) }
                     }
                 }
             }
