@@ -46,8 +46,6 @@ class BonusAddCantFragment : BonusAddCantBaseFragment(), AppBarController {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.start()
-
         appBarLayout = view.findViewById(R.id.cabinet_bonus_add_cant_appbar_layout)
         toolbar = view.findViewById(R.id.cabinet_bonus_add_cant_toolbar)
         submitButton = view.findViewById(R.id.cabinet_bonus_add_cant_butt)
