@@ -65,6 +65,9 @@ class BonusDeleteFragment : BonusDeleteBaseFragment(), AppBarOwner {
         recycler = null
         errorView = null
         adapter = null
+        refresher = null
+        appbarLayout = null
+        pagedProgress = null
     }
 
     /**
