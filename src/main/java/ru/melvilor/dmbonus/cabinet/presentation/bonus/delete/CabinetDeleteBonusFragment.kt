@@ -109,5 +109,7 @@ class CabinetDeleteBonusFragment : BaseScreenFragment() {
         recyclerView = null
         toolbar = null
         adapter = null
+        refreshLayout = null
+        pagedProgress = null
     }
 }
