@@ -131,7 +131,7 @@ class CabinetDeleteBonusViewModel(
                 // the main card and one is a family card give a count of 3.
                 items.add(
                     TitleItem.State(
-                        id = "id_main",
+                        id = "id_others",
                         title =
                             resManager.getString(
                                 R.string.bonus_main_others_card,
