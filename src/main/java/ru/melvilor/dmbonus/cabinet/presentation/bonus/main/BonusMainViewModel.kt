@@ -109,6 +109,7 @@ class BonusMainViewModel(
 
     var cardDisposable: Disposable? = null
     var operationsDisposable: Disposable? = null
+    private var childrenDisposable: Disposable? = null
 
     val operations = ArrayList<LoyaltyCardOperation>()
     val operationsLiveData = RecyclerInfinityLiveData()
@@ -276,7 +277,8 @@ class BonusMainViewModel(
             } else {
                 Single.just(Unit)
             }
-            Singles.zip(childrenRepository.getChildren(), favoritesCategories)
+            childrenDisposable?.dispose()
+            childrenDisposable = Singles.zip(childrenRepository.getChildren(), favoritesCategories)
                 .applyIoToMainSingle()
                 .handleSingle(generalExceptionHandlerDelegate)
                 .subscribeBy(
@@ -315,6 +317,7 @@ class BonusMainViewModel(
         // This must match the key observed in start(), otherwise the observation is left in the
         // exchanger.
         exchanger.removeKey(uuid + "CabinetBonusAdd")
+        childrenDisposable?.dispose()
         super.onCleared()
     }
 
