@@ -122,6 +122,7 @@ class CabinetBonusFragment : BonusHiltFragmentBaseAlt(), ViewMarker {
         personalLoyaltyCard?.releaseResources()
         familyLoyaltyCard?.releaseResources()
         viewModelCallbacks = null
+        adapter = null
         appBar = null
         toolbar = null
         recyclerView = null
