@@ -105,6 +105,7 @@ class CabinetBonusFragment2 : BonusHiltFragmentBase(), ViewMarker {
         // hierarchy; super runs last.
         appBar = null
         toolbar = null
+        recycler?.adapter = null
         recycler = null
         swipeRefresh = null
         loyaltyView = null
