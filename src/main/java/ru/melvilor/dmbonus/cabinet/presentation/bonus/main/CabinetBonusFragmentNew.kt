@@ -322,6 +322,7 @@ internal class CabinetBonusFragmentNew : BaseScreenFragment() {
 
                     BottomSheetBehavior.STATE_COLLAPSED -> {
                         setStatusBarColor(primaryColor)
+                        maxBrightnessSettings.setMaxBrightness(requireActivity())
                         // Equal start and end colors just hold primary for the duration.
                         animateBackgroundColor(recyclerContainer?.parent as? View ?: return, primaryColor, primaryColor)
                         animateTranslationY(bottomSheetView ?: return, 0f)
@@ -450,14 +451,14 @@ internal class CabinetBonusFragmentNew : BaseScreenFragment() {
     //endregion
 
     private fun applyRequestState(requestState: RequestState) {
-        // A non-progress state that arrives while the spinner shows only stops the spinner. The
-        // next state is the first one that redraws.
+        // A non-progress state that arrives while the spinner shows stops the spinner and is then
+        // drawn.
         val shouldStopRefreshing = refreshLayout?.isRefreshing == true && requestState !is RequestState.Progress
         if (shouldStopRefreshing) {
             refreshLayout?.isRefreshing = false
         }
-        // nothing else is redrawn while refreshing or right after the refresh has been stopped
-        if (refreshLayout?.isRefreshing != true && !shouldStopRefreshing) {
+        // nothing else is redrawn while refreshing
+        if (refreshLayout?.isRefreshing != true) {
             // Non-null QR states pick the content branch. Otherwise only the progress/error view
             // or the QR error container is shown, and the list is left untouched.
             if (qrCodeStates != null) {
