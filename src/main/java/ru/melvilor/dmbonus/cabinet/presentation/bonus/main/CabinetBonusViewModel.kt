@@ -237,12 +237,11 @@ class CabinetBonusViewModel(
     internal suspend fun loadLoyaltyCards() {
         // Cards with a blank code are dropped. showFamilyCards is always true, so the scope filter
         // keeps every card.
+        val loadedCards = loyaltyInteractor.loadQrCodes()
+            .filter { showFamilyCards || it.type != LoyaltyRepository.LoyaltyCardScope.FAMILY }
+            .filter { it.qr.code.isNotBlank() }
         loyaltyCards.clear()
-        loyaltyCards.addAll(
-            loyaltyInteractor.loadQrCodes()
-                .filter { showFamilyCards || it.type != LoyaltyRepository.LoyaltyCardScope.FAMILY }
-                .filter { it.qr.code.isNotBlank() }
-        )
+        loyaltyCards.addAll(loadedCards)
     }
 
     private fun onCardSelect(item: InputVariant) {
@@ -324,6 +323,7 @@ class CabinetBonusViewModel(
                             }
                         }
                         updatePageState(
+                            loadState = RequestState.Idle,
                             cardInfo = loyaltyCardMapper.buildCardState(
                                 loyaltyCard = familyCard,
                                 isOwnCard = false,
@@ -367,6 +367,7 @@ class CabinetBonusViewModel(
                             }
                         }
                         updatePageState(
+                            loadState = RequestState.Idle,
                             cardInfo = loyaltyCardMapper.buildCardState(
                                 loyaltyCard = personalCard,
                                 isOwnCard = false,
@@ -420,14 +421,15 @@ class CabinetBonusViewModel(
         updatePageState(loadState = RequestState.Progress(), isQrErrorProgress = needsRefresh)
         needsRefresh = false
         viewModelScope.launch {
+            val cardList = loyaltyCards.toList()
             val result = try {
                 Result.success(withContext(Dispatchers.IO) {
                     LoadCardInfoData(
-                        personalCard = loyaltyCards.first {
+                        personalCard = cardList.first {
                             it.type == LoyaltyRepository.LoyaltyCardScope.PERSONAL ||
                                     it.type == LoyaltyRepository.LoyaltyCardScope.PERSONAL_FAMILY
                         }.card,
-                        familyCard = loyaltyCards.firstOrNull {
+                        familyCard = cardList.firstOrNull {
                             it.type == LoyaltyRepository.LoyaltyCardScope.FAMILY
                         }?.card,
                         cards = loyaltyInteractor.refreshCards(EnumSet.of(LoyaltyCardExpand.CARDS, LoyaltyCardExpand.MARKED)).await(),
