@@ -20,7 +20,7 @@ class ScrollScaleListener(val screen: CabinetBonusFragment) : NestedScrollView.O
             val curScaleWidth = cl.width - DimensionUtils.dpToPx(40.dp) * 2
             val delta = scrollY - oldScrollY
             // scrollOffset is kept on the fragment and keeps its total between events.
-            fragment.scrollOffset = fragment.scrollOffset - delta
+            fragment.scrollOffset = fragment.scrollOffset + delta
             val scale: Float =
                 ((curScaleWidth - fragment.scrollOffset).toFloat()) / (curScaleWidth.toFloat())
             // For example, width 1000 and offset 300 give a scale of 0.7. At 0.3 or below the card
