@@ -140,6 +140,7 @@ class CabinetOperationViewModel(
                     }
                 }
 
+                var bonusNotificationAdded = false
                 // The index is used only to pick the top margin of the first promotion.
                 operation.raw.promotions.forEachIndexed { index, promotion ->
                     if (promotion.bonus?.active != null && promotion.bonus?.active != 0.0) {
@@ -250,8 +251,13 @@ class CabinetOperationViewModel(
                             )
                         }
                         // The notification is built from the operation, not the promotion, so it
-                        // is added once for each promotion that has an inactive amount.
-                        loyaltyCardMapper.createBonusNotification(operation)?.let { add(it) }
+                        // is added only once, after the first promotion that has an inactive amount.
+                        if (!bonusNotificationAdded) {
+                            loyaltyCardMapper.createBonusNotification(operation)?.let {
+                                add(it)
+                                bonusNotificationAdded = true
+                            }
+                        }
                         val url = promotion.url
                         val name = promotion.name
                         if (url != null && name != null) {
