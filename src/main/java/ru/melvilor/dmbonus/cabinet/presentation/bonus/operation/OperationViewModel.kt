@@ -178,11 +178,11 @@ class OperationViewModel(
                         it.forEachIndexed { index, operationPromotion ->
                             operationPromotion.bonus?.active?.let { activeTitle ->
                                 if (activeTitle != 0.0) {
-                                    // The plus prefix is applied whatever the sign. The sign only
+                                    // The plus prefix is applied only above zero. The sign also
                                     // picks the background: nice_normal above zero, focus_normal
                                     // below zero. Zero never reaches here.
                                     val promoAmountTitle =
-                                        resManager.getString(R.string.plus_prefix)
+                                        (if (activeTitle > 0.0) resManager.getString(R.string.plus_prefix) else "%s")
                                             .format(PriceFormatter.formatDoublePrice(operationPromotion.bonus?.active))
                                     operationPromotion.bonus?.apply {
                                         add(
