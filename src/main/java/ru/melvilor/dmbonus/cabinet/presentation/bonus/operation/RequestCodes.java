@@ -7,7 +7,7 @@ package ru.melvilor.dmbonus.cabinet.presentation.bonus.operation;
 public final class RequestCodes {
     public static final int REQUEST_ADD = 0;
 
-    public static final int REQUEST_EDIT = 0;
+    public static final int REQUEST_EDIT = 1;
 
-    public static final int REQUEST_DELETE = 0;
+    public static final int REQUEST_DELETE = 2;
 }
