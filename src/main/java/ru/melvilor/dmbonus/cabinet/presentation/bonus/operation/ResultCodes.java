@@ -5,7 +5,7 @@ package ru.melvilor.dmbonus.cabinet.presentation.bonus.operation;
  * change.
  */
 public final class ResultCodes {
-    public static final int RESULT_OK = 0;
+    public static final int RESULT_OK = -1;
 
     public static final int RESULT_CANCELED = 0;
 }
