@@ -37,6 +37,7 @@ class CabinetChildBirthdayConditionFragment : ChildConditionFragment() {
      * reattached to each new RecyclerView.
      */
     private val adapter = RecyclerAdapter()
+    private var recyclerView: RecyclerView? = null
     override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -50,6 +51,7 @@ class CabinetChildBirthdayConditionFragment : ChildConditionFragment() {
                     adapter = this@CabinetChildBirthdayConditionFragment.adapter
                 }
                 addView(recyclerView)
+                this@CabinetChildBirthdayConditionFragment.recyclerView = recyclerView
                 // This local close shadows any inherited close view. It is added after the list so
                 // it draws above it.
                 val close = ImageView(this).apply {
@@ -89,6 +91,12 @@ class CabinetChildBirthdayConditionFragment : ChildConditionFragment() {
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        recyclerView?.adapter = null
+        recyclerView = null
+        super.onDestroyView()
     }
 
     /**
