@@ -258,7 +258,7 @@ class CabinetEditChildViewModel(
             type = ButtonItem.Type.MAIN_BIG,
             fill = ButtonItem.Fill.PRIMARY,
             text = cabinetEditChildMapper.resManager.getString(R.string.cabinet_edit_child_save),
-            onClick = { saveChild() },
+            onClick = { onSaveClicked() },
             width = ViewDimension.MatchParent,
             height = Dimens2.buttonHeight
         ) else null
