@@ -114,7 +114,15 @@ class ChooseNewPaymentBindingBottomSheetViewModel(
         // another request while this one is in flight.
         isButtonEnabled = false
         updateUiState()
-        viewModelScope.general(exceptionHandlerDelegate) { execute() }
+        viewModelScope.general(exceptionHandlerDelegate) {
+            try {
+                execute()
+            } catch (e: Throwable) {
+                isButtonEnabled = true
+                updateUiState()
+                throw e
+            }
+        }
     }
 
     private suspend fun execute() {
