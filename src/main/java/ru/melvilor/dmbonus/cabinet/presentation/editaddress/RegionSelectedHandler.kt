@@ -35,7 +35,7 @@ internal class RegionSelectedHandler(
         }
 
         // Another city invalidates the search text, house and street
-        val cityChanged = region.cityCode != addressHolder.get().cityId
+        val cityChanged = currentCityId != addressHolder.get().cityId
         if (cityChanged) {
             searchTextHolder.set("")
             suggestions.value = null
