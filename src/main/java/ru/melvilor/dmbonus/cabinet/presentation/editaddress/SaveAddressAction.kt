@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.cabinet.presentation.editaddress
 
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.domain.usersapi.address.model.EditAddressState
@@ -11,8 +12,8 @@ import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.zoo.R
 
 /**
- * Runs one add-or-edit save of the view model's current address. Any throw before the subscription
- * is made is reported and shown as a general error.
+ * Runs one add-or-edit save of the view model's current address. Any throw other than cancellation
+ * before the subscription is made is reported and shown as a general error.
  */
 internal class SaveAddressAction(private val viewModel: EditAddressViewModel) {
     suspend operator fun invoke() {
@@ -51,6 +52,7 @@ internal class SaveAddressAction(private val viewModel: EditAddressViewModel) {
             // The disposable is kept in saveDisposable through safeSubscribe.
             viewModel.safeSubscribe(viewModel::saveDisposable) { disposable }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             generalExceptionHandler.reportError(t, CallerFinder.find(), false, true)
             viewModel.showGeneralError()
         }
