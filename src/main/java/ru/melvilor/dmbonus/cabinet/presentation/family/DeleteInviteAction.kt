@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cabinet.presentation.family
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -20,6 +21,7 @@ class DeleteInviteAction(
             // invoke() yields non-null Unit, so pop runs only when no onSuccess was given.
             onSuccess?.invoke() ?: viewModel.navigation.pop()
         }.onFailure {
+            if (it is CancellationException) throw it
             error = it
         }
         // On failure, shows the error screen and resets the request state to idle. Then it shows
