@@ -220,6 +220,7 @@ class FamilyFragment : HiltFamilyFragment(), ScreenMarker {
             familyContentContainer?.removeAllViews()
             // addView throws if the view still has a parent, so it is detached first.
             if (view.parent != null) (view.parent as ViewGroup).removeView(view)
+            view.alpha = 1f
             familyContentContainer?.addView(view)
         }
     }
