@@ -325,7 +325,7 @@ class FamilyViewModel(
             buttonsType = if (sent) FamilyItem.InfoState.ButtonsType.REGULAR else FamilyItem.InfoState.ButtonsType.CANCELLATION,
             onInfoButtonClickAction = RefreshFamilyFunction(this),
             onCancellationButtonClickAction = onButtonClick,
-            withAnimation = !analyticsIsNewFamily,
+            withAnimation = analyticsIsNewFamily,
         )
     }
 
