@@ -34,9 +34,11 @@ class ReviewRequestAction(@JvmField val payload: Any, @JvmField val selector: In
                     val manager = j.a(context)
                     manager.b().a(RustoreReviewSuccessListener(manager, deps), null)
                 } catch (e: Exception) {
-                    // Any failure starting the RuStore flow is swallowed and shown as a snackbar
-                    // with empty text.
-                    navigation.showSnackbarText("", false)
+                    // Any failure starting the RuStore flow is shown as a snackbar with its cause.
+                    navigation.showSnackbarText(
+                        "Exception при запросе Review: ${e.message ?: e}",
+                        false
+                    )
                 }
             } else {
                 // Looks up the first non-paused activity record of the current ActivityThread.
