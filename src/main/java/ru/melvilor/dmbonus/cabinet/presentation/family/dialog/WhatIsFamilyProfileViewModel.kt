@@ -36,7 +36,7 @@ class WhatIsFamilyProfileViewModel(
     /**
      * Starts in Progress so observers see loading before start() has launched the request.
      */
-    private val mutableProgress = MutableStateFlow(RequestState.Progress())
+    private val mutableProgress = MutableStateFlow<RequestState>(RequestState.Progress())
     val progress = mutableProgress.asStateFlow()
 
     override fun start() {
