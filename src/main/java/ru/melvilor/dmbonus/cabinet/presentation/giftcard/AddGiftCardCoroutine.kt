@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cabinet.presentation.giftcard
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import ru.melvilor.dmbonus.basket.api.GiftCardAddedData
 import ru.melvilor.dmbonus.cabinet.api.model.AddGiftCardArgs
@@ -16,7 +17,7 @@ class AddGiftCardCoroutine(
     private val refresh: Boolean
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        // Any failure while reading args or changing the cart becomes Result.failure, so the
+        // Any failure other than cancellation while reading args or changing the cart becomes Result.failure, so the
         // outcome handling below runs exactly once either way.
         val payment = try {
             val isFromCheckout = presenter.args.from is AddGiftCardArgs.From.Checkout
@@ -37,6 +38,7 @@ class AddGiftCardCoroutine(
                 )
             )
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             // The error is reported before the UI reacts to it.
             presenter.exceptionHandlerDelegate.reportError(t, findCaller(), false, true)
             Result.failure(t)
