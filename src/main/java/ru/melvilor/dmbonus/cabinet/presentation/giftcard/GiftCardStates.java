@@ -5,6 +5,6 @@ package ru.melvilor.dmbonus.cabinet.presentation.giftcard;
  */
 public final class GiftCardStates {
     public static final int STATE_CONTENT = 0;
-    public static final int STATE_ERROR = 0;
-    public static final int STATE_LOADING = 0;
+    public static final int STATE_ERROR = 1;
+    public static final int STATE_LOADING = 2;
 }
