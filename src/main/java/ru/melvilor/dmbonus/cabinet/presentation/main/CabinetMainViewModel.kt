@@ -116,12 +116,15 @@ class CabinetMainViewModel internal constructor(
 
     private var loadJob: Job? = null
 
+    /** Set while a rebuild must leave the page state (progress or error) as it is. */
+    private var keepPageState = false
+
     init {
         initDelegates(triggerBottomSheetDelegate)
         viewModelScope.launch {
             recentlyViewedProductsDelegate.stateFlowReadOnly.collect {
                 recentlyViewedProductsState = it
-                buildItems()
+                buildItemsKeepingPageState()
             }
         }
     }
@@ -256,7 +259,16 @@ class CabinetMainViewModel internal constructor(
         counters?.personalForYouShelfItem?.let { items.add(it) }
         recentlyViewedProductsState?.let { items.add(it) }
         itemsState.value = items
-        pageStateHolder.setIdle()
+        if (!keepPageState) pageStateHolder.setIdle()
+    }
+
+    private fun buildItemsKeepingPageState() {
+        keepPageState = true
+        try {
+            buildItems()
+        } finally {
+            keepPageState = false
+        }
     }
 
     private fun row(id: String, title: String, caption: String?, onClick: () -> Unit) = clickRow(id, title, caption) { onClick() }
