@@ -4,6 +4,7 @@ import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.zoo.R
+import kotlin.coroutines.cancellation.CancellationException
 
 class DeleteReviewAction(
     private val viewModel: PublishedReviewsViewModel,
@@ -14,10 +15,12 @@ class DeleteReviewAction(
         val resManager = viewModel.resManager
         val nav = viewModel.nav
 
-        // Any failure is reported and shown once here; the error snackbar below is shown as well.
+        // Any failure other than cancellation is reported and shown once here; the error snackbar below is shown as well.
         val result = try {
             viewModel.reviewsInteractor.deleteReview(reviewId)
             Result.success(Unit)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             viewModel.exceptionHandlerDelegate.reportError(
                 throwable = throwable,
