@@ -46,6 +46,8 @@ class PendingReviewProductsViewModel(
 
     private var hasLoaded: Boolean = false
 
+    private var loadGeneration: Int = 0
+
     /**
      * Holds the products from every page loaded so far. It is cleared only when page DEFAULT_PAGE
      * is reloaded after an earlier successful load.
@@ -69,15 +71,13 @@ class PendingReviewProductsViewModel(
 
 
     fun loadReviews(page: Int) {
+        if (page == DEFAULT_PAGE) loadGeneration++
+        val generation = loadGeneration
         viewModelScope.launch {
             val result = kotlin.runCatching {
                 // The copy is taken before clearing, so the LOADING state still shows the previous
                 // products while the first page reloads.
                 val oldItems = arrayListOf<RecyclerItem>().apply { addAll(items) }
-                if (page == DEFAULT_PAGE) {
-                    if (hasLoaded)
-                        items.clear()
-                }
                 _infinityStateFlow.value = InfinityState(
                     oldItems,
                     page,
@@ -87,8 +87,11 @@ class PendingReviewProductsViewModel(
                 // 10 products per page
                 reviewsInteractor.getPendingReviews(page * 10, false)
             }
+            if (generation != loadGeneration) return@launch
             result.fold(
                 onSuccess = {
+                    if (page == DEFAULT_PAGE && hasLoaded)
+                        items.clear()
                     handleReviews(it, page)
                 },
                 onFailure = {
