@@ -8,6 +8,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -95,17 +96,16 @@ class PendingReviewsViewModel(
     fun loadPendingReviews(page: Int) {
         viewModelScope.launch {
             val response = try {
-                // Snapshot taken before clearing, so a page-0 refresh still shows the old items
+                // Snapshot of the current items, so a page-0 refresh still shows the old items
                 // while loading.
                 val cachedItems = ArrayList(reviewItems)
-                if (page == 0 && isLoaded) {
-                    reviewItems.clear()
-                }
 
                 _infinityStateFlow.value = InfinityState(items = cachedItems, page = page, status = InfinityState.Status.LOADING)
 
                 // 10 items per page
                 reviewsInteractor.getReviewedModel(limit = 10, offset = page * 10)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 // Any failure, including from the interactor, becomes a null response and leads to
                 // the error branch.
@@ -120,6 +120,9 @@ class PendingReviewsViewModel(
                     exchanger.setValueForKey(totalCount, "PENDING_REVIEW_PRODUCTS_COUNT_KEY")
                 }
 
+                if (page == 0 && isLoaded) {
+                    reviewItems.clear()
+                }
                 loadedPage = page
                 response.products?.let { products ->
                     if (products.isEmpty() && loadedPage == 0) {
