@@ -56,8 +56,8 @@ class PublishedReviewsViewModel(
     internal var totalCount = 0
     internal var lastPage = false
     /**
-     * Set once the first page has been rendered, so that a later start() resumes at the current
-     * page instead of reloading from page 0.
+     * Set once the first page has been rendered, so that a later start() keeps the loaded pages
+     * instead of reloading from page 0.
      */
     private var sortItemAdded = false
 
@@ -97,7 +97,6 @@ class PublishedReviewsViewModel(
                 // Captured before the reset so the loading state still shows the current rows
                 // while page 0 is being refetched.
                 val oldItems = items.toList()
-                if (offset == 0) items = emptyList()
 
                 _infinityState.value = InfinityState(oldItems, offset, false, InfinityState.Status.LOADING)
                 // Ten reviews per page; the last flag is true only for the first page.
@@ -115,6 +114,7 @@ class PublishedReviewsViewModel(
             }.onFailure { error ->
                 exceptionHandlerDelegate.reportError(error, CallerFinder.findCaller(), isHandled = true, traceToFile = true)
             }.onSuccess {
+                if (offset == 0) items = emptyList()
                 showReviews(it, offset)
             }.onFailure {
                 showLoadError(offset)
@@ -256,8 +256,8 @@ class PublishedReviewsViewModel(
         exchanger.observeKey("PUBLISHED_REVIEWS_SORT_SELECTION_SELECTED", sortListener)
         exchanger.observeKey("ALL_PUBLISHED_REVIEWS_NOTIFY_ABOUT_DELETING_REVIEW_KEY", reviewDeletedListener)
         exchanger.observeKey("NEW_REVIEW_REPORT_SENDED", reviewReportListener)
-        // On a restart after the first page has been shown, this reloads the current page rather
-        // than page 0.
-        loadRange(if(sortItemAdded) offset else 0)
+        // On a restart after the first page has been shown, the loaded pages are kept rather
+        // than reloaded from page 0.
+        if (!sortItemAdded) loadRange(0)
     }
 }
