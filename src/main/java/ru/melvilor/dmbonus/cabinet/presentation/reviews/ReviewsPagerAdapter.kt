@@ -10,9 +10,6 @@ class ReviewsPagerAdapter(
     lifecycle: Lifecycle
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
-    private val pendingFragment = PendingReviewsFragment()
-    private val publishedFragment = ReviewsPublishedFragment()
-
     /**
      * Fixed at two pages, matching the two tabs built in ReviewsTabsViewModel.
      */
@@ -25,8 +22,8 @@ class ReviewsPagerAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> pendingFragment
-            1 -> publishedFragment
+            0 -> PendingReviewsFragment()
+            1 -> ReviewsPublishedFragment()
             else -> throw IllegalStateException("wrong position")
         }
     }
