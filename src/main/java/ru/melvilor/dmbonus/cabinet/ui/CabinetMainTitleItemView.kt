@@ -28,7 +28,7 @@ class CabinetMainTitleItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), CabinetMainTitleItem.Bindable {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     val binding: CabinetMainTitleItemBinding
     var state: CabinetMainTitleItem.State? = null
@@ -60,14 +60,14 @@ class CabinetMainTitleItemView @JvmOverloads constructor(
         // The state is read at click time, so a later bindState changes the action without a new
         // listener.
         subText.doOnClick {
-            state?.onSubTextClick?.invoke()
+            state?.onSettingsButtonClick?.invoke()
         }
     }
 
     fun bindState(state: CabinetMainTitleItem.State) {
         this.state = state
         with(binding) {
-            when (val iconValue = state.icon) {
+            when (val iconValue = state.genderIcon) {
                 is ImageValue.Res -> {
                     // Any earlier load on this view is cancelled before the resource image is set.
                     cabinetMainTitleIcon.cancelLoad()
@@ -94,11 +94,11 @@ class CabinetMainTitleItemView @JvmOverloads constructor(
                 }
             }
 
-            TextViewCompat.e(cabinetMainTitleText, state.titleAppearance)
-            cabinetMainTitleText.setText(state.text)
+            TextViewCompat.e(cabinetMainTitleText, state.titleTextAppearance)
+            cabinetMainTitleText.setText(state.title)
 
             // Exactly one of button and sub text is visible. A non-null sub text hides the button.
-            val subTitle = state.subText
+            val subTitle = state.subTitle
             if (subTitle != null) {
                 cabinetMainTitleButton.setVisibility(View.GONE)
                 cabinetMainTitleSubText.setVisibility(View.VISIBLE)
@@ -106,7 +106,7 @@ class CabinetMainTitleItemView @JvmOverloads constructor(
             } else {
                 cabinetMainTitleButton.setVisibility(View.VISIBLE)
                 cabinetMainTitleSubText.setVisibility(View.GONE)
-                state.buttonState?.let { cabinetMainTitleButton.bindState(it) }
+                state.loginButton?.let { cabinetMainTitleButton.bindState(it) }
             }
         }
     }
