@@ -48,10 +48,10 @@ class CabinetOperationItemView @JvmOverloads constructor(
         inactiveBonusView = findViewById(R.id.cabinet_operation_inactive_bonus)
         activeView = findViewById(R.id.cabinet_operation_active)
 
-        // The state is read at click time, so a click runs k of the most recently bound state and
-        // does nothing before the first bind or when k is null.
+        // The state is read at click time, so a click runs clicked of the most recently bound state and
+        // does nothing before the first bind or when clicked is null.
         setOnClick {
-            state?.k?.invoke()
+            state?.clicked?.invoke()
         }
 
         // View.foreground exists only from API 23, so older devices get no ripple.
