@@ -31,41 +31,40 @@ class CabinetTitleStrokedItemView @JvmOverloads constructor(
     }
 
     fun bind(state: CabinetTitleStrokedItem.State) {
-        provideId = state.a
+        provideId = state.id
         // Detaches the cached children so addView below can re-add them without an
         // already-has-a-parent error.
         removeAllViews()
 
-        setBackgroundFrom(state.b)
+        setBackgroundFrom(state.padding)
         setTitle(state)
         setTitleStroked(state)
     }
 
     private fun setTitle(state: CabinetTitleStrokedItem.State) {
-        // Reuses the view kept from an earlier bind, and the setup block runs only when a new view
-        // is created.
-        val strokedTitle = title ?: DmTextView(
+        // Reuses the view kept from an earlier bind, and the setup block runs on every bind.
+        val strokedTitle = (title ?: DmTextView(
             context
-        ).apply {
-            text = state.c.a
+        )).apply {
+            text = state.title.text
             // Right padding of 4dp separates the title from the stroked label that follows it.
             setPadding(Dimens.dpToPx(0f), Dimens.dpToPx(0f), Dimens.dpToPx(4f), Dimens.dpToPx(0f))
-            TextViewCompat.setTextAppearance(this, state.c.b)
+            TextViewCompat.setTextAppearance(this, state.title.styleRes)
         }
         this.title = strokedTitle
         addView(strokedTitle)
     }
 
     private fun setTitleStroked(state: CabinetTitleStrokedItem.State) {
-        val strokeData = state.d
+        val strokeData = state.titleStroked
         if (strokeData != null) {
-            val strokedSubTitle = titleStroked ?: DmTextView(
+            val strokedSubTitle = (titleStroked ?: DmTextView(
                 context
-            ).apply {
-                text = strokeData.a
-                TextViewCompat.setTextAppearance(this, strokeData.b)
+            )).apply {
+                text = strokeData.text
+                TextViewCompat.setTextAppearance(this, strokeData.styleRes)
                 setPadding(Dimens.dpToPx(6f), Dimens.dpToPx(0f), Dimens.dpToPx(6f), Dimens.dpToPx(0f))
-                background = state.e.createDrawable(this)
+                background = state.strokeBackgroundRes.createDrawable(this)
             }
             this.titleStroked = strokedSubTitle
             addView(strokedSubTitle)
