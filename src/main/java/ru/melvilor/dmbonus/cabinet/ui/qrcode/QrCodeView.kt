@@ -57,6 +57,7 @@ public class QrCodeView @JvmOverloads constructor(
     private fun bindErrorState(state: QrCodeState.Error) {
         image.run {
             clearAnimation()
+            animate().cancel()
             alpha = 0F
             translationY = QR_DISPLACEMENT
             rotation = state.rotation
@@ -115,6 +116,7 @@ public class QrCodeView @JvmOverloads constructor(
     private fun bindLoadingState() {
         image.run {
             clearAnimation()
+            animate().cancel()
             alpha = 0F
             translationY = QR_DISPLACEMENT
         }
