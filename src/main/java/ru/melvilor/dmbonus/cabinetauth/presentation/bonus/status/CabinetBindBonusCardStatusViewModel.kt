@@ -90,7 +90,7 @@ class CabinetBindBonusCardStatusViewModel(
         )
 
         val description = when (screenState) {
-            BindBonusCardStatusScreenState.NON_BINDING -> Single.just(resManager.getText(R.string.cabinet_non_binding_card_status_description))
+            BindBonusCardStatusScreenState.NON_BINDING -> Single.just(resManager.getText(R.string.cabinet_non_binding_card_status_description).toString())
             BindBonusCardStatusScreenState.CARD_ALREADY_LINKED -> {
                 // Only the already-linked state loads the current user, so only this branch can
                 // fail and reach the general error screen.
