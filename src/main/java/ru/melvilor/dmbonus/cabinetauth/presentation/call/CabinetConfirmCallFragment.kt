@@ -132,7 +132,7 @@ class CabinetConfirmCallFragment : BaseFragment<CabinetConfirmCallViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val toolbarState = T(viewModel.toolbarState)
+        val toolbarState = T(viewModel.appBarFlow)
         val toolbarView = binding.cabinetConfirmCallToolbarView
         val toolbarOwner = viewLifecycleOwner
         // Collection stops when the view lifecycle drops below STARTED and resumes when it
@@ -160,7 +160,7 @@ class CabinetConfirmCallFragment : BaseFragment<CabinetConfirmCallViewModel>() {
                 progressState.collect { binding.cabinetConfirmCallProgressView.bindState(it) }
             }
         }
-        val freeCallState = T(viewModel.freeCallState)
+        val freeCallState = T(viewModel.callButtonFlow)
         val freeCallView = binding.cabinetConfirmCallFreeCallView
         val freeCallOwner = viewLifecycleOwner
         freeCallOwner.lifecycleScope.launch {
