@@ -75,6 +75,7 @@ class CabinetBonusCardForkFragment : BaseFragment() {
         animationView = null
         image = null
         text = null
+        rulesText = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
