@@ -63,6 +63,7 @@ class CabinetSettingsFragment : CabinetSettingsDialogBase() {
         recyclerView = null
         errorView = null
         fullProgressView = null
+        pagedProgress = null
         adapter = null
     }
 
