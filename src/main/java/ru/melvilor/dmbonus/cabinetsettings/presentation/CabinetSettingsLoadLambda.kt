@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cabinetsettings.presentation
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +31,8 @@ internal class CabinetSettingsLoadLambda(
                 owner.subscriptionsCache = subscriptions
 
                 owner.loadState = ScreenState.IDLE
+            } catch (e: CancellationException) {
+                throw e
             } catch (t: Throwable) {
                 owner.exceptionHandlerDelegate.reportError(t, CallerFinder.findCaller(), false, true)
 
