@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cabinetsettings.presentation
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx3.await
@@ -12,6 +13,7 @@ internal class LoadUserSettingsCoroutine(
     private val global: Boolean
 ) {
     suspend operator fun invoke() {
+        val previousUser = viewModel.authorizedUser
         runCatching {
             withContext(Dispatchers.IO) {
                 // Null without an authorized user. Then no request is sent and success receives
@@ -24,8 +26,7 @@ internal class LoadUserSettingsCoroutine(
                         )
                     )
                 }
-                // Set before the request. On failure the edited copy stays here while
-                // receiveReceipts keeps its old value.
+                // Set before the request. On failure the previous value is restored.
                 viewModel.authorizedUser = userBundle
                 return@withContext userBundle?.let { viewModel.userRepository.observeAuthorizedUser(it).await() as? UserSelf.Authorized }
             }
@@ -42,7 +43,9 @@ internal class LoadUserSettingsCoroutine(
 
             viewModel.rebuildItems()
         }.onFailure {
-            // Rebuilt on failure too, so items reflect the edited authorizedUser.
+            viewModel.authorizedUser = previousUser
+            if (it is CancellationException) throw it
+            // Rebuilt on failure too, so items reflect the restored authorizedUser.
             viewModel.exceptionHandlerDelegate.handle(it, CallerFinder.find(), true, true)
             viewModel.rebuildItems()
             viewModel.navDialog.showToast(viewModel.resManager.getString2(R.string.general_toast_error))
