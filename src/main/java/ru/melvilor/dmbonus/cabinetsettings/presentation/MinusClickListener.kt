@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.cabinetsettings.presentation
 
 import androidx.lifecycle.viewModelScope
 import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
@@ -46,8 +47,9 @@ class MinusClickListener(
                                 }
                             )
                         } catch (e: Throwable) {
-                            // Any failure, including the load, is reported here and becomes a
-                            // failure result instead of escaping the coroutine.
+                            if (e is CancellationException) throw e
+                            // Any failure other than cancellation, including the load, is reported
+                            // here and becomes a failure result instead of escaping the coroutine.
                             viewModel.exceptionHandler.handle(e, CallerFinder.find(), false, true)
                             Result.failure(e)
                         }
