@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cacheactiveorders.impl.domain
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserSynchronizer
 import ru.melvilor.dmbonus.cacheactiveorders.impl.data.ActiveOrdersCache
@@ -26,6 +27,8 @@ class ActiveOrdersCacheClearer(
             if (isCachingEnabled) {
                 withContext(repository.ioDispatcher) { ClearCachedOrdersAction(repository)() }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             exceptionsProcessor.report(e, null)
         }
