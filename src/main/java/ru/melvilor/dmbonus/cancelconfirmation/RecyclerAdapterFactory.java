@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.cancelconfirmation;
 import com.melvilor.recycli.adapters.RecyclerAdapter;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 /**
  * Builds a new RecyclerAdapter on every call, so callers never share one instance.
@@ -11,7 +10,6 @@ import kotlin.reflect.KProperty;
 public final class RecyclerAdapterFactory implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        KProperty<Object>[] delegatedProperties = CancelConfirmationFragment.$$delegatedProperties;
         return new RecyclerAdapter();
     }
 }
