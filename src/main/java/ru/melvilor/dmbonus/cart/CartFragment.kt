@@ -235,7 +235,7 @@ class CartFragment : BaseCartFragment(), ViewMarker {
             val collapsedPart = dpToPx(88.dp) + (appBarLayout?.paddingTop ?: 0)
             val transitionPart = dpToPx(6.dp)
             // At 1 dp per px, the title goes from alpha and scale 0 at offset 0 to 1 at offset -8.
-            val coeffTitle = -verticalOffset.toFloat() / dpToPx(8.dp)
+            val coeffTitle = (-verticalOffset.toFloat() / dpToPx(8.dp)).coerceIn(0f, 1f)
             // With a top padding of 24 px at 1 dp per px, collapsedPart is 112. The actions then
             // fade from alpha 1 at offset -106 to 0 at offset -112, which is the last 6 dp of the
             // collapse.
