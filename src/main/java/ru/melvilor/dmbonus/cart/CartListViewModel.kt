@@ -122,6 +122,7 @@ class CartListViewModel(
     internal var firstLoad = false
 
     internal var loadJob: Job? = null
+    private var cartLoadJob: Job? = null
     internal var updateViewBlocksJob: Job? = null
     internal var collectJob: Job? = null
 
@@ -411,7 +412,7 @@ class CartListViewModel(
         for (key in keys) {
             val block = blocks[key] ?: when (key) {
                 "EMPTY_TRANSPARENT_150" -> emptySpaceMapper.createEmptySpace(150f, R.color.colorTransparent)
-                "EMPTY_SPACE_BASELIGHT5_36" -> emptySpaceMapper.createEmptySpace(36f, R.color.base_light4)
+                "EMPTY_SPACE_BASELIGHT5_36" -> emptySpaceMapper.createEmptySpace(36f, R.color.baselight5)
                 "EMPTY_SPACE_TRANSPARENT_124" -> emptySpaceMapper.createEmptySpace(124f, R.color.colorTransparent)
                 "EMPTY_SPACE_SURFACE_SECONDARY_1" -> emptySpaceMapper.createEmptySpace(1f, R.color.surface_secondary)
                 else -> null
@@ -444,9 +445,10 @@ class CartListViewModel(
             firstLoad = true
             updateState(false)
         }
-        // Loads are neither cancelled nor serialised. If two overlap, whichever getCart returns
-        // last sets cart, and the first to finish clears firstLoad.
-        viewModelScope.launch {
+        // A new load cancels the previous one, so only the latest getCart sets cart and clears
+        // firstLoad.
+        cartLoadJob?.cancel()
+        cartLoadJob = viewModelScope.launch {
             try {
                 // A forced update also loads the bonus cards and texts of the bonus block, as the
                 // cart's refresh does (CartRefreshAction).
