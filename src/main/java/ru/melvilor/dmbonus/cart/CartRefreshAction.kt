@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cart
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -68,6 +69,7 @@ private class CartRefreshAction(private val viewModel: CartListViewModel, privat
 
             null
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             viewModel.generalExceptionHandlerDelegate.reportError(ex, CallerFinder.findCaller(), false, true)
             ex
         }
