@@ -136,7 +136,7 @@ class CartViewModel(
     private var apmState: LoadStatus = LoadStatus.NONE
 
     init {
-        RequestState.Progress()
+        mutableState.value = RequestState.Progress()
 
         // progressDelegate is initialised but is not in delegates, so its blocks are not counted
         // in blockCount and it is not passed to update().
