@@ -6,7 +6,6 @@ import android.widget.ImageView
 import androidx.compose.ui.unit.dp
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeDataUtils
 import ru.melvilor.dmbonus.model.ads.Banner
 import ru.melvilor.dmbonus.ui.image.ImageItem
@@ -45,12 +44,12 @@ class AdsBannerTarget(
             adsState = presenter.markAdvertisementDelegate.createLabelState(banner.adsCreativeData)
         )
         val currentItem = presenter.adsState.value?.block?.firstOrNull()
-        // An item equal to the one already shown empties the block. Any different item replaces
+        // An item equal to the one already shown keeps the block as it is. Any different item replaces
         // it.
         presenter.adsState.value = if ((currentItem as? ImageItemWithAds.State) != adsItem) {
             presenter.newSection(id = "ADS_BLOCK", block = listOf(adsItem))
         } else {
-            presenter.newSection(id = "ADS_BLOCK", block = emptyList<RecyclerItem>())
+            presenter.adsState.value
         }
     }
 
