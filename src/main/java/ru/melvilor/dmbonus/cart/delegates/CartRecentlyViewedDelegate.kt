@@ -46,6 +46,7 @@ class CartRecentlyViewedDelegate(
         showContentLoader: Boolean,
         initialItems: List<CartEntriesModel>
     ) {
+        this.cart = cart
         recentlyViewedState.value = recentlyViewedStateFlow.value
     }
 
