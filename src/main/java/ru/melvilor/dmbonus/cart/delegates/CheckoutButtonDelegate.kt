@@ -154,7 +154,7 @@ class CheckoutButtonDelegate(
         }
         // A null or zero threshold hides the notification even when availability is
         // AVAILABLE_WITH_HIGH_THRESHOLD.
-        val deliveryNotification = if (highThreshold && deliveryNotices != null && deliveryNotices != BigDecimal.ZERO) {
+        val deliveryNotification = if (highThreshold && deliveryNotices != null && deliveryNotices.compareTo(BigDecimal.ZERO) != 0) {
             CheckoutButtonItem.State.DeliveryNotification.Visible(
                 basketListCheckoutButtMapper.resManager.getFormattedString(
                     R.string.free_delivery_high_threshold_notification,
@@ -167,7 +167,7 @@ class CheckoutButtonDelegate(
         }
         val priceWithCurrency = PriceFormatter.formatPriceWithCurrency(prices?.totalPrice?.price)
         // Missing prices count as not zero, so they fall through to the item-count branches.
-        val isTotalPriceZero = prices?.totalPrice?.price == BigDecimal.ZERO
+        val isTotalPriceZero = prices?.totalPrice?.price?.compareTo(BigDecimal.ZERO) == 0
         // Branch order sets precedence: a delivery notice beats missing auth, and missing auth
         // beats a zero total. Only after those do the selected-count and floating-or-inline cases
         // decide.
