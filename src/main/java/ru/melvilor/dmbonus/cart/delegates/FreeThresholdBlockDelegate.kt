@@ -101,7 +101,7 @@ class FreeThresholdBlockDelegate(
                     null -> null
                     FreeDeliveryStatus.AVAILABLE, FreeDeliveryStatus.ACHIEVED -> {
                         val threshold = cartRepository.getCartState()?.freeDelivery?.threshold
-                        val courierPrices = if (threshold != null && threshold != BigDecimal.ZERO) {
+                        val courierPrices = if (threshold != null && threshold.signum() != 0) {
                             val cachedCart = cartRepository.getCartState()
                             // A missing total becomes zero through orZero.
                             ThresholdCourierPricesModel(cachedCart?.prices?.total.orZero(), threshold)
