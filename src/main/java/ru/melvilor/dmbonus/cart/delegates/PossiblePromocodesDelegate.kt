@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.cart.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -48,6 +49,8 @@ class PossiblePromocodesDelegate(
 
     private val possiblePromocodesState = MutableStateFlow<CartListViewModel.ViewBlock?>(null)
 
+    private var possiblePromocodesJob: Job? = null
+
     private val possiblePromocodesFlow: StateFlow<CartListViewModel.ViewBlock?> = possiblePromocodesState.asStateFlow()
 
     override fun getStateFlows(): List<StateFlow<CartListViewModel.ViewBlock?>> {
@@ -55,13 +58,14 @@ class PossiblePromocodesDelegate(
     }
 
     override fun renderCart(cart: CartRootModel, isLoading: RequestState, flag: Boolean, initialItems: List<CartEntriesModel>) {
+        possiblePromocodesJob?.cancel()
         val availablePromocodes = cart.cart?.availablePromocodes ?: emptyList()
         // The block appears only with the flag on and at least one available promocode; a null
         // promocodes model counts as none.
         if (priceIncludingPromocodesFlag.value && availablePromocodes.isNotEmpty()) {
             // Building the items suspends, so the state is set later in delegateScope, after
             // onRenderCart has returned.
-            delegateScope.launch {
+            possiblePromocodesJob = delegateScope.launch {
                 val items = listOf<RecyclerItem>(
                     DmTextItem.State(
                         id = "possible_promocode_title",
