@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cart.delegates.marketing
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -68,6 +69,8 @@ class MarketingRefreshJob(
 
             // Runs only once every launched load has finished without throwing.
             delegate.viewCartAnalytics.trackCart()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             errorHandler.reportError(
                 e,
@@ -75,7 +78,7 @@ class MarketingRefreshJob(
                 false,
                 true
             )
-            // Any throwable, cancellation included, is reported and skips onSuccess.
+            // Any other throwable is reported and skips onSuccess; cancellation is rethrown.
             return
         }
         delegate.screenListener?.onSuccess()
