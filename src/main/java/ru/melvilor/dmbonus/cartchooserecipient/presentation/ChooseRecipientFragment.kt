@@ -112,8 +112,10 @@ class ChooseRecipientFragment : HiltBaseFragment(), AppBarController {
         val viewsToShow: List<View>
         when (mode) {
             RecipientMode.SELECT -> {
-                binding.chooseRecipientRecycle.alpha = 0f
-                binding.chooseRecipientAnother.alpha = 0f
+                if (showAnimation) {
+                    binding.chooseRecipientRecycle.alpha = 0f
+                    binding.chooseRecipientAnother.alpha = 0f
+                }
                 viewsToHide = listOfNotNull(binding.chooseRecipientEditButtonContainer, binding.chooseRecipientEditInputs)
                 viewsToShow = listOfNotNull(binding.chooseRecipientRecycle, binding.chooseRecipientAnother)
             }
@@ -194,6 +196,7 @@ class ChooseRecipientFragment : HiltBaseFragment(), AppBarController {
         super.onDestroyView()
         ObserverRegistry.removeObserver(keyboardListener)
         recyclerAdapter = null
+        editState = null
     }
 
     override fun onStart() {
