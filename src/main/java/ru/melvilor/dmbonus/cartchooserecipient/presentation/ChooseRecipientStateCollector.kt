@@ -51,6 +51,7 @@ class ChooseRecipientStateCollector(
                         applyState(mode = RecipientMode.SELECT, showKeyboard = true)
                         // Kept in collectJob so that a later UNAUTHORIZED state can cancel this
                         // effect.
+                        collectJob?.cancel()
                         collectJob = lifecycleScope.launch(
                             block = ChooseRecipientDelayedEffect(fragment)
                         ).apply {
