@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cartchooserecipient.presentation
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.domain.usersapi.family.model.NameModel
@@ -31,9 +32,10 @@ internal class SecondMemberNameSaveCoroutine(
                     NameModel(newName, null, null)
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
-            // Any failure, including a cancellation thrown from withContext, is reported here and
-            // not rethrown.
+            // Any other failure is reported here and not rethrown; cancellation is rethrown above.
             errorHandler.handleError(t, CallerFinder.findCaller(), false, true)
         }
         // This runs after both success and failure, so the recipient state reloads either way.
