@@ -145,12 +145,12 @@ class BasketSelectDeliveryViewModel(
         updateRegionState()
 
         viewModelScope.launch {
-            // The first emission is skipped. A later, changed emission with a non-empty list
-            // returns to the basket start screen. Null data or an empty list is ignored.
+            // The first emission is skipped. A later, changed emission with an empty list
+            // returns to the basket start screen. Null data or a non-empty list is ignored.
             basketListInteractor.observe()
                 .drop(1)
                 .distinctUntilChanged()
-                .filter { it.data?.isEmpty() == false }
+                .filter { it.data?.isEmpty() == true }
                 .collectLatest {
                     nav.backToStartBasket3Screen()
                 }
