@@ -19,7 +19,6 @@ import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.BannerClickHandler
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.BannerTokenHandler
-import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.BannerViewHandler
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.BannerVisibilityHandler
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.CategoryAnalyticsDelegate
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.CategoryStateDelegate
@@ -154,10 +153,10 @@ class CategoryPageViewModel(
         productViewFrom = BundleCompat.getParcelable(arguments, "ARG_VIEW_TYPE", Analytics.ProductViewFrom::class.java)
             ?: Analytics.ProductViewFrom.Categories(0)
 
-        categoryItemsState.value = emptyList()
         // Only the first start loads the page. Later starts on the zoo alias only report a brand
-        // view for goodsDmCategory, and the list emptied above is not refilled here.
+        // view for goodsDmCategory and keep the list already built.
         if (isFirstStart) {
+            categoryItemsState.value = emptyList()
             if (zooGoodsEnabled.value) {
                 triggerCatalogAnalytics.trackCatalogView()
             }
@@ -205,11 +204,10 @@ class CategoryPageViewModel(
         val categoryItems = mutableListOf<RecyclerItem>()
         val rootCategory: List<RootCatalogItem>? = category.dmRootCatalog
         if (rootCategory != null) {
-            // Adding at index 1 needs at least one item already in the list. An empty root catalog
-            // would throw here.
+            // An empty root catalog gets the promocodes entry at index 0.
             val updatedRootCategory = rootCategory.toMutableList()
-            // The promocodes entry always goes second in the root catalog
-            updatedRootCategory.add(1, RootCatalogItem(
+            // The promocodes entry goes second in the root catalog, or first when it is empty
+            updatedRootCategory.add(minOf(1, updatedRootCategory.size), RootCatalogItem(
                 title = resManager.getString(R.string.root_catalog_promocodes_title),
                 mobileIcon = "https://images.example/siteMenu/eed64017bade96ba631bb04f0010af234c0d0ebd.png",
                 categoryAlias = resManager.getString(R.string.catalog_root_catalog_promocodes_alias),
@@ -280,7 +278,7 @@ class CategoryPageViewModel(
                 AdsCarousel.BannerState(
                     bannerList = filteredBannersItems,
                     bannerViewed = BannerTokenHandler(analyticsDelegate),
-                    bannerClicked = BannerViewHandler(analyticsDelegate),
+                    bannerClicked = BannerClickHandler(analyticsDelegate),
                     externalViewsSet = externalViews,
                     dmPadding = DpRectPresets.presetRect068,
                     dmMargin = DpRectPresets.presetRect119,
