@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.catalog.presentation.categorypage
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx3.await
 
 import ru.melvilor.dmbonus.catalog.ui.catalogitem.CatalogItemView
@@ -16,6 +17,8 @@ internal class DmLoad(
         // Mirrors CategoryLoad: only the GOODSDM alias loads the DM catalog, filtered by express
         // data when present.
         if (viewModel.alias == CatalogItemView.CategoryInfo.GOODSDM.categoryAlias) viewModel.catalogRepository.getCatalog(viewModel.expressDataModel?.expressFilter, CatalogRepository.CatalogScope.DM).await() else null
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // A null from the non-GOODSDM branch is not an error; only exceptions set this state.
         viewModel.requestState = RequestState.Error(
