@@ -49,7 +49,7 @@ class CustomizationBottomSheetFragment : HiltCustomizationBottomSheet() {
         }
         // The text is HTML markup, rendered as a UTF-8 page rather than plain text.
         viewModel.textLiveData.observe(viewLifecycleOwner) { text ->
-            webView.loadData(text.toString(), "text/html", "UTF-8")
+            webView.loadDataWithBaseURL(null, text.toString(), "text/html", "UTF-8", null)
         }
     }
 }
