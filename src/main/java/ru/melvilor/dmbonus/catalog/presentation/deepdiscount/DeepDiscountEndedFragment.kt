@@ -84,7 +84,10 @@ class DeepDiscountEndedFragment : BasePresentationFragmentHost() {
             viewLifecycleOwner.let { owner ->
                 owner.lifecycleScope.launch {
                     owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        subscribeButtonFlow.collect { state -> state?.let { subscribeButton?.bindState(it) } }
+                        subscribeButtonFlow.collect { state ->
+                            subscribeButton?.isVisible = state != null
+                            state?.let { subscribeButton?.bindState(it) }
+                        }
                     }
                 }
             }
