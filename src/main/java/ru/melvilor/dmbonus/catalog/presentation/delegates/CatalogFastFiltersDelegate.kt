@@ -366,7 +366,7 @@ class CatalogFastFiltersDelegate(
             applyIoToMainSingle(deliveryFiltersInteractor.editDeliveryFilters(DeliveryFiltersModel.EMPTY))
                 .doOnError { clearFilterSelection() }
                 .doOnSuccess { clearFilterSelection() }
-                .subscribe()
+                .subscribe({ }, { })
             return
         }
         clearFilterSelection()
