@@ -26,8 +26,8 @@ internal class CategoryClickHandler2(
                 builder.isInitialized = true
                 (p1.data as? Category)?.let { category ->
                     val typedView = builder.view as CatalogScreenView?
-                    val isPromo = typedView?.filter2?.categoryAlias?.toRuLower()?.startsWith("action") == true
-                        || typedView?.filter2?.initialCategoryAlias?.toRuLower()?.startsWith("action") == true
+                    val isPromo = typedView?.filter2?.categoryAlias?.toRuLower()?.contains("action") == true
+                        || typedView?.filter2?.initialCategoryAlias?.toRuLower()?.contains("action") == true
                         || typedView?.filter2?.promo == true
                         || typedView?.category2?.isPromo == true
                     // Promo screens pass a copy of the current filter moved to the clicked
