@@ -219,7 +219,7 @@ class FiltersDelegate(
             filterValues?.forEach { filterValue ->
                 items.add(
                     FilterSecondFastFilterItem.State(
-                        id = (FilterSecondFastFilterItem::class.simpleName + fastFilter),
+                        id = (FilterSecondFastFilterItem::class.simpleName + fastFilter + filterValue.id),
                         type = FilterSecondFastFilterItem.FastFilterType.SINGLE,
                         filterId = fastFilter,
                         valuesCount = filter?.values?.size ?: 0,
@@ -236,7 +236,7 @@ class FiltersDelegate(
                     )
                 )
             }
-        } else if (fastFilter.startsWith(FilterType.RANGE.value)) {
+        } else if (fastFilter.endsWith(" ${FilterType.RANGE.value}")) {
             // Range shortcut chips take their text from the selected shortcut as "filterTitle
             // title". No chip is added if no shortcut matches or if the text is blank.
             getShortcutById(fastFilter.substringBefore(" "))?.takeIf { it.isNotBlank() }?.let {
@@ -978,7 +978,7 @@ class FiltersDelegate(
                 .doOnSuccess {
                     clearFilters()
                 }
-                .subscribe()
+                .subscribe({ }, { })
         } else {
             clearFilters()
         }
