@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.catalog.presentation.delegates
 
 import androidx.core.content.edit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
@@ -156,6 +157,7 @@ class ZooCatalogViewModel(
                         catalogRepository.fetchPromoCodes(CatalogPromoCodesSource.CatalogSection.DM, false, pageNumber)
                     )
                 } catch (throwable: Throwable) {
+                    if (throwable is CancellationException) throw throwable
                     exceptionHandler.reportError(throwable, CallerFinder.findCaller(), false, true)
                     Result.failure(throwable)
                 }
@@ -197,6 +199,7 @@ class ZooCatalogViewModel(
                         }
                     Result.success(types)
                 } catch (throwable: Throwable) {
+                    if (throwable is CancellationException) throw throwable
                     exceptionHandler.reportError(throwable, CallerFinder.findCaller(), false, true)
                     Result.failure(throwable)
                 }
