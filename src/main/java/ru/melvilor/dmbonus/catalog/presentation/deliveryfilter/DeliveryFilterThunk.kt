@@ -15,7 +15,7 @@ internal class DeliveryFilterThunk(private val target: DeliveryFilterViewModel) 
             .doOnSubscribe(ProgressStateConsumer(target))
             .doOnError(ErrorStateConsumer(target))
             .doOnSuccess(FiltersResultConsumer(target))
-            .subscribe()
+            .subscribe({ }, { })
         return disposable
     }
 }
