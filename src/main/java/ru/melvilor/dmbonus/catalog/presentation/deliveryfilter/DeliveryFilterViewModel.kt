@@ -260,7 +260,7 @@ class DeliveryFilterViewModel(
                 .doOnSubscribe(ProgressLoadingConsumer(receiver))
                 .doOnError(FilterErrorHandler(receiver))
                 .doOnSuccess(FilterApplier(receiver))
-                .subscribe()
+                .subscribe({ }, { })
         }
     }
 
@@ -273,7 +273,7 @@ class DeliveryFilterViewModel(
                 .doOnSubscribe(ProgressStarter(receiver))
                 .doOnError(IdleErrorHandler(receiver))
                 .doOnSuccess(FilterAppliedConsumer(receiver))
-                .subscribe()
+                .subscribe({ }, { })
         }
     }
 
