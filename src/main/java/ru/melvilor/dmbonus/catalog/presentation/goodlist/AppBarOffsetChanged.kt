@@ -12,6 +12,7 @@ internal class AppBarOffsetChanged(
 ) : (AppBarLayout, DmToolbarView) -> Unit {
 
     override fun invoke(appBar: AppBarLayout, toolbar: DmToolbarView) {
+        if (toolbar.height == 0) return
         // Integer division: an app bar of 300 and a toolbar of 100 give 4.
         val categoriesFloatingHeight = (appBar.height + toolbar.height) / toolbar.height
         // Collapse fraction, capped at 1: an offset of -100 over 300-100 gives 0.5.
