@@ -17,7 +17,7 @@ class AppBarOffsetHandler(
     override fun invoke(appBarLayout: AppBarLayout, appbar: AppbarV2ItemView) {
         val travel = appBarLayout.height - appbar.height
         if (travel <= 0 || appbar.height == 0) return
-        val ratio = (appBarLayout.height + appbar.height) / appbar.height
+        val ratio = (appBarLayout.height + appbar.height).toFloat() / appbar.height
         val collapsed = min(abs(verticalOffset.toFloat()) / travel, 1.0f)
         fragment.viewBinding?.appbarContainer?.alpha = (ratio - ratio * collapsed).coerceIn(0f, 1f)
         if (collapsed > 0.10f) {
