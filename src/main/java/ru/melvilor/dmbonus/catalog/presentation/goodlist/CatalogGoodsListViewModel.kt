@@ -323,6 +323,7 @@ class CatalogGoodsListViewModel(
         bannerDelegate.handleBannersResponse(response, !customization.isNullOrEmpty())
         promoConditionsDelegate.handlePromoConditionsResponse(response)
         if (page == 0) {
+            if (customization.isNullOrEmpty()) customizationItems = emptyList()
             // The server's default sort applies only when the user chose none.
             categoryDefaultSort = GoodsSortType.fromCategoryDefaultSort(response.goodsList.meta.defaultSort)
             if (filter.goodsSortType == null) {
