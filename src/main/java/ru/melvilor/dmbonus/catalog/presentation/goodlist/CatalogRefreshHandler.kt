@@ -19,8 +19,12 @@ class CatalogRefreshHandler(private val fragment: BaseGoodsListFragment) : Funct
                 // 0 and 52dp.
                 FiltersState.FILTERS -> fragment.setRefreshOffsets(DimensionUtils.dpToPx(52.dp), DimensionUtils.dpToPx(96.dp))
                 FiltersState.NO_FILTERS_DELAYED -> {
-                    fragment.viewBinding?.refresh?.postDelayed(EmptyRunnable(), 1000)
-                    fragment.setRefreshOffsets(0, DimensionUtils.dpToPx(52.dp))
+                    fragment.viewBinding?.refresh?.postDelayed({
+                        // A state that arrived during the delay keeps its own offsets.
+                        if (fragment.viewModel.listingStateLiveData.value == FiltersState.NO_FILTERS_DELAYED) {
+                            fragment.setRefreshOffsets(0, DimensionUtils.dpToPx(52.dp))
+                        }
+                    }, 1000)
                 }
             }
         }
