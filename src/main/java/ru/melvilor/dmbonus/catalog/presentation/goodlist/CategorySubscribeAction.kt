@@ -12,6 +12,6 @@ internal class CategorySubscribeAction(private val viewModel: GoodsListViewModel
     override fun invoke(): Disposable {
         return viewModel.rocketAnalyticsInteractor.repository.sendCategoryView(categoryId)
             .applyIoToMainCompletable()
-            .subscribe()
+            .subscribe({ }, { })
     }
 }
