@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.catalog.presentation.goodlist
 
 import com.melvilor.recycli.adapters.InfinityState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.authorization.presentation.phone.PhoneInitialLoader
@@ -25,6 +26,8 @@ internal class DeliveryFiltersLoader(
                     presenter.loadDeliveryFiltersInteractor.loadDeliveryFilters()
                 }
             )
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             presenter.exceptionHandlerDelegate.handleException(error, CallerFinder.find(), false, true)
             Result.failure(error)
