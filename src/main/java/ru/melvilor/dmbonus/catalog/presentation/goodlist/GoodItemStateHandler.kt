@@ -38,7 +38,7 @@ internal class GoodItemStateHandler(private val receiver: BaseGoodsListViewModel
             receiver.boostingAnalyticsDelegate.apply {
                 // The good's index in the current list keys its trackable; only goods with a
                 // nearest delivery date are recorded.
-                val pos = receiver.goodsList?.items?.indexOf(goods)
+                val pos = receiver.goodsList?.items?.indexOf(goods)?.takeIf { it >= 0 }
                 goods.delivery?.nearestDeliveryDate?.date?.let { _ ->
                     if (pos != null) {
                         trackables[pos] = CatalogItemTrackable(goods.goodsName, goods.id, pos, BoostingType.fromFlags(goods.isStencil, goods.hasBoostingCoef), goods.vendorId)
