@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.catalog.presentation.goodlist
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -65,6 +66,8 @@ class LoadRangeBlock(
                     }
                 }
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             exceptionHandler.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             Result.failure(e)
