@@ -45,11 +45,11 @@ public final class ScrollTouchListener implements View.OnTouchListener {
                 }
             }
         }
-        // Action 1 is ACTION_UP and 2 is ACTION_MOVE. minElevation holds the Y of the first move
-        // in a gesture, and Float.MAX_VALUE means none is recorded. Only UP resets it; other
-        // actions such as cancel keep it.
+        // Action 1 is ACTION_UP, 2 is ACTION_MOVE and 3 is ACTION_CANCEL. minElevation holds the Y of the first move
+        // in a gesture, and Float.MAX_VALUE means none is recorded. UP and CANCEL reset it; other
+        // actions keep it.
         int action = motionEvent.getAction();
-        if (action != 1) {
+        if (action != 1 && action != 3) {
             if (action == 2) {
                 if (baseGoodsListFragment.minElevation == Float.MAX_VALUE) {
                     baseGoodsListFragment.minElevation = motionEvent.getY();
