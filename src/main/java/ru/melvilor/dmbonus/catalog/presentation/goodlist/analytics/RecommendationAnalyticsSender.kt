@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.catalog.presentation.goodlist.analytics
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
@@ -37,8 +38,10 @@ class RecommendationAnalyticsSender(
             withContext(Dispatchers.IO) {
                 rocketAnalytics.rocketRepository.trackContent(RecommendationModel.RecommendationType.SPONSORED, contentId).await()
             }
+        } catch (cancel: CancellationException) {
+            throw cancel
         } catch (error: Throwable) {
-            // Any Throwable ends here, and the reported caller is found when the error occurs.
+            // Any other Throwable ends here, and the reported caller is found when the error occurs.
             exceptionHandler.reportError(error, CallerFinder.findCaller(), false, true)
         }
     }
