@@ -341,7 +341,7 @@ class GoodsFilterViewModel(
                     currentMap[it.id]
                 }?.toMutableList() ?: mutableListOf()
                 val secondaryBrands: MutableList<BrandTotal> = filterInitial.gauge?.brands?.filter { gaugeBrandTotal ->
-                    filterInitial.promoted?.brands?.any { it.id == gaugeBrandTotal.value?.id } == false
+                    filterInitial.promoted?.brands?.any { it.id == gaugeBrandTotal.value?.id } != true
                 }?.toMutableList() ?: mutableListOf()
                 val initialBrands: MutableList<BrandTotal> = mutableListOf()
                 run l@{
@@ -586,9 +586,9 @@ class GoodsFilterViewModel(
             if (searchFilter == null) {
                 filteredItems.addAll(itemsToShow)
             } else {
-                // пробелы заменяются на ".*", затем из строки убираются все символы кроме букв, цифр и пробелов
+                // из строки убираются все символы кроме букв, цифр и пробелов, затем пробелы заменяются на ".*"
                 val searchRegex = Regex(
-                    ("\\.*" + Regex("[^\u0410-\u042f\u0430-\u044fA-Za-z0-9 ]").replace(searchFilter.replace(" ", ".*"), "") + "\\.*")
+                    ("\\.*" + Regex("[^\u0410-\u042f\u0430-\u044fA-Za-z0-9 ]").replace(searchFilter, "").replace(" ", ".*") + "\\.*")
                         .lowercase(Locale.ROOT)
                 )
                 filteredItems.addAll(
