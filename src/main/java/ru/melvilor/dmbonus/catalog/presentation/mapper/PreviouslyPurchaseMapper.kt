@@ -49,7 +49,7 @@ class PreviouslyPurchaseMapper(
                 goodsDelegate.toggleFavorite(
                     productDelegateParamsMapper.map(it),
                     analyticsListId = analyticsId,
-                    analyticsData = GoodsDelegateAnalyticsData(analyticsPage = AnalyticsPage.PREVIOUS_ORDERS),
+                    analyticsData = GoodsDelegateAnalyticsData(analyticsPage = analyticsPage),
                 )
             },
             actionSelectProduct = { goodsDelegate.selectProduct(productDelegateParamsMapper.map(it)) },
