@@ -39,7 +39,7 @@ class CatalogExpressMapper(
                 // In-store pickup always shows the free-delivery text, whatever the cost. Courier
                 // shows it when the price passed through priceOrZero equals zero, and the
                 // formatted price otherwise.
-                isInstore || config?.cost?.price.priceOrZero() == BigDecimal.ZERO -> resManager.getString(R.string.express_main_header_free_delivery)
+                isInstore || config?.cost?.price.priceOrZero().compareTo(BigDecimal.ZERO) == 0 -> resManager.getString(R.string.express_main_header_free_delivery)
                 else -> config?.cost?.price?.formatPrice()
             }
         )
