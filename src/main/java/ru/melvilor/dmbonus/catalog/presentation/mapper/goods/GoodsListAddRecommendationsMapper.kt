@@ -36,7 +36,7 @@ class GoodsListAddRecommendationsMapper(
                 // tempIndex ends at the position of the card that follows the first `index` cards,
                 // so the block goes right before it. Non-card items are skipped by isCardView and
                 // do not count as rows.
-                var tempIndex = 0
+                var tempIndex = items.size
                 var cardsCount = 0
                 items.forEachIndexed { idx, item ->
                     if (cardsCount == index) tempIndex = idx
