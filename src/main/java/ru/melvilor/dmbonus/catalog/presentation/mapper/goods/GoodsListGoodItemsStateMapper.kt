@@ -343,15 +343,18 @@ class GoodsListGoodItemsStateMapper(
             onClickMinus = {
                 if (isBoxPriceEnabled && it.box != null) {
                     // With box pricing the quantity is derived from the box size
-                    goodsDelegate.makeOneClick(
+                    goodsDelegate.minusGood(
                         fastOrder = productDelegateParamsMapper.map(
                             item = goods
                         ).copy(
                             requestedQuantity = minOrderQuantityInteractor.roundUpToMultiple(it.box?.count ?: 0, goods.getRealMinQuantity())
                         ),
+                        oldPrid = analyticsId,
+                        position = position ?: -1,
                         analyticsData = GoodsDelegateAnalyticsData(
                             analyticsPage = analyticsPage,
-                        )
+                            analyticsCategoryId = analyticsCategoryId
+                        ),
                     )
                 } else {
                     // Without box pricing, or for a good with no box, removal goes through
