@@ -536,7 +536,8 @@ class GoodsListItemsMapper(
                                 listTitle = listTitle,
                                 analyticsPage = analyticsPage,
                                 sourceName = sourceName,
-                                boostingData = boostingData
+                                boostingData = boostingData,
+                                dmPadding = dmPadding
                             )
                         )
                     }
