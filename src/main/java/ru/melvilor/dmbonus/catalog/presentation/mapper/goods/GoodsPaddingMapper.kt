@@ -71,7 +71,7 @@ class GoodsPaddingMapper(
                 // placeholder is added before the item.
                 val delta = goodsCount % spanCount
                 when {
-                    delta != 0 -> addEmptyItems(delta, list)
+                    delta != 0 -> addEmptyItems(spanCount - delta, list)
                 }
                 list.add(item)
                 // A non-goods item starts a new section of goods
@@ -82,7 +82,7 @@ class GoodsPaddingMapper(
         if (goodsCount != 0) {
             val delta = goodsCount % spanCount
             when {
-                delta != 0 -> addEmptyItems(delta, list)
+                delta != 0 -> addEmptyItems(spanCount - delta, list)
             }
         }
         // Positions count across every item the checker accepts, after placeholders are in, not
