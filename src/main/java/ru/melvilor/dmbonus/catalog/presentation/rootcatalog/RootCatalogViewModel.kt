@@ -163,7 +163,7 @@ class RootCatalogViewModel(
             CatalogItemView.CategoryInfo.ACTIONS.categoryAlias -> {
                 val filter =
                     GoodsFilter(
-                        categoryAlias = if (fromZooToDm) ACTIONS_CATEGORY_ALIAS_MELVILOR else "zoozavr",
+                        categoryAlias = if (fromZooToDm || BuildConfigUtils.isDmBuild(buildConfigProvider)) ACTIONS_CATEGORY_ALIAS_MELVILOR else "zoozavr",
                         categoryId = PROMO_CATEGORY_ID,
                         promo = true,
                         initialCategoryAlias = alias
@@ -299,10 +299,10 @@ class RootCatalogViewModel(
         val rootItems = rootCatalogItems?.toMutableList()
         rootItems?.apply {
             if (!BuildConfigUtils.isDmBuild(buildConfigProvider)) {
-                // Inserting at index 1 needs at least one loaded item, otherwise add throws. The
+                // The promo row goes at index 1, or at index 0 when no items were loaded. The
                 // recently viewed callers check for a non-empty list before calling this.
                 add(
-                    1,
+                    minOf(1, size),
                     RootCatalogItem(
                         resManager.getString(TextR.string.root_catalog_promocodes_title),
                         null,
