@@ -124,7 +124,7 @@ class RootCatalogExpressFragment : Hilt_RootCatalogExpressFragment(), RecyclerVi
     private fun handleToolbar(verticalOffset: Int) {
         DelegateBinder.safeLet(binding.appBarLayout, binding.dmToolbarView, action = { abl, tlb ->
             val totalToolbarWitchStatusBar = abl.height + tlb.height
-            val ratio = totalToolbarWitchStatusBar/tlb.height
+            val ratio = totalToolbarWitchStatusBar.toFloat() / tlb.height.coerceAtLeast(1)
             val percent = min(abs(verticalOffset.toFloat()) / (abl.height - tlb.height), 1f)
             tlb.alpha = 1f - (ratio - percent*ratio)
         })
@@ -135,6 +135,7 @@ class RootCatalogExpressFragment : Hilt_RootCatalogExpressFragment(), RecyclerVi
     }
 
     private var inProgress = false
+    private var isPromoShown = false
 
     /**
      * This undoes the transparent status bar and custom insets set for the promo, so other screens
@@ -157,6 +158,16 @@ class RootCatalogExpressFragment : Hilt_RootCatalogExpressFragment(), RecyclerVi
     override fun onResume() {
         super.onResume()
         isStop = false
+        if (isPromoShown) {
+            activity?.window?.let {
+                it.changeSystemBarsColorByRes(R.color.colorTransparent)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    it.setCustomSystemInsets(top = 0, lightStatus = true)
+                } else {
+                    it.ignoreStatusBarSystemInsets(true)
+                }
+            }
+        }
     }
 
     /**
@@ -272,7 +283,7 @@ class RootCatalogExpressFragment : Hilt_RootCatalogExpressFragment(), RecyclerVi
                                 // A worked case: if firstIndex is 2, lastIndex is 9 and there are
                                 // 2 columns, the express items sit at relative positions 0..7, and
                                 // only 6 and 7 count as the last row.
-                                val isLastRow = childPosition > lastIndex - firstIndex - columnCount
+                                val isLastRow = childPosition >= (lastIndex - firstIndex) / columnCount * columnCount
 
                                 val lastSpanIndex = columnCount - 1
                                 // This column depends on the express items forming one unbroken
@@ -315,7 +326,7 @@ class RootCatalogExpressFragment : Hilt_RootCatalogExpressFragment(), RecyclerVi
         }
 
         viewModel.start()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.recyclerViewState.collect {
                 // Listeners are replaced before the new list is bound. Each recommendations item
                 // is keyed by its id, and if two share an id, mapOf keeps the last one.
@@ -326,7 +337,7 @@ class RootCatalogExpressFragment : Hilt_RootCatalogExpressFragment(), RecyclerVi
                 ))
                 bindState(promoPageState = it)}
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.requestStateFlow.collect {
                 when (it) {
                     is RequestState.Progress -> {
@@ -350,9 +361,10 @@ class RootCatalogExpressFragment : Hilt_RootCatalogExpressFragment(), RecyclerVi
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.expressPromoItem.collect {
                 binding.expressPromoItemView.visibility = if (it != null) View.VISIBLE else View.GONE
+                isPromoShown = it != null
                 // Window colour and insets change only while the fragment is resumed, because
                 // onPause sets isStop. Promo visibility above is still updated while stopped.
                 if (!isStop) {
@@ -385,13 +397,13 @@ class RootCatalogExpressFragment : Hilt_RootCatalogExpressFragment(), RecyclerVi
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.toolbarState.collect {
                 binding.dmToolbarView.bindState(it)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.expressHeaderItem.collect {
                 when(it) {
                     // INVISIBLE here keeps the header's space, unlike the promo view, which uses
