@@ -196,6 +196,7 @@ class RootCatalogExpressViewModel(
         viewModelScope.launch {
             if (needShowProgress) {
                 requestState = RequestState.Progress()
+                updateState()
             }
             // refresh() runs only on the first load. Later loads reuse whatever the interactor
             // already holds.
