@@ -211,8 +211,8 @@ class SizeSelectionViewModel(
     }
 
     private fun updateButtonState() {
-        // For an available product the notify button has no selected state, so it is set to null.
-        if (available) {
+        // For an available product or in delete mode the notify button has no selected state, so it is set to null.
+        if (available || laterCode == LATER_DELETE_CODE) {
             _buttonStateFlow.value = buttonStateFlow.value.copy(
                 isLoading = false,
                 isProductSubscription = null,
