@@ -74,7 +74,8 @@ class SortSelectionViewModel(
 
         goodsFilter?.also {
             // Precedence is explicit sort, then category default, then POPULARITY_DESC.
-            this.selectedSortType = it.goodsSortType ?: it.categoryDefaultSort ?: GoodsSortType.POPULARITY_DESC
+            this.selectedSortType = it.goodsSortType ?: it.categoryDefaultSort ?: defaultCategoryGoodsSortType
+                ?: GoodsSortType.POPULARITY_DESC
             // Kept as the baseline for detecting a change when an option is clicked.
             this.initialSortType = this.selectedSortType
 
