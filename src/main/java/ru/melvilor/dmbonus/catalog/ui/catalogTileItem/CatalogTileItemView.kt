@@ -38,9 +38,16 @@ internal class CatalogTileItemView @JvmOverloads constructor(
 
     override fun bindState(state: CatalogTileItem.State) {
         this.state = state
-        // While loading, only the state is stored, so taps still work, and the shimmer started in
-        // init keeps running.
-        if (state.isLoading) return
+        // While loading, the state is stored so taps still work, the previous content is cleared
+        // and the shimmer is shown again.
+        if (state.isLoading) {
+            binding.title.text = null
+            binding.backgroundImage.setImageDrawable(null)
+            binding.countBadge.isVisible = false
+            binding.tileShimmer.isVisible = true
+            showShimmer()
+            return
+        }
         setupTitle(titleView = binding.title, state = state)
         setupImageBackground(imageView = binding.backgroundImage, tilePhoto = state.tilePhoto)
         setupCountBadge(badgeView = binding.countBadge, count = state.count)
