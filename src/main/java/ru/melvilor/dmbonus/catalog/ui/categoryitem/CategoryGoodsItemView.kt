@@ -30,6 +30,7 @@ class CategoryGoodsItemView @JvmOverloads constructor(
 
     private var prevState: CategoryGoodsItem.State? = null
     private var state: CategoryGoodsItem.State? = null
+    private var heightAnimator: ValueAnimator? = null
 
     private val rippleDrawable = ContextCompat.getDrawable(context, ZooR.drawable.ripple_square)
 
@@ -164,6 +165,7 @@ class CategoryGoodsItemView @JvmOverloads constructor(
         // Forget the previous state on detach, so the first bind after reattaching sets the height
         // without animation.
         prevState = null
+        heightAnimator?.end()
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
@@ -189,6 +191,7 @@ class CategoryGoodsItemView @JvmOverloads constructor(
     private fun animateHeight(toHeight: Int) {
         // Starts from the current measured height, so a running layout change continues from where
         // it is.
+        heightAnimator?.cancel()
         var animator = ValueAnimator.ofInt(measuredHeight, toHeight).apply {
             addUpdateListener {
                 val value = it.animatedValue as Int
@@ -198,6 +201,7 @@ class CategoryGoodsItemView @JvmOverloads constructor(
             }
         }
         animator.duration = 150
+        heightAnimator = animator
         animator.start()
     }
 
@@ -225,6 +229,7 @@ class CategoryGoodsItemView @JvmOverloads constructor(
     }
 
     private fun justSetHeight(toHeight: Int) {
+        heightAnimator?.cancel()
         val params = layoutParams
         params.height = toHeight
         layoutParams = params
