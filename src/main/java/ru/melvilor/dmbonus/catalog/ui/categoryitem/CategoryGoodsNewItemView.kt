@@ -72,10 +72,8 @@ class CategoryGoodsNewItemView @JvmOverloads constructor(
     override fun bindState(state: CategoryGoodsNewItem.State) {
         this.state = state
         // Only the last row of an expanded list gets 72dp instead of 64dp.
-        if (state.last && state.categoriesExpanded) {
-            updateLayoutParams<ViewGroup.LayoutParams> {
-                height = lastItemHeight
-            }
+        updateLayoutParams<ViewGroup.LayoutParams> {
+            height = if (state.last && state.categoriesExpanded) lastItemHeight else normalSize
         }
 
         binding.categoryGoodsNewItemViewCategoryImage.alpha = if (state.transparent) 0f else 1f
@@ -106,8 +104,8 @@ class CategoryGoodsNewItemView @JvmOverloads constructor(
             isClickable = true
             isFocusable = true
             isEnabled = true
-            binding.categoryGoodsNewItemViewCategoryImage.alpha = 1f
-            binding.categoryGoodsNewItemViewCategoryName.alpha = 1f
+            binding.categoryGoodsNewItemViewCategoryImage.alpha = if (state.transparent) 0f else 1f
+            binding.categoryGoodsNewItemViewCategoryName.alpha = if (state.transparent) 0f else 1f
         }
     }
 
@@ -152,6 +150,7 @@ class CategoryGoodsNewItemView @JvmOverloads constructor(
         rippleDrawable.setHotspot(0f, 0f)
         rippleDrawable.setVisible(true, true)
         view.isPressed = true
+        view.post { view.isPressed = false }
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
