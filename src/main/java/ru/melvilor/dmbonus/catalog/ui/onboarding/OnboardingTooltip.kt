@@ -127,7 +127,7 @@ class OnboardingTooltip(context: Context, private val state: OnboardingTooltipIt
             x to y
         }
         OnboardingTooltipItem.Position.RIGHT -> {
-            val x = anchorX - popupWidth - anchorWidth + padding
+            val x = anchorX - popupWidth + padding
             val y = anchorY - anchorHeight / 2
             x to y
         }
