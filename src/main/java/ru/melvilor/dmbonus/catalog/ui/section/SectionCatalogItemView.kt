@@ -194,10 +194,9 @@ class SectionCatalogItemView @JvmOverloads constructor(
                 .setDuration(DURATION_ALPHA_ANIMATION)
                 .alpha(END_ALPHA_ANIMATION)
                 .withEndAction {
-                    // Marks the state the view holds now as Idle, which may differ from the
-                    // captured one if the view was rebound during the fade. onAnimationEnd still
-                    // gets the captured state.
-                    this@SectionCatalogItemView.state?.condition = SectionCatalogItem.Condition.Idle
+                    // Marks the captured state as Idle, even if the view was rebound during the
+                    // fade. onAnimationEnd also gets the captured state.
+                    state.condition = SectionCatalogItem.Condition.Idle
                     state.onAnimationEnd?.invoke(state)
                 }
         }
