@@ -48,6 +48,8 @@ class SizeVariantView @JvmOverloads constructor(
         }
     }
 
+    private val defaultTextColors = listOf(russianSize, manufacturerSize, linearSize).map { it.textColors }
+
     override fun bindState(state: SizeVariant.State) {
         this.state = state
 
@@ -55,6 +57,10 @@ class SizeVariantView @JvmOverloads constructor(
         if (!state.isAvailable) {
             listOf(russianSize, manufacturerSize, linearSize).forEach {
                 it.setTextColor(getColorCompat(R.color.base_light1))
+            }
+        } else {
+            listOf(russianSize, manufacturerSize, linearSize).zip(defaultTextColors).forEach { (view, colors) ->
+                view.setTextColor(colors)
             }
         }
 
