@@ -11,8 +11,8 @@ class CheckRootCategoryInteractorImpl : CheckRootCategoryInteractor {
                     (filter.promo || filter.initialBrandId.isNullOrBlank().not())
         return rootSubstitute ||
                 categoryAlias == "zoozavr" ||
-                "sale".contains(categoryAlias.orEmpty()) ||
-                "action".contains(categoryAlias.orEmpty()) ||
+                categoryAlias.orEmpty().contains("sale") ||
+                categoryAlias.orEmpty().contains("action") ||
                 categoryAlias.orEmpty().startsWith("lovite-moment")
     }
 }
