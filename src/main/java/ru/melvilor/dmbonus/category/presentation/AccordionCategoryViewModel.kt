@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -80,6 +81,7 @@ class AccordionCategoryViewModel(
     private var categoryData: AccordionCategoryData? = null
     private var disabledAliases: List<String>? = null
     private var viewFrom: Analytics.ProductViewFrom? = null
+    private var loadJob: Job? = null
 
     init {
         // The header close button pops the screen without returning a result.
@@ -140,6 +142,8 @@ class AccordionCategoryViewModel(
 
         this.filter = filter
 
+        updateItems()
+
         if (this.filter == null) {
             this.filter = GoodsFilter(
                 fromCategoryAlias = selectedAlias,
@@ -160,7 +164,8 @@ class AccordionCategoryViewModel(
         requestState = RequestState.Progress()
         updateItems()
         // Nothing is loaded while filter is null.
-        filter?.let { viewModelScope.launch { loadGoods(filter = it) } }
+        loadJob?.cancel()
+        filter?.let { loadJob = viewModelScope.launch { loadGoods(filter = it) } }
     }
 
     private fun updateItems() {
@@ -392,7 +397,7 @@ class AccordionCategoryViewModel(
 
     private fun onCategoryClick(category: Category) {
         // Clicking the already selected category deselects it.
-        if (selectedCategory == category) {
+        if (selectedCategory?.let { it.alias == category.alias } == true) {
             selectedCategory = null
             selectedAlias = ""
         } else {
