@@ -7,6 +7,7 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -71,6 +72,8 @@ class CategoryAccordionViewModel(
 
     internal var goodsFilter: GoodsFilter? = null
 
+    private var goodsJob: Job? = null
+
     private var searchQuery: String? = null
 
     internal var selectedCategory: Category? = null
@@ -126,8 +129,9 @@ class CategoryAccordionViewModel(
         requestState = RequestState.Progress()
         updateItems()
         // With no filter no request is made, and requestState stays Progress.
+        goodsJob?.cancel()
         goodsFilter?.let { filter ->
-            viewModelScope.launch {
+            goodsJob = viewModelScope.launch {
                 try {
                     val params = getPersonalPriceParamsInteractor.loadPersonalPriceParams()
                     goodsList = getGoodsListUseCase.applyExperimentFilters(
