@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.category.presentation
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
@@ -35,6 +36,8 @@ internal class GoodsListLoader(
                     userSegment = personalPriceParams.userSegment
                 )
             })
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Any failure is reported with a snackbar and kept as a failure result instead of
             // being rethrown.
