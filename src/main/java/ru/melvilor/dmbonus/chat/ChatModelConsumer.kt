@@ -31,7 +31,7 @@ class ChatModelConsumer<T>(val chat: ChatViewModel) : Consumer<ChatModel> {
                     // Add when unknown, otherwise replace in place, so a resent equal message is
                     // not duplicated.
                     if (indexOfMessage < 0) {
-                        messages.add(message)
+                        messages.add(beforeMessage?.let { messages.indexOf(it) } ?: 0, message)
                     } else {
                         messages[indexOfMessage] = message
                     }
