@@ -17,6 +17,7 @@ class ChatSendClickListener(private val target: Any?, private val type: Int) : V
                 // Characters up to and including space are trimmed from both ends before sending.
                 val msg: String = (messageInput?.text?.toString() ?: "")
                     .trim { it <= ' ' }.toString()
+                if (msg.isEmpty()) return
                 messageInput?.text?.clear()
                 // A visible reply panel turns the send into a reply to latestMessage; the panel is
                 // hidden first, and nothing is sent if latestMessage is null.
