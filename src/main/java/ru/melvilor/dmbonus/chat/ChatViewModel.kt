@@ -84,6 +84,7 @@ class ChatViewModel(
     var pendingMessage: Message? = null
     @JvmField var pendingIndex: Int = DEFAULT_INDEX
     var pendingDisposable: Disposable? = null
+    private var moreMessagesDisposable: Disposable? = null
 
     private var loadedRange: Int = 0
     private var endReached: Boolean = false
@@ -295,7 +296,7 @@ class ChatViewModel(
                 // page-loading state while it runs.
                 requestState = RequestState.Progress()
                 rebuildMessageItems()
-                chatInteractor.loadMoreMessages()
+                moreMessagesDisposable = chatInteractor.loadMoreMessages()
                     .applyIoToMainSingle()
                     .subscribe({result->
                         val hasNewData = result.isNotEmpty()
@@ -309,9 +310,10 @@ class ChatViewModel(
                         loadedRange = range
                         requestState = RequestState.Idle
                         rebuildMessageItems()
-                        logChatError("Load next messages", null)
                     }) {
                         logChatError("Load next messages", it)
+                        requestState = RequestState.Idle
+                        rebuildMessageItems()
                     }
             } else {
                 requestState = RequestState.Progress()
@@ -337,9 +339,11 @@ class ChatViewModel(
                         // This lets the view scroll to the newest message. It is -1 when the list
                         // is empty.
                         lastIndexLive.value = list.lastIndex
-                        logChatError("Load last messages", null)
                     }) {
                         logChatError("Load last messages", it)
+                        requestState = RequestState.Idle
+                        rebuildMessageItems()
+                        loadingFinished.value = true
                     }
             }
         } catch (exc: IllegalStateException) {
@@ -348,6 +352,8 @@ class ChatViewModel(
     }
 
     override fun onCleared() {
+        lastMessagesDisposable?.dispose()
+        moreMessagesDisposable?.dispose()
         super.onCleared()
         // Clears the chosen-files entry so it does not outlive this screen.
         dataExchanger.removeKey("CHOSEN_FILES_URI_KEY")
