@@ -98,8 +98,8 @@ class OnboardingChatFragment : HiltInjectableFragment(), ViewMarker {
             binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             binding.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         }
-        // 35% of the screen height, truncated; for example, a height of 800 gives 280.
-        val newTopMargin = (ScreenMetrics.heightDp() * 0.35f).toInt()
+        // 35% of the screen height, converted to pixels and truncated; for example, a height of 800 gives 280 dp.
+        val newTopMargin = (ScreenMetrics.heightDp() * 0.35f).dp.toPx().toInt()
         val params = binding.animationView.layoutParams as ConstraintLayout.LayoutParams
         params.topMargin = newTopMargin
         // Assigning the params back makes the view lay out again with the new margin.
