@@ -19,7 +19,7 @@ class BasketDeliveryAddressProvider(
         val courierAddress = courier?.courierAddress
         // Falls back to the current region when there is no courier address or it has no latitude.
         val latitude = courierAddress?.lat ?: currentRegion.lat
-        val longitude = courierAddress?.lon ?: currentRegion.lat
+        val longitude = courierAddress?.lon ?: currentRegion.lon
         val courierAddressPayload = courier?.courierAddressPayload
         return DeliveryAddress(
             courierAddress?.city,
