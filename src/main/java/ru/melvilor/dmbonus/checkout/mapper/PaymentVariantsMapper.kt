@@ -380,7 +380,7 @@ class PaymentVariantsMapper(
                             else -> {
                                 val defaultMokkaDescription = resManager.getFormattedString(
                                     ru.melvilor.dmbonus.zoo.R.string.payment_type_mokka_description,
-                                    ru.melvilor.dmbonus.zoo.R.string.payment_type_mokka_from_one_to_six_month
+                                    resManager.getString(ru.melvilor.dmbonus.zoo.R.string.payment_type_mokka_from_one_to_six_month)
                                 )
                                 // Fallback text used when the tariff has no description or its
                                 // template cannot be filled.
