@@ -62,10 +62,9 @@ class ReceiveIntervalFormatter(
     }
 
     fun formatDeliveryPrice(it: BigDecimal): String {
-        return when (it) {
-            // when compares with BigDecimal.equals, which checks scale. Only a zero with scale 0
-            // gets the free text; 0.00 is formatted as an amount.
-            BigDecimal.ZERO -> resManager.getString(R.string.courier_variants_free).lowercase()
+        return when {
+            // compareTo ignores scale, so any zero amount, such as 0.00, gets the free text.
+            it.compareTo(BigDecimal.ZERO) == 0 -> resManager.getString(R.string.courier_variants_free).lowercase()
             else -> it.toFormattedString()
         }
     }
