@@ -155,6 +155,9 @@ class BasketCheckoutFragment : BaseCheckoutFragment() {
             // elevation.
             appBarLayout.setBackgroundColor(surfaceSecondaryColor)
             appBarLayout.elevation = 0f
+            cachedColor = surfaceSecondaryColor
+            recyclerView.removeOnScrollListener(scrollListener)
+            recyclerView.addOnScrollListener(scrollListener)
         }
         viewModel.run {
             exchanger.subscribe("REFRESH_BASKET", authListener)
