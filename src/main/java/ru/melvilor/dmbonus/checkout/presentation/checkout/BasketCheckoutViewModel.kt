@@ -104,7 +104,7 @@ class BasketCheckoutViewModel(
             authStateInteractor.observeAuthState().subscribe { updateBasket() }
         }
 
-        delegateHolder.deliveryStateHolder.headerColor.value = 1
+        delegateHolder.deliveryStateHolder.headerColor.value = null
 
         // Express state is set only when an instore-plus delegate is present and the checkout is
         // not instore plus. Express counts as enabled if it is selected or the basket has express
