@@ -120,6 +120,8 @@ internal class CheckoutFragment :
             setBackgroundColor(backgroundColor)
             elevation = 0f
         }
+        getBinding().recyclerList.removeOnScrollListener(scrollListener)
+        getBinding().recyclerList.addOnScrollListener(scrollListener)
         viewModel.exchanger.register("REFRESH_BASKET", viewModel.confirmBuyNowObserver)
         viewModel.exchanger.register("GO_TO_HINT_STORE", viewModel.hintObserver)
         viewModel.exchanger.register("ALTERNATIVE_DELIVERY_MODE_SELECTED", viewModel.deliveryModeObserver)
