@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.bankselectionpayment
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.model.LoadState
@@ -13,6 +14,8 @@ internal object BankListLoadLambda {
             renderState()
             val result = try {
                 Result.success(withContext(Dispatchers.IO) { BankListRequestLambda(viewModel, query) })
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 // The failure goes to the handler and becomes ERROR state instead of being
                 // rethrown.
