@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.bankselectionpayment
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,15 +22,17 @@ class SearchQueryChangeHandler(private val viewModel: BankSelectionPaymentViewMo
         viewModel.loadJob = viewModel.scope.launch {
             val filtered: List<IAvailableBankModel>? = try {
                 withContext(Dispatchers.Default) {
-                    // Spaces match any run of characters. "sber bank" becomes the pattern
-                    // "\.*sber.*bank\.*", matched case-insensitively by lowercasing both sides.
-                    val regorExpr = newQuery.replace(" ", ".*")
-                    val patternStr = ("\\.*" + regorExpr + "\\.*").lowercase()
+                    // Spaces match any run of characters; other characters match literally.
+                    // "sber bank" matches "sber" followed later by "bank", matched case-insensitively by lowercasing both sides.
+                    val regorExpr = newQuery.lowercase().split(" ").joinToString(".*") { Regex.escape(it) }
+                    val patternStr = "\\.*" + regorExpr + "\\.*"
                     val regor = patternStr.toRegex()
                     source.filter { bank ->
                         regor.containsMatchIn(bank.bankName.lowercase())
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 viewModel.generalExceptionHandlerDelegate.reportError(
                     e,
