@@ -34,7 +34,7 @@ class CartCashUnavailableFragment : BaseFragment() {
 
         // The state is null until the view model's init fills it. filterNotNull keeps the binding
         // from ever receiving a missing state.
-        val stateFlow = cashUnavailableViewModel.state.filterNotNull()
+        val stateFlow = cashUnavailableViewModel.uiState.filterNotNull()
         val owner = viewLifecycleOwner
         owner.lifecycleScope.launch {
             // Collects only while the view is at least STARTED and restarts on return, so views
@@ -42,10 +42,10 @@ class CartCashUnavailableFragment : BaseFragment() {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 stateFlow.collect { state ->
                     with(binding) {
-                        cartCashUnavailableHeader.setState(state.header)
+                        cartCashUnavailableHeader.setState(state.headerState)
                         cartCashUnavailableCaption.text = state.caption
-                        cartCashUnavailableText.setState(state.desc)
-                        cartCashUnavailableButton.setState(state.actions)
+                        cartCashUnavailableText.setState(state.infoTextState)
+                        cartCashUnavailableButton.setState(state.buttonsState)
                     }
                 }
             }
