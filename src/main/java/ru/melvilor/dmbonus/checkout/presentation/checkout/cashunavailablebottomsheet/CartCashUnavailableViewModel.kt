@@ -96,7 +96,7 @@ class CartCashUnavailableViewModel @Inject constructor(
                 resManager.getString(R.string.only_online_payment_bs_paragraph2),
                 resManager.getString(R.string.only_online_payment_bs_paragraph3),
                 resManager.getString(if (buildConfig.isRuBuild()) R.string.only_online_payment_bs_paragraph4_ru_flavor else R.string.only_online_payment_bs_paragraph4),
-                if (minOrderPrice != null && minOrderPrice != BigDecimal.ZERO) resManager.getFormattedString(R.string.only_online_payment_bs_paragraph5, PriceFormatter.formatPriceWithCurrency(minOrderPrice)) else null
+                if (minOrderPrice != null && minOrderPrice.signum() != 0) resManager.getFormattedString(R.string.only_online_payment_bs_paragraph5, PriceFormatter.formatPriceWithCurrency(minOrderPrice)) else null
             )
             // The items are joined as one enumeration, each on its own line. For example, ["A",
             // "B"] becomes "A,\nB.".
