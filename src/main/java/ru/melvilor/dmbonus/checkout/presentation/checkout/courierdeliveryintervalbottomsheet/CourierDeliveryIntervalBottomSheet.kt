@@ -63,7 +63,7 @@ class CourierDeliveryIntervalBottomSheet : CourierIntervalBaseFragment<CourierDe
                     layoutManager = GridLayoutManager(this@CourierDeliveryIntervalBottomSheet.context, 2)
                     // Grid mode drops the decoration at index 0, which list mode added as the
                     // divider.
-                    removeItemDecorationAt(0)
+                    if (itemDecorationCount > 0) removeItemDecorationAt(0)
                 }
                 binding.courierIntervalsDaysDivider.isVisible = true
                 binding.bottomDivider.isVisible = true
