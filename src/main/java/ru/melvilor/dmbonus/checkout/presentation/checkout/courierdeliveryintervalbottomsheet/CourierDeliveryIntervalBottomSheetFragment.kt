@@ -73,7 +73,7 @@ class CourierDeliveryIntervalBottomSheetFragment : BaseBottomSheetFragment() {
 
     override val viewModel: CourierDeliveryIntervalBottomSheetViewModel by viewModels()
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.ChooseOnlinePaymentMethod
-    override val contentLayoutId: Int = R.layout.fragment_choose_courier_delivery_interval
+    override val contentLayoutId: Int = R.layout.courier_delivery_interval
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
