@@ -107,7 +107,7 @@ class CourierDeliveryIntervalBottomSheetViewModel(
         // Null intervals leave the time list null rather than empty.
         _timeItems.value = intervals?.map { interval ->
             val priceDecimal = interval.deliveryCost.toDecimal()
-            val price = if (priceDecimal == BigDecimal.ZERO) courierDeliveryIntervalMapper.resManager.getString(R.string.delivery_price_free_short) else PriceFormatter.formatPrice(priceDecimal)
+            val price = if (priceDecimal.compareTo(BigDecimal.ZERO) == 0) courierDeliveryIntervalMapper.resManager.getString(R.string.delivery_price_free_short) else PriceFormatter.formatPrice(priceDecimal)
 
             val text = when(interval.method){
                 DeliveryMethod.SUPER_EXPRESS -> {
