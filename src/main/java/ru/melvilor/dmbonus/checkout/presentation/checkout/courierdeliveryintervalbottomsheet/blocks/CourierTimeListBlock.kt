@@ -76,9 +76,9 @@ class CourierTimeListBlock(
         val visibleCount = 2
         return times?.map { interval ->
             val deliveryRateText = interval.deliveryCost.orZero().let {
-                // Kotlin == calls BigDecimal.equals, which also compares scale. Only a zero with
-                // scale 0 gets the free label, and a missing cost counts as zero.
-                if (it == BigDecimal.ZERO) {
+                // BigDecimal.compareTo ignores scale. A zero of any scale gets the free label,
+                // and a missing cost counts as zero.
+                if (it.compareTo(BigDecimal.ZERO) == 0) {
                     courierDeliveryIntervalMapper.resources.getString(R.string.delivery_price_free_short)
                 } else {
                     PriceFormatter.formatPriceWithCurrency(it)
