@@ -146,7 +146,7 @@ class CheckoutButtonDelegate(
                 append(sum)
 
                 // The offline part is appended only when the offline sum differs from zero.
-                if (availableOfflineTotal != 0.toBigDecimal()) {
+                if (availableOfflineTotal.compareTo(0.toBigDecimal()) != 0) {
                     append(" ")
                     append(
                         basketButtonMapper.resManager.getFormattedString(
