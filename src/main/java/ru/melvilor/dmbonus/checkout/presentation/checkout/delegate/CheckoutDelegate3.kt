@@ -355,6 +355,7 @@ class CheckoutDelegate3(
 
     suspend fun removeTriggerProducts(order: Order, activeOrderCount: Int) {
         val forDeletionIds = mutableListOf<String>()
+        forDeletionIds.addAll(order.entries?.mapNotNull { it.product?.id }.orEmpty())
 
         val total = order.costs?.total
         // The total is rounded to two places, half up, so 199.995 becomes 200.00. A missing total
