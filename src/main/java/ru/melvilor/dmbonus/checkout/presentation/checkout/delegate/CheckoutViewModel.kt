@@ -129,6 +129,8 @@ class CheckoutViewModel(
      */
     internal suspend fun loadPaymentContent(): PaymentContent? = try {
             getPaymentContentInteractor.getPaymentContent()
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         generalExceptionHandler.reportError(t, CallerFinder.findCaller(), false, true)
         null
