@@ -109,7 +109,7 @@ class DeliveryDelegate(
      */
     fun createEmptyState(hasAvailableGoods: Boolean): EmptyItem.State? {
         val isExpanded = parent?.viewModel?.delegateHolder?.deliveryInfoDelegate?.isExpanded == true
-        if (!hasAvailableGoods && !isExpanded) return null
+        if (hasAvailableGoods && !isExpanded) return null
         return EmptyItem.State(
             id = "empty_end",
             heightDp = if (!hasAvailableGoods) 64 else 36,
