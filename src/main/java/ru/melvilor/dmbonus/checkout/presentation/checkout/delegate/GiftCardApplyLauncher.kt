@@ -37,14 +37,15 @@ class GiftCardApplyLauncher(
     ) {
         suspend fun run() {
             with(delegate) {
-                // runCatching also catches cancellation, which falls into the
-                // CancellationException branch below and shows no message.
+                // runCatching also catches cancellation, which is rethrown
+                // below and shows no message.
                 kotlin.runCatching {
                     withContext(Dispatchers.IO) {
                         ApplyGiftCardRequest(delegate, giftCardModel, giftCardModelUse).run()
                     }
                 }
                     .onFailure {
+                        if (it is CancellationException) throw it
                         // isProcessing is cleared on both paths before any navigator or view call.
                         isProcessing = false
                         when (it) {
