@@ -20,7 +20,7 @@ class GiftCardToggleAction(
             // Only switching a card on is checked. Switching off always goes ahead. An unusable
             // card gets a snackbar and leaves the basket unchanged.
             if (newGiftCard.use && !GiftCardValidator.isGiftCardUsable(giftCard)) {
-                navigator.showSnackbarItem(cabinetGiftCardItemMapper.toSnackbar(giftCard))
+                nav.showSnackbarItem(cabinetGiftCardListItemMapper.createSnackbar(giftCard))
                 return
             }
             val basket = basketCheckoutInteractor.basketCache.paymentBasket
@@ -33,13 +33,13 @@ class GiftCardToggleAction(
                 }
             }
             if (newGiftCards != null) {
-                checkoutView?.viewModel?.delegateHolder?.loadDelegate?.paymentBasket =
+                parent?.viewModel?.delegateHolder?.loadDelegate?.paymentBasket =
                     basket.copy(giftCards = newGiftCards)
-                checkoutView?.viewModel?.delegateHolder?.loadDelegate?.deliveryLoadState = LoadState.PROGRESS
+                parent?.viewModel?.delegateHolder?.loadDelegate?.deliveryLoadState = LoadState.PROGRESS
             }
-            checkoutView?.reloadViewModel()
+            parent?.reloadViewModel()
             isProcessing = true
-            checkoutView?.reloadViewModel()
+            parent?.reloadViewModel()
             delegateScope.launch(block = GiftCardApplyLauncher(owner, giftCard, newGiftCard, null))
         }
     }
