@@ -115,6 +115,9 @@ class OrderSubmitDelegate(
 
     private var parent: CheckoutDelegateListener? = null
 
+    // The order most recently passed to executeSubmitOrder; runFinalAction navigates by its kind.
+    private var submitOrderType: SubmitOrderType? = null
+
     /**
      * The checkout's delegates, read through the attached listener; null before attachment.
      */
@@ -286,7 +289,7 @@ class OrderSubmitDelegate(
                 onDetectUnconfirmedChanges = { loadState.value = LoadState.IDLE },
                 isBuyNow = isBuyNow,
                 type = kind
-            )
+            ).also { submitOrderType = it }
         )
     }
 
@@ -391,12 +394,11 @@ class OrderSubmitDelegate(
             }
         }.onSuccess {
             purchaseAnalytics.reportOrderDone()
-            // type is null, so this path always closes the cart and opens the success page, never
-            // order details.
-            navigateAfterOrder(transport, null)
+            // The submitted order's kind decides between order details and the success page.
+            navigateAfterOrder(transport, submitOrderType)
         }.onFailure { error ->
             logException(error)
-            navigateAfterOrder(transport, null)
+            navigateAfterOrder(transport, submitOrderType)
         }
     }
 
