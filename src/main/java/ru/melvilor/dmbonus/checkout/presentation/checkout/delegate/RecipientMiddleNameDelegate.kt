@@ -78,8 +78,7 @@ class RecipientMiddleNameDelegate(
                     // Set only for an error on a tab switch. The next buildRecipientItems consumes
                     // it.
                     middleNameUpdatePending = showError && callback != null
-                    // The error hint is built only in IDLE, and the save above leaves PROGRESS
-                    // behind.
+                    // The error hint is built only in IDLE.
                     loadState = LoadState.IDLE
                     parentView?.reloadViewModel()
 
@@ -207,6 +206,8 @@ class RecipientMiddleNameDelegate(
         } catch (e: Throwable) {
             // Failures are reported here and not rethrown to the caller.
             generalExceptionHandlerDelegate.reportError(e, findCaller(), true, true)
+        } finally {
+            setLoading(false)
         }
     }
 }
