@@ -13,7 +13,7 @@ suspend fun requiredAddressDataCoroutine(orderSubmitDelegate: OrderSubmitDelegat
     // Nothing further happens without an address delegate.
     if (addressDelegate != null) {
 
-        val preferences = addressDelegate.dmPreferences
+        val preferences = orderSubmitDelegate.dmPreferences
 
         val model = preferences.getRequiredAddressData()
         // At the first stage, only the saved first-order model is used, loaded on the IO
