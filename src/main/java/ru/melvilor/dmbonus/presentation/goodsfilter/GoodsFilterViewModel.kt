@@ -333,7 +333,7 @@ class GoodsFilterViewModel(
                 filtered.addAll(sortedProviders)
             } else {
                 // Case-insensitive match of the search text without special characters
-                val cleanedSearch = Regex("[^\u0410-\u042f\u0430-\u044fA-Za-z0-9 ]").replace(goodsFilterInitialSearch.replace(" ", ".*"), "")
+                val cleanedSearch = Regex("[^\u0410-\u042f\u0430-\u044fA-Za-z0-9 ]").replace(goodsFilterInitialSearch, "").replace(" ", ".*")
                 // The pattern is lowercased after it is built, and the search index is lowercased
                 // before matching. "\\.*" matches literal dots, so "LegoDuplo" matches any index
                 // that contains "legoduplo".
@@ -470,7 +470,7 @@ class GoodsFilterViewModel(
                     brandsById[promotedBrand.id]?.let { orderedAndIdentifiedPromoted.add(it) }
                 }
                 val unorderedNotPromoted = metaFilterInitial.gauge?.brands?.filter { brandTotal ->
-                    metaFilterInitial.promoted?.brands?.none { it.id == brandTotal.value.id } ?: false
+                    metaFilterInitial.promoted?.brands?.none { it.id == brandTotal.value.id } ?: true
                 } ?: emptyList()
                 val merged = ArrayList<BrandTotal>()
                 // When the block is collapsed and there are at least 5 brands, promoted brands
