@@ -3,12 +3,10 @@ package ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.screen.va
 import com.melvilor.recycli.adapters.RecyclerAdapter;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 public final class RecyclerAdapterFactory implements Function0 {
     @Override
     public final Object invoke() {
-        KProperty[] delegatedProperties = VaccinationEditorFragment.delegatedProperties;
         // Each call yields a new, separate adapter. Cache the result if one shared adapter is
         // needed.
         return new RecyclerAdapter();
