@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.checkout.presentation.checkout.vantapaymentinfo;
 import com.melvilor.recycli.adapters.RecyclerAdapter;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 /**
  * Every call builds a new, empty adapter. Nothing is cached here.
@@ -11,7 +10,6 @@ import kotlin.reflect.KProperty;
 public final class VantaPaymentInfoRecyclerAdapterFactory implements Function0 {
     @Override
     public final Object invoke() {
-        KProperty<Object>[] delegatedProperties = VantaPaymentInfoFragment.adapterDelegatedProperties;
         return new RecyclerAdapter();
     }
 }
