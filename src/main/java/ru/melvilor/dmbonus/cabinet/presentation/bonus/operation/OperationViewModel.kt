@@ -173,6 +173,7 @@ class OperationViewModel(
                     }
 
                     operation.raw.promotions.let {
+                        var inactiveNotificationAdded = false
                         // For both active and inactive promotion titles, the first promotion uses
                         // presetRect109 as its margin and later ones use presetRect110.
                         it.forEachIndexed { index, operationPromotion ->
@@ -283,10 +284,13 @@ class OperationViewModel(
                                         }
 
                                         // Built from the whole operation, not the promotion, so it
-                                        // is added once for every promotion with a nonzero
-                                        // inactive amount.
-                                        loyaltyCardMapper.inactiveBonusNotification(operation)?.let {
-                                            add(it)
+                                        // is added only once, after the first promotion with a
+                                        // nonzero inactive amount.
+                                        if (!inactiveNotificationAdded) {
+                                            loyaltyCardMapper.inactiveBonusNotification(operation)?.let {
+                                                add(it)
+                                                inactiveNotificationAdded = true
+                                            }
                                         }
 
                                         operationPromotion.url?.let { url ->
