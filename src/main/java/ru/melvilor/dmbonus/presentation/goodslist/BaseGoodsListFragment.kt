@@ -649,7 +649,7 @@ abstract class BaseGoodsListFragment : BaseFragment() {
                         }
                     }
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     initialY = Float.MAX_VALUE
                 }
             }
