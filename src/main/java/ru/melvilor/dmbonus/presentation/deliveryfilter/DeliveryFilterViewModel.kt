@@ -600,7 +600,7 @@ class DeliveryFilterViewModel(
                 nav.pop()
 
             }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     private fun showSnack() {
@@ -702,7 +702,7 @@ class DeliveryFilterViewModel(
 
                 nav.pop()
             }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     /**
