@@ -500,7 +500,7 @@ internal class DeliveryFilterViewModel(
                 storesRequestState = RequestState.Idle
                 updateButtons()
             }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     private fun onFilterShowButtonClick(state: ButtonItem.State) {
@@ -520,7 +520,7 @@ internal class DeliveryFilterViewModel(
                 storesRequestState = RequestState.Idle
                 updateButtons()
             }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     private fun gotoAddShop() {
