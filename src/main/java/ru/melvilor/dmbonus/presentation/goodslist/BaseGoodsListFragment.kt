@@ -527,8 +527,12 @@ abstract class BaseGoodsListFragment : BaseFragment() {
                 updateRefresh(ViewUtils.dp(52.0f), ViewUtils.dp(96.0f))
             }
             BaseGoodsListViewModel.RefreshState.NO_FILTERS_DELAYED -> {
-                refresh.postDelayed({ }, 1000L)
-                updateRefresh(0, ViewUtils.dp(52.0f))
+                refresh.postDelayed({
+                    // A state that arrived during the delay keeps its own offsets.
+                    if (viewModel.refreshState.value == BaseGoodsListViewModel.RefreshState.NO_FILTERS_DELAYED) {
+                        updateRefresh(0, ViewUtils.dp(52.0f))
+                    }
+                }, 1000L)
             }
             else -> {
 
