@@ -162,6 +162,7 @@ class FamilyFragment : Hilt_FamilyFragment() {
             if (!animate) {
                 pageContentContainer.removeAllViews()
             }
+            view.alpha = 1f
             pageContentContainer.addView(view)
         }
     }
