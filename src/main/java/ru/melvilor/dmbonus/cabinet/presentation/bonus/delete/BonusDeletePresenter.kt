@@ -182,7 +182,7 @@ class BonusDeletePresenter(
             // others and one family card shows 2.
             add(
                 TitleItem.State(
-                    id = "id_main",
+                    id = "id_others",
                     title = resManager.getFormattedString(ZooR.string.bonus_main_others_card, otherCards.size.toString()),
                     dmMargins = DpRect(
                         left = 24.dp,
