@@ -181,7 +181,7 @@ internal class CabinetDeleteBonusViewModel(
 
         list.add(
             TitleItem.State(
-                id = "id_main",
+                id = "id_others",
                 text = app.getString(R.string.bonus_main_others_card, loyaltiesCount.toString()),
                 style = ZooR.style.BigHeader28BlackBold,
                 padding = BasketPadding(24.dp, 16.dp, 24.dp, 8.dp)
