@@ -227,7 +227,7 @@ class CategoryPageViewModel(
                         // entry. This needs at least one entry left after filtering, because
                         // add(1, …) on an empty list throws IndexOutOfBoundsException.
                         mutableList.add(
-                            1,
+                            minOf(1, mutableList.size),
                             RootCatalogItem(
                                 app.getString(ru.melvilor.dmbonus.ui.R.string.root_catalog_promocodes_title),
                                 "https://cdn.shop.example/images/siteMenu/eed64017bade96ba631bb04f0010af234c0d0ebd.png",
