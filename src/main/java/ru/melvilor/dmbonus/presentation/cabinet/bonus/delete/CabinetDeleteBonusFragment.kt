@@ -51,6 +51,8 @@ class CabinetDeleteBonusFragment : FragmentBase() {
         bigProgressError = null
         childrenCountDisclaimer = null
         pagedAdapter = null
+        swipeRefreshLayout = null
+        recyclerPagedProgress = null
     }
 
     /**
