@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cabinet.presentation.family
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.domain.usersapi.family.model.FamilyModel
@@ -16,6 +17,7 @@ class FamilyLoadCoroutine(
             // The repository call runs on the IO dispatcher, off the main thread.
             Result.success(withContext(Dispatchers.IO) { viewModel.repository.revokeInvite() })
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Every failure is reported before it becomes a failed Result.
             viewModel.errorReporter.report(e, CallerFinder.find(), true, true)
             Result.failure(e)
