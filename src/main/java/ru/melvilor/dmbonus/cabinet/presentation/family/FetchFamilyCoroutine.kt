@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cabinet.presentation.family
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.domain.usersapi.family.model.FamilyModel
@@ -18,6 +19,7 @@ internal suspend fun FamilyViewModel.fetchFamily(
         // Only the request runs on IO. The state updates below run on the caller's dispatcher.
         Result.success(withContext(Dispatchers.IO) { acceptInviteAndRefresh() })
     } catch (error: Throwable) {
+        if (error is CancellationException) throw error
         // Every error is reported and turned into a failure, so onFailure below handles it.
         errorReporter.reportError(error, findCaller(), false, true)
         Result.failure(error)
