@@ -145,7 +145,7 @@ class CabinetOperationViewModel(
                 operation.raw.promotions.forEachIndexed { index, promotion ->
                     if (promotion.bonus?.active != null && promotion.bonus?.active != 0.0) {
 
-                        val plusPrefix = resourceManager.getString(R.string.plus_prefix)
+                        val plusPrefix = if ((promotion.bonus?.active ?: 0.0) > 0.0) resourceManager.getString(R.string.plus_prefix) else "%s"
                         // The colour below is nice for a positive amount and focus otherwise,
                         // which means negative because zero is skipped.
                         val bonus = String.format(plusPrefix, PriceFormatter.format(promotion.bonus?.active))
