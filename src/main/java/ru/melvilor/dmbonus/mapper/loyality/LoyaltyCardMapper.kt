@@ -384,10 +384,10 @@ class LoyaltyCardMapper(val app: Application, val nav: Navigator, val dmPreferen
         list: MutableList<RecyclerItem>,
         explanationUrlClicked: (String) -> Unit,
     ) {
-        val title = app.getString(
+        val title = if ((promotion.bonus?.active ?: 0.0) > 0.0) app.getString(
             R.string.plus_prefix,
             FormatUtils.formatNumber(promotion.bonus?.active)
-        )
+        ) else FormatUtils.formatNumber(promotion.bonus?.active)
         // The plural quantity is the amount rounded down: 12.7 picks the form for 12, and -3.5
         // picks the form for -4.
         val operation_bonuses = app.resources.getQuantityString(
