@@ -71,6 +71,7 @@ class QrCodeView @JvmOverloads constructor(
     private fun bindErrorState(state: QrCodeState.Error) {
         with(image) {
             clearAnimation()
+            animate().cancel()
             alpha = 0f
             translationY = QR_DISPLACEMENT.toFloat()
             rotation = state.rotation
@@ -119,6 +120,7 @@ class QrCodeView @JvmOverloads constructor(
     private fun bindLoadingState() {
         with(image) {
             clearAnimation()
+            animate().cancel()
             alpha = 0f
             translationY = QR_DISPLACEMENT.toFloat()
         }
