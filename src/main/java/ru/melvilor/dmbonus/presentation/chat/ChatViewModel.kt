@@ -340,7 +340,7 @@ class ChatViewModel(
         // bottom.
         val messageIndex = if (prewMessage == null) 0 else messages.indexOf(prewMessage)
         if (messageIndex > 0) {
-            checDuplicateMessage(message)
+            checDuplicateMessage(message, messageIndex)
             updateRecycler()
         } else {
             checDuplicateMessage(message)
@@ -351,11 +351,11 @@ class ChatViewModel(
 
     /**
      * Relies on Message equality. A message already in the list is replaced in place, keeping its
-     * position. Otherwise it is appended to the end whatever prewMessage was.
+     * position. Otherwise it is put at index, by default the end.
      */
-    private fun checDuplicateMessage(message: Message) {
+    private fun checDuplicateMessage(message: Message, index: Int = messages.size) {
         val duplicateIndex = messages.indexOf(message)
-        if (duplicateIndex < 0) messages.add(message)
+        if (duplicateIndex < 0) messages.add(index, message)
         else messages[duplicateIndex] = message
     }
 
