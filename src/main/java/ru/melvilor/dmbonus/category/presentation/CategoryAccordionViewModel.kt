@@ -113,6 +113,7 @@ class CategoryAccordionViewModel(
         // filter is built only when neither exists.
         goodsFilter = savedInstanceState?.let { BundleCompat.getParcelable(it, "GOODS_FILTER_STATE_KEY", GoodsFilter::class.java) }
             ?: BundleCompat.getParcelable(arguments, "GOODS_FILTER_STATE_KEY", GoodsFilter::class.java)
+        updateItems()
         if (goodsFilter == null) goodsFilter = GoodsFilter(
             categoryAlias = selectedAlias,
             search = searchQuery,
@@ -289,7 +290,7 @@ class CategoryAccordionViewModel(
     private fun onCategoryClick(category: Category) {
         // Clicking the selected category again deselects it. The alias becomes an empty string
         // rather than null, so it no longer equals a null initial alias.
-        if (selectedCategory == category) {
+        if (selectedCategory?.let { it.alias == category.alias } == true) {
             selectedCategory = null
             selectedAlias = ""
         } else {
