@@ -1287,7 +1287,7 @@ abstract class BaseGoodsListViewModel(
                 items.size
             } else {
                 var itemsCounter = 0
-                var insertPosition = 0
+                var insertPosition = items.size
                 // insertPosition keeps moving forward while exactly rowsCount cards have been
                 // seen. The block therefore lands after any delimiters that follow the last
                 // counted card and just before the next card. Example: cards at 0..5, a delimiter
