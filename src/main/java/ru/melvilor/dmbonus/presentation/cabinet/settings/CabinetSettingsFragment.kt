@@ -52,6 +52,7 @@ class CabinetSettingsFragment : Hilt_CabinetSettingsFragment() {
         recycler = null
         bigProgressError = null
         progress = null
+        recyclerPagedProgress = null
         pagedAdapter = null
     }
 
