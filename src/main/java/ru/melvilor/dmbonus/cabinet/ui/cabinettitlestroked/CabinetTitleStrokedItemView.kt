@@ -32,11 +32,10 @@ class CabinetTitleStrokedItemView @JvmOverloads constructor(
     }
 
     private fun setTitle(state: CabinetTitleStrokedItem.State) {
-        titleView = (titleView ?: DmTextView(context).apply {
+        titleView = (titleView ?: DmTextView(context)).apply {
             text = state.title.text
             setPaddingOrSkip(this, DpRect(0.dp, 0.dp, 4.dp, 0.dp))
             setTextAppearance(state.title.styleRes)
-        }).apply {
             addView(this)
         }
     }
@@ -44,12 +43,11 @@ class CabinetTitleStrokedItemView @JvmOverloads constructor(
     private fun setTitleStroked(state: CabinetTitleStrokedItem.State) {
         val titleStroked = state.titleStroked
         if (titleStroked != null) {
-            titleStrokedView = (titleStrokedView ?: DmTextView(context).apply {
+            titleStrokedView = (titleStrokedView ?: DmTextView(context)).apply {
                 setTextAppearance(titleStroked.styleRes)
                 text = titleStroked.text
                 setPaddingOrSkip(this, DpRect(6.dp, 0.dp, 6.dp, 0.dp))
                 background = getDrawableCompat(state.strokeBackgroundRes, this)
-            }).apply {
                 addView(this)
             }
         } else {
