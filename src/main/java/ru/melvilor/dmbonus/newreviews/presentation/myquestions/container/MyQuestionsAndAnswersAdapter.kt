@@ -12,17 +12,14 @@ class MyQuestionsAndAnswersAdapter(
     lifecycle: Lifecycle
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
-    private var myQuestionsFragment = MyQuestionsFragment()
-    private val myAnswersFragment = MyAnswersFragment()
-
     /**
      * Position 0 is the questions tab and 1 the answers tab. Any other position throws, so this
      * must stay in step with getItemCount.
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> myQuestionsFragment
-            1 -> myAnswersFragment
+            0 -> MyQuestionsFragment()
+            1 -> MyAnswersFragment()
             else -> error("wrong position")
         }
     }
