@@ -12,18 +12,13 @@ import ru.melvilor.dmbonus.reviews.presentation.myquestions.questions.MyQuestion
  */
 class MyQuestionsPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
-    val questionsFragment =
-        MyQuestionsFragment()
-    val answersFragment =
-        MyAnswersFragment()
-
     /**
-     * Returns the single instances built with the adapter; any position other than 0 or 1 throws.
+     * Returns a new fragment for each call; any position other than 0 or 1 throws.
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> questionsFragment
-            1 -> answersFragment
+            0 -> MyQuestionsFragment()
+            1 -> MyAnswersFragment()
             else -> throw IllegalStateException("wrong position")
         }
     }
