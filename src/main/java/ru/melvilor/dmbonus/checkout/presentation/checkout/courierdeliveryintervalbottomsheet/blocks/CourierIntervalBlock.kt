@@ -168,9 +168,8 @@ class CourierIntervalBlock(
 
             val cost = item.deliveryCost.orZero()
 
-            // BigDecimal equality also compares scale, so only a zero with scale 0 gets the free
-            // label. 0.00 is formatted as a price.
-            val costTitle = if (cost == BigDecimal.ZERO) {
+            // compareTo ignores scale, so a zero of any scale, 0.00 too, gets the free label.
+            val costTitle = if (cost.compareTo(BigDecimal.ZERO) == 0) {
                 courierDeliveryIntervalMapper.resources.getString(R.string.delivery_price_free_short)
             } else {
                 PriceFormatter.formatPriceWithCurrency(cost)
