@@ -127,7 +127,7 @@ class PickupIntervalsBlock2(
                                         // With neither the flag set nor a price known, the hint is
                                         // empty text.
                                         disabledPreselectionFlag || totalPrice != null -> {
-                                            if (totalPrice == null || totalPrice == BigDecimal.ZERO) {
+                                            if (totalPrice == null || totalPrice.compareTo(BigDecimal.ZERO) == 0) {
                                                 // Locale.ROOT keeps the lowercasing the same
                                                 // whatever the device language is.
                                                 resManager.getString(R.string.courier_variants_free).lowercase(Locale.ROOT)
