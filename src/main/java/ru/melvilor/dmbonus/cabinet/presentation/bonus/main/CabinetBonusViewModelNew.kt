@@ -316,6 +316,7 @@ class CabinetBonusViewModelNew(
                 cardDisplayState = cardDisplayState.copy(familyHintEnabled = false)
             }
             updatePageState(
+                loadState = RequestState.Idle,
                 cardInfo = loyaltyCardMapper.mapFamilyCard(
                     familyCard,
                     false,
@@ -351,6 +352,7 @@ class CabinetBonusViewModelNew(
             cardDisplayState = cardDisplayState.copy(familyHintEnabled = true)
         }
         updatePageState(
+            loadState = RequestState.Idle,
             cardInfo = loyaltyCardMapper.mapPersonalCard(
                 currentCards.first,
                 false,
@@ -523,6 +525,7 @@ class CabinetBonusViewModelNew(
         )
         isQrFailed = false
         viewModelScope.launch {
+            val cardList = loyaltyCards.toList()
             val result: Result<LoadCardInfoData> = try {
                 Result.success(
                     withContext(Dispatchers.IO) {
@@ -530,8 +533,8 @@ class CabinetBonusViewModelNew(
                         // first throws NoSuchElementException when every card is FAMILY or the
                         // list is empty. That is caught below and turns into the error state.
                         LoadCardInfoData(
-                            personalCard = loyaltyCards.first { it.type != LoyaltyRepository.CardKind.FAMILY }.card,
-                            familyCard = loyaltyCards.firstOrNull { it.type == LoyaltyRepository.CardKind.FAMILY }?.card,
+                            personalCard = cardList.first { it.type != LoyaltyRepository.CardKind.FAMILY }.card,
+                            familyCard = cardList.firstOrNull { it.type == LoyaltyRepository.CardKind.FAMILY }?.card,
                             cards = cards,
                             childrenBonusInfo = null
                         )
