@@ -243,6 +243,7 @@ class CategoryGoodsItemView @JvmOverloads constructor(
             background.setHotspot(0f, 0f)
             background.setVisible(true, true)
             v.isPressed = true
+            v.post { v.isPressed = false }
         }
     }
 }
