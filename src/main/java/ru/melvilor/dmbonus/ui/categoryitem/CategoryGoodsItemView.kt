@@ -98,6 +98,7 @@ class CategoryGoodsItemView @JvmOverloads constructor(
                 it.setHotspot(0f, 0f)
                 it.setVisible(true, true)
                 v.isPressed = true
+                v.post { v.isPressed = false }
             }
         }
     }
