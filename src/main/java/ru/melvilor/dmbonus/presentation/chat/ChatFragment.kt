@@ -338,6 +338,7 @@ class ChatFragment : Hilt_ChatFragment() {
             val message = editTextMessage.text.toString()
             editTextMessage.text.clear()
             val content = message.trim { it <= ' ' }
+            if (content.isEmpty()) return@setOnClickListener
             // Reply versus plain send is decided by the reply panel's visibility; quotedMessage
             // alone does not choose it.
             if (replyLayout.visibility != View.VISIBLE) {
