@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.catalog.presentation.categorypage
 
+import kotlinx.coroutines.CancellationException
 import ru.melvilor.dmbonus.catalog.ui.catalogitem.CatalogItemView
 import ru.melvilor.dmbonus.model.R
 import ru.melvilor.dmbonus.model.catalog.AccordionCategoryData
@@ -32,6 +33,8 @@ internal class AccordionDataLoad(
                 )
             }
         } else null
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // A failure switches the page to an error state whose retry reruns the whole viewModel
         // load, not just this request, then returns null.
