@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.catalog.presentation.categorypage
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx3.await
 
 import ru.melvilor.dmbonus.catalog.ui.catalogitem.CatalogItemView
@@ -15,6 +16,8 @@ internal class CategoryLoad(
         // The GOODSDM page has no single category and gets null here; DmLoad loads its catalog
         // instead.
         if (viewModel.alias != CatalogItemView.CategoryInfo.GOODSDM.categoryAlias) viewModel.categoriesInteractor.getCategory(viewModel.alias).await() else null
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Retry restarts the full viewModel load.
         viewModel.requestState = RequestState.Error(
