@@ -37,7 +37,6 @@ class CabinetBonusAddCantFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModelLazy.value.start()
         val appBarLayout = view.findViewById<AppBarLayout>(R.id.cabinet_bonus_add_cant_appbar_layout)
         toolbar = view.findViewById<DmToolbarView>(R.id.cabinet_bonus_add_cant_toolbar)
         buttonView = view.findViewById<BigButtItemView>(R.id.cabinet_bonus_add_cant_butt)
