@@ -49,7 +49,6 @@ class CabinetBonusAddCantFragment : FragmentBase() {
         appBar = view.findViewById(R.id.cabinet_bonus_add_cant_appbar_layout)
         toolbar = view.findViewById(R.id.cabinet_bonus_add_cant_toolbar)
         button = view.findViewById(R.id.cabinet_bonus_add_cant_butt)
-        viewModel.start()
     }
 
     private fun observeData() {
