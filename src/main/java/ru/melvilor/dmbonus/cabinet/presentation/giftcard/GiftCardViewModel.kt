@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics2api.reporters.loyalty.LoyaltyReporter
@@ -146,6 +147,7 @@ class GiftCardViewModel(
                             numberField
                         )
                     } catch (t: Throwable) {
+                        if (t is CancellationException) throw t
                         generalExceptionHandlerDelegate.log(t)
                         showErrorState()
                     }
@@ -161,6 +163,7 @@ class GiftCardViewModel(
                             numberField
                         )
                     } catch (t: Throwable) {
+                        if (t is CancellationException) throw t
                         generalExceptionHandlerDelegate.log(t)
                         showErrorState()
                     }
