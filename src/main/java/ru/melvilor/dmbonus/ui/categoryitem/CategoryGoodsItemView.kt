@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.ui.categoryitem
 
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.drawable.RippleDrawable
 import android.os.Build
@@ -43,6 +44,7 @@ class CategoryGoodsItemView @JvmOverloads constructor(
      * bind after reattaching never animates.
      */
     private var prevState: CategoryGoodsItem.State? = null
+    private var heightAnimator: ValueAnimator? = null
 
     private val rippleDrawable = ContextCompat.getDrawable(context, R.drawable.ripple_square)
 
@@ -79,7 +81,8 @@ class CategoryGoodsItemView @JvmOverloads constructor(
     private fun animateHeight(toHeight: Int) {
         // Runs from the current measured height over 150 ms. Reassigning layoutParams on each
         // frame is what makes the new height take effect.
-        ObjectAnimator.ofInt(measuredHeight, toHeight).apply {
+        heightAnimator?.cancel()
+        heightAnimator = ObjectAnimator.ofInt(measuredHeight, toHeight).apply {
             addUpdateListener {
                 val h = it.animatedValue as Int
                 layoutParams = layoutParams.apply {
@@ -118,6 +121,7 @@ class CategoryGoodsItemView @JvmOverloads constructor(
     }
 
     private fun justSetHeight(toHeight: Int) {
+        heightAnimator?.cancel()
         layoutParams = layoutParams.apply {
             height = toHeight
         }
@@ -208,6 +212,7 @@ class CategoryGoodsItemView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         prevState = null
+        heightAnimator?.end()
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
