@@ -7,9 +7,13 @@ import android.widget.EditText
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
 import java.net.HttpCookie
 import java.net.URI
 import java.time.LocalDate
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -124,5 +128,25 @@ class RecipientTest {
         activity.findViewById<View>(R.id.choose_recipient_unauthorized_login_button).performClick()
         StartApp.settle()
         assertEquals(R.id.global_authorization_entry_point, activity.navController?.currentDestination?.id)
+    }
+
+    @Test
+    fun recipientListWithAFamilyMemberShowsOpaque() {
+        // Анна (u-1) invited a second customer, Иван (u-2), who accepted: he is a second recipient, so the screen opens on the list.
+        val backend = (RuntimeEnvironment.getApplication() as HostApp).backend
+        backend.state.list("users").add(JsonParser.parseString("""{"user": {"id": "u-2", "phone": "79990000002", "name": {"first": "Иван"}}}"""))
+        backend.state.sessions += mapOf("s-1" to "u-1", "s-2" to "u-2")
+        listOf("s-1" to "/invite", "s-2" to "").forEach { (session, path) ->
+            OkHttpClient().newCall(Request.Builder().url(backend.url + "/v2/users/self/family" + path).header("Cookie", "${StoreBackend.SESSION_COOKIE}=$session")
+                .post("""{"phone": "79990000002"}""".toRequestBody()).build()).execute().close()
+        }
+        val (_, activity) = openRecipientScreen()
+
+        val list = activity.findViewById<RecyclerView>(R.id.choose_recipient_recycle)
+        val another = activity.findViewById<View>(R.id.choose_recipient_another)
+        StartApp.settleUntil { "Иван" in StartApp.texts(list) }
+        assertTrue(StartApp.texts(list).toString(), "Иван" in StartApp.texts(list) && list.isShown && another.isShown)
+        assertEquals(1f, list.alpha, 0f)
+        assertEquals(1f, another.alpha, 0f)
     }
 }
