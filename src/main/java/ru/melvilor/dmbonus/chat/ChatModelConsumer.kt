@@ -26,12 +26,13 @@ class ChatModelConsumer<T>(val chat: ChatViewModel) : Consumer<ChatModel> {
                 // An anchor found past index 0 means an insertion into history, so the list is not
                 // scrolled. A missing anchor, one not in the list (-1) or one at index 0 scrolls
                 // to the end.
-                if ((beforeMessage?.let { messages.indexOf(it) } ?: 0) > 0) {
+                val anchorIndex = beforeMessage?.let { messages.indexOf(it) } ?: 0
+                if (anchorIndex > 0) {
                     val indexOfMessage = messages.indexOf(message)
                     // Add when unknown, otherwise replace in place, so a resent equal message is
                     // not duplicated.
                     if (indexOfMessage < 0) {
-                        messages.add(beforeMessage?.let { messages.indexOf(it) } ?: 0, message)
+                        messages.add(anchorIndex, message)
                     } else {
                         messages[indexOfMessage] = message
                     }

@@ -57,7 +57,6 @@ class GiftCardApplyLauncher(
                                 cabinetGiftCardListItemMapper
                                     .createAmountSnackbar(it.maxQuantity)
                             )
-                            is CancellationException -> Unit
                             else -> nav.showSnackbarError(resManager.getString(R.string.general_toast_error), true)
                         }
                         // ValidationError is posted after failure as well as after success, so the
