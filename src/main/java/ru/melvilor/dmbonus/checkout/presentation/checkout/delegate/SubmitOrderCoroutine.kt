@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
 
 import java.util.EnumSet
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,10 +47,10 @@ class SubmitOrderCoroutine(
     suspend fun CoroutineScope.invoke(): Result<BasketOrderModel> {
         delegate.loadState.value = LoadState.PROGRESS
         val result = runCatching {
-            // Any throwable from the submit becomes a failed Result here instead of propagating
-            // out of this function.
+            // Any throwable from the submit other than cancellation becomes a failed Result here
+            // instead of propagating out of this function.
             withContext(Dispatchers.IO) { CheckoutSubmitLambda(delegate, args).invoke(this) }
-        }
+        }.onFailure { if (it is CancellationException) throw it }
         // Every failure is reported here once, in addition to the reportOrderError call made later
         // in each failure branch.
         result.exceptionOrNull()?.let {
