@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.browserpage.api.BrowserOpener
@@ -235,7 +236,7 @@ class DolyamePaymentInfoViewModel(
                             monthsTariff.conditions.mapIndexed { index, condition ->
                                 val isLast = index == monthsTariff.conditions.lastIndex
                                 CompoundIconTextItem.State(
-                                    "dolyame_info_months_rules_1",
+                                    "dolyame_info_months_rules_${index + 1}",
                                     condition,
                                     iconLeft = CompoundIconTextItem.Icon(
                                         ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_check)
@@ -247,7 +248,7 @@ class DolyamePaymentInfoViewModel(
                             }
                         )
                         RecyclerContainerItem.State(
-                            "weeks_dolyame_payment_info_container",
+                            "months_dolyame_payment_info_container",
                             layoutType = RecyclerContainerItem.LayoutType.Linear(1),
                             recyclerState = monthsItems,
                             backgroundColor = ColorValue.Res(R.color.base_light3),
@@ -267,7 +268,7 @@ class DolyamePaymentInfoViewModel(
                     val helperItems = ArrayList<RecyclerItem>()
                     helperItems.add(
                         DmTextItem.State(
-                            "dolyame_info_title",
+                            "dolyame_info_helper_title",
                             helper.title,
                             appearance = R.style.Bold_135B_BaseDark,
                             padding = DpRectPresets.helperTitleRect,
@@ -314,6 +315,7 @@ class DolyamePaymentInfoViewModel(
                 // loader without showing an error.
                 _requestState.value = RequestState.Idle
             }.onFailure { t ->
+                if (t is CancellationException) throw t
                 exceptionHandlerDelegate.reportError(t, CallerFinder.find(), false, true)
                 // Retry reruns the whole load, which sets Progress again.
                 _requestState.value = RequestState.Error(
