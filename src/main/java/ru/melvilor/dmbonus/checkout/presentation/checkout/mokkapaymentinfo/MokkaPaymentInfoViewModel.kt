@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 
 import java.math.BigDecimal
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -84,6 +85,8 @@ class MokkaPaymentInfoViewModel(
         viewModelScope.launch {
             val result = try {
                 Result.success(getMokkaPaymentContent())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 exceptionHandler.reportError(e, CallerFinder.findCaller(), true, true)
                 Result.failure(e)
@@ -328,6 +331,8 @@ class MokkaPaymentInfoViewModel(
     private suspend fun getMokkaPaymentContent(): PaymentContent? {
         val result = try {
             Result.success(getPaymentContentInteractor.getPaymentContent())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             exceptionHandler.reportError(e, CallerFinder.findCaller(), true, true)
             Result.failure(e)
