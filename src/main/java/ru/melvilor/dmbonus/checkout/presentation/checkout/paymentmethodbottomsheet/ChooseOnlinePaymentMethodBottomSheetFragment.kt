@@ -115,7 +115,7 @@ class ChooseOnlinePaymentMethodBottomSheetFragment : BaseBottomSheetFragment() {
                 val position = lm.getPosition(child)
                 // A divider is drawn only between two adjacent radio items, so headers, other rows
                 // and the last item get none.
-                return child is RadioItemView && (position < lm.childCount - 1 && lm.getChildAt(position + 1) is RadioItemView)
+                return child is RadioItemView && (position < lm.itemCount - 1 && lm.findViewByPosition(position + 1) is RadioItemView)
             }
         })
 
