@@ -273,12 +273,12 @@ class ChooseOnlinePaymentMethodBottomSheetViewModel(
     }
 
     private fun resetLoadState() {
-        // If no page state has been set yet, it stays null. Only loadState is replaced, and the
-        // rest, including the button model, is kept as it was.
+        // If no page state has been set yet, it stays null. Otherwise the state is rebuilt as
+        // Idle, so the button model is enabled as well.
         val curPageState = pageState.value
-        pageState.value = curPageState?.copy(
-            loadState = RequestState.Idle
-        )
+        if (curPageState != null) {
+            updateState(RequestState.Idle)
+        }
     }
     
     private fun showButtonLoading() {
