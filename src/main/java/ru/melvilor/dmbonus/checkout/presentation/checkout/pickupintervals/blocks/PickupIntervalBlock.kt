@@ -155,7 +155,7 @@ class PickupIntervalBlock(
                     // Keep the section title at an even position in the list
                     if (items.size % 2 > 0) {
                         items += EmptyItem.State(
-                            id = "$date" + "empty",
+                            id = "$date" + "empty_before",
                         )
                     }
                     items += DmTextItem.State(
