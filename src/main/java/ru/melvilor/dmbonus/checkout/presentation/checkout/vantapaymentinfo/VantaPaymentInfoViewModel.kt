@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -70,10 +71,11 @@ class VantaPaymentInfoViewModel(
         // Content loads asynchronously, while the toolbar and button below are set right away, so
         // they appear before the list is filled.
         viewModelScope.launch {
-            // Any failure from getPaymentContent is caught here, then both reported and handled
-            // further down.
+            // Any failure from getPaymentContent other than cancellation is caught here, then both
+            // reported and handled further down.
             val paymentContentResult = runCatching { paymentInteractor.getPaymentContent() }
                 .onFailure {
+                    if (it is CancellationException) throw it
                     // The error is reported before the screen is popped, so it is recorded even
                     // though the user never sees it.
                     exceptionHandler.reportError(it, CallerFinder.findCaller(), true, true)
