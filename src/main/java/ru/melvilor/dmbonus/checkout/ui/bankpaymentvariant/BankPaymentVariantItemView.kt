@@ -58,7 +58,7 @@ class BankPaymentVariantItemView @JvmOverloads constructor(
         // before the first click.
         setClickListener {
             state.link?.let {
-                state.onClick(it)
+                state.onBankClicked(it)
             }
         }
     }
@@ -68,7 +68,7 @@ class BankPaymentVariantItemView @JvmOverloads constructor(
         // Clears the previous logo so a recycled view never shows another bank's logo while the
         // new one loads.
         logoView.setImageDrawable(null)
-        if (state.logoUrl.isNullOrEmpty()) {
+        if (state.logoLink.isNullOrEmpty()) {
             logoView.setImageDrawable(null)
         } else {
             with(logoView) {
@@ -79,7 +79,7 @@ class BankPaymentVariantItemView @JvmOverloads constructor(
                     !(it is Activity && (it.isDestroyed || it.isFinishing))
                 }
                 if (Dimens.orFalse(isAlive)) {
-                    Glide.with(this).load(state.logoUrl).apply {
+                    Glide.with(this).load(state.logoLink).apply {
                         // Both callbacks return false, so Glide itself still delivers the result
                         // or failure to the target.
                         P(object : RequestListener<Drawable?> {
@@ -103,6 +103,6 @@ class BankPaymentVariantItemView @JvmOverloads constructor(
             }
         }
 
-        nameView.text = state.name
+        nameView.text = state.bankName
     }
 }
