@@ -58,20 +58,20 @@ class CheckoutDeliveryInfoView @JvmOverloads constructor(
             is CheckoutDeliveryInfo.State.Pickup -> setupPickup(state)
             is CheckoutDeliveryInfo.State.Courier -> setupCourier(state)
         }
-        onPrimaryAction = state.onChangeClick
-        onSecondaryAction = state.onMoreClick
+        onPrimaryAction = state.changeDelivery
+        onSecondaryAction = state.more
         // The "more" button is hidden once the details are expanded.
-        moreButton.visibility = if (state.isExpanded) GONE else VISIBLE
+        moreButton.visibility = if (state.expandAddressInfo) GONE else VISIBLE
         changeButton.visibility = if (state.isChangeHidden()) GONE else VISIBLE
     }
 
     private fun setupCourier(state: CheckoutDeliveryInfo.State.Courier) {
         deliveryTitleView.text = state.deliveryTitle
         titleView.text = state.title
-        addressInfoView.bindState(state.addressInfo)
+        addressInfoView.bindState(state.courierAddressInfoState)
         storeInfoView.visibility = VISIBLE
         addressInfoView.visibility = GONE
-        if (state.isExpanded) {
+        if (state.expandAddressInfo) {
             storeInfoView.visibility = GONE
             addressInfoView.visibility = VISIBLE
             // Map and MapKit start only for an expanded courier block. Each expanded bind calls
@@ -88,8 +88,8 @@ class CheckoutDeliveryInfoView @JvmOverloads constructor(
     private fun setupPickup(state: CheckoutDeliveryInfo.State.Pickup) {
         deliveryTitleView.text = state.deliveryTitle
         titleView.text = state.title
-        storeInfoView.bindState(state.storeInfo)
-        if (state.isExpanded) {
+        storeInfoView.bindState(state.storeInfoState)
+        if (state.expandAddressInfo) {
             storeInfoView.visibility = VISIBLE
             addressInfoView.visibility = GONE
             // Started only when the pickup details are shown; stopped in onDetachedFromWindow.
