@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.children.birthdaysecond
 
 import ru.melvilor.dmbonus.utils.findCaller
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Assigns child recommendations and rebuilds the items.
@@ -10,6 +11,8 @@ internal suspend fun BirthdaySecondViewModel.loadChildRecommendationsAction() {
     val child = child ?: return
     try {
         recommendations = birthdaySecondInteractor.loadChildRecommendations(child,)
+    } catch (e: CancellationException) {
+        throw e
     } catch (th: Throwable) {
         exceptionHandlerDelegate.reportError(th, findCaller(), true, true)
         BirthdaySecondViewModel.showError(this)
