@@ -269,7 +269,7 @@ class ChildListLoadLambda(private val viewModel: ChildListViewModel) : suspend (
                 viewModel.progressState.value = viewModel.childItemStateFormatter.buildButtonsState(
                     singleColumn = false,
                     currentChild = viewModel.isChildProfileV2Enabled(),
-                    onAddChildClick = if (viewModel.nextChildIndex != 5) viewModel::onButtonClicked else null,
+                    onAddChildClick = if (viewModel.nextChildIndex < 5) viewModel::onButtonClicked else null,
                     navigateBackClick = NavigateBackClick(viewModel),
                 )
                 // The list is published before the state is set to Idle, so the Idle state never
