@@ -69,7 +69,7 @@ class ChildNavigator(
     override fun saveChildName(childId: String, analiticsFrom: Analytics.ChildrenEntry) {
         val bundle = Bundle()
         bundle.putString("CHILD_BIRTHDAY_CHILD_ID", childId)
-        bundle.putEnum("ARG_VIEW_FROM", Analytics.ChildrenEntry.PUSH)
+        bundle.putEnum("ARG_VIEW_FROM", analiticsFrom)
         navigatorDelegate.navigateWithArgs(R.id.action_global_birthday_second_celebration, bundle)
     }
 
