@@ -72,7 +72,7 @@ class CountSelectionViewModel(
                         // For example, with 6 per box and a range of 1..20, this yields 6, 12 and
                         // 18. The count != 0 guard keeps the modulo from dividing by zero.
                         for (i in minCount..maxCount) {
-                            if (i % count == 0) {
+                            if (i != 0 && i % count == 0) {
                                 variantsBoxes.add(i)
                             }
                         }
