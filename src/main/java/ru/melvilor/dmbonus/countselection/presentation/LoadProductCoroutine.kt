@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.countselection.presentation
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.CallerFinder
@@ -21,6 +22,7 @@ internal suspend fun loadProductCoroutine(viewModel: CountSelectionViewModel) {
             viewModel.refreshContent()
         }
         .onFailure {
+            if (it is CancellationException) throw it
             viewModel.exceptionHandler.reportError(it, CallerFinder.findCaller(), false, true)
         }
         .onFailure {
