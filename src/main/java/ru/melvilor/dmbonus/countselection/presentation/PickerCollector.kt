@@ -22,10 +22,12 @@ class PickerCollector(
             flow.collect {
                 fragment.binding.countPicker.apply {
                     minValue = 0
+                    displayedValues = null
                     // With 3 options maxValue is 2, so indices run 0..2 and selectedIndex should
                     // fall within them.
-                    maxValue = it?.options?.size.orZeroInt() - 1
-                    displayedValues = it?.options?.map { it.name }?.toTypedArray()
+                    maxValue = (it?.options?.size.orZeroInt() - 1).coerceAtLeast(0)
+                    displayedValues = it?.options?.takeIf { options -> options.isNotEmpty() }
+                        ?.map { it.name }?.toTypedArray()
                     value = it?.selectedIndex.orZeroInt()
                 }
             }
