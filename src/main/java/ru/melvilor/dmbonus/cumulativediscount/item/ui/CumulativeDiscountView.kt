@@ -194,6 +194,18 @@ class CumulativeDiscountView :
         progressIndicator.translationX = 0f
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Continues a loop that was paused when the view left the window.
+        progressIndicatorAnimator?.resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        // Pauses the looping animator while the view is off the window.
+        progressIndicatorAnimator?.pause()
+        super.onDetachedFromWindow()
+    }
+
     override fun bindState(state: CumulativeDiscountItem.State) {
         this.state = state
 
