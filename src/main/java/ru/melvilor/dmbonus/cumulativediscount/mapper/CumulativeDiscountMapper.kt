@@ -107,7 +107,8 @@ class CumulativeDiscountMapper(
 
                 // When the user level is null, accumulating counts as true. The index then becomes
                 // null only when no level matches.
-                val currentProgressIndex = discountLevels.indexOfFirst { it.levelDiscount == userLevel?.currentLevel }
+                val currentProgressIndex = discountLevels.filter(BaseSuccessMapper::isValidLevel)
+                    .indexOfFirst { it.levelDiscount == userLevel?.currentLevel }
                     .takeIf { userLevel?.startAccumulatingThisMonth ?: true && it != -1 }
 
                 // The first flag marks the position equal to currentProgressIndex. The second flag
