@@ -39,8 +39,8 @@ internal class CumulativeDiscountFragment :
         super.onViewCreated(view, savedInstanceState)
         cumulativeDiscountViewModel.start()
 
-        // Observed with the fragment's lifecycle, while the flows below use the view's lifecycle.
-        cumulativeDiscountViewModel.toolbarStateLiveData.observe(this, ToolbarStateHandler(this))
+        // Observed with the view's lifecycle, like the flows below.
+        cumulativeDiscountViewModel.toolbarStateLiveData.observe(viewLifecycleOwner, ToolbarStateHandler(this))
 
         with(binding) {
             appBar.initOffsetListener(toolbar, title)
