@@ -43,7 +43,7 @@ class CumulativeDiscountsFragment : BaseFragment() {
         // rebuilt each time, but data loads only on the first call.
         viewModel.start()
 
-        viewModel.toolbarLiveData.observe(this) { binding.toolbar.bindState(it) }
+        viewModel.toolbarLiveData.observe(viewLifecycleOwner) { binding.toolbar.bindState(it) }
 
         with(binding) {
             initOffsetListener(appBar, toolbar, textViewTitle)
