@@ -78,6 +78,7 @@ class UserAddressCabinetRepository(
                         )
                     }
                     .doOnSubscribe(CacheInvalidator(repository = this))
+                    .doOnTerminate { userAddressesCacheModel = null }
             }
             ?: Completable.error(IllegalArgumentException("Address id must be not null"))
 
@@ -95,6 +96,7 @@ class UserAddressCabinetRepository(
                 )
             }
             .doOnSubscribe(CacheInvalidator(repository = this))
+            .doOnTerminate { userAddressesCacheModel = null }
 
     /**
      * A cached list is returned at once. Otherwise the load goes through
