@@ -510,9 +510,9 @@ class CartRepositoryImpl(
                 cartSubmitResponseMapper.divisor *= BigDecimal(10)
             }
             // The final divisor is 10^precision; precision 2 gives 100. When currency or precision
-            // is missing the divisor is 10, while the currency model below records precision 0. It
+            // is missing the divisor is 1, matching the precision 0 the currency model below records. It
             // must be set before any divideBy call, because the mapper is shared state.
-            cartSubmitResponseMapper.divisor = BigDecimal(10).pow(response.currency?.precision ?: 1)
+            cartSubmitResponseMapper.divisor = BigDecimal(10).pow(response.currency?.precision.orZeroInt())
             // Missing strings become empty and missing numbers zero. An unmatched deliveryType or
             // paymentType string maps to UNKNOWN.
             CartSubmitModel(
