@@ -57,12 +57,13 @@ class CatalogRepositoryImpl(
             if (blackListIndex != null && blackListIndex != 0) {
                 list.add(0, list.removeAt(blackListIndex))
             }
-            // The promo item lands at index 1, right after the slot that sortforsale takes if
+            // The promo item lands at index 1 (index 0 when it is the only item), right after the slot that sortforsale takes if
             // present. For example, [A, sortforsale, Promo] becomes [sortforsale, A, Promo] and
             // then [sortforsale, Promo, A].
             val promoIndex = list.indexOfFirst { it.title == promocodesTitle }.takeIf { it != -1 }
             if (promoIndex != null) {
-                list.add(1, list.removeAt(promoIndex).copy(categoryAlias = resManager.getString(R.string.root_catalog_promocodes_alias), sorting = sortOrder))
+                val promoItem = list.removeAt(promoIndex)
+                list.add(minOf(1, list.size), promoItem.copy(categoryAlias = resManager.getString(R.string.root_catalog_promocodes_alias), sorting = sortOrder))
             } else if (promocodesFriends) {
                 list.add(1, RootCatalogItem(promocodesTitle, null, resManager.getString(R.string.root_catalog_promocodes_alias), null, sorting = sortOrder))
             }
