@@ -63,8 +63,8 @@ internal class FileUploader(
                             name = cursor.getString(it)
                         }
                     }
-                    cursor.close()
                 }
+                cursor?.close()
             }
         } catch (e: IOException) {
             Log.e("WEBIM", "failed to copy selected file", e)
