@@ -265,6 +265,8 @@ class OrderRepository(
                     // For example, customerId "42" with processing, offline and splitPlatform "x"
                     // gives "customer_id:42;processing:true;offline:true;splitPlatform:x".
                     append(";offline:$isOffline;")
+                } else if (!splitPlatform.isNullOrEmpty()) {
+                    append(";")
                 }
                 appendSplitPlatform(splitPlatform)
             }.toString()
