@@ -54,14 +54,14 @@ class RequiredAddressRepositoryImpl(
             addressModel.id.orEmpty(),
             addressRepositoryMapper.modelToRequest(addressModel)
         )
-    )
+    ).also { clear() }
 
     override suspend fun updateAddress(addressModel: UserAddressModel): String? {
         // The address is sent as a new one, so its id is dropped
         return usersAddressesApi.addAddressSuspend(
             tokenRepository.fetchToken(false),
             addressRepositoryMapper.modelToRequest(addressModel.copy(id = null))
-        ).id
+        ).id.also { clear() }
     }
 
     override suspend fun markAddressAsDefault(address: UserAddressModel): UserAddressModel {
