@@ -145,7 +145,7 @@ class RocketAnalyticsDataRepository(
         // Only SPONSORED produces an event; other types complete at once.
         when (contentType) {
             RecommendationType.SPONSORED -> {
-                alias = "impressionContentViewed"
+                alias = "impressionContentClicked"
                 dataModel = createDataModel(
                     requestTime = getCurrentFormattedDate(),
                     recomKey = contentId
