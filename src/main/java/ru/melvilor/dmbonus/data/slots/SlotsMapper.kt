@@ -45,9 +45,9 @@ class SlotsMapper(
                 filter.petsFilter?.let { input ->
                     if (input.isNotEmpty()) {
                         // For pets cat and dog this appends
-                        // ";banners[].targeting.pets.values:cat,dog,".
-                        append("${";"}banners[].targeting.pets.values:")
-                        input.forEach { pet -> append("$pet,") }
+                        // "banners[].targeting.pets.values:cat,dog;".
+                        append("banners[].targeting.pets.values:")
+                        append(input.joinToString(",", postfix = ";"))
                     }
                 }
                 filter.platform?.let { input -> append("banners[].targeting.platform.values:$input;") }
