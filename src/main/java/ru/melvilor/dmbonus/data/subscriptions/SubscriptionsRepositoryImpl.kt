@@ -51,7 +51,7 @@ class SubscriptionsRepositoryImpl(
             .flatMapCompletable(PushTokenFunction(this, token, useHms))
             .retryWhen(RetryWhenFunction)
             .applyIoToMainCompletable()
-            .subscribe()
+            .subscribe({}, {})
     }
 
     @Deprecated("use updateSuspendSubscription")
