@@ -42,7 +42,11 @@ class TriggerCommunicationSocketManager(
         } else {
             // Keep the event to be sent once the socket connects
             if (storePending) {
-                pendingEvents = event
+                synchronized(this) { pendingEvents = event }
+                // The socket may have connected meanwhile, after its connect listener ran
+                if (socket?.isConnected == true) {
+                    emitPendingEvents(socket)
+                }
             }
         }
     }
@@ -55,15 +59,18 @@ class TriggerCommunicationSocketManager(
             // most once.
             socket ?: triggerCommunicationSocketFactory.create().also { socket ->
                 socket.addConnectListener {
-                    pendingEvents?.let {
-                        pendingEvents = null
-                        socket.emit(it)
-                    }
+                    emitPendingEvents(socket)
                 }
                 socket.addDisconnectListener { }
                 this@TriggerCommunicationSocketManager.socket = socket
             }
         }
+    }
+
+    // Takes and clears the pending event atomically, then emits it
+    private fun emitPendingEvents(socket: SocketClient?) {
+        val events = synchronized(this) { pendingEvents.also { pendingEvents = null } } ?: return
+        socket?.emit(events)
     }
 
 }
