@@ -220,7 +220,6 @@ class UserRepositoryImpl(
         // A null user clears only the in-memory copy; the stored "user_self" entry is left as is.
         synchronized(userDataSource) { userDataSource.user = user }
         val now = System.currentTimeMillis()
-        synchronized(userDataSource) { userDataSource.timestamp = now }
         if (user != null) {
             try {
                 val json = toDto(user)
@@ -236,9 +235,15 @@ class UserRepositoryImpl(
         if (needIncrementVersion) {
             // Counts consecutive incremented saves; once it reaches 1, getUserSelfSingleCached
             // throttles within the timeout.
-            synchronized(userDataSource) { userDataSource.version = userDataSource.version + 1 }
+            synchronized(userDataSource) {
+                userDataSource.timestamp = now
+                userDataSource.version = userDataSource.version + 1
+            }
         } else {
-            synchronized(userDataSource) { userDataSource.version = 0 }
+            synchronized(userDataSource) {
+                userDataSource.timestamp = now
+                userDataSource.version = 0
+            }
         }
     }
 
