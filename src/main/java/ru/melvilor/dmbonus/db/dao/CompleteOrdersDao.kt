@@ -47,8 +47,8 @@ public class CompleteOrdersDao(public val __db: RoomDatabase) : CompleteOrdersDa
 
   public override fun deleteByRating(orderRating: String) {
     val _acpReference: Function1<SQLiteConnection, Unit> = { _connection ->
-      // No WHERE clause: every row gets the given rating.
-      _connection.prepare("UPDATE complete_orders SET rating = ?").use {
+      // Removes every row whose rating matches the given value.
+      _connection.prepare("DELETE FROM complete_orders WHERE rating = ?").use {
         it.bindText(1, orderRating)
         it.step()
       }
