@@ -11,8 +11,8 @@ class PromoEntity {
         return other is PromoEntity
     }
 
-    // Hashing is not supported for this entity.
-    override fun hashCode(): Int = throw NullPointerException()
+    // All instances compare equal, so they share one hash code.
+    override fun hashCode(): Int = 0
 
     /**
      * Gives the same fixed text for every instance; the values in it are literals, not read from
