@@ -30,8 +30,8 @@ class PromoAndChildGenderMigration(startVersion: Int, endVersion: Int) : Migrati
             // index_<table>_<column> name. There is no IF NOT EXISTS, so a second run fails here.
             db.execSQL("CREATE INDEX index_child_user_id ON child(user_id)")
         } catch (e: Exception) {
-            // Any failure is swallowed, and the statements after the failing one are skipped.
-            e.toString()
+            // Any failure is rethrown, so the whole migration is rolled back.
+            throw e
         }
     }
 }
