@@ -158,6 +158,7 @@ class PromoOrdersAddressNotificationsMigration(startVersion: Int, endVersion: In
         } catch (e: Exception) {
             e.toString()
             AppLogger.Level.v
+            throw e
         }
     }
 }
