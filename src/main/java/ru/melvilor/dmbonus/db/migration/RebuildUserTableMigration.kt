@@ -26,6 +26,7 @@ class RebuildUserTableMigration(startVersion: Int, endVersion: Int) :
         } catch (e: Exception) {
             e.toString()
             AppLogger.Level.v
+            throw e
         }
     }
 }
