@@ -10,7 +10,7 @@ class FilterDetailsItemsLambda(
     operator fun invoke(): List<FlagValue>? {
         if(query.isNotEmpty()) {
             // Spaces in the query match any run of characters
-            val pattern = "\\.*${query.replace(" ", ".*")}\\.*".lowercase().toRegex()
+            val pattern = "\\.*${query.lowercase().split(" ").joinToString(".*") { Regex.escape(it) }}\\.*".toRegex()
 
             // Before BuildFeatureFlagItemsLambda has filled the state, a non-empty query also
             // yields null.
