@@ -15,7 +15,7 @@ class FilterSectionsLambda(
     operator fun invoke(): List<DebugMenuSettingSection>? {
         if(query.isNotEmpty()) {
             // Spaces in the query match any run of characters
-            val pattern = "\\.*${query.replace(" ", ".*")}\\.*".lowercase().toRegex()
+            val pattern = "\\.*${query.lowercase().split(" ").joinToString(".*") { Regex.escape(it) }}\\.*".toRegex()
 
             val filtered = mutableListOf<DebugMenuSettingSection>()
             // Each section is rebuilt with only its matching items. Sections with no match are
