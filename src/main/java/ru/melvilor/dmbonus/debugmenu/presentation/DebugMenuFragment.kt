@@ -224,7 +224,7 @@ class DebugMenuFragment constructor() : Hilt_DebugMenuFragment() {
                 val degree = currentPosition / scrollBarHeight * 100
                 lazyListState.scrollToItem(
                     when {
-                        degree >= 93f -> states.size - 1
+                        degree >= 93f -> (states.size - 1).coerceAtLeast(0)
                         degree <= 3f -> 0
                         else -> (degree * states.size / 100).toInt()
                     }
