@@ -261,10 +261,10 @@ class DebugMenuViewModel(
 
         when (key) {
             "show_flags_drag_scroller" -> {
-                // The flow is flipped rather than set from value, and the enabled mirror follows
-                // it.
-                dragScroller.value = !dragScroller.value
-                dragScrollerEnabled = !dragScroller.value
+                // The enabled mirror and the flow are set from value; rebuildItems then applies
+                // the search state.
+                dragScrollerEnabled = value
+                dragScroller.value = !value
                 loadSettings()
             }
 
