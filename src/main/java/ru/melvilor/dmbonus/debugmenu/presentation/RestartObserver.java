@@ -17,9 +17,12 @@ public final class RestartObserver implements Observer {
         // A null or non-Boolean value throws before anything is stored.
         boolean booleanValue = ((Boolean) value).booleanValue();
         DebugMenuViewModel debugMenuViewModel = this.viewModel;
-        // The snackbar is shown for every emitted value, false included; its action calls
+        // The snackbar is shown only when a restart is requested; its action calls
         // restart() on debugUtils.
         debugMenuViewModel.restartRequested = booleanValue;
+        if (!booleanValue) {
+            return;
+        }
         AppRestarter debugUtils = debugMenuViewModel.debugUtils;
         debugMenuViewModel.nav.showSnackbarWithAction(debugMenuViewModel.resManager.getString(R.string.debug_menu_restart_snack_message), 5000L, () -> {
             debugUtils.restart();
