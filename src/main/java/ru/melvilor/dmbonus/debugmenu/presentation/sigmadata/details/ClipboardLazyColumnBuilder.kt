@@ -18,7 +18,7 @@ class ClipboardLazyColumnBuilder(
         // throw.
         lazyColumn.items(items.size, { items[it] }) {
             ExperimentListItem(
-                item = items,
+                item = items[it],
                 clipboardManager = clipboardManager,
                 context = context,
                 onCopy = onCopy,
