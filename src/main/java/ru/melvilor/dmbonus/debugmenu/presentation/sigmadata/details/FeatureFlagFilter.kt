@@ -16,7 +16,7 @@ internal class FeatureFlagFilter(
 
     override suspend fun invoke(scope: CoroutineScope): Map<FeatureFlag, FlagValue>? {
         // Spaces in the query match any run of characters; matching is done on lowercased text
-        val regexQuery = "\\.*${query.replace(" ", ".*")}\\.*".lowercase(Locale.ROOT).toRegex()
+        val regexQuery = "\\.*${query.lowercase(Locale.ROOT).split(" ").joinToString(".*") { Regex.escape(it) }}\\.*".toRegex()
         val filterFlags = viewModel.unleashFlags.value?.keys?.filter {
             val label = StringBuilder()
             label.append(it.name).append(" ")
