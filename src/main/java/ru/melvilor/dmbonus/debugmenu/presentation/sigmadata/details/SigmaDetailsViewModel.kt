@@ -6,6 +6,7 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -58,6 +59,8 @@ internal class SigmaDetailsViewModel(
      */
     private var showUnleash: Boolean = true
 
+    private var searchJob: Job? = null
+
     override fun start(arguments: Bundle, savedState: Bundle?) {
         super.start(arguments, savedState)
         // Null when the argument is missing. That falls to the else branch, and both lists stay
@@ -67,11 +70,11 @@ internal class SigmaDetailsViewModel(
             AbDetailsContentType.SIGMA_EXPERIMENTS -> {
                 showUnleash = false
                 viewModelScope.launch {
-                    // Collects for the ViewModel's lifetime, and every emission replaces both the
-                    // source and the displayed list.
+                    // Collects for the ViewModel's lifetime, and every emission replaces the
+                    // source and reapplies the current query to the displayed list.
                     experimentControlInteractor.observeExperiments().collect { experiments ->
                         sigmaFlags.value = experiments
-                        state.update { it.copy(sigmaExperiments = experiments) }
+                        onSearchTextChanged(state.value.searchState.text)
                     }
                 }
                 state.update {
@@ -116,8 +119,9 @@ internal class SigmaDetailsViewModel(
     private fun onSearchTextChanged(query: String) {
         // The clear button is visible only while the query is non-empty.
         state.update { state -> state.copy(searchState = state.searchState.copy(text = query, showClearIcon = query.isNotEmpty())) }
+        searchJob?.cancel()
         if (query.isNotEmpty()) {
-            viewModelScope.launch {
+            searchJob = viewModelScope.launch {
                 if (showUnleash) searchUnleashFlags(query) else searchSigmaFlags(query)
             }
         } else {
