@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.StringRes
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -57,6 +58,9 @@ class SigmaUnleashDetailsViewModel(
     // true while flags (a map) are shown, false while experiments (a list) are shown
     private var isMapMode: Boolean = true
 
+    // the search currently running, if any
+    private var searchJob: Job? = null
+
     private fun onClearClicked() {
         // Goes through onSearchTextChanged so the empty-text restore path runs.
         onSearchTextChanged("")
@@ -72,8 +76,9 @@ class SigmaUnleashDetailsViewModel(
             )
         }
         // Empty text restores the full data instead of filtering by an empty query.
+        searchJob?.cancel()
         if (value.isNotEmpty()) {
-            viewModelScope.launch {
+            searchJob = viewModelScope.launch {
                 if (isMapMode) searchFlags(value) else searchExperiments(value)
             }
         } else {
