@@ -68,7 +68,7 @@ class SnowplowSettingsViewModel(
         when (value) {
             is DebugSettingsValue.TextSettingsValue -> {
                 dmPreferences.setBooleanValue("test_snow_plow_enabled", value.enabled)
-                restartNeeded = value.enabled
+                restartNeeded = true
 
                 // Both states are replaced, so the two URL rows switch enabled and disabled
                 // together.
