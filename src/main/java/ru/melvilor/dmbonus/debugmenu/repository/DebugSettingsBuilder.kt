@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.debugmenu.repository
 
+import android.util.Log
 import kotlinx.coroutines.launch
 import ru.melvilor.core.monitoring.api.CallerExceptionFactory
 import ru.melvilor.dmbonus.debugmenu.utils.RustoreReviewSuccessListener
@@ -493,6 +494,7 @@ class DebugSettingsBuilder(
                                 val manager = RuStoreReviewManagerFactory.create(appContext)
                                 manager.requestReviewFlow().addOnSuccessListener(RustoreReviewSuccessListener(manager, appReviewProvider))
                             } catch (e: Exception) {
+                                Log.e("DebugSettingsBuilder", "RuStore review flow request failed", e)
                                 appReviewProvider.navSnackBar.showSnackbarText("", false)
                             }
                         }
