@@ -280,10 +280,10 @@ class DeepLinkRouter(
         if (collegedOrderType != null)
             filters.goodsSortTypeQualifier = when {
                 collegedOrderType.contains("storesavailability") -> GoodsSortType.Qualifier.STORESAVAILABILITY
-                collegedOrderType.contains("forinstore") -> GoodsSortType.Qualifier.FORINSTORE
                 collegedOrderType.contains("forinstoremix") -> GoodsSortType.Qualifier.FORINSTOREREMIX
-                collegedOrderType.contains("forcourier") -> GoodsSortType.Qualifier.FORCOURIER
+                collegedOrderType.contains("forinstore") -> GoodsSortType.Qualifier.FORINSTORE
                 collegedOrderType.contains("forcouriermix") -> GoodsSortType.Qualifier.FORCOURIEREMIX
+                collegedOrderType.contains("forcourier") -> GoodsSortType.Qualifier.FORCOURIER
                 else -> GoodsSortType.Qualifier.REGULAR
             }
 
@@ -446,7 +446,7 @@ class DeepLinkRouter(
             }
 
             for ((filterModel, filterValues) in filters.filtersSelected.groupBy { it.valueKey }.toSortedMap()) {
-                val mFilterValues = filterValues.map { it.valueId }.sorted().joinToString(",", postfix = ";")
+                val mFilterValues = filterValues.map { it.valueId }.sorted().joinToString(",")
 
                 append(filterModel)
                 append(":")
@@ -649,7 +649,7 @@ class DeepLinkRouter(
             if (rawPath.isNullOrEmpty() || rawPath == "/" || (isAppScheme && normalizedPath.isBlank())) return true
 
             val path = (if (isAppScheme) normalizedPath else rawPath).ifBlank { "" }
-            val matchingHandler = deepLinkHandlers.firstOrNull { it.canHandle(rawPath) }
+            val matchingHandler = deepLinkHandlers.firstOrNull { it.canHandle(path) }
 
             if (matchingHandler != null) return true
 
