@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.deeplink.handler.authorization
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
@@ -37,6 +38,8 @@ class AuthCallDeeplinkHandler(
         FeatureFlag.AuthorizationCallMeFeature
     )
 
+    private var observeJob: Job? = null
+
     override fun canHandle(uri: String): Boolean {
         // With the flag off, every path is refused. One trailing slash is allowed: "/auth/call/"
         // matches, "/auth/call/x" does not.
@@ -59,7 +62,8 @@ class AuthCallDeeplinkHandler(
             )
         }
         else {
-            CoroutineScope(Dispatchers.IO).launch {
+            observeJob?.cancel()
+            observeJob = CoroutineScope(Dispatchers.IO).launch {
                 authStatusCallUseCase
                     .asFlow()
                     .flatMapLatest {
