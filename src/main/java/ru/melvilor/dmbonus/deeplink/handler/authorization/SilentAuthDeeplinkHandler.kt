@@ -4,6 +4,7 @@ import java.util.regex.Pattern
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -48,10 +49,13 @@ internal class SilentAuthDeeplinkHandler(
 
     private val silentAuthEnabled by LazyDelegates.lazyDelegate { SilentAuthFlagLambda(this).invoke() as Boolean }
 
+    private var silentAuthJob: Job? = null
+
     override fun resolve(query: String): DeepLinkAction {
         val phone = query.findGroup(PHONE_PATTERN)
         if (!phone.isNullOrEmpty()) {
-            CoroutineScope(Dispatchers.Main).launch {
+            silentAuthJob?.cancel()
+            silentAuthJob = CoroutineScope(Dispatchers.Main).launch {
                 // Разлогин пользователя и запрос кода
                 authUpdateReasonUseCase.observeAuthStateBy(
                     AuthorizationReasonHolder(
