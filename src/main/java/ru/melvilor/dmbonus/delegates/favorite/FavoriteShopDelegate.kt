@@ -148,6 +148,7 @@ class FavoriteShopDelegate(
 
         // Work runs on the given scheduler, and results arrive on the Android main thread, where
         // the callbacks run.
+        subscription?.dispose()
         subscription = observable.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
