@@ -125,7 +125,7 @@ class DeliveryFilterFragment : BaseBottomSheetFragment() {
         buttonRow?.addView(leftButton)
         buttonRow?.addView(rightButton)
         bottomFrame = FrameLayout(requireContext()).apply {
-            FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
+            layoutParams = FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
                 .apply {
                     gravity = Gravity.BOTTOM
                 }
