@@ -15,4 +15,9 @@ public final class DefaultDispatcherFactory implements Factory<CoroutineDispatch
         Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return defaultDispatcher;
     }
+
+    @Override
+    public CoroutineDispatcher get() {
+        return Preconditions.checkNotNullFromProvides(Dispatchers.getDefault());
+    }
 }
