@@ -41,17 +41,17 @@ class BasketDeliveryDates(
         // has a date.
         var earlierDate = Date()
         var latestDate = Date()
+        var hasDate = false
 
-        // The index counts every group, enabled or not
-        allDeliveryGroups.forEachIndexed { i, group ->
+        allDeliveryGroups.forEach { group ->
             if (group.enabled) {
                 val date = group.date?.let { DateUtils2.addHours(0, it) }
                 if (date != null) {
-                    // Only group 0 sets both bounds outright. If it is disabled or undated, the
-                    // current time stays in the comparison.
-                    if (i == 0) {
+                    // The first enabled, dated group sets both bounds outright.
+                    if (!hasDate) {
                         earlierDate = date
                         latestDate = date
+                        hasDate = true
                     }
                     else {
                         // On equal times the earlier bound takes the later group's date, while the
