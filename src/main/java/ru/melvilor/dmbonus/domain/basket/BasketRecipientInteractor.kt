@@ -176,7 +176,7 @@ class BasketRecipientInteractor(
                 recipientName,
                 recipientMiddleName,
                 phone,
-                "+7" + phone,
+                phone?.let { "+7" + it },
                 recipientEmail.orEmpty(),
                 if (emailEnable)
                     dmPreferences.sharedPreferences.getBoolean("KEY_BASKET_MAIL", true)
