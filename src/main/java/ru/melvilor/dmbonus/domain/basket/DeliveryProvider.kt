@@ -113,7 +113,7 @@ class DeliveryProvider(
                     // Missing info flags default to false, and missing metro line names or colors
                     // become "". Payment methods list offline before online, lowercased with
                     // Locale.ROOT so the device locale cannot change them. Card payment is looked
-                    // up only in the online list.
+                    // up only in the offline list.
                     val store = Store(
                         storeCode = oldStore.code,
                         type = when (oldStore.type) {
@@ -177,7 +177,7 @@ class DeliveryProvider(
                         isPostomat = oldStore.info?.hasPostomat ?: false,
                         partialCheckoutAvailable = oldStore.info?.hasPartialCheckout ?: false,
                         fittingAvailable = oldStore.info?.hasFitting ?: false,
-                        offlinePaymentCard = oldStore.payment?.online?.contains(PaymentType.CARD) ?: false,
+                        offlinePaymentCard = oldStore.payment?.offline?.contains(PaymentType.CARD) ?: false,
                         lat = oldStore.geo?.position?.lat,
                         long = oldStore.geo?.position?.lon,
                         id = oldStore.code,
