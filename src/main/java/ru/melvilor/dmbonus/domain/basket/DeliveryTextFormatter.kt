@@ -15,9 +15,9 @@ class DeliveryTextFormatter(
 ) {
 
     fun getDeliveryPrice(price: BigDecimal?): String {
-        // BigDecimal equality also compares scale, so a zero with scale such as 0.00 goes to the
-        // formatter rather than the free label.
-        return if (price == null || price == BigDecimal.ZERO) {
+        // BigDecimal equality also compares scale, so zero is checked with compareTo to catch
+        // values such as 0.00 as well.
+        return if (price == null || price.compareTo(BigDecimal.ZERO) == 0) {
             resManager.getString(R.string.delivery_price_free_short)
         } else {
             price.toFormattedString()
