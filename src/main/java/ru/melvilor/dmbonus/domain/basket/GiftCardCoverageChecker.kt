@@ -20,14 +20,14 @@ class GiftCardCoverageChecker(
     fun canPayWithGiftCards(): Boolean {
         return featureFlags.isEnabled(FeatureFlag.GiftCards) && run {
             val basketCommonParams = basketDataPassRepository.paymentMethod
-            val giftCardsSum = basketCommonParams.giftCards?.fold(0.0) { acc: Double, giftCardModel: BasketGiftCardModel ->
-                acc + if (giftCardModel.use) giftCardModel.sum else 0.0
-            } ?: 0.0
+            val giftCardsSum = basketCommonParams.giftCards?.fold(BigDecimal.ZERO) { acc: BigDecimal, giftCardModel: BasketGiftCardModel ->
+                acc + if (giftCardModel.use) BigDecimal.valueOf(giftCardModel.sum) else BigDecimal.ZERO
+            } ?: BigDecimal.ZERO
 
             // The bonus is deducted only when the bonus card is applied.
             val basketBonus = (basketCommonParams.bonusCard?.checkoutBonus ?: 0.0).takeIf { basketCommonParams.bonusCardIsApply } ?: 0.0
-            val toPay = basketCommonParams.prices?.oldTotalPrice.orZero() - basketCommonParams.prices?.discountTotal.orZero() - BigDecimal(basketBonus)
-            BigDecimal(giftCardsSum) >= toPay
+            val toPay = basketCommonParams.prices?.oldTotalPrice.orZero() - basketCommonParams.prices?.discountTotal.orZero() - BigDecimal.valueOf(basketBonus)
+            giftCardsSum >= toPay
         }
     }
 }
