@@ -18,12 +18,13 @@ class CartItemUseCase(
 ) : CartUseCaseBase(userRepository) {
 
     suspend fun changeProduct(productUniqueId: ProductUniqueId, isPriceWasChanged: Boolean, notifyToAnalytics: Boolean, isRemove: Boolean): CartRootModel {
-        // The basket source is stopped for the change and restarted below. If either branch
-        // throws, start() is not reached.
+        // The basket source is stopped for the change and restarted below, also when either
+        // branch throws.
         basketRepository.stop()
         // If the price is unchanged, only the product note is set, inside a transaction. Otherwise
         // the quantity is updated through the checkout repository, honoring isRemove.
-        val cart = if (!isPriceWasChanged) {
+        val cart = try {
+            if (!isPriceWasChanged) {
                 // the token is fetched inside the block so each run uses a fresh one
                 cartRepository.runInTransaction {
                     cartRepository.setProductNote(productUniqueId, userRepository.fetchUserToken())
@@ -31,7 +32,9 @@ class CartItemUseCase(
             } else {
                 cartCheckoutRepository.updateItemQuantity(userRepository.fetchUserToken(), productUniqueId, isRemove)
             }
-        basketRepository.start()
+        } finally {
+            basketRepository.start()
+        }
         // Runs after start() and reports the cart returned by whichever branch ran.
         cartChangeGalvenorAnalyticsUseCase.reportCart(cart.entries, notifyToAnalytics)
         return cart
