@@ -105,7 +105,7 @@ class CartResponseMapper(
                 CartErrorCode.DEEP_DISCOUNT_ITEMS_CHANGED -> BasketError("deep_discount_items_changed", message)
                 CartErrorCode.INVALID_BONUS_CARD_TEMP_UNAVAILABLE -> BasketError("invalid_bonus_card_temp_unavailable", message)
                 CartErrorCode.INVALID_BONUS_CARD_TYPE -> BasketError("invalid_bonus_card", message)
-                else -> BasketError(message.lowercase(Locale.ROOT), message)
+                else -> BasketError(code.toString().lowercase(Locale.ROOT), message)
             }
         }
 
