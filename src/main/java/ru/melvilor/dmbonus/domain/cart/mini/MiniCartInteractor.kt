@@ -86,8 +86,10 @@ class MiniCartInteractor(
         this.basketRepository.stop()
         // Only the first snapshot is kept here. A successful response replaces it, and on failure
         // it is what gets saved back.
-        if (this.miniCart == null)
-            this.miniCart = miniCart
+        synchronized(this) {
+            if (this.miniCart == null)
+                this.miniCart = miniCart
+        }
         val updatedMiniCart = miniCart.applyQuantityToItemOfList(productId, quantity)
         this.cartRepository.saveMiniCart(updatedMiniCart)
 
@@ -107,7 +109,9 @@ class MiniCartInteractor(
                     null,
                     params
                 )
-                this@MiniCartInteractor.miniCart = miniCartEditResponse
+                synchronized(this@MiniCartInteractor) {
+                    this@MiniCartInteractor.miniCart = miniCartEditResponse
+                }
                 withContext(uiDispatcher) {
                     onSuccess(miniCartEditResponse.getAllErrors())
                     this@MiniCartInteractor.basketRepository.start()
@@ -117,7 +121,7 @@ class MiniCartInteractor(
                 withContext(uiDispatcher) {
                     // On failure the saved mini cart goes back to the last server response, or the
                     // first snapshot, which drops the quantity saved above.
-                    this@MiniCartInteractor.miniCart?.let {
+                    synchronized(this@MiniCartInteractor) { this@MiniCartInteractor.miniCart }?.let {
                         this@MiniCartInteractor.cartRepository.saveMiniCart(it)
                     }
                     onError(e)
