@@ -18,16 +18,19 @@ class MiniCartUpdateUseCase(
 
     /**
      * Stops the basket source while the mini-cart product is updated with the user token, restarts
-     * it once the result returns, then reports the returned entries to Galvenor analytics, passing
+     * it once the call finishes, then reports the returned entries to Galvenor analytics, passing
      * the disable flag through.
      */
     suspend fun updateMiniCart(productId: ProductUniqueId, source: CartMiniActionSource, isAnalyticsDisabled: Boolean): CartMiniRootModel {
         basketRepository.stop()
-        return getUserToken()
-            .run { cartRepository.updateMiniProduct(productId, this, source) }
-            .also {
-                basketRepository.start()
-                cartChangeGalvenorAnalyticsUseCase.reportMiniCart(it.entries, isAnalyticsDisabled)
-            }
+        val result = try {
+            getUserToken()
+                .run { cartRepository.updateMiniProduct(productId, this, source) }
+        } finally {
+            basketRepository.start()
+        }
+        return result.also {
+            cartChangeGalvenorAnalyticsUseCase.reportMiniCart(it.entries, isAnalyticsDisabled)
+        }
     }
 }
