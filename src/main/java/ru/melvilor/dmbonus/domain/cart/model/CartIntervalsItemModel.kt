@@ -17,6 +17,6 @@ data class CartIntervalsItemModel(
      * "dab".
      */
     fun formatInterval(): String {
-        return "$date$from${to ?: ""}"
+        return "$date${from ?: ""}${to ?: ""}"
     }
 }
