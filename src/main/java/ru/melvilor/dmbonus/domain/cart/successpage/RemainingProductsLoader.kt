@@ -22,6 +22,7 @@ class RemainingProductsLoader (
      * empty list.
      */
     fun load(): List<RemainingProducts> = mutableMapOf<String?, CartDeliveryEntriesModel>().let { unavailableProductsList ->
+        val priceTotals = mutableMapOf<String?, Pair<BigDecimal, BigDecimal>>()
         interactor.checkoutRepository.getCartState()?.delivery?.deliveries?.map {
             it.unavailableEntries
         }?.forEach { entries ->
@@ -34,6 +35,10 @@ class RemainingProductsLoader (
                             product.withQuantity(value.quantity + product.quantity)
                         } ?: product
                     }
+                    priceTotals.merge(
+                        product.product?.code,
+                        product.prices?.total.orZero() to product.prices?.cross.orZero()
+                    ) { old, new -> (old.first + new.first) to (old.second + new.second) }
                 }
             }
         }
@@ -41,8 +46,8 @@ class RemainingProductsLoader (
         unavailableProductsList.values.map { element ->
             val product = element.product
             val prices = element.prices
-            val totalPrice = prices?.total.orZero()
-            val crossPrice = prices?.cross.orZero()
+            val totalPrice = priceTotals[product?.code]?.first ?: prices?.total.orZero()
+            val crossPrice = priceTotals[product?.code]?.second ?: prices?.cross.orZero()
             BigDecimal.valueOf(element.quantity.toLong()).let { quantity ->
                 if (quantity != BigDecimal.ZERO) {
                     // divide keeps the scale of the total, so 100.00 over 3 gives 33.33.
