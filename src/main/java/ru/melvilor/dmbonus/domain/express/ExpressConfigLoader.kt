@@ -74,13 +74,13 @@ class ExpressConfigLoader(
                 }
             )
         }
-        // Stored in the repository even when config is null after a failed fetch.
+        // Stored in the repository only when config is present, so a failed fetch is retried later.
         val model = ExpressDataModel(
             expressConfig = config,
             expressMode = source.state.expressMode,
             expressFiltersModel = repository.expressFilters,
         ).also {
-            repository.setCachedExpressData(it)
+            if (config != null) repository.setCachedExpressData(it)
         }
         return model
     }
