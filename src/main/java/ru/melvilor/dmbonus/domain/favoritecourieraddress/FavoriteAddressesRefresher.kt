@@ -10,9 +10,9 @@ class FavoriteAddressesRefresher(
 
     suspend fun refresh() {
         val loadTime = cache.lastLoadTime
-        // Reload is skipped only while the list is empty and was loaded under 10 minutes ago; a
-        // non-empty list always reloads.
-        if (cache.addressesState.value.isEmpty() && System.currentTimeMillis() - loadTime < TimeUnit.MINUTES.toMillis(10)) return
+        // Reload is skipped only while the list is non-empty and was loaded under 10 minutes ago; an
+        // empty list always reloads.
+        if (cache.addressesState.value.isNotEmpty() && System.currentTimeMillis() - loadTime < TimeUnit.MINUTES.toMillis(10)) return
         val userAddressList = cache.addressInteractor.getAddresses().await()
         // The list is built first and then published in one assignment, so collectors never see a
         // partial list.
