@@ -74,6 +74,7 @@ class FavoritesInteractor(
             .applyIoToMainCompletable()
             .doOnError(OnErrorConsumer(onError))
             .doOnComplete(ConditionalFavoritesAction(isFavorite, onAdded, onRemoved))
+            .onErrorComplete()
             .subscribe()
     }
 
