@@ -159,7 +159,7 @@ data class Goods(
 
     fun getGoodsPriceWithDiscount(): BigDecimal {
         val defaultReturnValue: BigDecimal = getGoodsPrice() ?: BigDecimal.ZERO
-        return if (this.quantity != 0 && getTotalGoodsPrice() != BigDecimal.ZERO) {
+        return if (this.quantity != 0 && getTotalGoodsPrice()?.signum() != 0) {
             val amountValue = getTotalGoodsPrice()
             // The total is spread over the quantity to 2 decimal places, rounding HALF_UP. For
             // example, 100 over 3 gives 33.33, and 200 over 3 gives 66.67.
@@ -308,7 +308,7 @@ data class Goods(
     private fun generateDiscountForNewListing(): Int {
         return try {
             if (hasDiscount) {
-                ((this.prices?.discountTotal?.price?.toDouble() ?: 0.0) / (this.prices?.oldTotalPrice?.price?.toDouble() ?: 0.0) * 100).toInt()
+                (this.prices?.discountTotal?.price ?: BigDecimal.ZERO).multiply(BigDecimal(100)).divide(this.prices?.oldTotalPrice?.price ?: BigDecimal.ZERO, 0, RoundingMode.DOWN).toInt()
             } else {
                 0
             }
@@ -336,7 +336,7 @@ data class Goods(
     // needs a region and any one of these: a warehouse, a store, a matching region code, or a size
     // variant with a store or warehouse.
     private fun fillAvailableAny(region: String?): Boolean {
-        return if (this.price?.price != null && this.price?.price != BigDecimal.ZERO) {
+        return if (this.price?.price != null && this.price?.price?.signum() != 0) {
             if (region == null) return false
 
             val hasAvailableWarehouse = !available?.online?.warehouseCodes.isNullOrEmpty()
