@@ -61,7 +61,7 @@ object StoreUtils {
             searchIndex.append(it).append(" ")
         }
         // ё is folded to е so a query typed with either letter matches the title.
-        searchIndex.append(fullTitle.lowercase().replace("\u0451", "\u0435"))
+        searchIndex.append(fullTitle.lowercase().replace("\u0451", "\u0435")).append(" ")
         address?.let {
             // When address is null, street and house are joined by a space instead.
             searchIndex.append(address)
