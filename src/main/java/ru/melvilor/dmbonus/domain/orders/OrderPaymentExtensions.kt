@@ -10,8 +10,8 @@ import java.math.BigDecimal
  */
 val Order.needsPaymentRetry: Boolean
     get() = if (isOnlinePayFailed == true &&
-        (costs?.toPayGroup?.value.orZero() != BigDecimal.ZERO ||
-            costs?.toPayOnline?.value.orZero() != BigDecimal.ZERO)
+        (costs?.toPayGroup?.value.orZero().compareTo(BigDecimal.ZERO) != 0 ||
+            costs?.toPayOnline?.value.orZero().compareTo(BigDecimal.ZERO) != 0)
     ) {
         true
     } else {
