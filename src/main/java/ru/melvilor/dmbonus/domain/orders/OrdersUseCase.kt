@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.domain.orders
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -150,9 +151,11 @@ class OrdersUseCase(
         )()
 
     suspend fun getOrdersOrNull(): Orders? {
-        // Any failure yields null instead of an exception.
+        // Any failure other than cancellation yields null instead of an exception.
         return try {
             orderRepository.loadUserOrders()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             null
         }
