@@ -5,6 +5,7 @@ import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.erroranalytics.CrashReporter
 import ru.melvilor.dmbonus.model.payment.PaymentBindingsModel
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class PaymentBindingsUseCase(
     private val exceptionsProcessor: CrashReporter,
@@ -25,6 +26,8 @@ class PaymentBindingsUseCase(
                 null
             }
             result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             exceptionsProcessor.report(e, null)
             null
