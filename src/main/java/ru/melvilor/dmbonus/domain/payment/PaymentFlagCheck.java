@@ -20,9 +20,9 @@ public final class PaymentFlagCheck implements Function0 {
         // PageConstructorGoodsMappers, so a mismatched pair throws ClassCastException.
         switch (this.switching_field) {
             case 0:
-                return Boolean.valueOf(((PaymentContentProvider) this.wrapped).featureFlags.isEnabled(FeatureFlag.Mokka.INSTANCE));
+                return Boolean.valueOf(((PaymentContentProvider) this.wrapped).getFeature().isEnabled(FeatureFlag.Mokka.INSTANCE));
             default:
-                return Boolean.valueOf(((PageConstructorGoodsMappers) this.wrapped).feature.isEnabled(FeatureFlag.IsShowCategoriesIntoFiltersEnabled.INSTANCE));
+                return Boolean.valueOf(((PageConstructorGoodsMappers) this.wrapped).getFeature().isEnabled(FeatureFlag.IsShowCategoriesIntoFiltersEnabled.INSTANCE));
         }
     }
 }
