@@ -53,7 +53,7 @@ class PurchasedProductsUseCase(
         }
         val result = purchasedProductsRepository.getPurchasedProducts(
             parameters.limit,
-            0,
+            parameters.offset,
             parameters.expand,
             platform,
             persParams.isShowPersonalPrice,
