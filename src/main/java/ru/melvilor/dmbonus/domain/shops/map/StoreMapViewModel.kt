@@ -151,10 +151,11 @@ class StoreMapViewModel(
     }
 
     suspend fun ensureFiltersSelected(filtersIds: List<StoreFilterId>, delay: Boolean) {
-        // If any id is missing, every id in the list is toggled, so ones already selected get
-        // switched off.
-        if (!storesSelectedFiltersInteractor.getSelectedFilters().map { it.id }.containsAll(filtersIds)) {
-            toggleFilters(filtersIds, delay)
+        // Only the ids not yet selected are toggled, so ones already selected stay on.
+        val selectedIds = storesSelectedFiltersInteractor.getSelectedFilters().map { it.id }
+        val missingIds = filtersIds.filter { it !in selectedIds }
+        if (missingIds.isNotEmpty()) {
+            toggleFilters(missingIds, delay)
         }
     }
 
