@@ -4,6 +4,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.domain.storage.core.TimedMemoryCache
 
@@ -13,6 +14,8 @@ import ru.melvilor.dmbonus.domain.storage.core.TimedMemoryCache
 abstract class ExpiringMemoryStorage<T : Any>(timeOut: Long, timeUnit: TimeUnit, dispatcher: CoroutineDispatcher) : TimedMemoryCache<T>(timeOut, timeUnit, dispatcher) {
 
     private val valueMap = ConcurrentHashMap<String, T>()
+
+    private val timerLock = Any()
 
     /**
      * Method get item in ConcurrentHashMap
@@ -32,13 +35,15 @@ abstract class ExpiringMemoryStorage<T : Any>(timeOut: Long, timeUnit: TimeUnit,
      * <br></br>value - value to put
      *
      */
-    final override fun put(key: String, value: T) {
+    final override fun put(key: String, value: T) = synchronized(timerLock) {
         // Cancel the earlier timer so a repeated put restarts the timeout, rather than letting the
         // old timer remove the new value.
         entries[key]?.cancel(null)
         entries[key] = scope.launch {
             delay(timeUnit.toMillis(ttl))
-            evict(key)
+            synchronized(timerLock) {
+                if (isActive) evict(key)
+            }
         }
         valueMap[key] = value
     }
@@ -46,16 +51,17 @@ abstract class ExpiringMemoryStorage<T : Any>(timeOut: Long, timeUnit: TimeUnit,
     /**
      * Method remove item and cancel its timer
      */
-    fun evict(key: String) {
+    fun evict(key: String) = synchronized(timerLock) {
         entries[key]?.cancel(null)
         entries.remove(key)
         valueMap.remove(key)
+        Unit
     }
 
     /**
      * Method clear items in ConcurrentHashMap
      */
-    final override fun clear() {
+    final override fun clear() = synchronized(timerLock) {
         // Cancel timers before clearing so no pending timer later removes a value put after the
         // clear.
         entries.forEach {
