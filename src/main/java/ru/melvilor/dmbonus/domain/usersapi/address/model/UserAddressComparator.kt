@@ -11,13 +11,13 @@ object UserAddressComparator : Comparator<UserAddressModel> {
         return when {
             // A default address on either side sorts ahead of the other; first is checked before
             // second.
-            first.defaultItem == true -> return SECOND_IS_LARGER
+            first.defaultItem == true -> return if (second.defaultItem == true) 0 else SECOND_IS_LARGER
             second.defaultItem == true -> return FIRST_IS_LARGER
             first.ordinalNumber != null -> {
-                first.ordinalNumber ?: 0
+                first.ordinalNumber.orZeroInt().compareTo(second.ordinalNumber.orZeroInt())
             }
             else -> {
-                0 - second.ordinalNumber.orZeroInt()
+                0.compareTo(second.ordinalNumber.orZeroInt())
             }
         }
     }
