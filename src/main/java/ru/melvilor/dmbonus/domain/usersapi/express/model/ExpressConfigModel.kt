@@ -16,7 +16,7 @@ data class ExpressConfigModel(
     fun getUpgradeDeliveryModel() : UpgradeDeliveryModel {
         // Zone with the highest special threshold price
         fun maxBy(zones: List<ExpressDeliveryZoneModel>?): ExpressDeliveryZoneModel? =
-            zones?.maxBy { it.thresholds?.special?.price.orZero() }
+            zones?.maxByOrNull { it.thresholds?.special?.price.orZero() }
 
         // An empty deliveries list leaves both zones null, so every price falls back through
         // orZero() and both times stay null.
