@@ -55,14 +55,14 @@ data class DeliveryFiltersModel(
     ) : Parcelable {
 
         fun isEqual(userAddressModel: UserAddressModel): Boolean {
-            // A null city on the user address matches any city, but the other fields must match
-            // exactly, so null and "" count as different.
+            // A null city on the user address matches any city. For apartment, porch and floor,
+            // null and "" count as the same.
             return (cityId == userAddressModel.cityId || userAddressModel.cityId == null) &&
                     street == userAddressModel.street &&
                     house == userAddressModel.house &&
-                    apartment == userAddressModel.apartment &&
-                    porch == userAddressModel.porch &&
-                    floor == userAddressModel.floor
+                    (apartment ?: "") == (userAddressModel.apartment ?: "") &&
+                    (porch ?: "") == (userAddressModel.porch ?: "") &&
+                    (floor ?: "") == (userAddressModel.floor ?: "")
         }
 
         companion object {
