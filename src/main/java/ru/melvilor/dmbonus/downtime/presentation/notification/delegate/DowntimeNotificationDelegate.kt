@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.downtime.presentation.notification.delegate
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -53,6 +54,7 @@ class DowntimeNotificationDelegate(
         // propagating to the caller.
         val data: DowntimeNotificationModel? = getDowntimeNotificationUseCase
             .runCatching { getDowntimeNotificationUseCase.invoke(params = GetDowntimeNotificationUseCase.Params(target)) }
+            .onFailure { if (it is CancellationException) throw it }
             .onFailure { exceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true) }
             .getOrNull()
 
