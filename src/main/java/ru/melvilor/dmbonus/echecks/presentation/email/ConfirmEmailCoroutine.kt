@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.echecks.presentation.email
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
@@ -26,6 +27,7 @@ class ConfirmEmailCoroutine(private val viewModel: ECheckEmailViewModel) {
             viewModel.navigator.pop()
             viewModel.echecksRouter.openSuccessfulSentEmail()
         }.onFailure {
+            if (it is CancellationException) throw it
             viewModel.requestState = RequestState.Idle
             viewModel.buildScreenItems()
             viewModel.navigator.showSnackbar(viewModel.resourceManager.getString(R.string.general_toast_error))
