@@ -66,7 +66,7 @@ class DigitalChequesEmailFragment : BaseViewModelFragment() {
             action = binding.electronicCheckEmailToolbar::bindState
         )
         collect(
-            flow = viewModel.buttonStateFlow,
+            flow = viewModel.buttonState,
             action = binding.electronicCheckEmailContinueButton::bindStateOptional
         )
         collect(
