@@ -68,10 +68,7 @@ class DigitalChequesEmailViewModel(
             needToolbar = true,
             navButtonIcon = DmR.drawable.ic_24_arrow_long_left,
             navButtonAction = {
-                // Reset first so the flag changes even when it was already set
-                sendingState.value = false
-                sendingState.value = true
-                viewModelScope.launch { DigitalChequesEmailViewModelImpl.submitEmailCoroutine(this@DigitalChequesEmailViewModel) }
+                nav.pop()
             }
         )
     }
