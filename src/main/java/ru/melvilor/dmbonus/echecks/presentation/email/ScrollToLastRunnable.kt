@@ -5,9 +5,9 @@ import ru.melvilor.dmbonus.ext.orZeroInt
 
 internal class ScrollToLastRunnable(private val recyclerView: RecyclerView) : Runnable {
     override fun run() {
-        // childCount counts attached views, not adapter items. With no layout manager the target
-        // is 0.
-        val lastElementIndex = recyclerView.layoutManager?.childCount.orZeroInt()
+        // itemCount counts adapter items, so the last position is itemCount - 1. With no layout
+        // manager the target is 0.
+        val lastElementIndex = (recyclerView.layoutManager?.itemCount.orZeroInt() - 1).coerceAtLeast(0)
         recyclerView.smoothScrollToPosition(lastElementIndex)
     }
 }
