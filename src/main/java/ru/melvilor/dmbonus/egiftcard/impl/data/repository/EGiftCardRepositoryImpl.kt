@@ -94,10 +94,10 @@ internal class EGiftCardRepositoryImpl(
     override suspend fun submit(model: SaleOptionsData, regionIso: String): SubmitModel =
         withContext(ioDispatcher) {
             // A new key is made only when none is set.
-            requestId = requestId ?: UUID.randomUUID().toString()
+            val idempotencyKey = requestId ?: UUID.randomUUID().toString()
+            requestId = idempotencyKey
+            // The key is taken before the token is fetched, so a clear meanwhile does not empty it
             val token = tokenRepository.fetchToken(false)
-            // The key may have been cleared while the token was being fetched
-            val idempotencyKey = requestId.orEmpty()
 
             // A denomination that does not parse as a number is sent as zero. A "+" is added to
             // the stored phone, so "79001234567" goes out as "+79001234567". Binding id, member id
