@@ -195,7 +195,7 @@ class DenominationBlock(
                     if (getSavedOptions().giftCard.denomination.value.isEmpty()){
                         val activeValue = fixedValues.firstOrNull { it.active }
 
-                        saveDenomination(activeValue?.value.toString(), false)
+                        saveDenomination(activeValue?.value?.toString().orEmpty(), false)
 
                     } else if (getSavedOptions().giftCard.denomination.isFloatingPrice) {
                         defaultText = getSavedOptions().giftCard.denomination.value
@@ -224,11 +224,9 @@ class DenominationBlock(
     }
 
     private fun onDenominationChanged(isUserInput: Boolean, id: String, value: String) {
-        if (value.toIntOrNull() == null) {
-            saveDenomination(value, true)
-        } else {
-            saveDenomination(value, false)
-        }
+        denominationText = value
+        // Typed text is always a free-form amount, whether or not it parses.
+        saveDenomination(value, true)
         refreshState()
     }
 
