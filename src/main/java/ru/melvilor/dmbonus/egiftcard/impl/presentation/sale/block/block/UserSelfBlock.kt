@@ -146,7 +146,7 @@ class UserSelfBlock
                     is UserSelf.Authorized -> {
                         // Stored phone numbers start with the country code, which the masked field adds itself.
                         // It is saved with the code, as onPhoneChanged saves it: the request only adds "+".
-                        val pre = userSelf.user.phone?.substring(1).orEmpty()
+                        val pre = userSelf.user.phone?.drop(1).orEmpty()
                         if (pre.isNotEmpty()) {
                             phoneValid = true
                         }
@@ -295,8 +295,8 @@ class UserSelfBlock
         // Editing clears a shown error. There is no revalidation until focus is lost or the event
         // check runs.
         if (emailError != null) {
-            refreshState()
             emailError = null
+            refreshState()
         }
     }
 
@@ -307,8 +307,8 @@ class UserSelfBlock
         // Validity follows who made the change. A programmatic update marks the phone invalid.
         phoneValid = byUser
         if (phoneError != null) {
-            refreshState()
             phoneError = null
+            refreshState()
         }
     }
 
