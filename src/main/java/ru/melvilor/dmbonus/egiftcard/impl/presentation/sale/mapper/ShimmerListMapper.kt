@@ -43,7 +43,7 @@ class ShimmerListMapper(
                             -1,
                             DimensionUtils.dpToPx(40.dp),
                             R.color.base_light3,
-                            if (it < 2) DpRectPresets.presetRect029 else DpRectPresets.presetRect001,
+                            if (it < 1) DpRectPresets.presetRect029 else DpRectPresets.presetRect001,
                             GiftCardFormMapper.spacing,
                             null
                         )
