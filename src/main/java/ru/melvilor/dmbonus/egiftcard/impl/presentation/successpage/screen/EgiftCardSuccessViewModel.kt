@@ -83,7 +83,9 @@ class EgiftCardSuccessViewModel(
                         it <= 0 -> {
                             navigationAction.closeSuccessPage(false)
                         }
-                        else -> pageModel?.orderInfo?.let { headerBlock.createItem(it) }
+                        else -> pageModel?.orderInfo?.let {
+                            updateState { prevState: UiState -> buildContentState(prevState) }
+                        }
                     }
                 }
             }
