@@ -40,8 +40,8 @@ class ImageSelectorItemView @JvmOverloads constructor(
     private val spanCount = 4
 
     /**
-     * Keyed by position and never cleared. Each entry is built once, so later binds only refresh
-     * isSelected, while id, image and click handler keep their first values.
+     * Keyed by position and cleared on every bind, so id, image and click handler always follow
+     * the state being bound.
      */
     private val stateCache: MutableMap<Int, RadioImageItem.State> = mutableMapOf()
 
@@ -62,6 +62,7 @@ class ImageSelectorItemView @JvmOverloads constructor(
 
     private fun bindMiniatureImages(state: ImageSelectorItem.State) {
         var selectedIndex = state.selectedIndex
+        stateCache.clear()
 
         val miniatureStates = state.miniatureImages.mapIndexed { index, image ->
             val cachedState = stateCache.getOrPut(index) {
