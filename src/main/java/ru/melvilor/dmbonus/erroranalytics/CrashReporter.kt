@@ -36,7 +36,7 @@ class CrashReporter(
                 // indexOf gives -1 when absent, so the start becomes 3. The next check tests for
                 // exactly that.
                 val urlStartIndex = httpRequest.indexOf("url=") + urlPartIndex
-                if (urlStartIndex == -1 - urlPartIndex) {
+                if (urlStartIndex == -1 + urlPartIndex) {
                     null
                 } else {
                     val url = httpRequest.substring(
@@ -106,6 +106,8 @@ class CrashReporter(
             crashlytics.setCustomKeys(DefaultKeysSetter())
             if (methodRef != null) {
                 crashlytics.setCustomKey("className", methodRef.className)
+            } else {
+                crashlytics.setCustomKey("className", "")
             }
 
             // Only the first inner exception of a CompositeException is checked for an HTTP error.
