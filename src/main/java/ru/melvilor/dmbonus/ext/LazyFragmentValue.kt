@@ -13,11 +13,15 @@ import kotlin.reflect.KProperty
  */
 class LazyFragmentValue<T>(private val init: () -> T) : ReadOnlyProperty<Fragment, T>, LifecycleEventObserver {
     private var cachedValue: T? = null
+    private var observing = false
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T = cachedValue ?: init().also {
         cachedValue = it
-        // Registered only when a value is created. The fragment is the owner, so each view
+        // Registered once, when the first value is created. The fragment is the owner, so each view
         // lifecycle gets this observer.
-        thisRef.viewLifecycleOwnerLiveData.observe(thisRef) { owner -> owner?.attachToOnDestroy() }
+        if (!observing) {
+            observing = true
+            thisRef.viewLifecycleOwnerLiveData.observe(thisRef) { owner -> owner?.attachToOnDestroy() }
+        }
     }
 
     private fun LifecycleOwner.attachToOnDestroy() {
