@@ -3,7 +3,9 @@ package ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -44,6 +46,12 @@ class AboutCategoriesFragment : HiltAboutCategoriesDialog() {
             // resolve to the RecyclerView's own property and assign it to itself.
             adapter = this@AboutCategoriesFragment.adapter
         }
+        val recyclerView = binding.recyclerView
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                recyclerView.adapter = null
+            }
+        })
 
         // Each state is collected only while the view lifecycle is at least STARTED
         val headerState = aboutViewModel.headerFlow.filterNotNull()
