@@ -147,7 +147,7 @@ internal class AboutCategoriesViewModel(
             },
             item.descriptionHtml?.let {
                 DmTextItem.State(
-                    id = "favorite_category_about_description_view",
+                    id = "favorite_category_about_description_html_view",
                     appearance = descriptionStyle,
                     padding = DpRectPresets.contentPadding,
                     spannedText = HtmlUtils.fromHtml2(it)
