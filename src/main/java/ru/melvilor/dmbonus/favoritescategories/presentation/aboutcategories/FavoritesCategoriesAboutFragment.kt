@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -37,6 +38,10 @@ class FavoritesCategoriesAboutFragment : BaseFragment() {
             favoritesCategoriesAboutContentView.layoutManager =
                 LinearLayoutManager(favoritesCategoriesAboutContentView.context)
             favoritesCategoriesAboutContentView.adapter = this@FavoritesCategoriesAboutFragment.adapter
+            val contentView = favoritesCategoriesAboutContentView
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) contentView.adapter = null
+            })
         }
 
         viewModel.apply {
