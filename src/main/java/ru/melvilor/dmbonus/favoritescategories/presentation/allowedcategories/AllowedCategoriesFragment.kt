@@ -46,7 +46,7 @@ class AllowedCategoriesFragment : AllowedCategoriesBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            appBar.initOffsetListener(appBarItem, subtitleView)
+            appBar.initOffsetListener(appBarItem, titleView)
 
             recyclerView.apply {
                 layoutManager = LinearLayoutManager(context)
@@ -72,7 +72,7 @@ class AllowedCategoriesFragment : AllowedCategoriesBaseFragment() {
         }
 
         val titleFlow = viewModel.titleState.filterNotNull()
-        val titleTextView = binding.subtitleView
+        val titleTextView = binding.titleView
         val titleOwner = viewLifecycleOwner
         titleOwner.lifecycleScope.launch {
             titleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -81,7 +81,7 @@ class AllowedCategoriesFragment : AllowedCategoriesBaseFragment() {
         }
 
         val subtitleFlow = viewModel.subtitleState.filterNotNull()
-        val subtitleTextView = binding.titleView
+        val subtitleTextView = binding.subtitleView
         val subtitleOwner = viewLifecycleOwner
         subtitleOwner.lifecycleScope.launch {
             subtitleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
