@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import kotlinx.coroutines.flow.T
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.viewBinding
@@ -77,7 +77,7 @@ class SelectedFavoriteCategoryFragment : BaseCategoryFragment() {
         binding.selectedCategoriesListView.layoutManager = LinearLayoutManager(binding.selectedCategoriesListView.context)
         binding.selectedCategoriesListView.adapter = adapter
 
-        val headerFlow = T(viewModel.headerFlow)
+        val headerFlow = viewModel.headerFlow.filterNotNull()
         val headerView = binding.selectedCategoriesHeaderView
         val headerOwner = viewLifecycleOwner
         val state = Lifecycle.State.STARTED
@@ -91,7 +91,7 @@ class SelectedFavoriteCategoryFragment : BaseCategoryFragment() {
             }
         }
 
-        val captionFlow = T(viewModel.captionFlow)
+        val captionFlow = viewModel.captionFlow.filterNotNull()
         val captionView = binding.selectedCategoriesCaptionView
         val captionOwner = viewLifecycleOwner
         captionOwner.lifecycleScope.launch {
@@ -100,7 +100,7 @@ class SelectedFavoriteCategoryFragment : BaseCategoryFragment() {
             }
         }
 
-        val categoriesFlow = T(viewModel.categoriesFlow)
+        val categoriesFlow = viewModel.categoriesFlow.filterNotNull()
         val categoriesOwner = viewLifecycleOwner
         categoriesOwner.lifecycleScope.launch {
             categoriesOwner.repeatOnLifecycle(state) {
@@ -108,7 +108,7 @@ class SelectedFavoriteCategoryFragment : BaseCategoryFragment() {
             }
         }
 
-        val progressFlow = T(viewModel.progressFlow)
+        val progressFlow = viewModel.progressFlow.filterNotNull()
         val progressView = binding.selectedCategoriesProgressView
         val progressOwner = viewLifecycleOwner
         progressOwner.lifecycleScope.launch {
