@@ -1379,13 +1379,13 @@ abstract class FeatureFlag(
     /**
      * A Kotlin object is initialised on first access, so both values are read from AppConfig once
      * at that moment. Later changes to AppConfig or cdnUrl do not reach this flag. The default
-     * follows whether analytics is enabled, not the flavor. Hard-coding follows the flavor check
+     * and hard-coding both follow the flavor check
      * on cdnUrl.
      */
     object Navigation2 : FeatureFlag(
         key = "android_navigation_2_0",
         name = "Навигация 2.0",
-        defaultValue = FlagValue.BooleanValue(AppConfig.isAnalyticsEnabled),
+        defaultValue = FlagValue.BooleanValue(FlavorChecks.isEsheFlavor(AppConfig.cdnUrl)),
         isImmutable = FlavorChecks.isEsheFlavor(AppConfig.cdnUrl),
         isNeedRestartApp = true,
         group = FeatureFlagGroup.MAIN_PAGE
