@@ -64,9 +64,9 @@ class UnleashFeatureFlagRemoteConfig(
     }
 
     override fun reportPendingErrors() {
-        errorsByName.values.forEach {
-            remoteConfigErrorReporter.reportToApm(it)
+        errorsByName.entries.forEach { (key, error) ->
+            remoteConfigErrorReporter.reportToApm(error)
+            errorsByName.remove(key, error)
         }
-        errorsByName.clear()
     }
 }
