@@ -73,17 +73,17 @@ class AuthAddressShopSync(
     private suspend fun replacePickupShop(store: Store) {
         // A shop without an id is skipped and stays in local storage.
         val id = store.id ?: return
-        runCatching {
+        if (runCatching {
             cabinetShopsRepository.addToFavorites(id, "pickup_point").await()
-        }
+        }.isFailure) return
         localShopsRepository.removeShop(id, ShopType.POS).await()
     }
 
     private suspend fun replaceStoreShop(store: Store) {
         val id = store.id ?: return
-        runCatching {
+        if (runCatching {
             cabinetShopsRepository.addToFavorites(id, ShopType.STORE.str).await()
-        }
+        }.isFailure) return
         localShopsRepository.removeShop(id, ShopType.STORE).await()
     }
 
