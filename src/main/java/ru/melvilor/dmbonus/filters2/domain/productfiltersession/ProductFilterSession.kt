@@ -120,6 +120,9 @@ class ProductFilterSession(
                     goodsFilterHandler.addSelectedFilter(keySelectableFilter, this)
                 } else {
                     goodsFilterHandler.removeSelectedFilter(keySelectableFilter, this)
+                    filters.remove(filter.key)
+                    notifyChanged()
+                    return
                 }
             }
 
@@ -144,8 +147,8 @@ class ProductFilterSession(
             }
         }
 
-        // Every branch ends here, so the selection is stored under its key and saved whichever
-        // path ran.
+        // Every branch but a single choice toggled off ends here, so the selection is stored
+        // under its key and saved whichever path ran.
         filters[filter.key] = filter
         notifyChanged()
     }
