@@ -156,9 +156,9 @@ object SessionFilterOps {
                 val filtersRangesSelected = filterToEdit.filtersRangesSelected
                     .filterTo(HashMap()) { it.key != key }
 
-                // A shortcut is dropped only when its id equals the key exactly.
+                // A shortcut is dropped when its id ends with the key, as buildFilterMap matches it.
                 val filtersRangesShortcutSelected = filterToEdit.filtersRangesShortcutSelected
-                    .filterTo(LinkedHashSet()) { it.filterId != key }
+                    .filterTo(LinkedHashSet()) { !it.filterId.endsWith(key) }
 
                 productFilterSession.setGoodsFilter(
                     filterToEdit.copy(
