@@ -12,6 +12,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
@@ -97,6 +99,8 @@ class FiltersSecondViewModel(
      * open the screen again.
      */
     private var lastForId: String? = null
+
+    private var loadJob: Job? = null
 
     internal var goodsList: GoodsList? = null
     internal var initialGoodsList: GoodsList? = null
@@ -241,9 +245,10 @@ class FiltersSecondViewModel(
         skipScroll: Boolean = false,
         forBottomSheet: Boolean = false
     ) {
-        // Runs in viewModelScope and is cancelled when the view model is cleared. Two quick calls
-        // start two independent loads.
-        viewModelScope.launch {
+        // Runs in viewModelScope and is cancelled when the view model is cleared. A new call
+        // cancels the load that is still running.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             loadGoods(withProgressBar, skipScroll, forBottomSheet)
         }
     }
@@ -552,7 +557,7 @@ class FiltersSecondViewModel(
                                     end = selectedMax,
                                     titleValue = TextValueState(if (filter.id == "price") resManager.getString(R.string.filter_second_price_title) else filter.title),
                                     clearTextRes = R.string.filter_buttons_clear,
-                                    hasSelectedValues = goodsFilter.filtersRangesSelected.isNotEmpty() ||
+                                    hasSelectedValues = goodsFilter.filtersRangesSelected[range.filterKeyIdWithType.valueId] != null ||
                                         goodsFilter.filtersRangesShortcutSelected.any { f -> f.filterId == filter.value?.filterKeyIdWithType?.uniqueId },
                                     rangeCleared = ::onRangeCleared,
                                     rangeChanged = ::onRangeChanged,
@@ -751,15 +756,15 @@ class FiltersSecondViewModel(
             }
         }
         if (shouldSort) {
-            valuesWithTotalGTZero.sortedByDescending { it.total }
+            valuesWithTotalGTZero.sortByDescending { it.total }
         }
         valuesInTotal += valuesWithTotalGTZero.filter { it.total != 0 }
 
-        val other = values?.filter { value ->
+        var other = values?.filter { value ->
             popularValues?.any { it.id == value.id } != true
         }
         if (shouldSort) {
-            other?.sortedByDescending { it.total }
+            other = other?.sortedByDescending { it.total }
         }
 
         other?.filter { it.total != 0 }?.let { valuesInTotal.addAll(it) }
@@ -879,6 +884,7 @@ class FiltersSecondViewModel(
                 .firstOrNull()
                 ?.also { pair ->
                     goodsFilter.filtersRangesSelected[pair.first] = pair.second
+                    goodsFilter.filtersRangesSilent.remove(pair.first)
                     reloadGoods(forBottomSheet = true)
                 } ?: onShowButtonClick2()
         } else {
@@ -934,6 +940,7 @@ class FiltersSecondViewModel(
             )
             requestState.value = RequestState.Idle
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             requestState.value = RequestState.Error()
         }
