@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.filters2.presentation
 
 import ru.melvilor.dmbonus.utils.CallerFinder
+import kotlin.coroutines.cancellation.CancellationException
 
 class LoadFiltersCoroutine(
     private val presenter: FiltersSecondViewModel,
@@ -16,6 +17,8 @@ class LoadFiltersCoroutine(
         val exceptionHandler = presenter.generalExceptionHandlerDelegate
         try {
             presenter.loadCategories()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // The error is reported and swallowed, so it never reaches the caller of invoke.
             exceptionHandler.reportError(e, CallerFinder.findCaller(), false, true)
