@@ -304,7 +304,7 @@ class FilterBlocksMapper(private val viewModel: FiltersViewModel) :
                                     DmFilterSingleBlockData(
                                         filterId = filter.id,
                                         title = value.title,
-                                        isEmpty = value.total != 0,
+                                        isEmpty = value.total == 0,
                                         isSelected = filterSession.containsFilter(valueSelection),
                                         onClick = FilterRemoveCommitAction(
                                             delegate = delegate,
@@ -362,7 +362,7 @@ class FilterBlocksMapper(private val viewModel: FiltersViewModel) :
                                         )?.shortcut == shortcut
                                 DmTagDefaults.State(
                                     title = shortcut.title,
-                                    visuallyDisabled = shortcut.enabled,
+                                    visuallyDisabled = !shortcut.enabled,
                                     fill = DmTagDefaults.Fill.Additional,
                                     size = DmTagDefaults.Size.Small,
                                     isActive = isSelected,
