@@ -11,7 +11,7 @@ internal class FilterExpandToggle(
     private val expandState get() = receiver.expandState
 
     override fun invoke() {
-        if (!expandState.isExpanded()) {
+        if (expandState.isExpanded()) {
             receiver.collapseHandler.onCollapse()
         } else {
             receiver.expandHandler.onExpand()
