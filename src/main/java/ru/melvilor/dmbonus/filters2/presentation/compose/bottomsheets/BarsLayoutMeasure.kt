@@ -21,12 +21,12 @@ internal class BarsLayoutMeasure(
     private val content: @Composable (PaddingValues) -> Unit
 ) : Function2<SubcomposeMeasureScope, Constraints, MeasureResult> {
     override fun invoke(scope: SubcomposeMeasureScope, constraints: Constraints): MeasureResult = with(scope) {
-        // The bars are measured first, with the full constraints, so their heights are known
+        // The bars are measured first, with the full constraints but no minimum height, so their heights are known
         // before the content is measured. Only the first root node of each slot is measured and
         // placed.
-        val topBarPlaceable = subcompose("topBar", topBar).map { it.measure(constraints) }
+        val topBarPlaceable = subcompose("topBar", topBar).map { it.measure(constraints.copy(minHeight = 0)) }
             .firstOrNull()
-        val bottomBarPlaceable = subcompose("bottomBar", bottomBar).map { it.measure(constraints) }
+        val bottomBarPlaceable = subcompose("bottomBar", bottomBar).map { it.measure(constraints.copy(minHeight = 0)) }
             .firstOrNull()
 
         val topKnownHeight = topBarPlaceable?.height.orZeroInt()
@@ -46,6 +46,7 @@ internal class BarsLayoutMeasure(
         }.firstOrNull()
             ?.measure(
                 constraints.copy(
+                    minHeight = 0,
                     maxHeight = (constraints.maxHeight - topKnownHeight - bottomKnownHeight).coerceAtLeast(0)
                 )
             )
