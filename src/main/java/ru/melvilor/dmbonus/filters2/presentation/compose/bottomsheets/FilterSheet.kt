@@ -26,6 +26,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
+import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.filters2.presentation.compose.InitScreen
@@ -110,6 +111,7 @@ internal fun FilterBottomSheet(
     // rather than when hiding begins.
     LaunchedEffect(sheetState) {
         snapshotFlow { sheetState.currentValue }
+            .dropWhile { it == SheetValue.Hidden }
             .collect { value ->
                 if (value == SheetValue.Hidden) {
                     onDismiss()
