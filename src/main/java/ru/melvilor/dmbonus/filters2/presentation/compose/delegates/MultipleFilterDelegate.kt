@@ -53,7 +53,7 @@ class MultipleFilterDelegate(
         // Only keys mapped to true count as selected; absent or false keys show as unselected.
         val selectedValueFilterKeys = filterMultipleValue.valueFilterKeys
 
-        // Clear needs at least one true entry. Apply compares the true keys from the last toggle
+        // Clear needs at least one true entry. Apply compares the current true keys of this filter
         // with the start keys. Example: start {a}, toggle b gives {a, b}, so apply is enabled.
         // Toggling b again gives {a}, so it is disabled.
         return BottomSheetData.MultipleData(
@@ -74,7 +74,7 @@ class MultipleFilterDelegate(
                 this
             ),
             isCanClear = selectedValueFilterKeys.filter { it.value }.entries.isNotEmpty(),
-            isCanApply = selectedValueMap.filterValues { it }.keys != selectedAtStartKeys,
+            isCanApply = selectedValueFilterKeys.filterValues { it }.keys != selectedAtStartKeys,
             searchVisible = filter.searchVisible ?: false,
             needScrollToTop = isCreate,
             values = filterValues.map { id ->
