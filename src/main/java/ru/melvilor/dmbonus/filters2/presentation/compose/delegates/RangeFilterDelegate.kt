@@ -47,7 +47,7 @@ class RangeFilterDelegate(
         val rangeProvider = CategoryClickReference(this, minInputState, maxInputState, min, max)
         return BottomSheetData.RangeData(
             title = filter.title,
-            isResetShown = min != selectedRange.first || max != selectedRange.second,
+            isResetShown = min != valueMin || max != valueMax,
             isApplyEnabled = currentSelected != selectedAtStart,
             onResetClick = RangeResetAction(onAllFiltersClick, this, filter, filterSession, selectedAtStart, currentSelected, min, max),
             onApplyClick = RangeApplyAction(changed, rangeProvider, min, max, filterSession, filter, currentSelected),
@@ -105,8 +105,8 @@ class RangeFilterDelegate(
         fun clampRange(minInputState: TextFieldState, maxInputState: TextFieldState, min: Float, max: Float): Pair<Float, Float> {
             // The min field may not exceed the typed max. With bounds 0..100 and fields "150" and
             // "80", min becomes 80, then max is coerced into 80..100 and stays 80.
-            val upperBound = minOf(maxInputState.text.toString().toFloatOrNull() ?: max, max)
-            val x = minInputState.text.toString().toFloatOrNull()
+            val upperBound = maxOf(minOf(maxInputState.text.toString().replace(',', '.').toFloatOrNull() ?: max, max), min)
+            val x = minInputState.text.toString().replace(',', '.').toFloatOrNull()
             val x1 = if (x != null) {
                 x.coerceIn(min, upperBound).also { minInputState.setFieldText(it) }
             } else {
@@ -115,8 +115,8 @@ class RangeFilterDelegate(
             }
             // This reads the min field after it was rewritten, so the clamped value sets the lower
             // bound.
-            val lowerBound = maxOf(minInputState.text.toString().toFloatOrNull() ?: min, min)
-            val y = maxInputState.text.toString().toFloatOrNull()
+            val lowerBound = maxOf(minInputState.text.toString().replace(',', '.').toFloatOrNull() ?: min, min)
+            val y = maxInputState.text.toString().replace(',', '.').toFloatOrNull()
             val y1 = if (y != null) {
                 y.coerceIn(lowerBound, max).also { maxInputState.setFieldText(it) }
             } else {
