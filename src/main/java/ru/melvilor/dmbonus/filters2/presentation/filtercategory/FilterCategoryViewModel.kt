@@ -63,14 +63,14 @@ class FilterCategoryViewModel constructor(
         needAllCategoryButton = exchanger.consumeValue<Any>("IS_NEED_ALL_CATEGORY_BUTTON_FOR_FILTER_CATEGORY_BOTTOM_SHEET_KEY") as Boolean?
         exchanger.consumeValue<Any>("GOODS_FILTER_CATEGORY_BOTTOM_SHEET_KEY")?.let { it as GoodsFilter }?.let { filter ->
             goodsFilter = filter
-            // The loaded list replaces categories only when non-null. This launch does not render,
-            // so the block drawn below uses the consumed list.
+            // The loaded list replaces categories only when non-null and no category has been clicked.
+            // This launch does not render, so the block drawn below uses the consumed list.
             viewModelScope.launch {
                 productCategoryInteractor.loadCategoriesJob(
                     goodsFilter = filter,
                     selectedCategory = selectedCategory
                 )?.let {
-                    categories = it
+                    if (this@FilterCategoryViewModel.selectedCategory == null) categories = it
                 }
             }
         }
@@ -166,7 +166,7 @@ class FilterCategoryViewModel constructor(
      * changes nothing on screen.
      */
     internal suspend fun renderCategoryBlock(selectedCategory: Category?, lastUiCategory: UiCategory) {
-        goodsFilter?.let {
+        (goodsFilter ?: return).let {
             productCategoryInteractor.loadCategoriesJob(
                 goodsFilter = it,
                 selectedCategory = selectedCategory,
@@ -174,7 +174,7 @@ class FilterCategoryViewModel constructor(
             )?.let {
                 categories = it
             }
-        } ?: return
+        }
         renderCategoryBlock(
             selectedCategory = selectedCategory
         )
