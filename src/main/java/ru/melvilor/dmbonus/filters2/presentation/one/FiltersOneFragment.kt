@@ -63,7 +63,7 @@ open class FiltersOneFragment : FilterOneHiltDialog() {
             it.addOnScrollListener(FilterScrollListener(this))
         }
 
-        viewModel.itemsLiveData.observe(this, ListBindingAdapter(this))
+        viewModel.itemsLiveData.observe(viewLifecycleOwner, ListBindingAdapter(this))
 
         val headerOwner = viewLifecycleOwner
         headerOwner.lifecycleScope.launch {
