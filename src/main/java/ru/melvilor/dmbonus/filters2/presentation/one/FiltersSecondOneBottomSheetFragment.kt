@@ -71,7 +71,7 @@ open class FiltersSecondOneBottomSheetFragment : BaseFiltersBottomSheetFragment(
             }
         }
 
-        viewModel.itemsLiveData.observe(this) {
+        viewModel.itemsLiveData.observe(viewLifecycleOwner) {
             adapter.bindState(it)
         }
 
