@@ -6,6 +6,8 @@ import android.os.Parcelable
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -98,6 +100,7 @@ class FiltersSecondOneViewModel(
     var searchFocusRequested = false
 
     var maxLines = 0
+    private var loadJob: Job? = null
     internal val requestState = MutableStateFlow<RequestState>(RequestState.Idle)
     private val mainButtonState = MutableStateFlow<MainButtonContainer.State.Single?>(null)
     val mainButtonStateFlow = mainButtonState.asStateFlow()
@@ -130,8 +133,13 @@ class FiltersSecondOneViewModel(
         // Set on the shared goodsFilter before each request, so every list request is made with
         // it.
         goodsFilter.filterOne = true
+        requestState.value = RequestState.Progress()
+        if (!inProgress) {
+            buildItems()
+        }
 
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             try {
                 val params = getPersonalPriceParamsInteractor.loadPersonalPriceParams()
                 val result = goodsListRepository.fetchGoodsList(
@@ -153,9 +161,12 @@ class FiltersSecondOneViewModel(
                 }
                 buildItems()
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // The start-up load passes inProgress, so a failure there leaves the
-                // header as it is. The list is not rebuilt on failure, so the items shown
-                // before the request stay.
+                // header as it is. The items are rebuilt from the list loaded before the
+                // request, so the items shown before the request stay.
+                requestState.value = RequestState.Idle
+                buildItems()
                 if (!inProgress) {
                     showHeader(null, false)
                 }
@@ -749,6 +760,7 @@ class FiltersSecondOneViewModel(
 
     /** A range still moved silently is applied and counted first; otherwise the selection is applied. */
     private fun onShowButtonClick() {
+        if (requestState.value is RequestState.Progress) return
         val silent = goodsFilter.filtersRangesOneSilent.toList().firstOrNull()
         if (silent != null) {
             goodsFilter.filtersRangesOneSilent.remove(silent.first)
