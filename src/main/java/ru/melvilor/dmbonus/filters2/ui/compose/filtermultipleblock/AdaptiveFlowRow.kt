@@ -114,15 +114,18 @@ fun AdaptiveTagsFlowRow(
 
         val itemsToPlace = buildList {
             addAll(placeables.take(visibleCount))
+            // This runs on every measure pass and reports whether the button is placed.
+            onMoreVisibilityChanged?.invoke(buttonPlaceable != null)
             if (buttonPlaceable != null) {
-                // This runs on every measure pass that places the button.
-                onMoreVisibilityChanged?.invoke(true)
                 add(buttonPlaceable)
             }
         }
 
         // Rows past maxScheduledRows hold only the overflowing tag, so they add no height here.
-        val totalHeight = calculateTotalHeight(if (showAll) rows else rows.take(maxScheduledRows), spacingPx)
+        val totalHeight = calculateTotalHeight(
+            if (showAll) calculateRows(itemsToPlace, constraints.maxWidth, spacingPx) else rows.take(maxScheduledRows),
+            spacingPx
+        )
 
         layout(constraints.maxWidth, totalHeight.coerceAtMost(constraints.maxHeight)) {
             var pos = 0
