@@ -71,9 +71,8 @@ private fun ReceivingAddressContent(
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp)
         )
-        // The 16dp bottom padding goes here only when titleFirstSegment is null. If it is set, a
-        // segmented control is expected to follow and supply the spacing. With the first title set
-        // and the second null, neither element adds bottom padding.
+        // The 16dp bottom padding goes here only when either segment title is null. If both are
+        // set, the segmented control follows and supplies the spacing.
         DmReceivingControlV2(
             text = data.value,
             kind = data.kind,
@@ -81,7 +80,7 @@ private fun ReceivingAddressContent(
             fill = DmReceivingControlDefaults.Fill.PRIMARY_ADDITIONAL,
             modifier = Modifier
                 .padding(horizontal = 8.dp)
-                .padding(bottom = if (data.titleFirstSegment == null) 16.dp else 0.dp)
+                .padding(bottom = if (data.titleFirstSegment == null || data.titleSecondSegment == null) 16.dp else 0.dp)
         )
         // Both titles must be non-null, and the segmented control takes them as non-null Strings
         // after this check.
