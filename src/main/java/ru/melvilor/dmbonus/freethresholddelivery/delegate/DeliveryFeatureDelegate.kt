@@ -44,11 +44,11 @@ class DeliveryFeatureDelegate(
             @Suppress("ComplexCondition")
             when {
                 // Example: merged 1000, user 800 and unregistered 500 give 1000 < 1300. The type
-                // becomes ThresholdMerged, but mobile.delivery is still returned. With neither
+                // becomes ThresholdMerged and mobile.merged is returned. With neither
                 // stored the sum is 0, so this never matches.
                 mobile.merged > BigDecimal.ZERO && mobile.merged < ((userThreshold ?: BigDecimal.ZERO) + (unregisteredUserThreshold ?: BigDecimal.ZERO)) -> {
                     dmPreferences.delivery = ThresholdType.ThresholdMerged
-                    mobile.delivery
+                    mobile.merged
                 }
                 BasketUtils.isUnregisteredUser -> {
                     // A stored value wins only when strictly below mobile.delivery. A null
