@@ -6,6 +6,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.model.order.isPickup
 import ru.melvilor.dmbonus.utils.CallerFinder.currentCaller
 import ru.melvilor.dmbonus.utils.logException
 
@@ -43,7 +44,7 @@ internal class ThresholdRefreshTask(private val delegate: FreeThresholdDeliveryD
                     val inactiveOrder = deferredInactive.await()
                     if (activeOrder.isSuccess) {
                         pendingStatus = activeOrder.getOrNull()?.let {
-                            isPickup = it.deliveryGlobalType == DeliveryGlobalType.COURIER
+                            isPickup = it.deliveryGlobalType.isPickup()
                             true
                         } == true
                     }
