@@ -172,7 +172,7 @@ class GalleryPageFragment : HiltGalleryContainerFragment() {
                     flag.collect {
                         // A false flag shows the strip and a true flag hides it. The visibility
                         // checks keep repeated emissions from restarting a running fade.
-                        if (!it && recycler != null && recycler?.visibility != View.VISIBLE) {
+                        if (!it && recycler != null && (recycler?.visibility != View.VISIBLE || recycler?.alpha != 1f)) {
                             // The strip becomes VISIBLE before fading in so the alpha change can
                             // be seen.
                             recycler?.animate()?.alpha(1f)?.setDuration(150)?.withStartAction { recycler?.visibility = View.VISIBLE }?.setInterpolator(AccelerateDecelerateInterpolator())?.start()
