@@ -52,10 +52,10 @@ class GalleryPageViewModel(
             arguments.getStringArrayList("PICTURES_STATE_KEY")?.forEach { url ->
                 medias.add(MediaWrap(pictureUrl = url, goodsName = name))
             }
-            BundleCompat.getParcelableArrayList(arguments, "VIDEOS_STATE_KEY", Video::class.java)?.forEach {
+            BundleCompat.getParcelableArrayList(arguments, "VIDEOS_STATE_KEY", Video::class.java)?.forEachIndexed { index, item ->
                 // Videos go after the pictures unless the flag is on, then they are put first
-                val pos = if (!abTest && medias.isNotEmpty()) medias.size else 0
-                medias.add(pos, MediaWrap(it, goodsName = name))
+                val pos = if (!abTest && medias.isNotEmpty()) medias.size else index
+                medias.add(pos, MediaWrap(item, goodsName = name))
             }
             mediaWraps = medias.toList()
         }
