@@ -197,6 +197,7 @@ class GalleryPictureFragment : BaseFragment() {
         picture = null
         imageUri = null
         progressErrorView = null
+        imageBackground = null
         super.onDestroyView()
     }
 
