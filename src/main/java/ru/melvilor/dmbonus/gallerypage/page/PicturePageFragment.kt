@@ -75,6 +75,7 @@ class PicturePageFragment: HiltPhotoPageFragment() {
         pictureName = null
         imageUri = null
         progressView = null
+        imageBackground = null
         super.onDestroyView()
     }
 
