@@ -134,8 +134,8 @@ class DebugMenuTest {
         StartApp.settle(3500) // the sample's source answers after 3 s
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<GoldenFeatureFragment>().single()
         assertTrue(views(screen.requireView()).filterIsInstance<TextView>().any { it.text.toString() == "Золотая функция" })
-        // the first page: the source's 41 items (0..40)
-        assertEquals(41, views(screen.requireView()).filterIsInstance<RecyclerView>().single().adapter!!.itemCount)
+        // the first page: the source's 40 items (0..39)
+        assertEquals(40, views(screen.requireView()).filterIsInstance<RecyclerView>().single().adapter!!.itemCount)
     }
 
     @Test
@@ -166,8 +166,8 @@ class DebugMenuTest {
         StartApp.settle(3500) // the sample's source answers after 3 s
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ViewStateFragment>().single()
         val items = (views(screen.requireView()).filterIsInstance<RecyclerView>().single().adapter as RecyclerAdapter).items
-        // the header's 3 texts, 5 category chips, the source's 21 items (0..20) and the 2 action buttons
-        assertEquals(items.map { it.provideId() }.toString(), 31, items.size)
+        // the header's 3 texts, 5 category chips, the source's 20 items (0..19) and the 2 action buttons
+        assertEquals(items.map { it.provideId() }.toString(), 30, items.size)
     }
 
     @Test

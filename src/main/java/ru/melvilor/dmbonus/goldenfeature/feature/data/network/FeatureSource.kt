@@ -9,7 +9,7 @@ class FeatureSource {
         // cancelled.
         delay(3_000)
         // Each id equals its index, and every item shares one image URL.
-        return (0..totalItems).map { idx ->
+        return (0 until totalItems).map { idx ->
             FeatureItemResponse(
                 id = idx,
                 text = "Product #$idx",
