@@ -23,15 +23,19 @@ internal class GoldenFeatureFragment : BaseViewStateFragment() {
 
     override val layoutRes: Int? get() = R.layout.golden_feature_fragment
 
+    private var previousSoftInputMode: Int? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // On Android 10 the window pans when the keyboard opens
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-            // This sets the mode on the whole activity window, not just this fragment. It does
+            // This sets the mode on the whole activity window while this view exists. It does
             // nothing when the fragment has no activity or window.
-            activity?.window?.attributes?.softInputMode =
-                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+            activity?.window?.let { window ->
+                previousSoftInputMode = window.attributes.softInputMode
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+            }
         }
         val recyclerView = view.findViewById<RecyclerView>(R.id.golden_feature_content)
         // Items are laid out top to bottom and are not reversed.
@@ -44,5 +48,11 @@ internal class GoldenFeatureFragment : BaseViewStateFragment() {
             recyclerAdapter.bindState((it as GoldenFeatureViewModel.UiState).recyclerItems)
         }
         viewModel.start()
+    }
+
+    override fun onDestroyView() {
+        previousSoftInputMode?.let { activity?.window?.setSoftInputMode(it) }
+        previousSoftInputMode = null
+        super.onDestroyView()
     }
 }
