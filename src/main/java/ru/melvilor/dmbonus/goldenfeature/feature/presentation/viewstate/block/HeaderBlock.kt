@@ -11,6 +11,7 @@ import ru.melvilor.dmbonus.uikit.base.token.TextStyleToken
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.uikit.loading.progress.LoadingItem
 import ru.melvilor.dmbonus.utils.CallerFinder
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Блок заголовка.
@@ -82,6 +83,7 @@ class HeaderBlock(
             val loaded = try {
                 getHeaderDataUseCase.loadState()
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 generalExceptionHandlerDelegate.reportError(e, CallerFinder.find(), true, true)
                 handleError(e)
                 return@launch
