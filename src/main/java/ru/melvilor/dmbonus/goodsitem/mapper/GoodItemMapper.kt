@@ -824,7 +824,7 @@ class GoodItemMapper(
         val discount = discountPercentage(goods, isDeepDiscountAvailable, type)
 
         // Both prices and a non-zero discount are needed for the discount layout. When both prices
-        // are present but the discount is 0, neither branch matches and the result is NoPrice.
+        // are present but the discount is 0, the sale price is shown without a discount.
         return if (newPrice != null && oldPrice != null && discount != 0) {
             GoodItem.Price.DiscountPrice(
                 price = PriceFormatter.formatPriceWithCurrency(newPrice),
@@ -839,7 +839,7 @@ class GoodItemMapper(
                     LabelDiscountItem.Fill.FOCUS_OUTLINE,
                 ),
             )
-        } else if (newPrice != null && oldPrice == null) {
+        } else if (newPrice != null) {
             GoodItem.Price.NoDiscountPrice(
                 price = PriceFormatter.formatPriceWithCurrency(newPrice),
                 unitInfo = unitPriceText(goods, type),
