@@ -133,9 +133,9 @@ data class DeliveryFilters(
             return cityId == userAddress.cityId
                     && street == userAddress.street
                     && house == userAddress.house
-                    && apartment == userAddress.apartment
-                    && porch == userAddress.porch
-                    && floor == userAddress.floor
+                    && (apartment ?: "") == (userAddress.apartment ?: "")
+                    && (porch ?: "") == (userAddress.porch ?: "")
+                    && (floor ?: "") == (userAddress.floor ?: "")
         }
     }
 
