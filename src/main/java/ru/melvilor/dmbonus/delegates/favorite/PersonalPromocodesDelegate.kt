@@ -6,6 +6,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocode
 import ru.melvilor.dmbonus.utils.CallerFinder
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The user's personal promocodes of the current region, which goods lists and the basket mark
@@ -24,6 +25,8 @@ class PersonalPromocodesDelegate(
         if (!force && promocodes.value != null) return
         try {
             promocodes.value = catalogPromocodesInteractor.loadPromocodes().promoCodes
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             // The previous list is kept.
             generalExceptionHandlerDelegate.reportError(throwable, CallerFinder.findCaller(), false, true)
