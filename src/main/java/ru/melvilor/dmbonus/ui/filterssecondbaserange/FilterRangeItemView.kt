@@ -161,7 +161,7 @@ class FilterRangeItemView @JvmOverloads constructor(
                 updateRangeStart(currentStart)
                 updateRangeEnd(currentEnd)
             }
-        } else {
+        } else if (!hasInputFocusStart && !hasInputFocusEnd) {
             updateRangeStart(currentStart)
             updateRangeEnd(currentEnd)
         }
