@@ -367,7 +367,7 @@ data class Goods(
     val goodsPriceWithDiscount: BigDecimal
         get() {
             val unitPrice = goodsPrice ?: BigDecimal.ZERO
-            if (quantity != 0 && totalGoodsPrice != BigDecimal.ZERO) {
+            if (quantity != 0 && totalGoodsPrice?.signum() != 0) {
                 return totalGoodsPrice?.divide(BigDecimal(quantity), 2, RoundingMode.HALF_UP) ?: unitPrice
             }
             return unitPrice
@@ -498,7 +498,7 @@ data class Goods(
     // False when the price is missing, equals zero, or no region is given. Otherwise any online
     // warehouse, regional offline presence or store makes the goods available.
     private fun fillAvailableAny(region: String?): Boolean =
-        if (price?.price != null && price?.price != BigDecimal.ZERO && region != null) {
+        if (price?.price != null && price?.price?.signum() != 0 && region != null) {
             val onlineAvailable = available?.online?.warehouseCodes?.isNotEmpty() == true
             val offlineInRegion = available?.offline?.regionIsoCodes?.contains(region) == true
             val offlineInStores = available?.offline?.stores?.isNotEmpty() == true
