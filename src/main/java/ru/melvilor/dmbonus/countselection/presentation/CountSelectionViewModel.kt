@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -216,6 +217,7 @@ class CountSelectionViewModel(
                             refreshContent(this@CountSelectionViewModel)
                         }
                         .onFailure { throwable ->
+                            if (throwable is CancellationException) throw throwable
                             requestState.value = RequestState.Idle
                             generalExceptionHandlerDelegate.reportError(throwable, CallerFinder.findCaller(), false, true)
                         }
