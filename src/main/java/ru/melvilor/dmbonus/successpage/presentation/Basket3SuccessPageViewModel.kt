@@ -653,8 +653,8 @@ class Basket3SuccessPageViewModel(
             if (isPaymentPreselectEnabled && !isOnlinePaymentChecked) {
                 val unpaidOrder = activeOrders.firstOrNull { order ->
                     order.isOnlinePayFailed && (
-                        order.costs?.toPayGroup?.value.orZero() != BigDecimal.ZERO ||
-                            order.costs?.toPayOnline?.value.orZero() != BigDecimal.ZERO
+                        order.costs?.toPayGroup?.value.orZero().compareTo(BigDecimal.ZERO) != 0 ||
+                            order.costs?.toPayOnline?.value.orZero().compareTo(BigDecimal.ZERO) != 0
                         ) || order.lastUnpaidReason != null
                 }
                 // The type is taken from the first unpaid order's provider, then the transport's
