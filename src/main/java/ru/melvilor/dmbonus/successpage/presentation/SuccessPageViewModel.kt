@@ -485,8 +485,8 @@ class SuccessPageViewModel(
                             // any unpaid reason. A missing cost counts as zero.
                             val failedOrders = orders.filter { order ->
                                 order.isOnlinePayFailed &&
-                                        (order.costs?.toPayGroup?.value.orZero() != BigDecimal.ZERO ||
-                                                order.costs?.toPayOnline?.value.orZero() != BigDecimal.ZERO) ||
+                                        (order.costs?.toPayGroup?.value.orZero().compareTo(BigDecimal.ZERO) != 0 ||
+                                                order.costs?.toPayOnline?.value.orZero().compareTo(BigDecimal.ZERO) != 0) ||
                                         order.lastUnpaidReason != null
                             }
                             val failedOrdersCount = failedOrders.size
