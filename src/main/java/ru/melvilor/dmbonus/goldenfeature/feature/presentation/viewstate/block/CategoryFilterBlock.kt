@@ -7,6 +7,7 @@ import ru.melvilor.dmbonus.goldenfeature.feature.domain.model.CategoryFilter
 import ru.melvilor.dmbonus.goldenfeature.feature.domain.usecase.GetCategoriesUseCase
 import ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.mapper.FilterChipMapper
 import ru.melvilor.dmbonus.utils.CallerFinder
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Блок фильтра по категориям.
@@ -77,6 +78,7 @@ class CategoryFilterBlock(
             val loaded = try {
                 getCategoriesUseCase.loadCategories()
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 generalExceptionHandlerDelegate.reportError(e, CallerFinder.find(), false, true)
                 handleError(e)
                 return@launch
