@@ -12,6 +12,7 @@ import ru.melvilor.dmbonus.uikit.base.token.TextStyleToken
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.uikit.loading.progress.LoadingItem
 import ru.melvilor.dmbonus.utils.CallerFinder
+import kotlin.coroutines.cancellation.CancellationException
 
 class ContentItemsBlock(
     private val getContentItemsUseCase: GetContentItemsUseCase,
@@ -71,6 +72,7 @@ class ContentItemsBlock(
                 // ends in the error state.
                 Result.success(refreshState())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 exceptionHandlerDelegate.handle(e, CallerFinder.findCaller(), true, true)
                 Result.failure(e)
             }
