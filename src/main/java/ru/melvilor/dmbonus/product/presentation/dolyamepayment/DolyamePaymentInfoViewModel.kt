@@ -148,7 +148,7 @@ class DolyamePaymentInfoViewModel(
             )
             add(
                 TextItem.State(
-                    id = "dolyame_info_title",
+                    id = "dolyame_info_rules_title",
                     text = resManager.getString(R.string.product_dolyame_payment_info_service_rules_title),
                     appearance = R.style.Bold_100B_Black,
                     padding = DpRect(
@@ -161,7 +161,7 @@ class DolyamePaymentInfoViewModel(
             )
             add(
                 TextItem.State(
-                    id = "dolyame_info_title",
+                    id = "dolyame_info_rules_paragraph_1",
                     text = resManager.getString(R.string.product_dolyame_payment_info_service_rules_paragraph_one),
                     appearance = R.style.Regular_100_Black,
                     padding = DpRect(
@@ -175,7 +175,7 @@ class DolyamePaymentInfoViewModel(
             )
             add(
                 TextItem.State(
-                    id = "dolyame_info_title",
+                    id = "dolyame_info_rules_paragraph_2",
                     text = resManager.getString(R.string.product_dolyame_payment_info_service_rules_paragraph_two),
                     appearance = R.style.Regular_100_Black,
                     padding = DpRect(
@@ -188,7 +188,7 @@ class DolyamePaymentInfoViewModel(
             )
             add(
                 TextItem.State(
-                    id = "dolyame_info_title",
+                    id = "dolyame_info_rules_paragraph_3",
                     text = resManager.getString(R.string.product_dolyame_payment_info_service_rules_paragraph_three),
                     appearance = R.style.Regular_100_Black,
                     padding = DpRect(
