@@ -44,8 +44,8 @@ class ScanResultMapper(
                                 discountPercent = discountPercent
                             )
                         }
-                        // Only the price to pay is present, so it is shown without a discount.
-                        pair.first != null && pair.second == null -> {
+                        // Otherwise a price to pay is shown without a discount.
+                        pair.first != null -> {
                             GoodItemShort.Price.NoDiscountPrice(PriceFormatter.formatPriceWithCurrency(pair.first!!))
                         }
                         else -> {
