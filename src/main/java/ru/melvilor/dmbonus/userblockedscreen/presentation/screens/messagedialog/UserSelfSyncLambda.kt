@@ -29,7 +29,7 @@ internal class UserSelfSyncLambda(
                 viewModel.email = userSelf.user.email ?: ""
                 // Drops the first character of the stored phone before it goes into the masked
                 // field.
-                viewModel.phone = userSelf.user.phone?.substring(1) ?: ""
+                viewModel.phone = userSelf.user.phone?.drop(1) ?: ""
                 // Only ever set to true here; an Anonymous result leaves any earlier value as it
                 // was.
                 if (viewModel.phone.isNotEmpty()) {
