@@ -7,6 +7,7 @@ internal class ApplyFirstRangeAction(val viewModel: FiltersSecondOneViewModel) :
         if (viewModel.goodsFilter.filtersRangesOneSilent.isNotEmpty()) {
             viewModel.goodsFilter.filtersRangesOneSilent.toList().firstOrNull()?.let {
                 viewModel.goodsFilter.filtersRangesOneSelected[it.first] = it.second
+                viewModel.goodsFilter.filtersRangesOneSilent.remove(it.first)
                 viewModel.loadItems(5)
             } ?: kotlin.run {
                 viewModel.applyFilters()
