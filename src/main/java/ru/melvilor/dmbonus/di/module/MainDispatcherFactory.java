@@ -20,4 +20,9 @@ public final class MainDispatcherFactory implements Factory<CoroutineDispatcher>
         Preconditions.checkNotNullFromProvides(mainDispatcher);
         return mainDispatcher;
     }
+
+    @Override
+    public CoroutineDispatcher get() {
+        return Preconditions.checkNotNullFromProvides(Dispatchers.getMain());
+    }
 }
