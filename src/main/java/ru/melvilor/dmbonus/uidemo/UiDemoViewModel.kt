@@ -165,7 +165,7 @@ class UiDemoViewModel(
                     if (searchText.isNotEmpty()) {
                         // Words of the query may be separated by any text in the name
                         val pattern =
-                            "\\.*${searchText.replace(" ", ".*")}\\.*".lowercase()
+                            "\\.*${searchText.lowercase().split(" ").joinToString(".*") { Regex.escape(it) }}\\.*"
                         // For the query "Text Field" the pattern is \.*text.*field\.*, which
                         // matches "text field item" because the leading and trailing parts may
                         // match nothing.
