@@ -12,10 +12,9 @@ object UserAddressComparator : Comparator<UserAddressModel> {
 
     // адрес по умолчанию в начало списка, иначе по ordinalNumber
     override fun compare(first: UserAddressModel, second: UserAddressModel): Int = when {
-        // Checked before the second address, so a default first address sorts ahead even when both
-        // are defaults.
-        first.defaultItem == true -> SECOND_IS_LARGER
+        // A default address sorts ahead of a non-default one; two defaults compare equal.
+        first.defaultItem == true -> if (second.defaultItem == true) 0 else SECOND_IS_LARGER
         second.defaultItem == true -> FIRST_IS_LARGER
-        else -> first.ordinalNumber ?: (0 - (second.ordinalNumber ?: 0))
+        else -> (first.ordinalNumber ?: 0).compareTo(second.ordinalNumber ?: 0)
     }
 }
