@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -130,6 +131,8 @@ class MokkaPaymentInfoViewModel(
      */
     private suspend fun loadBankLimits(): List<BankLimit> = try {
         bankLimitsRepository.getBankLimits()
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Throwable) {
         generalExceptionHandlerDelegate.handle(t, ErrorAnalyticsUtils.getErrorPlace(), true, true)
         emptyList()
@@ -147,6 +150,8 @@ class MokkaPaymentInfoViewModel(
                 val paymentContentDeferred = coroutineScope { async { loadPaymentContent() } }
 
                 Result(bankLimitsDeferred.await(), paymentContentDeferred.await())
+            } catch (t: CancellationException) {
+                throw t
             } catch (t: Throwable) {
                 generalExceptionHandlerDelegate.handle(t, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 ErrorLogger.log(t)
@@ -166,6 +171,8 @@ class MokkaPaymentInfoViewModel(
      */
     private suspend fun loadPaymentContent(): PaymentContent? = try {
         getPaymentContentInteractor.getPaymentContent()
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Throwable) {
         generalExceptionHandlerDelegate.handle(t, ErrorAnalyticsUtils.getErrorPlace(), true, true)
         null
