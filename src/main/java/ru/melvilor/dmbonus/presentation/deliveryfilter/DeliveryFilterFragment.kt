@@ -139,8 +139,7 @@ class DeliveryFilterFragment : Hilt_DeliveryFilterFragment() {
         }
 
         bottomHolder = FrameLayout(requireContext()).apply {
-            // These params are built but never applied to the holder
-            FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
+            layoutParams = FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                 gravity = Gravity.BOTTOM
             }
             // Animates the holder when either button is shown or hidden.
