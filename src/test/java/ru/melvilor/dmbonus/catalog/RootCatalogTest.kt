@@ -42,6 +42,24 @@ class RootCatalogTest {
         assertFalse(texts.toString(), "Корм для собак" in texts)
     }
 
+    /** The stand-in's menu holds one root category, the promocodes one: the catalog tab lists it rather than an error. */
+    @Test
+    fun catalogTabListsAPromocodesOnlyMenu() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication() as HostApp
+        app.backend.state.list("categories").run {
+            filter { it.asJsonObject["parentId"]?.isJsonNull != false }.forEach { remove(it) }
+            add(com.google.gson.JsonObject().apply { addProperty("id", "c-promo"); addProperty("alias", "promo"); addProperty("title", "Промокоды") })
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle(1000)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_catalog
+        StartApp.settle()
+
+        val texts = StartApp.texts(topView(activity))
+        assertTrue(texts.toString(), "Промокоды" in texts)
+        assertFalse(texts.toString(), activity.getString(R.string.general_error) in texts)
+    }
+
     /** The catalog navigator's closeFilters opens the promo end screen; its button leaves it. */
     @Test
     fun closeFiltersOpensThePromoEndScreen() {
