@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.checkout
 import java.net.HttpCookie
 import java.net.URI
 import android.os.Looper
+import com.google.gson.JsonParser
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -74,6 +75,21 @@ class OrderSubmitTest {
         assertEquals("u-1", placed["userId"].asString)
         assertEquals(2, placed.getAsJsonArray("entries")[0].asJsonObject["count"].asInt)
         assertTrue(cart.lines.isEmpty())
+    }
+
+    @Test
+    fun submitAnswerWithoutCurrencyPrecisionKeepsTheWholeTotal() {
+        // The backend names the currency but not its precision: the order's total is the answer's, whole (precision 0).
+        app.backend.route("POST", "/v4/carts/submit") {
+            StoreBackend.Answer(200, JsonParser.parseString("""{"currency": {"code": "RUB"}, "groupCode": "1000000001", "guid": "g-1000000001", "total": 1990, "orders": []}"""))
+        }
+        val repository = component.cartRepositoryProvider.get()
+        val order = await {
+            repository.loadDelivery(false, false)
+            CartCheckoutInteractor3(repository, component.userSelfRepositoryProvider.get()).submitCheckout(params)
+        }
+
+        assertEquals(1990, order.total.toInt())
     }
 
     @Test(expected = CartUnconfirmedChangesDetectedException::class)
