@@ -1379,8 +1379,7 @@ abstract class FeatureFlag(
     /**
      * A Kotlin object is initialised on first access, so both values are read from AppConfig once
      * at that moment. Later changes to AppConfig or cdnUrl do not reach this flag. The default
-     * and hard-coding both follow the flavor check
-     * on cdnUrl.
+     * and hard-coding both follow the flavor check on cdnUrl.
      */
     object Navigation2 : FeatureFlag(
         key = "android_navigation_2_0",

@@ -166,7 +166,7 @@ class UiDemoViewModel(
                         // Words of the query may be separated by any text in the name
                         val pattern =
                             "\\.*${searchText.lowercase().split(" ").joinToString(".*") { Regex.escape(it) }}\\.*"
-                        // For the query "Text Field" the pattern is \.*text.*field\.*, which
+                        // For the query "Text Field" the pattern is \.*\Qtext\E.*\Qfield\E\.*, which
                         // matches "text field item" because the leading and trailing parts may
                         // match nothing.
                         val regex = Regex(pattern)

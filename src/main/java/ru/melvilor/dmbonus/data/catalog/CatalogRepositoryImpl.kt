@@ -57,9 +57,9 @@ class CatalogRepositoryImpl(
             if (blackListIndex != null && blackListIndex != 0) {
                 list.add(0, list.removeAt(blackListIndex))
             }
-            // The promo item lands at index 1 (index 0 when it is the only item), right after the slot that sortforsale takes if
-            // present. For example, [A, sortforsale, Promo] becomes [sortforsale, A, Promo] and
-            // then [sortforsale, Promo, A].
+            // The promo item lands at index 1 (index 0 when it is the only item), right after the
+            // slot that sortforsale takes if present. For example, [A, sortforsale, Promo] becomes
+            // [sortforsale, A, Promo] and then [sortforsale, Promo, A].
             val promoIndex = list.indexOfFirst { it.title == promocodesTitle }.takeIf { it != -1 }
             if (promoIndex != null) {
                 val promoItem = list.removeAt(promoIndex)

@@ -232,16 +232,13 @@ class UserRepositoryImpl(
                 AppLogger.logException(ex)
             }
         }
-        if (needIncrementVersion) {
-            // Counts consecutive incremented saves; once it reaches 1, getUserSelfSingleCached
-            // throttles within the timeout.
-            synchronized(userDataSource) {
-                userDataSource.timestamp = now
+        synchronized(userDataSource) {
+            userDataSource.timestamp = now
+            if (needIncrementVersion) {
+                // Counts consecutive incremented saves; once it reaches 1, getUserSelfSingleCached
+                // throttles within the timeout.
                 userDataSource.version = userDataSource.version + 1
-            }
-        } else {
-            synchronized(userDataSource) {
-                userDataSource.timestamp = now
+            } else {
                 userDataSource.version = 0
             }
         }

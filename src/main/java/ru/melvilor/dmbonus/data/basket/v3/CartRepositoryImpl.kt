@@ -510,8 +510,8 @@ class CartRepositoryImpl(
                 cartSubmitResponseMapper.divisor *= BigDecimal(10)
             }
             // The final divisor is 10^precision; precision 2 gives 100. When currency or precision
-            // is missing the divisor is 1, matching the precision 0 the currency model below records. It
-            // must be set before any divideBy call, because the mapper is shared state.
+            // is missing the divisor is 1, matching the precision 0 the currency model below
+            // records. It must be set before any divideBy call, because the mapper is shared state.
             cartSubmitResponseMapper.divisor = BigDecimal(10).pow(response.currency?.precision.orZeroInt())
             // Missing strings become empty and missing numbers zero. An unmatched deliveryType or
             // paymentType string maps to UNKNOWN.

@@ -21,9 +21,9 @@ internal class BarsLayoutMeasure(
     private val content: @Composable (PaddingValues) -> Unit
 ) : Function2<SubcomposeMeasureScope, Constraints, MeasureResult> {
     override fun invoke(scope: SubcomposeMeasureScope, constraints: Constraints): MeasureResult = with(scope) {
-        // The bars are measured first, with the full constraints but no minimum height, so their heights are known
-        // before the content is measured. Only the first root node of each slot is measured and
-        // placed.
+        // The bars are measured first, with the full constraints but no minimum height, so their
+        // heights are known before the content is measured. Only the first root node of each slot
+        // is measured and placed.
         val topBarPlaceable = subcompose("topBar", topBar).map { it.measure(constraints.copy(minHeight = 0)) }
             .firstOrNull()
         val bottomBarPlaceable = subcompose("bottomBar", bottomBar).map { it.measure(constraints.copy(minHeight = 0)) }
