@@ -251,11 +251,11 @@ class GoodsListViewModel(
                 // A CacheException is dropped: no error is shown, so the current content stays as
                 // it is.
                 if (it !is CacheException) {
-                    // A failed later page leaves the already loaded items in place and puts the
-                    // footer back into loading for that page. Only a failed first page swaps the
-                    // whole list for the error state, whose retry calls loadInitial.
+                    // A failed later page leaves the already loaded items in place and shows the
+                    // page error footer, whose retry loads that page again. Only a failed first
+                    // page swaps the whole list for the error state, whose retry calls loadInitial.
                     if (curPage != 0) {
-                        goodsRecyclerViewState.toPageLoading(curPage)
+                        goodsRecyclerViewState.toPageError(curPage)
                     } else {
                         updateContentState(0, listOf(errorState), true)
                     }
