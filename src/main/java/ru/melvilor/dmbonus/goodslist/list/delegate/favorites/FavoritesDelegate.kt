@@ -250,7 +250,7 @@ internal class FavoritesDelegate(
 
             // The last page is loaded: the shelves go below the goods
             val loaded = (page + 1) * CHUNK_SIZE
-            if (goodsList.meta.length.orZeroInt() < loaded) {
+            if (goodsList.meta.length.orZeroInt() <= loaded) {
                 addRecentlyViewedShelf(this)
                 appendMayLike(this)
             }
