@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.goodslist.list.delegate.recently
 
 import androidx.lifecycle.SavedStateHandle
 import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -44,12 +45,13 @@ class RecentlyViewedDelegate(
     override fun getColumnCount(): Int = 100
 
     /**
-     * The offset is ignored, so every call fetches the whole recently viewed list. Errors are
-     * reported, not rethrown, and come back as a failed Result.
+     * The offset is ignored, so every call fetches the whole recently viewed list. Errors other
+     * than cancellation are reported, not rethrown, and come back as a failed Result.
      */
     override suspend fun loadRange(offset: Int): Result<GoodsList> =
         runCatching { fetchRecentlyViewed() }.also { result ->
             result.onFailure {
+                if (it is CancellationException) throw it
                 exceptionDelegate.reportError(it, CallerFinder.findCaller(), false, true)
             }
             // The parent is notified both on success and on failure
