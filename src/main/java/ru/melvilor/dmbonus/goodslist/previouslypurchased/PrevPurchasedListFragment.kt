@@ -94,9 +94,9 @@ class PrevPurchasedListFragment : PrevPurchasedListBaseFragment() {
                 }
             }
         }
-        // This runs in the fragment's scope, not the view's, so it outlives onDestroyView; the
-        // safe call then drops updates while filterView is null.
-        lifecycleScope.launch {
+        // This runs in the view's scope, so it is cancelled with the view in onDestroyView and
+        // launched again for each new view.
+        lifecycleOwner.lifecycleScope.launch {
             viewModel.filterGoodsChangedFlow.collect {
                 // Only the count of selected filter ids is shown; an empty list shows zero.
                 filterView?.setSelectedFilters(it.filterIds.size)
