@@ -169,7 +169,7 @@ class PrevPurchasedListViewModel(
     override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.PREVIOUS_ORDERS
 
     // Separate from the base requestState and drives the start-up progress. It is set in
-    // loadFirstPage and set back to Idle after a successful load.
+    // loadFirstPage and set back to Idle once the load succeeds or fails.
     val requestStateFlow = MutableStateFlow<RequestState>(RequestState.Idle)
 
     init {
@@ -295,6 +295,7 @@ class PrevPurchasedListViewModel(
                         requestStateFlow.value = RequestState.Idle // Закрываем прогресс стартовый
                     }
                 }.onFailure {
+                    requestStateFlow.value = RequestState.Idle
                     // The first page gets an empty item list. Later pages pass null for items.
                     goodsRecyclerViewState.toPageError(offset, items = if (offset == 0) listOf() else null)
                     // Retry always restarts from the first page, whichever offset failed.
