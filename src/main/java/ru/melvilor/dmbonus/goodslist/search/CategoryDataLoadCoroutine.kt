@@ -20,7 +20,7 @@ internal suspend fun CoroutineScope.categoryDataLoad(viewModel: SearchGoodsListV
     viewModel.accordionCategory = if (!viewModel.isCategorySearch()) {
         val catalogCategoryAlias = if (!viewModel.category?.alias.isNullOrBlank()) {
             viewModel.category?.alias
-        } else if (!it.categoryAlias.isNullOrBlank()) {
+        } else if (!it.initialCategoryAlias.isNullOrBlank()) {
             it.initialCategoryAlias
         } else {
             it.categoryAlias
