@@ -183,6 +183,9 @@ class SearchGoodsListViewModel(
 
     private var isFirstLoad = true
 
+    // The page offset of the latest load started by loadRange.
+    private var loadingOffset = INITIAL_OFFSET
+
     internal var searchInitiator: Analytics.GoodsListAnalyticsEvent? = null
 
     internal val isAutoFilterEnabled = feature.isEnabled(FeatureFlag.IsAutoFilterEnable)
@@ -287,6 +290,7 @@ class SearchGoodsListViewModel(
         // Only the latest load may apply its result. Cancelling the previous job makes it end with
         // CancellationException, which handleLoadError ignores.
         goodsJob?.cancel()
+        loadingOffset = offset
         goodsJob = viewModelScope.launch {
             try {
                 loadFilteredResults(filter)
@@ -389,7 +393,7 @@ class SearchGoodsListViewModel(
     internal suspend fun loadFilteredResults(filter: GoodsFilter) {
         // The query enters history only for the first page, so paging does not add it again. The
         // write runs on the IO dispatcher.
-        if (curPage == INITIAL_OFFSET) {
+        if (loadingOffset == INITIAL_OFFSET) {
             withContext(Dispatchers.IO) {
                 filter.search?.let { searchInteractor.searchHistoryRepository.addProductId(it) }
             }
