@@ -160,15 +160,17 @@ class EditUserAddressViewModel(
                     .subscribe(
                         { regions ->
                             citySuggests = regions
-                            refreshScreen()
-                            // Resetting to Idle after the refresh lets the inputs redraw with
-                            // results before the spinner disappears from the next render.
+                            // Resetting to Idle before the refresh lets the inputs redraw with
+                            // results and without the spinner.
                             requestStateLiveData.value = RequestState.Idle
+                            refreshScreen()
                         },
                         { error ->
                             generalExceptionHandlerDelegate.handle(error)
-                            // On failure the suggestion state is left unchanged, and only a
-                            // general message is shown.
+                            // On failure the suggestion progress is reset, and a general
+                            // message is shown.
+                            requestStateLiveData.value = RequestState.Idle
+                            refreshScreen()
                             showGeneralError()
                         }
                     )
@@ -184,11 +186,13 @@ class EditUserAddressViewModel(
                     .subscribe(
                         { addresses ->
                             addressSuggests = addresses
-                            refreshScreen()
                             requestStateLiveData.value = RequestState.Idle
+                            refreshScreen()
                         },
                         { error ->
                             generalExceptionHandlerDelegate.handle(error)
+                            requestStateLiveData.value = RequestState.Idle
+                            refreshScreen()
                             showGeneralError()
                         }
                     )
@@ -272,11 +276,11 @@ class EditUserAddressViewModel(
         }
         val state = editState
         // This flag is true only for an Edit state in IDLE whose model has the required fields and
-        // equals the original address.
+        // differs from the original address.
         saveEnabledLiveData.value = state is EditAddressState.Edit
                 && screenStateLiveData.value == ScreenState.IDLE
                 && hasRequiredFields()
-                && state.address == changedAddress
+                && state.address != changedAddress
     }
 
     /**
@@ -711,8 +715,9 @@ class EditUserAddressViewModel(
         updateProgress(true)
         // A blank custom name keeps the name already on the model, for example the home or work
         // preset picked in the selector.
+        val presetName = changedAddress.name?.trim()?.lowercased()
         changedAddress = changedAddress.copy(
-            name = nameInput.ifBlank { changedAddress.name }
+            name = if (presetName == "дом" || presetName == "работа") changedAddress.name else nameInput.ifBlank { changedAddress.name }
         )
         userAddressesInteractor.setAddress(changedAddress).fold(
             onSuccess = {
@@ -797,5 +802,11 @@ class EditUserAddressViewModel(
     private fun showGeneralError() {
         val text = resManager.getString(ru.melvilor.dmbonus.model.R.string.general_error)
         nav.showMessage(text, true)
+    }
+
+    override fun onCleared() {
+        cityDisposable?.dispose()
+        addressDisposable?.dispose()
+        super.onCleared()
     }
 }
