@@ -22,11 +22,11 @@ class DeepDiscountEndedBottomSheet : BasePresentationBottomSheetHost() {
     var bigButton: BigButtItemView? = null
 
     /**
-     * Drops the view references taken in onViewCreated so the destroyed fragment no longer holds
-     * them.
+     * Drops the view references taken in onViewCreated so the fragment no longer holds them once
+     * its view is destroyed.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         emailField = null
         bigButton = null
     }
