@@ -66,10 +66,8 @@ class DeepDiscountEndedBottomSheetViewModel(
     }
 
     private fun updateEmailField() {
-        // Only the first state is published; later calls leave the existing state untouched
-        emailFieldState.compareAndSet(
-            expect = null,
-            update = TextFieldItem.State(
+        // Each call publishes a fresh state holding the current email
+        emailFieldState.value = TextFieldItem.State(
                 id = "Ваша почта",
                 label = resManager.getString(R.string.deep_discount_ended_bottom_sheet_email),
                 value = emailValue,
@@ -84,7 +82,6 @@ class DeepDiscountEndedBottomSheetViewModel(
                     updateEmailField()
                 }
             )
-        )
         stateUpdated = true
     }
 
