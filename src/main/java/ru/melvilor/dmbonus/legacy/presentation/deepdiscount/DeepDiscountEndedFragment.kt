@@ -43,12 +43,14 @@ class DeepDiscountEndedFragment : BaseFragment() {
     var goCatalogButton: BigButtItemView? = null
     var loadingIndicator: CircularProgressIndicator? = null
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         toolbar = null
         descriptionView = null
+        imageView = null
         subscribeButton = null
         goCatalogButton = null
+        loadingIndicator = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
