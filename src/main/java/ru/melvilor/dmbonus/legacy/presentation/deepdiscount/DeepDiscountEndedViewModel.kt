@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.legacy.presentation.deepdiscount
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -64,7 +65,16 @@ class DeepDiscountEndedViewModel(
         if (isAuthorized) {
             requestState.value = RequestState.Progress()
             viewModelScope.launch {
-                val isSubscribed = subscriptionsInteractor.isDeepDiscountSubscribed()
+                // A failed status request goes to the exception handler and falls back to the
+                // default state.
+                val isSubscribed = try {
+                    subscriptionsInteractor.isDeepDiscountSubscribed()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    generalExceptionHandlerDelegate.handle(e)
+                    false
+                }
                 // Reset to Idle before the state is filled, so the spinner hides as the buttons
                 // appear.
                 requestState.value = RequestState.Idle
