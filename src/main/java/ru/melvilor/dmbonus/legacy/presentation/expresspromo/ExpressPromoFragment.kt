@@ -32,11 +32,11 @@ class ExpressPromoFragment : BaseScreenFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         nextButton = view.findViewById(R.id.express_promo_next_button)
-        // Collects in the fragment's lifecycleScope, not the view's, so the safe call turns
-        // updates into no-ops while no view is attached.
+        // Collects in the view's lifecycleScope, so collection ends when the view is destroyed
+        // and starts again with the next view.
         viewModel.state.asStateFlow().onEach { state ->
             nextButton?.bindState(state)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onDestroyView() {
