@@ -51,10 +51,10 @@ class MarketingPromoFragment : BaseMarketingFragment() {
             val webViewLocal = WebView(requireContext())
             // The default is non-null, so a missing URL gives an empty string rather than a crash.
             val url = requireArguments().getString("ARG_PROMO_URL", "")!!
-            val progressView = view.findViewById<ProgressFullView>(R.id.marketing_promo_progress)
-
             val onLoading: (Boolean) -> Unit = { isLoading ->
-                progressView.visibility = if (isLoading) View.VISIBLE else View.GONE
+                this@MarketingPromoFragment.view
+                    ?.findViewById<ProgressFullView>(R.id.marketing_promo_progress)
+                    ?.visibility = if (isLoading) View.VISIBLE else View.GONE
             }
             val onAnyUrlClick: (String) -> Boolean = promoViewModel::onAnyUrlClick
 

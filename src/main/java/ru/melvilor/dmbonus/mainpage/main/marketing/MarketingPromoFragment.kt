@@ -55,7 +55,6 @@ class MarketingPromoFragment : MarketingBaseFragment(), AppBarController {
         if (webView == null) {
             webView = WebView(requireContext()).apply {
                 val promoUrl = requireArguments().getString("ARG_PROMO_URL", "")!!
-                val promoProgress = view.findViewById<ProgressFullView>(R.id.marketing_promo_progress)
                 webViewClient = PromoWebViewClient(
                     promoUrl = promoUrl,
                     onLoading = { isLoading ->
