@@ -128,6 +128,7 @@ class PromoPageFragment : BaseFragment() {
         endedText = null
         prefixText = null
         button = null
+        webView?.destroy()
         webView = null
         promoBinder = null
         closeButton = null
