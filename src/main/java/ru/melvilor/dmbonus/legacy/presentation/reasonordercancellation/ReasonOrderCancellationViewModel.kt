@@ -171,7 +171,7 @@ class ReasonOrderCancellationViewModel(
                     type = ButtonItem.Type.MAIN_BIG,
                     fill = ButtonItem.Fill.PRIMARY,
                     text = resManager.getString(R.string.reason_order_cancellation_button),
-                    enabled = requestState.value.isProgress,
+                    enabled = !requestState.value.isProgress,
                     onClick = ::onClickCancel,
                     externalMargin = Dimens2.W,
                     width = ViewDimension.MatchParent
