@@ -124,9 +124,9 @@ class ShopFilterFragment : Hilt_ShopFilterFragment<StoreTotal>() {
                     // The removal and the screen tracking happen only when an info fragment is
                     // held. The list sheet is shown in every case.
                     shopInfoFragment?.let { fragment ->
-                        if (childFragmentManager.findFragmentByTag("filter_shop_info") != null) {
+                        childFragmentManager.findFragmentByTag("filter_shop_info")?.let { attached ->
                             childFragmentManager.beginTransaction().apply {
-                                remove(fragment)
+                                remove(attached)
                                 commit()
                             }
                         }
