@@ -67,6 +67,7 @@ class ComposeUiDemoViewModel : BaseViewModel() {
         // insertIndex must stay within 0..list size here, or add() throws
         // IndexOutOfBoundsException.
         if (!hideIpContainers) {
+            insertIndex = insertIndex.coerceAtMost(itemsList.size)
             itemsList.add(insertIndex, lIpsTitle)
             itemsList.add(insertIndex.inc(), lIpContainer)
         }
