@@ -150,6 +150,8 @@ class UiDemoFragment : BaseFragment(), BoardingTooltipOverlayPopup.Provider {
         appBarItem1 = null
         appBarItem2 = null
         appBarItem3 = null
+        appBarItem4 = null
+        searchField = null
     }
 
     // Back press first clears the current selection, then leaves the screen.
