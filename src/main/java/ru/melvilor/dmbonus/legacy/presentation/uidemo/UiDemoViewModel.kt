@@ -333,15 +333,16 @@ class UiDemoViewModel(
                 _appBarStates.value = emptyList()
                 // An empty search text shows every section in the order start() registered them.
                 recyclerViewState.value = if (searchTextDelegate.searchText.isNotEmpty()) {
-                    // Builds the pattern from the raw search text with each space replaced by
-                    // ".*", so words must appear in the typed order but may have anything between
-                    // them. For example, "check box" becomes "\.*check.*box\.*", which matches the
-                    // lowercased title "checkboxitem …". The pattern is rebuilt for every section
-                    // item.
+                    // Builds the pattern from the lowercased search text, with each word matched
+                    // literally and each space replaced by ".*", so words must appear in the typed
+                    // order but may have anything between them. For example, "check box" matches
+                    // the lowercased title "checkboxitem …". The pattern is rebuilt for every
+                    // section item.
                     sectionItems.filter { state ->
-                        val regex = searchTextDelegate.searchText
-                            .replace(" ", ".*")
-                            .let { Regex("\\.*$it\\.*".lowercase()) }
+                        val regex = searchTextDelegate.searchText.lowercase()
+                            .split(" ")
+                            .joinToString(".*") { Regex.escape(it) }
+                            .let { Regex("\\.*$it\\.*") }
                         // The title is lowercased here and the pattern above is lowercased too, so
                         // the match ignores case on both sides.
                         regex.containsMatchIn(state.text.lowercase())
