@@ -35,10 +35,10 @@ class RecyclerBinderImpl : RecyclerBinder{
         // A state not listed here is bound to nothing and raises no error.
         when (state) {
             "ru.melvilor.dmbonus.legacy.presentation.uidemo.onboardingtestui.TestOnBoardingTooltipItem.State#default" -> {
-                (holder.itemView as TestOnBoardingTooltipItemView).bind(item as TestOnBoardingTooltipItem.State)
+                (holder.itemView as TestOnBoardingTooltipItemView).bindState(item as TestOnBoardingTooltipItem.State)
             }
             "ru.melvilor.dmbonus.legacy.presentation.uidemo.onboardingtestui.TestOnBoardingTooltipItem.State#ru.melvilor.dmbonus.legacy.presentation.uidemo.onboardingtestui.TestOnBoardingTooltipItemView" -> {
-                (holder.itemView as TestOnBoardingTooltipItemView).bind(item as TestOnBoardingTooltipItem.State)
+                (holder.itemView as TestOnBoardingTooltipItemView).bindState(item as TestOnBoardingTooltipItem.State)
             }
         }
     }
