@@ -484,7 +484,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         type = it.type ?: BlocksTypeResponse.UNKNOWN_TYPE
                     )
                 }
-            } as List<BlocksData.BlockData>
+            }.orEmpty() as List<BlocksData.BlockData>
         )
     }
 
