@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.mainpage.domain.pets.usecase
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.ErrorReporter
@@ -39,8 +40,9 @@ class FilteredPetsListUseCase(
                 list
             }
         }.onFailure {
-            // Failures are reported as handled, and getOrNull().orEmpty() turns them into an empty
-            // list.
+            // Failures other than cancellation are reported as handled, and getOrNull().orEmpty()
+            // turns them into an empty list; cancellation is rethrown.
+            if (it is CancellationException) throw it
             generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), isHandled = true, traceToFile = false)
         }.getOrNull().orEmpty()
     }
