@@ -289,6 +289,14 @@ class MainPageViewModel(
         }
     }
 
+    // One instance for every start: LiveData ignores an observer it already holds, so starts do
+    // not add it twice, while a key removed by another screen gets it again on the next start.
+    private val afterSaveLocationObserver by lazy {
+        Observer<Any> {
+            updateReceivingControl()
+        }
+    }
+
     val seenItemKeys = mutableSetOf<String>()
 
     private val serverDescription = "${buildConfigProvider.versionName} / ${dmPreferences.server.serverName}"
@@ -580,8 +588,7 @@ class MainPageViewModel(
 
             // The page is loaded again only when at least two minutes have passed since the last load
             if (timeInterval >= 2 * 60 * 1000) {
-                // The load below is launched without being stored in a job field, so later cancels
-                // do not reach it.
+                // The load below is stored in blocksLoadJob, so a later refresh or retry cancels it.
                 apmScenario = LoadStatus.LOADING
                 lastRefreshTimeMillis = currentTimeMillis
                 // Stop any refresh or block load still running, so two loads do not write items at
@@ -589,7 +596,7 @@ class MainPageViewModel(
                 refreshOnDowntimeJob?.cancel()
                 refreshJob?.cancel()
                 blocksLoadJob?.cancel()
-                viewModelScope.launch {
+                blocksLoadJob = viewModelScope.launch {
                     loadBlocks(LoadMode.START)
                 }
             } else {
@@ -600,9 +607,6 @@ class MainPageViewModel(
         }
         // Each start registers this observer, which refreshes the receiving control after a
         // location is saved.
-        val afterSaveLocationObserver = Observer<Any> {
-            updateReceivingControl()
-        }
         exchanger.observeKey("PERFORM_ACTIONS_AFTER_SAVE_LOCATION", afterSaveLocationObserver)
     }
 
