@@ -89,6 +89,7 @@ class ResultStateCollector<T>(
                 viewModel.reportBlocksError(exception)
                 exception.printStackTrace()
                 // Clears the page so no partial content stays on screen after a failure.
+                viewModel.pendingLoadJob?.cancel()
                 viewModel.showItems(emptyList())
                 viewModel.blocksLoadJob?.cancel()
                 viewModel.refreshJob?.cancel()
