@@ -261,10 +261,10 @@ class AllOffersDelegate(
                     offersSelectedAlias.isEmpty() || it.categoryAliases.contains(offersSelectedAlias)
                 }
 
-                // Compares the total from meta (0 when meta or count is null) with the page size,
-                // not the size of the category-filtered list. Example: count 30 and visibleCount
-                // 24 show the button; after one click, 48 hides it.
-                hasShowMore = offersData.meta?.count.orZeroInt() > count
+                // Compares the size of the category-filtered list with the page size. Example:
+                // 30 matching offers and visibleCount 24 show the button; after one click, 48
+                // hides it.
+                hasShowMore = filteredOffers.size > count
                 filteredOffers.take(count).mapIndexed { index, offer ->
                     val to = offer.to
                     val timeLeft = to - System.currentTimeMillis()
@@ -288,9 +288,9 @@ class AllOffersDelegate(
                         )
 
                         timeLeft < 5 * BannerMapper2.DAY_MILLIS -> {
-                            // Integer division truncates. 2.5 days left gives 2, and 20 hours left
-                            // ending tomorrow gives 0.
-                            val daysLeft = (timeLeft / BannerMapper2.DAY_MILLIS).toInt()
+                            // Division rounds up. 2.5 days left gives 3, and 20 hours left
+                            // ending tomorrow gives 1.
+                            val daysLeft = ((timeLeft + BannerMapper2.DAY_MILLIS - 1) / BannerMapper2.DAY_MILLIS).toInt()
                             BannerMapper2.LabelData(
                                 textAppearance = ZooR.style.Regular_70_NoteNormal,
                                 text = BannerMapper2.createLabelText(
