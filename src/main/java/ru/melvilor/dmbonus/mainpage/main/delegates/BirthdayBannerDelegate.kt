@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -81,6 +82,7 @@ class BirthdayBannerDelegate (
                 }
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             generalExceptionHandlerDelegate.reportError(e, CallerFinder.find(), false, true)
             Result.failure(e)
         }
