@@ -52,7 +52,7 @@ class BrandsBlockLoader2(
                 // Error content gets a fixed 316 dp height, converted to pixels.
                 val content: RecyclerContainerItem.State = when (val blockResult = mappingArgs.result) {
                     is Result2.Success -> {
-                        val brands = blockResult.data as List<Brand>
+                        val brands = (blockResult.data as List<Brand>?).orEmpty()
                         // An empty brand list hides the whole block
                         if (brands.isEmpty()) {
                             viewModel.blockApmEventsProcessor.reportHiddenBlocks(block, brands.size)
