@@ -61,7 +61,7 @@ internal class CategoryBlockCollector(
         val content: RecyclerContainerItem.State = when (result) {
             is Result2.Success -> {
                 // Without a pets list the subcategories of the first category are shown
-                val categories = if (!empty) result.data else result.data[0].categories
+                val categories = if (!empty) result.data else result.data.firstOrNull()?.categories.orEmpty()
                 val items = ArrayList<SelectionCategoryItem.State>()
                 // Item ids join the block uuid and the category alias, so two categories with the
                 // same alias share an id.
