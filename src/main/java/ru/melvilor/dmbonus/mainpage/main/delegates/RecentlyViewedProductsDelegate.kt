@@ -149,7 +149,8 @@ class RecentlyViewedProductsDelegate(
         // Throws ClassCastException for any other block type. The smart cast lets data be passed
         // on as RecentlyViewedProducts.
         data as BlocksData.BlockData.RecentlyViewedProducts
-        delegateScope.launch { RecentlyViewedProductsLoader(this@RecentlyViewedProductsDelegate, data).run { loadProducts() } }
+        loadJob?.cancel()
+        loadJob = delegateScope.launch { RecentlyViewedProductsLoader(this@RecentlyViewedProductsDelegate, data).run { loadProducts() } }
         products = data
         return itemsFlow
     }
