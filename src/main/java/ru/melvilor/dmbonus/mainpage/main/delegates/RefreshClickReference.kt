@@ -10,6 +10,6 @@ class RefreshClickReference(
 ) : () -> Unit {
     override fun invoke() {
         // Each call launches a new refresh job. This code does not cancel earlier ones.
-        delegate.delegateScope.launch(block = RecentlyViewedProductsRefresh(delegate))
+        delegate.delegateScope.launch { RecentlyViewedProductsRefresh(delegate).refresh() }
     }
 }
