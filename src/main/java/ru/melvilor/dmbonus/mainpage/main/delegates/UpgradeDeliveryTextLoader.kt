@@ -11,6 +11,7 @@ import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.logTagVerbose
 import ru.melvilor.dmbonus.zoo.R
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class UpgradeDeliveryTextLoader(val viewModel: UpgradeDeliveryDelegate) {
 
@@ -25,10 +26,12 @@ internal class UpgradeDeliveryTextLoader(val viewModel: UpgradeDeliveryDelegate)
         viewModel.mutableState.value = Result2.Loading
 
         val exceptionHandler = viewModel.generalExceptionHandlerDelegate
-        // Any Throwable from the refresh is reported to the exception handler and becomes a
-        // failure, so onFailure publishes Error instead of the exception leaving load().
+        // Any Throwable from the refresh other than cancellation is reported to the exception handler
+        // and becomes a failure, so onFailure publishes Error instead of the exception leaving load().
         val result = try {
             Result.success(viewModel.useCase.refreshCachedExpressData())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             exceptionHandler.reportError(e, CallerFinder.findCaller(), isHandled = true, traceToFile = true)
             Result.failure(e)
