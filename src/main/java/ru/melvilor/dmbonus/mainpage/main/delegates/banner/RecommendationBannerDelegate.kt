@@ -152,9 +152,9 @@ class RecommendationBannerDelegate(
             }
             reportBanner(banner, loadStatus)
             if (loadStatus is Result2.Success) {
-                // Reported only when the loaded banner has content
+                // Reported only when the loaded banner has no content
                 val bannerData = state.bannerContent
-                if (bannerData != null && !bannerData.bannerModel.data.isEmpty()) {
+                if (bannerData == null || bannerData.bannerModel.data.isEmpty()) {
                     try {
                         eventsProcessor.reportHiddenBlocks(banner, 0)
                     } catch (tr: Throwable) {
