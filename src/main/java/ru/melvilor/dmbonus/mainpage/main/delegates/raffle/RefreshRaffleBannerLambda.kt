@@ -22,8 +22,8 @@ internal class RefreshRaffleBannerLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         with(delegate) {
-            // Set before launching. invokeOnCompletion resets it whether the job finishes, fails
-            // or is cancelled.
+            // Set before launching. invokeOnCompletion resets it when the job finishes, fails
+            // or is cancelled, unless a newer job in loadJob is still running.
             isLoading = true
 
             with(delegate) {
@@ -63,7 +63,7 @@ internal class RefreshRaffleBannerLambda(
                     }
                 }.apply {
                     invokeOnCompletion {
-                        isLoading = false
+                        if (loadJob?.isActive != true) isLoading = false
                     }
                 }
 
