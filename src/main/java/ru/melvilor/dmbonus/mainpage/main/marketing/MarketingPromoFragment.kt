@@ -44,6 +44,12 @@ class MarketingPromoFragment : MarketingBaseFragment(), AppBarController {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        webView?.destroy()
+        webView = null
+        super.onDestroy()
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -58,7 +64,9 @@ class MarketingPromoFragment : MarketingBaseFragment(), AppBarController {
                 webViewClient = PromoWebViewClient(
                     promoUrl = promoUrl,
                     onLoading = { isLoading ->
-                        promoProgress!!.isVisible = isLoading
+                        this@MarketingPromoFragment.view
+                            ?.findViewById<ProgressFullView>(R.id.marketing_promo_progress)
+                            ?.isVisible = isLoading
                     },
                     onAnyUrlClick = viewModel::onAnyUrlClick
                 )
