@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
  * the WebView.
  */
 class PromoWebViewClient(
-    promoUrl: String,
+    private val promoUrl: String,
     private val onLoading: (isLoading: Boolean) -> Unit,
     private val onAnyUrlClick: (url: String) -> Boolean
 ) : WebViewClient() {
@@ -25,9 +25,11 @@ class PromoWebViewClient(
         super.onPageStarted(view, url, favicon)
     }
 
-    // Every navigation is handed to the app and never loaded inside the web view
+    // The promo page, its server redirects and sub-frame navigations load inside the web view;
+    // every other navigation is handed to the app
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         val url = request.url.toString()
+        if (url == promoUrl || request.isRedirect || !request.isForMainFrame) return false
         onAnyUrlClick(url)
         return true
     }
@@ -37,6 +39,7 @@ class PromoWebViewClient(
      * so links are intercepted on every API level.
      */
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+        if (url == promoUrl) return false
         onAnyUrlClick(url)
         return true
     }
