@@ -53,6 +53,7 @@ class PromotionsBlocksCollector(
                                     .map { it.second }
                                     .filterNotNull()
                                     .toTypedArray()
+                    if (sources.isEmpty()) viewModel.mergeDelegateBlocks(emptyArray<MainPageResult?>())
                     // Each emission merges the latest results of all block flows into the page
                     combine(*sources) { delegateArray ->
                         viewModel.mergeDelegateBlocks(delegateArray)
