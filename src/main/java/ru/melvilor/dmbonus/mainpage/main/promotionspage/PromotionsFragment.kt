@@ -54,6 +54,7 @@ class PromotionsFragment : BaseViewModelFragment() {
         binding.refreshLayout.setOnChildScrollUpCallback(null)
         binding.recyclerView.removeOnScrollListener(visibilityListenerLazy.value)
         binding.recyclerView.removeOnScrollListener(scrollListener)
+        visibilityListenerLazy = createVisibilityListenerLazy()
 
         // Clearing the tracked ids lets items be reported as visible again when a new view is
         // created.
@@ -75,6 +76,7 @@ class PromotionsFragment : BaseViewModelFragment() {
 
     override fun onStop() {
         super.onStop()
+        binding.recyclerView.removeOnScrollListener(visibilityListenerLazy.value)
         viewModel.goodsDelegate.unsubscribe()
     }
 
@@ -139,7 +141,9 @@ class PromotionsFragment : BaseViewModelFragment() {
      * Built on first access from the current binding and view lifecycle, so it must not be read
      * before onViewCreated.
      */
-    val visibilityListenerLazy = lazy {
+    var visibilityListenerLazy = createVisibilityListenerLazy()
+
+    private fun createVisibilityListenerLazy() = lazy {
         VisibilityScrollListener(
             recyclerView = binding.recyclerView,
             trackDuplicate = true,
