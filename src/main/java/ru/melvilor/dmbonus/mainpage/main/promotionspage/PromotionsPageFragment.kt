@@ -53,6 +53,7 @@ class PromotionsPageFragment : PromotionsBaseFragment() {
         // Listeners are detached while the binding is still set, because the calls go through it.
         binding!!.swipeRefresh.setOnChildScrollUpCallback(null)
         binding!!.list.removeOnScrollListener(visibilityListener.value)
+        visibilityListener = lazy { createVisibilityTracker() }
         binding!!.list.removeOnScrollListener(scrollListener)
         // Visible block ids are dropped together with the view they were tracked for.
         viewModel.visibleBlockIds.clear()
@@ -71,6 +72,7 @@ class PromotionsPageFragment : PromotionsBaseFragment() {
 
     override fun onStop() {
         super.onStop()
+        binding!!.list.removeOnScrollListener(visibilityListener.value)
         viewModel.goodsDelegate.stop()
         viewModel.onStop()
     }
@@ -151,17 +153,18 @@ class PromotionsPageFragment : PromotionsBaseFragment() {
     }
 
     /**
-     * Lazy, so onStart and onDestroyView add and remove the same listener instance.
+     * Lazy, so onStart, onStop and onDestroyView add and remove the same listener instance
+     * for one view; a new instance is prepared for the next view.
      */
-    private val visibilityListener = lazy {
-        VisibilityTracker(
-            recyclerView = binding!!.list,
-            externalViewsSet = viewModel.visibleBlockIds,
-            onViewTracked = PromotionsVisibilityHandler(this),
-            lifecycle = viewLifecycleOwner.lifecycle,
-            viewportHelper = DirectedPosition(AppConfig.minTouchTargetPx, Edge.BOTTOM),
-        )
-    }
+    private var visibilityListener = lazy { createVisibilityTracker() }
+
+    private fun createVisibilityTracker() = VisibilityTracker(
+        recyclerView = binding!!.list,
+        externalViewsSet = viewModel.visibleBlockIds,
+        onViewTracked = PromotionsVisibilityHandler(this),
+        lifecycle = viewLifecycleOwner.lifecycle,
+        viewportHelper = DirectedPosition(AppConfig.minTouchTargetPx, Edge.BOTTOM),
+    )
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
