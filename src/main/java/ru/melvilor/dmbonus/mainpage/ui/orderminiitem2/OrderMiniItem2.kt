@@ -41,14 +41,16 @@ class OrderMiniItem2 {
         override fun provideId() = id
         override fun withView(): Class<out Any>? = null
         /**
-         * id, title, orderNumber, isFamilyOrder, click and trackableState are not compared, so a
+         * id, isFamilyOrder, click and trackableState are not compared, so a
          * change limited to those fields counts as the same content. Nullable nested states go
          * through areContentsEqual; the other fields use plain equality. Any other item type is
          * never the same.
          */
         override fun areContentsTheSame(other: RecyclerItem): Boolean =
             if (other is State) {
-                height == other.height
+                title == other.title
+                        && orderNumber == other.orderNumber
+                        && height == other.height
                         && contentBackground == other.contentBackground
                         && backgroundColor == other.backgroundColor
                         && status.areContentsEqual(other.status)
