@@ -8,6 +8,7 @@ import ru.melvilor.dmbonus.ext.layoutInflater
 import ru.melvilor.dmbonus.ext.setClickAction
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.databinding.ViewSelectionCategoryItemBinding
+import ru.melvilor.dmbonus.uikit.cancelLoad
 import ru.melvilor.dmbonus.uikit.load
 import ru.melvilor.dmbonus.utils.ShimmerFactory
 import ru.melvilor.dmbonus.utils.dpToPx
@@ -70,7 +71,12 @@ class SelectionCategoryItemView @JvmOverloads constructor(context: Context, attr
         this.state = state
         trackableState = state.trackableState
         binding.selectionCategoryText.text = state.text?.let { changeTextToWrapWordsOnNewLine(it) }
-        // A null imageUrl skips loading, so this bind leaves the image view unchanged.
+        // A null imageUrl skips loading, cancels a pending load and clears the image left from an
+        // earlier bind.
+        if (state.imageUrl == null) {
+            binding.selectionCategoryImage.cancelLoad()
+            binding.selectionCategoryImage.setImageDrawable(null)
+        }
         state.imageUrl?.let {
             binding.selectionCategoryImage.load(
                     imageUrl = it,
