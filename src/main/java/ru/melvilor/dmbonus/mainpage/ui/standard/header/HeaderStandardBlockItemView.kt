@@ -171,9 +171,9 @@ class HeaderStandardBlockItemView @JvmOverloads constructor(
                 if (imageValue.value.trim().isNotEmpty() || imageValue.placeholder != null) {
                     leadingIconView.load(imageValue,
                         onLoadComplete = {
-                            setVisible()
+                            if (state?.leadingIcon == imageValue) setVisible()
                         }, onLoadFail = {
-                            setGone()
+                            if (state?.leadingIcon == imageValue) setGone()
                         }
                     )
                 } else setGone()
@@ -200,9 +200,9 @@ class HeaderStandardBlockItemView @JvmOverloads constructor(
     private fun containsViewById(id: Int) = children.firstOrNull { it.id == id } != null
 
     private fun connectView(isArrow: Boolean, isLeading: Boolean) {
-        // Visibility is set only for views that are already children. Otherwise the lazily created
-        // properties are not read here, so this step never creates them.
-        val isShowButtonView = containsViewById(BUTTON_ARROW_ICON_ID)
+        // Visibility is set only for views that are already children, except that the arrow button
+        // is created here the first time it is needed. The leading icon is never created here.
+        val isShowButtonView = isArrow || containsViewById(BUTTON_ARROW_ICON_ID)
 
         if (isShowButtonView) {
             buttonIconView.visibility =
