@@ -503,7 +503,7 @@ class EditUserAddressMapper(
                         if (suggestsRequestState != null && !suggestsRequestState.isProgress()) {
                             changedAddressProperty.set(
                                 // A different city also clears the street-level part of the address.
-                                value = if (region.cityCode != changedAddressProperty.get().cityId) {
+                                value = if ((region.cityCode ?: region.code) != changedAddressProperty.get().cityId) {
                                     addressSearchProperty.set("")
                                     // The coordinates are cleared together with street and house,
                                     // so the map state built from them is dropped too.
