@@ -184,12 +184,12 @@ class BasketFavoriteDeliveryMapper(
     }
 
     private fun getNotThresholdReachedState(threshold: Pair<BigDecimal?, BigDecimal?>?, basketStatus: BasketStatus): BasketFavoriteDelivery.Availability.NotReached {
-        // Total here is price plus checkout bonus. Example: price 2000, bonus 400 and a
-        // free-delivery threshold of 3000 show a remainder of 600.
-        val total = basketStatus.total?.price?.plus(BigDecimal.valueOf(basketStatus.bonusCard?.checkoutBonus ?: 0.0))
+        // Total here is price plus checkout bonus when the basket settings apply the bonus card.
+        // Example: price 2000, bonus 400 and a free-delivery threshold of 3000 show a remainder of 600.
+        val total = basketStatus.total?.price?.plus(BigDecimal.valueOf((if (basketRepository.getBasketSettings().applyBonusCard) basketStatus.bonusCard?.checkoutBonus else 0.0) ?: 0.0))
         val minThreshold = threshold?.first?.let { app.getString(ZooR.string.min_order_threshold, PriceFormatter.formatPrice(it)) }
-        // A free-delivery threshold equal to BigDecimal.ZERO produces no message.
-        val freeThreshold = threshold?.second?.takeIf { it != BigDecimal.ZERO }?.let { app.getString(ZooR.string.free_delivery_threshold, PriceFormatter.formatPrice(it.minus(total ?: BigDecimal.ZERO))) }
+        // A free-delivery threshold numerically equal to zero produces no message.
+        val freeThreshold = threshold?.second?.takeIf { it.signum() != 0 }?.let { app.getString(ZooR.string.free_delivery_threshold, PriceFormatter.formatPrice(it.minus(total ?: BigDecimal.ZERO))) }
         return BasketFavoriteDelivery.Availability.NotReached(
             minThreshold,
             freeThreshold,
