@@ -127,7 +127,7 @@ class BasketMapper(
             val isPeriodSuperExpress = variant.deliveryGlobalType == DeliveryGlobalType.SUPER_EXPRESS
             add(
                 CourierVariantPeriodItem.State(
-                    id = date,
+                    id = id,
                     courierMethod = variant.courierMethod ?: "",
                     deliveryPeriod = variant.period?.code ?: 0,
                     title = title,
