@@ -91,9 +91,9 @@ class BonusQuestMapper(
             onProceedTaskClick = onProceedTaskClick
         )
         
-        // Shown-analytics gets the 1-based index here, while the button's click handler receives
-        // the 0-based taskIndex.
-        sendContinueButtonAnalyticsIfNeed(withContinueButton = continueTaskButtonState != null, taskIndex = taskIndex + 1, task = task)
+        // Shown-analytics gets the 1-based index here, as do the button's click handler and the
+        // task click.
+        if (continueTaskButtonState != null) sendContinueButtonAnalyticsIfNeed(withContinueButton = true, taskIndex = taskIndex + 1, task = task)
         
         if (continueTaskButtonState != null) result.add(continueTaskButtonState)
 
@@ -123,6 +123,7 @@ class BonusQuestMapper(
                 )
             )
         }
+        if (result.none { it is BigButtItem.State }) isShowContinueAnalyticsEventSent = false
         return result
     }
 
@@ -191,7 +192,7 @@ class BonusQuestMapper(
                     textTextSize = BigButtItem.TEXT_SIZE_20,
                     progress = ru.melvilor.dmbonus.zoo.R.color.colorWhite.takeIf { proceedTaskRequestState.isProgress() },
                     onClickView = { view ->
-                        analytics.continueButtonClicked(taskIndex = taskIndex, points = task.prize.points)
+                        analytics.continueButtonClicked(taskIndex = taskIndex + 1, points = task.prize.points)
                         onProceedTaskClick(userQuestState.questAttempt, view)
                     },
                 )
@@ -423,8 +424,8 @@ class BonusQuestMapper(
         }
     }
     /**
-     * Same scheme as the switch flag. The event fires for the first button mapped after a task
-     * without one, so mapping with no change never sends it twice in a row.
+     * The flag is cleared only after a whole pass maps no button, so mapping with no change never
+     * sends it twice in a row.
      */
     private fun sendContinueButtonAnalyticsIfNeed(withContinueButton: Boolean, taskIndex: Int, task: QuestTask) {
         if (withContinueButton) {
