@@ -33,10 +33,10 @@ class CatalogPromocodesMapper(
         DELIVERY("DELIVERY", R.drawable.ic_promocode_badge_delivery);                 // Бесплатная доставка
         companion object {
             /**
-             * The enum side is normalized before comparing, but the incoming type is not. An
+             * Both the enum side and the incoming type are normalized before comparing. An
              * unknown type yields 0 rather than null, and 0 is never a valid resource id.
              */
-            fun getBadgeIconByType(type: String) = values().firstOrNull { it.type.normalize() == type }?.badgeIcon ?: 0
+            fun getBadgeIconByType(type: String) = values().firstOrNull { it.type.normalize() == type.normalize() }?.badgeIcon ?: 0
         }
     }
 
