@@ -146,7 +146,7 @@ class PerkMapper(private val application: Application) {
                 setSpan(
                     AbsoluteSizeSpan(14, true),
                     indexOf(formattedFreeCourierText),
-                    lastIndex,
+                    length,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
                 // Copies the builder into a SpannableString so the method returns a separate
