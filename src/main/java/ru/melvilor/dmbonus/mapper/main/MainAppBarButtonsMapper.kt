@@ -66,7 +66,7 @@ class MainAppBarButtonsMapper(
         imageResId = UIR.drawable.ic_zoozavr_main,
         click = {
             analytics.trackZoozavrButtonClick()
-            nav.openZoozavr(Analytics.DeepLinkSource.CATALOG)
+            nav.openZoozavr(Analytics.DeepLinkSource.MAIN)
         },
     )
 
