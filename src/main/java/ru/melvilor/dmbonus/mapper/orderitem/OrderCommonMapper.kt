@@ -52,9 +52,8 @@ class OrderCommonMapper(
             return null
         }
         val price = order.costs?.current?.value ?: return null
-        // BigDecimal equality also compares scale, so only a zero with scale 0 gives null here. A
-        // value such as 0.00 is formatted.
-        if (price == BigDecimal.ZERO) {
+        // A zero price of any scale, such as 0.00, gives null here.
+        if (price.compareTo(BigDecimal.ZERO) == 0) {
             return null
         }
         return price.toFormattedString()
