@@ -350,14 +350,14 @@ class OrderEntriesMapper(
             // Closes the unavailable section with a 16dp gray strip and then a 24dp white strip.
             unAvailableItemsList.add(
                 EmptyItem.State(
-                    "unAvailableEmpty1",
+                    "unAvailableEmpty1${order.code}",
                     heightPx = 16f.dpToPx(),
                     nestedColor = R.color.colorGrayBasket
                 )
             )
             unAvailableItemsList.add(
                 EmptyItem.State(
-                    "unAvailableEmpty1",
+                    "unAvailableEmpty2${order.code}",
                     heightPx = 24f.dpToPx(),
                     nestedColor = R.color.colorWhite
                 )
