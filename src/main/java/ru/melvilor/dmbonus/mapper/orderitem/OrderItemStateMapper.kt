@@ -422,7 +422,7 @@ class OrderItemStateMapper(
     private fun getCurrentPrice(order: Order): OrderCurrentPrice.State? {
         val value = order.costs?.current?.value
         // A null price or BigDecimal.ZERO gives no price item.
-        val currentPrice = if (value != null && value != BigDecimal.ZERO) {
+        val currentPrice = if (value != null && value.compareTo(BigDecimal.ZERO) != 0) {
             val formatPrice = PriceFormatter(value)
             // With no context held, the price string is empty, but the item is still returned.
             AppContextHolder.context.get()?.let { formatPrice.invoke(it) } ?: ""
