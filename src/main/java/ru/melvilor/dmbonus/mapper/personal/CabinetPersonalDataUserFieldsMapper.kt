@@ -130,7 +130,7 @@ class CabinetPersonalDataUserFieldsMapper(
             fields = fields,
             hintRes = R.string.card_owner_email,
             text = user?.user?.email ?: "",
-            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
             isFocusable = !requestState.isProgress,
             onTextChanged = { inputText ->
                 val value = inputText.trim()
