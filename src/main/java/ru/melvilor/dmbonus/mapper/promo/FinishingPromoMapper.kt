@@ -62,7 +62,7 @@ class FinishingPromoMapper(
                 val promoEnd = promo.dateEnd
                 // The promo must have an end date, must not be unlimited and must have started.
                 // The end must be at most 259,200,000 ms (3 days) after now.
-                return@filter promoEnd != null && !promo.unlimited && now >= promo.dateStart && promoEnd - now <= ONE_DAY * 3
+                return@filter promoEnd != null && !promo.unlimited && now >= promo.dateStart && promoEnd >= now && promoEnd - now <= ONE_DAY * 3
             }
             .sortedBy { it.dateEnd ?: 0L }
 
