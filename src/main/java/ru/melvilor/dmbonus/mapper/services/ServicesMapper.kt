@@ -311,7 +311,7 @@ class ServicesMapper(
             ServiceProductItem.State.WithPrice(
                 id = serviceProductResponse.id,
                 title = serviceProductResponse.name,
-                description = serviceProductResponse.description ?: "Test description",
+                description = serviceProductResponse.description ?: "",
                 partnerUrl = serviceProductResponse.url,
                 onItemClick = onItemClick,
                 price = serviceProductResponse.price!!
@@ -320,7 +320,7 @@ class ServicesMapper(
             ServiceProductItem.State.WithIcon(
                 id = serviceProductResponse.id,
                 title = serviceProductResponse.name,
-                description = serviceProductResponse.description ?: "Test description",
+                description = serviceProductResponse.description ?: "",
                 partnerUrl = serviceProductResponse.url,
                 onItemClick = onItemClick,
                 imageUrl = serviceProductResponse.iconUrl!!
@@ -329,7 +329,7 @@ class ServicesMapper(
             ServiceProductItem.State.NoIconAndPrice(
                 id = serviceProductResponse.id,
                 title = serviceProductResponse.name,
-                description = serviceProductResponse.description ?: "Test description",
+                description = serviceProductResponse.description ?: "",
                 partnerUrl = serviceProductResponse.url,
                 onItemClick = onItemClick
             )
