@@ -343,7 +343,7 @@ data class BasketStatus(
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else parcel.readInt().let { size -> ArrayList<AppliedVouchersResponse>(size).apply { repeat(size) { add(AppliedVouchersResponse.CREATOR.createFromParcel(parcel)) } } },
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                parcel.createStringArrayList(),
+                parcel.createStringArrayList() ?: emptyList(),
                 parcel.readInt().let { size -> LinkedHashMap<String, Goods>(size).apply { repeat(size) { put(parcel.readString()!!, parcel.readParcelable<Goods>(BasketStatus::class.java.classLoader)!!) } } },
                 parcel.readInt()
             )
