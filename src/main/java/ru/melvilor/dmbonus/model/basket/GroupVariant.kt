@@ -20,7 +20,8 @@ data class GroupVariant(
         @SerializedName("collection_datetime") val collectionDateTime: String? = null
 ) {
     fun hasPaymentType(type: PaymentType): Boolean {
-        return paymentTypes.contains(type)
+        val types: List<PaymentType>? = paymentTypes
+        return types?.contains(type) == true
     }
 
     /**
