@@ -21,15 +21,15 @@ data class BlocksContentResponse(
     @SerializedName("personal")
     val personal: Boolean?,
     @SerializedName("buttonColor")
-    val buttonColor: String?,
+    var buttonColor: String?,
     @SerializedName("buttonText")
     val buttonText: String?,
     @SerializedName("buttonTextColor")
-    val buttonTextColor: String?,
+    var buttonTextColor: String?,
     @SerializedName("buttonUrl")
     val buttonUrl: String?,
     @SerializedName("buttons")
-    val buttons: List<OffersAndDiscountsButton>?,
+    var buttons: List<OffersAndDiscountsButton>?,
     @SerializedName("layout")
     val layout: BlocksLayoutResponse?,
     @SerializedName("placement")
@@ -39,11 +39,11 @@ data class BlocksContentResponse(
     @SerializedName("subtitle")
     val subtitle: String?,
     @SerializedName("subtitleColor")
-    val subtitleColor: String?,
+    var subtitleColor: String?,
     @SerializedName("title")
     val title: String?,
     @SerializedName("titleColor")
-    val titleColor: String?,
+    var titleColor: String?,
     @SerializedName("titleText")
     val titleText: String?,
     @SerializedName("titleIcon")
@@ -66,13 +66,12 @@ data class BlocksContentResponse(
     val end: String?
 ){
     fun allColorsToUppercase(){
-        buttonColor?.uppercase()
-        buttonTextColor?.uppercase()
-        buttons?.forEach {
-            it.background?.uppercase()
-            it.textColor?.uppercase()
+        buttonColor = buttonColor?.uppercase()
+        buttonTextColor = buttonTextColor?.uppercase()
+        buttons = buttons?.map {
+            it.copy(background = it.background?.uppercase(), textColor = it.textColor?.uppercase())
         }
-        subtitleColor?.uppercase()
-        titleColor?.uppercase()
+        subtitleColor = subtitleColor?.uppercase()
+        titleColor = titleColor?.uppercase()
     }
 }
