@@ -38,8 +38,8 @@ data class DeliveryStore(
                 append(it.line.title)
                 append(it.title)
             }
-            append(title)
-            append(address)
+            append(title ?: "")
+            append(address ?: "")
         }.lowercase()
     }
 
