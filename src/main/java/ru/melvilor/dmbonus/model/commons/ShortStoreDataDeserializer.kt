@@ -137,14 +137,14 @@ class ShortStoreDataDeserializer : JsonDeserializer<ShortStoreData> {
         val returnAvailable = getBoolean(jsonObject, "return_available")
         val offlinePaymentCard = getBoolean(jsonObject, "offline_payment_card")
 
-        var jsonElement = jsonObject["lat"]
+        var jsonElement = getJsonElemet(jsonObject, "lat")
         val lat = if (jsonElement != null) {
             jsonElement.asDouble
         } else {
             null
         }
 
-        jsonElement = jsonObject["long"]
+        jsonElement = getJsonElemet(jsonObject, "long")
         val long = if (jsonElement != null) {
             jsonElement.asDouble
         } else {
