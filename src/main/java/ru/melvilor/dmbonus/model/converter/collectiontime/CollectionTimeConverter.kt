@@ -40,7 +40,7 @@ class CollectionTimeConverter {
                 val c = Calendar.getInstance(Locale.US)
                 // timeZoneOffset is in hours: an offset of 3 adds 3 * 3600 * 1000 = 10,800,000 ms.
                 c.timeInMillis = timeZoneOffset * 3600 * 1000L +
-                    (date.time - c.get(Calendar.DST_OFFSET) * c.get(Calendar.ZONE_OFFSET))
+                    (date.time - (c.get(Calendar.DST_OFFSET) + c.get(Calendar.ZONE_OFFSET)))
                 c.time
             }
     }
