@@ -6,8 +6,8 @@ class NotificationTypeConverter {
 
     @TypeConverter
     fun stringToType(string: String): NotificationType {
-        // Unknown or empty strings map to NONE instead of throwing. A new NotificationType needs
-        // its own branch here, or stored rows read back as NONE.
+        // Unknown or empty strings map to NONE instead of throwing. Types without their own branch
+        // here are matched by their value string.
         return when (string) {
             NotificationType.ACTION.value -> NotificationType.ACTION
             NotificationType.ACTION_CFT.value -> NotificationType.ACTION_CFT
@@ -17,7 +17,7 @@ class NotificationTypeConverter {
             NotificationType.BONUS_TRANSACTION.value -> NotificationType.BONUS_TRANSACTION
             NotificationType.BONUS_VERIFY_CODE.value -> NotificationType.BONUS_VERIFY_CODE
             NotificationType.BONUS_BURN_AND_ACTIVATE.value -> NotificationType.BONUS_BURN_AND_ACTIVATE
-            else -> NotificationType.NONE
+            else -> NotificationType.values().firstOrNull { it.value == string } ?: NotificationType.NONE
         }
     }
 
