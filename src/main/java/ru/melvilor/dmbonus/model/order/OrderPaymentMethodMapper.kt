@@ -38,9 +38,9 @@ object OrderPaymentMethodMapper {
         return paymentMethod == OrderPaymentResponse.CASH.value
     }
 
-    // Returns true when the method is anything other than a gift.
+    // Returns true only when the method is a gift.
     fun isGift(paymentMethod: String?): Boolean {
-        return paymentMethod != OrderPaymentResponse.GIFT.value
+        return paymentMethod == OrderPaymentResponse.GIFT.value
     }
 
     /**
