@@ -81,7 +81,7 @@ data class PointOfService(
         // The space is added only when there is a prefix, so prefix-less titles get no leading
         // space.
         return if (prefix.isNotEmpty())
-            "$prefix $title"
+            "$prefix ${title ?: ""}"
         else
             title ?: ""
     }
@@ -115,9 +115,9 @@ data class PointOfService(
             dest.writeString(subtype.name)
         }
         dest.writeString(description)
-        // The raw JSON address is written with writeValue, so it has no presence flag. readValue
-        // on the reading side restores it, including null.
-        dest.writeValue(address)
+        // The raw JSON address is written as JSON text with writeString, so it has no presence
+        // flag. readString on the reading side restores it, including null, and Gson parses it.
+        dest.writeString(address?.toString())
         dest.writeString(city)
         dest.writeString(guide)
         val latitude = latitude
@@ -223,9 +223,8 @@ data class PointOfService(
                 },
                 description = parcel.readString(),
                 address = run {
-                    // The class loader passed here is used to resolve whatever type writeValue
-                    // recorded for the address.
-                    parcel.readValue(PointOfService::class.java.classLoader) as JsonElement?
+                    // The address text written by writeString is parsed back into a JSON element.
+                    parcel.readString()?.let { Gson().fromJson(it, JsonElement::class.java) }
                 },
                 city = parcel.readString(),
                 guide = parcel.readString(),
