@@ -180,7 +180,7 @@ data class ProductModel(
     // Percentage off the legacy old price, truncated toward zero. For example, price 750 and
     // oldPrice 1000 give 100 - 75 = 25.
     private fun generateDiscount(): Int = try {
-        if (hasDiscount) {
+        if (hasDiscount && oldPrice?.price.orZero() > BigDecimal.ZERO) {
             (100 - price?.price?.toDouble().orZero() / oldPrice?.price?.toDouble().orZero() * 100).toInt()
         } else 0
     } catch (e: ArithmeticException) {
@@ -190,7 +190,7 @@ data class ProductModel(
     // Share of the old total taken by the discount, truncated. For example, discountTotal 250 and
     // oldTotalPrice 1000 give 25.
     private fun generateDiscountForNewListing(): Int = try {
-        if (hasDiscount) {
+        if (hasDiscount && prices?.oldTotalPrice?.price.orZero() > BigDecimal.ZERO) {
             (prices?.discountTotal?.price?.toDouble().orZero() / prices?.oldTotalPrice?.price?.toDouble().orZero() * 100).toInt()
         } else 0
     } catch (e: ArithmeticException) {
@@ -268,7 +268,7 @@ data class ProductModel(
     }
 
     private fun fillAvailableAny(region: String?): Boolean {
-        return if (price?.price != null && price?.price != BigDecimal.ZERO) {
+        return if (price?.price != null && price?.price?.signum() != 0) {
             if (region == null) return false
             val availableForRegion = !available?.online?.warehouseCodes.isNullOrEmpty()
                 || available?.offline?.regionIsoCodes?.contains(region) == true
@@ -308,7 +308,7 @@ data class ProductModel(
     fun hasSizes() = sizetable?.isNotEmpty() == true || realVariants[ProductModelRealVariants.Type.SIZE].variants.size > 1
 
     fun isDimensionlessSingleVariant(): Boolean =
-        variants?.all { type.equals(DIMENSIONLESS_TYPE, true) }?.let { it && !isSizable } == true
+        variants?.all { it.type.equals(DIMENSIONLESS_TYPE, true) }?.let { it && !isSizable } == true
 
     // Products deleted from the site are never reported as not available.
     fun isGoodsNotAvailable(): Boolean = !availableAny && !deletedFromSite
@@ -323,7 +323,7 @@ data class ProductModel(
         // Reset on every call; nothing later in this method adds flags back.
         deliveryFlags = EnumSet.noneOf(Goods.DeliveryFlags::class.java)
 
-        hasDiscount = hasDiscount
+        hasDiscount = generateHasDiscount()
         // Child variants are filled before realVariants is built from this model. They receive
         // only the region, so their tag labels always come from generateTagLabels.
         this.variants?.forEach {
