@@ -20,7 +20,7 @@ val ProductModel.discount: Int?
         return try {
             // Truncates toward zero: price 750, oldPrice 1000 gives 25; price 200, oldPrice 300
             // gives 33.
-            if (hasDiscount) {
+            if (hasDiscount && oldPrice?.price?.toDouble().orZero() != 0.0) {
                 (100.0 - price?.price?.toDouble().orZero() / oldPrice?.price?.toDouble().orZero() * 100.0).toInt()
             } else 0
         } catch (e: ArithmeticException) {
@@ -31,7 +31,7 @@ val ProductModel.discountForNewListing: Int?
     get() {
         return try {
             // Discount total 250 against old total 1000 gives 25.
-            if (hasDiscount) {
+            if (hasDiscount && prices?.oldTotalPrice?.price?.toDouble().orZero() != 0.0) {
                 (prices?.discountTotal?.price?.toDouble().orZero() / prices?.oldTotalPrice?.price?.toDouble().orZero() * 100.0).toInt()
             } else 0
         } catch (e: ArithmeticException) {
@@ -53,7 +53,7 @@ val ProductModel.goodsPriceWithDiscount: BigDecimal
         val totalPrice = totalGoodsPrice
         // Zero quantity falls back to the unit price, avoiding division by zero; total 1000 over
         // quantity 3 gives 333.33.
-        return if ((quantity == 0) || (totalPrice == BigDecimal.ZERO)) defaultPrice
+        return if ((quantity == 0) || (totalPrice?.compareTo(BigDecimal.ZERO) == 0)) defaultPrice
         else totalPrice?.divide(BigDecimal(quantity), 2, RoundingMode.HALF_UP) ?: defaultPrice
     }
 
