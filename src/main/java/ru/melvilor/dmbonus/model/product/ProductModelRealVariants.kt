@@ -132,7 +132,7 @@ data class ProductModelRealVariants(
                             },
                             currency
                         )
-                        val boxCount = this.count
+                        val boxCount = this.count ?: 1
                         this.title =
                             boxCount.toString() + " шт. по " + (PriceFormatter.formatPriceWithCurrency(this.price?.price))
                     }
