@@ -5,8 +5,8 @@ import ru.melvilor.dmbonus.model.PermissionsStatus
 
 internal class LocationPermissionsCallback(private val owner: ExternalNavigator) : ActivityResultCallback<Map<String, Boolean>> {
     override fun onActivityResult(status: Map<String, Boolean>) {
-        // all() is true on an empty map, so a cancelled request with no entries reports GRANTED.
-        val permissionsResult = when (status.all { it.value }) {
+        // all() is true on an empty map, so a cancelled request with no entries is reported as DENIED here.
+        val permissionsResult = when (status.isNotEmpty() && status.all { it.value }) {
             true -> PermissionsStatus.GRANTED
             false -> PermissionsStatus.DENIED
         }
