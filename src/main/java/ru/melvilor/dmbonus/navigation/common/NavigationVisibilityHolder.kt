@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.navigation.common
 
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -17,7 +18,10 @@ class NavigationVisibilityHolder : CheckableState {
     /**
      * Replay of one hands late collectors the latest visibility.
      */
-    private val visibilityEvents = MutableSharedFlow<Boolean>(replay = 1)
+    private val visibilityEvents = MutableSharedFlow<Boolean>(
+        replay = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
     private val visibilityState = visibilityEvents.asSharedFlow()
 
     override var isChecked: Boolean
