@@ -53,10 +53,9 @@ class ShopCookieHandler(
         // A null or empty string means the store has no cookies for this URL.
         return if (cookies != null && cookies.isNotEmpty()) {
             val options = cookies.split(";")
-            List(options.size) {
-                val part = options[it]
-                // Every part must parse: a part that Cookie.parse rejects makes !! throw.
-                Cookie.parse(url, part)!!
+            options.mapNotNull { part ->
+                // A part that Cookie.parse rejects is skipped.
+                Cookie.parse(url, part)
             }
         } else {
             emptyList()
@@ -80,7 +79,7 @@ class ShopCookieHandler(
 
     @Synchronized
     internal fun setAcceptCookie() {
-        cookieManager.acceptCookie()
+        cookieManager.setAcceptCookie(true)
     }
 
     @Synchronized
