@@ -73,17 +73,17 @@ class BonusApiClient(
             .retryWhen {
                 var retryCount = 0
                 (it as Flowable<Any>).observeOn(Schedulers.trampoline())
-                    .onErrorResumeNext { error: Throwable ->
+                    .flatMap<Any> { error: Any ->
                         synchronized(BonusApiClient::class) {
                             // Only one retry; a second expiry surfaces as ExpiredJwtToken.
                             if (error is ExpiredJwtToken && retryCount < 1) {
                                 retryCount++
                                 if (accessToken == getAccessToken()) refreshToken()
-                                return@onErrorResumeNext Single.just(1).toFlowable()
+                                return@flatMap Single.just(1).toFlowable()
                             }
                         }
                         // Other errors pass through without a retry.
-                        return@onErrorResumeNext Single.error<Any>(error).toFlowable()
+                        return@flatMap Single.error<Any>(error as Throwable).toFlowable()
                     }
             }
             .singleOrError()
@@ -103,6 +103,7 @@ class BonusApiClient(
         return Single.defer {
             bonusApi.refreshToken(RefreshRequest(getRefreshToken()))
                 .doOnSuccess {
+                    if (it.error) throw JwtTokenDiscreditedException(message = "${it.code} ${it.message}", suggestion = it.suggestion)
                     saveTokens(it)
                 }
                 .map {
