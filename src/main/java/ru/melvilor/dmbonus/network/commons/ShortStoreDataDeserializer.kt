@@ -112,8 +112,8 @@ class ShortStoreDataDeserializer : JsonDeserializer<ShortStoreData> {
             partialCheckoutAvailable = getBoolean(obj, "partial_checkout_available"),
             returnAvailable = getBoolean(obj, "return_available"),
             offlinePaymentCard = getBoolean(obj, "offline_payment_card"),
-            latitude = obj.get("lat")?.asDouble,
-            longitude = obj.get("lon")?.asDouble,
+            latitude = getJsonElemet(obj, "lat")?.asDouble,
+            longitude = getJsonElemet(obj, "lon")?.asDouble,
             qrAccess = getString(obj, "qr_access"),
             contactlessIssue = getString(obj, "contactless_issue")
         )
