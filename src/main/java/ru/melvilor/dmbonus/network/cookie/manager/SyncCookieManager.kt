@@ -22,7 +22,7 @@ class SyncCookieManager(
 ) : CookieManager(store, policy) {
 
     init {
-        manager.acceptCookie()
+        manager.setAcceptCookie(true)
     }
 
     /**
