@@ -19,8 +19,8 @@ fun Map<String, List<String>>.getCookie(key: String): String {
         }
         .flatMap { (_, values) ->
             values.flatMap {
-                // Cells are split on ";" only and are not trimmed.
-                it.split(COOKIE_CELL_SEPARATOR)
+                // Cells are split on ";" and trimmed.
+                it.split(COOKIE_CELL_SEPARATOR).map { cell -> cell.trim() }
             }
         }
         .firstOrNull {
