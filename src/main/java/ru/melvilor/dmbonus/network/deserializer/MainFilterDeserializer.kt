@@ -304,18 +304,23 @@ class MainFilterDeserializer : JsonDeserializer<MainFilter> {
         }
 
         stringSizes.firstOrNull { it.filterKeyId.valueId == "XS" }?.let {
+            stringSizes.remove(it)
             stringSizes.add(it)
         }
         stringSizes.firstOrNull { it.filterKeyId.valueId == "S" }?.let {
+            stringSizes.remove(it)
             stringSizes.add(it)
         }
         stringSizes.firstOrNull { it.filterKeyId.valueId == "M" }?.let {
+            stringSizes.remove(it)
             stringSizes.add(it)
         }
         stringSizes.firstOrNull { it.filterKeyId.valueId == "L" }?.let {
+            stringSizes.remove(it)
             stringSizes.add(it)
         }
         stringSizes.firstOrNull { it.filterKeyId.valueId == "XL" }?.let {
+            stringSizes.remove(it)
             stringSizes.add(it)
         }
 
