@@ -38,6 +38,7 @@ class CheckAuthInterceptor constructor(
                 // There is only one retry. A second 403 after the token refresh throws without
                 // request details.
                 if (finalResponse.code == UNAUTHORIZED_ERROR_CODE) {
+                    finalResponse.close()
                     throw UnauthorizedError(null)
                 }
                 return finalResponse
