@@ -17,8 +17,8 @@ class ProgressInterceptor : Interceptor {
 
         val body = request.body
         if (body != null) {
-            // Wrapping is done through post(), so the request goes out as POST.
-            builder.post(ProgressRequestBody(body, progressCallback))
+            // Wrapping keeps the original method of the request.
+            builder.method(request.method, ProgressRequestBody(body, progressCallback))
         }
 
         return builder.build()
