@@ -36,9 +36,15 @@ class ForbiddenErrorInterceptor(
         // Order matters: a logout header wins even on non-403 responses, and a CSRF error is
         // retried before a plain 403 throws.
         when {
-            isRequestLogout(response) -> throw ForbiddenException(getPayload(request, isLogoutUser = true))
+            isRequestLogout(response) -> {
+                response.close()
+                throw ForbiddenException(getPayload(request, isLogoutUser = true))
+            }
             isIncorrectToken(response) -> return forceUpdateToken(response, chain)
-            isForbidden(response) -> throw ForbiddenException(null)
+            isForbidden(response) -> {
+                response.close()
+                throw ForbiddenException(null)
+            }
             else -> return response
         }
     }
@@ -50,12 +56,20 @@ class ForbiddenErrorInterceptor(
 
         val token = getToken(requestToken)
         // Only one retry: a second 403 throws instead of refreshing again.
+        response.close()
         val newResponse = chain.proceed(
             request.newBuilder()
                 .removeHeader(TOKEN_HEADER_KEY)
                 .addHeader(TOKEN_HEADER_KEY, token)
                 .build()
-        ).takeIf { !isForbidden(it) }
+        ).takeIf {
+            if (isForbidden(it)) {
+                it.close()
+                false
+            } else {
+                true
+            }
+        }
         return newResponse ?: throw ForbiddenException(null)
     }
 
