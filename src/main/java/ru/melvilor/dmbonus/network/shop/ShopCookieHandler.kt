@@ -33,7 +33,7 @@ class ShopCookieHandler : CookieJar {
 
     @Synchronized
     internal fun setAcceptCookie() {
-        cookieManager.acceptCookie()
+        cookieManager.setAcceptCookie(true)
     }
 
     @Synchronized
