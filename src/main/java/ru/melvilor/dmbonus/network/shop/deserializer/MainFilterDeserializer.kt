@@ -87,6 +87,7 @@ class MainFilterDeserializer: JsonDeserializer<MainFilter> {
                 hundredthsRegex.containsMatchIn(valueId) -> hun.add(it)
                 thousandthRegex.containsMatchIn(valueId) -> thou.add(it)
                 stringRegex.containsMatchIn(valueId) || valueId.isBlank() -> str.add(it)
+                else -> str.add(it)
             }
         }
 
