@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.model.catalog.Category
 import ru.melvilor.dmbonus.model.catalog.CategoryMeta
 
 data class CategoryListResponse(
-    @field:JsonName("data")
+    @SerializedName("data")
     val items: List<Category>,
     val meta: CategoryMeta?
 )
