@@ -77,7 +77,7 @@ class NewChatFragment : BaseChatFragment() {
         with(viewModel) {
             val state = Lifecycle.State.STARTED
 
-            val toolbarFlow = kotlinx.coroutines.flow.T(toolbarState)
+            val toolbarFlow = toolbarState
             val toolbarOwner = viewLifecycleOwner
             toolbarOwner.lifecycleScope.launch {
                 // Collection runs only while the view lifecycle is at least STARTED, is cancelled
@@ -88,7 +88,7 @@ class NewChatFragment : BaseChatFragment() {
                 }
             }
 
-            val progressFlow = kotlinx.coroutines.flow.T(progressState)
+            val progressFlow = progressState
             val progressOwner = viewLifecycleOwner
             progressOwner.lifecycleScope.launch {
                 progressOwner.repeatOnLifecycle(state) {
