@@ -26,7 +26,8 @@ class ChatRepositoryImpl(
         val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
             if (cursor.moveToFirst()) cursor.getString(0) else null
         } ?: uri.lastPathSegment ?: "file"
-        val file = File(File(context.cacheDir, "chat").apply { mkdirs() }, name)
+        val safeName = File(name).name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "file"
+        val file = File(File(context.cacheDir, "chat").apply { mkdirs() }, safeName)
         resolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
         return Uri.fromFile(file)
     }
