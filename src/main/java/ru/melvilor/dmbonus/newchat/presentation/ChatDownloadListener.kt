@@ -14,9 +14,12 @@ class ChatDownloadListener(private val viewModel: ChatFragment) : DownloadListen
         contentLength: Long
     ) {
         with(viewModel.viewModelDelegate.value) {
-            // Throws IllegalArgumentException on a malformed percent escape, and turns '+' into a
-            // space.
-            val decode = URLDecoder.decode(contentDisposition, "UTF-8")
+            // Keeps '+' as is, and falls back to the raw header on a malformed percent escape.
+            val decode = try {
+                URLDecoder.decode(contentDisposition.replace("+", "%2B"), "UTF-8")
+            } catch (e: IllegalArgumentException) {
+                contentDisposition
+            }
             val name = decode.substringAfter("''")
 
             // API levels above Q download at once; older ones store the request in pendingRoute
