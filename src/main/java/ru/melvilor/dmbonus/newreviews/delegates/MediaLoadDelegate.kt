@@ -222,7 +222,7 @@ class MediaLoadDelegate(
                 reviewInteractor.compressPhoto(videoPreviewImageFile)
             }.onSuccess { compressedVideoImage ->
                 reviewInteractor.registerFiles(listOf(compressedVideoImage))
-                sendVideoPreviewAndItsVideo(originalVideoUri, videoPreviewImageFile, showOnlyVideoUploadingProgress)
+                sendVideoPreviewAndItsVideo(originalVideoUri, compressedVideoImage, showOnlyVideoUploadingProgress)
             }.onFailure {
                 it.printStackTrace()
                 errorSnack(resManager.getString(R.string.found_best_price_request_best_price_error), true)
@@ -312,7 +312,7 @@ class MediaLoadDelegate(
                 val videoUri = originalVideoUri ?: return
                 updateVideoState(false, percent, videoUri)
                 if (isCompressedVideoAvailable(compressedVideo)) {
-                    sendOrCompressVideoPreview(videoUri, compressedVideo, false)
+                    videoPreviewFile?.let { sendOrCompressVideoPreview(videoUri, it, false) } ?: run { isAnyMediaLoading = false }
                 } else {
                     isAnyMediaLoading = false
                     parent?.unavailableCompressedVideoErrorMessage()?.let { errorSnack(it) }
@@ -554,31 +554,19 @@ class MediaLoadDelegate(
             updateMedia(originalVideoUri) { state ->
                 state.copy(
                     uploadedMediaId = uploadedVideoPreviewId,
-                    requestState = RequestState.Progress())
+                    requestState = RequestState.Progress(),
+                    videoPreviewLoadState = RequestState.Progress(),
+                    compressProgressInPercent = 0)
             }
             if (compressedVideo != null) {
                 // A stored preview id means only the video upload failed. Without it, the preview
                 // step has to run again first.
                 if (uploadedVideoPreviewId != null) {
                     sendVideo(originalVideoUri, compressedVideo, true)
+                    Log.d("Video retry clicked", "send to server")
                 } else {
-                    sendOrCompressVideoPreview(originalVideoUri, compressedVideo, true)
+                    videoPreviewFile?.let { sendOrCompressVideoPreview(originalVideoUri, it, true) }
                 }
-            } else {
-                videoCompressingPercent = 0
-                compressVideo(originalVideoUri)
-            }
-        }
-        originalVideo?.let { originalVideoUri ->
-            updateMedia(originalVideoUri) { state ->
-                state.copy(
-                    requestState = RequestState.Progress(),
-                    videoPreviewLoadState = RequestState.Progress(),
-                    compressProgressInPercent = 0)
-            }
-            if (compressedVideo != null) {
-                sendVideo(originalVideoUri, compressedVideo, true)
-                Log.d("Video retry clicked", "send to server")
             } else { //состояние, когда мы провалились в момент компрессии исходного видео
                 // A null compressedVideoFile means compression never finished, so it restarts from
                 // zero percent.
@@ -665,11 +653,15 @@ class MediaLoadDelegate(
                         val videoPath = originalVideo.absolutePath
 
                         val retriever = MediaMetadataRetriever()
-                        retriever.setDataSource(videoPath)
                         // Takes the sync frame nearest to time zero. The result may be null, in
                         // which case no preview file is written and the item is built without a
                         // bitmap.
-                        val videoPreviewBitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                        val videoPreviewBitmap = try {
+                            retriever.setDataSource(videoPath)
+                            retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                        } finally {
+                            retriever.release()
+                        }
                         if (videoPreviewBitmap != null) {
                             try {
                                 val stream = ByteArrayOutputStream()
@@ -678,9 +670,9 @@ class MediaLoadDelegate(
                                 // off.
                                 videoPreviewBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                                 val bitmapdata = stream.toByteArray()
-                                val out = FileOutputStream(originalVideoPreview)
-                                out.write(bitmapdata)
-                                out.close()
+                                FileOutputStream(originalVideoPreview).use { out ->
+                                    out.write(bitmapdata)
+                                }
 
                                 // Set only after the JPEG bytes are written in full. If writing
                                 // throws, videoPreviewFile keeps its previous value, while the
