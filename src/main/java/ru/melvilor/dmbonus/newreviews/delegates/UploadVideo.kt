@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.newreviews.delegates
 
 import android.net.Uri
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -34,7 +35,8 @@ internal suspend fun MediaLoadDelegate.uploadVideo(
             )
         )
     }.onFailure {
-        // Any throwable from the delay or the post lands here and marks the item as failed.
+        // Cancellation is rethrown; any other throwable from the delay or the post marks the item as failed.
+        if (it is CancellationException) throw it
         errorSnack(parent.mediaLoadGetErrorMessage())
         isAnyMediaLoading = false
         updateMedia(originalVideoUri, UploadVideoErrorStateUpdate(this))
