@@ -112,6 +112,7 @@ class UserDataDelegate(
         )
 
         val newEmail = if (email.isNullOrEmpty()) user?.user?.email else email
+        val previousUser = user
 
         // With no authorized user this stays null, no update request is sent below, and onSuccess
         // still runs.
@@ -130,7 +131,8 @@ class UserDataDelegate(
             }.onSuccess {
                 onSuccess()
             }.onFailure {
-                // On failure onSuccess is not called, and the locally updated user is kept.
+                // On failure onSuccess is not called, and the previous local user is restored.
+                user = previousUser
                 errorSnack(resManager.getString(R.string.found_best_price_request_best_price_error))
             }
         }
