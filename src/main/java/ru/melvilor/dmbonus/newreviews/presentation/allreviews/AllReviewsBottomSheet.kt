@@ -41,6 +41,7 @@ class AllReviewsBottomSheet : Hilt_AllReviewsBottomSheet() {
         reportReview = null
         closeView = null
         reportDivider = null
+        chooserDivider = null
     }
 
     override fun onStart() {
