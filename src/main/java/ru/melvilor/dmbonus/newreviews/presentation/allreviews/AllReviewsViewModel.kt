@@ -1073,9 +1073,9 @@ class AllReviewsViewModel(
             exchanger.unsubscribe("GOODS_FOR_NEW_REVIEW_SIZE_PRODUCT")
             exchanger.unsubscribe("BASKET_STATUS_FOR_NEW_REVIEW_SELECTED_SIZE")
             exchanger.unsubscribe("BASKET_STATUS_FOR_NEW_REVIEW_DELIVERY")
-            exchanger.unsubscribe("ALL_PUBLISHED_REVIEWS_NOTIFY_ABOUT_DELETING_REVIEW_KEY")
-            stopSortSelectionObserver()
         }
+        exchanger.unsubscribe("ALL_PUBLISHED_REVIEWS_NOTIFY_ABOUT_DELETING_REVIEW_KEY")
+        stopSortSelectionObserver()
     }
 
     public override fun onCleared() {
@@ -1250,9 +1250,12 @@ class AllReviewsViewModel(
 
                 bindReviews(reviews.reviews)
 
-                // items.size counts the header blocks (title, rating, photos, filter) as well as
-                // reviews. With four headers and one page of 10 reviews it is 14.
-                _reviewListViewState.value = InfinityState(items, currentPage, items.size >= total, InfinityState.Status.IDLE)
+                // The header blocks (title, rating, photos, filter) are left out, so only reviews
+                // are compared with total.
+                val reviewCount = items.count {
+                    it.provideId() !in listOf(REVIEW_TITLE, RATING_VIEW, REVIEWS_PHOTO, REVIEWS_FILTER)
+                }
+                _reviewListViewState.value = InfinityState(items, currentPage, reviewCount >= total, InfinityState.Status.IDLE)
                 isInitialized = true
             } else {
                 // At least one active filter has no matching reviews any more. This page is
