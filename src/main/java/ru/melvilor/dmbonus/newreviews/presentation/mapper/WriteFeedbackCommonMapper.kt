@@ -276,7 +276,7 @@ class WriteFeedbackCommonMapper(
                 )
                 it.add(
                     TextItem.State(
-                        id = "${ITEM_ID_PREFIX}_user_data_title",
+                        id = "${ITEM_ID_PREFIX}_user_data_hint",
                         text = resManager.getString(R.string.write_product_question_user_data_hint),
                         textStyle = R.style.Regular_70_GrayDark,
                         margins = shV0,
@@ -296,7 +296,7 @@ class WriteFeedbackCommonMapper(
                         size = TextFieldItemSize.ExactSize.Large,
                         fill = TextFieldItemFill.AdditionalOutlined,
                         label = resManager.getString(R.string.new_reviews_write_email),
-                        inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                         isAllCapsEnabled = false,
                         errorText = resManager.getString(R.string.write_product_question_user_data_email_error),
                     )
