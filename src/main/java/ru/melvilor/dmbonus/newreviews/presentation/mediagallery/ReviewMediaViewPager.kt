@@ -27,6 +27,7 @@ class ReviewMediaViewPager @JvmOverloads constructor(
     override fun onTouchEvent(ev: MotionEvent?): Boolean {
         // Same rule as interception: a failure in the base handler is swallowed and the event
         // counts as unhandled.
+        if (isDisableSwipe) return false
         return try {
             super.onTouchEvent(ev)
         } catch (_: Exception) {
