@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.newreviews.presentation.mediagallery
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -45,6 +46,7 @@ class ReviewsMediaViewModel(
         private set
     private val reviewsPageLimit = 10
     private var reviewsPageOffset = 0
+    private var loadingJob: Job? = null
 
     private var _itemsState = MutableStateFlow<List<MediaState>>(listOf())
     val itemsState = _itemsState.asStateFlow()
@@ -86,7 +88,8 @@ class ReviewsMediaViewModel(
     }
 
     private fun launchLoading() {
-        viewModelScope.launch {
+        if (loadingJob?.isActive == true) return
+        loadingJob = viewModelScope.launch {
             val res = try {
                 // Cashback is requested only with the first page, where the offset is 0.
                 reviewsInteractor.loadReviews(
