@@ -174,6 +174,7 @@ internal class MyAnswersViewModel(
                     onProductClick = { onProductClick(it) }
                 )
             )
+            _requestState.value = RequestState.Idle
             // endReached tells the infinite list whether to request further pages via loadRange.
             recyclerState.toIdle(items, endReached)
         }
