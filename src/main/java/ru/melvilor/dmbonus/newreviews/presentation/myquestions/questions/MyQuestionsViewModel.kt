@@ -4,6 +4,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -44,6 +46,8 @@ class MyQuestionsViewModel(
     private var endReached = false
     private var questionsSortType = QuestionsSortType.CREATED
 
+    private var loadJob: Job? = null
+
     /** Состояние пагинации списка */
     val recyclerState: RecyclerInfinityLiveData = RecyclerInfinityLiveData(InfinityState())
 
@@ -83,6 +87,7 @@ class MyQuestionsViewModel(
         if (myQuestionsItems.isEmpty()) {
             bindEmptyState()
         } else {
+            _requestState.value = RequestState.Idle
             val questionItems = mutableListOf<Any>()
             // The sort header is always the first item, above the questions.
             questionItems.add(
@@ -147,10 +152,11 @@ class MyQuestionsViewModel(
         // Page 0 means a fresh list, so a sort change or reload replaces the questions instead of
         // appending to them.
         if (curPage == 0) {
+            loadJob?.cancel()
             myQuestionsItems.clear()
         }
         recyclerState.toPageLoading(curPage)
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             runCatching {
                 val sort = questionsSortType.value
                 val reviewTypeFilter = setOf(Reviews3Interactor.QuestionsFilter.My)
@@ -167,17 +173,19 @@ class MyQuestionsViewModel(
             }
                 .onSuccess { resp ->
                     // update total
+                    val previousTotal = cachedTotal
                     cachedTotal = resp.meta.total
                     endReached = resp.meta.isLastPage
                     myQuestionsItems.addAll(resp.items.orEmpty())
-                    // The total is pushed to MY_QUESTIONS_COUNT_KEY when the first page arrives;
-                    // cachedTotal was already set from the same response just above.
-                    if (curPage == 0 || cachedTotal != resp.meta.total) {
+                    // The total is pushed to MY_QUESTIONS_COUNT_KEY when the first page arrives
+                    // or when it differs from the previously cached total.
+                    if (curPage == 0 || previousTotal != resp.meta.total) {
                         updateQuestionsTotalCount(resp.meta.total)
                     }
                     updateStates()
                 }
                 .onFailure {
+                    if (it is CancellationException) throw it
                     // A failure on any page shows the error state; its retry reloads from page 0.
                     bindError()
                     Unit
