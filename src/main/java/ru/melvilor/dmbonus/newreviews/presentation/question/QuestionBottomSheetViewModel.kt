@@ -3,6 +3,8 @@ package ru.melvilor.dmbonus.newreviews.presentation.question
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerItem
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -32,7 +34,8 @@ import ru.melvilor.dmbonus.zoo.R
  * Builds the action rows (share, report, delete) of the question or answer bottom sheet and runs
  * the chosen action.
  */
-class QuestionBottomSheetViewModel(
+@HiltViewModel
+class QuestionBottomSheetViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val nav: Navigator,
     private val exchanger: Exchanger,
