@@ -14,6 +14,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -136,6 +137,9 @@ class QuestionViewModel(
      * Any deleted answer triggers a full reload, because counts and pages can shift.
      */
     private var removeAnswerObserver: Observer<Boolean> = Observer {
+        lastLoadedPage = 0
+        wasProductsInited = false
+        answersItems.clear()
         start()
     }
 
@@ -331,19 +335,26 @@ class QuestionViewModel(
                 // Goods and subscriptions are fetched concurrently. Both must finish before the
                 // answers load, because getReviewProduct reads goods for the image and title, and
                 // updateState reads savedSubscriptions for the subscribe toggle.
-                val tasks = mutableListOf<Deferred<Unit>>()
-                tasks.add(async { goods = productCardInteractor.getGoods(args.productId) })
-                if (authStateInteractor.isAuthorized()) {
-                    tasks.add(async { savedSubscriptions = subscriptionsInteractor.getSubscriptions() })
-                } else {
-                    savedSubscriptions = null
+                runCatching {
+                    coroutineScope {
+                        val tasks = mutableListOf<Deferred<Unit>>()
+                        tasks.add(async { goods = productCardInteractor.getGoods(args.productId) })
+                        if (authStateInteractor.isAuthorized()) {
+                            tasks.add(async { savedSubscriptions = subscriptionsInteractor.getSubscriptions() })
+                        } else {
+                            savedSubscriptions = null
+                        }
+                        tasks.awaitAll()
+                    }
+                }.onFailure {
+                    generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
+                    _requestState.value = RequestState.Error { start() }
+                }.onSuccess {
+                    // The page to reload depends on wasProductsInited. After a sort change or first
+                    // start it is 0. Otherwise the last loaded page is requested again, so loadRange
+                    // only redraws the cache.
+                    loadRange(if (wasProductsInited) lastLoadedPage else 0)
                 }
-                tasks.awaitAll()
-
-                // The page to reload depends on wasProductsInited. After a sort change or first
-                // start it is 0. Otherwise the last loaded page is requested again, so loadRange
-                // only redraws the cache.
-                loadRange(if (wasProductsInited) lastLoadedPage else 0)
             }
         }
     }
