@@ -9,6 +9,7 @@ import ru.melvilor.dmbonus.utils.DimensionUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
@@ -134,7 +135,7 @@ class ReviewReportViewModel(
         // The screen closes before the request starts, so the outcome is shown only as a snackbar
         // afterwards.
         nav.pop()
-        viewModelScope.launch {
+        viewModelScope.launch(NonCancellable) {
             // Both onFailure blocks run for the same exception: first the general handler, then
             // the stack trace and an error snackbar.
             runCatching {
