@@ -56,7 +56,7 @@ class ReviewBottomSheetViewModel(
                         isSelected = size == selectedConformity,
                         onItemClick = ::sizeConformityClicked,
                         hasSelection = true,
-                        addDivider = index != listSizes.size
+                        addDivider = index != listSizes.size - 1
                     )
                 }
             }
@@ -73,7 +73,7 @@ class ReviewBottomSheetViewModel(
                         isSelected = size == selectedSize,
                         onItemClick = ::sizeSelectedClicked,
                         hasSelection = true,
-                        addDivider = index != bayedSizes.size
+                        addDivider = index != bayedSizes.size - 1
                     )
                 }
             }
@@ -88,7 +88,7 @@ class ReviewBottomSheetViewModel(
                         isSelected = null,
                         onItemClick = ::chooserClicked,
                         hasSelection = false,
-                        addDivider = index != chooser.size
+                        addDivider = index != chooser.size - 1
                     )
                 }
             }
@@ -103,7 +103,7 @@ class ReviewBottomSheetViewModel(
                         isSelected = sort == selectedSort,
                         onItemClick = ::sortClicked,
                         hasSelection = true,
-                        addDivider = index != listSort.size
+                        addDivider = index != listSort.size - 1
                     )
                 }
             }
