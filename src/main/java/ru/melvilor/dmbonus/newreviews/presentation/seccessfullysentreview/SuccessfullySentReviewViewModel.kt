@@ -213,7 +213,8 @@ class SuccessfullySentReviewViewModel(
                                 ratingChanged = null,
                                 imageType = SelectRatingItem.State.ImageType.None
                             ),
-                            isOwnTradeMark = currentData.isOwnTradeMark == true
+                            isOwnTradeMark = currentData.isOwnTradeMark == true,
+                            goods = currentData
                         ))
                     }
                     _buttonContainerState.value = null
@@ -287,11 +288,9 @@ class SuccessfullySentReviewViewModel(
                 cachedTotal = data.meta?.total ?: 0
                 lastLoadedPage = page
 
-                // When products is null nothing is bound, and the recycler keeps the LOADING state
-                // set above.
-                data.products?.let {
-                    bindRecyclerItemStates(it, page)
-                }
+                // When products is null the page is bound as an empty list, so the recycler leaves
+                // the LOADING state set above.
+                bindRecyclerItemStates(data.products.orEmpty(), page)
 
             }.onFailure {
                 bindError(page)
@@ -302,6 +301,7 @@ class SuccessfullySentReviewViewModel(
     private fun reloadPendingReviewProducts() {
         // Resetting the flag makes loadRange show full-screen progress again for the retry.
         wasRecyclerItemsInited = false
+        cachedRecyclerItems.clear()
         lastLoadedPage = 0
         loadRange(lastLoadedPage)
     }
