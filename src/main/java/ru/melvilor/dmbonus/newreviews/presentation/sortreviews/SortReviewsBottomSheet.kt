@@ -100,6 +100,7 @@ internal class SortReviewsBottomSheet :
                         .collect {
                             adapter!!.bindState(it)
                             it.let {
+                                recycler!!.removeItemDecoration(divider)
                                 recycler!!.addItemDecoration(divider)
                             }
                         }
