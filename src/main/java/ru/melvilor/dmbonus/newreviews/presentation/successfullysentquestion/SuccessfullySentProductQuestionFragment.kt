@@ -79,7 +79,7 @@ class SuccessfullySentProductQuestionFragment : Hilt_SuccessfullySentProductQues
                     // The receiver is named explicitly because the inner with(viewModel) scope
                     // also encloses this call.
                     screenState.collect { state ->
-                        binding.bindScreenState(state)
+                        state?.let { binding.bindScreenState(it) }
                     }
                 }
             }
