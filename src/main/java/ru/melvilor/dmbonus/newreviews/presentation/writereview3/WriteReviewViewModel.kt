@@ -440,10 +440,14 @@ class WriteReviewViewModel(
     }
 
     private fun checkMainValidation() {
+        validationErrors.remove(WriteReviewMapper.ValidationError.ReviewText)
         validationErrors.addIf(generalImpression.isBlank(), WriteReviewMapper.ValidationError.ReviewText)
     }
 
     private fun checkUserDataValidation() {
+        validationErrors.remove(WriteReviewMapper.ValidationError.Email)
+        validationErrors.remove(WriteReviewMapper.ValidationError.FirstName)
+        validationErrors.remove(WriteReviewMapper.ValidationError.LastName)
         validationErrors.addIf(userDataDelegate.isEmailNotValid(), WriteReviewMapper.ValidationError.Email)
         validationErrors.addIf(userDataDelegate.isFirstNameNotValid(), WriteReviewMapper.ValidationError.FirstName)
         validationErrors.addIf(userDataDelegate.isLastNameNotValid(), WriteReviewMapper.ValidationError.LastName)
