@@ -57,6 +57,7 @@ class ReviewsMediaGalleryItemView @JvmOverloads constructor(
             // listener runs.
             if (imageUrl.isEmpty()) {
                 setImageResource(R.drawable.reviews_photo_gallery_item_view_empty)
+                visibility = View.VISIBLE
                 binding.reviewsMediaGalleryItemViewShimmer.visibility = View.GONE
                 binding.reviewsMediaGalleryItemViewShimmer.stopShimmer()
                 return
