@@ -141,6 +141,8 @@ class NewReviewView @JvmOverloads constructor(
      */
     private fun bindAnswer(state: NewReviewItem.State) {
         moreAction.isVisible = cn.b(state.answerData?.showMore)
+        labelResponse.visibility = View.GONE
+        criteriasContainer.visibility = View.GONE
         showMoreContainerGradient.foreground = null
 
         ratingBar.visibility = View.GONE
@@ -149,6 +151,9 @@ class NewReviewView @JvmOverloads constructor(
             previewProductTitle.bindState(it)
             previewProductTitle.visibility = View.VISIBLE
             previewProductDelimiter.visibility = View.VISIBLE
+        } ?: run {
+            previewProductTitle.visibility = View.GONE
+            previewProductDelimiter.visibility = View.GONE
         }
 
         // A null photo list clears the grid instead of leaving the previous item's photos.
@@ -172,6 +177,7 @@ class NewReviewView @JvmOverloads constructor(
 
         // Decides whether the text stays collapsed once the container is laid out
         showMoreContainer.post {
+            if (this@NewReviewView.state !== state) return@post
             // Branch order matters. A non-collapsible item always opens, and a collapsed item that
             // has just had a reaction click stays collapsed without measuring.
             when {
@@ -241,11 +247,15 @@ class NewReviewView @JvmOverloads constructor(
                 rateValue = gn.h(state.data?.rating)
             )
         )
+        ratingBar.visibility = View.VISIBLE
 
         state.previewProductTitleState?.let {
             previewProductTitle.bindState(it)
             previewProductTitle.visibility = View.VISIBLE
             previewProductDelimiter.visibility = View.VISIBLE
+        } ?: run {
+            previewProductTitle.visibility = View.GONE
+            previewProductDelimiter.visibility = View.GONE
         }
 
         // Review photos are taken as they are. The reaction listeners also send their count.
@@ -253,6 +263,7 @@ class NewReviewView @JvmOverloads constructor(
 
         bindSize(state)
 
+        impressionLabelTextView.visibility = View.VISIBLE
         impressionTextView.text = state.data?.text
         strengthsLabelTextView.isVisible = !state.data?.strengths.isNullOrEmpty()
         weaknessesLabelTextView.isVisible = !state.data?.weaknesses.isNullOrEmpty()
@@ -267,6 +278,7 @@ class NewReviewView @JvmOverloads constructor(
 
         // Decides whether the text stays collapsed once the container is laid out
         showMoreContainer.post {
+            if (this@NewReviewView.state !== state) return@post
             when {
                 !state.isCanCollapse -> {
                     openText(state.reply)
