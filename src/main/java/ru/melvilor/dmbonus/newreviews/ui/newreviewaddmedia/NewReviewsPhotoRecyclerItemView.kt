@@ -89,6 +89,7 @@ class NewReviewsPhotoRecyclerItemView @JvmOverloads constructor(
         // With neither a usable URL nor a URI, a static empty image is shown and nothing is
         // loaded.
         if (state.imageUrl.isNullOrBlank() && state.imageUri == null) {
+            Glide.with(image.context.applicationContext).clear(image)
             image.setImageResource(newReviewsR.drawable.ic_review_add_photo_empty)
         } else {
             val placeholder = c_2()
