@@ -63,6 +63,7 @@ class ReviewMediaItemView @JvmOverloads constructor(
         binding.reviewPhotoRetry.visibility = View.GONE
         binding.reviewMediaRetryVersion2.visibility = View.GONE
         binding.reviewPhotoEmptyColumn.visibility = View.VISIBLE
+        binding.reviewVideoIndicator.visibility = View.GONE
     }
 
     private fun bindErrorState(state: ReviewMediaItem.State) {
