@@ -54,7 +54,7 @@ class ProductFeedbackItemView @JvmOverloads constructor(
         // Before the first bind there is nothing to size.
         val s = state ?: return
 
-        val toMeasure = measuredWidth - (paddingStart + paddingRight)
+        val toMeasure = measuredWidth - (paddingStart + paddingEnd)
 
         // A non-positive width leaves the previous child widths unchanged.
         if (toMeasure > 0) {
