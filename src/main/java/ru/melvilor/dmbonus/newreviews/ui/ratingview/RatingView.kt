@@ -131,21 +131,21 @@ internal class RatingView @JvmOverloads constructor(
         allReview.setTextSize(TypedValue.COMPLEX_UNIT_DIP, REVIEW_SMALL_SIZE)
         // Uses the default locale, so 4.56 becomes "4.6" or "4,6" depending on the decimal
         // separator.
-        mainRating.text = String.format("%.1f", state.mean)
-        allReview.text = context.resources.getQuantityString(R.plurals.review_plurals, state.total ?: 0, state.total)
+        mainRating.text = state.mean?.let { String.format("%.1f", it) } ?: ""
+        allReview.text = state.total?.let { context.resources.getQuantityString(R.plurals.review_plurals, it, it) } ?: ""
         // The title is shown only when this block is not already on the all-reviews screen.
         allReviewTitle.visibility = if (!state.isAllReviewScreen) View.VISIBLE else View.GONE
         recyclerAdapter.bindState(state.ratings)
 
         if (!state.isAllReviewScreen) {
             allReviewButton.visibility = View.VISIBLE
-            // The label ends with the total in brackets, for example 12 reviews gives "... (12)".
+            // When the total is known, the label ends with it in brackets, for example 12 reviews gives "... (12)".
             // It is kept to one line.
             allReviewButton.bindState(ButtonItem.State(
                 id = "",
                 type = ButtonItem.Type.NORMAL_BIG,
                 fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
-                text = "${context.getString(R.string.new_reviews_all_review_button_text)} (${state.total})",
+                text = context.getString(R.string.new_reviews_all_review_button_text) + (state.total?.let { " ($it)" } ?: ""),
                 maxLines = 1,
                 onClickListener = this::onAllReviewClick,
                 width = ViewDimension.MatchParent
