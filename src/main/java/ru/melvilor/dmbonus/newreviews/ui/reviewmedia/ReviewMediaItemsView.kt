@@ -107,6 +107,7 @@ class ReviewMediaItemsView @JvmOverloads constructor(
                 }
             }
         } else {
+            Glide.with(context.applicationContext).clear(binding.reviewMediaImage)
             binding.reviewMediaImage.setImageResource(ru.melvilor.dmbonus.newreviews.R.drawable.review_photos_empty)
         }
     }
