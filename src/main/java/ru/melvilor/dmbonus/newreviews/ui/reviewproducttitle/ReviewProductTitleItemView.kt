@@ -64,6 +64,7 @@ class ReviewProductTitleItemView @JvmOverloads constructor(
     private fun loadImage(imageUrl: String) {
         // An empty URL shows the no-photo icon without a Glide request.
         if (imageUrl.isEmpty()) {
+            Glide.with(productImage.context.applicationContext).clear(productImage)
             productImage.setImageResource(ru.melvilor.dmbonus.ui.R.drawable.ic_no_foto)
         } else {
             val imageContext = productImage.context
