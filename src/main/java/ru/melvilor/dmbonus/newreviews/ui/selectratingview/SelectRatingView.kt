@@ -80,7 +80,7 @@ class SelectRatingView @JvmOverloads constructor(
             if (currentlySetAnimation == null || animationRes != currentlySetAnimation) {
                 currentlySetAnimation = animationRes
                 selectRatingViewImageAnimated.setAnimation(animationRes)
-                selectRatingViewImageAnimated.r()
+                selectRatingViewImageAnimated.playAnimation()
             }
         }
     }
