@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.notifications.presentation.main
 import android.os.Build
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -51,6 +52,8 @@ class NotificationListViewModel(
      * load, and a filter change empties it.
      */
     internal val items = ArrayList<NotificationModel.NotificationFilter>()
+
+    private var authJob: Job? = null
 
     /** The delegates the screen collects (app bar, filter tabs, list, request state). */
     internal val titleDelegate get() = notificationTitleDelegate
@@ -196,7 +199,8 @@ class NotificationListViewModel(
 
             loadFilters()
         }
-        authCheckStateUseCase.authStateFlow()
+        authJob?.cancel()
+        authJob = authCheckStateUseCase.authStateFlow()
             .onEach { isAuthorized ->
                 onAuthChanged(isAuthorized)
             }
