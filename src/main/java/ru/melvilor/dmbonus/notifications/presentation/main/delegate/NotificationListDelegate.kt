@@ -52,7 +52,7 @@ class NotificationListDelegate(
         // Only the request runs inside runCatching. Exceptions thrown in onSuccess, such as the
         // empty first page one, reach the caller directly and skip onFailure.
         kotlin.runCatching {
-            if (isStartingPage) state.value = InfinityState(status = InfinityState.Status.ERROR)
+            if (isStartingPage) state.value = InfinityState(status = InfinityState.Status.LOADING)
             // Later pages keep the items already shown while the request is running.
             if (!isStartingPage) state.value = InfinityState(state.value?.items.orEmpty(), page, status = InfinityState.Status.LOADING)
             getNotificationListUseCase(NotificationFilterParams(limit, originTypes))
