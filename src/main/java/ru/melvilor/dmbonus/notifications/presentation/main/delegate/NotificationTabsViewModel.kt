@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.notifications.presentation.main.delegate
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.analytics2.reporters.notification.NotificationReporter
@@ -34,6 +35,8 @@ class NotificationTabsViewModel(
     suspend fun loadFilters() {
         val filters = try {
             getNotificationFilterUseCase()
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             // Every failure of the use case surfaces as NotificationInfoErrorException, so callers
             // handle one error type whatever the cause.
