@@ -98,7 +98,7 @@ class ScannerAnimation(context: Context, attrs: AttributeSet?) : View(context, a
         setOnClickListener { }
 
         radius = 0f
-        paintAlpha = 0
+        paintAlpha = 255
         centerX = 0f
         centerY = 0f
 
@@ -260,6 +260,7 @@ class ScannerAnimation(context: Context, attrs: AttributeSet?) : View(context, a
 
         // Plays the deferred start once the view has been measured.
         if (pendingStart) {
+            pendingStart = false
             playPending()
         }
     }
