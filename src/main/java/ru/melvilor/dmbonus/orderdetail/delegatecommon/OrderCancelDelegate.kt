@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.orderdetail.delegatecommon
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -68,6 +69,8 @@ class OrderCancelDelegate(
         val orderGuid = order.guid ?: return null
         return try {
             loadOrderCancelPromoInteractor.loadOrderCancelPromo(orderGuid)
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             exceptionHandlerDelegate.reportError(t, CallerFinder.find(), false, true)
             null
