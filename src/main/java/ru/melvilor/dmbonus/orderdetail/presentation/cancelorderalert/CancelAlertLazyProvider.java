@@ -26,7 +26,7 @@ public final class CancelAlertLazyProvider implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return ((CancelOrderAlertViewModel) this.target).featureFlags.isEnabled(FeatureFlag.ReturnProductsToCartCheckbox.INSTANCE);
+                return ((CancelOrderAlertViewModel) this.target).getFeature().isEnabled(FeatureFlag.ReturnProductsToCartCheckbox.INSTANCE);
             default:
                 // findViewById gives null when exo_progress is absent, so this can return null.
                 return (DefaultTimeBar) ((ReviewVideoMedia) this.target).videoBinding.playerView.findViewById(R.id.exo_progress);
