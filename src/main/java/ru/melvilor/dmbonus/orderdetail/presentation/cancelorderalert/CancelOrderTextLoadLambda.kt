@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.cancelorderalert
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.data.order.CancelTextModelLoader
 import ru.melvilor.dmbonus.utils.AppLogger
@@ -20,6 +21,7 @@ suspend fun CancelOrderAlertViewModel.loadCancelOrderText() {
             refreshState()
         },
         onFailure = {
+            if (it is CancellationException) throw it
             // The state is refreshed even when the text could not be loaded
             exceptionHandler.reportError(it, CallerFinder.findCaller(), false, true)
             AppLogger.logException(it)
