@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basket.api.nav.BasketNavigator
@@ -134,6 +135,7 @@ class FamilyBannerDelegate(
             Result.success(loyaltyInteractor.familyRepository.aboutFamilyContent())
         }
         catch (e: Throwable) {
+            if (e is CancellationException) throw e
             generalExceptionHandlerDelegate.reportError(e, CallerFinder.callerName(), false, true)
             Result.failure(e)
         }
