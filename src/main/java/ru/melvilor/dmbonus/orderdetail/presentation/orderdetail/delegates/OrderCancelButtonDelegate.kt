@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 
 import android.view.Gravity
 import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
@@ -103,6 +104,8 @@ class OrderCancelButtonDelegate(
                         generalStateDelegate.setIdle()
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (t: Throwable) {
                 // A failure is reported and ends the collection; later loading changes no longer
                 // reach the progress state until bind runs again.
