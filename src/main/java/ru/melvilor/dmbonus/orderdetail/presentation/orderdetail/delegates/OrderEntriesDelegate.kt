@@ -112,7 +112,7 @@ class OrderEntriesDelegate(
                         } else {
                             addNonNull(buildGoodsShortItem(data, isAvailableGoods = true, expandAvailableListener))
                         }
-                        addAllOrEmpty(buildOrderItems(data, entriesAvailableExpanded, totalFeatureParams))
+                        addAllOrEmpty(buildOrderItems(data, isAvailableGoods = true, totalFeatureParams = totalFeatureParams))
 
                         // The collapse item is added after the totals, so when expanded the totals
                         // sit between the available entries and the control that folds them.
