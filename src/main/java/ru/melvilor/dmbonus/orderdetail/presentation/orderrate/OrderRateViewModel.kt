@@ -81,9 +81,9 @@ class OrderRateViewModel(
                     rect = DpRectPresets.presetRectT,
                     onCallSupport = { navCabinet.openSupport() },
                     onSupportClick = { navMultiFeaturesFacade.openFeedback() },
-                    onToGoogleStore = { },
+                    onToGoogleStore = { navExternal.openAppInStore() },
                     onRateClick = ::submitRating,
-                    onDislikeClick = { navExternal.openAppInStore() }
+                    onDislikeClick = { }
                 )
             else
                 null
