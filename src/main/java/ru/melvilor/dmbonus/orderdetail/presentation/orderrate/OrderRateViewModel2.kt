@@ -192,8 +192,7 @@ class OrderRateViewModel2(
     }
 
     /**
-     * Only ever set to true. Nothing in this class resets it, so updateState keeps publishing null
-     * after logout.
+     * Follows the auth state, so updateState publishes null only while logged out.
      */
     @JvmField var isLoggedOut = false
 
@@ -209,9 +208,9 @@ class OrderRateViewModel2(
                             {
                                 // Losing authorisation clears the stage, the order number and both
                                 // state holders in one step.
+                                isLoggedOut = !it
                                 if (!it) {
                                     stage = null
-                                    isLoggedOut = true
                                     orderNumber = null
                                     stateLiveData.value = null
                                     stateFlow.value = null
