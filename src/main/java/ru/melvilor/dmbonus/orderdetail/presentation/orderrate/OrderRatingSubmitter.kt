@@ -23,7 +23,7 @@ class OrderRatingSubmitter(
         return call
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(OrderRateViewModel.RateErrorLogConsumer, EmptyCompletableAction())
+            .subscribe(EmptyCompletableAction(), ErrorLogConsumer)
 
     }
 }
