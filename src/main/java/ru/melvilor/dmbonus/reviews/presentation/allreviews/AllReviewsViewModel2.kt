@@ -917,8 +917,8 @@ class AllReviewsViewModel2(
     }
 
     /**
-     * Keys registered lazily by the sort and more-actions clicks are released here, but only in
-     * list mode.
+     * Keys registered lazily by the sort and more-actions clicks are released here. The
+     * more-actions key is released in single-review mode too, as its menu opens there as well.
      */
     fun unsubscribeExchanger() {
         exchanger.unregister("NEW_REVIEW_REPORT_SENDED")
@@ -927,9 +927,9 @@ class AllReviewsViewModel2(
             exchanger.unregister("GOODS_FOR_NEW_REVIEW")
             exchanger.unregister("GOODS_FOR_NEW_REVIEW_SIZE_PRODUCT")
             exchanger.unregister("BASKET_STATUS_FOR_NEW_REVIEW_SELECTED_SIZE")
-            exchanger.unregister("ALL_PUBLISHED_REVIEWS_NOTIFY_ABOUT_DELETING_REVIEW_KEY")
             exchanger.unregister("PUBLISHED_REVIEWS_SORT_SELECTION_SELECTED")
         }
+        exchanger.unregister("ALL_PUBLISHED_REVIEWS_NOTIFY_ABOUT_DELETING_REVIEW_KEY")
     }
 
     fun setupToolbar(isWriteReviewVisible: Boolean) {
