@@ -195,7 +195,9 @@ class ComposeUiDemoViewModel(
 
         if (!ipContainerDeleted) {
             // This is an index into the combined list, titles included, and the container goes
-            // directly after its title.
+            // directly after its title. Deleted users or servers can leave it past the end, so it
+            // is capped at the list size.
+            ipContainerPos = ipContainerPos.coerceAtMost(newData.size)
             newData.add(ipContainerPos, ipContainerTitle)
             newData.add(ipContainerPos + 1, ipContainer)
         }
