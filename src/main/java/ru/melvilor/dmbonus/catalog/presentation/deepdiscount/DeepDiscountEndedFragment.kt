@@ -46,12 +46,14 @@ class DeepDiscountEndedFragment : BasePresentationFragmentHost() {
     var goCatalogButton: ButtonItemView? = null
     var loadingIndicator: CircularProgressIndicator? = null
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         toolbar = null
         descriptionView = null
+        imageView = null
         subscribeButton = null
         goCatalogButton = null
+        loadingIndicator = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
