@@ -22,8 +22,8 @@ class ExpressPromoFragment : Hilt_ExpressPromoFragment() {
     private var nextButton: BigButtItemView? = null
 
     /**
-     * Dropping the reference lets the destroyed view be released; the flow collector below may
-     * still run afterwards, so it must tolerate null.
+     * Dropping the reference lets the destroyed view be released; the flow collector below ends
+     * with the view.
      */
     override fun onDestroyView() {
         nextButton = null
@@ -63,10 +63,10 @@ class ExpressPromoFragment : Hilt_ExpressPromoFragment() {
     private fun observeData() {
         with(viewModel) {
             nextButtonState.onEach {
-                // The safe call is required: this collector is tied to the fragment's
-                // lifecycleScope, which can outlive the view and the button reference.
+                // This collector is tied to the view's lifecycleScope, so it ends when the view
+                // is destroyed and starts again with the next view.
                 nextButton?.bindState(it)
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 }
