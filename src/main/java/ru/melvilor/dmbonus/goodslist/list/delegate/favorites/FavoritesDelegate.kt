@@ -6,6 +6,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 
 import java.util.EnumSet
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -181,9 +182,12 @@ internal class FavoritesDelegate(
             }
             goods
         }
-        result.onFailure { exceptionDelegate.reportError(it, CallerFinder.findCaller(), false, true) }
-        // The parent listener is notified after failures as well as successes; the failure is only
-        // reported and returned in the Result.
+        result.onFailure {
+            if (it is CancellationException) throw it
+            exceptionDelegate.reportError(it, CallerFinder.findCaller(), false, true)
+        }
+        // The parent listener is notified after failures as well as successes; a failure other
+        // than cancellation is only reported and returned in the Result.
         parentListener?.onSuccess()
         return result
     }
