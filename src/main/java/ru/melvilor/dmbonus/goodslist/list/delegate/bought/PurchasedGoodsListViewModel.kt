@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.goodslist.list.delegate.bought
 
 import androidx.lifecycle.SavedStateHandle
 import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.firstOrNull
@@ -112,10 +113,13 @@ class PurchasedGoodsListViewModel(
     }
 
     override suspend fun loadRange(start: Int): Result<GoodsList> {
-        // Failures are reported and returned as a failed Result instead of being thrown. The
-        // parentListener is notified whatever the outcome.
+        // Failures other than cancellation are reported and returned as a failed Result instead
+        // of being thrown. The parentListener is notified whatever the outcome.
         return runCatching { fetchPurchasedGoods() }
-            .onFailure { exceptionDelegate.reportError(it, CallerFinder.findCaller(), false, true) }
+            .onFailure {
+                if (it is CancellationException) throw it
+                exceptionDelegate.reportError(it, CallerFinder.findCaller(), false, true)
+            }
             .also { parentListener?.onSuccess() }
     }
 
