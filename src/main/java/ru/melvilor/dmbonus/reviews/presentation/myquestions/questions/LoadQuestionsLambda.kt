@@ -33,8 +33,6 @@ internal class LoadQuestionsLambda(
                 filterTypes = setOf(Reviews3Interactor.QuestionsFilter.My)
             )
         }.onSuccess { questions ->
-            presenter.currentPage = questions.meta.total
-
             presenter.questions.apply {
                 presenter.isLoading = questions.meta.isLastPage
                 // Items are appended, so the list builds up across pages; null items add nothing.
@@ -42,7 +40,7 @@ internal class LoadQuestionsLambda(
             }
 
             // The first page always publishes the total to the exchanger under
-            // MY_QUESTIONS_COUNT_KEY.
+            // MY_QUESTIONS_COUNT_KEY; a later page only when the total changed.
             if (page == 0 || presenter.currentPage != questions.meta.total) {
                 presenter.currentPage = questions.meta.total
                 presenter.exchanger.setValueForKey(presenter.currentPage, "MY_QUESTIONS_COUNT_KEY")
@@ -56,6 +54,7 @@ internal class LoadQuestionsLambda(
                     emptyText = resManager.getString(R.string.new_reviews3_question_empty)
                 )
             } else {
+                requestState.value = RequestState.Idle
                 // The sort item always comes first, followed by every loaded question; questions
                 // without a product open nothing on click.
                 presenter.infinityLiveData.toIdle(
