@@ -51,9 +51,8 @@ class LoadReviewsCoroutine(private val page: Int, private val viewModel: Success
                 loadedCount = model.meta?.total.orZeroInt()
                 // nextOffset holds the page number, not the item offset passed to the interactor.
                 nextOffset = page
-                // If products is null, nothing below runs. The LOADING state then stays, and
-                // isProgressShown keeps its value.
-                model.products?.also { products ->
+                // A null products list is bound as an empty one, so the LOADING state is left.
+                model.products.orEmpty().also { products ->
                     val isChannelDisabled = isChannelDisabled
                     if (page == 0) {
                         // The first page holds 10 items, so a total of 10 or fewer means there is
@@ -181,7 +180,8 @@ class LoadReviewsCoroutine(private val page: Int, private val viewModel: Success
                                             "select_rating_${goods.id}",
                                             null,
                                             SelectRatingItem.State.ImageType.None
-                                        )
+                                        ),
+                                        goods = goods
                                     )
                                 )
                             }
