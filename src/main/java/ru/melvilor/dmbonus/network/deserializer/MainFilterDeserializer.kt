@@ -270,7 +270,7 @@ class MainFilterDeserializer : JsonDeserializer<MainFilter> {
         val thousandthSizes = mutableListOf<UniversalTotal>()
         val stringSizes = mutableListOf<UniversalTotal>()
 
-        // sizes matching none of these patterns are left out
+        // sizes matching none of these patterns go with the letter sizes
         mainFilterSizes.forEach { mainFilterSize ->
             when {
                 mainFilterSize.filterKeyId.valueId.contains(decimalRegex) -> {
@@ -285,6 +285,9 @@ class MainFilterDeserializer : JsonDeserializer<MainFilter> {
                 // A blank valueId, which comes from an element with no value id, is grouped with
                 // letter sizes.
                 mainFilterSize.filterKeyId.valueId.contains(stringRegex) || mainFilterSize.filterKeyId.valueId.isEmpty() || mainFilterSize.filterKeyId.valueId.isBlank() -> {
+                    stringSizes.add(mainFilterSize)
+                }
+                else -> {
                     stringSizes.add(mainFilterSize)
                 }
             }
