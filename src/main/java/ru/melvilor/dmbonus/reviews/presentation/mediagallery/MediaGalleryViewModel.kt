@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.reviews.presentation.mediagallery
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -60,6 +61,7 @@ class MediaGalleryViewModel(
     private var totalMedia = DEFAULT_INDEX
     private var offset = 0
     private var allLoaded = false
+    private var loadJob: Job? = null
     private var productId = ""
 
     private var mediaList: List<ReviewMedia> = listOf()
@@ -93,8 +95,9 @@ class MediaGalleryViewModel(
             updateState(RequestState.Idle)
             return
         }
+        if (loadJob?.isActive == true) return
         updateState(RequestState.Progress())
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             // Totals are requested only with the first page, and only that response overwrites
             // totalMedia.
             val loadPhotos = offset == 0
