@@ -134,6 +134,7 @@ class MyAnswersViewModel(
                         }
                     )
                 )
+                _requestState.value = RequestState.Idle
                 infinityLiveData.toIdle(items = items, endReached = lastPage)
             }.onFailure {
                 // Retry restarts from the first page, which discards the pages already loaded.
