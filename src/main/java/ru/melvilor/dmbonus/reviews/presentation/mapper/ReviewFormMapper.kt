@@ -146,7 +146,7 @@ class ReviewFormMapper(val resManager: ResourceProvider) {
             )
             items.add(
                 DmTextItem.State(
-                    id = "write_product_feedback_user_data_title",
+                    id = "write_product_feedback_user_data_hint",
                     text = resManager.getString(R.string.write_product_question_user_data_hint),
                     appearance = R.style.Regular_70_BaseNormal,
                     padding = DpRectPresets.presetRect076
@@ -179,7 +179,7 @@ class ReviewFormMapper(val resManager: ResourceProvider) {
                         // message.
                         resManager.getString(R.string.write_product_question_user_data_email_error)
                     },
-                    inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                     widgetState = resolveFieldState(validationErrors, EmailFieldKey),
                     margins = DpRectPresets.presetRect005
                 )
