@@ -27,6 +27,7 @@ class ReviewMediaViewPager @JvmOverloads constructor(context: Context, attrs: At
 	}
 
 	override fun onTouchEvent(evt: MotionEvent?): Boolean {
+		if (disableSwipe) return false
 		return try {
 			super.onTouchEvent(evt)
 		} catch (ignore: Exception) {
