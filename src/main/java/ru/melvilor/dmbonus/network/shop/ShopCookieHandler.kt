@@ -20,7 +20,8 @@ class ShopCookieHandler : CookieJar {
         // parsed against the request URL.
         return cookieManager.getCookie(url.toString())?.let {
             if (it.isEmpty()) return emptyList()
-            it.split(";").map { Cookie.parse(url, it)!! }
+            // A part that Cookie.parse rejects is skipped.
+            it.split(";").mapNotNull { Cookie.parse(url, it) }
         } ?: emptyList()
     }
 
