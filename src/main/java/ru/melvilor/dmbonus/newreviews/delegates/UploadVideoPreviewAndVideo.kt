@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.newreviews.delegates
 
 import android.net.Uri
 import java.io.File
+import kotlinx.coroutines.CancellationException
 
 /**
  * The preview goes first. The video is sent only after the preview succeeds, and only if a
@@ -19,6 +20,7 @@ internal suspend fun MediaLoadDelegate.uploadVideoPreviewAndVideo(
         this.uploadedVideoPreviewId = uploadedVideoPreviewId
         compressedVideoFile?.let { sendVideo(originalVideoUri, it, showOnlyVideoUploadingProgress) }
     }.onFailure {
+        if (it is CancellationException) throw it
         errorSnack(parent.mediaLoadGetErrorMessage())
         isAnyMediaLoading = false
         // If the preview fails, the video upload never starts.
