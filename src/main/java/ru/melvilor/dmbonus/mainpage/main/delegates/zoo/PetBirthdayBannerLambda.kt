@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates.zoo
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.mainpage.main.delegates.LoadState2
 import ru.melvilor.dmbonus.mainpage.main.delegates.MainPageResult
@@ -24,6 +25,7 @@ internal class PetBirthdayBannerLambda(
             // The refresh runs on the use case's own dispatcher, not on the caller's.
             Result.success(withContext(useCase.dispatcher) { useCase.repository.loadBirthdayAccruals(true) })
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             owner.generalExceptionHandler.reportError(e, CallerFinder.find(), false, true)
             Result.failure(e)
         }
