@@ -50,12 +50,14 @@ class OrderMiniItem2  {
          */
         override fun provideId() = id
         /**
-         * Only the fields listed here count as content. A change limited to title, orderNumber,
-         * isFamilyOrder, click or trackableState compares as unchanged. Nested states go through
+         * Only the fields listed here count as content. A change limited to isFamilyOrder, click
+         * or trackableState compares as unchanged. Nested states go through
          * isContentsTheSame rather than equals.
          */
         override fun areContentsTheSame(other: RecyclerItem) = when (other) {
-            is State -> height == other.height
+            is State -> title == other.title
+                    && orderNumber == other.orderNumber
+                    && height == other.height
                     && contentBackground == other.contentBackground
                     && statusBackground == other.statusBackground
                     && isContentsTheSame(status, other.status)
