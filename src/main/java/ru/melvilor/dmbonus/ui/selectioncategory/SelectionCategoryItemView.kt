@@ -20,6 +20,7 @@ import ru.melvilor.dmbonus.ext.layoutInflater
 import ru.melvilor.dmbonus.ext.setClickListener
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.databinding.ViewSelectionCategoryItemBinding
+import ru.melvilor.dmbonus.uikit.cancelLoad
 import ru.melvilor.dmbonus.utils.ShimmerFactory
 import ru.melvilor.dmbonus.utils.visibilityListener.Trackable
 import ru.melvilor.dmbonus.utils.visibilityListener.ViewState.TrackableState
@@ -66,6 +67,11 @@ class SelectionCategoryItemView @JvmOverloads constructor(
         trackableState = state.trackableState
         // A null text sets null, clearing text left from an earlier bind of a recycled view.
         binding.selectionCategoryText.text = state.text?.let { changeTextToWrapWordsOnNewLine(it) }
+        // A null imageUrl cancels a pending load and clears the image left from an earlier bind.
+        if (state.imageUrl == null) {
+            binding.selectionCategoryImage.cancelLoad()
+            binding.selectionCategoryImage.setImageDrawable(null)
+        }
         state.imageUrl?.let { url ->
             val selectionCategoryImage = binding.selectionCategoryImage
             val placeHolder: ShimmerDrawable? = shimmerDrawable
