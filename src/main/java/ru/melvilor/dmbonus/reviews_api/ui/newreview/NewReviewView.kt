@@ -217,14 +217,18 @@ class NewReviewView @JvmOverloads constructor(
 
     private fun bindAnswer(state: NewReviewItem.State): Boolean {
         with(binding) {
+            newReviewLabelBrandResponse.visibility = View.GONE
+            newReviewLlCriteriasContainer.visibility = View.GONE
             newReviewShowMoreContainerGradient.foreground = null
             newReviewRatingBar.visibility = View.GONE
-            // The product title and delimiter are only ever made visible here. A null preview
-            // state leaves them as they were.
+            // A null preview state hides the product title and delimiter.
             state.previewProductTitleState?.let {
                 newReviewProductTitle.bindState(it)
                 newReviewProductTitle.isVisible = true
                 newReviewProductDelimiter.isVisible = true
+            } ?: run {
+                newReviewProductTitle.isVisible = false
+                newReviewProductDelimiter.isVisible = false
             }
             val photosForQuestions = state.photosForQuestions
             if (photosForQuestions != null) {
@@ -261,10 +265,14 @@ class NewReviewView @JvmOverloads constructor(
                 size = RatingItem.Size.SMALL,
                 value = state.data?.rating.orZero().toFloat()
             ))
+            newReviewRatingBar.visibility = View.VISIBLE
             state.previewProductTitleState?.let {
                 newReviewProductTitle.bindState(it)
                 newReviewProductTitle.isVisible = true
                 newReviewProductDelimiter.isVisible = true
+            } ?: run {
+                newReviewProductTitle.isVisible = false
+                newReviewProductDelimiter.isVisible = false
             }
             // The adapter is rebound only when there are photos; with none the grid is hidden and
             // keeps its old items.
@@ -273,6 +281,7 @@ class NewReviewView @JvmOverloads constructor(
                 recyclerAdapter.bindState(state.photos)
             }
             bindSize(state)
+            newReviewProductImpression.visibility = View.VISIBLE
             newReviewProductImpressionText.text = state.data?.text
             newReviewProductStrengths.visibility = if (state.data?.strengths.isNullOrEmpty()) View.GONE else View.VISIBLE
             newReviewsProductWeaknesses.visibility = if (state.data?.weaknesses.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -361,6 +370,7 @@ class NewReviewView @JvmOverloads constructor(
         // content bound just before this call only once layout has happened. The return value is
         // the Boolean from View.post, which is whether the runnable was queued.
         newReviewShowMoreContainer.post {
+            if (this@NewReviewView.state !== state) return@post
             when {
                 !state.isCanCollapse -> {
                     openText(state.reply)
