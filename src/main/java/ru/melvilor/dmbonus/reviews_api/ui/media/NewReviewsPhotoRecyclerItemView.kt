@@ -10,6 +10,7 @@ import ru.melvilor.dmbonus.ext.getLayoutInflater
 import ru.melvilor.dmbonus.ext.setRoundedCorners
 import ru.melvilor.dmbonus.newreviews.databinding.NewRewiesPhotoRecyclerItemBinding
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
+import ru.melvilor.dmbonus.uikit.cancelLoad
 import ru.melvilor.dmbonus.uikit.getColor
 import ru.melvilor.dmbonus.uikit.load
 import ru.melvilor.dmbonus.uikit.setTintColor
@@ -56,6 +57,7 @@ class NewReviewsPhotoRecyclerItemView @JvmOverloads constructor(
         } else {
             // With neither source set, the add-photo placeholder is shown. The video indicator
             // above still follows isVideo.
+            binding.newReviewMediaRecyclerImage.cancelLoad()
             binding.newReviewMediaRecyclerImage.setImageResource(R.drawable.ic_review_add_photo_empty)
         }
     }
