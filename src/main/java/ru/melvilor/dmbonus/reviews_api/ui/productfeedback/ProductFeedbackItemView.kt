@@ -59,7 +59,7 @@ class ProductFeedbackItemView @JvmOverloads constructor(
     private fun updateWidth(totalWidth: Int) {
         val state = state ?: return
 
-        val contentWidth = totalWidth - paddingStart - paddingRight
+        val contentWidth = totalWidth - paddingStart - paddingEnd
 
         // Before the view is measured the width can be zero or negative. Earlier widths are kept
         // then.
