@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.ext.setPaddingRect
 import ru.melvilor.dmbonus.ext.setTopMargin
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -139,14 +138,12 @@ internal class RatingView @JvmOverloads constructor(
 
         // Rounds to one decimal using the default locale's separator, e.g. 4.26 becomes "4.3", or
         // "4,3" under a comma locale.
-        mainRating.text = String.format("%.1f", state.mean)
-        // The plural form is chosen from total, with null counted as 0. The total value itself
-        // fills the placeholder.
-        allReview.text = context.resources.getQuantityString(
-            R.plurals.review_plurals,
-            state.total.orZeroInt(),
-            state.total
-        )
+        mainRating.text = state.mean?.let { String.format("%.1f", it) } ?: ""
+        // The plural form is chosen from total, which also fills the placeholder. An unknown total
+        // leaves the count empty.
+        allReview.text = state.total?.let {
+            context.resources.getQuantityString(R.plurals.review_plurals, it, it)
+        } ?: ""
 
         // On the all-reviews screen the title and the all-reviews button are hidden.
         allReviewTitle.isVisible = !state.isAllReviewScreen
@@ -161,7 +158,7 @@ internal class RatingView @JvmOverloads constructor(
                 kind = ButtonItem.Kind.NORMAL,
                 fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                 size = ButtonItem.Size.Medium(),
-                text = context.getString(R.string.new_reviews_all_review_button_text) + " (${state.total})",
+                text = context.getString(R.string.new_reviews_all_review_button_text) + (state.total?.let { " ($it)" } ?: ""),
                 textMaxLines = 1,
                 onClick = ::onAllReviewClick,
                 width = ViewDimension.MatchParent
