@@ -128,6 +128,7 @@ class ReviewMediaItemView @JvmOverloads constructor(
             reviewPhotoRetry.isVisible = false
             reviewMediaRetryVersion2.isVisible = false
             reviewPhotoEmptyColumn.isVisible = true
+            reviewVideoIndicator.isVisible = false
         }
     }
 
