@@ -13,6 +13,7 @@ import ru.melvilor.dmbonus.ext.layoutInflater
 import ru.melvilor.dmbonus.ext.setRoundedCorners
 import ru.melvilor.dmbonus.reviews_api.databinding.ReviewsApiReviewMediaBinding
 import ru.melvilor.dmbonus.reviews_api.ui.reviewmedia.ReviewMediaItems.State
+import ru.melvilor.dmbonus.uikit.cancelLoad
 import ru.melvilor.dmbonus.uikit.getColor
 import ru.melvilor.dmbonus.uikit.load
 import ru.melvilor.dmbonus.uikit.setTintColor
@@ -94,6 +95,7 @@ class ReviewMediaItemsView @JvmOverloads constructor(
                 transformations = { it.centerCrop() }
             )
         } else {
+            binding.reviewMediaImage.cancelLoad()
             binding.reviewMediaImage.setImageResource(R.drawable.review_photos_empty)
         }
     }
