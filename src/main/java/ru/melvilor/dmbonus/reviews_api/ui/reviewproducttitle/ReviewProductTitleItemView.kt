@@ -12,6 +12,7 @@ import ru.melvilor.dmbonus.ext.setOnDebouncedClickListener
 import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 import ru.melvilor.dmbonus.ext.setRoundedCorners
 import ru.melvilor.dmbonus.ui.R
+import ru.melvilor.dmbonus.uikit.cancelLoad
 import ru.melvilor.dmbonus.uikit.load
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.zoo.R as ZooR
@@ -77,6 +78,7 @@ class ReviewProductTitleItemView @JvmOverloads constructor(
         if (imageUrl.isNotEmpty()) {
             productImage.load(imageUrl, placeholderResId = R.drawable.ic_no_foto)
         } else {
+            productImage.cancelLoad()
             productImage.setImageResource(R.drawable.ic_no_foto)
         }
     }
