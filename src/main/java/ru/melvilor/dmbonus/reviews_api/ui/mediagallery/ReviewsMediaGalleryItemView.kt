@@ -49,6 +49,7 @@ class ReviewsMediaGalleryItemView @JvmOverloads constructor(
         }
         if (imageUrl.isEmpty()) {
             binding.reviewsMediaGalleryItemViewImage.setImageResource(R.drawable.reviews_photo_gallery_item_view_empty)
+            binding.reviewsMediaGalleryItemViewImage.isVisible = true
             with (binding.reviewsMediaGalleryItemViewShimmer) {
                 isVisible = false
                 stopShimmer()
