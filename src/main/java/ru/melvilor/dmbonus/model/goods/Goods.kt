@@ -536,7 +536,7 @@ data class Goods(
     // Percentage off the old price, truncated toward zero. A price of 750 against an old price of
     // 1000 gives 100 - 75 = 25, and 749 gives 25.1, which becomes 25.
     private fun generateDiscount(): Int =
-        if (hasDiscount) (100 - (price?.price?.toDouble() ?: 0.0) / (oldPrice?.price?.toDouble() ?: 0.0) * 100).toInt() else 0
+        if (hasDiscount && (oldPrice?.price?.signum() ?: 0) != 0) (100 - (price?.price?.toDouble() ?: 0.0) / (oldPrice?.price?.toDouble() ?: 0.0) * 100).toInt() else 0
 
     // A positive discountTotal is enough on its own. Otherwise the price must be above zero and
     // below the old price, and both must be present.
