@@ -1,6 +1,8 @@
 package ru.melvilor.dmbonus.goodslist
 
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,6 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.goodslist.list.GoodsListFragment
+import ru.melvilor.dmbonus.pageconstructor.RetailRocketHostApp
+import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.ui.view.RecommendShelfItem
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
@@ -16,7 +20,9 @@ import ru.melvilor.dmbonus.start.StartApp.Companion.signIn
 import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.StoreBackend
 import stubs.backend.auth
+import stubs.backend.profileGoodsRoutes
 
 /**
  * The profile's goods lists: the favourites row shows the signed-in user's favourite (seeded: "Мяч");
@@ -72,5 +78,55 @@ class GoodsListsTest {
         val texts = StartApp.texts(list)
         assertTrue(texts.toString(), "Когтеточка" in texts)
         assertTrue(texts.toString(), "Мяч" !in texts)
+    }
+
+    /** Exactly one page (20) of favourites is their last page: with RetailRocket on, its shelf follows the goods. */
+    @Test
+    @Config(application = RetailRocketHostApp::class)
+    fun onePageOfFavouritesEndsWithTheShelf() {
+        signIn(activity)
+        favourites(20)
+        controller.newIntent(StartApp.intent("https://petstore.example/profile/favorites"))
+        val list = { fragments(activity.supportFragmentManager.fragments).filterIsInstance<GoodsListFragment>().single().requireView() }
+        StartApp.settleUntil { "Мяч 20" in StartApp.texts(list()) }
+
+        // The shelf is the list's last row, below the screen: showing it would ask for a next page.
+        val items = (list().findViewById<RecyclerView>(R.id.goods_list_recycler).adapter as RecyclerAdapter).items
+        assertTrue(items.map { it::class.qualifiedName }.toString(), items.any { it is RecommendShelfItem.State })
+    }
+
+    /** A next page of favourites that fails (the network drops while scrolling) leaves the goods shown, with its retry below them. */
+    @Test
+    fun failedNextPageOfFavouritesShowsItsRetry() {
+        signIn(activity)
+        favourites(20)
+        controller.newIntent(StartApp.intent("https://petstore.example/profile/favorites"))
+        val list = { fragments(activity.supportFragmentManager.fragments).filterIsInstance<GoodsListFragment>().single().requireView() }
+        StartApp.settleUntil { "Мяч 20" in StartApp.texts(list()) }
+        val backend = (activity.application as HostApp).backend
+        for (version in listOf("v2", "v4")) backend.route("GET", "/$version/users/self/favorites") { StoreBackend.error(503, "Unavailable") }
+
+        // The last goods ask for the next page once shown; the row after them shows what became of it.
+        val recycler = list().findViewById<RecyclerView>(R.id.goods_list_recycler)
+        val retry = activity.getString(R.string.retry_button_error)
+        StartApp.settleUntil {
+            recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
+            retry in StartApp.texts(list())
+        }
+
+        val texts = StartApp.texts(list())
+        assertTrue(texts.toString(), retry in texts && "Мяч" in texts)
+    }
+
+    /** The user's favourites grow to [count]: after the seed's "Мяч" come copies of it, "Мяч 2" to "Мяч [count]", listed newest first. */
+    private fun favourites(count: Int) {
+        val backend = (activity.application as HostApp).backend
+        val ball = backend.state.list("products").map { it.asJsonObject }.single { it["id"].asString == "p-2" }
+        for (n in 2..count) {
+            backend.state.list("products").add(ball.deepCopy().apply { addProperty("id", "p-2-$n"); addProperty("title", "Мяч $n") })
+            backend.state.list("favorites").add(JsonObject().apply { addProperty("id", n); addProperty("userId", "u-1"); addProperty("productId", "p-2-$n") })
+        }
+        // The favourites routes take the seed's list when they are set up.
+        backend.profileGoodsRoutes()
     }
 }
