@@ -4,6 +4,8 @@ import android.os.SystemClock
 import android.preference.PreferenceManager
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +22,8 @@ import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.ui.question.QuestionItemView
 import ru.melvilor.dmbonus.uikit.buttonnarrow.ButtonNarrowItemView
 import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.StoreBackend
+import stubs.backend.bonusFaqRoutes
 
 /** The host with the second navigation (which shows the help screen's own app bar) and the help desk chat on among the debug menu's local flag values. */
 class HelpDeskChatHostApp : HostApp() {
@@ -63,5 +67,34 @@ class HelpListTest {
         assertEquals(R.id.help_page_fragment, activity.navController?.currentDestination?.id)
         val answer = activity.findViewById<HtmlTextView>(R.id.help_page_answer).text.toString()
         assertTrue(answer, answer.startsWith("Назовите номер телефона на кассе"))
+    }
+
+    /** The FAQ answers the expired-token code (2003) once: the app refreshes the bonus token, asks again and shows the list. */
+    @Test
+    fun expiredTokenIsRefreshedAndTheFaqListShown() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/feedback/")).setup().get()
+        val backend = (activity.application as HostApp).backend
+        backend.route("GET", "/api/mobile/v2/app/faq") {
+            backend.bonusFaqRoutes()
+            StoreBackend.Answer(200, JsonObject().apply {
+                add("items", JsonArray())
+                addProperty("code", 2003)
+                addProperty("error", true)
+                addProperty("message", "Token expired")
+                addProperty("suggestion", "")
+            })
+        }
+        StartApp.settle(2000)
+        val chat = activity.getString(R.string.chat)
+        val button = views(activity.findViewById(R.id.fragment_feedback_appbar)).filterIsInstance<ButtonNarrowItemView>().single { chat in StartApp.texts(it) }
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            button.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
+        }
+        val questions = { views(activity.findViewById<RecyclerView>(R.id.help_list_recycler)).filterIsInstance<QuestionItemView>().flatMap { StartApp.texts(it) } }
+        StartApp.settleUntil { questions().isNotEmpty() }
+
+        assertEquals(listOf("Как получить бонусную карту?", "Как списать бонусы?", "Сколько действуют бонусы?"), questions())
+        assertTrue(backend.calls.toString(), "POST /api/mobile/v2/token/refresh" in backend.calls)
     }
 }
