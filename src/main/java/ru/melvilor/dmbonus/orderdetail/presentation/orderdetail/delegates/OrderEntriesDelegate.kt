@@ -221,7 +221,7 @@ class OrderEntriesDelegate(
                                     recyclerItems = buildList {
                                         addAllOrEmpty(buildEntryItems(data, bonusPriceAction, putToBasketAction2, goodsAction2, isAvailableGoods = false))
                                         add(EmptyItem.State("unAvailableEmpty1", 16, backgroundColor = R.color.base_light3))
-                                        add(EmptyItem.State("unAvailableEmpty1", 24, backgroundColor = delimiterColor))
+                                        add(EmptyItem.State("unAvailableEmpty2", 24, backgroundColor = delimiterColor))
                                     }
                                 )
                             } else {
