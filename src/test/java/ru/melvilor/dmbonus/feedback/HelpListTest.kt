@@ -49,12 +49,7 @@ class HelpListTest {
     fun chatButtonOpensTheFaqListAndAQuestionShowsItsAnswer() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/feedback/")).setup().get()
         StartApp.settle(2000)
-        val chat = activity.getString(R.string.chat)
-        val button = views(activity.findViewById(R.id.fragment_feedback_appbar)).filterIsInstance<ButtonNarrowItemView>().single { chat in StartApp.texts(it) }
-        val now = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-            button.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
-        }
+        tapChatButton(activity)
         StartApp.settle(2000)
 
         assertEquals(R.id.help_list_fragment, activity.navController?.currentDestination?.id)
@@ -85,16 +80,21 @@ class HelpListTest {
             })
         }
         StartApp.settle(2000)
+        tapChatButton(activity)
+        val questions = { views(activity.findViewById<RecyclerView>(R.id.help_list_recycler)).filterIsInstance<QuestionItemView>().flatMap { StartApp.texts(it) } }
+        StartApp.settleUntil { questions().isNotEmpty() }
+
+        assertEquals(listOf("Как получить бонусную карту?", "Как списать бонусы?", "Сколько действуют бонусы?"), questions())
+        assertTrue(backend.calls.toString(), "POST /api/mobile/v2/token/refresh" in backend.calls)
+    }
+
+    /** Taps the help screen's app-bar chat button. */
+    private fun tapChatButton(activity: MainActivity) {
         val chat = activity.getString(R.string.chat)
         val button = views(activity.findViewById(R.id.fragment_feedback_appbar)).filterIsInstance<ButtonNarrowItemView>().single { chat in StartApp.texts(it) }
         val now = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
             button.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
         }
-        val questions = { views(activity.findViewById<RecyclerView>(R.id.help_list_recycler)).filterIsInstance<QuestionItemView>().flatMap { StartApp.texts(it) } }
-        StartApp.settleUntil { questions().isNotEmpty() }
-
-        assertEquals(listOf("Как получить бонусную карту?", "Как списать бонусы?", "Сколько действуют бонусы?"), questions())
-        assertTrue(backend.calls.toString(), "POST /api/mobile/v2/token/refresh" in backend.calls)
     }
 }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.goodslist
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.melvilor.recycli.adapters.RecyclerAdapter
@@ -84,11 +85,7 @@ class GoodsListsTest {
     @Test
     @Config(application = RetailRocketHostApp::class)
     fun onePageOfFavouritesEndsWithTheShelf() {
-        signIn(activity)
-        favourites(20)
-        controller.newIntent(StartApp.intent("https://petstore.example/profile/favorites"))
-        val list = { fragments(activity.supportFragmentManager.fragments).filterIsInstance<GoodsListFragment>().single().requireView() }
-        StartApp.settleUntil { "Мяч 20" in StartApp.texts(list()) }
+        val list = openFavourites(20)
 
         // The shelf is the list's last row, below the screen: showing it would ask for a next page.
         val items = (list().findViewById<RecyclerView>(R.id.goods_list_recycler).adapter as RecyclerAdapter).items
@@ -98,11 +95,7 @@ class GoodsListsTest {
     /** A next page of favourites that fails (the network drops while scrolling) leaves the goods shown, with its retry below them. */
     @Test
     fun failedNextPageOfFavouritesShowsItsRetry() {
-        signIn(activity)
-        favourites(20)
-        controller.newIntent(StartApp.intent("https://petstore.example/profile/favorites"))
-        val list = { fragments(activity.supportFragmentManager.fragments).filterIsInstance<GoodsListFragment>().single().requireView() }
-        StartApp.settleUntil { "Мяч 20" in StartApp.texts(list()) }
+        val list = openFavourites(20)
         val backend = (activity.application as HostApp).backend
         for (version in listOf("v2", "v4")) backend.route("GET", "/$version/users/self/favorites") { StoreBackend.error(503, "Unavailable") }
 
@@ -118,8 +111,12 @@ class GoodsListsTest {
         assertTrue(texts.toString(), retry in texts && "Мяч" in texts)
     }
 
-    /** The user's favourites grow to [count]: after the seed's "Мяч" come copies of it, "Мяч 2" to "Мяч [count]", listed newest first. */
-    private fun favourites(count: Int) {
+    /**
+     * Signs in, grows the user's favourites to [count] (after the seed's "Мяч" come copies of it, "Мяч 2" to "Мяч [count]",
+     * listed newest first), opens their list by its link and waits for its first page; returns a lookup of the list's view.
+     */
+    private fun openFavourites(count: Int): () -> View {
+        signIn(activity)
         val backend = (activity.application as HostApp).backend
         val ball = backend.state.list("products").map { it.asJsonObject }.single { it["id"].asString == "p-2" }
         for (n in 2..count) {
@@ -128,5 +125,9 @@ class GoodsListsTest {
         }
         // The favourites routes take the seed's list when they are set up.
         backend.profileGoodsRoutes()
+        controller.newIntent(StartApp.intent("https://petstore.example/profile/favorites"))
+        val list = { fragments(activity.supportFragmentManager.fragments).filterIsInstance<GoodsListFragment>().single().requireView() }
+        StartApp.settleUntil { "Мяч $count" in StartApp.texts(list()) }
+        return list
     }
 }
