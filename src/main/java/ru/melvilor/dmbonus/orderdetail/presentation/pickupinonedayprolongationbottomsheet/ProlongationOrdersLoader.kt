@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.pickupinonedayprolongationbottomsheet
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.ext.orZeroInt
@@ -20,14 +21,16 @@ internal class ProlongationOrdersLoader(val owner: ProlongationViewModel) {
 
     suspend fun load() {
         val errorHandler = owner.exceptionHandlerDelegate
-        // The request runs on IO. Any throwable goes to errorHandler and becomes a failure, so
-        // load() itself does not throw.
+        // The request runs on IO. Any throwable except cancellation goes to errorHandler and
+        // becomes a failure, so load() itself throws only when cancelled.
         val result: Result<OrdersResponse?> = try {
             Result.success(
                 withContext(Dispatchers.IO) {
                     owner.ordersInteractor.orderRepository.loadGroupOrders(owner.prolongationGroupGuid, "price,products", true)
                 }
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             errorHandler.reportError(e, findCaller(), true, true)
             Result.failure(e)
