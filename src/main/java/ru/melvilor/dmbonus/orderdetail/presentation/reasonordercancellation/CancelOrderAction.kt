@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.rx3.await
 
@@ -36,6 +37,8 @@ internal class CancelOrderAction(
                     viewModel.ordersInteractor.cancelOrder(orderId, reasonText).await()
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             viewModel.generalExceptionHandlerDelegate.reportError(
                 e,
