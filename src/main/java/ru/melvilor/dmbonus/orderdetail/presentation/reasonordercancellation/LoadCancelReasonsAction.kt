@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -36,6 +37,8 @@ internal class LoadCancelReasonsAction(
             withContext(Dispatchers.Default) {
                 viewModel.ordersInteractor.orderRepository.getReasonOrderCancellations()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             generalExceptionHandler.reportError(e, CallerFinder.getCaller(), isHandled = true, traceToFile = true)
             viewModel.nav.showToast(resources.getString(R.string.general_toast_error), true)
