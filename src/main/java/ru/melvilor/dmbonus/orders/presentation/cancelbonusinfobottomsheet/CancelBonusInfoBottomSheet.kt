@@ -65,7 +65,7 @@ class CancelBonusInfoBottomSheet : BaseBottomSheet() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.buttonsState.collect {
+                    viewModel.buttons.collect {
                         buttons.bindState(it)
                     }
                 }
@@ -73,7 +73,7 @@ class CancelBonusInfoBottomSheet : BaseBottomSheet() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.titleState.collect {
+                    viewModel.title.collect {
                         // A null title leaves the view showing its previous state rather than
                         // clearing it.
                         if (it != null) {
@@ -85,7 +85,7 @@ class CancelBonusInfoBottomSheet : BaseBottomSheet() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.captionState.collect {
+                    viewModel.caption.collect {
                         caption.bindState(it)
                     }
                 }
