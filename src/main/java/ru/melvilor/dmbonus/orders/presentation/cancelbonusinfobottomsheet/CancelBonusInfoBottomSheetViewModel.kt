@@ -45,8 +45,8 @@ class CancelBonusInfoBottomSheetViewModel(
 ): BaseViewModel() {
 
     /**
-     * This runs before buttonEnabled's initializer, so it reads the JVM default false, which
-     * matches the declared value.
+     * This runs before buttonEnabled's initializer, so createButtonsState does not read
+     * buttonEnabled.
      */
     private val _buttons = MutableStateFlow(createButtonsState())
     val buttons = _buttons.asStateFlow()
@@ -147,7 +147,7 @@ class CancelBonusInfoBottomSheetViewModel(
 
     private val dialogArgs: CancelBonusInfoDialogArgs? = savedStateHandle.get("KEY_ARGS")
 
-    private var buttonEnabled = false
+    private var buttonEnabled = true
 
     /**
      * Keeps the "shown" event to one per ViewModel even if start() is called again.
@@ -162,7 +162,7 @@ class CancelBonusInfoBottomSheetViewModel(
                 type = ButtonItem.Type.MAIN_BIG,
                 fill = ButtonItem.Fill.PRIMARY,
                 title = resManager.getString(R.string.cancel_bonus_info_dont_cancel_button),
-                enable = buttonEnabled,
+                enable = true,
                 clickCallback = ::onDontCancelClicked,
                 width = ViewDimension.MatchParent
             ),
