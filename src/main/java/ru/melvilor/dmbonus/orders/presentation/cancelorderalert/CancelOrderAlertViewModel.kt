@@ -51,7 +51,7 @@ class CancelOrderAlertViewModel(
     private var isFromBonusInfo: Boolean = false
     private var cancelMessage: OrderCancelMessage? = null
     private var cancelTextModel: OrderCancelTextModel? = null
-    private var isActionEnabled: Boolean = false
+    private var isActionEnabled: Boolean = true
 
     fun onBackPressed() {
         orderCode?.let { analytics.onCancelOrderAlertClosed(it) }
