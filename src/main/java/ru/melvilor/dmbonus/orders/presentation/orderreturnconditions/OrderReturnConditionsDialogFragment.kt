@@ -35,7 +35,7 @@ class OrderReturnConditionsDialogFragment : BaseBottomSheetFragment() {
         binding.orderReturnConditionsDialogContent.adapter = adapter.value
 
         // Each state flow is collected while the view lifecycle is at least started.
-        val headerState = viewModel.headerState
+        val headerState = viewModel.header
         val header = binding.orderReturnConditionsDialogHeader
         val headerOwner = viewLifecycleOwner
         val state = Lifecycle.State.STARTED
@@ -49,7 +49,7 @@ class OrderReturnConditionsDialogFragment : BaseBottomSheetFragment() {
             }
         }
 
-        val buttonState = viewModel.buttonState
+        val buttonState = viewModel.button
         val button = binding.orderReturnConditionsDialogButton
         val buttonOwner = viewLifecycleOwner
         buttonOwner.lifecycleScope.launch {
