@@ -110,6 +110,7 @@ class OrdersPageFragment : OrdersPageBaseFragment() {
         swipeRefreshLayout = null
         progressFullView = null
         paymentWaitView = null
+        addToCartButton = null
     }
 
     override fun onResume() {
