@@ -109,9 +109,11 @@ class OrderSurveyViewModel(
             inputState.value = null
         }
         if (selectedAnswer != null) {
-            // The button state is built once per selection, so its loading flag reflects
-            // requestState only when it is created.
-            if (buttonState.value == null) {
+            // The button state is built once per selection and rebuilt when its loading flag no
+            // longer matches requestState.
+            if (buttonState.value == null ||
+                buttonState.value?.loading != (requestState.value is RequestState.Progress)
+            ) {
                 buttonState.value = ButtonItem.State(
                     id = "order_survey_button_state_id",
                     type = ButtonItem.Type.MAIN_BIG,
@@ -204,7 +206,11 @@ class OrderSurveyViewModel(
             requestState.value = RequestState.Progress()
             refreshScreen()
             safeSubscribe(
-                AnswerSaver { requestState.value = it },
+                AnswerSaver {
+                    requestState.value = it
+                    // Rebuilds the button so its loading flag follows the request's end as well.
+                    refreshScreen()
+                },
                 SaveAnswerActuator(
                     productServiceQuestionId = survey?.id,
                     answer = answer,
