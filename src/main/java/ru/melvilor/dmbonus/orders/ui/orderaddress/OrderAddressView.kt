@@ -30,8 +30,8 @@ class OrderAddressView(context: Context) : FrameLayout(context) {
 
     fun bindState(state: State) {
         // The dimension is applied again on every bind, so it follows the latest state.
-        applyDimension(state.dimension)
-        titleView.bindText(state.title)
+        applyDimension(state.dmPadding)
+        titleView.bindText(state.address)
         infoView.bindText(state.info)
         additionalInfoView.bindText(state.additionalInfo)
     }
