@@ -49,7 +49,7 @@ class OrderDetailsPaymentView(context: Context) : ConstraintLayout(context) {
             visibility = View.VISIBLE
             setText(TextFormatter.format(state.description))
         }
-        recyclerAdapter.bindState(state.items)
+        recyclerAdapter.bindState(state.listState)
     }
 
 }
