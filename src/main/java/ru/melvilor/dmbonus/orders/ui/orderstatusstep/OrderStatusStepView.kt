@@ -122,25 +122,25 @@ class OrderStatusStepView @JvmOverloads constructor(
         // Completed shows a tick icon instead of the number, no title and a dim description.
         if (state is OrderStatusStep.State.Completed) {
             bulletView.backgroundTintList =
-                ContextCompat.c(R.color.colorLightGreen2, context)
+                ContextCompat.getColorStateList(context, R.color.colorLightGreen2)
             bulletNumberView.visibility = View.GONE
             bulletIconView.visibility = View.VISIBLE
             setBulletIcon(R.drawable.ic_order_status_step_completed)
-            setLineVisibilityByLastStepFlag(state.isLast)
+            setLineVisibilityByLastStepFlag(state.isLastStep)
             statusTitleView.visibility = View.GONE
             setDescriptionMarginByTitlePresence(false)
             descriptionView.setTextColor(dimTextColor)
-            setDescriptionTextAndVisibilityByTextPresence(state.description)
+            setDescriptionTextAndVisibilityByTextPresence(state.stepDescription)
         } else if (state is OrderStatusStep.State.Current) {
             // Current shows a numbered bullet with a title.
             bulletView.backgroundTintList =
-                ContextCompat.c(R.color.colorLightGreen2, context)
+                ContextCompat.getColorStateList(context, R.color.colorLightGreen2)
             bulletNumberView.visibility = View.VISIBLE
-            setBulletNumberText(state.number.toString())
+            setBulletNumberText(state.stepNumber.toString())
             bulletIconView.visibility = View.GONE
-            setLineVisibilityByLastStepFlag(state.isLast)
+            setLineVisibilityByLastStepFlag(state.isLastStep)
             statusTitleView.visibility = View.VISIBLE
-            setTitleText(state.title)
+            setTitleText(state.stepTitle)
             setDescriptionMarginByTitlePresence(true)
             descriptionView.setTextColor(activeTextColor)
             // The empty string always hides the description for this state.
@@ -148,28 +148,28 @@ class OrderStatusStepView @JvmOverloads constructor(
         } else if (state is OrderStatusStep.State.Warning) {
             // Warning matches Current except for the note-coloured bullet.
             bulletView.backgroundTintList =
-                ContextCompat.c(R.color.note, context)
+                ContextCompat.getColorStateList(context, R.color.note)
             bulletNumberView.visibility = View.VISIBLE
-            setBulletNumberText(state.number.toString())
+            setBulletNumberText(state.stepNumber.toString())
             bulletIconView.visibility = View.GONE
-            setLineVisibilityByLastStepFlag(state.isLast)
+            setLineVisibilityByLastStepFlag(state.isLastStep)
             statusTitleView.visibility = View.VISIBLE
-            setTitleText(state.title)
+            setTitleText(state.stepTitle)
             setDescriptionMarginByTitlePresence(true)
             descriptionView.setTextColor(activeTextColor)
             setDescriptionTextAndVisibilityByTextPresence("")
         } else if (state is OrderStatusStep.State.Uncompleted) {
             // Uncompleted shows a grey numbered bullet, no title and a dim description.
             bulletView.backgroundTintList =
-                ContextCompat.c(R.color.colorGray2, context)
+                ContextCompat.getColorStateList(context, R.color.colorGray2)
             bulletNumberView.visibility = View.VISIBLE
-            setBulletNumberText(state.number.toString())
+            setBulletNumberText(state.stepNumber.toString())
             bulletIconView.visibility = View.GONE
-            setLineVisibilityByLastStepFlag(state.isLast)
+            setLineVisibilityByLastStepFlag(state.isLastStep)
             statusTitleView.visibility = View.GONE
             setDescriptionMarginByTitlePresence(false)
             descriptionView.setTextColor(dimTextColor)
-            setDescriptionTextAndVisibilityByTextPresence(state.description)
+            setDescriptionTextAndVisibilityByTextPresence(state.stepDescription)
         }
     }
 }
