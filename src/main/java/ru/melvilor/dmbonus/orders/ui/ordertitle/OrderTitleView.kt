@@ -25,9 +25,9 @@ class OrderTitleView(context: Context) : ConstraintLayout(context) {
         // The listeners read `state` when clicked, not when set, so they always act on the latest
         // bindState; before the first bind, clicks do nothing.
         listOf(binding.orderNumber, binding.orderCopyButton, binding.orderNumberStroked).forEach {
-            it.setOnClickListener { state?.let { current -> current.onCopyClick(current) } }
+            it.setOnClickListener { state?.let { current -> current.orderNumber?.let { number -> current.copyNumberClick(number) } } }
         }
-        binding.orderTitle.setOnClickListener { state?.let { current -> current.onTitleClick(current) } }
+        binding.orderTitle.setOnClickListener { state?.let { current -> current.click?.invoke() } }
     }
 
     private fun setOrderNumberString(orderNumberString: String?) {
@@ -42,7 +42,7 @@ class OrderTitleView(context: Context) : ConstraintLayout(context) {
 
         this.setVisibleOrGone(state.isVisible)
 
-        binding.orderTitle.setTextOrGone(state.title)
+        binding.orderTitle.setTextOrGone(state.orderTitleStr)
 
         val orderNumber = state.orderNumber
         setOrderNumberString(orderNumber)
