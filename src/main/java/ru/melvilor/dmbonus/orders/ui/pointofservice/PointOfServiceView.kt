@@ -92,8 +92,8 @@ class PointOfServiceView(context: Context) : ConstraintLayout(context) {
 
         this.setVisibleOrGone(state.isVisible)
 
-        storeName.text = state.storeName
-        storeName.visibility = if (state.storeName.isNotEmpty()) View.VISIBLE else View.GONE
+        storeName.text = state.name
+        storeName.visibility = if (state.name.isNotEmpty()) View.VISIBLE else View.GONE
 
         shareButton.visibility = if (state.shareText.isNotEmpty()) View.VISIBLE else View.GONE
 
@@ -113,7 +113,7 @@ class PointOfServiceView(context: Context) : ConstraintLayout(context) {
         workingHoursHeader.visibility = if (state.workingHours.isNotEmpty()) View.VISIBLE else View.GONE
 
         // This captures the `state` passed to this bind, so each rebind replaces the handler.
-        showOnMap.setOnClickListener { state.onShowOnMapClick(state) }
+        showOnMap.setOnClickListener { state.showOnMap(state.latitude, state.longitude) }
         // A coordinate of exactly 0.0 counts as missing, so the map link is hidden if either one
         // is zero, e.g. latitude 55.7 with longitude 0.0.
         showOnMap.visibility = if (state.latitude == 0.0 || state.longitude == 0.0) View.GONE else View.VISIBLE
