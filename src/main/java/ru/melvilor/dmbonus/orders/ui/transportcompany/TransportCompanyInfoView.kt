@@ -61,20 +61,20 @@ class TransportCompanyInfoView @JvmOverloads constructor(
 
         orientation = VERTICAL
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        // Passes trackNumber, not the displayed trackingNumberText. Nothing happens while the
-        // state or trackNumber is null.
+        // Passes trackingNumber, not the displayed trackingNumberText. Nothing happens while the
+        // state or trackingNumber is null.
         ViewExt.setOnClick(binding.trackNumberContainer) {
             state?.let {
-                it.trackNumber?.let { trackNumber ->
+                it.trackingNumber?.let { trackNumber ->
                     it.onTrackNumberClick?.invoke(trackNumber)
                 }
             }
         }
-        // Passes trackUrl to onTrackClick. Nothing happens while the state or trackUrl is null.
+        // Passes trackUrl to onTrackOrderBtnClick. Nothing happens while the state or trackUrl is null.
         ViewExt.setOnClick(binding.trackBtn) {
             state?.let {
                 it.trackUrl?.let { trackNumber ->
-                    it.onTrackClick?.invoke(trackNumber)
+                    it.onTrackOrderBtnClick?.invoke(trackNumber)
                 }
             }
         }
@@ -84,7 +84,7 @@ class TransportCompanyInfoView @JvmOverloads constructor(
         // Stored first so both click handlers read the latest state.
         this.state = state
         ViewExt.applyPadding(this, state.padding)
-        TextViewExt.setTextOrGone(binding.transportCompanyTitle, state.companyName)
+        TextViewExt.setTextOrGone(binding.transportCompanyTitle, state.transportCompanyTitle)
         TextViewExt.setTextOrGone(binding.trackingNumberTitle, state.trackingNumberText)
         setTintColor(binding.trackNumberCopyIcon, R.color.basedark1)
         // The copy icon follows the tracking number text, so an empty text hides both the text and
@@ -92,9 +92,9 @@ class TransportCompanyInfoView @JvmOverloads constructor(
         binding.trackNumberCopyIcon.visibility = if (state.trackingNumberText.isNotEmpty()) VISIBLE else GONE
         // Without a button state the button is hidden and keeps whatever it was bound to before.
         // It is only rebound when a state is present.
-        if (state.trackButtonState != null) {
+        if (state.buttonNarrowState != null) {
             binding.trackBtn.visibility = VISIBLE
-            binding.trackBtn.bindState(state.trackButtonState)
+            binding.trackBtn.bindState(state.buttonNarrowState)
         } else {
             binding.trackBtn.visibility = GONE
         }
