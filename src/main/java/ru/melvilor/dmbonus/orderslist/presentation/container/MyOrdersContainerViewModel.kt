@@ -52,7 +52,7 @@ class MyOrdersContainerViewModel(
         /**
          * Called whenever either page's request state changes. An error on either page cancels the
          * APM level, but the full-screen error appears only when both pages have failed. Its retry
-         * callback only switches the screen back to loading.
+         * callback switches the screen back to loading and loads both pages again.
          */
         @JvmStatic
         fun updateRequestState(target: MyOrdersContainerViewModel) {
@@ -61,7 +61,13 @@ class MyOrdersContainerViewModel(
             val activePageError = activeRequestState is RequestState.Error
             if (activePageError || historyRequestState is RequestState.Error) target.apmLevel = LoadStatus.CANCEL
             if (activePageError && historyRequestState is RequestState.Error) {
-                target.requestState.showError(target.resManager) { target.requestState.showLoading() }
+                target.requestState.showError(target.resManager) {
+                    target.requestState.showLoading()
+                    target.viewModelScope.launch {
+                        target.activePageDelegate.load(target, target.firstLoad)
+                        target.historyPageDelegate.load(target, true)
+                    }
+                }
             }
         }
     }
@@ -243,7 +249,7 @@ class MyOrdersContainerViewModel(
     override fun onDeleteFailure() {}
     override fun onMinus(productId: String) = super.onMinus(productId)
     override fun onMinusFailure() {}
-    override val viewFrom: Analytics.GoodsViewFrom get() = super.getViewFrom()
+    override val viewFrom: Analytics.GoodsViewFrom get() = super.viewFrom
     override fun reload() {}
 
     /**
