@@ -236,6 +236,8 @@ class OrdersListViewModel(
             apmState = LoadStatus.READY
             val emptyState = ordersListViewDataMapper.buildEmptyState()
             requestStateFlow.setValue(emptyState)
+        } else {
+            handlePageErrors()
         }
     }
 
@@ -282,13 +284,14 @@ class OrdersListViewModel(
         val errorActive = activeOrdersState is RequestState.Error
         val errorHistory = historyOrdersState is RequestState.Error
         // A failure on one page already marks the APM load as cancelled. The shared error screen
-        // appears only when both pages fail, and its reload refreshes both.
+        // appears when both pages fail, or when one fails and the other has no orders, and its
+        // reload refreshes both.
         if (errorActive || errorHistory){
             apmState = LoadStatus.CANCEL
         }
 
         // Обрабатываем и совмещаем ошибки активных и исторических заказов
-        if (errorActive && errorHistory){
+        if ((errorActive && (errorHistory || historyOrdersCount == 0)) || (errorHistory && activeOrdersCount == 0)){
             requestStateFlow.showError(
                 resManager = resManager,
                 reloadClicked = {
