@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.orderslist.presentation.delegate
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.utils.AppLogger
@@ -13,6 +14,7 @@ internal suspend fun OrderActionsDelegate.changePaymentMethod(code: String) {
             ordersInteractor.payCash(code)
         }
     } catch (error: Throwable) {
+        if (error is CancellationException) throw error
         generalExceptionHandlerDelegate.reportError(error, findCaller(), false, true)
         page?.setIdle()
         AppLogger.logException(error)
