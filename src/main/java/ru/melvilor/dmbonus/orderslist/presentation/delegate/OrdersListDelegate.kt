@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.orderslist.presentation.delegate
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
@@ -73,6 +74,8 @@ class OrdersListDelegate(
                     else
                         pageActions?.setIdle()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable){
                 generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
             }
