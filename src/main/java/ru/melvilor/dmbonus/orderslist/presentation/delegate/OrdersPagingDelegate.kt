@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.orderslist.presentation.delegate
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ru.melvilor.core.monitoring.api.LogMessage
@@ -80,7 +81,7 @@ class OrdersPagingDelegate(
                 offlineOffsetId = ordersPage?.meta?.offlineOffsetId,
             )
         }
-        getDelegateScope().launch {
+        loadJob = getDelegateScope().launch {
             try {
                 val isActiveTab = parentPage?.page?.mode == OrdersListTab.ACTIVE
                 var newPage = ordersInteractor.getOrdersPage(currentOffset, isActiveTab)
@@ -92,6 +93,7 @@ class OrdersPagingDelegate(
                     logOrdersLoadError(currentOffset, null)
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 logOrdersLoadError(currentOffset, e)
                 generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
                 parentPage?.page.toNoConnectionOrAbstractError({ ordersPage }, page)
