@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.orderslist.presentation.delegate
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,6 +34,7 @@ internal class ResumePaymentHandler(
                         paymentProcessInteractor.waitForPaymentCompletion(orderTransport.id, false).await()
                     }
                 }.onFailure { throwable ->
+                    if (throwable is CancellationException) throw throwable
                     generalExceptionHandlerDelegate.reportError(throwable, CallerFinder.findCaller(), false, true)
                 }.exceptionOrNull()
 
