@@ -280,7 +280,7 @@ internal class OrdersItemsCollector(
             )
 
             val orderPaymentDescriptionState = when {
-                order.orderStatus !is OrderStatus.Cancelled || order.orderStatus !is OrderStatus.Returned -> when {
+                order.orderStatus !is OrderStatus.Cancelled && order.orderStatus !is OrderStatus.Returned -> when {
                     order.lastUnpaidReason != null || order.isOnlinePayFailed -> orderViewDataMapper.orderPaymentDescriptionMapper.buildPaymentErrorMessage(
                         order
                     )
