@@ -707,7 +707,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     // title's place, so the products never start flush against the previous block.
                     items.add(
                         EmptyItem.State(
-                            id = "PageConstructorBlocks_products_padding_top",
+                            id = "PageConstructorBlocks_products_padding_top_$index",
                             heightDp = 24,
                             backgroundColor = R.color.base_light4,
                         )
