@@ -60,6 +60,7 @@ class RoundedLottieView @JvmOverloads constructor(
 
     fun setCornerRadius(radius: Float) {
         this.cornerRadius = radius
+        updateClipPath(width, height)
         invalidate()
     }
 }
