@@ -10,8 +10,8 @@ class FiltersScrollListener(
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {}
 
     /**
-     * RecyclerView also calls this with dx = dy = 0 after a layout pass, so a relayout alone
-     * collapses the subcategories.
+     * RecyclerView also calls this with dx = dy = 0 after a layout pass, so only a real
+     * scroll collapses the subcategories.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         pageHost.filtersViewDelegate.updateFastFiltersVisibility(
@@ -19,6 +19,8 @@ class FiltersScrollListener(
             pageHost.binding.recycler,
             filtersView
         )
-        pageHost.viewModel.categoriesExpanded = false
+        if (dx != 0 || dy != 0) {
+            pageHost.viewModel.categoriesExpanded = false
+        }
     }
 }
