@@ -27,7 +27,7 @@ class DeferredAction(
                 // Reuses the shared instance if set. Otherwise it builds one under a lock and
                 // stores it. A schema mismatch drops all tables instead of migrating.
                 val database = SessionDataDatabase.instance ?: synchronized(SessionDataDatabase) {
-                    Room.databaseBuilder(
+                    SessionDataDatabase.instance ?: Room.databaseBuilder(
                         application.applicationContext,
                         SessionDataDatabase::class.java,
                         "session_data_database",
