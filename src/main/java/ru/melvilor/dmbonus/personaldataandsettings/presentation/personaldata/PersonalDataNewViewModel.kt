@@ -147,6 +147,7 @@ class PersonalDataNewViewModel(
         // vkAuthCallback is a single stored instance, so the same object is passed to the call in
         // onCleared.
         com.vk.auth.main.d.a(vkAuthCallback)
+        viewModelScope.launch { loadLinkedSocials() }
     }
 
     /**
@@ -159,10 +160,11 @@ class PersonalDataNewViewModel(
     )
 
     /**
-     * Only changedUser is replaced here; originalUser is kept for the comparison in
-     * updateMainButton.
+     * changedUser is replaced here; originalUser is taken from the first user received and then
+     * kept for the comparison in updateMainButton.
      */
     fun setAuthorizedUser(authorized: UserSelf.Authorized?) {
+        if (originalUser == null) originalUser = authorized
         changedUser = authorized
         rebuildItems()
         updateMainButton()
