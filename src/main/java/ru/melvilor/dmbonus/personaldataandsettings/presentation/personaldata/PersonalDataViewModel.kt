@@ -383,7 +383,7 @@ class PersonalDataViewModel(
         // && binds tighter than ||, so each provider counts only when it is both linked and
         // enabled. When any provider counts, the "linked" title is shown. Otherwise a "link now"
         // title appears if any provider can be linked.
-        if (isVkLinked && isVkAuthEnabled || isGoogleLinked && isGoogleAuthEnabled ||
+        if (isVkLinked && (isVkAuthEnabled || isVkNativeEnabled) || isGoogleLinked && isGoogleAuthEnabled ||
             isTinkoffEnabled && isTinkoffLinked || isAlfaIdLinked && isAlfaIdAuthEnabled
         ) {
             linkedItems.add(
