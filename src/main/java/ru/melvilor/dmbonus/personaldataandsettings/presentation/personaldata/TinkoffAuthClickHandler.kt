@@ -32,7 +32,7 @@ class TinkoffAuthClickHandler(private val receiver: PersonalDataViewModel) : Fun
         val redirectUri = Uri.Builder()
             .scheme(scheme)
             .authority(domain)
-            .appendPath(path)
+            .path(path)
             .build()
         // The subscription is made before the activity starts so the auth result is observed when
         // it arrives.
