@@ -42,10 +42,11 @@ internal class UserStateRefresher(
                 this.linkedSocials = linkedSocialStates.toSet()
 
                 savedUser = selfState
+                val editedUser = currentUser
                 setUser(selfState)
 
                 // Переносим пол и телефон в уже сохранённого пользователя
-                setUser(currentUser?.let { it.copy(user = it.user.copy(gender = selfState.user.gender, phone = selfState.user.phone)) } ?: selfState)
+                setUser(editedUser?.let { it.copy(user = it.user.copy(gender = selfState.user.gender, phone = selfState.user.phone)) } ?: selfState)
                 buildItems()
             }
         } catch (ex: Throwable) {
