@@ -12,7 +12,7 @@ class ViewModelLauncher(
         viewModel.run {
             // Runs in viewModelScope, so authorization is cancelled when the view model is
             // cleared.
-            viewModelScope.launch(block = VkAuthorizeCoroutine(viewModel, null))
+            viewModelScope.launch(block = VkAuthorizeCoroutine(viewModel))
         }
     }
 }
