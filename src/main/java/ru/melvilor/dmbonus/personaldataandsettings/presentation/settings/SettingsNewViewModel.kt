@@ -608,20 +608,55 @@ class SettingsNewViewModel(
             subscriptionsInteractor.updateSubscription(subscription)
                 .subscribe(
                     {
-                        // On success the confirmed state catches up with what is shown, so a later
+                        // On success the confirmed state takes this switch's new value, so a later
                         // failure rolls back to this point.
-                        subscriptions = pendingSubscriptions
+                        subscriptions = withSubscription(subscriptions, subscription)
                     },
                     {
-                        // On failure the shown state reverts to the last confirmed one. The list
+                        // On failure this switch reverts to its last confirmed value. The list
                         // is rebuilt so the switch flips back, then the error is shown.
-                        pendingSubscriptions = subscriptions
+                        val confirmed = subscriptions?.let { subscriptionOf(it, subscription) }
+                        pendingSubscriptions = confirmed?.let { withSubscription(pendingSubscriptions, it) }
                         buildList()
                         showGeneralError()
                     }
                 )
         }
     }
+
+    private fun withSubscription(model: UserSubscriptionsModel?, subscription: Subscription): UserSubscriptionsModel? =
+        when (subscription) {
+            is Subscription.MelviLorPush -> model?.copy(melvilorPush = subscription)
+            is Subscription.ZoozavrPush -> model?.copy(zoozavrPush = subscription)
+            is Subscription.AnswersPush -> model?.copy(answersPush = subscription)
+            is Subscription.MelviLorEmail -> model?.copy(melvilorEmail = subscription)
+            is Subscription.ZoozavrEmail -> model?.copy(zoozavrEmail = subscription)
+            is Subscription.MelviLorSms -> model?.copy(melvilorSms = subscription)
+            is Subscription.ZoozavrSms -> model?.copy(zoozavrSms = subscription)
+            is Subscription.MelviLorViber -> model?.copy(melvilorViber = subscription)
+            is Subscription.ZoozavrViber -> model?.copy(zoozavrViber = subscription)
+            is Subscription.EshePush -> model?.copy(eshePush = subscription)
+            is Subscription.EsheEmail -> model?.copy(esheEmail = subscription)
+            is Subscription.EsheSms -> model?.copy(esheSms = subscription)
+            is Subscription.EsheViber -> model?.copy(esheViber = subscription)
+        }
+
+    private fun subscriptionOf(model: UserSubscriptionsModel, subscription: Subscription): Subscription =
+        when (subscription) {
+            is Subscription.MelviLorPush -> model.melvilorPush
+            is Subscription.ZoozavrPush -> model.zoozavrPush
+            is Subscription.AnswersPush -> model.answersPush
+            is Subscription.MelviLorEmail -> model.melvilorEmail
+            is Subscription.ZoozavrEmail -> model.zoozavrEmail
+            is Subscription.MelviLorSms -> model.melvilorSms
+            is Subscription.ZoozavrSms -> model.zoozavrSms
+            is Subscription.MelviLorViber -> model.melvilorViber
+            is Subscription.ZoozavrViber -> model.zoozavrViber
+            is Subscription.EshePush -> model.eshePush
+            is Subscription.EsheEmail -> model.esheEmail
+            is Subscription.EsheSms -> model.esheSms
+            is Subscription.EsheViber -> model.esheViber
+        }
 
     /**
      * Turning receipts on needs an email. Without one (null or blank) the receipts page opens
