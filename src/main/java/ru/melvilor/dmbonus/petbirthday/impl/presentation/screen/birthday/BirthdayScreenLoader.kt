@@ -7,6 +7,7 @@ import android.text.style.TextAppearanceSpan
 import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -122,10 +123,12 @@ internal class BirthdayScreenLoader(private val viewModel: PetBirthdayViewModel)
             withContext(Dispatchers.IO) {
                 updateState(null)
 
-                // Any Throwable is reported and turned into a failure, so errors never escape
-                // load.
+                // Any Throwable other than cancellation is reported and turned into a failure, so
+                // errors never escape load.
                 val result = try {
                     Result.success(compactPetProfilesUseCase.repository.getPetProfiles())
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     exceptionHandler.handleError(e, CallerFinder.findCaller(), false, true)
                     Result.failure(e)
