@@ -201,6 +201,7 @@ public class PetCreatorViewModel(
         petTypes = types
         if (types.isEmpty()) {
             showLoadError()
+            return
         } else {
             val info = when (getCreatorMode()) {
                 PetCreatorMode.BOARDING -> DmTextItem.State(
@@ -234,15 +235,16 @@ public class PetCreatorViewModel(
                 )
             }
 
-            // The row split expects at least two items. Seven items give rows of 2, 3 and 2, since
+            // A single item makes a first row of one. Seven items give rows of 2, 3 and 2, since
             // chunked leaves a shorter last row.
             val resList = buildList {
                 add(info)
 
                 // The first row holds two pets, the following rows three each
-                val listStates: MutableList<List<FlexPetItem.State>> = items.subList(2, items.size)
+                val firstRowSize = minOf(2, items.size)
+                val listStates: MutableList<List<FlexPetItem.State>> = items.subList(firstRowSize, items.size)
                     .chunked(3).toMutableList()
-                listStates.add(0, items.subList(0, 2))
+                listStates.add(0, items.subList(0, firstRowSize))
 
                 addAll(listOf(FlexChoicePetItem.State("flex_boarding_pets_state_id", listStates)))
             }
