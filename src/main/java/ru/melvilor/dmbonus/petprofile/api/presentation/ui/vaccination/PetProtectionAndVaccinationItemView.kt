@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.uikit.base.corner.ViewCorner
 import ru.melvilor.dmbonus.uikit.base.modifier.Modifier
 import ru.melvilor.dmbonus.uikit.base.modifier.params.DefaultViewModifierParams
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView
-import ru.melvilor.dmbonus.utils.withNonNull
+
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.zoo.petprofile.api.databinding.PetProtectionVaccinationBinding
 
@@ -169,14 +169,8 @@ class PetProtectionAndVaccinationItemView @JvmOverloads constructor(
         binding.protectionAndVaccinationName.isVisible = state.widgetTitle != null
         binding.protectionAndVaccinationSubtitle.isVisible = state.widgetSubtitle != null
 
-        withNonNull(
-            { safeTitle, safeSubtitle ->
-                binding.protectionAndVaccinationName.load(safeTitle)
-                binding.protectionAndVaccinationSubtitle.load(safeSubtitle)
-            },
-            state.widgetTitle,
-            state.widgetSubtitle,
-        )
+        state.widgetTitle?.let { binding.protectionAndVaccinationName.load(it) }
+        state.widgetSubtitle?.let { binding.protectionAndVaccinationSubtitle.load(it) }
     }
 
     private fun resolveModifier(modifier: Modifier) {
