@@ -45,7 +45,7 @@ internal class FlexChoicePetView @JvmOverloads constructor(
     override fun bindState(state: FlexChoicePetItem.State) {
         // Clear old children first so that rebinding replaces the grid instead of appending to it.
         removeAllViews()
-        state.rows.forEachIndexed { rowIndex, rowModels ->
+        state.items.forEachIndexed { rowIndex, rowModels ->
             val weight = if (rowIndex == 0) 0.5F else 0.33333334F
             val sizeInDp = if (rowIndex == 0) FIRST_ITEM_SIZE else ITEM_SIZE
             rowModels.forEachIndexed { modelIndex, model: FlexPetItem.State ->
