@@ -39,16 +39,16 @@ class RecyclerBinderImpl : RecyclerBinder {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, state: String, item: RecyclerItem) {
         when (state) {
             "ru.melvilor.dmbonus.petprofile.creater.ui.FlexChoicePetItem.State#ru.melvilor.dmbonus.petprofile.creater.ui.FlexChoicePetView" -> {
-                (holder.itemView as FlexChoicePetView).bind(item as FlexChoicePetItem.State)
+                (holder.itemView as FlexChoicePetView).bindState(item as FlexChoicePetItem.State)
             }
             "ru.melvilor.dmbonus.petprofile.creater.ui.FlexChoicePetItem.State#default" -> {
-                (holder.itemView as FlexChoicePetView).bind(item as FlexChoicePetItem.State)
+                (holder.itemView as FlexChoicePetView).bindState(item as FlexChoicePetItem.State)
             }
             "ru.melvilor.dmbonus.petprofile.creater.ui.pet.FlexPetItem.State#ru.melvilor.dmbonus.petprofile.creater.ui.pet.FlexPetItemView" -> {
-                (holder.itemView as FlexPetItemView).bind(item as FlexPetItem.State)
+                (holder.itemView as FlexPetItemView).bindState(item as FlexPetItem.State)
             }
             "ru.melvilor.dmbonus.petprofile.creater.ui.pet.FlexPetItem.State#default" -> {
-                (holder.itemView as FlexPetItemView).bind(item as FlexPetItem.State)
+                (holder.itemView as FlexPetItemView).bindState(item as FlexPetItem.State)
             }
         }
     }
