@@ -60,6 +60,7 @@ internal class FlexPetItemView @JvmOverloads constructor(
                 updateLayoutParams {
                     // OTHER sits in the bottom-end corner and REPTILE in the bottom-start corner;
                     // every other type is centred with a bottom margin of -5dp.
+                    this@with.setMargin(bottom = 0)
                     val gravity = when (modelTypePet) {
                         PetTypeModel.OTHER -> Gravity.BOTTOM or Gravity.END
                         PetTypeModel.REPTILE -> Gravity.BOTTOM or Gravity.START
