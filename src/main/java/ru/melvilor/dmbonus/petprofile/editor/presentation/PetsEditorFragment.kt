@@ -155,6 +155,7 @@ class PetsEditorFragment : BaseEditorFragment() {
             // With no item animator, list updates are applied without change animations.
             petsEditorRv.itemAnimator = null
             petsEditorRv.addItemDecoration(PetsEditorItemDecoration())
+            petsEditorRv.addOnScrollListener(scrollListener)
         }
 
         with(viewModel.delegate) {
