@@ -44,8 +44,8 @@ class RecyclerBinderImpl : RecyclerBinder {
      */
     override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int, state: String, item: RecyclerItem) {
         when(state) {
-            "ru.melvilor.dmbonus.petprofile.editor.ui.ration.PetRationItem.State#default" -> (holder.itemView as PetRationItemView).bind((item as PetRationItem.State))
-            "ru.melvilor.dmbonus.petprofile.editor.ui.ration.PetRationItem.State#ru.melvilor.dmbonus.petprofile.editor.ui.ration.PetRationItemView" -> (holder.itemView as PetRationItemView).bind((item as PetRationItem.State))
+            "ru.melvilor.dmbonus.petprofile.editor.ui.ration.PetRationItem.State#default" -> (holder.itemView as PetRationItemView).bindState((item as PetRationItem.State))
+            "ru.melvilor.dmbonus.petprofile.editor.ui.ration.PetRationItem.State#ru.melvilor.dmbonus.petprofile.editor.ui.ration.PetRationItemView" -> (holder.itemView as PetRationItemView).bindState((item as PetRationItem.State))
             "ru.melvilor.dmbonus.petprofile.editor.ui.switcher.PetSwitchItem.State#default" -> with(holder.itemView as PetSwitchItemView) {
                 // The cast shadows the generic item, so the label and switcher state are read from
                 // the switch item.
