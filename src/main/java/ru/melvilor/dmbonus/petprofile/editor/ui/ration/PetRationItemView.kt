@@ -47,7 +47,7 @@ internal class PetRationItemView @JvmOverloads constructor(
                         // Tags are rebuilt from scratch on each Idle bind, one TagItemView per
                         // tag. An empty list leaves the group visible but empty.
                         removeAllViews()
-                        state.tags.forEach { stateRation ->
+                        state.tagStates.forEach { stateRation ->
                             TagItemView(context).also { rationItem ->
                                 rationItem.bindState(
                                     state = stateRation
@@ -61,7 +61,7 @@ internal class PetRationItemView @JvmOverloads constructor(
             }
 
             // The title is set in every request state, including while loading.
-            titlePetRation.setText(state.title)
+            titlePetRation.setText(state.label)
             progressErrorRation.bindState(
                 state = state.requestState
             )
