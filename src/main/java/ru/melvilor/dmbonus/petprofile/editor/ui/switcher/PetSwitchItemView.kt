@@ -22,7 +22,7 @@ class PetSwitchItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : MaterialCardView(context, attrs, defStyleAttr), PetSwitchItem.PetSwitchRenderable {
+) : MaterialCardView(context, attrs, defStyleAttr), PetSwitchItem.Marker {
 
 
     val binding: PetSwitchItemBinding
