@@ -15,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -336,6 +337,7 @@ class PetsHolidayViewModel(
                         render(isError = true)
                     } else {
                         pets = petResponse.getOrThrow()
+                        if (pets.isEmpty()) render()
                         // Each pet's categories load one after another, because no launch happens
                         // inside. Every successful pet re-renders with everything accumulated so
                         // far.
@@ -446,6 +448,8 @@ class PetsHolidayViewModel(
         // error does not cancel the loading of the other pets.
         val resultCategories = try {
             Result.success(getCategoriesPetProfileInteractor.getCategories(petId = petId))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             Result.failure(e)
