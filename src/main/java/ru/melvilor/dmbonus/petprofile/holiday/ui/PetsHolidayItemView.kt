@@ -60,22 +60,22 @@ internal class PetsHolidayItemView @JvmOverloads constructor(
 
         binding.run {
             // The description takes spanned text. The terms take plain text plus a deep link, so a
-            // tap follows state.onTermsClick.
+            // tap follows state.onClickTermsOfPromotions.
             petsHolidayDescription.bindState(
                 DmTextItem.State(
                     id = "pets_holiday_description_id",
                     textStyleId = R.style.Regular_100_Black,
                     margin = i(0f, 32f, 0f, 0f),
-                    textSpanned = state.description
+                    textSpanned = state.descriptionSpanned
                 )
             )
 
             petsHolidayTerms.bindState(
                 DmTextItem.State(
                     id = "pets_holiday_terms_of_promotions_id",
-                    text = state.termsText,
+                    text = state.termsOfPromotionsText,
                     textStyleId = R.style.Bold_100B_Primary,
-                    deepLink = state.onTermsClick,
+                    deepLink = state.onClickTermsOfPromotions,
                     margin = Utils.defaultMargins
                 )
             )
