@@ -94,8 +94,8 @@ class PetProfileRepository(
                 return BreedPetProfileModel(
                     list = mapped,
                     meta = PetMeta(
-                        offset = model.meta?.limit.orZeroInt(),
-                        limit = model.meta?.offset.orZeroInt(),
+                        offset = model.meta?.offset.orZeroInt(),
+                        limit = model.meta?.limit.orZeroInt(),
                         total = model.meta?.total.orZeroInt()
                     )
                 )
