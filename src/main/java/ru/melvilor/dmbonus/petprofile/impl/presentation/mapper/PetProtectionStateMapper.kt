@@ -71,8 +71,8 @@ class PetProtectionStateMapper(private val resManager: ResourceProvider) : Vacci
             }
         }
 
-        // One tile per widget, then the trailing tile. The trailing tile is shown when there are
-        // more widgets than vaccinations (e.g. 5 vs 3). It then has the plus icon and is
+        // One tile per widget, then the trailing tile. The trailing tile is shown when some widget
+        // has no pet vaccination with its code. It then has the plus icon and is
         // clickable. Otherwise it appears only with isAdditionalWidgetShown, with the total icon
         // and a null onClick. Its data code is empty.
         return buildList {
@@ -157,7 +157,7 @@ class PetProtectionStateMapper(private val resManager: ResourceProvider) : Vacci
             })
             // Trailing widget: "add" while some widgets are unused, otherwise only when explicitly requested
             addNonNull(
-                if (vaccinationWidgetsList.size > petVaccinationList.size || isAdditionalWidgetShown)
+                if (vaccinationWidgetsList.any { widget -> petVaccinationList.none { it.code == widget.code } } || isAdditionalWidgetShown)
                     PetProtectionAndVaccinationItem.State(
                         id = "pet_protection_and_vaccination_additional_widget_item",
                         widgetModifier = Modifier()
@@ -167,14 +167,14 @@ class PetProtectionStateMapper(private val resManager: ResourceProvider) : Vacci
                             .allSimpleCorner(radius = ViewDimension.Dp(16)),
                         iconState = ImageState(
                             value = ImageValue.Res(
-                                if (vaccinationWidgetsList.size <= petVaccinationList.size) ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_protection_total
+                                if (vaccinationWidgetsList.all { widget -> petVaccinationList.any { it.code == widget.code } }) ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_protection_total
                                 else ru.melvilor.dmbonus.uikit.R.drawable.ic_24_plus
                             ),
                             scaleType = ImageView.ScaleType.CENTER_CROP,
                             resizableState = RE_40_40,
                             colorFilter = if (petModel.birthday.isEmpty()) ImageColorFilterState.Disabled(0.5f) else null
                         ),
-                        onClick = onClick.takeIf { vaccinationWidgetsList.size > petVaccinationList.size },
+                        onClick = onClick.takeIf { vaccinationWidgetsList.any { widget -> petVaccinationList.none { it.code == widget.code } } },
                         rvWidgetsSpacing = index,
                         resizableItemsCount = count,
                         data = PetVaccinationItemData(
