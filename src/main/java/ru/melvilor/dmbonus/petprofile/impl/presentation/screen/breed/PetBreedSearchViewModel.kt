@@ -26,6 +26,7 @@ import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.zoo.R
+import kotlin.coroutines.cancellation.CancellationException
 
 class PetBreedSearchViewModel(
     private val getBreedPetProfileUseCase: FetchBreedUseCase,
@@ -116,7 +117,7 @@ class PetBreedSearchViewModel(
     }
 
     override suspend fun fetchSearchData() {
-        // Any failure is reported and switched to the error state. The early return leaves the
+        // Any failure other than cancellation is reported and switched to the error state. The early return leaves the
         // current list in place.
         val res = try {
             getBreedPetProfileUseCase.fetch(
@@ -125,6 +126,8 @@ class PetBreedSearchViewModel(
                     petType
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
             updateError()
