@@ -23,7 +23,7 @@ suspend fun deletePet(viewModel: PetEditorViewModel, pet: PetConstructorModel): 
 
 	val exchanger = viewModel.exchanger
 	val nav = viewModel.nav
-	exchanger.setValueForKey(false, "REFRESH_PET_LIST")
+	exchanger.setValueForKey(true, "REFRESH_PET_LIST")
 	viewModel.exchanger.setValueForKey(true, "MAIN_PAGE_REFRESH")
 
 	// Progress is cleared before rendering and leaving the editor.
