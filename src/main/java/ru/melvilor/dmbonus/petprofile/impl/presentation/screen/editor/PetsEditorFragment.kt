@@ -208,12 +208,12 @@ class PetsEditorFragment : EditorFragmentBase(), ViewMarker {
         }
         hideKeyboard()
         val statusBarInset = view.getStatusBarTopInset()
-        val navigationBarInset = view.getNavigationBarBottomInset()
         // Keeps the app bar content below the status bar.
         this.binding.petsEditorAbl.updatePadding(top = statusBarInset)
-        // Applies the navigation bar inset read above, so the bottom buttons sit above the
-        // navigation bar.
-        view.setOnApplyInsetsListener { _, insets ->
+        // Applies the navigation bar inset read on each dispatch, so the bottom buttons sit above
+        // the navigation bar.
+        view.setOnApplyInsetsListener { insetsView, insets ->
+            val navigationBarInset = insetsView.getNavigationBarBottomInset()
             this.binding.petsEditorBtnContainer.setPaddingOrKeep(bottom = navigationBarInset)
             insets
         }
