@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor
 
 import android.net.Uri
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.domain.media.uploadMediaJob
@@ -37,6 +38,7 @@ class PhotoUploadAction2(
                 }
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             exceptionHandler.reportError(e, CallerFinder.findCaller(), false, true)
             Result.failure(e)
         }
