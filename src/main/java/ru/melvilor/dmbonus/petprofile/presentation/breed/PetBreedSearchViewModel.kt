@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.petprofile.presentation.breed
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
@@ -75,6 +76,7 @@ class PetBreedSearchViewModel(
                 )
             )
         }.onFailure {
+            if (it is CancellationException) throw it
             generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, false)
         }.onSuccess { baseBreeds ->
             val onClick = ::onClickCategoryItem
