@@ -90,7 +90,7 @@ class PetsCreaterFragment : PetsBaseFragment() {
      */
     private val backPressedCallback = object: OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            viewModel.onBackPressed2()
+            viewModel.onBackPressed()
         }
     }
     // </editor-fold>
