@@ -216,10 +216,10 @@ class PetsCreaterViewModel(
                     }
                 // The first row holds two items, the following rows three each
                 val rows = flexItems
-                    .subList(2, flexItems.size)
+                    .drop(2)
                     .chunked(3)
                     .toMutableList()
-                    .apply { add(0, flexItems.subList(0, 2)) }
+                    .apply { add(0, flexItems.take(2)) }
                 add(
                     FlexChoicePetItem.State(
                         items = rows
@@ -231,7 +231,7 @@ class PetsCreaterViewModel(
         }
         // Only the boarding flow has a bottom button; its label and fill depend on whether any pet
         // is selected.
-        if (getCreaterType() == PetCreaterType.BOARDING) {
+        if (getCreaterType() == PetCreaterType.BOARDING && types.isNotEmpty()) {
             val isSelectedAny = selectedPets.isNotEmpty()
             buttonState.value = ButtonItem.State(
                 id = "creater_pets_button_id",
