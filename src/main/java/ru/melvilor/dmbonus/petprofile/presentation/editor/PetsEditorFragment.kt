@@ -90,6 +90,7 @@ class PetsEditorFragment : BaseEditorFragment() {
             // rebound or the whole list is refreshed.
             petsEditorRv.itemAnimator = null
             petsEditorRv.addItemDecoration(SpacingItemDecoration())
+            petsEditorRv.addOnScrollListener(scrollListener)
         }
 
         with(viewModel) {
