@@ -550,6 +550,7 @@ class PetsEditorViewModel(
         // With the photo feature on, saving waits for a running upload, so the pet is not sent
         // without the new photo url.
         if (feature.isEnabled(FeatureFlag.PhotoPetProfile) && loadingState.isPhotoLoading) return
+        if (loadingState.isSaveLoading) return
         val currentModel = model ?: return
         // The delete flag is cleared so the save spinner and the save button rules take over.
         loadingState = loadingState.copy(isSaveLoading = true, isDeleteLoading = false)
