@@ -267,7 +267,7 @@ class PetsListViewModel(private val mapper: ChosenComponentCompat,
 
         // maxByOrNull returns null only for an empty list, which has already returned above.
         data.maxByOrNull { it.sortOrder }?.let { pet ->
-            maxSortOrder += pet.sortOrder + 1
+            maxSortOrder = pet.sortOrder + 1
         }
 
         // Local copies keep the whole render on one consistent snapshot of these fields.
