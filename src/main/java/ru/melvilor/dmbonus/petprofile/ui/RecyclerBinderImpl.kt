@@ -131,7 +131,7 @@ class RecyclerBinderImpl : RecyclerBinder {
                 flexDirection = 0
                 flexWrap = 1
                 justifyContent = 2
-                layoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT)
+                layoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
             1 -> FlexPetItemView(parent.context)
             2 -> PetsHolidayItemView(parent.context)
