@@ -462,7 +462,7 @@ class GoodsDelegate(private val basketRepository: BasketRepository,
         favoriteChange.applyCompletableSchedulers()
                 .doOnError { onError() }
                 .doOnComplete { if (isFavorite) onRemoved() else onAdded() }
-                .subscribe()
+                .subscribe({ }, { })
     }
 
     fun minusClicked(goods: Goods) {
@@ -483,9 +483,9 @@ class GoodsDelegate(private val basketRepository: BasketRepository,
                     nav.openSizeSelection(SizeSelection.getIdFor(provider.baseViewModel), allVariantsInBasket, goods, 4)
                 } else {
                     //just minus if only one selected
-                    val chosenGoods = allVariantsInBasket.firstOrNull()
-                    if (chosenGoods != null && chosenGoods.productId != null) {
-                        minusDecision(chosenGoods)
+                    val chosenProductId = allVariantsInBasket.firstOrNull()?.productId
+                    if (chosenProductId != null) {
+                        minusDecision(Goods(chosenProductId))
                     }
                 }
             } else {
@@ -508,7 +508,7 @@ class GoodsDelegate(private val basketRepository: BasketRepository,
     fun plusClicked(goods: Goods, recommendationBlock: Analytics.RecommendationsAnalyticsSource? = null) {
         if (basketRepository.isPostponed(goods)) {
             postpone(goods) {
-                plusClicked(goods)
+                plusClicked(goods, recommendationBlock)
             }
         } else {
             // Sized goods always go through size selection, so the max-quantity check applies only
@@ -567,7 +567,7 @@ class GoodsDelegate(private val basketRepository: BasketRepository,
                 }.doOnError {
                     nav.showMessage(app.getString(R.string.general_toast_error))
                 }
-                .subscribe()
+                .subscribe({ }, { })
     }
 
     private fun minus(goods: Goods, count: Int) {
@@ -583,7 +583,7 @@ class GoodsDelegate(private val basketRepository: BasketRepository,
                 }.doOnError {
                     nav.showMessage(app.getString(R.string.general_toast_error))
                 }
-                .subscribe()
+                .subscribe({ }, { })
     }
 
     private fun buy(goods: Goods, quantity: Int, recommendationBlock: Analytics.RecommendationsAnalyticsSource?) {
@@ -600,7 +600,7 @@ class GoodsDelegate(private val basketRepository: BasketRepository,
                         showPerks(goods, false)
                         provider.onBuy(goods)
                     }
-                    .subscribe()
+                    .subscribe({ }, { })
         }
     }
 
