@@ -139,8 +139,8 @@ internal class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
             }
         }
         observe(camera.cameraInfo.torchState) {
-            // Runs on every emission and replaces the visibility set from hasFlashUnit above.
-            flash?.visibility = if (it == null) {
+            // Runs on every emission and keeps the button hidden when there is no flash unit.
+            flash?.visibility = if (it == null || !camera.cameraInfo.hasFlashUnit()) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -328,6 +328,11 @@ internal class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
         historyAdapter = null
         historyDialog = null
         historyDialogBehaviour = null
+    }
+
+    override fun onDestroy() {
+        cameraExecutor.shutdown()
+        super.onDestroy()
     }
 
     override fun onResume() {
