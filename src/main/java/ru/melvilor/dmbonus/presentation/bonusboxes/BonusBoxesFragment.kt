@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.presentation.bonusboxes
 
 import android.annotation.SuppressLint
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -77,6 +78,7 @@ class BonusBoxesFragment : Hilt_BonusBoxesFragment() {
     }
 
     override fun onDestroy() {
+        webView?.destroy()
         webView = null
         webViewClient = null
         super.onDestroy()
@@ -134,7 +136,7 @@ class BonusBoxesFragment : Hilt_BonusBoxesFragment() {
             webView = WebView(requireContext()).also {
                 it.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled((requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             webView?.also { webView ->
                 WebViewUtils.applySoftwareLayer(webView)
                 webView.settings.apply {
