@@ -141,7 +141,9 @@ class BonusBoxesViewModel(
                 }
             }
             "change_email" -> {
-                nav.openPersonalData(true, 0, personalDataKey())
+                handler.post {
+                    nav.openPersonalData(true, 0, personalDataKey())
+                }
             }
             "send_prize" -> {
                 val sendPrizeRequest = Gson().fromJson(request, RPCRequestSendPrize::class.java)
