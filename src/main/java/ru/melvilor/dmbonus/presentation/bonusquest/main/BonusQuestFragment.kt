@@ -51,6 +51,8 @@ class BonusQuestFragment : Hilt_BonusQuestFragment() {
 
     private val starAnimationInterpolator = LinearInterpolator()
 
+    private var starAnimator: ValueAnimator? = null
+
     override val screenName get() = Analytics.ScreenName.BonusQuest
 
     override val defaultWindowBackground get() = UiR.color.colorNavy
@@ -86,6 +88,8 @@ class BonusQuestFragment : Hilt_BonusQuestFragment() {
         progressError = null
         list = null
         adapter = null
+        starAnimator?.cancel()
+        starAnimator = null
         star = null
         collapsingContainer = null
     }
@@ -242,6 +246,7 @@ class BonusQuestFragment : Hilt_BonusQuestFragment() {
             star?.rotation = (it.animatedValue as Float)
         }
         valueAnimator.start()
+        starAnimator = valueAnimator
     }
 
     companion object {
