@@ -110,9 +110,10 @@ class BonusQuestViewModel(
                 .applySchedulers()
                 .doOnSubscribe { proceedTaskRequestState = RequestState.Progress(); updateListState() }
                 .doFinally {
-                    // Resets progress before the reload; the list is redrawn with this Idle state
-                    // once the reload completes.
+                    // Resets progress and redraws the list before the reload; the list is redrawn
+                    // again once the reload completes.
                     proceedTaskRequestState = RequestState.Idle
+                    updateListState()
                     // This refresh shares its disposable slot with updateUserQuestState, so the
                     // initial load and this reload use one subscription reference.
                     safeSubscribe(::updateUserQuestStateDisposable) {
