@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.doOnLayout
 import androidx.fragment.app.viewModels
@@ -225,9 +226,10 @@ internal class BonusQuestTaskFragment : Hilt_BonusQuestTaskFragment() {
             val keyboardCallback = viewModel.keyboardCallback
             // Reports the keyboard state once laid out, then on every change of the IME insets
             view.doOnLayout {
-                // The starting visibility is read from freshly built insets rather than the view's
-                // own, and is reported once before any inset change arrives.
-                var isKeyboardVisible = WindowInsetsCompat.Builder().build().isVisible(WindowInsetsCompat.Type.ime())
+                // The starting visibility is read from the view's root window insets, and is
+                // reported once before any inset change arrives.
+                var isKeyboardVisible = ViewCompat.getRootWindowInsets(view)
+                    ?.isVisible(WindowInsetsCompat.Type.ime()) ?: false
                 keyboardCallback.invoke(isKeyboardVisible)
                 view.setOnApplyWindowInsetsListener { v, insets ->
                     val isVisible = WindowInsetsCompat.toWindowInsetsCompat(insets, v)
