@@ -171,7 +171,7 @@ class BonusQuestTaskViewModel(
         }
         // Empty when there is no attempt or it has no stored login. The buffer starts from the
         // same value.
-        instaLogin = questAttempt?.instaLogin ?: ""
+        instaLogin = questAttempt?.instaLogin?.removePrefix("@") ?: ""
         instaInputBuffer = instaLogin
 
         // The open event is tracked once per view model, even if start runs again.
@@ -506,7 +506,7 @@ class BonusQuestTaskViewModel(
             }
         } else {
             analytics.trackInstagramNotInstalled()
-            nav.showDialog(message = app.getString(R.string.bonus_quest_task_dowload_insta), negativeAnswer = app.getString(R.string.download), positiveAnswer = app.getString(R.string.bonus_quest_task_close), positiveListener = {
+            nav.showDialog(message = app.getString(R.string.bonus_quest_task_dowload_insta), negativeAnswer = app.getString(R.string.bonus_quest_task_close), positiveAnswer = app.getString(R.string.download), positiveListener = {
                 setStatusBarTransparent(false)
                 nav.openUrl("https://play.google.com/store/apps/details?id=com.instagram.android", app)
             })
