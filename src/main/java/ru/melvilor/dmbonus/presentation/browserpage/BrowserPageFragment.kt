@@ -42,8 +42,8 @@ class BrowserPageFragment : Hilt_BrowserPageFragment(), BrowserPage.View {
     }
 
     override fun onDestroy() {
-        // The WebView is released only when the fragment itself is destroyed, not in
-        // onDestroyView, so the field holds it across the view's teardown until then.
+        // The current WebView is released when the fragment itself is destroyed, not in
+        // onDestroyView; an earlier one is released when a recreated view replaces it.
         webView?.destroy()
         super.onDestroy()
     }
@@ -54,6 +54,7 @@ class BrowserPageFragment : Hilt_BrowserPageFragment(), BrowserPage.View {
         bottomContainer.removeAllViews()
 
         progress = view.findViewById(R.id.browser_page_progress_error)
+        webView?.destroy()
         webView = view.findViewById(R.id.browser_page_web_view)
 
         webView?.apply {
