@@ -99,6 +99,7 @@ class BrowserPageViewModel(private val app: Application, private val nav: Naviga
         private var errorHappen: Boolean = false
 
         private fun isOverride(urlToOverride: String): Boolean {
+            if (!this@BrowserPageViewModel::type.isInitialized) return false
             when (type) {
                 BrowserPage.Type.REGULAR,
                 BrowserPage.Type.DELIVERY -> {
