@@ -105,10 +105,12 @@ public class NestedWebView
                     mNestedOffsetY += mScrollOffset[1];
                 }
 
+                int oldScrollY = getScrollY();
                 returnValue = super.onTouchEvent(event);
+                int scrolledY = getScrollY() - oldScrollY;
 
                 // NestedScroll
-                if (dispatchNestedScroll(0, mScrollOffset[1], 0, deltaY, mScrollOffset)) {
+                if (dispatchNestedScroll(0, scrolledY, 0, deltaY, mScrollOffset)) {
                     totalOffsetY += mScrollOffset[1];
                     event.offsetLocation(0, mScrollOffset[1]);
                     mNestedOffsetY += mScrollOffset[1];
@@ -124,6 +126,8 @@ public class NestedWebView
 
                 mLastY = eventY;
 
+                startNestedScroll(View.SCROLL_AXIS_VERTICAL);
+
                 getTop();
                 getScrollY();
                 break;
@@ -138,6 +142,7 @@ public class NestedWebView
                 break;
         }
 
+        event.recycle();
         return returnValue;
     }
 
