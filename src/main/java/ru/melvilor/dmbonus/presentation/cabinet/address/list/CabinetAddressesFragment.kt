@@ -57,6 +57,7 @@ class CabinetAddressesFragment : Hilt_CabinetAddressesFragment<CabinetAddressesV
         recycler = null
         button = null
         bigProgressError = null
+        recyclerPagedProgress = null
         pagedAdapter = null
     }
 
