@@ -131,6 +131,7 @@ class CabinetEnterBonusCardViewModel(
                 }
                 .applySchedulers()
                 .subscribeBy(
+                    onError = {},
                     onSuccess = {
                         _suggestState.value = CabinetInputSuggestItem.State(
                             "bonus_card_suggests",
