@@ -76,7 +76,10 @@ class CabinetEnterPhoneViewModel(
         override fun onReceive(context: Context?, intent: Intent?) {
             timerDisposable?.dispose()
             val exchangeCode = intent?.getStringExtra("EXTRA__EXCHANGE_CODE")
-            exchangeCode?.also { sendPhone(it) }
+            exchangeCode?.also {
+                exchangeCodeReceived = true
+                sendPhone(it)
+            }
         }
     }
 
@@ -99,6 +102,7 @@ class CabinetEnterPhoneViewModel(
     private var exitDisposable: Disposable? = null
 
     private var timerDisposable: Disposable? = null
+    private var exchangeCodeReceived = false
 
     private var needValidatePhone = false
     private var phoneValidated = false
@@ -154,6 +158,7 @@ class CabinetEnterPhoneViewModel(
                         // Fills the field with the suggested number and then proceeds as if Next
                         // were pressed.
                         phoneText = suggestPhone
+                        phoneValidated = true
                         generatePhoneInputState()
                         getExchangerCode()
                     }
@@ -286,6 +291,7 @@ class CabinetEnterPhoneViewModel(
         // field and shows a snackbar.
         if (phoneValidated) {
             if (dmPreferences.isLoginOnExchangeCodeAutoenabled) {
+                exchangeCodeReceived = false
                 loginInteractor.analytics.trackExchangeCodeRequest()
                 loginInteractor.authRepository.requestExchangeCode()
                     .applySchedulers()
@@ -310,7 +316,7 @@ class CabinetEnterPhoneViewModel(
                         },
                         onComplete = {
                             // Если код не пришёл пушем за 30 секунд, телефон отправляется без него
-                            safeSubscribe(::timerDisposable) {
+                            if (!exchangeCodeReceived) safeSubscribe(::timerDisposable) {
                                 // If the push arrives first, the broadcast receiver disposes this
                                 // timer.
                                 Observable
