@@ -104,6 +104,8 @@ class CabinetSmsCodeViewModel(
             sendNewSmsCodeRequestState = RequestState.Idle
             if (exchangeCode != null) {
                 sendSmsCodeAgain(exchangeCode)
+            } else {
+                refreshSendNewCodeButtonState()
             }
         }
     }
@@ -179,8 +181,8 @@ class CabinetSmsCodeViewModel(
                 mask = "[0][0][0][0]",
                 inputType = 3,
                 hint = "",
-                error = validation == Validation.VALIDATED,
-                isFocused = validation != Validation.VALIDATED && requestState !is RequestState.Progress && codeText.isNotEmpty(),
+                error = validation == Validation.ERROR,
+                isFocused = validation != Validation.ERROR && requestState !is RequestState.Progress && codeText.isNotEmpty(),
                 isPassword = false,
                 isEnable = !requestState.isProgress(),
                 validation = validation,
@@ -204,7 +206,7 @@ class CabinetSmsCodeViewModel(
         // is then sent by the push receiver or the 30-second fallback, not here.
         if (dmPreferences.isCabinetFlashCallEnabledInconsistentData()) {
             loginInteractor.authAnalytics.onExchangeCodeRequested()
-            loginInteractor.authRepository.getExchangeCode()
+            subscribeToEx { loginInteractor.authRepository.getExchangeCode()
                     .applyCompletableSchedulers()
                     .doOnSubscribe {
                         sendNewSmsCodeRequestState = RequestState.Progress()
@@ -231,7 +233,7 @@ class CabinetSmsCodeViewModel(
                                             }
                                 }
                             }
-                    )
+                    ) }
         } else {
             sendSmsCodeAgain(null)
         }
