@@ -94,26 +94,26 @@ class CabinetBankCardsFragment: CabinetListFragment<CabinetBankCardsViewModel>()
 
     private fun observeData() {
         viewModel.apply {
-            observe(this@CabinetBankCardsFragment, requestState) { state ->
+            observe(viewLifecycleOwner, requestState) { state ->
                 recycler?.visibility = if (state?.isIdle() == true) View.VISIBLE else View.GONE
                 if (state != null) {
                     bigProgressError?.bindState(state)
                 }
             }
 
-            observe(this@CabinetBankCardsFragment, toolbarState) { state ->
+            observe(viewLifecycleOwner, toolbarState) { state ->
                 if (state != null) {
                     toolbar?.bindState(state)
                 }
             }
 
-            observe(this@CabinetBankCardsFragment, nextButtonState) { state ->
+            observe(viewLifecycleOwner, nextButtonState) { state ->
                 if (state != null) {
                     button?.bindState(state)
                 }
             }
 
-            observe(this@CabinetBankCardsFragment, listState) { list ->
+            observe(viewLifecycleOwner, listState) { list ->
                 if (list != null) {
                     bankCardsAdapter?.bindState(list)
                 }
