@@ -9,6 +9,7 @@ import basket.BasketRepository
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import loyalty.LoyaltyInteractor
 import messages.ErrorMessageHelper
 import ru.melvilor.dmbonus.nav.Navigator
@@ -41,6 +42,7 @@ class CabinetBonusAddViewModel(
 	private var forId: String? = null
 	private var cardLoading: RequestState = RequestState.Idle
 	private var validation: Validation = Validation.IDLE
+	private val timerDisposables = CompositeDisposable()
 
 	override fun start(arguments: Bundle, savedInstanceState: Bundle?) {
 		// May be absent; then nothing is reported when this screen is cleared.
@@ -104,7 +106,7 @@ class CabinetBonusAddViewModel(
 						handleResponse(loyaltyMessage, selfLoyalties, orig)
 					}
 				}
-				.subscribe()
+				.subscribe({ }, { })
 		}
 	}
 
@@ -126,17 +128,17 @@ class CabinetBonusAddViewModel(
 
 				// The validated state shows for 300 ms before the screen is popped, then the
 				// success message appears 200 ms later, after the pop.
+				// Only the wait before the pop is tracked: the pop clears this view model, and the
+				// success message after it must still appear.
 				Single.timer(300, TimeUnit.MILLISECONDS)
 					.observeOn(AndroidSchedulers.mainThread())
-					.doOnSuccess {
+					.subscribe { _ ->
 						nav.pop()
-					}
-					.flatMap {
 						Single.timer(200, TimeUnit.MILLISECONDS)
+							.observeOn(AndroidSchedulers.mainThread())
+							.subscribe { time -> showLinkedSuccess(time) }
 					}
-					.observeOn(AndroidSchedulers.mainThread())
-					.doOnSuccess { showLinkedSuccess(it) }
-					.subscribe()
+					.let { timerDisposables.add(it) }
 			}
 
 			is LoyaltyMessage.Error.AlreadyLinkedCard -> {
@@ -186,6 +188,7 @@ class CabinetBonusAddViewModel(
 			.applySchedulers()
 			.doOnSuccess { navigateToSupport(it) }
 			.subscribe()
+			.let { timerDisposables.add(it) }
 	}
 
 	private fun navigateToSupport(it: Long?) {
@@ -236,6 +239,7 @@ class CabinetBonusAddViewModel(
 	override fun onCleared() {
 		// Reports back under the caller's key that this screen has closed.
 		forId?.let { exchanger.put(it, true) }
+		timerDisposables.clear()
 		super.onCleared()
 	}
 
