@@ -123,13 +123,6 @@ class CabinetBonusFragment: Hilt_CabinetBonusFragment(){
                 try {
                     // An empty code leaves the current bitmap and image untouched.
                     if (qrString.isNotEmpty()) {
-                        // The old bitmap is recycled before a new one is built, so the fragment
-                        // holds at most one.
-                        qrBitmap?.let {
-                            if (!it.isRecycled) {
-                                it.recycle()
-                            }
-                        }
                         val builder = QrBitmapBuilder(qrString)
                         // A margin of "0" removes the quiet zone the QR encoder would otherwise
                         // add, so the code fills the view.
@@ -139,8 +132,16 @@ class CabinetBonusFragment: Hilt_CabinetBonusFragment(){
                         builder.width = measuredWidth
                         builder.height = measuredHeight
                         builder.setColors(qrCodePixelColor, qrCodeBackgroundColor)
+                        val oldBitmap = qrBitmap
                         qrBitmap = builder.generateBitmap()
                         qrImage.setImageBitmap(qrBitmap)
+                        // The old bitmap is recycled only after the new one is set, so the fragment
+                        // holds at most one and the view never draws a recycled bitmap.
+                        oldBitmap?.let {
+                            if (!it.isRecycled) {
+                                it.recycle()
+                            }
+                        }
                     }
                 } catch (e: Exception) {
                     // The error drawable is shown only when no image was set before, so an earlier
