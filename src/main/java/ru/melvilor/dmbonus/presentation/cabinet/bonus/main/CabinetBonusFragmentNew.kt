@@ -189,11 +189,11 @@ class CabinetBonusFragmentNew : Hilt_CabinetBonusFragmentNew() {
 
     private fun observeData() {
 
-        viewModel.toolbarState.launchAndCollectIn(lifecycleScope) { toolbarState ->
+        viewModel.toolbarState.launchAndCollectIn(viewLifecycleOwner.lifecycleScope) { toolbarState ->
             toolbar.bindState(toolbarState)
         }
 
-        viewModel.pageState.launchAndCollectIn(lifecycleScope) { state ->
+        viewModel.pageState.launchAndCollectIn(viewLifecycleOwner.lifecycleScope) { state ->
 
             handleLoadingState(state.loadState)
 
@@ -284,7 +284,7 @@ class CabinetBonusFragmentNew : Hilt_CabinetBonusFragmentNew() {
             pageState = state
         }
 
-        viewModel.qrState.launchAndCollectIn(lifecycleScope) { qrState ->
+        viewModel.qrState.launchAndCollectIn(viewLifecycleOwner.lifecycleScope) { qrState ->
 
             if (qrState != null) {
                 val (personalQr, familyQr) = qrState
@@ -445,6 +445,7 @@ class CabinetBonusFragmentNew : Hilt_CabinetBonusFragmentNew() {
         pageState = null
         qrState = null
         isInit = false
+        scrollFactor = 0
         viewModel.start()
     }
 
