@@ -137,7 +137,7 @@ class CabinetBonusViewModel(
                     populateProgress(false)
                 }
             }
-            .subscribe()
+            .subscribe({}, {})
         }
     }
 
@@ -161,7 +161,7 @@ class CabinetBonusViewModel(
             .doOnSubscribe { onOperationsLoading(page, it) }
             .doOnError { onOperationsFailed(page, it) }
             .doOnSuccess { onOperationsLoaded(page, it) }
-            .subscribe()
+            .subscribe({}, {})
         }
     }
 
