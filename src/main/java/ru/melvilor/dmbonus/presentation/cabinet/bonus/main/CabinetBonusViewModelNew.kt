@@ -280,9 +280,9 @@ class CabinetBonusViewModelNew(
             currentPage = sel,
             selectorState = pageState.value.selectorState.copy(isFamilySelected = inputVariant.id == "FAMILY")
         )
-        // Switching cards does not hit the network. The view is rebuilt from the cached
-        // loyaltyCards and cardOperations.
-        buildCardInfoState(sel)
+        // Switching cards reloads history from page 0, which restarts the accumulated operations
+        // list. The card view is rebuilt from the cached loyaltyCards.
+        loadHistory(0, sel)
     }
 
     internal fun operationClicked(loyaltyCardOperation: LoyaltyCardOperation) {
