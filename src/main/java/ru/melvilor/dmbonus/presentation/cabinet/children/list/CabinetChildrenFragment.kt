@@ -64,6 +64,7 @@ class CabinetChildrenFragment : Hilt_CabinetChildrenFragment() {
         button = null
         bigProgressError = null
         childrenCountDisclaimer = null
+        recyclerPagedProgress = null
         pagedAdapter = null
     }
 
