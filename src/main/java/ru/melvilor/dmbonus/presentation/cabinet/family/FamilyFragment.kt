@@ -147,6 +147,8 @@ class FamilyFragment : Hilt_FamilyFragment() {
         // Cross-fade only when a page is already shown and it is of a different class than the new
         // one. The new view is removed first so that addView puts it last, drawn above the
         // outgoing page.
+        pageAnimator?.cancel()
+        if (view.parent !== pageContentContainer) (view.parent as? ViewGroup)?.removeView(view)
         if (animate && pageContentContainer.childCount > 0 && !view::class.java.isInstance(pageContentContainer.getChildAt(0))) {
             val firstChild = pageContentContainer.getChildAt(0)
 
