@@ -10,10 +10,11 @@ internal class InvitePagePhoneChangedCallback(
     override fun invoke(valid: Boolean, phone: String, formattedPhone: String) {
         if (enableCallbacks) {
             // phoneText keeps the raw phone, and formattedPhone is never stored.
+            val phoneChanged = model.phoneText != phone
             model.phoneText = phone
             model.phoneValidated = valid
 
-            if (model.phoneText != phone) {
+            if (phoneChanged) {
                 model.needValidatePhone = false
                 model.generateInvitePageState()
             }
