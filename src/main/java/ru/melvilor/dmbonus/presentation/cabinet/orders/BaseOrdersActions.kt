@@ -277,6 +277,8 @@ abstract class BaseOrdersActions(
                         } catch (e: java.lang.Exception) {
                             nav.showError(app.getString(R.string.general_toast_error), true)
                         }
+                    } else {
+                        nav.showError(app.getString(R.string.general_toast_error), true)
                     }
                 }
         }
@@ -356,6 +358,7 @@ abstract class BaseOrdersActions(
     }
 
     fun pay(orderId: String, orderGuid: String, totalPrice: Price, cardPaymentProvider: CardPaymentProvider) {
+        safeSubscribe(disposableSource = {
         ordersInteractor.getOrders(orderId)
             .B(mw.a_2.c)
             .u(nv.b_2.b())
@@ -386,6 +389,7 @@ abstract class BaseOrdersActions(
             }) {
                 nav.showError(app.getString(R.string.general_toast_error), true)
             }
+        })
     }
 
     fun putToBasket(goodsId: String) {
@@ -459,7 +463,7 @@ abstract class BaseOrdersActions(
                         repeatedOrders[orderId] = addedItems
                     }
                     when {
-                        requestedItemsCount == 1 -> {
+                        requestedItemsCount == 1 && basketItemsCount > 0 -> {
                             nav.showSuccess(app.getString(R.string.order_goods_put_to_basket_success), true)
                         }
                         requestedItemsCount == basketItemsCount -> {
