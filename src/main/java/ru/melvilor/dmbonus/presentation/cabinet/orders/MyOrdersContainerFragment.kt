@@ -71,11 +71,11 @@ class MyOrdersContainerFragment : Hilt_MyOrdersContainerFragment<MyOrdersContain
     private fun setupViewPager(view: View) {
         val viewPager = view.findViewById<ViewPager2>(ViewIds.my_orders_view_pager)
 
-        // The adapter is built on every view creation and bound to the fragment's own lifecycle,
+        // The adapter is built on every view creation and bound to the view's lifecycle,
         // with pages kept in childFragmentManager.
         pagerAdapter = MyOrdersViewPagerAdapter(
             fragmentManager = childFragmentManager,
-            lifecycle = lifecycle
+            lifecycle = viewLifecycleOwner.lifecycle
         )
         viewPager.adapter = pagerAdapter
         viewPager.adapter = pagerAdapter
