@@ -75,8 +75,8 @@ class MyOrdersPagesDelegate(
     }
 
     private fun load(curPage: Int) {
-        // The offset is curPage * LIMIT, so page 3 asks from offset 30; only the ACTIVE tab passes
-        // true.
+        // The size is curPage * LIMIT from the first order, so page 3 asks for 30 orders (each
+        // response replaces the cached one); only the ACTIVE tab passes true.
         val orders = ordersInteractor.ordersRepository.getMyOrders(
             curPage * LIMIT,
             myOrdersPages == MyOrdersPages.ACTIVE,
@@ -143,9 +143,9 @@ class MyOrdersPagesDelegate(
                 }
             }
 
-            // The last-page flag is set when total < curPage * LIMIT: total 25 gives true on page
-            // 3 (25 < 30) and false on page 2 (25 < 20); a missing total counts as 0.
-            recyclerState.toIdle(orderList, (orders.meta?.total ?: 0) < curPage * LIMIT, curPage)
+            // The last-page flag is set when total <= curPage * LIMIT: total 25 gives true on page
+            // 3 (25 <= 30) and false on page 2 (25 <= 20); a missing total counts as 0.
+            recyclerState.toIdle(orderList, (orders.meta?.total ?: 0) <= curPage * LIMIT, curPage)
             // A null order list also leads to the empty state.
             if (orderList.isNotEmpty()) {
                 requestState.toIdle()
