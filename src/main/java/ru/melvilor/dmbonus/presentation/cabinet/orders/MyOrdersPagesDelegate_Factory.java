@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.orders;
 
 import android.app.Application;
 
-import auth.LogoutInteractor;
+import logout.LogoutInteractor;
 
 import orders.OrdersInteractor;
 
