@@ -122,6 +122,7 @@ class CabinetPersonalDataFragment : Hilt_CabinetPersonalDataFragment() {
         recycler = null
         button = null
         bigProgressError = null
+        recyclerPagedProgress = null
         pagedAdapter = null
     }
 
