@@ -173,7 +173,7 @@ class CabinetPersonalDataViewModel(
                                     // savedUser, so the last write below, made after savedUser is
                                     // updated, leaves the save button hidden for a freshly loaded
                                     // user.
-                                    changedUser = loadedUser
+                                    changedUser = changedUser ?: loadedUser
                                     savedUser = loadedUser
                                     // The phone always comes from the server, while any other
                                     // local edits are kept.
