@@ -1073,6 +1073,7 @@ class BasketConfirmationViewModel(
                         nav.showSnackbar(DmSnackbar.getErrorState(app.getString(R.string.general_toast_error), true))
                     }
                 } catch (e: Exception) {
+                    nav.showSnackbar(DmSnackbar.getErrorState(app.getString(R.string.general_toast_error), true))
                 }
             }
             // BasketOrderRequestCreationException is an object, so this branch matches by equality
@@ -1129,7 +1130,7 @@ class BasketConfirmationViewModel(
             // status are zipped, and only then is the request built. Any failure in this chain
             // reaches handleOrderError.
             RxUtils.applySingleSchedulers(deviceIdRepository.getDeviceId())
-                .subscribe { deviceId ->
+                .subscribeBy(onError = ::handleOrderError) { deviceId ->
                     val orderSingle = Single.zip(
                         bonusCardInteractor.skipBonusConfirmation(basketRepository.getUserInput()),
                         getFamilyStatusSingle
@@ -1504,7 +1505,9 @@ class BasketConfirmationViewModel(
 
             listState.add(createBonusItem(response ?: request))
 
-            dmPreferences.isDonationEnabled()
+            if (dmPreferences.isDonationEnabled()) {
+                listState.add(createDonationItem())
+            }
 
             listState.add(createPromoItem())
 
