@@ -51,5 +51,5 @@ internal class ReloadBasketChangedProducts(
                 model.updateToolbar()
                 model.updateState()
             }
-            .subscribe()
+            .subscribe({ }, { })
 }
