@@ -153,7 +153,7 @@ class CheckoutProductsDelegate(
 
     private fun loadCategories() {
         val selectedStoreId = basketRepository.getDelivery().selectedShopId
-            ?: basketRepository.getDelivery().selectedShopId
+            ?: basketRepository.getDelivery().selectedPosId
             ?: return
         safeSubscribe(::categoriesDisposable) {
             checkoutGoodsRepository.getCategories(selectedStoreId)
@@ -190,7 +190,7 @@ class CheckoutProductsDelegate(
                             productsLoadRequestState = RequestState.Progress()
                             updateState()
                         }
-                        .doFinally {
+                        .doOnDispose {
                             productsLoadRequestState = RequestState.Idle
                             updateState()
                         }
