@@ -134,7 +134,7 @@ class BasketListFragment : ScreenBaseFragment<BasketListState, BasketListViewMod
         // Scaling is anchored to the title's left edge, so it shrinks toward the start rather than
         // the centre.
         basketTitle.pivotX = 0f
-        basketTitle.pivotY = basketTitle.height / 2f
+        basketTitle.addOnLayoutChangeListener { view, _, top, _, bottom, _, _, _, _ -> view.pivotY = (bottom - top) / 2f }
 
         (recycler.itemAnimator as? SimpleItemAnimator)?.let {
             // Change animations are turned off so rebinding an item updates it in place instead of
@@ -208,7 +208,7 @@ class BasketListFragment : ScreenBaseFragment<BasketListState, BasketListViewMod
         viewModel.floatingButt.observe(viewLifecycleOwner, ::bindFloatingNextState)
         viewModel.postponedSelection.observe(viewLifecycleOwner, ::bindPostponedSelection)
         viewModel.basketRecyclerActions.observe(viewLifecycleOwner, ::onRecyclerActionChanged)
-        viewModel.basketRequestState.observe(lifecycleScope) {
+        viewModel.basketRequestState.observe(viewLifecycleOwner.lifecycleScope) {
             if (it.requestState is RequestState.Progress) {
                 // A progress state with an image resets the bar to opaque white, as if the list
                 // were empty.
@@ -242,7 +242,7 @@ class BasketListFragment : ScreenBaseFragment<BasketListState, BasketListViewMod
         }
 
         viewModel.favoritesCounterState.observe(viewLifecycleOwner, ::bindFavoritesCounterState)
-        viewModel.emptyBasketRecommendations.observe(lifecycleScope) {
+        viewModel.emptyBasketRecommendations.observe(viewLifecycleOwner.lifecycleScope) {
             if (it != null) {
                 emptyBasketRecommendations.bindState(it)
             }
