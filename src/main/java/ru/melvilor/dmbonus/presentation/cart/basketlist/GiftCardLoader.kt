@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cart.basketlist
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import qw.p0_2
@@ -20,6 +21,7 @@ internal class GiftCardLoader(
                 viewModel.basketRepository.applyGiftCard(card)
             }
         }.onFailure { ex ->
+            if (ex is CancellationException) throw ex
             ex.message
             // The basket reloads on both outcomes. Only a failure adds the error toast.
             viewModel.reloadBasket(BasketListViewModel.UpdateReason.GiftCard())
