@@ -222,7 +222,8 @@ internal class ReloadBasketLambda(
             viewModel.bannerList = null
             viewModel.bannerListItems = null
             viewModel.emptyBasketRecommendationsModel = RecommendationModel.EMPTY
-            viewModel.cardLoading = RequestState.Error(
+            viewModel.cardLoading = RequestState.Error()
+            viewModel.cartUpdating = RequestState.Error(
                 title = viewModel.app.getString(ru.melvilor.dmbonus.ui.R.string.general_error),
                 image = ru.melvilor.dmbonus.zoo.R.drawable.ic_something_wrong,
                 retryReference = RestartReference(viewModel)
