@@ -78,7 +78,7 @@ class BasketSelectPosViewModel @Inject constructor(
 
     private fun observeFilter() {
         posServicesDelegate.observeFilter(this) {
-            getInitialItems()?.let { list ->
+            getInitialItems()?.let { list -> synchronized(this@BasketSelectPosViewModel) {
                 deliveryAllCount = 0
                 allGoodsCount = 0
                 deliveryPartialCount = 0
@@ -99,7 +99,7 @@ class BasketSelectPosViewModel @Inject constructor(
                         }
                     }
                 }
-            }
+            } }
             // Runs after the counts are updated, so the regenerated chips show the new numbers.
             applyFilter()
             // Observation is one-shot, so subscribe again for the next filter change
