@@ -179,9 +179,9 @@ abstract class BasketSelectVariantFragment<T : BasketSelectVariantViewModel> : B
             }
         }
 
-        viewModel.basketListToolbar.flowWithLifecycle(lifecycle).onEach { state ->
+        viewModel.basketListToolbar.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach { state ->
             state?.let { toolbar.bindState(it) }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.nextButt.observe(viewLifecycleOwner) { btnState ->
             if (btnState != null) {
