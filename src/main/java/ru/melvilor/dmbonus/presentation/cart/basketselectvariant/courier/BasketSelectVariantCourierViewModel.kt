@@ -201,7 +201,7 @@ class BasketSelectVariantCourierViewModel(
                         updateState()
                     }
                 }
-                .subscribe()
+                .subscribe({}, {})
         }
     }
 
@@ -209,9 +209,9 @@ class BasketSelectVariantCourierViewModel(
         val latDestination = basketStatus.delivery?.address?.lat
         val lonDestination = basketStatus.delivery?.address?.lon
 
-        // A coordinate of exactly 0.0 is treated as absent, and the stored address keeps its
-        // previous coordinates.
-        if (latDestination != 0.0 && lonDestination != 0.0) {
+        // A missing coordinate or one of exactly 0.0 is treated as absent, and the stored address
+        // keeps its previous coordinates.
+        if (latDestination != null && lonDestination != null && latDestination != 0.0 && lonDestination != 0.0) {
             basketRepository.userInput.courierAddress?.copy(
                 lat = latDestination,
                 lon = lonDestination
@@ -316,9 +316,11 @@ class BasketSelectVariantCourierViewModel(
                         basketRepository.userInput.payWithGiftCard -> {
                             basketRepository.setPaymentVariant(PaymentVariant.Online.GiftCard)
                                 .defaultCompletableSchedulers()
-                                .subscribe {
+                                .subscribe({
                                     nav.openCart(cartUi = CartUi.CLASSIC)
-                                }
+                                }, {
+                                    nav.showMessage(app.getString(R.string.general_toast_error), true)
+                                })
                         }
                         else -> {
                             nav.navigateToCart(CartUi.CLASSIC)
