@@ -105,15 +105,15 @@ class BasketSelectVariantPosFragment : Hilt_BasketSelectVariantPosFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.storeInfoState
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach {
                 // A null state is skipped, so the last bound store info stays on screen.
                 if (it != null) storeInfoView.bindState(it)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.storeDataLoading
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach {
                 // Progress, Error and Empty all show the progress view, which draws the state
                 // through bindState below; Idle shows the store info instead.
@@ -138,7 +138,7 @@ class BasketSelectVariantPosFragment : Hilt_BasketSelectVariantPosFragment() {
                 }
                 storeProgress.bindState(it)
             }
-        .launchIn(lifecycleScope)
+        .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Because it is tied to the view lifecycle owner, the callback is dropped when the view is
         // destroyed.
