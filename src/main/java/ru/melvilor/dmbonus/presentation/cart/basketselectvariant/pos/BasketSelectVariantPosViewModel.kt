@@ -80,6 +80,7 @@ class BasketSelectVariantPosViewModel(
     private var storeInfo: Store? = null
     private var variantsData: VariantsData? = null
     private var isFavShopActionUsed = false
+    private var variantsDisposable: Disposable? = null
 
     private val _storeInfoState = MutableStateFlow<StoreInfo.State?>(null)
     private val _storeDataLoading = MutableStateFlow<RequestState>(RequestState.Idle)
@@ -169,6 +170,7 @@ class BasketSelectVariantPosViewModel(
     }
 
     private fun showLoadProgress(disposable: Disposable?) {
+        variantsDisposable = disposable
         requestState.value = RequestState.Progress()
     }
 
@@ -271,6 +273,7 @@ class BasketSelectVariantPosViewModel(
         super.onCleared()
         // The delegate is disposed here, so no favourite callback outlives the view model.
         favoriteShopDelegate.dispose()
+        variantsDisposable?.dispose()
     }
 
     override fun start(arguments: Bundle, savedInstanceState: Bundle?) {
