@@ -88,14 +88,14 @@ class BasketSelectVariantShopFragment : Hilt_BasketSelectVariantShopFragment() {
         // as it is.
         viewModel
             .storeInfoState
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { state ->
                 state?.let { storeInfoView.bindState(it) }
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel
             .storeDataLoading
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { state ->
                 when (state) {
                     RequestState.Idle -> {
@@ -118,7 +118,7 @@ class BasketSelectVariantShopFragment : Hilt_BasketSelectVariantShopFragment() {
                 }
                 // Called for every state, including unmatched ones, after visibility is set.
                 storeProgress.bindState(state)
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressCallback)
     }
