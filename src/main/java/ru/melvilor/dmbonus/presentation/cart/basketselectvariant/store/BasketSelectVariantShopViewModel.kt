@@ -132,7 +132,7 @@ open class BasketSelectVariantShopViewModel(
             shopInfo,
             null,
             pinColor,
-            isOfflinePaymentAvailable = shopInfo.offlinePaymentTempDisabled == true,
+            isOfflinePaymentAvailable = shopInfo.offlinePaymentTempDisabled != true,
             onShowRouteClick = ::gotoNavigator,
             isTippingAllowed = dmPreferences.isStoreInfoFeatureEnabled() && shopInfo !is Store.Pos,
             onInfoClick = nav::gotoStopCoronaPage,
@@ -384,7 +384,6 @@ open class BasketSelectVariantShopViewModel(
                     storeData?.paymentMethods
                 ) {
                     doExpander(false)
-                    applySchedulers(basketRepository.setPaymentVariant(PaymentVariant.Online.GiftCard)).q { }
                     if (basketRepository.getUserInput().payWithGiftCard) {
                         applySchedulers(basketRepository.setPaymentVariant(PaymentVariant.Online.GiftCard)).q {
                             nav.openCheckout(CartUi.CLASSIC)
