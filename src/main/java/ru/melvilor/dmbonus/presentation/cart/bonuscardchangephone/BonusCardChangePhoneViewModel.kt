@@ -365,6 +365,9 @@ class BonusCardChangePhoneViewModel(
     }
 
     private fun refreshEnterNewPhoneForBonusCardScreenState() {
+        // An exchange-code push also reaches the code-check screens' view models, which have no
+        // phone button or phone field to refresh.
+        if (state !is BonusCardChangePhoneScreenState.EnterNewPhone) return
         setActionButtonState()
         setInputState(newPhoneNumber)
     }
@@ -732,9 +735,9 @@ class BonusCardChangePhoneViewModel(
                 isNewPhoneValid = result
                 setInputState(newPhoneNumber)
             }, containerClicked = {
-                if (dmPreferences.isExchangeCodePushEnabled()) {
+                if (isNewPhoneValid) {
                     // If registering the exchange code fails, the SMS is requested without one.
-                    if (isNewPhoneValid) {
+                    if (dmPreferences.isExchangeCodePushEnabled()) {
                         bonusCardInteractor.analytics.changePhoneExchangeCodeRequested()
                         bonusCardInteractor.bonusCardRepository.registerExchangeCode()
                             .subscribeBy(
