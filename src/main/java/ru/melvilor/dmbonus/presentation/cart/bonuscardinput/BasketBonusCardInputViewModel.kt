@@ -198,7 +198,7 @@ class BasketBonusCardInputViewModel(
             state("")
             _state.value = State.NEW_CARD
             safeSubscribe(::profileDisposable) {
-                userRepository.getUserSelf().applySchedulers().subscribeBy(onSuccess = { userInfo ->
+                userRepository.getUserSelf().applySchedulers().subscribeBy(onError = { }, onSuccess = { userInfo ->
                     if (userInfo is UserSelf.Authorized) {
                         _profileCardNum.value = userInfo.card.pan
                     }
@@ -211,13 +211,15 @@ class BasketBonusCardInputViewModel(
             val numBonusCard = getLatestCardEntered().takeIf { !it.isNullOrEmpty() }
                 ?: dmPreferences.sharedPreferences.getString("LAST_ENTERED_BONUS_CARD", "").orEmpty()
             if (numBonusCard.isEmpty()) {
-                userRepository.getUserSelf().applySchedulers().subscribeBy({ error ->
-                    setupCardNumber("")
-                }) { userInfo ->
-                    if (userInfo is UserSelf.Authorized) {
-                        setupCardNumber(userInfo.card.pan)
-                    } else {
+                safeSubscribe(::profileDisposable) {
+                    userRepository.getUserSelf().applySchedulers().subscribeBy({ error ->
                         setupCardNumber("")
+                    }) { userInfo ->
+                        if (userInfo is UserSelf.Authorized) {
+                            setupCardNumber(userInfo.card.pan)
+                        } else {
+                            setupCardNumber("")
+                        }
                     }
                 }
             } else {
@@ -236,7 +238,8 @@ class BasketBonusCardInputViewModel(
         basketRepository.setUserInput(
             basketRepository.getUserInput().copy(
                 bonusCardNumber = extractedValue,
-                isBonusCardCanBeUsed = true
+                isBonusCardCanBeUsed = true,
+                selectedLoyaltyCard = null
             ))
         dmPreferences.sharedPreferences.edit().putBoolean("BASKET_USE_BONUS_CARD_KEY", true).apply()
         dmPreferences.saveLastEnteredBonusCard(extractedValue)
