@@ -166,7 +166,7 @@ class BasketBonusConfirmationViewModel(
                         if (error is HttpException) {
                             // With no error body, fromJson gets null and returns null, which falls
                             // to the general error toast.
-                            val errorBody = Gson().fromJson(error.response()?.errorBody()?.string()?.trim(), BasketErrorResponse::class.java)?.error
+                            val errorBody = runCatching { Gson().fromJson(error.response()?.errorBody()?.string()?.trim(), BasketErrorResponse::class.java) }.getOrNull()?.error
                             when (errorBody) {
                                 "code_timed_out_or_was_used" -> {
                                     validation = Validation.ERROR
@@ -197,9 +197,16 @@ class BasketBonusConfirmationViewModel(
                                     )
                                 }
                             }
+                        } else {
+                            nav.showSnackbar(
+                                DmSnackbar.getErrorState(
+                                    app.getString(R.string.general_toast_error),
+                                    true
+                                )
+                            )
                         }
                         // Runs for every failure so the field re-enables. Errors that are not HTTP
-                        // errors show no toast.
+                        // errors show the general error toast.
                         inputState()
                     }
                 )
