@@ -79,8 +79,8 @@ class ChooseRecipientFragment : Hilt_ChooseRecipientFragment() {
     private lateinit var editModeInputsWrapper: View
 
     /**
-     * The running crossfade between the list and the form. It is cancelled on stop and when
-     * switching to UNAUTHORIZED.
+     * The running crossfade between the list and the form. It is cancelled on stop, when a new
+     * crossfade starts and when switching to UNAUTHORIZED.
      */
     private var animation: ValueAnimator? = null
     private var hideKeyboardJob: Job? = null
@@ -195,6 +195,7 @@ class ChooseRecipientFragment : Hilt_ChooseRecipientFragment() {
     }
 
     private fun observeData() {
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
         FlowObserver.observe(viewModel.toolbarState, lifecycleScope) { item ->
             if (item != null) {
                 // The left click is wrapped so the keyboard hides before the original action runs.
@@ -345,6 +346,7 @@ class ChooseRecipientFragment : Hilt_ChooseRecipientFragment() {
         nextPage: ChooseRecipientViewModel.ChooseRecipientPageState.PageType,
         smooth: Boolean = true
     ) {
+        animation?.cancel()
         val show: List<View>
         val hide: List<View>
         when (nextPage) {
@@ -387,7 +389,7 @@ class ChooseRecipientFragment : Hilt_ChooseRecipientFragment() {
                     for (vew in show) {
                         // Every frame sets the wrapper's visibility from the keyboard state. The
                         // final choice is made by showEditNextButton when the animation ends.
-                        if (vew == editModeContinueButtunWrapper && isKeyboarShowed) {
+                        if (vew == editModeContinueButtunWrapper && !isKeyboarShowed) {
                             editModeContinueButtunWrapper.visibility = View.VISIBLE
                         } else {
                             editModeContinueButtunWrapper.visibility = GONE
