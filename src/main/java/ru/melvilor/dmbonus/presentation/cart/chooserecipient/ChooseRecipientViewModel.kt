@@ -181,9 +181,9 @@ class ChooseRecipientViewModel(
             basketRepository.setUserInput(
                 basketRepository.getUserInput().copy(
                     recipient = BasketRecipient(
-                        name = nameText, phoneNoCode = phoneText, phone = "+7$phoneText", email = emailText,
-                        mailing = users.isNotEmpty() && selectedUser == users[0] && dmPreferences.isMailingEnabled(),
-                        isOwner = !isAuth,
+                        name = nameText, phoneNoCode = phoneText, phone = phoneWith7, email = emailText,
+                        mailing = if (users.isEmpty()) _mailingSwitchState.value?.checked == true else selectedUser == users[0] && dmPreferences.isMailingEnabled(),
+                        isOwner = !isAuth || (users.isNotEmpty() && selectedUser == users[0]),
                         approveWithBadToken = badTokenAlert
                     )
                 )
