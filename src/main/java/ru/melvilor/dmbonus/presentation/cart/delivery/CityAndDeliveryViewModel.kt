@@ -440,7 +440,7 @@ class CityAndDeliveryViewModel(
         // background, and the search field then shows the city name.
         basketRepository.setUserInput(basketRepository.getUserInput().copy(region = region))
         safeSubscribe(::saveUserRegionDisposable) {
-            courierAddressInteractor.saveUserRegion(region).applyCompletableSchedulers().subscribeBy()
+            courierAddressInteractor.saveUserRegion(region).applyCompletableSchedulers().subscribeBy(onError = { })
         }
         searchQuery = region.city
         search.value = region.city
@@ -576,7 +576,7 @@ class CityAndDeliveryViewModel(
             Maybe.fromCallable(UserRegionCallable(courierAddressInteractor))
                 .switchIfEmpty(locationRepository.getDeviceCity())
                 .applySingleSchedulers()
-                .subscribeBy(onSuccess = { region ->
+                .subscribeBy(onError = { filterLocations("") }, onSuccess = { region ->
                     val isKzCapital = "zoo" == "kz" && region.isCapital
                     val isByCapital = "zoo" == "by" && region.isCapital
                     if ((region.isTopLevel && !isKzCapital && !isByCapital) || region.code.isEmpty()) {
@@ -616,6 +616,7 @@ class CityAndDeliveryViewModel(
                         else ->
                             locationRepository.getCitySuggestion(it)
                                 .subscribeOn(Schedulers.io())
+                                .onErrorReturn { defaultCities ?: emptyList() }
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
