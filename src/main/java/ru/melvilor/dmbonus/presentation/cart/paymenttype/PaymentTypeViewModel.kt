@@ -284,7 +284,7 @@ class PaymentTypeViewModel(
             sendChoosePaymentTypeAnalyticsEvent(getPaymentTypeForAnalytics(state.paymentUiType))
             safeSubscribe(::selectVariantDisposable) {
                 paymentVariantInteractor.savePaymentVariant(state.paymentUiType.paymentVariant).applySchedulers()
-                    .subscribe {
+                    .subscribe({
                         when (cartUI) {
                             CartUi.CLASSIC -> {
                                 nav.openCheckout(CartUi.CLASSIC)
@@ -294,7 +294,9 @@ class PaymentTypeViewModel(
                             }
                             else -> {}
                         }
-                    }
+                    }, {
+                        nav.showMessage(app.getString(R.string.general_toast_error), true)
+                    })
             }
         } else {
             nav.showMessage(app.getString(R.string.delivery_payment_unavailable), true)
@@ -413,7 +415,9 @@ class PaymentTypeViewModel(
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(::processAvailablePaymentUiTypes)
+                .subscribe(::processAvailablePaymentUiTypes, {
+                    nav.showMessage(app.getString(R.string.general_toast_error), true)
+                })
         }
     }
 
