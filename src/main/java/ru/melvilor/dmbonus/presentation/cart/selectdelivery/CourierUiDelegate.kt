@@ -175,8 +175,8 @@ class CourierUiDelegate(
         favoritesList.layoutManager = LinearLayoutManager(fragment.context, RecyclerView.HORIZONTAL, false)
         favoritesList.adapter = adapter
 
-        // The collection is tied to the fragment's lifecycleScope, not the view lifecycle owner.
-        fragment.lifecycleScope.launchWhenCreated {
+        // The collection is tied to the view lifecycle owner's lifecycleScope.
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.favoriteAddressesState.collect {
                 adapter.bindState(it)
             }
@@ -293,7 +293,7 @@ class CourierUiDelegate(
             fragment.viewLifecycleOwner
         ) { applyProviderSwitcherVisibility(it) }
 
-        fragment.lifecycleScope.launchWhenCreated {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.mapControlVisibility.collect {
                 if (it) {
                     // The fade-in starts only when the list is not already fully opaque, so
@@ -326,7 +326,7 @@ class CourierUiDelegate(
             }
         }
 
-        fragment.lifecycleScope.launchWhenCreated {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.pinsVisibility.collect {
                 // Emissions that arrive while the courier UI is disabled are dropped, not replayed
                 // when it is enabled again.
