@@ -170,17 +170,17 @@ class SelectDeliveryFragment : Hilt_SelectDeliveryFragment(), DmMapView.UserLoca
         storesUiDelegate.onViewCreated(view)
         courierUiDelegate.onViewCreated(view)
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.modeSwitcherState.collect {
                 modeSwitcher.bindState(it)
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.regionState.collect {
                 regionView.bindState(it)
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.selectedMode.collect {
                 // Each branch disables the other delegate before enabling its own, so only one
                 // mode is active on the shared map.
@@ -204,7 +204,7 @@ class SelectDeliveryFragment : Hilt_SelectDeliveryFragment(), DmMapView.UserLoca
                 location?.let { shopMapView.moveToUserLocation(it) }
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.mapControlVisibility.collect {
                 if (it) {
                     // Fading in only when not fully opaque avoids restarting the animation on
