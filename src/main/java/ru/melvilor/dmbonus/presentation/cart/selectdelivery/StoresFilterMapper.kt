@@ -117,7 +117,7 @@ class StoresFilterMapper(private val app: Application) {
             filters.filter { it.group == group && it.show }.sortedBy { it.count == 0 }.forEach {
                 // Selection here is matched by id, not by equality as in the other builders.
                 items.add(MapFilterItem.State(
-                    id = "favorites",
+                    id = it.id,
                     icon = it.icon,
                     title = it.title?.let { title -> app.getString(title) } ?: "",
                     count = it.count,
