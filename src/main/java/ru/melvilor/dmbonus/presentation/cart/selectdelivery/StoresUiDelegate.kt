@@ -162,7 +162,7 @@ class StoresUiDelegate(
         initCommonProgress(view)
         initRequestUserLocationView(view)
 
-        fragment.lifecycleScope.launchWhenCreated {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.mapControlVisibility.collect { showMapControls ->
                 if (showMapControls) {
                     // The fade-in starts only when the controls were hidden, so repeated true
@@ -257,7 +257,7 @@ class StoresUiDelegate(
 
     private fun initCommonProgress(view: View) {
         view.findViewById<BigProgressErrorView>(R.id.select_delivery_progress).let { progressView ->
-            fragment.lifecycleScope.launchWhenCreated {
+            fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 viewModel.commonLoadState.collect { state ->
                     progressView.bindState(state)
                     // Idle hides the whole overlay; every other state, error included, keeps it
@@ -277,7 +277,7 @@ class StoresUiDelegate(
         val filterOnMapAdapter = RecyclerAdapter()
         filterOnMap.adapter = filterOnMapAdapter
         filterOnMap.disableListChangeAnimation()
-        fragment.lifecycleScope.launchWhenCreated {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.filter.collect { state ->
                 filterOnMapAdapter.bindState(state)
             }
@@ -302,12 +302,12 @@ class StoresUiDelegate(
         // writes.
         filterBottomSheetBehavior?.state = viewModel.lastBottomSheetState
 
-        fragment.lifecycleScope.launchWhenCreated {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.fullFilter.collect { state ->
                 fullFilterAdapter.bindState(state)
             }
         }
-        fragment.lifecycleScope.launchWhenCreated {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.fullFilterShow.collect { show ->
                 if (show) {
                     filterBottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
@@ -316,7 +316,7 @@ class StoresUiDelegate(
                 }
             }
         }
-        fragment.lifecycleScope.launchWhenCreated {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.filterButtonState.collect { state ->
                 if (state.selectedFilters > 0) {
                     filterButtons.bindState(state)
@@ -330,7 +330,7 @@ class StoresUiDelegate(
 
     private fun initListProgress(view: View) {
         val listProgress: BigProgressErrorView = view.findViewById(R.id.select_delivery_error)
-        fragment.lifecycleScope.launchWhenCreated {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.listLoadState.collect { state ->
                 listProgress.bindState(state)
             }
@@ -338,17 +338,17 @@ class StoresUiDelegate(
     }
 
     private fun initMap() {
-        fragment.lifecycleScope.launchWhenCreated {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.mapState.collect { state ->
                 shopMapView.bindState(state)
             }
         }
-        fragment.lifecycleScope.launchWhenCreated {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.updatedPlacemarks.collect { state ->
                 shopMapView.updatePlaceMarks(state)
             }
         }
-        fragment.lifecycleScope.launchWhenCreated {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.resetCameraPosition.collect { resetCamera ->
                 if (resetCamera) {
                     shopMapView.resetCameraPosition()
@@ -374,7 +374,7 @@ class StoresUiDelegate(
             }.run { ConstraintLayout.LayoutParams(this) }
         }
         search.input.setOnFocusChangeListener { view, hasFocus -> onSearchFocusChanged(view, hasFocus) }
-        fragment.lifecycleScope.launchWhenCreated {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.searchState.collect { state ->
                 search.bindState(state)
             }
