@@ -185,15 +185,14 @@ class BasketSuccessPageFragment : Hilt_BasketSuccessPageFragment(), OrderNativeP
             remainingGoodsOrderButtonState.observe(viewLifecycleOwner) { state ->
                 bindRemainingGoodsOrderButton(state)
             }
-            // These flows are collected in the fragment's lifecycleScope, not the view's, so
-            // collection lasts until the fragment is destroyed; the LiveData observers follow
-            // viewLifecycleOwner.
+            // These flows are collected in the view's lifecycleScope, so collection lasts until
+            // the view is destroyed, like the LiveData observers on viewLifecycleOwner.
             suggestToMainButtonState
                 .onEach { state -> suggestToMainButton.bindState(state) }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
             orderInfoCardState
                 .onEach { state -> orderInfoCard.bindState(state) }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
             orderRemainingGoodsState.observe(viewLifecycleOwner) { pair ->
                 bindRemainingGoodsState(pair)
             }
