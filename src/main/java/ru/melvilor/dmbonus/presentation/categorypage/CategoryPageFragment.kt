@@ -99,8 +99,8 @@ class CategoryPageFragment : Hilt_CategoryPageFragment(), CategoryPage.View {
         categoryTop.title.alpha = alpha
     }
 
-    override fun bindCategoryState(categoryState: CategoryTop.State) {
-        categoryTop.bindState(categoryState)
+    override fun bindCategoryState(categoryState: CategoryTop.State?) {
+        categoryState?.let { categoryTop.bindState(it) }
     }
 
     override fun bindRecyclerState(recyclerState: List<RecyclerItem>) {
@@ -176,7 +176,7 @@ class CategoryPageFragment : Hilt_CategoryPageFragment(), CategoryPage.View {
                     recycler.adapter = adapter
                     // Without arguments the view model is never started.
                     arguments?.let(viewModel::start)
-                    lifecycleScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         viewModel
                             .recyclerViewState
                             .collect {
@@ -193,7 +193,7 @@ class CategoryPageFragment : Hilt_CategoryPageFragment(), CategoryPage.View {
                                 adapter.bindState(it)
                             }
                     }
-                    lifecycleScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         viewModel.toolbarState.collect {
                             // A null state hides the toolbar and leaves its last bound state in
                             // place.
@@ -201,7 +201,7 @@ class CategoryPageFragment : Hilt_CategoryPageFragment(), CategoryPage.View {
                             it?.let { toolbar.bindState(it) }
                         }
                     }
-                    lifecycleScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         viewModel
                             .goodsFiltersState
                             .collect {
@@ -210,10 +210,10 @@ class CategoryPageFragment : Hilt_CategoryPageFragment(), CategoryPage.View {
                             }
                     }
                     // Null emissions are ignored, so the previous category header stays shown.
-                    lifecycleScope.launch { viewModel.categoryViewState.collect { it?.run { bindCategoryState(it) } } }
-                    lifecycleScope.launch { viewModel.requestStateState.collect { progressError.bindState(it) } }
-                    lifecycleScope.launch { viewModel.adsBannersViewState.collect { bindBanners(it) } }
-                    lifecycleScope.launch { viewModel
+                    viewLifecycleOwner.lifecycleScope.launch { viewModel.categoryViewState.collect { it?.run { bindCategoryState(it) } } }
+                    viewLifecycleOwner.lifecycleScope.launch { viewModel.requestStateState.collect { progressError.bindState(it) } }
+                    viewLifecycleOwner.lifecycleScope.launch { viewModel.adsBannersViewState.collect { bindBanners(it) } }
+                    viewLifecycleOwner.lifecycleScope.launch { viewModel
 						.expressPromoItem
 						.collect {
 							expressPromo.isVisible = it != null
