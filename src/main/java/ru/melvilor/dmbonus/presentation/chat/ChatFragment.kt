@@ -168,6 +168,11 @@ class ChatFragment : Hilt_ChatFragment() {
         KeyboardUtils.hideSoftKeyboard(this)
     }
 
+    override fun onDestroyView() {
+        closeRate()
+        super.onDestroyView()
+    }
+
     private fun renderAddedMessage(index: Int) {
         // Restores animation that chatMessageChanged turns off, so an added message animates in
         // even after an in-place change.
@@ -525,6 +530,7 @@ class ChatFragment : Hilt_ChatFragment() {
     }
 
     private fun hideEditLayout() {
+        viewModel.inEdit = null
         editButton.visibility = View.GONE
         editingLayout.visibility = View.GONE
         sendButton.visibility = View.VISIBLE
@@ -576,6 +582,9 @@ class ChatFragment : Hilt_ChatFragment() {
     private fun showRateOperatorDialog() {
         // Once the operator is rated, later requests to show the dialog are skipped.
         if (!viewModel.operatorRated) {
+            if (viewModel.inEdit != null) {
+                editTextMessage.text.clear()
+            }
             hideEditLayout()
             initOperatorRateDialog()
             ratingDialog.show()
