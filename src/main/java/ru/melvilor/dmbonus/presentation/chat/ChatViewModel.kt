@@ -162,12 +162,14 @@ class ChatViewModel(
             } else {
                 requestState = RequestState.Progress()
                 updateRecycler()
-                interactor.repository.loadOlderMessages(MESSAGES_PER_REQUEST).io().subscribe {
+                loadRangeDisposable = interactor.repository.loadOlderMessages(MESSAGES_PER_REQUEST).io().subscribe {
                     onOlderPageLoaded(curPage, it)
                 }
             }
         } catch (e: IllegalStateException) {
             "WebIm load error $e"
+            requestState = RequestState.Idle
+            updateRecycler()
         }
     }
 
@@ -233,6 +235,10 @@ class ChatViewModel(
     }
 
     private fun onFirstPageLoaded(curPage: Int, messages: List<Message>) {
+        // Page 0 starts the list over, as after stop(), so a retry that reruns start without stop
+        // keeps neither the earlier pages nor their end.
+        this.messages.clear()
+        endReached = false
         if (messages.isNotEmpty()) this.messages.addAll(0,messages)
         else endReached = true
         this.curPage = curPage
