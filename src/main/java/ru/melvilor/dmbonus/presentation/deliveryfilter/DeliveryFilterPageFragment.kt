@@ -67,6 +67,8 @@ class DeliveryFilterPageFragment : Fragment() {
         emptyText = view.findViewById(R.id.delivery_filter_page_empty_text)
         progress = view.findViewById(R.id.delivery_filter_page_progress)
 
+        recycler.isNestedScrollingEnabled = allowNested
+        layoutManager = LinearLayoutManager(context)
         recycler.layoutManager = layoutManager
         adapter = RecyclerAdapter()
         recycler.adapter = adapter
