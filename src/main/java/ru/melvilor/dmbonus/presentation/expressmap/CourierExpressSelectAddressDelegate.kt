@@ -156,7 +156,7 @@ class CourierExpressSelectAddressDelegate(
             nav.pop()
         }
 
-        // The 300 ms debounce drops keystrokes in between. switchMapSingle drops the result of an
+        // The 300 ms debounce drops keystrokes in between. switchMapMaybe drops the result of an
         // older query once a newer one arrives.
         safeSubscribe(null) {
             searchSubject
@@ -165,7 +165,17 @@ class CourierExpressSelectAddressDelegate(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { }
                 .observeOn(Schedulers.io())
-                .switchMapSingle { loadStreets(it) }
+                .switchMapMaybe { query ->
+                    loadStreets(query)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError {
+                            loading = RequestState.Idle
+                            search.value = provideSearchState()
+                            nav.showMessage(app.getString(R.string.general_toast_error), true)
+                            update()
+                        }
+                        .onErrorComplete()
+                }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     loading = RequestState.Idle
@@ -321,6 +331,7 @@ class CourierExpressSelectAddressDelegate(
             }, {
                 // On failure the pin becomes INVALID and the address is cleared, so no address
                 // from an earlier position survives.
+                pinDisposable?.dispose()
                 _pinState.value = PinState.INVALID
                 setAddressFromMap(null)
                 nav.showMessage(app.getString(R.string.general_toast_error), true)
@@ -529,11 +540,19 @@ class CourierExpressSelectAddressDelegate(
                     }, {
                         // If the city suggestion request fails, the platform Geocoder's first
                         // match for the city name is used.
-                        val addresses: List<android.location.Address>? =
-                            geoCoder.getFromLocationName(region.city, 1)
-                        if (addresses?.isNotEmpty() == true) {
-                            val address = addresses[0]
-                            gotoLocation(address.latitude, address.longitude, 11f)
+                        safeSubscribe(::regionDisposable) {
+                            val g = Single.fromCallable<List<android.location.Address>> {
+                                geoCoder.getFromLocationName(region.city, 1).orEmpty()
+                            }
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe({ addresses ->
+                                    if (addresses.isNotEmpty()) {
+                                        val address = addresses[0]
+                                        gotoLocation(address.latitude, address.longitude, 11f)
+                                    }
+                                }, { })
+                            return@safeSubscribe g
                         }
                     })
                 return@safeSubscribe o
