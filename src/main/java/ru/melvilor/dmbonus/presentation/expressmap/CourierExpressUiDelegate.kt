@@ -155,9 +155,9 @@ class CourierExpressUiDelegate(
             it.layoutManager = LinearLayoutManager(fragment.context)
             it.adapter = favoritesAdapter
 
-            // Collection is tied to the fragment's lifecycleScope, not the view lifecycle. It
-            // suspends while the fragment is below CREATED.
-            fragment.lifecycleScope.launchWhenCreated {
+            // Collection is tied to the view lifecycle's scope and ends when the view is
+            // destroyed. It suspends while the view lifecycle is below CREATED.
+            fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 viewModel.favoriteAddressesState.collect(favoritesAdapter::bindState)
             }
         }
@@ -256,7 +256,7 @@ class CourierExpressUiDelegate(
             locationProvider.observe(fragment.viewLifecycleOwner) { bindLocationProvider(this@CourierExpressUiDelegate, it) }
             showProviderSwitcher.observe(fragment.viewLifecycleOwner) { updateProviderSwitcher(this@CourierExpressUiDelegate, it) }
 
-            fragment.lifecycleScope.launchWhenCreated {
+            fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 viewModel.mapControlVisibility.collect {
                     if (it) {
                         // Fades in only when not already fully opaque. Fading out is always
@@ -272,7 +272,7 @@ class CourierExpressUiDelegate(
                 }
             }
 
-            fragment.lifecycleScope.launchWhenCreated {
+            fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 viewModel.pinsVisibility.collect {
                     // Emissions that arrive while the courier UI is disabled are dropped.
                     // enableCourierUi does not replay them, so pins keep their last applied
