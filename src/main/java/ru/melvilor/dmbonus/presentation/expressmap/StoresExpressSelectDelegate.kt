@@ -13,6 +13,7 @@ import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -388,6 +389,7 @@ class StoresExpressSelectDelegate(
                 }
             } else {
                 viewModelScope.launch {
+                    updateDeliveryJob?.cancelAndJoin()
                     runCatching {
                         storesInteractor.updateDeliveryInfo(listOf())
                     }
