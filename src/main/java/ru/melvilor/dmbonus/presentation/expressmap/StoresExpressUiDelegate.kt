@@ -36,6 +36,7 @@ class StoresExpressUiDelegate(
     private var bottomSheetBehavior: MultipleBottomSheetBehavior<LinearLayout>? = null
     private var filterBottomSheetBehavior: MultipleBottomSheetBehavior<LinearLayout>? = null
     private var filterBottomSheet: View? = null
+    private var placemarksUpdateCount = 0
 
     private lateinit var listBottomSheet: View
     internal var requestUserLocationView: View? = null
@@ -163,7 +164,7 @@ class StoresExpressUiDelegate(
             }
         }
 
-        fragment.lifecycleScope.launchWhenCreated {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.searchState.collect { searchViewData ->
                 search.bindState(searchViewData)
             }
@@ -180,7 +181,7 @@ class StoresExpressUiDelegate(
         filterOnMap.adapter = adapter
         disableListChangeAnimation(filterOnMap)
 
-        fragment.lifecycleScope.launchWhenCreated {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.filter.collect {
                 adapter.bindState(it)
             }
@@ -189,7 +190,7 @@ class StoresExpressUiDelegate(
 
     private fun initListProgress(view: View) {
         val errorView = view.findViewById<BigProgressErrorView>(R.id.select_delivery_error)
-        fragment.lifecycleScope.launchWhenCreated {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.listLoadState.collect {
                 errorView.bindState(it)
             }
@@ -198,7 +199,7 @@ class StoresExpressUiDelegate(
 
     private fun initCommonProgress(view: View) {
         val errorView = view.findViewById<BigProgressErrorView>(R.id.select_delivery_progress)
-        fragment.lifecycleScope.launchWhenCreated {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.commonLoadState.collect {
                 errorView.bindState(it)
                 // Idle hides the overlay. Every other state, including loading and error, shows
@@ -235,20 +236,20 @@ class StoresExpressUiDelegate(
     }
 
     private fun initMap() {
-        fragment.lifecycleScope.launchWhenCreated {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.mapState.collect {
                 shopMapView.bindState(it)
             }
         }
 
-        fragment.lifecycleScope.launchWhenCreated {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.updatedPlacemarks.collect {
                 // The view re-adds placemarks only for a new state id: a negative one is none the delegate's states take.
-                shopMapView.bindState(viewModel.mapState.value.let { state -> state.copy(id = -(state.id + 1), placeMarks = it) })
+                shopMapView.bindState(viewModel.mapState.value.let { state -> state.copy(id = -(state.id + 1 + placemarksUpdateCount++), placeMarks = it) })
             }
         }
 
-        fragment.lifecycleScope.launchWhenCreated {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.resetCameraPosition.collect {
                 // Only true resets the camera. False is ignored.
                 if (it) shopMapView.resetCameraPosition()
@@ -311,7 +312,7 @@ class StoresExpressUiDelegate(
         initCommonProgress(view)
         initRequestUserLocationView(view)
 
-        fragment.lifecycleScope.launchWhenCreated {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.mapControlVisibility.collect {
                 if (it) {
                     // Fades in only when the controls are not fully opaque, so repeated true
