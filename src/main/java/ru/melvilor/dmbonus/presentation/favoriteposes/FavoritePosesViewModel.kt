@@ -137,9 +137,9 @@ class FavoritePosesViewModel(
                         }
 
                         // items is empty whenever the fetched page has no POS entries, not only
-                        // when nothing is saved. Either way the empty state is shown instead of an
-                        // idle list.
-                        if (items.isNotEmpty()) {
+                        // when nothing is saved. On the first page the empty state is shown
+                        // instead of an idle list.
+                        if (items.isNotEmpty() || page > 0) {
                             // isLastPage treats meta.offset as a page index. With offset 1, limit
                             // 20 and total 35, 2 * 20 = 40 >= 35, so no further page is requested.
                             recyclerState.toIdle(
