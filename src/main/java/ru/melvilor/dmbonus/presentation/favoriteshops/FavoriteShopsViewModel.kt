@@ -120,10 +120,10 @@ class FavoriteShopsViewModel(
                                 )
                             )
                         }
-                        // If filtering leaves nothing, the empty state is shown instead of
+                        // If filtering leaves the first page empty, the empty state is shown instead of
                         // updating the list. For total 45 and limit 20, offset 1 gives 45 <= 40,
                         // so more is expected; offset 2 gives 45 <= 60 and paging stops.
-                        if (stores.isNotEmpty()) {
+                        if (stores.isNotEmpty() || page > 0) {
                             // the last page is reached once the total fits into the pages loaded so far
                             recyclerState.toIdle(
                                 stores,
