@@ -47,6 +47,7 @@ class FavoritePreviewDelegate(
     var isProcessed: Boolean = false
     private var currentPage: Int = 0
     private var goodsList: GoodsList? = null
+    private val loadedPages = sortedMapOf<Int, GoodsList>()
 
     private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
 
@@ -104,6 +105,7 @@ class FavoritePreviewDelegate(
 
     private fun clearData() {
         goodsList = null
+        loadedPages.clear()
         currentPage = 0
     }
 
@@ -128,6 +130,7 @@ class FavoritePreviewDelegate(
         }
         val withResult = bw.k_2(withShimmers) { favoritesList ->
             goodsList = favoritesList.toGoodsList(locationRepository.getCurrentRegion().iso)
+            goodsList?.let { loadedPages[page] = it }
             // currentPage changes only after a page has loaded, so a failed page leaves it
             // untouched.
             currentPage = page
@@ -163,14 +166,15 @@ class FavoritePreviewDelegate(
         val goods = goodsList
         if (goods != null) {
             // No favorites: the section is hidden rather than shown empty.
-            if (goods.items.isEmpty()) {
+            val allItems = loadedPages.values.flatMap { it.items }
+            if (allItems.isEmpty()) {
                 _favoritesState.value = null
             } else {
                 // A missing length counts as 0, so endReached below is always true and no further
                 // page is requested.
                 val totalCount = goods.meta.length ?: 0
                 val fakes = mutableListOf<GoodItem.State.Full>()
-                val data = goods.items
+                val data = allItems
                     .map { item ->
                         GoodItem.State.Full(
                             goods = item,
@@ -205,7 +209,7 @@ class FavoritePreviewDelegate(
                             }
                         )
                     }
-                // The container shows only the goods from the most recently loaded response.
+                // The container shows the goods from every page loaded so far.
                 fakes += data
 
                 _favoritesState.value = listOf<RecyclerItem>(
