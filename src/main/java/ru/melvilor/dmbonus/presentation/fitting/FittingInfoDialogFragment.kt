@@ -34,8 +34,8 @@ class FittingInfoDialogFragment :
     }
 
     override fun onDestroyView() {
-        // The collector runs in the fragment's lifecycleScope, which outlives the view, so later
-        // emissions reach the null-safe call and do nothing.
+        // The collector runs in the view lifecycle's scope, so it stops together with the view and
+        // no later emissions reach the null-safe call.
         accessiblyButton = null
         super.onDestroyView()
     }
@@ -50,6 +50,6 @@ class FittingInfoDialogFragment :
     private fun observeData() = with(viewModel) {
         accessiblyState.onEach { state ->
             accessiblyButton?.bindState(state)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }
