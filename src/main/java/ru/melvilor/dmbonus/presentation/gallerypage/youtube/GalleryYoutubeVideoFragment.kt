@@ -57,6 +57,7 @@ class GalleryYoutubeVideoFragment : Hilt_GalleryYoutubeVideoFragment() {
         // Drops a pending player request so its callback never reaches a destroyed view.
         getPlayerDisposable?.dispose()
         getPlayerDisposable = null
+        youTubePlayerView = null
     }
 
     override fun onPause() {
