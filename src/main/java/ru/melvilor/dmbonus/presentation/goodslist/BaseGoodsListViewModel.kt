@@ -1052,7 +1052,7 @@ abstract class BaseGoodsListViewModel(
                 .toSortedMap().forEach { (key, tagList) ->
                     sb.append(key)
                         .append(":")
-                        .append(tagList.map { it.valueId }.sorted().joinToString(",", postfix = ";"))
+                        .append(tagList.map { it.valueId }.sorted().joinToString(","))
                         .append(";")
                 }
             // The filter parameter is added only when some range or tag is selected.
