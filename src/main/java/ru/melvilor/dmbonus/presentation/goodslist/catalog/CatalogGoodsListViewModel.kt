@@ -192,7 +192,7 @@ class CatalogGoodsListViewModel(
             .doOnSubscribe { handleStartLoading(this, it) }
             .doOnError { handleStartError(this, it) }
             .doOnSuccess { handleStartDeliveryFilters(this, savedInstanceState, arguments, it) }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     override fun loadRange(curPage: Int) {
