@@ -352,6 +352,7 @@ class FiltersDelegate(
         baseGoodsListViewModel.goodsFilter = filter
         baseGoodsListViewModel.handleTopData()
         handleFilterViewState()
+        baseGoodsListViewModel.curPage = 0
         baseGoodsListViewModel.loadInitial()
         sendClickSortingTypeFromSortingScreenAnalyticsEvent()
     }
