@@ -22,7 +22,7 @@ class FavoritesGoodsListFragment : BaseGoodsListFragment() {
     private lateinit var errorWrapper: ScrollView
 
     private fun observeLocalData() {
-        launchObserve(viewModel.getEmptyFavoriteRecommendations(), lifecycleScope) {
+        launchObserve(viewModel.getEmptyFavoriteRecommendations(), viewLifecycleOwner.lifecycleScope) {
             // A null value means there are no recommendations, so the block is hidden rather than
             // bound.
             if (it == null) {
