@@ -82,7 +82,7 @@ class SearchGoodsListFragment : Hilt_SearchGoodsListFragment<SearchGoodsListView
     private lateinit var searchGoodsListErrorWrapper: ScrollView
 
     private fun observeLocalData() = with(viewModel) {
-        emptySearchRecommendations.observe(lifecycleScope) { state ->
+        emptySearchRecommendations.observe(viewLifecycleOwner.lifecycleScope) { state ->
             when (state) {
                 // A null state hides the recommendations block. A non-null state shows it and
                 // binds it.
