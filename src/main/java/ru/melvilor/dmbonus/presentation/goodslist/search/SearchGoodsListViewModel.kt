@@ -302,7 +302,7 @@ class SearchGoodsListViewModel(
                     goodsToRecycler()
                 }
             }
-            .subscribe()
+            .subscribe({}, {})
     }
 
     private fun handleCategoryViewState() {
