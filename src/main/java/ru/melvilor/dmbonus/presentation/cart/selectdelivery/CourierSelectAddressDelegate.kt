@@ -18,11 +18,13 @@ import com.yandex.mapkit.map.CameraUpdateReason
 import courier.CourierAddressInteractor
 import favorites.FavoriteCourierAddressInteractor
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import location.LocationRepository
 import ru.melvilor.dmbonus.nav.Navigator
 import ov.x_2
@@ -45,6 +47,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem
 import ru.melvilor.dmbonus.ui.input.InputItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import ru.melvilor.dmbonus.zoo.R as ZooR
@@ -201,7 +204,9 @@ class CourierSelectAddressDelegate(
                         search.value = provideSearchState()
                         nav.showMessage(app.getString(UiR.string.general_toast_error), true)
                         update()
-                    },
+                    }
+                    // A failed query must not end the search: resubscribe for the next input.
+                    .retry(),
                 {},
                 {},
                 {}
@@ -598,9 +603,17 @@ class CourierSelectAddressDelegate(
                         }
                     }, {
                         // On request error, the platform Geocoder's first match for the city name
-                        // is used instead, without saving a region.
-                        geoCoder.getFromLocationName(region.city, 1)?.let { addresses ->
-                            if (addresses.isNotEmpty()) {
+                        // is used instead, without saving a region. The Geocoder blocks and can throw
+                        // an IOException, so it runs off the main thread.
+                        viewModelScope.launch(Dispatchers.Main) {
+                            val addresses = withContext(Dispatchers.IO) {
+                                try {
+                                    geoCoder.getFromLocationName(region.city, 1)
+                                } catch (e: IOException) {
+                                    null
+                                }
+                            }
+                            if (!addresses.isNullOrEmpty()) {
                                 val address = addresses[0]
                                 gotoLocation(lat = address.latitude, lon = address.longitude, zoom = 11f)
                             }
@@ -690,6 +703,7 @@ class CourierSelectAddressDelegate(
                     pinAddress(null, null)
                 }
             }, {
+                pinDisposable?.dispose()
                 _pinState.value = PinState.INVALID
                 setAddressFromMap(null)
                 nav.showMessage(app.getString(UiR.string.general_toast_error), true)
