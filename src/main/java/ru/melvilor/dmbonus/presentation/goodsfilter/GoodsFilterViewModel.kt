@@ -193,7 +193,7 @@ class GoodsFilterViewModel(
                     // stays usable after a failure.
                     goodsRequestState.value = RequestState.Error()
                     if (showBigProgress) {
-                        goodsRequestBigState.value = RequestState.Error(retryCallback = { load(showBigProgress) })
+                        goodsRequestBigState.value = RequestState.Error(retryCallback = { load(showBigProgress, resetInitial) })
                     }
                     nav.showMessage(app.getString(R.string.general_error), true)
                     handleFilterModel()
