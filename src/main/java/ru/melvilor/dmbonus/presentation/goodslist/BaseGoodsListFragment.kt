@@ -190,7 +190,7 @@ abstract class BaseGoodsListFragment : BaseFragment() {
         // The adapters must exist before the span lookups and before observeData, whose observers
         // call adapterInfinity.
         dmOverScrollGridLayoutManager.spanSizeLookup = RecyclerSpanSizeLookup(span, adapterInfinity)
-        dmOverScrollGridLayoutManagerCats.spanSizeLookup = RecyclerSpanSizeLookup(span, adapterInfinity)
+        dmOverScrollGridLayoutManagerCats.spanSizeLookup = RecyclerSpanSizeLookup(span, catsAdapter)
 
         observeData()
 
