@@ -224,8 +224,7 @@ class CategoryPageViewModel(
                     }.toMutableList()
                     if (catalogPromocodesInteractor.isEnabled()) {
                         // The promocodes entry goes to index 1, right after the first remaining
-                        // entry. This needs at least one entry left after filtering, because
-                        // add(1, …) on an empty list throws IndexOutOfBoundsException.
+                        // entry. When no entry is left after filtering, it becomes the only entry.
                         mutableList.add(
                             minOf(1, mutableList.size),
                             RootCatalogItem(
