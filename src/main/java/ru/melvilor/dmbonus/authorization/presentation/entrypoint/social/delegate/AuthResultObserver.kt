@@ -38,7 +38,7 @@ class AuthResultObserver(
                         // The result observer is registered before the activity starts.
                         launcher.exchanger.observeKey("TINKOFF_AUTH_RESULT_KEY", TinkoffAuthResultObserver(launcher))
                         val host = (if (BuildConfigChecks.isZooBuild(launcher.buildConfigProvider)) AppConfig.Host.ZOO else AppConfig.Host.RU).value
-                        val uri = Uri.Builder().scheme("mobile").authority(host).appendPath("auth/tinkoff/").build()
+                        val uri = Uri.Builder().scheme("mobile").authority(host).path("auth/tinkoff/").build()
                         val tinkoffIdAuth = launcher.tinkoffIdAuth.value
                         if (tinkoffIdAuth != null) {
                             // If no intent comes back, nothing is started.
