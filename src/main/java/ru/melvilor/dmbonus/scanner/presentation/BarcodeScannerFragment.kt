@@ -50,7 +50,7 @@ class BarcodeScannerFragment : HiltScannerFragment(), ViewMarker {
         get() = Analytics.ScreenName.BarcodeScanner
 
     /**
-     * Created per fragment instance but not shut down by the code here.
+     * Created per fragment instance and shut down in onDestroy.
      */
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
@@ -116,6 +116,11 @@ class BarcodeScannerFragment : HiltScannerFragment(), ViewMarker {
         secondOnboardingView = null
 
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        executor.shutdown()
+        super.onDestroy()
     }
 
     override fun onResume() {
