@@ -178,10 +178,11 @@ abstract class BaseOrdersViewModel(
                         // them to drop the mark.
                         repeatedOrders[orderId] = addedGoodsIds
                     }
-                    // Checked first, so a total of one always gets the single-item message.
+                    // Checked first, so a total of one gets the single-item message when that
+                    // goods reached the basket, and the error below when it did not.
                     // Example: counts 2 and 3 give totalCount 5; if only the first is found, with
                     // quantity 2, the plural message receives 2 and 5.
-                    if (totalCount == 1) {
+                    if (totalCount == 1 && addedCount > 0) {
                         nav.showSuccess(app.getString(R.string.order_goods_put_to_basket_success), true)
                     } else if (totalCount == addedCount) {
                         nav.showSuccess(app.getString(R.string.order_goods_list_put_to_basket_success), true)
@@ -205,6 +206,7 @@ abstract class BaseOrdersViewModel(
     }
 
     fun pay(orderId: String, orderGuid: String, totalPrice: Price, cardPaymentProvider: CardPaymentProvider) {
+        safeSubscribe {
         ordersInteractor.getOrder(orderId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -231,6 +233,7 @@ abstract class BaseOrdersViewModel(
                     reloadOrders()
                 }
             }, { nav.showError(app.getString(R.string.general_toast_error), true) })
+        }
     }
 
     abstract fun reloadOrders()
@@ -384,6 +387,8 @@ abstract class BaseOrdersViewModel(
                         } catch (e: Exception) {
                             nav.showError(app.getString(R.string.general_toast_error), true)
                         }
+                    } else {
+                        nav.showError(app.getString(R.string.general_toast_error), true)
                     }
                 })
         }
