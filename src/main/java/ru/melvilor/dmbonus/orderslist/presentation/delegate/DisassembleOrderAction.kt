@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.orderslist.presentation.delegate
 
+import kotlinx.coroutines.CancellationException
 import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.NumberFormatter
@@ -22,6 +23,7 @@ internal class DisassembleOrderAction(
         try {
             presenter.ordersInteractor.sendOrder(orderGuid)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             errorHandler.reportError(e, CallerFinder.find(), false, true)
             presenter.page?.setIdle()
             AppLogger.logException(e)
