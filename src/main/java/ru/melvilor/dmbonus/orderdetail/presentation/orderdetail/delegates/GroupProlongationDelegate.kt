@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -177,6 +178,14 @@ class GroupProlongationDelegate(
                     true
                 )
             }
+        } else if (error !is CancellationException) {
+            // A network failure or timeout gets the same text as an unreadable error body.
+            nav.showSnackbarText(
+                resManager.getString(
+                    if (isGroup) R.string.group_prolongation_error else R.string.general_toast_error
+                ),
+                true
+            )
         }
     }
 
