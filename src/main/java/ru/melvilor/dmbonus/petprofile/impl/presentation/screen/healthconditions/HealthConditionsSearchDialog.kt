@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions
 
 import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.CancellationException
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.dialog_search.SearchViewModel
 import ru.melvilor.dmbonus.exchanger.DataMediator
@@ -63,6 +64,8 @@ class HealthConditionsSearchDialog(
     override suspend fun fetchSearchData() {
         val conditions = try {
             healthConditionsUseCase.getHealthConditions(petHealthConditionsArgs?.petTypeCode.orEmpty())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // On failure the error is reported and the error state is shown. The list is not
             // updated.
