@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cart.basketconfirmation
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.model.giftcard.BasketGiftCard
@@ -16,6 +17,7 @@ internal suspend fun loadGiftCard(model: BasketConfirmationViewModel, basketGift
         }
     }
         .onFailure {
+            if (it is CancellationException) throw it
             it.message
             model.reloadBasket(BasketConfirmationViewModel.UpdateReason.GiftCard)
             model.nav.showToast(model.app.getString(R.string.general_toast_error), true)
