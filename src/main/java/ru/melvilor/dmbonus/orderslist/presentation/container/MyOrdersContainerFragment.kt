@@ -88,7 +88,7 @@ class MyOrdersContainerFragment : OrdersBaseFragment() {
 
         val adapter = MyOrdersPagerAdapter(
             fragmentManager = childFragmentManager,
-            lifecycle = lifecycle,
+            lifecycle = viewLifecycleOwner.lifecycle,
             uuid = viewModel.uuid
         )
         with(binding.myOrdersViewPager) {
