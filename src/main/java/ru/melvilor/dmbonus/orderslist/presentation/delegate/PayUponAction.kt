@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.orderslist.presentation.delegate
 
+import kotlinx.coroutines.CancellationException
 import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.NumberFormatter
@@ -21,6 +22,7 @@ internal class PayUponAction(
         try {
             presenter.ordersInteractor.payCash(orderGuid)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             presenter.generalExceptionHandlerDelegate.reportError(e, CallerFinder.find(), false, true)
             presenter.page?.setIdle()
             AppLogger.logException(e)
