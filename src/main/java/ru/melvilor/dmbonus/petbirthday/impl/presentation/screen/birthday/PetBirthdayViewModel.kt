@@ -4,6 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -194,6 +195,7 @@ internal class PetBirthdayViewModel(
                     updateState()
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 hasError = true
                 updateState()
             }
@@ -204,6 +206,8 @@ internal class PetBirthdayViewModel(
         // Errors are reported to the user and turned into a failed result
         val result = try {
             Result.success(categoriesUseCase.getCategories(petId))
+        } catch (e: CancellationException) {
+            throw e
         } catch (errorException: Throwable) {
             // The error is shown to the user but not sent to Crashlytics.
             generalExceptionHandlerDelegate.reportError(
