@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.petprofile.impl.presentation.screen.home
 
 import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.CancellationException
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.dialog_search.SearchViewModel
 import ru.melvilor.dmbonus.exchanger.DataMediator
@@ -67,6 +68,7 @@ class PetHomeSearchViewModel(
     }
 
     private fun onMainError(error: Throwable) {
+        if (error is CancellationException) throw error
         // Report the failure first, then switch the screen to the error state.
         generalExceptionHandlerDelegate.reportError(error, CallerFinder.find(), false, true)
         updateError()
