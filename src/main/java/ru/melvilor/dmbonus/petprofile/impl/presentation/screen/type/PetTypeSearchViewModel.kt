@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.petprofile.impl.presentation.screen.type
 
 import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.CancellationException
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.dialog_search.SearchViewModel
 import ru.melvilor.dmbonus.exchanger.DataMediator
@@ -56,7 +57,10 @@ internal class PetTypeSearchViewModel(
         // error state is shown. A successful empty result also shows the error state, not an empty
         // list.
         kotlin.runCatching { getTypesPetProfileUseCaseImpl.getPetType() }
-            .onFailure { generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true) }
+            .onFailure {
+                if (it is CancellationException) throw it
+                generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
+            }
             .onSuccess {
                 if (it.isEmpty()) {
                     updateError()
