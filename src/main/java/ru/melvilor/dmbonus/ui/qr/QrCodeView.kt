@@ -131,12 +131,7 @@ class QrCodeView @JvmOverloads constructor(
     private fun updateQrCode(qrCode: String): Unit = with(image) {
         // An empty code leaves the current bitmap in place.
         if (qrCode.isEmpty()) return
-        qrBitmap?.let {
-            if (!it.isRecycled) {
-                it.recycle()
-                qrBitmap = null
-            }
-        }
+        val oldBitmap = qrBitmap
         try {
             val qrWithCover = QRCode.from(qrCode)
                     .withHint(EncodeHintType.MARGIN, 0)
@@ -149,6 +144,13 @@ class QrCodeView @JvmOverloads constructor(
             // Removes any listener left by an earlier Loaded state, so an outdated code is never
             // drawn after a state switch. bindLoadedState adds it again when needed.
             setImageBitmap(qrBitmap)
+            // The old bitmap is recycled only after the new one is set, so a failed build never
+            // leaves a recycled bitmap on the image.
+            oldBitmap?.let {
+                if (!it.isRecycled) {
+                    it.recycle()
+                }
+            }
         } catch (e: Exception) {
             // The fallback is set only when no drawable exists, so a previously drawn code stays
             // visible.
