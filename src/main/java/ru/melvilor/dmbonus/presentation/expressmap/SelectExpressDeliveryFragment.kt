@@ -162,19 +162,19 @@ class SelectExpressDeliveryFragment : Hilt_SelectExpressDeliveryFragment(), DmMa
         storesUiDelegate.onViewCreated(view)
         courierUiDelegate.onViewCreated(view)
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.modeSwitcherState.collect { state ->
                 switcher.bindState(state)
             }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.regionState.collect { state ->
                 region.bindState(state)
             }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.selectedMode.collect { mode ->
                 when (mode) {
                     SelectDeliveryMapViewModel.DeliveryMode.STORE -> {
@@ -200,7 +200,7 @@ class SelectExpressDeliveryFragment : Hilt_SelectExpressDeliveryFragment(), DmMa
             }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.mapControlVisibility.collect { isVisible ->
                 if (isVisible) {
                     // Fade in only when the switcher is not already fully visible; hiding always
