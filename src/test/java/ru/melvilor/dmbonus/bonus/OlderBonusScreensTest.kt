@@ -1,7 +1,9 @@
 package ru.melvilor.dmbonus.bonus
 
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +24,7 @@ import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
 import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.input.InputItemView
+import ru.melvilor.dmbonus.ui.snackbar.DmSnackbarContentLayout
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.BasketCart
 import stubs.backend.auth
@@ -49,6 +52,27 @@ class OlderBonusScreensTest {
         StartApp.settle(2000)
         StartApp.settleUntil { app.backend.state.user("u-1")!!.getAsJsonObject("card")["phone"].asString == "79990000002" }
         assertEquals("79990000002", app.backend.state.user("u-1")!!.getAsJsonObject("card")["phone"].asString)
+    }
+
+    /** The exchange-code push comes while the new phone's SMS code screen is open: the screen shows no error, and its code field stays empty (not the phone's digits). */
+    @Test
+    fun exchangeCodePushOnTheCodeScreenLeavesItsCodeEmpty() {
+        StartApp.settle(1000)
+        nav.openEnterNewPhone("2000 0000 0001 7")
+        StartApp.settleUntil { input().inputText.isShown && views(top().requireView().findViewById<BigButtItemView>(R.id.bonus_card_change_phone_action_button)).any { it.hasOnClickListeners() } }
+        input().inputText.setText("9990000002")
+        views(top().requireView().findViewById<BigButtItemView>(R.id.bonus_card_change_phone_action_button)).first { it.hasOnClickListeners() }.performClick()
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).filterIsInstance<BonusCardChangePhoneFragment>().count { it.isResumed } == 2 && input().inputText.isShown }
+        val code = input().inputText
+
+        // The push as the app's push service passes it on (delivered here at once, on the main thread); then the SMS requests it starts are answered.
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(
+            Intent("ru.melvilor.dmbonus.action.ACTION_EXCHANGE_CODE_PUSH_RECIEVED").putExtra("EXTRA__EXCHANGE_CODE", "1234")
+        )
+        StartApp.settle(2000)
+        val screens = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BonusCardChangePhoneFragment>().mapNotNull { it.view?.rootView }
+        assertTrue(screens.flatMap { StartApp.texts(it) }.toString(), screens.flatMap { views(it) }.none { it is DmSnackbarContentLayout })
+        assertEquals("", code.text.toString())
     }
 
     @Test

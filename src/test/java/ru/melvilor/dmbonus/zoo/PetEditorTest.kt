@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserOption
@@ -45,6 +47,7 @@ import ru.melvilor.dmbonus.uikit.select.SelectItemView
 import ru.melvilor.dmbonus.utils.LocalizedDateFormatter
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.time.DateUtils2
+import stubs.backend.StoreBackend
 import stubs.backend.auth
 
 /** Profile, my pets, a pet's row: the editor saves the pet's new name; a new pet saved appears in the list; a birthday given for the first time is saved once the
@@ -236,6 +239,22 @@ class PetEditorTest {
         val names = (activity.application as HostApp).backend.state.pets.values.map { it["name"]?.asString }
         assertTrue(names.toString(), "Шарик" in names && "Бим" in names)
         assertTrue(views(topView(activity)).filterIsInstance<CategoryItemView>().any { "Шарик" in StartApp.texts(it) })
+    }
+
+    /** With the stand-in offering one kind of pet (the dog), my pets' "add a pet" opens the creator, which shows that kind alone: a first row of one card. */
+    @Test
+    fun creatorOfASinglePetTypeShowsIt() {
+        val backend = (activity.application as HostApp).backend
+        val dog = backend.state.list("petTypes").map { it.asJsonObject }.single { it["code"].asString == "dog" }
+        backend.route("GET", "/v2/pets/types") { StoreBackend.Answer(200, JsonObject().apply { add("items", JsonArray().apply { add(dog) }) }) }
+        signIn(activity)
+        openPet()
+        activity.onBackPressedDispatcher.onBackPressed()
+        tapButton(activity, R.string.pets_list_more_add_pet)
+
+        val rows = views(topView(activity)).filterIsInstance<RecyclerView>().flatMap { (it.adapter as? RecyclerAdapter)?.items.orEmpty() }
+            .filterIsInstance<FlexChoicePetItem.State>().single().items
+        assertEquals(listOf(listOf(PetType.DOG)), rows.map { row -> row.map { it.data } })
     }
 
     /** The editor's gender field shows in its own view (the gender choice's binder). */
