@@ -154,6 +154,23 @@ class OrdersListTest {
         assertTrue(StartApp.texts(card).toString(), cancelled in StartApp.texts(card))
     }
 
+    /** An order cancelled unpaid keeps its last unpaid reason: its card in the history tab shows it cancelled, with no payment error under it. */
+    @Test
+    fun cancelledUnpaidOrdersCardShowsNoPaymentError() {
+        val order = (activity.application as HostApp).backend.state.list("orders").map { it.asJsonObject }.single { it["code"].asString == "1000000002" }
+        order.addProperty("status", "cancelled")
+        order.add("last_unpaid_reason", JsonParser.parseString("""{"type": "not_paid", "title": "Заказ не оплачен", "description": "Оплата не прошла"}"""))
+        openOrdersList()
+        activity.findViewById<ViewPager2>(R.id.my_orders_view_pager).currentItem = 1
+        StartApp.settle(2000)
+        val card = { views(activity.window.decorView).filterIsInstance<OrdersItemView>().singleOrNull { it.isShown && "1000000002" in StartApp.texts(it).joinToString("") } }
+        StartApp.settleUntil { card() != null }
+
+        val texts = StartApp.texts(card()!!)
+        assertTrue(texts.toString(), activity.getString(R.string.order_status_cancalled) in texts)
+        assertTrue(texts.toString(), texts.none { "Оплата не прошла" in it })
+    }
+
     /** A pickup order's detail lists its point's return conditions; "more" opens the sheet with the stand-in's texts for them. */
     @Test
     @Config(application = OrderStepsRedesignHostApp::class)
