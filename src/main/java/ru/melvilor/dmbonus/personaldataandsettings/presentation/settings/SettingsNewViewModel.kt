@@ -589,21 +589,7 @@ class SettingsNewViewModel(
         // This is an optimistic update: the switch shows its new value before the request
         // finishes. If nothing has loaded yet, `?.copy` leaves pendingSubscriptions null and no
         // section is rendered.
-        pendingSubscriptions = when (subscription) {
-            is Subscription.MelviLorPush -> pendingSubscriptions?.copy(melvilorPush = subscription)
-            is Subscription.ZoozavrPush -> pendingSubscriptions?.copy(zoozavrPush = subscription)
-            is Subscription.AnswersPush -> pendingSubscriptions?.copy(answersPush = subscription)
-            is Subscription.MelviLorEmail -> pendingSubscriptions?.copy(melvilorEmail = subscription)
-            is Subscription.ZoozavrEmail -> pendingSubscriptions?.copy(zoozavrEmail = subscription)
-            is Subscription.MelviLorSms -> pendingSubscriptions?.copy(melvilorSms = subscription)
-            is Subscription.ZoozavrSms -> pendingSubscriptions?.copy(zoozavrSms = subscription)
-            is Subscription.MelviLorViber -> pendingSubscriptions?.copy(melvilorViber = subscription)
-            is Subscription.ZoozavrViber -> pendingSubscriptions?.copy(zoozavrViber = subscription)
-            is Subscription.EshePush -> pendingSubscriptions?.copy(eshePush = subscription)
-            is Subscription.EsheEmail -> pendingSubscriptions?.copy(esheEmail = subscription)
-            is Subscription.EsheSms -> pendingSubscriptions?.copy(esheSms = subscription)
-            is Subscription.EsheViber -> pendingSubscriptions?.copy(esheViber = subscription)
-        }
+        pendingSubscriptions = withSubscription(pendingSubscriptions, subscription)
         safeSubscribe(null) {
             subscriptionsInteractor.updateSubscription(subscription)
                 .subscribe(
