@@ -63,10 +63,7 @@ class MyOrdersContainerViewModel(
             if (activePageError && historyRequestState is RequestState.Error) {
                 target.requestState.showError(target.resManager) {
                     target.requestState.showLoading()
-                    target.viewModelScope.launch {
-                        target.activePageDelegate.load(target, target.firstLoad)
-                        target.historyPageDelegate.load(target, true)
-                    }
+                    target.loadPages()
                 }
             }
         }
@@ -166,10 +163,7 @@ class MyOrdersContainerViewModel(
         this.recentlyViewedProductsDelegate.setProductProvider(this)
         // Both pages load inside a single coroutine, with the active page first. The history page
         // is always passed true.
-        viewModelScope.launch {
-            activePageDelegate.load(this@MyOrdersContainerViewModel, firstLoad)
-            historyPageDelegate.load(this@MyOrdersContainerViewModel, true)
-        }
+        loadPages()
         if (feature.isEnabled(FeatureFlag.NotificationAboutDisabledPush)) viewModelScope.launch {
             nav.showDisabledPushNotificationForOrders(this@MyOrdersContainerViewModel)
         }
@@ -275,6 +269,13 @@ class MyOrdersContainerViewModel(
             for (pageDelegate in listOf(activePageDelegate, historyPageDelegate)) {
                 pageDelegate.productsDelegate.notifyRefreshData()
             }
+        }
+    }
+
+    private fun loadPages() {
+        viewModelScope.launch {
+            activePageDelegate.load(this@MyOrdersContainerViewModel, firstLoad)
+            historyPageDelegate.load(this@MyOrdersContainerViewModel, true)
         }
     }
 
