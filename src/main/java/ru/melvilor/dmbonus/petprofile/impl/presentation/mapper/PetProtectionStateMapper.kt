@@ -75,6 +75,7 @@ class PetProtectionStateMapper(private val resManager: ResourceProvider) : Vacci
         // has no pet vaccination with its code. It then has the plus icon and is
         // clickable. Otherwise it appears only with isAdditionalWidgetShown, with the total icon
         // and a null onClick. Its data code is empty.
+        val hasUnusedWidget = vaccinationWidgetsList.any { widget -> petVaccinationList.none { it.code == widget.code } }
         return buildList {
             // The first pet vaccination with the widget's code decides background, icon filter,
             // name and subtext. Null means the pet lacks it: grey background, icon dimmed to 0.5.
@@ -157,7 +158,7 @@ class PetProtectionStateMapper(private val resManager: ResourceProvider) : Vacci
             })
             // Trailing widget: "add" while some widgets are unused, otherwise only when explicitly requested
             addNonNull(
-                if (vaccinationWidgetsList.any { widget -> petVaccinationList.none { it.code == widget.code } } || isAdditionalWidgetShown)
+                if (hasUnusedWidget || isAdditionalWidgetShown)
                     PetProtectionAndVaccinationItem.State(
                         id = "pet_protection_and_vaccination_additional_widget_item",
                         widgetModifier = Modifier()
@@ -167,14 +168,14 @@ class PetProtectionStateMapper(private val resManager: ResourceProvider) : Vacci
                             .allSimpleCorner(radius = ViewDimension.Dp(16)),
                         iconState = ImageState(
                             value = ImageValue.Res(
-                                if (vaccinationWidgetsList.all { widget -> petVaccinationList.any { it.code == widget.code } }) ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_protection_total
+                                if (!hasUnusedWidget) ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_protection_total
                                 else ru.melvilor.dmbonus.uikit.R.drawable.ic_24_plus
                             ),
                             scaleType = ImageView.ScaleType.CENTER_CROP,
                             resizableState = RE_40_40,
                             colorFilter = if (petModel.birthday.isEmpty()) ImageColorFilterState.Disabled(0.5f) else null
                         ),
-                        onClick = onClick.takeIf { vaccinationWidgetsList.any { widget -> petVaccinationList.none { it.code == widget.code } } },
+                        onClick = onClick.takeIf { hasUnusedWidget },
                         rvWidgetsSpacing = index,
                         resizableItemsCount = count,
                         data = PetVaccinationItemData(
