@@ -156,7 +156,7 @@ class CourierExpressSelectAddressDelegate(
             nav.pop()
         }
 
-        // The 300 ms debounce drops keystrokes in between. switchMapMaybe drops the result of an
+        // The 300 ms debounce drops keystrokes in between. switchMapSingle drops the result of an
         // older query once a newer one arrives.
         safeSubscribe(null) {
             searchSubject
@@ -165,17 +165,7 @@ class CourierExpressSelectAddressDelegate(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { }
                 .observeOn(Schedulers.io())
-                .switchMapMaybe { query ->
-                    loadStreets(query)
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .doOnError {
-                            loading = RequestState.Idle
-                            search.value = provideSearchState()
-                            nav.showMessage(app.getString(R.string.general_toast_error), true)
-                            update()
-                        }
-                        .onErrorComplete()
-                }
+                .switchMapSingle { loadStreets(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     loading = RequestState.Idle
@@ -189,6 +179,8 @@ class CourierExpressSelectAddressDelegate(
                     nav.showMessage(app.getString(R.string.general_toast_error), true)
                     update()
                 }
+                // A failed query must not end the search: resubscribe for the next input.
+                .retry()
                 .subscribeBy(onError = {})
         }
 
