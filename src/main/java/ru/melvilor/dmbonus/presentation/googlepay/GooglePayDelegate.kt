@@ -58,12 +58,12 @@ class GooglePayDelegate(
 
     fun requestPaymentDataFromUser(activity: Activity, orderId: String, totalPrice: Price) {
         safeSubscribe {
-            // Errors from the request are swallowed here; this call reports nothing to onError.
+            // Errors from the request are reported to onError with the requested order id.
             googlePayInteractor.requestPaymentData(activity, orderId, totalPrice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { onPaymentRequestStarted() }
-                .subscribeBy(onError = {})
+                .subscribeBy(onError = { onError?.invoke(orderId) })
         }
     }
 
