@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.presentation.handler.auth
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 
 import androidx.appcompat.app.AlertDialog
@@ -26,5 +27,10 @@ class UnauthorizedDialogFragment : Hilt_UnauthorizedDialogFragment() {
                 // gotoCard.
                 viewModel.gotoCard()
             }.create()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        viewModel.gotoCard()
     }
 }
