@@ -15,7 +15,9 @@ import androidx.core.content.ContextCompat
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.setOptional
 import ru.melvilor.dmbonus.zoo.R
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class CommonInfoFragment : Hilt_CommonInfoFragment() {
 
     override val viewModel: CommonInfoViewModel by viewModels()
