@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.presentation.main.melvilor.delegates
 
+import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
@@ -60,7 +61,7 @@ class RecommendationsDelegate(
                 updateStates()
             }.onFailure {
                 isProcessed = true
-                "Error loading recommendations $it"
+                Log.e("RecommendationsDelegate", "Error loading recommendations", it)
             }
         }
     }
