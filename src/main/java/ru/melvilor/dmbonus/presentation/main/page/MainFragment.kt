@@ -201,7 +201,7 @@ class MainFragment: Hilt_MainFragment() {
         }
         val toolbarActivity = (activity as AppCompatActivity)
         toolbarActivity.setSupportActionBar(toolbar)
-        toolbarActivity.supportActionBar?.o(false)
+        toolbarActivity.supportActionBar?.setDisplayShowTitleEnabled(false)
         toolbar?.stateListAnimator = null
         buttonContainer = toolbar
         appBar = view.findViewById(R.id.main_appbar_layout)
