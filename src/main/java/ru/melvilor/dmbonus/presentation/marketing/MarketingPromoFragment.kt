@@ -47,6 +47,12 @@ class MarketingPromoFragment : Hilt_MarketingPromoFragment() {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        webView?.destroy()
+        webView = null
+        super.onDestroy()
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -60,7 +66,7 @@ class MarketingPromoFragment : Hilt_MarketingPromoFragment() {
             webView?.webViewClient = MarketingPromoClient(
                 promoUrl = requireArguments().getString("ARG_PROMO_URL", ""),
                 onLoading = {
-                    view.findViewById<ProgressFullView>(R.id.marketing_promo_progress).isVisible = it
+                    getView()?.findViewById<ProgressFullView>(R.id.marketing_promo_progress)?.isVisible = it
                 },
                 onAnyUrlClick = viewModel::onAnyUrlClick,
             )
