@@ -39,6 +39,7 @@ class NotificationsCenterViewModel(
         disposable {
             notificationsRepository
                 .observeNewNotificationsCount()
+                .retry()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -70,6 +71,7 @@ class NotificationsCenterViewModel(
         safeSubscribe(::notificationsDisposable, {
             notificationsRepository
                 .observeNotificationsCount()
+                .retry()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ count -> countNotifications.value = count }, { })
