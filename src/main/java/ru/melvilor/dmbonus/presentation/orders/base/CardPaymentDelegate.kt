@@ -55,7 +55,6 @@ class CardPaymentDelegate(
 					.observeOn(AndroidSchedulers.mainThread())
 					.doOnSubscribe { progress() }
 					.doOnComplete { success() }
-					.doOnError { error() }
 					.subscribe({
 						payed()
 					}, {
