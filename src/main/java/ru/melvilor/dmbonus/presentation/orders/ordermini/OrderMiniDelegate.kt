@@ -69,7 +69,7 @@ class OrderMiniDelegate (
 
     fun loadOrders() {
         safeSubscribe(::orderDisposable) {
-            refresh().subscribe()
+            refresh().subscribe({ }, { })
         }
     }
 
