@@ -166,7 +166,7 @@ class OrderNativePayViewModel(
                 }
                 .doFinally { _payButtonState.value = createPayButtonState(false) }
                 .subscribeBy({
-
+                    nav.showError(app.getString(R.string.general_toast_error), true)
                 }) {
                     _totalItemState.value = it
                 }
@@ -191,7 +191,7 @@ class OrderNativePayViewModel(
                     _isExecutedState.value = null
                 }
                 .subscribeBy({
-                    navToSuccessPage()
+                    nav.showError(app.getString(R.string.general_toast_error), true)
                 }, {
                     analytics.trackOrderPaid()
                     navToSuccessPage()
