@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.presentation.orders.orderrate
 
 import android.app.Application
+import android.util.Log
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -148,7 +149,9 @@ class RateOrderDelegate(
             Completable.fromAction(RateOrderAction(ordersInteractor, rate))
                 .subscribeOn(mw.a_2.c)
                 .observeOn(nv.b_2.b())
-                .subscribe({}, {})
+                .subscribe({}, { error ->
+                    Log.e("RateOrderDelegate", "Failed to save order rating $rate", error)
+                })
         }
     }
 
