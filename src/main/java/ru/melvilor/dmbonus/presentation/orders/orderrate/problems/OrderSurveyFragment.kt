@@ -138,7 +138,7 @@ class OrderSurveyFragment : Hilt_OrderSurveyFragment(), KeyboardObserver.Keyboar
         // Posted with a 200 ms delay so the scroll runs after views just shown have been laid out;
         // the scroll then animates over 500 ms.
         scrollView.postDelayed({
-            scrollView.smoothScrollTo(0, scrollView.bottom, 500)
+            scrollView.smoothScrollTo(0, scrollView.getChildAt(0)?.bottom ?: 0, 500)
         }, 200)
     }
 }
