@@ -254,8 +254,14 @@ class OrderSurveyViewModel(
                 Completable.concat(completables)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe { _globalLoading.value = RequestState.Progress() }
-                    .doFinally { _globalLoading.value = RequestState.Idle }
+                    .doOnSubscribe {
+                        _globalLoading.value = RequestState.Progress()
+                        if (_sendBtnState.value != null) _sendBtnState.value = getSendButton()
+                    }
+                    .doFinally {
+                        _globalLoading.value = RequestState.Idle
+                        if (_sendBtnState.value != null) _sendBtnState.value = getSendButton()
+                    }
                     .doOnError { _globalLoading.value = RequestState.Idle }
                     .subscribe(
                         {
