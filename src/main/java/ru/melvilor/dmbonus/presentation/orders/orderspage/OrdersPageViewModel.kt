@@ -95,10 +95,10 @@ class OrdersPageViewModel(
     private var userLocal: UserSelf.Authorized? = null
 
     /**
-     * hasNext is set to true here. The empty message differs for a phone lookup.
+     * hasNext is set to false here. The empty message differs for a phone lookup.
      */
     private fun emptyState() {
-        ordersRecyclerViewState.toIdle(hasNext = true)
+        ordersRecyclerViewState.toIdle(hasNext = false)
         requestState.toEmpty(
             RequestStateHelper.getNewDefaultEmpty(
                 iconResId = if (phone != null) {
@@ -211,7 +211,7 @@ class OrdersPageViewModel(
                     // is shown.
                     if (!orders.isNullOrEmpty()) {
                         ordersList = orders
-                        ordersState(orders, curPage, totalItemsCount < (curPage + 1) * LIMIT)
+                        ordersState(orders, curPage, totalItemsCount > (curPage + 1) * LIMIT)
                     } else {
                         emptyState()
                     }
