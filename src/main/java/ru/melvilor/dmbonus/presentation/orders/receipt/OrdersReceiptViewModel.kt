@@ -130,6 +130,7 @@ class OrdersReceiptViewModel @Inject constructor(
 
     override fun start(arguments: Bundle, savedInstanceState: Bundle?) {
         if (!inited) {
+            inited = true
             order = exchanger.get("ORDER_STATE_KEY") as Order?
             orderNumber = arguments.getString("ORDER_ID_KEY")
 
