@@ -146,7 +146,7 @@ open class PartnerWebViewClient : WebViewClient() {
      * loading nor the error state changes.
      */
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request?.isForMainFrame != false){
             if (isError(error?.errorCode)) {
                 super.onReceivedError(view, request, error)
             }
