@@ -98,7 +98,7 @@ class PosServicesFilterViewModel(
                 if(isSelected || isChanged) {
                     FilterButtons.State(
                         buttonFilterState = RequestState.Idle,
-                        isEnabled = isSelected.not(),
+                        isEnabled = true,
                         1,
                         null,
                         clearButtonVisibility = true,
