@@ -3,7 +3,9 @@ package ru.melvilor.dmbonus.presentation.preferences
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.util.Log
 import android.widget.Toast
+import kotlin.coroutines.cancellation.CancellationException
 
 private suspend fun copyGalvenorDeviceUuidToClipboard(fragment: DmPreferenceFragment) {
     // requireContext throws when the fragment is detached. That and any other failure here is
@@ -19,6 +21,7 @@ private suspend fun copyGalvenorDeviceUuidToClipboard(fragment: DmPreferenceFrag
             Toast.makeText(context, hint, Toast.LENGTH_SHORT).show()
         }
     }.onFailure {
-        Exception("Can't get Galvenor Device UUID", it)
+        if (it is CancellationException) throw it
+        Log.w("DmPreferenceFragment", "Can't get Galvenor Device UUID", it)
     }
 }
