@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.presentation.preferences
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.util.Log
 import android.widget.Toast
 
 private suspend fun copyGalvenorIdToClipboard(fragment: DmPreferenceFragment) {
@@ -19,6 +20,9 @@ private suspend fun copyGalvenorIdToClipboard(fragment: DmPreferenceFragment) {
             Toast.makeText(context, hint, Toast.LENGTH_SHORT).show()
         }
     }.onFailure {
-        Exception(it)
+        Log.e("DmPreferenceFragment", "Failed to copy Galvenor ID", it)
+        fragment.context?.let { ctx ->
+            Toast.makeText(ctx, "Не удалось скопировать Galvenor ID", Toast.LENGTH_SHORT).show()
+        }
     }
 }
