@@ -340,7 +340,7 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
                     // The copied value is passed as both the clip label and the clip text.
                     clipboard.setPrimaryClip(ClipData.newPlainText(toClip, toClip))
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-                }, { Exception(it) })
+                }, { showToast("Ошибка получения Firebase Token") })
 
             return@OnPreferenceClickListener true
         }
@@ -381,7 +381,7 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
                     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText(deviceUuid, deviceUuid))
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-                }, { Exception(it) })
+                }, { showToast("Ошибка получения Device ID") })
 
             return@OnPreferenceClickListener true
         }
@@ -401,7 +401,7 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
             rxCompletable { deleteUserInteractor.deleteUser().getOrThrow() }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnError { showToast("Ошибка удаления") }
                 .doOnComplete { showToast("Аккаунт удален") }
-                .subscribe()
+                .subscribe({}, {})
             return@OnPreferenceClickListener true
         }
 
@@ -411,7 +411,7 @@ class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSh
             bonusBoxesInteractor.bonusBoxesRepository.resetGame().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnError { showToast("Ошибка сброса игры") }
                 .doOnComplete { showToast("Игра сброшена") }
-                .subscribe()
+                .subscribe({}, {})
             return@OnPreferenceClickListener true
         }
         isRated?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
