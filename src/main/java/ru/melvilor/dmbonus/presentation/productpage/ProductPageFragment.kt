@@ -123,7 +123,7 @@ class ProductPageFragment : Hilt_ProductPageFragment(), ProductPage.View {
                     viewModel.setListWidth(recycler.width)
 
                     arguments?.let { viewModel.start(it) }
-                    lifecycleScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         viewModel.requestState.collect {
                             progressError.bindState(it)
 
@@ -167,7 +167,7 @@ class ProductPageFragment : Hilt_ProductPageFragment(), ProductPage.View {
                             viewModel.resetRecyclerAction()
                         }
                     }
-                    lifecycleScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         viewModel.expressPromoItemState.collect {
                             // A null state hides the promo; any non-null state shows it and binds
                             // it.
