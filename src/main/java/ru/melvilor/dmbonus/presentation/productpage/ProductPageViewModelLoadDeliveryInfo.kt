@@ -31,11 +31,13 @@ internal class ProductPageViewModelLoadDeliveryInfo(private val deliveryInfoSing
                 model.delivery = delivery
                 model.favoriteDelivery = favoriteDeliveryAndFilters
                 model.deliveryLoadState = RequestState.Idle
+                model.goodsToRecycler()
             }, {
                 model.delivery = null
                 model.favoriteDelivery = DeliveriesAndFilters.EMPTY
                 // Retrying from this error state reruns loadDeliveryInfo on the model.
                 model.deliveryLoadState = RequestStateHelper.getNoImageNoTitleError { model.loadDeliveryInfo() }
+                model.goodsToRecycler()
             })
 
         return disposable
