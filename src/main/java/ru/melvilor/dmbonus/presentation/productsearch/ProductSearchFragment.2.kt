@@ -121,7 +121,7 @@ class ProductSearchFragment : ProductSearch.View, Hilt_ProductSearchFragment() {
             }
         })
 
-        viewModel.isSearchButtonActive().observe(viewLifecycleOwner, Observer {
+        viewModel.isSearchButtonActive.observe(viewLifecycleOwner, Observer {
             updateHistoryPaddingForSearchActive(this, it)
         })
         viewModel.isClickOnSearchQueryInHistory().observe(viewLifecycleOwner, Observer {
