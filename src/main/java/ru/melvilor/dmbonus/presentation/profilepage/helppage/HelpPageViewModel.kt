@@ -60,7 +60,7 @@ class HelpPageViewModel(
             }.filter {
                 // Only the entry matching questionId reaches toQuestion.
                 it.id == questionId
-            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe {
+            }.firstOrError().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe {
                 // Loading is shown as soon as the chain is subscribed, before the repository is
                 // read.
                 toLoading()
