@@ -54,6 +54,8 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
         toolbar = null
         title = null
         list = null
+        recyclerHelper = null
+        recyclerPagedProgress = null
         progress = null
     }
 
