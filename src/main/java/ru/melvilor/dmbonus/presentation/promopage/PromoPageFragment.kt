@@ -109,8 +109,7 @@ class PromoPageFragment : Hilt_PromoPageFragment(), PromoPage.View {
     }
 
     override fun onDestroy() {
-        // Runs after onDestroyView, so the WebView is torn down only when the fragment itself
-        // goes.
+        // Any WebView still held is torn down when the fragment itself goes.
         webView?.destroy()
         super.onDestroy()
     }
@@ -118,6 +117,8 @@ class PromoPageFragment : Hilt_PromoPageFragment(), PromoPage.View {
     override fun onDestroyView() {
         super.onDestroyView()
         delegate?.release()
+        webView?.destroy()
+        webView = null
         viewModel.viewState.removeObservers(this)
     }
 
