@@ -179,10 +179,6 @@ class FirebasePushMessageService : Hilt_FirebasePushMessageService() {
 
         when (type) {
             NotificationType.BONUS_VERIFY_CODE -> {
-                val intent = Intent("ru.melvilor.dmbonus.action.PUSH_RETRIEVED")
-                intent.setPackage(packageName)
-                intent.putExtra("EXTRA_PUSH_MESSAGE", notificationMessage)
-                sendBroadcast(intent)
             }
             NotificationType.ACTION -> {
             }
