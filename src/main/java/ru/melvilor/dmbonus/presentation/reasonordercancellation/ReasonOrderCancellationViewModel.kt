@@ -110,15 +110,17 @@ class ReasonOrderCancellationViewModel(
                     {
                         nav.showSuccess(app.getString(R.string.order_canceled), true)
                         // Leave the screen a second after the success message is shown
-                        Single.timer(1000, TimeUnit.MILLISECONDS)
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe {
-                                // Single.timer emits on a background scheduler. The observeOn
-                                // above keeps setValue and pop() on the main thread.
-                                _globalLoading.value = RequestState.Idle
-                                createReasonsState()
-                                nav.pop()
-                            }
+                        safeSubscribe(::loadDisposable) {
+                            Single.timer(1000, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe { _ ->
+                                    // Single.timer emits on a background scheduler. The observeOn
+                                    // above keeps setValue and pop() on the main thread.
+                                    _globalLoading.value = RequestState.Idle
+                                    createReasonsState()
+                                    nav.pop()
+                                }
+                        }
                     },
                     {
                         // Resetting to Idle and rebuilding lets the user tap cancel again.
@@ -173,10 +175,9 @@ class ReasonOrderCancellationViewModel(
         }
 
         if (checkedReason != null) {
-            // While any reason stays checked, the same button state is reused.
-            if (_cancelBtnState.value == null) {
-                _cancelBtnState.value = cancelButton()
-            }
+            // While any reason stays checked, the button state is rebuilt so it shows the current
+            // loading state.
+            _cancelBtnState.value = cancelButton()
         } else {
             _cancelBtnState.value = null
         }
