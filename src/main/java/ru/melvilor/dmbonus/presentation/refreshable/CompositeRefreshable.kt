@@ -40,7 +40,7 @@ class CompositeRefreshable(vararg rxRefreshables: RxRefreshable) : Refreshable, 
                     // The state only ever moves between Idle and Progress; a failing source gets
                     // no separate state here.
                     _refreshState.value = RequestState.Idle
-                }.subscribeBy()
+                }.subscribeBy(onError = {})
 
         }
     }
