@@ -113,7 +113,7 @@ class RootCatalogExpressFragment : BaseMVVMHiltFragment<RootCatalogExpressViewMo
 
                     var firstCatalogItemIndex = -1
 
-                    for (i in 0..recyclerAdapter.itemCount) {
+                    for (i in 0 until recyclerAdapter.itemCount) {
                         if (recyclerAdapter.getItem(i) is ExpressRootItem.State) {
                             firstCatalogItemIndex = i
                             break
@@ -134,10 +134,10 @@ class RootCatalogExpressFragment : BaseMVVMHiltFragment<RootCatalogExpressViewMo
                             ?: 0) - firstCatalogItemIndex
                     // Positions count from the first catalog item, so the first row is positions
                     // below span. With span 2, catalog items at adapter indexes 3 to 8 give
-                    // positions 0 to 5. isLast then holds for position greater than 5 - 2 = 3,
+                    // positions 0 to 5. isLast then holds from position (5 / 2) * 2 = 4,
                     // which is 4 and 5.
                     val isFirst = position < span
-                    val isLast = position > lastCatalogItemIndex - firstCatalogItemIndex - span
+                    val isLast = position >= ((lastCatalogItemIndex - firstCatalogItemIndex) / span) * span
                     outRect.left = padding.dp
                     outRect.top = padding.dp
                     outRect.right = padding.dp
@@ -170,19 +170,19 @@ class RootCatalogExpressFragment : BaseMVVMHiltFragment<RootCatalogExpressViewMo
 
         viewModel.start()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.recyclerViewState.collect {
                 adapter.bindState(it)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.requestStateFlow.collect {
                 progressError.bindState(it)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.expressPromoItem.collect {
                 // A null promo hides the view and skips binding. The last bound state stays in the
                 // hidden view.
@@ -193,13 +193,13 @@ class RootCatalogExpressFragment : BaseMVVMHiltFragment<RootCatalogExpressViewMo
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.toolbarState.collect {
                 toolbar.bindState(it)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.expressHeaderItem.collect {
                 // An EMPTY_CATALOG header is still bound but stays invisible.
                 if (it == ExpressHeaderItem.EMPTY_CATALOG) {
