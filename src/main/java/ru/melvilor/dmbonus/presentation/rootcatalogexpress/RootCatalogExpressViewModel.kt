@@ -128,8 +128,14 @@ class RootCatalogExpressViewModel(
             updateState()
             // Express data must be loaded first because the root catalog request needs its filter;
             // the two requests below then run in parallel.
-            expressData = withContext(Dispatchers.IO) {
-                expressInteractor.loadExpressData()
+            expressData = try {
+                withContext(Dispatchers.IO) {
+                    expressInteractor.loadExpressData()
+                }
+            } catch (e: Exception) {
+                requestState = RequestState.Error(app.getString(ru.melvilor.dmbonus.ui.R.string.general_error), ru.melvilor.dmbonus.zoo.R.drawable.ic_something_wrong, onRefresh = { loadCatalog() })
+                updateState()
+                return@launch
             }
 
             // A failure here sets the Error state and yields an empty list, so the await below
@@ -143,7 +149,12 @@ class RootCatalogExpressViewModel(
                 }
             }
             val orderedProductsDeferred = async(Dispatchers.IO) {
-                expressInteractor.loadOrderedProducts()
+                try {
+                    expressInteractor.loadOrderedProducts()
+                } catch (e: Exception) {
+                    requestState = RequestState.Error(app.getString(ru.melvilor.dmbonus.ui.R.string.general_error), ru.melvilor.dmbonus.zoo.R.drawable.ic_something_wrong, onRefresh = { loadCatalog() })
+                    emptyList<Goods>()
+                }
             }
 
             rootCatalogItems = rootCatalogItemsDeferred.await()
