@@ -97,6 +97,7 @@ class SelectLocationViewModel(
     // region: Helpers
 
     private fun clearCitySuggestions() {
+        citySuggestionsDisposable?.dispose()
         setCitySuggestions(emptyList())
     }
 
@@ -291,6 +292,7 @@ class SelectLocationViewModel(
 
     override fun cityClicked() {
         clearCitySuggestions()
+        initUserEnterCitySearchQuery()
         // The query and list are cleared before entering search, so a new search starts empty.
         internalViewState.citySearchQuery = ""
         internalViewState.situation = Situation.CITY_SELECTION
