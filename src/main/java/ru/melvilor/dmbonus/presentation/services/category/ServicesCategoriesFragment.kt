@@ -72,6 +72,7 @@ class ServicesCategoriesFragment :
         // Drops view references so the fragment holds no destroyed hierarchy between onDestroyView
         // and the next onViewCreated.
         super.onDestroyView()
+        recyclerPagedProgress = null
         swipeRefreshLayout = null
         recyclerView = null
         recyclerAdapter = null
@@ -91,7 +92,10 @@ class ServicesCategoriesFragment :
             it.layoutManager = layoutManager
             // The decoration reads the span count back from this manager to place column edges.
             it.addItemDecoration(ServiceItemDecoration())
-            recyclerPagedProgress = RecyclerPagedProgress(recyclerView = it, bigProgressErrorView = statusView)
+            recyclerPagedProgress = RecyclerPagedProgress(
+                recyclerView = it,
+                progressError = view.findViewById<BigProgressErrorView>(R.id.service_categories_progress_view)
+            )
         }
         swipeRefreshLayout =
             view.findViewById<SwipeRefreshLayout>(R.id.services_categories_swipe_refresh_layout)
@@ -108,24 +112,24 @@ class ServicesCategoriesFragment :
         // Each flow is collected only while the lifecycle is at least STARTED; on restart the
         // current value is delivered again.
         viewModel.listStateFlow
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach {
                 // The adapter receives the full list state on every emission.
                 recyclerAdapter!!.bindState(it)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.refreshingStateFlow
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { refreshing ->
                 swipeRefreshLayout!!.isRefreshing = refreshing
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.overallStatusStateFlow
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { state ->
                 statusView!!.bindState(state)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
 }
