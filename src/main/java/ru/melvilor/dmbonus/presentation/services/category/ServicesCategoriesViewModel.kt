@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.presentation.services.category
 
 import android.app.Application
 import android.content.res.Resources
+import android.util.Log
 import androidx.lifecycle.viewModelScope
 import auth.UserAuthorizationChecker
 import interactor.ServicesInteractor
@@ -143,7 +144,7 @@ class ServicesCategoriesViewModel constructor(
             promoBannerList = promoListRequest.await()
             updateState()
         } catch (e: Exception) {
-            Exception("Can't load services catalog", e)
+            Log.e("ServicesCategoriesViewModel", "Can't load services catalog", e)
             // Without the progress item, as in refresh and silent update, a failed load keeps the
             // list already shown instead of swapping it for the error item.
             if (shouldShowProgress) {
@@ -229,7 +230,7 @@ class ServicesCategoriesViewModel constructor(
                     ORDERS_ID,
                     ::openOrder,
                     ordersList,
-                    scrollKeeperFor(PROMO_SERVICES_ID)
+                    scrollKeeperFor(ORDERS_ID)
                 )
                 // The orders item is non-null only when the mapper built one. Both the title and
                 // the free-services section are told whether it is present.
@@ -242,7 +243,7 @@ class ServicesCategoriesViewModel constructor(
                 )
                 val freeServiceProductsItem = servicesMapper.getFreeServicesState(
                     FREE_CATEGORIES_ID,
-                    scrollKeeperFor(PROMO_SERVICES_ID),
+                    scrollKeeperFor(FREE_CATEGORIES_ID),
                     showOrders,
                     freeServiceProductsList,
                     ::onFreeServiceProductClick
