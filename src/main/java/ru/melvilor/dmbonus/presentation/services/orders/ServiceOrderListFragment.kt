@@ -49,15 +49,15 @@ class ServiceOrderListFragment: Hilt_ServiceOrderListFragment() {
     private lateinit var toolbar: DmToolbarView
     
     private fun subscribeToViewModel() {
-        // flowWithLifecycle collects only while the fragment is at least STARTED. On restart the
+        // flowWithLifecycle collects only while the fragment's view is at least STARTED. On restart the
         // StateFlow hands back its latest value, so nothing is lost while stopped.
-        viewModel.toolbarState.flowWithLifecycle(lifecycle).onEach { state ->
+        viewModel.toolbarState.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach { state ->
             toolbar.bindState(state)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.ordersState.flowWithLifecycle(lifecycle).onEach { state ->
+        viewModel.ordersState.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach { state ->
             recyclerAdapter.bindState(state)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override val defaultWindowBackground: Int
