@@ -92,11 +92,11 @@ class ServiceProductListFragment : Hilt_ServiceProductListFragment() {
 
     private fun subscribeToViewModel() {
 
-        viewModel.toolbarState.flowWithLifecycle(lifecycle).onEach {
+        viewModel.toolbarState.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach {
             requireNotNull(toolbar).bindState(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.overallStatusState.flowWithLifecycle(lifecycle).distinctUntilChanged().buffer(1).onEach {
+        viewModel.overallStatusState.flowWithLifecycle(viewLifecycleOwner.lifecycle).distinctUntilChanged().buffer(1).onEach {
             requireNotNull(statusView).bindState(it)
 
             when (it) {
@@ -104,11 +104,11 @@ class ServiceProductListFragment : Hilt_ServiceProductListFragment() {
                 is RequestState.Idle -> requireNotNull(appBarLayout).animate().alpha(1f).start()
                 is RequestState.Progress -> Unit
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.productListState.flowWithLifecycle(lifecycle).onEach {
+        viewModel.productListState.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach {
             recyclerAdapter.bindState(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**
