@@ -54,6 +54,8 @@ class ServiceProviderPrivacyTermsFragment :
         get() = R.color.colorWhite
 
     private fun subscribeToViewModel() {
+        val lifecycle = viewLifecycleOwner.lifecycle
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
 
         with(viewModel) {
             // This runs on every onViewCreated, so it runs again each time the view is recreated.
