@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources
 import android.text.Spannable
+import android.util.Log
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.lifecycle.viewModelScope
@@ -145,7 +146,7 @@ class ServiceProviderPrivacyTermsViewModel(
         viewModelScope.launch {
             (continueButtonState as MutableStateFlow<BigButtItem.State>).emit(loadingButtonState)
             try {
-                // providerId is null until a load succeeds; the !! then throws, the catch swallows
+                // providerId is null until a load succeeds; the !! then throws, the catch reports
                 // it and the button is restored.
                 servicesInteractor.agreements.accept(ServicePartnerAgreements(providerId.value!!, true))
                 navigation.pop()
@@ -159,7 +160,9 @@ class ServiceProviderPrivacyTermsViewModel(
                     )
                 }
             } catch (e: Exception) {
-                // Errors are ignored; the button is restored below
+                // Errors are logged and shown; the button is restored below
+                Log.e("ServiceProviderTerms", "Can't accept partner agreements!", e)
+                (overallStatusState as MutableStateFlow<RequestState>).emit(RequestState.Error(reloadClicked = ::onReloadButtonClick))
             } finally {
                 (continueButtonState as MutableStateFlow<BigButtItem.State>).emit(activeButtonState)
             }
