@@ -163,8 +163,9 @@ class ServicesSupportBottomSheetFragment : Hilt_ServicesSupportBottomSheetFragme
         // Posting defers the height read until the pending layout pass has run, so the recycler
         // view's height already reflects the newly bound list.
         space!!.post {
-            space!!.animateNextLayoutChange {
-                it.layoutParams = it.layoutParams.apply { height = recyclerView!!.height }
+            val recycler = recyclerView ?: return@post
+            space?.animateNextLayoutChange {
+                it.layoutParams = it.layoutParams.apply { height = recycler.height }
                 it.requestLayout()
             }
         }
