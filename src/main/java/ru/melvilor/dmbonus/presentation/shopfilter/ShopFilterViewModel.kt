@@ -108,7 +108,7 @@ class ShopFilterViewModel(
 
         _filterButtonState.value = FilterButtons.State(
             requestState = requestState,
-            isClearVisible = !goodsFilter.hasShopsFilter(),
+            isClearVisible = goodsFilter.hasShopsFilter(),
             selectedNumber = goodsFilter.shopsSize,
             selectedText = app.resources.getQuantityString(ru.melvilor.dmbonus.ui.R.plurals.stores, storesItems, storesItems.toString()),
             topText = topText,
@@ -196,6 +196,7 @@ class ShopFilterViewModel(
         favoriteShopDelegate.updateFavoriteState(
             storeData = storeInfoData
         ) { storeId, isFavorite ->
+            isFavoriteShopsUsed = true
             val newStore = favoriteShopDelegate.favoriteStore(storeInfoData.store, storeId, isFavorite)
             createShopInfo(storeInfoData.copy(store = newStore), filterKeyId)
         }
