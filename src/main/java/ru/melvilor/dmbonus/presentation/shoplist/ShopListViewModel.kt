@@ -137,9 +137,8 @@ class ShopListViewModel(
         startPoint = StartPoint.valueOf(
             args.getString("START_POINT_FAV_SHOP_KEY", StartPoint.CABINET.name)
         )
-        // After this runs, resultKey is never null. Only a view model that never got arguments
-        // keeps null and sends nothing on close.
-        resultKey = args.getString("FOR_ID_STATE_KEY") ?: ""
+        // resultKey stays null when no key is passed, and then nothing is sent on close.
+        resultKey = args.getString("FOR_ID_STATE_KEY")
         onlyZooShops = args.getBoolean("SHOW_ONLY_ZOO_SHOPS", false)
     }
 }
