@@ -42,11 +42,13 @@ class StoreInfoViewModel(
 
     private var favoriteBinding: FavoriteBinding? = null
     private var isFavShopActionUsed = false
+    private var isFavChangeApplied = false
     private var buttonFavoriteState = false
     private var storeData: StoreInfoData? = null
 
     private fun favoriteSuccessAction(newStatus: Boolean) {
         favProgrees = false
+        isFavChangeApplied = true
         // Results and messages go out only when the binding allows the button. Without a binding,
         // nothing happens after success.
         favoriteBinding?.let { favBinding ->
@@ -84,8 +86,8 @@ class StoreInfoViewModel(
     }
 
     private fun favoriteErrorAction() {
-        // A failed request is not reported as a change through updateKey.
-        isFavShopActionUsed = false
+        // A failed request alone is not reported as a change through updateKey; an earlier applied change still is.
+        isFavShopActionUsed = isFavChangeApplied
         favProgrees = false
     }
 
