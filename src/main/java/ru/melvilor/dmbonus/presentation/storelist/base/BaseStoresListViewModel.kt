@@ -119,6 +119,7 @@ abstract class BaseStoresListViewModel<T>(
         }
         // The last-page flag is set once the shown window covers the whole list. For 25 items,
         // page 1 (20) is not last and page 2 (30) is. For an empty list it is true at page 0.
+        currentPage = page
         recyclerData.value = InfinityState(items, page, (page + 1) * 10 >= listItems.size)
     }
 
