@@ -118,8 +118,8 @@ abstract class UserLocationViewModel(
     }
 
     /**
-     * && binds tighter than ||, so this reads as "API 22 or lower, or both fine and coarse
-     * granted". Before API 23 permissions are granted at install time.
+     * Reads as "API 22 or lower, or fine or coarse granted". Before API 23 permissions are
+     * granted at install time.
      */
     fun isHasLocationPermission(): Boolean {
         return (
@@ -127,7 +127,7 @@ abstract class UserLocationViewModel(
                 ContextCompat.checkSelfPermission(
                     app,
                     Manifest.permission.ACCESS_FINE_LOCATION
-                ) == PackageManager.PERMISSION_GRANTED &&
+                ) == PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(
                     app,
                     Manifest.permission.ACCESS_COARSE_LOCATION
@@ -151,8 +151,9 @@ abstract class UserLocationViewModel(
      * Возвращает true, если разрешение на доступ к геопозиции уже получено, иначе false.
      */
     fun requestLocation(): Boolean {
+        if (!isHasLocationPermission()) return false
         requestLastLocation()
-        return isHasLocationPermission()
+        return true
     }
 
     /**
