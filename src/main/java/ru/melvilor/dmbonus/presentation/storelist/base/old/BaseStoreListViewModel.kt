@@ -330,6 +330,7 @@ abstract class BaseStoreListViewModel<T>(
     }
 
     private fun changeRecyclerState(listItems: List<RecyclerItem>, page: Int) {
+        currentPage = page
         val items = mutableListOf<RecyclerItem>()
         // The dummy item is always the first row.
         items.add(dummyEmptyItemState)
@@ -374,11 +375,8 @@ abstract class BaseStoreListViewModel<T>(
             if (!searchText.isNullOrEmpty()) {
                 // Words of the query may be separated by anything in the store index
                 val pattern = "\\.*${
-                searchText.replace(
-                    " ",
-                    ".*"
-                )
-                }\\.*".lowercase(Locale.ROOT).toRegex()
+                searchText.lowercase(Locale.ROOT).split(" ").joinToString(".*") { Regex.escape(it) }
+                }\\.*".toRegex()
                 items.forEach {
 
                     if (pattern.containsMatchIn(
@@ -525,6 +523,8 @@ abstract class BaseStoreListViewModel<T>(
 
     fun updateFavoritesShops() {
         storeFilterDelegate.reset()
+        val storesContainers = initialStoresContainers
+        var updatedStoresContainers: List<StoreContainer<T>>? = null
         // Uses the same disposable slot as loadMapData.
         safeSubscribe(
             disposableProperty = ::mapDataDisposable,
@@ -554,6 +554,15 @@ abstract class BaseStoreListViewModel<T>(
                             )
                         }
 
+                        updatedStoresContainers = storesContainers?.map { container ->
+                            container.copy(
+                                store = container.store.refill(
+                                    favorite = favoritesIds.containsKey(container.store.id),
+                                    favoriteShopId = favoritesIds[container.store.id] as String?
+                                )
+                            )
+                        }
+
                         result
                     }
                     .subscribeOn(Schedulers.io())
@@ -563,6 +572,7 @@ abstract class BaseStoreListViewModel<T>(
                             // The order of initialItems is kept as is. Only the favorite fields
                             // change.
                             initialItems = it
+                            initialStoresContainers = updatedStoresContainers
                             createMapState()
                         },
                         {
