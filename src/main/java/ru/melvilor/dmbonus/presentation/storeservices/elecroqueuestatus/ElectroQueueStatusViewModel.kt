@@ -285,7 +285,8 @@ class ElectroQueueStatusViewModel(
     private fun isNotificationsEnabled() = notificationManager.isNotificationsEnabled(app.getString(R.string.electro_queue_chanel_id))
 
     private fun hideConfirmationDialog() {
-        cofirmationDialog?.let { if (it.isShowing) it.hide() }
+        cofirmationDialog?.let { if (it.isShowing) it.dismiss() }
+        cofirmationDialog = null
     }
 
     fun onResume() {
@@ -300,5 +301,10 @@ class ElectroQueueStatusViewModel(
 
     fun onStop() {
         onStatusScreen = false
+    }
+
+    override fun onCleared() {
+        hideConfirmationDialog()
+        super.onCleared()
     }
 }
