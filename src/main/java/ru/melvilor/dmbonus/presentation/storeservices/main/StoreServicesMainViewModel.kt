@@ -60,7 +60,7 @@ class StoreServicesMainViewModel(
                         )
                     )
                 }
-            }.subscribe()
+            }.subscribe({ }, { })
         }
     }
 
@@ -142,7 +142,7 @@ class StoreServicesMainViewModel(
                 // Success closes the screen with result true, the same result as the unauthorized
                 // exit in onStartChecked.
                 nav.closeWithResult(true)
-            }.subscribe()
+            }.subscribe({ }, { })
         }
     }
 
@@ -166,7 +166,7 @@ class StoreServicesMainViewModel(
                 askRequestState = RequestState.Idle
                 populateRecycler()
                 nav.closeWithResult(true)
-            }.subscribe()
+            }.subscribe({ }, { })
         }
     }
 
@@ -199,13 +199,15 @@ class StoreServicesMainViewModel(
         // A missing STORE_ALIAS argument becomes an empty alias.
         storeAlias = arguments.getString("STORE_ALIAS").orEmpty()
         handleToolbar()
-        storeServicesInteractor.authRepository
-            .observeAuth()
-            .subscribe(
-                ::onStartChecked,
-                ::ignoreStartError,
-                ::retrySetup
-            )
+        launch {
+            storeServicesInteractor.authRepository
+                .observeAuth()
+                .subscribe(
+                    ::onStartChecked,
+                    ::ignoreStartError,
+                    ::retrySetup
+                )
+        }
     }
 
     fun handleToolbar() {
