@@ -309,6 +309,7 @@ class OrderStatusViewModel(
     }
 
     private fun handleClick() {
+        if (loadOrdersRequestState is RequestState.Progress) return
         "sadsadsa phoneValidated=$phoneValidated"
         // Set before generateInputState so an unfilled field turns red on this very press.
         needValidatePhone = true
