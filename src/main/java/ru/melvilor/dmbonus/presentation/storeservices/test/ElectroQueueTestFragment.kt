@@ -38,8 +38,14 @@ class ElectroQueueTestFragment : Hilt_ElectroQueueTestFragment() {
             }
         viewModel.inputState.observe(viewLifecycleOwner) { input.bindState(it) }
         viewModel.btnState.observe(viewLifecycleOwner) { button.bindState(it) }
+        var skipStoredRequest = viewModel.locationPermission.value != null
         viewModel.locationPermission.observe(viewLifecycleOwner) {
-            // The observed value is ignored, so every emission launches the permission request.
+            // A value held before this view observed was already handled by an earlier view;
+            // every later emission launches the permission request.
+            if (skipStoredRequest) {
+                skipStoredRequest = false
+                return@observe
+            }
             locationPermission.launch(Manifest.permission.ACCESS_FINE_LOCATION)
         }
     }
