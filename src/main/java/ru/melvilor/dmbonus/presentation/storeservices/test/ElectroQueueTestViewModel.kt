@@ -60,6 +60,7 @@ class ElectroQueueTestViewModel(
     }
 
     private fun takeQueue(orderCode: String) {
+        if (queueLoading) return
         compositeDisposable {
             ordersInteractor.getSimpleOrder(orderCode)
                 .r { order ->
