@@ -73,7 +73,7 @@ class ComposeUiDemoFragment: BaseComposeUiFragment() {
             items(itemViewStates.size, key = { itemViewStates[it].provideId() }) { index ->
                 when (val item = itemViewStates[index]) {
                     is CompItem.TextItemViewState -> {
-                        Text(text= AnnotatedString(item.text), modifier=Modifier.fillParentMaxWidth().padding(8.dp), fontSize=28.sp, fontWeight=FontWeight.E)
+                        Text(text= AnnotatedString(item.text), modifier=Modifier.fillParentMaxWidth().padding(8.dp), fontSize=28.sp, fontWeight=FontWeight.ExtraBold)
                     }
                     is CompItem.ImageItemViewState -> {
                         ImageItem(item, Modifier.fillParentMaxWidth())
