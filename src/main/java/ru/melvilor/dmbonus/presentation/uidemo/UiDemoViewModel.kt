@@ -55,7 +55,7 @@ class UiDemoViewModel(
     val recyclerViewState = RecyclerRegularLiveData(emptyList())
 
     /**
-     * This is passed straight through as showPassword and flipped by the icon tap.
+     * This is passed inverted as showPassword and flipped by the icon tap.
      */
     private var passwordHidden = true
     /**
@@ -295,7 +295,7 @@ class UiDemoViewModel(
                 InputPasswordItem.State(
                         id = "password_demo",
                         value = passwordCurrent,
-                        showPassword = passwordHidden,
+                        showPassword = !passwordHidden,
                         withToolbar = false,
                         hint = "Пароль",
                         imeOptions = EditorInfo.IME_ACTION_DONE,
