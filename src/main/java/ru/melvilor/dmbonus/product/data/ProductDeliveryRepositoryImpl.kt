@@ -5,8 +5,9 @@ import ru.melvilor.dmbonus.domain.delivery.model.DeliveryInfo2
 import ru.melvilor.dmbonus.network.products.ProductsApi
 import ru.melvilor.dmbonus.product.domain.ProductDeliveryRepository
 import ru.melvilor.dmbonus.product.domain.model.ProductDeliveryMethod
+import javax.inject.Inject
 
-class ProductDeliveryRepositoryImpl(
+class ProductDeliveryRepositoryImpl @Inject constructor(
     private val api: ProductsApi,
     private val mapper: DeliveryMapper
 ) : ProductDeliveryRepository {
