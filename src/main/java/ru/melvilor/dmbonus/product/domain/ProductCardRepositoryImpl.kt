@@ -108,10 +108,9 @@ class ProductCardRepositoryImpl(
                             deliveryType.nearestDeliveryDate = nearestDeliveryDate
                             deliveryType.nearestDeliveryStr =
                                 resManager.getString(R.string.delivery_today)
-                            // The store label needs both in-store and a zero price. == on
-                            // BigDecimal calls equals, which also compares scale, so a price of
-                            // 0.00 takes the priced branch.
-                            if (deliveryGlobalType === DeliveryGlobalType.INSTORE && minPrice == BigDecimal.ZERO) {
+                            // The store label needs both in-store and a zero price. The price is
+                            // compared by value, so a price of 0.00 also counts as zero.
+                            if (deliveryGlobalType === DeliveryGlobalType.INSTORE && minPrice.compareTo(BigDecimal.ZERO) == 0) {
                                 deliveryType.priceString = resManager.getString(R.string.delivery_from_store_price)
                             } else {
                                 deliveryType.priceString = resManager.getFormattedString(
