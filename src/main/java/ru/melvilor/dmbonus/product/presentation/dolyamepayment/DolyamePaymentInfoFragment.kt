@@ -47,6 +47,7 @@ class DolyamePaymentInfoFragment : Hilt_DolyamePaymentInfoFragment() {
         layoutManager = null
         adapter = null
         button = null
+        closeImage = null
         super.onDestroyView()
     }
 
