@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.product.presentation.productmap.store
 
 import com.yandex.mapkit.map.CameraPosition
 import androidx.lifecycle.Observer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -252,6 +253,7 @@ class ProductStoreMapViewModel(
                 }
             )
         } catch (e : Throwable) {
+            if (e is CancellationException) throw e
             // On failure the request state is reset here and the method returns, so the reset
             // below runs only on success and never twice.
             generalExceptionHandlerDelegate.reportError(e, findCaller(), false, true)
