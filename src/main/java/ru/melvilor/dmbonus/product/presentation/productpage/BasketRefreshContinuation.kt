@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.product.presentation.productpage
 
 import ru.melvilor.dmbonus.utils.CallerFinder
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Reloads the recently viewed products of [ProductPageViewModel], reporting any failure.
@@ -10,9 +11,11 @@ internal class BasketRefreshContinuation(
 ) {
     internal suspend fun refresh() {
         val vm = viewModel
-        // Failures are reported and swallowed, so refresh never throws to its caller.
+        // Failures other than cancellation are reported and swallowed, so refresh only throws on cancellation.
         try {
             vm.recentlyViewedProductsDelegate.loadRecentlyViewed()
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             vm.generalExceptionHandlerDelegate.reportError(t, CallerFinder.findCaller(), true, true)
         }
