@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import ru.melvilor.core.monitoring.api.CallerExceptionFactory
 import ru.melvilor.core.monitoring.api.MonitoringMessage
 import ru.melvilor.dmbonus.basemaps.container.MultiBranchAction
@@ -166,10 +167,11 @@ internal class ProductLoadContinuation(
                     priceBlock.stateFlow.value
                         .onEach { priceBlock.onState(it) }
                         .launchIn(priceBlock.delegateScope())
-                priceBlock.eventsCollectJob =
+                val eventsCollectJob =
                     priceBlock.eventsFlow.value
                         .onEach { priceBlock.onEvent(it) }
                         .launchIn(priceBlock.delegateScope())
+                priceBlock.eventsCollectJob = eventsCollectJob
                 // A null product model gives an empty id list, but the payload still wraps that
                 // null model.
                 val categoriesIds = productModel?.categoriesIds ?: emptyList()
@@ -177,12 +179,13 @@ internal class ProductLoadContinuation(
                 val variantCategoriesDelegate = priceBlock.variantCategoriesDelegate
                 val actionDelegate = variantCategoriesDelegate.actionDelegate
                 // Payloads are set before observing, so the first onChange already sees them.
+                // The change collector runs as a child of the events job, so it is cancelled with it.
                 actionDelegate.payloads = payloads
                 actionDelegate.repository.observeChanges()
                     .onEach { actionDelegate.onChange(it) }
                     .map { variantCategoriesDelegate.mapState(it) }
                     .onEach { priceBlock.onVariantCategories(variantCategoriesDelegate, categoriesIds, it) }
-                    .launchIn(priceBlock.delegateScope())
+                    .launchIn(priceBlock.delegateScope() + eventsCollectJob)
             }
 
             // An existing productCode is kept; the loaded item's code only fills a missing one.
