@@ -709,7 +709,7 @@ internal class ProductPageFragment : HiltProductPageFragment(), NavUtilsTag, Vie
                     if (viewModel.isAppBarV2Enabled()) {
                         appBarLayout?.elevation = appBarElevation
                     } else {
-                        appBarLayout?.elevation = if (dy > 0) ELEVATION_SHADOW.value else 0f
+                        appBarLayout?.elevation = if (dy > 0) ELEVATION_SHADOW.value * recyclerView.resources.displayMetrics.density else 0f
                     }
                 }
             }
