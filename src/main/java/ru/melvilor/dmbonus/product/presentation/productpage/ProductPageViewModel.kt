@@ -1126,7 +1126,8 @@ class ProductPageViewModel(
             triggerProductAnalytics.clear()
         }
 
-        if (!::productId.isInitialized) {
+        val isFirstStart = !::productId.isInitialized
+        if (isFirstStart) {
             productId = arguments.getString("PRODUCT_ID_STATE_KEY") ?: ""
         }
 
@@ -1154,16 +1155,18 @@ class ProductPageViewModel(
             }
         }
 
-        // With a non-empty parent id, the page loads the parent and remembers the opened id as
+        // On the first start, with a non-empty parent id, the page loads the parent and remembers the opened id as
         // initialVariantId. An empty parent id does neither: the let still yields Unit, so the
         // elvis branch is skipped and initialVariantId stays unchanged. The elvis branch runs only
         // when no parent id was passed at all.
-        intitialParentId?.let {
-            if (it.isNotEmpty()) {
-                initialVariantId = productId
-                productId = it
-            }
-        } ?: selectedProductId?.takeIf { it.isNotBlank() }?.let { initialVariantId = selectedProductId }
+        if (isFirstStart) {
+            intitialParentId?.let {
+                if (it.isNotEmpty()) {
+                    initialVariantId = productId
+                    productId = it
+                }
+            } ?: selectedProductId?.takeIf { it.isNotBlank() }?.let { initialVariantId = selectedProductId }
+        }
 
         productCode = arguments.getString("PRODUCT_CODE_STATE_KEY")
         isExpress = arguments.getBoolean("EXPRESS", false)
