@@ -7,16 +7,21 @@ internal class ProgressVisibilityEmitter(
     private val fragment: ProductPageFragment
 ) : FlowCollector<Boolean> {
 
+    private var liftedEntries: Any? = null
+
     override suspend fun emit(value: Boolean) {
         // True means loading, which hides the bottom view; false shows it.
         fragment.bottomView?.visibility = View.VISIBLE.takeIf { !value } ?: View.GONE
         // Deferred until the view processes its message queue after the visibility change
         fragment.bottomView?.post {
-            // Every entry but the first becomes its parent view, so each emission moves those
+            // Every entry but the first becomes its parent view, so the first emission moves those
             // entries one level up.
-            fragment.binding.loadingState.displayOn.forEachIndexed { index, view ->
-                fragment.binding.loadingState.displayOn[index] =
-                    view.takeIf { index == 0 } ?: view.parent as View
+            if (liftedEntries !== fragment.binding.loadingState.displayOn) {
+                liftedEntries = fragment.binding.loadingState.displayOn
+                fragment.binding.loadingState.displayOn.forEachIndexed { index, view ->
+                    fragment.binding.loadingState.displayOn[index] =
+                        view.takeIf { index == 0 } ?: view.parent as View
+                }
             }
         }
     }
