@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.product.presentation.productpage
 
+import kotlin.coroutines.cancellation.CancellationException
+
 class UserSelfLoader(private val viewModel: ProductPageViewModel) {
 
     suspend fun load() {
@@ -7,6 +9,8 @@ class UserSelfLoader(private val viewModel: ProductPageViewModel) {
             with(viewModel) {
                 userRepository.getUserSelfSuspend()
             }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             // Ошибка загрузки пользователя не обрабатывается
         }
