@@ -29,7 +29,9 @@ fun View.invokeWithNextPosition(
     val currentPosition = parent.getChildAdapterPosition(this)
     val adapter = parent.adapter
     // With no adapter, the lambda does not run and the action receives 0.
-    val nextPositionType = adapter?.getItemViewTypeOrNull(currentPosition + 1)
+    val nextPositionType = adapter
+        ?.takeIf { currentPosition != RecyclerView.NO_POSITION }
+        ?.getItemViewTypeOrNull(currentPosition + 1)
     action(nextPositionType.orZeroInt())
 }
 
