@@ -40,10 +40,11 @@ class BoxesBlockDelegate(
     override fun addBlock(goods: Goods, items: MutableList<RecyclerItem>) {
         // Mirrors AddingAsPackageBlockDelegate, which returns when this flag is on.
         if (!isBoxPriceEnabled) return
-        // A first build with a deep discount omits the block once. Later rebuilds add it.
+        // A first build with a deep discount starts with single pieces selected, so the piece price
+        // with its deep discount is shown.
         if (isNeedToUpdateBoxState && deepDiscountInteractor.isDeepDiscountAvailable(goods, getBasketStatusInteractor.fromGoods(goods))) {
             isNeedToUpdateBoxState = false
-            return
+            isSelectedBox = false
         }
         isNeedToUpdateBoxState = false
 
