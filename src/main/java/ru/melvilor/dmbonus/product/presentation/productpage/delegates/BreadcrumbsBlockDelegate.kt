@@ -119,7 +119,7 @@ class BreadcrumbsBlockDelegate(
                         labelText = brandTitle,
                         data = null,
                         onClick = {
-                            onBrandClick.invoke(brand?.id.orEmpty(), goodsName)
+                            onBrandClick.invoke(brand?.id.orEmpty(), brandTitle)
                             onAnalytics.invoke("breadcrumb", brandTitle)
                         }
                     )
