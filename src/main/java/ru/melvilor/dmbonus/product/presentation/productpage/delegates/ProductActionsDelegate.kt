@@ -75,15 +75,16 @@ class ProductActionsDelegate(
         productProvider?.currentGoods?.let { goods ->
 
             // A size must be picked first, unless the new size selection flow handles it
+            sizeSelectionRequired = false
             if (goods.realVariants[RealVariants.Type.SIZE].hasVariants && productProvider?.loadedGoods == null) {
-                // Only ever set to true here. Nothing in this method sets it back to false unless
-                // NewSizeSelection is on.
+                // Set to true here; it is reset to false at the start of every call.
                 sizeSelectionRequired = true
             }
 
             // This flag overrides the size check above, so with it on sizeSelectionRequired is
             // always false after this call.
             if (newSizeSelectionEnabled) sizeSelectionRequired = false
+            if (sizeSelectionRequired) return@let
 
             // The product is reported before the cart call, tagged as a buy action.
             checkProductCodeInteractor.reportProduct(goods, CheckProductCodeAction.BEFORE_ACTION_BUY)
