@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.product.data.SeoCategoryNameLoader
 import ru.melvilor.dmbonus.utils.CallerFinder
@@ -10,7 +11,7 @@ class ProductDescriptionLoader(
     private val defaultDescription: String
 ) {
     suspend fun load() {
-        // The fold only adds error reporting. The Result keeps the same value or throwable.
+        // The fold adds error reporting and lets cancellation propagate. The Result keeps the same value or throwable.
         val result = kotlin.runCatching {
             with(presenter) {
                 withContext(seoCategoryRepository.dispatcher) {
@@ -25,6 +26,7 @@ class ProductDescriptionLoader(
                 Result.success(it)
             },
             onFailure = {
+                if (it is CancellationException) throw it
                 presenter.exceptionHandler.reportError(it, CallerFinder.findCaller(), false, true)
                 Result.failure(it)
             }
