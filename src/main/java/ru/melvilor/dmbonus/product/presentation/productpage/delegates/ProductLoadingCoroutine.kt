@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import ru.melvilor.dmbonus.utils.CallerFinder
@@ -26,6 +27,7 @@ internal suspend fun ProductPaymentsDelegate.loadProductData() {
         paymentMethods = result.allPaymentMethods
         paymentContent = result.paymentContent
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         exceptionHandlerDelegate.reportError(
             error = e,
             caller = CallerFinder.findCaller(),
