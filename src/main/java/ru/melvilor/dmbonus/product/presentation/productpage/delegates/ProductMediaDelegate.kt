@@ -97,7 +97,10 @@ class ProductMediaDelegate(
                 // The span is created once per delegate; later starts reuse the existing span
                 // without restarting it.
                 mainPictureTrace ?: apm.createSpan("product_page_main_picture_loading").apply {
-                    if (started) tracer.start()
+                    if (!started) {
+                        started = true
+                        tracer.start()
+                    }
                 }.also { mainPictureTrace = it }
             }
         }
