@@ -55,9 +55,9 @@ class ProductPageAppBarDelegate(
      */
     override fun start() {
         if (productPage22Enabled) {
-            createProductAppbarV2State()
+            mutableAppbarV2State.value = createProductAppbarV2State()
         } else {
-            createProductAppBarState()
+            mutableAppBarState.value = createProductAppBarState()
         }
     }
 
