@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.reviews_api.model.Reviews
@@ -33,7 +34,7 @@ class ProductReviewsLoader(
         val productId = delegate.productProvider?.productId
         val errorHandler = delegate.exceptionHandlerDelegate
 
-        // The first request runs on the IO dispatcher. Any failure is reported and wrapped in a
+        // The first request runs on the IO dispatcher. Any failure other than cancellation is reported and wrapped in a
         // Result, so the second request below still runs.
         val topReviewsResult: Result<Reviews> = try {
             Result.success(
@@ -42,6 +43,7 @@ class ProductReviewsLoader(
                 }
             )
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             errorHandler.reportError(throwable, CallerFinder.findCaller(), false, true)
             Result.failure(throwable)
         }
@@ -66,6 +68,7 @@ class ProductReviewsLoader(
                 }
             )
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             errorHandler.reportError(throwable, CallerFinder.findCaller(), false, true)
             Result.failure(throwable)
         }
