@@ -95,10 +95,8 @@ class PromoCodesDelegate(
                 // A product with no categories, or no current goods, matches only the codes that
                 // have no category ids.
                 val currentProductCategoriesIds = productProvider?.currentGoods()?.categories?.map { it.id } ?: listOf()
-                currentProductCategoriesIds.forEach { productCategoryId ->
-                    if (promoCode.categoryIds.contains(productCategoryId)) {
-                        appliedPromoCodes.add(index = 0, promoCode)
-                    }
+                if (currentProductCategoriesIds.any { productCategoryId -> promoCode.categoryIds.contains(productCategoryId) }) {
+                    appliedPromoCodes.add(index = 0, promoCode)
                 }
             }
         }
