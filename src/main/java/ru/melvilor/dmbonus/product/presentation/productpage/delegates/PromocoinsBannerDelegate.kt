@@ -55,7 +55,7 @@ class PromocoinsBannerDelegate(
                         contentPadding = DpRectPresets.contentPaddingRect,
                         withRipple = true,
                         onClicked = this::onBlockClick,
-                        onViewed = this::onBlockClick
+                        onViewed = {}
                     )
                 )
                 // Called once for each banner added, only after the item is in the list.
@@ -64,7 +64,7 @@ class PromocoinsBannerDelegate(
         }
     }
 
-    // Both banner callbacks open the short promocoins rules sheet.
+    // A tap on the banner opens the short promocoins rules sheet.
     private fun onBlockClick(state: NotificationItem.State) {
         navPromocoins.openInfoSheet(PromocoinsInfoSheetType.ShortRules)
     }
