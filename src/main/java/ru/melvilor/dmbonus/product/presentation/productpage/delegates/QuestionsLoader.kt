@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -15,6 +16,8 @@ fun ProductQuestionsDelegate.load(code: String) {
                     reviewsInteractor.getQuestions(code, 3, 0, null)
                 }
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             exceptionHandler.handle(e, CallerFinder.find(), false, true)
             Result.failure(e)
