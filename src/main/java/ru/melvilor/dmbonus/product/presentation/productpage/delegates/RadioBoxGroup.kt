@@ -85,7 +85,7 @@ class RadioBoxGroup(
             // call left in it.
             if (isVariationsEnabled()) {
                 availabilityByProductId = goods.variants?.associate {
-                    it.id to it.isOutOfStock == true
+                    it.id to (it.isOutOfStock == true)
                 } ?: emptyMap()
             }
 
