@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -62,6 +63,8 @@ class RecommendationsBuyWithBlockDelegate(
                             )
                         }
                     )
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     // Reported here and logged again in onFailure below.
                     generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
