@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -68,6 +69,8 @@ class RefundRulesBlockDelegate(
                     withContext(Dispatchers.IO) {
                         productCardInteractor.loadFaqContent()
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     // Any failure is reported without a critical error, the user gets a message,
                     // and return@launch leaves both flows unchanged.
