@@ -186,14 +186,11 @@ class VariationsBlockDelegate(
             isPartlyAvailable = characteristicItemView.isPartlyEnabled,
             textStyleTitle = TextStyleValue.Res(textStyle),
             textStyleCaption = TextStyleValue.Res(textStyle),
-            onClick = ::onCharacteristicClick,
+            onClick = { changeVariant(characteristicItemView) },
         )
     }
 
-    private fun onCharacteristicClick(state: RadioBoxItem.State) {
-        // Matched ignoring case because the radio value had its first letter uppercased in
-        // mapToCharacteristicView. If two categories share a label, the first one found wins.
-        val characteristicItemView = allCharacteristicItemsView.find { it.label.lowercase() == state.title.lowercase() }
+    private fun changeVariant(characteristicItemView: CharacteristicItemView?) {
         val id = characteristicItemView?.nextProductId
         // A click on a value that already contains the current product does nothing. A switch
         // happens only when there is a non-empty target id.
@@ -250,11 +247,11 @@ class VariationsBlockDelegate(
                     UpdatedVariationsItem.State(
                         id = "characteristics_category_${category.label}",
                         titleText = category.label.orEmpty().replaceFirstChar { it.uppercase() },
-                        variantsSelectable = category.values?.map { characteristic ->
+                        variantsSelectable = mapToCharacteristicItemsView(listOf(category)).map { characteristicItemView ->
                             mapToCharacteristicView(
-                                allCharacteristicItemsView.find { it.label == characteristic.label } ?: CharacteristicItemView()
+                                characteristicItemView
                             )
-                        }.orEmpty()
+                        }
                     )
                 )
             }
