@@ -41,7 +41,7 @@ class SimilarShelfBlock(
                     analyticsEvent = Analytics.AnalyticsEventType.ProductDetailsSimilar,
                     colorBrand = R.color.base_dark,
                     colorBackground = if (it.isArchived == true) R.color.colorTransparent else R.color.surface_secondary,
-                    reload = ::load
+                    reload = { load(placement) }
                 )
             }
         }
