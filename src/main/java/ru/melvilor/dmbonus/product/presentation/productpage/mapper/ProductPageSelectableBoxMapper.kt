@@ -40,9 +40,9 @@ class ProductPageSelectableBoxMapper(
             isSelected = isSelectedBox.not(),
             onClick = onClickLeft
         )
-        // Null when there is no box or it has no count; that null goes straight into the title
+        // Zero when there is no box or it has no count; that value goes straight into the title
         // format.
-        val boxCount = box?.count?.let { it ?: 0 }
+        val boxCount = box?.count ?: 0
         val radioBoxRight = RadioBoxItem.State(
             id = "right_radio_box_item",
             title = getFormattedCount(boxCount),
