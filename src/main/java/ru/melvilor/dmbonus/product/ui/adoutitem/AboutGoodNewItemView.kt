@@ -101,6 +101,7 @@ internal class AboutGoodNewItemView @JvmOverloads constructor(
                     HtmlHttpImageGetter(descriptionText)
                 )
             } catch (ex: Exception) {
+                AppLogger.logException(ex)
             }
         }
         descriptionText.setLineSpacing(
