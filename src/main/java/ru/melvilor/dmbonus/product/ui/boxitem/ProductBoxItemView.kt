@@ -84,15 +84,22 @@ class ProductBoxItemView : FrameLayout, ProductBoxItem.View {
             oldPrice.text = PriceFormatter.formatPriceWithCurrency(state.price?.price?.multiply(BigDecimal.valueOf(count.toLong())))
             // Count both picks the plural form and fills the placeholder.
             title.text = context.resources.getQuantityString(R.plurals.product_box_item_title, count,  count)
+        } else {
+            price.text = ""
+            oldPrice.text = ""
+            title.text = ""
         }
 
         val discountPercent = state.box.discountPercent?.toInt()
-        // A zero discount percent leaves the label unbound, so no "0" label is shown.
+        // A zero discount percent hides the label, so no "0" label is shown.
         if (discountPercent != null && discountPercent != 0) {
+            discount.visibility = VISIBLE
             discount.bindState(LabelDiscountItem.State(
                 id="discount",
                 value = discountPercent,
                 size = LabelDiscountItem.Size.Small))
+        } else {
+            discount.visibility = GONE
         }
 
         // Both buttons share this state, and enabled follows canAdd.
