@@ -165,11 +165,13 @@ class CharacteristicsNewItemView @JvmOverloads constructor(
             !it.second.second.isNullOrBlank()
         }
         // Rows beyond collapsedAttributeVisibleCount are kept for the more button. With 4
-        // non-empty rows and a count of 2, the last 2 rows go here. The field is only assigned
-        // when the count is exceeded.
-        if (textViewsAttributesNonEmpty.size > state.collapsedAttributeVisibleCount) {
-            characteristicsListNotShow = textViewsAttributesNonEmpty
+        // non-empty rows and a count of 2, the last 2 rows go here. The field is cleared when the
+        // count is not exceeded.
+        characteristicsListNotShow = if (textViewsAttributesNonEmpty.size > state.collapsedAttributeVisibleCount) {
+            textViewsAttributesNonEmpty
                 .takeLast(textViewsAttributesNonEmpty.size - state.collapsedAttributeVisibleCount)
+        } else {
+            null
         }
         textViewsAttributesNonEmpty.forEachIndexed { index, (textView, attribute) ->
             textView.text = buildSpannedString {
@@ -197,9 +199,9 @@ class CharacteristicsNewItemView @JvmOverloads constructor(
                 textView.setCompoundDrawablesWithIntrinsicBounds(null, null, clipBoardDrawable, null)
             }
         }
-        // Rows past the collapsed count were made visible in the loop above. They are hidden again
-        // here, and the more button reveals them.
-        characteristicsListNotShow?.onEach { it.first.isVisible = false }
+        // Rows past the collapsed count were made visible in the loop above. While collapsed, they
+        // are hidden again here, and the more button reveals them.
+        if (!state.getIsExpanded()) characteristicsListNotShow?.onEach { it.first.isVisible = false }
 
         // Both the text rows and the attribute items count toward the limit. For example, 3 rows
         // plus 2 attributes against a count of 4 gives 5 > 4, so the button is shown.
@@ -215,8 +217,8 @@ class CharacteristicsNewItemView @JvmOverloads constructor(
         if (attributes != null) {
             // Attributes only fill the slots the rows leave free. With a count of 4 and 2 rows, 2
             // attributes are shown while collapsed, or all of them when expanded. If the rows
-            // already fill the count, the recycler stays unbound until more is pressed.
-            if (textViewsAttributesNonEmpty.size < state.collapsedAttributeVisibleCount) {
+            // already fill the count while collapsed, the recycler stays unbound until more is pressed.
+            if (state.getIsExpanded() || textViewsAttributesNonEmpty.size < state.collapsedAttributeVisibleCount) {
                 val list = if (!state.getIsExpanded()) attributes.take(
                     state.collapsedAttributeVisibleCount - textViewsAttributesNonEmpty.size
                 ) else attributes
