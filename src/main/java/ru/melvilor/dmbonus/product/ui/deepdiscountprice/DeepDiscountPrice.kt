@@ -11,8 +11,7 @@ class DeepDiscountPrice {
     }
 
     /**
-     * A null progressBarState does not hide the bar. The view then leaves the progress bar as it
-     * was last bound.
+     * A null progressBarState hides the bar.
      */
     data class State(
         val id: String,

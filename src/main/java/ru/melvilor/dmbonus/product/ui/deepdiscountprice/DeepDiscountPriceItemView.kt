@@ -38,8 +38,9 @@ class DeepDiscountPriceItemView @JvmOverloads constructor(
 
     override fun bindState(state: DeepDiscountPrice.State) {
         priceItem.bindState(state.priceItemState)
-        // When progressBarState is null, the bar keeps its previous state and visibility. A
-        // recycled view can still show an earlier item's progress.
+        // When progressBarState is null, the bar is hidden so a recycled view does not show an
+        // earlier item's progress.
+        progressBar.visibility = if (state.progressBarState == null) GONE else VISIBLE
         state.progressBarState?.let { progressBar.bindState(it) }
         button.bindState(state.buttonState)
     }
