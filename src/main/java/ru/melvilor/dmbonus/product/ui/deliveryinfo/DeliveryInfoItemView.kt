@@ -376,7 +376,7 @@ class DeliveryInfoItemView @JvmOverloads constructor(
             val text =
                 getContext().getResources().getQuantityString(R.plurals.available_from_store, amount, FormatUtils.integerFormat.format(amount))
             val priceFromStore: String =
-                if (delivery?.price?.value == BigDecimal.ZERO) {
+                if (delivery?.price?.value?.compareTo(BigDecimal.ZERO) == 0) {
                     getContext().getString(R.string.delivery_price_free_short)
                 } else {
                     getPriceString(delivery?.price?.value)
