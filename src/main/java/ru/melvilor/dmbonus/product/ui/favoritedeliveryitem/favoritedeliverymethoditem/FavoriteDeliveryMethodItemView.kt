@@ -65,7 +65,7 @@ class FavoriteDeliveryMethodItemView : FrameLayout, FavoriteDeliveryMethodItem.V
             tvProductFavoriteDeliveryMethodIcon.layoutParams = layoutParams
             tvProductFavoriteDeliveryMethodIcon.text = ""
             tvProductFavoriteDeliveryMethodIcon.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-            f.shimmer.startShimmer()
+            f.shimmer.showShimmer(true)
         }
         // Caption and title are set in both branches, including for the placeholder.
         f.caption.text = item.type
