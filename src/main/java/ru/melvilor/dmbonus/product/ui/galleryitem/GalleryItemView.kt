@@ -88,6 +88,12 @@ class GalleryItemView @JvmOverloads constructor(
                         }
                 }
                 .start()
+        } else {
+            videoButton.visibility =
+                when (finalAlpha == FADE_IN) {
+                    true -> View.VISIBLE
+                    false -> View.GONE
+                }
         }
     }
 
