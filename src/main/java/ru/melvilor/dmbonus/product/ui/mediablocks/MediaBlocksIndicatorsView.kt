@@ -141,6 +141,14 @@ class MediaBlocksIndicatorsView : View {
             createBitmap(R.drawable.ic_product_media_indicator_triangle_active)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (smallCircleBitmap == null) {
+            initBitmaps()
+            invalidate()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         smallCircleBitmap = null
@@ -245,7 +253,7 @@ class MediaBlocksIndicatorsView : View {
             dotRealIndex == currentPageIndex -> currentPage
             dotRealIndex < currentPageIndex -> {
                 if (dotRealIndex == 0) currentPage - currentPageIndex
-                else currentPage - dotRealIndex
+                else currentPage - (currentPageIndex - dotRealIndex)
             }
             else -> currentPage + (dotRealIndex - currentPageIndex)
         }
@@ -310,8 +318,8 @@ class MediaBlocksIndicatorsView : View {
                 }
             }
 
-            // Bitmaps are null after detach and are rebuilt only by setup and the state setter;
-            // until then nothing is drawn.
+            // Bitmaps are null after detach and are rebuilt on attach, by setup and by the state
+            // setter; until then nothing is drawn.
             dotBitmap?.let {
                 canvas.drawBitmap(it, currentX.toFloat(), currentY.toFloat(), paint)
             }
