@@ -76,11 +76,14 @@ internal class MediaBlocksPagerAdapter(
             // from showing the previous item's image.
             image.setImageDrawable(null)
             image.cancelLoad()
+            play.isVisible = false
+            itemView.setOnClickListener(null)
             // The player area is visible only when video is enabled and this item has a video.
             videoPlayerRoot.isVisible = state.isVideoEnabled && mediaBlock.video != null
             // With no URL (neither pic.original nor video.url), the fallback icon is shown
             // centred.
             if (mediaBlockUrl == null) {
+                image.setOnTouchListener(null)
                 if (image.scaleType != ImageView.ScaleType.CENTER) {
                     image.scaleType = ImageView.ScaleType.CENTER
                 }
