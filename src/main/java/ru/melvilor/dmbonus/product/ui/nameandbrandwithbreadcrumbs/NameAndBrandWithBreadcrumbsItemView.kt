@@ -56,6 +56,7 @@ internal class NameAndBrandWithBreadcrumbsItemView @JvmOverloads constructor(con
         with(binding.breadcrumbsRecycler) {
             adapter = this@NameAndBrandWithBreadcrumbsItemView.adapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            removeOnScrollListener(breadcrumbsScrollListener)
             addOnScrollListener(breadcrumbsScrollListener)
         }
         // An empty list only hides the container; the adapter keeps its previous items until a
