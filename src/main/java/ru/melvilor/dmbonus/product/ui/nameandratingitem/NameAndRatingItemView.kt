@@ -63,12 +63,11 @@ internal class NameAndRatingItemView @JvmOverloads constructor(
     }
 
     private fun updateBrandState(state: NameAndRatingItem.State) {
-        // A null or empty brandTitle hides the brand row. The cached brand state is kept for the
-        // next non-empty bind.
+        // A null or empty brandTitle hides the brand row.
         if (!state.brandTitle.isNullOrEmpty()) {
-            // The brand state is built once and reused on later binds
+            // The brand state is rebuilt on every bind from the current brand title and image
             val nonUpdatedState = brandState
-            val currentState = nonUpdatedState ?: CategoryItem.State(
+            val currentState = CategoryItem.State(
                 id = "name_and_rating_brand_item",
                 title = TextValueState(
                     value = state.brandTitle,
@@ -86,9 +85,8 @@ internal class NameAndRatingItemView @JvmOverloads constructor(
                 bottomMargin = if (state.brandImage != null) Dimens.dp12 else Dimens.dp0
             )
             brandView.bindState(currentState)
-            // Only the first non-empty brand is stored. Later binds reuse it, so a changed
-            // brandTitle or brandImage is not shown while this view lives.
-            if (nonUpdatedState == null) {
+            // The latest non-empty brand is stored.
+            if (nonUpdatedState != currentState) {
                 brandState = currentState
             }
             brandView.visibility = View.VISIBLE
