@@ -62,6 +62,7 @@ class ProductSizeItemView @JvmOverloads constructor(
         else {
             sizeText.makeVisible()
             sizeText.text = size.size
+            manufacturerSizeText.setTypeface(Typeface.create(manufacturerSizeText.typeface, Typeface.NORMAL))
         }
         manufacturerSizeText.setTextOrHide(size?.sizeManufacturer)
 
