@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.product.ui.sizesitem
 
 import android.content.Context
 import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StyleSpan
@@ -32,6 +33,8 @@ class ProductSizesItemView @JvmOverloads constructor(
     private val sizesText: TextView
     private val sizesBackground: View
     private val rightImage: ImageView
+    private val enabledBackground: Drawable?
+    private val enabledArrow: Drawable?
 
     /**
      * Assigned only in bindState; a click before the first bind would throw.
@@ -48,6 +51,8 @@ class ProductSizesItemView @JvmOverloads constructor(
         sizesText = findViewById(ru.melvilor.dmbonus.ui.R.id.sizes_item_view_title)
         sizesBackground = findViewById(ru.melvilor.dmbonus.ui.R.id.sizes_item_view_background)
         rightImage = findViewById(ru.melvilor.dmbonus.ui.R.id.sizes_item_view_arrow_bottom_image)
+        enabledBackground = sizesBackground.background
+        enabledArrow = rightImage.drawable
 
         // The state is read at click time, so the most recently bound viewClicked runs.
         setOnClickListener(View.OnClickListener { state.onClickView.invoke() })
@@ -62,7 +67,7 @@ class ProductSizesItemView @JvmOverloads constructor(
         var sizes = ""
         availableSizes?.let { sizeList ->
             sizeList.forEachIndexed { index, size ->
-                sizes += size.size ?: size.sizeManufacturer
+                sizes += size.size ?: size.sizeManufacturer ?: ""
 
                 // The separator goes only between items, never after the last.
                 if (index < sizeList.size - 1) {
@@ -85,6 +90,10 @@ class ProductSizesItemView @JvmOverloads constructor(
             sizesText.setTextColor(ContextCompat.getColor(context, R.color.base))
             // Clearing the listener is what makes the disabled selector ignore clicks.
             setOnClickListener(null)
+        } else {
+            sizesBackground.background = enabledBackground
+            rightImage.setImageDrawable(enabledArrow)
+            setOnClickListener(View.OnClickListener { state.onClickView.invoke() })
         }
     }
 
