@@ -40,11 +40,12 @@ class UpdatedVariationsItemView @JvmOverloads constructor(
     private val variationStatesMap: MutableMap<String, RecyclerItem> = mutableMapOf()
 
     /**
-     * The button state is built once, on the first bind. Its text takes that bind's variant count
-     * (25 variants give "25") and keeps it on later binds.
+     * The button state is built on each access. Its text takes the current bind's variant count
+     * (25 variants give "25").
      */
-    private val buttonState: ButtonItem.State by lazy {
-        ButtonItem.State(
+    private val buttonState: ButtonItem.State
+        get() {
+            return ButtonItem.State(
             id = "update_variations_all_variants_button",
             text = context.getString(R.string.updated_product_variation_show_all_variants)
                 .format(state?.variantsSelectable?.size?.toString().orEmpty()),
@@ -136,6 +137,12 @@ class UpdatedVariationsItemView @JvmOverloads constructor(
         this.state = state
         title.text = state.titleText
 
+        val variantIds = state.variantsSelectable.map { it.id }.toSet()
+        variationViewsMap.keys.filter { it != buttonState.id && it !in variantIds }.forEach { key ->
+            variationViewsMap.remove(key)?.let { holder.removeView(it) }
+            variationStatesMap.remove(key)
+        }
+
         // Walking the list backwards and inserting each new view at index 0 keeps the group in
         // list order, ahead of the button.
         state.variantsSelectable.reversed().forEach { variantState ->
@@ -149,6 +156,9 @@ class UpdatedVariationsItemView @JvmOverloads constructor(
             variationStatesMap[variantState.id] = variantState
         }
 
+        // The button entry is moved after the variants, so it stays first in the reversed maps.
+        variationViewsMap.remove(buttonState.id)?.let { variationViewsMap[buttonState.id] = it }
+        variationStatesMap.remove(buttonState.id)
         if (variationViewsMap[buttonState.id] == null) {
             val buttonView = ButtonItemView(context)
             variationViewsMap[buttonState.id] = buttonView
