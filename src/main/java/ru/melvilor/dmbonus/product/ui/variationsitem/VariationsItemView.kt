@@ -31,8 +31,7 @@ class VariationsItemView @JvmOverloads constructor(
     }
 
     /**
-     * Walks every stored state, so a product missing from the current list is still rebound with
-     * its last state.
+     * Walks every stored state; only products from the current list are kept in the map.
      */
     private fun rebindStates() {
         variationStatesMap.forEach { (variant, state) ->
@@ -42,6 +41,11 @@ class VariationsItemView @JvmOverloads constructor(
 
     override fun bindState(state: VariationsItem.State) {
         this.state = state
+        val currentIds = state.variantsSelectable.map { it.productId }.toSet()
+        variationViewsMap.keys.filter { it !in currentIds }.forEach { id ->
+            variationViewsMap.remove(id)?.let { holder.removeView(it) }
+            variationStatesMap.remove(id)
+        }
         state.variantsSelectable.forEach {
             // Views are created once per product and reused on later binds
             if (variationViewsMap[it.productId] == null) {
@@ -61,7 +65,7 @@ class VariationsItemView @JvmOverloads constructor(
                 }
             }
             // Keyed by productId: a duplicate id in one list keeps its last state, and entries
-            // from earlier binds stay in the map.
+            // absent from the current list are removed above.
             variationStatesMap[it.productId] = it
         }
         rebindStates()
