@@ -245,7 +245,7 @@ class ProductDelegateImpl(
         favoriteActionDelegate.favoritesProductsInteractor.toggleFavorite(
             productId = key,
             showcaseId = subId,
-            price = product.price.takeIf { it != BigDecimal.ZERO },
+            price = product.price.takeIf { it?.compareTo(BigDecimal.ZERO) != 0 },
             shelfVendorCodes = product.sings,
             onAdded = FavoriteToggleAction(
                 favoriteActionDelegate,
