@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.productdelegate.actiondelegates
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
@@ -18,8 +19,8 @@ class CartAddressCheckCoroutine(
 ) {
 
     suspend fun run() {
-        // runCatching catches every Throwable. The success value is a non-null Boolean, so exactly
-        // one of the two branches below runs.
+        // runCatching catches every Throwable; cancellation is rethrown. Otherwise the success value
+        // is a non-null Boolean, so exactly one of the two branches below runs.
         val result = runCatching {
             withContext(Dispatchers.Default) {
                 AddProductToCartCoroutine(
@@ -28,7 +29,7 @@ class CartAddressCheckCoroutine(
                     productDelegateModel
                 ).run()
             }
-        }
+        }.onFailure { if (it is CancellationException) throw it }
 
         result.getOrNull()?.also { resultValue ->
             actionDelegate.handleSuccess(resultValue, productDelegateModel, onResult)
