@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.productdelegate.actiondelegates
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.utils.CallerFinder
@@ -14,6 +15,7 @@ internal suspend fun PostponeActionDelegate.loadCartList(shouldUpdatePrices: Boo
             }
         }
     }.onFailure {
+        if (it is CancellationException) throw it
         generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
     }
 
