@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.productdelegate.actiondelegates
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -69,6 +70,10 @@ class CartProductActionDelegate2(
                     } to cart.operationResultInfo?.error
                 }
             }.onFailure {
+                if (it is CancellationException) {
+                    setProductCurrentActionInteractor.setLoadingStatus(productModel.delegateUniqueId, null)
+                    throw it
+                }
                 // Reported before branching, so a failure is logged once whatever the branch below
                 // does.
                 generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
