@@ -72,7 +72,7 @@ class DeepDiscountActionDelegate(
                         it.buyActionDelegate.buy(
                             product = product,
                             sourceId = result.analyticsId,
-                            count = result.position,
+                            count = result.quantity,
                             data = GoodsDelegateAnalyticsData(
                                 recommendationBlock = if (fromRecommendations) Analytics.AnalyticsEventType.DeepDiscount else null,
                                 isFromTriggerShowcase = result.isFromTriggerShowcase,
