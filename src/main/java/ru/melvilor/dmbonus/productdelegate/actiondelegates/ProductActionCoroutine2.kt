@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.productdelegate.actiondelegates
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,8 +21,8 @@ class ProductActionCoroutine2(
 
         val handler = delegate.generalExceptionHandlerDelegate
 
-        // The check runs on IO. Any throwable, cancellation included, skips onSuccess and passes
-        // through both onFailure blocks below, in order.
+        // The check runs on IO. Cancellation is rethrown; any other throwable skips onSuccess and
+        // passes through both onFailure blocks below, in order.
         runCatching {
             withContext(Dispatchers.IO) {
                 delegate.buyNowPickupInteractor.checkProduct(
@@ -32,6 +33,7 @@ class ProductActionCoroutine2(
         }.onFailure {
             // Logged as a cached background error before the callback, toast and cart event below
             // run.
+            if (it is CancellationException) throw it
             handler.reportError(it, CallerFinder.findCaller(), true, true)
         }.onFailure {
             // A failed check reports neither success nor availability to the caller.
