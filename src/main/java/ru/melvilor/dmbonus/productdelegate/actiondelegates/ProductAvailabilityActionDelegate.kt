@@ -40,6 +40,7 @@ class ProductAvailabilityActionDelegate(
      */
     override fun onUuidResult(uuid: String, resultCallback: (() -> Unit)?) {
         onUuidStart(uuid)
+        subscriptionJob?.cancel()
         subscriptionJob = delegateScope.launch {
             getStatusProductNotificationInteractor.repository.observeSubscriptions().collect(
                 ProductNotificationStatusCollector(this@ProductAvailabilityActionDelegate, this, resultCallback)
