@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.productdelegate.actiondelegates
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -110,7 +111,8 @@ class ProductDelegateActionDelegate(
         )
 
         // The result is a Result that wraps the error list returned by either cart path. Any
-        // throwable from the IO block becomes a failure instead of escaping the scope.
+        // throwable from the IO block, other than cancellation, becomes a failure instead of
+        // escaping the scope.
         delegateScope.launch {
 
             val addingThrowableResult = try {
@@ -154,6 +156,9 @@ class ProductDelegateActionDelegate(
                         }
                     },
                 )
+            } catch (ce: CancellationException) {
+                setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId, null)
+                throw ce
             } catch (th: Throwable) {
                 generalExceptionHandlerDelegate.reportError(th, findCaller(), false, true)
                 Result.failure(th)
