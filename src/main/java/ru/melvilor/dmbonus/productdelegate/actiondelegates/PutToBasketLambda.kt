@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.productdelegate.actiondelegates
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.domain.cart.ext.delegateUniqueId
@@ -23,6 +24,7 @@ class PutToBasketLambda(
             }
         }
         result.onFailure {
+            if (it is CancellationException) throw it
             parent.generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
         }
         // On failure the error is handled and reported before onComplete runs, so the caller is
@@ -89,9 +91,9 @@ class PutToBasketLambda(
                     )
                 }
             } else {
-                // A single requested unit gets the singular message. This check runs before the
+                // A single requested unit that reached the basket gets the singular message. This check runs before the
                 // equality and zero checks.
-                if (beforeBasketCount == 1) {
+                if (beforeBasketCount == 1 && basketCount != 0) {
                     nav.showSnackbarText(text = resManager.getString(R.string.order_goods_put_to_basket_success), animated = false)
                 } else if (beforeBasketCount == basketCount) {
                     nav.showSnackbarText(text = resManager.getString(R.string.order_goods_list_put_to_basket_success), animated = false)
