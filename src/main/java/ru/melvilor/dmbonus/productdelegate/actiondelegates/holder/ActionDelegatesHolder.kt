@@ -55,7 +55,7 @@ class ActionDelegatesHolder(
         perksDelegate, favoriteActionDelegate, deleteActionDelegate,
         analyticsDelegate, postponeActionDelegate, postponeAllActionDelegate, plusActionDelegate,
         minusActionDelegate, countActionDelegate, buyActionDelegate, restoreActionDelegate,
-        tagClickedActionDelegate, buyActionDelegate, sizeSelectionActionDelegate,
+        tagClickedActionDelegate, sizeSelectionActionDelegate,
         buyByListActionDelegate, buyNowActionDelegate, deepDiscountSelectionActionDelegate,
         boxSelectionActionDelegate, goToProductActionDelegate, goToProductNotificationActionDelegate, basketOperationsDelegate
     )
