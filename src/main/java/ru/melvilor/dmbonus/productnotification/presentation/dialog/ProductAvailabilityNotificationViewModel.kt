@@ -115,8 +115,8 @@ class ProductAvailabilityNotificationViewModel(
                 getStatusProductNotificationInteractor.repository.requestStatus(productId.orEmpty())
                 productNotificationDelegate.getUsersProductNotifications().onSuccess {
                     showIfAlreadySubscribed(it)
-                    dialogMutableState.value = loadingState.copy(isLoading = false)
                 }
+                dialogMutableState.value = loadingState.copy(isLoading = false)
             }
         }
 
@@ -244,7 +244,8 @@ class ProductAvailabilityNotificationViewModel(
                         }
                         if (isAlreadyExists) {
                             getStatusProductNotificationInteractor.repository.requestStatus(productId.orEmpty())
-                            productNotificationDelegate.getUsersProductNotifications()
+                            val notifications = productNotificationDelegate.getUsersProductNotifications()
+                            notifications
                                 .onSuccess { showIfAlreadySubscribed(it) }
                                 .onFailure {
                                     getStatusProductNotificationInteractor.repository.requestStatus(productId.orEmpty())
@@ -254,7 +255,9 @@ class ProductAvailabilityNotificationViewModel(
                                         forceGoBack = true
                                     )
                                 }
-                            onClickClose()
+                            if (notifications.getOrNull()?.none { it.productId == productId } != false) {
+                                onClickClose()
+                            }
                         } else {
                             nav.showSnackbar(
                                 resManager.getString(successTextResId),
