@@ -117,7 +117,7 @@ class ProductNotificationViewModel(
         val cachedEmail = (userSelf as? UserSelf.Authorized)?.user?.email
         email = cachedEmail.orEmpty()
         // After auth, the screen shows loading, resets the stored state for this product and
-        // fetches the user's subscriptions. The loader is hidden only when that fetch succeeds.
+        // fetches the user's subscriptions. The loader is hidden once that fetch completes.
         if (notificationAfterAuth) {
             viewModelScope.launch {
                 _loadingFlow.value = loadingItem.value.copy(isLoading = true)
@@ -125,6 +125,9 @@ class ProductNotificationViewModel(
                 productNotificationDelegate.getUsersProductNotifications()
                     .onSuccess {
                         showIfAlreadySubscribed(it)
+                        _loadingFlow.value = loadingItem.value.copy(isLoading = false)
+                    }
+                    .onFailure {
                         _loadingFlow.value = loadingItem.value.copy(isLoading = false)
                     }
             }
