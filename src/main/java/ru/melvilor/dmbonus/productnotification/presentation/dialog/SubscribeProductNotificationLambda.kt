@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.productnotification.presentation.dialog
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,6 +29,8 @@ class SubscribeProductNotificationLambda(private val owner: ProductNotificationV
                     interactor.repository.subscribe(productIdOrEmpty, email)
                 }
             )
+        } catch (it: CancellationException) {
+            throw it
         } catch (it: Throwable) {
             // Every failure is reported here and then wrapped, so the failure branch below still
             // runs for it.
