@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.productsearch.presentation
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.viewModelScope
 import io.reactivex.rxjava3.functions.Consumer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -71,7 +72,7 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
                     // query item positions below.
                     val brandItems = result.brandSuggestions.mapIndexed { index, suggestion ->
                         BrandItem.State(
-                            "${searchQueryEnteredByUser}1",
+                            "${searchQueryEnteredByUser}$index",
                             searchQueryEnteredByUser,
                             suggestion.text,
                             imageUrl = suggestion.pictures?.firstOrNull()?.thumbnail,
@@ -226,6 +227,7 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
                 // A successful load clears any error left by an earlier failed query.
                 viewModel.reportSuggestError(null)
             }.onFailure {
+                if (it is CancellationException) throw it
                 // The error is reported first and then passed to the view model, the reverse of
                 // the success path, which clears it.
                 exceptionHandler.reportError(it, CallerFinder.findCaller(), false, true)
