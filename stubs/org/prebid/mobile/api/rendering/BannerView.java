@@ -26,4 +26,6 @@ public class BannerView extends FrameLayout {
     public void loadAd() {
         if (listener != null) listener.onAdFailed(this, new AdException("No fill", "no ads for " + configId));
     }
+
+    public void destroy() { listener = null; }
 }

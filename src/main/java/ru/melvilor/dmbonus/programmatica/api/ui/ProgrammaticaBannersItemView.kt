@@ -109,7 +109,7 @@ class ProgrammaticaBannersItemView @JvmOverloads constructor(
                 banner.setTag(it)
                 banner.setBannerListener(ProgrammaticaEventListener())
 
-                bannerContainerMap[it] = banner
+                bannerContainerMap.put(it, banner)?.destroy()
 
                 // Загрузка рекламы баннера
                 banner.loadAd()
