@@ -56,6 +56,7 @@ class CatalogPromocodeRepository internal constructor(
                     meta = CatalogPromocodes.EMPTY.meta.copy(isCache = true),
                     promoCodes = activatedPromoCodes,
                 )
+                updatePersonalPromoCodesCount()
                 return@withLock promoCodes
             }
 
@@ -82,8 +83,8 @@ class CatalogPromocodeRepository internal constructor(
                     meta = CatalogPromocodes.EMPTY.meta.copy(isCache = true),
                     promoCodes = activatedPromoCodes,
                 )
-                // The offline fallback is cached for the full lifetime, like a real response.
-                lastFetchTime = now
+                // The offline fallback is not treated as fresh, so the next call tries the network again.
+                lastFetchTime = 0
                 cachedKey = key
 
                 updatePersonalPromoCodesCount()
