@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.promocodes.presentation.promocodes.newinfodialog
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -100,6 +101,7 @@ class PromoCodeInfoViewModel(
             }
             true
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             generalExceptionHandlerDelegate.handle(throwable, ErrorAnalyticsUtils.NO_DESCRIPTION, true, true)
             false
         }
