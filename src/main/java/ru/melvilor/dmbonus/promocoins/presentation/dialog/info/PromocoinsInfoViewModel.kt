@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.promocoins.presentation.dialog.info
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -67,10 +68,12 @@ class PromocoinsInfoViewModel(
     override fun start() {
         super.start()
         viewModelScope.launch {
-            // Any Throwable from loading the config is reported here and turned into a failure.
+            // Cancellation is rethrown; any other Throwable from loading the config is reported here and turned into a failure.
             // The sheet is then closed at the end of start(), with no retry.
             val result = try {
                 Result.success(getPromocoinsConfigUseCase.config())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 generalExceptionHandlerDelegate.reportError(e, CallerFinder.find(), false, true)
                 Result.failure(e)
