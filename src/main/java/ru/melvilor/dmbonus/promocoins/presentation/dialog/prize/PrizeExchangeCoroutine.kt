@@ -5,6 +5,7 @@ import ru.melvilor.dmbonus.promocoins.data.network.error.PromocoinsException
 import ru.melvilor.dmbonus.promocoins.navigation.model.PromocoinsPromocodeSheetArgument
 import ru.melvilor.dmbonus.utils.findCaller
 import ru.melvilor.dmbonus.zoo.R
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun PrizeSheetViewModel.exchangePrize() {
 
@@ -22,7 +23,8 @@ internal suspend fun PrizeSheetViewModel.exchangePrize() {
         }
         Result.success(code)
     } catch (e: Throwable) {
-        // Every Throwable from loading the user or the exchange is reported and turned into a
+        if (e is CancellationException) throw e
+        // Every other Throwable from loading the user or the exchange is reported and turned into a
         // failure, so the onFailure branch handles it.
         exceptionHandler.handle(e, findCaller(), false, true)
         Result.failure(e)
