@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
@@ -91,6 +92,8 @@ class PrizeSheetViewModel(
             // Failures are reported to the general exception handler before being returned as a result
             val result: Result<PromocoinsConfig> = try {
                 Result.success(getPromocoinsConfigUseCase.config())
+            } catch (cancellation: CancellationException) {
+                throw cancellation
             } catch (throwable: Throwable) {
                 exceptionHandler.reportError(throwable, findCaller(), false, true)
                 Result.failure(throwable)
