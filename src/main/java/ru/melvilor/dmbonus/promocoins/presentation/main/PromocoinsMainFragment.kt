@@ -66,6 +66,10 @@ class PromocoinsMainFragment : HiltMainFragmentBase(), ViewMarker {
             }
         }
 
+    }
+
+    override fun onStart() {
+        super.onStart()
         viewModel.start()
     }
 
