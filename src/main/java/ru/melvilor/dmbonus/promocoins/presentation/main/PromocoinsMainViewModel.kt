@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
@@ -99,6 +100,8 @@ class PromocoinsMainViewModel(
                     CoinsMainScreenViewEvent(CoinsMainScreenViewEvent.CoinsMainScreenViewData().apply { putIfNotEmpty(config.campaignAlias, "project", null) })
                 )
                 MainScreenUiModel(stateDelegate.parseColor(config.blocks.prizes.backgroundColor), stateDelegate.mapItems(domain))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 generalExceptionHandlerDelegate.log(e)
                 MainScreenUiModel(null, listOf(RequestState.Error(reloadClicked = ::loadMainScreen)))
