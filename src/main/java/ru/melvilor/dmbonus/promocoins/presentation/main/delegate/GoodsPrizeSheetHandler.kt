@@ -31,7 +31,7 @@ class GoodsPrizeSheetHandler(
             // The checks run in this order: prize limit, then coins, then address. For example, 3
             // prizes against a limit of 3 gives PrizeLimit even if the coins would cover the cost.
             // Missing counts and costs count as 0.
-            val sheetType = if (userStatus?.prizes?.size.orZeroInt() == config.prizeLimit) {
+            val sheetType = if (userStatus?.prizes?.size.orZeroInt() >= config.prizeLimit) {
                 PromocoinsPrizeSheetType.PrizeLimit
             } else if ((userStatus?.coinsCount.orZeroInt()) < (goods.promocoinsInfo?.cost.orZeroInt())) {
                 PromocoinsPrizeSheetType.NotEnoughCoins
