@@ -34,9 +34,9 @@ class PromocoinsMainScreenHeaderItemView @JvmOverloads constructor(
     }
 
     override fun bindState(state: PromocoinsMainScreenHeaderItem.State) {
-        // A null tint does not reset an earlier one; a reused view keeps the previous tint.
-        state.backgroundTint?.let {
-            backgroundTintList = ColorStateList.valueOf(it)
+        // A null tint clears an earlier one, so a reused view shows the default background.
+        backgroundTintList = state.backgroundTint?.let {
+            ColorStateList.valueOf(it)
         }
 
         with(binding) {
