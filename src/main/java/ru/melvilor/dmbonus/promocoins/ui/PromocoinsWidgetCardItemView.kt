@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.promocoins.ui
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.compose.ui.unit.dp
@@ -54,7 +55,7 @@ class PromocoinsWidgetCardItemView @JvmOverloads constructor(
     override fun bindState(state: PromocoinsWidgetCardItem.State) {
         this.state = state
         setMarginsOrSkip(this, state.margins)
-        state.backgroundTint?.let { setBackgroundColor(it) }
+        setBackgroundColor(state.backgroundTint ?: Color.TRANSPARENT)
 
         binding.iconText.bindState(state.headerState)
         binding.subtitleText.bindState(state.descriptionState)
