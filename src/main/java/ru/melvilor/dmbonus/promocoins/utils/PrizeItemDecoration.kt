@@ -20,15 +20,11 @@ internal class PrizeItemDecoration : RecyclerView.ItemDecoration() {
             return
         }
 
-        val childCount = parent.childCount
-        val allChildViews = mutableListOf<View>()
-        for (i in 0 until childCount) {
-            allChildViews.add(parent.getChildAt(i))
-        }
-
-        val firstPrizeViewIndex = allChildViews.indexOfFirst { it is PromocoinsPrizeItem.View }
-        val firstElementIndexInGrid = if (firstPrizeViewIndex == -1) 0 else parent.getChildAdapterPosition(parent.getChildAt(firstPrizeViewIndex))
-        // Counts every item from the first attached prize to the end of the adapter.
+        val prizeViewType = parent.getChildViewHolder(view).itemViewType
+        val adapter = parent.adapter
+        val firstPrizeViewIndex = if (adapter == null) -1 else (0 until adapter.itemCount).indexOfFirst { adapter.getItemViewType(it) == prizeViewType }
+        val firstElementIndexInGrid = if (firstPrizeViewIndex == -1) 0 else firstPrizeViewIndex
+        // Counts every item from the first prize in the adapter to the end of the adapter.
         val totalItems = state.itemCount - firstElementIndexInGrid
         val itemsInLastRow = totalItems % spanCount
         // Start of the last row. For example, with the first prize at 3: itemCount 8 gives 7, and
