@@ -66,7 +66,7 @@ class PushHandler(
                 // Only "add" events get operator text. Other Webim events keep an empty body and
                 // are never shown as a notification.
                 if (webimPush.event == "add")
-                    text = formatOperatorText(webimPush).toString()
+                    text = formatOperatorText(webimPush) ?: ""
 
                 msgParse = InitPushMessage("Поддержка", text, "", isWebim = true)
             }
