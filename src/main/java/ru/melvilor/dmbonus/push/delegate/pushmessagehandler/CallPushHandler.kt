@@ -60,7 +60,7 @@ class CallPushHandler(
         }
 
         return message.copy(
-            deepLink = dl.toString()
+            deepLink = dl?.toString() ?: return null
         )
     }
 }
