@@ -65,8 +65,8 @@ class QrCodeGenerator(
                                 zxingQrCodeEncoderImpl.backgroundColor
                             }
                         }
-                        Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).apply {
-                            setPixels(pixels, 0, size, 0, 0, size, size)
+                        Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).apply {
+                            setPixels(pixels, 0, it.width, 0, 0, it.width, it.height)
                         }
                     }
             }.getOrNull()
