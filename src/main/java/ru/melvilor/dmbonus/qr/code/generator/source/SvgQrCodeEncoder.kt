@@ -9,6 +9,7 @@ import ru.melvilor.dmbonus.utils.delegate.lazyDelegate
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import java.io.ByteArrayInputStream
 import java.nio.charset.Charset
+import java.util.Locale
 import java.util.Objects
 import kotlin.math.min
 
@@ -121,6 +122,7 @@ class SvgQrCodeEncoder(
                         """<!DOCTYPE svg PUBLIC "-//W3C//DTD SVG 1.1//EN" "http://www.w3.org/Graphics/SVG/1.1/DTD/svg11.dtd">""" + "\n"
                     )
                     .append(String.format(
+                        Locale.ROOT,
                         "<svg xmlns=\"http://www.w3.org/2000/svg\" version=\"1.1\" viewBox=\"0 0 %1\$d %1\$d\" stroke=\"none\">\n",
                         qr.size
                     ))
@@ -133,7 +135,7 @@ class SvgQrCodeEncoder(
                         if (qr.getModule(x, y)) {
                             if (x != 0 || y != 0)
                                 sb.append(" ")
-                            sb.append(String.format("M%d,%dh1v1h-1z", x, y))
+                            sb.append(String.format(Locale.ROOT, "M%d,%dh1v1h-1z", x, y))
                         }
                     }
                 }
