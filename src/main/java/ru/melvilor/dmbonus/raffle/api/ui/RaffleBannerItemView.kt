@@ -58,6 +58,7 @@ class RaffleBannerItemView @JvmOverloads constructor(
      * this is reset.
      */
     private var glide: RequestBuilder<Drawable>? = null
+    private var titleIconModel: Any? = null
     /**
      * Glide target for the title's end icon. The loaded drawable is cached in titleDrawable so
      * later binds reuse it instead of reloading, and glide is cleared so another request may
@@ -74,6 +75,8 @@ class RaffleBannerItemView @JvmOverloads constructor(
         // cleared.
         override fun onLoadCleared(placeholder: Drawable?) {
             glide = null
+            titleDrawable = null
+            bindTitleEndIcon(null)
             AppLogger.LogLevel.v
         }
     }
@@ -184,12 +187,22 @@ class RaffleBannerItemView @JvmOverloads constructor(
         // A null icon clears the cached drawable, the pending request and the shown icon.
         when (val value = state.trailingIconValue) {
             null -> {
+                Glide.with(context).clear(customTarget)
                 glide = null
                 titleDrawable = null
+                titleIconModel = null
                 bindTitleEndIcon(null)
             }
 
             else -> {
+                val model = (value as? ImageValue.Url)?.value
+                if (model != titleIconModel) {
+                    Glide.with(context).clear(customTarget)
+                    glide = null
+                    titleDrawable = null
+                    titleIconModel = model
+                    bindTitleEndIcon(null)
+                }
                 // A cached drawable is applied directly. Otherwise only an ImageValue.Url starts a
                 // load, and any other ImageValue shows no icon.
                 when (titleDrawable) {
