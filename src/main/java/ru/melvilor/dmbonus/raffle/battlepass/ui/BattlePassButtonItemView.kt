@@ -85,7 +85,7 @@ internal class BattlePassButtonItemView @JvmOverloads constructor(
 
         text(state.width.value, this)
         contentDescription(state.height.value, this)
-        applyDimension(state.paddings)
+        applyDimension(state.padding)
 
         // A disabled state replaces any given fill, so its colours always come from DISABLED.
         if (!state.isEnabled) {
@@ -127,7 +127,7 @@ internal class BattlePassButtonItemView @JvmOverloads constructor(
                 textColorId = state.textColorId,
                 width = ViewDimension.WrapContent,
                 iconRightSpacing = state.iconRightSpacing,
-                iconRight = state.iconRight?.let(CompoundIconTextItem::Icon)
+                iconRight = state.rightIcon?.let(CompoundIconTextItem::Icon)
             )
 
             binding.content.bindState(contentState)
