@@ -84,12 +84,12 @@ internal class BattlePassFaqItemView @JvmOverloads constructor(
 
     fun bindState(state: BattlePassFaqItem.State) {
         this.state = state
-        applyDimension(state.paddings)
-        titleView?.bindState(state.title)
-        descriptionView?.bindState(state.description)
+        state.padding?.let { applyDimension(it) }
+        titleView?.bindState(state.titleState)
+        descriptionView?.bind(state.bodyState)
         iconView?.let {
-            state.icon.let { iconState ->
-                when (val imageType = iconState.image) {
+            state.iconState.let { iconState ->
+                when (val imageType = iconState.iconImage) {
                     is ImageValue.Res -> {
                         // The resource path cancels a pending load first, so a reused row does not
                         // get an earlier URL image.
@@ -113,7 +113,7 @@ internal class BattlePassFaqItemView @JvmOverloads constructor(
                     }
                 }
                 // The tint is applied for every image type, even when nothing new was loaded.
-                it.setTintColor(iconState.tintColor)
+                it.setTintColor(iconState.iconColor)
             }
         }
         // Collapsed hides the description and turns the icon -180 degrees; expanded shows it at 0.
