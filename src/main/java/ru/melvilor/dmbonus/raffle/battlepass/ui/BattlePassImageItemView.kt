@@ -77,10 +77,10 @@ internal class BattlePassImageItemView @JvmOverloads constructor(
         }
 
         textView?.run {
-            // Null text hides the view, but the placement is still applied.
-            visibility = if (state.text == null) GONE else VISIBLE
-            state.text?.let { bindState(it) }
-            description(state.textPlacement, this)
+            // A null advertisement hides the view, but the placement is still applied.
+            visibility = if (state.advertisementState == null) GONE else VISIBLE
+            state.advertisementState?.let { bindState(it) }
+            description(state.advertisementGravity, this)
         }
     }
 }
