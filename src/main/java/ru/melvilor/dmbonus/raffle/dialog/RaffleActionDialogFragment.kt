@@ -45,7 +45,7 @@ class RaffleActionDialogFragment : BaseRaffleDialogFragment() {
                 // and restarted on start, and tied to viewLifecycleOwner, so no updates reach a
                 // destroyed view.
                 repeatOnLifecycle(state) {
-                    viewModel.descriptionStateFlow.collect { descriptionRaffleAction.applyStringValue(it) }
+                    viewModel.descriptionState.collect { descriptionRaffleAction.applyStringValue(it) }
                 }
             }
         }
@@ -53,7 +53,7 @@ class RaffleActionDialogFragment : BaseRaffleDialogFragment() {
         with(viewLifecycleOwner) {
             lifecycleScope.launch {
                 repeatOnLifecycle(state) {
-                    viewModel.additionalInfoTextFlow.collect { additionalInfoRaffleAction.applyStringValue(it) }
+                    viewModel.additionalInfoState.collect { additionalInfoRaffleAction.applyStringValue(it) }
                 }
             }
         }
@@ -61,7 +61,7 @@ class RaffleActionDialogFragment : BaseRaffleDialogFragment() {
         with(viewLifecycleOwner) {
             lifecycleScope.launch {
                 repeatOnLifecycle(state) {
-                    viewModel.headerStateFlow.collect { headerRaffleAction.bindState(it) }
+                    viewModel.headerState.collect { headerRaffleAction.bindState(it) }
                 }
             }
         }
@@ -70,14 +70,14 @@ class RaffleActionDialogFragment : BaseRaffleDialogFragment() {
         with(viewLifecycleOwner) {
             lifecycleScope.launch {
                 repeatOnLifecycle(state) {
-                    viewModel.mainButtonStateFlow.collect { binding.mainButtonContainerRaffleAction.bindState(it) }
+                    viewModel.buttonsState.collect { binding.mainButtonContainerRaffleAction.bindState(it) }
                 }
             }
         }
         with(viewLifecycleOwner) {
             lifecycleScope.launch {
                 repeatOnLifecycle(state) {
-                    viewModel.lottieStateFlow.collect { binding.lottieRaffleAction.setAnimation(it) }
+                    viewModel.lottieState.collect { binding.lottieRaffleAction.setAnimation(it) }
                 }
             }
         }
