@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.raffle.presentation.information
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.airbnb.lottie.LottieComposition
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -132,6 +133,8 @@ class RaffleInfoViewModel(
                     RemoveAliasLambda(raffleJoinInteractor, AliasArgument(args?.alias ?: ""))()
                 }
                 Result.success(Unit)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 exceptionHandler.reportError(e, CallerFinder.currentCaller(), false, true)
                 Result.failure(e)
