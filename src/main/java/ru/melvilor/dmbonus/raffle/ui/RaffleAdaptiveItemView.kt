@@ -112,8 +112,11 @@ class RaffleAdaptiveItemView @JvmOverloads constructor(
             resource: Drawable,
             transition: com.bumptech.glide.request.transition.b_2<in Drawable>?
         ) {
+            // A result that arrives after the icon was removed is not applied.
+            if (requestedUrl == null) return
             // Cached so later binds can reapply the icon without loading it again.
             loadedDrawable = resource
+            loadedUrl = requestedUrl
             setTitleIcon(resource)
             requestBuilder = null
         }
@@ -122,6 +125,10 @@ class RaffleAdaptiveItemView @JvmOverloads constructor(
     private var requestBuilder: n<Drawable>? = null
 
     private var loadedDrawable: Drawable? = null
+
+    private var requestedUrl: Any? = null
+
+    private var loadedUrl: Any? = null
 
     private var state: RaffleAdaptiveItem.State? = null
 
@@ -197,15 +204,17 @@ class RaffleAdaptiveItemView @JvmOverloads constructor(
         state.titleIcon?.let {
             when {
                 // A drawable that already arrived is reapplied as is, so no new request is made on
-                // later binds while one is cached.
-                loadedDrawable != null -> {
+                // later binds while one is cached for the same URL.
+                loadedDrawable != null && (it !is ImageValue.Url || it.value == loadedUrl) -> {
                     loadedDrawable?.let { drawable ->
                         setTitleIcon(drawable)
                     }
                 }
 
                 it is ImageValue.Url ->
-                    if (requestBuilder == null) {
+                    if (requestBuilder == null || requestedUrl != it.value) {
+                        requestedUrl = it.value
+                        setTitleIcon(null)
                         val builder: n<Drawable> = c_2.e(context)
                             .h(it.value)
                             .w(Dimens.dp(20))
@@ -218,6 +227,7 @@ class RaffleAdaptiveItemView @JvmOverloads constructor(
             // With no title icon, the pending marker and the cache are both dropped and the icon
             // is removed.
             requestBuilder = null
+            requestedUrl = null
             loadedDrawable = null
             setTitleIcon(null)
         }
