@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -65,7 +66,7 @@ class ChequeViewModel(
     val eventFlow: SharedFlow<Uri> = events.asSharedFlow()
 
     init {
-        DmToolbar.asBackAndTitleAndShare(toolbarMapper.resManager.getString(R.string.receipts_cheque_title), navigation::pop, ::loadChequePdf)
+        toolbarState.value = DmToolbar.asBackAndTitleAndShare(toolbarMapper.resManager.getString(R.string.receipts_cheque_title), navigation::pop, ::loadChequePdf)
     }
 
     override fun start(arguments: Bundle, restoredState: Bundle?) {
@@ -73,9 +74,17 @@ class ChequeViewModel(
         // a new load, and the last one to finish wins.
         arguments.getString("ARG_CHEQUE_ID")?.let {
             viewModelScope.launch {
-                val rep = repository.loadChequeDetails(it)
-                cheque = rep
-                refreshScreen()
+                try {
+                    val rep = repository.loadChequeDetails(it)
+                    cheque = rep
+                    refreshScreen()
+                } catch (ex: CancellationException) {
+                    throw ex
+                } catch (ex: Throwable) {
+                    errorHandlerDelegate.reportError(ex, findCaller(), isHandled = false, traceToFile = true)
+                    navigation.showSnackbarText(resManager.getString(R.string.general_toast_error), false)
+                    navigation.pop()
+                }
             }
         }
     }
