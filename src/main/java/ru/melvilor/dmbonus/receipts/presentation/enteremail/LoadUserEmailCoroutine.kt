@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.receipts.presentation.enteremail
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.await
@@ -19,6 +20,7 @@ internal class LoadUserEmailCoroutine(
             }
             authorized as UserSelf.Authorized
         }.onFailure {
+            if (it is CancellationException) throw it
             viewModel.errorHandlerDelegate.reportError(
                 throwable = it,
                 methodRef = CallerFinder.findCaller(),
