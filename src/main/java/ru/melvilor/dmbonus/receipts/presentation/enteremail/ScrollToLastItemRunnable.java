@@ -20,9 +20,9 @@ public final class ScrollToLastItemRunnable implements Runnable {
         RecyclerView recyclerView = this.receiptsFragment.getRecyclerView();
         if (recyclerView != null) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            // The target index is the layout manager's current child count. Without a layout
+            // The target index is the last adapter item known to the layout manager. Without a layout
             // manager, null goes to orZeroInt.
-            recyclerView.smoothScrollToPosition(IntExtKt.orZeroInt(layoutManager != null ? Integer.valueOf(layoutManager.getChildCount()) : null));
+            recyclerView.smoothScrollToPosition(IntExtKt.orZeroInt(layoutManager != null ? Integer.valueOf(Math.max(0, layoutManager.getItemCount() - 1)) : null));
         }
     }
 }
