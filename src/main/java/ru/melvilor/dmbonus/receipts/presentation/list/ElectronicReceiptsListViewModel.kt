@@ -109,20 +109,26 @@ class ElectronicReceiptsListViewModel(
         requestState.value = RequestState.Progress()
         receiptsLiveData.toPageLoading(page)
         viewModelScope.launch {
-            // Adapter pages start at 0 but the repository pages start at 1, so page 0 requests
-            // page 1.
-            val chequesListRaw = repository.get(page + 1)
-            chequesList = chequesListRaw
-            cheques.addAll(chequesListRaw.cheques.orEmpty())
-            // A missing pageInfo counts as zero pages, which ends paging at once. With totalPages
-            // = 3, loading page 2 gives 3 >= 3, so the end is reached.
-            endReached = page + 1 >= (chequesListRaw.pageInfo?.totalPages ?: 0)
-            renderReceipts(false)
+            try {
+                // Adapter pages start at 0 but the repository pages start at 1, so page 0 requests
+                // page 1.
+                val chequesListRaw = repository.get(page + 1)
+                chequesList = chequesListRaw
+                cheques.addAll(chequesListRaw.cheques.orEmpty())
+                // A missing pageInfo counts as zero pages, which ends paging at once. With totalPages
+                // = 3, loading page 2 gives 3 >= 3, so the end is reached.
+                endReached = page + 1 >= (chequesListRaw.pageInfo?.totalPages ?: 0)
+                renderReceipts(false)
+            } catch (e: Throwable) {
+                errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.getErrorPlace(), true, true)
+                requestState.value = RequestState.Error(reloadClicked = reloadListener)
+            }
         }
     }
 
     private fun updateAuthorizedUser(chequesHideSwitch: Boolean) {
         viewModelScope.launch {
+            val previousUser = authorizedUser
             val result = try {
                 Result.success(
                     withContext(Dispatchers.IO) {
@@ -136,7 +142,7 @@ class ElectronicReceiptsListViewModel(
                             null
                         }
                         // The local user copy is replaced before the server call. If updateUser
-                        // fails, authorizedUser still holds the new switch value.
+                        // fails, the previous copy is put back.
                         authorizedUser = updatedAuthorized
                         // With no authorized user loaded, nothing is sent. The result is still a
                         // success, so the list re-renders and no error toast is shown.
@@ -159,6 +165,8 @@ class ElectronicReceiptsListViewModel(
                     refreshEvents.tryEmit(true)
                 }
             }.onFailure {
+                authorizedUser = previousUser
+                toggleChecked = !chequesHideSwitch
                 renderReceipts(false)
                 nav.showMessage(resManager.getString(R.string.general_toast_error), true)
             }
@@ -174,12 +182,16 @@ class ElectronicReceiptsListViewModel(
         // The user fetch runs alongside the first page load. Toggle visibility and state only show
         // up on a render that happens after this block completes.
         viewModelScope.launch {
-            (userRepository.getUserSelf().await() as? UserSelf.Authorized)?.let {
-                authorizedUser = it
-                // Whether the toggle is shown comes from showcaseView. Whether it is checked comes
-                // from the user's own chequesHideSwitch.
-                toggleVisible = it.user?.showcaseView?.chequesHideSwitch ?: false
-                toggleChecked = it.user?.chequesHideSwitch == true
+            try {
+                (userRepository.getUserSelf().await() as? UserSelf.Authorized)?.let {
+                    authorizedUser = it
+                    // Whether the toggle is shown comes from showcaseView. Whether it is checked comes
+                    // from the user's own chequesHideSwitch.
+                    toggleVisible = it.user?.showcaseView?.chequesHideSwitch ?: false
+                    toggleChecked = it.user?.chequesHideSwitch == true
+                }
+            } catch (e: Throwable) {
+                errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.getErrorPlace(), true, true)
             }
         }
         loadPage(FIRST_PAGE)
@@ -312,15 +324,15 @@ class ElectronicReceiptsListViewModel(
             // uses the arrival-cashbox text but reads its amount from the prepaid block.
             val (resId, chequeAmount) = when (ChequeTypeOut.Companion.fromId(cheque.chequeType)) {
                 ChequeTypeOut.RETURN_PREPAID -> R.string.receipts_new_return_prepaid_pattern to
-                        cheque.chequeInfoBlockPrepaid?.totalDiscount?.setScale(2).toString()
+                        cheque.chequeInfoBlockPrepaid?.totalDiscount?.setScale(2)?.toString().orEmpty()
                 ChequeTypeOut.ARRIVAL_PREPAID -> R.string.receipts_new_arrival_prepaid_pattern to
-                        cheque.chequeInfoBlockPrepaid?.totalDiscount?.setScale(2).toString()
+                        cheque.chequeInfoBlockPrepaid?.totalDiscount?.setScale(2)?.toString().orEmpty()
                 ChequeTypeOut.RETURN_CASHBOX -> R.string.receipts_new_return_cashbox_pattern to
-                        cheque.chequeInfoBlockCashbox?.totalDiscount?.setScale(2).toString()
+                        cheque.chequeInfoBlockCashbox?.totalDiscount?.setScale(2)?.toString().orEmpty()
                 ChequeTypeOut.REALIZATION -> R.string.receipts_new_arrival_cashbox_pattern to
-                        cheque.chequeInfoBlockPrepaid?.totalDiscount?.setScale(2).toString()
+                        cheque.chequeInfoBlockPrepaid?.totalDiscount?.setScale(2)?.toString().orEmpty()
                 ChequeTypeOut.ARRIVAL_CASHBOX -> R.string.receipts_new_arrival_cashbox_pattern to
-                        cheque.chequeInfoBlockCashbox?.totalDiscount?.setScale(2).toString()
+                        cheque.chequeInfoBlockCashbox?.totalDiscount?.setScale(2)?.toString().orEmpty()
             }
             // Delivery-only cheques ignore the per-type text and use the delivery refund text.
             val text = if (cheque.isDeliveryOnly == true) {
