@@ -110,7 +110,7 @@ class ReceiptListViewModel(
             .map { cheque ->
                 val type = ChequeTypeOut.fromId(cheque.chequeType)
                 val prepaid = type != ChequeTypeOut.ARRIVAL_CASHBOX && type != ChequeTypeOut.RETURN_CASHBOX
-                val amount = (if (prepaid) cheque.chequeInfoBlockPrepaid?.totalDiscount else cheque.chequeInfoBlockCashbox?.totalDiscount)?.setScale(2).toString()
+                val amount = (if (prepaid) cheque.chequeInfoBlockPrepaid?.totalDiscount else cheque.chequeInfoBlockCashbox?.totalDiscount)?.setScale(2)?.toString().orEmpty()
                 val dateTime = if (prepaid) cheque.chequeInfoBlockPrepaid?.receiptDateTime else cheque.basementCashbox?.receiptDateTime
                 val textRes = when (type) {
                     ChequeTypeOut.RETURN_PREPAID -> R.string.receipts_new_return_prepaid_pattern
