@@ -209,6 +209,7 @@ class BasementCashboxItemView @JvmOverloads constructor(
             val qrSize = Dp(resources.getDimension(UiR.dimen.dm_qr_code_size)).toPx()
 
             if (!cashbox.ofdReceiptUrl.isNullOrBlank()) {
+                image.setImageDrawable(null)
                 // The QR code for the receipt link is rendered after the view is laid out
                 post {
                     // A MARGIN of 0 leaves no blank border around the code. The code is drawn
