@@ -32,8 +32,7 @@ class BasementPrepaidItemView @JvmOverloads constructor(
     override fun bindState(state: BasementPrepaidItem.State) {
         this.state = state
         binding.apply {
-            // When basementPrepaid is null no view is touched, so rows keep the values and
-            // visibility from the previous bind.
+            // When basementPrepaid is null every row and the QR image are hidden.
             state.basementPrepaid?.apply {
                 // Each row is shown only when its value is non-null and not blank; the text is
                 // assigned either way.
@@ -59,6 +58,7 @@ class BasementPrepaidItemView @JvmOverloads constructor(
                 val qrSize = resources.getDimension(ru.melvilor.dmbonus.ui.R.dimen.dm_qr_code_size).dp.px
                 if (!ofdReceiptUrl.isNullOrBlank()) {
                     ivQr.isVisible = true
+                    ivQr.setImageDrawable(null)
                     // Generation is deferred to a posted runnable on the UI thread; ofdReceiptUrl
                     // and qrSize are captured at bind time.
                     post {
@@ -78,6 +78,17 @@ class BasementPrepaidItemView @JvmOverloads constructor(
                     // A blank or missing URL hides the QR image.
                     ivQr.isVisible = false
                 }
+            } ?: run {
+                llFnsSite.isVisible = false
+                llUserEmail.isVisible = false
+                llDeviceCode.isVisible = false
+                llSystem.isVisible = false
+                llEcrRegistrationNumber.isVisible = false
+                llFnNumber.isVisible = false
+                llFiscalDocumentNumber.isVisible = false
+                llFiscalDocumentAttribute.isVisible = false
+                llZakaz.isVisible = false
+                ivQr.isVisible = false
             }
         }
     }
