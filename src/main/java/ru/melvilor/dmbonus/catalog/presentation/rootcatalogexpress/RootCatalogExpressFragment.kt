@@ -251,7 +251,7 @@ class RootCatalogExpressFragment : Hilt_RootCatalogExpressFragment(), RecyclerVi
                                 // every express item view that gets offsets.
                                 val firstIndex = (recyclerView.adapter as RecyclerAdapter).run {
                                     var result = -1
-                                    for (i in 0..itemCount) {
+                                    for (i in 0 until itemCount) {
                                         if(getItem(i) is ExpressRootItem.State) {
                                             result = i
                                             break
