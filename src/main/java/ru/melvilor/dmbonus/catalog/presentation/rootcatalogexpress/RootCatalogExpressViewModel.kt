@@ -206,8 +206,20 @@ class RootCatalogExpressViewModel(
             }
             // The express data must be loaded first: its expressFilter feeds both the catalog
             // request and the purchased goods request started below.
-            expressDataModel = withContext(Dispatchers.IO) {
-                expressInteractor.loadExpressData()
+            expressDataModel = try {
+                withContext(Dispatchers.IO) {
+                    expressInteractor.loadExpressData()
+                }
+            } catch (e: Exception) {
+                requestState = RequestState.Error(
+                    message = resManager.getString(ModelR.string.general_error),
+                    icon = UiR.drawable.ic_something_wrong,
+                    clickListener = { loadCatalog() }
+                )
+                updateModeInProgress = false
+                needShowProgress = true
+                updateState()
+                return@launch
             }
             // The catalog and the previously purchased goods load in parallel. A catalog failure
             // turns the screen into an error and yields an empty list.
