@@ -94,8 +94,8 @@ class PosListViewModel @Inject constructor(
             arguments.getString("START_POINT_FAV_SHOP_KEY", StartPoint.CABINET.name)
         )
 
-        // An absent key gives an empty string, so after start resultKey is never null.
-        resultKey = arguments.getString("FOR_ID_STATE_KEY", "")
+        // resultKey stays null when no key is passed, and then nothing is sent on close.
+        resultKey = arguments.getString("FOR_ID_STATE_KEY")
 
         observeFilter()
     }
