@@ -59,12 +59,12 @@ class ServiceProductFragment : BaseProductFragment<ServiceProductViewModel, Noth
     }
 
     private fun subscribeToViewModel() = viewModel.run {
-        toolbarState.flowWithLifecycle(lifecycle).onEach {
+        toolbarState.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach {
             toolbar.bindState(it)
-        }.launchIn(lifecycleScope)
-        urlToLoad.filterNotNull().flowWithLifecycle(lifecycle).onEach {
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        urlToLoad.filterNotNull().flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach {
             webView.loadUrl(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         setInitialData(productId, partnerUrl)
     }
 
