@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.store
 
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.ScreenController
@@ -162,6 +163,7 @@ class UserAddressMapStore(
                 storesProvider.ensureFiltersSelected(listOf(StoreFilterId.Shops), true)
                 Result.success(Unit)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 generalExceptionHandlerDelegate.reportError(e, findCaller(), false, true)
                 Result.failure(e)
             }
