@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.cartdelivery.store
 import com.yandex.mapkit.map.CameraPosition
 import java.math.BigDecimal
 import java.math.RoundingMode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
@@ -210,6 +211,7 @@ class CartDeliveryStorePresenter(
 
             storesProvider.ensureFiltersSelected(filters, true)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             generalExceptionHandlerDelegate.reportError(
                 e,
                 CallerFinder.findCaller(),
