@@ -27,7 +27,9 @@ class VariationsSpacingDecoration : RecyclerView.ItemDecoration() {
         // With no adapter, or when the lookup yields null, orZeroInt supplies the value used for
         // comparison.
         val nextItemViewType =
-            parent.adapter?.getItemViewTypeOrNull(currentPosition + 1).orZeroInt()
+            parent.adapter
+                ?.takeIf { currentPosition != RecyclerView.NO_POSITION }
+                ?.getItemViewTypeOrNull(currentPosition + 1).orZeroInt()
 
         val previousItemViewType =
             parent.adapter?.getItemViewTypeOrNull(currentPosition - 1).orZeroInt()
