@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -69,6 +70,7 @@ class RecommendationsSpecialBlockDelegate(
                         )
                     }
                 }.onFailure {
+                    if (it is CancellationException) throw it
                     // Both failure handlers run on the same error, in order: the general handler
                     // first, then ErrorLogger.
                     generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
