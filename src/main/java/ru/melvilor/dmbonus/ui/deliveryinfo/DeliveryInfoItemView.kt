@@ -498,12 +498,11 @@ class DeliveryInfoItemView @JvmOverloads constructor(
             val formattedCount = NumberFormatter.format(count)
             val title = context.resources.getQuantityString(ZooR.plurals.available_from_store, count, formattedCount)
             val amount = deliveryInfo?.price?.value
-            // The type's own priceString wins. The free label appears only when the amount equals
-            // BigDecimal.ZERO in both value and scale, so 0.00 falls through to the formatted
-            // price. A null amount is formatted as zero.
+            // The type's own priceString wins. The free label appears when the amount is zero
+            // at any scale, 0.00 included. A null amount is formatted as zero.
             val price = if (deliveryType != null) {
                 deliveryType.priceString
-            } else if (amount == BigDecimal.ZERO) {
+            } else if (amount?.compareTo(BigDecimal.ZERO) == 0) {
                 context.getString(ZooR.string.delivery_price_free_short)
             } else {
                 getPriceString(amount)
