@@ -68,7 +68,7 @@ class FavoriteDeliveryMethodItemView @JvmOverloads constructor(
                     // The icon is cleared while loading. The loaded branch sets typeIcon again.
                     setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 }
-                productFavoriteDeliveryMethodTimeShimmer.startShimmer()
+                productFavoriteDeliveryMethodTimeShimmer.showShimmer(true)
             }
 
             productFavoriteDeliveryMethodTypeText.text = favoriteDeliveryMethod.type
