@@ -113,6 +113,8 @@ class GalleryItemView @JvmOverloads constructor(
                     videoButton.isVisible = posterAlpha == GalleryItemView.FADE_IN
                 }
                 .start()
+        } else {
+            videoButton.isVisible = posterAlpha == GalleryItemView.FADE_IN
         }
     }
 
