@@ -123,6 +123,14 @@ class MediaBlocksIndicatorsView : View {
         setup(context, attrs)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (smallCircleBitmap == null) {
+            initBitmaps()
+            invalidate()
+        }
+    }
+
     /**
      * The fields are nulled so that drawDots skips them rather than drawing recycled bitmaps.
      */
@@ -183,8 +191,8 @@ class MediaBlocksIndicatorsView : View {
     }
 
     /**
-     * Dots are drawn from bitmaps, so nothing appears until initBitmaps has run after the last
-     * detach; null bitmaps are skipped rather than drawn.
+     * Dots are drawn from bitmaps, which are rebuilt on attach after a detach; null bitmaps are
+     * skipped rather than drawn.
      */
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -401,7 +409,7 @@ class MediaBlocksIndicatorsView : View {
     private fun getAbsoluteIndexByPosition(dotPosition: Int, currentPageIndex: Int): Int {
         return when {
             dotPosition == currentPageIndex -> currentPage
-            dotPosition < currentPageIndex -> if (dotPosition == 0) currentPage - currentPageIndex else currentPage - dotPosition
+            dotPosition < currentPageIndex -> if (dotPosition == 0) currentPage - currentPageIndex else currentPage - (currentPageIndex - dotPosition)
             else -> currentPage + dotPosition - currentPageIndex
         }
     }
