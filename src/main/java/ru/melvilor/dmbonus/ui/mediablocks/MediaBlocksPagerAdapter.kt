@@ -94,6 +94,8 @@ class MediaBlocksPagerAdapter(
             // gets an empty URL through orEmpty.
             val imgUrl = if (mediaBlock.pictureUrl != null) mediaBlock.pictureUrl else mediaBlock.video?.url
 
+            play.visibility = View.GONE
+            itemView.setOnClickListener(null)
             videoPlayerRoot.visibility =
                 if (state.isVideoEnabled && mediaBlock.video != null) View.VISIBLE else View.GONE
             val imageItemState = ImageLoadingItem.State(
