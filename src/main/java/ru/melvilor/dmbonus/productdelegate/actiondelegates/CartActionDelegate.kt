@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.productdelegate.actiondelegates
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -120,7 +121,8 @@ class CartActionDelegate(
                     }
                 }
             }.onFailure {
-                // Exceptions thrown by the interactor call itself land here and are reported
+                if (it is CancellationException) throw it
+                // Other exceptions thrown by the interactor call itself land here and are reported
                 // without being rethrown, so the coroutine still ends normally.
                 generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
             }
