@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.raffle.presentation.information
 
+import kotlinx.coroutines.CancellationException
 import ru.melvilor.dmbonus.raffle.api.domain.usecase.ButtonLink
 import ru.melvilor.dmbonus.raffle.api.navigation.model.InfoSheetArgument
 import ru.melvilor.dmbonus.utils.CallerFinder
@@ -16,6 +17,8 @@ class InfoSheetLoader(private val viewModel: RaffleInfoViewModel, private val ar
                     url = argument.lottieUrl
                 )
             ).composition
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             exceptionHandler.reportError(e, CallerFinder.currentCaller(), false, true)
             null
