@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.promocoins.presentation.prizes
 
 import android.view.Gravity
+import kotlinx.coroutines.CancellationException
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.promocoins.presentation.prizes.analytics.event.PrizesViewEvent
 import ru.melvilor.dmbonus.promocoins.ui.PromocoinsEmptyPrizesItem
@@ -37,6 +38,8 @@ internal suspend fun PrizesViewModel.fetchPrizes() {
             if (user == null) null
             else getPromocoinsUserStatusUseCase.repository.requestPromocoin(config.campaignAlias, user.phone)
         Result.success(PrizesViewModel.PrizesScreenDomainModel(config, userStatus))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // Reported without a snackbar
         generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
