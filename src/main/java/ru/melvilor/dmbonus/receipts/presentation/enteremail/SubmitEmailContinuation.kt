@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.receipts.presentation.enteremail
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
@@ -25,6 +26,7 @@ internal suspend fun EnterEmailViewModel.submitEmail() {
             isEmailUpdated = true
         }
     }.onFailure {
+        if (it is CancellationException) throw it
         // Failure handlers run in chain order: the error is reported here, then the UI is reset
         // below.
         errorHandlerDelegate.reportError(it, CallerFinder.findCaller(), true, true)
