@@ -65,6 +65,7 @@ class PromoInformationItemView @JvmOverloads constructor(
             if (it.promoQrBase.isNullOrBlank()) {
                 binding.imageView.isVisible = false
             } else {
+                binding.imageView.setImageDrawable(null)
                 // Encoding runs in a posted message after bindState returns, so the bitmap arrives
                 // after the image is already made visible below.
                 post {
