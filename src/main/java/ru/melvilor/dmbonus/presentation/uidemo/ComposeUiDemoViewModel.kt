@@ -217,9 +217,9 @@ class ComposeUiDemoViewModel(
     }
 
     fun posDownIpContainer(container: CompItem.IpContainer) {
-        val topIndex = (usersData.size + serversData.size)
-        // For example, 8 users and 8 servers let the position rise to 15 at most.
-        val doDeletion = ipContainerPos < topIndex - 1
+        val topIndex = (usersData.size + serversData.size + 2)
+        // For example, 8 users and 8 servers let the position rise to 18 at most.
+        val doDeletion = ipContainerPos < topIndex
         if (doDeletion) {
             ipContainerPos++
         }
