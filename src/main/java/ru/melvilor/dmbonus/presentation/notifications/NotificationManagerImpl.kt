@@ -53,6 +53,9 @@ class NotificationManagerImpl(
 
     private val mainHandler = Handler(app.mainLooper)
 
+    // Picasso keeps targets weakly, so pending image loads are held here until they finish.
+    private val pendingTargets = mutableSetOf<Target>()
+
     private fun addActions(builder: NotificationCompat.Builder, pushMessage: PushMessage) {
         when (pushMessage.notificationType) {
             NotificationType.WEB_AUTH -> {
@@ -436,17 +439,19 @@ class NotificationManagerImpl(
                     .into(
                         object : Target {
                             override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
+                                pendingTargets.remove(this)
                                 showNotificationInternal(pushMessage, bitmap, isWebim)
                             }
 
                             // A failed image load still posts the notification, just without a
                             // picture.
                             override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
+                                pendingTargets.remove(this)
                                 showNotificationInternal(pushMessage, isWebim = isWebim)
                             }
 
                             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                        }
+                        }.also { pendingTargets.add(it) }
                     )
             } else {
                 showNotificationInternal(pushMessage, isWebim = isWebim)
