@@ -166,9 +166,10 @@ abstract class BaseOrdersViewModel(
                         val goodsId = entry.product?.id.orEmpty()
                         val goods = status.itemsHashIds[goodsId]
                         if (goods != null) {
-                            // Sums the quantity the basket reports for each found goods id, not
-                            // the count requested in the entry.
-                            addedCount += goods.quantity
+                            // Sums the quantity the basket reports for each found goods id, capped
+                            // at the count requested in the entry, so units already in the basket
+                            // are not counted.
+                            addedCount += minOf(goods.quantity, entry.count)
                             addedGoodsIds.add(goodsId)
                         }
                         totalCount += entry.count
