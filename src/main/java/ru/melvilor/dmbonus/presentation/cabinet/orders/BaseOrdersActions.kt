@@ -448,10 +448,10 @@ abstract class BaseOrdersActions(
                     val addedItems = mutableSetOf<String>()
                     entries.forEach {
                         val id = it.product?.id.orEmpty()
-                        // The basket's whole quantity for the id is added, so units already in the
-                        // basket before this call count as well.
+                        // The basket's quantity for the id is added, capped at the requested count,
+                        // so units already in the basket before this call do not count.
                         status.itemsHashIds[id]?.let { basketItem ->
-                            basketItemsCount += basketItem.quantity
+                            basketItemsCount += minOf(basketItem.quantity, it.count)
                             addedItems += id
                         }
                         requestedItemsCount += it.count
