@@ -65,7 +65,7 @@ class OrdersReceiptFragment : Hilt_OrdersReceiptFragment() {
             bindState(DmToolbar.asJustBack { requireActivity().onBackPressed() })
         }
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
-        (activity as AppCompatActivity).supportActionBar?.o(false)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayShowTitleEnabled(false)
 
 
         view.findViewById<RecyclerView>(R.id.receipt_recycler).run {
