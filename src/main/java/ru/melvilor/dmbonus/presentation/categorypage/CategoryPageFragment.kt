@@ -142,7 +142,7 @@ class CategoryPageFragment : Hilt_CategoryPageFragment(), CategoryPage.View {
         expressPromo = view.findViewById(R.id.category_page_express_promo)
 
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
-        (activity as AppCompatActivity).supportActionBar?.o(false)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // No item animations when `bindState` replaces the list.
         recycler.itemAnimator = null
