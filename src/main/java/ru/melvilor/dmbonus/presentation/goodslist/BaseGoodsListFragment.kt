@@ -147,7 +147,7 @@ abstract class BaseGoodsListFragment : BaseFragment() {
         bindToolbar()
         (activity as AppCompatActivity).apply {
             setSupportActionBar(this@BaseGoodsListFragment.toolbar)
-            supportActionBar?.o(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
         }
         (recycler.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         recycler.addItemDecoration(RecyclerItemDecoration())
