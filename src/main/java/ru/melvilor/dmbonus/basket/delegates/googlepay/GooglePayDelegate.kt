@@ -52,7 +52,7 @@ class GooglePayDelegate(
     }
 
     override fun showDeliveryPrice(activity: FragmentActivity, orderId: String, totalPrice: Price) {
-        // Errors are only logged; none of the payment callbacks is invoked on failure here.
+        // Errors are logged and reported to onErrorCallback with the stored order transport.
         safeSubscribe(null) {
             googlePayInteractor.googlePlayServicesRepository.getStatus()
                 .flatMapCompletable(GooglePayPurchaseMapper(googlePayInteractor, activity, orderId, totalPrice))
@@ -65,6 +65,7 @@ class GooglePayDelegate(
                 }
                 .subscribeBy(onError = { throwable ->
                     AppLogger.logException(throwable)
+                    exchanger.consumeValue<OrderTransport>("GOOGLE_PAY_ORDER_TRANSPORT")?.let { onErrorCallback?.invoke(it) }
                 })
         }
     }
