@@ -97,7 +97,7 @@ class ProductPageFragment : Hilt_ProductPageFragment(), ProductPage.View {
         expressPromo = view.findViewById(R.id.product_page_express_promo)
 
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
-        (activity as AppCompatActivity).supportActionBar?.o(false)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayShowTitleEnabled(false)
 
         recycler.addItemDecoration(ProductItemDecoration())
         recycler.layoutManager = LinearLayoutManager(context)
