@@ -1,16 +1,19 @@
 package ru.melvilor.dmbonus.express
 
+import android.Manifest
 import androidx.navigation.fragment.NavHostFragment
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.Fragment
@@ -98,6 +101,21 @@ class ExpressScreensTest {
         val express = component.expressInteractorProvider.get()
         assertEquals(ExpressMode.INSTORE, express.state.expressMode)
         assertEquals("102", express.expressRepository.expressFilters?.filters?.instore?.store?.id)
+    }
+
+    /** With only the approximate location granted, the express shop's card takes it and asks for no location permission again. */
+    @Test
+    fun expressStoreInfoWithApproximateLocationAsksForNoPermission() {
+        StartApp.settle(1000)
+        val shop = component.shopsRepositoryProvider.get().getShopsByIds("RU-MOW", listOf("102")).subscribeOn(Schedulers.io()).blockingGet().single()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val asked = shadowOf(activity).lastRequestedPermission
+        component.navigationProvider.get().openExpressStoreInfo(shop)
+        StartApp.settle(1000)
+        assertTrue(StartApp.texts(activity.findViewById<View>(R.id.shop_info)).any { "Арбат, 10" in it })
+
+        val last = shadowOf(activity).lastRequestedPermission
+        assertSame(last?.requestedPermissions?.toList().toString(), asked, last)
     }
 
     /**

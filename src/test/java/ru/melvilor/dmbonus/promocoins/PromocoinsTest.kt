@@ -94,6 +94,32 @@ class PromocoinsTest {
         assertTrue(StartApp.texts(prizes.requireView()).toString(), "Мяч" in StartApp.texts(prizes.requireView()))
     }
 
+    /** Back in the app after it went to the background, a prize taken still updates the coins card. */
+    @Test
+    fun prizeTakenAfterReturningToTheAppUpdatesTheCoins() {
+        val screen = openPromocoins()
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+            .putString("required_address_data", Gson().toJson(RequiredAddressDataModel("101", "Магазин на Тверской", null, null, RequiredAddressType.STORE)))
+            .commit()
+        val recycler = views(screen.requireView()).filterIsInstance<RecyclerView>().first()
+        controller.pause().stop()
+        controller.restart().start().resume()
+        StartApp.settle()
+        StartApp.settleUntil { recycler.adapter!!.itemCount > 1 }
+        val prize = (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
+            recycler.scrollToPosition(position)
+            StartApp.settle(100)
+            views(recycler).filterIsInstance<PromocoinsPrizeItemView>().firstOrNull { it.isShown }
+        }
+        tap(views(prize).filterIsInstance<ButtonItemView>().first { it.isShown })
+        val sheet = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PrizeSheetFragment>().single()
+        tap(views(sheet.requireView()).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.promocoins_prize_sheet_exchange_button) in StartApp.texts(it) })
+        recycler.scrollToPosition(0)
+        val updated = { views(recycler).filterIsInstance<PromocoinsWidgetCardItemView>().any { card -> StartApp.texts(card).any { it == "150" } } }
+        StartApp.settleUntil(updated)
+        assertTrue(updated())
+    }
+
     /** Signs in and opens the promocoins screen from the profile's promocoins row (the campaign's banner). */
     /** The promocoins navigator's ads sheet shows the advertiser's text it is given; its button closes it. */
     @Test

@@ -20,6 +20,7 @@ import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.StoreBackend
 import stubs.backend.auth
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
@@ -64,5 +65,26 @@ class ReceiptsTest {
         val block = views(cheque.requireView()).filterIsInstance<ChequeInfoBlockPrepaidItemView>().single()
         val discount = activity.getString(R.string.receipts_price_pattern, "1990.00")
         assertTrue(StartApp.texts(block).toString(), discount in StartApp.texts(block))
+    }
+
+    /** A receipt that the stand-in fails to serve closes its screen back to the list (with the general error), not the app. */
+    @Test
+    fun receiptThatFailsToLoadClosesItsScreen() {
+        signIn(activity)
+        val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
+        val title = activity.getString(R.string.receipts_electronic_receipts_title)
+        (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
+            recycler.scrollToPosition(position)
+            StartApp.settle(100)
+            views(recycler).filterIsInstance<CategoryItemView>().firstOrNull { title in StartApp.texts(it) }
+        }.performClick()
+        StartApp.settle(3000)
+        val list = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ReceiptsListFragment>().single { it.isResumed }
+        val id = list.adapter.items.filterIsInstance<ReceiptItem.State>().single().receiptId
+        (activity.application as HostApp).backend.route("GET", "/v2/cheques/$id") { StoreBackend.error(500, "Unavailable") }
+        views(list.requireView()).filterIsInstance<ReceiptItemView>().single().performClick()
+        StartApp.settle(3000)
+
+        assertTrue(StartApp.texts(activity.window.decorView).toString(), list.isResumed && fragments(activity.supportFragmentManager.fragments).none { it is ChequeFragment && it.isResumed })
     }
 }

@@ -1,9 +1,11 @@
 package ru.melvilor.dmbonus.storeservices
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import com.google.gson.JsonParser
 import java.net.HttpCookie
 import java.net.URI
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +72,25 @@ class StoreServicesTest {
         val status = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ElectroQueueStatusFragment>().first()
         val shown = StartApp.texts(status.requireView())
         assertTrue(shown.toString(), shown.contains("002") && shown.contains(activity.resources.getQuantityString(R.plurals.electro_queue_title, 1, 1)))
+    }
+
+    /** Proceed tapped, then the keyboard's done pressed while that search still runs: the order gets one ticket, not two. */
+    @Test
+    fun proceedThenKeyboardDoneDuringTheSearchTakesOneTicket() {
+        val app = signedInWithAnOrderReadyAtStore101()
+        StartApp.settle(1500)
+        nav.openOrderStatus("ORDER_STATUS_WHY_ORDER_ID", "line-1", "101", "101")
+        StartApp.settle(500)
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<OrdersStatusFragment>().first()
+        screen.inputItemView.inputText.setText("1000000002")
+        views(screen.button).first { it.hasOnClickListeners() }.performClick()
+        screen.inputItemView.inputText.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        StartApp.settle(1500)
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).any { it is ElectroQueueStatusFragment } }
+        // Time for a second search and ticket, had one been started.
+        StartApp.settle(1500)
+        val tickets = app.backend.state.storeServices.tickets
+        assertEquals(tickets.toString(), 1, tickets.size)
     }
 
     /**
