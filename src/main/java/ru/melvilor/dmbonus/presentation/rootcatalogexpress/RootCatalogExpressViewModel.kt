@@ -133,7 +133,7 @@ class RootCatalogExpressViewModel(
                     expressInteractor.loadExpressData()
                 }
             } catch (e: Exception) {
-                requestState = RequestState.Error(app.getString(ru.melvilor.dmbonus.ui.R.string.general_error), ru.melvilor.dmbonus.zoo.R.drawable.ic_something_wrong, onRefresh = { loadCatalog() })
+                requestState = catalogLoadError()
                 updateState()
                 return@launch
             }
@@ -144,7 +144,7 @@ class RootCatalogExpressViewModel(
                 try {
                     expressInteractor.loadRootCatalogItems(expressData?.expressFilter)
                 } catch (e: Exception) {
-                    requestState = RequestState.Error(app.getString(ru.melvilor.dmbonus.ui.R.string.general_error), ru.melvilor.dmbonus.zoo.R.drawable.ic_something_wrong, onRefresh = { loadCatalog() })
+                    requestState = catalogLoadError()
                     emptyList<RootCatalogItem>()
                 }
             }
@@ -152,7 +152,7 @@ class RootCatalogExpressViewModel(
                 try {
                     expressInteractor.loadOrderedProducts()
                 } catch (e: Exception) {
-                    requestState = RequestState.Error(app.getString(ru.melvilor.dmbonus.ui.R.string.general_error), ru.melvilor.dmbonus.zoo.R.drawable.ic_something_wrong, onRefresh = { loadCatalog() })
+                    requestState = catalogLoadError()
                     emptyList<Goods>()
                 }
             }
@@ -167,6 +167,9 @@ class RootCatalogExpressViewModel(
             updateState()
         }
     }
+
+    // The error shown when any request of a catalog load fails; its retry loads the catalog again.
+    private fun catalogLoadError() = RequestState.Error(app.getString(ru.melvilor.dmbonus.ui.R.string.general_error), ru.melvilor.dmbonus.zoo.R.drawable.ic_something_wrong, onRefresh = { loadCatalog() })
 
     private fun updateState() {
         val bookingItems = mutableListOf<RecyclerItem>()

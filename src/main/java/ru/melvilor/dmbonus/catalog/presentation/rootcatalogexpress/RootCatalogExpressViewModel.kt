@@ -211,11 +211,7 @@ class RootCatalogExpressViewModel(
                     expressInteractor.loadExpressData()
                 }
             } catch (e: Exception) {
-                requestState = RequestState.Error(
-                    message = resManager.getString(ModelR.string.general_error),
-                    icon = UiR.drawable.ic_something_wrong,
-                    clickListener = { loadCatalog() }
-                )
+                requestState = catalogLoadError()
                 updateModeInProgress = false
                 needShowProgress = true
                 updateState()
@@ -229,11 +225,7 @@ class RootCatalogExpressViewModel(
                         expressDataModel?.expressFilter
                     ).await()
                 } catch (e: Exception) {
-                    requestState = RequestState.Error(
-                        message = resManager.getString(ModelR.string.general_error),
-                        icon = UiR.drawable.ic_something_wrong,
-                        clickListener = { loadCatalog() }
-                    )
+                    requestState = catalogLoadError()
                     emptyList()
                 }
             }
@@ -264,6 +256,13 @@ class RootCatalogExpressViewModel(
             updateState()
         }
     }
+
+    // The error shown when the express data or the catalog fails to load; its retry loads again.
+    private fun catalogLoadError() = RequestState.Error(
+        message = resManager.getString(ModelR.string.general_error),
+        icon = UiR.drawable.ic_something_wrong,
+        clickListener = { loadCatalog() }
+    )
 
     private fun needReloadOnStart(): Boolean {
         // Reload when explicitly flagged, on the first start, when nothing is loaded, or when the
