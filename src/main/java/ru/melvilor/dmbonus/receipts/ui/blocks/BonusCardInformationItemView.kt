@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
+import java.math.RoundingMode
 import org.joda.time.format.DateTimeFormat
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.receipts.databinding.BonusCardInformationBinding
@@ -98,17 +99,17 @@ class BonusCardInformationItemView @JvmOverloads constructor(
                 // Each row is hidden when its value is null. Its text is still set, to "0.00" via
                 // orZero.
                 llRedeemed.isVisible = this.redeemed != null
-                // setScale without a rounding mode throws if a value has more than two non-zero
-                // decimals. For example, 5 becomes "5.00" and 1.5 becomes "1.50".
-                tvRedeemedText.text = this.redeemed.orZero().setScale(2).toString()
+                // Values with more than two decimals are rounded half-up to two decimals.
+                // For example, 5 becomes "5.00" and 1.5 becomes "1.50".
+                tvRedeemedText.text = this.redeemed.orZero().setScale(2, RoundingMode.HALF_UP).toString()
                 llLoyaltyBalance.isVisible = this.loyaltyBalance != null
-                tvLoyaltyBalanceText.text = this.loyaltyBalance.orZero().setScale(2).toString()
+                tvLoyaltyBalanceText.text = this.loyaltyBalance.orZero().setScale(2, RoundingMode.HALF_UP).toString()
                 llLoyaltyActivePoints.isVisible = this.loyaltyActivePoints != null
                 tvLoyaltyActivePointsText.text =
-                    this.loyaltyActivePoints.orZero().setScale(2).toString()
+                    this.loyaltyActivePoints.orZero().setScale(2, RoundingMode.HALF_UP).toString()
                 llLoyaltyInactivePoints.isVisible = this.loyaltyInactivePoints != null
                 tvLoyaltyInactivePointsText.text =
-                    this.loyaltyInactivePoints.orZero().setScale(2).toString()
+                    this.loyaltyInactivePoints.orZero().setScale(2, RoundingMode.HALF_UP).toString()
                 llCreatedTsSource.isVisible = this.createdTsSource.isNullOrBlank().not()
                 // The text is only set for a non-blank source, so a blank one leaves the old text
                 // in the hidden row. If parsing gives null, the text becomes null.
