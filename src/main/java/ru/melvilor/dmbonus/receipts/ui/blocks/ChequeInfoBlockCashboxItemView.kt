@@ -108,11 +108,11 @@ class ChequeInfoBlockCashboxItemView @JvmOverloads constructor(
                 tvTotalDiscountText.text = context.getString(R.string.receipts_price_pattern,
                     chequeInfo.totalDiscount.orZero().setScale(2).toString()
                 )
-                llTotalAmountHeader.visibility = chequeInfo.totalDiscount.orZero().let { amount ->
+                llTotalAmountHeader.visibility = chequeInfo.totalAmount.orZero().let { amount ->
                     if (amount > BigDecimal.ZERO) View.VISIBLE else View.GONE
                 }
                 tvTotalAmountHeaderText.text = context.getString(R.string.receipts_price_pattern,
-                    chequeInfo.totalDiscount.orZero().setScale(2).toString()
+                    chequeInfo.totalAmount.orZero().setScale(2).toString()
                 )
                 llCardAmount.visibility = chequeInfo.cardAmount.orZero().let { amount ->
                     if (amount > BigDecimal.ZERO) View.VISIBLE else View.GONE
