@@ -68,8 +68,13 @@ class PcPsInformationItemView @JvmOverloads constructor(
         // The state is stored even when nothing below gets bound.
         this.state = state
         val binding = binding
-        // With null pcPsInformation, text and visibility from an earlier bind stay as they were.
-        val pcPsInformation = state.pcPsInformation ?: return; with(binding) {
+        // With null pcPsInformation, all rows are hidden.
+        val pcPsInformation = state.pcPsInformation ?: run {
+            binding.llGiftCard.visibility = GONE
+            binding.llGiftCardTs.visibility = GONE
+            binding.llGiftCardTypes.visibility = GONE
+            return
+        }; with(binding) {
             val type = pcPsInformation.giftCardType
             llGiftCardTypes.visibility = if (type.isNullOrBlank()) GONE else VISIBLE
 
