@@ -86,7 +86,8 @@ class ProductItemView @JvmOverloads constructor(
 
         val price = state.productItem.price
 
-        // Without a price the count line is not set, so it keeps whatever text it had before.
+        // Without a price the count line is cleared.
+        binding.nameText.text = null
         price?.let {
             val quantity = state.productItem.quantity
             val quantityString = quantity.toString()
