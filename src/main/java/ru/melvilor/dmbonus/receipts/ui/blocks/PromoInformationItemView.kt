@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -16,7 +15,6 @@ import net.glxn.qrgen.android.QRCode
 import ru.melvilor.dmbonus.receipts.databinding.PromoInformationItemBinding
 import ru.melvilor.dmbonus.ui.proportionimage.ProportionImageView
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView
-import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.zoo.R
 
 @Suppress("MemberVisibilityCanBePrivate")
@@ -53,13 +51,12 @@ class PromoInformationItemView @JvmOverloads constructor(
     override fun bindState(state: PromoInformationItem.State) {
         this.state = state
 
-        // With no promo information nothing is rebound, so text and QR from an earlier state
-        // remain.
+        // With no promo information the text is cleared and the QR is hidden.
         state.promoInformaion?.let {
             binding.textView.text = it.text ?: ""
 
             // One size is used for both width and height, giving a square code.
-            val qrSize = DimensionUtils.dpToPx(resources.getDimension(ru.melvilor.dmbonus.ui.R.dimen.dm_qr_code_size).dp)
+            val qrSize = resources.getDimensionPixelSize(ru.melvilor.dmbonus.ui.R.dimen.dm_qr_code_size)
 
             // A blank payload hides the image and no bitmap is generated.
             if (it.promoQrBase.isNullOrBlank()) {
@@ -83,6 +80,9 @@ class PromoInformationItemView @JvmOverloads constructor(
                 }
                 binding.imageView.isVisible = true
             }
+        } ?: run {
+            binding.textView.text = ""
+            binding.imageView.isVisible = false
         }
     }
 }
