@@ -33,6 +33,7 @@ class ReceiptPdfLoader(val application: Application) {
                         var count = inputStream.read(data)
 
                         // Progress is reported in percent of the content length after every chunk
+                        // when the content length is known
                         while (count >= 0) {
                             output.write(data, 0, count)
 
@@ -40,7 +41,9 @@ class ReceiptPdfLoader(val application: Application) {
                             total += count
                             // Percent is taken from bytes written so far: with a content length of
                             // 16384, the first 8192-byte chunk reports 50 and the second 100.
-                            emit(DownloadState.Downloading((total * 100 / fileSize).toInt()))
+                            if (fileSize > 0) {
+                                emit(DownloadState.Downloading((total * 100 / fileSize).toInt()))
+                            }
                             count = buffer
                         }
                     }
