@@ -29,6 +29,9 @@ class RequestPermissionFragment : RequestPermissionBaseFragment(), ViewMarker {
      */
     private val permissionLauncher = registerForActivityResult(RequestMultiplePermissions(), PermissionResultCallback(this))
 
+    /** The permission step whose request has already been launched. */
+    private var launchedState: Any? = null
+
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.RequestPermission
 
     override val defaultBackgroundColor: Int = R.color.base_light4
@@ -58,6 +61,7 @@ class RequestPermissionFragment : RequestPermissionBaseFragment(), ViewMarker {
         // the collector subscribes.
         viewModel.start(requireArguments(), savedInstanceState)
         val permissionState = viewModel.permissionState
+        if (savedInstanceState != null) launchedState = permissionState.value
         val lifecycleOwner = viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -71,7 +75,10 @@ class RequestPermissionFragment : RequestPermissionBaseFragment(), ViewMarker {
                             // does not stay visible.
                             data.backgroundImage?.let { setImageResource(it) } ?: setImageDrawable(null)
                         }
-                        permissionLauncher.launch(data.permissions.toTypedArray())
+                        if (data != launchedState) {
+                            launchedState = data
+                            permissionLauncher.launch(data.permissions.toTypedArray())
+                        }
                     }
                 }
             }
