@@ -26,5 +26,5 @@ internal suspend fun saveDeliveryZone(
         }
     // Runs outside runCatching, so a failure while saving reaches the caller instead of being
     // reported.
-    viewModel.saveSelectionAndExit()
+    viewModel.saveReceivingMethod()
 }
