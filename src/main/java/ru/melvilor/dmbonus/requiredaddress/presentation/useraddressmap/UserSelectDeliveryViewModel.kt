@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.courier.CourierViewModel
 import ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.store.UserStoresViewModelDelegate
 import ru.melvilor.dmbonus.utils.DelegateBinder
-import ru.melvilor.dmbonus.utils.location.LocationProvider
+import ru.melvilor.dmbonus.utils.location.LocationProvider as DeviceLocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
@@ -35,7 +35,7 @@ internal class UserSelectDeliveryViewModel(
     resManager: ResourceManager,
     locationRepository: LocationRepository,
     dmPreferences: AppPreferences,
-    locationManager: LocationProvider,
+    locationManager: DeviceLocationProvider,
     userStoresViewModelDelegate: UserStoresViewModelDelegate,
     userCourierViewModelDelegate: CourierViewModel,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
@@ -132,8 +132,10 @@ internal class UserSelectDeliveryViewModel(
     }
 
     override fun onCleared() {
-        // Undoes the favourite-store registration made in start.
+        // Undoes the registrations made in start.
         exchanger.unregister("UPDATE_FAVORITE_STORE_KEY")
+        exchanger.unregister("REQUIRED_ADDRESS_AUTH")
+        exchanger.unregister("REQUIRED_ADDRESS_UNAVAILABLE_ADDRESS")
         super.onCleared()
     }
 
