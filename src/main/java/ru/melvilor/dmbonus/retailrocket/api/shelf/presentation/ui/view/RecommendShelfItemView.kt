@@ -116,7 +116,7 @@ class RecommendShelfItemView @JvmOverloads constructor(
     }
 
     private fun updateBackground(state: RecommendShelfItem.State) {
-        state.backColor?.let { color -> setBackgroundColor(color.getColor(context)) }
+        state.backColor?.let { color -> setBackgroundColor(color.getColor(context)) } ?: run { background = null }
         if (state.backImage != null) {
             backImageView.visibility = VISIBLE
             backImageView.load(state.backImage)
