@@ -243,6 +243,7 @@ class RecommendationProductItemView @JvmOverloads constructor(
             is GoodItem.Price.DiscountPrice -> bindDiscountPrice(price)
             is GoodItem.Price.NoDiscountPrice -> bindNoDiscountPrice(price)
             is GoodItem.Price.NoPrice -> {
+                itemRecommendPrice.text = ""
                 itemRecommendPrice.setTextColor(this.getColor(ColorToken.Base.dark))
             }
         }
@@ -275,7 +276,7 @@ class RecommendationProductItemView @JvmOverloads constructor(
         // there is no state or no drawable.
         super.draw(canvas)
         state?.goodInCartBorderDrawable?.apply {
-            setBounds(paddingLeft, paddingTop, width, height)
+            setBounds(paddingLeft, paddingTop, width - paddingRight, height - paddingBottom)
             draw(canvas)
         }
     }
