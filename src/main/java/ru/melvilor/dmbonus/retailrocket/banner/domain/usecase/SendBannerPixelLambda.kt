@@ -14,5 +14,5 @@ suspend fun SendBannerPixelUseCase.sendBannerPixelLambda(
                 .url(url)
                 .build()
         )
-    )
+    ).close()
 }
