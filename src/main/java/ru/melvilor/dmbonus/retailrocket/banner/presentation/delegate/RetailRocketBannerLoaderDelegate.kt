@@ -12,6 +12,7 @@ import ru.melvilor.dmbonus.retailrocket.banner.domain.usecase.LoadBannersUseCase
 import ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.BannerAnalyticsHub
 import ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.metrics.BannerMetricsTracker
 import ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.state.BannerErrorState
+import kotlin.coroutines.cancellation.CancellationException
 
 class RetailRocketBannerLoaderDelegate(
     private val getBannerUseCase: LoadBannersUseCase,
@@ -21,7 +22,7 @@ class RetailRocketBannerLoaderDelegate(
 ) {
 
     /**
-     * Any throwable from the use case is returned as a failure instead of propagating.
+     * Any throwable from the use case except cancellation is returned as a failure instead of propagating.
      */
     suspend fun fetchBanner(
         placement: BannerPlacement,
@@ -33,6 +34,8 @@ class RetailRocketBannerLoaderDelegate(
                     LoadBannersUseCase.BannerRequest(placement.id, bannerType?.placementIds)
                 )
             )
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             Result.failure(throwable)
         }
