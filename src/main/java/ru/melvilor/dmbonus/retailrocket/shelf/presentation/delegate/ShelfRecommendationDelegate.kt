@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
@@ -89,6 +90,7 @@ class ShelfRecommendationDelegate internal constructor(
             }
         }
         // Failures go back untouched. The type gating below runs only on a loaded model.
+        result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         if (result.isFailure) return result
 
         var recommendation = result.getOrThrow()
