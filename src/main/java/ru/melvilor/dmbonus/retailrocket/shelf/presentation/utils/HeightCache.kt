@@ -28,24 +28,24 @@ class HeightCache(val context: Context) {
         if (goodItems.isEmpty()) return null
 
         val cacheIds = goodItems.map { it.provideId() }
-        val oldItem = cacheMap[cacheKey]
-        /**
-         * Height is measured again only when the item ids under this key differ from the cached
-         * ones, compared in order.
-         */
-        return if (oldItem == null || oldItem.cacheIds != cacheIds) {
-            // Every measurement uses the same heightView, so the mutex lets only one run at a
-            // time.
-            mutex.withLock {
+        // Every measurement uses the same heightView, so the mutex lets only one run at a
+        // time; the cache map is also read and written only under it.
+        return mutex.withLock {
+            val oldItem = cacheMap[cacheKey]
+            /**
+             * Height is measured again only when the item ids under this key differ from the cached
+             * ones, compared in order.
+             */
+            if (oldItem == null || oldItem.cacheIds != cacheIds) {
                 withContext(Dispatchers.Default) {
                     // A null height is not cached, so the next call with this key measures again.
                     val goodItemHeight = GoodItemHeightUtils.getHighestHeight(goodItems, heightView) ?: return@withContext null
                     cacheMap[cacheKey] = CacheModel(cacheIds, goodItemHeight)
                     goodItemHeight
                 }
+            } else {
+                oldItem.cacheHeight
             }
-        } else {
-            oldItem.cacheHeight
         }
     }
 }
