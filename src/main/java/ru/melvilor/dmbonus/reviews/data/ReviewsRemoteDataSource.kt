@@ -200,7 +200,8 @@ internal class ReviewsRemoteDataSource(
 
     override fun trackTempFiles(files: List<File>) {
         files.forEach { file ->
-            val trackedFiles = synchronized(reviewsMediaFilesDataSource) { reviewsMediaFilesDataSource.files }
+            synchronized(reviewsMediaFilesDataSource) {
+            val trackedFiles = reviewsMediaFilesDataSource.files
             // A null or empty tracked set is replaced by a set holding just this file; otherwise
             // the file is appended. For example, tracked {a} with files [b, c] ends as {a, b, c}.
             if (!trackedFiles.isNullOrEmpty()) {
@@ -213,6 +214,7 @@ internal class ReviewsRemoteDataSource(
                 synchronized(reviewsMediaFilesDataSource) {
                     reviewsMediaFilesDataSource.files = updatedFiles
                 }
+            }
             }
         }
     }
