@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.reviews.delegates
 import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.reviews_api.model.Reviews
 import ru.melvilor.dmbonus.reviews_api.presentation.ReviewMediaContract
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class LoadReviewsCoroutine(
     private val presenter: ReviewMediaPresenter,
@@ -25,6 +26,8 @@ internal class LoadReviewsCoroutine(
             // state.
             reviews = presenter.loadReviews()
             presenter.reportLoadError(view.sourceTag, error = null)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             presenter.reportLoadError(view.sourceTag, e)
         }
