@@ -381,10 +381,13 @@ class ReviewMediaDelegate(
         val isVideoValid = kotlin.runCatching {
             val fileSizeMB = sourceFile.length() / (1024 * 1000)
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(sourceFile.absolutePath)
-            val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
-                ?.let { TimeUnit.MILLISECONDS.toSeconds(it) } ?: Long.MAX_VALUE
-            retriever.release()
+            val duration = try {
+                retriever.setDataSource(sourceFile.absolutePath)
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
+                    ?.let { TimeUnit.MILLISECONDS.toSeconds(it) } ?: Long.MAX_VALUE
+            } finally {
+                retriever.release()
+            }
             fileSizeMB <= maxFileSize && duration <= maxDuration
         }.getOrDefault(false)
         // Cleared on both outcomes, because the pick has been delivered either way.
