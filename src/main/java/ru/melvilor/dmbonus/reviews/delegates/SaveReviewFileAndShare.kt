@@ -17,11 +17,11 @@ internal class SaveReviewFileAndShare(
         }.onSuccess {
             // The compressed file is stored even when no view is attached and no upload starts.
             owner.reviewInteractor.trackTempFiles(listOf(it))
-            owner.getDelegateView()?.let {
+            owner.getDelegateView()?.let { view ->
                 // The upload runs in its own coroutine on the owner's scope, so invoke returns
                 // without waiting for it.
                 owner.scope.launch {
-                    UploadMediaCoroutine(uri, file, it, owner, share).upload()
+                    UploadMediaCoroutine(uri, it, view, owner, share).upload()
                 }
             }
             val sizeInMBytes = it.length() / 1024.0 / 1024.0
