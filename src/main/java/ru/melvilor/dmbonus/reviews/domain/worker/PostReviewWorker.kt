@@ -36,12 +36,17 @@ class PostReviewWorker(
             // including Gson parse errors, stores false.
             val keyIs409HttpException = t is HttpException && t.code() == 409
 
-            Result.failure(
+            val failureData = try {
                 Data.Builder()
                         .putString("throwableJson", Gson().toJson(t))
                         .putBoolean("keyIs409HttpException", keyIs409HttpException)
                         .build()
-            )
+            } catch (e: Throwable) {
+                Data.Builder()
+                        .putBoolean("keyIs409HttpException", keyIs409HttpException)
+                        .build()
+            }
+            Result.failure(failureData)
         }
     }
 }
