@@ -76,6 +76,7 @@ class AllQuestionsFragment : BaseAllQuestionFragment(), AppBarController {
         // Pairs with the unsubscribe in onStop under the same key, so exchanger callbacks reach
         // the view model only while the fragment is started.
         viewModel.exchanger.observeKey(AllQuestionsViewModel.ViewModelTags.tagFor(viewModel), viewModel.sortTypeObserver)
+        bindingLazy.value.recyclerView.addOnScrollListener(scrollListener)
     }
 
     override fun onStop() {
@@ -94,7 +95,6 @@ class AllQuestionsFragment : BaseAllQuestionFragment(), AppBarController {
             RecyclerPagedProgress(
                     recyclerView = recyclerView,
                     progressError = progressError)
-            recyclerView.addOnScrollListener(scrollListener)
 
             recyclerView.setOnScrollChangeListener(AllQuestionScrollListener(this@AllQuestionsFragment, recyclerView))
         }
