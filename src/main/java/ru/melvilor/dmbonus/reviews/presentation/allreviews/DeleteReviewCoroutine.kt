@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.reviews.presentation.allreviews
 
 import java.util.ArrayList
+import java.util.concurrent.CancellationException
 
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.zoo.R
@@ -14,6 +15,8 @@ class DeleteReviewCoroutine(
         viewModel.run {
             try {
                 reviewsInteractor.deleteReview(reviewId)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
                 mainNavigator.showSnackbarError(resManager.getString(R.string.found_best_price_request_best_price_error), true)
