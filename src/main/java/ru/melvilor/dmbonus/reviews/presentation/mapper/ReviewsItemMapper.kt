@@ -238,7 +238,7 @@ class ReviewsItemMapper(
                 RatingRecyclerViewItem.State(
                     id = star,
                     progress = progress,
-                    countString = count.toString(),
+                    countString = count.orZeroInt().toString(),
                     ratingClicked = openReviewCriteria
                 )
             }.toList()
