@@ -270,6 +270,7 @@ class ReviewsMediaFragment : MediaGalleryBaseFragment() {
     class DeviceOrientationListener(private val fragment: ReviewsMediaFragment, activity: Activity) : OrientationEventListener(activity) {
         override fun onOrientationChanged(orientation: Int) {
             val requested = when {
+                orientation == OrientationEventListener.ORIENTATION_UNKNOWN -> return
                 orientation in 11..349 && orientation in 80..100 -> ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
                 orientation in 11..349 && orientation in 260..280 -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 orientation in 11..349 -> return
