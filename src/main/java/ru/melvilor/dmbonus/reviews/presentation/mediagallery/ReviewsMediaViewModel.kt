@@ -43,7 +43,6 @@ class ReviewsMediaViewModel(
 
     private var position: Int = 0
     private var total: Int = 0
-    private var loadedCount = 0
     private var allLoaded = false
 
     private var showReview = true
@@ -121,12 +120,10 @@ class ReviewsMediaViewModel(
                     updateState(RequestState.Idle)
                 } else {
                     mediaList = mediaList + reviewMedia
-                    updateState(RequestState.Idle)
-                    // loadedCount counts only items fetched here, not the ones passed in.
-                    loadedCount += reviewMedia.size
-                    if (loadedCount >= total) {
+                    if (mediaList.size >= total) {
                         allLoaded = true
                     }
+                    updateState(RequestState.Idle)
                 }
             }.onFailure {
                 updateState(
