@@ -31,10 +31,9 @@ class GalleryItemDecoration : RecyclerView.ItemDecoration() {
         } else {
             spacing
         }
-        // With 9 items the last row is positions 6 to 8. Position 6 (column 0) is tested against
-        // 9-4+0=5, and position 8 (column 2) against 7, so both drop their bottom offset. Position
-        // 5 (column 2) is tested against 7 and keeps it.
-        val bottom = if (position >= totalItemCount - 4 + column) {
+        // With 9 items the last row is positions 6 to 8. It starts at (9-1)/3*3=6, so positions
+        // 6 to 8 drop their bottom offset. Position 5 (column 2) is below 6 and keeps it.
+        val bottom = if (position >= (totalItemCount - 1) / 3 * 3) {
             0
         } else {
             spacing
