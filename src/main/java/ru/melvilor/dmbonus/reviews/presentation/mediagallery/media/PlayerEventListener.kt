@@ -57,9 +57,10 @@ class PlayerEventListener(
     }
 
     /**
-     * Any error change stops the player but keeps its URL, then shows the error.
+     * A new error stops the player but keeps its URL, then shows the error.
      */
     override fun onPlayerErrorChanged(error: PlaybackException?) {
+        if (error == null) return
         host.stopPlayer(needSetNullUrl = false)
         host.showError()
     }
