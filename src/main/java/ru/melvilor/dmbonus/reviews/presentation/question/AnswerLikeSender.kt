@@ -4,11 +4,14 @@ import ru.melvilor.dmbonus.domain.legacy.model.newreviews.model.CustomerLike
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.ext.toRuLower
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class AnswerLikeSender(private val viewModel : AllQuestionsViewModel, private val answerId: Long, private val reaction : CustomerLike) {
     suspend fun send() {
         val result = try {
             Result.success(viewModel.reviewsInteractor.setAnswerReaction(answerId.toString(), reaction))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             viewModel.exceptionHandler.reportError(e, CallerFinder.findCaller(), false, true)
             Result.failure(e)
