@@ -188,7 +188,7 @@ class QuestionBottomSheetViewModel(
         viewModelScope.launch {
 
             val result = try {
-                // This flag is set here and never cleared in this class, so after the first
+                // This flag is set here and cleared only on failure, so after a successful
                 // confirmed delete, deleteClicked no longer opens the confirmation dialog.
                 deleteInProgress = true
 
@@ -219,6 +219,7 @@ class QuestionBottomSheetViewModel(
 
             result.onFailure {
                 it.printStackTrace()
+                deleteInProgress = false
                 // On failure the sheet stays open, so the user can try again only while
                 // deleteInProgress permits.
                 nav.showSnackbar(resManager.getString(ru.melvilor.dmbonus.zoo.R.string.reviews_error))
