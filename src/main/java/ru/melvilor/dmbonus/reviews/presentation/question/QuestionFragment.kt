@@ -92,6 +92,8 @@ class QuestionFragment : ScrollChangeListener() {
         exchanger.subscribe(QuestionViewModel.Companion.exchangeKey(viewModel), viewModel.exchangeListener)
         exchanger.subscribe("ARG_ANSWER_DELETE", viewModel.answerDeleteListener)
         exchanger.subscribe("ARG_QUESTION_DELETE", viewModel.questionDeleteListener)
+        binding.recycler.removeOnScrollListener(scrollListener)
+        binding.recycler.addOnScrollListener(scrollListener)
     }
 
     override fun onStop() {
