@@ -302,7 +302,7 @@ class QuestionListBuilder(
                 )
                 items.add(item)
 
-                EmptyItem.State("questions_empty_item", 36).let {
+                EmptyItem.State("questions_empty_bottom_item", 36).let {
                     items.add(it)
                 }
             }
