@@ -5,6 +5,7 @@ import ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarItemArgs
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.findCaller
 import ru.melvilor.dmbonus.zoo.R
+import kotlin.coroutines.cancellation.CancellationException
 
 class QuestionSubscribeAction(
     private val viewModel: AllQuestionsViewModel,
@@ -13,10 +14,13 @@ class QuestionSubscribeAction(
 
     suspend fun subscribe() {
 
-        // Any failure is passed to the exception handler and captured as a failed Result instead
-        // of propagating.
+        // Any failure other than cancellation is passed to the exception handler and captured as a
+        // failed Result instead of propagating.
         val result = try {
             Result.success(viewModel.reviewsInteractor.subscribeToQuestion(question.questionId.toString()))
+        }
+        catch (e: CancellationException) {
+            throw e
         }
         catch (e: Throwable) {
 
