@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.reviews.presentation.question
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -30,6 +31,7 @@ internal class QuestionsLoadAction(
                 }
             )
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             presenter.exceptionHandler.reportError(exception, CallerFinder.findCaller(), false, true)
             Result.failure(exception)
         }
@@ -73,7 +75,7 @@ internal class QuestionsLoadAction(
             if (questionArgs is ProductQuestionArgs.ByQuestion && presenter.isInitialized) {
                 questionArgs.canAnswer?.let { newCanAnswer ->
                     presenter.canAnswer = newCanAnswer
-                                        if (newCanAnswer.canAnswer == true) {
+                                        run {
                         with(presenter) {
                             val question = question
                             val product = product
