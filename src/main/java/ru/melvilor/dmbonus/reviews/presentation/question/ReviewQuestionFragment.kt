@@ -47,8 +47,8 @@ class ReviewQuestionFragment : QuestionHiltFragment(), AppBarController {
 
     internal var isCompact = false
     /**
-     * Running sum of vertical scroll deltas in pixels. It is never reset here, so it tracks the
-     * distance from the list's starting position.
+     * Running sum of vertical scroll deltas in pixels. It is reset when the list jumps to the top,
+     * so it tracks the distance from the list's starting position.
      */
     private var scrollOffset = 0
     private var useLargeThreshold = false
@@ -77,6 +77,8 @@ class ReviewQuestionFragment : QuestionHiltFragment(), AppBarController {
                 observeKey("ARG_QUESTION_DELETE", actionListener)
             }
         }
+        bindingLazy.value.recyclerView.removeOnScrollListener(scrollListener)
+        bindingLazy.value.recyclerView.addOnScrollListener(scrollListener)
     }
 
     override fun onStop() {
@@ -149,6 +151,8 @@ class ReviewQuestionFragment : QuestionHiltFragment(), AppBarController {
                         owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                             answersPushFlow.collect {
                                 // When answers are pushed, the list jumps back to the top.
+                                this@ReviewQuestionFragment.scrollOffset = 0
+                                this@ReviewQuestionFragment.viewModel.updateToolbar(false)
                                 recyclerView.scrollToPosition(0)
                             }
                         }
