@@ -148,7 +148,7 @@ class ReviewReportViewModel(
                         key = "reason_${reportReasonData.type.value}",
                         style = RadioItem.Style.Simple,
                         title = reportReasonData.title,
-                        isLast = index < lastIndex,
+                        isLast = index == lastIndex,
                         isSelected = selectedReason == reportReasonData.type,
                         padding = Dimens2.reasonItemPadding,
                         value = reportReasonData.type,
