@@ -152,9 +152,9 @@ class LoadReviewsCoroutine(private val page: Int, private val viewModel: Success
                             onClick = DoneButtonClickFunction(this),
                             width = ViewDimension.MatchParent))
                     } else if (page > 0) {
-                        // Same rule with offset page * 10. For example, page 2 with total 25 gives
-                        // 20 >= 25, which is false, so more pages remain.
-                        isEmptyState = page * 10 >= loadedCount
+                        // Same rule with the page end (page + 1) * 10. For example, page 2 with
+                        // total 35 gives 30 >= 35, which is false, so more pages remain.
+                        isEmptyState = (page + 1) * 10 >= loadedCount
                         // An empty later page adds no rows and leaves mutableResult unchanged.
                         if (products.isNotEmpty()) {
                             products.forEach { goods ->
