@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.reviews.presentation.writequestion
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.domain.legacy.model.nav.WriteProductQuestionArgs
 import ru.melvilor.dmbonus.reviews_api.nav.model.SuccessfullySentProductQuestionArgs
@@ -23,6 +24,9 @@ internal class ScopeLauncherReference(
 
            try {
                viewModel.sendQuestionOrAnswer()
+           } catch (e: CancellationException) {
+               viewModel.isSending = false
+               throw e
            } catch (e: Throwable) {
                // Resetting the sending flag and button lets the user retry; the return skips
                // navigation and the success log.
