@@ -166,6 +166,7 @@ class WriteProductQuestionFragment : BaseWriteFragment() {
         // Dropping the reference keeps the fragment from holding the adapter after its
         // RecyclerView is gone; a new one is created in onViewCreated.
         adapter = null
+        backPressedCallback.remove()
         super.onDestroyView()
     }
 }
