@@ -369,6 +369,7 @@ class NewReviewView @JvmOverloads constructor(
         // Runs after the next layout pass, because the container height read below reflects the
         // content bound just before this call only once layout has happened. The return value is
         // the Boolean from View.post, which is whether the runnable was queued.
+        if (!(state.isEstimateClicked && state.isCollapsed)) setHeight(ViewGroup.LayoutParams.WRAP_CONTENT, newReviewShowMoreContainer)
         newReviewShowMoreContainer.post {
             if (this@NewReviewView.state !== state) return@post
             when {
@@ -386,8 +387,8 @@ class NewReviewView @JvmOverloads constructor(
                 }
 
                 // Only content taller than the limit by at least one pixel collapses here. A
-                // container already clamped to exactly DP330 by an earlier hideText does not
-                // match, so it falls through to the else branch and expands.
+                // container clamped to DP330 by an earlier hideText was set back to wrap its
+                // content above, so it is measured afresh.
                 newReviewShowMoreContainer.height - 1 >= DP330 && state.isCollapsed -> {
                     hideText()
                 }
