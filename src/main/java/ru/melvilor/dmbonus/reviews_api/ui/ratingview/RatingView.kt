@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.ui.unit.Dp
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.ext.setPaddingRect
 import ru.melvilor.dmbonus.ext.setTopMargin
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -65,6 +67,8 @@ internal class RatingView @JvmOverloads constructor(
 
     private val allReviewButton: ButtonItemView = findViewById(R.id.rating_view_all_review)
     private val takeReview: ButtonItemView = findViewById(R.id.rating_view_take_review)
+    private val takeReviewDefaultTopMargin: Int =
+        (takeReview.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin.orZeroInt()
     private val takeReviewForEmpty: ButtonItemView = findViewById(R.id.rating_view_take_review_for_empty)
 
     private val textViewEmpty: TextView = findViewById(R.id.rating_view_text_for_empty)
@@ -172,6 +176,11 @@ internal class RatingView @JvmOverloads constructor(
         // Без кнопки «Все отзывы» кнопке написания отзыва нужен верхний отступ
         if (!allReviewButton.isVisible) {
             setTopMargin(Dp(16f).toPx(), takeReview)
+        } else {
+            (takeReview.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                it.topMargin = takeReviewDefaultTopMargin
+                takeReview.layoutParams = it
+            }
         }
         takeReview.bindState(ButtonItem.State(
             id = "",
