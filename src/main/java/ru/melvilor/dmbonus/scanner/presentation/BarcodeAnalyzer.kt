@@ -43,7 +43,7 @@ class BarcodeAnalyzer(
 
     override fun analyze(imageProxy: ImageProxy) {
         val exif = imageProxy.image
-        val bitmap =
+        val bitmap = try {
             exif?.let {
                 val imageRect = exif.cropRect
                 val outputBitmap = Bitmap.createBitmap(imageRect.width(), imageRect.height(), Bitmap.Config.ARGB_8888)
@@ -96,6 +96,13 @@ class BarcodeAnalyzer(
                     imageProxy.cropRect.bottom - imageProxy.cropRect.top
                 )
             }
+        } catch (e: Exception) {
+            null
+        }
+        if (bitmap == null) {
+            imageProxy.close()
+            return
+        }
 
         bitmap?.let {
             // Поворачиваем изображение на угол поворота кадра
