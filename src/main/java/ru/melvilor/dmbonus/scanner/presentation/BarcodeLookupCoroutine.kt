@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.scanner.presentation
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.utils.CallerFinder
@@ -17,6 +18,13 @@ class BarcodeLookupCoroutine(
             // Only the search runs on the IO dispatcher. The handling below resumes on the
             // caller's context.
             withContext(Dispatchers.IO) { presenter.scannerInteractor.searchGoods(barcode) }
+        }
+        result.exceptionOrNull()?.let {
+            if (it is CancellationException) {
+                loadingFlag.element = false
+                presenter.loading.value = false
+                throw it
+            }
         }
         result.exceptionOrNull()?.let { error ->
             exceptionHandler.reportError(error, CallerFinder.findCaller(), true, true)
