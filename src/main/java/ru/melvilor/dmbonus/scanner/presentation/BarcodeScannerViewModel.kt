@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.scanner.presentation
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -70,11 +71,14 @@ class BarcodeScannerViewModel(
 
     private var scanEnabled = true
 
+    private var restartJob: Job? = null
+
     // Pauses scanning, then enables it again after a delay.
     fun restartScanning() {
         scanEnabled = false
         val pauseSeconds = 3L
-        viewModelScope.launch {
+        restartJob?.cancel()
+        restartJob = viewModelScope.launch {
             delay(pauseSeconds * 1000)
             scanEnabled = true
         }
