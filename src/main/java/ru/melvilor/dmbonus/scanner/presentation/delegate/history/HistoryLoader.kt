@@ -21,12 +21,12 @@ class HistoryLoader(private val presenter: ScanHistoryViewModel) {
             // The repository is read on the IO dispatcher; any exception goes to onFailure instead
             // of escaping load.
             withContext(Dispatchers.IO) {
-                presenter.historyRepository.getHistory()
+                presenter.goodsHistoryRepository.getHistory()
             }
         }
             .onSuccess { result ->
                 presenter.historyState.value = ScanHistoryViewModel.HistoryState(
-                    items = result.map { goods ->
+                    historyList = result.map { goods ->
                         GoodsPreviewItem.State(
                             goods = GoodsPreview(
                                 goods.id,
