@@ -227,7 +227,7 @@ internal class ScannerForegroundView @JvmOverloads constructor(context: Context,
         super.onSizeChanged(w, h, oldw, oldh)
         // A running compression is stopped so it cannot overwrite the new box bounds.
         showHideCompressionAnimator?.cancel()
-        showHideFadeAnimator = null
+        showHideFadeAnimator?.cancel()
         showHideFadeAnimator = null
         backgroundRect = Rect(0, 0, w, h)
         // A hidden box gets an empty rect, so no hole is cut after the resize.
@@ -238,7 +238,7 @@ internal class ScannerForegroundView @JvmOverloads constructor(context: Context,
 
     fun playErrorAnimation() {
         // Двигаем в право - влево рекурсивно в 2 раза с уменьшением расстояния и скорости анимации
-        animateHorizontalRecursive(Companion.BOX_ERROR_ANIMATION_DURATION, DimensionUtils.dpToPx(BOX_ERROR_ANIMATION_AMPLITUDE_DP.dp).toFloat())
+        animateHorizontalRecursive(Companion.BOX_ERROR_ANIMATION_DURATION, BOX_ERROR_ANIMATION_AMPLITUDE_DP)
     }
 
     fun playScannedAnimation() {
