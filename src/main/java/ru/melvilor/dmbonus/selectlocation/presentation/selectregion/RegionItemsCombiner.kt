@@ -25,7 +25,7 @@ class RegionItemsCombiner(private val viewModel: SelectRegionViewModel) : BiFunc
         aggregateList.addAll(list.map {
             CommonRegionItem.State(
                 regionItem = it,
-                groupLetter = if (it == first) it.region?.firstOrNull()?.uppercaseChar().toString() else "",
+                groupLetter = if (it == first) it.region?.firstOrNull()?.uppercaseChar()?.toString().orEmpty() else "",
                 regionClicked = viewModel::regionClicked
             )
         })
