@@ -26,5 +26,5 @@ fun buildSummary(
         sb.append("${it.sizeMb}$splitKey${relativePath}$splitKey$name$lineBreak")
     }
     // Drops the separator after the last entry.
-    return sb.toString().trimEnd(*lineBreak.toCharArray())
+    return sb.toString().removeSuffix(lineBreak)
 }
