@@ -221,7 +221,7 @@ public abstract class Hilt_App extends BaseApp implements dagger.hilt.internal.G
             AppInjector appInjector = ((AppInjector) generatedComponent());
             App uncheckedThis =
                     ((App) this);
-            appInjector.injectApp();
+            appInjector.inject(uncheckedThis);
         }
         // Runs after injection, so BaseApp.onCreate and any subclass code after it see injected
         // members.
