@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.services.deeplink.handler
 
 import android.net.Uri
+import kotlin.coroutines.cancellation.CancellationException
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.deeplink.api.DeeplinkSource
 import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
@@ -18,7 +19,7 @@ class DeepLinkHandler(
     private val shortLinksFlag by feature.lazyBooleanFlag(FeatureFlag.ShortLinks)
 
     /**
-     * Returns null when linkUri is null or when any step throws, including the short-link lookup
+     * Returns null when linkUri is null or when any step throws other than by cancellation, including the short-link lookup
      * and the analytics call, so callers can't tell these cases apart.
      */
     suspend fun handleLink(linkUri: Uri?, from: Analytics.OpenSource): DeepLinkResult? {
@@ -40,7 +41,7 @@ class DeepLinkHandler(
 
                 DeepLinkResult(from, uri)
             }
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
     }
 
     private suspend fun resolveShortLink(uri: Uri): Uri {
