@@ -80,7 +80,7 @@ class ServicesProviderMapper(val cabinetPhoneFormatter: PhoneFormatter, val resM
                         requirements.add(ServicesProviderRequirement(
                             type = RequirementType.EMAIL,
                             hint = resManager.getString2(R.string.card_owner_email),
-                            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                         ))
                     }
                 }
