@@ -68,7 +68,7 @@ class ServicesJournalArticlePageResponseDeserializer : JsonDeserializer<Services
 
         val contentBlocks = deserializeContents(pageJson, "contentBlocks")
 
-        val iconsJson = json.asJsonObject.getAsJsonObject("resources").getAsJsonObject("icons")
+        val iconsJson = json.asJsonObject.getAsJsonObject("resources")?.getAsJsonObject("icons")
         // The cast is unchecked, so entries are not verified to be strings. A raw Map parse turns
         // numeric values into Double.
         @Suppress("UNCHECKED_CAST")
