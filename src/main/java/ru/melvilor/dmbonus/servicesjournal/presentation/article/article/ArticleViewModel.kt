@@ -267,6 +267,9 @@ class ArticleViewModel internal constructor(
             // Bundle.getLong returns 0 for a missing key, so a missing argument loads article 0.
             articleId = arguments.getLong(KEY_JOURNAL_ARTICLE_ID)
             load()
+        } else if (isNavigatedAway) {
+            backNavigationHandled = true
+            updateState()
         }
         exchanger.observeKey("EVENT_JOURNAL_FILTER_UPDATE", ContentChangeObserver(this))
         exchanger.observeKey("EVENT_RELOAD_AFTER_SEND_FORM", ArticleLoadingObserver(this))
