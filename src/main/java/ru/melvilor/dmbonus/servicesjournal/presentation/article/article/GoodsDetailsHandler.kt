@@ -6,8 +6,8 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 class GoodsDetailsHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, receiver, owner, name, signature, flags) {
     operator fun invoke(p0: Goods) {
-        // Passes the receiver, which must be an ArticleViewModel, along with the goods to
-        // openGoodsDetails.
-        ArticleViewModel.buyGoods(receiver as ArticleViewModel, p0)
+        // The receiver must be an ArticleViewModel; its delegate opens the goods details, as a
+        // product card click does.
+        (receiver as ArticleViewModel).goodsDelegate.trackBoosting(p0, null)
     }
 }
