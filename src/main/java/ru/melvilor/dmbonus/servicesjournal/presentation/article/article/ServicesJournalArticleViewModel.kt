@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import java.util.regex.Pattern
 import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -132,6 +133,7 @@ class ServicesJournalArticleViewModel @javax.inject.Inject constructor(
     private var backwardNavigation = false
     private var loadingDisabled = false
     private var loadJob: Job? = null
+    private var articleLoadJob: Job? = null
 
     var forceNavigation: Boolean = false
 
@@ -251,7 +253,9 @@ class ServicesJournalArticleViewModel @javax.inject.Inject constructor(
         loadJob?.cancel(null)
         loadJob = null
         progressState.value = RequestState.Progress()
-        viewModelScope.launch {
+        articleLoadJob?.cancel(null)
+        articleLoadJob = viewModelScope.launch {
+          try {
             val articleContent = servicesInteractor.getArticleContent(journalArticleId)
             // Copied into a new list before it is passed to the mapper.
             val checkBoxItemsFromDB = ArrayList<String>(servicesJournalCheckBoxDao.getCheckBoxItems())
@@ -269,6 +273,13 @@ class ServicesJournalArticleViewModel @javax.inject.Inject constructor(
             // The palette passed here is the current field value, which updateArticle then assigns
             // back.
             updateArticle(LoadResult(articleData, colorPalette, journalInteractor.getJournalStyle(), productName, providerName, goodsMap, listingCustomization))
+          } catch (e: CancellationException) {
+            throw e
+          } catch (e: Exception) {
+            progressState.value = RequestState.Error(
+                positiveActionClick = ::onBackButtonClick
+            )
+          }
         }
     }
 
