@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -165,13 +166,18 @@ class ArticleListViewModel(
                 articleListResponse.page?.settings?.banner?.id?.let { if (it.isNotEmpty()) loadBanner(it) }
             }
             articleListResponse
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
+            exceptionHandler.reportError(e, findCaller(), false, true)
             null }
     }
 
     private suspend fun loadBanner(bannerId: String) {
         try {
             banner = bannerRepository.loadBanners(bannerId) as Banner
+        } catch (e: CancellationException) {
+            throw e
         } catch (throwable: Throwable) {
             exceptionHandler.reportError(throwable, findCaller(), false, true)
             // After a failed load, a banner from an earlier load does not remain.
