@@ -318,7 +318,7 @@ class ChapterViewModel(
             )
             return
         }
-        banner?.let { banner ->
+        banner?.takeIf { page == 0 }?.let { banner ->
             val serviceData = ViewData.ServiceBanners(
                 banner.title,
                 supportData?.providerAlias ?: (providerAlias ?: ""),
@@ -438,9 +438,9 @@ class ChapterViewModel(
         )
 
         // The next page is expected while the server total reaches past the end of this one. With
-        // a total of 250 and 100 per page, page 1 gives 250 >= 200, so more follow, and page 2
-        // gives 250 >= 300, so the list ends.
-        val hasMore = totalPages >= (page + 1) * pageSize
+        // a total of 250 and 100 per page, page 1 gives 250 > 200, so more follow, and page 2
+        // gives 250 > 300, so the list ends.
+        val hasMore = totalPages > (page + 1) * pageSize
         infinityState.value = InfinityState(
             items.toList(),
             page,
