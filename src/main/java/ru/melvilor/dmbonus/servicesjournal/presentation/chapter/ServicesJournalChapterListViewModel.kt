@@ -298,7 +298,7 @@ internal class ServicesJournalChapterListViewModel(
                 items.add(title)
             }
 
-            val bannerLocal = banner
+            val bannerLocal = if (isFirstPage) banner else null
             if (bannerLocal != null) {
                 val stateVisibilityData = VisibilityData(
                     key = bannerLocal.id,
@@ -459,7 +459,7 @@ internal class ServicesJournalChapterListViewModel(
             items.addAll(itemStates)
 
             // totalPages holds the total item count reported by the server
-            val isLastPage = totalPages < (page + 1) * pageSize
+            val isLastPage = totalPages <= (page + 1) * pageSize
 
             listState.value = InfinityState(
                 items.toList(),
