@@ -9,6 +9,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.ext.orZeroInt
@@ -43,6 +45,7 @@ class FilterViewModel(
     var filterData: ServicesJournalFilterData? = null
     private var selectedCount = 0
     var refreshJob: Job? = null
+    private val refreshMutex = Mutex()
 
     private val contentState: MutableStateFlow<ArrayList<Any>?> = MutableStateFlow(null)
     val content = contentState.asStateFlow()
@@ -163,7 +166,8 @@ class FilterViewModel(
 
     suspend fun refreshFilters(filterData: ServicesJournalFilterData, isClear: Boolean) {
         // Renders first so checkedFilters matches the current items before it is read off the main
-        // thread.
+        // thread. Passes run one at a time, so a cancelled pass finishes before the next one starts.
+        refreshMutex.withLock {
         render()
         withContext(Dispatchers.Default) {
             val currentFilters = checkedFilters.filter { it.value }
@@ -216,6 +220,7 @@ class FilterViewModel(
             // Counts from the view model's filterData, not the parameter, so both must share
             // contentsFiltered for this count to reflect the pass.
             selectedCount = this@FilterViewModel.filterData?.contentsFiltered?.filterIsInstance<ServicesContentBlock>()?.count().orZeroInt()
+        }
         }
         // Cleared before render() so the clear button stops showing loading. A cancelled pass
         // throws out of withContext and never gets here.
