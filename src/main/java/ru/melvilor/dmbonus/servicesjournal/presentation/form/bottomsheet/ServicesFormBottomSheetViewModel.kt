@@ -217,7 +217,7 @@ class ServicesFormBottomSheetViewModel(
                                                 mask = maskRegex.phoneMask
                                                 InputType.TYPE_CLASS_PHONE
                                             }
-                                            "profile.email" -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                                            "profile.email" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                                             else -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                                         }
                                     }
