@@ -254,7 +254,7 @@ class ServicesFormViewModel(
                                         InputType.TYPE_CLASS_PHONE
                                     }
                                     field.dataSource == "profile.email" -> {
-                                        InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                                     }
                                     else -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                                 }
