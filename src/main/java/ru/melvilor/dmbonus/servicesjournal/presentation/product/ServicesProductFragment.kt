@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.servicesjournal.presentation.product
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -282,6 +283,8 @@ internal class ServicesProductFragment : ProductBaseFragment() {
 
         var acceptType: String = ""
 
+        private var photoUri: Uri? = null
+
         companion object {
             private fun getPhotoUri(context: Context): Uri? {
                 return try {
@@ -309,6 +312,7 @@ internal class ServicesProductFragment : ProductBaseFragment() {
          */
         private val fileChooserLauncher = fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val uris = WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data)
+                ?: photoUri?.takeIf { result.resultCode == Activity.RESULT_OK }?.let { arrayOf(it) }
             Log.d("SERVICES_LOG", "ProductWebChromeClient.onFileChooserResult: ${uris?.contentToString()}")
             filePathCallback?.onReceiveValue(uris)
         }
@@ -329,6 +333,7 @@ internal class ServicesProductFragment : ProductBaseFragment() {
                 type = acceptType
             }
             val extraIntents = ArrayList<Intent>()
+            photoUri = null
             if (acceptType.startsWith("image/*")) {
                 with (fragment.requireContext()) {
                     val permissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
@@ -347,6 +352,7 @@ internal class ServicesProductFragment : ProductBaseFragment() {
 
                     if (isGranted) {
                         getPhotoUri(this)?.let { uri ->
+                            photoUri = uri
                             extraIntents += Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
                                 putExtra(MediaStore.EXTRA_OUTPUT, uri)
                             }
