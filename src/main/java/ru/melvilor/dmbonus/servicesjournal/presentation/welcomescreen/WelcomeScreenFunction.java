@@ -25,7 +25,6 @@ public final class WelcomeScreenFunction implements Function0 {
         switch (i) {
             case 0:
                 WelcomeScreenViewModel welcomeScreenViewModel = (WelcomeScreenViewModel) obj;
-                int i2 = WelcomeScreenViewModel.DEFAULT_FLAGS;
                 welcomeScreenViewModel.loadScreen();
                 return Unit.INSTANCE;
             default:
