@@ -73,13 +73,15 @@ class ServicesStoriesViewModel(
     }
 
     /**
-     * Without form data, closing does nothing here, because the base onClose is not called.
+     * Without form data, closing falls back to the base onClose.
      */
     override fun onClose() {
         val form = formData
         if (form != null) {
             nav.pop()
             navServices.showProductForm(form)
+        } else {
+            super.onClose()
         }
     }
 
