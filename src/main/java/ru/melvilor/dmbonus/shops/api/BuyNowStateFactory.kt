@@ -56,7 +56,7 @@ class BuyNowStateFactory(
                 disablePaymentMethods = false
             ),
             optionalText = deliveryMinThreshold
-                .takeIf { it.compareTo(goods.price?.price) > 0 }
+                .takeIf { goods.price?.price?.let { price -> it.compareTo(price) > 0 } ?: false }
                 ?.let {
                     // The hint appears only when the threshold is strictly above the product
                     // price. A threshold of 1000 with a price of 700 shows it; a price of 1000
