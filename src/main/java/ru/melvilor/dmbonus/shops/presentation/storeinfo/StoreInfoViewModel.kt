@@ -378,7 +378,7 @@ class StoreInfoViewModel(
         isFavoriteLoading = false
         // With the button hidden and the old layout, the result is dropped: no snackbar, no
         // navigation, no result sent. The loading flag is still cleared above.
-        val isFavoriteVisible = favoriteBinding?.showButton == true || isStoreInfoNew
+        val isFavoriteVisible = favoriteBinding?.showButton != false || isStoreInfoNew
         if (isFavoriteVisible.not()) return
 
         val startPoint = favoriteBinding?.startPoint
@@ -548,6 +548,7 @@ class StoreInfoViewModel(
             pendingBasketStatus = status
             if (status.loadingStatus == GoodBasketStatus.LoadingStatus.IDLE) {
                 needsBasketRefresh = false
+                basketStatus = status
                 storeInfoData?.store?.let { store ->
                     val isOnlyOffline = isOnlyOffline
                     // The flag is cleared before the launch so later calls take the plain branch.
