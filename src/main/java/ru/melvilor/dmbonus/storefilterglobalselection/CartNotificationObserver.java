@@ -13,7 +13,7 @@ public final class CartNotificationObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        DataMediator dataMediator = this.viewModel.exchanger;
+        DataMediator dataMediator = this.viewModel.getExchanger();
         // The value must be a non-null Boolean, or the cast throws.
         boolean booleanValue = ((Boolean) value).booleanValue();
         // True subscribes the view model's cart observer under the add-to-cart key. False removes
