@@ -32,6 +32,10 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -80,9 +84,8 @@ internal fun WifiScreen(viewModel: WifiSuggestViewModel = viewModel()) {
         contract = ActivityResultContracts.StartActivityForResult()
     ) { result -> viewModel.onAddNetworkResult(result) }
 
-    // The intent launches from composition, so it can fire again on every recomposition while
-    // isAddNetworkRequested stays true. Below API 30 the request flag is ignored and nothing
-    // launches.
+    // The intent launches once while isAddNetworkRequested stays true. Below API 30 the request
+    // flag is ignored and nothing launches.
     if (state.isAddNetworkRequested && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         AddWifiNetworkSuggestion(
             state,
@@ -267,5 +270,11 @@ fun AddWifiNetworkSuggestion(
         putExtras(bundle)
     }
 
-    turnOnInternetLauncher.launch(wifiActivityIntent)
+    var isLaunched by rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        if (!isLaunched) {
+            isLaunched = true
+            turnOnInternetLauncher.launch(wifiActivityIntent)
+        }
+    }
 }
