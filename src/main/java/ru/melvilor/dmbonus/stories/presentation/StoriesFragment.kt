@@ -75,6 +75,7 @@ open class StoriesFragment : HiltStoriesFragment(), ViewMarker {
         this.indicator = null
         this.closeView = null
         this.progress = null
+        this.bannerView = null
         pageLoaded = null
     }
 
@@ -347,6 +348,7 @@ open class StoriesFragment : HiltStoriesFragment(), ViewMarker {
         }
         // A blank URL shows the refresh view and clears the image without starting a request.
         if (url.isBlank()) {
+            progressView.visibility = View.GONE
             cacheView.visibility = View.VISIBLE
             imageView.setImageDrawable(null)
             return
