@@ -112,7 +112,11 @@ internal class Basket3SuccessPageFragment : BasePresentationFragment(), BasketSc
         viewModel.cardPayDelegate.exchanger.unregister("CARD_PAY_RESULT_KEY")
         viewModel.stopObservers()
         viewModel.onStop()
+    }
+
+    override fun onDestroy() {
         lifecycle.removeObserver(dolyameObserver)
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
