@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
-import kotlinx.coroutines.withContext
 import model.DeliveryTypeVariants
 import model.OrderTransport
 import ru.melvilor.dmbonus.BlocksHost
@@ -200,6 +199,7 @@ class Basket3SuccessPageViewModel(
     private var orderTransport: OrderTransport? = null
     private var ordersSuccessResult: List<Order>? = null
     private var isNotificationShown = false
+    private var isRemainingGoodsTracked = false
     var paymentContent: PaymentContent? = null
 
     val successFlow: MutableStateFlow<List<RecyclerItem>> = MutableStateFlow(emptyList())
@@ -318,7 +318,7 @@ class Basket3SuccessPageViewModel(
             isStarted = true
             // Only the first start loads everything. Later starts reset the status to SUCCESS and
             // reload just the orders.
-            viewModelScope.launch {
+            val firstLoad = viewModelScope.launch {
                 contentState = LoadState.PROGRESS
                 updateLoadState()
                 buildRecyclerItems()
@@ -342,9 +342,9 @@ class Basket3SuccessPageViewModel(
                 updateLoadState()
                 buildRecyclerItems()
             }
-            // The email is read from ordersSuccessResult as it is when this coroutine runs, not
-            // from the orders being fetched above.
+            // The email is read from ordersSuccessResult once the first load above has ended.
             viewModelScope.launch {
+                firstLoad.join()
                 basketStateHolder.load(
                     BasketStateHolder.Source.SUCCESS_PAGE,
                     ordersSuccessResult?.firstOrNull()?.delivery?.customer?.email,
@@ -435,13 +435,14 @@ class Basket3SuccessPageViewModel(
         // screen.
         viewModelScope.launch {
             val result = try {
-                Result.success(withContext(Dispatchers.IO) { loadOrders() })
+                Result.success(loadOrders())
             } catch (e: Throwable) {
                 errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure(e)
             }
             result.onSuccess {
                 ordersSuccessResult = it
+                if (contentState == LoadState.ERROR) contentState = LoadState.IDLE
                 remainingState = LoadState.IDLE
                 updateLoadState()
                 buildRecyclerItems()
@@ -453,7 +454,7 @@ class Basket3SuccessPageViewModel(
             }
         }
 
-        // The orders fetch above runs on IO, so this reads the orders from before that fetch, or
+        // The orders fetch above suspends first, so this reads the orders from before that fetch, or
         // null.
         viewModelScope.launch {
             basketStateHolder.load(
@@ -863,7 +864,7 @@ class Basket3SuccessPageViewModel(
                 )
             )
             // isSuccessAnimationShown lets the animation item be emitted only once per view model.
-            // Every success build then sets the flow back to null.
+            // The flow is set back to null when the animation finishes.
             if (isSuccess) {
                 if (!isSuccessAnimationShown) {
                     animationFlow.value = SuccessPageHeaderAnimationItem.State(
@@ -874,7 +875,6 @@ class Basket3SuccessPageViewModel(
                     )
                     isSuccessAnimationShown = true
                 }
-                animationFlow.value = null
             }
         }
 
@@ -937,8 +937,8 @@ class Basket3SuccessPageViewModel(
             }
         }
         if (remainingGoods.isNotEmpty()) {
-            // This runs on every rebuild, including the minute ticker, so the goods are reported
-            // each time the list is built.
+            // This runs on every rebuild, including the minute ticker, but the goods are reported
+            // only once per view model.
             remainingGoods.map {
                 val price = it.price
                 GoodsTrackable(
@@ -950,7 +950,10 @@ class Basket3SuccessPageViewModel(
                     priceActual = price.actualPrice,
                 )
             }.also {
-                cartAnalytics.trackRemainingGoodsShown(it)
+                if (!isRemainingGoodsTracked) {
+                    isRemainingGoodsTracked = true
+                    cartAnalytics.trackRemainingGoodsShown(it)
+                }
             }
             // The title counts all remaining goods. The card lists only goods whose isAddedToCart
             // is false; null is left out too.
@@ -1098,7 +1101,7 @@ class Basket3SuccessPageViewModel(
     }
 
     private fun onSuccessAnimationFinished() {
-
+        animationFlow.value = null
     }
 
     private fun onAuthorizeClick(itemState: NotificationItem.State) {
@@ -1111,6 +1114,8 @@ class Basket3SuccessPageViewModel(
     }
 
     private fun gotoOrders() {
+        if (isNavigatedToOrders) return
+        isNavigatedToOrders = true
         // The success page is popped first so it does not stay under the orders or auth screen.
         nav.pop()
         if (authStateInteractor.authRepository.isAuthorized()) {
