@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.successpage.presentation.delegate
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import ru.melvilor.dmbonus.model.LoadState
 import ru.melvilor.dmbonus.model.payment.OrderPaymentStatus
@@ -14,8 +15,8 @@ class PayUponSuccessLambda(
 
     suspend fun invoke() {
         with(viewModel) {
-            // Any throwable, cancellation included, is reported as a visible error and becomes a
-            // failure result.
+            // Cancellation is passed on; any other throwable is reported as a visible error and
+            // becomes a failure result.
             val result: Result<Unit> = try {
                 onLoadStateChanged(LoadState.PROGRESS)
 
@@ -25,6 +26,9 @@ class PayUponSuccessLambda(
                 // runs.
                 delay(7000)
                 Result.success(Unit)
+            } catch (cancellation: CancellationException) {
+                onLoadStateChanged(LoadState.IDLE)
+                throw cancellation
             } catch (unknownError: Throwable) {
                 errorHandlerDelegate.reportError(unknownError, findCaller(), showError = true, isVisualReport = true)
                 Result.failure(unknownError)
