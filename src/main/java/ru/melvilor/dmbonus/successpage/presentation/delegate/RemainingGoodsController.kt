@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.successpage.presentation.delegate
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartReporter
@@ -35,6 +36,8 @@ class RemainingGoodsController(
                     getRemainingProductsInteractor.loadRemainingProducts()
                 }
             )
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (unknownError: Throwable) {
             exceptionHandlerDelegate.reportError(unknownError, findCaller(), false, true)
             Result.failure(unknownError)
