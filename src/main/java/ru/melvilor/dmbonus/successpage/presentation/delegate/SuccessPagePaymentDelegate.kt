@@ -19,6 +19,7 @@ import ru.melvilor.dmbonus.domain.payment.model.PaymentOrderInfoModel
 import ru.melvilor.dmbonus.orderdetail.mapper.ChooseRepaymentStateMapper
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.CallerFinder
+import kotlin.coroutines.cancellation.CancellationException
 
 class SuccessPagePaymentDelegate(
     internal val checkoutPaymentInteractor: BasketDataPassHolder,
@@ -105,6 +106,8 @@ class SuccessPagePaymentDelegate(
             orderWaitingPayment?.let {
                 ordersCachedPaymentInteractor.loadPaymentBindings(it)
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             // Failures are reported here rather than rethrown, so a failed lookup does not reach
             // the caller.
