@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.successpage.presentation.delegate
 
 import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -130,6 +131,7 @@ class SuccessPagePaymentViewModel(
         paymentContent = kotlin.runCatching {
             getPaymentContentInteractor.getPaymentContent()
         }.onFailure {
+            if (it is CancellationException) throw it
             errorHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
         }.getOrNull()
     }
