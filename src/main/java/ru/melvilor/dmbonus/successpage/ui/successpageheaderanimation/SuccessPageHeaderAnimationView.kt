@@ -57,9 +57,10 @@ class SuccessPageHeaderAnimationView @JvmOverloads constructor(
     }
 
     private fun startAnimation() {
+        animation?.cancel()
         animation = ValueAnimator.ofFloat(0F, 1F).apply {
-            startDelay = ANIMATION_DURATION
-            duration = ANIMATION_DELAY
+            startDelay = ANIMATION_DELAY
+            duration = ANIMATION_DURATION
 
             // With control point y values of 1.7, the curve overshoots, so progress briefly
             // exceeds 1 and the scale dips below 1 before settling.
@@ -78,10 +79,6 @@ class SuccessPageHeaderAnimationView @JvmOverloads constructor(
             }
             addListener(
                 object : AnimatorListenerAdapter() {
-                    override fun onAnimationCancel(animation: Animator) {
-                        endAnimationAction()
-                    }
-
                     override fun onAnimationEnd(animation: Animator) {
                         endAnimationAction()
                     }
