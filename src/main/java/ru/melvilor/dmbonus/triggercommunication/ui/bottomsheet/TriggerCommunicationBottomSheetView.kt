@@ -128,7 +128,7 @@ class TriggerCommunicationBottomSheetView @JvmOverloads constructor(
         state.scrollVerticalDirection?.let { direction ->
             when (direction) {
                 TriggerCommunicationBottomSheet.ScrollVerticalDirection.TOP -> 0
-                TriggerCommunicationBottomSheet.ScrollVerticalDirection.BOTTOM -> binding.scrollView.bottom
+                TriggerCommunicationBottomSheet.ScrollVerticalDirection.BOTTOM -> binding.scrollView.getChildAt(0)?.height ?: 0
             }
         }?.let { direction ->
             binding.scrollView.scrollTo(0, direction)
