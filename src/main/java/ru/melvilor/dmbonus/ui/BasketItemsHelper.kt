@@ -382,7 +382,7 @@ class BasketItemsHelper {
         if (unAvailableItemsCount > 0) {
             content.add(
                 CourierVariantGoodsHeaderItem.State(
-                    key = "available_header",
+                    key = "unavailable_header",
                     title = application.resources.getQuantityString(
                         R.plurals.delivery_variant_unavailable_where,
                         unAvailableItemsCount, unAvailableItemsCount
