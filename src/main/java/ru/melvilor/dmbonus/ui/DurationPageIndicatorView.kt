@@ -169,7 +169,7 @@ class DurationPageIndicatorView : View {
 
     fun setCount(count: Int) {
         if (itemsCount != count) {
-            if (position > itemsCount) {
+            if (position >= count) {
                 position = 0
             }
             itemsCount = count
