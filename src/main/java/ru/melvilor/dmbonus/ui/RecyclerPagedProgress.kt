@@ -97,7 +97,7 @@ class RecyclerPagedProgress(
             is RequestState.Error -> {
                 swipeRefreshLayout?.isRefreshing = false
                 val pageError = state.page.orZeroInt()
-                val pagesError = state.page.orZeroInt()
+                val pagesError = state.total.orZeroInt()
                 // An error with nothing loaded disables pull-to-refresh and hands the screen to
                 // the error view.
                 if (pageError == 0 && pagesError == 0) {
