@@ -99,7 +99,7 @@ fun Window.setCustomSystemInsets(
     // with system bars (0, 63, 0, 126) gives (0, 0, 0, 126).
     decorView.setOnApplyInsetsListener { _, insets ->
         val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        val builder = WindowInsetsCompat.Builder()
+        val builder = WindowInsetsCompat.Builder(insets)
         builder.setInsets(
             WindowInsetsCompat.Type.systemBars(),
             Insets.of(
@@ -110,7 +110,7 @@ fun Window.setCustomSystemInsets(
             )
         )
 
-        // The builder starts empty, so the returned insets carry only the systemBars type.
+        // The builder starts from the incoming insets, so other types such as the IME are kept.
         builder.build()
     }
 
