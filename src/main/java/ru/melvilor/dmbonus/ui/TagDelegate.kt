@@ -136,7 +136,6 @@ object TagDelegate {
         } else {
             tagText.visibility = View.GONE
         }
-        tagText.visibility = View.VISIBLE
 
         // This runs after the text is set because the express icon is appended to the current
         // text.
