@@ -68,10 +68,12 @@ class AboutGoodItemView @JvmOverloads constructor(
         // A null description leaves the previously set text untouched.
         goods.description?.let { description ->
             try {
-                // Links are rewritten to https first; an exception from setHtml is swallowed so
+                // Links are rewritten to https first; an exception from setHtml clears the text so
                 // binding still continues.
                 descriptionText.setHtml(description.replace("http://", "https://"), HtmlHttpImageGetter(descriptionText))
-            }catch (e: Exception){}
+            }catch (e: Exception){
+                descriptionText.text = ""
+            }
         }
         // Collapsed caps the text at MAX_DESCRIPTION_LINE_COUNT lines; expanded removes the cap.
         descriptionText.maxLines = if (isCollapsed) AboutGoodItem.MAX_DESCRIPTION_LINE_COUNT else Int.MAX_VALUE
