@@ -26,9 +26,9 @@ class AnswersEmptyItemView @JvmOverloads constructor(
             // A null text becomes an empty string, so a reused view never keeps the text from an
             // earlier state.
             answersEmptyTv.text = state.emptyText.orEmpty()
-            // A null image leaves the current drawable untouched, so a reused view can still show
-            // an earlier state's image.
-            state.image?.let { answersEmptyIv.setImageResource(it) }
+            // A null image clears the current drawable, so a reused view never shows an earlier
+            // state's image.
+            state.image?.let { answersEmptyIv.setImageResource(it) } ?: answersEmptyIv.setImageDrawable(null)
         }
     }
 }
