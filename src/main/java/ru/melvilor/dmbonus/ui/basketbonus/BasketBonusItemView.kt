@@ -162,7 +162,7 @@ class BasketBonusItemView @JvmOverloads constructor(
             // keeps its space and the view height does not jump. The choice reads the current
             // visibility of notAppliedView; on a first bind neither block is visible, so the
             // applied block's space is reserved.
-            if (notAppliedView.visibility == VISIBLE) {
+            if (notAppliedView.visibility != GONE) {
                 notAppliedView.visibility = INVISIBLE
                 appliedView.visibility = GONE
             } else {
