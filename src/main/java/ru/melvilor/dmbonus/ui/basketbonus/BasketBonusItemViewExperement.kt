@@ -109,6 +109,7 @@ class BasketBonusItemViewExperement @JvmOverloads constructor(context: Context, 
 
     private fun setupAppliedState(state: BasketBonusItemExperement.State) {
         appliedView.visibility = View.VISIBLE
+        notAppliedView.visibility = View.GONE
         when (state.bonusCard?.status) {
             NOT_DEFINED -> {
                 setupErrorState()
@@ -152,6 +153,9 @@ class BasketBonusItemViewExperement @JvmOverloads constructor(context: Context, 
                 unselectedSegmentStyle = if (isCanWriteOffBonuses) SegmentedControlItem.SegmentStyle.WHITE else SegmentedControlItem.SegmentStyle.DISABLED,
                 margins = DpRectPresets.presetRect046,
             )
+        } else {
+            appliedControl.visibility = View.GONE
+            appliedBurnedBonus.visibility = View.GONE
         }
         // Must run after bindAppliedBurnedBonus, because the waiting row adds its bottom margin
         // only when the burned row is not visible.
@@ -164,6 +168,7 @@ class BasketBonusItemViewExperement @JvmOverloads constructor(context: Context, 
 
     private fun restrictedState(state: BasketBonusItemExperement.State) {
         setupCommonAppliedState(state)
+        appliedNotification.visibility = View.GONE
         val availableForWriteOff = state.bonusCard?.activeBonus.orZero()
         if (availableForWriteOff >= 0) {
             bindAppliedBurnedBonus(state.expireBonusesCount.orZero(), state.daysLeftToExpire)
@@ -316,6 +321,7 @@ class BasketBonusItemViewExperement @JvmOverloads constructor(context: Context, 
     }
 
     private fun setupErrorState() {
+        favoritesCategoriesView.isVisible = false
         appliedSelectCard.visibility = View.GONE
         appliedControl.visibility = View.GONE
         appliedBonus.visibility = View.GONE
