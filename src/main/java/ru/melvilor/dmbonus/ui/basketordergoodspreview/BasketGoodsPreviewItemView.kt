@@ -48,16 +48,16 @@ class BasketGoodsPreviewItemView @JvmOverloads constructor(
         addItemDecoration(
             object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                    // goods takes precedence over productAvailability. When both are null the
-                    // count is 0 and no bottom gaps are added.
-                    val itemCount = localState?.goods?.size ?: localState?.productAvailability?.size.orZeroInt()
+                    // Counts the cells actually displayed, including the "more" cell. With no
+                    // cells the count is 0 and no bottom gaps are added.
+                    val itemCount = state.itemCount
 
                     // Shifted to 1-based so it can be compared directly with a multiple of the row
                     // length.
                     val pos = parent.getChildAdapterPosition(view) + 1
-                    // Number of completely filled rows. With 7 items and 4 per row this is 1, so
+                    // Number of rows before the last one. With 7 items and 4 per row this is 1, so
                     // only positions 1 to 4 get the bottom gap.
-                    val currentRow = itemCount / possibleItems
+                    val currentRow = (itemCount - 1) / possibleItems
 
                     // Items in every full row except the last one get a bottom gap
                     val viewBottom =
@@ -238,7 +238,7 @@ class BasketGoodsPreviewItemView @JvmOverloads constructor(
                 emptyList()
             } else {
                 val more = goods.takeLast(goodsSize - maxCount)
-                val count = more.sumOf { it.unavailableQuantity }
+                val count = more.sumOf { if (state.isAvailableItems) it.availableQuantity else it.unavailableQuantity }
                 listOf(BasketGoodsMoreItem.State(count, state.onMoreClick))
             }
         }
