@@ -57,9 +57,9 @@ class BasketPromotionItemView @JvmOverloads constructor(
         )
 
         // Promotions
-        val uniquePromotions = HashMap<String, BasketPromotionItem.PromotionUiModel>()
+        val uniquePromotions = LinkedHashMap<String, BasketPromotionItem.PromotionUiModel>()
         // Dedupes by title: a later entry with the same title replaces an earlier one. Display
-        // order follows HashMap iteration, not list order.
+        // order follows the first appearance of each title in the list.
         state.promotions?.forEach { promotion -> promotion.title?.let { uniquePromotions[it] = promotion } }
         uniquePromotions.values.forEach { promotion ->
             val promotionView = inflate(context, UiR.layout.basket_promotion_item_view, null) as FrameLayout
