@@ -161,13 +161,16 @@ class BasketSelectVariantItemView @JvmOverloads constructor(
     private fun doBig() {
         setPadding(0, 0, 0, 0)
         nextContainer.apply {
+            visibility = View.VISIBLE
             alpha = 1f
             translationY = 0f
         }
         recycler.apply {
+            visibility = View.VISIBLE
             alpha = 1f
             translationY = 0f
         }
+        backFull.visibility = View.VISIBLE
         backFull.alpha = 1f
         backLow.alpha = 0f
         deliveryPrice.alpha = 0f
@@ -188,6 +191,7 @@ class BasketSelectVariantItemView @JvmOverloads constructor(
         nextContainer.visibility = View.GONE
         recycler.visibility = View.GONE
         backFull.visibility = View.GONE
+        previousSlideOffset = null
         deliveryPrice.alpha = 1f
         smallGoods.alpha = 1f
         goodsCount.apply {
@@ -224,15 +228,18 @@ class BasketSelectVariantItemView @JvmOverloads constructor(
         // Padding goes from 72dp top and 16dp bottom at offset 0 to none at offset 1.
         setPadding(0, (dp72 * invertedSlideOffset).toInt(), 0, (dp16 * invertedSlideOffset).toInt())
         nextContainer.apply {
+            visibility = View.VISIBLE
             alpha = slideOffset
             translationY = dp152 * invertedSlideOffset
         }
         recycler.apply {
+            visibility = View.VISIBLE
             // The cubic curve keeps the list nearly hidden until late in the slide: offset 0.5
             // gives alpha 0.125.
             alpha = slideOffset.pow(3)
             translationY = dp300 * invertedSlideOffset
         }
+        backFull.visibility = View.VISIBLE
         backFull.alpha = slideOffset
         backLow.alpha = invertedSlideOffset
         // This reaches 0 at offset 1/3 and keeps falling below 0 after that, so price and small
