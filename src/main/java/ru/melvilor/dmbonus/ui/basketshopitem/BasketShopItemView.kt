@@ -122,9 +122,13 @@ class BasketShopItemView @JvmOverloads constructor(context: Context, attrs: Attr
         minSum.text = context.getString(R.string.min_order_threshold_simple,
             state.store.deliveryMinThreshold?.price?.let { PriceFormatter.format(it) })
 
-        // With no metro data the container is not touched, so it keeps its previous content.
-        state.store.metro?.let { metro ->
+        // With no metro data the container is hidden, so it drops any previous content.
+        val metro = state.store.metro
+        if (metro != null) {
+            metroContainer.visibility = View.VISIBLE
             StoreViewUtils.fillMetroContainer(metroContainer, metro)
+        } else {
+            metroContainer.visibility = View.GONE
         }
 
         StoreViewUtils.fillDistance(distance, store.distance)
