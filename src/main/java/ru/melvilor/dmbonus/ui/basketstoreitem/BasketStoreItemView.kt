@@ -138,6 +138,8 @@ class BasketStoreItemView @JvmOverloads constructor(
             basketStoreItemDeliveryPrice.isVisible = false
             basketStoreItemAvailabilityPlaceholder.isVisible = false
             basketShopItemDeliveryPricePlaceholder.isVisible = false
+            productStoreItemItemAvailablityMain.isVisible = false
+            productStoreItemAvailabilityAdditional.isVisible = false
         }
     }
 
