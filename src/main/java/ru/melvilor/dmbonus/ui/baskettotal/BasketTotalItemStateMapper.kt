@@ -88,9 +88,9 @@ class BasketTotalItemStateMapper constructor(private val app: Application) {
         // real zero still passes.
         val priceValue = deliveryPrice?.toDouble() ?: -0.1
         return if (priceValue >= 0) {
-            // BigDecimal equality also compares scale, so only a zero of scale 0 gets the
-            // store-price text; a value such as 0.00 goes to formatPrice instead.
-            if (deliveryPrice == BigDecimal.ZERO) {
+            // Compared by value regardless of scale, so any zero, such as 0.00, gets the
+            // store-price text.
+            if (deliveryPrice?.compareTo(BigDecimal.ZERO) == 0) {
                 app.applicationContext.getString(R.string.delivery_from_store_price)
             } else {
                 deliveryPrice.formatPrice()
