@@ -67,8 +67,8 @@ class BigButtItem {
         val backContainerPadding: DpRect = Dimens2.defaultPadding,
         val clickableWhenDisabled: Boolean = false,
     ) : RecyclerItem {
-        // id, the click lambdas, buttUnavailableColor, textTextColorInt, isVisibleTopDivider, both
-        // animation flags, the back container fields and clickableWhenDisabled are not compared. A
+        // id, the click lambdas, buttUnavailableColor, both animation flags and clickableWhenDisabled
+        // are not compared. A
         // state that differs only in those counts as the same content. Add any new visual field
         // here too.
         override fun areContentsTheSame(other: RecyclerItem): Boolean {
@@ -87,6 +87,7 @@ class BigButtItem {
                     && textTextSize == other.textTextSize
                     && textTextSize2 == other.textTextSize2
                     && textTextColor == other.textTextColor
+                    && textTextColorInt == other.textTextColorInt
                     && textTextColor2 == other.textTextColor2
                     && fullBackColor == other.fullBackColor
                     && textTextFont == other.textTextFont
@@ -94,6 +95,9 @@ class BigButtItem {
                     && enabled == other.enabled
                     && labelVisible == other.labelVisible
                     && labelText == other.labelText
+                    && isVisibleTopDivider == other.isVisibleTopDivider
+                    && backContainerColor == other.backContainerColor
+                    && backContainerPadding == other.backContainerPadding
         }
 
         // Comes from the id field, which defaults to the same string for every State. States built
