@@ -50,7 +50,8 @@ class BirthdayBannerItemView @JvmOverloads constructor(
         // shown.
         this.trackableState = state.trackableState
         setPaddingOrSkip(state.padding)
-        // Visibility is reset on each bind, so a reused view shows all three parts.
+        // Visibility is reset on each bind, so a reused view shows all three parts unless the
+        // state has no subtitle.
         image.isVisible = true
         tvTitile.isVisible = true
         tvSubtitle.isVisible = true
@@ -60,6 +61,8 @@ class BirthdayBannerItemView @JvmOverloads constructor(
             tvSubtitle.text = state.subtitle
         } else if (state.subtitleRes != null) {
             tvSubtitle.text = context.getString(state.subtitleRes)
+        } else {
+            tvSubtitle.isVisible = false
         }
         // The listener goes on clRoot and is replaced on each bind, so clicks call the latest
         // state's onClick.
