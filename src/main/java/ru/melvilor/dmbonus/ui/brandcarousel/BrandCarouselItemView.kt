@@ -30,6 +30,7 @@ class BrandCarouselItemView @JvmOverloads constructor(
     private var llm: LinearLayoutManager? = null
     private val recyclerPagedAdapter: RecyclerAdapter
     private val nestedRecyclerHelper: NestedRecyclerHelper
+    private val defaultItemAnimator: RecyclerView.ItemAnimator?
     
     init
     {
@@ -44,6 +45,7 @@ class BrandCarouselItemView @JvmOverloads constructor(
         recycler.layoutManager = llm
         recyclerPagedAdapter = RecyclerAdapter()
         (recycler.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
+        defaultItemAnimator = recycler.itemAnimator
         nestedRecyclerHelper = NestedRecyclerHelper(recycler)
         // Nested scrolling is off; drags are coordinated with the parent through
         // nestedRecyclerHelper in dispatchTouchEvent instead.
@@ -106,6 +108,7 @@ class BrandCarouselItemView @JvmOverloads constructor(
             }
     
             if (!state.animateItems) recycler.itemAnimator = null
+            else if (recycler.itemAnimator == null) recycler.itemAnimator = defaultItemAnimator
         }
     }
     
