@@ -108,6 +108,7 @@ class BuyNowView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             optionalButton.visibility = View.VISIBLE
             setTopMargin(0, optionalButton)
             optionalButton.bindState(state.optionalButtonState)
+            buyNow.bindState(state.buyNowButtonState)
         } else if (state.goodBasketStatus.goodInBasket && state.goodBasketStatus.schrodinger) {
             counterView.visibility = View.GONE
             optionalButton.visibility = View.GONE
