@@ -23,30 +23,32 @@ class CabinetListItem {
             return id
         }
 
-        // label and onClick are left out of equality on purpose
+        // onClick is left out of equality on purpose
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (javaClass != other?.javaClass) return false
 
             other as State
 
-            // A state differing only in label or onClick compares equal to this one.
+            // A state differing only in onClick compares equal to this one.
             if (id != other.id) return false
             if (title != other.title) return false
             if (description != other.description) return false
+            if (label != other.label) return false
             if (meta != other.meta) return false
 
             return true
         }
 
         /**
-         * Hash the same four fields that equals compares, so equal states hash alike. A field
+         * Hash the same five fields that equals compares, so equal states hash alike. A field
          * added to one must be added to the other.
          */
         override fun hashCode(): Int {
             var result = id.hashCode()
             result = 31 * result + title.hashCode()
             result = 31 * result + (description?.hashCode() ?: 0)
+            result = 31 * result + (label?.hashCode() ?: 0)
             result = 31 * result + (meta?.hashCode() ?: 0)
             return result
         }
