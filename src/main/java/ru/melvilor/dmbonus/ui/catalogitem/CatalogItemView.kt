@@ -60,6 +60,7 @@ class CatalogItemView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
         // The express category always shows its bundled icon in place of the one chosen above.
         if (state.rootCatalogItem.categoryAlias == CategoryInfo.EXPRESS.categoryAlias) {
+            PicassoHolder.picasso.cancelRequest(categoryIcon)
             categoryIcon.setImageResource(R.drawable.ic_catalog_express_catalog_icon)
         }
         categoryName.text = state.rootCatalogItem.title
