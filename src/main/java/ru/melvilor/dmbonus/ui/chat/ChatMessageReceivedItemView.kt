@@ -40,13 +40,15 @@ class ChatMessageReceivedItemView @JvmOverloads constructor(
 
     override fun bindState(state: ChatMessageReceivedItem.State) {
         this.state = state
-        if (state.showSenderInfo) {
+        if (!state.showSenderInfo) {
             showSenderInfo = false
         }
         //Check text on url
         val url = state.message.text.split(" ").firstOrNull { Patterns.WEB_URL.matcher(it).find() }
         if (url != null) {
             setOnClickListener { state.urlClick(url) }
+        } else {
+            setOnClickListener(null)
         }
 
         fileMessageHolder.bind(state.message, state.showDate, state.actionClick)
@@ -79,6 +81,7 @@ class ChatMessageReceivedItemView @JvmOverloads constructor(
         } else {
             nameText.isVisible = false
             nameTextForImage.isVisible = false
+            nameTextForFile.isVisible = false
             profileImage.isVisible = false
             showSenderInfo = true
         }
