@@ -57,6 +57,8 @@ class ChatMessageSentItemView @JvmOverloads constructor(
             val foundLink = link
             if (foundLink != null) {
                 setOnClickListener { state.urlClick.invoke(foundLink) }
+            } else {
+                setOnClickListener(null)
             }
 
             fileMessageHolder.bind(state.message, state.showDate, state.actionClick)
