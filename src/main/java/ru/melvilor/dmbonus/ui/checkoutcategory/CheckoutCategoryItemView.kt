@@ -40,7 +40,10 @@ class CheckoutCategoryItemView @JvmOverloads constructor(
                 .load(it)
                 .error(FALLBACK_IMAGE_RES)
                 .into(image, null)
-        } ?: image.setImageResource(FALLBACK_IMAGE_RES)
+        } ?: run {
+            PicassoHolder.picasso.cancelRequest(image)
+            image.setImageResource(FALLBACK_IMAGE_RES)
+        }
         name.text = state.name
         // The listener is replaced on every bind, so a reused view always calls the current
         // state's onClick.
