@@ -54,6 +54,7 @@ class ChooseRecipientItemView @JvmOverloads constructor(
             name.text = state.phone
         } else {
             name.text = state.name
+            phone.visibility = View.VISIBLE
             phone.text = state.phone
         }
         ico.setImageResource(state.ico)
