@@ -54,6 +54,7 @@ class ChooseRecipientB3ItemView @JvmOverloads constructor(
             name?.let {
                 this@ChooseRecipientB3ItemView.name.text = name
                 this@ChooseRecipientB3ItemView.phone.text = this.phone
+                this@ChooseRecipientB3ItemView.phone.isVisible = true
             } ?: run {
                 // Without a name the phone number takes the name's place
                 this@ChooseRecipientB3ItemView.phone.isVisible = false
