@@ -70,13 +70,16 @@ class CountdownTimerView @JvmOverloads constructor(
         // Zero is not below zero, so it still starts a 0 ms timer; only an already past end skips
         // showing the view and calls onFinish at once.
         if (timeInMillis < 0) {
+            safeCancel()
+            visibility = View.GONE
             state.onFinish?.invoke()
             return
         }
 
         visibility = View.VISIBLE
 
-        if (state.timerType == CountDownTimer.CountDownTimerType.HOURS_AND_MINUTES) binding.seconds.visibility = View.GONE
+        binding.seconds.visibility =
+            if (state.timerType == CountDownTimer.CountDownTimerType.HOURS_AND_MINUTES) View.GONE else View.VISIBLE
 
         state.background?.let {
             with(binding) {
@@ -206,9 +209,15 @@ class CountdownTimerView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val current = state
+        if (countDownTimer != null && current != null && visibility == View.VISIBLE) bindState(current)
+    }
+
     override fun onDetachedFromWindow() {
         // Stops ticks from updating views after the view leaves the window.
-        safeCancel()
+        countDownTimer?.cancel()
         super.onDetachedFromWindow()
     }
 
