@@ -24,12 +24,20 @@ class CustomizedTimerItemView @JvmOverloads constructor(
 
     private val binding: CustomizedTimerViewBinding
     private val shimmerDrawable: ShimmerDrawable
+    private val imageShimmerDrawable: ShimmerDrawable
     private var state: CustomizedTimerItem.State? = null
 
     init {
         // Passing this as the parent attaches the inflated views directly into this FrameLayout.
         binding = CustomizedTimerViewBinding.inflate(LayoutInflater.from(context), this)
         shimmerDrawable = ShimmerDrawable().apply {
+            setShimmer(
+                ShimmerFactory(context).createShimmer(
+                    color = getColor(ColorToken.Base.light2)
+                )
+            )
+        }
+        imageShimmerDrawable = ShimmerDrawable().apply {
             setShimmer(
                 ShimmerFactory(context).createShimmer(
                     color = getColor(ColorToken.Base.light2)
@@ -54,9 +62,9 @@ class CustomizedTimerItemView @JvmOverloads constructor(
         this.state = state
         setPaddingOrSkip(state.paddings)
         setBackgroundColor(getColor(state.containerBackground))
-        // One shimmer drawable serves as the placeholder for both images.
+        // Each image has its own shimmer drawable as its placeholder.
         binding.backgroundImage.load(ImageValue.Url(state.backgroundUrl), shimmerDrawable)
-        binding.image.load(ImageValue.Url(state.imageUrl), shimmerDrawable)
+        binding.image.load(ImageValue.Url(state.imageUrl), imageShimmerDrawable)
         // INVISIBLE rather than GONE keeps the image's space, so the layout does not shift when
         // imageUrl is empty.
         binding.image.visibility = if (state.imageUrl.isEmpty()) INVISIBLE else VISIBLE
