@@ -58,7 +58,8 @@ class DeepDiscountHourClassItemView @JvmOverloads constructor(
         subTitle.text = state.subTitle
         image.load(state.picture)
 
-        // When timerState is null the timer is not rebound and keeps whatever it showed before.
+        // When timerState is null the timer is hidden; otherwise it is shown and rebound.
+        timer.visibility = if (state.timerState == null) GONE else VISIBLE
         state.timerState?.let {
             timer.bindState(it)
         }
