@@ -50,9 +50,8 @@ class DeepDiscountProgressBarView @JvmOverloads constructor(
 
     private fun setProductCardState(state: DeepDiscountProgressBar.State) = binding.run {
         deepDiscountProgressBarTitle.setTextSize(14f)
-        // The height change is posted to run later on the UI thread, while the listing mode sets
-        // its height at once.
-        deepDiscountProgressBarView.post { deepDiscountProgressBarView.setHeight(dpToPx(8.dp)) }
+        // The height is set at once, as the listing mode does.
+        deepDiscountProgressBarView.setHeight(dpToPx(8.dp))
         // endTime is already known to be non-null from bindState; the safe call only satisfies the
         // type.
         state.endTime?.run { setTimer(this) }
