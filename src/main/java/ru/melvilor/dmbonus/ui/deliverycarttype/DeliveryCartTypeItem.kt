@@ -68,16 +68,16 @@ class DeliveryCartTypeItem {
                     }
                     // dateFormatted is null when there is no date and the method is not forced
                     // available.
-                    context.getString(R.string.placeholder_and_dash, dateFormatted)
+                    dateFormatted?.let { context.getString(R.string.placeholder_and_dash, it) }
                 }
             }
         }
 
         fun formatPrice(context: Context): String? {
             return when {
-                // The zero check comes before the null check and uses equals, so the scale counts:
-                // 0.00 is formatted rather than shown as free.
-                BigDecimal.ZERO == price -> context.getString(R.string.delivery_method_price_free)
+                // The zero check comes before the null check and compares by value, so the scale
+                // does not count: 0.00 is shown as free too.
+                price != null && price.signum() == 0 -> context.getString(R.string.delivery_method_price_free)
                 price == null -> null
                 else -> price.toFormattedString()
             }
