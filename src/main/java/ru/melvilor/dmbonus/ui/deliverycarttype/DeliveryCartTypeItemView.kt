@@ -65,6 +65,7 @@ class DeliveryCartTypeItemView(
             "zoo" -> {
                 if (state.id == STORE){
                     date.text = resources.getString(R.string.city_and_delivery_zoozavr_or_dm)
+                    date.visibility = VISIBLE
                 } else {
                     date.hide()
                 }
