@@ -174,7 +174,7 @@ class GoodsShortItemView @JvmOverloads constructor(
         val previewMargin = 8.dp.dpToPx()
 
         // сколько превью помещается в одну строку
-        val maxPreviewInLine = floor(freeHorizontalSpace.toDouble() / (previewSize + previewMargin)).toInt()
+        val maxPreviewInLine = minOf(floor(freeHorizontalSpace.toDouble() / (previewSize + previewMargin)).toInt(), firstRow.size)
 
         var state2: GoodItemThumbPlus40.State? = null
         var state3: GoodItemThumbPlus40.State? = null
@@ -248,8 +248,8 @@ class GoodsShortItemView @JvmOverloads constructor(
                 isChecked = state.isChecked,
                 showQuantityOnBadge = state.showQuantityOnBadge,
             )
-            // Keys start at "1". Only ten thumbs exist per row, so an item past the tenth finds no
-            // view and ?. skips it.
+            // Keys start at "1". maxPreviewInLine is capped at the ten thumbs per row, so every
+            // item shown finds its view.
             val key = (index + 1).toString()
             firstRow[key]?.bindState(thumbState)
             firstRow[key]?.visibility = View.VISIBLE
