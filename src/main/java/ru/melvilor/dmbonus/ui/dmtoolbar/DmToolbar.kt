@@ -286,7 +286,7 @@ class DmToolbar {
                         title = goods.title,
                         leftIcon = ImR.drawable.ic_24_arrow_long_left,
                         rightIcon = if (withShare) ImR.drawable.ic_24_share_android else null,
-                        rightIcon2 = if (isFavorite)
+                        rightIcon2 = if (!allowFavorite) null else if (isFavorite)
                             ImR.drawable.ic_24_heart_filled_favorite
                         else
                             ImR.drawable.ic_24_heart_hollow,
@@ -294,7 +294,7 @@ class DmToolbar {
                         backgroundColor = R.color.base_light4,
                         leftClicked = leftClicked,
                         rightClicked = rightClicked,
-                        rightClicked2 = rightClicked2,
+                        rightClicked2 = if (allowFavorite) rightClicked2 else null,
                         rightClicked3 = if (withSearch) rightClicked3 else null
                 )
 
