@@ -60,6 +60,7 @@ class DmToolbarView @JvmOverloads constructor(
     private val right3: ImageView = findViewById(UiR.id.dm_toolbar_right3)
     val img: ImageView = findViewById(UiR.id.dm_toolbar_img)
     private val titleDm: TextView = findViewById(UiR.id.dm_toolbar_title)
+    private val defaultTitleTypeface = titleDm.typeface
     private val subtitleDm: TextView = findViewById(UiR.id.dm_toolbar_subtitle)
     private val rightTextButton: TextView = findViewById(UiR.id.dm_toolbar_right_text_button)
     private val search: TextFieldItemView = findViewById(UiR.id.dm_toolbar_search)
@@ -172,6 +173,7 @@ class DmToolbarView @JvmOverloads constructor(
             left.visibility = View.GONE
         }
 
+        titleDm.typeface = defaultTitleTypeface
         when(state.type) {
             DmToolbar.Type.NO_LINES -> {
                 titleDm.visibility = View.GONE
@@ -247,6 +249,7 @@ class DmToolbarView @JvmOverloads constructor(
         // imageResource wins over imageUrl when both are set.
         if (state.imageResource != null) {
             img.visibility = View.VISIBLE
+            img.tag = null
             img.setImageResource(state.imageResource)
         } else if (state.imageUrl != null) {
             img.visibility = View.VISIBLE
@@ -256,6 +259,8 @@ class DmToolbarView @JvmOverloads constructor(
                 img.tag = state.imageUrl
                 img.load(state.imageUrl)
             }
+        } else {
+            img.visibility = View.GONE
         }
 
         if (state.rightTextTitle != null) {
