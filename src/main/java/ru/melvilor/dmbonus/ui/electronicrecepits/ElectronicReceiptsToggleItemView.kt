@@ -88,9 +88,9 @@ class ElectronicReceiptsToggleItemView @JvmOverloads constructor(
         binding.card.backgroundTintList = ColorStateList.valueOf(
             state.cardBackgroundColor?.let { it.getColor(context) } ?: getColorCompat(R.color.surface_secondary)
         )
-        // A null switchBackgroundColor keeps whatever color the switcher already has. That may be
-        // a color from an earlier bound state rather than the init default light4.
-        val backgroundColor: ColorValue? = state.switchBackgroundColor ?: switcherState.backgroundValue?.color
+        // A null switchBackgroundColor falls back to the init default light4, so a reused view does
+        // not keep a color from an earlier bound state.
+        val backgroundColor: ColorValue? = state.switchBackgroundColor ?: ColorToken.Base.light4
 
         switcherState =
             switcherState.copy(
