@@ -43,6 +43,7 @@ class ElectroQueueLeaveBtnView : FrameLayout, ElectroQueueLeaveBtn.View {
             if (state.progress) {
                 text.hide()
                 progress.show()
+                setOnClickListener(null)
             } else {
                 text.show()
                 progress.hide()
