@@ -8,6 +8,7 @@ import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -172,30 +173,36 @@ class AllReviewsViewModel2(
         loadRange(0)
     }
     private val onReportSent: (Any?) -> Unit = {
-        removeLoadingItems()
-        loadRange(0)
+        reloadReviews()
     }
     private val onReviewDeleted: (Any?) -> Unit = {
-        removeLoadingItems()
-        loadRange(0)
+        reloadReviews()
     }
 
-    private var isOwnTradeMark: Boolean
+    private val isOwnTradeMark: Boolean
+        get() = (sourceGoods?.isOwnTradeMark ?: productGoods?.isOwnTradeMark) == true
 
     init {
         goodsDelegate.register(this)
         reviewsMediaCarouselDelegate.view = this
         setupToolbar(false)
-        // This is read once during construction. Later assignments to sourceGoods or productGoods
-        // do not change it.
-        isOwnTradeMark = (sourceGoods?.isOwnTradeMark ?: productGoods?.isOwnTradeMark) == true
-        // Any review update reloads from the first page, keeping the current filters and sort.
+        // Any review update reloads the single review, or the list from the first page keeping
+        // the current filters and sort.
         viewModelScope.launch {
             reviewUpdatedInteractor.observeState().collect {
-                removeLoadingItems()
-                loadRange(0)
+                reloadReviews()
             }
         }
+    }
+
+    private fun reloadReviews() {
+        if (hasReviewId()) {
+            items = emptyList()
+            loadReview()
+            return
+        }
+        removeLoadingItems()
+        loadRange(0)
     }
 
     private fun createEmptyState() = RequestState.Empty(
@@ -473,7 +480,7 @@ class AllReviewsViewModel2(
 
     override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsEventType) -> Unit)? = null
 
-    override fun onAnyBasketChange(productId: String?) = onBasketChanged()
+    override fun onAnyBasketChange(productId: String?) = bindProductToBasketButton()
 
     override fun onPostponedAll(success: Boolean) {}
 
@@ -907,7 +914,15 @@ class AllReviewsViewModel2(
             val productIdArgument = arguments.getString("BASKET_STATUS_FOR_NEW_PRODUCT_ID", "")!!
             if (productIdArgument.isNotEmpty()) {
                 viewModelScope.launch {
-                    productGoods = productCardInteractor.loadProduct(productIdArgument).item
+                    try {
+                        productGoods = productCardInteractor.loadProduct(productIdArgument).item
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        reportLoading(e)
+                        generalExceptionHandlerDelegate.handle(e)
+                        return@launch
+                    }
                     initScreen(arguments)
                 }
             }
