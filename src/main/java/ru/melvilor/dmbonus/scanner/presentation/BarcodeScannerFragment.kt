@@ -112,7 +112,13 @@ class BarcodeScannerFragment : HiltScannerFragment(), ViewMarker {
         historyAdapter = null
         historySheet = null
         historySheetBehaviour = null
+        instructionSheet = null
+        instructionSheetBehaviour = null
         toolbar = null
+        rootView = null
+        carouselContainer = null
+        barcodeOnboardingTitle = null
+        qrOnboardingTitle = null
         secondOnboardingView = null
 
         super.onDestroyView()
