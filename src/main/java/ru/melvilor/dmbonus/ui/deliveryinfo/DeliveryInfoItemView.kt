@@ -714,8 +714,8 @@ class DeliveryInfoItemView @JvmOverloads constructor(
             warehousePrice.text = price
             warehousePrice.visibility = View.VISIBLE
             warehouseTitle.isEnabled = state.buyNowEnabled
-            warehouse.isEnabled = true
-            // The row stays enabled when buy-now is off, but the courier click handler is attached
+            warehouse.isEnabled = state.buyNowEnabled
+            // The row is disabled when buy-now is off, and the courier click handler is attached
             // only when it is on.
             if (state.buyNowEnabled) {
                 warehouse.onClick {
