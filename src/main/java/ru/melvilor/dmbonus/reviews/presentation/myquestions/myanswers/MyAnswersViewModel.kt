@@ -80,7 +80,6 @@ class MyAnswersViewModel(
                     filterTypes = setOf(ReviewsRepository.QuestionsFilter.WithMyAnswers),
                 )
             }.onSuccess { data ->
-                total = data.meta.total
                 lastPage = data.meta.isLastPage
                 questions.addAll(data.items ?: listOf())
                 if (page == INITIAL_PAGE || total != data.meta.total) {
