@@ -158,7 +158,7 @@ class SuccessPageViewModel(
     fun loadData() {
         val loadDataDelegate = delegateHolder.loadDataDelegate
         val onLoaded: () -> Unit = { onSuccess() }
-        loadDataDelegate.delegateScope.launch {
+        loadJob = loadDataDelegate.delegateScope.launch {
             loadDataDelegate.load()
             onLoaded()
         }
@@ -357,12 +357,14 @@ class SuccessPageViewModel(
                                         "SuccessPageHeaderAnimationItem",
                                         true,
                                         {},
-                                        { header.initialized = true }
+                                        {
+                                            header.initialized = true
+                                            headerFlow.value = null
+                                        }
                                     )
                                     headerFlow.value = successAnimationItem
                                     header.isFirstLoad = false
                                 }
-                                headerFlow.value = null
                             }
                             val headerMapper = header.successPageHeaderMapper
                             val failureReason = header.parent?.viewModel?.delegateHolder?.ordersDelegate?.lastUnpaidReason
