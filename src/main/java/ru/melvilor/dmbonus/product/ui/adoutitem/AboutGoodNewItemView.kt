@@ -102,6 +102,7 @@ internal class AboutGoodNewItemView @JvmOverloads constructor(
                 )
             } catch (ex: Exception) {
                 AppLogger.logException(ex)
+                descriptionText.text = ""
             }
         }
         descriptionText.setLineSpacing(
