@@ -161,6 +161,7 @@ class ArticleViewModel internal constructor(
     val requestStateFlow: StateFlow<RequestState> = requestState.asStateFlow()
 
     internal var loadJob: Job? = null
+    private var articleLoadJob: Job? = null
 
     private val headerItems: MutableStateFlow<List<Any>>
     val headerItemsFlow: StateFlow<List<Any>>
@@ -295,7 +296,8 @@ class ArticleViewModel internal constructor(
         loadJob?.cancel()
         loadJob = null
         requestState.value = RequestState.Progress()
-        viewModelScope.launch { LoadArticleContinuation(this@ArticleViewModel)() }
+        articleLoadJob?.cancel()
+        articleLoadJob = viewModelScope.launch { LoadArticleContinuation(this@ArticleViewModel)() }
     }
 
     /** Loads the article again (the error state's and the reload event's action). */
