@@ -74,7 +74,12 @@ class BarcodeAnalyzer(
     }
 
     override fun analyze(imageProxy: ImageProxy) {
-        getBitmapUserSee(imageProxy)?.let { bitmapUserSee ->
+        val bitmap = try { getBitmapUserSee(imageProxy) } catch (e: Exception) { null }
+        if (bitmap == null) {
+            imageProxy.close()
+            return
+        }
+        bitmap.let { bitmapUserSee ->
             normalizeBitmapRotation(bitmapUserSee, imageProxy).let { normalizedBitmap ->
                 (cropBoxBitmap(normalizedBitmap) ?: normalizedBitmap)?.apply {
                     // Rotation is already applied to the bitmap, hence 0.
