@@ -276,7 +276,7 @@ class BasketBonusItemViewNew @JvmOverloads constructor(
         progress.visibility = View.VISIBLE
         errorView.visibility = View.GONE
 
-        if (notAppliedView.visibility == View.VISIBLE) {
+        if (notAppliedView.visibility != View.GONE) {
             notAppliedView.visibility = View.INVISIBLE
         } else {
             notAppliedView.visibility = View.GONE
