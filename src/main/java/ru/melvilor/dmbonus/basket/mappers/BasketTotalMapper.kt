@@ -55,10 +55,9 @@ class BasketTotalMapper(
     ): String? = when {
         (deliveryCost?.toDouble() ?: -0.1) >= 0 -> when {
             // free delivery is not shown while a service charge is present
-            basketTotalParams.paidByBonus.orZero() > BigDecimal.ZERO && deliveryCost == BigDecimal.ZERO -> null
-            // BigDecimal equality also compares scale, so only a zero of scale 0 matches here;
-            // 0.00 is formatted as a price.
-            deliveryCost == BigDecimal.ZERO -> resManager.getString(R.string.delivery_from_store_price)
+            basketTotalParams.paidByBonus.orZero() > BigDecimal.ZERO && deliveryCost?.compareTo(BigDecimal.ZERO) == 0 -> null
+            // Compared by value regardless of scale, so any zero, such as 0.00, matches here.
+            deliveryCost?.compareTo(BigDecimal.ZERO) == 0 -> resManager.getString(R.string.delivery_from_store_price)
             else -> PriceFormatter.formatPriceWithCurrency(deliveryCost)
         }
         else -> null
