@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.utils.AppLogger
@@ -18,6 +19,7 @@ class ChangePaymentMethodAction(
             // afterwards.
             withContext(Dispatchers.Default) { presenter.ordersInteractor.payCash(guid) }
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             presenter.exceptionHandlerDelegate.reportError(
                 error = exception,
                 caller = CallerFinder.findCaller(),
