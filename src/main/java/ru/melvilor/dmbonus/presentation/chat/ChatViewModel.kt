@@ -304,7 +304,7 @@ class ChatViewModel(
             // Only the oldest loaded message carries the marketing block, so it moves whenever
             // older pages are prepended.
             val showMarketing = if (position == 0) true else false
-            mapper.add(item, isOperatorWroteMore, showDate, showMarketing, this::editingMessage, this::urlClick)
+            mapper.add(item, !isOperatorWroteMore, showDate, showMarketing, this::editingMessage, this::urlClick)
         }
         // Only Progress and Idle update the list. Any other state leaves the recycler showing what
         // it had.
