@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.widget.ConstraintLayout
 import ru.melvilor.dmbonus.ext.setOnDebouncedClickListener
+import ru.melvilor.dmbonus.uikit.cancelLoad
 import ru.melvilor.dmbonus.uikit.load
 import ru.melvilor.dmbonus.utils.toPx
 import ru.melvilor.dmbonus.zoo.R
@@ -46,7 +47,10 @@ class CheckoutCategoryItemView @JvmOverloads constructor(
         // back to the same icon.
         state.picture?.web?.let {
             image.load(imageUrl = it, errorResId = FALLBACK_IMAGE_RES)
-        } ?: image.setImageResource(FALLBACK_IMAGE_RES)
+        } ?: run {
+            image.cancelLoad()
+            image.setImageResource(FALLBACK_IMAGE_RES)
+        }
 
         name.text = state.name
         // LineBreaker constants exist only from API 29, so older devices keep the default
