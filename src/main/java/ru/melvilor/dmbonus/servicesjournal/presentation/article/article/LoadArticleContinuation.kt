@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.servicesjournal.presentation.article.article
 
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -36,7 +37,10 @@ internal class LoadArticleContinuation(
             // surface here as an exception. runCatching then turns it into a failed result and
             // reports it.
             coroutineScope { BuildArticleContentContinuation(viewModel)(this) }
-        }.onFailure { exceptionHandler.reportError(it, CallerFinder.findCaller(), true, true) }
+        }.onFailure {
+            if (it is CancellationException) throw it
+            exceptionHandler.reportError(it, CallerFinder.findCaller(), true, true)
+        }
         result.onSuccess {
             viewModel.articleData = it.articleData
             viewModel.articleFilters = it.articleData.contents ?: emptyList()
