@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.successpage.presentation.delegate
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -12,8 +13,8 @@ import ru.melvilor.dmbonus.utils.CallerFinder
 class LoadSuccessPageLambda(private val owner: MiniCartViewModel) {
 	suspend operator fun invoke() {
 		owner.updateLoadState(LoadState.PROGRESS)
-		// runCatching also catches cancellation, so cancelling the caller ends up on the error
-		// path rather than propagating.
+		// runCatching also catches cancellation; it is passed on below once the state is reset,
+		// so only real failures end up on the error path.
 		val result = runCatching {
 			// coroutineScope cancels the other loads when one fails and rethrows that error, so
 			// any single failure fails the whole page load.
@@ -22,6 +23,10 @@ class LoadSuccessPageLambda(private val owner: MiniCartViewModel) {
 			}
 		}
 		result.exceptionOrNull()?.let { throwable ->
+			if (throwable is CancellationException) {
+				owner.updateLoadState(LoadState.IDLE)
+				throw throwable
+			}
 			owner.errorHandlerDelegate.reportError(throwable, CallerFinder.findCaller(), false, true)
 		}
 		if (result.isFailure) {
