@@ -279,10 +279,13 @@ class MediaLoadDelegate(
         // bytes gives 500 and passes, 513,024,000 gives 501 and fails. Duration is milliseconds
         // truncated to seconds, so 30,999 ms counts as 30 and passes. A file with no duration
         // metadata counts as Long.MAX_VALUE and is always rejected.
-        mediaMetadataRetriever.setDataSource(originalVideo.absolutePath)
-        val duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
+        val duration = try {
+            mediaMetadataRetriever.setDataSource(originalVideo.absolutePath)
+            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
+        } finally {
+            mediaMetadataRetriever.release()
+        }
         val durationInSeconds = duration?.let { TimeUnit.MILLISECONDS.toSeconds(it) } ?: Long.MAX_VALUE
-        mediaMetadataRetriever.release()
         if (size > MAX_ORIGINAL_VIDEO_SIZE_IN_MB || durationInSeconds > MAX_VIDEO_DURATION_IN_SECONDS) return false
         return true
     }
