@@ -176,6 +176,7 @@ class NewReviewView @JvmOverloads constructor(
         sizeMatchSolutionText.text = state.data?.size?.let { context.getString(it) }
 
         // Decides whether the text stays collapsed once the container is laid out
+        if (!(state.isEstimateClicked && state.isCollapsed)) showMoreContainer.setLayoutHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         showMoreContainer.post {
             if (this@NewReviewView.state !== state) return@post
             // Branch order matters. A non-collapsible item always opens, and a collapsed item that
@@ -189,8 +190,8 @@ class NewReviewView @JvmOverloads constructor(
                     hideText()
                 }
                 // This is a strict check: height must exceed DP330 by at least one pixel. A
-                // container already clamped to exactly DP330 by hideText fails it, so only the
-                // previous branch keeps such an item collapsed.
+                // container clamped to DP330 by hideText was set back to wrap its content above,
+                // so it is measured afresh.
                 showMoreContainer.height - 1 >= DP330 &&
                         state.isCollapsed -> {
                     hideText()
@@ -277,6 +278,7 @@ class NewReviewView @JvmOverloads constructor(
         sizeMatchSolutionText.text = state.data?.size?.let { context.getString(it) }
 
         // Decides whether the text stays collapsed once the container is laid out
+        if (!(state.isEstimateClicked && state.isCollapsed)) showMoreContainer.setLayoutHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         showMoreContainer.post {
             if (this@NewReviewView.state !== state) return@post
             when {
