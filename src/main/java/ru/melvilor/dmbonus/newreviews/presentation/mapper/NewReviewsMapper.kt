@@ -112,7 +112,7 @@ class NewReviewsMapper(
             val rating = RatingRecyclerViewItem.State(
                 id = item.toString(),
                 percent = getPercent(countAll, stats.total),
-                count = countAll.toString(),
+                count = (countAll ?: 0).toString(),
                 ratingClicked = ratingClicked
             )
             buf.add(rating)
