@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.notificationaboutdisabledpush
 
 import androidx.compose.ui.unit.DpRect
 import androidx.core.content.ContextCompat
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
@@ -57,10 +58,12 @@ open class NotificationAboutDisabledPushViewModel(
         if (!isAuthorizedUseCase.execute() || !isFeatureEnabled()) {
             return
         }
-        // Any error while loading subscriptions is reported and turned into a failure Result, so
-        // this method does not throw. On failure nothing is enabled and the error is only logged.
+        // Any error other than cancellation while loading subscriptions is reported and turned into
+        // a failure Result. On failure nothing is enabled and the error is only logged.
         val result: Result<UserSubscriptionsModel> = try {
             Result.success(subscriptionsInteractor.getSuspendSubscriptions())
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             generalExceptionHandlerDelegate.reportError(ex, CallerFinder.find(), false, true)
             Result.failure(ex)
