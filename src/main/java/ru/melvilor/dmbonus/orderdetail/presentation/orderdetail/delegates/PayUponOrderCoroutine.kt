@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 
+import kotlinx.coroutines.CancellationException
 import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.CallerFinder
 
@@ -18,6 +19,7 @@ class PayUponOrderCoroutine(
         try {
             owner.ordersInteractor.payCash(orderGuid)
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             owner.generalExceptionHandlerDelegate.reportError(error, CallerFinder.find(), false, true)
             callback.setIdle()
             AppLogger.logException(error)
