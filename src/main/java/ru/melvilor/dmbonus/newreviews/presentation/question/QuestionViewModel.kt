@@ -267,6 +267,7 @@ class QuestionViewModel(
                         )
                     }
                 }.onFailure {
+                    if (it is kotlinx.coroutines.CancellationException) throw it
                     generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                     _requestState.value = RequestState.Error { start() }
                 }.onSuccess { result ->
@@ -387,6 +388,7 @@ class QuestionViewModel(
                     }
                     updateState()
                 }.onFailure {
+                    if (it is kotlinx.coroutines.CancellationException) throw it
                     generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                     _requestState.value = RequestState.Error { start() }
                 }
@@ -547,6 +549,7 @@ class QuestionViewModel(
                         withIcon = true
                     )
                 }.onFailure {
+                    if (it is kotlinx.coroutines.CancellationException) throw it
                     generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                     _requestState.value = RequestState.Error { start() }
                 }
@@ -641,7 +644,7 @@ class QuestionViewModel(
                     resultList.add(EmptyItem.State("questions_empty_item", 60))
                 }
                 resultList.add(questionsMapper.getAnswersEmptyState())
-                resultList.add(EmptyItem.State("questions_empty_item", 36))
+                resultList.add(EmptyItem.State("questions_empty_bottom_item", 36))
             }
             getRecyclerState().toIdle(resultList, endReached)
 
