@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -41,6 +42,7 @@ internal class RatingView @JvmOverloads constructor(
     private val recyclerAdapter: RecyclerAdapter
     private val allReviewButton: ButtonItemView
     private val takeReview: ButtonItemView
+    private val takeReviewDefaultTopMargin: Int
 
     private val takeReviewForEmpty: ButtonItemView
     private val textViewEmpty: TextView
@@ -72,6 +74,7 @@ internal class RatingView @JvmOverloads constructor(
         (recycler.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         allReviewButton = findViewById(NewReviewsR.id.rating_view_all_review)
         takeReview = findViewById(NewReviewsR.id.rating_view_take_review)
+        takeReviewDefaultTopMargin = (takeReview.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
         takeReviewForEmpty = findViewById(NewReviewsR.id.rating_view_take_review_for_empty)
         textViewEmpty = findViewById(NewReviewsR.id.rating_view_text_for_empty)
         mainRatingContainer = findViewById(NewReviewsR.id.rating_view_main_container)
@@ -157,7 +160,7 @@ internal class RatingView @JvmOverloads constructor(
         takeReviewForEmpty.visibility = View.GONE
         takeReview.visibility = View.VISIBLE
         // Without the all-reviews button above it, the write-review button needs its own top spacing
-        if (allReviewButton.visibility != View.VISIBLE) setTopMargin(DimensionUtils.dpToPx(16), takeReview)
+        setTopMargin(if (allReviewButton.visibility != View.VISIBLE) DimensionUtils.dpToPx(16) else takeReviewDefaultTopMargin, takeReview)
         takeReview.bindState(ButtonItem.State(
             id = "",
             type = ButtonItem.Type.NORMAL_BIG,
