@@ -37,6 +37,7 @@ class RecyclerContainerItemView @JvmOverloads constructor(
     val recycler: RecyclerView
     private val recyclerAdapter = RecyclerAdapter()
     private val nestedRecyclerHelper: NestedRecyclerHelper
+    private val defaultItemAnimator: RecyclerView.ItemAnimator?
     private val snapHelper = PagerSnapHelper()
     private var boundLayoutType: LayoutType? = null
     private val defaultLayoutParams by lazy { DefaultViewModifierParams() }
@@ -45,6 +46,7 @@ class RecyclerContainerItemView @JvmOverloads constructor(
         val view = LayoutInflater.from(context).inflate(R.layout.recycler_conteiner_view, this, true)
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         recycler = view.findViewById(R.id.recycler_container_recycler)
+        defaultItemAnimator = recycler.itemAnimator
         recycler.adapter = recyclerAdapter
         recycler.isNestedScrollingEnabled = false
         nestedRecyclerHelper = NestedRecyclerHelper(recycler)
@@ -80,6 +82,7 @@ class RecyclerContainerItemView @JvmOverloads constructor(
         }
         snapHelper.attachToRecyclerView(if (state.allowSnap && state.layoutType.isHorizontal()) recycler else null)
         if (!state.animateItems) recycler.itemAnimator = null
+        else if (recycler.itemAnimator == null) recycler.itemAnimator = defaultItemAnimator
 
         recycler.setPaddingRect(state.dmPadding)
         setMarginRect(state.dmMargin)
