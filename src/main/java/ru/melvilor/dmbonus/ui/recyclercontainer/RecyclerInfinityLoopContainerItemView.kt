@@ -34,6 +34,7 @@ class RecyclerInfinityLoopContainerItemView @JvmOverloads constructor(context: C
     private val recyclerPagedAdapter = InfinityLoopRecyclerAdapter(infinityCallbacks = this)
     val recycler: RecyclerView
     private val nestedRecyclerHelper: NestedRecyclerHelper
+    private val defaultItemAnimator: RecyclerView.ItemAnimator?
     private val snapHelper: SnapHelper
 
     init {
@@ -41,6 +42,7 @@ class RecyclerInfinityLoopContainerItemView @JvmOverloads constructor(context: C
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         recycler = view.findViewById(R.id.recycler_container_recycler)
         (recycler.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        defaultItemAnimator = recycler.itemAnimator
         nestedRecyclerHelper = NestedRecyclerHelper(recycler)
         // Nested scrolling is off. Touches go through nestedRecyclerHelper in dispatchTouchEvent
         // instead.
@@ -113,8 +115,9 @@ class RecyclerInfinityLoopContainerItemView @JvmOverloads constructor(context: C
             (recycler.layoutManager as LinearLayoutManager).scrollToPosition(it)
         }
 
-        // No code here sets an animator again, so once disabled, later binds leave animations off.
+        // An animator removed by an earlier bind is put back when animations are wanted again.
         if (!state.shouldAnimateItems) recycler.itemAnimator = null
+        else if (recycler.itemAnimator == null) recycler.itemAnimator = defaultItemAnimator
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
