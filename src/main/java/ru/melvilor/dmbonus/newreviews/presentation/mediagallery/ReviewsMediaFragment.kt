@@ -85,10 +85,10 @@ class ReviewsMediaFragment : Hilt_ReviewsMediaFragment() {
     private val orientationEventListener by lazy {
         object : OrientationEventListener(requireActivity()) {
             override fun onOrientationChanged(orientation: Int) {
+                if (orientation == ORIENTATION_UNKNOWN) return
                 // Readings above 10 and below 350 count as turned. Anything else counts as
-                // upright, including exactly 10 or 350 and the -1 the listener reports when the
-                // device lies flat. Turned readings outside 80..100 and 260..280, such as 45 or
-                // 180, change nothing and keep the stored orientation.
+                // upright, including exactly 10 or 350. Turned readings outside 80..100 and
+                // 260..280, such as 45 or 180, change nothing and keep the stored orientation.
                 if (orientation < 350 && orientation > 10) {
 
                     // A reading near 90 means the device was turned clockwise, so the content is
