@@ -106,7 +106,7 @@ class ScannerForegroundView@JvmOverloads constructor(context: Context, attrs: At
         super.onSizeChanged(w, h, oldw, oldh)
         // canceling animation, because size changed
         showHideCompressionAnimator?.cancel()
-        showHideFadeAnimator = null
+        showHideFadeAnimator?.cancel()
         // recalculate backgroundRect & boxRect
         showHideFadeAnimator = null
         backgroundRect = Rect(0, 0, w, h)
@@ -215,7 +215,7 @@ class ScannerForegroundView@JvmOverloads constructor(context: Context, attrs: At
         firstHalfAnimation.start()
     }
 
-    fun playErrorAnimation() = animateHorizontalRecursive(BOX_ERROR_ANIMATION_DURATION, DimensionUtils.dpToPx(BOX_ERROR_ANIMATION_AMPLITUDE_DP).toFloat())
+    fun playErrorAnimation() = animateHorizontalRecursive(BOX_ERROR_ANIMATION_DURATION, BOX_ERROR_ANIMATION_AMPLITUDE_DP)
 
     /**
      * Shrinks every side inward by the amplitude, then grows back by the same amount from wherever
