@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.scanner.presentation
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
@@ -105,6 +106,7 @@ class ScannerViewModel(
 
     var started = false
 	var autoScanEnabled = true
+	private var restartJob: Job? = null
 
 	fun openProduct(goods: Goods) {
 		 // Success is reported before navigating to the product.
@@ -163,7 +165,8 @@ class ScannerViewModel(
 		fun stopAutoScanAndLaunch(viewModel: ScannerViewModel) {
 			// Cleared synchronously before the launch, so isAutoScanAllowed is false at once.
 			viewModel.autoScanEnabled = false
-			viewModel.viewModelScope.launch { viewModel.delayedScanEnable() }
+			viewModel.restartJob?.cancel()
+			viewModel.restartJob = viewModel.viewModelScope.launch { viewModel.delayedScanEnable() }
 		}
 
 		@JvmStatic
