@@ -167,7 +167,7 @@ class SelectRegionViewModel(
                             labelText = when (it) {
                                 // when compares with equals, so any region equal to the first one
                                 // also gets the letter label.
-                                firstRegionItem -> it.region?.first()?.uppercaseChar().toString()
+                                firstRegionItem -> it.region?.first()?.uppercaseChar()?.toString().orEmpty()
                                 else -> ""
                             },
                             listener = { region -> regionClicked(region) }
