@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -132,7 +133,10 @@ class ServicesJournalArticleListViewModel(
                 loadBanner(bannerId)
             }
             pageResponse
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
+            exceptionHandler.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             null
         }
     }
@@ -140,6 +144,8 @@ class ServicesJournalArticleListViewModel(
     private suspend fun loadBanner(bannerId: String) {
         try {
             banner = bannerRepository.getBanner(bannerId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // A banner failure is reported but does not fail the page load; the banner is just
             // cleared.
