@@ -112,9 +112,7 @@ class ShopAvailabilityItemView(context: Context) : FrameLayout(context), ShopAva
         }
 
         title.text = store.getFullTitle(resManager, true)
-        store.metro?.let {
-            StoreViewUtils.fillMetroContainer(metroContainer, it)
-        }
+        StoreViewUtils.fillMetroContainer(metroContainer, store.metro.orEmpty())
         StoreViewUtils.fillDistance(distance, store.distance)
 
         val deliveryTypeVariant = state.deliveryTypeVariant
