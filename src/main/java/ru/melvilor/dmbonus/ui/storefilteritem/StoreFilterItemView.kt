@@ -70,9 +70,7 @@ class StoreFilterItemView : LinearLayout, StoreFilterItem.View {
         else action.setImageResource(UiR.drawable.ic_shop_filter_add)
 
 
-        state.store.metro?.let { list ->
-            StoreViewUtils.fillMetroContainer(metroContainer,list)
-        }
+        StoreViewUtils.fillMetroContainer(metroContainer, state.store.metro.orEmpty())
         StoreViewUtils.fillDistance(distance,state.store.distance)
     }
 
