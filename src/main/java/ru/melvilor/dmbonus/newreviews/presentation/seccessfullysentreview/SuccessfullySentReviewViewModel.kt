@@ -196,7 +196,7 @@ class SuccessfullySentReviewViewModel(
                 }
             }
             page > 0 -> {
-                isLastPage = (page * PAGE_SIZE) >= cachedTotal
+                isLastPage = ((page + 1) * PAGE_SIZE) >= cachedTotal
                 if (data.isNotEmpty()) {
                     data.forEach { currentData ->
                         cachedRecyclerItems.add(PendingReviewProductItem.State(
