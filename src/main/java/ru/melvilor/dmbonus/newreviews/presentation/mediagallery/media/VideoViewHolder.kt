@@ -146,6 +146,7 @@ class VideoViewHolder(
              * Position is discarded, so the retry in errorPlayerState restarts from the beginning.
              */
             override fun onPlayerErrorChanged(error: PlaybackException?) {
+                if (error == null) return
                 stopPlayer(false)
                 showError()
             }
