@@ -292,8 +292,8 @@ class WriteProductQuestionViewModel(
     }
 
     /**
-     * runCatching also catches CancellationException, so if viewModelScope is cancelled during the
-     * request, the failure path runs.
+     * runCatching also catches CancellationException; it is rethrown, so if viewModelScope is
+     * cancelled during the request, the failure path does not run.
      */
     private fun send() {
         viewModelScope.launch {
@@ -302,6 +302,7 @@ class WriteProductQuestionViewModel(
             }.onSuccess {
                 onSendSuccess()
             }.onFailure {
+                if (it is kotlinx.coroutines.CancellationException) { isSending = false; throw it }
                 // The shared handler runs first. The button is then re-enabled and the error
                 // snackbar is shown.
                 generalExceptionHandlerDelegate.handleException(
