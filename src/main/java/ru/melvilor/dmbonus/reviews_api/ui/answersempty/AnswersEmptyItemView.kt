@@ -49,10 +49,10 @@ class AnswersEmptyItemView : ConstraintLayout, AnswersEmptyItem.View {
     override fun bindState(state: AnswersEmptyItem.State) {
         this.state = state
         with (binding) {
-            // A null text clears the label. A null image leaves the previously set icon in place
-            // when the view is rebound.
+            // A null text clears the label. A null image clears the previously set icon when the
+            // view is rebound.
             title.text = state.emptyText ?: ""
-            state.image?.let(icon::setImageResource)
+            state.image?.let(icon::setImageResource) ?: icon.setImageDrawable(null)
         }
     }
 }
