@@ -1,6 +1,8 @@
 package ru.melvilor.dmbonus.mainpage
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +21,8 @@ import ru.melvilor.dmbonus.zoo.R
 
 /**
  * The home tab's stories block: a tapped story opens the stories viewer at its first slide; a story's link
- * (/stories/ID, a push's or a banner's) opens the stories viewer on that story.
+ * (/stories/ID, a push's or a banner's) opens the stories viewer on that story; a slide without a picture shows its
+ * refresh button, its spinner hidden.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -51,5 +54,16 @@ class MainPageStoriesTest {
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<StoriesFragment>().single()
         val texts = StartApp.texts(screen.requireView())
         assertTrue(texts.toString(), "Смотреть" in texts)
+    }
+
+    @Test
+    fun slideWithoutAPictureHidesItsSpinner() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/stories/201/")).setup().get()
+        StartApp.settle()
+
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<StoriesFragment>().single()
+        val slide = views(screen.requireView().findViewById(R.id.fragment_stories_pager))
+        assertEquals(View.VISIBLE, slide.single { it.id == R.id.fragment_base_stories_refresh }.visibility)
+        assertEquals(View.GONE, slide.single { it.id == R.id.fragment_base_stories_progress }.visibility)
     }
 }

@@ -14,11 +14,13 @@ import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.pageconstructor.presentation.PageConstructorFragment
+import ru.melvilor.dmbonus.pageconstructor.presentation.PageRefreshListener
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
 import ru.melvilor.dmbonus.ui.image.ImageItemView
 import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.StoreBackend
 
 /** The host with the RetailRocket shelves on among the debug menu's local flag values, as a tester sets it. */
 class RetailRocketHostApp : HostApp() {
@@ -63,5 +65,19 @@ class PageConstructorTest {
         StartApp.settle()
         val texts = StartApp.texts(list)
         assertTrue(texts.toString(), texts.containsAll(listOf("Рекомендуем", "Конструктор")))
+    }
+
+    /** A pull to refresh that fails keeps the page's blocks on screen (a toast tells of it) instead of the full-screen error. */
+    @Test
+    fun failedRefreshKeepsThePagesBlocks() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/page/summer-sale")).setup().get()
+        StartApp.settle()
+        (activity.application as HostApp).backend.route("GET", "/v4/ui/pages/alias/summer-sale") { StoreBackend.error(500, "Unavailable") }
+
+        val page = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PageConstructorFragment>().single { it.isResumed }
+        PageRefreshListener(page).onRefresh()
+        StartApp.settle()
+
+        assertTrue(page.requireView().findViewById<RecyclerView>(R.id.page_constructor_recycler).isShown)
     }
 }

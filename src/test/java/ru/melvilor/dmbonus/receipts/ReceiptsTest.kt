@@ -1,6 +1,8 @@
 package ru.melvilor.dmbonus.receipts
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +14,8 @@ import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.receipts.presentation.cheque.ChequeFragment
 import ru.melvilor.dmbonus.receipts.presentation.list.ReceiptsListFragment
+import ru.melvilor.dmbonus.receipts.ui.blocks.BonusCardInformationItemView
+import ru.melvilor.dmbonus.receipts.ui.blocks.ChequeInfoBlockCashboxItemView
 import ru.melvilor.dmbonus.receipts.ui.blocks.ChequeInfoBlockPrepaidItem
 import ru.melvilor.dmbonus.receipts.ui.blocks.ChequeInfoBlockPrepaidItemView
 import ru.melvilor.dmbonus.receipts.ui.receiptbanner.ReceiptItem
@@ -86,5 +90,55 @@ class ReceiptsTest {
         StartApp.settle(3000)
 
         assertTrue(StartApp.texts(activity.window.decorView).toString(), list.isResumed && fragments(activity.supportFragmentManager.fragments).none { it is ChequeFragment && it.isResumed })
+    }
+
+    /** A bonus card's balance with three decimals shows rounded to two, not a crash of the receipt's screen. */
+    @Test
+    fun bonusCardBalanceWithThreeDecimalsShowsRounded() {
+        signIn(activity)
+        val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
+        val title = activity.getString(R.string.receipts_electronic_receipts_title)
+        (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
+            recycler.scrollToPosition(position)
+            StartApp.settle(100)
+            views(recycler).filterIsInstance<CategoryItemView>().firstOrNull { title in StartApp.texts(it) }
+        }.performClick()
+        StartApp.settle(3000)
+        val list = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ReceiptsListFragment>().single { it.isResumed }
+        val id = list.adapter.items.filterIsInstance<ReceiptItem.State>().single().receiptId
+        (activity.application as HostApp).backend.route("GET", "/v2/cheques/$id") {
+            StoreBackend.Answer(200, JsonParser.parseString("""{"cheque": {"id": $id, "chequeType": 2, "bonusCardInformation": {"bonusCard": "2000000000017", "loyaltyBalance": 350.125}}, "customization": []}"""))
+        }
+        views(list.requireView()).filterIsInstance<ReceiptItemView>().single().performClick()
+        StartApp.settle(3000)
+
+        val cheque = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ChequeFragment>().single { it.isResumed }
+        val block = views(cheque.requireView()).filterIsInstance<BonusCardInformationItemView>().single()
+        assertTrue(StartApp.texts(block).toString(), "350.13" in StartApp.texts(block))
+    }
+
+    /** A cashbox receipt's total header shows the receipt's total amount, not its discount. */
+    @Test
+    fun cashboxReceiptHeaderShowsItsTotalAmount() {
+        signIn(activity)
+        val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
+        val title = activity.getString(R.string.receipts_electronic_receipts_title)
+        (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
+            recycler.scrollToPosition(position)
+            StartApp.settle(100)
+            views(recycler).filterIsInstance<CategoryItemView>().firstOrNull { title in StartApp.texts(it) }
+        }.performClick()
+        StartApp.settle(3000)
+        val list = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ReceiptsListFragment>().single { it.isResumed }
+        val id = list.adapter.items.filterIsInstance<ReceiptItem.State>().single().receiptId
+        (activity.application as HostApp).backend.route("GET", "/v2/cheques/$id") {
+            StoreBackend.Answer(200, JsonParser.parseString("""{"cheque": {"id": $id, "chequeType": 0, "chequeInfoBlockCashbox": {"totalAmount": 1500, "totalDiscount": 100}}, "customization": []}"""))
+        }
+        views(list.requireView()).filterIsInstance<ReceiptItemView>().single().performClick()
+        StartApp.settle(3000)
+
+        val cheque = fragments(activity.supportFragmentManager.fragments).filterIsInstance<ChequeFragment>().single { it.isResumed }
+        val block = views(cheque.requireView()).filterIsInstance<ChequeInfoBlockCashboxItemView>().single()
+        assertEquals(activity.getString(R.string.receipts_price_pattern, "1500.00"), block.findViewById<TextView>(R.id.tv_total_amount_header_text).text.toString())
     }
 }
