@@ -177,10 +177,7 @@ internal class RatingView @JvmOverloads constructor(
         if (!allReviewButton.isVisible) {
             setTopMargin(Dp(16f).toPx(), takeReview)
         } else {
-            (takeReview.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-                it.topMargin = takeReviewDefaultTopMargin
-                takeReview.layoutParams = it
-            }
+            setTopMargin(takeReviewDefaultTopMargin, takeReview)
         }
         takeReview.bindState(ButtonItem.State(
             id = "",
