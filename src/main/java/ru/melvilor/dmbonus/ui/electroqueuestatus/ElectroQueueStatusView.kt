@@ -72,6 +72,7 @@ class ElectroQueueStatusView : FrameLayout, ElectroQueueStatus.View {
         }
         title.setOptional(state.title)
         text.setOptional(state.text)
+        bigError.hide()
     }
 
     private fun bindState(state: ElectroQueueStatus.State.Error) {
