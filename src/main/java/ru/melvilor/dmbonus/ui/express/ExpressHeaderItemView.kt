@@ -210,6 +210,7 @@ class ExpressHeaderItemView @JvmOverloads constructor(
         goodsDescriptionShimmer.visibility = View.GONE
         setBackgroundColor(ContextCompat.getColor(context, R.color.colorTransparent))
 
+        switchTitleAction = null
         switchTitle.isChecked = state.isEnable
         switchTitleAction = state.expressStatusChangeAction
         if (state.isEnable) {
@@ -281,6 +282,9 @@ class ExpressHeaderItemView @JvmOverloads constructor(
         switcher.visibility = View.GONE
         title.visibility = View.VISIBLE
         switchTitle.visibility = View.GONE
+        previewWrapper.visibility = View.GONE
+        goodsDescription.visibility = View.GONE
+        shopTextWhenDisable.visibility = View.GONE
         setBackgroundColor(ContextCompat.getColor(context, R.color.express_header_yellow))
         setPadding(0, 0, 0, 0)
         val title = SpannableString(context.getString(R.string.express_header_courier_title))
@@ -391,6 +395,7 @@ class ExpressHeaderItemView @JvmOverloads constructor(
     }
 
     private fun startAnimation(goodsPreview: List<View>) {
+        animator?.cancel()
         animator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 300
             interpolator = AccelerateDecelerateInterpolator()
