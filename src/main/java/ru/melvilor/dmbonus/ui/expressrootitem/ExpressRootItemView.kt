@@ -64,6 +64,7 @@ public class ExpressRootItemView : ConstraintLayout, ExpressRootItem.View {
         // Icon priority is the drawable resource, then a non-empty URL, then none; the trailing
         // clear only runs when both are null.
         state.iconDrawable?.let {
+            Glide.with(icon.context.applicationContext).clear(icon)
             icon.setImageResource(it)
         } ?: state.iconUrl?.let {
             if (it.isNotEmpty()) {
@@ -97,9 +98,13 @@ public class ExpressRootItemView : ConstraintLayout, ExpressRootItem.View {
                         .into(icon)
                 }
             } else {
+                Glide.with(icon.context.applicationContext).clear(icon)
                 icon.setImageDrawable(null)
             }
-        } ?: icon.setImageDrawable(null)
+        } ?: run {
+            Glide.with(icon.context.applicationContext).clear(icon)
+            icon.setImageDrawable(null)
+        }
 
         text1.text = state.text1
 
