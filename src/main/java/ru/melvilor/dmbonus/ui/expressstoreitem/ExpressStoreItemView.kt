@@ -54,10 +54,10 @@ class ExpressStoreItemView @JvmOverloads constructor(context: Context, attrs: At
 
     override fun bindState(state: ExpressStoreItem.State) {
         distance.bindText(state.distance)
-        // With a store type the title reads as "type — title", e.g. "A" and "B" give "A — B".
-        // Without one only the title is shown.
+        // With a store type the title reads as "type — title", e.g. "A" and "B" give "A — B";
+        // if the title is missing only the type is shown. Without a type only the title is shown.
         if (state.storeType != null) {
-            title.bindText("${state.storeType} — ${state.title}")
+            title.bindText(state.title?.let { "${state.storeType} — $it" } ?: "${state.storeType}")
         } else {
             title.bindText(state.title)
         }
