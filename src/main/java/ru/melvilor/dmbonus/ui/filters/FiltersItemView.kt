@@ -45,15 +45,15 @@ class FiltersItemView @JvmOverloads constructor(
         nowBinding = true
         ViewUtils.applyPadding(this, state.dmPadding)
 
-        // Chips are rebuilt only when the filter count changes. Otherwise the existing chips are
-        // looked up by filter id and updated in place. Duplicate filter ids leave the map smaller
-        // than the list, so the chips are rebuilt on every bind.
-        if (chips.size != state.filters.size) {
+        // Chips are rebuilt only when the filter ids or their order change. Otherwise the existing
+        // chips are looked up by filter id and updated in place. Duplicate filter ids leave the map
+        // smaller than the list, so the chips are rebuilt on every bind.
+        if (chips.keys.toList() != state.filters.map { it.id }) {
             chipGroup.removeAllViews()
             chips.clear()
 
             // These group settings are applied only on a rebuild. They stay the same while the
-            // count stays the same.
+            // filter ids stay the same.
             chipGroup.isSingleLine = state.singleLine
             chipGroup.isSelectionRequired = state.selectionRequired
             chipGroup.isSingleSelection = state.singleSelection
@@ -66,9 +66,9 @@ class FiltersItemView @JvmOverloads constructor(
                 // unchecking a chip yields a list without it.
                 chip.setOnCheckedChangeListener { _, _ ->
                     if (!nowBinding) {
-                        state.checkListener.invoke(
+                        this@FiltersItemView.state.checkListener.invoke(
                             chipGroup.checkedChipIds.map { index ->
-                                state.filters[index].id
+                                this@FiltersItemView.state.filters[index].id
                             }
                         )
                     }
