@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.core.widget.CompoundButtonCompat
 
 import com.google.android.flexbox.FlexboxLayoutManager
 
@@ -26,6 +27,9 @@ class FilterMultipleItemView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr), FilterMultipleItem.View {
 
     private val binding = FilterMultipleItemViewBinding.inflate(LayoutInflater.from(context), this)
+
+    private val defaultButtonDrawable = CompoundButtonCompat.getButtonDrawable(binding.cbFilter)
+    private val defaultColorAlpha = binding.vColor.alpha
 
     /**
      * Set only by bindState, so a tap before the first bind throws
@@ -71,6 +75,9 @@ class FilterMultipleItemView @JvmOverloads constructor(
             }
 
             binding.vColor.alpha = 0.3f
+        } else {
+            binding.cbFilter.setButtonDrawable(defaultButtonDrawable)
+            binding.vColor.alpha = defaultColorAlpha
         }
         binding.apply {
             cbFilter.isEnabled = state.total != 0
