@@ -422,6 +422,8 @@ class FilterRangeItemView @JvmOverloads constructor(
 
             lastPostActionStartSilent = lastPostActionStart
             lastPostActionEndSilent = currentEnd
+            currentStartSilent = currentStart
+            currentEndSilent = currentEnd
 
             // New bounds invalidate the label baseline, so the next handleState re-seeds it
             // instead of clamping against stale values.
