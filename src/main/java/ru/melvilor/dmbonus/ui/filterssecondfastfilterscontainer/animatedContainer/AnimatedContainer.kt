@@ -86,8 +86,8 @@ abstract class AnimatedContainer @JvmOverloads constructor(
     }
 
     fun setForceVisibility(isVisible: Boolean, isForce: Boolean) {
-        // Compares with the applied visibility, not the pending target.
-        if (isVisible == (visibility == View.VISIBLE)) {
+        // Compares with the pending target, not the applied visibility.
+        if (isVisible == (targetVisibility == View.VISIBLE)) {
             return
         }
         if (isForce) {
