@@ -57,7 +57,12 @@ class FilterSecondControlItemView @JvmOverloads constructor(
     }
 
     override fun bindState(state: State) {
+        val oldManager = this.state?.heightObserversManager
         this.state = state
+        if (isAttachedToWindow && oldManager !== state.heightObserversManager) {
+            oldManager?.removeObserver(observer = this)
+            state.heightObserversManager?.addObserver(observer = this)
+        }
 
         state.dmPadding?.let { setPaddingOrSkip(it) }
 
