@@ -41,6 +41,8 @@ class FilterSecondDeliveryItemView @JvmOverloads constructor(
                 receivingControlView.isVisible = true
                 receivingControlView.bindState(state.receivingControlState)
             } else {
+                tvDelivery.isVisible = true
+                receivingControlView.isVisible = false
                 tvDelivery.text = state.deliveryTitle
                 // Resource id 0 means no drawable, so a null deliveryEndIconRes leaves the end
                 // slot empty.
