@@ -39,6 +39,7 @@ class FilterOneSingleBlockItemView @JvmOverloads constructor(
             // An empty list shows the not-found text during a search and hides the container
             // otherwise.
             if (state.searchQuery) {
+                llFiltersContainer.visibility = VISIBLE
                 val noFindView = DmTextItemView(llFiltersContainer.context)
                 llFiltersContainer.addView(noFindView)
                 noFindView.bindState(
