@@ -11,6 +11,7 @@ import androidx.core.graphics.drawable.DrawableKt;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -23,6 +24,8 @@ public class FlyPresenter implements FlyContract.Presenter {
     private static final long SERVER_WAIT_TIME = 3000L;
 
     private final Bitmap mIcon;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public FlyPresenter(FlyContract.View view, @DrawableRes int iconResId) {
         mView = view;
@@ -40,6 +43,7 @@ public class FlyPresenter implements FlyContract.Presenter {
 
     @Override
     public void release() {
+        mDisposables.clear();
     }
 
     /**
@@ -48,7 +52,7 @@ public class FlyPresenter implements FlyContract.Presenter {
      * still reaches removeIt. A negative count throws IllegalArgumentException.
      */
     public void emitBatch(int count) {
-        Observable.intervalRange(0, count, 0, 10, TimeUnit.MILLISECONDS
+        mDisposables.add(Observable.intervalRange(0, count, 0, 10, TimeUnit.MILLISECONDS
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
@@ -63,7 +67,7 @@ public class FlyPresenter implements FlyContract.Presenter {
                         removeIt();
                     }
                 })
-                .subscribe();
+                .subscribe());
     }
 
     @Override
@@ -85,7 +89,7 @@ public class FlyPresenter implements FlyContract.Presenter {
                 mView.removeFromParent();
             }
         };
-        delayed.doOnSuccess(onDelayEnd).subscribe();
+        mDisposables.add(delayed.doOnSuccess(onDelayEnd).subscribe());
     }
 
 }
