@@ -188,8 +188,7 @@ class GalleryItemView @JvmOverloads constructor(
     }
 
     private fun initMedia(isMediaChanged: Boolean) {
-        if (!isMediaChanged) return
-        state?.let { meta ->
+        if (isMediaChanged) state?.let { meta ->
             if (meta.isProductPage22) {
                 indicatorsView.isVisible = false
                 initIndicatorViewCompose()
