@@ -56,7 +56,7 @@ class ImagesViewPagerChangeCallback(
             }
 
             pageSize + 1 -> {
-                animateSetCurrentItem(viewPager, 1, currentOffset)
+                animateSetCurrentItem(viewPager, 1, viewPager.width - currentOffset)
                 onNewPageSelected.invoke(0)
             }
 
