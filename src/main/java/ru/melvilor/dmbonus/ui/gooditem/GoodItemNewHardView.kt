@@ -324,6 +324,10 @@ class GoodItemNewHardView @JvmOverloads constructor(
                 !goodBasketStatus.goodInBasket || goodBasketStatus.schrodinger -> {
                     if (goodBasketStatus.quantityCorrected == 1 && goodBasketStatus.requestedQuantity == 0) {
                         addToCartCount.text = "0"
+                        addToCartPlus.isVisible = enabled
+                        addToCartMinus.isVisible = enabled
+                        addToCartCount.isVisible = enabled
+                        addToCartBuy.visibility = View.GONE
                     } else {
                         addToCartMinus.visibility = View.GONE
                         addToCartPlus.visibility = View.GONE
@@ -512,6 +516,7 @@ class GoodItemNewHardView @JvmOverloads constructor(
             notAvailableText.visibility = View.GONE
             perishableText.visibility = View.GONE
             addToCartHolder.visibility = View.VISIBLE
+            priceItem.visibility = View.VISIBLE
             infoItem.visibility = View.VISIBLE
         } else {
             notAvailableContainer.isVisible = goods.isGoodsNotAvailable
