@@ -339,7 +339,7 @@ class GoodItemNewView @JvmOverloads constructor(
         addToCartMinus.gone()
         addToCartPlus.gone()
         addToCartInBasket.gone()
-        priceButton.isEnabled = false
+        priceButton.isEnabled = true
 
         state.goods.let { goods ->
             sizesText.gone()
@@ -392,6 +392,8 @@ class GoodItemNewView @JvmOverloads constructor(
                 addToCartCount.background =
                     ContextCompat.getDrawable(context, R.drawable.background_button_small_center)
             } else {
+                addToCartMinus.visibility = View.GONE
+                addToCartCount.translationX = 0f
                 addToCartPlus.translationX = dp40.toFloat()
                 addToCartCount.background =
                     ContextCompat.getDrawable(context, R.drawable.background_button_small_left)
