@@ -81,11 +81,13 @@ class GoodItemShortView @JvmOverloads constructor(
             state.goodsAvailableInformation?.let { append(it) }
         }
         binding.availableInformationTextView.text = availabilityInformation
-        binding.priceOldTextView.isVisible = !hasInformation
-        binding.priceTextView.isVisible = !hasInformation
-        // The label uses isInvisible rather than isVisible so it keeps its layout space while
-        // hidden, unlike the price texts, which are removed.
-        binding.labelDiscount.isInvisible = hasInformation
+        if (hasInformation) {
+            binding.priceOldTextView.isVisible = false
+            binding.priceTextView.isVisible = false
+            // The label uses isInvisible rather than isVisible so it keeps its layout space while
+            // hidden, unlike the price texts, which are removed.
+            binding.labelDiscount.isInvisible = true
+        }
     }
 
     private fun bindNoDiscountPrice(priceState: GoodItemShort.Price.NoDiscountPrice) {
