@@ -324,15 +324,19 @@ class GoodBasketItemView @JvmOverloads constructor(
 
         val pictures = state.goods.pictures
 
-        // A null or empty picture list shows the placeholder. Otherwise only the first picture's
-        // thumbnail is loaded.
+        // A null or empty picture list, or a first picture without a thumbnail, shows the
+        // placeholder. Otherwise only the first picture's thumbnail is loaded.
         if (pictures.isNullOrEmpty()) {
+            PicassoHolder.picasso.cancelRequest(image)
             image.setImageResource(R.drawable.ic_no_foto)
         } else {
             pictures.firstOrNull()?.thumbnail?.let {
                 PicassoHolder.picasso
                     .load(it)
                     .into(image, null)
+            } ?: run {
+                PicassoHolder.picasso.cancelRequest(image)
+                image.setImageResource(R.drawable.ic_no_foto)
             }
         }
 
