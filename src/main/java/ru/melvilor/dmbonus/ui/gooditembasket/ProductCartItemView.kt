@@ -479,6 +479,10 @@ class ProductCartItemView @JvmOverloads constructor(
         notAvailableText.isVisible = true
         addToCartDelete.isVisible = true
         pricePerItemRecycler.isVisible = false
+        desc.isVisible = false
+        tags.isVisible = false
+        deliveryHint.isVisible = false
+        minOrderDesc.isVisible = false
         postpone.isVisible = false
         price.isVisible = false
         counterView.isVisible = false
