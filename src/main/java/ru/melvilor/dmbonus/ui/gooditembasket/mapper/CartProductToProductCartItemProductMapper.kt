@@ -57,7 +57,7 @@ internal class CartProductToProductCartItemProductMapper(
             find { it.promoType == CartShipmentType.IN_BOX }?.
             count.orZeroInt(),
             price = entries.pricePerItem?.find { it.promoType == CartShipmentType.REGULAR }?.
-                price.orZero().takeIf { it != BigDecimal.ZERO } ?: if (entries.quantity != 0) {
+                price.orZero().takeIf { it.signum() != 0 } ?: if (entries.quantity != 0) {
                 // Used only when there is no nonzero REGULAR price: the crossed-out total is split
                 // evenly per unit, keeping the total's scale. For example, 1000.00 for 3 units
                 // gives 333.33. A quantity of zero skips the division and yields zero.
@@ -193,7 +193,7 @@ internal class CartProductToProductCartItemProductMapper(
         ProductCartItem.PossiblePromocode(
             promocode = bestPromocode.promoCode,
             description =
-            if (bestPromocode.priceWithPromoCode != BigDecimal.ZERO)
+            if (bestPromocode.priceWithPromoCode?.signum() != 0)
                 Html.fromHtml(
                     String.format(
                         resManager.getString(R.string.possible_promocode_description_not_applied),
