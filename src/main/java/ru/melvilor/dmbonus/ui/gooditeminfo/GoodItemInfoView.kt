@@ -150,10 +150,11 @@ class GoodItemInfoView: ConstraintLayout, GoodItemInfo.View {
     }
 
     override fun bindState(state: GoodItemInfo.State) {
-        // When disabled, the variants row is left untouched, so it keeps whatever text and
-        // visibility it had from the layout or an earlier bind.
+        // When disabled, the variants row is hidden.
         if (state.allowSwatches ?: state.enabled) {
             setVariants(state)
+        } else {
+            flavors.visibility = View.GONE
         }
         setSizes(state)
         setLabels(state.labels, allowTags = state.allowTags)
