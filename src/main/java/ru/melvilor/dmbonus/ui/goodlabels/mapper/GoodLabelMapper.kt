@@ -49,7 +49,7 @@ class GoodLabelMapper {
                 isPromoCount = isPromoLabelPresent,
                 promoMargin = if ( !isPromoLabelPresent && !isNewLabelPresent ) defaultDpRect else REMOVED_TOP_MARGIN,
                 isExclusive = isExclusiveLabelPresent,
-                exclusiveMargin = if ( !isPromoLabelPresent && !isNewLabelPresent && !isExclusiveLabelPresent ) defaultDpRect else REMOVED_TOP_MARGIN,
+                exclusiveMargin = if ( !isPromoLabelPresent && !isNewLabelPresent ) defaultDpRect else REMOVED_TOP_MARGIN,
                 isPromo = isPromotionTicketPresent
             )
         } else {
