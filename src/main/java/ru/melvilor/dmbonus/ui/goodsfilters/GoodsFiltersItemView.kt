@@ -139,6 +139,8 @@ class GoodsFiltersItemView @JvmOverloads constructor(
                 filterByDelivery2.setBackgroundResource(R.drawable.selector_background_rounded_corner_white)
                 filterSortBy2.setBackgroundResource(R.drawable.selector_background_rounded_corner_white2)
                 filterHolder2.setBackgroundResource(R.drawable.selector_background_rounded_corner_white2)
+                filterSortBy2.isVisible = true
+                filterHolder2.isVisible = true
             }
             GoodsFiltersItem.Type.OLD -> {
                 top.isVisible = true
@@ -147,6 +149,8 @@ class GoodsFiltersItemView @JvmOverloads constructor(
             GoodsFiltersItem.Type.NEW -> {
                 top.isVisible = false
                 top2.isVisible = true
+                filterSortBy2.isVisible = true
+                filterHolder2.isVisible = true
             }
             else -> { }
         }
@@ -230,9 +234,9 @@ class GoodsFiltersItemView @JvmOverloads constructor(
                     DimensionUtils.dpToPx(16f)
                 )
                 top2.setPadding(
-                    top.paddingLeft,
-                    top.paddingTop,
-                    top.paddingRight,
+                    top2.paddingLeft,
+                    top2.paddingTop,
+                    top2.paddingRight,
                     DimensionUtils.dpToPx(16f)
                 )
 
