@@ -56,6 +56,7 @@ class GoodsPreviewItemView @JvmOverloads constructor(context: Context, attrs: At
         name.maxLines = state.maxItemLines
         name.text = goodsPreview.name
         if (state.showTotal) {
+            total.visibility = View.VISIBLE
             total.text = goodsPreview.total.toFormattedString()
             // The old total appears only with a discount, though its text is set either way.
             totalOld.visibility = if (goodsPreview.hasDiscount) View.VISIBLE else View.GONE
@@ -96,6 +97,10 @@ class GoodsPreviewItemView @JvmOverloads constructor(context: Context, attrs: At
             // clickAction is a val already checked for null above, so it is invoked without a null
             // check.
             container.setOnClickListener { state.clickAction.invoke(goodsPreview.id, goodsPreview.parentId) }
+        } else {
+            container.foreground = null
+            container.setOnClickListener(null)
+            container.isClickable = false
         }
     }
 }
