@@ -38,6 +38,7 @@ class GoodsPreviewItemExpressView @JvmOverloads constructor(
     private val deleteButton: ImageView
     private val container: ViewGroup
     private val lastItem: View
+    private val nameMarginEnd: Int
 
     init {
         // Inflating with this as the root attaches the layout's children directly to this
@@ -46,6 +47,7 @@ class GoodsPreviewItemExpressView @JvmOverloads constructor(
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         thumb = findViewById(ru.melvilor.dmbonus.ui.R.id.goods_preview_item_express_thumb)
         name = findViewById(ru.melvilor.dmbonus.ui.R.id.goods_preview_item_express_name)
+        nameMarginEnd = (name.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd ?: 0
         total = findViewById(ru.melvilor.dmbonus.ui.R.id.goods_preview_item_express_total)
         totalOld = findViewById(ru.melvilor.dmbonus.ui.R.id.goods_preview_item_express_total_old)
         basketButton = findViewById(ru.melvilor.dmbonus.ui.R.id.goods_preview_item_express_basket)
@@ -80,6 +82,8 @@ class GoodsPreviewItemExpressView @JvmOverloads constructor(
             lastItem.visibility = View.GONE
         }
         if (state.showTotal) {
+            setMarginEndCompat(nameMarginEnd, name)
+            total.visibility = View.VISIBLE
             total.text = g.total.toFormattedString()
             totalOld.visibility = if (g.hasDiscount) View.VISIBLE else View.GONE
             totalOld.text = g.totalOld.toFormattedString()
@@ -118,6 +122,11 @@ class GoodsPreviewItemExpressView @JvmOverloads constructor(
         state.clickAction?.run {
             container.foreground = ContextCompat.getDrawable(getContext(), ru.melvilor.dmbonus.ui.R.drawable.ripple_rounded_8dp)
             container.setOnClickListener { this(g.id, g.parentId) }
+        }
+        if (state.clickAction == null) {
+            container.foreground = null
+            container.setOnClickListener(null)
+            container.isClickable = false
         }
     }
 }
