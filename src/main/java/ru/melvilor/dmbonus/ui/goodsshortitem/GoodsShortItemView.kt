@@ -65,6 +65,7 @@ class GoodsShortItemView : ConstraintLayout, GoodsShortItem.View {
         labels.bindState(state.labelsState)
 
         // A null URL shows the ic_no_foto placeholder instead of loading an image.
+        PicassoHolder.picasso.cancelRequest(imageView)
         state.imageUrl?.let { PicassoHolder.picasso.load(it).into(imageView) } ?: imageView.setImageResource(R.drawable.ic_no_foto)
 
         // A deleted item hides the price with gone, which frees its space. An available item only
