@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.compose.ui.graphics.toArgb
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -105,6 +106,7 @@ class HeadMenuItemView @JvmOverloads constructor(context: Context, attrs: Attrib
             }
 
         if (state.iconUrl == null) {
+            Glide.with(icon.context.applicationContext).clear(icon)
             icon.setImageResource(state.iconResId)
         } else {
             // A non-Activity context counts as active, and a missing context yields null.
