@@ -70,16 +70,17 @@ class HeadTicketItemView @JvmOverloads constructor(
         // expand is posted at 252 ms with a 250 ms start delay, so it runs from about 502 to 752
         // ms.
         root.animate()
+            .setStartDelay(0)
             .scaleX(0f)
             .setInterpolator(AccelerateInterpolator())
             .setDuration(250)
             .start()
-        handler.postDelayed({
+        postDelayed({
             statePr?.let {
                 setBack(it)
             }
         }, 251)
-        handler.postDelayed({
+        postDelayed({
             root.animate()
                 .setStartDelay(250)
                 .scaleX(1f)
@@ -87,7 +88,7 @@ class HeadTicketItemView @JvmOverloads constructor(
                 .setDuration(250)
                 .start()
         }, 252)
-        handler.postDelayed({
+        postDelayed({
             statePr?.let {
                 setBack(it)
             }
