@@ -25,6 +25,8 @@ open class ImageItemWithAdsView @JvmOverloads constructor(
     private fun constraintAdsView(isAdLabelOnTop: Boolean) {
         ConstraintSet().also {
             it.clone(this)
+            it.clear(adsView.id, 3)
+            it.clear(adsView.id, 4)
             if (isAdLabelOnTop)
                 it.connect(adsView.id, 3, image.id, 3)
             else
