@@ -144,7 +144,7 @@ class InputPasswordItemView @JvmOverloads constructor(
         // with an unchanged flag leave the field's type alone.
         if (prevState?.passwordHidden != state.passwordHidden || prevState == null) {
             if (state.passwordHidden) {
-                input.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 input.transformationMethod = PasswordTransformationMethod.getInstance()
             } else {
                 input.inputType = InputType.TYPE_CLASS_TEXT
@@ -191,6 +191,7 @@ class InputPasswordItemView @JvmOverloads constructor(
                     textPosition = text.length
                 }
 
+                extractedValue = text
                 input.setText(text)
                 if (textPosition <= (input.text?.length ?: 0)) {
                     input.setSelection(textPosition)
