@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.ui.lottieitem
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
+import android.util.Log
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import kotlin.jvm.JvmOverloads
@@ -25,9 +26,9 @@ class LottieItemView @JvmOverloads constructor(
     override fun bindState(state: LottieItem.State) {
         setBackgroundColor(getColor(state.containerBackgroundColor))
         binding.lottieItemView.setMargins(state.margins)
-        binding.lottieItemView.setFailureListener {
-            // Loading failures are not reported further; only the error code is referenced
-            ErrorLogger.ErrorCode.LOTTIE
+        binding.lottieItemView.setFailureListener { error ->
+            // Loading failures are logged together with the error code
+            Log.e("LottieItemView", "${ErrorLogger.ErrorCode.LOTTIE}: animation load failed for ${state.url}", error)
         }
         // state.id is the cache key for the animation loaded from state.url.
         binding.lottieItemView.setAnimationFromUrl(state.url, state.id)
