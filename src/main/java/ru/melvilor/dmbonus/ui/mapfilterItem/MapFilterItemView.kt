@@ -140,6 +140,7 @@ class MapFilterItemView : ConstraintLayout, MapFilterItem.View {
             elevation = if (state.isVisibleElevation) DimensionUtils.toPx(4.dp).toFloat() else 0F
         } else {
             setBackgroundResource(R.drawable.background_selector_filter_item)
+            elevation = 0F
             // Off-map defaults differ from on-map ones. Left is 0 (not 4dp) and right is 8dp.
             setMargins(
                 left = margins?.left?.let { DimensionUtils.toPx(it) }.orZeroInt(),
