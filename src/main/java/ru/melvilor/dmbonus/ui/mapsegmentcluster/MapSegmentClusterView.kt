@@ -110,9 +110,11 @@ class MapSegmentClusterView(context: Context) :
         // Each arc starts GAP degrees later but keeps its end, so start -90 with sweep 54 is drawn
         // from -86 sweeping 50.
         segments.forEach { segment ->
+            segment.path.reset()
             segment.path.addArc(drawingArea, segment.startAngle + gap, segment.endAngle - gap)
             canvas.drawPath(segment.path, segment.paint)
         }
+        borderPath.reset()
         borderPath.addArc(borderDrawingArea, 0f, CIRCLE)
         canvas.drawPath(borderPath, borderPaint)
         // Called last so the count text is drawn over the arcs and border.
