@@ -71,7 +71,7 @@ class NotificationItemView @JvmOverloads constructor(
         viewedIndicator.isInvisible()
         title.text = state.title
         message.text = state.description
-        actionIndicator.isVisible
+        actionIndicator.isVisible = true
         background.setBackgroundResource(state.backgroundRes)
         background.debounceOnClick {
             state.onClick()
