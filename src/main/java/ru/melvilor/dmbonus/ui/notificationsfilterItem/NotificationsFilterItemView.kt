@@ -15,7 +15,7 @@ class NotificationsFilterItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context),
+) : FrameLayout(context, attrs, defStyleAttr),
     NotificationsFilterItem.View {
 
     /**
