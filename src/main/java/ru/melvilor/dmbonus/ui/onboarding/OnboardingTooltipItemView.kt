@@ -267,6 +267,18 @@ class OnboardingTooltipItemView @JvmOverloads constructor(
             })
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (arrowAnimationDisposable != null) {
+            playArrowAnimation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        arrowAnimationDisposable?.dispose()
+        super.onDetachedFromWindow()
+    }
+
     override fun bindState(state: OnboardingTooltipItem.State) {
         title?.setText(state.title)
         description?.setText(state.description)
