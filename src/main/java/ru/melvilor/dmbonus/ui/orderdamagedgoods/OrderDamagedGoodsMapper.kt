@@ -11,6 +11,7 @@ import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 import androidx.compose.ui.unit.DpRect
+import androidx.compose.ui.unit.dp
 
 class OrderDamagedGoodsMapper(
     private val resManager: ResourceManager,
@@ -60,7 +61,7 @@ class OrderDamagedGoodsMapper(
                 style = TextStyleValue.Res(R.style.Regular_70_Black)
             ),
             fill = NotificationItem.Fill.BaseAdditional(),
-            paddings = DpRect(80, 0, 24, 4)
+            paddings = DpRect(80.dp, 0.dp, 24.dp, 4.dp)
         )
     }
 
