@@ -46,10 +46,13 @@ class OrderMiniItem {
         }
 
         override fun areContentsTheSame(other: RecyclerItem): Boolean {
-            // Only guid, background color, status, padding, hint, goods previews and the two store
-            // fields decide whether contents match. The hint and previews are compared through
+            // Guid, background color, status, padding, hint, goods previews, the two store fields,
+            // title, number, prompt and family flags and the two notifications decide whether
+            // contents match. The hint and previews are compared through
             // their own areContentsTheSame.
-            return if (other is State) this.guid == other.guid && this.backgroundColor == other.backgroundColor && this.status == other.status && this.dmPadding == other.dmPadding && this.orderHint.compare(other.orderHint) && this.goodsPreviews.compare(other.goodsPreviews) && this.storeQRAccess == other.storeQRAccess && this.storeContactlessIssue == other.storeContactlessIssue else false
+            return if (other is State) this.guid == other.guid && this.backgroundColor == other.backgroundColor && this.status == other.status && this.dmPadding == other.dmPadding && this.orderHint.compare(other.orderHint) && this.goodsPreviews.compare(other.goodsPreviews) && this.storeQRAccess == other.storeQRAccess && this.storeContactlessIssue == other.storeContactlessIssue &&
+                this.title == other.title && this.orderNumber == other.orderNumber && this.needShowInstorePlusPrompt == other.needShowInstorePlusPrompt && this.isFamilyOrder == other.isFamilyOrder &&
+                this.delayedOrderInfo == other.delayedOrderInfo && this.notificationState == other.notificationState else false
         }
 
         // Two missing items count as equal; otherwise both must be present with the same contents.
