@@ -182,9 +182,11 @@ class OrderMiniItemView : FrameLayout, OrderMiniItem.View {
                 bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                 topToBottom = R.id.order_mini_number_date
                 // 0 is the ConstraintLayout parent id, so the number aligns to the parent's start.
+                startToEnd = ConstraintLayout.LayoutParams.UNSET
                 startToStart = 0
             } else {
                 topToBottom = ConstraintLayout.LayoutParams.UNSET
+                startToStart = ConstraintLayout.LayoutParams.UNSET
                 startToEnd = R.id.order_mini_number_date
                 topToTop = R.id.order_mini_number_date
                 bottomToBottom = R.id.order_mini_number_date
