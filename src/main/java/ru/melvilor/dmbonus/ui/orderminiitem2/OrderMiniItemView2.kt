@@ -73,7 +73,7 @@ class OrderMiniItemView2 @JvmOverloads constructor(
         backgroundTintList = ColorStateList.valueOf(state.contentBackground)
 
         binding.orderMiniStatus.bindState(state.status)
-        binding.orderMiniBorder.setBackgroundResource(state.statusBackground)
+        binding.orderMiniBorder.setBackgroundColor(state.statusBackground)
 
         if (state.orderHint != null) {
             binding.orderMiniSector.visibility = View.VISIBLE
