@@ -39,6 +39,7 @@ class PayButtonItemView @JvmOverloads constructor(
 
     private val binding = PayButtonItemViewBinding.inflate(layoutInflater, this)
     private var state: PayButtonItem.State? = null
+    private var iconTarget: CustomTarget<Bitmap?>? = null
 
     init {
         layoutParams = LayoutParams(
@@ -54,6 +55,8 @@ class PayButtonItemView @JvmOverloads constructor(
     }
 
     private fun setPaymentBlock(state: PayButtonItem.State.SelectPaymentState) = with(binding){
+        iconTarget?.let { Glide.with(context).clear(it) }
+        iconTarget = null
         when(state){
             is PayButtonItem.State.SelectPaymentState.Hidden ->{
                 payButtonSelectCardBlock.isVisible = false
@@ -80,7 +83,7 @@ class PayButtonItemView @JvmOverloads constructor(
             is ImageValue.Url -> {
                 // The URL icon loads asynchronously and appears only once onResourceReady runs;
                 // until then the title keeps whatever icon it had.
-                Glide.with(context).asBitmap().load(icon.value)
+                iconTarget = Glide.with(context).asBitmap().load(icon.value)
                     .into(object : CustomTarget<Bitmap?>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
                             payButtonSelectCardBlockCardTitle.setIcon(
