@@ -39,7 +39,7 @@ class PersonalPriceItemView @JvmOverloads constructor(context: Context, attrs: A
         // Set before the discount early return, so the unit price appears in both the plain and
         // the discounted layout.
         if (state.unitPrice != null) {
-            priceFor.text = "${PriceFormatter.formatPriceWithCurrency(state.unitPrice)}/${state.basicUnit}"
+            priceFor.text = "${PriceFormatter.formatPriceWithCurrency(state.unitPrice)}${state.basicUnit?.let { "/$it" } ?: ""}"
             priceFor.visibility = VISIBLE
         } else {
             priceFor.visibility = GONE
