@@ -97,6 +97,7 @@ class PopularCategoryItemView : FrameLayout, PopularCategoryItem.View {
                         .into(imageView)
             } else {
                 // A null url shows the no-photo drawable instead of a load.
+                imageView.cancelLoad()
                 imageView.setImageResource(R.drawable.ic_no_foto)
             }
         }
