@@ -350,7 +350,7 @@ class FavoriteDeliveryItemView @JvmOverloads constructor(context: Context, attrs
         // restore scroll position if exists
         state.savedLastPosition?.let { savedLastPosition ->
             state.savedLastOffset?.let { savedLastOffset ->
-                if (savedLastPosition < favoriteDeliveryMethods.size) {
+                if (savedLastPosition <= favoriteDeliveryMethods.size) {
                     listLayoutManager.scrollToPositionWithOffset(savedLastPosition, savedLastOffset)
                 }
             }
