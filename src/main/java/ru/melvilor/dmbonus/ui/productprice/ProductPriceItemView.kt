@@ -77,9 +77,8 @@ class ProductPriceItemView @JvmOverloads constructor(
         // Set in both branches, even while the container is gone.
         saleContainer.isEnabled = state.goodBasketState.availableAny
         if(goods.realVariants.get(RealVariants.Type.SIZE).hasVariants){
-            // INVISIBLE keeps the row's space, so the height stays the same whether or not bonuses
-            // show.
-            bonusesCount.visibility = INVISIBLE
+            // The select-size prompt is shown in place of the bonuses row.
+            bonusesCount.visibility = VISIBLE
             bonusesCount.text = context.getString(R.string.bonus_select_size)
         } else {
             bonusesCount.visibility = if (state.allowBonusesDisplay) VISIBLE else INVISIBLE
