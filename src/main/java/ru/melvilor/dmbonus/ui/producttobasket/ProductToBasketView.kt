@@ -71,7 +71,6 @@ class ProductToBasketView @JvmOverloads constructor(
         circularProgressDrawable.setStrokeWidth(dp(3f).toFloat())
         circularProgressDrawable.centerRadius = dp(10f).toFloat()
         circularProgressDrawable.setColorSchemeColors(ContextColors.getColor(context, R.color.colorWhite))
-        circularProgressDrawable.start()
 
         minus.setOnClickListener {
             // State is null before the first bindState, so taps that come earlier do nothing.
