@@ -276,6 +276,7 @@ class BigProgressErrorView @JvmOverloads constructor(
                 text.isVisible = false
                 image.isVisible = false
                 errorButt.isVisible = true
+                errorButtLoader.isVisible = false
 
                 topProgress.isVisible = false
                 topProgressCenter.isVisible = false
