@@ -45,6 +45,9 @@ class NewProgressErrorView @JvmOverloads constructor(
     lateinit var text: TextView
     private lateinit var summary: TextView
     private val additionalTextView: TextView
+    private var imageDefaultWidth = 0
+    private var imageDefaultHeight = 0
+    private var imageDefaultTopMargin = 0
 
     init {
         // create layout
@@ -61,6 +64,11 @@ class NewProgressErrorView @JvmOverloads constructor(
         text = findViewById(R.id.new_progress_error_text)
         summary = findViewById(R.id.new_progress_error_summary)
         additionalTextView = findViewById(R.id.new_progress_error_additional_text)
+        (image.layoutParams as? ViewGroup.MarginLayoutParams)?.let { lp ->
+            imageDefaultWidth = lp.width
+            imageDefaultHeight = lp.height
+            imageDefaultTopMargin = lp.topMargin
+        }
 
         // set initial layout params
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -123,6 +131,9 @@ class NewProgressErrorView @JvmOverloads constructor(
                 image.visibility = View.GONE
                 reload.visibility = View.GONE
                 imageBack.visibility = View.GONE
+                summary.visibility = View.GONE
+                additionalTextView.visibility = View.GONE
+                imageBackground.visibility = View.GONE
             }
 
             is RequestState.Empty -> {
@@ -135,7 +146,7 @@ class NewProgressErrorView @JvmOverloads constructor(
                 visibility = View.VISIBLE
                 progress.visibility = View.GONE
                 progressHorizontal.visibility = View.GONE
-                reload.visibility = View.GONE
+                reload.visibility = if (state.button != null) View.VISIBLE else View.GONE
 
                 // A non-null emptyText is shown even when it is empty.
                 if (state.emptyText != null) {
@@ -197,6 +208,9 @@ class NewProgressErrorView @JvmOverloads constructor(
                 image.visibility = View.VISIBLE
                 imageBack.visibility = View.VISIBLE
                 reload.visibility = View.VISIBLE
+                summary.visibility = View.GONE
+                additionalTextView.visibility = View.GONE
+                imageBackground.visibility = View.GONE
 
                 if (state.message != null) {
                     text.visibility = View.VISIBLE
@@ -213,8 +227,10 @@ class NewProgressErrorView @JvmOverloads constructor(
                     }
                     // A size or top margin of 0 (or none) keeps the layout's own.
                     (image.layoutParams as? ViewGroup.MarginLayoutParams)?.let { lp ->
-                        state.imageSizeDp?.takeIf { it > 0 }?.let { lp.width = it.dp; lp.height = it.dp }
-                        state.imageTopMarginDp?.takeIf { it > 0 }?.let { lp.topMargin = it.dp }
+                        val sizePx = state.imageSizeDp?.takeIf { it > 0 }?.dp
+                        lp.width = sizePx ?: imageDefaultWidth
+                        lp.height = sizePx ?: imageDefaultHeight
+                        lp.topMargin = state.imageTopMarginDp?.takeIf { it > 0 }?.dp ?: imageDefaultTopMargin
                         image.layoutParams = lp
                     }
                 } else {
