@@ -85,6 +85,8 @@ class PromoViewDelegate(
                 4 -> PromoLabelContract.State.Yellow(labelCaption)
                 else -> PromoLabelContract.State.Hidden
             }
+        } else {
+            promoLabel.state = PromoLabelContract.State.Hidden
         }
     }
 
