@@ -5,7 +5,6 @@ import ru.melvilor.dmbonus.uikit.promocode.PromoCodeItem
 import ru.melvilor.dmbonus.utils.defaultDmPadding
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableRecyclerItemChild
 import ru.melvilor.dmbonus.utils.visibilityListener.ViewState.TrackableState
-import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState()
 import androidx.compose.ui.unit.DpRect
 
 @Deprecated("Use PromoCodeItem instead")
@@ -29,7 +28,7 @@ class ProductPromocodeItem {
         val minLines: Int = 0,
         val onPromoCodeClicked: (promo_code: String, shouldHideCode: Boolean) -> Unit,
         val onClicked: (state: PromoCodeItem.PromoCodeItemState) -> Unit,
-        override val trackableState: TrackableState = TrackableStateDefault,
+        override val trackableState: TrackableState = TrackableState(),
         override val data: Any?
     ) : TrackableRecyclerItemChild, PromoCodeItem.PromoCodeItemState {
 
