@@ -29,6 +29,7 @@ class PromoConditionsView @JvmOverloads constructor(
     private val buttonContaner: LinearLayout
     private val arrowImage: ImageView
     private var isInitialBind: Boolean = true
+    private var textAnimator: ValueAnimator? = null
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
@@ -92,7 +93,8 @@ class PromoConditionsView @JvmOverloads constructor(
     private fun bindTextWithAnimation(newText: CharSequence, isExpanded: Boolean) {
         val newHeight = calculateTextHeight(newText)
         val startValue = text.height
-        ValueAnimator.ofInt(startValue, calculateTextHeight(newText)).apply {
+        textAnimator?.cancel()
+        textAnimator = ValueAnimator.ofInt(startValue, calculateTextHeight(newText)).apply {
             duration = TEXT_EXPAND_ANIMATION_DURATION
             interpolator = DecelerateInterpolator()
             addUpdateListener { valueAnimator ->
@@ -112,7 +114,7 @@ class PromoConditionsView @JvmOverloads constructor(
             doOnStart {
                 bindArrowWithAnimation(isExpanded)
             }
-        }.start()
+        }.also { it.start() }
     }
 
     /**
