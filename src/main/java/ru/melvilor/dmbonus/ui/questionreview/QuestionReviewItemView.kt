@@ -61,6 +61,7 @@ class QuestionReviewItemView @JvmOverloads constructor(context: Context, attrs: 
                 // Only a blank image string shows the placeholder directly; a null image is not
                 // blank here and is passed to Glide.
                 if (product.image?.isBlank() == true) {
+                    Glide.with(questionProductTitleItemImage.context.applicationContext).clear(questionProductTitleItemImage)
                     questionProductTitleItemImage.setImageResource(R.drawable.ic_no_foto)
                 } else {
                     val imageContext = questionProductTitleItemImage.context
