@@ -123,7 +123,7 @@ class RangeItemView @JvmOverloads constructor(
     private fun calculateIndex(current: Int): Int {
         var newIndex = 0
         if (current > min && max != 0) {
-            newIndex = (((current.toFloat() / max) * (ticksCount - 1)).toInt())
+            newIndex = ((current - min).toFloat() / priceStep).roundToInt()
         }
         if (newIndex >= ticksCount) {
             newIndex = ticksCount - 1
