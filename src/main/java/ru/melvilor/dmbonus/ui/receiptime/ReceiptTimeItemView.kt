@@ -39,6 +39,7 @@ class ReceiptTimeItemView @JvmOverloads constructor(context: Context, attrs: Att
         this.state = state
         time.text = state.time
         price.text = state.price
+        radioButton.isChecked = state.checked
     }
 
     private lateinit var state: ReceiptTimeItem.State
