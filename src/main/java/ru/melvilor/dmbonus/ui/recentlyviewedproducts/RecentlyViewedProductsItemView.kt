@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.ui.recentlyviewedproducts
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -37,7 +38,10 @@ class RecentlyViewedProductsItemView @JvmOverloads constructor(
             setPaddingOrSkip(state.contentDmPadding)
             // The color is looked up as a resource id, so an id with no color resource behind it
             // throws.
-            setBackgroundColor(ContextCompat.getColor(context, state.containerBackgroundColor))
+            setBackgroundColor(
+                if (state.containerBackgroundColor != 0) ContextCompat.getColor(context, state.containerBackgroundColor)
+                else Color.TRANSPARENT
+            )
         }
         // When productsContainerState is null, the container keeps showing whatever it was last
         // bound to.
