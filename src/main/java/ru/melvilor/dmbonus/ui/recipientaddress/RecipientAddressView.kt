@@ -90,6 +90,7 @@ class RecipientAddressView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     private fun setupMap(lat: Double, lon: Double, mapPin: Int) {
+        mapView.map.mapObjects.clear()
         val mapObjectCollection = mapView.map.mapObjects.addCollection()
         val imageView = ImageView(context)
         imageView.setImageResource(mapPin)
