@@ -29,5 +29,5 @@ class InfinityLoopRecyclerAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) = super.onBindViewHolder(holder, getAdapterItemPosition(position), payloads)
 
-    override fun getItemCount(): Int = Int.MAX_VALUE
+    override fun getItemCount(): Int = if (getAdapterItemCount() == 0) 0 else Int.MAX_VALUE
 }
