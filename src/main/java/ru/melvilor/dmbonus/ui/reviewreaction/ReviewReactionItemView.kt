@@ -145,6 +145,7 @@ class ReviewReactionItemView @JvmOverloads constructor(
                     reviewReactionItemAnimation.frame = 0
                 }
             }
+            else -> Unit
         }
     }
 
