@@ -114,11 +114,31 @@ class ScannerBadge : View {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         if (waitMeasure) {
+            waitMeasure = false
             startAnimation()
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val anim = animation
+        if (anim != null && !anim.isStarted && !waitMeasure) {
+            start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopAnimation()
+        super.onDetachedFromWindow()
+    }
+
+    private fun stopAnimation() {
+        animation?.removeAllListeners()
+        animation?.cancel()
+    }
+
     fun start() {
+        stopAnimation()
         initAnimation()
         // Before measuring, the size is 0 and the center would be 0, so the first run waits for
         // onMeasure.
