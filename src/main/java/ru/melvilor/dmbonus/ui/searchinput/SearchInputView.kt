@@ -145,6 +145,7 @@ class SearchInputView @JvmOverloads constructor(
             }
         } else {
             clear.isVisible = false
+            scannerBadgeClean.visibility = View.INVISIBLE
         }
     }
 
@@ -177,10 +178,10 @@ class SearchInputView @JvmOverloads constructor(
         // hidden while focused, it is 12 dp.
         if (state.icon != null && (hasFocus.not() || state.hideSearchIconOnInputFocus.not())) {
             val marginIcon = state.iconMarginStart?.let {
-                resources.getDimension(it) + INPUT_MARGIN_START
-            } ?: INPUT_MARGIN_START
+                resources.getDimensionPixelSize(it) + DimensionUtils.dpToPx(INPUT_MARGIN_START)
+            } ?: DimensionUtils.dpToPx(INPUT_MARGIN_START)
             input.setPaddingRelative(
-                DimensionUtils.dpToPx(marginIcon),
+                marginIcon,
                 input.paddingTop,
                 input.paddingEnd,
                 input.paddingBottom
@@ -189,7 +190,7 @@ class SearchInputView @JvmOverloads constructor(
             icon.isVisible = true
             state.iconMarginStart?.let {
                 // Posted so the margin is set after the icon has been laid out.
-                icon.post { icon.setStartMargin(DimensionUtils.dpToPx(icon.resources.getDimension(it))) }
+                icon.post { icon.setStartMargin(icon.resources.getDimensionPixelSize(it)) }
             }
         } else {
             input.setPaddingRelative(
@@ -211,17 +212,20 @@ class SearchInputView @JvmOverloads constructor(
         if (state.inToolbar) {
             input.post { input.setHeight(DimensionUtils.dpToPx(state.heightInDp)) }
         } else {
-            input.setHeight(state.heightInDp)
+            input.setHeight(DimensionUtils.dpToPx(state.heightInDp))
         }
         state.searchText?.let {
             // Only differing text is reset, so the cursor is not moved on every bind.
             if (it != input.text.toString()) {
                 input.post {
+                    nowBinding = true
                     input.setText(state.searchText)
                     if (state.asButton.not())
                         // In button mode the selection is left alone, since the field takes no
                         // input.
                         input.setSelection(input.text.length)
+                    nowBinding = false
+                    handleClearButton()
                 }
             }
         }
@@ -261,8 +265,14 @@ class SearchInputView @JvmOverloads constructor(
                 input.foreground = ContextCompat.getDrawable(context, R.drawable.ripple_rounded_8dp)
             }
         } else {
+            input.setOnClickListener(null)
             input.isClickable = false
             input.isFocusable = true
+            input.isFocusableInTouchMode = true
+            input.isCursorVisible = true
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                input.foreground = null
+            }
         }
         input.background = ContextCompat.getDrawable(context, state.background)
         handleClearButton()
