@@ -108,10 +108,10 @@ class SendDataChildrenItemView @JvmOverloads constructor(
         // A null value leaves whatever margins the view already has.
         if (state.margins != null) {
             setMargins(
-                DimensionUtils.dpToPx(state.margins.a_6),
-                DimensionUtils.dpToPx(state.margins.b),
-                DimensionUtils.dpToPx(state.margins.c),
-                DimensionUtils.dpToPx(state.margins.d)
+                DimensionUtils.dpToPx(state.margins.left),
+                DimensionUtils.dpToPx(state.margins.top),
+                DimensionUtils.dpToPx(state.margins.right),
+                DimensionUtils.dpToPx(state.margins.bottom)
             )
         }
 
