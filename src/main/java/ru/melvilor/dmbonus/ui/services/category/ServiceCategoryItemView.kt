@@ -40,6 +40,7 @@ class ServiceCategoryItemView @JvmOverloads constructor(
         // A blank url (empty or whitespace only) skips loading and shows the placeholder icon.
         if (imageUrl.isBlank()) {
             IllegalArgumentException("Icon url is blank!")
+            PicassoHolder.picasso.cancelRequest(image)
             image.setImageResource(R.drawable.root_catalog_category_unknown)
             return
         }
