@@ -59,13 +59,14 @@ class ServiceFreeCategoryItemView @JvmOverloads constructor(
     }
 
     private fun loadIcon(iconUrl: String) {
+        // Cancelling first stops an earlier load for this view from landing after a rebind.
+        PicassoHolder.picasso.cancelRequest(icon)
         if (iconUrl.isBlank()) {
             // A blank url is skipped; the exception is only created, not thrown
             IllegalArgumentException("Url icon is blank")
+            icon.setImageResource(R.drawable.root_catalog_category_unknown)
             return
         }
-        // Cancelling first stops an earlier load for this view from landing after a rebind.
-        PicassoHolder.picasso.cancelRequest(icon)
         PicassoHolder.picasso.load(iconUrl)
             .g(R.drawable.root_catalog_category_unknown)
             .b(R.drawable.root_catalog_category_unknown)
