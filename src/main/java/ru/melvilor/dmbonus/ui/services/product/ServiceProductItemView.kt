@@ -73,6 +73,7 @@ class ServiceProductItemView @JvmOverloads constructor(
             is ServiceProductItem.State.WithPrice -> {
                 image.visibility = GONE
                 arrowIcon.visibility = GONE
+                price.visibility = VISIBLE
                 price.text = state.price
             }
         }
