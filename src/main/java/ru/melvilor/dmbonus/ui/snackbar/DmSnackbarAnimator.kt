@@ -78,6 +78,7 @@ internal class DmSnackbarAnimator(
      * fields and applies its end visibility and callback.
      */
     private fun cancelAnyAnimation() {
+        handler.removeCallbacksAndMessages(null)
         showAnimator?.cancel()
         showAnimator = null
         hideAnimator?.cancel()
@@ -93,7 +94,7 @@ internal class DmSnackbarAnimator(
     }
 
     private val isHeightKnown: Boolean
-        get() = content.isLayoutRequested && content.measuredHeight > 0
+        get() = !content.isLayoutRequested && content.measuredHeight > 0
 
     private fun showAnimated() {
         cancelAnyAnimation()
