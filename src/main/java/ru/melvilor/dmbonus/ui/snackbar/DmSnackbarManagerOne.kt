@@ -136,7 +136,7 @@ object DmSnackbarManagerOne : DmSnackbarManager {
     private fun cancelSnackbarLocked(record: DmSnackbarManager.DmSnackbarRecord?): Boolean {
         val snack = record?.snack?.get()
         return if (snack != null) {
-            handler.removeCallbacksAndMessages(snack)
+            handler.removeCallbacksAndMessages(record)
             snack.dismiss()
             true
         } else false
