@@ -23,10 +23,11 @@ class SpecsItemView @JvmOverloads constructor(context: Context, attrs: Attribute
     private val sizeLinear: TextView
     private val sizeManufacturer: TextView
     /**
-     * Both maps are keyed by productId, and a null productId is stored under the empty string.
+     * Both maps are keyed by productId. Views of sizes with a null productId are kept in nullIdViews.
      */
     private val sizeStatesMap: MutableMap<String, SizeSelectable.State> = mutableMapOf()
     private val sizeViewsMap: MutableMap<String, SizeSelectableView> = mutableMapOf()
+    private val nullIdViews: MutableList<SizeSelectableView> = mutableListOf()
 
 
     init {
@@ -67,26 +68,36 @@ class SpecsItemView @JvmOverloads constructor(context: Context, attrs: Attribute
         // Таблица размеров
         table.isVisible = state.tableClicked != null
 
-        // Only sizes from this state get rebound. Views made earlier stay in sizeViewsMap and are
-        // reused by productId.
+        // Only sizes from this state are shown. Views made earlier are reused by productId, and
+        // the rest are removed.
         sizeStatesMap.clear()
-        // Walking backwards and inserting each new view at index 0 keeps list order. For example,
+        val previousViews = sizeViewsMap.toMutableMap()
+        sizeViewsMap.clear()
+        (previousViews.values + nullIdViews).forEach { sizesHolder.removeView(it) }
+        nullIdViews.clear()
+        val nullIdStates = mutableListOf<SizeSelectable.State>()
+        // Walking backwards and inserting each view at index 0 keeps list order. For example,
         // A, B, C is added as C, B, A and shows A, B, C.
         state.variantsSelectable.asReversed().forEach { sizeSelectable ->
-            val existingView = sizeSelectable.sizeGoods.productId?.let { sizeViewsMap[it] }
-            if (existingView == null) {
-                val view = SizeSelectableView(context).apply {
-                    layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
-                        rightMargin = ViewUtils.dpToPx(4f)
-                    }
+            val productId = sizeSelectable.sizeGoods.productId
+            val existingView = productId?.let { previousViews.remove(it) }
+            val view = existingView ?: SizeSelectableView(context).apply {
+                layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
+                    rightMargin = ViewUtils.dpToPx(4f)
                 }
-                sizeViewsMap[sizeSelectable.sizeGoods.productId ?: ""] = view
-                sizesHolder.addView(view, 0)
             }
-            sizeStatesMap[sizeSelectable.sizeGoods.productId ?: ""] = sizeSelectable
+            sizesHolder.addView(view, 0)
+            if (productId != null) {
+                sizeViewsMap[productId] = view
+                sizeStatesMap[productId] = sizeSelectable
+            } else {
+                nullIdViews.add(0, view)
+                nullIdStates.add(0, sizeSelectable)
+            }
         }
         // Binding runs after every view for this state exists.
         rebindStates()
+        nullIdViews.forEachIndexed { index, view -> view.bindState(nullIdStates[index]) }
     }
 
 }
