@@ -326,7 +326,7 @@ class StoreInfoView @JvmOverloads constructor(context: Context, attrs: Attribute
                 measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                 val bitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
-                layout(0, 0, width, height)
+                layout(0, 0, measuredWidth, measuredHeight)
                 draw(canvas)
                 pinBitmapMap[hashCode] = bitmap
                 bitmap
