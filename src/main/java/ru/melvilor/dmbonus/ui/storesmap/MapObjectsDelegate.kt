@@ -29,6 +29,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -175,9 +176,9 @@ internal class MapObjectsDelegate(private val context: Context, private val dmMa
                         getPinStyle(data.pin)
                     )
 
-                    // Only the bookkeeping maps are filled off the main thread; the placemarks
+                    // The bookkeeping maps are filled in a later main-thread task; the placemarks
                     // were already added synchronously above.
-                    val singleJob = coroutineScopeIO.launch {
+                    val singleJob = coroutineScopeMain.launch {
                         try {
                             // addPlacemarks returns objects in the same order as data.points, and
                             // data.placeMarks was filled in step with it, so index i links an
@@ -193,6 +194,8 @@ internal class MapObjectsDelegate(private val context: Context, private val dmMa
                                 placeMarksObjectsMap[placeMark.id] = mapObject
                                 placeMarksMap[mapObject] = placeMark
                             }
+                        } catch (e: CancellationException) {
+                            throw e
                         } catch (e: Exception) {
                             bindStateListener?.onError(e)
                             e.toString().log()
@@ -237,6 +240,9 @@ internal class MapObjectsDelegate(private val context: Context, private val dmMa
                     placeMarksObjectsMap[it]?.zIndex = Z_INDEX_VALUE_WITH_PRIORITY_DISPLAYING
                 }
                 "stopping of setting z_index to place marks ${System.currentTimeMillis() - start}mc".log()
+                // Redrawing creates new objects, so the stored focus is applied again to the
+                // placemark with the same id once the maps are filled.
+                currentFocusPinId?.let { setFocusPin(it) }
                 bindStateListener?.onSuccess()
             }
         }
@@ -472,10 +478,6 @@ internal class MapObjectsDelegate(private val context: Context, private val dmMa
                 clearHints()
                 placeOnMap(it, bindStateListener)
                 placeOnMapOutOfCluster(state.placeMarks.filter { it.isOutOfCluster })
-
-                // Redrawing creates new objects, so the stored focus is applied again to the
-                // placemark with the same id.
-                currentFocusPinId?.let { setFocusPin(it) }
             }, {
                 bindStateListener?.onError(it)
 
@@ -613,6 +615,7 @@ internal class MapObjectsDelegate(private val context: Context, private val dmMa
      * coroutines again.
      */
     fun onClear() {
+        placeMarksDisposable?.dispose()
         clearBitmaps()
         clearPlaceMarks()
         clearHints()
