@@ -85,7 +85,8 @@ class StoreInfoErrorStateMapper(
         // One description item per subtitle, previewing the products that the subtitle refers to
         val productList = errorDescription.subtitles.map { subtitle ->
             val productIdList = filteredProductInfo.filter { it.id in subtitle.value }.map { it.productCode }
-            val filteredProducts = items.filter { it.skuId in productIdList || it.skuId in productIdList }
+            val skuIdList = filteredProductInfo.filter { it.id in subtitle.value }.map { it.skuId }
+            val filteredProducts = items.filter { it.skuId in productIdList || it.skuId in skuIdList }
 
             mapDescriptionItem(
                 description = subtitle.key,
@@ -114,7 +115,7 @@ class StoreInfoErrorStateMapper(
         val threshold = deliveryAvailability?.minDeliveryThreshold.orZero()
         // Split states are built only when all three hold: NotAvailable by threshold, an
         // UNAVAILABLE_PRODUCTS reason, and a nonzero threshold. Otherwise both are null.
-        return if (isUnavailableByThreshold && isTypeProduct && threshold != BigDecimal.ZERO) {
+        return if (isUnavailableByThreshold && isTypeProduct && threshold.compareTo(BigDecimal.ZERO) != 0) {
             // Ids already given a reason. Every other info entry gets a synthetic MIN_PRICE
             // reason.
             val reasonsIdList = unavailableReason?.products?.map { it.id } ?: listOf()
