@@ -848,10 +848,9 @@ class UnavailableReasonMapper(
         unavailableReason: UnavailableReason,
         unavailableGoodsList: UnavailableGoodsListInfo
     ): UnavailableReasonListUiModel {
-        // The method is used as received, without the express-to-courier remap in getErrorModel.
-        // SUPER_EXPRESS, EXPRESS, LAST_MILE and NEXT_DAY therefore find no entry, and every such
-        // product gets a null key.
-        val methodKey = unavailableReason.method
+        // The method gets the same express-to-courier remap as in getErrorModel, so
+        // SUPER_EXPRESS, EXPRESS, LAST_MILE and NEXT_DAY read the COURIER entry.
+        val methodKey = changeMethodKeyIfNeed(unavailableReason.method)
         val goodsInfo = unavailableReason.products
 
         // mutableMapOf keeps insertion order, so groups appear in the order of their first
