@@ -77,6 +77,7 @@ class SurveyOrderView @JvmOverloads constructor(
      * All five screens are built once, up front, and only swapped in later. Each must be declared
      * after `state` so its handlers can refer to it.
      */
+    private lateinit var thumbsUpDownBinding: RateOrderThumbsUpDownBinding
     private val thumbsUpDownView: android.view.View = inflateThumbsUpDown()
     private val rateInGooglePlayView: android.view.View = inflateRateInGooglePlay()
     private val thankYouView: android.view.View = inflateThankYou()
@@ -172,19 +173,9 @@ class SurveyOrderView @JvmOverloads constructor(
         val binding = RateOrderThumbsUpDownBinding.inflate(getLayoutInflater(this))
         binding.rateOrderClose.setOnDebouncedClickListener { state?.hideClick?.invoke() }
         val size = if (FlavorChecks.isZooFlavor(AppConfig.cdnUrl)) ButtonItem.Size.Small() else ButtonItem.Size.Medium()
-        // `state` is still null while the screens are being built, so `loading` here is false.
-        binding.rateOrderThumbDown.bindState(
-            ButtonItem.State(
-                id = "rate_order_thumb_down",
-                size = size,
-                kind = ButtonItem.Kind.MAIN,
-                fill = ButtonItem.Fill.SPECIAL,
-                isLoading = state?.isThumbDownProgress == true,
-                leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.rate_order_thumb_down),
-                onClick = { state?.dislike?.invoke() },
-                width = ViewDimension.MatchConstraint,
-            )
-        )
+        // The thumb-down button is bound again on every bindState, so its loading flag follows the state.
+        thumbsUpDownBinding = binding
+        bindThumbDown()
         binding.rateOrderThumbUp.bindState(
             ButtonItem.State(
                 id = "rate_order_thumb_up",
@@ -197,6 +188,22 @@ class SurveyOrderView @JvmOverloads constructor(
             )
         )
         return binding.root
+    }
+
+    private fun bindThumbDown() {
+        val size = if (FlavorChecks.isZooFlavor(AppConfig.cdnUrl)) ButtonItem.Size.Small() else ButtonItem.Size.Medium()
+        thumbsUpDownBinding.rateOrderThumbDown.bindState(
+            ButtonItem.State(
+                id = "rate_order_thumb_down",
+                size = size,
+                kind = ButtonItem.Kind.MAIN,
+                fill = ButtonItem.Fill.SPECIAL,
+                isLoading = state?.isThumbDownProgress == true,
+                leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.rate_order_thumb_down),
+                onClick = { state?.dislike?.invoke() },
+                width = ViewDimension.MatchConstraint,
+            )
+        )
     }
 
     private fun setStage(state: SurveyOrderItem.State) {
@@ -234,6 +241,7 @@ class SurveyOrderView @JvmOverloads constructor(
         // Stored before setStage so that any screen shown by this bind already reads the new
         // handlers.
         this@SurveyOrderView.state = state
+        bindThumbDown()
         trackableState = state.trackableState
         setBackgroundColor(state.backgroundColorInt ?: defaultBackgroundColorInt)
         setPaddingOrSkip(state.dmPadding)
