@@ -33,12 +33,13 @@ class TextItem {
     ) : RecyclerItem {
 
         /**
-         * Only the fields below count as content, so a change limited to id, withHtml, click,
-         * margins or width leaves two states equal here.
+         * Only the fields below count as content, so a change limited to id or click
+         * leaves two states equal here.
          */
         override fun areContentsTheSame(other: RecyclerItem): Boolean {
             return other is State &&
                 text == other.text &&
+                withHtml == other.withHtml &&
                 textColor == other.textColor &&
                 appearance == other.appearance &&
                 foregroundRes == other.foregroundRes &&
@@ -47,6 +48,8 @@ class TextItem {
                 containerBackgroundColor == other.containerBackgroundColor &&
                 gravity == other.gravity &&
                 padding == other.padding &&
+                margins == other.margins &&
+                width == other.width &&
                 spannedText == other.spannedText
         }
 
