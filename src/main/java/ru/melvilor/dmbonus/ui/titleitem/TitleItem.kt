@@ -36,8 +36,7 @@ class TitleItem {
     ) : RecyclerItem {
 
         /**
-         * Only these seven fields are compared. A state that differs only in icon, tint, radius,
-         * ellipsize, clicks, text button or label reports the same content.
+         * All displayed fields and handlers are compared; the id is left to [provideId].
          */
         override fun areContentsTheSame(other: RecyclerItem): Boolean = if (other is State) {
             title == other.title
@@ -47,6 +46,15 @@ class TitleItem {
                 && dmPadding == other.dmPadding
                 && titleStyle == other.titleStyle
                 && maxLines == other.maxLines
+                && icon == other.icon
+                && iconTint == other.iconTint
+                && radius == other.radius
+                && centerHorizontal == other.centerHorizontal
+                && ellipsize == other.ellipsize
+                && click == other.click
+                && textButtonTextResId == other.textButtonTextResId
+                && labelItemState == other.labelItemState
+                && onTextButtonClick == other.onTextButtonClick
         } else {
             false
         }
