@@ -126,9 +126,9 @@ class ToolbarMenuItemView constructor(context: Context, attrs: AttributeSet? = n
             // or negative.
             visibility = if (!setEmptyBadge && messagesCount > 0) VISIBLE else GONE
         }
-        // Updated on every call, including the empty-badge path, so the next width check compares
-        // against this count.
-        previousMessagesCountValue = messagesCount
+        // Updated only when a count is shown, so the next width check compares against the count
+        // the badge width currently matches.
+        if (!setEmptyBadge && messagesCount > 0) previousMessagesCountValue = messagesCount
     }
     companion object {
         private const val COEFFICIENT = 1.25f
