@@ -79,7 +79,7 @@ fun previewRating() {
                             },
                             trailContent = {
                                 AParagraphXL100(
-                                    text = size.name,
+                                    text = kind.name,
                                     color = DmTheme.color.Bunker
                                 )
                             },
@@ -104,7 +104,7 @@ fun previewRating() {
                             },
                             trailContent = {
                                 AParagraphXL100(
-                                    text = stepSize.name,
+                                    text = kind.name,
                                     color = DmTheme.color.Bunker
                                 )
                             },
@@ -127,7 +127,7 @@ fun previewRating() {
                             },
                             trailContent = {
                                 AParagraphXL100(
-                                    text = type.name,
+                                    text = kind.name,
                                     color = DmTheme.color.Bunker
                                 )
                             },
