@@ -223,7 +223,6 @@ fun ColorPalettePreview() {
                         violet500 to ::violet500.name,
                         violet600 to ::violet600.name,
 
-                        violet600 to ::violet600.name,
                         pink100 to ::pink100.name,
                         pink200 to ::pink200.name,
                         pink300 to ::pink300.name,
