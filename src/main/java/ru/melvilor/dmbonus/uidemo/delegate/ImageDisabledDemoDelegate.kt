@@ -114,9 +114,9 @@ class ImageDisabledDemoDelegate(
             id = "imageTest_container",
             layoutType = RecyclerContainerItem.LayoutType.Grid(2, 1),
             backgroundColor = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.base_light3),
-            recyclerState = icons.map { icon ->
+            recyclerState = icons.mapIndexed { index, icon ->
                 ImageDisabledTestItem.State(
-                    id = "image_disabled_test_id",
+                    id = "image_disabled_test_id_${index}_${icon.name}",
                     text = icon.name,
                     alpha = seekScale,
                     imageColorFilterState = when (colorFilterMode) {
