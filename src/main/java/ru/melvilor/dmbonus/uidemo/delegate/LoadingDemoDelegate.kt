@@ -32,13 +32,13 @@ internal class LoadingDemoDelegate(
     private var animated: Boolean = false
 
     override fun toRecyclerItem(): RecyclerItem {
-        // showAnimation is the inverse of animated. Because animated starts false, the first
-        // render has showAnimation true.
+        // isLoading follows animated. Because animated starts false, the first
+        // render has isLoading false.
         return LoadingItem.State(
             id = "melvilor_id_loading_demo",
             size = size,
             style = style,
-            isLoading = !animated,
+            isLoading = animated,
             margins = presetRect046
         )
     }
@@ -50,7 +50,7 @@ internal class LoadingDemoDelegate(
     }
 
     override fun getItems(): List<DemoItem> = buildDelegate(parent) {
-        // The switch sets animated (the loader spins while it is off); the kit has the sizes 24 and 40.
+        // The switch sets animated (the loader spins while it is on); the kit has the sizes 24 and 40.
         addSwitch(::animated)
 
         head("progress")
