@@ -62,7 +62,7 @@ internal class PromoCodesDelegate : DemoDelegate, DemoActionHandler {
                     trailingIcon = null,
                     isSelected = false,
                     badge = null,
-                    hasDivider = i < promoCodes.size,
+                    hasDivider = i < promoCodes.lastIndex,
                     data = null,
                     buttonIcon = ButtonIconItem.State(
                         promoCode.code,
