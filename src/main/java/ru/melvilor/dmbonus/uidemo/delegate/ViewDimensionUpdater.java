@@ -21,7 +21,7 @@ public final class ViewDimensionUpdater implements Function1<Boolean, Unit> {
         if (booleanValue) {
             buttonDemoDelegate.setWidth(new ViewDimension.Dp(250));
         } else {
-            buttonDemoDelegate.setWidth(new ViewDimension.Dp(DimensionUtils.dpToPx((float) (buttonDemoDelegate.getSize().getMinHeight() - 15f))));
+            buttonDemoDelegate.setWidth(new ViewDimension.Dp((int) (buttonDemoDelegate.getSize().getMinHeight() - 15f)));
         }
         return Unit.INSTANCE;
     }
