@@ -64,8 +64,8 @@ class ViewModifierDelegate : DemoDelegate, DemoActionHandler {
 
     override fun toRecyclerItem(): RecyclerItem {
         val modifier = Modifier()
-            .width(height.value)
-            .height(width.value)
+            .width(width.value)
+            .height(height.value)
             .shadow(shadow.value)
         // Random draws a new color on every toRecyclerItem call, so rebuilding with unchanged
         // settings can still change the background.
