@@ -20,6 +20,8 @@ class PagerContainerView @JvmOverloads constructor(
 
     private var pageSelector: ViewPager2.OnPageChangeCallback? = null
 
+    private var boundState: PagerContainer.State? = null
+
     init {
         layoutParams = LayoutParams(
                 LayoutParams.MATCH_PARENT,
@@ -45,12 +47,13 @@ class PagerContainerView @JvmOverloads constructor(
 
     private fun bindListener(state: PagerContainer.State) {
         // Registered once per attachment. Later binds reuse this callback, which invokes the
-        // onPageSelected of the state captured here.
+        // onPageSelected of the most recently bound state.
+        boundState = state
         if (pageSelector == null) {
             pageSelector = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    state.onPageSelected?.invoke(position)
+                    boundState?.onPageSelected?.invoke(position)
                 }
             }
             pager?.registerOnPageChangeCallback(pageSelector!!)
