@@ -93,7 +93,7 @@ fun ImageView.load(
     imageState: ImageState
 ) {
     imageState.resizableState?.width?.let { setWidth(it.value,this) }
-    imageState.resizableState?.width?.let { setHeight(it.value,this) }
+    imageState.resizableState?.height?.let { setHeight(it.value,this) }
 
     // Falls back to FIT_CENTER, so a reused view never keeps an earlier scale type.
     scaleType = imageState.scaleType ?: ImageView.ScaleType.FIT_CENTER
