@@ -55,6 +55,7 @@ class AppBarItemView @JvmOverloads constructor(
 
         setBackgroundColor(getColor(state.config.normalBackground))
         binding.appbarTitle.isVisible = true
+        binding.appbarTitle.alpha = FADE_IN
 
         bindTitle(state)
 
@@ -88,8 +89,11 @@ class AppBarItemView @JvmOverloads constructor(
         // gravity in bindTitle.
         if (binding.appbarTitle.isVisible && state !is AppBarItem.State.Product) {
             centerTitleBasedOnVisibleItems()
+        } else {
+            binding.appbarTitle.setPadding(0, 0, 0, 0)
         }
 
+        binding.appbarImg.isVisible = false
         when (state) {
             is AppBarItem.State.Product -> bindProductState(state)
             is AppBarItem.State.Search -> bindSearchState(state)
@@ -134,7 +138,7 @@ class AppBarItemView @JvmOverloads constructor(
                     bindTitle(toState)
                     hideAnimated(binding.appbarSearch)
                     binding.appbarImg.bindState(newCondition.imageValue)
-                    showAnimated(binding.appbarRight3)
+                    if (toState.rightButton3 != null) showAnimated(binding.appbarRight3) else hideAnimated(binding.appbarRight3)
                     showAnimated(binding.appbarTitle)
                     showAnimated(binding.appbarImg)
 
@@ -164,7 +168,10 @@ class AppBarItemView @JvmOverloads constructor(
                     bindButtonState(toState.rightButton, binding.appbarRight, RIGHT_ICON_ID) {
                         onRightIconClicked(it)
                     }
-                    showAnimated(binding.appbarRight, 225)
+                    if (toState.rightButton != null) {
+                        binding.appbarRight.alpha = FADE_OUT
+                        showAnimated(binding.appbarRight, 225)
+                    }
                 }
                 .start()
             binding.appbarRight2.animate()
@@ -212,6 +219,7 @@ class AppBarItemView @JvmOverloads constructor(
         // A null config hides the view with GONE and skips binding, so it keeps its previous
         // content while hidden.
         view.visibility = if (buttonConfig != null) VISIBLE else GONE
+        view.alpha = FADE_IN
         buttonConfig?.run {
             view.bindState(getButtonIconState(buttonConfig, id, onClick))
         }
