@@ -159,6 +159,10 @@ class AppbarV2ItemView @JvmOverloads constructor(
         handleFill(state)
         handleType(state.type)
         setupTitle(state)
+        (state.type as? Type.Product2)?.takeIf { !it.isHasSearchField }?.let {
+            titleView?.let(::resetAnimatedVisibility)
+            buttonIconViews?.getOrNull(SEARCH_ICON_POSITION)?.let(::resetAnimatedVisibility)
+        }
         // Runs last, after every view for the type has been added or removed.
         updateGuidelinePositions(state.type)
     }
@@ -264,6 +268,12 @@ class AppbarV2ItemView @JvmOverloads constructor(
                 }
                 .start()
         }
+    }
+
+    private fun resetAnimatedVisibility(view: View) {
+        view.animate().cancel()
+        view.alpha = FADE_IN
+        view.visibility = View.VISIBLE
     }
 
     /**
@@ -548,10 +558,9 @@ class AppbarV2ItemView @JvmOverloads constructor(
     private fun calculateTotalWidth(buttons: List<View>): Int {
         var totalWidth = 0
         for (button in buttons) {
-            // Each view counts its measured width, its start and end padding, and its start and
-            // end margins. Views without MarginLayoutParams add no margins.
+            // Each view counts its measured width, which already includes its padding, and its
+            // start and end margins. Views without MarginLayoutParams add no margins.
             totalWidth += button.measuredWidth +
-                    button.paddingStart + button.paddingEnd +
                     ((button.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0) +
                     ((button.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd ?: 0)
         }
