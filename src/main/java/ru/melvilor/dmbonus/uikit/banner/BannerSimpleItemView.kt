@@ -54,11 +54,12 @@ class BannerSimpleItemView @JvmOverloads constructor(
     private var state: BannerSimpleItem.State? = null
 
     private val roundedBackground by lazy {
-        ContextCompat.getDrawable(context, R.drawable.background_transparent_rounded_16) as GradientDrawable
+        ContextCompat.getDrawable(context, R.drawable.background_transparent_rounded_16)?.mutate() as GradientDrawable
     }
     private var compactBinding: UikitBannerSimpleCompactItemViewBinding? = null
     private var wideBinding: UikitBannerSimpleWideItemViewBinding? = null
     private var closeView: View? = null
+    private var heightBeforeClose: Int? = null
 
     init {
         layoutParams = LayoutParams(
@@ -101,13 +102,18 @@ class BannerSimpleItemView @JvmOverloads constructor(
         // With a shadow, padding is not clipped so the container's elevation shadow can draw into
         // the root's padding.
         setClipToPadding(!state.hasShadow)
+        // Undoes a previous close animation when the view is bound again.
+        heightBeforeClose?.let {
+            root.layoutParams.height = it
+            root.alpha = 1f
+            root.requestLayout()
+            heightBeforeClose = null
+        }
     }
 
     private fun setContainerParams(state: BannerSimpleItem.State) {
         binding.uikitBannerSimpleItemContainer.apply {
-            if (state.hasShadow) {
-                elevation = FOUR_DP_IN_PX.toFloat()
-            }
+            elevation = if (state.hasShadow) FOUR_DP_IN_PX.toFloat() else 0f
             // The same lazily loaded drawable is recoloured on every bind and reassigned as the
             // background.
             roundedBackground.setColor(state.fill.getColor(context))
@@ -169,7 +175,7 @@ class BannerSimpleItemView @JvmOverloads constructor(
         setClickAction {
             // The collapse animation starts before the close callback runs.
             onCloseAnimation()
-            onClickClose()
+            (this@BannerSimpleItemView.state?.clickProvider?.onClickClose ?: onClickClose)()
         }
     }
 
@@ -192,10 +198,9 @@ class BannerSimpleItemView @JvmOverloads constructor(
             appendText(textConstructor, caption, state.size.captionSize, state.mode.titleColor)
         }
 
-        // The spacer before the link depends only on the caption. With a title and link but no
-        // caption, the link follows the title directly.
+        // A spacer line separates the link from any preceding title or caption.
         state.link?.let { link ->
-            if (state.caption != null) {
+            if (state.caption != null || state.title != null) {
                 appendSizedLine(textConstructor, 4)
             }
             appendText(textConstructor, link, state.size.linkSize, state.mode.linkColor)
@@ -257,6 +262,7 @@ class BannerSimpleItemView @JvmOverloads constructor(
     // Collapses the banner height to zero while fading it out.
     private fun onCloseAnimation(): AnimatorSet {
         val view = binding.root
+        heightBeforeClose = heightBeforeClose ?: view.layoutParams.height
         val valueAnimator =
             ValueAnimator.ofInt(
                 view.height,
