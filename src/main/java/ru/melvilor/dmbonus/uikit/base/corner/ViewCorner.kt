@@ -9,6 +9,7 @@ import ru.melvilor.dmbonus.uikit.RoundOutlineProvider
 import ru.melvilor.dmbonus.uikit.ViewDimension.Dp
 import ru.melvilor.dmbonus.uikit.makeRoundCorner
 import ru.melvilor.dmbonus.uikit.base.ColorValue
+import java.util.WeakHashMap
 
 /**
  * Describes how a view's corners are rounded and bordered; resolve applies the background colour,
@@ -29,6 +30,24 @@ interface ViewCorner {
             strokeWidth: Dp,
             strokeColor: ColorValue
         ): ViewCorner = Border(radius, RoundOutlineProvider.RoundMode.ALL, BorderType.Simple(strokeWidth, strokeColor))
+
+        private val appliedStrokes = WeakHashMap<View, Pair<Int, List<Int>>>()
+
+        private fun View.paddings() = listOf(paddingLeft, paddingTop, paddingRight, paddingBottom)
+
+        private fun applyStrokePadding(view: View, strokeWidth: Int) {
+            val applied = appliedStrokes[view]?.takeIf { it.second == view.paddings() }?.first ?: 0
+            val delta = strokeWidth - applied
+            if (delta != 0) {
+                view.setPadding(
+                    view.paddingLeft + delta,
+                    view.paddingTop + delta,
+                    view.paddingRight + delta,
+                    view.paddingBottom + delta
+                )
+            }
+            appliedStrokes[view] = strokeWidth to view.paddings()
+        }
     }
 
     data class Default(
@@ -43,6 +62,7 @@ interface ViewCorner {
             view.setBackgroundColor(backgroundColorInt)
 
             view.makeRoundCorner(0f, roundMode)
+            applyStrokePadding(view, 0)
         }
     }
 
@@ -56,6 +76,7 @@ interface ViewCorner {
             view.setBackgroundColor(backgroundColorInt)
 
             view.makeRoundCorner(radius.value.toFloat(), roundMode)
+            applyStrokePadding(view, 0)
         }
     }
 
@@ -129,13 +150,8 @@ interface ViewCorner {
             // past the rounded border.
             view.makeRoundCorner(radius, roundMode)
 
-            // Each side's padding grows by the stroke width
-            view.setPadding(
-                view.paddingLeft + strokeWidth,
-                view.paddingTop + strokeWidth,
-                view.paddingRight + strokeWidth,
-                view.paddingBottom + strokeWidth
-            )
+            // Each side's padding exceeds the base padding by the stroke width
+            applyStrokePadding(view, strokeWidth)
         }
     }
 }
