@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
 import android.util.AttributeSet
@@ -76,7 +77,7 @@ class ButtonBackgroundView @JvmOverloads constructor(
 
     private fun createRippleDrawable(): RippleDrawable {
         val rippleColor = ColorStateList.valueOf(getColorCompat(R.color.colorTransparentBlack5))
-        return RippleDrawable(rippleColor, null, null)
+        return RippleDrawable(rippleColor, null, null).apply { callback = this@ButtonBackgroundView }
     }
 
     // Draws a pill-shaped outline defined on a HEIGHT-unit tall design grid, scaled to the view height
@@ -110,9 +111,10 @@ class ButtonBackgroundView @JvmOverloads constructor(
 
             drawPath(path, paint)
 
-            // Clipping after the fill confines the ripple to the drawn outline; restore below
-            // drops both clip and scale.
+            // Clipping after the fill confines the ripple to the drawn outline; the vertical scale
+            // is then undone so the ripple uses view pixels; restore below drops both clip and scale.
             clipPath(path)
+            scale(SCALE_X, 1f / scaleY)
             rippleDrawable?.run {
                 setBounds(0, 0, this@ButtonBackgroundView.width, this@ButtonBackgroundView.height)
                 draw(canvas)
@@ -183,8 +185,12 @@ class ButtonBackgroundView @JvmOverloads constructor(
         // The mask limits the ripple to the rounded rectangle; its white color only marks the
         // area.
         rippleDrawable = RippleDrawable(rippleColor, backgroundDrawable, maskDrawable)
+        rippleDrawable?.callback = this
         invalidate()
     }
+
+    override fun verifyDrawable(who: Drawable): Boolean =
+        who === rippleDrawable || super.verifyDrawable(who)
 
     fun setDefaultBackground() {
         backgroundDrawable = null
