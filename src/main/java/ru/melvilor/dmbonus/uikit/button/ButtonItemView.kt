@@ -117,7 +117,7 @@ class ButtonItemView @JvmOverloads constructor(
 
         // Must follow setCornerRadius or setDefaultBackground, since both replace the background
         // drawable and would drop an earlier color.
-        buttonBackgroundCustom.changeColor(getColor(state.selectorColor ?: state.fill.backgroundColor), state.fill.alpha)
+        buttonBackgroundCustom.changeColor(getColor(state.selectorColor?.takeIf { state.isEnabled } ?: state.fill.backgroundColor), state.fill.alpha)
     }
 
     private fun updateButtonContainerParams(state: ButtonItem.State) = with(binding) {
@@ -134,7 +134,7 @@ class ButtonItemView @JvmOverloads constructor(
         // as they are.
         if (containerLayoutParams is LayoutParams) {
             // Min width reuses minHeight, so with hasMinWidth the container is at least square.
-            if (state.hasMinWidth) containerLayoutParams.matchConstraintMinWidth = size.minHeight.dpToPx()
+            containerLayoutParams.matchConstraintMinWidth = if (state.hasMinWidth) size.minHeight.dpToPx() else 0
             containerLayoutParams.matchConstraintMinHeight = size.minHeight.dpToPx()
         }
         buttonContentContainer.layoutParams = containerLayoutParams
