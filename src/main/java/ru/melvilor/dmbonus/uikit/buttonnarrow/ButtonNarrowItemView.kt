@@ -49,7 +49,8 @@ class ButtonNarrowItemView @JvmOverloads constructor(
                         MotionEvent.ACTION_DOWN -> v.setAlphaAnimated(0.7f)
                         MotionEvent.ACTION_UP -> {
                             v.setAlphaAnimated(1f)
-                            onActionClick()
+                            if (event.x in 0f..v.width.toFloat() && event.y in 0f..v.height.toFloat())
+                                onActionClick()
                         }
                         MotionEvent.ACTION_CANCEL -> v.setAlphaAnimated(1f)
                     }
