@@ -111,7 +111,7 @@ class ButtonPayingItemView @JvmOverloads constructor(
             val shouldKeepTouch = if (swipeClickEnabled) true else handleTouchForSwipe(event)
             view.handleTouchEvent(event)
             handlePressState(currentState, view, event.action, shouldKeepTouch)
-            if (swipeClickEnabled || (shouldKeepTouch && event.action == MotionEvent.ACTION_UP)) {
+            if (shouldKeepTouch && event.action == MotionEvent.ACTION_UP) {
                 view.performClick()
             }
             true
