@@ -11,6 +11,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.ConstraintSet.BOTTOM
@@ -172,10 +173,11 @@ class CheckBoxItemView @JvmOverloads constructor(context: Context, attrs: Attrib
             } else {
                 setButtonDrawable(R.drawable.checkbox_item_view_button)
             }
-            // An empty title only sets the small padding. Text, style and color are left as they
-            // were.
+            // An empty title clears the text and sets the small padding. Style and color are left
+            // as they were.
             if (state.title.isEmpty()) {
                 applyPaddings(DpRectPresets.presetRect001)
+                text = state.title
             } else {
                 applyPaddings(DpRectPresets.presetRect070)
                 text = state.title
@@ -332,7 +334,7 @@ class CheckBoxItemView @JvmOverloads constructor(context: Context, attrs: Attrib
         // makes its constraint: the barrier is no child view, so getConstraint would give null)
         constraints.getParameters(BARRIER_ID).layout.apply {
             mHelperType = 1
-            mBarrierDirection = 1
+            mBarrierDirection = Barrier.START
             mBarrierMargin = 0
             mIsGuideline = false
             mReferenceIds = referencedIds
