@@ -39,6 +39,7 @@ class CustomAppCompatCheckBox @JvmOverloads constructor(
             // falls through to the normal toggle.
             if (links.isNotEmpty()) {
                 links.first().onClick(this)
+                isPressed = false
                 return true
             }
         }
