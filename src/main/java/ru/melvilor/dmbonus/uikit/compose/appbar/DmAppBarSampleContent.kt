@@ -18,17 +18,17 @@ internal val DmAppBarSampleContent: @Composable () -> Unit = {
             state = DmAppBarDefaults.State(
                 title = "Самовывоз",
                 kind = DmAppBarDefaults.Kind.Modal(
-                    onDismiss = {}
+                    onCloseClick = {}
                 ),
             )
         )
-        // Icons kind with only the start icon set. The end1 and end2 slots are left out.
+        // Icons kind with only the first icon set. The second and third slots are left out.
         DmAppBar(
             state = DmAppBarDefaults.State(
                 title = "Самовывоз",
                 kind = DmAppBarDefaults.Kind.Icons(
-                    onStartNavClick = {},
-                    start = DmAppBarDefaults.Icon(ImageValue.Res(R.drawable.ic_24_search), {})
+                    onBackClick = {},
+                    firstIcon = DmAppBarDefaults.Icon(ImageValue.Res(R.drawable.ic_24_search), {})
                 )
             )
         )
@@ -40,10 +40,10 @@ internal val DmAppBarSampleContent: @Composable () -> Unit = {
                 titleColor = DmTheme.color.primary.normal,
                 titleFill = DmAppBarDefaults.Fill.Dark,
                 kind = DmAppBarDefaults.Kind.Icons(
-                    onStartNavClick = {},
-                    start = DmAppBarDefaults.Icon(ImageValue.Res(R.drawable.ic_24_search), {}),
-                    end1 = DmAppBarDefaults.Icon(ImageValue.Res(R.drawable.ic_24_bell), {}),
-                    end2 = DmAppBarDefaults.Icon(ImageValue.Res(R.drawable.ic_24_box), {}),
+                    onBackClick = {},
+                    firstIcon = DmAppBarDefaults.Icon(ImageValue.Res(R.drawable.ic_24_search), {}),
+                    secondIcon = DmAppBarDefaults.Icon(ImageValue.Res(R.drawable.ic_24_bell), {}),
+                    thirdIcon = DmAppBarDefaults.Icon(ImageValue.Res(R.drawable.ic_24_box), {}),
                 )
             )
         )
@@ -51,7 +51,7 @@ internal val DmAppBarSampleContent: @Composable () -> Unit = {
             state = DmAppBarDefaults.State(
                 title = "Самовывоз",
                 kind = DmAppBarDefaults.Kind.TextButton(
-                    onNavClick = {},
+                    onBackClick = {},
                     button = DmAppBarDefaults.TextButton("Кнопка", onClick = {})
                 )
             )
@@ -60,8 +60,8 @@ internal val DmAppBarSampleContent: @Composable () -> Unit = {
             state = DmAppBarDefaults.State(
                 title = "Самовывоз",
                 kind = DmAppBarDefaults.Kind.TwoButtons(
-                    start = DmAppBarDefaults.TextButton("Кнопка", onClick = {}),
-                    end = DmAppBarDefaults.TextButton("Кнопка", onClick = {})
+                    startButton = DmAppBarDefaults.TextButton("Кнопка", onClick = {}),
+                    endButton = DmAppBarDefaults.TextButton("Кнопка", onClick = {})
                 )
             )
         )
@@ -70,8 +70,8 @@ internal val DmAppBarSampleContent: @Composable () -> Unit = {
             state = DmAppBarDefaults.State(
                 title = "Самовывоз",
                 kind = DmAppBarDefaults.Kind.TwoButtons(
-                    start = DmAppBarDefaults.TextButton("Кнопка", false, onClick = {}),
-                    end = DmAppBarDefaults.TextButton("Кнопка", false, onClick = {})
+                    startButton = DmAppBarDefaults.TextButton("Кнопка", false, onClick = {}),
+                    endButton = DmAppBarDefaults.TextButton("Кнопка", false, onClick = {})
                 )
             )
         )
