@@ -30,7 +30,7 @@ internal val DmScrollAppBarWithTextContent4: @Composable () -> Unit = {
             .nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             DmScrollAppBarWithText(
-                state = DmAppBarDefaults.State(
+                appBarState = DmAppBarDefaults.State(
                     title = "Мои магазины",
                     titleColor = DmTheme.color.primary.light4,
                     kind = DmAppBarDefaults.Kind.Icons(
