@@ -71,7 +71,7 @@ fun DmCounter(
     val height = DmCounterDefaults.height(size)
     // Only the first maxNumberOfSymbols characters are shown. With the default 3, 1234 becomes
     // "123" and -150 becomes "-15", because the sign counts as a character.
-    val representationValue = remember(value) { value.toString().take(maxNumberOfSymbols) }
+    val representationValue = remember(value, maxNumberOfSymbols) { value.toString().take(maxNumberOfSymbols) }
     // The button state is rebuilt only when plusButton changes. The icon is always the plus
     // drawable.
     val plusButtonState = remember(plusButton) {
