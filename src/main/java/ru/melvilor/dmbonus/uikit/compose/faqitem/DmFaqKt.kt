@@ -66,8 +66,8 @@ fun DmFaq(
     onExpandClick: () -> Unit,
 ) {
     val linkColor = DmTheme.color.link.default
-    // The converted caption is rebuilt only when the caption text or the link color changes.
-    val annotatedCaption = remember(caption, linkColor) {
+    // The converted caption is rebuilt only when the caption text, the link color or the link handler changes.
+    val annotatedCaption = remember(caption, linkColor, onLinkClicked) {
         caption.toAnnotatedString(
             linkColor = linkColor,
             onLinkClick = onLinkClicked
