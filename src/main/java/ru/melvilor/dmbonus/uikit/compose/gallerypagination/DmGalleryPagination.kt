@@ -149,6 +149,7 @@ private fun rememberPaginationAnimation(
         if (totalItems > 5 && (isWrapToStart || isWrapToEnd)) {
             // Wrapping around jumps the window without a slide animation.
             previousStartWindowIndex.intValue = if (isWrapToStart) 0 else totalItems - visibleDots
+            previousCurrentItem.intValue = currentItem
             offsetX.snapTo(0f)
         } else if (totalItems > 5 && startWindowIndex != previousStartWindowIndex.intValue) {
             val direction = if (startWindowIndex > previousStartWindowIndex.intValue) {
