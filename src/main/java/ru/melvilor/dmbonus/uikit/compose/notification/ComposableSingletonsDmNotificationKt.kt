@@ -43,7 +43,7 @@ internal object ComposableSingletonsDmNotificationKt {
                 DmNotificationDefaults.Size.Small,
                 "Title",
                 caption = "Caption",
-                link = "Link",
+                linkText = "Link",
             )
             Spacer(modifier = Modifier.padding(vertical = 4.dp))
             // Only this sample passes a loading state; its other arguments match the one above.
@@ -53,7 +53,7 @@ internal object ComposableSingletonsDmNotificationKt {
                 DmNotificationDefaults.Size.Small,
                 "Title",
                 caption = "Caption",
-                link = "Link",
+                linkText = "Link",
                 loadingState = DmLoadingIndicatorDefaults.State(
                     DmLoadingIndicatorDefaults.Size.Small,
                     DmLoadingIndicatorDefaults.Fill.Primary,
