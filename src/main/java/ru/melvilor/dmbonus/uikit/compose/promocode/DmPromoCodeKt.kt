@@ -208,9 +208,9 @@ private fun PromoCodeContent(
 @Composable
 private fun getColor(color: DmPromoCodeDefaults.Fill): Color {
     val themeColor = DmTheme.color
-    // The cache is keyed only on the enum value, so the theme color read at first composition is
-    // kept until fill changes, even if DmTheme.color changes.
-    return remember(color) {
+    // The cache is keyed on the enum value and the theme colors, so it is recomputed when fill or
+    // DmTheme.color changes.
+    return remember(color, themeColor) {
         when (color) {
             DmPromoCodeDefaults.Fill.BASE -> themeColor.base.light4
             DmPromoCodeDefaults.Fill.PRIMARY -> themeColor.primary.light4
@@ -221,9 +221,9 @@ private fun getColor(color: DmPromoCodeDefaults.Fill): Color {
 @Composable
 private fun getColor(color: DmPromoCodeDefaults.DateColor): Color {
     val themeColor = DmTheme.color
-    // The cache is keyed only on dateColor, so the theme color is re-read only when that value
-    // changes.
-    return remember(color) {
+    // The cache is keyed on dateColor and the theme colors, so the theme color is re-read when
+    // either changes.
+    return remember(color, themeColor) {
         when (color) {
             DmPromoCodeDefaults.DateColor.BASE -> themeColor.text.secondary
             DmPromoCodeDefaults.DateColor.FOCUS -> themeColor.focus.normal
