@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
@@ -93,6 +95,8 @@ private fun DmRatingFull(
     // width.
     val totalWidth = (itemWidth * count + (itemSpacing * (count - 1)))
 
+    val currentOnRatingChanged by rememberUpdatedState(onRatingChanged)
+
     val compositeModifier = modifier
         .width(totalWidth)
         .height(itemWidth)
@@ -101,7 +105,7 @@ private fun DmRatingFull(
             // type is display-only, even when isClickable is true.
             if (isClickable && stepSize != null) {
                 detectTapGestures { offset ->
-                    if (onRatingChanged != null) {
+                    if (currentOnRatingChanged != null) {
                         val width = itemWidth.toPx()
                         val space = itemSpacing.toPx()
                         val ratingWidth = totalWidth.toPx()
@@ -115,7 +119,7 @@ private fun DmRatingFull(
                             stepSize
                         )
 
-                        onRatingChanged(rating)
+                        currentOnRatingChanged?.invoke(rating)
                     }
                 }
             }
@@ -141,7 +145,7 @@ private fun DmRatingFull(
                         stepSize
                     )
 
-                    onRatingChanged?.invoke(rating)
+                    currentOnRatingChanged?.invoke(rating)
                 }
             }
         }
@@ -210,8 +214,8 @@ private fun calculateRatingFromOffset(
 
     val step = getStepSize(stepSize)
 
-    // The expression reduces to xCoor / width, because (space / width + 1) equals (width + space)
-    // / width. With width 40 px, space 2 px and x 84 px this gives 2.1.
+    // Whole cells of (width + space) give the full stars, and the part inside the next star gives
+    // the fraction. With width 40 px, space 2 px and x 84 px this gives 2.0.
     val xCoor = offset.x.coerceIn(0f, totalWidth)
 
     // A touch within the first tenth of one star's width counts as 0, so the rating can be cleared
@@ -221,8 +225,9 @@ private fun calculateRatingFromOffset(
     val rating = when {
         xCoor < threshold -> 0f
         else -> {
-            val scaledX = (xCoor / (width + space))
-            scaledX * (space / width + 1)
+            val cell = width + space
+            val index = (xCoor / cell).toInt()
+            index + (xCoor - index * cell).coerceAtMost(width) / width
         }
     }
 
