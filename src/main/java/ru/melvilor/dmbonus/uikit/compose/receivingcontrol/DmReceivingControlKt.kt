@@ -116,10 +116,10 @@ private fun EllipsizeText(
         maxLines = maxTextLines,
         minLines = minTextLines,
         onTextLayout = { textLayoutResult ->
-            if (textLayoutResult.size.width != maxTextWidth.intValue) {
+            if (textLayoutResult.layoutInput.constraints.maxWidth != maxTextWidth.intValue) {
                 // Writing the width recomposes and re-runs the shortening above. Skipping equal
                 // widths stops a layout pass from triggering a needless recompose.
-                maxTextWidth.intValue = textLayoutResult.size.width
+                maxTextWidth.intValue = textLayoutResult.layoutInput.constraints.maxWidth
             }
         },
         style = style
@@ -297,6 +297,7 @@ fun DmReceivingControlPreviewV2() =
     PreviewContainer { component ->
         DmReceivingControlV2(
             variant = component.value,
+            fill = component.fill,
             kind = component.kind,
             enabled = component.isEnabled,
             onClick = component.onClick
