@@ -223,6 +223,15 @@ private fun RequestDefault() {
     DmTheme {
         // This call resolves to the lambda-based overload, because the other overloads require
         // emptyImage and onClickReload, or a state.
-        DmRequest(status = DmRequestDefaults.Status.Loading)
+        DmRequest(
+            status = DmRequestDefaults.Status.Loading,
+            loadingContent = {
+                DmLoadingIndicator(
+                    modifier = Modifier.align(Alignment.Center),
+                    size = DmLoadingIndicatorDefaults.Size.Large,
+                    fill = DmLoadingIndicatorDefaults.Fill.Primary,
+                )
+            }
+        )
     }
 }
