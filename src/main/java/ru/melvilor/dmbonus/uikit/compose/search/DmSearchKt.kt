@@ -122,9 +122,9 @@ private fun getDmSearchContent(kind: DmSearchDefaults.Kind, title: String): DmSe
     val typography = DmTheme.typography
     val color = DmTheme.color
     return kind.let {
-        // Cached by kind and the theme's typography and colors, so the styles are rebuilt only
-        // when one of these keys changes.
-        remember(kind, typography, color) {
+        // Cached by kind, title and the theme's typography and colors, so the styles are rebuilt
+        // only when one of these keys changes.
+        remember(kind, title, typography, color) {
             var imageValue: ImageValue? = null
             var imageSize: Int? = null
             var caption: String? = null
