@@ -52,9 +52,9 @@ public fun DmStore(
     } else {
         DmTheme.color.surface.primary to containersColor
     }
-    Box {
+    Box(modifier = modifier) {
         DmStoreContent(
-            modifier,
+            Modifier,
             backgroundColor,
             distanceColor,
             distance,
@@ -71,7 +71,7 @@ public fun DmStore(
             // Inside the Box the divider is drawn over the bottom edge of the card, so it adds no
             // height.
             HorizontalDivider(
-                modifier = modifier.align(Alignment.BottomCenter),
+                modifier = Modifier.align(Alignment.BottomCenter),
                 thickness = 1.dp,
                 color = DmTheme.color.border.primary
             )
