@@ -179,6 +179,7 @@ fun DmTextField(
             modifier = Modifier
                 .heightIn(min = containerHeight)
                 .fillMaxWidth()
+                .clip(DmTextFieldDefaults.Shape)
                 .rippleClickable {
                     onClickAction()
                 }
@@ -247,6 +248,7 @@ fun DmTextField(
                         delete(0, length)
                         selection = TextRange(0, length)
                     }
+                    onValueChange?.invoke("")
                 },
             )
         }
@@ -435,19 +437,20 @@ private fun getInputTransformation(
     } else {
         null
     }
+    inputTransformation?.let {
+        filterInputs = filterInputs?.then(inputTransformation) ?: inputTransformation
+    }
     onValueChange?.let {
         val input = InputTransformation {
             // This runs as an InputTransformation, so it fires only on user input. Programmatic
-            // changes through value.edit, including the clear button, do not call onValueChange.
+            // changes through value.edit do not call onValueChange; the clear button reports its
+            // change itself.
             onValueChange(this.asCharSequence().toString())
         }
-        // The chain runs in this order: length limit, then onValueChange, then the caller's
-        // inputTransformation. The callback therefore sees text already cut to maxSymbols, but not
-        // yet changed or rejected by the caller's transformation.
+        // The chain runs in this order: length limit, then the caller's inputTransformation, then
+        // onValueChange. The callback therefore sees text already cut to maxSymbols and already
+        // changed or rejected by the caller's transformation.
         filterInputs = filterInputs?.then(input) ?: input
-    }
-    inputTransformation?.let {
-        filterInputs = filterInputs?.then(inputTransformation) ?: inputTransformation
     }
     // Returns null when there is no limit, no callback and no caller transformation, so
     // BasicTextField gets no input transformation at all.
