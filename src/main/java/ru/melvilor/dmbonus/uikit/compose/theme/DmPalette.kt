@@ -29,7 +29,7 @@ object DmPalette {
     val base500 = Color(0xff_F2_F2_F2)
     val base600 = Color(0xff_FF_FF_FF)
     val base600_80 = Color(0xcc_FF_FF_FF)
-    val base600_70 = Color(0x4d_FF_FF_FF)
+    val base600_70 = Color(0xb3_FF_FF_FF)
     val base600_50 = Color(0x80_FF_FF_FF)
     /**
      * Alpha 0x00 makes this fully transparent white.
