@@ -28,7 +28,7 @@ class DmTypography(
     override val s150b by lazyBold(TypographySize(19f, 21f), TypographySize(28f, 42f))
     override val s160 by lazyRegular(TypographySize(22f, 24f), TypographySize(32f, 46.4f))
     override val s160b by lazyBold(TypographySize(22f, 24f), TypographySize(32f, 46.4f))
-    override val s160eb by lazyExtraBold(TypographySize(22f, 24f), TypographySize(32f, 36.64f))
+    override val s160eb by lazyExtraBold(TypographySize(22f, 24f), TypographySize(32f, 46.4f))
     override val s180 by lazyRegular(TypographySize(32f, 32f), TypographySize(44f, 44f))
     override val s180b by lazyBold(TypographySize(32f, 32f), TypographySize(44f, 44f))
     override val s35eb by lazyExtraBold(TypographySize(7f, 16f), TypographySize(8f, 9.6f))
