@@ -157,7 +157,7 @@ object DmTooltipDefaults {
       )
       val arrowPos = Offset(
         popupContentSize.width.toFloat(),
-        anchorBounds.top - anchorBounds.height / 2f - anchorPadding
+        (anchorBounds.center.y - y.coerceAtLeast(0)).toFloat().coerceIn(0f, popupContentSize.height.toFloat())
       )
       return Triple(IntOffset(x, y.coerceAtLeast(0)), updateArrowPosition(arrowPos.x, arrowPos.y), availableSize)
     }
@@ -175,7 +175,7 @@ object DmTooltipDefaults {
       )
       val arrowPos = Offset(
         0f,
-        anchorBounds.top - anchorBounds.height / 2f - anchorPadding
+        (anchorBounds.center.y - y.coerceAtLeast(0)).toFloat().coerceIn(0f, popupContentSize.height.toFloat())
       )
       return Triple(IntOffset(x, y.coerceAtLeast(0)), updateArrowPosition(arrowPos.x, arrowPos.y), availableSize)
     }
@@ -224,10 +224,10 @@ object DmTooltipDefaults {
   ) {
     val width = size.width
     val height = size.height
-    // The apex is capped at the midpoint, so the arrow is never drawn past the center of the
-    // bubble.
-    val centerX = minOf(width / 2f, arrowPosition.x)
-    val centerY = minOf(height / 2f, arrowPosition.y)
+    // The apex is placed at the arrow position reported by the position provider; a position
+    // past the bubble's edge, as the content preview passes, puts it at the midpoint.
+    val centerX = arrowPosition.x.takeIf { it <= width } ?: (width / 2f)
+    val centerY = arrowPosition.y.takeIf { it <= height } ?: (height / 2f)
     val path = Path().apply {
       when (position) {
         TooltipPosition.BOTTOM -> {
