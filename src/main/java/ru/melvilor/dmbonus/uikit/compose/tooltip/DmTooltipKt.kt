@@ -104,7 +104,10 @@ public fun DmTooltip(
             )
         },
         state = tooltipState,
-        onDismissRequest = onDismiss,
+        onDismissRequest = {
+            tooltipState.dismiss()
+            onDismiss?.invoke()
+        },
         content = anchor,
     )
 }
