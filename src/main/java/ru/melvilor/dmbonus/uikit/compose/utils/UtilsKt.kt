@@ -63,24 +63,24 @@ fun Modifier.drawSlash(
         val height = size.height
         val sqrt = sqrt(height * height + width * width)
         // unit vector along the diagonal scaled by verticalOffset, trims both line ends
-        val shiftX = verticalOffset.value * (width / sqrt)
-        val shiftY = verticalOffset.value * (-height / sqrt)
+        val shiftX = verticalOffset.toPx() * (width / sqrt)
+        val shiftY = verticalOffset.toPx() * (-height / sqrt)
         val verticalShift = Offset(shiftX, shiftY)
         drawLine(
             color = lineColor,
             start = Offset(0f, height) + verticalShift,
             end = Offset(width, 0f) - verticalShift,
-            strokeWidth = lineStrokeWidth.value,
+            strokeWidth = lineStrokeWidth.toPx(),
             cap = StrokeCap.Round,
         )
         if (alwaysEnabled) {
-            // The shadow repeats the slash moved down by lineStrokeWidth pixels. It is drawn only
+            // The shadow repeats the slash moved down by lineStrokeWidth. It is drawn only
             // when shadowLineColor is specified.
             drawLine(
                 color = shadowLineColor,
-                start = Offset(0f, height) + verticalShift + Offset(0f, lineStrokeWidth.value),
-                end = Offset(width, 0f) - verticalShift + Offset(0f, lineStrokeWidth.value),
-                strokeWidth = shadowLineStrokeWidth.value,
+                start = Offset(0f, height) + verticalShift + Offset(0f, lineStrokeWidth.toPx()),
+                end = Offset(width, 0f) - verticalShift + Offset(0f, lineStrokeWidth.toPx()),
+                strokeWidth = shadowLineStrokeWidth.toPx(),
                 cap = StrokeCap.Round
             )
         }
@@ -111,7 +111,7 @@ fun Boolean.name(
     positive: String = "ENABLED",
     negative: String = "DISABLED",
     suffix: String = "",
-) = if (this) suffix + positive else suffix + negative
+) = if (this) positive + suffix else negative + suffix
 
 @Composable
 fun Modifier.rippleClickable(
