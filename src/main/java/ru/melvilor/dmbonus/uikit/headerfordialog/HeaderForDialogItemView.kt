@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.uikit.headerfordialog
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.MarginLayoutParams
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -36,6 +37,8 @@ class HeaderForDialogItemView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), HeaderForDialogItem.View {
 
     private val binding = UikitHeaderForDialogItemViewBinding.inflate(getLayoutInflater(), this)
+    private val initialTitleTopMargin =
+        (binding.uikitDialogTitle.layoutParams as? MarginLayoutParams)?.topMargin ?: 0
     private var state: HeaderForDialogItem.State? = null
 
     init {
@@ -92,6 +95,7 @@ class HeaderForDialogItemView @JvmOverloads constructor(
                 uikitDialogButtonNarrow.isVisible = true
                 uikitDialogButtonNarrow.bindState(buttonNarrowState)
                 uikitDialogButtonNarrow.setMarginsOrSkip(DpRectPresets.presetRect005)
+                uikitDialogTitle.setTopMargin(initialTitleTopMargin)
             } else {
                 // Without the narrow button, the title gets a 24 dp top margin instead.
                 uikitDialogTitle.setTopMargin(24.dp.dpToPx())
@@ -108,7 +112,7 @@ class HeaderForDialogItemView @JvmOverloads constructor(
                 }
                 uikitDialogImageContainer.setBackgroundColor(getColor(state.imageContainerColorValue))
                 val imageUrl = it.imageUrl
-                if (imageUrl != null) {
+                if (imageUrl != null && it.imageResId == null) {
                     // Passing null when there is no URL keeps a reused view from holding an
                     // earlier URL's image.
                     uikitDialogImage.load(imageUrl, placeholderResId = R.drawable.nophoto)
