@@ -93,6 +93,8 @@ class LabelItemView @JvmOverloads constructor(
             binding.uikitLabelItemViewIconRight.imageTintList = ColorStateList.valueOf(iconColor.getColor(context))
         } else if (state.isIconRightHasColorTextTint) {
             binding.uikitLabelItemViewIconRight.imageTintList = ColorStateList.valueOf(textColor)
+        } else {
+            binding.uikitLabelItemViewIconRight.imageTintList = null
         }
 
         backgroundTintList = ColorStateList.valueOf(style.backgroundColor.getColor(context))
