@@ -144,7 +144,7 @@ public class ModalHeaderItemView @JvmOverloads constructor(
         // dimensionRatio set above decides the image size.
         binding.modalHeaderItemImg.updateLayoutParams {
             height = resizableState?.height?.value ?: 0
-            width = resizableState?.height?.value ?: 0
+            width = resizableState?.width?.value ?: 0
         }
         corner.resolve(binding.modalHeaderItemImg, 0)
         binding.modalHeaderItemImg.load(imageValue)
