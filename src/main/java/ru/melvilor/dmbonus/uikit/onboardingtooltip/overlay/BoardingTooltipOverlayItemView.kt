@@ -75,12 +75,15 @@ class BoardingTooltipOverlayItemView @JvmOverloads constructor(
     private var substrateRadius = 0f
 
     private var doOnAnimation: ((isTransitionStart: Boolean) -> Unit)? = null
+    @Volatile
     private var typeAnimation: AnimationType? = null
 
     private var maxRadius = 0F
+    @Volatile
     private var limitRadius = 0F
     private var animationRadiusX = 0f
     private var animationRadiusY = 0f
+    @Volatile
     private var animThread: Thread? = null
 
     init {
@@ -125,7 +128,7 @@ class BoardingTooltipOverlayItemView @JvmOverloads constructor(
     private fun getAnimThread(): Thread {
         return object : Thread() {
             override fun run() {
-                while (true) {
+                while (animThread === this) {
                     when (typeAnimation) {
                         START -> {
                             // limitRadius can end up to one step below anchorRadius before the
