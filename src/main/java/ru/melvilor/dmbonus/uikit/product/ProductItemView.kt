@@ -87,9 +87,9 @@ class ProductItemView @JvmOverloads constructor(
                 // Set only when given. Otherwise the previous maxLines stays, since the view may
                 // be rebound.
                 state.maxLinesName?.let { maxLines = it.toInt() }
-                // Any non-null value, even false, turns on END truncation, and null leaves it
+                // True turns on END truncation, false turns it off, and null leaves it
                 // unchanged.
-                state.isEllipsizeName?.let { ellipsize = TextUtils.TruncateAt.END }
+                state.isEllipsizeName?.let { ellipsize = if (it) TextUtils.TruncateAt.END else null }
             }
             uikitProductItemSize.run {
                 val size = state.size
