@@ -127,12 +127,13 @@ class CountDownTimer(
         // Initial state is requested only if no timer was launched since creation or the last
         // detach.
         if (timerJob == null) {
-            onSetTimerInitialState()
+            onSetTimerInitialState()?.let(onUpdateUi)
         }
     }
 
     fun onDetachedFromWindow() {
         viewScope.cancel()
+        viewScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         timerJob = null
     }
 
