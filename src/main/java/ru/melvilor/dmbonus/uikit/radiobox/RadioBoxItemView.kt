@@ -52,6 +52,13 @@ class RadioBoxItemView @JvmOverloads constructor(
 
     private var state: RadioBoxItem.State? = null
 
+    private val initialConstraints = ConstraintSet().apply { clone(binding.root as ConstraintLayout) }
+
+    private val initialTextAlignments = mapOf(
+        binding.uikitRadioBoxValueView.id to binding.uikitRadioBoxValueView.textAlignment,
+        binding.uikitRadioBoxCaptionView.id to binding.uikitRadioBoxCaptionView.textAlignment
+    )
+
     init {
         layoutParams = ConstraintLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -60,11 +67,12 @@ class RadioBoxItemView @JvmOverloads constructor(
         setPaddingOrSkip(DpRectPresets.presetRect132)
         setOnClickListener {
             val state = state ?: return@setOnClickListener
-            // Writes the view's current selected, enabled and partly-available flags back into the
-            // stored state. The callback is given the local captured value.
+            // Writes the view's current selected and partly-available flags back into the stored
+            // state; enabled stays false for an item bound as disabled. The callback is given the
+            // local captured value.
             this.state = state.copy(
                 isSelected = isSelected,
-                isEnabled = isEnabled,
+                isEnabled = isEnabled && state.isEnabled,
                 isPartlyAvailable = isPartlyEnabled
             )
             state.onClick?.invoke(state)
@@ -219,20 +227,23 @@ class RadioBoxItemView @JvmOverloads constructor(
     }
 
     private fun changeConstraintsForAlignCenter(state: RadioBoxItem.State, view: View) {
-        // Only center-aligned items are changed. Constraints and text alignment set by an earlier
-        // bind are not reverted here.
-        if (!state.alignCenter) return
-
+        // Center-aligned items get a zero-width constraint and centred text; other items get the
+        // width constraint and text alignment they were inflated with.
         val viewId = view.id
         val layout = binding.root as ConstraintLayout
+        val initial = initialConstraints.getConstraint(viewId).layout
 
         val set = ConstraintSet()
         set.clone(layout)
-        set.getConstraint(viewId).layout.mWidth = 0
-        set.getConstraint(viewId).layout.widthDefault = 0
+        set.getConstraint(viewId).layout.mWidth = if (state.alignCenter) 0 else initial.mWidth
+        set.getConstraint(viewId).layout.widthDefault = if (state.alignCenter) 0 else initial.widthDefault
         set.applyTo(layout)
 
-        view.textAlignment = TEXT_ALIGNMENT_CENTER
+        view.textAlignment = if (state.alignCenter) {
+            TEXT_ALIGNMENT_CENTER
+        } else {
+            initialTextAlignments[viewId] ?: view.textAlignment
+        }
     }
 
     private fun drawCrossLine(canvas: Canvas) {
