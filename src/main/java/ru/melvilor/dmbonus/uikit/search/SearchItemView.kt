@@ -23,6 +23,7 @@ class SearchItemView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), SearchItem.View {
 
     private val binding = UikitSearchItemViewBinding.inflate(layoutInflater, this)
+    private val defaultCaptionTextColors = binding.uikitSearchCaptionView.textColors
     private var state: SearchItem.State? = null
 
     init {
@@ -71,6 +72,7 @@ class SearchItemView @JvmOverloads constructor(
     private fun resetViewsForConfiguration() {
         binding.uikitSearchImageView.isVisible = false
         binding.uikitSearchCaptionView.isVisible = false
+        binding.uikitSearchCaptionView.setTextColor(defaultCaptionTextColors)
         binding.uikitSearchDiscountView.isVisible = false
     }
 
