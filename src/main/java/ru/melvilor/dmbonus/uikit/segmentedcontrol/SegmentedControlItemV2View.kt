@@ -240,6 +240,10 @@ internal class SegmentedControlItemV2View @JvmOverloads constructor(
                 val oneShotAction: OneShotAction = OneShotAction {
                     onCompleted(targetSegment)
                 }
+                // A move still in progress is dropped without its end actions, so only the new
+                // move drives the indicator and the selected styling.
+                animator?.removeAllListeners()
+                animator?.cancel()
                 animator = ValueAnimator
                     .ofFloat(currTrX, targetTrX)
                     .apply {
