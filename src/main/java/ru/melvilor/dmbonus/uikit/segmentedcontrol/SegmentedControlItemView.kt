@@ -161,6 +161,7 @@ class SegmentedControlItemView @JvmOverloads constructor(
         }
 
         if (!animationDisabled) {
+            this.animator?.cancel()
             val animator =
                 ValueAnimator.ofFloat(startValue, endValue).apply {
                     duration = DURATION
@@ -176,14 +177,19 @@ class SegmentedControlItemView @JvmOverloads constructor(
                     }
 
                     addListener(object : AnimatorListenerAdapter() {
+                        private var cancelled = false
+
                         override fun onAnimationEnd(animation: Animator) {
                             indicator.translationX = endValue
-                            endAction?.invoke()
+                            if (!cancelled) {
+                                endAction?.invoke()
+                            }
                         }
 
                         // The midpoint swap may not have run yet, so the indicator is snapped to
                         // its target and the colors are applied here.
                         override fun onAnimationCancel(animation: Animator) {
+                            cancelled = true
                             indicator.translationX = endValue
                             if (state != null) {
                                 applySegmentsStyle(state!!)
