@@ -59,6 +59,7 @@ internal class SnackbarAnimator(
      * end visibility and callback before the new one starts.
      */
     private fun cancelAnyAnimation() {
+        handler.removeCallbacksAndMessages(null)
         showAnimator?.cancel()
         showAnimator = null
         hideAnimator?.cancel()
@@ -136,7 +137,7 @@ internal class SnackbarAnimator(
     }
 
     private val isHeightKnown: Boolean
-        get() = content.isLayoutRequested && content.measuredHeight > 0
+        get() = !content.isLayoutRequested && content.measuredHeight > 0
 
     /**
      * The content stays invisible but laid out while waiting 50 ms on the main thread for a
