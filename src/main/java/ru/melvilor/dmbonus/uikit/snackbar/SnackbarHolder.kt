@@ -72,16 +72,18 @@ class SnackbarHolder  {
     }
 
     private fun getSnackbar(context: Context, state: State) = SnackBarView(context).apply {
-        bindState(if (state.linkClickAction != null) {
-            // Wraps the caller's action so that a link click also hides the snackbar and stops the
-            // countdown first.
-            state.copy(linkClickAction = {
-                animator?.hide(true)
-                timer?.cancel()
-                state.linkClickAction?.invoke()
-            }, touchEventTransmitter = transmitter)
-        } else state)
+        bindState(wrapState(state))
     }
+
+    private fun wrapState(state: State): State = if (state.linkClickAction != null) {
+        // Wraps the caller's action so that a link click also hides the snackbar and stops the
+        // countdown first.
+        state.copy(linkClickAction = {
+            animator?.hide(true)
+            timer?.cancel()
+            state.linkClickAction?.invoke()
+        }, touchEventTransmitter = transmitter)
+    } else state
 
     private fun initAnimator() {
         snackbarView?.let {
@@ -208,7 +210,7 @@ class SnackbarHolder  {
             // Reuses the current view and only rebinds its state. init still restarts the timer.
             if (this.snackbarView == null)
                 initSnackBar(window, null, state, inDialog)
-            snackbarView?.bindState(state)
+            else snackbarView?.bindState(wrapState(state))
             init(duration)
         }
     }
