@@ -22,6 +22,7 @@ class SpinnerItemView @JvmOverloads constructor(
      */
     init {
         progressTintList = ContextCompat.getColorStateList(context, R.color.primary)
+        indeterminateTintList = ContextCompat.getColorStateList(context, R.color.primary)
     }
 
     override fun bindState(state: SpinnerItem.State) {
