@@ -62,6 +62,7 @@ class StrikethroughTextItemView @JvmOverloads constructor(
         // This is true when the attribute is absent. bindState always replaces it with the state's
         // value.
         isThickness = arr.getBoolean(ru.melvilor.dmbonus.uikit.R.styleable.StrikethroughTextView_isThickness,isThickness)
+        arr.recycle()
 
     }
 
