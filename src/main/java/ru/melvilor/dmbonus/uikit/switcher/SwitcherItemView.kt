@@ -106,9 +106,11 @@ class SwitcherItemView @JvmOverloads constructor(
         binding.uikitSwitcherBackground.backgroundTintList = state.backgroundTint?.let { ColorStateList.valueOf(it.getColor(context)) }
         bindSwitchWidth(state.switchWidth)
         bindTextAppearance(state)
-        // The listener is already attached, so changing the checked value here invokes the bound
-        // state's callback.
+        // The bound state is detached while the checked value is set, so binding reports no
+        // change to the state's callback.
+        this.state = null
         binding.uikitSwitcher.isChecked = state.isChecked
+        this.state = state
         binding.uikitSwitcher.isEnabled = state.isEnabled
         binding.uikitSwitcher.text = state.text
     }
@@ -146,11 +148,12 @@ class SwitcherItemView @JvmOverloads constructor(
         }
     }
 
-    fun isChecked() = this.state?.isChecked == true
+    fun isChecked() = this.state?.isChecked ?: isChecked
 
     fun setChecked(isChecked: Boolean) {
         this.isChecked = isChecked
         state = state?.copy(isChecked = isChecked)
+        binding.uikitSwitcher.isChecked = isChecked
     }
 
     private var isChecked = false
