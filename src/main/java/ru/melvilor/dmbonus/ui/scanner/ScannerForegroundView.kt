@@ -274,15 +274,15 @@ class ScannerForegroundView@JvmOverloads constructor(context: Context, attrs: At
     fun playShowHideCompressionAnimation(show: Boolean) {
         var animator: ValueAnimator? = null
         if (show) {
-            // The box grows as a square around the current center toward the target half-width. It
-            // does not move toward the target's own center.
+            // The box grows as a square around the current center (the target's center when the box
+            // is empty) toward the target half-width. It does not move toward the target's own center.
             val targetBoxRect = RectF(calculateBoxSize(width, height))
             animator = ValueAnimator.ofFloat(boxRectF.width() / 2, targetBoxRect.width() / 2).apply {
                 interpolator = DecelerateInterpolator()
                 duration = BOX_SHOW_HIDE_COMPRESSION_ANIMATION_DURATION
 
-                val xAxisCenter = boxRectF.centerX()
-                val yAxisCenter = boxRectF.centerY()
+                val xAxisCenter = if (boxRectF.isEmpty) targetBoxRect.centerX() else boxRectF.centerX()
+                val yAxisCenter = if (boxRectF.isEmpty) targetBoxRect.centerY() else boxRectF.centerY()
 
                 addUpdateListener {
                     val offset = it.animatedValue as Float
