@@ -120,7 +120,7 @@ class UiDemoViewModel(
         val emptyCallDelegate = delegateHolder.emptyDemoDelegate
         // The base view state entry opens no page. The selection is cleared and onShown is called,
         // and no new state is emitted.
-        if (key == emptyDemoDelegate) {
+        if (key != null && key == emptyDemoDelegate) {
             selectedKey = null
             goldenFeatureNavigator.onShown()
             return
