@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -63,6 +64,7 @@ class ExpressRootItemView @JvmOverloads constructor(
         // Icon order: drawable resource, then a non-empty URL; otherwise the icon is cleared so a
         // recycled view drops its old image.
         state.iconDrawable?.let {
+            Glide.with(icon.context.applicationContext).clear(icon)
             icon.setImageResource(it)
         } ?: state.iconUrl?.let {
             if (it.isNotEmpty()) {
@@ -87,9 +89,11 @@ class ExpressRootItemView @JvmOverloads constructor(
                         .into(icon)
                 }
             } else {
+                Glide.with(icon.context.applicationContext).clear(icon)
                 icon.setImageDrawable(null)
             }
         } ?: run {
+            Glide.with(icon.context.applicationContext).clear(icon)
             icon.setImageDrawable(null)
         }
 
