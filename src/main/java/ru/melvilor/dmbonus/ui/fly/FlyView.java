@@ -132,6 +132,9 @@ public class FlyView extends FrameLayout implements FlyContract.View {
     public void onDetachedFromWindow() {
         // Cancels animations and parks every heart below, so none keep running after detach.
         reset();
+        if (mPresenter != null) {
+            mPresenter.release();
+        }
         super.onDetachedFromWindow();
     }
 
