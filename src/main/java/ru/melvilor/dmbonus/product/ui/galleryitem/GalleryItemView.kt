@@ -182,8 +182,8 @@ class GalleryItemView @JvmOverloads constructor(
                 state.getIndicatorsViewState().currentPage,
                 smooth = false
             )
-            setupVideoButton()
         }
+        setupVideoButton()
     }
 
     private fun isMediaIsChanged(newState: GalleryItem.State) =
