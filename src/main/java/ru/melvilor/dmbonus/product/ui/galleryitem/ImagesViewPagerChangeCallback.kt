@@ -62,9 +62,9 @@ class ImagesViewPagerChangeCallback(
                 onNewPageSelected(listSize.dec())
             }
             listSize + 1 -> {
-                // Добавляем +currentOffset, так как мы перемещаемся вправо.
+                // Добавляем +(width - currentOffset), так как мы перемещаемся вправо.
                 // Тут мы находимся на странице с индексом [listSize + 1] (слайд с фейковым изображением в самом конце).
-                animateSetCurrentItem(viewPager, 1, currentOffset)
+                animateSetCurrentItem(viewPager, 1, viewPager.width - currentOffset)
                 onNewPageSelected(0)
             }
             else -> {
