@@ -309,7 +309,12 @@ internal class TagItemView @JvmOverloads constructor(
     }
 
     override fun bindState(state: TagItem.State) {
+        val oldManager = this.state?.heightObserversManager
         this.state = state
+        if (isAttachedToWindow && oldManager !== state.heightObserversManager) {
+            oldManager?.removeObserver(this)
+            state.heightObserversManager?.addObserver(this)
+        }
         this.provideId = state.provideId()
         this.isEnabled = state.isEnabled
         this.minimumHeight = state.size.height.value
