@@ -334,7 +334,7 @@ class FavoriteDeliveryItemView @JvmOverloads constructor(
         val index = state.savedLastPosition
         val offset = state.savedLastOffset
         // A saved position is restored only while it still falls inside the regenerated list.
-        if (index != null && offset != null && index < favoriteDeliveryMethods.size) {
+        if (index != null && offset != null && index <= favoriteDeliveryMethods.size) {
             listLayoutManager.scrollToPositionWithOffset(index, offset)
         }
 
