@@ -117,10 +117,12 @@ class PinClusterPieItemView(context: Context) :
         // segment gets no gap.
         val gap = if (segments.size > 1) GAP else 0
         segments.forEach {
+            it.path.reset()
             it.path.addArc(drawingArea, it.startAngle + gap, it.endAngle - gap)
             canvas.drawPath(it.path, it.paint)
 
         }
+        borderPath.reset()
         borderPath.addArc(borderDrawingArea, 0f, CIRCLE.toFloat())
         canvas.drawPath(borderPath, borderPaint)
         super.onDraw(canvas)
