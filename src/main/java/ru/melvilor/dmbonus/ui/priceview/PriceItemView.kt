@@ -44,7 +44,7 @@ class PriceItemView @JvmOverloads constructor(
     override fun bindState(state: PriceItem.State) {
         // цена за единицу
         if (state.unitPrice != null) {
-            priceFor.text = "${PriceFormatter.formatPriceWithCurrency(state.unitPrice)}/${state.basicUnit}"
+            priceFor.text = "${PriceFormatter.formatPriceWithCurrency(state.unitPrice)}${state.basicUnit?.let { "/$it" } ?: ""}"
             priceFor.visibility = View.VISIBLE
         }
         else {
