@@ -83,7 +83,7 @@ class PromoViewDelegate(
     }
 
     private fun handleLabels(promo: Promo) {
-        val labelCaption = promo.labelCaption ?: return
+        val labelCaption = promo.labelCaption ?: return promoLabel.setState(PromoLabelContract.State.Hidden)
 
         promoLabel.setState(
             when (promo.labelTypeId) {
