@@ -10,6 +10,7 @@ import ru.melvilor.dmbonus.ext.setMarginRect
 import ru.melvilor.dmbonus.ext.setOnDebouncedClickListener
 import ru.melvilor.dmbonus.ext.toRuLower
 import ru.melvilor.dmbonus.ui.databinding.QuestionReviewItemViewBinding
+import ru.melvilor.dmbonus.uikit.cancelLoad
 import ru.melvilor.dmbonus.uikit.load
 import ru.melvilor.dmbonus.zoo.R
 
@@ -58,6 +59,7 @@ class QuestionReviewItemView @JvmOverloads constructor(
                 // A null image fails this check and goes to load with the error placeholder; only
                 // a blank, non-null string sets the placeholder directly.
                 if (product.image?.isBlank() == true) {
+                    binding.questionProductTitleItemImage.cancelLoad()
                     binding.questionProductTitleItemImage.setImageResource(ru.melvilor.dmbonus.ui.R.drawable.ic_no_foto)
                 } else {
                     binding.questionProductTitleItemImage.load(product.image, errorResId = ru.melvilor.dmbonus.ui.R.drawable.ic_no_foto)
