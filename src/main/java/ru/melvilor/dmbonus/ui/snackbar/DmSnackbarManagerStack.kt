@@ -102,7 +102,7 @@ object DmSnackbarManagerStack : DmSnackbarManager {
         record?.dismissingNow = true
         val snack = record?.snack?.get()
         return if (snack != null) {
-            handler.removeCallbacksAndMessages(snack)
+            handler.removeCallbacksAndMessages(record)
             snack.dismiss()
             true
         } else false
