@@ -516,7 +516,7 @@ internal class MapObjectsDelegate(private val context: Context, private val dmMa
             Bitmap.Config.ARGB_8888
         )
         val regionPinCanvas = Canvas(regionPinBitmap)
-        regionPinView.layout(0, 0, regionPinView.width, regionPinView.height)
+        regionPinView.layout(0, 0, regionPinView.measuredWidth, regionPinView.measuredHeight)
         regionPinView.draw(regionPinCanvas)
 
         regionPinsCollection.addPlacemarks(
@@ -536,7 +536,7 @@ internal class MapObjectsDelegate(private val context: Context, private val dmMa
                 Bitmap.Config.ARGB_8888
             )
             val regionBlockCanvas = Canvas(regionBlockBitmap)
-            regionBlockView.layout(0, 0, regionBlockView.width, regionBlockView.height)
+            regionBlockView.layout(0, 0, regionBlockView.measuredWidth, regionBlockView.measuredHeight)
             regionBlockView.draw(regionBlockCanvas)
 
             regionBlocksCollection.addPlacemark(
@@ -655,7 +655,7 @@ internal class MapObjectsDelegate(private val context: Context, private val dmMa
             Bitmap.Config.ARGB_8888
         )
         val canvas = Canvas(bitmap)
-        view.layout(0, 0, view.width, view.height)
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
         view.draw(canvas)
         bitmap
     }
@@ -782,7 +782,7 @@ internal class MapObjectsDelegate(private val context: Context, private val dmMa
                 Bitmap.Config.ARGB_8888
             )
             val canvas = Canvas(hintBitmap)
-            view.layout(0, 0, view.width, view.height)
+            view.layout(0, 0, view.measuredWidth, view.measuredHeight)
             view.draw(canvas)
             hintBitmap
         }.also {
