@@ -71,10 +71,10 @@ class PendingReviewProductItemView @JvmOverloads constructor(
         setBackgroundResource(state.background)
         val dpPadding = state.dpPadding
         setViewPadding(
-            DimensionUtils.dpToPx(dpPadding.a_6),
-            DimensionUtils.dpToPx(dpPadding.b),
-            DimensionUtils.dpToPx(dpPadding.c),
-            DimensionUtils.dpToPx(dpPadding.d)
+            DimensionUtils.dpToPx(dpPadding.left),
+            DimensionUtils.dpToPx(dpPadding.top),
+            DimensionUtils.dpToPx(dpPadding.right),
+            DimensionUtils.dpToPx(dpPadding.bottom)
         )
         name.text = state.productName
         if (!state.logoUrl.isNullOrEmpty()) {
