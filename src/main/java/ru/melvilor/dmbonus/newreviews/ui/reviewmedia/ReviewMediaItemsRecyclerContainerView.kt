@@ -73,9 +73,9 @@ class ReviewMediaItemsRecyclerContainerView @JvmOverloads constructor(
         // The bottom is left at zero because the bottom value goes to the carousel's padding
         // instead, so it is applied once.
         topContainer.setPadding(
-            /* left = */ DimensionUtils.dpToPx(state.paddings.a_6),
-            /* top = */ DimensionUtils.dpToPx(state.paddings.b),
-            /* right = */ DimensionUtils.dpToPx(state.paddings.c),
+            /* left = */ DimensionUtils.dpToPx(state.paddings.left),
+            /* top = */ DimensionUtils.dpToPx(state.paddings.top),
+            /* right = */ DimensionUtils.dpToPx(state.paddings.right),
             /* bottom = */ 0
         )
         divider.isVisible = state.showDivider
@@ -89,7 +89,7 @@ class ReviewMediaItemsRecyclerContainerView @JvmOverloads constructor(
                 scrollKeeper = state.scrollKeeper,
                 layoutType = RecyclerContainerItem.LayoutType.Linear(),
                 infinityState = state.infinityState,
-                paddings = DpRect(state.paddings.a_6, 0, state.paddings.c, state.paddings.d),
+                paddings = DpRect(state.paddings.left, 0, state.paddings.right, state.paddings.bottom),
                 decorations = listOf(recyclerItemDecoration)
             )
         )
