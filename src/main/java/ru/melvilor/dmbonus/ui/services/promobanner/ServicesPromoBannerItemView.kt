@@ -52,7 +52,7 @@ class ServicesPromoBannerItemView @JvmOverloads constructor(
 
         // A null padding leaves whatever padding the view already had.
         state.padding?.let {
-            setPadding(DimensionUtils.dpToPx(it.a_6), DimensionUtils.dpToPx(it.b), DimensionUtils.dpToPx(it.c), DimensionUtils.dpToPx(it.d))
+            setPadding(DimensionUtils.dpToPx(it.left), DimensionUtils.dpToPx(it.top), DimensionUtils.dpToPx(it.right), DimensionUtils.dpToPx(it.bottom))
         }
         trackableState = state.trackableState
 
