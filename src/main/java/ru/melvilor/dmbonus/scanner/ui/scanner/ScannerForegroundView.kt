@@ -296,8 +296,8 @@ internal class ScannerForegroundView @JvmOverloads constructor(context: Context,
             ValueAnimator.ofFloat(oldCenterRadius, targetCenterRadius).apply {
                 interpolator = DecelerateInterpolator()
                 duration = BOX_SHOW_HIDE_COMPRESSION_ANIMATION_DURATION
-                val left = boxRectF.centerX()
-                val top = boxRectF.centerY()
+                val left = if (boxRectF.isEmpty) targetBoxRectF.centerX() else boxRectF.centerX()
+                val top = if (boxRectF.isEmpty) targetBoxRectF.centerY() else boxRectF.centerY()
                 addUpdateListener { a ->
                     val value = a.animatedValue as Float
                     boxRectF.set(left - value, top - value, left + value, top + value)
