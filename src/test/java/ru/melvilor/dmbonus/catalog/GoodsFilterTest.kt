@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.edmodo.rangebar.RangeBar
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -83,6 +85,24 @@ class GoodsFilterTest {
         val narrowed = goods(activity.findViewById(R.id.catalog_goods_list_recycler))
         assertTrue(narrowed.toString(), "Мяч" in narrowed)
         assertFalse(narrowed.toString(), "Конструктор" in narrowed)
+    }
+
+    @Test
+    fun typedLowerPriceMovesItsThumbToThatPrice() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/catalog/index/name/toys/")).setup().get()
+        StartApp.settle()
+        val list = activity.findViewById<RecyclerView>(R.id.catalog_goods_list_recycler)
+        list.scrollToPosition(0)
+        StartApp.settle(200)
+        views(list).first { (it.id == R.id.goods_filter_filter || it.id == R.id.goods_filter_filter2) && it.isShown }.performClick()
+        StartApp.settle()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        views(sheet).filterIsInstance<RangeItemView>().first().startPriceView.findViewById<EditText>(UiR.id.price_range_label_title).setText("1000")
+        StartApp.settle()
+
+        // The bar runs from 390 to 1990 in ticks of 16 (a hundredth of the range, rounded up): 1000 stands at tick 38 (998).
+        val bar = views(views(sheet).filterIsInstance<RangeItemView>().first()).filterIsInstance<RangeBar>().single()
+        assertEquals(38, bar.leftIndex)
     }
 
     /** The texts of the list's goods cards as a person scrolls it: at the top, then at the end. */

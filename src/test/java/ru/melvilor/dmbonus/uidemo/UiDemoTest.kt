@@ -13,7 +13,9 @@ import ru.melvilor.dmbonus.uidemo.compose.UiDemoCatalogFragment
 import ru.melvilor.dmbonus.uidemo.compose.UiDemoScreen
 import ru.melvilor.dmbonus.uidemo.generated.UiDemoComponents
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -23,6 +25,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,11 +43,15 @@ import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.uidemo.compose.ComponentType
 import ru.melvilor.dmbonus.uidemo.compose.OtherUiDemoScreen
 import ru.melvilor.dmbonus.uidemo.dialog.UiDemoBottomSheet
+import ru.melvilor.dmbonus.uidemo.delegate.ViewModifierDelegate
 import ru.melvilor.dmbonus.uidemo.dialog.UiDemoBottomSheetDialog
 import ru.melvilor.dmbonus.uidemo.nav.UiDemoNavigator
 import ru.melvilor.dmbonus.uidemo.ui.icons.UikitIconsTestFragment
+import ru.melvilor.dmbonus.uidemo.ui.modifier.UiDemoViewModifierItemView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
+import ru.melvilor.dmbonus.uikit.radioitem.RadioItemView
 import ru.melvilor.dmbonus.zoo.R
 
 /** The UI demo's screens, each opened by the demo's navigator as its catalog opens them. */
@@ -169,6 +176,31 @@ class UiDemoTest {
         assertTrue(popup.isShowing && views(popup.contentView).any { it is TextView && it.text.contains("Добавьте своего") })
     }
 
+    @Test
+    fun viewModifiersHeightChoiceSetsThePreviewsHeight() {
+        val screen = openViewDemo().second
+        openDelegate(screen, "ViewModifier")
+        val (preview, controls) = views(screen.requireView()).filterIsInstance<RecyclerView>().filter { it.isShown }
+        // the first group is the height's: its "small" is 100 dp, the width stays wrapped
+        views(controls).filterIsInstance<RadioItemView>().first { "small" in StartApp.texts(it) }.performClick()
+        StartApp.settle(300)
+        val shown = (preview.findViewHolderForAdapterPosition(1)!!.itemView as UiDemoViewModifierItemView).layoutParams
+        assertEquals(ViewModifierDelegate.HeightMode.Small.value.value, shown.height)
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, shown.width)
+    }
+
+    @Test
+    fun promoCodesDemoDrawsNoDividerUnderItsLastCode() {
+        val screen = openViewDemo().second
+        openDelegate(screen, "PromoCodesItem")
+        val (preview, controls) = views(screen.requireView()).filterIsInstance<RecyclerView>().filter { it.isShown }
+        // one code: the only entry of the field's list is its last
+        views(controls).filterIsInstance<RadioItemView>().first { "1" in StartApp.texts(it) }.performClick()
+        StartApp.settle(500)
+        val code = views(preview).filterIsInstance<CategoryItemView>().single()
+        assertFalse(code.findViewById<View>(ru.melvilor.dmbonus.uikit.R.id.uikit_list_item_view_divider).isVisible)
+    }
+
     /** The app started, the view demo opened by the demo's navigator: the activity and the demo's screen. */
     private fun openViewDemo(): Pair<MainActivity, UiDemoFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
@@ -177,6 +209,15 @@ class UiDemoTest {
         UiDemoNavigator(component.navigationHostProvider.get()).openUiDemo()
         StartApp.settle(1000)
         return activity to fragments(activity.supportFragmentManager.fragments).filterIsInstance<UiDemoFragment>().single()
+    }
+
+    /** The view demo's entry [name] (its class name and kit version, or the demo's own name), found by the search field and opened. */
+    private fun openDelegate(screen: UiDemoFragment, name: String) {
+        views(screen.requireView()).filterIsInstance<android.widget.EditText>().first { it.isShown }.setText(name)
+        StartApp.settle(300)
+        val entry = Regex(Regex.escape(name) + "( [\\d.]*)?")
+        (views(screen.requireView()).filterIsInstance<TextView>().first { it.isShown && it !is android.widget.EditText && it.text.toString().matches(entry) }.parent as View).performClick()
+        StartApp.settle(300)
     }
 
     private fun clickLast(screen: Fragment, text: String) {
