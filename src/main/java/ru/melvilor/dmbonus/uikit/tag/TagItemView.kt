@@ -254,6 +254,7 @@ internal class TagItemView @JvmOverloads constructor(
         layoutObserver?.let {
             viewTreeObserver.removeOnGlobalLayoutListener(it)
         }
+        layoutParams = layoutParams.apply { this.width = ViewGroup.LayoutParams.WRAP_CONTENT }
         // This runs once after the next layout, then removes itself.
         val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
@@ -318,6 +319,7 @@ internal class TagItemView @JvmOverloads constructor(
         this.provideId = state.provideId()
         this.isEnabled = state.isEnabled
         this.minimumHeight = state.size.height.value
+        layoutParams = layoutParams.apply { this.height = ViewGroup.LayoutParams.WRAP_CONTENT }
         // Without margins, the preset applies.
         setMarginsOrSkip(state.margins ?: DpRectPresets.presetRect111)
         // Disabled wins over selected.
