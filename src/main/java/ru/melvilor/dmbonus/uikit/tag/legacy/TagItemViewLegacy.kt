@@ -78,7 +78,7 @@ class TagItemViewLegacy @JvmOverloads constructor(
                 else -> style.backgroundColor
             }
         )
-        if (state.style.isWithElevation) elevation = 4.dp.px.toFloat()
+        elevation = if (state.style.isWithElevation) 4.dp.px.toFloat() else 0f
         when {
             state.iconRes != null || !state.iconUrl.isNullOrEmpty() -> {
                 iconView.visibility = View.VISIBLE
