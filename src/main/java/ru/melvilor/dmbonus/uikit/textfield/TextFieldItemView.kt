@@ -38,6 +38,8 @@ class TextFieldItemView @JvmOverloads constructor(
     private var maskedTextChangedListener: DmMaskedTextChangedListener? = null
     private var textChangedListener: TextWatcher? = null
     private var previousMaskRegex: String? = null
+    private var maskedListenerRightToLeft = false
+    private var maskedListenerIsPhoneMask = false
     private var currentExtractedValue: String? = null
     private var isActiveBinding = false
     private var isFirstBinding = true
@@ -172,10 +174,10 @@ class TextFieldItemView @JvmOverloads constructor(
     }
 
     private fun setTextWatcherAndFocusListeners() {
-        // The plain watcher is installed only when there is no mask now and none was recorded
-        // before. A masked listener is rebuilt or retargeted only when the mask regex changes, so
+        // The plain watcher is installed whenever there is no mask. A masked listener is rebuilt
+        // or retargeted only when the mask regex changes, so
         // rebinding the same mask keeps its listener.
-        if (state?.mask == null && previousMaskRegex == null) {
+        if (state?.mask == null) {
             clearTextWatcherAndFocusListeners()
             val newTextWatcherListener = textChangedListener ?: object : AdaptiveTextWatcher() {
                 private var isUpdating: Boolean = false
@@ -225,9 +227,13 @@ class TextFieldItemView @JvmOverloads constructor(
             textChangedListener = newTextWatcherListener
             setTextChangedListener(newTextWatcherListener)
             setFocusChangeListener(onFocusChangeListenerExternal)
+            previousMaskRegex = null
         } else if (previousMaskRegex != state?.mask?.regex) {
             clearTextWatcherAndFocusListeners()
-            val maskedTextChangedListener = maskedTextChangedListener?.also { listener ->
+            val maskedTextChangedListener = maskedTextChangedListener?.takeIf {
+                maskedListenerRightToLeft == (state?.mask?.rightToLeft == true) &&
+                    maskedListenerIsPhoneMask == (state?.mask?.isPhoneMask == true)
+            }?.also { listener ->
                 listener.primaryFormat = state?.mask?.regex ?: "[\u2026]"
                 listener.customNotations = listOfNotNull(state?.mask?.customNotations)
                 listener.startSymbols = state?.mask?.startSymbols.orEmpty()
@@ -236,6 +242,8 @@ class TextFieldItemView @JvmOverloads constructor(
             setTextChangedListener(maskedTextChangedListener)
             setFocusChangeListener(maskedTextChangedListener)
             previousMaskRegex = state?.mask?.regex
+            maskedListenerRightToLeft = state?.mask?.rightToLeft == true
+            maskedListenerIsPhoneMask = state?.mask?.isPhoneMask == true
         }
     }
 
