@@ -201,10 +201,10 @@ class TextFieldCodeItemView @JvmOverloads constructor(
                 val prevLength = input.text?.length.orZeroInt()
                 val hadValue = extractedValue?.isNotEmpty() == true
                 setText(unmaskedText)
-                // A cursor at the end stays at the old length; otherwise it is clamped to that
-                // length. For example, cursor 5 with old length 3 becomes 3.
+                // A cursor at the end moves to the end of the new text; otherwise it is clamped to
+                // the old length. For example, cursor 5 with old length 3 becomes 3.
                 if (isCursorToEnd) {
-                    selectionStart = prevLength
+                    selectionStart = input.text?.length.orZeroInt()
                 } else if (selectionStart > prevLength) {
                     selectionStart = prevLength
                 }
