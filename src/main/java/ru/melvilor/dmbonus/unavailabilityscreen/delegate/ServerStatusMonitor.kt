@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.unavailabilityscreen.delegate
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -64,6 +65,7 @@ class ServerStatusMonitor(
         val result = try {
             Result.success(getServerStatusUseCase())
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             generalExceptionHandlerDelegate.reportError(
                 throwable,
                 CallerFinder.findCaller(),
@@ -108,8 +110,8 @@ class ServerStatusMonitor(
                 }
             }
             Lifecycle.Event.ON_DESTROY -> {
-                // Detaches from the stored lifecycle so this observer gets no further events.
-                lifecycle?.removeObserver(this)
+                // Detaches from the observed lifecycle so this observer gets no further events.
+                source.lifecycle.removeObserver(this)
                 lifecycle = null
             }
             else -> Unit
