@@ -61,9 +61,9 @@ class UserFeedbackRepository internal constructor(
                 val delay = condition.timerMs ?: return@let null
                 val placement = runCatching {
                     // Enum names are upper case, so "view_promocodes" maps to VIEW_PROMOCODES. An
-                    // unknown placement falls back to VIEW_PROMOCODES rather than dropping the poll.
+                    // unknown placement drops the poll.
                     UserFeedbackPollPlacement.valueOf(eventId.uppercase())
-                }.getOrNull() ?: UserFeedbackPollPlacement.VIEW_PROMOCODES
+                }.getOrNull() ?: return@let null
                 UserFeedbackShowConditionModel(
                     condition.productIds,
                     condition.brandIds,
