@@ -118,7 +118,8 @@ class UserFeedbackPollMapper {
                         UserFeedbackPollNextItemRulesModel(
                             rules = NextItemRuleMapper.mapNextItemRules(it.nextItemsRules)?.reversed()
                                 ?: return null,
-                            check = RuleMatchMode.valueOf(it.check?.uppercase() ?: return null),
+                            check = runCatching { RuleMatchMode.valueOf(it.check?.uppercase() ?: return null) }
+                                .getOrNull() ?: return null,
                             nextPageId = it.nextPageId.orEmpty(),
                             nextQuestionId = it.nextQuestionId ?: return null,
                             questionId = it.questionId,
