@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.user.feedback.presentation.delegate
 
+import android.util.Log
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -202,6 +203,8 @@ class UserFeedbackPollDelegate(
                                     }
                                 }.onFailure {
                                     AppLogger.Level.WARNING
+                                    Log.w("UserFeedbackPollDelegate", "Failed to load poll scheme", it)
+                                    innerDelegate.selectedPollId?.let(innerDelegate.eventDisplayManager::cancel)
                                 }
                             }
                         }
