@@ -10,7 +10,7 @@ suspend fun CoroutineScope.collectNavData(viewModel: UserFeedbackPollViewModel) 
             val pages = navDelegate.questionsFlow.value
             val index = navData.nextPageIndex
             // Leave the poll when the requested page does not exist
-            if (index < 0 || index >= pages.size) navDelegate.navigator.pop()
+            if (index < 0 || index >= pages.size) { navDelegate.navigator.pop(); return@collect }
             navDelegate.mutableCurrentIndex.value = index
             navDelegate.updateBottomButton(
                 navData.nextPage?.proceedButtonText,
