@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.user.feedback.presentation.dialog.delegate
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.user.feedback.presentation.model.NavigationData
 import ru.melvilor.dmbonus.utils.CallerFinder
@@ -26,6 +27,7 @@ internal class SendPollResultsSuspendLambda(
         delegate.sendPollResultUseCase(pollId, selectedResults, isLast)
       }
     } catch (t: Throwable) {
+      if (t is CancellationException) throw t
       // On failure the answers stay in place for another attempt and no event is sent. Silent
       // sends are reported as handled.
       delegate.exceptionHandler.reportError(
