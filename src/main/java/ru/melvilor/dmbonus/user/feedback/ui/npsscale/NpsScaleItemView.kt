@@ -54,6 +54,7 @@ class NpsScaleItemView @JvmOverloads constructor(
     override fun bindState(state: NpsScaleItem.State) {
         // Buttons are reattached from the cache, while spacers are recreated on every bind.
         binding.scaleContent.removeAllViews()
+        selectedButtonIndex = null
         state.values.forEachIndexed { index, value ->
             val scaleButton = scaleItems.getOrElse(index) { createScaleButton() }
 
