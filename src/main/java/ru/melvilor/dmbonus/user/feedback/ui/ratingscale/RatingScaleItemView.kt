@@ -44,8 +44,8 @@ class RatingScaleItemView @JvmOverloads constructor(
     }
 
     /**
-     * The listener is attached only once per view. Later bindState calls keep the mode, text and
-     * callback captured here and only reset the image.
+     * The listener is set again on every bindState call, so it always uses the current mode, text
+     * and callback.
      */
     private fun bindImageState(
         imageView: ImageView,
@@ -65,7 +65,7 @@ class RatingScaleItemView @JvmOverloads constructor(
             // tapping item 3 of 5 lights items 1–3 and leaves 4–5 dim.
             if (isScaleMode) {
                 imageViews.forEachIndexed { viewIndex, v ->
-                    val ratingScaleItem = state?.scaleItems?.getOrNull(viewIndex) ?: return@setOnClickListener
+                    val ratingScaleItem = state?.scaleItems?.getOrNull(viewIndex) ?: return@forEachIndexed
                     val isCurrentSelected: Boolean
                     when {
                         // Нажали на текущий текущий и кнопка не выбрана -> все до индекса зажечь
@@ -89,7 +89,7 @@ class RatingScaleItemView @JvmOverloads constructor(
             } else {
                 // In single mode only the tapped item can be lit, and tapping it again dims it.
                 imageViews.forEachIndexed { viewIndex, v ->
-                    val ratingScaleItem = state?.scaleItems?.getOrNull(viewIndex) ?: return@setOnClickListener
+                    val ratingScaleItem = state?.scaleItems?.getOrNull(viewIndex) ?: return@forEachIndexed
                     val isCurrentSelected: Boolean
                     when {
                         // Нажали на текущий не текущий все вниз
@@ -144,11 +144,8 @@ class RatingScaleItemView @JvmOverloads constructor(
             val imageView = imageViews.getOrNull(index) ?: createImageView().also {
                 it.load(ratingScaleItem.unselectedItemImage)
             }
-            if (!imageView.hasOnClickListeners()) {
-                bindImageState(imageView, state.isScaleMode, ratingScaleItem, state.onClickedItem)
-            } else {
-                imageView.load(ratingScaleItem.unselectedItemImage)
-            }
+            bindImageState(imageView, state.isScaleMode, ratingScaleItem, state.onClickedItem)
+            imageView.load(ratingScaleItem.unselectedItemImage)
             binding.scaleContent.addView(imageView)
         }
 
@@ -156,6 +153,8 @@ class RatingScaleItemView @JvmOverloads constructor(
             val (leftTextString, rightTextString) = it
             leftText.text = leftTextString
             rightText.text = rightTextString
+            leftText.visibility = View.VISIBLE
+            rightText.visibility = View.VISIBLE
         } ?: run {
             // Both texts are hidden only when the pair is null.
             leftText.visibility = View.GONE
