@@ -22,7 +22,7 @@ class SelectionGroupItemView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr), SelectionGroupItem.View {
 
     /**
-     * Holds the radio that was last turned on, or null after it was turned off again. It is used
+     * Holds the radio that was last turned on, or null when no radio is shown on. It is used
      * to switch the previous radio off.
      */
     private var lastRadioState: RadioItem.State? = null
@@ -120,6 +120,7 @@ class SelectionGroupItemView @JvmOverloads constructor(
         // Cached views must be detached before addView, because adding a view that already has a
         // parent throws.
         removeAllViews()
+        lastRadioState = null
 
         state.variants.forEach { variant ->
             if (state.isSingleChoice) {
