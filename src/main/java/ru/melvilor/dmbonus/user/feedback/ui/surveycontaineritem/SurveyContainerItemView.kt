@@ -50,6 +50,7 @@ class SurveyContainerItemView @JvmOverloads constructor(
     private var descriptionTextView: DmTextView? = null
     private var contentListView: RecyclerContainerItemView? = null
     private var imageView: ShapeableImageView? = null
+    private var requestManager: RequestManager? = null
 
     /**
      * Child order fixes the vertical stacking: title, description, image, then content.
@@ -81,6 +82,7 @@ class SurveyContainerItemView @JvmOverloads constructor(
             )
             // Glide ties the request to the image view's context lifecycle.
             val requestManager: RequestManager = Glide.with(safeImageView.context)
+            this.requestManager = requestManager
             requestManager
                 .load(safePicture)
                 .listener(listener).also { requestBuilder ->
@@ -123,6 +125,11 @@ class SurveyContainerItemView @JvmOverloads constructor(
 
         override fun onLoadCleared(placeholder: Drawable?) {
             val level = AppLogger.Level.v
+            imageView?.let { view ->
+                // Glide.with would throw here when the activity is already destroyed.
+                requestManager?.clear(view)
+                view.setImageDrawable(placeholder)
+            }
         }
     }
 
