@@ -26,7 +26,7 @@ class BlockedUserRequestLimiter constructor(
         val lastDayReset = checkTimeoutRepository.dmPreferences.getLongOrNull("blocked_user_last_day_reset_key")
 
         val timeDifference = currentTime - lastDayReset.toLongOrZero()
-        val oneDayMillis = 84600000L
+        val oneDayMillis = TimeUnit.DAYS.toMillis(1)
 
         // Once the reset period has passed, the request counter and last request time start over
         if (timeDifference > oneDayMillis) {
