@@ -6,6 +6,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,7 +37,11 @@ class ScreenTypeLauncher(
         }
         // Switches between the main and the overlay content and starts collecting the matching states.
         class ScreenTypeEmitter(private val fragment: UserBlockedFragment) : FlowCollector<Type> {
+            private val collectorJobs = mutableListOf<Job>()
             override suspend fun emit(type: Type) {
+                collectorJobs.forEach { it.cancel() }
+                collectorJobs.clear()
+                val scope = CoroutineScope(currentCoroutineContext())
                 with(fragment) {
                     when(type) {
                         Type.Main -> {
@@ -48,20 +55,19 @@ class ScreenTypeLauncher(
                                 val progressFlow = it.progressState.asStateFlow()
                                 val progressOwner = viewLifecycleOwner
                                 val state = Lifecycle.State.STARTED
-                                // Each collector runs in viewLifecycleOwner's scope, not in this
-                                // collector, so it keeps running after the Type changes and stops
-                                // only when the view is destroyed; with STARTED it pauses while
-                                // the view is stopped.
-                                progressOwner.lifecycleScope.launch { ItemsCollector(progressOwner, state, progressFlow, fragment).collectItems() }
+                                // Each collector runs as a child of this collector, so it stops
+                                // when the Type changes or the view is stopped, and the next
+                                // emission launches it again.
+                                collectorJobs += scope.launch { ItemsCollector(progressOwner, state, progressFlow, fragment).collectItems() }
                                 val sendingAllowedFlow = it.isSendingAllowedFlow
                                 val sendingAllowedOwner = viewLifecycleOwner
-                                sendingAllowedOwner.lifecycleScope.launch { DisabledButtonVisibilityCollector(sendingAllowedOwner, state, sendingAllowedFlow, fragment).collectVisibility() }
+                                collectorJobs += scope.launch { DisabledButtonVisibilityCollector(sendingAllowedOwner, state, sendingAllowedFlow, fragment).collectVisibility() }
                                 val sendMessageFlow = it.sendMessageButtonState.asStateFlow()
                                 val sendMessageOwner = viewLifecycleOwner
-                                sendMessageOwner.lifecycleScope.launch { FirstButtonStateCollector(sendMessageOwner, state, sendMessageFlow, fragment).collectState() }
+                                collectorJobs += scope.launch { FirstButtonStateCollector(sendMessageOwner, state, sendMessageFlow, fragment).collectState() }
                                 val refreshFlow = it.refreshButtonState.asStateFlow()
                                 val refreshOwner = viewLifecycleOwner
-                                refreshOwner.lifecycleScope.launch { SecondButtonStateCollector(refreshOwner, state, refreshFlow, fragment).collectState() }
+                                collectorJobs += scope.launch { SecondButtonStateCollector(refreshOwner, state, refreshFlow, fragment).collectState() }
                             }
                         }
                         Type.Success -> {
@@ -73,7 +79,7 @@ class ScreenTypeLauncher(
                                 val state = Lifecycle.State.STARTED
                                 // ButtonStateLauncher binds to overlay.overlayButton, the button
                                 // inside the overlay made visible above.
-                                closeOverlayOwner.lifecycleScope.launch { ButtonStateLauncher(closeOverlayOwner, state, closeOverlayFlow, fragment).run() }
+                                collectorJobs += scope.launch { ButtonStateLauncher(closeOverlayOwner, state, closeOverlayFlow, fragment).run() }
                             }
                         }
                     }
