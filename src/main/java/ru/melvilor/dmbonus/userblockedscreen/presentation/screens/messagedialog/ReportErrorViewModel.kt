@@ -98,7 +98,7 @@ class ReportErrorViewModel(
         )
         add(
             TextFieldItem.State(
-                id = "report_error_email_field",
+                id = "report_error_phone_field",
                 value = phoneValue,
                 onValueChanged = ::onPhoneChanged,
                 state = if (phoneErrorText != null) WidgetState.ERROR else WidgetState.ENABLED,
