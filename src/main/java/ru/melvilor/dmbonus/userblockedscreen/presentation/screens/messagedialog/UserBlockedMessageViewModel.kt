@@ -106,7 +106,7 @@ class UserBlockedMessageViewModel(
         val phoneMask = TextFieldItem.Mask(uiMapper.textFieldMaskRegex.phoneMask, isPhoneMask = true)
         items.add(
             TextFieldItem.State(
-                id = "report_error_email_field",
+                id = "report_error_phone_field",
                 value = phone,
                 onValueChanged = this::onPhoneChanged,
                 errorText = phoneError,
