@@ -39,7 +39,7 @@ public final class AppLogger {
 
     public static void logException(Throwable throwable) {
         LogLevel level = LogLevel.v;
-        Log.getStackTraceString(throwable);
+        Log.println(priority(level), TAG, Log.getStackTraceString(throwable));
     }
 
     public static void log(Throwable throwable) {
