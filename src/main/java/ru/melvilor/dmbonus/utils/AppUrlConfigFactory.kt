@@ -69,7 +69,7 @@ class AppUrlConfigFactory(private val buildConfig: BuildConfigProvider) {
                 "https://api.new1.petshop.example" + "/v4/",
                 "https://mp-pets.retailer.example/api/mobile/v2/",
                 "https://new1.petshop.example"+"/",
-                "https://new1.petshop.example"+"/product",
+                "https://new1.petshop.example"+"/product/",
                 "https://ws.new1.retailer.example",
                 "https://support-test.retailer.example",
                 "https://widget.cbrpay.ru/v1/",
