@@ -53,7 +53,6 @@ class BrightnessController {
     }
 
     fun restoreBrightness(activity: FragmentActivity) {
-        savedBrightness = null
         // ValueAnimator.cancel() also calls onAnimationEnd, so cancelling a running dim still sets
         // dimmed before this check.
         brightnessAnimator?.cancel()
@@ -66,6 +65,8 @@ class BrightnessController {
                         dimmed = false
                     },
                     {
+                        // A cancelled restore hands brightness back at once.
+                        applyBrightness(activity, -1f)
                     }
                 )
 
