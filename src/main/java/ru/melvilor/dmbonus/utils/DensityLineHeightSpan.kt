@@ -26,10 +26,10 @@ class DensityLineHeightSpan(
 
     override fun chooseHeight(text: CharSequence?, start: Int, end: Int, top: Int, v: Int, fm: Paint.FontMetricsInt, tp: TextPaint?) {
         val heightPx = if (tp != null)
-            // Density is truncated to an Int before multiplying. For example, heightDp 20 at
-            // density 2.0 gives 40 px, and at 2.75 also gives 40 px. With no TextPaint, heightDp
+            // The product of heightDp and density is truncated to an Int. For example, heightDp 20
+            // at density 2.0 gives 40 px, and at 2.75 gives 55 px. With no TextPaint, heightDp
             // is used as pixels.
-            heightDp * tp.density.toInt()
+            (heightDp * tp.density).toInt()
         else
             heightDp
         val oldHeight = fm.bottom - fm.top
@@ -37,7 +37,7 @@ class DensityLineHeightSpan(
         // Ensure line height doesn't get smaller (spacing is always added)
         if (oldHeight < heightPx) {
             fm.top = fm.bottom - heightPx
-            fm.ascent -= heightPx
+            fm.ascent -= heightPx - oldHeight
             return
         }
 
