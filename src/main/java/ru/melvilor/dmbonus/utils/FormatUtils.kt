@@ -89,6 +89,7 @@ object FormatUtils {
             // Only a positive count forces trailing zeros, e.g. 5 prints as "5,00" with count 2.
             if (decimalCount > 0) {
                 this.minimumFractionDigits = decimalCount
+                this.maximumFractionDigits = decimalCount
             }
         }
     }
@@ -121,7 +122,7 @@ object FormatUtils {
                 it - 0.00000001
             }
             // DOWN truncates toward zero instead of rounding: 10.999 with cents gives 10.99.
-            val bd = BigDecimal(scale).setScale(if (needCents) 2 else 1, RoundingMode.DOWN)
+            val bd = BigDecimal(scale).setScale(if (needCents) 2 else 0, RoundingMode.DOWN)
             df.format(bd)
         } ?: kotlin.run {
             val df = if (needCents) decimalFormat else integerFormat
