@@ -1,5 +1,8 @@
 package ru.melvilor.dmbonus.utils
 
+import java.util.Collections
+import java.util.WeakHashMap
+
 /** The screens that want to know when the soft keyboard opens or closes. */
 object KeyboardObserver {
 
@@ -8,7 +11,8 @@ object KeyboardObserver {
         fun onKeyboardClosed()
     }
 
-    private val listeners = LinkedHashSet<KeyboardListener>()
+    private val listeners: MutableSet<KeyboardListener> =
+        Collections.newSetFromMap(WeakHashMap<KeyboardListener, Boolean>())
 
     fun addListener(listener: KeyboardListener) {
         listeners += listener
