@@ -168,7 +168,7 @@ class SwipeDismissListener(
 					val swipeRatioWidth = fullWidth * swipeRatio
 
 					val isOKToChangeFling = if (tracker != null) {
-						tracker.computeCurrentVelocity(maxVelocity)
+						tracker.computeCurrentVelocity(1000, maxVelocity.toFloat())
 						// Because of short-circuiting, Swiping is attempted only above
 						// minFlingVelocity. This runs before the offset check, so a fast release
 						// enters Swiping even when the offset alone decides the dismissal.
@@ -186,7 +186,6 @@ class SwipeDismissListener(
 							isHorizontal = isHorizontalSwipe,
 							isVertical = isVerticalSwipe
 						)
-						onSwipeFinished.invoke(event, isHorizontalSwipe, isVerticalSwipe)
 					} else if (tracker != null && (isOKToChangeFling)) {
 						animateTo(
 							target = fullWidth * 1.5f * sign(view.translationX),
@@ -206,7 +205,7 @@ class SwipeDismissListener(
 					val swipeRatioHeight = fullHeight * swipeRatio
 
 					val isOKToChangeFling = if (tracker != null) {
-						tracker.computeCurrentVelocity(maxVelocity)
+						tracker.computeCurrentVelocity(1000, maxVelocity.toFloat())
 						abs(tracker.yVelocity) > minFlingVelocity && stateMachine.transitionTo(Swiping) { }
 					} else {
 						false
@@ -222,7 +221,6 @@ class SwipeDismissListener(
 								isHorizontal = isHorizontalSwipe,
 								isVertical = isVerticalSwipe
 							)
-							onSwipeFinished.invoke(event, isHorizontalSwipe, isVerticalSwipe)
 						}
 						tracker != null && isOKToChangeFling -> {
 							animateTo(
@@ -232,16 +230,26 @@ class SwipeDismissListener(
 								isVertical = isVerticalSwipe
 							)
 							tracker.recycle()
+							velocityTracker = null
 						}
 						tracker != null && !isOKToChangeFling -> {
 							stateMachine.transitionTo(Resting, { animateTo(0f, false, isHorizontalSwipe, isVerticalSwipe) })
 							tracker.recycle()
+							velocityTracker = null
 						}
 						else -> Unit
 					}
 				}
 				v.parent?.requestDisallowInterceptTouchEvent(false)
 				onSwipeFinished.invoke(event, isHorizontalSwipe, isVerticalSwipe)
+				velocityTracker?.recycle()
+				velocityTracker = null
+			}
+			MotionEvent.ACTION_CANCEL -> {
+				stateMachine.transitionTo(Resting, { animateTo(0f, false, isHorizontalSwipe, isVerticalSwipe) })
+				v.parent?.requestDisallowInterceptTouchEvent(false)
+				velocityTracker?.recycle()
+				velocityTracker = null
 			}
 		}
 		// Every event also reaches the gesture detector for taps and long presses. Returning true
