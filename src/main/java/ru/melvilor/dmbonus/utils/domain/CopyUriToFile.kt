@@ -17,17 +17,20 @@ class CopyUriToFile(
             // ends empty.
             val inputStream = fileManager.app.contentResolver.openInputStream(uri)
             val outputStream = FileOutputStream(file)
-            inputStream?.let {
-                val buffer = ByteArray(1024)
-                var bytesRead: Int
-                // read returns -1 at end of stream; only bytesRead bytes are written, since the
-                // last chunk may be partial.
-                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                    outputStream.write(buffer, 0, bytesRead)
+            try {
+                inputStream?.let {
+                    val buffer = ByteArray(1024)
+                    var bytesRead: Int
+                    // read returns -1 at end of stream; only bytesRead bytes are written, since the
+                    // last chunk may be partial.
+                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                        outputStream.write(buffer, 0, bytesRead)
+                    }
                 }
+            } finally {
+                outputStream.close()
+                inputStream?.close()
             }
-            outputStream.close()
-            inputStream?.close()
         }
     }
 
