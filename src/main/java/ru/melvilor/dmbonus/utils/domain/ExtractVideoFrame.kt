@@ -11,13 +11,19 @@ class ExtractVideoFrame(private val path: String) {
      */
     suspend operator fun invoke(): Bitmap? = withContext(Dispatchers.IO) {
         val mmr = MediaMetadataRetriever()
-        mmr.setDataSource(path)
-        // Time is in microseconds, so 0 * 1000 is the start; CLOSEST_SYNC takes the nearest sync
-        // frame.
-        val titleBitmap = mmr.getFrameAtTime(
-            0 * 1000,
-            MediaMetadataRetriever.OPTION_CLOSEST_SYNC
-        )
-        return@withContext titleBitmap
+        try {
+            mmr.setDataSource(path)
+            // Time is in microseconds, so 0 * 1000 is the start; CLOSEST_SYNC takes the nearest sync
+            // frame.
+            val titleBitmap = mmr.getFrameAtTime(
+                0 * 1000,
+                MediaMetadataRetriever.OPTION_CLOSEST_SYNC
+            )
+            return@withContext titleBitmap
+        } catch (e: RuntimeException) {
+            return@withContext null
+        } finally {
+            mmr.release()
+        }
     }
 }
