@@ -17,8 +17,7 @@ class SaveBitmapToFile(private val bitmap: Bitmap, private val file: File) {
             val byteArray = stream.toByteArray()
             // Opening without append replaces any existing content of the file.
             val fos = FileOutputStream(file)
-            fos.write(byteArray)
-            fos.close()
+            fos.use { it.write(byteArray) }
         }
     }
 
