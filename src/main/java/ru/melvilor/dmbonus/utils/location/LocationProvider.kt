@@ -8,6 +8,7 @@ import android.location.Location
 import android.location.LocationManager
 import androidx.core.content.getSystemService
 import androidx.core.location.LocationManagerCompat
+import kotlin.coroutines.cancellation.CancellationException
 import ru.melvilor.dmbonus.utils.location.geocoder.AddressGeocoder
 import ru.melvilor.dmbonus.utils.location.task.LocationProvider as LocationTask
 import ru.melvilor.dmbonus.utils.permissions.PermissionChecker
@@ -47,11 +48,13 @@ class LocationProvider(
      */
     @SuppressLint("MissingPermission")
     suspend fun fetchLocation(): Location? {
-        // Any failure while getting the location yields null
+        // Any failure while getting the location yields null; cancellation is passed on
         try {
             // Missing permission or disabled location gives null without touching locationTask.
             if (!isLocationAvailable()) return null
             return locationTask.fetchLocation() as? Location
+        } catch (e: CancellationException) {
+            throw e
         } catch (ignored: Throwable) {
         }
         return null
