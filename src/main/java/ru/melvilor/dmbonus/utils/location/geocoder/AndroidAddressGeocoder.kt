@@ -21,7 +21,7 @@ class AndroidAddressGeocoder(
             // Suspends until the geocoder calls exactly one listener method, which resumes with
             // the result.
             suspendCoroutine { continuation ->
-                geocoder.getFromLocationName(locationName, 1, object : Geocoder.GeocodeListener {
+                geocoder.getFromLocationName(locationName, maxResults, object : Geocoder.GeocodeListener {
                     override fun onError(errorMessage: String?) {
                         continuation.resume(listOf())
                     }
@@ -34,7 +34,7 @@ class AndroidAddressGeocoder(
         } else {
             // Below API 33 this call blocks the calling thread until results arrive.
             @Suppress("DEPRECATION")
-            geocoder.getFromLocationName(locationName, 1)
+            geocoder.getFromLocationName(locationName, maxResults)
         }
     }
 
