@@ -18,8 +18,8 @@ class DrawableSpanWithMargin(drawable: Drawable, val horizontalMargin: Int) : Im
         top: Int, y: Int, bottom: Int, paint: Paint
     ) {
         canvas.save()
-        // Centres the drawable in the line height: a 40 px line and a 24 px icon give 8.
-        val transY: Int = (bottom - top) / 2 - drawable.bounds.height() / 2
+        // Centres the drawable in the line height: a 40 px line and a 24 px icon give 8 below the line top.
+        val transY: Int = top + (bottom - top) / 2 - drawable.bounds.height() / 2
 
         canvas.translate(x + 0, transY.toFloat())
         drawable.draw(canvas)
