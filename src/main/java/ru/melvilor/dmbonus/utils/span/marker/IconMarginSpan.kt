@@ -31,7 +31,7 @@ class IconMarginSpan(
         val newLh = fontMetrics.descent - fontMetrics.ascent
         // The ascent is widened the same way, using its own ascent-to-descent height.
         fontMetrics.ascent -= (iconHeight - newLh) / 2
-        super.chooseHeight(text, start, end, top, newLh, fontMetrics)
+        super.chooseHeight(text, start, end, top, interSpacing, fontMetrics)
     }
 
     companion object {
