@@ -49,6 +49,7 @@ internal class ViewAttachListener(
             // removal keeps the detached list from being held.
             if (key != null && listeners.containsKey(key)) {
                 listeners[key]?.shownChildViews?.clear()
+                listeners[key]?.let { view.recyclerView.removeOnScrollListener(it) }
                 listeners[key]?.recyclerView = null
                 listeners.remove(key)
             }
