@@ -90,8 +90,8 @@ class ViewVisibilityListener(
         val lastChanged = currentLast != lastVisiblePosition
 
         // Nothing to check when the edge item in the scroll direction is unchanged and not pending
-        if ((firstChanged || (dx <= 0 && dy <= 0) || lastItemPending).not()) return
-        if ((lastChanged || (dx >= 0 && dy >= 0) || firstItemPending).not()) return
+        if ((lastChanged || (dx <= 0 && dy <= 0) || lastItemPending).not()) return
+        if ((firstChanged || (dx >= 0 && dy >= 0) || firstItemPending).not()) return
         // Guards against an inverted range, which would give a negative IntArray size below.
         if (currentFirst > currentLast) return
 
@@ -231,6 +231,6 @@ class ViewVisibilityListener(
     private fun findLastRowEnd(positions: IntArray): Int {
         return (positions.indexOfFirst { item ->
             item != positions.firstOrNull() && spanSizeLookup.getSpanIndex(item, spanCount) == 0
-        } - 1).takeIf { it != -1 } ?: 0
+        } - 1).takeIf { it >= 0 } ?: 0
     }
 }
