@@ -306,7 +306,7 @@ class VisibilityTracker(
     private fun firstVisibleSpanIndex(indices: IntArray): Int =
         (indices.indexOfFirst { position ->
             position != indices.firstOrNull() && spanSizeLookup.getSpanIndex(position, spanCount) == 0
-        } - 1).takeIf { it != -1 }.orZeroInt()
+        } - 1).takeIf { it >= 0 }.orZeroInt()
 
 
     /**
