@@ -87,10 +87,10 @@ internal class ScrollVisibilityListener(
                 val state = (it as? TrackableStateHolder)?.trackableState
                 val viewId = when (state) {
                     is ViewState.AdvertisementState -> state.token.ifEmpty {
-                        return
+                        return@forEach
                     }
-                    is ViewState.TrackableState -> state.optionalData?.id ?: return
-                    else -> return
+                    is ViewState.TrackableState -> state.optionalData?.id ?: return@forEach
+                    else -> return@forEach
                 }
                 if (shownChildViews.contains(viewId)) return@forEach
                 with(viewTypeProcessor) {
