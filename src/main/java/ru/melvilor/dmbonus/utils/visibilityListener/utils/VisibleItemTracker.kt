@@ -39,7 +39,7 @@ internal class VisibleItemTracker(
                             if (data.id.isNotEmpty() && externalViewIds.add(data.id)) {
                                 // Falls back from data.position to the BaseViewData position, then
                                 // to the adapter position passed in.
-                                data.position = data.position ?: data.viewData.run { if (this is ViewData.BaseViewData) position else null } ?: position
+                                data.position = data.position ?: data.viewData.run { if (this is ViewData.BaseViewData) this.position else null } ?: position
                                 callback(data.id, "", data)
                             }
                         }
