@@ -154,6 +154,7 @@ class ZoomTouchHandler(
                 if (state == STATE_TOUCHING) {
                     state = STATE_NEUTRAL
                 } else if (state == STATE_DRAGGING) {
+                    state = STATE_NEUTRAL
                     if (config.isZoomAnimationEnabled) {
                         // Every touch is swallowed until resetAction runs at the end of the
                         // animation.
