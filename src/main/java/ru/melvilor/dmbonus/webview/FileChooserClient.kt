@@ -28,9 +28,9 @@ class FileChooserClient(
         fileChooserParams: FileChooserParams?
     ): Boolean {
         val hasPermissions = navigation.hasPermissions(acceptTypes)
-        // Kept even without permissions; the chosen files arrive later through the
+        // Kept only when permissions are granted; the chosen files arrive later through the
         // CHOSEN_FILES_URI_KEY observer.
-        this.filePathCallback = filePathCallback
+        if (hasPermissions) this.filePathCallback = filePathCallback
         // True tells WebView the callback will be invoked; false leaves the request to default
         // handling.
         return hasPermissions
