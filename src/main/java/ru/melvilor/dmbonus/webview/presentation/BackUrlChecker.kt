@@ -9,7 +9,7 @@ class BackUrlChecker(private val viewModel: WebViewViewModel) : (String?) -> Boo
         return when {
             // The non-exact mode matches by prefix, so any URL beginning with backUrl closes the
             // screen.
-            !viewModel.exactBackUrlMatch && url?.startsWith(viewModel.backUrl
+            !viewModel.exactBackUrlMatch && !viewModel.backUrl.isNullOrEmpty() && url?.startsWith(viewModel.backUrl
                 .orEmpty()) == true -> {
                 viewModel.exchanger.setValueForKey(url, "DM_WEBVIEW_BACK_URL_KEY")
                 viewModel.navGlobal.pop()
