@@ -51,9 +51,9 @@ class DmWebViewFragment : DmWebViewBaseFragment() {
 
         with(viewModel) {
             viewLifecycleOwner.lifecycleScope.launch {
-                // Collection stops below STARTED and restarts on the next start; urlFlow gives a
-                // new collector its current value.
-                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Collection lasts as long as the view; urlFlow gives a new collector its current
+                // value.
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                     urlFlow.collect { state ->
                         state?.url?.let { webView?.loadUrl(it) }
                     }
@@ -61,9 +61,9 @@ class DmWebViewFragment : DmWebViewBaseFragment() {
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    // The shared flow has no replay, so progress emitted while this collector is
-                    // stopped is not seen.
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                    // The shared flow has no replay, so this collector stays active while the view
+                    // exists.
                     progressFlowLazy.value.asSharedFlow().collect { progress ->
                         progressErrorView?.isVisible = progress < 100
                     }
@@ -73,7 +73,12 @@ class DmWebViewFragment : DmWebViewBaseFragment() {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     loadingFlow.collect { goBack ->
-                        if (goBack) webView?.goBack()
+                        if (goBack) {
+                            webView?.goBack()
+                            // A StateFlow emits only on change, so the value is reset to keep the
+                            // next request a change.
+                            loadingFlow.value = false
+                        }
                     }
                 }
             }
@@ -132,11 +137,8 @@ class DmWebViewFragment : DmWebViewBaseFragment() {
                 // Pages whose url contains "/result/" close the screen on back instead of stepping
                 // back.
                 if (currentUrl == null || !currentUrl.contains("/result/")) {
-                    // Toggles the flag so the page navigates back inside the web view
+                    // Sets the flag so the page navigates back inside the web view
                     viewModel.loadingFlow.value = true
-                    // A StateFlow emits only on change, so the value is reset to keep the next
-                    // request a change.
-                    viewModel.loadingFlow.value = false
                     return
                 }
             }
