@@ -110,7 +110,7 @@ class DmWebViewModel(
         toolbarStateFlow.update {
             DmToolbar.ToolbarState(
                 mainTitle = title,
-                isClose = isCloseButtonVisible || closeBtnArgs != null,
+                isClose = isCloseButtonVisible,
                 isTransparent = isTransparent,
                 closeIcon = closeIcon,
                 closeMultivariantIcon = closeMultivariantIcon,
