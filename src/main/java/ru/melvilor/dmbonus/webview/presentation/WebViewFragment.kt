@@ -138,6 +138,16 @@ class WebViewFragment : WebViewFragmentBase() {
         backPressedCallback.isEnabled = false
     }
 
+    override fun onDestroyView() {
+        webView?.removeJavascriptInterface("mokkaJsAndroid")
+        webView?.destroy()
+        webView = null
+        constraintLayout = null
+        toolbar = null
+        progressErrorView = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // The name must match the one registered in setupWebView.
