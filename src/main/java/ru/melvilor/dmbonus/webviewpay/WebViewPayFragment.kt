@@ -100,7 +100,7 @@ class WebViewPayFragment : WebViewPayFragmentBase() {
                 val s = resources.openRawResource(it.resourceId)
                 // The PEM header and footer lines are stripped so that only the Base64 body is
                 // left to decode into DER bytes.
-                String(s.readBytes(), StandardCharsets.ISO_8859_1).trimIndent()
+                String(s.use { it.readBytes() }, StandardCharsets.ISO_8859_1).trimIndent()
                     .replace("\\s+", "")
                     .replace("\n", "")
                     .replace("-----BEGIN PUBLIC KEY-----", "")
@@ -231,7 +231,7 @@ class WebViewPayFragment : WebViewPayFragmentBase() {
             // always cancels the load.
             val passVerify = when (error.primaryError) {
                 SslError.SSL_UNTRUSTED -> {
-                    if (tmf != null) {
+                    if (tmf != null && !error.hasError(SslError.SSL_IDMISMATCH)) {
                         val cert = error.certificate
                         Log.d(SSL_ERROR_CODE, "subjectDN: ${cert.issuedTo.dName}")
                         try {
