@@ -17,7 +17,6 @@ public final class WebViewPayUrlAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int initMarker = WebViewPayViewModel.initMarker;
         this.owner.confirmPayment(this.url);
         return Unit.INSTANCE;
     }
