@@ -14,7 +14,7 @@ class FundraisingDetailsDelegate : BaseCharityDetailsDelegate() {
 
     override fun buildItems(model: Pet): List<RecyclerItem> {
         // A zero sum yields no items at all, not even the trailing empty spacer.
-        val sum = model.sumForTreatment.takeIf { it != BigDecimal.ZERO }
+        val sum = model.sumForTreatment.takeIf { it?.signum() != 0 }
         return if (sum != null) {
             // Prefer the Russian locale when the device provides it
             val russianLocale = Locale("ru", "RU")
@@ -22,7 +22,7 @@ class FundraisingDetailsDelegate : BaseCharityDetailsDelegate() {
             // locales.
             val currentLocale = Locale.getAvailableLocales().firstOrNull { it == russianLocale } ?: Locale.getDefault()
             val currencyFormat = NumberFormat.getCurrencyInstance(currentLocale)
-            val isSumWhole = sum.remainder(BigDecimal.ONE) == BigDecimal.ZERO
+            val isSumWhole = sum.remainder(BigDecimal.ONE).signum() == 0
             // Whole sums print without decimals and others with exactly two, e.g. 1500 shows no
             // fraction while 1500.5 shows 1500.50.
             currencyFormat.minimumFractionDigits = if (isSumWhole) 0 else 2
