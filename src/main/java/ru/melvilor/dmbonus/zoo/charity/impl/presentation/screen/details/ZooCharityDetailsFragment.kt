@@ -57,7 +57,9 @@ class ZooCharityDetailsFragment : DetailsFragmentHiltBase() {
             window.attributes?.let {
                 // Saved in the view model so onDestroyView can put back the window's own soft
                 // input mode.
-                viewModel.pageSize = it.softInputMode
+                if (it.softInputMode != WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN) {
+                    viewModel.pageSize = it.softInputMode
+                }
             }
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         }
