@@ -16,6 +16,7 @@ import com.melvilor.recycli.adapters.RecyclerAction
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -195,6 +196,7 @@ class ZooCharityListViewModel(
             }
         }
 
+        result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         result.onFailure {
             generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), true, true)
         }
