@@ -77,6 +77,9 @@ class ZooCharityDetailsInfoItemView @JvmOverloads constructor(
                 descriptionTextView.text = spanned
                 // Collapsed shows at most 3 lines; once expanded the text has no line cap.
                 descriptionTextView.maxLines = if (isCollapse) COLLAPSED_MAX_LINE_DESCRIPTION else Int.MAX_VALUE
+            } else {
+                descriptionTextView.text = null
+                descriptionTextView.maxLines = if (isCollapse) COLLAPSED_MAX_LINE_DESCRIPTION else Int.MAX_VALUE
             }
         }
     }
