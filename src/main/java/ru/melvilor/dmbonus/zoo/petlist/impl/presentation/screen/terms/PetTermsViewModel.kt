@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -79,8 +80,8 @@ internal class PetTermsViewModel(
         requestState.value = RequestState.Progress()
 
         viewModelScope.launch {
-            // Any failure from the loader is reported and turned into a failed Result, so the
-            // coroutine finishes and the error state below is always set.
+            // Any failure from the loader other than cancellation is reported and turned into a
+            // failed Result, so the coroutine finishes and the error state below is set.
             val terms = try {
                 Result.success(
                     withContext(Dispatchers.IO) {
@@ -89,6 +90,8 @@ internal class PetTermsViewModel(
                         getTermsPetProfileUseCase.loadTerms()
                     }
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
                 Result.failure(e)
