@@ -488,8 +488,8 @@ class PetVaccinationEditorViewModel(
         } else {
             buildVaccinationData(vaccinationData?.selectedVaccinationTypeCode.orEmpty())
         }
-        // The listener re-renders with newState as built at this point.
-        goodsDelegate.setUpdateListener { updateState(newState) }
+        // The listener re-renders with the state current at the time of the update.
+        goodsDelegate.setUpdateListener { updateState(state) }
         updateState(newState)
         val vaccination = vaccinationData
             ?.petVaccinationList
