@@ -45,7 +45,7 @@ suspend fun ShowEventsCollector(
                 is ZooOnboardingInDmBannerViewModel.Event.OpenAppEvent -> {
                     val context = dialog.requireActivity()
                     try {
-                        context.startActivity(context.packageManager.getLaunchIntentForPackage("ru.melvilor.dmbonus.zoo"))
+                        context.packageManager.getLaunchIntentForPackage("ru.melvilor.dmbonus.zoo")?.let { context.startActivity(it) }
                     } catch (e: ActivityNotFoundException) {
                         e.printStackTrace()
                     }
