@@ -6,6 +6,7 @@ import ru.tinkoff.core.components.log.TimerTaskAdapter
 import ru.tinkoff.core.components.log.time.api.TimeRequest
 import java.util.Date
 import java.util.Timer
+import java.util.TimerTask
 
 internal class SyncedTimeProvider(
     val timeRequest: TimeRequest,
@@ -37,10 +38,20 @@ internal class SyncedTimeProvider(
         // A non-daemon timer runs one sync attempt on its own thread after 3 seconds.
         val timer = Timer(false)
 
+        val task = TimerTaskAdapter(
+            SyncAction(owner = this, onError = onError),
+        )
+
         timer.schedule(
-            TimerTaskAdapter(
-                SyncAction(owner = this, onError = onError),
-            ),
+            object : TimerTask() {
+                override fun run() {
+                    try {
+                        task.run()
+                    } finally {
+                        timer.cancel()
+                    }
+                }
+            },
             3000L,
         )
     }
