@@ -18,9 +18,10 @@ internal class MinistryRootTrustManager (
 
         // The keystore starts empty and holds only this certificate, so only chains ending at it
         // are trusted.
-        return KeyStore.getInstance(KeyStore.getDefaultType())
-            .apply { load(null, null) }
-            .apply { setCertificateEntry("ca", cert) }
-            .createX509TrustManager() as X509ExtendedTrustManager
+        return createX509TrustManager(
+            KeyStore.getInstance(KeyStore.getDefaultType())
+                .apply { load(null, null) }
+                .apply { setCertificateEntry("ca", cert) }
+        ) as X509ExtendedTrustManager
     }
 }
