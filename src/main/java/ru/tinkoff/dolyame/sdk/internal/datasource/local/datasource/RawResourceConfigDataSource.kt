@@ -22,7 +22,7 @@ internal class RawResourceConfigDataSource(
      */
     override suspend fun loadConfig(authToken: String): Result<ConfigBase> {
         val inputStream = resources.openRawResource(R.raw.config)
-        val configText = inputStream.bufferedReader().readText()
+        val configText = inputStream.bufferedReader().use { it.readText() }
         val configDto = json.decodeFromString(ConfigSerializer, configText)
         val sections =  configDto.sections
 
