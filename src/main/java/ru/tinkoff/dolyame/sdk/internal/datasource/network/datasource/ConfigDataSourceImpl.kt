@@ -4,14 +4,15 @@ import ru.tinkoff.dolyame.sdk.internal.data.datasource.ConfigDataSource
 import ru.tinkoff.dolyame.sdk.internal.datasource.network.api.ConfigApi
 import ru.tinkoff.dolyame.sdk.internal.datasource.network.mapper.ConfigMapper
 import ru.tinkoff.dolyame.sdk.internal.model.ConfigBase
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class ConfigDataSourceImpl(
     private val configApi: ConfigApi,
 ) : ConfigDataSource {
 
     /**
-     * Any network or mapping failure becomes Result.failure. Catching Throwable also catches
-     * CancellationException, which is returned here instead of being rethrown.
+     * Any network or mapping failure becomes Result.failure. CancellationException is
+     * rethrown so that cancellation propagates to the caller.
      */
     override suspend fun loadConfig(clientId: String): Result<ConfigBase> {
         return try {
@@ -19,6 +20,8 @@ internal class ConfigDataSourceImpl(
             val configBase = ConfigMapper.mapConfig(configRemote)
 
             Result.success(configBase)
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             Result.failure(t)
         }
