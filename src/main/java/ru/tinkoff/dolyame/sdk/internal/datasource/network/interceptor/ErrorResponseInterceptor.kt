@@ -50,6 +50,7 @@ internal class ErrorResponseInterceptor(
             val message = errorResponse.errorMessage ?: errorResponse.errorCode
             // Only isFinal == true gives EmptyCredentialsException. A false or null isFinal gives
             // SdkApiException. Either way the caller never receives the response.
+            response.close()
             throw if (errorResponse.isFinal == true) {
                 EmptyCredentialsException(message, errorResponse)
             } else {
