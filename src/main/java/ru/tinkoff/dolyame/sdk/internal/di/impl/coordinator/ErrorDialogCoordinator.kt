@@ -78,7 +78,7 @@ internal class ErrorDialogCoordinator(
                 }
             }
 
-            // Kept so that onStateChanged can close the dialog when the activity finishes.
+            // Kept so that onStateChanged can close the dialog when the activity is destroyed.
             dialog = error
 
             error.show()
@@ -87,13 +87,10 @@ internal class ErrorDialogCoordinator(
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
-            val activity = requireNotNull((activityProvider as ActivityHolder).activityReference.get())
-            // Only a finishing activity closes the dialog and stops observing. A destroy that is
-            // not finishing leaves both in place.
-            if (activity.isFinishing) {
-                dialog?.close()
-                activity.lifecycle.removeObserver(this)
-            }
+            // Any destroy closes the dialog and stops observing the destroyed activity.
+            dialog?.close()
+            dialog = null
+            source.lifecycle.removeObserver(this)
         }
     }
 }
