@@ -130,7 +130,10 @@ internal class DolyameActivity : AppCompatActivity() {
         }
         // compareAndSet registers the lifecycle callbacks once until onDestroy resets the flag.
         if (Injector.isInitialized.compareAndSet(false, true)) {
-            application.registerActivityLifecycleCallbacks(ComponentLifecycleCallbacks())
+            lifecycleCallbacks?.let { application.unregisterActivityLifecycleCallbacks(it) }
+            lifecycleCallbacks = ComponentLifecycleCallbacks().also {
+                application.registerActivityLifecycleCallbacks(it)
+            }
         }
 
         // Comes after the Injector setup because super.onCreate recreates saved fragments.
@@ -235,10 +238,14 @@ internal class DolyameActivity : AppCompatActivity() {
             Injector.componentProviders.clear()
             // Lets the next onCreate pass compareAndSet again.
             Injector.isInitialized.set(false)
+            lifecycleCallbacks?.let { application.unregisterActivityLifecycleCallbacks(it) }
+            lifecycleCallbacks = null
         }
     }
 
     companion object {
+
+        private var lifecycleCallbacks: ComponentLifecycleCallbacks? = null
 
         /**
          * These extra keys are shared with EntryPoint. Renaming one breaks reading the intent.
