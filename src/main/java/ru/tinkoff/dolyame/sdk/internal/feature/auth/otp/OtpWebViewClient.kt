@@ -58,7 +58,7 @@ internal class OtpWebViewClient(private val fragment: OtpFragment) : WebViewClie
                 url
             )?.split(";")
                 ?.asSequence()
-                ?.map { it.split("=").let { parts -> parts[0] to parts[1] } }
+                ?.map { it.split("=", limit = 2).let { parts -> parts[0] to parts.getOrElse(1) { "" } } }
                 ?.find { it.first.trim() == "SSO_SESSION" }?.let {
                     // For "a=1; SSO_SESSION=xyz" this yields "xyz".
                     it.second.trim()
