@@ -1,6 +1,7 @@
 package ru.tinkoff.dolyame.sdk.internal.feature.bid
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -19,9 +20,11 @@ internal class BidWebFragment : BaseFragment(R.layout.dolyame_fragment_webview) 
     internal val binding by viewBinding(DolyameFragmentWebviewBinding::bind)
     internal val startUrl by arg<String>("KEY_URL")
     /**
-     * The factory gets the start URL so the view model can add it to its allowed URLs.
+     * The factory gets the start URL's scheme and authority so the view model can add them to its allowed URLs.
      */
-    internal val viewModel by viewModels<BidViewModel> { BidViewModelFactory(startUrl) }
+    internal val viewModel by viewModels<BidViewModel> {
+        BidViewModelFactory(Uri.parse(startUrl).let { "${it.scheme}://${it.encodedAuthority}/" })
+    }
     private val featureComponent by lazy { Injector.getLazyComponent(BidComponent::class.java, this) }
     override val router: Router by lazy { featureComponent.primaryDependency }
     /**
