@@ -1,5 +1,6 @@
 package ru.tinkoff.dolyame.sdk.internal.feature.bid
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -31,7 +32,11 @@ internal class BidWebViewClient(
                 true
             }
             is OpenExternalBrowser -> {
-                fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(decision.url)))
+                try {
+                    fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(decision.url)))
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link; stay on the current page.
+                }
                 true
             }
         }
