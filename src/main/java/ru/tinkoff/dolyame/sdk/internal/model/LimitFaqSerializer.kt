@@ -18,12 +18,12 @@ internal object LimitFaqSerializer : GeneratedSerializer<LimitFaq> {
      */
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("ru.tinkoff.dolyame.sdk.internal.model.LimitFaq") {
-            element("shortInfo", ShortInfoSerializer.descriptor)
-            element("questions", QuestionSerializer.descriptor)
+            element("shortInfo", ShortInfo.serializer().descriptor)
+            element("questions", FaqQuestions.serializer().descriptor)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf(ShortInfoSerializer, QuestionSerializer)
+        return arrayOf(ShortInfo.serializer(), FaqQuestions.serializer())
     }
 
     override fun deserialize(decoder: Decoder): LimitFaq {
@@ -31,7 +31,7 @@ internal object LimitFaqSerializer : GeneratedSerializer<LimitFaq> {
         // object ends with seen equal to 3.
         var seen = 0
         var shortInfo: ShortInfo? = null
-        var questions: LimitFaq.Question? = null
+        var questions: FaqQuestions? = null
 
         decoder.beginStructure(descriptor).apply {
             var decoding = true
@@ -44,11 +44,11 @@ internal object LimitFaqSerializer : GeneratedSerializer<LimitFaq> {
                     0 -> {
                         // A repeated shortInfo key is decoded again with the earlier value passed
                         // in. The bit is already set, so the count of seen fields stays correct.
-                        shortInfo = decodeSerializableElement(descriptor, 0, ShortInfoSerializer, shortInfo)
+                        shortInfo = decodeSerializableElement(descriptor, 0, ShortInfo.serializer(), shortInfo)
                         seen = seen or 1
                     }
                     1 -> {
-                        questions = decodeSerializableElement(descriptor, 1, QuestionSerializer, questions)
+                        questions = decodeSerializableElement(descriptor, 1, FaqQuestions.serializer(), questions)
                         seen = seen or 2
                     }
                     else -> {
@@ -70,8 +70,8 @@ internal object LimitFaqSerializer : GeneratedSerializer<LimitFaq> {
 
     override fun serialize(encoder: Encoder, value: LimitFaq) {
         encoder.beginStructure(descriptor).apply {
-            encodeSerializableElement(descriptor, 0, ShortInfoSerializer, value.shortInfo)
-            encodeSerializableElement(descriptor, 1, QuestionSerializer, value.questions)
+            encodeSerializableElement(descriptor, 0, ShortInfo.serializer(), value.shortInfo)
+            encodeSerializableElement(descriptor, 1, FaqQuestions.serializer(), value.questions)
             endStructure(descriptor)
         }
     }
