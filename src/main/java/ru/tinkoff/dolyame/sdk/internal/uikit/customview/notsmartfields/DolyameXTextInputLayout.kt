@@ -569,6 +569,7 @@ internal class DolyameXTextInputLayout @JvmOverloads constructor(
                     tempRect.right,
                     tempRect.bottom + editOffset.coerceAtLeast(0)
                 )
+                editTextBounds.offset(0, editOffset.coerceAtLeast(0))
             }
         }
 
