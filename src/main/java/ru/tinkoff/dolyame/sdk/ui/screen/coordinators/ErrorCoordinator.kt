@@ -46,6 +46,7 @@ class ErrorCoordinator : LifecycleEventObserver {
                 }
             }
             errorDialog?.show()
+            continuation.invokeOnCancellation { errorDialog?.close() }
         }
     }
 
