@@ -376,16 +376,16 @@ internal class DolyameActivity: AppCompatActivity(), LifecycleFlowCollector, Koi
                 }
                 juicylab.juicyscore.i.a("setQuarters", listOf(quarter))
 
-                val action = ev.action
+                val action = ev.actionMasked
                 val touches = tracker.c
                 // Down and up events stop the loop after the pointer being handled. Move events go
                 // through every pointer.
-                if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) {
+                if ((action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) && i == ev.actionIndex) {
                     touches.put(id, juicylab.juicyscore.n.a(x, y, time))
                     juicylab.juicyscore.i.a("setTouchRadius", listOf(ev.size.toString()))
                     break
                 }
-                if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
+                if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) && i == ev.actionIndex) {
                     val start = touches.get(id)
                     if (start != null) {
                         juicylab.juicyscore.n.a(start.a, start.b, start.c, x, y, time)
