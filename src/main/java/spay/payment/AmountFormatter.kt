@@ -43,7 +43,7 @@ internal object AmountFormatter {
                 }
             }
             amount == 0L -> return "0"
-            else -> rub = "$rub,0"
+            else -> rub = "0,0$rub"
         }
         
         return androidx.compose.runtime.changelist.j.b(rub, minus)
