@@ -78,7 +78,7 @@ internal class BnplOrderFragment : BaseViewModelFragment<BnplViewModel, SpayLayo
                             // links give "<a>A</a>, <a>B</a>".
                             val html = offer.links.mapIndexed { index, link ->
                                 "<a href=\"${link.url}\">${link.title}</a>" + if (index != offer.links.lastIndex) ", " else ""
-                            }.reduce(String::plus)
+                            }.joinToString("")
                             // Without LinkMovementMethod the anchors would render but ignore taps.
                             movementMethod = LinkMovementMethod.getInstance()
                             text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
