@@ -107,14 +107,15 @@ internal class BnplViewModel(
         val agreementLinksFlow = paymentPlanFlow.mapLatest(AgreementLinksMapper(this, null))
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-        // offer text of the payment plan known at creation time
-        val offerText = paymentPlanFlow.value
-            ?.offerText
-            ?.let { androidx.compose.runtime.changelist.j.h(it) }
+        // offer text of the current payment plan
+        val offerText = paymentPlanFlow.mapLatest { plan ->
+            plan?.offerText
+                ?.let { androidx.compose.runtime.changelist.j.h(it) }
+        }
 
-        // The offer text is read once from paymentPlanFlow at creation; afterwards only
-        // agreementLinksFlow drives updates to this state.
-        offerTextState = combine(agreementLinksFlow, MutableStateFlow(offerText), OfferTextCombiner(3, null)).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+        // The offer text follows paymentPlanFlow; both it and agreementLinksFlow drive updates
+        // to this state.
+        offerTextState = combine(agreementLinksFlow, offerText, OfferTextCombiner(3, null)).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
     }
 
     override fun onEvent(event: d) {
