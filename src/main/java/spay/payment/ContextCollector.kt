@@ -9,6 +9,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Passes a StatusBinder built from bannerAction and appContext to flow.b.
@@ -25,8 +27,15 @@ class ContextCollector(val flow: Flow<*>, completion: Continuation<Any?>?, val b
         return (create(p1,p2) as ContextCollector).invokeSuspend(Result.success(Unit))
     }
 
+    private var label = 0
+
     override fun invokeSuspend(result : Result<Any?>): Any? {
-        flow.collect(StatusBinder(bannerAction, appContext))
+        result.getOrThrow()
+        if (label == 0) {
+            label = 1
+            val outcome = (suspend { flow.collect(StatusBinder(bannerAction, appContext)) }).startCoroutineUninterceptedOrReturn(this)
+            if (outcome === COROUTINE_SUSPENDED) return outcome
+        }
         // Unit is returned once flow.b returns.
         return Unit
     }
