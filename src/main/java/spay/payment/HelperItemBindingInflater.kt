@@ -49,7 +49,7 @@ public object HelperItemBindingInflater : (LayoutInflater, ViewGroup?, Boolean) 
       icon,
       text,
       title,
-      root,
+      cardLogoIcon,
     )
   }
 }
