@@ -11,7 +11,7 @@ import kotlinx.coroutines.SupervisorJob
 internal suspend fun notEnoughMoneyCheck(vm: CardsViewModel) {
     val balanceChecker = vm.balanceChecker
     // The balance check runs on the IO dispatcher, and this function suspends until it returns.
-    val notEnoughMoney = withContext(Dispatchers.IO + SupervisorJob()) {
+    val notEnoughMoney = withContext(Dispatchers.IO) {
         balanceChecker.isNotEnoughMoney()
     }
     // A sufficient balance emits no event. Only a shortfall reports NotEnoughMoneyForPayment.
