@@ -140,44 +140,44 @@ internal class PartsOrderBnplFragment : BaseViewModelFragment<BnplViewModel, Spa
         // without this filter.
         val offerFlow = viewModel.offerFlow.filterNotNull()
         val state = Lifecycle.State.STARTED
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 offerFlow.collect { collectOfferFlow(binding, it) }
             }
         }
         val offerTextState = viewModel.offerTextState.filterNotNull()
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 offerTextState.collect { collectOfferTextState(binding, it) }
             }
         }
         val cardSelectionState = viewModel.cardSelectionState.filterNotNull()
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 cardSelectionState.collect { collectCardSelectionState(it) }
             }
         }
         val paymentPlanFlow = viewModel.paymentPlanFlow.filterNotNull()
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 paymentPlanFlow.collect { collectPaymentPlanFlow(it) }
             }
         }
         val payStatusFlow = viewModel.payStatusFlow.filterNotNull()
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 payStatusFlow.collect { collectPayStatusFlow(binding, it) }
             }
         }
         val contractFlow = viewModel.contractFlow
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 contractFlow.collect { collectContractFlow(it) }
             }
         }
         val bnplPartsState = viewModel.bnplPartsState
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 bnplPartsState.collect { collectBnplPartsState(binding, it) }
             }
         }
