@@ -61,6 +61,7 @@ public class PayBonusesErrorFragment :
         (nextBinding as ButtonPairBinding).confirmButton.setOnClickListener(ViewEventClickListener(this))
         // The failure sound plays every time the view is bound.
         val mp: MediaPlayer = MediaPlayer.create(requireContext(), R.raw.spay_failure_payment_sound)
+        mp.setOnCompletionListener { player -> player.release() }
         mp.start()
     }
 }
