@@ -134,7 +134,7 @@ internal class PaymentHintsProvider(
         // Fallbacks are only evaluated when the previous source has no amount
         return payerAmount
             ?: cardsFlow.value?.paymentToolInfo?.toolList?.firstOrNull { it.priorityCard }?.amountData?.amount
-            ?: cardsFlow.value?.paymentToolInfo?.toolList?.get(0)?.amountData?.amount
+            ?: cardsFlow.value?.paymentToolInfo?.toolList?.firstOrNull()?.amountData?.amount
             ?: 0L
     }
 
