@@ -255,8 +255,8 @@ internal class PaymentOrderFragment :
     }
 
     /**
-     * lifecycleScope belongs to the fragment, not its view, so these coroutines are cancelled only
-     * when the fragment is destroyed.
+     * viewLifecycleOwner.lifecycleScope belongs to the fragment's view, so these coroutines are
+     * cancelled when the view is destroyed.
      */
     override fun onViewInflated() {
         val context = requireContext()
@@ -265,32 +265,32 @@ internal class PaymentOrderFragment :
         val binding = (_binding ?: throw BindingErrors.notBound) as PaymentOrderBinding
         val state = Lifecycle.State.STARTED
 
-        lifecycleScope.launch(
+        viewLifecycleOwner.lifecycleScope.launch(
             block = CardsStateCollector(this, state, viewModel.cardsState, null, binding, context, this)
         )
-        lifecycleScope.launch(
+        viewLifecycleOwner.lifecycleScope.launch(
             block = BalanceStateCollector(this, state, viewModel.balanceState, null, binding)
         )
-        lifecycleScope.launch(
+        viewLifecycleOwner.lifecycleScope.launch(
             block = HelpersStateCollector(this, state, viewModel.helpersState, null, this)
         )
-        lifecycleScope.launch(
+        viewLifecycleOwner.lifecycleScope.launch(
             block = ErrorStateCollector(this, state, viewModel.errorState, null, binding, context)
         )
-        lifecycleScope.launch(
+        viewLifecycleOwner.lifecycleScope.launch(
             block = StatusStateCollector(this, state, viewModel.statusState, null, binding)
         )
-        lifecycleScope.launch(
+        viewLifecycleOwner.lifecycleScope.launch(
             block = ResultStateCollector(this, state, viewModel.resultState, null, binding)
         )
-        lifecycleScope.launch(
+        viewLifecycleOwner.lifecycleScope.launch(
             block = LoadingStateCollector(this, state, viewModel.loadingState, null, binding)
         )
-        lifecycleScope.launch(
+        viewLifecycleOwner.lifecycleScope.launch(
             block = DeeplinkStateCollector(this, state, viewModel.deeplinkState, null, binding, context)
         )
         // Button state is wrapped in ButtonStateFlow before it reaches its collector.
-        lifecycleScope.launch(
+        viewLifecycleOwner.lifecycleScope.launch(
             block = ButtonStateCollector(
                 this,
                 state,
@@ -300,10 +300,10 @@ internal class PaymentOrderFragment :
                 binding
             )
         )
-        lifecycleScope.launch(
+        viewLifecycleOwner.lifecycleScope.launch(
             block = BonusesStateCollector(this, state, viewModel.bonusesState, null, binding, this)
         )
-        lifecycleScope.launch(
+        viewLifecycleOwner.lifecycleScope.launch(
             block = OrderStateCollector(this, state, viewModel.orderState, null, binding)
         )
     }
