@@ -6,6 +6,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlin.Unit
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
@@ -29,9 +31,18 @@ class RepeatOnLifecycleCollector3 (val owner: OrderFragment, val minState: Lifec
         return (create(p1,p2) as RepeatOnLifecycleCollector3).invokeSuspend(Result.success(Unit))
     }
 
+    private var started = false
+
     override fun invokeSuspend(result : Result<Any?>): Any? {
-        // The incoming result is not inspected; Unit is returned after repeatOnLifecycle.
-        owner.repeatOnLifecycle(minState, RepeatOnLifecycleBlock(flow,null,action))
+        // On resumption a failed result is rethrown; Unit is returned after repeatOnLifecycle.
+        if (!started) {
+            started = true
+            val outcome = suspend { owner.repeatOnLifecycle(minState, RepeatOnLifecycleBlock(flow,null,action)) }
+                .startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
+            if (outcome === COROUTINE_SUSPENDED) return outcome
+        } else {
+            result.getOrThrow()
+        }
         return Unit
     }
 }
