@@ -24,7 +24,7 @@ class SelectDefaultCardLambda(
                 // If there is no priority card, select first card in a list
                 if (tool == null) {
                     tool =
-                        cardsViewModel.cardsFlow.value?.paymentToolInfo?.toolList?.get(0)
+                        cardsViewModel.cardsFlow.value?.paymentToolInfo?.toolList?.firstOrNull()
                 }
             }
         }
