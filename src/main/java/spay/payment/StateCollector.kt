@@ -6,6 +6,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlin.Unit
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
@@ -29,9 +31,18 @@ class StateCollector(val owner: PartsOrderBnplFragment, val minState: Lifecycle.
         return (create(p1,p2) as StateCollector).invokeSuspend(Result.success(Unit))
     }
 
+    private var label = 0
+
     override fun invokeSuspend(result : Result<Any?>): Any? {
-        // The incoming result is not inspected; Unit is returned after repeatOnLifecycle.
-        owner.repeatOnLifecycle(minState,WalletStateCollector(flow,null,binding))
+        // A failed incoming result is rethrown; Unit is returned after repeatOnLifecycle.
+        result.getOrThrow()
+        if (label == 0) {
+            label = 1
+            @Suppress("UNCHECKED_CAST")
+            val r = (suspend { owner.repeatOnLifecycle(minState,WalletStateCollector(flow,null,binding)) })
+                .startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
+            if (r === COROUTINE_SUSPENDED) return r
+        }
         return Unit
     }
 }
