@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlin.Unit
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
@@ -26,11 +27,16 @@ class StateCollectorJob(val owner: ScreenOwnerHolder, val minState: Lifecycle.St
         return (create(p1,p2)as StateCollectorJob).invokeSuspend(Result.success(Unit))
     }
 
+    private var started = false
+
     /**
-     * The incoming result is not inspected; Unit is returned after repeatOnLifecycle.
+     * A failed incoming result is rethrown; Unit is returned after repeatOnLifecycle.
      */
     override fun invokeSuspend(result : Result<Any?>): Any? {
-        owner.repeatOnLifecycle(minState,ScreenFlowCollector(flow,null,holder))
-        return Unit
+        result.getOrThrow()
+        if (started) return Unit
+        started = true
+        return (suspend { owner.repeatOnLifecycle(minState,ScreenFlowCollector(flow,null,holder)) })
+            .startCoroutineUninterceptedOrReturn(this)
     }
 }
