@@ -23,8 +23,8 @@ public final class TransactionViewUpdater implements kotlinx.coroutines.flow.Flo
             TransactionBinding binding = (TransactionBinding) viewBinding;
             binding.titleView.setText(state.title);
             binding.subtitleView.setText(state.subtitle);
-            binding.detailView.setText(state.hint);
-            binding.hintView.setText(state.amount);
+            binding.detailView.setText(state.amount);
+            binding.hintView.setText(state.hint);
             return Unit.INSTANCE;
         }
         throw BindingErrors.notBound;
