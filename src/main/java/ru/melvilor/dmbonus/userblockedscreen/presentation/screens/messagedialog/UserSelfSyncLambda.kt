@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
@@ -11,6 +12,8 @@ internal class UserSelfSyncLambda(
     suspend operator fun invoke() {
         val userSelf = try {
             withContext(Dispatchers.IO) { viewModel.userRepository.getUserSelfSuspend() }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             viewModel.generalExceptionHandler.reportError(
                 throwable = t,
