@@ -30,8 +30,8 @@ internal class BnplOrderFragment : BaseViewModelFragment<BnplViewModel, SpayLayo
         val state = Lifecycle.State.STARTED
         // Each collector runs only between onStart and onStop through repeatOnLifecycle, so a
         // stopped screen is never updated and collection restarts on each start.
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 paymentPlanFlow.collect { paymentPlan: PaymentPlan ->
                     with(binding) {
                         spaySlobRvBnplPaymentCount.run {
@@ -57,8 +57,8 @@ internal class BnplOrderFragment : BaseViewModelFragment<BnplViewModel, SpayLayo
             }
         }
         val bnplStateFlow = viewModel.bnplStateFlow
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 bnplStateFlow.collect { bnplState ->
                     with(binding.spayLobMbApplyPaymentInInstallments) {
                         // The apply button shows progress only while the state is Loading. Any
@@ -69,8 +69,8 @@ internal class BnplOrderFragment : BaseViewModelFragment<BnplViewModel, SpayLayo
             }
         }
         val offerFlow = viewModel.offerFlow
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 offerFlow.collect { offer ->
                     with(binding) {
                         spaySlobChckAgreementConditions.run {
@@ -88,8 +88,8 @@ internal class BnplOrderFragment : BaseViewModelFragment<BnplViewModel, SpayLayo
             }
         }
         val offerTextFlow = viewModel.offerTextFlow
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 offerTextFlow.collect { text ->
                     binding.spaySlobActvAgreementConditions.text = text
                 }
@@ -97,22 +97,22 @@ internal class BnplOrderFragment : BaseViewModelFragment<BnplViewModel, SpayLayo
         }
         // These pipelines have empty collect calls. The onEach extensions do the work, and collect
         // only keeps the flow running.
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 viewModel.agreementLinksFlow
                     .onEachAgreementLinks()
                     .collect()
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 viewModel.touchFlow
                     .onEachTouch()
                     .collect()
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 viewModel.approvedFlow
                     .onEachBnplApproved()
                     .collect()
