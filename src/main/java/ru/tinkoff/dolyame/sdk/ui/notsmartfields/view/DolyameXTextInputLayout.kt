@@ -600,6 +600,7 @@ class DolyameXTextInputLayout @JvmOverloads constructor(
 
                 val editTextOffset = (collapsedHeight + collapsedOffset - realHeightCorrection).coerceAtLeast(0)
                 editText.layout(tempRect.left, tempRect.top + editTextOffset, tempRect.right, tempRect.bottom + editTextOffset)
+                textBounds.offset(0, editTextOffset)
             }
         }
 
