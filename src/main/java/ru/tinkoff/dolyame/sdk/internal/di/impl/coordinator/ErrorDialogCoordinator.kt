@@ -82,6 +82,7 @@ internal class ErrorDialogCoordinator(
             dialog = error
 
             error.show()
+            continuation.invokeOnCancellation { error.close() }
         }
     }
 
