@@ -27,7 +27,8 @@ class FileChooserClient(
         filePathCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: FileChooserParams?,
     ): Boolean {
-        this.filePathCallback = filePathCallback
-        return navExternal.hasPermissions(acceptedMimeTypes)
+        val hasPermissions = navExternal.hasPermissions(acceptedMimeTypes)
+        if (hasPermissions) this.filePathCallback = filePathCallback
+        return hasPermissions
     }
 }
