@@ -63,6 +63,7 @@ class FilterSecondControlItemView @JvmOverloads constructor(
             oldManager?.removeObserver(observer = this)
             state.heightObserversManager?.addObserver(observer = this)
         }
+        updateLayoutParams { height = ViewGroup.LayoutParams.WRAP_CONTENT }
 
         state.dmPadding?.let { setPaddingOrSkip(it) }
 
