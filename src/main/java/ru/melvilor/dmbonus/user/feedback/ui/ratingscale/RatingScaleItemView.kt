@@ -146,6 +146,7 @@ class RatingScaleItemView @JvmOverloads constructor(
             }
             bindImageState(imageView, state.isScaleMode, ratingScaleItem, state.onClickedItem)
             imageView.load(ratingScaleItem.unselectedItemImage)
+            imageView.isSelected = false
             binding.scaleContent.addView(imageView)
         }
 
