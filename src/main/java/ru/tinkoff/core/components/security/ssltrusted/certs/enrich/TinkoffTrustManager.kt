@@ -22,15 +22,16 @@ internal class TinkoffTrustManager (
             cas.add(ca)
         }
 
-        return KeyStore.getInstance(KeyStore.getDefaultType())
-            .apply { load(null, null) }
-            .apply {
-                for ((index, cert) in cas.withIndex()) {
-                    // Each entry needs its own alias, because a repeated alias would replace the
-                    // earlier certificate.
-                    setCertificateEntry("ca_$index", cert)
+        return createX509TrustManager(
+            KeyStore.getInstance(KeyStore.getDefaultType())
+                .apply { load(null, null) }
+                .apply {
+                    for ((index, cert) in cas.withIndex()) {
+                        // Each entry needs its own alias, because a repeated alias would replace the
+                        // earlier certificate.
+                        setCertificateEntry("ca_$index", cert)
+                    }
                 }
-            }
-            .createX509TrustManager() as X509ExtendedTrustManager
+        ) as X509ExtendedTrustManager
     }
 }
