@@ -130,12 +130,12 @@ class VisibilityTracker(
         val firstVisible = lm.findFirstVisibleItemPosition()
         val lastVisible = lm.findLastVisibleItemPosition()
 
-        // The pass is skipped when moving forward (dy or dx positive) with the first position
-        // unchanged and no top edge pending. It is also skipped when moving backward with the last
+        // The pass is skipped when moving forward (dy or dx positive) with the last position
+        // unchanged and no top edge pending. It is also skipped when moving backward with the first
         // position unchanged and no bottom edge pending. A (0,0) call always proceeds.
-        val directionChanged = (firstVisible != lastFirstPosition ||
+        val directionChanged = (lastVisible != lastLastPosition ||
                 (dy <= 0 && dx <= 0) || topPending) &&
-                (lastVisible != lastLastPosition ||
+                (firstVisible != lastFirstPosition ||
                         (dy >= 0 && dx >= 0) || bottomPending)
 
         // Contiguous positions from first to last visible, so 3 and 6 give [3,4,5,6]. It is null
