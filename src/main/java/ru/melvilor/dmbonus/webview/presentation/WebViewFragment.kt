@@ -42,10 +42,9 @@ class WebViewFragment : WebViewFragmentBase() {
                     if (webView?.canGoBack() == true &&
                         (currentUrl != initialUrl) &&
                         currentUrl?.contains("/result/") != true) {
-                        // Setting true makes the loadingState collector call goBack(). Resetting
-                        // to false lets the next press set true again.
+                        // Setting true makes the loadingState collector call goBack(), which
+                        // resets it to false so the next press sets true again.
                         loadingState.value = true
-                        loadingState.value = false
                     } else {
                         navGlobal.pop()
                     }
@@ -91,7 +90,12 @@ class WebViewFragment : WebViewFragmentBase() {
         val loadingOwner = viewLifecycleOwner
         loadingOwner.lifecycleScope.launch {
             loadingOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                loadingFlow.collect { goBack -> if (goBack) webView?.goBack() }
+                loadingFlow.collect { goBack ->
+                    if (goBack) {
+                        webView?.goBack()
+                        loadingFlow.value = false
+                    }
+                }
             }
         }
 
