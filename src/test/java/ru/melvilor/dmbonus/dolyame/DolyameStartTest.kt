@@ -3,9 +3,11 @@ package ru.melvilor.dmbonus.dolyame
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.security.keystore.KeyGenParameterSpec
 import android.view.View
 import android.webkit.CookieManager
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import java.io.InputStream
@@ -26,6 +28,7 @@ import javax.crypto.KeyGenerator
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -117,6 +120,42 @@ class DolyameStartTest {
         assertTrue(sdk.isFinishing)
         shadowOf(host).receiveResult(started, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
         assertTrue(results.toString(), results.single() is DolyameResult.Failure)
+    }
+
+    /**
+     * A link of the bid's page to another page of its own site (the service's contract, which the config names) opens in
+     * the SDK's web view, not in an outside browser: the bid's site, not only its start page, is allowed.
+     */
+    @Test
+    fun theBidPagesLinkToItsOwnSiteStaysInTheWebView() {
+        val sdk = openDolyame()
+        val backend = (RuntimeEnvironment.getApplication() as HostApp).backend
+        click(sdk.window.decorView, sdk.getString(R.string.dolyame_onboarding_continue))
+        StartApp.settle()
+        sdk.findViewById<View>(R.id.button_continue).performClick()
+        StartApp.settle()
+        val codeView = sdk.findViewById<WebView>(R.id.web_view)
+        val link = shadowOf(codeView).lastLoadedUrl
+        val session = (URL(link).openConnection() as HttpURLConnection).getHeaderField("Set-Cookie").substringBefore(';')
+        CookieManager.getInstance().setCookie(link, session)
+        val client = shadowOf(codeView).webViewClient
+        client.onPageFinished(codeView, link)
+        val right = sendCode(link, session, backend.state.dolyame.sentCodes.getValue("+79990000001"))
+        @Suppress("DEPRECATION")
+        client.shouldOverrideUrlLoading(codeView, right.getHeaderField("Location"))
+        StartApp.settle()
+
+        val bidView = sdk.findViewById<WebView>(R.id.web_view)
+        assertEquals(backend.state.dolyame.bids.values.single()["link"].asString, shadowOf(bidView).lastLoadedUrl)
+        val contract = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse("${backend.url}/dolyame/contract")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        }
+        assertFalse(shadowOf(bidView).webViewClient.shouldOverrideUrlLoading(bidView, contract))
     }
 
     /** The host opens the SDK as the basket's Dolyame delegate does; the SDK's activity starts on its first screen. */

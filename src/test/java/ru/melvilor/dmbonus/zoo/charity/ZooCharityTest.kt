@@ -24,6 +24,8 @@ import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.HelpModel
 import ru.melvilor.dmbonus.zoo.charity.impl.nav.CharityNavigator
 import ru.melvilor.dmbonus.zoo.charity.impl.presentation.ui.help.ZooCharityHelpItem
 import ru.melvilor.dmbonus.zoo.charity.impl.presentation.ui.pet.ZooCharityPetItemView
+import ru.melvilor.dmbonus.zoo.charity.impl.presentation.ui.sumfortreatment.ZooCharityForTreatmentItem
+import java.math.BigDecimal
 
 /** The zoo charity screens, each opened the way the code opens it (its tab id, CharityNavigator). */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +85,30 @@ class ZooCharityTest {
         val done = { error in StartApp.texts(activity.window.decorView) && !adapter.items.filterIsInstance<ZooCharityHelpItem.State>().single().isLoading }
         StartApp.settleUntil(done)
         assertTrue(StartApp.texts(activity.window.decorView).toString(), done())
+    }
+
+    @Test
+    fun zeroSumWithKopecksShowsNoFundraising() {
+        // The store sends the sum with its kopecks, as a decimal column gives it: 0.00 needs nothing.
+        val items = detailsWithSum(101, "0.00")
+        assertTrue(items.toString(), items.any { it is ZooCharityHelpItem.State })
+        assertTrue(items.toString(), items.none { it is ZooCharityForTreatmentItem.State })
+    }
+
+    @Test
+    fun wholeSumWithKopecksShowsNoFraction() {
+        val amount = detailsWithSum(102, "12000.00").filterIsInstance<ZooCharityForTreatmentItem.State>().single().amountText
+        assertEquals(amount, "12000", amount.filter { it.isDigit() })
+    }
+
+    /** The pet's details, its treatment sum sent by the backend stand-in as [sum]; the list's rows. */
+    private fun detailsWithSum(id: Int, sum: String): List<Any> {
+        (activity.application as HostApp).backend.state.list("charityPets").map { it.asJsonObject }
+            .single { it["id"].asInt == id }.addProperty("sumForTreatment", BigDecimal(sum))
+        openList()
+        navigator.onPetSelected(id)
+        StartApp.settle(1000)
+        return (shown("ZooCharityDetailsFragment").requireView().findViewById<RecyclerView>(R.id.zoo_charity_details_list).adapter as RecyclerAdapter).items
     }
 
     /** Opens the list as NavTabManager opens a global screen from a tab: the global graph starts at it, then its action. */
