@@ -3,7 +3,6 @@ package spay.payment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import spay.sdk.domain.model.response.ErrorEntity
-import kotlinx.coroutines.SupervisorJob
 
 /**
  * Checks the balance on the IO dispatcher and reports a not-enough-money error if it is insufficient

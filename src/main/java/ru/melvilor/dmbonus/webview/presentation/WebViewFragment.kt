@@ -143,6 +143,7 @@ class WebViewFragment : WebViewFragmentBase() {
     }
 
     override fun onDestroyView() {
+        // The name must match the one registered in setupWebView.
         webView?.removeJavascriptInterface("mokkaJsAndroid")
         webView?.destroy()
         webView = null
@@ -150,11 +151,5 @@ class WebViewFragment : WebViewFragmentBase() {
         toolbar = null
         progressErrorView = null
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        // The name must match the one registered in setupWebView.
-        webView?.removeJavascriptInterface("mokkaJsAndroid")
     }
 }

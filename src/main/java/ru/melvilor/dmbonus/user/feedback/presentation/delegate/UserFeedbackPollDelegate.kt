@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.user.feedback.presentation.delegate
 
-import android.util.Log
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -203,7 +202,7 @@ class UserFeedbackPollDelegate(
                                     }
                                 }.onFailure {
                                     AppLogger.Level.WARNING
-                                    Log.w("UserFeedbackPollDelegate", "Failed to load poll scheme", it)
+                                    AppLogger.log(AppLogger.LogLevel.w, it)
                                     innerDelegate.selectedPollId?.let(innerDelegate.eventDisplayManager::cancel)
                                 }
                             }

@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.CoroutineScope

@@ -75,12 +75,11 @@ class ZooCharityDetailsInfoItemView @JvmOverloads constructor(
                     spanned.setSpan(TypefaceMetricSpan(newTypeface), 0, spannedLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
                 descriptionTextView.text = spanned
-                // Collapsed shows at most 3 lines; once expanded the text has no line cap.
-                descriptionTextView.maxLines = if (isCollapse) COLLAPSED_MAX_LINE_DESCRIPTION else Int.MAX_VALUE
             } else {
                 descriptionTextView.text = null
-                descriptionTextView.maxLines = if (isCollapse) COLLAPSED_MAX_LINE_DESCRIPTION else Int.MAX_VALUE
             }
+            // Collapsed shows at most 3 lines; once expanded the text has no line cap.
+            descriptionTextView.maxLines = if (isCollapse) COLLAPSED_MAX_LINE_DESCRIPTION else Int.MAX_VALUE
         }
     }
 
