@@ -6612,7 +6612,7 @@ public final class DelegateFactory extends HiltViewModelBase {
 
         // The zoo charity's list: built by getCharityScreens.
         case 6400: return getCharityScreens(c);
-        // The services' order and product lists and the store services (session 22): built by getStoreServicesScreens.
+        // The services' order and product lists and the store services: built by getStoreServicesScreens.
         case 6200: case 6201: case 6202: return getStoreServicesScreens(c);
         // The store's electronic queue status: built by getQueueScreens.
         case 6250: return getQueueScreens(c);
