@@ -16,11 +16,11 @@ public final class BooleanLiveDataObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         // Unboxing throws NullPointerException if null is posted.
-        boolean booleanValue = ((Boolean) obj).booleanValue();
+        boolean connected = ((Boolean) obj).booleanValue();
         MainTab mainTab = MainViewModel.defaultTab;
         MainViewModel mainViewModel = this.viewModel;
         // Each value starts a StoreWifiConnectedNotifyCoroutine with that value in the view-model
         // scope.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new StoreWifiConnectedNotifyCoroutine(mainViewModel, booleanValue).invoke(continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new StoreWifiConnectedNotifyCoroutine(mainViewModel, connected).invoke(continuation));
     }
 }

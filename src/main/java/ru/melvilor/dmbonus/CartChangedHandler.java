@@ -16,10 +16,10 @@ public final class CartChangedHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        CartChangeRepository.ChangeType it = (CartChangeRepository.ChangeType) obj;
+        CartChangeRepository.ChangeType changeType = (CartChangeRepository.ChangeType) obj;
         // Only CHANGED and MINI_CHANGED refresh the cart count; any other change type leaves the
         // tab state as it is.
-        if (it == CartChangeRepository.ChangeType.CHANGED || it == CartChangeRepository.ChangeType.MINI_CHANGED) {
+        if (changeType == CartChangeRepository.ChangeType.CHANGED || changeType == CartChangeRepository.ChangeType.MINI_CHANGED) {
             MainViewModel mainViewModel = this.viewModel;
             int productsCount = mainViewModel.getGetProductsCountInCart().invoke();
             MutableLiveData<MainActivityState> mutableLiveData = mainViewModel.tabLiveData;

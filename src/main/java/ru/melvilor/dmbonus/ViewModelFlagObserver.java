@@ -16,10 +16,10 @@ public final class ViewModelFlagObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         // Unboxing throws NullPointerException if null is posted.
-        boolean booleanValue = ((Boolean) obj).booleanValue();
+        boolean visible = ((Boolean) obj).booleanValue();
         MainTab mainTab = MainViewModel.defaultTab;
         MainViewModel mainViewModel = this.viewModel;
         // Each change hands the new flag value to a FlagEmitter tied to the view-model scope.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FlagEmitter(mainViewModel, booleanValue).emit(continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FlagEmitter(mainViewModel, visible).emit(continuation));
     }
 }

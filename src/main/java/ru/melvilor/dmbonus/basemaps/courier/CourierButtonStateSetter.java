@@ -17,9 +17,9 @@ public final class CourierButtonStateSetter implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        ButtonItem.State it = (ButtonItem.State) obj;
+        ButtonItem.State state = (ButtonItem.State) obj;
         // MutableLiveData.setValue must be called on the main thread.
-        this.viewModel.buttonState.setValue(it);
+        this.viewModel.buttonState.setValue(state);
         return Unit.INSTANCE;
     }
 }
