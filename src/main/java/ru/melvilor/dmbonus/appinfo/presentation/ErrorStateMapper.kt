@@ -9,23 +9,23 @@ import ru.melvilor.dmbonus.shops.presentation.favoriteshops.UIState
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
 /** State reducer shared by several view models; [switching_field] selects which one runs. */
-class ErrorStateMapper(baseViewModel: BaseViewModel, i2: Int) : Function1<Any?, Any?> {
+class ErrorStateMapper(baseViewModel: BaseViewModel, selector: Int) : Function1<Any?, Any?> {
     /**
      * Uses the same selector values as ViewStateMapper. 0 is AppInfoViewModel, 1 is
      * EgiftCardSuccessViewModel, and anything else is FavoriteShopsViewModel.
      */
-    val switching_field: Int = i2
+    val switching_field: Int = selector
     val target: BaseViewModel = baseViewModel
 
-    override fun invoke(obj: Any?): Any? {
-        val i2 = this.switching_field
+    override fun invoke(prevState: Any?): Any? {
+        val selector = this.switching_field
         val baseViewModel = this.target
-        return when (i2) {
-            0 -> (baseViewModel as AppInfoViewModel).updateState(obj as AppInfoUiState)
-            1 -> (baseViewModel as EgiftCardSuccessViewModel).buildLoadingState(obj as EgiftCardSuccessViewModel.UiState)
+        return when (selector) {
+            0 -> (baseViewModel as AppInfoViewModel).updateState(prevState as AppInfoUiState)
+            1 -> (baseViewModel as EgiftCardSuccessViewModel).buildLoadingState(prevState as EgiftCardSuccessViewModel.UiState)
             else -> {
                 val favoriteShopsViewModel = baseViewModel as FavoriteShopsViewModel
-                val uIState = obj as UIState
+                val uIState = prevState as UIState
                 // Leaves items untouched, so a previously loaded list stays in the state alongside
                 // the error. The Error request state carries the retry callback bound to this view
                 // model.
