@@ -9,13 +9,13 @@ import ru.melvilor.dmbonus.zoo.R
  * Used as a catch action. ForbiddenException is tracked but never reported as an error event.
  */
 class CallErrorHandlerLambda<T>(private val viewModel: AuthCallViewModel) : suspend (FlowCollector<T>, Throwable) -> Unit {
-    override suspend fun invoke(p1: FlowCollector<T>, p2: Throwable) {
-        if (p2 !is ForbiddenException) {
+    override suspend fun invoke(collector: FlowCollector<T>, error: Throwable) {
+        if (error !is ForbiddenException) {
             viewModel.authSendErrorEventUseCase.report(
-                AuthErrorEvent.AuthErrorParams("CALLME", p2)
+                AuthErrorEvent.AuthErrorParams("CALLME", error)
             )
         }
-        viewModel.trackCallError(p2)
+        viewModel.trackCallError(error)
         viewModel.navigation.showSnackbarText(viewModel.resManager.getString(R.string.general_toast_error), false)
     }
 }

@@ -9,12 +9,12 @@ import ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthErrorEvent
  * and is still tracked.
  */
 class CallErrorLogLambda<T>(private val viewModel: AuthCallViewModel) : suspend (FlowCollector<T>, Throwable) -> Unit {
-    override suspend fun invoke(p1: FlowCollector<T>, p2: Throwable) {
-        if (p2 !is ForbiddenException) {
+    override suspend fun invoke(collector: FlowCollector<T>, error: Throwable) {
+        if (error !is ForbiddenException) {
             viewModel.authSendErrorEventUseCase.report(
-                AuthErrorEvent.AuthErrorParams("CALLME", p2)
+                AuthErrorEvent.AuthErrorParams("CALLME", error)
             )
         }
-        viewModel.trackCallError(p2)
+        viewModel.trackCallError(error)
     }
 }

@@ -7,8 +7,8 @@ class CartMergeResultLambda(
     private val viewModel: AuthCallViewModel,
     private val progressState: (RequestState) -> Unit,
 ) : suspend (AuthStatusCallModel) -> Unit {
-    override suspend fun invoke(p1: AuthStatusCallModel) {
+    override suspend fun invoke(callStatus: AuthStatusCallModel) {
         // Forwards the call status and merge result, reusing the caller's progress state.
-        viewModel.requestVoiceCall(p1.isCorrectCall, p1.cartMergeResult, progressState)
+        viewModel.requestVoiceCall(callStatus.isCorrectCall, callStatus.cartMergeResult, progressState)
     }
 }

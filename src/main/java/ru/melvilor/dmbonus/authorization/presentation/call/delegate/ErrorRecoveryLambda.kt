@@ -14,10 +14,10 @@ class ErrorRecoveryLambda<T>(
      * Takes a non-null Throwable, like a catch action. collect() suspends until the state check
      * and its error action have finished.
      */
-    override suspend fun invoke(p1: FlowCollector<T>, p2: Throwable) {
+    override suspend fun invoke(collector: FlowCollector<T>, error: Throwable) {
         // Re-checks the authorization state after a failed call request
         viewModel.authCheckStateUseCase.authStateFlow()
-            .onEach { AuthFailureSuspend(p2, viewModel, progressState)(it) }
+            .onEach { AuthFailureSuspend(error, viewModel, progressState)(it) }
             .catch(CallErrorHandlerLambda(viewModel))
             .collect()
     }
