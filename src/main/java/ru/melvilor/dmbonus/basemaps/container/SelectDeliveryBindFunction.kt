@@ -41,17 +41,17 @@ import ru.melvilor.dmbonus.zoo.R
 internal object SelectDeliveryBindFunction : (View) -> FragmentBaseSelectDeliveryBinding {
 
     /**
-     * p0 must be the root of the inflated screen layout. Each required id is checked in turn and
+     * rootView must be the root of the inflated screen layout. Each required id is checked in turn and
      * the first missing one throws a NullPointerException naming that id, so nothing is ever
      * returned half-bound. No view is created or changed here; lookups and casts only.
      */
-    override fun invoke(p0: View): FragmentBaseSelectDeliveryBinding {
+    override fun invoke(rootView: View): FragmentBaseSelectDeliveryBinding {
         // ViewBindings.findChildViewById searches only the children of the given view and their
         // descendants, never the view itself. A non-ViewGroup argument yields null and therefore
         // the missing-view error.
         val courierAddressRoot = ViewBindings.findChildViewById<View>(
-            p0, R.id.layout_select_delivery_courier_address) ?: throw NullPointerException(
-            "Missing required view with ID: ${p0.resources.getResourceName(
+            rootView, R.id.layout_select_delivery_courier_address) ?: throw NullPointerException(
+            "Missing required view with ID: ${rootView.resources.getResourceName(
                 R.id.layout_select_delivery_courier_address)}")
 
         // The error message names only the child id, not the include it was searched in. An id
@@ -161,16 +161,16 @@ internal object SelectDeliveryBindFunction : (View) -> FragmentBaseSelectDeliver
                                 "Missing required view with ID: ${courierAddressRoot.resources.getResourceName(R.id.select_delivery_courier_user_location_container)}"
                         )
 
-        // Children of the courier include are looked up inside courierAddressRoot, not p0, so an
+        // Children of the courier include are looked up inside courierAddressRoot, not rootView, so an
         // equal id elsewhere on the screen cannot be picked up by mistake. The CoordinatorLayout
         // cast comes last, so a missing child is reported before a wrong root type.
         val courierAddress = CourierAddressLayoutBinding(courierAddressRoot as CoordinatorLayout, courierAddress_mapCourierAddressTitle, courierAddress_mapCourierInfoExtendedError, courierAddress_selectDeliveryAddressAdditionalFields, courierAddress_selectDeliveryAddressBackground, courierAddress_selectDeliveryAddressBottomSheet, courierAddress_selectDeliveryAddressContinue, courierAddress_selectDeliveryAddressCourierList, courierAddress_selectDeliveryAddressCourierSearch, courierAddress_selectDeliveryAddressCourierTitle, courierAddress_selectDeliveryAddressDragView, courierAddress_selectDeliveryAddressIcon, courierAddress_selectDeliveryAddressIconHint, courierAddress_selectDeliveryAddressIconViews, courierAddress_selectDeliveryAddressPeekViews, courierAddress_selectDeliveryAddressProgress, courierAddress_selectDeliveryAddressRecyclerContainer, courierAddress_selectDeliveryAddressScrollView, courierAddress_selectDeliveryCourierUserLocation, courierAddress_selectDeliveryCourierUserLocationContainer)
 
-        // The root of the second include is found by its include id on p0. All following
+        // The root of the second include is found by its include id on rootView. All following
         // mainButton lookups are scoped to this subtree.
         val mainButtonRoot = ViewBindings.findChildViewById<View>(
-            p0, R.id.layout_select_delivery_filters) ?: throw NullPointerException(
-            "Missing required view with ID: ${p0.resources.getResourceName(
+            rootView, R.id.layout_select_delivery_filters) ?: throw NullPointerException(
+            "Missing required view with ID: ${rootView.resources.getResourceName(
                 R.id.layout_select_delivery_filters)}")
         // Unlike the other includes, this root is cast before its children are searched. A wrong
         // root type therefore fails here with ClassCastException even when children are also
@@ -210,11 +210,11 @@ internal object SelectDeliveryBindFunction : (View) -> FragmentBaseSelectDeliver
         // Changing one of them in the binding changes the other.
         val mainButton = MainButtonDialogBinding(mainButtonLayout, mainButtonLayout, mainButton_selectDeliveryFilterButtons, mainButton_selectDeliveryFullContent, mainButton_selectDeliveryFullFilter, mainButton_selectDeliveryFullHeader)
 
-        // The root of the third include is found on p0 and left as a plain View until the cast
+        // The root of the third include is found on rootView and left as a plain View until the cast
         // below. Every selectMap lookup is scoped to it.
         val selectMapRoot = ViewBindings.findChildViewById<View>(
-            p0, R.id.layout_select_delivery_store_list) ?: throw NullPointerException(
-            "Missing required view with ID: ${p0.resources.getResourceName(
+            rootView, R.id.layout_select_delivery_store_list) ?: throw NullPointerException(
+            "Missing required view with ID: ${rootView.resources.getResourceName(
                 R.id.layout_select_delivery_store_list)}")
 
         // First lookup in the store-list include. If this shimmer view is missing, no other
@@ -352,83 +352,83 @@ internal object SelectDeliveryBindFunction : (View) -> FragmentBaseSelectDeliver
         // always refer to the same object.
         val selectMap = SelectMapBinding(selectMapLayout, selectMap_anotherStoreShimmer, selectMap_anotherStoreView, selectMapLayout, selectMap_bigButtTopDivider, selectMap_selectDeliveryBottomSheet, selectMap_selectDeliveryBottomSheetContent, selectMap_selectDeliveryBottomSheetContentFooter, selectMap_selectDeliveryBottomSheetStoreInfo, selectMap_selectDeliveryBottomSheetStoreInfoContent, selectMap_selectDeliveryError, selectMap_selectDeliveryFilterList, selectMap_selectDeliveryList, selectMap_selectDeliverySearch, selectMap_selectDeliveryStoreInfo, selectMap_selectDeliveryStoreInfoCancel, selectMap_selectDeliveryStoreInfoSelect, selectMap_selectDeliveryStoreListTitle, selectMap_selectDeliveryStoreListTopViews, selectMap_selectDeliveryStoreSelectBtns, selectMap_selectDeliveryStoreUserLocation, selectMap_selectDeliveryStoreUserLocationContainer, selectMap_selectDeliveryUpdateStores, selectMap_spaceAboveBottomSheet)
 
-        // Top-level lookups resume on p0 from here and cover views outside the three includes.
+        // Top-level lookups resume on rootView from here and cover views outside the three includes.
         val selectDeliveryAppBar = ViewBindings.findChildViewById<FrameLayout>(
-            p0, R.id.select_delivery_app_bar) ?: throw NullPointerException(
-            "Missing required view with ID: ${p0.resources.getResourceName(
+            rootView, R.id.select_delivery_app_bar) ?: throw NullPointerException(
+            "Missing required view with ID: ${rootView.resources.getResourceName(
                 R.id.select_delivery_app_bar)}")
 
         // This and selectDeliveryProgress are both BigProgressErrorView. Their constructor
         // positions must not be swapped.
         val selectDeliveryChangeRegionProgress = ViewBindings.findChildViewById<BigProgressErrorView>(
-            p0, R.id.select_delivery_change_region_progress)
+            rootView, R.id.select_delivery_change_region_progress)
                 ?: throw NullPointerException(
-                        "Missing required view with ID: ${p0.resources.getResourceName(R.id.select_delivery_change_region_progress)}"
+                        "Missing required view with ID: ${rootView.resources.getResourceName(R.id.select_delivery_change_region_progress)}"
                 )
 
         // This and selectDeliveryFilter are both RecyclerView and sit next to each other in the
         // constructor call.
         val selectDeliveryFavoriteAddresses = ViewBindings.findChildViewById<RecyclerView>(
-            p0, R.id.select_delivery_favorite_addresses) ?: throw NullPointerException(
-            "Missing required view with ID: ${p0.resources.getResourceName(
+            rootView, R.id.select_delivery_favorite_addresses) ?: throw NullPointerException(
+            "Missing required view with ID: ${rootView.resources.getResourceName(
                 R.id.select_delivery_favorite_addresses)}")
 
         val selectDeliveryFilter = ViewBindings.findChildViewById<RecyclerView>(
-            p0, R.id.select_delivery_filter) ?: throw NullPointerException(
-            "Missing required view with ID: ${p0.resources.getResourceName(
+            rootView, R.id.select_delivery_filter) ?: throw NullPointerException(
+            "Missing required view with ID: ${rootView.resources.getResourceName(
                 R.id.select_delivery_filter)}")
 
         val selectDeliveryFilterContainer = ViewBindings.findChildViewById<FrameLayout>(
-            p0, R.id.select_delivery_filter_container) ?: throw NullPointerException(
-            "Missing required view with ID: ${p0.resources.getResourceName(
+            rootView, R.id.select_delivery_filter_container) ?: throw NullPointerException(
+            "Missing required view with ID: ${rootView.resources.getResourceName(
                 R.id.select_delivery_filter_container)}")
 
         // Required to be present, but not kept in the binding
         ViewBindings.findChildViewById<LinearLayout>(
-            p0, R.id.select_delivery_header) ?: throw NullPointerException(
-            "Missing required view with ID: ${p0.resources.getResourceName(
+            rootView, R.id.select_delivery_header) ?: throw NullPointerException(
+            "Missing required view with ID: ${rootView.resources.getResourceName(
                 R.id.select_delivery_header)}")
 
         // The map view is only looked up. Its lifecycle calls must be driven by the caller.
         val selectDeliveryMap = ViewBindings.findChildViewById<DmMapView>(
-            p0, R.id.select_delivery_map) ?: throw NullPointerException(
-            "Missing required view with ID: ${p0.resources.getResourceName(
+            rootView, R.id.select_delivery_map) ?: throw NullPointerException(
+            "Missing required view with ID: ${rootView.resources.getResourceName(
                 R.id.select_delivery_map)}")
 
         // Kept as SegmentedControlItemView. A different class under this id passes the null check
         // but breaks on use as this type.
         val selectDeliveryModeSwitcher = ViewBindings.findChildViewById<SegmentedControlItemView>(
-            p0, R.id.select_delivery_mode_switcher) ?: throw NullPointerException(
-            "Missing required view with ID: ${p0.resources.getResourceName(
+            rootView, R.id.select_delivery_mode_switcher) ?: throw NullPointerException(
+            "Missing required view with ID: ${rootView.resources.getResourceName(
                 R.id.select_delivery_mode_switcher)}")
 
         val selectDeliveryProgress = ViewBindings.findChildViewById<BigProgressErrorView>(
-            p0, R.id.select_delivery_progress) ?: throw NullPointerException(
-            "Missing required view with ID: ${p0.resources.getResourceName(
+            rootView, R.id.select_delivery_progress) ?: throw NullPointerException(
+            "Missing required view with ID: ${rootView.resources.getResourceName(
                 R.id.select_delivery_progress)}")
 
         val selectDeliveryRegion = ViewBindings.findChildViewById<BasketRegionView>(
-            p0, R.id.select_delivery_region) ?: throw NullPointerException(
-            "Missing required view with ID: ${p0.resources.getResourceName(
+            rootView, R.id.select_delivery_region) ?: throw NullPointerException(
+            "Missing required view with ID: ${rootView.resources.getResourceName(
                 R.id.select_delivery_region)}")
 
         // The last kept top-level view before the presence-only container check that follows.
         val selectDeliveryToolbar = ViewBindings.findChildViewById<DmToolbarView>(
-            p0, R.id.select_delivery_toolbar) ?: throw NullPointerException(
-            "Missing required view with ID: ${p0.resources.getResourceName(
+            rootView, R.id.select_delivery_toolbar) ?: throw NullPointerException(
+            "Missing required view with ID: ${rootView.resources.getResourceName(
                 R.id.select_delivery_toolbar)}")
 
         // Required to be present, but not kept in the binding
         ViewBindings.findChildViewById<CoordinatorLayout>(
-            p0, R.id.select_delivery_without_map_container) ?: throw NullPointerException(
-            "Missing required view with ID: ${p0.resources.getResourceName(
+            rootView, R.id.select_delivery_without_map_container) ?: throw NullPointerException(
+            "Missing required view with ID: ${rootView.resources.getResourceName(
                 R.id.select_delivery_without_map_container)}")
 
         // The inset Space is kept while its container is only checked for presence, so the
         // container itself is not reachable through the binding.
         val selectDeliveryWithoutMapContainerInset = ViewBindings.findChildViewById<Space>(
-            p0, R.id.select_delivery_without_map_container_inset) ?: throw NullPointerException(
-            "Missing required view with ID: ${p0.resources.getResourceName(
+            rootView, R.id.select_delivery_without_map_container_inset) ?: throw NullPointerException(
+            "Missing required view with ID: ${rootView.resources.getResourceName(
                 R.id.select_delivery_without_map_container_inset)}")
 
         // Arguments are positional and must follow the constructor's parameter order exactly.
@@ -437,7 +437,7 @@ internal object SelectDeliveryBindFunction : (View) -> FragmentBaseSelectDeliver
         // silently binds the wrong view to a field. The cast runs only after every lookup has
         // succeeded, so a root of the wrong type shows up as a ClassCastException, never as a
         // missing-view error.
-        return FragmentBaseSelectDeliveryBinding(p0 as ConstraintLayout,
+        return FragmentBaseSelectDeliveryBinding(rootView as ConstraintLayout,
                 courierAddress,
                 mainButton,
                 selectMap,
