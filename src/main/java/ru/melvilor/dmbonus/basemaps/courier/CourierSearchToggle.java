@@ -26,15 +26,15 @@ public final class CourierSearchToggle implements Function1 {
         switch (this.index) {
             default:
                 // A null argument throws here when it is unboxed.
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean enableSearch = ((Boolean) obj).booleanValue();
                 CourierAddressViewModel courierAddressViewModel = (CourierAddressViewModel) this.target;
-                MutableLiveData<CourierAddressViewModel.SearchMode> mutableLiveData = courierAddressViewModel.getModeLiveData();
+                MutableLiveData<CourierAddressViewModel.SearchMode> modeLiveData = courierAddressViewModel.getModeLiveData();
                 // Only true, while not already in SEARCH, switches the mode, so
                 // onSearchModeEnabled runs once per entry. False never leaves search here.
-                if (booleanValue && mutableLiveData.getValue() != CourierAddressViewModel.SearchMode.SEARCH) {
+                if (enableSearch && modeLiveData.getValue() != CourierAddressViewModel.SearchMode.SEARCH) {
                     // The value is set before the callback so onSearchModeEnabled already sees
                     // SEARCH.
-                    mutableLiveData.setValue(CourierAddressViewModel.SearchMode.SEARCH);
+                    modeLiveData.setValue(CourierAddressViewModel.SearchMode.SEARCH);
                     courierAddressViewModel.onSearchModeEnabled();
                 }
                 return Unit.INSTANCE;

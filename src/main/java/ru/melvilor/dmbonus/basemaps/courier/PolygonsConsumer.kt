@@ -5,8 +5,8 @@ import com.yandex.mapkit.geometry.Polygon
 internal class PolygonsConsumer(
     private val owner: CourierAddressSheet
 ) : Function1<List<Polygon>, Unit> {
-    override fun invoke(p1: List<Polygon>) {
+    override fun invoke(polygons: List<Polygon>) {
         // The new-polygon style only when the flag's value is true.
-        owner.shopMapView.addPolygons(p1, owner.viewModel.lazyLocationDelegate.value == true)
+        owner.shopMapView.addPolygons(polygons, owner.viewModel.lazyLocationDelegate.value == true)
     }
 }

@@ -14,7 +14,7 @@ class FilterClickHandler(
      * The tag state is ignored; the filter and source fixed at construction are passed to
      * onFilterSelected.
      */
-    override fun invoke(p1: TagItem.State) {
+    override fun invoke(tagState: TagItem.State) {
         onFilterSelected.invoke(filter, source)
     }
 }

@@ -13,7 +13,7 @@ class FilterTapHandler(
     /**
      * Ignores the tapped tag state and always reports the filter and source given at construction.
      */
-    override fun invoke(p1: TagItem.State) {
+    override fun invoke(tagState: TagItem.State) {
         onFilterSelected.invoke(filter, source)
     }
 }
