@@ -12,7 +12,7 @@ internal class AdditionalItemBindFunction(
     arity: Int, boundReceiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int
 ) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags),
     Function1<CourierAddressAdditionalItem.State, Any?> {
-    override fun invoke(p1: CourierAddressAdditionalItem.State) {
-        (receiver as CourierAddressAdditionalItemView).bindState(p1)
+    override fun invoke(state: CourierAddressAdditionalItem.State) {
+        (receiver as CourierAddressAdditionalItemView).bindState(state)
     }
 }

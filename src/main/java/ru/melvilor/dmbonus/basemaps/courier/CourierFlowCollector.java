@@ -14,9 +14,9 @@ public final class CourierFlowCollector implements Function0 {
     public final int index;
     public final Object target;
 
-    public CourierFlowCollector(Object obj, int index) {
+    public CourierFlowCollector(Object target, int index) {
         this.index = index;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0

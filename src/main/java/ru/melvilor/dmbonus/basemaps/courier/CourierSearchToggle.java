@@ -16,9 +16,9 @@ public final class CourierSearchToggle implements Function1 {
     public final int index;
     public final Object target;
 
-    public CourierSearchToggle(Object obj, int index) {
+    public CourierSearchToggle(Object target, int index) {
         this.index = index;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function1
