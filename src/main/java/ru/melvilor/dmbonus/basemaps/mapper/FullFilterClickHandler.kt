@@ -14,7 +14,7 @@ class FullFilterClickHandler(
      * The tag state is ignored; the filter and source fixed at construction go to
      * onFullFilterSelected.
      */
-    override fun invoke(p1: TagItem.State) {
+    override fun invoke(tagState: TagItem.State) {
         onFullFilterSelected.invoke(filter, source)
     }
 }

@@ -14,7 +14,7 @@ class FullFilterTapHandler(
      * Ignores the tapped tag state and always passes its own filter and source to
      * onFullFilterSelected.
      */
-    override fun invoke(p1: TagItem.State) {
+    override fun invoke(tagState: TagItem.State) {
         onFullFilterSelected.invoke(filter, source)
     }
 }

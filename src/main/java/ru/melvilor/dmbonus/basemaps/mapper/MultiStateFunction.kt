@@ -27,7 +27,7 @@ class MultiStateFunction(
             1 -> {
                 // A null state means no error: list and bottom container shown, error view and
                 // banned text hidden.
-                when (val it = p1 as RequestState?) {
+                when (val state = p1 as RequestState?) {
                     null -> {
                         target as ChatFragment
                         target.errorView?.isVisible = false
@@ -44,7 +44,7 @@ class MultiStateFunction(
                         target.bottomContainer?.isVisible = false
                         // The keyboard is hidden together with the bottom container.
                         target.hideKeyboard()
-                        target.errorView?.bindState(it)
+                        target.errorView?.bindState(state)
                     }
                 }
                 return Unit
