@@ -8,9 +8,9 @@ public final class FlagOrStateProvider implements Function0 {
     public final int type;
     public final Object target;
 
-    public FlagOrStateProvider(Object obj, int i2) {
-        this.type = i2;
-        this.target = obj;
+    public FlagOrStateProvider(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
