@@ -21,13 +21,13 @@ public final class FooterBindAction implements Function1 {
     public final Object invoke(Object obj) {
         BaseSelectMapFooterItem.State state = (BaseSelectMapFooterItem.State) obj;
         BaseSelectMapFooterItemView baseSelectMapFooterItemView = this.controller.getBottomSheetFooter();
-        int i2 = 0;
+        int visibility = 0;
         if (state != null) {
             baseSelectMapFooterItemView.bindState(state);
         } else {
-            i2 = 8;
+            visibility = 8;
         }
-        baseSelectMapFooterItemView.setVisibility(i2);
+        baseSelectMapFooterItemView.setVisibility(visibility);
         return Unit.INSTANCE;
     }
 }

@@ -10,9 +10,9 @@ public final class GalleryAction implements Function0 {
     public final int type;
     public final Object target;
 
-    public GalleryAction(Object obj, int i2) {
-        this.type = i2;
-        this.target = obj;
+    public GalleryAction(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -24,8 +24,7 @@ public final class GalleryAction implements Function0 {
                 StoresMapPresenter storesMapPresenter = (StoresMapPresenter) this.target;
                 if (storesMapPresenter.isBasketShown()) {
                     MutableStateFlow storeInfoVisibleState = storesMapPresenter.getStoreInfoVisibleState();
-                    Boolean bool = Boolean.FALSE;
-                    storeInfoVisibleState.setValue(bool);
+                    storeInfoVisibleState.setValue(Boolean.FALSE);
                 }
                 return Unit.INSTANCE;
             // The other type's gallery item (GalleryItemView) is not in this build.

@@ -7,9 +7,9 @@ public final class ShowMapTask implements Runnable {
     public final int type;
     public final Object target;
 
-    public ShowMapTask(Object obj, int i2) {
-        this.type = i2;
-        this.target = obj;
+    public ShowMapTask(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
