@@ -8,7 +8,7 @@ internal class UniversalInfoButtonClickHandler(
     val state: UniversalInfoState,
     val bottomSheet: UniversalInfoFragment
 ) : Function1<ButtonItem.State, Unit> {
-    override fun invoke(p1: ButtonItem.State) {
+    override fun invoke(buttonState: ButtonItem.State) {
         // Without a URL in the captured state, the button only closes the sheet.
         if (state.buttonActionUrl != null) {
             val viewModel = bottomSheet.viewModel

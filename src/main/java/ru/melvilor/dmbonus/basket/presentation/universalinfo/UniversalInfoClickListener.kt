@@ -23,9 +23,9 @@ internal class UniversalInfoClickListener private constructor(
                     // actionUrl.
                     viewModel.mutableState.value?.showinfoTextExtra == true -> {
                         // Appends the extra text to the main text
-                        viewModel.mutableState.value = viewModel.mutableState.value?.let { s ->
-                            s.copy(
-                                infoText = s.infoText + "<br><br>" + s.infoTextExtra,
+                        viewModel.mutableState.value = viewModel.mutableState.value?.let { infoState ->
+                            infoState.copy(
+                                infoText = infoState.infoText + "<br><br>" + infoState.infoTextExtra,
                                 infoTextExtra = null
                             )
                         }
