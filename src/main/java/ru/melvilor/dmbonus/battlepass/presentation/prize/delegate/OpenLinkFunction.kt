@@ -2,9 +2,8 @@ package ru.melvilor.dmbonus.battlepass.presentation.prize.delegate
 
 class OpenLinkFunction(private val receiver: PrizeLinkDelegate) : (String) -> Unit {
 
-    override fun invoke(p1: String) {
-        val prizeLinkDelegate = receiver
+    override fun invoke(link: String) {
         // Passes the link unchanged to openLink, which picks the handler.
-        prizeLinkDelegate.openLink(p1)
+        receiver.openLink(link)
     }
 }
