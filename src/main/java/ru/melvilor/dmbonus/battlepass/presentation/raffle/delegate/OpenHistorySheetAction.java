@@ -15,9 +15,9 @@ public final class OpenHistorySheetAction implements Function0<Unit> {
     public final String operationId;
     public final BattlePassDataModel.StateModel item;
 
-    public OpenHistorySheetAction(RaffleWidgetCardDelegate maybeList, String str, BattlePassDataModel.StateModel stateModel) {
-        this.viewModel = maybeList;
-        this.operationId = str;
+    public OpenHistorySheetAction(RaffleWidgetCardDelegate widgetCardDelegate, String operationId, BattlePassDataModel.StateModel stateModel) {
+        this.viewModel = widgetCardDelegate;
+        this.operationId = operationId;
         this.item = stateModel;
     }
 

@@ -13,16 +13,15 @@ public final class OpenWebViewAction implements Function0<Unit> {
     public final BattlePassStatusDelegate host;
     public final String url;
 
-    public OpenWebViewAction(BattlePassStatusDelegate widgetCardDelegate, String str) {
-        this.host = widgetCardDelegate;
-        this.url = str;
+    public OpenWebViewAction(BattlePassStatusDelegate statusDelegate, String url) {
+        this.host = statusDelegate;
+        this.url = url;
     }
 
     @Override
     public final Unit invoke() {
         WebViewOpener webViewOpener = this.host.getNavWebView();
-        CloseBtnArgs.Hidden hidden = CloseBtnArgs.Hidden.INSTANCE;
-        webViewOpener.openWebView(this.url, null, true, true, null, true, hidden, false);
+        webViewOpener.openWebView(this.url, null, true, true, null, true, CloseBtnArgs.Hidden.INSTANCE, false);
         return Unit.INSTANCE;
     }
 }

@@ -13,9 +13,9 @@ public final class SelectionCallbackAction implements Function0<Unit> {
     public final Function1<String, Unit> handler;
     public final String value;
 
-    public SelectionCallbackAction(Function1<String, Unit> navigateToWebViewReference, String str) {
+    public SelectionCallbackAction(Function1<String, Unit> navigateToWebViewReference, String url) {
         this.handler = navigateToWebViewReference;
-        this.value = str;
+        this.value = url;
     }
 
     @Override
