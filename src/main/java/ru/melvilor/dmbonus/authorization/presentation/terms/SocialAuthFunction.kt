@@ -8,9 +8,9 @@ internal class SocialAuthFunction(
 ) : Function2<String, AuthVariantSocialModel, Unit> {
 
     /**
-     * p2 is passed first and p1 second, the reverse of their declared order.
+     * socialModel is passed first and key second, the reverse of their declared order.
      */
-    override operator fun invoke(p1: String, p2: AuthVariantSocialModel) =
-        receiver.setValueForKey(p2, p1)
+    override operator fun invoke(key: String, socialModel: AuthVariantSocialModel) =
+        receiver.setValueForKey(socialModel, key)
 
 }
