@@ -17,7 +17,7 @@ class SwitchItemBuyHandler private constructor(
     /**
      * Mode 0 pairing: target is the delegate and argument is the string passed to it.
      */
-    constructor(values: ChannelSettingsFunction, clickEventWithData: String) : this(0, values, clickEventWithData)
+    constructor(delegate: ChannelSettingsFunction, clickEventWithData: String) : this(0, delegate, clickEventWithData)
     /**
      * Mode 1 pairing: target keeps the goods and argument the callback; only these two are stored.
      */
