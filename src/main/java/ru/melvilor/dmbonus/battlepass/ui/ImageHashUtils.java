@@ -6,7 +6,7 @@ public final class ImageHashUtils {
     /**
      * Computes (hash + i) * i2, so hash 5, i 2, i2 31 gives 217.
      */
-    public static int combineHash(ImageValue obj, int i, int i2) {
-        return (obj.hashCode() + i) * i2;
+    public static int combineHash(ImageValue imageValue, int i, int i2) {
+        return (imageValue.hashCode() + i) * i2;
     }
 }
