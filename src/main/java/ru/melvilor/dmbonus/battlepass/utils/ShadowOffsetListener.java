@@ -26,15 +26,15 @@ public final class ShadowOffsetListener implements AppBarLayout.OnOffsetChangedL
     }
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i2) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Collapsed fraction of the app bar: 0 when expanded, 1 when fully collapsed.
-        float totalScrollRange = Math.abs((float) i2) / this.appBarLayout.getTotalScrollRange();
+        float collapsedFraction = Math.abs((float) verticalOffset) / this.appBarLayout.getTotalScrollRange();
         // Below half collapsed, both stay transparent. For example, offset -100 with range 300
         // gives 0.33.
-        if (totalScrollRange < 0.5f) {
+        if (collapsedFraction < 0.5f) {
             this.toolbar.setBackgroundColor(0);
             this.footer.setBackgroundColor(0);
-        } else if (totalScrollRange == 1.0f) {
+        } else if (collapsedFraction == 1.0f) {
             // Only the exact value 1.0 reaches this branch. A zero scroll range gives NaN or
             // infinity and falls to the middle branch.
             this.toolbar.setBackgroundColor(ViewExtKt.getColorCompat(this.appBarLayout, R.color.primary));
