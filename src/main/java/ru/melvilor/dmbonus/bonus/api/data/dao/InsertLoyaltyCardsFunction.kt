@@ -7,9 +7,8 @@ class InsertLoyaltyCardsFunction(
   private val dao: LoyaltyCardDaoImpl,
   private val entities: List<LoyaltyCardEntity>,
 ) : Function1<SQLiteConnection, Any?> {
-  override fun invoke(p1: SQLiteConnection): Any? {
-    val __connection: SQLiteConnection = p1
+  override fun invoke(connection: SQLiteConnection): Any? {
     // Connection-bound body of insert. Its result becomes insert's return value.
-    return dao.__insertionAdapterOfLoyaltyCardEntity.insert(__connection, entities) 
+    return dao.__insertionAdapterOfLoyaltyCardEntity.insert(connection, entities) 
       }
 }

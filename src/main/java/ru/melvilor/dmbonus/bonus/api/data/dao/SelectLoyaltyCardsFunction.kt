@@ -6,9 +6,8 @@ import androidx.sqlite.SQLiteStatement
 import ru.melvilor.dmbonus.bonus.api.data.entity.LoyaltyCardEntity
 
 class SelectLoyaltyCardsFunction : Function1<SQLiteConnection, List<LoyaltyCardEntity>> {
-  override fun invoke(p1: SQLiteConnection): List<LoyaltyCardEntity> {
-    val it = p1
-    val _stmt: SQLiteStatement = it.prepare("SELECT * FROM loyalty_card")
+  override fun invoke(connection: SQLiteConnection): List<LoyaltyCardEntity> {
+    val _stmt: SQLiteStatement = connection.prepare("SELECT * FROM loyalty_card")
     try {
             // Column positions are looked up once, before rows are read.
             val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")

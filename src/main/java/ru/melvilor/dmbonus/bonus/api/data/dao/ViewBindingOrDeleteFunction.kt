@@ -27,8 +27,8 @@ class ViewBindingOrDeleteFunction(private val kind: Int) : Function1<Any?, Any?>
   override fun invoke(p1: Any?): Any? {
     when (kind) {
       0-> { 
-        val it = p1 as SQLiteConnection
-        val _stmt: SQLiteStatement = it.prepare("DELETE FROM loyalty_card")
+        val connection = p1 as SQLiteConnection
+        val _stmt: SQLiteStatement = connection.prepare("DELETE FROM loyalty_card")
         try {
                 // The statement is closed in finally, even when step throws.
                 _stmt.step()
@@ -39,23 +39,23 @@ class ViewBindingOrDeleteFunction(private val kind: Int) : Function1<Any?, Any?>
         }
       else -> { 
         val rootView = p1 as View
-        val view: DmTextView = viewOrThrow(rootView, R.id.cabinet_child_birthday_info) 
-        val view1: AppBarItemView = viewOrThrow(rootView, R.id.cabinet_edit_child_appbar) 
+        val birthdayInfo: DmTextView = viewOrThrow(rootView, R.id.cabinet_child_birthday_info) 
+        val appBar: AppBarItemView = viewOrThrow(rootView, R.id.cabinet_edit_child_appbar) 
         // The app bar layout and its title are looked up only so that a missing view fails here.
         // The binding doesn't take them.
         viewOrThrow<AppBarLayout>(rootView, R.id.cabinet_edit_child_appbar_layout) 
         viewOrThrow<DmTextView>(rootView, R.id.cabinet_edit_child_appbar_title) 
-        val view4: TextFieldItemView = viewOrThrow(rootView, 
+        val birthdayField: TextFieldItemView = viewOrThrow(rootView, 
             R.id.cabinet_edit_child_birthday) 
-        val view5: NotificationItemView = viewOrThrow(rootView, 
+        val birthdayBonuses: NotificationItemView = viewOrThrow(rootView, 
             R.id.cabinet_edit_child_birthday_bonuses) 
-        val view6: CabinetGenderItemView = viewOrThrow(rootView, 
+        val genderSwitch: CabinetGenderItemView = viewOrThrow(rootView, 
             R.id.cabinet_edit_child_gender_switch) 
-        val view7: TextFieldItemView = viewOrThrow(rootView, R.id.cabinet_edit_child_name) 
-        val view8: ButtonItemView = viewOrThrow(rootView, R.id.cabinet_save_child_button) 
+        val nameField: TextFieldItemView = viewOrThrow(rootView, R.id.cabinet_edit_child_name) 
+        val saveButton: ButtonItemView = viewOrThrow(rootView, R.id.cabinet_save_child_button) 
         // The root must be a ConstraintLayout. Any missing child throws NullPointerException
         // naming its resource id.
-        return ChildEditBinding((rootView as ConstraintLayout), view, view1, view7, view5, view6, view4, view8) 
+        return ChildEditBinding((rootView as ConstraintLayout), birthdayInfo, appBar, nameField, birthdayBonuses, genderSwitch, birthdayField, saveButton) 
         }
     }
   }
