@@ -28,10 +28,10 @@ import ru.melvilor.dmbonus.zoo.R
  * callers must cast it.
  */
 internal class BonusCardInfoBinder : Function1 <Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(root: Any?): Any? {
 
         // Throws ClassCastException unless the argument is a View.
-        val view = p1 as View
+        val view = root as View
 
         val familyQrView = ViewBindings.findChildViewById<BonusCardQrCodeItemView>(view, R.id.bonus_card_family_qr_view)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.bonus_card_family_qr_view)))
