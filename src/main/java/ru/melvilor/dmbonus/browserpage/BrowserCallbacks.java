@@ -12,26 +12,24 @@ public final class BrowserCallbacks implements Function1 {
     public final int callbackType;
     public final Object receiver;
 
-    public BrowserCallbacks(Object obj, int i2) {
-        this.callbackType = i2;
-        this.receiver = obj;
+    public BrowserCallbacks(Object receiver, int callbackType) {
+        this.callbackType = callbackType;
+        this.receiver = receiver;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        int i2 = this.callbackType;
-        Object obj2 = this.receiver;
         // Type 0 treats the receiver as a BrowserPageFragment. Every other type treats it as MutableState,
         // so the receiver must match the type.
-        switch (i2) {
+        switch (this.callbackType) {
             case 0:
-                BrowserPageFragment browserPageFragment = (BrowserPageFragment) obj2;
-                String str = (String) obj;
+                BrowserPageFragment browserPageFragment = (BrowserPageFragment) this.receiver;
+                String url = (String) obj;
                 // A null URL, or a fragment with no web view yet, makes the call do nothing.
-                if (str != null) {
+                if (url != null) {
                     WebView webView = browserPageFragment.getWebView();
                     if (webView != null) {
-                        webView.loadUrl(str);
+                        webView.loadUrl(url);
                     }
                 }
                 return Unit.INSTANCE;

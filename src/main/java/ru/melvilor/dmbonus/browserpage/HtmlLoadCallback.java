@@ -15,13 +15,13 @@ public final class HtmlLoadCallback implements Function1 {
 
     @Override
     public final Object invoke(Object str) {
-        String str2 = (String) str;
-        if (str2 != null) {
+        String html = (String) str;
+        if (html != null) {
             WebView webView = this.fragment.getWebView();
             if (webView != null) {
                 // Relative links in the HTML resolve against the app's asset folder. Null HTML or
                 // a missing web view skips loading.
-                webView.loadDataWithBaseURL("file:///android_asset/", str2, "text/html", "UTF-8", null);
+                webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
             }
         }
         return Unit.INSTANCE;
