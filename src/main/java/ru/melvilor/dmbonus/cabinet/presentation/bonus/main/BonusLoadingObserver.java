@@ -14,10 +14,10 @@ public final class BonusLoadingObserver implements Observer{
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Unboxing throws NullPointerException on a null value. True loads cards without forcing;
         // false does nothing.
-        boolean needLoadCards = (Boolean) obj;
+        boolean needLoadCards = (Boolean) value;
         int zero = BonusMainViewModel.ZERO;
         if (needLoadCards) {
             fragment.loadCards(false);

@@ -16,19 +16,19 @@ class BonusMainActionHandler(private val owner: Any, private val kind: Int) : (A
         when (kind) {
             0 -> {
                 val fragment = owner as CabinetBonusFragment
-                val it = p1 as View
+                val clickedView = p1 as View
                 val viewModel = fragment.viewModel
                 viewModel.loadCardInfo(viewModel.pageStateFlow.value.currentPage)
                 return Unit
             }
             1 -> {
                 val mapper = owner as StoriesMapper
-                val it = p1 as StoriesItemResponse?
-                return with(mapper.checkingRelevanceOfDatesHelper) { mapper.lazyImageMapper.value.isWithinRange(it?.from, it?.to) }
+                val story = p1 as StoriesItemResponse?
+                return with(mapper.checkingRelevanceOfDatesHelper) { mapper.lazyImageMapper.value.isWithinRange(story?.from, story?.to) }
             }
             else -> {
                 val viewModel = owner as OmniInstructionViewModel
-                val it = p1 as ButtonItem.State
+                val buttonState = p1 as ButtonItem.State
                 viewModel.back()
                 return Unit
             }

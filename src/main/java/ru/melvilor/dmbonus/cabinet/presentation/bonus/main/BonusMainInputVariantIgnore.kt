@@ -9,6 +9,6 @@ internal class BonusMainInputVariantIgnore : (InputVariant) -> Unit {
     /**
      * Selections passed here have no effect.
      */
-    override fun invoke(p1: InputVariant) {
+    override fun invoke(variant: InputVariant) {
     }
 }

@@ -6,8 +6,8 @@ import ru.melvilor.dmbonus.model.bonus.LoyaltyCardOperation
  * Переход на операцию.
  */
 internal class BonusMainOperationClick(private val viewModel: CabinetBonusViewModel) : (LoyaltyCardOperation) -> Unit {
-    override fun invoke(p1: LoyaltyCardOperation) {
+    override fun invoke(operation: LoyaltyCardOperation) {
         // Passes the clicked operation straight to navigation.
-        viewModel.navCabinet.showLoyaltyCardOperation(p1)
+        viewModel.navCabinet.showLoyaltyCardOperation(operation)
     }
 }
