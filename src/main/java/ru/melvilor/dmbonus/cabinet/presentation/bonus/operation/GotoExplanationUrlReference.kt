@@ -15,10 +15,10 @@ class GotoExplanationUrlReference : FunctionReferenceImpl, Function1<String, Any
     )
 
     /**
-     * Casts receiver to OperationViewModel and opens p1 as an external URL.
+     * Casts receiver to OperationViewModel and opens url as an external URL.
      */
-    override fun invoke(p1: String): Any? {
-        (this.receiver as OperationViewModel).navExternal.openUrl(p1)
+    override fun invoke(url: String): Any? {
+        (this.receiver as OperationViewModel).navExternal.openUrl(url)
         return Unit
     }
 }
