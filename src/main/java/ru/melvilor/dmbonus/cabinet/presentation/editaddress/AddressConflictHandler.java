@@ -9,13 +9,13 @@ public final class AddressConflictHandler implements Function1 {
     public final EditAddressViewModel viewModel;
     public AddressConflictHandler(EditAddressViewModel viewModel) { this.viewModel = viewModel; }
     @Override
-    public final Object invoke(Object p0) {
+    public final Object invoke(Object throwable) {
         Unit unit = Unit.INSTANCE;
-        Throwable t = (Throwable) p0;
+        Throwable error = (Throwable) throwable;
         EditAddressViewModel vm = viewModel;
         // A conflict gets its own message. Every other throwable, including null, falls through to
         // the general error.
-        if (t instanceof AddCabinetAddressException.Conflict) {
+        if (error instanceof AddCabinetAddressException.Conflict) {
             vm.navigator.showSnackbarText(vm.resourceManager.getString(ru.melvilor.dmbonus.zoo.R.string.user_address_conflict_error_message), false);
         } else {
             int flag = EditAddressViewModel.PLACEHOLDER_ZERO;

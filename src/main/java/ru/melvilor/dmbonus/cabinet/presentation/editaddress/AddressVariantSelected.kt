@@ -15,13 +15,13 @@ internal class AddressVariantSelected(
     private val query: String,
     private val onUpdated: ReceiverCallbackRef,
 ) : (InputVariant) -> Unit {
-    override fun invoke(p1: InputVariant) {
+    override fun invoke(variant: InputVariant) {
         // Home and work set the name to the variant's localized title and emit a unit event. Any
         // other variant keeps the typed query, and a blank query clears the name to null.
-        val updatedAddress = if (p1 == variants.workVariant || p1 == variants.homeVariant) {
+        val updatedAddress = if (variant == variants.workVariant || variant == variants.homeVariant) {
             resultLiveData.emitUnitEvent()
             (addressProvider.get() as UserAddressModel).copy(
-                name = variants.resManager.getString(p1.title)
+                name = variants.resManager.getString(variant.title)
             )
         } else {
             (addressProvider.get() as UserAddressModel).copy(

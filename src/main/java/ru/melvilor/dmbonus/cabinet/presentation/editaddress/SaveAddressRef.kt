@@ -10,12 +10,12 @@ import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
 internal class SaveAddressRef(
     private val owner: EditAddressViewModel
 ) : (Address) -> Unit {
-    override fun invoke(p1: Address) {
+    override fun invoke(address: Address) {
         // The lookup runs on io, and both consumers run on the main thread. The chosen address
         // goes to the result consumer with the lookup result.
-        owner.locationRepository.suggestAddresses(p1)
+        owner.locationRepository.suggestAddresses(address)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(AddressSearchResultConsumer<Any>(owner, p1), SearchErrorConsumer<Any>(owner))
+            .subscribe(AddressSearchResultConsumer<Any>(owner, address), SearchErrorConsumer<Any>(owner))
     }
 }

@@ -13,19 +13,19 @@ internal class SelectorStateAction(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val t = target as EditUserAddressFragment
+                val fragment = target as EditUserAddressFragment
                 // A null state, or a missing selector view, leaves the selector untouched.
                 val state = p1 as InputSelectorItem.State?
-                if (state != null) t.addressSelector?.bindState(state)
+                if (state != null) fragment.addressSelector?.bindState(state)
             }
             else -> {
-                val t = target as String
+                val rating = target as String
                 val db = p1 as SQLiteConnection
                 // With no WHERE clause every row gets the same rating; use closes the statement
                 // even if step throws.
                 db.prepare("UPDATE complete_orders SET rating = ?").use {
                     // Parameter indexes start at 1; the rating is bound as text.
-                    it.bindText(1, t)
+                    it.bindText(1, rating)
                     it.step()
                 }
             }

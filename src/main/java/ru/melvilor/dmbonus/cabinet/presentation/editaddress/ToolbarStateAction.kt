@@ -18,17 +18,17 @@ internal class ToolbarStateAction(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val t = target as EditUserAddressFragment
+                val fragment = target as EditUserAddressFragment
                 // A null state, or a missing toolbar view, leaves the toolbar unchanged.
                 val state = p1 as DmToolbar.ToolbarState?
-                if (state != null) t.toolbar?.bindState(state)
+                if (state != null) fragment.toolbar?.bindState(state)
             }
             else -> {
-                val t = target as CancelConfirmingViewModel.PageState
+                val pageState = target as CancelConfirmingViewModel.PageState
                 // The click's view is cast but never used; an argument that is not a View still
                 // throws.
                 p1 as View
-                t.onCloseButtonClick()
+                pageState.onCloseButtonClick()
             }
         }
     }
