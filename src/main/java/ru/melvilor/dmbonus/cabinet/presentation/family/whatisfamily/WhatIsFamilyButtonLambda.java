@@ -14,15 +14,15 @@ public final class WhatIsFamilyButtonLambda implements Function2 {
     /**
      * The int argument is ignored, and both values go straight to showDescription.
      */
-    public WhatIsFamilyButtonLambda(WhatIsFamilyProfileUIState whatIsFamilyUiState, Function0 function0, int i) {
+    public WhatIsFamilyButtonLambda(WhatIsFamilyProfileUIState whatIsFamilyUiState, Function0 onAction, int i) {
         this.uiState = whatIsFamilyUiState;
-        this.onAction = function0;
+        this.onAction = onAction;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        ((Integer) obj2).getClass();
-        WhatIsFamilyScreenKt.showDescription(this.uiState, this.onAction, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+    public final Object invoke(Object composer, Object changed) {
+        ((Integer) changed).getClass();
+        WhatIsFamilyScreenKt.showDescription(this.uiState, this.onAction, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

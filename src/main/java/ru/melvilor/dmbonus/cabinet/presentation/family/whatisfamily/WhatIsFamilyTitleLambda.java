@@ -12,14 +12,14 @@ public final class WhatIsFamilyTitleLambda implements Function2 {
     /**
      * The int argument is ignored; the text is passed to the bullet item as is.
      */
-    public WhatIsFamilyTitleLambda(String str, int i) {
-        this.text = str;
+    public WhatIsFamilyTitleLambda(String text, int i) {
+        this.text = text;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        ((Integer) obj2).getClass();
-        WhatIsFamilyScreenKt.showBulletItem(this.text, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+    public final Object invoke(Object composer, Object changed) {
+        ((Integer) changed).getClass();
+        WhatIsFamilyScreenKt.showBulletItem(this.text, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }
