@@ -7,13 +7,11 @@ class ToolbarCallback(@JvmField val target: Any, @JvmField val n: Int) : (Any?) 
 
     // n selects which of the bound callbacks runs
     override fun invoke(t: Any?) {
-        val i = n
-        val obj = target
         // Only 0 is special; every other n casts target to MutableState<Any?> and t to a non-null String, so a
         // null value throws.
-        when (i) {
+        when (n) {
             0 -> {
-                val cabinetAddressesFragment = obj as CabinetAddressesFragment
+                val cabinetAddressesFragment = target as CabinetAddressesFragment
                 val state = t as DmToolbar.ToolbarState?
                 if (state != null) {
                     // The state is dropped when the toolbar was never found or has been cleared in
@@ -25,9 +23,9 @@ class ToolbarCallback(@JvmField val target: Any, @JvmField val n: Int) : (Any?) 
                 }
             }
             else -> {
-                val c2Var = obj as MutableState<Any?>
-                val s = t as String
-                c2Var.value = s
+                val textState = target as MutableState<Any?>
+                val text = t as String
+                textState.value = text
             }
         }
     }
