@@ -7,7 +7,7 @@ class CumulativeDiscountClickReference(
     private val receiver: CabinetMainViewModel
 ): Function1<RecyclerItem, Unit> {
 
-    override fun invoke(p1: RecyclerItem) {
+    override fun invoke(item: RecyclerItem) {
         // The navigation is passed as a reference and not called here; requireAuthorization
         // receives it with the key and label. The clicked item is ignored.
         receiver.requireAuthorization(

@@ -8,7 +8,7 @@ class FavoritesClickReference(
     private val receiver: CabinetMainViewModel
 ): Function1<CategoryItem.State, Unit> {
 
-    override fun invoke(p1: CategoryItem.State) {
+    override fun invoke(state: CategoryItem.State) {
         val reason = AuthorizationReason.Cabinet2(AuthorizationReason.Cabinet2.Key.FAVORITES)
         // Authorized users open the favorites goods list. Everyone else is sent to authorization
         // with the FAVORITES reason and the lk_favorites label.

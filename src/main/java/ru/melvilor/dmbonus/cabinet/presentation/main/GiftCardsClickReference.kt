@@ -7,7 +7,7 @@ class GiftCardsClickReference(
     private val receiver: CabinetMainViewModel
 ): Function1<CategoryItem.State, Unit> {
 
-    override fun invoke(p1: CategoryItem.State) {
+    override fun invoke(state: CategoryItem.State) {
         val reason = AuthorizationReason.Cabinet2(AuthorizationReason.Cabinet2.Key.GIFT_CARDS)
         // Authorized users go straight to gift cards. Everyone else is sent to authorization with
         // the GIFT_CARDS reason and the lk_gift_cards label.

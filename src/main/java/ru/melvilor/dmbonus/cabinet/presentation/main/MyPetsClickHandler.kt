@@ -16,8 +16,8 @@ class MyPetsClickHandler(
     flags: Int,
 ) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (Any?) -> Any? {
 
-    override fun invoke(p1: Any?): Any? {
-        p1 as CategoryItem.State?
+    override fun invoke(state: Any?): Any? {
+        state as CategoryItem.State?
         val viewModel = receiver as CabinetMainViewModel
         val key = AuthorizationReason.Cabinet2.Key.PET_PROFILE
         // Unlike the children handler, this one checks authorization itself. Authorized users go

@@ -7,7 +7,7 @@ class OrdersClickReference(
     private val receiver: CabinetMainViewModel
 ): Function1<CategoryItem.State, Unit> {
 
-    override fun invoke(p1: CategoryItem.State) {
+    override fun invoke(state: CategoryItem.State) {
         val reason = AuthorizationReason.Cabinet2(AuthorizationReason.Cabinet2.Key.ORDERS)
         // The my-orders click is reported to analytics only for authorized users, before orders
         // open. Other taps go to authorization instead.

@@ -9,7 +9,7 @@ class TokenCallbackAdapter(
     /**
      * The first string is dropped; only the second string and the analytics data reach callback.
      */
-    override fun invoke(p1: String, p2: String, p3: ViewsAnalyticsData) {
-        callback.invoke(p2, p3)
+    override fun invoke(p1: String, p2: String, analyticsData: ViewsAnalyticsData) {
+        callback.invoke(p2, analyticsData)
     }
 }

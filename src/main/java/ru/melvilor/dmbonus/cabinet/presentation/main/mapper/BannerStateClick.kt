@@ -11,7 +11,7 @@ class BannerStateClick(
      * Ignores the clicked state and reports the key and position captured when the banner was
      * mapped.
      */
-    override fun invoke(p1: PromoCardItem.State) {
+    override fun invoke(state: PromoCardItem.State) {
         onClickFunction(bannerKey, position)
     }
 }
