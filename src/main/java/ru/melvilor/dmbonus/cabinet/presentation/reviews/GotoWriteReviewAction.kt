@@ -8,22 +8,22 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
  */
 class GotoWriteReviewAction(private val receiver: PendingReviewsViewModel) : (String, String?, String?, Boolean, Float, Boolean, Goods?) -> Unit {
     override fun invoke(
-        p1: String,
-        p2: String?,
-        p3: String?,
-        p4: Boolean,
-        p5: Float,
-        p6: Boolean,
-        p7: Goods?
+        productId: String,
+        reviewName: String?,
+        reviewImage: String?,
+        withImages: Boolean,
+        price: Float,
+        isEditWrongPrice: Boolean,
+        goodsReview: Goods?
     ) {
         receiver.navReview.openWriteReview(
-            p1,
-            p2,
-            p3,
-            p4,
-            p5,
-            p6,
-            p7,
+            productId,
+            reviewName,
+            reviewImage,
+            withImages,
+            price,
+            isEditWrongPrice,
+            goodsReview,
             Analytics.AnalyticsSection.MY_REVIEWS.value
         )
     }

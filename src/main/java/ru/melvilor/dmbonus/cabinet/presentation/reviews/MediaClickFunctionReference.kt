@@ -19,10 +19,10 @@ class MediaClickFunctionReference(
     /**
      * A click whose state has no reviewItem is ignored.
      */
-    override fun invoke(p1: NewReviewsMediaRecyclerItem.State) {
+    override fun invoke(state: NewReviewsMediaRecyclerItem.State) {
         (receiver as PublishedReviewsViewModel).reviewsDelegate.showReviewMedia(
-            (p1.reviewItem ?: return),
-            p1.mediaPosition
+            (state.reviewItem ?: return),
+            state.mediaPosition
         )
 
     }

@@ -172,8 +172,8 @@ class PendingReviewsViewModel(
     }
 
     class EmptyStateClickAction(private val receiver: PendingReviewsViewModel) : (ButtonItem.State) -> Unit {
-        override fun invoke(p1: ButtonItem.State) {
-            receiver.onClickEmptyState(p1)
+        override fun invoke(buttonState: ButtonItem.State) {
+            receiver.onClickEmptyState(buttonState)
         }
     }
 
