@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.domain.cart.ext.unselectedCount
  */
 class CartBlocksLoadLambda(private val viewModel: CartListViewModel) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val items = ArrayList<RecyclerItem>()
         viewModel.run {
             addBlocks(
@@ -57,7 +57,7 @@ class CartBlocksLoadLambda(private val viewModel: CartListViewModel) : suspend (
 
         // Stops here if the scope was cancelled while blocks were built, so a stale result never
         // overwrites recyclerItems.
-        p1.ensureActive()
+        scope.ensureActive()
         // An empty list is published only when both cartItems and itemsById are empty.
         if (viewModel.cartProductsDelegate.cartItems.isEmpty() && viewModel.cartProductsDelegate.itemsById.isEmpty()) {
             viewModel.recyclerItems.value = emptyList()

@@ -11,7 +11,7 @@ class BannerClickHandler(
     private val banner: Banner,
 ) : (ImageItem.State) -> Unit {
 
-    override fun invoke(p1: ImageItem.State) {
+    override fun invoke(state: ImageItem.State) {
         with(owner) {
             promoAnalytics.onPromoShown(PromoBannerTrackable(
                 banner.id,
