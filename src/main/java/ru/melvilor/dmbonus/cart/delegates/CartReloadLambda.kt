@@ -7,7 +7,7 @@ class CartReloadLambda(private val cartController: CartRecentlyViewedDelegate) :
     /**
      * The scope argument is ignored; the reload runs in the caller's coroutine.
      */
-    override suspend operator fun invoke(p1: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         cartController.reloadIfEmpty()
     }
 }

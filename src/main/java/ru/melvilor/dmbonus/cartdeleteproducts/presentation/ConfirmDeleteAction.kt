@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.cartdeleteproducts.api.model.DeleteProductsResult
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 
 class ConfirmDeleteAction(val viewModel: CartDeleteProductsViewModel) : (ButtonItem.State) -> Unit {
-    override fun invoke(p1: ButtonItem.State) {
+    override fun invoke(state: ButtonItem.State) {
         // Sends the same ids and key as KeepProductsAction; only deleteProductsFlag true marks
         // deletion.
         viewModel.exchanger.setValueForKey(

@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.cartdeleteproducts.api.model.DeleteProductsResult
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 
 class KeepProductsAction(val viewModel: CartDeleteProductsViewModel) : (ButtonItem.State) -> Unit {
-    override fun invoke(p1: ButtonItem.State) {
+    override fun invoke(state: ButtonItem.State) {
         // Same ids and key as ConfirmDeleteAction; deleteProductsFlag false means keep the
         // products.
         viewModel.exchanger.setValueForKey(

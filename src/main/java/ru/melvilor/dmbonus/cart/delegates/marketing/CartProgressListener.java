@@ -16,10 +16,10 @@ public final class CartProgressListener implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        CartChangeRepository.ChangeType it = (CartChangeRepository.ChangeType) obj;
+        CartChangeRepository.ChangeType changeType = (CartChangeRepository.ChangeType) obj;
         // Only PROGRESS changes act. Any other type, or a null argument, returns Unit without
         // touching the cart.
-        if (it == CartChangeRepository.ChangeType.PROGRESS) {
+        if (changeType == CartChangeRepository.ChangeType.PROGRESS) {
             CartMarketingDelegate cartMarketingDelegate = this.cart;
             CartRootModel cartRootModel = cartMarketingDelegate.cart;
             // Skips updateCart while the delegate has no cart yet, so a progress event before
