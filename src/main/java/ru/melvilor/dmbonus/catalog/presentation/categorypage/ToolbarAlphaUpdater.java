@@ -29,13 +29,13 @@ public final class ToolbarAlphaUpdater implements Runnable {
         try {
             // This is integer division: an app bar of 300 and a toolbar of 100 give 4. A zero
             // toolbar height throws here, and the catch logs it, so neither alpha changes.
-            int height = (appBarLayout.getHeight() + dmToolbarView.getHeight()) / dmToolbarView.getHeight();
-            float min = Math.min(Math.abs((float) this.offset) / (appBarLayout.getHeight() - dmToolbarView.getHeight()), 1.0f);
-            // With those sizes, an offset of -200 gives min 1 and f2 0. The toolbar title is then
-            // fully shown and the top title hidden.
-            float f2 = height - (height * min);
-            dmToolbarView.getTitleHolder().setAlpha(1.0f - f2);
-            categoryTopView.getTitle().setAlpha(f2);
+            int heightRatio = (appBarLayout.getHeight() + dmToolbarView.getHeight()) / dmToolbarView.getHeight();
+            float collapsedFraction = Math.min(Math.abs((float) this.offset) / (appBarLayout.getHeight() - dmToolbarView.getHeight()), 1.0f);
+            // With those sizes, an offset of -200 gives collapsedFraction 1 and topTitleAlpha 0. The
+            // toolbar title is then fully shown and the top title hidden.
+            float topTitleAlpha = heightRatio - (heightRatio * collapsedFraction);
+            dmToolbarView.getTitleHolder().setAlpha(1.0f - topTitleAlpha);
+            categoryTopView.getTitle().setAlpha(topTitleAlpha);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
