@@ -7,9 +7,9 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyIdWithType
  * same order.
  */
 internal class FiltersDelegateAddFilterToList3_1(private val receiver: FiltersDelegate) : Function3<Boolean, String, FilterKeyIdWithType, Unit> {
-    override fun invoke(p1: Boolean, p2: String, p3: FilterKeyIdWithType) = receiver.onFilterClick(
-        p1,
-        p2,
-        p3
+    override fun invoke(fullScreen: Boolean, filterId: String, filterKeyIdWithType: FilterKeyIdWithType) = receiver.onFilterClick(
+        fullScreen,
+        filterId,
+        filterKeyIdWithType
     )
 }
