@@ -149,7 +149,7 @@ class DeliveryFilterViewModel(
     )
 
     class AddButtonClickFunction(private val receiver: DeliveryFilterViewModel) : (ButtonItem.State) -> Unit {
-        override fun invoke(p0: ButtonItem.State) {
+        override fun invoke(buttonState: ButtonItem.State) {
             // The tab is read when the button is clicked, not when the state was built. A button
             // made on one tab therefore follows the tab that is open at the time of the click.
             when (receiver.selectedTab) {
@@ -252,7 +252,7 @@ class DeliveryFilterViewModel(
     }
 
     class ClearButtonClickFunction(private val receiver: DeliveryFilterViewModel) : (ButtonItem.State) -> Unit {
-        override fun invoke(p0: ButtonItem.State) {
+        override fun invoke(buttonState: ButtonItem.State) {
             // This sends EMPTY to the interactor. deliveryFiltersModel is not reset here; only
             // FilterApplier sees the result.
             receiver.deliveryFiltersInteractor.editDeliveryFilters(DeliveryFiltersModel.EMPTY)
@@ -265,7 +265,7 @@ class DeliveryFilterViewModel(
     }
 
     class ShowButtonClickFunction(private val receiver: DeliveryFilterViewModel) : (ButtonItem.State) -> Unit {
-        override fun invoke(p0: ButtonItem.State) {
+        override fun invoke(buttonState: ButtonItem.State) {
             // This sends the model as it stands at click time, including any selection made but
             // not yet applied.
             receiver.deliveryFiltersInteractor.editDeliveryFilters(receiver.deliveryFiltersModel)
@@ -339,25 +339,25 @@ class DeliveryFilterViewModel(
                 storeLiveDataByTab[DeliveryTab.STORE]?.setValue(
                     buildList {
                         addAll(
-                            storeDeliveriesAndFilters.shops.mapIndexed { index, it ->
+                            storeDeliveriesAndFilters.shops.mapIndexed { index, shop ->
                                 val isChecked =
                                     deliveryFiltersModel.selection == DeliveryFiltersModel.Selection.SHOP &&
-                                        deliveryFiltersModel.shopModel?.id == it.id
+                                        deliveryFiltersModel.shopModel?.id == shop.id
                                 RadioItem.State(
                                     id = index.toString(),
                                     title = TextValueState(
                                         value = listOfNotNull(
-                                            it.address?.city,
-                                            it.getFullTitle(resManager)
+                                            shop.address?.city,
+                                            shop.getFullTitle(resManager)
                                         ).joinToString()
                                     ),
                                     kind = RadioItem.Kind.Complex(
                                         trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_more),
-                                        onClick = ShopResultAction(this@DeliveryFilterViewModel, it)
+                                        onClick = ShopResultAction(this@DeliveryFilterViewModel, shop)
                                     ),
                                     paddings = DpRectPresets.presetRect008,
                                     isSelected = isChecked,
-                                    onClick = StoreSelectAction(this@DeliveryFilterViewModel, it)
+                                    onClick = StoreSelectAction(this@DeliveryFilterViewModel, shop)
                                 )
                             }
                         )
@@ -390,18 +390,18 @@ class DeliveryFilterViewModel(
                 storeLiveDataByTab[DeliveryTab.COURIER]?.setValue(
                     buildList {
                         addAll(
-                            storeDeliveriesAndFilters.addresses.mapIndexed { index, it ->
-                                val chooseFunction = AddressApplyAction(this@DeliveryFilterViewModel, it)
-                                val manageFunction = AddressResultAction(this@DeliveryFilterViewModel, it)
+                            storeDeliveriesAndFilters.addresses.mapIndexed { index, address ->
+                                val chooseFunction = AddressApplyAction(this@DeliveryFilterViewModel, address)
+                                val manageFunction = AddressResultAction(this@DeliveryFilterViewModel, address)
                                 // Addresses are matched with isEqual rather than by id, and only
                                 // while the selection is COURIER_ADDRESS.
                                 val isChecked =
                                     deliveryFiltersModel.selection == DeliveryFiltersModel.Selection.COURIER_ADDRESS &&
-                                        deliveryFiltersModel.address?.isEqual(it) == true
+                                        deliveryFiltersModel.address?.isEqual(address) == true
                                 RadioItem.State(
                                     id = index.toString(),
                                     title = TextValueState(
-                                        value = AddressFormatter.formatAddress(it, false)
+                                        value = AddressFormatter.formatAddress(address, false)
                                     ),
                                     kind = RadioItem.Kind.Complex(
                                         trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_more),
@@ -439,25 +439,25 @@ class DeliveryFilterViewModel(
                 storeLiveDataByTab[DeliveryTab.POS]?.setValue(
                     buildList {
                         addAll(
-                            storeDeliveriesAndFilters.posList.mapIndexed { index, it ->
+                            storeDeliveriesAndFilters.posList.mapIndexed { index, pos ->
                                 val isChecked =
                                     deliveryFiltersModel.selection == DeliveryFiltersModel.Selection.POS &&
-                                        deliveryFiltersModel.posModel?.id == it.id
+                                        deliveryFiltersModel.posModel?.id == pos.id
                                 RadioItem.State(
                                     id = index.toString(),
                                     title = TextValueState(
                                         value = listOfNotNull(
-                                            it.address?.city,
-                                            it.getFullTitle(resManager)
+                                            pos.address?.city,
+                                            pos.getFullTitle(resManager)
                                         ).joinToString()
                                     ),
                                     kind = RadioItem.Kind.Complex(
                                         trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_more),
-                                        onClick = PosResultAction(this@DeliveryFilterViewModel, it)
+                                        onClick = PosResultAction(this@DeliveryFilterViewModel, pos)
                                     ),
                                     paddings = DpRectPresets.presetRect008,
                                     isSelected = isChecked,
-                                    onClick = PosSelectAction(this@DeliveryFilterViewModel, it)
+                                    onClick = PosSelectAction(this@DeliveryFilterViewModel, pos)
                                 )
                             }
                         )
