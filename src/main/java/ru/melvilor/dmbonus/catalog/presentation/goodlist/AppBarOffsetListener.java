@@ -17,13 +17,13 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     }
 
     @Override // com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i2) {
-        BaseGoodsListFragment context = this.fragment;
-        BaseGoodsListFragment.BaseViewBinding baseViewBinding = context.viewBinding;
-        AppBarLayout appBarLayout2 = baseViewBinding != null ? baseViewBinding.appBarLayout : null;
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        BaseGoodsListFragment goodsListFragment = this.fragment;
+        BaseGoodsListFragment.BaseViewBinding baseViewBinding = goodsListFragment.viewBinding;
+        AppBarLayout boundAppBarLayout = baseViewBinding != null ? baseViewBinding.appBarLayout : null;
         AppbarV2ItemView appbarV2ItemView = baseViewBinding != null ? baseViewBinding.appbar : null;
         // When the binding is absent, both views are passed as null. The handler gets the raw
-        // offset i2 and this fragment.
-        NullSafeInvokeKt.withNonNull2(appBarLayout2, appbarV2ItemView, new AppBarOffsetHandler(i2, context));
+        // verticalOffset and this fragment.
+        NullSafeInvokeKt.withNonNull2(boundAppBarLayout, appbarV2ItemView, new AppBarOffsetHandler(verticalOffset, goodsListFragment));
     }
 }

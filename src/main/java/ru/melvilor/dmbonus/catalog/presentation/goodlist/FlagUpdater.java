@@ -11,17 +11,17 @@ public final class FlagUpdater implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        boolean z = false;
-        // obj must be a non-null Boolean, or the unboxing throws.
-        if (((Boolean) obj).booleanValue()) {
-            z = true;
+    public final Object invoke(Object isFilterApplied) {
+        boolean filterApplied = false;
+        // isFilterApplied must be a non-null Boolean, or the unboxing throws.
+        if (((Boolean) isFilterApplied).booleanValue()) {
+            filterApplied = true;
         }
         BaseGoodsListViewModel viewModel = this.fragment.getViewModel();
         // Only a real change writes filterApplied and calls updateEmptyState. Repeating the same
         // value does nothing.
-        if (viewModel.filterApplied != z) {
-            viewModel.filterApplied = z;
+        if (viewModel.filterApplied != filterApplied) {
+            viewModel.filterApplied = filterApplied;
             viewModel.updateEmptyState();
         }
         return Unit.INSTANCE;
