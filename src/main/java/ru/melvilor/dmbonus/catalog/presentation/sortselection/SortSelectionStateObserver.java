@@ -19,8 +19,8 @@ public final class SortSelectionStateObserver implements Function1 {
      * It always returns Unit.
      */
     @Override
-    public final Object invoke(Object obj) {
-        List list = (List) obj;
+    public final Object invoke(Object state) {
+        List list = (List) state;
         if (list != null) {
             RecyclerAdapter recyclerAdapter = sortSelectionFragment.adapter;
             if (recyclerAdapter != null) {

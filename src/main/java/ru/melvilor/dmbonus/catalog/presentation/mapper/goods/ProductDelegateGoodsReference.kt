@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
  * Forwards a notification click for the given goods to the product delegate.
  */
 class ProductDelegateGoodsReference(private val receiver: ProductDelegate) : (Goods) -> Unit {
-    override fun invoke(p0: Goods) {
-        receiver.onGoodsOpened(p0);
+    override fun invoke(goods: Goods) {
+        receiver.onGoodsOpened(goods);
     }
 }

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
  * Forwards the string unchanged to openUrl, the same as the string reference.
  */
 class ProductDelegateTextReference(private val receiver: ProductDelegate) : (String) -> Unit {
-    override fun invoke(p0: String) {
-        receiver.openUrl(p0);
+    override fun invoke(url: String) {
+        receiver.openUrl(url);
     }
 }
