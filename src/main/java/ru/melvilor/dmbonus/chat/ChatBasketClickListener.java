@@ -7,9 +7,9 @@ public final class ChatBasketClickListener implements View.OnClickListener {
     public final int caseId;
     public final Object target;
 
-    public ChatBasketClickListener(Object obj, int i2) {
-        this.caseId = i2;
-        this.target = obj;
+    public ChatBasketClickListener(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class ChatFeedbackClickListener implements View.OnClickListener {
     public final int caseId;
     public final Object target;
 
-    public ChatFeedbackClickListener(Object obj, int i2) {
-        this.caseId = i2;
-        this.target = obj;
+    public ChatFeedbackClickListener(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
     @Override

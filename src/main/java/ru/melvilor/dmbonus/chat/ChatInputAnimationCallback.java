@@ -16,9 +16,9 @@ public final class ChatInputAnimationCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object loadingFinished) {
         // Runs only on true; false leaves the sync message layout untouched.
-        if (((Boolean) obj).booleanValue()) {
+        if (((Boolean) loadingFinished).booleanValue()) {
             ChatFragment chatFragment = this.fragment;
             View syncMessageLayout = chatFragment.syncMessageLayout;
             // Collapse the layout from its current height down to zero

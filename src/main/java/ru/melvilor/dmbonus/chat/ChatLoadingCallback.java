@@ -16,9 +16,9 @@ public final class ChatLoadingCallback implements Function1 {
     public final int caseId;
     public final Object target;
 
-    public ChatLoadingCallback(Object obj, int i2) {
-        this.caseId = i2;
-        this.target = obj;
+    public ChatLoadingCallback(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
     @Override
@@ -30,17 +30,17 @@ public final class ChatLoadingCallback implements Function1 {
                 // text shown. False leaves visibility as is, so nothing here restores them.
                 if (((Boolean) obj).booleanValue()) {
                     KeyboardExtKt.hideKeyboard(chatFragment);
-                    View view = chatFragment.getRecyclerView();
-                    if (view != null) {
-                        view.setVisibility(8);
+                    View recyclerView = chatFragment.getRecyclerView();
+                    if (recyclerView != null) {
+                        recyclerView.setVisibility(8);
                     }
-                    View view2 = chatFragment.bottomContainer;
-                    if (view2 != null) {
-                        view2.setVisibility(8);
+                    View bottomContainer = chatFragment.bottomContainer;
+                    if (bottomContainer != null) {
+                        bottomContainer.setVisibility(8);
                     }
-                    View view3 = chatFragment.bannedTextView;
-                    if (view3 != null) {
-                        view3.setVisibility(0);
+                    View bannedTextView = chatFragment.bannedTextView;
+                    if (bannedTextView != null) {
+                        bannedTextView.setVisibility(0);
                     }
                 }
                 return Unit.INSTANCE;

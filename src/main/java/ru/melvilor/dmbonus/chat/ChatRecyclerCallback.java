@@ -17,9 +17,9 @@ public final class ChatRecyclerCallback implements Function1 {
     public final int caseId;
     public final Object target;
 
-    public ChatRecyclerCallback(Object obj, int i2) {
-        this.caseId = i2;
-        this.target = obj;
+    public ChatRecyclerCallback(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
     @Override

@@ -25,8 +25,8 @@ class RateOperatorFunction(
      * A zero rating leaves the submit button unchanged. Any positive value binds a button that
      * submits this exact rating state.
      */
-    override fun invoke(p1: Any?): Any {
-        val ratingState = p1 as RatingItem.State
+    override fun invoke(rating: Any?): Any {
+        val ratingState = rating as RatingItem.State
         with(this.receiver as ChatFragment) {
             if (ratingState.value > 0f) {
                 ratingButton?.bindState(

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
  * Binds the emitted toolbar state; nothing happens while the toolbar view is absent.
  */
 class ToolbarStateFunction(private val fragment: ChatFragment) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
-        fragment.toolbar?.bindState(p1 as DmToolbar.ToolbarState)
+    override fun invoke(toolbarState: Any?) {
+        fragment.toolbar?.bindState(toolbarState as DmToolbar.ToolbarState)
     }
 }
