@@ -17,11 +17,11 @@ public final class ButtonVisibilityObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // This cast throws ClassCastException if the observed LiveData emits anything other than a
         // Boolean. A null value passes through unchanged.
-        Boolean it = (Boolean) obj;
+        Boolean onboardingFinished = (Boolean) value;
         MutableStateFlow mutableStateFlow = this.viewModel.isOnboardingFinished;
-        mutableStateFlow.setValue(it);
+        mutableStateFlow.setValue(onboardingFinished);
     }
 }

@@ -16,11 +16,11 @@ public final class HintVisibilityObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // This cast throws ClassCastException if the observed LiveData emits anything other than a
         // Boolean. A null value passes through unchanged.
-        Boolean it = (Boolean) obj;
+        Boolean historyLoaded = (Boolean) value;
         MutableStateFlow mutableStateFlow = this.viewModel.isHistoryLoaded;
-        mutableStateFlow.setValue(it);
+        mutableStateFlow.setValue(historyLoaded);
     }
 }
