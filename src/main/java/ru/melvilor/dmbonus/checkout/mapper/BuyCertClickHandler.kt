@@ -9,5 +9,5 @@ internal class BuyCertClickHandler(
     /**
      * Button state is ignored; every click goes straight to confirmIntervalClick.
      */
-    override fun invoke(p1: ButtonItem.State) = confirmIntervalClick()
+    override fun invoke(buttonState: ButtonItem.State) = confirmIntervalClick()
 }

@@ -12,7 +12,7 @@ class CardPaymentSelectAction(
      * The clicked RadioItem state is ignored. The card and token captured at construction are
      * always forwarded.
      */
-    override fun invoke(p1: RadioItem.State) {
+    override fun invoke(radioState: RadioItem.State) {
         onSelect(card, cardToken)
     }
 }

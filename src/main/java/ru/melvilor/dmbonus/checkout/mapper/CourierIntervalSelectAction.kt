@@ -12,7 +12,7 @@ class CourierIntervalSelectAction(
      * The radio state passed in is ignored, and the interval bound at construction is always
      * reported.
      */
-    override fun invoke(p1: RadioItem.State) {
+    override fun invoke(radioState: RadioItem.State) {
         onSelect(interval.id, interval)
     }
 }

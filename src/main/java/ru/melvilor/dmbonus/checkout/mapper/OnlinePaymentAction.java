@@ -11,10 +11,10 @@ public final class OnlinePaymentAction implements Function0<Unit> {
     public final PaymentVariant.Online payment;
     public final String label;
 
-    public OnlinePaymentAction(Function2 function2, PaymentVariant.Online online, String str) {
-        this.callback = function2;
-        this.payment = online;
-        this.label = str;
+    public OnlinePaymentAction(Function2 callback, PaymentVariant.Online payment, String label) {
+        this.callback = callback;
+        this.payment = payment;
+        this.label = label;
     }
 
     @Override

@@ -12,7 +12,7 @@ internal class PaymentVariantChangeHandler(
      * Picking the current variant again does nothing. The string argument is ignored, and the
      * position passed is always 1.
      */
-    override fun invoke(paymentVariant: PaymentVariant, p2: String) {
+    override fun invoke(paymentVariant: PaymentVariant, itemId: String) {
         if(paymentVariant != variant){
             callback.invoke(paymentVariant, options, 1)
         }

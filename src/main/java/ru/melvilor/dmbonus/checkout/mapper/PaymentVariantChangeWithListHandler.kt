@@ -14,7 +14,7 @@ internal class PaymentVariantChangeWithListHandler(
      * Picking the current variant again does nothing. Otherwise the change applies to this
      * basket's internal id at the stored position. The string argument is ignored.
      */
-    override fun invoke(paymentVariant: PaymentVariant, p2: String) {
+    override fun invoke(paymentVariant: PaymentVariant, itemId: String) {
         if(paymentVariant != variant){
             delegate.invoke(paymentVariant, listOf(basket.internalId), pos)
         }
