@@ -16,11 +16,11 @@ public final class CoroutineRunner implements Function0<Unit> {
     public final int to;
     public final BasketDonationDelegate.DonationClickReference listener;
 
-    public CoroutineRunner(BasketDonationDelegate basketDonationDelegate, boolean z, int i, int i2, BasketDonationDelegate.DonationClickReference donationClickReference) {
+    public CoroutineRunner(BasketDonationDelegate basketDonationDelegate, boolean shouldEmit, int itemId, int index, BasketDonationDelegate.DonationClickReference donationClickReference) {
         presenter = basketDonationDelegate;
-        flag = z;
-        from = i;
-        to = i2;
+        flag = shouldEmit;
+        from = itemId;
+        to = index;
         listener = donationClickReference;
     }
 

@@ -12,14 +12,14 @@ class DelegateCallback(
         // cast fails.
         when (kind) {
             0 -> {
-                val st = target as CheckoutProductsDelegate
-                st.categories = (p1 as List<*>).filterIsInstance<Category>()
-                st.rebuildItems()
+                val productsDelegate = target as CheckoutProductsDelegate
+                productsDelegate.categories = (p1 as List<*>).filterIsInstance<Category>()
+                productsDelegate.rebuildItems()
             }
             else -> {
-                val st = target as () -> Any?
+                val action = target as () -> Any?
                 p1 as ButtonItem.State
-                st.invoke()
+                action.invoke()
             }
         }
     }

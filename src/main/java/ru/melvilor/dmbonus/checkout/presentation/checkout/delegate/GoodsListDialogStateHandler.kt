@@ -23,7 +23,7 @@ internal class GoodsListDialogStateHandler(
      * Passes the dialog state unchanged to openResult; the bound receiver must be an
      * UnavailableDeliveryDelegate or the cast throws.
      */
-    override fun invoke(p1: BasketGoodsListDialogState) {
-        (this.receiver as UnavailableDeliveryDelegate).navCheckout.openResult(p1)
+    override fun invoke(dialogState: BasketGoodsListDialogState) {
+        (this.receiver as UnavailableDeliveryDelegate).navCheckout.openResult(dialogState)
     }
 }

@@ -13,11 +13,11 @@ internal class InstorePlusFlagHandler(
     flags: Int,
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
     Function1<Boolean, Any?> {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(flagEnabled: Boolean) {
         // The cast throws if the bound receiver is not a RecipientMiddleNameDelegate.
         val receiver = this.receiver as RecipientMiddleNameDelegate
         // Only a disabled flag triggers the check; an enabled one is ignored
-        if (!p1) {
+        if (!flagEnabled) {
             // Runs in the receiver's delegateScope, so invoke returns before the check finishes.
             receiver.delegateScope.launch(block = InstorePlusCheckCoroutine(receiver))
         }

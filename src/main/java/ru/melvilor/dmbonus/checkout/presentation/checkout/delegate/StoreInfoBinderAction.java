@@ -22,10 +22,10 @@ public final class StoreInfoBinderAction implements Function0 {
     public final Object first;
     public final Object second;
 
-    public StoreInfoBinderAction(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public StoreInfoBinderAction(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
     // The type selects which of the two shared actions this instance performs

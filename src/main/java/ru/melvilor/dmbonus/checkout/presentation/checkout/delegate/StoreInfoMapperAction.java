@@ -21,10 +21,10 @@ public final class StoreInfoMapperAction implements Function0 {
     public final Object first;
     public final Object second;
 
-    public StoreInfoMapperAction(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public StoreInfoMapperAction(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
     // The type selects which of the two shared actions this instance performs

@@ -16,16 +16,16 @@ public final class StringCoroutineLauncher implements Function0<Unit> {
     public final SmartHintDelegate presenter;
     public final String value;
 
-    public StringCoroutineLauncher(SmartHintDelegate smartHintDelegate, String str) {
+    public StringCoroutineLauncher(SmartHintDelegate smartHintDelegate, String shopId) {
         presenter = smartHintDelegate;
-        value = str;
+        value = shopId;
     }
 
     @Override
     public final Unit invoke() {
         CoroutineScope scope = presenter.getDelegateScope();
         CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
-        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (sc, cont) -> new PickupStoreCoroutine(presenter, value).run(cont));
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (sc, continuation) -> new PickupStoreCoroutine(presenter, value).run(continuation));
         return Unit.INSTANCE;
     }
 }

@@ -17,8 +17,8 @@ public final class TransportHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        OrderTransport orderTransport = (OrderTransport) obj;
+    public final Object invoke(Object transport) {
+        OrderTransport orderTransport = (OrderTransport) transport;
         if (orderTransport != null) {
             presenter.openSuccessPage(orderTransport, null);
         }

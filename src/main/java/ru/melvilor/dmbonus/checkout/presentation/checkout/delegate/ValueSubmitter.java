@@ -10,9 +10,9 @@ public final class ValueSubmitter implements Function0<Unit> {
     public final CheckoutProductsDelegate presenter;
     public final String value;
 
-    public ValueSubmitter(CheckoutProductsDelegate checkoutProductsDelegate, String str) {
+    public ValueSubmitter(CheckoutProductsDelegate checkoutProductsDelegate, String alias) {
         presenter = checkoutProductsDelegate;
-        value = str;
+        value = alias;
     }
 
     @Override
