@@ -13,7 +13,7 @@ class IntervalsButtonClickReference(
     private val receiver: PickupIntervalsBlock,
 ) : (ButtonItem.State) -> Unit {
 
-    override fun invoke(p0: ButtonItem.State) {
+    override fun invoke(buttonState: ButtonItem.State) {
         val block = receiver
 
         // The selection is checked against the redesign list or the legacy list, depending on the
