@@ -30,8 +30,8 @@ public final class GoodsRecommendationClickReporter implements Function1<GoodIte
             id = null;
         }
         // The reporter receives an empty string, never null, when no goods id is available.
-        String str = id == null ? "" : id;
-        birthdaySecondViewModel.getViewRecommendationListSnowplowAction().setBlock(itemListId, str, false);
+        String goodsId = id == null ? "" : id;
+        birthdaySecondViewModel.getViewRecommendationListSnowplowAction().setBlock(itemListId, goodsId, false);
         return Unit.INSTANCE;
     }
 }
