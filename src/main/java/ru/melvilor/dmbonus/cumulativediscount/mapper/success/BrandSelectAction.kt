@@ -10,7 +10,7 @@ internal class BrandSelectAction(
     /**
      * The item state is ignored; only the brand captured at construction reaches applyBrand.
      */
-    override fun invoke(p1: CumulativeDiscountItem.State) {
+    override fun invoke(itemState: CumulativeDiscountItem.State) {
         mapper.applyBrand(brand)
     }
 

@@ -4,7 +4,7 @@ package ru.melvilor.dmbonus.cumulativediscount.mapper.success
  * Default startedParticipatingAction, so a call before a real handler is assigned does nothing.
  */
 internal class NoOpStringBoolCallback : (String, Boolean) -> Unit {
-    override fun invoke(p1: String, p2: Boolean) {
+    override fun invoke(brandId: String, isZoozavr: Boolean) {
     }
 
 }
