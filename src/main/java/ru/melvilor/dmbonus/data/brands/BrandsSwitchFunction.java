@@ -18,9 +18,9 @@ public final class BrandsSwitchFunction implements Function0 {
 
     public final Object target;
 
-    public BrandsSwitchFunction(Object obj, int i2) {
-        this.id = i2;
-        this.target = obj;
+    public BrandsSwitchFunction(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
