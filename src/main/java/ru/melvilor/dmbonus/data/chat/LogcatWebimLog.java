@@ -6,8 +6,8 @@ import ru.webim.android.sdk.WebimLog;
 
 public final class LogcatWebimLog implements WebimLog {
     @Override
-    public final void log(String str) {
+    public final void log(String message) {
         // Every SDK log line goes to logcat at info level under one fixed tag.
-        Log.i("WEBIM LOG", str);
+        Log.i("WEBIM LOG", message);
     }
 }

@@ -16,12 +16,12 @@ public final class UnreadCountListener implements MessageStream.UnreadByVisitorM
     }
 
     @Override
-    public final void onUnreadByVisitorMessageCountChanged(int i2) {
+    public final void onUnreadByVisitorMessageCountChanged(int unreadCount) {
         WebimChatRepository webimChatRepository = this.repository;
         // The subject receives the count before unreadCountFlow does.
-        webimChatRepository.unreadCountSubject.onNext(Integer.valueOf(i2));
+        webimChatRepository.unreadCountSubject.onNext(Integer.valueOf(unreadCount));
         MutableStateFlow unreadCountFlow = webimChatRepository.unreadCountFlow;
-        Integer num = Integer.valueOf(i2);
+        Integer num = Integer.valueOf(unreadCount);
         unreadCountFlow.getClass();
         unreadCountFlow.setValue(num);
     }
