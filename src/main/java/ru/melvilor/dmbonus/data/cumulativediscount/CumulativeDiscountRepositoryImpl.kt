@@ -65,11 +65,11 @@ class CumulativeDiscountRepositoryImpl(
          * the result is an empty string.
          */
         fun toQueryString(): String {
-            var str = ""
+            var queryString = ""
             params.forEach { entry ->
-                str += "${entry.key}:${entry.value};"
+                queryString += "${entry.key}:${entry.value};"
             }
-            return str
+            return queryString
         }
 
         fun addSite(site: String?) {
