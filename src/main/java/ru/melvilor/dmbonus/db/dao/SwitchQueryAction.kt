@@ -39,9 +39,9 @@ class SwitchQueryAction(val id: Int) : Function1<Any?, Any> {
                 // p1 must be the layout root, and that root must be a CoordinatorLayout for the
                 // cast when building the binding.
                 val view = p1 as View
-                val reviewsRefreshableList =
+                val actionsProgressView =
                     androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.my_questions_actions_progress) as ProgressFullView?
-                if (reviewsRefreshableList == null) {
+                if (actionsProgressView == null) {
                     val resName = view.resources.getResourceName(R.id.my_questions_actions_progress)
                     throw NullPointerException("Missing required view with ID: $resName")
                 }
