@@ -11,8 +11,7 @@ class UseLocalValuesCheckedReference(
     flags: Int
 ) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function1<Boolean, Any?> {
 
-    override fun invoke(p1: Boolean) {
-        val checked = p1
+    override fun invoke(checked: Boolean) {
         val vm = receiver as WifiSettingsViewModel
         val state = vm.uiState.value as UiState
         // Must run before updateState, since useLocalValues here is still the previous switch
