@@ -11,14 +11,14 @@ import ru.melvilor.dmbonus.model.bonus.LoyaltyCard
  * it. The result is written back to the stored input as a side effect.
  */
 class LoyaltyCardMerger(private val basketLoyaltyCardInteractor: BasketLoyaltyCardInteractor) : BiFunction<SavedBonusCard, LoyaltiesResponse, BasketLoyaltyCardsModel> {
-    override fun apply(t1: SavedBonusCard, t2: LoyaltiesResponse): BasketLoyaltyCardsModel {
-        val familyCard = t2.loyaltyCards.find { it.flags?.contains("family") == true }
-        val mainCard = t2.loyaltyCards.find { it.flags?.contains("main") == true }
+    override fun apply(savedBonusCard: SavedBonusCard, loyaltiesResponse: LoyaltiesResponse): BasketLoyaltyCardsModel {
+        val familyCard = loyaltiesResponse.loyaltyCards.find { it.flags?.contains("family") == true }
+        val mainCard = loyaltiesResponse.loyaltyCards.find { it.flags?.contains("main") == true }
         with(basketLoyaltyCardInteractor.userInputRepository) {
             loyaltyCard = when {
                 // если уже определена карта, оставляем ее
                 loyaltyCard?.pan != null ->
-                    t2.loyaltyCards.find { it.pan == loyaltyCard?.pan } ?: mainCard
+                    loyaltiesResponse.loyaltyCards.find { it.pan == loyaltyCard?.pan } ?: mainCard
                 // если карта еще не была определена или сброшена, и при этом отображается семейная карта, подставляем ее
                 loyaltyCard?.pan == null && familyCard != null -> familyCard
                 // With neither a family nor a main card in the list, nothing is selected.
@@ -27,7 +27,7 @@ class LoyaltyCardMerger(private val basketLoyaltyCardInteractor: BasketLoyaltyCa
             }
             return BasketLoyaltyCardsModel(
                 selectedLoyaltyCard = loyaltyCard,
-                loyaltyCards = t2.loyaltyCards
+                loyaltyCards = loyaltiesResponse.loyaltyCards
             )
         }
     }
