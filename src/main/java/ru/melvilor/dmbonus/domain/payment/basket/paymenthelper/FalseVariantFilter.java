@@ -6,9 +6,9 @@ import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant;
 
 public final class FalseVariantFilter implements Function1 {
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object variant) {
         // The cast still runs, so a non-PaymentVariant argument throws before false is returned.
-        PaymentVariant paymentVariant = (PaymentVariant) obj;
+        PaymentVariant paymentVariant = (PaymentVariant) variant;
         return Boolean.FALSE;
     }
 }

@@ -13,12 +13,12 @@ public final class MokkaTariffFilter implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        PaymentVariant paymentVariant = (PaymentVariant) obj;
+    public final Object invoke(Object variant) {
+        PaymentVariant paymentVariant = (PaymentVariant) variant;
         // Non-Mokka variants skip the checks and fall through to false.
-        boolean z = paymentVariant instanceof PaymentVariant.Online.Mokka;
+        boolean isMokka = paymentVariant instanceof PaymentVariant.Online.Mokka;
         PaymentTariff paymentTariff = this.wrapped;
-        if (z) {
+        if (isMokka) {
             PaymentVariant.Online.Mokka mokka = (PaymentVariant.Online.Mokka) paymentVariant;
             // A Mokka variant counts only if available and its tariff is the same reference as
             // wrapped, not merely equal.

@@ -6,8 +6,8 @@ import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant;
 
 public final class QuickPayVariantFilter implements Function1 {
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object variant) {
         // Matches QuickPay variants alone; a null element yields false, not an exception.
-        return Boolean.valueOf(((PaymentVariant) obj) instanceof PaymentVariant.Online.QuickPay);
+        return Boolean.valueOf(((PaymentVariant) variant) instanceof PaymentVariant.Online.QuickPay);
     }
 }

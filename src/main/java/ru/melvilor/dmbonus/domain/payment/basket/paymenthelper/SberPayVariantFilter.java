@@ -6,9 +6,9 @@ import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant;
 
 public final class SberPayVariantFilter implements Function1 {
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object variant) {
         // Accepts SberPay variants whatever their availability; everything else, null included, is
         // false.
-        return Boolean.valueOf(((PaymentVariant) obj) instanceof PaymentVariant.Online.SberPay);
+        return Boolean.valueOf(((PaymentVariant) variant) instanceof PaymentVariant.Online.SberPay);
     }
 }
