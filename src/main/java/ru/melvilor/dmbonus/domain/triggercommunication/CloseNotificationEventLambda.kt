@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.utils.time.DateUtils2
  */
 class CloseNotificationEventLambda(val manager: TriggerNotificationManager, val notificationId: String) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The timestamp is taken once and shared by the queued event and the request, so both
         // carry the same time.
         val date = DateUtils2.formatIsoUtc(Date())

@@ -6,9 +6,9 @@ import ru.melvilor.dmbonus.model.triggercommunication.socket.SocketNotificationR
 
 public final class NotificationIdGetter implements Function1 {
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object response) {
         // A non-SocketNotificationResponse argument throws ClassCastException; a null argument
         // throws NullPointerException.
-        return ((SocketNotificationResponse) obj).getNotificationId();
+        return ((SocketNotificationResponse) response).getNotificationId();
     }
 }
