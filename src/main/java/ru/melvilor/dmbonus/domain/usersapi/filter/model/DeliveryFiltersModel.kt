@@ -109,16 +109,16 @@ data class DeliveryFiltersModel(
             Selection.SHOP to spannableStringBuilder.append(shopInfo)
         }
         (selection == Selection.COURIER_ADDRESS && address != null) -> {
-            val selectedAddress = resManager.getString(R.string.courier_address_colon)
+            val courierAddressText = resManager.getString(R.string.courier_address_colon)
             val spannableStringBuilder = SpannableStringBuilder()
             val courierAddressInfo = SpannableString(
-                selectedAddress +
+                courierAddressText +
                         " " +
                         address.run {
                             listOfNotNull(street, house).joinToString()
                         }
             )
-            courierAddressInfo.setSpan(StyleSpan(Typeface.BOLD), 0, selectedAddress.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            courierAddressInfo.setSpan(StyleSpan(Typeface.BOLD), 0, courierAddressText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             Selection.COURIER_ADDRESS to spannableStringBuilder.append(courierAddressInfo)
         }
         (selection == Selection.POS && posModel?.pos != null) -> {
