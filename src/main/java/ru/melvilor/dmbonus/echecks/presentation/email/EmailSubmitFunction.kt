@@ -13,9 +13,9 @@ class EmailSubmitFunction(private val receiver: ECheckEmailViewModel) : Function
     /**
      * Validation uses the trimmed text, while the stored email stays untrimmed.
      */
-    override fun invoke(p1: ButtonItem.State) {
-        val newClear = receiver.email.trim()
-        receiver.inputState = if (newClear.isValidEmail() && newClear.isNotEmpty()
+    override fun invoke(buttonState: ButtonItem.State) {
+        val trimmedEmail = receiver.email.trim()
+        receiver.inputState = if (trimmedEmail.isValidEmail() && trimmedEmail.isNotEmpty()
         ) WidgetState.ENABLED else WidgetState.ERROR
         if (receiver.stateUpdated) {
             receiver.buildScreenItems()
