@@ -11,9 +11,9 @@ public final class ScreenFlagSetter implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object pendingFocus) {
         // Stores the Boolean as pendingFocus; a null argument throws on unboxing.
-        this.screen.pendingFocus = ((Boolean) obj).booleanValue();
+        this.screen.pendingFocus = ((Boolean) pendingFocus).booleanValue();
         return Unit.INSTANCE;
     }
 }
