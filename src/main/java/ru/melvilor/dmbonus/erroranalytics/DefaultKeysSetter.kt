@@ -7,9 +7,9 @@ import com.google.firebase.crashlytics.KeyValueBuilder
  * this one.
  */
 class DefaultKeysSetter : (KeyValueBuilder) -> Unit {
-    override fun invoke(p1: KeyValueBuilder) {
-        p1.key("error", "")
-        p1.key("url", "")
-        p1.key("request-id", "")
+    override fun invoke(builder: KeyValueBuilder) {
+        builder.key("error", "")
+        builder.key("url", "")
+        builder.key("request-id", "")
     }
 }

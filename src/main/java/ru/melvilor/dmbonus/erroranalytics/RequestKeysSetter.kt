@@ -9,12 +9,12 @@ class RequestKeysSetter(
     /**
      * Unlike the default setter, this also writes device-id, and error takes the form "HTTP 503".
      */
-    override fun invoke(p1: KeyValueBuilder) {
+    override fun invoke(builder: KeyValueBuilder) {
         with(info) {
-            p1.key("url", url)
-            p1.key("error", "HTTP $statusCode")
-            p1.key("request-id", requestId)
-            p1.key("device-id", deviceId)
+            builder.key("url", url)
+            builder.key("error", "HTTP $statusCode")
+            builder.key("request-id", requestId)
+            builder.key("device-id", deviceId)
         }
     }
 }

@@ -8,9 +8,9 @@ import com.google.firebase.crashlytics.KeyValueBuilder
 class CrashlyticsKeySetter(
     private val errorMessage: String
 ) : (KeyValueBuilder) -> Unit {
-    override fun invoke(p1: KeyValueBuilder) {
-        p1.key("error", errorMessage)
-        p1.key("url", "")
-        p1.key("request-id", "")
+    override fun invoke(builder: KeyValueBuilder) {
+        builder.key("error", errorMessage)
+        builder.key("url", "")
+        builder.key("request-id", "")
     }
 }
