@@ -18,8 +18,8 @@ public final class ObserverAttacher implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ((LifecycleOwner) obj).getLifecycle().addObserver(this.observer);
+    public final Object invoke(Object lifecycleOwner) {
+        ((LifecycleOwner) lifecycleOwner).getLifecycle().addObserver(this.observer);
         return Unit.INSTANCE;
     }
 }
