@@ -12,9 +12,9 @@ class AllowedCategoriesListHandler(
     private val category: FavoriteCategoryListModel,
 ) : Function1<List<*>, kotlin.Unit> {
 
-    override fun invoke(p1: List<*>) {
+    override fun invoke(selectedCategories: List<*>) {
         @Suppress("UNCHECKED_CAST")
-        val selected = p1 as List<FavoriteCategoryModel>
+        val selected = selectedCategories as List<FavoriteCategoryModel>
         viewModel.buildCheckBoxItems(category, selected)
         viewModel.bindSubmitButton(category, selected)
     }

@@ -8,7 +8,7 @@ class ButtonClickAdapter(
     private val target: Any,
     private val kind: Int
 ) : (ButtonItem.State) -> Unit {
-    override fun invoke(p1: ButtonItem.State) {
+    override fun invoke(buttonState: ButtonItem.State) {
         // The button state is ignored. Kind 0 invokes the function, and any other kind dismisses
         // the pet editor.
         when (kind) {

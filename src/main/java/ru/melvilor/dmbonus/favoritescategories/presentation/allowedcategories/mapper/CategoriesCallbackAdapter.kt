@@ -15,14 +15,14 @@ class CategoriesCallbackAdapter(
                 (target as CategoryToggler).invoke((p1 as CheckBoxItem.State).data as FavoriteCategoryModel)
             }
             else -> {
-                val p1 = p1 as Int
+                val page = p1 as Int
                 val vm = (target as StoriesFragment).storiesViewModel
                 // clickIndex only grows. Pages 3 then 1 leave it at 3.
-                if (p1 > vm.clickIndex) {
-                    vm.clickIndex = p1
+                if (page > vm.clickIndex) {
+                    vm.clickIndex = page
                 }
                 // When pager is null, clickIndex is still updated but no page is shown.
-                target.pager?.setCurrentItem(p1)
+                target.pager?.setCurrentItem(page)
             }
         }
     }

@@ -11,10 +11,10 @@ class CategoryToggler(
     private val categories: List<FavoriteCategoryModel>,
     private val onUpdated: AllowedCategoriesListHandler
 ) : (FavoriteCategoryModel) -> Unit {
-    override fun invoke(p1: FavoriteCategoryModel) {
+    override fun invoke(category: FavoriteCategoryModel) {
         val list = (categories as MutableList<FavoriteCategoryModel>)
         // Categories are matched by id only, so other field differences do not matter.
-        val toDelete = list.find { it.id == p1.id }
+        val toDelete = list.find { it.id == category.id }
         if (toDelete != null) {
             list.removeAt(list.indexOf(toDelete))
         } else {
@@ -22,12 +22,12 @@ class CategoryToggler(
             // gives [A, C].
             list.add(
                 FavoriteCategoryModel(
-                        id = p1.id,
-                        url = p1.url,
-                        name = p1.name,
-                        pictures = p1.pictures,
-                        percentage = p1.percentage,
-                        monthDate = p1.monthDate,
+                        id = category.id,
+                        url = category.url,
+                        name = category.name,
+                        pictures = category.pictures,
+                        percentage = category.percentage,
+                        monthDate = category.monthDate,
                         isActive = true
                 )
             )
