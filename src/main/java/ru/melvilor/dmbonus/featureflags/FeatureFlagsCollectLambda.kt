@@ -13,7 +13,7 @@ internal class FeatureFlagsCollectLambda(
     private val owner: FeatureFlagManagerImpl,
 ) {
 
-    suspend fun invoke(p1: CoroutineScope): Boolean {
+    suspend fun invoke(callerScope: CoroutineScope): Boolean {
 
         val remoteConfigRepository = owner.remoteConfig
         val configs = remoteConfigRepository.remoteConfigs
@@ -25,7 +25,7 @@ internal class FeatureFlagsCollectLambda(
                 RemoteConfig.LoadState2.NONE
             it.activateState.value = RemoteConfig.LoadState2.NONE
         }
-        // Loading runs on the repository's own scope rather than p1, and launch returns right
+        // Loading runs on the repository's own scope rather than callerScope, and launch returns right
         // away.
         remoteConfigRepository.scope.launch { loadRemoteValues(configs) }
         // The flow is built while loading is still in progress.
