@@ -14,12 +14,12 @@ public final class FeedbackChatAuthAction implements Function1<Boolean, Unit> {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(Boolean bool) {
-        boolean booleanValue = bool.booleanValue();
+    public final Unit invoke(Boolean isAuthorized) {
+        boolean authorized = isAuthorized.booleanValue();
         FeedbackViewModel feedbackViewModel = this.fragment;
         // true opens the chat. false opens social sign-in with the Chat reason and the
         // "mobile_chat" source. A null argument throws on unboxing.
-        if (booleanValue) {
+        if (authorized) {
             feedbackViewModel.navMultiFeatures.refresh();
         } else {
             int i3 = FeedbackViewModel.$stable;
