@@ -19,8 +19,8 @@ public final class VariantSelectedHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ((Boolean) obj).booleanValue();
+    public final Object invoke(Object selected) {
+        ((Boolean) selected).booleanValue();
         // The captured action runs first, then the block's own variant callback if one is set.
         this.$this_with.invoke();
         Function0<Unit> onClickVariant = this.$this_DmFilterRadioBlockBottomSheet.getOnClickVariant();
