@@ -12,11 +12,11 @@ public final class VisibilityStateObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object flag) {
         // getClass() throws NullPointerException on a null value, so null never reaches flagFlow.
-        obj.getClass();
+        flag.getClass();
         MutableStateFlow stateFlow = this.viewModel.flagFlow;
         stateFlow.getClass();
-        stateFlow.setValue(obj);
+        stateFlow.setValue(flag);
     }
 }

@@ -10,7 +10,7 @@ class PageErrorHandler(private val fragment: PicturePageFragment) : (Exception?)
     /**
      * Returns early once the fragment has no context, so a detached page gets no error state.
      */
-    override fun invoke(p1: Exception?) {
+    override fun invoke(exception: Exception?) {
         if (fragment.context == null) {
             return
         }
