@@ -15,18 +15,18 @@ public final class ProductStateCallback implements Function1 {
     public final Function1 callback;
     public final Object payload;
 
-    public ProductStateCallback(Function1 function1, int i2, Object obj) {
-        this.kind = i2;
-        this.callback = function1;
-        this.payload = obj;
+    public ProductStateCallback(Function1 callback, int kind, Object payload) {
+        this.kind = kind;
+        this.callback = callback;
+        this.payload = payload;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i2 = this.kind;
-        Function1 function1 = this.callback;
-        Object obj2 = this.payload;
-        function1.invoke(((FeatureItemModel) obj2).getId());
+        int kind = this.kind;
+        Function1 callback = this.callback;
+        Object item = this.payload;
+        callback.invoke(((FeatureItemModel) item).getId());
         return Unit.INSTANCE;
     }
 }
