@@ -7,7 +7,7 @@ class BackClickReference(private val receiver: CancelDeliveryBottomSheetViewMode
     /**
      * The clicked button's state is ignored; any click pops.
      */
-    override fun invoke(p1: ButtonItem.State) {
+    override fun invoke(buttonState: ButtonItem.State) {
         receiver.nav.pop()
     }
 }

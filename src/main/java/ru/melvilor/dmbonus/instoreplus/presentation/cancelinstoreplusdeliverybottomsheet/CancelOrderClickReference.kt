@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 
 class CancelOrderClickReference(private val receiver: CancelDeliveryBottomSheetViewModel) : (@JvmSuppressWildcards ButtonItem.State) -> Unit {
 
-    override fun invoke(p1: ButtonItem.State) {
+    override fun invoke(buttonState: ButtonItem.State) {
         with(receiver) {
             // Without an orderGuid nothing is put, yet the sheet still pops, matching back.
             orderGuid?.let {
