@@ -12,7 +12,7 @@ class ButtonUrlClickHandler(
      * The clicked button's state is ignored. The carousel reloads from the block's buttonUrl, and
      * nothing happens when there is no reload callback.
      */
-    override fun invoke(p1: ButtonItem.State) {
+    override fun invoke(buttonState: ButtonItem.State) {
         buttonCallbacks.onLinkClick?.invoke(zoozavrBlock.buttonUrl)
     }
 }

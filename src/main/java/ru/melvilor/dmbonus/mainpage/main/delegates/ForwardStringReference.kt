@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler
  */
 class ForwardStringReference(private val receiver: MainPageBannerClickHandler) : Function1<String, Unit> {
 
-    override fun invoke(p1: String) {
-        receiver.openUrl(p1)
+    override fun invoke(url: String) {
+        receiver.openUrl(url)
     }
 }

@@ -13,7 +13,7 @@ private class GoodsReceiverFunction(
     /**
      * The second argument of onGoodsClick is always passed as null.
      */
-    override fun invoke(p1: Goods) {
-        receiver.onGoodsClick(p1, null)
+    override fun invoke(goods: Goods) {
+        receiver.onGoodsClick(goods, null)
     }
 }

@@ -22,8 +22,8 @@ public final class MarketingVisibilityObserver
     public final RecommendationsViewModel viewModel;
 
     @Override
-    public final void onChanged(Object obj) {
-        ((Boolean) obj).getClass();
+    public final void onChanged(Object flag) {
+        ((Boolean) flag).getClass();
         RecommendationsViewModel viewModel = this.viewModel;
         // Starts one loader per block. An empty map does nothing.
         for (BlocksData.BlockData.Recommendations recommendations : (Collection<BlocksData.BlockData.Recommendations>) viewModel.recommendationsById.values()) {
