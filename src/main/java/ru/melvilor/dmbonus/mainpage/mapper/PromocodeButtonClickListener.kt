@@ -14,7 +14,7 @@ class PromocodeButtonClickListener(
      * Appends a "from" query parameter to buttonUrl and keeps any existing query. Does nothing
      * when onUrlClick is null.
      */
-    override fun invoke(p1: ButtonItem.State) {
+    override fun invoke(buttonState: ButtonItem.State) {
         onUrlClick?.invoke(
             Uri.parse(promocodes.buttonUrl)
                 .buildUpon()

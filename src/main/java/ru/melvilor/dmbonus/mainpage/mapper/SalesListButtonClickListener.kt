@@ -13,7 +13,7 @@ class SalesListButtonClickListener(
      * Reloads the carousel from buttonUrl instead of navigating. Does nothing when no reload
      * callback is set.
      */
-    override fun invoke(p1: ButtonItem.State) {
+    override fun invoke(buttonState: ButtonItem.State) {
         callbacks.onLinkClick?.invoke(salesList.buttonUrl)
     }
 
