@@ -235,8 +235,8 @@ class MainFilterDeserializer : JsonDeserializer<MainFilter> {
     private fun fillUniversalTotalContainer(obj: JsonObject, key: String, filter: MainFilter) {
         val container = gson.fromJson(obj, UniversalTotalContainer::class.java)
         container.key = key
-        for (t in container.values) {
-            t.filterKeyId = FilterKeyId("$key:${t.value?.id}", key, t.value?.id ?: "")
+        for (total in container.values) {
+            total.filterKeyId = FilterKeyId("$key:${total.value?.id}", key, total.value?.id ?: "")
         }
         filter.others[key] = container
     }
