@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 
 class NotificationStateHandler(private val presenter: NotificationAboutDisabledPushViewModel): Function1<NotificationItem.State, Unit> {
-    override fun invoke(p1: NotificationItem.State) {
+    override fun invoke(notificationState: NotificationItem.State) {
         presenter.run {
             // Below Android 13 there is no runtime notification permission, so only the system
             // setting is checked.
