@@ -18,10 +18,10 @@ public final class NotificationActionHandler implements Function1<Object, Unit> 
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(Object obj) {
+    public final Unit invoke(Object item) {
         NotificationModel.NotificationFilter notificationFilter;
-        if (obj instanceof NotificationModel.NotificationFilter) {
-            notificationFilter = (NotificationModel.NotificationFilter) obj;
+        if (item instanceof NotificationModel.NotificationFilter) {
+            notificationFilter = (NotificationModel.NotificationFilter) item;
         } else {
             notificationFilter = null;
         }
