@@ -14,16 +14,16 @@ public final class PromoPageDeeplinkAction implements Function0<Unit> {
     public final String deeplink;
     public final PromoViewModel viewModel;
 
-    public PromoPageDeeplinkAction(String str, PromoViewModel promoViewModel) {
-        this.deeplink = str;
+    public PromoPageDeeplinkAction(String deeplink, PromoViewModel promoViewModel) {
+        this.deeplink = deeplink;
         this.viewModel = promoViewModel;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        String str = this.deeplink;
-        if (str != null) {
-            this.viewModel.getDeepLink().handleWithAnalytics(str, new Analytics.GoodsViewFrom.DEEPLINK_ACTION(0), DeeplinkSource.Unknown);
+        String deeplink = this.deeplink;
+        if (deeplink != null) {
+            this.viewModel.getDeepLink().handleWithAnalytics(deeplink, new Analytics.GoodsViewFrom.DEEPLINK_ACTION(0), DeeplinkSource.Unknown);
         } else {
             // A null deeplink opens nothing, and Unit is still returned.
             int defaultValue = PromoPageDefaults.DEFAULT_VALUE;
