@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.orderdetailapi.nav.model.OrderTransport
  */
 internal class OrderTransportClickHandler(val delegate: OrderPaymentDelegate): (OrderTransport) -> Unit {
 
-    override fun invoke(p1: OrderTransport) {
+    override fun invoke(transport: OrderTransport) {
         delegate.hideProgress()
     }
 
