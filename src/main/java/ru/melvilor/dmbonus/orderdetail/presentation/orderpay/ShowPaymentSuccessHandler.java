@@ -24,10 +24,10 @@ public final class ShowPaymentSuccessHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object transportAndPrice) {
         OrderPayFragment orderPayFragment = this.fragment;
         BasketLifecycleObserver basketLifecycleObserver = this.basketLifecycleObserver;
-        Pair pair = (Pair) obj;
+        Pair pair = (Pair) transportAndPrice;
         if (pair != null) {
             // component1 must be an OrderTransport and component2 a Price, or the casts throw.
             OrderTransport orderTransport = (OrderTransport) pair.component1();

@@ -7,7 +7,7 @@ class PaymentProcessErrorRef(private val receiver: OrderPaymentDelegate) : (Thro
     /**
      * Passes the error unchanged to onPaymentError.
      */
-    override fun invoke(p1: Throwable) {
-        receiver.onPaymentError(p1)
+    override fun invoke(error: Throwable) {
+        receiver.onPaymentError(error)
     }
 }
