@@ -14,8 +14,8 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItemView
          * Binds the state (null allowed), then reapplies insets to view. buttonView must be
          * non-null here.
          */
-        override fun invoke(p1: Any?): Any? {
-            val state = p1 as ButtonItem.State?
+        override fun invoke(buttonState: Any?): Any? {
+            val state = buttonState as ButtonItem.State?
             buttonView!!.bindStateOptional(state)
             owner.applyWindowInsets(view)
             return Unit

@@ -22,8 +22,8 @@ public final class ProblemsToolbarBinder implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        DmToolbar.ToolbarState state = (DmToolbar.ToolbarState) obj;
+    public final Object invoke(Object toolbarState) {
+        DmToolbar.ToolbarState state = (DmToolbar.ToolbarState) toolbarState;
         if (state != null) {
             this.toolbarView.bindState(state);
             this.titleView.setText(state.getTitle());

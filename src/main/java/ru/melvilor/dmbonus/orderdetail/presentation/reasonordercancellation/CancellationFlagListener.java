@@ -13,12 +13,12 @@ public final class CancellationFlagListener implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object loadingFlag) {
         // A null argument throws NullPointerException on unboxing. A non-Boolean throws
         // ClassCastException.
-        boolean booleanValue = ((Boolean) obj).booleanValue();
+        boolean isLoading = ((Boolean) loadingFlag).booleanValue();
         MutableStateFlow loadingState = this.viewModel.getLoadingState();
-        loadingState.setValue(Boolean.valueOf(booleanValue));
+        loadingState.setValue(Boolean.valueOf(isLoading));
         return Unit.INSTANCE;
     }
 }
