@@ -8,7 +8,7 @@ internal class GotoBasketFunction(
     /**
      * Button state is ignored; every click triggers the same navigation.
      */
-    override fun invoke(p1: ButtonItem.State) {
+    override fun invoke(buttonState: ButtonItem.State) {
         gotoBasketAction()
     }
 }

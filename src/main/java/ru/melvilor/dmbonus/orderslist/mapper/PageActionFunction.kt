@@ -11,7 +11,7 @@ class PageActionFunction(
      * Position and selection are fixed at construction, so every call forwards the values captured
      * when the item was built.
      */
-    override fun invoke(code: String, p2: String?) {
-        listener.invoke(code, p2, position, selected)
+    override fun invoke(code: String, guid: String?) {
+        listener.invoke(code, guid, position, selected)
     }
 }
