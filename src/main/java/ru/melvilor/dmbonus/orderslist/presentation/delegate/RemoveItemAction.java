@@ -14,9 +14,9 @@ public final class RemoveItemAction implements Function0 {
 
     public final String itemId;
 
-    public RemoveItemAction(OrdersListBasketDelegate ordersListBasketDelegate, String str) {
+    public RemoveItemAction(OrdersListBasketDelegate ordersListBasketDelegate, String itemId) {
         this.delegate = ordersListBasketDelegate;
-        this.itemId = str;
+        this.itemId = itemId;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -17,8 +17,8 @@ public final class TransportSelectedAction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        OrderTransport orderTransport = (OrderTransport) obj;
+    public final Object invoke(Object transport) {
+        OrderTransport orderTransport = (OrderTransport) transport;
         this.delegate.resetPaymentState();
         return Unit.INSTANCE;
     }
