@@ -14,7 +14,7 @@ class FavouriteToggleHandler(
      * Always flags the toggle as made on this screen; the model and favourites item both come from
      * the constructed goods, not the argument.
      */
-    override fun invoke(p1: Goods) = productDelegateApi.toggleFavourite(
+    override fun invoke(clickedGoods: Goods) = productDelegateApi.toggleFavourite(
         mapperHolder.productDelegateParamsMapper.fromGoods(goods),
         true,
         item = FavouritesItem.FavouritesItemFactory.create(goods)

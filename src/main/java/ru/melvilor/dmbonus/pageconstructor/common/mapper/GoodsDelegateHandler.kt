@@ -9,5 +9,5 @@ class GoodsDelegateHandler(
     /**
      * Tracks boosting for the clicked goods with no second argument.
      */
-    override fun invoke(p1: Goods) = productDelegateApi.trackBoosting(p1, null)
+    override fun invoke(goods: Goods) = productDelegateApi.trackBoosting(goods, null)
 }

@@ -10,6 +10,6 @@ class GoodsModelHandler(
     /**
      * Deletes the clicked goods after converting them to the delegate's model.
      */
-    override fun invoke(p1: Goods) =
-        productDelegateApi.onDelete(mapperHolder.productDelegateParamsMapper.fromGoods(p1))
+    override fun invoke(goods: Goods) =
+        productDelegateApi.onDelete(mapperHolder.productDelegateParamsMapper.fromGoods(goods))
 }

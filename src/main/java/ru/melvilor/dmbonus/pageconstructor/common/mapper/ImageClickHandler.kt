@@ -11,7 +11,7 @@ class ImageClickHandler(
     /**
      * The tapped image state is ignored; the payload fixed at construction is always sent.
      */
-    override fun invoke(p1: ImageItem.State) {
+    override fun invoke(imageState: ImageItem.State) {
         onClick.invoke(item)
     }
 }

@@ -8,7 +8,7 @@ class NullableItemClickHandler(
     private val item: PageConstructorActionPayload.PopupOrUrlAction?,
     private val onClick: (PageConstructorActionPayload) -> Unit,
 ) : (ImageItem.State) -> Unit {
-    override fun invoke(p1: ImageItem.State) {
+    override fun invoke(imageState: ImageItem.State) {
         // With no action set, the click is ignored; otherwise the action itself is passed to
         // onClick.
         item?.let(onClick)

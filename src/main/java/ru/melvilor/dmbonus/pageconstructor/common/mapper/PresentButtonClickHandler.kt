@@ -12,7 +12,7 @@ class PresentButtonClickHandler(
     /**
      * The button state is ignored; every click sends the same present URL to onClick.
      */
-    override fun invoke(p1: ButtonItem.State) {
+    override fun invoke(buttonState: ButtonItem.State) {
         onClick.invoke(PageConstructorActionPayload.ProductsButton(present.url))
     }
 }

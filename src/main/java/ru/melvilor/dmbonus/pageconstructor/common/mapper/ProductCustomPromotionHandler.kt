@@ -11,10 +11,10 @@ class ProductCustomPromotionHandler(
     private val mapperHolder: PageConstructorProductsMapper,
     private val goods: Goods
 ) : (Goods) -> Unit {
-    override fun invoke(p1: Goods) {
+    override fun invoke(clickedGoods: Goods) {
         // The cart model comes from the clicked goods, but analytics labels come from the
         // constructed goods; null labels stay null, unmapped ones are dropped.
-        val model = mapperHolder.productDelegateParamsMapper.fromGoods(p1)
+        val model = mapperHolder.productDelegateParamsMapper.fromGoods(clickedGoods)
         productDelegateApi.addToCart(
             model,
             analyticsData = GoodsDelegateAnalyticsData(analyticsPage = AnalyticsPage.CUSTOM_PROMOTION, labels = goods.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) })

@@ -12,7 +12,7 @@ class ProductPositionCartHandler(
     private val goods: Goods,
     private val position: Int
 ) : (Goods) -> Unit {
-    override fun invoke(p1: Goods) {
+    override fun invoke(clickedGoods: Goods) {
         // Uses the constructed goods, not the argument, with the fixed position, and adds with
         // tracking; labels that fail to map are dropped.
         val model = mapperHolder.productDelegateParamsMapper.fromGoods(goods)

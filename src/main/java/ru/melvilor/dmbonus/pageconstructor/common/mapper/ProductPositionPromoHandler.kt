@@ -12,7 +12,7 @@ class ProductPositionPromoHandler(
     private val goods: Goods,
     private val position: Int
 ) : (Goods) -> Unit {
-    override fun invoke(p1: Goods) {
+    override fun invoke(clickedGoods: Goods) {
         // Like the cart handler, but calls addItem without tracking; the argument is ignored in
         // favor of the constructed goods and position.
         val model = mapperHolder.productDelegateParamsMapper.fromGoods(goods)
