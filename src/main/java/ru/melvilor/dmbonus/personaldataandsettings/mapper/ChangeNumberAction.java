@@ -22,23 +22,23 @@ public final class ChangeNumberAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        String str;
+        String phone;
         UserModel user;
         UserSelf.Authorized authorized = this.authorized;
         if (authorized != null && (user = authorized.getUser()) != null) {
-            str = user.getPhone();
+            phone = user.getPhone();
         } else {
-            str = null;
+            phone = null;
         }
         // A null authorized state, user or phone all fall back to an empty string, so ChangeNumber
         // never receives null.
-        if (str == null) {
-            str = "";
+        if (phone == null) {
+            phone = "";
         }
         CategoryItemFactory categoryItemFactory = this.presenter;
         // getClass() only forces a null check on the factory before its field is read.
         categoryItemFactory.getClass();
-        categoryItemFactory.getNavAuthorization().openEnterPhone(new AuthEnterPhoneArgument(null, new AuthTypeModel.ChangeNumber(str), null));
+        categoryItemFactory.getNavAuthorization().openEnterPhone(new AuthEnterPhoneArgument(null, new AuthTypeModel.ChangeNumber(phone), null));
         return Unit.INSTANCE;
     }
 }

@@ -6,18 +6,18 @@ import kotlin.jvm.functions.Function1;
 public final class OptionalBooleanCallback implements Function1 {
     public final Function1 callback;
 
-    public OptionalBooleanCallback(Function1 function1) {
-        this.callback = function1;
+    public OptionalBooleanCallback(Function1 callback) {
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // A null argument throws here on unboxing, before the callback is checked.
-        boolean booleanValue = ((Boolean) obj).booleanValue();
-        Function1 function1 = this.callback;
+        boolean booleanValue = ((Boolean) value).booleanValue();
+        Function1 callback = this.callback;
         // A null callback makes this a no-op that still returns Unit.
-        if (function1 != null) {
-            function1.invoke(Boolean.valueOf(booleanValue));
+        if (callback != null) {
+            callback.invoke(Boolean.valueOf(booleanValue));
         }
         return Unit.INSTANCE;
     }
