@@ -14,11 +14,11 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     }
 
     @Override // com.google.android.material.appbar.AppBarLayout.BaseOnOffsetChangedListener
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i2) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // The offset runs from 0 down to minus the scroll range, so bottom padding shrinks as the
         // bar collapses. For example, range 200 and offset -50 give padding 150.
-        int totalScrollRange = appBarLayout.getTotalScrollRange() + i2;
+        int bottomPadding = appBarLayout.getTotalScrollRange() + verticalOffset;
         View view = this.binding.personalSettingsViewPager;
-        view.setPadding(view.getPaddingLeft(), this.binding.personalSettingsViewPager.getPaddingTop(), this.binding.personalSettingsViewPager.getPaddingRight(), totalScrollRange);
+        view.setPadding(view.getPaddingLeft(), this.binding.personalSettingsViewPager.getPaddingTop(), this.binding.personalSettingsViewPager.getPaddingRight(), bottomPadding);
     }
 }

@@ -6,7 +6,7 @@ class ButtonDismissHandler(
     private val viewModel: PersonalDataViewModel,
 ) : (ButtonItem.State) -> Unit {
 
-    override fun invoke(p1: ButtonItem.State) {
+    override fun invoke(buttonState: ButtonItem.State) {
         // Saves the user with false; the button state argument is ignored.
         viewModel.saveUser(false)
     }

@@ -18,9 +18,9 @@ public final class SettingsValueObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        ((Boolean) obj).booleanValue();
-        int i = PersonalDataSettingsViewModel.DEFAULT_VALUE;
+    public final void onChanged(Object value) {
+        ((Boolean) value).booleanValue();
+        int defaultValue = PersonalDataSettingsViewModel.DEFAULT_VALUE;
         // Passes true no matter which value was observed.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> this.viewModel.load(true, continuation));
     }
