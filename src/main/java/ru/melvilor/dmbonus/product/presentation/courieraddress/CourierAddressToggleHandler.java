@@ -15,14 +15,14 @@ public final class CourierAddressToggleHandler implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        boolean booleanValue = ((Boolean) obj).booleanValue();
-        boolean booleanValue2 = ((Boolean) obj2).booleanValue();
+    public final Object invoke(Object buyNowModeFlag, Object shouldCheckoutFlag) {
+        boolean isBuyNowMode = ((Boolean) buyNowModeFlag).booleanValue();
+        boolean shouldCheckout = ((Boolean) shouldCheckoutFlag).booleanValue();
         CourierAddressViewModel courierAddressViewModel = this.viewModel;
-        courierAddressViewModel.shouldCheckout = booleanValue2;
+        courierAddressViewModel.shouldCheckout = shouldCheckout;
         // Every toggle clears a pending buy-now click before showData recomputes.
         courierAddressViewModel.isBuyNowClicked = false;
-        courierAddressViewModel.isBuyNowMode = booleanValue;
+        courierAddressViewModel.isBuyNowMode = isBuyNowMode;
         courierAddressViewModel.showData();
         return Unit.INSTANCE;
     }
