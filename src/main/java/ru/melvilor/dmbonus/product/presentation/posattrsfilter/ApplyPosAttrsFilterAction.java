@@ -20,14 +20,14 @@ public final class ApplyPosAttrsFilterAction implements Function0<Unit> {
     public final Unit invoke() {
         PosAttrsFilterViewModel posAttrsFilterViewModel = this.presenter;
         AppNavigator appNavigator = posAttrsFilterViewModel.nav;
-        ArrayList arrayList = posAttrsFilterViewModel.shownStores;
+        ArrayList shownStores = posAttrsFilterViewModel.shownStores;
         // Apply is refused when no stores are shown. The screen then stays open with an error
         // message instead of returning the filter.
-        if (arrayList != null && !arrayList.isEmpty()) {
+        if (shownStores != null && !shownStores.isEmpty()) {
             appNavigator.pop();
-            String str = posAttrsFilterViewModel.exchangerKey;
+            String exchangerKey = posAttrsFilterViewModel.exchangerKey;
             PosAttrsFilter posAttrsFilter = posAttrsFilterViewModel.filter;
-            NullSafeInvokeKt.withNonNull2(new PosAttrsFilterSaver(posAttrsFilterViewModel), str, posAttrsFilter);
+            NullSafeInvokeKt.withNonNull2(new PosAttrsFilterSaver(posAttrsFilterViewModel), exchangerKey, posAttrsFilter);
         } else {
             appNavigator.showSnackbarError(posAttrsFilterViewModel.resManager.getString(ru.melvilor.dmbonus.zoo.R.string.pos_attr_filter_error), true);
         }

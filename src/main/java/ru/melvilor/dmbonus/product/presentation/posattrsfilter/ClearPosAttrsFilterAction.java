@@ -29,17 +29,17 @@ public final class ClearPosAttrsFilterAction implements Function0<Unit> {
             posAttrsFilter.partialCheckoutFlag = null;
             posAttrsFilter.returnFlag = null;
             posAttrsFilter.cardPayFlag = null;
-            LinkedHashMap linkedHashMap = posAttrsFilter.get_attrs();
+            LinkedHashMap attrs = posAttrsFilter.get_attrs();
             // put only replaces values of keys already present, so key order and the key set stay
             // as they were.
-            for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                linkedHashMap.put(entry.getKey(), PosAttr.withSelected((PosAttr) entry.getValue(), false));
+            for (Map.Entry entry : (Set<Map.Entry>) attrs.entrySet()) {
+                attrs.put(entry.getKey(), PosAttr.withSelected((PosAttr) entry.getValue(), false));
             }
         }
         // The screen is popped before the result is handed back.
         posAttrsFilterViewModel.nav.pop();
-        String str = posAttrsFilterViewModel.exchangerKey;
-        NullSafeInvokeKt.withNonNull2(new PosAttrsFilterSaver(posAttrsFilterViewModel), str, posAttrsFilter);
+        String exchangerKey = posAttrsFilterViewModel.exchangerKey;
+        NullSafeInvokeKt.withNonNull2(new PosAttrsFilterSaver(posAttrsFilterViewModel), exchangerKey, posAttrsFilter);
         return Unit.INSTANCE;
     }
 }

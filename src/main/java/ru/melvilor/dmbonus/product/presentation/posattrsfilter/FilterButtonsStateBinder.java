@@ -15,8 +15,8 @@ public final class FilterButtonsStateBinder implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        FilterButtons.State state = (FilterButtons.State) obj;
+    public final Object invoke(Object buttonsState) {
+        FilterButtons.State state = (FilterButtons.State) buttonsState;
         PosAttrsFilterFragment posAttrsFilterFragment = this.fragment;
         FilterButtonsView filterButtonsView = posAttrsFilterFragment.filterButtons;
         // A null state hides the buttons; a non-null state is bound first and then shown.

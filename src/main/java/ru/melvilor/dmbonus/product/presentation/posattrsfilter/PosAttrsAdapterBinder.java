@@ -15,8 +15,8 @@ public final class PosAttrsAdapterBinder implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        List list = (List) obj;
+    public final Object invoke(Object items) {
+        List list = (List) items;
         // A null list is ignored, so the previously bound items stay shown.
         if (list != null) {
             PosAttrsFilterFragment posAttrsFilterFragment = this.fragment;
