@@ -13,9 +13,9 @@ public final class ProductMapKeyPredicate implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object storeId) {
         // An argument that is not a String fails here with ClassCastException.
-        String id = (String) obj;
+        String id = (String) storeId;
         return Boolean.valueOf(this.store.deliveryInfoByStoreId.containsKey(id));
     }
 }

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.checkout.api.model.MokkaPaymentInfoArgs
  * Function object that forwards payment info args to the checkout navigator.
  */
 class PaymentInfoClickFunction(private val receiver: CheckoutNavigator) : (MokkaPaymentInfoArgs) -> Unit {
-    override fun invoke(p1: MokkaPaymentInfoArgs) {
-        receiver.openMokkaPayment(p1)
+    override fun invoke(args: MokkaPaymentInfoArgs) {
+        receiver.openMokkaPayment(args)
     }
 }

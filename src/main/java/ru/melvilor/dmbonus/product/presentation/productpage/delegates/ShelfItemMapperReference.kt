@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendSh
  * Function object wrapping buildItems, usable wherever a (ContentState2) -> Any? is expected.
  */
 class ShelfItemMapperReference(private val receiver: TitleStateMapper) : (RecommendShelfState.ContentState) -> Any? {
-    override fun invoke(p1: RecommendShelfState.ContentState): Any? {
-        return receiver.buildItems(p1)
+    override fun invoke(contentState: RecommendShelfState.ContentState): Any? {
+        return receiver.buildItems(contentState)
     }
 }

@@ -15,8 +15,8 @@ public final class TriggerCommunicationSwitch implements Function0 {
     public final int $switching_field;
     public final Object this_unsafeInvoke;
 
-    public TriggerCommunicationSwitch(Object obj, int i2) {
-        this.$switching_field = i2;
+    public TriggerCommunicationSwitch(Object obj, int mode) {
+        this.$switching_field = mode;
         this.this_unsafeInvoke = obj;
     }
 
