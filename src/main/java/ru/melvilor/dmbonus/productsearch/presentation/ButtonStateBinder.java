@@ -17,8 +17,8 @@ public final class ButtonStateBinder implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        ButtonItem.State state = (ButtonItem.State) obj;
+    public final Object invoke(Object buttonState) {
+        ButtonItem.State state = (ButtonItem.State) buttonState;
         ProductSearchFragment productSearchFragment = this.fragment;
         // A null state or a null searchButton is skipped silently.
         if (state != null) {

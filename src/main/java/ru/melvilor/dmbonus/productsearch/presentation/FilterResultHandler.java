@@ -16,9 +16,9 @@ public final class FilterResultHandler implements Function1 {
     public final int variant;
     public final Object target;
 
-    public FilterResultHandler(Object obj, int variant) {
+    public FilterResultHandler(Object target, int variant) {
         this.variant = variant;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function1

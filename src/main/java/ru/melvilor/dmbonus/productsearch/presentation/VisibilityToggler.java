@@ -16,13 +16,13 @@ public final class VisibilityToggler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object hiddenFlag) {
         // A null argument throws NullPointerException on unboxing.
-        boolean booleanValue = ((Boolean) obj).booleanValue();
+        boolean isHidden = ((Boolean) hiddenFlag).booleanValue();
         ProductSearchFragment productSearchFragment = this.fragment;
         View view = productSearchFragment.goToCatalogButton;
         if (view != null) {
-            view.setVisibility(booleanValue ? 8 : 0);
+            view.setVisibility(isHidden ? 8 : 0);
         }
         return Unit.INSTANCE;
     }
