@@ -8,7 +8,7 @@ internal class PromocodesButtonClickHandler(
     /**
      * The button state is ignored; any click only makes catalog search visible.
      */
-    override fun invoke(p1: ButtonItem.State) {
+    override fun invoke(buttonState: ButtonItem.State) {
         viewModel.catalogNavigator.setSearchVisible()
     }
 }

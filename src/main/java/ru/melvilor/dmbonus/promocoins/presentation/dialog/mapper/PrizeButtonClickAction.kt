@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 internal class PrizeButtonClickAction(
     private val action: PrizeSheetAction,
 ) : Function1<ButtonItem.State, Unit> {
-    override fun invoke(p1: ButtonItem.State) {
+    override fun invoke(buttonState: ButtonItem.State) {
         action()
     }
 }

@@ -9,5 +9,5 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 internal class PrizeButtonClickListener(
     private val action: PrizeSheetAction
 ) : Function1<ButtonItem.State, Unit> {
-    override fun invoke(p1: ButtonItem.State) { action() }
+    override fun invoke(buttonState: ButtonItem.State) { action() }
 }
