@@ -13,8 +13,8 @@ public final class BooleanObserverOne implements Observer {
      * Any emitted value reloads the main screen. A null emission throws when it is unboxed.
      */
     @Override
-    public final void onChanged(Object p0) {
-        ((Boolean) p0).booleanValue();
+    public final void onChanged(Object value) {
+        ((Boolean) value).booleanValue();
         owner.loadMainScreen();
     }
 }

@@ -13,8 +13,8 @@ public final class BooleanObserverTwo implements Observer {
      * The main screen reloads whatever the Boolean holds. A null value fails the unboxing.
      */
     @Override
-    public final void onChanged(Object p0) {
-        ((Boolean) p0).booleanValue();
+    public final void onChanged(Object value) {
+        ((Boolean) value).booleanValue();
         owner.loadMainScreen();
     }
 }
