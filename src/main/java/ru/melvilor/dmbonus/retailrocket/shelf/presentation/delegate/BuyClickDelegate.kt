@@ -17,21 +17,21 @@ class BuyClickDelegate internal constructor(
     private val shelfInput: RecommendShelfInput,
 ) : Function2<Goods, Int, Unit> {
 
-    override fun invoke(p1: Goods, quantity: Int) {
+    override fun invoke(goods: Goods, quantity: Int) {
         with(shelfDelegate) {
             val inputAnalytics = shelfInput.shelfAnalytics
             val buyCommand = shelfProductCommand.buyCommand
-            val model = buyCommand.productDelegateMapper.map(p1)
+            val model = buyCommand.productDelegateMapper.map(goods)
             val analyticsData = GoodsDelegateAnalyticsData(
                 recommendationBlock = inputAnalytics?.analytics,
                 analyticsPage = inputAnalytics?.page,
-                labels = p1.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) },
+                labels = goods.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) },
                 isSponsoredBlock = shelfModel.isSponsored(),
             )
             // Products sold in boxes are added with the quantity calculated from the box size
-            if (buyCommand.priceBoxFlag && p1.box != null) {
-                val realMinQuantity = p1.getRealMinQuantity()
-                val box = p1.box
+            if (buyCommand.priceBoxFlag && goods.box != null) {
+                val realMinQuantity = goods.getRealMinQuantity()
+                val box = goods.box
                 val count = buyCommand.minOrderQuantityInteractor.roundUpToMultiple(box?.count.orZeroInt(), realMinQuantity)
                 buyCommand.productDelegateApi.addToCart(model, count, false, false, analyticsData)
             } else {
@@ -44,9 +44,9 @@ class BuyClickDelegate internal constructor(
             }
 
             if (shelfModel.isSponsored() && !BuildConfigChecks.isZooBuild(shelfAnalytics.configProvider)) {
-                shelfAnalytics.scope.launch { SendRocketAnalyticsRemoveJob(shelfAnalytics, shelfModel, p1)() }
+                shelfAnalytics.scope.launch { SendRocketAnalyticsRemoveJob(shelfAnalytics, shelfModel, goods)() }
             } else {
-                shelfAnalytics.scope.launch { SendRocketAnalyticsJob(shelfAnalytics, shelfModel, p1)() }
+                shelfAnalytics.scope.launch { SendRocketAnalyticsJob(shelfAnalytics, shelfModel, goods)() }
             }
         }
     }

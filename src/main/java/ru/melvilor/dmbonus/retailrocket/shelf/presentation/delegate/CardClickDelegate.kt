@@ -13,19 +13,19 @@ class CardClickDelegate internal constructor(
     private val shelfInput: RecommendShelfInput,
 ) : Function1<Goods, Unit> {
 
-    override fun invoke(p1: Goods) {
+    override fun invoke(goods: Goods) {
         with(shelfDelegate) {
             val inputAnalytics = shelfInput.shelfAnalytics
             val clickCommand = shelfProductCommand.clickCommand
             val analytics = inputAnalytics?.analytics
             val page = inputAnalytics?.page
-            val model = clickCommand.productDelegateMapper.map(p1)
+            val model = clickCommand.productDelegateMapper.map(goods)
             if (analytics != null) {
                 clickCommand.productDelegateApi.trackView(analytics, model, page)
             }
-            clickCommand.productDelegateApi.trackBoosting(p1, null)
+            clickCommand.productDelegateApi.trackBoosting(goods, null)
 
-            shelfAnalytics.scope.launch { SendRocketAnalyticsRemoveJob(shelfAnalytics, shelfModel, p1)() }
+            shelfAnalytics.scope.launch { SendRocketAnalyticsRemoveJob(shelfAnalytics, shelfModel, goods)() }
 
             shelfMetrics.manager.sendMessage(
                 LogMessage.NormalMessage(

@@ -13,7 +13,7 @@ class CardViewDelegate internal constructor(
     private val shelfInput: RecommendShelfInput,
 ) : Function1<Goods?, Unit> {
 
-    override fun invoke(p1: Goods?) {
+    override fun invoke(goods: Goods?) {
         with(shelfDelegate) {
             val inputAnalytics = shelfInput.shelfAnalytics
             val analytics = inputAnalytics?.analytics
@@ -27,7 +27,7 @@ class CardViewDelegate internal constructor(
                 val itemListId = analytics.itemListId
                 val isCvm = shelfModel.type == RecommendationModel.RecommendationType.CVM
                 val reporter = shelfAnalytics.snowPlowViewSender
-                val id = p1?.id
+                val id = goods?.id
                 val pageName = page?.value
                 reporter.source = pageName
                 reporter.setBlock(itemListId, id, isCvm)

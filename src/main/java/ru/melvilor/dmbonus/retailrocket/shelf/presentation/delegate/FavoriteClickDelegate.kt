@@ -11,15 +11,15 @@ class FavoriteClickDelegate internal constructor(
     private val shelfInput: RecommendShelfInput,
 ) : Function2<Goods, Int, Unit> {
 
-    override fun invoke(p1: Goods, quantity: Int) {
+    override fun invoke(goods: Goods, quantity: Int) {
         val page = shelfInput.shelfAnalytics?.page
         val favoriteCommand = shelfDelegate.shelfProductCommand.favoriteCommand
-        val model = favoriteCommand.productDelegateMapper.map(p1)
+        val model = favoriteCommand.productDelegateMapper.map(goods)
         favoriteCommand.productDelegateApi.toggleFavourite(
             model,
             true,
             count = quantity,
-            item = FavouritesItem.FavouritesItemFactory.create(p1, quantity, page?.value, shelfModel.placement),
+            item = FavouritesItem.FavouritesItemFactory.create(goods, quantity, page?.value, shelfModel.placement),
         )
     }
 }

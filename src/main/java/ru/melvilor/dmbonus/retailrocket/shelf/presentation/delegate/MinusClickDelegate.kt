@@ -7,9 +7,9 @@ class MinusClickDelegate internal constructor(
     private val shelfProductCommand: ProductActionCommands,
 ) : Function1<Goods, Unit> {
 
-    override fun invoke(p0: Goods) {
+    override fun invoke(goods: Goods) {
         val minusCommand = shelfProductCommand.minusCommand
-        val model = minusCommand.productDelegateMapper.map(p0)
+        val model = minusCommand.productDelegateMapper.map(goods)
         minusCommand.productDelegateApi.onDelete(model)
     }
 }
