@@ -14,9 +14,9 @@ public final class InfinityRecommendationsAction implements Function0 {
     public final Object target;
     public final int kind;
 
-    public InfinityRecommendationsAction(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public InfinityRecommendationsAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0
