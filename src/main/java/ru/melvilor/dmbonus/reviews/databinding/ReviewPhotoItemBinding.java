@@ -42,16 +42,16 @@ public final class ReviewPhotoItemBinding implements androidx.viewbinding.ViewBi
     @NonNull
     public final DmTextView textView;
 
-    public ReviewPhotoItemBinding(@NonNull View view, @NonNull ConstraintLayout constraintLayout, @NonNull AppCompatImageView appCompatImageView, @NonNull DmTextView dmTextView, @NonNull AppCompatImageView appCompatImageView2, @NonNull DmTextView dmTextView2, @NonNull DmTextView dmTextView3, @NonNull RatingItemView ratingItemView, @NonNull DmTextView dmTextView4) {
-        this.rootView = view;
-        this.container = constraintLayout;
-        this.dislikeIcon = appCompatImageView;
-        this.dislikesCount = dmTextView;
-        this.likeIcon = appCompatImageView2;
-        this.likesCount = dmTextView2;
-        this.moreButton = dmTextView3;
-        this.ratingView = ratingItemView;
-        this.textView = dmTextView4;
+    public ReviewPhotoItemBinding(@NonNull View rootView, @NonNull ConstraintLayout container, @NonNull AppCompatImageView dislikeIcon, @NonNull DmTextView dislikesCount, @NonNull AppCompatImageView likeIcon, @NonNull DmTextView likesCount, @NonNull DmTextView moreButton, @NonNull RatingItemView ratingView, @NonNull DmTextView textView) {
+        this.rootView = rootView;
+        this.container = container;
+        this.dislikeIcon = dislikeIcon;
+        this.dislikesCount = dislikesCount;
+        this.likeIcon = likeIcon;
+        this.likesCount = likesCount;
+        this.moreButton = moreButton;
+        this.ratingView = ratingView;
+        this.textView = textView;
     }
 
     /**
@@ -60,36 +60,36 @@ public final class ReviewPhotoItemBinding implements androidx.viewbinding.ViewBi
      */
     @NonNull
     public static ReviewPhotoItemBinding bind(@NonNull ReviewMediaLayout view) {
-        // i2 always holds the id currently being looked up, so the exception below can name the
+        // viewId always holds the id currently being looked up, so the exception below can name the
         // missing view.
-        int i2 = R.id.fragment_reviews_photo_item_review;
-        ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review);
-        if (constraintLayout != null) {
-            i2 = R.id.fragment_reviews_photo_item_review_dislike;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review_dislike);
-            if (appCompatImageView != null) {
-                i2 = R.id.fragment_reviews_photo_item_review_dislikes_count;
-                DmTextView dmTextView = (DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review_dislikes_count);
-                if (dmTextView != null) {
-                    i2 = R.id.fragment_reviews_photo_item_review_like;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review_like);
-                    if (appCompatImageView2 != null) {
-                        i2 = R.id.fragment_reviews_photo_item_review_likes_count;
-                        DmTextView dmTextView2 = (DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review_likes_count);
-                        if (dmTextView2 != null) {
-                            i2 = R.id.fragment_reviews_photo_item_review_more;
-                            DmTextView dmTextView3 = (DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review_more);
-                            if (dmTextView3 != null) {
-                                i2 = R.id.fragment_reviews_photo_item_review_rating;
-                                RatingItemView ratingItemView = (RatingItemView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review_rating);
-                                if (ratingItemView != null) {
-                                    i2 = R.id.fragment_reviews_photo_item_review_text;
-                                    DmTextView dmTextView4 = (DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review_text);
-                                    if (dmTextView4 != null) {
+        int viewId = R.id.fragment_reviews_photo_item_review;
+        ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review);
+        if (container != null) {
+            viewId = R.id.fragment_reviews_photo_item_review_dislike;
+            AppCompatImageView dislikeIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review_dislike);
+            if (dislikeIcon != null) {
+                viewId = R.id.fragment_reviews_photo_item_review_dislikes_count;
+                DmTextView dislikesCount = (DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review_dislikes_count);
+                if (dislikesCount != null) {
+                    viewId = R.id.fragment_reviews_photo_item_review_like;
+                    AppCompatImageView likeIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review_like);
+                    if (likeIcon != null) {
+                        viewId = R.id.fragment_reviews_photo_item_review_likes_count;
+                        DmTextView likesCount = (DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review_likes_count);
+                        if (likesCount != null) {
+                            viewId = R.id.fragment_reviews_photo_item_review_more;
+                            DmTextView moreButton = (DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review_more);
+                            if (moreButton != null) {
+                                viewId = R.id.fragment_reviews_photo_item_review_rating;
+                                RatingItemView ratingView = (RatingItemView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review_rating);
+                                if (ratingView != null) {
+                                    viewId = R.id.fragment_reviews_photo_item_review_text;
+                                    DmTextView textView = (DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review_text);
+                                    if (textView != null) {
                                         // Every lookup succeeded. Arguments follow the
                                         // constructor's order, which is not the field declaration
                                         // order.
-                                        return new ReviewPhotoItemBinding(view, constraintLayout, appCompatImageView, dmTextView, appCompatImageView2, dmTextView2, dmTextView3, ratingItemView, dmTextView4);
+                                        return new ReviewPhotoItemBinding(view, container, dislikeIcon, dislikesCount, likeIcon, likesCount, moreButton, ratingView, textView);
                                     }
                                 }
                             }
@@ -100,7 +100,7 @@ public final class ReviewPhotoItemBinding implements androidx.viewbinding.ViewBi
         }
         // Reached only when a lookup returned null. The message ends with the resource name of
         // that id.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
     }
 
     @Override // androidx.viewbinding.ViewBinding
