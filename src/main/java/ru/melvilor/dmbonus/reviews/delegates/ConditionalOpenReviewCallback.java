@@ -17,8 +17,8 @@ public final class ConditionalOpenReviewCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        long longValue = (Long) obj;
+    public final Object invoke(Object progress) {
+        long longValue = (Long) progress;
         // halve and offset by 50 unless the raw value is used
         long adjustedValue = this.useRawValue ? longValue : (int) (longValue / 2) + 50;
         ReviewMediaDelegate navigator = this.navigator;

@@ -19,8 +19,8 @@ public final class OpenReviewCallback implements Function1 {
      * reducer unchanged.
      */
     @Override
-    public final Object invoke(Object obj) {
-        long longValue = (Long) obj;
+    public final Object invoke(Object progress) {
+        long longValue = (Long) progress;
         MediaProgressReducer reducer = new MediaProgressReducer(longValue);
         this.navigator.updateMediaItem(this.uri, reducer);
         return Unit.INSTANCE;

@@ -10,7 +10,7 @@ class VideoRetryFunction(private val receiver: ReviewMediaDelegate) : (Uri?, Fil
      * nothing when mediaUri is null. A compressed file is uploaded again; without one, compression
      * restarts from 0.
      */
-    override operator fun invoke(p1: Uri?, p2: File?) {
+    override operator fun invoke(uri: Uri?, file: File?) {
         val compressedFile = receiver.compressedFile
         val mediaUri = receiver.mediaUri
         mediaUri?.let {
