@@ -59,7 +59,7 @@ class MediaPagerAdapter(
 
 	override fun getCount() = items.size
 
-	override fun isViewFromObject(view: View, obj: Any) = view == (obj as ReviewMediaItem2).layout
+	override fun isViewFromObject(view: View, page: Any) = view == (page as ReviewMediaItem2).layout
 
 	override fun instantiateItem(pagerContainer: ViewGroup, position: Int): Any {
 		val state = items[position]
@@ -95,21 +95,21 @@ class MediaPagerAdapter(
 		return itemView
 	}
 
-	override fun destroyItem(pagerContainer: ViewGroup, position: Int, obj: Any) {
-		val holder = obj as ReviewMediaItem2
+	override fun destroyItem(pagerContainer: ViewGroup, position: Int, page: Any) {
+		val holder = page as ReviewMediaItem2
 		// The pending image load is cancelled before the view is detached from the container.
 		holder.cancelImageLoad()
 		pagerContainer.removeView(holder.layout)
 	}
 
-	override fun getItemPosition(obj: Any): Int {
+	override fun getItemPosition(page: Any): Int {
 		// Rebinds the page with the current state of its position
-		return obj.let { holder ->
+		return page.let { holder ->
 			holder as ReviewMediaItem2
 			// A missing position or POSITION_NONE makes getOrNull return null, so that holder is
 			// not rebound and the !! is never reached.
-			items.getOrNull(holder.position?.takeIf { it != PagerAdapter.POSITION_NONE } ?: POSITION_NONE)?.let {position ->
-				holder.bind(position, holder.position!!, selectedIndex)
+			items.getOrNull(holder.position?.takeIf { it != PagerAdapter.POSITION_NONE } ?: POSITION_NONE)?.let {itemState ->
+				holder.bind(itemState, holder.position!!, selectedIndex)
 			}
 			// This is always unchanged, so pages are never recreated and new data reaches them
 			// only through the rebind above.
