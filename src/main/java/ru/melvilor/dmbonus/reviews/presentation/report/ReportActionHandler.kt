@@ -8,14 +8,14 @@ class ReportActionHandler(
     val mode: Int
 ) : Function1<Any, Unit> {
     // mode 0 closes the report screen, any other mode stores the web view url
-    override fun invoke(p1: Any) {
+    override fun invoke(url: Any) {
         // The target's type must match the mode. Mode 0 needs a ReportViewModel, any other mode
         // needs a WebViewViewModel and a String argument, or the casts throw.
         when (mode) {
             0 -> with(target as ReportViewModel) {
                 this.nav.pop()
             }
-            else -> (target as WebViewViewModel).currentUrl = p1 as String
+            else -> (target as WebViewViewModel).currentUrl = url as String
         }
     }
 }

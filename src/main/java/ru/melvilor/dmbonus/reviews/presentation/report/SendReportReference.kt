@@ -11,7 +11,7 @@ class SendReportReference(
      * The button state argument is unused. The screen is popped first, then the submission is
      * started in viewModelScope.
      */
-    override fun invoke(p1: ButtonItem.State) {
+    override fun invoke(state: ButtonItem.State) {
         val viewModel_ = viewModel
         viewModel_.nav.pop()
         viewModel_.viewModelScope.launch {
