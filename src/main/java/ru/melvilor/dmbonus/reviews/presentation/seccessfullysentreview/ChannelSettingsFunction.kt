@@ -5,10 +5,10 @@ package ru.melvilor.dmbonus.reviews.presentation.seccessfullysentreview
  * app's notification settings (the external navigator's retry()).
  */
 class ChannelSettingsFunction(private val viewModel: SuccessfullySentReviewViewModel) : Function1<String, Unit> {
-    override fun invoke(p1: String) {
+    override fun invoke(channelId: String) {
         val externalNavigator = viewModel.externalNavigator
         if (viewModel.notifications.notificationsManager.areNotificationsEnabled()) {
-            externalNavigator.openChannelNotificationSettings(p1)
+            externalNavigator.openChannelNotificationSettings(channelId)
         } else {
             externalNavigator.retry()
         }

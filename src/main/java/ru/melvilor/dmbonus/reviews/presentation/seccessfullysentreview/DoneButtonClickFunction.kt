@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
  * state is ignored.
  */
 class DoneButtonClickFunction(private val viewModel: SuccessfullySentReviewViewModel) : Function1<ButtonItem.State, Unit> {
-    override fun invoke(p1: ButtonItem.State) {
+    override fun invoke(state: ButtonItem.State) {
         viewModel.navigator.pop()
     }
 }

@@ -33,7 +33,7 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class LoadReviewsCoroutine(private val page: Int, private val viewModel: SuccessfullySentReviewViewModel) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.run {
             runCatching {
                 // The snapshot is taken before any clearing, so the LOADING state still shows the
