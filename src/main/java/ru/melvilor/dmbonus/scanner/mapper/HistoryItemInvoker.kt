@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
  * goods is passed on.
  */
 class HistoryItemInvoker(private val callback: (Goods) -> Unit, private val goods: Goods) : (String, String?) -> Unit {
-    override fun invoke(p1: String, p2: String?) {
+    override fun invoke(id: String, parentId: String?) {
         callback.invoke(goods)
     }
 }

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
  * Adapts a one-string callback to a goods callback, ignoring the string and passing the bound goods.
  */
 class HistoryTextInvoker(private val callback: (Goods) -> Unit, private val goods: Goods) : (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(id: String) {
         callback.invoke(goods)
     }
 }

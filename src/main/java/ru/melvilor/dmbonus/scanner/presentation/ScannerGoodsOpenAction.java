@@ -15,19 +15,19 @@ public final class ScannerGoodsOpenAction implements Function0 {
     public final ScannerViewModel owner;
     public final String barcode;
 
-    public ScannerGoodsOpenAction(ScannerViewModel scannerViewModel, String str) {
-        this.owner = scannerViewModel;
-        this.barcode = str;
+    public ScannerGoodsOpenAction(ScannerViewModel owner, String barcode) {
+        this.owner = owner;
+        this.barcode = barcode;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The handler is read when the action runs, not when it is built.
         GoodsDeeplinks goodsDeeplinks = this.owner.getDeepLink();
-        String str = this.barcode;
-        Analytics.GoodsViewFrom.BARCODE_SCANNER barcode_scanner = new Analytics.GoodsViewFrom.BARCODE_SCANNER(0);
+        String barcode = this.barcode;
+        Analytics.GoodsViewFrom.BARCODE_SCANNER viewFrom = new Analytics.GoodsViewFrom.BARCODE_SCANNER(0);
         // Java passes the source that Kotlin callers get by default.
-        goodsDeeplinks.handleWithAnalytics(str, barcode_scanner, DeeplinkSource.Unknown);
+        goodsDeeplinks.handleWithAnalytics(barcode, viewFrom, DeeplinkSource.Unknown);
         return Unit.INSTANCE;
     }
 }
