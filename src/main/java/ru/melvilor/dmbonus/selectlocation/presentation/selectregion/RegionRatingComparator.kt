@@ -6,5 +6,5 @@ import ru.melvilor.dmbonus.model.commons.Region
  * Arguments are swapped, so higher ratings come first and null ratings last.
  */
 class RegionRatingComparator : Comparator<Region> {
-                override fun compare(p0: Region, p1: Region) = compareValues(p1.rating, p0.rating)
+                override fun compare(o1: Region, o2: Region) = compareValues(o2.rating, o1.rating)
             }

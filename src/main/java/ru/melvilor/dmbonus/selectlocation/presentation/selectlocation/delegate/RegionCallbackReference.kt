@@ -27,8 +27,8 @@ internal class RegionCallbackReference constructor(
     flags
 ), Function2<Region, Continuation<Unit>, Any?>, SuspendFunction {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Region, p2: Continuation<Unit>): Any? {
-        (receiver as (Region) -> Unit).invoke(p1)
+    override fun invoke(region: Region, continuation: Continuation<Unit>): Any? {
+        (receiver as (Region) -> Unit).invoke(region)
         return Unit
     }
 }
