@@ -7,7 +7,7 @@ class ArticleQueryHandler(arity: Int, receiver: Any?, owner: Class<*>, name: Str
     /**
      * The receiver must be an ArticleViewModel, otherwise the cast throws.
      */
-    operator fun invoke(p0: String) {
-        (receiver as ArticleViewModel).goodsDelegate.openUrl(p0)
+    operator fun invoke(url: String) {
+        (receiver as ArticleViewModel).goodsDelegate.openUrl(url)
     }
 }

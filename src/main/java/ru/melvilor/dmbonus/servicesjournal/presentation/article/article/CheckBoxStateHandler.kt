@@ -8,16 +8,16 @@ import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
 
 class CheckBoxStateHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, receiver, owner, name, signature, flags) {
-    operator fun invoke(p0: CheckBoxItem.State) {
-        val fragment = receiver as ArticleViewModel
-        val item = p0.data
+    operator fun invoke(state: CheckBoxItem.State) {
+        val viewModel = receiver as ArticleViewModel
+        val item = state.data
         // Data that is not a content checkbox is ignored.
         if (item is ServicesContentCheckBox) {
             // The item is updated in place at once, and saving runs later in viewModelScope.
-            item.isChecked = p0.isSelected
+            item.isChecked = state.isSelected
             // An empty id skips saving, so the change stays only in memory.
             item.id.takeIf { id -> id.isNotEmpty() }?.let { id ->
-                fragment.viewModelScope.launch(block = SaveCheckboxStateJob(fragment, id, p0))
+                viewModel.viewModelScope.launch(block = SaveCheckboxStateJob(viewModel, id, state))
             }
         }
     }

@@ -7,18 +7,18 @@ import ru.melvilor.dmbonus.servicesjournal.ui.contentbutton.ServicesContentButto
 
 class ContentButtonHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, receiver, owner, name, signature, flags) {
-    operator fun invoke(p0: ServicesContentButtonItem.State) {
-        val fragment = receiver as ArticleViewModel
+    operator fun invoke(state: ServicesContentButtonItem.State) {
+        val viewModel = receiver as ArticleViewModel
         // CLOSE pops the screen, and a non-empty url is still followed afterwards, because the two
         // checks are independent.
-        if (p0.item.action == ServicesContentButton.ButtonAction.CLOSE) {
-            fragment.navigation.pop()
+        if (state.item.action == ServicesContentButton.ButtonAction.CLOSE) {
+            viewModel.navigation.pop()
         }
-        val url = p0.item.url
+        val url = state.item.url
         // Null or empty urls do nothing; otherwise the screen is marked navigated away first.
         if (!url.isNullOrEmpty()) {
-            fragment.isNavigatedAway = true
-            fragment.deepLink.handleWithAnalytics(url, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
+            viewModel.isNavigatedAway = true
+            viewModel.deepLink.handleWithAnalytics(url, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
         }
     }
 }

@@ -6,14 +6,14 @@ import ru.melvilor.dmbonus.servicesjournal.ui.contentimage.ServicesContentImageI
 
 internal class ContentImageHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, receiver, owner, name, signature, flags) {
-    operator fun invoke(p0: ServicesContentImageItem.State) {
-        val fragment = receiver as ArticleViewModel
-        val url = p0.item.url
+    operator fun invoke(state: ServicesContentImageItem.State) {
+        val viewModel = receiver as ArticleViewModel
+        val url = state.item.url
         // Null or empty urls are ignored; otherwise the navigated-away flag is set before the url
         // is passed on with deepLink.
         if (!url.isNullOrEmpty()) {
-            fragment.isNavigatedAway = true
-            fragment.deepLink.handleWithAnalytics(url, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
+            viewModel.isNavigatedAway = true
+            viewModel.deepLink.handleWithAnalytics(url, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
         }
     }
 }

@@ -9,15 +9,15 @@ import ru.melvilor.dmbonus.uikit.tag.legacy.TagItemLegacy
 
 class FilterSubmitHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, receiver, owner, name, signature, flags) {
-    operator fun invoke(p0: TagItemLegacy.State) {
-        val fragment = receiver as ArticleViewModel
-        val item = p0.data
+    operator fun invoke(state: TagItemLegacy.State) {
+        val viewModel = receiver as ArticleViewModel
+        val item = state.data
         // Only filter items open the details, and other tag data is ignored.
         if (item is ServicesContentFilters.Item) {
             // Values are rebuilt as api filter items, and the filtered contents and selected items
             // are passed as fresh mutable copies. Missing article data yields empty articles and
             // selections, and selections come only from the first filters block.
-            fragment.navServices.showServiceDetails(ServicesJournalFilterData(
+            viewModel.navServices.showServiceDetails(ServicesJournalFilterData(
                 filter = ServicesJournalFilter(
                     key = item.key,
                     title = item.title,
@@ -30,9 +30,9 @@ class FilterSubmitHandler(arity: Int, receiver: Any?, owner: Class<*>, name: Str
                     }.toCollection(ArrayList()),
                     isMultiple = item.isMultiple
                 ),
-                contentsFiltered = fragment.articleFilters.toMutableList(),
-                contents = fragment.articleData?.contents ?: emptyList(),
-                enabledFilters = (fragment.articleData?.headerPinContents?.filterIsInstance<ServicesContentFilters>()
+                contentsFiltered = viewModel.articleFilters.toMutableList(),
+                contents = viewModel.articleData?.contents ?: emptyList(),
+                enabledFilters = (viewModel.articleData?.headerPinContents?.filterIsInstance<ServicesContentFilters>()
                     ?.firstOrNull()?.let { ArticleViewModel.collectSelectedItems(it) } ?: emptyMap()).toMutableMap()
             ))
         }

@@ -7,14 +7,14 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 
 class GoodsFavouriteClickHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, receiver, owner, name, signature, flags) {
-    operator fun invoke(p0: Goods) {
+    operator fun invoke(goods: Goods) {
         // The receiver must be an ArticleViewModel, otherwise the cast throws.
-        val fragment = receiver as ArticleViewModel
+        val viewModel = receiver as ArticleViewModel
         // Toggles with false as the second argument and tags the analytics with the services
         // journal page.
-        fragment.goodsDelegate.toggleFavourite(
-            fragment.productDelegateParamsMapper.map(p0), false,
-            favoritesAnalyticsData = FavouritesItemFactory.create(p0, listName = AnalyticsPage.SERVICES_JOURNAL.value)
+        viewModel.goodsDelegate.toggleFavourite(
+            viewModel.productDelegateParamsMapper.map(goods), false,
+            favoritesAnalyticsData = FavouritesItemFactory.create(goods, listName = AnalyticsPage.SERVICES_JOURNAL.value)
         )
     }
 }
