@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.servicesjournal.ServicesJournalUtils
  * Passes every exception to the services journal log, for use as an (Exception) -> Unit callback.
  */
 class ExceptionReporter : (Exception) -> Unit {
-    override fun invoke(p1: Exception) {
-        ServicesJournalUtils.logException(p1)
+    override fun invoke(exception: Exception) {
+        ServicesJournalUtils.logException(exception)
     }
 }

@@ -12,8 +12,8 @@ public final class ProductSetTitleRunnable implements Runnable {
         this.$fragment.getViewModel().setScript(this.title);
     }
 
-    public ProductSetTitleRunnable(ServicesProductFragment servicesProductFragment, String str) {
+    public ProductSetTitleRunnable(ServicesProductFragment servicesProductFragment, String titleText) {
         $fragment = servicesProductFragment;
-        title = str;
+        title = titleText;
     }
 }
