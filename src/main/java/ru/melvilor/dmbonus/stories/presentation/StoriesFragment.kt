@@ -150,10 +150,10 @@ open class StoriesFragment : HiltStoriesFragment(), ViewMarker {
         indicator?.setOnLastItemFinished(StoriesRetryAction(this))
 
         pager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             override fun onPageSelected(position: Int) {
