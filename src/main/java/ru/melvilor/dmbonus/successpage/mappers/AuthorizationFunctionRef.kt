@@ -15,8 +15,8 @@ class AuthorizationFunctionRef(
      * Forwards (orderId, guid) to openOrderOrAuthorize. The receiver must be a SuccessPageMapper
      * and both arguments non-null Strings, or the casts throw.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        (receiver as SuccessPageMapper).openOrderOrAuthorize(p1 as String, p2 as String)
+    override fun invoke(orderId: Any?, guid: Any?): Any? {
+        (receiver as SuccessPageMapper).openOrderOrAuthorize(orderId as String, guid as String)
         return Unit
     }
 }

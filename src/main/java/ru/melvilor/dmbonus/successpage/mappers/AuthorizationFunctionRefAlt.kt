@@ -15,8 +15,8 @@ class AuthorizationFunctionRefAlt(
      * Same forwarding as AuthorizationFunctionRef. A receiver that is not a SuccessPageMapper, or
      * a null or non-String argument, makes the casts throw.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        (receiver as SuccessPageMapper).openOrderOrAuthorize(p1 as String, p2 as String)
+    override fun invoke(orderId: Any?, guid: Any?): Any? {
+        (receiver as SuccessPageMapper).openOrderOrAuthorize(orderId as String, guid as String)
         return Unit
     }
 }
