@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.zoo.R
  * success-page reason and a localized key.
  */
 class AuthNotificationReference(private val receiver: SuccessAuthDelegate) : (NotificationItem.State) -> Unit {
-    override fun invoke(p1: NotificationItem.State) =
+    override fun invoke(state: NotificationItem.State) =
         with(receiver) {
             navAuthorization.openSocialEntry(
                 AuthSocialEntryPointArgument(

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FloatValueAction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        ((Float) obj).floatValue();
+    public final Object invoke(Object value) {
+        ((Float) value).floatValue();
         return Unit.INSTANCE;
     }
 }
