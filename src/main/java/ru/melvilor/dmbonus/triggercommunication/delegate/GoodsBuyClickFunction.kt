@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.labels.GoodsLabelsMapper
 class GoodsBuyClickFunction(
     private val receiver: TriggerCommunicationPresenter
 ) : (Goods) -> Unit {
-    override fun invoke(p0: Goods) {
+    override fun invoke(goods: Goods) {
         receiver.run {
             // Promo analytics are set before the tracked add-to-cart, and only when notificationContent is
             // non-null.
@@ -18,11 +18,11 @@ class GoodsBuyClickFunction(
             // Unlike the count click, this uses addItemWithTracking. Labels that map to null are
             // left out of the analytics labels.
             productDelegate?.addItemWithTracking(
-                model = productDelegateParamsMapper.map(p0),
+                model = productDelegateParamsMapper.map(goods),
                 analyticsData = GoodsDelegateAnalyticsData(
                     isFromTriggerShowcase = true,
                     analyticsPage = AnalyticsPage.TRIGGER_COMMUNICATIONS,
-                    labels = p0.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) }
+                    labels = goods.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) }
                 ),
             )
         }

@@ -6,13 +6,13 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 class GoodsCardClickFunction(
     private val receiver: TriggerCommunicationPresenter
 ) : (Goods) -> Unit {
-    override fun invoke(p0: Goods) {
+    override fun invoke(goods: Goods) {
         receiver.run {
             notificationContent?.let { setActivePromoAnalytics(it) }
             markContentViewed()
             // Records boosting with no rId. As with buy, promo analytics are set first, but only
             // when notificationContent exists.
-            productDelegate?.trackBoosting(model = p0, boostingAnalyticsData = null)
+            productDelegate?.trackBoosting(model = goods, boostingAnalyticsData = null)
         }
     }
 }

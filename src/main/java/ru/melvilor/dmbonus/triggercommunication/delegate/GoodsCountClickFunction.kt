@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.labels.GoodsLabelsMapper
 class GoodsCountClickFunction(
     private val receiver: TriggerCommunicationPresenter
 ) : (Goods) -> Unit {
-    override fun invoke(p0: Goods) {
+    override fun invoke(goods: Goods) {
         receiver.run {
             // Viewing is marked before the cart change, and it is marked even when productDelegate
             // is null.
@@ -17,11 +17,11 @@ class GoodsCountClickFunction(
             // Nothing is added when productDelegate is null. Labels that map to null are dropped
             // from analytics, and null labels stay null.
             productDelegate?.addToCart(
-                model = productDelegateParamsMapper.map(p0),
+                model = productDelegateParamsMapper.map(goods),
                 analyticsData = GoodsDelegateAnalyticsData(
                     isFromTriggerShowcase = true,
                     analyticsPage = AnalyticsPage.TRIGGER_COMMUNICATIONS,
-                    labels = p0.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) }
+                    labels = goods.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) }
                 )
             )
         }

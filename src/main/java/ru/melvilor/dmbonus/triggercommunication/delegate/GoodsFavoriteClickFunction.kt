@@ -8,15 +8,15 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 class GoodsFavoriteClickFunction(
     private val receiver: TriggerCommunicationPresenter
 ) : (Goods) -> Unit {
-    override fun invoke(p0: Goods) {
+    override fun invoke(goods: Goods) {
         receiver.run {
             markContentViewed()
             // Always passes favourite = true, whatever the item's current state. The analytics
             // source is the trigger communications page value.
             productDelegate?.toggleFavourite(
-                model = productDelegateParamsMapper.map(p0),
+                model = productDelegateParamsMapper.map(goods),
                 isCheckout = true,
-                item = FavouritesItem.FavouritesItemFactory.create(p0, listName = AnalyticsPage.TRIGGER_COMMUNICATIONS.value)
+                item = FavouritesItem.FavouritesItemFactory.create(goods, listName = AnalyticsPage.TRIGGER_COMMUNICATIONS.value)
             )
         }
     }

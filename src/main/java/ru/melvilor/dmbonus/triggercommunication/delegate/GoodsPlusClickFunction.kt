@@ -6,12 +6,12 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 class GoodsPlusClickFunction(
     private val receiver: TriggerCommunicationPresenter
 ) : (Goods) -> Unit {
-    override fun invoke(p0: Goods) {
+    override fun invoke(goods: Goods) {
         receiver.run {
             markContentViewed()
             // Plain addItem with no analytics data, unlike the buy and count clicks. Nothing
             // happens when productDelegate is null.
-            productDelegate?.addItem(model = productDelegateParamsMapper.map(p0))
+            productDelegate?.addItem(model = productDelegateParamsMapper.map(goods))
         }
     }
 }

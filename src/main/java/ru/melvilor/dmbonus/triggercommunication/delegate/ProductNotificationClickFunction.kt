@@ -6,11 +6,11 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 class ProductNotificationClickFunction(
     private val receiver: TriggerCommunicationPresenter
 ) : (Goods) -> Unit {
-    override fun invoke(p0: Goods) {
+    override fun invoke(goods: Goods) {
         with(receiver) {
             // Unlike the other product handlers, this one does not call markContentViewed; it only
             // opens the goods.
-            productDelegate?.onGoodsOpened(model = p0)
+            productDelegate?.onGoodsOpened(model = goods)
         }
     }
 }
