@@ -25,8 +25,8 @@ object DmSnackbarManagerStack : DmSnackbarManager {
      * Snacks already in their dismiss animation are not returned by id.
      */
     override fun getSnackById(id: String?): DmSnackbarManager.Snack? {
-        return id?.let { ids ->
-            map.keys.firstOrNull { it.id == ids }
+        return id?.let { snackId ->
+            map.keys.firstOrNull { it.id == snackId }
         }?.let { snackBar ->
             if (map[snackBar]?.dismissingNow == true) null else snackBar
         }
