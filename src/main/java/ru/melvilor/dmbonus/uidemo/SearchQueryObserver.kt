@@ -6,8 +6,8 @@ class SearchQueryObserver(
     /**
      * The key is stored before rebuilding so the rebuild already runs with the new value.
      */
-    override fun invoke(p1: String) {
-        viewModel.selectedKey = p1
+    override fun invoke(key: String) {
+        viewModel.selectedKey = key
         viewModel.rebuildState()
     }
 }

@@ -16,8 +16,8 @@ public final class BooleanStateSetter implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        boolean isChecked = ((Boolean)obj).booleanValue();
+    public final Object invoke(Object checked) {
+        boolean isChecked = ((Boolean)checked).booleanValue();
         this.state.setValue(isChecked);
         this.onChanged.invoke();
         return Unit.INSTANCE;

@@ -15,14 +15,14 @@ class FillSectionRenderer(
     private val shadowState: MutableState<Boolean>,
     private val adsLabelState: MutableState<Boolean>,
 ) : (LazyListScope) -> Unit {
-    override fun invoke(p1: LazyListScope) {
+    override fun invoke(lazyListScope: LazyListScope) {
         // The fill radio group is added first, above all switches.
-        p1.radioGroupItems(selectedFill, fills, "Fills", { (it as? Pair<*, *>)?.first.toString() })
-        p1.switchItem(captionState, "caption")
-        p1.switchItem(linkState, "link")
-        p1.switchItem(buttonState, "button")
-        p1.switchItem(closableState, "isClosable")
-        p1.switchItem(shadowState, "hasShadow")
-        p1.switchItem(adsLabelState, "hasAdsLabel")
+        lazyListScope.radioGroupItems(selectedFill, fills, "Fills", { (it as? Pair<*, *>)?.first.toString() })
+        lazyListScope.switchItem(captionState, "caption")
+        lazyListScope.switchItem(linkState, "link")
+        lazyListScope.switchItem(buttonState, "button")
+        lazyListScope.switchItem(closableState, "isClosable")
+        lazyListScope.switchItem(shadowState, "hasShadow")
+        lazyListScope.switchItem(adsLabelState, "hasAdsLabel")
     }
 }
