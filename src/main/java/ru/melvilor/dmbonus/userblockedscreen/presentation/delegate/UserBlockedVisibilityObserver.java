@@ -13,9 +13,9 @@ public final class UserBlockedVisibilityObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object isUserBlocked) {
         // A null value would throw NullPointerException when unboxed.
-        if (((Boolean) obj).booleanValue()) {
+        if (((Boolean) isUserBlocked).booleanValue()) {
             this.viewModel.getEvents().tryEmit(Boolean.TRUE);
         }
     }
