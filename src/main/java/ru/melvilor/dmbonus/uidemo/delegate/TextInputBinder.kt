@@ -23,8 +23,8 @@ class TextInputBinder(
 ), Function3<Boolean, String, String, Any?> {
 
     // Only the first text is applied; the flag and the second text are ignored.
-    override fun invoke(p0: Boolean, p1: String, p2: String) {
-        (receiver as EmptyDemoDelegate).title = p1
+    override fun invoke(done: Boolean, value: String, previous: String) {
+        (receiver as EmptyDemoDelegate).title = value
         (receiver as EmptyDemoDelegate).parent?.onEvent()
     }
 }

@@ -15,17 +15,17 @@ class HeaderSectionsRenderer(
     private val grabberState: MutableState<Boolean>,
     private val crossState: MutableState<Boolean>,
 ) : (LazyListScope) -> Unit {
-    override fun invoke(p1: LazyListScope) {
-        p1.radioGroupForEnum(typeState, ComponentKind.entries)
+    override fun invoke(lazyListScope: LazyListScope) {
+        lazyListScope.radioGroupForEnum(typeState, ComponentKind.entries)
         // The ratio group is added only while the type is Image. It appears or disappears when
         // invoke runs again.
         if (typeState.value == ComponentKind.Image) {
-            p1.radioGroupForEnum(value = ratioState, values = DmModalHeaderDefaults.Ratio.entries) }
-        p1.switchItem(value = titleState, title = "Title")
+            lazyListScope.radioGroupForEnum(value = ratioState, values = DmModalHeaderDefaults.Ratio.entries) }
+        lazyListScope.switchItem(value = titleState, title = "Title")
         // The call order sets the item order.
-        p1.switchItem(value = preTitleState, title = "PreTitle")
-        p1.switchItem(value = adsLabelState, title = "AdsLabel")
-        p1.switchItem(value = grabberState, title = "hasGrabber")
-        p1.switchItem(value = crossState, title = "hasCross")
+        lazyListScope.switchItem(value = preTitleState, title = "PreTitle")
+        lazyListScope.switchItem(value = adsLabelState, title = "AdsLabel")
+        lazyListScope.switchItem(value = grabberState, title = "hasGrabber")
+        lazyListScope.switchItem(value = crossState, title = "hasCross")
     }
 }

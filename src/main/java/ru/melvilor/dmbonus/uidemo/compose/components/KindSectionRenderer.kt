@@ -11,10 +11,10 @@ class KindSectionRenderer(
     private val kindState: MutableState<Any?>,
     private val kinds: List<Any?>,
 ) : (LazyListScope) -> Unit {
-    override fun invoke(p1: LazyListScope) {
+    override fun invoke(lazyListScope: LazyListScope) {
         // The enum group is added before the kind group, so it comes first in the list. Both use
         // the same LazyListScope.
-        p1.radioGroupItems(enumState, enumEntries, enumState.value::class.java.simpleName, { it.name })
-        p1.radioGroupItems(kindState, kinds, "Kind", { (it as? Pair<*, *>)?.first.toString() })
+        lazyListScope.radioGroupItems(enumState, enumEntries, enumState.value::class.java.simpleName, { it.name })
+        lazyListScope.radioGroupItems(kindState, kinds, "Kind", { (it as? Pair<*, *>)?.first.toString() })
     }
 }

@@ -12,7 +12,7 @@ class KindsSectionRenderer(
      * Adds a radio group of the pairs' first values with the title "kinds", binding kindState to the
      * kinds list.
      */
-    override fun invoke(p1: LazyListScope) {
-        p1.radioGroupItems(kindState, kinds, "kinds", { (it as? Pair<*, *>)?.first.toString() })
+    override fun invoke(lazyListScope: LazyListScope) {
+        lazyListScope.radioGroupItems(kindState, kinds, "kinds", { (it as? Pair<*, *>)?.first.toString() })
     }
 }

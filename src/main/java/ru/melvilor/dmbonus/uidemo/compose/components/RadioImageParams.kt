@@ -17,15 +17,15 @@ class RadioImageParams(
     private val partlyAvailableState: MutableState<Boolean>,
     private val interactiveWhenDisabledState: MutableState<Boolean>,
 ) : (LazyListScope) -> Unit {
-    override fun invoke(p1: LazyListScope) {
-        p1.radioGroupForEnum(shapeState, DmRadioImageDefaults.Shape.entries)
+    override fun invoke(lazyListScope: LazyListScope) {
+        lazyListScope.radioGroupForEnum(shapeState, DmRadioImageDefaults.Shape.entries)
 
         // Plain switch, outside the callback chain.
-        p1.switchItem(enabledState, "isEnabled")
+        lazyListScope.switchItem(enabledState, "isEnabled")
 
-        p1.switchItem(selectedState, "isSelected", {})
-        p1.switchItem(partlyAvailableState, "isPartlyAvailable", {})
+        lazyListScope.switchItem(selectedState, "isSelected", {})
+        lazyListScope.switchItem(partlyAvailableState, "isPartlyAvailable", {})
 
-        p1.switchItem(interactiveWhenDisabledState, "isInteractiveWhenDisabled", {})
+        lazyListScope.switchItem(interactiveWhenDisabledState, "isInteractiveWhenDisabled", {})
     }
 }

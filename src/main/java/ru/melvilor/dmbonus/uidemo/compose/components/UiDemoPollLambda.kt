@@ -28,9 +28,9 @@ class TooltipDemoLambda(
      * Draws the settings items in order: position radio group, large-text switch, title-style
      * radio group.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(lazyListScope: Any?) {
         // Throws ClassCastException if the argument is not a LazyListScope.
-        val scope = p1 as LazyListScope
+        val scope = lazyListScope as LazyListScope
         // Each listener shows the tooltip again through its own effect.
         scope.radioGroupForEnum(
             positionState,
@@ -63,8 +63,8 @@ class UiDemoPollLambda(
      * Returns a Boolean boxed as Any. It is true only if every check below passes, and false
      * otherwise.
      */
-    override fun invoke(p1: Any?): Any {
-        val poll = p1 as UserFeedbackPollModel
+    override fun invoke(pollModel: Any?): Any {
+        val poll = pollModel as UserFeedbackPollModel
         var canShow = false
         // A placement mismatch rejects the poll before any preferences are read.
         if (poll.showCondition.placement == placement) {

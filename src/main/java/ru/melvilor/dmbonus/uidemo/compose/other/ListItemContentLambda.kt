@@ -13,20 +13,20 @@ class ListItemContentLambda(
     private val items: List<ColorGroup>
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
-        val item = items[p2]
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
+        val item = items[index]
         // 8dp padding at the end only
         val modifier = Modifier.padding(end = 8.dp)
         val name = item.name
         // Matched by name, so items sharing a name all show as selected.
         val isSelected = name == selectedItem.value.name
         // A new click lambda is built only when the item changes.
-        val invoke = remember(item) { ItemClickLambda(selectedItem, item) }
+        val onClick = remember(item) { ItemClickLambda(selectedItem, item) }
         SelectableChip(
             modifier,
             name,
             isSelected,
-            invoke,
+            onClick,
         )
     }
 }
