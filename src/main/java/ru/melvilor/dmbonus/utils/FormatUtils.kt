@@ -70,14 +70,14 @@ object FormatUtils {
      * Falls back to the default locale when the device does not list ru_RU.
      */
     private fun getRussianLocale(): Locale {
-        val local = Locale("ru", "RU")
+        val russianLocale = Locale("ru", "RU")
         val availableLocales = Locale.getAvailableLocales()
-        return availableLocales.find { it == local } ?: Locale.getDefault()
+        return availableLocales.find { it == russianLocale } ?: Locale.getDefault()
     }
 
     fun createNumberFormat(decimalCount: Int): DecimalFormat {
         return (NumberFormat.getInstance(getRussianLocale()) as DecimalFormat).apply{
-            val str = this.decimalFormatSymbols.apply {
+            val formatSymbols = this.decimalFormatSymbols.apply {
                 // Char 160 is a no-break space, so a grouped number such as "1 234 567" never
                 // wraps between its groups.
                 this.groupingSeparator = 160.toChar()
@@ -85,7 +85,7 @@ object FormatUtils {
             }
             // decimalFormatSymbols hands back a copy, so the changes take effect only after it is
             // assigned back.
-            this.decimalFormatSymbols = str
+            this.decimalFormatSymbols = formatSymbols
             // Only a positive count forces trailing zeros, e.g. 5 prints as "5,00" with count 2.
             if (decimalCount > 0) {
                 this.minimumFractionDigits = decimalCount
@@ -116,14 +116,14 @@ object FormatUtils {
             val df = if (needCents) decimalFormat else integerFormat
             // Nudges the value away from zero before truncating, so that a 19.99 stored as
             // 19.98999… does not lose a cent.
-            val scale: Double = if (it > 0) {
+            val nudgedPrice: Double = if (it > 0) {
                 it + 0.00000001
             } else {
                 it - 0.00000001
             }
             // DOWN truncates toward zero instead of rounding: 10.999 with cents gives 10.99.
-            val bd = BigDecimal(scale).setScale(if (needCents) 2 else 0, RoundingMode.DOWN)
-            df.format(bd)
+            val truncatedPrice = BigDecimal(nudgedPrice).setScale(if (needCents) 2 else 0, RoundingMode.DOWN)
+            df.format(truncatedPrice)
         } ?: kotlin.run {
             val df = if (needCents) decimalFormat else integerFormat
             df.format(BigDecimal.ZERO)
@@ -188,9 +188,9 @@ object FormatUtils {
      */
     fun extractDigits(src: String): String {
         val builder = StringBuilder()
-        var m: Matcher = Pattern.compile("[0-9]+").matcher(src)
-        while (m.find()) {
-            builder.append(m.group())
+        var matcher: Matcher = Pattern.compile("[0-9]+").matcher(src)
+        while (matcher.find()) {
+            builder.append(matcher.group())
         }
         return builder.toString()
     }
