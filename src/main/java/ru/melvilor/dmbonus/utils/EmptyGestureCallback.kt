@@ -7,8 +7,8 @@ class EmptyGestureCallback: kotlin.Function3<MotionEvent, Boolean, Boolean, Unit
      * Does nothing; fills a spot where a gesture callback is required.
      */
     override fun invoke(
-        p1: MotionEvent,
-        p2: Boolean,
-        p3: Boolean
+        event: MotionEvent,
+        isHorizontal: Boolean,
+        isVertical: Boolean
     ) {}
 }

@@ -6,5 +6,5 @@ class EmptyMotionEventCallback: kotlin.Function1<MotionEvent, Unit>{
     /**
      * Does nothing; fills a spot where a motion event callback is required.
      */
-    override fun invoke(p1: MotionEvent) {}
+    override fun invoke(event: MotionEvent) {}
 }

@@ -6,5 +6,5 @@ class EmptyViewCallback: kotlin.Function1<View, Unit>{
     /**
      * Does nothing; fills a spot where a view callback is required.
      */
-    override fun invoke(p1: View) {}
+    override fun invoke(view: View) {}
 }
