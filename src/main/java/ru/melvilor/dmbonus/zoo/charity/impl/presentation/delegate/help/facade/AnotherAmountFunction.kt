@@ -5,7 +5,7 @@ class AnotherAmountFunction(private val validator: AnotherAmountValidator) : (Bo
     /**
      * Only the third argument is validated; the first two are ignored.
      */
-    override fun invoke(p1: Boolean, p2: String, p3: String) {
-        with(validator) { validateAnotherAmount(p3) }
+    override fun invoke(isMaskFilled: Boolean, extractedValue: String, formattedValue: String) {
+        with(validator) { validateAnotherAmount(formattedValue) }
     }
 }

@@ -5,7 +5,7 @@ class EmailFunction(private val validator: EmailValidator) : (Boolean, String, S
     /**
      * Only the third argument is passed on to email validation.
      */
-    override fun invoke(p1: Boolean, p2: String, p3: String) {
-        with(validator) { validateEmail(p3) }
+    override fun invoke(isMaskFilled: Boolean, extractedValue: String, formattedValue: String) {
+        with(validator) { validateEmail(formattedValue) }
     }
 }

@@ -5,7 +5,7 @@ class FullNameFunction(private val validator: FullNameValidator) : (Boolean, Str
     /**
      * Only the third argument reaches full-name validation; the others are ignored.
      */
-    override fun invoke(p1: Boolean, p2: String, p3: String) {
-        with(validator) { validateFullName(p3) }
+    override fun invoke(isMaskFilled: Boolean, extractedValue: String, formattedValue: String) {
+        with(validator) { validateFullName(formattedValue) }
     }
 }
