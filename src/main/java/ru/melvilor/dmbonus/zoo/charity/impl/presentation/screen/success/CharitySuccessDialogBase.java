@@ -40,9 +40,7 @@ public abstract class CharitySuccessDialogBase extends BaseBottomSheetDialogFrag
         // Double-checked locking. The field is volatile, so an unlocked read sees only a fully
         // built manager, and the locked re-check stops two threads from each creating one.
         if (this.componentManager == null) {
-            Object obj;
-            obj = this.componentManagerLock;
-            synchronized (obj) {
+            synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
                     this.componentManager = new FragmentComponentManager(this);
                 }
