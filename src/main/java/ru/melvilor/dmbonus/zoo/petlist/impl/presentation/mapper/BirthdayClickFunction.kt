@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.zoo.petlist.api.presentation.mapper.PetListActions
  * Passes the birthday banner model unchanged to actions.onBirthdayClick.
  */
 class BirthdayClickFunction(private val actions: PetListActions): (PetBirthdayModel) -> Unit {
-    override fun invoke(p1: PetBirthdayModel) {
-        actions.onBirthdayClick(p1)
+    override fun invoke(birthdayModel: PetBirthdayModel) {
+        actions.onBirthdayClick(birthdayModel)
     }
 }

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.zoo.petlist.api.presentation.mapper.PetListActions
 class CategorySelectedFunction(private val actions: PetListActions) :
     (CategoryItem.State) -> Unit {
 
-    override fun invoke(p1: CategoryItem.State) {
-        actions.onCategorySelected(p1)
+    override fun invoke(categoryState: CategoryItem.State) {
+        actions.onCategorySelected(categoryState)
     }
 }

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.zoo.petlist.api.presentation.mapper.PetListActions
  */
 class VaccinationClickFunction(private val actions: PetListActions) :
     (PetProtectionAndVaccinationItem.State) -> Unit {
-    override fun invoke(p1: PetProtectionAndVaccinationItem.State) {
-        actions.onVaccinationClick(p1)
+    override fun invoke(vaccinationState: PetProtectionAndVaccinationItem.State) {
+        actions.onVaccinationClick(vaccinationState)
     }
 }
