@@ -9,6 +9,6 @@ internal class ButtonStateChangeFunction(
     private val callbacks: PetVaccinationMapper.VaccinationEditingCallbacks
 ) : Function1<ButtonItem.State, Unit> {
 
-    override fun invoke(p1: ButtonItem.State) = callbacks.onClickSaveButton(p1)
+    override fun invoke(buttonState: ButtonItem.State) = callbacks.onClickSaveButton(buttonState)
 
 }

@@ -9,6 +9,6 @@ internal class ButtonStateHandlerFunction(
     private val callbacks: PetVaccinationMapper.VaccinationEditingCallbacks
 ) : Function1<ButtonItem.State, Unit> {
 
-    override fun invoke(p1: ButtonItem.State) = callbacks.onClickDeleteButton(p1)
+    override fun invoke(buttonState: ButtonItem.State) = callbacks.onClickDeleteButton(buttonState)
 
 }

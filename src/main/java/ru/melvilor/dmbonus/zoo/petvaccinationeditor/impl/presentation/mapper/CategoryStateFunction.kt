@@ -9,6 +9,6 @@ class CategoryStateFunction(
     private val callbacks: PetVaccinationMapper.VaccinationEditingCallbacks
 ) : Function1<CategoryItem.State, Unit> {
 
-    override fun invoke(p1: CategoryItem.State) = callbacks.onClickPetVaccinationCategory(p1)
+    override fun invoke(categoryState: CategoryItem.State) = callbacks.onClickPetVaccinationCategory(categoryState)
 
 }

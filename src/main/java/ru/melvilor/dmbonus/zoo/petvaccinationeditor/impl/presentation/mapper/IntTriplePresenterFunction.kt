@@ -8,6 +8,6 @@ class IntTriplePresenterFunction(
 ) : Function3<Int, Int, Int, Unit> {
 
 
-    override fun invoke(p1: Int, p2: Int, p3: Int) = callbacks.onChooseVaccinationDateCalendar(p1, p2, p3)
+    override fun invoke(year: Int, month: Int, day: Int) = callbacks.onChooseVaccinationDateCalendar(year, month, day)
 
 }

@@ -7,6 +7,6 @@ class IntTripleUpdateFunction(
     private val callbacks: PetVaccinationMapper.VaccinationEditingCallbacks
 ) : Function3<Int, Int, Int, Unit> {
 
-    override fun invoke(p1: Int, p2: Int, p3: Int) = callbacks.onChooseNextVaccinationDateCalendar(p1,p2,p3)
+    override fun invoke(year: Int, month: Int, day: Int) = callbacks.onChooseNextVaccinationDateCalendar(year,month,day)
 
 }

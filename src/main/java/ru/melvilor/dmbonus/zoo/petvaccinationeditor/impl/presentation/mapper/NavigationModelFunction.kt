@@ -10,6 +10,6 @@ class NavigationModelFunction(
     private val callbacks: PetVaccinationMapper.VaccinationEditingCallbacks
 ) : Function1<DatePickerArgs, Unit> {
 
-    override fun invoke(p1: DatePickerArgs) = callbacks.onClickShowCalendar(p1)
+    override fun invoke(datePickerArgs: DatePickerArgs) = callbacks.onClickShowCalendar(datePickerArgs)
 
 }

@@ -7,6 +7,6 @@ class StringValueFunction(
     private val callbacks: PetVaccinationMapper.VaccinationEditingCallbacks
 ) : Function1<String, Unit> {
 
-    override fun invoke(p1: String) = callbacks.onChangeComment(p1)
+    override fun invoke(commentText: String) = callbacks.onChangeComment(commentText)
 
 }

@@ -9,6 +9,6 @@ class TagStateClickFunction(
     private val callbacks: PetVaccinationMapper.VaccinationEditingCallbacks
 ) : Function1<TagItem.State, Unit> {
 
-    override fun invoke(p1: TagItem.State) = callbacks.onClickFastTag(p1)
+    override fun invoke(tagState: TagItem.State) = callbacks.onClickFastTag(tagState)
 
 }

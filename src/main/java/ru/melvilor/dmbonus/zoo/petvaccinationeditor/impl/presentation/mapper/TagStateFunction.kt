@@ -9,6 +9,6 @@ internal class TagStateFunction(
     private val callbacks: PetVaccinationMapper.VaccinationEditingCallbacks
 ) : Function1<TagItem.State, Unit> {
 
-    override fun invoke(p1: TagItem.State) = callbacks.onClickVaccinationTagType(p1)
+    override fun invoke(tagState: TagItem.State) = callbacks.onClickVaccinationTagType(tagState)
 
 }
