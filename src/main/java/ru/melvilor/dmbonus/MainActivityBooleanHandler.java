@@ -13,10 +13,10 @@ public final class MainActivityBooleanHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // A null value throws on unboxing below.
-        Boolean bool = (Boolean) obj;
+        Boolean shouldCheckForUpdate = (Boolean) obj;
         float floatConstant = MainActivity.floatConstant;
         // False does nothing; only true can start the update flow with this activity.
-        if (bool.booleanValue()) {
+        if (shouldCheckForUpdate.booleanValue()) {
             MainActivity mainActivity = this.activity;
             // Start the update flow only if it is not already running
             if (!mainActivity.appUpdateManager.isUpdateInProgress()) {
