@@ -14,13 +14,13 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
  */
 class ViewStateMapper(private val target: FavoriteShopsViewModel) : (UIState) -> UIState {
 
-    override fun invoke(uIState: UIState): UIState {
+    override fun invoke(state: UIState): UIState {
         val favoriteShopsViewModel = target
         val favoriteShops = favoriteShopsViewModel.favoriteShops
-        var arrayList: List<ShopDataItem>? = null
+        var loadedItems: List<ShopDataItem>? = null
         if (favoriteShops != null) {
             val shopItems = ArrayList<ShopDataItem>()
-            arrayList = shopItems
+            loadedItems = shopItems
             // Only regular stores are shown in the favorites list
             for (shop in favoriteShops.favoriteShops) {
                 val store = shop.store
@@ -39,7 +39,7 @@ class ViewStateMapper(private val target: FavoriteShopsViewModel) : (UIState) ->
         }
         // A null favoriteShops means no data yet loaded, treated the same as an empty
         // list.
-        val items: List<ShopDataItem> = arrayList ?: emptyList()
+        val items: List<ShopDataItem> = loadedItems ?: emptyList()
         // Empty covers both a null favoriteShops and a list where every entry was dropped,
         // for example all stores null or of a non-STORE type.
         val requestState: RequestState = if (items.isEmpty()) {
@@ -52,6 +52,6 @@ class ViewStateMapper(private val target: FavoriteShopsViewModel) : (UIState) ->
         }
         // uiStatus is SUCCESS even when nothing is shown. The empty case is told apart
         // only by requestState, so screens must check both fields.
-        return uIState.copy(uiStatus = LoadState2.SUCCESS, requestState = requestState, items = items)
+        return state.copy(uiStatus = LoadState2.SUCCESS, requestState = requestState, items = items)
     }
 }
