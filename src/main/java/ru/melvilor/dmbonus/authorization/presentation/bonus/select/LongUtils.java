@@ -8,9 +8,9 @@ public final class LongUtils {
     /**
      * Null becomes 0, so callers cannot tell a missing value from a real zero.
      */
-    public static final long toLongOrZero(Long obj) {
-        if (obj != null) {
-            return obj;
+    public static final long toLongOrZero(Long value) {
+        if (value != null) {
+            return value;
         }
         return 0L;
     }
