@@ -8,8 +8,8 @@ public final class CallTimerTextProvider implements Function0 {
 
     public final AuthConfirmCallCodeTimerDelegate delegate;
 
-    public CallTimerTextProvider(AuthConfirmCallCodeTimerDelegate viewModel) {
-        this.delegate = viewModel;
+    public CallTimerTextProvider(AuthConfirmCallCodeTimerDelegate delegate) {
+        this.delegate = delegate;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -8,8 +8,8 @@ public final class CallTitleProvider implements Function0 {
 
     public final AuthConfirmCallCodeTimerDelegate delegate;
 
-    public CallTitleProvider(AuthConfirmCallCodeTimerDelegate viewModel) {
-        this.delegate = viewModel;
+    public CallTitleProvider(AuthConfirmCallCodeTimerDelegate delegate) {
+        this.delegate = delegate;
     }
 
     @Override // kotlin.jvm.functions.Function0
