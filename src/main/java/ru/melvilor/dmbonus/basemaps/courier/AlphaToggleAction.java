@@ -15,9 +15,9 @@ public final class AlphaToggleAction implements Function1 {
 
     @Override
     public final Object invoke(Object visible) {
-        boolean visible2 = ((Boolean) visible).booleanValue();
+        boolean isVisible = ((Boolean) visible).booleanValue();
         CourierAddressSheet fragment = this.fragment;
-        if (visible2) {
+        if (isVisible) {
             // Fade-in starts only when the list isn't fully opaque, so repeated true values don't
             // restart it. Fade-out always runs.
             if (fragment.favoriteAddressesList.getAlpha() < 1.0f) {
