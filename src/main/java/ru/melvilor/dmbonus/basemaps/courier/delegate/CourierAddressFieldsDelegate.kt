@@ -71,7 +71,7 @@ class CourierAddressFieldsDelegate(
         val privatePropertyIsChecked = isPrivateProperty == true
         // Only true when the flag is on and the payload says privateProperty == true. A null
         // privateProperty counts as unchecked.
-        val isDoubleDigitsOnly = privatePropertyEnabled && privatePropertyIsChecked
+        val privatePropertySelected = privatePropertyEnabled && privatePropertyIsChecked
 
         with(baseFieldSmallState) {
             stateFlow.value = CourierAddressAdditionalItem.State(
@@ -176,7 +176,7 @@ class CourierAddressFieldsDelegate(
                 } else {
                     SwitchItem.State(
                         id = "private_property_switcher",
-                        isSelected = isDoubleDigitsOnly,
+                        isSelected = privatePropertySelected,
                         value = TextValueState(
                             value = resManager.getString(R.string.courier_address_private_property_title),
                             style = TextStyleValue.Res(
@@ -196,7 +196,7 @@ class CourierAddressFieldsDelegate(
                         }
                     )
                 },
-                isMainFieldsVisible = !isDoubleDigitsOnly,
+                isMainFieldsVisible = !privatePropertySelected,
                 paddings = DpRectPresets.presetRect004
             )
         }
