@@ -34,52 +34,52 @@ class PromocodesViewBinder(val kind: Int) : (Any?) -> Any? {
                 // one throws NullPointerException, for example "Missing required view with ID: "
                 // followed by the resource name of promocodes_appbar. A view of the wrong type
                 // throws ClassCastException before the null check.
-                val id = R.id.promocodes_appbar
-                val view2 = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as AppbarV2ItemView?
+                val appbarId = R.id.promocodes_appbar
+                val appbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, appbarId) as AppbarV2ItemView?
                     ?: throw NullPointerException(
-                        "Missing required view with ID: ".plus(view.resources.getResourceName(id))
+                        "Missing required view with ID: ".plus(view.resources.getResourceName(appbarId))
                     )
 
-                val id2 = R.id.promocodes_appbar_layout
-                val view3 = androidx.viewbinding.ViewBindings.findChildViewById(view, id2) as AppBarLayout?
+                val appBarLayoutId = R.id.promocodes_appbar_layout
+                val appBarLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, appBarLayoutId) as AppBarLayout?
                     ?: throw NullPointerException(
-                        "Missing required view with ID: ".plus(view.resources.getResourceName(id2))
+                        "Missing required view with ID: ".plus(view.resources.getResourceName(appBarLayoutId))
                     )
 
-                val id3 = R.id.promocodes_error_view
-                val view4 = androidx.viewbinding.ViewBindings.findChildViewById(view, id3) as LoadingErrorItemView?
+                val errorViewId = R.id.promocodes_error_view
+                val errorView = androidx.viewbinding.ViewBindings.findChildViewById(view, errorViewId) as LoadingErrorItemView?
                     ?: throw NullPointerException(
-                        "Missing required view with ID: ".plus(view.resources.getResourceName(id3))
+                        "Missing required view with ID: ".plus(view.resources.getResourceName(errorViewId))
                     )
 
-                val id4 = R.id.promocodes_recycler
-                val view5 = androidx.viewbinding.ViewBindings.findChildViewById(view, id4) as RecyclerView?
+                val recyclerId = R.id.promocodes_recycler
+                val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(view, recyclerId) as RecyclerView?
                     ?: throw NullPointerException(
-                        "Missing required view with ID: ".plus(view.resources.getResourceName(id4))
+                        "Missing required view with ID: ".plus(view.resources.getResourceName(recyclerId))
                     )
 
-                val id5 = R.id.promocodes_state_view
-                val view6 = androidx.viewbinding.ViewBindings.findChildViewById(view, id5) as BigProgressErrorView?
+                val stateViewId = R.id.promocodes_state_view
+                val stateView = androidx.viewbinding.ViewBindings.findChildViewById(view, stateViewId) as BigProgressErrorView?
                     ?: throw NullPointerException(
-                        "Missing required view with ID: ".plus(view.resources.getResourceName(id5))
+                        "Missing required view with ID: ".plus(view.resources.getResourceName(stateViewId))
                     )
 
-                val id6 = R.id.promocodes_title
-                val view7 = androidx.viewbinding.ViewBindings.findChildViewById(view, id6) as DmTextView?
+                val titleId = R.id.promocodes_title
+                val titleView = androidx.viewbinding.ViewBindings.findChildViewById(view, titleId) as DmTextView?
                     ?: throw NullPointerException(
-                        "Missing required view with ID: ".plus(view.resources.getResourceName(id6))
+                        "Missing required view with ID: ".plus(view.resources.getResourceName(titleId))
                     )
 
                 // Argument order must match the binding constructor: root, appbar, appbar layout,
                 // error view, recycler, state view, title.
                 return PromoCodesListBinding(
                     view as CoordinatorLayout,
-                    view2,
-                    view3,
-                    view4,
-                    view5,
-                    view6,
-                    view7
+                    appbarView,
+                    appBarLayout,
+                    errorView,
+                    recyclerView,
+                    stateView,
+                    titleView
                 )
             }
         }
