@@ -10,8 +10,8 @@ import ru.melvilor.dmbonus.basket.api.BasketViewContract;
 public final class BasketStateObserver implements Observer {
     public final PromoCodesDelegate this$0;
 
-    public BasketStateObserver(PromoCodesDelegate basketViewModel) {
-        this.this$0 = basketViewModel;
+    public BasketStateObserver(PromoCodesDelegate promoCodesDelegate) {
+        this.this$0 = promoCodesDelegate;
     }
 
     @Override // androidx.lifecycle.Observer
