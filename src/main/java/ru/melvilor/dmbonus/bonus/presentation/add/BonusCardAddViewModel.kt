@@ -93,15 +93,15 @@ internal class BonusCardAddViewModel(
                     navigation.pop()
                 }
                 .catch { throwable ->
-                    var th = throwable
+                    var failure = throwable
                     // Only one level of cause is unwrapped, so a LoyaltyErrorException wrapped
                     // once still matches below.
-                    th.cause?.let { th = it }
+                    failure.cause?.let { failure = it }
                     // Any failure marks the field as errored, even a type the when does not list.
                     // Such a type shows no message.
                     refreshCardModel(isError = true)
                     progressMutableState.value = true
-                    when (th) {
+                    when (failure) {
                         is LoyaltyErrorException.ExistCardException -> {
                             navigation.showSnackbarError(
                                 resManager.getString(R.string.loyalty_phone_already_linked_your_profile),
