@@ -16,14 +16,13 @@ public final class AdapterListBinder implements Function1<List<RecyclerItem>, Un
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(List<RecyclerItem> obj) {
-        List<RecyclerItem> list = obj;
+    public final Unit invoke(List<RecyclerItem> items) {
         // A null list is ignored rather than clearing the adapter. An empty list is still passed
         // to bindState.
-        if (list != null) {
+        if (items != null) {
             RecyclerAdapter adapter = this.fragment.getAdapter();
             if (adapter != null) {
-                adapter.bindState(list);
+                adapter.bindState(items);
             }
         }
         return Unit.INSTANCE;
