@@ -14,8 +14,7 @@ public final class ButtonStateBinder implements Function1<ButtonItem.State, Unit
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(ButtonItem.State obj) {
-        ButtonItem.State buttonState = obj;
+    public final Unit invoke(ButtonItem.State buttonState) {
         // A null state or a missing button view leaves the button untouched, so bindState never
         // sees null.
         if (buttonState != null) {
