@@ -17,20 +17,19 @@ public final class RequestStateBinder implements Function1<RequestState, Unit> {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(RequestState obj) {
-        Boolean bool;
-        RequestState state = obj;
+    public final Unit invoke(RequestState state) {
+        Boolean stateIsIdle;
         // Every view field may be null, and a null view is skipped.
         View recyclerView = this.fragment.getRecyclerView();
         boolean showEmptyState = false;
         if (recyclerView != null) {
             if (state != null) {
-                bool = Boolean.valueOf(state.isIdle());
+                stateIsIdle = Boolean.valueOf(state.isIdle());
             } else {
-                bool = null;
+                stateIsIdle = null;
             }
             // 0 is VISIBLE and 8 is GONE. A null state is handed on as null.
-            recyclerView.setVisibility(Boolean.TRUE.equals(bool) ? 0 : 8);
+            recyclerView.setVisibility(Boolean.TRUE.equals(stateIsIdle) ? 0 : 8);
         }
         // progressErrorView never receives null. A null state leaves it as it was.
         if (state != null) {
