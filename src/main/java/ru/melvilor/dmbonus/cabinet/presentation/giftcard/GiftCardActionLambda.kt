@@ -6,13 +6,13 @@ package ru.melvilor.dmbonus.cabinet.presentation.giftcard
  * rating click (a member that view does not have) and a UI demo delegate, which is not built.
  */
 class GiftCardActionLambda(private val target: Any, private val index: Int): Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(isPinValid: Any?): Any? {
         return when (index) {
             else -> {
                 target as GiftCardViewModel
                 // For index 0 the argument is a validity flag, so false marks the pin invalid
                 // before the field is redrawn.
-                target.pinInvalid = !(p1 as Boolean)
+                target.pinInvalid = !(isPinValid as Boolean)
                 target.updatePinField()
                 Unit
             }
