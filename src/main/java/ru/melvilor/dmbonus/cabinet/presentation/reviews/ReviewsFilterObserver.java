@@ -16,10 +16,10 @@ public final class ReviewsFilterObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         // A null value would throw NullPointerException on unboxing.
-        int intValue = (Integer) o;
+        int publishedCount = (Integer) o;
         // The published count is stored before rebuilding, so the emitted tab state follows the
         // update.
-        this.owner.setPublishedCount(intValue);
+        this.owner.setPublishedCount(publishedCount);
         MutableStateFlow tabsState = this.owner.getTabsState();
         TabList.State state = this.owner.buildTabsState();
         tabsState.setValue(state);

@@ -16,10 +16,10 @@ public final class ReviewsTabObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         // A null value would throw NullPointerException on unboxing.
-        int intValue = (Integer) o;
+        int pendingCount = (Integer) o;
         // The count is stored before the tab state is rebuilt and emitted, so the emitted state
         // comes after the update.
-        this.owner.setPendingCount(intValue);
+        this.owner.setPendingCount(pendingCount);
         MutableStateFlow tabsState = this.owner.getTabsState();
         TabList.State state = this.owner.buildTabsState();
         tabsState.setValue(state);
