@@ -15,7 +15,7 @@ public final class CartCheckedChangeListener implements CompoundButton.OnChecked
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         float actionSize = CartFragment.BASKET_ACTION_SIZE;
         CartProductsDelegate cartProductsDelegate = this.fragment.getViewModel().cartProductsDelegate;
         BasketListFacade basketListFacade = cartProductsDelegate.basketListInteractor;
