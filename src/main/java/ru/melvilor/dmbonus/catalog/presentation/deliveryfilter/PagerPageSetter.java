@@ -14,14 +14,14 @@ public final class PagerPageSetter implements Function1<Integer, Unit> {
     }
 
     @Override
-    public final Unit invoke(Integer num) {
+    public final Unit invoke(Integer page) {
         // A null page leaves the pager where it is; false switches pages without the scroll
         // animation.
-        if (num != null) {
-            ViewPager2 viewPager2 = this.fragment.pager;
+        if (page != null) {
+            ViewPager2 pager = this.fragment.pager;
             // The pager is null when no view exists, and then the call does nothing.
-            if (viewPager2 != null) {
-                viewPager2.setCurrentItem(num, false);
+            if (pager != null) {
+                pager.setCurrentItem(page, false);
             }
         }
         return Unit.INSTANCE;
