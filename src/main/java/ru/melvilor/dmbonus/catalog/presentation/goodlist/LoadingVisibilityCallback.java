@@ -13,15 +13,15 @@ public final class LoadingVisibilityCallback implements Function1<Boolean, Unit>
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(Boolean bool) {
+    public final Unit invoke(Boolean expanded) {
         View view;
         // True hides recyclerCats (GONE) and false shows it (VISIBLE). A null value or a missing
         // binding or view leaves visibility unchanged.
-        if (bool != null) {
-            boolean booleanValue = bool.booleanValue();
+        if (expanded != null) {
+            boolean isExpanded = expanded.booleanValue();
             BaseGoodsListFragment.BaseViewBinding baseViewBinding = this.fragment.viewBinding;
             if (!(baseViewBinding == null || (view = baseViewBinding.recyclerCats) == null)) {
-                view.setVisibility(booleanValue ? 8 : 0);
+                view.setVisibility(isExpanded ? 8 : 0);
             }
         }
         return Unit.INSTANCE;
