@@ -20,11 +20,11 @@ class GoodsListFillGapesMapper(
 ) {
 
     /**
-     * The key uses the size after earlier adds plus it, so keys skip by two. Size 5 and num 3 give
+     * The key uses the size after earlier adds plus it, so keys skip by two. Size 5 and count 3 give
      * "5empty", "7empty", "9empty".
      */
-    private fun addEmptyCardToGoodsList(goodsItems: MutableList<RecyclerItem>, num: Int) {
-        repeat(num) {
+    private fun addEmptyCardToGoodsList(goodsItems: MutableList<RecyclerItem>, count: Int) {
+        repeat(count) {
             goodsItems.add(
                 GoodsEmptyItem.State(
                     "${goodsItems.size + it}empty"
