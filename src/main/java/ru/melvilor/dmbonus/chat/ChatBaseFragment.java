@@ -84,9 +84,9 @@ public abstract class ChatBaseFragment extends BaseScreenFragment implements Gen
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Returns a clone built around a new h instance; the inflater from super stays unchanged.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -104,14 +104,14 @@ public abstract class ChatBaseFragment extends BaseScreenFragment implements Gen
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        android.content.ContextWrapper hVar = this.contextManager;
-        boolean z = true;
+        android.content.ContextWrapper contextWrapper = this.contextManager;
+        boolean sameActivity = true;
         // Throws if contextManager already exists and resolves to a different activity than this
         // one.
-        if (hVar != null && FragmentComponentManager.findActivity(hVar) != activity) {
-            z = false;
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
+            sameActivity = false;
         }
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextManager();
         if (!this.injected) {
             this.injected = true;

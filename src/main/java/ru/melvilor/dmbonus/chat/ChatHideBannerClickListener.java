@@ -12,9 +12,9 @@ public final class ChatHideBannerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only hides the reply layout and ignores a missing view; nothing here shows it again.
-        View view2 = this.fragment.replyLayout;
-        if (view2 != null) {
-            view2.setVisibility(8);
+        View replyLayout = this.fragment.replyLayout;
+        if (replyLayout != null) {
+            replyLayout.setVisibility(8);
         }
     }
 }

@@ -22,16 +22,16 @@ public final class ChatSwitchItemCallback implements Function1 {
         // A null state hides the notifications switch; a non-null state shows it and then binds
         // the state.
         if (state == null) {
-            View view = chatFragment.notificationsSwitch;
-            if (view != null) {
-                view.setVisibility(8);
+            View notificationsSwitch = chatFragment.notificationsSwitch;
+            if (notificationsSwitch != null) {
+                notificationsSwitch.setVisibility(8);
             }
         } else {
             // Visibility is set before binding, and each step is skipped if the switch view is
             // absent.
-            View view2 = chatFragment.notificationsSwitch;
-            if (view2 != null) {
-                view2.setVisibility(0);
+            View notificationsSwitch = chatFragment.notificationsSwitch;
+            if (notificationsSwitch != null) {
+                notificationsSwitch.setVisibility(0);
             }
             SwitchItemView switchItemView = chatFragment.notificationsSwitch;
             if (switchItemView != null) {
