@@ -44,15 +44,15 @@ public final class CheckoutShopListBinding implements ViewBinding {
      * The View and RecyclerView parameters come in pairs. The first of each pair becomes
      * dividerView or recyclerList, and the second becomes bottomDividerView or secondRecyclerList.
      */
-    public CheckoutShopListBinding(@NonNull LinearLayout linearLayout, @NonNull View view, @NonNull MainButtonContainerView mainButtonContainerView, @NonNull HeaderForDialogItemView headerForDialogItemView, @NonNull RecyclerView recyclerView, @NonNull CheckoutShopItemView checkoutShopItemView, @NonNull View view2, @NonNull RecyclerView recyclerView2) {
-        this.rootView = linearLayout;
-        this.dividerView = view;
-        this.buttonContainer = mainButtonContainerView;
-        this.headerView = headerForDialogItemView;
-        this.recyclerList = recyclerView;
-        this.secondShopItem = checkoutShopItemView;
-        this.bottomDividerView = view2;
-        this.secondRecyclerList = recyclerView2;
+    public CheckoutShopListBinding(@NonNull LinearLayout rootView, @NonNull View dividerView, @NonNull MainButtonContainerView buttonContainer, @NonNull HeaderForDialogItemView headerView, @NonNull RecyclerView recyclerList, @NonNull CheckoutShopItemView secondShopItem, @NonNull View bottomDividerView, @NonNull RecyclerView secondRecyclerList) {
+        this.rootView = rootView;
+        this.dividerView = dividerView;
+        this.buttonContainer = buttonContainer;
+        this.headerView = headerView;
+        this.recyclerList = recyclerList;
+        this.secondShopItem = secondShopItem;
+        this.bottomDividerView = bottomDividerView;
+        this.secondRecyclerList = secondRecyclerList;
     }
 
     @Override // androidx.viewbinding.ViewBinding
