@@ -10,18 +10,18 @@ public final class OnlinePaymentSelectAction2 implements Function0<Unit> {
     public final Function1 callback;
     public final PaymentVariant.Online payment;
 
-    public OnlinePaymentSelectAction2(Function1 function1, PaymentVariant.Online online) {
-        this.callback = function1;
-        this.payment = online;
+    public OnlinePaymentSelectAction2(Function1 callback, PaymentVariant.Online payment) {
+        this.callback = callback;
+        this.payment = payment;
     }
 
     @Override
     public final Unit invoke() {
-        Function1 function1 = this.callback;
+        Function1 callback = this.callback;
         // A null callback makes the click a no-op that still returns Unit. The payment itself is
         // not checked for null here.
-        if (function1 != null) {
-            function1.invoke(this.payment);
+        if (callback != null) {
+            callback.invoke(this.payment);
         }
         return Unit.INSTANCE;
     }
