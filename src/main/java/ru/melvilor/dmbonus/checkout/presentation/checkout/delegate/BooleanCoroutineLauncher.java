@@ -14,9 +14,9 @@ public final class BooleanCoroutineLauncher implements Function0<Unit> {
     public final CheckoutBonusCardDelegate presenter;
     public final boolean enabled;
 
-    public BooleanCoroutineLauncher(CheckoutBonusCardDelegate checkoutBonusCardDelegate, boolean z) {
+    public BooleanCoroutineLauncher(CheckoutBonusCardDelegate checkoutBonusCardDelegate, boolean selected) {
         presenter = checkoutBonusCardDelegate;
-        enabled = z;
+        enabled = selected;
     }
 
     @Override

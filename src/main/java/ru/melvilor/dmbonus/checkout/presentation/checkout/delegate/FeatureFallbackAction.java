@@ -17,11 +17,11 @@ public final class FeatureFallbackAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        Object invoke = this.check.invoke();
+        Object result = this.check.invoke();
         BasketDonationDelegate basketDonationDelegate = this.presenter;
         // A non-Boolean result throws ClassCastException, and a null result throws
         // NullPointerException.
-        if (!((Boolean) invoke).booleanValue()) {
+        if (!((Boolean) result).booleanValue()) {
             basketDonationDelegate.navCheckout.goBack();
         }
         return Unit.INSTANCE;
