@@ -11,9 +11,9 @@ public final class CanaryInstalledLogger implements Function0<Unit> {
     public final DebugMenuData debugMenuData;
     public final Function0<Unit> onSuccess;
 
-    public CanaryInstalledLogger(DebugMenuData debugMenuData, Function0<Unit> function0) {
+    public CanaryInstalledLogger(DebugMenuData debugMenuData, Function0<Unit> onSuccess) {
         this.debugMenuData = debugMenuData;
-        this.onSuccess = function0;
+        this.onSuccess = onSuccess;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class EnableCanaryAction implements Function0<Unit> {
     public final DebugMenuData debugMenuData;
     public final Function0<Unit> onSuccess;
 
-    public EnableCanaryAction(DebugMenuData debugMenuData, Function0<Unit> function0) {
+    public EnableCanaryAction(DebugMenuData debugMenuData, Function0<Unit> onSuccess) {
         this.debugMenuData = debugMenuData;
-        this.onSuccess = function0;
+        this.onSuccess = onSuccess;
     }
 
     @Override
