@@ -15,12 +15,12 @@ public final class RestartObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
         // A null or non-Boolean value throws before anything is stored.
-        boolean booleanValue = ((Boolean) value).booleanValue();
+        boolean restartRequested = ((Boolean) value).booleanValue();
         DebugMenuViewModel debugMenuViewModel = this.viewModel;
         // The snackbar is shown only when a restart is requested; its action calls
         // restart() on debugUtils.
-        debugMenuViewModel.restartRequested = booleanValue;
-        if (!booleanValue) {
+        debugMenuViewModel.restartRequested = restartRequested;
+        if (!restartRequested) {
             return;
         }
         AppRestarter debugUtils = debugMenuViewModel.debugUtils;
