@@ -11,9 +11,9 @@ public final class IntCallbackAction implements Function0 {
     public final Function1 callback;
     public final int value;
 
-    public IntCallbackAction(Function1 function1, int i) {
-        this.callback = function1;
-        this.value = i;
+    public IntCallbackAction(Function1 callback, int value) {
+        this.callback = callback;
+        this.value = value;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -11,8 +11,8 @@ import androidx.compose.runtime.MutableState;
 public final class ResetToggleAction implements Function0 {
     public final MutableState state;
 
-    public ResetToggleAction(MutableState c2Var) {
-        this.state = c2Var;
+    public ResetToggleAction(MutableState state) {
+        this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -11,8 +11,8 @@ import androidx.compose.runtime.MutableState;
 public final class ToggleStateAction implements Function0 {
     public final MutableState state;
 
-    public ToggleStateAction(MutableState c2Var) {
-        this.state = c2Var;
+    public ToggleStateAction(MutableState state) {
+        this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function0
