@@ -71,10 +71,10 @@ public abstract class SnowplowSettingsSheetBase extends BottomSheetDialogFragmen
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context built from the inflater and this
         // fragment.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -93,15 +93,15 @@ public abstract class SnowplowSettingsSheetBase extends BottomSheetDialogFragmen
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
-        boolean z = true;
+        boolean sameActivity = true;
         super.onAttach(activity);
-        ContextWrapper hVar = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // A reattach is allowed only if e.b of the existing componentContext is this same
         // activity. Otherwise the check below fails with the given message.
-        if (hVar != null && FragmentComponentManager.findActivity(hVar) != activity) {
-            z = false;
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
+            sameActivity = false;
         }
-        dagger.hilt.internal.Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
