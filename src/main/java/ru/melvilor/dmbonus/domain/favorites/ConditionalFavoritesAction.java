@@ -9,10 +9,10 @@ public final class ConditionalFavoritesAction implements Action {
     public final Function0 second;
     public final Function0 third;
 
-    public ConditionalFavoritesAction(boolean z, Function0 function0, Function0 function02) {
-        this.first = z;
-        this.second = function0;
-        this.third = function02;
+    public ConditionalFavoritesAction(boolean isFavorite, Function0 onAdded, Function0 onRemoved) {
+        this.first = isFavorite;
+        this.second = onAdded;
+        this.third = onRemoved;
     }
 
     @Override // io.reactivex.rxjava3.functions.Action
