@@ -9,8 +9,8 @@ public final class ClickListenerWrapper implements View.OnClickListener {
 
     public final Function1 action;
 
-    public ClickListenerWrapper(Function1 function1) {
-        this.action = function1;
+    public ClickListenerWrapper(Function1 action) {
+        this.action = action;
     }
 
     @Override
