@@ -21,15 +21,15 @@ class AboutCategoriesSwitchFunction(private val type: Int) : Function1<Any?, Any
                 val view = p1 as View
                 // A null result for any of the three required ids throws NullPointerException
                 // naming the missing resource, so the layout must declare all three.
-                val R_id_favoritesCategoriesAboutContentView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.favorites_categories_about_content_view) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.favorites_categories_about_content_view)}")
-                val R_id_favoritesCategoriesAboutErrorView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.favorites_categories_about_error_view) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.favorites_categories_about_error_view)}")
-                val R_id_favoritesCategoriesAboutHeaderView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.favorites_categories_about_header_view) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.favorites_categories_about_header_view)}")
+                val contentView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.favorites_categories_about_content_view) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.favorites_categories_about_content_view)}")
+                val errorView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.favorites_categories_about_error_view) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.favorites_categories_about_error_view)}")
+                val headerView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.favorites_categories_about_header_view) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.favorites_categories_about_header_view)}")
                 // These casts throw if the layout changes the view type behind any id.
                 return FavoritesCategoriesListBinding(
                     view as ConstraintLayout,
-                    R_id_favoritesCategoriesAboutContentView as RecyclerView,
-                    R_id_favoritesCategoriesAboutErrorView as BigProgressErrorView,
-                    R_id_favoritesCategoriesAboutHeaderView as HeaderForDialogItemView
+                    contentView as RecyclerView,
+                    errorView as BigProgressErrorView,
+                    headerView as HeaderForDialogItemView
 ,
                 )
             }
