@@ -40,10 +40,10 @@ class AboutTextsBlock(
     override fun mapError(error: Throwable): List<RecyclerItem> = emptyList()
 
     override fun createEmptyState(): List<RecyclerItem> {
-        val arrayList = ArrayList<RecyclerItem>()
+        val shimmerItems = ArrayList<RecyclerItem>()
         val height = GiftCardImagesMapper.iconSize
         val cornerRadius = GiftCardImagesMapper.spacing
-        arrayList.add(ShimmerItem.State("header_title_shimmer", DimensionUtils.dpToPx(226.dp), height, R.color.base_light3, DpRectPresets.presetRect028, cornerRadius, null))
+        shimmerItems.add(ShimmerItem.State("header_title_shimmer", DimensionUtils.dpToPx(226.dp), height, R.color.base_light3, DpRectPresets.presetRect028, cornerRadius, null))
         // Three shimmer lines: index 0 and 1 have their own widths, and every other index uses the
         // last width.
         val lineShimmers = List(3) { index ->
@@ -54,9 +54,9 @@ class AboutTextsBlock(
             }
             ShimmerItem.State("header_shimmer_$index", width, height, R.color.base_light3, DpRectPresets.presetRect097, cornerRadius, null)
         }
-        arrayList.addAll(lineShimmers)
-        arrayList.add(ShimmerItem.State("header_more_info_shimmer", DimensionUtils.dpToPx(125.dp), height, R.color.base_light3, DpRectPresets.presetRect109, cornerRadius, null))
-        return mapper.helperMapper.createContainer("loading_block_item_id", arrayList, ColorValue.Res(R.color.colorTransparent), DpRectPresets.presetRect031)
+        shimmerItems.addAll(lineShimmers)
+        shimmerItems.add(ShimmerItem.State("header_more_info_shimmer", DimensionUtils.dpToPx(125.dp), height, R.color.base_light3, DpRectPresets.presetRect109, cornerRadius, null))
+        return mapper.helperMapper.createContainer("loading_block_item_id", shimmerItems, ColorValue.Res(R.color.colorTransparent), DpRectPresets.presetRect031)
     }
 
     override fun computeState(): List<RecyclerItem> {

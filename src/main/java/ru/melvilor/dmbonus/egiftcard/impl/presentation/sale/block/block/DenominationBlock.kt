@@ -261,10 +261,10 @@ class DenominationBlock(
      * "" gives the empty warning, "5a" the not-int warning, and "100" the range label.
      */
     private fun validateValue(text: String, data: DenominationData): String? {
-        val intValue = text.toIntOrNull()
-        val isNotInt = intValue == null
-        // A null intValue makes this false, but the isNotInt branch is checked first.
-        val isBetweenMinMax = intValue in (data.floatingValue.min..data.floatingValue.max)
+        val amount = text.toIntOrNull()
+        val isNotInt = amount == null
+        // A null amount makes this false, but the isNotInt branch is checked first.
+        val isBetweenMinMax = amount in (data.floatingValue.min..data.floatingValue.max)
 
         return when {
             text.isEmpty() -> resManager.getString(R.string.gift_certificates_edit_text_empty_warning)
