@@ -396,8 +396,8 @@ public data class StoreData(
         } else {
             dest.writeInt(1)
             dest.writeInt(this.metro!!.size)
-            for (obj in this.metro!!) {
-                obj.writeToParcel(dest, flags)
+            for (station in this.metro!!) {
+                station.writeToParcel(dest, flags)
             }
         }
         if (this.paymentMethods == null) {
@@ -405,8 +405,8 @@ public data class StoreData(
         } else {
             dest.writeInt(1)
             dest.writeInt(this.paymentMethods!!.size)
-            for (obj in this.paymentMethods!!) {
-                obj.writeToParcel(dest, flags)
+            for (method in this.paymentMethods!!) {
+                method.writeToParcel(dest, flags)
             }
         }
         dest.writeString(this.workingHours)
@@ -444,8 +444,8 @@ public data class StoreData(
         } else {
             dest.writeInt(1)
             dest.writeInt(this.assemblySlots!!.size)
-            for (obj in this.assemblySlots!!) {
-                obj.writeToParcel(dest, flags)
+            for (slot in this.assemblySlots!!) {
+                slot.writeToParcel(dest, flags)
             }
         }
         if (this.deliveryMinThreshold == null) {
@@ -573,27 +573,27 @@ public data class StoreData(
             } else {
                 // This is the count written before the elements. It also presizes the ArrayList,
                 // and the loop then reads exactly that many MetroStation records.
-                val readInt = parcel.readInt()
-                val metroStationArrayList = ArrayList<MetroStation>(readInt)
+                val count = parcel.readInt()
+                val stations = ArrayList<MetroStation>(count)
                 var i = 0
-                while (i != readInt) {
-                    metroStationArrayList.add(MetroStation.CREATOR.createFromParcel(parcel))
+                while (i != count) {
+                    stations.add(MetroStation.CREATOR.createFromParcel(parcel))
                     i++
                 }
-                metroStationArrayList
+                stations
             },
             if (parcel.readInt() == 0) {
                 null
             } else {
-                val readInt = parcel.readInt()
-                val paymentMethodArrayList =
-                    ArrayList<StorePaymentMethodResponse>(readInt)
+                val count = parcel.readInt()
+                val methods =
+                    ArrayList<StorePaymentMethodResponse>(count)
                 var i = 0
-                while (i != readInt) {
-                    paymentMethodArrayList.add(parcelableCreator<StorePaymentMethodResponse>().createFromParcel(parcel))
+                while (i != count) {
+                    methods.add(parcelableCreator<StorePaymentMethodResponse>().createFromParcel(parcel))
                     i++
                 }
-                paymentMethodArrayList
+                methods
             },
             parcel.readString(),
             parcel.readString(),
@@ -623,14 +623,14 @@ public data class StoreData(
             if (parcel.readInt() == 0) {
                 null
             } else {
-                val readInt = parcel.readInt()
-                val assemblySlotArrayList = ArrayList<AssemblySlot>(readInt)
+                val count = parcel.readInt()
+                val slots = ArrayList<AssemblySlot>(count)
                 var i = 0
-                while (i != readInt) {
-                    assemblySlotArrayList.add(parcelableCreator<AssemblySlot>().createFromParcel(parcel))
+                while (i != count) {
+                    slots.add(parcelableCreator<AssemblySlot>().createFromParcel(parcel))
                     i++
                 }
-                assemblySlotArrayList
+                slots
             },
             if (parcel.readInt() == 0) {
                 null
