@@ -356,9 +356,9 @@ class DeepLinkRouter(
 
         builder.scheme("https").authority(host)
 
-        val mCategoryAlias = if ((filters.initialVendorId != null || filters.initialBrandId != null || filters.initialCollectionId != null) && !filters.categoryId.isNullOrBlank()) true else false
+        val hasEntityInCategory = if ((filters.initialVendorId != null || filters.initialBrandId != null || filters.initialCollectionId != null) && !filters.categoryId.isNullOrBlank()) true else false
 
-        val flag = if (disableTypeCategory) false else filters.promo || filters.isPromoFromPageConstructor || filters.isSpecifyCategory || filters.isDeepDiscount || mCategoryAlias
+        val flag = if (disableTypeCategory) false else filters.promo || filters.isPromoFromPageConstructor || filters.isSpecifyCategory || filters.isDeepDiscount || hasEntityInCategory
 
         val lastRowLink = when {
             filters.initialCategoryAlias != null -> {
@@ -445,12 +445,12 @@ class DeepLinkRouter(
                 }
             }
 
-            for ((filterModel, filterValues) in filters.filtersSelected.groupBy { it.valueKey }.toSortedMap()) {
-                val mFilterValues = filterValues.map { it.valueId }.sorted().joinToString(",")
+            for ((valueKey, filterValues) in filters.filtersSelected.groupBy { it.valueKey }.toSortedMap()) {
+                val valueIds = filterValues.map { it.valueId }.sorted().joinToString(",")
 
-                append(filterModel)
+                append(valueKey)
                 append(":")
-                append(mFilterValues)
+                append(valueIds)
                 append(";")
             }
         }
