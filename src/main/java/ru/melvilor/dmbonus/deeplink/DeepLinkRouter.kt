@@ -1692,8 +1692,8 @@ class DeepLinkRouter(
         fun findFirstGroup(input: String?, pattern: Pattern): String? {
             if (input == null) return null
 
-            val matcher = pattern.toRegex().find(input)
-            val groupValues = matcher?.groupValues
+            val match = pattern.toRegex().find(input)
+            val groupValues = match?.groupValues
 
             return if (groupValues != null && groupValues.size == 2) groupValues[1] else null
         }
