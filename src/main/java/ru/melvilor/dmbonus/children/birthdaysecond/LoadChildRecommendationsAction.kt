@@ -13,8 +13,8 @@ internal suspend fun BirthdaySecondViewModel.loadChildRecommendationsAction() {
         recommendations = birthdaySecondInteractor.loadChildRecommendations(child,)
     } catch (e: CancellationException) {
         throw e
-    } catch (th: Throwable) {
-        exceptionHandlerDelegate.reportError(th, findCaller(), true, true)
+    } catch (error: Throwable) {
+        exceptionHandlerDelegate.reportError(error, findCaller(), true, true)
         BirthdaySecondViewModel.showError(this)
         return
     }
