@@ -23,26 +23,26 @@ public final class ErrorToLoyaltyStatusCallable implements Callable<LoyaltyState
 
     public final Throwable throwable;
 
-    public ErrorToLoyaltyStatusCallable(Throwable th) {
-        this.throwable = th;
+    public ErrorToLoyaltyStatusCallable(Throwable throwable) {
+        this.throwable = throwable;
     }
 
     @Override
     public final LoyaltyState call() {
         try {
             ResponseBody body;
-            String string;
+            String bodyText;
             LoyaltyState.ErrorState errorState;
-            Throwable th = this.throwable;
+            Throwable error = this.throwable;
             // Only HTTP 400 bodies are parsed. Every other HttpException, and any other
             // non-forbidden error, becomes ServerError.
-            if ((th instanceof HttpException) && ((HttpException) th).code() == 400) {
+            if ((error instanceof HttpException) && ((HttpException) error).code() == 400) {
                 Gson gson = new Gson();
-                HttpException httpException = (HttpException) th;
+                HttpException httpException = (HttpException) error;
                 Response<?> response = httpException.response();
                 // A missing body makes Gson return null, so getMessage then throws. Non-JSON
                 // bodies also throw, and both are rethrown below.
-                String message = gson.fromJson((response == null || (body = response.errorBody()) == null || (string = body.string()) == null) ? null : StringsKt.trim(string).toString(), MessageResponse.class).getMessage();
+                String message = gson.fromJson((response == null || (body = response.errorBody()) == null || (bodyText = body.string()) == null) ? null : StringsKt.trim(bodyText).toString(), MessageResponse.class).getMessage();
                 if (message != null) {
                     // The hash code only selects the case. The equals check makes a different
                     // string with the same hash fall through to UnknownError.
@@ -70,8 +70,8 @@ public final class ErrorToLoyaltyStatusCallable implements Callable<LoyaltyState
                 // Reached for a null message or any code not matched above.
                 errorState = LoyaltyState.ErrorState.UnknownError.INSTANCE;
                 return errorState;
-            } else if (th instanceof ForbiddenException) {
-                throw th;
+            } else if (error instanceof ForbiddenException) {
+                throw error;
             } else {
                 return LoyaltyState.ErrorState.ServerError.INSTANCE;
             }
