@@ -732,11 +732,11 @@ class GoodsFilterViewModel(
     }
 
     private fun createFilterButtonsState(requestState: RequestState) {
-        val countB = goodsList?.meta?.length ?: 0
+        val goodsCount = goodsList?.meta?.length ?: 0
         _filterButtonsState.value = FilterButtons.State(
             requestState = requestState,
-            goodsCount = countB,
-            title = resManager.getString(R.string.filter_buttons_show_count_text, FormatUtils.integerFormat.format(countB)),
+            goodsCount = goodsCount,
+            title = resManager.getString(R.string.filter_buttons_show_count_text, FormatUtils.integerFormat.format(goodsCount)),
             clearAction = this@GoodsFilterViewModel::clearFilter,
             showAction = this@GoodsFilterViewModel::show
         )
