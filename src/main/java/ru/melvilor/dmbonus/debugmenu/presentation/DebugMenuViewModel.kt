@@ -161,15 +161,15 @@ class DebugMenuViewModel(
     /** Перестроение списка. */
     private fun rebuildItems() {
         val mapper = featureFlagsStateMapper
-        val blockPosition = blockPositions
+        val groupPositions = blockPositions
         val withSearch = searchQuery.isNotEmpty()
-        val list: MutableList<DebugMenuStateId> = mutableListOf()
+        val items: MutableList<DebugMenuStateId> = mutableListOf()
 
         // Sections with no items are left out together with their header.
         settingsSections?.forEach { section ->
             if (section.items.isNotEmpty()) {
-                list.add(BlockHeaderItemState(headerText = section.title))
-                list.addAll(section.items)
+                items.add(BlockHeaderItemState(headerText = section.title))
+                items.addAll(section.items)
             }
         }
 
@@ -177,20 +177,20 @@ class DebugMenuViewModel(
         // scroller is never turned on here.
         if (dragScrollerEnabled) isSearchMode.value = withSearch
         if (withSearch.not()) {
-            blockPosition.clear()
+            groupPositions.clear()
             FeatureFlagGroup.entries.forEach { group ->
                 val flags = flagsSortingDelegate.groupedFlags[group] ?: return
                 if (flags.isNotEmpty()) {
                     // The position is taken before the header is added, so pos is the index of the
                     // group header in itemsState.
-                    blockPosition.add(
-                        FlagGroupPosition(group, list.size),
+                    groupPositions.add(
+                        FlagGroupPosition(group, items.size),
                     )
-                    list.add(BlockHeaderItemState(headerText = group.blockName))
-                    list.addAll(mapper.toItemStates(flags, ::onToggleChanged, ::removeLocalValue, ::onLongClickPressed))
+                    items.add(BlockHeaderItemState(headerText = group.blockName))
+                    items.addAll(mapper.toItemStates(flags, ::onToggleChanged, ::removeLocalValue, ::onLongClickPressed))
                 }
             }
-            list.add(
+            items.add(
                 BlockHeaderItemState(
                     headerText = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.other_settings_header),
                 ),
@@ -198,9 +198,9 @@ class DebugMenuViewModel(
         } else {
             // While searching, the filtered flags appear as one flat list, with no group headers
             // and no other-settings header.
-            list.addAll(mapper.toItemStates(flagDetails, ::onToggleChanged, ::removeLocalValue, ::onLongClickPressed))
+            items.addAll(mapper.toItemStates(flagDetails, ::onToggleChanged, ::removeLocalValue, ::onLongClickPressed))
         }
-        states.value = list
+        states.value = items
     }
 
     /** Создание состояния для поиска. */
