@@ -186,8 +186,8 @@ class BirthdaySecondViewModel(
     private suspend fun loadBirthdayRecommendationsAction(childBirthday: ChildBirthdayModel) {
         val loaded = try {
             birthdaySecondInteractor.loadBirthdayRecommendations(childBirthday,)
-        } catch (th: Throwable) {
-            exceptionHandlerDelegate.reportError(th, findCaller(), true, true)
+        } catch (error: Throwable) {
+            exceptionHandlerDelegate.reportError(error, findCaller(), true, true)
             showError(this)
             return
         }
