@@ -7,5 +7,5 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
  * Pairs two goods lists in argument order without changing either.
  */
 object GoodsListPairCombiner: BiFunction<GoodsList, GoodsList, Pair<GoodsList, GoodsList>> {
-    override fun apply(t1: GoodsList, t2: GoodsList): Pair<GoodsList, GoodsList> = Pair(t1, t2)
+    override fun apply(first: GoodsList, second: GoodsList): Pair<GoodsList, GoodsList> = Pair(first, second)
 }
