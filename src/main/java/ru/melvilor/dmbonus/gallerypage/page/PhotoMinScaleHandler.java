@@ -16,9 +16,9 @@ public final class PhotoMinScaleHandler implements Function2<Float, Float, Unit>
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Unit invoke(Float f2, Float f3) {
-        float floatValue = f2.floatValue();
-        float floatValue2 = f3.floatValue();
+    public final Unit invoke(Float x, Float y) {
+        float focalX = x.floatValue();
+        float focalY = y.floatValue();
         PicturePageFragment picturePageFragment = this.fragment;
         PhotoView photoView = picturePageFragment.photoView;
         // Each read of photoView is null-checked. With no view it returns null, not Unit.
@@ -26,7 +26,7 @@ public final class PhotoMinScaleHandler implements Function2<Float, Float, Unit>
             float minimumScale = photoView.getMinimumScale();
             PhotoView photoView2 = picturePageFragment.photoView;
             if (photoView2 != null) {
-                photoView2.setScale(minimumScale, floatValue, floatValue2, true);
+                photoView2.setScale(minimumScale, focalX, focalY, true);
                 return Unit.INSTANCE;
             }
         }

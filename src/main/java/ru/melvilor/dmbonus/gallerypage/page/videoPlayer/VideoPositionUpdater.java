@@ -16,8 +16,8 @@ public final class VideoPositionUpdater implements Function2<Video, Float, Unit>
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Unit invoke(Video video, Float f2) {
-        this.viewModel.playbackSecond = f2.floatValue();
+    public final Unit invoke(Video video, Float playbackSecond) {
+        this.viewModel.playbackSecond = playbackSecond.floatValue();
         return Unit.INSTANCE;
     }
 }
