@@ -22,8 +22,7 @@ public final class AppendItemsReducer implements Function1<UIState, UIState> {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final UIState invoke(UIState obj) {
-        UIState uiState = obj;
+    public final UIState invoke(UIState uiState) {
         // The new page goes after the existing items: with 20 shown and 10 loaded, the list holds
         // 30. The boolean is true only for an empty page, and the offset is stored exactly as
         // given.

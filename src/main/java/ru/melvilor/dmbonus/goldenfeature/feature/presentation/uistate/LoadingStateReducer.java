@@ -13,8 +13,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState;
  */
 public final class LoadingStateReducer implements Function1<UIState, UIState> {
     @Override // kotlin.jvm.functions.Function1
-    public final UIState invoke(UIState obj) {
-        UIState uiState = obj;
+    public final UIState invoke(UIState uiState) {
         return uiState.copy(LoadState2.LOADING, uiState.getToolbar(), new InfinityState(), new RequestState.Progress(), uiState.getEventButton());
     }
 }

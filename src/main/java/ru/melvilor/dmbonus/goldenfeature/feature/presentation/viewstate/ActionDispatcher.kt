@@ -8,13 +8,13 @@ import ru.melvilor.dmbonus.basepresentation.LoadState2
  * not built).
  */
 class ActionDispatcher(private val target: Any, private val kind: Int) : (Any?) -> Any {
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(previousState: Any?): Any {
         when (kind) {
             else -> {
                 target as GoldenFeatureViewModel
-                // p1 must be a UiState. The new state is built only from current block states,
+                // previousState must be a UiState. The new state is built only from current block states,
                 // never from this one.
-                val prev = p1 as GoldenFeatureViewModel.UiState
+                val prev = previousState as GoldenFeatureViewModel.UiState
                 return kotlin.run(
                     block = {
                         GoldenFeatureViewModel.UiState(
