@@ -31,21 +31,21 @@ public final class RequestStateObserver implements Function1<RequestState, Unit>
     public final Unit invoke(RequestState requestState) {
         GoodsListFragment goodsListFragment = this.fragment;
         if (requestState instanceof RequestState.Idle) {
-            View view = goodsListFragment.errorWrapper;
-            if (view != null) {
+            View errorWrapper = goodsListFragment.errorWrapper;
+            if (errorWrapper != null) {
                 // 8 is View.GONE, so idle hides the wrapper.
-                view.setVisibility(8);
+                errorWrapper.setVisibility(8);
             }
         } else if (requestState instanceof RequestState.Error) {
-            View view2 = goodsListFragment.errorWrapper;
-            if (view2 != null) {
+            View errorWrapper = goodsListFragment.errorWrapper;
+            if (errorWrapper != null) {
                 // 0 is View.VISIBLE. Error and empty both show the wrapper.
-                view2.setVisibility(0);
+                errorWrapper.setVisibility(0);
             }
         } else if (requestState instanceof RequestState.Empty) {
-            View view3 = goodsListFragment.errorWrapper;
-            if (view3 != null) {
-                view3.setVisibility(0);
+            View errorWrapper = goodsListFragment.errorWrapper;
+            if (errorWrapper != null) {
+                errorWrapper.setVisibility(0);
             }
         } else {
             // States other than these four leave the wrapper as it was.
@@ -58,10 +58,10 @@ public final class RequestStateObserver implements Function1<RequestState, Unit>
                 if (recyclerView != null) {
                     adapter = recyclerView.getAdapter();
                 }
-                View view4 = goodsListFragment.errorWrapper;
-                if (view4 != null) {
+                View errorWrapper = goodsListFragment.errorWrapper;
+                if (errorWrapper != null) {
                     // the error wrapper stays visible only while the list has no items yet
-                    view4.setVisibility(IntExtKt.orZeroInt(adapter != null ? Integer.valueOf(adapter.getItemCount()) : null) > 0 ? 8 : 0);
+                    errorWrapper.setVisibility(IntExtKt.orZeroInt(adapter != null ? Integer.valueOf(adapter.getItemCount()) : null) > 0 ? 8 : 0);
                 }
             }
         }
