@@ -109,31 +109,31 @@ public final class MainPageContentBinding implements ViewBinding {
      * ButtonIconItemViews, two plain Views and two DmTextViews. A swap among them compiles yet
      * binds the wrong view, so each position must stay as it is.
      */
-    public MainPageContentBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull NotificationItemView notificationItemView, @NonNull ButtonItemView buttonItemView, @NonNull CollapsingToolbarLayout collapsingToolbarLayout, @NonNull AppBarLayout appBarLayout, @NonNull TextFieldItemView textFieldItemView, @NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull View view, @NonNull RecyclerView recyclerView, @NonNull View view2, @NonNull ReceivingControlItemV2View receivingControlItemV2View, @NonNull RecyclerView recyclerView2, @NonNull DmSwipeRefreshLayout dmSwipeRefreshLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull Toolbar toolbar, @NonNull ButtonIconItemView buttonIconItemView, @NonNull ButtonIconsPetItemView buttonIconsPetItemView, @NonNull FrameLayout frameLayout, @NonNull LinearLayout linearLayout, @NonNull ButtonIconItemView buttonIconItemView2, @NonNull LinearLayoutCompat linearLayoutCompat, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2) {
-        this.rootView = coordinatorLayout;
-        this.downtimeNotificationItemView = notificationItemView;
-        this.mainPageAppbarCatalogButton = buttonItemView;
-        this.mainPageAppbarCollapsing = collapsingToolbarLayout;
-        this.mainPageAppbarLayout = appBarLayout;
-        this.mainPageAppbarSearchItem = textFieldItemView;
-        this.mainPageFragmentBottomsheet = constraintLayout;
-        this.mainPageFragmentBottomsheetClose = imageView;
-        this.mainPageFragmentBottomsheetDragger = view;
-        this.mainPageFragmentBottomsheetRecycler = recyclerView;
-        this.mainPageImageViewCollapsing = view2;
-        this.mainPageReceivingControlView = receivingControlItemV2View;
-        this.mainPageRecycler = recyclerView2;
-        this.mainPageRefresh = dmSwipeRefreshLayout;
-        this.mainPageSupportToolbarContainer = constraintLayout2;
-        this.mainPageToolbar = toolbar;
-        this.mainPageToolbarNotificationCenterBtn = buttonIconItemView;
-        this.mainPageToolbarPetIconItemBtn = buttonIconsPetItemView;
-        this.mainPageToolbarPetIconItemBtnContainer = frameLayout;
-        this.mainPageToolbarPin = linearLayout;
-        this.mainPageToolbarSupportCenterBtn = buttonIconItemView2;
-        this.mainPageToolbarSupportCenterLayout = linearLayoutCompat;
-        this.mainPageToolbarSupportCenterTitle = dmTextView;
-        this.serviceInfoTextView = dmTextView2;
+    public MainPageContentBinding(@NonNull CoordinatorLayout rootView, @NonNull NotificationItemView downtimeNotificationItemView, @NonNull ButtonItemView mainPageAppbarCatalogButton, @NonNull CollapsingToolbarLayout mainPageAppbarCollapsing, @NonNull AppBarLayout mainPageAppbarLayout, @NonNull TextFieldItemView mainPageAppbarSearchItem, @NonNull ConstraintLayout mainPageFragmentBottomsheet, @NonNull ImageView mainPageFragmentBottomsheetClose, @NonNull View mainPageFragmentBottomsheetDragger, @NonNull RecyclerView mainPageFragmentBottomsheetRecycler, @NonNull View mainPageImageViewCollapsing, @NonNull ReceivingControlItemV2View mainPageReceivingControlView, @NonNull RecyclerView mainPageRecycler, @NonNull DmSwipeRefreshLayout mainPageRefresh, @NonNull ConstraintLayout mainPageSupportToolbarContainer, @NonNull Toolbar mainPageToolbar, @NonNull ButtonIconItemView mainPageToolbarNotificationCenterBtn, @NonNull ButtonIconsPetItemView mainPageToolbarPetIconItemBtn, @NonNull FrameLayout mainPageToolbarPetIconItemBtnContainer, @NonNull LinearLayout mainPageToolbarPin, @NonNull ButtonIconItemView mainPageToolbarSupportCenterBtn, @NonNull LinearLayoutCompat mainPageToolbarSupportCenterLayout, @NonNull DmTextView mainPageToolbarSupportCenterTitle, @NonNull DmTextView serviceInfoTextView) {
+        this.rootView = rootView;
+        this.downtimeNotificationItemView = downtimeNotificationItemView;
+        this.mainPageAppbarCatalogButton = mainPageAppbarCatalogButton;
+        this.mainPageAppbarCollapsing = mainPageAppbarCollapsing;
+        this.mainPageAppbarLayout = mainPageAppbarLayout;
+        this.mainPageAppbarSearchItem = mainPageAppbarSearchItem;
+        this.mainPageFragmentBottomsheet = mainPageFragmentBottomsheet;
+        this.mainPageFragmentBottomsheetClose = mainPageFragmentBottomsheetClose;
+        this.mainPageFragmentBottomsheetDragger = mainPageFragmentBottomsheetDragger;
+        this.mainPageFragmentBottomsheetRecycler = mainPageFragmentBottomsheetRecycler;
+        this.mainPageImageViewCollapsing = mainPageImageViewCollapsing;
+        this.mainPageReceivingControlView = mainPageReceivingControlView;
+        this.mainPageRecycler = mainPageRecycler;
+        this.mainPageRefresh = mainPageRefresh;
+        this.mainPageSupportToolbarContainer = mainPageSupportToolbarContainer;
+        this.mainPageToolbar = mainPageToolbar;
+        this.mainPageToolbarNotificationCenterBtn = mainPageToolbarNotificationCenterBtn;
+        this.mainPageToolbarPetIconItemBtn = mainPageToolbarPetIconItemBtn;
+        this.mainPageToolbarPetIconItemBtnContainer = mainPageToolbarPetIconItemBtnContainer;
+        this.mainPageToolbarPin = mainPageToolbarPin;
+        this.mainPageToolbarSupportCenterBtn = mainPageToolbarSupportCenterBtn;
+        this.mainPageToolbarSupportCenterLayout = mainPageToolbarSupportCenterLayout;
+        this.mainPageToolbarSupportCenterTitle = mainPageToolbarSupportCenterTitle;
+        this.serviceInfoTextView = serviceInfoTextView;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -34,12 +34,12 @@ public final class OffersCategoryBinding implements ViewBinding {
      * The first plain View becomes background and the second becomes divider. Passing them the
      * other way round still compiles.
      */
-    public OffersCategoryBinding(@NonNull OffersCategoryItemView offersCategoryItemView, @NonNull View view, @NonNull View view2, @NonNull ConstraintLayout constraintLayout, @NonNull AppCompatImageView appCompatImageView, @NonNull AppCompatTextView appCompatTextView) {
-        this.rootView = offersCategoryItemView;
-        this.background = view;
-        this.divider = view2;
-        this.icon = appCompatImageView;
-        this.title = appCompatTextView;
+    public OffersCategoryBinding(@NonNull OffersCategoryItemView rootView, @NonNull View background, @NonNull View divider, @NonNull ConstraintLayout constraintLayout, @NonNull AppCompatImageView icon, @NonNull AppCompatTextView title) {
+        this.rootView = rootView;
+        this.background = background;
+        this.divider = divider;
+        this.icon = icon;
+        this.title = title;
     }
 
     @Override // androidx.viewbinding.ViewBinding

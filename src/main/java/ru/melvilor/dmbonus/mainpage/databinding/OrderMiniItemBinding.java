@@ -78,28 +78,28 @@ public final class OrderMiniItemBinding implements ViewBinding {
      * to top, middle and bottom. The five DmTextViews go to title, subtitle, price, status and
      * action. A swap between same-typed arguments compiles but binds the wrong view.
      */
-    public OrderMiniItemBinding(@NonNull OrderMiniItemView2 orderMiniItemView2, @NonNull View view, @NonNull ConstraintLayout constraintLayout, @NonNull View view2, @NonNull NotificationItemView notificationItemView, @NonNull NotificationItemView notificationItemView2, @NonNull NotificationItemView notificationItemView3, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2, @NonNull DmTextView dmTextView3, @NonNull GoodsShortItemView goodsShortItemView, @NonNull View view3, @NonNull OrderHintView orderHintView, @NonNull LabelItemView labelItemView, @NonNull ImageView imageView, @NonNull DmTextView dmTextView4, @NonNull ImageView imageView2, @NonNull DmTextView dmTextView5) {
-        this.rootView = orderMiniItemView2;
+    public OrderMiniItemBinding(@NonNull OrderMiniItemView2 rootView, @NonNull View topDivider, @NonNull ConstraintLayout container, @NonNull View separator, @NonNull NotificationItemView topNotification, @NonNull NotificationItemView middleNotification, @NonNull NotificationItemView bottomNotification, @NonNull DmTextView titleText, @NonNull DmTextView subtitleText, @NonNull DmTextView priceText, @NonNull GoodsShortItemView goodsItem, @NonNull View bottomDivider, @NonNull OrderHintView hint, @NonNull LabelItemView label, @NonNull ImageView icon, @NonNull DmTextView statusText, @NonNull ImageView arrowIcon, @NonNull DmTextView actionText) {
+        this.rootView = rootView;
         // Of the three plain Views, the first is topDivider, the second is separator and the third
         // is bottomDivider.
-        this.topDivider = view;
-        this.container = constraintLayout;
-        this.separator = view2;
-        this.topNotification = notificationItemView;
-        this.middleNotification = notificationItemView2;
-        this.bottomNotification = notificationItemView3;
-        this.titleText = dmTextView;
-        this.subtitleText = dmTextView2;
-        this.priceText = dmTextView3;
-        this.goodsItem = goodsShortItemView;
-        this.bottomDivider = view3;
-        this.hint = orderHintView;
-        this.label = labelItemView;
-        // The first ImageView is the leading icon, and imageView2 is the arrow.
-        this.icon = imageView;
-        this.statusText = dmTextView4;
-        this.arrowIcon = imageView2;
-        this.actionText = dmTextView5;
+        this.topDivider = topDivider;
+        this.container = container;
+        this.separator = separator;
+        this.topNotification = topNotification;
+        this.middleNotification = middleNotification;
+        this.bottomNotification = bottomNotification;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.priceText = priceText;
+        this.goodsItem = goodsItem;
+        this.bottomDivider = bottomDivider;
+        this.hint = hint;
+        this.label = label;
+        // The first ImageView is the leading icon, and arrowIcon is the arrow.
+        this.icon = icon;
+        this.statusText = statusText;
+        this.arrowIcon = arrowIcon;
+        this.actionText = actionText;
     }
 
     @Override // androidx.viewbinding.ViewBinding
