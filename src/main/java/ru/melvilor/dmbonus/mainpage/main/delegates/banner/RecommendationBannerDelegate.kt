@@ -96,9 +96,9 @@ class RecommendationBannerDelegate(
     ): MutableStateFlow<MainPageResult>? {
         // A placement code that matches no BannerClickOutPage gives a null key. The banner is then
         // shown only if clickAction maps that key to true.
-        val clickPosition = BannerListModel.BannerClickOutPage.entries
+        val clickOutPage = BannerListModel.BannerClickOutPage.entries
             .firstOrNull { it.code == banner.placement }
-        val isCanShow = bannerPlacementEnabled.clickAction[clickPosition] == true
+        val isCanShow = bannerPlacementEnabled.clickAction[clickOutPage] == true
         // Disabled placements get no flow and no job.
         if (!isCanShow) return null
 
