@@ -12,16 +12,16 @@ public final class OrderMiniItemClickFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Function2 function2 = this.onSelected;
+        Function2 onSelected = this.onSelected;
         // A null callback makes the click a no-op; otherwise id goes first and guid second.
-        if (function2 != null) {
-            function2.invoke(this.state.getId(), this.state.getGuid());
+        if (onSelected != null) {
+            onSelected.invoke(this.state.getId(), this.state.getGuid());
         }
         return Unit.INSTANCE;
     }
 
-    public OrderMiniItemClickFunction(Function2 function2, OrderMiniItem.State state) {
-        this.onSelected = function2;
+    public OrderMiniItemClickFunction(Function2 onSelected, OrderMiniItem.State state) {
+        this.onSelected = onSelected;
         this.state = state;
     }
 }

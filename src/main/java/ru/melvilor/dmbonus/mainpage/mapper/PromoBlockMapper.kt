@@ -25,27 +25,27 @@ class PromoBlockMapper(
 
         private val defaultBottomOffset = -DimensionUtils.dpToPx(6.dp)
 
-        // Puts items of list1 into slots 1, 3, 6 and 8, filling the other slots from list
+        // Puts items of slotItems into slots 1, 3, 6 and 8, filling the other slots from baseItems
         fun <T> interleave(
-            list: ArrayList<T>,
-            list1: ArrayList<T>,
+            baseItems: ArrayList<T>,
+            slotItems: ArrayList<T>,
         ) : ArrayList<T> {
             val result  = arrayListOf<T>()
             val indices = listOf(1, 3, 6, 8)
             var j = 0
             var k = 0
-            // There are at most 11 slots. A missing list1 item leaves its slot out, and running
-            // out of list ends the loop, which drops any later list1 items. For example, list a..g
-            // with list1 X,Y gives a X b Y c d e f g.
+            // There are at most 11 slots. A missing slotItems item leaves its slot out, and running
+            // out of baseItems ends the loop, which drops any later slotItems items. For example, baseItems a..g
+            // with slotItems X,Y gives a X b Y c d e f g.
             for(index in 0 .. 10){
                 if(indices.contains(index)){
-                    if(j < list1.size) {
-                        result.add(list1[j])
+                    if(j < slotItems.size) {
+                        result.add(slotItems[j])
                         j++
                     }
                 }else{
-                    if(k < list.size) {
-                        result.add(list[k])
+                    if(k < baseItems.size) {
+                        result.add(baseItems[k])
                         k++
                     }else{
                         break
@@ -60,7 +60,7 @@ class PromoBlockMapper(
     class SpacingItemDecoration: RecyclerView.ItemDecoration() {
 
         /**
-         * These are the slots interleave fills from list when all four list1 slots are filled.
+         * These are the slots interleave fills from baseItems when all four slotItems slots are filled.
          * Slot 10 is not included.
          */
         private val positions = listOf(0, 2, 4, 5, 7, 9)

@@ -18,8 +18,8 @@ public final class SalesProductIdFunction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public SalesProductIdFunction(Function1 function1, BlocksData.BlockData.SalesProductsList salesProductsList) {
-        this.onIdSelected = function1;
+    public SalesProductIdFunction(Function1 onIdSelected, BlocksData.BlockData.SalesProductsList salesProductsList) {
+        this.onIdSelected = onIdSelected;
         this.salesProductsList = salesProductsList;
     }
 }
