@@ -82,7 +82,7 @@ data class Order constructor(
     private val payedPrice: BigDecimal
         get() {
             if (_payedPrice == null) {
-                var payedPrice: BigDecimal = if (isPartialOrder) {
+                var owedAmount: BigDecimal = if (isPartialOrder) {
                     partialCosts?.total?.value.orZero()
                 } else {
                     costs?.total?.value.orZero()
@@ -90,11 +90,11 @@ data class Order constructor(
                 payments?.forEach {
                     if (it.isOnlinePayment()) {
                         if (it.status is PaymentStatus.Successful || it.status is PaymentStatus.Refund) {
-                            it.sum?.let { sum -> payedPrice -= sum }
+                            it.sum?.let { sum -> owedAmount -= sum }
                         }
                     }
                 }
-                _payedPrice = payedPrice
+                _payedPrice = owedAmount
             }
             return _payedPrice.orZero()
         }
