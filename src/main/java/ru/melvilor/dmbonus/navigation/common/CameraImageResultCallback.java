@@ -12,7 +12,6 @@ public final class CameraImageResultCallback implements ActivityResultCallback<B
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Boolean result) {
         // There is no null check, so whatever Boolean arrives is put under the key.
-        Boolean bool = result;
-        this.host.getExchanger().setValueForKey(bool, "CAMERA_IMAGE_SUCCED_KEY");
+        this.host.getExchanger().setValueForKey(result, "CAMERA_IMAGE_SUCCED_KEY");
     }
 }
