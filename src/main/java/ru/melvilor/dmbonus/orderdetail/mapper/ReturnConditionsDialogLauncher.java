@@ -31,7 +31,7 @@ public final class ReturnConditionsDialogLauncher implements Function0 {
         // LinkedHashMap iteration keeps insertion order, so the dialog lists conditions in the
         // order they were put in.
         Set<Map.Entry<OrderDetailMapper.OrderDetailAction, Boolean>> entrySet = this.conditionsMap.entrySet();
-        ArrayList<OrderReturnConditionsDialogArgs.Condition> arrayList = new ArrayList<>();
+        ArrayList<OrderReturnConditionsDialogArgs.Condition> conditions = new ArrayList<>();
         for (Map.Entry<OrderDetailMapper.OrderDetailAction, Boolean> entry : entrySet) {
             OrderDetailMapper.OrderDetailAction key = entry.getKey();
             Boolean value = entry.getValue();
@@ -51,12 +51,12 @@ public final class ReturnConditionsDialogLauncher implements Function0 {
             // StageThree=false} gives FittingAvailable=true and RefundAvailable=false.
             OrderReturnConditionsDialogArgs.Condition condition = value != null ? new OrderReturnConditionsDialogArgs.Condition(conditionType, value.booleanValue()) : null;
             if (condition != null) {
-                arrayList.add(condition);
+                conditions.add(condition);
             }
         }
         // If every flag was null, no dialog opens.
-        if (!arrayList.isEmpty()) {
-            this.mapper.navOrderDetail.showReturnConditions(new OrderReturnConditionsDialogArgs(this.showNonCheckedConditions, arrayList));
+        if (!conditions.isEmpty()) {
+            this.mapper.navOrderDetail.showReturnConditions(new OrderReturnConditionsDialogArgs(this.showNonCheckedConditions, conditions));
         }
         return Unit.INSTANCE;
     }

@@ -14,8 +14,8 @@ public final class TrackingUrlNotificationHandler implements Function1 {
     public final Function1 onTrackingUrl;
     public final Order order;
 
-    public TrackingUrlNotificationHandler(Function1 function1, Order order) {
-        this.onTrackingUrl = function1;
+    public TrackingUrlNotificationHandler(Function1 onTrackingUrl, Order order) {
+        this.onTrackingUrl = onTrackingUrl;
         this.order = order;
     }
 
