@@ -27,8 +27,7 @@ public final class ContainerStateObserver implements Observer<RequestState> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(RequestState obj) {
-        RequestState requestState = (RequestState) obj;
+    public final void onChanged(RequestState requestState) {
         // Null states are skipped, so neither the view nor tracking changes.
         if (requestState != null) {
             // The error view is bound first. Tracking then uses the view model's load status at

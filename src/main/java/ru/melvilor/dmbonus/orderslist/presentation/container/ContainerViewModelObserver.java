@@ -18,8 +18,7 @@ public final class ContainerViewModelObserver implements Observer<RequestState> 
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(RequestState obj) {
-        RequestState requestState = (RequestState) obj;
+    public final void onChanged(RequestState requestState) {
         this.fragment.getViewModel().getRequestStateLiveData().getValue();
         AppLogger.LogLevel logLevel = AppLogger.LogLevel.VERBOSE;
     }

@@ -21,12 +21,11 @@ public final class TransportPriceObserver implements Observer<Pair<OrderTranspor
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Pair<OrderTransport, Price> obj) {
-        Pair pair = (Pair) obj;
+    public final void onChanged(Pair<OrderTransport, Price> pair) {
         // Null pairs are ignored.
         if (pair != null) {
-            OrderTransport orderTransport = (OrderTransport) pair.component1();
-            Price price = (Price) pair.component2();
+            OrderTransport orderTransport = pair.component1();
+            Price price = pair.component2();
             OrdersListPage ordersListPage = this.page;
             OrdersListViewModel presenter = ordersListPage.presenter;
             // Nothing is shown unless the presenter, its Google Pay delegate and the host activity
