@@ -10,12 +10,12 @@ class AnswersPushSubscriptionMapper(
     private val subscriptions: UserSubscriptionsModel,
     private val onSubscriptionChanged: (Subscription) -> Unit
 ) : Function2<String, Boolean, Unit> {
-    override fun invoke(id: String, booleanValue: Boolean) {
+    override fun invoke(id: String, isSelected: Boolean) {
         // Compares against the snapshot taken at construction. A toggle back to that value is not
         // reported.
-        if (subscriptions.answersPush.isEnabled != booleanValue) {
-            val betas = subscriptions.answersPush.copy(booleanValue)
-            onSubscriptionChanged(betas)
+        if (subscriptions.answersPush.isEnabled != isSelected) {
+            val updatedSubscription = subscriptions.answersPush.copy(isSelected)
+            onSubscriptionChanged(updatedSubscription)
         }
     }
 }

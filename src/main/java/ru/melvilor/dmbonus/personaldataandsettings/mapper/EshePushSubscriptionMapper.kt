@@ -10,12 +10,12 @@ class EshePushSubscriptionMapper(
     private val subscriptions: UserSubscriptionsModel,
     private val onSubscriptionChanged: (Subscription) -> Unit
 ) : Function2<String, Boolean, Unit> {
-    override fun invoke(id: String, booleanValue: Boolean) {
+    override fun invoke(id: String, isSelected: Boolean) {
         // Compares against the snapshot taken at construction. A toggle back to that value is not
         // reported.
-        if (subscriptions.eshePush.isEnabled != booleanValue) {
-            val baby = subscriptions.eshePush.copy(booleanValue)
-            onSubscriptionChanged(baby)
+        if (subscriptions.eshePush.isEnabled != isSelected) {
+            val updatedSubscription = subscriptions.eshePush.copy(isSelected)
+            onSubscriptionChanged(updatedSubscription)
         }
     }
 }

@@ -10,12 +10,12 @@ class MelviLorPushSubscriptionMapper(
     private val subscriptions: UserSubscriptionsModel,
     private val onSubscriptionChanged: (Subscription) -> Unit
 ) : Function2<String, Boolean, Unit> {
-    override fun invoke(id: String, booleanValue: Boolean) {
+    override fun invoke(id: String, isSelected: Boolean) {
         // Compares against the snapshot taken at construction. A toggle back to that value is not
         // reported.
-        if (subscriptions.melvilorPush.isEnabled != booleanValue) {
-            val beauty = subscriptions.melvilorPush.copy(booleanValue)
-            onSubscriptionChanged(beauty)
+        if (subscriptions.melvilorPush.isEnabled != isSelected) {
+            val updatedSubscription = subscriptions.melvilorPush.copy(isSelected)
+            onSubscriptionChanged(updatedSubscription)
         }
     }
 }

@@ -10,12 +10,12 @@ class ZoozavrEmailSubscriptionMapper(
     private val subscriptions: UserSubscriptionsModel,
     private val onSubscriptionChanged: (Subscription) -> Unit
 ) : Function2<String, Boolean, Unit> {
-    override fun invoke(id: String, booleanValue: Boolean) {
+    override fun invoke(id: String, isSelected: Boolean) {
         // Compares against the snapshot taken at construction. A toggle back to that value is not
         // reported.
-        if (subscriptions.zoozavrEmail.isEnabled != booleanValue) {
-            val email = subscriptions.zoozavrEmail.copy(booleanValue)
-            onSubscriptionChanged(email)
+        if (subscriptions.zoozavrEmail.isEnabled != isSelected) {
+            val updatedSubscription = subscriptions.zoozavrEmail.copy(isSelected)
+            onSubscriptionChanged(updatedSubscription)
         }
     }
 }

@@ -10,12 +10,12 @@ class ZoozavrPushSubscriptionMapper(
     private val subscriptions: UserSubscriptionsModel,
     private val onSubscriptionChanged: (Subscription) -> Unit
 ) : Function2<String, Boolean, Unit> {
-    override fun invoke(id: String, booleanValue: Boolean) {
+    override fun invoke(id: String, isSelected: Boolean) {
         // Compares against the snapshot taken at construction. A toggle back to that value is not
         // reported.
-        if (subscriptions.zoozavrPush.isEnabled != booleanValue) {
-            val beauty = subscriptions.zoozavrPush.copy(booleanValue)
-            onSubscriptionChanged(beauty)
+        if (subscriptions.zoozavrPush.isEnabled != isSelected) {
+            val updatedSubscription = subscriptions.zoozavrPush.copy(isSelected)
+            onSubscriptionChanged(updatedSubscription)
         }
     }
 }
