@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LongIgnoringAction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        ((Long) obj).longValue();
+    public final Object invoke(Object progress) {
+        ((Long) progress).longValue();
         return Unit.INSTANCE;
     }
 }
