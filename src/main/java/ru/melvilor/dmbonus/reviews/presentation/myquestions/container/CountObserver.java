@@ -17,8 +17,7 @@ public final class CountObserver implements Observer<Integer> {
     public final void onChanged(Integer value) {
         // A null value throws here on unboxing. The count is stored before publishing, so the tabs
         // show it.
-        int intValue = value;
-        viewModel.answersCount = intValue;
+        viewModel.answersCount = value;
         viewModel.publishTabCounts();
     }
 }
