@@ -11,11 +11,11 @@ public final class QuestionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View view2 = this.$fragment.getCloseButton();
+        View closeButton = this.$fragment.getCloseButton();
         // The click is forwarded to the close button so both share its handler. Nothing happens
         // while the button is unset.
-        if (view2 != null) {
-            view2.performClick();
+        if (closeButton != null) {
+            closeButton.performClick();
         }
     }
 }
