@@ -12,14 +12,14 @@ public final class InterceptStateListener implements Function4<Float, Float, Flo
     }
 
     @Override
-    public final Unit invoke(Float first, Float second, Float scale, Boolean bool) {
-        first.floatValue();
-        second.floatValue();
+    public final Unit invoke(Float left, Float top, Float scale, Boolean inGesture) {
+        left.floatValue();
+        top.floatValue();
         float scaleValue = scale.floatValue();
-        boolean scaledState = bool.booleanValue();
+        boolean isInGesture = inGesture.booleanValue();
         // The 1.01 threshold means a scale of 1.005 counts as not scaled unless the flag says
         // otherwise.
-        boolean scaled = scaleValue > 1.01f || scaledState;
+        boolean scaled = scaleValue > 1.01f || isInGesture;
         ReviewImageItem item = this.host;
         // Callbacks fire only when the scaled state flips, not on every gesture update. While
         // scaled, the root may not intercept touches.

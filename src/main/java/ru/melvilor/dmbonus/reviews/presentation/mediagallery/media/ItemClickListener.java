@@ -14,8 +14,8 @@ public final class ItemClickListener implements View.OnClickListener {
     public final Function1<? super Long, Unit> onItemClick;
     public final long itemId;
 
-    public ItemClickListener(long itemId, Function1<? super Long, Unit> function1) {
-        this.onItemClick = function1;
+    public ItemClickListener(long itemId, Function1<? super Long, Unit> onItemClick) {
+        this.onItemClick = onItemClick;
         this.itemId = itemId;
     }
 

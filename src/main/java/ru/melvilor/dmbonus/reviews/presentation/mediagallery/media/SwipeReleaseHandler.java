@@ -14,10 +14,10 @@ public final class SwipeReleaseHandler implements Function1<Boolean, Unit> {
 
     public final ReviewItemBinder gestureState;
 
-    public SwipeReleaseHandler(Function0 function0, View view, ReviewItemBinder reviewItemBinder) {
-        this.onDismiss = function0;
-        this.content = view;
-        this.gestureState = reviewItemBinder;
+    public SwipeReleaseHandler(Function0 onDismiss, View content, ReviewItemBinder gestureState) {
+        this.onDismiss = onDismiss;
+        this.content = content;
+        this.gestureState = gestureState;
     }
 
     @Override
