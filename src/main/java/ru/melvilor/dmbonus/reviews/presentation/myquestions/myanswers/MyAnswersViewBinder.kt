@@ -17,19 +17,19 @@ class MyAnswersViewBinder: Function1<View, ReviewsListBinding> {
     override fun invoke(root: View): ReviewsListBinding {
         // id always holds the last looked-up view, so the exception names the first one missing.
         var id = R.id.my_answers_actions_progress
-        val view: ProgressFullView? = ViewBindings.findChildViewById(root, id)
-        if (view != null) {
+        val actionsProgress: ProgressFullView? = ViewBindings.findChildViewById(root, id)
+        if (actionsProgress != null) {
             id = R.id.my_answers_progress
-            val view2: BigProgressErrorView? = ViewBindings.findChildViewById(root, id)
-            if (view2 != null) {
+            val progressError: BigProgressErrorView? = ViewBindings.findChildViewById(root, id)
+            if (progressError != null) {
                 id = R.id.my_answers_recycler
-                val view3: RecyclerView? = ViewBindings.findChildViewById(root, id)
-                if (view3 != null) {
+                val recyclerView: RecyclerView? = ViewBindings.findChildViewById(root, id)
+                if (recyclerView != null) {
                     id = R.id.my_answers_swipe_to_refresh
-                    val view4: SwipeRefreshLayout? = ViewBindings.findChildViewById(root, id)
-                    if (view4 != null) {
+                    val refreshLayout: SwipeRefreshLayout? = ViewBindings.findChildViewById(root, id)
+                    if (refreshLayout != null) {
                         // The root view must be a CoordinatorLayout, or this cast throws.
-                        return ReviewsListBinding(root as CoordinatorLayout, view2, view3, view4)
+                        return ReviewsListBinding(root as CoordinatorLayout, progressError, recyclerView, refreshLayout)
                     }
                 }
             }
