@@ -18,9 +18,9 @@ public final class PagerSelectRunnable implements Runnable {
         // Personal data selects page 0 and settings page 1. Any other argument, including null,
         // leaves the current page as it is.
         AccountArgument accountArgument = this.argument;
-        boolean z = accountArgument instanceof AccountArgument.PersonalDataArgument;
+        boolean isPersonalData = accountArgument instanceof AccountArgument.PersonalDataArgument;
         ViewPager2 viewPager2 = this.pager;
-        if (z) {
+        if (isPersonalData) {
             viewPager2.setCurrentItem(0);
         } else if (accountArgument instanceof AccountArgument.SettingsDataArgument) {
             viewPager2.setCurrentItem(1);
