@@ -17,10 +17,10 @@ public final class CourierAddressErrorHandler implements Function1<Throwable, Un
     }
 
     @Override
-    public final Unit invoke(Throwable obj) {
+    public final Unit invoke(Throwable error) {
         // The error is always logged. Checkout then still opens with the given address when
         // buy-now data exists; otherwise nothing else happens.
-        AppLogger.logException(obj);
+        AppLogger.logException(error);
         CourierMapViewModel courierMapViewModel = this.presenter;
         BuyNowData buyNowData = courierMapViewModel.buyNowData;
         if (buyNowData == null) return Unit.INSTANCE;
