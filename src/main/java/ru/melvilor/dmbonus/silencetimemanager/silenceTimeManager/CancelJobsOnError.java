@@ -20,7 +20,7 @@ public final class CancelJobsOnError implements Function1<Throwable, Unit> {
     }
 
     @Override
-    public final Unit invoke(Throwable obj) {
+    public final Unit invoke(Throwable error) {
         Map<String, Job> jobs = this.manager.getPendingJobs();
         // Cancel every tracked job, then forget them
         Iterator<Job> iterator = CollectionsKt.toList(jobs.values()).iterator();
