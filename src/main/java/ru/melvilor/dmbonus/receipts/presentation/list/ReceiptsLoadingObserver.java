@@ -18,10 +18,10 @@ public final class ReceiptsLoadingObserver implements Observer {
     public final void onChanged(Object value) {
         // The value must be a non-null Boolean. A null or another type throws on the cast or
         // unboxing.
-        boolean booleanValue = ((Boolean) value).booleanValue();
+        boolean receiveReceipts = ((Boolean) value).booleanValue();
         int defaultIndex = ReceiptListViewModel.DEFAULT_INDEX;
         ReceiptListViewModel receiptListViewModel = this.viewModel;
-        if (booleanValue) {
+        if (receiveReceipts) {
             receiptListViewModel.loadUserSelf(true);
         } else {
             // False only turns receipt receiving off. It starts no UserSelfLoader.
