@@ -37,13 +37,13 @@ public final class ReviewsToolbarBinding implements androidx.viewbinding.ViewBin
      * The argument order differs from the field order, and the divider comes last. Pass the views
      * in the constructor's order.
      */
-    public ReviewsToolbarBinding(@NonNull ConstraintLayout constraintLayout, @NonNull AppBarLayout appBarLayout, @NonNull BigProgressErrorView bigProgressErrorView, @NonNull DmSafeRecyclerView dmSafeRecyclerView, @NonNull DmToolbarView dmToolbarView, @NonNull View view2) {
-        this.rootView = constraintLayout;
-        this.appBar = appBarLayout;
-        this.progressError = bigProgressErrorView;
-        this.recyclerView = dmSafeRecyclerView;
-        this.toolbar = dmToolbarView;
-        this.divider = view2;
+    public ReviewsToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar, @NonNull BigProgressErrorView progressError, @NonNull DmSafeRecyclerView recyclerView, @NonNull DmToolbarView toolbar, @NonNull View divider) {
+        this.rootView = rootView;
+        this.appBar = appBar;
+        this.progressError = progressError;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+        this.divider = divider;
     }
 
     @Override // androidx.viewbinding.ViewBinding
