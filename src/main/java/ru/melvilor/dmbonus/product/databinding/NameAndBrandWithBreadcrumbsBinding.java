@@ -50,16 +50,16 @@ public final class NameAndBrandWithBreadcrumbsBinding implements ViewBinding {
      * arguments become topDivider, shadow and spacer in that order, and swapping them still
      * compiles.
      */
-    public NameAndBrandWithBreadcrumbsBinding(@NonNull NameAndBrandWithBreadcrumbsItemView nameAndBrandWithBreadcrumbsItemView, @NonNull ImageView imageView, @NonNull View view, @NonNull FrameLayout frameLayout, @NonNull View view2, @NonNull RecyclerView recyclerView, @NonNull View view3, @NonNull Group group, @NonNull DmTextView dmTextView) {
-        this.rootView = nameAndBrandWithBreadcrumbsItemView;
-        this.image = imageView;
-        this.topDivider = view;
-        this.container = frameLayout;
-        this.shadow = view2;
-        this.breadcrumbs = recyclerView;
-        this.spacer = view3;
+    public NameAndBrandWithBreadcrumbsBinding(@NonNull NameAndBrandWithBreadcrumbsItemView rootView, @NonNull ImageView image, @NonNull View topDivider, @NonNull FrameLayout container, @NonNull View shadow, @NonNull RecyclerView breadcrumbs, @NonNull View spacer, @NonNull Group group, @NonNull DmTextView brand) {
+        this.rootView = rootView;
+        this.image = image;
+        this.topDivider = topDivider;
+        this.container = container;
+        this.shadow = shadow;
+        this.breadcrumbs = breadcrumbs;
+        this.spacer = spacer;
         this.group = group;
-        this.brand = dmTextView;
+        this.brand = brand;
     }
 
     @Override

@@ -66,21 +66,21 @@ public final class ProductDetailsBinding implements ViewBinding {
      * position. The DmTextViews go to title, subtitle, price, footerText and the Views to
      * mapOverlay, divider, so a swap compiles unnoticed.
      */
-    public ProductDetailsBinding(@NonNull ConstraintLayout constraintLayout, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2, @NonNull ConstraintLayout constraintLayout2, @NonNull BuyNowView buyNowView, @NonNull MapView mapView, @NonNull View view, @NonNull ConstraintLayout constraintLayout3, @NonNull View view2, @NonNull DmTextView dmTextView3, @NonNull ProgressBar progressBar, @NonNull ConstraintLayout constraintLayout4, @NonNull DmTextView dmTextView4, @NonNull DmToolbarView dmToolbarView) {
-        this.rootView = constraintLayout;
-        this.addressSubtitle = dmTextView;
-        this.addressTitle = dmTextView2;
-        this.attentionContainer = constraintLayout2;
-        this.courierAddressBuyNow = buyNowView;
-        this.map = mapView;
-        this.mapOverlay = view;
-        this.deliveryContainer = constraintLayout3;
-        this.deliveryDivider = view2;
-        this.deliveryInfo = dmTextView3;
-        this.deliveryInfoProgress = progressBar;
-        this.expressContainer = constraintLayout4;
-        this.expressInfo = dmTextView4;
-        this.toolbar = dmToolbarView;
+    public ProductDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull DmTextView addressSubtitle, @NonNull DmTextView addressTitle, @NonNull ConstraintLayout attentionContainer, @NonNull BuyNowView courierAddressBuyNow, @NonNull MapView map, @NonNull View mapOverlay, @NonNull ConstraintLayout deliveryContainer, @NonNull View deliveryDivider, @NonNull DmTextView deliveryInfo, @NonNull ProgressBar deliveryInfoProgress, @NonNull ConstraintLayout expressContainer, @NonNull DmTextView expressInfo, @NonNull DmToolbarView toolbar) {
+        this.rootView = rootView;
+        this.addressSubtitle = addressSubtitle;
+        this.addressTitle = addressTitle;
+        this.attentionContainer = attentionContainer;
+        this.courierAddressBuyNow = courierAddressBuyNow;
+        this.map = map;
+        this.mapOverlay = mapOverlay;
+        this.deliveryContainer = deliveryContainer;
+        this.deliveryDivider = deliveryDivider;
+        this.deliveryInfo = deliveryInfo;
+        this.deliveryInfoProgress = deliveryInfoProgress;
+        this.expressContainer = expressContainer;
+        this.expressInfo = expressInfo;
+        this.toolbar = toolbar;
     }
 
     @Override

@@ -51,17 +51,17 @@ public final class ProductPersonalPriceBinding implements ViewBinding {
      * DmTextViews map to label, priceNote and discount. None follow field order, and swaps compile
      * silently.
      */
-    public ProductPersonalPriceBinding(@NonNull ProductPersonalPriceItemView productPersonalPriceItemView, @NonNull View view, @NonNull View view2, @NonNull DmTextView dmTextView, @NonNull PriceItemView priceItemView, @NonNull DmTextView dmTextView2, @NonNull View view3, @NonNull StrikethroughTextItemView strikethroughTextItemView, @NonNull DmTextView dmTextView3, @NonNull ImageView imageView) {
-        this.rootView = productPersonalPriceItemView;
-        this.divider = view;
-        this.topDivider = view2;
-        this.label = dmTextView;
-        this.price = priceItemView;
-        this.priceNote = dmTextView2;
-        this.bottomDivider = view3;
-        this.oldPrice = strikethroughTextItemView;
-        this.discount = dmTextView3;
-        this.icon = imageView;
+    public ProductPersonalPriceBinding(@NonNull ProductPersonalPriceItemView rootView, @NonNull View divider, @NonNull View topDivider, @NonNull DmTextView label, @NonNull PriceItemView price, @NonNull DmTextView priceNote, @NonNull View bottomDivider, @NonNull StrikethroughTextItemView oldPrice, @NonNull DmTextView discount, @NonNull ImageView icon) {
+        this.rootView = rootView;
+        this.divider = divider;
+        this.topDivider = topDivider;
+        this.label = label;
+        this.price = price;
+        this.priceNote = priceNote;
+        this.bottomDivider = bottomDivider;
+        this.oldPrice = oldPrice;
+        this.discount = discount;
+        this.icon = icon;
     }
 
     @Override
