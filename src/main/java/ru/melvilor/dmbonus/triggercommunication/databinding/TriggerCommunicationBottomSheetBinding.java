@@ -44,14 +44,14 @@ public final class TriggerCommunicationBottomSheetBinding implements ViewBinding
      * The two plain views are the overlay first and the divider last, so their order must not be
      * swapped.
      */
-    public TriggerCommunicationBottomSheetBinding(@NonNull TriggerCommunicationBottomSheetView triggerCommunicationBottomSheetView, @NonNull View view, @NonNull ConstraintLayout constraintLayout, @NonNull FrameLayout frameLayout, @NonNull NestedScrollView nestedScrollView, @NonNull ImageView imageView, @NonNull View view2) {
-        this.rootView = triggerCommunicationBottomSheetView;
-        this.overlay = view;
-        this.bottomSheet = constraintLayout;
-        this.close = imageView;
-        this.container = frameLayout;
-        this.scrollView = nestedScrollView;
-        this.divider = view2;
+    public TriggerCommunicationBottomSheetBinding(@NonNull TriggerCommunicationBottomSheetView rootView, @NonNull View overlay, @NonNull ConstraintLayout bottomSheet, @NonNull FrameLayout container, @NonNull NestedScrollView scrollView, @NonNull ImageView close, @NonNull View divider) {
+        this.rootView = rootView;
+        this.overlay = overlay;
+        this.bottomSheet = bottomSheet;
+        this.close = close;
+        this.container = container;
+        this.scrollView = scrollView;
+        this.divider = divider;
     }
 
     /** The sheet's views, merged into the sheet view (trigger_communication_bottomsheet). */
