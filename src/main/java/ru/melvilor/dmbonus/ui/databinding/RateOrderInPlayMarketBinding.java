@@ -32,13 +32,13 @@ public final class RateOrderInPlayMarketBinding implements ViewBinding {
     @NonNull
     public final DmTextView rateInPlayText;
 
-    private RateOrderInPlayMarketBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ButtonItemView buttonItemView, @NonNull ImageView imageView3, @NonNull DmTextView dmTextView) {
-        this.rootView = constraintLayout;
-        this.rateInPlayBackground = imageView;
-        this.rateInPlayClose = imageView2;
-        this.rateInPlayGoToGooglePlay = buttonItemView;
-        this.rateInPlayIconBear = imageView3;
-        this.rateInPlayText = dmTextView;
+    private RateOrderInPlayMarketBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView rateInPlayBackground, @NonNull ImageView rateInPlayClose, @NonNull ButtonItemView rateInPlayGoToGooglePlay, @NonNull ImageView rateInPlayIconBear, @NonNull DmTextView rateInPlayText) {
+        this.rootView = rootView;
+        this.rateInPlayBackground = rateInPlayBackground;
+        this.rateInPlayClose = rateInPlayClose;
+        this.rateInPlayGoToGooglePlay = rateInPlayGoToGooglePlay;
+        this.rateInPlayIconBear = rateInPlayIconBear;
+        this.rateInPlayText = rateInPlayText;
     }
 
     @NonNull
@@ -46,23 +46,23 @@ public final class RateOrderInPlayMarketBinding implements ViewBinding {
         // Each id is stored before its lookup, so the exception below reports the first child that
         // came back null. Once one fails, the remaining children are skipped.
         int id = R.ViewIds.rateInPlayBackground;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-        if (imageView != null) {
+        ImageView rateInPlayBackground = (ImageView) ViewBindings.findChildViewById(view, id);
+        if (rateInPlayBackground != null) {
             id = R.ViewIds.rateInPlayClose;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageView2 != null) {
+            ImageView rateInPlayClose = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (rateInPlayClose != null) {
                 id = R.ViewIds.rateInPlayGoToGooglePlay;
-                ButtonItemView buttonItemView = (ButtonItemView) ViewBindings.findChildViewById(view, id);
-                if (buttonItemView != null) {
+                ButtonItemView rateInPlayGoToGooglePlay = (ButtonItemView) ViewBindings.findChildViewById(view, id);
+                if (rateInPlayGoToGooglePlay != null) {
                     id = R.ViewIds.rateInPlayIconBear;
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
-                    if (imageView3 != null) {
+                    ImageView rateInPlayIconBear = (ImageView) ViewBindings.findChildViewById(view, id);
+                    if (rateInPlayIconBear != null) {
                         id = R.ViewIds.rateInPlayText;
-                        DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
-                        if (dmTextView != null) {
+                        DmTextView rateInPlayText = (DmTextView) ViewBindings.findChildViewById(view, id);
+                        if (rateInPlayText != null) {
                             // The root cast throws ClassCastException if the bound view is not a
                             // ConstraintLayout.
-                            return new RateOrderInPlayMarketBinding((ConstraintLayout) view, imageView, imageView2, buttonItemView, imageView3, dmTextView);
+                            return new RateOrderInPlayMarketBinding((ConstraintLayout) view, rateInPlayBackground, rateInPlayClose, rateInPlayGoToGooglePlay, rateInPlayIconBear, rateInPlayText);
                         }
                     }
                 }
@@ -84,14 +84,14 @@ public final class RateOrderInPlayMarketBinding implements ViewBinding {
     }
 
     @NonNull
-    public static RateOrderInPlayMarketBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static RateOrderInPlayMarketBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToRoot false still lets a non-null parent supply layout params. The
-        // view is added only when z is true, and z true with a null parent throws
+        // view is added only when attachToParent is true, and attachToParent true with a null parent throws
         // NullPointerException at addView.
-        View inflate = layoutInflater.inflate(R.layout.rate_order_in_play_market, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.rate_order_in_play_market, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }
