@@ -64,22 +64,22 @@ public final class GoodsFiltersItemViewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout goodsFilterTop2;
 
-    private GoodsFiltersItemViewBinding(@NonNull View view, @NonNull DmTextView textView, @NonNull DmTextView textView2, @NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2, @NonNull DmTextView textView3, @NonNull DmTextView textView4, @NonNull View view2, @NonNull View view3, @NonNull View view4, @NonNull View view5, @NonNull DmTextView textView5, @NonNull DmTextView textView6, @NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2) {
-        this.rootView = view;
-        this.goodsFilterByAvailability = textView;
-        this.goodsFilterByDelivery2 = textView2;
-        this.goodsFilterFilter = frameLayout;
-        this.goodsFilterFilter2 = frameLayout2;
-        this.goodsFilterFilterCount = textView3;
-        this.goodsFilterFilterCount2 = textView4;
-        this.goodsFilterFilterLarge = view2;
-        this.goodsFilterFilterLarge2 = view3;
-        this.goodsFilterFilterSmall = view4;
-        this.goodsFilterFilterSmall2 = view5;
-        this.goodsFilterSortBy = textView5;
-        this.goodsFilterSortBy2 = textView6;
-        this.goodsFilterTop = constraintLayout;
-        this.goodsFilterTop2 = constraintLayout2;
+    private GoodsFiltersItemViewBinding(@NonNull View rootView, @NonNull DmTextView goodsFilterByAvailability, @NonNull DmTextView goodsFilterByDelivery2, @NonNull FrameLayout goodsFilterFilter, @NonNull FrameLayout goodsFilterFilter2, @NonNull DmTextView goodsFilterFilterCount, @NonNull DmTextView goodsFilterFilterCount2, @NonNull View goodsFilterFilterLarge, @NonNull View goodsFilterFilterLarge2, @NonNull View goodsFilterFilterSmall, @NonNull View goodsFilterFilterSmall2, @NonNull DmTextView goodsFilterSortBy, @NonNull DmTextView goodsFilterSortBy2, @NonNull ConstraintLayout goodsFilterTop, @NonNull ConstraintLayout goodsFilterTop2) {
+        this.rootView = rootView;
+        this.goodsFilterByAvailability = goodsFilterByAvailability;
+        this.goodsFilterByDelivery2 = goodsFilterByDelivery2;
+        this.goodsFilterFilter = goodsFilterFilter;
+        this.goodsFilterFilter2 = goodsFilterFilter2;
+        this.goodsFilterFilterCount = goodsFilterFilterCount;
+        this.goodsFilterFilterCount2 = goodsFilterFilterCount2;
+        this.goodsFilterFilterLarge = goodsFilterFilterLarge;
+        this.goodsFilterFilterLarge2 = goodsFilterFilterLarge2;
+        this.goodsFilterFilterSmall = goodsFilterFilterSmall;
+        this.goodsFilterFilterSmall2 = goodsFilterFilterSmall2;
+        this.goodsFilterSortBy = goodsFilterSortBy;
+        this.goodsFilterSortBy2 = goodsFilterSortBy2;
+        this.goodsFilterTop = goodsFilterTop;
+        this.goodsFilterTop2 = goodsFilterTop2;
     }
 
     @Override
@@ -97,54 +97,54 @@ public final class GoodsFiltersItemViewBinding implements ViewBinding {
         // id tracks the current lookup, so the throw reports which view was missing. For example,
         // if the first four lookups succeed, the message names goods_filter_filter_count.
         int id = R.id.goods_filter_by_availability;
-        DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
-        if (dmTextView != null) {
+        DmTextView goodsFilterByAvailability = (DmTextView) ViewBindings.findChildViewById(view, id);
+        if (goodsFilterByAvailability != null) {
             id = R.id.goods_filter_by_delivery2;
-            DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(view, id);
-            if (dmTextView2 != null) {
+            DmTextView goodsFilterByDelivery2 = (DmTextView) ViewBindings.findChildViewById(view, id);
+            if (goodsFilterByDelivery2 != null) {
                 id = R.id.goods_filter_filter;
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
-                if (frameLayout != null) {
+                FrameLayout goodsFilterFilter = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                if (goodsFilterFilter != null) {
                     id = R.id.goods_filter_filter2;
-                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
-                    if (frameLayout2 != null) {
+                    FrameLayout goodsFilterFilter2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                    if (goodsFilterFilter2 != null) {
                         id = R.id.goods_filter_filter_count;
-                        DmTextView dmTextView3 = (DmTextView) ViewBindings.findChildViewById(view, id);
-                        if (dmTextView3 != null) {
+                        DmTextView goodsFilterFilterCount = (DmTextView) ViewBindings.findChildViewById(view, id);
+                        if (goodsFilterFilterCount != null) {
                             id = R.id.goods_filter_filter_count2;
-                            DmTextView dmTextView4 = (DmTextView) ViewBindings.findChildViewById(view, id);
-                            if (dmTextView4 != null) {
+                            DmTextView goodsFilterFilterCount2 = (DmTextView) ViewBindings.findChildViewById(view, id);
+                            if (goodsFilterFilterCount2 != null) {
                                 id = R.id.goods_filter_filter_large;
                                 // These four are bound as plain View, so any view type under these
                                 // ids satisfies the binding and no cast here can fail.
-                                View largeView = ViewBindings.findChildViewById(view, id);
-                                if (largeView != null) {
+                                View goodsFilterFilterLarge = ViewBindings.findChildViewById(view, id);
+                                if (goodsFilterFilterLarge != null) {
                                     id = R.id.goods_filter_filter_large2;
-                                    View largeView2 = ViewBindings.findChildViewById(view, id);
-                                    if (largeView2 != null) {
+                                    View goodsFilterFilterLarge2 = ViewBindings.findChildViewById(view, id);
+                                    if (goodsFilterFilterLarge2 != null) {
                                         id = R.id.goods_filter_filter_small;
-                                        View smallView = ViewBindings.findChildViewById(view, id);
-                                        if (smallView != null) {
+                                        View goodsFilterFilterSmall = ViewBindings.findChildViewById(view, id);
+                                        if (goodsFilterFilterSmall != null) {
                                             id = R.id.goods_filter_filter_small2;
-                                            View smallView2 = ViewBindings.findChildViewById(view, id);
-                                            if (smallView2 != null) {
+                                            View goodsFilterFilterSmall2 = ViewBindings.findChildViewById(view, id);
+                                            if (goodsFilterFilterSmall2 != null) {
                                                 id = R.id.goods_filter_sort_by;
-                                                DmTextView dmTextView5 = (DmTextView) ViewBindings.findChildViewById(view, id);
-                                                if (dmTextView5 != null) {
+                                                DmTextView goodsFilterSortBy = (DmTextView) ViewBindings.findChildViewById(view, id);
+                                                if (goodsFilterSortBy != null) {
                                                     id = R.id.goods_filter_sort_by2;
-                                                    DmTextView dmTextView6 = (DmTextView) ViewBindings.findChildViewById(view, id);
-                                                    if (dmTextView6 != null) {
+                                                    DmTextView goodsFilterSortBy2 = (DmTextView) ViewBindings.findChildViewById(view, id);
+                                                    if (goodsFilterSortBy2 != null) {
                                                         id = R.id.goods_filter_top;
-                                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-                                                        if (constraintLayout != null) {
+                                                        ConstraintLayout goodsFilterTop = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                                                        if (goodsFilterTop != null) {
                                                             id = R.id.goods_filter_top2;
-                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-                                                            if (constraintLayout2 != null) {
+                                                            ConstraintLayout goodsFilterTop2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                                                            if (goodsFilterTop2 != null) {
                                                                 // Arguments follow the constructor's declared order.
                                                                 // Swapping two of the same type, such as the two
                                                                 // FrameLayouts or two of the DmTextViews, still
                                                                 // compiles but binds fields to the wrong views.
-                                                                return new GoodsFiltersItemViewBinding(view, dmTextView, dmTextView2, frameLayout, frameLayout2, dmTextView3, dmTextView4, largeView, largeView2, smallView, smallView2, dmTextView5, dmTextView6, constraintLayout, constraintLayout2);
+                                                                return new GoodsFiltersItemViewBinding(view, goodsFilterByAvailability, goodsFilterByDelivery2, goodsFilterFilter, goodsFilterFilter2, goodsFilterFilterCount, goodsFilterFilterCount2, goodsFilterFilterLarge, goodsFilterFilterLarge2, goodsFilterFilterSmall, goodsFilterFilterSmall2, goodsFilterSortBy, goodsFilterSortBy2, goodsFilterTop, goodsFilterTop2);
                                                             }
                                                         }
                                                     }
@@ -164,15 +164,15 @@ public final class GoodsFiltersItemViewBinding implements ViewBinding {
     }
 
     @NonNull
-    public static GoodsFiltersItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    public static GoodsFiltersItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         // @NonNull is not enforced at run time, so a null parent from a Java caller is rejected
         // here with NullPointerException("parent") before anything is inflated.
-        if (viewGroup != null) {
-            // The two-argument inflate attaches the layout's children to viewGroup. bind then
+        if (parent != null) {
+            // The two-argument inflate attaches the layout's children to parent. bind then
             // searches the parent itself, so calling this twice on one parent leaves two copies of
             // the children in it.
-            layoutInflater.inflate(R.layout.goods_filters_item_view, viewGroup);
-            return bind(viewGroup);
+            layoutInflater.inflate(R.layout.goods_filters_item_view, parent);
+            return bind(parent);
         }
         throw new NullPointerException("parent");
     }

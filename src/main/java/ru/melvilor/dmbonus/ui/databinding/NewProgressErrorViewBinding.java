@@ -42,17 +42,17 @@ public final class NewProgressErrorViewBinding implements ViewBinding {
     @NonNull
     public final DmTextView newProgressErrorText;
 
-    private NewProgressErrorViewBinding(@NonNull View view, @NonNull DmTextView dmTextView, @NonNull FrameLayout frameLayout, @NonNull View view2, @NonNull ImageView imageView, @NonNull MaterialButton materialButton, @NonNull ProgressBar progressBar, @NonNull ProgressBar progressBar2, @NonNull DmTextView dmTextView2, @NonNull DmTextView dmTextView3) {
-        this.rootView = view;
-        this.newProgressErrorAdditionalText = dmTextView;
-        this.newProgressErrorBullet = frameLayout;
-        this.newProgressErrorBulletBackground = view2;
-        this.newProgressErrorBulletIcon = imageView;
-        this.newProgressErrorButton = materialButton;
-        this.newProgressErrorProgress = progressBar;
-        this.newProgressErrorProgressHorizontal = progressBar2;
-        this.newProgressErrorSummary = dmTextView2;
-        this.newProgressErrorText = dmTextView3;
+    private NewProgressErrorViewBinding(@NonNull View rootView, @NonNull DmTextView newProgressErrorAdditionalText, @NonNull FrameLayout newProgressErrorBullet, @NonNull View newProgressErrorBulletBackground, @NonNull ImageView newProgressErrorBulletIcon, @NonNull MaterialButton newProgressErrorButton, @NonNull ProgressBar newProgressErrorProgress, @NonNull ProgressBar newProgressErrorProgressHorizontal, @NonNull DmTextView newProgressErrorSummary, @NonNull DmTextView newProgressErrorText) {
+        this.rootView = rootView;
+        this.newProgressErrorAdditionalText = newProgressErrorAdditionalText;
+        this.newProgressErrorBullet = newProgressErrorBullet;
+        this.newProgressErrorBulletBackground = newProgressErrorBulletBackground;
+        this.newProgressErrorBulletIcon = newProgressErrorBulletIcon;
+        this.newProgressErrorButton = newProgressErrorButton;
+        this.newProgressErrorProgress = newProgressErrorProgress;
+        this.newProgressErrorProgressHorizontal = newProgressErrorProgressHorizontal;
+        this.newProgressErrorSummary = newProgressErrorSummary;
+        this.newProgressErrorText = newProgressErrorText;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -67,36 +67,36 @@ public final class NewProgressErrorViewBinding implements ViewBinding {
         // every lookup lets the exception name that id. The order only decides which missing view
         // gets reported when several are absent.
         int id = R.id.new_progress_error_additional_text;
-        DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
-        if (dmTextView != null) {
+        DmTextView newProgressErrorAdditionalText = (DmTextView) ViewBindings.findChildViewById(view, id);
+        if (newProgressErrorAdditionalText != null) {
             id = R.id.new_progress_error_bullet;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
-            if (frameLayout != null) {
+            FrameLayout newProgressErrorBullet = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            if (newProgressErrorBullet != null) {
                 id = R.id.new_progress_error_bullet_background;
                 // Bound as a plain View with no cast, so any view class under this id is accepted.
-                View findChildViewById = ViewBindings.findChildViewById(view, id);
-                if (findChildViewById != null) {
+                View newProgressErrorBulletBackground = ViewBindings.findChildViewById(view, id);
+                if (newProgressErrorBulletBackground != null) {
                     id = R.id.new_progress_error_bullet_icon;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-                    if (imageView != null) {
+                    ImageView newProgressErrorBulletIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+                    if (newProgressErrorBulletIcon != null) {
                         id = R.id.new_progress_error_button;
-                        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
-                        if (materialButton != null) {
+                        MaterialButton newProgressErrorButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+                        if (newProgressErrorButton != null) {
                             id = R.id.new_progress_error_progress;
                             // The layout must keep two separate ProgressBar ids, this one and the
                             // horizontal one below. Each is required on its own.
-                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
-                            if (progressBar != null) {
+                            ProgressBar newProgressErrorProgress = (ProgressBar) ViewBindings.findChildViewById(view, id);
+                            if (newProgressErrorProgress != null) {
                                 id = R.id.new_progress_error_progress_horizontal;
-                                ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, id);
-                                if (progressBar2 != null) {
+                                ProgressBar newProgressErrorProgressHorizontal = (ProgressBar) ViewBindings.findChildViewById(view, id);
+                                if (newProgressErrorProgressHorizontal != null) {
                                     id = R.id.new_progress_error_summary;
-                                    DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(view, id);
-                                    if (dmTextView2 != null) {
+                                    DmTextView newProgressErrorSummary = (DmTextView) ViewBindings.findChildViewById(view, id);
+                                    if (newProgressErrorSummary != null) {
                                         id = R.id.new_progress_error_text;
-                                        DmTextView dmTextView3 = (DmTextView) ViewBindings.findChildViewById(view, id);
-                                        if (dmTextView3 != null) {
-                                            return new NewProgressErrorViewBinding(view, dmTextView, frameLayout, findChildViewById, imageView, materialButton, progressBar, progressBar2, dmTextView2, dmTextView3);
+                                        DmTextView newProgressErrorText = (DmTextView) ViewBindings.findChildViewById(view, id);
+                                        if (newProgressErrorText != null) {
+                                            return new NewProgressErrorViewBinding(view, newProgressErrorAdditionalText, newProgressErrorBullet, newProgressErrorBulletBackground, newProgressErrorBulletIcon, newProgressErrorButton, newProgressErrorProgress, newProgressErrorProgressHorizontal, newProgressErrorSummary, newProgressErrorText);
                                         }
                                     }
                                 }
@@ -112,15 +112,15 @@ public final class NewProgressErrorViewBinding implements ViewBinding {
     }
 
     @NonNull
-    public static NewProgressErrorViewBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    public static NewProgressErrorViewBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         // @NonNull is not enforced at runtime, so a null parent is rejected here with the message
         // "parent".
-        if (viewGroup == null) {
+        if (parent == null) {
             throw new NullPointerException("parent");
         }
-        // The layout is attached straight into viewGroup, and viewGroup is what gets bound, so
+        // The layout is attached straight into parent, and parent is what gets bound, so
         // getRoot() is the caller's parent, not a new view.
-        layoutInflater.inflate(R.layout.new_progress_error_view, viewGroup);
-        return bind(viewGroup);
+        layoutInflater.inflate(R.layout.new_progress_error_view, parent);
+        return bind(parent);
     }
 }
