@@ -64,9 +64,9 @@ public abstract class HiltInjectedFragment extends BaseScreenFragment implements
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that can reach this fragment's Hilt component.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
@@ -94,14 +94,14 @@ public abstract class HiltInjectedFragment extends BaseScreenFragment implements
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper hVar = this.contextWrapper;
-        boolean z = false;
+        ContextWrapper wrapper = this.contextWrapper;
+        boolean isSameActivity = false;
         // The wrapper keeps the first context, so attaching to a different activity later fails
         // this check.
-        if (hVar == null || FragmentComponentManager.findActivity(hVar) == activity) {
-            z = true;
+        if (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
+            isSameActivity = true;
         }
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(isSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
