@@ -80,15 +80,15 @@ public abstract class PageConstructorHiltFragment extends BaseScreenFragment imp
 
     @Override
     public final void onAttach(Activity activity) {
-        boolean z = true;
+        boolean isSameActivity = true;
         super.onAttach(activity);
-        android.content.ContextWrapper hVar = this.contextWrapper;
+        android.content.ContextWrapper wrapper = this.contextWrapper;
         // Attaching to a different activity than the one the wrapper was built for fails the state
         // check.
-        if (hVar != null && FragmentComponentManager.findActivity(hVar) != activity) {
-            z = false;
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
+            isSameActivity = false;
         }
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(isSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             // Set before inject so the other onAttach overload skips injection.
@@ -109,8 +109,8 @@ public abstract class PageConstructorHiltFragment extends BaseScreenFragment imp
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater so views inflated through it get the h wrapper as their context.
-        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }
