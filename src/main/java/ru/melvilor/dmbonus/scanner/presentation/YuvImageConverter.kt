@@ -50,15 +50,15 @@ internal class YuvImageConverter(context: Context) {
             val rowStride = plane.rowStride
             val pixelStride = plane.pixelStride
             // Chroma planes are subsampled by two in both directions
-            val cropByAlign: Rect = when (i) {
+            val planeCrop: Rect = when (i) {
                 0 -> crop
                 else -> Rect(crop.left / 2, crop.top / 2, crop.right / 2, crop.bottom / 2)
             }
-            val imageWidth = cropByAlign.width()
-            val imageHeight = cropByAlign.height()
+            val imageWidth = planeCrop.width()
+            val imageHeight = planeCrop.height()
             // The scratch buffer holds one full row stride, so any per-row length up to rowStride
             // fits.
-            val maxRowBytes = ByteArray(plane.rowStride)
+            val rowData = ByteArray(plane.rowStride)
             var bytesPerChannel = imageWidth
             if (pixelStride != 1 || step != 1) {
                 bytesPerChannel = (bytesPerChannel - 1) * pixelStride + 1
@@ -67,17 +67,17 @@ internal class YuvImageConverter(context: Context) {
                 val length = bytesPerChannel
                 // Seeks to this row's crop start. With rowStride 640, pixelStride 2, left 10 and
                 // row+top 3, the position is 3*640+20 = 1940.
-                buffer.position((row + cropByAlign.top) * rowStride + cropByAlign.left * pixelStride)
+                buffer.position((row + planeCrop.top) * rowStride + planeCrop.left * pixelStride)
                 if (pixelStride == 1 && step == 1) {
                     // Fast path: a packed row goes straight into the output in one bulk read.
                     buffer[bytes, pos, length]
                     pos += length
                 } else {
-                    buffer[maxRowBytes, 0, length]
+                    buffer[rowData, 0, length]
                     for (col in 0 until imageWidth) {
                         // Takes every pixelStride-th source byte and writes them step bytes apart
                         // in the output.
-                        bytes[pos] = maxRowBytes[col * pixelStride]
+                        bytes[pos] = rowData[col * pixelStride]
                         pos += step
                     }
                 }
