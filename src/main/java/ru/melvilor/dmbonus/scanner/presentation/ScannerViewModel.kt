@@ -56,7 +56,7 @@ class ScannerViewModel(
 				super.start()
 
 		// Read before started is set below, so the back button is shown only on the first start.
-		val z = !started
+		val isFirstStart = !started
 		toolbarState.value = ToolbarUiState(
 			toolbarState = DmToolbar.ToolbarState(
 				title = resManager.getString2(R.string.barcode_scanner_tollbar_search_hint),
@@ -75,7 +75,7 @@ class ScannerViewModel(
 				type = DmToolbar.Type.ONE_LINE_CENTER,
 				iconsColor = ColorValue.Res(R.color.base_light4)
 			),
-			showBackButton = z
+			showBackButton = isFirstStart
 		)
 
 		if (!started) {
