@@ -65,11 +65,11 @@ class GalleryItemView @JvmOverloads constructor(
     }
 
     private fun animateVideoButtonVisibility() {
-        val imageForPosition =
+        val currentMedia =
             state.media.getOrNull(state.getIndicatorsViewState().currentPage)
         // The button fades out when the current item already has a video and fades in otherwise.
         val finalAlpha =
-            when (imageForPosition?.video != null) {
+            when (currentMedia?.video != null) {
                 true -> FADE_OUT
                 false -> FADE_IN
             }
@@ -106,11 +106,11 @@ class GalleryItemView @JvmOverloads constructor(
         // the first at the end, so adapter index = media index + 1. For media [A, B, C] the list
         // is [C, A, B, C, A], five pages.
         return if (state.media.size > 1) {
-            val supplementedProductList = mutableListOf<MediaWrap>()
-            supplementedProductList.add(state.media.last())
-            supplementedProductList.addAll(state.media)
-            supplementedProductList.add(state.media.first())
-            supplementedProductList
+            val supplementedMediaList = mutableListOf<MediaWrap>()
+            supplementedMediaList.add(state.media.last())
+            supplementedMediaList.addAll(state.media)
+            supplementedMediaList.add(state.media.first())
+            supplementedMediaList
         } else if (state.media.size == 1) {
             state.media
         } else {
@@ -157,7 +157,7 @@ class GalleryItemView @JvmOverloads constructor(
     private fun initMedia(mediaWasChanged: Boolean) {
         if (mediaWasChanged) {
             initIndicatorView()
-            val mediaTypes = state.media.ifEmpty {
+            val pagerMedia = state.media.ifEmpty {
                 listOf(
                     MediaWrap(goodsName = "")
                 )
@@ -165,7 +165,7 @@ class GalleryItemView @JvmOverloads constructor(
 
             val galleryItemAdapter = MediaBlocksPagerAdapter(
                 MediaBlocksPager.MediaBlocksState(
-                    mediaBlocks = mediaTypes,
+                    mediaBlocks = pagerMedia,
                     pictureClicked = state.onPictureClicked,
                     videoClicked = state.onVideoClicked,
                     isVideoEnabled = state.isNeedVideoButton,
@@ -197,13 +197,13 @@ class GalleryItemView @JvmOverloads constructor(
      * Only video, pic.web and pic.original are compared, so changes to other MediaWrap fields do
      * not rebuild the adapter.
      */
-    private fun mediaListTheSame(list1: List<MediaWrap>, list2: List<MediaWrap>): Boolean {
-        if (list1.size != list2.size) return false
-        list1.indices.forEach { index ->
+    private fun mediaListTheSame(oldList: List<MediaWrap>, newList: List<MediaWrap>): Boolean {
+        if (oldList.size != newList.size) return false
+        oldList.indices.forEach { index ->
             if (
-                list1.getOrNull(index)?.video == list2.getOrNull(index)?.video &&
-                    (list1.getOrNull(index)?.pic?.web == list2.getOrNull(index)?.pic?.web) &&
-                    (list1.getOrNull(index)?.pic?.original == list2.getOrNull(index)?.pic?.original)
+                oldList.getOrNull(index)?.video == newList.getOrNull(index)?.video &&
+                    (oldList.getOrNull(index)?.pic?.web == newList.getOrNull(index)?.pic?.web) &&
+                    (oldList.getOrNull(index)?.pic?.original == newList.getOrNull(index)?.pic?.original)
             ) return@forEach
             else return false
         }
