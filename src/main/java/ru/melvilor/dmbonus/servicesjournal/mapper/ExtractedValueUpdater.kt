@@ -7,7 +7,7 @@ class ExtractedValueUpdater(
     private val target: ServicesFormMapper.ServicesFormFieldItemValue,
 ) : Function3<Boolean, String, String, Unit> {
     override fun invoke(
-        booleanValue: Boolean,
+        isMaskFilled: Boolean,
         extractedValue: String,
         inputText: String
     ) {
@@ -15,7 +15,7 @@ class ExtractedValueUpdater(
         // filled.
         if (extractedRef.element != null) {
             target.value = extractedValue
-            target.maskFilled = booleanValue
+            target.maskFilled = isMaskFilled
         } else {
             target.value = inputText
             target.maskFilled = true
