@@ -175,7 +175,7 @@ class ProductDelegateActionDelegate(
             addingThrowableResult
                 .takeIf { it.isSuccess }
                 ?.let { result ->
-                    val addingResult = result.getOrNull()
+                    val cartErrors = result.getOrNull()
                     // A null throwable is passed on success, so the reporter receives an outcome
                     // for every buy attempt.
                     cartActionEventReporter.reportCartActionError(CartAction.Buy, product.productId, null)
@@ -207,7 +207,7 @@ class ProductDelegateActionDelegate(
 
                     // Errors can come back inside a successful result, so they are still handled
                     // after the item counts as added.
-                    addingResult?.let { handleCartErrors(it) }
+                    cartErrors?.let { handleCartErrors(it) }
                     vibrationManager.vibrate()
                     holder?.perksDelegate?.showBoxPerkSnackbar(product, false)
                     triggerFreeThresholdRefresh()
@@ -549,7 +549,7 @@ class ProductDelegateActionDelegate(
             product.realMinQuantity,
         )
         val existingBox = product.variants.boxVariants.box
-        val count = basketListInteractor.setProductQuantity(
+        val quantityMatches = basketListInteractor.setProductQuantity(
             existingBox?.count,
             product.realMaxQuantity,
             product.delegateUniqueId,
@@ -559,6 +559,6 @@ class ProductDelegateActionDelegate(
         // does not.
         val isPriceBox = priceBoxFlag || (resolvedMinQuantity < existingBox?.count.orZeroInt())
 
-        return product.hasBoxes() && count && isPriceBox
+        return product.hasBoxes() && quantityMatches && isPriceBox
     }
 }
