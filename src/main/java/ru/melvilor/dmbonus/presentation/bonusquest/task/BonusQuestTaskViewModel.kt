@@ -445,7 +445,7 @@ class BonusQuestTaskViewModel(
     }
 
     // Stores the bitmap in the shared images collection; returns its uri or null on failure
-    private fun insertImage(cr: ContentResolver, source: Bitmap?): Uri? {
+    private fun insertImage(resolver: ContentResolver, source: Bitmap?): Uri? {
         // Locale.ROOT keeps the digits and the AM/PM marker locale-independent. Milliseconds make
         // the display name unique per call, and the hour is on a 12-hour clock, so the marker is
         // needed to tell morning from evening.
@@ -461,17 +461,17 @@ class BonusQuestTaskViewModel(
             put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis())
         }
 
-        var url: Uri? = null
+        var imageUri: Uri? = null
 
         try {
-            url = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+            imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             // A null bitmap still leaves an inserted row, so it is deleted and null is returned
             // rather than a uri to an empty image.
             if (source == null) {
-                cr.delete(url!!, null, null)
-                url = null
+                resolver.delete(imageUri!!, null, null)
+                imageUri = null
             } else {
-                val imageOut = cr.openOutputStream(url!!)
+                val imageOut = resolver.openOutputStream(imageUri!!)
                 try {
                     source.compress(Bitmap.CompressFormat.JPEG, 50, imageOut)
                 } finally {
@@ -479,13 +479,13 @@ class BonusQuestTaskViewModel(
                 }
             }
         } catch (e: Exception) {
-            if (url != null) {
-                cr.delete(url, null, null)
-                url = null
+            if (imageUri != null) {
+                resolver.delete(imageUri, null, null)
+                imageUri = null
             }
         }
 
-        return url
+        return imageUri
     }
 
     private fun startIntent(intent: Intent) {
@@ -558,7 +558,7 @@ class BonusQuestTaskViewModel(
             ),
             rightIcon = if (instaLogin.isNotEmpty() && ("@" + instaLogin) == questAttempt?.instaLogin) R.drawable.ic_pathbullet_check_40 else null,
             requestFocus = instaLogin.isNotEmpty(),
-            onFocusChange = { focus -> if (focus) generateInstaInputState("@") },
+            onFocusChange = { hasFocus -> if (hasFocus) generateInstaInputState("@") },
             onTextChanged = { _, inputText, _ ->
                 if (instaLogin != inputText) {
                     instaLogin = inputText
@@ -573,8 +573,8 @@ class BonusQuestTaskViewModel(
     }
 
     fun copyInstagramNik(url: Uri): Boolean {
-        val pInsta = Pattern.compile("https:\\/\\/www.instagram.com\\/[A-z a-z 0-9]+\\/*")
-        if (pInsta.matcher(url.toString()).matches()) {
+        val instagramPattern = Pattern.compile("https:\\/\\/www.instagram.com\\/[A-z a-z 0-9]+\\/*")
+        if (instagramPattern.matcher(url.toString()).matches()) {
             url.lastPathSegment?.let { 
                 val nik = "@$it"
                 (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
