@@ -32,13 +32,13 @@ public final class RateOrderNpsBinding implements ViewBinding {
     @NonNull
     public final DmTextView rateNpsText;
 
-    private RateOrderNpsBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull ButtonItemView buttonItemView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull DmTextView dmTextView) {
-        this.rootView = constraintLayout;
-        this.rateNpsBackground = imageView;
-        this.rateNpsBtn = buttonItemView;
-        this.rateNpsClose = imageView2;
-        this.rateNpsIconBear = imageView3;
-        this.rateNpsText = dmTextView;
+    private RateOrderNpsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView rateNpsBackground, @NonNull ButtonItemView rateNpsBtn, @NonNull ImageView rateNpsClose, @NonNull ImageView rateNpsIconBear, @NonNull DmTextView rateNpsText) {
+        this.rootView = rootView;
+        this.rateNpsBackground = rateNpsBackground;
+        this.rateNpsBtn = rateNpsBtn;
+        this.rateNpsClose = rateNpsClose;
+        this.rateNpsIconBear = rateNpsIconBear;
+        this.rateNpsText = rateNpsText;
     }
 
     @NonNull
@@ -46,23 +46,23 @@ public final class RateOrderNpsBinding implements ViewBinding {
         // The lookup order is background, button, close, bear icon, then text. id tracks the
         // current one, so the first missing child is named in the message and stops the search.
         int id = R.ViewIds.rate_nps_background;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-        if (imageView != null) {
+        ImageView rateNpsBackground = (ImageView) ViewBindings.findChildViewById(view, id);
+        if (rateNpsBackground != null) {
             id = R.ViewIds.rate_nps_btn;
-            ButtonItemView buttonItemView = (ButtonItemView) ViewBindings.findChildViewById(view, id);
-            if (buttonItemView != null) {
+            ButtonItemView rateNpsBtn = (ButtonItemView) ViewBindings.findChildViewById(view, id);
+            if (rateNpsBtn != null) {
                 id = R.ViewIds.rate_nps_close;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
-                if (imageView2 != null) {
+                ImageView rateNpsClose = (ImageView) ViewBindings.findChildViewById(view, id);
+                if (rateNpsClose != null) {
                     id = R.ViewIds.rate_nps_icon_bear;
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
-                    if (imageView3 != null) {
+                    ImageView rateNpsIconBear = (ImageView) ViewBindings.findChildViewById(view, id);
+                    if (rateNpsIconBear != null) {
                         id = R.ViewIds.rate_nps_text;
-                        DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
-                        if (dmTextView != null) {
+                        DmTextView rateNpsText = (DmTextView) ViewBindings.findChildViewById(view, id);
+                        if (rateNpsText != null) {
                             // Throws ClassCastException when the root of the bound view is not a
                             // ConstraintLayout.
-                            return new RateOrderNpsBinding((ConstraintLayout) view, imageView, buttonItemView, imageView2, imageView3, dmTextView);
+                            return new RateOrderNpsBinding((ConstraintLayout) view, rateNpsBackground, rateNpsBtn, rateNpsClose, rateNpsIconBear, rateNpsText);
                         }
                     }
                 }
@@ -73,7 +73,7 @@ public final class RateOrderNpsBinding implements ViewBinding {
 
     @NonNull
     public static RateOrderNpsBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        // Equivalent to passing a null parent with z false: no parent layout params are applied,
+        // Equivalent to passing a null parent with attachToParent false: no parent layout params are applied,
         // and the view is left detached.
         return inflate(layoutInflater, (ViewGroup) null, false);
     }
@@ -85,13 +85,13 @@ public final class RateOrderNpsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static RateOrderNpsBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The parent only supplies layout params here. It is attached only if z is true, and z
+    public static RateOrderNpsBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        // The parent only supplies layout params here. It is attached only if attachToParent is true, and attachToParent
         // true with a null parent fails at addView.
-        View inflate = layoutInflater.inflate(R.layout.rate_order_nps, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.rate_order_nps, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

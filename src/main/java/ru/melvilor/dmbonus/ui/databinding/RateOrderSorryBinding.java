@@ -26,11 +26,11 @@ public final class RateOrderSorryBinding implements ViewBinding {
     @NonNull
     public final ImageView thankYouImage;
 
-    private RateOrderSorryBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3) {
-        this.rootView = constraintLayout;
-        this.rateOrderBackground = imageView;
-        this.sorryClose = imageView2;
-        this.thankYouImage = imageView3;
+    private RateOrderSorryBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView rateOrderBackground, @NonNull ImageView sorryClose, @NonNull ImageView thankYouImage) {
+        this.rootView = rootView;
+        this.rateOrderBackground = rateOrderBackground;
+        this.sorryClose = sorryClose;
+        this.thankYouImage = thankYouImage;
     }
 
     @NonNull
@@ -38,17 +38,17 @@ public final class RateOrderSorryBinding implements ViewBinding {
         // id is reassigned before every lookup so the exception message names whichever of the
         // three children was missing first.
         int id = R.ViewIds.rateOrderBackground;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-        if (imageView != null) {
+        ImageView rateOrderBackground = (ImageView) ViewBindings.findChildViewById(view, id);
+        if (rateOrderBackground != null) {
             id = R.ViewIds.sorryClose;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageView2 != null) {
+            ImageView sorryClose = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (sorryClose != null) {
                 id = R.ViewIds.thankYouImage;
-                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
-                if (imageView3 != null) {
+                ImageView thankYouImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                if (thankYouImage != null) {
                     // The cast requires the layout root to be a ConstraintLayout, otherwise
                     // ClassCastException is thrown.
-                    return new RateOrderSorryBinding((ConstraintLayout) view, imageView, imageView2, imageView3);
+                    return new RateOrderSorryBinding((ConstraintLayout) view, rateOrderBackground, sorryClose, thankYouImage);
                 }
             }
         }
@@ -67,13 +67,13 @@ public final class RateOrderSorryBinding implements ViewBinding {
     }
 
     @NonNull
-    public static RateOrderSorryBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static RateOrderSorryBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached so parent layout params apply without attaching. It is added only when
-        // z is true, which needs a non-null parent.
-        View inflate = layoutInflater.inflate(R.layout.rate_order_sorry, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        // attachToParent is true, which needs a non-null parent.
+        View root = layoutInflater.inflate(R.layout.rate_order_sorry, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

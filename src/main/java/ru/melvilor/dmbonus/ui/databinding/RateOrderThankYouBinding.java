@@ -26,11 +26,11 @@ public final class RateOrderThankYouBinding implements ViewBinding {
     @NonNull
     public final ImageView thankYouImage;
 
-    private RateOrderThankYouBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3) {
-        this.rootView = constraintLayout;
-        this.rateOrderBackground = imageView;
-        this.thankYouClose = imageView2;
-        this.thankYouImage = imageView3;
+    private RateOrderThankYouBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView rateOrderBackground, @NonNull ImageView thankYouClose, @NonNull ImageView thankYouImage) {
+        this.rootView = rootView;
+        this.rateOrderBackground = rateOrderBackground;
+        this.thankYouClose = thankYouClose;
+        this.thankYouImage = thankYouImage;
     }
 
     @NonNull
@@ -38,17 +38,17 @@ public final class RateOrderThankYouBinding implements ViewBinding {
         // The three children are checked in order. id keeps the one being checked, so the message
         // names the first that came back null.
         int id = R.ViewIds.rateOrderBackground;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-        if (imageView != null) {
+        ImageView rateOrderBackground = (ImageView) ViewBindings.findChildViewById(view, id);
+        if (rateOrderBackground != null) {
             id = R.ViewIds.thankYouClose;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageView2 != null) {
+            ImageView thankYouClose = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (thankYouClose != null) {
                 id = R.ViewIds.thankYouImage;
-                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
-                if (imageView3 != null) {
+                ImageView thankYouImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                if (thankYouImage != null) {
                     // The root cast needs a ConstraintLayout, otherwise ClassCastException is
                     // thrown.
-                    return new RateOrderThankYouBinding((ConstraintLayout) view, imageView, imageView2, imageView3);
+                    return new RateOrderThankYouBinding((ConstraintLayout) view, rateOrderBackground, thankYouClose, thankYouImage);
                 }
             }
         }
@@ -67,13 +67,13 @@ public final class RateOrderThankYouBinding implements ViewBinding {
     }
 
     @NonNull
-    public static RateOrderThankYouBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // attachToRoot false means the parent only supplies layout params. With z true the view is
+    public static RateOrderThankYouBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        // attachToRoot false means the parent only supplies layout params. With attachToParent true the view is
         // added, and a null parent then throws NullPointerException.
-        View inflate = layoutInflater.inflate(R.layout.rate_order_thank_you, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.rate_order_thank_you, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

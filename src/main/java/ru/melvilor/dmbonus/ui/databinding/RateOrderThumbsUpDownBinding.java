@@ -38,15 +38,15 @@ public final class RateOrderThumbsUpDownBinding implements ViewBinding {
     @NonNull
     public final ButtonItemView rateOrderThumbUp;
 
-    private RateOrderThumbsUpDownBinding(@NonNull ConstraintLayout constraintLayout, @NonNull Guideline guideline, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull DmTextView dmTextView, @NonNull ButtonItemView buttonItemView, @NonNull ButtonItemView buttonItemView2) {
-        this.rootView = constraintLayout;
-        this.orderGuideline = guideline;
-        this.rateOrderBackground = imageView;
-        this.rateOrderClose = imageView2;
-        this.rateOrderIconBear = imageView3;
-        this.rateOrderText = dmTextView;
-        this.rateOrderThumbDown = buttonItemView;
-        this.rateOrderThumbUp = buttonItemView2;
+    private RateOrderThumbsUpDownBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline orderGuideline, @NonNull ImageView rateOrderBackground, @NonNull ImageView rateOrderClose, @NonNull ImageView rateOrderIconBear, @NonNull DmTextView rateOrderText, @NonNull ButtonItemView rateOrderThumbDown, @NonNull ButtonItemView rateOrderThumbUp) {
+        this.rootView = rootView;
+        this.orderGuideline = orderGuideline;
+        this.rateOrderBackground = rateOrderBackground;
+        this.rateOrderClose = rateOrderClose;
+        this.rateOrderIconBear = rateOrderIconBear;
+        this.rateOrderText = rateOrderText;
+        this.rateOrderThumbDown = rateOrderThumbDown;
+        this.rateOrderThumbUp = rateOrderThumbUp;
     }
 
     @NonNull
@@ -55,30 +55,30 @@ public final class RateOrderThumbsUpDownBinding implements ViewBinding {
         // thumb down, thumb up. id always holds the current one, so the exception names the first
         // that came back null, and later ones are not checked.
         int id = R.ViewIds.order_guideline;
-        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
-        if (guideline != null) {
+        Guideline orderGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
+        if (orderGuideline != null) {
             id = R.ViewIds.rateOrderBackground;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageView != null) {
+            ImageView rateOrderBackground = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (rateOrderBackground != null) {
                 id = R.ViewIds.rateOrderClose;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
-                if (imageView2 != null) {
+                ImageView rateOrderClose = (ImageView) ViewBindings.findChildViewById(view, id);
+                if (rateOrderClose != null) {
                     id = R.ViewIds.rateOrderIconBear;
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
-                    if (imageView3 != null) {
+                    ImageView rateOrderIconBear = (ImageView) ViewBindings.findChildViewById(view, id);
+                    if (rateOrderIconBear != null) {
                         id = R.ViewIds.rateOrderText;
-                        DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
-                        if (dmTextView != null) {
+                        DmTextView rateOrderText = (DmTextView) ViewBindings.findChildViewById(view, id);
+                        if (rateOrderText != null) {
                             id = R.ViewIds.rateOrderThumbDown;
-                            ButtonItemView buttonItemView = (ButtonItemView) ViewBindings.findChildViewById(view, id);
-                            if (buttonItemView != null) {
+                            ButtonItemView rateOrderThumbDown = (ButtonItemView) ViewBindings.findChildViewById(view, id);
+                            if (rateOrderThumbDown != null) {
                                 id = R.ViewIds.rateOrderThumbUp;
-                                ButtonItemView buttonItemView2 = (ButtonItemView) ViewBindings.findChildViewById(view, id);
-                                if (buttonItemView2 != null) {
+                                ButtonItemView rateOrderThumbUp = (ButtonItemView) ViewBindings.findChildViewById(view, id);
+                                if (rateOrderThumbUp != null) {
                                     // The constructor takes thumb down before thumb up. Swapping
                                     // the two arguments would still compile but would cross the
                                     // fields, because both are ButtonItemView.
-                                    return new RateOrderThumbsUpDownBinding((ConstraintLayout) view, guideline, imageView, imageView2, imageView3, dmTextView, buttonItemView, buttonItemView2);
+                                    return new RateOrderThumbsUpDownBinding((ConstraintLayout) view, orderGuideline, rateOrderBackground, rateOrderClose, rateOrderIconBear, rateOrderText, rateOrderThumbDown, rateOrderThumbUp);
                                 }
                             }
                         }
@@ -91,20 +91,20 @@ public final class RateOrderThumbsUpDownBinding implements ViewBinding {
 
     @NonNull
     public static RateOrderThumbsUpDownBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        // A null parent with z false means no parent layout params are applied and the view stays
+        // A null parent with attachToParent false means no parent layout params are applied and the view stays
         // detached.
         return inflate(layoutInflater, (ViewGroup) null, false);
     }
 
     @NonNull
-    public static RateOrderThumbsUpDownBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The parent only provides layout params. The view is attached only when z is true, and z
+    public static RateOrderThumbsUpDownBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        // The parent only provides layout params. The view is attached only when attachToParent is true, and attachToParent
         // true with a null parent fails at addView.
-        View inflate = layoutInflater.inflate(R.layout.rate_order_thumbs_up_down, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.rate_order_thumbs_up_down, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override
