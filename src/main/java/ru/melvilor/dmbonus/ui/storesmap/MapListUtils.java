@@ -5,10 +5,10 @@ import java.util.Map;
 
 public final class MapListUtils {
     public static ArrayList putNewList(String placemarkId, Map mutableLatlonIdsPerTimeMap) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList newList = new ArrayList();
         // Replaces any list already stored under placemarkId; the old list is removed from the
         // map.
-        mutableLatlonIdsPerTimeMap.put(placemarkId, arrayList);
-        return arrayList;
+        mutableLatlonIdsPerTimeMap.put(placemarkId, newList);
+        return newList;
     }
 }
