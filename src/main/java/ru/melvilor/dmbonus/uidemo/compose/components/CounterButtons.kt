@@ -12,13 +12,13 @@ import ru.melvilor.dmbonus.uikit.compose.button.DmButton
 import ru.melvilor.dmbonus.uikit.compose.button.DmButtonDefaults
 
 /**
- * counter is the item count and limit is the current position; the buttons keep the count between
+ * totalItems is the item count and currentItem is the current position; the buttons keep the count between
  * 2 and 15.
  */
 @Composable
 internal fun CounterButtons(
-    counter: MutableIntState,
-    limit: MutableIntState
+    totalItems: MutableIntState,
+    currentItem: MutableIntState
 ) {
     Row(modifier = Modifier.padding(12.dp)) {
         // Disabled at 2, so the count never drops below 2.
@@ -29,14 +29,14 @@ internal fun CounterButtons(
                 kind = DmButtonDefaults.Kind.Main,
                 fill = DmButtonDefaults.Fill.Primary,
                 size = DmButtonDefaults.Size.Medium,
-                isEnabled = counter.intValue > 2,
+                isEnabled = totalItems.intValue > 2,
                 onClick = {
-                    counter.intValue -= 1
+                    totalItems.intValue -= 1
                     // Keep the current item inside the reduced range
-                    if (limit.intValue >= counter.intValue) {
+                    if (currentItem.intValue >= totalItems.intValue) {
                         // Example: with 8 items at position 7, minus gives 7 items and moves the
                         // position to 6, the new last index.
-                        limit.intValue = counter.intValue - 1
+                        currentItem.intValue = totalItems.intValue - 1
                     }
                 }
             )
@@ -49,8 +49,8 @@ internal fun CounterButtons(
                 kind = DmButtonDefaults.Kind.Main,
                 fill = DmButtonDefaults.Fill.Primary,
                 size = DmButtonDefaults.Size.Medium,
-                isEnabled = counter.intValue < 15,
-                onClick = { counter.intValue += 1 }
+                isEnabled = totalItems.intValue < 15,
+                onClick = { totalItems.intValue += 1 }
             )
         )
     }

@@ -27,8 +27,8 @@ fun CounterDemoPreview() {
     // at 3.
     val counter = remember { mutableIntStateOf(3) }
     val countState = remember { mutableIntStateOf(counter.intValue) }
-    val delayingState = remember { mutableStateOf(false) }
-    val flagState = remember { mutableStateOf(false) }
+    val minusDelayingState = remember { mutableStateOf(false) }
+    val plusDelayingState = remember { mutableStateOf(false) }
 
     // After a random delay, clears the delaying flags and applies the pending count
     LaunchedEffect(countState.intValue) {
@@ -36,8 +36,8 @@ fun CounterDemoPreview() {
         // the latest value is applied, after 0 to 999 ms.
         val delayMillis = Random.nextLong(0, 1000)
         delay(delayMillis)
-        delayingState.value = false
-        flagState.value = false
+        minusDelayingState.value = false
+        plusDelayingState.value = false
         counter.intValue = countState.intValue
     }
 
@@ -50,18 +50,18 @@ fun CounterDemoPreview() {
                 isEnabled = isEnabledState.value,
                 minusButton = DmCounterDefaults.Button(
                     isEnabled = counter.intValue < 10,
-                    isLoading = delayingState.value,
+                    isLoading = minusDelayingState.value,
                     onClick = {
                         countState.intValue--
-                        delayingState.value = true
+                        minusDelayingState.value = true
                     }
                 ),
                 plusButton = DmCounterDefaults.Button(
                     isEnabled = counter.intValue > 0,
-                    isLoading = flagState.value,
+                    isLoading = plusDelayingState.value,
                     onClick = {
                         countState.intValue++
-                        flagState.value = true
+                        plusDelayingState.value = true
                     }
                 ),
                 onClick = remember(context) { { Toast.makeText(context, "CLICKED", Toast.LENGTH_SHORT).show() } }

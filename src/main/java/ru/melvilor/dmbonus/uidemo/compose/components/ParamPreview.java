@@ -21,9 +21,8 @@ public final class ParamPreview implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
-        // This preview passes y2.a(7), where the argument-free previews pass y2.a(1).
-        int flags = RecomposeScopeImplKt.updateChangedFlags(7);
-        ReceivingControlPreviewsKt.ReceivingControlContent(this.content, (Composer) composer, flags);
+        // This preview passes updateChangedFlags(7), where the argument-free previews pass updateChangedFlags(1).
+        ReceivingControlPreviewsKt.ReceivingControlContent(this.content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(7));
         return Unit.INSTANCE;
     }
 }
