@@ -12,13 +12,13 @@ import ru.melvilor.dmbonus.uikit.compose.button.DmButton
 import ru.melvilor.dmbonus.uikit.compose.button.DmButtonDefaults
 
 /**
- * counter is the item count and limit the zero-based position; both buttons keep the position from
+ * totalItems is the item count and currentItem the zero-based position; both buttons keep the position from
  * 0 to count minus 1.
  */
 @Composable
 internal fun PrevNextButtons(
-    counter: MutableIntState,
-    limit: MutableIntState
+    totalItems: MutableIntState,
+    currentItem: MutableIntState
 ) {
     Row(modifier = Modifier.padding(12.dp)) {
         // Example: with 8 items, Prev at position 0 gives 7.
@@ -31,7 +31,7 @@ internal fun PrevNextButtons(
                 size = DmButtonDefaults.Size.Medium,
                 onClick = {
                     // Wraps around to the last item
-                    limit.intValue = if (limit.intValue > 0) limit.intValue - 1 else counter.intValue - 1
+                    currentItem.intValue = if (currentItem.intValue > 0) currentItem.intValue - 1 else totalItems.intValue - 1
                 }
             )
         )
@@ -47,7 +47,7 @@ internal fun PrevNextButtons(
                 size = DmButtonDefaults.Size.Medium,
                 onClick = {
                     // Wraps around to the first item
-                    limit.intValue = (limit.intValue + 1) % counter.intValue
+                    currentItem.intValue = (currentItem.intValue + 1) % totalItems.intValue
                 }
             )
         )

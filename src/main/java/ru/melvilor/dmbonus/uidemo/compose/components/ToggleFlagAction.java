@@ -13,9 +13,8 @@ public final class ToggleFlagAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        MutableState state = this.flag;
         // Negates the current value. A null or non-Boolean value makes the cast or unboxing throw.
-        state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));
+        this.flag.setValue(Boolean.valueOf(!((Boolean) this.flag.getValue()).booleanValue()));
         return Unit.INSTANCE;
     }
 }
