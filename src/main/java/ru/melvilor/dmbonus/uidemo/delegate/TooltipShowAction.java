@@ -15,8 +15,8 @@ public final class TooltipShowAction implements Function2<Integer, Integer, Unit
 
     @Override // kotlin.jvm.functions.Function2
     public final Unit invoke(Integer first, Integer second) {
-        int x = ((Integer) first).intValue();
-        int y = ((Integer) second).intValue();
+        int x = first.intValue();
+        int y = second.intValue();
         TooltipDemoDelegate tooltipDemoDelegate = this.delegate;
         // useEnglish and placement are read on every call, so changing them affects the next
         // tooltip shown.

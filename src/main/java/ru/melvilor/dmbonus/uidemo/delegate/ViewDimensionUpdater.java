@@ -16,9 +16,9 @@ public final class ViewDimensionUpdater implements Function1<Boolean, Unit> {
 
     @Override // kotlin.jvm.functions.Function1
     public final Unit invoke(Boolean value) {
-        boolean booleanValue = value.booleanValue();
+        boolean hasMinWidth = value.booleanValue();
         ButtonDemoDelegate buttonDemoDelegate = this.delegate;
-        if (booleanValue) {
+        if (hasMinWidth) {
             buttonDemoDelegate.setWidth(new ViewDimension.Dp(250));
         } else {
             buttonDemoDelegate.setWidth(new ViewDimension.Dp((int) (buttonDemoDelegate.getSize().getMinHeight() - 15f)));

@@ -33,8 +33,7 @@ public final class ButtonContentLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The incoming changed value is ignored; the forwarded flags come from a fixed constant.
-        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
-        ColorPaletteDemoKt.SelectableChip(this.modifier, this.text, this.selected, this.onClick, composer, updatedFlags);
+        ColorPaletteDemoKt.SelectableChip(this.modifier, this.text, this.selected, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(7));
         return Unit.INSTANCE;
     }
 }
