@@ -147,11 +147,10 @@ class BannerSimpleItemView @JvmOverloads constructor(
      * Large uses the compact layout; Small and Medium both use the wide layout.
      */
     private fun addViewByType(state: BannerSimpleItem.State) {
-        val view = binding
         // Detaching the cached layout roots here is what lets getCompactView and getWide hand the
         // same root back to addView without it already having a parent.
-        view.uikitBannerSimpleItemContainer.removeAllViews()
-        view.uikitBannerSimpleItemContainer.addView(
+        binding.uikitBannerSimpleItemContainer.removeAllViews()
+        binding.uikitBannerSimpleItemContainer.addView(
             when (state.size) {
                 is BannerSimpleItem.Size.Large -> getCompactView(state)
                 is BannerSimpleItem.Size.Small -> getWide(state)
@@ -263,14 +262,14 @@ class BannerSimpleItemView @JvmOverloads constructor(
     private fun onCloseAnimation(): AnimatorSet {
         val view = binding.root
         heightBeforeClose = heightBeforeClose ?: view.layoutParams.height
-        val valueAnimator =
+        val heightAnimator =
             ValueAnimator.ofInt(
                 view.height,
                 0
             ).apply {
                 addUpdateListener { animator ->
-                    val intValue = animator.animatedValue as Int
-                    view.layoutParams.height = intValue
+                    val animatedHeight = animator.animatedValue as Int
+                    view.layoutParams.height = animatedHeight
                     view.requestLayout()
                 }
             }
@@ -278,7 +277,7 @@ class BannerSimpleItemView @JvmOverloads constructor(
         val alphaAnimator = ObjectAnimator.ofFloat(view, PROPERTY_NAME, 1f, 0f)
 
         val animatorSet = AnimatorSet()
-        animatorSet.playTogether(valueAnimator, alphaAnimator)
+        animatorSet.playTogether(heightAnimator, alphaAnimator)
 
         animatorSet.apply {
             duration = ANIMATION_DURATION
