@@ -139,9 +139,9 @@ fun DmReceivingControlV1(
 ) {
     // textToIconRes yields a pair: V1 uses the first item as a string resource, V2 uses the second
     // as an icon. It is cached per kind.
-    val (separatorRes, _) = remember(kind) { DmReceivingControlDefaults.textToIconRes(kind) }
+    val (titleRes, _) = remember(kind) { DmReceivingControlDefaults.textToIconRes(kind) }
     val backgroundColor = DmReceivingControlDefaults.backgroundColor(fill)
-    val text = stringResource(separatorRes)
+    val text = stringResource(titleRes)
     ReceivingControlContentV1(
         address,
         modifier,
@@ -311,24 +311,24 @@ private fun PreviewContainer(
     val context = LocalContext.current
     val padding = 12.dp
     // Keyed on context, so the same click lambda is reused across recompositions.
-    val noOpAction = remember(context) {
+    val showClickedToast = remember(context) {
         { Toast.makeText(context, "CLICKED", Toast.LENGTH_SHORT).show() }
     }
-    val component1 = DmReceivingControlDefaults.PreviewState(onClick = noOpAction)
+    val baseState = DmReceivingControlDefaults.PreviewState(onClick = showClickedToast)
     // UNDEFINED is excluded from the preview.
     val kinds = ReceivingControlItemV2.Kind.entries - UNDEFINED
     // One preview state for every Fill and Kind pair, so the list holds fills × kinds entries plus
     // the leading empty-address one.
-    val enums = DmReceivingControlDefaults.Fill.entries.flatMap { fill ->
+    val fillKindStates = DmReceivingControlDefaults.Fill.entries.flatMap { fill ->
         kinds.map { kind ->
-            component1.copy(
+            baseState.copy(
                 fill = fill,
                 kind = kind
             )
         }
     }
     // The first item has an empty address to show the fallback prompt.
-    val components = listOf(component1.copy(value = "")) + enums
+    val components = listOf(baseState.copy(value = "")) + fillKindStates
     LazyColumn(
         modifier = Modifier
             .padding(padding),
