@@ -248,16 +248,16 @@ class TextFieldItemView @JvmOverloads constructor(
     }
 
     /**
-     * Returns the most digits whose grouped form is no longer than num. For num 7, six digits give
-     * "999 999" (7 chars), seven give "9 999 999" (9), so the result is 6. It is 0 when num is
+     * Returns the most digits whose grouped form is no longer than maxLength. For maxLength 7, six digits give
+     * "999 999" (7 chars), seven give "9 999 999" (9), so the result is 6. It is 0 when maxLength is
      * below 1.
      */
-    private fun calculateMaxDigitsForWhitespaces(num: Int): Int {
+    private fun calculateMaxDigitsForWhitespaces(maxLength: Int): Int {
         var maxDigitsForWhitespaces = 0
-        for (i in 1..num) {
+        for (i in 1..maxLength) {
             if (applyDefaultIntegerWhitespacesMask(
                     inputText = "9".repeat(i)
-                ).length > num
+                ).length > maxLength
             ) {
                 break
             } else {
