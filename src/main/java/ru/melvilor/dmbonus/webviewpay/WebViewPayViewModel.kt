@@ -133,14 +133,14 @@ class WebViewPayViewModel(
                     .onSuccess {
                         finishPayment(
                             url = url,
-                            suc = true,
+                            isSuccess = true,
                         )
                     }
                     .onFailure { error ->
                         if (error is HttpException && error.code() == 404) {
                             finishPayment(
                                 url = url,
-                                suc = true,
+                                isSuccess = true,
                             )
                         } else {
                             requestState.value = RequestState.Error(
@@ -155,7 +155,7 @@ class WebViewPayViewModel(
         }
         // Without order info the payment finishes as unsuccessful, so the result comes from the
         // URL.
-        finishPayment(url = url, suc = false)
+        finishPayment(url = url, isSuccess = false)
     }
 
     fun handleRedirect(url: String): Boolean {
@@ -226,10 +226,10 @@ class WebViewPayViewModel(
         )
     }
 
-    private fun finishPayment(url: String, suc: Boolean) {
+    private fun finishPayment(url: String, isSuccess: Boolean) {
         // E-gift payments always store true. Other unsuccessful flows store the orderId query
         // parameter, and nothing is stored when it is absent.
-        if (suc || (from is WebViewPayArgs.From.EGiftsPayment)) {
+        if (isSuccess || (from is WebViewPayArgs.From.EGiftsPayment)) {
             exchanger.setValueForKey(true, "CARD_PAY_RESULT_KEY")
         } else {
             try {
