@@ -10,13 +10,13 @@ public final class PetListLoadingObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object t) {
+    public final void onChanged(Object value) {
         // A null value throws NullPointerException, and a non-Boolean value throws
         // ClassCastException.
-        boolean booleanValue = ((Boolean) t).booleanValue();
+        boolean refreshNeeded = ((Boolean) value).booleanValue();
         PetListViewModel owner = this.owner;
         // The flag is set before loadData, and loadData runs on every emission, true or false.
-        owner.isRefreshNeeded = booleanValue;
+        owner.isRefreshNeeded = refreshNeeded;
         owner.loadData();
     }
 }

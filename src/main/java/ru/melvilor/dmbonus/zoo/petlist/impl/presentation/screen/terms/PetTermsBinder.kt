@@ -19,43 +19,43 @@ import ru.melvilor.dmbonus.zoo.petlist.impl.databinding.PetListBinding
 internal class PetTermsBinder : Function1<View, PetListBinding> {
     override fun invoke(rootView: View): PetListBinding {
         // Tracks the id being looked up so the error names the missing view.
-        var i = R.id.button_pet_terms
-        val view0: ButtonItemView? = ViewBindings.findChildViewById<ButtonItemView>(rootView, i)
-        if (view0 != null) {
+        var id = R.id.button_pet_terms
+        val buttonPetTerms: ButtonItemView? = ViewBindings.findChildViewById<ButtonItemView>(rootView, id)
+        if (buttonPetTerms != null) {
             // Column and scroll views must exist, though only five of the seven children are
             // passed to the binding.
-            i = R.id.column_pet_terms
-            val view1: LinearLayout? = ViewBindings.findChildViewById<LinearLayout>(rootView, i)
-            if (view1 != null) {
-                i = R.id.description_pet_terms
-                val view2: DmTextItemView? =
-                    ViewBindings.findChildViewById<DmTextItemView>(rootView, i)
-                if (view2 != null) {
-                    i = R.id.header_pet_terms
-                    val view3: ModalHeaderItemView? =
-                        ViewBindings.findChildViewById<ModalHeaderItemView>(rootView, i)
-                    if (view3 != null) {
-                        i = R.id.image_pet_terms
-                        val view4: ImageView? =
-                            ViewBindings.findChildViewById<ImageView>(rootView, i)
-                        if (view4 != null) {
-                            i = R.id.progress_pet_terms
-                            val view5: BigProgressErrorView? =
-                                ViewBindings.findChildViewById<BigProgressErrorView>(rootView, i)
-                            if (view5 != null) {
-                                i = R.id.scroll_pet_terms
-                                val view6: NestedScrollView? =
-                                    ViewBindings.findChildViewById<NestedScrollView>(rootView, i)
-                                if (view6 != null) {
+            id = R.id.column_pet_terms
+            val columnPetTerms: LinearLayout? = ViewBindings.findChildViewById<LinearLayout>(rootView, id)
+            if (columnPetTerms != null) {
+                id = R.id.description_pet_terms
+                val descriptionPetTerms: DmTextItemView? =
+                    ViewBindings.findChildViewById<DmTextItemView>(rootView, id)
+                if (descriptionPetTerms != null) {
+                    id = R.id.header_pet_terms
+                    val headerPetTerms: ModalHeaderItemView? =
+                        ViewBindings.findChildViewById<ModalHeaderItemView>(rootView, id)
+                    if (headerPetTerms != null) {
+                        id = R.id.image_pet_terms
+                        val imagePetTerms: ImageView? =
+                            ViewBindings.findChildViewById<ImageView>(rootView, id)
+                        if (imagePetTerms != null) {
+                            id = R.id.progress_pet_terms
+                            val progressPetTerms: BigProgressErrorView? =
+                                ViewBindings.findChildViewById<BigProgressErrorView>(rootView, id)
+                            if (progressPetTerms != null) {
+                                id = R.id.scroll_pet_terms
+                                val scrollPetTerms: NestedScrollView? =
+                                    ViewBindings.findChildViewById<NestedScrollView>(rootView, id)
+                                if (scrollPetTerms != null) {
                                     // The root must be a FrameLayout; any other root fails this
                                     // cast with ClassCastException, not the error below.
                                     return PetListBinding(
                                         rootView as FrameLayout,
-                                        view0,
-                                        view2,
-                                        view3,
-                                        view4,
-                                        view5,
+                                        buttonPetTerms,
+                                        descriptionPetTerms,
+                                        headerPetTerms,
+                                        imagePetTerms,
+                                        progressPetTerms,
                                     )
                                 }
                             }
@@ -64,10 +64,10 @@ internal class PetTermsBinder : Function1<View, PetListBinding> {
                 }
             }
         }
-        // Reached when any lookup returns null. For example, if only the image is absent, i still
+        // Reached when any lookup returns null. For example, if only the image is absent, id still
         // holds R.id.image_pet_terms, so the message names it.
         throw NullPointerException(
-            "Missing required view with ID: ".plus(rootView.resources.getResourceName(i))
+            "Missing required view with ID: ".plus(rootView.resources.getResourceName(id))
         )
     }
 }
