@@ -6,8 +6,8 @@ package spay.payment;
 public final class BnplGraphSection {
     public final boolean isCurrentPayment;
 
-    public BnplGraphSection(boolean z) {
-        this.isCurrentPayment = z;
+    public BnplGraphSection(boolean isCurrentPayment) {
+        this.isCurrentPayment = isCurrentPayment;
     }
 
     @Override
@@ -26,14 +26,14 @@ public final class BnplGraphSection {
 
     @Override
     public final int hashCode() {
-        int i;
+        int hash;
         // The hash is 1 for true and 0 for false, which stays consistent with equals.
         if (this.isCurrentPayment) {
-            i = 1;
+            hash = 1;
         } else {
-            i = 0;
+            hash = 0;
         }
-        return i;
+        return hash;
     }
 
     @Override

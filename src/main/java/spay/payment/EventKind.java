@@ -25,7 +25,7 @@ public enum EventKind {
 
     public final String value;
 
-    EventKind(String str) {
-        this.value = str;
+    EventKind(String value) {
+        this.value = value;
     }
 }

@@ -10,7 +10,7 @@ public abstract class PhoneBasedError {
         this.message = null;
     }
 
-    public PhoneBasedError(String str) {
-        this.message = str;
+    public PhoneBasedError(String message) {
+        this.message = message;
     }
 }

@@ -7,8 +7,8 @@ public enum ScreenEventName implements ResultAction {
 
     public final String label;
 
-    ScreenEventName(String str) {
-        this.label = str;
+    ScreenEventName(String label) {
+        this.label = label;
     }
 
     @Override
