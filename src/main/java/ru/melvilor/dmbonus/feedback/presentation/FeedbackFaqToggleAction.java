@@ -8,17 +8,17 @@ import kotlin.jvm.functions.Function0;
 import ru.melvilor.dmbonus.model.order.OrderFaqQuestion;
 
 public final class FeedbackFaqToggleAction implements Function0<Unit> {
-    public final FeedbackViewModel fragment;
+    public final FeedbackViewModel viewModel;
     public final OrderFaqQuestion this_toggleFaq;
 
     public FeedbackFaqToggleAction(FeedbackViewModel feedbackViewModel, OrderFaqQuestion orderFaqQuestion) {
-        this.fragment = feedbackViewModel;
+        this.viewModel = feedbackViewModel;
         this.this_toggleFaq = orderFaqQuestion;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        FeedbackViewModel feedbackViewModel = this.fragment;
+        FeedbackViewModel feedbackViewModel = this.viewModel;
         Set set = feedbackViewModel.expandedQuestionIds;
         OrderFaqQuestion orderFaqQuestion = this.this_toggleFaq;
         // Toggles the question: an expanded one collapses and a collapsed one expands.

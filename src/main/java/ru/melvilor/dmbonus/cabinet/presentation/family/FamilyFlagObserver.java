@@ -8,10 +8,10 @@ import androidx.lifecycle.Observer;
  */
 public final class FamilyFlagObserver implements Observer<Boolean> {
 
-    public final FamilyViewModel fragment;
+    public final FamilyViewModel viewModel;
 
-    public FamilyFlagObserver(FamilyViewModel fragment) {
-        this.fragment = fragment;
+    public FamilyFlagObserver(FamilyViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class FamilyFlagObserver implements Observer<Boolean> {
         // The Boolean is unboxed here, so a null value must never be posted. A false value leaves
         // the data as it is.
         if (authorized) {
-            fragment.reload();
+            viewModel.reload();
         }
     }
 }

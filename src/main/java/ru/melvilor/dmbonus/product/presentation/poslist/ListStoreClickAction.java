@@ -8,11 +8,11 @@ import ru.melvilor.dmbonus.basemaps.old.BaseStoresMapViewModel;
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store;
 
 public final class ListStoreClickAction implements Function0<Unit> {
-    public final PosListViewModel fragment;
+    public final PosListViewModel viewModel;
     public final Store store;
 
     public ListStoreClickAction(PosListViewModel posListViewModel, Store store) {
-        this.fragment = posListViewModel;
+        this.viewModel = posListViewModel;
         this.store = store;
     }
 
@@ -20,7 +20,7 @@ public final class ListStoreClickAction implements Function0<Unit> {
     public final Unit invoke() {
         // The list mode is set before the store is selected, matching the map-pin action's order.
         MapViewMode mapViewMode = MapViewMode.LIST;
-        BaseStoresMapViewModel viewModel = this.fragment;
+        BaseStoresMapViewModel viewModel = this.viewModel;
         viewModel.trackMapItemOpen(mapViewMode);
         viewModel.openStoreInfo(this.store);
         return Unit.INSTANCE;

@@ -8,11 +8,11 @@ import ru.melvilor.dmbonus.basemaps.old.BaseStoresMapViewModel;
 import ru.melvilor.dmbonus.ui.storesmap.StoreContainer;
 
 public final class MapPinStoreClickAction implements Function0<Unit> {
-    public final PosListViewModel fragment;
+    public final PosListViewModel viewModel;
     public final StoreContainer storeContainer;
 
     public MapPinStoreClickAction(PosListViewModel posListViewModel, StoreContainer storeContainer) {
-        this.fragment = posListViewModel;
+        this.viewModel = posListViewModel;
         this.storeContainer = storeContainer;
     }
 
@@ -20,7 +20,7 @@ public final class MapPinStoreClickAction implements Function0<Unit> {
     public final Unit invoke() {
         // The mode is set before selection, so selectStore already sees MAP_PIN.
         MapViewMode mapViewMode = MapViewMode.MAP_PIN;
-        BaseStoresMapViewModel viewModel = this.fragment;
+        BaseStoresMapViewModel viewModel = this.viewModel;
         viewModel.trackMapItemOpen(mapViewMode);
         // The store is read from the container at click time, not when the action is built.
         viewModel.openStoreInfo(this.storeContainer.getStore());

@@ -9,15 +9,15 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState;
  * state; it takes no input.
  */
 public final class SetIdleStateAction implements Action {
-    public final SelectLocationViewModel fragment;
+    public final SelectLocationViewModel viewModel;
 
     public SetIdleStateAction(SelectLocationViewModel selectLocationViewModel) {
-        this.fragment = selectLocationViewModel;
+        this.viewModel = selectLocationViewModel;
     }
 
     @Override
     public final void run() {
-        SelectLocationViewModel selectLocationViewModel = this.fragment;
+        SelectLocationViewModel selectLocationViewModel = this.viewModel;
         selectLocationViewModel.setRequestState(RequestState.Idle.INSTANCE);
         selectLocationViewModel.updateButtonState();
     }

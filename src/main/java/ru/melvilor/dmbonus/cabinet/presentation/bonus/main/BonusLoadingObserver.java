@@ -7,10 +7,10 @@ import androidx.lifecycle.Observer;
  **/
 public final class BonusLoadingObserver implements Observer{
 
-    public final BonusMainViewModel fragment;
+    public final BonusMainViewModel viewModel;
 
-    public BonusLoadingObserver(BonusMainViewModel fragment){
-        this.fragment = fragment;
+    public BonusLoadingObserver(BonusMainViewModel viewModel){
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class BonusLoadingObserver implements Observer{
         boolean needLoadCards = (Boolean) value;
         int zero = BonusMainViewModel.ZERO;
         if (needLoadCards) {
-            fragment.loadCards(false);
+            viewModel.loadCards(false);
         }
     }
 }

@@ -3,10 +3,10 @@ package ru.melvilor.dmbonus.servicesjournal.presentation.article.article;
 import androidx.lifecycle.Observer;
 
 public final class ArticleLoadingObserver implements Observer {
-    public final ArticleViewModel fragment;
+    public final ArticleViewModel viewModel;
 
-    public ArticleLoadingObserver(ArticleViewModel fragment) {
-        this.fragment = fragment;
+    public ArticleLoadingObserver(ArticleViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -14,9 +14,9 @@ public final class ArticleLoadingObserver implements Observer {
         // True clears the scheduled load, forces a load and reloads now. A null value throws when
         // unboxed.
         if ((Boolean) needToForceLoad) {
-            fragment.loadScheduled = false;
-            fragment.forceLoad = true;
-            fragment.reload();
+            viewModel.loadScheduled = false;
+            viewModel.forceLoad = true;
+            viewModel.reload();
         } else {
             int i = ArticleViewModel.INITIAL_OFFSET;
         }
