@@ -70,27 +70,27 @@ public final class CourierAddressLayoutBinding implements ViewBinding {
      * three LinearLayouts and four FrameLayouts. Swapping two of the same type still compiles and
      * binds the wrong view.
      */
-    public CourierAddressLayoutBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull DmTextView dmTextView, @NonNull NotificationItemView notificationItemView, @NonNull CourierAddressAdditionalItemView courierAddressAdditionalItemView, @NonNull LinearLayout linearLayout, @NonNull FrameLayout frameLayout, @NonNull ButtonItemView buttonItemView, @NonNull DmSafeRecyclerView dmSafeRecyclerView, @NonNull TextFieldItemView textFieldItemView, @NonNull DmTextView dmTextView2, @NonNull FrameLayout frameLayout2, @NonNull PinDeliveryItemView pinDeliveryItemView, @NonNull DmTextView dmTextView3, @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3, @NonNull BigProgressErrorView bigProgressErrorView, @NonNull FrameLayout frameLayout3, @NonNull NestedScrollView nestedScrollView, @NonNull ImageView imageView, @NonNull FrameLayout frameLayout4) {
-        this.root = coordinatorLayout;
-        this.mapCourierAddressTitle = dmTextView;
-        this.mapCourierInfoExtendedError = notificationItemView;
-        this.selectDeliveryAddressAdditionalFields = courierAddressAdditionalItemView;
-        this.selectDeliveryAddressBackground = linearLayout;
-        this.selectDeliveryAddressBottomSheet = frameLayout;
-        this.selectDeliveryAddressContinue = buttonItemView;
-        this.selectDeliveryAddressCourierList = dmSafeRecyclerView;
-        this.selectDeliveryAddressCourierSearch = textFieldItemView;
-        this.selectDeliveryAddressCourierTitle = dmTextView2;
-        this.selectDeliveryAddressDragView = frameLayout2;
-        this.selectDeliveryAddressIcon = pinDeliveryItemView;
-        this.selectDeliveryAddressIconHint = dmTextView3;
-        this.selectDeliveryAddressIconViews = linearLayout2;
-        this.selectDeliveryAddressPeekViews = linearLayout3;
-        this.selectDeliveryAddressProgress = bigProgressErrorView;
-        this.selectDeliveryAddressRecyclerContainer = frameLayout3;
-        this.selectDeliveryAddressScrollView = nestedScrollView;
-        this.selectDeliveryCourierUserLocation = imageView;
-        this.selectDeliveryCourierUserLocationContainer = frameLayout4;
+    public CourierAddressLayoutBinding(@NonNull CoordinatorLayout root, @NonNull DmTextView mapCourierAddressTitle, @NonNull NotificationItemView mapCourierInfoExtendedError, @NonNull CourierAddressAdditionalItemView selectDeliveryAddressAdditionalFields, @NonNull LinearLayout selectDeliveryAddressBackground, @NonNull FrameLayout selectDeliveryAddressBottomSheet, @NonNull ButtonItemView selectDeliveryAddressContinue, @NonNull DmSafeRecyclerView selectDeliveryAddressCourierList, @NonNull TextFieldItemView selectDeliveryAddressCourierSearch, @NonNull DmTextView selectDeliveryAddressCourierTitle, @NonNull FrameLayout selectDeliveryAddressDragView, @NonNull PinDeliveryItemView selectDeliveryAddressIcon, @NonNull DmTextView selectDeliveryAddressIconHint, @NonNull LinearLayout selectDeliveryAddressIconViews, @NonNull LinearLayout selectDeliveryAddressPeekViews, @NonNull BigProgressErrorView selectDeliveryAddressProgress, @NonNull FrameLayout selectDeliveryAddressRecyclerContainer, @NonNull NestedScrollView selectDeliveryAddressScrollView, @NonNull ImageView selectDeliveryCourierUserLocation, @NonNull FrameLayout selectDeliveryCourierUserLocationContainer) {
+        this.root = root;
+        this.mapCourierAddressTitle = mapCourierAddressTitle;
+        this.mapCourierInfoExtendedError = mapCourierInfoExtendedError;
+        this.selectDeliveryAddressAdditionalFields = selectDeliveryAddressAdditionalFields;
+        this.selectDeliveryAddressBackground = selectDeliveryAddressBackground;
+        this.selectDeliveryAddressBottomSheet = selectDeliveryAddressBottomSheet;
+        this.selectDeliveryAddressContinue = selectDeliveryAddressContinue;
+        this.selectDeliveryAddressCourierList = selectDeliveryAddressCourierList;
+        this.selectDeliveryAddressCourierSearch = selectDeliveryAddressCourierSearch;
+        this.selectDeliveryAddressCourierTitle = selectDeliveryAddressCourierTitle;
+        this.selectDeliveryAddressDragView = selectDeliveryAddressDragView;
+        this.selectDeliveryAddressIcon = selectDeliveryAddressIcon;
+        this.selectDeliveryAddressIconHint = selectDeliveryAddressIconHint;
+        this.selectDeliveryAddressIconViews = selectDeliveryAddressIconViews;
+        this.selectDeliveryAddressPeekViews = selectDeliveryAddressPeekViews;
+        this.selectDeliveryAddressProgress = selectDeliveryAddressProgress;
+        this.selectDeliveryAddressRecyclerContainer = selectDeliveryAddressRecyclerContainer;
+        this.selectDeliveryAddressScrollView = selectDeliveryAddressScrollView;
+        this.selectDeliveryCourierUserLocation = selectDeliveryCourierUserLocation;
+        this.selectDeliveryCourierUserLocationContainer = selectDeliveryCourierUserLocationContainer;
     }
 
     /**

@@ -110,31 +110,31 @@ public final class SelectMapBinding implements ViewBinding {
      * LinearLayouts, two RecyclerViews (selectDeliveryFilterList then selectDeliveryList) and two
      * ButtonItemViews (selectDeliveryStoreInfoCancel then selectDeliveryStoreInfoSelect). A mismatched order compiles but binds the wrong views.
      */
-    public SelectMapBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull ShimmerFrameLayout shimmerFrameLayout, @NonNull NotificationItemView notificationItemView, @NonNull CoordinatorLayout coordinatorLayout2, @NonNull View view, @NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull BaseSelectMapFooterItemView baseSelectMapFooterItemView, @NonNull LinearLayout linearLayout3, @NonNull LinearLayout linearLayout4, @NonNull BigProgressErrorView bigProgressErrorView, @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2, @NonNull TextFieldItemView textFieldItemView, @NonNull MapStoreInfoView mapStoreInfoView, @NonNull ButtonItemView buttonItemView, @NonNull ButtonItemView buttonItemView2, @NonNull DmTextView dmTextView, @NonNull LinearLayout linearLayout5, @NonNull LinearLayout linearLayout6, @NonNull ImageView imageView, @NonNull FrameLayout frameLayout, @NonNull FragmentContainerView fragmentContainerView, @NonNull Space space) {
-        this.root = coordinatorLayout;
-        this.anotherStoreShimmer = shimmerFrameLayout;
-        this.anotherStoreView = notificationItemView;
-        this.baseSelectDeliveryStoreListMainWrapper = coordinatorLayout2;
-        this.bigButtTopDivider = view;
-        this.selectDeliveryBottomSheet = linearLayout;
-        this.selectDeliveryBottomSheetContent = linearLayout2;
-        this.selectDeliveryBottomSheetContentFooter = baseSelectMapFooterItemView;
-        this.selectDeliveryBottomSheetStoreInfo = linearLayout3;
-        this.selectDeliveryBottomSheetStoreInfoContent = linearLayout4;
-        this.selectDeliveryError = bigProgressErrorView;
-        this.selectDeliveryFilterList = recyclerView;
-        this.selectDeliveryList = recyclerView2;
-        this.selectDeliverySearch = textFieldItemView;
-        this.selectDeliveryStoreInfo = mapStoreInfoView;
-        this.selectDeliveryStoreInfoCancel = buttonItemView;
-        this.selectDeliveryStoreInfoSelect = buttonItemView2;
-        this.selectDeliveryStoreListTitle = dmTextView;
-        this.selectDeliveryStoreListTopViews = linearLayout5;
-        this.selectDeliveryStoreSelectBtns = linearLayout6;
-        this.selectDeliveryStoreUserLocation = imageView;
-        this.selectDeliveryStoreUserLocationContainer = frameLayout;
-        this.selectDeliveryUpdateStores = fragmentContainerView;
-        this.spaceAboveBottomSheet = space;
+    public SelectMapBinding(@NonNull CoordinatorLayout root, @NonNull ShimmerFrameLayout anotherStoreShimmer, @NonNull NotificationItemView anotherStoreView, @NonNull CoordinatorLayout baseSelectDeliveryStoreListMainWrapper, @NonNull View bigButtTopDivider, @NonNull LinearLayout selectDeliveryBottomSheet, @NonNull LinearLayout selectDeliveryBottomSheetContent, @NonNull BaseSelectMapFooterItemView selectDeliveryBottomSheetContentFooter, @NonNull LinearLayout selectDeliveryBottomSheetStoreInfo, @NonNull LinearLayout selectDeliveryBottomSheetStoreInfoContent, @NonNull BigProgressErrorView selectDeliveryError, @NonNull RecyclerView selectDeliveryFilterList, @NonNull RecyclerView selectDeliveryList, @NonNull TextFieldItemView selectDeliverySearch, @NonNull MapStoreInfoView selectDeliveryStoreInfo, @NonNull ButtonItemView selectDeliveryStoreInfoCancel, @NonNull ButtonItemView selectDeliveryStoreInfoSelect, @NonNull DmTextView selectDeliveryStoreListTitle, @NonNull LinearLayout selectDeliveryStoreListTopViews, @NonNull LinearLayout selectDeliveryStoreSelectBtns, @NonNull ImageView selectDeliveryStoreUserLocation, @NonNull FrameLayout selectDeliveryStoreUserLocationContainer, @NonNull FragmentContainerView selectDeliveryUpdateStores, @NonNull Space spaceAboveBottomSheet) {
+        this.root = root;
+        this.anotherStoreShimmer = anotherStoreShimmer;
+        this.anotherStoreView = anotherStoreView;
+        this.baseSelectDeliveryStoreListMainWrapper = baseSelectDeliveryStoreListMainWrapper;
+        this.bigButtTopDivider = bigButtTopDivider;
+        this.selectDeliveryBottomSheet = selectDeliveryBottomSheet;
+        this.selectDeliveryBottomSheetContent = selectDeliveryBottomSheetContent;
+        this.selectDeliveryBottomSheetContentFooter = selectDeliveryBottomSheetContentFooter;
+        this.selectDeliveryBottomSheetStoreInfo = selectDeliveryBottomSheetStoreInfo;
+        this.selectDeliveryBottomSheetStoreInfoContent = selectDeliveryBottomSheetStoreInfoContent;
+        this.selectDeliveryError = selectDeliveryError;
+        this.selectDeliveryFilterList = selectDeliveryFilterList;
+        this.selectDeliveryList = selectDeliveryList;
+        this.selectDeliverySearch = selectDeliverySearch;
+        this.selectDeliveryStoreInfo = selectDeliveryStoreInfo;
+        this.selectDeliveryStoreInfoCancel = selectDeliveryStoreInfoCancel;
+        this.selectDeliveryStoreInfoSelect = selectDeliveryStoreInfoSelect;
+        this.selectDeliveryStoreListTitle = selectDeliveryStoreListTitle;
+        this.selectDeliveryStoreListTopViews = selectDeliveryStoreListTopViews;
+        this.selectDeliveryStoreSelectBtns = selectDeliveryStoreSelectBtns;
+        this.selectDeliveryStoreUserLocation = selectDeliveryStoreUserLocation;
+        this.selectDeliveryStoreUserLocationContainer = selectDeliveryStoreUserLocationContainer;
+        this.selectDeliveryUpdateStores = selectDeliveryUpdateStores;
+        this.spaceAboveBottomSheet = spaceAboveBottomSheet;
     }
 
     /**

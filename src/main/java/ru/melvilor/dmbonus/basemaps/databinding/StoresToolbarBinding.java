@@ -46,15 +46,15 @@ public final class StoresToolbarBinding implements ViewBinding {
      * The two RecyclerViews come in the order searchToolbarList then searchToolbarSuggestList.
      * Swapping them compiles but binds the wrong lists.
      */
-    public StoresToolbarBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout appBarLayout, @NonNull BigProgressErrorView bigProgressErrorView, @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2, @NonNull BasketRegionView basketRegionView, @NonNull TextFieldItemView textFieldItemView, @NonNull DmToolbarView dmToolbarView) {
-        this.root = coordinatorLayout;
-        this.appBar = appBarLayout;
-        this.progressError = bigProgressErrorView;
-        this.searchToolbarList = recyclerView;
-        this.searchToolbarSuggestList = recyclerView2;
-        this.basketRegion = basketRegionView;
-        this.searchField = textFieldItemView;
-        this.searchToolbar = dmToolbarView;
+    public StoresToolbarBinding(@NonNull CoordinatorLayout root, @NonNull AppBarLayout appBar, @NonNull BigProgressErrorView progressError, @NonNull RecyclerView searchToolbarList, @NonNull RecyclerView searchToolbarSuggestList, @NonNull BasketRegionView basketRegion, @NonNull TextFieldItemView searchField, @NonNull DmToolbarView searchToolbar) {
+        this.root = root;
+        this.appBar = appBar;
+        this.progressError = progressError;
+        this.searchToolbarList = searchToolbarList;
+        this.searchToolbarSuggestList = searchToolbarSuggestList;
+        this.basketRegion = basketRegion;
+        this.searchField = searchField;
+        this.searchToolbar = searchToolbar;
     }
 
     /**
