@@ -30,11 +30,11 @@ public final class ChooseRecipientCartItemViewBinding implements ViewBinding {
      * The arguments are positional: root, image, title, subtitle. Title and subtitle share a type,
      * so swapping them still compiles but shows the texts in the wrong views.
      */
-    public ChooseRecipientCartItemViewBinding(@NonNull ChooseRecipientCartItemView chooseRecipientCartItemView, @NonNull ImageView imageView, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2) {
-        this.rootView = chooseRecipientCartItemView;
-        this.image = imageView;
-        this.title = dmTextView;
-        this.subtitle = dmTextView2;
+    public ChooseRecipientCartItemViewBinding(@NonNull ChooseRecipientCartItemView rootView, @NonNull ImageView image, @NonNull DmTextView title, @NonNull DmTextView subtitle) {
+        this.rootView = rootView;
+        this.image = image;
+        this.title = title;
+        this.subtitle = subtitle;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -88,29 +88,29 @@ public final class ChooseRecipientFragmentBinding implements ViewBinding {
      * in turn, and the two SwitchItemViews to firstSwitch then secondSwitch. Reordering any
      * same-typed arguments still compiles but binds the wrong views.
      */
-    public ChooseRecipientFragmentBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull ImageView imageView, @NonNull DmTextView dmTextView, @NonNull AppBarLayout appBarLayout, @NonNull MainButtonContainerView mainButtonContainerView, @NonNull ButtonItemView buttonItemView, @NonNull LinearLayoutCompat linearLayoutCompat, @NonNull DmTextView dmTextView2, @NonNull SwitchItemView switchItemView, @NonNull SwitchItemView switchItemView2, @NonNull ElectronicReceiptsBannerItemView electronicReceiptsBannerItemView, @NonNull TextFieldItemView textFieldItemView, @NonNull BigProgressErrorView bigProgressErrorView, @NonNull RecyclerView recyclerView, @NonNull NestedScrollView nestedScrollView, @NonNull TextFieldItemView textFieldItemView2, @NonNull TextFieldItemView textFieldItemView3, @NonNull DmTextView dmTextView3, @NonNull DmToolbarView dmToolbarView, @NonNull DmTextView dmTextView4, @NonNull ConstraintLayout constraintLayout, @NonNull DmTextView dmTextView5) {
-        this.rootView = coordinatorLayout;
-        this.image = imageView;
-        this.title = dmTextView;
-        this.appBar = appBarLayout;
-        this.mainButtonContainer = mainButtonContainerView;
-        this.button = buttonItemView;
-        this.container = linearLayoutCompat;
-        this.hint = dmTextView2;
-        this.firstSwitch = switchItemView;
-        this.secondSwitch = switchItemView2;
-        this.electronicReceiptsBanner = electronicReceiptsBannerItemView;
-        this.firstTextField = textFieldItemView;
-        this.progressError = bigProgressErrorView;
+    public ChooseRecipientFragmentBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView image, @NonNull DmTextView title, @NonNull AppBarLayout appBar, @NonNull MainButtonContainerView mainButtonContainer, @NonNull ButtonItemView button, @NonNull LinearLayoutCompat container, @NonNull DmTextView hint, @NonNull SwitchItemView firstSwitch, @NonNull SwitchItemView secondSwitch, @NonNull ElectronicReceiptsBannerItemView electronicReceiptsBanner, @NonNull TextFieldItemView firstTextField, @NonNull BigProgressErrorView progressError, @NonNull RecyclerView recyclerView, @NonNull NestedScrollView scrollView, @NonNull TextFieldItemView secondTextField, @NonNull TextFieldItemView thirdTextField, @NonNull DmTextView caption, @NonNull DmToolbarView toolbar, @NonNull DmTextView subtitle, @NonNull ConstraintLayout constraintContainer, @NonNull DmTextView footer) {
+        this.rootView = rootView;
+        this.image = image;
+        this.title = title;
+        this.appBar = appBar;
+        this.mainButtonContainer = mainButtonContainer;
+        this.button = button;
+        this.container = container;
+        this.hint = hint;
+        this.firstSwitch = firstSwitch;
+        this.secondSwitch = secondSwitch;
+        this.electronicReceiptsBanner = electronicReceiptsBanner;
+        this.firstTextField = firstTextField;
+        this.progressError = progressError;
         this.recyclerView = recyclerView;
-        this.scrollView = nestedScrollView;
-        this.secondTextField = textFieldItemView2;
-        this.thirdTextField = textFieldItemView3;
-        this.caption = dmTextView3;
-        this.toolbar = dmToolbarView;
-        this.subtitle = dmTextView4;
-        this.constraintContainer = constraintLayout;
-        this.footer = dmTextView5;
+        this.scrollView = scrollView;
+        this.secondTextField = secondTextField;
+        this.thirdTextField = thirdTextField;
+        this.caption = caption;
+        this.toolbar = toolbar;
+        this.subtitle = subtitle;
+        this.constraintContainer = constraintContainer;
+        this.footer = footer;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -38,12 +38,12 @@ public final class ChatOnboardingLayoutBinding implements ViewBinding {
      * type. Swapping arguments would still compile but bind the hint, title and subtitle to the
      * wrong views.
      */
-    public ChatOnboardingLayoutBinding(@NonNull ConstraintLayout constraintLayout, @NonNull DmTextView dmTextView, @NonNull LottieAnimationView lottieAnimationView, @NonNull DmTextView dmTextView2, @NonNull DmTextView dmTextView3) {
-        this.rootLayout = constraintLayout;
-        this.hintText = dmTextView;
-        this.animationView = lottieAnimationView;
-        this.titleText = dmTextView2;
-        this.subtitleText = dmTextView3;
+    public ChatOnboardingLayoutBinding(@NonNull ConstraintLayout rootLayout, @NonNull DmTextView hintText, @NonNull LottieAnimationView animationView, @NonNull DmTextView titleText, @NonNull DmTextView subtitleText) {
+        this.rootLayout = rootLayout;
+        this.hintText = hintText;
+        this.animationView = animationView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     /** Finds the hint, the animation, the title and the subtitle in fragment_chat_onboarding. */

@@ -27,10 +27,10 @@ public final class CabinetGenderBinding implements ViewBinding {
     /**
      * The arguments are stored as given and are not checked for null despite the annotations.
      */
-    public CabinetGenderBinding(@NonNull CabinetGenderItemView cabinetGenderItemView, @NonNull RadioItemView radioItemView, @NonNull RadioItemView radioItemView2, @NonNull MaterialCardView materialCardView) {
-        this.rootView = cabinetGenderItemView;
-        this.firstRadio = radioItemView;
-        this.secondRadio = radioItemView2;
+    public CabinetGenderBinding(@NonNull CabinetGenderItemView rootView, @NonNull RadioItemView firstRadio, @NonNull RadioItemView secondRadio, @NonNull MaterialCardView materialCardView) {
+        this.rootView = rootView;
+        this.firstRadio = firstRadio;
+        this.secondRadio = secondRadio;
     }
 
     @Override

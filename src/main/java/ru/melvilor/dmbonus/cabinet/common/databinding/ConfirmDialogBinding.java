@@ -41,14 +41,14 @@ public final class ConfirmDialogBinding implements ViewBinding {
      * The parameter order differs from the field order, and the message comes last. The three
      * buttons share a type, so swapping them compiles without error.
      */
-    public ConfirmDialogBinding(@NonNull LinearLayout linearLayout, @NonNull ButtonItemView buttonItemView, @NonNull ConstraintLayout constraintLayout, @NonNull HeaderForDialogItemView headerForDialogItemView, @NonNull ButtonItemView buttonItemView2, @NonNull ButtonItemView buttonItemView3, @NonNull DmTextItemView dmTextItemView) {
-        this.rootView = linearLayout;
-        this.firstButton = buttonItemView;
-        this.layButtons = constraintLayout;
-        this.notificationHeader = headerForDialogItemView;
-        this.secondButton = buttonItemView2;
-        this.thirdButton = buttonItemView3;
-        this.notificationMessage = dmTextItemView;
+    public ConfirmDialogBinding(@NonNull LinearLayout rootView, @NonNull ButtonItemView firstButton, @NonNull ConstraintLayout layButtons, @NonNull HeaderForDialogItemView notificationHeader, @NonNull ButtonItemView secondButton, @NonNull ButtonItemView thirdButton, @NonNull DmTextItemView notificationMessage) {
+        this.rootView = rootView;
+        this.firstButton = firstButton;
+        this.layButtons = layButtons;
+        this.notificationHeader = notificationHeader;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
+        this.notificationMessage = notificationMessage;
     }
 
     @Override
