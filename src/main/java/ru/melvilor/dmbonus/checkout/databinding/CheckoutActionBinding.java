@@ -30,11 +30,11 @@ public final class CheckoutActionBinding implements ViewBinding {
      * The first DmTextView becomes primaryText and the second becomes secondaryText. Swapping them
      * compiles but swaps the labels.
      */
-    public CheckoutActionBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ButtonItemView buttonItemView, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2) {
-        this.rootView = constraintLayout;
-        this.actionButton = buttonItemView;
-        this.primaryText = dmTextView;
-        this.secondaryText = dmTextView2;
+    public CheckoutActionBinding(@NonNull ConstraintLayout rootView, @NonNull ButtonItemView actionButton, @NonNull DmTextView primaryText, @NonNull DmTextView secondaryText) {
+        this.rootView = rootView;
+        this.actionButton = actionButton;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
     }
 
     @Override // androidx.viewbinding.ViewBinding

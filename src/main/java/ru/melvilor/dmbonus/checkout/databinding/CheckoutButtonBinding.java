@@ -34,12 +34,12 @@ public final class CheckoutButtonBinding implements ViewBinding {
      * Two ConstraintLayout parameters come in a row. The first is the root, the second is
      * infoLayout, and swapping them still compiles.
      */
-    public CheckoutButtonBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ButtonItemView buttonItemView, @NonNull ConstraintLayout constraintLayout2, @NonNull ImageView imageView, @NonNull DmTextView dmTextView) {
-        this.rSrc = constraintLayout;
-        this.buttonView = buttonItemView;
-        this.infoLayout = constraintLayout2;
-        this.iconView = imageView;
-        this.titleText = dmTextView;
+    public CheckoutButtonBinding(@NonNull ConstraintLayout rSrc, @NonNull ButtonItemView buttonView, @NonNull ConstraintLayout infoLayout, @NonNull ImageView iconView, @NonNull DmTextView titleText) {
+        this.rSrc = rSrc;
+        this.buttonView = buttonView;
+        this.infoLayout = infoLayout;
+        this.iconView = iconView;
+        this.titleText = titleText;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -31,11 +31,11 @@ public final class CheckoutChoosePaymentBinding implements ViewBinding {
      * Both ChoosePaymentView parameters share a type. Their order alone decides which one is first
      * and which is second.
      */
-    public CheckoutChoosePaymentBinding(@NonNull CheckoutChoosePaymentView checkoutChoosePaymentView, @NonNull ChoosePaymentView choosePaymentView, @NonNull ChoosePaymentView choosePaymentView2, @NonNull DmTextView dmTextView) {
-        this.rootView = checkoutChoosePaymentView;
-        this.firstPayments = choosePaymentView;
-        this.secondPayments = choosePaymentView2;
-        this.title = dmTextView;
+    public CheckoutChoosePaymentBinding(@NonNull CheckoutChoosePaymentView rootView, @NonNull ChoosePaymentView firstPayments, @NonNull ChoosePaymentView secondPayments, @NonNull DmTextView title) {
+        this.rootView = rootView;
+        this.firstPayments = firstPayments;
+        this.secondPayments = secondPayments;
+        this.title = title;
     }
 
     /**

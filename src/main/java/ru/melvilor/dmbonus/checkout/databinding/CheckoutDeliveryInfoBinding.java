@@ -44,25 +44,25 @@ public final class CheckoutDeliveryInfoBinding implements ViewBinding {
     public final CheckoutIncreasedDeliveryInfoView rootView;
 
     public CheckoutDeliveryInfoBinding(
-        @NonNull CheckoutIncreasedDeliveryInfoView checkoutIncreasedDeliveryInfoView,
-        @NonNull CourierAddressInfoView courierAddressInfoView,
-        @NonNull DmTextView dmTextView,
-        @NonNull ButtonItemView buttonItemView,
-        @NonNull LinearLayout linearLayout,
-        @NonNull DmTextView dmTextView2,
-        @NonNull StoreInfoView storeInfoView,
-        @NonNull DmTextView dmTextView3
+        @NonNull CheckoutIncreasedDeliveryInfoView rootView,
+        @NonNull CourierAddressInfoView checkoutDeliveryInfoAddressInfo,
+        @NonNull DmTextView checkoutDeliveryInfoAddressTitle,
+        @NonNull ButtonItemView checkoutDeliveryInfoChangeBtn,
+        @NonNull LinearLayout checkoutDeliveryInfoClickableContent,
+        @NonNull DmTextView checkoutDeliveryInfoMore,
+        @NonNull StoreInfoView checkoutDeliveryInfoStoreInfo,
+        @NonNull DmTextView checkoutDeliveryInfoTypeTitle
     ) {
-        this.rootView = checkoutIncreasedDeliveryInfoView;
-        this.checkoutDeliveryInfoAddressInfo = courierAddressInfoView;
+        this.rootView = rootView;
+        this.checkoutDeliveryInfoAddressInfo = checkoutDeliveryInfoAddressInfo;
         // The arguments follow the views' ids in alphabetical order: address info, address title,
         // change button, clickable content, more, store info, type title.
-        this.checkoutDeliveryInfoAddressTitle = dmTextView;
-        this.checkoutDeliveryInfoChangeBtn = buttonItemView;
-        this.checkoutDeliveryInfoClickableContent = linearLayout;
-        this.checkoutDeliveryInfoMore = dmTextView2;
-        this.checkoutDeliveryInfoStoreInfo = storeInfoView;
-        this.checkoutDeliveryInfoTypeTitle = dmTextView3;
+        this.checkoutDeliveryInfoAddressTitle = checkoutDeliveryInfoAddressTitle;
+        this.checkoutDeliveryInfoChangeBtn = checkoutDeliveryInfoChangeBtn;
+        this.checkoutDeliveryInfoClickableContent = checkoutDeliveryInfoClickableContent;
+        this.checkoutDeliveryInfoMore = checkoutDeliveryInfoMore;
+        this.checkoutDeliveryInfoStoreInfo = checkoutDeliveryInfoStoreInfo;
+        this.checkoutDeliveryInfoTypeTitle = checkoutDeliveryInfoTypeTitle;
     }
 
     /** Inflates checkout_delivery_info into the view itself and binds its children. */

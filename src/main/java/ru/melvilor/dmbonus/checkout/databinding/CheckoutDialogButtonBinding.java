@@ -34,12 +34,12 @@ public final class CheckoutDialogButtonBinding implements ViewBinding {
      * The first DmTextView becomes titleText and the second becomes subtitleText, so argument
      * order decides which is which.
      */
-    public CheckoutDialogButtonBinding(@NonNull LinearLayout linearLayout, @NonNull ButtonItemView buttonItemView, @NonNull DmTextView dmTextView, @NonNull HeaderForDialogItemView headerForDialogItemView, @NonNull DmTextView dmTextView2) {
-        this.rootView = linearLayout;
-        this.button = buttonItemView;
-        this.titleText = dmTextView;
-        this.headerView = headerForDialogItemView;
-        this.subtitleText = dmTextView2;
+    public CheckoutDialogButtonBinding(@NonNull LinearLayout rootView, @NonNull ButtonItemView button, @NonNull DmTextView titleText, @NonNull HeaderForDialogItemView headerView, @NonNull DmTextView subtitleText) {
+        this.rootView = rootView;
+        this.button = button;
+        this.titleText = titleText;
+        this.headerView = headerView;
+        this.subtitleText = subtitleText;
     }
 
     @Override // androidx.viewbinding.ViewBinding

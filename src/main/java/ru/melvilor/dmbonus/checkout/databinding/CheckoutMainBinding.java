@@ -46,15 +46,15 @@ public final class CheckoutMainBinding implements ViewBinding {
      * The two DmTextItemView parameters share a type. The first becomes deliveryInfoView and the
      * second becomes paymentInfoView, so their order must match the caller's.
      */
-    public CheckoutMainBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ButtonItemView buttonItemView, @NonNull DmToolbarView dmToolbarView, @NonNull RecyclerView recyclerView, @NonNull View view, @NonNull TextFieldItemView textFieldItemView, @NonNull DmTextItemView dmTextItemView, @NonNull DmTextItemView dmTextItemView2) {
-        this.rootView = constraintLayout;
-        this.actionButton = buttonItemView;
-        this.toolbar = dmToolbarView;
-        this.itemsList = recyclerView;
-        this.dividerView = view;
-        this.commentField = textFieldItemView;
-        this.deliveryInfoView = dmTextItemView;
-        this.paymentInfoView = dmTextItemView2;
+    public CheckoutMainBinding(@NonNull ConstraintLayout rootView, @NonNull ButtonItemView actionButton, @NonNull DmToolbarView toolbar, @NonNull RecyclerView itemsList, @NonNull View dividerView, @NonNull TextFieldItemView commentField, @NonNull DmTextItemView deliveryInfoView, @NonNull DmTextItemView paymentInfoView) {
+        this.rootView = rootView;
+        this.actionButton = actionButton;
+        this.toolbar = toolbar;
+        this.itemsList = itemsList;
+        this.dividerView = dividerView;
+        this.commentField = commentField;
+        this.deliveryInfoView = deliveryInfoView;
+        this.paymentInfoView = paymentInfoView;
     }
 
     @Override // androidx.viewbinding.ViewBinding

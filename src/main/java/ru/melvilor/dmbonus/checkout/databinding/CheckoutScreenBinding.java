@@ -51,16 +51,16 @@ public final class CheckoutScreenBinding implements ViewBinding {
      * Both CoordinatorLayout parameters share a type. The first is the screen root returned by
      * getRoot, and the second is coordinatorContent.
      */
-    public CheckoutScreenBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout appBarLayout, @NonNull CheckoutButtonBinding checkoutButtonBinding, @NonNull BigProgressErrorView bigProgressErrorView, @NonNull CheckoutButtonItemView checkoutButtonItemView, @NonNull CoordinatorLayout coordinatorLayout2, @NonNull DmToolbarView dmToolbarView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
-        this.rootView = coordinatorLayout;
-        this.appBar = appBarLayout;
-        this.footerBinding = checkoutButtonBinding;
-        this.errorView = bigProgressErrorView;
-        this.checkoutButton = checkoutButtonItemView;
-        this.coordinatorContent = coordinatorLayout2;
-        this.toolbar = dmToolbarView;
-        this.recyclerList = recyclerView;
-        this.refreshLayout = swipeRefreshLayout;
+    public CheckoutScreenBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar, @NonNull CheckoutButtonBinding footerBinding, @NonNull BigProgressErrorView errorView, @NonNull CheckoutButtonItemView checkoutButton, @NonNull CoordinatorLayout coordinatorContent, @NonNull DmToolbarView toolbar, @NonNull RecyclerView recyclerList, @NonNull SwipeRefreshLayout refreshLayout) {
+        this.rootView = rootView;
+        this.appBar = appBar;
+        this.footerBinding = footerBinding;
+        this.errorView = errorView;
+        this.checkoutButton = checkoutButton;
+        this.coordinatorContent = coordinatorContent;
+        this.toolbar = toolbar;
+        this.recyclerList = recyclerList;
+        this.refreshLayout = refreshLayout;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -52,17 +52,17 @@ public final class CheckoutShopBinding implements ViewBinding {
      * CheckoutShopItemView types. Within each pair the first argument is the price, items or first
      * shop view, and the second is the total, second list or second shop view.
      */
-    public CheckoutShopBinding(@NonNull FrameLayout frameLayout, @NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2, @NonNull RecyclerView recyclerView, @NonNull CheckoutShopItemView checkoutShopItemView, @NonNull View view, @NonNull RecyclerView recyclerView2, @NonNull CheckoutShopItemView checkoutShopItemView2) {
-        this.rootView = frameLayout;
-        this.headerLayout = linearLayout;
-        this.logoImage = imageView;
-        this.priceText = dmTextView;
-        this.totalText = dmTextView2;
-        this.itemsList = recyclerView;
-        this.firstShopItem = checkoutShopItemView;
-        this.dividerView = view;
-        this.secondItemsList = recyclerView2;
-        this.secondShopItem = checkoutShopItemView2;
+    public CheckoutShopBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout headerLayout, @NonNull ImageView logoImage, @NonNull DmTextView priceText, @NonNull DmTextView totalText, @NonNull RecyclerView itemsList, @NonNull CheckoutShopItemView firstShopItem, @NonNull View dividerView, @NonNull RecyclerView secondItemsList, @NonNull CheckoutShopItemView secondShopItem) {
+        this.rootView = rootView;
+        this.headerLayout = headerLayout;
+        this.logoImage = logoImage;
+        this.priceText = priceText;
+        this.totalText = totalText;
+        this.itemsList = itemsList;
+        this.firstShopItem = firstShopItem;
+        this.dividerView = dividerView;
+        this.secondItemsList = secondItemsList;
+        this.secondShopItem = secondShopItem;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -29,19 +29,19 @@ public final class DolyamePaymentScheduleBinding implements ViewBinding {
     public final DmTextView titleText;
 
     public DolyamePaymentScheduleBinding(
-        @NonNull DolyamePaymentScheduleItemView dolyamePaymentScheduleItemView,
-        @NonNull DmTextView dmTextView,
-        @NonNull DmTextView dmTextView2,
-        @NonNull DmTextView dmTextView3,
-        @NonNull DmTextView dmTextView4
+        @NonNull DolyamePaymentScheduleItemView rootView,
+        @NonNull DmTextView titleText,
+        @NonNull DmTextView priceText,
+        @NonNull DmTextView periodText,
+        @NonNull DmTextView amountText
     ) {
-        this.rootView = dolyamePaymentScheduleItemView;
+        this.rootView = rootView;
         // The four DmTextView arguments map by position to title, price, period and amount, so
         // callers must pass them in that order.
-        this.titleText = dmTextView;
-        this.priceText = dmTextView2;
-        this.periodText = dmTextView3;
-        this.amountText = dmTextView4;
+        this.titleText = titleText;
+        this.priceText = priceText;
+        this.periodText = periodText;
+        this.amountText = amountText;
     }
 
     @Override

@@ -38,24 +38,24 @@ public final class UnavailableDeliveryBinding implements ViewBinding {
     public final RecyclerView unavailableDeliveryErrorList;
 
     public UnavailableDeliveryBinding(
-        @NonNull UnavailableDeliveryView unavailableDeliveryView,
-        @NonNull FrameLayout frameLayout,
-        @NonNull View view,
-        @NonNull RecyclerView recyclerView,
-        @NonNull BasketGoodsPreviewItemView basketGoodsPreviewItemView,
-        @NonNull DmTextView dmTextView,
-        @NonNull DmTextView dmTextView2
+        @NonNull UnavailableDeliveryView rootView,
+        @NonNull FrameLayout unavailableDeliveryActionWarning,
+        @NonNull View unavailableDeliveryClick,
+        @NonNull RecyclerView unavailableDeliveryErrorList,
+        @NonNull BasketGoodsPreviewItemView unavailableDeliveryGoodsPreview,
+        @NonNull DmTextView unavailableDeliveryText,
+        @NonNull DmTextView unavailableDeliveryTitle
     ) {
-        this.rootView = unavailableDeliveryView;
-        this.unavailableDeliveryActionWarning = frameLayout;
+        this.rootView = rootView;
+        this.unavailableDeliveryActionWarning = unavailableDeliveryActionWarning;
         // The click area is typed as a plain View, so only generic View calls apply to it.
-        this.unavailableDeliveryClick = view;
-        this.unavailableDeliveryErrorList = recyclerView;
-        this.unavailableDeliveryGoodsPreview = basketGoodsPreviewItemView;
+        this.unavailableDeliveryClick = unavailableDeliveryClick;
+        this.unavailableDeliveryErrorList = unavailableDeliveryErrorList;
+        this.unavailableDeliveryGoodsPreview = unavailableDeliveryGoodsPreview;
         // The two DmTextView arguments map by position: the text first, then the title (the
         // view's findBinding passes them in that order).
-        this.unavailableDeliveryText = dmTextView;
-        this.unavailableDeliveryTitle = dmTextView2;
+        this.unavailableDeliveryText = unavailableDeliveryText;
+        this.unavailableDeliveryTitle = unavailableDeliveryTitle;
     }
 
     @Override

@@ -23,15 +23,15 @@ public final class VantaInfoNoticeTextBinding implements ViewBinding {
     public final VantaInfoNoticeTextView rootView;
 
     public VantaInfoNoticeTextBinding(
-        @NonNull VantaInfoNoticeTextView vantaInfoNoticeTextView,
-        @NonNull DmTextView dmTextView,
-        @NonNull DmTextView dmTextView2
+        @NonNull VantaInfoNoticeTextView rootView,
+        @NonNull DmTextView noticeTitle,
+        @NonNull DmTextView noticeText
     ) {
-        this.rootView = vantaInfoNoticeTextView;
+        this.rootView = rootView;
         // The first DmTextView argument is the title and the second is the body text. Both share a
         // type, so the compiler does not check their order.
-        this.noticeTitle = dmTextView;
-        this.noticeText = dmTextView2;
+        this.noticeTitle = noticeTitle;
+        this.noticeText = noticeText;
     }
 
     @Override
