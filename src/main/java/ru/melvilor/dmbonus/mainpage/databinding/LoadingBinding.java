@@ -40,13 +40,13 @@ public final class LoadingBinding implements ViewBinding {
      * and the last FrameLayout becomes footer. Swapping same-typed arguments still compiles but
      * binds the wrong views.
      */
-    public LoadingBinding(@NonNull FrameLayout frameLayout, @NonNull LinearLayout linearLayout, @NonNull MaterialTextView materialTextView, @NonNull BigProgressErrorView bigProgressErrorView, @NonNull LinearLayout linearLayout2, @NonNull FrameLayout frameLayout2) {
-        this.rootView = frameLayout;
-        this.container = linearLayout;
-        this.content = linearLayout2;
-        this.message = materialTextView;
-        this.progress = bigProgressErrorView;
-        this.footer = frameLayout2;
+    public LoadingBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout container, @NonNull MaterialTextView message, @NonNull BigProgressErrorView progress, @NonNull LinearLayout content, @NonNull FrameLayout footer) {
+        this.rootView = rootView;
+        this.container = container;
+        this.content = content;
+        this.message = message;
+        this.progress = progress;
+        this.footer = footer;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -33,12 +33,12 @@ public final class EGiftCardHeaderBinding implements ViewBinding {
      * Three DmTextView parameters map by position to title, subtitle and value. Swapping them
      * compiles but puts text in the wrong view.
      */
-    public EGiftCardHeaderBinding(@NonNull HeaderItemView headerItemView, @NonNull DmTextView dmTextView, @NonNull AppCompatImageView appCompatImageView, @NonNull DmTextView dmTextView2, @NonNull DmTextView dmTextView3) {
-        this.rootView = headerItemView;
-        this.titleView = dmTextView;
-        this.iconView = appCompatImageView;
-        this.subtitleView = dmTextView2;
-        this.valueView = dmTextView3;
+    public EGiftCardHeaderBinding(@NonNull HeaderItemView rootView, @NonNull DmTextView titleView, @NonNull AppCompatImageView iconView, @NonNull DmTextView subtitleView, @NonNull DmTextView valueView) {
+        this.rootView = rootView;
+        this.titleView = titleView;
+        this.iconView = iconView;
+        this.subtitleView = subtitleView;
+        this.valueView = valueView;
     }
 
     @Override
