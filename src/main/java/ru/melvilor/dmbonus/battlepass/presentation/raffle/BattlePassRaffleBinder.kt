@@ -24,56 +24,56 @@ import ru.melvilor.dmbonus.zoo.R
 class BattlePassRaffleBinder : (View) -> BattlePassMainBinding {
 
     override fun invoke(view: View): BattlePassMainBinding {
-        // i always holds the id currently being looked up. When a lookup returns null, the
+        // id always holds the id currently being looked up. When a lookup returns null, the
         // exception below names that exact view.
-        var i = R.id.battle_pass_raffle_appbar_layout_view
-        val appBarLayout: AppBarLayout? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_appbar_layout_view)
-        if (appBarLayout != null) {
-            i = R.id.battle_pass_raffle_appbar_view
-            val appBarItemView: AppBarItemView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_appbar_view)
-            if (appBarItemView != null) {
-                i = R.id.battle_pass_raffle_artifacts_view
-                val linearLayout: LinearLayout? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_artifacts_view)
-                if (linearLayout != null) {
-                    i = R.id.battle_pass_raffle_background_view
-                    val imageView: ImageView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_background_view)
-                    if (imageView != null) {
-                        i = R.id.battle_pass_raffle_collapsing_view
+        var id = R.id.battle_pass_raffle_appbar_layout_view
+        val appBar: AppBarLayout? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_appbar_layout_view)
+        if (appBar != null) {
+            id = R.id.battle_pass_raffle_appbar_view
+            val appBarItem: AppBarItemView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_appbar_view)
+            if (appBarItem != null) {
+                id = R.id.battle_pass_raffle_artifacts_view
+                val contentLayout: LinearLayout? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_artifacts_view)
+                if (contentLayout != null) {
+                    id = R.id.battle_pass_raffle_background_view
+                    val backgroundImage: ImageView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_background_view)
+                    if (backgroundImage != null) {
+                        id = R.id.battle_pass_raffle_collapsing_view
                         // The collapsing toolbar is only checked for presence and is not passed
                         // into the binding.
                         if (ViewBindings.findChildViewById<CollapsingToolbarLayout>(view, R.id.battle_pass_raffle_collapsing_view) != null) {
-                            i = R.id.battle_pass_raffle_error_view
-                            val bigProgressErrorView: BigProgressErrorView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_error_view)
-                            if (bigProgressErrorView != null) {
-                                i = R.id.battle_pass_raffle_list_view
+                            id = R.id.battle_pass_raffle_error_view
+                            val progressError: BigProgressErrorView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_error_view)
+                            if (progressError != null) {
+                                id = R.id.battle_pass_raffle_list_view
                                 val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_list_view)
                                 if (recyclerView != null) {
-                                    i = R.id.battle_pass_raffle_logo_view
-                                    val imageView2: ImageView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_logo_view)
-                                    if (imageView2 != null) {
-                                        i = R.id.battle_pass_raffle_prize_button_view
-                                        val buttonItemView: ButtonItemView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_prize_button_view)
-                                        if (buttonItemView != null) {
-                                            i = R.id.battle_pass_raffle_prize_view
-                                            val battlePassWidgetCardItemView: BattlePassWidgetCardItemView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_prize_view)
-                                            if (battlePassWidgetCardItemView != null) {
+                                    id = R.id.battle_pass_raffle_logo_view
+                                    val headerImage: ImageView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_logo_view)
+                                    if (headerImage != null) {
+                                        id = R.id.battle_pass_raffle_prize_button_view
+                                        val button: ButtonItemView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_prize_button_view)
+                                        if (button != null) {
+                                            id = R.id.battle_pass_raffle_prize_view
+                                            val widgetCard: BattlePassWidgetCardItemView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_prize_view)
+                                            if (widgetCard != null) {
                                                 // The root itself must be a CoordinatorLayout. Any
                                                 // other root type throws ClassCastException, not the
                                                 // missing-view error.
-                                                val coordinatorLayout = view as CoordinatorLayout
-                                                i = R.id.battle_pass_raffle_scroll_view
-                                                val battlePassScrollView: BattlePassScrollView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_scroll_view)
-                                                if (battlePassScrollView != null) {
-                                                    i = R.id.battle_pass_raffle_seashell_view
-                                                    val battlePassWidgetCardItemView2: BattlePassWidgetCardItemView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_seashell_view)
-                                                    if (battlePassWidgetCardItemView2 != null) {
-                                                        i = R.id.battle_pass_raffle_status_view
-                                                        val battlePassStatusCardItemView: BattlePassStatusCardItemView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_status_view)
-                                                        if (battlePassStatusCardItemView != null) {
+                                                val root = view as CoordinatorLayout
+                                                id = R.id.battle_pass_raffle_scroll_view
+                                                val scrollView: BattlePassScrollView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_scroll_view)
+                                                if (scrollView != null) {
+                                                    id = R.id.battle_pass_raffle_seashell_view
+                                                    val secondaryWidgetCard: BattlePassWidgetCardItemView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_seashell_view)
+                                                    if (secondaryWidgetCard != null) {
+                                                        id = R.id.battle_pass_raffle_status_view
+                                                        val statusCard: BattlePassStatusCardItemView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_status_view)
+                                                        if (statusCard != null) {
                                                             // The argument order must match
                                                             // BattlePassMainBinding's constructor. A new view
                                                             // needs its own lookup step above.
-                                                            return BattlePassMainBinding(coordinatorLayout, appBarLayout, appBarItemView, linearLayout, imageView, bigProgressErrorView, recyclerView, imageView2, buttonItemView, battlePassWidgetCardItemView, battlePassScrollView, battlePassWidgetCardItemView2, battlePassStatusCardItemView)
+                                                            return BattlePassMainBinding(root, appBar, appBarItem, contentLayout, backgroundImage, progressError, recyclerView, headerImage, button, widgetCard, scrollView, secondaryWidgetCard, statusCard)
                                                         }
                                                     }
                                                 }
@@ -89,6 +89,6 @@ class BattlePassRaffleBinder : (View) -> BattlePassMainBinding {
         }
         // Reached only when a lookup returned null. getResourceName turns the int id into its
         // readable resource name.
-        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(i))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 }
