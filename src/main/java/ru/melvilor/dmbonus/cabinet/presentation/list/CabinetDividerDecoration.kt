@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Dp
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.utils.DimensionUtils
 
-class CabinetDividerDecoration(hVar: android.content.ContextWrapper) : NoLastDividerItemDecoration(hVar, 1) {
+class CabinetDividerDecoration(context: android.content.ContextWrapper) : NoLastDividerItemDecoration(context, 1) {
 
     /**
      * Converted once at construction; every divider uses this same pixel padding.
