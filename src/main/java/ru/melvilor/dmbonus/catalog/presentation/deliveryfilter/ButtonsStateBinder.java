@@ -11,8 +11,8 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItemView;
 public final class ButtonsStateBinder implements Function1<DeliveryFilterViewModel.FilterButtonsState, Unit> {
     public final DeliveryFilterDialog fragment;
 
-    public ButtonsStateBinder(DeliveryFilterDialog deliveryFilterDialog) {
-        this.fragment = deliveryFilterDialog;
+    public ButtonsStateBinder(DeliveryFilterDialog fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -25,19 +25,19 @@ public final class ButtonsStateBinder implements Function1<DeliveryFilterViewMod
                 buttonsLayout.setVisibility(8);
             }
         } else {
-            View buttonsLayout2 = this.fragment.buttonsLayout;
-            if (buttonsLayout2 != null) {
-                buttonsLayout2.setVisibility(0);
+            View buttonsLayout = this.fragment.buttonsLayout;
+            if (buttonsLayout != null) {
+                buttonsLayout.setVisibility(0);
             }
             // The first button gets the clear state and the second gets the show state; swapping
             // these fields swaps the buttons' roles.
-            ButtonItemView buttonItemView = this.fragment.firstButton;
-            if (buttonItemView != null) {
-                buttonItemView.bindState(filterButtonsState.clearButton);
+            ButtonItemView firstButton = this.fragment.firstButton;
+            if (firstButton != null) {
+                firstButton.bindState(filterButtonsState.clearButton);
             }
-            ButtonItemView buttonItemView2 = this.fragment.secondButton;
-            if (buttonItemView2 != null) {
-                buttonItemView2.bindState(filterButtonsState.showButton);
+            ButtonItemView secondButton = this.fragment.secondButton;
+            if (secondButton != null) {
+                secondButton.bindState(filterButtonsState.showButton);
             }
         }
         return Unit.INSTANCE;
