@@ -78,18 +78,18 @@ class LocalShopsRepositoryImpl(
         )
     }
 
-    private suspend fun   loadStoresByIds(shopIds: List<UserShopEntity>): List<Store> {
+    private suspend fun   loadStoresByIds(shopEntities: List<UserShopEntity>): List<Store> {
         val cachedShops = (this.shopsCache.orEmpty() + this.posCache.orEmpty())
         // Cached stores are used only when they contain every requested id. Otherwise all ids go
         // in one request, joined with the default ", " separator, e.g. "1, 2".
-        val shops : Map<String?, Store> = cachedShops.takeIf { !needsRefresh(shopIds, it) }?.associateBy { it.id }
+        val shops : Map<String?, Store> = cachedShops.takeIf { !needsRefresh(shopEntities, it) }?.associateBy { it.id }
             ?: shopApi
-                .getShopsByIdSuspend(shopIds.joinToString(transform = { it.id }))
+                .getShopsByIdSuspend(shopEntities.joinToString(transform = { it.id }))
                 .map { storeConverter.toStore(it) }
                 .associateBy { it.id }
-        // Keeps the order of shopIds and drops ids the response lacks. createdAt and defaultItem
+        // Keeps the order of shopEntities and drops ids the response lacks. createdAt and defaultItem
         // come from the local row.
-        return shopIds.mapNotNull { shops[it.id]?.refill(createdAt = it.createdAt,defaultItem = it.defaultItem) }
+        return shopEntities.mapNotNull { shops[it.id]?.refill(createdAt = it.createdAt,defaultItem = it.defaultItem) }
     }
 
 
