@@ -65,11 +65,11 @@ class FavoriteShopDelegate(
                        onError: () -> (Unit)) {
         val userPosInteractor = this.userPosInteractor
         val userPosRepository = userPosInteractor.userRepository
-        val cabinetShopsRepository = userPosInteractor.cabinetShopsRepository
+        val cabinetPosRepository = userPosInteractor.cabinetShopsRepository
 
         val userShopsInteractor = this.userShopsInteractor
         val userShopsRepository = this.userShopsInteractor.userRepository
-        val cabinetShopsRepository2 = userShopsInteractor.cabinetShops
+        val cabinetShopsRepository = userShopsInteractor.cabinetShops
 
         val store = storeData.store
         val isPosStore = storeData.store.type == StoreType.POS
@@ -78,7 +78,7 @@ class FavoriteShopDelegate(
             (if (!isPosStore) {
                 // Without a favoriteShopId the removal step becomes a Single of store.id, or ""
                 // when the id is null, so the chain still emits a string.
-                val removeFromFavorites = store.favoriteShopId?.let { cabinetShopsRepository2.removeFromFavorites(it) }
+                val removeFromFavorites = store.favoriteShopId?.let { cabinetShopsRepository.removeFromFavorites(it) }
                         ?: Single.just(store.id.orEmpty())
                 val removeLocalShop = store.id?.let { userShopsInteractor.localShops.removeShopById(it, ShopType.STORE) }
                         ?: Single.just(store.id.orEmpty())
@@ -86,7 +86,7 @@ class FavoriteShopDelegate(
                     .flatMap(ShopIdSourceSelector(removeLocalShop, removeFromFavorites))
                     .flatMap(DeletedShopHandler(userShopsInteractor, store))
             } else {
-                val removeFromFavorites = store.favoriteShopId?.let { cabinetShopsRepository.removeFromFavorites(it) }
+                val removeFromFavorites = store.favoriteShopId?.let { cabinetPosRepository.removeFromFavorites(it) }
                         ?: Single.just(store.id.orEmpty())
                 val removeLocalShop = store.id?.let { userPosInteractor.localShopsRepository.removeShopById(it, ShopType.POS) }
                         ?: Single.just(store.id.orEmpty())
@@ -130,13 +130,13 @@ class FavoriteShopDelegate(
             // callback run.
             val id = store.id ?: return
             if (!isPosStore) {
-                val addToFavorites = cabinetShopsRepository2.addToFavorites(id, ShopType.STORE.str)
+                val addToFavorites = cabinetShopsRepository.addToFavorites(id, ShopType.STORE.str)
                 val addLocalShop = userShopsInteractor.localShops.addShop(id, ShopType.STORE)
                 userShopsRepository.getUserSelfSingle()
                     .flatMap(ShopIdSourceSelector(addLocalShop, addToFavorites))
             } else {
                 // Pickup points go to the cabinet with the type string "pickup_point".
-                val addToFavorites = cabinetShopsRepository.addToFavorites(id, "pickup_point")
+                val addToFavorites = cabinetPosRepository.addToFavorites(id, "pickup_point")
                 val addLocalShop = userPosInteractor.localShopsRepository.addShop(id, ShopType.POS)
                 userPosRepository.getUserSelfSingle()
                     .flatMap(PosShopFavoriteZipper(addLocalShop, addToFavorites))
