@@ -9,18 +9,18 @@ internal class DeliveryFiltersDtoConverter {
      * Always writes five ';' so the output matches the parser's pattern. Null optional fields are
      * written empty and read back as "" rather than null.
      */
-    private fun formatCustomerAddress(courierFilter: DeliveryFilters.CourierAddress) = buildString {
-        append(courierFilter.cityId)
+    private fun formatCustomerAddress(courierAddress: DeliveryFilters.CourierAddress) = buildString {
+        append(courierAddress.cityId)
         append(";")
-        append(courierFilter.street)
+        append(courierAddress.street)
         append(";")
-        append(courierFilter.house)
+        append(courierAddress.house)
         append(";")
-        append(courierFilter.apartment ?: "")
+        append(courierAddress.apartment ?: "")
         append(";")
-        append(courierFilter.porch ?: "")
+        append(courierAddress.porch ?: "")
         append(";")
-        append(courierFilter.floor ?: "")
+        append(courierAddress.floor ?: "")
     }
 
     /**
