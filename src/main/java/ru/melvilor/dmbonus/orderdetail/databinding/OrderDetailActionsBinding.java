@@ -35,15 +35,15 @@ public final class OrderDetailActionsBinding implements ViewBinding {
      * The five DmTextView parameters map by position to first through fifth. Swapping two of them
      * still compiles, but binds the wrong view.
      */
-    public OrderDetailActionsBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ButtonItemView buttonItemView, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2, @NonNull DmTextView dmTextView3, @NonNull DmTextView dmTextView4, @NonNull DmTextView dmTextView5, @NonNull ImageView imageView) {
-        this.rootView = constraintLayout;
-        this.button = buttonItemView;
-        this.firstTextView = dmTextView;
-        this.secondTextView = dmTextView2;
-        this.thirdTextView = dmTextView3;
-        this.fourthTextView = dmTextView4;
-        this.fifthTextView = dmTextView5;
-        this.iconView = imageView;
+    public OrderDetailActionsBinding(@NonNull ConstraintLayout rootView, @NonNull ButtonItemView button, @NonNull DmTextView firstTextView, @NonNull DmTextView secondTextView, @NonNull DmTextView thirdTextView, @NonNull DmTextView fourthTextView, @NonNull DmTextView fifthTextView, @NonNull ImageView iconView) {
+        this.rootView = rootView;
+        this.button = button;
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
+        this.thirdTextView = thirdTextView;
+        this.fourthTextView = fourthTextView;
+        this.fifthTextView = fifthTextView;
+        this.iconView = iconView;
     }
 
     @Override // androidx.viewbinding.ViewBinding

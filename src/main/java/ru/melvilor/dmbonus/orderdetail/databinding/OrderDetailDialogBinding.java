@@ -33,13 +33,13 @@ public final class OrderDetailDialogBinding implements ViewBinding {
      * The parameter order differs from the field order. Pass the views in the order the parameters
      * list them, which is not the order the fields are declared in.
      */
-    public OrderDetailDialogBinding(@NonNull ConstraintLayout constraintLayout, @NonNull MainButtonContainerView mainButtonContainerView, @NonNull HeaderForDialogItemView headerForDialogItemView, @NonNull RecyclerView recyclerView2, @NonNull BigProgressErrorView bigProgressErrorView, @NonNull CheckBoxItemView checkBoxItemView) {
-        this.rootView = constraintLayout;
-        this.mainButtonContainer = mainButtonContainerView;
-        this.headerView = headerForDialogItemView;
-        this.recyclerView = recyclerView2;
-        this.progressErrorView = bigProgressErrorView;
-        this.checkBox = checkBoxItemView;
+    public OrderDetailDialogBinding(@NonNull ConstraintLayout rootView, @NonNull MainButtonContainerView mainButtonContainer, @NonNull HeaderForDialogItemView headerView, @NonNull RecyclerView recyclerView, @NonNull BigProgressErrorView progressErrorView, @NonNull CheckBoxItemView checkBox) {
+        this.rootView = rootView;
+        this.mainButtonContainer = mainButtonContainer;
+        this.headerView = headerView;
+        this.recyclerView = recyclerView;
+        this.progressErrorView = progressErrorView;
+        this.checkBox = checkBox;
     }
 
     @Override // androidx.viewbinding.ViewBinding

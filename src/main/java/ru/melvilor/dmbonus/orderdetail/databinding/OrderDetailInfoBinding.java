@@ -29,12 +29,12 @@ public final class OrderDetailInfoBinding implements ViewBinding {
      * Both text parameters are DmTextView: the first becomes the title and the second the
      * description. Swapped arguments still compile.
      */
-    public OrderDetailInfoBinding(@NonNull ConstraintLayout constraintLayout, @NonNull MainButtonContainerView mainButtonContainerView, @NonNull AppCompatImageView appCompatImageView, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2) {
-        this.rootView = constraintLayout;
-        this.mainButtonContainer = mainButtonContainerView;
-        this.imageView = appCompatImageView;
-        this.titleView = dmTextView;
-        this.descriptionView = dmTextView2;
+    public OrderDetailInfoBinding(@NonNull ConstraintLayout rootView, @NonNull MainButtonContainerView mainButtonContainer, @NonNull AppCompatImageView imageView, @NonNull DmTextView titleView, @NonNull DmTextView descriptionView) {
+        this.rootView = rootView;
+        this.mainButtonContainer = mainButtonContainer;
+        this.imageView = imageView;
+        this.titleView = titleView;
+        this.descriptionView = descriptionView;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -29,12 +29,12 @@ public final class OrderDetailListBinding implements ViewBinding {
     /**
      * The parameter order differs from the field order.
      */
-    public OrderDetailListBinding(@NonNull LinearLayout linearLayout, @NonNull MainButtonContainerView mainButtonContainerView, @NonNull RecyclerView recyclerView2, @NonNull HeaderForDialogItemView headerForDialogItemView, @NonNull BigProgressErrorView bigProgressErrorView) {
-        this.rootView = linearLayout;
-        this.mainButtonContainer = mainButtonContainerView;
-        this.recyclerView = recyclerView2;
-        this.headerView = headerForDialogItemView;
-        this.progressErrorView = bigProgressErrorView;
+    public OrderDetailListBinding(@NonNull LinearLayout rootView, @NonNull MainButtonContainerView mainButtonContainer, @NonNull RecyclerView recyclerView, @NonNull HeaderForDialogItemView headerView, @NonNull BigProgressErrorView progressErrorView) {
+        this.rootView = rootView;
+        this.mainButtonContainer = mainButtonContainer;
+        this.recyclerView = recyclerView;
+        this.headerView = headerView;
+        this.progressErrorView = progressErrorView;
     }
 
     @Override // androidx.viewbinding.ViewBinding

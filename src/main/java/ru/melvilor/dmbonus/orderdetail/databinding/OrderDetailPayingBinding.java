@@ -24,10 +24,10 @@ public final class OrderDetailPayingBinding implements ViewBinding {
      * The parameter order is root, list, then button, which differs from the field declaration
      * order.
      */
-    public OrderDetailPayingBinding(@NonNull ConstraintLayout constraintLayout, @NonNull RecyclerView recyclerView2, @NonNull ButtonPayingItemView buttonPayingItemView) {
-        this.rootView = constraintLayout;
-        this.recyclerView = recyclerView2;
-        this.buttonPaying = buttonPayingItemView;
+    public OrderDetailPayingBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull ButtonPayingItemView buttonPaying) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.buttonPaying = buttonPaying;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -22,31 +22,31 @@ public final class OrderDetailPaymentBinding implements ViewBinding {
     @NonNull
     public final DmTextView descriptionView;
 
-    public OrderDetailPaymentBinding(@NonNull OrderDetailsPaymentView orderDetailsPaymentView, @NonNull RecyclerView recyclerView2, @NonNull DmTextView dmTextView) {
-        this.rootView = orderDetailsPaymentView;
-        this.recyclerView = recyclerView2;
-        this.descriptionView = dmTextView;
+    public OrderDetailPaymentBinding(@NonNull OrderDetailsPaymentView rootView, @NonNull RecyclerView recyclerView, @NonNull DmTextView descriptionView) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.descriptionView = descriptionView;
     }
 
     @NonNull
-    public static OrderDetailPaymentBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull OrderDetailsPaymentView orderDetailsPaymentView) {
+    public static OrderDetailPaymentBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull OrderDetailsPaymentView parent) {
         // Inflates the layout into the given view as its parent, then looks up the children inside
         // that view.
-        layoutInflater.inflate(R.layout.order_details_payment_view, orderDetailsPaymentView);
+        layoutInflater.inflate(R.layout.order_details_payment_view, parent);
         // The id of the view being looked up, reported if it is missing
-        int i = R.id.order_details_list;
+        int id = R.id.order_details_list;
         // The lookups run in order and stop at the first one that is null. For example, if the
-        // list is found but the description is not, i names the description id.
-        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(orderDetailsPaymentView, i);
+        // list is found but the description is not, id names the description id.
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
         if (recyclerView != null) {
-            i = R.id.order_details_payment_description;
-            DmTextView dmTextView = (DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(orderDetailsPaymentView, i);
-            if (dmTextView != null) {
-                return new OrderDetailPaymentBinding(orderDetailsPaymentView, recyclerView, dmTextView);
+            id = R.id.order_details_payment_description;
+            DmTextView descriptionView = (DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
+            if (descriptionView != null) {
+                return new OrderDetailPaymentBinding(parent, recyclerView, descriptionView);
             }
         }
-        // Only reached when a lookup returned null. The message names the resource id held in i.
-        throw new NullPointerException("Missing required view with ID: ".concat(orderDetailsPaymentView.getResources().getResourceName(i)));
+        // Only reached when a lookup returned null. The message names the resource id held in id.
+        throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
     }
 
     @Override // androidx.viewbinding.ViewBinding

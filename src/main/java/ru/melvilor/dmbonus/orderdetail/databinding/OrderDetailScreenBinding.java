@@ -44,16 +44,16 @@ public final class OrderDetailScreenBinding implements ViewBinding {
      * Every parameter has a distinct type, so a misordered call fails to compile. The parameter
      * order still differs from the field order.
      */
-    public OrderDetailScreenBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull MainButtonContainerView mainButtonContainerView, @NonNull RecyclerView recyclerView2, @NonNull ProgressFullView progressFullView2, @NonNull AppBarLayout appBarLayout2, @NonNull BigProgressErrorView bigProgressErrorView, @NonNull SwipeRefreshLayout swipeRefreshLayout2, @NonNull DmToolbarView dmToolbarView, @NonNull PaymentWaitView paymentWaitView2) {
-        this.rootView = coordinatorLayout;
-        this.mainButtonContainer = mainButtonContainerView;
-        this.recyclerView = recyclerView2;
-        this.progressFullView = progressFullView2;
-        this.appBarLayout = appBarLayout2;
-        this.progressErrorView = bigProgressErrorView;
-        this.swipeRefreshLayout = swipeRefreshLayout2;
-        this.toolbarView = dmToolbarView;
-        this.paymentWaitView = paymentWaitView2;
+    public OrderDetailScreenBinding(@NonNull CoordinatorLayout rootView, @NonNull MainButtonContainerView mainButtonContainer, @NonNull RecyclerView recyclerView, @NonNull ProgressFullView progressFullView, @NonNull AppBarLayout appBarLayout, @NonNull BigProgressErrorView progressErrorView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull DmToolbarView toolbarView, @NonNull PaymentWaitView paymentWaitView) {
+        this.rootView = rootView;
+        this.mainButtonContainer = mainButtonContainer;
+        this.recyclerView = recyclerView;
+        this.progressFullView = progressFullView;
+        this.appBarLayout = appBarLayout;
+        this.progressErrorView = progressErrorView;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.toolbarView = toolbarView;
+        this.paymentWaitView = paymentWaitView;
     }
 
     /** The screen's binding as its fragment reads it: the views found by OrderDetailBindingFactory. */

@@ -36,14 +36,14 @@ public final class OrderDetailToolbarBinding implements ViewBinding {
     /**
      * The parameter order differs from the field order.
      */
-    public OrderDetailToolbarBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout appBarLayout2, @NonNull ButtonItemView buttonItemView, @NonNull RecyclerView recyclerView2, @NonNull ProgressFullView progressFullView2, @NonNull DmTextView dmTextView, @NonNull DmToolbarView dmToolbarView) {
-        this.rootView = coordinatorLayout;
-        this.appBarLayout = appBarLayout2;
-        this.buttonView = buttonItemView;
-        this.recyclerView = recyclerView2;
-        this.progressFullView = progressFullView2;
-        this.textView = dmTextView;
-        this.toolbarView = dmToolbarView;
+    public OrderDetailToolbarBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull ButtonItemView buttonView, @NonNull RecyclerView recyclerView, @NonNull ProgressFullView progressFullView, @NonNull DmTextView textView, @NonNull DmToolbarView toolbarView) {
+        this.rootView = rootView;
+        this.appBarLayout = appBarLayout;
+        this.buttonView = buttonView;
+        this.recyclerView = recyclerView;
+        this.progressFullView = progressFullView;
+        this.textView = textView;
+        this.toolbarView = toolbarView;
     }
 
     @Override // androidx.viewbinding.ViewBinding
