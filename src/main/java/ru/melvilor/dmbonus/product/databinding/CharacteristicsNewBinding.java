@@ -50,17 +50,17 @@ public final class CharacteristicsNewBinding implements ViewBinding {
      * valueTwo, valueThree, and footer last after recycler. A mix-up compiles and wires the wrong
      * text.
      */
-    public CharacteristicsNewBinding(@NonNull CharacteristicsNewItemView characteristicsNewItemView, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2, @NonNull View view, @NonNull WidgetLabelsItemView widgetLabelsItemView, @NonNull DmTextView dmTextView3, @NonNull DmTextView dmTextView4, @NonNull DmTextView dmTextView5, @NonNull RecyclerView recyclerView, @NonNull DmTextView dmTextView6) {
-        this.rootView = characteristicsNewItemView;
-        this.title = dmTextView;
-        this.subtitle = dmTextView2;
-        this.separator = view;
-        this.labels = widgetLabelsItemView;
-        this.valueOne = dmTextView3;
-        this.valueTwo = dmTextView4;
-        this.valueThree = dmTextView5;
-        this.recycler = recyclerView;
-        this.footer = dmTextView6;
+    public CharacteristicsNewBinding(@NonNull CharacteristicsNewItemView rootView, @NonNull DmTextView title, @NonNull DmTextView subtitle, @NonNull View separator, @NonNull WidgetLabelsItemView labels, @NonNull DmTextView valueOne, @NonNull DmTextView valueTwo, @NonNull DmTextView valueThree, @NonNull RecyclerView recycler, @NonNull DmTextView footer) {
+        this.rootView = rootView;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.separator = separator;
+        this.labels = labels;
+        this.valueOne = valueOne;
+        this.valueTwo = valueTwo;
+        this.valueThree = valueThree;
+        this.recycler = recycler;
+        this.footer = footer;
     }
 
     @Override

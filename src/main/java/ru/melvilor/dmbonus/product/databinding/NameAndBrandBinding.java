@@ -52,18 +52,18 @@ public final class NameAndBrandBinding implements ViewBinding {
     /**
      * name receives the first DmTextView and brand the second. divider is the only plain View.
      */
-    public NameAndBrandBinding(@NonNull NameAndBrandItemView nameAndBrandItemView, @NonNull ImageView imageView, @NonNull View view, @NonNull DmTextView dmTextView, @NonNull Group group, @NonNull DmTextView dmTextView2) {
-        this.rootView = nameAndBrandItemView;
-        this.image = imageView;
-        this.divider = view;
-        this.name = dmTextView;
+    public NameAndBrandBinding(@NonNull NameAndBrandItemView rootView, @NonNull ImageView image, @NonNull View divider, @NonNull DmTextView name, @NonNull Group group, @NonNull DmTextView brand) {
+        this.rootView = rootView;
+        this.image = image;
+        this.divider = divider;
+        this.name = name;
         this.group = group;
-        this.brand = dmTextView2;
-        this.brandLogo = imageView;
-        this.brandLogoFrame = view;
-        this.brandName = dmTextView;
+        this.brand = brand;
+        this.brandLogo = image;
+        this.brandLogoFrame = divider;
+        this.brandName = name;
         this.groupBrandGroup = group;
-        this.title = dmTextView2;
+        this.title = brand;
     }
 
     @Override

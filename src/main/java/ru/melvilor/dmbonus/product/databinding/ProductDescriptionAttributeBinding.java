@@ -30,11 +30,11 @@ public final class ProductDescriptionAttributeBinding implements ViewBinding {
     /**
      * title takes the first DmTextView and subtitle the second.
      */
-    public ProductDescriptionAttributeBinding(@NonNull ProductDescriptionAttributeItemView productDescriptionAttributeItemView, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2, @NonNull ChipGroup chipGroup) {
-        this.rootView = productDescriptionAttributeItemView;
-        this.title = dmTextView;
-        this.subtitle = dmTextView2;
-        this.chips = chipGroup;
+    public ProductDescriptionAttributeBinding(@NonNull ProductDescriptionAttributeItemView rootView, @NonNull DmTextView title, @NonNull DmTextView subtitle, @NonNull ChipGroup chips) {
+        this.rootView = rootView;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.chips = chips;
     }
 
     @Override

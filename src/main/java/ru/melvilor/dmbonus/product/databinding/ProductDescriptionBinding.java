@@ -47,15 +47,15 @@ public final class ProductDescriptionBinding implements ViewBinding {
      * The two DividerHorizontalItemView arguments share a type: the first becomes divider and the
      * second bottomDivider. Swapping them compiles silently.
      */
-    public ProductDescriptionBinding(@NonNull CombinedProductDescriptionItemView combinedProductDescriptionItemView, @NonNull AboutGoodNewItemView aboutGoodNewItemView, @NonNull DividerHorizontalItemView dividerHorizontalItemView, @NonNull DmTextView dmTextView, @NonNull CharacteristicsNewItemView characteristicsNewItemView, @NonNull ProductDescriptionAttributeItemView productDescriptionAttributeItemView, @NonNull DividerHorizontalItemView dividerHorizontalItemView2, @NonNull RecyclerView recyclerView) {
-        this.rootView = combinedProductDescriptionItemView;
-        this.aboutGood = aboutGoodNewItemView;
-        this.divider = dividerHorizontalItemView;
-        this.title = dmTextView;
-        this.characteristics = characteristicsNewItemView;
-        this.attribute = productDescriptionAttributeItemView;
-        this.bottomDivider = dividerHorizontalItemView2;
-        this.recycler = recyclerView;
+    public ProductDescriptionBinding(@NonNull CombinedProductDescriptionItemView rootView, @NonNull AboutGoodNewItemView aboutGood, @NonNull DividerHorizontalItemView divider, @NonNull DmTextView title, @NonNull CharacteristicsNewItemView characteristics, @NonNull ProductDescriptionAttributeItemView attribute, @NonNull DividerHorizontalItemView bottomDivider, @NonNull RecyclerView recycler) {
+        this.rootView = rootView;
+        this.aboutGood = aboutGood;
+        this.divider = divider;
+        this.title = title;
+        this.characteristics = characteristics;
+        this.attribute = attribute;
+        this.bottomDivider = bottomDivider;
+        this.recycler = recycler;
     }
 
     @Override

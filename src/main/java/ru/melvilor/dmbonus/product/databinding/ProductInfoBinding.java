@@ -35,12 +35,12 @@ public final class ProductInfoBinding implements ViewBinding {
      * third DmTextView, as ProductReceivingMethodItemView passes them; icon sits between subtitle
      * and caption. (The first was named title, which hid the state's title in the view's bind.)
      */
-    public ProductInfoBinding(@NonNull ConstraintLayout constraintLayout, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2, @NonNull ImageView imageView, @NonNull DmTextView dmTextView3) {
-        this.rootView = constraintLayout;
-        this.change = dmTextView;
-        this.subtitle = dmTextView2;
-        this.icon = imageView;
-        this.caption = dmTextView3;
+    public ProductInfoBinding(@NonNull ConstraintLayout rootView, @NonNull DmTextView change, @NonNull DmTextView subtitle, @NonNull ImageView icon, @NonNull DmTextView caption) {
+        this.rootView = rootView;
+        this.change = change;
+        this.subtitle = subtitle;
+        this.icon = icon;
+        this.caption = caption;
     }
 
     @Override

@@ -36,12 +36,12 @@ public final class ProductShimmerBinding implements ViewBinding {
      * The DmTextViews map to title, subtitle and caption in that order, with shimmer between title
      * and subtitle in the argument list.
      */
-    public ProductShimmerBinding(@NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull DmTextView dmTextView, @NonNull ShimmerFrameLayout shimmerFrameLayout, @NonNull DmTextView dmTextView2, @NonNull DmTextView dmTextView3) {
-        this.rootView = linearLayout;
-        this.title = dmTextView;
-        this.shimmer = shimmerFrameLayout;
-        this.subtitle = dmTextView2;
-        this.caption = dmTextView3;
+    public ProductShimmerBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout linearLayout2, @NonNull DmTextView title, @NonNull ShimmerFrameLayout shimmer, @NonNull DmTextView subtitle, @NonNull DmTextView caption) {
+        this.rootView = rootView;
+        this.title = title;
+        this.shimmer = shimmer;
+        this.subtitle = subtitle;
+        this.caption = caption;
     }
 
     @Override

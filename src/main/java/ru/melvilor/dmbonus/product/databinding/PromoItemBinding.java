@@ -37,13 +37,13 @@ public final class PromoItemBinding implements ViewBinding {
      * The DmTextViews go to title, subtitle and caption in that order, with container placed
      * between title and subtitle.
      */
-    public PromoItemBinding(@NonNull PromoItemView promoItemView, @NonNull ImageView imageView, @NonNull DmTextView dmTextView, @NonNull LinearLayout linearLayout, @NonNull DmTextView dmTextView2, @NonNull DmTextView dmTextView3) {
-        this.rootView = promoItemView;
-        this.image = imageView;
-        this.title = dmTextView;
-        this.container = linearLayout;
-        this.subtitle = dmTextView2;
-        this.caption = dmTextView3;
+    public PromoItemBinding(@NonNull PromoItemView rootView, @NonNull ImageView image, @NonNull DmTextView title, @NonNull LinearLayout container, @NonNull DmTextView subtitle, @NonNull DmTextView caption) {
+        this.rootView = rootView;
+        this.image = image;
+        this.title = title;
+        this.container = container;
+        this.subtitle = subtitle;
+        this.caption = caption;
     }
 
     @Override

@@ -35,12 +35,12 @@ public final class ScrollDialogBinding implements ViewBinding {
      * firstText takes the first DmTextItemView and secondText the second, with header between
      * them. Swapping the two texts compiles.
      */
-    public ScrollDialogBinding(@NonNull ScrollView scrollView, @NonNull ButtonItemView buttonItemView, @NonNull DmTextItemView dmTextItemView, @NonNull HeaderForDialogItemView headerForDialogItemView, @NonNull DmTextItemView dmTextItemView2) {
-        this.rootView = scrollView;
-        this.button = buttonItemView;
-        this.firstText = dmTextItemView;
-        this.header = headerForDialogItemView;
-        this.secondText = dmTextItemView2;
+    public ScrollDialogBinding(@NonNull ScrollView rootView, @NonNull ButtonItemView button, @NonNull DmTextItemView firstText, @NonNull HeaderForDialogItemView header, @NonNull DmTextItemView secondText) {
+        this.rootView = rootView;
+        this.button = button;
+        this.firstText = firstText;
+        this.header = header;
+        this.secondText = secondText;
     }
 
     @Override

@@ -27,10 +27,10 @@ public final class SelectableBoxRadioBinding implements ViewBinding {
      * first and second share a type, so the order of these two arguments alone decides which is
      * which.
      */
-    public SelectableBoxRadioBinding(@NonNull SelectableBoxContainerView selectableBoxContainerView, @NonNull RadioBoxItemView radioBoxItemView, @NonNull RadioBoxItemView radioBoxItemView2) {
-        this.rootView = selectableBoxContainerView;
-        this.first = radioBoxItemView;
-        this.second = radioBoxItemView2;
+    public SelectableBoxRadioBinding(@NonNull SelectableBoxContainerView rootView, @NonNull RadioBoxItemView first, @NonNull RadioBoxItemView second) {
+        this.rootView = rootView;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

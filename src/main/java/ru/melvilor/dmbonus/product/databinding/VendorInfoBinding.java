@@ -35,12 +35,12 @@ public final class VendorInfoBinding implements ViewBinding {
     /**
      * vendorTitle takes the first DmTextView and vendorValue the second. A swap compiles silently.
      */
-    public VendorInfoBinding(@NonNull VendorInfoItemView vendorInfoItemView, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2) {
-        this.rootView = vendorInfoItemView;
-        this.vendorTitle = dmTextView;
-        this.vendorValue = dmTextView2;
-        this.title = dmTextView;
-        this.value = dmTextView2;
+    public VendorInfoBinding(@NonNull VendorInfoItemView rootView, @NonNull DmTextView vendorTitle, @NonNull DmTextView vendorValue) {
+        this.rootView = rootView;
+        this.vendorTitle = vendorTitle;
+        this.vendorValue = vendorValue;
+        this.title = vendorTitle;
+        this.value = vendorValue;
     }
 
     @Override
