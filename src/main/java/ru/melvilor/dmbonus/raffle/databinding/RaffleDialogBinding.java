@@ -40,13 +40,13 @@ public final class RaffleDialogBinding implements ViewBinding {
      * title is the third argument and subtitle the last. Both are DmTextItemView, so the compiler
      * will not catch a mix-up between them.
      */
-    public RaffleDialogBinding(@NonNull LinearLayout linearLayout, @NonNull MainButtonContainerView mainButtonContainerView, @NonNull DmTextItemView dmTextItemView, @NonNull HeaderForDialogItemView headerForDialogItemView, @NonNull LottieAnimationView lottieAnimationView, @NonNull DmTextItemView dmTextItemView2) {
-        this.rootView = linearLayout;
-        this.buttonContainer = mainButtonContainerView;
-        this.title = dmTextItemView;
-        this.header = headerForDialogItemView;
-        this.animation = lottieAnimationView;
-        this.subtitle = dmTextItemView2;
+    public RaffleDialogBinding(@NonNull LinearLayout rootView, @NonNull MainButtonContainerView buttonContainer, @NonNull DmTextItemView title, @NonNull HeaderForDialogItemView header, @NonNull LottieAnimationView animation, @NonNull DmTextItemView subtitle) {
+        this.rootView = rootView;
+        this.buttonContainer = buttonContainer;
+        this.title = title;
+        this.header = header;
+        this.animation = animation;
+        this.subtitle = subtitle;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -60,19 +60,19 @@ public final class RaffleBannerItemBinding implements ViewBinding {
      * Arguments come in a different order from the fields. The sixth is title and the last is
      * subtitle, and both are DmTextItemView, so swapping them still compiles.
      */
-    public RaffleBannerItemBinding(@NonNull RaffleBannerItemView raffleBannerItemView, @NonNull AdsLabelItemView adsLabelItemView, @NonNull ImageView imageView, @NonNull ButtonItemView buttonItemView, @NonNull ConstraintLayout constraintLayout, @NonNull DmTextItemView dmTextItemView, @NonNull LottieAnimationView lottieAnimationView, @NonNull LabelItemView labelItemView, @NonNull ButtonIconItemView buttonIconItemView, @NonNull DmTextView dmTextView, @NonNull DmTextItemView dmTextItemView2) {
-        this.rootView = raffleBannerItemView;
-        this.adsLabel = adsLabelItemView;
-        this.image = imageView;
-        this.button = buttonItemView;
-        this.container = constraintLayout;
+    public RaffleBannerItemBinding(@NonNull RaffleBannerItemView rootView, @NonNull AdsLabelItemView adsLabel, @NonNull ImageView image, @NonNull ButtonItemView button, @NonNull ConstraintLayout container, @NonNull DmTextItemView title, @NonNull LottieAnimationView animation, @NonNull LabelItemView label, @NonNull ButtonIconItemView buttonIcon, @NonNull DmTextView text, @NonNull DmTextItemView subtitle) {
+        this.rootView = rootView;
+        this.adsLabel = adsLabel;
+        this.image = image;
+        this.button = button;
+        this.container = container;
         // title takes the first DmTextItemView argument, not the last.
-        this.title = dmTextItemView;
-        this.animation = lottieAnimationView;
-        this.label = labelItemView;
-        this.buttonIcon = buttonIconItemView;
-        this.text = dmTextView;
-        this.subtitle = dmTextItemView2;
+        this.title = title;
+        this.animation = animation;
+        this.label = label;
+        this.buttonIcon = buttonIcon;
+        this.text = text;
+        this.subtitle = subtitle;
     }
 
     @Override // androidx.viewbinding.ViewBinding
