@@ -55,19 +55,19 @@ public final class BonusCardInformationBinding implements ViewBinding {
      * Rows and texts each arrive in their ids' order, as BonusCardInformationItemView passes them.
      * Each group shares one type, so reordering compiles but binds the wrong views.
      */
-    public BonusCardInformationBinding(@NonNull BonusCardInformationItemView bonusCardInformationItemView, @NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull ConstraintLayout constraintLayout3, @NonNull ConstraintLayout constraintLayout4, @NonNull ConstraintLayout constraintLayout5, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2, @NonNull DmTextView dmTextView3, @NonNull DmTextView dmTextView4, @NonNull DmTextView dmTextView5, @NonNull DmTextView dmTextView6) {
-        this.rootView = bonusCardInformationItemView;
-        this.llCreatedTsSource = constraintLayout;
-        this.llLoyaltyActivePoints = constraintLayout2;
-        this.llLoyaltyBalance = constraintLayout3;
-        this.llLoyaltyInactivePoints = constraintLayout4;
-        this.llRedeemed = constraintLayout5;
-        this.tvBonusCard = dmTextView;
-        this.tvCreatedTsSourceText = dmTextView2;
-        this.tvLoyaltyActivePointsText = dmTextView3;
-        this.tvLoyaltyBalanceText = dmTextView4;
-        this.tvLoyaltyInactivePointsText = dmTextView5;
-        this.tvRedeemedText = dmTextView6;
+    public BonusCardInformationBinding(@NonNull BonusCardInformationItemView rootView, @NonNull ConstraintLayout llCreatedTsSource, @NonNull ConstraintLayout llLoyaltyActivePoints, @NonNull ConstraintLayout llLoyaltyBalance, @NonNull ConstraintLayout llLoyaltyInactivePoints, @NonNull ConstraintLayout llRedeemed, @NonNull DmTextView tvBonusCard, @NonNull DmTextView tvCreatedTsSourceText, @NonNull DmTextView tvLoyaltyActivePointsText, @NonNull DmTextView tvLoyaltyBalanceText, @NonNull DmTextView tvLoyaltyInactivePointsText, @NonNull DmTextView tvRedeemedText) {
+        this.rootView = rootView;
+        this.llCreatedTsSource = llCreatedTsSource;
+        this.llLoyaltyActivePoints = llLoyaltyActivePoints;
+        this.llLoyaltyBalance = llLoyaltyBalance;
+        this.llLoyaltyInactivePoints = llLoyaltyInactivePoints;
+        this.llRedeemed = llRedeemed;
+        this.tvBonusCard = tvBonusCard;
+        this.tvCreatedTsSourceText = tvCreatedTsSourceText;
+        this.tvLoyaltyActivePointsText = tvLoyaltyActivePointsText;
+        this.tvLoyaltyBalanceText = tvLoyaltyBalanceText;
+        this.tvLoyaltyInactivePointsText = tvLoyaltyInactivePointsText;
+        this.tvRedeemedText = tvRedeemedText;
     }
 
     @Override // androidx.viewbinding.ViewBinding

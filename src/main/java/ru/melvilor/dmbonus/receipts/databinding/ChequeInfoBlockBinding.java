@@ -89,29 +89,29 @@ public final class ChequeInfoBlockBinding implements ViewBinding {
      * texts in their ids' order. The six ConstraintLayouts look alike to the compiler, so their
      * order matters.
      */
-    public ChequeInfoBlockBinding(@NonNull ChequeInfoBlockCashboxItemView chequeInfoBlockCashboxItemView, @NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull ConstraintLayout constraintLayout3, @NonNull LinearLayout linearLayout, @NonNull ConstraintLayout constraintLayout4, @NonNull ConstraintLayout constraintLayout5, @NonNull ConstraintLayout constraintLayout6, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2, @NonNull DmTextView dmTextView3, @NonNull DmTextView dmTextView4, @NonNull DmTextView dmTextView5, @NonNull DmTextView dmTextView6, @NonNull DmTextView dmTextView7, @NonNull DmTextView dmTextView8, @NonNull DmTextView dmTextView9, @NonNull DmTextView dmTextView10, @NonNull DmTextView dmTextView11, @NonNull DmTextView dmTextView12, @NonNull DmTextView dmTextView13, @NonNull DmTextView dmTextView14) {
-        this.rootView = chequeInfoBlockCashboxItemView;
-        this.llCardAmount = constraintLayout;
-        this.llCashAmount = constraintLayout2;
-        this.llGiftCardAmount = constraintLayout3;
-        this.llProducts = linearLayout;
-        this.llTotalAmount = constraintLayout4;
-        this.llTotalAmountHeader = constraintLayout5;
-        this.llTotalDiscount = constraintLayout6;
-        this.tvCardAmountText = dmTextView;
-        this.tvCashAmountText = dmTextView2;
-        this.tvCashAmountTitle = dmTextView3;
-        this.tvCashboxNumberText = dmTextView4;
-        this.tvGiftCardAmountText = dmTextView5;
-        this.tvMainAddress = dmTextView6;
-        this.tvOrgName = dmTextView7;
-        this.tvRedeemedText = dmTextView8;
-        this.tvRedeemedTitle = dmTextView9;
-        this.tvSalesReceiptNumberText = dmTextView10;
-        this.tvTotalAmountHeaderText = dmTextView11;
-        this.tvTotalAmountText = dmTextView12;
-        this.tvTotalDiscountText = dmTextView13;
-        this.tvType = dmTextView14;
+    public ChequeInfoBlockBinding(@NonNull ChequeInfoBlockCashboxItemView rootView, @NonNull ConstraintLayout llCardAmount, @NonNull ConstraintLayout llCashAmount, @NonNull ConstraintLayout llGiftCardAmount, @NonNull LinearLayout llProducts, @NonNull ConstraintLayout llTotalAmount, @NonNull ConstraintLayout llTotalAmountHeader, @NonNull ConstraintLayout llTotalDiscount, @NonNull DmTextView tvCardAmountText, @NonNull DmTextView tvCashAmountText, @NonNull DmTextView tvCashAmountTitle, @NonNull DmTextView tvCashboxNumberText, @NonNull DmTextView tvGiftCardAmountText, @NonNull DmTextView tvMainAddress, @NonNull DmTextView tvOrgName, @NonNull DmTextView tvRedeemedText, @NonNull DmTextView tvRedeemedTitle, @NonNull DmTextView tvSalesReceiptNumberText, @NonNull DmTextView tvTotalAmountHeaderText, @NonNull DmTextView tvTotalAmountText, @NonNull DmTextView tvTotalDiscountText, @NonNull DmTextView tvType) {
+        this.rootView = rootView;
+        this.llCardAmount = llCardAmount;
+        this.llCashAmount = llCashAmount;
+        this.llGiftCardAmount = llGiftCardAmount;
+        this.llProducts = llProducts;
+        this.llTotalAmount = llTotalAmount;
+        this.llTotalAmountHeader = llTotalAmountHeader;
+        this.llTotalDiscount = llTotalDiscount;
+        this.tvCardAmountText = tvCardAmountText;
+        this.tvCashAmountText = tvCashAmountText;
+        this.tvCashAmountTitle = tvCashAmountTitle;
+        this.tvCashboxNumberText = tvCashboxNumberText;
+        this.tvGiftCardAmountText = tvGiftCardAmountText;
+        this.tvMainAddress = tvMainAddress;
+        this.tvOrgName = tvOrgName;
+        this.tvRedeemedText = tvRedeemedText;
+        this.tvRedeemedTitle = tvRedeemedTitle;
+        this.tvSalesReceiptNumberText = tvSalesReceiptNumberText;
+        this.tvTotalAmountHeaderText = tvTotalAmountHeaderText;
+        this.tvTotalAmountText = tvTotalAmountText;
+        this.tvTotalDiscountText = tvTotalDiscountText;
+        this.tvType = tvType;
     }
 
     /** Inflates cheque_info_block into the item view itself and binds its children. */

@@ -139,58 +139,58 @@ public final class ChequeInfoBlockPrepaidItemBinding implements ViewBinding {
    * or changes the views.
    */
   public ChequeInfoBlockPrepaidItemBinding(
-      @NonNull ChequeInfoBlockPrepaidItemView rootView, @NonNull ConstraintLayout cardLayout,
-      @NonNull ConstraintLayout priceLayout, @NonNull ConstraintLayout discountLayout,
-      @NonNull ConstraintLayout bonusLayout, @NonNull ConstraintLayout badgeLayout,
-      @NonNull ConstraintLayout iconLayout, @NonNull ConstraintLayout textLayout,
-      @NonNull ConstraintLayout buttonLayout, @NonNull LinearLayout footerLayout,
-      @NonNull ConstraintLayout rowLayout1, @NonNull ConstraintLayout rowLayout2,
-      @NonNull ConstraintLayout rowLayout3, @NonNull ConstraintLayout rowLayout4,
-      @NonNull DmTextView titleText, @NonNull DmTextView subtitleText,
-      @NonNull DmTextView priceText, @NonNull DmTextView oldPriceText,
-      @NonNull DmTextView discountText, @NonNull DmTextView bonusText,
-      @NonNull DmTextView badgeText, @NonNull DmTextView iconText, @NonNull DmTextView labelText,
-      @NonNull DmTextView valueText, @NonNull DmTextView hintText, @NonNull DmTextView statusText,
-      @NonNull DmTextView amountText, @NonNull DmTextView totalText, @NonNull DmTextView taxText,
-      @NonNull DmTextView feeText, @NonNull DmTextView noteText, @NonNull DmTextView dateText,
-      @NonNull DmTextView timeText, @NonNull DmTextView numberText, @NonNull DmTextView codeText,
-      @NonNull DmTextView extraText) {
+      @NonNull ChequeInfoBlockPrepaidItemView rootView, @NonNull ConstraintLayout llCardAmount,
+      @NonNull ConstraintLayout llChannelOnline, @NonNull ConstraintLayout llNds0,
+      @NonNull ConstraintLayout llNds10, @NonNull ConstraintLayout llNds10110,
+      @NonNull ConstraintLayout llNds20, @NonNull ConstraintLayout llNds20120,
+      @NonNull ConstraintLayout llNdsNone, @NonNull LinearLayout llProducts,
+      @NonNull ConstraintLayout llReceiptNumber, @NonNull ConstraintLayout llShiftNumber,
+      @NonNull ConstraintLayout llTotalAmount, @NonNull ConstraintLayout llTotalDiscountHeader,
+      @NonNull DmTextView tvAtolUrl, @NonNull DmTextView tvChannelOnlineText,
+      @NonNull DmTextView tvNds0Text, @NonNull DmTextView tvNds0Title,
+      @NonNull DmTextView tvNds10110Text, @NonNull DmTextView tvNds10110Title,
+      @NonNull DmTextView tvNds10Text, @NonNull DmTextView tvNds10Title, @NonNull DmTextView tvNds20120Text,
+      @NonNull DmTextView tvNds20120Title, @NonNull DmTextView tvNds20Text, @NonNull DmTextView tvNds20Title,
+      @NonNull DmTextView tvNdsNoneText, @NonNull DmTextView tvNdsNoneTitle, @NonNull DmTextView tvOfdInn,
+      @NonNull DmTextView tvOnlineAddress, @NonNull DmTextView tvReceiptDateTime, @NonNull DmTextView tvReceiptNumberText,
+      @NonNull DmTextView tvShiftNumberText, @NonNull DmTextView tvTotalAmountText, @NonNull DmTextView tvTotalDiscountHeaderText,
+      @NonNull DmTextView tvType) {
     this.rootView = rootView;
-    this.llCardAmount = cardLayout;
-    this.llChannelOnline = priceLayout;
-    this.llNds0 = discountLayout;
-    this.llNds10 = bonusLayout;
-    this.llNds10110 = badgeLayout;
-    this.llNds20 = iconLayout;
-    this.llNds20120 = textLayout;
-    this.llNdsNone = buttonLayout;
-    this.llProducts = footerLayout;
-    this.llReceiptNumber = rowLayout1;
-    this.llShiftNumber = rowLayout2;
-    this.llTotalAmount = rowLayout3;
-    this.llTotalDiscountHeader = rowLayout4;
-    this.tvAtolUrl = titleText;
-    this.tvChannelOnlineText = subtitleText;
-    this.tvNds0Text = priceText;
-    this.tvNds0Title = oldPriceText;
-    this.tvNds10110Text = discountText;
-    this.tvNds10110Title = bonusText;
-    this.tvNds10Text = badgeText;
-    this.tvNds10Title = iconText;
-    this.tvNds20120Text = labelText;
-    this.tvNds20120Title = valueText;
-    this.tvNds20Text = hintText;
-    this.tvNds20Title = statusText;
-    this.tvNdsNoneText = amountText;
-    this.tvNdsNoneTitle = totalText;
-    this.tvOfdInn = taxText;
-    this.tvOnlineAddress = feeText;
-    this.tvReceiptDateTime = noteText;
-    this.tvReceiptNumberText = dateText;
-    this.tvShiftNumberText = timeText;
-    this.tvTotalAmountText = numberText;
-    this.tvTotalDiscountHeaderText = codeText;
-    this.tvType = extraText;
+    this.llCardAmount = llCardAmount;
+    this.llChannelOnline = llChannelOnline;
+    this.llNds0 = llNds0;
+    this.llNds10 = llNds10;
+    this.llNds10110 = llNds10110;
+    this.llNds20 = llNds20;
+    this.llNds20120 = llNds20120;
+    this.llNdsNone = llNdsNone;
+    this.llProducts = llProducts;
+    this.llReceiptNumber = llReceiptNumber;
+    this.llShiftNumber = llShiftNumber;
+    this.llTotalAmount = llTotalAmount;
+    this.llTotalDiscountHeader = llTotalDiscountHeader;
+    this.tvAtolUrl = tvAtolUrl;
+    this.tvChannelOnlineText = tvChannelOnlineText;
+    this.tvNds0Text = tvNds0Text;
+    this.tvNds0Title = tvNds0Title;
+    this.tvNds10110Text = tvNds10110Text;
+    this.tvNds10110Title = tvNds10110Title;
+    this.tvNds10Text = tvNds10Text;
+    this.tvNds10Title = tvNds10Title;
+    this.tvNds20120Text = tvNds20120Text;
+    this.tvNds20120Title = tvNds20120Title;
+    this.tvNds20Text = tvNds20Text;
+    this.tvNds20Title = tvNds20Title;
+    this.tvNdsNoneText = tvNdsNoneText;
+    this.tvNdsNoneTitle = tvNdsNoneTitle;
+    this.tvOfdInn = tvOfdInn;
+    this.tvOnlineAddress = tvOnlineAddress;
+    this.tvReceiptDateTime = tvReceiptDateTime;
+    this.tvReceiptNumberText = tvReceiptNumberText;
+    this.tvShiftNumberText = tvShiftNumberText;
+    this.tvTotalAmountText = tvTotalAmountText;
+    this.tvTotalDiscountHeaderText = tvTotalDiscountHeaderText;
+    this.tvType = tvType;
   }
 
   /** Inflates cheque_info_block_prepaid_item into the item view itself and binds its children. */
