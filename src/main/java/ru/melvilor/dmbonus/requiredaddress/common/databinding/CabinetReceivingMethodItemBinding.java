@@ -31,12 +31,12 @@ public final class CabinetReceivingMethodItemBinding implements androidx.viewbin
      * Arguments do not follow field order. The first DmTextView becomes title and the second
      * becomes subtitle, so swapping them at a call site swaps the texts.
      */
-    public CabinetReceivingMethodItemBinding(@NonNull CabinetReceivingMethodItemView cabinetReceivingMethodItemView, @NonNull View view, @NonNull DmTextView dmTextView, @NonNull ImageView imageView, @NonNull DmTextView dmTextView2) {
-        this.root = cabinetReceivingMethodItemView;
-        this.divider = view;
-        this.title = dmTextView;
-        this.icon = imageView;
-        this.subtitle = dmTextView2;
+    public CabinetReceivingMethodItemBinding(@NonNull CabinetReceivingMethodItemView root, @NonNull View divider, @NonNull DmTextView title, @NonNull ImageView icon, @NonNull DmTextView subtitle) {
+        this.root = root;
+        this.divider = divider;
+        this.title = title;
+        this.icon = icon;
+        this.subtitle = subtitle;
     }
 
     /** Inflates cabinet_receiving_method_item's views into parent, the row view itself. */

@@ -36,13 +36,13 @@ public final class ReceivingMethodItemBinding implements androidx.viewbinding.Vi
      * The ImageView is the row's "more" button. The first DmTextView is title and the second is
      * subtitle.
      */
-    public ReceivingMethodItemBinding(@NonNull ReceivingMethodItemView receivingMethodItemView, @NonNull MaterialRadioButton materialRadioButton, @NonNull View view, @NonNull DmTextView dmTextView, @NonNull ImageView imageView, @NonNull DmTextView dmTextView2) {
-        this.root = receivingMethodItemView;
-        this.radioButton = materialRadioButton;
-        this.divider = view;
-        this.title = dmTextView;
-        this.more = imageView;
-        this.subtitle = dmTextView2;
+    public ReceivingMethodItemBinding(@NonNull ReceivingMethodItemView root, @NonNull MaterialRadioButton radioButton, @NonNull View divider, @NonNull DmTextView title, @NonNull ImageView more, @NonNull DmTextView subtitle) {
+        this.root = root;
+        this.radioButton = radioButton;
+        this.divider = divider;
+        this.title = title;
+        this.more = more;
+        this.subtitle = subtitle;
     }
 
     /** Inflates receiving_method_item's views into parent, the row view itself. */

@@ -37,14 +37,14 @@ public final class RequiredAddressSheetBinding implements androidx.viewbinding.V
      * Parameter order differs from field order. The first ButtonItemView is primaryButton and the
      * last is secondaryButton, so passing them the other way round silently swaps the two buttons.
      */
-    public RequiredAddressSheetBinding(@NonNull FrameLayout frameLayout, @NonNull ButtonItemView buttonItemView, @NonNull LinearLayout linearLayout, @NonNull ModalHeaderItemView modalHeaderItemView, @NonNull BigProgressErrorView bigProgressErrorView, @NonNull RecyclerView recyclerView, @NonNull ButtonItemView buttonItemView2) {
-        this.root = frameLayout;
-        this.primaryButton = buttonItemView;
-        this.container = linearLayout;
-        this.header = modalHeaderItemView;
-        this.progressError = bigProgressErrorView;
-        this.list = recyclerView;
-        this.secondaryButton = buttonItemView2;
+    public RequiredAddressSheetBinding(@NonNull FrameLayout root, @NonNull ButtonItemView primaryButton, @NonNull LinearLayout container, @NonNull ModalHeaderItemView header, @NonNull BigProgressErrorView progressError, @NonNull RecyclerView list, @NonNull ButtonItemView secondaryButton) {
+        this.root = root;
+        this.primaryButton = primaryButton;
+        this.container = container;
+        this.header = header;
+        this.progressError = progressError;
+        this.list = list;
+        this.secondaryButton = secondaryButton;
     }
 
     @Override // androidx.viewbinding.ViewBinding
