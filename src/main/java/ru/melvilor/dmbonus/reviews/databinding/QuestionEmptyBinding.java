@@ -25,14 +25,14 @@ public final class QuestionEmptyBinding implements androidx.viewbinding.ViewBind
     public final DmTextView title;
 
     /**
-     * dmTextView becomes the title and dmTextView2 the subtitle. Both share a type, so swapping
+     * The first DmTextView becomes title and the second subtitle. Both share a type, so swapping
      * them would still compile.
      */
-    public QuestionEmptyBinding(@NonNull QuestionEmptyItemView questionEmptyItemView, @NonNull ButtonItemView buttonItemView, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2) {
-        this.rootView = questionEmptyItemView;
-        this.button = buttonItemView;
-        this.title = dmTextView;
-        this.subtitle = dmTextView2;
+    public QuestionEmptyBinding(@NonNull QuestionEmptyItemView rootView, @NonNull ButtonItemView button, @NonNull DmTextView title, @NonNull DmTextView subtitle) {
+        this.rootView = rootView;
+        this.button = button;
+        this.title = title;
+        this.subtitle = subtitle;
     }
 
     @Override // androidx.viewbinding.ViewBinding

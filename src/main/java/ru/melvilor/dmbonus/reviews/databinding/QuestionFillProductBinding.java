@@ -65,22 +65,22 @@ public final class QuestionFillProductBinding implements androidx.viewbinding.Vi
      * subtitle, reactionTitle, reactionSubtitle, hint and counter, and the buttons to skip, submit
      * and cancel.
      */
-    public QuestionFillProductBinding(@NonNull QuestionFillProductItemView questionFillProductItemView, @NonNull View view, @NonNull DmTextView dmTextView, @NonNull ButtonItemView buttonItemView, @NonNull DmTextView dmTextView2, @NonNull ReviewReactionItemView reviewReactionItemView, @NonNull RecyclerView recyclerView, @NonNull ReviewReactionItemView reviewReactionItemView2, @NonNull DmTextView dmTextView3, @NonNull DmTextView dmTextView4, @NonNull DmTextView dmTextView5, @NonNull DmTextView dmTextView6, @NonNull ImageView imageView, @NonNull ButtonItemView buttonItemView2, @NonNull ButtonItemView buttonItemView3) {
-        this.rootView = questionFillProductItemView;
-        this.divider = view;
-        this.title = dmTextView;
-        this.skipButton = buttonItemView;
-        this.subtitle = dmTextView2;
-        this.firstReaction = reviewReactionItemView;
-        this.productList = recyclerView;
-        this.secondReaction = reviewReactionItemView2;
-        this.reactionTitle = dmTextView3;
-        this.reactionSubtitle = dmTextView4;
-        this.hint = dmTextView5;
-        this.counter = dmTextView6;
-        this.icon = imageView;
-        this.submitButton = buttonItemView2;
-        this.cancelButton = buttonItemView3;
+    public QuestionFillProductBinding(@NonNull QuestionFillProductItemView rootView, @NonNull View divider, @NonNull DmTextView title, @NonNull ButtonItemView skipButton, @NonNull DmTextView subtitle, @NonNull ReviewReactionItemView firstReaction, @NonNull RecyclerView productList, @NonNull ReviewReactionItemView secondReaction, @NonNull DmTextView reactionTitle, @NonNull DmTextView reactionSubtitle, @NonNull DmTextView hint, @NonNull DmTextView counter, @NonNull ImageView icon, @NonNull ButtonItemView submitButton, @NonNull ButtonItemView cancelButton) {
+        this.rootView = rootView;
+        this.divider = divider;
+        this.title = title;
+        this.skipButton = skipButton;
+        this.subtitle = subtitle;
+        this.firstReaction = firstReaction;
+        this.productList = productList;
+        this.secondReaction = secondReaction;
+        this.reactionTitle = reactionTitle;
+        this.reactionSubtitle = reactionSubtitle;
+        this.hint = hint;
+        this.counter = counter;
+        this.icon = icon;
+        this.submitButton = submitButton;
+        this.cancelButton = cancelButton;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -41,18 +41,18 @@ public final class ReviewVideoBinding implements androidx.viewbinding.ViewBindin
     public final ReviewMediaLayout rootView;
 
     /**
-     * imageView is the preview, imageView2 the play icon and imageView3 the mute icon. Swapping
+     * The first ImageView is previewImage, the second playIcon and the third muteIcon. Swapping
      * them at a call site still compiles but binds the wrong view.
      */
-    public ReviewVideoBinding(@NonNull ReviewMediaLayout reviewMediaLayout, @NonNull BigProgressErrorView bigProgressErrorView, @NonNull ZoomablePlayerView zoomablePlayerView, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull Group group2, @NonNull FrameLayout frameLayout, @NonNull ImageView imageView3) {
-        this.rootView = reviewMediaLayout;
-        this.progressError = bigProgressErrorView;
-        this.player = zoomablePlayerView;
-        this.previewImage = imageView;
-        this.playIcon = imageView2;
-        this.group = group2;
-        this.frame = frameLayout;
-        this.muteIcon = imageView3;
+    public ReviewVideoBinding(@NonNull ReviewMediaLayout rootView, @NonNull BigProgressErrorView progressError, @NonNull ZoomablePlayerView player, @NonNull ImageView previewImage, @NonNull ImageView playIcon, @NonNull Group group, @NonNull FrameLayout frame, @NonNull ImageView muteIcon) {
+        this.rootView = rootView;
+        this.progressError = progressError;
+        this.player = player;
+        this.previewImage = previewImage;
+        this.playIcon = playIcon;
+        this.group = group;
+        this.frame = frame;
+        this.muteIcon = muteIcon;
     }
 
     @Override // androidx.viewbinding.ViewBinding

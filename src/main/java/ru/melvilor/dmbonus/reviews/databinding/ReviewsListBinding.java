@@ -30,11 +30,11 @@ public final class ReviewsListBinding implements androidx.viewbinding.ViewBindin
      * Arguments come root first, then the progress/error view, the list and the refresh layout.
      * Fields are assigned in that order.
      */
-    public ReviewsListBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull BigProgressErrorView bigProgressErrorView, @NonNull RecyclerView recyclerView2, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
-        this.rootView = coordinatorLayout;
-        this.progressError = bigProgressErrorView;
-        this.recyclerView = recyclerView2;
-        this.refreshLayout = swipeRefreshLayout;
+    public ReviewsListBinding(@NonNull CoordinatorLayout rootView, @NonNull BigProgressErrorView progressError, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
+        this.rootView = rootView;
+        this.progressError = progressError;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
     }
 
     @Override // androidx.viewbinding.ViewBinding

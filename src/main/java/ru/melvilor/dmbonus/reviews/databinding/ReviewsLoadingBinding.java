@@ -42,18 +42,18 @@ public final class ReviewsLoadingBinding implements androidx.viewbinding.ViewBin
     public final DmToolbarView toolbar;
 
     /**
-     * bigProgressErrorView goes to progressError and bigProgressErrorView2 to emptyProgressError.
+     * The first BigProgressErrorView goes to progressError and the second to emptyProgressError.
      * Both have the same type, so a swap would compile.
      */
-    public ReviewsLoadingBinding(@NonNull ConstraintLayout constraintLayout, @NonNull View view, @NonNull AppBarLayout appBarLayout, @NonNull BigProgressErrorView bigProgressErrorView, @NonNull BigProgressErrorView bigProgressErrorView2, @NonNull ProgressBar progressBar2, @NonNull DmSafeRecyclerView dmSafeRecyclerView, @NonNull DmToolbarView dmToolbarView) {
-        this.rootView = constraintLayout;
-        this.divider = view;
-        this.appBar = appBarLayout;
-        this.progressError = bigProgressErrorView;
-        this.emptyProgressError = bigProgressErrorView2;
-        this.progressBar = progressBar2;
-        this.recyclerView = dmSafeRecyclerView;
-        this.toolbar = dmToolbarView;
+    public ReviewsLoadingBinding(@NonNull ConstraintLayout rootView, @NonNull View divider, @NonNull AppBarLayout appBar, @NonNull BigProgressErrorView progressError, @NonNull BigProgressErrorView emptyProgressError, @NonNull ProgressBar progressBar, @NonNull DmSafeRecyclerView recyclerView, @NonNull DmToolbarView toolbar) {
+        this.rootView = rootView;
+        this.divider = divider;
+        this.appBar = appBar;
+        this.progressError = progressError;
+        this.emptyProgressError = emptyProgressError;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
     }
 
     @Override // androidx.viewbinding.ViewBinding
