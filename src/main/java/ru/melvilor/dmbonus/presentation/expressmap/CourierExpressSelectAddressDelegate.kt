@@ -345,7 +345,7 @@ class CourierExpressSelectAddressDelegate(
         setAddressFromMap(null)
 
         safeSubscribe(::loadUserAddressDisposable) {
-            val o =
+            val savedAddressDisposable =
                 rxMaybe { courierAddressInteractor.loadCourierAddress(isExpress = true) }
                     .materialize()
                     .subscribeOn(Schedulers.io())
@@ -384,7 +384,7 @@ class CourierExpressSelectAddressDelegate(
                         }
                     })
 
-            return@safeSubscribe o
+            return@safeSubscribe savedAddressDisposable
         }
 
     }
@@ -521,7 +521,7 @@ class CourierExpressSelectAddressDelegate(
             gotoLocation(lat, lon, 11f)
         } else {
             safeSubscribe(::regionDisposable) {
-                val o = locationRepository.getSuggestions(region.city, null)
+                val suggestionsDisposable = locationRepository.getSuggestions(region.city, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -533,7 +533,7 @@ class CourierExpressSelectAddressDelegate(
                         // If the city suggestion request fails, the platform Geocoder's first
                         // match for the city name is used.
                         safeSubscribe(::regionDisposable) {
-                            val g = Single.fromCallable<List<android.location.Address>> {
+                            val geocoderDisposable = Single.fromCallable<List<android.location.Address>> {
                                 geoCoder.getFromLocationName(region.city, 1).orEmpty()
                             }
                                 .subscribeOn(Schedulers.io())
@@ -544,10 +544,10 @@ class CourierExpressSelectAddressDelegate(
                                         gotoLocation(address.latitude, address.longitude, 11f)
                                     }
                                 }, { })
-                            return@safeSubscribe g
+                            return@safeSubscribe geocoderDisposable
                         }
                     })
-                return@safeSubscribe o
+                return@safeSubscribe suggestionsDisposable
             }
         }
     }
@@ -733,15 +733,15 @@ class CourierExpressSelectAddressDelegate(
             },
             validation = Validation.IDLE,
             requestState = loading,
-            onTextChanged = { _, str, _ ->
+            onTextChanged = { _, newText, _ ->
                 if (!selfInput && bottomSheetState.value != BottomSheetState.SEARCH)
                     bottomSheetState.value = BottomSheetState.SEARCH
 
-                extractedValue = str
+                extractedValue = newText
                 forceClearFocus = false
 
-                if (!selfInput && str != address?.forInput()) {
-                    if (str != address?.forInput()) {
+                if (!selfInput && newText != address?.forInput()) {
+                    if (newText != address?.forInput()) {
                         // A user edit that no longer matches the selected address drops that
                         // address and the old suggestions before searching again.
                         address = null
@@ -751,7 +751,7 @@ class CourierExpressSelectAddressDelegate(
                     loadStreets()
                 }
 
-                if (str.isEmpty()) {
+                if (newText.isEmpty()) {
                     // Clearing the text also discards the apartment, entrance, floor and comment
                     // details.
                     courierAddressPayload = CourierAddressPayload()
@@ -768,11 +768,11 @@ class CourierExpressSelectAddressDelegate(
             streetsProgressState.value = RequestState.Idle
             content.value = emptyList()
         } else {
-            val list = this.addresses
+            val loadedAddresses = this.addresses
             if (this.addresses != null && extractedValue.isNotEmpty()) {
                 // The empty state appears only once a search has returned no results. While
                 // addresses is still null, the state stays idle.
-                if (list == null || list.size == 0) {
+                if (loadedAddresses == null || loadedAddresses.size == 0) {
                     streetsProgressState.value = RequestStateHelper.getDefaultEmpty()
                 } else {
                     streetsProgressState.value = RequestState.Idle
@@ -781,7 +781,7 @@ class CourierExpressSelectAddressDelegate(
                 streetsProgressState.value = RequestState.Idle
             }
             val newList = mutableListOf<RecyclerItem>()
-            val source = list ?: emptyList()
+            val source = loadedAddresses ?: emptyList()
 
             val mapped = source
                 .filter { it.forInput() != address?.forInput() }
