@@ -30,11 +30,11 @@ public final class ReviewsRefreshableListBinding implements androidx.viewbinding
      * The argument order is root, progress/error view, list, refresh layout. All are stored as
      * given, none are checked.
      */
-    public ReviewsRefreshableListBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull BigProgressErrorView bigProgressErrorView, @NonNull RecyclerView recyclerView2, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
-        this.rootView = coordinatorLayout;
-        this.progressError = bigProgressErrorView;
-        this.recyclerView = recyclerView2;
-        this.refreshLayout = swipeRefreshLayout;
+    public ReviewsRefreshableListBinding(@NonNull CoordinatorLayout rootView, @NonNull BigProgressErrorView progressError, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
+        this.rootView = rootView;
+        this.progressError = progressError;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
     }
 
     @Override // androidx.viewbinding.ViewBinding

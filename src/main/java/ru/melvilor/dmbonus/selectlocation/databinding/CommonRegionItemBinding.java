@@ -19,10 +19,10 @@ public final class CommonRegionItemBinding implements ViewBinding {
     @NonNull
     public final DmTextView subtitle;
 
-    public CommonRegionItemBinding(@NonNull CommonRegionItemView commonRegionItemView, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2) {
-        this.root = commonRegionItemView;
-        this.title = dmTextView;
-        this.subtitle = dmTextView2;
+    public CommonRegionItemBinding(@NonNull CommonRegionItemView root, @NonNull DmTextView title, @NonNull DmTextView subtitle) {
+        this.root = root;
+        this.title = title;
+        this.subtitle = subtitle;
     }
 
     /**

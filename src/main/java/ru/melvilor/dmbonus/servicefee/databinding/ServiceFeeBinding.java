@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItemView;
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainerView;
 
 /**
- * View binding whose getRoot returns the ConstraintLayout passed in as rootView2.
+ * View binding whose getRoot returns the ConstraintLayout passed in as rootView.
  */
 public final class ServiceFeeBinding implements ViewBinding {
     @NonNull
@@ -27,11 +27,11 @@ public final class ServiceFeeBinding implements ViewBinding {
      * All four views are marked NonNull; the constructor stores them exactly as given, with no
      * checks.
      */
-    public ServiceFeeBinding(@NonNull ConstraintLayout rootView2, @NonNull MainButtonContainerView mainButtonContainer2, @NonNull HeaderForDialogItemView headerForDialogItemView, @NonNull BigProgressErrorView progressErrorView2) {
-        this.rootView = rootView2;
-        this.mainButtonContainer = mainButtonContainer2;
-        this.header = headerForDialogItemView;
-        this.progressErrorView = progressErrorView2;
+    public ServiceFeeBinding(@NonNull ConstraintLayout rootView, @NonNull MainButtonContainerView mainButtonContainer, @NonNull HeaderForDialogItemView header, @NonNull BigProgressErrorView progressErrorView) {
+        this.rootView = rootView;
+        this.mainButtonContainer = mainButtonContainer;
+        this.header = header;
+        this.progressErrorView = progressErrorView;
     }
 
     @Override

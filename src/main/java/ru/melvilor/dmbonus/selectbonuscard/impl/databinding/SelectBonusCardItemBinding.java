@@ -22,11 +22,11 @@ public final class SelectBonusCardItemBinding implements ViewBinding {
     @NonNull
     public final DmTextView subtitle;
 
-    public SelectBonusCardItemBinding(@NonNull SelectBonusCardListItemView selectBonusCardListItemView, @NonNull DmTextView dmTextView, @NonNull RadioButton radioButton, @NonNull DmTextView dmTextView2) {
-        this.root = selectBonusCardListItemView;
-        this.title = dmTextView;
-        this.selectRadio = radioButton;
-        this.subtitle = dmTextView2;
+    public SelectBonusCardItemBinding(@NonNull SelectBonusCardListItemView root, @NonNull DmTextView title, @NonNull RadioButton selectRadio, @NonNull DmTextView subtitle) {
+        this.root = root;
+        this.title = title;
+        this.selectRadio = selectRadio;
+        this.subtitle = subtitle;
     }
 
     /**
