@@ -18,20 +18,20 @@ public final class PaddingScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AllReviewsFragment presenter = this.presenter;
-        RecyclerView recyclerView = presenter.getRecyclerView();
+        AllReviewsFragment fragment = this.presenter;
+        RecyclerView recyclerView = fragment.getRecyclerView();
         if (recyclerView != null) {
             recyclerView.setPadding(0, paddingTop, 0, IntExtKt.orZeroInt(recyclerView.getPaddingBottom()));
         }
         // Only a list at offset 0 is pinned to the first item and gets its toolbar elevation
         // recomputed. A scrolled list keeps its position.
-        if (presenter.scrollOffset == 0) {
-            RecyclerView recyclerView2 = presenter.getRecyclerView();
-            if (recyclerView2 != null) {
-                recyclerView2.scrollToPosition(0);
+        if (fragment.scrollOffset == 0) {
+            RecyclerView listToPin = fragment.getRecyclerView();
+            if (listToPin != null) {
+                listToPin.scrollToPosition(0);
             }
-            presenter.scrollOffset = 0;
-            presenter.animateToolbarElevation();
+            fragment.scrollOffset = 0;
+            fragment.animateToolbarElevation();
         }
     }
 }
