@@ -70,35 +70,35 @@ public final class CheckoutButtonViewBinding implements ViewBinding {
 
     @NonNull
     public static CheckoutButtonViewBinding bind(@NonNull View rootView) {
-        // i is reassigned before each lookup, so on failure it holds the id of the first view that
+        // id is reassigned before each lookup, so on failure it holds the id of the first view that
         // came back null. The order of these checks decides which id the error names.
-        int i = R.ViewIds.checkout_butt_big_butt;
+        int id = R.ViewIds.checkout_butt_big_butt;
         // A view with this id but of another type fails at the cast with ClassCastException, not
         // with the missing-view exception below.
-        ButtonPayingItemView buttonPayingItemView = (ButtonPayingItemView) ViewBindings.findChildViewById(rootView, i);
-        if (buttonPayingItemView != null) {
-            i = R.ViewIds.checkout_butt_delivery_container;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
-            if (constraintLayout != null) {
-                i = R.ViewIds.checkout_butt_delivery_end_icon;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
-                if (appCompatImageView != null) {
-                    i = R.ViewIds.checkout_butt_delivery_start_icon;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
-                    if (appCompatImageView2 != null) {
-                        i = R.ViewIds.checkout_butt_delivery_text;
-                        DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(rootView, i);
-                        if (dmTextView != null) {
-                            i = R.ViewIds.checkout_butt_preprice;
-                            DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(rootView, i);
-                            if (dmTextView2 != null) {
-                                i = R.ViewIds.checkout_butt_price;
-                                DmTextView dmTextView3 = (DmTextView) ViewBindings.findChildViewById(rootView, i);
-                                if (dmTextView3 != null) {
-                                    i = R.ViewIds.checkout_price_holder;
-                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
-                                    if (linearLayout != null) {
-                                        return new CheckoutButtonViewBinding(rootView, buttonPayingItemView, constraintLayout, appCompatImageView, appCompatImageView2, dmTextView, dmTextView2, dmTextView3, linearLayout);
+        ButtonPayingItemView checkoutButtBigButt = (ButtonPayingItemView) ViewBindings.findChildViewById(rootView, id);
+        if (checkoutButtBigButt != null) {
+            id = R.ViewIds.checkout_butt_delivery_container;
+            ConstraintLayout checkoutButtDeliveryContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            if (checkoutButtDeliveryContainer != null) {
+                id = R.ViewIds.checkout_butt_delivery_end_icon;
+                AppCompatImageView checkoutButtDeliveryEndIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                if (checkoutButtDeliveryEndIcon != null) {
+                    id = R.ViewIds.checkout_butt_delivery_start_icon;
+                    AppCompatImageView checkoutButtDeliveryStartIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                    if (checkoutButtDeliveryStartIcon != null) {
+                        id = R.ViewIds.checkout_butt_delivery_text;
+                        DmTextView checkoutButtDeliveryText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
+                        if (checkoutButtDeliveryText != null) {
+                            id = R.ViewIds.checkout_butt_preprice;
+                            DmTextView checkoutButtPreprice = (DmTextView) ViewBindings.findChildViewById(rootView, id);
+                            if (checkoutButtPreprice != null) {
+                                id = R.ViewIds.checkout_butt_price;
+                                DmTextView checkoutButtPrice = (DmTextView) ViewBindings.findChildViewById(rootView, id);
+                                if (checkoutButtPrice != null) {
+                                    id = R.ViewIds.checkout_price_holder;
+                                    LinearLayout checkoutPriceHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                    if (checkoutPriceHolder != null) {
+                                        return new CheckoutButtonViewBinding(rootView, checkoutButtBigButt, checkoutButtDeliveryContainer, checkoutButtDeliveryEndIcon, checkoutButtDeliveryStartIcon, checkoutButtDeliveryText, checkoutButtPreprice, checkoutButtPrice, checkoutPriceHolder);
                                     }
                                 }
                             }
@@ -109,7 +109,7 @@ public final class CheckoutButtonViewBinding implements ViewBinding {
         }
         // Reached only when a lookup yielded null. Only one missing view is named, even if several
         // are absent.
-        String resourceName = rootView.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -58,24 +58,24 @@ public final class CheckoutShopItemViewBinding implements ViewBinding {
 
     @NonNull
     public static CheckoutShopItemViewBinding bind(@NonNull View rootView) {
-        int i = R.ViewIds.checkout_shop_arrow;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
-        if (imageView != null) {
-            i = R.ViewIds.checkout_shop_name;
-            DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(rootView, i);
-            if (dmTextView != null) {
+        int id = R.ViewIds.checkout_shop_arrow;
+        ImageView checkoutShopArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        if (checkoutShopArrow != null) {
+            id = R.ViewIds.checkout_shop_name;
+            DmTextView checkoutShopName = (DmTextView) ViewBindings.findChildViewById(rootView, id);
+            if (checkoutShopName != null) {
                 // The root itself serves as checkoutShopParent, so rootView and checkoutShopParent
                 // are the same object. A root of another type throws ClassCastException here, but
                 // only after arrow and name were found.
-                ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                i = R.ViewIds.checkout_shop_title;
-                DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(rootView, i);
-                if (dmTextView2 != null) {
-                    return new CheckoutShopItemViewBinding(constraintLayout, imageView, dmTextView, constraintLayout, dmTextView2);
+                ConstraintLayout checkoutShopParent = (ConstraintLayout) rootView;
+                id = R.ViewIds.checkout_shop_title;
+                DmTextView checkoutShopTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
+                if (checkoutShopTitle != null) {
+                    return new CheckoutShopItemViewBinding(checkoutShopParent, checkoutShopArrow, checkoutShopName, checkoutShopParent, checkoutShopTitle);
                 }
             }
         }
-        String resourceName = rootView.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

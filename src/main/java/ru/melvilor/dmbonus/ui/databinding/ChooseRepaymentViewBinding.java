@@ -51,27 +51,27 @@ public final class ChooseRepaymentViewBinding implements ViewBinding {
 
     @NonNull
     public static ChooseRepaymentViewBinding bind(@NonNull View rootView) {
-        // Checks run in field order, and i keeps the id of the first missing view for the message
+        // Checks run in field order, and id keeps the id of the first missing view for the message
         // below.
-        int i = R.ViewIds.choose_payment;
-        ChoosePaymentView choosePaymentView = (ChoosePaymentView) ViewBindings.findChildViewById(rootView, i);
-        if (choosePaymentView != null) {
-            i = R.ViewIds.count_orders_label;
-            DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(rootView, i);
-            if (dmTextView != null) {
-                i = R.ViewIds.payment_button;
-                ButtonPayingItemView buttonPayingItemView = (ButtonPayingItemView) ViewBindings.findChildViewById(rootView, i);
-                if (buttonPayingItemView != null) {
-                    i = R.ViewIds.price_label;
-                    DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(rootView, i);
-                    if (dmTextView2 != null) {
-                        return new ChooseRepaymentViewBinding(rootView, choosePaymentView, dmTextView, buttonPayingItemView, dmTextView2);
+        int id = R.ViewIds.choose_payment;
+        ChoosePaymentView choosePayment = (ChoosePaymentView) ViewBindings.findChildViewById(rootView, id);
+        if (choosePayment != null) {
+            id = R.ViewIds.count_orders_label;
+            DmTextView countOrdersLabel = (DmTextView) ViewBindings.findChildViewById(rootView, id);
+            if (countOrdersLabel != null) {
+                id = R.ViewIds.payment_button;
+                ButtonPayingItemView paymentButton = (ButtonPayingItemView) ViewBindings.findChildViewById(rootView, id);
+                if (paymentButton != null) {
+                    id = R.ViewIds.price_label;
+                    DmTextView priceLabel = (DmTextView) ViewBindings.findChildViewById(rootView, id);
+                    if (priceLabel != null) {
+                        return new ChooseRepaymentViewBinding(rootView, choosePayment, countOrdersLabel, paymentButton, priceLabel);
                     }
                 }
             }
         }
         // Only one missing id is reported, even when several views are absent.
-        String resourceName = rootView.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

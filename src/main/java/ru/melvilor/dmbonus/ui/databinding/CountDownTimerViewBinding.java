@@ -46,20 +46,20 @@ public final class CountDownTimerViewBinding implements ViewBinding {
     public static CountDownTimerViewBinding bind(@NonNull View rootView) {
         // Lookup order is hours, minutes, seconds. If both minutes and seconds are missing, the
         // message names minutes.
-        int i = R.ViewIds.hours;
-        DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(rootView, i);
-        if (dmTextView != null) {
-            i = R.ViewIds.minutes;
-            DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(rootView, i);
-            if (dmTextView2 != null) {
-                i = R.ViewIds.seconds;
-                DmTextView dmTextView3 = (DmTextView) ViewBindings.findChildViewById(rootView, i);
-                if (dmTextView3 != null) {
-                    return new CountDownTimerViewBinding(rootView, dmTextView, dmTextView2, dmTextView3);
+        int id = R.ViewIds.hours;
+        DmTextView hours = (DmTextView) ViewBindings.findChildViewById(rootView, id);
+        if (hours != null) {
+            id = R.ViewIds.minutes;
+            DmTextView minutes = (DmTextView) ViewBindings.findChildViewById(rootView, id);
+            if (minutes != null) {
+                id = R.ViewIds.seconds;
+                DmTextView seconds = (DmTextView) ViewBindings.findChildViewById(rootView, id);
+                if (seconds != null) {
+                    return new CountDownTimerViewBinding(rootView, hours, minutes, seconds);
                 }
             }
         }
-        String resourceName = rootView.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

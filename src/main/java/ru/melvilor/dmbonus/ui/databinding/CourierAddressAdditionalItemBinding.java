@@ -58,38 +58,38 @@ public final class CourierAddressAdditionalItemBinding implements ViewBinding {
 
     @NonNull
     public static CourierAddressAdditionalItemBinding bind(@NonNull View rootView) {
-        // Six lookups, each guarding the next. i always names the first one that came back null,
+        // Six lookups, each guarding the next. id always names the first one that came back null,
         // so a missing floor field is reported even if the switch is missing too.
-        int i = R.ViewIds.courier_additional_address_apartment;
-        TextFieldItemView textFieldItemView = (TextFieldItemView) ViewBindings.findChildViewById(rootView, i);
-        if (textFieldItemView != null) {
-            i = R.ViewIds.courier_additional_address_barrier;
+        int id = R.ViewIds.courier_additional_address_apartment;
+        TextFieldItemView courierAdditionalAddressApartment = (TextFieldItemView) ViewBindings.findChildViewById(rootView, id);
+        if (courierAdditionalAddressApartment != null) {
+            id = R.ViewIds.courier_additional_address_barrier;
             // Casting to Barrier means a view with this id of another type throws
             // ClassCastException instead of the missing-view exception.
-            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, i);
-            if (barrier != null) {
-                i = R.ViewIds.courier_additional_address_comment;
-                TextFieldItemView textFieldItemView2 = (TextFieldItemView) ViewBindings.findChildViewById(rootView, i);
-                if (textFieldItemView2 != null) {
-                    i = R.ViewIds.courier_additional_address_entrance;
-                    TextFieldItemView textFieldItemView3 = (TextFieldItemView) ViewBindings.findChildViewById(rootView, i);
-                    if (textFieldItemView3 != null) {
-                        i = R.ViewIds.courier_additional_address_floor;
-                        TextFieldItemView textFieldItemView4 = (TextFieldItemView) ViewBindings.findChildViewById(rootView, i);
-                        if (textFieldItemView4 != null) {
-                            i = R.ViewIds.courier_additional_address_private_property_switch;
-                            SwitchItemView switchItemView = (SwitchItemView) ViewBindings.findChildViewById(rootView, i);
-                            if (switchItemView != null) {
-                                return new CourierAddressAdditionalItemBinding(rootView, textFieldItemView, barrier, textFieldItemView2, textFieldItemView3, textFieldItemView4, switchItemView);
+            Barrier courierAdditionalAddressBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
+            if (courierAdditionalAddressBarrier != null) {
+                id = R.ViewIds.courier_additional_address_comment;
+                TextFieldItemView courierAdditionalAddressComment = (TextFieldItemView) ViewBindings.findChildViewById(rootView, id);
+                if (courierAdditionalAddressComment != null) {
+                    id = R.ViewIds.courier_additional_address_entrance;
+                    TextFieldItemView courierAdditionalAddressEntrance = (TextFieldItemView) ViewBindings.findChildViewById(rootView, id);
+                    if (courierAdditionalAddressEntrance != null) {
+                        id = R.ViewIds.courier_additional_address_floor;
+                        TextFieldItemView courierAdditionalAddressFloor = (TextFieldItemView) ViewBindings.findChildViewById(rootView, id);
+                        if (courierAdditionalAddressFloor != null) {
+                            id = R.ViewIds.courier_additional_address_private_property_switch;
+                            SwitchItemView courierAdditionalAddressPrivatePropertySwitch = (SwitchItemView) ViewBindings.findChildViewById(rootView, id);
+                            if (courierAdditionalAddressPrivatePropertySwitch != null) {
+                                return new CourierAddressAdditionalItemBinding(rootView, courierAdditionalAddressApartment, courierAdditionalAddressBarrier, courierAdditionalAddressComment, courierAdditionalAddressEntrance, courierAdditionalAddressFloor, courierAdditionalAddressPrivatePropertySwitch);
                             }
                         }
                     }
                 }
             }
         }
-        // Reached only on a null lookup. getResourceName turns the id held in i into its resource
+        // Reached only on a null lookup. getResourceName turns the id held in id into its resource
         // name for the message.
-        String resourceName = rootView.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

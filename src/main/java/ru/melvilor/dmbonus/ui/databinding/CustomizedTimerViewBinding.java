@@ -54,24 +54,24 @@ public final class CustomizedTimerViewBinding implements ViewBinding {
     public static CustomizedTimerViewBinding bind(@NonNull View rootView) {
         // Id names mix styles (backgroundImage next to subtitle_text_view) and must match the
         // layout exactly. Each missing one makes bind throw with its own name.
-        int i = R.ViewIds.backgroundImage;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
-        if (imageView != null) {
-            i = R.ViewIds.image;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
-            if (imageView2 != null) {
-                i = R.ViewIds.subtitle_text_view;
-                DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(rootView, i);
-                if (dmTextView != null) {
-                    i = R.ViewIds.timer;
+        int id = R.ViewIds.backgroundImage;
+        ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        if (backgroundImage != null) {
+            id = R.ViewIds.image;
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (image != null) {
+                id = R.ViewIds.subtitle_text_view;
+                DmTextView subtitleTextView = (DmTextView) ViewBindings.findChildViewById(rootView, id);
+                if (subtitleTextView != null) {
+                    id = R.ViewIds.timer;
                     // A view with the timer id that is not a CountdownTimerView fails at this cast
                     // with ClassCastException, not the missing-view exception.
-                    CountdownTimerView countdownTimerView = (CountdownTimerView) ViewBindings.findChildViewById(rootView, i);
-                    if (countdownTimerView != null) {
-                        i = R.ViewIds.title_text_view;
-                        DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(rootView, i);
-                        if (dmTextView2 != null) {
-                            return new CustomizedTimerViewBinding(rootView, imageView, imageView2, dmTextView, countdownTimerView, dmTextView2);
+                    CountdownTimerView timer = (CountdownTimerView) ViewBindings.findChildViewById(rootView, id);
+                    if (timer != null) {
+                        id = R.ViewIds.title_text_view;
+                        DmTextView titleTextView = (DmTextView) ViewBindings.findChildViewById(rootView, id);
+                        if (titleTextView != null) {
+                            return new CustomizedTimerViewBinding(rootView, backgroundImage, image, subtitleTextView, timer, titleTextView);
                         }
                     }
                 }
@@ -79,7 +79,7 @@ public final class CustomizedTimerViewBinding implements ViewBinding {
         }
         // Names only the first missing view, in the order backgroundImage, image, subtitle, timer,
         // title.
-        String resourceName = rootView.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
