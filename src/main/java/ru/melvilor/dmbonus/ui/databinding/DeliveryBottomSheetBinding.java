@@ -71,7 +71,7 @@ public final class DeliveryBottomSheetBinding implements ViewBinding {
         missingId: {
             // The deliveryBottomSheet field is never looked up. It is the root itself, cast before
             // any lookup, so a root that is not a LinearLayout fails here first.
-            LinearLayout rootView0 = (LinearLayout) rootView;
+            LinearLayout deliveryBottomSheet = (LinearLayout) rootView;
             id = R.id.delivery_pos_type_title;
             DmTextView deliveryPosTypeTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (deliveryPosTypeTitle == null) {
@@ -86,7 +86,7 @@ public final class DeliveryBottomSheetBinding implements ViewBinding {
 
             // Both arguments are the same object: getRoot and deliveryBottomSheet always return
             // one LinearLayout.
-            return new DeliveryBottomSheetBinding((LinearLayout) rootView, rootView0,
+            return new DeliveryBottomSheetBinding((LinearLayout) rootView, deliveryBottomSheet,
                     deliveryPosTypeTitle, deliveryStoreTypeTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

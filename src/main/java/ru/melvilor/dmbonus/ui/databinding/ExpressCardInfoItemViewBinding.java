@@ -87,7 +87,7 @@ public final class ExpressCardInfoItemViewBinding implements ViewBinding {
             // expressCardInfo is not looked up but is the root, cast up front. A
             // non-ConstraintLayout root therefore throws ClassCastException before any child is
             // searched.
-            ConstraintLayout rootView0 = (ConstraintLayout) rootView;
+            ConstraintLayout expressCardInfo = (ConstraintLayout) rootView;
             // Lookup order is address, time, title, title image. The exception names the first of
             // these that is absent, even if later ones are missing too.
             id = R.id.express_card_info_delivery_address;
@@ -116,7 +116,7 @@ public final class ExpressCardInfoItemViewBinding implements ViewBinding {
 
             // The same ConstraintLayout is passed twice, so expressCardInfo and getRoot always
             // refer to one object.
-            return new ExpressCardInfoItemViewBinding((ConstraintLayout) rootView, rootView0,
+            return new ExpressCardInfoItemViewBinding((ConstraintLayout) rootView, expressCardInfo,
                     expressCardInfoDeliveryAddress, expressCardInfoDeliveryTime,
                     expressCardInfoTitle, expressCardInfoTitleImage);
         }
