@@ -39,14 +39,14 @@ public final class GoodsFilterButtonsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout goodsFilterShow;
 
-    private GoodsFilterButtonsBinding(@NonNull LinearLayout linearLayout, @NonNull ProgressBar progressBar, @NonNull ProgressBar progressBar2, @NonNull DmTextView textView, @NonNull DmTextView textView2, @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3) {
-        this.rootView = linearLayout;
-        this.goodsFilterButtonProgress = progressBar;
-        this.goodsFilterButtonProgressSmall = progressBar2;
-        this.goodsFilterClear = textView;
-        this.goodsFilterGoodsTitle = textView2;
-        this.goodsFilterPanel = linearLayout2;
-        this.goodsFilterShow = linearLayout3;
+    private GoodsFilterButtonsBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar goodsFilterButtonProgress, @NonNull ProgressBar goodsFilterButtonProgressSmall, @NonNull DmTextView goodsFilterClear, @NonNull DmTextView goodsFilterGoodsTitle, @NonNull LinearLayout goodsFilterPanel, @NonNull LinearLayout goodsFilterShow) {
+        this.rootView = rootView;
+        this.goodsFilterButtonProgress = goodsFilterButtonProgress;
+        this.goodsFilterButtonProgressSmall = goodsFilterButtonProgressSmall;
+        this.goodsFilterClear = goodsFilterClear;
+        this.goodsFilterGoodsTitle = goodsFilterGoodsTitle;
+        this.goodsFilterPanel = goodsFilterPanel;
+        this.goodsFilterShow = goodsFilterShow;
     }
 
     @Override
@@ -60,25 +60,25 @@ public final class GoodsFilterButtonsBinding implements ViewBinding {
         // id is reassigned before each lookup, so the exception at the end names the first view
         // that came back null.
         int id = R.id.goods_filter_button_progress;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
-        if (progressBar != null) {
+        ProgressBar goodsFilterButtonProgress = (ProgressBar) ViewBindings.findChildViewById(view, id);
+        if (goodsFilterButtonProgress != null) {
             id = R.id.goods_filter_button_progress_small;
-            ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, id);
-            if (progressBar2 != null) {
+            ProgressBar goodsFilterButtonProgressSmall = (ProgressBar) ViewBindings.findChildViewById(view, id);
+            if (goodsFilterButtonProgressSmall != null) {
                 id = R.id.goods_filter_clear;
-                DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
-                if (dmTextView != null) {
+                DmTextView goodsFilterClear = (DmTextView) ViewBindings.findChildViewById(view, id);
+                if (goodsFilterClear != null) {
                     id = R.id.goods_filter_goods_title;
-                    DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(view, id);
-                    if (dmTextView2 != null) {
+                    DmTextView goodsFilterGoodsTitle = (DmTextView) ViewBindings.findChildViewById(view, id);
+                    if (goodsFilterGoodsTitle != null) {
                         // The root is cast rather than looked up, and passed as both rootView and
                         // goodsFilterPanel, so those two fields always hold the same LinearLayout.
                         // A root of any other type fails here with ClassCastException.
-                        LinearLayout linearLayout = (LinearLayout) view;
+                        LinearLayout goodsFilterPanel = (LinearLayout) view;
                         id = R.id.goods_filter_show;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
-                        if (linearLayout2 != null) {
-                            return new GoodsFilterButtonsBinding(linearLayout, progressBar, progressBar2, dmTextView, dmTextView2, linearLayout, linearLayout2);
+                        LinearLayout goodsFilterShow = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                        if (goodsFilterShow != null) {
+                            return new GoodsFilterButtonsBinding(goodsFilterPanel, goodsFilterButtonProgress, goodsFilterButtonProgressSmall, goodsFilterClear, goodsFilterGoodsTitle, goodsFilterPanel, goodsFilterShow);
                         }
                     }
                 }
@@ -95,14 +95,14 @@ public final class GoodsFilterButtonsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static GoodsFilterButtonsBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static GoodsFilterButtonsBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
         // Inflates unattached and adds the view by hand, so bind always receives the inflated view
-        // rather than the parent. viewGroup may be null only when attachToParent is false;
+        // rather than the parent. parent may be null only when attachToParent is false;
         // otherwise addView throws NullPointerException.
-        View inflate = layoutInflater.inflate(R.layout.goods_filter_buttons, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.goods_filter_buttons, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -34,12 +34,12 @@ public final class GoodsItemThumb40Binding implements ViewBinding {
     @NonNull
     public final DmTextView goodsItemThumbQuantity;
 
-    private GoodsItemThumb40Binding(@NonNull View view, @NonNull BadgeItemView badgeItemView, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull DmTextView textView) {
-        this.rootView = view;
-        this.goodsItemBadgeQuantity = badgeItemView;
-        this.goodsItemThumbCheck = imageView;
-        this.goodsItemThumbImage = imageView2;
-        this.goodsItemThumbQuantity = textView;
+    private GoodsItemThumb40Binding(@NonNull View rootView, @NonNull BadgeItemView goodsItemBadgeQuantity, @NonNull ImageView goodsItemThumbCheck, @NonNull ImageView goodsItemThumbImage, @NonNull DmTextView goodsItemThumbQuantity) {
+        this.rootView = rootView;
+        this.goodsItemBadgeQuantity = goodsItemBadgeQuantity;
+        this.goodsItemThumbCheck = goodsItemThumbCheck;
+        this.goodsItemThumbImage = goodsItemThumbImage;
+        this.goodsItemThumbQuantity = goodsItemThumbQuantity;
     }
 
     @Override
@@ -54,18 +54,18 @@ public final class GoodsItemThumb40Binding implements ViewBinding {
         // first one that came back null. For example, the message names goods_item_thumb_image
         // when the badge and check were found.
         int id = R.id.goods_item_badge_quantity;
-        BadgeItemView badgeItemView = (BadgeItemView) ViewBindings.findChildViewById(view, id);
-        if (badgeItemView != null) {
+        BadgeItemView goodsItemBadgeQuantity = (BadgeItemView) ViewBindings.findChildViewById(view, id);
+        if (goodsItemBadgeQuantity != null) {
             id = R.id.goods_item_thumb_check;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageView != null) {
+            ImageView goodsItemThumbCheck = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (goodsItemThumbCheck != null) {
                 id = R.id.goods_item_thumb_image;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
-                if (imageView2 != null) {
+                ImageView goodsItemThumbImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                if (goodsItemThumbImage != null) {
                     id = R.id.goods_item_thumb_quantity;
-                    DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
-                    if (dmTextView != null) {
-                        return new GoodsItemThumb40Binding(view, badgeItemView, imageView, imageView2, dmTextView);
+                    DmTextView goodsItemThumbQuantity = (DmTextView) ViewBindings.findChildViewById(view, id);
+                    if (goodsItemThumbQuantity != null) {
+                        return new GoodsItemThumb40Binding(view, goodsItemBadgeQuantity, goodsItemThumbCheck, goodsItemThumbImage, goodsItemThumbQuantity);
                     }
                 }
             }
@@ -75,14 +75,14 @@ public final class GoodsItemThumb40Binding implements ViewBinding {
     }
 
     @NonNull
-    public static GoodsItemThumb40Binding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    public static GoodsItemThumb40Binding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         // Rejects a null parent at run time, since @NonNull alone does not stop Java callers from
         // passing null.
-        if (viewGroup != null) {
-            // Attaches the inflated children to viewGroup and binds against the parent. Calling
+        if (parent != null) {
+            // Attaches the inflated children to parent and binds against the parent. Calling
             // this twice on one parent leaves two copies of the children.
-            layoutInflater.inflate(R.layout.goods_item_thumb_40, viewGroup);
-            return bind(viewGroup);
+            layoutInflater.inflate(R.layout.goods_item_thumb_40, parent);
+            return bind(parent);
         }
         throw new NullPointerException("parent");
     }

@@ -35,12 +35,12 @@ public final class GoodsItemThumbExpress44Binding implements ViewBinding {
     @NonNull
     public final DmTextView goodsItemThumbQuantity;
 
-    private GoodsItemThumbExpress44Binding(@NonNull View view, @NonNull BadgeItemView badgeItemView, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull DmTextView textView) {
-        this.rootView = view;
-        this.goodsItemBadgeQuantity = badgeItemView;
-        this.goodsItemThumbCheck = imageView;
-        this.goodsItemThumbImage = imageView2;
-        this.goodsItemThumbQuantity = textView;
+    private GoodsItemThumbExpress44Binding(@NonNull View rootView, @NonNull BadgeItemView goodsItemBadgeQuantity, @NonNull ImageView goodsItemThumbCheck, @NonNull ImageView goodsItemThumbImage, @NonNull DmTextView goodsItemThumbQuantity) {
+        this.rootView = rootView;
+        this.goodsItemBadgeQuantity = goodsItemBadgeQuantity;
+        this.goodsItemThumbCheck = goodsItemThumbCheck;
+        this.goodsItemThumbImage = goodsItemThumbImage;
+        this.goodsItemThumbQuantity = goodsItemThumbQuantity;
     }
 
     @Override
@@ -54,18 +54,18 @@ public final class GoodsItemThumbExpress44Binding implements ViewBinding {
         // Every child is required. id is reassigned before each lookup, so the exception names the
         // first view that came back null.
         int id = R.id.goods_item_badge_quantity;
-        BadgeItemView badgeItemView = (BadgeItemView) ViewBindings.findChildViewById(view, id);
-        if (badgeItemView != null) {
+        BadgeItemView goodsItemBadgeQuantity = (BadgeItemView) ViewBindings.findChildViewById(view, id);
+        if (goodsItemBadgeQuantity != null) {
             id = R.id.goods_item_thumb_check;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageView != null) {
+            ImageView goodsItemThumbCheck = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (goodsItemThumbCheck != null) {
                 id = R.id.goods_item_thumb_image;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
-                if (imageView2 != null) {
+                ImageView goodsItemThumbImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                if (goodsItemThumbImage != null) {
                     id = R.id.goods_item_thumb_quantity;
-                    DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
-                    if (dmTextView != null) {
-                        return new GoodsItemThumbExpress44Binding(view, badgeItemView, imageView, imageView2, dmTextView);
+                    DmTextView goodsItemThumbQuantity = (DmTextView) ViewBindings.findChildViewById(view, id);
+                    if (goodsItemThumbQuantity != null) {
+                        return new GoodsItemThumbExpress44Binding(view, goodsItemBadgeQuantity, goodsItemThumbCheck, goodsItemThumbImage, goodsItemThumbQuantity);
                     }
                 }
             }
@@ -75,14 +75,14 @@ public final class GoodsItemThumbExpress44Binding implements ViewBinding {
     }
 
     @NonNull
-    public static GoodsItemThumbExpress44Binding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    public static GoodsItemThumbExpress44Binding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         // Rejects a null parent with NullPointerException("parent"), because @NonNull is not
         // checked at run time.
-        if (viewGroup != null) {
-            // Inflating into viewGroup attaches the children to it. Repeated calls on one parent
+        if (parent != null) {
+            // Inflating into parent attaches the children to it. Repeated calls on one parent
             // add another copy each time.
-            layoutInflater.inflate(R.layout.goods_item_thumb_express_44, viewGroup);
-            return bind(viewGroup);
+            layoutInflater.inflate(R.layout.goods_item_thumb_express_44, parent);
+            return bind(parent);
         }
         throw new NullPointerException("parent");
     }

@@ -52,17 +52,17 @@ public final class GoodsPreviewItemExpressBinding implements ViewBinding {
     @NonNull
     public final DmTextView goodsPreviewItemExpressTotalOld;
 
-    private GoodsPreviewItemExpressBinding(@NonNull View view, @NonNull ButtonIconItemView buttonIconItemView, @NonNull Barrier barrier, @NonNull ImageView imageView, @NonNull DmTextView textView, @NonNull ConstraintLayout constraintLayout, @NonNull DmTextView textView2, @NonNull GoodItemThumbExpress44View goodItemThumbExpress44View, @NonNull DmTextView textView3, @NonNull DmTextView textView4) {
-        this.rootView = view;
-        this.goodsPreviewItemExpressBasket = buttonIconItemView;
-        this.goodsPreviewItemExpressCourierVariantsGoodBarrier = barrier;
-        this.goodsPreviewItemExpressDelete = imageView;
-        this.goodsPreviewItemExpressLastItem = textView;
-        this.goodsPreviewItemExpressMainContainer = constraintLayout;
-        this.goodsPreviewItemExpressName = textView2;
-        this.goodsPreviewItemExpressThumb = goodItemThumbExpress44View;
-        this.goodsPreviewItemExpressTotal = textView3;
-        this.goodsPreviewItemExpressTotalOld = textView4;
+    private GoodsPreviewItemExpressBinding(@NonNull View rootView, @NonNull ButtonIconItemView goodsPreviewItemExpressBasket, @NonNull Barrier goodsPreviewItemExpressCourierVariantsGoodBarrier, @NonNull ImageView goodsPreviewItemExpressDelete, @NonNull DmTextView goodsPreviewItemExpressLastItem, @NonNull ConstraintLayout goodsPreviewItemExpressMainContainer, @NonNull DmTextView goodsPreviewItemExpressName, @NonNull GoodItemThumbExpress44View goodsPreviewItemExpressThumb, @NonNull DmTextView goodsPreviewItemExpressTotal, @NonNull DmTextView goodsPreviewItemExpressTotalOld) {
+        this.rootView = rootView;
+        this.goodsPreviewItemExpressBasket = goodsPreviewItemExpressBasket;
+        this.goodsPreviewItemExpressCourierVariantsGoodBarrier = goodsPreviewItemExpressCourierVariantsGoodBarrier;
+        this.goodsPreviewItemExpressDelete = goodsPreviewItemExpressDelete;
+        this.goodsPreviewItemExpressLastItem = goodsPreviewItemExpressLastItem;
+        this.goodsPreviewItemExpressMainContainer = goodsPreviewItemExpressMainContainer;
+        this.goodsPreviewItemExpressName = goodsPreviewItemExpressName;
+        this.goodsPreviewItemExpressThumb = goodsPreviewItemExpressThumb;
+        this.goodsPreviewItemExpressTotal = goodsPreviewItemExpressTotal;
+        this.goodsPreviewItemExpressTotalOld = goodsPreviewItemExpressTotalOld;
     }
 
     @Override
@@ -76,41 +76,41 @@ public final class GoodsPreviewItemExpressBinding implements ViewBinding {
         // All nine children are required, including the Barrier. The Barrier draws nothing but is
         // still looked up and cast like the rest, so removing it from the layout makes bind throw.
         int id = R.id.goods_preview_item_express_basket;
-        ButtonIconItemView buttonIconItemView = (ButtonIconItemView) ViewBindings.findChildViewById(view, id);
-        if (buttonIconItemView != null) {
+        ButtonIconItemView goodsPreviewItemExpressBasket = (ButtonIconItemView) ViewBindings.findChildViewById(view, id);
+        if (goodsPreviewItemExpressBasket != null) {
             id = R.id.goods_preview_item_express_courier_variants_good_barrier;
-            Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
-            if (barrier != null) {
+            Barrier goodsPreviewItemExpressCourierVariantsGoodBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
+            if (goodsPreviewItemExpressCourierVariantsGoodBarrier != null) {
                 id = R.id.goods_preview_item_express_delete;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-                if (imageView != null) {
+                ImageView goodsPreviewItemExpressDelete = (ImageView) ViewBindings.findChildViewById(view, id);
+                if (goodsPreviewItemExpressDelete != null) {
                     id = R.id.goods_preview_item_express_last_item;
-                    DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
-                    if (dmTextView != null) {
+                    DmTextView goodsPreviewItemExpressLastItem = (DmTextView) ViewBindings.findChildViewById(view, id);
+                    if (goodsPreviewItemExpressLastItem != null) {
                         id = R.id.goods_preview_item_express_main_container;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-                        if (constraintLayout != null) {
+                        ConstraintLayout goodsPreviewItemExpressMainContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                        if (goodsPreviewItemExpressMainContainer != null) {
                             id = R.id.goods_preview_item_express_name;
-                            DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(view, id);
-                            if (dmTextView2 != null) {
+                            DmTextView goodsPreviewItemExpressName = (DmTextView) ViewBindings.findChildViewById(view, id);
+                            if (goodsPreviewItemExpressName != null) {
                                 id = R.id.goods_preview_item_express_thumb;
                                 // The thumbnail is cast to GoodItemThumbExpress44View. A different
                                 // view class under this id throws ClassCastException here rather
                                 // than the NullPointerException at the end.
-                                GoodItemThumbExpress44View goodItemThumbExpress44View = (GoodItemThumbExpress44View) ViewBindings.findChildViewById(view, id);
-                                if (goodItemThumbExpress44View != null) {
+                                GoodItemThumbExpress44View goodsPreviewItemExpressThumb = (GoodItemThumbExpress44View) ViewBindings.findChildViewById(view, id);
+                                if (goodsPreviewItemExpressThumb != null) {
                                     id = R.id.goods_preview_item_express_total;
-                                    DmTextView dmTextView3 = (DmTextView) ViewBindings.findChildViewById(view, id);
-                                    if (dmTextView3 != null) {
+                                    DmTextView goodsPreviewItemExpressTotal = (DmTextView) ViewBindings.findChildViewById(view, id);
+                                    if (goodsPreviewItemExpressTotal != null) {
                                         id = R.id.goods_preview_item_express_total_old;
-                                        DmTextView dmTextView4 = (DmTextView) ViewBindings.findChildViewById(view, id);
-                                        if (dmTextView4 != null) {
+                                        DmTextView goodsPreviewItemExpressTotalOld = (DmTextView) ViewBindings.findChildViewById(view, id);
+                                        if (goodsPreviewItemExpressTotalOld != null) {
                                             // Constructor order is basket, barrier, delete, last
                                             // item, container, name, thumb, total, total old.
                                             // Swapping two DmTextViews, such as total and total
                                             // old, still compiles but binds each field to the
                                             // other's view.
-                                            return new GoodsPreviewItemExpressBinding(view, buttonIconItemView, barrier, imageView, dmTextView, constraintLayout, dmTextView2, goodItemThumbExpress44View, dmTextView3, dmTextView4);
+                                            return new GoodsPreviewItemExpressBinding(view, goodsPreviewItemExpressBasket, goodsPreviewItemExpressCourierVariantsGoodBarrier, goodsPreviewItemExpressDelete, goodsPreviewItemExpressLastItem, goodsPreviewItemExpressMainContainer, goodsPreviewItemExpressName, goodsPreviewItemExpressThumb, goodsPreviewItemExpressTotal, goodsPreviewItemExpressTotalOld);
                                         }
                                     }
                                 }
@@ -126,14 +126,14 @@ public final class GoodsPreviewItemExpressBinding implements ViewBinding {
     }
 
     @NonNull
-    public static GoodsPreviewItemExpressBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    public static GoodsPreviewItemExpressBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         // Null parents are rejected here at run time, because the @NonNull annotation is not
         // enforced.
-        if (viewGroup != null) {
-            // The children are attached to viewGroup and bound through it. Calling this twice on
+        if (parent != null) {
+            // The children are attached to parent and bound through it. Calling this twice on
             // one parent adds a second copy of the children.
-            layoutInflater.inflate(R.layout.goods_preview_item_express, viewGroup);
-            return bind(viewGroup);
+            layoutInflater.inflate(R.layout.goods_preview_item_express, parent);
+            return bind(parent);
         }
         throw new NullPointerException("parent");
     }

@@ -40,16 +40,16 @@ public final class NewProductPriceItemViewBinding implements ViewBinding {
     @NonNull
     public final FrameLayout newProductPriceItemViewoldPriceContainer;
 
-    private NewProductPriceItemViewBinding(@NonNull View view, @NonNull FrameLayout frameLayout, @NonNull ButtonItemView buttonItemView, @NonNull CounterItemView counterItemView, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2, @NonNull LinearLayout linearLayout, @NonNull DmTextView dmTextView3, @NonNull FrameLayout frameLayout2) {
-        this.rootView = view;
-        this.newProductMainPriceContainer = frameLayout;
-        this.newProductPriceButton = buttonItemView;
-        this.newProductPriceCounter = counterItemView;
-        this.newProductPriceItemView = dmTextView;
-        this.newProductPriceItemViewDicsountPrice = dmTextView2;
-        this.newProductPriceItemViewDiscountContainer = linearLayout;
-        this.newProductPriceItemViewOldPrice = dmTextView3;
-        this.newProductPriceItemViewoldPriceContainer = frameLayout2;
+    private NewProductPriceItemViewBinding(@NonNull View rootView, @NonNull FrameLayout newProductMainPriceContainer, @NonNull ButtonItemView newProductPriceButton, @NonNull CounterItemView newProductPriceCounter, @NonNull DmTextView newProductPriceItemView, @NonNull DmTextView newProductPriceItemViewDicsountPrice, @NonNull LinearLayout newProductPriceItemViewDiscountContainer, @NonNull DmTextView newProductPriceItemViewOldPrice, @NonNull FrameLayout newProductPriceItemViewoldPriceContainer) {
+        this.rootView = rootView;
+        this.newProductMainPriceContainer = newProductMainPriceContainer;
+        this.newProductPriceButton = newProductPriceButton;
+        this.newProductPriceCounter = newProductPriceCounter;
+        this.newProductPriceItemView = newProductPriceItemView;
+        this.newProductPriceItemViewDicsountPrice = newProductPriceItemViewDicsountPrice;
+        this.newProductPriceItemViewDiscountContainer = newProductPriceItemViewDiscountContainer;
+        this.newProductPriceItemViewOldPrice = newProductPriceItemViewOldPrice;
+        this.newProductPriceItemViewoldPriceContainer = newProductPriceItemViewoldPriceContainer;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -64,30 +64,30 @@ public final class NewProductPriceItemViewBinding implements ViewBinding {
         // the first missing child, and later ids are never queried. A view found under an id but
         // of another class fails the cast with ClassCastException instead.
         int id = R.id.new_product_main_price_container;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
-        if (frameLayout != null) {
+        FrameLayout newProductMainPriceContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        if (newProductMainPriceContainer != null) {
             id = R.id.new_product_price_button;
-            ButtonItemView buttonItemView = (ButtonItemView) ViewBindings.findChildViewById(view, id);
-            if (buttonItemView != null) {
+            ButtonItemView newProductPriceButton = (ButtonItemView) ViewBindings.findChildViewById(view, id);
+            if (newProductPriceButton != null) {
                 id = R.id.new_product_price_counter;
-                CounterItemView counterItemView = (CounterItemView) ViewBindings.findChildViewById(view, id);
-                if (counterItemView != null) {
+                CounterItemView newProductPriceCounter = (CounterItemView) ViewBindings.findChildViewById(view, id);
+                if (newProductPriceCounter != null) {
                     id = R.id.new_product_price_item_view;
-                    DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
-                    if (dmTextView != null) {
+                    DmTextView newProductPriceItemView = (DmTextView) ViewBindings.findChildViewById(view, id);
+                    if (newProductPriceItemView != null) {
                         id = R.id.new_product_price_item_view_dicsount_price;
-                        DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(view, id);
-                        if (dmTextView2 != null) {
+                        DmTextView newProductPriceItemViewDicsountPrice = (DmTextView) ViewBindings.findChildViewById(view, id);
+                        if (newProductPriceItemViewDicsountPrice != null) {
                             id = R.id.new_product_price_item_view_discount_container;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
-                            if (linearLayout != null) {
+                            LinearLayout newProductPriceItemViewDiscountContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                            if (newProductPriceItemViewDiscountContainer != null) {
                                 id = R.id.new_product_price_item_view_old_price;
-                                DmTextView dmTextView3 = (DmTextView) ViewBindings.findChildViewById(view, id);
-                                if (dmTextView3 != null) {
+                                DmTextView newProductPriceItemViewOldPrice = (DmTextView) ViewBindings.findChildViewById(view, id);
+                                if (newProductPriceItemViewOldPrice != null) {
                                     id = R.id.new_product_price_item_viewold_price_container;
-                                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
-                                    if (frameLayout2 != null) {
-                                        return new NewProductPriceItemViewBinding(view, frameLayout, buttonItemView, counterItemView, dmTextView, dmTextView2, linearLayout, dmTextView3, frameLayout2);
+                                    FrameLayout newProductPriceItemViewoldPriceContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                    if (newProductPriceItemViewoldPriceContainer != null) {
+                                        return new NewProductPriceItemViewBinding(view, newProductMainPriceContainer, newProductPriceButton, newProductPriceCounter, newProductPriceItemView, newProductPriceItemViewDicsountPrice, newProductPriceItemViewDiscountContainer, newProductPriceItemViewOldPrice, newProductPriceItemViewoldPriceContainer);
                                     }
                                 }
                             }
@@ -102,16 +102,16 @@ public final class NewProductPriceItemViewBinding implements ViewBinding {
     }
 
     @NonNull
-    public static NewProductPriceItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    public static NewProductPriceItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         // @NonNull is not enforced at runtime, so this check fails with the message "parent"
         // before anything is inflated.
-        if (viewGroup == null) {
+        if (parent == null) {
             throw new NullPointerException("parent");
         }
-        // The two-argument inflate attaches the layout to viewGroup, and bind then searches
-        // viewGroup itself, so getRoot() returns the parent passed in. Calling this twice on one
+        // The two-argument inflate attaches the layout to parent, and bind then searches
+        // parent itself, so getRoot() returns the parent passed in. Calling this twice on one
         // parent adds the layout twice.
-        layoutInflater.inflate(R.layout.new_product_price_item_view, viewGroup);
-        return bind(viewGroup);
+        layoutInflater.inflate(R.layout.new_product_price_item_view, parent);
+        return bind(parent);
     }
 }

@@ -32,13 +32,13 @@ public final class NotificationAuthorizationItemViewBinding implements ViewBindi
     @NonNull
     public final DmTextView notificationAuthorizationItemViewTitle;
 
-    private NotificationAuthorizationItemViewBinding(@NonNull View view, @NonNull LinearLayout linearLayout, @NonNull ButtonItemView buttonItemView, @NonNull DmTextView dmTextView, @NonNull ImageView imageView, @NonNull DmTextView dmTextView2) {
-        this.rootView = view;
-        this.notificationAuthorizationItemContainer = linearLayout;
-        this.notificationAuthorizationItemViewButton = buttonItemView;
-        this.notificationAuthorizationItemViewDescription = dmTextView;
-        this.notificationAuthorizationItemViewImage = imageView;
-        this.notificationAuthorizationItemViewTitle = dmTextView2;
+    private NotificationAuthorizationItemViewBinding(@NonNull View rootView, @NonNull LinearLayout notificationAuthorizationItemContainer, @NonNull ButtonItemView notificationAuthorizationItemViewButton, @NonNull DmTextView notificationAuthorizationItemViewDescription, @NonNull ImageView notificationAuthorizationItemViewImage, @NonNull DmTextView notificationAuthorizationItemViewTitle) {
+        this.rootView = rootView;
+        this.notificationAuthorizationItemContainer = notificationAuthorizationItemContainer;
+        this.notificationAuthorizationItemViewButton = notificationAuthorizationItemViewButton;
+        this.notificationAuthorizationItemViewDescription = notificationAuthorizationItemViewDescription;
+        this.notificationAuthorizationItemViewImage = notificationAuthorizationItemViewImage;
+        this.notificationAuthorizationItemViewTitle = notificationAuthorizationItemViewTitle;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -52,21 +52,21 @@ public final class NotificationAuthorizationItemViewBinding implements ViewBindi
         // id is reassigned before every lookup, so the exception below names the first child that
         // is missing. A child found with the wrong class throws ClassCastException instead.
         int id = R.id.notification_authorization_item_container;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
-        if (linearLayout != null) {
+        LinearLayout notificationAuthorizationItemContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
+        if (notificationAuthorizationItemContainer != null) {
             id = R.id.notification_authorization_item_view_button;
-            ButtonItemView buttonItemView = (ButtonItemView) ViewBindings.findChildViewById(view, id);
-            if (buttonItemView != null) {
+            ButtonItemView notificationAuthorizationItemViewButton = (ButtonItemView) ViewBindings.findChildViewById(view, id);
+            if (notificationAuthorizationItemViewButton != null) {
                 id = R.id.notification_authorization_item_view_description;
-                DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
-                if (dmTextView != null) {
+                DmTextView notificationAuthorizationItemViewDescription = (DmTextView) ViewBindings.findChildViewById(view, id);
+                if (notificationAuthorizationItemViewDescription != null) {
                     id = R.id.notification_authorization_item_view_image;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-                    if (imageView != null) {
+                    ImageView notificationAuthorizationItemViewImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                    if (notificationAuthorizationItemViewImage != null) {
                         id = R.id.notification_authorization_item_view_title;
-                        DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(view, id);
-                        if (dmTextView2 != null) {
-                            return new NotificationAuthorizationItemViewBinding(view, linearLayout, buttonItemView, dmTextView, imageView, dmTextView2);
+                        DmTextView notificationAuthorizationItemViewTitle = (DmTextView) ViewBindings.findChildViewById(view, id);
+                        if (notificationAuthorizationItemViewTitle != null) {
+                            return new NotificationAuthorizationItemViewBinding(view, notificationAuthorizationItemContainer, notificationAuthorizationItemViewButton, notificationAuthorizationItemViewDescription, notificationAuthorizationItemViewImage, notificationAuthorizationItemViewTitle);
                         }
                     }
                 }
@@ -78,15 +78,15 @@ public final class NotificationAuthorizationItemViewBinding implements ViewBindi
     }
 
     @NonNull
-    public static NotificationAuthorizationItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    public static NotificationAuthorizationItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         // The annotation alone does not stop null at runtime, so this check fails early with
         // "parent".
-        if (viewGroup == null) {
+        if (parent == null) {
             throw new NullPointerException("parent");
         }
-        // Inflates into viewGroup and binds viewGroup, so getRoot() returns that parent. Repeated
+        // Inflates into parent and binds parent, so getRoot() returns that parent. Repeated
         // calls on the same parent add the layout again.
-        layoutInflater.inflate(R.layout.notification_authorization_item_view, viewGroup);
-        return bind(viewGroup);
+        layoutInflater.inflate(R.layout.notification_authorization_item_view, parent);
+        return bind(parent);
     }
 }

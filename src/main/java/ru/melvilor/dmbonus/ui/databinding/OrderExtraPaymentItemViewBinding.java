@@ -29,13 +29,13 @@ public final class OrderExtraPaymentItemViewBinding implements ViewBinding {
     @NonNull
     public final DmTextView title;
 
-    private OrderExtraPaymentItemViewBinding(@NonNull ConstraintLayout constraintLayout, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2, @NonNull DmTextView dmTextView3, @NonNull DmTextView dmTextView4, @NonNull DmTextView dmTextView5) {
-        this.rootView = constraintLayout;
-        this.changeOrderLabel = dmTextView;
-        this.changePaymentTypeLabel = dmTextView2;
-        this.description = dmTextView3;
-        this.payLabel = dmTextView4;
-        this.title = dmTextView5;
+    private OrderExtraPaymentItemViewBinding(@NonNull ConstraintLayout rootView, @NonNull DmTextView changeOrderLabel, @NonNull DmTextView changePaymentTypeLabel, @NonNull DmTextView description, @NonNull DmTextView payLabel, @NonNull DmTextView title) {
+        this.rootView = rootView;
+        this.changeOrderLabel = changeOrderLabel;
+        this.changePaymentTypeLabel = changePaymentTypeLabel;
+        this.description = description;
+        this.payLabel = payLabel;
+        this.title = title;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -47,23 +47,23 @@ public final class OrderExtraPaymentItemViewBinding implements ViewBinding {
     @NonNull
     public static OrderExtraPaymentItemViewBinding bind(@NonNull View view) {
         int id = R.id.change_order_label;
-        DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
-        if (dmTextView != null) {
+        DmTextView changeOrderLabel = (DmTextView) ViewBindings.findChildViewById(view, id);
+        if (changeOrderLabel != null) {
             id = R.id.change_payment_type_label;
-            DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(view, id);
-            if (dmTextView2 != null) {
+            DmTextView changePaymentTypeLabel = (DmTextView) ViewBindings.findChildViewById(view, id);
+            if (changePaymentTypeLabel != null) {
                 id = R.id.description;
-                DmTextView dmTextView3 = (DmTextView) ViewBindings.findChildViewById(view, id);
-                if (dmTextView3 != null) {
+                DmTextView description = (DmTextView) ViewBindings.findChildViewById(view, id);
+                if (description != null) {
                     id = R.id.pay_label;
-                    DmTextView dmTextView4 = (DmTextView) ViewBindings.findChildViewById(view, id);
-                    if (dmTextView4 != null) {
+                    DmTextView payLabel = (DmTextView) ViewBindings.findChildViewById(view, id);
+                    if (payLabel != null) {
                         id = R.id.title;
-                        DmTextView dmTextView5 = (DmTextView) ViewBindings.findChildViewById(view, id);
-                        if (dmTextView5 != null) {
+                        DmTextView title = (DmTextView) ViewBindings.findChildViewById(view, id);
+                        if (title != null) {
                             // The root cast happens only after all five children are found. A root
                             // that is not a ConstraintLayout then fails with ClassCastException.
-                            return new OrderExtraPaymentItemViewBinding((ConstraintLayout) view, dmTextView, dmTextView2, dmTextView3, dmTextView4, dmTextView5);
+                            return new OrderExtraPaymentItemViewBinding((ConstraintLayout) view, changeOrderLabel, changePaymentTypeLabel, description, payLabel, title);
                         }
                     }
                 }
@@ -79,16 +79,16 @@ public final class OrderExtraPaymentItemViewBinding implements ViewBinding {
     }
 
     @NonNull
-    public static OrderExtraPaymentItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        // attachToParent is passed as false, so viewGroup only supplies layout params. The view is
+    public static OrderExtraPaymentItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        // attachToParent is passed as false, so parent only supplies layout params. The view is
         // added separately below, and bind runs on the inflated view, so getRoot() is that view,
-        // not viewGroup.
-        View inflate = layoutInflater.inflate(R.layout.order_extra_payment_item_view, viewGroup, false);
+        // not parent.
+        View root = layoutInflater.inflate(R.layout.order_extra_payment_item_view, parent, false);
         if (attachToParent) {
-            // When attachToParent is true, viewGroup must be non-null, or addView throws
+            // When attachToParent is true, parent must be non-null, or addView throws
             // NullPointerException.
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -23,10 +23,10 @@ public final class PromoLabelViewBinding implements ViewBinding {
     @NonNull
     public final DmTextView promoLabelUpToText;
 
-    private PromoLabelViewBinding(@NonNull View view, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2) {
-        this.rootView = view;
-        this.promoLabelLabelText = dmTextView;
-        this.promoLabelUpToText = dmTextView2;
+    private PromoLabelViewBinding(@NonNull View rootView, @NonNull DmTextView promoLabelLabelText, @NonNull DmTextView promoLabelUpToText) {
+        this.rootView = rootView;
+        this.promoLabelLabelText = promoLabelLabelText;
+        this.promoLabelUpToText = promoLabelUpToText;
     }
 
     @NonNull
@@ -34,23 +34,23 @@ public final class PromoLabelViewBinding implements ViewBinding {
         // id is set before each lookup, so on failure the message names the first child that came
         // back null. Later children are not looked up.
         int id = R.ViewIds.promo_label_label_text;
-        DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
-        if (dmTextView != null) {
+        DmTextView promoLabelLabelText = (DmTextView) ViewBindings.findChildViewById(view, id);
+        if (promoLabelLabelText != null) {
             id = R.ViewIds.promo_label_up_to_text;
-            DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(view, id);
-            if (dmTextView2 != null) {
-                return new PromoLabelViewBinding(view, dmTextView, dmTextView2);
+            DmTextView promoLabelUpToText = (DmTextView) ViewBindings.findChildViewById(view, id);
+            if (promoLabelUpToText != null) {
+                return new PromoLabelViewBinding(view, promoLabelLabelText, promoLabelUpToText);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
-    public static PromoLabelViewBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    public static PromoLabelViewBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         // A null parent is rejected, since the children have no other view to be added to.
-        if (viewGroup != null) {
-            layoutInflater.inflate(R.layout.promo_label_view, viewGroup);
-            return bind(viewGroup);
+        if (parent != null) {
+            layoutInflater.inflate(R.layout.promo_label_view, parent);
+            return bind(parent);
         }
         throw new NullPointerException("parent");
     }
