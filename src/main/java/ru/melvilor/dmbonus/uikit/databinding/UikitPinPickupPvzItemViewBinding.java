@@ -61,26 +61,26 @@ public final class UikitPinPickupPvzItemViewBinding implements ViewBinding {
         // id is reassigned before each lookup, so when one comes back null the exception at the
         // end names that view's resource. The chain stops at the first missing view.
         int id = R.id.uikit_pin_pickup_pvz_background;
-        View background = ViewBindings.findChildViewById(view, id);
-        if (background != null) {
+        View uikitPinPickupPvzBackground = ViewBindings.findChildViewById(view, id);
+        if (uikitPinPickupPvzBackground != null) {
             id = R.id.uikit_pin_pickup_pvz_favorite;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageView != null) {
+            ImageView uikitPinPickupPvzFavorite = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (uikitPinPickupPvzFavorite != null) {
                 id = R.id.uikit_pin_pickup_pvz_icon;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
-                if (imageView2 != null) {
+                ImageView uikitPinPickupPvzIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+                if (uikitPinPickupPvzIcon != null) {
                     id = R.id.uikit_pin_pickup_pvz_shadow;
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
-                    if (imageView3 != null) {
+                    ImageView uikitPinPickupPvzShadow = (ImageView) ViewBindings.findChildViewById(view, id);
+                    if (uikitPinPickupPvzShadow != null) {
                         id = R.id.uikit_pin_pickup_pvz_view;
-                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
-                        if (imageView4 != null) {
+                        ImageView uikitPinPickupPvzView = (ImageView) ViewBindings.findChildViewById(view, id);
+                        if (uikitPinPickupPvzView != null) {
                             id = R.id.uikit_pin_pickup_pvz_view_container;
-                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
-                            if (frameLayout != null) {
+                            FrameLayout uikitPinPickupPvzViewContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                            if (uikitPinPickupPvzViewContainer != null) {
                                 // The root cast is unchecked. A root that is not a FrameLayout
                                 // fails here with ClassCastException, not the missing-view error.
-                                return new UikitPinPickupPvzItemViewBinding((FrameLayout) view, background, imageView, imageView2, imageView3, imageView4, frameLayout);
+                                return new UikitPinPickupPvzItemViewBinding((FrameLayout) view, uikitPinPickupPvzBackground, uikitPinPickupPvzFavorite, uikitPinPickupPvzIcon, uikitPinPickupPvzShadow, uikitPinPickupPvzView, uikitPinPickupPvzViewContainer);
                             }
                         }
                     }
@@ -96,14 +96,14 @@ public final class UikitPinPickupPvzItemViewBinding implements ViewBinding {
     }
 
     @NonNull
-    public static UikitPinPickupPvzItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static UikitPinPickupPvzItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching, so the returned view is the layout root rather than the
         // parent, while the parent still supplies layout params. Attaching is done by hand and
-        // needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R.layout.uikit_pin_pickup_pvz_item_view, viewGroup, false);
+        // needs a non-null parent.
+        View root = layoutInflater.inflate(R.layout.uikit_pin_pickup_pvz_item_view, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -61,27 +61,27 @@ public final class UikitPinPickupShopItemViewBinding implements ViewBinding {
         // Lookups run in a fixed order and stop at the first null. Because id tracks the current
         // lookup, the exception names the first absent view even if later ones are also missing.
         int id = R.id.uikit_pin_pickup_shop_container;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-        if (constraintLayout != null) {
+        ConstraintLayout uikitPinPickupShopContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+        if (uikitPinPickupShopContainer != null) {
             id = R.id.uikit_pin_pickup_shop_favorite;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageView != null) {
+            ImageView uikitPinPickupShopFavorite = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (uikitPinPickupShopFavorite != null) {
                 id = R.id.uikit_pin_pickup_shop_icon;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
-                if (imageView2 != null) {
+                ImageView uikitPinPickupShopIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+                if (uikitPinPickupShopIcon != null) {
                     id = R.id.uikit_pin_pickup_shop_shadow;
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
-                    if (imageView3 != null) {
+                    ImageView uikitPinPickupShopShadow = (ImageView) ViewBindings.findChildViewById(view, id);
+                    if (uikitPinPickupShopShadow != null) {
                         id = R.id.uikit_pin_pickup_shop_stroke;
-                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
-                        if (imageView4 != null) {
+                        ImageView uikitPinPickupShopStroke = (ImageView) ViewBindings.findChildViewById(view, id);
+                        if (uikitPinPickupShopStroke != null) {
                             id = R.id.uikit_pin_pickup_shop_view;
-                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
-                            if (imageView5 != null) {
+                            ImageView uikitPinPickupShopView = (ImageView) ViewBindings.findChildViewById(view, id);
+                            if (uikitPinPickupShopView != null) {
                                 // The passed view must be a FrameLayout root. Another root type
                                 // fails with ClassCastException, not the NullPointerException
                                 // below.
-                                return new UikitPinPickupShopItemViewBinding((FrameLayout) view, constraintLayout, imageView, imageView2, imageView3, imageView4, imageView5);
+                                return new UikitPinPickupShopItemViewBinding((FrameLayout) view, uikitPinPickupShopContainer, uikitPinPickupShopFavorite, uikitPinPickupShopIcon, uikitPinPickupShopShadow, uikitPinPickupShopStroke, uikitPinPickupShopView);
                             }
                         }
                     }
@@ -98,13 +98,13 @@ public final class UikitPinPickupShopItemViewBinding implements ViewBinding {
     }
 
     @NonNull
-    public static UikitPinPickupShopItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static UikitPinPickupShopItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so inflate returns the new root for bind; with true it would
-        // return the parent instead. When attachToParent is set, viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(R.layout.uikit_pin_pickup_shop_item_view, viewGroup, false);
+        // return the parent instead. When attachToParent is set, parent must be non-null.
+        View root = layoutInflater.inflate(R.layout.uikit_pin_pickup_shop_item_view, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -71,27 +71,27 @@ public final class GalleryItemViewBinding implements ViewBinding {
         // id is reassigned before each lookup, so when the chain fails it still holds the id of
         // the view that was missing.
         int id = R.id.gallery_item_compose_dots;
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, id);
-        if (composeView != null) {
+        ComposeView galleryItemComposeDots = (ComposeView) ViewBindings.findChildViewById(view, id);
+        if (galleryItemComposeDots != null) {
             id = R.id.gallery_item_view_pager;
-            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, id);
-            if (viewPager2 != null) {
+            ViewPager2 galleryItemViewPager = (ViewPager2) ViewBindings.findChildViewById(view, id);
+            if (galleryItemViewPager != null) {
                 id = R.id.gallery_item_view_pager_dots;
-                MediaBlocksIndicatorsView mediaBlocksIndicatorsView = (MediaBlocksIndicatorsView) ViewBindings.findChildViewById(view, id);
-                if (mediaBlocksIndicatorsView != null) {
+                MediaBlocksIndicatorsView galleryItemViewPagerDots = (MediaBlocksIndicatorsView) ViewBindings.findChildViewById(view, id);
+                if (galleryItemViewPagerDots != null) {
                     id = R.id.gallery_item_view_video;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-                    if (imageView != null) {
+                    ImageView galleryItemViewVideo = (ImageView) ViewBindings.findChildViewById(view, id);
+                    if (galleryItemViewVideo != null) {
                         id = R.id.gallery_item_view_zoocharity_container;
-                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
-                        if (frameLayout != null) {
+                        FrameLayout galleryItemViewZoocharityContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                        if (galleryItemViewZoocharityContainer != null) {
                             id = R.id.gallery_item_view_zoocharity_container_back;
-                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
-                            if (imageView2 != null) {
+                            ImageView galleryItemViewZoocharityContainerBack = (ImageView) ViewBindings.findChildViewById(view, id);
+                            if (galleryItemViewZoocharityContainerBack != null) {
                                 id = R.id.gallery_item_view_zoocharity_container_share;
-                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
-                                if (imageView3 != null) {
-                                    return new GalleryItemViewBinding(view, composeView, viewPager2, mediaBlocksIndicatorsView, imageView, frameLayout, imageView2, imageView3);
+                                ImageView galleryItemViewZoocharityContainerShare = (ImageView) ViewBindings.findChildViewById(view, id);
+                                if (galleryItemViewZoocharityContainerShare != null) {
+                                    return new GalleryItemViewBinding(view, galleryItemComposeDots, galleryItemViewPager, galleryItemViewPagerDots, galleryItemViewVideo, galleryItemViewZoocharityContainer, galleryItemViewZoocharityContainerBack, galleryItemViewZoocharityContainerShare);
                                 }
                             }
                         }
