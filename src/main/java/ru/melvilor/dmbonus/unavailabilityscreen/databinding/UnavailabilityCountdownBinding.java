@@ -26,11 +26,11 @@ public final class UnavailabilityCountdownBinding implements ViewBinding {
      * Both DmTextView arguments share a type, so swapping them swaps title and description without
      * a compile error. The order is title first, then description.
      */
-    public UnavailabilityCountdownBinding(@NonNull ConstraintLayout constraintLayout, @NonNull DmTextView dmTextView, @NonNull CountdownTimerView countdownTimerView, @NonNull DmTextView dmTextView2) {
-        this.rootView = constraintLayout;
-        this.titleText = dmTextView;
-        this.countdownTimer = countdownTimerView;
-        this.descriptionText = dmTextView2;
+    public UnavailabilityCountdownBinding(@NonNull ConstraintLayout rootView, @NonNull DmTextView titleText, @NonNull CountdownTimerView countdownTimer, @NonNull DmTextView descriptionText) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.countdownTimer = countdownTimer;
+        this.descriptionText = descriptionText;
     }
 
     @NonNull

@@ -27,10 +27,10 @@ public final class UserBlockedButtonBinding implements ViewBinding {
      * The first ConstraintLayout is the root and the second is buttonsContainer. Same type, so
      * order matters.
      */
-    public UserBlockedButtonBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull ButtonItemView buttonItemView) {
-        this.rootView = constraintLayout;
-        this.buttonsContainer = constraintLayout2;
-        this.actionButton = buttonItemView;
+    public UserBlockedButtonBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout buttonsContainer, @NonNull ButtonItemView actionButton) {
+        this.rootView = rootView;
+        this.buttonsContainer = buttonsContainer;
+        this.actionButton = actionButton;
     }
 
     @Override

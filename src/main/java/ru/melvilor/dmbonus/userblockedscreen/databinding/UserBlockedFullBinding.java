@@ -45,15 +45,15 @@ public final class UserBlockedFullBinding implements ViewBinding {
      * second is bannerContainer. The first ButtonItemView is primary and the second is secondary.
      * Swapping any of them still compiles.
      */
-    public UserBlockedFullBinding(@NonNull FrameLayout frameLayout, @NonNull ConstraintLayout constraintLayout, @NonNull RecyclerView recyclerView, @NonNull UserBlockedButtonBinding userBlockedButtonBinding, @NonNull ButtonItemView buttonItemView, @NonNull ButtonItemView buttonItemView2, @NonNull FrameLayout frameLayout2, @NonNull DmTextView dmTextView) {
-        this.rootView = frameLayout;
-        this.container = constraintLayout;
-        this.sessionList = recyclerView;
-        this.includedButtons = userBlockedButtonBinding;
-        this.primaryButton = buttonItemView;
-        this.secondaryButton = buttonItemView2;
-        this.bannerContainer = frameLayout2;
-        this.titleText = dmTextView;
+    public UserBlockedFullBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout container, @NonNull RecyclerView sessionList, @NonNull UserBlockedButtonBinding includedButtons, @NonNull ButtonItemView primaryButton, @NonNull ButtonItemView secondaryButton, @NonNull FrameLayout bannerContainer, @NonNull DmTextView titleText) {
+        this.rootView = rootView;
+        this.container = container;
+        this.sessionList = sessionList;
+        this.includedButtons = includedButtons;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.bannerContainer = bannerContainer;
+        this.titleText = titleText;
     }
 
     @Override

@@ -28,11 +28,11 @@ public final class UserBlockedStubBinding implements ViewBinding {
     /**
      * The three text views bind in order: title, subtitle, message. Swapping them still compiles.
      */
-    public UserBlockedStubBinding(@NonNull UserBlockedStubView userBlockedStubView, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2, @NonNull DmTextView dmTextView3) {
-        this.rootView = userBlockedStubView;
-        this.titleText = dmTextView;
-        this.subtitleText = dmTextView2;
-        this.messageText = dmTextView3;
+    public UserBlockedStubBinding(@NonNull UserBlockedStubView rootView, @NonNull DmTextView titleText, @NonNull DmTextView subtitleText, @NonNull DmTextView messageText) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.messageText = messageText;
     }
 
     @Override

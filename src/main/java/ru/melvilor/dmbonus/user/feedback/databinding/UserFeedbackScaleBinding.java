@@ -25,36 +25,36 @@ public final class UserFeedbackScaleBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
-    public UserFeedbackScaleBinding(@NonNull ConstraintLayout constraintLayout, @NonNull LinearLayout linearLayout, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2) {
-        this.rootView = constraintLayout;
-        this.scaleContent = linearLayout;
-        this.leftText = dmTextView;
-        this.rightText = dmTextView2;
+    public UserFeedbackScaleBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout scaleContent, @NonNull DmTextView leftText, @NonNull DmTextView rightText) {
+        this.rootView = rootView;
+        this.scaleContent = scaleContent;
+        this.leftText = leftText;
+        this.rightText = rightText;
     }
 
     @NonNull
-    public static UserFeedbackScaleBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ConstraintLayout constraintLayout) {
+    public static UserFeedbackScaleBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ConstraintLayout parent) {
         // The two-argument inflate attaches the layout to the parent, so the parent is the root
         // and children are looked up inside it.
-        layoutInflater.inflate(R.layout.user_feedback_scale_view, constraintLayout);
-        // i holds the ID currently being looked up, so the exception names the first view that is
+        layoutInflater.inflate(R.layout.user_feedback_scale_view, parent);
+        // id holds the ID currently being looked up, so the exception names the first view that is
         // missing.
-        int i = R.id.user_feedback_scale_content;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(constraintLayout, R.id.user_feedback_scale_content);
-        if (linearLayout != null) {
-            i = R.id.user_feedback_scale_left_text;
-            DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(constraintLayout, R.id.user_feedback_scale_left_text);
-            if (dmTextView != null) {
-                i = R.id.user_feedback_scale_right_text;
-                DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(constraintLayout, R.id.user_feedback_scale_right_text);
-                if (dmTextView2 != null) {
-                    return new UserFeedbackScaleBinding(constraintLayout, linearLayout, dmTextView, dmTextView2);
+        int id = R.id.user_feedback_scale_content;
+        LinearLayout scaleContent = (LinearLayout) ViewBindings.findChildViewById(parent, R.id.user_feedback_scale_content);
+        if (scaleContent != null) {
+            id = R.id.user_feedback_scale_left_text;
+            DmTextView leftText = (DmTextView) ViewBindings.findChildViewById(parent, R.id.user_feedback_scale_left_text);
+            if (leftText != null) {
+                id = R.id.user_feedback_scale_right_text;
+                DmTextView rightText = (DmTextView) ViewBindings.findChildViewById(parent, R.id.user_feedback_scale_right_text);
+                if (rightText != null) {
+                    return new UserFeedbackScaleBinding(parent, scaleContent, leftText, rightText);
                 }
             }
         }
         // Reached when any required child is absent. For example, if only the left text is
         // missing, the message names user_feedback_scale_left_text.
-        throw new NullPointerException("Missing required view with ID: ".concat(constraintLayout.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
     }
 
     @NonNull
