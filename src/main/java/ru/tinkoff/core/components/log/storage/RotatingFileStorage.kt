@@ -229,14 +229,14 @@ class RotatingFileStorage internal constructor(
     }
 
     private class ByIndexOrderComparator : Comparator<File> {
-        override fun compare(p0: File, p1: File): Int {
-            return parseFileIndex(p0).compareTo(parseFileIndex(p1))
+        override fun compare(first: File, second: File): Int {
+            return parseFileIndex(first).compareTo(parseFileIndex(second))
         }
     }
 
     private class ByIndexComparator : Comparator<File> {
-        override fun compare(p0: File, p1: File): Int {
-            return parseFileIndex(p0).compareTo(parseFileIndex(p1))
+        override fun compare(first: File, second: File): Int {
+            return parseFileIndex(first).compareTo(parseFileIndex(second))
         }
     }
 
