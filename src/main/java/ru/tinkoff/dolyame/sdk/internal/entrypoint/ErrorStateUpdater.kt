@@ -15,8 +15,7 @@ internal class ErrorStateUpdater(private val activity: DolyameActivity) {
         activity.binding.layoutHeader.visibility = if (showContent) View.VISIBLE else View.GONE
         val errorView = activity.binding.layoutError
         errorView.visibility = if (showContent) View.GONE else View.VISIBLE
-        val errorView1 = activity.binding.layoutError
         // The model is passed even when hidden, so the view always holds the latest actions.
-        errorView1.setErrorModel(errorModel)
+        activity.binding.layoutError.setErrorModel(errorModel)
     }
 }
