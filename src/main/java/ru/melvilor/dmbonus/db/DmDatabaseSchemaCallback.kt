@@ -13,9 +13,9 @@ class DmDatabaseSchemaCallback(val database: DmDatabase_Impl) : RoomOpenDelegate
 ) {
 
     override fun createAllTables(connection: SQLiteConnection) {
-        // Every statement uses IF NOT EXISTS. Running a() on a file that already holds these
+        // Every statement uses IF NOT EXISTS. Running createAllTables on a file that already holds these
         // tables leaves them and their rows untouched, and a table with an older shape is not
-        // altered here. Only the check in g() would report it.
+        // altered here. Only the check in onValidateSchema would report it.
         connection.execSQL("CREATE TABLE IF NOT EXISTS `promo` (`id` INTEGER NOT NULL, `date_create` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `active` INTEGER NOT NULL, `date_start` INTEGER NOT NULL, `date_end` INTEGER, `placementDateStart` INTEGER NOT NULL, `placementDateEnd` INTEGER, `header` TEXT, `descr` TEXT, `label_percents` INTEGER NOT NULL, `label_name` TEXT, `button_detail_text` TEXT NOT NULL, `content` TEXT NOT NULL, `button_exist` INTEGER NOT NULL, `button_text` TEXT, `button_link` TEXT, `last_edit` INTEGER NOT NULL, `label_caption` TEXT, `unlimited` INTEGER NOT NULL, `picture_url` TEXT, `regions_list` TEXT, `is_ads_creative` INTEGER, `creative_id` INTEGER, `label_type_id` INTEGER NOT NULL, `label_type_caption` TEXT, `ads_creative_id` INTEGER, `operator_id` INTEGER, `ads_external_id` TEXT, `ads_is_active` INTEGER, `ads_token` TEXT, `has_ads_label` INTEGER, `organization_name` TEXT, `organization_inn` TEXT, `is_social_ads` INTEGER, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `notifications` (`unique_key` TEXT NOT NULL, `push_message_hash_code` INTEGER, `time` INTEGER NOT NULL, `kind` TEXT NOT NULL, `filter` TEXT NOT NULL, `title` TEXT NOT NULL, `body` TEXT NOT NULL, `deeplink` TEXT NOT NULL, `is_viewed` INTEGER NOT NULL, `copy_text` TEXT, PRIMARY KEY(`unique_key`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `complete_orders` (`code` TEXT NOT NULL, `time` INTEGER NOT NULL, `rating` TEXT NOT NULL, `phone` TEXT, `auth_phone` TEXT, PRIMARY KEY(`code`))")
@@ -45,8 +45,8 @@ class DmDatabaseSchemaCallback(val database: DmDatabase_Impl) : RoomOpenDelegate
         // One row per order_code, so caching the same order again conflicts with its existing row
         // instead of adding a copy.
         connection.execSQL("CREATE TABLE IF NOT EXISTS `cache_active_orders` (`order_code` TEXT NOT NULL, `json_data` TEXT NOT NULL, PRIMARY KEY(`order_code`))")
-        // room_master_table is created alongside the other tables but has no DROP in b(), so it
-        // survives b() and is then rewritten by the INSERT below.
+        // room_master_table is created alongside the other tables but has no DROP in dropAllTables, so it
+        // survives dropAllTables and is then rewritten by the INSERT below.
         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The hash written here must stay equal to the first string passed to the constructor. The
         // row sits under one fixed id, so INSERT OR REPLACE overwrites the earlier hash instead of
@@ -55,9 +55,9 @@ class DmDatabaseSchemaCallback(val database: DmDatabase_Impl) : RoomOpenDelegate
     }
 
     /**
-     * b() drops exactly the fifteen tables a() creates, so a table added to a() needs its DROP
-     * here too. IF EXISTS keeps a missing table from failing the call. With no foreign keys in the
-     * schema, the drop order does not matter.
+     * dropAllTables drops exactly the fifteen tables createAllTables creates, so a table added to
+     * createAllTables needs its DROP here too. IF EXISTS keeps a missing table from failing the
+     * call. With no foreign keys in the schema, the drop order does not matter.
      */
     override fun dropAllTables(connection: SQLiteConnection) {
         connection.execSQL("DROP TABLE IF EXISTS `promo`")
@@ -97,9 +97,9 @@ class DmDatabaseSchemaCallback(val database: DmDatabase_Impl) : RoomOpenDelegate
      * not compared at all.
      */
     override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
-        // The expected columns must mirror the CREATE TABLE for promo in a(). Each `true` flag
+        // The expected columns must mirror the CREATE TABLE for promo in createAllTables. Each `true` flag
         // sits on a NOT NULL column and each `false` on a nullable one, and each type string
-        // matches the declared type. A column added to a() but not here, or the reverse, makes the
+        // matches the declared type. A column added to createAllTables but not here, or the reverse, makes the
         // comparison below fail.
         val _columnsPromo = mutableMapOf<String, TableInfo.Column>()
         _columnsPromo.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
@@ -137,7 +137,7 @@ class DmDatabaseSchemaCallback(val database: DmDatabase_Impl) : RoomOpenDelegate
         _columnsPromo.put("organization_name", TableInfo.Column("organization_name", "TEXT", false, 0, null, 1))
         _columnsPromo.put("organization_inn", TableInfo.Column("organization_inn", "TEXT", false, 0, null, 1))
         _columnsPromo.put("is_social_ads", TableInfo.Column("is_social_ads", "INTEGER", false, 0, null, 1))
-        // These sets stay empty for every table because no statement in a() declares a FOREIGN KEY
+        // These sets stay empty for every table because no statement in createAllTables declares a FOREIGN KEY
         // or creates an index. Adding either to the schema needs a matching entry in the set for
         // that table, or its check fails.
         val _foreignKeysPromo = mutableSetOf<TableInfo.ForeignKey>()
@@ -225,7 +225,7 @@ class DmDatabaseSchemaCallback(val database: DmDatabase_Impl) : RoomOpenDelegate
         val _columnsServicesJournalCheckbox = mutableMapOf<String, TableInfo.Column>()
         // The first argument follows each column's place in the composite PRIMARY KEY(article_id,
         // check_box_id): 1 for article_id, 2 for check_box_id, and 0 for columns outside the key.
-        // Reordering the key in a() requires swapping these numbers too.
+        // Reordering the key in createAllTables requires swapping these numbers too.
         _columnsServicesJournalCheckbox.put("article_id", TableInfo.Column("article_id", "INTEGER", true, 1, null, 1))
         _columnsServicesJournalCheckbox.put("check_box_id", TableInfo.Column("check_box_id", "TEXT", true, 2, null, 1))
         _columnsServicesJournalCheckbox.put("is_checked", TableInfo.Column("is_checked", "INTEGER", true, 0, null, 1))
@@ -270,7 +270,7 @@ class DmDatabaseSchemaCallback(val database: DmDatabase_Impl) : RoomOpenDelegate
         }
         val _columnsNotSentTriggerNotificationEvent = mutableMapOf<String, TableInfo.Column>()
         // The check lists id only as INTEGER, NOT NULL and first key column; AUTOINCREMENT from
-        // a() does not appear in this description.
+        // createAllTables does not appear in this description.
         _columnsNotSentTriggerNotificationEvent.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
         _columnsNotSentTriggerNotificationEvent.put("notification_id", TableInfo.Column("notification_id", "TEXT", true, 0, null, 1))
         _columnsNotSentTriggerNotificationEvent.put("iso_datetime", TableInfo.Column("iso_datetime", "TEXT", true, 0, null, 1))

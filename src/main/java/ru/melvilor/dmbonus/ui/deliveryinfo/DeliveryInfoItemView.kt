@@ -428,7 +428,7 @@ class DeliveryInfoItemView @JvmOverloads constructor(
                             // if either type exists.
                             if (warehouseDeliveryType != null || nextDayDeliveryType != null) {
                                 // Unlike the other rows, onlyInStore hides this row only when
-                                // dn.d() is false.
+                                // FlavorChecks.isKzFlavor(AppConfig.cdnUrl) is false.
                                 warehouse.visibility = if (!(state.onlyInStore && !FlavorChecks.isKzFlavor(AppConfig.cdnUrl))) View.VISIBLE else View.GONE
                                 updateWarehouseItem(
                                     courierDeliveryType = warehouseDeliveryType,

@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteStatement
 import ru.melvilor.dmbonus.notifications.api.data.db.entity.NotificationEntity
 
 /**
- * Binds positions 1 to 10 in the same order as the column list in b(). If a column is added or
+ * Binds positions 1 to 10 in the same order as the column list in createQuery. If a column is added or
  * moved, both places must change together.
  */
 internal class NotificationInsertAdapter : EntityInsertAdapter<NotificationEntity>() {

@@ -29,7 +29,7 @@ public final class InfinityRecommendationsAction implements Function0 {
             default:
                 // Decrease the stored value by 20, not going below zero
                 MutableIntState intState = (MutableIntState) this.target;
-                // With l() at 35 the value set is 15. With l() at 12 it is 0, never negative.
+                // With getIntValue() at 35 the value set is 15. With getIntValue() at 12 it is 0, never negative.
                 intState.setIntValue(Math.max(intState.getIntValue() - 20, 0));
                 return Unit.INSTANCE;
         }
