@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus;
 
+import android.view.View;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 public final class ShowBottomNavRunnable implements Runnable {
@@ -13,6 +14,6 @@ public final class ShowBottomNavRunnable implements Runnable {
     public final void run() {
         float floatConstant = MainActivity.floatConstant;
         // 0 is View.VISIBLE; the bar is shown whenever this runs.
-        this.bottomNav.setVisibility(0);
+        this.bottomNav.setVisibility(View.VISIBLE);
     }
 }

@@ -14,7 +14,7 @@ public final class ChatHideBannerClickListener implements View.OnClickListener {
         // Only hides the reply layout and ignores a missing view; nothing here shows it again.
         View replyLayout = this.fragment.replyLayout;
         if (replyLayout != null) {
-            replyLayout.setVisibility(8);
+            replyLayout.setVisibility(View.GONE);
         }
     }
 }

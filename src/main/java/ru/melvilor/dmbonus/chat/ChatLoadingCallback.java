@@ -32,15 +32,15 @@ public final class ChatLoadingCallback implements Function1 {
                     KeyboardExtKt.hideKeyboard(chatFragment);
                     View recyclerView = chatFragment.getRecyclerView();
                     if (recyclerView != null) {
-                        recyclerView.setVisibility(8);
+                        recyclerView.setVisibility(View.GONE);
                     }
                     View bottomContainer = chatFragment.bottomContainer;
                     if (bottomContainer != null) {
-                        bottomContainer.setVisibility(8);
+                        bottomContainer.setVisibility(View.GONE);
                     }
                     View bannedTextView = chatFragment.bannedTextView;
                     if (bannedTextView != null) {
-                        bannedTextView.setVisibility(0);
+                        bannedTextView.setVisibility(View.VISIBLE);
                     }
                 }
                 return Unit.INSTANCE;

@@ -24,14 +24,14 @@ public final class ChatSwitchItemCallback implements Function1 {
         if (state == null) {
             View notificationsSwitch = chatFragment.notificationsSwitch;
             if (notificationsSwitch != null) {
-                notificationsSwitch.setVisibility(8);
+                notificationsSwitch.setVisibility(View.GONE);
             }
         } else {
             // Visibility is set before binding, and each step is skipped if the switch view is
             // absent.
             View notificationsSwitch = chatFragment.notificationsSwitch;
             if (notificationsSwitch != null) {
-                notificationsSwitch.setVisibility(0);
+                notificationsSwitch.setVisibility(View.VISIBLE);
             }
             SwitchItemView switchItemView = chatFragment.notificationsSwitch;
             if (switchItemView != null) {

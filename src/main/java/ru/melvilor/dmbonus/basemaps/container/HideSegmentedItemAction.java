@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.basemaps.container;
 
+import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -18,7 +19,7 @@ public final class HideSegmentedItemAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = SelectDeliveryFragment.defaultPeekHeight;
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

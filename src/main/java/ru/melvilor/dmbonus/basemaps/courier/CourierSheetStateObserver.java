@@ -44,8 +44,8 @@ public final class CourierSheetStateObserver implements Observer {
                     // sheet released from staying expanded, then collapse.
                     sheetContainer.setMinimumHeight(0);
                     KeyboardExtKt.hideKeyboard(rootView);
-                    contentContainer.setVisibility(0);
-                    searchContainer.setVisibility(8);
+                    contentContainer.setVisibility(View.VISIBLE);
+                    searchContainer.setVisibility(View.GONE);
                     DMBottomSheetBehaviour dMBottomSheetBehaviour = courierAddressSheet.bottomSheetBehavior;
                     // A null behaviour only skips this flag. Views and posting still update.
                     if (dMBottomSheetBehaviour != null) {
@@ -61,7 +61,7 @@ public final class CourierSheetStateObserver implements Observer {
                     // Content is shown and the sheet kept expanded. Search container visibility is
                     // left as it was.
                     sheetContainer.setMinimumHeight(0);
-                    contentContainer.setVisibility(0);
+                    contentContainer.setVisibility(View.VISIBLE);
                     DMBottomSheetBehaviour dMBottomSheetBehaviour2 = courierAddressSheet.bottomSheetBehavior;
                     if (dMBottomSheetBehaviour2 != null) {
                         dMBottomSheetBehaviour2.setDraggable(false);
@@ -74,8 +74,8 @@ public final class CourierSheetStateObserver implements Observer {
                     // Sets a 1000 dp minimum height via dpToPx while only the search container is
                     // visible.
                     sheetContainer.setMinimumHeight(DimensionUtils.dpToPx(1000f));
-                    contentContainer.setVisibility(8);
-                    searchContainer.setVisibility(0);
+                    contentContainer.setVisibility(View.GONE);
+                    searchContainer.setVisibility(View.VISIBLE);
                     DMBottomSheetBehaviour dMBottomSheetBehaviour3 = courierAddressSheet.bottomSheetBehavior;
                     if (dMBottomSheetBehaviour3 != null) {
                         dMBottomSheetBehaviour3.setDraggable(false);

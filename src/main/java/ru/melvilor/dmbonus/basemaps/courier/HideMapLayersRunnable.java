@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.basemaps.courier;
 
 import android.os.Handler;
 
+import android.view.View;
 import ru.melvilor.dmbonus.ext.KeyboardExtKt;
 import ru.melvilor.dmbonus.ui.storesmap.DmMapView;
 
@@ -20,10 +21,10 @@ public final class HideMapLayersRunnable implements Runnable {
         CourierAddressSheet this_hideMapMarkers = this.fragment;
         this_hideMapMarkers.isAddressConfirmed = false;
         KeyboardExtKt.hideKeyboard(this_hideMapMarkers.fragment);
-        this_hideMapMarkers.iconViews.setVisibility(8);
-        this_hideMapMarkers.bottomSheetView.setVisibility(8);
-        this_hideMapMarkers.favoriteAddressesList.setVisibility(8);
-        this_hideMapMarkers.userLocationIcon.setVisibility(8);
+        this_hideMapMarkers.iconViews.setVisibility(View.GONE);
+        this_hideMapMarkers.bottomSheetView.setVisibility(View.GONE);
+        this_hideMapMarkers.favoriteAddressesList.setVisibility(View.GONE);
+        this_hideMapMarkers.userLocationIcon.setVisibility(View.GONE);
         // The bottom sheet view is enabled here. ShowMapLayersRunnable disables it again.
         this_hideMapMarkers.bottomSheetView.setEnabled(true);
         DmMapView shopMapView = this_hideMapMarkers.shopMapView;

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.basemaps.courier
 
+import android.view.View
 import ru.melvilor.dmbonus.ext.setTextOrHide
 
 internal class SearchStateRenderer(
@@ -20,12 +21,12 @@ internal class SearchStateRenderer(
         owner.addressTitle.setTextOrHide(s.addressTitle)
         // An error hides the title, search field and form together.
         if (s.errorState != null) {
-            title.setVisibility(8)
-            searchField.setVisibility(8)
+            title.setVisibility(View.GONE)
+            searchField.setVisibility(View.GONE)
             owner.setFormVisible(false)
         } else {
-            title.setVisibility(if (presenter.isMapLocked) 0 else 8)
-            searchField.setVisibility(0)
+            title.setVisibility(if (presenter.isMapLocked) View.VISIBLE else View.GONE)
+            searchField.setVisibility(View.VISIBLE)
             // The form is reopened only while the hint shows; otherwise its visibility is left as
             // is.
             if (presenter.isHintVisible.value == true) {

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.basemaps.courier;
 
+import android.view.View;
+
 /**
  * Reverse of HideMapLayersRunnable. It marks the address confirmed, shows overlays and polygons,
  * and disables the bottom sheet view.
@@ -15,10 +17,10 @@ public final class ShowMapLayersRunnable implements Runnable {
     public final void run() {
         CourierAddressSheet this_showMapMarkers = this.fragment;
         this_showMapMarkers.isAddressConfirmed = true;
-        this_showMapMarkers.iconViews.setVisibility(0);
-        this_showMapMarkers.bottomSheetView.setVisibility(0);
-        this_showMapMarkers.favoriteAddressesList.setVisibility(0);
-        this_showMapMarkers.userLocationIcon.setVisibility(0);
+        this_showMapMarkers.iconViews.setVisibility(View.VISIBLE);
+        this_showMapMarkers.bottomSheetView.setVisibility(View.VISIBLE);
+        this_showMapMarkers.favoriteAddressesList.setVisibility(View.VISIBLE);
+        this_showMapMarkers.userLocationIcon.setVisibility(View.VISIBLE);
         this_showMapMarkers.bottomSheetView.setEnabled(false);
         this_showMapMarkers.shopMapView.showPolygons();
     }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.basemaps.store;
 
+import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -21,11 +22,11 @@ public final class FooterBindAction implements Function1 {
     public final Object invoke(Object obj) {
         BaseSelectMapFooterItem.State state = (BaseSelectMapFooterItem.State) obj;
         BaseSelectMapFooterItemView baseSelectMapFooterItemView = this.controller.getBottomSheetFooter();
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (state != null) {
             baseSelectMapFooterItemView.bindState(state);
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         baseSelectMapFooterItemView.setVisibility(visibility);
         return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.basemaps.store;
 
+import android.view.View;
 import ru.melvilor.dmbonus.ui.storesmap.DmMapView;
 
 /**
@@ -22,17 +23,17 @@ public final class HideMapOverlaysTask implements Runnable {
         if (storesMapPresenter.isBasketShown()) {
             storesMapPresenter.resetAvailability();
         }
-        storeSelectDeliveryController.getUpdateStoresContainer().setVisibility(8);
-        storeSelectDeliveryController.getBottomSheetFooter().setVisibility(8);
-        storeSelectDeliveryController.getBottomSheet().setVisibility(8);
-        storeSelectDeliveryController.getFilterRecycler().setVisibility(8);
-        storeSelectDeliveryController.getStoreInfoSheet().setVisibility(8);
+        storeSelectDeliveryController.getUpdateStoresContainer().setVisibility(View.GONE);
+        storeSelectDeliveryController.getBottomSheetFooter().setVisibility(View.GONE);
+        storeSelectDeliveryController.getBottomSheet().setVisibility(View.GONE);
+        storeSelectDeliveryController.getFilterRecycler().setVisibility(View.GONE);
+        storeSelectDeliveryController.getStoreInfoSheet().setVisibility(View.GONE);
         dmMapView.setHintsEnabled(false);
         dmMapView.setRegionsEnabled(false);
         dmMapView.hidePins();
         dmMapView.hideRegions();
         dmMapView.hideHints();
         dmMapView.setMoveToBoundingBoxEnabled(false);
-        storeSelectDeliveryController.getUserLocationButton().setVisibility(8);
+        storeSelectDeliveryController.getUserLocationButton().setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.basemaps.store;
 
+import android.view.View;
 import ru.melvilor.dmbonus.ui.storesmap.DmMapView;
 
 // Shared lambda class: type selects which body runs on target
@@ -24,11 +25,11 @@ public final class ShowMapTask implements Runnable {
                 boolean isBasketShown = storesMapPresenter.isBasketShown();
                 // In basket mode the update container and footer are shown and the main bottom
                 // sheet is hidden. Otherwise it is the reverse.
-                storeSelectDeliveryController.getUpdateStoresContainer().setVisibility(isBasketShown ? 0 : 8);
-                storeSelectDeliveryController.getBottomSheetFooter().setVisibility(isBasketShown ? 0 : 8);
-                storeSelectDeliveryController.getBottomSheet().setVisibility(isBasketShown ? 8 : 0);
-                storeSelectDeliveryController.getFilterRecycler().setVisibility(0);
-                storeSelectDeliveryController.getStoreInfoSheet().setVisibility(0);
+                storeSelectDeliveryController.getUpdateStoresContainer().setVisibility(isBasketShown ? View.VISIBLE : View.GONE);
+                storeSelectDeliveryController.getBottomSheetFooter().setVisibility(isBasketShown ? View.VISIBLE : View.GONE);
+                storeSelectDeliveryController.getBottomSheet().setVisibility(isBasketShown ? View.GONE : View.VISIBLE);
+                storeSelectDeliveryController.getFilterRecycler().setVisibility(View.VISIBLE);
+                storeSelectDeliveryController.getStoreInfoSheet().setVisibility(View.VISIBLE);
                 // Hints follow the presenter's filter state. Regions and bounding-box moves are
                 // always enabled here.
                 dmMapView.setHintsEnabled(storesMapPresenter.isFilterEnabledState());
@@ -37,7 +38,7 @@ public final class ShowMapTask implements Runnable {
                 dmMapView.showPins();
                 dmMapView.showRegionPins();
                 dmMapView.showHints();
-                storeSelectDeliveryController.getUserLocationButton().setVisibility(0);
+                storeSelectDeliveryController.getUserLocationButton().setVisibility(View.VISIBLE);
                 return;
             // The other type's request loop (ActionRequestLoop) is not in this build.
             default:

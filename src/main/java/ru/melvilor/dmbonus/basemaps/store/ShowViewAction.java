@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.basemaps.store;
 
+import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -15,7 +16,7 @@ public final class ShowViewAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.controller.getFilterRecycler().setVisibility(0);
+        this.controller.getFilterRecycler().setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.basemaps.store;
 
+import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -41,7 +42,7 @@ public final class StoreInfoStateHandler implements Function1 {
                     infoSheet.setState(5);
                 }
             }
-            controller.getStoreSelectButtons().setVisibility(8);
+            controller.getStoreSelectButtons().setVisibility(View.GONE);
         } else {
             DMBottomSheetBehaviour infoSheet = controller.getStoreInfoSheetBehavior();
             TextFieldItemView searchField = controller.getSearchField();
@@ -67,7 +68,7 @@ public final class StoreInfoStateHandler implements Function1 {
                 searchField.removeFocus();
                 searchField.hideKeyboard();
             }
-            controller.getStoreSelectButtons().setVisibility(0);
+            controller.getStoreSelectButtons().setVisibility(View.VISIBLE);
             // Runs after the setState(4) calls above, so a state with an error always ends with
             // the info sheet in state 3.
             if (state.getErrorState() != null && (currentInfoSheet = controller.getStoreInfoSheetBehavior()) != null) {

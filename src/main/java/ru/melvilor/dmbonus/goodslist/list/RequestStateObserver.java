@@ -34,18 +34,18 @@ public final class RequestStateObserver implements Function1<RequestState, Unit>
             View errorWrapper = goodsListFragment.errorWrapper;
             if (errorWrapper != null) {
                 // 8 is View.GONE, so idle hides the wrapper.
-                errorWrapper.setVisibility(8);
+                errorWrapper.setVisibility(View.GONE);
             }
         } else if (requestState instanceof RequestState.Error) {
             View errorWrapper = goodsListFragment.errorWrapper;
             if (errorWrapper != null) {
                 // 0 is View.VISIBLE. Error and empty both show the wrapper.
-                errorWrapper.setVisibility(0);
+                errorWrapper.setVisibility(View.VISIBLE);
             }
         } else if (requestState instanceof RequestState.Empty) {
             View errorWrapper = goodsListFragment.errorWrapper;
             if (errorWrapper != null) {
-                errorWrapper.setVisibility(0);
+                errorWrapper.setVisibility(View.VISIBLE);
             }
         } else {
             // States other than these four leave the wrapper as it was.
@@ -61,7 +61,7 @@ public final class RequestStateObserver implements Function1<RequestState, Unit>
                 View errorWrapper = goodsListFragment.errorWrapper;
                 if (errorWrapper != null) {
                     // the error wrapper stays visible only while the list has no items yet
-                    errorWrapper.setVisibility(IntExtKt.orZeroInt(adapter != null ? Integer.valueOf(adapter.getItemCount()) : null) > 0 ? 8 : 0);
+                    errorWrapper.setVisibility(IntExtKt.orZeroInt(adapter != null ? Integer.valueOf(adapter.getItemCount()) : null) > 0 ? View.GONE : View.VISIBLE);
                 }
             }
         }

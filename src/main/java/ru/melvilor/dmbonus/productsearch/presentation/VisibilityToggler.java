@@ -22,7 +22,7 @@ public final class VisibilityToggler implements Function1 {
         ProductSearchFragment productSearchFragment = this.fragment;
         View view = productSearchFragment.goToCatalogButton;
         if (view != null) {
-            view.setVisibility(isHidden ? 8 : 0);
+            view.setVisibility(isHidden ? View.GONE : View.VISIBLE);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.stories.presentation;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -19,8 +20,8 @@ public final class StoryImageErrorHandler implements Function1<Exception, Unit> 
     public final Unit invoke(Exception exception) {
         // On failure the spinner is hidden (8 is GONE) and the image view shown (0 is VISIBLE).
         // The exception is not inspected.
-        this.$progressBar.setVisibility(8);
-        this.$imageView.setVisibility(0);
+        this.$progressBar.setVisibility(View.GONE);
+        this.$imageView.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.stories.presentation;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import kotlin.Unit;
@@ -29,7 +30,7 @@ public final class StoryImageLoadedAction implements Function0<Unit> {
             pageReady[position] = Boolean.TRUE;
         }
         // 8 is View.GONE.
-        this.$progressBar.setVisibility(8);
+        this.$progressBar.setVisibility(View.GONE);
         DurationPageIndicatorView indicator = storiesFragment.indicator;
         // Only the page currently shown resumes its duration animation. A slide that finishes
         // loading off-screen just marks itself ready.

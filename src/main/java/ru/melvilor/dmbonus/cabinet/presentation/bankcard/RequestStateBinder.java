@@ -29,7 +29,7 @@ public final class RequestStateBinder implements Function1<RequestState, Unit> {
                 stateIsIdle = null;
             }
             // 0 is VISIBLE and 8 is GONE. A null state is handed on as null.
-            recyclerView.setVisibility(Boolean.TRUE.equals(stateIsIdle) ? 0 : 8);
+            recyclerView.setVisibility(Boolean.TRUE.equals(stateIsIdle) ? View.VISIBLE : View.GONE);
         }
         // progressErrorView never receives null. A null state leaves it as it was.
         if (state != null) {
@@ -44,7 +44,7 @@ public final class RequestStateBinder implements Function1<RequestState, Unit> {
             if (state != null && !state.isIdle()) {
                 showEmptyState = true;
             }
-            scrollForEmptyState.setVisibility(showEmptyState ? 0 : 8);
+            scrollForEmptyState.setVisibility(showEmptyState ? View.VISIBLE : View.GONE);
         }
         return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ public final class VisibilityBinder implements Function1 {
         View removeButton = fragment.getRemoveButton();
         if (removeButton != null) {
             // 0 is View.VISIBLE and 8 is View.GONE. The boolean test is delegated to the helper.
-            removeButton.setVisibility(Boolean.TRUE.equals(showRemove) ? 0 : 8);
+            removeButton.setVisibility(Boolean.TRUE.equals(showRemove) ? View.VISIBLE : View.GONE);
         }
         return Unit.INSTANCE;
     }

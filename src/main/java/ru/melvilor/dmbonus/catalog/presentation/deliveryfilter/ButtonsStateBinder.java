@@ -22,12 +22,12 @@ public final class ButtonsStateBinder implements Function1<DeliveryFilterViewMod
         if (filterButtonsState == null) {
             View buttonsLayout = this.fragment.buttonsLayout;
             if (buttonsLayout != null) {
-                buttonsLayout.setVisibility(8);
+                buttonsLayout.setVisibility(View.GONE);
             }
         } else {
             View buttonsLayout = this.fragment.buttonsLayout;
             if (buttonsLayout != null) {
-                buttonsLayout.setVisibility(0);
+                buttonsLayout.setVisibility(View.VISIBLE);
             }
             // The first button gets the clear state and the second gets the show state; swapping
             // these fields swaps the buttons' roles.

@@ -26,15 +26,15 @@ public final class RequestStateBinder implements Function1<RequestState, Unit> {
         if ((requestState instanceof RequestState.Error) || (requestState instanceof RequestState.Progress)) {
             View emptyContainer = this.fragment.emptyContainer;
             if (emptyContainer != null) {
-                emptyContainer.setVisibility(8);
+                emptyContainer.setVisibility(View.GONE);
             }
             View recyclerView = this.fragment.recyclerView;
             if (recyclerView != null) {
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
             }
             View progressView = this.fragment.progressView;
             if (progressView != null) {
-                progressView.setVisibility(0);
+                progressView.setVisibility(View.VISIBLE);
             }
             ProgressSimpleItemView progressSimpleItemView = this.fragment.progressView;
             if (progressSimpleItemView != null) {
@@ -43,15 +43,15 @@ public final class RequestStateBinder implements Function1<RequestState, Unit> {
         } else if (requestState instanceof RequestState.Empty) {
             View emptyContainer = this.fragment.emptyContainer;
             if (emptyContainer != null) {
-                emptyContainer.setVisibility(0);
+                emptyContainer.setVisibility(View.VISIBLE);
             }
             View recyclerView = this.fragment.recyclerView;
             if (recyclerView != null) {
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
             }
             View progressView = this.fragment.progressView;
             if (progressView != null) {
-                progressView.setVisibility(8);
+                progressView.setVisibility(View.GONE);
             }
             TextView textView = this.fragment.emptyText;
             if (textView != null) {
@@ -60,15 +60,15 @@ public final class RequestStateBinder implements Function1<RequestState, Unit> {
         } else if (requestState instanceof RequestState.Idle) {
             View emptyContainer = this.fragment.emptyContainer;
             if (emptyContainer != null) {
-                emptyContainer.setVisibility(8);
+                emptyContainer.setVisibility(View.GONE);
             }
             View recyclerView = this.fragment.recyclerView;
             if (recyclerView != null) {
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
             }
             View progressView = this.fragment.progressView;
             if (progressView != null) {
-                progressView.setVisibility(8);
+                progressView.setVisibility(View.GONE);
             }
         }
         return Unit.INSTANCE;

@@ -21,7 +21,7 @@ public final class LoadingVisibilityCallback implements Function1<Boolean, Unit>
             boolean isExpanded = expanded.booleanValue();
             BaseGoodsListFragment.BaseViewBinding baseViewBinding = this.fragment.viewBinding;
             if (!(baseViewBinding == null || (view = baseViewBinding.recyclerCats) == null)) {
-                view.setVisibility(isExpanded ? 8 : 0);
+                view.setVisibility(isExpanded ? View.GONE : View.VISIBLE);
             }
         }
         return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.catalog.presentation.goodlist;
 
+import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -21,7 +22,7 @@ public final class PromoConditionsCallback implements Function1<PromoConditions.
         // without binding, so the last bound content stays in the view. A missing binding or view
         // does nothing.
         if (!(baseViewBinding == null || (promoConditionsView = baseViewBinding.promoConditions) == null)) {
-            promoConditionsView.setVisibility(state != null ? 0 : 8);
+            promoConditionsView.setVisibility(state != null ? View.VISIBLE : View.GONE);
             if (state != null) {
                 promoConditionsView.bindState(state);
             }

@@ -42,11 +42,11 @@ public final class BonusRequestStateHandler implements Function1 {
             f.loaded = true;
             View progress = f.progressCircle;
             if (progress != null) {
-                progress.setVisibility(8);
+                progress.setVisibility(View.GONE);
             }
             View errors = f.errorButton;
             if (errors != null) {
-                errors.setVisibility(8);
+                errors.setVisibility(View.GONE);
             }
             View rv = f.recycler;
             if (rv != null) {
@@ -116,11 +116,11 @@ public final class BonusRequestStateHandler implements Function1 {
             f.loaded = false;
             View progress = f.progressCircle;
             if (progress != null) {
-                progress.setVisibility(8);
+                progress.setVisibility(View.GONE);
             }
             View errors = f.errorButton;
             if (errors != null) {
-                errors.setVisibility(0);
+                errors.setVisibility(View.VISIBLE);
             }
             View rv = f.recycler;
             if (rv != null) {
@@ -136,11 +136,11 @@ public final class BonusRequestStateHandler implements Function1 {
             f.loaded = false;
             View progress = f.progressCircle;
             if (progress != null) {
-                progress.setVisibility(0);
+                progress.setVisibility(View.VISIBLE);
             }
             View errors = f.errorButton;
             if (errors != null) {
-                errors.setVisibility(8);
+                errors.setVisibility(View.GONE);
             }
         } else {
             float translationOffset = CabinetBonusFragment2.TranslationOffset;
