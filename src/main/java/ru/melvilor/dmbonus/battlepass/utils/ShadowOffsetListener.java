@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.battlepass.utils;
 
+import android.graphics.Color;
 import android.widget.LinearLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -32,8 +33,8 @@ public final class ShadowOffsetListener implements AppBarLayout.OnOffsetChangedL
         // Below half collapsed, both stay transparent. For example, offset -100 with range 300
         // gives 0.33.
         if (collapsedFraction < 0.5f) {
-            this.toolbar.setBackgroundColor(0);
-            this.footer.setBackgroundColor(0);
+            this.toolbar.setBackgroundColor(Color.TRANSPARENT);
+            this.footer.setBackgroundColor(Color.TRANSPARENT);
         } else if (collapsedFraction == 1.0f) {
             // Only the exact value 1.0 reaches this branch. A zero scroll range gives NaN or
             // infinity and falls to the middle branch.
@@ -43,7 +44,7 @@ public final class ShadowOffsetListener implements AppBarLayout.OnOffsetChangedL
             // From 0.5 up to just under 1, the shadow sits under the toolbar and the footer stays
             // transparent.
             this.toolbar.setBackgroundResource(R.drawable.battle_pass_shadow_bottom_drawable);
-            this.footer.setBackgroundColor(0);
+            this.footer.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }

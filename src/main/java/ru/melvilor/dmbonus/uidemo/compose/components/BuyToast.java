@@ -19,7 +19,7 @@ public final class BuyToast implements Function0 {
 
     @Override
     public final Object invoke() {
-        Toast.makeText(this.context, "click on " + "Купить", 0).show();
+        Toast.makeText(this.context, "click on " + "Купить", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class CancelToast implements Function0 {
 
     @Override
     public final Object invoke() {
-        Toast.makeText(this.context, "click on " + "Отмена", 0).show();
+        Toast.makeText(this.context, "click on " + "Отмена", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class CloseClickToastAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Toast.makeText(this.context, "ClickClose", 0).show();
+        Toast.makeText(this.context, "ClickClose", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

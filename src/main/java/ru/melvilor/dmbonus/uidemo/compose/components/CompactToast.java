@@ -19,7 +19,7 @@ public final class CompactToast implements Function0 {
 
     @Override
     public final Object invoke() {
-        Toast.makeText(this.context, "CLICKED_COMPACT", 0).show();
+        Toast.makeText(this.context, "CLICKED_COMPACT", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class DmTileMenuClickToastAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Toast.makeText(this.context, "ClickDmTileMenu", 0).show();
+        Toast.makeText(this.context, "ClickDmTileMenu", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

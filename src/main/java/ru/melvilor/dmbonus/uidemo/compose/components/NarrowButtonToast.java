@@ -19,7 +19,7 @@ public final class NarrowButtonToast implements Function0 {
 
     @Override
     public final Object invoke() {
-        Toast.makeText(this.context, "ClickDmButtonNarrow", 0).show();
+        Toast.makeText(this.context, "ClickDmButtonNarrow", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class NotificationClickToastAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Toast.makeText(this.context, "NOTIFICATION_CLICK", 0).show();
+        Toast.makeText(this.context, "NOTIFICATION_CLICK", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class OnClickToast implements Function0 {
 
     @Override
     public final Object invoke() {
-        Toast.makeText(this.context, "onClick", 0).show();
+        Toast.makeText(this.context, "onClick", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class ProductToast implements Function0 {
 
     @Override
     public final Object invoke() {
-        Toast.makeText(this.context, "CLICK_PRODUCT", 0).show();
+        Toast.makeText(this.context, "CLICK_PRODUCT", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

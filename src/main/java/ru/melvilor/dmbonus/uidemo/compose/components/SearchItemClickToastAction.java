@@ -18,7 +18,7 @@ public final class SearchItemClickToastAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Toast.makeText(this.context, "CLICK_SEARCH_ITEM", 0).show();
+        Toast.makeText(this.context, "CLICK_SEARCH_ITEM", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class StoreToast implements Function0 {
 
     @Override
     public final Object invoke() {
-        Toast.makeText(this.context, "ClickStore", 0).show();
+        Toast.makeText(this.context, "ClickStore", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class ToastClickedAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Toast.makeText(this.context, "CLICKED", 0).show();
+        Toast.makeText(this.context, "CLICKED", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class TrailingIconClickToastAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Toast.makeText(this.context, "ClickTrailingIcon", 0).show();
+        Toast.makeText(this.context, "ClickTrailingIcon", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

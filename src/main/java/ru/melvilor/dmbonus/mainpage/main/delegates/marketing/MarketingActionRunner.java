@@ -52,7 +52,7 @@ public final class MarketingActionRunner implements Function0<Unit> {
             }
             default:
                 // Every type other than 0 takes this branch. Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText((Context) target, "CLICK_BANNER_SIMPLE", 0).show();
+                Toast.makeText((Context) target, "CLICK_BANNER_SIMPLE", Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
         }
     }
