@@ -13,7 +13,7 @@ public final class ShowBottomNavRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         float floatConstant = MainActivity.floatConstant;
-        // 0 is View.VISIBLE; the bar is shown whenever this runs.
+        // The bar is shown whenever this runs.
         this.bottomNav.setVisibility(View.VISIBLE);
     }
 }

@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.basemaps.courier;
 
 import android.os.Handler;
-
 import android.view.View;
+
 import ru.melvilor.dmbonus.ext.KeyboardExtKt;
 import ru.melvilor.dmbonus.ui.storesmap.DmMapView;
 

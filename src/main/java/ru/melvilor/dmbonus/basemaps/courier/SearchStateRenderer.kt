@@ -11,11 +11,10 @@ internal class SearchStateRenderer(
         val notification = owner.errorNotification
         val title = owner.courierTitle
         val searchField = owner.courierSearchField
-        // Visibility 0 is VISIBLE and 8 is GONE. The notification is bound only when there is an
-        // error.
+        // The notification is bound only when there is an error.
         s.errorState.let { error ->
             notification.setVisibility(
-                if (error != null) { notification.bindState(error); 0 } else 8
+                if (error != null) { notification.bindState(error); View.VISIBLE } else View.GONE
             )
         }
         owner.addressTitle.setTextOrHide(s.addressTitle)

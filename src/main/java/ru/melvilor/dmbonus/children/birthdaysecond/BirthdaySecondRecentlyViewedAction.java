@@ -41,7 +41,7 @@ public final class BirthdaySecondRecentlyViewedAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                // Target must be a Context here; duration 0 is Toast.LENGTH_SHORT.
+                // Target must be a Context here.
                 Toast.makeText((Context) this.target, "onClick", Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
         }

@@ -33,13 +33,13 @@ public final class RequestStateObserver implements Function1<RequestState, Unit>
         if (requestState instanceof RequestState.Idle) {
             View errorWrapper = goodsListFragment.errorWrapper;
             if (errorWrapper != null) {
-                // 8 is View.GONE, so idle hides the wrapper.
+                // Idle hides the wrapper.
                 errorWrapper.setVisibility(View.GONE);
             }
         } else if (requestState instanceof RequestState.Error) {
             View errorWrapper = goodsListFragment.errorWrapper;
             if (errorWrapper != null) {
-                // 0 is View.VISIBLE. Error and empty both show the wrapper.
+                // Error and empty both show the wrapper.
                 errorWrapper.setVisibility(View.VISIBLE);
             }
         } else if (requestState instanceof RequestState.Empty) {

@@ -18,7 +18,7 @@ public final class StoryImageErrorHandler implements Function1<Exception, Unit> 
 
     @Override
     public final Unit invoke(Exception exception) {
-        // On failure the spinner is hidden (8 is GONE) and the image view shown (0 is VISIBLE).
+        // On failure the spinner is hidden and the image view shown.
         // The exception is not inspected.
         this.$progressBar.setVisibility(View.GONE);
         this.$imageView.setVisibility(View.VISIBLE);

@@ -29,7 +29,6 @@ public final class StoryImageLoadedAction implements Function0<Unit> {
         if (pageReady != null) {
             pageReady[position] = Boolean.TRUE;
         }
-        // 8 is View.GONE.
         this.$progressBar.setVisibility(View.GONE);
         DurationPageIndicatorView indicator = storiesFragment.indicator;
         // Only the page currently shown resumes its duration animation. A slide that finishes

@@ -28,7 +28,7 @@ public final class RequestStateBinder implements Function1<RequestState, Unit> {
             } else {
                 stateIsIdle = null;
             }
-            // 0 is VISIBLE and 8 is GONE. A null state is handed on as null.
+            // A null state is handed on as null.
             recyclerView.setVisibility(Boolean.TRUE.equals(stateIsIdle) ? View.VISIBLE : View.GONE);
         }
         // progressErrorView never receives null. A null state leaves it as it was.

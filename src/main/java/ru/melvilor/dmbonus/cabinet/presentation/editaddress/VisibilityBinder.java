@@ -14,7 +14,7 @@ public final class VisibilityBinder implements Function1 {
         // Nothing happens while the button reference is null.
         View removeButton = fragment.getRemoveButton();
         if (removeButton != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE. The boolean test is delegated to the helper.
+            // The boolean test is delegated to the helper.
             removeButton.setVisibility(Boolean.TRUE.equals(showRemove) ? View.VISIBLE : View.GONE);
         }
         return Unit.INSTANCE;

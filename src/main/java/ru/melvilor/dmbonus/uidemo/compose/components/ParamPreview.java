@@ -21,7 +21,8 @@ public final class ParamPreview implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
-        // This preview passes updateChangedFlags(7), where the argument-free previews pass updateChangedFlags(1).
+        // This preview passes updateChangedFlags(7), where the argument-free previews pass
+        // updateChangedFlags(1).
         ReceivingControlPreviewsKt.ReceivingControlContent(this.content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(7));
         return Unit.INSTANCE;
     }

@@ -18,8 +18,7 @@ public final class ReloadErrorToast implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Duration 0 is Toast.LENGTH_SHORT. Keep the call on the main thread, where Toast expects
-        // to be shown.
+        // Keep the call on the main thread, where Toast expects to be shown.
         Toast.makeText(this.context, "ClickReloadLoadingError", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }

@@ -16,6 +16,6 @@ internal class ErrorStateUpdater(private val activity: DolyameActivity) {
         val errorView = activity.binding.layoutError
         errorView.visibility = if (showContent) View.GONE else View.VISIBLE
         // The model is passed even when hidden, so the view always holds the latest actions.
-        activity.binding.layoutError.setErrorModel(errorModel)
+        errorView.setErrorModel(errorModel)
     }
 }

@@ -51,7 +51,7 @@ public final class MarketingActionRunner implements Function0<Unit> {
                 return Unit.INSTANCE;
             }
             default:
-                // Every type other than 0 takes this branch. Duration 0 is Toast.LENGTH_SHORT.
+                // Every type other than 0 takes this branch.
                 Toast.makeText((Context) target, "CLICK_BANNER_SIMPLE", Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
         }
