@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.presentation.services.product
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import android.annotation.SuppressLint
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -47,7 +48,7 @@ class ServiceProductFragment : BaseProductFragment<ServiceProductViewModel, Noth
         webView = view.findViewById(R.id.fragment_service_product_webview)
 
         webView.webViewClient = ProviderWebClient(viewModel)
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         webView.settings.javaScriptEnabled = true
 
         subscribeToViewModel()
