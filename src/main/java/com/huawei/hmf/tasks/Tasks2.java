@@ -24,11 +24,13 @@ public final class Tasks2 {
         if (task.isComplete()) {
             return (TResult) TaskUtils.getResultOrThrow(task);
         }
-        // Whichever of the success or failure callback fires first releases the latch.
+        // Whichever of the success, failure or complete callback fires first releases the latch;
+        // only the complete callback sees a cancellation.
         TaskUtils.WaitListener waitListener = new TaskUtils.WaitListener<>();
         TaskImpl<TResult> taskImpl = (TaskImpl<TResult>) task;
         taskImpl.addOnSuccessListener(TaskExecutors.INSTANCE.mainExecutor, waitListener);
         taskImpl.addOnFailureListener(waitListener);
+        taskImpl.addOnCompleteListener(TaskExecutors.INSTANCE.mainExecutor, waitListener);
         waitListener.latch.await();
         return (TResult) TaskUtils.getResultOrThrow(task);
     }
@@ -47,6 +49,7 @@ public final class Tasks2 {
             TaskImpl taskImpl = (TaskImpl) task;
             taskImpl.addOnSuccessListener(TaskExecutors.INSTANCE.mainExecutor, waitListener);
             taskImpl.addOnFailureListener(waitListener);
+            taskImpl.addOnCompleteListener(TaskExecutors.INSTANCE.mainExecutor, waitListener);
             if (!waitListener.latch.await(timeoutSeconds, TimeUnit.SECONDS)) {
                 throw new TimeoutException("Timed out waiting for Task");
             }

@@ -3,8 +3,10 @@ package com.huawei.hmf.tasks
 import android.app.Application
 import android.os.Looper
 import java.io.IOException
+import java.util.concurrent.ExecutionException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,5 +53,34 @@ class TaskCompletionSourceTest {
         assertFalse(succeeded)
         assertSame(error, failure)
         assertEquals(false, completedSuccessfully)
+    }
+
+    @Test
+    fun awaitOnABackgroundThreadEndsWhenTheTokenCancelsTheTask() {
+        var cancel: Runnable? = null
+        val source = TaskCompletionSource<String>(object : CancellationToken() {
+            override fun register(onCancel: Runnable) {
+                cancel = onCancel
+            }
+        })
+        var thrown: Exception? = null
+        val waiter = Thread {
+            try {
+                Tasks2.await(source.task)
+            } catch (e: Exception) {
+                thrown = e
+            }
+        }
+        waiter.isDaemon = true
+        waiter.start()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (waiter.state != Thread.State.WAITING && System.currentTimeMillis() < deadline) Thread.sleep(10)
+
+        cancel!!.run()
+        shadowOf(Looper.getMainLooper()).idle()
+        waiter.join(5_000)
+
+        assertFalse(waiter.isAlive)
+        assertNotNull(thrown as? ExecutionException)
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.hmf.tasks.impl;
 
+import com.huawei.hmf.tasks.OnCompleteListener;
 import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hmf.tasks.Task;
@@ -34,14 +35,22 @@ public final class TaskUtils {
     }
 
     /**
-     * Releases its latch once the task succeeds or fails.
+     * Releases its latch once the task succeeds, fails or is cancelled.
      */
     public static final class WaitListener<TResult> implements OnSuccessListener<TResult>,
-            OnFailureListener {
+            OnFailureListener, OnCompleteListener<TResult> {
         /**
-         * A count of one, so the first success or failure callback releases every waiter.
+         * A count of one, so the first callback releases every waiter.
          */
         public final CountDownLatch latch = new CountDownLatch(1);
+
+        /**
+         * The only callback a cancelled task reaches.
+         */
+        @Override
+        public final void onComplete(Task<TResult> task) {
+            latch.countDown();
+        }
 
         @Override
         public final void onFailure(Exception e) {
