@@ -9,11 +9,11 @@ data class UserStackFooter(
 ) : SectionFooter() {
 
     /**
-     * Both description and the profile list are required; a null value from the parcel fails on
-     * !!.
+     * Skips the type string that SectionFooter.writeToParcel writes first. Both description and
+     * the profile list are required; a null value from the parcel fails on !!.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString()!!,
+        parcel.also { it.readString() }.readString()!!,
         parcel.createTypedArrayList(ProfileItem.CREATOR)!!
     )
 
