@@ -22,9 +22,9 @@ data class AssistantSuggest(
     constructor(parcel: Parcel) : this(
         ParcelStrings.readNullableString(parcel),
         parcel.readString()!!,
-        parcel.readString()!!,
-        parcel.readString()!!,
-        parcel.readString()!!,
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
         parcel.readString(),
         parcel.readBooleanExt()
     )
