@@ -43,7 +43,10 @@ class WebActionOpenVkApp(
     override val isSilent: Boolean
         get() = true
 
-    override fun getActionTimestamp(): Long = appId
+    /**
+     * This action carries no timestamp, so it reports 0.
+     */
+    override fun getActionTimestamp(): Long = 0L
 
     /**
      * Every constructor property takes part, including type.
