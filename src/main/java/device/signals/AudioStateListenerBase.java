@@ -30,12 +30,12 @@ public abstract class AudioStateListenerBase implements AudioFocusListener {
 
     @Override
     public void addListener(@NonNull AudioModeListener listener) {
-        listeners.remove(listener);
+        listeners.add(listener);
     }
 
     @Override
     public void removeListener(@NonNull AudioModeListener listener) {
-        listeners.add(listener);
+        listeners.remove(listener);
     }
 
     @NonNull
