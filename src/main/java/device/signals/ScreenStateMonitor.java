@@ -32,13 +32,7 @@ public final class ScreenStateMonitor extends AudioStateListenerBase {
   @Override
   public final void addListener(@NonNull final AudioListener listener) {
     super.addListener(listener);
-    if (listeners.isEmpty()) {
-      if (receiver != null) {
-        context.unregisterReceiver(receiver);
-        receiver = null;
-      }
-      callback.stop();
-    }
+    onChange();
   }
 
   @Override
@@ -87,7 +81,13 @@ public final class ScreenStateMonitor extends AudioStateListenerBase {
   @Override
   public final void removeListener(@NonNull final AudioListener listener) {
     super.removeListener(listener);
-    onChange();
+    if (listeners.isEmpty()) {
+      if (receiver != null) {
+        context.unregisterReceiver(receiver);
+        receiver = null;
+      }
+      callback.stop();
+    }
   }
 
   @Override
