@@ -88,7 +88,7 @@ class Condition(
 
                 "not contains" -> DefaultTimeProvider
 
-                "start with" -> DefaultSdkProvider
+                "starts with" -> DefaultSdkProvider
 
                 "not starts with" -> DefaultStorageProvider
 

@@ -16,8 +16,8 @@ class ConditionEvaluatorTest {
 
     @Test
     fun prefixAndSuffixSignsTestTheirOwnEndIgnoringCase() {
-        assertTrue(matches("start with", "Moscow", "mos"))
-        assertFalse(matches("start with", "Moscow", "cow"))
+        assertTrue(matches("starts with", "Moscow", "mos"))
+        assertFalse(matches("starts with", "Moscow", "cow"))
         assertTrue(matches("ends with", "Moscow", "COW"))
         assertFalse(matches("ends with", "Moscow", "mos"))
         assertTrue(matches("not starts with", "Moscow", "cow"))
