@@ -3,16 +3,17 @@ package ru.melvilor.core.monitoring.elastic.db.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import ru.melvilor.core.monitoring.elastic.db.entity.EventEntity
 
 @Dao
 interface EventDao {
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(events: EventEntity)
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(events: ArrayList<EventEntity>)
 
     @Delete

@@ -29,7 +29,7 @@ class EventDao_Impl(
     this.__db = __db
     this.__insertAdapterOfEventEntity = object : EntityInsertionAdapter<EventEntity>(__db) {
       protected override fun createQuery(): String =
-          "INSERT OR ABORT INTO `events` (`id`,`transaction_json`,`send_fail_count`) VALUES (nullif(?, 0),?,?)"
+          "INSERT OR REPLACE INTO `events` (`id`,`transaction_json`,`send_fail_count`) VALUES (nullif(?, 0),?,?)"
 
       protected override fun bind(statement: SupportSQLiteStatement, entity: EventEntity) {
         statement.bindLong(1, entity.id)
