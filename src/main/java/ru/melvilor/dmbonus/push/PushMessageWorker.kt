@@ -83,10 +83,10 @@ class PushMessageWorker(
         }
 
         /**
-         * "web_auth" pushes are never reported as opened. Kinds not listed get a null category.
+         * "web_auth" pushes are never reported as received. Kinds not listed get a null category.
          */
         if (isShowNotification && messageToSave.kind != "web_auth") {
-            pushAnalytics.onPushOpened(
+            pushAnalytics.onPushReceived(
                 PushTrackable(
                     pushName = messageToSave.title,
                     pushId = messageToSave.key.value,

@@ -3,11 +3,14 @@ package ru.melvilor.dmbonus.analytics2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import ru.melvilor.dmbonus.analytics2.reporters.push.PushReporter
 import ru.melvilor.dmbonus.analytics2.reporters.screen.ScreenReporter
 import ru.melvilor.dmbonus.analytics2.trackers.AnalyticsTrackerImpl
 import ru.melvilor.dmbonus.analytics2api.base.AnalyticsEvent
 import ru.melvilor.dmbonus.analytics2api.base.EventTracker
 import ru.melvilor.dmbonus.analytics2api.base.ParamKey
+import ru.melvilor.dmbonus.analytics2api.reporters.EventType
+import ru.melvilor.dmbonus.analytics2api.reporters.push.trackable.PushTrackable
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
 import ru.melvilor.dmbonus.analytics2api.userproperty.UserProperty
 
@@ -48,5 +51,16 @@ class ScreenViewTrackingTest {
         assertEquals("product_page", snowPlow.properties[UserProperty.SCREEN_ID.getName()])
         assertEquals("catalog", snowPlow.properties[UserProperty.PREVIOUS_SCREEN_ID.getName()])
         assertTrue(appsFlyer.events.isEmpty())
+    }
+
+    @Test
+    fun receivedAndOpenedPushesAreReportedUnderTheirOwnEvents() {
+        val snowPlow = RecordingTracker()
+        val reporter = PushReporter(AnalyticsTrackerImpl(mapOf(TrackerType.SNOW_PLOW to snowPlow)), TrackerType.SNOW_PLOW)
+
+        reporter.onPushReceived(PushTrackable("Скидки", "p-1", null))
+        reporter.onPushOpened(PushTrackable("Скидки", "p-1", null))
+
+        assertEquals(listOf(EventType.RECEIVE_PUSH, EventType.CLICK_PUSH), snowPlow.events.map { it[0] })
     }
 }

@@ -57,10 +57,10 @@ class PushReporter(trackerProvider: AnalyticsTracker, private val selectedTracke
     }
 
     override fun onPushReceived(pushData: PushTrackable) {
-        trackEvent(selectedTracker, ClickPushEvent(pushData))
+        trackEvent(selectedTracker, ReceivePushEvent(pushData))
     }
 
     override fun onPushOpened(pushData: PushTrackable) {
-        trackEvent(selectedTracker, ReceivePushEvent(pushData))
+        trackEvent(selectedTracker, ClickPushEvent(pushData))
     }
 }
