@@ -54,12 +54,8 @@ enum class SnowplowEvent(val scheme: String) {
     CLICK_PUSH("iglu:ru.jalladex/click_push/jsonschema/1-0-0"),
     FIRST_OPEN("iglu:ru.jalladex/first_open/jsonschema/1-0-0"),
 
-    /**
-     * CHILD_DATA_ADDED and CHILD_DATA_DELETED share the success_add_children scheme. The scheme
-     * alone does not tell an add from a delete.
-     */
     CHILD_DATA_ADDED("iglu:ru.jalladex/success_add_children/jsonschema/1-0-0"),
-    CHILD_DATA_DELETED("iglu:ru.jalladex/success_add_children/jsonschema/1-0-0"),
+    CHILD_DATA_DELETED("iglu:ru.jalladex/success_delete_children/jsonschema/1-0-0"),
     ZOO_BUTTON_CLICKED("iglu:ru.jalladex/click_zoo/jsonschema/1-0-0"),
 
     ACTIONS_CLICK_BUTTON_HEADER("iglu:ru.jalladex/actions_click_button_header/jsonschema/1-0-0"),
