@@ -72,6 +72,17 @@ class LoginTest {
         }
     }
 
+    /** The host with the code by WhatsApp on among the debug menu's local flag values. */
+    class WhatsAppApp : HostApp() {
+        override fun onCreate() {
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putBoolean("use_local_config_values", true)
+                .putBoolean(FeatureFlag.AuthConfirmCodeWhatsAppFeature.key, true)
+                .commit()
+            super.onCreate()
+        }
+    }
+
     /** The host with the bonus card entry on among the debug menu's local flag values. */
     class EnterCardApp : HostApp() {
         override fun onCreate() {
@@ -147,6 +158,15 @@ class LoginTest {
         StartApp.settleUntil { backend.state.sessions.size == 1 }
 
         assertEquals(1, backend.state.sessions.size)
+    }
+
+    @Test
+    @Config(application = WhatsAppApp::class)
+    fun whatsAppCodeIsSentToThePhoneWithItsCountryCode() {
+        enterPhone()
+        StartApp.settleUntil { PHONE in backend.state.auth.sentCodes }
+
+        assertTrue(backend.state.auth.sentCodes.keys.toString(), PHONE in backend.state.auth.sentCodes)
     }
 
     @Test

@@ -9,7 +9,7 @@ class ResendCodeFlow(private val useCase: ResendCodeUseCase, private val params:
     suspend operator fun invoke(value: FlowCollector<AuthSendCodeModel>) =
         withContext(useCase.dispatcher) {
             params.phone.run {
-                val unity = "$this"
+                val unity = "7$this"
                 useCase.authStateRepository.setUid(this)
                 useCase.authRepository.requestPhoneCode(unity)
             }
