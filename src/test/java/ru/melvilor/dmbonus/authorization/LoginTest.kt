@@ -27,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserAuthFlags
+import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthSocialEntryPointArgument
+import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.services.app.ComponentApplication
@@ -305,6 +307,23 @@ class LoginTest {
         activity.findViewById<View>(R.id.auth_error_close_view).performClick()
         StartApp.settle()
         assertEquals(R.id.profile_tab, activity.navController?.currentDestination?.id)
+    }
+
+    /** The sign-in that the success page's receipts block opens ends on the receipts' e-mail screen: the user does not get receipts by e-mail only yet. */
+    @Test
+    fun successPagesReceiptsSignInOpensTheReceiptsEmailScreen() {
+        StartApp.settle(1000)
+        val component = (activity.application as ComponentApplication).generatedComponent() as AppComponentImpl
+        component.authNavigatorProvider.get().openSocialEntry(AuthSocialEntryPointArgument(reasonModel = AuthorizationReason.DigitalChequesSuccessPage()))
+        tapButton(activity, R.string.auth_offer_new_phone_login_button)
+        tapButton(activity, R.string.cabinet_auth_next)
+        field(activity, R.id.global_authorization_enter_phone).setText("+7 999 000-00-01")
+        tapButton(activity, R.string.proceed)
+        StartApp.settleUntil { PHONE in backend.state.auth.sentCodes }
+        field(activity, R.id.global_authorization_sms_code).setText(backend.state.auth.sentCodes.getValue(PHONE))
+        StartApp.settleUntil { StartApp.onTop(activity, R.id.global_digital_cheque_email) }
+
+        assertEquals(R.id.global_digital_cheque_email, activity.navController?.currentDestination?.id)
     }
 
     /** From the start to the bonus card choice of the new phone [NEW_PHONE], through its right code. */

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.authorization.navigation.command.cheques
 
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -24,13 +23,13 @@ class ChequesSuccessCommand(
         // reasons. A null reason returns without navigating.
         val reasonData = (reason as AuthorizationReason.DigitalChequesSuccessPage?) ?: return
 
-        // Navigation runs for every emission while the user is authorized, for as long as
-        // delegateScope keeps the flow alive.
+        // Navigation runs for every emission of the user, for as long as delegateScope keeps the
+        // flow alive.
         getUserInteractor
             .observeUser()
-            .filterIsInstance<UserSelf.Authorized>()
-            // The cheque counts as sent when the user has a confirmed e-mail.
-            .map { !it.user.email.isNullOrEmpty() && it.user.emailConfirmed == true }
+            // The cheque counts as sent when the user receives digital cheques only; a user state
+            // other than authorized counts as not.
+            .map { (it as? UserSelf.Authorized)?.user?.onlyDigitalCheques == true }
             .onEach { navigateFromChequeSuccess(reasonData, successfulSent = it) }
             .catch { navigateFromChequeSuccess(reasonData, successfulSent = false) }
             .launchIn(delegateScope)
