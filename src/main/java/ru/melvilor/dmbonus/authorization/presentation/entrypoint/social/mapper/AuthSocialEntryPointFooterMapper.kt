@@ -32,7 +32,7 @@ class AuthSocialEntryPointFooterMapper(
         // Keys are matched by setLinkSpan against the <annotation> markers in the string resource.
         val approvalLinks = listOf(
             SpannableUtils.LinkModel("personal_terms") { navExternal.openUrl("https://shop.example/pdn_lk") },
-            SpannableUtils.LinkModel("privacy_policy") { navExternal.openUrl("") },
+            SpannableUtils.LinkModel("privacy_policy") { navExternal.openUrl(config.urlPrivacyPolicy) },
             SpannableUtils.LinkModel("content_terms") { navExternal.openUrl("https://shop.example/user-rules") }
         )
         val approvalFullText = resManager.getCharSequence(R.string.auth_common_use_approval_message)
