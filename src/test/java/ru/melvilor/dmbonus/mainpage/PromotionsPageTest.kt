@@ -34,7 +34,7 @@ class PromotionsPageTest {
         assertTrue(activity.getString(R.string.actions) in StartApp.texts(screen.requireView()))
         val list = screen.requireView().findViewById<View>(R.id.promotions_page_recycler)
         // the banners' block may come a few settles after the page under CI's load
-        val banners = (0 until 10).firstNotNullOfOrNull { views(list).filterIsInstance<ImageItemWithAdsView>().size.takeIf { it == 2 } ?: null.also { StartApp.settle(500) } }
-        assertEquals(2, banners ?: views(list).filterIsInstance<ImageItemWithAdsView>().size)
+        StartApp.settleUntil { views(list).filterIsInstance<ImageItemWithAdsView>().size == 2 }
+        assertEquals(2, views(list).filterIsInstance<ImageItemWithAdsView>().size)
     }
 }
