@@ -24,12 +24,9 @@ public final class Tasks2 {
         if (task.isComplete()) {
             return (TResult) TaskUtils.getResultOrThrow(task);
         }
-        // Whichever of the success, failure or complete callback fires first releases the latch;
-        // only the complete callback sees a cancellation.
+        // The complete callback releases the latch on success, failure and cancellation alike.
         TaskUtils.WaitListener waitListener = new TaskUtils.WaitListener<>();
         TaskImpl<TResult> taskImpl = (TaskImpl<TResult>) task;
-        taskImpl.addOnSuccessListener(TaskExecutors.INSTANCE.mainExecutor, waitListener);
-        taskImpl.addOnFailureListener(waitListener);
         taskImpl.addOnCompleteListener(TaskExecutors.INSTANCE.mainExecutor, waitListener);
         waitListener.latch.await();
         return (TResult) TaskUtils.getResultOrThrow(task);
@@ -47,8 +44,6 @@ public final class Tasks2 {
         if (!task.isComplete()) {
             TaskUtils.WaitListener waitListener = new TaskUtils.WaitListener();
             TaskImpl taskImpl = (TaskImpl) task;
-            taskImpl.addOnSuccessListener(TaskExecutors.INSTANCE.mainExecutor, waitListener);
-            taskImpl.addOnFailureListener(waitListener);
             taskImpl.addOnCompleteListener(TaskExecutors.INSTANCE.mainExecutor, waitListener);
             if (!waitListener.latch.await(timeoutSeconds, TimeUnit.SECONDS)) {
                 throw new TimeoutException("Timed out waiting for Task");

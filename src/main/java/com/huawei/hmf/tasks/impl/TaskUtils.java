@@ -1,8 +1,6 @@
 package com.huawei.hmf.tasks.impl;
 
 import com.huawei.hmf.tasks.OnCompleteListener;
-import com.huawei.hmf.tasks.OnFailureListener;
-import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 
@@ -37,28 +35,14 @@ public final class TaskUtils {
     /**
      * Releases its latch once the task succeeds, fails or is cancelled.
      */
-    public static final class WaitListener<TResult> implements OnSuccessListener<TResult>,
-            OnFailureListener, OnCompleteListener<TResult> {
+    public static final class WaitListener<TResult> implements OnCompleteListener<TResult> {
         /**
-         * A count of one, so the first callback releases every waiter.
+         * A count of one, so the callback releases every waiter.
          */
         public final CountDownLatch latch = new CountDownLatch(1);
 
-        /**
-         * The only callback a cancelled task reaches.
-         */
         @Override
         public final void onComplete(Task<TResult> task) {
-            latch.countDown();
-        }
-
-        @Override
-        public final void onFailure(Exception e) {
-            latch.countDown();
-        }
-
-        @Override
-        public final void onSuccess(TResult result) {
             latch.countDown();
         }
     }
