@@ -18,7 +18,7 @@ class ErrorCallback(
     override operator fun invoke(p1: Any) {
         when (kind) {
             // Target must be an AuthErrorFragment; any other type throws ClassCastException.
-            0 -> ((target as AuthErrorFragment)).viewModel.navAuthorization.close()
+            0 -> ((target as AuthErrorFragment)).viewModel.navAuthorization.canNavigateBack()
             else -> run {
                 val target = target as FeedbackViewModel
                 val url = p1 as String
