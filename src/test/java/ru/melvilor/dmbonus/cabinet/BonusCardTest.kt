@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.cabinet.presentation.bonus.add.BonusAddInputFragment
 import ru.melvilor.dmbonus.cabinet.presentation.bonus.delete.BonusDeleteFragment
 import ru.melvilor.dmbonus.cabinet.presentation.bonus.main.CabinetBonusFragment2
 import ru.melvilor.dmbonus.start.HostApp
@@ -29,6 +30,7 @@ import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
 import ru.melvilor.dmbonus.start.StartApp.Companion.signIn
 import ru.melvilor.dmbonus.start.StartApp.Companion.views
+import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.zoo.R
@@ -104,6 +106,28 @@ class BonusCardTest {
         assertEquals(0, user.getAsJsonArray("otherCards").size())
         assertEquals(400.0, user["bonusBalance"].asDouble, 0.0)
         assertTrue(fragments(activity.supportFragmentManager.fragments).any { it is CabinetBonusFragment2 && it.isResumed })
+    }
+
+    /** The join screen's plus icon opens the sheet where a new card's number is entered. */
+    @Test
+    fun joinScreenPlusOpensTheCardAdding() {
+        backend().state.user("u-1")!!.add("otherCards", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("cftId", 1002)
+                addProperty("pan", "2000000000031")
+                addProperty("cardState", "active")
+                addProperty("canBeDeleted", true)
+                add("flags", JsonArray())
+                add("balance", JsonObject().apply { addProperty("active", 50.0); addProperty("inactive", 0.0) })
+            })
+        })
+        tap(openBonusCard().joinButton!!)
+        val join = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BonusDeleteFragment>().single { it.isResumed }
+        StartApp.passTapDebounce()
+        join.requireView().findViewById<DmToolbarView>(R.id.cabinet_bonus_delete_toolbar).right.performClick()
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).any { it is BonusAddInputFragment && it.isResumed } }
+
+        assertTrue(fragments(activity.supportFragmentManager.fragments).any { it is BonusAddInputFragment && it.isResumed })
     }
 
     /** Signs in and opens the bonus card screen from the profile's bonus card row. */

@@ -109,6 +109,7 @@ class BonusDeleteFragment : BonusDeleteBaseFragment(), AppBarOwner {
             errorView = errorView,
         )
 
+        presenter.toolbarState.observe(viewLifecycleOwner) { toolbar?.bindState(it) }
         presenter.progressLive.observe(viewLifecycleOwner) {
             // A null progress value hides the top progress.
             pagedProgress?.showTopProgress(it ?: false)

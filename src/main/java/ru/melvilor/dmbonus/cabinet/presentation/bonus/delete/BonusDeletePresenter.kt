@@ -105,7 +105,7 @@ class BonusDeletePresenter(
             rightIcon = ru.melvilor.dmbonus.ui.R.drawable.ic_plus_blue_40,
             leftClicked = nav::pop,
             rightClicked = {
-                buildCardItems()
+                navCabinet.openPromoCode(uuid + "CabinetBonusAdd")
             },
             type = DmToolbar.Type.CART_CENTER
         )
