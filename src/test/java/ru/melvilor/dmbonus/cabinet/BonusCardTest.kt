@@ -14,6 +14,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,13 @@ class BonusCardTest {
         val screen = openBonusCard()
         val card = screen.requireView().findViewById<View>(R.id.cabinet_bonus_loyalty)
         assertTrue(StartApp.texts(card).toString(), StartApp.texts(card).any { "350" in it })
+    }
+
+    /** The toolbar's back icon is tinted apart from the toolbar's own background, so it shows. */
+    @Test
+    fun toolbarBackIconShows() {
+        val screen = openBonusCard()
+        assertNotEquals(activity.getColor(R.color.base_light4), screen.toolbar!!.left.imageTintList?.defaultColor)
     }
 
     /** The operations history lists the card's operations from the stand-in (one per order that gave bonuses). */

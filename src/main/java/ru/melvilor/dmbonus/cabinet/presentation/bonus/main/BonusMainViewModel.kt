@@ -356,7 +356,7 @@ class BonusMainViewModel(
             leftClicked = { nav.pop() },
             rightClicked = { navCabinet.openBonusHowUseScreen() },
             backgroundColor = R.color.base_light4,
-            iconsColor = ColorValue.Res(R.color.base_light4)
+            iconsColor = ColorValue.Res(R.color.base_dark)
         )
         toolbarLiveData.value = toolbarState
 
