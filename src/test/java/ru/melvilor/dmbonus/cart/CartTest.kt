@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.basket.ui.digitalchequesbanner.DigitalChequesBannerView
+import ru.melvilor.dmbonus.cabinet.DigitalChequesHostApp
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.ui.gooditembasket.ProductCartItemView
@@ -101,6 +103,27 @@ class CartTest {
         StartApp.settleUntil { backend.state.carts[""]?.promocodes == listOf("WELCOME10") }
 
         assertEquals(listOf("WELCOME10"), backend.state.carts[""]?.promocodes)
+    }
+
+    /** With digital cheques on, the cart's receipts banner sends a signed-out user to sign in on the way to the receipts' e-mail. */
+    @Test
+    @Config(application = DigitalChequesHostApp::class)
+    fun digitalChequesBannerOpensTheSignIn() {
+        backend.state.carts[""] = BasketCart().apply { lines["p-1"] = BasketCart.Line(2) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_basket
+        StartApp.settle()
+        val list = activity.findViewById<RecyclerView>(R.id.basket_list_recycler)
+        val banner = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            StartApp.settle(100)
+            (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<DigitalChequesBannerView>().firstOrNull()
+        }
+        StartApp.tapButton(activity, R.string.electro_check_banner_btn_text, banner)
+        StartApp.settleUntil { StartApp.onTop(activity, R.id.global_authorization_entry_point) }
+
+        assertEquals(R.id.global_authorization_entry_point, activity.navController?.currentDestination?.id)
     }
 
     /** A code the store does not have is refused: the stand-in's cart takes none, and the field says why (the refusal comes in a 200 answer's operationResultInfo.error). */

@@ -14,11 +14,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
+import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthSocialEntryPointArgument
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.basket.api.BasketNavigator
 import ru.melvilor.dmbonus.basket.api.BasketNavigator.BasketScreen
 import ru.melvilor.dmbonus.basket.ui.digitalchequesbanner.DigitalChequesBanner
 import ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor
+import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.echecks.api.ECheckNavigation
 import ru.melvilor.dmbonus.exchanger.DataMediator
@@ -171,9 +173,7 @@ public class DigitalChequesPresenter(
                             cardBackground = R.drawable.background_rounded_corner_surface_secondary_24,
                             wrapperPaddings = DpRectPresets.basketBannerMargin,
                             paddings = DpRectPresets.basketBannerPadding,
-                            click = {
-                                refreshScope.launch { navigateTo(screen, null, false) }
-                            },
+                            click = { openDigitalCheques(screen) },
                         )
                     }
                     BasketScreen.SUCCESS_PAGE -> {
@@ -182,9 +182,7 @@ public class DigitalChequesPresenter(
                             cardBackground = R.drawable.background_rounded_white_16,
                             wrapperPaddings = DpRectPresets.presetRect080,
                             paddings = DpRectPresets.successBannerPadding,
-                            click = {
-                                refreshScope.launch { navigateTo(screen, null, false) }
-                            },
+                            click = { openDigitalCheques(screen) },
                         )
                     }
                 }
@@ -224,6 +222,24 @@ public class DigitalChequesPresenter(
                     null
                 }
             }
+        }
+    }
+
+    private fun openDigitalCheques(screen: BasketScreen) {
+        // A signed-in user goes straight to the e-mail screen; anyone else signs in first, with the
+        // reason of the screen, whose command then opens the e-mail screen.
+        if (isAuthorizedUseCase.execute()) {
+            echecksNavigation.openDigitalChequesEmail()
+        } else {
+            authorizationNavigation.openSocialEntry(
+                AuthSocialEntryPointArgument(
+                    resourceManager.getString(ru.melvilor.dmbonus.zoo.R.string.digital_cheques_auth_reason_text),
+                    when (screen) {
+                        BasketScreen.BASKET_LIST -> AuthorizationReason.DigitalChequesBasketList()
+                        BasketScreen.SUCCESS_PAGE -> AuthorizationReason.DigitalChequesSuccessPage()
+                    },
+                )
+            )
         }
     }
 
