@@ -40,6 +40,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.UniversalInfoState
 import ru.melvilor.dmbonus.model.bonus.LoyaltiesResponse
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCard
+import ru.melvilor.dmbonus.model.bonus.LoyaltyCardExpand
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCardOperation
 import ru.melvilor.dmbonus.model.bonus.LoyaltyOperationsResponse
 import ru.melvilor.dmbonus.nav.Navigator
@@ -59,6 +60,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.ui.R as UiR
 import ru.melvilor.dmbonus.uikit.R as UikitR
 import ru.melvilor.dmbonus.zoo.R as ZooR
+import java.util.EnumSet
 
 class CabinetBonusViewModelNew(
     private val nav: Navigator,
@@ -552,6 +554,15 @@ class CabinetBonusViewModelNew(
                 childrenBonus = data.childrenBonusInfo
                 updateToolbar(true)
                 viewModelScope.launch {
+                    // The first page of each card's operations, which buildCardInfoState needs. A
+                    // failed request keeps the previous pages.
+                    try {
+                        val expand = EnumSet.of(LoyaltyCardExpand.CARDS, LoyaltyCardExpand.MARKED)
+                        operationsPages = loyaltyInteractor.loadOperations(0, data.personalCard, expand) to
+                            data.familyCard?.let { loyaltyInteractor.loadOperations(0, it, expand) }
+                    } catch (e: Exception) {
+                        ErrorLogger.log(e)
+                    }
                     buildCardInfoState(loyaltyCardType)
                 }
             }
