@@ -1,6 +1,11 @@
 package ru.melvilor.dmbonus.cabinet
 
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +38,26 @@ class BonusCardLinkTest {
         val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<CabinetBonusFragment>().single { it.isResumed }
         val card = screen.requireView().findViewById<View>(R.id.cabinet_bonus_loyalty)
         assertTrue(StartApp.texts(card).toString(), StartApp.texts(card).any { "350" in it })
+    }
+
+    /** At noon, the operations sheet pulled up over the card and let down again, off its barcode, brightens the screen for the barcode. */
+    @Test
+    fun collapsingTheOperationsSheetBrightensTheScreenForTheBarcode() {
+        signIn(activity)
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(SimpleTimeZone((12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)) * 3_600_000, "noon"))
+        try {
+            controller.newIntent(StartApp.intent("https://petstore.example/profile/bonuscard"))
+            StartApp.settle(3000)
+            val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<CabinetBonusFragment>().single { it.isResumed }
+            val sheet = BottomSheetBehavior.from(screen.requireView().findViewById<View>(R.id.cabinet_bonus_bottom_sheet))
+            sheet.state = BottomSheetBehavior.STATE_EXPANDED
+            StartApp.settle(1000)
+            sheet.state = BottomSheetBehavior.STATE_COLLAPSED
+            StartApp.settle(6000)
+            assertEquals(0.6f, activity.window.attributes.screenBrightness, 0.01f)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

@@ -11,11 +11,12 @@ class BottomSheetStateCallback(private val fragment: CabinetBonusFragment) : Bot
         with(fragment) {
             // Nothing happens when the fragment has no activity attached.
             activity?.run {
-                // Expanded enables and collapsed disables maxBrightnessSettings; other states
-                // leave it unchanged.
+                // Collapsed, with the card's barcode shown above the sheet, enables and expanded,
+                // with the operations over the card, disables maxBrightnessSettings, as onResume
+                // does; other states leave it unchanged.
                 when (newState) {
-                    BottomSheetBehavior.STATE_EXPANDED -> maxBrightnessSettings.dimIfNight(this)
-                    BottomSheetBehavior.STATE_COLLAPSED -> maxBrightnessSettings.restoreBrightness(this)
+                    BottomSheetBehavior.STATE_EXPANDED -> maxBrightnessSettings.restoreBrightness(this)
+                    BottomSheetBehavior.STATE_COLLAPSED -> maxBrightnessSettings.dimIfNight(this)
                 }
             }
         }
