@@ -196,8 +196,8 @@ class FreeThresholdBlockDelegate(
     override fun start() {
         if (thresholdDeliveryEnabled) {
             thresholdDeliveryDelegate.attachScope(delegateScope)
-            thresholdDeliveryDelegate.parentListener = thresholdDeliveryDelegate.parentListener
-            thresholdDeliveryDelegate.setDeepLink(thresholdDeliveryDelegate.uuid)
+            thresholdDeliveryDelegate.parentListener = parentListener
+            thresholdDeliveryDelegate.setDeepLink(uuid)
         }
     }
 
