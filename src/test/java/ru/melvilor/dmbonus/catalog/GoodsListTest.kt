@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,6 +20,7 @@ import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.ui.gooditem.GoodItemView
 import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.StoreBackend
 
 /**
  * A category link opens the catalog's goods list (DeepLinkRouter -> CatalogNavigator.openCatalog) with the category's goods of the
@@ -60,6 +62,21 @@ class GoodsListTest {
         StartApp.settleUntil { backend.state.carts[""]?.lines?.get("p-1")?.quantity == 1 }
 
         assertEquals(1, backend.state.carts[""]?.lines?.get("p-1")?.quantity)
+    }
+
+    @Test
+    fun categoryListAsksForItsFilterAndSubcategoryMeta() {
+        // The stand-in's goods list keeps answering; each request's expand is noted on the way.
+        @Suppress("UNCHECKED_CAST")
+        val routes = StoreBackend::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(backend) as Map<String, (StoreBackend.Call) -> StoreBackend.Answer>
+        val goodsList = routes.getValue("GET /v4/products")
+        val expands = CopyOnWriteArrayList<String>()
+        backend.route("GET", "/v4/products") { call -> expands += call.query["expand"].orEmpty(); goodsList(call) }
+
+        Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/catalog/index/name/toys/")).setup()
+        StartApp.settle()
+
+        assertTrue(expands.toString(), expands.any { "meta.filters.subcategories" in it.split(',') })
     }
 
     /** A button (ButtonItemView) takes its click from a touch on its background. */

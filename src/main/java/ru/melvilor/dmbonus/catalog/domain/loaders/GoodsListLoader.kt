@@ -57,6 +57,7 @@ class GoodsListLoader(
                 storeId = filter.search,
                 regionId = params.userSegment,
                 showUnavailable = params.isShowPersonalPrice,
+                customParams = meta,
                 addressData = requiredAddressData,
             )
         } else {
