@@ -40,11 +40,11 @@ internal class ProductAnalyticsReference(private val delegate: CartProductsDeleg
                 productCategory = product?.primaryCategoryName ?: "",
                 option = self.productDelegate.buildVariantsInfo(model),
                 price = variantPrice,
-                discount = priceValue,
-                coupon = discountValue,
+                finalPrice = priceValue,
+                discount = discountValue,
                 rating = product?.rating?.toFloat(),
                 reviewsCount = product?.reviews.orZeroInt(),
-                currency = product?.vendorId,
+                vendorId = product?.vendorId,
             ),
         )
         // The view is tracked before the card opens, so it is recorded even if navigation fails.
