@@ -41,10 +41,10 @@ class SizeVariantView @JvmOverloads constructor(
         itemView = findViewById(R.id.uikit_size_item)
 
         // Clicks before the first bindState are ignored. Unavailable sizes still report the click,
-        // with isAvailable passed so the handler can decide.
+        // with the size's current isSelected passed as the handler expects.
         itemView.setOnClickListener { v ->
             val state = state ?: return@setOnClickListener
-            state.onItemClick.invoke(state.productId, state.productCode, state.isAvailable)
+            state.onItemClick.invoke(state.productId, state.productCode, state.isSelected)
         }
     }
 
