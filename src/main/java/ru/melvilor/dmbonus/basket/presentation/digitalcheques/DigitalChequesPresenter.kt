@@ -73,8 +73,6 @@ public class DigitalChequesPresenter(
 
     internal val basketListener = DigitalChequesStateObserver(this)
 
-    private val refreshScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-
     public override suspend fun navigateTo(screen: BasketScreen, fallbackEmail: String?, force: Boolean) {
         currentScreen = screen
         this@DigitalChequesPresenter.fallbackEmail = fallbackEmail
