@@ -93,19 +93,7 @@ class BonusCardTest {
     @Test
     fun joiningAnotherCardRemovesItInTheStandIn() {
         val user = backend().state.user("u-1")!!
-        user.add("otherCards", JsonArray().apply {
-            add(JsonObject().apply {
-                addProperty("cftId", 1002)
-                addProperty("pan", "2000000000031")
-                addProperty("cardState", "active")
-                addProperty("canBeDeleted", true)
-                add("flags", JsonArray())
-                add("balance", JsonObject().apply { addProperty("active", 50.0); addProperty("inactive", 0.0) })
-            })
-        })
-        val screen = openBonusCard()
-        tap(screen.joinButton!!)
-        val join = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BonusDeleteFragment>().single { it.isResumed }
+        val join = openJoinScreen()
         tap(views(join.requireView()).filterIsInstance<ButtonItemView>().first { activity.getString(R.string.bonus_join_with_main) in StartApp.texts(it) })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StartApp.settle(3000)
@@ -119,6 +107,16 @@ class BonusCardTest {
     /** The join screen's plus icon opens the sheet where a new card's number is entered. */
     @Test
     fun joinScreenPlusOpensTheCardAdding() {
+        val join = openJoinScreen()
+        StartApp.passTapDebounce()
+        join.requireView().findViewById<DmToolbarView>(R.id.cabinet_bonus_delete_toolbar).right.performClick()
+        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).any { it is BonusAddInputFragment && it.isResumed } }
+
+        assertTrue(fragments(activity.supportFragmentManager.fragments).any { it is BonusAddInputFragment && it.isResumed })
+    }
+
+    /** Gives the user a second card (2000000000031, 50 bonuses) and opens the join screen from the bonus card screen. */
+    private fun openJoinScreen(): BonusDeleteFragment {
         backend().state.user("u-1")!!.add("otherCards", JsonArray().apply {
             add(JsonObject().apply {
                 addProperty("cftId", 1002)
@@ -130,12 +128,7 @@ class BonusCardTest {
             })
         })
         tap(openBonusCard().joinButton!!)
-        val join = fragments(activity.supportFragmentManager.fragments).filterIsInstance<BonusDeleteFragment>().single { it.isResumed }
-        StartApp.passTapDebounce()
-        join.requireView().findViewById<DmToolbarView>(R.id.cabinet_bonus_delete_toolbar).right.performClick()
-        StartApp.settleUntil { fragments(activity.supportFragmentManager.fragments).any { it is BonusAddInputFragment && it.isResumed } }
-
-        assertTrue(fragments(activity.supportFragmentManager.fragments).any { it is BonusAddInputFragment && it.isResumed })
+        return fragments(activity.supportFragmentManager.fragments).filterIsInstance<BonusDeleteFragment>().single { it.isResumed }
     }
 
     /** Signs in and opens the bonus card screen from the profile's bonus card row. */
