@@ -17,7 +17,6 @@ class UserSelfConsumer<T>(val chat: ChatViewModel) : Consumer<UserSelf> {
                     chatRepository.authorize(userSelf)
                     chatRepository.setChatRead()
                     chatRepository.reconnect()
-                    chatRepository.disconnect()
                 }
                 // True only when an operator id is stored and that operator is not yet rated.
                 chat.updateToolbar(

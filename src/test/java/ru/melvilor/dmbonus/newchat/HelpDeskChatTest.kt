@@ -79,6 +79,14 @@ class HelpDeskChatTest {
         assertTrue(StartApp.texts(chat.recyclerView!!).toString(), "Hello, support" in StartApp.texts(chat.recyclerView!!))
     }
 
+    @Test
+    @Config(application = WebimChatApp::class)
+    fun withoutTheEddyFlagTheOpenedWebimChatStaysConnected() {
+        val activity = openChatLink(RuntimeEnvironment.getApplication() as HostApp)
+        val chat = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
+        assertEquals(true, chat.viewModel.chatInteractor.chatRepository.getConnectionSubject().value)
+    }
+
     /** Signed in as the sign-in flow leaves the app (the backend's session cookie stored, the signed-in flag set), the chat link opened. */
     private fun openChatLink(app: HostApp): MainActivity {
         val component = app.generatedComponent() as AppComponentImpl
