@@ -19,13 +19,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.checkout.domain.BasketOrderLookup
+import ru.melvilor.dmbonus.checkout.mapper.CourierIntervalTextMapper
+import ru.melvilor.dmbonus.checkout.mapper.PickupTimeUtils
+import ru.melvilor.dmbonus.checkout.mapper.SmartHintMapper
 import ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.CourierDeliveryIntervalBottomSheet
+import ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.blocks.CourierIntervalBlock
+import ru.melvilor.dmbonus.model.basket.CourierInterval
+import ru.melvilor.dmbonus.model.basket.DeliveryMethod
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.uikit.button.ButtonBackgroundView
+import ru.melvilor.dmbonus.utils.MethodRef
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.BasketCart
 import stubs.backend.StoreBackend
@@ -97,5 +106,25 @@ class CourierIntervalTest {
         val texts = StartApp.texts(list).toMutableList()
         repeat(10) { if (chosen !in texts) list.scrollBy(0, 300).also { StartApp.settle(200); texts += StartApp.texts(list) } }
         assertTrue(texts.toString(), chosen in texts)
+    }
+
+    @Test
+    fun aRebuiltIntervalListKeepsItsGroupHeaderAndFiller() {
+        val component = (RuntimeEnvironment.getApplication() as HostApp).generatedComponent() as AppComponentImpl
+        val resources = component.resourcesProvider.get()
+        val block = CourierIntervalBlock(
+            object : ErrorReporter {
+                override fun reportError(throwable: Throwable, methodRef: MethodRef, isHandled: Boolean, traceToFile: Boolean) = Unit
+            },
+            BasketOrderLookup(component.basketUserInputStorageProvider.get(), component.basketPaymentStateProvider.get()),
+            CourierIntervalTextMapper(resources, SmartHintMapper(resources), PickupTimeUtils, component.featureFlagProvider.get()),
+            resources,
+        )
+        block.intervals = listOf(CourierInterval("i-1", "10", "14", DeliveryMethod.STANDART, "w-1", "2030-01-01"))
+
+        // The header, its filler and the interval's row, on the first build and on the rebuild that stopping the sheet makes.
+        assertEquals(3, block.refreshState().size)
+        block.onStop()
+        assertEquals(3, block.state.value!!.size)
     }
 }

@@ -88,15 +88,15 @@ class CourierIntervalBlock(
         val state = mutableListOf<RecyclerItem>()
         // No setting holds the hours to show: the fallback 2.
         val maxDeliveryTimeForCardWithoutTitle = 2
+        lastDeliveryMethod = null
 
         // With no intervals the list comes out empty.
         intervals?.forEachIndexed { _, item ->
             var separator: DmTextItem.State? = null
 
             // A header is added only when the method differs from the previous header's method.
-            // COURIER rows never add one and leave lastDeliveryMethod unchanged. The field is kept
-            // across calls, so it must be cleared before a rebuild or the first group's header is
-            // skipped.
+            // COURIER rows never add one and leave lastDeliveryMethod unchanged. The field is
+            // cleared at the start of each build, so a rebuild keeps the first group's header.
             if (lastDeliveryMethod != item.method && item.method != DeliveryMethod.COURIER) {
                 lastDeliveryMethod = item.method
                 var separatorTitle = ""
