@@ -13,7 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.HttpCookie
 import java.net.URI
+import java.text.SimpleDateFormat
 import java.time.LocalDate
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo.MokkaPaymentInfoFragment
+import ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo.MokkaPaymentInfoInitializer
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
@@ -52,6 +57,22 @@ class MokkaHostApp : HostApp() {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MokkaHostApp::class)
 class MokkaPaymentInfoTest {
+
+    /** On a device in Moscow's zone with an Arabic locale, the sheet's date format still writes UTC with ASCII digits, as its Z says. */
+    @Test
+    fun dateFormatWritesUtcWithAsciiDigits() {
+        val zone = TimeZone.getDefault()
+        val locale = Locale.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Moscow"))
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"))
+        try {
+            val format = MokkaPaymentInfoInitializer(1).invoke() as SimpleDateFormat
+            assertEquals("1970-01-01T00:00:00.000Z", format.format(Date(0)))
+        } finally {
+            TimeZone.setDefault(zone)
+            Locale.setDefault(locale)
+        }
+    }
 
     @Test
     fun checkoutMokkaLinkOpensItsInfoSheet() {

@@ -4,6 +4,7 @@ import com.melvilor.recycli.adapters.RecyclerAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import kotlin.jvm.functions.Function0;
 
@@ -27,9 +28,11 @@ public final class MokkaPaymentInfoInitializer implements Function0 {
             default:
                 return DmColorBase.defaultFocus();
             case 1:
-                // A new formatter in the device locale on every call. The quoted Z is literal
-                // text, not a zone offset.
-                return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+                // A new formatter on every call. The quoted Z is literal text, so the time is
+                // written in UTC, with ASCII digits.
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                return format;
             case 0:
                 return new RecyclerAdapter();
         }
