@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.checkout
 
+import android.app.Activity
+import android.app.Application
 import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -16,6 +18,7 @@ import java.net.HttpCookie
 import java.net.URI
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +29,10 @@ import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.checkout.presentation.checkout.cashunavailablebottomsheet.CartCashUnavailableBottomSheet
 import ru.melvilor.dmbonus.checkout.presentation.checkout.vantapaymentinfo.VantaPaymentInfoFragment
+import ru.melvilor.dmbonus.checkout.ui.paymentmethod.PaymentMethodItem
+import ru.melvilor.dmbonus.checkout.ui.paymenttype.PaymentItem
+import ru.melvilor.dmbonus.checkout.ui.selectpaymentmethod.SelectPaymentMethodItem
+import ru.melvilor.dmbonus.checkout.ui.selectpaymentmethod.SelectPaymentMethodItemView
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.services.app.AppComponentImpl
 import ru.melvilor.dmbonus.start.HostApp
@@ -137,6 +144,33 @@ class CheckoutPaymentsTest {
         StartApp.settleUntil { StartApp.texts(shown<SuccessPageFragment>(activity)).any { it.startsWith(activity.getString(R.string.not_paid_sum, "").trim()) } }
         val texts = StartApp.texts(shown<SuccessPageFragment>(activity))
         assertTrue(texts.toString(), texts.any { it.startsWith(activity.getString(R.string.not_paid_sum, "").trim()) })
+    }
+
+    /** A payment method row's new state that only turns on in-store-only payment reads as changed, so the list rebinds the row. */
+    @Test
+    @Config(application = Application::class)
+    fun paymentMethodRowTurnedInstoreOnlyIsChanged() {
+        val cash = PaymentItem.State.Cash(title = "Наличными", isChecked = true, background = null, sumWithCurrency = null, onCheckedChanged = {})
+        val row = PaymentMethodItem.State(
+            title1 = "Оплата", title2 = null, paymentState1 = cash, paymentState2 = cash, background = null, paddings = null,
+            innerPaddings = null, onView = null, onlyInstorePayment = false, bindQuickPayCheckbox = PaymentMethodItem.BindQuickPayCheckbox(),
+        )
+
+        assertFalse(row.areContentsTheSame(row.copy(onlyInstorePayment = true)))
+    }
+
+    /** A payment method row bound to an active method, then reused for a blocked one: a tap on it picks neither method. */
+    @Test
+    @Config(application = Application::class)
+    fun blockedPaymentMethodRowKeepsNoEarlierTap() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val row = SelectPaymentMethodItemView(activity)
+        val picked = mutableListOf<String>()
+        row.bindState(SelectPaymentMethodItem.State(id = "card", checked = false, title = "Картой онлайн", ico = 0, isActive = true, onVariantClickAction = { picked += "card" }))
+        row.bindState(SelectPaymentMethodItem.State(id = "sbp", checked = false, title = "СБП", ico = 0, isActive = false, onVariantClickAction = { picked += "sbp" }))
+        row.performClick()
+
+        assertEquals(emptyList<String>(), picked)
     }
 
     /** Signed in as u-1 with [count] Конструкторы to pick up at shop 101 tomorrow (in [slot]), paid by [payment]: the cart tab, then its paying button. */

@@ -30,9 +30,9 @@ class PaymentMethodItem {
         override fun provideId(): String = id
 
         /**
-         * Only the titles, background, paddings and the two payment states are compared. A change
-         * to onlyInstorePayment, bindQuickPayCheckbox or onView alone leaves the item reported as
-         * unchanged.
+         * The titles, background, paddings, the two payment states, onlyInstorePayment and the
+         * quick-pay checkbox's visibility and check are compared. A change to onView alone leaves
+         * the item reported as unchanged.
          */
         override fun areContentsTheSame(other: RecyclerItem): Boolean {
             if (other is State) {
@@ -43,7 +43,10 @@ class PaymentMethodItem {
                         paddings == other.paddings &&
                         innerPaddings == other.innerPaddings &&
                         paymentState1.areContentsTheSame(other.paymentState1) &&
-                        paymentState2.areContentsTheSame(other.paymentState2)
+                        paymentState2.areContentsTheSame(other.paymentState2) &&
+                        onlyInstorePayment == other.onlyInstorePayment &&
+                        bindQuickPayCheckbox.isVisible == other.bindQuickPayCheckbox.isVisible &&
+                        bindQuickPayCheckbox.isChecked == other.bindQuickPayCheckbox.isChecked
             } else {
                 return false
             }

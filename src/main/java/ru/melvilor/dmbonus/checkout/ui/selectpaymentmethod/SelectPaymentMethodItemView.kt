@@ -72,11 +72,13 @@ class SelectPaymentMethodItemView @JvmOverloads constructor(context: Context, at
             blockedIco.visibility = View.GONE
 
             // Clicking anywhere on the row picks the variant. This listener is set only for active
-            // items.
+            // items; an inactive bind clears it.
             setOnDebouncedClickListener {
                 state.onVariantClickAction?.invoke()
             }
         } else {
+            // A recycled row drops the listener that an earlier active bind set.
+            setOnClickListener(null)
             // INVISIBLE, unlike GONE, keeps the radio's space in the layout.
             radioButton.visibility = View.INVISIBLE
             blockedIco.visibility = View.VISIBLE
