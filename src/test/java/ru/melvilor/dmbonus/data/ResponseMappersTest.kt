@@ -11,12 +11,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.data.basket.mapper.CartMiniMapper
+import ru.melvilor.dmbonus.data.delivery.DeliveryAreasMapper
 import ru.melvilor.dmbonus.data.delivery.DeliveryMapper
 import ru.melvilor.dmbonus.domain.cart.model.CartCurrencyModel
 import ru.melvilor.dmbonus.domain.cart.model.CartErrorCode
 import ru.melvilor.dmbonus.domain.delivery.model.DeliveryAvailability
 import ru.melvilor.dmbonus.domain.delivery.model.DeliveryPointType
+import ru.melvilor.dmbonus.domain.delivery.model.DeliveryPolygonGeometry
 import ru.melvilor.dmbonus.network.delivery.DeliveryCalculationResponse
+import ru.melvilor.dmbonus.network.delivery.response.DeliveryAreasResponse
 import ru.melvilor.dmbonus.network.carts.v3.model.response.mini.CartMiniRootResponse
 
 /** The store's answers as the data layer maps them into the models the screens read. */
@@ -48,6 +51,14 @@ class ResponseMappersTest {
         assertEquals(BigDecimal.ZERO, model.entries!!.single().price)
         assertEquals(listOf(CartErrorCode.PROMOCODE_NOT_FOUND, CartErrorCode.UNKNOWN), model.errors.map { it.code })
         assertNull(map("{}").cart)
+    }
+
+    /** The delivery zones of a region that has none: no features give no polygons. */
+    @Test
+    fun deliveryAreasWithoutFeaturesGiveNoPolygons() {
+        val response = Gson().fromJson("""{"type":"FeatureCollection","features":[]}""", DeliveryAreasResponse::class.java)
+
+        assertEquals(DeliveryPolygonGeometry(emptyList()), DeliveryAreasMapper().map(response, false))
     }
 
     /** The stores that have goods (a store's card, buy now at the store): those of a kind or type the app does not know are left out. */

@@ -15,7 +15,9 @@ class DeliveryAreasMapper {
         // again as the matching shape.
         val geometry = gson.fromJson(response.features?.firstOrNull()?.geometry?.toString().orEmpty(), Geometry::class.java)
         // Any type other than "Polygon" is parsed as a MultiPolygon.
-        val polygons = when (geometry.type) {
+        // With no feature or geometry there is nothing to parse, and no polygons come out.
+        val polygons = when (geometry?.type) {
+            null -> emptyList<List<List<List<Double>>>>()
             "Polygon" -> listOf(
                 gson.fromJson(
                     response.features?.firstOrNull()?.geometry?.toString().orEmpty(),
