@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.domain.legacy.model.goods.size.SizeType
+import ru.melvilor.dmbonus.domain.legacy.model.goods.size.SizeTypeMapper
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
@@ -73,5 +75,12 @@ class SizeSelectionTest {
 
         press(buy)
         assertEquals(1, backend.state.carts[""]?.lines?.get("1006-m")?.quantity)
+    }
+
+    @Test
+    fun aCupSizeEndingInDOrFIsNumberAndLetter() {
+        assertEquals(SizeType.Hybrid(75, 'D'), SizeTypeMapper().format("75D"))
+        assertEquals(ru.melvilor.dmbonus.model.goods.size.SizeType.Hybrid(80, 'f'), ru.melvilor.dmbonus.model.goods.size.SizeTypeMapper().format("80f"))
+        assertEquals(ru.melvilor.dmbonus.model.product.size.SizeType.Hybrid(70, 'F'), ru.melvilor.dmbonus.model.product.size.SizeTypeMapper().format("70F"))
     }
 }

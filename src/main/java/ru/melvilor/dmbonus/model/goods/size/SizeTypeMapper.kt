@@ -11,10 +11,11 @@ class SizeTypeMapper {
         return when {
             title.toIntOrNull() != null -> SizeType.Number(title.toInt())
             RANGE_REG_EXP.matches(title) -> extractRangeSizeType(title)
+            // One Latin letter after digits: "10A" becomes Hybrid(10, 'A'). It comes before the
+            // decimal check, which would read "75D" or "75F" as a number.
+            HYBRID_REG_EXP.matches(title) -> extractHybridSizeType(title)
             // Also takes integers too large for Int, so "3000000000" becomes a Decimal.
             title.toDoubleOrNull() != null -> SizeType.Decimal(title.toDouble())
-            // One Latin letter after digits: "10A" becomes Hybrid(10, 'A').
-            HYBRID_REG_EXP.matches(title) -> extractHybridSizeType(title)
             title == FREE_SIZE_TITLE -> SizeType.Free
             else -> extractAlphabeticSizeType(title) ?: SizeType.Unknown
         }

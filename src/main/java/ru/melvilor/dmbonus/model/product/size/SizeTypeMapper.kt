@@ -35,13 +35,14 @@ class SizeTypeMapper {
             return extractRangeSizeType(trimmedSize)
         }
 
+        // Hybrid comes before the decimal check, which would read "75D" or "75F" as a number.
+        if (HYBRID_REG_EXP.matches(trimmedSize)) {
+            return extractHybridSizeType(trimmedSize)
+        }
+
         // Only a dot separates the fraction; "30,5" fails here and falls through to Unknown.
         trimmedSize.toDoubleOrNull()?.let { decimal ->
             return SizeType.Decimal(decimal)
-        }
-
-        if (HYBRID_REG_EXP.matches(trimmedSize)) {
-            return extractHybridSizeType(trimmedSize)
         }
 
         if (trimmedSize == FREE_SIZE_TITLE) {

@@ -44,8 +44,9 @@ class SizeTypeMapper {
             when {
                 toIntOrNull() != null -> SizeType.Number(toInt())
                 RANGE_REG_EXP.matches(this) -> extractRangeSizeType(this)
-                toDoubleOrNull() != null -> SizeType.Decimal(toDouble())
+                // Hybrid comes first, since the decimal check would read "75D" as a number.
                 HYBRID_REG_EXP.matches(this) -> extractHybridSizeType(this)
+                toDoubleOrNull() != null -> SizeType.Decimal(toDouble())
                 this == FREE_SIZE_TITLE -> SizeType.Free
                 else -> extractAlphabeticSizeType(this) ?: SizeType.Unknown
             }
