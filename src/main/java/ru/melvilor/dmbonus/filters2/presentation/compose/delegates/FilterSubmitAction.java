@@ -8,8 +8,8 @@ import ru.melvilor.dmbonus.filters2.core.domain.FilterSelection;
 import ru.melvilor.dmbonus.filters2.domain.productfiltersession.ProductFilterSession;
 
 /**
- * Stores the captured ToggleSelection on change. The Boolean received is ignored, so the stored
- * entry never depends on it.
+ * Stores the captured ToggleSelection when the switch turns on, and clears its filter when it
+ * turns off.
  */
 public final class FilterSubmitAction implements Function1<Boolean, Unit> {
     public final FilterStateHolder $session;
@@ -22,7 +22,11 @@ public final class FilterSubmitAction implements Function1<Boolean, Unit> {
 
     @Override
     public final Unit invoke(Boolean selected) {
-        this.$session.updateFilter(this.$entry);
+        if (selected) {
+            this.$session.updateFilter(this.$entry);
+        } else {
+            this.$session.resetFilter(this.$entry.getKey());
+        }
         return Unit.INSTANCE;
     }
 }
