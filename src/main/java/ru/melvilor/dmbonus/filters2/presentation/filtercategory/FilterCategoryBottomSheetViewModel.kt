@@ -97,10 +97,15 @@ class FilterCategoryBottomSheetViewModel(
     }
 
     /**
-     * Written under the key start() read the preset from, then the sheet closes.
+     * Written as a Category under the key start() read the preset from, then the sheet closes.
      */
     private fun onApplyClicked() {
-        exchanger.put("SELECTED_CATEGORY_FOR_FILTER_CATEGORY_BOTTOM_SHEET_KEY", selectedCategory)
+        exchanger.put(
+            "SELECTED_CATEGORY_FOR_FILTER_CATEGORY_BOTTOM_SHEET_KEY",
+            selectedCategory?.let {
+                Category(id = it.id.orEmpty(), alias = it.alias.orEmpty(), name = it.name, title = it.title, site = it.site, isPromo = it.isPromo)
+            }
+        )
         nav.pop()
     }
 
