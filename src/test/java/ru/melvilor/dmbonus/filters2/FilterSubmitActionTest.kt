@@ -5,6 +5,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyIdWithType
 import ru.melvilor.dmbonus.filters2.core.domain.FilterSelection
@@ -12,29 +13,19 @@ import ru.melvilor.dmbonus.filters2.domain.productfiltersession.GoodsFilterData
 import ru.melvilor.dmbonus.filters2.domain.productfiltersession.ProductFilterSession
 import ru.melvilor.dmbonus.filters2.domain.productfiltersession.filterhandler.SessionFilterOps
 import ru.melvilor.dmbonus.filters2.presentation.compose.delegates.FilterSubmitAction
-import ru.melvilor.dmbonus.model.commons.Region
+import ru.melvilor.dmbonus.sessiondatamanager.SessionDataManagerImpl
 import ru.melvilor.dmbonus.sessiondatamanager.api.SessionDataHolder
 import ru.melvilor.dmbonus.sessiondatamanager.api.SessionDataKey
-import ru.melvilor.dmbonus.sessiondatamanager.api.SessionDataManager
 
 /** A toggle filter's switch on the second filters screen, as its block hands the switch's new state to the session. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FilterSubmitActionTest {
 
-    /** Keeps nothing: the session works on its in-memory filter. */
-    private object NoStore : SessionDataManager {
-        override fun <T : Any> store(key: SessionDataKey, value: T?) = Unit
-        override suspend fun <T : Any> load(key: SessionDataKey, valueClass: Class<T>): T? = null
-        override suspend fun loadForRegion(key: SessionDataKey, region: Region?): Any? = null
-        override fun clearScope(scopeKey: String) = Unit
-        override fun remove(key: SessionDataKey) = Unit
-    }
-
     @Test
     fun switchTurnedOffClearsTheToggleFilter() {
         val key = SessionDataKey("filters", "goods")
-        val session = ProductFilterSession(key, SessionDataHolder(key, NoStore, GoodsFilterData::class.java), SessionFilterOps)
+        val session = ProductFilterSession(key, SessionDataHolder(key, SessionDataManagerImpl(RuntimeEnvironment.getApplication()), GoodsFilterData::class.java), SessionFilterOps)
         val value = FilterKeyIdWithType("in_stock-1", "in_stock", "1", "toggle")
         val selection = FilterSelection.ToggleSelection("in_stock", value)
         val onToggle = FilterSubmitAction(session, selection)
