@@ -683,7 +683,7 @@ data class BlocksData(
             val products: List<Goods>,
             val backgroundImage: String,
             val widgetElements: List<WidgetElements>,
-        ) : BlockData(order, id, BlocksTypeResponse.SALE_AT_FAVORITE_STORE, layout, name)
+        ) : BlockData(order, id, BlocksTypeResponse.SALES_PRODUCTS_LIST, layout, name)
 
         /**
          * Layout stays DEFAULT and title stays null, from the base defaults.
