@@ -61,7 +61,7 @@ class PendingReviewProductItemView @JvmOverloads constructor(
      */
     internal fun onRatingClick(rating: Float) {
         state?.apply {
-            onClick(productId, productId, logoUrl, productName, isProductOio, rating, isOwnTrade, goods)
+            onClick(id, productId, logoUrl, productName, isProductOio, rating, isOwnTrade, goods)
         }
     }
 
