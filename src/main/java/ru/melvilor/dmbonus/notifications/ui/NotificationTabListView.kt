@@ -55,9 +55,9 @@ class NotificationTabListView @JvmOverloads constructor(
     private fun populateElementState(state: NotificationTabListItem.TabState, children: List<NotificationTabListItem.TabModel>) {
         tabMode = state.tabMode
         tabGravity = state.tabGravity
-        // Tabs are rebuilt only when the tab count changes; a state with the same count keeps the
-        // existing tabs, titles and ids.
-        if (this.children.size != children.size) {
+        // Tabs are rebuilt when the count, an id or a title changes; a state with the same ids and
+        // titles keeps the existing tabs.
+        if (this.children.map { it.tag to (it.customView as? DmTextView)?.text?.toString() } != children.map { it.id to it.title }) {
             removeAllTabs()
             this.children.clear()
             children.forEach { addChildrenView(state, it) }
