@@ -9,7 +9,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 class TimerLauncher(private val delegate: OrderPaymentTimers) {
-    suspend fun start() = withContext(Dispatchers.IO) {
+    suspend fun start() = withContext(Dispatchers.Main) {
         expiryLoop(this)
     }
 
