@@ -108,7 +108,7 @@ class OrderTotalsMapper(
                     resManager.getString(R.string.order_confirmation_pos_delivery)
                 }
 
-                DeliveryGlobalType.EXPRESS, DeliveryGlobalType.SUPER_EXPRESS, DeliveryGlobalType.LAST_MILE -> {
+                DeliveryGlobalType.EXPRESS, DeliveryGlobalType.EXPRESS_COURIER, DeliveryGlobalType.SUPER_EXPRESS, DeliveryGlobalType.LAST_MILE -> {
                     resManager.getString(R.string.order_confirmation_express_delivery)
                 }
 
