@@ -1,11 +1,14 @@
 package ru.melvilor.dmbonus.gallerypage
 
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -22,6 +25,7 @@ import ru.melvilor.dmbonus.gallerypage.page.youtube.YouTubeFragment
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.start.StartApp.Companion.fragments
+import ru.melvilor.dmbonus.start.StartApp.Companion.views
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -77,5 +81,32 @@ class ProductGalleryTest {
         gallery.currentItem = 1
         StartApp.settle()
         assertTrue(fragments(activity.supportFragmentManager.fragments).any { it is VideoPlayerFragment && it.isResumed })
+    }
+
+    @Test
+    fun returningToTheAppLeavesTheYouTubeVideoPaused() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/product/index/id/1007/")).setup()
+        val activity = controller.get()
+        StartApp.settle()
+        val carousel = activity.findViewById<ViewPager2>(R.id.gallery_item_view_pager)
+        carousel.setCurrentItem(1, false)
+        StartApp.settle(500)
+        (carousel.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        StartApp.settle()
+
+        // The network comes up, so the player's page loads; its script then reports the player ready.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork) }
+        StartApp.settle(500)
+        val player = views(fragments(activity.supportFragmentManager.fragments).first { it is YouTubeFragment }.requireView()).filterIsInstance<WebView>().single()
+        (shadowOf(player).getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge).run { sendYouTubeIFrameAPIReady(); sendReady() }
+        StartApp.settle(500)
+        assertTrue(shadowOf(player).lastLoadedUrl.matches(Regex("""javascript:(load|cue)Video\('yt-1007',0\.0\)""")))
+
+        // Leaving the app pauses the video; coming back does not load it again.
+        controller.pause().resume()
+        StartApp.settle(500)
+        assertEquals("javascript:pauseVideo()", shadowOf(player).lastLoadedUrl)
     }
 }

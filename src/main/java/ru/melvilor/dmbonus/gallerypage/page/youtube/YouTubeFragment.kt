@@ -97,15 +97,13 @@ class YouTubeFragment : YoutubeHiltFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Only one player request is pending at a time. Resuming loads the video at the stored
-        // second.
+        // Only one player request is pending at a time. The first resume of a view loads or cues
+        // the video at the stored second, as auto-play asks; later resumes leave it as it is.
         playerDisposable?.dispose()
         playerDisposable = Single.create(PlayerSource(this))
             .subscribeBy(
                 onError = ErrorHandlerReference.errorHandler,
-                onSuccess = { player ->
-                    viewModel.video?.id?.let { player.loadVideo(it, viewModel.currentSecond) }
-                },
+                onSuccess = VideoLoader(this),
             )
     }
 
