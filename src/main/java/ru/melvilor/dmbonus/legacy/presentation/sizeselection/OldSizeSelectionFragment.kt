@@ -11,6 +11,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
 import ru.melvilor.dmbonus.basepresentation.bottomsheet.BottomSheetButtonState
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.model.cart.SizeVariantModel
 import ru.melvilor.dmbonus.model.sizeselection.SizeSelectionResult
@@ -110,17 +111,35 @@ class OldSizeSelectionFragment : BaseSizeSelectionFragment() {
         return view
     }
 
+    private fun onButtonClick() {
+        // The picker's value indexes the list it was filled from: sizeVariants when given, else
+        // goodsList.
+        val position = numberPicker.value
+        val sizes = sizeVariants
+        val result = if (sizes != null) {
+            sizes.getOrNull(position)?.let { SizeSelectionResult(it.productId, it.code, laterCode, analyticsId) }
+        } else {
+            goodsList?.getOrNull(position)?.let { SizeSelectionResult(ProductUniqueId(it.id, it.skuId ?: ""), it.code, laterCode, analyticsId) }
+        }
+        if (result != null) {
+            exchanger.put(forId, result to analyticsData)
+            // Set before dismiss(), so onDismiss does not publish the fallback over the chosen size.
+            resultSent = true
+        }
+        dismiss()
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Without a sent result, dismissal still publishes laterCode and analyticsId to forId,
         // paired with analyticsData, which may be null.
         if (!resultSent) {
             exchanger.put(
+                forId,
                 SizeSelectionResult(
                     laterCode = laterCode,
                     analyticsId = analyticsId
-                ) to analyticsData,
-                forId
+                ) to analyticsData
             )
         }
     }
