@@ -3,6 +3,8 @@ package ru.melvilor.dmbonus.bonusgames
 import android.view.View
 import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import java.net.HttpCookie
 import java.net.URI
 import org.junit.Assert.assertEquals
@@ -106,6 +108,30 @@ class BonusGamesTest {
         StartApp.settleUntil { backend.state.questAttempts.getValue("u-1")["current_task_idx"].asInt == 1 && "Сделать заказ" in StartApp.texts(quest().requireView()) }
         assertEquals(1, backend.state.questAttempts.getValue("u-1")["current_task_idx"].asInt)
         assertTrue(StartApp.texts(quest().requireView()).toString(), "Сделать заказ" in StartApp.texts(quest().requireView()))
+    }
+
+    /**
+     * A task of a type the app does not know, between the start and the order tasks, is left out of the quest's list;
+     * the tasks after it keep their own states: the order task, the current one, shows as done.
+     */
+    @Test
+    fun taskOfAnUnknownTypeShiftsNoStates() {
+        val seedQuest = backend.state.section("bonusQuest")
+        val seedTasks = seedQuest.getAsJsonArray("tasks").toList()
+        seedQuest.add("tasks", JsonArray().apply {
+            add(seedTasks[0])
+            add(JsonParser.parseString("""{"type": "survey", "prize": null, "content": {"default": {"text": "Пройти опрос"}}, "popup": null}"""))
+            seedTasks.drop(1).forEach { add(it) }
+        })
+        // The user's attempt: start and unknown tasks finished, the order task (current) completed, the Instagram one not begun.
+        val info = listOf("finished", "finished", "completed", "default").joinToString { "{\"state\": \"$it\", \"insta\": {\"login\": \"\"}}" }
+        backend.state.questAttempts["u-1"] = JsonParser.parseString("""{"id": "attempt-u-1", "quest_id": "quest-1", "current_task_idx": 2, "info": [$info]}""")
+            .asJsonObject.apply { add("quest", seedQuest) }
+
+        StartApp.settle(1000)
+        component.navigationProvider.get().openBonusQuest()
+        StartApp.settleUntil { "Заказ сделан" in StartApp.texts(quest().requireView()) }
+        assertTrue(StartApp.texts(quest().requireView()).toString(), "Заказ сделан" in StartApp.texts(quest().requireView()))
     }
 
     /** The bonus boxes tab (top_nav_graph_bonus_boxes), hosted as the bottom navigation hosts a tab's graph: its page. */

@@ -11,6 +11,8 @@ class QuestAttemptConverter(
     private val questConverter: QuestConverter
 ) {
 
+    private val taskConverter = QuestTaskConverter()
+
     /**
      * Takes the message from the first info entry that has one. Returns null when info is absent
      * or no entry carries a message.
@@ -23,13 +25,14 @@ class QuestAttemptConverter(
         } else null
     }
 
-    // The attempt's info entries are indexed in the same order as the quest's tasks.
-    private fun parseInstaLogin(quest: Quest, questAttemptDTO: QuestAttemptDTO): String? {
+    // The attempt's info entries follow the DTO's tasks, so serverIndices maps each of the quest's
+    // tasks to its entry.
+    private fun parseInstaLogin(quest: Quest, questAttemptDTO: QuestAttemptDTO, serverIndices: List<Int>): String? {
         val idx = quest.tasks.indexOfFirst { it.type == QuestTaskType.INSTAGRAM }
         return if (idx >= 0) {
             // Returns null when the quest has no INSTAGRAM task or info is absent. Otherwise info
             // must have an entry at that index, or get throws.
-            questAttemptDTO.info?.get(idx)?.insta?.login
+            questAttemptDTO.info?.get(serverIndices[idx])?.insta?.login
         } else null
     }
 
@@ -44,10 +47,10 @@ class QuestAttemptConverter(
         }
     }
 
-    private fun parseTaskStatesMap(quest: Quest, questAttemptDTO: QuestAttemptDTO): Map<QuestTask, QuestTaskState> {
+    private fun parseTaskStatesMap(quest: Quest, questAttemptDTO: QuestAttemptDTO, serverIndices: List<Int>): Map<QuestTask, QuestTaskState> {
         val map = mutableMapOf<QuestTask, QuestTaskState>()
         quest.tasks.forEachIndexed { idx, questTask ->
-            val stateStr = questAttemptDTO.info?.get(idx)?.state ?: ""
+            val stateStr = questAttemptDTO.info?.get(serverIndices[idx])?.state ?: ""
             map[questTask] = parseTaskState(stateStr)
         }
         return map
@@ -55,12 +58,15 @@ class QuestAttemptConverter(
 
     fun fromDTO(questAttemptDTO: QuestAttemptDTO): QuestAttempt {
         val quest = questConverter.fromDTO(questAttemptDTO.quest)
+        // The server's indices count every task, also those of an unknown type that QuestConverter
+        // drops; this is the DTO index of each task kept in quest.tasks.
+        val serverIndices = questAttemptDTO.quest.tasks.indices.filter { taskConverter.fromDTO(questAttemptDTO.quest.tasks[it]) != null }
         return QuestAttempt(
             id = questAttemptDTO.id,
-            currentTask = quest.tasks[questAttemptDTO.currentTaskIndex],
-            instaLogin = parseInstaLogin(quest, questAttemptDTO),
+            currentTask = quest.tasks[serverIndices.count { it < questAttemptDTO.currentTaskIndex }],
+            instaLogin = parseInstaLogin(quest, questAttemptDTO, serverIndices),
             daysLeftMessage = parseDaysLeftMessage(questAttemptDTO),
-            taskStates = parseTaskStatesMap(quest, questAttemptDTO),
+            taskStates = parseTaskStatesMap(quest, questAttemptDTO, serverIndices),
             quest = quest
         )
     }
